@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.List;
+
+public final class AboutPlayerContent implements SuspendFunction3 {
+   public final String $title;
+   public final DisplayCallback $modifier;
+   public final Counter $colors;
+   public final float $elevation;
+   public final AdjustmentController $shape;
+   public final List $items;
+   public final String $subtitle;
+   public final PickerShape $layout;
+   public final SuspendFunction3 $content;
+   public final String $footer;
+   public final List $actions;
+   public final dh1 $onClick;
+   public final Invokable $onDismiss;
+   public final float $spacing;
+   public final Invokable $onLongClick;
+   public final Options4 $style;
+   public final Invokable $onSelect;
+   public final Deferred2 $theme;
+
+   public AboutPlayerContent(String $title, DisplayCallback $modifier, Counter $colors, float $elevation, AdjustmentController $shape, List $items, String $subtitle, PickerShape $layout, SuspendFunction3 $content, String $footer, List $actions, dh1 $onClick, Invokable $onDismiss, float $spacing, Invokable $onLongClick, Options4 $style, Invokable $onSelect, Deferred2 $theme) {
+      this.$title = $title;
+      this.$modifier = $modifier;
+      this.$colors = $colors;
+      this.$elevation = $elevation;
+      this.$shape = $shape;
+      this.$items = $items;
+      this.$subtitle = $subtitle;
+      this.$layout = $layout;
+      this.$content = $content;
+      this.$footer = $footer;
+      this.$actions = $actions;
+      this.$onClick = $onClick;
+      this.$onDismiss = $onDismiss;
+      this.$spacing = $spacing;
+      this.$onLongClick = $onLongClick;
+      this.$style = $style;
+      this.$onSelect = $onSelect;
+      this.$theme = $theme;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object composer, Object changed) {
+      j73 $composer = (j73) composer;
+      int $changed = (Integer) changed;
+      if ($composer.shouldCompose($changed & 1, ($changed & 0x11) != 16)) {
+         FillModifier modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
+         MeasureRule measurePolicy$iv$iv = BoxSupport.measurePolicy(CommonUtils3.TOP_START, false);
+         int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
+         LocalsMap localMap$iv$iv = $composer.currentLocals();
+         UiModifier materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);
+         $composer.startNode();
+         if ($composer.inserting) {
+            $composer.createNode(Layout2.NODE_FACTORY);
+         } else {
+            $composer.useNode();
+         }
+
+         PlatformSupport.set(CommonUtils3.SET_MEASURE_POLICY, $composer, measurePolicy$iv$iv);
+         PlatformSupport.set(CommonUtils3.SET_LOCALS, $composer, localMap$iv$iv);
+         Integer keyHash = compositeKeyHash$iv$iv;
+         PlatformSupport.set(CommonUtils3.SET_KEY_HASH, $composer, keyHash);
+         PlatformSupport.prepare($composer);
+         PlatformSupport.set(CommonUtils3.SET_MODIFIER, $composer, materialized$iv$iv);
+         String title = this.$title;
+         Modifier2 modifier = Modifier2.EMPTY;
+         if (title != null && title.length() != 0) {
+            $composer.startGroup(-288733948);
+            TypeRole style = ThemeTokens.bodyText;
+            long color = PlayerStrings.lineColor;
+            UiModifier lineModifier = SizeModifiers.widthAtMost(CoroutineUtils.padding(modifier, SheetDimens.sideInset, PlayerDimens.lineInset), SheetDimens.lineMaxWidth);
+            Object remembered = $composer.rememberedValue();
+            if (remembered == ComposerConstants.EMPTY) {
+               remembered = new IndexWriter(this.$colors, (byte) 2);
+               $composer.updateRememberedValue(remembered);
+            }
+
+            MiscUtilsKt.textLine(title, style, color, "about.player_line", Integer.MAX_VALUE, lineModifier, 0, (Invokable) remembered, $composer, 12610560, 64);
+            $composer.endGroup(false);
+         } else {
+            $composer.startGroup(-288179451);
+            $composer.endGroup(false);
+         }
+
+         CoroutinesKt.show(ObjectsUtil.lambda(-2091517488, new AboutPlayerBody(this.$elevation, this.$shape, this.$items, this.$subtitle, this.$layout, this.$content, this.$footer, this.$actions, this.$onClick, this.$onDismiss, this.$spacing, this.$onLongClick, this.$style, this.$onSelect, this.$theme), $composer), $composer, 6);
+         float bodyTop = PlayerDimens.bodyTop;
+         UiModifier bodyModifier = SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyTop, 1), 1.0F);
+         float bodyBottom = PlayerDimens.bodyBottom;
+         BoxSupport.box(ObjectsUtil.overlay(SizeModifiers.height(bodyModifier, bodyBottom - bodyTop), PlayerBrushes.fade, null, 6), $composer, 0);
+         BoxSupport.box(ObjectsUtil.background(SizeModifiers.height(SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, gj6.i), $composer, 0);
+         Integer changedFlags = 6;
+         this.$modifier.invoke(ScheduleTransformer.INSTANCE, $composer, changedFlags);
+         $composer.endGroup(true);
+      } else {
+         $composer.skipToGroupEnd();
+      }
+
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ActionDispatcher5 implements y53 {
+
+    public final byte variant;
+    public final Combinable viewModel;
+    public final DisplayCallback navigator;
+
+    public ActionDispatcher5(Combinable channelListViewModel, DisplayCallback appNavigator, int i, byte variant) {
+        this.variant = variant;
+        this.viewModel = channelListViewModel;
+        this.navigator = appNavigator;
+    }
+
+    @Override
+    public final Object L(Object obj, Object obj2) {
+
+        // Variant 0 renders through AppUtils2, and any other value through ImportHelpers, with the
+        // same arguments.
+        switch (this.variant) {
+
+            case 0:
+                AppUtils2.render(viewModel,navigator,(j73) obj,c80.e0(49));
+                return nn9.a;
+
+            default:
+                ImportHelpers.render(viewModel, navigator, (j73) obj,c80.e0(49));
+                return nn9.a;
+        }
+    }
+}

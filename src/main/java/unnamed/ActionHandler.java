@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Handles a menu pick by position; kind 0 uses ItemMenuAction and ItemSheet, any other kind
+ * EntryMenuAction and EntrySheet.
+ */
+public final class ActionHandler implements k53 {
+    public final byte kind;
+    public final s55 actions;
+    public final boolean allowMove;
+    public final i53 onMoveRequested;
+    public final boolean allowMoveCategory;
+    public final boolean allowHide;
+    public final i53 onHideRequested;
+    public final p06 sheet;
+
+    public ActionHandler(s55 actions, boolean allowMove, i53 onMoveRequested, boolean allowMoveCategory, boolean allowHide, i53 onHideRequested, p06 sheet, byte kind) {
+        this.kind = kind;
+        this.actions = actions;
+        this.allowMove = allowMove;
+        this.onMoveRequested = onMoveRequested;
+        this.allowMoveCategory = allowMoveCategory;
+        this.allowHide = allowHide;
+        this.onHideRequested = onHideRequested;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object e(Object index) {
+        nn9 unit = nn9.a;
+        int position = (Integer) index;
+        switch (kind) {
+            case 0: {
+                // A position with no action yields null and maps to -1, which does nothing.
+                ItemMenuAction action = (ItemMenuAction) e61.J0(position, actions);
+                switch (action == null ? -1 : ct3.$SwitchMap$unnamed$gl[action.ordinal()]) {
+                    case -1:
+                        break;
+                    case 1:
+                        // Move and hide callbacks run only when their flag allows them; otherwise
+                        // the pick is ignored.
+                        if (allowMove) {
+                            onMoveRequested.l();
+                        }
+                        break;
+                    case 2:
+                        // The hide confirmation sheet opens regardless of allowHide, which gates
+                        // only the direct hide callback.
+                        sheet.setValue(ItemSheet.CONFIRM_HIDE);
+                        break;
+                    case 3:
+                        if (allowMoveCategory) {
+                            sheet.setValue(ItemSheet.MOVE_CATEGORY);
+                        }
+                        break;
+                    case 4:
+                        if (allowHide) {
+                            onHideRequested.l();
+                        }
+                        break;
+                    default:
+                        ds.a();
+                        unit = null;
+                }
+
+                return unit;
+            }
+            default: {
+                EntryMenuAction action = (EntryMenuAction) e61.J0(position, actions);
+                switch (action == null ? -1 : g08.$SwitchMap$unnamed$hz7[action.ordinal()]) {
+                    case -1:
+                        break;
+                    case 1:
+                        if (allowMove) {
+                            onMoveRequested.l();
+                        }
+                        break;
+                    case 2:
+                        sheet.setValue(EntrySheet.CONFIRM_HIDE);
+                        break;
+                    case 3:
+                        if (allowMoveCategory) {
+                            sheet.setValue(EntrySheet.MOVE_CATEGORY);
+                        }
+                        break;
+                    case 4:
+                        if (allowHide) {
+                            onHideRequested.l();
+                        }
+                        break;
+                    // Unlisted actions call ds.a() and return null instead of the unit value.
+                    default:
+                        ds.a();
+                        unit = null;
+                }
+
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import java.net.InetSocketAddress;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+
+/**
+ * Single callback type that switches on kind; most branches mutate their argument and return unit.
+ */
+public final class ActionHandler3 implements Invokable {
+   public final byte kind;
+
+   public ActionHandler3(byte kind) {
+      this.kind = kind;
+   }
+
+   /**
+    * This constructor always yields kind 22, whose invoke always throws.
+    */
+   public ActionHandler3(ModuleScope scope) {
+      this.kind = 22;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      UnitValue unit = UnitValue.INSTANCE;
+      switch (this.kind) {
+         // inclusive is assigned true after setPopUpToId, so it ends true whatever that call does
+         // to it.
+         case 0: {
+            PopUpOptions options = (PopUpOptions)value;
+            options.popUpToClass = ClassRegistry.INSTANCE.classFor(StartRoute.class);
+            options.inclusive = false;
+            options.setPopUpToId(-1);
+            options.inclusive = true;
+            options.saveState = false;
+            return unit;
+         }
+         case 1: {
+            PopUpOptions options = (PopUpOptions)value;
+            TypeRef route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
+            options.popUpToClass = route;
+            options.inclusive = false;
+            options.setPopUpToId(-1);
+            options.inclusive = true;
+            options.saveState = false;
+            return unit;
+         }
+         case 2:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 3: {
+            PopUpOptions options = (PopUpOptions)value;
+            TypeRef route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
+            options.popUpToClass = route;
+            options.inclusive = false;
+            options.setPopUpToId(-1);
+            options.inclusive = true;
+            options.saveState = false;
+            return unit;
+         }
+         case 4:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 5: {
+            PopUpOptions options = (PopUpOptions)value;
+            options.setPopUpToId(0);
+            options.inclusive = true;
+            options.saveState = false;
+            options.launchSingleTop = true;
+            return unit;
+         }
+         case 6: {
+            PopUpOptions options = (PopUpOptions)value;
+            options.setPopUpToId(0);
+            options.inclusive = true;
+            options.saveState = false;
+            options.launchSingleTop = true;
+            return unit;
+         }
+         case 7:
+            return unit;
+         case 8: {
+            // Returns "unknown" when there is no address and "" when its host string is null.
+            CallContext call = (CallContext)value;
+            InetSocketAddress address = ((ConnectionInfo)call.getRequest().getConnection()).address;
+            String hostString;
+            if (address != null) {
+               hostString = address.getHostString();
+               if (hostString == null) {
+                  hostString = "";
+               }
+            } else {
+               hostString = "unknown";
+            }
+
+            return hostString;
+         }
+         case 9:
+            return unit;
+         case 10:
+            return unit;
+         case 11:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 12:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 13:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 14:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 15:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 16:
+            ((PopUpOptions)value).launchSingleTop = true;
+            return unit;
+         case 17: {
+            PopUpOptions options = (PopUpOptions)value;
+            options.setPopUpToId(0);
+            options.inclusive = true;
+            options.saveState = false;
+            options.launchSingleTop = true;
+            return unit;
+         }
+         case 18:
+            return Equality.areEqual(((NamedItem)value).name, "category");
+         case 19:
+            return Equality.areEqual(((NamedItem)value).name, "category");
+         case 20: {
+            // builds a CSP source entry from the SHA-256 of the first captured group
+            RegexMatch match = (RegexMatch)value;
+            // Group 1 must exist in the match. The hash is taken over bytes in
+            // TextCharsets.DEFAULT, so changing that charset changes every produced source.
+            String script = (String)((GroupList)match.getGroupValues()).get(1);
+            MessageDigest digest;
+            try {
+               digest = MessageDigest.getInstance("SHA-256");
+            } catch (NoSuchAlgorithmException e) {
+               // sneakyThrow never returns; the throw keyword only satisfies the compiler.
+               throw sneakyThrow(e);
+            }
+
+            byte[] bytes = script.getBytes(TextCharsets.DEFAULT);
+            byte[] hash = digest.digest(bytes);
+            return Strings2.concat3("'sha256-", Base64.getEncoder().encodeToString(hash), "'");
+         }
+         case 21:
+            SemanticsHelpers.clear((SemanticsReceiver)value);
+            return unit;
+         case 22:
+            // Kind 22 always throws, whatever the value.
+            throw Strings2.unsupported(value);
+         case 23:
+            return unit;
+         case 24: {
+            DrawContext scope = (DrawContext)value;
+            float border = Dimens.BORDER;
+            float strokeWidth = scope.toPx(1.5F);
+            // The radius is (min side - stroke)/2, so the stroke stays inside the bounds. For
+            // example, a 48px side with a 3px stroke gives a radius of 22.5, and 22.5+1.5 = 24.
+            DrawContext.drawCircle(scope, Palette.OUTLINE, (SizeMath.minDimension(scope.getSize()) - strokeWidth) / 2.0F, 0L, 0.0F, new StrokeStyle(strokeWidth, 0.0F, 0, 0, 30), 108);
+            return unit;
+         }
+         case 25:
+            SemanticsHelpers.testTag((SemanticsReceiver)value, "playerOverlay.error.label");
+            return unit;
+         case 26:
+            SemanticsHelpers.testTag((SemanticsReceiver)value, "playerOverlay.error.headline");
+            return unit;
+         case 27:
+            SemanticsHelpers.testTag((SemanticsReceiver)value, "playerOverlay.error.line");
+            return unit;
+         case 28:
+            SemanticsHelpers.clear((SemanticsReceiver)value);
+            return unit;
+         // Any unlisted kind clears semantics, just like kinds 21 and 28.
+         default:
+            SemanticsHelpers.clear((SemanticsReceiver)value);
+            return unit;
+      }
+   }
+
+   // rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Deserializer for one fixed object: decoding accepts only an empty structure and always returns
+ * the held value.
+ */
+public final class AnnotatedObjectSerializer implements Deserializer {
+
+   public final Object value;
+   public List annotations;
+   public final Lazy descriptorLazy;
+
+   public AnnotatedObjectSerializer(String serialName, Object value, Annotation[] classAnnotations) {
+      this(value, serialName);
+      value.getClass();
+      List annotationList = Arrays.asList(classAnnotations);
+      annotationList.getClass();
+      this.annotations = annotationList;
+   }
+
+   public AnnotatedObjectSerializer(Object value, String serialName) {
+      value.getClass();
+      this.value = value;
+      this.annotations = EmptyList.INSTANCE;
+      // The descriptor is built lazily on the first getDescriptor call, not in the constructor.
+      DescriptorFactory factory = new DescriptorFactory(serialName, this, (byte) 28);
+      this.descriptorLazy = CursorUtils.lazyOf(LazyMode.PUBLICATION, factory);
+   }
+
+   @Override
+   public final Object deserialize(Record decoder) {
+      WriteBuffer descriptor = this.getDescriptor();
+      StructureReader reader = decoder.beginStructure(descriptor);
+      int index = reader.readCount(this.getDescriptor());
+      // Any index other than -1 means the input carried a field, and this object has none.
+      if (index != -1) {
+         throw new SerializationException(StringHelpers.concatIntAndString(index, "Unexpected index "));
+      } else {
+         reader.endRead(descriptor);
+         return this.value;
+      }
+   }
+
+   @Override
+   public final WriteBuffer getDescriptor() {
+      return (WriteBuffer)this.descriptorLazy.getValue();
+   }
+
+   @Override
+   public final void serialize(ValueWriter encoder, Object value) {
+      value.getClass();
+      this.getDescriptor().getClass();
+      this.getDescriptor().getClass();
+   }
+}

@@ -1,0 +1,314 @@
+package unnamed
+
+import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+
+// Typed key/value access over the app's preferences DataStore, plus the per-source page cache.
+class ApiClient(val dataStore: DataStore<Preferences>) {
+
+    private fun logReadIo() {}
+
+    val pageCache = PageCache2(dataStore, ::logReadIo)
+
+    // Source-scoped preferences read through the page cache.
+    val scopedPreferences = CatchingFlowCollector(
+        SeriesRepository(PageCacheSource(pageCache, null, 28), 7),
+        PreferenceSuspendLambda(pageCache, null, 6),
+        1,
+    )
+    val scopedSnapshot = SuspendRouter(scopedPreferences, 8)
+    /**
+     * Flows from here on skip repeated equal values. scopedSnapshot, layoutView and sortView emit
+     * every upstream value.
+     */
+    val favoritesFlow = SuspendRouter(scopedPreferences, 9).distinctUntilChanged()
+    val hiddenChannelsFlow = SuspendRouter(scopedPreferences, 10).distinctUntilChanged()
+    val layoutView = SuspendRouter(scopedPreferences, 11)
+    val sortView = SuspendRouter(scopedPreferences, 12)
+    val recentChannelsFlow = SuspendRouter(scopedPreferences, 0).distinctUntilChanged()
+    val recentSearchesFlow = SuspendRouter(scopedPreferences, 1).distinctUntilChanged()
+    val watchProgressFlow = SuspendRouter(scopedPreferences, 2).distinctUntilChanged()
+    val lastSyncFlow = SuspendRouter(scopedPreferences, 3).distinctUntilChanged()
+
+    // Last active source id seen in the store; used as fallback when a read fails.
+    @Volatile
+    var activeSourceState: ActiveSourceState = ActiveSourceUnknown
+
+    val activeSourceIdFlow = CatchingFlowCollector(
+        ActiveSourceMapping(dataStore.data, this, 7),
+        PreferenceSuspendLambda(this, null, 1),
+        1,
+    ).distinctUntilChanged()
+    val epgOffsetFlow = SuspendRouter(scopedPreferences, 4).distinctUntilChanged()
+    val playerSettingsFlow = SuspendRouter(scopedPreferences, 5).distinctUntilChanged()
+    val parentalLockFlow = SuspendRouter(scopedPreferences, 6).distinctUntilChanged()
+    val languageFlow = SuspendRouter(scopedPreferences, 7).distinctUntilChanged()
+
+    suspend fun saveAll(values: Map<*, *>) {
+        // An empty map skips the edit, so no write is made.
+        if (!values.isEmpty()) {
+            dataStore.edit(PreferenceWrite(values, null, 6))
+        }
+    }
+
+    suspend fun savePageRows(
+        sourceId: Long,
+        key: String,
+        scope: PageScope,
+        rows: List<PageRow>,
+        includeRows: Boolean,
+        anchorId: Long?,
+    ) {
+        // With includeRows false the page is written with no rows. The checks below then pass
+        // trivially for any valid key.
+        val rowsToSave = if (includeRows) rows else emptyList()
+        if (sourceId <= 0L) return
+        // An invalid key or more than 18 rows drops the whole save silently; nothing is written
+        // and no error reaches the caller.
+        if (!PageKeyRules.isValidKey(key) || rowsToSave.size > 18) return
+        // Every row needs a positive position and a valid, unique key.
+        val seen = HashSet<String>(rowsToSave.size)
+        // One bad row aborts the entire page write, so the cache never holds a partial list. Rows
+        // must have position above 0, a key valid for the scope, and no key repeated.
+        for (row in rowsToSave) {
+            if (row.position <= 0 || !PageKeyRules.isValidRowKey(row.key, scope) || !seen.add(row.key)) {
+                return
+            }
+        }
+        pageCache.writePage(sourceId, key, anchorId, RowsPageWriter(scope, key, includeRows, rowsToSave))
+    }
+
+    suspend fun setActiveSourceId(sourceId: Long?) {
+        // The store is written before the cache. If edit throws, activeSourceState keeps its
+        // previous value.
+        dataStore.edit(SourceIdWrite(sourceId, null, 0))
+        cacheActiveSourceId(sourceId)
+    }
+
+    suspend fun saveStoreMode(mode: StoreMode): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        dataStore.edit(CapturingPreferenceWrite(4, null, mode, result))
+        // Holds whatever the edit block stored in result. Stays null if the block stored nothing.
+        return result.element
+    }
+
+    suspend fun saveLastQuery(value: String) {
+        dataStore.edit(StringPreferenceWrite(value, null, 2))
+    }
+
+    suspend fun saveIndexedValue(index: Int, value: String) {
+        dataStore.edit(IndexedStringWrite(index, value, null))
+    }
+
+    suspend fun saveViewSettings(settings: ViewSettings) {
+        dataStore.edit(PreferenceWrite(settings, null, 7))
+    }
+
+    suspend fun saveEncryptedBlob(blob: EncryptedBlob) {
+        dataStore.edit(PreferenceWrite(blob, null, 8))
+    }
+
+    suspend fun replaceEncryptedBlob(blob: EncryptedBlob): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        dataStore.edit(CapturingPreferenceWrite(5, null, blob, result))
+        return result.element
+    }
+
+    suspend fun saveSortOrder(value: String) {
+        dataStore.edit(StringPreferenceWrite(value, null, 5))
+    }
+
+    suspend fun saveLanguage(value: String) {
+        dataStore.edit(StringPreferenceWrite(value, null, 6))
+    }
+
+    suspend fun saveToggle(enabled: Boolean) {
+        dataStore.edit(FlagWrite(enabled, null))
+    }
+
+    suspend fun savePreviousSourceId(sourceId: Long?) {
+        dataStore.edit(SourceIdWrite(sourceId, null, 1))
+    }
+
+    suspend fun saveLayoutSettings(settings: LayoutSettings) {
+        dataStore.edit(PreferenceWrite(settings, null, 9))
+    }
+
+    suspend fun resetPageScope(sourceId: Long?, scope: PageScope) {
+        pageCache.updatePages(sourceId, PageScopeReset(scope, 2))
+    }
+
+    suspend fun savePageKey(sourceId: Long, key: String, scope: PageScope, include: Boolean, anchorId: Long?) {
+        if (sourceId <= 0L) return
+        if (!PageKeyRules.isValidKey(key)) return
+        pageCache.writePage(sourceId, key, anchorId, KeyPageWriter(scope, key, include))
+    }
+
+    suspend fun resolveSourceKey(sourceId: Long, key: String) =
+        SourceKeyRules.resolve(
+            sourceId,
+            key,
+            scopedPreferences.first()[VmPrefsKeys.SOURCE_KEY_OVERRIDES] ?: emptySet(),
+        )
+
+    suspend fun readScopedLayout() = scopedPreferences.first()[VmPrefsKeys.SCOPED_LAYOUT]
+
+    suspend fun isSourceKeyMarked(sourceId: Long, key: String): Boolean {
+        val prefs = scopedPreferences.first()
+        // Marks are stored as "sourceId:key", e.g. source 12 with key "news" is "12:news".
+        return (prefs[VmPrefsKeys.MARKED_SOURCE_KEYS] ?: emptySet()).contains("$sourceId:$key")
+    }
+
+    // Cached page of a source, only while that source is the active one.
+    fun cachedPageForActiveSource(sourceId: Long): PageRecord? {
+        if (sourceId <= 0L) return null
+        // Null pages means nothing has been loaded yet, which reads the same as a missing page.
+        val page = pageCache.pages?.get(sourceId) ?: return null
+        val state = activeSourceState
+        // An ActiveSourceUnknown state, or a known null id, never matches a positive id. A cached
+        // page is hidden until the active source has been read or set.
+        if (state is ActiveSourceKnown && state.sourceId == sourceId) {
+            return page
+        }
+        return null
+    }
+
+    suspend fun addRecentValue(value: String) {
+        dataStore.edit(CapturingPreferenceWrite(3, null, this, value))
+    }
+
+    suspend fun clearRecents() {
+        dataStore.edit(PreferenceReset(1))
+    }
+
+    suspend fun clearFavorites() {
+        dataStore.edit(PreferenceReset(2))
+    }
+
+    suspend fun saveLastUpdate(value: Long) {
+        dataStore.edit(LongPreferenceWrite(value, null, 0))
+    }
+
+    suspend fun clearHistory() {
+        dataStore.edit(PreferenceReset(3))
+    }
+
+    /**
+     * A missing key counts as false.
+     */
+    suspend fun isSetupComplete(): Boolean =
+        dataStore.data.first()[VmPrefsKeys.SETUP_COMPLETE] == true
+
+    suspend fun saveSelectedCategory(value: String) {
+        dataStore.edit(StringPreferenceWrite(value, null, 0))
+    }
+
+    suspend fun clearHiddenItems() {
+        dataStore.edit(PreferenceReset(4))
+    }
+
+    suspend fun sourceEntryItems(sourceId: Long): Set<Any?> {
+        val entry: SourceEntry? = SourceEntryFlow(scopedPreferences, sourceId, 0).distinctUntilChanged().first()
+        // A missing entry yields an empty set. toSet drops repeated items.
+        return entry?.items?.toSet() ?: emptySet()
+    }
+
+    suspend fun activeSourceIdOrLastKnown(): Long? {
+        return try {
+            readActiveSourceId()
+        } catch (e: IOException) {
+            // A logging failure must not replace the fallback value with an exception.
+            try {
+                Log.w("NorverioPreferences", "Active source preference read failed; keeping last known value")
+            } catch (e: RuntimeException) {
+            }
+            // On a read failure, the last id this client cached is returned. Before any read or
+            // write succeeded, the result is null.
+            when (val state = activeSourceState) {
+                is ActiveSourceKnown -> state.sourceId
+                ActiveSourceUnknown -> null
+            }
+        }
+    }
+
+    suspend fun readActiveSourceId(): Long? {
+        val sourceId = dataStore.data.first()[VmPrefsKeys.ACTIVE_SOURCE_ID]
+        // A successful read that finds no id caches ActiveSourceKnown(null), so later fallbacks
+        // return null instead of an older id.
+        cacheActiveSourceId(sourceId)
+        return sourceId
+    }
+
+    suspend fun readSnapshot() = PrefValues.readSnapshot(dataStore.data.first())
+
+    suspend fun readCount(): Int = PrefValues.readCount(dataStore.data.first())
+
+    suspend fun readPreferredQuality() = dataStore.data.first()[VmPrefsKeys.PREFERRED_QUALITY]
+
+    suspend fun readPreferredPlayer() = dataStore.data.first()[VmPrefsKeys.PREFERRED_PLAYER]
+
+    suspend fun readEncryptedBlob(): Pair<EncryptedBlob?, StoreMode?> {
+        val prefs = dataStore.data.first()
+        val content = prefs[PrefValues.BLOB_CONTENT]
+        val header = prefs[PrefValues.BLOB_HEADER]
+        // A blob is returned only when both content and header are present; one half alone yields
+        // null.
+        val blob = if (content != null && header != null) EncryptedBlob(content, header) else null
+        val mode = StoreMode.fromName(prefs[PrefValues.MODE])
+        return Pair(blob, mode)
+    }
+
+    suspend fun readPreferredTheme() = dataStore.data.first()[VmPrefsKeys.PREFERRED_THEME]
+
+    suspend fun isWarmCacheEnabled(): Boolean =
+        dataStore.data.first()[VmPrefsKeys.WARM_CACHE_ENABLED] == true
+
+    suspend fun readScopedSort() = scopedPreferences.first()[VmPrefsKeys.SCOPED_SORT]
+
+    fun cacheActiveSourceId(sourceId: Long?) {
+        activeSourceState = ActiveSourceKnown(sourceId)
+    }
+
+    suspend fun saveStringTriple(first: String, second: String, third: String) {
+        dataStore.edit(TripleStringWrite(first, second, this, third, null))
+    }
+
+    suspend fun saveSelectedGroup(value: String) {
+        dataStore.edit(StringPreferenceWrite(value, null, 1))
+    }
+
+    suspend fun clearEncryptedBlob() {
+        dataStore.edit(PreferenceReset(5))
+    }
+
+    suspend fun removeSourcePages(sourceId: Long) {
+        // Non-positive ids are ignored, matching the writes, which never store them.
+        if (sourceId <= 0L) return
+        pageCache.runTransaction(null, SourcePageRemoval(sourceId, pageCache))
+    }
+
+    suspend fun clearOverrides() {
+        dataStore.edit(PreferenceReset(6))
+    }
+
+    companion object {
+        // Stores the value as the latest one and moves it to the front of the recent list (max 8).
+        @JvmStatic
+        fun rememberRecentValue(prefs: MutablePreferences, value: String) {
+            // Example: recent "a,b,c" with value "b" becomes "b,a,c". An existing entry moves to
+            // the front instead of repeating, and the list is cut to 8 entries.
+            prefs[VmPrefsKeys.LATEST_RECENT_VALUE] = value
+            val head = listOf(value)
+            val rest = PrefValues.splitList(prefs[VmPrefsKeys.RECENT_VALUES]).filter { it != value }
+            val recent = (head + rest).take(8)
+            prefs[VmPrefsKeys.RECENT_VALUES] = recent.joinToString(",")
+        }
+    }
+}

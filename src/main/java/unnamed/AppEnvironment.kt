@@ -1,0 +1,591 @@
+package unnamed
+
+import androidx.room.withTransaction
+import app.norverio.core.data.db.NorverioDatabase
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+/**
+ * AppEnvironment — общий держатель зависимостей. Один конструктор служит
+ * сбору статистики плеера, другой — импорту пользовательских настроек.
+ */
+class AppEnvironment {
+    /**
+     * Fields are typed Any and cast where used, so each method works only on an instance built by
+     * the matching constructor. Stats methods need the player constructor and import methods need
+     * the other one. A mismatch fails with ClassCastException.
+     */
+    val local: Any
+    val remote: Any
+    val metadata: Any
+    val playlists: BiAction
+    val films: Action
+    val series: Action
+    val settings: Action
+    val prefs: Any?
+    var usage: Any? = null
+    val cache: Any
+    val clock: Supplier2
+    val log: Action
+
+    constructor(
+        local: PlayerHolder,
+        remote: PlaybackTracker,
+        metadata: StatsLogger,
+        clock: Supplier2,
+        playlists: PlayerEventHandler,
+        films: PlayerStateListener,
+        series: PlayerStateListener,
+        settings: PlayerStateListener,
+        log: PlayerErrorListener,
+        prefs: PlayerPreferences,
+    ) {
+        this.local = local
+        this.remote = remote
+        this.metadata = metadata
+        this.clock = clock
+        this.playlists = playlists
+        this.films = films
+        this.series = series
+        this.settings = settings
+        this.log = log
+        this.prefs = prefs
+        // The player constructor has no media store and leaves usage null.
+        this.cache = ToggleState(false)
+    }
+
+    constructor(
+        local: NorverioDatabase,
+        remote: ApiClient,
+        metadata: MetadataRepository,
+        playlists: StreamLoader,
+        films: FilmRepository,
+        series: SeriesRepository,
+        settings: Invokable,
+        prefs: PageSync?,
+        usage: VodMoveHandler?,
+        cache: MediaStore,
+        clock: Supplier2,
+        log: Invokable,
+    ) {
+        this.local = local
+        this.remote = remote
+        this.metadata = metadata
+        this.playlists = playlists
+        this.films = films
+        this.series = series
+        this.settings = settings
+        this.prefs = prefs
+        this.usage = usage
+        this.cache = cache
+        this.clock = clock
+        this.log = log
+    }
+
+    /**
+     * Ключи каналов источника, помеченных как взрослые: по признаку канала
+     * или его категории.
+     */
+    fun loadAdultChannelKeys(sourceId: Long): HashSet<String> {
+        // The LEFT JOIN keeps channels with no matching category, which then count only by their
+        // own flag. A category counts only when it has the same source.
+        val keys = HashSet<String>()
+        (local as NorverioDatabase).openHelper.writableDatabase.query(
+            "SELECT c.`key` FROM channel c " +
+                "LEFT JOIN category cat ON cat.id = c.category_id AND cat.source_id = c.source_id " +
+                "WHERE c.source_id = ? AND (c.is_adult != 0 OR cat.is_adult != 0 OR cat.canonical = ?)",
+            arrayOf(sourceId.toString(), "adult"),
+        ).use { cursor ->
+            while (cursor.moveToNext()) keys.add(cursor.getString(0))
+        }
+        return keys
+    }
+
+    /**
+     * Обновляет [sourceId] и все источники с тем же отпечатком [digest].
+     */
+    suspend fun loadMatchingContentIds(sourceId: Long?, digest: ByteArray?) {
+        // Nothing is refreshed without both a source and a digest. The set holds sourceId once
+        // even when its own hash matches. Sources with no id or no hash are skipped.
+        if (sourceId == null || digest == null) return
+        val ids = buildSet {
+            add(sourceId)
+            for (source in (local as NorverioDatabase).sourceDao().getAll()) {
+                val id = source.id
+                if (id != null) {
+                    val hash = source.contentHash
+                    if (hash != null && hash.contentEquals(digest)) add(id)
+                }
+            }
+        }
+        for (id in ids) {
+            (remote as ApiClient).refresh(id)
+        }
+    }
+
+    /**
+     * Применяет импортированные настройки, отбрасывая взрослые записи.
+     * При ошибке возвращает прежнюю версию, если она была изменена.
+     */
+    suspend fun applyImport(bundle: ImportBundle): ImportResult {
+        // With no current source there is no digest, version check or adult lookup. Adult
+        // filtering then relies only on names.
+        val sourceId = (settings as Invokable).invoke() as Long?
+        val digest = if (sourceId == null) null else (playlists as StreamLoader).loadDigest(sourceId)
+        val storedVersion = if (sourceId == null) null else (films as FilmRepository).read() as Int?
+        val versionChanged = sourceId != null && storedVersion != bundle.version
+        val now = (clock.get() as Number).toLong()
+        val importDigest = digest ?: Bytes.EMPTY
+        val adultChannels: Set<String> = if (sourceId != null) loadAdultChannelKeys(sourceId) else emptySet()
+
+        // Adult channel keys are dropped from pins, blocks, hidden entries, moves and track picks
+        // before anything is written.
+        val pins = bundle.pins.filter { it !in adultChannels }
+        val blocks = bundle.blocks.filter { it !in adultChannels }
+        val hidden = bundle.hidden.filter {
+            !isAdultByType(sourceId, it.kind, it.key, adultChannels) && !isAdultCategoryKey(it.kind, it.key)
+        }
+        val vodHidden = bundle.vodHidden.filter {
+            !hasAdultFlag(sourceId, it.kind, it.key) && !isAdultTabKey(it.kind, it.key)
+        }
+        val moves = bundle.moves.filter { move ->
+            move.channelKey !in adultChannels &&
+                !isAdultContent(sourceId, move.section, move.category) &&
+                !AdultKeywords.matches(move.category.trim())
+        }
+
+        val allowedPicks = bundle.trackPicks.filter { it.channelKey !in adultChannels }
+        val trackPicks = ArrayList<ChannelTrackPick>(allowedPicks.size)
+        allowedPicks.forEachIndexed { index, pick ->
+            val language = pick.audioLanguage
+            // A negative audio index is stored as 0. A pick with neither audio nor subtitle is
+            // dropped.
+            val audio = if (language != null) AudioChoice(language, pick.audioIndex.coerceAtLeast(0)) else null
+            val subtitleKey = pick.subtitle
+            val subtitle: SubtitleChoice? = when {
+                subtitleKey == null -> null
+                subtitleKey == "off" -> SubtitleOff
+                subtitleKey == "cc608" -> SubtitleCc608
+                else -> SubtitleLanguage(subtitleKey)
+            }
+            if (audio != null || subtitle != null) {
+                // Each pick gets time now + index, which keeps bundle order: with now = 5000,
+                // three picks get 5000, 5001 and 5002. The index counts every allowed pick,
+                // including ones dropped for having no choice, so the times can have gaps.
+                val entity = TrackPickMapper.toEntity(
+                    importDigest,
+                    pick.channelKey,
+                    TrackPreference(audio, subtitle, now + index),
+                )
+                if (entity != null) trackPicks.add(entity)
+            }
+        }
+
+        val vodPickSource = bundle.vodTrackPicks
+        // This is null, not empty, when there is no digest or the bundle carries no vod picks.
+        val vodTrackPicks: ArrayList<VodTrackPickEntity>? = if (digest != null && vodPickSource != null) {
+            // Не больше 400 выборов дорожек, без взрослых версий и повторов.
+            val picks = vodPickSource.asSequence()
+                .filter { it.key.isNotBlank() }
+                .filterNot { isAdultVersion(sourceId, it.kind, it.key) }
+                .distinctBy { it.kind to it.key }
+                .take(400)
+                .toList()
+            val entities = ArrayList<VodTrackPickEntity>(picks.size)
+            picks.forEachIndexed { index, pick ->
+                val subtitleKey = pick.subtitle?.trim()?.takeIf { it.isNotEmpty() }
+                // The subtitle key is trimmed, and blank means no subtitle. "off" matches in any
+                // case here, while channel picks treat only the exact "off" and "cc608" specially.
+                val subtitle = if (subtitleKey == null) {
+                    null
+                } else if (subtitleKey.equals("off", ignoreCase = true)) {
+                    VodSubtitleOff
+                } else {
+                    VodSubtitleTrack(subtitleKey)
+                }
+                val entity = VodTrackPickMapper.toEntity(
+                    digest,
+                    pick.kind.key,
+                    pick.key,
+                    pick.audio,
+                    subtitle,
+                    now + index,
+                )
+                if (entity != null) entities.add(entity)
+            }
+            entities
+        } else {
+            null
+        }
+
+        // The new version is written before the transaction. The catch below undoes this write
+        // when anything in the try fails.
+        if (versionChanged) (series as SeriesRepository).write(bundle.version)
+
+        val imported: ImportResult = try {
+            (prefs as PageSync?)?.sync()
+            // Matching sources are refreshed before the transaction and again after the import.
+            loadMatchingContentIds(sourceId, digest)
+            (local as NorverioDatabase).withTransaction(
+                ImportTransaction(
+                    this, importDigest, pins, blocks, hidden, digest, vodHidden,
+                    sourceId, moves, trackPicks, vodTrackPicks, now,
+                ),
+            )
+        } catch (e: Throwable) {
+            // The version was already written before this try; on any failure it is put back under
+            // NonCancellable, so a cancelled import still restores it. A failed restore is
+            // attached as suppressed, so the original error is the one rethrown.
+            if (versionChanged) {
+                try {
+                    withContext(NonCancellable) { (series as SeriesRepository).write(storedVersion) }
+                } catch (restoreError: Throwable) {
+                    e.addSuppressed(restoreError)
+                }
+            }
+            throw e
+        }
+
+        val vodMoveSource = bundle.vodMoves
+        var vodMoves = 0
+        // Vod moves run only after the transaction succeeded, and only with a source, a digest, a
+        // handler and bundle moves. Otherwise 0 is reported.
+        if (sourceId != null && digest != null) {
+            val handler = usage as VodMoveHandler?
+            if (handler != null && vodMoveSource != null) {
+                vodMoves = applyVodMoves(handler, SourceScope(sourceId, digest), vodMoveSource)
+            }
+        }
+        val result = imported.withVodMoves(vodMoves)
+        loadMatchingContentIds(sourceId, digest)
+        (remote as ApiClient).refreshAll()
+        // A language the app does not support is ignored.
+        val language = bundle.language?.takeIf { LanguageOptions.supported().contains(it) }
+        if (language != null) (metadata as MetadataRepository).setLanguage(language)
+
+        (log as Invokable).invoke(
+            "import pins=${imported.pins} blocks=${imported.blocks} hidden=${imported.hidden}" +
+                " vodHidden=${imported.vodHidden} moves=${imported.moves}" +
+                " trackPicks=${imported.trackPicks} vodMoves=$vodMoves" +
+                " vodTrackPicks=${imported.vodTrackPicks}",
+        )
+        return result
+    }
+
+    /**
+     * Переносит VOD-записи по импортированным перемещениям и снимает
+     * перемещения, которых нет в импорте. Возвращает число применённых.
+     */
+    suspend fun applyVodMoves(handler: VodMoveHandler, scope: SourceScope, moves: List<VodMove>): Int {
+        val store = cache as MediaStore
+        val currentSource = settings as Invokable
+        val accepted = moves.filter { move ->
+            val key = move.targetTab
+            val tab: LibraryTab? = if (!key.startsWith("provider:")) {
+                LibraryTab.fromKey(key)?.takeIf { found ->
+                    found.key == key &&
+                        (found is CustomTab || found == AllTab || found == RecentTab || found == FavoritesTab)
+                }
+            } else {
+                null
+            }
+            // A move is kept only for a non-provider tab whose key maps back to the same key and
+            // that is custom, all, recent or favorites. A custom tab must also accept the move's
+            // content type.
+            tab != null && (tab !is CustomTab || tab.filter.accepts(contentTypeOf(move.kind)))
+        }
+        // Preparation runs on the handler's dispatcher and cannot be cancelled midway.
+        withContext(handler.dispatcher + NonCancellable) { handler.prepare(scope) }
+
+        val dao = (local as NorverioDatabase).vodMoveDao()
+        val wanted = HashSet<VodRef>()
+        for (move in accepted) wanted.add(VodRef(move.kind, move.key))
+        val existing = HashSet<VodRef>()
+        // Stored moves for this digest that the import lacks are cleared. The rest are remembered
+        // so that a refused move can clear them below.
+        for (kind in VodKind.entries) {
+            for (key in dao.keysFor(kind.storageKey, scope.digest)) {
+                val ref = VodRef(kind, key)
+                if (ref !in wanted) {
+                    handler.clearMove(contentTypeOf(kind), key, scope)
+                } else {
+                    existing.add(ref)
+                }
+            }
+        }
+
+        val sourceNow = currentSource.invoke() as Long?
+        if (sourceNow != null && sourceNow == scope.sourceId && scope.digest.size != 0) {
+            val storeDatabase = store.database
+            (storeDatabase.execute { store.invalidate(scope.digest, "film", scope.sourceId) } as Number).toInt()
+            (storeDatabase.execute { store.invalidate(scope.digest, "series", scope.sourceId) } as Number).toInt()
+        }
+
+        var applied = 0
+        for (move in accepted) {
+            val ref = VodRef(move.kind, move.key)
+            val type = contentTypeOf(move.kind)
+            val result = withContext(handler.dispatcher + NonCancellable) {
+                handler.move(scope, type, move.key, move.targetTab)
+            }
+            // Any result but REFUSED counts as applied. A refused move over an existing entry
+            // clears it only while the scope's source is still active.
+            if (result != MoveResult.REFUSED) {
+                applied++
+                existing.remove(ref)
+            } else if (existing.contains(ref)) {
+                // Отказ по уже существующей записи: снимаем её, если источник не сменился.
+                val active = currentSource.invoke() as Long?
+                if (active != null && active == scope.sourceId) {
+                    existing.remove(ref)
+                    handler.clearMove(contentTypeOf(move.kind), move.key, scope)
+                }
+            }
+        }
+        return applied
+    }
+
+    /**
+     * Взрослая ли категория: по имени или по признаку категории в БД.
+     */
+    suspend fun isAdultContent(sourceId: Long?, category: String, name: String): Boolean {
+        // The name "adult" in any case is enough on its own. The database is asked only with a
+        // source and a non-empty category, and canonical must equal "adult" exactly.
+        if (name.equals("adult", ignoreCase = true)) return true
+        val entity = if (sourceId == null || category.isEmpty()) {
+            null
+        } else {
+            (local as NorverioDatabase).categoryDao().find(sourceId, category, name)
+        }
+        var canonical: String? = null
+        if (entity != null) {
+            if (entity.isAdult) return true
+            canonical = entity.canonical
+        }
+        return canonical == "adult"
+    }
+
+    /**
+     * Проверка взрослого содержимого по виду скрытой записи. Для категории
+     * [tag] имеет вид "раздел:категория".
+     */
+    suspend fun isAdultByType(
+        sourceId: Long?,
+        kind: HideKind,
+        tag: String,
+        adult: Set<String>,
+    ): Boolean = when (kind.ordinal) {
+        0 -> tag in adult
+        1 -> {
+            // The tag is split at the first ':'. "movies:Adult" gives category "movies" and name
+            // "Adult". Both ":x" and "x" give an empty category, so only the name check applies.
+            val sep = tag.indexOf(':')
+            val category = if (sep > 0) tag.substring(0, sep) else ""
+            val name = if (sep >= 0) tag.substring(sep + 1) else tag
+            isAdultContent(sourceId, category, name)
+        }
+        2 -> false
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    /**
+     * Помечена ли запись фильма или сериала как взрослая.
+     */
+    fun hasAdultFlag(sourceId: Long?, kind: VodType, key: String): Boolean {
+        // Keys equal to "adult" or ending in ":adult", in any case, count as adult without a
+        // query. Kinds with ordinal 2 or 3 are never looked up.
+        if (key.equals("adult", ignoreCase = true) || key.endsWith(":adult", ignoreCase = true)) return true
+        if (sourceId == null) return false
+        val sql = when (kind.ordinal) {
+            0 -> "SELECT 1 FROM film WHERE source_id = ? AND key = ? AND is_adult != 0 LIMIT 1"
+            1 -> "SELECT 1 FROM series WHERE source_id = ? AND key = ? AND is_adult != 0 LIMIT 1"
+            2, 3 -> return false
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return (local as NorverioDatabase).openHelper.writableDatabase
+            .query(sql, arrayOf(sourceId.toString(), key))
+            .use { it.moveToFirst() }
+    }
+
+    /**
+     * То же по ключу версии или записи: взрослая ли она или лежит во взрослой вкладке.
+     */
+    fun isAdultVersion(sourceId: Long?, kind: NamedEntry, key: String): Boolean {
+        if (sourceId == null) return false
+        val table = when (kind.ordinal) {
+            0 -> "film"
+            1 -> "series"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // A row matches by its version key or by its own key. The table name comes only from the
+        // fixed choice above.
+        return (local as NorverioDatabase).openHelper.writableDatabase.query(
+            "SELECT 1 FROM `$table` WHERE source_id = ? " +
+                "AND (version_key = ? OR `key` = ?) " + "AND (is_adult != 0 OR tab_key = ?) LIMIT 1",
+            arrayOf(sourceId.toString(), key, key, "adult"),
+        ).use { it.moveToFirst() }
+    }
+
+    /**
+     * Снимок статистики воспроизведения. Если запись статистики открыта,
+     * дополняет её битрейтом за последние 10 секунд и расхождением с позицией.
+     */
+    fun captureStats(): PlaybackStats? {
+        val holder = local as PlayerHolder
+        // There are no stats without an active session and a player.
+        val session = holder.session?.takeIf { it.isActive() }
+        val stats: PlaybackStats? = if (session != null) {
+            val player = holder.player
+            if (player != null) {
+                player.checkThread()
+                val counters = player.videoCounters
+                if (counters != null) {
+                    // Пустая синхронизация делает видимыми счётчики, обновлённые в другом потоке.
+                    synchronized(counters) {}
+                }
+                val timeline = player.timeline()
+                val index = player.currentIndex()
+                val offsetMs = if (!timeline.isEmpty() && index >= 0 && index < timeline.windowCount()) {
+                    TimeUtil.usToMs(timeline.window(index, holder.window, 0L).offsetUs)
+                } else {
+                    0L
+                }
+                player.checkThread()
+                val videoFormat = player.videoFormat
+                player.checkThread()
+                val videoSize = player.videoSize
+                val rendered = counters?.renderedBuffers?.toLong() ?: 0L
+                val queued = counters?.queuedInputs?.toLong() ?: 0L
+                val dropped = counters?.droppedBuffers?.toLong() ?: 0L
+                // Position includes the current window's offset. An empty timeline or an
+                // out-of-range index adds 0.
+                val position = player.positionMs() + offsetMs
+                val latency = player.latencyMs()
+                val loadedBytes = session.transferStats().bytesLoaded().get()
+                val playing = player.playbackState() == 3 && player.playWhenReady()
+                val hasError = holder.lastError != null
+                val width = videoSize.width
+                val height = videoSize.height
+                val frameRate = videoFormat?.frameRate?.takeIf { it > 0f } ?: 0f
+                val videoCodec = videoFormat?.codecs
+                player.checkThread()
+                val audioCodec = player.audioFormat?.codecs
+                // Only a positive duration is reported; anything else becomes null.
+                val duration = player.duration
+                PlaybackStats(
+                    rendered,
+                    queued,
+                    dropped,
+                    position,
+                    latency,
+                    loadedBytes,
+                    playing,
+                    hasError,
+                    width,
+                    height,
+                    frameRate,
+                    videoCodec,
+                    audioCodec,
+                    if (duration != -9223372036854775807L && duration > 0L) duration else null,
+                )
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+        // The tracker changes only when a snapshot exists and its record is open.
+        if (stats == null) return null
+
+        val tracker = remote as PlaybackTracker
+        val now = (clock.get() as Number).toLong()
+        val samples = tracker.samples
+        val record = tracker.record?.takeIf { !it.isClosed() }
+        if (record != null) {
+            val sample = StatsSample(now, stats.positionMs, stats.loadedBytes)
+            // The baseline is the first sample taken while a record is open, and it is kept
+            // afterwards.
+            var baseline = tracker.baseline
+            if (baseline == null) {
+                tracker.baseline = sample
+                baseline = sample
+            }
+            samples.addLast(sample)
+            // Samples older than 10 s are dropped, but the newest is always kept. A single sample
+            // gives span 0 and no bitrate.
+            while (samples.size > 1 && now - samples.first().timeMs > 10000L) {
+                samples.removeFirst()
+            }
+            // For example, 250,000 more bytes over 10,000 ms gives 2,000,000 bits / 10,000 = 200
+            // kbit/s.
+            val oldest = samples.first()
+            val span = now - oldest.timeMs
+            val newestBytes = sample.loadedBytes
+            val oldestBytes = oldest.loadedBytes
+            // Байты в биты (<< 3) на миллисекунду — килобиты в секунду.
+            val bitrate = if (span > 0L && newestBytes != null && oldestBytes != null) {
+                ((newestBytes - oldestBytes) shl 3) / span
+            } else {
+                null
+            }
+            // Drift is wall time since the baseline minus playback progress: 10,000 ms elapsed
+            // with 9,500 ms played gives 500.
+            val drift = now - baseline.timeMs - (stats.positionMs - baseline.positionMs)
+            tracker.updates++
+            tracker.record = record.copy(snapshot = stats, bitrateKbps = bitrate, driftMs = drift)
+        }
+        return stats
+    }
+
+    /**
+     * Пишет строку статистики в лог; всё, кроме тиков, ещё и в историю трекера.
+     */
+    fun logStats(control: ImportSession, event: EventKind, err: ErrorInfo?) {
+        val tracker = remote as PlaybackTracker
+        var stats = tracker.record
+        // A fresh record is built when none exists or the session does not keep it. Its fields
+        // then come from the session, not from the last snapshot.
+        if (stats == null || !control.keepsRecord()) {
+            stats = PlaybackStatsRecord(
+                StatsLogger.streamLabel(control.url()),
+                "exo",
+                control.streamType(),
+                control.mimeType(),
+                control.attempt(),
+                control.videoTracks().size,
+                0,
+                control.audioTracks().size,
+            )
+        }
+        val logger = metadata as StatsLogger
+        val summary = StatsLogger.describe(stats)
+        val line = "stats $summary on=${StatsLogger.eventName(event)}" +
+            if (err != null) " err=${StatsLogger.errorText(err)}" else ""
+        logger.sink.invoke(line)
+        // Ticks go only to the log sink. Every other event is also kept in the tracker history.
+        if (event != EventKind.TICK) tracker.note(line)
+    }
+
+    companion object {
+        /** Скрытая категория с взрослым именем после "раздел:". */
+        @JvmStatic
+        fun isAdultCategoryKey(kind: HideKind, key: String): Boolean =
+            kind == HideKind.CATEGORY && AdultKeywords.matches(key.substringAfter(':').trim())
+
+        /** Скрытая вкладка фильмов или сериалов с взрослым именем. */
+        @JvmStatic
+        fun isAdultTabKey(kind: VodType, key: String): Boolean =
+            (kind == VodType.FILM_TAB || kind == VodType.SERIES_TAB) &&
+                AdultKeywords.matches(key.substringAfter(':').trim())
+
+        /**
+         * Any kind past the first two throws.
+         */
+        @JvmStatic
+        fun contentTypeOf(kind: VodKind): ContentType = when (kind.ordinal) {
+            0 -> ContentType.FILM
+            1 -> ContentType.SERIES
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AppServices {
+    public final Context context;
+    /**
+     * Not set by the constructor; screen and session stay null until assigned elsewhere.
+     */
+    public Screen screen;
+    public final PlayerHost settings;
+    public final AppScope logger;
+    public Job2 session;
+
+    public AppServices(Context context, PlayerHost playerHost, AppScope appScope) {
+        this.context = context;
+        this.settings = playerHost;
+        this.logger = appScope;
+    }
+}

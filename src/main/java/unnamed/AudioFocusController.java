@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+
+public final class AudioFocusController {
+
+    public final FlowSourceAdapter source;
+    public final ApiService volumeSetter;
+    public final DispatchTask focusLostHandler;
+    public final StateHolder audioManagerHolder;
+    public final CoroutineScopeHolder scope;
+    public final MutableStateFlow volume;
+    public Job2 focusRequest;
+    public boolean focusGranted;
+    public int focusGeneration;
+
+    /**
+     * The volume starts at 1.0, which matches the level abandonFocus restores.
+     */
+    public AudioFocusController(RequestStateHolder controller, StateHolder audioManagerHolder, CoroutineScopeHolder scope) {
+        controller.getClass();
+        FlowSourceAdapter focusLostCallback = controller.stateSnapshot;
+        ApiService onEvent = new ApiService(
+                1, controller, VolumeTarget.class, "setVolume", "setVolume(F)V", 0, (byte) 7
+        );
+        DispatchTask onFocusChanged = new DispatchTask(
+                0, controller, VolumeTarget.class, "focusLost", "focusLost()V", 0, (byte) 3
+        );
+        this.source = focusLostCallback;
+        this.volumeSetter = onEvent;
+        this.focusLostHandler = onFocusChanged;
+        this.audioManagerHolder = audioManagerHolder;
+        this.scope = scope;
+        this.volume = ObjectsUtil.g(1.0F);
+    }
+
+    public final void setVolume(float newVolume) {
+        MutableStateFlow volume = this.volume;
+        // An exact float match returns early, so volumeSetter fires only when the stored volume
+        // actually changes.
+        if (((Number) volume.getValue()).floatValue() == newVolume) {
+            return;
+        }
+
+        volume.update(null, newVolume);
+        this.volumeSetter.apply(newVolume);
+    }
+
+    /**
+     * focusGeneration goes up on every call, even when no request is held.
+     */
+    public final void abandonFocus() {
+        this.focusGranted = false;
+        ++this.focusGeneration;
+        StateHolder holder = this.audioManagerHolder;
+        AudioFocusRequest activeRequest = (AudioFocusRequest) holder.third;
+        if (activeRequest != null) {
+            // The slot is cleared before the request is abandoned, so a second call finds null and
+            // skips the AudioManager.
+            holder.third = null;
+            AudioManager audioManager = (AudioManager) holder.first;
+            audioManager.abandonAudioFocusRequest(activeRequest);
+        }
+        // The volume is reset last; volumeSetter runs only if it was below 1.0.
+        this.setVolume(1.0F);
+    }
+}

@@ -1,0 +1,292 @@
+package unnamed
+
+import android.util.Log
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Import jobs run one after another: each new job joins the previous lastJob before doing its
+ * work, and the job in flight is cancelled when a new request arrives.
+ */
+class BatchSource(
+    val cache: CacheStore,
+    val tracker: JobTracker,
+    context: CoroutineContextHolder,
+    val marker: MarkerFile?,
+    val repository: SyncRepository,
+) {
+    @Volatile var recovering = false
+    @Volatile var importDone = false
+    @Volatile var currentImport: ActiveRequest? = null
+
+    val scope = ScopeUtils.create(ContextUtils.combine(CommonUtils2.createBuilder(), context))
+
+    val pendingByKey = ConcurrentHashMap<Long, Any>()
+
+    val lock = Any()
+    var lastJob: Job2? = null
+    var currentJob: Job2? = null
+    var pendingSource: LabeledText? = null
+    var pendingCallback: Action? = null
+    var sourceChanged = false
+
+    fun changeSource(
+        key: String?,
+        useAltPin: Boolean,
+        failureKey: Action,
+        failureMessage: suspend () -> ImportTarget?,
+    ): ActiveRequest {
+        // The id comes from the tracker's shared counter, so source changes, recoveries and plain
+        // imports never share an id.
+        val id = tracker.idCounter.incrementAndGet()
+        val req = ActiveRequest(id, key, useAltPin, false)
+        val signal = Signals.create()
+        // The signal stays in pendingByKey only until it finishes, because the onFinish hook
+        // removes it.
+        pendingByKey[id] = signal
+        signal.onFinish { pendingByKey.remove(id) }
+
+        synchronized(lock) {
+            // prev is read under the lock before lastJob is replaced, so the new job waits for the
+            // old one even after that one is cancelled.
+            val prev = lastJob
+            currentImport = req
+
+            sourceChanged = true
+            // failureKey is kept so the same change can be run again later.
+            pendingCallback = failureKey
+            tracker.reset()
+            currentJob?.cancel(null)
+            val job = Launcher.launch(scope, "FirstImport", "source-change") {
+                runSourceChange(id, prev, signal, failureMessage)
+            }
+            currentJob = job
+            lastJob = job
+        }
+
+        return req
+    }
+
+    fun recoverActive(key: String?, useAltPin: Boolean): ActiveRequest {
+        val id = tracker.idCounter.incrementAndGet()
+        val req = ActiveRequest(id, key, useAltPin, true)
+
+        synchronized(lock) {
+            val prev = lastJob
+            currentImport = req
+
+            sourceChanged = true
+            // The retry action repeats this recovery with the same key and pin choice.
+            pendingCallback = Action { recoverActive(key, useAltPin) }
+            recovering = true
+            tracker.reset()
+            currentJob?.cancel(null)
+            val job = Launcher.launch(scope, "FirstImport", "recover-active") {
+                prev?.join()
+                tracker.recover(id)
+            }
+            currentJob = job
+            lastJob = job
+        }
+
+        return req
+    }
+
+    fun removeById(requestId: Long): Job2 {
+        synchronized(lock) {
+            val prev = lastJob
+            tracker.reset()
+            currentJob?.cancel(null)
+            val job = Launcher.launch(scope, "FirstImport", "removal-by-id") {
+                prev?.join()
+                tracker.remove(requestId)
+            }
+            lastJob = job
+            return job
+        }
+    }
+
+    fun changeSourceById(
+        originalUuid: Long,
+        key: String,
+        useAltPin: Boolean,
+    ): ActiveRequest = changeSource(
+        key = key,
+        useAltPin = useAltPin,
+        failureKey = Action { changeSourceById(originalUuid, key, useAltPin) },
+        failureMessage = { cache.findById(originalUuid) },
+    )
+
+    fun startFirstImport(source: LabeledText): ActiveRequest {
+        return changeSource(
+            key = sourceKey(source),
+            useAltPin = source is FailureValue,
+            failureKey = Action { startFirstImport(source) },
+            failureMessage = { cache.findSource(source) },
+        )
+    }
+
+    fun remove(): Job2 {
+        val prev = lastJob
+        sourceChanged = false
+        pendingCallback = null
+        tracker.reset()
+        currentJob?.cancel(null)
+
+        val job = Launcher.launch(scope, "FirstImport", "removal") {
+            prev?.join()
+            tracker.removeAll()
+        }
+        lastJob = job
+        return job
+    }
+
+    /**
+     * Busy means the current job is running and its request is not in the ImportWaiting state. A
+     * running job with no currentImport counts as busy. The tracker.states lock is taken inside
+     * lock.
+     */
+    fun isBusy(): Boolean {
+        synchronized(lock) {
+            val job = currentJob ?: return false
+            if (!job.isRunning()) return false
+            val req = currentImport ?: return true
+            val waiting = synchronized(tracker.states) {
+                tracker.states[req.id]?.value is ImportWaiting
+            }
+            return !waiting
+        }
+    }
+
+    suspend fun applyChange(id: Long, target: ImportTarget, signal: CompletionSignal?) {
+        var changed = false
+        try {
+            changed = tracker.start(id, false, true, false) is ImportSucceeded
+        } catch (e: CancellationException) {
+            ContextRunner.runIn(ExecutionContexts.background) { settle(target, id, false) }
+            throw e
+        } catch (e: Exception) {
+            Log.w("FirstImport", "change import failed: " + e.javaClass.simpleName)
+        }
+
+        val result = ContextRunner.runIn(ExecutionContexts.background) { settle(target, id, changed) }
+        // The signal completes only after settle, and completing it removes the entry from
+        // pendingByKey.
+        signal?.complete(Unit)
+
+        // The commit and the marker record happen only when the import succeeded and the settle
+        // result allows a commit.
+        if (changed && result.canCommit()) {
+            val previous = target.previousId()
+            if (previous != null) {
+                tracker.commit(previous.toLong())
+            }
+            val from = target.fromId()
+            val to = target.toId()
+            if (from != null && to != null) {
+                marker?.record(from, to)
+            }
+        }
+
+        if (!result.needsRestore()) return
+
+        // Runs a fresh import to bring back the state from before the change.
+        try {
+            // The restore uses a new id. recovering stays true unless this import succeeds.
+            val restoreId = tracker.idCounter.incrementAndGet()
+            if (tracker.start(restoreId, false, true, true) is ImportSucceeded) {
+                recovering = false
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("FirstImport", "restore import failed: " + e.javaClass.simpleName)
+        }
+    }
+
+    suspend fun loadStatus(): ImportStatus {
+        val activeId = repository.activeId()
+        // Resume is offered only for an active id that exists and that the repository reports as
+        // valid.
+        val canResume = if (activeId == null) {
+            false
+        } else if (!repository.isValid(activeId)) {
+            false
+        } else {
+            tracker.canResume(activeId)
+        }
+        val hasImports = repository.imports.count().toInt() > 0
+        return ImportStatus(hasImports, canResume, recovering)
+    }
+
+    suspend fun runSourceChange(
+        id: Long,
+        previous: Job2?,
+        signal: CompletionSignal?,
+        resolve: suspend () -> ImportTarget?,
+    ) {
+        val target: ImportTarget?
+        try {
+            // Cancellation marks the request CANCELLED and other errors mark it STORAGE. A null
+            // target marks it NO_SOURCE.
+            previous?.join()
+            target = ContextRunner.runIn(ExecutionContexts.background) { resolve() }
+        } catch (e: CancellationException) {
+            tracker.fail(id, ImportFailure.CANCELLED)
+            throw e
+        } catch (e: Exception) {
+            Log.w("FirstImport", "change failed: " + e.javaClass.simpleName)
+            tracker.fail(id, ImportFailure.STORAGE)
+            return
+        }
+        if (target == null) {
+            tracker.fail(id, ImportFailure.NO_SOURCE)
+            return
+        }
+        applyChange(id, target, signal)
+    }
+
+    suspend fun settle(target: ImportTarget, id: Long, changed: Boolean): SettleResult {
+        return try {
+            tracker.inTransaction { repository.finishChange(target, id, changed) }
+        } catch (e: Exception) {
+            Log.w("FirstImport", "settle failed: " + e.javaClass.simpleName)
+            SettleResult(false, target.toId() == null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun sourceKey(unnamed: LabeledText): String {
+            val text = when (unnamed) {
+                is FailedState -> unnamed.text()
+                is FailureValue -> unnamed.text
+            }
+            return UrlSanitizer.sanitize(text)
+        }
+
+        @JvmStatic
+        fun startImport(owner: BatchSource, source: LabeledText, step: suspend (Long) -> Unit): ActiveRequest {
+            val id = owner.tracker.idCounter.incrementAndGet()
+            // A plain import clears sourceChanged and pendingCallback, so it leaves no retry
+            // action.
+            val req = ActiveRequest(id, sourceKey(source), source is FailureValue, false)
+            synchronized(owner.lock) {
+                val prev = owner.lastJob
+                owner.pendingSource = source
+                owner.sourceChanged = false
+                owner.pendingCallback = null
+                owner.currentImport = req
+                owner.tracker.reset()
+                owner.currentJob?.cancel(null)
+                val job = Launcher.launch(owner.scope, "FirstImport", "import") {
+                    prev?.join()
+                    step(id)
+                }
+                owner.currentJob = job
+                owner.lastJob = job
+            }
+            return req
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class BytesReader {
+
+   public final Database database;
+   public final ByteCodec codec;
+
+   public BytesReader(Database database) {
+      this.database = database;
+      this.codec = new ByteCodec((byte)0);
+   }
+
+   public final Object readBytes(byte[] bytes, Continuation3 continuation) {
+      // Runs as a read (true, false), like the other load calls.
+      return Coroutines.perform(continuation, this.database, true, false, new SourceScopedDao(bytes, (byte)7));
+   }
+}

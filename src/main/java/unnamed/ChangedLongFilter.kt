@@ -1,0 +1,25 @@
+package unnamed
+
+class ChangedLongFilter(
+    val downstream: jy2<Any?>,
+    val key: Long,
+    val variant: Byte,
+) : jy2<Any?> {
+    // Variant 0 forwards the decoded entry for key; any other variant drops values equal to key
+    override suspend fun j(value: Any?) {
+        when (variant.toInt()) {
+            0 -> {
+                // Variant 0 requires a FlowElement whose ENCODED_MAP entry is a String. Any other
+                // input throws ClassCastException.
+                val encoded = (value as FlowElement).get(PrefKeys.ENCODED_MAP) as String
+                downstream.j(Codec.decodeMap(encoded).get(key))
+            }
+            else -> {
+                // Any other variant requires a Number. Equal values are dropped silently.
+                if ((value as Number).toLong() != key) {
+                    downstream.j(value)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+final public class ChannelCloseAction implements Supplier2 {
+
+    public final byte kind;
+    public final PlaybackController channel;
+
+    public ChannelCloseAction(PlaybackController channel, byte b) {
+        this.kind = b;
+        this.channel = channel;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        ChannelState state = ChannelState.CLOSED;
+        PlaybackController channel = this.channel;
+
+        switch (kind) {
+            case 0:
+                channel.dismiss(state, false);
+                break;
+            case 1:
+                channel.dismiss(state, true);
+                break;
+            default:
+                channel.dismiss(state, false);
+                break;
+        }
+        return unit;
+    }
+}

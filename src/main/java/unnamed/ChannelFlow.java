@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class ChannelFlow implements FusibleSource {
+    public final Context3 context;
+    public final int capacity;
+    public final OverflowPolicy onBufferOverflow;
+
+    public ChannelFlow(Context3 context3, int capacity, OverflowPolicy onBufferOverflow) {
+        this.context = context3;
+        this.capacity = capacity;
+        this.onBufferOverflow = onBufferOverflow;
+    }
+
+    @Override // unnamed.FusibleSource
+    public Object collect(SuspendInvoker other, ResultSink resultSink) {
+        Object result = CoroutinesKt.coroutineScope(new ScopeBlock((byte) 3, null, other, this), resultSink);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+    }
+
+    public Codec3 asChannel() {
+        return null;
+    }
+
+    public Channel produceIn(CoroutineScope coroutineScope) {
+        // A capacity of -3 is turned into -2 before the channel is created.
+        int i = this.capacity;
+        if (i == -3) {
+            i = -2;
+        }
+        CoroutineStepper block = new CoroutineStepper(this, null, (byte) 4);
+        PlayerSource source = BundleUtils.create(i, this.onBufferOverflow, null, 4);
+        Context3 newContext = CursorUtils.newContext(coroutineScope, this.context);
+        Consumer2 consumer = new Consumer2(newContext, source);
+        consumer.start(CoroutineStart.ATOMIC, consumer, block);
+        return consumer;
+    }
+
+    @Override // unnamed.FusibleSource
+    public final Codec3 fuse(Context3 context, int i, OverflowPolicy overflow) {
+        Context3 context3 = this.context;
+        Context3 context2Plus = context.plus(context3);
+        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        OverflowPolicy ownOverflow = this.onBufferOverflow;
+        int i2 = this.capacity;
+        // Only a SUSPEND request merges with this flow's settings: the overflow becomes this
+        // flow's own and the capacities combine. Any other policy replaces both capacity and
+        // overflow with the request.
+        if (overflow == suspend) {
+            overflow = ownOverflow;
+            // -3 on either side yields the other side's value. -2 on this side keeps the requested
+            // value, and a requested -2 takes this side's value. Two plain values add, so 2 + 3
+            // gives 5.
+            if (i2 != -3) {
+                if (i != -3) {
+                    if (i2 != -2) {
+                        if (i != -2) {
+                            int i3 = i + i2;
+                            // A sum above Integer.MAX_VALUE wraps negative and is clamped to
+                            // Integer.MAX_VALUE.
+                            if (i3 < 0) {
+                                i3 = Integer.MAX_VALUE;
+                            }
+                            i = i3;
+                        } else {
+                            i = i2;
+                        }
+                    }
+                } else {
+                    i = i2;
+                }
+            }
+        }
+        // Returns this when nothing changed, so repeated fusing does not allocate copies.
+        return (ObjectsUtil.equal(context2Plus, context3) && i == i2 && overflow == ownOverflow) ? this : copyWith(context2Plus, i, overflow);
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
+    public abstract ChannelFlow copyWith(Context3 context2, int i, OverflowPolicy overflow);
+
+    public abstract Object produce(Consumer2 sendChannel, ResultSink continuation);
+
+    @Override
+    public String toString() {
+        // Lists only non-default settings; the empty context, capacity -3 and SUSPEND are left
+        // out. For example, a capacity of 5 alone prints as "<SimpleName>[capacity=5]".
+        ArrayList arrayList = new ArrayList(4);
+        String description = getDescription();
+        if (description != null) {
+            arrayList.add(description);
+        }
+        Context3 context3 = this.context;
+        if (context3 != EmptyContext.INSTANCE) {
+            arrayList.add("context=" + context3);
+        }
+        int i = this.capacity;
+        if (i != -3) {
+            arrayList.add("capacity=" + i);
+        }
+        OverflowPolicy overflow = this.onBufferOverflow;
+        if (overflow != OverflowPolicy.SUSPEND) {
+            arrayList.add("onBufferOverflow=" + overflow);
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(getClass().getSimpleName());
+        sb.append('[');
+        return EntityBuilders.wrap(sb, CollectionUtils.join(arrayList, ", ", null, null, null, 62), ']');
+    }
+}

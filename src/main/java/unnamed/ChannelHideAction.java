@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * Kind 0 hides a channel, and request must be an Arguments. Other kinds hide a category, and
+ * request must be a CategoryRequest. callback is optional.
+ */
+public final class ChannelHideAction implements i53 {
+    public final byte kind;
+
+    public final u53 callback;
+
+    public final Request3 request;
+
+    public final ij6 counter;
+
+    public final p06 resultHolder;
+
+    public final p06 flagHolder;
+
+    public ChannelHideAction(u53 callback, Request3 request, ij6 counter, p06 resultHolder, p06 flagHolder, byte kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.request = request;
+        this.counter = counter;
+        this.resultHolder = resultHolder;
+        this.flagHolder = flagHolder;
+    }
+
+    @Override
+    public final Object l() {
+        byte kind = this.kind;
+        nn9 unitValue = nn9.a;
+
+        switch (kind) {
+            case (byte) 0 -> {
+                u53 callback = this.callback;
+                Request3 request = this.request;
+                ij6 counter = this.counter;
+                p06 resultHolder = this.resultHolder;
+                p06 flagHolder = this.flagHolder;
+                if (callback != null) {
+                    // For kind 0 a non-null callback must be a k53 taking the channel id.
+                    k53 invokable = (k53) callback;
+                    invokable.e(((Arguments) request).channel.id);
+                }
+
+                String str0 = ((Arguments) request).channel.name;
+                // The counter is bumped before the event is built, and the event carries the new
+                // value.
+                jt1.i(counter, counter.g() + 1);
+                resultHolder.setValue(new StatusEvent(ChannelState.CHANNEL_HIDDEN, str0, counter.g(), ""));
+                // The flag is cleared only after the status event is posted.
+                flagHolder.setValue(false);
+                return unitValue;
+            }
+
+            default -> {
+                u53 callback = this.callback;
+                Request3 request = this.request;
+                ij6 counter = this.counter;
+                p06 resultHolder = this.resultHolder;
+                p06 flagHolder = this.flagHolder;
+                if (callback != null) {
+                    // For categories a non-null callback must be a y53 taking key and value.
+                    y53 function = (y53) callback;
+                    CategoryRequest channelHideAction = (CategoryRequest) request;
+                    function.L(channelHideAction.key(), channelHideAction.value());
+                }
+
+                String str = ((CategoryRequest) request).name();
+                jt1.i(counter, counter.g() + 1);
+                resultHolder.setValue(new StatusEvent(ChannelState.CATEGORY_HIDDEN, str, counter.g(), ""));
+                flagHolder.setValue(false);
+                return unitValue;
+            }
+        }
+    }
+}

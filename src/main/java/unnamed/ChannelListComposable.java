@@ -1,0 +1,397 @@
+package unnamed;
+
+import app.norverio.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the channel list screen: a header with tabs and group labels above a channel menu that
+ * wraps the list content.
+ */
+public final class ChannelListComposable implements SuspendFunction2 {
+
+    public final WatchingViewModel watchingViewModel;
+    public final HomeUiState uiState;
+    public final LazyValue2 state;
+    public final ScreenCallbacks callbacks;
+    public final Border paddingValues;
+    public final LazyValue2 displaySettings;
+    public final LazyValue2 hiddenIds;
+    public final PlaybackViewModel playbackViewModel;
+    public final LazyValue2 listState;
+    public final LazyValue2 guideState;
+    public final IntValueHolder watchedChannelsLimit;
+
+    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, LazyValue2 state, ScreenCallbacks callbacks, Border paddingValues, LazyValue2 displaySettings, LazyValue2 hiddenIds, PlaybackViewModel playbackViewModel, LazyValue2 listState, LazyValue2 guideState, IntValueHolder watchedChannelsLimit) {
+        this.watchingViewModel = watchingViewModel;
+        this.uiState = uiState;
+        this.state = state;
+        this.callbacks = callbacks;
+        this.paddingValues = paddingValues;
+        this.displaySettings = displaySettings;
+        this.hiddenIds = hiddenIds;
+        this.playbackViewModel = playbackViewModel;
+        this.listState = listState;
+        this.guideState = guideState;
+        this.watchedChannelsLimit = watchedChannelsLimit;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object p1, Object p2) {
+        Composer rc = (Composer) p1;
+        int flags = (Integer) p2;
+        if (rc.T(flags & 1, (flags & 3) != 2)) {
+            LazyValue2 stateValue = this.state;
+            BrowseRequest request = ((State) stateValue.getValue()).request;
+            EmptyRequest emptyRequest = EmptyRequest.INSTANCE;
+            // A missing request is treated as the empty request, which later selects the
+            // favourites label and favourites mode.
+            if (request == null) {
+                request = emptyRequest;
+            }
+            WatchingViewModel viewModel = this.watchingViewModel;
+            long timestamp = viewModel.timestamp;
+            HomeUiState homeState = this.uiState;
+
+            // Screen title: the group source when known, otherwise the current channel's name.
+            DisplayName source;
+            String title;
+            // The title uses the group source when present, otherwise the current channel's name,
+            // and never ends up null.
+            if (homeState != null && (source = homeState.source) != null) {
+                title = UiUtils.joinTitle(source.primary, source.secondary);
+            } else {
+                ChannelDetails details = ((State) stateValue.getValue()).details;
+                ChannelInfo2 channel;
+                if (details != null && (channel = details.channel) != null) {
+                    title = channel.name;
+                } else {
+                    title = null;
+                }
+                if (title == null) {
+                    title = "";
+                }
+            }
+
+            List tabs;
+            if (homeState != null) {
+                tabs = homeState.tabs;
+                if (tabs != null) {
+                    // An empty or missing tab list falls back to the two default tabs, LIVE_TV and
+                    // GUIDE.
+                    if (tabs.isEmpty()) {
+                        tabs = null;
+                    }
+                    if (tabs == null) {
+                        tabs = ListFactory.listOfVarargs(new SearchOrigin[]{SearchOrigin.LIVE_TV, SearchOrigin.GUIDE});
+                    }
+                } else {
+                    tabs = ListFactory.listOfVarargs(new SearchOrigin[]{SearchOrigin.LIVE_TV, SearchOrigin.GUIDE});
+                }
+            } else {
+                tabs = ListFactory.listOfVarargs(new SearchOrigin[]{SearchOrigin.LIVE_TV, SearchOrigin.GUIDE});
+            }
+
+            String allLabel = ComposeResources.getString(R.string.vod_tab_all, rc);
+            String favouritesLabel = ComposeResources.getString(R.string.list_favourites, rc);
+
+            // Group title: the current channel's group, otherwise a non-blank search query.
+            ChannelDetails currentDetails = ((State) stateValue.getValue()).details;
+            String groupTitle;
+            resolveGroup:
+            {
+                if (currentDetails != null) {
+                    ChannelInfo2 channel = currentDetails.channel;
+                    if (channel != null) {
+                        groupTitle = channel.groupTitle;
+                        // A blank channel group title counts as missing, so the search query is
+                        // tried next.
+                        if (groupTitle.length() <= 0 || TextChecks.isBlank(groupTitle)) {
+                            groupTitle = null;
+                        }
+                        if (groupTitle != null) {
+                            break resolveGroup;
+                        }
+                    }
+                }
+                SearchRequest search;
+                if (request instanceof SearchRequest) {
+                    search = (SearchRequest) request;
+                } else {
+                    search = null;
+                }
+                // The query is used only for a SearchRequest with a non-blank query. groupTitle
+                // always ends up non-null, possibly "".
+                if (search == null || (groupTitle = search.query) == null || TextChecks.isBlank(groupTitle)) {
+                    groupTitle = null;
+                }
+                if (groupTitle == null) {
+                    groupTitle = "";
+                }
+            }
+
+            Iterable groups;
+            if (homeState != null) {
+                groups = homeState.groups;
+            } else {
+                groups = null;
+            }
+            List labels;
+            if (groups == null) {
+                rc.c0(-2009976047);
+                rc.p(false);
+                labels = null;
+            } else {
+                rc.c0(-2009976046);
+                // There is one label per group in the same order, so an index into groups also
+                // indexes labels.
+                ArrayList groupLabels = new ArrayList<>(ListFactory.collectionSizeOrDefault(groups, 10));
+                labels = groupLabels;
+                for (ChannelGroup group : (Iterable<ChannelGroup>) groups) {
+                    String label;
+                    // An IdRequest group shows the "all" label, and a favourites group shows the
+                    // favourites label.
+                    if (group.request instanceof IdRequest) {
+                        rc.c0(-455178310);
+                        rc.p(false);
+                        label = allLabel;
+                    } else if (group.isFavourites()) {
+                        rc.c0(-455176735);
+                        rc.p(false);
+                        label = favouritesLabel;
+                    } else {
+                        rc.c0(-1225525993);
+                        FetchConfig config = group.config;
+                        // A group without config falls back to the favourites label further down.
+                        if (config == null) {
+                            rc.c0(-1225513129);
+                            rc.p(false);
+                            label = null;
+                        } else {
+                            rc.c0(-1225513128);
+                            AgeRating kind = config.kind;
+                            if (kind == null) {
+                                rc.c0(1898535643);
+                                rc.p(false);
+                                label = null;
+                            } else {
+                                rc.c0(1898535644);
+                                int i;
+                                // This maps by ordinal, so reordering the AgeRating constants
+                                // changes the labels shown. An ordinal above 13 goes to
+                                // Errors.throwUnsupported.
+                                switch (kind.ordinal()) {
+                                    case 0:
+                                        i = R.string.category_events;
+                                        break;
+                                    case 1:
+                                        i = R.string.category_entertainment;
+                                        break;
+                                    case 2:
+                                        i = R.string.category_news;
+                                        break;
+                                    case 3:
+                                        i = R.string.category_sport;
+                                        break;
+                                    case 4:
+                                        i = R.string.category_movies;
+                                        break;
+                                    case 5:
+                                        i = R.string.category_series;
+                                        break;
+                                    case 6:
+                                        i = R.string.category_docs;
+                                        break;
+                                    case 7:
+                                        i = R.string.category_kids;
+                                        break;
+                                    case 8:
+                                        i = R.string.category_music;
+                                        break;
+                                    case 9:
+                                        i = R.string.category_lifestyle;
+                                        break;
+                                    case 10:
+                                        i = R.string.category_local;
+                                        break;
+                                    case 11:
+                                        i = R.string.category_religion;
+                                        break;
+                                    case 12:
+                                        i = R.string.category_adult;
+                                        break;
+                                    case 13:
+                                        i = R.string.category_other;
+                                        break;
+                                    default:
+                                        Errors.throwUnsupported();
+                                        return null;
+                                }
+                                label = ComposeResources.getString(i, rc);
+                                rc.p(false);
+                            }
+                            // With no kind, the config name is used, and a blank name becomes "".
+                            if (label == null) {
+                                label = config.name;
+                                if (TextChecks.isBlank(label)) {
+                                    label = null;
+                                }
+                                if (label == null) {
+                                    label = "";
+                                }
+                            }
+                            rc.p(false);
+                        }
+                        if (label == null) {
+                            label = favouritesLabel;
+                        }
+                        rc.p(false);
+                    }
+                    groupLabels.add(label);
+                }
+                rc.p(false);
+            }
+            // Without groups, at most one label comes from the request. A search with an empty
+            // group title gives an empty list, a Listener3 gives none, and any other request type
+            // goes to Errors.throwUnsupported.
+            if (labels == null) {
+                if (request instanceof IdRequest) {
+                    labels = ListFactory.listOfSingle(allLabel);
+                } else if (request.equals(emptyRequest)) {
+                    labels = ListFactory.listOfSingle(favouritesLabel);
+                } else if (request instanceof SearchRequest) {
+                    labels = ListFactory.listOfNullable(groupTitle.length() > 0 ? groupTitle : null);
+                } else {
+                    if (!(request instanceof Listener3)) {
+                        Errors.throwUnsupported();
+                        return null;
+                    }
+                    labels = EmptyList.INSTANCE;
+                }
+            }
+
+            // selectedIndex is the position of the first group whose request equals the current
+            // one, or -1 if none matches. Without groups it is 0 when a label exists.
+            int selectedIndex = -1;
+            List groupList;
+            if (homeState != null && (groupList = homeState.groups) != null) {
+                int index = 0;
+                for (ChannelGroup group : (List<ChannelGroup>) groupList) {
+                    if (Equality.areEqual(group.request, request)) {
+                        selectedIndex = index;
+                        break;
+                    }
+                    index++;
+                }
+            } else if (!labels.isEmpty()) {
+                selectedIndex = 0;
+            }
+
+            Modifier2 baseModifier = Modifiers.EMPTY;
+            List arrangement = Arrangements.TOP;
+            UiModifier modifier = UiUtils.then(baseModifier, new ModifierElement((byte) 3, true));
+            MeasurePolicy2 measurePolicy = BoxLayout.measurePolicy(LayoutKeys.TOP_START, false);
+            int hashCode = Long.hashCode(rc.T);
+            LocalMap locals = rc.l();
+            UiModifier materialized = ModifierFactory.materialize(rc, modifier);
+            rc.f0();
+            if (rc.S) {
+                rc.k(NodeFactories.CONSTRUCTOR);
+            } else {
+                rc.o0();
+            }
+            NodeUpdater.set(LayoutKeys.SET_MEASURE_POLICY, rc, measurePolicy);
+            NodeUpdater.set(LayoutKeys.SET_LOCALS, rc, locals);
+            Integer hash = hashCode;
+            NodeUpdater.set(LayoutKeys.SET_HASH, rc, hash);
+            NodeUpdater.endUpdate(rc);
+            NodeUpdater.set(LayoutKeys.SET_MODIFIER, rc, materialized);
+
+            Insets2 insets = ((InsetsProvider) rc.j(Locals.INSETS)).resolve(false, false, false, false, rc, 3510);
+            UiTypeUtils.GuideHeader(title, tabs, labels, selectedIndex, viewModel.tabHandler, ((DisplaySettings) this.displaySettings.getValue()).compact, null, insets, rc, 0);
+
+            // When selectedIndex falls outside labels, for example -1, the label is rebuilt from
+            // the request by the same rules used for labels.
+            String selectedLabel = (String) ListUtils.getOrNull(selectedIndex, labels);
+            if (selectedLabel == null) {
+                if (request instanceof IdRequest) {
+                    selectedLabel = allLabel;
+                } else if (request.equals(emptyRequest)) {
+                    selectedLabel = favouritesLabel;
+                } else if (request instanceof SearchRequest) {
+                    selectedLabel = groupTitle;
+                } else {
+                    if (!(request instanceof Listener3)) {
+                        Errors.throwUnsupported();
+                        return null;
+                    }
+                    selectedLabel = "";
+                }
+            }
+            // Favourites mode is on only for the empty request, including when state held no
+            // request.
+            boolean isFavourites = request.equals(emptyRequest);
+            Set hidden = (Set) this.hiddenIds.getValue();
+
+            // Each reference is built only when nothing is stored yet or the check on viewModel is
+            // true. Otherwise the stored instance is reused.
+            boolean h = rc.h(viewModel);
+            Object rr = rc.Q();
+            EmptyMarker emptyMarker = Composables.EMPTY;
+            if (h || rr == emptyMarker) {
+                // The name and JVM signature strings identify the WatchingViewModel method and
+                // must match it if that method is renamed or changed.
+                rr = new FunctionReference1(1, viewModel, WatchingViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0, (byte) 14);
+                rc.l0(rr);
+            }
+            SuspendFunction1 addToFavourites = (SuspendFunction1) rr;
+            boolean h2 = rc.h(viewModel);
+            Object rr2 = rc.Q();
+            if (h2 || rr2 == emptyMarker) {
+                rr2 = new FunctionReference1(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
+                rc.l0(rr2);
+            }
+            SuspendFunction1 removeFromFavourites = (SuspendFunction1) rr2;
+            boolean h3 = rc.h(viewModel);
+            Object rr3 = rc.Q();
+            if (h3 || rr3 == emptyMarker) {
+                rr3 = new FunctionReference1(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
+                rc.l0(rr3);
+            }
+            SuspendFunction1 hideChannel = (SuspendFunction1) rr3;
+            boolean h4 = rc.h(viewModel);
+            Object rr4 = rc.Q();
+            if (h4 || rr4 == emptyMarker) {
+                rr4 = new FunctionReference2(2, viewModel, WatchingViewModel.class, "moveTargets", "moveTargets(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 4);
+                rc.l0(rr4);
+            }
+            SuspendFunction2 moveTargets = (SuspendFunction2) rr4;
+            boolean h5 = rc.h(viewModel);
+            Object rr5 = rc.Q();
+            if (h5 || rr5 == emptyMarker) {
+                rr5 = new FunctionReference4(4, viewModel, WatchingViewModel.class, "moveChannel", "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 9);
+                rc.l0(rr5);
+            }
+            SuspendFunction4 moveChannel = (SuspendFunction4) rr5;
+            // Without a home state, null is passed as the subscription status.
+            boolean subscriptionError = MiscUtilsKt.isSubscriptionError(homeState != null ? homeState.subscriptionStatus : null);
+            SuspendFunction0 onBack = this.callbacks.onBack;
+            boolean h6 = rc.h(viewModel);
+            Object rr6 = rc.Q();
+            if (h6 || rr6 == emptyMarker) {
+                rr6 = new FunctionReference0(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);
+                rc.l0(rr6);
+            }
+            SuspendFunction0 onMenuOpened = (SuspendFunction0) rr6;
+            Border border = this.paddingValues;
+            ComposableContent content = Equality.composableLambda(135932020, new ChannelListComposable3(viewModel, this.playbackViewModel, request, timestamp, this.listState, border, this.guideState, stateValue, this.watchedChannelsLimit), rc);
+            CommonUtils.ChannelMenu(selectedLabel, isFavourites, hidden, addToFavourites, removeFromFavourites, hideChannel, moveTargets, moveChannel, subscriptionError, onBack, onMenuOpened, null, true, border, content, rc, 0, 28032, 2048);
+            rc.p(true);
+        } else {
+            rc.W();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * One task class for several navigation actions; stateIndex picks which branch compute runs.
+ */
+public final class ChannelStepTask implements Supplier2 {
+  public final byte stateIndex;
+
+  public final NavController channel;
+
+  public ChannelStepTask(NavController navController, byte b) {
+    this.stateIndex = b;
+    this.channel = navController;
+  }
+
+  private final Object compute() {
+    byte index = this.stateIndex;
+    boolean enabled = false;
+    UnitValue unitValue = UnitValue.INSTANCE;
+    NavController navController = this.channel;
+    // Indexes 0 to 5 navigate to a fixed route; any other index instead updates the back-press
+    // callback.
+    switch (index) {
+      case 0:
+        ManageRoute manageRoute = ManageRoute.INSTANCE;
+        navController.f(new EventKind2((byte) 20), manageRoute);
+        return unitValue;
+      case 1:
+        PlainRoute plainRoute = PlainRoute.INSTANCE;
+        navController.f(new EventKind2((byte) 23), plainRoute);
+        return unitValue;
+      case 2:
+        FlagRoute flagRoute = new FlagRoute(false);
+        navController.f(new EventKind2((byte) 25), flagRoute);
+        return unitValue;
+      case 3:
+        StaticRoute staticRoute = StaticRoute.INSTANCE;
+        navController.f(new NavOptionsAction((byte) 23), staticRoute);
+        return unitValue;
+      case 4:
+        FixedRoute fixedRoute = FixedRoute.INSTANCE;
+        navController.f(new NavOptionsAction((byte) 21), fixedRoute);
+        return unitValue;
+      case 5:
+        FlagRoute flagRoute2 = new FlagRoute(false);
+        navController.f(new NavOptionsAction((byte) 20), flagRoute2);
+        return unitValue;
+      default:
+        BackPressedCallback callback = navController.f;
+        if (navController.g) {
+          BackStack backStack = navController.b.f;
+          int count = 0;
+          if (backStack == null || !backStack.isEmpty()) {
+            Iterator it = backStack.iterator();
+            int counted = 0;
+            while (true) {
+              if (!it.hasNext()) {
+                count = counted;
+                break;
+              }
+              Object next = it.next();
+              // only entries that are not graphs count as destinations
+              if (!(((NavBackStackEntry) next).s instanceof NavGraph)) {
+                counted++;
+                // A negative count means the counter wrapped past Integer.MAX_VALUE, which is
+                // reported as an overflow.
+                if (counted < 0) {
+                  ComposeUtilKt.throwCountOverflow();
+                  throw null;
+                }
+              }
+            }
+          }
+          // The callback is enabled only when g is set and more than one non-graph entry is on the
+          // stack.
+          if (count > 1) {
+            enabled = true;
+          }
+        }
+        callback.setEnabled(enabled);
+        return unitValue;
+    }
+  }
+
+  @Override
+  public final Object invoke() {
+    return this.compute();
+  }
+}

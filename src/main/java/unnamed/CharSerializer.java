@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class CharSerializer implements Deserializer {
+    public static final CharSerializer INSTANCE = new CharSerializer();
+    /**
+     * The serial name kotlin.Char with CHAR kind marks this as the primitive char serializer.
+     */
+    public static final CharDescriptor descriptor = new CharDescriptor("kotlin.Char", PrimitiveKind.CHAR);
+
+    @Override
+    public final Object deserialize(Record decoder) {
+        return Character.valueOf(decoder.readChar());
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        // Any value that is not a Character fails here with ClassCastException.
+        encoder.writeChar(((Character) obj).charValue());
+    }
+
+    @Override
+    public final WriteBuffer getDescriptor() {
+        return descriptor;
+    }
+}

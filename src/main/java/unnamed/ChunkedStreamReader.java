@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Reader with a finished flag, which starts false; nothing in this class sets it.
+ */
+public final class ChunkedStreamReader extends BaseReader {
+    public static final PageLoader3 DEFAULT_TAG = new PageLoader3((byte) 27);
+    public boolean finished;
+
+    public ChunkedStreamReader(Cancellable2 cancellable2) {
+        super(cancellable2);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class ClearIfMatch implements i53 {
+    public final byte mode;
+    public final int expectedId;
+    public final p06 state;
+
+    public ClearIfMatch(int expectedId, p06 state, byte mode) {
+        this.mode = mode;
+        this.expectedId = expectedId;
+        this.state = state;
+    }
+
+    /**
+     * Both modes behave the same way. The state is cleared only while it still holds a value whose
+     * s equals expectedId, so a value with a different id is left in place.
+     */
+    @Override
+    public final Object l() {
+        byte mode = this.mode;
+        nn9 unit = nn9.a;
+        p06 state = this.state;
+        int expectedId = this.expectedId;
+        switch (mode) {
+            case 0:
+                {
+                    cg6 value = (cg6) state.getValue();
+                    if (value != null && ((Number) value.s).intValue() == expectedId) {
+                        state.setValue(null);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    cg6 value = (cg6) state.getValue();
+                    if (value != null && ((Number) value.s).intValue() == expectedId) {
+                        state.setValue(null);
+                    }
+                    return unit;
+                }
+        }
+    }
+}

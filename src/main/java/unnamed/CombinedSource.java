@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A {@link ItemSource} and {@link ItemStateFlags}. */
+public interface CombinedSource extends ItemSource, ItemStateFlags {}

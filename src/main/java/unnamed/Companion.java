@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Companion {
+    /**
+     * Always returns the shared EpisodePlayerRouteSerializer instance; nothing is built per call.
+     */
+    public final Deserializer serializer() {
+        return EpisodePlayerRouteSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,239 @@
+package unnamed;
+
+import java.time.Clock;
+
+/**
+ * Provider for many bindings: index picks which object get() builds. Container supplies the shared
+ * dependencies, and component supplies the owner and the remote source.
+ */
+public final class ComponentFactory implements Provider {
+    public final AppContainer container;
+    public final ComponentHolder component;
+    /**
+     * Kept as a byte, so only indexes from -128 to 127 survive. An index of 128 would read back as
+     * -128 and reach the default branch.
+     */
+    public final byte index;
+
+    /**
+     * The int index is narrowed here and is never checked against the cases until get() runs.
+     */
+    public ComponentFactory(AppContainer container, ComponentHolder component, int index) {
+        this.container = container;
+        this.component = component;
+        this.index = (byte) index;
+    }
+
+    @Override
+    public final Object get() {
+        // Locals hold the two fields so every case reads the same holder and container.
+        ComponentHolder component = this.component;
+        AppContainer container = this.container;
+        switch (this.index) {
+            case 0:
+                // Each cast throws ClassCastException if a provider hands back a different type,
+                // and the error only shows when this case is built.
+                ChannelRepository channelRepository = (ChannelRepository) container.channelRepository.get();
+                AppCoroutineScope cachedApplicationScope = (AppCoroutineScope) container.appScope.get();
+                Clock clock = (Clock) container.clock.get();
+                ParentalGuard parentalGuard = (ParentalGuard) container.parentalGuard.get();
+                PinGate pinGate = (PinGate) container.pinGate.get();
+                return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
+            case 1:
+                // The owner comes from the component holder, not the container, so it follows the
+                // holder this factory was made with.
+                Owner owner = component.owner;
+                EmptyBytes vodRepository = (EmptyBytes) container.vodRepository.get();
+                FeedSource feedSource = (FeedSource) container.feedSource.get();
+                DatabaseHolder databaseHolder = (DatabaseHolder) container.databaseHolder.get();
+                AppCoroutineScope appScope = (AppCoroutineScope) container.appScope.get();
+                SignatureMatcher signatureMatcher = (SignatureMatcher) container.signatureMatcher.get();
+                ParentalGuard parentalGuard2 = (ParentalGuard) container.parentalGuard.get();
+                SourceStore sourceStore = (SourceStore) container.sourceStore.get();
+                PlayerHost playerHost = (PlayerHost) container.playerHost.get();
+                ChannelSlot channelSlot = (ChannelSlot) container.channelSlot.get();
+                Clock clock2 = (Clock) container.clock.get();
+                // Dispatchers come from static AppModule2 calls, not from container providers, so
+                // they can't be swapped through the container.
+                CoroutineContextHolder ioDispatcher = AppModule2.ioDispatcher();
+                // Argument order must match the EpisodePlayerViewModel constructor, since the
+                // value is positional.
+                return new EpisodePlayerViewModel(owner, vodRepository, feedSource, databaseHolder, appScope, signatureMatcher, parentalGuard2, sourceStore, playerHost, channelSlot, clock2, ioDispatcher);
+            case 2:
+                ChannelSource contentRepository = (ChannelSource) container.contentRepository.get();
+                Repository repository = (Repository) container.repository.get();
+                ChannelRepository channelRepository2 = (ChannelRepository) container.channelRepository.get();
+                AppCoroutineScope appScope2 = (AppCoroutineScope) container.appScope.get();
+                PlayerHost playerHost2 = (PlayerHost) container.playerHost.get();
+                ParentalGuard parentalGuard3 = (ParentalGuard) container.parentalGuard.get();
+                Clock clock3 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher2 = AppModule2.ioDispatcher();
+                return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
+            case 3:
+                ChannelRepository channelRepository3 = (ChannelRepository) container.channelRepository.get();
+                AppCoroutineScope appScope3 = (AppCoroutineScope) container.appScope.get();
+                ChannelSource contentRepository2 = (ChannelSource) container.contentRepository.get();
+                Repository repository2 = (Repository) container.repository.get();
+                TileGuideController tileGuide = (TileGuideController) container.tileGuide.get();
+                Clock clock4 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher3 = AppModule2.ioDispatcher();
+                Telemetry telemetry = (Telemetry) container.telemetry.get();
+                FeatureFlags featureFlags = (FeatureFlags) container.featureFlags.get();
+                ParentalGuard parentalGuard4 = (ParentalGuard) container.parentalGuard.get();
+                PinGate pinGate2 = (PinGate) container.pinGate.get();
+                ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
+                return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader);
+            case 4:
+                // get() is not called on these providers here. The view model receives them
+                // wrapped by Source.of, unlike most cases, which pass resolved instances.
+                Source remoteSource = Source.of(component.remoteSource);
+                Source cachedApplicationScope2 = Source.of(container.appScope);
+                Source channelRepository4 = Source.of(container.channelRepository);
+                Source initHolder = Source.of(container.initHolder);
+                Source snapshotManager = Source.of(container.syncRepository);
+                Clock clock5 = (Clock) container.clock.get();
+                // The main dispatcher is used here and in cases 10 and 14. The other view models
+                // with a dispatcher take the IO one.
+                CoroutineContextHolder mainDispatcher = AppModule2.mainDispatcher();
+                return new DataSyncViewModel(remoteSource, cachedApplicationScope2, channelRepository4, initHolder, snapshotManager, clock5, mainDispatcher);
+            case 5:
+                JobTracker jobTracker = (JobTracker) container.jobTracker.get();
+                SyncRepository syncRepository = (SyncRepository) container.syncRepository.get();
+                // stateHolder() is a container method, not a provider field, so it is called
+                // directly without a cast.
+                CacheStore driverCredentialsStore = container.stateHolder();
+                BatchSource parallelBatchSink = (BatchSource) container.batchSource.get();
+                RemovalHandler trackPendingImport = (RemovalHandler) container.removalHandler.get();
+                return new FirstLaunchController(jobTracker, syncRepository, driverCredentialsStore, parallelBatchSink, trackPendingImport);
+            case 6:
+                FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
+                ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();
+                AppCoroutineScope cachedApplicationScope3 = (AppCoroutineScope) container.appScope.get();
+                SignatureMatcher episodeResolver = (SignatureMatcher) container.signatureMatcher.get();
+                ParentalGuard parentalGuard5 = (ParentalGuard) container.parentalGuard.get();
+                // getClass() throws NullPointerException when component is null, before
+                // component.container is read.
+                component.getClass();
+                // Each call makes a new PosterManager from the component's container, not from
+                // this.container.
+                PosterManager posterManager = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
+                Clock clock6 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher4 = AppModule2.ioDispatcher();
+                Telemetry telemetry2 = (Telemetry) container.telemetry.get();
+                FeatureFlags featureFlags2 = (FeatureFlags) container.featureFlags.get();
+                GenreFiller playbackSessionManager = (GenreFiller) container.playbackSessionManager.get();
+                ChannelStore2 homeTileStateStore = (ChannelStore2) container.channelStore.get();
+                MediaTarget epgTimelineBinder = (MediaTarget) container.moveHandler.get();
+                PinGate pinGate3 = (PinGate) container.pinGate.get();
+                return new MoviesViewModel(vodSource, vodPlaybackResolver, cachedApplicationScope3, episodeResolver, parentalGuard5, posterManager, clock6, ioDispatcher4, telemetry2, featureFlags2, playbackSessionManager, homeTileStateStore, epgTimelineBinder, pinGate3);
+            case 7:
+                // Arguments are evaluated left to right, so the four lookups run in the order
+                // written.
+                return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
+            case 8:
+                BatchSource batchSource = (BatchSource) container.batchSource.get();
+                // Each call makes a new PreferenceStore from the app host context. It is never
+                // shared between view models.
+                PreferenceStore preferenceStore = new PreferenceStore(container.appHost.context);
+                Clock clock7 = (Clock) container.clock.get();
+                ErrorReporter errorReporter = (ErrorReporter) container.errorReporter.get();
+                return new PlaylistViewModel(batchSource, preferenceStore, clock7, errorReporter);
+            case 9:
+                ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) container.connectivityMonitor.get();
+                CacheController cacheController = (CacheController) container.cacheController.get();
+                SessionState accountManager = (SessionState) container.sourceManager.get();
+                SyncRepository snapshotManager2 = (SyncRepository) container.syncRepository.get();
+                BatchSource parallelBatchSink2 = (BatchSource) container.batchSource.get();
+                Clock clock8 = (Clock) container.clock.get();
+                return new SettingsViewModel(connectivityMonitor, cacheController, accountManager, snapshotManager2, parallelBatchSink2, clock8);
+            case 10:
+                SyncRepository syncRepository2 = (SyncRepository) container.syncRepository.get();
+                SourceSwitcher accountSwitcher = (SourceSwitcher) container.sourceSwitcher.get();
+                Clock clock9 = (Clock) container.clock.get();
+                CoroutineContextHolder mainDispatcher2 = AppModule2.mainDispatcher();
+                return new ClockedStateViewModel(syncRepository2, accountSwitcher, clock9, mainDispatcher2);
+            case 11:
+                // Same Source.of wrapping as case 4, so neither provider is resolved in this step.
+                Source channelRepository5 = Source.of(container.channelRepository);
+                Source cachedApplicationScope4 = Source.of(container.appScope);
+                Clock clock10 = (Clock) container.clock.get();
+                return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 12:
+                ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
+                AppCoroutineScope appScope4 = (AppCoroutineScope) container.appScope.get();
+                ChannelSource contentRepository3 = (ChannelSource) container.contentRepository.get();
+                Repository repository3 = (Repository) container.repository.get();
+                FilmQuerySource vodSource2 = (FilmQuerySource) container.vodSource.get();
+                EmptyBytes vodRepository2 = (EmptyBytes) container.vodRepository.get();
+                ImportService vodPlaybackResolver2 = (ImportService) container.playbackResolver.get();
+                SignatureMatcher episodeResolver2 = (SignatureMatcher) container.signatureMatcher.get();
+                ParentalGuard parentalGuard6 = (ParentalGuard) container.parentalGuard.get();
+                // this.component is the same holder as the local component read at the top.
+                Owner owner2 = this.component.owner;
+                TileGuideController tileGuide2 = (TileGuideController) container.tileGuide.get();
+                Clock clock11 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher5 = AppModule2.ioDispatcher();
+                ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
+                MediaTarget epgTimelineBinder2 = (MediaTarget) container.moveHandler.get();
+                return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
+            case 13:
+                EmptyBytes vodRepository3 = (EmptyBytes) container.vodRepository.get();
+                AppCoroutineScope cachedApplicationScope5 = (AppCoroutineScope) container.appScope.get();
+                SignatureMatcher episodeResolver3 = (SignatureMatcher) container.signatureMatcher.get();
+                ParentalGuard parentalGuard7 = (ParentalGuard) container.parentalGuard.get();
+                // Same null check and per-call PosterManager as case 6.
+                component.getClass();
+                PosterManager posterManager2 = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
+                Clock clock12 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher6 = AppModule2.ioDispatcher();
+                Telemetry telemetry3 = (Telemetry) container.telemetry.get();
+                FeatureFlags featureFlags3 = (FeatureFlags) container.featureFlags.get();
+                ErrorReporter errorReporter2 = (ErrorReporter) container.errorReporter.get();
+                GenreFiller playbackSessionManager2 = (GenreFiller) container.playbackSessionManager.get();
+                ChannelStore2 homeTileStateStore3 = (ChannelStore2) container.channelStore.get();
+                MediaTarget epgTimelineBinder3 = (MediaTarget) container.moveHandler.get();
+                PinGate pinGate4 = (PinGate) container.pinGate.get();
+                return new SeriesViewModel(vodRepository3, cachedApplicationScope5, episodeResolver3, parentalGuard7, posterManager2, clock12, ioDispatcher6, telemetry3, featureFlags3, errorReporter2, playbackSessionManager2, homeTileStateStore3, epgTimelineBinder3, pinGate4);
+            case 14:
+                SyncRepository syncRepository3 = (SyncRepository) container.syncRepository.get();
+                ApiClient credentialExchangeRunner = (ApiClient) container.apiClient.get();
+                Clock clock13 = (Clock) container.clock.get();
+                CoroutineContextHolder mainDispatcher3 = AppModule2.mainDispatcher();
+                return new SyncStatusViewModel(syncRepository3, credentialExchangeRunner, clock13, mainDispatcher3);
+            case 15:
+                InitHolder initHolder2 = (InitHolder) container.initHolder.get();
+                Clock clock14 = (Clock) container.clock.get();
+                return new BackupViewModel(initHolder2, clock14);
+            case 16:
+                Owner owner3 = component.owner;
+                ImportService vodPlaybackResolver3 = (ImportService) container.playbackResolver.get();
+                FavouriteStore favouriteStore = (FavouriteStore) container.favouriteStore.get();
+                DatabaseHolder databaseHolder2 = (DatabaseHolder) container.databaseHolder.get();
+                AppCoroutineScope appScope5 = (AppCoroutineScope) container.appScope.get();
+                SignatureMatcher signatureMatcher2 = (SignatureMatcher) container.signatureMatcher.get();
+                ParentalGuard parentalGuard8 = (ParentalGuard) container.parentalGuard.get();
+                ValueHolder8 playbackErrorText = (ValueHolder8) container.valueHolder.get();
+                PlayerHost playerHost3 = (PlayerHost) container.playerHost.get();
+                ChannelSlot channelSlot2 = (ChannelSlot) container.channelSlot.get();
+                Clock clock15 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher7 = AppModule2.ioDispatcher();
+                return new VodPlayerViewModel(owner3, vodPlaybackResolver3, favouriteStore, databaseHolder2, appScope5, signatureMatcher2, parentalGuard8, playbackErrorText, playerHost3, channelSlot2, clock15, ioDispatcher7);
+            case 17:
+                PlayerHost controller = (PlayerHost) container.playerHost.get();
+                Repository repository4 = (Repository) container.repository.get();
+                ChannelRepository channelRepository7 = (ChannelRepository) container.channelRepository.get();
+                AppCoroutineScope appScope6 = (AppCoroutineScope) container.appScope.get();
+                ChannelSource contentRepository4 = (ChannelSource) container.contentRepository.get();
+                Clock clock16 = (Clock) container.clock.get();
+                CoroutineContextHolder ioDispatcher8 = AppModule2.ioDispatcher();
+                Owner owner4 = component.owner;
+                StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
+                ParentalGuard parentalGuard9 = (ParentalGuard) container.parentalGuard.get();
+                return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
+            default:
+                // An index without a case is a wiring error. The AssertionError carries the index
+                // value, widened back to int.
+                throw new AssertionError((int) this.index);
+        }
+    }
+}

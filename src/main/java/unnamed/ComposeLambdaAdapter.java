@@ -1,0 +1,201 @@
+package unnamed;
+
+import java.time.Clock;
+
+/**
+ * Holds three behaviours, chosen by kind: 0 navigates with a PlaybackRequest, 1 renders through
+ * ComposerUtils.render, and any other value renders AboutScreen.AboutContent. What first and
+ * second hold depends on kind.
+ */
+public final class ComposeLambdaAdapter implements ComposableLambda {
+   public final byte kind;
+   public final Object first;
+   public final RouteController controller;
+   public final Object second;
+
+   /**
+    * Kind 2 keeps onBack in first and onEnter in second. Swapping them would swap the two
+    * callbacks in invoke.
+    */
+   public ComposeLambdaAdapter(Supplier2 onEnter, RouteController controller, Supplier2 onBack) {
+      this.kind = 2;
+      this.second = onEnter;
+      this.controller = controller;
+      this.first = onBack;
+   }
+
+   public ComposeLambdaAdapter(PlayerHolder holder, PlayerState state, RouteController controller) {
+      this.kind = 0;
+      this.second = holder;
+      this.first = state;
+      this.controller = controller;
+   }
+
+   public ComposeLambdaAdapter(PlayerState state, RouteController controller, RouteRestorer restorer) {
+      this.kind = 1;
+      this.first = state;
+      this.controller = controller;
+      this.second = restorer;
+   }
+
+   @Override
+   public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
+      EmptyMarker empty = ComposerConstants.EMPTY;
+      boolean flagEnabled = true;
+      UnitResult unit = UnitResult.INSTANCE;
+      RouteController controller = this.controller;
+      switch (this.kind) {
+      case 0: {
+         PlayerHolder holder = (PlayerHolder) this.second;
+         PlayerState state = (PlayerState) this.first;
+         String url = (String) arg1;
+         ChannelList channels = (ChannelList) arg2;
+         // Unboxing a null arg3 or arg4 throws NullPointerException.
+         long position = (Long) arg3;
+         boolean flag = (Boolean) arg4;
+         // A null url or channels throws NullPointerException here, before the holder or the state
+         // is touched.
+         url.getClass();
+         channels.getClass();
+         // The holder is deactivated and the state reset before navigate is called, so both are
+         // done before the route changes.
+         holder.setActive(false);
+         state.reset();
+         PlaybackRequest request = new PlaybackRequest(url, channels.key(), position, flag, false, 0L, 0L, null, 480);
+         controller.navigate(new EventKind2((byte) 24), request);
+         return unit;
+      }
+      case 1: {
+         PlayerState state = (PlayerState) this.first;
+         RouteRestorer restorer = (RouteRestorer) this.second;
+         Scope scope = (Scope) arg1;
+         StackEntry entry = (StackEntry) arg2;
+         UiComposer composer = (UiComposer) arg3;
+         ((Integer) arg4).intValue();
+         scope.getClass();
+         entry.getClass();
+         boolean stateChanged = composer.changed(state) | composer.changedInstance(controller);
+         Object action = composer.cachedValue();
+         // Each cached value is rebuilt only when one of its inputs changed or the slot still
+         // holds the empty marker, so the first call always builds it.
+         if (stateChanged || action == empty) {
+            action = new StateAction((byte) 1, state, controller);
+            composer.updateCachedValue(action);
+         }
+
+         Supplier2 onAction = (Supplier2) action;
+         boolean entryChanged = composer.changed(entry);
+         Object cachedEntry = composer.cachedValue();
+         if (entryChanged || cachedEntry == empty) {
+            Object found;
+            try {
+               found = controller.entryFor(ReflectionHelper.factory.classOf(PlayerService.class));
+            } catch (Throwable e) {
+               found = new FailureResult(e);
+            }
+
+            // a failed lookup is remembered as no entry
+            cachedEntry = (StackEntry) (!(found instanceof FailureResult) ? found : null);
+            composer.updateCachedValue(cachedEntry);
+         }
+
+         // This is null when the PlayerService lookup threw, and render receives it as is.
+         StackEntry playerEntry = (StackEntry) cachedEntry;
+         boolean scopeChanged = composer.changedInstance(controller) | composer.changed(restorer);
+         Object scopeAction = composer.cachedValue();
+         if (scopeChanged || scopeAction == empty) {
+            scopeAction = new ScopeAction(controller, restorer, (byte) 0);
+            composer.updateCachedValue(scopeAction);
+         }
+
+         Invokable onScope = (Invokable) scopeAction;
+         boolean dismissChanged = composer.changedInstance(controller);
+         Object dismiss = composer.cachedValue();
+         if (dismissChanged || dismiss == empty) {
+            dismiss = new ScopeDismiss(controller, (byte) 0);
+            composer.updateCachedValue(dismiss);
+         }
+
+         Supplier2 onDismiss = (Supplier2) dismiss;
+         boolean seekChanged = composer.changedInstance(controller) | composer.changed(restorer);
+         Object seek = composer.cachedValue();
+         if (seekChanged || seek == empty) {
+            seek = new ScopeSeek(controller, restorer, (byte) 0);
+            composer.updateCachedValue(seek);
+         }
+
+         Supplier2 onSeek = (Supplier2) seek;
+         composer.startGroup(2120894936);
+         composer.endGroup(false);
+         composer.startGroup(-624319932);
+         ComposerUtils.render(onAction, playerEntry, onScope, onDismiss, onSeek, composer, 0);
+         composer.endGroup(false);
+         return unit;
+      }
+      default: {
+         Supplier2 onEnter = (Supplier2) this.second;
+         Supplier2 onBack = (Supplier2) this.first;
+         Scope scope = (Scope) arg1;
+         StackEntry entry = (StackEntry) arg2;
+         UiComposer composer = (UiComposer) arg3;
+         ((Integer) arg4).intValue();
+         scope.getClass();
+         entry.getClass();
+         Object cachedCounter = composer.cachedValue();
+         // The counter starts at 0 only when nothing is cached yet. After that, the cached holder
+         // is reused.
+         IntValueHolder counter = (IntValueHolder) (cachedCounter == empty ? HashUtils.rememberIntHolder(0, composer) : cachedCounter);
+         boolean enterChanged = composer.changed(onEnter);
+         Object effect = composer.cachedValue();
+         if (enterChanged || effect == empty) {
+            effect = new StartupCoroutine(onEnter, counter, null);
+            composer.updateCachedValue(effect);
+         }
+
+         ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) effect, composer, unit);
+         // flagEnabled stays true only when there is a current entry whose destination matches
+         // FeatureFlag and whose FeatureFlag argument is enabled. Any missing step clears it.
+         StackEntry current = controller.currentEntry();
+         if (current != null) {
+            BackStackArgs destination = current.destination;
+            if (destination != null) {
+               int marker = BackStackArgs.marker;
+               ClassFactory factory = ReflectionHelper.factory;
+               if (!Coroutines.matchesRoute(destination, factory.classOf(FeatureFlag.class)) || !((FeatureFlag) Utils.findArgument(current, factory.classOf(FeatureFlag.class))).enabled) {
+                  flagEnabled = false;
+               }
+            } else {
+               flagEnabled = false;
+            }
+         } else {
+            flagEnabled = false;
+         }
+
+         ConfigProvider config = (ConfigProvider) composer.current(DefaultConfig2.DEFAULT_CONFIG);
+         boolean dismissChanged = composer.changedInstance(controller);
+         Object dismiss = composer.cachedValue();
+         if (dismissChanged || dismiss == empty) {
+            // Kind 4 is the dismiss passed to the content. Kind 5 below is a separate close
+            // callback for AboutContent.
+            dismiss = new ScopeDismiss(controller, (byte) 4);
+            composer.updateCachedValue(dismiss);
+         }
+
+         ScreenContent content = config.content(flagEnabled, onBack, (Supplier2) dismiss, composer);
+         String title = config.label(composer);
+         NavEntry navEntry = new NavEntry(counter.getValue(), title, content);
+         Clock clock = Clock.systemDefaultZone();
+         clock.getClass();
+         boolean closeChanged = composer.changedInstance(controller);
+         Object close = composer.cachedValue();
+         if (closeChanged || close == empty) {
+            close = new ScopeDismiss(controller, (byte) 5);
+            composer.updateCachedValue(close);
+         }
+
+         AboutScreen.AboutContent(navEntry, clock, (Supplier2) close, null, null, composer, 24576);
+         return unit;
+      }
+      }
+   }
+}

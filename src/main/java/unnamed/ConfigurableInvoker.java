@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.time.Clock;
+
+/**
+ * Each kind calls one composable and casts the fields back to the types its constructor stored.
+ * Kind 0 calls the context menu, 1 the episode save section, 2 the locale content and any other
+ * kind the VOD save section.
+ */
+public final class ConfigurableInvoker implements Function2_Then {
+    public final byte kind;
+    public final Object subject;
+    public final boolean enabled;
+    public final Object options;
+    public final Object modifier;
+    public final LambdaBase callback;
+    public final Supplier2 onAction;
+    public final int changed;
+
+    /**
+     * Kind must be 1 or at least 3 here. The view model must be an EpisodePlayerViewModel for 1 or
+     * a VodPlayerViewModel otherwise, or invoke throws ClassCastException.
+     */
+    public ConfigurableInvoker(BasePlayerViewModel viewModel, Supplier2 onAction, Clock clock, Combinable modifier, boolean enabled, Supplier2 callback, int changed, byte kind) {
+        this.kind = kind;
+        this.subject = viewModel;
+        this.onAction = onAction;
+        this.options = clock;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.callback = callback;
+        this.changed = changed;
+    }
+
+    public ConfigurableInvoker(boolean enabled, FlowSourceAdapter source, LocaleHolder localeHolder, Invokable modifier, Supplier2 onAction, DisplayCallback callback, int changed) {
+        this.kind = 2;
+        this.enabled = enabled;
+        this.subject = source;
+        this.options = localeHolder;
+        this.modifier = modifier;
+        this.onAction = onAction;
+        this.callback = callback;
+        this.changed = changed;
+    }
+
+    public ConfigurableInvoker(String title, boolean enabled, ContextMenuColors colors, Combinable modifier, ComposableContent content, Supplier2 onAction, int changed) {
+        this.kind = 0;
+        this.subject = title;
+        this.enabled = enabled;
+        this.options = colors;
+        this.modifier = modifier;
+        this.callback = content;
+        this.onAction = onAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte kind = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        int changed = this.changed;
+        LambdaBase callback = this.callback;
+        Object modifier = this.modifier;
+        Object options = this.options;
+        Object subject = this.subject;
+        switch (kind) {
+            case 0:
+                {
+                    String title = (String) subject;
+                    ContextMenuColors colors = (ContextMenuColors) options;
+                    Combinable combinable = (Combinable) modifier;
+                    ComposableContent content = (ComposableContent) callback;
+                    Composer composer = (Composer) obj;
+                    ((Integer) obj2).getClass();
+                    // Sets bit 0 of the stored changed flags before passing them on. The second
+                    // argument is only null-checked.
+                    int flags = Assertions.updateChangedFlags(changed | 1);
+                    ContextMenuComposer.show(title, enabled, colors, combinable, content, this.onAction, composer, flags);
+                    return unit;
+                }
+            case 1:
+                {
+                    EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) subject;
+                    Clock clock = (Clock) options;
+                    Combinable combinable = (Combinable) modifier;
+                    Supplier2 supplier = (Supplier2) callback;
+                    Composer composer = (Composer) obj;
+                    ((Integer) obj2).getClass();
+                    int flags = Assertions.updateChangedFlags(changed | 1);
+                    SeriesPlayerComposables.PlayerSaveSection(viewModel, this.onAction, clock, combinable, enabled, supplier, composer, flags);
+                    return unit;
+                }
+            case 2:
+                {
+                    FlowSourceAdapter source = (FlowSourceAdapter) subject;
+                    LocaleHolder localeHolder = (LocaleHolder) options;
+                    Invokable invokable = (Invokable) modifier;
+                    DisplayCallback displayCallback = (DisplayCallback) callback;
+                    Composer composer = (Composer) obj;
+                    ((Integer) obj2).getClass();
+                    int flags = Assertions.updateChangedFlags(changed | 1);
+                    ComposeHelpersKt.ContentWithLocale(enabled, source, localeHolder, invokable, this.onAction, displayCallback, composer, flags);
+                    return unit;
+                }
+            default:
+                {
+                    VodPlayerViewModel viewModel = (VodPlayerViewModel) subject;
+                    Clock clock = (Clock) options;
+                    Combinable combinable = (Combinable) modifier;
+                    Supplier2 supplier = (Supplier2) callback;
+                    Composer composer = (Composer) obj;
+                    ((Integer) obj2).getClass();
+                    int flags = Assertions.updateChangedFlags(changed | 1);
+                    VodPlayerComposables.PlayerSaveSection(viewModel, this.onAction, clock, combinable, enabled, supplier, composer, flags);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Each variant returns a fixed value. Variant 0 alone changes over time, and variants 4, 6, 9 and
+ * 11 build a new object on every call.
+ */
+public final class ConstantSupplier implements Supplier2 {
+    public final byte variant;
+
+    public ConstantSupplier(byte variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.variant) {
+            case 0:
+                // Milliseconds since boot, counting time spent in sleep, so the value never goes
+                // backwards when the wall clock changes.
+                return Long.valueOf(SystemClock.elapsedRealtime());
+            case 1:
+                return Boolean.FALSE;
+            case 2:
+                return Boolean.FALSE;
+            case 3:
+                return new FloatValue(0.0F);
+            case 4:
+                return new SingletonSerializer("app.norverio.TrialStartRoute", TrialStartRoute.INSTANCE, new Annotation[0]);
+            case 5:
+                return Boolean.TRUE;
+            case 6:
+                return new ScreenContentComposable();
+            case 7:
+                return UnitValue.INSTANCE;
+            case 8:
+                return null;
+            case 9:
+                return new ItemFilterStrategy((byte) 28);
+            case 10:
+                return null;
+            case 11:
+                return new SingletonSerializer("app.norverio.WelcomeRoute", WelcomeRoute.INSTANCE, new Annotation[0]);
+            // Any variant not listed returns null.
+            default:
+                return null;
+        }
+    }
+}

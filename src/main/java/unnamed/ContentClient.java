@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.os.StrictMode;
+
+import java.util.List;
+
+/**
+ * Runs requests on transport's client. A request error is rethrown as a new error of the same type
+ * that carries the failing url.
+ */
+public final class ContentClient {
+    public final DatabaseHandle transport;
+
+    public ContentClient(DatabaseHandle transport, byte variant) {
+        // getClass() throws NullPointerException on a null transport.
+        transport.getClass();
+        switch (variant) {
+            case 1:
+                this.transport = transport;
+                break;
+            case 2:
+                this.transport = transport;
+                break;
+            default:
+                this.transport = transport;
+                break;
+        }
+    }
+
+    /**
+     * Marks the call as slow for StrictMode. An ErrorWithLocation is replaced by one holding this
+     * url with the same status and body.
+     */
+    public final Object requestXtream(String url, String name, RequestOptions options, Invokable parser) {
+        try {
+            try {
+                if (false) {
+                    throw (ErrorWithLocation) null;
+                }
+                StrictMode.noteSlowCall("XtreamClient");
+                return BundleUtils.request(transport.client(), url, name, options, new ResponseHandler(parser, (byte) 7));
+            } catch (ErrorWithLocation error) {
+                throw new ErrorWithLocation(url, error.status, error.body);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Same pattern as requestXtream, but for VodClientError, with the tracker handed to the
+     * response handler.
+     */
+    public final Object requestVod(String url, String name, RequestOptions options, ExecutionTracker tracker, Invokable parser) {
+        try {
+            try {
+                if (false) {
+                    throw (VodClientError) null;
+                }
+                StrictMode.noteSlowCall("VodClient");
+                return BundleUtils.request(transport.client(), url, name, options, new ObfuscatedTaskRunner(parser, tracker, (byte) 2));
+            } catch (VodClientError error) {
+                throw new VodClientError(url, error.status, error.body);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * When bit 4 of mask is set, the given options are dropped and null is sent.
+     */
+    public static XtreamAccount fetchAccount(ContentClient client, FailureValue source, RequestOptions options, int mask) {
+        ExecutorHolder holder = new ExecutorHolder(7);
+        if ((mask & 4) != 0) {
+            options = null;
+        }
+        source.getClass();
+        return (XtreamAccount) client.requestXtream(UrlUtils.accountUrl(source), source.name, options, new AccountResponseParser(holder, (byte) 0));
+    }
+
+    public final EventLogger createLoader(FailureValue source, RequestOptions options, ExecutionTracker tracker) {
+        source.getClass();
+        return new EventLogger(this, source, options, tracker, (byte) 25);
+    }
+
+    public static List fetchList(ContentClient client, FailureValue source, MediaKind kind, RequestOptions options) {
+        CategoryFilter filter = new CategoryFilter(7);
+        source.getClass();
+        // FILM selects the film list url. Every other kind selects the series list url.
+        return (List) client.requestVod(kind == MediaKind.FILM ? IptvUtils.filmListUrl(source) : IptvUtils.seriesListUrl(source), source.name, options, null, new ObfuscatedTaskRunner(kind, filter, (byte) 1));
+    }
+
+    /**
+     * The callback goes to the paged parser. Films and series differ only in url and parser
+     * variant.
+     */
+    public static SyncResult2 fetchVodStreams(ContentClient client, FailureValue source, RequestOptions options, ExecutionTracker tracker, Invokable callback) {
+        CategoryFilter filter = new CategoryFilter(7);
+        source.getClass();
+        PagedParser parser = new PagedParser(filter, callback, (byte) 0);
+        return (SyncResult2) client.requestVod(IptvUtils.vodStreamsUrl(source), source.name, options, tracker, parser);
+    }
+
+    public static SyncResult2 fetchSeriesStreams(ContentClient client, FailureValue source, RequestOptions options, ExecutionTracker tracker, Invokable callback) {
+        CategoryFilter filter = new CategoryFilter(7);
+        source.getClass();
+        PagedParser parser = new PagedParser(filter, callback, (byte) 1);
+        return (SyncResult2) client.requestVod(IptvUtils.seriesStreamsUrl(source), source.name, options, tracker, parser);
+    }
+
+    public static SeriesInfo fetchSeriesInfo(ContentClient client, FailureValue source, long seriesId, RequestOptions options) {
+        SeriesInfoLimits limits = new SeriesInfoLimits(15);
+        return (SeriesInfo) client.requestVod(IptvUtils.seriesInfoUrl(seriesId, source), source.name, options, null, new TaggedDispatcher(limits, (byte) 27));
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

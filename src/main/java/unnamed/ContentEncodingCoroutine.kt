@@ -1,0 +1,58 @@
+package unnamed
+
+/**
+ * Sends the localized phone page. Variant 0 answers with the plain page;
+ * the other variant also negotiates Accept-Encoding and sends the
+ * pre-compressed bytes when gzip is acceptable.
+ */
+suspend fun contentEncodingCoroutine(
+    variant: Byte,
+    paramIndex: PairingRequestData,
+    context: CallContext,
+) {
+    val call = context.call
+    if (variant == 0.toByte()) {
+        val localized = negotiateLocale(call, paramIndex)
+        call.getState().setPreference("Vary", "Accept-Language")
+        call.setReferrerPolicy("same-origin")
+        call.writeTemplate(localized.document, qz3.t)
+        return
+    }
+    val localized = negotiateLocale(call, paramIndex)
+    call.getState().setPreference("Vary", "Accept-Language, Accept-Encoding")
+    // Absent or blank header falls through to identity.
+    val ae = call.getPolicy().headerMap.valueOf("Accept-Encoding")
+    val useGzip = if (ae != null && !ae.isBlank()) {
+        ae.split(',').any { range ->
+            val parts = range.split(*charArrayOf())
+            val coding = parts.firstOrNull()?.trim()?.lowercase()
+            coding == "gzip" && run {
+                // A malformed parameter rejects this coding instead of
+                // defaulting its weight to 1.
+                var q = 1.0
+                for (i in 1 until parts.size) {
+                    val p = parts[i].trim()
+                    if (p.isEmpty()) continue
+                    val eq = p.indexOf('=')
+                    if (eq <= 0) return@run false
+                    val key = p.substring(0, eq).lowercase()
+                    val value = p.substring(eq + 1).trim()
+                    if (key == "") {
+                        val parsed = value.toDoubleOrNull() ?: return@run false
+                        if (parsed < 0.0 || parsed > 1.0) return@run false
+                        q = parsed
+                    }
+                }
+                q > 0.0
+            }
+        }
+    } else {
+        false
+    }
+    if (useGzip) {
+        call.getState().setPreference("Content-Encoding", "gzip")
+        call.sendRequest(localized.gzippedBody, MediaTypes.PAGE.withCharset("utf-8"), qz3.t)
+    } else {
+        call.writeTemplate(localized.body, qz3.t)
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class ContentInvoker implements y53 {
+    public final String name;
+    public final boolean enabled;
+    public final i53 onStart;
+    public final ActionData config;
+    public final String tag;
+    public final i53 onStop;
+    public final ImportStep source;
+    public final boolean visible;
+    public final VectorIcon style;
+    public final int flags;
+    public final short mask;
+
+    public ContentInvoker(String name, boolean enabled, i53 onStart, ActionData config, String tag,
+                          i53 onStop, ImportStep source, boolean visible, VectorIcon style, int flags, int mask) {
+        this.name = name;
+        this.enabled = enabled;
+        this.onStart = onStart;
+        this.config = config;
+        this.tag = tag;
+        this.onStop = onStop;
+        this.source = source;
+        this.visible = visible;
+        this.style = style;
+        this.flags = flags;
+        // Only the low 16 bits of mask are kept, so 0x12345 becomes 0x2345.
+        this.mask = (short) mask;
+    }
+
+    @Override
+    public final Object L(Object composerValue, Object changed) {
+        j73 composer = (j73) composerValue;
+        ((Integer) changed).getClass();
+        // The changed value is only cast and is otherwise ignored. Bit 0 of flags is forced on
+        // before c80.e0 adjusts it.
+        int updatedFlags = c80.e0(this.flags | 1);
+        StatusBanner.showBanner(this.name, this.enabled, this.onStart, this.config, this.tag, this.onStop, this.source, this.visible, this.style, composer, updatedFlags, this.mask);
+        return nn9.a;
+    }
+}

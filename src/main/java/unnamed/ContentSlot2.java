@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Mode 0 remembers two PlaybackEventSender callbacks, variants 2 and 3. Any other mode remembers a
+ * DispatchingLambda and a ClickHandler. Both then hand them to AnimatedVisibilityRow.
+ */
+public final class ContentSlot2 implements a63 {
+    public final byte mode;
+    public final c36 key;
+    public final PlayerState scope;
+    public final AnimatedValue leading;
+    public final AnimatedValue trailing;
+    public final RouteRestorer content;
+    public final SuspendFunction3 onAction;
+
+    public ContentSlot2(c36 key, PlayerState playerState, AnimatedValue leading, AnimatedValue trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
+        this.mode = mode;
+        this.key = key;
+        this.scope = playerState;
+        this.leading = leading;
+        this.trailing = trailing;
+        this.content = routeRestorer;
+        this.onAction = onAction;
+    }
+
+    @Override
+    public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
+        byte mode = this.mode;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        Marker marker = ComposerConstants.EMPTY;
+        PlayerState playerState = this.scope;
+        switch(mode) {
+            case 0:
+                Scope scope = (Scope) obj;
+                e26 backStackEntry = (e26) obj2;
+                j73 composer = (j73) obj3;
+                int flags = ((Integer) obj4).intValue();
+                c36 key = this.key;
+                // Uses | rather than || so both checks always run, whatever the first returns.
+                boolean changed = composer.h(key) | composer.f(playerState);
+                Object remembered = composer.Q();
+                // A new sender is built only when a check reports change or the stored value is
+                // the EMPTY marker. Otherwise the earlier instance is reused.
+                if (changed || remembered == marker) {
+                    remembered = new PlaybackEventSender((byte) 2, playerState, key);
+                    composer.l0(remembered);
+                }
+                SuspendFunction2 suspendFunction2 = (SuspendFunction2) remembered;
+                boolean changed2 = composer.h(key) | composer.f(playerState);
+                Object remembered2 = composer.Q();
+                if (changed2 || remembered2 == marker) {
+                    remembered2 = new PlaybackEventSender((byte) 3, playerState, key);
+                    composer.l0(remembered2);
+                }
+                DisplayCallback dispatchingLambda = ObjectsUtil.composableLambda(-1468859387, new SlotsContent(suspendFunction2, (SuspendFunction2) remembered2, key, backStackEntry, this.onAction, this.content), composer);
+                // The caller flags are shifted left 6 and masked to 7168, then OR-ed with 196608.
+                // For example, flags 112 give 7168, so the argument is 203776.
+                ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry, this.content, dispatchingLambda, composer, 196608 | (flags << 6 & 7168));
+                break;
+            default:
+                Scope scope2 = (Scope) obj;
+                e26 backStackEntry2 = (e26) obj2;
+                j73 composer2 = (j73) obj3;
+                int flags2 = ((Integer) obj4).intValue();
+                c36 key2 = this.key;
+                // Same rule as mode 0: both checks always run, and the stored value is rebuilt
+                // only on change or on the EMPTY marker.
+                boolean changed3 = composer2.h(key2) | composer2.f(playerState);
+                Object remembered3 = composer2.Q();
+                if (changed3 || remembered3 == marker) {
+                    remembered3 = new DispatchingLambda(key2, playerState, (byte) 8);
+                    composer2.l0(remembered3);
+                }
+                SuspendFunction3 suspendFunction3 = (SuspendFunction3) remembered3;
+                boolean changed4 = composer2.h(key2) | composer2.f(playerState);
+                Object remembered4 = composer2.Q();
+                if (changed4 || remembered4 == marker) {
+                    remembered4 = new ClickHandler(key2, playerState);
+                    composer2.l0(remembered4);
+                }
+                DisplayCallback dispatchingLambda2 = ObjectsUtil.composableLambda(847146505, new SlotsContent(suspendFunction3, (b63) remembered4, key2, backStackEntry2, this.onAction, this.content), composer2);
+                ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry2, this.content, dispatchingLambda2, composer2, 196608 | (flags2 << 6 & 7168));
+                break;
+        }
+        return unitValue;
+    }
+}

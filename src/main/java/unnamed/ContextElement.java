@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Single-element coroutine context identified by KEY. Lookup, combining and key removal go through
+ * ObjectsUtil helpers.
+ */
+public final class ContextElement implements CoroutineContext {
+    public static final PageLoader3 KEY = new PageLoader3((byte) 21);
+    public final Continuation4 delegate;
+
+    public ContextElement(Continuation4 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object fold(SuspendFunction2 operation, Object initial) {
+        // The operation runs exactly once, because this context holds only itself.
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public final Context3 get(Cancellable2 key) {
+        return ObjectsUtil.getElementOrNull(this, key);
+    }
+
+    @Override
+    public final Context3 plus(Context3 combine) {
+        return ObjectsUtil.plusContext(this, combine);
+    }
+
+    @Override
+    public final CoroutineContext minusKey(Cancellable2 context) {
+        return ObjectsUtil.removeKey(this, context);
+    }
+
+    @Override
+    public final Cancellable2 getKey() {
+        return KEY;
+    }
+}

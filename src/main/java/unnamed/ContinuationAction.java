@@ -1,0 +1,484 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One suspend lambda class serving 21 behaviours selected by kind (0 to 19, and 20 for every other
+ * value). The subject is either fixed when the object is built or set in create to the receiver
+ * passed on each run. The captured value is always fixed at construction.
+ */
+public final class ContinuationAction extends SuspendLambda2 implements SuspendFunction2 {
+    public final byte kind;
+    public final Object captured;
+    public Object subject;
+
+    public ContinuationAction(byte b, Continuation continuation, Object obj, Object obj2) {
+        super(2, continuation);
+        this.kind = b;
+        this.subject = obj;
+        this.captured = obj2;
+    }
+
+    public ContinuationAction(Object obj, Continuation continuation, byte b) {
+        super(2, continuation);
+        this.kind = b;
+        this.captured = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance through create and runs it at once. Kinds 0, 2, 10, 14
+        // and 15 return what invokeSuspend produced. Every other kind discards that result and
+        // returns Unit.
+        switch (this.kind) {
+            case 0:
+                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 2:
+                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 3:
+                ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 4:
+                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 5:
+                CoroutineScope coroutineScope3 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope3)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 6:
+                FlowElement flowElement = (FlowElement) obj;
+                ((ContinuationAction) create((Continuation) obj2, flowElement)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 7:
+                FlowElement flowElement2 = (FlowElement) obj;
+                ((ContinuationAction) create((Continuation) obj2, flowElement2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 8:
+                FlowElement flowElement3 = (FlowElement) obj;
+                ((ContinuationAction) create((Continuation) obj2, flowElement3)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 9:
+                FlowElement flowElement4 = (FlowElement) obj;
+                ((ContinuationAction) create((Continuation) obj2, flowElement4)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 10:
+                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 11:
+                CoroutineScope coroutineScope11 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope11)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 12:
+                CoroutineScope coroutineScope12 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope12)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 13:
+                CoroutineScope coroutineScope13 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope13)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 14:
+                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 15:
+                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 16:
+                CoroutineScope coroutineScope16 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope16)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 17:
+                CoroutineScope coroutineScope17 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope17)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 18:
+                CoroutineScope coroutineScope18 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope18)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 19:
+                CoroutineScope coroutineScope19 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope19)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                CoroutineScope coroutineScope20 = (CoroutineScope) obj;
+                ((ContinuationAction) create((Continuation) obj2, coroutineScope20)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        // Kinds 2, 3, 6, 7, 8, 9, 11 and 16 take the receiver obj as their subject. The other
+        // kinds ignore obj and carry this.subject over, so the copy runs against the same object
+        // the prototype was built with.
+        switch (this.kind) {
+            case 0:
+                return new ContinuationAction((byte) 0, continuation, (CrashIdFilter) this.subject, (String) this.captured);
+            case 1:
+                return new ContinuationAction((byte) 1, continuation, (ServiceHolder) this.subject, (SourceRequestFull) this.captured);
+            case 2:
+                ContinuationAction continuationAction = new ContinuationAction((AtomicStateHolder) this.captured, continuation, (byte) 2);
+                continuationAction.subject = obj;
+                return continuationAction;
+            case 3:
+                ContinuationAction continuationAction2 = new ContinuationAction((ArrayList) this.captured, continuation, (byte) 3);
+                continuationAction2.subject = obj;
+                return continuationAction2;
+            case 4:
+                return new ContinuationAction((byte) 4, continuation, (SuspendFunction1) this.subject, (LazyValue2) this.captured);
+            case 5:
+                return new ContinuationAction((byte) 5, continuation, (ConnectionState) this.subject, (LazyValue2) this.captured);
+            case 6:
+                ContinuationAction continuationAction3 = new ContinuationAction((Map) this.captured, continuation, (byte) 6);
+                continuationAction3.subject = obj;
+                return continuationAction3;
+            case 7:
+                ContinuationAction continuationAction4 = new ContinuationAction((ChannelRecord) this.captured, continuation, (byte) 7);
+                continuationAction4.subject = obj;
+                return continuationAction4;
+            case 8:
+                ContinuationAction continuationAction5 = new ContinuationAction((PinHash) this.captured, continuation, (byte) 8);
+                continuationAction5.subject = obj;
+                return continuationAction5;
+            case 9:
+                ContinuationAction continuationAction6 = new ContinuationAction((TimeRangeEntry) this.captured, continuation, (byte) 9);
+                continuationAction6.subject = obj;
+                return continuationAction6;
+            case 10:
+                return new ContinuationAction((byte) 10, continuation, (LicenceApi) this.subject, (String) this.captured);
+            case 11:
+                ContinuationAction continuationAction7 = new ContinuationAction((SourceEntry) this.captured, continuation, (byte) 11);
+                continuationAction7.subject = obj;
+                return continuationAction7;
+            case 12:
+                return new ContinuationAction((byte) 12, continuation, (DataStore) this.subject, (LazyValue2) this.captured);
+            case 13:
+                return new ContinuationAction((byte) 13, continuation, (ActiveSession) this.subject, (PlayerHost) this.captured);
+            case 14:
+                return new ContinuationAction((byte) 14, continuation, (List) this.subject, (SourceSwitcher) this.captured);
+            case 15:
+                return new ContinuationAction((byte) 15, continuation, (FrameCodec) this.subject, (EncodedBytes) this.captured);
+            case 16:
+                ContinuationAction continuationAction8 = new ContinuationAction((Repository3) this.captured, continuation, (byte) 16);
+                continuationAction8.subject = obj;
+                return continuationAction8;
+            case 17:
+                return new ContinuationAction((byte) 17, continuation, (State) this.subject, (LazyValue2) this.captured);
+            case 18:
+                return new ContinuationAction((byte) 18, continuation, (MediaPlayerController) this.subject, (LazyValue2) this.captured);
+            case 19:
+                return new ContinuationAction((byte) 19, continuation, (LazyValue2) this.subject, (LazyValue2) this.captured);
+            default:
+                return new ContinuationAction((byte) 20, continuation, (StateOwner) this.subject, (LazyValue2) this.captured);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                CrashRepository repository = ((CrashIdFilter) this.subject).repository;
+                ResultKt.throwOnFailure(obj);
+                try {
+                    Iterable reports = repository.listReports();
+                    String str = (String) this.captured;
+                    Iterator it = reports.iterator();
+                    Object entry;
+                    // Linear scan that stops at the first entry whose crashId equals the captured
+                    // string. When nothing matches, entry ends as null and the method returns
+                    // null.
+                    while (true) {
+                        if (!it.hasNext()) {
+                            entry = null;
+                            break;
+                        }
+                        entry = it.next();
+                        if (((CrashEntry) entry).crashId.equals(str)) {
+                            break;
+                        }
+                    }
+                    CrashEntry crashEntry = (CrashEntry) entry;
+                    if (crashEntry != null) {
+                        return repository.readReport(crashEntry.reference);
+                    }
+                    return null;
+                } catch (CancellationException e) {
+                    throw e;
+                } catch (Throwable unused) {
+                    return null;
+                }
+            }
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                ((ServiceHolder) this.subject).events.post(ARKeyKt.stateCacheF, (SourceRequestFull) this.captured);
+                return Unit.INSTANCE;
+            case 2: {
+                ResultKt.throwOnFailure(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.subject;
+                AtomicStateHolder atomicStateHolder = (AtomicStateHolder) this.captured;
+                // Takes the pending job out of the slot before launching, so the new coroutine
+                // receives the old job, or null if the slot was empty.
+                RefreshJob refreshJob = (RefreshJob) atomicStateHolder.pending.getAndSet(null);
+                AtomicReference atomicReference = atomicStateHolder.pending;
+                LaunchedCoroutine launched = AsyncBuilder.launch$default(coroutineScope, null, null, new LifecycleDispatcher2((byte) 5, null, refreshJob, atomicStateHolder), 3);
+                // Retries while the slot is still null, because compareAndSet can fail and the
+                // slot read null again. Returns TRUE once the launched job is stored. Returns
+                // FALSE as soon as another job occupies the slot.
+                while (true) {
+                    if (atomicReference.compareAndSet(null, launched)) {
+                        return Boolean.TRUE;
+                    }
+                    if (atomicReference.get() != null) {
+                        return Boolean.FALSE;
+                    }
+                }
+            }
+            case 3:
+                CoroutineScope coroutineScope2 = (CoroutineScope) this.subject;
+                ResultKt.throwOnFailure(obj);
+                // One named coroutine is started per pair. An empty list starts none.
+                for (ServicePair servicePair : (ArrayList<ServicePair>) this.captured) {
+                    ListFactory.launchNamedDefault(coroutineScope2, "NorveRio/MultiView", "await closed", new ScopedAction(servicePair, null, (byte) 13), 12);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                ResultKt.throwOnFailure(obj);
+                LazyValue2 lazyValue2 = (LazyValue2) this.captured;
+                ((SuspendFunction1) this.subject).invoke(((ChannelUiState) lazyValue2.getValue()).snapshot.copy());
+                return Unit.INSTANCE;
+            case 5:
+                ResultKt.throwOnFailure(obj);
+                // The captured action runs only when the subject is a ConnectedState. Any other
+                // state does nothing.
+                if (this.subject instanceof ConnectedState) {
+                    ((Action) ((LazyValue2) this.captured).getValue()).run();
+                }
+                return Unit.INSTANCE;
+            case 6:
+                FlowElement flowElement = (FlowElement) this.subject;
+                ResultKt.throwOnFailure(obj);
+                PreferenceKey preferenceKey = PreferenceKeys.ignoredKey;
+                PreferenceKey preferenceKey2 = PreferenceKeys.lastChannel;
+                String str2 = (String) flowElement.get(preferenceKey2);
+                // The stored last channel is rewritten only when it exists and the map has an
+                // entry for it. Otherwise the preference is left untouched.
+                if (str2 != null && (str2 = (String) ((Map) this.captured).get(str2)) != null) {
+                    flowElement.put(preferenceKey2, str2);
+                }
+                return Unit.INSTANCE;
+            case 7:
+                FlowElement flowElement2 = (FlowElement) this.subject;
+                ResultKt.throwOnFailure(obj);
+                PreferenceKey preferenceKey3 = PreferenceKeys.streamKey;
+                ChannelRecord channelRecord = (ChannelRecord) this.captured;
+                long j = channelRecord.timestamp;
+                MonotonicStamp monotonicStamp = channelRecord.stamp;
+                String str3 = channelRecord.source.name;
+                // With a stamp the value is name:timestamp:bootCount:elapsedMs, for example
+                // "a:100:2:500". Without one it is name:timestamp, for example "a:100".
+                if (monotonicStamp != null) {
+                    int i = monotonicStamp.bootCount;
+                    long j2 = monotonicStamp.elapsedMs;
+                    StringBuilder sb = new StringBuilder(str3);
+                    sb.append(":");
+                    sb.append(j);
+                    sb.append(":");
+                    sb.append(i);
+                    sb.append(":");
+                    sb.append(j2);
+                    str3 = sb.toString();
+                } else {
+                    StringBuilder sb2 = new StringBuilder(str3);
+                    sb2.append(":");
+                    sb2.append(j);
+                    str3 = sb2.toString();
+                }
+                flowElement2.put(preferenceKey3, str3);
+                return Unit.INSTANCE;
+            case 8:
+                FlowElement flowElement3 = (FlowElement) this.subject;
+                ResultKt.throwOnFailure(obj);
+                PreferenceKey preferenceKey4 = PreferenceKeys.pinKey;
+                PinHash pinHash = (PinHash) this.captured;
+                byte[] bArr = pinHash.pinKey;
+                // Arrays.copyOf stores independent copies, so later changes to the PinHash arrays
+                // do not alter the stored preferences.
+                flowElement3.put(preferenceKey4, Arrays.copyOf(bArr, bArr.length));
+                PreferenceKey preferenceKey5 = PreferenceKeys.pinHash;
+                byte[] bArr2 = pinHash.pinHash;
+                flowElement3.put(preferenceKey5, Arrays.copyOf(bArr2, bArr2.length));
+                // The marker is removed only after both pin values have been written.
+                flowElement3.remove(PreferenceKeys.pinMarker);
+                return Unit.INSTANCE;
+            case 9:
+                FlowElement flowElement4 = (FlowElement) this.subject;
+                ResultKt.throwOnFailure(obj);
+                PreferenceKey preferenceKey6 = PreferenceKeys.ignoredKey;
+                PreferenceKey preferenceKey7 = PreferenceKeys.startTime;
+                TimeRangeEntry timeRangeEntry = (TimeRangeEntry) this.captured;
+                flowElement4.put(preferenceKey7, new Long(timeRangeEntry.stamp));
+                flowElement4.put(PreferenceKeys.channelKey, timeRangeEntry.head + "\u001e" + timeRangeEntry.tail);
+                flowElement4.put(PreferenceKeys.extraKey, timeRangeEntry.tag);
+                return Unit.INSTANCE;
+            case 10: {
+                ResultKt.throwOnFailure(obj);
+                LicenceApi licenceApi = (LicenceApi) this.subject;
+                Object sealed;
+                String str4 = (String) this.captured;
+                TextPattern pattern = LicenceApi.HEX16_PATTERN;
+                LicenceSealer sealer = licenceApi.sealer;
+                try {
+                    // The first failure is retried once with the same inputs. Only if the retry
+                    // also fails is the key considered for replacement.
+                    sealed = sealLicence(sealer, str4);
+                } catch (LicenceException first) {
+                    try {
+                        sealed = sealLicence(sealer, str4);
+                    } catch (LicenceException second) {
+                        LicenceKeyStore keyStore = licenceApi.keyStore;
+                        LicenceErrorKind firstKind = first.kind;
+                        boolean replaceable = firstKind.replaceable;
+                        LicenceErrorKind secondKind = second.kind;
+                        // Only a replaceable key that failed the same way twice gets replaced
+                        if (!replaceable || secondKind != firstKind || keyStore == null) {
+                            LicenceApi.log("licence seal failed: " + LicenceException.class.getSimpleName() + " kind=" + secondKind.label);
+                            // Written as throw so the compiler sees this branch end. sneakyThrow
+                            // itself never returns.
+                            throw sneakyThrow(second);
+                        }
+                        LicenceApi.log("licence key unusable (kind=" + secondKind.label + "); replacing it for a verified licence");
+                        try {
+                            // A failed delete is reported with the second failure's kind, keeping
+                            // the cause attached.
+                            keyStore.deleteKey();
+                        } catch (RuntimeException e1) {
+                            LicenceApi.log("licence key delete failed: ".concat(e1.getClass().getSimpleName()));
+                            throw sneakyThrow(new LicenceException("Cannot replace licence key", e1, secondKind));
+                        }
+                        // This third attempt runs outside any catch, so its failure propagates to
+                        // the caller unchanged.
+                        sealed = sealer.seal(str4, KeyPurpose.LICENCE);
+                    }
+                }
+                return sealed;
+            }
+            case 11:
+                ResultKt.throwOnFailure(obj);
+                CoroutineScope coroutineScope3 = (CoroutineScope) this.subject;
+                SourceEntry sourceEntry = (SourceEntry) this.captured;
+                DataSource3 dataSource3 = sourceEntry.source;
+                // Attaches only once the source has reached INITIALIZED or later. Otherwise the
+                // running coroutine's own job is cancelled.
+                if (dataSource3.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                    dataSource3.attach(sourceEntry);
+                } else {
+                    CoroutineJobs.cancel(coroutineScope3.getCoroutineContext(), null);
+                }
+                return Unit.INSTANCE;
+            case 12: {
+                DataStore dataStore = (DataStore) this.subject;
+                ResultKt.throwOnFailure(obj);
+                // Navigates to the onboarding graph only when the flag is true and the current key
+                // matches ManageRoute. A null current key does nothing.
+                if ((Boolean) ((LazyValue2) this.captured).getValue()) {
+                    KeyBase keyBase = dataStore.navigator.currentKey();
+                    if (keyBase != null) {
+                        int i2 = KeyBase.VERSION;
+                        if (DateKt.matches(keyBase, ClassReflection.factory.kotlinClass(ManageRoute.class))) {
+                            OnboardingGraph onboardingGraph = OnboardingGraph.INSTANCE;
+                            dataStore.navigateDeepLink(new ActionHandler3((byte) 5), onboardingGraph);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 13:
+                ResultKt.throwOnFailure(obj);
+                // The session task is cancelled before the player is stopped, cleared and reset,
+                // in that order.
+                ActiveSession.cancelTask((ActiveSession) this.subject);
+                PlayerHost playerHost = (PlayerHost) this.captured;
+                playerHost.stopAndClear();
+                playerHost.clearBuffering();
+                playerHost.resetState();
+                return Unit.INSTANCE;
+            case 14:
+                ResultKt.throwOnFailure(obj);
+                return ScopeUtils.combine((List) this.subject, ((SourceSwitcher) this.captured).failureHandler);
+            case 15:
+                ResultKt.throwOnFailure(obj);
+                EncodedBytes encodedBytes = (EncodedBytes) this.captured;
+                return ((FrameCodec) this.subject).unsealOrNull(encodedBytes, TaskDispatcher.HEADER_GUIDE_URLS);
+            case 16:
+                CoroutineScope coroutineScope4 = (CoroutineScope) this.subject;
+                ResultKt.throwOnFailure(obj);
+                Repository3 repository3 = (Repository3) this.captured;
+                ComposeStrings.launchInScope(coroutineScope4, repository3.state, new ServiceCoroutine(repository3, null, (byte) 0));
+                return Unit.INSTANCE;
+            case 17:
+                LazyValue2 lazyValue22 = (LazyValue2) this.captured;
+                ResultKt.throwOnFailure(obj);
+                // Clears the flag only when the state is pending and the flag is currently true.
+                // No write happens otherwise.
+                if (((State) this.subject).pending && ((Boolean) lazyValue22.getValue()).booleanValue()) {
+                    lazyValue22.setValue(Boolean.FALSE);
+                }
+                return Unit.INSTANCE;
+            case 18: {
+                ResultKt.throwOnFailure(obj);
+                MediaPlayerController mediaPlayerController = (MediaPlayerController) this.subject;
+                LazyValue2 lazyValue = (LazyValue2) this.captured;
+                ByteKeyHolder byteKeyHolder = KeyRegistry.byteKeys;
+                Boolean value = (Boolean) lazyValue.getValue();
+                // Unboxing throws NullPointerException for a null value, so a null never reaches
+                // output.
+                value.booleanValue();
+                mediaPlayerController.output.setValue(value);
+                return Unit.INSTANCE;
+            }
+            case 19:
+                ResultKt.throwOnFailure(obj);
+                LazyValue2 lazyValue23 = (LazyValue2) this.subject;
+                // Mirrors only the false case: the captured flag is forced to FALSE when the
+                // subject flag is false, and never set to TRUE here.
+                if (!((Boolean) lazyValue23.getValue()).booleanValue()) {
+                    ((LazyValue2) this.captured).setValue(Boolean.FALSE);
+                }
+                return Unit.INSTANCE;
+            default:
+                ResultKt.throwOnFailure(obj);
+                LazyValue2 lazyValue24 = (LazyValue2) this.captured;
+                Long l = (Long) lazyValue24.getValue();
+                // Only a value exactly equal to Long.MIN_VALUE is replaced, and only when the
+                // subject is a TimedState. Null and every other value are kept.
+                if (l != null && l.longValue() == Long.MIN_VALUE) {
+                    StateOwner stateOwner = (StateOwner) this.subject;
+                    TimedState timedState = stateOwner instanceof TimedState ? (TimedState) stateOwner : null;
+                    if (timedState != null) {
+                        lazyValue24.setValue(new Long(timedState.expiresAt));
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    /** Declares LicenceException so that a failed seal can be caught by the caller. */
+    private static Object sealLicence(LicenceSealer sealer, String key) throws LicenceException {
+        return sealer.seal(key, KeyPurpose.LICENCE);
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as an unchecked type at each call site, and the cast is erased. The
+        // checked exception is therefore thrown as-is without a throws clause.
+        throw (T) thrown;
+    }
+}

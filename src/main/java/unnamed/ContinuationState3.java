@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ContinuationState3 extends if1 {
+    public final PhoneSourceManager dispatcher;
+
+    public Object result;
+
+    public int label;
+
+    public g16 ownerHolder;
+
+    public StoredSource frameRef;
+
+    public ContinuationState3(PhoneSourceManager dispatcher, if1 completion) {
+        super(completion);
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final Object o(Object result) {
+        this.result = result;
+        // Stores the result and sets the sign bit of label before re-entering refreshHost with
+        // this frame.
+        this.label |= Integer.MIN_VALUE;
+        return dispatcher.refreshHost(this);
+    }
+}

@@ -1,0 +1,384 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+// Single-argument lambdas merged into one class; kind selects the body that runs.
+public final class ConverterDispatch implements k53 {
+    public final byte kind;
+
+    public ConverterDispatch(byte kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The database argument is not stored; this constructor only selects kind 7, whose body always
+     * throws.
+     */
+    public ConverterDispatch(Database database) {
+        this.kind = 7;
+    }
+
+    @Override
+    public final Object e(Object input) {
+        // Each kind casts input to its own type, and a wrong type ends in ClassCastException.
+        // Kinds 0 and 4 run the same body, as do kinds 2 and 3.
+        switch (this.kind) {
+            case 0: {
+                Builder builder = (Builder) input;
+                // getClass() serves as a null check, so a null input throws NullPointerException
+                // before any side effect.
+                builder.getClass();
+                builder.setEnabled(false);
+                return nn9.a;
+            }
+            case 1: {
+                DrawScopeDelegate delegate = (DrawScopeDelegate) input;
+                delegate.getClass();
+                delegate.drawContent2();
+                return nn9.a;
+            }
+            case 2: {
+                Builder2 builder = (Builder2) input;
+                builder.getClass();
+                BuilderHelper.configure(builder);
+                return nn9.a;
+            }
+            case 3: {
+                Builder2 builder = (Builder2) input;
+                builder.getClass();
+                BuilderHelper.configure(builder);
+                return nn9.a;
+            }
+            case 4: {
+                Builder builder = (Builder) input;
+                builder.getClass();
+                builder.setEnabled(false);
+                return nn9.a;
+            }
+            case 5: {
+                String message = (String) input;
+                message.getClass();
+
+                // A RuntimeException from logging is swallowed, so logging never makes this kind
+                // fail.
+                try {
+                    Log.i("ReplaceSettle", message);
+                } catch (RuntimeException e) {
+                }
+
+                return nn9.a;
+            }
+            // Kind 6 runs the given i53 for its side effect and discards its result.
+            case 6: {
+                ((i53) input).l();
+                return nn9.a;
+            }
+            case 7: {
+                ((Request) input).getClass();
+                // Kind 7 never returns; every non-null request ends in RequestException(0).
+                throw new RequestException(0);
+            }
+            case 8: {
+                ((String) input).getClass();
+                // Any non-null string maps to 0.
+                return 0;
+            }
+            case 9: {
+                // The canvas is neither used nor null-checked, so null is accepted here.
+                Canvas2 canvas = (Canvas2) input;
+                return nn9.a;
+            }
+            case 10: {
+                Map map = (Map) input;
+                return new Modifier2(map);
+            }
+            case 11:
+                // Identity: the input is returned unchanged, null included.
+                return input;
+            case 12: {
+                input.getClass();
+                // Expects a list of at least four entries; a shorter one throws
+                // IndexOutOfBoundsException.
+                List list = (List) input;
+                Object firstValue = list.get(0);
+                k53 restore = (k53) pw7.h.s;
+                Boolean falseValue = Boolean.FALSE;
+                // Boolean.FALSE and null both mark an absent slot and become null; any other value
+                // is restored through pw7.h.s.
+                yu8 first = !u94.i(firstValue, falseValue) && firstValue != null
+                        ? (yu8) restore.e(firstValue)
+                        : null;
+                Object secondValue = list.get(1);
+                yu8 second = !u94.i(secondValue, falseValue) && secondValue != null
+                        ? (yu8) restore.e(secondValue)
+                        : null;
+                Object thirdValue = list.get(2);
+                yu8 third = !u94.i(thirdValue, falseValue) && thirdValue != null
+                        ? (yu8) restore.e(thirdValue)
+                        : null;
+                Object fourthValue = list.get(3);
+                yu8 fourth = !u94.i(fourthValue, falseValue) && fourthValue != null
+                        ? (yu8) restore.e(fourthValue)
+                        : null;
+                return new mb9(first, second, third, fourth);
+            }
+            case 13: {
+                input.getClass();
+                List list = (List) input;
+                // Entry 1 holds the items and entry 0 holds the text. Only the items accept
+                // Boolean.FALSE as absent.
+                Object itemsValue = list.get(1);
+                kq7 saver = pw7.a;
+                List items = !u94.i(itemsValue, Boolean.FALSE) && itemsValue != null
+                        ? (List) ((k53) saver.s).e(itemsValue)
+                        : null;
+                Object textValue = list.get(0);
+                String text = null;
+                if (textValue != null) {
+                    text = (String) textValue;
+                }
+
+                // The text is required, so a null entry 0 throws here.
+                text.getClass();
+                return new ck(items, text);
+            }
+            case 14: {
+                input.getClass();
+                int value = (Integer) input;
+                return new s99(value);
+            }
+            case 15: {
+                input.getClass();
+                List list = (List) input;
+                // Any Number subtype is accepted and narrowed to float.
+                float first = ((Number) list.get(0)).floatValue();
+                float second = ((Number) list.get(1)).floatValue();
+                return new ya9(first, second);
+            }
+            case 16: {
+                input.getClass();
+                List list = (List) input;
+                Object staticValue = za9.c;
+                Object firstValue = list.get(0);
+                kc9[] unitTypes = jc9.b;
+                k53 restore = pw7.v.s;
+                Boolean falseValue = Boolean.FALSE;
+                // Only null counts as absent here; a Boolean.FALSE entry goes to restore like any
+                // other value. A null entry throws at the check below.
+                u94.i(firstValue, falseValue);
+                jc9 first;
+                if (firstValue != null) {
+                    first = (jc9) restore.e(firstValue);
+                } else {
+                    first = null;
+                }
+
+                first.getClass();
+                long firstPacked = first.a;
+                Object secondValue = list.get(1);
+                u94.i(secondValue, falseValue);
+                jc9 second = null;
+                if (secondValue != null) {
+                    second = (jc9) restore.e(secondValue);
+                }
+
+                second.getClass();
+                long secondPacked = second.a;
+                return new za9(firstPacked, secondPacked);
+            }
+            case 17: {
+                Object staticValue = h33.s;
+                input.getClass();
+                int value = (Integer) input;
+                return new h33(value);
+            }
+            case 18: {
+                input.getClass();
+                float value = (Float) input;
+                return new l40(value);
+            }
+            case 19: {
+                input.getClass();
+                List list = (List) input;
+                Object startValue = list.get(0);
+                Integer start;
+                if (startValue != null) {
+                    start = (Integer) startValue;
+                } else {
+                    start = null;
+                }
+
+                start.getClass();
+                int startIndex = start.intValue();
+                Object endValue = list.get(1);
+                Integer end = null;
+                if (endValue != null) {
+                    end = (Integer) endValue;
+                }
+
+                end.getClass();
+                // Both bounds are required and are packed into one long by pu7.a.
+                long packed = pu7.a(startIndex, end.intValue());
+                return new sb9(packed);
+            }
+            case 20: {
+                input.getClass();
+                List list = (List) input;
+                Object staticValue = wh8.d;
+                Object colorValue = list.get(0);
+                int staticInt = l61.h;
+                Boolean falseValue = Boolean.FALSE;
+                u94.i(colorValue, falseValue);
+                l61 color;
+                if (colorValue != null) {
+                    // Boolean.FALSE selects l61.g; any other value must be an Integer colour,
+                    // which is passed through fc.f.
+                    if (u94.i(colorValue, Boolean.FALSE)) {
+                        color = new l61(l61.g);
+                    } else {
+                        color = new l61(fc.f((Integer) colorValue));
+                    }
+                } else {
+                    color = null;
+                }
+
+                // Colour, offset and radius are all required; a null in any of them throws before
+                // wh8 is built.
+                color.getClass();
+                long colorPacked = color.a;
+                Object offsetValue = list.get(1);
+                ow7 offsetSaver = pw7.x;
+                u94.i(offsetValue, falseValue);
+                a96 offset;
+                if (offsetValue != null) {
+                    offset = (a96) offsetSaver.s.e(offsetValue);
+                } else {
+                    offset = null;
+                }
+
+                offset.getClass();
+                long offsetPacked = offset.a;
+                Object radiusValue = list.get(2);
+                Float radius = null;
+                if (radiusValue != null) {
+                    radius = (Float) radiusValue;
+                }
+
+                radius.getClass();
+                float radiusFloat = radius.floatValue();
+                return new wh8(radiusFloat, colorPacked, offsetPacked);
+            }
+            case 21: {
+                input.getClass();
+                int value = (Integer) input;
+                return new b89(value);
+            }
+            case 22: {
+                input.getClass();
+                List list = (List) input;
+                Object labelValue = list.get(0);
+                String label;
+                if (labelValue != null) {
+                    label = (String) labelValue;
+                } else {
+                    label = null;
+                }
+
+                label.getClass();
+                Object stylesValue = list.get(1);
+                kq7 saver = pw7.i;
+                mb9 styles = !u94.i(stylesValue, Boolean.FALSE) && stylesValue != null
+                        ? (mb9) ((k53) saver.s).e(stylesValue)
+                        : null;
+                return new k55(label, styles);
+            }
+            case 23: {
+                input.getClass();
+                int value = (Integer) input;
+                return new v99(value);
+            }
+            case 24: {
+                input.getClass();
+                int value = (Integer) input;
+                return new xz3(value);
+            }
+            case 25: {
+                input.getClass();
+                List list = (List) input;
+                // Capacity is preset to the input size, since every entry yields exactly one range
+                // or the call fails.
+                ArrayList result = new ArrayList<>(list.size());
+                int size = list.size();
+
+                for (int index = 0; index < size; ++index) {
+                    Object item = list.get(index);
+                    kq7 saver = pw7.b;
+                    bk range;
+                    if (!u94.i(item, Boolean.FALSE) && item != null) {
+                        range = (bk) ((k53) saver.s).e(item);
+                    } else {
+                        range = null;
+                    }
+
+                    // A Boolean.FALSE or null entry aborts the whole list with
+                    // NullPointerException.
+                    range.getClass();
+                    result.add(range);
+                }
+
+                return result;
+            }
+            case 26: {
+                input.getClass();
+                int value = (Integer) input;
+                return new d33(value);
+            }
+            case 27: {
+                input.getClass();
+                int value = (Integer) input;
+                return new e33(value);
+            }
+            case 28: {
+                Boolean falseValue = Boolean.FALSE;
+                // A bare Boolean.FALSE input returns a jc9 of jc9.c without reading any list.
+                if (u94.i(input, falseValue)) {
+                    return new jc9(jc9.c);
+                }
+
+                input.getClass();
+                List list = (List) input;
+                Object numberValue = list.get(0);
+                Number number;
+                if (numberValue != null) {
+                    // Entry 0 must be a Float; another Number type, such as Double, throws
+                    // ClassCastException.
+                    number = (Float) numberValue;
+                } else {
+                    number = null;
+                }
+
+                number.getClass();
+                float value = number.floatValue();
+                Object typeValue = list.get(1);
+                ow7 typeSaver = pw7.w;
+                u94.i(typeValue, falseValue);
+                kc9 type = null;
+                if (typeValue != null) {
+                    type = (kc9) typeSaver.s.e(typeValue);
+                }
+
+                type.getClass();
+                return new jc9(mh8.t(value, type.a));
+            }
+            default:
+                // Input 0 maps to 1L << 33 (8589934592) and 1 maps to 1L << 32 (4294967296); any
+                // other input maps to 0.
+                return u94.i(input, Integer.valueOf(0)) ? new kc9(8589934592L)
+                        : u94.i(input, Integer.valueOf(1)) ? new kc9(4294967296L) : new kc9(0L);
+        }
+    }
+}

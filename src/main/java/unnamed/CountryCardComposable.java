@@ -1,0 +1,134 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CountryCardComposable implements SuspendFunction3 {
+    public final long activeColor;
+    public final String countryCode;
+    public final String countryName;
+    public final String flagUrl;
+    public final boolean highlighted;
+    public final boolean showTick;
+    public final long inactiveColor;
+
+    public CountryCardComposable(boolean z, String str, boolean z2, long j, String str2, String str3, long j2) {
+        this.highlighted = z;
+        this.countryName = str;
+        this.showTick = z2;
+        this.activeColor = j;
+        this.countryCode = str2;
+        this.flagUrl = str3;
+        this.inactiveColor = j2;
+    }
+
+    @Override
+    public final Object render(Object arg1, Object arg2, Object arg3) {
+        z80 scope = (z80) arg1;
+        j73 composer = (j73) arg2;
+        int iIntValue = (Integer) arg3;
+        Intrinsics.checkNotNullParameter(scope, "$this$ThemedCard");
+        // When T declines, W() skips the whole body and the card emitted earlier stays as it was.
+        if (composer.T(iIntValue & 1, (iIntValue & 17) != 16)) {
+            Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
+            m50 alignment = CommonUtils3.CenterVerticalBias;
+            iu7 rowPolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, alignment, composer, 48);
+            int rowKeyHash = Long.hashCode(composer.T);
+            CompositionLocalDefaultProvider rowLocals = composer.l();
+            Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
+            ComposerControl.INSTANCE.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            Producer nodeFactory = NodeFactories.CONSTRUCTOR;
+            // S is true while inserting, so a new node is created; otherwise o0() reuses the node
+            // already at this position.
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            // Setters run in a fixed order: measure policy, locals, key hash, then modifier. The
+            // column below repeats the same sequence.
+            NodeSetter policySetter = CommonUtils3.MeasurePolicySetter;
+            xo7.k(policySetter, composer, rowPolicy);
+            NodeSetter localsSetter = CommonUtils3.LocalsSetter;
+            xo7.k(localsSetter, composer, rowLocals);
+            Integer rowKey = rowKeyHash;
+            NodeSetter keyHashSetter = CommonUtils3.KeyHashSetter;
+            xo7.k(keyHashSetter, composer, rowKey);
+            xo7.i(composer);
+            NodeSetter modifierSetter = CommonUtils3.ModifierSetter;
+            xo7.k(modifierSetter, composer, rowAttached);
+            iz1 density = (iz1) composer.j(jb1.h);
+            boolean z = this.highlighted;
+            TypeRole role = z ? Typography.PRIMARY : Typography.SECONDARY;
+            String countryName = this.countryName;
+            // A non-empty countryName reserves room in the width budget and also shows the count
+            // badge.
+            boolean countryName2 = countryName.length() > 0;
+            // Example: width 300, title size 20, Large 16 and role size 24 give (300-20-16)/24 =
+            // 11, clamped to 2. A narrow card that gives 0 or less becomes 1.
+            float cardWidth = density.a0(z ? Spacing.HighlightedCardWidth : Spacing.RegularCardWidth);
+            // Number of lines that fit into the card width, limited to 1..2
+            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - density.a0(Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
+            WeightSpec weight = new WeightSpec(1.0F, true);
+            float spacing = Spacing.Large;
+            PairState pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);
+            int columnKeyHash = Long.hashCode(composer.T);
+            CompositionLocalDefaultProvider columnLocals = composer.l();
+            Combinable columnAttached = CoroutinesKt.attach(composer, weight);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(policySetter, composer, pairState);
+            xo7.k(localsSetter, composer, columnLocals);
+            StringHelpers.applyKeyHash(columnKeyHash, composer, keyHashSetter, composer);
+            xo7.k(modifierSetter, composer, columnAttached);
+            long count = this.activeColor;
+            long j = this.inactiveColor;
+            BorderStyle border;
+            long color;
+            // Highlighted cards use activeColor for both colour arguments and the primary border.
+            // The count badge always gets inactiveColor, and the tick always gets activeColor.
+            if (z) {
+                border = BorderStyle.PRIMARY;
+                color = count;
+            } else {
+                border = BorderStyle.SECONDARY;
+                color = j;
+            }
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            Combinable labelled = CursorUtils.labelled(base, "countryCard.name");
+            Typography.render(maxLines, this.countryCode, this.flagUrl, role, count, color, border, labelled, composer, 12582912);
+            if (countryName2) {
+                // Each branch opens a group under its own key and closes it with p(false), even
+                // when empty, so the group structure stays balanced either way.
+                composer.c0(1571492399);
+                String countText = countryName;
+                CountBadge.show(countText, Typography.TITLE, j, CursorUtils.labelled(base, "countryCard.count"), 5, null, 0, composer, 3120, 224);
+                composer.p(false);
+            } else {
+                composer.c0(1571803763);
+                composer.p(false);
+            }
+            // Closes the column node; the p(true) after the tick closes the row, reversing the
+            // order of opening.
+            composer.p(true);
+            if (this.showTick) {
+                composer.c0(62167101);
+                CountryLanguageFactory.renderTick(composer, Modifiers.width(base, Spacing.Padding));
+                Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(Modifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
+                composer.p(false);
+            } else {
+                composer.c0(62363145);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

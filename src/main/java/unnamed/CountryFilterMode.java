@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum CountryFilterMode {
+    NO,
+    ANY,
+    AFTER_COUNTRY
+}

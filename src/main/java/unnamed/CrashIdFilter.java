@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class CrashIdFilter {
+    // Crash report ids such as "123-crash", "123-anr" or "123-native-2".
+    public static final Pattern2 crashIdPattern = new Pattern2(
+            "\\A[0-9]{1,18}-(crash|anr|native)(?:-[0-9]{1,4})?\\z");
+    public final CrashReportManager repository;
+    public final CoroutineContext2 dispatcher;
+
+    public CrashIdFilter(CrashReportManager repository,
+    CoroutineContext2 dispatcher) {
+        repository.getClass();
+        this.repository = repository;
+        this.dispatcher = dispatcher;
+    }
+
+    public final Object scanCrashes(
+            GuideStatusBuilder status) {
+        // The scan runs on the injected dispatcher, not the caller's.
+        CoroutineTask task = new CoroutineTask(this, null, (byte) 1);
+        return CoroutineUtils.runWith(this.dispatcher, task, status);
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.database.SQLException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Applies one batch of items to the database passed to e. classId picks the target and is fixed at
+ * construction.
+ */
+public final class DaoWriteTask implements k53 {
+    public final byte classId;
+    public final FavouriteStore daos;
+    public final ArrayList items;
+
+    public DaoWriteTask(FavouriteStore daoSet, ArrayList items, byte b) {
+        this.classId = b;
+        this.daos = daoSet;
+        this.items = items;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        byte b = this.classId;
+        nn9 unit = nn9.a;
+        ArrayList arrayList = this.items;
+        FavouriteStore favouriteStore = this.daos;
+        q49 database2 = (q49) obj;
+        // Only case 3 returns a count. Every other case returns the unit value nn9.a, and any
+        // classId outside 0-5 falls to the settings branch.
+        switch (b) {
+            case 0:
+                database2.getClass();
+                bj5 upsertAdapter = favouriteStore.cacheLoader;
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    Object item = it.next();
+                    // Insert first; on an SQL error the second adapter writes the item instead.
+                    try {
+                        ((t94) upsertAdapter.r).I(database2, item);
+                    } catch (SQLException e) {
+                        bj5.e(e);
+                        ((jt1) upsertAdapter.s).G(database2, item);
+                    }
+                }
+                return unit;
+            case 1:
+                database2.getClass();
+                favouriteStore.channelQueries.H(database2, arrayList);
+                return unit;
+            case 2:
+                database2.getClass();
+                favouriteStore.packageQueries.H(database2, arrayList);
+                return unit;
+            case 3:
+                database2.getClass();
+                ry0 recordBinder = favouriteStore.transactionHelper;
+                // The statement has six placeholders with id both first and last, so the binder
+                // must fill all six for every item.
+                wu7 prepareStatement = database2.b("UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?");
+                int i = 0;
+                try {
+                    Iterator it2 = arrayList.iterator();
+                    while (it2.hasNext()) {
+                        Object next = it2.next();
+                        // Null items are skipped and add nothing to the returned count.
+                        if (next != null) {
+                            recordBinder.k(prepareStatement, next);
+                            prepareStatement.e0();
+                            // Resetting lets the same prepared statement be rebound for the next
+                            // item.
+                            prepareStatement.reset();
+                            i += hl7.i(database2);
+                        }
+                    }
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        wq1.n(prepareStatement, th);
+                    }
+                }
+                wq1.n(prepareStatement, null);
+                return Integer.valueOf(i);
+            case 4:
+                database2.getClass();
+                favouriteStore.sourceQueries.H(database2, arrayList);
+                return unit;
+            case 5:
+                database2.getClass();
+                favouriteStore.categoryQueries.H(database2, arrayList);
+                return unit;
+            default:
+                database2.getClass();
+                favouriteStore.settingsQueries.H(database2, arrayList);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+suspend fun debouncedTitleUpdate(
+    owner: zp5,
+    query: String?,
+    currentItem: PlayerItem?,
+    titleSourceState: p06<i53>,
+    lastQuery: String?,
+    onFound: EntryResolver,
+    triggeredQueryState: p06<Boolean>,
+    triedState: p06<Boolean>,
+    canQueryState: p06<Boolean>,
+    originalNameState: p06<String>,
+    specificNameState: p06<String>,
+    lastTitleState: p06<String?>,
+    resolvedTitleState: p06<String?>,
+    itemNameState: p06<String>
+) {
+    t94.x(300L)
+    val name = titleSourceState.value.l() as String?
+    if (name != null) {
+        // True only on the first run, with a non-null query equal to lastQuery and nothing tried
+        // yet. It is read before triggeredQueryState is set.
+        val canQuery = !triggeredQueryState.value && query != null && query == lastQuery && !triedState.value
+
+        triggeredQueryState.value = true
+
+        val specificName = if (canQuery) {
+            // With canQuery, this is the original name or empty. Otherwise onFound resolves name
+            // with the original name, or name is used as is.
+            if (!canQueryState.value && originalNameState.value.isNotEmpty()) originalNameState.value else ""
+        } else {
+            if (!canQueryState.value && originalNameState.value.isNotEmpty()) {
+                onFound.resolve(arrayOf(name, originalNameState.value))
+            } else {
+                name
+            }
+        }
+
+        specificNameState.value = specificName
+
+        // Once an original name exists, canQueryState is set true.
+        if (originalNameState.value.isNotEmpty()) {
+            canQueryState.value = true
+        }
+        lastTitleState.value = name
+    }
+
+    // Runs even when name is null; itemNameState is set only while empty.
+    resolvedTitleState.value = query
+    if (itemNameState.value.length == 0) {
+        itemNameState.value = currentItem?.name ?: ""
+    }
+}

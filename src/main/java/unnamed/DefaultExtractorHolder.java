@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class DefaultExtractorHolder extends ExtractorHolder {
+    public static final LazyHolder extractorFactory;
+
+    static {
+        // Wrapped once at class load, so all holders share the same lazy factory.
+        var factory = ExtractorFactory.DEFAULT;
+        extractorFactory = new LazyHolder(factory);
+    }
+
+    public DefaultExtractorHolder(StorageManager storageManager) {
+        super(storageManager);
+    }
+}

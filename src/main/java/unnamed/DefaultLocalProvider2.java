@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One supplier class serves many defaults. kind picks the branch, so a kind number must keep
+ * returning the same value its users expect.
+ */
+public final class DefaultLocalProvider2 implements Supplier2 {
+   public final byte kind;
+
+   /**
+    * host is ignored and only kind is stored.
+    */
+   public DefaultLocalProvider2(ProviderHost host, byte kind) {
+      this.kind = kind;
+   }
+
+   public DefaultLocalProvider2(byte kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object get() {
+      switch(this.kind) {
+      case 0:
+         return UnitValue.INSTANCE;
+      case 1:
+         return UnitValue.INSTANCE;
+      case 2:
+         return UnitValue.INSTANCE;
+      case 3: {
+         HomeRoute route = HomeRoute.INSTANCE;
+         Annotation[] annotations = new Annotation[0];
+         // Route objects are singletons, wrapped under their qualified names with no annotations.
+         return new ObjectInstanceSerializer("app.norverio.HomeRoute", route, annotations);
+      }
+      case 4:
+         return null;
+      case 5:
+         return null;
+      case 6:
+         // Kinds 6, 23 and 25 have no default and fail on purpose, so a value must be provided
+         // before it is read.
+         throw new IllegalStateException("CompositionLocal LocalHostDefaultProvider not present");
+      case 7: {
+         // Interceptor, redirects and retry are set on the builder before CacheConfig copies it.
+         // The timeout is defaultTimeoutMinutes converted to a duration.
+         CacheConfigBuilder builder = new CacheConfigBuilder();
+         DefaultInterceptor interceptor = DefaultInterceptor.DEFAULT;
+         builder.interceptors.add(interceptor);
+         builder.followRedirects = true;
+         builder.followSslRedirects = true;
+         builder.retryOnFailure = true;
+         long minutes = DatabaseHandle.defaultTimeoutMinutes;
+         DurationCompanion companion = Durations.COMPANION;
+         long timeout = Durations.toDuration(minutes, DurationUnitKind.MINUTES);
+         builder.timeout = new TimeoutSetting(timeout);
+         return new CacheConfig(builder);
+      }
+      case 8: {
+         ClockSource clock = FrameClock.DEFAULT;
+         return DispatcherHolder.INSTANCE.dispatcher;
+      }
+      case 9:
+         return ServiceLocator.getService();
+      case 10: {
+         ImportingRoute route = ImportingRoute.INSTANCE;
+         Annotation[] annotations = new Annotation[0];
+         return new ObjectInstanceSerializer("app.norverio.ImportingRoute", route, annotations);
+      }
+      case 11:
+         return null;
+      case 12:
+         return UnitValue.INSTANCE;
+      case 13:
+         return UnitValue.INSTANCE;
+      case 14: {
+         LocalKey local = ContentLocals.LOCAL;
+         return EmptyStateHolder.VALUE;
+      }
+      case 15:
+         return null;
+      case 16:
+         return PrimitiveElementSerializer.INSTANCE.getDescriptor();
+      case 17:
+         return NullElementSerializer.INSTANCE.getDescriptor();
+      case 18:
+         return LiteralElementSerializer.INSTANCE.getDescriptor();
+      case 19:
+         return ObjectElementSerializer.INSTANCE.getDescriptor();
+      case 20:
+         return ArrayElementSerializer.INSTANCE.getDescriptor();
+      case 21:
+         return new Layout2(3);
+      case 22:
+         return null;
+      case 23:
+         throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+      case 24: {
+         LocalKey local = ViewLocals.LOCAL;
+         return ProviderDefaults.DEFAULT_VALUE;
+      }
+      case 25:
+         throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
+      case 26: {
+         ManageRoute route = ManageRoute.INSTANCE;
+         Annotation[] annotations = new Annotation[0];
+         return new ObjectInstanceSerializer("app.norverio.ManageRoute", route, annotations);
+      }
+      case 27: {
+         List registries;
+         // The key set is copied under the global lock, and each registry is then cleared under
+         // its own lock. The global lock is never held while a registry lock is taken.
+         synchronized(CacheRegistry.LOCK) {
+            Set keys = CacheRegistry.INSTANCES.keySet();
+            registries = CollectionUtils.toList((Iterable)keys);
+         }
+
+         for(CacheRegistry registry : (List<CacheRegistry>)registries) {
+            synchronized(registry.lock) {
+               registry.entries.clear();
+            }
+         }
+
+         return UnitValue.INSTANCE;
+      }
+      case 28:
+         return null;
+      // Any kind outside 0 to 28 falls through to the movies route serializer.
+      default: {
+         MoviesBrowseRoute route = MoviesBrowseRoute.INSTANCE;
+         Annotation[] annotations = new Annotation[0];
+         return new ObjectInstanceSerializer("app.norverio.MoviesBrowseRoute", route, annotations);
+      }
+      }
+   }
+}

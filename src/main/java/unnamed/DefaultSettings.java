@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DefaultSettings {
+  LayoutSettings defaultSettings = LayoutSettings.DEFAULT;
+}

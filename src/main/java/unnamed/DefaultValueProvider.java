@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Each kind yields a fixed value or a freshly built object. Unknown kinds return null.
+ */
+public final class DefaultValueProvider implements i53 {
+    public final byte kind;
+
+    public DefaultValueProvider(byte b) {
+        this.kind = b;
+    }
+
+    @Override // unnamed.i53
+    public final Object l() {
+        try {
+            switch (this.kind) {
+                case 0:
+                    return Boolean.FALSE;
+                case 1:
+                    return null;
+                case 2:
+                    return null;
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 19:
+                case 20:
+                case 21:
+                    return nn9.a;
+                case 9:
+                    return lc2.r;
+                case 10:
+                    // Kinds 10 and 11 return a new list on every call, so callers never share one.
+                    return new ArrayList();
+                case 11:
+                    return new ArrayList();
+                case 12: {
+                    z92 holder = a54.a;
+                    return pt1.a;
+                }
+                case 13:
+                    return k84.b();
+                case 14:
+                    return null;
+                case 15:
+                    return nw.a;
+                case 16:
+                    return yw.a;
+                case 17:
+                    return null;
+                case 18:
+                    return 16777216L;
+                case 22: {
+                    AtomicLong nextId = MultiViewModel.nextId;
+                    return Boolean.FALSE;
+                }
+                case 23:
+                    // A new digest is created per call, so no hashing state is shared. A checked
+                    // NoSuchAlgorithmException would leave through sneakyThrow.
+                    return MessageDigest.getInstance("SHA-256");
+                case 24:
+                    // elapsedRealtime counts from boot and is not affected by wall-clock changes.
+                    return Long.valueOf(SystemClock.elapsedRealtime());
+                case 25: {
+                    int count = PairingPages.count;
+                    return TypeUtils.resolvePath("/phone-pages");
+                }
+                case 26: {
+                    // Maps each route path to the classpath resource under /phone-assets. The
+                    // LinkedHashMap keeps the routes' iteration order.
+                    Map map = new LinkedHashMap();
+                    for (Map.Entry entry : (Set<Map.Entry>) ManifestRoutes.routes.entrySet()) {
+                        String path = (String) entry.getKey();
+                        re1 contentType = (re1) entry.getValue();
+                        InputStream is = ManifestRoutes.class.getResourceAsStream("/phone-assets" + path);
+                        byte[] bytes = null;
+                        // A missing resource, or one that reads as zero bytes, is left out of the
+                        // map.
+                        if (is != null) {
+                            try {
+                                bytes = MediaUtils.readAllBytes(is);
+                            } catch (Throwable th) {
+                                // On a read failure, te5.i receives the stream together with the
+                                // original throwable. On success the stream is closed directly.
+                                try {
+                                    throw th;
+                                } finally {
+                                    te5.i(is, th);
+                                }
+                            }
+                            is.close();
+                        }
+                        if (bytes != null && bytes.length != 0) {
+                            map.put(path, new PhoneAsset(contentType, bytes));
+                        }
+                    }
+                    return map;
+                }
+                case 27:
+                    return new ProgressGuard();
+                case 28: {
+                    qw1 holder = f52.a;
+                    return tu1.t;
+                }
+                default:
+                    return null;
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

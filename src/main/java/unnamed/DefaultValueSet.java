@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultValueSet extends MediaItem {
+  public DefaultValueSet(MediaItemBuilder mediaItemBuilder) {
+    super(mediaItemBuilder);
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class DeferredAction2 implements SuspendFunction2 {
+    public final byte mode;
+    public final boolean flag;
+    public final Object target;
+
+    /**
+     * The changed argument is ignored.
+     */
+    public DeferredAction2(Object obj, boolean z, int changed, byte b) {
+        this.mode = b;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    /**
+     * Always mode 0; any nonzero i sets the flag.
+     */
+    public DeferredAction2(Combinable modifier, int changed, int i) {
+        this.mode = 0;
+        this.target = modifier;
+        this.flag = i != 0;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object accept(Object obj, Object obj2) {
+        byte b = this.mode;
+        Unit unit = Unit.INSTANCE;
+        // Mode 0 receives the flag as 1 or 0, and the other modes receive it as a boolean.
+        int z = this.flag ? 1 : 0;
+        Object obj3 = this.target;
+        switch (b) {
+            case 0:
+                Combinable combinable = (Combinable) obj3;
+                UiComposer composer = (UiComposer) obj;
+                ((Integer) obj2).getClass();
+                // Always passes changedFlags(1), regardless of the incoming integer.
+                ModifierContent.render(combinable, composer, RuntimeHelpers.changedFlags(1), z);
+                return unit;
+            case 1:
+                ContentItem contentItem = (ContentItem) obj3;
+                UiComposer composer2 = (UiComposer) obj;
+                ((Integer) obj2).getClass();
+                ItemContent.render(contentItem, z != 0, composer2, RuntimeHelpers.changedFlags(1));
+                return unit;
+            default:
+                String str = (String) obj3;
+                UiComposer composer3 = (UiComposer) obj;
+                ((Integer) obj2).getClass();
+                SearchComponentsKt.SearchNoResults(str, z != 0, composer3, RuntimeHelpers.changedFlags(1));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Runs deferred work chosen by classId. Id 0 ends a session and saves its timing only if it had a
+ * duration. Any other id only resets. Both paths then pass the entitlement to the callback.
+ */
+public final class DelayedTask3 implements i53 {
+    public final byte classId;
+    public final SessionTracker state;
+    public final k53 callback;
+    public final EntitlementState entitlement;
+
+    public DelayedTask3(SessionTracker state, k53 callback, EntitlementState entitlement, byte classId) {
+        this.classId = classId;
+        this.state = state;
+        this.callback = callback;
+        this.entitlement = entitlement;
+    }
+
+    @Override
+    public final Object l() {
+        byte id = this.classId;
+        SessionTracker tracker = this.state;
+        nn9 unitValue = nn9.a;
+        switch (id) {
+            case 0:
+                long duration = tracker.duration;
+                // A zero or negative duration saves nothing and calls reset() instead.
+                if (duration > 0) {
+                    tracker.lastStartTime = tracker.startTime;
+                    tracker.lastDuration = duration;
+                    tracker.hasLast = true;
+                } else {
+                    tracker.reset();
+                }
+                tracker.active = false;
+                tracker.startTime = 0L;
+                tracker.duration = 0L;
+                this.callback.e(this.entitlement);
+                return unitValue;
+            default:
+                tracker.reset();
+                this.callback.e(this.entitlement);
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Items with a boxed index, which may therefore be null, and a label.
+ */
+public interface Described {
+    Integer getIndex();
+
+    String getLabel();
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.view.Display;
+
+/**
+ * Builds a diagnostics snapshot. Each probe catches every Throwable and reports unknown values as
+ * nulls, so a failing system service never stops the report.
+ */
+public final class DeviceInfoCollector {
+
+    public final Context context;
+    public final StateHolder appInfo;
+    public final DeviceInfo buildInfo;
+
+    public DeviceInfoCollector(Context context, StateHolder diagnosticsAppInfo, DeviceInfo diagnosticsBuildInfo) {
+        this.context = context;
+        this.appInfo = diagnosticsAppInfo;
+        this.buildInfo = diagnosticsBuildInfo;
+    }
+
+    public final DiagnosticsDevice buildReport() {
+        ValuePair memory = queryMemory(this.context);
+        Long availableMb = (Long) memory.first;
+        Long totalMb = (Long) memory.second;
+        RankKey display = this.queryDisplay(this.context);
+        Integer width = (Integer) display.first;
+        Integer height = (Integer) display.second;
+        Float refreshRate = (Float) display.third;
+        ValuePair network = this.queryNetwork(context);
+        // Without network information the type is null and the flag is false.
+        return new DiagnosticsDevice(
+                (String) appInfo.first,
+                (String) appInfo.second,
+                (String) this.buildInfo.manufacturer,
+                (String) this.buildInfo.model,
+                (String) this.buildInfo.osRelease,
+                this.buildInfo.sdkInt,
+                availableMb,
+                totalMb,
+                width,
+                height,
+                refreshRate,
+                network != null ? (NetworkType) network.first : null,
+                network != null && (Boolean) network.second
+        );
+    }
+
+    /** Available and total memory in MiB, or nulls when unknown. */
+    private final ValuePair queryMemory(Context context) {
+        Long totalMem;
+
+        try {
+            ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+            if (am == null) return new ValuePair(null, null);
+            else {
+                ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+                am.getMemoryInfo(mi);
+                // A non-positive total is treated as unknown rather than as zero memory.
+                if (mi.totalMem <= 0L) return new ValuePair(null, null);
+                else {
+                    // Integer division truncates to whole MiB, so 1,610,612,736 bytes become 1536.
+                    Long freeMem = mi.availMem / 1048576L;
+                    totalMem = mi.totalMem / 1048576L;
+                    return new ValuePair(freeMem, totalMem);
+                }
+            }
+        } catch (Throwable ignored) {
+            return new ValuePair(null, null);
+        }
+    }
+
+    /** Physical width, height and refresh rate of the default display, or nulls when unknown. */
+    private final RankKey queryDisplay(Context context) {
+        try {
+            DisplayManager dm = (DisplayManager) context.getSystemService(DisplayManager.class);
+            Display display = dm != null ? dm.getDisplay(Display.DEFAULT_DISPLAY) : null;
+            Display.Mode mode = display != null ? display.getMode() : null;
+            // Width and height are reported only when both are positive. A non-positive refresh
+            // rate becomes null on its own.
+            return mode != null && mode.getPhysicalWidth() > 0 && mode.getPhysicalHeight() > 0 ? new RankKey(mode.getPhysicalWidth(), mode.getPhysicalHeight(), mode.getRefreshRate() > 0.0F ? Float.valueOf(mode.getRefreshRate()) : null) : new RankKey(null, null, null);
+        } catch (Throwable ignored) {
+            return new RankKey(null, null, null);
+        }
+    }
+
+    /**
+     * Returns null when there is no manager, active network or capabilities. Transports 1 and 3
+     * are wifi and ethernet, and capability 16 is validated.
+     */
+    private final ValuePair queryNetwork(Context context) {
+        ValuePair networkTransport;
+
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            if (cm == null) {
+                return null;
+            } else {
+                Network active = cm.getActiveNetwork();
+                if (active == null) {
+                    return null;
+                } else {
+                    NetworkCapabilities caps = cm.getNetworkCapabilities(active);
+                    if (caps == null) return null;
+                    else
+                        networkTransport = NetworkTypeResolver.networkState(caps.hasTransport(1), caps.hasTransport(3), caps.hasCapability(16));
+                    return networkTransport;
+                }
+            }
+        } catch (Throwable ignored) {
+            return null;
+        }
+    }
+}

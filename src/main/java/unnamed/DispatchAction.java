@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Kind 0 cancels navigation to the target route. Any other kind pops back to BackStackRoute.
+ */
+public final class DispatchAction implements Supplier2 {
+    public final byte kind;
+    public final NavigationController owner;
+    public final RouteKClass target;
+
+    public DispatchAction(NavigationController navController, RouteKClass searchRoute, byte b) {
+        this.kind = b;
+        this.owner = navController;
+        this.target = searchRoute;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        RouteKClass searchRoute = this.target;
+        NavigationController navController = this.owner;
+        switch (kind) {
+            case 0:
+                ComposeUtilKt.cancelNavigation(navController, searchRoute);
+                return unitValue;
+            default:
+                searchRoute.getClass();
+                // An empty back stack does nothing. The pop happens only when the top entry is the
+                // target route.
+                KeyBase topKey = navController.navigator.peekKey();
+                if (topKey != null) {
+                    int seed = KeyBase.idSeed;
+                    if (Coroutines.isSameRoute(topKey, searchRoute)) {
+                        navController.popBackStackTo(ReflectionHolder.instance.classOf(BackStackRoute.class), false, false);
+                    }
+                }
+                return unitValue;
+        }
+    }
+}

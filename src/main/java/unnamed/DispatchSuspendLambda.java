@@ -1,0 +1,173 @@
+package unnamed;
+
+/**
+ * Runs one bound no-argument call picked by opcode. The receiver must be of the type the matching
+ * case casts to, or invokeSuspend throws ClassCastException.
+ */
+public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
+    public final byte opcode;
+
+    public DispatchSuspendLambda(int i, Object obj, Class<?> cls, String str, String str2, int i2, byte b) {
+        super(i, obj, cls, str, str2, i2);
+        this.opcode = b;
+    }
+
+    /**
+     * Opcode 22 is the case that expects a HomeViewModel receiver.
+     */
+    public DispatchSuspendLambda(Object obj) {
+        super(0, obj, HomeViewModel.class, "menuOpened", "menuOpened()V", 0);
+        this.opcode = (byte) 22;
+    }
+
+    public DispatchSuspendLambda(MoviesViewModel viewModel, byte b) {
+        // The name and signature here are only descriptive metadata. invokeSuspend picks its
+        // action from the opcode alone, not from this name.
+        super(0, viewModel, MoviesViewModel.class, methodName(b), methodName(b) + "()V", 0);
+        this.opcode = b;
+    }
+
+    // Name of the MoviesViewModel method bound for the given opcode.
+    private static String methodName(byte b) {
+        // Any opcode without its own case, including 25, yields "menuOpened".
+        switch (b) {
+            case 24:
+                return "closeFilm";
+            case 26:
+                return "onRestoreModeRoot";
+            case 27:
+                return "onHideModeRoot";
+            case 28:
+                return "menuOpened";
+            default:
+                return "menuOpened";
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend() {
+        CoroutineScope d;
+        switch (this.opcode) {
+            case 0:
+                ForeverDelayRunner runner = (ForeverDelayRunner) this.receiver;
+                // The delegate task is scheduled before the coroutine is launched on the runner's
+                // scope.
+                runner.delegate.schedule(new TaskDispatcher6(runner, (byte) 19));
+                RunnerScope scope = runner.scope;
+                CoroutineLauncher.launch(new ActionCoroutine(scope, null, (byte) 2));
+                return UnitValue.INSTANCE;
+            case 1:
+                return ((ZapController) this.receiver).currentPosition();
+            case 2:
+                return ((Resolver) this.receiver).resolve();
+            case 3:
+                return ((ClassLoaderHost) this.receiver).load();
+            case 4:
+                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.resumeOrReset();
+                return UnitValue.INSTANCE;
+            case 5:
+                ControlsState controlsState = ((EpisodePlayerViewModel) this.receiver).progressTracker;
+                // Nothing happens until the state holder has a value. Index is zeroed before
+                // reset(), and the job is cancelled last.
+                if (controlsState.stateHolder.getValue() != null) {
+                    controlsState.index = 0;
+                    controlsState.reset();
+                    controlsState.job.cancel();
+                }
+                return UnitValue.INSTANCE;
+            case 6:
+                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.resetState();
+                return UnitValue.INSTANCE;
+            case 7:
+                EpisodePlayerViewModel provider = (EpisodePlayerViewModel) this.receiver;
+                // The position is read before openStream and handed to the continuation, so later
+                // changes to positionMs are not seen by it.
+                long j = provider.positionMs;
+                provider.playbackDelegate.openStream(provider.episodeKey, new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
+                return UnitValue.INSTANCE;
+            case 8:
+                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.pause();
+                return UnitValue.INSTANCE;
+            case 9:
+                PlayerStore playerStore = ((EpisodePlayerViewModel) this.receiver).playbackDelegate.vodStore;
+                playerStore.onError.invoke();
+                playerStore.playbackController.close();
+                return UnitValue.INSTANCE;
+            case 10:
+                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.restartFromStart();
+                return UnitValue.INSTANCE;
+            case 11:
+                VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).playbackDelegate;
+                playbackDelegate.vodStore.stopIfPlaying(new StateAction2(0, playbackDelegate, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(playbackDelegate.vodStore, (byte) 4));
+                return UnitValue.INSTANCE;
+            case 12:
+                ((EpisodePlayerViewModel) this.receiver).progressTracker.index = 0;
+                return UnitValue.INSTANCE;
+            case 13:
+                ((ControlsState) this.receiver).reset();
+                return UnitValue.INSTANCE;
+            case 14:
+                ((PanelController) this.receiver).refresh();
+                return UnitValue.INSTANCE;
+            case 15:
+                ((PanelController) this.receiver).refresh();
+                return UnitValue.INSTANCE;
+            case 16:
+                PlaybackViewModel playbackViewModel = (PlaybackViewModel) this.receiver;
+                ChannelUiState channelUiState = (ChannelUiState) playbackViewModel.stateFlow.getValue();
+                // The timer restarts only for playback that came from home with the setting
+                // enabled.
+                if (channelUiState.origin == PlaybackOrigin.FROM_HOME && channelUiState.settings.isEnabled()) {
+                    playbackViewModel.restartTimer();
+                }
+                return UnitValue.INSTANCE;
+            case 17:
+                ((Job4) this.receiver).cancel();
+                return UnitValue.INSTANCE;
+            case 18:
+                ((SearchViewModel) this.receiver).refresh();
+                return UnitValue.INSTANCE;
+            case 19:
+                ((SearchViewModel) this.receiver).resultsState.emit(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+            case 20:
+                return ((DeviceCodeSource) this.receiver).computeDeviceCode();
+            case 21:
+                ((KeyStoreAlias) this.receiver).delete();
+                return UnitValue.INSTANCE;
+            case 22:
+                final HomeViewModel viewModel = (HomeViewModel) this.receiver;
+                d = ScopeProvider2.of(viewModel);
+                AsyncBuilder.launch(d, null, null, new ScopedAction(viewModel, (ResultSink) null, (byte) 24), 3);
+                return UnitValue.INSTANCE;
+            case 23:
+                final Repository3 repository3 = ((MoviesViewModel) this.receiver).viewModelCore;
+                CoroutineScope b = repository3.scope;
+                // UNDISPATCHED runs the collector in the calling thread until its first
+                // suspension, before this call returns.
+                AsyncBuilder.launch(b, null, CoroutineStart.UNDISPATCHED, new StateCollector2(repository3, null, (byte) 4), 1);
+                return UnitValue.INSTANCE;
+            case 24:
+                ((MoviesViewModel) this.receiver).resetJobs();
+                return UnitValue.INSTANCE;
+            case 25:
+                ((MoviesViewModel) this.receiver).resetJobs();
+                return UnitValue.INSTANCE;
+            case 26:
+                ((MoviesViewModel) this.receiver).viewModelCore.refresh();
+                return UnitValue.INSTANCE;
+            case 27:
+                ((MoviesViewModel) this.receiver).viewModelCore.close();
+                return UnitValue.INSTANCE;
+            case 28:
+                final Repository3 coreRepository = ((MoviesViewModel) this.receiver).viewModelCore;
+                CoroutineScope c = coreRepository.scope;
+                // Same launch as opcode 23.
+                AsyncBuilder.launch(c, null, CoroutineStart.UNDISPATCHED, new StateCollector2(coreRepository, null, (byte) 4), 1);
+                return UnitValue.INSTANCE;
+            default:
+                ((MoviesViewModel) this.receiver).viewModelCore.backspaceDigit();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

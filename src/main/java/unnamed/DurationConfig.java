@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DurationConfig {
+    public DurationConfig(int n, long connectTimeoutMs, long readTimeoutMs, long writeTimeoutMs)
+    {
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class EarliestTracker {
+    public ObserverList next;
+    public LifecycleState earliest;
+
+    public final void observe(DelegatingHolder delegatingHolder, LifecycleEvent lifecycleEvent) {
+        LifecycleState lifecycleStateTargetState = lifecycleEvent.targetState();
+        // During dispatch, earliest holds the lower of the old value and the new target. After
+        // dispatch it is always the target.
+        if (lifecycleStateTargetState.compareTo(this.earliest) < 0) {
+            this.earliest = lifecycleStateTargetState;
+        }
+        this.next.dispatch(delegatingHolder, lifecycleEvent);
+        this.earliest = lifecycleStateTargetState;
+    }
+}

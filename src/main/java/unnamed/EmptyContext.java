@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Neutral context: fold returns the initial value, get finds nothing, minusKey returns itself and
+ * plus returns the other context unchanged. Null keys or contexts throw.
+ */
+public final class EmptyContext implements Context3, Serializable {
+
+    public static final EmptyContext INSTANCE;
+
+    @Override
+    public final Object fold(SuspendFunction2 operation, Object initial) {
+        return initial;
+    }
+
+    @Override
+    public final ContextElement get(Cancellable2 key) {
+        key.getClass();
+        return null;
+    }
+
+    @Override
+    public final Context3 minusKey(Cancellable2 key) {
+        key.getClass();
+        return this;
+    }
+
+    @Override
+    public final Context3 plus(Context3 context) {
+        context.getClass();
+        return context;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+
+    static {
+        INSTANCE = new EmptyContext();
+    }
+
+}

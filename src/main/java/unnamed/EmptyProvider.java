@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Every lookup is empty: the three sets return uc2.r, c returns lc2.r, and b and d return null.
+ * Only b rejects a null name.
+ */
+public final class EmptyProvider implements gr1 {
+    public static final EmptyProvider INSTANCE = new EmptyProvider();
+
+    @Override
+    public final Set a() {
+        return uc2.r;
+    }
+
+    @Override
+    public final ph7 b(s16 name) {
+        name.getClass();
+        return null;
+    }
+
+    @Override
+    public final Collection c(s16 name) {
+        return lc2.r;
+    }
+
+    @Override
+    public final jh7 d(s16 name) {
+        return null;
+    }
+
+    @Override
+    public final Set e() {
+        return uc2.r;
+    }
+
+    @Override
+    public final Set f() {
+        return uc2.r;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A timeline with no periods: uid lookups give -1 and indexed access throws.
+ */
+public final class EmptyTimeline extends Timeline {
+
+    @Override
+    public final int getIndexOfPeriod(Object obj) {
+        return -1;
+    }
+
+    @Override
+    public final int h() {
+        return 0;
+    }
+
+    @Override
+    public final Period getPeriod(int i, Period period, boolean z) {
+        throw new IndexOutOfBoundsException();
+    }
+
+    @Override
+    public final int o() {
+        return 0;
+    }
+
+    @Override
+    public final Object getUidOfPeriod(int i) {
+        throw new IndexOutOfBoundsException();
+    }
+}

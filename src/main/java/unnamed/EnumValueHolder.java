@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Pairs a Name, passed to NamedHolder, with an Enum value.
+ */
+public final class EnumValueHolder extends NamedHolder {
+    public final Enum value;
+
+    public EnumValueHolder(final Name name, final Enum value) {
+        super(name);
+        this.value = value;
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed
+
+class EpgConfigCheck(val kind: Byte) {
+
+    /**
+     * kind picks the field to update: 0 the guide URL, 1 the offset, any other value the enabled
+     * flag.
+     */
+    suspend fun invoke(scope: CallContext): Any? = when (kind.toInt()) {
+        0 -> checkEpgUrl(scope)
+        1 -> checkOffset(scope)
+        else -> checkEnabled(scope)
+    }
+
+    private suspend fun checkEpgUrl(scope: CallContext) {
+        // A null gateway or body ends the call here, with no further response sent from this
+        // method.
+        val repository =
+            HttpRequests.resolveGateway(scope.client, SourceUrlsRequest) as GuideSyncRepository?
+                ?: return
+        val obj = JsonUtil.receiveJsonBody(scope.client) as JsonObject? ?: return
+        // Only a quoted string under "urls" is accepted; a bare literal, other type or missing key
+        // leaves epgUrl null.
+        val epgUrl = (obj["urls"] as? JsonString)?.let { str ->
+            if (str.isString) str.content else null
+        }
+        if (epgUrl == null) {
+            JsonUtil.respondInvalidField(scope.client, "epgUrl")
+            return
+        }
+        when (val result = repository.updateGuideUrl(epgUrl)) {
+            is GuideDroppedState -> {
+                // A positive drop count is echoed in the body; zero sends the plain status only.
+                if (result.droppedCount > 0) {
+                    JsonUtil.respondJson(
+                        scope.client,
+                        ErrorCode.MISSING_SOURCE,
+                        buildJsonObject { put("guideDropped", result.droppedCount) },
+                    )
+                } else {
+                    scope.client.respond<ErrorCode>(ErrorCode.NO_SOURCE)
+                }
+            }
+            ErrorResult -> scope.client.respond<ErrorCode>(ErrorCode.UNKNOWN)
+            EmptyResult -> JsonUtil.respondInvalidField(scope.client, "epgUrl")
+            else -> Errors.throwUnsupported()
+        }
+    }
+
+    private suspend fun checkOffset(scope: CallContext) {
+        val repository =
+            HttpRequests.resolveGateway(scope.client, OffsetMinutesRequest) as GuideSyncRepository?
+                ?: return
+        val obj = JsonUtil.receiveJsonBody(scope.client) as JsonObject? ?: return
+        // A missing key is rejected, but an explicit JSON null reaches updateOffsetMinutes as
+        // null.
+        if (!obj.containsKey("offsetMinutes")) {
+            JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
+            return
+        }
+        val offset = when (val raw = obj["offsetMinutes"]) {
+            is JsonNull -> null
+            is JsonString -> {
+                // Only an unquoted integer literal passes; a quoted "60" is rejected.
+                if (raw.isString || !InputPatterns.INTEGER_PATTERN.matches(raw.content)) {
+                    JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
+                    return
+                }
+                val parsed = raw.content.toIntOrNull()
+                // toIntOrNull rejects digit strings that overflow Int; the value must be a
+                // multiple of 30 within ±720, so 330 and -720 pass, 45 and 750 fail.
+                if (parsed == null || parsed !in -720..720 || parsed % 30 != 0) {
+                    JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
+                    return
+                }
+                parsed
+            }
+            else -> {
+                JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
+                return
+            }
+        }
+        when (repository.updateOffsetMinutes(offset)) {
+            OffsetAccepted -> scope.client.respond<ErrorCode>(ErrorCode.NO_SOURCE)
+            OffsetMissingSource -> scope.client.respond<ErrorCode>(ErrorCode.UNKNOWN)
+            OffsetRejected -> JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
+            OffsetUnsupported -> scope.client.respond<ErrorCode>(ErrorCode.UNSUPPORTED)
+            else -> Errors.throwUnsupported()
+        }
+    }
+
+    private suspend fun checkEnabled(scope: CallContext) {
+        val repository =
+            HttpRequests.resolveGateway(scope.client, GuideEnabledRequest) as GuideSyncRepository?
+                ?: return
+        val obj = JsonUtil.receiveJsonBody(scope.client) as JsonObject? ?: return
+        // Any key outside ENABLED_KEYS rejects the whole body before "enabled" is read.
+        val unknownKeys = obj.members.keys.filter { it !in InputPatterns.ENABLED_KEYS }
+        if (unknownKeys.isNotEmpty()) {
+            JsonUtil.respondInvalidField(scope.client, "body")
+            return
+        }
+        // A quoted or missing value, or a null from parseBoolean, leaves enabled null.
+        val enabled = (obj["enabled"] as? JsonString)?.takeIf { !it.isString }?.let {
+            ResultParser.parseBoolean(it)
+        }
+        if (enabled == null) {
+            JsonUtil.respondInvalidField(scope.client, "enabled")
+            return
+        }
+        when (repository.updateEnabled(enabled)) {
+            GuideToggleAccepted -> scope.client.respond<ErrorCode>(ErrorCode.NO_SOURCE)
+            GuideToggleNoSource -> JsonUtil.respondJson(
+                scope.client,
+                ErrorCode.UNKNOWN,
+                buildJsonObject { put("reason", "no_source") },
+            )
+            else -> Errors.throwUnsupported()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A pluggable test of whether two objects count as equal.
+ */
+public interface Equivalence {
+   boolean equivalent(Object objectId1, Object objectId2);
+}

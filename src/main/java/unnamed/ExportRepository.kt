@@ -1,0 +1,177 @@
+package unnamed
+
+import android.content.Context
+import app.norverio.core.data.db.NorverioDatabase
+import kotlinx.coroutines.flow.first
+
+/**
+ * Datenschicht fuer den Einstellungs-Export; Erwachsenen-Inhalte werden nicht exportiert.
+ */
+class ExportRepository(
+    context: Context,
+    private val database: NorverioDatabase,
+    private val config: ApiClient,
+    syncRepository: CacheHolder,
+    syncClient: PrefsRepository,
+    syncScheduler: SyncScheduler,
+    notifier: MediaTarget,
+    mediaStore: MediaStore,
+) {
+    private val readLanguage: suspend () -> String? = LanguageTask(config, context)
+    private val readVersionKey: suspend (Long) -> ByteArray? = LookupHelper(syncRepository)
+    private val readStartTab: suspend () -> Int? = FlushTask2(syncRepository)
+    private val readSourceId: suspend () -> Long? = Ledger(syncRepository)
+    private val syncClient: PrefsRepository? = syncClient
+    private val notifier: MediaTarget? = notifier
+    private val logger: (String) -> Unit = ClockAdapter()
+
+    private val worker = AppEnvironment(
+        database, config,
+        ReadTask(config, context),
+        readVersionKey,
+        readStartTab,
+        CoroutineStepper(syncScheduler),
+        readSourceId,
+        syncClient, notifier, mediaStore,
+        Defaults4, logger,
+    )
+
+    /** Stellt die zu exportierenden Einstellungen zusammen. */
+    suspend fun buildExportSummary(): ExportSummary {
+        val sourceId = readSourceId()
+        // Without a source id there is no version key, so all VOD lists below stay empty while
+        // live prefs fall back to VersionKeys.DEFAULT.
+        val versionKey = if (sourceId == null) null else readVersionKey(sourceId)
+        syncClient?.sync()
+        val key = versionKey ?: VersionKeys.DEFAULT
+        // With no source id nothing counts as adult here, so channel keys pass unfiltered.
+        val adultKeys: Set<String> = if (sourceId != null) worker.loadAdultChannelKeys(sourceId) else emptySet()
+
+        // Adult keys are removed before the cap, so up to 500 exportable keys survive, not 500
+        // minus the adult ones.
+        val pins = database.livePrefsDao().pinnedKeys(key).filter { it !in adultKeys }.take(500)
+        val blocks = database.livePrefsDao().blockedKeys(key).filter { it !in adultKeys }.take(500)
+
+        val hidden = database.hiddenDao().entries(key).mapNotNull { entry ->
+            val kind = HiddenKind.fromKey(entry.kind) ?: return@mapNotNull null
+            if (!worker.isAdultHiddenEntry(sourceId, kind, entry.key, adultKeys) &&
+                !AppEnvironment.isBuiltInHiddenEntry(kind, entry.key)
+            ) {
+                HiddenExport(kind, entry.key)
+            } else {
+                null
+            }
+        }.take(500)
+
+        val vodHidden = if (versionKey == null) {
+            emptyList()
+        } else {
+            database.vodPrefsDao().hidden(versionKey).mapNotNull { row ->
+                val kind = VodHiddenKind.fromKey(row.kind)
+                if (kind == null || worker.isAdultVodEntry(sourceId, kind, row.key) ||
+                    AppEnvironment.isBuiltInVodEntry(kind, row.key)
+                ) {
+                    null
+                } else {
+                    VodHiddenExport(kind, row.key)
+                }
+            }.take(500)
+        }
+
+        val moves = database.channelMoveDao().moves(key).filter { move ->
+            move.channelKey !in adultKeys &&
+                !worker.isAdultOverride(sourceId, move.originKey, move.category) &&
+                !CategoryKeys.isReserved(move.category.trim())
+        }.map { ChannelMoveExport(it.channelKey, it.originKey, it.category) }.take(200)
+
+        // Ohne gespeicherte Zeilen und ohne Sync-Client gelten die Werte aus der Konfiguration
+        val trackRows = database.trackPickDao().rows(key)
+        // With a sync client present, empty rows give an empty map instead of the configured
+        // picks.
+        val trackChoices: Map<String, TrackChoice> = if (trackRows.isNotEmpty() || syncClient != null) {
+            val byChannel = LinkedHashMap<String, TrackChoice>(trackRows.size)
+            for (row in trackRows) {
+                val choice = TrackChoices.fromRow(row)
+                if (choice != null) {
+                    // A later row for the same channel replaces the earlier choice but keeps its
+                    // first insertion position.
+                    byChannel[row.channelKey] = choice
+                }
+            }
+            byChannel
+        } else {
+            config.trackPicks.first()
+        }
+        val trackPicks = trackChoices.entries.asSequence()
+            .filterNot { it.key in adultKeys }
+            .mapNotNull { (channelKey, choice) -> choice.toExport(channelKey) }
+            .take(200)
+            .toList()
+
+        // VOD moves need a notifier too, unlike the other VOD lists.
+        val vodMoves = if (versionKey == null || notifier == null) {
+            emptyList()
+        } else {
+            collectEntries(sourceId, versionKey)
+        }
+
+        val vodTrackPicks = if (versionKey == null) {
+            emptyList()
+        } else {
+            // The cap is applied before sorting, so the DAO order decides which 400 picks are
+            // kept.
+            database.vodPrefsDao().trackPicks(versionKey).asSequence()
+                .mapNotNull { worker.vodTrackPick(sourceId, it) }
+                .take(400)
+                .sortedWith(compareBy<VodTrackPickExport>({ it.kind }, { it.itemKey }))
+                .toList()
+        }
+
+        // Stored values that fail validation export as null instead of being passed through.
+        val startTab = readStartTab()?.takeIf { StartTabs.isValid(it) }
+        val language = readLanguage()?.takeIf { it in SupportedLanguages.codes() }
+
+        logger(
+            "export pins=${pins.size} blocks=${blocks.size} hidden=${hidden.size} " +
+                "vodHidden=${vodHidden.size} moves=${moves.size} " +
+                "trackPicks=${trackPicks.size} vodMoves=${vodMoves.size} " +
+                "vodTrackPicks=${vodTrackPicks.size}",
+        )
+        return ExportSummary(
+            pins, blocks, hidden, vodHidden, moves, trackPicks, vodMoves, vodTrackPicks, startTab, language,
+        )
+    }
+
+    /** Sammelt die VOD-Kategorie-Verschiebungen fuer [versionKey]; Erwachsenen-Titel werden ausgelassen. */
+    suspend fun collectEntries(sourceId: Long?, versionKey: ByteArray): List<CategoryMove> {
+        val dao = database.vodCategoryDao()
+        val out = ArrayList<CategoryMove>()
+        for (kind in VodKind.entries) {
+            for (itemKey in dao.itemKeys(kind.key, versionKey)) {
+                val row = dao.find(versionKey, kind.key, itemKey) ?: continue
+                // This compares the raw category, while the reserved check below uses the trimmed
+                // one.
+                if (row.category == "adult") continue // Erwachsenen-Kategorie nicht exportieren
+                if (CategoryKeys.isReserved(row.category.trim())) continue
+                if (sourceId != null) {
+                    // Only these two fixed names ever reach the table placeholder in the query.
+                    val table = when (kind) {
+                        VodKind.FILM -> "film"
+                        VodKind.SERIES -> "series"
+                    }
+                    // Titel, die in der Quelle als Erwachsenen-Inhalt markiert sind, auslassen
+                    val isAdult = database.openHelper.writableDatabase.query(
+                        "SELECT 1 FROM `$table` WHERE source_id = ? AND version_key = ? AND (is_adult != 0 OR tab_key = ?) LIMIT 1",
+                        arrayOf(sourceId.toString(), itemKey, "adult"),
+                    ).use { it.moveToFirst() }
+                    if (isAdult) continue
+                }
+                // Items in "collections" are exported under "other".
+                out += CategoryMove(kind, itemKey, if (row.category == "collections") "other" else row.category)
+            }
+        }
+        // The cap applies after every item has been checked, so all lookups run even past 400
+        // results.
+        return out.take(400)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to Feature.
+ */
+public interface FeatureMarker extends Feature {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Continuation for {@link SearchResultRepository#fetchResult}.
+ */
+public final class FetchContinuation extends Continuation3 {
+
+    /**
+     * Holds the state of an interrupted fetchResult call so that it can continue from the same
+     * point when resumed.
+     */
+    public Object result;
+    public final SearchResultRepository owner;
+    public DataSource2 parent;
+    public Repository cursor;
+    public CommonUtils3 session;
+    public ChannelInfo2 buffer;
+    public List items;
+    public String name;
+    public String path;
+    public String tag;
+    public String label;
+    public int flags;
+
+    public FetchContinuation(SearchResultRepository owner, Continuation3 completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object resume(Object o) {
+        result = o;
+        // Setting the sign bit marks the next call as a resumption; fetchResult then reads its
+        // state from these fields rather than from its arguments.
+        flags = flags | Integer.MIN_VALUE;
+        return owner.fetchResult(null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FetchContinuation extends Continuation3 {
+    public Object result;
+    public int label;
+    public final SourceRepository repository;
+
+    public FetchContinuation(SourceRepository sourceRepository, Continuation3 continuation3) {
+        super(continuation3);
+        this.repository = sourceRepository;
+    }
+
+    @Override
+    public final Object resume(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so clearPending continues from the label saved here.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.clearPending(this);
+    }
+}

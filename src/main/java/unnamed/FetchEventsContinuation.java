@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FetchEventsContinuation extends x59 implements a63 {
+    public CategoryCount config;
+    public List events;
+    public List pending;
+    public final long $alarmFloor;
+    public final String $channelKey;
+    public final ChannelRepository repository;
+
+    /**
+     * Holds the alarm floor and channel key shared by every call of D.
+     */
+    public FetchEventsContinuation(long j, ChannelRepository channelRepository, hf1 continuation, String str) {
+        super(4, continuation);
+        this.repository = channelRepository;
+        this.$alarmFloor = j;
+        this.$channelKey = str;
+    }
+
+    /**
+     * Each call builds a fresh instance holding the three inputs, so no events or pending list
+     * carry over between calls.
+     */
+    @Override
+    public final Object D(Object l, Object e, Object l2, Object continuation) {
+        FetchEventsContinuation fetchEventsContinuation = new FetchEventsContinuation(this.$alarmFloor, this.repository, (hf1) continuation, this.$channelKey);
+        fetchEventsContinuation.events = (List) l;
+        fetchEventsContinuation.config = (CategoryCount) e;
+        fetchEventsContinuation.pending = (List) l2;
+        return fetchEventsContinuation.o(nn9.a);
+    }
+
+    @Override
+    public final Object o(Object $result) {
+        List list = this.events;
+        CategoryCount categoryCount = this.config;
+        List list2 = this.pending;
+        km7.m($result);
+        long j = this.$alarmFloor;
+        // With a config, one extra FetchConfig is built with id -2, the channel key, the config's
+        // count and the alarm floor. Without a config, lc2.r is used instead.
+        List listOfSingle = categoryCount != null ? f61.W(new FetchConfig(-2L, this.$channelKey, ContentRating.ADULT, ChannelRepository.label, categoryCount.count, new Long(j), 64)) : null;
+        if (listOfSingle == null) {
+            listOfSingle = lc2.r;
+        }
+        // The filtered events come first, and the extra entry comes after them.
+        return e61.b1(ChannelRepository.filterEvents(list, list2, j), listOfSingle);
+    }
+}

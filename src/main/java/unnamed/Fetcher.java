@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Fetcher {
+    UriFetcher collect(Collector collector, Sink sink);
+
+    UriFetcher getFlow();
+}

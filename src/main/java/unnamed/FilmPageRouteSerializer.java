@@ -1,0 +1,76 @@
+package unnamed;
+
+public final class FilmPageRouteSerializer implements Serializer {
+    public static final FilmPageRouteSerializer INSTANCE = new FilmPageRouteSerializer();
+
+    static {
+        // Element 0 is sourceId and element 1 is filmKey. deserialize, serialize and
+        // childSerializers all rely on these indices and this order.
+        yz6 yz = new yz6("app.norverio.FilmPageRoute", INSTANCE, 2);
+        yz.k("sourceId", false);
+        yz.k("filmKey", false);
+        descriptor = yz;
+    }
+
+    @Override
+    public final WriteBuffer getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final Object deserialize(Record decoder) {
+        WriteBuffer serialDesc = descriptor;
+        ValueAccessor c = decoder.beginRead(serialDesc);
+        boolean decodeSequentially = true;
+        // A field that is never read keeps its default, 0 or null. Its bit in bitMask0 stays
+        // clear.
+        long sourceId = 0;
+        String filmKey = null;
+        int bitMask0 = 0;
+        // Fields may arrive in any order. Reading stops when readCount returns -1, and any other
+        // unknown index throws qn9.
+        while (decodeSequentially) {
+            int index = c.readCount(serialDesc);
+            switch (index) {
+                case -1:
+                    decodeSequentially = false;
+                    break;
+                case 0:
+                    sourceId = c.readLong(serialDesc, 0);
+                    // Bit 0 marks sourceId and bit 1 marks filmKey, so reading both gives 3. The
+                    // mask goes to FilmPageRoute along with the values.
+                    bitMask0 |= 1;
+                    break;
+                case 1:
+                    filmKey = c.readString(serialDesc, 1);
+                    bitMask0 |= 2;
+                    break;
+                default:
+                    throw new qn9(index);
+            }
+        }
+        c.endRead(serialDesc);
+        return new FilmPageRoute(bitMask0, sourceId, filmKey);
+    }
+
+    private static final WriteBuffer descriptor;
+
+    @Override
+    public final Deserializer[] childSerializers() {
+        return new Deserializer[]{na5.a, d19.a};
+    }
+
+    @Override
+    public final void serialize(uf9 encoder, Object value) {
+        FilmPageRoute self = (FilmPageRoute) value;
+        self.getClass();
+        WriteBuffer serialDesc = descriptor;
+        serialDesc.getClass();
+        long sourceId = self.sourceId;
+        // The index must be written with e() before j() writes the long. filmKey carries index 1
+        // in the same call.
+        encoder.e(serialDesc, 0);
+        encoder.j(sourceId);
+        encoder.q(serialDesc, 1, self.filmKey);
+    }
+}

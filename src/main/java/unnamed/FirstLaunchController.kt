@@ -1,0 +1,151 @@
+package unnamed
+
+import android.util.Log
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+
+/** Decide the first screen, and repair the one state a torn change can leave behind. */
+class FirstLaunchController(
+  private val store: SessionStore,
+  private val playlists: PlaylistImporter,
+  private val keys: KeyManager?,
+  private val settings: ImportController,
+  private val providers: CategoryManager?,
+) {
+  suspend fun resolveStartup(): StartupState {
+    // An import in progress always shows first.
+    if (settings.isImportActive()) return StartupState.IMPORTING
+    // Kid filters are refreshed on the providers' dispatcher before any restore; skipped when
+    // providers is null.
+    providers?.let { withContext(it.dispatcher) { it.ensureKidFiltersFresh() } }
+    // A restored profile decides the state and bypasses the rest of resolution.
+    restorePlaylist()?.let { return it }
+    val latest = playlists.getLatestEntry()
+    val hasProfile = latest != null
+    val sourceId = latest?.id
+    val hasSession = sourceId != null && store.hasSession(sourceId)
+    // A library counts only with an unlocked session, not merely a filled row.
+    val hasContent = latest != null && latest.itemCount != 0 && hasSession
+    // Import starts only with a profile, and then either on request, or when there is no usable
+    // content and there is a second profile, a pending change or a session. Because hasProfile
+    // comes first, latest is non-null at the !!.
+    val decided = hasProfile && (settings.importRequested || (!hasContent && (!playlists.client.count().let { it <= 1 && latest!!.pending == null } || hasSession)))
+    val next =
+      if (!decided) (if (hasProfile && hasSession) StartupState.HOME else StartupState.WELCOME) else return try {
+        val item = playlists.getItemById()
+        if (item != null) {
+          val source = item.source
+          val text =
+            when (source) {
+              is UrlSource -> source.url()
+              is XtreamSource -> source.portal
+            }
+          settings.startImport(SourceText.normalize(text), item.source is XtreamSource)
+          StartupState.IMPORTING
+        } else StartupState.WELCOME
+      } catch (e: RecoveryException) {
+        // A recovery failure without a recovery object still lands on Home.
+        val recovery = e.recovery ?: return StartupState.HOME
+        try {
+          store.runAtomic(DualStepCoroutine(this, null, 0.toByte()))
+        } catch (c: CancellationException) {
+          throw c
+        } catch (ignored: Exception) {
+          logKeystoreRecovery("recovery_failed")
+          return StartupState.WELCOME
+        }
+        // Once the store step succeeds, the result is Welcome even if logging the label fails.
+        try { logKeystoreRecovery(recovery.getLabel()) } catch (c: CancellationException) {
+          throw c
+        } catch (ignored: Exception) {
+          logKeystoreRecovery("recovery_failed")
+        }
+        return StartupState.WELCOME
+      }
+    // Home is only provisional; recoverSession can still turn it into Welcome.
+    if (next == StartupState.HOME) return recoverSession()
+    // Welcome with a profile or a session on record runs one more store step first.
+    if (next == StartupState.WELCOME && (hasProfile || hasSession)) store.runAtomic(AddressQuery(this, null, 4.toByte()))
+    return next
+  }
+
+  // With several profiles and a pointer that has no pending change, switch back to the
+  // newest other profile that has a last-working time.
+  /** Returns the resolved state, or null to continue with normal resolution. */
+  private suspend fun restorePlaylist(): StartupState? {
+    val profileCount = playlists.client.count()
+    // With fewer than two profiles there is nothing to switch back to.
+    if (profileCount < 2) return null
+    val pointer = playlists.getLatestEntry()
+    if (pointer?.pending != null) return null
+    val pointerId = pointer?.id ?: return null
+    // The filter drops null times, so the !! in the selector cannot fail; the latest last-working
+    // time wins.
+    val healthy =
+      playlists.fetchItems()
+        .filter { it.id != pointerId && it.lastWorkingAt != null }
+        .maxByOrNull { it.lastWorkingAt!! } ?: return null
+    // False means the store step did not switch profiles, so normal resolution continues.
+    val restored = store.runAtomic(ItemRefresher(this, healthy, pointerId, null, 2.toByte())) as Boolean
+    if (!restored) return null
+    try {
+      Log.i(
+        "FirstLaunch",
+        "interrupted playlist change: restored the last working playlist",
+      )
+    } catch (ignored: RuntimeException) {
+      // Logging is advisory; the recovery result below is already decided.
+    }
+    return when {
+      // A kept profile with an unlocked session goes through session recovery;
+      // otherwise the import is started again from the profile's source.
+      playlists.hasItem(healthy.id) -> if (store.hasSession(healthy.id)) recoverSession() else {
+        settings.startImport(healthy.source, healthy.type == "xtream")
+        StartupState.IMPORTING
+      }
+      else -> {
+        settings.startImport(healthy.source, healthy.type == "xtream")
+        StartupState.IMPORTING
+      }
+    }
+  }
+
+  // Reads the pending item; a recovery failure there runs a store step and leads to Welcome.
+  private suspend fun recoverSession(): StartupState {
+    try { playlists.getItemById() } catch (e: RecoveryException) {
+      val recovery = e.recovery ?: return StartupState.HOME
+      try {
+        store.runAtomic(DualStepCoroutine(this, null, 1.toByte()))
+      } catch (c: CancellationException) {
+        throw c
+      } catch (ignored: Exception) {
+        logKeystoreRecovery("recovery_failed")
+        // Unlike resolveStartup, a failed store step here keeps the user on Home.
+        return StartupState.HOME
+      }
+      try { logKeystoreRecovery(recovery.getLabel()) } catch (c: CancellationException) {
+        throw c
+      } catch (ignored: Exception) {
+        logKeystoreRecovery("recovery_failed")
+        return StartupState.HOME
+      }
+      return StartupState.WELCOME
+    }
+    return StartupState.HOME
+  }
+
+  companion object {
+    /** Logs a keystore recovery event; a failure to log is ignored. */
+    private fun logKeystoreRecovery(deviceLabel: String) {
+      // Only RuntimeException is swallowed here.
+      try {
+        android.util.Log.w(
+          "FirstLaunch",
+          "keystore recovery: $deviceLabel",
+        )
+      } catch (ignored: RuntimeException) {
+        // Logging is advisory; the recovery itself has already happened.
+      }
+    }
+  }
+}

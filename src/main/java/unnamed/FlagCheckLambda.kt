@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class FlagCheckLambda(private val scope: CoroutineScope, private val listener: p06) {
+    suspend fun run(checker: PlaybackChecker, rowId: Long) {
+        // The report is launched before the check, so it does not wait for the playability result.
+        scope.launch(block = ReportCoroutine(listener, rowId))
+        val isPlayable = checker.check()
+        scope.launch(block = TimedToggleTask(listener, isPlayable))
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * All four kinds return the same flag from the source. The kind only tells instances apart.
+ */
+public final class FlagSupplier implements Action {
+    public final byte kind;
+    public final FlagHolder source;
+
+    public FlagSupplier(final FlagHolder source, final byte kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0: {
+                return this.source.enabled;
+            }
+            case 1: {
+                return this.source.enabled;
+            }
+            case 2: {
+                return this.source.enabled;
+            }
+            default: {
+                return this.source.enabled;
+            }
+        }
+    }
+}

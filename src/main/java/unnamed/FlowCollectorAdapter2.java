@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FlowCollectorAdapter2 implements ResultSink {
+   public SinkOwner owner;
+   public ResultSink completion;
+   public Object result;
+
+   @Override
+   public final Context3 getContext() {
+      return EmptyContext.INSTANCE;
+   }
+
+   public final void setCompletion(SinkContinuation completion) {
+      this.completion = completion;
+   }
+
+   @Override
+   public final void resume(Object resTmp) {
+      // Clears the pending completion before storing the result, so a resumed sink holds no
+      // completion.
+      this.completion = null;
+      this.result = resTmp;
+   }
+}

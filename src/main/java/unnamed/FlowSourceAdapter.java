@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FlowSourceAdapter implements dx8, Codec3, SuspendFunction3b {
+    private final JobHandle job;
+    public final PageSource2 source;
+
+    public FlowSourceAdapter(PageSource2 pageSource2, JobHandle jobHandle) {
+        this.source = pageSource2;
+        this.job = jobHandle;
+    }
+
+    @Override
+    public final List snapshot() {
+        return ((fx8) this.source).snapshot();
+    }
+
+    @Override
+    public final Object collect(SuspendInvoker suspendInvoker, ResultSink resultSink) {
+        ((fx8) this.source).collect(suspendInvoker, resultSink);
+        // Always reports suspension, whatever collect returned.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    @Override
+    public final Codec3 withBuffer(Context3 context3, int capacity, BufferPolicy bufferPolicy) {
+        // This object is returned unchanged only for DROP_OLDEST with a capacity of 0, 1 or -2.
+        // Every other combination gets a buffered wrapper.
+        if ((capacity < 0 || capacity >= 2) && capacity != -2 || bufferPolicy != BufferPolicy.DROP_OLDEST) {
+            return Coroutines.buffered(this, context3, capacity, bufferPolicy);
+        }
+        return this;
+    }
+
+    @Override
+    public final Object getValue() {
+        return ((fx8) this.source).getValue();
+    }
+}

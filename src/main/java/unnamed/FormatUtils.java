@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Map;
+
+public abstract class FormatUtils {
+    /**
+     * At most 18 digits, so every match fits in a long (the largest is 999,999,999,999,999,999).
+     */
+    public static final vi7 DIGITS_PATTERN = new vi7("^[0-9]{1,18}$");
+
+    /**
+     * True only for exactly four ASCII digits. ':' is the character after '9', and other Unicode
+     * digits fail. A null argument throws.
+     */
+    public static final boolean isFourDigits(String output) {
+        output.getClass();
+        if (output.length() == 4) {
+            for (int i = 0; i < output.length(); i++) {
+                char ch = output.charAt(i);
+                if ('0' <= ch) {
+                    if (ch >= ':') {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Returns a Proof only for a non-null group whose map has exactly one entry, a key known to
+     * ProofTypeLookup, and an nj4 value with d() true that passes the k19.Q check. Otherwise it
+     * returns null.
+     */
+    public static final Proof parseSingleEntry(ij4 group) {
+        if (group != null) {
+            Map object = group.r;
+
+            if (object.size() == 1) {
+                Map.Entry entry = (Map.Entry) e61.g1((Iterable) object.entrySet());
+                String key = (String) entry.getKey();
+                ProofType s_group_element = ProofTypeLookup.fromKey(key);
+
+                if (s_group_element != null) {
+                    Object value = entry.getValue();
+                    nj4 _value = value instanceof nj4 ? (nj4) value : null;
+
+                    if (_value != null && _value.d() && !k19.Q(_value.c())) {
+                        return new Proof(null, s_group_element, _value.c());
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Forwards five arguments to finishWithFailure on the receiver, which must be a ZapEngine.
+ */
+public final class FunctionHandler extends AbstractFunction implements b63 {
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third, Object fourth, Object fifth) {
+        PlaybackItem2 item = (PlaybackItem2) first;
+        Renderer renderer = (Renderer) second;
+        Stream stream = (Stream) third;
+        Cause cause = (Cause) fourth;
+        Extra extra = (Extra) fifth;
+        // The first four arguments must be non-null, while extra is not checked.
+        item.getClass();
+        renderer.getClass();
+        stream.getClass();
+        cause.getClass();
+        ((ZapEngine) this.receiver).finishWithFailure(item, renderer, stream, cause, extra);
+        return UnitValue.INSTANCE;
+    }
+
+    public FunctionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Re-invokes GenreMapper.render with the arguments captured at construction.
+ */
+public final class GenreMapperRestart implements SuspendFunction2 {
+    public final Action first;
+    public final boolean flagOne;
+    public final int flags;
+    public final SuspendFunction1 second;
+    public final byte stateId;
+    public final Action third;
+    public final Options trackMetrics;
+    public final Action value;
+    public final String valueTwo;
+    public final List values;
+    public final SuspendFunction1 lastCallback;
+    public final Action fourth;
+
+    /**
+     * Keep the field order in step with render's parameter order, because both switch branches
+     * pass the fields back positionally.
+     */
+    public GenreMapperRestart(Action action, Options options, boolean z, Action action2, String str, SuspendFunction1 suspendFunction1, Action action3, Action action4, List list, SuspendFunction1 suspendFunction12, int i, byte b) {
+        this.stateId = b;
+        this.first = action;
+        this.trackMetrics = options;
+        this.flagOne = z;
+        this.value = action2;
+        this.valueTwo = str;
+        this.second = suspendFunction1;
+        this.third = action3;
+        this.fourth = action4;
+        this.values = list;
+        this.lastCallback = suspendFunction12;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.stateId;
+        Unit unit = Unit.INSTANCE;
+        int i = this.flags;
+        // Both branches make the same call, so stateId does not change what is rendered.
+        switch (b) {
+            case 0:
+                // obj must be a Composer2, and obj2 is not used. The lowest bit is set in flags
+                // before updateChangedFlags is applied.
+                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer2) obj, ComposerUtils.updateChangedFlags(i | 1));
+                break;
+            default:
+                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer2) obj, ComposerUtils.updateChangedFlags(i | 1));
+                break;
+        }
+        return unit;
+    }
+}

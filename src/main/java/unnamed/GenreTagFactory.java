@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Picks the tab selection for a genre tag.
+ */
+public abstract class GenreTagFactory {
+
+    public static final Set restrictedTags = ArrayUtil.setOf(new String[]{"adult", "classic", "religion"});
+
+    /**
+     * Restricted ids and SPORT_LIST categories keep their own id and type. Films whose title
+     * matches go to classic before any genre check.
+     */
+    public static TabSelectionResult createItem(String id, CategoryType type, MediaKind mediaType, String title, Integer year, String containerExtension, Defaults2 genre) {
+        id.getClass();
+        type.getClass();
+        mediaType.getClass();
+        title.getClass();
+        TabSelectionResult result = new TabSelectionResult(id, type);
+        if (!GenreTagFactory.restrictedTags.contains(id) && type != CategoryType.SPORT_LIST) {
+            if (mediaType == MediaKind.FILM) {
+                if (TitleMatcher.matches(title, MatchMode.NONE, year, containerExtension)) {
+                    return new TabSelectionResult("classic", CategoryType.STRONG);
+                }
+            }
+
+            boolean genreAllowed;
+            // "other" and "collections" always allow a genre; other ids need a provider: prefix or
+            // a positive type rank.
+            if (!id.equals("other") && !id.equals("collections")) {
+                genreAllowed = StringUtil.startsWith(id, "provider:", false) || type.rank > 0;
+            } else {
+                genreAllowed = true;
+            }
+
+            // genre must apply to mediaType; the result id is genre: followed by its name.
+            if (genre != null && genre.appliesTo(mediaType) && genreAllowed) {
+                return new TabSelectionResult("genre:" + genre.name(), CategoryType.STRONG);
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.norverio.epg.load.GuideWorker
+
+class GuideLoadScheduler(
+    val appContext: Context,
+    val scheduleRepository: GuideScheduleRepository,
+) : TypeRole
+{
+    suspend fun awaitAndReschedule() {
+        val date = scheduleRepository.fetchTimestamp()
+        // A reload is scheduled only when a timestamp exists and it is not 29007.
+        if (date != null && date != 29007) {
+            enqueueGuideLoad(ExistingWorkPolicy.REPLACE, onlyIfDue = false, markRequested = false)
+        }
+    }
+
+
+    /**
+     * Enqueues guide load work.
+     *
+     * @param onlyIfDue Passed to the worker as input data.
+     * @param markRequested Adds the "guide-load-requested" tag to the request.
+     */
+    fun enqueueGuideLoad(
+        policy: ExistingWorkPolicy,
+        onlyIfDue: Boolean,
+        markRequested: Boolean,
+    ) {
+        // Every request needs a connected network, so the work waits until connectivity is
+        // available.
+        val builder = OneTimeWorkRequestBuilder<GuideWorker>()
+            .setConstraints(defaultConstraints())
+            .setInputData(workDataOf("only_if_due" to onlyIfDue))
+        if (markRequested) {
+            builder.addTag("guide-load-requested")
+        }
+        // All loads share the unique name "guide-load", so REPLACE cancels any pending or running
+        // load and enqueues this one.
+        WorkManager.getInstance(appContext).enqueueUniqueWork(
+            "guide-load",
+            policy,
+            builder.build(),
+        )
+    }
+
+    // requestLoad and requestReload enqueue identical requests.
+    override fun requestLoad() {
+        enqueueGuideLoad(ExistingWorkPolicy.REPLACE, onlyIfDue = false, markRequested = true)
+    }
+
+    override fun requestReload() {
+        enqueueGuideLoad(ExistingWorkPolicy.REPLACE, onlyIfDue = false, markRequested = true)
+    }
+
+    companion object {
+        fun defaultConstraints(): Constraints {
+            return Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,1492 @@
+package unnamed;
+
+import app.norverio.R;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws the programme guide: a time ruler across the top, then one row per visible channel, each
+ * row holding a name column and a strip of programme cells. Every function here follows one flag
+ * layout. Parameter n owns a two-bit field in `changed`, at mask 6 << 3n (6, 0x30, 0x180, 0xc00,
+ * ...). A zero field means the caller gave no information, so the function fills it with 4 or 2
+ * from its own comparison.
+ */
+public abstract class GuideTimelineKt {
+    /**
+     * ProgramBlock reads this and makes its call only when it is non-null. TimeRuler does the same
+     * with LocalRulerObserver.
+     */
+    public static final z92 LocalRowObserver;
+    public static final z92 LocalRulerObserver;
+    public static final ds7 leadingRoundedShape;
+    public static final dl9 rulerHourStyle;
+    public static final dl9 rulerHalfHourStyle;
+    public static final dl9 nowPillStyle;
+    public static final dl9 cellTimeStyle;
+    public static final dl9 cellTitleStyle;
+    public static final dl9 focusedCellTitleStyle;
+
+    static {
+        LocalDefaultFactory rowDefault = new LocalDefaultFactory((byte) 1);
+        LocalRowObserver = new z92(rowDefault, (byte) 1);
+        LocalDefaultFactory rulerDefault = new LocalDefaultFactory((byte) 2);
+        LocalRulerObserver = new z92(rulerDefault, (byte) 1);
+        float radius = GuideDimens.cellCornerRadius;
+        // rounded on the leading side only
+        leadingRoundedShape = new ds7(new s62(radius), new s62(0.0F), new s62(0.0F), new s62(radius));
+        dl9 ruler = GuideTypography.ruler;
+        h33 weight = h33.y;
+        dl9 weighted = GuideTypography.withWeight(ruler, weight);
+        // The hour style is the ruler style after withWeight. The half-hour style keeps the plain
+        // ruler weight, which is what tells the two kinds of tick apart.
+        rulerHourStyle = dl9.a(weighted, dc9.a(weighted.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHalfHourStyle = dl9.a(ruler, dc9.a(ruler.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        dl9 label = GuideTypography.label;
+        nowPillStyle = GuideTypography.withWeight(label, h33.z);
+        cellTimeStyle = dl9.a(label, dc9.a(label.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        cellTitleStyle = GuideTypography.title;
+        // The focused title uses the weighted ruler style, not GuideTypography.title, so focused
+        // and unfocused titles can differ in more than weight.
+        focusedCellTitleStyle = GuideTypography.withWeight(ruler, weight);
+    }
+
+    /**
+     * Lays out the whole guide from one ChannelUiState. Only `changed` is kept for the restart
+     * lambda; `dirty` is rebuilt on every call.
+     */
+    public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, j13 focusRequester,
+            i53 onClick, gp5 modifier, j73 composer, int changed) {
+        eq setModifier = s9.I;
+        eq setKeyHash = s9.L;
+        eq setLocals = s9.J;
+        eq setPolicy = s9.K;
+        n50 topStart = s9.s;
+        int focusRequestId = state.focusRequestId;
+        int selectedIndex = state.selectedIndex;
+        Instant now = state.now;
+        Instant focusEnd = state.focusEnd;
+        Instant focusStart = state.focusStart;
+        Instant windowStart = state.windowStart;
+        i17 channels = state.channels;
+        composer.d0(1361121077);
+        int changedBits;
+        if ((changed & 6) == 0) {
+            changedBits = changed | (composer.f(state) ? 4 : 2);
+        } else {
+            changedBits = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            changedBits |= composer.f(formatter) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            changedBits |= composer.f(focusRequester) ? 256 : 128;
+        }
+        int dirty;
+        // The modifier's field is set to 0x6000 without any comparison. Bit 13 of it is part of
+        // the 0x2493 mask, so the modifier alone never makes the body run.
+        int dirtyCheck = dirty = ((changed & 0xc00) == 0 ? changedBits | (composer.h(onClick) ? 2048 : 1024)
+                : changedBits) | 0x6000;
+        gp5 usedModifier;
+        // The second argument is false only when bit 0 is clear and state, formatter,
+        // focusRequester and onClick all read 2 (0x2492 == 9362). In that case the else branch
+        // runs instead of the body.
+        if (composer.T(dirty & 1, (dirtyCheck & 0x2493) != 9362)) {
+            float fontScale = ((iz1) composer.j(jb1.h)).V();
+            float baseInset = GuideDimens.horizontalInset;
+            float baseSpacing = LayoutDimens.spacing;
+            // Maps fontScale 1.0..1.3 onto 0..1. For example, 1.15 gives 0.5, so nameWidth lands
+            // halfway between nameColumnMin and nameColumnMax. Scales below 1.0 clamp to
+            // nameColumnMin.
+            float scaleProgress = (fontScale - 1.0F) / 0.29999995F;
+            float clampedScale = fz.l(scaleProgress, 0.0F, 1.0F);
+            float nameMin = LayoutDimens.nameColumnMin;
+            float nameMax = LayoutDimens.nameColumnMax;
+            float nameWidth = (nameMax - nameMin) * clampedScale + nameMin;
+            float inset = GuideDimens.horizontalInset;
+            // Must equal horizontalInset + nameWidth + 12, where the row starts. ProgramBlock
+            // places its cells at nameWidth + 12 inside a row offset by horizontalInset. If the
+            // two 12s drift apart, the ruler no longer lines up with the cells.
+            float timelineStart = (nameMax - nameMin) * fz.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
+            float guideWidth = GuideDimens.guideWidth;
+            // The timeline takes whatever guideWidth leaves after the name column, the inset and
+            // the 12 gap. ProgramBlock sizes its cell strip with the same value.
+            float timelineWidth = guideWidth
+                    - ((nameMax - nameMin) * fz.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
+            boolean startChanged = composer.f(windowStart);
+            Object windowEndSlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (startChanged || windowEndSlot == empty) {
+                // windowEnd depends only on windowStart, so it is recomputed only when windowStart
+                // changes or the slot is still empty.
+                windowEndSlot = GuideTimes.windowEnd(windowStart);
+                composer.l0(windowEndSlot);
+            }
+            Instant windowEnd = (Instant) windowEndSlot;
+            boolean rulerKeyChanged = composer.c(fontScale);
+            Object rulerSlot = composer.Q();
+            if (rulerKeyChanged || rulerSlot == empty) {
+                float minValue = GuideDimens.rulerHeightMin;
+                float range = GuideDimens.rulerHeightMax - minValue;
+                float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue;
+                r62 value = new r62(scaled);
+                composer.l0(value);
+                rulerSlot = value;
+            }
+            float rulerHeight = ((r62) rulerSlot).r;
+            boolean rowKeyChanged = composer.c(fontScale);
+            Object rowSlot = composer.Q();
+            if (rowKeyChanged || rowSlot == empty) {
+                float minValue = GuideDimens.rowHeightMin;
+                float range = GuideDimens.rowHeightMax - minValue;
+                float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue;
+                r62 value = new r62(scaled);
+                composer.l0(value);
+                rowSlot = value;
+            }
+            float rowHeight = ((r62) rowSlot).r;
+            boolean pitchKeyChanged = composer.c(fontScale);
+            Object pitchSlot = composer.Q();
+            if (pitchKeyChanged || pitchSlot == empty) {
+                float minValue = GuideDimens.rowHeightMin;
+                float range = GuideDimens.rowHeightMax - minValue;
+                // Row pitch is one row height plus rowGap. Row n's top is at n * rowPitch +
+                // rowsTop.
+                float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue + GuideDimens.rowGap;
+                r62 value = new r62(scaled);
+                composer.l0(value);
+                pitchSlot = value;
+            }
+            float rowPitch = ((r62) pitchSlot).r;
+            boolean topKeyChanged = composer.c(fontScale);
+            Object topSlot = composer.Q();
+            if (topKeyChanged || topSlot == empty) {
+                float rulerTop = GuideDimens.rulerTop;
+                float minValue = GuideDimens.rulerHeightMin;
+                float range = GuideDimens.rulerHeightMax - minValue;
+                // Rows begin below the ruler, the now stem under it and rowsTopGap. Resizing the
+                // stem or the ruler moves every row.
+                float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue + rulerTop
+                        + GuideDimens.nowStemHeight + GuideDimens.rowsTopGap;
+                r62 value = new r62(scaled);
+                composer.l0(value);
+                topSlot = value;
+            }
+            float rowsTop = ((r62) topSlot).r;
+            boolean countKeyChanged = composer.c(fontScale);
+            Object countSlot = composer.Q();
+            if (countKeyChanged || countSlot == empty) {
+                countSlot = GuideDimens.visibleRowCount(fontScale);
+                composer.l0(countSlot);
+            }
+            int visibleRows = ((Number) countSlot).intValue();
+            int maxIndex = channels.a() - 1;
+            // Clamps to 0..count-1. With no channels the upper bound is also 0, so currentIndex is
+            // 0.
+            int currentIndex = fz.m(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
+            int channelCount = channels.a();
+            // first visible row keeps one row above the current channel where possible
+            int firstRow;
+            if (channelCount <= visibleRows) {
+                firstRow = 0;
+            } else {
+                int preceding = currentIndex - 1;
+                if (preceding < 0) {
+                    preceding = 0;
+                }
+                // Example: 20 channels, 6 rows. Current 10 gives firstRow 9. Current 19 gives
+                // min(18, 14) = 14, so the last page stays full. Current 0 gives 0.
+                firstRow = channelCount - visibleRows;
+                if (preceding <= firstRow) {
+                    firstRow = preceding;
+                }
+            }
+            p06 clickState = bu7.u(onClick, composer);
+            Object clickSlot = composer.Q();
+            if (clickSlot == empty) {
+                // Built once and never rebuilt. It holds clickState rather than onClick, so the
+                // callback handed to every cell keeps its identity when onClick changes.
+                clickSlot = new UpdatedCallback(clickState, (byte) 16);
+                composer.l0(clickSlot);
+            }
+            i53 onCellClick = (i53) clickSlot;
+            GuideMode mode = state.mode;
+            GuideData guideData = state.guideData;
+            // state itself is not a key, only the fields listed here. A change to any other field
+            // of state leaves the previous description in place. `(dirty & 0x70) == 32` is the
+            // formatter field reading 4.
+            boolean descriptionChanged = composer.d(mode.ordinal()) | composer.f(guideData) | composer.f(channels)
+                    | composer.d(selectedIndex) | composer.f(focusStart) | composer.f(focusEnd)
+                    | composer.f(windowStart) | composer.f(now) | composer.c(fontScale) | (dirty & 0x70) == 32;
+            Object descriptionSlot = composer.Q();
+            if (descriptionChanged || descriptionSlot == empty) {
+                descriptionSlot = formatter.describeGuide(state, fontScale);
+                composer.l0(descriptionSlot);
+            }
+            String description = (String) descriptionSlot;
+            Object focusedSlot = composer.Q();
+            if (focusedSlot == empty) {
+                focusedSlot = bu7.r(Boolean.FALSE);
+                composer.l0(focusedSlot);
+            }
+            p06 focusedState = (p06) focusedSlot;
+            Boolean localFlag = (Boolean) composer.j(eb0.a);
+            boolean active = localFlag;
+            Object pendingSlot = composer.Q();
+            if (pendingSlot == empty) {
+                pendingSlot = bu7.r(Boolean.FALSE);
+                composer.l0(pendingSlot);
+            }
+            p06 pendingState = (p06) pendingSlot;
+            Object listSlot = composer.Q();
+            // The list state is made only when the slot is empty. focusRequestId is used only at
+            // that first creation; later changes to it don't replace the list state.
+            ij6 listState = (ij6) (listSlot == empty ? kb3.g(focusRequestId, composer) : listSlot);
+            Object fallbackSlot = composer.Q();
+            j13 fallbackFocus = (j13) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
+            boolean hasFocus = (Boolean) focusedState.getValue();
+            GuideChannel currentChannel = (GuideChannel) channels.get(currentIndex);
+            int visibleRow = currentIndex - firstRow;
+            Integer visibleRowIndex = visibleRow;
+            // Null when the current channel's row is not among the rows drawn. No focus target is
+            // built then.
+            if (visibleRow < 0 || visibleRow >= visibleRows) {
+                visibleRowIndex = null;
+            }
+            boolean targetChanged = composer.f(visibleRowIndex) | composer.f(currentChannel) | composer.f(now)
+                    | composer.f(windowStart) | composer.f(focusStart) | composer.f(focusEnd) | composer.c(fontScale);
+            Object targetSlot = composer.Q();
+            if (targetChanged || targetSlot == empty) {
+                if (visibleRowIndex != null && currentChannel != null) {
+                    String channelId = currentChannel.id;
+                    RowLayout layout = te5.X(currentChannel, now, windowStart, fontScale);
+                    if (layout != null) {
+                        if (layout.equals(NoEpgRow.INSTANCE)) {
+                            targetSlot = new FocusTarget(visibleRowIndex, channelId, -1, null);
+                        } else {
+                            // Any layout other than NoEpgRow or ProgramRow ends this call here,
+                            // before any node is emitted.
+                            if (!(layout instanceof ProgramRow)) {
+                                ds.a();
+                                return;
+                            }
+                            ProgramRow programRow = (ProgramRow) layout;
+                            GuideProgram focusedProgram = te5.M(programRow, focusStart, focusEnd, now);
+                            int programIndex;
+                            // Breaking out of the labelled block keeps the index of the first
+                            // segment whose program equals focusedProgram. Falling through,
+                            // including when focusedProgram is null, sets -1. Example: a match in
+                            // the third segment gives 2.
+                            search: {
+                                if (focusedProgram != null) {
+                                    programIndex = 0;
+                                    for (ProgramSegment segment : (ArrayList<ProgramSegment>) programRow.segments) {
+                                        if (segment.program.equals(focusedProgram)) {
+                                            break search;
+                                        }
+                                        programIndex++;
+                                    }
+                                }
+                                programIndex = -1;
+                            }
+                            // A target needs both a focused program and a segment showing it. The
+                            // anchor is sent as epoch milliseconds.
+                            if (focusedProgram != null && programIndex >= 0) {
+                                targetSlot = new FocusTarget(visibleRowIndex, channelId, programIndex,
+                                        focusedProgram.anchorTime.toEpochMilli());
+                            } else {
+                                targetSlot = null;
+                            }
+                        }
+                    } else {
+                        targetSlot = null;
+                    }
+                } else {
+                    targetSlot = null;
+                }
+                composer.l0(targetSlot);
+            }
+            FocusTarget focusTarget = (FocusTarget) targetSlot;
+            mp2 fillMaxSize = ao8.c;
+            Object focusUpdaterSlot = composer.Q();
+            if (focusUpdaterSlot == empty) {
+                focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
+                composer.l0(focusUpdaterSlot);
+            }
+            gp5 rootModifier = k20.B(fillMaxSize, (k53) focusUpdaterSlot);
+            cx8 focusedFlag = focusedState;
+            gf5 rootPolicy = o80.c(topStart, false);
+            int rootKeyHash = Long.hashCode(composer.T);
+            dm6 rootLocals = composer.l();
+            gp5 rootMaterialized = ld7.x(composer, rootModifier);
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 nodeFactory = lw4.j0;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, rootPolicy);
+            xo7.k(setLocals, composer, rootLocals);
+            dd6.w(rootKeyHash, composer, setKeyHash, composer);
+            xo7.k(setModifier, composer, rootMaterialized);
+            TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
+                    fontScale, composer, dirty << 15 & 0x380000);
+            float rowsWidth = guideWidth - GuideDimens.horizontalInset;
+            gp5 rowsModifier = te5.W(fillMaxSize, "guide.rows");
+            int stateBits = dirty & 0xe;
+            // True only when the state field reads 4. Then the rows' semantics object is rebuilt
+            // around the new state.
+            int stateChanged = stateBits == 4 ? 1 : 0;
+            Object rowsSemanticsSlot = composer.Q();
+            if (stateChanged != 0 || rowsSemanticsSlot == empty) {
+                rowsSemanticsSlot = new GuideStateSemantics(state, (byte) 5);
+                composer.l0(rowsSemanticsSlot);
+            }
+            gp5 rowsSemantics = x58.b(rowsModifier, false, (k53) rowsSemanticsSlot);
+            gf5 rowsPolicy = o80.c(topStart, false);
+            int rowsKeyHash = Long.hashCode(composer.T);
+            dm6 rowsLocals = composer.l();
+            gp5 rowsMaterialized = ld7.x(composer, rowsSemantics);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, rowsPolicy);
+            xo7.k(setLocals, composer, rowsLocals);
+            dd6.w(rowsKeyHash, composer, setKeyHash, composer);
+            xo7.k(setModifier, composer, rowsMaterialized);
+            composer.c0(-592591949);
+            int row = 0;
+            dp5 companion;
+            while (true) {
+                companion = dp5.b;
+                if (row >= visibleRows) {
+                    break;
+                }
+                int channelIndex = firstRow + row;
+                // The loop ends early when the channel list runs out before visibleRows rows are
+                // drawn.
+                if (channelIndex < 0 || channelIndex >= channels.a()) {
+                    break;
+                }
+                GuideChannel channel = (GuideChannel) channels.get(channelIndex);
+                boolean selected;
+                if (channelIndex == currentIndex) {
+                    selected = true;
+                } else {
+                    selected = false;
+                }
+                gp5 rowModifier = te5.W(ao8.i(cpa.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                        rowsWidth, rowHeight), "guide.row." + row);
+                boolean indexChanged = composer.d(channelIndex);
+                Object rowSemanticsSlot = composer.Q();
+                if (indexChanged || rowSemanticsSlot == empty) {
+                    rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
+                    composer.l0(rowSemanticsSlot);
+                }
+                gp5 rowSemantics = x58.b(rowModifier, false, (k53) rowSemanticsSlot);
+                gf5 rowPolicy = o80.c(topStart, false);
+                int rowKeyHash = Long.hashCode(composer.T);
+                dm6 rowLocals = composer.l();
+                gp5 rowMaterialized = ld7.x(composer, rowSemantics);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, rowPolicy);
+                xo7.k(setLocals, composer, rowLocals);
+                dd6.w(rowKeyHash, composer, setKeyHash, composer);
+                xo7.k(setModifier, composer, rowMaterialized);
+                if (channel != null) {
+                    composer.c0(-1322426453);
+                    Instant rowNow = state.now;
+                    Instant rowStart = state.windowStart;
+                    boolean focusedRow = selected && (Boolean) focusedFlag.getValue();
+                    boolean speakName;
+                    Instant rowFocusStart;
+                    String rowDescription;
+                    Instant rowFocusEnd;
+                    // Only the selected row gets the focus window and the spoken description.
+                    // Every other row always speaks the channel name.
+                    if (selected) {
+                        speakName = state.speakChannelName;
+                        rowFocusStart = focusStart;
+                        rowDescription = description;
+                        rowFocusEnd = focusEnd;
+                    } else {
+                        speakName = true;
+                        rowFocusStart = null;
+                        rowFocusEnd = null;
+                        rowDescription = null;
+                    }
+                    int shifted = dirty << 6;
+                    ProgramBlock(channel, rowNow, rowStart, selected, focusedRow, rowFocusStart, rowFocusEnd, speakName,
+                            rowDescription, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
+                            onCellClick, composer, 0, shifted & 0x1c00 | 0x30000 | shifted & 0xe000);
+                    composer.p(false);
+                } else {
+                    composer.c0(-1321336679);
+                    composer.p(false);
+                }
+                composer.p(true);
+                row++;
+            }
+            composer.p(false);
+            composer.p(true);
+            // When no cell can take focus, an extra node carrying fallbackFocus is emitted. The
+            // focus effects below then still have a requester to use.
+            if (focusTarget == null) {
+                composer.c0(-1660579562);
+                gp5 fallbackModifier = wq1.t(ao8.h(companion, 0.0F), fallbackFocus);
+                Object fallbackSemanticsSlot = composer.Q();
+                if (fallbackSemanticsSlot == empty) {
+                    fallbackSemanticsSlot = new PlainSemantics((byte) 3);
+                    composer.l0(fallbackSemanticsSlot);
+                }
+                o80.a(jt1.B(x58.b(fallbackModifier, false, (k53) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                composer.p(false);
+            } else {
+                composer.c0(-1660347961);
+                composer.p(false);
+            }
+            composer.p(true);
+            Integer requestKey = focusRequestId;
+            boolean stateKeyChanged;
+            boolean focusKeyFlag;
+            if (stateBits == 4) {
+                stateKeyChanged = true;
+                focusKeyFlag = true;
+            } else {
+                stateKeyChanged = false;
+                focusKeyFlag = true;
+            }
+            // The effect object is rebuilt when the state field reads 4, or active, hasFocus or
+            // focusTarget change, or the focusRequester field reads 4 (0x380 == 256).
+            boolean effectChanged = stateKeyChanged | composer.g(active) | composer.g(hasFocus)
+                    | composer.f(focusTarget);
+            int focusRequesterBits = dirty & 0x380;
+            boolean effectKeysChanged = effectChanged | focusRequesterBits == 256;
+            Object effectSlot = composer.Q();
+            boolean effectHasFocus;
+            if (!effectKeysChanged && effectSlot != empty) {
+                effectHasFocus = hasFocus;
+            } else {
+                GuideFocusEffect focusEffect = new GuideFocusEffect(state, active, effectHasFocus = hasFocus, listState,
+                        pendingState, focusTarget, focusRequester, fallbackFocus, null);
+                composer.l0(focusEffect);
+                effectSlot = focusEffect;
+            }
+            // Keyed on localFlag and focusRequestId. It gets the effect object built above.
+            f61.j(localFlag, requestKey, (y53) effectSlot, composer);
+            Integer currentKey = currentIndex;
+            // Same rule as above without state; the focusRequester term uses focusKeyFlag, which
+            // is always true.
+            boolean targetEffectChanged = composer.g(active) | composer.g(effectHasFocus) | composer.f(focusTarget)
+                    | (focusRequesterBits != 256 ? false : focusKeyFlag);
+            Object targetEffectSlot = composer.Q();
+            if (targetEffectChanged || targetEffectSlot == empty) {
+                targetEffectSlot = new FocusTargetEffect(active, effectHasFocus, focusTarget, focusRequester,
+                        fallbackFocus, null);
+                composer.l0(targetEffectSlot);
+            }
+            // Keyed on currentIndex, focusStart and focusTarget, so moving the selection or the
+            // focus window re-runs it.
+            f61.k(currentKey, focusStart, focusTarget, (y53) targetEffectSlot, composer);
+            usedModifier = companion;
+        } else {
+            composer.W();
+            usedModifier = modifier;
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new GuideScreenRestart(state, formatter, focusRequester, onClick, usedModifier, changed);
+        }
+    }
+
+    /**
+     * One channel row: the name column, then either a single no-EPG cell or one cell per programme
+     * segment. Both flag words use the shared layout; `changed1` covers timelineWidth onward.
+     */
+    public static final void ProgramBlock(GuideChannel channel, Instant now, Instant windowStart, boolean selected,
+            boolean focused, Instant focusStart, Instant focusEnd, boolean speakName, String description,
+            float nameWidth, float timelineWidth, float rowHeight, float fontScale, SpokenGuideFormatter formatter,
+            j13 focusRequester, i53 onClick, j73 composer, int changed, int changed1) {
+        String name = channel.name;
+        composer.d0(-262712708);
+        // Channel through nameWidth are always compared, whatever the caller put in `changed`.
+        // Only the fields in `changed1` trust the caller.
+        int channelBits = changed | (composer.f(channel) ? 4 : 2);
+        boolean nowDiffers = composer.h(now);
+        int rowHeightSame = 16;
+        int nowBits = channelBits | (nowDiffers ? 32 : 16);
+        boolean startDiffers = composer.h(windowStart);
+        int fontScaleSame = 128;
+        int startBits = nowBits | (startDiffers ? 256 : 128);
+        boolean selectedDiffers = composer.g(selected);
+        int formatterSame = 1024;
+        int selectedBits = startBits | (selectedDiffers ? 2048 : 1024);
+        boolean focusedDiffers = composer.g(focused);
+        int focusRequesterSame = 8192;
+        int focusedBitsAll = selectedBits | (focusedDiffers ? 16384 : 8192);
+        boolean focusStartDiffers = composer.h(focusStart);
+        int onClickSame = 65536;
+        int dirty = focusedBitsAll | (focusStartDiffers ? 131072 : 65536)
+                | (composer.h(focusEnd) ? 1048576 : 524288) | (composer.g(speakName) ? 8388608 : 4194304)
+                | (composer.f(description) ? 67108864 : 33554432) | (composer.c(nameWidth) ? 536870912 : 268435456);
+        int extraBits;
+        if ((changed1 & 6) == 0) {
+            extraBits = changed1 | (composer.c(timelineWidth) ? 4 : 2);
+        } else {
+            extraBits = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            extraBits |= composer.c(rowHeight) ? 32 : rowHeightSame;
+        }
+        if ((changed1 & 0x180) == 0) {
+            extraBits |= composer.c(fontScale) ? 256 : fontScaleSame;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            extraBits |= composer.f(formatter) ? 2048 : formatterSame;
+        }
+        if ((changed1 & 0x6000) == 0) {
+            extraBits |= composer.f(focusRequester) ? 16384 : focusRequesterSame;
+        }
+        int dirtyExtra = (changed1 & 0x30000) == 0 ? extraBits | (composer.h(onClick) ? 131072 : onClickSame)
+                : extraBits;
+        // 0x12492492 is every field in `dirty` reading 2 with bit 0 clear. 74898 (0x12492) is the
+        // same for the six extra fields. The body is skipped only when both words say nothing
+        // differs.
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirtyExtra) != 74898)) {
+            k53 rowObserver = (k53) composer.j(GuideTimelineKt.LocalRowObserver);
+            ef0 empty = ja1.a;
+            // A null observer emits an empty group, so the groups that follow stay in the same
+            // place as in the non-null case.
+            if (rowObserver == null) {
+                composer.c0(-1043388045);
+            } else {
+                composer.c0(-1043388044);
+                // Rebuilt when the observer changes or the channel field reads 4.
+                boolean observerChanged = composer.f(rowObserver) | (dirty & 0xe) == 4;
+                Object callSlot = composer.Q();
+                if (observerChanged || callSlot == empty) {
+                    callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
+                    composer.l0(callSlot);
+                }
+                f61.p((i53) callSlot, composer);
+            }
+            composer.p(false);
+            iz1 density = (iz1) composer.j(jb1.h);
+            nb9 textMeasurer = hf4.b(composer);
+            String cutMark = as7.s(R.string.name_cut_mark, composer);
+            // 0x70000000 == 536870912 is the nameWidth field reading 4. With fontBits == 256
+            // (fontScale reads 4), a wider column or a new scale re-fits the name.
+            boolean nameChanged = composer.f(name) | (dirty & 0x70000000) == 536870912;
+            int fontBits = dirtyExtra & 0x380;
+            boolean fitChanged = nameChanged | fontBits == 256 | composer.f(density) | composer.f(textMeasurer)
+                    | composer.f(cutMark);
+            Object nameSlot = composer.Q();
+            if (fitChanged || nameSlot == empty) {
+                float maxWidthPx = density.a0(nameWidth);
+                // binary search for the longest name ending, prefixed by the cut mark, that fits the column
+                if (name.length() != 0 && !fitsWidth(textMeasurer, density, maxWidthPx, name)) {
+                    int high = name.length() - 1;
+                    int low = 1;
+                    String best = cutMark;
+                    while (low <= high) {
+                        int savedHigh = high;
+                        high = (low + high) / 2;
+                        if (high < 0) {
+                            qi2.n(dd6.l(high, "Requested character count ", " is less than zero."));
+                            return;
+                        }
+                        int length = name.length();
+                        // The candidate keeps the end of the name, not the start, with the cut
+                        // mark in front.
+                        String candidate = kb3.B(cutMark,
+                                k19.x0(name.substring(length - (high > length ? length : high))).toString());
+                        if (fitsWidth(textMeasurer, density, maxWidthPx, candidate)) {
+                            high++;
+                            best = candidate;
+                            low = high;
+                            high = savedHigh;
+                            continue;
+                        }
+                        high--;
+                    }
+                    name = best;
+                }
+                composer.l0(name);
+                nameSlot = name;
+            }
+            String displayName = (String) nameSlot;
+            dp5 companion = dp5.b;
+            gp5 nameModifier = ao8.i(companion, nameWidth, rowHeight);
+            String channelId = channel.id;
+            gp5 taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
+            int focusedBits = dirty & 0xe000;
+            int focusedChanged = focusedBits == 16384 ? 1 : 0;
+            Object nameSemanticsSlot = composer.Q();
+            // The name's semantics object is rebuilt only when the focused field reads 4.
+            if (focusedChanged != 0 || nameSemanticsSlot == empty) {
+                nameSemanticsSlot = new NameSemantics((byte) 2, focused);
+                composer.l0(nameSemanticsSlot);
+            }
+            gp5 nameSemantics = x58.b(taggedName, false, (k53) nameSemanticsSlot);
+            gf5 namePolicy = o80.c(s9.v, false);
+            int nameKeyHash = Long.hashCode(composer.T);
+            dm6 nameLocals = composer.l();
+            gp5 nameMaterialized = ld7.x(composer, nameSemantics);
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 nodeFactory = lw4.j0;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            eq setPolicy = s9.K;
+            xo7.k(setPolicy, composer, namePolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, nameLocals);
+            Integer keyHash = nameKeyHash;
+            eq setKeyHash = s9.L;
+            xo7.k(setKeyHash, composer, keyHash);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, nameMaterialized);
+            dl9 nameStyle = GuideTypography.channelName;
+            // Only the focused row's name uses the primary text colour.
+            long nameColor = focused ? GuideColors.textPrimary : GuideColors.textSecondary;
+            Object textSemanticsSlot = composer.Q();
+            if (textSemanticsSlot == empty) {
+                textSemanticsSlot = new TextSemantics((byte) 23);
+                composer.l0(textSemanticsSlot);
+            }
+            wo7.b(displayName, nameStyle, nameColor, x58.b(companion, false, (k53) textSemanticsSlot), 1, 0, null,
+                    composer, 24576, 96);
+            composer.p(true);
+            // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
+            // timelineStart in GuideScreen.
+            gp5 programsModifier = u94.t(ao8.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            gf5 programsPolicy = o80.c(s9.s, false);
+            int programsKeyHash = Long.hashCode(composer.T);
+            dm6 programsLocals = composer.l();
+            gp5 programsMaterialized = ld7.x(composer, programsModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, programsPolicy);
+            xo7.k(setLocals, composer, programsLocals);
+            dd6.w(programsKeyHash, composer, setKeyHash, composer);
+            xo7.k(setModifier, composer, programsMaterialized);
+            // The row layout depends on channel, now, windowStart and fontScale. A change to any
+            // of them rebuilds the segments.
+            boolean layoutChanged = (dirty & 0xe) == 4 | composer.f(now) | composer.f(windowStart) | fontBits == 256;
+            Object layoutSlot = composer.Q();
+            if (layoutChanged || layoutSlot == empty) {
+                layoutSlot = te5.X(channel, now, windowStart, fontScale);
+                composer.l0(layoutSlot);
+            }
+            RowLayout layout = (RowLayout) layoutSlot;
+            // A null layout draws nothing in the programme strip, but still opens and closes its
+            // own group.
+            if (layout == null) {
+                composer.c0(-1234804253);
+                composer.p(false);
+            } else if (layout.equals(NoEpgRow.INSTANCE)) {
+                composer.c0(-1234802148);
+                String rowChannelId = channel.id;
+                String rowChannelName = channel.name;
+                int shiftedRight = dirty >> 6;
+                int shiftedLeft = dirtyExtra << 21;
+                NoEpgCell(rowChannelId, rowChannelName, now, selected, focused, speakName, description, timelineWidth,
+                        rowHeight, formatter, focusRequester, onClick, composer,
+                        dirty << 3 & 0x380 | dirty & 0x1c00 | focusedBits | 0x70000 & shiftedRight
+                                | shiftedRight & 0x380000 | 0x1c00000 & shiftedLeft | shiftedLeft & 0xe000000
+                                | dirtyExtra << 18 & 0x70000000,
+                        dirtyExtra >> 12 & 0x7e);
+                composer.p(false);
+            } else {
+                if (!(layout instanceof ProgramRow)) {
+                    throw d54.d(-1234801712, composer, false);
+                }
+                composer.c0(376496154);
+                ProgramRow programRow = (ProgramRow) layout;
+                boolean focusChanged = (dirty & 0x1c00) == 2048 | composer.f(programRow) | composer.f(focusStart)
+                        | composer.f(focusEnd) | composer.f(now);
+                Object focusSlot = composer.Q();
+                if (focusChanged || focusSlot == empty) {
+                    // Only the selected row with a non-null focusEnd looks for a focused
+                    // programme. Every other row leaves focusedProgram null, so none of its cells
+                    // are targeted.
+                    if (selected && focusEnd != null) {
+                        focusSlot = te5.M(programRow, focusStart, focusEnd, now);
+                    } else {
+                        focusSlot = null;
+                    }
+                    composer.l0(focusSlot);
+                }
+                GuideProgram focusedProgram = (GuideProgram) focusSlot;
+                // Cells are rebuilt when the row, timelineWidth (extra field 0xe reading 4),
+                // fontScale or the formatter (0x1c00 reading 4) changes. A new formatter can
+                // change the time text.
+                boolean cellsChanged = composer.f(programRow) | (dirtyExtra & 0xe) == 4 | fontBits == 256
+                        | (dirtyExtra & 0x1c00) == 2048;
+                Object cellsSlot = composer.Q();
+                if (cellsChanged || cellsSlot == empty) {
+                    // Both thresholds grow with fontScale but never shrink below the base. At 1.2
+                    // the time needs minWidthForTime * 1.2; at 0.9 it needs minWidthForTime.
+                    float timeThreshold = GuideDimens.minWidthForTime * (fontScale < 1.0F ? 1.0F : fontScale);
+                    float titleThreshold = GuideDimens.minWidthForTitle * (!(fontScale < 1.0F) ? fontScale : 1.0F);
+                    ArrayList segments = programRow.segments;
+                    int capacity = f61.G(segments, 10);
+                    ArrayList<ProgramCellSpec> cells = new ArrayList<>(capacity);
+                    for (ProgramSegment segment : (ArrayList<ProgramSegment>) segments) {
+                        float offset = segment.offset;
+                        CellContent content = segment.content;
+                        boolean reachesEnd = segment.reachesEnd;
+                        r62 cellWidth;
+                        // A cell reaching the timeline end takes the remaining width from its
+                        // offset instead of the segment width. Both are then combined with
+                        // minCellWidth.
+                        if (reachesEnd) {
+                            r62 rawWidth = new r62(timelineWidth - offset);
+                            float minWidth = GuideDimens.minCellWidth;
+                            cellWidth = (r62) fz.j(rawWidth, new r62(minWidth));
+                        } else {
+                            float segmentWidth = segment.width;
+                            r62 rawWidth = new r62(segmentWidth);
+                            float minWidth = GuideDimens.minCellWidth;
+                            cellWidth = (r62) fz.j(rawWidth, new r62(minWidth));
+                        }
+                        float width = cellWidth.r;
+                        boolean showTime;
+                        // Cells reaching the end decide time and title from their final width
+                        // against the scaled thresholds. Other cells follow the content kind the
+                        // segment was given.
+                        if (reachesEnd ? r62.a(width, timeThreshold) >= 0
+                                : content == CellContent.START_TIME_AND_TITLE) {
+                            showTime = true;
+                        } else {
+                            showTime = false;
+                        }
+                        boolean showTitle = reachesEnd ? r62.a(width, titleThreshold) >= 0
+                                : content != CellContent.FILL_ONLY;
+                        String timeText;
+                        if (showTime) {
+                            Instant startTime = segment.program.info.start;
+                            timeText = formatter.timeFormatter.format(startTime);
+                        } else {
+                            timeText = null;
+                        }
+                        cells.add(new ProgramCellSpec(segment, offset, width, showTime, showTitle, timeText));
+                    }
+                    composer.l0(cells);
+                    cellsSlot = cells;
+                }
+                for (ProgramCellSpec cell : (List<ProgramCellSpec>) cellsSlot) {
+                    boolean targeted;
+                    // Only the selected row can target a cell, and only the cell whose program
+                    // equals focusedProgram.
+                    if (selected && focusedProgram != null && cell.segment.program.equals(focusedProgram)) {
+                        targeted = true;
+                    } else {
+                        targeted = false;
+                    }
+                    boolean targetedFocused = targeted && focused;
+                    // Non-targeted cells always speak the channel name. The hint is passed only to
+                    // a targeted cell whose program is playable.
+                    ProgramCell(channel.id, channel.name, cell, now, targeted, targetedFocused,
+                            targeted ? speakName : true,
+                            targeted && cell.segment.program.isPlayable() ? description : null, rowHeight, formatter,
+                            focusRequester, onClick, composer,
+                            dirty << 6 & 0x1c00 | dirtyExtra << 21 & 0xe000000 | dirtyExtra << 18 & 0x70000000,
+                            dirtyExtra >> 12 & 0x7e);
+                }
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new ProgramBlockRestart(channel, now, windowStart, selected, focused, focusStart, focusEnd,
+                    speakName, description, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
+                    onClick, changed, changed1);
+        }
+    }
+
+    /**
+     * Draws the half-hour labels, the now pill and the stem below it. Offsets are relative to
+     * `left`, except for the stem.
+     */
+    public static final void TimeRuler(Instant windowStart, Instant windowEnd, Instant now, float left, float width,
+            float height, SpokenGuideFormatter formatter, float fontScale, j73 composer, int changed) {
+        eq setModifier = s9.I;
+        eq setKeyHash = s9.L;
+        eq setLocals = s9.J;
+        eq setPolicy = s9.K;
+        composer.d0(1347196636);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(windowStart) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(windowEnd) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(now) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.c(left) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.c(width) ? 16384 : 8192;
+        }
+        if ((changed & 0x30000) == 0) {
+            dirty |= composer.c(height) ? 131072 : 65536;
+        }
+        if ((changed & 0x180000) == 0) {
+            dirty |= composer.f(formatter) ? 1048576 : 524288;
+        }
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.c(fontScale) ? 8388608 : 4194304;
+        }
+        if (composer.T(dirty & 1, (0x492493 & dirty) != 4793490)) {
+            i53 rulerObserver = (i53) composer.j(GuideTimelineKt.LocalRulerObserver);
+            ef0 empty = ja1.a;
+            if (rulerObserver == null) {
+                composer.c0(-2134164706);
+                composer.p(false);
+            } else {
+                composer.c0(-2134164705);
+                boolean observerChanged = composer.f(rulerObserver);
+                Object callSlot = composer.Q();
+                if (observerChanged || callSlot == empty) {
+                    callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
+                    composer.l0(callSlot);
+                }
+                f61.p((i53) callSlot, composer);
+                composer.p(false);
+            }
+            iz1 density = (iz1) composer.j(jb1.h);
+            nb9 textMeasurer = hf4.b(composer);
+            boolean windowChanged = composer.f(now) | composer.f(windowStart) | composer.f(windowEnd);
+            Object nowSlot = composer.Q();
+            if (windowChanged || nowSlot == empty) {
+                // Both ends are inclusive. When now is outside the window, nowOffset is null and
+                // neither the pill nor the stem is drawn.
+                if (!now.isBefore(windowStart) && !now.isAfter(windowEnd)) {
+                    // 3.15 dp per minute of programme time
+                    float nowX = Duration.between(windowStart, now).getSeconds() / 60.0F * 3.15F;
+                    nowSlot = new r62(nowX);
+                } else {
+                    nowSlot = null;
+                }
+                composer.l0(nowSlot);
+            }
+            r62 nowOffset = (r62) nowSlot;
+            boolean nowKeyChanged = composer.f(now);
+            int formatterBits = dirty & 0x380000;
+            boolean labelChanged = nowKeyChanged | formatterBits == 1048576;
+            Object labelSlot = composer.Q();
+            if (labelChanged || labelSlot == empty) {
+                labelSlot = formatter.formatTime(now);
+                composer.l0(labelSlot);
+            }
+            String nowLabel = (String) labelSlot;
+            int scaleBits = dirty & 0x1c00000;
+            int scaleChanged = scaleBits == 8388608 ? 1 : 0;
+            Object paddingSlot = composer.Q();
+            if (scaleChanged != 0 || paddingSlot == empty) {
+                float basePadding = GuideDimens.nowPillPadding;
+                // The pill padding scales with fontScale but never goes below nowPillPadding.
+                float scale = !(fontScale < 1.0F) ? fontScale : 1.0F;
+                r62 paddingValue = new r62(basePadding * scale);
+                composer.l0(paddingValue);
+                paddingSlot = paddingValue;
+            }
+            float pillPadding = ((r62) paddingSlot).r;
+            boolean pillChanged = composer.f(nowLabel) | composer.c(pillPadding) | scaleBits == 8388608
+                    | composer.f(density) | composer.f(textMeasurer);
+            Object pillSlot = composer.Q();
+            if (pillChanged || pillSlot == empty) {
+                // Width is padding on both sides plus the label's measured width, taken from the
+                // upper 32 bits of the measured value, in the pill style.
+                float pillValue = pillPadding * 2.0F + density.L((int) (nb9.a(textMeasurer, nowLabel,
+                        GuideTimelineKt.nowPillStyle.a, density, 868).c >> 32));
+                pillSlot = new r62(pillValue);
+                composer.l0(pillSlot);
+            }
+            float pillWidth = ((r62) pillSlot).r;
+            boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
+                    | scaleBits == 8388608 | composer.f(density) | composer.f(textMeasurer);
+            Object ticksSlot = composer.Q();
+            dl9 halfHourStyle = GuideTimelineKt.rulerHalfHourStyle;
+            dl9 hourStyle = GuideTimelineKt.rulerHourStyle;
+            if (ticksChanged || ticksSlot == empty) {
+                // a tick every half hour from the first boundary at or after the window start
+                long tickSeconds = Math.floorDiv(windowStart.getEpochSecond() + 1799L, 1800L) * 1800L;
+                ArrayList<Instant> tickTimes = new ArrayList<>();
+                // A tick exactly at windowEnd is left out.
+                for (; tickSeconds < windowEnd.getEpochSecond(); tickSeconds += 1800L) {
+                    tickTimes.add(Instant.ofEpochSecond(tickSeconds));
+                }
+                ArrayList<RulerTick> ticks = new ArrayList<>(f61.G(tickTimes, 10));
+                for (Instant tickTime : tickTimes) {
+                    // Uses the same 3.15-per-minute scale as the now offset, so ticks and the pill
+                    // share one axis.
+                    float tickOffset = Duration.between(windowStart, tickTime).getSeconds() / 60.0F * 3.15F;
+                    boolean onHour;
+                    // Epoch half-hours are judged in formatter.zone. In a zone offset by 45
+                    // minutes no tick falls on minute 0, so every tick uses the half-hour style.
+                    if (tickTime.atZone(formatter.zone).getMinute() == 0) {
+                        onHour = true;
+                    } else {
+                        onHour = false;
+                    }
+                    String label = formatter.formatTime(tickTime);
+                    float labelWidth = density.L((int) (nb9.a(textMeasurer, label,
+                            (onHour ? hourStyle : halfHourStyle).a, density, 868).c >> 32));
+                    ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
+                }
+                composer.l0(ticks);
+                ticksSlot = ticks;
+            }
+            Iterable allTicks = (List) ticksSlot;
+            r62 pillStart;
+            if (nowOffset != null) {
+                float centered = nowOffset.r - pillWidth / 2.0F;
+                pillStart = (r62) fz.o(new r62(centered), new r62(0.0F),
+                        fz.j(new r62(width - pillWidth), new r62(0.0F)));
+            } else {
+                pillStart = null;
+            }
+            r62 pillEnd;
+            // pillStart and pillEnd are null together.
+            if (pillStart != null) {
+                float end = pillStart.r + pillWidth;
+                pillEnd = new r62(end);
+            } else {
+                pillEnd = null;
+            }
+            boolean shownChanged = composer.f(allTicks) | composer.f(pillStart) | composer.f(pillEnd)
+                    | (dirty & 0xe000) == 16384;
+            Object shownSlot = composer.Q();
+            if (shownChanged || shownSlot == empty) {
+                ArrayList<Object> shown = new ArrayList<>();
+                shownSlot = shown;
+                // drop ticks hidden behind the now pill or running past the ruler
+                for (Object element : allTicks) {
+                    RulerTick tick = (RulerTick) element;
+                    float tickEnd = tick.offset + tick.width;
+                    if (pillStart != null && pillEnd != null) {
+                        float gap = GuideDimens.nowPillGap;
+                        // A tick is dropped when its span, widened by nowPillGap on both sides,
+                        // overlaps the pill.
+                        if (r62.a(tickEnd + gap, pillStart.r) > 0 && r62.a(tick.offset, pillEnd.r + gap) < 0) {
+                            continue;
+                        }
+                    }
+                    if (r62.a(tickEnd, width) <= 0) {
+                        shown.add(element);
+                    }
+                }
+                composer.l0(shownSlot);
+            }
+            List shownTicks = (List) shownSlot;
+            float rulerTop = GuideDimens.rulerTop;
+            dp5 companion = dp5.b;
+            gp5 rulerModifier = te5.W(ao8.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Object rulerSemanticsSlot = composer.Q();
+            if (rulerSemanticsSlot == empty) {
+                rulerSemanticsSlot = new TextSemantics((byte) 24);
+                composer.l0(rulerSemanticsSlot);
+            }
+            gp5 rulerSemantics = x58.b(rulerModifier, false, (k53) rulerSemanticsSlot);
+            gf5 rulerPolicy = o80.c(s9.s, false);
+            int rulerKeyHash = Long.hashCode(composer.T);
+            dm6 rulerLocals = composer.l();
+            gp5 rulerMaterialized = ld7.x(composer, rulerSemantics);
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 nodeFactory = lw4.j0;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, rulerPolicy);
+            xo7.k(setLocals, composer, rulerLocals);
+            dd6.w(rulerKeyHash, composer, setKeyHash, composer);
+            xo7.k(setModifier, composer, rulerMaterialized);
+            composer.c0(901577923);
+            for (RulerTick tick : (List<RulerTick>) shownTicks) {
+                long labelColor;
+                dl9 labelStyle;
+                if (tick.onHour) {
+                    labelColor = GuideColors.textPrimary;
+                    labelStyle = hourStyle;
+                } else {
+                    labelColor = GuideColors.textSecondary;
+                    labelStyle = halfHourStyle;
+                }
+                gp5 tickModifier = cpa.M(companion, tick.offset, 0.0F, 2).d(ao8.b);
+                Object tickSemanticsSlot = composer.Q();
+                if (tickSemanticsSlot == empty) {
+                    tickSemanticsSlot = new TextSemantics((byte) 25);
+                    composer.l0(tickSemanticsSlot);
+                }
+                gp5 tickSemantics = x58.b(tickModifier, false, (k53) tickSemanticsSlot);
+                gf5 tickPolicy = o80.c(s9.v, false);
+                int tickKeyHash = Long.hashCode(composer.T);
+                dm6 tickLocals = composer.l();
+                gp5 tickMaterialized = ld7.x(composer, tickSemantics);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, tickPolicy);
+                xo7.k(setLocals, composer, tickLocals);
+                dd6.w(tickKeyHash, composer, setKeyHash, composer);
+                xo7.k(setModifier, composer, tickMaterialized);
+                String label = tick.label;
+                Object labelSemanticsSlot = composer.Q();
+                if (labelSemanticsSlot == empty) {
+                    labelSemanticsSlot = new TextSemantics((byte) 26);
+                    composer.l0(labelSemanticsSlot);
+                }
+                wo7.b(label, labelStyle, labelColor, x58.b(companion, false, (k53) labelSemanticsSlot), 1, 0, null,
+                        composer, 24576, 96);
+                composer.p(true);
+            }
+            composer.p(false);
+            if (pillStart != null) {
+                composer.c0(-2115077357);
+                // The pill sits inside the ruler box, so its offset is relative to `left`.
+                gp5 pillBox = ao8.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
+                long pillColor = GuideColors.nowPillBackground;
+                ds7 pillShape = ef4.d;
+                gp5 pillModifier = te5.W(c80.Z(cm9.e(u94.l(pillBox, pillColor, pillShape), cb4.b,
+                        GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
+                Object pillSemanticsSlot = composer.Q();
+                if (pillSemanticsSlot == empty) {
+                    pillSemanticsSlot = new TextSemantics((byte) 27);
+                    composer.l0(pillSemanticsSlot);
+                }
+                gp5 pillSemantics = x58.b(pillModifier, false, (k53) pillSemanticsSlot);
+                gf5 pillPolicy = o80.c(s9.w, false);
+                int pillKeyHash = Long.hashCode(composer.T);
+                dm6 pillLocals = composer.l();
+                gp5 pillMaterialized = ld7.x(composer, pillSemantics);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, pillPolicy);
+                xo7.k(setLocals, composer, pillLocals);
+                dd6.w(pillKeyHash, composer, setKeyHash, composer);
+                xo7.k(setModifier, composer, pillMaterialized);
+                long pillTextColor = GuideColors.textPrimary;
+                Object pillTextSemanticsSlot = composer.Q();
+                if (pillTextSemanticsSlot == empty) {
+                    pillTextSemanticsSlot = new TextSemantics((byte) 28);
+                    composer.l0(pillTextSemanticsSlot);
+                }
+                gp5 pillTextModifier = x58.b(companion, false, (k53) pillTextSemanticsSlot);
+                wo7.b(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
+                        24624, 96);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.c0(-2114253780);
+                composer.p(false);
+            }
+            composer.p(true);
+            if (nowOffset != null) {
+                composer.c0(-2130061297);
+                // Drawn after the ruler box is closed, so its x includes `left` and its y is
+                // rulerTop + height, directly under the ruler.
+                float stemCenter = left + nowOffset.r;
+                float stemWidth = GuideDimens.nowStemWidth;
+                gp5 stemModifier = te5.W(u94.l(ao8.i(cpa.L(companion,
+                        ((r62) fz.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
+                                new r62(left + width - stemWidth))).r,
+                        GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
+                        gj6.i), "guide.nowStem");
+                Object stemSemanticsSlot = composer.Q();
+                if (stemSemanticsSlot == empty) {
+                    stemSemanticsSlot = new TextSemantics((byte) 29);
+                    composer.l0(stemSemanticsSlot);
+                }
+                o80.a(x58.b(stemModifier, false, (k53) stemSemanticsSlot), composer, 0);
+                composer.p(false);
+            } else {
+                composer.c0(-2129516410);
+                composer.p(false);
+            }
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new TimeRulerRestart(windowStart, windowEnd, now, left, width, height, formatter, fontScale,
+                    changed);
+        }
+    }
+
+    /**
+     * The single cell of a channel without guide data. It is focusable only through
+     * focusRequester, and only when targeted.
+     */
+    public static final void NoEpgCell(String channelId, String channelName, Instant now, boolean targeted,
+            boolean focused, boolean speakName, String hint, float width, float height,
+            SpokenGuideFormatter formatter, j13 focusRequester, i53 onClick, j73 composer, int changed,
+            int changed1) {
+        composer.d0(-1095079512);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(channelId) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int onClickSame = 16;
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(channelName) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(now) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(targeted) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.g(focused) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.g(speakName) ? 131072 : 65536;
+        }
+        String hintText;
+        if ((0x180000 & changed) == 0) {
+            hintText = hint;
+            dirty |= composer.f(hint) ? 1048576 : 524288;
+        } else {
+            hintText = hint;
+        }
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.c(width) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.c(height) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.f(formatter) ? 536870912 : 268435456;
+        }
+        int dirtyExtra;
+        if ((changed1 & 6) == 0) {
+            dirtyExtra = changed1 | (composer.f(focusRequester) ? 4 : 2);
+        } else {
+            dirtyExtra = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
+        }
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
+            boolean includeName;
+            // The channel name is left out of the spoken text only when this cell is targeted and
+            // its row asked not to speak it.
+            if (targeted && !speakName) {
+                includeName = false;
+            } else {
+                includeName = true;
+            }
+            // Rebuilt when channelName (0x70 reading 32), now, includeName or the formatter
+            // changes.
+            boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(now) | composer.g(includeName)
+                    | (0x70000000 & dirty) == 536870912;
+            Object spokenSlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (spokenChanged || spokenSlot == empty) {
+                spokenSlot = formatter.describeProgram(channelName, null, now, includeName);
+                composer.l0(spokenSlot);
+            }
+            String spoken = (String) spokenSlot;
+            // A hint is only read out for the targeted cell.
+            if (!targeted) {
+                hintText = null;
+            }
+            boolean unfocused = !focused;
+            long background;
+            ds7 shape;
+            // A focused cell gets the full cellShape, nowBackground and a 1.5 border. An unfocused
+            // cell gets leadingRoundedShape and the CellDecoration.
+            if (focused) {
+                shape = GuideDimens.cellShape;
+                background = GuideColors.nowBackground;
+            } else {
+                background = GuideColors.emptyBackground;
+                shape = GuideTimelineKt.leadingRoundedShape;
+            }
+            gp5 companion = dp5.b;
+            gp5 sized = ao8.i(companion, width, height);
+            gp5 tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
+                    .d(targeted ? wq1.t(companion, focusRequester) : companion);
+            List clipDefaults = ra4.a;
+            gp5 decorated = u94.l(u94.s(!focused ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+                    background, shape).d(focused ? cm9.e(companion, 1.5F, cb4.a, shape) : companion);
+            // unfocused is always the inverse of focused, but both are passed and keyed.
+            boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
+                    | composer.f(hintText) | (dirtyExtra & 0x70) == 32;
+            Object semanticsSlot = composer.Q();
+            if (semanticsChanged || semanticsSlot == empty) {
+                NoEpgCellSemantics semantics = new NoEpgCellSemantics(spoken, focused, unfocused, hintText, onClick);
+                composer.l0(semantics);
+                semanticsSlot = semantics;
+            }
+            o80.a(jt1.B(x58.b(decorated, true, (k53) semanticsSlot), false, null, 3), composer, 0);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new NoEpgCellRestart(channelId, channelName, now, targeted, focused, speakName, hint, width,
+                    height, formatter, focusRequester, onClick, changed, changed1);
+        }
+    }
+
+    /**
+     * One programme cell at cell.offset with cell.width. Time and title visibility come from cell,
+     * not from this call.
+     */
+    public static final void ProgramCell(String channelId, String channelName, ProgramCellSpec cell, Instant now,
+            boolean targeted, boolean focused, boolean speakName, String hint, float height,
+            SpokenGuideFormatter formatter, j13 focusRequester, i53 onClick, j73 composer, int changed,
+            int changed1) {
+        composer.d0(-255087461);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(channelId) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int onClickSame = 16;
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(channelName) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(cell) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(now) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.g(targeted) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.g(focused) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.g(speakName) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.f(hint) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.c(height) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.f(formatter) ? 536870912 : 268435456;
+        }
+        int dirtyExtra;
+        if ((changed1 & 6) == 0) {
+            dirtyExtra = changed1 | (composer.f(focusRequester) ? 4 : 2);
+        } else {
+            dirtyExtra = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
+        }
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
+            ProgramSegment segment = cell.segment;
+            GuideProgram program = segment.program;
+            ProgramInfo info = program.info;
+            Instant start = info.start;
+            ProgramStatus status = program.status;
+            boolean playable = program.isPlayable();
+            boolean reachesEnd = segment.reachesEnd;
+            // A cell running to the timeline end is rounded on its leading side only; every other
+            // cell uses cellShape.
+            ds7 shape = reachesEnd ? GuideTimelineKt.leadingRoundedShape : GuideDimens.cellShape;
+            // Order matters: focus wins over status; then NOW, then FUTURE; every other status
+            // uses pastBackground.
+            long background = focused ? GuideColors.selectedBackground
+                    : status == ProgramStatus.NOW ? GuideColors.nowBackground
+                            : status == ProgramStatus.FUTURE ? GuideColors.futureBackground
+                                    : GuideColors.pastBackground;
+            long contentColor;
+            if (focused) {
+                contentColor = GuideColors.selectedContent;
+            } else if (status == ProgramStatus.PAST_NO_ARCHIVE) {
+                contentColor = GuideColors.textSecondary;
+            } else {
+                contentColor = GuideColors.textPrimary;
+            }
+            long timeColor;
+            dl9 titleStyle;
+            if (focused) {
+                timeColor = GuideColors.selectedTime;
+                titleStyle = GuideTimelineKt.focusedCellTitleStyle;
+            } else {
+                timeColor = GuideColors.textSecondary;
+                titleStyle = cellTitleStyle;
+            }
+            boolean decorate;
+            // The decoration goes only on unfocused cells that reach the timeline end.
+            if (reachesEnd && !focused) {
+                decorate = true;
+            } else {
+                decorate = false;
+            }
+            boolean includeName;
+            if (targeted && !speakName) {
+                includeName = false;
+            } else {
+                includeName = true;
+            }
+            boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(program) | composer.f(now)
+                    | composer.g(includeName) | (dirty & 0x70000000) == 536870912;
+            Object spokenSlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (spokenChanged || spokenSlot == empty) {
+                spokenSlot = formatter.describeProgram(channelName, program, now, includeName);
+                composer.l0(spokenSlot);
+            }
+            String spoken = (String) spokenSlot;
+            float offset = cell.offset;
+            dp5 companion = dp5.b;
+            gp5 sized = ao8.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
+            long startMillis = start.toEpochMilli();
+            // The tag combines channel id and start millis, so two cells of one channel with the
+            // same start share a tag.
+            gp5 tagged = te5.W(sized, "guide.cell." + channelId + "." + startMillis)
+                    .d(targeted ? wq1.t(companion, focusRequester) : companion);
+            List clipDefaults = ra4.a;
+            gp5 decorated = u94.l(u94.s(decorate ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+                    background, shape);
+            // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
+            // onClick is checked in the extra word.
+            boolean semanticsChanged = composer.f(spoken) | (dirty & 0x70000) == 131072 | composer.g(decorate)
+                    | composer.g(playable) | (dirty & 0x1c00000) == 8388608 | (dirtyExtra & 0x70) == 32;
+            Object semanticsSlot = composer.Q();
+            if (semanticsChanged || semanticsSlot == empty) {
+                semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
+                composer.l0(semanticsSlot);
+            }
+            gp5 padded = c80.Z(jt1.B(x58.b(decorated, true, (k53) semanticsSlot), false, null, 3),
+                    GuideDimens.cellPadding, 0.0F, 2);
+            m50 centerVertically = s9.C;
+            iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, padded);
+            composer.f0();
+            if (composer.S) {
+                composer.k(lw4.j0);
+            } else {
+                composer.o0();
+            }
+            xo7.k(s9.K, composer, rowPolicy);
+            xo7.k(s9.J, composer, locals);
+            Integer keyHashValue = keyHash;
+            xo7.k(s9.L, composer, keyHashValue);
+            xo7.i(composer);
+            xo7.k(s9.I, composer, materialized);
+            String timeText = cell.timeText;
+            // Both flags must agree; a cell with showTime but no timeText shows no time.
+            if (cell.showTime && timeText != null) {
+                composer.c0(230553173);
+                Object timeSemanticsSlot = composer.Q();
+                if (timeSemanticsSlot == empty) {
+                    timeSemanticsSlot = new PlainSemantics((byte) 0);
+                    composer.l0(timeSemanticsSlot);
+                }
+                gp5 timeModifier = x58.b(companion, false, (k53) timeSemanticsSlot);
+                wo7.b(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
+                        96);
+                du7.d(composer, ao8.j(companion, GuideDimens.timeTitleSpacing));
+                composer.p(false);
+            } else {
+                composer.c0(230874147);
+                composer.p(false);
+            }
+            if (cell.showTitle) {
+                composer.c0(230928831);
+                // The archive marker appears only for PAST_ARCHIVE and only when the title is
+                // shown. It is followed by a 5 spacer.
+                if (status == ProgramStatus.PAST_ARCHIVE) {
+                    composer.c0(230979268);
+                    dl9 archiveStyle = va4.a;
+                    gp5 archiveModifier = te5.W(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
+                    Object archiveSemanticsSlot = composer.Q();
+                    if (archiveSemanticsSlot == empty) {
+                        archiveSemanticsSlot = new PlainSemantics((byte) 1);
+                        composer.l0(archiveSemanticsSlot);
+                    }
+                    v57.c(contentColor, x58.b(archiveModifier, false, (k53) archiveSemanticsSlot), composer, 0, 0);
+                    du7.d(composer, ao8.j(companion, 5.0F));
+                    composer.p(false);
+                } else {
+                    composer.c0(231408835);
+                    composer.p(false);
+                }
+                String title = info.title;
+                Object titleSemanticsSlot = composer.Q();
+                if (titleSemanticsSlot == empty) {
+                    titleSemanticsSlot = new PlainSemantics((byte) 2);
+                    composer.l0(titleSemanticsSlot);
+                }
+                wo7.b(title, titleStyle, contentColor, x58.b(companion, false, (k53) titleSemanticsSlot), 1, 0, null,
+                        composer, 24576, 96);
+                composer.p(false);
+            } else {
+                composer.c0(231670723);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new ProgramCellRestart(channelId, channelName, cell, now, targeted, focused, speakName, hint,
+                    height, formatter, focusRequester, onClick, changed, changed1);
+        }
+    }
+
+    /**
+     * True when text, measured in the channelName style, is no wider than maxWidthPx. It must use
+     * the style the name is drawn with in ProgramBlock; otherwise the shortened name may still
+     * overflow or be cut too far.
+     */
+    public static final boolean fitsWidth(nb9 textMeasurer, iz1 density, float maxWidthPx, String text) {
+        return (int) (nb9.a(textMeasurer, text, GuideTypography.channelName.a, density, 868).c >> 32) <= maxWidthPx;
+    }
+}

@@ -1,0 +1,365 @@
+package unnamed;
+
+import app.norverio.R;
+
+public abstract class HeaderBarKt {
+    static {
+        new SetupPageTags(63, null, null, null, null);
+    }
+
+    /**
+     * Draws the header: a back button or the brand mark and name at top start, the title and
+     * optional subtitle column, TitleBlock at top end, and actionSlot over the whole area.
+     * subtitle must be non-null, and an empty one draws neither the spacer nor the text.
+     */
+    public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, gp5 modifier,
+            CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, k53 onSubtitleRowClick, gp5 subtitleClickModifier,
+            g91 actionSlot, j73 composer, int $changed, int $default) {
+        composer.d0(406787226);
+        int dirty;
+        // Each argument owns a 3-bit slot in $changed and dirty, starting at bit 1 (title bits
+        // 1-3, subtitle 4-6, and so on), and bit 0 stands apart. A slot the caller left at 0 gets
+        // 4 when composer.f reports true, else 2.
+        if (($changed & 6) == 0) {
+            dirty = (composer.f(title) ? 4 : 2) | $changed;
+        } else {
+            dirty = $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            dirty |= composer.f(subtitle) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            dirty |= composer.f(brandAction) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            dirty |= composer.f(profileA11yLabel) ? 2048 : 1024;
+        }
+        if (($changed & 0x6000) == 0) {
+            dirty |= composer.f(modifier) ? 16384 : 8192;
+        }
+        // $default bits 0x20, 0x80, 0x100 and 0x200 mark backHint, subtitleMaxLines,
+        // onSubtitleRowClick and subtitleClickModifier as omitted. Their slots are set to 0b11 and
+        // never compared.
+        int backHintDefault = $default & 0x20;
+        CodecAdapter backHint2;
+        if (backHintDefault != 0) {
+            dirty |= 0x30000;
+            backHint2 = backHint;
+        } else if ((0x30000 & $changed) == 0) {
+            backHint2 = backHint;
+            dirty |= composer.f(backHint) ? 131072 : 65536;
+        } else {
+            backHint2 = backHint;
+        }
+        if ((0x180000 & $changed) == 0) {
+            // Bit 0x200000 of the caller's flags selects composer.h over composer.f for tags.
+            dirty |= ((0x200000 & $changed) == 0 ? composer.f(tags) : composer.h(tags)) ? 1048576 : 524288;
+        }
+        int maxLinesDefault = $default & 0x80;
+        if (maxLinesDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((0xc00000 & $changed) == 0) {
+            dirty |= composer.d(subtitleMaxLines) ? 8388608 : 4194304;
+        }
+        int onClickDefault = $default & 0x100;
+        k53 onSubtitleRowClick2;
+        if (onClickDefault != 0) {
+            dirty |= 0x6000000;
+            onSubtitleRowClick2 = onSubtitleRowClick;
+        } else {
+            onSubtitleRowClick2 = onSubtitleRowClick;
+            if (($changed & 0x6000000) == 0) {
+                dirty |= composer.h(onSubtitleRowClick) ? 67108864 : 33554432;
+            }
+        }
+        int clickModifierDefault = $default & 0x200;
+        if (clickModifierDefault != 0) {
+            dirty |= 0x30000000;
+        } else if (($changed & 0x30000000) == 0) {
+            dirty |= composer.f(subtitleClickModifier) ? 536870912 : 268435456;
+        }
+        gp5 subtitleClickModifier2;
+        // 0x12492493 keeps bit 0 and the middle bit of all ten slots. 306783378 (0x12492492) is
+        // the one result where every slot reads 2 and bit 0 is clear, and only then is false
+        // passed as T's second argument.
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+            composer.Y();
+            // Defaults are filled in only on the else path; here the arguments stay as passed.
+            if (($changed & 1) != 0 && !composer.B()) {
+                composer.W();
+                subtitleClickModifier2 = subtitleClickModifier;
+            } else {
+                if (backHintDefault != 0) {
+                    backHint2 = null;
+                }
+                // An omitted subtitleMaxLines becomes 1, and the other omitted arguments become
+                // null.
+                if (maxLinesDefault != 0) {
+                    subtitleMaxLines = 1;
+                }
+                if (onClickDefault != 0) {
+                    onSubtitleRowClick2 = null;
+                }
+                if (clickModifierDefault != 0) {
+                    subtitleClickModifier2 = null;
+                } else {
+                    subtitleClickModifier2 = subtitleClickModifier;
+                }
+            }
+            composer.q();
+            mp2 fillMaxSize = ao8.c;
+            gp5 rootModifier = u94.k(modifier.d(fillMaxSize), oa4.b, null, 6);
+            // Each SwitchingMapper in this method is built only when Q returns the ja1.a marker
+            // and is then passed to l0. The byte argument differs per node, from 9 to 17.
+            Object rootSemantics = composer.Q();
+            ef0 empty = ja1.a;
+            if (rootSemantics == empty) {
+                rootSemantics = new SwitchingMapper((byte) 9);
+                composer.l0(rootSemantics);
+            }
+            gp5 rootNode = x58.b(rootModifier, false, (k53) rootSemantics);
+            n50 topStart = s9.s;
+            gf5 rootPolicy = o80.c(topStart, false);
+            int rootHash = Long.hashCode(composer.T);
+            dm6 rootLocals = composer.l();
+            gp5 rootMaterialized = ld7.x(composer, rootNode);
+            // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
+            // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
+            // order.
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 nodeFactory = lw4.j0;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            eq setMeasurePolicy = s9.K;
+            xo7.k(setMeasurePolicy, composer, rootPolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, rootLocals);
+            Integer rootHashKey = rootHash;
+            eq setHash = s9.L;
+            xo7.k(setHash, composer, rootHashKey);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, rootMaterialized);
+            dp5 base = dp5.b;
+            gp5 contentModifier = ao8.c(base, 1.0F);
+            gf5 contentPolicy = o80.c(topStart, false);
+            int contentHash = Long.hashCode(composer.T);
+            dm6 contentLocals = composer.l();
+            gp5 contentMaterialized = ld7.x(composer, contentModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setMeasurePolicy, composer, contentPolicy);
+            xo7.k(setLocals, composer, contentLocals);
+            dd6.w(contentHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, contentMaterialized);
+            // A back button when a back action is given, otherwise the brand mark and name
+            if (backHint2 != null) {
+                composer.c0(-570228683);
+                u45 backIcon = u45.h;
+                String backLabel = as7.s(R.string.back_spoken, composer);
+                i53 onBack = (i53) backHint2.onClick;
+                float railGap = Dimens.railGap;
+                // The back button sits at offset (48, 27), and backHint.modifier is appended after
+                // the tag modifier.
+                gp5 backOffset = cpa.L(base, 48.0F, 27.0F);
+                Object backSemantics = composer.Q();
+                if (backSemantics == empty) {
+                    backSemantics = new SwitchingMapper((byte) 10);
+                    composer.l0(backSemantics);
+                }
+                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (k53) backSemantics), tags.backTag).d((gp5) backHint2.modifier),
+                        backLabel, onBack, 17.0F, composer, 0, 0);
+                composer.p(false);
+            } else {
+                composer.c0(-569645697);
+                zf6 brandMark = f61.f0(R.drawable.ic_norverio_brand_mark, composer);
+                float startInset = Dimens.startInset;
+                float brandMarkSize = LayoutDimens.brandMarkSize;
+                gp5 markModifier = ao8.h(cpa.L(base, startInset, 31.75F), 22.0F);
+                Object markSemantics = composer.Q();
+                if (markSemantics == empty) {
+                    markSemantics = new SwitchingMapper((byte) 11);
+                    composer.l0(markSemantics);
+                }
+                wq1.c(brandMark, te5.W(x58.b(markModifier, false, (k53) markSemantics), tags.brandMarkTag), null, null, 0.0F, composer, 56, 120);
+                // The name box starts railGap to the right of the mark's start inset and reuses
+                // the mark's 31.75 offset and 22 size argument.
+                gp5 nameBoxModifier = ao8.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Object nameBoxSemantics = composer.Q();
+                if (nameBoxSemantics == empty) {
+                    nameBoxSemantics = new SwitchingMapper((byte) 12);
+                    composer.l0(nameBoxSemantics);
+                }
+                gp5 nameBoxNode = x58.b(nameBoxModifier, false, (k53) nameBoxSemantics);
+                gf5 nameBoxPolicy = o80.c(s9.v, false);
+                int nameBoxHash = Long.hashCode(composer.T);
+                dm6 nameBoxLocals = composer.l();
+                gp5 nameBoxMaterialized = ld7.x(composer, nameBoxNode);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setMeasurePolicy, composer, nameBoxPolicy);
+                xo7.k(setLocals, composer, nameBoxLocals);
+                dd6.w(nameBoxHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, nameBoxMaterialized);
+                String brandName = as7.s(R.string.rail_brand_name, composer);
+                dl9 brandStyle = BrandTypography.brandNameStyle;
+                long brandColor = AppColors.primaryText;
+                Object brandSemantics = composer.Q();
+                if (brandSemantics == empty) {
+                    brandSemantics = new SwitchingMapper((byte) 13);
+                    composer.l0(brandSemantics);
+                }
+                AppText.text(brandName, brandStyle, brandColor, te5.W(x58.b(base, false, (k53) brandSemantics), tags.brandNameTag), 1, 0, null,
+                        composer, 24576, 96);
+                // Closes the name box, then the brand group opened by c0.
+                composer.p(true);
+                composer.p(false);
+            }
+            gp5 columnModifier = ao8.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            dm6 columnLocals = composer.l();
+            gp5 columnMaterialized = ld7.x(composer, columnModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setMeasurePolicy, composer, columnPolicy);
+            xo7.k(setLocals, composer, columnLocals);
+            dd6.w(columnHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, columnMaterialized);
+            dl9 titleStyle = AppTypography.titleStyle;
+            long titleColor = AppColors.primaryText;
+            String titleTag = tags.titleTag;
+            String subtitleTag = tags.subtitleTag;
+            Object titleSemantics = composer.Q();
+            if (titleSemantics == empty) {
+                titleSemantics = new SwitchingMapper((byte) 14);
+                composer.l0(titleSemantics);
+            }
+            // dirty & 0xe forwards title's slot as the callee's first slot, and 0x6000 puts 0b11
+            // in the fifth slot (bits 13-14) for the literal maxLines 1. The trailing 192 marks
+            // the seventh and eighth arguments as defaulted.
+            MiscUtilsKt.ComposeLabeledText(title, titleStyle, titleColor, titleTag, 1, x58.b(base, false, (k53) titleSemantics), 0, null, composer,
+                    dirty & 0xe | 0x6000, 192);
+            if (subtitle.length() > 0) {
+                composer.c0(-162108152);
+                du7.d(composer, ao8.d(base, Dimens.lineGap));
+                // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
+                // modifier. The text then gets a null modifier, and the trailing 96 also marks the
+                // sixth argument as defaulted, against 64 in the plain branch.
+                if (subtitleClickModifier2 != null) {
+                    composer.c0(-162004085);
+                    Object rowSemantics = composer.Q();
+                    if (rowSemantics == empty) {
+                        rowSemantics = new SwitchingMapper((byte) 15);
+                        composer.l0(rowSemantics);
+                    }
+                    gp5 rowNode = x58.b(subtitleClickModifier2, true, (k53) rowSemantics);
+                    gf5 rowPolicy = o80.c(topStart, false);
+                    int rowHash = Long.hashCode(composer.T);
+                    dm6 rowLocals = composer.l();
+                    gp5 rowMaterialized = ld7.x(composer, rowNode);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.o0();
+                    }
+                    xo7.k(setMeasurePolicy, composer, rowPolicy);
+                    xo7.k(setLocals, composer, rowLocals);
+                    dd6.w(rowHash, composer, setHash, composer);
+                    xo7.k(setModifier, composer, rowMaterialized);
+                    dl9 subtitleStyle = AppTypography.subtitleStyle;
+                    long subtitleColor = AppColors.secondaryText;
+                    int shifted = dirty >> 3;
+                    // dirty >> 3 & 0xe moves subtitle (bits 4-6) to bits 1-3. dirty >> 9 & 0xe000
+                    // moves subtitleMaxLines (bits 22-24) to bits 13-15. dirty >> 3 & 0x1c00000
+                    // moves onSubtitleRowClick (bits 25-27) to bits 22-24, the callee's eighth
+                    // slot.
+                    MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, null, 0, onSubtitleRowClick2,
+                            composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 96);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.c0(-161398531);
+                    dl9 subtitleStyle = AppTypography.subtitleStyle;
+                    long subtitleColor = AppColors.secondaryText;
+                    Object subtitleSemantics = composer.Q();
+                    if (subtitleSemantics == empty) {
+                        subtitleSemantics = new SwitchingMapper((byte) 16);
+                        composer.l0(subtitleSemantics);
+                    }
+                    gp5 subtitleModifier = x58.b(base, false, (k53) subtitleSemantics);
+                    int shifted = dirty >> 3;
+                    MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, subtitleModifier, 0,
+                            onSubtitleRowClick2, composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 64);
+                    composer.p(false);
+                }
+                composer.p(false);
+            } else {
+                composer.c0(-160876150);
+                composer.p(false);
+            }
+            // Closes the column, so TitleBlock below is placed in the content box at top end.
+            composer.p(true);
+            n50 topEnd = s9.u;
+            a90 boxScope = a90.a;
+            // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
+            // as the callee's first two slots.
+            TitleBlock.render(brandAction, profileA11yLabel,
+                    te5.W(c80.b0(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.trailingTag), null, composer,
+                    dirty >> 6 & 0x7e);
+            composer.p(true);
+            Object overlaySemantics = composer.Q();
+            if (overlaySemantics == empty) {
+                overlaySemantics = new SwitchingMapper((byte) 17);
+                composer.l0(overlaySemantics);
+            }
+            gp5 overlayNode = x58.b(fillMaxSize, false, (k53) overlaySemantics);
+            gf5 overlayPolicy = o80.c(topStart, false);
+            int overlayHash = Long.hashCode(composer.T);
+            dm6 overlayLocals = composer.l();
+            gp5 overlayMaterialized = ld7.x(composer, overlayNode);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setMeasurePolicy, composer, overlayPolicy);
+            xo7.k(setLocals, composer, overlayLocals);
+            dd6.w(overlayHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, overlayMaterialized);
+            // 54 is 6 + 48, putting 0b11 in both the first and second slots.
+            actionSlot.x(boxScope, composer, 54);
+            // Closes the overlay box, then the root.
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.W();
+            subtitleClickModifier2 = subtitleClickModifier;
+        }
+        nf7 scope = composer.u();
+        // HeaderBarUpdate gets the resolved arguments together with the caller's original $changed
+        // and $default. Nothing is stored when u() returns null.
+        if (scope != null) {
+            scope.d = new HeaderBarUpdate(title, subtitle, brandAction, profileA11yLabel, modifier, backHint2, tags, subtitleMaxLines,
+                    onSubtitleRowClick2, subtitleClickModifier2, actionSlot, $changed, $default);
+        }
+    }
+}

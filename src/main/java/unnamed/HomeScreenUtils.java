@@ -1,0 +1,776 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.text.format.DateFormat;
+import android.view.View;
+
+import app.norverio.R;
+
+import java.time.Clock;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Locale;
+
+public abstract class HomeScreenUtils {
+
+    public static final z92 primarySpec = new z92(new DefaultLocalProvider2((byte) 4), (byte) 1);
+    public static final z92 secondarySpec = new z92(new DefaultLocalProvider2((byte) 5), (byte) 1);
+
+    /**
+     * Draws the home screen for state. The four changed ints carry one 3-bit slot per argument in
+     * argument order, with bit 0 kept apart, and are handed unchanged to the restart below. Each
+     * token (reset, focus, tabs, tiles, restore) acts once when it differs from the value stored
+     * in navigation, and is then stored.
+     */
+    public static final void homeScreen(HomeState state, int tabIndex, int channelIndex, k53 onTabChange,
+            y53 onChannelClick, k53 onChannelFocus, i53 onSearch, k53 onChannelLongClick, k53 onFavouriteToggle,
+            i53 onSettings, gp5 modifier, boolean clockRunning, i53 onClockTick, i53 onGuide, i53 onRailPhone,
+            int resetToken, i53 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
+            String searchQuery, Mode mode, k53 onModeChange, int focusToken, Deferred2 preview, g91 overlay,
+            boolean guideScrollable, int tabsToken, int tilesToken, int restoreToken, boolean railFirst,
+            i53 onRailOpen, i53 onRailClose, k53 onKey, i53 onMenu, i53 onEmpty, int columnHint,
+            TopBarTrailingSlot topBarTrailingSlot, k53 onTopBarAction, j73 composer, int changed, int changed1,
+            int changed2, int changed3) {
+        // getClass() throws NullPointerException on null, so none of these arguments may be null.
+        state.getClass();
+        onTabChange.getClass();
+        onChannelClick.getClass();
+        onChannelFocus.getClass();
+        onChannelLongClick.getClass();
+        onFavouriteToggle.getClass();
+        onSettings.getClass();
+        composer.d0(2001071739);
+        // Record which arguments changed so that an unchanged call can be skipped.
+        int dirtyPart;
+        if ((changed & 6) == 0) {
+            dirtyPart = changed | (composer.f(state) ? 4 : 2);
+        } else {
+            dirtyPart = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirtyPart |= composer.d(tabIndex) ? 32 : 16;
+        }
+        // These locals hold the lower value of a slot. They are reused for changed2 and changed3
+        // below, where the slots sit at the same bit positions.
+        int bit8 = 256;
+        if ((changed & 0x180) == 0) {
+            dirtyPart |= composer.d(channelIndex) ? 256 : 128;
+        }
+        int bit10 = 1024;
+        if ((changed & 0xc00) == 0) {
+            dirtyPart |= composer.h(onTabChange) ? 2048 : 1024;
+        }
+        int bit13 = 8192;
+        if ((changed & 0x6000) == 0) {
+            dirtyPart |= composer.h(onChannelClick) ? 16384 : 8192;
+        }
+        int bit16 = 65536;
+        if ((changed & 0x30000) == 0) {
+            dirtyPart |= composer.h(onChannelFocus) ? 131072 : 65536;
+        }
+        int bit19 = 524288;
+        if ((changed & 0x180000) == 0) {
+            dirtyPart |= composer.h(onSearch) ? 1048576 : 524288;
+        }
+        int bit22 = 4194304;
+        if ((changed & 0xc00000) == 0) {
+            dirtyPart |= composer.h(onChannelLongClick) ? 8388608 : 4194304;
+        }
+        int bit25 = 33554432;
+        if ((changed & 0x6000000) == 0) {
+            dirtyPart |= composer.h(onFavouriteToggle) ? 67108864 : 33554432;
+        }
+        int bit28 = 268435456;
+        int dirty = (changed & 0x30000000) == 0 ? dirtyPart | (composer.h(onSettings) ? 536870912 : 268435456) : dirtyPart;
+        // Slot 0 of changed1 belongs to modifier and is set to 6 without a check, so modifier
+        // never decides skipping on its own.
+        int dirty1Part = changed1 | 6;
+        if ((changed1 & 0x30) == 0) {
+            dirty1Part |= composer.g(clockRunning) ? 32 : 16;
+        }
+        if ((changed1 & 0x180) == 0) {
+            dirty1Part |= composer.h(onClockTick) ? 256 : 128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1Part |= composer.h(onGuide) ? 2048 : 1024;
+        }
+        if ((changed1 & 0x6000) == 0) {
+            dirty1Part |= composer.h(onRailPhone) ? 16384 : 8192;
+        }
+        if ((changed1 & 0x30000) == 0) {
+            dirty1Part |= composer.d(resetToken) ? 131072 : 65536;
+        }
+        if ((changed1 & 0x180000) == 0) {
+            dirty1Part |= composer.h(onAccount) ? 1048576 : 524288;
+        }
+        if ((changed1 & 0xc00000) == 0) {
+            dirty1Part |= composer.g(fullscreen) ? 8388608 : 4194304;
+        }
+        if ((changed1 & 0x6000000) == 0) {
+            dirty1Part |= composer.g(remoteControlled) ? 67108864 : 33554432;
+        }
+        int dirty1 = (changed1 & 0x30000000) == 0 ? dirty1Part | (composer.f(options) ? 536870912 : 268435456) : dirty1Part;
+        int dirty2Part;
+        if ((changed2 & 6) == 0) {
+            dirty2Part = changed2 | (composer.f(searchQuery) ? 4 : 2);
+        } else {
+            dirty2Part = changed2;
+        }
+        if ((changed2 & 0x30) == 0) {
+            // A null mode is keyed as -1 here. Below it ends up as LIVE_TV unless modes itself
+            // contains null.
+            dirty2Part |= composer.d(mode == null ? -1 : mode.ordinal()) ? 32 : 16;
+        }
+        if ((changed2 & 0x180) == 0) {
+            dirty2Part |= composer.h(onModeChange) ? 256 : 128;
+        }
+        if ((changed2 & 0xc00) == 0) {
+            dirty2Part |= composer.d(focusToken) ? 2048 : 1024;
+        }
+        if ((changed2 & 0x6000) == 0) {
+            dirty2Part |= composer.f(preview) ? 16384 : 8192;
+        }
+        if ((changed2 & 0x30000) == 0) {
+            dirty2Part |= composer.h(overlay) ? 131072 : 65536;
+        }
+        if ((changed2 & 0x180000) == 0) {
+            dirty2Part |= composer.g(guideScrollable) ? 1048576 : 524288;
+        }
+        if ((changed2 & 0xc00000) == 0) {
+            dirty2Part |= composer.d(tabsToken) ? 8388608 : 4194304;
+        }
+        if ((changed2 & 0x6000000) == 0) {
+            dirty2Part |= composer.d(tilesToken) ? 67108864 : 33554432;
+        }
+        int dirty2 = (changed2 & 0x30000000) == 0 ? dirty2Part | (composer.d(restoreToken) ? 536870912 : bit28) : dirty2Part;
+        int dirty3Part;
+        if ((changed3 & 6) == 0) {
+            dirty3Part = changed3 | (composer.g(railFirst) ? 4 : 2);
+        } else {
+            dirty3Part = changed3;
+        }
+        if ((changed3 & 0x30) == 0) {
+            dirty3Part |= composer.h(onRailOpen) ? 32 : 16;
+        }
+        if ((changed3 & 0x180) == 0) {
+            dirty3Part |= !composer.h(onRailClose) ? 128 : bit8;
+        }
+        if ((changed3 & 0xc00) == 0) {
+            dirty3Part |= composer.h(onKey) ? 2048 : bit10;
+        }
+        if ((changed3 & 0x6000) == 0) {
+            dirty3Part |= composer.h(onMenu) ? 16384 : bit13;
+        }
+        if ((changed3 & 0x30000) == 0) {
+            dirty3Part |= composer.h(onEmpty) ? 131072 : bit16;
+        }
+        if ((changed3 & 0x180000) == 0) {
+            dirty3Part |= composer.d(columnHint) ? 1048576 : bit19;
+        }
+        if ((changed3 & 0xc00000) == 0) {
+            dirty3Part |= composer.f(topBarTrailingSlot) ? 8388608 : bit22;
+        }
+        int dirty3 = (changed3 & 0x6000000) == 0 ? dirty3Part | (composer.h(onTopBarAction) ? 67108864 : bit25) : dirty3Part;
+        gp5 resolvedModifier;
+        // The body is skipped only when bit 0 of dirty is clear and every tested slot holds its
+        // lower value (2, 16, 128, ...). 0x12492493 keeps bit 0 plus the low bit of each 3-bit
+        // slot, and 306783378 is 0x12492492. dirty3 has nine slots, so its mask and target stop at
+        // bit 25 (38347922 is 0x2492492).
+        if (composer.T(dirty & 1,
+                (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
+                || (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x2492493) != 38347922)) {
+            composer.Y();
+            dp5 emptyModifier = dp5.b;
+            // The modifier argument is used only when bit 0 of changed is set and composer.B() is
+            // false. Otherwise the empty modifier replaces it.
+            if ((changed & 1) != 0 && !composer.B()) {
+                composer.W();
+                resolvedModifier = modifier;
+            } else {
+                resolvedModifier = emptyModifier;
+            }
+            composer.q();
+            // When secondarySpec provides an action, the effect wrapping it is rebuilt only when
+            // that action changes.
+            i53 localAction = (i53) composer.j(HomeScreenUtils.secondarySpec);
+            ef0 empty = ja1.a;
+            if (localAction == null) {
+                composer.c0(-216379905);
+            } else {
+                composer.c0(-216379904);
+                boolean actionChanged = composer.f(localAction);
+                Object effect = composer.Q();
+                if (actionChanged || effect == empty) {
+                    effect = new EffectLambda(localAction, (byte) 3);
+                    composer.l0(effect);
+                }
+                f61.p((i53) effect, composer);
+            }
+            composer.p(false);
+            PlayerState player = (PlayerState) composer.j(BrowseShellKt.LocalPlayerState);
+            int selectedTab;
+            // An out-of-range tabIndex falls back to tab 0, so state.tabs must not be empty or
+            // get(0) throws.
+            if (tabIndex >= 0 && tabIndex < state.tabs.size()) {
+                selectedTab = tabIndex;
+            } else {
+                selectedTab = 0;
+            }
+            HomeTab tab = (HomeTab) state.tabs.get(selectedTab);
+            MappedList channels = tab.channels;
+            ChannelList2 channelItems = channels.items;
+            // The value -1 marks a tab with no channel to select, and it is tested throughout
+            // below.
+            int selectedChannel;
+            if (fz.N(channels)) {
+                selectedChannel = -1;
+            } else {
+                selectedChannel = fz.m(channelIndex, 0, channelItems.size() - 1);
+            }
+            List modes = state.modes;
+            List shownModes;
+            if (!modes.isEmpty()) {
+                shownModes = modes;
+            } else {
+                shownModes = f61.W(Mode.LIVE_TV);
+            }
+            Mode liveTv = Mode.LIVE_TV;
+            Mode activeMode = mode;
+            // LIVE_TV is always accepted, even when modes lacks it. Any other mode missing from
+            // modes falls back to LIVE_TV.
+            if (mode != liveTv && !modes.contains(mode)) {
+                activeMode = liveTv;
+            }
+            boolean favouritesEmpty = tab.favourites && fz.N(channels);
+            PinEntryState pinEntry = state.pinEntry;
+            boolean pinRequired;
+            // A PIN is required only in LIVE_TV or GUIDE, on a locked tab, and only when a pin
+            // entry exists.
+            if (activeMode != liveTv && activeMode != Mode.GUIDE || !tab.locked || pinEntry == null) {
+                pinRequired = false;
+            } else {
+                pinRequired = true;
+            }
+            String stateId = state.id;
+            int dirty1Shl3 = dirty1 << 3;
+            int dirty1Bits = dirty1Shl3 & 0xe000000;
+            int dirty2Shl15 = dirty2 << 15;
+            int dirty2Shr12 = dirty2 >> 12;
+            int dirty3Shl21 = dirty3 << 21;
+            int dirtyShr12 = dirty >> 12;
+            // The packed ints repeat this function's argument slots at new bit positions. For
+            // example, dirty << 9 & 0x380000 moves onTabChange's slot from bits 10-12 to bits
+            // 19-21.
+            NavigationViewModel navigation = NavigationKt.rememberNavigation(player, selectedTab, stateId, channels,
+                    selectedChannel, activeMode, pinRequired, pinEntry, fullscreen, preview, topBarTrailingSlot != null,
+                    resetToken, focusToken, tabsToken, tilesToken, restoreToken, onTabChange, onModeChange, onRailOpen,
+                    onRailClose, onGuide, onRailPhone, onSearch, onSettings, onAccount, composer,
+                    dirty1Bits | dirty2Shl15 & 0x70000000,
+                    dirty1 >> 12 & 0x70 | dirty2 >> 3 & 0x380 | dirty2Shr12 & 0x1c00 | 0xe000 & dirty2Shr12
+                    | 0x70000 & dirty2Shr12 | dirty << 9 & 0x380000 | dirty2Shl15 & 0x1c00000
+                    | dirty3Shl21 & 0xe000000 | dirty3Shl21 & 0x70000000);
+            // The rail is allowed only outside fullscreen. Even then it depends on the player's
+            // active flag, or on navigation.defaultActive when there is no player.
+            int railAllowed = !fullscreen && (player != null ? player.isActive()
+                    : ((Boolean) navigation.defaultActive.getValue()).booleanValue()) ? 1 : 0;
+            String currentId = state.id;
+            p06 savedScope = navigation.savedScope;
+            ij6 gridResetCount = navigation.gridResetCount;
+            ij6 gridKey = navigation.gridKey;
+            p06 stateIdState = navigation.stateId;
+            ij6 tabIndexState = navigation.tabIndex;
+            ij6 restoreTokenState = navigation.restoreToken;
+            ij6 tilesTokenState = navigation.tilesToken;
+            ij6 tabsTokenState = navigation.tabsToken;
+            ij6 focusTokenState = navigation.focusToken;
+            ij6 channelIndexState = navigation.channelIndex;
+            ResetSignal resetSignal = navigation.resetSignal;
+            p06 scopeState = navigation.scope;
+            currentId.getClass();
+            ij6 resetTokenState = navigation.resetToken;
+            int resetChanged;
+            if (resetToken != resetTokenState.g()) {
+                resetChanged = 1;
+            } else {
+                resetChanged = 0;
+            }
+            Scope tiles = Scope.Tiles;
+            Scope tabs = Scope.Tabs;
+            if (resetChanged != 0) {
+                resetTokenState.h(resetToken);
+                // These comparisons read the stored tab and state id before the next block
+                // overwrites them, so the two blocks must stay in this order.
+                if (resetSignal.pending || navigation.currentScope() != tabs || selectedTab != tabIndexState.g()
+                        || !currentId.equals((String) stateIdState.getValue())) {
+                    navigation.clearFocus();
+                    Scope initial;
+                    if (selectedChannel != -1 && !navigation.pinLocked) {
+                        initial = tiles;
+                    } else {
+                        initial = tabs;
+                    }
+                    scopeState.setValue(initial);
+                    navigation.initialScope = initial;
+                    // A pending reset bumps gridKey, which is part of the grid's group key below,
+                    // so the grid layout is remembered afresh.
+                    if (resetSignal.pending) {
+                        gridKey.h(gridKey.g() + 1);
+                        gridResetCount.h(gridResetCount.g() + 1);
+                    }
+                }
+            }
+            // A reset forces the stored tab, state id and channel to be rewritten and the grid to
+            // be scrolled, even when none of them differ.
+            if (resetChanged != 0 || selectedTab != tabIndexState.g() || !currentId.equals((String) stateIdState.getValue())
+                    || selectedChannel != channelIndexState.g()) {
+                tabIndexState.h(selectedTab);
+                stateIdState.setValue(currentId);
+                channelIndexState.h(selectedChannel);
+                // A selectedChannel of -1 scrolls to item 0.
+                navigation.gridState.scrollTo(Math.max(selectedChannel, 0));
+            }
+            Scope rail = Scope.Rail;
+            // If the rail is not allowed and not pinned, focus sitting on it moves to the tiles.
+            if (railAllowed == 0 && !navigation.railPinned && navigation.currentScope() == rail) {
+                scopeState.setValue(tiles);
+            }
+            // Each changed token asks for focus to move to another part of the screen.
+            int currentFocusToken = focusTokenState.g();
+            FocusTarget firstTarget = FocusTarget.FIRST;
+            if (focusToken != currentFocusToken) {
+                focusTokenState.h(focusToken);
+                navigation.focus(firstTarget, null);
+            }
+            if (tabsToken != tabsTokenState.g()) {
+                tabsTokenState.h(tabsToken);
+                navigation.clearFocus();
+                scopeState.setValue(tabs);
+            }
+            if (tilesToken != tilesTokenState.g()) {
+                tilesTokenState.h(tilesToken);
+                // With railFirst, Rail is saved so that a later restore returns to it.
+                if (railFirst) {
+                    savedScope.setValue(rail);
+                }
+                // A locked tab sends focus to the PIN pad until the PIN is entered, and to the
+                // tabs after that. A tab with a channel goes to the tiles. Otherwise the first
+                // target is focused.
+                if (navigation.pinLocked) {
+                    navigation.clearFocus();
+                    scopeState.setValue(!navigation.pinEntered ? Scope.PinPad : tabs);
+                } else if (selectedChannel != -1) {
+                    navigation.clearFocus();
+                    scopeState.setValue(tiles);
+                } else {
+                    navigation.focus(firstTarget, null);
+                }
+            }
+            if (restoreToken != restoreTokenState.g()) {
+                restoreTokenState.h(restoreToken);
+                Scope saved = (Scope) savedScope.getValue();
+                int restoreTab = navigation.restoreTabIndex.g();
+                saved.getClass();
+                if (railFirst) {
+                    // From here on, tabs holds the scope to restore and may no longer be
+                    // Scope.Tabs. Nothing after this block should read it as Tabs.
+                    tabs = rail;
+                } else if (saved != tiles || selectedTab == restoreTab && selectedChannel != -1) {
+                    tabs = saved;
+                }
+                navigation.restoredScope.setValue(tabs);
+                scopeState.setValue(tabs);
+                if (tabs == rail) {
+                    navigation.focus(firstTarget, null);
+                } else {
+                    navigation.clearFocus();
+                }
+            }
+            boolean railOpen = navigation.isRailOpen();
+            // The "now" value is rebuilt when the clock changes or when clockRunning's slot reads
+            // 32.
+            boolean clockChanged = composer.f(state.clock) | (dirty1 & 0x70) == 32;
+            Object nowState = composer.Q();
+            if (clockChanged || nowState == empty) {
+                nowState = u94.g(state.clock.instant());
+                composer.l0(nowState);
+            }
+            q06 now = (q06) nowState;
+            LazyFactory.clockEffect(navigation, state.clock, clockRunning, channels, now, onClockTick, composer,
+                    dirty1Shl3 & 0x380 | dirty1 << 9 & 0x70000);
+            Clock clock = state.clock;
+            clock.getClass();
+            Context context = (Context) composer.j(gc.b);
+            Configuration configuration = (Configuration) composer.j(gc.a);
+            Locale locale = configuration.getLocales().get(0);
+            boolean is24HourFormat = DateFormat.is24HourFormat(context);
+            Resources resources = context.getResources();
+            // The formatter is rebuilt when the clock, configuration, resources, first locale or
+            // 24-hour setting changes. Its zone comes from the clock, not from the device.
+            boolean formatChanged = composer.f(clock) | composer.f(configuration) | composer.f(resources)
+                    | composer.f(locale) | composer.g(is24HourFormat);
+            Object formatterState = composer.Q();
+            if (formatChanged || formatterState == empty) {
+                resources.getClass();
+                ZoneId zone = clock.getZone();
+                zone.getClass();
+                locale.getClass();
+                TimeFormatSettings settings = new TimeFormatSettings(zone, is24HourFormat, locale);
+                formatterState = new SearchResultFormatter(resources, settings);
+                composer.l0(formatterState);
+            }
+            SearchResultFormatter formatter = (SearchResultFormatter) formatterState;
+            int channelCount = channelItems.size();
+            // Widths are keyed on the tab and the channel count only. A list with different
+            // channels but the same count keeps the old widths.
+            boolean widthsChanged = composer.d(selectedTab) | composer.d(channelCount);
+            Object widthsState = composer.Q();
+            if (widthsChanged || widthsState == empty) {
+                int count = channelItems.size();
+                TileSize tileWidth = LayoutDimens.TILE_WIDTH;
+                widthsState = Paging.itemWidths(count, lc2.r, tileWidth);
+                composer.l0(widthsState);
+            }
+            List itemWidths = (List) widthsState;
+            boolean tabChanged = composer.d(selectedTab);
+            Object initialFocusState = composer.Q();
+            // The initial focus flag is read once per selected tab, not on every pass.
+            if (tabChanged || initialFocusState == empty) {
+                initialFocusState = state.initialFocus.a();
+                composer.l0(initialFocusState);
+            }
+            boolean focusFirst = (Boolean) initialFocusState;
+            TabSwitchAction columns = HomeScreenSections.rememberColumns(state, composer);
+            String gridId = state.id;
+            int gridKeyValue = navigation.gridKey.g();
+            gridId.getClass();
+            // Favourites tabs key the grid by tab and gridKey only. Other tabs also include the
+            // state id, so a new state id resets their grid.
+            composer.a0(-1115262796, tab.favourites ? new HomeFavouritesGridKey(selectedTab, gridKeyValue)
+                    : new HomeGridKey(selectedTab, gridKeyValue, gridId));
+            // A negative firstVisible is raised to 0.
+            GridLayout gridLayout = GridLinesKt.rememberGridLayout(itemWidths, Math.max(navigation.gridState.firstVisible, 0),
+                    LayoutDimens.TILE_SPACING, columns.columnWidth, LayoutDimens.TILE_WIDTH, focusFirst, composer, 0, 0);
+            composer.p(false);
+            float columnWidth = columns.columnWidth;
+            gridLayout.getClass();
+            // These fields are set on every pass so that handlers built from navigation see the
+            // current widths and layout.
+            navigation.widths = itemWidths;
+            navigation.gridLayout = gridLayout;
+            navigation.columnWidth = columnWidth;
+            boolean layoutChanged = composer.f(navigation) | composer.f(gridLayout);
+            Object scrollState = composer.Q();
+            if (layoutChanged || scrollState == empty) {
+                scrollState = new NavigationLambda(navigation, gridLayout, (byte) 16);
+                composer.l0(scrollState);
+            }
+            i53 onScroll = (i53) scrollState;
+            int railIndex;
+            if (player != null) {
+                railIndex = player.railIndex.g();
+            } else {
+                railIndex = 0;
+            }
+            // Null means there is no pin entry, which is distinct from an unlocked one.
+            Boolean pinLocked = pinEntry != null ? Boolean.valueOf(pinEntry.isLocked()) : null;
+            boolean tabLocked = tab.locked;
+            boolean tabHidden = tab.hidden;
+            int itemCount = channelItems.size();
+            // The fullscreen slot at bits 22-24 of dirty1 is shifted to bits 1-3, so 0x800000
+            // becomes 4. The same value feeds the rail padding and rail options below.
+            int fullscreenFlags = dirty1 >> 21 & 0xe;
+            LazyFactory.navigationEffects(navigation, player, railIndex, tabsToken, tilesToken, restoreToken, activeMode,
+                    mode, modes, railOpen, fullscreen, pinRequired, pinLocked, selectedTab, tabLocked, tabHidden,
+                    itemCount, topBarTrailingSlot != null, onTopBarAction, composer,
+                    dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
+            View view = (View) composer.j(gc.f);
+            boolean viewChanged = composer.f(navigation) | composer.g(railOpen) | composer.h(view);
+            Object viewHandler = composer.Q();
+            if (viewChanged || viewHandler == empty) {
+                viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
+                composer.l0(viewHandler);
+            }
+            gp5 viewModifier = fc.Q(emptyModifier, (k53) viewHandler);
+            LazyFactory.focusEffect(navigation, pinRequired, favouritesEmpty, activeMode, overlay != null, channels,
+                    composer, 0);
+            LazyFactory.gridEffect(navigation, channels, itemWidths, gridLayout, activeMode, overlay != null, pinRequired,
+                    railOpen, fullscreen, onEmpty, onChannelClick, composer,
+                    dirty1Bits | dirty3 << 12 & 0x70000000, dirtyShr12 & 0xe);
+            pi8 railPadding = fc.Y(fullscreenFlags, composer, fullscreen);
+            LazyFactory.railEffect(navigation, fullscreen, railPadding, composer, dirty1 >> 18 & 0x70);
+            GenreImporter actions = HomeActions.create(navigation, player, state, tab, activeMode, pinRequired, pinEntry,
+                    preview, onRailPhone != null, remoteControlled);
+            Options railOptions = VerticalHelper.rememberOptions(fullscreenFlags, composer, fullscreen);
+            // rememberOptions runs even when options is given, so the call happens on every pass
+            // and the argument simply takes precedence.
+            if (options != null) {
+                railOptions = options;
+            }
+            int hasRailPhone = onRailPhone != null ? 1 : 0;
+            // Only two slots are copied. The state slot moves from bits 1-3 to 7-9, and the
+            // fullscreen slot moves from bits 22-24 to 19-21, so 0x800000 in dirty1 becomes
+            // 0x100000.
+            int effectFlags = dirty << 6 & 0x380 | dirty1 >> 3 & 0x380000;
+            state.getClass();
+            shownModes.getClass();
+            railOptions.getClass();
+            Object[] countryArgs = new Object[1];
+            String country = state.country;
+            countryArgs[0] = country;
+            String countrySpoken = as7.t(R.string.home_country_spoken, countryArgs, composer);
+            String searchSpoken = as7.s(R.string.home_search_spoken, composer);
+            String railDescription;
+            if (hasRailPhone != 0) {
+                railDescription = kb3.l(composer, -486060789, R.string.rail_phone_description, composer, false);
+            } else {
+                composer.c0(2112041735);
+                composer.p(false);
+                railDescription = null;
+            }
+            StreamHealth health;
+            // Health and stream come from the player when there is one, otherwise from navigation.
+            // A null stream there falls back to fallbackStream.
+            if (player == null || (health = player.health()) == null) {
+                health = (StreamHealth) navigation.health.getValue();
+            }
+            String bundleId = state.id;
+            boolean showRail = !fullscreen;
+            StreamState stream;
+            if (player != null) {
+                stream = (StreamState) player.stream.getValue();
+            } else {
+                stream = (StreamState) navigation.stream.getValue();
+                if (stream == null) {
+                    stream = (StreamState) navigation.fallbackStream.getValue();
+                }
+            }
+            int level = player != null ? player.level.g() : navigation.level.g();
+            NowPlayingBundle2 bundle = new NowPlayingBundle2(railOpen, health, activeMode, shownModes, bundleId, country,
+                    countrySpoken, searchSpoken, railDescription, showRail, false, stream, level, null, 25600);
+            if (player != null) {
+                composer.c0(2112781303);
+                // effectFlags carries no bits for player, actions, navigation or railOptions, so
+                // each of those terms always falls through to its own check. The fullscreen term
+                // counts as changed without a check when its slot reads 0x100000.
+                boolean syncChanged = ((effectFlags & 0x70 ^ 0x30) > 32 && composer.f(player) || (effectFlags & 0x30) == 32)
+                        | composer.f(bundle)
+                        | ((effectFlags & 0xe000000 ^ 0x6000000) > 67108864 && composer.f(actions)
+                        || (effectFlags & 0x6000000) == 67108864)
+                        | ((effectFlags & 0xe ^ 6) > 4 && composer.f(navigation) || (effectFlags & 6) == 4)
+                        | ((effectFlags & 0x380000 ^ 0x180000) > 1048576 && composer.g(fullscreen)
+                        || (effectFlags & 0x180000) == 1048576)
+                        | ((effectFlags & 0x70000000 ^ 0x30000000) > 536870912 && composer.f(railOptions)
+                        || (effectFlags & 0x30000000) == 536870912);
+                Object sync = composer.Q();
+                if (syncChanged || sync == empty) {
+                    NowPlayingSync nowPlayingSync = new NowPlayingSync(player, bundle, actions, navigation, fullscreen,
+                            railOptions);
+                    composer.l0(nowPlayingSync);
+                    sync = nowPlayingSync;
+                }
+                f61.p((i53) sync, composer);
+                composer.p(false);
+            } else {
+                composer.c0(2113416524);
+                composer.p(false);
+            }
+            gp5 topBarModifier;
+            if (fullscreen) {
+                composer.c0(-1115168864);
+                Object semantics = composer.Q();
+                if (semantics == empty) {
+                    semantics = new SemanticsLambda((byte) 10);
+                    composer.l0(semantics);
+                }
+                topBarModifier = x58.c(emptyModifier, (k53) semantics);
+                composer.t();
+            } else {
+                composer.c0(-1115167517);
+                composer.t();
+                topBarModifier = emptyModifier;
+            }
+            gp5 gridModifier;
+            if (fullscreen) {
+                composer.c0(-1115165536);
+                Object semantics = composer.Q();
+                if (semantics == empty) {
+                    semantics = new SemanticsLambda((byte) 11);
+                    composer.l0(semantics);
+                }
+                gridModifier = x58.c(emptyModifier, (k53) semantics);
+                composer.t();
+            } else {
+                composer.c0(-1115164189);
+                composer.t();
+                gridModifier = emptyModifier;
+            }
+            String paneLabel = as7.s(R.string.home_pane, composer);
+            String emptyHeadline = as7.s(R.string.home_favourites_empty_headline, composer);
+            String emptyLine = as7.s(R.string.home_favourites_empty_line, composer);
+            dl9 focusDefaults = p33.a;
+            Object requesterState = composer.Q();
+            if (requesterState == empty) {
+                requesterState = new k33();
+                composer.l0(requesterState);
+            }
+            k33 focusRequester = (k33) requesterState;
+            String channelCountLabel;
+            // The count label is left null for a locked tab or an empty favourites tab.
+            if (!favouritesEmpty && !tab.locked) {
+                composer.c0(-210015294);
+                Object[] countArgs = new Object[1];
+                int count = tab.channelCount;
+                countArgs[0] = fc.D(count, composer);
+                channelCountLabel = as7.o(R.plurals.category_channels, count, countArgs, composer);
+                composer.t();
+            } else {
+                composer.c0(-210043597);
+                composer.t();
+                channelCountLabel = null;
+            }
+            g91 topBar = u94.R(1465273042,
+                    new HomeTopBarContent(navigation, state, activeMode, selectedTab, pinRequired, pinEntry, preview,
+                    onScroll, favouritesEmpty, emptyHeadline, emptyLine, channelCountLabel, now, formatter, fullscreen,
+                    remoteControlled, topBarTrailingSlot, onFavouriteToggle, onTopBarAction, topBarModifier), composer);
+            g91 content = u94.R(124973763,
+                    new HomeContentLambda(navigation, player, state, selectedTab, tab, modes, activeMode, pinRequired,
+                    pinEntry, favouritesEmpty, emptyHeadline, emptyLine, itemWidths, gridLayout, columns,
+                    focusRequester, now, formatter, focusFirst, overlay, searchQuery, railOptions, railPadding,
+                    gridModifier, columnHint, onChannelClick, onChannelFocus, onChannelLongClick, onKey, onMenu,
+                    topBar), composer);
+            gp5 focusGroup = ao8.b(resolvedModifier);
+            // Guide scrolling is turned on only in GUIDE mode with no PIN pending.
+            boolean scrollGuide = guideScrollable && activeMode == Mode.GUIDE && !pinRequired;
+            List transforms = FlowTransforms.transforms;
+            focusGroup.getClass();
+            gp5 guideModifier = be5.m(focusGroup, new GuideScrollElement((byte) 3, scrollGuide));
+            // Arguments passed straight into the handler count as changed when their slot reads
+            // the upper value. For example, fullscreen counts when dirty1 & 0x1c00000 equals
+            // 8388608, and railFirst when dirty3 & 0xe equals 4.
+            boolean keysChanged = composer.f(navigation) | composer.f(player) | composer.f(tab) | composer.h(modes)
+                    | composer.d(activeMode.ordinal()) | composer.f(pinEntry) | composer.g(railOpen)
+                    | (dirty1 & 0x1c00000) == 8388608 | (dirty1 & 0xe000000) == 67108864 | (dirty3 & 0xe) == 4
+                    | composer.f(railOptions) | composer.f(focusRequester) | (dirty3 & 0x1c00) == 2048
+                    | (0xe000 & dirty3) == 16384 | (dirty & 0xe000000) == 67108864 | (dirty & 0x1c00000) == 8388608;
+            Object keyState = composer.Q();
+            if (keysChanged || keyState == empty) {
+                RemoteKeyHandler keyHandler = new RemoteKeyHandler(navigation, player, tab, modes, activeMode, pinEntry,
+                        railOpen, fullscreen, remoteControlled, railFirst, railOptions, focusRequester, onKey, onMenu,
+                        onFavouriteToggle, onChannelLongClick);
+                composer.l0(keyHandler);
+                keyState = keyHandler;
+            }
+            gp5 keyModifier = fz.Q(guideModifier, (k53) keyState);
+            boolean labelChanged = composer.f(paneLabel);
+            Object labelState = composer.Q();
+            if (labelChanged || labelState == empty) {
+                labelState = new PaneSemantics(paneLabel, (byte) 3);
+                composer.l0(labelState);
+            }
+            gp5 paneModifier = x58.c(keyModifier, (k53) labelState);
+            boolean railFocusable = !fullscreen && !railOpen;
+            boolean navigationChanged = composer.f(navigation);
+            Object focusState = composer.Q();
+            if (navigationChanged || focusState == empty) {
+                focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
+                composer.l0(focusState);
+            }
+            gp5 shellModifier = fc.L(paneModifier, railFocusable, (k53) focusState).d(viewModifier);
+            // With a player, the content is laid out directly under shellModifier. browseShell,
+            // with its rail, tab and top bar actions, is used only when there is no player.
+            if (player != null) {
+                composer.c0(-206597854);
+                gf5 measurePolicy = o80.c(s9.s, false);
+                int keyHash = Long.hashCode(LazyFactory.currentKeyHash(composer));
+                dm6 locals = composer.z();
+                gp5 materialized = ld7.x(composer, shellModifier);
+                da1.c.getClass();
+                composer.f0();
+                if (composer.D()) {
+                    composer.k(lw4.j0);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(s9.K, composer, measurePolicy);
+                xo7.k(s9.J, composer, locals);
+                Integer keyHashValue = keyHash;
+                xo7.k(s9.L, composer, keyHashValue);
+                xo7.i(composer);
+                xo7.k(s9.I, composer, materialized);
+                content.L(composer, 6);
+                composer.s();
+                composer.t();
+            } else {
+                composer.c0(-206494221);
+                RailActions railActions = (RailActions) actions.railActions;
+                SwitchTask tabActions = (SwitchTask) actions.tabActions;
+                SwitchTask gridActions = (SwitchTask) actions.gridActions;
+                TopBarActions topBarActions = (TopBarActions) actions.topBarActions;
+                i53 onBack = navigation.onBack;
+                ScreenStateProvider startActions = (ScreenStateProvider) actions.startActions;
+                ScreenStateProvider endActions = (ScreenStateProvider) actions.endActions;
+                boolean railActionChanged = composer.f(navigation);
+                Object railActionState = composer.Q();
+                if (railActionChanged || railActionState == empty) {
+                    railActionState = new ShellLambda(navigation, (byte) 1);
+                    composer.l0(railActionState);
+                }
+                k53 railAction = (k53) railActionState;
+                boolean gridActionChanged = composer.f(navigation);
+                Object gridActionState = composer.Q();
+                if (gridActionChanged || gridActionState == empty) {
+                    gridActionState = new ShellLambda(navigation, (byte) 2);
+                    composer.l0(gridActionState);
+                }
+                BrowseShellKt.browseShell(bundle, railActions, tabActions, gridActions, railAction, topBarActions, onBack,
+                        topBar, shellModifier, startActions, null, endActions, (k53) gridActionState, false, false,
+                        railOptions, u94.R(782770576, new ContentLambda(content, (byte) 1), composer), composer,
+                        12582912, 12582912, 58368);
+                composer.t();
+            }
+        } else {
+            // When the body is skipped, the caller's modifier is kept so the restart below
+            // receives the same value.
+            composer.W();
+            resolvedModifier = modifier;
+        }
+        // Lets the runtime call this function again when its scope is invalidated.
+        nf7 restartScope = composer.u();
+        if (restartScope != null) {
+            // The stored arguments include resolvedModifier rather than modifier, together with
+            // the original changed flags.
+            restartScope.e(new HomeScreenRestart(state, tabIndex, channelIndex, onTabChange, onChannelClick,
+                    onChannelFocus, onSearch, onChannelLongClick, onFavouriteToggle, onSettings, resolvedModifier,
+                    clockRunning, onClockTick, onGuide, onRailPhone, resetToken, onAccount, fullscreen,
+                    remoteControlled, options, searchQuery, mode, onModeChange, focusToken, preview, overlay,
+                    guideScrollable, tabsToken, tilesToken, restoreToken, railFirst, onRailOpen, onRailClose, onKey,
+                    onMenu, onEmpty, columnHint, topBarTrailingSlot, onTopBarAction, changed, changed1, changed2,
+                    changed3));
+        }
+    }
+
+    /**
+     * Returns a pair of headline and line string ids chosen by HomeError ordinal, so reordering
+     * the constants changes the text shown. Ordinals 1 and 2 share a headline but use different
+     * lines. Any other ordinal reaches fn2.a() and then returns null.
+     */
+    public static final cg6 errorStrings(HomeError error) {
+        switch (error.ordinal()) {
+            case 0:
+                return new cg6(Integer.valueOf(R.string.error_login_headline), Integer.valueOf(R.string.error_login_line_phone));
+            case 1:
+                return new cg6(Integer.valueOf(R.string.error_sub_ended_headline), Integer.valueOf(R.string.error_sub_ended_line_switch));
+            case 2:
+                return new cg6(Integer.valueOf(R.string.error_sub_ended_headline), Integer.valueOf(R.string.error_sub_ended_line_phone));
+            case 3:
+                return new cg6(Integer.valueOf(R.string.error_unreachable_headline), Integer.valueOf(R.string.error_unreachable_line_home));
+            case 4:
+                return new cg6(Integer.valueOf(R.string.error_offline_headline), Integer.valueOf(R.string.error_offline_line));
+            default:
+                fn2.a();
+                return null;
+        }
+    }
+}

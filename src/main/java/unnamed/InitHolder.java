@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface InitHolder {
+    int initValue = computeInitValue();
+
+    static int computeInitValue() {
+        return 0;
+    }
+
+    /**
+     * Set after initValue, because interface fields initialize in declaration order.
+     */
+    boolean initialized = initialize();
+
+    static boolean initialize() {
+        // reading the field makes StartupState load
+        int state = StartupState.value;
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.InstallSourceInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+public final class InstallerChecker {
+
+    public final Context context;
+
+    public InstallerChecker(Context context) {
+        this.context = context;
+    }
+
+    // True when the installer is unknown, blank or not one of the allowed installers.
+    public final boolean isSideloaded() {
+        String installer;
+        Context ctx = this.context;
+        try {
+            PackageManager pm = ctx.getPackageManager();
+            // getInstallSourceInfo exists only from API 30; older releases offer just the single
+            // installer package name.
+            if (Build.VERSION.SDK_INT >= 30) {
+                InstallSourceInfo info = pm.getInstallSourceInfo(ctx.getPackageName());
+                installer = info.getInstallingPackageName();
+                // Falls back to the initiating package when no installing package is recorded.
+                if (installer == null) {
+                    installer = info.getInitiatingPackageName();
+                }
+            } else {
+                installer = pm.getInstallerPackageName(ctx.getPackageName());
+            }
+            return installer == null || k19.Q(installer) || !InstallerAllowlist.INSTALLERS.contains(installer);
+        } catch (Exception e) {
+            Log.w("NorveRio/Update", "installer-check failed: ".concat(e.getClass().getSimpleName()));
+            // Any failure during lookup counts as not sideloaded, so a failed check never flags
+            // the app.
+            return false;
+        }
+    }
+}

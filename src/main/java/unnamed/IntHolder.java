@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds a fixed int. With no equals override, instances compare by identity.
+ */
+public final class IntHolder implements IntSource {
+    public final int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}

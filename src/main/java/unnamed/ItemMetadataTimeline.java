@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ItemMetadataTimeline extends ForwardingTimeline {
+    public final MediaItem2 mediaItem;
+
+    public ItemMetadataTimeline(Timeline timeline, MediaItem2 mediaItem2) {
+        super(timeline);
+        this.mediaItem = mediaItem2;
+    }
+
+    public static ItemMetadataTimeline wrap(Timeline timeline, MediaItem2 mediaItem2) {
+        // Unwraps an existing wrapper so repeated wrapping never nests; the new item replaces the
+        // old one.
+        if (timeline instanceof ItemMetadataTimeline) {
+            return new ItemMetadataTimeline(((ItemMetadataTimeline) timeline).timeline, mediaItem2);
+        }
+        return new ItemMetadataTimeline(timeline, mediaItem2);
+    }
+
+    @Override
+    public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
+        // The base window is filled first and then overwritten here. The tag is null when the item
+        // has no config.
+        super.getWindow(windowIndex, window, defaultPositionProjectionUs);
+        window.mediaItem = this.mediaItem;
+        EntryConfig config = this.mediaItem.config;
+        window.tag = config != null ? config.tag : null;
+        return window;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class JsonReadException extends SerializationError {
+    public JsonReadException(String message, Exception cause) {
+        super(message, cause);
+    }
+
+    /**
+     * input must be non-null, but it is not stored or put into the message.
+     */
+    public JsonReadException(String message, String input, Exception cause) {
+        input.getClass();
+        super(message, cause);
+    }
+
+    public JsonReadException(String message, String input) {
+        input.getClass();
+        super(message, null);
+    }
+}

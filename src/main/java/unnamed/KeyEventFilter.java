@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+import java.util.Set;
+
+/**
+ * Key handler in two forms set by the constructor: kind 1 holds two actions, and kind 0 drives a
+ * SwitchState.
+ */
+public final class KeyEventFilter implements Invokable {
+
+    public final Object callback;
+    public final MutableState enabledState;
+    public final Object target;
+    public final boolean consume;
+    public final byte kind;
+
+    public KeyEventFilter(boolean consume, Supplier2 target, Supplier2 callback, MutableState enabled) {
+        this.kind = 1;
+        this.consume = consume;
+        this.target = target;
+        this.callback = callback;
+        this.enabledState = enabled;
+    }
+
+    public KeyEventFilter(SwitchState state, boolean consume, MutableState enabled, Counter counter) {
+        this.kind = 0;
+        this.target = state;
+        this.consume = consume;
+        this.enabledState = enabled;
+        this.callback = counter;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch (kind) {
+            default:
+                KeyInput keyInput = (KeyInput) input;
+                KeyEvent keyEvent = keyInput.getNativeEvent();
+                // Without consume this only reports whether an enabled field sees a navigation
+                // key, and nothing runs.
+                if (!consume) {
+                    Boolean isFocusKey;
+                    if (((Boolean) enabledState.getValue()).booleanValue()) {
+                        Set keys = NavigationKeys.keySet;
+                        int keyCode = KeyCodeUtil.nativeCode(KeyEventUtil.getKey(keyEvent));
+                        // Code 4 is excluded even when it is listed in keyCodes.
+                        if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
+                            isFocusKey = true;
+                        } else {
+                            isFocusKey = false;
+                        }
+                    } else {
+                        isFocusKey = false;
+                    }
+                    return isFocusKey;
+                }
+                // Codes 22 and 82 are consumed for every event type. Their actions run once, on a
+                // type 2 event with a repeat count of 0.
+                switch (KeyCodeUtil.nativeCode(KeyEventUtil.getKey(keyEvent))) {
+                    case 22:
+                        if (ReconcileEngine.typeEquals(KeyEventUtil.getType(keyEvent), 2) && keyEvent.getRepeatCount() == 0) {
+                            ((Supplier2) callback).invoke();
+                        }
+                        return true;
+                    case 82:
+                        if (ReconcileEngine.typeEquals(KeyEventUtil.getType(keyEvent), 2) && keyEvent.getRepeatCount() == 0) {
+                            Supplier2 action = (Supplier2) target;
+                            if (action != null) {
+                                action.invoke();
+                            }
+                        }
+                        return true;
+                }
+                return false;
+            case 0:
+                KeyEvent ev = ((KeyInput) input).getNativeEvent();
+                boolean isDown = AtomicHelper.isKeyDown(ev);
+                if (isDown) {
+                    SwitchState lightbox = (SwitchState) target;
+                    // A key down while progress is strictly between 0 and 1 cancels the animation
+                    // and snaps to the end that matches isChecked.
+                    if (lightbox.progress.floatValue() > 0.0f && lightbox.progress.floatValue() < 1.0f) {
+                        Cancellable running = lightbox.animationJob;
+                        if (running != null) {
+                            running.cancel(null);
+                        }
+                        lightbox.animationJob = null;
+                        lightbox.progress.snapTo(lightbox.isChecked() ? 1.0f : 0.0f);
+                    }
+                }
+                // While disabled with consume set, navigation keys except code 4 are swallowed.
+                // The counter rises once per key down only.
+                if (consume && !((Boolean) enabledState.getValue()).booleanValue()) {
+                    Set keys3 = NavigationKeys.keySet;
+                    int keyCode = KeyCodeUtil.nativeCode(KeyEventUtil.getKey(ev));
+                    if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
+                        if (isDown) {
+                            Counters.add((Counter) callback, 1);
+                        }
+                        return true;
+                    }
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+public final class KeyEventHandler3 implements Invokable {
+   public final p06 onDismissAction;
+   public final p06 keyDownFlow;
+   public final p06 selectedItemState;
+   public final p06 onDpadUpAction;
+   public final p06 onDpadDownAction;
+   public final p06 onDpadSideAction;
+   public final p06 onSkipKeyAction;
+   public final p06 onMenuKeyAction;
+   public final p06 longPressedState;
+   public final p06 pressedState;
+   public final p06 onItemClickAction;
+   public final p06 onLongPressAction;
+
+   public KeyEventHandler3(p06 onDismissAction, p06 keyDownFlow, p06 selectedItemState, p06 onDpadUpAction, p06 onDpadDownAction, p06 onDpadSideAction, p06 onSkipKeyAction, p06 onMenuKeyAction, p06 longPressedState, p06 pressedState, p06 onItemClickAction, p06 onLongPressAction) {
+      super();
+      this.onDismissAction = onDismissAction;
+      this.keyDownFlow = keyDownFlow;
+      this.selectedItemState = selectedItemState;
+      this.onDpadUpAction = onDpadUpAction;
+      this.onDpadDownAction = onDpadDownAction;
+      this.onDpadSideAction = onDpadSideAction;
+      this.onSkipKeyAction = onSkipKeyAction;
+      this.onMenuKeyAction = onMenuKeyAction;
+      this.longPressedState = longPressedState;
+      this.pressedState = pressedState;
+      this.onItemClickAction = onItemClickAction;
+      this.onLongPressAction = onLongPressAction;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      KeyEvent event = ((KeyEventWrapper)value).event;
+      event.getClass();
+      int keyCode = (int)(Utils.keyCodeBits(event.getKeyCode()) >> 32);
+      int repeatCount = event.getRepeatCount();
+      int action = ResultMapper2.getAction(event);
+      p06 keyDown = this.keyDownFlow;
+      // This runs for every key before the per-key switch, including keys that return false. Each
+      // action-2 event runs the dismiss action, repeats set keyDown to true, and action 1 sets it
+      // to false.
+      if (action == 2) {
+         ((Supplier2)this.onDismissAction.getValue()).get();
+         if (repeatCount > 0) {
+            ((Invokable)keyDown.getValue()).invoke(true);
+         }
+      } else if (ResultMapper2.getAction(event) == 1) {
+         ((Invokable)keyDown.getValue()).invoke(false);
+      }
+
+      p06 selectedItem = this.selectedItemState;
+      p06 itemClick = this.onItemClickAction;
+      p06 longPressed = this.longPressedState;
+      p06 pressed = this.pressedState;
+      // Every listed key returns true and is consumed even when nothing fires; unlisted keys
+      // return false.
+      switch(keyCode) {
+         case 19:
+            if (ResultMapper2.getAction(event) == 2) {
+               ChannelUiState state = (ChannelUiState)selectedItem.getValue();
+               // At index 0, up calls onDpadUpAction only when the origin is FROM_HOME. Elsewhere
+               // it moves the selection by -1 through onDpadDownAction.
+               if (state.selectedIndex == 0) {
+                  if (state.origin == PlaybackOrigin.FROM_HOME) {
+                     ((Supplier2)this.onDpadUpAction.getValue()).get();
+                  }
+               } else {
+                  ((Invokable)this.onDpadDownAction.getValue()).invoke(-1);
+               }
+            }
+
+            return true;
+         case 20:
+            if (ResultMapper2.getAction(event) == 2) {
+               ((Invokable)this.onDpadDownAction.getValue()).invoke(1);
+            }
+
+            return true;
+         case 21:
+            if (ResultMapper2.getAction(event) == 2) {
+               ((Invokable)this.onDpadSideAction.getValue()).invoke(-1);
+            }
+
+            return true;
+         case 22:
+            if (ResultMapper2.getAction(event) == 2) {
+               ((Invokable)this.onDpadSideAction.getValue()).invoke(1);
+            }
+
+            return true;
+         case 23:
+         case 66:
+         case 160: {
+            // Select keys: a repeat while held fires the item action once; a release without it fires the release action.
+            int selectAction = ResultMapper2.getAction(event);
+            if (selectAction == 2) {
+               // longPressed arms on the first event. pressed records that the item click already
+               // fired, so later repeats and the release do nothing more; both flags reset on
+               // release.
+               if (repeatCount == 0) {
+                  longPressed.setValue(true);
+                  pressed.setValue(false);
+               } else if ((Boolean)longPressed.getValue() && !(Boolean)pressed.getValue()) {
+                  pressed.setValue(true);
+                  // The channel at selectedIndex may be null, in which case no click is sent.
+                  GuideChannel channel = (GuideChannel)((ChannelUiState)selectedItem.getValue()).channels.get(((ChannelUiState)selectedItem.getValue()).selectedIndex);
+                  if (channel != null) {
+                     ((Invokable)itemClick.getValue()).invoke(channel);
+                  }
+               }
+            } else if (selectAction == 1) {
+               if ((Boolean)longPressed.getValue() && !(Boolean)pressed.getValue()) {
+                  ((Supplier2)this.onLongPressAction.getValue()).get();
+               }
+
+               longPressed.setValue(false);
+               pressed.setValue(false);
+            }
+
+            return true;
+         }
+         case 82:
+            // Only the first action-2 event counts; auto-repeats are ignored.
+            if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
+               GuideChannel channel = (GuideChannel)((ChannelUiState)selectedItem.getValue()).channels.get(((ChannelUiState)selectedItem.getValue()).selectedIndex);
+               if (channel != null) {
+                  ((Invokable)itemClick.getValue()).invoke(channel);
+               }
+            }
+
+            return true;
+         // Media transport keys are swallowed without any action.
+         case 85:
+         case 86:
+         case 126:
+         case 127:
+         case 165:
+         case 166:
+         case 167:
+            return true;
+         case 89:
+            if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
+               ((Invokable)this.onSkipKeyAction.getValue()).invoke(-1);
+            }
+
+            return true;
+         case 90:
+            if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
+               ((Invokable)this.onSkipKeyAction.getValue()).invoke(1);
+            }
+
+            return true;
+         case 172:
+            if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
+               ((Supplier2)this.onMenuKeyAction.getValue()).get();
+            }
+
+            return true;
+         default:
+            return false;
+      }
+   }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * StateIndex picks one of three bodies. What first, second, third and holder mean depends on it.
+ */
+public final class LaunchedSuspendLambda extends SuspendLambda2 implements SuspendFunction2 {
+    public final byte stateIndex;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+    public Object holder;
+
+    public LaunchedSuspendLambda(Object obj, Object obj2, Object obj3, ResultSink completion, byte b) {
+        super(2, completion);
+        this.stateIndex = b;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    /**
+     * Always stateIndex 1, with the flag state kept in holder.
+     */
+    public LaunchedSuspendLambda(MutableState mutableState, SeriesPageContent seriesPageContent, List list, MutableState mutableState2, ResultSink completion) {
+        super(2, completion);
+        this.stateIndex = (byte) 1;
+        this.holder = mutableState;
+        this.first = seriesPageContent;
+        this.second = list;
+        this.third = mutableState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.stateIndex) {
+            case 0:
+                ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+            case 1:
+                ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+            default:
+                ((LaunchedSuspendLambda) create((ResultSink) obj2, (FlowElement) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    @Override
+    public final ResultSink create(ResultSink completion, Object obj) {
+        switch (this.stateIndex) {
+            case 0:
+                LaunchedSuspendLambda launchedSuspendLambda = new LaunchedSuspendLambda((Repository2) this.first, (TransferCallback2) this.second, (Host) this.third, completion, (byte) 0);
+                // For index 0 the scope argument becomes holder. For index 1 the argument is
+                // dropped.
+                launchedSuspendLambda.holder = obj;
+                return launchedSuspendLambda;
+            case 1:
+                return new LaunchedSuspendLambda((MutableState) this.holder, (SeriesPageContent) this.first, (List) this.second, (MutableState) this.third, completion);
+            default:
+                LaunchedSuspendLambda launchedSuspendLambda2 = new LaunchedSuspendLambda((Invokable) this.first, (PageCache2) this.second, (SerializableLong) this.third, completion, (byte) 2);
+                launchedSuspendLambda2.holder = obj;
+                return launchedSuspendLambda2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.stateIndex) {
+            case 0:
+                // A failed resume result is rethrown before any work starts.
+                ResultUtils.throwOnFailure(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.holder;
+                // Both children start undispatched, in this order. Each runs until its first
+                // suspension before the next launch.
+                AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new CacheRefreshJob((Repository2) this.first, (TransferCallback2) this.second, null, (byte) 0), 1);
+                AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new ActionCoroutine2((byte) 12, null, (Repository2) this.first, (Host) this.third), 1);
+                return UnitValue.INSTANCE;
+            case 1:
+                SeriesPageContent seriesPageContent = (SeriesPageContent) this.first;
+                UnitValue unitValue = UnitValue.INSTANCE;
+                ResultUtils.throwOnFailure(obj);
+                MutableState mutableState = (MutableState) this.holder;
+                // Only acts while the flag is true. Ordinal 0 leaves it true, and ordinals above 3
+                // throw.
+                if (((Boolean) mutableState.getValue()).booleanValue()) {
+                    int ordinal = seriesPageContent.episodesState.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2 && ordinal != 3) {
+                                EventDispatcher.throwUnsupported();
+                                return null;
+                            }
+                            mutableState.setValue(Boolean.FALSE);
+                        } else {
+                            SeriesPrimaryTarget seriesPrimaryTarget = seriesPageContent.primary;
+                            SeriesEpisodeItem seriesEpisodeItem = seriesPrimaryTarget != null ? seriesPrimaryTarget.episode : null;
+                            // With no primary episode, falls back to the first episode of the
+                            // first group. Either list may be empty, which leaves the item null.
+                            if (seriesEpisodeItem == null) {
+                                GroupInfo groupInfo = (GroupInfo) CollectionUtils.firstOrNull((List) this.second);
+                                if (groupInfo != null) {
+                                    seriesEpisodeItem = (SeriesEpisodeItem) CollectionUtils.firstOrNull(groupInfo.episodes);
+                                }
+                            }
+                            Boolean boolValueOf = Boolean.FALSE;
+                            // The flag is cleared before the callback runs, and even when no
+                            // episode was found.
+                            mutableState.setValue(boolValueOf);
+                            if (seriesEpisodeItem != null) {
+                                ((SuspendFunction2) ((MutableState) this.third).getValue()).invoke(seriesEpisodeItem, boolValueOf);
+                            }
+                        }
+                    }
+                }
+                return unitValue;
+            default:
+                FlowElement flowElement = (FlowElement) this.holder;
+                ResultUtils.throwOnFailure(obj);
+                ((Invokable) this.first).invoke(flowElement);
+                PageCache2 pageCache2 = (PageCache2) this.second;
+                Object obj2 = pageCache2.lock;
+                SerializableLong serializableLong = (SerializableLong) this.third;
+                // The increment and the copy share the lock so the copy always equals this
+                // increment. For example, 2 failures become 3 and value is 3.
+                synchronized (obj2) {
+                    pageCache2.failures++;
+                    serializableLong.value = pageCache2.failures;
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Restart callback that calls listPanel again with the arguments captured at the original call.
+ */
+public final class ListPanelLambda implements y53 {
+   public final byte variant;
+   public final HomeChannel event;
+   public final List items;
+   public final boolean enabled;
+   public final dx8 shape;
+   public final SearchResultFormatter formatter;
+   public final gp5 style;
+   public final k53 onClick;
+   public final k53 onLongClick;
+   public final boolean selected;
+   public final String title;
+   public final int changed;
+
+   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, SearchResultFormatter formatter, gp5 style, k53 onClick, k53 onLongClick, boolean selected, String title, int changed, byte variant) {
+      this.variant = variant;
+      this.event = event;
+      this.items = items;
+      this.enabled = enabled;
+      this.shape = shape;
+      this.formatter = formatter;
+      this.style = style;
+      this.onClick = onClick;
+      this.onLongClick = onLongClick;
+      this.selected = selected;
+      this.title = title;
+      this.changed = changed;
+   }
+
+   @Override
+   public final Object L(Object composerArg, Object changedArg) {
+      byte variant = this.variant;
+      nn9 unit = nn9.a;
+      int changed = this.changed;
+      // Both branches make the same call, so variant does not change behaviour.
+      switch (variant) {
+         case 0: {
+            j73 composer = (j73) composerArg;
+            // Sets the lowest bit of the captured changed mask before the flags are handed back to
+            // listPanel.
+            int flags = c80.e0(changed | 1);
+            ListPanelKt.listPanel(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
+            return unit;
+         }
+         default: {
+            j73 composer = (j73) composerArg;
+            int flags = c80.e0(changed | 1);
+            ListPanelKt.listPanel(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
+            return unit;
+         }
+      }
+   }
+}

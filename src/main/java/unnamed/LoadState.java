@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum LoadState {
+    LOADED,
+    LOST,
+    EMPTY,
+    ERROR;
+
+    LoadState() {}
+}

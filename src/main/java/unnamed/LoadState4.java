@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum LoadState4 {
+    LOADING,
+    LOADED,
+    EMPTY,
+    ERROR
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LocaleNegotiateState extends Continuation2 {
+    public RoutingCall owner;
+    public PairingRequestData pending;
+    public Object result;
+    public int label;
+
+    public LocaleNegotiateState(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so negotiateLocale continues from its
+        // saved label.
+        this.label |= Integer.MIN_VALUE;
+        return HttpRequests.negotiateLocale(null, null, this);
+    }
+}

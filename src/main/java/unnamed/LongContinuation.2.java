@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LongContinuation extends Continuation2 {
+    public long index;
+    public Object result;
+    public int state;
+    public final GenreFillWorker2 worker;
+
+    public LongContinuation(GenreFillWorker2 worker, Continuation2 continuation) {
+        super(continuation);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit tells applyAutoTabs this call resumes a suspended run.
+        state |= Integer.MIN_VALUE;
+        return worker.applyAutoTabs(0L, this);
+    }
+}

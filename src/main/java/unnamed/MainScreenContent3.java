@@ -1,0 +1,315 @@
+package unnamed;
+
+import app.norverio.MainActivity;
+
+import java.util.List;
+
+/**
+ * Composable body for the main screen. It collects the view-model and billing flows, emits a root
+ * box whose single child is the navigation host, and renders the splash outside that box.
+ */
+public final class MainScreenContent3 implements SuspendFunction2 {
+    public final MainActivity activity;
+    public final Codec3 vmHeader$delegate;
+    public final String title$delegate;
+    public final Codec3 authHeader$delegate;
+    public final boolean $ffdecoderEnabled;
+
+    public MainScreenContent3(MainActivity mainActivity, Codec3 codec3, String str, Codec3 codec32, boolean z) {
+        this.activity = mainActivity;
+        this.vmHeader$delegate = codec3;
+        this.title$delegate = str;
+        this.authHeader$delegate = codec32;
+        this.$ffdecoderEnabled = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MainActivity mainActivity = this.activity;
+        LazyModel pairingModel = mainActivity.pairingModel;
+        LazyModel clockModel = mainActivity.clockModel;
+        Composer composer = (Composer) obj;
+        int changed = (Integer) obj2;
+        int instanceCount = MainActivity.instanceCount;
+        // The body runs unless the low two bits of changed equal 2 and the composer allows
+        // skipping. In that case skipToGroupEnd keeps the previous output.
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            CoroutineIntrinsics startState = FlowStates.collect(mainActivity.getMainViewModel().navigationStart, composer, 0);
+            CoroutineIntrinsics entriesState = FlowStates.collect(((ClockedStateViewModel) clockModel.getValue()).entries, composer, 0);
+            MutableState entitlementState = FlowStates.collect(((DefaultBillingRepository) mainActivity.getBilling()).entitlement, composer, 0);
+            MutableState pendingImportState = FlowStates.collect(mainActivity.getMainViewModel().pendingImport, composer, 0);
+            Entitlement entitlement = (Entitlement) entitlementState.getValue();
+            Boolean pendingImport = (Boolean) pendingImportState.getValue();
+            // The collected pending-import value must be non-null. A null fails here with
+            // NullPointerException.
+            pendingImport.getClass();
+            // The effect lambda is rebuilt only when the pending-import state object or the
+            // activity instance changes. The effect itself is keyed on entitlement and
+            // pendingImport.
+            boolean effectChanged = composer.changed(pendingImportState) | composer.changedInstance(mainActivity);
+            Object effect = composer.rememberedValue();
+            // rememberedValue returns this sentinel when nothing has been stored in the slot yet.
+            // Every remember block below tests against it.
+            SentinelValue empty = WindowRecomposerFactory.object;
+            if (effectChanged || effect == empty) {
+                effect = new MainEffectLambda((byte) 2, null, mainActivity, pendingImportState);
+                composer.updateRememberedValue(effect);
+            }
+            ComposeUtilKt.launchedEffect(entitlement, pendingImport, (SuspendFunction2) effect, composer);
+            CoroutineIntrinsics titleState = FlowStates.collectWithInitial(this.vmHeader$delegate, this.title$delegate, composer, 0);
+            Boolean ffdecoderEnabled = this.$ffdecoderEnabled;
+            CoroutineIntrinsics ffdecoderState = FlowStates.collectWithInitial(this.authHeader$delegate, ffdecoderEnabled, composer, 0);
+            // The splash starts visible and is remembered without keys, so it is created once for
+            // this position and survives recomposition.
+            Object splashRemembered = composer.rememberedValue();
+            if (splashRemembered == empty) {
+                splashRemembered = KClassUtils.mutableStateOf(Boolean.TRUE);
+                composer.updateRememberedValue(splashRemembered);
+            }
+            MutableState splashVisible = (MutableState) splashRemembered;
+            // Remembered once against the same splashVisible state, then attached to the root box
+            // through ModifierOps.onEvent.
+            Object hideRemembered = composer.rememberedValue();
+            if (hideRemembered == empty) {
+                hideRemembered = new StateLambda(splashVisible, (byte) 5);
+                composer.updateRememberedValue(hideRemembered);
+            }
+            Invokable hideSplash = (Invokable) hideRemembered;
+            Combinable modifier = ModifierOps.onEvent(ModifierCompanion.instance, hideSplash);
+            Layout2 measurePolicy = BoxLayouts.measurePolicy(UiNodeSlots.topStart, false);
+            // The root layout node is emitted by hand. Its measure policy, locals and compound key
+            // hash are set before applyPending, and the materialized modifier after it.
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            PersistentMap locals = composer.currentCompositionLocalMap();
+            Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
+            ComposeUiNodeHolder.companion.getClass();
+            composer.startReusableNode();
+            // inserting is true only when this slot is composed for the first time, so a node is
+            // created then and reused afterwards.
+            if (composer.inserting) {
+                composer.createNode(LayoutNodes.constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(UiNodeSlots.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(UiNodeSlots.setLocals, composer, locals);
+            Integer keyHashBoxed = keyHash;
+            NodeUpdater.set(UiNodeSlots.setCompositeKeyHash, composer, keyHashBoxed);
+            NodeUpdater.applyPending(composer);
+            NodeUpdater.set(UiNodeSlots.setModifier, composer, materialized);
+            NavigationStart start = (NavigationStart) startState.getValue();
+            CoroutineIntrinsics splashState;
+            // Until navigationStart emits, only an empty replace group is recorded, so only the
+            // splash shows. The two group keys keep the slot contents of the two branches apart.
+            if (start == null) {
+                composer.startReplaceGroup(814144705);
+                composer.endGroup(false);
+                splashState = splashVisible;
+            } else {
+                composer.startReplaceGroup(814144706);
+                boolean notApplied = !mainActivity.getMainViewModel().importApplied;
+                boolean gateUnlock;
+                // gateUnlock is true only when the entitlement is not unlocked and the unlock
+                // destination host reports pending.
+                if (!((Entitlement) entitlementState.getValue()).isUnlocked()) {
+                    UnlockDestinationHost unlockHost = mainActivity.unlockDestinationHost;
+                    // An unset unlockDestinationHost ends with an exception here instead of
+                    // continuing with null. The same pattern guards each late-set activity field
+                    // below.
+                    if (unlockHost == null) {
+                        ObjectsUtil.throwUninitialized("unlockDestinationHost");
+                        throw null;
+                    }
+                    if (unlockHost.isPending()) {
+                        gateUnlock = true;
+                    } else {
+                        gateUnlock = false;
+                    }
+                } else {
+                    gateUnlock = false;
+                }
+                Entitlement currentEntitlement = (Entitlement) entitlementState.getValue();
+                currentEntitlement.getClass();
+                // currentEntitlement must be non-null. notPending, isPending and isLapsed each
+                // read the entitlement state again.
+                boolean notPending = !(currentEntitlement instanceof PendingEntitlement);
+                boolean isPending = (Entitlement) entitlementState.getValue() instanceof PendingEntitlement;
+                boolean isLapsed = (Entitlement) entitlementState.getValue() instanceof LapsedEntitlement;
+                MainViewModel viewModel = mainActivity.getMainViewModel();
+                BillingRepository billing = mainActivity.getBilling();
+                boolean unlockChanged = composer.changed(viewModel) | composer.changed(billing);
+                Object unlockRemembered = composer.rememberedValue();
+                if (unlockChanged || unlockRemembered == empty) {
+                    unlockRemembered = new ActivityLambda(mainActivity, (byte) 5);
+                    composer.updateRememberedValue(unlockRemembered);
+                }
+                Supplier2 onUnlock = (Supplier2) unlockRemembered;
+                MainViewModel gateViewModel = mainActivity.getMainViewModel();
+                ImportState importState = start.importState;
+                List entries = (List) entriesState.getValue();
+                Boolean pendingValue = (Boolean) pendingImportState.getValue();
+                splashState = splashVisible;
+                boolean pendingFlag = pendingValue;
+                // A change in any of these inputs rebuilds ImportGateParams. Inside the block the
+                // states are read again, so the gate gets current values.
+                boolean gateChanged = composer.changed(gateViewModel) | composer.changed(importState) | composer.changedBoolean(notApplied)
+                        | composer.changedBoolean(gateUnlock) | composer.changedBoolean(notPending) | composer.changed(entries)
+                        | composer.changedBoolean(isPending) | composer.changedBoolean(isLapsed) | composer.changedBoolean(pendingFlag)
+                        | composer.changed(onUnlock);
+                Object gateRemembered = composer.rememberedValue();
+                if (gateChanged || gateRemembered == empty) {
+                    ImportState currentImportState = start.importState;
+                    MainViewModel markTarget = mainActivity.getMainViewModel();
+                    // These function references bind the view model instance current at rebuild
+                    // time. If getMainViewModel returns a different object, gateChanged is raised
+                    // and new references are created.
+                    NoArgFunctionRef markApplied = new NoArgFunctionRef(0, markTarget, MainViewModel.class, "markApplied", "markApplied()V", 0, (byte) 16);
+                    MainViewModel gateTarget = mainActivity.getMainViewModel();
+                    OneArgFunctionRef shouldGate = new OneArgFunctionRef(1, gateTarget, MainViewModel.class, "shouldGateAfterImport",
+                            "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 22);
+                    MainViewModel destinationTarget = mainActivity.getMainViewModel();
+                    OneArgFunctionRef resolveDestination = new OneArgFunctionRef(1, destinationTarget, MainViewModel.class, "resolvePostImportDestination",
+                            "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0,
+                            (byte) 23);
+                    List currentEntries = (List) entriesState.getValue();
+                    boolean currentPending = (Boolean) pendingImportState.getValue();
+                    gateRemembered = new ImportGateParams(currentImportState, notApplied, markApplied, notPending, gateUnlock, shouldGate, resolveDestination, currentEntries, isPending, isLapsed, currentPending, onUnlock);
+                    composer.updateRememberedValue(gateRemembered);
+                }
+                ImportGateParams gateParams = (ImportGateParams) gateRemembered;
+                // The fixed key keeps this pairing content lambda's identity stable across
+                // recompositions.
+                DisplayCallback pairingContent = ObjectsUtil.composableLambda(539309475, new DispatchAdapter(mainActivity, (byte) 2), composer);
+                PairingLifecycle pairingLifecycle = mainActivity.pairingLifecycle;
+                if (pairingLifecycle == null) {
+                    ObjectsUtil.throwUninitialized("pairingLifecycle");
+                    throw null;
+                }
+                PhonePlayBridge phonePlayBridge = mainActivity.phonePlayBridge;
+                if (phonePlayBridge == null) {
+                    ObjectsUtil.throwUninitialized("phonePlayBridge");
+                    throw null;
+                }
+                String title = (String) titleState.getValue();
+                boolean ffdecoder = (Boolean) ffdecoderState.getValue();
+                PairingUiModel pairingUi = (PairingUiModel) pairingModel.getValue();
+                PlaybackHub playbackHub = mainActivity.getPlaybackHub();
+                // pairingUi is compared as a whole, although only its incoming and outgoing
+                // channels go into PairingParams.
+                boolean pairingChanged = composer.changed(pairingLifecycle) | composer.changed(phonePlayBridge) | composer.changed(title)
+                        | composer.changedBoolean(ffdecoder) | composer.changed(pairingUi) | composer.changed(playbackHub);
+                Object pairingRemembered = composer.rememberedValue();
+                if (pairingChanged || pairingRemembered == empty) {
+                    PairingLifecycle lifecycle = mainActivity.pairingLifecycle;
+                    if (lifecycle == null) {
+                        ObjectsUtil.throwUninitialized("pairingLifecycle");
+                        throw null;
+                    }
+                    PhonePlayBridge bridge = mainActivity.phonePlayBridge;
+                    if (bridge == null) {
+                        ObjectsUtil.throwUninitialized("phonePlayBridge");
+                        throw null;
+                    }
+                    String currentTitle = (String) titleState.getValue();
+                    boolean currentFfdecoder = (Boolean) ffdecoderState.getValue();
+                    PairingChannel incoming = ((PairingUiModel) pairingModel.getValue()).incoming;
+                    PairingChannel outgoing = ((PairingUiModel) pairingModel.getValue()).outgoing;
+                    PlaybackHub hub = mainActivity.getPlaybackHub();
+                    pairingRemembered = new PairingParams(lifecycle, bridge, currentTitle, currentFfdecoder, incoming, outgoing, pairingContent, hub, 516);
+                    composer.updateRememberedValue(pairingRemembered);
+                }
+                PairingParams pairingParams = (PairingParams) pairingRemembered;
+                SignatureMatcher vodHides = mainActivity.vodHides;
+                if (vodHides == null) {
+                    ObjectsUtil.throwUninitialized("vodHides");
+                    throw null;
+                }
+                CrashReportManager crashLog = mainActivity.crashLog;
+                if (crashLog == null) {
+                    ObjectsUtil.throwUninitialized("crashLog");
+                    throw null;
+                }
+                ClockedStateViewModel clockedState = (ClockedStateViewModel) clockModel.getValue();
+                MemoryTrim memoryTrim = mainActivity.memoryTrim;
+                if (memoryTrim == null) {
+                    ObjectsUtil.throwUninitialized("memoryTrim");
+                    throw null;
+                }
+                UiSession uiSession = mainActivity.getUiSession();
+                PlaybackHub shellHub = mainActivity.getPlaybackHub();
+                // ShellActions is rebuilt whenever any bound receiver changes, so no reference is
+                // left pointing at an old instance.
+                boolean shellChanged = composer.changed(vodHides) | composer.changed(crashLog) | composer.changed(clockedState)
+                        | composer.changed(memoryTrim) | composer.changed(uiSession) | composer.changed(shellHub);
+                Object shellRemembered = composer.rememberedValue();
+                if (shellChanged || shellRemembered == empty) {
+                    OneArgFunctionRef deferLocaleRecreate = new OneArgFunctionRef(1, mainActivity, MainActivity.class, "setDeferLocaleRecreate", "setDeferLocaleRecreate$app(Z)V",
+                            0, (byte) 20);
+                    SignatureMatcher hides = mainActivity.vodHides;
+                    if (hides == null) {
+                        ObjectsUtil.throwUninitialized("vodHides");
+                        throw null;
+                    }
+                    ThreeArgFunctionRef hideFilmTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideFilmTab",
+                            "hideFilmTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                            0, (byte) 3);
+                    if (hides == null) {
+                        ObjectsUtil.throwUninitialized("vodHides");
+                        throw null;
+                    }
+                    ThreeArgFunctionRef hideSeriesTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideSeriesTab",
+                            "hideSeriesTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                            0, (byte) 4);
+                    CrashReportManager log = mainActivity.crashLog;
+                    if (log == null) {
+                        ObjectsUtil.throwUninitialized("crashLog");
+                        throw null;
+                    }
+                    NoArgFunctionRef crashCount = new NoArgFunctionRef(0, log, CrashReportManager.class, "count", "count()I", 0, (byte) 15);
+                    ClockedStateViewModel clocked = (ClockedStateViewModel) clockModel.getValue();
+                    TwoArgFunctionRef switchTo = new TwoArgFunctionRef(2, clocked, ClockedStateViewModel.class, "switchTo",
+                            "switchTo(JLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 5);
+                    MemoryTrim trim = mainActivity.memoryTrim;
+                    if (trim == null) {
+                        ObjectsUtil.throwUninitialized("memoryTrim");
+                        throw null;
+                    }
+                    OneArgFunctionRef addTrimListener = new OneArgFunctionRef(1, trim, MemoryTrim.class, "addTrimListener",
+                            "addTrimListener(Lkotlin/jvm/functions/Function0;)Lkotlin/jvm/functions/Function0;", 0,
+                            (byte) 21);
+                    ActivityLambda firstAction = new ActivityLambda(mainActivity, (byte) 6);
+                    ActivityLambda secondAction = new ActivityLambda(mainActivity, (byte) 7);
+                    shellRemembered = new ShellActions(deferLocaleRecreate, hideFilmTab, hideSeriesTab, crashCount, switchTo, addTrimListener, firstAction, secondAction, 224);
+                    composer.updateRememberedValue(shellRemembered);
+                }
+                ShellActions shellActions = (ShellActions) shellRemembered;
+                StartDestination destination = start.destination;
+                // The finish reference is remembered per activity instance. A new activity gets a
+                // new reference.
+                boolean finishChanged = composer.changedInstance(mainActivity);
+                Object finishRemembered = composer.rememberedValue();
+                if (finishChanged || finishRemembered == empty) {
+                    NoArgFunctionRef finishRef = new NoArgFunctionRef(0, mainActivity, MainActivity.class, "finish", "finish()V", 0, (byte) 13);
+                    composer.updateRememberedValue(finishRef);
+                    finishRemembered = finishRef;
+                }
+                // The screen body lambda captures gateUnlock plus the entitlement and
+                // pending-import states. It therefore reads their current values on its own
+                // recomposition.
+                ComposeHelpers.PopupDialogContent(destination, (Supplier2) (CallableRef) finishRemembered, null, null, gateParams, pairingParams, shellActions, null,
+                        ObjectsUtil.composableLambda(2010425034, new MainScreenBody(mainActivity, gateUnlock, entitlementState, pendingImportState), composer),
+                        composer, 100663296);
+                composer.endGroup(false);
+            }
+            // Closes the root node opened by startReusableNode.
+            composer.endGroup(true);
+            // The splash is rendered after the root node closes, outside it. In both branches
+            // splashState is the remembered splashVisible.
+            SplashScreens.render(0, composer, (Boolean) splashState.getValue());
+        } else {
+            // Skipped: the slot table keeps the previous output unchanged.
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Holds a lazily resolved marker file.
+ */
+public final class MarkerFileHolder {
+    public final DeviceInfoProvider preferences;
+    public final LazyValue markerFile;
+
+    public MarkerFileHolder(Context context) {
+        this.preferences = new DeviceInfoProvider(context, (byte) 13);
+        // The file is resolved on first access, in synchronized mode, and then reused.
+        this.markerFile = CursorUtils.lazy(
+                LazyMode.SYNCHRONIZED,
+                new TaggedSupplier(this, (byte) 24));
+    }
+
+    public final void ensureMarkerFile() {
+        LazyValue lazy = markerFile;
+        try {
+            File file = (File) lazy.getValue();
+            File parent = file.getParentFile();
+            // Parent directories are created first; a path with no parent skips this.
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            // An existing marker is never rewritten; an IOException leaves the method without
+            // writing one.
+            if (!((File) lazy.getValue()).exists()) {
+                FileIo.writeTextUtf8(
+                        (File) lazy.getValue(), "1");
+            }
+        } catch (IOException e) {
+        }
+    }
+}

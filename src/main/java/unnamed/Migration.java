@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Objects;
+
+public abstract class Migration {
+    /**
+     * Versions are narrowed to byte, so only -128 to 127 keep their value.
+     */
+    public final byte endVersion;
+    public final byte startVersion;
+
+    public Migration(int startVersion, int endVersion) {
+        this.startVersion = (byte)startVersion;
+        this.endVersion = (byte)endVersion;
+    }
+
+    /**
+     * Subclasses must override this. The default always throws after the null check.
+     */
+    public void migrateSupportDatabase(Database3 db) throws IOException {
+        Objects.requireNonNull(db);
+
+        throw new MigrationException("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the " + "migrate(SupportSQLiteDatabase) function.");
+    }
+
+    /**
+     * Unwraps the connection to its support database and delegates to migrateSupportDatabase.
+     */
+    public void migrateConnection(Database2 db) throws IOException {
+        Objects.requireNonNull(db);
+        if (!(db instanceof Database2)) {
+            throw new MigrationException("Migration functionality with a provided SQLiteDriver requires overriding the " + "migrate(SQLiteConnection) function.");
+        }
+        Database3 supportDatabase = ((Database2)db).supportDatabase;
+
+        migrateSupportDatabase(supportDatabase);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class ModifierCache {
+    public static final iu7 DEFAULT_MODIFIER;
+
+    static {
+        DEFAULT_MODIFIER = new iu7(LayoutUtils.ENABLED, CommonUtils3.TopBias);
+    }
+
+    public static final iu7 rememberModifier(ConfigHolder horizontalAlignment,
+            ItemRepository verticalAlignment, j73 composer, int changed) {
+        // The default pair returns one shared instance without using the cache slot.
+        if (ObjectsUtil.equal(horizontalAlignment, LayoutUtils.ENABLED)
+                && ObjectsUtil.equal(verticalAlignment, CommonUtils3.TopBias)) {
+            // Distinct group keys keep the two branches' slots apart.
+            composer.startGroup(-1073830487);
+            composer.endGroup(false);
+            return DEFAULT_MODIFIER;
+        }
+        composer.startGroup(-1073779616);
+        // Non-zero when either argument is reported as changed by the flags or by the composer
+        int invalid = ((changed & 0xe ^ 6) > 4 && composer.hasChanged(horizontalAlignment) || (changed & 6) == 4 ? 1 : 0)
+                | (((changed & 0x70 ^ 0x30) <= 32 || !composer.hasChanged(verticalAlignment))
+                        && (changed & 0x30) != 32 ? 0 : 1);
+        Object cached = composer.cachedValue();
+        // A new iu7 is built only when an argument changed or the slot is still empty; otherwise
+        // the cached one is reused.
+        if (invalid != 0 || cached == ComposerDefaults.EMPTY) {
+            cached = new iu7(horizontalAlignment, verticalAlignment);
+            composer.updateCachedValue(cached);
+        }
+        iu7 policy = (iu7) cached;
+        composer.endGroup(false);
+        return policy;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class MovieSourceFactory implements ShapeFactory {
+    public final MovieDatabase database;
+
+    public MovieSourceFactory(MovieDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Ignores all arguments. Each call wraps the same database in a new MovieSource.
+     */
+    @Override
+    public final LazyFactory create(long imageId, Context2 context, ScreenDensity density) {
+        return new MovieSource(this.database);
+    }
+}

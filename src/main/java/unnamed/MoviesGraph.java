@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Stateless singleton: every MoviesGraph instance equals every other, so the hash is a constant.
+ * The serializer is built on first use.
+ */
+@ClassProvider
+public final class MoviesGraph {
+    public static final MoviesGraph INSTANCE = new MoviesGraph();
+    public static final ex4 serializerLazy = LazyFactory.create(LazyMode.PUBLICATION,
+            new Buffer2((byte) 0));
+
+    @Override
+    public final boolean equals(Object object) {
+        return this == object ? true : object instanceof MoviesGraph;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1640276975;
+    }
+
+    public final FallbackProvider serializer() {
+        return (FallbackProvider) serializerLazy.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "MoviesGraph";
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed
+
+import java.time.Clock
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Film browse screen. stateFlow carries a version counter: jobs get the version current at launch,
+ * and cancelIfCurrent acts only while that version is still the latest.
+ */
+class MoviesViewModel(
+    @JvmField val appScope: RetryPolicy,
+    @JvmField val repository: ImportService,
+    analytics: AppCoroutineScope,
+    filterStore: SignatureMatcher,
+    @JvmField val clock: ParentalGuard,
+    @JvmField val requestController: PosterManager?,
+    @JvmField val coroutineClock: Clock,
+    contextHolder: CoroutineContextHolder?,
+    telemetry: Telemetry,
+    featureFlags: FeatureFlags,
+    genreFiller: GenreFiller,
+    channelStore: ChannelStore2?,
+    mediaTarget: MediaTarget?,
+    pinGate: PinGate?,
+) : ScreenModel() {
+
+    @JvmField val stateFlow: VersionedStateHolder = VersionedStateHolder(
+        clock, FilterState(null, 7), FilterState(null, 4), CallbackDispatcher(23.toByte()),
+    )
+    @JvmField val stateFlowValue: FlowScope = stateFlow.state as FlowScope
+
+    @JvmField val viewModelCore = Repository3(
+        mediaTarget = MediaType.FILM,
+        coroutineScope = this,
+        source = "MoviesViewModel",
+        isMovie = true,
+        scope = ScopeProvider2.scopeOf(this),
+        coroutineContextHolder = contextHolder,
+        clock = coroutineClock,
+        analytics = analytics,
+        filterStore = filterStore,
+        clock2 = clock,
+        telemetry = telemetry,
+        featureFlags = featureFlags,
+        genreFiller = genreFiller,
+        channelStore = channelStore,
+        mediaTarget2 = mediaTarget,
+        pinGate = pinGate,
+        callback = BrowseCallback(this, 0.toByte()),
+    )
+
+    @JvmField val loadingFlow: FlowScope = viewModelCore.itemsState
+
+    @Volatile
+    @JvmField var uiState: SyncPlaybackState = SyncPlaybackState(viewModelCore.paging, 0.toByte())
+
+    @JvmField val pagingData: SourceStore = viewModelCore.events
+
+    @JvmField var versionsJob: Job2? = null
+    @JvmField var detailsJob: Job2? = null
+    @JvmField var refreshJob: Job2? = null
+
+    /**
+     * Cancels all three jobs, like resetJobs, but does not bump the version or restore the initial
+     * state.
+     */
+    override fun onCleared() {
+        viewModelCore.paging.release()
+        viewModelCore.close()
+        viewModelCore.subscriptions.clear()
+        viewModelCore.registry.unregister(viewModelCore.registryKey)
+        versionsJob?.cancel(null)
+        detailsJob?.cancel(null)
+        refreshJob?.cancel(null)
+    }
+
+    /**
+     * The version is bumped before the state is reset, so cancelIfCurrent ignores calls that carry
+     * an older version.
+     */
+    fun resetJobs() {
+        versionsJob?.cancel(null)
+        versionsJob = null
+        detailsJob?.cancel(null)
+        detailsJob = null
+        refreshJob?.cancel(null)
+        refreshJob = null
+        val holder = stateFlow
+        (holder.version as AtomicLong).incrementAndGet()
+        (holder.mutableState as MutableValueFlow).updateState(null, holder.initialValue)
+    }
+
+    /**
+     * Returns a value only when the current selection's id equals key. With no selection or
+     * another id it returns null.
+     */
+    fun lookupValue(key: String): String? {
+        val selection = ((stateFlowValue.source as MutableValueFlow).value as FilterState).selection
+        if (selection != null) {
+            val match = if (selection.id == key) selection else null
+            if (match != null) return match.value
+        }
+        return null
+    }
+
+    fun getLoadingFlow(): SourceStore = pagingData
+    fun getStateFlow(): FlowScope = stateFlowValue
+    fun getPagingData(): FlowScope = loadingFlow
+
+    /**
+     * All three jobs share one newly incremented version. A later loadVersion or resetJobs makes
+     * it stale, and the earlier jobs are cancelled first.
+     */
+    fun loadVersion(l: Long, href: String) {
+        viewModelCore.cancelLoading()
+        versionsJob?.cancel(null)
+        detailsJob?.cancel(null)
+        refreshJob?.cancel(null)
+        val holder = stateFlow
+        val version = (holder.version as AtomicLong).incrementAndGet()
+        val mutableState = holder.mutableState as MutableValueFlow
+        // Drops a selection that is still loading or already finished.
+        while (true) {
+            val current = mutableState.value
+            val state = current as FilterState
+            val next = if (state.loading || state.completed) FilterState(null, 7) else state
+            // compareAndSet fails if another writer changed the value in between. The loop then
+            // rereads it, so that update is not overwritten.
+            if (mutableState.compareAndSet(current, next)) break
+        }
+        refreshJob = CoroutineUtils.launch(
+            ScopeProvider2.scopeOf(this), null, null,
+            StreamRefresh(this, version, null, 2.toByte()), 3,
+        )
+        versionsJob = CoroutineUtils.launch(
+            ScopeProvider2.scopeOf(this), null, null,
+            StreamLoadCoroutine(this, l, href, version, null, 0.toByte()), 3,
+        )
+        detailsJob = CoroutineUtils.launch(
+            ScopeProvider2.scopeOf(this), null, null,
+            StreamLoadCoroutine(this, l, href, version, null, 2.toByte()), 3,
+        )
+    }
+
+    /**
+     * A refused update cancels the version and details jobs for l. It returns false so the caller
+     * can stop.
+     */
+    fun updateIfCurrent(l: Long, transform: Invokable): Boolean {
+        if (stateFlow.updateFor(l, transform)) return true
+        cancelIfCurrent(l)
+        return false
+    }
+
+    /**
+     * This job is not stored, so resetJobs, cancelIfCurrent and onCleared never cancel it.
+     */
+    fun startLoading(l: Long, href: String) {
+        CoroutineUtils.launch(
+            ScopeProvider2.scopeOf(this), null, StartMode.UNDISPATCHED,
+            StreamLoadStart(this, l, href, null, 1.toByte()), 1,
+        )
+    }
+
+    /**
+     * Only l equal to the latest version cancels anything. refreshJob is always left running here.
+     */
+    fun cancelIfCurrent(l: Long) {
+        if (l == (stateFlow.version as AtomicLong).get()) {
+            versionsJob?.cancel(null)
+            versionsJob = null
+            detailsJob?.cancel(null)
+            detailsJob = null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun toItem(summary: MovieSummary): MovieItem =
+            MovieItem(summary.first, summary.second, summary.third, summary.fourth, summary.fifth, summary.sixth)
+    }
+}

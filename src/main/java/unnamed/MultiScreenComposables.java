@@ -1,0 +1,2076 @@
+package unnamed;
+
+import android.text.SpannableString;
+import android.view.accessibility.AccessibilityManager;
+
+import app.norverio.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Screen pieces for the multi-screen player. Every method shares one flag scheme: each parameter
+ * owns a 3-bit field in `changed`/`dirty`, starting at bit 1 and moving left by 3 bits per
+ * parameter. The call result sets that field to 4 for true and 2 for false. Bit 0 is passed
+ * separately as the first argument of `composer.T`.
+ */
+public abstract class MultiScreenComposables {
+    /**
+     * These styles are resolved once, when the class loads, and are shared by every tile, bar and
+     * error text below.
+     */
+    public static final dl9 nameTextStyle = TvType.style(TvType.tileNameSpec);
+    public static final dl9 lineTextStyle = TvType.style(TvType.statusLineSpec);
+    public static final dl9 headlineTextStyle = TvType.style(TvType.headlineSpec);
+
+    /**
+     * Full-screen error panel for one tile. `refused` swaps the headline, allows three headline
+     * lines instead of two, makes the root focusable instead of the retry button, and drops the
+     * retry button entirely.
+     */
+    public static final void showFullError(String name, boolean refused, j13 retryFocus, j13 rootFocus, i53 onRetry,
+            j73 composer, int changed) {
+        composer.d0(107849316);
+        int dirty;
+        // Checks a parameter only when its field in `changed` is still 0. A non-zero field from
+        // the caller is kept as given.
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(name) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.g(refused) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(retryFocus) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(rootFocus) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(onRetry) ? 16384 : 8192;
+        }
+        // 0x2493 picks bit 0 plus the "4" bit of each of the five fields. 9362 (0x2492) is the
+        // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
+        // the `W()` branch.
+        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+            gp5 background = te5.W(u94.k(ao8.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            // When refused there is no retry button to focus, so focus goes to the root through
+            // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
+            // the button further down.
+            gp5 rootModifier = refused ? jt1.B(wq1.t(background, rootFocus), false, null, 3) : background;
+            gf5 boxPolicy = o80.c(s9.s, false);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, rootModifier);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            eq setPolicy = s9.K;
+            xo7.k(setPolicy, composer, boxPolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, locals);
+            Integer hashValue = keyHash;
+            eq setHash = s9.L;
+            xo7.k(setHash, composer, hashValue);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, materialized);
+            float topPadding = MultiScreenDimens.errorTopPadding;
+            dp5 modifierCompanion = dp5.b;
+            gp5 columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, c80.n, 1);
+            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            dm6 columnLocals = composer.l();
+            gp5 columnMaterialized = ld7.x(composer, columnModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, columnPolicy);
+            xo7.k(setLocals, composer, columnLocals);
+            dd6.w(columnHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, columnMaterialized);
+            long textColor = PlayerStrings.text;
+            Object nameSemantics = composer.Q();
+            ef0 empty = ja1.a;
+            if (nameSemantics == empty) {
+                nameSemantics = new SemanticsBlocks((byte) 0);
+                composer.l0(nameSemantics);
+            }
+            gp5 nameModifier = x58.b(modifierCompanion, false, (k53) nameSemantics);
+            // `dirty & 0xe` forwards this method's flag for `name` into the first field of the
+            // call. The constant covers the remaining fields.
+            MiscUtilsKt.show(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
+                    composer, dirty & 0xe | 0x6c30, 192);
+            du7.d(composer, ao8.d(modifierCompanion, c80.p));
+            String headline = as7.s(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
+            // The refused text gets one more line than the generic error headline. Both are still
+            // capped by `headlineMaxHeight`.
+            int headlineLines = refused ? 3 : 2;
+            gp5 headlineSize = ao8.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
+            Object headlineSemantics = composer.Q();
+            if (headlineSemantics == empty) {
+                headlineSemantics = new SemanticsBlocks((byte) 1);
+                composer.l0(headlineSemantics);
+            }
+            gp5 headlineModifier = x58.b(headlineSize, false, (k53) headlineSemantics);
+            MiscUtilsKt.show(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
+                    headlineModifier, 0, null, composer, 3120, 192);
+            // The retry button exists only for non-refused errors. This matches `retryShown` in
+            // `showScreen`, which is true only for FAILED.
+            if (!refused) {
+                composer.c0(1076797468);
+                du7.d(composer, ao8.d(modifierCompanion, MultiScreenDimens.retrySpacing));
+                TvButton.show(as7.s(R.string.error_retry, composer), onRetry,
+                        wq1.t(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
+                        null, null, composer, dirty >> 9 & 0x70, 248);
+                composer.p(false);
+            } else {
+                composer.c0(1077049250);
+                composer.p(false);
+            }
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            // The restart object is given the caller's original `changed`, not `dirty`, so a
+            // re-run checks every parameter again.
+            scope.d = new FullErrorRestart(name, refused, retryFocus, rootFocus, onRetry, changed);
+        }
+    }
+
+    /**
+     * Full-screen video layer for the selected tile: captions, plus a name bar that fades in and
+     * out with `nameBarVisible`.
+     */
+    public static final void showRoot(String name, boolean nameBarVisible, float barHeight, List cues,
+            CaptionStyle captionStyle, j13 rootFocus, j73 composer, int changed) {
+        composer.d0(1642903659);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(name) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.g(nameBarVisible) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.c(barHeight) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            // Bit 0x1000 chooses which check `cues` gets (`h` instead of `f`). The result still
+            // lands in the same 4/2 field.
+            dirty |= ((changed & 0x1000) == 0 ? composer.f(cues) : composer.h(cues)) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(captionStyle) ? 16384 : 8192;
+        }
+        // 0x30000 is the sixth field (`rootFocus`). 74898 (0x12492) in the check below is the "all
+        // six fields hold 2" pattern.
+        int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.f(rootFocus) ? 131072 : 65536) : dirty;
+        if (composer.T(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            Object alphaSlot = composer.Q();
+            ef0 empty = ja1.a;
+            // The alpha is seeded from `nameBarVisible` only when the slot is first filled. Later
+            // changes reach it only through the `AnimateToVisibility` block keyed below.
+            if (alphaSlot == empty) {
+                alphaSlot = wq1.b(nameBarVisible ? 1.0F : 0.0F);
+                composer.l0(alphaSlot);
+            }
+            hi nameAlpha = (hi) alphaSlot;
+            Boolean visibleKey = nameBarVisible;
+            Boolean motionKey = options.reduceMotion;
+            // `(dirty2 & 0x70) == 32` is true when `nameBarVisible` was flagged as changed, so the
+            // animation block is rebuilt with the new target.
+            boolean animationInvalid = (dirty2 & 0x70) == 32 | composer.h(nameAlpha) | composer.f(options);
+            Object animation = composer.Q();
+            if (animationInvalid || animation == empty) {
+                animation = new AnimateToVisibility(nameBarVisible, nameAlpha, options, null, (byte) 0);
+                composer.l0(animation);
+            }
+            // The effect is keyed on both the target visibility and `reduceMotion`, so changing
+            // either one restarts the animation.
+            f61.j(visibleKey, motionKey, (y53) animation, composer);
+            mp2 fill = ao8.c;
+            gp5 rootModifier = jt1.B(wq1.t(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            gf5 boxPolicy = o80.c(s9.s, false);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, rootModifier);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            eq setPolicy = s9.K;
+            xo7.k(setPolicy, composer, boxPolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, locals);
+            Integer hashValue = keyHash;
+            eq setHash = s9.L;
+            xo7.k(setHash, composer, hashValue);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, materialized);
+            // With no cues, no caption layer is emitted at all.
+            if (!cues.isEmpty()) {
+                composer.c0(-1235234344);
+                MiscUtils.captions(cues, captionStyle,
+                        !nameBarVisible && !(((Number) nameAlpha.d()).floatValue() > 0.0F) ? TabLiftState.REST
+                                : TabLiftState.LIFTED,
+                        null, composer, dirty2 >> 9 & 0x7e);
+                composer.p(false);
+            } else {
+                composer.c0(-1235087311);
+                composer.p(false);
+            }
+            // The bar is dropped only once it is both not wanted and fully faded out. A bar that
+            // is fading out is still laid out so the fade can be seen.
+            if (!nameBarVisible && !(((Number) nameAlpha.d()).floatValue() > 0.0F)) {
+                composer.c0(-1233778863);
+                composer.p(false);
+            } else {
+                composer.c0(-1234985228);
+                Object policySlot = composer.Q();
+                if (policySlot == empty) {
+                    policySlot = MultiScreenMeasurePolicies.nameBar;
+                    composer.l0(policySlot);
+                }
+                gf5 barPolicy = (gf5) policySlot;
+                int barHash = Long.hashCode(composer.T);
+                dm6 barLocals = composer.l();
+                gp5 barMaterialized = ld7.x(composer, fill);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, barPolicy);
+                xo7.k(setLocals, composer, barLocals);
+                dd6.w(barHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, barMaterialized);
+                Object clearedSlot = composer.Q();
+                if (clearedSlot == empty) {
+                    clearedSlot = new ClearedSemantics((byte) 26);
+                    composer.l0(clearedSlot);
+                }
+                k53 clearSemantics = (k53) clearedSlot;
+                // Height follows `barHeight`, which grows with font scale, but it is capped at
+                // `barMaxHeight`.
+                gp5 sized = ao8.k(ao8.d(x58.a(dp5.b, clearSemantics), barHeight), 0.0F,
+                        MultiScreenDimens.barMaxHeight, 1);
+                boolean alphaChanged = composer.h(nameAlpha);
+                Object alphaLayer = composer.Q();
+                if (alphaChanged || alphaLayer == empty) {
+                    alphaLayer = new AnimatedAlpha(nameAlpha, (byte) 0);
+                    composer.l0(alphaLayer);
+                }
+                // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
+                // on the right of its bar so the full-screen bar and the tile bars line up.
+                gp5 rowModifier = c80.b0(u94.l(u94.B(sized, (k53) alphaLayer), PlayerStrings.barBackground, ef4.d),
+                        11.0F, 0.0F, 11.0F, 0.0F, 10);
+                m50 centerVertically = s9.C;
+                iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                int rowHash = Long.hashCode(composer.T);
+                dm6 rowLocals = composer.l();
+                gp5 rowMaterialized = ld7.x(composer, rowModifier);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, rowPolicy);
+                xo7.k(setLocals, composer, rowLocals);
+                dd6.w(rowHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, rowMaterialized);
+                long textColor = PlayerStrings.text;
+                BarText.show(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
+                composer.p(true);
+                composer.p(true);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new PanelRestart(name, nameBarVisible, barHeight, cues, captionStyle, rootFocus, changed);
+        }
+    }
+
+    /**
+     * Entry point that connects the view model to `showScreen`. It collects state, wires up
+     * lifecycle and accessibility effects, and builds stable callbacks that point at the view
+     * model's methods.
+     */
+    public static final void showMultiScreen(MultiViewModel viewModel, i53 onClose, gp5 modifier, i53 onResumed,
+            j73 composer, int changed) {
+        TaskHandle handle = viewModel.controller;
+        composer.d0(1922454831);
+        // Fields for `viewModel`, `onClose` and `onResumed` are always computed here, whatever
+        // `changed` says. The `modifier` field is forced to 0x180 and never checked.
+        int dirty = changed | (composer.h(viewModel) ? 4 : 2) | (composer.h(onClose) ? 32 : 16) | 0x180
+                | (composer.h(onResumed) ? 2048 : 1024);
+        gp5 usedModifier;
+        // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
+        // unchanged" pattern that takes the `W()` branch.
+        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+            p06 screenState = t94.s(viewModel.state, composer, 0);
+            MultiViewController controller = (MultiViewController) handle;
+            cx8 cuesState = t94.s(controller.captions.cues, composer, 0);
+            // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
+            cx8 styleState = t94.q(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
+            AccessibilityState accessibility = AccessibilityStates.remember(composer);
+            AccessibilityManager manager = accessibility.manager;
+            boolean spokenFeedback;
+            // A null or disabled manager means no spoken feedback, whatever services are listed.
+            if (manager != null && manager.isEnabled()) {
+                // services giving spoken feedback
+                Collection services = manager.getEnabledAccessibilityServiceList(1);
+                if (!services.isEmpty()) {
+                    spokenFeedback = true;
+                } else {
+                    spokenFeedback = false;
+                }
+            } else {
+                spokenFeedback = false;
+            }
+            // The resume action reads `onResumed` through this holder, so a new lambda from the
+            // caller is picked up without re-registering the lifecycle action.
+            p06 latestOnResumed = bu7.u(onResumed, composer);
+            Boolean spokenKey = spokenFeedback;
+            int viewModelBits = dirty & 0xe;
+            // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
+            // the effect is rebuilt against the new instance.
+            boolean accessibilityInvalid = (viewModelBits == 4 || composer.h(viewModel)) | composer.g(spokenFeedback)
+                    | composer.h(accessibility);
+            Object accessibilityEffect = composer.Q();
+            ef0 empty = ja1.a;
+            if (accessibilityInvalid || accessibilityEffect == empty) {
+                accessibilityEffect = new AccessibilityEffect(viewModel, spokenFeedback, accessibility, null);
+                composer.l0(accessibilityEffect);
+            }
+            // Keyed on the spoken-feedback flag and the accessibility state, so turning a screen
+            // reader on or off re-runs the effect.
+            f61.j(spokenKey, accessibility, (y53) accessibilityEffect, composer);
+            Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
+            boolean closeInvalid = composer.f(screenState) | (dirty & 0x70) == 32;
+            Object closeEffect = composer.Q();
+            if (closeInvalid || closeEffect == empty) {
+                closeEffect = new CloseEffect(onClose, screenState, null, (byte) 1);
+                composer.l0(closeEffect);
+            }
+            // Keyed on `closeRequested`, so the close effect runs again each time that flag
+            // changes value, including when it goes back from true to false.
+            f61.i((y53) closeEffect, composer, closeRequested);
+            l35 stopEvent = l35.ON_STOP;
+            // The same rebuild rule is used for every callback below: rebuild only when the view
+            // model instance changed. Otherwise each callback stays the same object across passes,
+            // and `showScreen` sees it as unchanged.
+            int stopInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object stopAction = composer.Q();
+            if (stopInvalid != 0 || stopAction == empty) {
+                stopAction = new StopAction(viewModel, (byte) 7);
+                composer.l0(stopAction);
+            }
+            fz.a(stopEvent, null, (i53) stopAction, composer, 6);
+            l35 resumeEvent = l35.ON_RESUME;
+            boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
+            Object resumeAction = composer.Q();
+            if (resumeInvalid || resumeAction == empty) {
+                resumeAction = new SwitchedTask(viewModel, latestOnResumed, (byte) 1);
+                composer.l0(resumeAction);
+            }
+            fz.a(resumeEvent, null, (i53) resumeAction, composer, 6);
+            ScreenState state = (ScreenState) screenState.getValue();
+            int moveInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object moveSlot = composer.Q();
+            if (moveInvalid != 0 || moveSlot == empty) {
+                // The descriptor string must match the signature of `MultiViewModel.onMove`. It is
+                // kept with the callback object.
+                moveSlot = new ReferenceInvoker(1, viewModel, MultiViewModel.class, "onMove",
+                        "onMove(Lapp/norverio/feature/player/multiscreen/MultiScreenDirection;)V", 0, (byte) 28);
+                composer.l0(moveSlot);
+            }
+            k53 onMove = (k53) moveSlot;
+            int okInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object okSlot = composer.Q();
+            if (okInvalid != 0 || okSlot == empty) {
+                okSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onOk", "onOk()V", 0, (byte) 7);
+                composer.l0(okSlot);
+            }
+            i53 onOk = (i53) okSlot;
+            int tileClickInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object tileClickSlot = composer.Q();
+            if (tileClickInvalid != 0 || tileClickSlot == empty) {
+                tileClickSlot = new ReferenceInvoker(1, viewModel, MultiViewModel.class, "onTileClick",
+                        "onTileClick(I)V", 0, (byte) 29);
+                composer.l0(tileClickSlot);
+            }
+            k53 onTileClick = (k53) tileClickSlot;
+            int backInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object backSlot = composer.Q();
+            if (backInvalid != 0 || backSlot == empty) {
+                backSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onBack", "onBack()V", 0, (byte) 8);
+                composer.l0(backSlot);
+            }
+            i53 onBack = (i53) backSlot;
+            int stopPlaybackInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object stopPlaybackSlot = composer.Q();
+            if (stopPlaybackInvalid != 0 || stopPlaybackSlot == empty) {
+                stopPlaybackSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onStopPlayback",
+                        "onStopPlayback()V", 0, (byte) 5);
+                composer.l0(stopPlaybackSlot);
+            }
+            i53 onStopPlayback = (i53) stopPlaybackSlot;
+            int anyKeyInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object anyKeySlot = composer.Q();
+            if (anyKeyInvalid != 0 || anyKeySlot == empty) {
+                anyKeySlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onAnyKey", "onAnyKey()Z", 0,
+                        (byte) 6);
+                composer.l0(anyKeySlot);
+            }
+            i53 onAnyKey = (i53) anyKeySlot;
+            List cues = (List) cuesState.getValue();
+            CaptionStyle captionStyle = (CaptionStyle) styleState.getValue();
+            int surfaceInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            Object surfaceSlot = composer.Q();
+            if (surfaceInvalid != 0 || surfaceSlot == empty) {
+                surfaceSlot = new CoroutineFunctionAdapter(2, viewModel, MultiViewModel.class, "setSurface",
+                        "setSurface(ILandroid/view/Surface;)V", 0, (byte) 15);
+                composer.l0(surfaceSlot);
+            }
+            y53 setSurface = (y53) surfaceSlot;
+            dp5 modifierCompanion = dp5.b;
+            showScreen(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifierCompanion, cues,
+                    captionStyle, setSurface, composer, 12582912);
+            // When the body runs, `dp5.b` is passed on in place of the `modifier` argument, and
+            // the restart object receives `dp5.b` as well.
+            usedModifier = modifierCompanion;
+        } else {
+            composer.W();
+            usedModifier = modifier;
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new TaggedLambda(viewModel, onClose, usedModifier, onResumed, changed, (byte) 3);
+        }
+    }
+
+    /**
+     * Main multi-screen layout. It builds the tile grid or the full-screen view, the error panel,
+     * hints, a fade overlay, key and back handling, focus syncing and spoken announcements, all
+     * from one `ScreenState`.
+     */
+    public static final void showScreen(ScreenState state, k53 onMove, i53 onOk, k53 onTileClick, i53 onBack,
+            i53 onStopPlayback, i53 onAnyKey, gp5 modifier, List cues, CaptionStyle captionStyle, y53 setSurface,
+            j73 composer, int changed) {
+        Number fullIndex = state.fullScreenIndex;
+        List tiles = state.tiles;
+        boolean fullScreen = state.fullScreen;
+        TileLayout layout = state.layout;
+        composer.d0(-699761875);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(state) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onMove) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onOk) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onTileClick) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(onBack) ? 16384 : 8192;
+        }
+        if ((changed & 0x30000) == 0) {
+            dirty |= composer.h(onStopPlayback) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.h(onAnyKey) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.f(modifier) ? 8388608 : 4194304;
+        }
+        if ((0x6000000 & changed) == 0) {
+            dirty |= ((0x8000000 & changed) == 0 ? composer.f(cues) : composer.h(cues)) ? 67108864 : 33554432;
+        }
+        int dirty2 = (0x30000000 & changed) == 0 ? dirty | (composer.h(captionStyle) ? 536870912 : 268435456) : dirty;
+        // `setSurface` is checked on every pass. 0x30 is a constant for the field after it.
+        int dirty3 = (composer.h(setSurface) ? 4 : 2) | 0x30;
+        // The body is skipped only when all ten fields of `dirty2` read "unchanged" (0x12492492)
+        // and `setSurface` reads unchanged too (`dirty3 & 0x13` equal to 0x12).
+        if (composer.T(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x13) != 18)) {
+            composer.Y();
+            if ((changed & 1) != 0 && !composer.B()) {
+                composer.W();
+            }
+            composer.q();
+            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            float baseUnit = MultiScreenDimens.baseUnit;
+            float fontScale = ((iz1) composer.j(jb1.h)).V();
+            // Bar height scales up with the font but never shrinks below 28. A font scale of 1.3
+            // gives 36.4; a scale of 0.85 gives 28.
+            float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);
+            // Tile rects and divider lines depend only on the layout, so both are rebuilt only
+            // when the layout ordinal changes.
+            boolean layoutChanged = composer.d(layout.ordinal());
+            Object rectsSlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (layoutChanged || rectsSlot == empty) {
+                rectsSlot = MultiScreenDimens.tileRects(layout);
+                composer.l0(rectsSlot);
+            }
+            List tileRects = (List) rectsSlot;
+            boolean dividersChanged = composer.d(layout.ordinal());
+            Object dividersSlot = composer.Q();
+            if (dividersChanged || dividersSlot == empty) {
+                int ordinal = layout.ordinal();
+                // Only ordinals 0 to 3 map to a divider set. Any other ordinal calls `ds.a()` and
+                // returns before the restart object is set.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal != 3) {
+                                ds.a();
+                                return;
+                            }
+                            dividersSlot = MultiScreenDimens.fourthLayoutDividers;
+                        } else {
+                            dividersSlot = MultiScreenDimens.thirdLayoutDividers;
+                        }
+                    } else {
+                        dividersSlot = MultiScreenDimens.secondLayoutDividers;
+                    }
+                } else {
+                    dividersSlot = MultiScreenDimens.firstLayoutDividers;
+                }
+                composer.l0(dividersSlot);
+            }
+            List dividerLines = (List) dividersSlot;
+            Object fullSlot = composer.Q();
+            // Seeded from `fullScreen` only when the slot is first filled. After that, this value
+            // is changed by the `StateAnimation` block it is handed to, not by this line.
+            if (fullSlot == empty) {
+                fullSlot = bu7.r(fullScreen);
+                composer.l0(fullSlot);
+            }
+            p06 showingFull = (p06) fullSlot;
+            Object triggerSlot = composer.Q();
+            ij6 focusTrigger = (ij6) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
+            Object transitionSlot = composer.Q();
+            if (transitionSlot == empty) {
+                transitionSlot = wq1.b(0.0F);
+                composer.l0(transitionSlot);
+            }
+            hi transition = (hi) transitionSlot;
+            Boolean fullKey = fullScreen;
+            Boolean motionKey = options.reduceMotion;
+            // Reading the trigger value makes the animation key change whenever the key or back
+            // handlers bump `focusTrigger`.
+            Integer triggerKey = focusTrigger.g();
+            int stateBits = dirty2 & 0xe;
+            boolean animationInvalid = stateBits == 4 | composer.h(transition) | composer.f(options);
+            Object animation = composer.Q();
+            if (animationInvalid || animation == empty) {
+                StateAnimation block = new StateAnimation(state, transition, options, showingFull, null, (byte) 6);
+                composer.l0(block);
+                animation = block;
+            }
+            f61.k(fullKey, motionKey, triggerKey, (y53) animation, composer);
+            TileItem fullTile;
+            if (fullIndex != null) {
+                fullTile = (TileItem) e61.J0(fullIndex.intValue(), tiles);
+            } else {
+                fullTile = null;
+            }
+            boolean showing = (Boolean) showingFull.getValue();
+            PlayerState2 refusedState = PlayerState2.REFUSED;
+            PlayerState2 failedState = PlayerState2.FAILED;
+            boolean errorShown;
+            // The error panel needs both flags: `fullScreen` from the state, and `showingFull`,
+            // which follows it through the animation. This keeps the panel from appearing before
+            // the switch to full screen has happened.
+            if (showing && fullScreen) {
+                TileItem current;
+                if (fullIndex != null) {
+                    current = (TileItem) e61.J0(fullIndex.intValue(), tiles);
+                } else {
+                    current = null;
+                }
+                if (current != null) {
+                    PlayerState2 status = current.status;
+                    if ((status == failedState || status == refusedState) && fullTile != null) {
+                        errorShown = true;
+                    } else {
+                        errorShown = false;
+                    }
+                } else {
+                    errorShown = false;
+                }
+            } else {
+                errorShown = false;
+            }
+            boolean retryShown;
+            // `fullTile` is non-null whenever `errorShown` is true, because `errorShown` requires
+            // a non-null tile at the same index. Retry is offered only for FAILED, never for
+            // REFUSED.
+            if (errorShown && fullTile.status == failedState) {
+                retryShown = true;
+            } else {
+                retryShown = false;
+            }
+            boolean sizeChanged = composer.d(tileRects.size());
+            Object requestersSlot = composer.Q();
+            // One focus requester per tile rect. The list is rebuilt only when the rect count
+            // changes, so requesters stay attached to the same cells across passes.
+            if (sizeChanged || requestersSlot == empty) {
+                int size = tileRects.size();
+                ArrayList created = new ArrayList<>(size);
+                requestersSlot = created;
+                for (int index = 0; index < size; index++) {
+                    created.add(new j13());
+                }
+                composer.l0(requestersSlot);
+            }
+            List tileFocus = (List) requestersSlot;
+            Object rootSlot = composer.Q();
+            j13 rootFocus = (j13) (rootSlot == empty ? dd6.d(composer) : rootSlot);
+            Object retrySlot = composer.Q();
+            j13 retryFocus = (j13) (retrySlot == empty ? dd6.d(composer) : retrySlot);
+            // The focus effect re-runs when the focused index, full-screen display, error panel,
+            // retry button or tile count changes.
+            Object[] focusKeys = new Object[5];
+            focusKeys[0] = state.focusedIndex;
+            focusKeys[1] = (Boolean) showingFull.getValue();
+            focusKeys[2] = errorShown;
+            focusKeys[3] = retryShown;
+            focusKeys[4] = tiles.size();
+            // Rebuilt when `retryShown` flips or a new requester list exists, so the focus block
+            // always targets the element that is currently on screen.
+            boolean focusInvalid = composer.g(retryShown) | composer.h(tileFocus) | stateBits == 4;
+            Object focusSync = composer.Q();
+            if (focusInvalid || focusSync == empty) {
+                focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
+                composer.l0(focusSync);
+            }
+            f61.l(focusKeys, (y53) focusSync, composer);
+            p06 latestOnMove = bu7.u(onMove, composer);
+            p06 latestOnOk = bu7.u(onOk, composer);
+            p06 latestOnBack = bu7.u(onBack, composer);
+            p06 latestOnStop = bu7.u(onStopPlayback, composer);
+            p06 latestOnAnyKey = bu7.u(onAnyKey, composer);
+            // Moves the `cues` field (0xe000000) to 0x1c00 and the `captionStyle` field
+            // (0x70000000) to 0xe000, which are the matching fields of `showRoot`.
+            int shifted = dirty2 >> 15;
+            p06 latestState = bu7.u(state, composer);
+            // Key tracking state that survives passes: the last key (starts as null), whether it
+            // is being held, and whether it was already handled. All three are handed to
+            // `KeyHandler`.
+            Object lastKeySlot = composer.Q();
+            if (lastKeySlot == empty) {
+                lastKeySlot = bu7.r(null);
+                composer.l0(lastKeySlot);
+            }
+            p06 lastKey = (p06) lastKeySlot;
+            Object keyHeldSlot = composer.Q();
+            if (keyHeldSlot == empty) {
+                keyHeldSlot = bu7.r(Boolean.FALSE);
+                composer.l0(keyHeldSlot);
+            }
+            p06 keyHeld = (p06) keyHeldSlot;
+            Object keyHandledSlot = composer.Q();
+            if (keyHandledSlot == empty) {
+                keyHandledSlot = bu7.r(Boolean.FALSE);
+                composer.l0(keyHandledSlot);
+            }
+            p06 keyHandled = (p06) keyHandledSlot;
+            boolean backInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
+                    | composer.f(latestOnBack);
+            Object backAction = composer.Q();
+            if (backInvalid || backAction == empty) {
+                backAction = new BackAction(transition, latestState, latestOnAnyKey, showingFull, focusTrigger,
+                        latestOnBack);
+                composer.l0(backAction);
+            }
+            // The back handler is always enabled while this screen is shown. What it does depends
+            // on the latest state and callbacks it reads through the holders.
+            jt1.c(true, (i53) backAction, composer, 6, 0);
+            KeepScreenOn.apply(0, composer, state.keepScreenOn);
+            boolean noTiles = tiles.isEmpty();
+            String spoken = "";
+            String paneTitle;
+            // With no tiles the pane title stays "", and the pane description gets an empty
+            // string.
+            if (!noTiles) {
+                composer.c0(1838809762);
+                paneTitle = as7.t(R.string.ms_tv_pane, new Object[]{tiles.size()}, composer);
+                composer.p(false);
+            } else {
+                composer.c0(1168584721);
+                composer.p(false);
+                paneTitle = "";
+            }
+            SpokenHint hint = state.announcement;
+            // `spoken` starts as "". `NoHint` leaves it empty, so nothing new is announced.
+            if (u94.i(hint, NoHint.INSTANCE)) {
+                composer.c0(-1008643608);
+                composer.p(false);
+            } else {
+                int groupKey;
+                int textRes;
+                if (u94.i(hint, HintSpoken.INSTANCE)) {
+                    groupKey = -1556556256;
+                    textRes = R.string.ms_tv_hint_spoken;
+                    spoken = kb3.l(composer, groupKey, textRes, composer, false);
+                } else if (hint instanceof SoundSpoken) {
+                    composer.c0(-1556553573);
+                    spoken = as7.t(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
+                            composer);
+                    composer.p(false);
+                } else if (hint instanceof FullScreenChannel) {
+                    composer.c0(-1556549894);
+                    spoken = as7.t(R.string.ms_tv_full_spoken, new Object[]{((FullScreenChannel) hint).channelName},
+                            composer);
+                    composer.p(false);
+                } else if (u94.i(hint, BackSpoken.INSTANCE)) {
+                    groupKey = -1556546336;
+                    textRes = R.string.ms_tv_back_spoken;
+                    spoken = kb3.l(composer, groupKey, textRes, composer, false);
+                } else if (hint instanceof ErrorSpoken) {
+                    composer.c0(-1556543227);
+                    ErrorSpoken error = (ErrorSpoken) hint;
+                    // An error announcement is the channel name joined with the same headline text
+                    // that the full-screen error panel shows.
+                    spoken = CommonUtils2.join(new String[]{error.channelName,
+                            as7.s(error.refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer)},
+                            composer);
+                    composer.p(false);
+                } else {
+                    if (!u94.i(hint, StillWatchingSpoken.INSTANCE)) {
+                        // Any hint type not listed above throws, so a new hint type needs its own
+                        // branch here.
+                        throw d54.d(-1556558640, composer, false);
+                    }
+                    groupKey = -1556536291;
+                    textRes = R.string.watching_still;
+                    spoken = kb3.l(composer, groupKey, textRes, composer, false);
+                }
+            }
+            TileRect fullRect;
+            if (fullIndex != null) {
+                fullRect = (TileRect) e61.J0(fullIndex.intValue(), tileRects);
+            } else {
+                fullRect = null;
+            }
+            boolean captionsCrowded;
+            // The crowding test runs only in grid mode, for the tile at `fullScreenIndex`, when
+            // that tile has a picture and a rect and there are cues. In every other case captions
+            // count as not crowded.
+            if (!(Boolean) showingFull.getValue() && fullTile != null && fullTile.hasPicture() && fullRect != null
+                    && !cues.isEmpty()) {
+                float available = fullRect.bottom() - fullRect.y - barHeight;
+                float unit = MultiScreenDimens.baseUnit;
+                // Room left below the bar, with 12 units of margin. For a rect from y 0 to 270
+                // with a bar of 28: 270 - 0 - 28 - 12 = 230.
+                float room = available - 12.0F;
+                // line count of the tallest caption cue
+                Iterator iterator = cues.iterator();
+                Integer maxLines;
+                // `cues` is non-empty on this path, so the null case only feeds the default of 1
+                // below.
+                if (!iterator.hasNext()) {
+                    maxLines = null;
+                } else {
+                    SpannableString firstText = ((CaptionCue) iterator.next()).text;
+                    String firstString;
+                    int firstLines;
+                    if (firstText != null && (firstString = firstText.toString()) != null) {
+                        int newlines = 0;
+                        for (int position = 0; position < firstString.length(); position++) {
+                            if (firstString.charAt(position) == '\n') {
+                                newlines++;
+                            }
+                        }
+                        // Lines are newline count + 1: "a\nb" counts as 2, "" counts as 1. A cue
+                        // with null text also counts as 1.
+                        firstLines = newlines + 1;
+                    } else {
+                        firstLines = 1;
+                    }
+                    maxLines = firstLines;
+                    while (iterator.hasNext()) {
+                        SpannableString nextText = ((CaptionCue) iterator.next()).text;
+                        String nextString;
+                        int nextLines;
+                        if (nextText != null && (nextString = nextText.toString()) != null) {
+                            int nextNewlines = 0;
+                            for (int nextPosition = 0; nextPosition < nextString.length(); nextPosition++) {
+                                if (nextString.charAt(nextPosition) == '\n') {
+                                    nextNewlines++;
+                                }
+                            }
+                            nextLines = nextNewlines + 1;
+                        } else {
+                            nextLines = 1;
+                        }
+                        Integer candidate = nextLines;
+                        if (maxLines.compareTo(candidate) < 0) {
+                            maxLines = candidate;
+                        }
+                    }
+                }
+                int lineCount = maxLines != null ? maxLines.intValue() : 1;
+                float rectHeight = fullRect.height;
+                // Caption height is textScale × 0.0533 × 1.3 × lines × rect height. With scale 1
+                // and height 270, that is about 18.7 per line. Five lines leave 230 - 93.5 = 136.5
+                // against half the height (135). Six lines leave about 117.7, and only that result
+                // is negative from `r62.a`, so six lines count as crowded.
+                if (r62.a(room - captionStyle.textScale * 0.0533F * 1.3F * lineCount * rectHeight,
+                        rectHeight / 2.0F) < 0) {
+                    captionsCrowded = true;
+                } else {
+                    captionsCrowded = false;
+                }
+            } else {
+                captionsCrowded = false;
+            }
+            mp2 fill = ao8.c;
+            // The caller's modifier comes first and the fill is added after it. The result is
+            // tagged "multiscreen.root" for lookups by tag.
+            gp5 filled = modifier.d(fill);
+            long background = PlayerStrings.background;
+            yw3 rectangle = gj6.i;
+            gp5 tagged = te5.W(u94.l(filled, background, rectangle), "multiscreen.root");
+            boolean titleChanged = composer.f(paneTitle);
+            Object paneSlot = composer.Q();
+            if (titleChanged || paneSlot == empty) {
+                paneSlot = new PaneDescription(paneTitle, (byte) 14);
+                composer.l0(paneSlot);
+            }
+            gp5 described = x58.b(tagged, false, (k53) paneSlot);
+            // The key handler is rebuilt when any callback it reads through a holder is replaced,
+            // or when the transition object changes.
+            boolean keysInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
+                    | composer.f(latestOnStop) | composer.f(latestOnMove) | composer.f(latestOnOk);
+            Object keyHandler = composer.Q();
+            if (keysInvalid || keyHandler == empty) {
+                keyHandler = new KeyHandler(transition, latestState, lastKey, latestOnAnyKey, keyHeld, keyHandled,
+                        showingFull, focusTrigger, latestOnStop, latestOnMove, latestOnOk);
+                composer.l0(keyHandler);
+            }
+            gp5 withKeys = fz.Q(described, (k53) keyHandler);
+            gp5 focusable = fz.O(withKeys, ch0.x);
+            gf5 boxPolicy = o80.c(s9.s, false);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, focusable);
+            da1.c.getClass();
+            composer.f0();
+            if (composer.S) {
+                composer.k(lw4.j0);
+            } else {
+                composer.o0();
+            }
+            xo7.k(s9.K, composer, boxPolicy);
+            xo7.k(s9.J, composer, locals);
+            Integer hashValue = keyHash;
+            xo7.k(s9.L, composer, hashValue);
+            xo7.i(composer);
+            xo7.k(s9.I, composer, materialized);
+            showTileProgress(tiles, tileRects, (Boolean) showingFull.getValue(), errorShown, state.fullScreenIndex,
+                    setSurface, composer, dirty3 << 15 & 0x3f0000);
+            // Display precedence: the error panel first, then the full-screen view, then the grid.
+            // Video surfaces are laid out before all three, so the tiles' surfaces are always
+            // composed.
+            if (errorShown) {
+                composer.c0(63032038);
+                showFullError(fullTile.name, fullTile.status == refusedState, retryFocus, rootFocus, onOk, composer,
+                        dirty2 << 6 & 0xe000 | 0xd80);
+                composer.p(false);
+            } else if ((Boolean) showingFull.getValue() && fullTile != null) {
+                composer.c0(63037512);
+                showRoot(fullTile.name, state.nameBarVisible, barHeight, cues, captionStyle, rootFocus, composer,
+                        shifted & 0x1c00 | 0x30000 | 0xe000 & shifted);
+                composer.p(false);
+            } else {
+                composer.c0(63041959);
+                showTiles(tiles, tileRects, dividerLines, state.focusedIndex, barHeight, cues, captionStyle,
+                        captionsCrowded, tileFocus, onTileClick, composer,
+                        dirty2 >> 9 & 0x3f0000 | dirty2 << 18 & 0x70000000);
+                composer.p(false);
+            }
+            // Hints come after the content so they draw above it.
+            showHints(state.stillWatching, state.hintsVisible, (Boolean) showingFull.getValue(), barHeight, composer,
+                    0);
+            boolean alphaChanged = composer.h(transition);
+            Object overlayAlpha = composer.Q();
+            if (alphaChanged || overlayAlpha == empty) {
+                overlayAlpha = new AnimatedAlpha(transition, (byte) 6);
+                composer.l0(overlayAlpha);
+            }
+            // A full-size layer in the background colour, with its alpha driven by `transition`.
+            // It sits above the content and hints but below the announcement.
+            gp5 overlay = u94.l(u94.B(fill, (k53) overlayAlpha), background, rectangle);
+            Object overlaySemantics = composer.Q();
+            if (overlaySemantics == empty) {
+                overlaySemantics = new SemanticsBlocks((byte) 7);
+                composer.l0(overlaySemantics);
+            }
+            o80.a(x58.a(overlay, (k53) overlaySemantics), composer, 0);
+            // The announcement is emitted on every pass, even when `spoken` is "".
+            LiveAnnouncement.show(spoken, te5.W(dp5.b, "multiscreen.announcement"), 0, composer, 48, 4);
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new ContentRestart(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifier,
+                    cues, captionStyle, setSurface, changed);
+        }
+    }
+
+    /**
+     * Caption layer for one tile. `spacious` is the opposite of `captionsCrowded` and is passed to
+     * the drawing block together with the rect and bar height.
+     */
+    public static final void showCaptions(TileRect rect, float barHeight, List cues, CaptionStyle captionStyle,
+            boolean spacious, gp5 modifier, j73 composer, int changed) {
+        composer.d0(2052212888);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(rect) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.c(barHeight) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= ((changed & 0x200) == 0 ? composer.f(cues) : composer.h(cues)) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(captionStyle) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.g(spacious) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.f(modifier) ? 131072 : 65536;
+        }
+        if (composer.T(dirty & 1, (0x12493 & dirty) != 74898)) {
+            // The caption lines are rebuilt when the `cues` field reads 4 (value 256 at this
+            // position), or when bit 0x200 is set and `f(cues)` reports a change.
+            int cuesInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.f(cues)) ? 0 : 1;
+            Object linesSlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (cuesInvalid != 0 || linesSlot == empty) {
+                // Builds one line for each cue, in order. An empty `cues` list gives an empty
+                // list.
+                ArrayList converted = new ArrayList<>(f61.G(cues, 10));
+                linesSlot = converted;
+                Iterator iterator = cues.iterator();
+                while (iterator.hasNext()) {
+                    converted.add(MiscUtils.toLine((CaptionCue) iterator.next()));
+                }
+                composer.l0(linesSlot);
+            }
+            List captionLines = (List) linesSlot;
+            boolean styleChanged = composer.f(captionStyle);
+            Object paintSlot = composer.Q();
+            if (styleChanged || paintSlot == empty) {
+                paintSlot = MiscUtils.toPaint(captionStyle);
+                composer.l0(paintSlot);
+            }
+            CaptionPaint captionPaint = (CaptionPaint) paintSlot;
+            gp5 filled = modifier.d(ao8.c);
+            Object semantics = composer.Q();
+            if (semantics == empty) {
+                semantics = new SemanticsBlocks((byte) 3);
+                composer.l0(semantics);
+            }
+            gp5 described = x58.b(filled, false, (k53) semantics);
+            // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
+            // the line list or paint is a new object.
+            boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
+                    | composer.h(captionLines) | composer.f(captionPaint);
+            Object drawing = composer.Q();
+            if (drawInvalid || drawing == empty) {
+                CaptionDrawing block = new CaptionDrawing(rect, barHeight, spacious, captionLines, captionPaint);
+                composer.l0(block);
+                drawing = block;
+            }
+            du7.d(composer, be5.m(described, (k53) drawing));
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new PanelRestart(rect, barHeight, cues, captionStyle, spacious, modifier, changed);
+        }
+    }
+
+    /**
+     * Grid mode. It lays out one focusable box per tile that has a rect, draws divider lines over
+     * the tiles, then draws a focus frame on the focused cell.
+     */
+    public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
+            float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
+            k53 onTileClick, j73 composer, int changed) {
+        eq setModifier = s9.I;
+        eq setHash = s9.L;
+        eq setLocals = s9.J;
+        eq setPolicy = s9.K;
+        composer.d0(2016518668);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.f(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= ((changed & 0x40) == 0 ? composer.f(tileRects) : composer.h(tileRects)) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= ((changed & 0x200) == 0 ? composer.f(dividerLines) : composer.h(dividerLines)) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.d(focusedIndex) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.c(barHeight) ? 16384 : 8192;
+        }
+        if ((changed & 0x30000) == 0) {
+            dirty |= ((changed & 0x40000) == 0 ? composer.f(cues) : composer.h(cues)) ? 131072 : 65536;
+        }
+        if ((changed & 0x180000) == 0) {
+            dirty |= composer.h(captionStyle) ? 1048576 : 524288;
+        }
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.g(captionsCrowded) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= ((changed & 0x8000000) == 0 ? composer.f(tileFocus) : composer.h(tileFocus)) ? 67108864
+                    : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.h(onTileClick) ? 536870912 : 268435456;
+        }
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+            int tileCount = tiles.size();
+            int rectCount = tileRects.size();
+            // The tile count in spoken descriptions is the larger of tile count and rect count.
+            // With 3 tiles in a 4-cell layout, tiles read as "of 4".
+            int total = tileCount < rectCount ? rectCount : tileCount;
+            mp2 fill = ao8.c;
+            // The measure policy is rebuilt only when the rects list was flagged as changed.
+            int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
+            Object policySlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (rectsInvalid != 0 || policySlot == empty) {
+                policySlot = new TileMeasurePolicy(tileRects, (byte) 1);
+                composer.l0(policySlot);
+            }
+            gf5 tilesPolicy = (gf5) policySlot;
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, fill);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, tilesPolicy);
+            xo7.k(setLocals, composer, locals);
+            dd6.w(keyHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, materialized);
+            composer.c0(1751225004);
+            Iterator iterator = tiles.iterator();
+            int index = 0;
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
+                int nextIndex = index + 1;
+                // `index` goes negative only if it overflowed past `Integer.MAX_VALUE`. That case
+                // throws instead of addressing the wrong cell.
+                if (index < 0) {
+                    f61.o0();
+                    throw null;
+                }
+                TileItem tile = (TileItem) next;
+                TileRect rect = (TileRect) e61.J0(index, tileRects);
+                // A tile with no rect at its index gets no box at all, and therefore no focus
+                // target.
+                if (rect != null) {
+                    Object[] args = new Object[3];
+                    args[0] = tile.name;
+                    PlayerState2 status = tile.status;
+                    boolean hasSound = tile.hasSound;
+                    // The spoken position uses `tile.index` counted from 1, not the loop position.
+                    // Tile index 0 is read as 1.
+                    args[1] = tile.index + 1;
+                    args[2] = total;
+                    String description = as7.t(R.string.ms_tv_tile_spoken, args, composer);
+                    int ordinal = status.ordinal();
+                    String statusText;
+                    // Status text by ordinal: 0 connecting, 2 reconnecting, 3 error headline, 4
+                    // refused. Ordinal 1 adds text only when the tile has sound. Any other ordinal
+                    // throws.
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                if (ordinal != 3) {
+                                    if (ordinal != 4) {
+                                        throw d54.d(2002797040, composer, false);
+                                    }
+                                    statusText = kb3.l(composer, 2002809806, R.string.ms_tv_refused, composer, false);
+                                } else {
+                                    statusText = kb3.l(composer, 2002807005, R.string.error_channel_headline, composer,
+                                            false);
+                                }
+                            } else {
+                                statusText = kb3.l(composer, 2002804438, R.string.watching_reconnecting, composer,
+                                        false);
+                            }
+                        } else {
+                            composer.c0(2002798381);
+                            if (hasSound) {
+                                statusText = kb3.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
+                            } else {
+                                composer.c0(1957270133);
+                                composer.p(false);
+                                statusText = null;
+                            }
+                            composer.p(false);
+                        }
+                    } else {
+                        statusText = kb3.l(composer, 2002801690, R.string.watching_connecting, composer, false);
+                    }
+                    // With a status, the description becomes "description, status". Without one it
+                    // stays as it is.
+                    if (statusText != null) {
+                        description = e61.N0(f61.X(new String[]{description, statusText}), ", ", null, null, null, 62);
+                    }
+                    int actionOrdinal = status.ordinal();
+                    String actionText;
+                    // Only ordinal 1 (sound or full-screen action, depending on `hasSound`) and
+                    // ordinal 3 (retry) expose an action label. All other statuses have none.
+                    if (actionOrdinal != 0) {
+                        if (actionOrdinal == 1) {
+                            composer.c0(1036945428);
+                            actionText = as7.s(hasSound ? R.string.ms_tv_action_full : R.string.ms_tv_hint_sound,
+                                    composer);
+                            composer.p(false);
+                        } else if (actionOrdinal != 2) {
+                            if (actionOrdinal == 3) {
+                                actionText = kb3.l(composer, 1036949251, R.string.error_retry, composer, false);
+                            } else {
+                                if (actionOrdinal != 4) {
+                                    throw d54.d(1036944036, composer, false);
+                                }
+                                composer.c0(2080775556);
+                                composer.p(false);
+                                actionText = null;
+                            }
+                        } else {
+                            composer.c0(2080775556);
+                            composer.p(false);
+                            actionText = null;
+                        }
+                    } else {
+                        composer.c0(2080775556);
+                        composer.p(false);
+                        actionText = null;
+                    }
+                    String tileTag = "multiscreen.tile." + index;
+                    dp5 modifierCompanion = dp5.b;
+                    // `tileFocus` holds one entry per rect, and this line runs only when a rect
+                    // exists at `index`, so the lookup stays within its size.
+                    gp5 focused = jt1.B(wq1.t(te5.W(modifierCompanion, tileTag), (j13) tileFocus.get(index)), false,
+                            null, 3);
+                    boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
+                            | (dirty & 0x70000000) == 536870912 | composer.d(index);
+                    Object semantics = composer.Q();
+                    if (semanticsInvalid || semantics == empty) {
+                        semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
+                        composer.l0(semantics);
+                    }
+                    gp5 tileModifier = x58.b(focused, false, (k53) semantics);
+                    gf5 tileBoxPolicy = o80.c(s9.s, false);
+                    int tileHash = Long.hashCode(composer.T);
+                    dm6 tileLocals = composer.l();
+                    gp5 tileMaterialized = ld7.x(composer, tileModifier);
+                    da1.c.getClass();
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.o0();
+                    }
+                    xo7.k(setPolicy, composer, tileBoxPolicy);
+                    xo7.k(setLocals, composer, tileLocals);
+                    dd6.w(tileHash, composer, setHash, composer);
+                    xo7.k(setModifier, composer, tileMaterialized);
+                    if (!tile.hasPicture()) {
+                        composer.c0(-1357781644);
+                        showNoPicture(tile, rect, index == focusedIndex, composer, 0);
+                        composer.p(false);
+                    } else {
+                        composer.c0(-1357654482);
+                        // Captions are drawn only on the tile that has sound, and only when there
+                        // are cues.
+                        if (hasSound && !cues.isEmpty()) {
+                            composer.c0(-1357596729);
+                            showCaptions(rect, barHeight, cues, captionStyle, !captionsCrowded,
+                                    te5.W(modifierCompanion, "multiscreen.captions." + index), composer,
+                                    dirty >> 9 & 0x1ff0);
+                            composer.p(false);
+                        } else {
+                            composer.c0(-1357414139);
+                            composer.p(false);
+                        }
+                        // When captions are crowded, the name is hidden on the sound tile to leave
+                        // room for them. Other tiles keep `nameVisible` as it is.
+                        showTileFrame(tile, rect, barHeight, tile.nameVisible && (!hasSound || !captionsCrowded),
+                                composer, dirty >> 6 & 0x380);
+                        composer.p(false);
+                    }
+                    composer.p(true);
+                }
+                index = nextIndex;
+            }
+            composer.p(false);
+            composer.p(true);
+            mp2 canvasFill = ao8.c;
+            Object canvasSemantics = composer.Q();
+            if (canvasSemantics == empty) {
+                canvasSemantics = new SemanticsBlocks((byte) 8);
+                composer.l0(canvasSemantics);
+            }
+            gp5 canvasModifier = x58.a(canvasFill, (k53) canvasSemantics);
+            // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
+            int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.h(dividerLines)) ? 0
+                    : 1;
+            Object drawing = composer.Q();
+            if (dividersInvalid != 0 || drawing == empty) {
+                drawing = new DividerDrawing(dividerLines, (byte) 4);
+                composer.l0(drawing);
+            }
+            gj6.k(canvasModifier, (k53) drawing, composer, 0);
+            TileRect focusedRect = (TileRect) e61.J0(focusedIndex, tileRects);
+            // No focus frame is drawn when there are no tiles, even if a rect exists at
+            // `focusedIndex`.
+            if (focusedRect != null && !tiles.isEmpty()) {
+                composer.c0(844267021);
+                showTileOverlay(focusedRect, composer, 0);
+            } else {
+                composer.c0(402505590);
+            }
+            composer.p(false);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new TilesRestart(tiles, tileRects, dividerLines, focusedIndex, barHeight, cues, captionStyle,
+                    captionsCrowded, tileFocus, onTileClick, changed);
+        }
+    }
+
+    /**
+     * Video surfaces for every tile, placed by `VideoMeasurePolicy`. Each surface has a cover on
+     * top that fades with the tile's picture state.
+     */
+    public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
+            Integer fullIndex, y53 setSurface, j73 composer, int changed) {
+        eq setModifier = s9.I;
+        eq setHash = s9.L;
+        eq setLocals = s9.J;
+        eq setPolicy = s9.K;
+        composer.d0(1255614064);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.f(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= ((changed & 0x40) == 0 ? composer.f(tileRects) : composer.h(tileRects)) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.g(fullShown) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(errorShown) ? 2048 : 1024;
+        }
+        int dirty2 = (changed & 0x6000) == 0 ? dirty | (composer.f(fullIndex) ? 16384 : 8192) : dirty;
+        if ((0x30000 & changed) == 0) {
+            dirty2 |= composer.h(setSurface) ? 131072 : 65536;
+        }
+        if ((changed & 0x180000) == 0) {
+            // The last parameter is fixed at null here. Its field is still checked so the skip
+            // test below has all seven fields.
+            dirty2 |= composer.h(null) ? 1048576 : 524288;
+        }
+        if (composer.T(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
+            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            mp2 fill = ao8.c;
+            // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
+            // `fullIndex` was flagged as changed.
+            int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1)
+                    | ((dirty2 & 0x380) == 256 ? 1 : 0) | ((dirty2 & 0x1c00) == 2048 ? 1 : 0)
+                    | ((0xe000 & dirty2) == 16384 ? 1 : 0);
+            Object policySlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (policyInvalid != 0 || policySlot == empty) {
+                policySlot = new VideoMeasurePolicy(tileRects, fullShown, errorShown, fullIndex);
+                composer.l0(policySlot);
+            }
+            gf5 videoPolicy = (gf5) policySlot;
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, fill);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, videoPolicy);
+            xo7.k(setLocals, composer, locals);
+            dd6.w(keyHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, materialized);
+            composer.c0(1782473156);
+            for (TileItem tile : (List<TileItem>) tiles) {
+                // Each tile's alpha is tied to its `tile.index`. It is reseeded from
+                // `hasPicture()` when the index at this position changes.
+                boolean indexChanged = composer.d(tile.index);
+                Object alphaSlot = composer.Q();
+                if (indexChanged || alphaSlot == empty) {
+                    alphaSlot = wq1.b(tile.hasPicture() ? 1.0F : 0.0F);
+                    composer.l0(alphaSlot);
+                }
+                hi videoAlpha = (hi) alphaSlot;
+                Boolean pictureKey = tile.hasPicture();
+                Boolean motionKey = options.reduceMotion;
+                boolean animationInvalid = composer.f(tile) | composer.h(videoAlpha) | composer.f(options);
+                Object animation = composer.Q();
+                if (animationInvalid || animation == empty) {
+                    animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
+                    composer.l0(animation);
+                }
+                f61.j(pictureKey, motionKey, (y53) animation, composer);
+                long background = PlayerStrings.background;
+                yw3 rectangle = gj6.i;
+                gp5 tileBackground = u94.l(dp5.b, background, rectangle);
+                gf5 tileBoxPolicy = o80.c(s9.s, false);
+                int tileHash = Long.hashCode(composer.T);
+                dm6 tileLocals = composer.l();
+                gp5 tileMaterialized = ld7.x(composer, tileBackground);
+                da1.c.getClass();
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, tileBoxPolicy);
+                xo7.k(setLocals, composer, tileLocals);
+                dd6.w(tileHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, tileMaterialized);
+                composer.c0(1647181965);
+                Float aspectRatio = tile.aspectRatio;
+                int surfaceBits = 0x70000 & dirty2;
+                // 0x70000 picks the `setSurface` field, and 131072 means it was flagged as
+                // changed. The surface callbacks are also rebuilt whenever the tile changes.
+                boolean createdInvalid = surfaceBits == 131072 | composer.f(tile);
+                Object createdSlot = composer.Q();
+                if (createdInvalid || createdSlot == empty) {
+                    createdSlot = new SurfaceCallback(setSurface, tile, (byte) 3);
+                    composer.l0(createdSlot);
+                }
+                z53 onSurfaceCreated = (z53) createdSlot;
+                mp2 surfaceFill = ao8.c;
+                boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
+                Object releasedSlot = composer.Q();
+                if (releasedInvalid || releasedSlot == empty) {
+                    releasedSlot = new SwitchedTask(setSurface, tile, (byte) 0);
+                    composer.l0(releasedSlot);
+                }
+                VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (i53) releasedSlot,
+                        composer, 384, 24);
+                composer.p(false);
+                boolean alphaChanged = composer.h(videoAlpha);
+                Object coverLayer = composer.Q();
+                if (alphaChanged || coverLayer == empty) {
+                    coverLayer = new AnimatedAlpha(videoAlpha, (byte) 1);
+                    composer.l0(coverLayer);
+                }
+                // The cover uses the same background colour as the tile box. Its alpha follows
+                // `videoAlpha`.
+                gp5 cover = u94.l(u94.B(surfaceFill, (k53) coverLayer), background, rectangle);
+                Object coverSemantics = composer.Q();
+                if (coverSemantics == empty) {
+                    coverSemantics = new ClearedSemantics((byte) 27);
+                    composer.l0(coverSemantics);
+                }
+                o80.a(x58.a(cover, (k53) coverSemantics), composer, 0);
+                composer.p(true);
+            }
+            composer.p(false);
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new VideosRestart(tiles, tileRects, fullShown, errorShown, fullIndex, setSurface, changed);
+        }
+    }
+
+    /**
+     * Placeholder for a tile without a picture: name, status line, and a retry hint when the tile
+     * is focused and FAILED.
+     */
+    public static final void showNoPicture(TileItem tile, TileRect rect, boolean focused, j73 composer,
+            int changed) {
+        composer.d0(588663031);
+        int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
+                | (composer.g(focused) ? 256 : 128);
+        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+            PlayerState2 status = tile.status;
+            int tileIndex = tile.index;
+            int ordinal = status.ordinal();
+            String statusText;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            if (ordinal != 4) {
+                                throw d54.d(-1230506180, composer, false);
+                            }
+                            statusText = kb3.l(composer, -1230496675, R.string.ms_tv_refused, composer, false);
+                        } else {
+                            statusText = kb3.l(composer, -1230499476, R.string.error_channel_headline, composer,
+                                    false);
+                        }
+                    } else {
+                        statusText = kb3.l(composer, -1230502043, R.string.watching_reconnecting, composer, false);
+                    }
+                } else {
+                    // Ordinal 1 has no status text here. Its line is shown with "".
+                    composer.c0(509380039);
+                    composer.p(false);
+                    statusText = "";
+                }
+            } else {
+                statusText = kb3.l(composer, -1230504791, R.string.watching_connecting, composer, false);
+            }
+            mp2 fill = ao8.c;
+            long background = PlayerStrings.noPictureBackground;
+            yw3 rectangle = gj6.i;
+            gp5 filled = u94.l(fill, background, rectangle);
+            float baseUnit = MultiScreenDimens.baseUnit;
+            gp5 bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
+            float contentLeft = rect.contentLeft();
+            float cellX = rect.x;
+            // Padding lines the content up with the cell's content edges. For x 0, width 480,
+            // contentLeft 16 and contentRight 464, that is 16 on each side.
+            gp5 padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.contentRight(), 0.0F,
+                    10);
+            gf5 boxPolicy = o80.c(s9.v, false);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, padded);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            eq setPolicy = s9.K;
+            xo7.k(setPolicy, composer, boxPolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, locals);
+            Integer hashValue = keyHash;
+            eq setHash = s9.L;
+            xo7.k(setHash, composer, hashValue);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, materialized);
+            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            dm6 columnLocals = composer.l();
+            dp5 modifierCompanion = dp5.b;
+            gp5 columnMaterialized = ld7.x(composer, modifierCompanion);
+            composer.f0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            xo7.k(setPolicy, composer, columnPolicy);
+            xo7.k(setLocals, composer, columnLocals);
+            dd6.w(columnHash, composer, setHash, composer);
+            xo7.k(setModifier, composer, columnMaterialized);
+            String name = tile.name;
+            long textColor = PlayerStrings.text;
+            String nameTag = dd6.k(tileIndex, "multiscreen.nopicture.name.");
+            Object nameSemantics = composer.Q();
+            ef0 empty = ja1.a;
+            if (nameSemantics == empty) {
+                nameSemantics = new SemanticsBlocks((byte) 4);
+                composer.l0(nameSemantics);
+            }
+            gp5 nameModifier = x58.b(modifierCompanion, false, (k53) nameSemantics);
+            MiscUtilsKt.show(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
+            du7.d(composer, ao8.d(modifierCompanion, 4.0F));
+            // LOADING and RETRYING use the animated line. Every other status uses a static line of
+            // up to 5 lines.
+            if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
+                composer.c0(757469622);
+                long lineColor = PlayerStrings.secondaryText;
+                String lineTag = dd6.k(tileIndex, "multiscreen.nopicture.line.");
+                Object lineSemantics = composer.Q();
+                if (lineSemantics == empty) {
+                    lineSemantics = new SemanticsBlocks((byte) 6);
+                    composer.l0(lineSemantics);
+                }
+                gp5 lineModifier = x58.b(modifierCompanion, false, (k53) lineSemantics);
+                MiscUtilsKt.show(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
+                        24624, 192);
+                composer.p(false);
+            } else {
+                composer.c0(757271718);
+                long lineColor = PlayerStrings.secondaryText;
+                String lineTag = dd6.k(tileIndex, "multiscreen.nopicture.line.");
+                Object lineSemantics = composer.Q();
+                if (lineSemantics == empty) {
+                    lineSemantics = new SemanticsBlocks((byte) 5);
+                    composer.l0(lineSemantics);
+                }
+                gp5 lineModifier = x58.b(modifierCompanion, false, (k53) lineSemantics);
+                MiscUtilsKt.showAnimated(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
+                composer.p(false);
+            }
+            // The retry hint appears only on the focused FAILED tile. Unfocused tiles and refused
+            // tiles get none.
+            if (status == PlayerState2.FAILED && focused) {
+                composer.c0(757747878);
+                du7.d(composer, ao8.d(modifierCompanion, 8.0F));
+                String keyLabel = as7.s(R.string.hint_ok_key, composer);
+                String actionLabel = as7.s(R.string.error_retry, composer);
+                int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
+                Object hintSemantics = composer.Q();
+                if (tileInvalid != 0 || hintSemantics == empty) {
+                    hintSemantics = new TileActions(tile, (byte) 0);
+                    composer.l0(hintSemantics);
+                }
+                KeyHint.show(keyLabel, actionLabel, x58.a(modifierCompanion, (k53) hintSemantics), composer, 0, 0);
+                composer.p(false);
+            } else {
+                composer.c0(758148615);
+                composer.p(false);
+            }
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new NoPictureRestart(tile, rect, focused, changed, (byte) 1);
+        }
+    }
+
+    /**
+     * Bottom bar of a tile: a sound badge, the channel name, or both. Each of the two fades
+     * separately.
+     */
+    public static final void showTileFrame(TileItem tile, TileRect rect, float barHeight, boolean nameVisible,
+            j73 composer, int changed) {
+        composer.d0(-405961406);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(tile) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(rect) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.c(barHeight) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(nameVisible) ? 2048 : 1024;
+        }
+        nf7 scope;
+        FrameUpdate restart;
+        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            int tileIndex = tile.index;
+            boolean hasSound = tile.hasSound;
+            boolean indexChanged = composer.d(tileIndex);
+            Object soundSlot = composer.Q();
+            ef0 empty = ja1.a;
+            // `soundShown` and both alphas are reseeded only when the tile index changes, so a
+            // tile that stays in place keeps its animation progress.
+            if (indexChanged || soundSlot == empty) {
+                soundSlot = bu7.r(hasSound);
+                composer.l0(soundSlot);
+            }
+            p06 soundShown = (p06) soundSlot;
+            boolean soundAlphaChanged = composer.d(tileIndex);
+            Object soundAlphaSlot = composer.Q();
+            float fullAlpha = 1.0F;
+            if (soundAlphaChanged || soundAlphaSlot == empty) {
+                soundAlphaSlot = wq1.b(hasSound ? 1.0F : 0.0F);
+                composer.l0(soundAlphaSlot);
+            }
+            hi soundAlpha = (hi) soundAlphaSlot;
+            Boolean soundKey = hasSound;
+            Boolean motionKey = options.reduceMotion;
+            int tileBits = dirty & 0xe;
+            boolean soundInvalid = tileBits == 4 | composer.h(soundAlpha) | composer.f(soundShown)
+                    | composer.f(options);
+            Object soundAnimation = composer.Q();
+            if (soundInvalid || soundAnimation == empty) {
+                soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
+                composer.l0(soundAnimation);
+            }
+            f61.j(soundKey, motionKey, (y53) soundAnimation, composer);
+            boolean nameAlphaChanged = composer.d(tileIndex);
+            Object nameAlphaSlot = composer.Q();
+            if (nameAlphaChanged || nameAlphaSlot == empty) {
+                nameAlphaSlot = wq1.b(!nameVisible ? 0.0F : fullAlpha);
+                composer.l0(nameAlphaSlot);
+            }
+            hi nameAlpha = (hi) nameAlphaSlot;
+            Boolean nameKey = nameVisible;
+            Boolean nameMotionKey = options.reduceMotion;
+            boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.h(nameAlpha) | composer.f(options);
+            Object nameAnimation = composer.Q();
+            if (nameInvalid || nameAnimation == empty) {
+                nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
+                composer.l0(nameAnimation);
+            }
+            f61.j(nameKey, nameMotionKey, (y53) nameAnimation, composer);
+            int showSound;
+            // Sound stays shown while `hasSound` is true or its alpha has not yet reached 0, so
+            // the fade-out can finish.
+            if (!hasSound && !(((Number) soundAlpha.d()).floatValue() > 0.0F)) {
+                showSound = 0;
+            } else {
+                showSound = 1;
+            }
+            int showName;
+            if (!nameVisible && !(((Number) nameAlpha.d()).floatValue() > 0.0F)) {
+                showName = 0;
+            } else {
+                showName = 1;
+            }
+            float soundLevel;
+            if (showSound == 0) {
+                // When neither part is shown, nothing is laid out. The restart object is still
+                // registered before returning, so later changes still reach this method.
+                if (showName == 0) {
+                    scope = composer.u();
+                    if (scope != null) {
+                        restart = new FrameUpdate(tile, rect, barHeight, nameVisible, changed, (byte) 0);
+                        scope.d = restart;
+                        return;
+                    }
+                    return;
+                }
+                soundLevel = 0.0F;
+            } else {
+                soundLevel = ((Number) soundAlpha.d()).floatValue();
+            }
+            // The bar background uses the higher of the two visible alphas, so it stays visible
+            // for as long as either part is fading.
+            float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.d()).floatValue() : 0.0F);
+            float contentWidth = rect.contentRight() - rect.contentLeft();
+            float frameWidth = ((r62) fz.j(new r62(contentWidth), new r62(0.0F))).r;
+            mp2 fill = ao8.c;
+            boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
+            Object policySlot = composer.Q();
+            if (policyInvalid || policySlot == empty) {
+                policySlot = new FrameMeasurePolicy(frameWidth, rect);
+                composer.l0(policySlot);
+            }
+            gf5 framePolicy = (gf5) policySlot;
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, fill);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            eq setPolicy = s9.K;
+            xo7.k(setPolicy, composer, framePolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, locals);
+            Integer hashValue = keyHash;
+            eq setHash = s9.L;
+            xo7.k(setHash, composer, hashValue);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, materialized);
+            dp5 modifierCompanion = dp5.b;
+            // Sound without a name gives a square badge of side `barHeight` with just the speaker
+            // icon.
+            if (showSound != 0 && showName == 0) {
+                composer.c0(1111245859);
+                gp5 square = ao8.h(modifierCompanion, barHeight);
+                boolean alphaChanged = composer.h(soundAlpha);
+                Object badgeLayer = composer.Q();
+                if (alphaChanged || badgeLayer == empty) {
+                    badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
+                    composer.l0(badgeLayer);
+                }
+                gp5 badge = u94.l(u94.B(square, (k53) badgeLayer), PlayerStrings.barBackground, ef4.d);
+                int tileInvalid = tileBits == 4 ? 1 : 0;
+                Object badgeSemantics = composer.Q();
+                if (tileInvalid != 0 || badgeSemantics == empty) {
+                    badgeSemantics = new TileActions(tile, (byte) 1);
+                    composer.l0(badgeSemantics);
+                }
+                gp5 badgeModifier = x58.a(badge, (k53) badgeSemantics);
+                gf5 centerPolicy = o80.c(s9.w, false);
+                int badgeHash = Long.hashCode(composer.T);
+                dm6 badgeLocals = composer.l();
+                gp5 badgeMaterialized = ld7.x(composer, badgeModifier);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, centerPolicy);
+                xo7.k(setLocals, composer, badgeLocals);
+                dd6.w(badgeHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, badgeMaterialized);
+                u45 speaker = MultiScreenIcons.speaker;
+                long tint = PlayerStrings.text;
+                float baseUnit = MultiScreenDimens.baseUnit;
+                c80.c(speaker, tint, ao8.h(modifierCompanion, 14.0F), composer, 0);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.c0(1111785972);
+                float baseUnit = MultiScreenDimens.baseUnit;
+                // With the speaker icon in front, the start padding shrinks from 11 to 9. The
+                // right side stays at 11.
+                float startPadding = showSound != 0 ? 9.0F : 11.0F;
+                int tileInvalid = tileBits == 4 ? 1 : 0;
+                Object barSemantics = composer.Q();
+                if (tileInvalid != 0 || barSemantics == empty) {
+                    barSemantics = new TileActions(tile, (byte) 2);
+                    composer.l0(barSemantics);
+                }
+                gp5 bar = ao8.k(ao8.d(x58.a(modifierCompanion, (k53) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                boolean maxChanged = composer.c(maxAlpha);
+                Object barLayer = composer.Q();
+                if (maxChanged || barLayer == empty) {
+                    barLayer = new FixedAlpha(maxAlpha, (byte) 2);
+                    composer.l0(barLayer);
+                }
+                gp5 rowModifier = c80.b0(u94.l(u94.B(bar, (k53) barLayer), PlayerStrings.barBackground, ef4.d),
+                        startPadding, 0.0F, 11.0F, 0.0F, 10);
+                m50 centerVertically = s9.C;
+                iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                int rowHash = Long.hashCode(composer.T);
+                dm6 rowLocals = composer.l();
+                gp5 rowMaterialized = ld7.x(composer, rowModifier);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, rowPolicy);
+                xo7.k(setLocals, composer, rowLocals);
+                dd6.w(rowHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, rowMaterialized);
+                if (showSound != 0) {
+                    composer.c0(1637449704);
+                    u45 speaker = MultiScreenIcons.speaker;
+                    long tint = PlayerStrings.text;
+                    gp5 iconSize = ao8.h(modifierCompanion, 14.0F);
+                    boolean soundChanged = composer.h(soundAlpha);
+                    Object iconLayer = composer.Q();
+                    if (soundChanged || iconLayer == empty) {
+                        iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
+                        composer.l0(iconLayer);
+                    }
+                    c80.c(speaker, tint, u94.B(iconSize, (k53) iconLayer), composer, 0);
+                    du7.d(composer, ao8.j(modifierCompanion, 6.0F));
+                    composer.p(false);
+                } else {
+                    composer.c0(1637719745);
+                    composer.p(false);
+                }
+                String name = tile.name;
+                long textColor = PlayerStrings.text;
+                boolean nameChanged = composer.h(nameAlpha);
+                Object nameLayer = composer.Q();
+                if (nameChanged || nameLayer == empty) {
+                    nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
+                    composer.l0(nameLayer);
+                }
+                gp5 nameModifier = u94.B(modifierCompanion, (k53) nameLayer);
+                BarText.show(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
+                composer.p(true);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        scope = composer.u();
+        if (scope == null) {
+            return;
+        }
+        restart = new FrameUpdate(tile, rect, barHeight, nameVisible, changed, (byte) 1);
+        scope.d = restart;
+    }
+
+    /**
+     * Focus frame drawn over the given rect. The drawing is rebuilt only when `rect` was flagged
+     * as changed.
+     */
+    public static final void showTileOverlay(TileRect rect, j73 composer, int changed) {
+        composer.d0(-324703864);
+        int dirty = (composer.f(rect) ? 4 : 2) | changed;
+        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+            mp2 fill = ao8.c;
+            Object semantics = composer.Q();
+            ef0 empty = ja1.a;
+            if (semantics == empty) {
+                semantics = new SemanticsBlocks((byte) 2);
+                composer.l0(semantics);
+            }
+            gp5 canvasModifier = x58.a(fill, (k53) semantics);
+            int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
+            Object drawing = composer.Q();
+            if (rectInvalid != 0 || drawing == empty) {
+                drawing = new FocusFrameDrawing(rect, (byte) 18);
+                composer.l0(drawing);
+            }
+            gj6.k(canvasModifier, (k53) drawing, composer, 0);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new OverlayRestart(rect, changed, (byte) 10);
+        }
+    }
+
+    /**
+     * Bottom hint area. The still-watching bar takes precedence. The key-hint row shows only when
+     * hints are on and the screen is neither full screen nor asking whether the viewer is still
+     * watching.
+     */
+    public static final void showHints(boolean stillWatching, boolean hintsVisible, boolean fullShown,
+            float barHeight, j73 composer, int changed) {
+        composer.d0(-902573435);
+        int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
+                | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
+        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            int idle;
+            if (!fullShown && !stillWatching) {
+                idle = 1;
+            } else {
+                idle = 0;
+            }
+            boolean showHintRow;
+            if (hintsVisible && idle != 0) {
+                showHintRow = true;
+            } else {
+                showHintRow = false;
+            }
+            Object alphaSlot = composer.Q();
+            ef0 empty = ja1.a;
+            if (alphaSlot == empty) {
+                // Seeded only when the slot is first filled. Later visibility changes go through
+                // the `HintsAnimation` keyed below.
+                alphaSlot = wq1.b(showHintRow ? 1.0F : 0.0F);
+                composer.l0(alphaSlot);
+            }
+            hi hintAlpha = (hi) alphaSlot;
+            Object[] keys = {showHintRow, fullShown, stillWatching, options.reduceMotion};
+            boolean animationInvalid = composer.g(showHintRow) | composer.h(hintAlpha) | (dirty & 0x380) == 256
+                    | (dirty & 0xe) == 4 | composer.f(options);
+            Object animation = composer.Q();
+            if (animationInvalid || animation == empty) {
+                animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
+                composer.l0(animation);
+            }
+            f61.l(keys, (y53) animation, composer);
+            // While not idle, the hint row is dropped at once rather than faded out. While idle,
+            // it stays until its alpha reaches 0.
+            int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.d()).floatValue() > 0.0F) ? 1 : 0;
+            // With no still-watching bar and nothing to show, the method returns early. It
+            // registers a restart first so that later changes still reach it.
+            if (!stillWatching && hintsShown == 0) {
+                nf7 scope = composer.u();
+                if (scope != null) {
+                    scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 0);
+                    return;
+                }
+                return;
+            }
+            mp2 fill = ao8.c;
+            Object policySlot = composer.Q();
+            if (policySlot == empty) {
+                policySlot = MultiScreenMeasurePolicies.hints;
+                composer.l0(policySlot);
+            }
+            gf5 hintsPolicy = (gf5) policySlot;
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, fill);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 factory = lw4.j0;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.o0();
+            }
+            eq setPolicy = s9.K;
+            xo7.k(setPolicy, composer, hintsPolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, locals);
+            Integer hashValue = keyHash;
+            eq setHash = s9.L;
+            xo7.k(setHash, composer, hashValue);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, materialized);
+            dp5 modifierCompanion = dp5.b;
+            if (stillWatching) {
+                composer.c0(-539663691);
+                Object clearedSlot = composer.Q();
+                if (clearedSlot == empty) {
+                    clearedSlot = new ClearedSemantics((byte) 28);
+                    composer.l0(clearedSlot);
+                }
+                gp5 bar = u94.l(ao8.d(x58.a(modifierCompanion, (k53) clearedSlot), barHeight),
+                        PlayerStrings.barBackground, ef4.d);
+                float baseUnit = MultiScreenDimens.baseUnit;
+                gp5 padded = c80.Z(bar, 12.0F, 0.0F, 2);
+                gf5 centerPolicy = o80.c(s9.w, false);
+                int barHash = Long.hashCode(composer.T);
+                dm6 barLocals = composer.l();
+                gp5 barMaterialized = ld7.x(composer, padded);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, centerPolicy);
+                xo7.k(setLocals, composer, barLocals);
+                dd6.w(barHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, barMaterialized);
+                String text = as7.s(R.string.watching_still, composer);
+                long textColor = PlayerStrings.text;
+                BarText.show(text, lineTextStyle, textColor, null, 1, 0, null, composer, 24624, 104);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.c0(-539115921);
+                boolean alphaChanged = composer.h(hintAlpha);
+                Object alphaLayer = composer.Q();
+                if (alphaChanged || alphaLayer == empty) {
+                    alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);
+                    composer.l0(alphaLayer);
+                }
+                gp5 faded = u94.B(modifierCompanion, (k53) alphaLayer);
+                Object clearedSlot = composer.Q();
+                if (clearedSlot == empty) {
+                    clearedSlot = new ClearedSemantics((byte) 29);
+                    composer.l0(clearedSlot);
+                }
+                gp5 rowModifier = x58.a(faded, (k53) clearedSlot);
+                float baseUnit = MultiScreenDimens.baseUnit;
+                iu7 rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
+                int rowHash = Long.hashCode(composer.T);
+                dm6 rowLocals = composer.l();
+                gp5 rowMaterialized = ld7.x(composer, rowModifier);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.o0();
+                }
+                xo7.k(setPolicy, composer, rowPolicy);
+                xo7.k(setLocals, composer, rowLocals);
+                dd6.w(rowHash, composer, setHash, composer);
+                xo7.k(setModifier, composer, rowMaterialized);
+                KeyHint.show(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_sound, composer), null,
+                        composer, 0, 4);
+                KeyHint.show(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_full, composer), null,
+                        composer, 0, 4);
+                composer.p(true);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 1);
+        }
+    }
+}

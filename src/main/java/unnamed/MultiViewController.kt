@@ -1,0 +1,544 @@
+package unnamed
+
+import android.util.Log
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.yield
+
+// Manages the multi-screen session: owns the tile players, opens and retries streams per tile,
+// tracks which tile has sound, and publishes state so the UI can react.
+// releaseSession() bumps sessionId, so in-flight calls that captured the old id fail their
+// isTileCurrent() checks and silently discard their work.
+class MultiViewController(
+    private val settings: ChannelRepository3,
+    private val hostResolver: RedirectMemory,
+    private val networkMonitor: DetailsRepository,
+    private val tileReleaser: Event3,
+    private val mediaSession: RequestStateHolder,
+    private val analytics: ScheduledTask,
+    private val playerPool: PlayerPool,
+    private val statsReporter: NavInflater,
+    private val backgroundScope: CoroutineScopeHolder,
+    private val sessionSettings: CaptioningLocaleProvider,
+) : ActiveSession {
+    companion object {
+        // Wait time before retry one and retry two
+        private val RETRY_DELAYS_MS = longArrayOf(3_000, 10_000)
+        private val RATE_LIMIT_CODES = setOf(403, 429, 509)
+
+        private val BLOCKED_STATES: Set<SlotHealth> = setOf(
+            SlotInUse,
+            SlotForbidden,
+            SlotLoginRefused,
+        )
+
+        // Turns a slot health object into a log-friendly label.
+        private fun describeState(r: SlotHealth): String = when (r) {
+            is SlotHealthy -> "healthy"
+            SlotInUse -> "in_use"
+            SlotLoginRefused -> "login_refused"
+            SlotForbidden -> "forbidden"
+            SlotCallFailed -> "call_failed"
+            SlotNotChecked -> "not_checked"
+        }
+    }
+
+    private val probeFunction: () -> Any? = DecoderProbe::probeDecoderInstances
+
+    // The session is open if this is non-null. Also used as the open guard in publishState().
+    private var openToken: Long? = null
+
+    // Monotonically increasing epoch counter. Every tile coroutine captures the epoch it was
+    // launched with. When releaseSession() bumps sessionId, stale coroutines detect the change
+    // and exit without modifying any state.
+    private var sessionId = 0L
+
+    // Index of the tile whose audio is active. The other tiles are muted via applyVolume();
+    // on handover only tiles that are PLAYING are eligible. Null means no tile has sound.
+    private var soundTile: Int? = null
+
+    // Fullscreen mode promotes one tile to full screen; the controller only publishes the flag.
+    var isFullscreen = false
+        private set
+
+    // Replayed to reconnecting screen collectors so they always have the current state
+    private val stateFlow = MutableStateFlow(MultiViewState())
+    private val sharedState = stateFlow.asStateFlow()
+
+    // Counts how many times sound was handed from one tile to another during this session.
+    var soundHandoverCount = 0L
+        private set
+
+    private var volume: Float = 1f
+
+    private var pendingJob: ScopeHolder? = null
+    private var pendingJobActive = false
+
+    // Release checks of players from earlier sessions; prunePending() waits up to a second
+    // for the ones that have not finished yet.
+    private var pendingTiles: List<ServicePair<() -> Boolean, String>> = emptyList()
+
+    private val decoderProbe = PlayingChannelPicker { }
+    private var scope: CoroutineScopeHolder? = null
+    private var boundPlayer: Any? = null
+    private var timeoutJob: Command? = null
+    private var delayJob: (() -> Unit)? = null
+
+    private var startJob: CompletableJob? = null
+
+    private var status = Snapshot.DEFAULT
+
+    private val tileByIndex = mutableMapOf<Int, Tile>()
+    private val tiles = mutableListOf<Tile>()
+
+    suspend fun advanceTile(
+        session: Long,
+        x: Tile,
+        epoch: Long,
+        checkPending: Boolean,
+    ) {
+        if (!isTileCurrent(session, x, epoch)) return
+
+        if (checkPending) {
+            val url = x.url ?: "[url]"
+            x.pending = moveToEnd(x.pending, x.slotIndex, HostRef(url))
+        }
+
+        // move to the next stream position in the sorted list
+        x.slotIndex++
+
+        if (x.slotIndex < x.pending.size) {
+            // The next slot is tried on the same epoch. An exhausted list goes to the
+            // retry-or-fail path.
+            openNextHost(session, x, epoch)
+        } else {
+            handleTileFailure(session, x, epoch)
+        }
+    }
+
+    // Sets player audio level based on tile: the tile that handles sound gets full volume,
+    // all others get muted.
+    private fun applyVolume(x: Tile) {
+        if (soundTile == x.index) {
+            x.player.setTrackDisabled(false)
+            x.player.setVolume(volume)
+        } else {
+            x.player.setVolume(0f)
+            x.player.setTrackDisabled(true)
+        }
+    }
+
+    // Drops the finished release checks and waits up to a second for the rest.
+    private suspend fun prunePending() {
+        val stillAlive = pendingTiles.filter { c ->
+            !c.first()
+        }
+
+        // Checks still running after the one-second wait are dropped, not kept.
+        pendingTiles = emptyList()
+
+        if (stillAlive.isNotEmpty()) {
+            // On timeout this returns null without throwing. yield() lets other coroutines run
+            // between polls.
+            withTimeoutOrNull(1000L) {
+                while (stillAlive.any { !it.first() }) {
+                    yield()
+                }
+            }
+        }
+    }
+
+    // Tears down all tile players, resets state. Can be called at any time from screen disposal.
+    fun releaseSession(session: Long?) {
+        // A non-null session only releases the session it names; null releases any session.
+        if (session != null && openToken != session) return
+
+        // With nothing open, only the finished release checks are pruned.
+        val wasActive = openToken != null || tiles.isNotEmpty()
+        if (!wasActive) {
+            val alive = mutableListOf<ServicePair<() -> Boolean, String>>()
+            for (c in pendingTiles) {
+                if (!c.first()) alive.add(c)
+            }
+            pendingTiles = alive
+            return
+        }
+
+        val previousCount = tiles.size
+        openToken = null
+        // Stale tile coroutines see the new id and stop.
+        sessionId++
+
+        pendingJob = null
+        startJob?.cancel(null)
+        startJob = null
+        scope = null
+        timeoutJob?.invoke()
+        timeoutJob = null
+        delayJob?.invoke()
+        delayJob = null
+
+        tileReleaser.reset()
+        val players = tiles.map { it.player }
+
+        // The list is cleared before players are released, so callbacks fired during release find
+        // no tile and stop.
+        tiles.clear()
+
+        // Every player's sources are released before any player is stopped or released.
+        for (p in players) {
+            p.releaseSources()
+        }
+
+        for (p in players) {
+            p.stopPlayback()
+            p.release()
+        }
+
+        val checks = players.map { it.releaseCheck() }
+        // Older checks are kept alongside the new ones until each reports done.
+        pendingTiles = (pendingTiles + checks).filter { !it.first() }
+
+        // With a bound player, the media session is cleared only if its callback belongs to that
+        // player. Without one, it is cleared unconditionally.
+        val player = boundPlayer
+        if (player != null) {
+            if (mediaSession.pendingCallback?.owner === player) {
+                mediaSession.queuedState = MediaSessionState.NONE
+                mediaSession.pendingCallback = null
+                mediaSession.publishState()
+            }
+        } else {
+            mediaSession.queuedState = MediaSessionState.NONE
+            mediaSession.pendingCallback = null
+            mediaSession.publishState()
+        }
+        boundPlayer = null
+        soundTile = null
+        isFullscreen = false
+        stateFlow.value = MultiViewState()
+        Log.println(
+            Log.INFO,
+            "NorveRio/MultiView",
+            "event=exit tiles_released=$previousCount",
+        )
+    }
+
+    fun setFullscreen(next: Boolean) {
+        if (openToken == null) return
+        if (isFullscreen == next) return
+
+        // Fullscreen can only be entered while the sound tile is playing.
+        if (next) {
+            // Entering fullscreen needs a sound tile that is currently PLAYING.
+            val hasPrimaryVideo = soundTile?.let { primary ->
+                tiles.getOrNull(primary)?.state?.playback == PlaybackState3.PLAYING
+            } ?: false
+            if (!hasPrimaryVideo) return
+        }
+
+        isFullscreen = next
+        // Handover is suppressed while fullscreen, so a sound tile that failed meanwhile is handed
+        // over on exit.
+        if (!next) {
+            val primary = soundTile
+            val primaryState = primary?.let { index ->
+                tiles.getOrNull(index)?.state?.playback
+            }
+            if (primary != null &&
+                (primaryState == PlaybackState3.FAILED || primaryState == PlaybackState3.REFUSED)
+            ) {
+                handoverSound(primary)
+            }
+        }
+        Log.println(Log.INFO, "NorveRio/MultiView", "event=fullscreen enabled=$next")
+        publishState()
+    }
+
+    private fun handoverSound(dead: Int) {
+        if (soundTile != dead) return
+        // This reset runs even when the fullscreen check below returns early.
+        tileReleaser.reset()
+
+        // No handover while fullscreen.
+        if (isFullscreen) return
+
+        // Picks the first PLAYING tile in list order. If there is none, soundTile becomes null and
+        // no tile has sound.
+        val next = tiles.firstOrNull { (it.index != dead) && (it.state.playback == PlaybackState3.PLAYING) }
+        soundTile = next?.index
+        // The dead tile is muted again because it no longer matches soundTile.
+        tiles.getOrNull(dead)?.let { applyVolume(it) }
+
+        if (next != null) {
+            soundHandoverCount += 1
+            applyVolume(next)
+            Log.println(Log.INFO, "NorveRio/MultiView", "event=sound_handover from=$dead to=${next.index}")
+        }
+    }
+
+    fun isUrlPlayingElsewhere(excludeTile: Int, url: String): Boolean {
+        // The placeholder and blank URLs never count as a match.
+        if (url.isBlank() || url == "[url]") return false
+        return tiles.any {
+            (it.index != excludeTile) && (it.state.playback == PlaybackState3.PLAYING) && (it.url.equals(url, ignoreCase = true))
+        }
+    }
+
+    private fun isTileCurrent(session: Long, x: Tile, epoch: Long): Boolean {
+        // All three checks must hold: same session, same tile epoch, and this exact Tile object
+        // still at its index. A tile replaced or cleared from the list counts as stale.
+        return sessionId == session && x.lastUpdated == epoch && tiles.getOrNull(x.index) === x
+    }
+
+    private fun launchTileOpen(session: Long, x: Tile) {
+        val scope = scope ?: return
+        x.job?.cancel(null)
+        // Bumping the tile epoch makes any earlier open coroutine or prepare callback for this
+        // tile fail isTileCurrent().
+        val epoch = ++x.lastUpdated
+        applyVolume(x)
+        x.job = scope.launch("NorveRio/MultiView", "tile open") {
+            openNextHost(session, x, epoch)
+        }
+    }
+
+    // Sheds the tile that pick chooses from the current tile states.
+    fun selectTile(session: Long, kind: String, pick: (List<TileState>) -> Int?) {
+        // Calls carrying a stale session id are ignored.
+        if (sessionId != session) return
+        // pick returns an index into tiles; null sheds nothing. An out-of-range index throws.
+        val idx = pick(tiles.map { it.state })
+        idx?.let { i ->
+            val tile = tiles[i]
+            val url = tiles[i].url ?: "[url]"
+            shedTile(tile, kind, url)
+        }
+    }
+
+    private suspend fun openNextHost(session: Long, x: Tile, epoch: Long) {
+        while (true) {
+            if (x.slotIndex >= x.pending.size) {
+                handleTileFailure(session, x, epoch)
+                return
+            }
+            val slot = x.pending[x.slotIndex]
+            val next = runSafely(null) { slot.resolve(x) }
+            // Re-checked after the suspending resolve(), which may outlive the tile or the
+            // session.
+            if (!isTileCurrent(session, x, epoch)) return
+            // A failed or null resolve skips to the next slot instead of failing the tile.
+            if (next == null) {
+                x.slotIndex++
+                continue
+            }
+
+            val resolved = hostResolver.lookup(next.displayName)
+            val openNext = if (resolved != null) {
+                next.withHost(resolved)
+            } else {
+                next
+            }
+            // Recorded so isUrlPlayingElsewhere() and the logs see the host actually opened.
+            x.url = openNext.hostName
+            // soundTile may have changed while resolve() was suspended, so the volume is reapplied
+            // before prepare.
+            applyVolume(x)
+
+            Log.println(
+                Log.INFO,
+                "NorveRio/MultiView",
+                "event=tile_open tile=${x.index} " +
+                    "host=${openNext.hostName} step=${x.slotIndex}",
+            )
+
+            x.player.prepare(openNext) { failed ->
+                if (failed) {
+                    // Nothing is launched once scope is null, so a failure reported after release
+                    // is dropped.
+                    scope?.launch("NorveRio/MultiView", "tile open") {
+                        advanceTile(session, x, epoch, true)
+                    }
+                }
+            }
+            return
+        }
+    }
+
+    private suspend fun loadStreams(session: Long, x: Tile, epoch: Long) {
+        val next = runSafely(emptyList()) { settings.streamsFor(x.source) }
+        if (!isTileCurrent(session, x, epoch)) return
+
+        // slotIndex restarts at 0, so each retry walks the rebuilt stream list from the top.
+        val slots = moveUhdToEnd(next, x.source.streamOrder)
+        x.slotList = slots
+        x.pending = partitionByUhd(x.slotList, x.source.streamOrder)
+        x.slotIndex = 0
+
+        openNextHost(session, x, epoch)
+    }
+
+    private fun publishState() {
+        val h = openToken
+
+        val l = tiles.map { it.state }
+        val z = soundTile
+        val t = isFullscreen
+        val handovers = soundHandoverCount
+
+        // The flow is updated even when the session is closed. The media session is touched only
+        // with both a bound player and an open token.
+        stateFlow.value = MultiViewState(h, l, z, t, handovers)
+        boundPlayer?.let { player ->
+            h?.let { token ->
+                val soundTileEntry = z?.let { primary ->
+                    tiles.getOrNull(primary)
+                }
+                val soundPlaybackState = soundTileEntry?.state?.playback
+                // No sound tile maps to ERROR.
+                val playbackState = when (soundPlaybackState) {
+                    PlaybackState3.PLAYING -> PlaybackState2.PLAYING
+                    PlaybackState3.LOADING,
+                    PlaybackState3.RETRYING,
+                    -> PlaybackState2.BUFFERING
+                    PlaybackState3.FAILED,
+                    PlaybackState3.REFUSED,
+                    -> PlaybackState2.ERROR
+                    null -> PlaybackState2.ERROR
+                }
+                // With no sound tile, the title comes from the first tile.
+                val tile = soundTileEntry ?: tiles.firstOrNull()
+                val w = MediaSessionState(
+                    PlaybackMode.MULTI_SCREEN,
+                    tile?.source?.id,
+                    tile?.source?.title ?: "",
+                    playbackState,
+                    true,
+                )
+                // The release callback carries this token, so it cannot tear down a later session.
+                val y = FilterContext(player, { publishState() }, { releaseSession(token) })
+                if (w.isActive) {
+                    mediaSession.queuedState = w
+                    mediaSession.pendingCallback = y
+                    mediaSession.savedState = MediaSessionState.NONE
+                    mediaSession.savedCallback = null
+                } else if (mediaSession.pendingCallback?.owner === y.owner) {
+                    mediaSession.queuedState = MediaSessionState.NONE
+                    mediaSession.pendingCallback = null
+                }
+                mediaSession.publishState()
+            }
+        }
+    }
+
+    fun retryTile(index: Int) {
+        val tile = tiles.getOrNull(index)
+        // Only FAILED tiles can be retried. The attempt count is reset so two fresh retries are
+        // available.
+        if (tile == null || tile.state.playback != PlaybackState3.FAILED) return
+
+        tile.attemptCount = 0
+        tile.state = tile.state.copy(
+            playback = PlaybackState3.LOADING,
+            cause = null,
+            hasVideo = false,
+            retryCount = 0,
+        )
+
+        Log.println(Log.INFO, "NorveRio/MultiView", "event=retry tile=$index")
+        publishState()
+        // slotIndex is not reset. A tile that failed after exhausting its list goes straight into
+        // handleTileFailure(), waits 3 s and reloads its streams.
+        launchTileOpen(sessionId, tile)
+    }
+
+    // Runs the supplied block, returning the provided default value if it fails.
+    // Cancellation and VM errors are rethrown.
+    private suspend fun <T> runSafely(default: T, block: suspend () -> T): T {
+        return try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: VirtualMachineError) {
+            throw e
+        } catch (e: Throwable) {
+            default
+        }
+    }
+
+    // Handles tile state transitions: retries up to twice with a delay, then fails the tile.
+    private suspend fun handleTileFailure(session: Long, x: Tile, epoch: Long) {
+        x.player.releaseSources()
+        x.player.stopPlayback()
+
+        val safeUrl = x.url ?: "[url]"
+        // After two retries, attemptCount is 2 and this failure is final. Lowering this limit
+        // below the array size is fine; raising it past 2 would index out of RETRY_DELAYS_MS.
+        if (x.attemptCount >= 2) {
+            x.state = x.state.copy(
+                playback = PlaybackState3.FAILED,
+                cause = FailureCause.STREAM_ERROR,
+                hasVideo = false,
+                retryCount = 0,
+            )
+            Log.println(
+                Log.WARN,
+                "NorveRio/MultiView",
+                "event=tile_failed tile=${x.index} host=$safeUrl cause=STREAM_ERROR",
+            )
+            // The handover happens before publishing, so the published state already names the new
+            // sound tile.
+            handoverSound(x.index)
+            publishState()
+            return
+        }
+
+        // attemptCount is read before it is incremented, so the first retry waits 3 000 ms and the
+        // second 10 000 ms. The check above keeps the index at 0 or 1.
+        val delayMs = RETRY_DELAYS_MS[x.attemptCount++]
+        x.state = x.state.copy(
+            playback = PlaybackState3.RETRYING,
+            cause = null,
+            retryCount = x.attemptCount,
+        )
+
+        Log.println(
+            Log.INFO,
+            "NorveRio/MultiView",
+            "event=tile_retry tile=${x.index} host=$safeUrl attempt=${x.attemptCount}",
+        )
+        publishState()
+
+        delay(delayMs)
+        // The tile may have been shed, retried or released during the delay.
+        if (isTileCurrent(session, x, epoch)) {
+            loadStreams(session, x, epoch)
+        }
+    }
+
+    fun shedTile(x: Tile, kind: String, host: String) {
+        x.job?.cancel(null)
+        // Invalidates in-flight opens for this tile, so a late prepare result cannot revive a shed
+        // tile.
+        x.lastUpdated++
+        x.player.releaseSources()
+        x.player.stopPlayback()
+        x.state = x.state.copy(
+            playback = PlaybackState3.FAILED,
+            cause = FailureCause.GUARD,
+            hasVideo = false,
+            retryCount = 0,
+        )
+        Log.println(
+            Log.WARN,
+            "NorveRio/MultiView",
+            "event=guard_shed kind=$kind tile=${x.index} host=$host",
+        )
+        handoverSound(x.index)
+        publishState()
+    }
+}

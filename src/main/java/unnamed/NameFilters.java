@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class NameFilters extends SpecialNameFilter {
+    public static final int MAX_DEPTH;
+
+    static {
+        MAX_DEPTH = 0;
+    }
+
+    /**
+     * Names outside SpecialNameFilter.names return null before any override lookup.
+     */
+    public static final Original filterByName(Original original) {
+        original.getClass();
+        Name name = ((NamedDescriptor) original).getName();
+        name.getClass();
+        if (!SpecialNameFilter.names.contains(name)) {
+            return null;
+        }
+        return (Original) DescriptorUtils.firstOverridden(original, OverridePredicates.SPECIAL);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ObjectHolder {
+    /**
+     * One shared default instance, created when the class loads.
+     */
+    public static final FontFamilyDefault DEFAULT = new FontFamilyDefault();
+}

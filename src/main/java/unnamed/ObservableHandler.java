@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class ObservableHandler implements Invokable {
+
+    public final byte mode;
+    public final RouteRestorer flow;
+    public final c36 scope;
+
+    public ObservableHandler(c36 scope, RouteRestorer flow, byte mode) {
+        this.mode = mode;
+        this.scope = scope;
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte b = this.mode;
+        RouteRestorer flow = this.flow;
+        c36 scope = this.scope;
+        switch (b) {
+            case 0:
+                Mode navModule = (Mode) obj;
+                navModule.getClass();
+                int ordinal = navModule.ordinal();
+                if (ordinal == 2) {
+                    RouteKeys.navigateIfNeeded(scope, MoviesGraph.INSTANCE, flow);
+                } else if (ordinal == 3) {
+                    RouteKeys.navigateIfNeeded(scope, SeriesGraph.INSTANCE, flow);
+                }
+                return UnitValue.INSTANCE;
+            default:
+                ((DataHolder) obj).getClass();
+                EventHandler listener = new EventHandler(flow, scope, (byte) 1);
+                scope.a(listener);
+                return new g20(scope, listener, (byte) 6);
+        }
+    }
+}

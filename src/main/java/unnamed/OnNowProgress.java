@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * State for a channel where a programme is on air now.
+ */
+public final class OnNowProgress implements SearchHit {
+    public final Callback3 programme;
+    public final long minutesLeft;
+    public final float progress;
+    public final Callback3 next;
+
+    /**
+     * programme must be non-null; next may be null.
+     */
+    public OnNowProgress(Callback3 programme, long minutesLeft, float progress, Callback3 next) {
+        programme.getClass();
+        this.programme = programme;
+        this.minutesLeft = minutesLeft;
+        this.progress = progress;
+        this.next = next;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof OnNowProgress)) return false;
+        OnNowProgress that = (OnNowProgress) o;
+        return u94.i(programme, that.programme)
+                && minutesLeft == that.minutesLeft
+                && Float.compare(progress, that.progress) == 0
+                && u94.i(next, that.next);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = programme.hashCode();
+        result = HashUtils.combineLongHash(result * 31, 31, minutesLeft);
+        result = StringHelpers.combineFloatHash(progress, result, 31);
+        // A null next adds 0.
+        result = result + (next == null ? 0 : next.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "OnNow(programme=" + programme + ", minutesLeft=" + minutesLeft
+                + ", progress=" + progress + ", next=" + next + ")";
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Outcome exposing a value and an error given as a Timeline.
+ */
+public interface Outcome2 {
+    Object getValue();
+
+    Timeline getError();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum PageLayout {
+
+    /**
+     * Declaration order fixes ordinal values; inserting a constant before TABS shifts them.
+     */
+    CONTENT, TABS
+
+}

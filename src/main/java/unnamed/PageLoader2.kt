@@ -1,0 +1,41 @@
+package unnamed
+
+class PageLoader2(
+    val source: PickerShape,
+    val loader: CardSlot,
+) {
+    val fetcher = AdjustmentController(source)
+    /**
+     * -1 means no cursor position; load and startLoading both reset to it.
+     */
+    val cursor = Counter(-1)
+    var lastIndex = -1
+    val loaded = HashMap<Int, Deferred2>()
+    var pivot = -1
+    var pendingJob: Job2? = null
+
+    fun isLoaded(i: Int) = loaded[i]?.let(CoroutineLauncher::isReady) == true
+
+    suspend fun load() {
+        setCursor(-1)
+        fetcher.searchAdjustment(0, Request(8), null); PickerShape.scrollToIndex(source, 0)
+    }
+
+    suspend fun startLoading(list: List<Any?>, iz: iz1, zp: Options4) {
+        // The pending job is cancelled and pivot reset before a new search starts.
+        pendingJob?.cancel(null); pivot = -1
+        setCursor(-1)
+        fetcher.searchAdjustment(0, IndexedMapper(iz, list, this, 2), zp)
+    }
+
+    fun setCursor(i: Int) { cursor.set(i) }
+
+    suspend fun prefetchRange(list: List<Any?>, i: Int, iz: iz1, f: Float, f1: Float) {
+        val g = Paging.indexOf(i, list)
+        // An index not found in list starts no search.
+        if (g < 0) return
+        val seed = CollectionUtils.getOrNull(g, list) as? CardRange
+        val lim = if (seed != null) seed.resolve(loader) else loader
+        fetcher.searchAdjustment(Paging.targetIndex(list, g, fetcher.cursor.get(), IndexedMapper(iz, list, this, 0), Paging.extentOf(lim), f1 - f), IndexedMapper(iz, list, this, 1), null)
+    }
+}

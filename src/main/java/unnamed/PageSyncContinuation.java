@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Frame for resuming owner.sync. It sets the sign bit of state and passes only this frame.
+ */
+public final class PageSyncContinuation extends Continuation2 {
+   public Object result;
+   public int state;
+   public final PageSync owner;
+
+   public PageSyncContinuation(PageSync owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.sync(this);
+   }
+}

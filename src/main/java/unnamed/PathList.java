@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+public final class PathList {
+    public static final PathList EMPTY = new PathList(lc2.r);
+
+    public final List segments;
+
+    public PathList(List segments) {
+        this.segments = segments;
+    }
+
+    /**
+     * Joins the segments with "/" after CheckLambda kind 11 maps each one.
+     */
+    @Override
+    public final String toString() {
+        CheckLambda transform = new CheckLambda((byte) 11);
+        return e61.N0(this.segments, "/", null, null, transform, 30);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import app.norverio.core.data.db.NorverioDatabase
+
+/**
+ * Personal-mode maintenance: resets data scopes and unhides hidden kinds.
+ */
+class PersonalSessionManager(
+    val context: Context,
+    val database: NorverioDatabase,
+    val repository: AppCoroutineScope,
+    val scheduler: DatabaseMaintenance,
+    playerHost: PlayerHost,
+    val scope: CoroutineContextHolder,
+) {
+
+    /**
+     * This is reset only when all data is cleared.
+     */
+    val sessionGuard = ResetTask(playerHost, 0)
+
+    companion object {
+        val DEFAULT_CONFIG: Comparator2 = Comparator2(
+            Comparator2(
+                Comparator2(
+                    BaseComparator(1),
+                    0,
+                ),
+                2,
+            ),
+            1,
+        )
+    }
+
+    /** Runs one operation in the manager's coroutine context. */
+    suspend fun runInScope(text: String, args: Boolean): Any? {
+        val deferred = runWithContext(
+            scope,
+            CategoryLabelLoader(this, text, args, null),
+        )
+        return deferred
+    }
+
+    /** Resets the data of the given scope. */
+    suspend fun resetScope(kind: ScopeKind) {
+        // Ordinal 0 clears personal data only. Ordinal 1 clears everything and also resets
+        // sessionGuard. Any other ordinal throws.
+        when (kind.ordinal) {
+            0 -> scheduler.clearPersonalData()
+
+            1 -> {
+                scheduler.clearAllData()
+                sessionGuard.reset()
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+        try {
+            // A RuntimeException from Log is swallowed, such as the one thrown when Log is used in
+            // plain JVM unit tests. A reset that already happened is therefore never reported as
+            // failed.
+            Log.i(
+                "SampleApp/PhonePersonal",
+                "reset scope=${kind.key}",
+            )
+        } catch (e: RuntimeException) {
+        }
+    }
+
+    /** Unhides everything of one hidden kind. */
+    suspend fun unhideKind(kind: HideKind, text: String) {
+        val value = kind.key
+        // This runs on the repository's IO context with the persistent element added.
+        runWithContext(
+            repository.ioContext + ContextElements.persistent,
+            SeekJob(value, repository, text, null, 1),
+        )
+        try {
+            Log.i(
+                "SampleApp/PhonePersonal",
+                "unhide kind=${kind.key}",
+            )
+        } catch (e: RuntimeException) {
+        }
+    }
+}

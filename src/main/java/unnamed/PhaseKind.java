@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum PhaseKind {
+   START,
+   MIDDLE,
+   END;
+}

@@ -1,0 +1,394 @@
+package unnamed
+
+import app.norverio.core.data.db.NorverioDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.io.IOException
+import kotlin.coroutines.CoroutineContext
+
+class PhoneSourceManager(
+    val api: SyncRepository,
+    val database: NorverioDatabase,
+    val connectivity: Evictor,
+    val sources: ImportController,
+    val hostStore: ImportStatusResolver,
+    zapController: ZapController,
+    val localSource: SourceSwitcher,
+    val listener: TimestampedLogStore,
+    context: CoroutineContext
+) {
+    /**
+     * SupervisorJob keeps one failing launched task from cancelling the scope and its other tasks.
+     */
+    val scope = CoroutineScope(SupervisorJob() + context)
+    val hostResolver = LinkParser::pieces
+    val log: (String) -> Unit = ClockAdapter()
+    val refresher: () -> Unit = ResetTask(zapController)
+    /**
+     * Serializes refresh, remove, select and submit. resolveUrl, removeHost and loadSourceList run
+     * without it.
+     */
+    val mutex = Mutex()
+    val _selectedSource = MutableStateFlow<FirstImportRun?>(null)
+    val selectedSource: StateFlow<FirstImportRun?> = _selectedSource.asStateFlow()
+    /**
+     * Read by loadSourceList outside the mutex, so writes must be visible across threads.
+     */
+    @Volatile var activeJob: Job? = null
+
+    suspend fun resolveUrl(url: String): Any {
+        val v = hostStore.resolveStatus(url)
+        // Any status other than removed or cleared is returned as is. For those two, a numeric url
+        // is treated as a source id: its import job is awaited and the selection is cleared if it
+        // still points at that id.
+        if (v !is RemovedStatus && v !is ClearedStatus) return v
+        val w = url.toLongOrNull()
+        if (w != null) sources.importJobs[w]?.join()
+        if (w != null && _selectedSource.value?.id == w) _selectedSource.value = null
+        return v
+    }
+
+    /**
+     * Called from removeSource while the mutex is held, so it must not lock the mutex itself:
+     * Mutex is not reentrant and would deadlock.
+     */
+    suspend fun removePromote(rz: SourceSwitcher, id: Long): Boolean {
+        val nz = rz.syncChannel(id, true)
+        log("remove_promote id=$id result=${when (nz) {
+            is SwitchBusy -> "busy"
+            is SwitchStarted -> "started"
+            is SwitchLocal -> "local"
+            SwitchAlreadyActive -> "already_active"
+            SwitchNotFound -> "not_found"
+        }}")
+        when (nz) {
+            is SwitchStarted -> {
+                val gv = nz.run
+                hostStore.markLoaded(gv.id)
+                _selectedSource.value = nz.run
+                CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
+                    BackgroundTask(this, gv, false, null))
+            }
+            else -> Unit
+        }
+        return nz !is SwitchBusy
+    }
+
+    suspend fun refreshHost(): Any {
+        mutex.withLock {
+            if (connectivity.isBusy()) return RefreshSkipped
+            val record = try {
+                api.currentRecord()
+            } catch (e: RecoveryException) {
+                null
+            } catch (e: IOException) {
+                null
+            } ?: return RefreshSkipped
+            // Refresh more than the one source unless it is the only one and has never been synced
+            var multiple = true
+            // Only a single source that has never been synced refreshes alone. With no sync time
+            // and 2 sources, multiple stays true.
+            if (record.lastSyncAt == null && api.dao.count() <= 1) multiple = false
+            val id = connectivity.refresh(scope, multiple) ?: return RefreshSkipped
+            hostStore.markLoaded(id)
+            val host = CoroutineUtils.hostOf(record.source)
+            listener.record(id, SourceChange.REFRESH, host)
+            log("refresh host=$host")
+            return RefreshDone(id.toString())
+        }
+    }
+
+    suspend fun removeHost() {
+        val host = try {
+            api.getItemById()?.let { CoroutineUtils.hostOf(it.source) }
+        } catch (e: RecoveryException) { null }
+        _selectedSource.value = null
+        // Kotlin does not allow suspending inside a synchronized block, so only removeImport runs
+        // under sources.lock and the returned job is joined after the lock is released.
+        synchronized(sources.lock) { sources.removeImport() }.join()
+        listener.clear()
+        refresher()
+        log(if (host != null) "remove host=$host" else "remove host=none")
+    }
+
+    suspend fun removeSource(id: Long): Any {
+        mutex.withLock {
+            if (connectivity.isBusy()) return RemoveBusy
+            if (!api.dao.exists(id)) return RemoveNotFound
+            val wasActive = try {
+                // A failure to read the active id is reported as busy before anything has been
+                // released or cancelled.
+                api.activeId() == id
+            } catch (e: IOException) {
+                return RemoveBusy
+            }
+            val host = try {
+                api.loadRecord(id)?.let { CoroutineUtils.hostOf(it.source) }
+            } catch (e: RecoveryException) { null }
+            val switcher: SourceSwitcher? = localSource
+            // The switcher lets go of the source being removed before its import is cancelled.
+            if (wasActive && switcher != null) switcher.release()
+            sources.cancelImport(id).join()
+            listener.clear()
+            val remaining = api.dao.count()
+            // With no sources left there is nothing to promote, so the selection is cleared and a
+            // reset runs instead.
+            if (remaining == 0) {
+                _selectedSource.value = null
+                refresher()
+            } else if (wasActive) {
+                // The removed source was the active one: move the selection to the new active source
+                val nextId = try { api.activeId() } catch (e: IOException) { null }
+                if (nextId != null) {
+                    if (switcher != null) {
+                        // removePromote returns false only when the switcher is busy; the
+                        // promotion is then retried in the background so the removal can still
+                        // finish and report.
+                        if (!removePromote(switcher, nextId)) {
+                            CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "removePromote",
+                                PromoteRetryTask(this, nextId, switcher, null))
+                        }
+                    } else if (!api.activate(nextId) || !connectivity.isLoaded(nextId)) {
+                        val record = try { api.loadRecord(nextId) } catch (e: RecoveryException) { null }
+                        val nextHost = if (record != null) {
+                            CoroutineUtils.hostOf(record.source)
+                        } else {
+                            // If the record can't be loaded, the host comes from the listed entry,
+                            // and "none" is used when the id is not listed.
+                            api.fetchItems().firstOrNull { it.id == nextId }?.host ?: "none"
+                        }
+                        val gv = sources.startRun(nextId, nextHost, record?.source is XtreamSource)
+                        hostStore.markLoaded(gv.id)
+                        _selectedSource.value = gv
+                        CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
+                            BackgroundTask(this, gv, false, null))
+                    }
+                }
+            }
+            log("remove id=$id host=${host ?: "none"} remaining=$remaining")
+            return RemoveDone(remaining)
+        }
+    }
+
+    suspend fun selectSource(id: Long): Any {
+        mutex.withLock {
+            if (connectivity.isBusy()) return SelectBusy
+            val switcher: SourceSwitcher? = localSource
+            if (switcher != null) {
+                // When a switcher exists it decides the outcome alone, and the database checks
+                // below never run.
+                return when (val nz = switcher.syncChannel(id, false)) {
+                    is SwitchStarted -> {
+                        hostStore.markLoaded(nz.run.id)
+                        listener.record(nz.run.id, SourceChange.SWITCH, nz.run.host)
+                        _selectedSource.value = nz.run
+                        val gv = nz.run
+                        CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
+                            BackgroundTask(this, gv, false, null))
+                        log("select id=$id host=${nz.run.host}")
+                        SelectDone(nz.run.id.toString())
+                    }
+                    is SwitchLocal -> {
+                        log("select_local id=$id host=${nz.host}")
+                        SelectAlreadyActive
+                    }
+                    SwitchAlreadyActive -> SelectAlreadyActive
+                    SwitchNotFound -> SelectNotFound
+                    SwitchBusy -> SelectBusy
+                }
+            }
+            if (!api.dao.exists(id)) return SelectNotFound
+            val activeId = try { api.activeId() } catch (e: IOException) { return SelectBusy }
+            // A source counts as already active only if it is both the stored active id and
+            // loaded. Otherwise a new run starts even for the active id.
+            if (activeId != null && activeId == id && connectivity.isLoaded(id)) return SelectAlreadyActive
+            val record = try { api.loadRecord(id) } catch (e: RecoveryException) { null }
+            val host = if (record != null) {
+                CoroutineUtils.hostOf(record.source)
+            } else {
+                api.fetchItems().firstOrNull { it.id == id }?.host ?: "none"
+            }
+            val gv = sources.startRun(id, host, record?.source is XtreamSource)
+            hostStore.markLoaded(gv.id)
+            listener.record(gv.id, SourceChange.SWITCH, host)
+            _selectedSource.value = gv
+            CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
+                BackgroundTask(this, gv, false, null))
+            log("select id=$id host=$host")
+            return SelectDone(gv.id.toString())
+        }
+    }
+
+    suspend fun loadSourceList(): List<PlaylistEntry> {
+        // Waits for the running job so the counts below aren't read mid-import.
+        activeJob?.join()
+        val list3 = api.fetchItems()
+        if (list3.isEmpty()) return emptyList()
+        // labels[index] below assumes one label per entry, in the same order as list3.
+        val labels = SourceLabels.forSources(list3, SourceLabels.defaults)
+        return list3.mapIndexed { index, entry ->
+            val type = when (entry.type) {
+                "xtream" -> SourceKind.XTREAM
+                else -> SourceKind.M3U
+            }
+            val channelCount = database.channelDao().countBySource(entry.id)
+            val groupCount = database.groupDao().countBySource(entry.id)
+            PlaylistEntry(
+                type, entry.host, channelCount, groupCount, entry.updatedAt, entry.id,
+                entry.active, entry.autoUpdate, entry.updateInterval, labels[index],
+                if (type == SourceKind.XTREAM) entry.expiresAt else null
+            )
+        }
+    }
+
+    suspend fun submitSource(u: Candidate): Any {
+        // User agent: printable ASCII only, trimmed, at most 200 characters; blank means none
+        val userAgent = u.userAgent
+        val checked = if (userAgent != null) {
+            // Every character, leading and trailing ones included, must be printable ASCII before
+            // trimming. "VLC\t" is rejected, while "  VLC  " becomes "VLC".
+            if (userAgent.all { it in ' '..'~' }) {
+                val trimmed = userAgent.trim()
+                when {
+                    trimmed.isEmpty() -> ValidField(null)
+                    // The length limit applies after trimming, so 195 characters wrapped in 10
+                    // spaces are accepted.
+                    trimmed.length <= 200 -> ValidField(trimmed)
+                    else -> InvalidField
+                }
+            } else {
+                InvalidField
+            }
+        } else {
+            ValidField(null)
+        }
+        val result = when (checked) {
+            InvalidField -> InvalidCandidate("userAgent")
+            is ValidField -> {
+                val ua = checked.value
+                when (u) {
+                    is LinkCandidate -> {
+                        when (val parsed = InputSanitizer.parseLink(InputSanitizer.normalize(u.url, InputKind.LINK), true)) {
+                            is ParsedUrl -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
+                                EpgInvalid -> InvalidCandidate("epgUrl")
+                                is EpgValid -> ValidCandidate(M3uSource(parsed.url, epg.urls, ua), epg.warnings)
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            is ParsedXtream -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
+                                EpgInvalid -> InvalidCandidate("epgUrl")
+                                is EpgValid -> ValidCandidate(
+                                    XtreamSource(parsed.server, parsed.username, parsed.password, epg.urls, ua),
+                                    epg.warnings
+                                )
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            // An empty link and an unparseable link both report the field "url".
+                            ParsedEmpty, is ParsedInvalid -> InvalidCandidate("url")
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }
+                    is XtreamCandidate -> {
+                        val server = InputSanitizer.normalize(u.server, InputKind.SERVER)
+                        var username = InputSanitizer.normalize(u.username, InputKind.TEXT)
+                        var password = InputSanitizer.normalize(u.password, InputKind.TEXT)
+                        when (val parsed = InputSanitizer.parseServer(server)) {
+                            is ParsedUrl -> when {
+                                username.isEmpty() -> InvalidCandidate("username")
+                                password.isEmpty() -> InvalidCandidate("password")
+                                else -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
+                                    EpgInvalid -> InvalidCandidate("epgUrl")
+                                    is EpgValid -> ValidCandidate(
+                                        XtreamSource(parsed.url, username, password, epg.urls, ua),
+                                        epg.warnings
+                                    )
+                                    else -> throw NoWhenBranchMatchedException()
+                                }
+                            }
+                            is ParsedXtream -> {
+                                // Credentials embedded in the server link fill in missing fields
+                                if (username.isEmpty()) username = parsed.username
+                                if (password.isEmpty()) password = parsed.password
+                                when {
+                                    username.isEmpty() -> InvalidCandidate("username")
+                                    password.isEmpty() -> InvalidCandidate("password")
+                                    else -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
+                                        EpgInvalid -> InvalidCandidate("epgUrl")
+                                        is EpgValid -> ValidCandidate(
+                                            XtreamSource(parsed.server, username, password, epg.urls, ua),
+                                            epg.warnings
+                                        )
+                                        else -> throw NoWhenBranchMatchedException()
+                                    }
+                                }
+                            }
+                            ParsedEmpty, is ParsedInvalid -> InvalidCandidate("server")
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Validation runs before the mutex is taken, so invalid input is rejected without waiting
+        // and without a busy check.
+        if (result is InvalidCandidate) return SubmitInvalid(result.field)
+        val v = result as ValidCandidate
+        mutex.withLock {
+            // The busy check comes before waiting on activeJob, so a busy state is returned
+            // immediately.
+            if (connectivity.isBusy()) return SubmitBusy
+            activeJob?.join()
+            // isFirst is true only for a non-ADD submit with no replaceId while no sources exist.
+            val isFirst = if (u.mode == SubmitMode.ADD || u.replaceId != null) false else api.dao.count() == 0
+            val gv = if (u.mode == SubmitMode.ADD) {
+                // The 10-source limit applies only to ADD. Replacing a source or adding the first
+                // one is not counted against it.
+                if (api.dao.count() >= 10) return SubmitLimitReached
+                sources.addRun(v.source)
+            } else if (u.replaceId == null) {
+                // A non-ADD submit without replaceId is accepted only while the store is empty.
+                if (!isFirst) return SubmitInvalid("mode")
+                val pa = v.source
+                sources.firstRun(pa, FirstImportTask(sources, pa, null))
+            } else {
+                val replaceId = u.replaceId!!
+                // A replace target must still exist when the lock is held. It may have been
+                // removed after the request was built.
+                if (!api.dao.exists(replaceId)) return SubmitNotFound
+                val pa = v.source
+                sources.replaceRun(
+                    ImportController.keyOf(pa), pa is XtreamSource,
+                    ReplaceCheck(sources, replaceId, pa),
+                    ReplaceImportTask(sources, pa, replaceId, null)
+                )
+            }
+            hostStore.markLoaded(gv.id)
+            val change = if (u.mode == SubmitMode.ADD) {
+                SourceChange.ADD
+            } else if (u.replaceId != null) {
+                SourceChange.REPLACE
+            } else {
+                SourceChange.FIRST
+            }
+            listener.record(gv.id, change, CoroutineUtils.hostOf(v.source))
+            _selectedSource.value = gv
+            CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
+                BackgroundTask(this, gv, isFirst, null))
+            val pa = v.source
+            val s = when (pa) {
+                is M3uSource -> SourceKind.M3U.value
+                is XtreamSource -> SourceKind.XTREAM.value
+                else -> throw NoWhenBranchMatchedException()
+            }
+            log("submit type=$s host=${CoroutineUtils.hostOf(v.source)}")
+            return SubmitDone(gv.id.toString(), v.warnings)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class PinEntryState {
+   public final int enteredCount;
+   public final PinPhase phase;
+
+   /**
+    * Starts with nothing entered, in the idle phase.
+    */
+   public PinEntryState() {
+      this(0, IdlePhase.INSTANCE);
+   }
+
+   public PinEntryState(int enteredCount, PinPhase phase) {
+      this.enteredCount = enteredCount;
+      this.phase = phase;
+   }
+
+   /**
+    * Entry is editable in every phase except checking and locked.
+    */
+   public final boolean isEditing() {
+      PinPhase phase = this.phase;
+      return !(phase instanceof CheckingPhase) && !(phase instanceof LockedPhase);
+   }
+
+   public final boolean isLocked() {
+      return this.phase instanceof LockedPhase;
+   }
+
+   public final PinPhase getPhase() {
+      return this.phase;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if(this == other) {
+         return true;
+      }
+      if(!(other instanceof PinEntryState)) {
+         return false;
+      }
+      PinEntryState state = (PinEntryState)other;
+      if(this.enteredCount != state.enteredCount) {
+         return false;
+      }
+      if(!ObjectsUtil.areEqual(this.phase, state.phase)) {
+         return false;
+      }
+      return true;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Computed as 31 * enteredCount + phase hash, using the same two fields that equals
+      // compares. phase must be non-null.
+      int result = Integer.hashCode(this.enteredCount) * 31;
+      return this.phase.hashCode() + result;
+   }
+
+   @Override
+   public final String toString() {
+      // The printed name is PinEntryUiState, not the class name.
+      return "PinEntryUiState(enteredCount=" + this.enteredCount + ", phase=" + this.phase + ")";
+   }
+}

@@ -1,0 +1,393 @@
+package unnamed;
+
+import app.norverio.R;
+
+/**
+ * Holds the PIN entry screen and the title text style, which is built once when the class loads.
+ */
+public abstract class PinScreenKt {
+
+    public static final TypeRole textStyle;
+
+    static {
+        textStyle = FontFamilies.styleOf(FontFamilies.base);
+    }
+
+    /**
+     * Draws the PIN screen: headline, instruction, four entry boxes, status line, cancel hint,
+     * keypad and a hidden announcement box. Each parameter owns a 3-bit slot in changed, starting
+     * at bit 1. In each slot, 4 means changed and 2 means unchanged. Bit 0x40 of changed1 marks
+     * combinable as defaulted.
+     */
+    public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Border onVisibilityChange, Border onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
+        PlacementAlignment topStart = CommonUtils3.topStart;
+        Adapter setModifier = CommonUtils3.setModifier;
+        Adapter setKeyHash = CommonUtils3.setKeyHash;
+        Adapter setLocals = CommonUtils3.setLocals;
+        Adapter setPolicy = CommonUtils3.setPolicy;
+        // These getClass calls throw NullPointerException at entry for null arguments; combinable
+        // and switcher are not checked this way.
+        selection.getClass();
+        int filled = selection.filled;
+        TypeRef block = selection.status;
+        styledTag.getClass();
+        onClick.getClass();
+        onVisibilityChange.getClass();
+        onAction.getClass();
+        typography.getClass();
+        composer.d0(-714436968);
+        int dirty;
+        // A slot the caller already filled is kept as is; only empty slots are filled from the
+        // comparison result.
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(selection) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(styledTag) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onClick) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(onVisibilityChange) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.f(onAction) ? 16384 : 8192;
+        }
+        if ((changed & 0x30000) == 0) {
+            dirty |= composer.h(typography) ? 131072 : 65536;
+        }
+        // A defaulted modifier gets both slot bits 0x180000, and combinable is then never
+        // compared.
+        int modifierDefault = changed1 & 0x40;
+        if (modifierDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
+            dirty |= composer.f(combinable) ? 1048576 : 524288;
+        }
+        int dirty1 = (changed & 0xc00000) == 0 ? dirty | (composer.h(switcher) ? 8388608 : 4194304) : dirty;
+        Combinable modifier;
+        // 0x492493 keeps bit 0 and the unchanged bit of all eight slots. The second argument is
+        // false only when the result equals 4793490 (0x492492), that is, every slot reads
+        // unchanged and bit 0 is clear.
+        if (composer.T(dirty1 & 1, (dirty1 & 0x492493) != 4793490)) {
+            Combinable base = IdentityModifier.INSTANCE;
+            if (modifierDefault != 0) {
+                modifier = base;
+            } else {
+                modifier = combinable;
+            }
+            // The total is fixed at 4 to match the four boxes drawn below; for example, 2 digits
+            // typed gives the arguments (2, 4).
+            String entered = ResourcesKt.formattedString(R.string.pin_entered_spoken, new Object[]{filled, 4}, composer);
+            boolean wrong = block instanceof WrongTriesLeft;
+            PinIdle idle = PinIdle.INSTANCE;
+            MarkerType marker = MarkerType.INSTANCE;
+            PinReady ready = PinReady.INSTANCE;
+            PinStorageError storageError = PinStorageError.INSTANCE;
+            PinWaitOver waitOver = PinWaitOver.INSTANCE;
+
+            // Visible status line: text and its colour, or none.
+            Pair status;
+            // Visible status for each state. This chain and the spoken one below must accept the
+            // same states: ready, checking and idle show nothing, and any other state throws.
+            if (wrong) {
+                composer.c0(620858780);
+                Object[] args = new Object[1];
+                int triesLeft = ((WrongTriesLeft) block).triesLeft;
+                args[0] = triesLeft;
+                String text = ResourcesKt.pluralString(R.plurals.pin_wrong, triesLeft, args, composer);
+                long color = PlayerStrings.error;
+                ColorValue colorValue = new ColorValue(color);
+                status = new Pair(text, colorValue);
+                composer.p(false);
+            } else if (block instanceof PinLocked) {
+                composer.c0(620863519);
+                Object[] args = new Object[1];
+                int remaining = ((PinLocked) block).remaining;
+                args[0] = remaining;
+                String text = ResourcesKt.pluralString(R.plurals.pin_wait, remaining, args, composer);
+                long color = PlayerStrings.error;
+                ColorValue colorValue = new ColorValue(color);
+                status = new Pair(text, colorValue);
+                composer.p(false);
+            } else if (ObjectsUtil.areEqual(block, waitOver)) {
+                composer.c0(620868291);
+                String text = ResourcesKt.string(R.string.pin_wait_over, composer);
+                long color = PlayerStrings.textSecondary;
+                ColorValue colorValue = new ColorValue(color);
+                status = new Pair(text, colorValue);
+                composer.p(false);
+            } else if (ObjectsUtil.areEqual(block, storageError)) {
+                composer.c0(620872323);
+                String text = ResourcesKt.string(R.string.pin_storage_error, composer);
+                long color = PlayerStrings.error;
+                ColorValue colorValue = new ColorValue(color);
+                status = new Pair(text, colorValue);
+                composer.p(false);
+            } else {
+                if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {
+                    throw BuilderUtils.unexpectedState(620856943, composer, false);
+                }
+                composer.c0(2067323397);
+                composer.p(false);
+                status = null;
+            }
+
+            // Text announced to accessibility services.
+            String statusText;
+            // Spoken text matches the visible line, except that a lock uses announcedRemaining
+            // rather than remaining. States without a status announce an empty string.
+            if (wrong) {
+                composer.c0(620880737);
+                Object[] args = new Object[1];
+                int triesLeft = ((WrongTriesLeft) block).triesLeft;
+                args[0] = triesLeft;
+                statusText = ResourcesKt.pluralString(R.plurals.pin_wrong, triesLeft, args, composer);
+                composer.p(false);
+            } else if (block instanceof PinLocked) {
+                composer.c0(620884236);
+                Object[] args = new Object[1];
+                int announcedRemaining = ((PinLocked) block).announcedRemaining;
+                args[0] = announcedRemaining;
+                statusText = ResourcesKt.pluralString(R.plurals.pin_wait, announcedRemaining, args, composer);
+                composer.p(false);
+            } else if (ObjectsUtil.areEqual(block, waitOver)) {
+                statusText = GroupedStrings.stringInGroup(composer, 620888004, R.string.pin_wait_over, composer, false);
+            } else if (ObjectsUtil.areEqual(block, storageError)) {
+                statusText = GroupedStrings.stringInGroup(composer, 620890664, R.string.pin_storage_error, composer, false);
+            } else {
+                if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {
+                    throw BuilderUtils.unexpectedState(620879157, composer, false);
+                }
+                composer.c0(2067865958);
+                composer.p(false);
+                statusText = "";
+            }
+
+            // The root box fills the screen. The column and the keypad are both placed at its top
+            // start, so the keypad's own padding decides where it sits.
+            Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
+            IntrinsicSizeCalculator rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            int rootHash = Long.hashCode(composer.T);
+            PersistentMap rootLocals = composer.l();
+            Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
+            NodeFactory.companion.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            NodeConstructor nodeConstructor = Layout2.nodeConstructor;
+            if (inserting) {
+                composer.k(nodeConstructor);
+            } else {
+                composer.o0();
+            }
+            NodeSetters.set(setPolicy, composer, rootPolicy);
+            NodeSetters.set(setLocals, composer, rootLocals);
+            NodeHashes.update(rootHash, composer, setKeyHash, composer);
+            NodeSetters.set(setModifier, composer, rootMaterialized);
+
+            // The content column is offset by the screen padding and is never wider than
+            // contentMaxWidth.
+            Combinable columnModifier = SizeModifiers.widthIn(ComposerUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
+            ColumnPolicy columnPolicy = Pair3.columnPolicy(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            PersistentMap columnLocals = composer.l();
+            Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeConstructor);
+            } else {
+                composer.o0();
+            }
+            NodeSetters.set(setPolicy, composer, columnPolicy);
+            NodeSetters.set(setLocals, composer, columnLocals);
+            NodeHashes.update(columnHash, composer, setKeyHash, composer);
+            NodeSetters.set(setModifier, composer, columnMaterialized);
+
+            String headline = ResourcesKt.string(R.string.pin_headline, composer);
+            long headlineColor = PlayerStrings.textPrimary;
+            Labels.text(headline, PinScreenKt.textStyle, headlineColor, "pin.headline", 1, null, 0, null, composer, 27696, 224);
+            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.headlineGap));
+            Labels.text(ResourcesKt.string(R.string.pin_instruction, composer), ThemeTokens.bodyStyle, PlayerStrings.textSecondary, "pin.instruction", 2, null, 0, null, composer, 27648,
+                    224);
+            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.instructionGap));
+
+            // The boxes expose themselves as one accessible node whose text depends on the
+            // checking state and the spoken count.
+            boolean checking = block instanceof MarkerType;
+            float spacing = PinDimens.boxSpacing;
+            RowMeasurePolicy arrangement = new RowMeasurePolicy(spacing, true, new Preconditions3((byte) 1));
+            Combinable boxesTagged = CursorUtils.testTag(base, "pin.boxes");
+            // Non-short-circuit | so both comparisons always run.
+            boolean boxesChanged = composer.g(checking) | composer.f(entered);
+            Object boxesSemantics = composer.Q();
+            EmptySlot empty = SlotDefaults.EMPTY;
+            // Rebuilt only when checking or the spoken count changed, or when nothing is stored
+            // yet.
+            if (boxesChanged || boxesSemantics == empty) {
+                boxesSemantics = new BooleanTextLambda(checking, entered, (byte) 3);
+                composer.l0(boxesSemantics);
+            }
+            Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
+            RowLayoutPolicy rowPolicy = RowPolicies.rowPolicy(arrangement, CommonUtils3.centerVertically, composer, 0);
+            int rowHash = Long.hashCode(composer.T);
+            PersistentMap rowLocals = composer.l();
+            Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeConstructor);
+            } else {
+                composer.o0();
+            }
+            NodeSetters.set(setPolicy, composer, rowPolicy);
+            NodeSetters.set(setLocals, composer, rowLocals);
+            NodeHashes.update(rowHash, composer, setKeyHash, composer);
+            NodeSetters.set(setModifier, composer, rowMaterialized);
+            composer.c0(-1817256155);
+            // Positions below filled show a dot. The cursor border sits on position filled only
+            // while entry is allowed, so with 4 filled no box has it. For example, filled 2 gives
+            // dots in boxes 0 and 1 and the cursor on box 2.
+            for (int position = 0; position < 4; position++) {
+                boolean isFilled = position < filled;
+                boolean isCursor = selection.canEnter() && position == filled;
+                Combinable boxSize = SizeModifiers.size(base, PinDimens.boxWidth, PinDimens.boxHeight);
+                long boxColor = PlayerStrings.surface;
+                ShapeValue shape = PinDimens.boxShape;
+                Combinable boxBackground = ObjectsUtil.background(boxSize, boxColor, shape);
+                float borderWidth;
+                long borderColor;
+                if (isCursor) {
+                    borderWidth = PinDimens.focusedBorderWidth;
+                    borderColor = PlayerStrings.focus;
+                } else {
+                    borderWidth = PinDimens.borderWidth;
+                    borderColor = PlayerStrings.outline;
+                }
+                // Each box gets its own tag, pin.box.0 through pin.box.3.
+                Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
+                IntrinsicSizeCalculator boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
+                int boxHash = Long.hashCode(composer.T);
+                PersistentMap boxLocals = composer.l();
+                Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
+                NodeFactory.companion.getClass();
+                composer.f0();
+                if (composer.S) {
+                    composer.k(nodeConstructor);
+                } else {
+                    composer.o0();
+                }
+                NodeSetters.set(setPolicy, composer, boxPolicy);
+                NodeSetters.set(setLocals, composer, boxLocals);
+                NodeHashes.update(boxHash, composer, setKeyHash, composer);
+                NodeSetters.set(setModifier, composer, boxMaterialized);
+                if (isFilled) {
+                    composer.c0(-2070546335);
+                    MiscUtilsKt.box(ObjectsUtil.background(SizeModifiers.square(base, PinDimens.dotSize), PlayerStrings.textPrimary, CommonShapes.circle), composer, 0);
+                    composer.p(false);
+                } else {
+                    composer.c0(-2070268606);
+                    composer.p(false);
+                }
+                composer.p(true);
+            }
+            composer.p(false);
+            composer.p(true);
+
+            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.boxesGap));
+            // The minimum height keeps the status area's space even when status is null, so the
+            // content below it stays in place when a message appears.
+            Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
+            IntrinsicSizeCalculator statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            int statusHash = Long.hashCode(composer.T);
+            PersistentMap statusLocals = composer.l();
+            Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
+            NodeFactory.companion.getClass();
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeConstructor);
+            } else {
+                composer.o0();
+            }
+            NodeSetters.set(setPolicy, composer, statusPolicy);
+            NodeSetters.set(setLocals, composer, statusLocals);
+            NodeHashes.update(statusHash, composer, setKeyHash, composer);
+            NodeSetters.set(setModifier, composer, statusMaterialized);
+            if (status != null) {
+                composer.c0(-1991030157);
+                String text = (String) status.r;
+                TypeRole bodyStyle = ThemeTokens.bodyStyle;
+                long color = ((ColorValue) status.s).value;
+                Object statusSemantics = composer.Q();
+                // Created once; it takes no inputs, so it never needs rebuilding.
+                if (statusSemantics == empty) {
+                    statusSemantics = new TaggedLambda((byte) 21);
+                    composer.l0(statusSemantics);
+                }
+                Labels.text(text, bodyStyle, color, "pin.status", 2, SemanticsModifiers.semantics(base, false, (Invokable) statusSemantics), 0, null, composer, 27648, 192);
+                composer.p(false);
+            } else {
+                composer.c0(-1990640952);
+                composer.p(false);
+            }
+            composer.p(true);
+            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.statusGap));
+            KeyHints.hint(ResourcesKt.string(R.string.pin_hint_back_key, composer), ResourcesKt.string(R.string.hint_cancel, composer), CursorUtils.testTag(base, "pin.cancel"), composer,
+                    384, 0);
+            composer.p(true);
+
+            Combinable keypadPadding = ComposerUtils.padding(base, PinDimens.keypadPaddingStart, PinDimens.keypadPaddingTop, 0.0F, 0.0F, 12);
+            // True only when the typography slot holds exactly 0x20000, the changed value. The key
+            // handler is rebuilt then, or when nothing is stored yet.
+            boolean doneChanged = (dirty1 & 0x70000) == 131072;
+            Object keyHandler = composer.Q();
+            if (doneChanged || keyHandler == empty) {
+                keyHandler = new ActionKeyLambda(typography, (byte) 2);
+                composer.l0(keyHandler);
+            }
+            Combinable keypadModifier = BundleUtils.onKeyEvent(keypadPadding, (Invokable) keyHandler);
+            IntrinsicSizeCalculator keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            int keypadHash = Long.hashCode(composer.T);
+            PersistentMap keypadLocals = composer.l();
+            Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
+            composer.f0();
+            if (composer.S) {
+                composer.k(nodeConstructor);
+            } else {
+                composer.o0();
+            }
+            NodeSetters.set(setPolicy, composer, keypadPolicy);
+            NodeSetters.set(setLocals, composer, keypadLocals);
+            NodeHashes.update(keypadHash, composer, setKeyHash, composer);
+            NodeSetters.set(setModifier, composer, keypadMaterialized);
+            // The mask 0x1c0fff0 passes the slots of styledTag through onAction (bits 4-15) and of
+            // switcher (bits 22-24) unchanged, because the keypad takes them at the same parameter
+            // positions.
+            PinKeypad.keypad(selection.canEnter(), styledTag, onClick, onVisibilityChange, onAction, null, block instanceof PinLocked, switcher, composer, dirty1 & 0x1c0fff0);
+            composer.p(true);
+
+            // A tiny box that only exposes statusText to accessibility services; its semantics are
+            // rebuilt when that text changes.
+            Combinable announcementModifier = CursorUtils.testTag(SizeModifiers.square(base, PinDimens.announcementSize), "pin.announcement");
+            boolean announcementChanged = composer.f(statusText);
+            Object announcementSemantics = composer.Q();
+            if (announcementChanged || announcementSemantics == empty) {
+                announcementSemantics = new TextLambda(statusText, (byte) 16);
+                composer.l0(announcementSemantics);
+            }
+            MiscUtilsKt.box(SemanticsModifiers.semantics(announcementModifier, false, (Invokable) announcementSemantics), composer, 0);
+            composer.p(true);
+        } else {
+            // On this path the passed combinable is reused as the modifier as is.
+            composer.W();
+            modifier = combinable;
+        }
+        RestartScope scope = composer.u();
+        if (scope != null) {
+            // The restart callback replays the call with the resolved modifier and the original
+            // flag words.
+            scope.block = new PinScreenRestart(selection, styledTag, onClick, onVisibilityChange, onAction, typography, modifier, switcher, changed, changed1);
+        }
+    }
+}

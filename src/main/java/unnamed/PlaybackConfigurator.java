@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own; all eleven arguments go to BaseConfigurator unchanged and in the same
+ * order.
+ */
+public final class PlaybackConfigurator extends BaseConfigurator {
+    public PlaybackConfigurator(ModuleDescriptor moduleDescriptor, Annotations annotations, SourceSet sourceSet, ErrorReporter errorReporter, boolean z, Name name, Visibility2 visibility, Provider provider, int i, boolean z2, Pair3 pair3) {
+        super(moduleDescriptor, annotations, sourceSet, errorReporter, z, name, visibility, provider, i, z2, pair3);
+    }
+}

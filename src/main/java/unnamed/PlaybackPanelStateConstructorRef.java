@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Constructor reference for PlaybackPanelState. Arity 5 counts the trailing continuation, which is
+ * ignored.
+ */
+public final class PlaybackPanelStateConstructorRef extends d9 implements b63 {
+   public static final PlaybackPanelStateConstructorRef INSTANCE = new PlaybackPanelStateConstructorRef(5, PlaybackPanelState.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", 4);
+
+   @Override
+   public final Object O(Object stateArg, Object progressArg, Object tracksArg, Object titleArg, Object continuationArg) {
+      VodState state = (VodState) stateArg;
+      Float progress = (Float) progressArg;
+      StreamTracks tracks = (StreamTracks) tracksArg;
+      String title = (String) titleArg;
+      hf1 continuation = (hf1) continuationArg;
+      return new PlaybackPanelState(state, progress, tracks, title);
+   }
+
+   public PlaybackPanelStateConstructorRef(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+class PlaybackRecordStore(val scope: Database) {
+    val lock = RoomEntityInserter(29.toByte())
+
+    suspend fun saveRecord(
+        payload: ByteArray,
+        type: String,
+        label: String,
+        rawKey: String,
+        timestamp: Long,
+    ): CacheEntry2? {
+        // Returns null and writes nothing for an empty payload, unknown type, blank label or
+        // unresolvable key.
+        if (payload.isEmpty() || type !in CategoryKeys.known || isBlankText(label)) return null
+        val key = CategoryKeys.resolve(rawKey) ?: return null
+
+        val list = loadList(payload, type, label) as List<CacheEntry2>
+        // At most 12 records per payload, type and label; further saves return null.
+        if (list.size >= 12) return null
+        val canonicalKey = CategoryKeys.canonical(key)
+        // Duplicates are judged on canonical keys, so different raw keys with the same canonical
+        // form collide.
+        if (list.isNotEmpty() && list.any { CategoryKeys.canonical(it.key()) == canonicalKey }) return null
+
+        // The sequence is one past the queried value, or 1 when the query returns null. The read
+        // and the insert run as separate queries.
+        val sequence = (BundleUtils.runQuery(scope, true, false, LoadByNameBlock(payload, type, 10.toByte())) as Long?) ?: 0L
+        val record = CacheEntry2(payload, type, sequence + 1L, label, key, timestamp)
+
+        BundleUtils.runQuery(scope, false, true, RecordInsert(this, record, 23.toByte()))
+        return record
+    }
+
+    suspend fun loadRecord(payload: ByteArray, type: String, timestamp: Long, rawKey: String): CacheEntry2? {
+        // Non-positive timestamps are rejected.
+        if (payload.isEmpty() || type !in CategoryKeys.known || timestamp <= 0L) return null
+
+        val record = loadBatch(payload, type, timestamp) as CacheEntry2? ?: return null
+        val key = CategoryKeys.resolve(rawKey) ?: return null
+        val canonicalKey = CategoryKeys.canonical(key)
+
+        val label = record.name()
+        val list = loadList(payload, type, label) as Iterable<CacheEntry2>
+        // The record's own entry, matched by creation time, is excluded, so keeping its current
+        // key is not a conflict.
+        val noConflict = list.none { it.createdAt() != timestamp && CategoryKeys.canonical(it.key()) == canonicalKey }
+
+        if (!noConflict) return null
+
+        BundleUtils.runQuery(scope, false, true, StoredCheck(key, payload, type, timestamp))
+        return CacheEntry2.withKey(record, key)
+    }
+
+    fun isStored(type: String, payload: ByteArray, label: String, timestamp: Long): Boolean {
+        val check = StoredCheck(payload, type, label, timestamp)
+        // Not suspending; uses the blocking query variant on the caller's thread.
+        return BundleUtils.runQueryBlocking(scope, true, false, check) as Boolean
+    }
+
+    suspend fun loadBatch(payload: ByteArray, type: String, timestamp: Long): Any? {
+        val block = LoadBatchBlock(payload, type, timestamp, 4.toByte())
+        return BundleUtils.runQuery(scope, true, false, block)
+    }
+
+    suspend fun loadByName(type: String, payload: ByteArray): Any? {
+        val block = LoadByNameBlock(payload, type, 9.toByte())
+        return BundleUtils.runQuery(scope, true, false, block)
+    }
+
+    suspend fun loadList(payload: ByteArray, type: String, label: String): Any? {
+        val block = LoadListBlock(payload, type, label, 2.toByte())
+        return BundleUtils.runQuery(scope, true, false, block)
+    }
+}

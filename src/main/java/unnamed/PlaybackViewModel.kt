@@ -1,0 +1,319 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.time.Clock
+import java.time.Instant
+import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class PlaybackViewModel(
+    private val dispatchers: ContentRepository,
+    private val repository: Repository,
+    private val analytics: DataSource2,
+    private val settings: SettingsRepository,
+    private val playerHolder: PlayerHost,
+    private val appState: CacheCleaner,
+    private val clock: Clock,
+    private val connectivity: CoroutineContextHolder,
+) : ViewModel() {
+
+    /**
+     * The initial window and position come from three separate clock reads, so they can differ by
+     * a few milliseconds. The state starts with an empty channel list and the FROM_HOME origin.
+     */
+    private val stateFlow = MutableStateFlow(
+        ChannelUiState(
+            origin = PlaybackOrigin.FROM_HOME,
+            channels = LazyChannelList { emptyList() },
+            startTime = Instant.ofEpochMilli(clock.millis()),
+            endTime = defaultWindowEnd(Instant.ofEpochMilli(clock.millis())),
+            position = Instant.ofEpochMilli(clock.millis()),
+            rejectedPlayback = false,
+        )
+    )
+    val state: StateFlow<ChannelUiState> = stateFlow.asStateFlow()
+
+    private var selectedItem: PagedItemList? = null
+    private var pagingSource: PagedSearchSource? = null
+    private var prefetchJob: Job? = null
+    private var progressJob: Job? = null
+    private var timerJob: Job? = null
+    private var seekJob: Job? = null
+    private var session: RankKey? = null
+    private var playbackSpeed: Float = 1f
+    private var playbackId: Long = 0
+    private var isAdultContent: Boolean = false
+    private var gateShown = false
+    private var savedPosition: Int? = null
+    private var stateTransform: ((ChannelUiState) -> ChannelUiState)? = null
+
+    companion object {
+        fun isRestricted(channel: ChannelInfo2): Boolean =
+            channel.isAdult || channel.categoryCanonical == AgeRating.ADULT
+    }
+
+    init {
+        viewModelScope.launch {
+            playerHolder.lineUpState.collect { updateStatus(it) }
+        }
+
+        viewModelScope.launch {
+            appState.adultContentAllowed.collect { allowed ->
+                if (!allowed) stopPlayback()
+            }
+        }
+
+        viewModelScope.launch {
+            playerHolder.lineUpState.collect { lineUp ->
+                val channel = lineUp.channel ?: return@collect
+                checkParentalControl(this, channel)
+            }
+        }
+
+        viewModelScope.launch {
+            // A StateFlow replays its current value, so this runs cancelJobs once at startup.
+            // After that it runs on every origin change, stopping work that was started for the
+            // previous origin.
+            stateFlow.map { it.origin }.distinctUntilChanged().collect { cancelJobs() }
+        }
+
+        viewModelScope.launch {
+            // This only starts the one-second ticker. Turning playing off does not stop it here;
+            // cancelJobs does that.
+            stateFlow.map { it.playing }.distinctUntilChanged().collect { playing ->
+                if (playing) restartTimer()
+            }
+        }
+    }
+
+    override fun onCleared() = cancelJobs()
+
+    fun checkParentalControl(
+        scope: CoroutineScope,
+        channel: ChannelInfo2,
+    ): Boolean {
+        // gateShown stays true once an adult channel has been seen, until reset clears it.
+        // isAdultContent follows the latest channel.
+        isAdultContent = isRestricted(channel)
+        if (isAdultContent) {
+            gateShown = true
+            // This returns false when the channel is blocked. Otherwise the result is just whether
+            // the caller's scope is still active.
+            if (!appState.adultContentAllowed.value) {
+                stopPlayback()
+                return false
+            }
+        }
+        return scope.isActive
+    }
+
+    fun updateWithTransform(speed: Float, transform: (ChannelUiState) -> ChannelUiState) {
+        playbackSpeed = speed
+        val current = stateFlow.value
+        val paged = selectedItem
+        if (paged != null) {
+            val index = current.index
+            // The index is remembered only while the shown list is the selected paged list itself
+            // (same reference) and that index exists in it.
+            if (current.channels === paged && paged.hasItem(index)) {
+                savedPosition = index
+            }
+        }
+        val updated = transform(current)
+        // This is a reference check, so a transform that returns the same instance emits nothing
+        // and starts no seek.
+        if (updated !== current) {
+            stateFlow.value = updated
+            val index = updated.index
+            if (index != current.index) {
+                if (paged != null && updated.channels === paged && paged.hasItem(index)) {
+                    savedPosition = updated.index
+                }
+                val newIndex = updated.index
+                val list = selectedItem
+                if (list != null) {
+                    // Only the latest index is loaded. A newer seek cancels the older one before
+                    // its progress update runs.
+                    seekJob?.cancel()
+                    seekJob = viewModelScope.launch {
+                        list.loadAround(newIndex)
+                        updateProgress(speed)
+                    }
+                }
+            }
+        }
+    }
+
+    fun reset() {
+        prefetchJob?.cancel()
+        prefetchJob = null
+        seekJob?.cancel()
+        seekJob = null
+        cancelJobs()
+        selectedItem = null
+        pagingSource = null
+        session = null
+        gateShown = false
+        isAdultContent = false
+        savedPosition = null
+    }
+
+    // Scans at most the first 1000 entries of the source, 500 per page.
+    suspend fun findIndex(source: PagedSearchSource, key: String?): Int? {
+        // count() is read twice. With 1200 entries, total is 1000 and two pages are loaded: offset
+        // 0 with size 500, then offset 500 with size 500.
+        if (key == null || source.count() <= 0) return null
+        val total = min(source.count(), 1000)
+        var offset = 0
+        while (offset < total) {
+            val page = source.load(offset, min(500, total - offset))
+            val index = page.indexOf(key)
+            if (index >= 0) return offset + index
+            // An empty page ends the scan, because otherwise the offset would not advance and the
+            // loop would never end.
+            if (page.isEmpty()) return null
+            offset += page.size
+        }
+        return null
+    }
+
+    fun stopPlayback() {
+        val current = stateFlow.value
+        val channel = playerHolder.lineUpState.value.channel
+        val restricted = if (channel != null) isRestricted(channel) else false
+        // This does nothing unless an adult gate is involved, so revoking adult access leaves
+        // other playback running.
+        if (!gateShown && !isAdultContent && !restricted) return
+        reset()
+        // This state was captured before reset, so it overwrites whatever cancelJobs wrote. The
+        // origin and the time window are kept.
+        stateFlow.value = current.copy(
+            channels = LazyChannelList { emptyList() },
+            index = 0,
+            cellProgress = null,
+            guidePreview = GuidePreviewState(),
+            stats = null,
+            statusVisible = false,
+            loading = false,
+            rejectedPlayback = true,
+        )
+    }
+
+    fun selectByKey(key: String) {
+        // Selecting by key stays disabled from the first gated channel until reset.
+        if (!gateShown && !isAdultContent) {
+            viewModelScope.launch {
+                val source = pagingSource ?: return@launch
+                val index = findIndex(source, key) ?: return@launch
+                updateWithTransform(playbackSpeed) { it.copy(index = index) }
+            }
+        }
+    }
+
+    fun updateStatus(lineUp: LineUpConfig) {
+        val cur = stateFlow.value
+        val preview = buildStatus(lineUp, cur.origin)
+        if (preview == cur.guidePreview) return
+        stateFlow.value = cur.copy(guidePreview = preview, statusVisible = preview.isVisible())
+    }
+
+    fun buildStatus(lineUp: LineUpConfig, origin: PlaybackOrigin): GuidePreviewState {
+        // Home origin with no active playback id shows no preview.
+        if (origin == PlaybackOrigin.FROM_HOME && playbackId == 0L) return GuidePreviewState()
+
+        val channel = lineUp.channel ?: return GuidePreviewState()
+        val channelName = channel.name
+        val channelId = channel.key
+
+        val renderer = playerHolder.outputLinkController.state.value
+        // A catch-up renderer on this same channel takes priority over the line-up connection.
+        // STREAMING maps to NOT_LIVE because catch-up is never live.
+        if (renderer.mode == PlaybackMode.CATCHUP &&
+            renderer.channelId == channelId
+        ) {
+            val tvState = when (renderer.status) {
+                RendererStatus.IDLE -> ChannelStatus.NOT_LIVE
+                RendererStatus.LOADING -> ChannelStatus.CONNECTING
+                RendererStatus.STREAMING -> ChannelStatus.NOT_LIVE
+                RendererStatus.PAUSED -> ChannelStatus.PAUSED
+                RendererStatus.ERROR -> ChannelStatus.NOT_WORKING
+            }
+            return GuidePreviewState(tvState, channelId, channelName)
+        }
+
+        val tvState = when (lineUp.connection) {
+            LiveState -> ChannelStatus.LIVE
+            is ChangingState -> ChannelStatus.CONNECTING
+            is ReconnectingState -> ChannelStatus.RECONNECTING
+            is FailedState -> ChannelStatus.NOT_WORKING
+            IdleState -> if (lineUp.stopped) ChannelStatus.STOPPED else ChannelStatus.IDLE
+        }
+        // IDLE collapses to an empty preview, while STOPPED is still shown.
+        if (tvState == ChannelStatus.IDLE) return GuidePreviewState()
+        return GuidePreviewState(tvState, channelId, channelName)
+    }
+
+    fun updateProgress(seconds: Float) {
+        playbackSpeed = seconds
+        val pos = Instant.ofEpochMilli(clock.millis())
+        // startTime and position are both set to this same instant.
+        val current = stateFlow.value.copy(
+            position = pos,
+        )
+        val rendered = computeProgramWindow(
+            current.channels[current.index],
+            current.position,
+            seconds,
+        )
+        val i = current.position
+        val endTime = rendered.endTime
+        val cellProgress = rendered.program?.title
+        stateFlow.value = current.copy(
+            cellProgress = cellProgress,
+            startTime = i,
+            endTime = endTime,
+            playing = true,
+        )
+    }
+
+    fun restartTimer() {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
+            while (isActive) {
+                // The first tick comes one second after start, not immediately.
+                delay(1_000)
+                updateProgress(playbackSpeed)
+            }
+        }
+    }
+
+    fun cancelJobs() {
+        progressJob?.cancel()
+        progressJob = null
+        timerJob?.cancel()
+        timerJob = null
+        val cur = stateFlow.value
+        val pid = playbackId
+        playbackId = 0
+        isAdultContent = false
+        // The id is cleared first, and the player is asked to stop only for a real id, never for
+        // 0.
+        if (pid != 0L) {
+            playerHolder.stopIfCurrent(pid)
+        }
+        // The preview is cleared only for the home origin, and only if something was playing or a
+        // preview had started.
+        if (cur.origin != PlaybackOrigin.FROM_HOME || (pid == 0L && !cur.guidePreview.isStarted())) return
+        stateFlow.value = cur.copy(guidePreview = GuidePreviewState(), statusVisible = false)
+    }
+}

@@ -1,0 +1,752 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
+ * a different type, so the id and the receiver passed in must match or invoke throws
+ * ClassCastException.
+ */
+public final class PlayerActionFunction extends AbstractFunction implements Invokable {
+
+    public final byte functionId;
+
+    public PlayerActionFunction(int arity, Object receiver, Class ownerClass, String methodDescriptor,
+                  String typeData, int flags, byte findex) {
+
+        super(arity, receiver, ownerClass, methodDescriptor, typeData, flags);
+        this.functionId = findex;
+    }
+
+    /**
+     * Binds InstantFormatter.format under id 22; invoke returns the formatted value instead of
+     * UnitValue.
+     */
+    public PlayerActionFunction(InstantFormatter formatter) {
+        super(1, formatter, InstantFormatter.class, "format",
+                "format(Ljava/time/Instant;)Lapp/norverio/feature/player/ClockText;", 0);
+        this.functionId = 22;
+    }
+
+    public PlayerActionFunction(WatchingViewModel viewModel, byte findex) {
+        // Member name and signature come from the same id, so methodName and methodSignature must
+        // list the same cases.
+        super(1, viewModel, WatchingViewModel.class, methodName(findex), methodSignature(findex), 0);
+        this.functionId = findex;
+    }
+
+    // Name of the WatchingViewModel member bound for each function id.
+    private static String methodName(byte findex) {
+        switch (findex) {
+            case 6:
+                return "selectAudioTrack";
+            case 7:
+                return "selectSubtitleTrack";
+            case 8:
+                return "selectStreamVersion";
+            case 9:
+                return "playbackKey";
+            case 10:
+                return "seekCatchup";
+            case 18:
+                return "step";
+            case 19:
+                return "watch";
+            case 20:
+                return "addToFavourites";
+            case 21:
+                return "removeFromFavourites";
+            // Every id not listed here, including 17, reports hideChannel; keep this default in
+            // step with methodSignature.
+            default:
+                return "hideChannel";
+        }
+    }
+
+    // JVM signature of the WatchingViewModel member bound for each function id.
+    private static String methodSignature(byte findex) {
+        switch (findex) {
+            case 6:
+                return "selectAudioTrack(Lapp/norverio/playback/AudioTrackOption;)V";
+            case 7:
+                return "selectSubtitleTrack(Lapp/norverio/playback/SubtitleOverride;)V";
+            case 8:
+                return "selectStreamVersion(J)V";
+            case 9:
+                return "playbackKey(Lapp/norverio/feature/player/PlaybackKey;)V";
+            case 10:
+                return "seekCatchup(I)V";
+            case 18:
+                return "step(I)V";
+            case 19:
+                return "watch(Lapp/norverio/epg/GuidedChannel;)V";
+            case 20:
+                return "addToFavourites(Ljava/lang/String;)V";
+            case 21:
+                return "removeFromFavourites(Ljava/lang/String;)V";
+            default:
+                return "hideChannel(Ljava/lang/String;)V";
+        }
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // Every case except 1 and 22 returns UnitValue.INSTANCE. Case 1 may return
+        // COROUTINE_SUSPENDED, and case 22 returns the formatter's result.
+        switch (this.functionId) {
+            case 0:
+                int rank = ((Number) arg).intValue();
+                PageLoadTrigger trigger = (PageLoadTrigger) this.receiver;
+                // Only a positive rank acts. The compareAndSet on emitted lets a trigger fire at
+                // most once, and only after it has started.
+                if (rank > 0) {
+                    if (trigger.started && trigger.emitted.compareAndSet(false, true)) {
+                        PageStateStore store = trigger.host.store;
+                        MediaKind mediaKind = trigger.mediaKind;
+                        store.getClass();
+                        if (!store.closed) {
+                            boolean changed;
+                            // The state is read and replaced under store.lock, so two triggers for
+                            // the same mediaKind cannot both see firstPageRequested as false.
+                            synchronized (store.lock) {
+                                PageState pageState = store.getState(mediaKind);
+                                // The page state is only rewritten while it is active and no first
+                                // page has been requested. A repeat call leaves it alone and
+                                // dispatches nothing.
+                                if (pageState.active && !pageState.firstPageRequested) {
+                                    PageState updated = new PageState(true, pageState.anchor, true, pageState.blocked,
+                                            pageState.startState, pageState.endState);
+                                    store.setState(mediaKind, updated);
+                                    store.setBlocked(mediaKind, pageState.blocked);
+                                    changed = true;
+                                } else {
+                                    changed = false;
+                                }
+                            }
+                            // The event is dispatched after the lock is released, and only when
+                            // this call changed the state.
+                            if (changed) {
+                                store.dispatchEvent(mediaKind, ContentResolution.FIRST_PAGE);
+                            }
+                        }
+                    }
+                } else {
+                    trigger.getClass();
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                ResultSink resultSink = (ResultSink) arg;
+                Object unitValue = UnitValue.INSTANCE;
+                Object prepareResult = ((VodPlayerViewModel) this.receiver).playbackHelper.run(resultSink);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // Any result other than the suspension marker collapses to UnitValue, so callers
+                // see either the marker or UnitValue.
+                if (prepareResult != coroutineSingletons) {
+                    prepareResult = unitValue;
+                }
+                return prepareResult == coroutineSingletons ? prepareResult : unitValue;
+            case 2:
+                String uri = (String) arg;
+                uri.getClass();
+                VodPlayerViewModel viewModel = (VodPlayerViewModel) this.receiver;
+                viewModel.getClass();
+                viewModel.playbackHelper.errorMapper.dispatch(
+                        new ActionRequest(uri, (byte) 9),
+                        new ActionCallback((byte) 6));
+                return UnitValue.INSTANCE;
+            case 3:
+                SubtitleTag tag = (SubtitleTag) arg;
+                tag.getClass();
+                VodPlayerViewModel viewModel3 = (VodPlayerViewModel) this.receiver;
+                viewModel3.getClass();
+                viewModel3.playbackHelper.errorMapper.dispatch(
+                        new TaggedDispatcher(tag, (byte) 29),
+                        new ActionCallback((byte) 5));
+                return UnitValue.INSTANCE;
+            case 4:
+                ContentCategory variant = ContentCategory.FILM;
+                SearchUiState contentEngagement = (SearchUiState) arg;
+                contentEngagement.getClass();
+                VodPlayerViewModel viewModel4 = (VodPlayerViewModel) this.receiver;
+                fx8 engagementState = viewModel4.state;
+                Object oldState;
+                Object newState;
+                VodUiState current;
+                ContentCategory policy;
+                // Retries until the state flow accepts the swap from the value read at the top. A
+                // concurrent update makes k fail and the whole copy is rebuilt from the new value.
+                do {
+                    oldState = engagementState.getValue();
+                    current = (VodUiState) oldState;
+                    PlaybackInfo query = contentEngagement.query;
+                    long offset = contentEngagement.offset;
+                    long size = contentEngagement.size;
+                    Long version = contentEngagement.version;
+                    boolean isLoading = contentEngagement.isLoading;
+                    boolean hasMore = contentEngagement.hasMore;
+                    boolean loadingMore = contentEngagement.loadingMore;
+                    boolean hasError = contentEngagement.hasError;
+                    boolean isFullscreen = contentEngagement.isFullscreen;
+                    boolean hasMissingMetadata = contentEngagement.hasMissingMetadata;
+                    boolean hasAudioTrack = contentEngagement.hasAudioTrack;
+                    PlaybackFailure failureReason = contentEngagement.failureReason;
+                    // Failure ordinals 0 and 6 both map to FILM. An ordinal outside 0..6 throws
+                    // instead of producing a category.
+                    if (failureReason != null) {
+                        ContentCategory.Companion.getClass();
+                        switch (failureReason.ordinal()) {
+                            case 0:
+                            case 6:
+                                policy = variant;
+                                break;
+                            case 1:
+                                policy = ContentCategory.PROVIDER_UNREACHABLE;
+                                break;
+                            case 2:
+                                policy = ContentCategory.IN_USE;
+                                break;
+                            case 3:
+                                policy = ContentCategory.LOGIN;
+                                break;
+                            case 4:
+                                policy = ContentCategory.BLOCKED;
+                                break;
+                            case 5:
+                                policy = ContentCategory.OFFLINE;
+                                break;
+                            default:
+                                EventDispatcher.throwUnsupported();
+                                return null;
+                        }
+                    } else {
+                        // With no failure, the copied state carries a null category.
+                        policy = null;
+                    }
+                    newState = VodUiState.copy(
+                            current,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            query,
+                            offset,
+                            size,
+                            version,
+                            isLoading,
+                            hasMore,
+                            loadingMore,
+                            hasError,
+                            false,
+                            isFullscreen,
+                            hasMissingMetadata,
+                            hasAudioTrack,
+                            policy,
+                            contentEngagement.title,
+                            contentEngagement.subtitle,
+                            contentEngagement.artworkUrl,
+                            contentEngagement.description,
+                            contentEngagement.durationMs,
+                            contentEngagement.audioTracks,
+                            contentEngagement.subtitleTracks,
+                            16447
+                    );
+                } while (!engagementState.k(oldState, newState));
+                return UnitValue.INSTANCE;
+            case 5:
+                String channelId = (String) arg;
+                channelId.getClass();
+                WatchingViewModel watchingViewModel = (WatchingViewModel) this.receiver;
+                watchingViewModel.getClass();
+                // Launches in the view model's own scope, so the work ends with that scope. The
+                // trailing byte selects the task's mode and is shared with case 16.
+                PollingTask playbackItem = new PollingTask(
+                        watchingViewModel, channelId, null, (byte) 4);
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel),
+                        null, null, playbackItem, 3);
+                return UnitValue.INSTANCE;
+            case 6:
+                AudioTrackOption audioTrackOption = (AudioTrackOption) arg;
+                audioTrackOption.getClass();
+                String trackId = audioTrackOption.trackId;
+                String languageTag = audioTrackOption.language;
+                WatchingViewModel watchingViewModelAudio = (WatchingViewModel) this.receiver;
+                watchingViewModelAudio.getClass();
+                ZapController zapControllerAudio = watchingViewModelAudio.host;
+                zapControllerAudio.getClass();
+                // With no current channel, or while the current chain is live, the audio pick is
+                // ignored.
+                ChannelInfo2 channelInfo2 = ((LineUpConfig) zapControllerAudio.playbackState.getValue()).channel;
+                if (channelInfo2 == null) {
+                    return UnitValue.INSTANCE;
+                }
+                PlaybackItem2 playbackItem2 = zapControllerAudio.playbackController.currentChain;
+                if (playbackItem2 != null && playbackItem2.isLive()) {
+                    return UnitValue.INSTANCE;
+                }
+                CaptionsController captionsController = zapControllerAudio.captionsController;
+                captionsController.getClass();
+                TrackPick resolved = TrackPick.of(captionsController.current, new AudioOverride(audioTrackOption.channels, languageTag, trackId), null, captionsController.version, 2);
+                captionsController.current = resolved;
+                // pickFlow always receives the new pick. The per-channel flow and the pending pick
+                // change only while captions are enabled.
+                captionsController.pickFlow.emit(null, resolved);
+                if (((Boolean) captionsController.enabled.getValue()).booleanValue()) {
+                    captionsController.pending = resolved;
+                    captionsController.channelFlow.emit(captionsController.key, resolved);
+                }
+                TrackPicks trackPicks = captionsController.picks;
+                Iterable iterable = trackPicks.audio;
+                // Rebuilds the audio list so that exactly the entries whose trackId equals the
+                // chosen one are marked selected. All other fields are copied unchanged.
+                ArrayList listTracks = new ArrayList<>(ComposeUtilKt.sizeOrDefault(iterable, 10));
+                for (AudioTrackOption audioTrackOption2 : (Iterable<AudioTrackOption>) iterable) {
+                    boolean isTheSelectedTrack = audioTrackOption2.trackId.equals(trackId);
+                    String trackIdStr = audioTrackOption2.trackId;
+                    String languageStr = audioTrackOption2.language;
+                    int channels = audioTrackOption2.channels;
+                    boolean audioDescription = audioTrackOption2.audioDescription;
+                    int trackIndex = audioTrackOption2.index;
+                    listTracks.add(new AudioTrackOption(trackIdStr, languageStr, channels, isTheSelectedTrack, audioDescription, trackIndex));
+                }
+                captionsController.picks = TrackPicks.copy(trackPicks, listTracks, null, 6);
+                captionsController.apply(channelInfo2.key);
+                // The language is trimmed. A null or blank result becomes null, and then the pick
+                // is not saved.
+                String savedLanguageTag = (languageTag != null && (languageTag = StringUtils.trim(languageTag).toString()) != null && languageTag.length() > 0) ? languageTag : null;
+                // Picks on adult channels, by flag or by canonical rating, are applied but never
+                // written.
+                boolean isChannelAdult = channelInfo2.isAdult || channelInfo2.categoryCanonical == AgeRating.ADULT;
+                boolean skipSave = isChannelAdult || savedLanguageTag == null;
+                if (!skipSave) {
+                    PickWriteTask playbackItem3 = new PickWriteTask(captionsController, channelInfo2, savedLanguageTag, audioTrackOption, isChannelAdult, null, (byte) 1);
+                    captionsController.writer.write("save audio pick", "track_pick_write", playbackItem3);
+                }
+                return UnitValue.INSTANCE;
+            case 7:
+                SubtitleOverride selection = (SubtitleOverride) arg;
+                selection.getClass();
+                WatchingViewModel watchingViewModelSubtitle = (WatchingViewModel) this.receiver;
+                watchingViewModelSubtitle.getClass();
+                ZapController zapControllerSubtitle = watchingViewModelSubtitle.host;
+                zapControllerSubtitle.getClass();
+                ChannelInfo2 channelInfo2Subtitle = ((LineUpConfig) zapControllerSubtitle.playbackState.getValue()).channel;
+                if (channelInfo2Subtitle == null) {
+                    return UnitValue.INSTANCE;
+                }
+                PlaybackItem2 playbackItem2Subtitle = zapControllerSubtitle.playbackController.currentChain;
+                if (playbackItem2Subtitle != null && playbackItem2Subtitle.isLive()) {
+                    return UnitValue.INSTANCE;
+                }
+                CaptionsController captionsControllerSubtitle = zapControllerSubtitle.captionsController;
+                captionsControllerSubtitle.getClass();
+                TrackPick resolvedSubtitle = TrackPick.of(captionsControllerSubtitle.current, null, selection, captionsControllerSubtitle.version, 1);
+                captionsControllerSubtitle.current = resolvedSubtitle;
+                captionsControllerSubtitle.pickFlow.emit(null, resolvedSubtitle);
+                NoSelection noSelection = NoSelection.INSTANCE;
+                // Choosing NoSelection also fires onSubtitlesOff before the pick reaches the
+                // channel flow.
+                if (selection.equals(noSelection)) {
+                    captionsControllerSubtitle.onSubtitlesOff.invoke();
+                }
+                boolean isCaptionsEnabled = ((Boolean) captionsControllerSubtitle.enabled.getValue()).booleanValue();
+                if (isCaptionsEnabled) {
+                    captionsControllerSubtitle.pending = resolvedSubtitle;
+                    captionsControllerSubtitle.channelFlow.emit(captionsControllerSubtitle.key, resolvedSubtitle);
+                }
+                TrackPicks subtitleTrackPicks = captionsControllerSubtitle.picks;
+                Iterable subtitles = subtitleTrackPicks.subtitles;
+                ArrayList subtitleOptions = new ArrayList<>(ComposeUtilKt.sizeOrDefault(subtitles, 10));
+                for (SubtitleEntry subtitleEntry : (Iterable<SubtitleEntry>) subtitles) {
+                    boolean isSubtitleSelected;
+                    // NoSelection marks nothing. AutoSelection marks forced entries without a
+                    // language. LanguageSelection marks entries whose language matches, ignoring
+                    // case. Any other selection type throws.
+                    if (selection.equals(noSelection)) {
+                        isSubtitleSelected = false;
+                    } else if (selection.equals(AutoSelection.INSTANCE)) {
+                        isSubtitleSelected = subtitleEntry.forced && subtitleEntry.language == null;
+                    } else if (selection instanceof LanguageSelection) {
+                        String lang = subtitleEntry.language;
+                        isSubtitleSelected = lang != null && lang.equalsIgnoreCase(((LanguageSelection) selection).language);
+                    } else {
+                        EventDispatcher.throwUnsupported();
+                        return null;
+                    }
+                    subtitleOptions.add(SubtitleEntry.copy(subtitleEntry, isSubtitleSelected));
+                }
+                captionsControllerSubtitle.picks = TrackPicks.copy(subtitleTrackPicks, null, subtitleOptions, 5);
+                captionsControllerSubtitle.apply(channelInfo2Subtitle.key);
+                // Unlike audio, the subtitle pick is saved regardless of language; only adult
+                // channels skip the write.
+                boolean isSubtitleAdult = channelInfo2Subtitle.isAdult || channelInfo2Subtitle.categoryCanonical == AgeRating.ADULT;
+                if (!isSubtitleAdult) {
+                    SubtitlePickWriteTask trackPickSubtitle = new SubtitlePickWriteTask(captionsControllerSubtitle, channelInfo2Subtitle, selection, isSubtitleAdult, null, (byte) 1);
+                    captionsControllerSubtitle.writer.write("save subtitle pick", "track_pick_write", trackPickSubtitle);
+                }
+                return UnitValue.INSTANCE;
+            case 8:
+                long versionValue = ((Number) arg).longValue();
+                WatchingViewModel watchingViewModelStreamVer = (WatchingViewModel) this.receiver;
+                watchingViewModelStreamVer.getClass();
+                // No version switch while released, busy, or in an active catchup session.
+                if (watchingViewModelStreamVer.released || ((State) watchingViewModelStreamVer.stateFlow.getValue()).busy || ((CatchupState) ((fx8) watchingViewModelStreamVer.catchup.sharedState.delegate).getValue()).isActive()) {
+                    return UnitValue.INSTANCE;
+                }
+                ZapController zapControllerStreamVer = watchingViewModelStreamVer.host;
+                ZapEngine zapEngineStreamVer = zapControllerStreamVer.playbackController;
+                if (!zapControllerStreamVer.watching) {
+                    return UnitValue.INSTANCE;
+                }
+                LineUpConfig lineUpConfigStreamVer = (LineUpConfig) zapControllerStreamVer.playbackState.getValue();
+                if (!lineUpConfigStreamVer.ready || lineUpConfigStreamVer.failed) {
+                    return UnitValue.INSTANCE;
+                }
+                ChannelInfo2 channelInfo2StreamVer = lineUpConfigStreamVer.channel;
+                if (channelInfo2StreamVer != null) {
+                    PlaybackItem2 playbackItem2StreamVer = zapEngineStreamVer.currentChain;
+                    if (playbackItem2StreamVer != null && playbackItem2StreamVer.isLive()) {
+                        return UnitValue.INSTANCE;
+                    }
+                    if (zapEngineStreamVer.pendingSession != null) {
+                        return UnitValue.INSTANCE;
+                    }
+                    LiveStreamList liveStreamListStreamVer = (LiveStreamList) zapControllerStreamVer.outputState.getValue();
+                    // A stream list that belongs to another channel is treated as absent, and the
+                    // request is dropped.
+                    if (!ObjectsUtil.areEqual(liveStreamListStreamVer.channelKey, channelInfo2StreamVer.key)) {
+                        liveStreamListStreamVer = null;
+                    }
+                    if (liveStreamListStreamVer != null) {
+                        List trackVersions = liveStreamListStreamVer.options;
+                        // The requested version must appear among the current options. An empty
+                        // list or an unknown id is ignored.
+                        if (trackVersions.isEmpty()) {
+                            return UnitValue.INSTANCE;
+                        }
+                        boolean containsTrackVersion = false;
+                        for (Object trackVersion : trackVersions) {
+                            if (((TrackEntry) trackVersion).id == versionValue) {
+                                containsTrackVersion = true;
+                                break;
+                            }
+                        }
+                        if (!containsTrackVersion) {
+                            return UnitValue.INSTANCE;
+                        }
+                        Iterator iterTrackVersions = trackVersions.iterator();
+                        TrackEntry selectedTrackVersion = null;
+                        while (iterTrackVersions.hasNext()) {
+                            Object tvNext = iterTrackVersions.next();
+                            if (((TrackEntry) tvNext).selected) {
+                                selectedTrackVersion = (TrackEntry) tvNext;
+                                break;
+                            }
+                        }
+                        TrackEntry trackVersionEntry = selectedTrackVersion;
+                        // Already on this version with nothing pending: nothing to do.
+                        if (trackVersionEntry != null && trackVersionEntry.id == versionValue && ObjectsUtil.areEqual(lineUpConfigStreamVer.pending, StatusLabelsHolder.NONE)) {
+                            return UnitValue.INSTANCE;
+                        }
+                        // Teardown runs before the new stream starts: login job, preload request,
+                        // key-press work, player and session are cleared. The state is published
+                        // before launchStream.
+                        Cancellable runSelected = zapControllerStreamVer.loginJob;
+                        if (runSelected != null) {
+                            runSelected.cancel(null);
+                        }
+                        zapControllerStreamVer.preloader.request = null;
+                        zapControllerStreamVer.pressController.cancel();
+                        ZapController.resetPlayer(zapControllerStreamVer, 7);
+                        zapEngineStreamVer.updateSession(null);
+                        zapControllerStreamVer.clock.getClass();
+                        zapControllerStreamVer.setPlaybackState(LineUpConfig.copy(
+                                lineUpConfigStreamVer,
+                                null, 0, 0, null,
+                                zapControllerStreamVer.timeFor(((Number) zapControllerStreamVer.clockSource.current()).longValue()),
+                                false, false, 0, false, 1375));
+                        StreamStart streamStart = new StreamStart(channelInfo2StreamVer, null, (byte) 2);
+                        ZapController.launchStream(
+                                zapControllerStreamVer, PlaybackTrigger.WATCH,
+                                null, null, versionValue, streamStart, 6);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 9:
+                PlaybackKey playbackAction = (PlaybackKey) arg;
+                playbackAction.getClass();
+                ((WatchingViewModel) this.receiver).playbackKey(playbackAction);
+                return UnitValue.INSTANCE;
+            case 10:
+                // Catchup seek steps 30 s per press. Window start is now minus catchupHours ×
+                // 3,600,000 ms, and the live edge is now − 10,000 ms. Example: with 2 h of catchup
+                // the window starts 7,200,000 ms back. A forward press from now − 35,000 lands on
+                // now − 5,000, which is past the live edge and so switches to live.
+                int seekRank = ((Number) arg).intValue();
+                WatchingViewModel watchingViewModelSeek = (WatchingViewModel) this.receiver;
+                if (!watchingViewModelSeek.released) {
+                    CatchupController catchupCtrl = watchingViewModelSeek.catchup;
+                    // A zero rank does nothing.
+                    if (seekRank == 0) {
+                        catchupCtrl.getClass();
+                    } else {
+                        CatchupState catchupState = (CatchupState) catchupCtrl.stateFlow.getValue();
+                        String key = catchupState.channelKey;
+                        if (key == null) {
+                            return UnitValue.INSTANCE;
+                        }
+                        if (!(catchupState.playingState instanceof PlayingState)) {
+                            return UnitValue.INSTANCE;
+                        }
+                        CatchupInfo catchupInfo = catchupCtrl.info;
+                        if (catchupInfo == null) {
+                            return UnitValue.INSTANCE;
+                        }
+                        long nowMs = catchupCtrl.clock.millis();
+                        long windowStart = nowMs - (((long) catchupInfo.catchupHours()) * 3600000L);
+                        // While a seek is in progress the displayed playhead is used, so repeated
+                        // presses add up instead of restarting from the player position.
+                        long currentPosition = catchupState.seeking ? catchupState.displayPlayheadUtcMs : catchupCtrl.computePosition(catchupState);
+                        long target = currentPosition + (seekRank > 0 ? 30000L : -30000L);
+                        long liveEdge = nowMs - 10000L;
+                        // Reaching the live edge hands over to live instead of clamping. Only a
+                        // targeted time before the edge is clamped into the catchup window.
+                        if (target >= liveEdge) {
+                            StatusLabels statusLabels = PlaybackLogger.COMPANION;
+                            // The log carries only a hashed prefix of the channel key.
+                            Log.i("NorveRio/Catchup", "seek-reached-live ch=" + StatusLabels.sha256Prefix(key) + " -> live (C-L)");
+                            catchupCtrl.fallBackToLive(key, null);
+                        } else {
+                            long clamped = Coroutines.clamp(target, windowStart, liveEdge);
+                            catchupCtrl.publishState(CatchupState.copy(catchupState, null, 0L, clamped, true, false, 3327));
+                            // The previous seek job is cancelled and the current generation is
+                            // handed to the new one, so quick presses end in one seek coroutine.
+                            long gen = catchupCtrl.generation;
+                            Cancellable oldJob = catchupCtrl.primaryJob;
+                            if (oldJob != null) {
+                                oldJob.cancel(null);
+                            }
+                            CatchupSeekCoroutine coroutine = new CatchupSeekCoroutine(gen, catchupCtrl, key, catchupInfo, null);
+                            catchupCtrl.primaryJob = ComposeUtilKt.launchNamedDefault(catchupCtrl.catchupRepository, "NorveRio/Catchup", "catchup seek coalesce", coroutine, 8);
+                        }
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 11:
+                SettingsUpdate settingsUpdate = (SettingsUpdate) arg;
+                ((WatchingViewModel) this.receiver).settings.current = settingsUpdate;
+                return UnitValue.INSTANCE;
+            case 12:
+                SettingsUpdate settingsUpdate2 = (SettingsUpdate) arg;
+                ((WatchingViewModel) this.receiver).settings.current = settingsUpdate2;
+                return UnitValue.INSTANCE;
+            case 13:
+                SettingsUpdate settingsUpdate3 = (SettingsUpdate) arg;
+                ((WatchingViewModel) this.receiver).settings.current = settingsUpdate3;
+                return UnitValue.INSTANCE;
+            case 14:
+                String string = (String) arg;
+                string.getClass();
+                WatchingViewModel watchingViewModel5 = (WatchingViewModel) this.receiver;
+                watchingViewModel5.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel5),
+                        null, null,
+                        new PollingTask(watchingViewModel5, string, null, (byte) 3),
+                        3);
+                return UnitValue.INSTANCE;
+            case 15:
+                String string2 = (String) arg;
+                string2.getClass();
+                WatchingViewModel watchingViewModel6 = (WatchingViewModel) this.receiver;
+                watchingViewModel6.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel6),
+                        null, null,
+                        new PollingTask(watchingViewModel6, string2, null, (byte) 6),
+                        3);
+                return UnitValue.INSTANCE;
+            case 16:
+                String playlistId = (String) arg;
+                playlistId.getClass();
+                WatchingViewModel watchingViewModel7 = (WatchingViewModel) this.receiver;
+                watchingViewModel7.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel7),
+                        null, null,
+                        new PollingTask(watchingViewModel7, playlistId, null, (byte) 4),
+                        3);
+                return UnitValue.INSTANCE;
+            case 17:
+                String playlistId2 = (String) arg;
+                playlistId2.getClass();
+                WatchingViewModel watchingViewModel8 = (WatchingViewModel) this.receiver;
+                // Id 17 calls hideChannel directly instead of launching a task.
+                watchingViewModel8.hideChannel(playlistId2);
+                return UnitValue.INSTANCE;
+            case 18:
+                int direction = ((Number) arg).intValue();
+                WatchingViewModel watchingViewModelStep = (WatchingViewModel) this.receiver;
+                CatchupController catchupCtrl2 = watchingViewModelStep.catchup;
+                // A released view model ignores steps. An active catchup session is reset before
+                // zapping.
+                if (watchingViewModelStep.released) {
+                    return UnitValue.INSTANCE;
+                }
+                CatchupState st = (CatchupState) ((fx8) catchupCtrl2.sharedState.delegate).getValue();
+                if (st.isActive()) {
+                    catchupCtrl2.reset();
+                }
+                ZapController zapControllerStep = watchingViewModelStep.host;
+                long elapsed = ((Number) zapControllerStep.clockSource.current()).longValue();
+                fx8 lineUpConfigState = zapControllerStep.playbackState;
+                ReadAheadPageCache currentPageController = zapControllerStep.lineupController;
+                SegmentedSource currentPageSource = currentPageController.currentPages;
+                HashMap streamPageCache = currentPageController.cache;
+                if (currentPageSource != null) {
+                    int size5 = currentPageSource.totalSize;
+                    // An empty lineup cannot be stepped.
+                    if (size5 == 0) {
+                        return UnitValue.INSTANCE;
+                    }
+                    // Wraps in both directions. A negative currentIndex means no channel has been
+                    // chosen yet, so the step starts from pageOffset. Example: with 50 entries, −1
+                    // from index 0 gives 49, and +1 from 49 gives 0.
+                    int newPageIdx = Math.floorMod(direction + (currentPageController.currentIndex < 0 ? currentPageController.pageOffset : currentPageController.currentIndex), size5);
+                    ChannelInfo2 currentPlaylistId = ((LineUpConfig) lineUpConfigState.getValue()).channel;
+                    String currentChannelIdStep = currentPlaylistId != null ? currentPlaylistId.key : null;
+                    // Stepping onto the channel that is already current only goes on while its pending state is an ErrorState.
+                    stepCheck: {
+                        if (newPageIdx != currentPageController.currentIndex) {
+                            if (currentChannelIdStep == null) {
+                                break stepCheck;
+                            }
+                            ChannelInfo2 pendingStreamId = (ChannelInfo2) streamPageCache.get(Integer.valueOf(newPageIdx));
+                            if (!ObjectsUtil.areEqual(pendingStreamId != null ? pendingStreamId.key : null, currentChannelIdStep)) {
+                                break stepCheck;
+                            }
+                        }
+                        if (!(((LineUpConfig) lineUpConfigState.getValue()).pending instanceof ErrorState)) {
+                            return UnitValue.INSTANCE;
+                        }
+                    }
+                    zapControllerStep.pressController.cancel();
+                    if (direction != 0) {
+                        // A zero step keeps the previous direction.
+                        zapControllerStep.stepDirection = direction > 0 ? 1 : -1;
+                    }
+                    SegmentEntry stepSeg = (SegmentEntry) currentPageSource.entries.get(currentPageSource.indexOf(newPageIdx));
+                    int myPageIndex = newPageIdx;
+                    // Position inside the segment holding the index. Example: with offsets [0,
+                    // 20], index 27 falls in segment 1 at offset 7.
+                    int stepOffset = myPageIndex - currentPageSource.offsets[currentPageSource.indexOf(myPageIndex)];
+                    ChannelInfo2 channelRef = (ChannelInfo2) streamPageCache.get(Integer.valueOf(newPageIdx));
+                    // currentIndex moves before the state is published. commitIndex runs only
+                    // after the key press has been handed on.
+                    currentPageController.currentIndex = newPageIdx;
+                    zapControllerStep.setPlaybackState(LineUpConfig.copy(
+                            (LineUpConfig) lineUpConfigState.getValue(),
+                            stepSeg.channel, stepOffset,
+                            stepSeg.group, channelRef,
+                            zapControllerStep.timeFor(elapsed),
+                            false, !ObjectsUtil.areEqual(stepSeg.channel, currentPageController.lastKey),
+                            0, false, 1346));
+                    // The lineup generation at the time of the step is passed to the refresh task.
+                    long currentPageGen = currentPageController.generation;
+                    if (channelRef != null) {
+                        SortOrder categNone = zapControllerStep.clock;
+                        String channelName = channelRef.name;
+                        categNone.getClass();
+                        channelName.getClass();
+                    }
+                    zapControllerStep.onKeyPress(PlaybackTrigger.STEP,
+                            elapsed,
+                            channelRef != null ? channelRef.key : null,
+                            stepOffset,
+                            new ItemRefreshTask(zapControllerStep, currentPageSource, myPageIndex, currentPageGen, channelRef, elapsed, null));
+                    currentPageController.commitIndex(myPageIndex);
+                }
+                return UnitValue.INSTANCE;
+            case 19:
+                // The arg must be a GuidedChannel. The adult flag is recorded even when tuning is
+                // then refused.
+                ChannelInfo2 playerChannelInfo = ((GuidedChannel) arg).channel;
+                WatchingViewModel watchingViewModelSelect = (WatchingViewModel) this.receiver;
+                ZapController zapControllerSelect = watchingViewModelSelect.host;
+                CatchupController catchupControllerSelect = watchingViewModelSelect.catchup;
+                if (watchingViewModelSelect.released) {
+                    return UnitValue.INSTANCE;
+                }
+                // Adult channels are only tuned once the guard's flag is set; otherwise a PIN is requested.
+                boolean showItems = playerChannelInfo.isAdult;
+                watchingViewModelSelect.adult = showItems;
+                if (showItems) {
+                    CacheCleaner guardSelect = watchingViewModelSelect.guard;
+                    if (guardSelect == null || !((Boolean) ((fx8) guardSelect.flagFlow.delegate).getValue()).booleanValue()) {
+                        watchingViewModelSelect.requestPin();
+                        return UnitValue.INSTANCE;
+                    }
+                }
+                if (((CatchupState) ((fx8) catchupControllerSelect.sharedState.delegate).getValue()).isActive()) {
+                    catchupControllerSelect.reset();
+                }
+                // The current state's channel reference is used first, then the fallback. With
+                // neither, nothing is tuned.
+                ChannelList sourcePath = ((LineUpConfig) ((fx8) zapControllerSelect.playbackStateFlow.delegate).getValue()).channelRef;
+                if (sourcePath == null) {
+                    sourcePath = watchingViewModelSelect.fallbackChannel;
+                }
+                if (sourcePath != null) {
+                    ZapController.tuneChannel(watchingViewModelSelect.host, sourcePath, watchingViewModelSelect.startPosition, playerChannelInfo);
+                    // wasLive is read after tuneChannel, so it reflects the state that call left
+                    // behind.
+                    watchingViewModelSelect.wasLive = ((LineUpConfig) ((fx8) zapControllerSelect.playbackStateFlow.delegate).getValue()).isLive;
+                }
+                return UnitValue.INSTANCE;
+            case 20:
+                String playlistId3 = (String) arg;
+                playlistId3.getClass();
+                WatchingViewModel watchingViewModelFav = (WatchingViewModel) this.receiver;
+                watchingViewModelFav.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModelFav),
+                        null, null,
+                        new PollingTask(watchingViewModelFav, playlistId3, null, (byte) 3),
+                        3);
+                return UnitValue.INSTANCE;
+            case 21:
+                String channelIdRemove = (String) arg;
+                channelIdRemove.getClass();
+                WatchingViewModel watchingViewModelRemove = (WatchingViewModel) this.receiver;
+                watchingViewModelRemove.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModelRemove),
+                        null, null,
+                        new PollingTask(watchingViewModelRemove, channelIdRemove, null, (byte) 6),
+                        3);
+                return UnitValue.INSTANCE;
+            case 22:
+                Instant timestamp = (Instant) arg;
+                timestamp.getClass();
+
+                return ((InstantFormatter) this.receiver).format(timestamp);
+            default:
+                // Any id not handled above expects a QueryDeduplicationCache receiver and a
+                // Boolean arg. A null arg throws on unboxing before the flag is written.
+                Boolean jobCompletionSource = (Boolean) arg;
+                jobCompletionSource.booleanValue();
+                fx8 sessionFlow = ((QueryDeduplicationCache) this.receiver).host.flag;
+                sessionFlow.getClass();
+                sessionFlow.m(null, jobCompletionSource);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

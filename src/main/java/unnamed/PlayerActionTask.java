@@ -1,0 +1,274 @@
+package unnamed;
+
+import java.io.File;
+import java.time.Instant;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Runs one action on the receiver it was built with, selected by actionId. The receiver's type
+ * must match the id: VodPlayerViewModel for 0, VodPlayer for 1 to 4, WatchingViewModel for 5 to
+ * 13, PreferenceStore for 14 and ActionHolder for any other id. A mismatch throws
+ * ClassCastException in invoke.
+ */
+public final class PlayerActionTask extends AbstractFunction implements Supplier2 {
+    public final byte actionId;
+
+    public PlayerActionTask(int arity, Object receiver, Class kClass, String name, String owner, int flags, byte action) {
+        super(arity, receiver, kClass, name, owner, flags);
+        this.actionId = action;
+    }
+
+    /**
+     * Builds a WatchingViewModel action whose reported name and signature are derived from the
+     * action id.
+     */
+    public PlayerActionTask(WatchingViewModel watchingViewModel, byte action) {
+        this(0, watchingViewModel, WatchingViewModel.class, nameOf(action), signatureOf(action), 0, action);
+    }
+
+    /**
+     * Ids without a case here, including 5 and 12, fall back to "menuOpened". Both of those ids
+     * launch the same task in invoke.
+     */
+    private static String nameOf(byte action) {
+        switch (action) {
+            case 6:
+                return "onKey";
+            case 7:
+                return "playPauseCatchup";
+            case 8:
+                return "backToLiveFromCatchup";
+            case 9:
+                return "stopFromCatchup";
+            case 10:
+                return "clearCatchupRecovery";
+            case 11:
+                return "watchCurrentFromStart";
+            case 13:
+                return "restart";
+            default:
+                return "menuOpened";
+        }
+    }
+
+    /**
+     * Keep this in step with nameOf: each signature is the matching name followed by "()V".
+     */
+    private static String signatureOf(byte action) {
+        switch (action) {
+            case 6:
+                return "onKey()V";
+            case 7:
+                return "playPauseCatchup()V";
+            case 8:
+                return "backToLiveFromCatchup()V";
+            case 9:
+                return "stopFromCatchup()V";
+            case 10:
+                return "clearCatchupRecovery()V";
+            case 11:
+                return "watchCurrentFromStart()V";
+            case 13:
+                return "restart()V";
+            default:
+                return "menuOpened()V";
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        byte b = this.actionId;
+        Object obj = this.receiver;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (b) {
+            case 0:
+                VodPlayerController vodPlayerController = ((VodPlayerViewModel) obj).playbackHelper;
+                VodPlaybackPresenter vodPlaybackPresenter = vodPlayerController.vodStore;
+                vodPlaybackPresenter.stopIfPlaying(new StateAction2(0, vodPlayerController, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(vodPlaybackPresenter, (byte) 4));
+                return unitValue;
+            case 1:
+                ((VodPlayer) obj).resume();
+                return unitValue;
+            case 12:
+                WatchingViewModel watchingViewModel = (WatchingViewModel) obj;
+                CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel), null, null, new WatchingViewModelTask(watchingViewModel, null, (byte) 9), 3);
+                return unitValue;
+            case 13:
+                ((WatchingViewModel) obj).restart();
+                return unitValue;
+            case 11:
+                WatchingViewModel watchingViewModel2 = (WatchingViewModel) obj;
+                watchingViewModel2.getClass();
+                ObservableValue uiState = watchingViewModel2.uiState;
+                // Does nothing while input is locked, while the UI state is busy or when no config
+                // is loaded.
+                if (!watchingViewModel2.inputLocked && !((State) uiState.getValue()).busy) {
+                    Config config = ((State) uiState.getValue()).config;
+                    if (config != null) {
+                        ChannelInfo2 channelInfo2 = config.channel;
+                        // The start-over flag is copied from the channel before anything else is
+                        // checked. It stays set even when the branch below falls through to
+                        // catchup.
+                        watchingViewModel2.startOver = channelInfo2.startOverSupported;
+                        if (watchingViewModel2.startOver) {
+                            CacheCleaner cacheCleaner = watchingViewModel2.cacheCleaner;
+                            // Starts over only when there is no cache cleaner or its active state
+                            // is false. Otherwise control falls through to a catchup of the
+                            // programme on now.
+                            if (cacheCleaner == null || !((Boolean) ((ObservableValue) cacheCleaner.activeState.delegate).getValue())) {
+                                watchingViewModel2.startOverCurrent();
+                                return unitValue;
+                            }
+                        }
+                        CatchupInfo catchupInfo = channelInfo2.catchup;
+                        if (catchupInfo != null) {
+                            CatchupInfo validOrNull = catchupInfo.isAvailable() ? catchupInfo : null;
+                            if (validOrNull != null) {
+                                // Reads the time from the view model's clock, so resolving the
+                                // current programme follows that clock.
+                                Instant now = Instant.ofEpochMilli(watchingViewModel2.clock.millis());
+                                ProgrammeStatusResolver programmeStatusResolver = SearchHit.RESOLVER;
+                                List list = config.programmes;
+                                programmeStatusResolver.getClass();
+                                SearchHit searchHit = ProgrammeStatusResolver.resolve(list, now);
+                                // Only an on-now result that has a programme starts catchup. Any
+                                // other resolver result leaves playback unchanged.
+                                OnNowProgress onNowProgress = searchHit instanceof OnNowProgress ? (OnNowProgress) searchHit : null;
+                                if (onNowProgress != null) {
+                                    Programme programme = onNowProgress.programme;
+                                    if (programme != null) {
+                                        Instant start = programme.start;
+                                        // The programme start is passed in two argument positions,
+                                        // and the programme end is passed last.
+                                        CatchupController.startCatchup(watchingViewModel2.catchup, channelInfo2.key, channelInfo2.name, validOrNull, start.toEpochMilli(), programme.title, start.toEpochMilli(), programme.end.toEpochMilli());
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return unitValue;
+            case 10:
+                ObservableValue stateFlow = ((WatchingViewModel) obj).catchup.stateFlow;
+                CatchupState catchupState = (CatchupState) stateFlow.getValue();
+                // Replaces the state only when a recovery is present, so calling this without one
+                // emits no new value.
+                if (catchupState.recovery != null) {
+                    stateFlow.replace(null, CatchupState.copy(catchupState, null, 0L, 0L, false, false, 2047));
+                }
+                return unitValue;
+            case 5:
+                WatchingViewModel watchingViewModel1 = (WatchingViewModel) obj;
+                CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel1), null, null, new WatchingViewModelTask(watchingViewModel1, null, (byte) 9), 3);
+                return unitValue;
+            case 8:
+                WatchingViewModel watchingViewModel3 = (WatchingViewModel) obj;
+                // Ignored while input is locked, and also when the catchup state has no channel
+                // key.
+                if (!watchingViewModel3.inputLocked) {
+                    CatchupController catchupController = watchingViewModel3.catchup;
+                    Set set = CatchupController.NON_RETRY_HTTP_CODES;
+                    String channelKey = ((CatchupState) catchupController.stateFlow.getValue()).channelKey;
+                    if (channelKey != null) {
+                        catchupController.fallBackToLive(channelKey, null);
+                    }
+                }
+                return unitValue;
+            case 7:
+                WatchingViewModel watchingViewModel4 = (WatchingViewModel) obj;
+                watchingViewModel4.getClass();
+                CatchupController catchupController2 = watchingViewModel4.catchup;
+                // A paused catchup is resumed. In any other phase the channel reloads only if
+                // canReload allows it, and otherwise nothing happens.
+                if (!watchingViewModel4.inputLocked && !((State) watchingViewModel4.uiState.getValue()).busy) {
+                    CatchupState catchupState2 = (CatchupState) ((ObservableValue) catchupController2.sharedState.delegate).getValue();
+                    if (catchupState2.phase instanceof PausedState) {
+                        catchupController2.resumeCatchup();
+                    } else if (catchupState2.canReload()) {
+                        TvAppUtils.reloadJob(watchingViewModel4, catchupState2.channelKey);
+                    }
+                }
+                return unitValue;
+            case 9:
+                WatchingViewModel watchingViewModel5 = (WatchingViewModel) obj;
+                // Resets catchup first, then pauses zapping as a viewer pause. Both steps are
+                // skipped while input is locked.
+                if (!watchingViewModel5.inputLocked) {
+                    watchingViewModel5.catchup.reset();
+                    watchingViewModel5.zapController.pauseByViewer(true);
+                }
+                return unitValue;
+            case 6:
+                WatchingViewModel watchingViewModel6 = (WatchingViewModel) obj;
+                KeyPressTracker keyTracker = watchingViewModel6.keyTracker;
+                ZapController zapController = watchingViewModel6.zapController;
+                // Records the current position, drops any pending key and ends an active hold,
+                // cancelling its job, before the line-up is reapplied.
+                keyTracker.lastPosition = zapController.currentPosition();
+                keyTracker.pendingKey = null;
+                if (keyTracker.holding) {
+                    keyTracker.holding = false;
+                    Cancellable cancellable = keyTracker.holdJob;
+                    if (cancellable != null) {
+                        cancellable.cancel(null);
+                    }
+                }
+                QuietRetryHandler quietRetryHandler = zapController.pressController;
+                quietRetryHandler.lastAttemptMillis++;
+                quietRetryHandler.reset();
+                LineUpConfig lineUpConfig = (LineUpConfig) zapController.playbackState.getValue();
+                // Clears pendingApply through a copy only when it is set, so an unchanged state is
+                // not written again.
+                if (lineUpConfig.pendingApply) {
+                    zapController.setPlaybackState(LineUpConfig.copy(lineUpConfig, null, 0, 0, null, null, false, false, 0, false, 2047));
+                }
+                // Reads the flow after the possible update above, so the applied line-up already
+                // has pendingApply cleared.
+                watchingViewModel6.applyLineUp((LineUpConfig) ((ObservableValue) zapController.playbackStateFlow.delegate).getValue());
+                return unitValue;
+            case 4:
+                ((VodPlayer) obj).sleepItem();
+                return unitValue;
+            case 3:
+                VodPlayer vodPlayer = (VodPlayer) obj;
+                // Ids 2 and 3 behave the same way: pause while playing, sleepItem while buffering,
+                // nothing in any other phase.
+                PlaybackState5 playbackState5 = ((VodState) vodPlayer.state.getValue()).phase;
+                if (playbackState5 instanceof PlayingState2) {
+                    vodPlayer.pause();
+                } else if (playbackState5 instanceof BufferingState) {
+                    vodPlayer.sleepItem();
+                }
+                return unitValue;
+            case 2:
+                VodPlayer vodPlayer2 = (VodPlayer) obj;
+                PlaybackState5 playbackState52 = ((VodState) vodPlayer2.state.getValue()).phase;
+                if (playbackState52 instanceof PlayingState2) {
+                    vodPlayer2.pause();
+                } else if (playbackState52 instanceof BufferingState) {
+                    vodPlayer2.sleepItem();
+                }
+                return unitValue;
+            case 14:
+                // Usable space of the closest existing directory above the data directory
+                File dataDir = ((PreferenceStore) obj).dataDir();
+                // Returns 0 when there is no data directory, or when no directory on its path
+                // exists. File.getUsableSpace also reports 0 for a path that does not exist, hence
+                // the walk upward.
+                if (dataDir == null) {
+                    return 0L;
+                }
+                while (!dataDir.exists()) {
+                    dataDir = dataDir.getParentFile();
+                    if (dataDir == null) {
+                        return 0L;
+                    }
+                }
+                return Long.valueOf(dataDir.getUsableSpace());
+            default:
+                ((ActionHolder) obj).action.invoke();
+                return unitValue;
+        }
+    }
+}

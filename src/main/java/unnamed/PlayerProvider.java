@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * MediaSourceAdapter hands its provider to every SampleStreamPeriod it creates.
+ */
+public interface PlayerProvider {
+    LoadControl getLoadControl();
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Observable player UI state, plus the callbacks of the latest request.
+ */
+public final class PlayerState {
+    public final AnimatableValue isLoading;
+    public final AnimatableValue sortState;
+    public final AnimatableValue errorState;
+    public final AnimatableValue playbackState;
+    public final Counter retryCounter;
+    public final AnimatableValue contentType;
+    public final Counter refreshCounter;
+    public final AnimatableValue flagState;
+    public final AnimatableValue selectedState;
+    public final AnimatableValue visibleState;
+    public final AnimatableValue pendingState;
+    public final AnimatableValue pendingItem;
+    public Supplier2 onNext;
+    public Supplier2 onPause;
+    public Invokable onPlay;
+    public Supplier2 onPrevious;
+    public Supplier2 onSeek;
+    public Supplier2 onSkip;
+    public Supplier2 onStop;
+    public PlayItem currentItem;
+    public ScreenStateProvider job;
+
+    public PlayerState() {
+        Boolean bool = Boolean.FALSE;
+        this.isLoading = KClassUtils.mutableStateOf(bool);
+        this.sortState = KClassUtils.mutableStateOf(new OpenedByDirectionalKey());
+        this.errorState = KClassUtils.mutableStateOf(null);
+        this.playbackState = KClassUtils.mutableStateOf(null);
+        // Both counters only go up. Each bump gives observers a new value even when the other
+        // state repeats.
+        this.retryCounter = new Counter(0);
+        this.contentType = KClassUtils.mutableStateOf(PageLayout.CONTENT);
+        this.refreshCounter = new Counter(0);
+        this.flagState = KClassUtils.mutableStateOf(bool);
+        this.selectedState = KClassUtils.mutableStateOf(null);
+        this.visibleState = KClassUtils.mutableStateOf(bool);
+        this.pendingState = KClassUtils.mutableStateOf(null);
+        this.pendingItem = KClassUtils.mutableStateOf(null);
+    }
+
+    /**
+     * onPlay, onPause, onStop, onNext and onPrevious must be non-null. onSeek, onSkip and job may
+     * be null.
+     */
+    public final void updateParams(PlaybackRequest playbackRequest, Invokable onPlay, Supplier2 onPause, Supplier2 onStop, Supplier2 onNext, Supplier2 onPrevious, Supplier2 onSeek, Supplier2 onSkip, ScreenStateProvider job, boolean flag, Options options) {
+        PlaybackRequest request = playbackRequest;
+        List modes = playbackRequest.modes;
+        onPlay.getClass();
+        onPause.getClass();
+        onStop.getClass();
+        onNext.getClass();
+        onPrevious.getClass();
+        // Read before playbackState is replaced, so the comparisons below see the previous
+        // request.
+        PlaybackRequest current = getCurrentItem();
+        boolean wasKeptOpen = current != null && current.keepOpen;
+        PlaybackRequest source = playbackRequest;
+        // A single non-live mode that the current request already offers keeps the current mode list.
+        if (current != null && ObjectsUtil.isEqual(current.key, playbackRequest.key) && modes.size() == 1 && modes.get(0) != Mode.LIVE_TV && current.modes.size() > 1 && current.modes.contains(modes.get(0))) {
+            source = current;
+        }
+        // A copy is made only when the mode list was taken from the current request.
+        if (source.modes != modes) {
+            request = PlaybackRequest.copy(playbackRequest, false, null, null, source.modes, false, null, 0, null, false, 32759);
+        }
+        boolean keepOpen = request.keepOpen;
+        // The pending item is dropped once it matches the item being played. It is also dropped
+        // when the new request plays a different item than before.
+        if (ObjectsUtil.isEqual((PlayItem) this.pendingItem.getValue(), request.playItem()) || (current != null && !request.playItem().equals(current.playItem()))) {
+            setPendingItem(null);
+        }
+        this.playbackState.setValue(request);
+        this.flagState.setValue(Boolean.valueOf(flag));
+        this.selectedState.setValue(options);
+        this.onPlay = onPlay;
+        this.onPause = onPause;
+        this.onSeek = onSeek;
+        this.onStop = onStop;
+        this.onNext = onNext;
+        this.onPrevious = onPrevious;
+        this.onSkip = onSkip;
+        this.job = job;
+        // Entering keepOpen starts loading with no error item set. Leaving it stops loading and
+        // clears the error item.
+        if (keepOpen && !isLoading()) {
+            setErrorItem(null);
+            setLoading(true);
+        } else if (wasKeptOpen && !keepOpen) {
+            setErrorItem(null);
+            setLoading(false);
+        }
+    }
+
+    /**
+     * Ignored while the current request keeps open. With z set, the layout is applied and
+     * retryCounter is bumped, even if the layout is unchanged.
+     */
+    public final void setContentType(PageLayout pageLayout, boolean z) {
+        PlaybackRequest current = getCurrentItem();
+        if (current == null || !current.keepOpen) {
+            setLoading(false);
+            setErrorItem(null);
+            if (z) {
+                this.contentType.setValue(pageLayout);
+                Counter counter = this.retryCounter;
+                counter.set(counter.get() + 1);
+            }
+        }
+    }
+
+    public final void clearState() {
+        setPendingItem(null);
+        setLoading(false);
+        setErrorItem(null);
+    }
+
+    public final PlaybackRequest getCurrentItem() {
+        return (PlaybackRequest) this.playbackState.getValue();
+    }
+
+    public final int getRetryCount() {
+        return this.retryCounter.get();
+    }
+
+    public final boolean isLoading() {
+        return ((Boolean) this.isLoading.getValue()).booleanValue();
+    }
+
+    public final SortOrder getSortState() {
+        return (SortOrder) this.sortState.getValue();
+    }
+
+    public final void setSortState(SortOrder sortOrder, PlayItem playItem) {
+        sortOrder.getClass();
+        // The previous job is cancelled before the new sort order is stored.
+        ScreenStateProvider screenStateProvider = this.job;
+        if (screenStateProvider != null) {
+            screenStateProvider.cancel();
+        }
+        this.sortState.setValue(sortOrder);
+        setErrorItem(playItem);
+        Counter counter = this.refreshCounter;
+        counter.set(counter.get() + 1);
+        setLoading(true);
+    }
+
+    public final void setLoading(boolean z) {
+        this.isLoading.setValue(Boolean.valueOf(z));
+    }
+
+    public final void setErrorItem(PlayItem playItem) {
+        this.errorState.setValue(playItem);
+    }
+
+    public final void setPendingItem(PlayItem playItem) {
+        this.pendingItem.setValue(playItem);
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Element names, optional flags and annotations are filled one slot at a time through addElement.
+ * Name lookup through d and b only covers all names once the last slot has been filled.
+ */
+public class PluginGeneratedSerialDescriptor implements c78, bh0 {
+    public final String serialName;
+    public final d83 kind;
+    public final ex4 childSerializers;
+    public final List[] elementAnnotations;
+    public final boolean[] elementOptional;
+    public final ex4 hashCodeValue;
+    public final String[] elementNames;
+    public final int elementsCount;
+    public int position;
+    public Map elementIndices;
+    public final ex4 typeParameterDescriptors;
+
+    public PluginGeneratedSerialDescriptor(String serialName, d83 kind, int elementsCount) {
+        this.serialName = serialName;
+        this.kind = kind;
+        this.elementsCount = elementsCount;
+        // This starts at -1 so that the first addElement call writes slot 0.
+        this.position = -1;
+        String[] names = new String[elementsCount];
+        for (int i = 0; i < elementsCount; i++) {
+            names[i] = "[UNINITIALIZED]";
+        }
+        this.elementNames = names;
+        int count = this.elementsCount;
+        this.elementAnnotations = new List[count];
+        this.elementOptional = new boolean[count];
+        // This initial map stays in place until the final addElement call replaces it.
+        this.elementIndices = nc2.r;
+        xz6 childGetter = new xz6(this, (byte) 0);
+        l05 publication = l05.PUBLICATION;
+        this.childSerializers = te5.x(publication, childGetter);
+        this.typeParameterDescriptors = te5.x(publication, new xz6(this, (byte) 1));
+        this.hashCodeValue = te5.x(publication, new xz6(this, (byte) 2));
+    }
+
+    @Override
+    public final String a() {
+        return serialName;
+    }
+
+    @Override
+    public final Set b() {
+        return elementIndices.keySet();
+    }
+
+    @Override
+    public final int d(String name) {
+        name.getClass();
+        Integer index = (Integer) elementIndices.get(name);
+        // An unknown name gives -3, not an exception.
+        return index != null ? index : -3;
+    }
+
+    @Override
+    public final int e() {
+        return elementsCount;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof PluginGeneratedSerialDescriptor)) return false;
+        c78 otherDesc = (c78) other;
+        if (!serialName.equals(otherDesc.a())) return false;
+        PluginGeneratedSerialDescriptor otherImpl = (PluginGeneratedSerialDescriptor) other;
+        if (!Arrays.equals((c78[]) typeParameterDescriptors.getValue(), (c78[]) otherImpl.typeParameterDescriptors.getValue())) return false;
+        if (e() != otherDesc.e()) return false;
+        for (int i = 0; i < elementsCount; i++) {
+            if (!u94.i(i(i).a(), otherDesc.i(i).a())) return false;
+            if (!u94.i(i(i).s(), otherDesc.i(i).s())) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String f(int index) {
+        return elementNames[index];
+    }
+
+    @Override
+    public final List g(int index) {
+        List ann = elementAnnotations[index];
+        // A slot that holds null reads as lc2.r, so callers never receive null here.
+        return ann != null ? ann : lc2.r;
+    }
+
+    @Override
+    public final List getAnnotations() {
+        return lc2.r;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((Number) hashCodeValue.getValue()).intValue();
+    }
+
+    @Override
+    public c78 i(int index) {
+        return ((do4[]) childSerializers.getValue())[index].d();
+    }
+
+    @Override
+    public final boolean j(int index) {
+        return elementOptional[index];
+    }
+
+    public final void addElement(String name, boolean isOptional) {
+        name.getClass();
+        // Calling this more than elementsCount times throws ArrayIndexOutOfBoundsException.
+        int idx = position + 1;
+        position = idx;
+        elementNames[idx] = name;
+        elementOptional[idx] = isOptional;
+        elementAnnotations[idx] = null;
+        // The map is built only when the last slot is filled. With a duplicate name, the later
+        // index wins because HashMap.put overwrites. With elementsCount 0 the map is never built.
+        if (idx == elementsCount - 1) {
+            HashMap indexMap = new HashMap();
+            for (int j = 0; j < elementNames.length; j++) {
+                indexMap.put(elementNames[j], j);
+            }
+            elementIndices = indexMap;
+        }
+    }
+
+    @Override
+    public rs7 s() {
+        return w19.d;
+    }
+
+    @Override
+    public String toString() {
+        return x72.Z(this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class PlusIntFunction extends t63 implements y53 {
+    /**
+     * Shared instance with arity 2; L unboxes both arguments.
+     */
+    public static final PlusIntFunction PLUS = new PlusIntFunction(2, Integer.TYPE, "plus", "plus(I)I", 0);
+
+    public PlusIntFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object L(Object p1, Object p2) {
+        int receiver = ((Number) p1).intValue();
+        // Plain int addition, so overflow wraps silently.
+        return receiver + ((Number) p2).intValue();
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public final class PosterManager {
+
+    public final Context appContext;
+    public final xe7 imageLoader;
+    /**
+     * Guards requestsByTarget; a() is always called on requests after this lock is released.
+     */
+    public final Object lock;
+
+    /**
+     * Maps each target to an insertion-ordered map from ImageSource to its pending p52 request.
+     */
+    public final LinkedHashMap requestsByTarget;
+
+    static {
+        // Poster dimensions are fixed once at class load from SizeSpec.POSTER; both must be
+        // non-null.
+        SizeSpec SizeSpecPoster = SizeSpec.POSTER;
+        int width = 0;
+        int height = 0;
+
+        Number widthPx = SizeSpecPoster.widthPx;
+        if (widthPx != null) {
+            width = widthPx.intValue();
+            Number heightPx = SizeSpecPoster.heightPx;
+            if (heightPx != null) {
+                height = heightPx.intValue();
+            } else {
+                Preconditions3.error("Required value was null.");
+            }
+        } else {
+            Preconditions3.error("Required value was null.");
+        }
+        posterWidth = width;
+        posterHeight = height;
+    }
+
+    public static final int posterHeight;
+
+    public static final int posterWidth;
+
+    public PosterManager(Context context, ImageLoaderHolder options) {
+        options.getClass();
+        Context appContextFromContext = context.getApplicationContext();
+        appContextFromContext.getClass();
+        this.appContext = appContextFromContext;
+        this.imageLoader = options.imageLoader;
+        this.lock = new Object();
+        this.requestsByTarget = new LinkedHashMap();
+    }
+
+    /**
+     * Drops every request for target and cancels each one; an unknown target cancels nothing.
+     */
+    public final void cancelRequests(Object target) {
+        List requests;
+        synchronized (this.lock) {
+            LinkedHashMap removed = (LinkedHashMap) this.requestsByTarget.remove(target);
+            Collection values;
+            if (removed != null && (values = removed.values()) != null) {
+                // Requests are collected while the lock is held, and a() is called on them only
+                // after it is released.
+                requests = e61.t1((Iterable) values);
+            } else {
+                requests = null;
+            }
+            if (requests == null) {
+                requests = lc2.r;
+            }
+        }
+
+        for (Object request : requests) {
+            request.getClass();
+            ((p52) request).a();
+        }
+    }
+
+    /**
+     * Makes the requests for target match posters: stale ones are cancelled, listed sources
+     * without a request get one, and existing ones are kept.
+     */
+    public final void loadPosters(Object target, ArrayList posters) {
+        List posterList = e61.m1(posters, 16);
+        // Every item is converted before the lock is taken, so an unsupported type returns before
+        // any request is touched.
+        LinkedHashSet seenSources = new LinkedHashSet(posterList.size());
+        for (PosterData item : (List<PosterData>) posterList) {
+            item.getClass();
+            ImageSource source = KotlinTypeContext.toWrapper(item);
+            if (source != null) {
+                seenSources.add(source);
+            } else {
+                Preconditions3.argumentError("Unsupported poster data type: ".concat(PosterData.class.getSimpleName()));
+                return;
+            }
+        }
+
+        ArrayList oldPosters = new ArrayList();
+        ArrayList newPosters = new ArrayList();
+        synchronized (this.lock) {
+            LinkedHashMap requests = this.requestsByTarget;
+            Object existing = requests.get(target);
+            if (existing == null) {
+                existing = new LinkedHashMap();
+                requests.put(target, existing);
+            }
+
+            LinkedHashMap pendingRequests = (LinkedHashMap) existing;
+            Iterator entries = pendingRequests.entrySet().iterator();
+
+            while (entries.hasNext()) {
+                Object request = entries.next();
+                request.getClass();
+                Map.Entry kv = (Map.Entry) request;
+                Object keyObject = kv.getKey();
+                keyObject.getClass();
+                ImageSource key = (ImageSource) keyObject;
+                Object valueObject = kv.getValue();
+                valueObject.getClass();
+                p52 val = (p52) valueObject;
+                // A request is dropped when its source is no longer listed or when c() is true;
+                // only those with c() false are cancelled.
+                if (!seenSources.contains(key) || val.c()) {
+                    entries.remove();
+                    if (!val.c()) {
+                        oldPosters.add(val);
+                    }
+                }
+            }
+
+            for (PosterData item : (List<PosterData>) posterList) {
+                item.getClass();
+                ImageSource source = KotlinTypeContext.toWrapper(item);
+                if (source == null) {
+                    throw new IllegalArgumentException(("Unsupported poster data type: ".concat(PosterData.class.getSimpleName())).toString());
+                }
+
+                if (!pendingRequests.containsKey(source)) {
+                    newPosters.add(new cg6(source, item));
+                }
+            }
+
+            for (cg6 pair : (ArrayList<cg6>) newPosters) {
+                ImageSource source = (ImageSource) pair.r;
+                PosterData posterData = (PosterData) pair.s;
+                r14 requestBuilder = new r14(this.appContext);
+                requestBuilder.c = posterData;
+                // Every request is sized to the fixed poster width and height.
+                requestBuilder.h(posterWidth, posterHeight);
+                u14 posterRequest = requestBuilder.a();
+                xe7 loader = this.imageLoader;
+                hy1 job = cpa.f(loader.b, (ug1) loader.a.c.getValue(), new ve7(loader, posterRequest, null, (byte) 0), 2);
+                // A request whose t() is a j83 has its job bound through that view; otherwise the
+                // job is wrapped in mb6.
+                pendingRequests.put(source, posterRequest.t() instanceof j83 ? ms7.G(((j83) posterRequest.t()).getView()).b(job) : new mb6(job));
+            }
+
+            // Removes the map created above when nothing is pending, so no empty entry is kept for
+            // target.
+            if (pendingRequests.isEmpty()) {
+                this.requestsByTarget.remove(target);
+            }
+        }
+
+        // Cancelled outside the lock so a() never runs while lock is held.
+        for (p52 request : (ArrayList<p52>) oldPosters) {
+            request.a();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Sink keyed by Name for values, faults, lookups and connector-based transfers.
+ */
+public interface Presenter {
+    void flush();
+
+    void emit(Name name, Object value);
+
+    void report(Name name, Fault fault);
+
+    SessionListener lookup(Name name);
+
+    void transfer(Name source, Connector connector, Name target);
+
+    Presenter fork(Connector connector, Name name);
+}

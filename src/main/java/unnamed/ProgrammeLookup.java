@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ProgrammeLookup {
+    boolean hasMore();
+
+    List getProgrammes(Integer num);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class ProjectionSubstitution extends TypeSubstitutionBase {
+    public static final StatusFactory FLAGS = new StatusFactory((byte) 26);
+
+    @Override
+    public final TypeProjection2 get(TypeRef type) {
+        return substitute(type.getConstructor());
+    }
+
+    public abstract TypeProjection2 substitute(TypeConstructor typeConstructor);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ProxyMediaSourceFactory implements ll5 {
+   public final ChannelRepository3 delegate;
+
+   public ProxyMediaSourceFactory(ChannelRepository3 delegate) {
+      super();
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final ll5 e(EntityBuilders provider) {
+      // e and g reject only null and otherwise ignore their argument, returning the same factory.
+      provider.getClass();
+      return this;
+   }
+
+   @Override
+   public final b40 f(MediaItem2 mediaItem) {
+      mediaItem.getClass();
+      EntryConfig config = mediaItem.config;
+      Object value;
+      if (config != null) {
+         value = config.value;
+      } else {
+         value = null;
+      }
+      // The item's config must hold a ResolvedRequest. A missing config throws
+      // NullPointerException, and any other value type throws ClassCastException.
+      value.getClass();
+      ResolvedRequest request = (ResolvedRequest)value;
+      return this.delegate.createMediaSource(request.getSource(), mediaItem);
+   }
+
+   @Override
+   public final ll5 g(cv1 policy) {
+      policy.getClass();
+      return this;
+   }
+}

@@ -1,0 +1,374 @@
+package unnamed;
+
+/**
+ * Bound function reference whose target is chosen by {@link #kind}.
+ */
+public final class ReferenceInvoker extends t63 implements k53 {
+    /**
+     * This selects the branch in e. It must match the receiver type given to the super
+     * constructor, because e casts s according to it.
+     */
+    public final byte kind;
+
+    public ReferenceInvoker() {
+        // The no-argument form always yields kind 13, bound to ProviderHolder.sweepStatsFormatter.
+        super(1, ProviderHolder.sweepStatsFormatter, SweepStatsFormatter.class, "isNameKey", "isNameKey(Ljava/lang/String;)Z", 0);
+        this.kind = 13;
+    }
+
+    public ReferenceInvoker(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
+        super(i, obj, cls, str, str2, i2);
+        this.kind = b;
+    }
+
+    public ReferenceInvoker(MoviesViewModel moviesViewModel, byte b) {
+        // The kind comes from the caller. Only kinds 22 to 26 cast the target to MoviesViewModel,
+        // so any other kind here fails with ClassCastException in e.
+        super(1, moviesViewModel, MoviesViewModel.class, "setAppLanguage", "setAppLanguage(Ljava/lang/String;)V", 0);
+        this.kind = b;
+    }
+
+    public ReferenceInvoker(Object obj, byte b) {
+        // Kind 18 binds HomeViewModel.addToFavourites, 19 removeFromFavourites and 20 hideChannel.
+        // Every other kind binds ErrorHandler.invoke(Throwable).
+        super(1, obj, b == 18 ? HomeViewModel.class : (b != 19 && b != 20) ? ErrorHandler.class : HomeViewModel.class, b != 18 ? b != 19 ? b != 20 ? "invoke" : "hideChannel" : "removeFromFavourites" : "addToFavourites", b == 18 ? "addToFavourites(Ljava/lang/String;)V" : b == 19 ? "removeFromFavourites(Ljava/lang/String;)V" : b == 20 ? "hideChannel(Ljava/lang/String;)V" : "invoke(Ljava/lang/Throwable;)V", 0);
+        this.kind = b;
+    }
+
+    public ReferenceInvoker(GenreFiller gf) {
+        // Always kind 0, which is the only kind that passes a coroutine continuation through.
+        super(1, gf, GenreFiller.class, "applyIfOffScreen", "applyIfOffScreen(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+        this.kind = 0;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        // The first switch covers kinds 0 to 5 and returns in every case, so only kinds 6 and
+        // above reach the second switch.
+        switch (this.kind) {
+            case 0:
+                Object objApplyIfOffScreen = ((GenreFiller) this.s).applyIfOffScreen((hf1) obj);
+                // The suspension marker is passed back unchanged so the caller can suspend. Any
+                // other result is replaced by nn9.a.
+                return objApplyIfOffScreen == eh1.COROUTINE_SUSPENDED ? objApplyIfOffScreen : nn9.a;
+            // Kinds 1 and 2 behave identically, as do 14 and 15, and 22 and 23.
+            case 1:
+                String str = (String) obj;
+                ((NameSetFilter) this.s).getClass();
+                return NameSetFilter.isKnown(str);
+            case 2:
+                String str2 = (String) obj;
+                ((NameSetFilter) this.s).getClass();
+                return NameSetFilter.isKnown(str2);
+            case 3:
+                String str3 = (String) obj;
+                // Calling getClass() throws NullPointerException on a null argument. Kinds 22 and
+                // 23 skip this check.
+                str3.getClass();
+                return ((ExpiringSet) this.s).isSuppressed(str3);
+            case 4:
+                String str4 = (String) obj;
+                str4.getClass();
+                Job4 job4 = (Job4) this.s;
+                job4.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(job4), null, null, new ActionCoroutine2((byte) 13, null, job4, str4), 3);
+                return nn9.a;
+            case 5:
+                String str5 = (String) obj;
+                str5.getClass();
+                SearchViewModel searchViewModel = (SearchViewModel) this.s;
+                searchViewModel.getClass();
+                // The truncated text, not the raw input, is what gets compared, logged and stored.
+                String strTruncate = StringUtils.truncate(64, str5);
+                fx8 queryFlow = searchViewModel.query;
+                // Repeating the same query does nothing. Pending ids are not cleared, no search is
+                // logged and the state is not rewritten.
+                if (!strTruncate.equals(queryFlow.getValue())) {
+                    searchViewModel.pendingRefresh = false;
+                    searchViewModel.pendingMovieId = null;
+                    searchViewModel.pendingSeriesId = null;
+                    searchViewModel.analytics.logSearch(strTruncate, "query");
+                    queryFlow.m(null, strTruncate);
+                    fx8 stateFlow = searchViewModel.results;
+                    Object value = stateFlow.getValue();
+                    // Re-reads the current value and retries until k accepts the replacement, so
+                    // an update made by someone else between the read and the write is not
+                    // overwritten.
+                    while (!stateFlow.k(value, SearchState.copy((SearchState) value, strTruncate, null, 0, false, 14))) {
+                        value = stateFlow.getValue();
+                    }
+                }
+                return nn9.a;
+        }
+        // Only kinds 6, 11, 22 and 23 launch with UNDISPATCHED. The other launches pass null.
+        gh1 coroutineStart = gh1.UNDISPATCHED;
+        switch (this.kind) {
+            case 6:
+                String str6 = (String) obj;
+                str6.getClass();
+                SearchViewModel searchViewModel2 = (SearchViewModel) this.s;
+                searchViewModel2.getClass();
+                SignatureMatcher signatureMatcher = searchViewModel2.matcher;
+                // Without a matcher nothing is launched, but nn9.a is still returned.
+                if (signatureMatcher != null) {
+                    AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel2), null, coroutineStart, new KeyedSourceTask(signatureMatcher, str6, null, (byte) 3), 1);
+                }
+                return nn9.a;
+            case 7:
+                String str7 = (String) obj;
+                str7.getClass();
+                SearchViewModel searchViewModel3 = (SearchViewModel) this.s;
+                searchViewModel3.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel3), null, null, new CacheFetchContinuation2(searchViewModel3, str7, null, (byte) 0), 3);
+                return nn9.a;
+            case 8:
+                String str8 = (String) obj;
+                str8.getClass();
+                SearchViewModel searchViewModel4 = (SearchViewModel) this.s;
+                searchViewModel4.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel4), null, null, new CacheFetchContinuation2(searchViewModel4, str8, null, (byte) 2), 3);
+                return nn9.a;
+            case 9:
+                String str9 = (String) obj;
+                str9.getClass();
+                SearchViewModel searchViewModel5 = (SearchViewModel) this.s;
+                searchViewModel5.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel5), null, null, new CacheFetchContinuation2(searchViewModel5, str9, null, (byte) 1), 3);
+                return nn9.a;
+            case 10:
+                // The position is stored without any range check.
+                int iIntValue = ((Number) obj).intValue();
+                ((SearchViewModel) this.s).selectedPosition = iIntValue;
+                return nn9.a;
+            case 11:
+                String str10 = (String) obj;
+                str10.getClass();
+                SearchViewModel searchViewModel6 = (SearchViewModel) this.s;
+                searchViewModel6.getClass();
+                SignatureMatcher signatureMatcher2 = searchViewModel6.matcher;
+                if (signatureMatcher2 != null) {
+                    AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel6), null, coroutineStart, new KeyedSourceTask(signatureMatcher2, str10, null, (byte) 1), 1);
+                }
+                return nn9.a;
+            case 12:
+                ((ErrorHandler) this.s).invoke((Throwable) obj);
+                return nn9.a;
+            case 13:
+                String str11 = (String) obj;
+                str11.getClass();
+                ((SweepStatsFormatter) this.s).getClass();
+                // A name key is "n:" followed by at least one character
+                return NumberParser2.startsWith(str11, "n:", false) && str11.length() > 2;
+            case 14:
+                PageInfo pageInfo = (PageInfo) obj;
+                pageInfo.getClass();
+                ((SyncSession) this.s).logPage(pageInfo);
+                return nn9.a;
+            case 15:
+                PageInfo pageInfo2 = (PageInfo) obj;
+                pageInfo2.getClass();
+                ((SyncSession) this.s).logPage(pageInfo2);
+                return nn9.a;
+            case 16:
+                s16 item = (s16) obj;
+                item.getClass();
+                return ((ClassSource) this.s).lookupName(item);
+            case 17:
+                s16 item2 = (s16) obj;
+                item2.getClass();
+                return ((ClassSource) this.s).lookupAlias(item2);
+            case 18:
+                String str12 = (String) obj;
+                str12.getClass();
+                HomeViewModel homeViewModel = (HomeViewModel) this.s;
+                homeViewModel.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel), null, null, new StatusUpdater(homeViewModel, str12, null, (byte) 0), 3);
+                return nn9.a;
+            case 19:
+                String str13 = (String) obj;
+                str13.getClass();
+                HomeViewModel homeViewModel2 = (HomeViewModel) this.s;
+                homeViewModel2.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel2), null, null, new StatusUpdater(homeViewModel2, str13, null, (byte) 2), 3);
+                return nn9.a;
+            case 20:
+                String str14 = (String) obj;
+                str14.getClass();
+                HomeViewModel homeViewModel3 = (HomeViewModel) this.s;
+                homeViewModel3.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel3), null, null, new StatusUpdater(homeViewModel3, str14, null, (byte) 1), 3);
+                return nn9.a;
+            case 21:
+                String str15 = (String) obj;
+                str15.getClass();
+                ((CardKeyProvider) this.s).getClass();
+                // Example: "abc" becomes "movies.card.abc".
+                return "movies.card." + str15;
+            case 22:
+                String str16 = (String) obj;
+                Repository3 repository3 = ((MoviesViewModel) this.s).viewModelCore;
+                AsyncBuilder.launch(repository3.scope, null, coroutineStart, new StoreLoadContinuation(repository3, str16, null, (byte) 2), 1);
+                return nn9.a;
+            case 23:
+                String str17 = (String) obj;
+                Repository3 repository32 = ((MoviesViewModel) this.s).viewModelCore;
+                AsyncBuilder.launch(repository32.scope, null, coroutineStart, new StoreLoadContinuation(repository32, str17, null, (byte) 2), 1);
+                return nn9.a;
+            case 24:
+                int iIntValue2 = ((Number) obj).intValue();
+                ((MoviesViewModel) this.s).viewModelCore.selectItem(iIntValue2);
+                return nn9.a;
+            case 25:
+                int iIntValue3 = ((Number) obj).intValue();
+                ((MoviesViewModel) this.s).viewModelCore.appendDigit(iIntValue3);
+                return nn9.a;
+            case 26:
+                CompactIntRange compactIntRange = (CompactIntRange) obj;
+                compactIntRange.getClass();
+                MoviesViewModel moviesViewModel = (MoviesViewModel) this.s;
+                moviesViewModel.getClass();
+                moviesViewModel.viewModelCore.loadMore(compactIntRange);
+                return nn9.a;
+            case 27:
+                long jLongValue = ((Number) obj).longValue();
+                // The number is widened to long, so Integer and Long inputs are both accepted.
+                return ((TimeSource) this.s).isExpired(jLongValue);
+            case 28:
+                // Moves the focused tile in the given direction according to the current layout
+                Direction direction = (Direction) obj;
+                direction.getClass();
+                MultiViewModel multiViewModel = (MultiViewModel) this.s;
+                multiViewModel.getClass();
+                MultiViewState multiViewStateCurrentState = multiViewModel.currentState();
+                // Moves are ignored while loading, after stop, or in full screen.
+                if (!multiViewModel.loading && !multiViewModel.stopped && !multiViewStateCurrentState.fullScreen) {
+                    LayoutMode layoutMode = multiViewModel.currentLayout;
+                    int i = multiViewModel.focusIndex;
+                    Integer target = null;
+                    layoutMode.getClass();
+                    // Each layout maps (direction ordinal, focused index) to a target index. Null
+                    // means no move. Ordinals other than 0 to 3 throw in layouts 1 to 3 but are
+                    // ignored in layout 0.
+                    switch (layoutMode.ordinal()) {
+                        case 0:
+                            int iOrdinal = direction.ordinal();
+                            if (iOrdinal == 2) {
+                                if (i == 1) {
+                                    target = 0;
+                                }
+                            } else if (iOrdinal == 3 && i == 0) {
+                                target = 1;
+                            }
+                            break;
+                        case 1:
+                            int iOrdinal2 = direction.ordinal();
+                            if (iOrdinal2 == 0) {
+                                if (i == 2) {
+                                    target = 1;
+                                }
+                            } else if (iOrdinal2 == 1) {
+                                if (i == 1) {
+                                    target = 2;
+                                }
+                            } else if (iOrdinal2 == 2) {
+                                if (i == 1 || i == 2) {
+                                    target = 0;
+                                }
+                            } else if (iOrdinal2 == 3) {
+                                if (i == 0) {
+                                    target = 1;
+                                }
+                            } else {
+                                Errors.throwUnsupported();
+                                return null;
+                            }
+                            break;
+                        case 2:
+                            int iOrdinal3 = direction.ordinal();
+                            if (iOrdinal3 == 0) {
+                                // Example: from index 3, ordinal 0 gives 2. From index 1 there is
+                                // no move, so tile 0 is only reached through ordinal 2.
+                                boolean canDecrement = 2 <= i && i < 4;
+                                if (canDecrement) {
+                                    target = Integer.valueOf(i - 1);
+                                }
+                            } else if (iOrdinal3 == 1) {
+                                boolean canIncrement = 1 <= i && i < 3;
+                                if (canIncrement) {
+                                    target = Integer.valueOf(i + 1);
+                                }
+                            } else if (iOrdinal3 == 2) {
+                                boolean canReset = 1 <= i && i < 4;
+                                if (canReset) {
+                                    target = 0;
+                                }
+                            } else if (iOrdinal3 == 3) {
+                                if (i == 0) {
+                                    target = 1;
+                                }
+                            } else {
+                                Errors.throwUnsupported();
+                                return null;
+                            }
+                            break;
+                        case 3:
+                            int iOrdinal4 = direction.ordinal();
+                            // Layout 3 treats indices as a two-by-two grid. Ordinals 0 and 1 shift
+                            // by 2, and ordinals 2 and 3 shift by 1. Example: index 1 with ordinal
+                            // 1 gives 3.
+                            if (iOrdinal4 == 0) {
+                                if (i == 2 || i == 3) {
+                                    target = Integer.valueOf(i - 2);
+                                }
+                            } else if (iOrdinal4 == 1) {
+                                if (i == 0 || i == 1) {
+                                    target = Integer.valueOf(i + 2);
+                                }
+                            } else if (iOrdinal4 == 2) {
+                                if (i == 1 || i == 3) {
+                                    target = Integer.valueOf(i - 1);
+                                }
+                            } else if (iOrdinal4 == 3) {
+                                if (i == 0 || i == 2) {
+                                    target = Integer.valueOf(i + 1);
+                                }
+                            } else {
+                                Errors.throwUnsupported();
+                                return null;
+                            }
+                            break;
+                        default:
+                            Errors.throwUnsupported();
+                            return null;
+                    }
+                    if (target != null) {
+                        int newIndex = target;
+                        // A target valid for the layout is still dropped if the current state has
+                        // fewer tiles.
+                        if (newIndex >= 0 && newIndex < multiViewStateCurrentState.tiles.size()) {
+                            multiViewModel.focusIndex = newIndex;
+                            multiViewModel.markAndReload(newIndex);
+                            // This publishes the snapshot taken before the move, after focusIndex
+                            // has already been changed.
+                            multiViewModel.publishState(multiViewStateCurrentState);
+                        }
+                    }
+                }
+                return nn9.a;
+            default:
+                // Kind 29 and any unlisted kind end up here.
+                int iIntValue4 = ((Number) obj).intValue();
+                MultiViewModel multiViewModel2 = (MultiViewModel) this.s;
+                MultiViewState multiViewStateCurrentState2 = multiViewModel2.currentState();
+                if (!multiViewModel2.loading && !multiViewModel2.stopped && !multiViewStateCurrentState2.fullScreen) {
+                    // An out-of-range index leaves the focus unchanged, but processSelection still
+                    // runs.
+                    if (iIntValue4 >= 0 && iIntValue4 < multiViewStateCurrentState2.tiles.size()) {
+                        multiViewModel2.focusIndex = iIntValue4;
+                    }
+                    multiViewModel2.processSelection();
+                }
+                return nn9.a;
+        }
+    }
+}

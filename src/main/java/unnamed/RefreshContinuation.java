@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Both kinds run the same body. create passes the kind on, so new instances keep it.
+ */
+public final class RefreshContinuation extends SuspendLambda2 implements SuspendFunction2 {
+
+    public final PlaylistViewModel owner;
+    public final byte kind;
+
+    public RefreshContinuation(PlaylistViewModel owner, ResultSink resultSink, byte b) {
+        super(2, resultSink);
+        this.kind = b;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            default:
+                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope scope = (CoroutineScope) obj;
+                ResultSink cont = (ResultSink) obj2;
+                ((RefreshContinuation) create(cont, scope)).invokeSuspend(unit);
+                return unit;
+            case 0:
+                UnitValue unit2 = UnitValue.INSTANCE;
+                CoroutineScope scope2 = (CoroutineScope) obj;
+                ResultSink cont2 = (ResultSink) obj2;
+                ((RefreshContinuation) create(cont2, scope2)).invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final ResultSink create(ResultSink resultSink, Object obj) {
+        switch (kind) {
+            default:
+                return new RefreshContinuation(owner, resultSink, (byte) 1);
+            case 0:
+                return new RefreshContinuation(owner, resultSink, (byte) 0);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (kind) {
+            default:
+                // A failure result is rethrown here before any state is read.
+                ResultUtil.throwOnFailure(obj);
+                PlaylistViewModel playlistViewModel = owner;
+                // The pending first-import run is applied only when there is no playlist job and
+                // the first-run job is absent or no longer active. Otherwise it is left in
+                // importState.
+                if (playlistViewModel.playlistJob == null) {
+                    Cancellable job = playlistViewModel.firstRunJob;
+                    if (job == null || !job.isActive()) {
+                        FirstImportRun run = playlistViewModel.importState.pendingRun;
+                        if (run != null) {
+                            playlistViewModel.applyPlaylist(run);
+                        }
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 0:
+                ResultUtil.throwOnFailure(obj);
+                PlaylistViewModel playlistViewModel2 = owner;
+                if (playlistViewModel2.playlistJob == null) {
+                    Cancellable job2 = playlistViewModel2.firstRunJob;
+                    if (job2 == null || !job2.isActive()) {
+                        FirstImportRun run2 = playlistViewModel2.importState.pendingRun;
+                        if (run2 != null) {
+                            playlistViewModel2.applyPlaylist(run2);
+                        }
+                    }
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final public class RefusedStreamHandler extends StreamHandlerBase {
+
+    @Override
+    public final void cancelStream(Stream http2Stream) {
+        http2Stream.reset(ErrorCode.REFUSED_STREAM, null);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Holds PinGate.registerAttempt's state across suspension points in public fields.
+ */
+public final class RegisterAttemptContinuation extends Continuation2 {
+    public long lockUntil;
+    public long waitTime;
+    public boolean valid;
+    public boolean locked;
+    public Object state;
+    public int stateFlags;
+    public String input;
+    public PinConfig config;
+    public LockoutPolicy policy;
+    public PinState previousState;
+    public PinState nextState;
+    public long now;
+    public final PinGate gate;
+
+    public RegisterAttemptContinuation(PinGate pinGate, Continuation2 continuation2) {
+        this.gate = pinGate;
+        super(continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.state = obj;
+        // Sets the sign bit of stateFlags, then calls registerAttempt with a null first argument
+        // and this object as the continuation.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.gate.registerAttempt(null, this);
+    }
+}

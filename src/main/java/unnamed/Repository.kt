@@ -1,0 +1,164 @@
+package unnamed
+
+import androidx.datastore.preferences.core.edit
+import app.norverio.core.data.db.NorverioDatabase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.withContext
+
+class Repository(
+    private val scope : CoroutineDispatcher,
+    private val apiClient : ApiClient,
+    private val syncRepository: SyncRepository,
+    private val database: NorverioDatabase
+) {
+
+    val dataTable = apiClient.dataTable
+        .catch { emit(DataTable(null, null, null)) }
+        .filterNotNull()
+        .distinctUntilChanged()
+
+    val entries = apiClient.entries
+        .catch { emit(emptyList()) }
+
+    val enabled = apiClient.enabled
+        .catch { emit(false) }
+
+    val updates = apiClient.updates
+
+    suspend fun currentProfileKey() : ByteArray = syncRepository.getProfileKey() ?: ProfileKeys.DEFAULT
+
+    /** Decays the stored score to the newer of both timestamps, then adds the new amount. */
+    suspend fun recordUsage(channelId: String, timestamp: Long, quotaMinutes: Double, tzBytes: ByteArray?) {
+        val dao = database.getPlayPositionDao()
+        val existing = dao.find(channelId, tzBytes)
+        val updated = if (existing == null) {
+            ChannelStat(channelKey = channelId, total = quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
+        } else {
+            val lastTs = existing.lastTimestamp
+            when {
+                // With no stored timestamp there is nothing to decay from, so the amounts are
+                // simply summed.
+                lastTs == null -> {
+                    ChannelStat(channelKey = channelId, total = existing.total + quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
+                }
+                // A newer or equal timestamp decays the stored total forward to it before the new
+                // amount is added.
+                timestamp >= lastTs -> {
+                    val decayed = CollectionUtils.decayValue(existing.total, lastTs, timestamp)
+                    ChannelStat(channelKey = channelId, total = decayed + quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
+                }
+                else -> {
+                    // The new timestamp is older than the stored one, so the new amount is decayed
+                    // to the stored timestamp and added. The stored timestamp is kept, so it never
+                    // moves backward.
+                    val newerSum = CollectionUtils.decayedSum(
+                        referenceTimestamp = lastTs,
+                        items = listOf(TimedAmount(quotaMinutes, timestamp))
+                    )
+                    ChannelStat(channelKey = channelId, total = newerSum + existing.total, lastTimestamp = lastTs, timezoneId = tzBytes)
+                }
+            }
+        }
+        dao.upsert(updated)
+    }
+
+    suspend fun getRecentKeys(sourceId: Long): List<String> {
+        val latestId = syncRepository.getLatestId() ?: return emptyList()
+        val profileKey = currentProfileKey()
+        return database.getFavouritePinDao().getKeys(latestId, profileKey).distinct()
+    }
+
+    suspend fun getSortedRecentKeys(sourceId: Long): List<String> = dedupeKeys(getRecentKeys(sourceId))
+
+    suspend fun save(channelId: String, value: String) {
+        // NonCancellable lets the insert finish even if the caller is cancelled midway.
+        withContext(scope + NonCancellable) {
+            database.getFavouritePinDao().insert(FavouritePinEntity(channelId, value))
+        }
+    }
+
+    /** Keys with a stored row come first in ranked order; the rest keep their original order. */
+    suspend fun dedupeKeys(keys: List<String>): List<String> {
+        // With fewer than two keys there is nothing to reorder, so the database is not queried.
+        if (keys.size < 2) return keys
+        val latestId = syncRepository.getLatestId() ?: return keys
+        val rows = ArrayList<PinRow>()
+        // Each lookup gets at most 500 keys, which keeps the query's parameter list bounded.
+        for (chunk in keys.chunked(500)) {
+            rows += database.getFavouritePinDao().findByKeys(chunk, latestId)
+        }
+        val ranked = rows
+            .map { RankedKey(it.rank, it.key, it.kind) }
+            .sortedWith(rankedKeyOrder)
+            .map { it.id }
+        // Keys with no row are appended in input order. Any duplicates among them are kept.
+        val seen = ranked.toHashSet()
+        return ranked + keys.filter { it !in seen }
+    }
+
+    suspend fun getLastSelection(): Selection? {
+        val stored = apiClient.lastSelection
+            .catch { emit(null) }
+            .first() ?: return null
+        // An unrecognised kind name yields null instead of failing.
+        val kind = SelectionKinds.parse(stored.kindName) ?: return null
+        return Selection(stored.key, kind, stored.label, stored.extra)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun get(): Flow<List<String>> {
+        val repository = syncRepository
+        val latestIds = repository.observeChanges()
+            .mapLatest { change -> change to repository.getLatestId() }
+            .distinctUntilChangedBy { it.second }
+        return latestIds
+            .map { it.second }
+            .mapLatest { latestId -> latestId?.let { getSortedRecentKeys(it) } }
+            .map { it.orEmpty() }
+            .distinctUntilChanged()
+            .flowOn(scope)
+    }
+
+    suspend fun recordVisit(channelId: String, timestamp: Long) {
+        withContext(scope + NonCancellable) {
+            recordUsage(channelId, timestamp, 1.0, currentProfileKey())
+        }
+    }
+
+    suspend fun remove(channelId: String) {
+        withContext(scope + NonCancellable) {
+            database.getFavouritePinDao().remove(channelId)
+        }
+    }
+
+    suspend fun refresh() {
+        apiClient.refresh()
+    }
+
+    suspend fun hide(key: String) {
+        apiClient.dataStore.edit { preferences ->
+            preferences[ApiClient.HIDDEN_KEYS] = preferences[ApiClient.HIDDEN_KEYS].orEmpty() + key
+        }
+    }
+
+    suspend fun unhide(key: String) {
+        apiClient.dataStore.edit { preferences ->
+            preferences[ApiClient.HIDDEN_KEYS] = preferences[ApiClient.HIDDEN_KEYS].orEmpty() - key
+        }
+    }
+
+    companion object {
+        val KNOWN_KINDS = setOf("channel", "category", "country")
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+// Continuation state for Repository3.fetchSearchResults
+public final class RepositoryContinuation2 extends Continuation2 {
+   public Job3 spilledJob;
+   public Object result;
+   public int label;
+   public final Repository3 repository;
+
+   public RepositoryContinuation2(Repository3 repository, Continuation completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit of label marks a resume; fetchSearchResults continues from the state
+      // saved here.
+      this.label |= -2147483648;
+      return this.repository.fetchSearchResults(null, null, this);
+   }
+}

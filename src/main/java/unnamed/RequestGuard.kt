@@ -1,0 +1,380 @@
+package unnamed
+
+/**
+ * Admission checks run before a request is handled: security headers, a
+ * per-client rate limit, Host/Sec-Fetch-Site/Origin checks, a body size
+ * limit and pairing-cookie authentication.
+ *
+ * The response headers are queued into `[call]` BEFORE any reject runs so
+ * that rejected responses carry them.
+ */
+class RequestGuard(
+    private val host: String,
+    private val sessionStore: PairingStore,
+    private val rateLimiter: RateLimiter,
+    private val contentSecurityPolicy: String,
+    private val pathResolver: Invokable,
+    private val responder: Responder,
+) {
+    private val origin = "http://$host"
+
+    /**
+     * Evaluate the admission pipeline. Returns `true` if the request was
+     * allowed through (a handler must resolve it), `false` if the guard
+     * already sent a reject response and the caller must not.
+     */
+    suspend fun handleRequest(call: ReceivingCall): Boolean {
+        val method = call.getPolicy().method()
+        val pathname = call.getPolicy().path()
+        val isStatic = method == fz3.b &&
+            (ManifestRoutes.handler.value as Map<*, *>).containsKey(pathname)
+        val isMulti = method == fz3.b && pathname.startsWith("")
+        val isCsv = (method == fz3.b && pathname == "/") ||
+            (method == fz3.c && pathname == "/code") ||
+            isMulti
+
+        // Security headers, emitted before any reject so rejected responses carry them.
+        call.getState().setPreference("Content-Security-Policy", contentSecurityPolicy)
+        if (!isCsv) {
+            call.getState().setPreference("Referrer-Policy", "no-referrer")
+        }
+        if (!isStatic) {
+            call.getState().setPreference("Cache-Control", "no-store")
+        }
+        call.getState().setPreference("X-Content-Type-Options", "nosniff")
+
+        // Identify the client; a missing or unaccepted key is rejected.
+        val components = parseClientKey(pathResolver(call) as String)
+        if (components == null || !ClientKey.isAccepted(components.value)) {
+            return reject(call, qz3.A, isCsv = false)
+        }
+
+        val isPhonePage = method == fz3.c && pathname == "/code"
+
+        // Sliding one-minute window per client key, with at most 256 tracked
+        // clients per level.
+        val rateLimitLevel = classifyRateLevel(method, pathname)
+        val rateCheck = synchronized(rateLimiter) {
+            val buckets = when (rateLimitLevel) {
+                RateLevel.STRICT -> rateLimiter.strictBuckets
+                RateLevel.INTERACTIVE -> rateLimiter.interactiveBuckets
+            }
+            val limit = when (rateLimitLevel) {
+                RateLevel.STRICT -> 20
+                RateLevel.INTERACTIVE -> 180
+            }
+            val now = System.nanoTime() / 1000000L
+            var timestamps = buckets[components]
+            if (timestamps == null) {
+                if (buckets.size >= 256) {
+                    val iterator = buckets.values.iterator()
+                    while (iterator.hasNext()) {
+                        val stale = iterator.next()
+                        while (!stale.isEmpty() && now - stale.first() >= 60000L) {
+                            stale.removeFirst()
+                        }
+                        if (stale.isEmpty()) {
+                            iterator.remove()
+                        }
+                    }
+                    if (buckets.size >= 256) {
+                        return@synchronized RetryAfter(
+                            ((RateLimiter.oldestTimestamp(buckets) + 60000L - now).coerceAtLeast(1L) + 999L) / 1000L
+                        )
+                    }
+                }
+                timestamps = ArrayDeque()
+                buckets[components] = timestamps
+            }
+            while (!timestamps.isEmpty() && now - timestamps.first() >= 60000L) {
+                timestamps.removeFirst()
+            }
+            if (timestamps.size >= limit) {
+                RetryAfter(((timestamps.first() + 60000L - now).coerceAtLeast(1L) + 999L) / 1000L)
+            } else {
+                timestamps.addLast(now)
+                Allowed
+            }
+        }
+        if (rateCheck is RetryAfter) {
+            call.getState().setPreference("Retry-After", rateCheck.seconds.toString())
+            return reject(call, qz3.L, isPhonePage)
+        }
+
+        val headers = call.getPolicy().headers()
+
+        // Host must be exactly the configured one.
+        val host = headers.getAll("Host")?.singleOrNull()
+        if (host != this.host) {
+            return reject(call, qz3.A, isCsv = false)
+        }
+
+        if (method in TRUSTED_FETCH_KINDS) {
+            val fetchSite = headers.getAll("Sec-Fetch-Site")
+            if (fetchSite != null) {
+                val value = fetchSite.singleOrNull() ?: return reject(call, qz3.A, isCsv = false)
+                if (value.lowercase() != "same-origin") {
+                    return reject(call, qz3.A, isCsv = false)
+                }
+            }
+            val originValues = headers.getAll("Origin")
+            if (originValues != null) {
+                val value = originValues.singleOrNull() ?: return reject(call, qz3.A, isCsv = false)
+                if (value != origin) {
+                    return reject(call, qz3.A, isCsv = false)
+                }
+            }
+            // The pairing form must carry at least one of the two headers.
+            if (isPhonePage && fetchSite == null && originValues == null) {
+                return reject(call, qz3.A, isCsv = true)
+            }
+        }
+
+        // Body checks: Content-Length must be a single plain decimal of at
+        // most 18 digits, and bodies over 64 KiB are refused. Without it,
+        // the methods in TRUSTED_FETCH_KINDS are refused.
+        if (headers.hasUnsizedBody()) {
+            return reject(call, qz3.G, isCsv = false)
+        }
+        val contentLengthValues = headers.getAll("Content-Length")
+        if (contentLengthValues != null) {
+            val contentLength = contentLengthValues.singleOrNull()
+                ?: return reject(call, qz3.y, isCsv = false)
+            val parsed =
+                if (contentLength.length !in 1..18 || !contentLength.all { it in '0'..'9' }) {
+                    null
+                } else {
+                    contentLength.toLongOrNull()
+                }
+            if (parsed == null) {
+                return reject(call, qz3.y, isCsv = false)
+            }
+            if (parsed > 65536L) {
+                return reject(call, qz3.H, isCsv = false)
+            }
+        } else if (method in TRUSTED_FETCH_KINDS) {
+            return reject(call, qz3.G, isCsv = false)
+        }
+
+        // Home page, /code and manifest routes need no pairing cookie.
+        if (method == fz3.b && pathname == "/") {
+            if (isStatic) {
+                call.getState().setPreference("Cache-Control", "public, max-age=86400")
+            }
+            return true
+        }
+        if (method == fz3.c && pathname == "/code") {
+            return true
+        }
+        if (isStatic) {
+            call.getState().setPreference("Cache-Control", "public, max-age=86400")
+            return true
+        }
+
+        // Prefix check, and token presence/shape.
+        val segments = pathname.split(*charArrayOf())
+        if (segments.size < 3 || segments[0].isNotEmpty() || segments[1] !in ALLOWED_PREFIXES) {
+            return reject(call, qz3.z, isCsv = false)
+        }
+        val tok = segments[2]
+        val isPeek = segments[1] == ""
+
+        // Exactly one well-formed pairing cookie counts; anything else is ignored.
+        var presentedToken: String? = null
+        val cookieHeaders = headers.getAll("Cookie")
+        if (cookieHeaders != null && !cookieHeaders.isEmpty()) {
+            var matches = 0
+            for (header in cookieHeaders) {
+                for (pair in header.split(*charArrayOf())) {
+                    val eq = pair.indexOf('=')
+                    if (eq >= 0 && pair.substring(0, eq).trim() == "norverio_phone") {
+                        matches++
+                        presentedToken = pair.substring(eq + 1).trim()
+                    }
+                }
+            }
+            if (presentedToken == null || matches != 1 || !PHONE_COOKIE_PATTERN.matches(presentedToken)) {
+                presentedToken = null
+            }
+        }
+        var session = sessionStore.findSession(tok, presentedToken)
+
+        // Just-in-time cookie for the phone's first GET; prefetches never get one.
+        if (session == null && isPeek && method == fz3.b && segments.size == 3) {
+            val secPurpose = listOf("Sec-Purpose", "Purpose")
+            val hasSecPurpose = secPurpose.any { name ->
+                val values = headers.getAll(name) ?: emptyList()
+                values.any { v ->
+                    val low = v.lowercase()
+                    low.contains("prefetch")
+                }
+            }
+            if (!hasSecPurpose) {
+                val store = sessionStore
+                val fresh = synchronized(store.lock) {
+                    var pairing = store.current()
+                    if (pairing == null || !isWellFormedToken(tok) || !tokensMatch(tok, pairing.token())) {
+                        pairing = null
+                    }
+                    if (pairing != null && pairing.cookie == null) {
+                        val minted = newPhoneCookie(store.random)
+                        pairing.updateCookie(minted)
+                        pairing.updateCookieIssuedAt(store.clock.now())
+                        store.save(pairing)
+                        minted
+                    } else {
+                        null
+                    }
+                }
+                if (fresh != null) {
+                    session = sessionStore.findSession(tok, fresh)
+                    if (session != null) {
+                        call.getState().setPreference(
+                            "Set-Cookie",
+                            "norverio_phone=$fresh; Max-Age=3600; Path=/; HttpOnly; SameSite=Lax"
+                        )
+                    }
+                }
+            }
+        }
+
+        if (session == null) {
+            return reject(call, qz3.z, isPeek)
+        }
+
+        if (isPeek) {
+            call.setReferrerPolicy("no-referrer")
+        }
+        call.attributes.put(COOKIE_TIME, session)
+
+        // Polling requests do not count as pairing activity.
+        val isPlantPoll = method == fz3.b && segments.size >= 4 &&
+            segments[1] == "api" &&
+            ((segments.size == 4 && segments[3] == "state") ||
+                (segments.size == 5 && segments[3] == "jobs" && segments[4].isNotEmpty()))
+        if (!isPlantPoll) {
+            // Only touch if the current pairing is still the one in the URL.
+            synchronized(sessionStore.lock) {
+                val pairing = sessionStore.current()
+                if (pairing != null && pairing.id == tok) {
+                    pairing.lastSeen = sessionStore.clock.now()
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Send the reject response for [status] with the headers already queued
+     * on the call. Returns `false` so the caller can early-return.
+     */
+    private suspend fun reject(call: ReceivingCall, status: qz3, isCsv: Boolean): Boolean {
+        if (call.getState().responseHeaders().firstValue("Cache-Control") == null) {
+            call.getState().setPreference("Cache-Control", "no-store")
+        }
+        if (isCsv) {
+            call.setReferrerPolicy("same-origin")
+            responder.sendPage(call, status)
+        } else {
+            call.setReferrerPolicy("no-referrer")
+            call.respond(status)
+        }
+        return false
+    }
+
+    companion object {
+        // Allowed second path segments of authenticated routes.
+        private val ALLOWED_PREFIXES = setOf("", "api")
+
+        // Methods that must pass the Sec-Fetch-Site/Origin checks.
+        private val TRUSTED_FETCH_KINDS = setOf(
+            fz3.c, fz3.d,
+            fz3.e, fz3.f,
+        )
+
+        /**
+         * Routes the page polls or drives interactively get the interactive
+         * budget; everything else is strict.
+         */
+        private fun classifyRateLevel(method: fz3, pathname: String): RateLevel {
+            // Manifest routes count as interactive.
+            if (method == fz3.b && ManifestRoutes.routes.keys.contains(pathname)) {
+                return RateLevel.INTERACTIVE
+            }
+            val segs = pathname.split(*charArrayOf())
+            if (segs.size < 4 || segs[0].isNotEmpty() || segs[1] != "api" ||
+                segs[2].isEmpty()
+            ) {
+                return RateLevel.STRICT
+            }
+            if (method == fz3.b && segs.size == 4 && segs[3] == "state") {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.b && segs.size == 5 && segs[3] == "jobs" &&
+                segs[4].isNotEmpty()
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.b && segs.size == 5 && segs[3] == "catalogue" &&
+                segs[4] in CATALOGUE_VIEWS
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 5 && segs[3] == "channels" &&
+                segs[4] in CHANNEL_ACTIONS
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 4 &&
+                (segs[3] == "unhide" || segs[3] == "unmove")
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.b && segs.size == 5 && segs[3] == "" &&
+                segs[4] in SECTION_READS
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 5 && segs[3] == "" &&
+                segs[4] in SECTION_WRITES
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 4 && segs[3] == "play") {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 5 && segs[3] == "play" &&
+                segs[4] == "stop"
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if ((method == fz3.b || method == fz3.d) &&
+                segs.size == 4 && segs[3] == "multi"
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 5 && segs[3] == "multi" &&
+                segs[4] == "show"
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.b && segs.size == 5 && segs[3] == "tidy" &&
+                segs[4] == "moved"
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 5 && segs[3] == "tidy" &&
+                segs[4] in TIDY_ACTIONS
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            if (method == fz3.c && segs.size == 6 && segs[3] == "tidy" &&
+                segs[4] == "category" &&
+                segs[5] in TIDY_CATEGORY_ACTIONS
+            ) {
+                return RateLevel.INTERACTIVE
+            }
+            return RateLevel.STRICT
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * This runs once per key: playback state is reset only when the counter does not already hold
+ * expectedKey.
+ */
+public final class ResetPlaybackStateAction extends SuspendLambda2 implements SuspendFunction2 {
+    public final int $expectedKey;
+    public final MutableValue $loading;
+    public final MutableValue $refreshing;
+    public final MutableValue $mode;
+    public final MutableValue $ready;
+    public final Counter $store;
+
+    public ResetPlaybackStateAction(int i, MutableValue loading, MutableValue refreshing, MutableValue mode, MutableValue ready, Counter counter, ResultSink continuation) {
+        super(2, continuation);
+        this.$expectedKey = i;
+        this.$loading = loading;
+        this.$refreshing = refreshing;
+        this.$mode = mode;
+        this.$ready = ready;
+        this.$store = counter;
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object scope, Object continuation) {
+        TaskScope taskScope = (TaskScope) scope;
+        // Each call makes a fresh copy bound to the given continuation and runs it straight away.
+        ResetPlaybackStateAction action = (ResetPlaybackStateAction) create((ResultSink) continuation, taskScope);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        action.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final ResultSink create(ResultSink continuation, Object obj) {
+        return new ResetPlaybackStateAction(this.$expectedKey, this.$loading, this.$refreshing, this.$mode, this.$ready, this.$store, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        // The key is stored before the flags change. A later run with the same key then leaves the
+        // states untouched.
+        if (this.$expectedKey != this.$store.getInt()) {
+            this.$store.setInt(this.$expectedKey);
+            Boolean bool = Boolean.FALSE;
+            this.$loading.setValue(bool);
+            this.$refreshing.setValue(bool);
+            this.$mode.setValue(PlaybackMode.PRIMARY);
+            this.$ready.setValue(Boolean.TRUE);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

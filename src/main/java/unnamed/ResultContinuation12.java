@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ResultContinuation12 extends if1 {
+
+    public Object result;
+
+    public int resultState;
+
+    public final ResultDispatcher dispatcher;
+
+    public ResultContinuation12(ResultDispatcher resultDispatcher, if1 completion) {
+        super(completion);
+        this.dispatcher = resultDispatcher;
+    }
+
+    @Override
+    public final Object o(Object obj) throws IOException {
+        this.result = obj;
+        // Keeps the resumed value and sets the sign bit of resultState, then re-enters dispatch
+        // with this object.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.dispatcher.dispatch(this);
+    }
+}

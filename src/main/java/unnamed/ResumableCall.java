@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ResumableCall extends if1 {
+    public dz8 savedFirst;
+    public ah0 savedSecond;
+    public long savedLong;
+    public Object result;
+    public int label;
+    public final SubscriptionManager owner;
+
+    public ResumableCall(SubscriptionManager owner, if1 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object o(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks the call as resumed before execute runs again with
+        // this saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(null, this);
+    }
+}

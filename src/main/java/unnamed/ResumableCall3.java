@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ResumableCall3 extends if1 {
+
+    public final LicenceManager owner;
+    public int resultFlags;
+    public x59 context;
+    public String tag;
+    public fz8 dispatcher;
+    public jg7 callback;
+    public Object result;
+    public g16 scope;
+
+    public ResumableCall3(LicenceManager licenceManager, hf1 completion) {
+        super(completion);
+        this.owner = licenceManager;
+    }
+
+    @Override
+    public final Object o(Object newResult) {
+        this.result = newResult;
+        // Sets only the sign bit; the other bits of resultFlags are kept.
+        this.resultFlags |= Integer.MIN_VALUE;
+        // Re-enters verify with this object, after result has been stored, so the stored value is
+        // visible there.
+        return this.owner.verify(null, null, this);
+    }
+}

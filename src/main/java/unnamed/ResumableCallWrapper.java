@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumableCallWrapper extends if1 {
+
+    public final SearchViewModel owner;
+    public int resultFlags;
+    public Object tag;
+
+    public ResumableCallWrapper(SearchViewModel owner, if1 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object o(Object result) {
+        this.tag = result;
+        // Sets only the sign bit of resultFlags, then re-enters search with this object once tag
+        // holds the result.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.owner.search(null, this);
+    }
+}

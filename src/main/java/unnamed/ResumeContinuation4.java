@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ResumeContinuation4 extends ContinuationImpl {
+  public Client scope;
+  public PairingRequestData flow;
+  public Object value;
+  public int labelState;
+
+  public ResumeContinuation4(Continuation continuation) {
+    super(continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.value = result;
+    this.labelState |= Integer.MIN_VALUE;
+    return PairingHandler.handlePairingRedirect(null, null, this);
+  }
+}

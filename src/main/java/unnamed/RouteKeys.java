@@ -1,0 +1,277 @@
+package unnamed;
+
+/**
+ * Composition keys and helpers for moving between mode routes.
+ */
+public abstract class RouteKeys {
+    public static final z92 KEY_BYTE_15;
+    public static final z92 KEY_BYTE_16;
+    public static final z92 KEY_BYTE_17;
+    public static final z92 KEY_BYTE_18;
+    public static final z92 KEY_BYTE_19;
+    public static final z92 KEY_BYTE_20;
+    public static final z92 KEY_BYTE_21;
+    public static final z92 KEY_BYTE_22;
+    public static final z92 KEY_BYTE_23;
+    public static final z92 KEY_BYTE_24;
+    public static final z92 KEY_BYTE_25;
+    public static final z92 KEY_BYTE_26;
+    public static final z92 KEY_BYTE_27;
+    public static final z92 KEY_BYTE_28;
+    public static final z92 KEY_BYTE_29;
+
+    static {
+        // Each key wraps a ProviderFactory2 with its own byte tag from 15 to 29. KEY_BYTE_24 is
+        // built first.
+        ProviderFactory2 token24 = new ProviderFactory2((byte) 24);
+        KEY_BYTE_24 = new z92(token24, (byte) 1);
+        ProviderFactory2 token15 = new ProviderFactory2((byte) 15);
+        KEY_BYTE_15 = new z92(token15, (byte) 1);
+        ProviderFactory2 token16 = new ProviderFactory2((byte) 16);
+        KEY_BYTE_16 = new z92(token16, (byte) 1);
+        ProviderFactory2 token17 = new ProviderFactory2((byte) 17);
+        KEY_BYTE_17 = new z92(token17, (byte) 1);
+        ProviderFactory2 token18 = new ProviderFactory2((byte) 18);
+        KEY_BYTE_18 = new z92(token18, (byte) 1);
+        ProviderFactory2 token19 = new ProviderFactory2((byte) 19);
+        KEY_BYTE_19 = new z92(token19, (byte) 1);
+        ProviderFactory2 token20 = new ProviderFactory2((byte) 20);
+        KEY_BYTE_20 = new z92(token20, (byte) 1);
+        ProviderFactory2 token21 = new ProviderFactory2((byte) 21);
+        KEY_BYTE_21 = new z92(token21, (byte) 1);
+        ProviderFactory2 token22 = new ProviderFactory2((byte) 22);
+        KEY_BYTE_22 = new z92(token22, (byte) 1);
+        ProviderFactory2 token23 = new ProviderFactory2((byte) 23);
+        KEY_BYTE_23 = new z92(token23, (byte) 1);
+        ProviderFactory2 token25 = new ProviderFactory2((byte) 25);
+        KEY_BYTE_25 = new z92(token25, (byte) 1);
+        ProviderFactory2 token26 = new ProviderFactory2((byte) 26);
+        KEY_BYTE_26 = new z92(token26, (byte) 1);
+        ProviderFactory2 token27 = new ProviderFactory2((byte) 27);
+        KEY_BYTE_27 = new z92(token27, (byte) 1);
+        ProviderFactory2 token28 = new ProviderFactory2((byte) 28);
+        KEY_BYTE_28 = new z92(token28, (byte) 1);
+        ProviderFactory2 token29 = new ProviderFactory2((byte) 29);
+        KEY_BYTE_29 = new z92(token29, (byte) 1);
+    }
+
+    /**
+     * Composable that installs a RouteRestoreEffect for the given key. $changed carries the
+     * caller's knowledge about which arguments changed.
+     */
+    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, i53 content, Object launchedKey, j73 $composer, int $changed) {
+        key.getClass();
+        content.getClass();
+        $composer.d0(-1084582769);
+        int $dirty = $changed;
+        int i;
+        // Each argument has a three-bit slot: controller 6, key 48, restorer 384, content 3072,
+        // launchedKey 24576. An empty slot is filled here with 4 for changed or 2 for same,
+        // shifted to that slot. For example, key gets 32 or 16.
+        if (($changed & 6) == 0) {
+            i = ($composer.h(controller) ? 4 : 2) | $dirty;
+        } else {
+            i = $dirty;
+        }
+        if (($changed & 48) == 0) {
+            i |= $composer.h(key) ? 32 : 16;
+        }
+        if (($changed & 384) == 0) {
+            i |= $composer.f(restorer) ? 256 : 128;
+        }
+        if (($changed & 3072) == 0) {
+            i |= $composer.h(content) ? 2048 : 1024;
+        }
+        if (($changed & 24576) == 0) {
+            i |= $composer.h(launchedKey) ? 16384 : 8192;
+        }
+        $dirty = i;
+        // 9362 is the sum of every slot's "same" bit (2+16+128+1024+8192). The body may be skipped
+        // only when all five report same and bit 0 is clear.
+        if ($composer.T($dirty & 1, ($dirty & 9363) != 9362)) {
+            RouteRestorer restorer3;
+            if (restorer == null) {
+                // Without an explicit restorer the one from the composition is used.
+                $composer.c0(1393019574);
+                restorer3 = (RouteRestorer) $composer.j(KEY_BYTE_29);
+                $composer.p(false);
+            } else {
+                $composer.c0(1393018334);
+                $composer.p(false);
+                restorer3 = restorer;
+            }
+            // The effect captures currentContent rather than content.
+            p06 currentContent = bu7.u(content, $composer);
+            Object[] keys = {restorer3, controller, key, launchedKey};
+            // launchedKey is not part of this check. A change to launchedKey alone keeps the
+            // remembered effect and only reaches the keys array.
+            boolean invalid$iv = $composer.f(currentContent) | $composer.f(restorer3) | $composer.h(key) | $composer.h(controller);
+            Object it$iv = $composer.Q();
+            // The effect is rebuilt when an input changed or the remembered slot still holds
+            // ja1.a.
+            if (invalid$iv || it$iv == ja1.a) {
+                it$iv = new RouteRestoreEffect(restorer3, key, currentContent, controller);
+                $composer.l0(it$iv);
+            }
+            f61.g(keys, (k53) it$iv, $composer);
+        } else {
+            $composer.W();
+        }
+        nf7 endRestartGroup = $composer.u();
+        if (endRestartGroup != null) {
+            // The restart call passes the caller's restorer, which may be null, rather than
+            // restorer3, along with the original $changed.
+            endRestartGroup.d = new RenderContentRestart(controller, key, restorer, content, launchedKey, $changed);
+        }
+    }
+
+    /**
+     * Navigates to key unless the top screen already matches it: LiveTvRoute for MoviesGraphRoute
+     * and GuideRoute for GuideGraphRoute. Any other key always navigates.
+     */
+    public static void navigateIfNeeded(c36 controller, Object key, RouteRestorer restorer) {
+        controller.getClass();
+        key.getClass();
+        // resolveModeState may pop the back stack before the early return below, so the stack can
+        // change even when no navigation follows.
+        boolean currentModePower = (Boolean) resolveModeState(controller).s;
+        s26 s = controller.b.k();
+        boolean alreadyInTargetMode = false;
+        if (s != null) {
+            if (key.equals(MoviesGraphRoute.INSTANCE)) {
+                int version = s26.v;
+                alreadyInTargetMode = fz.K(s, hi7.a.b(LiveTvRoute.class));
+            } else if (key.equals(GuideGraphRoute.INSTANCE)) {
+                int version2 = s26.v;
+                alreadyInTargetMode = fz.K(s, hi7.a.b(GuideRoute.class));
+            }
+        }
+        if (alreadyInTargetMode) {
+            return;
+        }
+        // The restorer is released only when a mode screen was found on the stack.
+        if (currentModePower && restorer != null) {
+            restorer.release();
+        }
+        controller.f(new NavOptionsLambda((byte) 0, currentModePower), key);
+    }
+
+    /**
+     * Marks the ModeRootRoute entry to return to the guide, then pops back to it if a mode screen
+     * was reached.
+     */
+    public static void returnToGuideAndRefresh(c36 controller, RouteRestorer restorer) {
+        Object parent;
+        try {
+            // A lookup that throws is caught and treated as an absent entry, so the flags are
+            // simply not written.
+            parent = controller.c(hi7.a.b(ModeRootRoute.class));
+        } catch (Throwable maybeException) {
+            parent = new im7(maybeException);
+        }
+        e26 session = (e26) (parent instanceof im7 ? null : parent);
+        if (session != null) {
+            wv7 savedState = session.c();
+            if (savedState != null) {
+                Boolean value = Boolean.TRUE;
+                savedState.d(value, "returnToGuideFromModeRoot");
+                savedState.d(value, "returnToGuide");
+            }
+        }
+        cg6 modeState = resolveModeState(controller);
+        ((Boolean) modeState.r).booleanValue();
+        boolean powerMode = (Boolean) modeState.s;
+        // The flags stay written even when no mode screen was found and nothing is popped.
+        if (!powerMode) {
+            return;
+        }
+        if (restorer != null) {
+            restorer.release();
+        }
+        controller.h(hi7.a.b(ModeRootRoute.class), false, true);
+    }
+
+    // Pops the back stack until the mode root or a mode screen is on top; first tells whether anything
+    // was popped, second whether a mode screen was reached.
+    public static final cg6 resolveModeState(c36 controller) {
+        boolean popped = false;
+        while (true) {
+            s26 s = controller.b.k();
+            // An empty back stack reports no mode screen.
+            if (s == null) {
+                return new cg6(Boolean.valueOf(popped), Boolean.FALSE);
+            }
+            int version = s26.v;
+            ii7 factory = hi7.a;
+            if (fz.K(s, factory.b(ModeRootRoute.class))) {
+                return new cg6(Boolean.valueOf(popped), Boolean.FALSE);
+            }
+            if (fz.K(s, factory.b(LiveTvRoute.class)) || fz.K(s, factory.b(GuideRoute.class))) {
+                return new cg6(Boolean.valueOf(popped), Boolean.TRUE);
+            }
+            // Stops when controller.g() reports false, so the loop ends even if the top does not
+            // change.
+            if (!controller.g()) {
+                return new cg6(Boolean.valueOf(popped), Boolean.FALSE);
+            }
+            popped = true;
+        }
+    }
+
+    /**
+     * Unlike the sibling helpers, this one needs a non-null restorer whenever a mode screen is
+     * reached, because release is called unchecked.
+     */
+    public static void returnToGuideAndFocusPill(c36 controller, RouteRestorer restorer) {
+        Object parent;
+        try {
+            parent = controller.c(hi7.a.b(ModeRootRoute.class));
+        } catch (Throwable maybeException) {
+            parent = new im7(maybeException);
+        }
+        e26 session = (e26) (parent instanceof im7 ? null : parent);
+        if (session != null) {
+            wv7 savedState = session.c();
+            if (savedState != null) {
+                savedState.d(Boolean.TRUE, "focusPillOnReturn");
+            }
+        }
+        cg6 modeState = resolveModeState(controller);
+        ((Boolean) modeState.r).booleanValue();
+        boolean powerMode = (Boolean) modeState.s;
+        if (!powerMode) {
+            return;
+        }
+        restorer.release();
+        controller.h(hi7.a.b(ModeRootRoute.class), false, true);
+    }
+
+    /**
+     * Same flow as returnToGuideAndRefresh, but writes only the "switchToLiveTv" flag.
+     */
+    public static void switchToLiveTv(c36 controller, RouteRestorer restorer) {
+        Object parent;
+        try {
+            parent = controller.c(hi7.a.b(ModeRootRoute.class));
+        } catch (Throwable maybeException) {
+            parent = new im7(maybeException);
+        }
+        e26 session = (e26) (parent instanceof im7 ? null : parent);
+        if (session != null) {
+            wv7 savedState = session.c();
+            if (savedState != null) {
+                savedState.d(Boolean.TRUE, "switchToLiveTv");
+            }
+        }
+        cg6 modeState = resolveModeState(controller);
+        ((Boolean) modeState.r).booleanValue();
+        boolean powerMode = (Boolean) modeState.s;
+        if (!powerMode) {
+            return;
+        }
+        if (restorer != null) {
+            restorer.release();
+        }
+        controller.h(hi7.a.b(ModeRootRoute.class), false, true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Holds the state for resuming router.route after it suspends.
+ */
+public final class RouterContinuation extends Continuation2 {
+   public final SuspendRouter router;
+   public Object result;
+   public int label;
+
+   public RouterContinuation(SuspendRouter router, Resumable completion) {
+      super(completion);
+      this.router = router;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the top bit of label marks a resumption, so route continues from its saved state.
+      this.label |= Integer.MIN_VALUE;
+      return this.router.route(null, this);
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ScaledLayout extends Modifier2 implements FocusNode {
+
+    public float scale;
+    public Object payload;
+
+    @Override
+    public final PlayerHost measure(MeasurePolicyContext $this$measure, bf5 measurable, long constraints) {
+        LayoutItem layoutItem = measurable.v(constraints);
+        return $this$measure.layout(layoutItem.width, layoutItem.height, nc2.r, new DrawPlaceable(layoutItem, this));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+internal class ScheduleRunner(
+    private val controller: MultiViewController,
+    private val key: Long,
+    private val tile: ItemState,
+    private val pending: Long,
+    private val enabled: Boolean,
+) {
+    suspend fun run() {
+        val ls = MultiViewController.RETRY_DELAYS_MS
+        // Forwards all stored values to the controller in one call.
+        controller.advanceTile(key, tile, pending, enabled)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class ScopedCleanup(
+    val target: SuspendAction,
+    val block: Action,
+) : AsyncStep {
+    override suspend fun execute() {
+        // block runs only after target completes. If target throws, block is skipped.
+        target.perform()
+        block.perform()
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class ScopedState {
+    public final HeadersImpl scope;
+    public final SuspendFunction1 getId;
+    public final LazyRef delegate;
+
+    public ScopedState(HeadersImpl headersImpl, SuspendFunction1 suspendFunction1) {
+        this.scope = headersImpl;
+        this.getId = suspendFunction1;
+        // delegate does not run its initializer here, only on first access. The byte argument
+        // picks which initializer body runs.
+        this.delegate = LazyFactory.create(LazyMode.NONE, new ScopedStateInitializer(this, (byte) 0));
+        LazyFactory.create(LazyMode.NONE, new ScopedStateInitializer(this, (byte) 1));
+    }
+}

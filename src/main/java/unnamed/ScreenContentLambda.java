@@ -1,0 +1,429 @@
+package unnamed;
+
+import java.time.Clock;
+
+/**
+ * One ChannelSource serving three screens. The constructor used fixes kind, and kind picks the
+ * branch in invoke and which concrete type each Object field holds.
+ */
+public final class ScreenContentLambda implements ChannelSource {
+
+    /**
+     * Only 0 and 1 get their own branch in invoke; any other value, including 2, runs the route
+     * branch.
+     */
+    public final byte kind;
+    public final NavController nav;
+    public final Object source;
+    public final MutableState state;
+    public final Object holder;
+    public final Object service;
+    public final Object handler;
+    public final Object listener;
+    public final Object callback;
+
+    /**
+     * Kind 0: listener and callback hold Supplier2 values, and source may be null (a null source
+     * falls back to the settings value).
+     */
+    public ScreenContentLambda(NavController nav, RepositoryInput source, MutableState state, DelegatingHolder holder, ApiService service, Invokable handler, Supplier2 listener, Supplier2 callback) {
+
+        kind = 0;
+
+        this.nav = nav;
+        this.source = source;
+        this.state = state;
+        this.holder = holder;
+        this.service = service;
+        this.handler = handler;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    /**
+     * Kind 1: the parameter order differs from kind 0 and listener and callback hold
+     * MutableStates, so match arguments by type, not by position.
+     */
+    public ScreenContentLambda(RepositoryInput source, MutableState state, DelegatingHolder holder, NavController nav, MutableState listener, ApiService service, Invokable handler, MutableState callback) {
+
+        kind = 1;
+
+        this.source = source;
+        this.state = state;
+        this.holder = holder;
+        this.nav = nav;
+        this.listener = listener;
+        this.service = service;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    /**
+     * Kind 2: source and holder are routes, service and handler animated values, listener builds a
+     * local provider and callback is the content.
+     */
+    public ScreenContentLambda(RouteKClass source, NavController nav, RouteKClass holder, AnimatedValue service, AnimatedValue handler, MutableState state, SuspendFunction2 listener, DisplayCallback callback) {
+
+        kind = 2;
+
+        this.source = source;
+        this.nav = nav;
+        this.holder = holder;
+        this.service = service;
+        this.handler = handler;
+        this.state = state;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object receiverObj, Object entryObj, Object composerObj, Object flagsObj) {
+
+        byte kind = this.kind;
+
+        Unit unit = Unit.INSTANCE;
+        EmptyMarker empty = ComposerConstants.EMPTY;
+
+        switch (kind) {
+
+            case 0: {
+                RepositoryInput repo = (RepositoryInput) source;
+
+                DelegatingHolder dependencyHolder = (DelegatingHolder) holder;
+
+                ApiService api = (ApiService) service;
+
+                Invokable onBack = (Invokable) handler;
+
+                Supplier2 supplier = (Supplier2) listener;
+
+                Supplier2 secondSupplier = (Supplier2) callback;
+
+                Receiver receiverRef = (Receiver) receiverObj;
+                NavBackStackEntry entry = (NavBackStackEntry) entryObj;
+                Composer c = (Composer) composerObj;
+                int intValue = (Integer) flagsObj;
+
+                // getClass throws NullPointerException right away for a null receiver or entry.
+                receiverRef.getClass();
+                entry.getClass();
+                NavController nav = this.nav;
+                PlaylistViewModel pl = CoroutineLauncher.rememberPlaylistViewModel(nav, entry, c);
+
+                Paint2 p = FactoryResolver.resolve(CommonUtils2.getPaintOrDefault(entry), c);
+                Stroke s = CommonUtils2.getStrokeOrDefault(entry);
+                SettingsViewModel settings = (SettingsViewModel) ChangeCounter.viewModel(ReflectionHolder.helper.kotlinClass(SettingsViewModel.class), entry, p, s, c);
+                // A non-null repo wins; the settings view model's value is used only when repo is
+                // null.
+                RepositoryInput target = (repo == null) ? settings.settings : repo;
+                // Bitwise | instead of || so every changed call runs on every pass;
+                // short-circuiting would skip later comparisons and leave their stored keys stale.
+                boolean syncChanged = c.changedInstance(repo) | c.changed(state) | c.changedInstance(target);
+
+                // Remembered slots are read back in call order, so these blocks must keep their
+                // order and must not become conditional. A value is rebuilt when a key changed or
+                // the slot still holds the EMPTY marker on first composition.
+                Object syncEffect = c.rememberedValue();
+                if (syncChanged || syncEffect == empty) {
+                    Object func = new DispatchAction(repo, state, target, (byte) 3);
+                    c.updateRememberedValue(func);
+                    syncEffect = func;
+                }
+
+                ComposeUtilKt.sideEffect((Supplier2) syncEffect, c);
+
+                boolean tabChanged = c.changedInstance(dependencyHolder) | c.changedInstance(nav);
+                Object tabValue = c.rememberedValue();
+                if (tabChanged || tabValue == empty) {
+                    Object func1 = new ActionDispatcher7(dependencyHolder, nav, (byte) 2);
+                    c.updateRememberedValue(func1);
+                    tabValue = func1;
+                }
+                Supplier2 onTabSelected = (Supplier2) tabValue;
+                // << binds before &, so this is 0x38 | ((intValue << 3) & 0x380); for example,
+                // intValue 0x50 gives 0x280 | 0x38 = 0x2B8.
+                CoroutineUtils.bindTab(target, WelcomeTab.WELCOME, entry, onTabSelected, c, 0x38 | intValue << 3 & 0x380);
+
+                DisplayController gb = (DisplayController) c.consume(DisplayLocals.LOCAL);
+
+                Object scopeValue = c.rememberedValue();
+                // Remembered with no keys, so the scope is created once and then reused for this
+                // slot.
+                if (scopeValue == empty) {
+                    scopeValue = ComposeUtilKt.rememberCoroutineScope(c);
+                    c.updateRememberedValue(scopeValue);
+                }
+                CoroutineScope scopeRef = (CoroutineScope) scopeValue;
+
+                boolean backChanged = c.changedInstance(api) | c.changedInstance(onBack);
+                Object backValue = c.rememberedValue();
+                if (backChanged || backValue == empty) {
+                    Object func2 = new ProviderFactory2((byte) 1, null, api, onBack);
+                    c.updateRememberedValue(func2);
+                    backValue = func2;
+                }
+                Invokable backAction = (Invokable) backValue;
+
+                // gb is a key, so a new DisplayController from the composition local rebuilds
+                // launchAction.
+                boolean launchChanged = c.changedInstance(scopeRef) | c.changedInstance(backAction) | c.changedInstance(nav) | c.changed(gb);
+                Object launchValue = c.rememberedValue();
+                if (launchChanged || launchValue == empty) {
+                    Object func3 = new ScopedLaunch(scopeRef, backAction, nav, gb, (byte) 6);
+                    c.updateRememberedValue(func3);
+                    launchValue = func3;
+                }
+                Supplier2 launchAction = (Supplier2) launchValue;
+
+                // launchAction is itself a key here and in settingsAction, so rebuilding it also
+                // rebuilds both actions that capture it.
+                boolean openChanged = c.changedInstance(pl) | c.changedInstance(nav) | c.changed(launchAction)
+                        | c.changedInstance(scopeRef) | c.changedInstance(onBack) | c.changedInstance(api)
+                        | c.changed(supplier) | c.changed(secondSupplier);
+                Object openValue = c.rememberedValue();
+                if (openChanged || openValue == empty) {
+                    Object func4 = new ProcessAction(pl, nav, launchAction, scopeRef, secondSupplier, onBack, api, supplier, (byte) 1);
+                    c.updateRememberedValue(func4);
+                    openValue = func4;
+                }
+                Supplier2 openAction = (Supplier2) openValue;
+
+                boolean settingsChanged = c.changedInstance(settings) | c.changedInstance(target) | c.changed(launchAction);
+                Object settingsValue = c.rememberedValue();
+                if (settingsChanged || settingsValue == empty) {
+                    Object func5 = new ItemsFetch(settings, target, launchAction, (byte) 16);
+                    c.updateRememberedValue(func5);
+                    settingsValue = func5;
+                }
+                Supplier2 settingsAction = (Supplier2) settingsValue;
+
+                // This group must be closed by c.end(false) before returning; keep the start and
+                // end balanced.
+                c.startReplaceGroup(1621254380);
+                boolean refreshChanged = c.changedInstance(pl);
+                Object refreshValue = c.rememberedValue();
+                if (refreshChanged || refreshValue == empty) {
+                    refreshValue = new RefreshContinuation(pl, null, (byte) 0);
+                    c.updateRememberedValue(refreshValue);
+                }
+                ComposeUtilKt.launchedEffect((SuspendFunction2) refreshValue, c, unit);
+                AnimatedValue uiState = Coroutines.collectAsState(pl.getUiState(), c, 0);
+                ConnectionState connection = ((UiHolder) uiState.getValue()).getConnectionState();
+                Clock clock = pl.getClock();
+                boolean flagsChanged = c.changedInstance(pl);
+                Object flagsValue = c.rememberedValue();
+                if (flagsChanged || flagsValue == empty) {
+                    flagsValue = new DispatchAction3(pl, (byte) 12);
+                    c.updateRememberedValue(flagsValue);
+                }
+                ItemStateFlags flags = (ItemStateFlags) flagsValue;
+
+                ConnectionState currentConnection = ((UiHolder) uiState.getValue()).getConnectionState();
+                // Retry is withheld (null) while a PendingConnection reports active; any other
+                // state passes openAction as retry.
+                PendingConnection pending = (currentConnection instanceof PendingConnection) ? (PendingConnection) currentConnection : null;
+                Supplier2 retryAction = (pending != null && pending.isActive()) ? null : openAction;
+
+                ScreenRenderer.render(connection, clock, settingsAction, openAction, (Supplier2) flags, retryAction, null, true, c, 12582912);
+                c.end(false);
+
+                return unit;
+            }
+            case 1: {
+                RepositoryInput repo = (RepositoryInput) source;
+
+                DelegatingHolder dependencyHolder = (DelegatingHolder) holder;
+
+                MutableState listenerState = (MutableState) listener;
+
+                ApiService api = (ApiService) service;
+
+                Invokable onBack = (Invokable) handler;
+
+                MutableState callbackState = (MutableState) callback;
+
+                Receiver receiverRef = (Receiver) receiverObj;
+                NavBackStackEntry entry = (NavBackStackEntry) entryObj;
+                Composer c = (Composer) composerObj;
+                int intValue = (Integer) flagsObj;
+
+                receiverRef.getClass();
+                entry.getClass();
+
+                Paint2 factory = FactoryResolver.resolve(CommonUtils2.getPaintOrDefault(entry), c);
+                Stroke extras = CommonUtils2.getStrokeOrDefault(entry);
+                ReflectionHelper reflection = ReflectionHolder.helper;
+                SettingsViewModel settings = (SettingsViewModel) ChangeCounter.viewModel(reflection.kotlinClass(SettingsViewModel.class), entry, factory, extras, c);
+                RepositoryInput target = (repo == null) ? settings.settings : repo;
+                boolean syncChanged = c.changedInstance(repo) | c.changed(state) | c.changedInstance(target);
+                Object syncEffect = c.rememberedValue();
+                if (syncChanged || syncEffect == empty) {
+                    Object func = new DispatchAction(repo, state, target, (byte) 1);
+                    c.updateRememberedValue(func);
+                    syncEffect = func;
+                }
+
+                ComposeUtilKt.sideEffect((Supplier2) syncEffect, c);
+
+                // Consumed before the tab action because, unlike kind 0, kind 1's tab handler also
+                // captures the host state holder.
+                HostStateHolder tn = (HostStateHolder) c.consume(HostStateLocals.LOCAL);
+
+                NavController nav = this.nav;
+                boolean tabChanged = c.changedInstance(dependencyHolder) | c.changedInstance(nav) | c.changedInstance(tn);
+                Object tabValue = c.rememberedValue();
+                if (tabChanged || tabValue == empty) {
+                    Object func1 = new ItemsFetch(dependencyHolder, nav, tn, (byte) 14);
+                    c.updateRememberedValue(func1);
+                    tabValue = func1;
+                }
+                Supplier2 onTabSelected = (Supplier2) tabValue;
+
+                CoroutineUtils.bindTab(target, WelcomeTab.MANAGE, entry, onTabSelected, c, 0x38 | intValue << 3 & 0x380);
+
+                DisplayController gb = (DisplayController) c.consume(DisplayLocals.LOCAL);
+
+                // Here PlaylistViewModel is scoped to the current owner, not to the back stack
+                // entry as in kind 0.
+                ViewModelOwner owner = ViewModelHolder.current(c);
+                // Without an owner, fail is called and no group is opened; if fail returns, invoke
+                // returns null instead of Unit.
+                if (owner != null) {
+                    Paint2 ownerFactory = FactoryResolver.resolve(CommonUtils2.getPaintOrDefault(owner), c);
+                    Stroke ownerExtras = CommonUtils2.getStrokeOrDefault(owner);
+                    PlaylistViewModel pl = (PlaylistViewModel) ChangeCounter.viewModel(reflection.kotlinClass(PlaylistViewModel.class), owner, ownerFactory, ownerExtras, c);
+
+                    Object scopeValue = c.rememberedValue();
+                    if (scopeValue == empty) {
+                        scopeValue = ComposeUtilKt.rememberCoroutineScope(c);
+                        c.updateRememberedValue(scopeValue);
+                    }
+                    CoroutineScope dh = (CoroutineScope) scopeValue;
+
+                    boolean openChanged = c.changed(listenerState) | c.changedInstance(pl) | c.changedInstance(nav);
+                    Object openValue = c.rememberedValue();
+                    if (openChanged || openValue == empty) {
+                        Object func2 = new ItemsFetch(listenerState, pl, nav, (byte) 15);
+                        c.updateRememberedValue(func2);
+                        openValue = func2;
+                    }
+                    Supplier2 openAction = (Supplier2) openValue;
+
+                    boolean manageChanged = c.changedInstance(dh) | c.changedInstance(api) | c.changedInstance(onBack)
+                            | c.changedInstance(nav) | c.changed(listenerState) | c.changed(callbackState) | c.changed(gb);
+                    Object manageValue = c.rememberedValue();
+                    if (manageChanged || manageValue == empty) {
+                        Object func3 = new ManageAction(dh, api, onBack, nav, listenerState, callbackState, gb);
+                        c.updateRememberedValue(func3);
+                        manageValue = func3;
+                    }
+                    Supplier2 manageAction = (Supplier2) manageValue;
+
+                    c.startReplaceGroup(550856348);
+                    boolean refreshChanged = c.changedInstance(pl);
+                    Object refreshValue = c.rememberedValue();
+                    if (refreshChanged || refreshValue == empty) {
+                        refreshValue = new RefreshContinuation(pl, null, (byte) 1);
+                        c.updateRememberedValue(refreshValue);
+                    }
+                    ComposeUtilKt.launchedEffect((SuspendFunction2) refreshValue, c, unit);
+
+                    ConnectionState connection = ((UiHolder) Coroutines.collectAsState(pl.getUiState(), c, 0).getValue()).getConnectionState();
+                    Clock clock = pl.getClock();
+                    boolean flagsChanged = c.changedInstance(pl);
+                    Object flagsValue = c.rememberedValue();
+                    if (flagsChanged || flagsValue == empty) {
+                        flagsValue = new DispatchAction3(pl, (byte) 14);
+                        c.updateRememberedValue(flagsValue);
+                    }
+
+                    // Unlike kind 0, openAction is always passed as the retry action.
+                    ScreenRenderer.render(connection, clock, manageAction, openAction, (Supplier2) (ItemStateFlags) flagsValue, openAction, null, true, c, 12582912);
+                    c.end(false);
+                } else {
+                    Preconditions3.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    unit = null;
+                }
+
+                return unit;
+            }
+            default: {
+                RouteKClass route = (RouteKClass) source;
+
+                RouteKClass parentRoute = (RouteKClass) holder;
+
+                AnimatedValue firstState = (AnimatedValue) service;
+
+                AnimatedValue secondState = (AnimatedValue) handler;
+
+                SuspendFunction2 provider = (SuspendFunction2) listener;
+
+                DisplayCallback content = (DisplayCallback) callback;
+
+                Receiver receiverRef = (Receiver) receiverObj;
+                NavBackStackEntry entry = (NavBackStackEntry) entryObj;
+                Composer c = (Composer) composerObj;
+                ((Integer) flagsObj).intValue();
+
+                receiverRef.getClass();
+                entry.getClass();
+                // Route decoded from the entry for this route class and handed to the content
+                // below.
+                Object ds = ScreenRenderer.toRoute(entry, route);
+
+                NavController nav = this.nav;
+                // The open and close actions use the same keys but are distinct objects in
+                // separate slots, told apart by their byte tag.
+                boolean openChanged = c.changedInstance(nav) | c.changedInstance(route);
+                Object openValue = c.rememberedValue();
+                if (openChanged || openValue == empty) {
+                    openValue = new ModelActionCoroutine(nav, route, (byte) 0);
+                    c.updateRememberedValue(openValue);
+                }
+                Supplier2 openAction = (Supplier2) openValue;
+
+                boolean parentChanged = c.changedInstance(nav) | c.changedInstance(route) | c.changedInstance(parentRoute);
+                Object parentValue = c.rememberedValue();
+                if (parentChanged || parentValue == empty) {
+                    parentValue = new ItemsFetch(nav, route, parentRoute, (byte) 29);
+                    c.updateRememberedValue(parentValue);
+                }
+                Supplier2 parentAction = (Supplier2) parentValue;
+
+                boolean closeChanged = c.changedInstance(nav) | c.changedInstance(route);
+                Object closeValue = c.rememberedValue();
+                if (closeChanged || closeValue == empty) {
+                    closeValue = new ModelActionCoroutine(nav, route, (byte) 1);
+                    c.updateRememberedValue(closeValue);
+                }
+                Supplier2 closeAction = (Supplier2) closeValue;
+
+                // Each branch opens a group with its own key, so switching between them keeps
+                // their slots apart; both close with c.end(false).
+                if (ComposeUtilKt.shouldShowPlaceholder(firstState, secondState, entry)) {
+                    c.startReplaceGroup(-436980100);
+                    boolean actionChanged = c.changed(state) | c.changedInstance(entry);
+                    Object actionValue = c.rememberedValue();
+                    if (actionChanged || actionValue == empty) {
+                        actionValue = new ModelActionCoroutine2(state, entry, (byte) 0);
+                        c.updateRememberedValue(actionValue);
+                    }
+                    Invokable k = (Invokable) actionValue;
+                    // Two locals: whatever provider builds from the parent and close actions, and
+                    // ON_ACTION bound to k.
+                    ChannelSource2[] locals = new ChannelSource2[2];
+                    locals[0] = (ChannelSource2) provider.invoke(parentAction, closeAction);
+                    locals[1] = RouteKeys.ON_ACTION.provides(k);
+
+                    ComposeUtilKt.provide(locals, CoroutineIntrinsics.composableLambda(1696905781, new TaskDispatcher(content, ds, openAction, parentAction, closeAction), c), c, 48);
+                    c.end(false);
+                } else {
+                    c.startReplaceGroup(-436559182);
+                    c.end(false);
+                }
+
+                return unit;
+            }
+        }
+    }
+}

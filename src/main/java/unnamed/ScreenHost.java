@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScreenHost {
+    Controller getController();
+
+    SampleSink getViewModel();
+}

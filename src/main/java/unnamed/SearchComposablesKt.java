@@ -1,0 +1,458 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+import app.norverio.R;
+
+import java.time.Clock;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Locale;
+
+public abstract class SearchComposablesKt {
+   public static final dl9 defaultSearchStyle = nf4.a(nf4.g);
+
+   public static final void SearchClockDate(dx8 nowProvider, Clock clock, hl3 guideFormatter, gp5 modifier, j73 composer,
+                                            int changed) {
+      nowProvider.getClass();
+      clock.getClass();
+      guideFormatter.getClass();
+      composer.d0(1611582772);
+      int dirty = changed | (composer.f(nowProvider) ? 4 : 2) | (composer.h(clock) ? 32 : 16)
+         | (composer.h(guideFormatter) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024);
+      // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
+      // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
+      if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+         cx8 now = t94.s(nowProvider, composer, dirty & 0xe);
+         String pattern = as7.s(R.string.clock_date_pattern_short, composer);
+         // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
+         Locale locale = ((Configuration) composer.j(gc.a)).getLocales().get(0);
+         if (locale == null) {
+            locale = Locale.ROOT;
+         }
+         boolean formatterChanged = composer.f(pattern) | composer.f(locale);
+         Object cachedFormatter = composer.Q();
+         // ja1.a is the value the code treats as an empty slot. The formatter is rebuilt only on
+         // that first pass or when the pattern or locale changes.
+         if (formatterChanged || cachedFormatter == ja1.a) {
+            cachedFormatter = DateTimeFormatter.ofPattern(pattern, locale);
+            composer.l0(cachedFormatter);
+         }
+         DateTimeFormatter formatter = (DateTimeFormatter) cachedFormatter;
+         formatter.getClass();
+         // Both texts read the same now value. The first is formatted in the clock's zone, not the
+         // system default.
+         a51.a(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.b.a((Instant) now.getValue()),
+            te5.W(modifier, "search.clock"), null, composer, 0);
+      } else {
+         composer.W();
+      }
+
+      nf7 scope = composer.u();
+      if (scope != null) {
+         // The stored object captures the original arguments and the incoming changed bits, not
+         // dirty.
+         scope.d = new zh(nowProvider, clock, guideFormatter, modifier, changed);
+      }
+   }
+
+   public static final void SearchBox(final String query, final boolean expanded, final String placeholderText,
+                                      final k89 focusDispatcher, final j13 focusRequester, boolean rootFocused, final int selectedResultIndex,
+                                      final i53 searchExpandHeader, final dx8 nowProvider, final Clock clock,
+                                      final hl3 guideFormatter, final k53 onActiveEnterKey, final i53 onActiveFocus,
+                                      final i53 onActiveClick, final i53 onKeyEvent, final i53 onQueryAction,
+                                      final i53 onClear, j73 composer, int changed) {
+      query.getClass();
+      placeholderText.getClass();
+      focusRequester.getClass();
+      searchExpandHeader.getClass();
+      nowProvider.getClass();
+      clock.getClass();
+      guideFormatter.getClass();
+      onActiveEnterKey.getClass();
+      onActiveFocus.getClass();
+      onActiveClick.getClass();
+      onKeyEvent.getClass();
+      onQueryAction.getClass();
+      onClear.getClass();
+      composer.d0(547764733);
+      int dirty = changed
+         | (composer.f(query) ? 4 : 2) | (composer.g(expanded) ? 32 : 16) | (composer.f(placeholderText) ? 256 : 128)
+         | (composer.g(rootFocused) ? 131072 : 65536) | (composer.d(selectedResultIndex) ? 1048576 : 524288)
+         | (composer.h(searchExpandHeader) ? 8388608 : 4194304) | (composer.f(nowProvider) ? 67108864 : 33554432)
+         | (composer.h(clock) ? 536870912 : 268435456);
+      // Arguments that are not checked against the composer have their slot bits preset in this
+      // constant.
+      int dirty1 = 0x1b0180 | (composer.h(guideFormatter) ? 4 : 2)
+         | (composer.h(onActiveEnterKey) ? 32 : 16) | (composer.h(onActiveClick) ? 2048 : 1024) | (composer.h(onKeyEvent) ? 16384 : 8192);
+      // The body is skipped only when both words show every slot unchanged. 306783378 = 0x12492492
+      // and 599186 = 0x92492 are the masks with bit 0 removed.
+      if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
+         boolean hasQuery = query.length() > 0;
+         float searchHeight = bf4.a;
+         float headerHeight = bf4.b;
+         gp5 topBarModifier = c80.b0(dp5.b, searchHeight, 27.0F, 48.0F, 0.0F, 8);
+         float iconSize = 1.0F;
+         topBarModifier = ao8.c(topBarModifier, iconSize);
+         topBarModifier = ao8.d(topBarModifier, 28.0F);
+         m50 alignment = s9.C;
+         iu7 rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
+         int hash = Long.hashCode(composer.T);
+         dm6 localMap = composer.l();
+         gp5 materializedModifier = ld7.x(composer, topBarModifier);
+         da1.c.getClass();
+         composer.f0();
+         if (composer.S) {
+            composer.k(lw4.j0);
+         } else {
+            composer.o0();
+         }
+
+         xo7.k(s9.K, composer, rowMeasurePolicy);
+         xo7.k(s9.J, composer, localMap);
+         xo7.k(s9.L, composer, hash);
+         xo7.i(composer);
+         xo7.k(s9.I, composer, materializedModifier);
+         // When onActiveEnterKey has changed, its dirty1 slot reads 32.
+         int enterKeyBits = dirty1 & 0x70;
+         ef0 empty = ja1.a;
+         // Every Q/l0 pair reads and stores the next cached slot in sequence. These blocks must
+         // run in the same order on every pass, or the cached values get mixed up.
+         Object cachedValueChange = composer.Q();
+         if (enterKeyBits == 32 || cachedValueChange == empty) {
+            cachedValueChange = new z26(onActiveFocus, onActiveEnterKey, (byte) 1);
+            composer.l0(cachedValueChange);
+         }
+         k53 onValueChange = (k53) cachedValueChange;
+
+         String placeholder = as7.s(expanded ? R.string.search_placeholder_all : R.string.search_placeholder, composer);
+         // 1048576 marks selectedResultIndex as changed and 2048 marks onActiveClick as changed.
+         // Either one forces a new key action.
+         boolean indexChanged = ((dirty & 0x380000) == 1048576) | ((dirty1 & 0x1c00) == 2048);
+         Object cachedKeyAction = composer.Q();
+         if (indexChanged || cachedKeyAction == empty) {
+            cachedKeyAction = new wy(selectedResultIndex, onActiveClick, (byte) 2);
+            composer.l0(cachedKeyAction);
+         }
+         k53 onKeyAction = (k53) cachedKeyAction;
+
+         gp5 boxModifier = te5.W(dp5.b, "search.box");
+         int headerBits = dirty & 0x1c00000;
+         // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
+         // rebuilt when text first appears or is cleared. It is also rebuilt when
+         // searchExpandHeader changes (8388608).
+         boolean boxFocusChanged = composer.g(hasQuery) | headerBits == 8388608;
+         Object cachedBoxFocus = composer.Q();
+         if (boxFocusChanged || cachedBoxFocus == empty) {
+            cachedBoxFocus = new l17(hasQuery, focusRequester, searchExpandHeader);
+            composer.l0(cachedBoxFocus);
+         }
+         gp5 focusedBoxModifier = c80.L(boxModifier, (k53) cachedBoxFocus);
+
+         // 131072 is rootFocused changed and 16384 is onKeyEvent changed.
+         boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
+         Object cachedKeyHandler = composer.Q();
+         if (keyHandlerChanged || cachedKeyHandler == empty) {
+            cachedKeyHandler = new xz7(focusDispatcher, rootFocused, onKeyEvent);
+            composer.l0(cachedKeyHandler);
+         }
+         gp5 keyedBoxModifier = fz.Q(focusedBoxModifier, (k53) cachedKeyHandler);
+
+         Object cachedBoxClick = composer.Q();
+         // This callback is built only on the first pass and reused after that.
+         if (cachedBoxClick == empty) {
+            cachedBoxClick = new pa4(onQueryAction, (byte) 3);
+            composer.l0(cachedBoxClick);
+         }
+
+         zy7.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
+            k20.B(keyedBoxModifier, (k53) cachedBoxClick),
+            composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
+         du7.d(composer, ao8.j(dp5.b, headerHeight - searchHeight - 500.0F));
+         // The two branches open groups with different keys, and each c0 is closed by p(false).
+         // This keeps the clear button's cached slots apart from the empty branch.
+         if (hasQuery) {
+            composer.c0(1626302852);
+            u45 clearIcon = u45.k;
+            String clearLabel = as7.s(R.string.search_clear_spoken, composer);
+            gp5 clearModifier = wq1.t(te5.W(dp5.b, "search.clear"), focusRequester);
+            Object cachedClearFocus = composer.Q();
+            // This reuses headerBits from above. The focus callback is rebuilt only when
+            // searchExpandHeader changed or the slot is empty.
+            if (headerBits == 8388608 || cachedClearFocus == empty) {
+               cachedClearFocus = new vz7(focusDispatcher, searchExpandHeader, (byte) 0);
+               composer.l0(cachedClearFocus);
+            }
+            clearModifier = c80.L(clearModifier, (k53) cachedClearFocus);
+            Object cachedClearClick = composer.Q();
+            if (cachedClearClick == empty) {
+               cachedClearClick = new pa4(onClear, (byte) 4);
+               composer.l0(cachedClearClick);
+            }
+            clearModifier = k20.B(clearModifier, (k53) cachedClearClick);
+            Object cachedOnClick = composer.Q();
+            if (enterKeyBits == 32 || cachedOnClick == empty) {
+               cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);
+               composer.l0(cachedOnClick);
+            }
+
+            we9.c(clearIcon, clearModifier, clearLabel, (i53) cachedOnClick, 0.0F, composer, 0, 16);
+            composer.p(false);
+         } else {
+            composer.c0(1627078689);
+            composer.p(false);
+         }
+
+         du7.d(composer, new cx4(iconSize, true));
+         // This remaps slots to SearchClockDate's layout. A changed nowProvider, 4<<24 = 67108864,
+         // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
+         // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.
+         SearchClockDate(nowProvider, clock, guideFormatter, new xu9(), composer, dirty >> 24 & 0x7e | dirty1 << 6 & 0x380);
+         composer.p(true);
+      } else {
+         composer.W();
+      }
+
+      nf7 scope = composer.u();
+      if (scope != null) {
+         scope.d = new wz7(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused, selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus, onActiveClick, onKeyEvent, onQueryAction, onClear, changed);
+      }
+   }
+
+   public static final void SearchResultsRow(String countText, a08 layout, i17 channels, int flaggedFromIndex, i17 films,
+                                             i17 series, dx8 nowProvider, hl3 guideFormatter, boolean showPrograms, j73 composer, int changed) {
+      countText.getClass();
+      channels.getClass();
+      films.getClass();
+      series.getClass();
+      nowProvider.getClass();
+      guideFormatter.getClass();
+      composer.d0(1729057190);
+      int dirty = changed | (composer.f(countText) ? 4 : 2) | (composer.f(layout) ? 32 : 16) | (composer.f(channels) ? 256 : 128)
+         | (composer.d(flaggedFromIndex) ? 2048 : 1024) | (composer.f(films) ? 16384 : 8192)
+         | (composer.f(series) ? 131072 : 65536) | (composer.f(nowProvider) ? 1048576 : 524288)
+         | (composer.h(guideFormatter) ? 8388608 : 4194304) | (composer.g(showPrograms) ? 67108864 : 33554432);
+      // 38347922 = 0x2492492, which is every slot unchanged with bit 0 removed.
+      if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+         long countColor = wa4.b;
+         float startPadding = bf4.a;
+         float topPadding = bf4.g;
+         gp5 countModifier = te5.W(c80.b0(dp5.b, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
+         wo7.b(countText, defaultSearchStyle, countColor, countModifier, 1, 0, null, composer, dirty & 0xe | 0x6030, 96);
+         float rowTop = nk0.f((iz1) composer.j(jb1.h)) + topPadding;
+         float maxRowWidth = bf4.h;
+         float spacing = ze4.M;
+         gp5 rowPadding = c80.b0(dp5.b, startPadding, rowTop, 0.0F, 0.0F, 12);
+         Object cachedRowSemantics = composer.Q();
+         ef0 empty = ja1.a;
+         if (cachedRowSemantics == empty) {
+            cachedRowSemantics = new fn7((byte) 28);
+            composer.l0(cachedRowSemantics);
+         }
+         gp5 rowModifier = te5.W(c80.L(rowPadding, (k53) cachedRowSemantics), "search.typing");
+         qi2 rowAlignment = new qi2((byte) 1);
+         iu7 rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
+         int hash = Long.hashCode(composer.T);
+         dm6 localMap = composer.l();
+         gp5 materializedModifier = ld7.x(composer, rowModifier);
+         da1.c.getClass();
+         composer.f0();
+         if (composer.S) {
+            composer.k(lw4.j0);
+         } else {
+            composer.o0();
+         }
+
+         xo7.k(s9.K, composer, rowMeasurePolicy);
+         xo7.k(s9.J, composer, localMap);
+         xo7.k(s9.L, composer, hash);
+         xo7.i(composer);
+         xo7.k(s9.I, composer, materializedModifier);
+         composer.c0(-1607838999);
+         // Places tiles category by category until the next one would overflow the row width.
+         float usedWidth = 0.0F;
+         // The break below leaves only the current category. The next category starts at index 0
+         // and may still fit tiles if its tiles are narrower.
+         for (fz7 category : (List<fz7>) layout.a) {
+            float tileWidth = category == fz7.CHANNELS ? ze4.K : pb4.s;
+            composer.c0(-1607833956);
+            category.getClass();
+            int count = layout.b[category.ordinal()];
+            int index = 0;
+            while (index < count) {
+               // Spacing is added only when r62.a reports usedWidth above 0. Example: tile width w
+               // and spacing s give w for one tile and 2w+s for two.
+               float nextWidth = (r62.a(usedWidth, 0.0F) > 0 ? spacing : 0.0F) + tileWidth + usedWidth;
+               if (r62.a(nextWidth, maxRowWidth) > 0) {
+                  break;
+               }
+               int ordinal = category.ordinal();
+               if (ordinal != 0) {
+                  if (ordinal != 1) {
+                     if (ordinal != 2) {
+                        // Only ordinals 0 (channels), 1 (films) and 2 (series) are drawn. Any
+                        // other ordinal throws.
+                        throw d54.d(-1607827367, composer, false);
+                     }
+                     composer.c0(1698393392);
+                     z18 seriesItem = (z18) series.get(index);
+                     // A null entry still takes up its width and draws xh7.a in place of a tile.
+                     if (seriesItem == null) {
+                        composer.c0(1698457500);
+                        xh7.a(pb4.w, null, composer, 0, 2);
+                        composer.p(false);
+                     } else {
+                        composer.c0(1698611973);
+                        l27 poster = new l27(seriesItem.a, h27.SERIES, seriesItem.b, seriesItem.e, seriesItem.f);
+                        Float rating = seriesItem.j;
+                        String artwork = seriesItem.d;
+                        Integer year = seriesItem.f;
+                        // A null year is passed as null in the second position.
+                        String subtitle = mh8.x(new String[]{seriesItem.e, year != null ? String.valueOf(year.intValue()) : null},
+                           composer);
+                        String title = seriesItem.b;
+                        title.getClass();
+                        gp5 tileModifier = te5.W(dp5.b, "search.series.".concat(title));
+                        Object cachedSemantics = composer.Q();
+                        if (cachedSemantics == empty) {
+                           cachedSemantics = new fn7((byte) 26);
+                           composer.l0(cachedSemantics);
+                        }
+                        x17.a(poster, null, c80.L(tileModifier, (k53) cachedSemantics), subtitle, rating, null, artwork, null,
+                           pb4.s, pb4.t, composer, 1572912, 772);
+                        composer.p(false);
+                     }
+                     composer.p(false);
+                  } else {
+                     composer.c0(1697405546);
+                     iz7 film = (iz7) films.get(index);
+                     if (film == null) {
+                        composer.c0(1697470460);
+                        xh7.a(pb4.w, null, composer, 0, 2);
+                        composer.p(false);
+                     } else {
+                        composer.c0(1697623166);
+                        l27 poster = new l27(film.a, h27.FILM, film.b, film.e, film.f);
+                        Float rating = film.g;
+                        String artwork = film.d;
+                        String subtitle = qs7.t(film, composer);
+                        String title = film.b;
+                        title.getClass();
+                        gp5 tileModifier = te5.W(dp5.b, "search.film.".concat(title));
+                        Object cachedSemantics = composer.Q();
+                        if (cachedSemantics == empty) {
+                           cachedSemantics = new fn7((byte) 29);
+                           composer.l0(cachedSemantics);
+                        }
+                        x17.a(poster, null, c80.L(tileModifier, (k53) cachedSemantics), subtitle, rating, null, artwork, null,
+                           pb4.s, pb4.t, composer, 48, 836);
+                        composer.p(false);
+                     }
+                     composer.p(false);
+                  }
+               } else {
+                  composer.c0(1696953814);
+                  az7 channel = (az7) channels.get(index);
+                  if (channel == null) {
+                     composer.c0(1697038878);
+                     xh7.a(ze4.P, null, composer, 0, 2);
+                     composer.p(false);
+                  } else {
+                     composer.c0(1697144371);
+                     // A channel is flagged once its index reaches flaggedFromIndex. The shift
+                     // moves nowProvider, guideFormatter and showPrograms into the tile's slots:
+                     // 1048576>>12 = 256, 8388608>>12 = 2048, 67108864>>12 = 16384. The channel
+                     // and flagged slots stay 0.
+                     SearchChannelTile(channel, index >= flaggedFromIndex, nowProvider, guideFormatter, showPrograms, composer,
+                        dirty >> 12 & 0xff80);
+                     composer.p(false);
+                  }
+                  composer.p(false);
+               }
+               index++;
+               usedWidth = nextWidth;
+            }
+            composer.p(false);
+         }
+         composer.p(false);
+         composer.p(true);
+      } else {
+         composer.W();
+      }
+
+      nf7 scope = composer.u();
+      if (scope != null) {
+         scope.d = new as2(countText, layout, channels, flaggedFromIndex, films, series, nowProvider, guideFormatter, showPrograms, changed);
+      }
+   }
+
+   public static final void SearchChannelTile(az7 channel, boolean flagged, dx8 nowProvider, hl3 guideFormatter,
+                                              boolean showPrograms, j73 composer, int changed) {
+      List programs = channel.c;
+      composer.d0(-1059138404);
+      int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.g(flagged) ? 32 : 16) | (composer.f(nowProvider) ? 256 : 128)
+         | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.g(showPrograms) ? 16384 : 8192);
+      // 9362 = 0x2492, which is every slot unchanged with bit 0 removed.
+      if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+         th3 programState;
+         // Program state is resolved only when programs are shown and the list is non-empty.
+         // Otherwise it is qh3.b and now is never read.
+         if (showPrograms && !programs.isEmpty()) {
+            composer.c0(-1962216581);
+            // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for t94.s.
+            cx8 now = t94.s(nowProvider, composer, dirty >> 6 & 0xe);
+            ph3 stateResolver = th3.a;
+            Instant nowValue = (Instant) now.getValue();
+            stateResolver.getClass();
+            programState = ph3.b(programs, nowValue);
+            composer.p(false);
+         } else {
+            composer.c0(-1962106748);
+            composer.p(false);
+            programState = qh3.b;
+         }
+         String name = channel.b;
+         String channelId = channel.a;
+         String title = qs7.G(channel, flagged, programState, guideFormatter, showPrograms, composer);
+         String subtitle = qs7.F(channel, programState, guideFormatter, showPrograms, composer);
+         Float progress = null;
+         sh3 liveState = programState instanceof sh3 ? (sh3) programState : null;
+         // Progress stays null unless the state is an sh3 and showPrograms is true.
+         if (liveState != null) {
+            if (!showPrograms) {
+               liveState = null;
+            }
+            if (liveState != null) {
+               progress = liveState.d;
+            }
+         }
+         float tileWidth = ze4.K;
+         float tileHeight = ze4.L;
+         float captionSpacing = ze4.N;
+         channelId.getClass();
+         gp5 captionModifier = te5.W(dp5.b, "search.caption.".concat(channelId));
+         Object cachedSemantics = composer.Q();
+         ef0 empty = ja1.a;
+         if (cachedSemantics == empty) {
+            cachedSemantics = new fn7((byte) 27);
+            composer.l0(cachedSemantics);
+         }
+         gp5 tileModifier = te5.W(c80.L(dp5.b, (k53) cachedSemantics), "search.tile.".concat(channelId));
+         Object cachedClick = composer.Q();
+         if (cachedClick == empty) {
+            cachedClick = new s17((byte) 2);
+            composer.l0(cachedClick);
+         }
+         sla.d(name, title, subtitle, (i53) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
+            null, tileWidth, tileHeight, captionSpacing, composer, 3072, 0, 31680);
+      } else {
+         composer.W();
+      }
+
+      nf7 scope = composer.u();
+      if (scope != null) {
+         scope.d = new uz7(channel, flagged, nowProvider, guideFormatter, showPrograms, changed);
+      }
+   }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import java.io.IOException
+import java.time.Clock
+
+class SearchResultRepository(
+    private val cacheProvider: Source,
+    private val settingsProvider: Source,
+    private val clock: Clock,
+) : ViewModel() {
+
+    suspend fun fetchResult(channelId: String, sourceId: String?): OpenedListRank? {
+        val repository = cacheProvider.get() as ChannelRepository
+        val appScope = settingsProvider.get() as AppCoroutineScope
+
+        var resolvedSource: String? = sourceId
+
+        val channels = repository.loadChannels(listOf(channelId))
+        // An unknown channel id yields null, and nothing is written to the store.
+        val channel = (channels as List<*>).firstOrNull() as ChannelInfo2? ?: return null
+        // Adult channels skip source selection and the store write but still get a result.
+        if (!channel.isAdult) {
+            // A caller-given source id is kept as is. Only a null one is resolved from the stored
+            // choice, the default key and the defaults.
+            if (resolvedSource == null) {
+                val sources = AsyncBuilder.firstValue(repository.sources()) as List<*>
+                val stored = readStore(LicenceStore(appScope, null, 9)) as MediaSource?
+                val storedId: String? = stored?.id
+                val defaultKey: String = BuilderHelper.defaultKey()
+                val defaults = repository.loadDefaults() as Map<*, *>
+                val selected = CommonUtils3.select(sources, storedId, defaultKey, defaults)
+                resolvedSource = selected?.id
+            }
+            readStore(EventBlock(appScope, channelId, channel, resolvedSource, null, 1))
+        }
+        val request = SearchRequest(
+            countryCode = channel.countryCode,
+            categoryName = channel.categoryName
+        )
+        val millis = clock.millis()
+        return OpenedListRank(request, millis)
+    }
+
+    /**
+     * Only an IOException becomes null; any other exception from the store propagates.
+     */
+    private suspend fun readStore(block: suspend () -> Any?): Any? {
+        return try {
+            block()
+        } catch (e: IOException) {
+            LogHelper.logParts(
+                "The preference store failed (",
+                e.javaClass.simpleName,
+                "); treated as nothing stored",
+                "SearchResultViewModel"
+            )
+            null
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package unnamed
+
+import android.util.Log
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.time.Clock
+import java.time.Instant
+import kotlin.math.min
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SearchViewModel(
+    private val channelRepository: ChannelRepository,
+    private val appScope: AppCoroutineScope,
+    private val contentRepository: ContentRepository,
+    private val repository: Repository,
+    private val vodRepository: VodRepository,
+    private val vodRepository2: VodRepository2,
+    private val playbackResolver: PlaybackResolver,
+    private val signatureMatcher: SignatureMatcher,
+    private val cacheCleaner: CacheCleaner,
+    private val savedStateHandle: SavedStateHandle,
+    private val tileGuideController: TileGuideController,
+    private val clock: Clock,
+    private val dispatcher: CoroutineDispatcher?,
+    private val channelStore: ChannelStore2,
+    private val vodMoveHandler: VodMoveHandler,
+) : ViewModel() {
+
+    // ======== STATE ========
+
+    var pendingRefresh = false
+    var pendingMovieId: String? = null
+    var pendingSeriesId: String? = null
+    var requestCounter = 0
+    var focusIndex = 0
+    var searchTimestamp = 0L
+    var lastRequest: SearchCacheKey? = null
+    var lastResult: PagedSearchSource? = null
+
+    /**
+     * The restored query is cut to at most 64 characters before it seeds the state.
+     */
+    private val query = MutableStateFlow((savedStateHandle.get<String>("query") ?: "").take(64))
+    /**
+     * A missing saved origin, or a name that matches no entry, falls back to LIVE_TV.
+     */
+    private val origin = MutableStateFlow(
+        savedStateHandle.get<String>("search_origin")
+            ?.let { name -> SearchOrigin.entries.find { it.name == name } }
+            ?: SearchOrigin.LIVE_TV,
+    )
+
+    /**
+     * One refresh can wait in the buffer for a slow collector; further emits suspend the launching
+     * coroutine until it drains.
+     */
+    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    private val resultsState = MutableStateFlow(
+        SearchState(query = query.value, page = null, requestId = 0, isLoading = false),
+    )
+
+    val state: StateFlow<SearchState> = resultsState.asStateFlow()
+
+    init {
+        // Keeps the saved query in step with the current state.
+        launchCollect(viewModelScope, resultsState) { current ->
+            savedStateHandle["query"] = current.query
+        }
+    }
+
+    val codec: Codec3 = appScope.codec()
+
+    /**
+     * Read-and-clear, so each time the flag is set it reports true at most once.
+     */
+    fun consumePendingRefresh(): Boolean {
+        val v = pendingRefresh; pendingRefresh = false; return v
+    }
+
+    /**
+     * Cancellation is rethrown so the caller still stops; any other failure is logged by class
+     * name only and swallowed.
+     */
+    suspend fun writePreference(action: suspend () -> Unit) {
+        try {
+            action()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("SearchViewModel", "Preference write failed (${e.javaClass.simpleName})")
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch { refreshEvents.emit(Unit) }
+    }
+
+    // ======== RESULTS ========
+
+    suspend fun fetchDetails(
+        id: String,
+    ): ResultSink? {
+        val store = channelStore ?: return null
+        var result: ResultSink? = null
+        // Null is returned if the block does not complete its assignment.
+        runBounded { result = store.fetchDetails(id) }
+        return result
+    }
+
+    suspend fun loadPreview(
+        id: String,
+    ): ResultSink? {
+        var result: ResultSink? = null
+        runBounded { result = channelRepository.preview(id) }
+        return result
+    }
+
+    suspend fun fetchSuggestions(
+        id: String,
+    ): ResultSink? {
+        val store = channelStore ?: return null
+        var result: ResultSink? = null
+        runBounded { result = store.fetchSuggestions(id) }
+        return result
+    }
+
+    suspend fun loadSearchPage(
+        movieId: String,
+        sourceKey: String,
+        query: String,
+    ): PlaybackAction {
+        var result = PlaybackAction.NO_OP
+        // NO_OP is returned if the block does not complete its assignment.
+        runBounded { result = playbackResolver.resolve(movieId, sourceKey, query) }
+        return result
+    }
+
+    suspend fun loadSearchPageRefused(
+        movieId: String,
+        sourceKey: String,
+        query: String,
+    ): EnumRanges {
+        val handler = vodMoveHandler ?: return EnumRanges.REFUSED
+        // REFUSED is returned if the block does not complete its assignment.
+        var result = EnumRanges.REFUSED
+        runBounded { result = handler.applyMove(movieId, sourceKey, query) }
+        return result
+    }
+
+    suspend fun loadSearchPageRetry(
+        movieId: String,
+        sourceKey: String,
+        query: String,
+    ): EnumRanges {
+        val handler = vodMoveHandler ?: return EnumRanges.REFUSED
+        var result = EnumRanges.REFUSED
+        runBounded { result = handler.retryMove(movieId, sourceKey, query) }
+        return result
+    }
+
+    // ======== UPDATE RESULTS ========
+
+    suspend fun updateResults(
+        query: String,
+        request: SearchRequest,
+        preference: AppPreference?,
+        isOnline: Boolean,
+        includeRemote: Boolean,
+        kinds: List<ChannelKind>,
+    ) {
+        // One timestamp is shared by the search, the live source and the page, so all three agree
+        // on "now".
+        val startedAt = clock.millis()
+        val matcher = QueryMatcher(query)
+        // The locale is part of the key, so a locale change opens a fresh source even when the
+        // request is unchanged.
+        val cacheKey = SearchCacheKey(
+            request.filters,
+            request.sort,
+            request.range,
+            request.flags,
+            contentRepository.localeProvider.current().toLanguageTag(),
+        )
+        // Reuse the previous source while the request and locale are unchanged.
+        var source = if (cacheKey == lastRequest) lastResult else null
+        if (source == null) {
+            source = contentRepository.openSource(request.filters)
+            lastRequest = cacheKey
+            lastResult = source
+        }
+
+        val (liveResults, movieResults, seriesResults) = coroutineScope {
+            source.search(matcher, startedAt, query, includeRemote)
+        }
+
+        val liveSource = liveResultSource(repository, liveResults, Instant.ofEpochMilli(startedAt))
+        val movieCount = movieResults?.size() ?: 0
+        val moviePager = movieResults
+            ?.takeIf { it.size() > 0 }
+            ?.let { ResultPager(it, viewModelScope, dispatcher) }
+        val seriesCount = seriesResults?.size() ?: 0
+        val seriesPager = seriesResults
+            ?.takeIf { it.size() > 0 }
+            ?.let { ResultPager(it, viewModelScope, dispatcher) }
+
+        val previousPage = resultsState.value.page
+        // There is no earlier page, or the text differs: focus resets and pending ids are dropped.
+        val isNewQuery = previousPage == null || previousPage.query != query
+        val livePager = ResultPager(liveSource, viewModelScope, dispatcher)
+
+        val liveCount = liveSource.results.size()
+        // Slots 0, 1 and 2 hold live, movie and series counts; negative sizes count as 0.
+        val counts = IntArray(ChannelKind.entries.size)
+        counts[0] = if (liveCount < 0) 0 else liveCount
+        counts[1] = if (movieCount < 0) 0 else movieCount
+        counts[2] = if (seriesCount < 0) 0 else seriesCount
+        // Requested kinds come first; distinct keeps the first occurrence, so defaultOrder only
+        // appends kinds not already listed.
+        val layout = SectionLayout((kinds + ChannelKind.defaultOrder).distinct(), counts)
+
+        val pendingMovie = pendingMovieId
+        val pendingSeries = pendingSeriesId
+        val itemCount = layout.itemCount
+        // A pending movie takes precedence over a pending series; the pending id is cleared even
+        // when it is not found.
+        if (!isNewQuery) {
+            // Move the focus back onto the item the user returned from.
+            if (pendingMovie != null) {
+                pendingMovieId = null
+                if (movieResults != null && movieCount > 0) {
+                    val offset = layout.startIndexOf(ChannelKind.MOVIES)
+                    val localIndex = focusIndex - offset
+                    // Checking the focused item first avoids loading up to 64 ids when the focus
+                    // is already right.
+                    val atFocus = localIndex in 0 until movieCount &&
+                        movieResults.loadIds(localIndex, 1).firstOrNull() == pendingMovie
+                    if (!atFocus) {
+                        // Only the first 64 ids are searched; an item further down leaves
+                        // focusIndex unchanged.
+                        val index = movieResults.loadIds(0, min(movieCount, 64)).indexOf(pendingMovie)
+                        if (index >= 0) {
+                            // With movies starting at 10 and the id at index 3, focus becomes 13.
+                            focusIndex = offset + index
+                        }
+                    }
+                }
+            } else if (pendingSeries != null) {
+                pendingSeriesId = null
+                if (seriesResults != null && seriesCount > 0) {
+                    val offset = layout.startIndexOf(ChannelKind.SERIES)
+                    val localIndex = focusIndex - offset
+                    val atFocus = localIndex in 0 until seriesCount &&
+                        seriesResults.loadIds(localIndex, 1).firstOrNull() == pendingSeries
+                    if (!atFocus) {
+                        val index = seriesResults.loadIds(0, min(seriesCount, 64)).indexOf(pendingSeries)
+                        if (index >= 0) {
+                            focusIndex = offset + index
+                        }
+                    }
+                }
+            }
+        } else {
+            pendingMovieId = null
+            pendingSeriesId = null
+        }
+
+        // Clamp into the current layout: 5 items and focus 9 give 4; an empty layout gives 0.
+        focusIndex = if (isNewQuery) {
+            0
+        } else {
+            val last = itemCount - 1
+            focusIndex.coerceIn(0, if (last < 0) 0 else last)
+        }
+        val selected = focusIndex
+
+        // Preloading is skipped when every section is empty.
+        if (liveSource.size() > 0 || moviePager != null || seriesPager != null) {
+            coroutineScope {
+                layout.preload(liveSource, selected, moviePager, seriesPager, livePager)
+            }
+        }
+
+        val liveTotal = liveSource.size()
+        // Each update gets a new, increasing id.
+        val requestId = ++requestCounter
+        val filtersByKey = request.filters.associateBy { it.key }
+
+        val page = ResultsPage(
+            query,
+            liveTotal,
+            livePager,
+            requestId,
+            isNewQuery,
+            filtersByKey,
+            matcher,
+            startedAt,
+            liveResults.sourceId(),
+            liveResults.totalCount(),
+            preference,
+            isOnline,
+            movieCount,
+            moviePager,
+            seriesCount,
+            seriesPager,
+            movieResults?.totalCount() ?: 0,
+            seriesResults?.totalCount() ?: 0,
+            kinds,
+        )
+
+        // Either repository reporting new content sets isLoading; each check runs on that
+        // repository's own dispatcher.
+        val hasNewContent = vodRepository?.let { repo ->
+            withContext(repo.dispatcher) { repo.hasNewContent(includeRemote) }
+        } == true || vodRepository2?.let { repo ->
+            val store = repo.store
+            withContext(store.dispatcher) { store.hasNewContent(includeRemote) }
+        } == true
+
+        resultsState.update {
+            it.copy(page = page, requestId = selected, isLoading = hasNewContent)
+        }
+    }
+
+    fun setSearchOrigin(newOrigin: SearchOrigin) {
+        // Saved state is written only when the name changes.
+        if (savedStateHandle.get<String>("search_origin") != newOrigin.name) {
+            savedStateHandle["search_origin"] = newOrigin.name
+        }
+        origin.value = newOrigin
+    }
+}

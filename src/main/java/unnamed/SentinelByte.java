@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class SentinelByte {
+
+    public final byte value;
+
+    public SentinelByte(byte value) {
+        this.value = value;
+    }
+
+    /**
+     * Both actions are ignored, so this constructor always produces the value 1.
+     */
+    public SentinelByte(Action first, Action second) {
+        this.value = (byte) 1;
+    }
+
+    /**
+     * Linear scan over every entry, returning the first exact name match, or null when none
+     * matches.
+     */
+    public static NamedEntry findByName(String name) {
+        EntryList entries = NamedEntry.entries;
+        EntryIterator iterator = Iterators.iteratorOf(entries, entries);
+        while (iterator.hasNext()) {
+            NamedEntry entry = (NamedEntry) iterator.next();
+            if (entry.name.equals(name)) {
+                return entry;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final String toString() {
+        // Only the value 3 has its own name; every other value falls back to the default Object
+        // text.
+        switch (this.value) {
+            case 3:
+                return "NULL_VALUE";
+            default:
+                return super.toString();
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Variant 0 syncs; every other value refreshes the content repository.
+ */
+internal suspend fun Repository3.runService(variant: Int) {
+    when (variant) {
+        0 -> sync()
+        else -> contentRepository.refresh()
+    }
+}

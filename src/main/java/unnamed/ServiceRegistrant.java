@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ServiceRegistrant implements er4 {
+    /**
+     * One key shared by the class, so every instance returns the same KEY.
+     */
+    public static final ClassKey KEY = new ClassKey(hi7.a.b(ServiceRegistrant.class));
+    public bl4 provider;
+
+    @Override
+    public final ClassKey b() {
+        return KEY;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Receives a session's events, errors and completion; createSession builds a Presenter for a
+ * request.
+ */
+public interface SessionListener {
+    void reset();
+    void onEvent(Object raw);
+    void onError(SessionRequest session, Name exception);
+    void onComplete(SessionResult result);
+
+    Presenter createSession(SessionRequest sink_t);
+}

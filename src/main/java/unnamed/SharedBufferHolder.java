@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class SharedBufferHolder {
+    public static final CoroutineContext2 buffer;
+
+    static {
+        // Reads the default dispatcher first so its holder is initialized.
+        BaseDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+        // At most 64 tasks run in parallel on this dispatcher.
+        buffer = FrameClock.DEFAULT.limitedParallelism(64);
+    }
+}

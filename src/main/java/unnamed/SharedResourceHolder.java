@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SharedResourceHolder {
+    public final DatabaseHandle database;
+    public final LazyHolder lazyCache;
+
+    public static final CategoryFilter defaultThreadFactory = new CategoryFilter(3);
+    public static final SeriesInfoLimits defaultScheduler = new SeriesInfoLimits(2);
+    public static final ExecutorHolder defaultExecutor = new ExecutorHolder(3);
+
+    public SharedResourceHolder(DatabaseHandle database2) {
+        // A null database is rejected here with a NullPointerException.
+        database2.getClass();
+        database = database2;
+        this.lazyCache = new LazyHolder(new TaggedSupplier(this, (byte) 18));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SharedTokenHolder {
+    public static final AttributeKey sharedKey;
+
+    static {
+        AttributeKey attributeKey = new AttributeKey((byte) 17, (char) 0);
+        // cached is built once at class initialisation, only when the flag is enabled. Otherwise
+        // it stays null.
+        attributeKey.cached = FeatureFlags.isEnabled() ? attributeKey.build() : null;
+        sharedKey = attributeKey;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SingleWindowTimeline extends Timeline {
+    public final MediaItem2 mediaItem;
+
+    public SingleWindowTimeline(MediaItem2 mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+
+    @Override
+    public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
+        // windowIndex is ignored because there is only one window. Every unknown time is
+        // -9223372036854775807, which is Long.MIN_VALUE + 1.
+        window.set(TimelineWindow.PLACEHOLDER, this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0, 0L);
+        window.isPlaceholder = true;
+        return window;
+    }
+
+    @Override
+    public final int getWindowCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import app.norverio.NorveRioApplication;
+
+public final class SingletonProvider implements ValueProvider4 {
+    public final Object lock = new Object();
+    /**
+     * Volatile, so a thread reading outside the lock sees a fully built component.
+     */
+    public volatile ComponentHolder instance;
+    public final ProviderHolder holder;
+
+    public SingletonProvider(ProviderHolder providerHolder) {
+        this.holder = providerHolder;
+    }
+
+    @Override
+    public final Object provide() {
+        ComponentHolder component = this.instance;
+        if (component == null) {
+            synchronized (this.lock) {
+                // Re-read under the lock, so two racing threads create only one component.
+                component = this.instance;
+                if (component == null) {
+                    ComponentHolder created = new ComponentHolder(new NavInflater((NorveRioApplication) this.holder.application, (short) 0));
+                    component = created;
+                    this.instance = component;
+                }
+            }
+        }
+        return component;
+    }
+}

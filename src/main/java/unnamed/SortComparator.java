@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * kind selects the sort key. Kinds that compare obj2 against obj sort in descending order.
+ */
+public final class SortComparator implements Comparator {
+    public final byte kind;
+
+    public SortComparator(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 puts the newest updatedAt first.
+                return Long.valueOf(((ChannelTrackPick)((Map.Entry)((IndexedEntry)obj2).value).getValue()).updatedAt).compareTo(((ChannelTrackPick)((Map.Entry)((IndexedEntry)obj).value).getValue()).updatedAt);
+            case 1:
+                return Integer.valueOf(((IndexedEntry)obj).index).compareTo(((IndexedEntry)obj2).index);
+            case 2:
+                return CharUtils.compareValues((Comparable)((Map.Entry)obj).getValue(), (Comparable)((Map.Entry)obj2).getValue());
+            case 3:
+                return (Integer.valueOf(((ChannelKind)((Map.Entry)obj).getKey()).ordinal())).compareTo(((ChannelKind)((Map.Entry)obj2).getKey()).ordinal());
+            case 4:
+                // Kinds 4 and 5 are identical: larger first lists come first.
+                return (Integer.valueOf(((List)((ValuePair)obj2).first).size())).compareTo((((List)((ValuePair)obj).first).size()));
+            case 5:
+                return (Integer.valueOf(((List)((ValuePair)obj2).first).size())).compareTo((((List)((ValuePair)obj).first).size()));
+            case 6:
+                // Kind 6 sorts by descending first value.
+                return CharUtils.compareValues((Long)((ValuePair)obj2).first, (Long)((ValuePair)obj).first);
+            case 7:
+                // Kind 7 sorts by descending key.
+                return ((Comparable)((Callback3)obj2).key).compareTo((Object)((Callback3)obj).key);
+            case 8:
+                return Integer.valueOf(TrackRanking.qualityRank((TrackEntry)obj)).compareTo(TrackRanking.qualityRank((TrackEntry)obj2));
+            case 9:
+                // Kind 9 puts the earliest startMillis first.
+                return Long.valueOf(((XtreamListing)obj).startMillis).compareTo(((XtreamListing)obj2).startMillis);
+            default:
+                // Any other kind sorts by ascending key.
+                return CharUtils.compareValues(((SortKeyed)obj).key, ((SortKeyed)obj2).key);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * While started, the position is the base plus elapsed realtime scaled by the current speed.
+ */
+public final class StandaloneMediaClock implements PlaybackClock {
+
+    public final TimeSource clock;
+    public boolean started;
+    public PlaybackSpeed playbackParameters;
+    public long basePositionMs;
+    public long referenceTimeMs;
+
+    public StandaloneMediaClock(TimeSource clock) {
+        this.clock = clock;
+        this.playbackParameters = PlaybackSpeed.DEFAULT;
+    }
+
+    @Override
+    public void setPlaybackParameters(PlaybackSpeed playbackParameters) {
+        // Elapsed time is folded into the base before the speed changes, so earlier time keeps the
+        // old speed.
+        if (this.started) resetPosition(getPositionUs());
+        this.playbackParameters = playbackParameters;
+    }
+
+    public void resetPosition(long positionUs) {
+        // Holds the value in the same unit that getPositionUs returns.
+        this.basePositionMs = positionUs;
+        if (started) {
+            this.clock.getClass();
+            // Restarts elapsed time from now while running.
+            this.referenceTimeMs = SystemClock.elapsedRealtime();
+        }
+    }
+
+    public void start() {
+        // Calling start again does not move the reference time.
+        if (!started) {
+            this.clock.getClass();
+            this.referenceTimeMs = SystemClock.elapsedRealtime();
+            this.started = true;
+        }
+    }
+
+    @Override
+    public PlaybackSpeed getPlaybackParameters() {
+        return this.playbackParameters;
+    }
+
+    @Override
+    public long getPositionUs() {
+        long basePositionMs = this.basePositionMs;
+        if (this.started) {
+            this.clock.getClass();
+            long elapseTimeMs = SystemClock.elapsedRealtime() - this.referenceTimeMs;
+            PlaybackSpeed playbackParameters = this.playbackParameters;
+            // At normal speed, milliseconds are converted directly; otherwise they are multiplied
+            // by msToUsFactor.
+            return basePositionMs + (playbackParameters.speed == 1.0f ? AudioDeviceMatcher.msToUs(elapseTimeMs) : elapseTimeMs * playbackParameters.msToUsFactor);
+        }
+        return basePositionMs;
+    }
+}

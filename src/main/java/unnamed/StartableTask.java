@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A task that can be started and cancelled.
+ */
+public interface StartableTask {
+
+    void cancel();
+
+    void start();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Mode 0 reads the holder's value. Any other mode updates the holder with 1 and returns the unit
+ * value.
+ */
+public final class StateAction implements Supplier2 {
+   public final byte mode;
+   public final ValueHolder holder;
+
+   public StateAction(ValueHolder holder, byte mode) {
+      this.mode = mode;
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invoke() {
+      byte mode = this.mode;
+      UnitValue unit = UnitValue.VALUE;
+      ValueHolder holder = this.holder;
+      switch (mode) {
+         case 0:
+            return holder.getValue();
+         default:
+            HolderUtils.update(holder, 1);
+            return unit;
+      }
+   }
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver.
+ */
+public final class StateAction2 extends AbstractFunction implements Supplier2 {
+    public final byte kind;
+
+    public StateAction2(int arity, java.lang.Object receiver, Class clazz, String name, String sig, int flags, byte kind) {
+        super(arity, receiver, clazz, name, sig, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final java.lang.Object run() {
+        byte kind = this.kind;
+        UpdateMetadata metadata = UpdateMetadata.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
+        java.lang.Object receiver = this.receiver;
+        switch (kind) {
+            case 0:
+                 {
+                    ((SeriesViewModel) receiver).reset();
+                    return unit;
+                }
+            case 1:
+                 {
+                    ((SeriesPageState) receiver).reload();
+                    return unit;
+                }
+            case 2:
+                 {
+                    ((SeriesPageState) receiver).reload();
+                    return unit;
+                }
+            case 3:
+                 {
+                    ((Supplier2) ((SeriesPageState) receiver).pendingAction.getValue()).run();
+                    return unit;
+                }
+            case 4:
+                 {
+                    ((Supplier2) ((SeriesPageState) receiver).retryAction.getValue()).run();
+                    return unit;
+                }
+            case 5:
+                 {
+                    ((SeriesPageState) receiver).reload();
+                    return unit;
+                }
+            case 6:
+                 {
+                    UpdateManager manager = (UpdateManager) receiver;
+                    InstallState state = (InstallState) manager.mutableInstallState.getValue();
+                    // While idle or downloading, a press does nothing.
+                    boolean nothingToDo = ObjectsUtil.equals(state, IdleState.INSTANCE) || state instanceof DownloadingState;
+                	if (nothingToDo) {
+                     	return unit;
+                  	}
+                	else if (state instanceof Available) {
+                        UpdateManifest manifest = ((Available) state).manifest;
+                        LauncherContext launcher = manager.launcher;
+                        // Without permission to install packages, the app-sources settings screen
+                        // is opened instead of starting a download.
+                        if (!launcher.context.getPackageManager().canRequestPackageInstalls()) {
+                            Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + launcher.context.getPackageName()));
+                            if (!launcher.launchIntent(intent)) {
+                                // If the settings screen cannot be launched, an ALLOW_INSTALL
+                                // event is posted and nothing is marked pending.
+                                manager.postEvent(UpdateEvent.ALLOW_INSTALL);
+                                return unit;
+                            }
+                            // The pending flag is set before the effect is sent.
+                            manager.isInstallPending = true;
+                            manager.effectChannel.send(new OpenSettings(intent));
+                            return unit;
+                        }
+                        manager.startDownload(manifest);
+                        return unit;
+                    }
+                	else if (!(state instanceof InstallFailed)) {
+                        // Any other install state is treated as unsupported.
+                        Event1.throwUnsupported();
+                        return null;
+                    }
+                	// A failed install is retried with the two values kept from the failure.
+                	InstallFailed failed = (InstallFailed) state;
+                	manager.launchInstall(failed.first, failed.second);
+                	return unit;
+                }
+            case 7:
+                 {
+                    return ((DeviceCodeGenerator) receiver).computeDeviceCode();
+                }
+            case 8:
+                 {
+                    ((SnapshotSource) receiver).getClass();
+                    return metadata;
+                }
+            case 9:
+                 {
+                    ((SnapshotSource) receiver).getClass();
+                    return metadata;
+                }
+            case 10:
+                 {
+                    ((SnapshotSource) receiver).getClass();
+                    return metadata;
+                }
+            case 11:
+                 {
+                    ((TitleIndexLoader) receiver).getClass();
+                    return TitleIndexLoader.load();
+                }
+            case 12:
+                 {
+                    ((WikidataGenreLoader) receiver).getClass();
+                    return WikidataGenreLoader.load();
+                }
+            case 13:
+                 {
+                    VodPlayer vodPlayer = (VodPlayer) receiver;
+                    PlayerHost player = vodPlayer.player;
+                    StateStore stateStore = vodPlayer.state;
+                    VodState current = (VodState) stateStore.getValue();
+                    String itemKey = current.itemKey;
+                    // With no current item nothing happens, not even the log line.
+                    if (itemKey == null) {
+                        return unit;
+                    }
+
+                    // A running seek and the hold job are cancelled before the position is
+                    // changed.
+                    vodPlayer.abortSeek();
+                    vodPlayer.cancelHoldJob();
+                    PlaybackState5 phase = current.phase;
+                    if (phase instanceof PlayingState2) {
+                        // While playing, it seeks in place and keeps the same session.
+                        player.seekTo(0L);
+                        stateStore.compareAndSet(null, VodState.copy$default(current, null, 0L, 0L, null, false, false, false, 147));
+                    }
+                    else if (phase instanceof PausedState2) {
+                        if (((PausedState2) phase).streamHeld) {
+                            player.seekTo(0L);
+                            // A paused, held stream is resumed at zero. If it cannot resume, or
+                            // the stream is not held, the item is reopened at zero.
+                            if (player.resumePlayback()) {
+                                vodPlayer.updateState(VodState.copy$default(current, PlayingState2.INSTANCE, 0L, 0L, null, false, false, false, 145));
+                                vodPlayer.startPeriodicSave(vodPlayer.generation);
+                            }
+                            else {
+                                vodPlayer.reopen(0L);
+                            }
+                        }
+                        else {
+                        	vodPlayer.reopen(0L);
+                        }
+                    }
+                    else if (!(phase instanceof HeldState) && !(phase instanceof ErrorState) && !(phase instanceof StoppedState)) {
+                        // Idle does nothing. Buffering reopens. Any other unlisted phase is
+                        // unsupported.
+                        if (!ObjectsUtil.equals(phase, IdlePhase.INSTANCE)) {
+                            if (!(phase instanceof BufferingState)) {
+                                Event1.throwUnsupported();
+                                return null;
+                            }
+                            vodPlayer.reopen(0L);
+                        }
+                    }
+                    else {
+                        vodPlayer.reopen(0L);
+                    }
+
+                    StatusLabels labels = PlaybackLogger.COMPANION;
+                    // Only the sha256Prefix result of the key is logged, never the raw key.
+                    Log.i("PlayerApp/Vod", "from-start item=".concat(StatusLabels.sha256Prefix(itemKey)));
+                    return unit;
+                }
+
+            case 14:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 15:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 16:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 17:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 18:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 19:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 20:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 21:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 22:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 23:
+                 {
+                    ((VodPlayerController) receiver).resetOpenState();
+                    return unit;
+                }
+            case 24:
+                 {
+                    ((VodPlayerViewModel) receiver).playbackHelper.onStart();
+                    return unit;
+                }
+            case 25:
+                 {
+                    ((VodPlayerViewModel) receiver).playbackHelper.onStop();
+                    return unit;
+                }
+            case 26:
+                 {
+                    VodPlayerViewModel viewModel = (VodPlayerViewModel) receiver;
+                    // The signature string must match the clearFilm method the adapter binds to.
+                    viewModel.playbackHelper.clearFilm(viewModel.vodId, new ModeCollector(viewModel, ((byte) 5)), new AdapterFunction(2, viewModel.dataSource, FilmRecord.class, "clearFilm", "clearFilm(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, ((byte) 1)));
+                    return unit;
+                }
+			case 27:
+                 {
+                    ((VodPlayerViewModel) receiver).playbackHelper.onPause();
+                    return unit;
+                }
+            case 28:
+                 {
+                    VodPlaybackPresenter presenter = ((VodPlayerViewModel) receiver).playbackHelper.sessionProvider;
+                    // The error callback runs before the playback controller is released.
+                    presenter.onError.run();
+                    presenter.playbackController.release();
+                    return unit;
+                }
+            // Every kind from 29 up releases the playback helper.
+            default:
+                 {
+                    ((VodPlayerViewModel) receiver).playbackHelper.onRelease();
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of ContextElement.
+ */
+public interface StateHolder2 extends ContextElement {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class StateHolder5 {
+    public final Counter counter;
+    public ListSizeBounds handle;
+    public final AnimatableValue enabled;
+
+    public StateHolder5() {
+        // The counter starts at Integer.MAX_VALUE, handle stays null until assigned, and enabled
+        // starts false.
+        this.counter = new Counter(Integer.MAX_VALUE);
+        this.enabled = KClassUtils.stateOf(false);
+    }
+}

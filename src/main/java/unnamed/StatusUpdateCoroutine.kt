@@ -1,0 +1,28 @@
+package unnamed
+
+suspend fun StatusUpdateCoroutine(
+    comicsRepository: ChannelSource,
+    item: Request3,
+    request: Arguments,
+    storedNeighbors: MoveTargets,
+    sequenceCounter: Counter,
+    status: MutableState
+) {
+    val result = comicsRepository.moveChannel(
+        (item as ChannelRequest).channel.id,
+        request.groupId,
+        storedNeighbors.anchorId
+    )
+    // Only MOVED and RESTORED_TO_ORIGINAL bump the counter and publish status; other results
+    // change neither.
+    if (result == MoveResult.MOVED || result == MoveResult.RESTORED_TO_ORIGINAL) {
+        // Incremented first so the event carries the new count.
+        sequenceCounter.value += 1
+        status.value = StatusEvent(
+            type = ChannelState.CHANNEL_MOVED,
+            target = item.channel.name,
+            sequence = sequenceCounter.value,
+            issueNumber = request.groupName
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class StrokeDrawAction implements SuspendFunction2 {
+    public final byte kind;
+    public final float strokeWidth;
+    public final Combinable brush;
+
+    /**
+     * capNamesEnd is accepted but not stored.
+     */
+    public StrokeDrawAction(float strokeWidth, Combinable brush, int capNamesEnd, byte kind) {
+        this.kind = kind;
+        this.strokeWidth = strokeWidth;
+        this.brush = brush;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object updateValue) {
+        // updateValue is not read. Kind 0 renders with renderStroke; every other kind uses
+        // renderStrokeVariant.
+        byte state = this.kind;
+        UnitValue unit = UnitValue.instance;
+        final Combinable gp = this.brush;
+        final float strokeWidth = this.strokeWidth;
+        final ComposerRef composer2 = (ComposerRef) composer;
+        switch (state) {
+            case 0: {
+                // Both branches pass the same strokeWidth and brush, plus changedFlags(1).
+                CompositionContext2.renderStroke(strokeWidth, gp, composer2, ComposerUtils.changedFlags(1));
+                return unit;
+            }
+            default: {
+                ComposeHelpers.renderStrokeVariant(strokeWidth, gp, composer2, ComposerUtils.changedFlags(1));
+                return unit;
+            }
+        }
+    }
+}

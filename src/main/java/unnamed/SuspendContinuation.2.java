@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendContinuation extends Continuation2 {
+    public Object result;
+    public int state;
+    public final QueryRunner runner;
+
+    public SuspendContinuation(QueryRunner runner, Continuation continuation) {
+        super(continuation);
+        this.runner = runner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resumption so execute continues where it suspended.
+        state |= Integer.MIN_VALUE;
+        return runner.execute(null, this);
+    }
+}

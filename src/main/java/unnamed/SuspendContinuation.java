@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendContinuation extends Continuation2 {
+    public final CollectorAdapter owner;
+    public Object result;
+    public int label;
+
+    /**
+     * Sets owner before calling super.
+     */
+    public SuspendContinuation(CollectorAdapter owner, Continuation continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call, so emitStartOnce continues its state machine instead
+        // of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emitStartOnce(null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class SuspendIds {
+
+    /**
+     * Fully qualified name kotlin.suspend, kept as one shared constant.
+     */
+    public static final FqName suspendClassId = new FqName("kotlin.suspend");
+
+    static {
+        new ClassId(KotlinPackages.KOTLIN, Name.identifier("suspend"));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendWrapper extends if1 {
+    public Object result;
+    public int label;
+    public final ApiClient owner;
+
+    public SuspendWrapper(ApiClient owner, hf1 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    // Stores the resumed result, flags the resume and re-enters the suspended call.
+    @Override
+    public final Object o(Object result) {
+        this.result = result;
+        // Integer.MIN_VALUE sets only the top bit of label and leaves the lower bits intact.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.setSourceFlag(0, null, this);
+    }
+}

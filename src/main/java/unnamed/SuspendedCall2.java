@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendedCall2 extends if1 {
+
+    public Object result;
+
+    public int bits;
+
+    public final FlowItem owner;
+
+    public SuspendedCall2(FlowItem flowItem, hf1 completion) {
+        super(completion);
+        this.owner = flowItem;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        // Keeps the resumed value, sets the sign bit, and re-enters owner.process with this.
+        this.bits |= Integer.MIN_VALUE;
+        return this.owner.process(null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendingCall extends Continuation2 {
+    public CoroutineContextHolder stateMachine;
+    public Object result;
+    public int stateBits;
+
+    @Override
+    public final Object resume(final Object result) {
+        this.result = result;
+        // The top bit of stateBits marks a resumed call before the state machine is re-entered.
+        this.stateBits |= 0x80000000;
+        return CoroutineHelper.suspendResume(null, this);
+    }
+
+    public SuspendingCall(final Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendingContinuation7 extends Continuation3 {
+    public Object result;
+    public int labelState;
+    public final SourceRepository owner;
+
+    public SuspendingContinuation7(SourceRepository sourceRepository, Continuation3 continuation) {
+        super(continuation);
+        this.owner = sourceRepository;
+    }
+
+    @Override
+    public final Object resume(Object obj) {
+        this.result = obj;
+        // The sign bit of labelState is set before getName is re-entered with this continuation.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.owner.getName(this);
+    }
+}

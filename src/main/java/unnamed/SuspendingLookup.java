@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class SuspendingLookup extends if1 {
+
+    public long timestamp;
+
+    public int bits;
+
+    public String key;
+
+    public Object result;
+
+    public final SourceRepository owner;
+
+    public SuspendingLookup(SourceRepository sourceRepository, if1 completion) {
+        super(completion);
+        this.owner = sourceRepository;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        // Keeps the resumed value, sets the sign bit, and re-enters containsSource with this
+        // continuation.
+        this.bits |= Integer.MIN_VALUE;
+        return this.owner.containsSource(0L, this, null);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Up has ordinal 0 and Down 1, so reordering changes any stored ordinal.
+ */
+public enum SwipeDirection {
+    Up,
+    Down
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+/**
+ * Renders one of two destinations chosen by variant: 0 shows the film page, and any other value
+ * shows the content page.
+ */
+public final class SwitchableComposable implements a63 {
+
+    public final byte variant;
+    public final c36 navController;
+    public final AnimatedValue visibilityHandler;
+    public final AnimatedValue visibilityScope;
+
+    public SwitchableComposable(c36 navController, AnimatedValue animatedVisibilityStateHandler, AnimatedValue animatedVisibilityScopeImpl, byte variant) {
+        this.variant = variant;
+        this.navController = navController;
+        this.visibilityHandler = animatedVisibilityStateHandler;
+        this.visibilityScope = animatedVisibilityScopeImpl;
+    }
+
+    @Override
+    public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
+
+        switch (this.variant) {
+
+            case 0:
+            {
+                wi scope = (wi) obj;
+                e26 navBackStackEntry = (e26) obj2;
+                j73 composer = (j73) obj3;
+
+                int i = ((Number) obj4).intValue();
+
+                scope.getClass();
+                navBackStackEntry.getClass();
+
+                FilmPageRoute filmPageRoute = (FilmPageRoute) o82.A0(navBackStackEntry, hi7.a.b(FilmPageRoute.class));
+
+                c36 navController = this.navController;
+                // The open callback is rebuilt only when composer.h reports that navController or
+                // the route changed, or the cached slot holds ja1.a. Otherwise the cached instance
+                // is reused.
+                boolean changed = composer.h(navController) | composer.h(filmPageRoute);
+                Object remembered = composer.Q();
+
+                if (changed || remembered == ja1.a) {
+                    remembered = new SwitchFunction2(navController, filmPageRoute, (byte) 16);
+                    composer.l0(remembered);
+                }
+                k53 onOpen = (k53) remembered;
+                // The back callback depends only on navController.
+                boolean navChanged = composer.h(navController);
+                Object remembered2 = composer.Q();
+                if (navChanged || remembered2 == ja1.a) {
+                    remembered2 = new NavAction(navController, (byte) 2);
+                    composer.l0(remembered2);
+                }
+                i53 onBack = (i53) remembered2;
+                AnimatedValue animatedVisibilityStateHandler = this.visibilityHandler;
+                AnimatedValue animatedVisibilityScopeImpl = this.visibilityScope;
+                // When shouldShowPlaceholder is false, the destination renders nothing this pass.
+                if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
+                    // Every c0 is closed by a p(false), and each branch leaves the nesting
+                    // balanced. Adding or removing one needs its partner.
+                    composer.c0(-1584864861);
+                    composer.p(false);
+                    return nn9.a;
+                }
+
+                // This path opens three c0 groups and closes three; the inner pair is opened and
+                // closed empty.
+                composer.c0(-1585244766);
+                composer.c0(-1585245046);
+                composer.p(false);
+                composer.c0(-51134262);
+
+                CoroutineIntrinsics.render(navController, navBackStackEntry, filmPageRoute.sourceId, filmPageRoute.filmKey, onOpen, onBack, composer, (i & 112));
+                composer.p(false);
+                composer.p(false);
+                return nn9.a;
+            }
+
+            // Mirrors variant 0 for ContentPageRoute, with its own key values and an extra title
+            // argument.
+            default:{
+
+                wi scope = (wi) obj;
+
+                e26 navBackStackEntry = (e26) obj2;
+
+                j73 composer = (j73) obj3;
+
+                int i = ((Number) obj4).intValue();
+                scope.getClass();
+                navBackStackEntry.getClass();
+                ContentPageRoute contentRoute = (ContentPageRoute) o82.A0(navBackStackEntry, hi7.a.b(ContentPageRoute.class));
+
+                c36 navController = this.navController;
+                // Rebuilt under the same rule as the film page: a change in navController or the
+                // route, or an empty slot.
+                boolean changed = composer.h(navController) | composer.h(contentRoute);
+                Object remembered = composer.Q();
+                if (changed || remembered == ja1.a) {
+                    remembered = new ModeDispatcher(navController, contentRoute, (byte) 1);
+                    composer.l0(remembered);
+                }
+                a63 onSelect = (a63) remembered;
+                boolean navChanged = composer.h(navController);
+                Object remembered2 = composer.Q();
+
+                if (navChanged || remembered2 == ja1.a) {
+                    remembered2 = new NavAction(navController, (byte) 8);
+                    composer.l0(remembered2);
+                }
+                i53 onBack = (i53) remembered2;
+                AnimatedValue animatedVisibilityStateHandler = this.visibilityHandler;
+                AnimatedValue animatedVisibilityScopeImpl = this.visibilityScope;
+
+                // Same early return and balanced c0/p(false) pairing as variant 0.
+                if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
+
+                    composer.c0(192398719);
+                    composer.p(false);
+                    return nn9.a;
+                }
+                composer.c0(191948661);
+                composer.c0(191948660);
+                composer.p(false);
+                composer.c0(837479171);
+
+                CountryLanguageFactory.render(navController, navBackStackEntry, contentRoute.sourceId, contentRoute.itemKey, contentRoute.itemTitle, onSelect, onBack, composer, (i & 112));
+                composer.p(false);
+                composer.p(false);
+                return nn9.a;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.util.List;
+
+/**
+ * Four function bodies in one class: each constructor fixes kind and what first, second and third
+ * hold, and kind selects the branch in e.
+ */
+public final class SwitchedFunction implements k53 {
+
+    public final byte kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final boolean flag;
+
+    /**
+     * Kind 3: rebuilds a WarmVodSnapshot for mediaType.
+     */
+    public SwitchedFunction(MediaType mediaType, String key, boolean z, List list) {
+        this.kind = 3;
+        this.first = mediaType;
+        this.second = key;
+        this.flag = z;
+        this.third = list;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                i53 condition = (i53) this.first;
+                wd outline = (wd) this.second;
+                f70 paint = (f70) this.third;
+                nw4 scope = (nw4) obj;
+                scope.a();
+                jj0 drawScope = scope.r;
+                // When condition yields false, nothing is drawn.
+                if (!((Boolean) condition.l()).booleanValue()) {
+                    return nn9.a;
+                }
+                if (this.flag) {
+                    // Mirror horizontally around the center while drawing.
+                    long center = drawScope.q0();
+                    cp drawContext = drawScope.s;
+                    long previousSize = drawContext.w();
+                    drawContext.m().h();
+                    try {
+                        ((AttributeKey) drawContext.s).apply(-1.0f, 1.0f, center);
+                        DrawHelpers.drawWith(scope, outline, paint);
+                    } finally {
+                        CommonHelpers.restoreCanvas(drawContext, previousSize);
+                    }
+                } else {
+                    DrawHelpers.drawWith(scope, outline, paint);
+                }
+                return nn9.a;
+            }
+            case 1: {
+                List list = (List) this.first;
+                Resources res = (Resources) this.second;
+                SeriesPageState state = (SeriesPageState) this.third;
+                pz4 scope = (pz4) obj;
+                // The count passed is list.size(), and both the accessor and the content are built
+                // over the same list.
+                pz4.b(scope, list.size(), new ItemAccessor(list, (byte) 5), new g91(-295650411, true, new PageContent(list, res, state, this.flag)));
+                return nn9.a;
+            }
+            case 2: {
+                CatalogueKeyProvider provider = (CatalogueKeyProvider) this.first;
+                String input = (String) this.second;
+                CredentialKey credential = (CredentialKey) this.third;
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                AttributeKey cipher = provider.cipher;
+                // With flag set, input is encoded with u11.a and transformed as bytes, with obj's
+                // boolean passed along; otherwise obj is ignored.
+                if (this.flag) {
+                    byte[] bytes = input.getBytes(u11.a);
+                    return AttributeKey.transformBytes(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
+                }
+                return cipher.transform(input, credential);
+            }
+            default: {
+                MediaType mediaType = (MediaType) this.first;
+                String key = (String) this.second;
+                List tabs = (List) this.third;
+                WarmVodSnapshot vodSnapshot = (WarmVodSnapshot) obj;
+                lc2 emptyList = lc2.r;
+                // Only this media type's flag and tabs are replaced; the other type's values carry
+                // over, and a null snapshot gives a null flag and empty tabs.
+                if (mediaType == MediaType.MOVIES) {
+                    Boolean hasSeries = vodSnapshot != null ? vodSnapshot.hasSeries : null;
+                    List seriesTabs = vodSnapshot != null ? vodSnapshot.seriesTabs : null;
+                    if (seriesTabs == null) {
+                        seriesTabs = emptyList;
+                    }
+                    return new WarmVodSnapshot(key, Boolean.valueOf(this.flag), hasSeries, tabs, seriesTabs);
+                }
+                Boolean hasMovies = vodSnapshot != null ? vodSnapshot.hasMovies : null;
+                List movieTabs = vodSnapshot != null ? vodSnapshot.movieTabs : null;
+                if (movieTabs == null) {
+                    movieTabs = emptyList;
+                }
+                return new WarmVodSnapshot(key, hasMovies, Boolean.valueOf(this.flag), movieTabs, tabs);
+            }
+        }
+    }
+
+    /**
+     * Kind 1: series page content over list.
+     */
+    public SwitchedFunction(List list, Resources resources, SeriesPageState seriesPageState, boolean z) {
+        this.kind = 1;
+        this.first = list;
+        this.second = resources;
+        this.third = seriesPageState;
+        this.flag = z;
+    }
+
+    /**
+     * Kind 2: transforms input with provider's cipher.
+     */
+    public SwitchedFunction(boolean z, CatalogueKeyProvider provider, String input, CredentialKey credential) {
+        this.kind = 2;
+        this.flag = z;
+        this.first = provider;
+        this.second = input;
+        this.third = credential;
+    }
+
+    /**
+     * Kind 0: conditional drawing, mirrored when flag is set.
+     */
+    public SwitchedFunction(i53 condition, boolean z, wd outline, f70 paint) {
+        this.kind = 0;
+        this.first = condition;
+        this.flag = z;
+        this.second = outline;
+        this.third = paint;
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed
+
+class SyncRunner(
+    val dispatcher: ep7
+) {
+    val stateA = TableAdapter(5.toByte())
+    val stateB = TableAdapter(6.toByte())
+    val stateC = TableAdapter(7.toByte())
+
+    /**
+     * Each item is written separately, and all of them share the same lastUpdatedMs stamp.
+     */
+    suspend fun syncAll(lastUpdatedMs: Long, items: ArrayList<SyncItem>) {
+        for (item in items) {
+            fz.U(
+                dispatcher,
+                false,
+                true,
+                SeriesInsertStatement(
+                    item.parentId,
+                    item.position,
+                    item.title,
+                    item.subtitle,
+                    item.description,
+                    item.count,
+                    lastUpdatedMs,
+                    item.key,
+                    1.toByte()
+                )
+            )
+        }
+    }
+
+    suspend fun countItems(now: Long, items: ArrayList<CountItem>): Int {
+        var count = 0
+        for (item in items) {
+            val result = fz.U(
+                dispatcher,
+                false,
+                true,
+                VodGenreUpdateTask(item.type, now, item.itemId, item.name)
+            ) as Number
+            // Each update's result is added as an Int, so an empty list returns 0.
+            count += result.toInt()
+        }
+        return count
+    }
+
+    suspend fun syncBatch(entity: VodEnrichEntity, tableName: String?, blockedUntilEpochMs: Int?) {
+        // The wait finishes before any id is looked up or written. The source id is passed as the
+        // wait's limit.
+        if (blockedUntilEpochMs != null) {
+            waitFor(blockedUntilEpochMs, entity.sourceId)
+        }
+        // Reuse the id stored for tableName, or allocate and insert a new one.
+        val resolvedId = when {
+            tableName != null -> {
+                (fz.U(
+                    dispatcher,
+                    true,
+                    false,
+                    SqlQueryTask2(entity.sourceId, tableName, 4.toByte())
+                ) as Long?) ?: run {
+                    // No id is stored for tableName yet, so the count returned here becomes the
+                    // new id.
+                    val count = (fz.U(
+                        dispatcher,
+                        true,
+                        false,
+                        VodDatabaseQuery(entity.sourceId, 11.toByte())
+                    ) as Number).toLong()
+                    val insertedId = count
+                    // The new id is inserted for tableName before the entity that refers to it is
+                    // written.
+                    fz.U(
+                        dispatcher,
+                        false,
+                        true,
+                        ObfuscatedTaskRunner(
+                            this,
+                            VodGenreTextEntity(entity.sourceId, insertedId, tableName),
+                            5.toByte()
+                        )
+                    )
+                    insertedId
+                }
+            }
+            else -> null
+        }
+        // When tableName is null, the entity keeps its own genreId unchanged.
+        val resolvedEntity = if (resolvedId != null) {
+            entity.copy(genreId = resolvedId)
+        } else {
+            entity
+        }
+        fz.U(
+            dispatcher,
+            false,
+            true,
+            ObfuscatedTaskRunner(this, resolvedEntity, 6.toByte())
+        )
+    }
+
+    suspend fun waitFor(timestampMs: Int, limit: Long) {
+        fz.U(
+            dispatcher,
+            false,
+            true,
+            WaitStep(timestampMs, limit)
+        )
+    }
+
+    suspend fun awaitTime(timestampMs: Long): Any? {
+        return fz.U(
+            dispatcher,
+            true,
+            false,
+            SourceQueryTask2(timestampMs, 16.toByte())
+        )
+    }
+
+    suspend fun runWithTimeout(entity: VodEnrichEntity, tableName: String?, blockedUntilEpochMs: Int?) {
+        fz.T(
+            { syncBatch(entity, tableName, blockedUntilEpochMs) },
+            dispatcher
+        )
+    }
+
+    /**
+     * The arguments reach SetBlockedTask in a different order from this signature: sourceId,
+     * timestampMs, then blockedUntilEpochMs.
+     */
+    suspend fun commitBatch(blockedUntilEpochMs: Long, sourceId: Int, timestampMs: Long?) {
+        fz.U(
+            dispatcher,
+            false,
+            true,
+            SetBlockedTask(sourceId, timestampMs, blockedUntilEpochMs)
+        )
+    }
+}

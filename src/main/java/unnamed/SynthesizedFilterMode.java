@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Three filter settings. Declaration order fixes each constant's ordinal.
+ */
+public enum SynthesizedFilterMode {
+    ALL,
+    ONLY_NON_SYNTHESIZED,
+    NONE
+}

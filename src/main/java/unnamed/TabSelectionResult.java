@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class TabSelectionResult {
+
+    public final String tabKey;
+
+    public final Weakness weak;
+
+    public TabSelectionResult(String tabKey, Weakness weakness) {
+        this.tabKey = tabKey;
+        this.weak = weakness;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TabSelectionResult)) {
+            return false;
+        }
+        TabSelectionResult other = (TabSelectionResult) obj;
+        if (!u94.i(this.tabKey, other.tabKey)) {
+            return false;
+        }
+        return this.weak == other.weak;
+    }
+
+    @Override
+    public final int hashCode() {
+        // hashCode dereferences both fields, so tabKey and weak must be non-null; weak is compared
+        // by reference.
+        return this.weak.hashCode() + (this.tabKey.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Result(tabKey=" + this.tabKey + ", weak=" + this.weak + ")";
+    }
+}

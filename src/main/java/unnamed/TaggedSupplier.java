@@ -1,0 +1,379 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.norverio.NorveRioApplication;
+import app.norverio.core.data.db.NorverioDatabase;
+import app.norverio.epg.load.GuideCheckWorker;
+import app.norverio.epg.load.GuideWorker;
+import app.norverio.ingest.importer.RefreshWorker;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one of several unrelated actions chosen by tag against the single target object. Each tag
+ * fixes the type target is cast to, so a mismatched pair fails with ClassCastException.
+ */
+public final class TaggedSupplier implements Supplier2 {
+    public final byte tag;
+
+    public final Object target;
+
+    public TaggedSupplier(Object target, byte tag) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    /**
+     * Returns the action's value, UnitValue.INSTANCE for tags that only have side effects, or a
+     * Boolean for tags 15 and 22, which leave the switch instead of returning.
+     */
+    @Override
+    public final Object compute() {
+        Object result = null;
+        int flag = 0;
+        Object target = this.target;
+        switch (this.tag) {
+            case 0:
+                return new ArrayCursor((Object[]) target);
+            case 1:
+                ((DrawScopeDelegate) target).run();
+                return UnitValue.INSTANCE;
+            case 2:
+                return (File) ((FileSource) target).producer.compute();
+            case 3:
+                return ((Iterable) target).iterator();
+            case 4:
+                return ComposeUtilKt.fromPair((Pair3) target);
+            case 5: {
+                View view = ((ViewRef) target).view;
+                return PackedValues.isEqual(0L, 0L) ? DensityUtils.fromView(view) : DensityFactory.of(ComposeUtilKt.screenDensity(view.getContext()));
+            }
+            case 6:
+                ((SubscriptionManager) target).stop(true);
+                return UnitValue.INSTANCE;
+            case 7: {
+                NetClient client = (NetClient) ((HttpClientProvider) target).compute();
+                List interceptors = client.interceptors;
+                BaseInterceptor interceptor = BaseInterceptor.INSTANCE;
+                // Add the shared interceptor only once
+                if (!interceptors.contains(interceptor)) {
+                    // Rebuilt from the existing client's builder so its other settings carry over;
+                    // a client that already has the interceptor is returned as is.
+                    NetClientBuilder builder = client.newBuilder();
+                    builder.interceptors.add(interceptor);
+                    client = new NetClient(builder);
+                }
+                return client;
+            }
+            case 8: {
+                File file = (File) target;
+                // The removal holds FileLocks.LOCK so it is serialized with any other code that
+                // synchronizes on it around OPEN_PATHS.
+                synchronized (FileLocks.LOCK) {
+                    FileLocks.OPEN_PATHS.remove(file.getAbsolutePath());
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 9:
+                return (NetClient) ((FillRepository) target).clientFactory.compute();
+            case 10:
+                ((StateData) target).dispose();
+                return UnitValue.INSTANCE;
+            case 11: {
+                SqliteHelperConfig config = (SqliteHelperConfig) target;
+                Context context = config.context;
+                String name = config.name;
+                SQLiteOpenHelper helper;
+                // Only a named database with useNoBackupDirectory set is placed under the
+                // no-backup files directory, and requireNonNull throws if that directory is null.
+                // Otherwise the name, or null, goes to the helper unchanged.
+                if (name != null && config.useNoBackupDirectory) {
+                    File noBackupFilesDir = context.getNoBackupFilesDir();
+                    String absolutePath = new File(Objects.requireNonNull(noBackupFilesDir), name).getAbsolutePath();
+                    helper = new OpenHelperImpl(context, absolutePath, new TaggedCallback((byte) 25), config.callback, config.allowDataLossOnRecovery);
+                } else {
+                    helper = new OpenHelperImpl(context, config.name, new TaggedCallback((byte) 25), config.callback, config.allowDataLossOnRecovery);
+                }
+                // Write-ahead logging is applied before the helper is returned, so callers receive
+                // it already configured.
+                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled);
+                return helper;
+            }
+            case 12:
+                return ((Composer) target).currentLocals();
+            case 13: {
+                PlaybackSessionManager manager = (PlaybackSessionManager) target;
+                NorverioDatabase database = manager.database;
+                StreamDao streamDao = database.streamDao();
+                SourceDao sourceDao = database.sourceDao();
+                ProgramDao programDao = database.programDao();
+                return new DataRepository(streamDao, sourceDao, programDao, manager.database, manager.runner);
+            }
+            case 14: {
+                FontScaleState state = (FontScaleState) target;
+                ResourceCatalog catalog = (ResourceCatalog) state.catalog.getValue();
+                CatalogEntry entry = CatalogLookup.find(catalog, state.scale);
+                ShapeSpec shape;
+                if (entry != null) {
+                    shape = entry.shape();
+                } else {
+                    shape = null;
+                }
+                if (shape != null) {
+                    result = ComposeUtilKt.fromShape(shape);
+                }
+                // A missing catalog entry or a missing shape yields EmptyValue.NONE rather than
+                // null.
+                return result == null ? EmptyValue.NONE : result;
+            }
+            case 15:
+                // -256 means no stop reason has been recorded
+                if (((GuideWorker) target).stopReason.get() != -256) {
+                    // True means the worker has a recorded stop reason.
+                    flag = 1;
+                }
+                break;
+            case 16:
+                return (List) target;
+            case 17:
+                return ((ValueBox) target).value;
+            case 18: {
+                NetClientBuilder builder = ((SharedResourceHolder) target).clientSource.client().newBuilder();
+                // Redirects are disabled and timeouts tightened: 10 s connect, 15 s read, and a 30
+                // s limit on the whole call, which TimeoutUtils turns into 30000 ms.
+                builder.followRedirects = false;
+                builder.followSslRedirects = false;
+                TimeUnit unit = TimeUnit.SECONDS;
+                builder.connectTimeout(10L);
+                builder.readTimeout(15L);
+                builder.callTimeoutMillis = TimeoutUtils.toMillis(30L, unit);
+                return new NetClient(builder);
+            }
+            case 19: {
+                // Each injected provider used here must already be set. A null one throws through
+                // throwUninitialized, so the following throw null is never reached.
+                NorveRioApplication application = (NorveRioApplication) target;
+                InjectedProvider refreshScheduler = application.refreshScheduler;
+                if (refreshScheduler == null) {
+                    ObjectsUtil.throwUninitialized("refreshScheduler");
+                    throw null;
+                }
+                WorkScheduler workScheduler = WorkScheduler.getInstance(((RefreshScheduler) refreshScheduler.get()).context);
+                LinkedHashSet triggers = new LinkedHashSet<>();
+                NetworkKind networkKind = NetworkKind.CONNECTED;
+                NetworkSpec networkSpec = new NetworkSpec(null);
+                Set triggerSet = ListUtils.toSet(triggers);
+                // Shared refresh constraints: a connected network and nothing else, with -1 in
+                // both delay fields and an empty trigger set.
+                WorkConstraints constraints = new WorkConstraints(networkSpec, networkKind, false, false, false, false, -1L, -1L, triggerSet);
+                PeriodicPolicy periodicPolicy = PeriodicPolicy.KEEP;
+                long interval = RefreshScheduler.INTERVAL;
+                TimeUnitKind seconds = TimeUnitKind.SECONDS;
+                Duration duration = Duration.ofSeconds(DurationMath.inWholeUnits(interval, seconds), DurationMath.nanosPart(interval));
+                WorkRequestBuilder dailyRequest = new PeriodicRequestBuilder(RefreshWorker.class, duration);
+                // The first daily run is delayed by one full interval, the same length as the
+                // period.
+                Duration initialDelay = Duration.ofSeconds(DurationMath.inWholeUnits(interval, seconds), DurationMath.nanosPart(interval));
+                dailyRequest.spec.initialDelay = initialDelay.toMillis();
+                // The initial delay must stay below Long.MAX_VALUE minus the current time in
+                // milliseconds, so adding it to the clock cannot overflow. Otherwise nothing is
+                // scheduled and throwIllegalArgument is called.
+                long remaining = Long.MAX_VALUE - System.currentTimeMillis();
+                WorkSpecData dailySpec = dailyRequest.spec;
+                if (remaining > dailySpec.initialDelay) {
+                    dailySpec.constraints = constraints;
+                    workScheduler.enqueueUniquePeriodic("catalogue-refresh-daily", periodicPolicy, (PeriodicRequest) dailyRequest.build());
+                    OneTimePolicy oneTimePolicy = OneTimePolicy.KEEP;
+                    WorkRequestBuilder startRequest = new OneTimeRequestBuilder(RefreshWorker.class);
+                    Pair3[] pairs = new Pair3[1];
+                    // Unlike the daily run, the on-start run is flagged only_if_stale = true.
+                    pairs[0] = new Pair3("only_if_stale", Boolean.TRUE);
+                    DataBuilder dataBuilder = new DataBuilder((byte) 0);
+                    Pair3 pair = pairs[0];
+                    String key = (String) pair.first;
+                    dataBuilder.put(pair.second, key);
+                    WorkData inputData = dataBuilder.build();
+                    startRequest.spec.input = inputData;
+                    startRequest.spec.constraints = constraints;
+                    workScheduler.enqueueUniqueOneTime("catalogue-refresh-on-start", oneTimePolicy, (OneTimeRequest) startRequest.build());
+                    InjectedProvider guideSchedulerProvider = application.guideScheduler;
+                    if (guideSchedulerProvider == null) {
+                        ObjectsUtil.throwUninitialized("guideScheduler");
+                        throw null;
+                    }
+                    GuideScheduler guideScheduler = (GuideScheduler) guideSchedulerProvider.get();
+                    guideScheduler.schedule(oneTimePolicy, true, false);
+                    WorkScheduler guideWork = WorkScheduler.getInstance(guideScheduler.context);
+                    WorkRequestBuilder checkRequest = new PeriodicRequestBuilder(GuideCheckWorker.class);
+                    // The guide check repeats every 3600000 ms, one hour, under the guide
+                    // scheduler's own constraints rather than the refresh ones.
+                    checkRequest.spec.setInterval(3600000L);
+                    WorkConstraints guideConstraints = GuideScheduler.constraints();
+                    checkRequest.spec.constraints = guideConstraints;
+                    guideWork.enqueueUniquePeriodic("guide-check", periodicPolicy, (PeriodicRequest) checkRequest.build());
+                    InjectedProvider flavorExtension = application.flavorExtension;
+                    if (flavorExtension == null) {
+                        ObjectsUtil.throwUninitialized("flavorExtension");
+                        throw null;
+                    }
+                    ((FlavorExtension) flavorExtension.get()).start();
+                    InjectedProvider genreFillWorkProvider = application.genreFillWork;
+                    if (genreFillWorkProvider == null) {
+                        ObjectsUtil.throwUninitialized("genreFillWork");
+                        throw null;
+                    }
+                    GenreFillWork genreFillWork = (GenreFillWork) genreFillWorkProvider.get();
+                    // Genre fill is enqueued with zero delay, only after all refresh and guide
+                    // work has been queued.
+                    genreFillWork.enqueue(0L, oneTimePolicy);
+                    result = UnitValue.INSTANCE;
+                } else {
+                    Preconditions2.throwIllegalArgument("The given initial delay is too large and will cause an overflow!");
+                }
+                return result;
+            }
+            case 20: {
+                GenreImporter importer = (GenreImporter) target;
+                SettingsBuilder builder = new SettingsBuilder();
+                SettingsBuilder.applyDefaults(builder, (Context) importer.context);
+                return builder.build();
+            }
+            case 21: {
+                Object systemService = ((View) ((CacheStore) target).host).getContext().getSystemService("input_method");
+                return (InputMethodManager) systemService;
+            }
+            case 22: {
+                // True unless the paging state is active and not yet complete.
+                PagingState state = ((Policy) target).state;
+                if (state.isActive() && !state.isComplete()) {
+                    break;
+                }
+                flag = 1;
+                break;
+            }
+            case 23: {
+                ApiClient client = (ApiClient) target;
+                Object value;
+                try {
+                    ApiClientTask task = new ApiClientTask(client, null, (byte) 1);
+                    // Blocks the calling thread until the task finishes. Any Throwable is caught,
+                    // and the method then returns null instead of propagating it.
+                    value = (Long) BlockingRunner.run(EmptyContext.INSTANCE, task);
+                } catch (Throwable e) {
+                    value = new FailureResult(e);
+                }
+                return (Long) (!(value instanceof FailureResult) ? value : result);
+            }
+            case 24:
+                return (File) ((MarkerFileHolder) target).fileProducer.compute();
+            case 25: {
+                LayoutDelegate delegate = ((Layout2) target).layoutDelegate;
+                // Marks the measure delegate, and the lookahead delegate when one exists, as being
+                // inside an alignment query.
+                delegate.measureDelegate.inAlignmentQuery = true;
+                LookaheadDelegate lookahead = delegate.lookaheadDelegate;
+                if (lookahead != null) {
+                    lookahead.inAlignmentQuery = true;
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 26: {
+                ManagedValuesStore store = (ManagedValuesStore) ((StoreHolder) target).ref.value;
+                // A released store is never entered. Entering an already entered store is reported
+                // through ErrorReporter.fail.
+                if (!store.released) {
+                    if (store.entered) {
+                        ErrorReporter.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                    }
+                    store.enter();
+                    // The flag is set only after enter() returns, so an enter that throws leaves
+                    // it false.
+                    store.entered = true;
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 27: {
+                CallbackOwner owner = (CallbackOwner) target;
+                // A null owner or a null callback makes this a no-op.
+                if (owner != null) {
+                    Supplier2 callback = owner.callback();
+                    if (callback != null) {
+                        callback.compute();
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 28: {
+                // Drains pending layouts, then pending nodes. Each entry's modifier set is read at
+                // the same index in the matching keys vector, and only attached nodes receive it.
+                // Both vectors are cleared afterwards.
+                HighlightSubtree subtree = (HighlightSubtree) target;
+                subtree.scheduled = false;
+                HashSet pending = new HashSet<>();
+                ObjectVector layouts = subtree.pendingLayouts;
+                if (layouts != null) {
+                    Object[] content = layouts.content;
+                    int count = layouts.size;
+                    for (int index = 0; index < count; index++) {
+                        Layout2 layout = (Layout2) content[index];
+                        ObjectVector keys = subtree.layoutKeys;
+                        if (keys == null) {
+                            keys = new ObjectVector();
+                            subtree.layoutKeys = keys;
+                        }
+                        ModifierSet modifiers = (ModifierSet) keys.get(index);
+                        ModifierNode head = (ModifierNode) layout.nodes.head;
+                        if (head.isAttached) {
+                            HighlightSubtree.dispatchTo(head, modifiers);
+                        }
+                    }
+                    layouts.clear();
+                    ObjectVector keys = subtree.layoutKeys;
+                    if (keys != null) {
+                        keys.clear();
+                    }
+                }
+                ObjectVector nodes = subtree.pendingNodes;
+                if (nodes != null) {
+                    Object[] content = nodes.content;
+                    int count = nodes.size;
+                    for (int index = 0; index < count; index++) {
+                        ModifierNode node = (TargetNode) content[index];
+                        ObjectVector keys = subtree.nodeKeys;
+                        if (keys == null) {
+                            keys = new ObjectVector();
+                            subtree.nodeKeys = keys;
+                        }
+                        ModifierSet modifiers = (ModifierSet) keys.get(index);
+                        if (node.isAttached) {
+                            HighlightSubtree.dispatchTo(node, modifiers);
+                        }
+                    }
+                    nodes.clear();
+                    ObjectVector keys = subtree.nodeKeys;
+                    if (keys != null) {
+                        keys.clear();
+                    }
+                }
+                for (TargetNode node : (HashSet<TargetNode>) pending) {
+                    node.refresh();
+                }
+                return UnitValue.INSTANCE;
+            }
+            default:
+                return ((StateCell) target).current;
+        }
+        return flag != 0;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TaggedValue2 implements Outcome2 {
+    public final Object value;
+    public Timeline scope;
+
+    public TaggedValue2(Object obj, TimelineHolder holder) {
+        this.value = obj;
+        // The holder's timeline is read once here; later reassignments in the holder are not seen.
+        this.scope = holder.timeline;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final Timeline getError() {
+        return this.scope;
+    }
+}

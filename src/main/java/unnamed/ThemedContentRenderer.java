@@ -1,0 +1,32 @@
+package unnamed;
+
+/// Recomposition callback that invokes the themed content composable with the captured arguments.
+public final class ThemedContentRenderer implements y53 {
+    public final Float spacing;
+    public final z53 state;
+    public final gp5 layout;
+    public final k53 content;
+    public final bw9 colors;
+    public final int flags;
+    public final byte style;
+
+    public ThemedContentRenderer(Float spacing, z53 state, gp5 layout, k53 content, bw9 colors, int flags, int style) {
+        this.spacing = spacing;
+        this.state = state;
+        this.layout = layout;
+        this.content = content;
+        this.colors = colors;
+        this.flags = flags;
+        // The value is narrowed to a byte, so values outside -128..127 wrap. For example, 200
+        // becomes -56.
+        this.style = (byte) style;
+    }
+
+    @Override
+    public final Object L(Object arg1, Object arg2) {
+        // Sets the low bit of flags before passing it through c80.e0. arg1 must be a j73, and arg2
+        // is ignored.
+        BadRequests.render(this.spacing, this.state, this.layout, this.content, this.colors, (j73) arg1, c80.e0(this.flags | 1), this.style);
+        return nn9.a;
+    }
+}

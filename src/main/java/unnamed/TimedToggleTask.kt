@@ -1,0 +1,64 @@
+package unnamed
+
+internal class TimedToggleTask(
+    private val mode: Byte,
+    val state: p06<Any?>,
+    var invoked: Boolean = false
+) {
+    suspend fun run() {
+        when (mode) {
+            0.toByte() -> {
+                // Only the first run calls t94.x(300L). Later runs set the state straight away.
+                if (!invoked) {
+                    invoked = true
+                    t94.x(300L)
+                }
+                state.value = true
+            }
+
+            1.toByte() -> {
+                if (state.value != null) {
+                    state.value = null
+                }
+            }
+
+            2.toByte() -> {
+                if (!invoked) {
+                    invoked = true
+                    t94.x(2500L)
+                }
+                // Throws if the state value is not a Supplier2, for example after mode 1 has
+                // cleared it to null.
+                val callback = state.value as Supplier2
+                callback.invoke()
+            }
+
+            3.toByte() -> {
+                if (invoked) {
+                    val callback = state.value as Supplier2
+                    callback.invoke()
+                }
+            }
+
+            4.toByte() -> {
+                val callback = state.value as Invokable
+                // Hands the callback whether this task has already run through an earlier mode.
+                callback.invoke(invoked)
+            }
+
+            5.toByte() -> {
+                if (invoked) {
+                    val callback = state.value as Supplier2
+                    callback.invoke()
+                }
+            }
+
+            else -> {
+                if (!invoked) {
+                    val callback = state.value as Supplier2
+                    callback.invoke()
+                }
+            }
+        }
+    }
+}

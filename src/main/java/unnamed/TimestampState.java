@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class TimestampState {
+    /**
+     * Shared instance with mutable fields, so writing to UNSET changes it for every holder.
+     */
+    public static final TimestampState UNSET = new TimestampState(-9223372036854775807L, false);
+    public long timestampUs;
+    public boolean isActive;
+
+    public TimestampState(long j, boolean z) {
+        this.timestampUs = j;
+        this.isActive = z;
+    }
+
+    /**
+     * Leaves timestampUs at 0 and isActive false, not the UNSET values.
+     */
+    public TimestampState() {
+    }
+}

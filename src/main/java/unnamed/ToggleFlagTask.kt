@@ -1,0 +1,22 @@
+package unnamed
+
+/** Waits for [task], then runs the controller step selected by [mode] and releases the repository. */
+internal class ToggleFlagTask(private val task: Job2?, private val controller: ImportController, private val mode: Byte) {
+    suspend operator fun invoke() {
+        try {
+            task?.awaitResult()
+            if (mode == 0.toByte()) {
+                // importDone is set only for the duration of this execute call.
+                controller.importDone = true
+                controller.repository.execute(AddressQuery(controller, null, 3.toByte()))
+                controller.importDone = false
+                controller.recovering = false
+            } else {
+                controller.repository.execute(DatabaseCleanupCoroutine(controller, null, 1.toByte()))
+            }
+        } finally {
+            // Released on every path, including when awaiting or a step throws.
+            controller.repository.release()
+        }
+    }
+}

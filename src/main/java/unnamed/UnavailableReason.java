@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Fixed set of unavailability reasons. Reordering changes the ordinals.
+ */
+public enum UnavailableReason {
+    OFFLINE,
+    BLOCKED,
+    PROVIDER,
+    CAPPED
+}

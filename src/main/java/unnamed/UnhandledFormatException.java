@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class UnhandledFormatException extends Exception {
+    public UnhandledFormatException(AudioFormat audioFormat) {
+        this("Unhandled input format:", audioFormat);
+    }
+
+    public UnhandledFormatException(String str, AudioFormat audioFormat) {
+        // Message is the prefix, a space, then the format's toString().
+        super(str + " " + audioFormat);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public final class UnlockRouteSerializer implements SerializerBase {
+
+public static final UnlockRouteSerializer INSTANCE;
+private static final WriteBuffer descriptor;
+
+static {
+UnlockRouteSerializer serializer = new UnlockRouteSerializer();
+INSTANCE = serializer;
+// The descriptor has exactly one element, isEntryGate, at index 0.
+yz6 generatedDescriptor = new yz6("app.norverio.UnlockRoute", serializer, 1);
+generatedDescriptor.k("isEntryGate", true);
+descriptor = generatedDescriptor;
+}
+
+@Override
+public Object decode(Record decoder) {
+WriteBuffer descriptor = UnlockRouteSerializer.descriptor;
+ValueAccessor reader = decoder.beginStructure(descriptor);
+boolean reading = true;
+// Bit 0 records whether isEntryGate was read. If the field is absent, mask 0 and false are passed
+// on.
+int seenMask = 0;
+boolean isEntryGate = false;
+
+int index;
+while (reading) {
+index = reader.readCount(descriptor);
+// -1 ends the structure; any index other than 0 throws qn9.
+if (index != -1) {
+if (index != 0) {
+throw new qn9(index);
+}
+
+isEntryGate = reader.readBoolean(descriptor, 0);
+seenMask = 1;
+} else {
+reading = false;
+}
+}
+
+// Called only after the read loop has reached -1.
+reader.endRead(descriptor);
+return new UnlockRoute(seenMask, isEntryGate);
+}
+
+@Override
+public Deserializer[] childSerializers() {
+// One entry, matching the single element at index 0.
+Deserializer[] serializers = new Deserializer[] {r70.a};
+return serializers;
+}
+
+@Override
+public void encode(uf9 encoder, Object value) {
+UnlockRoute self = (UnlockRoute) value;
+WriteBuffer descriptor = UnlockRouteSerializer.descriptor;
+boolean isEntryGate = self.isEntryGate;
+// Field 0 is always written, even when the value is false.
+encoder.e(descriptor, 0);
+encoder.a(isEntryGate);
+}
+
+@Override
+public WriteBuffer getDescriptor() {
+return descriptor;
+}
+}

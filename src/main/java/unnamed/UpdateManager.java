@@ -1,0 +1,253 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Holds the self-update flow: install state, the current manifest, one-shot events, and the
+ * installer intent handed out through effectFlow.
+ */
+public final class UpdateManager {
+
+    public final RemoteConfigFetcher repository;
+    public final InstallerChecker installerChecker;
+    public final ApkInstaller apkInstaller;
+    public final LauncherContext launcherContext;
+    public final StateAction2 stateAction;
+    public final AppScope scope;
+
+    public final fx8 mutableInstallState = ObjectsUtil.newStateFlow(IdleState.INSTANCE);
+    public final FlowSourceAdapter installState =
+            CoroutineLauncher.asReadOnly(mutableInstallState);
+
+    public final fx8 mutableUpdateInfo = ObjectsUtil.newStateFlow(null);
+    public final FlowSourceAdapter updateInfo =
+            CoroutineLauncher.asReadOnly(mutableUpdateInfo);
+
+    public final fx8 mutableEvents = ObjectsUtil.newStateFlow(null);
+    public final FlowSourceAdapter events =
+            CoroutineLauncher.asReadOnly(mutableEvents);
+
+    public final EffectChannel effectChannel = Coroutines.createChannel(4, 5, null);
+    public final EffectFlow effectFlow = new EffectFlow(effectChannel);
+
+    public final AtomicLong eventIds = new AtomicLong(0L);
+
+    public boolean isInstallPending;
+    public boolean isInstallLaunched;
+    public boolean isRetryPending;
+    public boolean isDownloading;
+    public boolean isObserving;
+    public boolean isCancelled;
+    public JobHandle downloadJob;
+
+    public UpdateManager(
+            RemoteConfigFetcher repository,
+            InstallerChecker installerChecker,
+            ApkInstaller apkInstaller,
+            LauncherContext launcherContext,
+            StateAction2 stateAction,
+            AppScope scope) {
+        this.repository = repository;
+        this.installerChecker = installerChecker;
+        this.apkInstaller = apkInstaller;
+        this.launcherContext = launcherContext;
+        this.stateAction = stateAction;
+        this.scope = scope;
+
+        // Starts observing as soon as the manager exists, so updateInfo can be filled before any
+        // caller asks.
+        CoroutineUtils.launchNamed(scope, "ExampleApp/Update", "observeStore", new ActionCoroutine(this, null, (byte) 14));
+    }
+
+    public final void postEvent(UpdateEvent event) {
+        // A fresh id per post keeps two identical events from being treated as the same value.
+        EventWrapper wrapper = new EventWrapper(this.eventIds.incrementAndGet(), event);
+        this.mutableEvents.m(null, wrapper);
+    }
+
+    // -1: installed, 0: cancelled by the user, anything else: installation failed
+    public final void onInstallResult(int resultCode) {
+        UpdateManifest value = (UpdateManifest) this.mutableUpdateInfo.getValue();
+        if (resultCode == -1) {
+            this.isInstallPending = false;
+            this.isInstallLaunched = false;
+            this.isRetryPending = false;
+            return;
+        }
+        if (resultCode == 0) {
+            // A cancel that arrives while an installer is running and no retry is pending is
+            // ignored, and the flags stay set.
+            if (this.isInstallLaunched && !this.isRetryPending) {
+                return;
+            }
+            this.isInstallPending = false;
+            this.isInstallLaunched = false;
+            this.isRetryPending = false;
+            Object installState = value == null ? IdleState.INSTANCE : new Available(value);
+            this.mutableInstallState.m(null, installState);
+            return;
+        }
+        this.isInstallPending = false;
+        this.isInstallLaunched = false;
+        this.isRetryPending = false;
+        // Removes the downloaded file after a failed install; the state falls back to Available so
+        // the user can try again.
+        this.apkInstaller.cleanUp();
+        Object installState2 = value == null ? IdleState.INSTANCE : new Available(value);
+        this.mutableInstallState.m(null, installState2);
+        postEvent(UpdateEvent.NOT_INSTALLED);
+    }
+
+    public final void resumeInstall() {
+        // Cleared on every call, even when there is nothing to resume.
+        this.isInstallPending = false;
+        Object value = this.mutableInstallState.getValue();
+        Available available = value instanceof Available ? (Available) value : null;
+        UpdateManifest manifest = available != null ? available.manifest : null;
+        // Prefers the manifest held in the Available state and falls back to updateInfo; returns
+        // if both are null.
+        if (manifest == null) {
+            manifest = (UpdateManifest) this.mutableUpdateInfo.getValue();
+            if (manifest == null) return;
+        }
+        PackageManager pm = this.launcherContext.context.getPackageManager();
+        // Downloads again only once the user has allowed this app to install packages; otherwise
+        // nothing changes.
+        if (pm.canRequestPackageInstalls()) {
+            startDownload(manifest);
+        }
+    }
+
+    public final void launchInstall(UpdateManifest manifest, File apkFile) {
+        // A missing file counts as a failed download, not a failed install, and no cleanup runs.
+        if (!apkFile.isFile()) {
+            Available installState = new Available(manifest);
+            this.mutableInstallState.m(null, installState);
+            postEvent(UpdateEvent.DOWNLOAD_FAILED);
+            return;
+        }
+
+        LauncherContext launcher = this.launcherContext;
+        Context context = launcher.context;
+        FileProviderPaths resolver = FileProvider.b(
+                context,
+                context.getPackageName() + ".update.fileprovider",
+                0
+        );
+
+        String canonicalFilePath;
+        try {
+            canonicalFilePath = apkFile.getCanonicalPath();
+        } catch (IOException e) {
+            Preconditions2.throwIllegalArgumentWithValue(apkFile, "Failed to resolve canonical path for ");
+            return;
+        }
+
+        // Pick the most specific configured root that contains the file
+        Map.Entry bestRoot = null;
+        for (Map.Entry root : (Set<Map.Entry>) resolver.roots.entrySet()) {
+            String rootPath = ((File) root.getValue()).getPath();
+            String canonicalRootPath = FileProvider.d(rootPath);
+            // The trailing "/" stops root "/data/files" from matching "/data/files2/app.apk".
+            String rootPrefix = canonicalRootPath + "/";
+            String filePrefix = FileProvider.d(canonicalFilePath);
+            if (filePrefix.startsWith(rootPrefix)) {
+                // The longest matching root path wins, so the most specific root is used.
+                if (bestRoot == null || rootPath.length() > ((File) bestRoot.getValue()).getPath().length()) {
+                    bestRoot = root;
+                }
+            }
+        }
+
+        if (bestRoot == null) {
+            Preconditions3.throwIllegalArgument("Failed to find configured root that contains " + canonicalFilePath);
+            return;
+        }
+
+        String rootName = (String) bestRoot.getKey();
+        String rootPath = ((File) bestRoot.getValue()).getPath();
+        String relativePath;
+        // Skips the separator too, e.g. root "/data/files" and file "/data/files/update/app.apk"
+        // give "update/app.apk".
+        if (rootPath.endsWith("/")) {
+            relativePath = canonicalFilePath.substring(rootPath.length());
+        } else {
+            relativePath = canonicalFilePath.substring(rootPath.length() + 1);
+        }
+
+        // The root name is fully encoded; the relative path keeps its "/" separators.
+        String encodedPath = Uri.encode(rootName) + '/' + Uri.encode(relativePath, "/");
+        Uri apkUri = new Uri.Builder()
+                .scheme("content")
+                .authority(resolver.authority)
+                .encodedPath(encodedPath)
+                .build();
+
+        PackageManager pm = context.getPackageManager();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
+
+        // Prefer a VIEW handler; fall back to INSTALL_PACKAGE
+        String pkgVal = MediaUtils.findResolvedPackageName(pm, intent);
+        if (pkgVal != null) {
+            intent.setPackage(pkgVal);
+            // Read access to the content URI is granted only to the resolved installer package.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            Intent intent2 = new Intent("android.intent.action.INSTALL_PACKAGE");
+            intent2.setData(apkUri);
+            intent2.putExtra(Intent.EXTRA_RETURN_RESULT, true);
+            String pkgVal2 = MediaUtils.findResolvedPackageName(pm, intent2);
+            if (pkgVal2 != null) {
+                intent2.setPackage(pkgVal2);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent = intent2;
+            } else {
+                intent = null;
+            }
+        }
+
+        // With no installer that can take the intent, the file is removed and the user is told the
+        // update was not installed.
+        if (intent == null || !launcher.canHandle(intent)) {
+            this.apkInstaller.cleanUp();
+            Available installState = new Available(manifest);
+            this.mutableInstallState.m(null, installState);
+            postEvent(UpdateEvent.NOT_INSTALLED);
+            return;
+        }
+
+        // The flags are set before the intent is sent so that a result arriving later matches a
+        // launched install.
+        this.isInstallPending = true;
+        this.isInstallLaunched = true;
+        this.isRetryPending = false;
+        this.effectChannel.trySend(new InstallerIntent(intent));
+    }
+
+    public final void startDownload(UpdateManifest manifest) {
+        JobHandle job = this.downloadJob;
+        // Does nothing while a download is still active, so repeated calls cannot start a second
+        // one.
+        if (job == null || !job.isActive()) {
+            DownloadingState downloading = new DownloadingState(manifest, 0);
+            this.mutableInstallState.m(null, downloading);
+            UpdateMetadata metadata = (UpdateMetadata) this.stateAction.run();
+            SuspendTask task = new SuspendTask(this, manifest, metadata, null, (byte) 18);
+            this.downloadJob = CoroutineUtils.launchNamed(this.scope, "ExampleApp/Update", "downloadApk", task);
+        }
+    }
+
+}

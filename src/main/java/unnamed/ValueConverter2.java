@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Single Invokable whose behavior is picked by id. Each case casts its argument, so a wrong type
+ * throws ClassCastException and null throws NullPointerException from getClass().
+ */
+public final class ValueConverter2 implements Invokable {
+    public final byte id;
+
+    /**
+     * The repository argument is not stored; only the id affects behavior.
+     */
+    public ValueConverter2(FilmQueryRepository filmQueryRepository, byte b) {
+        this.id = b;
+    }
+
+    public ValueConverter2(byte b) {
+        this.id = b;
+    }
+
+    @Override // unnamed.Invokable
+    public final Object invoke(Object obj) {
+        try {
+            byte[] bArr = null;
+            switch (this.id) {
+                // Id 0 returns "?" for any non-null string.
+                case 0:
+                    ((String) obj).getClass();
+                    return "?";
+                case 1:
+                    ((Builder2) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 2:
+                case 9:
+                    ((Integer) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 3:
+                    ((Mode) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 15:
+                case 17:
+                case 18:
+                    ((Long) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 10:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 11:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 12:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 13:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 14:
+                    String rawTitle = (String) obj;
+                    rawTitle.getClass();
+                    return PlaybackStateMapper.clean$default(rawTitle, null);
+                case 16:
+                    Builder2 inputActions = (Builder2) obj;
+                    inputActions.getClass();
+                    BuilderDefaults.apply(inputActions);
+                    return UnitValue.INSTANCE;
+                case 19:
+                    List list = (List) obj;
+                    list.getClass();
+                    // Id 19 expects a list of at least ten elements: 0 string, 1 to 3 ints, 4 to 7
+                    // lists, 8 string, 9 int. Elements 0 and 8 may be null; 9 must not be, since
+                    // it is unboxed.
+                    Object obj6 = list.get(4);
+                    obj6.getClass();
+                    List list2 = (List) obj6;
+                    Object obj7 = list.get(5);
+                    obj7.getClass();
+                    List list3 = (List) obj7;
+                    Object obj8 = list.get(6);
+                    obj8.getClass();
+                    List list4 = (List) obj8;
+                    Object obj9 = list.get(7);
+                    obj9.getClass();
+                    List list5 = (List) obj9;
+                    Object companion = IndexedSelection.Companion;
+                    String str = (String) list.get(0);
+                    Object obj3 = list.get(1);
+                    obj3.getClass();
+                    int intValue = ((Integer) obj3).intValue();
+                    Object obj4 = list.get(2);
+                    obj4.getClass();
+                    int intValue2 = ((Integer) obj4).intValue();
+                    Object obj5 = list.get(3);
+                    obj5.getClass();
+                    int intValue3 = ((Integer) obj5).intValue();
+                    // Lists 4 with 5 and 6 with 7 each become one map.
+                    return new IndexedSelection(str, intValue, intValue2, intValue3, ComposeHelpers.listToMap(CollectionUtils.pairUp(list2, list3)), ComposeHelpers.listToMap(CollectionUtils.pairUp(list4, list5)), (String) list.get(8), ((Integer) list.get(9)).intValue());
+                case 20:
+                    Builder2 inputActions2 = (Builder2) obj;
+                    inputActions2.getClass();
+                    BuilderDefaults.apply(inputActions2);
+                    return UnitValue.INSTANCE;
+                case 21:
+                    Builder2 inputActions3 = (Builder2) obj;
+                    inputActions3.getClass();
+                    BuilderDefaults.apply(inputActions3);
+                    return UnitValue.INSTANCE;
+                case 22:
+                    Builder2 inputActions4 = (Builder2) obj;
+                    inputActions4.getClass();
+                    BuilderDefaults.apply(inputActions4);
+                    return UnitValue.INSTANCE;
+                case 23:
+                    Builder2 inputActions5 = (Builder2) obj;
+                    inputActions5.getClass();
+                    BuilderDefaults.apply(inputActions5);
+                    return UnitValue.INSTANCE;
+                case 24:
+                    Database2 db = (Database2) obj;
+                    db.getClass();
+                    PageLoader3 pageLoader3 = null;
+                    // Reads only the first row whose column is non-null, and returns null when
+                    // there is no such row. The cursor is closed on every path, including
+                    // exceptions.
+                    Cursor2 cursor = db.prepare("SELECT poster_url_enc FROM film WHERE poster_url_enc IS NOT NULL LIMIT 1");
+                    try {
+                        if (cursor.moveToNext()) {
+                            if (!cursor.isNull(0)) {
+                                bArr = cursor.getBlob(0);
+                            }
+                            pageLoader3 = PageLoader3.wrapBytes(bArr);
+                        }
+                        return pageLoader3;
+                    } finally {
+                        cursor.close();
+                    }
+                case 25:
+                    Database2 db2 = (Database2) obj;
+                    db2.getClass();
+                    PageLoader3 pageLoader32 = null;
+                    // Same as id 24, but for url_enc.
+                    Cursor2 cursor2 = db2.prepare("SELECT url_enc FROM film WHERE url_enc IS NOT NULL LIMIT 1");
+                    try {
+                        if (cursor2.moveToNext()) {
+                            if (!cursor2.isNull(0)) {
+                                bArr = cursor2.getBlob(0);
+                            }
+                            pageLoader32 = PageLoader3.wrapBytes(bArr);
+                        }
+                        return pageLoader32;
+                    } finally {
+                        cursor2.close();
+                    }
+                case 26:
+                    // Id 26 unboxes its argument, so null throws NullPointerException.
+                    return new IntBox(((Integer) obj).intValue());
+                case 27:
+                    ((String) obj).getClass();
+                    return Boolean.TRUE;
+                case 28:
+                    String message = (String) obj;
+                    message.getClass();
+                    // Id 28 logs the string at info level under the tag "VodImport".
+                    Log.i("VodImport", message);
+                    return UnitValue.INSTANCE;
+                // Any id not listed above lands here. It expects a Map.Entry with an OptionKey key
+                // and yields "NAME=value", uppercased in Locale.ROOT so the result does not depend
+                // on the device locale. For example, key foo with value 3 gives "FOO=3".
+                default:
+                    Map.Entry entry = (Map.Entry) obj;
+                    entry.getClass();
+                    String name = ((OptionKey) entry.getKey()).name();
+                    Locale locale = Locale.ROOT;
+                    String upperCase = HashUtils.toUpperCase(locale, name, locale);
+                    Object value = entry.getValue();
+                    StringBuilder sb = new StringBuilder(upperCase);
+                    sb.append("=");
+                    sb.append(value);
+                    return sb.toString();
+            }
+        } catch (Throwable throwable) {
+            // The original throwable is rethrown unchanged, checked or not, so callers see its
+            // real type rather than a wrapper.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueProvider
+	extends Module
+{
+	Visibility2 getModel();
+}

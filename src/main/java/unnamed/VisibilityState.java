@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds a visibility flag, false at start. visibleState is a read-only view of visibleFlag.
+ */
+public final class VisibilityState {
+    public final MutableStateFlow visibleFlag = ObjectsUtil.mutableStateFlow(Boolean.FALSE);
+    public final FlowScope visibleState;
+
+    public VisibilityState() {
+        this.visibleState = CoroutineLauncher.asStateFlow(visibleFlag);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface Visitor2 {
+
+    void visit(VisitedElement elem, VisitData data, List results);
+
+}

@@ -1,0 +1,615 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.Serializable;
+import java.time.Clock;
+import java.util.List;
+
+/**
+ * Drives opening, pausing, backgrounding and resuming VOD playback through vodStore. It tracks the
+ * opened item, its open job and the pending open result.
+ */
+public final class VodPlayerController {
+    public Serializable openedItemId;
+    public Job2 openJob;
+    public Object pendingResult;
+    public final ParentalGuard preferences;
+    public final AppScope2 scope;
+    public final CoroutineContextHolder coroutineContext;
+    public final Supplier2 listener;
+    public final Invokable resumeAction;
+    public final VodPlaybackPresenter vodStore;
+
+    public VodPlayerController(SourceHandle storage, String key, Repository repository, ParentalGuard preferences, PlayerHost playerHost, SessionProvider sessionProvider, Clock clock, AppScope2 scope, CoroutineContextHolder coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, ChannelSource channelSource, Invokable openHook, RestoreAction restoreAction, DispatchSuspendLambda stopAction, DispatchSuspendLambda emitter, Invokable resumeAction, int flags) {
+        // Flag bits 0x10000 and 0x20000 replace stopAction and emitter with default strategies.
+        // Bit 0x8000 drops restoreAction.
+        Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? new ItemFilterStrategy((byte) 20) : stopAction;
+        Supplier2 emitProvider = (flags & 0x20000) != 0 ? new ItemFilterStrategy((byte) 21) : emitter;
+        ItemFilterStrategy defaultListener = new ItemFilterStrategy((byte) 22);
+
+        storage.getClass();
+        repository.getClass();
+        preferences.getClass();
+        this.preferences = preferences;
+        playerHost.getClass();
+        sessionProvider.getClass();
+        clock.getClass();
+        RestoreAction restore = (flags & 0x8000) != 0 ? null : restoreAction;
+        this.scope = scope;
+        this.coroutineContext = coroutineContext;
+        this.listener = defaultListener;
+        this.resumeAction = resumeAction;
+
+        this.vodStore = new VodPlaybackPresenter(
+            storage,
+            key,
+            repository,
+            preferences,
+            playerHost,
+            sessionProvider,
+            clock,
+            scope,
+            coroutineContext,
+            listener,
+            label,
+            settings,
+            appConfig,
+            channelSource,
+            openHook,
+            restore,
+            fullContentProvider,
+            emitProvider
+        );
+    }
+
+    /**
+     * State is prepared before opening. While the presenter is active, the track language is
+     * replaced by an empty string.
+     */
+    public final void playEpisode(String itemId, long totalDurationMs, Long startPositionMs, String trackLanguage, boolean clearContentPages, Invokable resolvePlayerHost) {
+        itemId.getClass();
+        trackLanguage.getClass();
+        prepareState(totalDurationMs, startPositionMs, clearContentPages);
+        VodPlaybackPresenter presenter = this.vodStore;
+        if (presenter.active) {
+            trackLanguage = "";
+        }
+        presenter.open(itemId, totalDurationMs, startPositionMs, trackLanguage, PlaybackMode.SERIES, false, resolvePlayerHost);
+    }
+
+    /**
+     * Applies track preferences, then swaps in a reset playback state. autoPlay is copied from the
+     * current item. Pages are cleared or kept depending on clearContentPages.
+     */
+    public final void prepareState(long totalDurationMs, Long startPositionMs, boolean clearContentPages) {
+        VodPlaybackPresenter presenter = this.vodStore;
+        Snapshot snapshot = presenter.sessionProvider.current();
+        String language = (String) presenter.languageState.getValue();
+
+        VodPlayer player = presenter.playbackController;
+        player.applyTrackPrefs(TrackPrefsUtils.build(snapshot, presenter.resolver, language));
+
+        boolean autoPlay = ((SearchUiState) ((MutableStateFlow) presenter.currentItem.flow).getValue()).autoPlay;
+        MutableStateFlow state = presenter.playbackState;
+
+        Object expected;
+        SearchUiState next;
+        // Retries until compareAndSet succeeds, so a concurrent change is never overwritten. The
+        // new state is emitted only after the swap.
+        do {
+            expected = state.getValue();
+            SearchUiState current = (SearchUiState) expected;
+            current.getClass();
+
+            List pages;
+            List related;
+            if (clearContentPages) {
+                pages = GoldenList.EMPTY;
+                related = pages;
+            } else {
+                pages = current.contentPages;
+                related = current.relatedPages;
+            }
+
+            next = SearchUiState.copy(
+                current,
+                null,
+                totalDurationMs, totalDurationMs,
+                startPositionMs,
+                false, false, false, autoPlay, false, false, null, false, false,
+                pages, related, null, null, false, 202481
+            );
+        } while (!state.compareAndSet(expected, next));
+
+        presenter.stateSink.emit(next);
+    }
+
+    /**
+     * Ignored when the item is blocked or the same item is already opened.
+     */
+    public final void open(Serializable itemId, boolean resumeRequested, Invokable resultFactory, Supplier2 onOpen, SuspendFunction2 loader) {
+        VodPlaybackPresenter presenter = this.vodStore;
+        boolean blocked = ((SearchUiState) ((MutableStateFlow) presenter.currentItem.flow).getValue()).blocked;
+        if (!blocked && !ObjectsUtil.areEqual(this.openedItemId, itemId)) {
+            String key = presenter.key;
+            SourceHandle storage = presenter.storage;
+            Long stored = presenter.storedPosition;
+            // A stored position takes priority over the saved background timestamp. Both are
+            // cleared before use, so each is consumed once.
+            Long savedAt = stored == null ? (Long) storage.get(key) : stored;
+            presenter.storedPosition = null;
+            storage.remove(key);
+
+            if (savedAt != null) {
+                long savedAtMs = savedAt;
+                // Wall-clock milliseconds since onBackground saved the timestamp.
+                long elapsed = presenter.clock.millis() - savedAtMs;
+                // saved more than 30 minutes ago (or in the future): close instead of reopening
+                if (0L > elapsed || elapsed >= 1800001L) {
+                    presenter.close(new StateAction2(
+                        0,
+                        this,
+                        VodPlayerController.class,
+                        "clearOpenState",
+                        "clearOpenState()V",
+                        0,
+                        (byte) 17
+                    ));
+                    return;
+                }
+            }
+
+            // Resumes when asked to, or when an unexpired background timestamp exists.
+            boolean resume = resumeRequested || savedAt != null;
+            // Set before launching, so a repeated open for the same item is ignored.
+            this.openedItemId = itemId;
+            pendingResult = resultFactory.invoke(resume);
+            onOpen.invoke();
+
+            // Only one open job runs at a time; the older one is cancelled first.
+            Cancellable previous = this.openJob;
+            if (previous != null) {
+                previous.cancel(null);
+            }
+
+            VisibilityToggler task = new VisibilityToggler(
+                this,
+                itemId,
+                loader,
+                resume,
+                savedAt,
+                null
+            );
+            this.openJob = CoroutineUtils.launch(
+                this.scope,
+                coroutineContext,
+                null,
+                task,
+                2
+            );
+        }
+    }
+
+    /**
+     * Removing the saved timestamp before resuming keeps a later resume() from treating it as
+     * stale.
+     */
+    public final void play() {
+        VodPlaybackPresenter presenter = this.vodStore;
+        VodPlayer player = presenter.playbackController;
+
+        if (presenter.shouldClose()) {
+            presenter.close(new StateAction2(
+                0,
+                this,
+                VodPlayerController.class,
+                "clearOpenState",
+                "clearOpenState()V",
+                0,
+                (byte) 21
+            ));
+        } else {
+            presenter.onError.invoke();
+            presenter.storage.remove(presenter.key);
+            player.resume();
+        }
+    }
+
+    /**
+     * Pauses when playing and resumes when paused or held. Any other state is left as is.
+     */
+    public final void togglePlayPause() {
+        VodPlaybackPresenter presenter = this.vodStore;
+        VodPlayer player = presenter.playbackController;
+
+        if (presenter.shouldClose()) {
+            presenter.close(new StateAction2(
+                0,
+                this,
+                VodPlayerController.class,
+                "clearOpenState",
+                "clearOpenState()V",
+                0,
+                (byte) 22
+            ));
+        } else {
+            presenter.onError.invoke();
+            presenter.storage.remove(presenter.key);
+            PlaybackState5 playback = ((VodState) player.state.getValue()).playback;
+            if (playback instanceof PlayingState) {
+                player.pause();
+            } else if (playback instanceof PausedState || playback instanceof HeldState) {
+                player.resume();
+            }
+        }
+    }
+
+    /**
+     * Returns false when blocked or when playback is closed. The saved timestamp is consumed in
+     * every case except blocked.
+     */
+    public final boolean resume() {
+        VodPlaybackPresenter presenter = this.vodStore;
+        if (((SearchUiState) presenter.playbackState.getValue()).blocked) {
+            return false;
+        }
+
+        Long savedAt = (Long) presenter.storage.remove(presenter.key);
+        boolean expired = false;
+        if (savedAt != null) {
+            long savedAtMs = savedAt;
+            long elapsed = presenter.clock.millis() - savedAtMs;
+            // saved more than 30 minutes ago (or in the future)
+            if (0L > elapsed || elapsed >= 1800001L) {
+                expired = true;
+            }
+        }
+
+        boolean shouldClose = presenter.shouldClose();
+        if (expired || shouldClose) {
+            presenter.storedPosition = null;
+            presenter.close(new StateAction2(
+                0,
+                this,
+                VodPlayerController.class,
+                "clearOpenState",
+                "clearOpenState()V",
+                0,
+                (byte) 16
+            ));
+            return false;
+        } else {
+            VodPlayer player = presenter.playbackController;
+            VodState value = (VodState) ((MutableStateFlow) player.stateView.flow).getValue();
+            PlaybackState5 playback = value.playback;
+            IdleState idle = IdleState.INSTANCE;
+
+            // If the player is still idle and an open result exists with no opened item,
+            // resumeAction runs again with that result.
+            if (ObjectsUtil.areEqual(playback, idle)) {
+                Object pending = pendingResult;
+                if (pending != null && openedItemId == null) {
+                    resumeAction.invoke(pending);
+                }
+            }
+            return true;
+        }
+    }
+
+    /**
+     * The stored time lets open and resume close playback after 30 minutes away.
+     */
+    public final void onBackground() {
+        VodPlaybackPresenter presenter = this.vodStore;
+        VodPlayer player = presenter.playbackController;
+        SourceHandle storage = presenter.storage;
+        String key = presenter.key;
+        storage.put(presenter.clock.millis(), key);
+        presenter.onStop.invoke();
+
+        Cancellable job = this.openJob;
+
+        IdleState idle = IdleState.INSTANCE;
+        // An open job still in flight is cancelled. If nothing started playing, openedItemId is
+        // cleared so the same item can be opened again.
+        if (job != null && job.isActive()) {
+            Cancellable current = this.openJob;
+            if (current != null) {
+                current.cancel(null);
+            }
+            this.openJob = null;
+
+            if (ObjectsUtil.areEqual(((VodState) ((MutableStateFlow) player.stateView.flow).getValue()).playback, idle)) {
+                openedItemId = null;
+            }
+        }
+
+        presenter.cancelJobs();
+        PlayerHost host = player.player;
+        VodState value = (VodState) player.state.getValue();
+        String itemId = value.itemId;
+        // With no item, or when idle or stopped, there is no position to keep; the player just
+        // stops and pauses.
+        if (itemId == null || ObjectsUtil.areEqual(value.playback, idle) || ObjectsUtil.areEqual(value.playback, StoppedState.INSTANCE)) {
+            player.stopProgress();
+            player.cancelPending();
+            host.pause();
+            return;
+        }
+
+        // The position is read before progress is stopped and the host is paused.
+        long position = player.currentPosition(value);
+        player.stopProgress();
+        player.cancelPending();
+        player.generation += 1L;
+        host.pause();
+
+        // Ended items are not persisted, so they do not resume at the end.
+        if (!value.ended) {
+            VodPlayer.persistPosition(player, position);
+        }
+
+        // Held at the captured position. togglePlayPause resumes from HeldState.
+        VodState held = VodState.copy(
+            value,
+            HeldState.INSTANCE,
+            position,
+            position,
+            null,
+            false,
+            false,
+            false,
+            81
+        );
+        player.setState(held);
+
+        ItemNames names = ItemNamesHolder.DEFAULT;
+        String description = ItemNames.describe(value.itemId);
+        Log.i("Mediabox/Vod", "background item=" + description + " posMs=" + position);
+    }
+
+    /**
+     * Cancels a pending seek, resets the playback state with the same compare-and-set retry, then
+     * emits it and launches a reload.
+     */
+    public final void reopen() {
+        VodPlaybackPresenter presenter = this.vodStore;
+        presenter.onError.invoke();
+        VodPlayer player = presenter.playbackController;
+
+        if (player.pendingSeek != null) {
+            player.cancelSeek();
+        }
+
+        MutableStateFlow state = presenter.playbackState;
+        Object expected;
+        SearchUiState next;
+
+        while (true) {
+            expected = state.getValue();
+            SearchUiState current = (SearchUiState) expected;
+            current.getClass();
+            next = SearchUiState.copy(
+                current,
+                null,
+                0L,
+                0L,
+                null,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                null,
+                false,
+                false,
+                null,
+                null,
+                null,
+                null,
+                false,
+                524159
+            );
+            if (state.compareAndSet(expected, next)) {
+                presenter.stateSink.emit(next);
+                presenter.launch(null, new AddressQuery(presenter, null, (byte) 12));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only a first press (repeatCount 0 or less) on a seekable player starts a hold. Repeats are
+     * ignored.
+     */
+    public final void seekHold(SeekRequest request, int repeatCount, long holdMs) {
+        VodPlaybackPresenter presenter = this.vodStore;
+        presenter.onError.invoke();
+        VodPlayer player = presenter.playbackController;
+        player.getClass();
+        if (repeatCount <= 0 && player.canSeek()) {
+            Cancellable seekJob = player.seekJob;
+            if (seekJob != null) {
+                seekJob.cancel(null);
+            }
+            player.seekJob = null;
+
+            Cancellable commitJob = player.seekCommitJob;
+            if (commitJob != null) {
+                commitJob.cancel(null);
+            }
+            player.seekCommitJob = null;
+
+            // Clamped to at least 1 ms, so a holdMs of 0 becomes 1.
+            long delay = holdMs < 1L ? 1L : holdMs;
+            // Each hold gets a new token, which is handed to its task.
+            long token = player.seekToken + 1L;
+            player.seekToken = token;
+            player.pendingSeek = request;
+            player.seekBasePosition = ((Number) player.positionSupplier.invoke()).longValue();
+            // Jumps 30 seconds per step at once; 2 steps move by 60,000 ms. The base position is
+            // captured just before the jump.
+            player.seekBy(request.steps * 30000L);
+
+            player.seekJob = ComposeUtilKt.launchLogged(
+                player.scope,
+                "Mediabox/Vod",
+                "seek hold",
+                new SeekHoldTask(delay, player, token, request, null),
+                8
+            );
+        }
+    }
+
+    /**
+     * An empty id does nothing, and onStart is not called. Unlike load, nothing is reset.
+     */
+    public final void loadInPlace(String itemId, Supplier2 onStart, SuspendFunction2 loader) {
+        itemId.getClass();
+        if (itemId.length() == 0) {
+            return;
+        }
+        onStart.invoke();
+        OpenItemTask task = new OpenItemTask(loader, itemId, null, (byte) 1);
+        vodStore.launch(null, task);
+    }
+
+    public static void launch(VodPlayerController controller, Invokable block) {
+        controller.getClass();
+        controller.vodStore.launch(null, block);
+    }
+
+    /**
+     * Returns at once when there is no reload job. Otherwise it returns COROUTINE_SUSPENDED while
+     * the join suspends, and unit when the join completes.
+     */
+    public final Object awaitReload(ResultSink continuation) {
+        Cancellable job = vodStore.reloadJob;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UnitValue unit = UnitValue.INSTANCE;
+        Object result = unit;
+        if (job != null) {
+            result = job.join(continuation);
+            if (result != suspended) result = unit;
+        }
+        if (result == suspended) {
+            return result;
+        }
+        return unit;
+    }
+
+    /**
+     * Passed as the close callback. It cancels the open job, forgets the opened item and pending
+     * result, then notifies the listener.
+     */
+    public final void clearOpenState() {
+        Cancellable job = openJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        openJob = null;
+        openedItemId = null;
+        pendingResult = null;
+        listener.invoke();
+    }
+
+    public final void close() {
+        StateAction2 closeAction = new StateAction2(
+            0,
+            this,
+            VodPlayerController.class,
+            "clearOpenState",
+            "clearOpenState()V",
+            0,
+            (byte) 14
+        );
+        vodStore.close(closeAction);
+    }
+
+    /**
+     * The presenter receives both the close callback and the player's fromStart.
+     */
+    public final void restartFromStart() {
+        StateAction2 closeAction = new StateAction2(
+            0,
+            this,
+            VodPlayerController.class,
+            "clearOpenState",
+            "clearOpenState()V",
+            0,
+            (byte) 15
+        );
+        VodPlaybackPresenter presenter = vodStore;
+        VodPlayer player = presenter.playbackController;
+        StateAction2 fromStart = new StateAction2(
+            0,
+            player,
+            VodPlayer.class,
+            "fromStart",
+            "fromStart()V",
+            0,
+            (byte) 13
+        );
+        presenter.restart(closeAction, fromStart);
+    }
+
+    /**
+     * An empty id calls onDone at once and resets nothing. Otherwise the full teardown runs before
+     * the new load launches.
+     */
+    public final void load(String itemId, Supplier2 onDone, SuspendFunction2 loader) {
+        itemId.getClass();
+        onDone.getClass();
+        if (itemId.length() == 0) {
+            onDone.invoke();
+            return;
+        }
+        clearOpenState();
+        VodPlaybackPresenter presenter = vodStore;
+        presenter.cancelJobs();
+        presenter.onStop.invoke();
+        presenter.active = false;
+        presenter.storage.remove(presenter.key);
+        presenter.playbackController.reset();
+        OpenItemTask task = new OpenItemTask(loader, itemId, null, (byte) 0);
+        presenter.launch(onDone, task);
+    }
+
+    /**
+     * Same teardown as load. If a reload job has not completed, onDone goes with that job to a
+     * block started UNDISPATCHED instead of being called here.
+     */
+    public final void reset(Supplier2 onDone) {
+        onDone.getClass();
+        clearOpenState();
+        VodPlaybackPresenter presenter = vodStore;
+        presenter.cancelJobs();
+        presenter.onStop.invoke();
+        presenter.active = false;
+        presenter.storage.remove(presenter.key);
+        presenter.playbackController.reset();
+        Cancellable job = presenter.reloadJob;
+        if (job != null) {
+            if (!job.isCompleted()) {
+                CoroutineScope3 coroutineScope = presenter.coroutineScope;
+                SuspendBlock2 block = new SuspendBlock2(
+                    (byte) 24,
+                    null,
+                    onDone,
+                    job
+                );
+                CoroutineUtils.launch(
+                    coroutineScope,
+                    null,
+                    CoroutineStart.UNDISPATCHED,
+                    block,
+                    1
+                );
+                return;
+            }
+        }
+        onDone.invoke();
+    }
+}

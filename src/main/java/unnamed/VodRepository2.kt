@@ -1,0 +1,180 @@
+package unnamed
+
+import app.norverio.core.data.db.NorverioDatabase
+import java.time.Clock
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+/**
+ * Movies and series, backed by the database, with an in-memory cache that is dropped
+ * per country or as a whole when the underlying tables change.
+ */
+class VodRepository2(
+    val database: NorverioDatabase,
+    val preferences: SyncRepository,
+    pendingSession: SessionPair,
+    val settings: VodSettings,
+    val remoteApi: ChannelRepository,
+    clock: Clock,
+    val dispatcher: wg1,
+    hasInternet: Supplier2,
+    val connectivity: ConnectivityMonitor,
+    val invalidationHub: InvalidationHub,
+    sessionSource: SessionSource,
+    val sessionInfo: ApiClient,
+) {
+
+    val lock = Any()
+
+    /**
+     * Entries are keyed by country plus a boolean flag; every clear and remove in this class
+     * happens under [lock].
+     */
+    val memoryCache = MappedValue<TabsCacheKey, Any?>(
+        initialCapacity = 5,
+        loadFactor = 0.75f,
+        accessOrder = true,
+    )
+    /**
+     * Bumped on every full invalidation, so a snapshot taken by [captureGeneration] before a clear
+     * no longer matches after it.
+     */
+    val generation = AtomicLong(0L)
+
+    /**
+     * Per-country invalidation counters; a country with no entry reads as 0 through [getCount].
+     */
+    val countCache =
+        java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicLong>()
+
+    val invalidated = AtomicBoolean(false)
+
+    val tableSet = TableSet(SKIP_TABLES)
+    val tableObserver = TableObserver(this, TABLE_NAMES)
+
+    val countState = MutableStateFlow(0L)
+
+    init {
+        // Listeners are only registered while the monitor is still open.
+        val closed = connectivity.closed
+        if (!closed) {
+            connectivity.changeListeners.add { invalidateCache() }
+        }
+        if (!closed) {
+            connectivity.resetListeners.add { invalidateCache() }
+        }
+    }
+
+    val catalogLoader = CatalogLoader(
+        database,
+        preferences,
+        dispatcher,
+        connectivity,
+        sessionInfo,
+        ::captureGeneration,
+    )
+
+    val sourceRepo = SourceLoader(
+        database,
+        preferences,
+        pendingSession,
+        clock,
+        dispatcher,
+        SourceParser(),
+        hasInternet::hasValidatedInternet,
+        { sessionSource.current() },
+        sessionSource,
+    )
+
+    fun observeCatalog(): Flow<Map<String, Int>> {
+        registerInvalidation()
+        // The current map is fetched before any preference change is observed, so collectors never
+        // start empty-handed.
+        val initial = flow { emit(fetchCountries()) }
+        val updates = preferences.observeChanges()
+            .distinctUntilChanged()
+            .map { fetchCountries() }
+            .distinctUntilChanged()
+        return flow {
+            emitAll(initial)
+            emitAll(updates)
+        }.conflate()
+    }
+
+    fun getCount(source: String): Long = countCache[source]?.get() ?: 0L
+
+    /** Hooks the cache up to the invalidation sources; runs only once. */
+    fun registerInvalidation() {
+        // Each call to [observeCatalog] reaches here; the flag makes the hooks and table observer
+        // register only on the first call.
+        if (!invalidated.compareAndSet(false, true)) return
+        invalidationHub.invalidateCountries.add(::invalidateCountries)
+        invalidationHub.invalidateCache.add(::invalidateCache)
+        invalidationHub.refresh.add { invalidateCache() }
+        database.invalidationTracker.addObserver(tableObserver)
+    }
+
+    internal fun invalidateCache() {
+        synchronized(lock) {
+            // The generation is bumped and the cache cleared under one lock, so nothing sees a
+            // cleared cache with an unchanged generation.
+            generation.incrementAndGet()
+            memoryCache.clear()
+        }
+    }
+
+    internal fun invalidateCountries(countries: Set<String>) {
+        // An empty set takes no lock and changes no counter.
+        if (countries.isEmpty()) return
+        synchronized(lock) {
+            for (country in countries) {
+                // A new counter starts at 0 and is bumped to 1, so even a first invalidation
+                // differs from the default 0 from [getCount].
+                countCache.computeIfAbsent(country) { AtomicLong() }.incrementAndGet()
+                // Both flag variants of the country's key are dropped.
+                memoryCache.remove(TabsCacheKey(country, false))
+                memoryCache.remove(TabsCacheKey(country, true))
+            }
+        }
+    }
+
+    /** Snapshot of the cache generations for [country]; the returned check tells whether they are unchanged. */
+    private fun captureGeneration(country: String): () -> Boolean {
+        val global = generation.get()
+        val local = getCount(country)
+        // Example: global 3 and local 0 at capture; after invalidateCountries of this country,
+        // local reads 1 and the check returns false.
+        return { generation.get() == global && getCount(country) == local }
+    }
+
+    suspend fun fetchSource(id: Long, endpoint: String): ChannelListResult =
+        sourceRepo.fetchSource(id, endpoint)
+
+    suspend fun loadRegion(endpoint: String, allowRemote: Boolean): TabsResult {
+        val sessionGeneration = sessionInfo?.let { it.database.generation.get() }
+        return withContext(dispatcher) {
+            catalogLoader.load(endpoint, allowRemote, sessionGeneration)
+        }
+    }
+
+    suspend fun fetchCountries(): Map<String, Int> = remoteApi?.fetchCountries() ?: emptyMap()
+
+    companion object {
+        val SKIP_TABLES = setOf("episode", "series_detail", "play_position")
+        val TABLE_NAMES = arrayOf(
+            "source", "series", "episode", "series_detail", "play_position",
+            "vod_hidden", "hidden", "vod_category",
+            "vod_country_mode", "user_category", "user_move",
+        )
+        val EMPTY_BYTES = ByteArray(0)
+    }
+}

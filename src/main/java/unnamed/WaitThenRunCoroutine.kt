@@ -1,0 +1,17 @@
+package unnamed
+
+class WaitThenRunCoroutine(
+    private val variant: Byte,
+    private val block: suspend () -> Any?,
+) {
+
+    suspend operator fun invoke(scope: TaskScope): Any? {
+        // The block runs for every variant, even those that return Unit.
+        val result = block()
+        // Only the first two variants pass the block's result on.
+        return when (variant) {
+            0.toByte(), 1.toByte() -> result
+            else -> Unit
+        }
+    }
+}

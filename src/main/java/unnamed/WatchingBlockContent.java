@@ -1,0 +1,76 @@
+package unnamed;
+
+public final class WatchingBlockContent implements y53 {
+    public final PageSource2 controller;
+    public final ClockSource scope;
+    public final WatchingChannel channel;
+    public final WatchingStatus alignment;
+    public final ConnectionState shape;
+    public final String title;
+    public final LoadState5 titleStyle;
+    public final WatchingSpeechFormatter subtitleStyle;
+    public final String subtitle;
+    public final WatchingChannel leadingIcon;
+    public final WatchingChannel trailingIcon;
+    public final ControlColors colors;
+    public final float elevation;
+
+    public WatchingBlockContent(PageSource2 pageSource2, ClockSource clockSource, WatchingChannel watchingChannel, WatchingStatus watchingStatus, ConnectionState connectionState, String str, LoadState5 loadState5, WatchingSpeechFormatter watchingSpeechFormatter, String str2, WatchingChannel watchingChannel2, WatchingChannel watchingChannel3, ControlColors controlColors, float f) {
+        this.controller = pageSource2;
+        this.scope = clockSource;
+        this.channel = watchingChannel;
+        this.alignment = watchingStatus;
+        this.shape = connectionState;
+        this.title = str;
+        this.titleStyle = loadState5;
+        this.subtitleStyle = watchingSpeechFormatter;
+        this.subtitle = str2;
+        this.leadingIcon = watchingChannel2;
+        this.trailingIcon = watchingChannel3;
+        this.colors = controlColors;
+        this.elevation = f;
+    }
+
+    @Override
+    public final Object L(Object composerArg, Object changedArg) {
+        j73 composer = (j73) composerArg;
+        int changed = (Integer) changedArg;
+        if (composer.T(changed & 1, (changed & 3) != 2)) {
+            WatchingPart clockPart = WatchingPart.CLOCK;
+            dp5 base = dp5.b;
+            gp5 clockModifier = k20.w(base, clockPart);
+            PageSource2 controller = this.controller;
+            // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.
+            WatchingViews.TimeDisplay(controller, scope, clockModifier, composer, 384);
+            gp5 blockModifier = te5.W(k20.w(base, WatchingPart.BLOCK), "watching.block");
+            Object rememberedValue = composer.Q();
+            if (rememberedValue == ja1.a) {
+                rememberedValue = new ActionSwitchFunction((byte) 17);
+                composer.l0(rememberedValue);
+            }
+            gp5 blockNode = x58.a(blockModifier, (k53) rememberedValue);
+            WatchingChannel channel = this.channel;
+            WatchingStatus alignment = this.alignment;
+            ConnectionState shape = this.shape;
+            String title = this.title;
+            LoadState5 titleStyle = this.titleStyle;
+            WatchingSpeechFormatter subtitleStyle = this.subtitleStyle;
+            String subtitle = this.subtitle;
+            // 2097152 sets only bit 21, inside the seventh argument's slot (bits 19-21).
+            WatchingViews.WatchingDetails(channel, alignment, shape, title, titleStyle, controller, subtitleStyle, subtitle, blockNode, composer, 2097152);
+            // Control hints only show when there is no subtitle
+            if (subtitle == null) {
+                // Each branch opens its own c0 group, and the single p(false) below closes
+                // whichever one ran.
+                composer.c0(1083344624);
+                WatchingViews.ControlHints(leadingIcon, trailingIcon, colors, elevation, composer, 0);
+            } else {
+                composer.c0(-776021387);
+            }
+            composer.p(false);
+        } else {
+            composer.W();
+        }
+        return nn9.a;
+    }
+}

@@ -1,0 +1,581 @@
+package unnamed
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.io.IOException
+import java.time.Clock
+import java.time.Instant
+import java.util.HashMap
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+
+class WatchingViewModel(
+    val playerHost: PlayerHost,
+    val repository: Repository,
+    val channelRepository: ChannelRepository,
+    val appScope: AppCoroutineScope,
+    val contentRepository: ContentRepository,
+    val clock: Clock,
+    val contextHolder: CoroutineContextHolder,
+    args: CollectionUtils2,
+    val stoppedFrameCapture: StoppedFrameCapture,
+    val cacheCleaner: CacheCleaner,
+) : ViewModel() {
+
+    var rankKey: Triple<ProgrammeEntry?, Int, Int>? = null
+    var rankOffset: Int = 0
+    var rankJob: Job? = null
+    var lineupJob: Job? = null
+    var lineupKey: Pair<ProgrammeLineup, Int>? = null
+    var scheduleJob: Job? = null
+    var active: Boolean = false
+    var sessionId: Long = 0L
+    var ended: Boolean = false
+    var locked: Boolean = false
+    var profile: Profile? = null
+    var overlayShown: Boolean = false
+    var watchJob: Job? = null
+    var programmeJob: Job? = null
+    var timeshiftJob: Job? = null
+
+    /**
+     * A missing channel argument throws IllegalStateException when the view model is built.
+     */
+    val initialChannel: String = args.get("channel") as String?
+        ?: error("Watching opens on a channel")
+
+    val initialList: ProgrammeEntry? =
+        (args.get("list") as String?)?.let(SourceResolver::parse)
+
+    var listRef: ProgrammeEntry? = initialList
+
+    val rankedAt: Long = (args.get("rankedAt") as Number?)?.toLong()
+        ?: error("Watching opens on a ranked list")
+
+    val fromPreview: Boolean = args.get("fromPreview") as Boolean? ?: false
+    val stoppedAtStart: Boolean = args.get("stopped") as Boolean? ?: false
+
+    /**
+     * -1 marks a catch-up bound that was not supplied.
+     */
+    val catchupStartMs: Long = args.get("catchupStartMs") as Long? ?: -1L
+    val catchupStopMs: Long = args.get("catchupStopMs") as Long? ?: -1L
+    val catchupTitle: String? = args.get("catchupTitle") as String?
+    val mutableState = MutableStateFlow(WatchingState())
+
+    val state = mutableState.asStateFlow()
+
+    val watchingPlaceholderCache = HashMap<String, List<*>>()
+
+    val catchupController = CatchupController(playerHost, viewModelScope, clock, CacheKeyHolder(this))
+
+    var lineupByChannel: Map<ProgrammeEntry, ProgrammeLineup> = emptyMap()
+
+    val schedulesByChannel = HashMap<String, List<Programme>>()
+
+    val appScopeHolder = CoroutineScope(SupervisorJob() + contextHolder)
+
+    val playerListener = PlayerCallback(this, null, 4)
+
+    val watchdog = PlaybackWatchdog(viewModelScope, WatchingCallback(this, 1))
+
+    val tuningTimer = TuningTimer(
+        viewModelScope,
+        playerHost.nowMs(),
+        WatchingCallback(this, 2),
+        WatchingCallback(this, 3)
+    )
+
+    init {
+        playerHost.listener = playerListener
+        viewModelScope.launch(block = WatchingTask(this, null))
+        viewModelScope.launch(block = WatchingCollector(this, null, 0))
+        viewModelScope.launch(block = WatchingCollector(this, null, 1))
+        viewModelScope.launch(block = WatchingCollector(this, null, 2))
+        viewModelScope.launch(block = WatchingCollector(this, null, 3))
+        viewModelScope.launch(block = WatchingCollector(this, null, 4))
+        viewModelScope.launch(block = WatchingCollector(this, null, 5))
+        viewModelScope.launch(block = WatchingCollector(this, null, 6))
+        viewModelScope.launch(block = WatchingCollector(this, null, 7))
+    }
+
+    val serializer: Codec3 = appScope.codec()
+
+    val playerStatus
+        get() = playerHost.status
+
+    val trackOptions
+        get() = playerHost.tracks.options
+
+    override fun onCleared() {
+        // Jobs are cancelled before the session is released, so nothing started by them can act on
+        // a session that is already gone.
+        programmeJob?.cancel()
+        timeshiftJob?.cancel()
+        catchupController.stop()
+        watchJob?.cancel()
+        // Only our own listener is removed; if another owner has replaced it on the shared host,
+        // theirs stays in place.
+        if (playerHost.listener === playerListener) {
+            playerHost.listener = null
+        }
+        stoppedFrameCapture.clear()
+        val id = sessionId
+        // A session id of 0 means no session was recorded, so there is nothing to release.
+        if (id != 0L) {
+            playerHost.releaseSession(id)
+        }
+    }
+
+    fun stop() {
+        active = false
+        ended = true
+        programmeJob?.cancel()
+        programmeJob = null
+        timeshiftJob?.cancel()
+        timeshiftJob = null
+        watchJob?.cancel()
+        watchJob = null
+        catchupController.stop()
+        val id = sessionId
+        // Without a recorded session every session on the host is released, so a stop also ends
+        // playback that began before any id arrived.
+        if (id != 0L) {
+            playerHost.releaseSession(id)
+        } else {
+            playerHost.releaseAll()
+        }
+        watchdog.tuningJob?.cancel()
+        tuningTimer.timeoutJob?.cancel()
+        tuningTimer.followUpJob?.cancel()
+        lineupJob?.cancel()
+        lineupJob = null
+        lineupKey = null
+        // Resetting expired lets the next wait get a fresh timeout.
+        tuningTimer.expired = false
+        watchdog.reset()
+        stoppedFrameCapture.clear()
+        // The stopped flag makes onPlaybackCommand and onPlaybackState return early until a new
+        // state replaces it.
+        mutableState.value = WatchingState(stopped = true)
+    }
+
+    suspend fun resolveAction(channelId: String, programmeId: String, title: String): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        // NO_OP is returned when the lookup task never sets a result, for example when it fails
+        // inside the supervisor scope.
+        result.element = ActionResult.NO_OP
+        supervisorScope(LookupTask(result, this, channelId, programmeId, title, null, 3))
+        return result.element
+    }
+
+    suspend fun fetchContent(id: String): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        supervisorScope(FetchTask(result, contentRepository, id, null, 4))
+        return result.element
+    }
+
+    fun onPlaybackCommand(command: PlaybackCommand) {
+        if (ended || mutableState.value.stopped) return
+        val catchup = catchupController.state.value
+        // While catch-up is active, commands go only to the catch-up controller and never reach
+        // the live player; PLAY does nothing unless catch-up is paused.
+        if (catchup.isActive()) {
+            when (command) {
+                PlaybackCommand.PLAY_PAUSE ->
+                    if (catchup.phase is CatchupPaused) {
+                        catchupController.resume()
+                    } else {
+                        pauseCatchup(catchup.channelId)
+                    }
+                PlaybackCommand.PLAY ->
+                    if (catchup.phase is CatchupPaused) {
+                        catchupController.resume()
+                    }
+                PlaybackCommand.PAUSE -> pauseCatchup(catchup.channelId)
+            }
+            return
+        }
+        val playback = playerHost.playback.value
+        val channel = playback.channel
+        // Pausing live TV switches to catch-up of the running programme where possible.
+        if ((command == PlaybackCommand.PAUSE || command == PlaybackCommand.PLAY_PAUSE && !playback.paused) &&
+            channel != null
+        ) {
+            val window = channel.catchup
+            if (window != null && window.isAvailable() && !playerHost.restrictions.isRestricted(channel.id)) {
+                val now = Instant.ofEpochMilli(clock.millis())
+                val programmes = mutableState.value.programme?.programmes ?: emptyList()
+                val match = ProgrammeMatch.at(programmes, now)
+                val programme = (match as? ProgrammeFound)?.programme
+                // With a captured frame, the timeshift task takes over and catch-up is not started
+                // here.
+                if (stoppedFrameCapture.capture != null) {
+                    timeshiftJob?.cancel()
+                    timeshiftJob = viewModelScope.launch(block = WatchingTask(this, channel, programme, null, 6))
+                    return
+                }
+                // If catch-up cannot start, the command falls through and pauses the live stream.
+                if (catchupController.start(
+                        channel.id,
+                        channel.streamUrl,
+                        window,
+                        programme?.title,
+                        programme?.start?.toEpochMilli(),
+                        programme?.stop?.toEpochMilli()
+                    )
+                ) {
+                    return
+                }
+            }
+        }
+        when (command) {
+            PlaybackCommand.PLAY_PAUSE -> {
+                val current = playerHost.playbackFlow.value
+                // PLAY_PAUSE is ignored until the player reports ready.
+                if (current.ready) {
+                    if (current.paused) {
+                        playerHost.resume()
+                    } else {
+                        playerHost.pause(true)
+                    }
+                }
+            }
+            PlaybackCommand.PLAY -> playerHost.resume()
+            PlaybackCommand.PAUSE -> playerHost.pause(true)
+        }
+    }
+
+    fun onPlaybackState(playback: PlaybackState) {
+        val status = playback.status
+        val list = playback.list
+        val mutableState = this.mutableState
+        if (mutableState.value.stopped) return
+        val ended = this.ended
+        if (ended) return
+        val profile = this.profile
+        if (!active || profile == null) return
+        if (!ended && playback.ready) {
+            val id = playback.sessionId
+            // Only a non-zero id overwrites, so a later report of 0 does not lose the session that
+            // onCleared and stop must release.
+            if (id != 0L) {
+                sessionId = id
+            }
+        }
+
+        val rank = playback.rank
+        if (rank > 0) {
+            val offset = rankOffset
+            val key = Triple(list, rank, offset)
+            // The rank task is relaunched only when list, rank or offset change; sameRank tells it
+            // that only the list differs.
+            if (key != rankKey) {
+                val previous = rankKey
+                val sameRank = previous != null && previous.second == rank && previous.third == offset
+                rankKey = key
+                rankJob?.cancel()
+                rankJob = viewModelScope.launch(block = RankTask(7, null, playback, this, key, sameRank))
+            }
+        }
+
+        val channel = playback.channel
+        val index = playback.index
+        val lineup = if (list != null) lineupByChannel[list] else null
+        // The lineup entry only counts if it belongs to the channel that is playing.
+        val programme = if (lineup != null && index >= 0 && index < lineup.size) {
+            lineup.get(index)?.takeIf { it.channel.id == channel?.id }
+        } else {
+            null
+        }
+        val schedules = schedulesByChannel
+        val current = when {
+            channel == null -> null
+            programme == null -> ChannelSchedule(channel, schedules[channel.id] ?: emptyList())
+            else -> programme
+        }
+        // Each channel's schedule is fetched once; until it arrives, an empty ChannelSchedule
+        // stands in.
+        if (channel != null && programme == null && !schedules.containsKey(channel.id)) {
+            scheduleJob?.cancel()
+            scheduleJob = viewModelScope.launch(block = ScheduleTask(this, channel, null, 1))
+        }
+        if (lineup != null && index >= 0) {
+            val key = Pair(lineup, index)
+            val job = lineupJob
+            // The lineup task also restarts when the earlier one has finished or been cancelled,
+            // not only when the key changes.
+            if (lineupKey != key || job == null || !job.isActive) {
+                lineupJob?.cancel()
+                lineupKey = key
+                lineupJob = viewModelScope.launch(block = LineupTask(lineup, index, null, 1))
+            }
+        } else {
+            lineupJob?.cancel()
+            lineupJob = null
+            lineupKey = null
+        }
+
+        val playerHost = this.playerHost
+        val now = playerHost.nowMs()
+        val watchdog = this.watchdog
+        val scope = watchdog.scope
+        val tuning = status as? StreamTuning
+        // Tuning gets a 3 s grace period before it counts as slow.
+        if (tuning != null && !tuning.stalled && tuning.startedAt + 3000L > now) {
+            // Example: tuning started at 10000 and now is 11000, so the deadline task waits until
+            // 13000. It is rescheduled only when startedAt changes or the job has ended.
+            val deadline = tuning.startedAt + 3000L
+            val job = watchdog.tuningJob
+            if (watchdog.tuningStartedAt != tuning.startedAt || job == null || !job.isActive) {
+                watchdog.tuningJob?.cancel()
+                watchdog.tuningStartedAt = tuning.startedAt
+                watchdog.tuningJob = scope.launch(block = DelayTask(deadline, now, watchdog, null, 21))
+            }
+        } else {
+            watchdog.tuningJob?.cancel()
+            watchdog.tuningStartedAt = null
+        }
+
+        val watchStatus: WatchStatus = when (status) {
+            StreamPlaying -> if (playback.paused) WatchPaused else WatchPlaying
+            is StreamTuning -> WatchTuning(
+                status.startedAt,
+                status.stalled,
+                status.stalled || now >= status.startedAt + 3000L
+            )
+            StreamBuffering -> WatchBuffering
+            is StreamRecovering -> WatchRecovering
+            is StreamFailed -> WatchFailed(
+                when (status.error) {
+                    StreamError.CHANNEL -> ErrorReason.CHANNEL
+                    StreamError.PROVIDER_UNREACHABLE -> ErrorReason.PROVIDER_UNREACHABLE
+                    StreamError.IN_USE -> ErrorReason.IN_USE
+                    StreamError.LOGIN -> ErrorReason.LOGIN
+                    StreamError.BLOCKED -> ErrorReason.BLOCKED
+                    StreamError.NO_INTERNET -> ErrorReason.NO_INTERNET
+                    StreamError.SAME_FEED -> ErrorReason.SAME_FEED
+                }
+            )
+        }
+
+        val catchup = catchupController.state.value
+        // A stopped frame is only kept while playback is paused.
+        val keepFrame = watchStatus == WatchPaused || catchup.phase is CatchupPaused
+        val frameCapture = stoppedFrameCapture
+        val frame = frameCapture.frame.value
+        // A held frame from another channel is dropped even while paused.
+        if (frame != null && (!keepFrame || frame.channelId != channel?.id)) {
+            frameCapture.clear()
+        }
+
+        val retrying = playback.retrying
+        val channelId = channel?.id
+        val timer = tuningTimer
+        if (channelId != null) {
+            val previousId = timer.channelId
+            // Moving to another channel drops time carried over from failures on the previous one.
+            if (previousId != null && channelId != previousId) {
+                timer.carriedSince = null
+            }
+        }
+        if (channelId != null) {
+            timer.channelId = channelId
+        }
+        val waiting = watchStatus is WatchTuning || watchStatus == WatchBuffering || watchStatus == WatchRecovering
+        if (!waiting) {
+            if (watchStatus == WatchFailed(ErrorReason.CHANNEL)) {
+                val since = timer.waitingSince
+                // Only the first channel failure is recorded, so repeated failures keep the
+                // earliest waiting start.
+                if (since != null && timer.carriedSince == null) {
+                    timer.carriedSince = since
+                }
+            } else {
+                timer.carriedSince = null
+            }
+            // Any settled status ends the wait: the timeout is cancelled and expired is cleared.
+            timer.waitingSince = null
+            timer.timeoutJob?.cancel()
+            timer.timeoutAt = null
+            timer.followUpJob?.cancel()
+            timer.expired = false
+        } else {
+            var since = timer.waitingSince
+            if (since == null) {
+                // A retry carries over the waiting time of the failed attempt.
+                since = if (retrying) timer.carriedSince else null
+                if (since == null) {
+                    timer.carriedSince = null
+                    since = now
+                }
+                timer.waitingSince = since
+            }
+            // Waiting that began before the timer existed counts from the timer's creation:
+            // createdAt 5000 and since 2000 give 5000.
+            val deadline = Math.max(timer.createdAt, since)
+            if (!timer.expired) {
+                val job = timer.timeoutJob
+                // The timeout task is replaced only when the deadline moves or the earlier task is
+                // no longer active.
+                if (timer.timeoutAt != deadline || job == null || !job.isActive) {
+                    timer.timeoutJob?.cancel()
+                    timer.timeoutAt = deadline
+                    timer.timeoutJob = timer.scope.launch(block = DeadlineTask(5, deadline, now, null, timer))
+                }
+            }
+        }
+
+        // The first adjacent list is treated as previous and the last as next; with one entry,
+        // both are the same list.
+        val adjacent = (if (list != null) playerHost.adjacentLists(list) else null) ?: emptyList()
+
+        val keepAwake: Boolean
+        if (!catchup.isActive()) {
+            // Once the timeout has expired, waiting no longer holds, whatever the status.
+            val mode = if (timer.expired) {
+                HoldMode.OFF
+            } else {
+                when (watchStatus) {
+                    is WatchTuning, WatchBuffering, WatchRecovering -> HoldMode.ON
+                    is WatchFailed -> HoldMode.ERROR_HOLD
+                    WatchPaused, WatchPlaying -> HoldMode.OFF
+                }
+            }
+            keepAwake = when (mode) {
+                HoldMode.OFF -> {
+                    // Resetting here gives the next wait a full three minutes.
+                    watchdog.reset()
+                    true
+                }
+                HoldMode.ON -> {
+                    // The start of waiting is kept across status changes until a reset, so
+                    // buffering after tuning does not restart the three minutes. Example: since
+                    // 1000 gives until 181000; after that keepAwake is false.
+                    val since = watchdog.spinnerSince ?: now.also { watchdog.spinnerSince = it }
+                    // Waiting is held for at most three minutes.
+                    val until = since + 180000L
+                    if (until > now) {
+                        val job = watchdog.spinnerJob
+                        if (job == null || !job.isActive) {
+                            watchdog.spinnerJob = scope.launch(block = DeadlineTask(4, until, now, null, watchdog))
+                        }
+                    }
+                    until > now
+                }
+                HoldMode.ERROR_HOLD -> {
+                    // A failure ends the waiting hold and does not keep the screen awake.
+                    watchdog.reset()
+                    false
+                }
+            }
+        } else {
+            val phase = catchup.phase
+            // During catch-up, only loading and seeking keep the screen awake.
+            keepAwake = phase is CatchupLoading || phase is CatchupSeeking
+        }
+
+        val lineups = lineupByChannel
+        val expired = timer.expired
+        val heldFrame = stoppedFrameCapture.frame.value
+        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.channelId == channel?.id) heldFrame else null
+        val overlay = overlayShown
+        val restricted = channel != null && playerHost.restrictions.isRestricted(channel.id)
+        val hints = playerHost.settings.hintsEnabled().value
+        val variants = watchingPlaceholderCache
+        val previousLineup = adjacent.firstOrNull()?.let { lineups[it] }
+        val nextLineup = adjacent.lastOrNull()?.let { lineups[it] }
+        // A lineup programme counts as loaded even when no schedule has been fetched for its
+        // channel.
+        val scheduleLoaded = programme != null || channel != null && schedules.containsKey(channel.id)
+        val channelVariants = channel?.id?.let { variants[it] } ?: emptyList<Any?>()
+        mutableState.value = WatchingState(
+            programme = current,
+            status = watchStatus,
+            index = playback.index,
+            lineup = lineup,
+            controlsVisible = playback.controlsVisible,
+            keepAwake = keepAwake,
+            list = playback.list,
+            listSize = playback.listSize,
+            previousLineup = previousLineup,
+            nextLineup = nextLineup,
+            profile = profile,
+            scheduleLoaded = scheduleLoaded,
+            timedOut = expired,
+            stoppedFrame = frameToShow,
+            overlayShown = overlay,
+            catchup = catchup,
+            variants = channelVariants,
+            restricted = restricted,
+            hintsEnabled = hints
+        )
+    }
+
+    fun retry() {
+        if (ended) return
+        val controller = catchupController
+        if (controller.state.value.isActive()) {
+            controller.stop()
+        }
+        val host = playerHost
+        val channel = host.playback.value.channel ?: return
+        // A locked view or a PIN channel needs the cache cleaner to be unlocked; otherwise
+        // retrying stops watching instead.
+        if (locked || channel.requiresPin) {
+            if (!cacheCleaner.unlocked.value) {
+                stop()
+                return
+            }
+        }
+        val status = host.playback.value.status
+        val error = (status as? StreamFailed)?.error
+        // A restart comes before tuning for blocked or unreachable providers, or when the host
+        // asks for one, and only if the host is restartable.
+        if ((host.needsRestart.value || error == StreamError.BLOCKED || error == StreamError.PROVIDER_UNREACHABLE) &&
+            host.restartable
+        ) {
+            host.restart(true)
+        }
+        // The list from the arguments is the fallback; with neither list, nothing is tuned.
+        val list = host.playback.value.list ?: listRef ?: return
+        host.tune(list, rankedAt, channel)
+        // The session id is read right after tune, so stop and onCleared release this session.
+        sessionId = host.playback.value.sessionId
+    }
+
+    fun openProgramme(programme: Programme, channelId: String) {
+        if (ended || mutableState.value.stopped) return
+        // Only the latest programme request runs; an earlier one is cancelled.
+        programmeJob?.cancel()
+        programmeJob = viewModelScope.launch(block = ProgrammeTask(this, channelId, programme, null, 20))
+    }
+
+    suspend fun readPreferences(store: PreferenceStore): Any? =
+        try {
+            store.read()
+        } catch (e: IOException) {
+            Log.w(
+                "WatchingViewModel",
+                "The preference store failed (" + e.javaClass.simpleName + "); treated as nothing stored"
+            )
+            null
+        }
+
+    fun switchChannel(channelId: String) {
+        if (ended) return
+        val controller = catchupController
+        // Catch-up is stopped before the switch so the new channel starts live.
+        if (controller.state.value.isActive()) {
+            controller.stop()
+        }
+        viewModelScope.launch(block = WatchingTask(this, channelId, null, 8))
+    }
+}

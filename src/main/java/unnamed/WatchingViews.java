@@ -1,0 +1,869 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.LocaleList;
+
+import app.norverio.R;
+
+import java.time.Clock;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/** Full-screen presentational views for Watching. */
+public abstract class WatchingViews {
+    public static final float labelSize;
+    public static final dl9 nameStyle;
+    public static final dl9 bodyStyle;
+    public static final dl9 titleStyle;
+    public static final dl9 timeStyle;
+    public static final dl9 timeRangeStyle;
+    public static final dl9 captionStyle;
+
+    static {
+        dl9 baseStyle = nf4.f;
+        labelSize = jc9.c(baseStyle.a.a.b) * 1.19F;
+        nameStyle = nf4.a(nf4.g);
+        bodyStyle = nf4.a(nf4.n);
+        titleStyle = nf4.a(nf4.c);
+        timeStyle = nf4.a(nf4.h);
+        // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
+        // line.
+        timeRangeStyle = dl9.a(timeStyle, dc9.a(timeStyle.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        captionStyle = nf4.a(baseStyle);
+    }
+
+    /**
+     * Shows clockText in a row tagged "watching.clock". A null clockText throws at getClass().
+     * When defaults has bit 2 set, the modifier falls back to dp5.b.
+     */
+    public static final void ClockLabel(ClockText clockText, gp5 modifier, j73 composer, int changed, int defaults) {
+        clockText.getClass();
+        composer.d0(-1598480603);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(clockText) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int modifierDefault = defaults & 2;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        gp5 actualModifier;
+        // Each parameter owns a group of bits in dirty: clockText uses bits 1–3 (4 or 2) and
+        // modifier uses bits 4–6 (32 or 16). The second argument is false only when the masked
+        // value is 18, meaning bit 0 is clear, clockText's group is 2 and modifier's group is 16.
+        // A 4 or a 32 makes it true.
+        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
+            if (modifierDefault != 0) {
+                actualModifier = dp5.b;
+            } else {
+                actualModifier = modifier;
+            }
+            gp5 padded = c80.Z(u94.l(ao8.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, ef4.d), 11.0F, 0.0F, 2);
+            Object remembered = composer.Q();
+            if (remembered == ja1.a) {
+                remembered = new ModifierLambdas((byte) 18);
+                composer.l0(remembered);
+            }
+            gp5 rowModifier = x58.a(padded, (k53) remembered);
+            m50 verticalAlignment = s9.C;
+            iu7 measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, rowModifier);
+            da1.c.getClass();
+            composer.f0();
+            if (composer.S) {
+                composer.k(lw4.j0);
+            } else {
+                composer.o0();
+            }
+            xo7.k(s9.K, composer, measurePolicy);
+            xo7.k(s9.J, composer, locals);
+            Integer boxedHash = keyHash;
+            xo7.k(s9.L, composer, boxedHash);
+            xo7.i(composer);
+            xo7.k(s9.I, composer, materialized);
+            ClockViews.b(clockText.a, clockText.b, null, true, null, composer, 3072, 20);
+            composer.p(true);
+        } else {
+            composer.W();
+            actualModifier = modifier;
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            // The restart block keeps the original changed and defaults, so the default modifier
+            // is applied again on recomposition.
+            scope.d = new PosterBlockLambda2(clockText, actualModifier, changed, defaults, (byte) 1);
+        }
+    }
+
+    /**
+     * Shows the hold hint. The tag defaults to "watching.hint.hold" only through defaults bit 2.
+     * An explicit null tag leaves modifier unchanged.
+     */
+    public static final void HoldHint(gp5 modifier, String tag, j73 composer, int changed, int defaults) {
+        composer.d0(315188567);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int tagDefault = defaults & 2;
+        if (tagDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.f(tag) ? 32 : 16;
+        }
+        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
+            if (tagDefault != 0) {
+                tag = "watching.hint.hold";
+            }
+            HintViews.a(as7.s(R.string.watching_hint_hold_key, composer), as7.s(R.string.watching_hint_hold, composer),
+                    tag != null ? te5.W(modifier, tag) : modifier, composer, 0, 0);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new HoldHintRestart(modifier, tag, changed, defaults);
+        }
+    }
+
+    /**
+     * Shows label.a as the name and label.b as the rest. Their tags are actualTag plus ".name" and
+     * ".rest". label must not be null.
+     */
+    public static final void EntryRow(LabelLine label, gp5 modifier, String tag, boolean animate, j73 composer, int changed, int defaults) {
+        label.getClass();
+        boolean scrolling = label.c;
+        String rest = label.b;
+        composer.d0(-107462772);
+        int labelDirty = (composer.f(label) ? 4 : 2) | changed;
+        int modifierDefault = defaults & 2;
+        int dirty;
+        gp5 actualModifier;
+        if (modifierDefault != 0) {
+            dirty = labelDirty | 0x30;
+            actualModifier = modifier;
+        } else {
+            actualModifier = modifier;
+            dirty = labelDirty | (composer.f(modifier) ? 32 : 16);
+        }
+        int tagDefault = defaults & 4;
+        if (tagDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.f(tag) ? 256 : 128;
+        }
+        int animateDefault = defaults & 8;
+        if (animateDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(animate) ? 2048 : 1024;
+        }
+        String actualTag;
+        // This is the same test over four groups. 0x493 keeps bits 0, 1, 4, 7 and 10, and 1170
+        // (0x492) means label 2, modifier 16, tag 128 and animate 1024, with bit 0 clear.
+        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+            dp5 empty = dp5.b;
+            if (modifierDefault != 0) {
+                actualModifier = empty;
+            }
+            if (tagDefault != 0) {
+                actualTag = "watching.label";
+            } else {
+                actualTag = tag;
+            }
+            if (animateDefault != 0) {
+                animate = false;
+            }
+            boolean hasName;
+            // With an empty name, hasName is false and the ".name" label is not composed at all.
+            if (label.a.length() > 0) {
+                hasName = true;
+            } else {
+                hasName = false;
+            }
+            String animatedKey;
+            // animatedKey stays null unless animate is set and the label scrolls, and in that case
+            // shouldAnimate is false.
+            if (animate && scrolling) {
+                animatedKey = rest;
+            } else {
+                animatedKey = null;
+            }
+            zp5 motion = (zp5) composer.j(ib4.a);
+            Object remembered = composer.Q();
+            ef0 emptyValue = ja1.a;
+            if (remembered == emptyValue) {
+                remembered = wq1.b(1.0F);
+                composer.l0(remembered);
+            }
+            hi alpha = (hi) remembered;
+            Object rememberedKey = composer.Q();
+            if (rememberedKey == emptyValue) {
+                rememberedKey = bu7.r(animatedKey);
+                composer.l0(rememberedKey);
+            }
+            cx8 previousKey = (p06) rememberedKey;
+            // shouldAnimate requires three things: a non-null animatedKey that differs from the
+            // value held in previousKey, and motion.a. previousKey is created only from the
+            // animatedKey present on the first composition.
+            p06 shouldAnimate = bu7.u(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
+            boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
+            Object effect = composer.Q();
+            if (effectChanged || effect == emptyValue) {
+                effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
+                composer.l0(effect);
+            }
+            f61.i((y53) effect, composer, animatedKey);
+            boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
+            Object rememberedReader = composer.Q();
+            if (readerChanged || rememberedReader == emptyValue) {
+                rememberedReader = new StateLambdas(alpha, shouldAnimate, (byte) 6);
+                composer.l0(rememberedReader);
+            }
+            i53 alphaReader = (i53) rememberedReader;
+            gp5 tagged = te5.W(actualModifier, actualTag);
+            // The policy depends on hasName and label. It is rebuilt when hasName changes or when
+            // label's group is 4.
+            boolean policyChanged = composer.g(hasName) | (dirty & 0xe) == 4;
+            Object rememberedPolicy = composer.Q();
+            if (policyChanged || rememberedPolicy == emptyValue) {
+                rememberedPolicy = new LabelRowMeasurePolicy(hasName, label);
+                composer.l0(rememberedPolicy);
+            }
+            gf5 measurePolicy = (gf5) rememberedPolicy;
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, tagged);
+            da1.c.getClass();
+            composer.f0();
+            if (composer.S) {
+                composer.k(lw4.j0);
+            } else {
+                composer.o0();
+            }
+            xo7.k(s9.K, composer, measurePolicy);
+            xo7.k(s9.J, composer, locals);
+            Integer boxedHash = keyHash;
+            xo7.k(s9.L, composer, boxedHash);
+            xo7.i(composer);
+            xo7.k(s9.I, composer, materialized);
+            if (hasName) {
+                composer.c0(1588352300);
+                String name = label.a;
+                long primary = PlayerStrings.b;
+                String nameTag = kb3.o(actualTag, ".name");
+                KitchenLabels.d(name, WatchingViews.nameStyle, primary, nameTag, 1, null, 0, null, composer, 24624, 224);
+            } else {
+                composer.c0(1994364653);
+            }
+            composer.p(false);
+            // The rest line is skipped only when it is empty and a name is shown. With no name it
+            // is composed even when empty.
+            if (rest.length() <= 0 && hasName) {
+                composer.c0(1994813037);
+                composer.p(false);
+            } else {
+                composer.c0(1994430559);
+                boolean layerChanged = composer.f(alphaReader);
+                Object rememberedLayer = composer.Q();
+                if (layerChanged || rememberedLayer == emptyValue) {
+                    rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
+                    composer.l0(rememberedLayer);
+                }
+                gp5 restModifier = u94.B(empty, (k53) rememberedLayer);
+                // Scrolling rests go through KitchenLabels.e. Otherwise the rest is limited to one
+                // line through KitchenLabels.d.
+                if (scrolling) {
+                    composer.c0(1994537230);
+                    long secondary = PlayerStrings.c;
+                    String restTag = kb3.o(actualTag, ".rest");
+                    KitchenLabels.e(rest, WatchingViews.bodyStyle, secondary, restTag, restModifier, composer, 48);
+                    composer.p(false);
+                } else {
+                    composer.c0(1994669414);
+                    long secondary = PlayerStrings.c;
+                    String restTag = kb3.o(actualTag, ".rest");
+                    KitchenLabels.d(rest, WatchingViews.bodyStyle, secondary, restTag, 1, restModifier, 0, null, composer, 24624, 192);
+                    composer.p(false);
+                }
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+            actualTag = tag;
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new WatchingViewsBlock(label, actualModifier, actualTag, animate, changed, defaults);
+        }
+    }
+
+    /**
+     * Full-screen overlay. channel and timeFormatter are checked for null at entry. status and the
+     * neighbour channels may be null.
+     */
+    public static final void WatchingOverlay(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
+            LoadState loadState, q06 now, WatchingSpeechFormatter formatter, TimeFormatter timeFormatter, Channel upChannel,
+            Channel downChannel, HintFlags hints, boolean solidBackground, gp5 modifier, String stillMessage, j73 composer,
+            int changed) {
+        channel.getClass();
+        timeFormatter.getClass();
+        composer.d0(1100836161);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(channel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(connection) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            // A null status is compared as ordinal -1.
+            dirty |= composer.d(status == null ? -1 : status.ordinal()) ? 256 : 128;
+        }
+        int unchangedFlag = 1024;
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(detail) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            // loadState.ordinal() throws on null, so loadState must not be null even though it is
+            // not checked above.
+            dirty |= composer.d(loadState.ordinal()) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= ((0x40000 & changed) == 0 ? composer.f(now) : composer.h(now)) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= ((0x200000 & changed) == 0 ? composer.f(formatter) : composer.h(formatter)) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.h(timeFormatter) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.f(upChannel) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.f(downChannel) ? 536870912 : 268435456;
+        }
+        int dirty1 = (composer.f(hints) ? 4 : 2) | (composer.g(solidBackground) ? 32 : 16) | (composer.f(modifier) ? 256 : 128)
+                | (composer.f(stillMessage) ? 2048 : unchangedFlag);
+        // Skipping is possible only when bit 0 of dirty is clear and every group holds its "2"
+        // value. Ten groups are checked in dirty (0x12492493 against 0x12492492) and four in
+        // dirty1 (0x493 against 1170), and a mismatch in either word is enough to run the body.
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+            Object remembered = composer.Q();
+            ef0 emptyValue = ja1.a;
+            if (remembered == emptyValue) {
+                float initialOffset = OverlayMetrics.c.b;
+                // offset starts at OverlayMetrics.c.b and is created only once. OverlayLayout
+                // writes it through onOffset, and only the non-solid background reads it.
+                hj6 created = new hj6(initialOffset);
+                composer.l0(created);
+                remembered = created;
+            }
+            hj6 offset = (hj6) remembered;
+            dp5 empty = dp5.b;
+            gp5 background;
+            // A solid background does not read offset.
+            if (solidBackground) {
+                composer.c0(1341612743);
+                composer.p(false);
+                background = u94.l(empty, PlayerStrings.o, gj6.i);
+            } else {
+                composer.c0(1341614469);
+                Object rememberedReader = composer.Q();
+                if (rememberedReader == emptyValue) {
+                    rememberedReader = new FloatStateReaders(offset, (byte) 3);
+                    composer.l0(rememberedReader);
+                }
+                background = ra4.a((i53) rememberedReader, empty);
+                composer.p(false);
+            }
+            gp5 boxModifier = te5.W(modifier.d(ao8.c), "watching.overlay").d(background);
+            gf5 boxPolicy = o80.c(s9.s, false);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, boxModifier);
+            da1.c.getClass();
+            composer.f0();
+            if (composer.S) {
+                composer.k(lw4.j0);
+            } else {
+                composer.o0();
+            }
+            xo7.k(s9.K, composer, boxPolicy);
+            xo7.k(s9.J, composer, locals);
+            Integer boxedHash = keyHash;
+            xo7.k(s9.L, composer, boxedHash);
+            xo7.i(composer);
+            xo7.k(s9.I, composer, materialized);
+            float density = ((iz1) composer.j(jb1.h)).V();
+            // Padding grows with the density but never shrinks below 28.
+            float padding = 28.0F * (density < 1.0F ? 1.0F : density);
+            Object rememberedSize = composer.Q();
+            if (rememberedSize == emptyValue) {
+                rememberedSize = new ModifierLambdas((byte) 16);
+                composer.l0(rememberedSize);
+            }
+            k53 sizeBlock = (k53) rememberedSize;
+            // A density of 1.5 gives 42, and 0.75 is clamped to 28. The same padding goes to
+            // OverlayLayout and into the content block.
+            r62 paddingValues = new r62(padding);
+            Object rememberedWriter = composer.Q();
+            if (rememberedWriter == emptyValue) {
+                rememberedWriter = new FloatStateWriters(offset, (byte) 2);
+                composer.l0(rememberedWriter);
+            }
+            // The overlay content is laid out at width 576.
+            OverlayLayout(576.0F, sizeBlock, paddingValues, (k53) rememberedWriter,
+                    u94.R(1154198637, new WatchingBlockContent(now, timeFormatter, channel, connection, status, detail, loadState,
+                            formatter, stillMessage, upChannel, downChannel, hints, padding), composer), composer,
+                    27696, 0);
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new WatchingViewsBlockLambda4(channel, connection, status, detail, loadState, now, formatter, timeFormatter,
+                    upChannel, downChannel, hints, solidBackground, modifier, stillMessage, changed);
+        }
+    }
+
+    /**
+     * channel.b is always read, so channel must not be null even though it is not checked.
+     */
+    public static final void InfoColumn(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
+            LoadState loadState, q06 now, WatchingSpeechFormatter formatter, String stillMessage, gp5 modifier,
+            j73 composer, int changed) {
+        composer.d0(1956720494);
+        int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(connection) ? 32 : 16)
+                | (composer.d(status == null ? -1 : status.ordinal()) ? 256 : 128)
+                | (composer.f(detail) ? 2048 : 1024) | (composer.d(loadState.ordinal()) ? 16384 : 8192)
+                | (composer.f(now) ? 131072 : 65536) | (composer.h(formatter) ? 1048576 : 524288)
+                | (composer.f(stillMessage) ? 8388608 : 4194304) | (composer.f(modifier) ? 67108864 : 33554432);
+        // Nine groups are checked here, from channel through modifier: 0x2492493 against 38347922
+        // (0x2492492).
+        if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+            ProgressState progress;
+            // Progress is computed only for LoadState.READ with at least one program. Any other
+            // state, or an empty list, gives NoProgress.b, and now is not read through t94.s on
+            // that path.
+            if (loadState == LoadState.READ && !channel.c.isEmpty()) {
+                composer.c0(1364452998);
+                // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
+                // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
+                cx8 nowState = t94.s(now, composer, dirty >> 15 & 0xe);
+                ProgressStateFactory factory = ProgressState.a;
+                List programs = channel.c;
+                Instant value = (Instant) nowState.getValue();
+                factory.getClass();
+                progress = ProgressStateFactory.b(programs, value);
+                composer.p(false);
+            } else {
+                composer.c0(1364565714);
+                composer.p(false);
+                progress = NoProgress.b;
+            }
+            WatchingInfo info = formatter.g(channel.b, connection, progress, status, detail, loadState);
+            LocalizedStrings strings = formatter.b;
+            Resources resources = strings.a;
+            Float fraction = info.e;
+            String start = info.c;
+            boolean compact = info.k;
+            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, modifier);
+            da1.c.getClass();
+            composer.f0();
+            boolean inserting = composer.S;
+            pr3 nodeFactory = lw4.j0;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.o0();
+            }
+            eq setMeasurePolicy = s9.K;
+            xo7.k(setMeasurePolicy, composer, columnPolicy);
+            eq setLocals = s9.J;
+            xo7.k(setLocals, composer, locals);
+            Integer boxedHash = keyHash;
+            eq setKeyHash = s9.L;
+            xo7.k(setKeyHash, composer, boxedHash);
+            xo7.i(composer);
+            eq setModifier = s9.I;
+            xo7.k(setModifier, composer, materialized);
+            EntryRow(info.a, null, null, true, composer, 3072, 6);
+            dp5 empty = dp5.b;
+            du7.d(composer, ao8.d(empty, 4.0F));
+            // The title may take a second line only when there is no start time.
+            int titleLines = start == null ? 2 : 1;
+            String title = info.b;
+            long primary = PlayerStrings.b;
+            KitchenLabels.d(title, titleStyle, primary, "watching.title", titleLines, null, 0, null, composer, 3120, 224);
+            if (stillMessage != null) {
+                composer.c0(-980998380);
+                du7.d(composer, ao8.d(empty, 9.0F));
+                gp5 stillModifier = compact ? empty : wq1.B(empty, new ModifierBlocks((byte) 10));
+                // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
+                // 2. 0x6c30 fills the other groups.
+                int stillFlags = dirty >> 21 & 0xe | 0x6c30;
+                KitchenLabels.d(stillMessage, WatchingViews.captionStyle, primary, "watching.still", 1, stillModifier, 0, null, composer, stillFlags, 192);
+                composer.p(false);
+            } else {
+                composer.c0(-980731222);
+                composer.p(false);
+            }
+            bv rowArrangement = gv.a;
+            // The time row appears only when the layout is not compact and no still message is
+            // shown.
+            if (!compact && stillMessage == null) {
+                composer.c0(-980654063);
+                du7.d(composer, ao8.d(empty, 9.0F));
+                // The start–bar–end row needs start, end and fraction all present. If any is null,
+                // the single info.f text is shown instead.
+                if (start != null && info.d != null && fraction != null) {
+                    composer.c0(-980513478);
+                    gp5 timeModifier = te5.W(empty, "watching.time");
+                    iu7 rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
+                    int rowKeyHash = Long.hashCode(composer.T);
+                    dm6 rowLocals = composer.l();
+                    gp5 rowMaterialized = ld7.x(composer, timeModifier);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.o0();
+                    }
+                    xo7.k(setMeasurePolicy, composer, rowPolicy);
+                    xo7.k(setLocals, composer, rowLocals);
+                    dd6.w(rowKeyHash, composer, setKeyHash, composer);
+                    xo7.k(setModifier, composer, rowMaterialized);
+                    String startText = info.c;
+                    long secondary = PlayerStrings.c;
+                    dl9 rangeStyle = WatchingViews.timeRangeStyle;
+                    KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
+                    du7.d(composer, ao8.j(empty, 9.0F));
+                    // The progress bar is 320 wide and sits between two spacers that are 9 wide.
+                    f61.n(fraction, te5.W(ao8.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
+                    du7.d(composer, ao8.j(empty, 9.0F));
+                    KitchenLabels.d(info.d, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.c0(-979873080);
+                    String timeText = info.f;
+                    long secondary = PlayerStrings.c;
+                    KitchenLabels.d(timeText, WatchingViews.timeStyle, secondary, "watching.time", 1, null, 0, null, composer, 27696, 224);
+                    composer.p(false);
+                }
+                composer.p(false);
+            } else {
+                composer.c0(-979738230);
+                composer.p(false);
+            }
+            if (!compact) {
+                composer.c0(-979686832);
+                du7.d(composer, ao8.d(empty, 7.0F));
+                NextProgram next = info.g;
+                // With no next program, an empty caption tagged "watching.next.slot" is composed
+                // in its place.
+                if (next != null) {
+                    composer.c0(-979566242);
+                    iu7 rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
+                    int rowKeyHash = Long.hashCode(composer.T);
+                    dm6 rowLocals = composer.l();
+                    gp5 rowMaterialized = ld7.x(composer, empty);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.o0();
+                    }
+                    xo7.k(setMeasurePolicy, composer, rowPolicy);
+                    xo7.k(setLocals, composer, rowLocals);
+                    dd6.w(rowKeyHash, composer, setKeyHash, composer);
+                    xo7.k(setModifier, composer, rowMaterialized);
+                    String nextLabel = resources.getString(R.string.guide_next);
+                    nextLabel.getClass();
+                    long secondary = PlayerStrings.c;
+                    dl9 nextStyle = WatchingViews.captionStyle;
+                    KitchenLabels.d(nextLabel, nextStyle, secondary, "watching.next.label", 1, null, 0, null, composer, 27696, 224);
+                    du7.d(composer, ao8.j(empty, 4.0F));
+                    // The two arguments for R.string.guide_next_value are the formatted start time
+                    // followed by next.c, in that order.
+                    Object[] args = new Object[2];
+                    DateFormats formats = strings.b;
+                    Instant startsAt = next.a;
+                    args[0] = formats.c.a(startsAt);
+                    args[1] = next.c;
+                    String nextValue = resources.getString(R.string.guide_next_value, args);
+                    nextValue.getClass();
+                    KitchenLabels.d(nextValue, nextStyle, primary, "watching.next.value", 1, null, 0, null, composer, 27696, 224);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.c0(-979175890);
+                    long secondary = PlayerStrings.c;
+                    KitchenLabels.d("", WatchingViews.captionStyle, secondary, "watching.next.slot", 1, null, 0, null, composer, 27702, 224);
+                    composer.p(false);
+                }
+                composer.p(false);
+            } else {
+                composer.c0(-979046806);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new InfoRestart(channel, connection, status, detail, loadState, now, formatter, stillMessage, modifier, changed);
+        }
+    }
+
+    /**
+     * Lays out the neighbour-channel hints plus the hold, OK and back hints, each in its own
+     * WatchingSlot.
+     */
+    public static final void Hints(Channel upChannel, Channel downChannel, HintFlags hints, float scale, j73 composer, int changed) {
+        composer.d0(-60311070);
+        int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
+                | (composer.c(scale) ? 2048 : 1024);
+        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+            dp5 empty = dp5.b;
+            // The up and down hints are composed only for non-null neighbour channels.
+            if (upChannel == null) {
+                composer.c0(-1430656666);
+            } else {
+                composer.c0(-1430656665);
+                String upName = upChannel.b;
+                gp5 upModifier = te5.W(k20.w(empty, WatchingSlot.UP), "watching.up");
+                // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
+                // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
+                HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
+            }
+            composer.p(false);
+            if (downChannel == null) {
+                composer.c0(-1430525536);
+            } else {
+                composer.c0(-1430525535);
+                String downName = downChannel.b;
+                gp5 downModifier = te5.W(k20.w(empty, WatchingSlot.DOWN), "watching.down");
+                HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
+            }
+            composer.p(false);
+            boolean holdShown = hints.b;
+            boolean watching = hints.c;
+            ef0 emptyValue = ja1.a;
+            // When hints.b is false, the hold hint is still composed, placed in
+            // WatchingSlot.HOLD_ROOM with the remembered ModifierLambdas.
+            if (holdShown) {
+                composer.c0(-2124351320);
+                // defaults 2 applies HoldHint's default tag, "watching.hint.hold".
+                HoldHint(k20.w(empty, WatchingSlot.HOLD), null, composer, 6, 2);
+            } else {
+                composer.c0(-2124349871);
+                gp5 holdRoom = k20.w(empty, WatchingSlot.HOLD_ROOM);
+                Object remembered = composer.Q();
+                if (remembered == emptyValue) {
+                    remembered = new ModifierLambdas((byte) 14);
+                    composer.l0(remembered);
+                }
+                // Passing null with defaults 0 leaves this copy untagged, because HoldHint tags
+                // only a non-null tag.
+                HoldHint(x58.a(holdRoom, (k53) remembered), null, composer, 48, 0);
+            }
+            composer.p(false);
+            if (hints.a) {
+                composer.c0(-1430225486);
+                // The visible OK label follows hints.c: watching_hint_watch while watching,
+                // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
+                HintViews.a(as7.s(R.string.hint_ok_key, composer),
+                        as7.s(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
+                        te5.W(k20.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
+                // Room is also reserved for the alternate OK label.
+                String okKey = as7.s(R.string.hint_ok_key, composer);
+                String otherLabel = as7.s(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
+                gp5 okRoom = k20.w(empty, WatchingSlot.OK_ROOM);
+                Object remembered = composer.Q();
+                if (remembered == emptyValue) {
+                    remembered = new ModifierLambdas((byte) 15);
+                    composer.l0(remembered);
+                }
+                HintViews.a(okKey, otherLabel, x58.a(okRoom, (k53) remembered), composer, 0, 0);
+                composer.p(false);
+            } else {
+                composer.c0(-1429720000);
+                composer.p(false);
+            }
+            // The back hint is always composed, whatever hints holds.
+            HintViews.a(as7.s(R.string.hint_back_key, composer), as7.s(R.string.watching_hint_back, composer),
+                    te5.W(k20.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new HintsRestart(upChannel, downChannel, hints, scale, changed);
+        }
+    }
+
+    public static final void WatchingClock(q06 now, TimeFormatter timeFormatter, gp5 modifier, j73 composer, int changed) {
+        timeFormatter.getClass();
+        composer.d0(1436897150);
+        int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
+        // Three groups are checked, but dirty only gets bits for now and timeFormatter. Modifier's
+        // group at 0x70 comes only from the changed value passed in.
+        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+            // Passing 48 (0x30) fills ClockLabel's modifier group, so ClockLabel does not evaluate
+            // modifier itself.
+            ClockLabel(timeFormatter.a((Instant) t94.s(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new ClockRestart(now, timeFormatter, modifier, changed, (byte) 0);
+        }
+    }
+
+    /**
+     * Fills the available size with OverlayMeasurePolicy and composes content inside it. sizeBlock
+     * must not be null.
+     */
+    public static final void OverlayLayout(float width, k53 sizeBlock, r62 padding, k53 onOffset, g91 content, j73 composer,
+            int changed, int defaults) {
+        sizeBlock.getClass();
+        composer.d0(-450478213);
+        int widthDirty = (composer.c(width) ? 4 : 2) | changed;
+        if ((changed & 0x30) == 0) {
+            widthDirty |= composer.h(sizeBlock) ? 32 : 16;
+        }
+        int paddingDefault = defaults & 4;
+        int dirty;
+        r62 actualPadding;
+        if (paddingDefault != 0) {
+            dirty = widthDirty | 0x180;
+            actualPadding = padding;
+        } else {
+            actualPadding = padding;
+            dirty = widthDirty | (composer.f(padding) ? 256 : 128);
+        }
+        int offsetDefault = defaults & 8;
+        k53 actualOnOffset;
+        if (offsetDefault != 0) {
+            dirty |= 0xc00;
+            actualOnOffset = onOffset;
+        } else if ((changed & 0xc00) == 0) {
+            actualOnOffset = onOffset;
+            dirty |= composer.h(onOffset) ? 2048 : 1024;
+        } else {
+            actualOnOffset = onOffset;
+        }
+        // 0x2493 against 9362 (0x2492) covers width, sizeBlock, padding, onOffset and bit 13 of
+        // content's group. Content's group is never computed here. It comes only from changed, for
+        // example 27696 (0x6C30) from WatchingOverlay.
+        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+            if (paddingDefault != 0) {
+                // A defaulted padding or onOffset becomes null here, and OverlayMeasurePolicy then
+                // receives null for it.
+                actualPadding = null;
+            }
+            if (offsetDefault != 0) {
+                actualOnOffset = null;
+            }
+            mp2 fillMaxSize = ao8.c;
+            // The measure policy is rebuilt when padding (256), width (4), sizeBlock (32) or
+            // onOffset (2048) shows its changed value, or when Q() still returns ja1.a.
+            int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
+                    | ((dirty & 0x1c00) == 2048 ? 1 : 0);
+            Object remembered = composer.Q();
+            if (invalid != 0 || remembered == ja1.a) {
+                remembered = new OverlayMeasurePolicy(actualPadding, width, actualOnOffset, sizeBlock);
+                composer.l0(remembered);
+            }
+            gf5 measurePolicy = (gf5) remembered;
+            int keyHash = Long.hashCode(composer.T);
+            dm6 locals = composer.l();
+            gp5 materialized = ld7.x(composer, fillMaxSize);
+            da1.c.getClass();
+            composer.f0();
+            if (composer.S) {
+                composer.k(lw4.j0);
+            } else {
+                composer.o0();
+            }
+            xo7.k(s9.K, composer, measurePolicy);
+            xo7.k(s9.J, composer, locals);
+            Integer boxedHash = keyHash;
+            xo7.k(s9.L, composer, boxedHash);
+            xo7.i(composer);
+            xo7.k(s9.I, composer, materialized);
+            content.L(composer, 6);
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        nf7 scope = composer.u();
+        if (scope != null) {
+            scope.d = new OverlayLayoutRestart(width, sizeBlock, actualPadding, actualOnOffset, content, changed, defaults);
+        }
+    }
+
+    /**
+     * Builds the formatter from the short date pattern and the first configured locale, and keeps
+     * it across compositions until an input changes.
+     */
+    public static final TimeFormatter rememberTimeFormatter(Clock clock, WatchingSpeechFormatter formatter, j73 composer, int changed) {
+        clock.getClass();
+        formatter.getClass();
+        String pattern = as7.s(R.string.clock_date_pattern_short, composer);
+        LocaleList locales = ((Configuration) composer.j(gc.a)).getLocales();
+        boolean notChanged = false;
+        Locale locale = locales.get(0);
+        // Locale.ROOT is used when the configuration's list yields no first locale.
+        if (locale == null) {
+            locale = Locale.ROOT;
+        }
+        boolean patternChanged = composer.f(pattern) | composer.f(locale);
+        Object remembered = composer.Q();
+        ef0 emptyValue = ja1.a;
+        if (patternChanged || remembered == emptyValue) {
+            // DateTimeFormatter.ofPattern throws IllegalArgumentException for an invalid pattern,
+            // so R.string.clock_date_pattern_short must be a valid pattern in every locale. The
+            // formatter is rebuilt only when pattern or locale changes.
+            remembered = DateTimeFormatter.ofPattern(pattern, locale);
+            composer.l0(remembered);
+        }
+        DateTimeFormatter dateFormatter = (DateTimeFormatter) remembered;
+        // The formatter is rebuilt when clock or dateFormatter changes, or when formatter's group
+        // (bits 4–6 of changed) is 32. It is also rebuilt when formatter itself changed and the
+        // XOR test passes. A group of 0 gives 0x30 = 48, which is above 32, so formatter is
+        // compared. A group of 16 gives 32, so the comparison is skipped.
+        boolean inputsChanged = composer.f(clock) | composer.f(dateFormatter)
+                | ((changed & 0x70 ^ 0x30) > 32 && composer.f(formatter) || (changed & 0x30) == 32 ? true : notChanged);
+        Object rememberedFormatter = composer.Q();
+        if (inputsChanged || rememberedFormatter == emptyValue) {
+            rememberedFormatter = new TimeFormatter(clock, Objects.requireNonNull(dateFormatter), formatter);
+            composer.l0(rememberedFormatter);
+        }
+        return (TimeFormatter) rememberedFormatter;
+    }
+}

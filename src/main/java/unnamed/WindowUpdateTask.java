@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class WindowUpdateTask implements Supplier2 {
+    public final Connection connection;
+    public final int streamId;
+    public final long increment;
+
+    public WindowUpdateTask(Connection connection, int streamId, long increment) {
+        this.connection = connection;
+        this.streamId = streamId;
+        this.increment = increment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Connection connection = this.connection;
+        int streamId = this.streamId;
+        long increment = this.increment;
+        try {
+            connection.writer.windowUpdate(streamId, increment);
+        } catch (IOException e) {
+            ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+            connection.close(errorCode, errorCode, e);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

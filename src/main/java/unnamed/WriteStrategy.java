@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum WriteStrategy {
+  WRITE,
+  ALTERNATE,
+  OVERRIDE,
+  DEFERRED
+}

@@ -1,0 +1,168 @@
+package unnamed
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+
+class ZapChannelCoroutine(
+    val controller: ZapController,
+    val channelId: Long,
+    val sourceRef: PlaybackTrigger,
+    val startTime: Long,
+    val targetChannelId: Long?,
+    val onResult: suspend () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Each stage is timed and followed by an isCurrent check, so a zap replaced while a stage was
+     * suspended returns without touching engine state.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val zapStart = (controller.clockSource() as Number).toLong()
+        val lineUp = controller.runWithRetry(
+            "Line-up",
+            ZapChannelStep(4.toByte(), null, onResult)
+        )
+        // Stage duration is clock after minus clock before, e.g. started at 1000 and done at 1250
+        // gives 250 ms.
+        val lineUpMs = (controller.clockSource() as Number).toLong() - zapStart
+        if (!controller.zapEngine.isCurrent(channelId)) {
+            return
+        }
+        // A failed line-up marks the channel unreadable; a null target is logged as an abort
+        // before the same failure.
+        if (lineUp.exceptionOrNull() != null) {
+            controller.zapEngine.failUnreadable(channelId)
+            return
+        }
+        val target = lineUp.getOrNull() as ChannelInfo2?
+        if (target == null) {
+            val elapsed = (controller.clockSource() as Number).toLong() - startTime
+            controller.logs.logOpenAbort(channelId, sourceRef, "null_target", elapsed, null)
+            controller.zapEngine.failUnreadable(channelId)
+            return
+        }
+        // The network is checked after line-up, once the target is known, but before any stream
+        // versions are fetched.
+        if (controller.networkMonitor.networkState().value == NetworkState.NONE) {
+            // Without a network the engine is reset and the no-network state is shown instead
+            val engine = controller.zapEngine
+            val playbackScope = engine.playbackScope
+            // The pending open and watchdog are cancelled and the current item cleared before the
+            // stage drops to IDLE.
+            engine.stepIndex += 1
+            engine.openJob?.cancel(null)
+            engine.watchdog.cancel()
+            engine.setCurrent(null)
+            playbackScope.setStage(ZapStage.IDLE)
+            val currentState = playbackScope.current()
+            playbackScope.state.update(
+                LineUpConfig.copy(
+                    currentState,
+                    null,
+                    0,
+                    0,
+                    null,
+                    ZapController.NO_NETWORK_STATE,
+                    false,
+                    false,
+                    0,
+                    false,
+                    4063
+                )
+            )
+            Log.w("NorveRio/Zap", "No default network: the channel is not opened (H3)")
+            return
+        }
+        val timeMs = (controller.clockSource() as Number).toLong()
+        val versionsResult = controller.runWithRetry(
+            "Stream versions",
+            ChannelVersionsTask(controller, target, null, 1.toByte())
+        )
+        val versionsMs = (controller.clockSource() as Number).toLong() - timeMs
+        if (!controller.zapEngine.isCurrent(channelId)) {
+            return
+        }
+        if (versionsResult.exceptionOrNull() != null) {
+            controller.zapEngine.failUnreadable(channelId)
+            return
+        }
+        val versions = versionsResult.getOrNull() as List<StreamVersion>
+        // A channel is adult if flagged or if its category is ADULT; adult channels never read
+        // play memory.
+        var hasAdultCategory = target.isAdult
+        if (target.category == ContentAge.ADULT) hasAdultCategory = true
+        val isAdultChannel = hasAdultCategory
+        val memoryStart = (controller.clockSource() as Number).toLong()
+        val savedSession = if (!isAdultChannel) {
+            val session = controller.fetchWithRetry(
+                "Play memory",
+                PlayMemoryTask(controller, target, versions, null, 0.toByte())
+            )
+            val memorySession = session as ZapSession?
+            memorySession
+        } else null
+        val memoryMs = (controller.clockSource() as Number).toLong() - memoryStart
+        if (!controller.zapEngine.isCurrent(channelId)) {
+            return
+        }
+        // A requested targetChannelId is matched against version ids; a match is tried first on
+        // the EXO backend, and no match ignores it.
+        val targetPlayable = targetChannelId?.let { targetChannelId ->
+            val idx = versions.indexOfFirst { it.id == targetChannelId }
+            if (idx >= 0) QualityChoice(idx, 0, PlayerBackend.EXO) else null
+        }
+        val sameChannelPlayable = savedSession?.let { StreamOrdering.findChoice(versions, it) }
+            ?.takeIf { versions[it.index].state != DemoteState.DEMOTED }
+        // Play memory existed but gave no usable choice, so a versions task is launched.
+        if (!isAdultChannel && savedSession != null && sameChannelPlayable == null) {
+            controller.launchLogin(ChannelVersionsTask(controller, target, null, 0.toByte()))
+        }
+        val ordered = StreamOrdering.orderChoices(versions, targetPlayable ?: sameChannelPlayable)
+        // A target stays first; the rest of the order, minus its first slot, gets the demoted
+        // fallbacks appended.
+        val playableList = if (targetPlayable != null) {
+            listOf(targetPlayable) + StreamOrdering.withFallbacks(ordered.drop(1), versions, DemoteState.DEMOTED)
+        } else {
+            StreamOrdering.withFallbacks(ordered, versions, DemoteState.DEMOTED)
+        }
+        val itemState = controller.lineupStore.resolve(
+            target.key,
+            isAdultChannel,
+            CurrentZapCheck(controller, channelId, 2.toByte())
+        )
+        val sessionSnapshot = itemState as Boolean
+        // Nothing is opened unless the line-up store returns true.
+        if (sessionSnapshot) {
+            controller.zapEngine.openStep(
+                PlaybackItem2(
+                    target.key,
+                    versions,
+                    playableList,
+                    savedSession,
+                    sameChannelPlayable,
+                    sourceRef,
+                    isAdultChannel,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0,
+                    0L,
+                    null,
+                    130880
+                ),
+                OpenTimingReport(
+                    controller,
+                    channelId,
+                    target,
+                    versions,
+                    playableList,
+                    startTime,
+                    lineUpMs,
+                    versionsMs,
+                    memoryMs
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class si extends gu4 implements z53 {
+    public final Object s;
+    public final xp8 t;
+    public final ej u;
+    public final g91 v;
+
+    public si(Object s, xp8 t, ej u, g91 v) {
+        super(3);
+        this.s = s;
+        this.t = t;
+        this.u = u;
+        this.v = v;
+    }
+
+    @Override
+    public final Object x(Object scopeArg, Object composerArg, Object changedArg) {
+        jj scope = (jj) scopeArg;
+        j73 composer = (j73) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 6) == 0) {
+            changed |= ((changed & 8) == 0 ? composer.f(scope) : composer.h(scope)) ? 4 : 2;
+        }
+        // 0x13 covers bit 0 plus the middle bits of both slots, and 18 means both read 2.
+        if (composer.T(changed & 1, (changed & 0x13) != 18)) {
+            xp8 t = this.t;
+            boolean tChanged = composer.f(t);
+            Object s = this.s;
+            boolean sChanged = tChanged | composer.h(s);
+            ej u = this.u;
+            boolean invalid = sChanged | composer.h(u);
+            Object disposeEffect = composer.Q();
+            ef0 empty = ja1.a;
+            // ri is rebuilt whenever t, s or u report a change, and otherwise reused from Q.
+            if (invalid || disposeEffect == empty) {
+                disposeEffect = new ri(t, s, u);
+                composer.l0(disposeEffect);
+            }
+            f61.e(scope, s, (k53) disposeEffect, composer);
+            i06 sizeMap = u.d;
+            sizeMap.n(s, ((kj) scope).a);
+            Object contentScope = composer.Q();
+            // The wi scope is created once and then reused on every later pass.
+            if (contentScope == empty) {
+                contentScope = new wi();
+                composer.l0(contentScope);
+            }
+            wi rememberedScope = (wi) contentScope;
+            v.D(rememberedScope, s, composer, 0);
+        } else {
+            composer.W();
+        }
+        return nn9.a;
+    }
+}
