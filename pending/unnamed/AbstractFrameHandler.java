@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The value is fixed at construction. Subclasses supply frame creation, result handling, transform
  * and cancellation.

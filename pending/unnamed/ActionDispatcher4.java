@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionHandler2 implements SuspendInvoker {
     public final Object first;
     public final Object second;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 /**
  * kind picks the request type and task variant: 0 and 2 launch ChannelMoveTask with variant 0 or
  * 1, while 1 and any other value launch StatusUpdateCoroutine with variant 0 or 1.

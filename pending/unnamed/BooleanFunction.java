@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class serves six variants chosen by the byte. Variants 0 and 5 return the negated flag, 1 to
  * 4 return it unchanged. Any byte outside 0 to 4 acts as 5.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import app.norverio.R;
 
 import java.util.ArrayList;

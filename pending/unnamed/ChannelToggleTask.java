@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelToggleTask implements Supplier2 {
     public final Invokable onRemove;
     public final HomeChannel event;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CollectorAdapter2 extends SetterDescriptor
         implements DataSourceHandle {
 

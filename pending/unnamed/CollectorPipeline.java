@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The branch is fixed by the constructor used. Each branch stores different types in the shared
  * Object fields, and invoke casts them back the same way, so the constructors and casts must

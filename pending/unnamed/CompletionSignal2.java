@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CompletionSignal2 implements Supplier2 {
     public final byte mode;
     public final SourceRepository target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments of one StripHeroContent.StripHeroLabels call so it can be run again with a
  * new Composer. Both kind branches make the same call.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Single-element coroutine context identified by KEY. Lookup, combining and key removal go through
  * ObjectsUtil helpers.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.EmptyList;
 import android.content.Context;
 import android.util.Log;
 import android.view.textclassifier.TextClassificationContext;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DeferredAction2 implements SuspendFunction2 {
     public final byte mode;
     public final boolean flag;

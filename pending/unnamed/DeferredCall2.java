@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DeferredCall2 implements SuspendFunction2 {
     public final boolean enabled;
     public final String label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface DelayScheduler {
     /**
      * By default, scheduling goes to the main dispatcher's own scheduleHandle.

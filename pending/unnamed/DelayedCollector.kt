@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class DelayedCollector(
     private val delegate: suspend (InstantState) -> Unit,
     private val context: LazyValue2<*>,

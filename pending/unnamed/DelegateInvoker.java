@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Composable cell lambda: kind 0 renders the movie grid and any other value renders the series
  * grid, with the same callbacks.

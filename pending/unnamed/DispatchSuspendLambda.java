@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs one bound no-argument call picked by opcode. The receiver must be of the type the matching
  * case casts to, or invokeSuspend throws ClassCastException.

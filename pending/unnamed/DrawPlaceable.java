@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DrawPlaceable extends ByteBasedEnum implements SuspendFunction1 {
 
     public final Placeable placeable;

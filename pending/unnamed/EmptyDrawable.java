@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class EmptyDrawable implements CoroutineScope {
     public static final EmptyDrawable instance = new EmptyDrawable();
 

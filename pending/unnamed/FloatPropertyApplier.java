@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FloatPropertyApplier implements SuspendFunction1 {
     public final byte kind;
     public final LazyHolder valueSource;

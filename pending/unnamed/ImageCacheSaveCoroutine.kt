@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import app.norverio.core.data.db.NorverioDatabase
 
 class ImageCacheSaveCoroutine(

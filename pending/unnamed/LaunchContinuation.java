@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serves two callbacks. stateIndex picks the branch in invoke, and the arg fields hold
  * different types for each branch.

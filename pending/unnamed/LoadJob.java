@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;

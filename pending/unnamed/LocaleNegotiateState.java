@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LocaleNegotiateState extends Continuation2 {
     public RoutingCall owner;
     public PairingRequestData pending;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public final class ModeDispatchStep extends SuspendLambda2 implements SuspendFunction1 {
     public final Border $d2;
     public final Border $d3;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Declares the two elements of a class descriptor. Mode 0 names them key and value; any other mode
  * names them first and second.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * 0 refreshes state and starts or resets playback, 2 pauses by viewer. Every other value reapplies
  * the current config.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind 0 expects a Counter2, and any other kind a TrackerEntry; a different type throws
  * ClassCastException.

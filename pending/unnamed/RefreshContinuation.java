@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Both kinds run the same body. create passes the kind on, so new instances keep it.
  */

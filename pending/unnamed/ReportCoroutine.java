@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Two suspend lambdas in one class: index 0 queries the schedule DAO, and any other index resets a
  * MutableState.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ReporterSubscription implements Function0 {
     public final ReportGate state;
     public final Function0 observer;

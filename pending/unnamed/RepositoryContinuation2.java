@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 // Continuation state for Repository3.fetchSearchResults
 public final class RepositoryContinuation2 extends Continuation2 {
    public Job3 spilledJob;

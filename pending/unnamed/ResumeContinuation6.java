@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation6 extends Continuation2 {
     public final QueryRunner owner;
     public Object result;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 public final class ScanStarter implements Invokable {
     public final CoroutineScope scope;
     public final MutableState stateFlow;

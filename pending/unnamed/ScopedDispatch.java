@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ScopedDispatch implements CoroutineScope {
     public final ByteWriterContext dispatcher;
     public final CoroutineContext scope;

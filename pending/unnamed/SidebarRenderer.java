@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class StateFlowContinuation extends Continuation2 {
     public StateSnapshot state;
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateUpdater implements Invokable {
 
     public final TaskScope scope;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class serves three lambda bodies chosen by variant. The seven fields are positional, and
  * their real types depend on the variant.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SuspendCallLambda extends FlowPacket implements Function2 {
    public final int changed;
    public final Combinable modifier;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendCallbackState extends ContinuationImpl {
     public CallFrame frame;
     public final JobTracker repository;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendedCallFrame extends Continuation3 {
 
     public final SyncRepository repository;

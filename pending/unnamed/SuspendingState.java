@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingState extends Continuation2 {
     public final QueryRunner owner;
     public Object result;

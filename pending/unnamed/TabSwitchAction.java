@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Handles a mode selection. Choosing the current target shows the content menu. Otherwise the mode
  * switches and the focus scope moves.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;

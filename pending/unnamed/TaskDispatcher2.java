@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The tag picks the branch, and the payload must match the type that branch casts it to.
  */

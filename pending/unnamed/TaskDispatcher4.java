@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.net.ConnectivityManager;
 import android.os.StrictMode;
 import android.util.Log;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class WriteTask implements PendingTask {
 
     public final Continuation channel;

@@ -1,0 +1,76 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * A suspend lambda: Kotlin's {@code SuspendLambda}, a frame that is also a function of
+ * {@code arity} arguments. Kotlin starts it through {@code create}, which hands on to the
+ * {@code create(completion, value)} that a subclass writes.
+ */
+public abstract class SuspendLambda2 extends Continuation3 implements FunctionBase<Object>, SuspendFunction {
+    private final int arity;
+
+    public SuspendLambda2(int arity, Continuation completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    public SuspendLambda2(int arity) {
+        this(arity, null);
+    }
+
+    @Override
+    public int getArity() {
+        return arity;
+    }
+
+    @Override
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) create((Continuation) completion, value);
+    }
+
+    @Override
+    public Continuation<Unit> create(Continuation<?> completion) {
+        return (Continuation) create(sinkOf(completion));
+    }
+
+    public Continuation create(Continuation completion, Object value) {
+        return create(sinkOf(completion), value);
+    }
+
+    public ResultSink create(ResultSink completion, Object value) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
+    public ResultSink create(ResultSink completion) {
+        throw new UnsupportedOperationException("create(Continuation) has not been overridden");
+    }
+
+    @Override
+    public String toString() {
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
+    }
+
+    /** The completion as a ResultSink: itself when it is one, else a sink resuming it. */
+    static ResultSink sinkOf(Continuation completion) {
+        if (completion instanceof ResultSink) {
+            return (ResultSink) completion;
+        }
+        return new ResultSink() {
+            @Override
+            public CoroutineContext getContext() {
+                return completion.getContext();
+            }
+
+            @Override
+            public void resume(Object result) {
+                completion.resumeWith(result);
+            }
+        };
+    }
+}
