@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 public final class AboutPlayerContent implements SuspendFunction3 {
@@ -14,7 +15,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
    public final SuspendFunction3 $content;
    public final String $footer;
    public final List $actions;
-   public final dh1 $onClick;
+   public final CoroutineScope $onClick;
    public final Invokable $onDismiss;
    public final float $spacing;
    public final Invokable $onLongClick;
@@ -22,7 +23,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
    public final Invokable $onSelect;
    public final Deferred2 $theme;
 
-   public AboutPlayerContent(String $title, DisplayCallback $modifier, Counter $colors, float $elevation, AdjustmentController $shape, List $items, String $subtitle, PickerShape $layout, SuspendFunction3 $content, String $footer, List $actions, dh1 $onClick, Invokable $onDismiss, float $spacing, Invokable $onLongClick, Options4 $style, Invokable $onSelect, Deferred2 $theme) {
+   public AboutPlayerContent(String $title, DisplayCallback $modifier, Counter $colors, float $elevation, AdjustmentController $shape, List $items, String $subtitle, PickerShape $layout, SuspendFunction3 $content, String $footer, List $actions, CoroutineScope $onClick, Invokable $onDismiss, float $spacing, Invokable $onLongClick, Options4 $style, Invokable $onSelect, Deferred2 $theme) {
       this.$title = $title;
       this.$modifier = $modifier;
       this.$colors = $colors;

@@ -42,7 +42,7 @@ public final class ActionDispatcher implements Invokable {
     }
 
     @Override
-    public final Object dispatch(Object arg) {
+    public final Object invoke(Object arg) {
         List list = null;
         Object result = null;
         switch (this.kind) {
@@ -88,7 +88,7 @@ public final class ActionDispatcher implements Invokable {
                 return Unit.INSTANCE;
             case 3:
                 final String label = (String) this.first;
-                Action action = (Action) this.second;
+                Supplier2 action = (Supplier2) this.second;
                 Builder3 builder3 = (Builder3) arg;
                 builder3.getClass();
                 Wrapper wrapper = new Wrapper(action, (byte) 1);
@@ -709,7 +709,7 @@ public final class ActionDispatcher implements Invokable {
                 return Unit.INSTANCE;
             case 25:
                 Holder5 holder5 = (Holder5) this.first;
-                final Action action2 = (Action) this.second;
+                final Supplier2 action2 = (Supplier2) this.second;
                 boolean closed;
                 // Only the read of closed is locked; a holder that closes afterwards still gets a
                 // new Reporter.

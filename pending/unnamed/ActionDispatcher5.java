@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ActionDispatcher5 implements y53 {
+import kotlin.Unit;
+
+public final class ActionDispatcher5 implements SuspendFunction2 {
 
     public final byte variant;
     public final Combinable viewModel;
@@ -13,7 +15,7 @@ public final class ActionDispatcher5 implements y53 {
     }
 
     @Override
-    public final Object L(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
 
         // Variant 0 renders through AppUtils2, and any other value through ImportHelpers, with the
         // same arguments.
@@ -21,11 +23,11 @@ public final class ActionDispatcher5 implements y53 {
 
             case 0:
                 AppUtils2.render(viewModel,navigator,(j73) obj,c80.e0(49));
-                return nn9.a;
+                return Unit.INSTANCE;
 
             default:
                 ImportHelpers.render(viewModel, navigator, (j73) obj,c80.e0(49));
-                return nn9.a;
+                return Unit.INSTANCE;
         }
     }
 }

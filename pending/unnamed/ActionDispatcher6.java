@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.EmptyList;
 import android.util.Log;
@@ -21,11 +22,11 @@ public final class ActionDispatcher6 extends AbstractFunction implements Suspend
     }
 
     @Override
-    public final Object dispatch(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         byte opcode = this.lambdaOpcode;
 
         Object result = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object self = this.receiver;
 
         // Any opcode not listed below falls through to the logging branch in default.

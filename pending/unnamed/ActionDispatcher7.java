@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -23,7 +25,7 @@ import java.util.Set;
  * value and is cast to the type the branch expects, so a mismatched id and capture throws
  * ClassCastException.
  */
-public final class ActionDispatcher7 implements k53 {
+public final class ActionDispatcher7 implements Invokable {
     public final byte classId;
     public final Object previous;
 
@@ -41,12 +43,12 @@ public final class ActionDispatcher7 implements k53 {
     }
 
     @Override
-    public final Object e(Object arg) {
+    public final Object invoke(Object arg) {
         // Starts true, and only the default branch can clear it.
         boolean flag = true;
         byte id = this.classId;
         Object captured = this.previous;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
         switch (id) {
             case 0:
                 // An identity check: an element that is the collection itself prints as a
@@ -110,7 +112,7 @@ public final class ActionDispatcher7 implements k53 {
             }
             case 5: {
                 qb view = (qb) captured;
-                dh1 scope = (dh1) arg;
+                CoroutineScope scope = (CoroutineScope) arg;
                 bb9 textInputService = view.getTextInputService();
                 return new gf(view, textInputService, scope);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -20,7 +21,7 @@ public final class ActionDispatcher8 implements Invokable {
    public final Object invoke(Object arg) {
       // null is the result of cases 13 to 15 when no node is found.
       NavNode result = null;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
          case 0: {
             SemanticsScope scope = (SemanticsScope) arg;

@@ -1,20 +1,22 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Handles a menu pick by position; kind 0 uses ItemMenuAction and ItemSheet, any other kind
  * EntryMenuAction and EntrySheet.
  */
-public final class ActionHandler implements k53 {
+public final class ActionHandler implements Invokable {
     public final byte kind;
     public final s55 actions;
     public final boolean allowMove;
-    public final i53 onMoveRequested;
+    public final Supplier2 onMoveRequested;
     public final boolean allowMoveCategory;
     public final boolean allowHide;
-    public final i53 onHideRequested;
+    public final Supplier2 onHideRequested;
     public final p06 sheet;
 
-    public ActionHandler(s55 actions, boolean allowMove, i53 onMoveRequested, boolean allowMoveCategory, boolean allowHide, i53 onHideRequested, p06 sheet, byte kind) {
+    public ActionHandler(s55 actions, boolean allowMove, Supplier2 onMoveRequested, boolean allowMoveCategory, boolean allowHide, Supplier2 onHideRequested, p06 sheet, byte kind) {
         this.kind = kind;
         this.actions = actions;
         this.allowMove = allowMove;
@@ -26,8 +28,8 @@ public final class ActionHandler implements k53 {
     }
 
     @Override
-    public final Object e(Object index) {
-        nn9 unit = nn9.a;
+    public final Object invoke(Object index) {
+        Unit unit = Unit.INSTANCE;
         int position = (Integer) index;
         switch (kind) {
             case 0: {
@@ -40,7 +42,7 @@ public final class ActionHandler implements k53 {
                         // Move and hide callbacks run only when their flag allows them; otherwise
                         // the pick is ignored.
                         if (allowMove) {
-                            onMoveRequested.l();
+                            onMoveRequested.invoke();
                         }
                         break;
                     case 2:
@@ -55,7 +57,7 @@ public final class ActionHandler implements k53 {
                         break;
                     case 4:
                         if (allowHide) {
-                            onHideRequested.l();
+                            onHideRequested.invoke();
                         }
                         break;
                     default:
@@ -72,7 +74,7 @@ public final class ActionHandler implements k53 {
                         break;
                     case 1:
                         if (allowMove) {
-                            onMoveRequested.l();
+                            onMoveRequested.invoke();
                         }
                         break;
                     case 2:
@@ -85,7 +87,7 @@ public final class ActionHandler implements k53 {
                         break;
                     case 4:
                         if (allowHide) {
-                            onHideRequested.l();
+                            onHideRequested.invoke();
                         }
                         break;
                     // Unlisted actions call ds.a() and return null instead of the unit value.

@@ -19,7 +19,7 @@ public final class ActionHandler2 implements SuspendInvoker {
 
     public final Object invoke(Object obj, ResultSink continuation) {
         byte b = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.fourth;
         Object obj3 = this.second;
         // kind 0 attaches or detaches a layer. Any other kind tracks interaction counters, and the

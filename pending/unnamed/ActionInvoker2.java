@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Both arity branches render the same content with flags from updateChangedFlags(7).
  */
@@ -17,7 +19,7 @@ public final class ActionInvoker2 implements SuspendFunction2 {
    @Override
    public final Object invoke(Object composerArg, Object changed) {
       byte arity = this.arity;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Supplier2 receiver = this.arg;
       ContentRenderer invoker = this.receiver;
       Composer composer = (Composer)composerArg;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of renderActionItem plus the changed and defaults flags, so the same call
  * can be repeated with a given composer.
@@ -49,7 +51,7 @@ public final class ActionLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.UNIT;
+        Unit unit = Unit.INSTANCE;
         int defaults = this.defaults;
         int changed = this.changed;
         switch (kind) {

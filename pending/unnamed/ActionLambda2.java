@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionLambda2 implements SuspendFunction2 {
     public final byte mode;
     public final Combinable action;
@@ -17,7 +19,7 @@ public final class ActionLambda2 implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Combinable combinable = this.action;
         String str = this.tag;
         j73 composer = (j73) obj;

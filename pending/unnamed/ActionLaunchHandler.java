@@ -7,7 +7,7 @@ import kotlin.Unit;
  * kind picks the request type and task variant: 0 and 2 launch ChannelMoveTask with variant 0 or
  * 1, while 1 and any other value launch StatusUpdateCoroutine with variant 0 or 1.
  */
-public final class ActionLaunchHandler implements SuspendFunction1 {
+public final class ActionLaunchHandler implements Invokable {
   public final CoroutineScope scope;
   public final MutableState state;
   public final ComposableLambda repo;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionRunnable implements Supplier2 {
    public final byte kind;
    public final Host owner;
@@ -11,7 +13,7 @@ public final class ActionRunnable implements Supplier2 {
 
    @Override
    public final Object invoke() {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Host owner = this.owner;
       switch (this.kind) {
       case 0:

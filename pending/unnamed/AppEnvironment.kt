@@ -19,14 +19,14 @@ class AppEnvironment {
     val remote: Any
     val metadata: Any
     val playlists: BiAction
-    val films: Action
-    val series: Action
-    val settings: Action
+    val films: Supplier2
+    val series: Supplier2
+    val settings: Supplier2
     val prefs: Any?
     var usage: Any? = null
     val cache: Any
     val clock: Supplier2
-    val log: Action
+    val log: Supplier2
 
     constructor(
         local: PlayerHolder,

@@ -221,9 +221,9 @@ public abstract class AppHelpers {
     }
 
     public static final SeriesScreenState buildSeriesScreenState(SeriesInfo info, SuspendFunction2 onLoad,
-                                                                 Action onToggleOpen, Action onToggleFavorite,
-                                                                 Action onPrimaryPlay, Action onPrimaryLongPress,
-                                                                 boolean isVisible, Action onPrimaryUnavailable,
+                                                                 Supplier2 onToggleOpen, Supplier2 onToggleFavorite,
+                                                                 Supplier2 onPrimaryPlay, Supplier2 onPrimaryLongPress,
+                                                                 boolean isVisible, Supplier2 onPrimaryUnavailable,
                                                                  int bgColor, boolean showTimer,
                                                                  Options options, Composer2 composer,
                                                                  int changed, int changed1) {
@@ -315,7 +315,7 @@ public abstract class AppHelpers {
         // seasonPickedState and the saveables below take showKey as their only input, so a
         // different show does not reuse their values.
         LazyValue2 seasonPickedState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) seasonPickedObj, composer, 48);
+                (Supplier2) seasonPickedObj, composer, 48);
 
         boolean initialSeasonChanged = composer.changedInt(initialSeasonIndex);
         Object seasonHolderObj = composer.rememberedValue();
@@ -324,7 +324,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(seasonHolderObj);
         }
         IntValueHolder seasonIndexHolder = (IntValueHolder) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) seasonHolderObj, composer, 0);
+                (Supplier2) seasonHolderObj, composer, 0);
 
         int seasonIndex;
         // An empty list is handled first, because coerceIn with an upper bound of -1 would have a
@@ -360,7 +360,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(episodesOpenObj);
         }
         LazyValue2 episodesOpenState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) episodesOpenObj, composer, 48);
+                (Supplier2) episodesOpenObj, composer, 48);
 
         Object episodeIndexObj = composer.rememberedValue();
         if (episodeIndexObj == empty) {
@@ -368,7 +368,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(episodeIndexObj);
         }
         IntValueHolder episodeIndexHolder = (IntValueHolder) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) episodeIndexObj, composer, 48);
+                (Supplier2) episodeIndexObj, composer, 48);
 
         Object pendingScrollObj = composer.rememberedValue();
         if (pendingScrollObj == empty) {
@@ -376,7 +376,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(pendingScrollObj);
         }
         LazyValue2 pendingScrollState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) pendingScrollObj, composer, 48);
+                (Supplier2) pendingScrollObj, composer, 48);
 
         Object pendingFocusObj = composer.rememberedValue();
         if (pendingFocusObj == empty) {
@@ -384,7 +384,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(pendingFocusObj);
         }
         LazyValue2 pendingFocusState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) pendingFocusObj, composer, 48);
+                (Supplier2) pendingFocusObj, composer, 48);
 
         // expandedState starts from isVisible and is created again only when the show changes.
         // Later isVisible values do not overwrite it.
@@ -536,7 +536,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(retryObj);
         }
         LazyValue2 retryState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) retryObj, composer, 48);
+                (Supplier2) retryObj, composer, 48);
 
         Object restoreObj = composer.rememberedValue();
         if (restoreObj == empty) {
@@ -544,7 +544,7 @@ public abstract class AppHelpers {
             composer.updateRememberedValue(restoreObj);
         }
         LazyValue2 restoreState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
-                (Action) restoreObj, composer, 48);
+                (Supplier2) restoreObj, composer, 48);
 
         Object[] colorKeys = {showKey};
         int colorChangedBits = changed1 & 0xe ^ 6;
@@ -554,7 +554,7 @@ public abstract class AppHelpers {
             colorObj = new CountFactory(bgColor, (byte) 4);
             composer.updateRememberedValue(colorObj);
         }
-        IntValueHolder colorHolder = (IntValueHolder) LazyFactory.rememberSaveable(colorKeys, (Action) colorObj, composer, 0);
+        IntValueHolder colorHolder = (IntValueHolder) LazyFactory.rememberSaveable(colorKeys, (Supplier2) colorObj, composer, 0);
 
         // Index of the primary episode inside the shown season.
         boolean episodeIndexChanged = composer.changed(season) | composer.changedInt(seasonNumber)
@@ -839,7 +839,7 @@ public abstract class AppHelpers {
      * and the list is non-empty. With duplicate keys, the first match wins.
      */
     public static final CollectionResult findIndexOfKey(Object selectedKey, List items, Object fallbackKey,
-                                                        SuspendFunction1 keyOf) {
+                                                        Invokable keyOf) {
         items.getClass();
         int fallbackIndex = -1;
         boolean preserved = false;
@@ -1112,9 +1112,9 @@ public abstract class AppHelpers {
         return new AnnotatedRange(textStart, textEnd, value, textDirection);
     }
 
-    public static final void renderContent(boolean showBackground, Action showCategoryName, Action selectAction,
-                                           Action backAction, Action menuAction, Action playAction,
-                                           Action optionalAction, TabDefinition tn,
+    public static final void renderContent(boolean showBackground, Supplier2 showCategoryName, Supplier2 selectAction,
+                                           Supplier2 backAction, Supplier2 menuAction, Supplier2 playAction,
+                                           Supplier2 optionalAction, TabDefinition tn,
                                            Composer2 composer, int changed) {
         showCategoryName.getClass();
         selectAction.getClass();
@@ -1340,7 +1340,7 @@ public abstract class AppHelpers {
                 Object[] predicates = filters.content;
                 int count = filters.size;
                 for (int j = 0; j < count; j++) {
-                    if (!(Boolean) ((SuspendFunction1) predicates[j]).invoke(result)) {
+                    if (!(Boolean) ((Invokable) predicates[j]).invoke(result)) {
                         accepted = false;
                         break;
                     }

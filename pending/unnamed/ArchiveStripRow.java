@@ -4,7 +4,7 @@ package unnamed;
  * Variant 0 lays out a row holding the divider, a 6-unit spacer and a playing indicator. Every
  * other variant draws only the divider.
  */
-public final class ArchiveStripRow implements y53 {
+public final class ArchiveStripRow implements SuspendFunction2 {
     public final byte variant;
     public final WatchingChannel archive;
 
@@ -14,7 +14,7 @@ public final class ArchiveStripRow implements y53 {
     }
 
     @Override
-    public final Object L(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 j73 composer = (j73) obj;

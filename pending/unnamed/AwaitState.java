@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Holds checkAccountEligibility's state across suspension points.
  */
-public final class AwaitState extends Continuation2 {
+public final class AwaitState extends Continuation3 {
     public Account account;
     public Object value;
     public int label;
     public final SubscriptionManager manager;
 
-    public AwaitState(SubscriptionManager subscriptionManager, Continuation2 continuation2) {
+    public AwaitState(SubscriptionManager subscriptionManager, Continuation3 continuation2) {
         this.manager = subscriptionManager;
         super(continuation2);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import app.norverio.core.data.db.NorverioDatabase;
 
 import java.util.ArrayList;
@@ -23,9 +24,9 @@ implements Supplier2 {
 
     // The ids are processed in chunks of 2000.
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte by = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Session3 session3 = this.database;
         List list = this.ids;
         switch (by) {

@@ -27,13 +27,13 @@ class BatchSource(
     var lastJob: Job2? = null
     var currentJob: Job2? = null
     var pendingSource: LabeledText? = null
-    var pendingCallback: Action? = null
+    var pendingCallback: Supplier2? = null
     var sourceChanged = false
 
     fun changeSource(
         key: String?,
         useAltPin: Boolean,
-        failureKey: Action,
+        failureKey: Supplier2,
         failureMessage: suspend () -> ImportTarget?,
     ): ActiveRequest {
         // The id comes from the tracker's shared counter, so source changes, recoveries and plain
@@ -77,7 +77,7 @@ class BatchSource(
 
             sourceChanged = true
             // The retry action repeats this recovery with the same key and pin choice.
-            pendingCallback = Action { recoverActive(key, useAltPin) }
+            pendingCallback = Supplier2 { recoverActive(key, useAltPin) }
             recovering = true
             tracker.reset()
             currentJob?.cancel(null)
@@ -113,7 +113,7 @@ class BatchSource(
     ): ActiveRequest = changeSource(
         key = key,
         useAltPin = useAltPin,
-        failureKey = Action { changeSourceById(originalUuid, key, useAltPin) },
+        failureKey = Supplier2 { changeSourceById(originalUuid, key, useAltPin) },
         failureMessage = { cache.findById(originalUuid) },
     )
 
@@ -121,7 +121,7 @@ class BatchSource(
         return changeSource(
             key = sourceKey(source),
             useAltPin = source is FailureValue,
-            failureKey = Action { startFirstImport(source) },
+            failureKey = Supplier2 { startFirstImport(source) },
             failureMessage = { cache.findSource(source) },
         )
     }

@@ -20,7 +20,7 @@ public BindStringsAction(List orderIds, long cacheDurationMs, long fetchTimestam
 }
 
 @Override
-public final Object apply(Object obj) {
+public final Object invoke(Object obj) {
    DbStatement statement = (DbStatement)obj;
    statement.getClass();
    Iterator iterator = this.orderIds.iterator();

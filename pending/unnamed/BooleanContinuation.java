@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class BooleanContinuation extends Continuation2 {
+public final class BooleanContinuation extends Continuation3 {
     public boolean flag;
     public Object result;
     public int state;
     public final Sequencer sequencer;
 
-    public BooleanContinuation(Sequencer sequencer, Continuation2 completion) {
+    public BooleanContinuation(Sequencer sequencer, Continuation3 completion) {
         super(completion);
         this.sequencer = sequencer;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class BooleanFlagSetter implements k53 {
+public final class BooleanFlagSetter implements Invokable {
    public final ng7 target;
    public final byte flag;
 
    @Override
-   public final Object e(Object node) {
+   public final Object invoke(Object node) {
       // The result is stored in target.r and also returned.
       boolean result = ((w13)node).Y0(this.flag);
       this.target.r = (Boolean)result;

@@ -15,7 +15,7 @@ public final class BorderDrawer implements Invokable {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         DrawScopeDelegate receiver = (DrawScopeDelegate) value;
         DrawCanvas drawScope = receiver.drawScope;
         receiver.drawContent2();

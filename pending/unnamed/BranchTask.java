@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.database.Cursor;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.Set;
  * The constructor used fixes kind, which tells l() how to cast the six slots. The slot names
  * follow storage order, not argument order.
  */
-public final class BranchTask implements i53 {
+public final class BranchTask implements Supplier2 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -20,7 +21,7 @@ public final class BranchTask implements i53 {
     public final Object fifth;
     public final Object sixth;
 
-    public BranchTask(k53 first, ActionItem sixth, p06 second, ij6 fifth, p06 third, p06 fourth) {
+    public BranchTask(Invokable first, ActionItem sixth, p06 second, ij6 fifth, p06 third, p06 fourth) {
         this.kind = 0;
         this.first = first;
         this.sixth = sixth;
@@ -30,7 +31,7 @@ public final class BranchTask implements i53 {
         this.fourth = fourth;
     }
 
-    public BranchTask(k53 first, String sixth, String fourth, ij6 fifth, p06 second, p06 third) {
+    public BranchTask(Invokable first, String sixth, String fourth, ij6 fifth, p06 second, p06 third) {
         this.kind = 3;
         this.first = first;
         this.sixth = sixth;
@@ -68,12 +69,12 @@ public final class BranchTask implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         // Whatever a branch throws, cursor errors included, leaves l() as the same Throwable.
         try {
             switch (this.kind) {
                 case 0: {
-                    k53 callback = (k53) this.first;
+                    Invokable callback = (Invokable) this.first;
                     ActionItem item = (ActionItem) this.sixth;
                     p06 mode = (p06) this.second;
                     ij6 counter = (ij6) this.fifth;
@@ -82,7 +83,7 @@ public final class BranchTask implements i53 {
                     // The mode is reset before the callback runs, so the callback already sees
                     // ActionMode.NONE.
                     mode.setValue(ActionMode.NONE);
-                    callback.e(item.payload);
+                    callback.invoke(item.payload);
                     String message = item.message;
                     // The counter is bumped before it is read, so the notice carries the new id: a
                     // count of 4 gives id 5.
@@ -90,7 +91,7 @@ public final class BranchTask implements i53 {
                     int id = counter.g();
                     notice.setValue(new State2(NoticeVisibility.HIDDEN, message, id, ""));
                     flag.setValue(Boolean.FALSE);
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     hi progress = (hi) this.first;
@@ -102,7 +103,7 @@ public final class BranchTask implements i53 {
                     // A locked state does nothing. A deferred state runs only the deferred action.
                     if (!((ControlState) controlState.getValue()).locked) {
                         if (((ControlState) controlState.getValue()).deferred) {
-                            ((i53) deferredAction.getValue()).l();
+                            ((Supplier2) deferredAction.getValue()).l();
                         } else {
                             // lastEnabled and the counter change only when enabled differs from
                             // its last value or progress is above zero. The follow-up action runs
@@ -113,11 +114,11 @@ public final class BranchTask implements i53 {
                                 counter.h(counter.g() + 1);
                             }
 
-                            ((i53) followUp.getValue()).l();
+                            ((Supplier2) followUp.getValue()).l();
                         }
                     }
 
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     // Current tab keys per version, replaced by overrides, with missing versions loaded from the database.
@@ -201,7 +202,7 @@ public final class BranchTask implements i53 {
                     return result;
                 }
                 default: {
-                    k53 callback = (k53) this.first;
+                    Invokable callback = (Invokable) this.first;
                     String value = (String) this.sixth;
                     String message = (String) this.fourth;
                     ij6 counter = (ij6) this.fifth;
@@ -210,14 +211,14 @@ public final class BranchTask implements i53 {
                     // The callback is optional in this branch. A null one is skipped, and the
                     // banner still updates.
                     if (callback != null) {
-                        callback.e(value);
+                        callback.invoke(value);
                     }
 
                     counter.h(counter.g() + 1);
                     int id = counter.g();
                     banner.setValue(new BannerState(BannerVisibility.HIDDEN, message, id, ""));
                     flag.setValue(Boolean.FALSE);
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

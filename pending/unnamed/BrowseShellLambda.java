@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind selects which constructor's fields are in use. 0 lays out a content box plus an optional
  * top bar; 1 delegates to CursorUtils.render.
@@ -36,7 +38,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (b) {
             case 0: {
                 DisplayCallback content = (DisplayCallback) this.primary;

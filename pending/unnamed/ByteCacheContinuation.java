@@ -4,7 +4,7 @@ package unnamed;
  * Holds the write position and buffer across suspension. On resume it re-enters WriteOwner.write
  * with only this frame carrying the values.
  */
-public final class ByteCacheContinuation extends Continuation2 {
+public final class ByteCacheContinuation extends Continuation3 {
    public int state;
    public WriteOwner owner;
    public byte[] buffer;
@@ -13,7 +13,7 @@ public final class ByteCacheContinuation extends Continuation2 {
    public Object result;
    public final WriteOwner cache;
 
-   public ByteCacheContinuation(WriteOwner cache, Continuation2 completion) {
+   public ByteCacheContinuation(WriteOwner cache, Continuation3 completion) {
       super(completion);
       this.cache = cache;
    }

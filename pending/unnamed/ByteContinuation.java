@@ -13,7 +13,7 @@ public final class ByteContinuation extends Continuation3 {
   }
 
   @Override
-  public final Object resume(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.input = obj;
     // The top bit flags a re-entry, so getCatalogueKey resumes from labelState instead of starting
     // over.

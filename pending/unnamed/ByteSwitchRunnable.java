@@ -15,7 +15,7 @@ public final class ByteSwitchRunnable implements Supplier2 {
      * Every branch value passes source.code to sink and returns UnitValue.INSTANCE.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte branch = this.branch;
         Invokable sink = this.sink;
         PickerCountry source = this.source;

@@ -14,7 +14,7 @@ internal class CacheLoadContinuation(
     private val dataE: ByteArray,
     private val dataF: ByteArray,
     completion: Continuation<Any?>?
-) : SuspendLambda2(1, completion), SuspendFunction1<Continuation<Any?>, Any?> {
+) : SuspendLambda2(1, completion), Invokable<Continuation<Any?>, Any?> {
 
     /**
      * Stored as a Byte, so values outside -128..127 wrap here; create passes back the wrapped

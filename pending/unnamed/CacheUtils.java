@@ -49,7 +49,7 @@ public abstract class CacheUtils {
      * equals tag. The head must be attached. CancelTraversal ends the whole walk, and
      * SkipSubtreeAndContinueTraversal resumes the outer loop.
      */
-    public static final void visitSubtreeIfTag(final ModifierNode node, final String tag, final SuspendFunction1 block) {
+    public static final void visitSubtreeIfTag(final ModifierNode node, final String tag, final Invokable block) {
         if (!node.head.isAttached) {
             Preconditions.fail("visitSubtreeIf called on an unattached node");
         }
@@ -139,7 +139,7 @@ public abstract class CacheUtils {
      * Same walk as visitSubtreeIfTag. Here a node matches when its tag equals knownNode's tag
      * (compared with areEqual) and it has exactly the same runtime class; subclasses do not match.
      */
-    public static final void visitSubtreeIfSameClass(PlacementElement knownNode, final SuspendFunction1 block) {
+    public static final void visitSubtreeIfSameClass(PlacementElement knownNode, final Invokable block) {
         if (!((ModifierNode) knownNode).head.isAttached) {
             Preconditions.fail("visitSubtreeIf called on an unattached node");
         }
@@ -306,7 +306,7 @@ public abstract class CacheUtils {
      * Returns the number of entries handed to onAppend, or -1 for a short payload, an out-of-range
      * count, or cancellation. Entries already appended stay appended.
      */
-    public static int readEntries(byte[] payload, boolean hasExtraFields, Action cancellation, SuspendFunction1 onAppend) throws IOException {
+    public static int readEntries(byte[] payload, boolean hasExtraFields, Supplier2 cancellation, Invokable onAppend) throws IOException {
         if (payload.length < 2) {
             return -1;
         }
@@ -468,7 +468,7 @@ public abstract class CacheUtils {
         ActionHolder holder = (ActionHolder) value2;
 
         if (holder != null) {
-            SuspendFunction1 action = (SuspendFunction1) holder.action;
+            Invokable action = (Invokable) holder.action;
             if (action != null && (Boolean) action.invoke(foundNodes)) {
                 return foundNodes.get(0);
             }
@@ -531,7 +531,7 @@ public abstract class CacheUtils {
      * equals the entries appended, and nothing follows it. Entries appended before a failure or
      * cancellation are not undone.
      */
-    public static boolean readStageFile(File file, long expectedVersion, FrameCodec frameCodec, Action shouldCancel, SuspendFunction1 onAppend) {
+    public static boolean readStageFile(File file, long expectedVersion, FrameCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
         if (!file.isFile()) {
             return false;
         }
@@ -726,7 +726,7 @@ public abstract class CacheUtils {
      * Differs from readStageFileSimple only in the byte passed to StageCollector. The status is
      * COMPLETE only when readStageFile returns true; otherwise it is TRUNCATED.
      */
-    public static SyncResult2 readStageFileWithLast(File file, long expectedVersion, FrameCodec frameCodec, Action shouldCancel, SuspendFunction1 onAppend) {
+    public static SyncResult2 readStageFileWithLast(File file, long expectedVersion, FrameCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
         file.getClass();
         frameCodec.getClass();
         shouldCancel.getClass();
@@ -736,7 +736,7 @@ public abstract class CacheUtils {
         return new SyncResult2(counter.value, 0, readSuccess ? SyncStatus.COMPLETE : SyncStatus.TRUNCATED);
     }
 
-    public static SyncResult2 readStageFileSimple(File file, long expectedVersion, FrameCodec frameCodec, Action shouldCancel, SuspendFunction1 onAppend) {
+    public static SyncResult2 readStageFileSimple(File file, long expectedVersion, FrameCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
         file.getClass();
         frameCodec.getClass();
         shouldCancel.getClass();
@@ -785,7 +785,7 @@ public abstract class CacheUtils {
      * the nearest parent outward, then through each parent layout. value must be non-null. The
      * block returning false stops the walk.
      */
-    public static final void visitAncestorsIfTag(final TraversalNode traversalNode, final Object value, final SuspendFunction1 suspendFunction1) {
+    public static final void visitAncestorsIfTag(final TraversalNode traversalNode, final Object value, final Invokable suspendFunction1) {
         if (!((ModifierNode) traversalNode).head.isAttached) {
             Preconditions.fail("visitAncestors called on an unattached node");
         }
@@ -854,7 +854,7 @@ public abstract class CacheUtils {
      * Same ancestor walk as visitAncestorsIfTag. A match needs an equal tag and exactly the same
      * runtime class as placementElement.
      */
-    public static final void visitAncestorsIfSameClass(final PlacementElement placementElement, final SuspendFunction1 suspendFunction1) {
+    public static final void visitAncestorsIfSameClass(final PlacementElement placementElement, final Invokable suspendFunction1) {
         if (!((ModifierNode) placementElement).head.isAttached) {
             Preconditions.fail("visitAncestors called on an unattached node");
         }

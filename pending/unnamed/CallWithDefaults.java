@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class serves four composable call sites, selected by kind. The five fields change meaning
  * with kind, so constructors must store them in the order invoke() reads them.
@@ -61,7 +63,7 @@ public final class CallWithDefaults implements SuspendFunction2 {
         // never read.
         Object first = this.first, second = this.second, third = this.third, fourth = this.fourth, fifth= this.fifth;
 
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int changedFlags = this.changedFlags;
         byte i = this.kind;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import java.util.List;
@@ -25,9 +26,9 @@ public final class CallbackDispatcher implements Invokable {
     }
 
     @Override
-    public final Object apply(Object p0) {
+    public final Object invoke(Object p0) {
         // Cases that only act on their argument return this shared unit value instead of null.
-        UnitValue done = UnitValue.INSTANCE;
+        Unit done = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 SeekListener listener = (SeekListener) p0;

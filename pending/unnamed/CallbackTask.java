@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures the playback arguments so target.startPlayback can run later with exactly these values.
  * l() always returns nn9.a.
  */
-public final class CallbackTask implements i53 {
+public final class CallbackTask implements Supplier2 {
     public final VodPlayerViewModel target;
     public final long timestamp;
     public final String label;
@@ -20,10 +22,10 @@ public final class CallbackTask implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         boolean retry = this.retry;
         boolean force = this.force;
         this.target.startPlayback(this.timestamp, this.label, retry, force);
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Draw step whose behaviour depends on which constructor built it.
  */
-public final class CanvasDrawStep implements SuspendFunction1 {
+public final class CanvasDrawStep implements Invokable {
     public final byte kind;
     public final float scale;
     public final boolean withShadow;

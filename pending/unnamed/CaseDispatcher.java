@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.text.Layout;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class CaseDispatcher implements Invokable {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = nn9.a;
+        Object obj2 = Unit.INSTANCE;
         long j = this.$key_;
         Object obj3 = this.$onFocus;
         Object obj4 = this.$onAdd;

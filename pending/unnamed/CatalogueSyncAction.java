@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -7,7 +8,7 @@ import java.util.HashSet;
  * Runs one of two compiled statements chosen by kind. 0 uses "film" and any other value uses
  * "series". Both pass the request value and the merge of the held params value with ids.
  */
-public final class CatalogueSyncAction implements Action {
+public final class CatalogueSyncAction implements Supplier2 {
     public final byte kind;
 
     public CatalogueSyncAction(LayoutHelper layoutHelper, FinishParams finishParams, ParamHolder paramHolder, HashSet hashSet, byte b) {
@@ -24,7 +25,7 @@ public final class CatalogueSyncAction implements Action {
     public final HashSet ids;
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((SettingsStore) this.context.primary)
@@ -39,6 +40,6 @@ public final class CatalogueSyncAction implements Action {
                                 (Collection) LayoutHelper.mergeSets(this.params.value, this.ids));
                 break;
         }
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

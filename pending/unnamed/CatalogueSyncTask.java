@@ -53,7 +53,7 @@ public final class CatalogueSyncTask implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       Session3 session = this.session;
       VodImportRepository repository = (VodImportRepository)session.primary;
       long sourceId = this.sourceId;

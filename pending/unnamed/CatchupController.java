@@ -14,7 +14,7 @@ public final class CatchupController {
     public final ZapController playerController;
     public final AppScope2 catchupRepository;
     public final Clock clock;
-    public final i53 uptimeSource;
+    public final Supplier2 uptimeSource;
     public final ScheduleLookup sessionHolder;
 
     public final fx8 stateFlow = u94.g(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
@@ -279,7 +279,7 @@ public final class CatchupController {
         if (currentGen == latestGen && !onOpenSuccessHandler.started) {
 
             // SyncPair records the uptime at which this open returned.
-            long nowUptimeMillis = ((Number) uptimeSource.l()).longValue();
+            long nowUptimeMillis = ((Number) uptimeSource.invoke()).longValue();
 
             publishState(new CatchupState(channelKey,channelName,new SyncPair(nowUptimeMillis,isResume),origin,eventTitle,eventStartMillis,eventStopMillis,startMillis,startMillis,null,1024));
         }

@@ -16,7 +16,7 @@ public final class ChainedContinuation extends Continuation3 {
      * continuation carrying the result.
      */
     @Override  // unnamed.Continuation3
-    public Object resumeWith(Object obj) {
+    public Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         return this.owner.deriveSessionKey(this);

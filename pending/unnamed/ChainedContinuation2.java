@@ -11,7 +11,7 @@ public final class ChainedContinuation2 extends Continuation3 {
   }
 
   @Override
-  public final Object resume(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.input = obj;
     // Setting the top bit flags a re-entry, so execute resumes from labelState instead of starting
     // over.

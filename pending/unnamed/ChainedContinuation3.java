@@ -5,13 +5,13 @@ package unnamed;
  * invoker.resume with itself.
  */
 public final class ChainedContinuation3
-        extends Continuation2 {
+        extends Continuation3 {
     public FlowCollectorState owner;
     public final ChainedOperation invoker;
     public int state;
     public Object result;
 
-    public ChainedContinuation3(ChainedOperation invoker, Continuation2 continuation) {
+    public ChainedContinuation3(ChainedOperation invoker, Continuation3 continuation) {
         super(continuation);
         this.invoker = invoker;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 final public class ChannelCloseAction implements Supplier2 {
 
     public final byte kind;
@@ -13,7 +15,7 @@ final public class ChannelCloseAction implements Supplier2 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ChannelState state = ChannelState.CLOSED;
         PlaybackController channel = this.channel;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 hides a channel, and request must be an Arguments. Other kinds hide a category, and
  * request must be a CategoryRequest. callback is optional.
  */
-public final class ChannelHideAction implements i53 {
+public final class ChannelHideAction implements Supplier2 {
     public final byte kind;
 
     public final u53 callback;
@@ -27,9 +29,9 @@ public final class ChannelHideAction implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte kind = this.kind;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
 
         switch (kind) {
             case (byte) 0 -> {
@@ -40,8 +42,8 @@ public final class ChannelHideAction implements i53 {
                 p06 flagHolder = this.flagHolder;
                 if (callback != null) {
                     // For kind 0 a non-null callback must be a k53 taking the channel id.
-                    k53 invokable = (k53) callback;
-                    invokable.e(((Arguments) request).channel.id);
+                    Invokable invokable = (Invokable) callback;
+                    invokable.invoke(((Arguments) request).channel.id);
                 }
 
                 String str0 = ((Arguments) request).channel.name;
@@ -62,9 +64,9 @@ public final class ChannelHideAction implements i53 {
                 p06 flagHolder = this.flagHolder;
                 if (callback != null) {
                     // For categories a non-null callback must be a y53 taking key and value.
-                    y53 function = (y53) callback;
+                    SuspendFunction2 function = (SuspendFunction2) callback;
                     CategoryRequest channelHideAction = (CategoryRequest) request;
-                    function.L(channelHideAction.key(), channelHideAction.value());
+                    function.invoke(channelHideAction.key(), channelHideAction.value());
                 }
 
                 String str = ((CategoryRequest) request).name();

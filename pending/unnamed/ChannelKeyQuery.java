@@ -24,7 +24,7 @@ public final class ChannelKeyQuery implements Invokable {
     }
 
     @Override
-    public final Object queryChannelKeys(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             long sourceId = this.sourceId;
             String countryCode = this.countryCode;

@@ -348,21 +348,21 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 rr = new FunctionReference1(1, viewModel, WatchingViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0, (byte) 14);
                 rc.l0(rr);
             }
-            SuspendFunction1 addToFavourites = (SuspendFunction1) rr;
+            Invokable addToFavourites = (Invokable) rr;
             boolean h2 = rc.h(viewModel);
             Object rr2 = rc.Q();
             if (h2 || rr2 == emptyMarker) {
                 rr2 = new FunctionReference1(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
                 rc.l0(rr2);
             }
-            SuspendFunction1 removeFromFavourites = (SuspendFunction1) rr2;
+            Invokable removeFromFavourites = (Invokable) rr2;
             boolean h3 = rc.h(viewModel);
             Object rr3 = rc.Q();
             if (h3 || rr3 == emptyMarker) {
                 rr3 = new FunctionReference1(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
                 rc.l0(rr3);
             }
-            SuspendFunction1 hideChannel = (SuspendFunction1) rr3;
+            Invokable hideChannel = (Invokable) rr3;
             boolean h4 = rc.h(viewModel);
             Object rr4 = rc.Q();
             if (h4 || rr4 == emptyMarker) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The two kinds differ only in the default level used when neither the guide nor providerB
  * supplies one.
@@ -28,7 +30,7 @@ public final class ChannelLoadTask implements Supplier2 {
     @Override
     public Object invoke() {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         StateHolder providerB = this.providerB;
         StateHolder providerA = this.providerA;
         Supplier2 callback = this.callback;

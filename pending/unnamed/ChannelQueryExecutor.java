@@ -31,7 +31,7 @@ public final class ChannelQueryExecutor implements Invokable {
     }
 
     @Override
-    public final Object execute(Object connection) {
+    public final Object invoke(Object connection) {
         String argument = this.argument;
         byte[] sourceFp = this.sourceFp;
         switch (this.queryId) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Instant;
 import java.util.Locale;
 
@@ -18,9 +19,9 @@ public final class ChannelRequestMapper implements Invokable {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.type;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         SuspendFunction2 sink = this.sink;
         // Type values 0 to 7 are handled explicitly; any other value treats the input as a
         // UrlPair.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Iterator;
 
 /**
@@ -18,7 +19,7 @@ public final class ChannelStepTask implements Supplier2 {
   private final Object compute() {
     byte index = this.stateIndex;
     boolean enabled = false;
-    UnitValue unitValue = UnitValue.INSTANCE;
+    Unit unitValue = Unit.INSTANCE;
     NavController navController = this.channel;
     // Indexes 0 to 5 navigate to a fixed route; any other index instead updates the back-press
     // callback.

@@ -64,7 +64,7 @@ public final class ChannelSyncStep implements SuspendFunction2 {
     }
 
     @Override // unnamed.SuspendFunction2
-    public final Object onEmit(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Bit 0 and the low two bits of the change flags decide whether to run; low bits equal to
         // 2 let the composer skip this group.

@@ -27,7 +27,7 @@ public final class ChannelToggleTask implements Supplier2 {
      * every path.
      */
     @Override  // unnamed.Supplier2
-    public Object execute() {
+    public Object invoke() {
         HomeChannel event = this.event;
         String name = event.name;
         boolean locked = event.locked;

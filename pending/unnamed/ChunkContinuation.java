@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Keeps the locals of CharUtils.process across suspension points.
  */
-public final class ChunkContinuation extends Continuation2 {
+public final class ChunkContinuation extends Continuation3 {
     public byte flags;
     public Object result;
     public int state;

@@ -14,7 +14,7 @@ public final class ClassResolver implements Invokable {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 maps an FqName to a TypedEvent; any other kind resolves a ResolveRequest to an
         // UnresolvedClassDescriptor.
         switch (kind) {

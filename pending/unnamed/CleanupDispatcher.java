@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,7 +26,7 @@ public final class CleanupDispatcher implements Invokable {
     public final Object invoke(Object obj) {
         // Any throwable, checked or not, leaves unchanged through rethrow.
         try {
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
                     Builder2 builder2 = (Builder2) obj;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Both modes run identical code. create copies the mode so that fresh instances keep it.
  */
@@ -20,8 +23,8 @@ public final class ClearIfInactiveLambda extends SuspendLambda2 implements Suspe
     @Override
     public final Object invoke(Object obj, Object continuation) {
         byte b = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        dh1 coroutineScope = (dh1) obj;
+        Unit unitValue = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         ResultSink resultSink = (ResultSink) continuation;
         switch (b) {
             // Each call makes a fresh instance bound to the given continuation and runs it at once
@@ -48,7 +51,7 @@ public final class ClearIfInactiveLambda extends SuspendLambda2 implements Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         p06 mutableState = this.holder;
         Options options = this.state;
         boolean retain = this.retain;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClearIfMatch implements i53 {
+import kotlin.Unit;
+
+public final class ClearIfMatch implements Supplier2 {
     public final byte mode;
     public final int expectedId;
     public final p06 state;
@@ -16,9 +18,9 @@ public final class ClearIfMatch implements i53 {
      * s equals expectedId, so a value with a different id is left in place.
      */
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte mode = this.mode;
-        nn9 unit = nn9.a;
+        Unit unit = Unit.INSTANCE;
         p06 state = this.state;
         int expectedId = this.expectedId;
         switch (mode) {

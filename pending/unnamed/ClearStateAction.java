@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Closes playback in a fixed order: dismiss, clear the state flag, then deactivate the player.
  */
-public final class ClearStateAction implements i53 {
+public final class ClearStateAction implements Supplier2 {
    public final byte variant;
    public final PlaybackViewModel viewModel;
    public final PlayerHolder playerHolder;
@@ -17,9 +19,9 @@ public final class ClearStateAction implements i53 {
    }
 
    @Override
-   public final Object l() {
+   public final Object invoke() {
       byte variant = this.variant;
-      nn9 unit = nn9.a;
+      Unit unit = Unit.INSTANCE;
       p06 state = this.state;
       PlayerHolder playerHolder = this.playerHolder;
       PlaybackViewModel viewModel = this.viewModel;

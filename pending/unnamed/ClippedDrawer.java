@@ -15,10 +15,10 @@ public final class ClippedDrawer {
       this.paint = c80.f();
    }
 
-   public final void drawClipped(nw4 scope, GridFade fade, i53 content) {
+   public final void drawClipped(nw4 scope, GridFade fade, Supplier2 content) {
       // Without a fade the content is drawn unclipped.
       if (fade == null) {
-         content.l();
+         content.invoke();
          return;
       }
       Float top = fade.top;
@@ -35,7 +35,7 @@ public final class ClippedDrawer {
          context.m().h();
          try {
             ((b9) context.s).f(left, upper, right, bottom, 1);
-            content.l();
+            content.invoke();
          } finally {
             // Restored in finally, so the clip never leaks into later drawing.
             StringHelpers.resetAndSeek(context, saved);
@@ -56,7 +56,7 @@ public final class ClippedDrawer {
       context.m().h();
       try {
          ((b9) context.s).f(left, upper, right, fadeStart, 1);
-         content.l();
+         content.invoke();
       } finally {
          StringHelpers.resetAndSeek(context, saved);
       }
@@ -71,7 +71,7 @@ public final class ClippedDrawer {
          layerContext.m().h();
          try {
             ((b9) layerContext.s).f(0.0F, fadeStart, width, clampedEnd, 1);
-            content.l();
+            content.invoke();
             ((b9) scope.r.s.s).C(0.0F, fadeStart);
          } catch (Throwable error) {
             StringHelpers.resetAndSeek(layerContext, layerSaved);

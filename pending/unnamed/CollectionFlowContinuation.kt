@@ -16,7 +16,7 @@ internal class CollectionFlowContinuation private constructor(
 ) : SuspendLambda2(2, completion), SuspendFunction2<Any?, Continuation<Any?>, Any?> {
 
     constructor(
-        callback: SuspendFunction1<Boolean, Any?>,
+        callback: Invokable<Boolean, Any?>,
         extra: Boolean,
         job: Deferred2?,
         stateHolder: StateCell<Boolean>,
@@ -27,7 +27,7 @@ internal class CollectionFlowContinuation private constructor(
         extra: Boolean,
         loader: SuspendFunction2<*, *, *>?,
         result: StateCell<LookupResult?>,
-        pending: StateCell<SuspendFunction1<Continuation<Any?>, Any?>?>,
+        pending: StateCell<Invokable<Continuation<Any?>, Any?>?>,
         completion: Continuation<Any?>?
     ) : this(3, result, extra, pending, null, loader, false, completion)
 
@@ -80,7 +80,7 @@ internal class CollectionFlowContinuation private constructor(
                 stateHolder as StateCell<Emphasis>, continuation
             )
             1 -> CollectionFlowContinuation(
-                owner as SuspendFunction1<Boolean, Any?>, extra, job as Deferred2?,
+                owner as Invokable<Boolean, Any?>, extra, job as Deferred2?,
                 stateHolder as StateCell<Boolean>, continuation
             )
             2 -> CollectionFlowContinuation(
@@ -88,7 +88,7 @@ internal class CollectionFlowContinuation private constructor(
             )
             3 -> CollectionFlowContinuation(
                 extra, slot as SuspendFunction2<*, *, *>?, owner as StateCell<LookupResult?>,
-                job as StateCell<SuspendFunction1<Continuation<Any?>, Any?>?>, continuation
+                job as StateCell<Invokable<Continuation<Any?>, Any?>?>, continuation
             )
             4 -> CollectionFlowContinuation(
                 extra, slot as ActivePanel?, owner as BrowserState, job as BrowseLayout,
@@ -134,7 +134,7 @@ internal class CollectionFlowContinuation private constructor(
             1 -> {
                 val target = job as Deferred2?
                 val current = stateHolder as StateCell<Boolean>
-                (owner as SuspendFunction1<Boolean, Any?>).invoke(extra)
+                (owner as Invokable<Boolean, Any?>).invoke(extra)
                 // The callback always sees extra first. The trigger runs only when the state goes
                 // from true to false and a target exists.
                 if (!current.value || extra || target == null) {
@@ -173,7 +173,7 @@ internal class CollectionFlowContinuation private constructor(
                 // and a false extra leaves the result untouched.
                 if (extra) {
                     p.value = null
-                    val value = (job as StateCell<SuspendFunction1<Continuation<Any?>, Any?>?>).value
+                    val value = (job as StateCell<Invokable<Continuation<Any?>, Any?>?>).value
                     if (value != null && slot != null) {
                         p.value = value.invoke(this) as LookupResult?
                     }

@@ -6,7 +6,7 @@ import java.util.Collection;
  * Kind 0 resolves the default key with the by-name comparator. Every other kind returns the
  * provider's values.
  */
-public final class CollectionSupplier implements Action {
+public final class CollectionSupplier implements Supplier2 {
     public final byte kind;
     public final StateSource source;
 
@@ -16,7 +16,7 @@ public final class CollectionSupplier implements Action {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             default: {
                 // A null root, provider or collection throws NullPointerException.

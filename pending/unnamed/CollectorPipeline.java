@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -53,7 +54,7 @@ public final class CollectorPipeline implements Invokable {
     switch (this.branch) {
       case 1: {
         final FlowScope flowScope = (FlowScope)o;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final NavController navController = (NavController) this.primary;
         final RepositoryInput input = (RepositoryInput) this.secondary;
         final DelegatingHolder holder = (DelegatingHolder) this.context;
@@ -77,7 +78,7 @@ public final class CollectorPipeline implements Invokable {
         break;
     }
     final HomeChannel homeChannel = (HomeChannel)o;
-    final UnitValue unit = UnitValue.INSTANCE;
+    final Unit unit = Unit.INSTANCE;
     final SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.primary;
     final ChannelSource channelSource = (ChannelSource) this.secondary;
     final CoroutineScope coroutineScope = (CoroutineScope) this.context;

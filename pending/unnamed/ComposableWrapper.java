@@ -58,6 +58,6 @@ public final class ComposableWrapper implements SuspendFunction2 {
                 this.contentPadding,
                 composer,
                 flags);
-        return UnitValue.UNIT;
+        return UnitValue.INSTANCE;
     }
 }

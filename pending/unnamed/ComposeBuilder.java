@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.content.res.Resources;
 
@@ -38,7 +39,7 @@ public final class ComposeBuilder implements Function5 {
     @Override
     public final Object invoke(Object localeArg, Object resourcesArg, Object contentArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         EmptyMarker emptyMarker = ComposerConstants.EMPTY;
         String genreLabel = null;
         final MutableState stateHolder = this.stateHolder;

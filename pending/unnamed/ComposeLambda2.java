@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposeLambda2 implements SuspendFunction3 {
     public final byte mode;
     public final p06 state;
@@ -12,7 +14,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
     @Override
     public final Object invoke(Object columnScope, Object composer, Object i) {
         byte mode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         IdentityModifier identityModifier = IdentityModifier.INSTANCE;
         boolean z = false;
         AnimatedValue animatedValue = this.state;

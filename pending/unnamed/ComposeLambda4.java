@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
 
@@ -96,7 +97,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
         // Fields are copied to locals once, and each case casts them back to what its constructor
         // stored.
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object sixth = this.sixth;
         Object fifth = this.fifth;
         Object fourth = this.fourth;

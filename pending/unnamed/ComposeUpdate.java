@@ -47,6 +47,6 @@ public final class ComposeUpdate implements SuspendFunction2 {
       int changedFlags = Assertions.updateChangedFlags(this.flags | 1);
       int countFlags = Assertions.updateChangedFlags(this.count);
       CoroutineUtils.drawContent(this.scope, this.state, this.config, this.enabled, this.options, this.visible, this.handler, this.listener, this.provider, this.observer, this.host, this.callback, composer, changedFlags, countFlags, this.priority);
-      return UnitValue.VALUE;
+      return UnitValue.INSTANCE;
    }
 }

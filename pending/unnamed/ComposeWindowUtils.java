@@ -36,7 +36,7 @@ public abstract class ComposeWindowUtils {
      * Emits the popup's layout node. Bit 2 of defaults means onDismissRequest was omitted, and it
      * is then treated as null.
      */
-    public static final void ShowPopup(PopupPositionProvider positionProvider, Action onDismissRequest, PopupProperties properties, ComposableLambda content, Composer composer, int changed, int defaults) {
+    public static final void ShowPopup(PopupPositionProvider positionProvider, Supplier2 onDismissRequest, PopupProperties properties, ComposableLambda content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1772091631);
         // Bit flags recording which arguments changed since the last composition
         int dirty;
@@ -48,7 +48,7 @@ public abstract class ComposeWindowUtils {
             dirty = changed;
         }
         int dismissDefault = defaults & 2;
-        Action dismiss;
+        Supplier2 dismiss;
         if (dismissDefault != 0) {
             dirty |= 0x30;
             dismiss = onDismissRequest;
@@ -86,7 +86,7 @@ public abstract class ComposeWindowUtils {
             }
             // The id comes through rememberSaveable, so the popup keeps the same UUID across
             // recompositions.
-            UUID popupId = (UUID) RememberHelpers.rememberSaveable(inputs, (Action) idFactory, composer, 48);
+            UUID popupId = (UUID) RememberHelpers.rememberSaveable(inputs, (Supplier2) idFactory, composer, 48);
             boolean flag = (Boolean) composer.consume(ComposeWindowUtils.sharedSpecB);
             Object remembered = composer.rememberedValue();
             if (remembered == empty) {
@@ -109,14 +109,14 @@ public abstract class ComposeWindowUtils {
                 disposable = new PopupDisposable(popupLayout, dismiss, properties, testTag, layoutDirection);
                 composer.updateRememberedValue(disposable);
             }
-            Effects.disposableEffect(popupLayout, (SuspendFunction1) disposable, composer);
+            Effects.disposableEffect(popupLayout, (Invokable) disposable, composer);
             boolean sideEffectChanged = composer.changedInstance(popupLayout) | dismissBits == 32 | propertiesBits == 256 | composer.changed(testTag) | composer.changedInt(layoutDirection.ordinal());
             Object sideEffect = composer.rememberedValue();
             if (sideEffectChanged || sideEffect == empty) {
                 sideEffect = new PopupSideEffect(popupLayout, dismiss, properties, testTag, layoutDirection, (byte) 0);
                 composer.updateRememberedValue(sideEffect);
             }
-            Effects.sideEffect((Action) sideEffect, composer);
+            Effects.sideEffect((Supplier2) sideEffect, composer);
             // Rekeyed when the position provider's bits read 4, meaning changed.
             boolean providerChanged = composer.changedInstance(popupLayout) | (allDirty & 0xe) == 4;
             Object providerEffect = composer.rememberedValue();
@@ -124,7 +124,7 @@ public abstract class ComposeWindowUtils {
                 providerEffect = new DisposableLambda(popupLayout, positionProvider, (byte) 3);
                 composer.updateRememberedValue(providerEffect);
             }
-            Effects.disposableEffect(positionProvider, (SuspendFunction1) providerEffect, composer);
+            Effects.disposableEffect(positionProvider, (Invokable) providerEffect, composer);
             boolean layoutChanged = composer.changedInstance(popupLayout);
             Object launched = composer.rememberedValue();
             if (layoutChanged || launched == empty) {
@@ -138,7 +138,7 @@ public abstract class ComposeWindowUtils {
                 positionCallback = new PopupLambda(popupLayout, (byte) 1);
                 composer.updateRememberedValue(positionCallback);
             }
-            SuspendFunction1 onPositioned = (SuspendFunction1) positionCallback;
+            Invokable onPositioned = (Invokable) positionCallback;
             Modifier modifier = LayoutModifiers.onGloballyPositioned(IdentityModifier.INSTANCE, onPositioned);
             boolean policyChanged = composer.changedInstance(popupLayout) | composer.changedInt(layoutDirection.ordinal());
             Object policy = composer.rememberedValue();

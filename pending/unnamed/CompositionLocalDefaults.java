@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
@@ -28,7 +29,7 @@ public final class CompositionLocalDefaults implements Supplier2 {
     public final Object invoke() {
         byte kind = this.kind;
         Scope scope = Scope.Tiles;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object result = null;
         switch (kind) {
             case 0:

@@ -29,7 +29,7 @@ public final class ConditionalSelector implements Invokable {
         this.retryDelay = retryDelay;
     }
 
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         SubscriptionContext subscriptionContext = (SubscriptionContext) obj;
         // For an inactive context, report no change and do nothing else.
         if (!subscriptionContext.isActive()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Clock;
 
 /**
@@ -57,7 +58,7 @@ public final class ConfigurableInvoker implements Function2_Then {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int changed = this.changed;
         LambdaBase callback = this.callback;
         Object modifier = this.modifier;

@@ -6,9 +6,9 @@ public final class ConfigurableTrigger extends fp5 implements y58 {
 
     public boolean enabled;
 
-    public k53 action;
+    public Invokable action;
 
-    public ConfigurableTrigger(boolean enabled, boolean visible, k53 action) {
+    public ConfigurableTrigger(boolean enabled, boolean visible, Invokable action) {
         this.enabled = enabled;
         this.visible = visible;
         this.action = action;
@@ -22,7 +22,7 @@ public final class ConfigurableTrigger extends fp5 implements y58 {
     @Override
     public final void x0(h68 receiver) {
         // Delegates to action; action and enabled can change after construction, visible cannot.
-        this.action.e(receiver);
+        this.action.invoke(receiver);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ConnectionReaper extends ScheduledTask {
         owner = value;
     }
 
-    public ConnectionReaper(String str, Action action) {
+    public ConnectionReaper(String str, Supplier2 action) {
         super(str, true);
         kind = 1;
         owner = action;
@@ -98,7 +98,7 @@ public final class ConnectionReaper extends ScheduledTask {
                 }
                 return -1L;
             default:
-                ((Action) owner).invoke();
+                ((Supplier2) owner).invoke();
                 return -1L;
         }
     }

@@ -13,7 +13,7 @@ class ConnectionTask(
     private val settings: Dispatcher,
     private val resources: CoroutineContextHolder,
     private val address: SourceRequestFull,
-    private val outputChannel: Continuation2?,
+    private val outputChannel: Continuation3?,
     private val connectionHandler: suspend (SocketSession, ConnectOptions) -> Unit,
     private val connectOptions: ConnectOptions,
 ) {

@@ -16,7 +16,7 @@ public final class ConstantSupplier implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // Milliseconds since boot, counting time spent in sleep, so the value never goes

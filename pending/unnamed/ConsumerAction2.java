@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Every mode passes only the index to the callback. The mode just decides which item type p2 must
  * be.
@@ -16,7 +18,7 @@ public final class ConsumerAction2 implements SuspendFunction2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       byte mode = this.mode;
-      UnitValue unit = UnitValue.VALUE;
+      Unit unit = Unit.INSTANCE;
       Invokable callback = this.callback;
       Integer index = (Integer)p1;
       // p1 must be a non-null Integer.

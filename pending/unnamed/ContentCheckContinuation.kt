@@ -10,7 +10,7 @@ internal class ContentCheckContinuation(
     private val country: String,
     completion: Continuation<Any?>?,
     private val variant: Byte
-) : SuspendLambda2(1, completion), SuspendFunction1<Continuation<Any?>, Any?> {
+) : SuspendLambda2(1, completion), Invokable<Continuation<Any?>, Any?> {
 
     /**
      * Copies keep variant 0 as 0 and turn any other value into 1, so only two branches ever run.

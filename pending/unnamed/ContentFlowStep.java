@@ -16,9 +16,9 @@ public final class ContentFlowStep implements Function2 {
    public final int count;
    public final Callback callback1;
    public final Function2 block1;
-   public final Action action1;
+   public final Supplier2 action1;
    public final Callback callback2;
-   public final Action action2;
+   public final Supplier2 action2;
    public final Combinable modifier;
    public final ContentOptions contentOptions;
    public final ContentState contentState2;
@@ -36,26 +36,26 @@ public final class ContentFlowStep implements Function2 {
    public final Function2 block2;
    public final Handler handler;
    public final boolean flag8;
-   public final Action action3;
+   public final Supplier2 action3;
    public final Function2 block3;
    public final boolean flag9;
    public final boolean flag10;
    public final boolean flag11;
    public final boolean flag12;
    public final Callback callback4;
-   public final Action action4;
+   public final Supplier2 action4;
    public final DisplayCallback display;
    public final Function2 block4;
    public final BackgroundStyle backgroundStyle;
    public final Callback callback5;
-   public final Action action5;
-   public final Action action6;
-   public final Action action7;
-   public final Action action8;
+   public final Supplier2 action5;
+   public final Supplier2 action6;
+   public final Supplier2 action7;
+   public final Supplier2 action8;
    public final List items;
-   public final Action action9;
+   public final Supplier2 action9;
    public final Callback callback6;
-   public final Action action10;
+   public final Supplier2 action10;
    public final Callback callback7;
    public final int changed;
    public final int changed1;
@@ -75,9 +75,9 @@ public final class ContentFlowStep implements Function2 {
       int count,
       Callback callback1,
       Function2 block1,
-      Action action1,
+      Supplier2 action1,
       Callback callback2,
-      Action action2,
+      Supplier2 action2,
       Combinable modifier,
       ContentOptions contentOptions,
       ContentState contentState2,
@@ -95,26 +95,26 @@ public final class ContentFlowStep implements Function2 {
       Function2 block2,
       Handler handler,
       boolean flag8,
-      Action action3,
+      Supplier2 action3,
       Function2 block3,
       boolean flag9,
       boolean flag10,
       boolean flag11,
       boolean flag12,
       Callback callback4,
-      Action action4,
+      Supplier2 action4,
       DisplayCallback display,
       Function2 block4,
       BackgroundStyle backgroundStyle,
       Callback callback5,
-      Action action5,
-      Action action6,
-      Action action7,
-      Action action8,
+      Supplier2 action5,
+      Supplier2 action6,
+      Supplier2 action7,
+      Supplier2 action8,
       List items,
-      Action action9,
+      Supplier2 action9,
       Callback callback6,
-      Action action10,
+      Supplier2 action10,
       Callback callback7,
       int changed,
       int changed1,

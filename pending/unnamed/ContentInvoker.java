@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class ContentInvoker implements y53 {
+import kotlin.Unit;
+
+public final class ContentInvoker implements SuspendFunction2 {
     public final String name;
     public final boolean enabled;
-    public final i53 onStart;
+    public final Supplier2 onStart;
     public final ActionData config;
     public final String tag;
-    public final i53 onStop;
+    public final Supplier2 onStop;
     public final ImportStep source;
     public final boolean visible;
     public final VectorIcon style;
     public final int flags;
     public final short mask;
 
-    public ContentInvoker(String name, boolean enabled, i53 onStart, ActionData config, String tag,
-                          i53 onStop, ImportStep source, boolean visible, VectorIcon style, int flags, int mask) {
+    public ContentInvoker(String name, boolean enabled, Supplier2 onStart, ActionData config, String tag,
+                          Supplier2 onStop, ImportStep source, boolean visible, VectorIcon style, int flags, int mask) {
         this.name = name;
         this.enabled = enabled;
         this.onStart = onStart;
@@ -30,13 +32,13 @@ public final class ContentInvoker implements y53 {
     }
 
     @Override
-    public final Object L(Object composerValue, Object changed) {
+    public final Object invoke(Object composerValue, Object changed) {
         j73 composer = (j73) composerValue;
         ((Integer) changed).getClass();
         // The changed value is only cast and is otherwise ignored. Bit 0 of flags is forced on
         // before c80.e0 adjusts it.
         int updatedFlags = c80.e0(this.flags | 1);
         StatusBanner.showBanner(this.name, this.enabled, this.onStart, this.config, this.tag, this.onStop, this.source, this.visible, this.style, composer, updatedFlags, this.mask);
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

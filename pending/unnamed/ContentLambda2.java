@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind chooses between two bodies: 0 launches the content, any other value calls showContent. Both
  * return unit.
@@ -28,7 +30,7 @@ public final class ContentLambda2 implements SuspendFunction2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.UNIT;
+        Unit unit = Unit.INSTANCE;
         DisplayCallback content = this.content;
         Modifier2 modifier = this.modifier;
         NavBackStackEntry entry = this.entry;

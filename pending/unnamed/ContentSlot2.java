@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 remembers two PlaybackEventSender callbacks, variants 2 and 3. Any other mode remembers a
  * DispatchingLambda and a ClickHandler. Both then hand them to AnimatedVisibilityRow.
@@ -26,7 +28,7 @@ public final class ContentSlot2 implements a63 {
     @Override
     public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
         byte mode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Marker marker = ComposerConstants.EMPTY;
         PlayerState playerState = this.scope;
         switch(mode) {

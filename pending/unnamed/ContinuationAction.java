@@ -135,7 +135,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction2.subject = obj;
                 return continuationAction2;
             case 4:
-                return new ContinuationAction((byte) 4, continuation, (SuspendFunction1) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 4, continuation, (Invokable) this.subject, (LazyValue2) this.captured);
             case 5:
                 return new ContinuationAction((byte) 5, continuation, (ConnectionState) this.subject, (LazyValue2) this.captured);
             case 6:
@@ -254,14 +254,14 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 4:
                 ResultKt.throwOnFailure(obj);
                 LazyValue2 lazyValue2 = (LazyValue2) this.captured;
-                ((SuspendFunction1) this.subject).invoke(((ChannelUiState) lazyValue2.getValue()).snapshot.copy());
+                ((Invokable) this.subject).invoke(((ChannelUiState) lazyValue2.getValue()).snapshot.copy());
                 return Unit.INSTANCE;
             case 5:
                 ResultKt.throwOnFailure(obj);
                 // The captured action runs only when the subject is a ConnectedState. Any other
                 // state does nothing.
                 if (this.subject instanceof ConnectedState) {
-                    ((Action) ((LazyValue2) this.captured).getValue()).run();
+                    ((Supplier2) ((LazyValue2) this.captured).getValue()).run();
                 }
                 return Unit.INSTANCE;
             case 6:

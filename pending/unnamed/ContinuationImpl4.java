@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ContinuationImpl4 extends Continuation2 {
+public final class ContinuationImpl4 extends Continuation3 {
     public Object result;
     public int label;
     public CoroutineContextHolder holder;

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Holds the saved fields of syncBilling between suspensions. The owner fills and reads them.
  */
-public final class ContinuationState extends if1 {
+public final class ContinuationState extends Continuation3 {
    public g16 outcome;
    public long offset;
    public Object lastValue;
    public int stateBits;
    public final SubscriptionManager owner;
 
-   public ContinuationState(SubscriptionManager owner, if1 completion) {
+   public ContinuationState(SubscriptionManager owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object o(Object lastValue) {
+   public final Object invokeSuspend(Object lastValue) {
       this.lastValue = lastValue;
       // marks the state machine as resumed
       this.stateBits |= 0x80000000;

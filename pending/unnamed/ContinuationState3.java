@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationState3 extends if1 {
+public final class ContinuationState3 extends Continuation3 {
     public final PhoneSourceManager dispatcher;
 
     public Object result;
@@ -11,13 +11,13 @@ public final class ContinuationState3 extends if1 {
 
     public StoredSource frameRef;
 
-    public ContinuationState3(PhoneSourceManager dispatcher, if1 completion) {
+    public ContinuationState3(PhoneSourceManager dispatcher, Continuation3 completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the result and sets the sign bit of label before re-entering refreshHost with
         // this frame.

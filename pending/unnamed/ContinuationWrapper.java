@@ -16,7 +16,7 @@ public final class ContinuationWrapper extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, so checkPublicStatus continues from the label saved
         // here.

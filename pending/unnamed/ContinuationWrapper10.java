@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationWrapper10 extends Continuation2 {
+public final class ContinuationWrapper10 extends Continuation3 {
 
    public int label;
    public int index;
@@ -10,7 +10,7 @@ public final class ContinuationWrapper10 extends Continuation2 {
    public int state;
    public final PayloadProcessor owner;
 
-   public ContinuationWrapper10(PayloadProcessor owner, Continuation2 completion) {
+   public ContinuationWrapper10(PayloadProcessor owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }
@@ -19,7 +19,7 @@ public final class ContinuationWrapper10 extends Continuation2 {
     * Keeps the resumed value and sets the sign bit of label, then re-enters process with this
     * continuation as its state.
     */
-   @Override public final Object resumeStep(Object x) {
+   @Override public final Object invokeSuspend(Object x) {
       result = x;
       int hi = label;
       hi |= 0x80000000;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ContinuationWrapper6 extends Continuation2
+public final class ContinuationWrapper6 extends Continuation3
 {
     public final SuspendRouter owner;
     public Object result;

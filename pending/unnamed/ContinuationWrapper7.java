@@ -11,7 +11,7 @@ public final class ContinuationWrapper7 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of state is set before re-entering reject, which receives this continuation
         // as its last argument.

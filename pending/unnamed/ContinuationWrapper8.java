@@ -11,7 +11,7 @@ public final class ContinuationWrapper8 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit flags a resumption, and the lower bits keep the state getFlag recorded
         // before suspending.

@@ -10,7 +10,7 @@ public ControlRunnable(VodRepository2 value, byte name) {
 }
 
 @Override
-public final Object run() {
+public final Object invoke() {
    // Name 0 only registers the table set; any other value also invalidates everything, after
    // registering.
    switch (this.getName) {

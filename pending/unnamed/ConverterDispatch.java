@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 // Single-argument lambdas merged into one class; kind selects the body that runs.
-public final class ConverterDispatch implements k53 {
+public final class ConverterDispatch implements Invokable {
     public final byte kind;
 
     public ConverterDispatch(byte kind) {
@@ -23,7 +24,7 @@ public final class ConverterDispatch implements k53 {
     }
 
     @Override
-    public final Object e(Object input) {
+    public final Object invoke(Object input) {
         // Each kind casts input to its own type, and a wrong type ends in ClassCastException.
         // Kinds 0 and 4 run the same body, as do kinds 2 and 3.
         switch (this.kind) {
@@ -33,31 +34,31 @@ public final class ConverterDispatch implements k53 {
                 // before any side effect.
                 builder.getClass();
                 builder.setEnabled(false);
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DrawScopeDelegate delegate = (DrawScopeDelegate) input;
                 delegate.getClass();
                 delegate.drawContent2();
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Builder2 builder = (Builder2) input;
                 builder.getClass();
                 BuilderHelper.configure(builder);
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Builder2 builder = (Builder2) input;
                 builder.getClass();
                 BuilderHelper.configure(builder);
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Builder builder = (Builder) input;
                 builder.getClass();
                 builder.setEnabled(false);
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 String message = (String) input;
@@ -70,12 +71,12 @@ public final class ConverterDispatch implements k53 {
                 } catch (RuntimeException e) {
                 }
 
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             // Kind 6 runs the given i53 for its side effect and discards its result.
             case 6: {
-                ((i53) input).l();
-                return nn9.a;
+                ((Supplier2) input).invoke();
+                return Unit.INSTANCE;
             }
             case 7: {
                 ((Request) input).getClass();
@@ -90,7 +91,7 @@ public final class ConverterDispatch implements k53 {
             case 9: {
                 // The canvas is neither used nor null-checked, so null is accepted here.
                 Canvas2 canvas = (Canvas2) input;
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Map map = (Map) input;
@@ -105,24 +106,24 @@ public final class ConverterDispatch implements k53 {
                 // IndexOutOfBoundsException.
                 List list = (List) input;
                 Object firstValue = list.get(0);
-                k53 restore = (k53) pw7.h.s;
+                Invokable restore = (Invokable) pw7.h.s;
                 Boolean falseValue = Boolean.FALSE;
                 // Boolean.FALSE and null both mark an absent slot and become null; any other value
                 // is restored through pw7.h.s.
                 yu8 first = !u94.i(firstValue, falseValue) && firstValue != null
-                        ? (yu8) restore.e(firstValue)
+                        ? (yu8) restore.invoke(firstValue)
                         : null;
                 Object secondValue = list.get(1);
                 yu8 second = !u94.i(secondValue, falseValue) && secondValue != null
-                        ? (yu8) restore.e(secondValue)
+                        ? (yu8) restore.invoke(secondValue)
                         : null;
                 Object thirdValue = list.get(2);
                 yu8 third = !u94.i(thirdValue, falseValue) && thirdValue != null
-                        ? (yu8) restore.e(thirdValue)
+                        ? (yu8) restore.invoke(thirdValue)
                         : null;
                 Object fourthValue = list.get(3);
                 yu8 fourth = !u94.i(fourthValue, falseValue) && fourthValue != null
-                        ? (yu8) restore.e(fourthValue)
+                        ? (yu8) restore.invoke(fourthValue)
                         : null;
                 return new mb9(first, second, third, fourth);
             }
@@ -134,7 +135,7 @@ public final class ConverterDispatch implements k53 {
                 Object itemsValue = list.get(1);
                 kq7 saver = pw7.a;
                 List items = !u94.i(itemsValue, Boolean.FALSE) && itemsValue != null
-                        ? (List) ((k53) saver.s).e(itemsValue)
+                        ? (List) ((Invokable) saver.s).invoke(itemsValue)
                         : null;
                 Object textValue = list.get(0);
                 String text = null;
@@ -165,14 +166,14 @@ public final class ConverterDispatch implements k53 {
                 Object staticValue = za9.c;
                 Object firstValue = list.get(0);
                 kc9[] unitTypes = jc9.b;
-                k53 restore = pw7.v.s;
+                Invokable restore = pw7.v.s;
                 Boolean falseValue = Boolean.FALSE;
                 // Only null counts as absent here; a Boolean.FALSE entry goes to restore like any
                 // other value. A null entry throws at the check below.
                 u94.i(firstValue, falseValue);
                 jc9 first;
                 if (firstValue != null) {
-                    first = (jc9) restore.e(firstValue);
+                    first = (jc9) restore.invoke(firstValue);
                 } else {
                     first = null;
                 }
@@ -183,7 +184,7 @@ public final class ConverterDispatch implements k53 {
                 u94.i(secondValue, falseValue);
                 jc9 second = null;
                 if (secondValue != null) {
-                    second = (jc9) restore.e(secondValue);
+                    second = (jc9) restore.invoke(secondValue);
                 }
 
                 second.getClass();
@@ -292,7 +293,7 @@ public final class ConverterDispatch implements k53 {
                 Object stylesValue = list.get(1);
                 kq7 saver = pw7.i;
                 mb9 styles = !u94.i(stylesValue, Boolean.FALSE) && stylesValue != null
-                        ? (mb9) ((k53) saver.s).e(stylesValue)
+                        ? (mb9) ((Invokable) saver.s).invoke(stylesValue)
                         : null;
                 return new k55(label, styles);
             }
@@ -319,7 +320,7 @@ public final class ConverterDispatch implements k53 {
                     kq7 saver = pw7.b;
                     bk range;
                     if (!u94.i(item, Boolean.FALSE) && item != null) {
-                        range = (bk) ((k53) saver.s).e(item);
+                        range = (bk) ((Invokable) saver.s).invoke(item);
                     } else {
                         range = null;
                     }

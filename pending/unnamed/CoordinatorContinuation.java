@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state for CacheStore.updateExpiry
-public final class CoordinatorContinuation extends Continuation2 {
+public final class CoordinatorContinuation extends Continuation3 {
    public int label;
    public String spilledString;
    public Source2 spilledSource;
@@ -10,7 +10,7 @@ public final class CoordinatorContinuation extends Continuation2 {
    public Object result;
    public final CacheStore store;
 
-   public CoordinatorContinuation(CacheStore store, Continuation2 completion) {
+   public CoordinatorContinuation(CacheStore store, Continuation3 completion) {
       super(completion);
       this.store = store;
    }

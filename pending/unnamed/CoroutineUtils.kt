@@ -401,7 +401,7 @@ fun lookupOrDefault(dm: LocalValueMap, ha: CompositionKey): Any? {
     return ((if (o == null) ha.defaultValue() else o) as ValueProvider2).readValue(dm)
 }
 
-fun rememberAppContext(j: GroupComposer): Action {
+fun rememberAppContext(j: GroupComposer): Supplier2 {
     val context = j.consume(AndroidCompositionLocals.localContext) as Context
     j.startReplaceGroup(-862445931)
     val h = j.changedInstance(context)
@@ -411,7 +411,7 @@ fun rememberAppContext(j: GroupComposer): Action {
         o = ContextAction(context, 15)
         j.updateRememberedValue(o)
     }
-    val action = o as Action
+    val action = o as Supplier2
     j.endGroup(false)
     return action
 }
@@ -800,7 +800,7 @@ fun unwrapSemanticsValue(o: Any?): Any? {
     return if (q != null) q.value else o
 }
 
-fun MediaSessionEffect(gh: PlaybackSession, th: PlaybackMode, u: Supplier2, i: Action, j: GroupComposer, i1: Int) {
+fun MediaSessionEffect(gh: PlaybackSession, th: PlaybackMode, u: Supplier2, i: Supplier2, j: GroupComposer, i1: Int) {
     j.startRestartGroup(1547967538)
     var i2: Int = if ((i1 and 6) == 0) {
         (if (if ((i1 and 8) == 0) j.changed(gh) else j.changedInstance(gh)) 4 else 2) or i1
@@ -863,7 +863,7 @@ fun MediaSessionEffectWithDefault(
     gh: PlaybackSession,
     th: PlaybackMode,
     u: Supplier2?,
-    i: Action,
+    i: Supplier2,
     j: GroupComposer,
     i1: Int,
     i2: Int
@@ -917,7 +917,7 @@ fun MediaSessionEffectWithDefault(
     }
 }
 
-fun withContextImpl(ug: TaskContext, y: Block2, hf: Continuation2): Any? {
+fun withContextImpl(ug: TaskContext, y: Block2, hf: Continuation3): Any? {
     val ug2 = hf.context()
     val ug3: TaskContext = if (!(ug.foldWith(SmallLambda(10), false) as Boolean)) {
         ug2.plus(ug)
@@ -1166,7 +1166,7 @@ fun LazyListLayout(
             o4 = ListAction(yz, 2)
             j.updateRememberedValue(o4)
         }
-        val i23 = o4 as Action
+        val i23 = o4 as Supplier2
         val r = j.consume(BeyondBoundsLocals.local) as BeyondBoundsHandle
         val sv = j.consume(UiLocals.layoutDirection) as LayoutDir
         val z4 = j.changed(i23) or ((((i15 and 0xe) xor 6) > 4 && j.changedBoolean(false)) || (i15 and 6) == 4) or

@@ -22,7 +22,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
     }
 
     @Override
-    public final Object render(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         z80 scope = (z80) arg1;
         j73 composer = (j73) arg2;
         int iIntValue = (Integer) arg3;

@@ -16,7 +16,7 @@ public final class DaoFactory implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       byte type = this.daoType;
       WorkDatabase_Impl db = this.database;
       switch (type) {

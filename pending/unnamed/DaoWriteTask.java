@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.database.SQLException;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.Iterator;
  * Applies one batch of items to the database passed to e. classId picks the target and is fixed at
  * construction.
  */
-public final class DaoWriteTask implements k53 {
+public final class DaoWriteTask implements Invokable {
     public final byte classId;
     public final FavouriteStore daos;
     public final ArrayList items;
@@ -21,9 +22,9 @@ public final class DaoWriteTask implements k53 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.classId;
-        nn9 unit = nn9.a;
+        Unit unit = Unit.INSTANCE;
         ArrayList arrayList = this.items;
         FavouriteStore favouriteStore = this.daos;
         q49 database2 = (q49) obj;

@@ -38,7 +38,7 @@ public final class DatabaseQuery implements Invokable {
     }
 
     @Override
-    public final Object run(final Object receiver) {
+    public final Object invoke(final Object receiver) {
         // Kinds 2, 4, 6, 8, 9, 10, 13, 15 and 16 only execute the statement and return UnitValue.
         // Kinds 0, 7 and 14 return the first column as strings. The rest map named columns into
         // row objects.

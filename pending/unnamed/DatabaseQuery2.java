@@ -9,7 +9,7 @@ import java.util.List;
  * ResultRow, modes 1 and 2 return a Boolean, and any other mode runs the fixed category query and
  * returns a CategoryCount or null.
  */
-public final class DatabaseQuery2 implements SuspendFunction1 {
+public final class DatabaseQuery2 implements Invokable {
     public final byte mode;
     public final Object payload;
     public final long sourceId;

@@ -7,7 +7,7 @@ import java.util.List;
  * Both kinds run the same query against the Database2 passed to invoke. The result is the first
  * column of the first row, or null when there is no row or that value is null.
  */
-public final class DatabaseQueryAction implements k53 {
+public final class DatabaseQueryAction implements Invokable {
     public final byte kind;
 
     public DatabaseQueryAction(String sqlText, byte[] blob, String keyText, List args, int argCount,

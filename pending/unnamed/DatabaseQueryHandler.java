@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -13,9 +14,9 @@ public final class DatabaseQueryHandler implements Invokable {
     }
 
     @Override // unnamed.Invokable
-    public final Object run(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0:
             case 1:

@@ -21,7 +21,7 @@ public final class DbQueryTask2 implements Invokable {
      * Return values depend on the query kind.
      */
     @Override
-    public final Object execute(Object input) {
+    public final Object invoke(Object input) {
         Database2 db = (Database2) input;
         switch (queryKind) {
             case 0:

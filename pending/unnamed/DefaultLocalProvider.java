@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Supplies a default value chosen by kind; each kind code has its own case.
  */
@@ -11,10 +13,10 @@ public final class DefaultLocalProvider implements Supplier2 {
     }
 
     @Override
-    public final Object provideDefault() {
+    public final Object invoke() {
         byte marker = kind;
         // Kinds 3, 11 and 13 all return this same UnitValue instance.
-        UnitValue threadLock = UnitValue.INSTANCE;
+        Unit threadLock = Unit.INSTANCE;
         switch (marker) {
             case 0:
                 return KClassUtils.stateOf(null);

@@ -23,7 +23,7 @@ public final class DefaultLocalProvider2 implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0:
          return UnitValue.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.SystemClock;
 
 import java.io.InputStream;
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Each kind yields a fixed value or a freshly built object. Unknown kinds return null.
  */
-public final class DefaultValueProvider implements i53 {
+public final class DefaultValueProvider implements Supplier2 {
     public final byte kind;
 
     public DefaultValueProvider(byte b) {
@@ -21,7 +22,7 @@ public final class DefaultValueProvider implements i53 {
     }
 
     @Override // unnamed.i53
-    public final Object l() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0:
@@ -39,7 +40,7 @@ public final class DefaultValueProvider implements i53 {
                 case 19:
                 case 20:
                 case 21:
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 case 9:
                     return lc2.r;
                 case 10:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.Serializable;
 import java.time.Instant;
 
@@ -7,7 +9,7 @@ import java.time.Instant;
  * kind picks the action l() runs. The eight untyped slots are cast differently per kind, so each
  * constructor call must fill them in that kind's layout.
  */
-public final class DeferredAction implements i53 {
+public final class DeferredAction implements Supplier2 {
     public final byte kind;
 
     public final Object first;
@@ -57,7 +59,7 @@ public final class DeferredAction implements i53 {
         p06 dismissState,
         p06 saveableStateHolder3,
         p06 scope,
-        dh1 exitState,
+        CoroutineScope exitState,
         FilmPageContent mutableStateOf,
         Deferred2 film,
         Deferred2 item,
@@ -75,16 +77,16 @@ public final class DeferredAction implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte kind = this.kind;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
 
         switch (kind) {
             case (byte) 0 -> {
                 p06 onProgramme = (p06) this.first;
                 cx8 lastPushed = (p06) this.second;
                 p06 playbackLoaded = (p06) this.third;
-                dh1 scope = (dh1) this.fourth;
+                CoroutineScope scope = (CoroutineScope) this.fourth;
                 FilmPageContent s_programme = (FilmPageContent) this.fifth;
                 Deferred2 streamer = (Deferred2) this.sixth;
                 Deferred2 channel = (Deferred2) this.seventh;
@@ -92,7 +94,7 @@ public final class DeferredAction implements i53 {
                 // The order matters: mark the entry removed, run the callback held in second,
                 // clear the loaded flag, and only then launch the task.
                 onProgramme.setValue(RemovalState.CONTINUE_REMOVED);
-                ((i53) lastPushed.getValue()).l();
+                ((Supplier2) lastPushed.getValue()).l();
                 playbackLoaded.setValue(false);
                 cpa.G(
                     scope,
@@ -107,12 +109,12 @@ public final class DeferredAction implements i53 {
             case (byte) 1 -> {
                 PlaylistViewModel vm1 = (PlaylistViewModel) this.first;
                 c36 navController = (c36) this.second;
-                i53 data = (i53) this.third;
-                dh1 coPushDataToServer = (dh1) this.fourth;
-                i53 supervisorScope = (i53) this.fifth;
-                k53 context = (k53) this.sixth;
+                Supplier2 data = (Supplier2) this.third;
+                CoroutineScope coPushDataToServer = (CoroutineScope) this.fourth;
+                Supplier2 supervisorScope = (Supplier2) this.fifth;
+                Invokable context = (Invokable) this.sixth;
                 ApiService dispatchers_io = (ApiService) this.seventh;
-                i53 unit = (i53) this.eighth;
+                Supplier2 unit = (Supplier2) this.eighth;
                 // Kind 1 hands a new PlaylistLoader to the view model, which cancels the running
                 // one first.
                 vm1.cancelAndRestart(new PlaylistLoader(navController, data, coPushDataToServer, supervisorScope, context, dispatchers_io, unit));

@@ -26,7 +26,7 @@ public final class DeferredAction2 implements SuspendFunction2 {
     }
 
     @Override // unnamed.SuspendFunction2
-    public final Object accept(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         // Mode 0 receives the flag as 1 or 0, and the other modes receive it as a boolean.

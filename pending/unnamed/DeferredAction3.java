@@ -35,7 +35,7 @@ public final class DeferredAction3 implements Invokable {
     }
 
     @Override
-    public final Object apply(Object t) {
+    public final Object invoke(Object t) {
         // Kind 0 draws a solid rect, kind 1 runs a database statement, and any other kind reports
         // a failed playback open.
         switch (this.kind) {

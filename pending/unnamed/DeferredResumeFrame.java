@@ -18,7 +18,7 @@ public final class DeferredResumeFrame extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resumed call; runSteps gets this frame, with item and result kept
         // across the call.

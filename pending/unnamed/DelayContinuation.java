@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelayContinuation extends Continuation2 {
+public final class DelayContinuation extends Continuation3 {
    public CoroutineHandle handle;
    public Throwable error;
    public Dispatcher dispatcher;

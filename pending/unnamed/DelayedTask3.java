@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs deferred work chosen by classId. Id 0 ends a session and saves its timing only if it had a
  * duration. Any other id only resets. Both paths then pass the entitlement to the callback.
  */
-public final class DelayedTask3 implements i53 {
+public final class DelayedTask3 implements Supplier2 {
     public final byte classId;
     public final SessionTracker state;
-    public final k53 callback;
+    public final Invokable callback;
     public final EntitlementState entitlement;
 
-    public DelayedTask3(SessionTracker state, k53 callback, EntitlementState entitlement, byte classId) {
+    public DelayedTask3(SessionTracker state, Invokable callback, EntitlementState entitlement, byte classId) {
         this.classId = classId;
         this.state = state;
         this.callback = callback;
@@ -18,10 +20,10 @@ public final class DelayedTask3 implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte id = this.classId;
         SessionTracker tracker = this.state;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
         switch (id) {
             case 0:
                 long duration = tracker.duration;
@@ -36,11 +38,11 @@ public final class DelayedTask3 implements i53 {
                 tracker.active = false;
                 tracker.startTime = 0L;
                 tracker.duration = 0L;
-                this.callback.e(this.entitlement);
+                this.callback.invoke(this.entitlement);
                 return unitValue;
             default:
                 tracker.reset();
-                this.callback.e(this.entitlement);
+                this.callback.invoke(this.entitlement);
                 return unitValue;
         }
     }

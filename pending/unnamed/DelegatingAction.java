@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
 
@@ -7,30 +8,30 @@ import java.util.List;
  * Holds every argument of a tabs composable so it can be invoked again later. Kind 0 calls
  * filmTabs with a TabsSpec; other kinds call tabs with a TabsHost.
  */
-public final class DelegatingAction implements y53 {
+public final class DelegatingAction implements SuspendFunction2 {
     public final byte kind;
 
     public final Object state;
 
     public final Object subject;
 
-    public final k53 invokable1;
+    public final Invokable invokable1;
 
-    public final y53 suspend1;
+    public final SuspendFunction2 suspend1;
 
-    public final k53 invokable2;
+    public final Invokable invokable2;
 
-    public final k53 invokable3;
+    public final Invokable invokable3;
 
-    public final k53 invokable4;
+    public final Invokable invokable4;
 
-    public final k53 invokable5;
+    public final Invokable invokable5;
 
-    public final i53 supplier1;
+    public final Supplier2 supplier1;
 
-    public final k53 invokable6;
+    public final Invokable invokable6;
 
-    public final i53 supplier2;
+    public final Supplier2 supplier2;
 
     public final Clock clock;
 
@@ -38,21 +39,21 @@ public final class DelegatingAction implements y53 {
 
     public final boolean flagD;
 
-    public final i53 supplier3;
+    public final Supplier2 supplier3;
 
-    public final i53 supplier4;
+    public final Supplier2 supplier4;
 
-    public final i53 supplier5;
+    public final Supplier2 supplier5;
 
-    public final k53 invokable7;
+    public final Invokable invokable7;
 
     public final List items;
 
-    public final y53 suspend2;
+    public final SuspendFunction2 suspend2;
 
-    public final k53 invokable8;
+    public final Invokable invokable8;
 
-    public final y53 suspend3;
+    public final SuspendFunction2 suspend3;
 
     public final ChannelSource channelSource;
 
@@ -62,13 +63,13 @@ public final class DelegatingAction implements y53 {
 
     public final TopBarTrailingSlot trailing;
 
-    public final y53 suspend4;
+    public final SuspendFunction2 suspend4;
 
-    public final k53 invokable9;
+    public final Invokable invokable9;
 
-    public final i53 supplier6;
+    public final Supplier2 supplier6;
 
-    public final i53 supplier7;
+    public final Supplier2 supplier7;
 
     public final int flags;
 
@@ -78,34 +79,34 @@ public final class DelegatingAction implements y53 {
      */
     public DelegatingAction(
         Object subject,
-        k53 invokable1,
-        y53 suspend1,
-        k53 invokable2,
-        k53 invokable3,
-        k53 invokable4,
-        k53 invokable5,
-        i53 supplier1,
-        k53 invokable6,
-        i53 supplier2,
+        Invokable invokable1,
+        SuspendFunction2 suspend1,
+        Invokable invokable2,
+        Invokable invokable3,
+        Invokable invokable4,
+        Invokable invokable5,
+        Supplier2 supplier1,
+        Invokable invokable6,
+        Supplier2 supplier2,
         Clock clock,
         Combinable combinable,
         boolean flagD,
-        i53 supplier3,
-        i53 supplier4,
-        i53 supplier5,
-        k53 invokable7,
+        Supplier2 supplier3,
+        Supplier2 supplier4,
+        Supplier2 supplier5,
+        Invokable invokable7,
         List items,
-        y53 suspend2,
-        k53 invokable8,
-        y53 suspend3,
+        SuspendFunction2 suspend2,
+        Invokable invokable8,
+        SuspendFunction2 suspend3,
         ChannelSource channelSource,
         boolean flagN,
         Options options,
         TopBarTrailingSlot trailing,
-        y53 suspend4,
-        k53 invokable9,
-        i53 supplier6,
-        i53 supplier7,
+        SuspendFunction2 suspend4,
+        Invokable invokable9,
+        Supplier2 supplier6,
+        Supplier2 supplier7,
         Object state,
         int flags,
         byte kind
@@ -145,9 +146,9 @@ public final class DelegatingAction implements y53 {
     }
 
     @Override
-    public final Object L(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         byte kind = this.kind;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
 
         switch (kind) {
             case (byte) 0 -> {

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class DelegatingContinuation extends Continuation2 {
+public final class DelegatingContinuation extends Continuation3 {
     public final FlowItem delegate;
     public Object result;
     public int label;

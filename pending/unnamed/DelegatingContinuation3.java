@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DelegatingContinuation3 extends if1 {
+public final class DelegatingContinuation3 extends Continuation3 {
     public ScopeKind frame;
     public Object result;
     public int resultState;
     public final PersonalSessionManager manager;
 
-    public DelegatingContinuation3(PersonalSessionManager personalSessionManager, if1 continuation) {
+    public DelegatingContinuation3(PersonalSessionManager personalSessionManager, Continuation3 continuation) {
         super(continuation);
         this.manager = personalSessionManager;
     }
@@ -16,7 +16,7 @@ public final class DelegatingContinuation3 extends if1 {
      * with a null first argument and this frame.
      */
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resultState |= Integer.MIN_VALUE;
         return this.manager.resetScope(null, this);

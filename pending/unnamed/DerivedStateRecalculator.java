@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 tracks state reads for a derived state. Any other kind mirrors whether a subscription is
  * active and emits while it is.
@@ -29,7 +31,7 @@ public final class DerivedStateRecalculator implements Invokable {
 
     @Override // unnamed.Invokable
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ActionBinding actionBinding = (ActionBinding) this.$receiver;

@@ -42,7 +42,7 @@ public final class DetailsEffect implements SuspendFunction2 {
    }
 
    @Override
-   public final Object apply(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer = (Composer)composerValue;
       // width and height are used as flag words here. width gets bit 0 forced on before
       // updateChangedFlags, while height goes through unchanged.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -44,9 +45,9 @@ public final class DeviceInfoProvider implements Supplier2 {
      * above 20, returns the vod-stage file.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         Context context = this.context;
         switch (kind) {

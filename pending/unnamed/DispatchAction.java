@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 cancels navigation to the target route. Any other kind pops back to BackStackRoute.
  */
@@ -17,7 +19,7 @@ public final class DispatchAction implements Supplier2 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         RouteKClass searchRoute = this.target;
         NavigationController navController = this.owner;
         switch (kind) {

@@ -12,7 +12,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
     public final byte $clusterId;
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         // Each case casts receiver to the type its constructor accepted, so an id paired with a
         // different receiver fails with ClassCastException.
         switch (this.$clusterId) {

@@ -32,7 +32,7 @@ public final class DispatchAction4 implements Invokable {
     }
 
     @Override // unnamed.Invokable
-    public final Object run(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             AudioFocusMode focusMode;
             switch (this.kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DispatchCall implements SuspendFunction2 {
     public final byte shift;
     public final SeriesPageState state;
@@ -15,7 +17,7 @@ public final class DispatchCall implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte shift = this.shift;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SeriesPageState state = this.state;
         UiComposer content = (UiComposer) obj;
         // Only shift 1 renders the status. Shift 0 and every other value render the episodes. The

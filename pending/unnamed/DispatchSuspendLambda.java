@@ -47,7 +47,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
     }
 
     @Override
-    public final Object invokeSuspend() {
+    public final Object invoke() {
         CoroutineScope d;
         switch (this.opcode) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -60,7 +61,7 @@ public final class DispatchTask4 implements Supplier2 {
                 BooleanHolder isWaiting = (BooleanHolder) this.first;
                 Cancellable cont = (Continuation2) this.second;
                 isWaiting.enabled = true;
-                UnitValue unitValue2 = UnitValue.INSTANCE;
+                Unit unitValue2 = Unit.INSTANCE;
                 cont.resume(unitValue2);
                 return unitValue2;
             case 2:

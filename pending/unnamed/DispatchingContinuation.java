@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class stands for ten small suspend lambdas, and kind picks the body. createContinuation must
  * copy kind into the new instance so that the same body runs.
@@ -25,7 +27,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
    @Override
    public final Object invoke(Object value, Object completion) {
       byte kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // Kinds 0 and 7 return the body's Boolean result. All other kinds return unit whatever the
       // body returns.
       switch(kind) {
@@ -142,7 +144,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
    @Override
    public final Object invokeSuspend(Object result) {
       byte kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object captured = this.captured;
       switch(kind) {
       case 0: {

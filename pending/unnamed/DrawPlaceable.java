@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class DrawPlaceable extends ByteBasedEnum implements SuspendFunction1 {
+public final class DrawPlaceable extends ByteBasedEnum implements Invokable {
 
     public final Placeable placeable;
     public final ScaledLayout layer;

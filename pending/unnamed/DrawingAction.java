@@ -10,7 +10,7 @@ import java.util.List;
  * The kind is fixed by which constructor runs, and first and second hold different types for each
  * kind. Constructor and switch case must stay paired, or the casts in apply fail.
  */
-public final class DrawingAction implements SuspendFunction1 {
+public final class DrawingAction implements Invokable {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -29,7 +29,7 @@ public final class DrawingAction implements SuspendFunction1 {
     /**
      * Kind 1: flag chooses the top border, and first supplies the bottom border.
      */
-    public DrawingAction(boolean flag, Border second, Action first) {
+    public DrawingAction(boolean flag, Border second, Supplier2 first) {
         this.kind = (byte) 1;
         this.flag = flag;
         this.second = second;
@@ -39,7 +39,7 @@ public final class DrawingAction implements SuspendFunction1 {
     /**
      * Kind 0: first and second supply the top and bottom positions of the fade.
      */
-    public DrawingAction(boolean flag, Action first, Action second) {
+    public DrawingAction(boolean flag, Supplier2 first, Supplier2 second) {
         this.kind = (byte) 0;
         this.flag = flag;
         this.first = first;
@@ -57,7 +57,7 @@ public final class DrawingAction implements SuspendFunction1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         boolean focusNow = false;
         Unit unit = Unit.INSTANCE;
@@ -66,8 +66,8 @@ public final class DrawingAction implements SuspendFunction1 {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                Action action = (Action) first;
-                Action action2 = (Action) second;
+                Supplier2 action = (Supplier2) first;
+                Supplier2 action2 = (Supplier2) second;
                 DrawScopeDelegate drawScopeDelegate = (DrawScopeDelegate) obj;
                 drawScopeDelegate.getClass();
                 // When flag is false, nothing is drawn, not even the content.
@@ -119,7 +119,7 @@ public final class DrawingAction implements SuspendFunction1 {
             }
             case 1: {
                 Border border = (Border) second;
-                Action action3 = (Action) first;
+                Supplier2 action3 = (Supplier2) first;
                 Builder builder = (Builder) obj;
                 builder.getClass();
                 // Left and right are always NONE. Top gets the border only when flag is set, and

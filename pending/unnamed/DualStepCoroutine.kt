@@ -4,7 +4,7 @@ class DualStepCoroutine(
     val service: FirstLaunchController,
     completion: ContinuationFrame?,
     val kind: Byte,
-): SuspendLambda2(1, completion), SuspendFunction1 {
+): SuspendLambda2(1, completion), Invokable {
     var step: Byte = 0
     /**
      * The copy keeps this instance's kind.

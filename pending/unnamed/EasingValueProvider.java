@@ -17,7 +17,7 @@ public final class EasingValueProvider implements Supplier2 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 final List all = SizeSpecs.ALL;

@@ -22,7 +22,7 @@ public final class ElapsedCondition implements Supplier2 {
      * exactly 4200 gives false.
      */
     @Override
-    public final Object isThresholdReached() {
+    public final Object invoke() {
         long bytesTransferred;
         SyncPlanner progressState = this.progressState;
         bytesTransferred = ((AtomicLong) progressState.transport.counter).get();

@@ -1,33 +1,36 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend lambda whose body only hands its result to km7.m and then finishes with unit. Both
  * variants behave the same.
  */
-public final class EmptySuspendBlock extends x59 implements y53 {
+public final class EmptySuspendBlock extends SuspendLambda2 implements SuspendFunction2 {
    public final byte variant;
 
-   public EmptySuspendBlock(int arity, hf1 completion, byte variant) {
+   public EmptySuspendBlock(int arity, Continuation completion, byte variant) {
       super(arity, completion);
       this.variant = variant;
    }
 
    @Override
-   public final Object L(Object receiver, Object completion) {
+   public final Object invoke(Object receiver, Object completion) {
       byte variant = this.variant;
-      nn9 unit = nn9.a;
+      Unit unit = Unit.INSTANCE;
       switch (variant) {
          case 0:
-            ((EmptySuspendBlock) this.m((hf1) completion, receiver)).o(unit);
+            ((EmptySuspendBlock) this.m((Continuation) completion, receiver)).o(unit);
             return unit;
          default:
-            ((EmptySuspendBlock) this.m((hf1) completion, receiver)).o(unit);
+            ((EmptySuspendBlock) this.m((Continuation) completion, receiver)).o(unit);
             return unit;
       }
    }
 
    @Override
-   public final hf1 m(hf1 completion, Object value) {
+   public final Continuation create(Continuation completion, Object value) {
       switch (this.variant) {
          case 0:
             // Always builds a new arity-2 instance and ignores value.
@@ -38,9 +41,9 @@ public final class EmptySuspendBlock extends x59 implements y53 {
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       byte variant = this.variant;
-      nn9 unit = nn9.a;
+      Unit unit = Unit.INSTANCE;
       switch (variant) {
          case 0:
             km7.m(result);

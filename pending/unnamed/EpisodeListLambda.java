@@ -14,14 +14,14 @@ public final class EpisodeListLambda implements SuspendFunction3 {
     public final Supplier2 footerTitle;
     public final long pageSize;
     public final Invokable placeholder;
-    public final SuspendFunction1 detailsPanel;
+    public final Invokable detailsPanel;
     public final ErrorHandler errorView;
     public final AtomicReference cancelRef;
     public final Supplier2 emptyState;
 
     public EpisodeListLambda(ChannelRepository3 source, Dispatcher dispatcher, Pager pager, Invokable filter,
             Supplier2 header, Supplier2 footer, Supplier2 footerTitle, long pageSize, Invokable placeholder,
-            SuspendFunction1 detailsPanel, ErrorHandler errorView, AtomicReference cancelRef, Supplier2 emptyState) {
+            Invokable detailsPanel, ErrorHandler errorView, AtomicReference cancelRef, Supplier2 emptyState) {
         this.source = source;
         this.dispatcher = dispatcher;
         this.pager = pager;

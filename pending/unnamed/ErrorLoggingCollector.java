@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.util.Log;
 
 import java.io.IOException;
@@ -9,22 +11,22 @@ import java.util.concurrent.CancellationException;
  * Flow catch handler. Network-type failures are logged and swallowed so the last emitted state
  * stays. Every other failure is rethrown unchanged.
  */
-public final class ErrorLoggingCollector extends x59 implements z53 {
+public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
     public final byte caseIndex;
     public Throwable failure;
 
-    public ErrorLoggingCollector(int param1, hf1 param2, byte param3) {
+    public ErrorLoggingCollector(int param1, Continuation param2, byte param3) {
         super(param1, param2);
         this.caseIndex = param3;
     }
 
     @Override
-    public final Object o(Object arg1) {
+    public final Object invokeSuspend(Object arg1) {
         Throwable error;
         // caseIndex chooses the log tag and message. All values of 5 and above share the default
         // branch.
         byte r0 = this.caseIndex;
-        nn9 r1 = nn9.a;
+        Unit r1 = Unit.INSTANCE;
         Throwable r2 = this.failure;
         switch (r0) {
             case 0:
@@ -96,10 +98,10 @@ public final class ErrorLoggingCollector extends x59 implements z53 {
     @Override
     public final Object x(Object arg1, Object arg2, Object arg3) {
         byte b = this.caseIndex;
-        nn9 unit = nn9.a;
+        Unit unit = Unit.INSTANCE;
         jy2 collector = (jy2) arg1;
         Throwable th = (Throwable) arg2;
-        hf1 resultSink = (hf1) arg3;
+        Continuation resultSink = (Continuation) arg3;
         ErrorLoggingCollector next;
         switch (b) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Logs an open failure and fails the given playback when it is still the current one. */
 public final class ErrorReporter implements Invokable {
     public final byte kind;
@@ -17,7 +19,7 @@ public final class ErrorReporter implements Invokable {
     @Override
     public final Object invoke(Object o) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         long j = this.timeoutMs;
         Exception th = (Exception) o;
         switch (b) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 
-public final class EventHandlerLambda implements SuspendFunction1 {
+public final class EventHandlerLambda implements Invokable {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -48,7 +48,7 @@ public final class EventHandlerLambda implements SuspendFunction1 {
                     // increasing id.
                     id = RecordIds.nextId++;
                 }
-                return new RecordEntry(id, valueRecord, (SuspendFunction1) this.first, (SuspendFunction1) obj2);
+                return new RecordEntry(id, valueRecord, (Invokable) this.first, (Invokable) obj2);
             case 3:
                 KeyEvent b3 = ((KeyInput) obj).nativeEvent();
                 b3.getClass();
@@ -69,7 +69,7 @@ public final class EventHandlerLambda implements SuspendFunction1 {
                     // The step fires only for a first press of type 2. Repeats and other types are
                     // still consumed.
                     if (ReconcileEngine.isType(LockoutCodec.typeOf(b3), 2) && b3.getRepeatCount() == 0) {
-                        ((SuspendFunction1) obj2).invoke(Integer.valueOf(i));
+                        ((Invokable) obj2).invoke(Integer.valueOf(i));
                     }
                     return Boolean.TRUE;
                 }

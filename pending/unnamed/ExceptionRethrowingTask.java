@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ExceptionRethrowingTask extends BackgroundTask {
-    public final Action action;
+    public final Supplier2 action;
 
-    public ExceptionRethrowingTask(Action action) {
+    public ExceptionRethrowingTask(Supplier2 action) {
         this.action = action;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExitProcessFunction extends d9 implements k53 {
+public final class ExitProcessFunction extends d9 implements Invokable {
     public static final int marker;
 
     static {
@@ -14,7 +14,7 @@ public final class ExitProcessFunction extends d9 implements k53 {
     }
 
     @Override
-    public final Object e(Object p0) {
+    public final Object invoke(Object p0) {
         System.exit(((Number) p0).intValue());
         // This runs only if System.exit returns. It also gives the method a terminating statement.
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");

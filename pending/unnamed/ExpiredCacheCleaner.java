@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Build;
 
 import app.norverio.NorveRioApplication;
@@ -31,13 +32,13 @@ public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokab
     @Override
     public final Object invoke(Object obj) {
         ExpiredCacheCleaner expiredCacheCleaner = (ExpiredCacheCleaner) create((ResultSink) obj);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         expiredCacheCleaner.runCleanup(unit);
         return unit;
     }
 
     @Override
-    public final Object runCleanup(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         ResultChecks.throwOnFailure($result);
         CrashReportManager crashReportManager = this.cleanupConfig;
         ReportEnvironment networkUtils = crashReportManager.environment;

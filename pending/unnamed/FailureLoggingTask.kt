@@ -1,15 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
 class FailureLoggingTask(
-    val inner: suspend (dh1) -> Unit,
+    val inner: suspend (CoroutineScope) -> Unit,
     val tag: String,
     val operation: String,
     val kind: Byte,
-) : suspend (dh1) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: dh1) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             this.inner(scope)
         } catch (cancellation: CancellationException) {

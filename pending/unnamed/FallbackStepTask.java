@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import java.util.HashSet;
@@ -40,7 +41,7 @@ public final class FallbackStepTask implements Supplier2 {
     @Override
     public Object invoke() {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object extra = this.extra;
         Object data = this.data;
         boolean flag = this.flag;

@@ -661,7 +661,7 @@ public abstract class FeedSectionsKt {
         return hashSet2;
     }
 
-    public static final void forEachItem(PlaylistBuilder playlistBuilder, SuspendFunction1 suspendFunction1) {
+    public static final void forEachItem(PlaylistBuilder playlistBuilder, Invokable suspendFunction1) {
         for (Object obj : playlistBuilder.groups.values()) {
             obj.getClass();
             for (Object obj2 : ((LinkedHashMap) obj).values()) {

@@ -30,7 +30,7 @@ public final class FetchContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object o) {
+    public final Object invokeSuspend(Object o) {
         result = o;
         // Setting the sign bit marks the next call as a resumption; fetchResult then reads its
         // state from these fields rather than from its arguments.

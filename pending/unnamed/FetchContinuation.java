@@ -11,7 +11,7 @@ public final class FetchContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, so clearPending continues from the label saved here.
         this.label |= Integer.MIN_VALUE;

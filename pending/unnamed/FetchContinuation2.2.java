@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class FetchContinuation2 extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class FetchContinuation2 extends Continuation3 {
     public String savedValue;
     public int label;
     public Object result;
     public final TileGuideController this$0;
 
-    public FetchContinuation2(TileGuideController tileGuideController, hf1 continuation) {
+    public FetchContinuation2(TileGuideController tileGuideController, Continuation continuation) {
         super(continuation);
         this.this$0 = tileGuideController;
     }
 
     @Override // unnamed.if1
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label, then re-enters runGuarded with this same frame and the stored
         // result.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
-public final class FetchEventsContinuation extends x59 implements a63 {
+public final class FetchEventsContinuation extends SuspendLambda2 implements a63 {
     public CategoryCount config;
     public List events;
     public List pending;
@@ -13,7 +15,7 @@ public final class FetchEventsContinuation extends x59 implements a63 {
     /**
      * Holds the alarm floor and channel key shared by every call of D.
      */
-    public FetchEventsContinuation(long j, ChannelRepository channelRepository, hf1 continuation, String str) {
+    public FetchEventsContinuation(long j, ChannelRepository channelRepository, Continuation continuation, String str) {
         super(4, continuation);
         this.repository = channelRepository;
         this.$alarmFloor = j;
@@ -26,15 +28,15 @@ public final class FetchEventsContinuation extends x59 implements a63 {
      */
     @Override
     public final Object D(Object l, Object e, Object l2, Object continuation) {
-        FetchEventsContinuation fetchEventsContinuation = new FetchEventsContinuation(this.$alarmFloor, this.repository, (hf1) continuation, this.$channelKey);
+        FetchEventsContinuation fetchEventsContinuation = new FetchEventsContinuation(this.$alarmFloor, this.repository, (Continuation) continuation, this.$channelKey);
         fetchEventsContinuation.events = (List) l;
         fetchEventsContinuation.config = (CategoryCount) e;
         fetchEventsContinuation.pending = (List) l2;
-        return fetchEventsContinuation.o(nn9.a);
+        return fetchEventsContinuation.o(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         List list = this.events;
         CategoryCount categoryCount = this.config;
         List list2 = this.pending;

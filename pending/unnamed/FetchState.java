@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public final class FetchState extends Continuation2 {
+public final class FetchState extends Continuation3 {
     public Object result;
     public int flags;
     public VodType cache;

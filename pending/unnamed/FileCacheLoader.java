@@ -17,7 +17,7 @@ public final class FileCacheLoader extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters load with a null first argument and this
         // continuation.

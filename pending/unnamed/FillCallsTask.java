@@ -22,7 +22,7 @@ public final class FillCallsTask implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         FillCandidate window = this.window;
         Job3 query = this.query;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public final class Filter implements Invokable {
         // Every case sits inside this try so that checked exceptions, such as IOException from a
         // channel write, reach the caller unchanged.
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (mode) {
                 case 0: {
                     EventChannel eventChannel = (EventChannel) state;

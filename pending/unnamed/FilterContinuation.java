@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the state for resuming filter.emit after it suspends.
  */
-public final class FilterContinuation extends Continuation2 {
+public final class FilterContinuation extends Continuation3 {
    public final ChangedLongFilter filter;
    public Object result;
    public int label;

@@ -26,7 +26,7 @@ public final class FilteredListSupplier implements Supplier2 {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         byte kind = this.kind;
         Iterable source = this.source;
         switch (kind) {

@@ -14,7 +14,7 @@ public final class FlagPredicate implements Invokable {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 return Boolean.valueOf(((StateData) obj).hasFlag(this.flag));

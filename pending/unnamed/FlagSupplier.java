@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All four kinds return the same flag from the source. The kind only tells instances apart.
  */
-public final class FlagSupplier implements Action {
+public final class FlagSupplier implements Supplier2 {
     public final byte kind;
     public final FlagHolder source;
 
@@ -13,7 +13,7 @@ public final class FlagSupplier implements Action {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 return this.source.enabled;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FlagVisitorAction implements Invokable {
    public final byte kind;
    public final Deferred2 first;
@@ -30,7 +32,7 @@ public final class FlagVisitorAction implements Invokable {
    @Override
    public final Object invoke(Object builder) {
       byte kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Deferred2 second = this.second;
       boolean flag = this.flag;
       Deferred2 first = this.first;

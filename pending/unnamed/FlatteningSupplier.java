@@ -11,7 +11,7 @@ public final class FlatteningSupplier implements Supplier2 {
     public final TrackCollections holder;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 List active = holder.active;

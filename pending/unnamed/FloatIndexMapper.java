@@ -20,7 +20,7 @@ public final class FloatIndexMapper implements Invokable {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         byte tag = this.tag;
         MutableState source = this.source;
         PageLoader2 config = this.config;

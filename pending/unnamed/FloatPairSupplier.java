@@ -14,7 +14,7 @@ public final class FloatPairSupplier implements Supplier2 {
   }
 
   @Override
-  public final Object getValue() {
+  public final Object invoke() {
     final float value;
     // Selector 0 reads index 0, and any other selector reads index 1. For a non-zero selector,
     // values needs at least two elements.

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class FloatPropertyApplier implements SuspendFunction1 {
+public final class FloatPropertyApplier implements Invokable {
     public final byte kind;
     public final LazyHolder valueSource;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
  * One class serves several callbacks, chosen by kind. The fields are captured values whose types
  * depend on kind, so they are cast at the point of use.
  */
-public final class FlowAction implements SuspendFunction1 {
+public final class FlowAction implements Invokable {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -29,7 +30,7 @@ public final class FlowAction implements SuspendFunction1 {
     public final Object invoke(Object obj) {
         byte b = this.kind;
         Object result = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.fifth;
         Object obj4 = this.fourth;
         Object obj5 = this.third;
@@ -94,7 +95,7 @@ public final class FlowAction implements SuspendFunction1 {
                 }
                 return unit;
             case 1:
-                SuspendFunction1 callback = (SuspendFunction1) obj7;
+                Invokable callback = (Invokable) obj7;
                 PickerColors pickerColors = (PickerColors) obj6;
                 String str = (String) obj;
                 // Throws NullPointerException on a null id before the callback runs.

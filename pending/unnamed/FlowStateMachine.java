@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serving five actions, chosen by the caseId each constructor fixes. The Object fields
  * are cast back per case, so the constructor used determines what each field must hold.
@@ -17,7 +20,7 @@ public final class FlowStateMachine implements Supplier2 {
    /**
     * caseId 0, handled by the default branch.
     */
-   public FlowStateMachine(p06 statusState, p06 resultState, dh1 scope, FilmPageContent source, Deferred2 input, Deferred2 extra, Deferred2 handle) {
+   public FlowStateMachine(p06 statusState, p06 resultState, CoroutineScope scope, FilmPageContent source, Deferred2 input, Deferred2 extra, Deferred2 handle) {
       super();
       this.caseId = (byte)0;
       this.statusState = statusState;
@@ -29,7 +32,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.handle = handle;
    }
 
-   public FlowStateMachine(dh1 scope, ApiService source, Invokable input, c36 extra, p06 statusState, p06 resultState, PlayerState handle) {
+   public FlowStateMachine(CoroutineScope scope, ApiService source, Invokable input, c36 extra, p06 statusState, p06 resultState, PlayerState handle) {
       super();
       this.caseId = (byte)1;
       this.scope = scope;
@@ -53,7 +56,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.resultState = resultState;
    }
 
-   public FlowStateMachine(SourceInfo source, dh1 scope, p06 statusState, Counter input, p06 resultState, SuspendFunction3 extra, ResultItem handle) {
+   public FlowStateMachine(SourceInfo source, CoroutineScope scope, p06 statusState, Counter input, p06 resultState, SuspendFunction3 extra, ResultItem handle) {
       super();
       this.caseId = (byte)3;
       this.source = source;
@@ -65,7 +68,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.handle = handle;
    }
 
-   public FlowStateMachine(p06 statusState, dh1 scope, p06 resultState, ActionTarget source, Deferred2 input, Deferred2 extra, p06 handle) {
+   public FlowStateMachine(p06 statusState, CoroutineScope scope, p06 resultState, ActionTarget source, Deferred2 input, Deferred2 extra, p06 handle) {
       super();
       this.caseId = (byte)4;
       this.statusState = statusState;
@@ -78,8 +81,8 @@ public final class FlowStateMachine implements Supplier2 {
    }
 
    @Override
-   public final Object invokeSuspend() {
-      UnitValue done;
+   public final Object invoke() {
+      Unit done;
       switch (this.caseId) {
          case 2:
             SuspendFunction2 listener = (SuspendFunction2)this.scope;
@@ -107,7 +110,7 @@ public final class FlowStateMachine implements Supplier2 {
          case 3:
             done = UnitValue.INSTANCE;
             SourceInfo sourceInfo = (SourceInfo)this.source;
-            dh1 loadScope = (dh1)this.scope;
+            CoroutineScope loadScope = (CoroutineScope)this.scope;
             Counter pageCounter = (Counter)this.input;
             SuspendFunction3 loader = (SuspendFunction3)this.extra;
             ResultItem item = (ResultItem)this.handle;
@@ -122,7 +125,7 @@ public final class FlowStateMachine implements Supplier2 {
             return done;
          case 1:
             done = UnitValue.INSTANCE;
-            dh1 jobScope = (dh1)this.scope;
+            CoroutineScope jobScope = (CoroutineScope)this.scope;
             ApiService api = (ApiService)this.source;
             Invokable action = (Invokable)this.input;
             c36 navigator = (c36)this.extra;
@@ -134,11 +137,11 @@ public final class FlowStateMachine implements Supplier2 {
             // The status is set before resetAndLaunch, and the Supplier2 held in handle runs last.
             // handle must therefore hold a p06 whose value is a Supplier2.
             this.statusState.setValue(ContinueStatus.CONTINUE_REMOVED);
-            MiscUtilKt.resetAndLaunch((dh1)this.scope, this.resultState, (ActionTarget)this.source, (Deferred2)this.input, (Deferred2)this.extra);
+            MiscUtilKt.resetAndLaunch((CoroutineScope)this.scope, this.resultState, (ActionTarget)this.source, (Deferred2)this.input, (Deferred2)this.extra);
             ((Supplier2)((p06)this.handle).getValue()).invokeSuspend();
             return done;
          default:
-            dh1 contentScope = (dh1)this.scope;
+            CoroutineScope contentScope = (CoroutineScope)this.scope;
             done = UnitValue.INSTANCE;
             // The current ActionState is captured before resultState is reset, and the launched
             // job receives that captured value.

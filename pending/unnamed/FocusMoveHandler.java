@@ -89,7 +89,7 @@ public final class FocusMoveHandler implements Invokable {
                CoroutineUtils.launch(this.scope, null, null, task, 3);
             }
 
-            return UnitValue.VALUE;
+            return UnitValue.INSTANCE;
          }
       }
    }

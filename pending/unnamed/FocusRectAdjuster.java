@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class FocusRectAdjuster implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         FocusNode focusNode = this.host;
         FocusHost focusHost = (FocusHost) obj;
         switch (b) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -19,7 +20,7 @@ public final class FormattedText implements SuspendFunction2 {
     @Override
     public final Object invoke(Object first, Object second) {
         byte kindValue = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         boolean flag = false;
         switch (kindValue) {
             case 0:

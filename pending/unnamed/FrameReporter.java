@@ -33,6 +33,6 @@ public final class FrameReporter implements Thunk {
         // Elapsed time is the clock's current reading minus startedAt, so both must come from the
         // same clock. List sizes are read when this runs, not when it was built.
         this.host.logs.logOpenReady(this.requestId, this.channel.key, this.items.size(), this.entries.size(), ((Number) this.host.clock.invoke()).longValue() - this.startedAt, 0L, this.firstMark, this.secondMark);
-        return UnitValue.UNIT;
+        return UnitValue.INSTANCE;
     }
 }

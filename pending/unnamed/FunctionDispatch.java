@@ -36,7 +36,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
    }
 
    @Override
-   public final Object apply(Object owner, Object fc) {
+   public final Object invoke(Object owner, Object fc) {
        byte b = this.kind;
        Backoff backoff = BackoffDefaults.DEFAULT;
        switch (b) {

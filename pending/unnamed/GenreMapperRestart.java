@@ -7,24 +7,24 @@ import java.util.List;
  * Re-invokes GenreMapper.render with the arguments captured at construction.
  */
 public final class GenreMapperRestart implements SuspendFunction2 {
-    public final Action first;
+    public final Supplier2 first;
     public final boolean flagOne;
     public final int flags;
-    public final SuspendFunction1 second;
+    public final Invokable second;
     public final byte stateId;
-    public final Action third;
+    public final Supplier2 third;
     public final Options trackMetrics;
-    public final Action value;
+    public final Supplier2 value;
     public final String valueTwo;
     public final List values;
-    public final SuspendFunction1 lastCallback;
-    public final Action fourth;
+    public final Invokable lastCallback;
+    public final Supplier2 fourth;
 
     /**
      * Keep the field order in step with render's parameter order, because both switch branches
      * pass the fields back positionally.
      */
-    public GenreMapperRestart(Action action, Options options, boolean z, Action action2, String str, SuspendFunction1 suspendFunction1, Action action3, Action action4, List list, SuspendFunction1 suspendFunction12, int i, byte b) {
+    public GenreMapperRestart(Supplier2 action, Options options, boolean z, Supplier2 action2, String str, Invokable suspendFunction1, Supplier2 action3, Supplier2 action4, List list, Invokable suspendFunction12, int i, byte b) {
         this.stateId = b;
         this.first = action;
         this.trackMetrics = options;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 import java.util.List;
 
@@ -125,7 +126,7 @@ public abstract class GridLinesKt {
                 scopeValue = ComposeUtilKt.rememberScope($composer);
                 $composer.l0(scopeValue);
             }
-            dh1 coroutineScope = (dh1) scopeValue;
+            CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             // The index mapper is rebuilt when density or the cards holder changes, or when the
             // state slot reads 4.
             boolean densityOrCardsChanged = $composer.f(density) | $composer.f(currentCards);
@@ -518,7 +519,7 @@ public abstract class GridLinesKt {
      * Does nothing when the mapper has no range for index. Any pending job is cancelled before
      * pivot is reset, so pendingJob never holds two tasks.
      */
-    public static final void animateToItem(PageLoader2 $this$animateToItem, dh1 scope, Invokable indexedRangeForModelIndex, p06 onFocusReset, iz1 density, float paddingTop, float topArrangement, p06 currentCards, int fromCardIndex, int index, Integer requestedOffset, int offset, boolean scrollIntoViewEnabled) {
+    public static final void animateToItem(PageLoader2 $this$animateToItem, CoroutineScope scope, Invokable indexedRangeForModelIndex, p06 onFocusReset, iz1 density, float paddingTop, float topArrangement, p06 currentCards, int fromCardIndex, int index, Integer requestedOffset, int offset, boolean scrollIntoViewEnabled) {
         if (!hasItem(index, indexedRangeForModelIndex)) {
             return;
         }

@@ -75,7 +75,7 @@ public final class GuideFileLoader implements Invokable {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             ByteInput input = (ByteInput) obj;
             TimeLimitCheck readCheck = new TimeLimitCheck(config, readStartMs, (byte) 1);

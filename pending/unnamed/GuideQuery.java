@@ -18,7 +18,7 @@ public final class GuideQuery implements Invokable {
    }
 
    @Override
-   public final Object execute(Object input) {
+   public final Object invoke(Object input) {
       try {
          byte kind = this.kind;
          byte[] sourceFp = this.sourceFp;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Resources;
 
@@ -35,7 +36,7 @@ public final class GuideStateAnnouncer extends SuspendLambda2 implements Suspend
         // Each invocation runs a fresh copy built by create, so this instance's state is never
         // reused.
         GuideStateAnnouncer announcer = (GuideStateAnnouncer) create((ResultSink) continuation, coroutineScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         announcer.invokeSuspend(unit);
         return unit;
     }
@@ -60,7 +61,7 @@ public final class GuideStateAnnouncer extends SuspendLambda2 implements Suspend
         } else {
             current = new Pair(phase, gs.channelName);
         }
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // lastState deduplicates: text is produced only when the phase and channel pair changes. A
         // return to another phase stores null and falls through without announcing.
         if (!Intrinsics.areEqual(current, (Pair) lastState.getValue())) {

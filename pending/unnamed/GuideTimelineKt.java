@@ -58,7 +58,7 @@ public abstract class GuideTimelineKt {
      * lambda; `dirty` is rebuilt on every call.
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, j13 focusRequester,
-            i53 onClick, gp5 modifier, j73 composer, int changed) {
+            Supplier2 onClick, gp5 modifier, j73 composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
@@ -211,7 +211,7 @@ public abstract class GuideTimelineKt {
                 clickSlot = new UpdatedCallback(clickState, (byte) 16);
                 composer.l0(clickSlot);
             }
-            i53 onCellClick = (i53) clickSlot;
+            Supplier2 onCellClick = (Supplier2) clickSlot;
             GuideMode mode = state.mode;
             GuideData guideData = state.guideData;
             // state itself is not a key, only the fields listed here. A change to any other field
@@ -315,7 +315,7 @@ public abstract class GuideTimelineKt {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
                 composer.l0(focusUpdaterSlot);
             }
-            gp5 rootModifier = k20.B(fillMaxSize, (k53) focusUpdaterSlot);
+            gp5 rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
             cx8 focusedFlag = focusedState;
             gf5 rootPolicy = o80.c(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
@@ -346,7 +346,7 @@ public abstract class GuideTimelineKt {
                 rowsSemanticsSlot = new GuideStateSemantics(state, (byte) 5);
                 composer.l0(rowsSemanticsSlot);
             }
-            gp5 rowsSemantics = x58.b(rowsModifier, false, (k53) rowsSemanticsSlot);
+            gp5 rowsSemantics = x58.b(rowsModifier, false, (Invokable) rowsSemanticsSlot);
             gf5 rowsPolicy = o80.c(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
             dm6 rowsLocals = composer.l();
@@ -390,7 +390,7 @@ public abstract class GuideTimelineKt {
                     rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
                     composer.l0(rowSemanticsSlot);
                 }
-                gp5 rowSemantics = x58.b(rowModifier, false, (k53) rowSemanticsSlot);
+                gp5 rowSemantics = x58.b(rowModifier, false, (Invokable) rowSemanticsSlot);
                 gf5 rowPolicy = o80.c(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
                 dm6 rowLocals = composer.l();
@@ -451,7 +451,7 @@ public abstract class GuideTimelineKt {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.l0(fallbackSemanticsSlot);
                 }
-                o80.a(jt1.B(x58.b(fallbackModifier, false, (k53) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                o80.a(jt1.B(x58.b(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1660347961);
@@ -485,7 +485,7 @@ public abstract class GuideTimelineKt {
                 effectSlot = focusEffect;
             }
             // Keyed on localFlag and focusRequestId. It gets the effect object built above.
-            f61.j(localFlag, requestKey, (y53) effectSlot, composer);
+            f61.j(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
             Integer currentKey = currentIndex;
             // Same rule as above without state; the focusRequester term uses focusKeyFlag, which
             // is always true.
@@ -499,7 +499,7 @@ public abstract class GuideTimelineKt {
             }
             // Keyed on currentIndex, focusStart and focusTarget, so moving the selection or the
             // focus window re-runs it.
-            f61.k(currentKey, focusStart, focusTarget, (y53) targetEffectSlot, composer);
+            f61.k(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
             usedModifier = companion;
         } else {
             composer.W();
@@ -518,7 +518,7 @@ public abstract class GuideTimelineKt {
     public static final void ProgramBlock(GuideChannel channel, Instant now, Instant windowStart, boolean selected,
             boolean focused, Instant focusStart, Instant focusEnd, boolean speakName, String description,
             float nameWidth, float timelineWidth, float rowHeight, float fontScale, SpokenGuideFormatter formatter,
-            j13 focusRequester, i53 onClick, j73 composer, int changed, int changed1) {
+            j13 focusRequester, Supplier2 onClick, j73 composer, int changed, int changed1) {
         String name = channel.name;
         composer.d0(-262712708);
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
@@ -565,7 +565,7 @@ public abstract class GuideTimelineKt {
         // same for the six extra fields. The body is skipped only when both words say nothing
         // differs.
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirtyExtra) != 74898)) {
-            k53 rowObserver = (k53) composer.j(GuideTimelineKt.LocalRowObserver);
+            Invokable rowObserver = (Invokable) composer.j(GuideTimelineKt.LocalRowObserver);
             ef0 empty = ja1.a;
             // A null observer emits an empty group, so the groups that follow stay in the same
             // place as in the non-null case.
@@ -580,7 +580,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
                     composer.l0(callSlot);
                 }
-                f61.p((i53) callSlot, composer);
+                f61.p((Supplier2) callSlot, composer);
             }
             composer.p(false);
             iz1 density = (iz1) composer.j(jb1.h);
@@ -639,7 +639,7 @@ public abstract class GuideTimelineKt {
                 nameSemanticsSlot = new NameSemantics((byte) 2, focused);
                 composer.l0(nameSemanticsSlot);
             }
-            gp5 nameSemantics = x58.b(taggedName, false, (k53) nameSemanticsSlot);
+            gp5 nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
             gf5 namePolicy = o80.c(s9.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
             dm6 nameLocals = composer.l();
@@ -670,7 +670,7 @@ public abstract class GuideTimelineKt {
                 textSemanticsSlot = new TextSemantics((byte) 23);
                 composer.l0(textSemanticsSlot);
             }
-            wo7.b(displayName, nameStyle, nameColor, x58.b(companion, false, (k53) textSemanticsSlot), 1, 0, null,
+            wo7.b(displayName, nameStyle, nameColor, x58.b(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
                     composer, 24576, 96);
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
@@ -867,7 +867,7 @@ public abstract class GuideTimelineKt {
             dirty |= composer.c(fontScale) ? 8388608 : 4194304;
         }
         if (composer.T(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            i53 rulerObserver = (i53) composer.j(GuideTimelineKt.LocalRulerObserver);
+            Supplier2 rulerObserver = (Supplier2) composer.j(GuideTimelineKt.LocalRulerObserver);
             ef0 empty = ja1.a;
             if (rulerObserver == null) {
                 composer.c0(-2134164706);
@@ -880,7 +880,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
                     composer.l0(callSlot);
                 }
-                f61.p((i53) callSlot, composer);
+                f61.p((Supplier2) callSlot, composer);
                 composer.p(false);
             }
             iz1 density = (iz1) composer.j(jb1.h);
@@ -1017,7 +1017,7 @@ public abstract class GuideTimelineKt {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
                 composer.l0(rulerSemanticsSlot);
             }
-            gp5 rulerSemantics = x58.b(rulerModifier, false, (k53) rulerSemanticsSlot);
+            gp5 rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
             gf5 rulerPolicy = o80.c(s9.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             dm6 rulerLocals = composer.l();
@@ -1051,7 +1051,7 @@ public abstract class GuideTimelineKt {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
                     composer.l0(tickSemanticsSlot);
                 }
-                gp5 tickSemantics = x58.b(tickModifier, false, (k53) tickSemanticsSlot);
+                gp5 tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
                 gf5 tickPolicy = o80.c(s9.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 dm6 tickLocals = composer.l();
@@ -1072,7 +1072,7 @@ public abstract class GuideTimelineKt {
                     labelSemanticsSlot = new TextSemantics((byte) 26);
                     composer.l0(labelSemanticsSlot);
                 }
-                wo7.b(label, labelStyle, labelColor, x58.b(companion, false, (k53) labelSemanticsSlot), 1, 0, null,
+                wo7.b(label, labelStyle, labelColor, x58.b(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
                 composer.p(true);
             }
@@ -1090,7 +1090,7 @@ public abstract class GuideTimelineKt {
                     pillSemanticsSlot = new TextSemantics((byte) 27);
                     composer.l0(pillSemanticsSlot);
                 }
-                gp5 pillSemantics = x58.b(pillModifier, false, (k53) pillSemanticsSlot);
+                gp5 pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
                 gf5 pillPolicy = o80.c(s9.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 dm6 pillLocals = composer.l();
@@ -1111,7 +1111,7 @@ public abstract class GuideTimelineKt {
                     pillTextSemanticsSlot = new TextSemantics((byte) 28);
                     composer.l0(pillTextSemanticsSlot);
                 }
-                gp5 pillTextModifier = x58.b(companion, false, (k53) pillTextSemanticsSlot);
+                gp5 pillTextModifier = x58.b(companion, false, (Invokable) pillTextSemanticsSlot);
                 wo7.b(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
                         24624, 96);
                 composer.p(true);
@@ -1137,7 +1137,7 @@ public abstract class GuideTimelineKt {
                     stemSemanticsSlot = new TextSemantics((byte) 29);
                     composer.l0(stemSemanticsSlot);
                 }
-                o80.a(x58.b(stemModifier, false, (k53) stemSemanticsSlot), composer, 0);
+                o80.a(x58.b(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-2129516410);
@@ -1159,7 +1159,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void NoEpgCell(String channelId, String channelName, Instant now, boolean targeted,
             boolean focused, boolean speakName, String hint, float width, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, i53 onClick, j73 composer, int changed,
+            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, j73 composer, int changed,
             int changed1) {
         composer.d0(-1095079512);
         int dirty;
@@ -1261,7 +1261,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(semantics);
                 semanticsSlot = semantics;
             }
-            o80.a(jt1.B(x58.b(decorated, true, (k53) semanticsSlot), false, null, 3), composer, 0);
+            o80.a(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
             composer.W();
         }
@@ -1278,7 +1278,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void ProgramCell(String channelId, String channelName, ProgramCellSpec cell, Instant now,
             boolean targeted, boolean focused, boolean speakName, String hint, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, i53 onClick, j73 composer, int changed,
+            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, j73 composer, int changed,
             int changed1) {
         composer.d0(-255087461);
         int dirty;
@@ -1400,7 +1400,7 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
             }
-            gp5 padded = c80.Z(jt1.B(x58.b(decorated, true, (k53) semanticsSlot), false, null, 3),
+            gp5 padded = c80.Z(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             m50 centerVertically = s9.C;
             iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
@@ -1428,7 +1428,7 @@ public abstract class GuideTimelineKt {
                     timeSemanticsSlot = new PlainSemantics((byte) 0);
                     composer.l0(timeSemanticsSlot);
                 }
-                gp5 timeModifier = x58.b(companion, false, (k53) timeSemanticsSlot);
+                gp5 timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
                 wo7.b(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
                 du7.d(composer, ao8.j(companion, GuideDimens.timeTitleSpacing));
@@ -1450,7 +1450,7 @@ public abstract class GuideTimelineKt {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
                         composer.l0(archiveSemanticsSlot);
                     }
-                    v57.c(contentColor, x58.b(archiveModifier, false, (k53) archiveSemanticsSlot), composer, 0, 0);
+                    v57.c(contentColor, x58.b(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
                     du7.d(composer, ao8.j(companion, 5.0F));
                     composer.p(false);
                 } else {
@@ -1463,7 +1463,7 @@ public abstract class GuideTimelineKt {
                     titleSemanticsSlot = new PlainSemantics((byte) 2);
                     composer.l0(titleSemanticsSlot);
                 }
-                wo7.b(title, titleStyle, contentColor, x58.b(companion, false, (k53) titleSemanticsSlot), 1, 0, null,
+                wo7.b(title, titleStyle, contentColor, x58.b(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
                 composer.p(false);
             } else {

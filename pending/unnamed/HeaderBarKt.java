@@ -13,7 +13,7 @@ public abstract class HeaderBarKt {
      * subtitle must be non-null, and an empty one draws neither the spacer nor the text.
      */
     public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, gp5 modifier,
-            CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, k53 onSubtitleRowClick, gp5 subtitleClickModifier,
+            CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, gp5 subtitleClickModifier,
             g91 actionSlot, j73 composer, int $changed, int $default) {
         composer.d0(406787226);
         int dirty;
@@ -62,7 +62,7 @@ public abstract class HeaderBarKt {
             dirty |= composer.d(subtitleMaxLines) ? 8388608 : 4194304;
         }
         int onClickDefault = $default & 0x100;
-        k53 onSubtitleRowClick2;
+        Invokable onSubtitleRowClick2;
         if (onClickDefault != 0) {
             dirty |= 0x6000000;
             onSubtitleRowClick2 = onSubtitleRowClick;
@@ -117,7 +117,7 @@ public abstract class HeaderBarKt {
                 rootSemantics = new SwitchingMapper((byte) 9);
                 composer.l0(rootSemantics);
             }
-            gp5 rootNode = x58.b(rootModifier, false, (k53) rootSemantics);
+            gp5 rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
             n50 topStart = s9.s;
             gf5 rootPolicy = o80.c(topStart, false);
             int rootHash = Long.hashCode(composer.T);
@@ -165,7 +165,7 @@ public abstract class HeaderBarKt {
                 composer.c0(-570228683);
                 u45 backIcon = u45.h;
                 String backLabel = as7.s(R.string.back_spoken, composer);
-                i53 onBack = (i53) backHint2.onClick;
+                Supplier2 onBack = (Supplier2) backHint2.onClick;
                 float railGap = Dimens.railGap;
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
                 // the tag modifier.
@@ -175,7 +175,7 @@ public abstract class HeaderBarKt {
                     backSemantics = new SwitchingMapper((byte) 10);
                     composer.l0(backSemantics);
                 }
-                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (k53) backSemantics), tags.backTag).d((gp5) backHint2.modifier),
+                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (Invokable) backSemantics), tags.backTag).d((gp5) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
                 composer.p(false);
             } else {
@@ -189,7 +189,7 @@ public abstract class HeaderBarKt {
                     markSemantics = new SwitchingMapper((byte) 11);
                     composer.l0(markSemantics);
                 }
-                wq1.c(brandMark, te5.W(x58.b(markModifier, false, (k53) markSemantics), tags.brandMarkTag), null, null, 0.0F, composer, 56, 120);
+                wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMarkTag), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
                 gp5 nameBoxModifier = ao8.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
@@ -198,7 +198,7 @@ public abstract class HeaderBarKt {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
                     composer.l0(nameBoxSemantics);
                 }
-                gp5 nameBoxNode = x58.b(nameBoxModifier, false, (k53) nameBoxSemantics);
+                gp5 nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
                 gf5 nameBoxPolicy = o80.c(s9.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 dm6 nameBoxLocals = composer.l();
@@ -221,7 +221,7 @@ public abstract class HeaderBarKt {
                     brandSemantics = new SwitchingMapper((byte) 13);
                     composer.l0(brandSemantics);
                 }
-                AppText.text(brandName, brandStyle, brandColor, te5.W(x58.b(base, false, (k53) brandSemantics), tags.brandNameTag), 1, 0, null,
+                AppText.text(brandName, brandStyle, brandColor, te5.W(x58.b(base, false, (Invokable) brandSemantics), tags.brandNameTag), 1, 0, null,
                         composer, 24576, 96);
                 // Closes the name box, then the brand group opened by c0.
                 composer.p(true);
@@ -254,7 +254,7 @@ public abstract class HeaderBarKt {
             // dirty & 0xe forwards title's slot as the callee's first slot, and 0x6000 puts 0b11
             // in the fifth slot (bits 13-14) for the literal maxLines 1. The trailing 192 marks
             // the seventh and eighth arguments as defaulted.
-            MiscUtilsKt.ComposeLabeledText(title, titleStyle, titleColor, titleTag, 1, x58.b(base, false, (k53) titleSemantics), 0, null, composer,
+            MiscUtilsKt.ComposeLabeledText(title, titleStyle, titleColor, titleTag, 1, x58.b(base, false, (Invokable) titleSemantics), 0, null, composer,
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.c0(-162108152);
@@ -269,7 +269,7 @@ public abstract class HeaderBarKt {
                         rowSemantics = new SwitchingMapper((byte) 15);
                         composer.l0(rowSemantics);
                     }
-                    gp5 rowNode = x58.b(subtitleClickModifier2, true, (k53) rowSemantics);
+                    gp5 rowNode = x58.b(subtitleClickModifier2, true, (Invokable) rowSemantics);
                     gf5 rowPolicy = o80.c(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
                     dm6 rowLocals = composer.l();
@@ -304,7 +304,7 @@ public abstract class HeaderBarKt {
                         subtitleSemantics = new SwitchingMapper((byte) 16);
                         composer.l0(subtitleSemantics);
                     }
-                    gp5 subtitleModifier = x58.b(base, false, (k53) subtitleSemantics);
+                    gp5 subtitleModifier = x58.b(base, false, (Invokable) subtitleSemantics);
                     int shifted = dirty >> 3;
                     MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, subtitleModifier, 0,
                             onSubtitleRowClick2, composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 64);
@@ -330,7 +330,7 @@ public abstract class HeaderBarKt {
                 overlaySemantics = new SwitchingMapper((byte) 17);
                 composer.l0(overlaySemantics);
             }
-            gp5 overlayNode = x58.b(fillMaxSize, false, (k53) overlaySemantics);
+            gp5 overlayNode = x58.b(fillMaxSize, false, (Invokable) overlaySemantics);
             gf5 overlayPolicy = o80.c(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
             dm6 overlayLocals = composer.l();

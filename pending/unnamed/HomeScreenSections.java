@@ -204,7 +204,7 @@ public abstract class HomeScreenSections {
                     onClick = new RunnableAction(onChannelClick, channel, (byte) 1);
                     composer.updateRememberedValue(onClick);
                 }
-                Action clickAction = (Action) onClick;
+                Supplier2 clickAction = (Supplier2) onClick;
                 int longPressChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | (channelBits == 4 ? 1 : 0);
                 Object onLongPress = composer.rememberedValue();
                 if (longPressChanged != 0 || onLongPress == empty) {
@@ -213,7 +213,7 @@ public abstract class HomeScreenSections {
                 }
                 // Event cards pass no progress or progress point, so they never show a progress
                 // bar.
-                WideCardKt.WideCard(cardTitle, subtitle, description, clickAction, modifier, null, null, (Action) onLongPress, channelLogoUrl, tagged, 0L, isFav, false, null, cardWidth, cardHeight, cardPadding, composer,
+                WideCardKt.WideCard(cardTitle, subtitle, description, clickAction, modifier, null, null, (Supplier2) onLongPress, channelLogoUrl, tagged, 0L, isFav, false, null, cardWidth, cardHeight, cardPadding, composer,
                         dirty >> 3 & 0xe00e000, dirty >> 18 & 0x380, 27232);
                 composer.endGroup(false);
                 scope = composer.endRestartGroup();
@@ -323,14 +323,14 @@ public abstract class HomeScreenSections {
                 onClick = new RunnableAction(onChannelClick, channel, (byte) 3);
                 composer.updateRememberedValue(onClick);
             }
-            Action clickAction = (Action) onClick;
+            Supplier2 clickAction = (Supplier2) onClick;
             int longPressChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | (channelBits == 4 ? 1 : 0);
             Object onLongPress = composer.rememberedValue();
             if (longPressChanged != 0 || onLongPress == empty) {
                 onLongPress = new RunnableAction(onChannelLongPress, channel, (byte) 4);
                 composer.updateRememberedValue(onLongPress);
             }
-            WideCardKt.WideCard(cardTitle, subtitle, description, clickAction, modifier, progress, progressPoint, (Action) onLongPress, channelLogoUrl, tagged, 0L, isFav, false, null, cardWidth, cardHeight, cardPadding, composer,
+            WideCardKt.WideCard(cardTitle, subtitle, description, clickAction, modifier, progress, progressPoint, (Supplier2) onLongPress, channelLogoUrl, tagged, 0L, isFav, false, null, cardWidth, cardHeight, cardPadding, composer,
                     dirty >> 3 & 0xe00e000, dirty >> 18 & 0x380, 27136);
         } else {
             composer.skipToGroupEnd();
@@ -345,8 +345,8 @@ public abstract class HomeScreenSections {
     }
 
     public static final void homeGrid(HomeTab tab, List items, PageLoader2 skeleton, float pageHeightDp, FlowSource programmesInWindow,
-            SearchResultFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Action preparePlaybackOf,
-            Item2 playerBridge, Action restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
+            SearchResultFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
+            Item2 playerBridge, Supplier2 restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
             Invokable setGuideTimeCursor, String emptyState, Composer2 composer, int changed) {
         // Calling getClass rejects null for each of these arguments before the restart group
         // starts.
@@ -407,7 +407,7 @@ public abstract class HomeScreenSections {
             StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, SearchResultFormatter guideTileHeightPx,
             boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
             PlayerOptions goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
-            Invokable onStop, Invokable onSystemPiP, Action navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer2 composer,
+            Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer2 composer,
             int changed) {
         // Null for any of these arguments throws here, before any group is opened.
         uiState.getClass();
@@ -462,7 +462,7 @@ public abstract class HomeScreenSections {
                 preparePlaybackBlock = new SidebarLambda(nav, (byte) 0);
                 composer.updateRememberedValue(preparePlaybackBlock);
             }
-            Action preparePlayback = (Action) preparePlaybackBlock;
+            Supplier2 preparePlayback = (Supplier2) preparePlaybackBlock;
             int optionsBits = dirty2 & 0x380;
             // optionsBits == 256 means goBack's slot in dirty2 reports a change. openNow is
             // rebuilt when goBack or nav changes.
@@ -494,7 +494,7 @@ public abstract class HomeScreenSections {
                 restartBlock = new SidebarLambda(nav, (byte) 1);
                 composer.updateRememberedValue(restartBlock);
             }
-            Action restartPlayback = (Action) restartBlock;
+            Supplier2 restartPlayback = (Supplier2) restartBlock;
             String originLabel;
             // The content gets the "home.mode.content" tag and a label from searchOrigin only
             // while programmesInWindow is non-empty.
@@ -539,7 +539,7 @@ public abstract class HomeScreenSections {
             }
             // Back presses call goBack. The handler is rebuilt only when goBack's slot reports a
             // change.
-            Combinable boxModifier = BackModifiers.onBack((Action) backBlock, rootModifier);
+            Combinable boxModifier = BackModifiers.onBack((Supplier2) backBlock, rootModifier);
             BoxAlignment topStart = CommonUtils3.alignTopStart;
             MeasurePolicy boxPolicy = Boxes.boxPolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -569,7 +569,7 @@ public abstract class HomeScreenSections {
             if (searchFilterOpen && pinDialog != null) {
                 composer.startReplaceGroup(-778666520);
                 Invokable onSystemPiPValue = (Invokable) onSystemPiPState.getValue();
-                Action navigateValue = (Action) navigateState.getValue();
+                Supplier2 navigateValue = (Supplier2) navigateState.getValue();
                 Item2 playerBridge = nav.playerBridge;
                 Item2 pinBridge = nav.pinBridge;
                 int dismissChanged = navBits == 4 ? 1 : 0;
@@ -578,7 +578,7 @@ public abstract class HomeScreenSections {
                     dismissBlock = new SidebarLambda(nav, (byte) 2);
                     composer.updateRememberedValue(dismissBlock);
                 }
-                PinDialogs.pinDialog(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Action) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe);
+                PinDialogs.pinDialog(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Supplier2) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe);
                 composer.endGroup(false);
             } else if (searchOrigin == SearchOrigin.GUIDE && groupHeaderPadding != null) {
                 composer.startReplaceGroup(-778204899);

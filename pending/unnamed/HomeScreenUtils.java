@@ -24,14 +24,14 @@ public abstract class HomeScreenUtils {
      * token (reset, focus, tabs, tiles, restore) acts once when it differs from the value stored
      * in navigation, and is then stored.
      */
-    public static final void homeScreen(HomeState state, int tabIndex, int channelIndex, k53 onTabChange,
-            y53 onChannelClick, k53 onChannelFocus, i53 onSearch, k53 onChannelLongClick, k53 onFavouriteToggle,
-            i53 onSettings, gp5 modifier, boolean clockRunning, i53 onClockTick, i53 onGuide, i53 onRailPhone,
-            int resetToken, i53 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
-            String searchQuery, Mode mode, k53 onModeChange, int focusToken, Deferred2 preview, g91 overlay,
+    public static final void homeScreen(HomeState state, int tabIndex, int channelIndex, Invokable onTabChange,
+            SuspendFunction2 onChannelClick, Invokable onChannelFocus, Supplier2 onSearch, Invokable onChannelLongClick, Invokable onFavouriteToggle,
+            Supplier2 onSettings, gp5 modifier, boolean clockRunning, Supplier2 onClockTick, Supplier2 onGuide, Supplier2 onRailPhone,
+            int resetToken, Supplier2 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
+            String searchQuery, Mode mode, Invokable onModeChange, int focusToken, Deferred2 preview, g91 overlay,
             boolean guideScrollable, int tabsToken, int tilesToken, int restoreToken, boolean railFirst,
-            i53 onRailOpen, i53 onRailClose, k53 onKey, i53 onMenu, i53 onEmpty, int columnHint,
-            TopBarTrailingSlot topBarTrailingSlot, k53 onTopBarAction, j73 composer, int changed, int changed1,
+            Supplier2 onRailOpen, Supplier2 onRailClose, Invokable onKey, Supplier2 onMenu, Supplier2 onEmpty, int columnHint,
+            TopBarTrailingSlot topBarTrailingSlot, Invokable onTopBarAction, j73 composer, int changed, int changed1,
             int changed2, int changed3) {
         // getClass() throws NullPointerException on null, so none of these arguments may be null.
         state.getClass();
@@ -194,7 +194,7 @@ public abstract class HomeScreenUtils {
             composer.q();
             // When secondarySpec provides an action, the effect wrapping it is rebuilt only when
             // that action changes.
-            i53 localAction = (i53) composer.j(HomeScreenUtils.secondarySpec);
+            Supplier2 localAction = (Supplier2) composer.j(HomeScreenUtils.secondarySpec);
             ef0 empty = ja1.a;
             if (localAction == null) {
                 composer.c0(-216379905);
@@ -206,7 +206,7 @@ public abstract class HomeScreenUtils {
                     effect = new EffectLambda(localAction, (byte) 3);
                     composer.l0(effect);
                 }
-                f61.p((i53) effect, composer);
+                f61.p((Supplier2) effect, composer);
             }
             composer.p(false);
             PlayerState player = (PlayerState) composer.j(BrowseShellKt.LocalPlayerState);
@@ -466,7 +466,7 @@ public abstract class HomeScreenUtils {
                 scrollState = new NavigationLambda(navigation, gridLayout, (byte) 16);
                 composer.l0(scrollState);
             }
-            i53 onScroll = (i53) scrollState;
+            Supplier2 onScroll = (Supplier2) scrollState;
             int railIndex;
             if (player != null) {
                 railIndex = player.railIndex.g();
@@ -492,7 +492,7 @@ public abstract class HomeScreenUtils {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
                 composer.l0(viewHandler);
             }
-            gp5 viewModifier = fc.Q(emptyModifier, (k53) viewHandler);
+            gp5 viewModifier = fc.Q(emptyModifier, (Invokable) viewHandler);
             LazyFactory.focusEffect(navigation, pinRequired, favouritesEmpty, activeMode, overlay != null, channels,
                     composer, 0);
             LazyFactory.gridEffect(navigation, channels, itemWidths, gridLayout, activeMode, overlay != null, pinRequired,
@@ -570,7 +570,7 @@ public abstract class HomeScreenUtils {
                     composer.l0(nowPlayingSync);
                     sync = nowPlayingSync;
                 }
-                f61.p((i53) sync, composer);
+                f61.p((Supplier2) sync, composer);
                 composer.p(false);
             } else {
                 composer.c0(2113416524);
@@ -584,7 +584,7 @@ public abstract class HomeScreenUtils {
                     semantics = new SemanticsLambda((byte) 10);
                     composer.l0(semantics);
                 }
-                topBarModifier = x58.c(emptyModifier, (k53) semantics);
+                topBarModifier = x58.c(emptyModifier, (Invokable) semantics);
                 composer.t();
             } else {
                 composer.c0(-1115167517);
@@ -599,7 +599,7 @@ public abstract class HomeScreenUtils {
                     semantics = new SemanticsLambda((byte) 11);
                     composer.l0(semantics);
                 }
-                gridModifier = x58.c(emptyModifier, (k53) semantics);
+                gridModifier = x58.c(emptyModifier, (Invokable) semantics);
                 composer.t();
             } else {
                 composer.c0(-1115164189);
@@ -662,14 +662,14 @@ public abstract class HomeScreenUtils {
                 composer.l0(keyHandler);
                 keyState = keyHandler;
             }
-            gp5 keyModifier = fz.Q(guideModifier, (k53) keyState);
+            gp5 keyModifier = fz.Q(guideModifier, (Invokable) keyState);
             boolean labelChanged = composer.f(paneLabel);
             Object labelState = composer.Q();
             if (labelChanged || labelState == empty) {
                 labelState = new PaneSemantics(paneLabel, (byte) 3);
                 composer.l0(labelState);
             }
-            gp5 paneModifier = x58.c(keyModifier, (k53) labelState);
+            gp5 paneModifier = x58.c(keyModifier, (Invokable) labelState);
             boolean railFocusable = !fullscreen && !railOpen;
             boolean navigationChanged = composer.f(navigation);
             Object focusState = composer.Q();
@@ -677,7 +677,7 @@ public abstract class HomeScreenUtils {
                 focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
                 composer.l0(focusState);
             }
-            gp5 shellModifier = fc.L(paneModifier, railFocusable, (k53) focusState).d(viewModifier);
+            gp5 shellModifier = fc.L(paneModifier, railFocusable, (Invokable) focusState).d(viewModifier);
             // With a player, the content is laid out directly under shellModifier. browseShell,
             // with its rail, tab and top bar actions, is used only when there is no player.
             if (player != null) {
@@ -708,7 +708,7 @@ public abstract class HomeScreenUtils {
                 SwitchTask tabActions = (SwitchTask) actions.tabActions;
                 SwitchTask gridActions = (SwitchTask) actions.gridActions;
                 TopBarActions topBarActions = (TopBarActions) actions.topBarActions;
-                i53 onBack = navigation.onBack;
+                Supplier2 onBack = navigation.onBack;
                 ScreenStateProvider startActions = (ScreenStateProvider) actions.startActions;
                 ScreenStateProvider endActions = (ScreenStateProvider) actions.endActions;
                 boolean railActionChanged = composer.f(navigation);
@@ -717,7 +717,7 @@ public abstract class HomeScreenUtils {
                     railActionState = new ShellLambda(navigation, (byte) 1);
                     composer.l0(railActionState);
                 }
-                k53 railAction = (k53) railActionState;
+                Invokable railAction = (Invokable) railActionState;
                 boolean gridActionChanged = composer.f(navigation);
                 Object gridActionState = composer.Q();
                 if (gridActionChanged || gridActionState == empty) {
@@ -725,7 +725,7 @@ public abstract class HomeScreenUtils {
                     composer.l0(gridActionState);
                 }
                 BrowseShellKt.browseShell(bundle, railActions, tabActions, gridActions, railAction, topBarActions, onBack,
-                        topBar, shellModifier, startActions, null, endActions, (k53) gridActionState, false, false,
+                        topBar, shellModifier, startActions, null, endActions, (Invokable) gridActionState, false, false,
                         railOptions, u94.R(782770576, new ContentLambda(content, (byte) 1), composer), composer,
                         12582912, 12582912, 58368);
                 composer.t();

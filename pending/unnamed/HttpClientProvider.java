@@ -18,7 +18,7 @@ public final class HttpClientProvider implements Supplier2 {
    }
 
    @Override
-   public final Object provide() {
+   public final Object invoke() {
       TimeUnit unit = TimeUnit.SECONDS;
       DatabaseHandle config = this.config;
       switch(this.kind) {

@@ -8,7 +8,7 @@ public final class IdentityModifier implements gp5 {
     public static final IdentityModifier INSTANCE = new IdentityModifier();
 
     @Override
-    public final Object b(y53 operation, Object initial) {
+    public final Object b(SuspendFunction2 operation, Object initial) {
         return initial;
     }
 
@@ -18,7 +18,7 @@ public final class IdentityModifier implements gp5 {
     }
 
     @Override
-    public final boolean a(k53 predicate) {
+    public final boolean a(Invokable predicate) {
         return true;
     }
 

@@ -1,18 +1,20 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
 import java.util.concurrent.CancellationException
 
 // Several suspend bodies share this class; `label` picks the body and `state` is its resume point.
 class ImportCoroutine private constructor(
-    completion: hf1?,
+    completion: Continuation?,
     @JvmField val label: Byte,
     @JvmField var function: Long,
     @JvmField var holder: Any?,
     @JvmField val receiver: Any?,
     @JvmField val slate: Any?,
-) : x59(2, completion), y53 {
+) : SuspendLambda2(2, completion), SuspendFunction2 {
     /**
      * Starts at 0 for a fresh run. Each body sets it before a suspending call, so a resume
      * continues after that call.
@@ -20,19 +22,19 @@ class ImportCoroutine private constructor(
     @JvmField
     var state: Byte = 0
 
-    constructor(label: Byte, function: Long, completion: hf1?, holder: Any?, receiver: Any?, slate: Any?) :
+    constructor(label: Byte, function: Long, completion: Continuation?, holder: Any?, receiver: Any?, slate: Any?) :
         this(completion, label, function, holder, receiver, slate)
 
     /**
      * Fixes label 3. The job goes into receiver and the loader into holder.
      */
-    constructor(job: hw8?, loader: y53?, function: Long, session: BatchSource?, completion: hf1?) :
+    constructor(job: hw8?, loader: SuspendFunction2?, function: Long, session: BatchSource?, completion: Continuation?) :
         this(completion, 3, function, loader, job, session)
 
-    constructor(receiver: Any?, function: Long, slate: Any?, completion: hf1?, label: Byte) :
+    constructor(receiver: Any?, function: Long, slate: Any?, completion: Continuation?, label: Byte) :
         this(completion, label, function, null, receiver, slate)
 
-    constructor(receiver: Any?, key: String?, completion: hf1?, label: Byte) :
+    constructor(receiver: Any?, key: String?, completion: Continuation?, label: Byte) :
         this(completion, label, 0L, null, receiver, key)
 
     /**
@@ -43,16 +45,16 @@ class ImportCoroutine private constructor(
         controller: PlaybackController?,
         stream: MediaStream?,
         options: StartOptions?,
-        completion: hf1?,
+        completion: Continuation?,
     ) : this(completion, 7, function, controller, stream, options)
 
     /**
      * Builds a fresh copy through m, then runs it from state 0 with unit as the first result.
      */
     override fun L(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as dh1?
-        val continuation = completion as hf1?
-        return (m(continuation, coroutineScope) as ImportCoroutine).o(nn9.a)
+        val coroutineScope = scope as CoroutineScope?
+        val continuation = completion as Continuation?
+        return (m(continuation, coroutineScope) as ImportCoroutine).o(Unit)
     }
 
     /**
@@ -60,7 +62,7 @@ class ImportCoroutine private constructor(
      * only where the body reads it at the start: the loader for 3, the manager for 4, the detail
      * for 6 and the controller for 7.
      */
-    override fun m(completion: hf1?, value: Any?): hf1 {
+    override fun m(completion: Continuation?, value: Any?): Continuation {
         val slate = this.slate
         val receiver = this.receiver
         return when (label.toInt()) {
@@ -68,7 +70,7 @@ class ImportCoroutine private constructor(
             1 -> ImportCoroutine(receiver as PlaybackResolver?, function, slate as String?, completion, 1.toByte())
             // function is 0 in this copy, because body 2 assigns it before reading it.
             2 -> ImportCoroutine(receiver as FilmQuerySource?, slate as String?, completion, 2.toByte())
-            3 -> ImportCoroutine(receiver as hw8?, holder as y53?, function, slate as BatchSource?, completion)
+            3 -> ImportCoroutine(receiver as hw8?, holder as SuspendFunction2?, function, slate as BatchSource?, completion)
             4 -> {
                 val manager = holder as PlaybackSessionManager?
                 ImportCoroutine(4.toByte(), function, completion, manager, receiver as Long?, slate as GenreQuery?)
@@ -110,7 +112,7 @@ class ImportCoroutine private constructor(
                         1 -> km7.m(result)
                         3 -> {
                             km7.m(result)
-                            return nn9.a
+                            return Unit
                         }
                         else -> {
                             // Any state this body never sets is reported and the body returns
@@ -134,7 +136,7 @@ class ImportCoroutine private constructor(
                 state = 3
                 // The job is sent second. state 3 means that a resume returns unit without sending
                 // again.
-                if (channel.a(job, this) !== eh) return nn9.a
+                if (channel.a(job, this) !== eh) return Unit
                 return eh
             }
             1 -> {
@@ -251,7 +253,7 @@ class ImportCoroutine private constructor(
                 return eh
             }
             3 -> {
-                val unit = nn9.a
+                val unit = Unit
                 val eh = eh1.COROUTINE_SUSPENDED
                 val session = slate as BatchSource
                 when (state.toInt()) {
@@ -315,7 +317,7 @@ class ImportCoroutine private constructor(
                                             if (job.i0(this) === eh) return eh
                                         }
                                     }
-                                    val loader = holder as y53
+                                    val loader = holder as SuspendFunction2
                                     state = 2
                                     loaded = loader.L(function, this)
                                     if (loaded === eh) return eh
@@ -361,7 +363,7 @@ class ImportCoroutine private constructor(
                 return unit
             }
             4 -> {
-                val unit = nn9.a
+                val unit = Unit
                 val manager = holder as PlaybackSessionManager
                 val eh = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
@@ -468,7 +470,7 @@ class ImportCoroutine private constructor(
                 return eh
             }
             6 -> {
-                val unit = nn9.a
+                val unit = Unit
                 val eh = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
@@ -513,7 +515,7 @@ class ImportCoroutine private constructor(
                     1 -> km7.m(result)
                     2 -> {
                         km7.m(result)
-                        return nn9.a
+                        return Unit
                     }
                     else -> {
                         qi2.u("call to 'resume' before 'invoke' with coroutine")
@@ -524,7 +526,7 @@ class ImportCoroutine private constructor(
                 val stream = receiver as MediaStream
                 val options = slate as StartOptions
                 state = 2
-                if (controller.start(stream, options, this) !== eh) return nn9.a
+                if (controller.start(stream, options, this) !== eh) return Unit
                 return eh
             }
         }

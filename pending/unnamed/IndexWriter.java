@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class IndexWriter implements k53 {
+import kotlin.Unit;
+
+public final class IndexWriter implements Invokable {
    public final ij6 target;
    public final byte mode;
 
    @Override
-   public final Object e(Object event) {
+   public final Object invoke(Object event) {
       // Modes 0 and 1 write the Integer event as it is.
       byte it = this.mode;
       int n;
@@ -40,7 +42,7 @@ public final class IndexWriter implements k53 {
             this.target.h(n >= 0 ? n : 0);
       }
 
-      return nn9.a;
+      return Unit.INSTANCE;
    }
 
    public IndexWriter(ij6 target, byte mode) {

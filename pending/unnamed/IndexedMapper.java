@@ -20,7 +20,7 @@ public final class IndexedMapper implements Invokable {
     }
 
     @Override
-    public final Object apply(Object index) {
+    public final Object invoke(Object index) {
         switch (this.mode) {
             case 0:
                 return Paging.measure(

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InstanceProvider implements i53 {
+public final class InstanceProvider implements Supplier2 {
 
     public static final InstanceProvider CREATES_INSTANCE = new InstanceProvider((byte) 0);
 
@@ -13,7 +13,7 @@ public final class InstanceProvider implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         // Kind 0 builds a fresh l61 on every call; any other kind returns null.
         switch (this.kind) {
             case 0:

@@ -10,7 +10,7 @@ public final class JobTrackerSupplier implements Supplier2 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte kind = this.kind;
         JobTracker tracker = this.source;
         // Every kind, including unlisted values, returns tracker.j(), so the kind byte never

@@ -17,7 +17,7 @@ public final class KeyEventHandler2 implements Invokable {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         KeyEvent keyEvent = ((KeyInput) value).event;
         // Cancel dismisses an active controller even when disabled; the event is still processed
         // below.

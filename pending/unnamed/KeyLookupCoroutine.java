@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Both kinds behave identically: look up the key in repo.config. The kind is only carried into
  * copies made by create.
@@ -19,7 +21,7 @@ public final class KeyLookupCoroutine extends SuspendLambda2 implements SuspendF
     @Override
     public final Object invoke(Object object, Object object2) {
         byte by = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         CoroutineScope2 coroutineScope = (CoroutineScope2) object;
         ResultSink resultSink = (ResultSink) object2;
         switch (by) {

@@ -30,7 +30,7 @@ public KeyNavigationAction(int[] rangeStarts, int[] windowSizes, ListSizeBounds 
 }
 
 @Override
-public final Object apply(Object obj) {
+public final Object invoke(Object obj) {
    KeyEvent event = ((KeyEventHolder)obj).event;
    event.getClass();
    // Only events whose action is 2 are handled; all others return false.

@@ -44,7 +44,7 @@ public final class KeyPageNavigator implements Invokable {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         KeyEvent event = ((KeyInput) o).nativeEvent;
         event.getClass();
 

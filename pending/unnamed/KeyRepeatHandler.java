@@ -10,8 +10,8 @@ public final class KeyRepeatHandler
    implements KeyInputNode, FocusPropertiesNode {
    public final HashSet pressedKeys;
    public final HashSet repeatedKeys;
-   public Action enabled;
-   public Action repeatAction;
+   public Supplier2 enabled;
+   public Supplier2 repeatAction;
 
    /**
     * Only keys in HandledKeys.CODES are handled. While disabled, tracking is reset and events pass
@@ -38,7 +38,7 @@ public final class KeyRepeatHandler
                this.repeatedKeys.remove(key);
                return false;
             } else if (this.pressedKeys.contains(key)) {
-               final Action action = this.repeatAction;
+               final Supplier2 action = this.repeatAction;
                if (action == null) {
                   return false;
                }
@@ -73,7 +73,7 @@ public final class KeyRepeatHandler
       return false;
    }
 
-   public KeyRepeatHandler(Action enabled, Action repeatAction) {
+   public KeyRepeatHandler(Supplier2 enabled, Supplier2 repeatAction) {
       this.enabled = enabled;
       this.repeatAction = repeatAction;
       Set codes = HandledKeys.CODES;

@@ -21,7 +21,7 @@ public KeyStoreTask(String key, byte indexPosition) {
 }
 
 @Override
-public final Object run() {
+public final Object invoke() {
    try {
       switch (this.getIndexPosition) {
          case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class KindedCall implements SuspendFunction2 {
     public final byte kind;
     public final String series;
@@ -25,7 +27,7 @@ public final class KindedCall implements SuspendFunction2 {
         // Kind 0 builds label menus, kind 1 toggle menus, and every other kind icon menus. The
         // second argument is ignored.
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int identifiableFromSecondary = this.identifiableFromSecondary;
         switch (kind) {
             case 0:

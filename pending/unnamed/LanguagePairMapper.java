@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * stateId 0 returns the package list. Every other value builds the primitive and array type maps.
  */
-public final class LanguagePairMapper implements Action {
+public final class LanguagePairMapper implements Supplier2 {
     public final LanguageRepository source;
     public final byte stateId;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -56,7 +57,7 @@ public final class LaunchContinuation implements Invokable {
     public final Object invoke(Object value) {
         byte stateIndex = this.stateIndex;
 
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (stateIndex) {
             case 0: {
                 final Supplier2 onDone = (Supplier2) this.firstArg;

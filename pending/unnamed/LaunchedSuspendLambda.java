@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                 return UnitValue.INSTANCE;
             case 1:
                 SeriesPageContent seriesPageContent = (SeriesPageContent) this.first;
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 ResultUtils.throwOnFailure(obj);
                 MutableState mutableState = (MutableState) this.holder;
                 // Only acts while the flag is true. Ordinal 0 leaves it true, and ordinals above 3

@@ -16,7 +16,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final boolean ellipsize;
     public final PinEntryState spanStyle;
     public final Border density;
-    public final Action source;
+    public final Supplier2 source;
     public final boolean enabled;
     public final ScaleSpec scale;
     public final SearchResultFormatter insets;
@@ -24,8 +24,8 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final boolean withShadow;
     public final boolean withGlow;
     public final TopBarTrailingSlot shape;
-    public final SuspendFunction1 onStart;
-    public final SuspendFunction1 onEnd;
+    public final Invokable onStart;
+    public final Invokable onEnd;
     public final ActionData callbacks;
     public final int repeatCount;
 
@@ -34,11 +34,11 @@ public final class LayoutPass2 implements SuspendFunction2 {
      * renderContent.
      */
     public LayoutPass2(TvNavigationController layoutContext, ItemList2 measurer, SearchOrigin paragraphStyle, int maxLines, boolean ellipsize,
-                       PinEntryState spanStyle, Border density, Action source, boolean enabled,
+                       PinEntryState spanStyle, Border density, Supplier2 source, boolean enabled,
                        String firstText, String secondText, String thirdText,
                        ScaleSpec scale, SearchResultFormatter insets, boolean withBorder,
                        boolean withShadow, boolean withGlow, TopBarTrailingSlot shape,
-                       SuspendFunction1 onStart, SuspendFunction1 onEnd, ActionData callbacks,
+                       Invokable onStart, Invokable onEnd, ActionData callbacks,
                        int invokeLinks, int maxFailureAttempts) {
         this.layoutContext = layoutContext;
         this.measurer = measurer;

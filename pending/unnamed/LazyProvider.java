@@ -10,7 +10,7 @@ public final class LazyProvider implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         LazyHolder2 holder = this.source;
         // Kind 0 wraps the holder without resolving it. Any other kind resolves the value on every
         // get.

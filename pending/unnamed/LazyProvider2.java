@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyProvider2 implements i53 {
+public final class LazyProvider2 implements Supplier2 {
     public final byte kind;
     public final Component owner;
 
@@ -14,7 +14,7 @@ public final class LazyProvider2 implements i53 {
      * value as of the call.
      */
     @Override // unnamed.i53
-    public final Object l() {
+    public final Object invoke() {
         byte b = this.kind;
         Component component = this.owner;
         switch (b) {

@@ -16,7 +16,7 @@ public final class LazyResolver2 implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte tag = this.tag;
         Object none = null;
         Resolver resolver = this.resolver;

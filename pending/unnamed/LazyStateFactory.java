@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class LazyStateFactory implements i53 {
+public final class LazyStateFactory implements Supplier2 {
    public final b12 source;
    public final byte kind;
 
    @Override
-   public final Object l() {
+   public final Object invoke() {
       b12 source = this.source;
       Object result;
       // Kind 0 builds a new a12 on every call. Any other kind returns source.c0().

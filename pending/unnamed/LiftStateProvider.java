@@ -15,7 +15,7 @@ public final class LiftStateProvider implements Supplier2 {
     }
 
     @Override
-    public Object getLiftState() {
+    public Object invoke() {
         // Hidden wins over everything else. Lifted needs canLift plus either forceLift or progress
         // above 0. Progress is read only when canLift is true and forceLift is false.
         if (!this.visible) {

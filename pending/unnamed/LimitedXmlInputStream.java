@@ -21,8 +21,8 @@ public final class LimitedXmlInputStream extends FilterInputStream {
      */
     public final LimitReason abortReason;
     public final LimitCheck timeLimit;
-    public final i53 budgetLimit;
-    public final i53 ratioLimit;
+    public final Supplier2 budgetLimit;
+    public final Supplier2 ratioLimit;
     public long bytesRead;
 
     // 0: text, 1: after '<', 2: after "<!".
@@ -36,8 +36,8 @@ public final class LimitedXmlInputStream extends FilterInputStream {
         XmltvLimits limits,
         LimitReason abortReason,
         LimitCheck timeLimit,
-        i53 budgetLimit,
-        i53 ratioLimit
+        Supplier2 budgetLimit,
+        Supplier2 ratioLimit
     ) {
         super(output);
         this.limits = limits;
@@ -69,7 +69,7 @@ public final class LimitedXmlInputStream extends FilterInputStream {
             throw new ErrorCodeException(LimitReason.TIME_UP);
         }
 
-        if ((Boolean) budgetLimit.l()) {
+        if ((Boolean) budgetLimit.invoke()) {
             throw new ErrorCodeException(LimitReason.WIRE_BUDGET);
         }
 
@@ -91,7 +91,7 @@ public final class LimitedXmlInputStream extends FilterInputStream {
             throw new ErrorCodeException(LimitReason.TIME_UP);
         }
 
-        if ((Boolean) budgetLimit.l()) {
+        if ((Boolean) budgetLimit.invoke()) {
             throw new ErrorCodeException(LimitReason.WIRE_BUDGET);
         }
 
@@ -120,7 +120,7 @@ public final class LimitedXmlInputStream extends FilterInputStream {
         if (ratioLimit != null
             && (bytesRead & 0xFFFF) == 0
             && bytesRead > (long) 64 * 1024 * 1024
-            && bytesRead > ((Number) ratioLimit.l()).longValue() * 100) {
+            && bytesRead > ((Number) ratioLimit.invoke()).longValue() * 100) {
             // More than 100 times the value reported by ratioLimit.
             throw new ErrorCodeException(LimitReason.GZIP_RATIO);
         }

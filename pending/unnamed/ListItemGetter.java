@@ -6,7 +6,7 @@ import java.util.List;
  * Kind 0 maps an index to that item's key. Kind 1 only reads the item, so a bad index still
  * throws, and then returns null.
  */
-public final class ListItemGetter implements k53 {
+public final class ListItemGetter implements Invokable {
     public final byte kind;
     public final List items;
 
@@ -19,7 +19,7 @@ public final class ListItemGetter implements k53 {
     }
 
     @Override // unnamed.k53
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.kind;
         List list = this.items;
         switch (b) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
  * Restart callback that calls listPanel again with the arguments captured at the original call.
  */
-public final class ListPanelLambda implements y53 {
+public final class ListPanelLambda implements SuspendFunction2 {
    public final byte variant;
    public final HomeChannel event;
    public final List items;
@@ -13,13 +14,13 @@ public final class ListPanelLambda implements y53 {
    public final dx8 shape;
    public final SearchResultFormatter formatter;
    public final gp5 style;
-   public final k53 onClick;
-   public final k53 onLongClick;
+   public final Invokable onClick;
+   public final Invokable onLongClick;
    public final boolean selected;
    public final String title;
    public final int changed;
 
-   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, SearchResultFormatter formatter, gp5 style, k53 onClick, k53 onLongClick, boolean selected, String title, int changed, byte variant) {
+   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, SearchResultFormatter formatter, gp5 style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
       this.variant = variant;
       this.event = event;
       this.items = items;
@@ -35,9 +36,9 @@ public final class ListPanelLambda implements y53 {
    }
 
    @Override
-   public final Object L(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       byte variant = this.variant;
-      nn9 unit = nn9.a;
+      Unit unit = Unit.INSTANCE;
       int changed = this.changed;
       // Both branches make the same call, so variant does not change behaviour.
       switch (variant) {

@@ -9,7 +9,7 @@ class LiveSyncCoroutine(
     val channelName: String,
     val url: String,
     val bytes: ByteArray
-) : SuspendLambda2(1, continuation), SuspendFunction1 {
+) : SuspendLambda2(1, continuation), Invokable {
     var state: Byte = 0
 
     override fun create(continuation: Continuation3<*>): Continuation3<*> {

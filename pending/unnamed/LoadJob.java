@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -103,7 +104,7 @@ public final class LoadJob implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 3: {
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 PlaylistViewModel viewModel = (PlaylistViewModel) this.first;
                 NavController controller = (NavController) this.second;
                 StateStore stateFlow = viewModel.state;

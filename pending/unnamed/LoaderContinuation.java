@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Frame for resuming loader.load. It sets the sign bit of state and passes only this frame.
  */
-public final class LoaderContinuation extends Continuation2 {
+public final class LoaderContinuation extends Continuation3 {
    public Object result;
    public int state;
    public final DetailsRepository loader;
 
-   public LoaderContinuation(DetailsRepository loader, Continuation2 completion) {
+   public LoaderContinuation(DetailsRepository loader, Continuation3 completion) {
       super(completion);
       this.loader = loader;
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class LocaleNegotiateState extends Continuation2 {
+public final class LocaleNegotiateState extends Continuation3 {
     public RoutingCall owner;
     public PairingRequestData pending;
     public Object result;

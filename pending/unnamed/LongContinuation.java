@@ -16,7 +16,7 @@ public final class LongContinuation extends Continuation3 {
      * this continuation.
      */
     @Override  // unnamed.Continuation3
-    public Object resumeWith(Object obj) {
+    public Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         return this.owner.removePromote(null, 0L, this);

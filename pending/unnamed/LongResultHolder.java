@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongResultHolder extends Continuation2 {
+public final class LongResultHolder extends Continuation3 {
     public long count;
     public Long boxedValue;
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LongSuspendLambda extends SuspendLambda2 implements Function3 {
     public long invoke;
 
@@ -21,7 +23,7 @@ public final class LongSuspendLambda extends SuspendLambda2 implements Function3
         // Each call makes a new instance holding its own long, so calls never share state. second
         // is only cast and is otherwise unused.
         long longValue = ((Number) first).longValue();
-        UnitValue unitValue = (UnitValue) second;
+        Unit unitValue = (Unit) second;
         ResultSink completion = (ResultSink) third;
         LongSuspendLambda lambda = new LongSuspendLambda(3, completion);
         lambda.invoke = longValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 
 /**
@@ -23,7 +25,7 @@ public final class MainScreenContent2 implements a63 {
         this.second = routeRestorer;
     }
 
-    public MainScreenContent2(c36 navController, i53 firstAction, i53 secondAction, i53 thirdAction, DelegatingHolder delegatingHolder) {
+    public MainScreenContent2(c36 navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, DelegatingHolder delegatingHolder) {
         this.kind = 2;
         this.scope = navController;
         this.first = firstAction;
@@ -59,7 +61,7 @@ public final class MainScreenContent2 implements a63 {
         byte kind = this.kind;
         c36 navController = this.scope;
         Mode mode = null;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
         ef0 emptyValue = ja1.a;
         Object first = this.first;
         Object fourth = this.fourth;
@@ -123,7 +125,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered = new SwitchTask(doneChip, entry, playlistState, (byte) 5);
                     composer.l0(remembered);
                 }
-                i53 onDoneChipHandled = (i53) remembered;
+                Supplier2 onDoneChipHandled = (Supplier2) remembered;
                 String label = doneChip == null && playlistName != null ? playlistName : "";
                 PatternRequest patternRequest = new PatternRequest(shownChip, onDoneChipHandled, label);
                 boolean changed2 = composer.h(navController);
@@ -132,7 +134,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered2 = new ControllerTask(navController, (byte) 5);
                     composer.l0(remembered2);
                 }
-                i53 navigateTask = (i53) remembered2;
+                Supplier2 navigateTask = (Supplier2) remembered2;
                 NavigateAction navigateAction = new NavigateAction(navigateTask);
                 boolean focusPill = (Boolean) focusPillState.getValue();
                 boolean changed3 = composer.h(entry);
@@ -144,14 +146,14 @@ public final class MainScreenContent2 implements a63 {
                     remembered3 = new EntryFlagTask(entry, (byte) 0);
                     composer.l0(remembered3);
                 }
-                i53 onFocusPillHandled = (i53) remembered3;
+                Supplier2 onFocusPillHandled = (Supplier2) remembered3;
                 boolean changed4 = composer.h(navController) | composer.f(routeRestorer);
                 Object remembered4 = composer.Q();
                 if (changed4 || remembered4 == emptyValue) {
                     remembered4 = new RestoreAction(navController, routeRestorer, (byte) 0);
                     composer.l0(remembered4);
                 }
-                k53 restoreRoute = (k53) remembered4;
+                Invokable restoreRoute = (Invokable) remembered4;
                 boolean switchToLiveTv = (Boolean) switchToLiveTvState.getValue();
                 boolean changed5 = composer.h(entry);
                 Object remembered5 = composer.Q();
@@ -159,7 +161,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered5 = new EntryFlagTask(entry, (byte) 1);
                     composer.l0(remembered5);
                 }
-                i53 onSwitchHandled = (i53) remembered5;
+                Supplier2 onSwitchHandled = (Supplier2) remembered5;
                 ReturnFocusState returnFocus = new ReturnFocusState(focusPill, onFocusPillHandled, restoreRoute, switchToLiveTv, onSwitchHandled);
                 boolean returnToGuide = (Boolean) returnToGuideState.getValue();
                 boolean returnFromModeRoot = (Boolean) returnFromModeRootState.getValue();
@@ -169,7 +171,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered6 = new EntryFlagTask(entry, (byte) 2);
                     composer.l0(remembered6);
                 }
-                i53 onGuideReturnHandled = (i53) remembered6;
+                Supplier2 onGuideReturnHandled = (Supplier2) remembered6;
                 GuideReturnState guideReturn = new GuideReturnState(returnToGuide, returnFromModeRoot, onGuideReturnHandled);
                 boolean returnToFavourites = (Boolean) returnToFavouritesState.getValue();
                 boolean changed7 = composer.h(entry);
@@ -181,7 +183,7 @@ public final class MainScreenContent2 implements a63 {
                 // The five locals are filled by index before being passed together, so every slot
                 // must be set.
                 ja7[] providedValues = new ja7[5];
-                i53 onFavouritesHandled = (i53) remembered7;
+                Supplier2 onFavouritesHandled = (Supplier2) remembered7;
                 FavouritesReturnState favouritesReturn = new FavouritesReturnState(onFavouritesHandled, returnToFavourites);
                 providedValues[0] = NavigationLocals.localPatternRequest.a(patternRequest);
                 providedValues[1] = NavigationLocals.localNavigateAction.a(navigateAction);
@@ -208,7 +210,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered = new SwitchedTask((byte) 0, playerState, navController);
                     composer.l0(remembered);
                 }
-                i53 playerAction = (i53) remembered;
+                Supplier2 playerAction = (Supplier2) remembered;
                 boolean changed2 = composer.f(entry);
                 Object remembered2 = composer.Q();
                 if (changed2 || remembered2 == emptyValue) {
@@ -225,7 +227,7 @@ public final class MainScreenContent2 implements a63 {
                 }
                 e26 mainEntry = (e26) remembered2;
                 // mainEntry may be null here when the lookup failed.
-                y53 handler = (y53) content.x(mainEntry, composer, 0);
+                SuspendFunction2 handler = (SuspendFunction2) content.x(mainEntry, composer, 0);
                 boolean changed3 = composer.f(handler) | composer.h(navController) | composer.f(action);
                 Object remembered3 = composer.Q();
                 if (changed3 || remembered3 == emptyValue) {
@@ -239,35 +241,35 @@ public final class MainScreenContent2 implements a63 {
                     remembered4 = new PlayerHandler((byte) 0, playerState, navController);
                     composer.l0(remembered4);
                 }
-                y53 primaryHandler = (y53) remembered4;
+                SuspendFunction2 primaryHandler = (SuspendFunction2) remembered4;
                 boolean changed5 = composer.h(navController) | composer.f(playerState);
                 Object remembered5 = composer.Q();
                 if (changed5 || remembered5 == emptyValue) {
                     remembered5 = new PlayerHandler((byte) 1, playerState, navController);
                     composer.l0(remembered5);
                 }
-                y53 secondaryHandler = (y53) remembered5;
+                SuspendFunction2 secondaryHandler = (SuspendFunction2) remembered5;
                 boolean changed6 = composer.h(navController) | composer.f(routeRestorer);
                 Object remembered6 = composer.Q();
                 if (changed6 || remembered6 == emptyValue) {
                     remembered6 = new UnitSource(navController, routeRestorer, (byte) 1);
                     composer.l0(remembered6);
                 }
-                k53 restoreAction = (k53) remembered6;
+                Invokable restoreAction = (Invokable) remembered6;
                 boolean changed7 = composer.h(navController);
                 Object remembered7 = composer.Q();
                 if (changed7 || remembered7 == emptyValue) {
                     remembered7 = new ChannelStepTask(navController, (byte) 1);
                     composer.l0(remembered7);
                 }
-                i53 channelStep = (i53) remembered7;
+                Supplier2 channelStep = (Supplier2) remembered7;
                 boolean changed8 = composer.h(navController) | composer.f(routeRestorer);
                 Object remembered8 = composer.Q();
                 if (changed8 || remembered8 == emptyValue) {
                     remembered8 = new RouteStepTask(navController, routeRestorer, (byte) 1);
                     composer.l0(remembered8);
                 }
-                i53 routeStep = (i53) remembered8;
+                Supplier2 routeStep = (Supplier2) remembered8;
                 boolean changed9 = composer.f(entry);
                 Object remembered9 = composer.Q();
                 if (changed9 || remembered9 == emptyValue) {
@@ -324,9 +326,9 @@ public final class MainScreenContent2 implements a63 {
                 return unitValue;
             }
             case 2: {
-                i53 firstAction = (i53) first;
-                i53 secondAction = (i53) second;
-                i53 thirdAction = (i53) third;
+                Supplier2 firstAction = (Supplier2) first;
+                Supplier2 secondAction = (Supplier2) second;
+                Supplier2 thirdAction = (Supplier2) third;
                 DelegatingHolder delegatingHolder = (DelegatingHolder) fourth;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
@@ -343,14 +345,14 @@ public final class MainScreenContent2 implements a63 {
                     remembered = new ScreenTask(navController, screenRoute, (byte) 5);
                     composer.l0(remembered);
                 }
-                i53 screenTask = (i53) remembered;
+                Supplier2 screenTask = (Supplier2) remembered;
                 boolean changed2 = composer.h(navController);
                 Object remembered2 = composer.Q();
                 if (changed2 || remembered2 == emptyValue) {
                     remembered2 = new ChannelStepTask(navController, (byte) 6);
                     composer.l0(remembered2);
                 }
-                i53 channelStep = (i53) remembered2;
+                Supplier2 channelStep = (Supplier2) remembered2;
                 // This c0 call is balanced by the p(false) after renderContent. Keep the pair
                 // around everything between them.
                 composer.c0(-169276744);
@@ -363,7 +365,7 @@ public final class MainScreenContent2 implements a63 {
                 }
                 // Argument order differs from field order: secondAction and thirdAction go third
                 // and fourth, firstAction sixth.
-                AppHelpers.renderContent(enabled, screenTask, secondAction, thirdAction, channelStep, firstAction, (i53) remembered3, (TypeFive) composer.j(DefaultConfig2.DEFAULT_CONFIG), composer, 0);
+                AppHelpers.renderContent(enabled, screenTask, secondAction, thirdAction, channelStep, firstAction, (Supplier2) remembered3, (TypeFive) composer.j(DefaultConfig2.DEFAULT_CONFIG), composer, 0);
                 composer.p(false);
                 return unitValue;
             }
@@ -387,7 +389,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered = f61.H(composer);
                     composer.l0(remembered);
                 }
-                dh1 coroutineScope = (dh1) remembered;
+                CoroutineScope coroutineScope = (CoroutineScope) remembered;
                 boolean changed = composer.f(entry);
                 Object remembered2 = composer.Q();
                 if (changed || remembered2 == emptyValue) {
@@ -445,7 +447,7 @@ public final class MainScreenContent2 implements a63 {
                             remembered6 = new CoroutineTask(navController, null, (byte) 11);
                             composer.l0(remembered6);
                         }
-                        f61.i((y53) remembered6, composer, routeId);
+                        f61.i((SuspendFunction2) remembered6, composer, routeId);
                         composer.p(false);
                     } else {
                         composer.c0(1273131039);
@@ -455,14 +457,14 @@ public final class MainScreenContent2 implements a63 {
                             remembered6 = new FunctionHolder(navController, mainEntry, (byte) 4);
                             composer.l0(remembered6);
                         }
-                        i53 backAction = (i53) remembered6;
+                        Supplier2 backAction = (Supplier2) remembered6;
                         boolean changed6 = composer.f(selectionState) | composer.h(entry);
                         Object remembered7 = composer.Q();
                         if (changed6 || remembered7 == emptyValue) {
                             remembered7 = new EntryCallback(selectionState, entry, (byte) 1);
                             composer.l0(remembered7);
                         }
-                        k53 entryCallback = (k53) remembered7;
+                        Invokable entryCallback = (Invokable) remembered7;
                         // loadingState starts as false again whenever routeId changes.
                         boolean changed7 = composer.f(routeId);
                         Object remembered8 = composer.Q();

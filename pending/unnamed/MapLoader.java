@@ -23,7 +23,7 @@ public final class MapLoader implements Supplier2 {
     }
 
     @Override
-    public final Object load() {
+    public final Object invoke() {
         byte b = this.kind;
         int i = 16;
         long j = this.id;

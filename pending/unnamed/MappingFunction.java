@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Locale;
@@ -18,13 +19,13 @@ public final class MappingFunction implements Invokable {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         try {
             byte kind = this.kind;
             // Kind 13 keeps 1 for FHD and 1080P. The default branch sees it still at 1, so it
             // returns true exactly when count <= 0.
             int rank = 1;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (kind) {
                 case 0:
                     {

@@ -17,7 +17,7 @@ public final class MaxFloatSelector implements Supplier2 {
 
     /** Returns the largest value among the group's entries, or 0 when there are none. */
     @Override
-    public final Object getMaxValue() {
+    public final Object invoke() {
         byte b = this.kind;
         float v = 0.0F;
         Object maxBy = null;

@@ -74,7 +74,7 @@ public final class MediaCustomCommandTask implements Runnable {
                 MediaItem2 value = (MediaItem2) payload;
                 MediaItemCallback itemCallback = new MediaItemCallback(value, (byte) 25);
                 Command2 commandWrapper = new Command2((byte) 24);
-                Action actionWrapper = new Action(itemCallback, commandWrapper, (byte) 11);
+                Supplier2 actionWrapper = new Supplier2(itemCallback, commandWrapper, (byte) 11);
                 CommandComplete commandComplete2 = new CommandComplete(actionWrapper, (byte) 1);
                 mediaSessionStub.queueCommand(connectedController, seq, 31, commandComplete2);
             } else {

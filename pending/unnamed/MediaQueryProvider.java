@@ -19,7 +19,7 @@ public final class MediaQueryProvider implements Supplier2 {
     }
 
     @Override // unnamed.Supplier2
-    public final Object createQuery() {
+    public final Object invoke() {
         // Id 0 imports into the "film" statement, and any other id into "series". query.items is
         // turned into a list, and ids and options are passed on as given.
         switch (this.$id) {

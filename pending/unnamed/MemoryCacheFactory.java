@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * Besides building caches, this computes positions from an offset held by the same provider.
  */
 public final class MemoryCacheFactory implements PositionCalculator {
-    public Action maxSizeBytesFactory;
+    public Supplier2 maxSizeBytesFactory;
 
     public MemoryCacheFactory() {
     }
@@ -35,7 +35,7 @@ public final class MemoryCacheFactory implements PositionCalculator {
 
     public final MemoryCacheHolder createMemoryCache() {
         CacheStats cacheStats = new CacheStats((byte) 8);
-        Action action = this.maxSizeBytesFactory;
+        Supplier2 action = this.maxSizeBytesFactory;
         if (action != null) {
             long longValue = ((Number) action.value()).longValue();
             StrongCacheStore store = new StrongCacheStore();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two lambdas share this class. mode records which constructor ran and selects the matching branch
  * of invoke. The Object fields hold different types in each mode.
@@ -49,7 +51,7 @@ public final class ModalLambda extends ByteBasedEnum implements SuspendFunction2
     @Override
     public final Object invoke(Object obj, Object flags) {
         byte b = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object listeners = this.dispatcher;
         Object owner = this.owner;
         Object value = this.value;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
-public final class ModeDispatchStep extends SuspendLambda2 implements SuspendFunction1 {
+public final class ModeDispatchStep extends SuspendLambda2 implements Invokable {
     public final Border $d2;
     public final Border $d3;
     public final LazyValue2 $modeFlow;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
 class ModeSwitcher(
@@ -21,7 +22,7 @@ class ModeSwitcher(
     val pinFocus: Border,
     val tabFocus: Border,
     val layoutState: LayoutState,
-    val scope: dh1,
+    val scope: CoroutineScope,
     val dispatcher: ScreenDensity,
     val modes: Array<TabPlacement>,
     val pins: Array<Pin>,

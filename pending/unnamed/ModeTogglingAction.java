@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class holds three behaviours, and kind picks which one runs.
  */
-public final class ModeTogglingAction implements Action {
+public final class ModeTogglingAction implements Supplier2 {
     public final byte kind;
     public final MutableState mode;
     public final MutableState visible;
@@ -18,7 +20,7 @@ public final class ModeTogglingAction implements Action {
     public final Object invoke() {
         byte kindValue = this.kind;
         EditMode none = EditMode.NONE;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MutableState mutableState = this.visible;
         MutableState mutableState2 = this.mode;
         switch (kindValue) {
@@ -53,8 +55,8 @@ public final class ModeTogglingAction implements Action {
             // For other kinds both states hold Actions. The second Action runs only when the first
             // returns false.
             default:
-                if (!((Boolean) ((Action) mutableState2.getValue()).invoke()).booleanValue()) {
-                    ((Action) mutableState.getValue()).invoke();
+                if (!((Boolean) ((Supplier2) mutableState2.getValue()).invoke()).booleanValue()) {
+                    ((Supplier2) mutableState.getValue()).invoke();
                 }
                 break;
         }

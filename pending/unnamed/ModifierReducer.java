@@ -14,7 +14,7 @@ public final class ModifierReducer implements Invokable {
     }
 
     @Override
-    public final Object apply(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.switching_field) {
             case 0:
                 return new Handler2(host, (byte) 5);

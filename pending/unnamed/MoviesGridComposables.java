@@ -39,7 +39,7 @@ public abstract class MoviesGridComposables {
     * and layoutStyle arguments are ignored: the default modifier and LayoutStyle.Grid are used
     * instead.
     */
-   public static final void moviesGrid(MoviesGridState state, int focusIndex, int scrollIndex, k53 onItemFocus, y53 onItemClick, k53 onCountry, k53 onTab, k53 onQuery, k53 onItemMenu, i53 onSearch, k53 onMode, i53 onBack, gp5 modifier, boolean topBarVisible, i53 onSettings, i53 onRefresh, i53 onExit, boolean compact, Options options, LayoutStyle layoutStyle, int tabCount, k53 onTabCount, TopBarTrailingSlot trailingSlot, k53 onTrailing, int pinLength, k53 onPinDigit, i53 onPinCancel, i53 onPinDone, ScreenRef screenRef, j73 composer, int changed) {
+   public static final void moviesGrid(MoviesGridState state, int focusIndex, int scrollIndex, Invokable onItemFocus, SuspendFunction2 onItemClick, Invokable onCountry, Invokable onTab, Invokable onQuery, Invokable onItemMenu, Supplier2 onSearch, Invokable onMode, Supplier2 onBack, gp5 modifier, boolean topBarVisible, Supplier2 onSettings, Supplier2 onRefresh, Supplier2 onExit, boolean compact, Options options, LayoutStyle layoutStyle, int tabCount, Invokable onTabCount, TopBarTrailingSlot trailingSlot, Invokable onTrailing, int pinLength, Invokable onPinDigit, Supplier2 onPinCancel, Supplier2 onPinDone, ScreenRef screenRef, j73 composer, int changed) {
       composer.d0(242146670);
       // Compose change flags, three bits per parameter
       int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.d(focusIndex) ? 32 : 16) | (composer.d(scrollIndex) ? 256 : 128) | (composer.h(onItemFocus) ? 2048 : 1024)
@@ -87,7 +87,7 @@ public abstract class MoviesGridComposables {
             cached = new BinaryLambdas((byte) 24);
             composer.l0(cached);
          }
-         y53 binaryCallback = (y53) cached;
+         SuspendFunction2 binaryCallback = (SuspendFunction2) cached;
          Object cachedTernary = composer.Q();
          if (cachedTernary == empty) {
             cachedTernary = new TernaryLambdas((byte) 7);
@@ -101,7 +101,7 @@ public abstract class MoviesGridComposables {
                   0, (byte) 10);
             composer.l0(cachedSpoken);
          }
-         y53 spokenDescription = (y53) (en4) cachedSpoken;
+         SuspendFunction2 spokenDescription = (SuspendFunction2) (en4) cachedSpoken;
          resolvedLayout = LayoutStyle.Grid;
          TabPlacement placement;
          // The mapping is by ordinal, so reordering the LayoutStyle constants changes the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.graphics.RectF;
 
@@ -46,9 +47,9 @@ public final class MultiModeOp implements Invokable {
     }
 
     @Override
-    public final Object apply(final Object value) {
+    public final Object invoke(final Object value) {
         byte tag = this.tag;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean selected = this.selected;
         Object third = this.third;
         boolean enabled = this.enabled;

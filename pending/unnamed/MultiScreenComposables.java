@@ -30,7 +30,7 @@ public abstract class MultiScreenComposables {
      * lines instead of two, makes the root focusable instead of the retry button, and drops the
      * retry button entirely.
      */
-    public static final void showFullError(String name, boolean refused, j13 retryFocus, j13 rootFocus, i53 onRetry,
+    public static final void showFullError(String name, boolean refused, j13 retryFocus, j13 rootFocus, Supplier2 onRetry,
             j73 composer, int changed) {
         composer.d0(107849316);
         int dirty;
@@ -109,7 +109,7 @@ public abstract class MultiScreenComposables {
                 nameSemantics = new SemanticsBlocks((byte) 0);
                 composer.l0(nameSemantics);
             }
-            gp5 nameModifier = x58.b(modifierCompanion, false, (k53) nameSemantics);
+            gp5 nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             // `dirty & 0xe` forwards this method's flag for `name` into the first field of the
             // call. The constant covers the remaining fields.
             MiscUtilsKt.show(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
@@ -125,7 +125,7 @@ public abstract class MultiScreenComposables {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
                 composer.l0(headlineSemantics);
             }
-            gp5 headlineModifier = x58.b(headlineSize, false, (k53) headlineSemantics);
+            gp5 headlineModifier = x58.b(headlineSize, false, (Invokable) headlineSemantics);
             MiscUtilsKt.show(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
                     headlineModifier, 0, null, composer, 3120, 192);
             // The retry button exists only for non-refused errors. This matches `retryShown` in
@@ -207,7 +207,7 @@ public abstract class MultiScreenComposables {
             }
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
-            f61.j(visibleKey, motionKey, (y53) animation, composer);
+            f61.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
             gp5 rootModifier = jt1.B(wq1.t(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             gf5 boxPolicy = o80.c(s9.s, false);
@@ -276,7 +276,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 26);
                     composer.l0(clearedSlot);
                 }
-                k53 clearSemantics = (k53) clearedSlot;
+                Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
                 gp5 sized = ao8.k(ao8.d(x58.a(dp5.b, clearSemantics), barHeight), 0.0F,
@@ -289,7 +289,7 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                gp5 rowModifier = c80.b0(u94.l(u94.B(sized, (k53) alphaLayer), PlayerStrings.barBackground, ef4.d),
+                gp5 rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
                 iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
@@ -327,7 +327,7 @@ public abstract class MultiScreenComposables {
      * lifecycle and accessibility effects, and builds stable callbacks that point at the view
      * model's methods.
      */
-    public static final void showMultiScreen(MultiViewModel viewModel, i53 onClose, gp5 modifier, i53 onResumed,
+    public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, gp5 modifier, Supplier2 onResumed,
             j73 composer, int changed) {
         TaskHandle handle = viewModel.controller;
         composer.d0(1922454831);
@@ -376,7 +376,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on the spoken-feedback flag and the accessibility state, so turning a screen
             // reader on or off re-runs the effect.
-            f61.j(spokenKey, accessibility, (y53) accessibilityEffect, composer);
+            f61.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
             Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
             boolean closeInvalid = composer.f(screenState) | (dirty & 0x70) == 32;
             Object closeEffect = composer.Q();
@@ -386,7 +386,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on `closeRequested`, so the close effect runs again each time that flag
             // changes value, including when it goes back from true to false.
-            f61.i((y53) closeEffect, composer, closeRequested);
+            f61.i((SuspendFunction2) closeEffect, composer, closeRequested);
             l35 stopEvent = l35.ON_STOP;
             // The same rebuild rule is used for every callback below: rebuild only when the view
             // model instance changed. Otherwise each callback stays the same object across passes,
@@ -397,7 +397,7 @@ public abstract class MultiScreenComposables {
                 stopAction = new StopAction(viewModel, (byte) 7);
                 composer.l0(stopAction);
             }
-            fz.a(stopEvent, null, (i53) stopAction, composer, 6);
+            fz.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
             l35 resumeEvent = l35.ON_RESUME;
             boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
             Object resumeAction = composer.Q();
@@ -405,7 +405,7 @@ public abstract class MultiScreenComposables {
                 resumeAction = new SwitchedTask(viewModel, latestOnResumed, (byte) 1);
                 composer.l0(resumeAction);
             }
-            fz.a(resumeEvent, null, (i53) resumeAction, composer, 6);
+            fz.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
             int moveInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object moveSlot = composer.Q();
@@ -416,14 +416,14 @@ public abstract class MultiScreenComposables {
                         "onMove(Lapp/norverio/feature/player/multiscreen/MultiScreenDirection;)V", 0, (byte) 28);
                 composer.l0(moveSlot);
             }
-            k53 onMove = (k53) moveSlot;
+            Invokable onMove = (Invokable) moveSlot;
             int okInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object okSlot = composer.Q();
             if (okInvalid != 0 || okSlot == empty) {
                 okSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onOk", "onOk()V", 0, (byte) 7);
                 composer.l0(okSlot);
             }
-            i53 onOk = (i53) okSlot;
+            Supplier2 onOk = (Supplier2) okSlot;
             int tileClickInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object tileClickSlot = composer.Q();
             if (tileClickInvalid != 0 || tileClickSlot == empty) {
@@ -431,14 +431,14 @@ public abstract class MultiScreenComposables {
                         "onTileClick(I)V", 0, (byte) 29);
                 composer.l0(tileClickSlot);
             }
-            k53 onTileClick = (k53) tileClickSlot;
+            Invokable onTileClick = (Invokable) tileClickSlot;
             int backInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object backSlot = composer.Q();
             if (backInvalid != 0 || backSlot == empty) {
                 backSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onBack", "onBack()V", 0, (byte) 8);
                 composer.l0(backSlot);
             }
-            i53 onBack = (i53) backSlot;
+            Supplier2 onBack = (Supplier2) backSlot;
             int stopPlaybackInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object stopPlaybackSlot = composer.Q();
             if (stopPlaybackInvalid != 0 || stopPlaybackSlot == empty) {
@@ -446,7 +446,7 @@ public abstract class MultiScreenComposables {
                         "onStopPlayback()V", 0, (byte) 5);
                 composer.l0(stopPlaybackSlot);
             }
-            i53 onStopPlayback = (i53) stopPlaybackSlot;
+            Supplier2 onStopPlayback = (Supplier2) stopPlaybackSlot;
             int anyKeyInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object anyKeySlot = composer.Q();
             if (anyKeyInvalid != 0 || anyKeySlot == empty) {
@@ -454,7 +454,7 @@ public abstract class MultiScreenComposables {
                         (byte) 6);
                 composer.l0(anyKeySlot);
             }
-            i53 onAnyKey = (i53) anyKeySlot;
+            Supplier2 onAnyKey = (Supplier2) anyKeySlot;
             List cues = (List) cuesState.getValue();
             CaptionStyle captionStyle = (CaptionStyle) styleState.getValue();
             int surfaceInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
@@ -464,7 +464,7 @@ public abstract class MultiScreenComposables {
                         "setSurface(ILandroid/view/Surface;)V", 0, (byte) 15);
                 composer.l0(surfaceSlot);
             }
-            y53 setSurface = (y53) surfaceSlot;
+            SuspendFunction2 setSurface = (SuspendFunction2) surfaceSlot;
             dp5 modifierCompanion = dp5.b;
             showScreen(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifierCompanion, cues,
                     captionStyle, setSurface, composer, 12582912);
@@ -486,8 +486,8 @@ public abstract class MultiScreenComposables {
      * hints, a fade overlay, key and back handling, focus syncing and spoken announcements, all
      * from one `ScreenState`.
      */
-    public static final void showScreen(ScreenState state, k53 onMove, i53 onOk, k53 onTileClick, i53 onBack,
-            i53 onStopPlayback, i53 onAnyKey, gp5 modifier, List cues, CaptionStyle captionStyle, y53 setSurface,
+    public static final void showScreen(ScreenState state, Invokable onMove, Supplier2 onOk, Invokable onTileClick, Supplier2 onBack,
+            Supplier2 onStopPlayback, Supplier2 onAnyKey, gp5 modifier, List cues, CaptionStyle captionStyle, SuspendFunction2 setSurface,
             j73 composer, int changed) {
         Number fullIndex = state.fullScreenIndex;
         List tiles = state.tiles;
@@ -606,7 +606,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 animation = block;
             }
-            f61.k(fullKey, motionKey, triggerKey, (y53) animation, composer);
+            f61.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
             TileItem fullTile;
             if (fullIndex != null) {
                 fullTile = (TileItem) e61.J0(fullIndex.intValue(), tiles);
@@ -683,7 +683,7 @@ public abstract class MultiScreenComposables {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
                 composer.l0(focusSync);
             }
-            f61.l(focusKeys, (y53) focusSync, composer);
+            f61.l(focusKeys, (SuspendFunction2) focusSync, composer);
             p06 latestOnMove = bu7.u(onMove, composer);
             p06 latestOnOk = bu7.u(onOk, composer);
             p06 latestOnBack = bu7.u(onBack, composer);
@@ -724,7 +724,7 @@ public abstract class MultiScreenComposables {
             }
             // The back handler is always enabled while this screen is shown. What it does depends
             // on the latest state and callbacks it reads through the holders.
-            jt1.c(true, (i53) backAction, composer, 6, 0);
+            jt1.c(true, (Supplier2) backAction, composer, 6, 0);
             KeepScreenOn.apply(0, composer, state.keepScreenOn);
             boolean noTiles = tiles.isEmpty();
             String spoken = "";
@@ -877,7 +877,7 @@ public abstract class MultiScreenComposables {
                 paneSlot = new PaneDescription(paneTitle, (byte) 14);
                 composer.l0(paneSlot);
             }
-            gp5 described = x58.b(tagged, false, (k53) paneSlot);
+            gp5 described = x58.b(tagged, false, (Invokable) paneSlot);
             // The key handler is rebuilt when any callback it reads through a holder is replaced,
             // or when the transition object changes.
             boolean keysInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
@@ -888,7 +888,7 @@ public abstract class MultiScreenComposables {
                         showingFull, focusTrigger, latestOnStop, latestOnMove, latestOnOk);
                 composer.l0(keyHandler);
             }
-            gp5 withKeys = fz.Q(described, (k53) keyHandler);
+            gp5 withKeys = fz.Q(described, (Invokable) keyHandler);
             gp5 focusable = fz.O(withKeys, ch0.x);
             gf5 boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
@@ -940,13 +940,13 @@ public abstract class MultiScreenComposables {
             }
             // A full-size layer in the background colour, with its alpha driven by `transition`.
             // It sits above the content and hints but below the announcement.
-            gp5 overlay = u94.l(u94.B(fill, (k53) overlayAlpha), background, rectangle);
+            gp5 overlay = u94.l(u94.B(fill, (Invokable) overlayAlpha), background, rectangle);
             Object overlaySemantics = composer.Q();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
                 composer.l0(overlaySemantics);
             }
-            o80.a(x58.a(overlay, (k53) overlaySemantics), composer, 0);
+            o80.a(x58.a(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
             LiveAnnouncement.show(spoken, te5.W(dp5.b, "multiscreen.announcement"), 0, composer, 48, 4);
             composer.p(true);
@@ -1019,7 +1019,7 @@ public abstract class MultiScreenComposables {
                 semantics = new SemanticsBlocks((byte) 3);
                 composer.l0(semantics);
             }
-            gp5 described = x58.b(filled, false, (k53) semantics);
+            gp5 described = x58.b(filled, false, (Invokable) semantics);
             // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
             // the line list or paint is a new object.
             boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
@@ -1030,7 +1030,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 drawing = block;
             }
-            du7.d(composer, be5.m(described, (k53) drawing));
+            du7.d(composer, be5.m(described, (Invokable) drawing));
         } else {
             composer.W();
         }
@@ -1046,7 +1046,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
             float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
-            k53 onTileClick, j73 composer, int changed) {
+            Invokable onTileClick, j73 composer, int changed) {
         eq setModifier = s9.I;
         eq setHash = s9.L;
         eq setLocals = s9.J;
@@ -1228,7 +1228,7 @@ public abstract class MultiScreenComposables {
                         semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
                         composer.l0(semantics);
                     }
-                    gp5 tileModifier = x58.b(focused, false, (k53) semantics);
+                    gp5 tileModifier = x58.b(focused, false, (Invokable) semantics);
                     gf5 tileBoxPolicy = o80.c(s9.s, false);
                     int tileHash = Long.hashCode(composer.T);
                     dm6 tileLocals = composer.l();
@@ -1280,7 +1280,7 @@ public abstract class MultiScreenComposables {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
                 composer.l0(canvasSemantics);
             }
-            gp5 canvasModifier = x58.a(canvasFill, (k53) canvasSemantics);
+            gp5 canvasModifier = x58.a(canvasFill, (Invokable) canvasSemantics);
             // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
             int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.h(dividerLines)) ? 0
                     : 1;
@@ -1289,7 +1289,7 @@ public abstract class MultiScreenComposables {
                 drawing = new DividerDrawing(dividerLines, (byte) 4);
                 composer.l0(drawing);
             }
-            gj6.k(canvasModifier, (k53) drawing, composer, 0);
+            gj6.k(canvasModifier, (Invokable) drawing, composer, 0);
             TileRect focusedRect = (TileRect) e61.J0(focusedIndex, tileRects);
             // No focus frame is drawn when there are no tiles, even if a rect exists at
             // `focusedIndex`.
@@ -1315,7 +1315,7 @@ public abstract class MultiScreenComposables {
      * top that fades with the tile's picture state.
      */
     public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
-            Integer fullIndex, y53 setSurface, j73 composer, int changed) {
+            Integer fullIndex, SuspendFunction2 setSurface, j73 composer, int changed) {
         eq setModifier = s9.I;
         eq setHash = s9.L;
         eq setLocals = s9.J;
@@ -1395,7 +1395,7 @@ public abstract class MultiScreenComposables {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
                     composer.l0(animation);
                 }
-                f61.j(pictureKey, motionKey, (y53) animation, composer);
+                f61.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 yw3 rectangle = gj6.i;
                 gp5 tileBackground = u94.l(dp5.b, background, rectangle);
@@ -1433,7 +1433,7 @@ public abstract class MultiScreenComposables {
                     releasedSlot = new SwitchedTask(setSurface, tile, (byte) 0);
                     composer.l0(releasedSlot);
                 }
-                VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (i53) releasedSlot,
+                VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (Supplier2) releasedSlot,
                         composer, 384, 24);
                 composer.p(false);
                 boolean alphaChanged = composer.h(videoAlpha);
@@ -1444,13 +1444,13 @@ public abstract class MultiScreenComposables {
                 }
                 // The cover uses the same background colour as the tile box. Its alpha follows
                 // `videoAlpha`.
-                gp5 cover = u94.l(u94.B(surfaceFill, (k53) coverLayer), background, rectangle);
+                gp5 cover = u94.l(u94.B(surfaceFill, (Invokable) coverLayer), background, rectangle);
                 Object coverSemantics = composer.Q();
                 if (coverSemantics == empty) {
                     coverSemantics = new ClearedSemantics((byte) 27);
                     composer.l0(coverSemantics);
                 }
-                o80.a(x58.a(cover, (k53) coverSemantics), composer, 0);
+                o80.a(x58.a(cover, (Invokable) coverSemantics), composer, 0);
                 composer.p(true);
             }
             composer.p(false);
@@ -1561,7 +1561,7 @@ public abstract class MultiScreenComposables {
                 nameSemantics = new SemanticsBlocks((byte) 4);
                 composer.l0(nameSemantics);
             }
-            gp5 nameModifier = x58.b(modifierCompanion, false, (k53) nameSemantics);
+            gp5 nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.show(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
             du7.d(composer, ao8.d(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
@@ -1575,7 +1575,7 @@ public abstract class MultiScreenComposables {
                     lineSemantics = new SemanticsBlocks((byte) 6);
                     composer.l0(lineSemantics);
                 }
-                gp5 lineModifier = x58.b(modifierCompanion, false, (k53) lineSemantics);
+                gp5 lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.show(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
                         24624, 192);
                 composer.p(false);
@@ -1588,7 +1588,7 @@ public abstract class MultiScreenComposables {
                     lineSemantics = new SemanticsBlocks((byte) 5);
                     composer.l0(lineSemantics);
                 }
-                gp5 lineModifier = x58.b(modifierCompanion, false, (k53) lineSemantics);
+                gp5 lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.showAnimated(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
                 composer.p(false);
             }
@@ -1605,7 +1605,7 @@ public abstract class MultiScreenComposables {
                     hintSemantics = new TileActions(tile, (byte) 0);
                     composer.l0(hintSemantics);
                 }
-                KeyHint.show(keyLabel, actionLabel, x58.a(modifierCompanion, (k53) hintSemantics), composer, 0, 0);
+                KeyHint.show(keyLabel, actionLabel, x58.a(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(758148615);
@@ -1678,7 +1678,7 @@ public abstract class MultiScreenComposables {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
                 composer.l0(soundAnimation);
             }
-            f61.j(soundKey, motionKey, (y53) soundAnimation, composer);
+            f61.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
             boolean nameAlphaChanged = composer.d(tileIndex);
             Object nameAlphaSlot = composer.Q();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
@@ -1694,7 +1694,7 @@ public abstract class MultiScreenComposables {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
                 composer.l0(nameAnimation);
             }
-            f61.j(nameKey, nameMotionKey, (y53) nameAnimation, composer);
+            f61.j(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
             int showSound;
             // Sound stays shown while `hasSound` is true or its alpha has not yet reached 0, so
             // the fade-out can finish.
@@ -1773,14 +1773,14 @@ public abstract class MultiScreenComposables {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
-                gp5 badge = u94.l(u94.B(square, (k53) badgeLayer), PlayerStrings.barBackground, ef4.d);
+                gp5 badge = u94.l(u94.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, ef4.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.Q();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
                     badgeSemantics = new TileActions(tile, (byte) 1);
                     composer.l0(badgeSemantics);
                 }
-                gp5 badgeModifier = x58.a(badge, (k53) badgeSemantics);
+                gp5 badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
                 gf5 centerPolicy = o80.c(s9.w, false);
                 int badgeHash = Long.hashCode(composer.T);
                 dm6 badgeLocals = composer.l();
@@ -1813,14 +1813,14 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.l0(barSemantics);
                 }
-                gp5 bar = ao8.k(ao8.d(x58.a(modifierCompanion, (k53) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                gp5 bar = ao8.k(ao8.d(x58.a(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
                 Object barLayer = composer.Q();
                 if (maxChanged || barLayer == empty) {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                gp5 rowModifier = c80.b0(u94.l(u94.B(bar, (k53) barLayer), PlayerStrings.barBackground, ef4.d),
+                gp5 rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
                 iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
@@ -1848,7 +1848,7 @@ public abstract class MultiScreenComposables {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
                         composer.l0(iconLayer);
                     }
-                    c80.c(speaker, tint, u94.B(iconSize, (k53) iconLayer), composer, 0);
+                    c80.c(speaker, tint, u94.B(iconSize, (Invokable) iconLayer), composer, 0);
                     du7.d(composer, ao8.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
@@ -1863,7 +1863,7 @@ public abstract class MultiScreenComposables {
                     nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
                     composer.l0(nameLayer);
                 }
-                gp5 nameModifier = u94.B(modifierCompanion, (k53) nameLayer);
+                gp5 nameModifier = u94.B(modifierCompanion, (Invokable) nameLayer);
                 BarText.show(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
                 composer.p(true);
                 composer.p(false);
@@ -1895,14 +1895,14 @@ public abstract class MultiScreenComposables {
                 semantics = new SemanticsBlocks((byte) 2);
                 composer.l0(semantics);
             }
-            gp5 canvasModifier = x58.a(fill, (k53) semantics);
+            gp5 canvasModifier = x58.a(fill, (Invokable) semantics);
             int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
             Object drawing = composer.Q();
             if (rectInvalid != 0 || drawing == empty) {
                 drawing = new FocusFrameDrawing(rect, (byte) 18);
                 composer.l0(drawing);
             }
-            gj6.k(canvasModifier, (k53) drawing, composer, 0);
+            gj6.k(canvasModifier, (Invokable) drawing, composer, 0);
         } else {
             composer.W();
         }
@@ -1953,7 +1953,7 @@ public abstract class MultiScreenComposables {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
                 composer.l0(animation);
             }
-            f61.l(keys, (y53) animation, composer);
+            f61.l(keys, (SuspendFunction2) animation, composer);
             // While not idle, the hint row is dropped at once rather than faded out. While idle,
             // it stays until its alpha reaches 0.
             int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.d()).floatValue() > 0.0F) ? 1 : 0;
@@ -2004,7 +2004,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                gp5 bar = u94.l(ao8.d(x58.a(modifierCompanion, (k53) clearedSlot), barHeight),
+                gp5 bar = u94.l(ao8.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, ef4.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 gp5 padded = c80.Z(bar, 12.0F, 0.0F, 2);
@@ -2035,13 +2035,13 @@ public abstract class MultiScreenComposables {
                     alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);
                     composer.l0(alphaLayer);
                 }
-                gp5 faded = u94.B(modifierCompanion, (k53) alphaLayer);
+                gp5 faded = u94.B(modifierCompanion, (Invokable) alphaLayer);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 29);
                     composer.l0(clearedSlot);
                 }
-                gp5 rowModifier = x58.a(faded, (k53) clearedSlot);
+                gp5 rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 iu7 rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.put
 /**
  * Starts a multi-screen session once the TV reports a usable layout with every place filled in.
  */
-internal fun PageStore.multiStartBlock(): suspend (Action) -> StartResult = block@{ action ->
+internal fun PageStore.multiStartBlock(): suspend (Supplier2) -> StartResult = block@{ action ->
     val status = withContext(tvLink.dispatcher) { tvLink.readStatus() }
     val ready = when (status) {
         TvNotReady -> {

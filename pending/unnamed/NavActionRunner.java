@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * actionId 0 to 3 set one or two saved-state flags to false and return Unit. Any other value
  * returns this entry's saved state store instead.
@@ -14,8 +16,8 @@ public final class NavActionRunner implements Supplier2 {
     }
 
     @Override // unnamed.Supplier2
-    public final Object get() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+    public final Object invoke() {
+        Unit unitValue = Unit.INSTANCE;
         NavBackStackEntry navBackStackEntry = this.owner;
         switch (this.actionId) {
             case 0:

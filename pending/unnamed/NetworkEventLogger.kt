@@ -231,7 +231,7 @@ class NetworkEventLogger(@JvmField val target: Any, @JvmField val kind: Byte) : 
 
 		4 -> {
 			if (value as Boolean) {
-				((target as p06<*>).value as Action).perform()
+				((target as p06<*>).value as Supplier2).perform()
 			}
 			Unit
 		}

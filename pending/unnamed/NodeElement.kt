@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.node.ModifierNodeElement
 
 private class NodeElement(
-    private val owner: Action,
+    private val owner: Supplier2,
     private val key:   EventChannel?,
 ) : ModifierNodeElement<NodeImpl>() {
 

@@ -2,7 +2,7 @@ package unnamed
 
 class NodeHolder : lp5<NodeHolderImpl>() {
     var node: NodeHolderImpl? = null
-    var sink: Continuation2? = null
+    var sink: Continuation3? = null
 
     override fun f(): NodeHolderImpl = NodeHolderImpl(this)
 

@@ -46,7 +46,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // checked exceptions from the callees pass through undeclared
         try {
             ParseFailure unexpectedShape = ParseFailure.UNEXPECTED_SHAPE;

@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Single function object whose behaviour is picked by the opcode byte. Each case casts the
  * argument to the type that opcode expects, so passing the wrong type throws ClassCastException.
  */
-public final class OpDispatch implements SuspendFunction1 {
+public final class OpDispatch implements Invokable {
     public final byte opcode;
 
     public OpDispatch(byte opcode) {
@@ -19,7 +19,7 @@ public final class OpDispatch implements SuspendFunction1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Most cases return Unit. Cases 6, 7, 8, 10, 12, 17, 25, 26 and the default return a
         // computed value, and case 11 returns null.
         Unit unit = Unit.INSTANCE;
@@ -38,7 +38,7 @@ public final class OpDispatch implements SuspendFunction1 {
                 if (sessionHandle.isReady()) {
                     SessionState sessionState = sessionHandle.state;
                     if (!sessionState.closed) {
-                        SuspendFunction1 callback = sessionHandle.owner.getCallback();
+                        Invokable callback = sessionHandle.owner.getCallback();
                         // A pending value on the owner takes precedence. The state is flushed, and
                         // pending fields and handler are left untouched.
                         if (sessionHandle.owner.getPending() != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -16,9 +17,9 @@ public final class OpcodeFunction implements Invokable {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.opcode;
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         Supplier2 supplier = this.source;
         switch (b) {
             case 0:

@@ -47,7 +47,7 @@ public OptionsContent(GuideChannel baseStyle, Instant visibleStart, Instant visi
 }
 
 @Override
-public final Object render(Object var1, Object var2) {
+public final Object invoke(Object var1, Object var2) {
    // The second argument is only null-checked; its value is not used.
    UiComposer composer = (UiComposer)var1;
    ((Integer)var2).getClass();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Frame for resuming owner.run. It sets the sign bit of state and passes only this frame back in.
  */
-public final class OwnerRunContinuation extends Continuation2 {
+public final class OwnerRunContinuation extends Continuation3 {
    public Object result;
    public int state;
    public final SuspendOwner owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class PageIndexHandler implements Invokable {
     public final TvNavigationController viewModel;
     public final boolean isPinPad;
@@ -19,7 +21,7 @@ public final class PageIndexHandler implements Invokable {
     @Override
     public final Object invoke(Object value) {
         TvNavigationController controller = this.viewModel;
-        dh1 scope = controller.coroutineScope;
+        CoroutineScope scope = controller.coroutineScope;
         Integer boxedIndex = (Integer) value;
         int pageIndex = boxedIndex;
         int tileIndex = controller.currentRow;

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Frame for resuming owner.sync. It sets the sign bit of state and passes only this frame.
  */
-public final class PageSyncContinuation extends Continuation2 {
+public final class PageSyncContinuation extends Continuation3 {
    public Object result;
    public int state;
    public final PageSync owner;
 
-   public PageSyncContinuation(PageSync owner, Continuation2 completion) {
+   public PageSyncContinuation(PageSync owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }

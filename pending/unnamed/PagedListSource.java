@@ -26,7 +26,7 @@ public final class PagedListSource implements PagedSearchSource {
    }
 
    @Override
-   public final Object loadPage(int offset, int pageSize, if1 continuation) {
+   public final Object loadPage(int offset, int pageSize, Continuation3 continuation) {
       // Returns the empty result when pageSize is not positive, offset is negative, or offset is
       // past the end.
       if (pageSize > 0 && offset >= 0) {
@@ -41,7 +41,7 @@ public final class PagedListSource implements PagedSearchSource {
    }
 
    @Override
-   public final Object loadPageRange(int fromOffset, int toOffset, if1 continuation) {
+   public final Object loadPageRange(int fromOffset, int toOffset, Continuation3 continuation) {
       VodRepository source = this.source;
       // Runs on the repository's dispatcher. PageLoadLambdas takes toOffset before fromOffset.
       return cpa.c0(source.dispatcher, new PageLoadLambdas(toOffset, fromOffset, this, source, null, (byte) 1), continuation);

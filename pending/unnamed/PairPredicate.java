@@ -16,7 +16,7 @@ public final class PairPredicate implements SuspendFunction2
      * match.
      */
     @Override
-    public final Object matches(Object first, Object second)
+    public final Object invoke(Object first, Object second)
     {
         ModuleDescriptor a = (ModuleDescriptor) first;
         ModuleDescriptor b = (ModuleDescriptor) second;

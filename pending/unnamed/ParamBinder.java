@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ParamBinder implements SuspendFunction2 {
     public final byte mode;
     public final int key;
@@ -26,7 +28,7 @@ public final class ParamBinder implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object obj3 = this.value;
         int i = this.key;
         switch (b) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ParamsAction implements SuspendFunction2 {
     public final byte kind;
     public final boolean enabled;
@@ -21,7 +23,7 @@ public final class ParamsAction implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (b) {
             case 0:
                 // The Integer argument is only dereferenced, which throws on null. Its value is

@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the iteration position, the partial results and the current group and item, so parse can
  * continue where it stopped. On resume it sets the sign bit of state and passes only this frame.
  */
-public final class ParseContinuation extends Continuation2 {
+public final class ParseContinuation extends Continuation3 {
    public SourceItem current;
    public ArrayList collected;
    public int index;
@@ -24,7 +24,7 @@ public final class ParseContinuation extends Continuation2 {
    public String tag;
    public final PhoneSourceManager owner;
 
-   public ParseContinuation(PhoneSourceManager owner, Continuation2 completion) {
+   public ParseContinuation(PhoneSourceManager owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ParseResultMapper implements SuspendFunction2 {
-    public final Action callback;
+    public final Supplier2 callback;
     public final ClassLoader classLoader;
     public final Job3 registry;
     public final Registry resolver;
 
-    public ParseResultMapper(ClassLoader classLoader, Registry resolver, Action callback, Job3 registry) {
+    public ParseResultMapper(ClassLoader classLoader, Registry resolver, Supplier2 callback, Job3 registry) {
         this.classLoader = classLoader;
         this.resolver = resolver;
         this.callback = callback;

@@ -16,7 +16,7 @@ implements Supplier2 {
 
     // The kind selects which URL pattern is matched against the source.
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte by = this.kind;
         UrlAuthorityMatcher urlAuthorityMatcher = this.input;
         switch (by) {

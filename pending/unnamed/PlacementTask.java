@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two placement lambdas in one class, selected by mode. payload, target and extra hold different
  * types per mode and are cast back in invoke.
  */
-public final class PlacementTask implements SuspendFunction1 {
+public final class PlacementTask implements Invokable {
     public final byte mode;
     public final Object payload;
     public final int width;
@@ -37,7 +39,7 @@ public final class PlacementTask implements SuspendFunction1 {
     @Override
     public final Object invoke(Object receiver) {
         byte mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         Object payload = this.payload;

@@ -13,7 +13,7 @@ public final class PlaybackCommandHandler implements Invokable {
     }
 
     @Override // unnamed.Invokable
-    public final Object run(Object obj) {
+    public final Object invoke(Object obj) {
         PlaybackController playbackController = this.controller;
         switch (this.kind) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PlaybackEventSender
 	implements SuspendFunction2
 {
@@ -18,7 +20,7 @@ public final class PlaybackEventSender
 	public final Object invoke(Object param1, Object param2)
 	{
 		byte kind = this.kind;
-		UnitValue unit = UnitValue.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		PlayerState scope = this.scope;
 		AppNavigator controller = this.owner;
 		// param1 must be a non-null Long and param2 a String. Anything else throws on cast or

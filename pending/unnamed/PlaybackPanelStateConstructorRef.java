@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Constructor reference for PlaybackPanelState. Arity 5 counts the trailing continuation, which is
  * ignored.
@@ -13,7 +15,7 @@ public final class PlaybackPanelStateConstructorRef extends d9 implements b63 {
       Float progress = (Float) progressArg;
       StreamTracks tracks = (StreamTracks) tracksArg;
       String title = (String) titleArg;
-      hf1 continuation = (hf1) continuationArg;
+      Continuation continuation = (Continuation) continuationArg;
       return new PlaybackPanelState(state, progress, tracks, title);
    }
 

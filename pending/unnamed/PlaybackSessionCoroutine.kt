@@ -13,7 +13,7 @@ class PlaybackSessionCoroutine(
     private val sessionToken: SessionToken,
     private val connectivity: ConnectivityMonitor?,
     private val eventSink: (Any?, (CacheKey) -> Unit) -> Unit,
-    private val renderer: Action,
+    private val renderer: Supplier2,
     private val sessionCounter: SessionCounter,
     private val mediaEngine: (Any?, Any?, Any?) -> Unit,
 ) : suspend (TaskScope) -> Unit {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Resources;
 
 import app.norverio.R;
@@ -52,8 +54,8 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
-        dh1 scope = (dh1) obj;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
         ResultSink continuation = (ResultSink) obj2;
         switch (b) {
             case 0:
@@ -84,7 +86,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object sink = this.sink;
         Object clock = this.clock;
         p06 state = this.previousTitle;

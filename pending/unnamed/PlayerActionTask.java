@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.io.File;
 import java.time.Instant;
 import java.util.List;
@@ -80,7 +81,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
     public final Object invoke() {
         byte b = this.actionId;
         Object obj = this.receiver;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (b) {
             case 0:
                 VodPlayerController vodPlayerController = ((VodPlayerViewModel) obj).playbackHelper;

@@ -6,7 +6,7 @@ internal class PlayerNodeElement(
     val config: Guide,
     val dispatcher: Cell,
     val mode: NodeMode,
-    val action: Action,
+    val action: Supplier2,
     val listener: PlayerNodeListener
 ) : ContentNode() {
     override fun create(): ModifierNode {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.os.SystemClock;
 
 /**
@@ -49,7 +51,7 @@ public final class PlayerStateCollector implements jy2 {
     }
 
     @Override
-    public final Object j(Object event, hf1 resultSink) {
+    public final Object j(Object event, Continuation resultSink) {
 
         AccessEvent accessEvent = (AccessEvent) event;
         AccessResult unreachable = AccessResult.UNREACHABLE;
@@ -205,6 +207,6 @@ public final class PlayerStateCollector implements jy2 {
                 return obj;
             }
         }
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

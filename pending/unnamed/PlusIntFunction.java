@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlusIntFunction extends t63 implements y53 {
+public final class PlusIntFunction extends t63 implements SuspendFunction2 {
     /**
      * Shared instance with arity 2; L unboxes both arguments.
      */
@@ -11,7 +11,7 @@ public final class PlusIntFunction extends t63 implements y53 {
     }
 
     @Override
-    public final Object L(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int receiver = ((Number) p1).intValue();
         // Plain int addition, so overflow wraps silently.
         return receiver + ((Number) p2).intValue();

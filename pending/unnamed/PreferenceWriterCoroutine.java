@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class serves two writes: caseIndex 0 writes positionKey, any other value writes lengthKey.
  */
@@ -33,7 +35,7 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Long longValue = this.value;
         FlowElement flowElement = (FlowElement) this.scope;
         switch (caseIndex) {
@@ -64,12 +66,12 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
         switch (caseIndex) {
             case 0:
                 PreferenceWriterCoroutine preferenceWriterCoroutine = (PreferenceWriterCoroutine) create((ResultSink) obj2, (FlowElement) obj);
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 preferenceWriterCoroutine.invokeSuspend(unitValue);
                 return unitValue;
             default:
                 PreferenceWriterCoroutine preferenceWriterCoroutine2 = (PreferenceWriterCoroutine) create((ResultSink) obj2, (FlowElement) obj);
-                UnitValue unitValue2 = UnitValue.INSTANCE;
+                Unit unitValue2 = Unit.INSTANCE;
                 preferenceWriterCoroutine2.invokeSuspend(unitValue2);
                 return unitValue2;
         }

@@ -150,6 +150,6 @@ public final class PrefetchContent implements SuspendFunction3 {
         }
 
         ComposeScreens.Content(idGenerator, el, (SuspendFunction2) rememberedLambda, composer, 8);
-        return UnitValue.VALUE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class ProgrammeCleaner implements Invokable {
     }
 
     @Override
-    public final Object execute(Object db) {
+    public final Object invoke(Object db) {
         try {
             long sourceId = this.sourceId;
             short limit = this.limit;

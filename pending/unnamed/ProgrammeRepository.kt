@@ -6,7 +6,7 @@ class ProgrammeRepository(@JvmField val database: ep7) {
     @JvmField
     val pagerController: PagerController = PagerController(14.toByte())
 
-    fun streamIdsWithProgrammes(channelKeys: List<*>?, stopAfterUtc: Long, limit: Int, sourceId: Long, completion: if1?): Serializable? {
+    fun streamIdsWithProgrammes(channelKeys: List<*>?, stopAfterUtc: Long, limit: Int, sourceId: Long, completion: Continuation3?): Serializable? {
         val continuation: StreamIdsContinuation
         // A completion of this type with the sign bit set in label is a resumption; it is reused
         // after the bit is cleared. Any other completion gets a fresh continuation.
@@ -86,12 +86,12 @@ class ProgrammeRepository(@JvmField val database: ep7) {
         return found
     }
 
-    fun shiftChannels(collection: Collection<*>, offset: Long, sourceId: Long, completion: if1?): Any? {
+    fun shiftChannels(collection: Collection<*>, offset: Long, sourceId: Long, completion: Continuation3?): Any? {
         val result = fz.T(completion, FilteredChannelLambda(this, collection, offset, sourceId, null), database)
         if (result === eh1.COROUTINE_SUSPENDED) {
             return result
         }
-        return nn9.a
+        return Unit
     }
 
     fun replaceAll(keys: List<*>, rows: List<*>, sourceId: Long) {
@@ -122,12 +122,12 @@ class ProgrammeRepository(@JvmField val database: ep7) {
         if (result === eh1.COROUTINE_SUSPENDED) {
             return result
         }
-        return nn9.a
+        return Unit
     }
 
     companion object {
         @JvmStatic
-        fun shiftAllSteps(repository: ProgrammeRepository?, offset: Long, sourceId: Long, completion: if1?): Any? {
+        fun shiftAllSteps(repository: ProgrammeRepository?, offset: Long, sourceId: Long, completion: Continuation3?): Any? {
             val continuation: SearchContinuation
             if (completion is SearchContinuation && (completion.label and Int.MIN_VALUE) != 0) {
                 completion.label -= Int.MIN_VALUE
@@ -137,7 +137,7 @@ class ProgrammeRepository(@JvmField val database: ep7) {
             }
             val result = continuation.result
             val label = continuation.label
-            val unit = nn9.a
+            val unit = Unit
             val suspended = eh1.COROUTINE_SUSPENDED
             var owner = repository
             var amount = offset
@@ -190,7 +190,7 @@ class ProgrammeRepository(@JvmField val database: ep7) {
 
         // Each chunk is shifted in two statements through a temporary offset of 2^62.
         @JvmStatic
-        fun shiftChannelsSteps(repository: ProgrammeRepository?, collection: Collection<*>?, offset: Long, sourceId: Long, completion: if1?): Any? {
+        fun shiftChannelsSteps(repository: ProgrammeRepository?, collection: Collection<*>?, offset: Long, sourceId: Long, completion: Continuation3?): Any? {
             val continuation: ShiftChannelsContinuation
             var owner = repository
             if (completion is ShiftChannelsContinuation && (completion.label and Int.MIN_VALUE) != 0) {
@@ -202,7 +202,7 @@ class ProgrammeRepository(@JvmField val database: ep7) {
             val result = continuation.result
             val label = continuation.label
             val suspended = eh1.COROUTINE_SUSPENDED
-            val unit = nn9.a
+            val unit = Unit
             var amount = offset
             var source = sourceId
             val chunks: Iterator<*>

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ProgressCollector extends if1 {
+public final class ProgressCollector extends Continuation3 {
 
     public int bits;
 
@@ -21,13 +21,13 @@ public final class ProgressCollector extends if1 {
 
     public final ProgrammeRepository owner;
 
-    public ProgressCollector(ProgrammeRepository programmeRepository, if1 completion) {
+    public ProgressCollector(ProgrammeRepository programmeRepository, Continuation3 completion) {
         super(completion);
         this.owner = programmeRepository;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Keeps the resumed value and sets the sign bit of bits, then re-enters
         // shiftChannelStartTimes with this continuation plus null and zero arguments.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Locale;
 
 /**
  * Picks one property per kind; cases that only check for null return UnitValue.
  */
-public final class PropertyExtractor implements SuspendFunction1 {
+public final class PropertyExtractor implements Invokable {
    public final byte kind;
 
    public PropertyExtractor(byte kind) {
@@ -14,7 +15,7 @@ public final class PropertyExtractor implements SuspendFunction1 {
 
    @Override
    public final Object invoke(Object value) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
       case 0:
          return ((NormalisedEntry) value).hevc;

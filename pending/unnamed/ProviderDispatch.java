@@ -95,7 +95,7 @@ public final class ProviderDispatch implements Supplier2 {
                         action.invoke();
                     }
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 6: {
                 View inputView = ((InputViewHolder) payload).view;
@@ -124,18 +124,18 @@ public final class ProviderDispatch implements Supplier2 {
                     // Dispatched last, so receivers see the fully reset state and the released id.
                     handle.dispatch(new ResetEvent());
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 8: {
                 ((LoadJob) payload).run();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 return !((ToggleState) payload).enabled;
             }
             case 10: {
                 ((ThrottledLoader) payload).lastFetchMillis = System.nanoTime() / 1000000L;
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 11: {
                 Cleaner emitter = (Cleaner) payload;
@@ -236,7 +236,7 @@ public final class ProviderDispatch implements Supplier2 {
             }
             case 16: {
                 ((PendingAction) payload).run();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 17: {
                 return (Bounds) ((BoundsHolder) payload).state.getValue();
@@ -294,7 +294,7 @@ public final class ProviderDispatch implements Supplier2 {
             case 24: {
                 RemoteAction call = (RemoteAction) payload;
                 IntentDispatcher.send(call.getActionIntent());
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 25: {
                 NodeBase node = (ToggleNode) payload;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class PruneCacheCoroutine(
     @JvmField val repository: eo6,
     @JvmField val key: String,
@@ -7,18 +9,18 @@ class PruneCacheCoroutine(
     @JvmField val storedValue: Long,
     @JvmField val score: Double,
     @JvmField val payload: ByteArray,
-    continuation: hf1?,
-) : x59(1, continuation), k53 {
+    continuation: Continuation?,
+) : SuspendLambda2(1, continuation), Invokable {
 
     @JvmField var insertedId: Long = 0L
     @JvmField var state: Byte = 0
 
-    override fun b(continuation: hf1?): hf1 {
+    override fun b(continuation: Continuation?): Continuation {
         return PruneCacheCoroutine(repository, key, lookupValue, storedValue, score, payload, continuation)
     }
 
     override fun e(continuation: Any?): Any? {
-        return (b(continuation as hf1) as PruneCacheCoroutine).o(nn9.a)
+        return (b(continuation as Continuation) as PruneCacheCoroutine).o(Unit)
     }
 
     override fun o(result: Any?): Any? {

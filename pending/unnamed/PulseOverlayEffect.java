@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Draw step that dims the content and lays a gradient over it as the pulse progress goes from 0 to
  * 1.
@@ -26,14 +28,14 @@ public final class PulseOverlayEffect implements Invokable {
     }
 
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         DrawScopeDelegate drawScope = (DrawScopeDelegate) arg;
         drawScope.getClass();
 
         Options pulse = this.pulseState;
         float progress = pulse.progress.floatValue();
 
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         // At zero progress, or while hidden, the content is drawn as is and no layers are saved.
         if (progress <= 0f || !pulse.isVisible()) {
             drawScope.drawContent();

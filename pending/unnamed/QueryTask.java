@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  * how rows become results. Parameter 1 always gets id, and args fill the following positions in
  * list order.
  */
-public final class QueryTask implements k53 {
+public final class QueryTask implements Invokable {
     /**
      * Values 0 to 21 have their own branches; any other byte, negative ones included, takes the
      * default write branch.
@@ -287,7 +288,7 @@ public final class QueryTask implements k53 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The helpers declare throws Exception; catching Throwable and rethrowing unchecked lets e
         // pass them on unchanged without a throws clause.
         try {
@@ -305,7 +306,7 @@ public final class QueryTask implements k53 {
                         // The step result is ignored: this branch runs the statement, reads no
                         // rows and returns nn9.a.
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -407,7 +408,7 @@ public final class QueryTask implements k53 {
                             c.i(idx++, n.longValue());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -423,7 +424,7 @@ public final class QueryTask implements k53 {
                             c.D(idx++, it.next());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -439,7 +440,7 @@ public final class QueryTask implements k53 {
                             c.D(idx++, it.next());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -455,7 +456,7 @@ public final class QueryTask implements k53 {
                             c.D(idx++, it.next());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -505,7 +506,7 @@ public final class QueryTask implements k53 {
                             c.D(idx++, it.next());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -765,7 +766,7 @@ public final class QueryTask implements k53 {
                             c.D(idx++, it.next());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
@@ -821,7 +822,7 @@ public final class QueryTask implements k53 {
                             c.D(idx++, it.next());
                         }
                         c.e0();
-                        return nn9.a;
+                        return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }

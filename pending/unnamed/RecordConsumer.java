@@ -6,7 +6,7 @@ import kotlin.Unit;
  * kind 0 expects a Counter2, and any other kind a TrackerEntry; a different type throws
  * ClassCastException.
  */
-public final class RecordConsumer implements SuspendFunction1 {
+public final class RecordConsumer implements Invokable {
   public final byte kind;
 
   public final RecordListener listener;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of a grid composable and replays them on invoke; index 0 calls moviesGrid,
  * any other index calls itemGrid.
@@ -83,7 +85,7 @@ public final class RecordingCoroutine implements SuspendFunction2 {
   @Override
   public final Object invoke(Object obj, Object obj2) {
     byte index = this.stateIndex;
-    UnitValue unitValue = UnitValue.INSTANCE;
+    Unit unitValue = Unit.INSTANCE;
     Object extraValue = this.extra;
     Enum kindValue = this.kind;
     Object receiverValue = this.receiver;

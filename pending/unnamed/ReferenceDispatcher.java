@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.net.ConnectivityManager;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  * and arg to its own types, so a variant paired with the wrong receiver fails with
  * ClassCastException in e.
  */
-public final class ReferenceDispatcher extends t63 implements k53 {
+public final class ReferenceDispatcher extends t63 implements Invokable {
    public final byte variant;
 
    public ReferenceDispatcher(PlaylistViewModel viewModel, byte variant) {
@@ -46,7 +48,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
    }
 
    @Override
-   public final Object e(Object arg) {
+   public final Object invoke(Object arg) {
       byte variant = this.variant;
       boolean outcome = false;
       ip4 keyCommand = null;
@@ -65,7 +67,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
                current = state.getValue();
                playlistState = (PlaylistState) current;
             } while (!state.k(current, PlaylistState.copy(playlistState, false, FormState.copy(playlistState.form, mode, null, null, false, null, false, 62), null, 5)));
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             FormField field = (FormField) arg;
@@ -79,7 +81,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
                current = state.getValue();
                playlistState = (PlaylistState) current;
             } while (!state.k(current, PlaylistState.copy(playlistState, false, PlaylistViewModel.validate(playlistState.form, field, false), null, 5)));
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) arg;
@@ -154,7 +156,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
                   }
                }
             }
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             String text = (String) arg;
@@ -169,7 +171,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
             return StringCodec.decode(text);
          }
          case 5: {
-            hf1 continuation = (hf1) arg;
+            Continuation continuation = (Continuation) arg;
             return ((SyncRepository) this.s).activeSourceIdStrict(continuation);
          }
          case 6: {
@@ -210,24 +212,24 @@ public final class ReferenceDispatcher extends t63 implements k53 {
                   writer.flush();
                }
             }
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 10: {
             String language = (String) arg;
             VodBrowseModel model = ((SeriesViewModel) this.s).browseModel;
             // UNDISPATCHED runs the load on the caller's thread until its first suspension.
             CoroutineUtils.launch(model.scope, null, gh1.UNDISPATCHED, new StoreLoadContinuation(model, language, null, (byte) 2), 1);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 11: {
             int index = ((Number) arg).intValue();
             ((SeriesViewModel) this.s).browseModel.selectIndex(index);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 12: {
             int index = ((Number) arg).intValue();
             ((SeriesViewModel) this.s).browseModel.focusIndex(index);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 13: {
             CompactIntRange range = (CompactIntRange) arg;
@@ -235,25 +237,25 @@ public final class ReferenceDispatcher extends t63 implements k53 {
             SeriesViewModel viewModel = (SeriesViewModel) this.s;
             viewModel.getClass();
             viewModel.browseModel.setRange(range);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 14: {
             String language = (String) arg;
             VodBrowseModel model = ((SeriesViewModel) this.s).browseModel;
             CoroutineUtils.launch(model.scope, null, gh1.UNDISPATCHED, new StoreLoadContinuation(model, language, null, (byte) 2), 1);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 15: {
             int index = ((Number) arg).intValue();
             ((PageSelector) this.s).select(index);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 16: {
-            hf1 continuation = (hf1) arg;
+            Continuation continuation = (Continuation) arg;
             return ((SyncRepository) this.s).activeSourceIdStrict(continuation);
          }
          case 17: {
-            hf1 continuation = (hf1) arg;
+            Continuation continuation = (Continuation) arg;
             return ((SyncRepository) this.s).activeSourceIdStrict(continuation);
          }
          case 18: {
@@ -266,12 +268,12 @@ public final class ReferenceDispatcher extends t63 implements k53 {
                SyncRequest request = new SyncRequest(node, position);
                CoroutineUtils.launch(node.scope(), null, null, new StepCoroutine((byte) 6, position, null, node, step, request), 3);
             }
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 19: {
-            k53 listener = (k53) arg;
+            Invokable listener = (Invokable) arg;
             ((CallbackHost) this.s).callbacks.add(listener);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 20: {
             KeyEvent event = ((jp4) arg).a;
@@ -412,7 +414,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
          case 27: {
             int index = ((Number) arg).intValue();
             ((ModeSwitcher) this.s).switchTo(index);
-            return nn9.a;
+            return Unit.INSTANCE;
          }
          case 28: {
             float scale = ((Number) arg).floatValue();
@@ -435,7 +437,7 @@ public final class ReferenceDispatcher extends t63 implements k53 {
                   writer.flush();
                }
             }
-            return nn9.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Bound function reference whose target is chosen by {@link #kind}.
  */
-public final class ReferenceInvoker extends t63 implements k53 {
+public final class ReferenceInvoker extends t63 implements Invokable {
     /**
      * This selects the branch in e. It must match the receiver type given to the super
      * constructor, because e casts s according to it.
@@ -42,15 +45,15 @@ public final class ReferenceInvoker extends t63 implements k53 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         // The first switch covers kinds 0 to 5 and returns in every case, so only kinds 6 and
         // above reach the second switch.
         switch (this.kind) {
             case 0:
-                Object objApplyIfOffScreen = ((GenreFiller) this.s).applyIfOffScreen((hf1) obj);
+                Object objApplyIfOffScreen = ((GenreFiller) this.s).applyIfOffScreen((Continuation) obj);
                 // The suspension marker is passed back unchanged so the caller can suspend. Any
                 // other result is replaced by nn9.a.
-                return objApplyIfOffScreen == eh1.COROUTINE_SUSPENDED ? objApplyIfOffScreen : nn9.a;
+                return objApplyIfOffScreen == eh1.COROUTINE_SUSPENDED ? objApplyIfOffScreen : Unit.INSTANCE;
             // Kinds 1 and 2 behave identically, as do 14 and 15, and 22 and 23.
             case 1:
                 String str = (String) obj;
@@ -72,7 +75,7 @@ public final class ReferenceInvoker extends t63 implements k53 {
                 Job4 job4 = (Job4) this.s;
                 job4.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(job4), null, null, new ActionCoroutine2((byte) 13, null, job4, str4), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 5:
                 String str5 = (String) obj;
                 str5.getClass();
@@ -98,7 +101,7 @@ public final class ReferenceInvoker extends t63 implements k53 {
                         value = stateFlow.getValue();
                     }
                 }
-                return nn9.a;
+                return Unit.INSTANCE;
         }
         // Only kinds 6, 11, 22 and 23 launch with UNDISPATCHED. The other launches pass null.
         gh1 coroutineStart = gh1.UNDISPATCHED;
@@ -113,33 +116,33 @@ public final class ReferenceInvoker extends t63 implements k53 {
                 if (signatureMatcher != null) {
                     AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel2), null, coroutineStart, new KeyedSourceTask(signatureMatcher, str6, null, (byte) 3), 1);
                 }
-                return nn9.a;
+                return Unit.INSTANCE;
             case 7:
                 String str7 = (String) obj;
                 str7.getClass();
                 SearchViewModel searchViewModel3 = (SearchViewModel) this.s;
                 searchViewModel3.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel3), null, null, new CacheFetchContinuation2(searchViewModel3, str7, null, (byte) 0), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 8:
                 String str8 = (String) obj;
                 str8.getClass();
                 SearchViewModel searchViewModel4 = (SearchViewModel) this.s;
                 searchViewModel4.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel4), null, null, new CacheFetchContinuation2(searchViewModel4, str8, null, (byte) 2), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 9:
                 String str9 = (String) obj;
                 str9.getClass();
                 SearchViewModel searchViewModel5 = (SearchViewModel) this.s;
                 searchViewModel5.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel5), null, null, new CacheFetchContinuation2(searchViewModel5, str9, null, (byte) 1), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 10:
                 // The position is stored without any range check.
                 int iIntValue = ((Number) obj).intValue();
                 ((SearchViewModel) this.s).selectedPosition = iIntValue;
-                return nn9.a;
+                return Unit.INSTANCE;
             case 11:
                 String str10 = (String) obj;
                 str10.getClass();
@@ -149,10 +152,10 @@ public final class ReferenceInvoker extends t63 implements k53 {
                 if (signatureMatcher2 != null) {
                     AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel6), null, coroutineStart, new KeyedSourceTask(signatureMatcher2, str10, null, (byte) 1), 1);
                 }
-                return nn9.a;
+                return Unit.INSTANCE;
             case 12:
                 ((ErrorHandler) this.s).invoke((Throwable) obj);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 13:
                 String str11 = (String) obj;
                 str11.getClass();
@@ -163,12 +166,12 @@ public final class ReferenceInvoker extends t63 implements k53 {
                 PageInfo pageInfo = (PageInfo) obj;
                 pageInfo.getClass();
                 ((SyncSession) this.s).logPage(pageInfo);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 15:
                 PageInfo pageInfo2 = (PageInfo) obj;
                 pageInfo2.getClass();
                 ((SyncSession) this.s).logPage(pageInfo2);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 16:
                 s16 item = (s16) obj;
                 item.getClass();
@@ -183,21 +186,21 @@ public final class ReferenceInvoker extends t63 implements k53 {
                 HomeViewModel homeViewModel = (HomeViewModel) this.s;
                 homeViewModel.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel), null, null, new StatusUpdater(homeViewModel, str12, null, (byte) 0), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 19:
                 String str13 = (String) obj;
                 str13.getClass();
                 HomeViewModel homeViewModel2 = (HomeViewModel) this.s;
                 homeViewModel2.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel2), null, null, new StatusUpdater(homeViewModel2, str13, null, (byte) 2), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 20:
                 String str14 = (String) obj;
                 str14.getClass();
                 HomeViewModel homeViewModel3 = (HomeViewModel) this.s;
                 homeViewModel3.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel3), null, null, new StatusUpdater(homeViewModel3, str14, null, (byte) 1), 3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 21:
                 String str15 = (String) obj;
                 str15.getClass();
@@ -208,27 +211,27 @@ public final class ReferenceInvoker extends t63 implements k53 {
                 String str16 = (String) obj;
                 Repository3 repository3 = ((MoviesViewModel) this.s).viewModelCore;
                 AsyncBuilder.launch(repository3.scope, null, coroutineStart, new StoreLoadContinuation(repository3, str16, null, (byte) 2), 1);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 23:
                 String str17 = (String) obj;
                 Repository3 repository32 = ((MoviesViewModel) this.s).viewModelCore;
                 AsyncBuilder.launch(repository32.scope, null, coroutineStart, new StoreLoadContinuation(repository32, str17, null, (byte) 2), 1);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 24:
                 int iIntValue2 = ((Number) obj).intValue();
                 ((MoviesViewModel) this.s).viewModelCore.selectItem(iIntValue2);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 25:
                 int iIntValue3 = ((Number) obj).intValue();
                 ((MoviesViewModel) this.s).viewModelCore.appendDigit(iIntValue3);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 26:
                 CompactIntRange compactIntRange = (CompactIntRange) obj;
                 compactIntRange.getClass();
                 MoviesViewModel moviesViewModel = (MoviesViewModel) this.s;
                 moviesViewModel.getClass();
                 moviesViewModel.viewModelCore.loadMore(compactIntRange);
-                return nn9.a;
+                return Unit.INSTANCE;
             case 27:
                 long jLongValue = ((Number) obj).longValue();
                 // The number is widened to long, so Integer and Long inputs are both accepted.
@@ -354,7 +357,7 @@ public final class ReferenceInvoker extends t63 implements k53 {
                         }
                     }
                 }
-                return nn9.a;
+                return Unit.INSTANCE;
             default:
                 // Kind 29 and any unlisted kind end up here.
                 int iIntValue4 = ((Number) obj).intValue();
@@ -368,7 +371,7 @@ public final class ReferenceInvoker extends t63 implements k53 {
                     }
                     multiViewModel2.processSelection();
                 }
-                return nn9.a;
+                return Unit.INSTANCE;
         }
     }
 }

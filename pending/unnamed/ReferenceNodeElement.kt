@@ -1,7 +1,7 @@
 package unnamed
 
 private class ReferenceNodeElement(
-    val reference: k53
+    val reference: Invokable
 ) : lp5() {
     override fun f(): fp5 {
         return y72().also {

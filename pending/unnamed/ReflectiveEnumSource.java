@@ -19,7 +19,7 @@ public final class ReflectiveEnumSource implements Supplier2 {
     }
 
     @Override // unnamed.Supplier2
-    public final Object get() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // Lists the declared nested classes, maps them through NameTransform, keeps only

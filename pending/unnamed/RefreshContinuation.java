@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -20,13 +21,13 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             default:
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 CoroutineScope scope = (CoroutineScope) obj;
                 ResultSink cont = (ResultSink) obj2;
                 ((RefreshContinuation) create(cont, scope)).invokeSuspend(unit);
                 return unit;
             case 0:
-                UnitValue unit2 = UnitValue.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 CoroutineScope scope2 = (CoroutineScope) obj;
                 ResultSink cont2 = (ResultSink) obj2;
                 ((RefreshContinuation) create(cont2, scope2)).invokeSuspend(unit2);

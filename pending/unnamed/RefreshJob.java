@@ -9,7 +9,7 @@ public interface RefreshJob extends CoroutineContext {
 
     boolean isCompleted();
 
-    DisposableHandle invokeOnCompletion(SuspendFunction1 handler);
+    DisposableHandle invokeOnCompletion(Invokable handler);
 
     boolean isActive();
 
@@ -19,7 +19,7 @@ public interface RefreshJob extends CoroutineContext {
 
     void cancelInternal(CancellationException cause);
 
-    DisposableHandle invokeOnJob(boolean onCancelling, boolean invokeImmediately, SuspendFunction1 handler);
+    DisposableHandle invokeOnJob(boolean onCancelling, boolean invokeImmediately, Invokable handler);
 
     boolean start();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds PinGate.registerAttempt's state across suspension points in public fields.
  */
-public final class RegisterAttemptContinuation extends Continuation2 {
+public final class RegisterAttemptContinuation extends Continuation3 {
     public long lockUntil;
     public long waitTime;
     public boolean valid;
@@ -18,7 +18,7 @@ public final class RegisterAttemptContinuation extends Continuation2 {
     public long now;
     public final PinGate gate;
 
-    public RegisterAttemptContinuation(PinGate pinGate, Continuation2 continuation2) {
+    public RegisterAttemptContinuation(PinGate pinGate, Continuation3 continuation2) {
         this.gate = pinGate;
         super(continuation2);
     }

@@ -47,7 +47,7 @@ public final class RemoteKeyHandler implements Invokable {
 	}
 
 	@Override
-	public final Object handle(Object obj) {
+	public final Object invoke(Object obj) {
 		KeyEvent keyEvent = ((KeyInput) obj).getNativeEvent();
 		Objects.requireNonNull(keyEvent);
 		TvNavigationController tvNavigationController = this.uiState;

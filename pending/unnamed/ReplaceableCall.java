@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ReplaceableCall implements SuspendFunction2 {
     public final byte kind;
     public final String series;
@@ -27,7 +29,7 @@ public final class ReplaceableCall implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Kind 0 renders the channel hide menu, and every other kind goes to reconcile. Both use
         // the same update flags.
         switch (kind) {

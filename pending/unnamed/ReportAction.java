@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReportAction implements Action {
+public final class ReportAction implements Supplier2 {
     public final PlayerHost session;
     public final long sessionId;
     public final String eventName;

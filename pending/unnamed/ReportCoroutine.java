@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -24,11 +25,11 @@ public final class ReportCoroutine extends SuspendLambda2 implements SuspendFunc
       case 0:
         // Index 0 returns runStep's result; other indexes discard it and return Unit.
         ReportCoroutine reportCoroutine = (ReportCoroutine) create(resultSink, coroutineScope);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         return reportCoroutine.runStep(unitValue);
       default:
         ReportCoroutine reportCoroutine2 = (ReportCoroutine) create(resultSink, coroutineScope);
-        UnitValue unitValue2 = UnitValue.INSTANCE;
+        Unit unitValue2 = Unit.INSTANCE;
         reportCoroutine2.runStep(unitValue2);
         return unitValue2;
     }
@@ -61,7 +62,7 @@ public final class ReportCoroutine extends SuspendLambda2 implements SuspendFunc
   }
 
   @Override
-  public final Object runStep(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     byte index = this.stateIndex;
     Object sourceValue = this.source;
     switch (index) {

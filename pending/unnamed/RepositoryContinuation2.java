@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for Repository3.fetchSearchResults
-public final class RepositoryContinuation2 extends Continuation2 {
+public final class RepositoryContinuation2 extends Continuation3 {
    public Job3 spilledJob;
    public Object result;
    public int label;

@@ -14,7 +14,7 @@ public final class ResetAction implements Supplier2 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 this.host.reset();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * This runs once per key: playback state is reset only when the counter does not already hold
  * expectedKey.
@@ -27,7 +29,7 @@ public final class ResetPlaybackStateAction extends SuspendLambda2 implements Su
         TaskScope taskScope = (TaskScope) scope;
         // Each call makes a fresh copy bound to the given continuation and runs it straight away.
         ResetPlaybackStateAction action = (ResetPlaybackStateAction) create((ResultSink) continuation, taskScope);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         action.invokeSuspend(unitValue);
         return unitValue;
     }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ResetTask implements Supplier2
 {
 	@Override
-	public final Object get()
+	public final Object invoke()
 	{
 		byte kind = this.kind;
 		ZapController targetSink = this.target;

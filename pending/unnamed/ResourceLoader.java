@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 
-public final class ResourceLoader implements SuspendFunction1 {
+public final class ResourceLoader implements Invokable {
   public final byte kind;
   public final EpisodePlayerContent request;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.res.Resources;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-public final class ResourceLocaleContinuation extends if1 {
+public final class ResourceLocaleContinuation extends Continuation3 {
     public HashMap cache;
     public String key;
     public String language;
@@ -14,7 +15,7 @@ public final class ResourceLocaleContinuation extends if1 {
     public int labelBits;
     public Resources resources;
 
-    public ResourceLocaleContinuation(hf1 completion) {
+    public ResourceLocaleContinuation(Continuation completion) {
         super(completion);
     }
 
@@ -23,7 +24,7 @@ public final class ResourceLocaleContinuation extends if1 {
      * which is why resolveCached is called with nulls.
      */
     @Override
-    public final Object o(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.labelBits |= Integer.MIN_VALUE;
         return CategoryLabelLoader.resolveCached(null, null, null, null, null, null, this);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ResultContinuation12 extends if1 {
+public final class ResultContinuation12 extends Continuation3 {
 
     public Object result;
 
@@ -10,13 +10,13 @@ public final class ResultContinuation12 extends if1 {
 
     public final ResultDispatcher dispatcher;
 
-    public ResultContinuation12(ResultDispatcher resultDispatcher, if1 completion) {
+    public ResultContinuation12(ResultDispatcher resultDispatcher, Continuation3 completion) {
         super(completion);
         this.dispatcher = resultDispatcher;
     }
 
     @Override
-    public final Object o(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) throws IOException {
         this.result = obj;
         // Keeps the resumed value and sets the sign bit of resultState, then re-enters dispatch
         // with this object.

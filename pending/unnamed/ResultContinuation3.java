@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Continuation for isSyncEnabled, holding the resumed result and the state label.
  */
-public final class ResultContinuation3 extends if1 {
+public final class ResultContinuation3 extends Continuation3 {
    public Object result;
    public int label;
    public final SourceRepository repository;
 
-   public ResultContinuation3(SourceRepository repository, if1 completion) {
+   public ResultContinuation3(SourceRepository repository, Continuation3 completion) {
       super(completion);
       this.repository = repository;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit marks a resumed call, so isSyncEnabled continues its state machine instead of
       // starting over.

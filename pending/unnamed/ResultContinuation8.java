@@ -4,12 +4,12 @@ package unnamed;
  * Saved state for lookupItem. Resuming re-enters lookupItem with this object so it continues from
  * label.
  */
-public final class ResultContinuation8 extends Continuation2 {
+public final class ResultContinuation8 extends Continuation3 {
    public Object result;
    public int label;
    public final SyncRepository2 owner;
 
-   public ResultContinuation8(SyncRepository2 owner, Continuation2 completion) {
+   public ResultContinuation8(SyncRepository2 owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumableCall extends if1 {
+public final class ResumableCall extends Continuation3 {
     public dz8 savedFirst;
     public ah0 savedSecond;
     public long savedLong;
@@ -8,13 +8,13 @@ public final class ResumableCall extends if1 {
     public int label;
     public final SubscriptionManager owner;
 
-    public ResumableCall(SubscriptionManager owner, if1 completion) {
+    public ResumableCall(SubscriptionManager owner, Continuation3 completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label marks the call as resumed before execute runs again with
         // this saved state.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ResumableCall2 extends Continuation2 {
+public final class ResumableCall2 extends Continuation3 {
     public final PageBatcher owner;
     public Object result;
     public FetchContext context;
@@ -10,13 +10,13 @@ public final class ResumableCall2 extends Continuation2 {
     public Job3 frame, parentFrame;
     public Serializable tag;
 
-    public ResumableCall2(PageBatcher container, Continuation2 completion) {
+    public ResumableCall2(PageBatcher container, Continuation3 completion) {
         super(completion);
         owner = container;
     }
 
     @Override
-    public final Object resumeWith(Object result)
+    public final Object invokeSuspend(Object result)
     {
         this.result = result;
         // Sets the top bit of resultFlags before re-entering owner.fetch, passing this object and

@@ -1,23 +1,25 @@
 package unnamed;
 
-public final class ResumableCall3 extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class ResumableCall3 extends Continuation3 {
 
     public final LicenceManager owner;
     public int resultFlags;
-    public x59 context;
+    public SuspendLambda2 context;
     public String tag;
     public fz8 dispatcher;
     public jg7 callback;
     public Object result;
     public g16 scope;
 
-    public ResumableCall3(LicenceManager licenceManager, hf1 completion) {
+    public ResumableCall3(LicenceManager licenceManager, Continuation completion) {
         super(completion);
         this.owner = licenceManager;
     }
 
     @Override
-    public final Object o(Object newResult) {
+    public final Object invokeSuspend(Object newResult) {
         this.result = newResult;
         // Sets only the sign bit; the other bits of resultFlags are kept.
         this.resultFlags |= Integer.MIN_VALUE;

@@ -18,7 +18,7 @@ public final class ResumableCall5 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit to mark a resume; the stored step in the lower bits stays untouched.
         this.label |= Integer.MIN_VALUE;

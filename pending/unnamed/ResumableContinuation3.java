@@ -10,7 +10,7 @@ public final class ResumableContinuation3 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The result is stored first; then the sign bit of state is set and its other bits are
         // kept.

@@ -12,7 +12,7 @@ public final class ResumableContinuation5 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks the state as resumed before clearCache is re-entered with
         // this continuation.

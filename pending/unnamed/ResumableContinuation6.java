@@ -5,7 +5,7 @@ package unnamed;
  * null collector.
  */
 public final class ResumableContinuation6
-        extends Continuation2 {
+        extends Continuation3 {
     public final CatchingFlowCollector frame;
     public Object result;
     public int state;

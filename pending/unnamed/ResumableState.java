@@ -12,10 +12,10 @@ import java.util.Set;
  * Frame for the owner's suspended resumeWith call. The fields keep its local values across
  * suspension points.
  */
-public final class ResumableState extends Continuation2 {
+public final class ResumableState extends Continuation3 {
     public final ResumableOwner owner;
 
-    public ResumableState(ResumableOwner resumableOwner, Continuation2 continuation) {
+    public ResumableState(ResumableOwner resumableOwner, Continuation3 continuation) {
         super(continuation);
         this.owner = resumableOwner;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumableState2 extends Continuation2 {
+public final class ResumableState2 extends Continuation3 {
 
     public GenreFiller owner;
     public Job3 continuation;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation6 extends Continuation2 {
+public final class ResumeContinuation6 extends Continuation3 {
     public final QueryRunner owner;
     public Object result;
     public int resultState;

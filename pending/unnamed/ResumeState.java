@@ -27,7 +27,7 @@ public final class ResumeState extends Continuation3 {
     }
 
     @Override
-    public final Object continueWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The result is stored before re-entering, and the sign bit marks this call as a resume.
         // loadSnapshot receives this same object.

@@ -17,7 +17,7 @@ public final class ResumingContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of state and keeps its low bits; deleteEntry is re-entered with null
         // as its first argument.

@@ -18,7 +18,7 @@ public final class ResumingContinuation2 extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit while the lower bits keep the step number, then re-enters execute with
         // this frame.

@@ -12,7 +12,7 @@ public final class ResumingContinuation4 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering fetchByType with this continuation and
         // null arguments.

@@ -11,7 +11,7 @@ public final class RetryContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit flags a resumption, so updateMove continues from the label saved
         // here.

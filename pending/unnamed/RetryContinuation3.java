@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class RetryContinuation3 extends if1 {
+public final class RetryContinuation3 extends Continuation3 {
     public CallDispatcher owner;
 
     public CacheEntry3 source;
@@ -25,12 +25,12 @@ public final class RetryContinuation3 extends if1 {
 
     public byte[] payload;
 
-    public RetryContinuation3(if1 completion) {
+    public RetryContinuation3(Continuation3 completion) {
         super(completion);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resumeData = result;
         // Stores the result and sets the sign bit of state before re-entering fetchAndCache with
         // this frame as its last argument.

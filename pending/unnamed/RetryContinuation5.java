@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RetryContinuation5 extends if1 {
+public final class RetryContinuation5 extends Continuation3 {
     public Object result;
     public int label;
     public final GuideLoadScheduler scheduler;
 
-    public RetryContinuation5(GuideLoadScheduler param1, if1 param2) {
+    public RetryContinuation5(GuideLoadScheduler param1, Continuation3 param2) {
         this.scheduler = param1;
         super(param2);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label and keeps its lower bits, then re-enters restartAfterRetry
         // with this object.

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public abstract class RouteAttributes {
     public static final AttributeKey2 ignoreTrailingSlashAttributeKey;
 
     static {
         // This setup runs once, on first use of the class.
-        ClassReference unitClass = ReflectionHolder.factory.classOf(UnitValue.class);
+        ClassReference unitClass = ReflectionHolder.factory.classOf(Unit.class);
         TypeReference settingType = null;
         TypeReference unitType = null;
         try {
-            unitType = ReflectionHolder.typeOf(UnitValue.class);
+            unitType = ReflectionHolder.typeOf(Unit.class);
         } catch (Throwable e) {
             // the type stays null when it cannot be resolved
         }

@@ -28,7 +28,7 @@ public final class RouteFactoryLambda extends SuspendLambda2 implements Function
         RouteFactoryLambda.navigatorHolder = routeSpec;
         RouteFactoryLambda.routeArgs = pair3;
         RouteFactoryLambda.optionalArgs = obj42;
-        return RouteFactoryLambda.invokeSuspend(UnitValue.value);
+        return RouteFactoryLambda.invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

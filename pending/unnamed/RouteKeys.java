@@ -59,7 +59,7 @@ public abstract class RouteKeys {
      * Composable that installs a RouteRestoreEffect for the given key. $changed carries the
      * caller's knowledge about which arguments changed.
      */
-    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, i53 content, Object launchedKey, j73 $composer, int $changed) {
+    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, j73 $composer, int $changed) {
         key.getClass();
         content.getClass();
         $composer.d0(-1084582769);
@@ -113,7 +113,7 @@ public abstract class RouteKeys {
                 it$iv = new RouteRestoreEffect(restorer3, key, currentContent, controller);
                 $composer.l0(it$iv);
             }
-            f61.g(keys, (k53) it$iv, $composer);
+            f61.g(keys, (Invokable) it$iv, $composer);
         } else {
             $composer.W();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,9 +21,9 @@ public final class RouteRegistry implements Supplier2 {
     }
 
     @Override
-    public final Object createInstance() {
+    public final Object invoke() {
         byte b = this.kind;
-        UnitValue tvMetadata = UnitValue.INSTANCE;
+        Unit tvMetadata = Unit.INSTANCE;
         switch (b) {
             case 0:
                 return new AnnotatedObjectSerializer("app.norverio.MoviesGraph", MoviesGraph.INSTANCE, new Annotation[0]);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the state for resuming router.route after it suspends.
  */
-public final class RouterContinuation extends Continuation2 {
+public final class RouterContinuation extends Continuation3 {
    public final SuspendRouter router;
    public Object result;
    public int label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RunnableAction implements Supplier2 {
     public final byte mode;
     public final Invokable consumer;
@@ -12,9 +14,9 @@ public final class RunnableAction implements Supplier2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte b = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         HomeChannel channel = this.value;
         Invokable action = this.consumer;
         switch(b)

@@ -42,7 +42,7 @@ public final class SameFeedProbe {
         this.preload = preload;
     }
 
-    public SameFeedProbe(StreamRequest request, boolean preload, StepLogger cache, Action listener) {
+    public SameFeedProbe(StreamRequest request, boolean preload, StepLogger cache, Supplier2 listener) {
         kind = 0;
         // Throws NullPointerException at once if request is null.
         request.getClass();

@@ -9,9 +9,9 @@ public final class SceneCallback extends ByteBasedEnum implements SuspendFunctio
 {
     public final int changed;
     public final PlaybackState owner;
-    public final Action action;
+    public final Supplier2 action;
 
-    public SceneCallback(final PlaybackState owner, final Action action, final int changed) {
+    public SceneCallback(final PlaybackState owner, final Supplier2 action, final int changed) {
         super(2);
         this.owner = owner;
         this.action = action;

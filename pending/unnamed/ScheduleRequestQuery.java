@@ -16,7 +16,7 @@ public final class ScheduleRequestQuery implements Invokable {
 	}
 
 	@Override
-	public final Object handle(Object obj) {
+	public final Object invoke(Object obj) {
 		try {
 			// Mode 0 returns the channel's xtream_stream_id only when it is set and the channel
 			// has no programme rows. Otherwise it returns null.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument so L can call ScheduledActionKt.ScheduledAction again with identical
  * values.
  */
-public final class ScheduledAction implements y53 {
+public final class ScheduledAction implements SuspendFunction2 {
     public final int index;
     public final String title;
     public final String subtitle;
@@ -26,12 +28,12 @@ public final class ScheduledAction implements y53 {
     }
 
     @Override
-    public final Object L(Object t1, Object t2) {
+    public final Object invoke(Object t1, Object t2) {
         // t2 is only checked for null; the flags passed on come from c80.e0, not from t2.
         j73 composer = (j73) t1;
         ((Integer) t2).getClass();
         int changed = c80.e0(12582913);
         ScheduledActionKt.ScheduledAction(this.index, this.title, this.subtitle, this.role, this.start, this.end, this.interval, this.combiner, composer, changed);
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

@@ -164,7 +164,7 @@ public final class ScheduledJobConfig implements SuspendFunction2 {
         // composer goes after registry and before the six ints. The ints passed are the checked
         // locals, not the raw fields.
         PlayerOverlayKt.watchingPlayer(this.$source, this.$name, this.$options, this.$clock, this.$scheduler, this.$store, this.$listener, this.$retryPolicy, this.$primary, this.$secondary, this.$enabled, this.$verbose, this.$tag, this.$executor, this.$paused, this.$timeout, this.$batch, this.$lock, this.$logger, this.$strict, this.$trace, this.$cached, this.$maxRetries, this.$backoff, this.$pageSize, this.$dryRun, this.$ready, this.$async, this.$durable, this.$priority, this.$hook, this.$ordered, this.$codec, this.$region, this.$shared, this.$filter, this.$handler, this.$flagOne, this.$flagTwo, this.$flagThree, this.$flagFour, this.$deadline, this.$window, this.$mapper, this.$reducer, this.$combiner, this.$reader, this.$writer, this.$counter, this.$gauge, this.$supplier, this.$consumer, this.$probe, this.$resolver, this.$validator, this.$transformer, this.$producer, this.$registry, composer, minSize, maxSize, initialDelay, retryLimit, threadCount, queueLimit);
-        // This always returns UnitValue.VALUE, whatever the forwarded call does.
-        return UnitValue.VALUE;
+        // This always returns UnitValue.INSTANCE, whatever the forwarded call does.
+        return UnitValue.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ public final class ScheduledWorkRunner implements SuspendFunction2 {
         int flags = ComposeFlags.updateChangedFlags(1);
         // The fields are passed through unchanged, in constructor order.
         UiTypeUtils.GuideHeader(this.name, this.first, this.second, this.retryCount, this.clock, this.startTime, this.policy, this.sink, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 public abstract class ScopedState {
     public final HeadersImpl scope;
-    public final SuspendFunction1 getId;
+    public final Invokable getId;
     public final LazyRef delegate;
 
-    public ScopedState(HeadersImpl headersImpl, SuspendFunction1 suspendFunction1) {
+    public ScopedState(HeadersImpl headersImpl, Invokable suspendFunction1) {
         this.scope = headersImpl;
         this.getId = suspendFunction1;
         // delegate does not run its initializer here, only on first access. The byte argument

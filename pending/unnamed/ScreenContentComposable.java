@@ -27,7 +27,7 @@ public final class ScreenContentComposable implements Renderable {
          composer.appendFragment(effect);
       }
 
-      ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2)effect, composer, UnitValue.VALUE);
+      ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2)effect, composer, UnitValue.INSTANCE);
       composer.endReplaceGroup(false);
    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ScreenSetupStep implements Function2 {
    public final ScreenState screenState;
    public final Callback callback1;
-   public final Action action1;
+   public final Supplier2 action1;
    public final Combinable modifier;
    public final boolean flag1;
    public final Callback callback2;
@@ -20,19 +20,19 @@ public final class ScreenSetupStep implements Function2 {
    public final String text2;
    public final String text3;
    public final Callback callback3;
-   public final Action action2;
-   public final Action action3;
-   public final Action action4;
+   public final Supplier2 action2;
+   public final Supplier2 action3;
+   public final Supplier2 action4;
    public final boolean flag3;
    public final ScrollState scrollState2;
-   public final Action action5;
+   public final Supplier2 action5;
    public final int changed;
    public final int changed1;
 
    public ScreenSetupStep(
       ScreenState screenState,
       Callback callback1,
-      Action action1,
+      Supplier2 action1,
       Combinable modifier,
       boolean flag1,
       Callback callback2,
@@ -43,12 +43,12 @@ public final class ScreenSetupStep implements Function2 {
       String text2,
       String text3,
       Callback callback3,
-      Action action2,
-      Action action3,
-      Action action4,
+      Supplier2 action2,
+      Supplier2 action3,
+      Supplier2 action4,
       boolean flag3,
       ScrollState scrollState2,
-      Action action5,
+      Supplier2 action5,
       int changed,
       int changed1
    ) {

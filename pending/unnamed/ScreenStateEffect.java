@@ -42,7 +42,7 @@ public final class ScreenStateEffect implements SuspendFunction2 {
    }
 
    @Override
-   public final Object apply(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer = (Composer)composerValue;
       // Flags are rebuilt from 1 on every call rather than taken from changedValue, which is never
       // read.

@@ -8,7 +8,7 @@ import java.util.List;
  * One Action serving several screen actions, chosen by stateId. Every case works on the same
  * presenter.
  */
-public final class ScreenStateProvider implements Action {
+public final class ScreenStateProvider implements Supplier2 {
     public final TvNavigationController presenter;
     public final byte stateId;
 
@@ -49,7 +49,7 @@ public final class ScreenStateProvider implements Action {
                 tvNavigationController.setFocused(focusTarget);
                 tvNavigationController.modeFlow.setValue(scope);
                 // railStep is optional. When it is null, nothing runs after the mode change.
-                Action action = tvNavigationController.railStep;
+                Supplier2 action = tvNavigationController.railStep;
                 if (action != null) {
                     action.invoke();
                 }

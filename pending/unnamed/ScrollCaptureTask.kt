@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import java.util.function.Consumer
@@ -9,8 +10,8 @@ class ScrollCaptureTask(
     val session: ScrollCaptureSession,
     val rect: Rect,
     val callback: Consumer<Rect>
-) : suspend (dh1) -> Unit {
-    override suspend fun invoke(scope: dh1) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The Rect is copied field by field in left, top, right, bottom order.
         val bounds = c84(
             rect.left,

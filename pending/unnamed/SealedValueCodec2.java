@@ -28,7 +28,7 @@ public final class SealedValueCodec2 implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             byte mode = this.mode;
             AddressKey descriptor = this.descriptor;

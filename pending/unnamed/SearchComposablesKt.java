@@ -59,10 +59,10 @@ public abstract class SearchComposablesKt {
 
    public static final void SearchBox(final String query, final boolean expanded, final String placeholderText,
                                       final k89 focusDispatcher, final j13 focusRequester, boolean rootFocused, final int selectedResultIndex,
-                                      final i53 searchExpandHeader, final dx8 nowProvider, final Clock clock,
-                                      final hl3 guideFormatter, final k53 onActiveEnterKey, final i53 onActiveFocus,
-                                      final i53 onActiveClick, final i53 onKeyEvent, final i53 onQueryAction,
-                                      final i53 onClear, j73 composer, int changed) {
+                                      final Supplier2 searchExpandHeader, final dx8 nowProvider, final Clock clock,
+                                      final hl3 guideFormatter, final Invokable onActiveEnterKey, final Supplier2 onActiveFocus,
+                                      final Supplier2 onActiveClick, final Supplier2 onKeyEvent, final Supplier2 onQueryAction,
+                                      final Supplier2 onClear, j73 composer, int changed) {
       query.getClass();
       placeholderText.getClass();
       focusRequester.getClass();
@@ -124,7 +124,7 @@ public abstract class SearchComposablesKt {
             cachedValueChange = new z26(onActiveFocus, onActiveEnterKey, (byte) 1);
             composer.l0(cachedValueChange);
          }
-         k53 onValueChange = (k53) cachedValueChange;
+         Invokable onValueChange = (Invokable) cachedValueChange;
 
          String placeholder = as7.s(expanded ? R.string.search_placeholder_all : R.string.search_placeholder, composer);
          // 1048576 marks selectedResultIndex as changed and 2048 marks onActiveClick as changed.
@@ -135,7 +135,7 @@ public abstract class SearchComposablesKt {
             cachedKeyAction = new wy(selectedResultIndex, onActiveClick, (byte) 2);
             composer.l0(cachedKeyAction);
          }
-         k53 onKeyAction = (k53) cachedKeyAction;
+         Invokable onKeyAction = (Invokable) cachedKeyAction;
 
          gp5 boxModifier = te5.W(dp5.b, "search.box");
          int headerBits = dirty & 0x1c00000;
@@ -148,7 +148,7 @@ public abstract class SearchComposablesKt {
             cachedBoxFocus = new l17(hasQuery, focusRequester, searchExpandHeader);
             composer.l0(cachedBoxFocus);
          }
-         gp5 focusedBoxModifier = c80.L(boxModifier, (k53) cachedBoxFocus);
+         gp5 focusedBoxModifier = c80.L(boxModifier, (Invokable) cachedBoxFocus);
 
          // 131072 is rootFocused changed and 16384 is onKeyEvent changed.
          boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
@@ -157,7 +157,7 @@ public abstract class SearchComposablesKt {
             cachedKeyHandler = new xz7(focusDispatcher, rootFocused, onKeyEvent);
             composer.l0(cachedKeyHandler);
          }
-         gp5 keyedBoxModifier = fz.Q(focusedBoxModifier, (k53) cachedKeyHandler);
+         gp5 keyedBoxModifier = fz.Q(focusedBoxModifier, (Invokable) cachedKeyHandler);
 
          Object cachedBoxClick = composer.Q();
          // This callback is built only on the first pass and reused after that.
@@ -167,7 +167,7 @@ public abstract class SearchComposablesKt {
          }
 
          zy7.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
-            k20.B(keyedBoxModifier, (k53) cachedBoxClick),
+            k20.B(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
          du7.d(composer, ao8.j(dp5.b, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each c0 is closed by p(false).
@@ -184,20 +184,20 @@ public abstract class SearchComposablesKt {
                cachedClearFocus = new vz7(focusDispatcher, searchExpandHeader, (byte) 0);
                composer.l0(cachedClearFocus);
             }
-            clearModifier = c80.L(clearModifier, (k53) cachedClearFocus);
+            clearModifier = c80.L(clearModifier, (Invokable) cachedClearFocus);
             Object cachedClearClick = composer.Q();
             if (cachedClearClick == empty) {
                cachedClearClick = new pa4(onClear, (byte) 4);
                composer.l0(cachedClearClick);
             }
-            clearModifier = k20.B(clearModifier, (k53) cachedClearClick);
+            clearModifier = k20.B(clearModifier, (Invokable) cachedClearClick);
             Object cachedOnClick = composer.Q();
             if (enterKeyBits == 32 || cachedOnClick == empty) {
                cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);
                composer.l0(cachedOnClick);
             }
 
-            we9.c(clearIcon, clearModifier, clearLabel, (i53) cachedOnClick, 0.0F, composer, 0, 16);
+            we9.c(clearIcon, clearModifier, clearLabel, (Supplier2) cachedOnClick, 0.0F, composer, 0, 16);
             composer.p(false);
          } else {
             composer.c0(1627078689);
@@ -250,7 +250,7 @@ public abstract class SearchComposablesKt {
             cachedRowSemantics = new fn7((byte) 28);
             composer.l0(cachedRowSemantics);
          }
-         gp5 rowModifier = te5.W(c80.L(rowPadding, (k53) cachedRowSemantics), "search.typing");
+         gp5 rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          qi2 rowAlignment = new qi2((byte) 1);
          iu7 rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
@@ -319,7 +319,7 @@ public abstract class SearchComposablesKt {
                            cachedSemantics = new fn7((byte) 26);
                            composer.l0(cachedSemantics);
                         }
-                        x17.a(poster, null, c80.L(tileModifier, (k53) cachedSemantics), subtitle, rating, null, artwork, null,
+                        x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            pb4.s, pb4.t, composer, 1572912, 772);
                         composer.p(false);
                      }
@@ -345,7 +345,7 @@ public abstract class SearchComposablesKt {
                            cachedSemantics = new fn7((byte) 29);
                            composer.l0(cachedSemantics);
                         }
-                        x17.a(poster, null, c80.L(tileModifier, (k53) cachedSemantics), subtitle, rating, null, artwork, null,
+                        x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            pb4.s, pb4.t, composer, 48, 836);
                         composer.p(false);
                      }
@@ -438,13 +438,13 @@ public abstract class SearchComposablesKt {
             cachedSemantics = new fn7((byte) 27);
             composer.l0(cachedSemantics);
          }
-         gp5 tileModifier = te5.W(c80.L(dp5.b, (k53) cachedSemantics), "search.tile.".concat(channelId));
+         gp5 tileModifier = te5.W(c80.L(dp5.b, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
             cachedClick = new s17((byte) 2);
             composer.l0(cachedClick);
          }
-         sla.d(name, title, subtitle, (i53) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
+         sla.d(name, title, subtitle, (Supplier2) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
             null, tileWidth, tileHeight, captionSpacing, composer, 3072, 0, 31680);
       } else {
          composer.W();

@@ -7,7 +7,7 @@ import java.util.List;
  * Saved locals for resolvePosition across suspensions. Resuming re-enters it with this object
  * while the other arguments are null and false.
  */
-public final class SearchResultContinuation extends Continuation2 {
+public final class SearchResultContinuation extends Continuation3 {
    public boolean force;
    public Object result;
    public int label;
@@ -19,7 +19,7 @@ public final class SearchResultContinuation extends Continuation2 {
    public PlaybackSession session;
    public final PlaybackResolver owner;
 
-   public SearchResultContinuation(PlaybackResolver owner, Continuation2 completion) {
+   public SearchResultContinuation(PlaybackResolver owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SearchSelectionAction implements i53 {
+import kotlin.Unit;
+
+public final class SearchSelectionAction implements Supplier2 {
    public final i17 onDismiss;
    public final boolean pinned;
    public final boolean locked;
@@ -15,7 +17,7 @@ public final class SearchSelectionAction implements i53 {
    public final boolean enabled;
 
    @Override
-   public final Object l() {
+   public final Object invoke() {
       k0a target = this.selectionHolder;
       ij6 versionCounter = target.x;
       d5a snapshot = target.b;
@@ -30,7 +32,7 @@ public final class SearchSelectionAction implements i53 {
             }
          }
 
-         return nn9.a;
+         return Unit.INSTANCE;
       } else {
          int index = this.selectedIndex;
          // This write happens even when the snapshot below is left unchanged.
@@ -51,7 +53,7 @@ public final class SearchSelectionAction implements i53 {
             versionCounter.h(next);
          }
 
-         return nn9.a;
+         return Unit.INSTANCE;
       }
    }
 

@@ -59,7 +59,7 @@ public final class SeekBarRenderer implements Invokable {
     }
 
     @Override // unnamed.Invokable
-    public final Object run(Object obj) {
+    public final Object invoke(Object obj) {
         Canvas2 canvas2 = (Canvas2) obj;
         canvas2.getClass();
         SeekBarPart clockPart = SeekBarPart.Clock;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Coroutine that passes the stored start and end offsets to the owner once.
  */
@@ -20,7 +22,7 @@ public final class SeekRangeCoroutine extends SuspendLambda2 implements SuspendB
         LaunchScope launchScope = (LaunchScope) obj;
         // Each invoke works on a fresh copy from create and runs it straight away.
         ResultSink continuation = create((ResultSink) obj2, (Object) launchScope);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((SeekRangeCoroutine) continuation).invokeSuspend(unitValue);
         return unitValue;
     }

@@ -98,7 +98,7 @@ public final class SegmentTracker {
         String key = candidate.key;
         // When true, the entity still records its key, result and minimum start, but is not added
         // to pending.
-        boolean skipPending = (Boolean) ((SuspendFunction1) this.settings.tertiary).invoke(candidate.title);
+        boolean skipPending = (Boolean) ((Invokable) this.settings.tertiary).invoke(candidate.title);
         boolean outOfRange = false;
         for (CandidateUpdate update : (List<CandidateUpdate>) overlaps) {
             CandidateKey candidateKey = update.key;
@@ -126,7 +126,7 @@ public final class SegmentTracker {
                     Instant baseInstant = TimeConstants.BASE_INSTANT;
                     // Keep ranges ending within the retention window (at least two hours) and starting before the horizon
                     if (endValue > nowMillis
-                            - Math.max(7200000L, MathUtils.clamp(((Number) ((SuspendFunction1) policy.retentionHours).invoke(name)).intValue(), 0, 24) * 3600000L)
+                            - Math.max(7200000L, MathUtils.clamp(((Number) ((Invokable) policy.retentionHours).invoke(name)).intValue(), 0, 24) * 3600000L)
                             && startValue < policy.horizonMillis) {
                         ProgrammeEntity entity = new ProgrammeEntity(this.sessionId, name, startValue, endValue, candidate.title);
                         switch (update.mode.ordinal()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * When enabled, moves the selection to a pending id after the selection object changes, then
  * reports the match through listener.
@@ -33,7 +35,7 @@ final public class SelectedItemSync implements Supplier2 {
         MappedList selection = this.selection;
         ChannelList2 list = selection.source;
         boolean syncEnabled = this.syncEnabled;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
 
         if (syncEnabled) {
             MutableState selectedFlag = this.selectedFlag;

@@ -12,7 +12,7 @@ public SelectionAction(ContentSlot value, boolean isStart, boolean isLeft) {
 }
 
 @Override
-public final Object apply(Object obj) {
+public final Object invoke(Object obj) {
    Builder2 it = (Builder2)obj;
    long var4 = this.value.value();
    // isStart picks the handle and isLeft the side; the last flag is false only when the masked

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The mode picks how the content is composed: directly, or through one of two renderers.
  */
@@ -23,7 +25,7 @@ public final class SelectorAction implements SuspendFunction2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       byte mode = this.mode;
-      UnitValue unit = UnitValue.VALUE;
+      Unit unit = Unit.INSTANCE;
       ContentLambda content = this.content;
       Composer composer = (Composer)p1;
       Integer changed = (Integer)p2;

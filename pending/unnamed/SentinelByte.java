@@ -11,7 +11,7 @@ public final class SentinelByte {
     /**
      * Both actions are ignored, so this constructor always produces the value 1.
      */
-    public SentinelByte(Action first, Action second) {
+    public SentinelByte(Supplier2 first, Supplier2 second) {
         this.value = (byte) 1;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Clock;
 
 /**
@@ -74,7 +75,7 @@ public final class SeriesAction implements Lambda2 {
    @Override
    public final Object invoke(Object composer, Object changedArg) {
       byte variant = this.variant;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       int changed1 = this.changed1;
       int changed = this.changed;
       Object extra = this.extra;

@@ -82,7 +82,7 @@ public final class SeriesUpdateBinder implements Invokable {
     }
 
     @Override // unnamed.Invokable
-    public final Object bind(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             // Bind indexes follow the placeholder order in this SQL. Adding or moving a column
             // means renumbering every bind after it. auto_tab_key has no parameter and this update

@@ -67,7 +67,7 @@ public final class ServiceModuleBinder implements Invokable {
     }
 
     @Override
-    public final Object bindServices(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument must be a FlowScope; any other type throws ClassCastException.
         FlowScope flowScope = (FlowScope) obj;
         ArrayList destinations = flowScope.destinations;

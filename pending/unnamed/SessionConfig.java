@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
 import java.util.Set;
@@ -138,9 +139,9 @@ public final class SessionConfig implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invokeWithArgs(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         byte b2 = this.tag;
-        UnitValue tvMetadata = UnitValue.INSTANCE;
+        Unit tvMetadata = Unit.INSTANCE;
         int i = this.spanCount;
         int i2 = this.columnCount;
         int i3 = this.rowCount;

@@ -16,7 +16,7 @@ public final class SetBlockedTask implements Invokable {
    }
 
    @Override
-   public final Object execute(Object db) {
+   public final Object invoke(Object db) {
       Database2 connection = (Database2)db;
       byte blocked = this.blocked;
       long sourceId = this.sourceId;

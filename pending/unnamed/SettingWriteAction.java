@@ -4,7 +4,7 @@ package unnamed;
  * Applies the boolean argument to the key bytes according to kind. 0 and 1 set the catalogue key,
  * 2 sets the EPG URL flag, and any other value sets the playlist URL flag.
  */
-public final class SettingWriteAction implements k53 {
+public final class SettingWriteAction implements Invokable {
     public final byte kind;
 
     public SettingWriteAction(CacheState cacheState, byte[] keyBytes, byte b) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Restart callback that calls settingsRow again with the arguments captured at the original call.
  */
-public final class SettingsRowLambda implements y53 {
+public final class SettingsRowLambda implements SuspendFunction2 {
    public final String title;
    public final boolean enabled;
    public final boolean selected;
-   public final i53 icon;
+   public final Supplier2 icon;
    public final j13 leftAction;
    public final j13 rightAction;
    public final j13 topAction;
@@ -20,7 +22,7 @@ public final class SettingsRowLambda implements y53 {
       String title,
       boolean enabled,
       boolean selected,
-      i53 icon,
+      Supplier2 icon,
       j13 leftAction,
       j13 rightAction,
       j13 topAction,
@@ -43,7 +45,7 @@ public final class SettingsRowLambda implements y53 {
    }
 
    @Override
-   public final Object L(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       j73 composer = (j73) composerArg;
       // Sets the lowest bit of the captured changed mask before passing the flags on, the same as
       // in ListPanelLambda.
@@ -62,6 +64,6 @@ public final class SettingsRowLambda implements y53 {
          composer,
          flags
       );
-      return nn9.a;
+      return Unit.INSTANCE;
    }
 }

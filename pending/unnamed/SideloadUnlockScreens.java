@@ -87,8 +87,8 @@ public abstract class SideloadUnlockScreens {
      * Trial, expired or ended screen with a title, subtitle, live date and time, and content. Back
      * goes to onExpiredBack when expired, and to onBack otherwise.
      */
-    public static final void TrialScreen(SideloadUnlockUiState state, boolean expired, Clock clock, Action onPrimary, Action onBack, Action onExpiredBack, Combinable modifier, boolean ticking, ClassFinderKey key, UiComposer composer, int changedMask) {
-        Action backAction = onBack;
+    public static final void TrialScreen(SideloadUnlockUiState state, boolean expired, Clock clock, Supplier2 onPrimary, Supplier2 onBack, Supplier2 onExpiredBack, Combinable modifier, boolean ticking, ClassFinderKey key, UiComposer composer, int changedMask) {
+        Supplier2 backAction = onBack;
         clock.getClass();
         onPrimary.getClass();
         onBack.getClass();
@@ -120,7 +120,7 @@ public abstract class SideloadUnlockScreens {
             dirty |= composer.changedInstance(onBack) ? 16384 : 8192;
         }
 
-        Action expiredBack = onExpiredBack;
+        Supplier2 expiredBack = onExpiredBack;
         // The modifier slot (bits 19 and 20) is set without comparison, so modifier never forces
         // the body to run.
         int dirtyAll = ((0x30000 & changedMask) == 0 ? dirty | (composer.changedInstance(onExpiredBack) ? 131072 : 65536) : dirty) | 0x180000;

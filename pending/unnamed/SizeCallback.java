@@ -4,7 +4,7 @@ package unnamed;
  * Both variants behave identically: they pack the measured size, with 0 by 0 when there is no
  * layout item, and return Unit.
  */
-public final class SizeCallback implements k53 {
+public final class SizeCallback implements Invokable {
     public final byte variant;
     public final SizeSource source;
     public final SizeSink sink;
@@ -16,7 +16,7 @@ public final class SizeCallback implements k53 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         long packed;
         switch (this.variant) {
             case 0:

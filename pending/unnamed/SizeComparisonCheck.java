@@ -11,7 +11,7 @@ public final class SizeComparisonCheck implements Supplier2 {
     }
 
     @Override // unnamed.Supplier2
-    public final Object get() {
+    public final Object invoke() {
         // Stays false unless the chosen check passes.
         boolean z = false;
         switch (this.variant) {

@@ -8,14 +8,14 @@ public final class SizedCache
     public int missCount;
     public int evictionCount;
     public final short maxSize;
-    public final SuspendFunction1 policy;
+    public final Invokable policy;
     public final LinkedHashMap entries;
     
     /**
      * Requires i > 0, otherwise it throws. maxSize keeps only the low 16 bits of i, so 40000
      * becomes -25536.
      */
-    public SizedCache(final int i, final SuspendFunction1 policy) {
+    public SizedCache(final int i, final Invokable policy) {
         policy.getClass();
         this.maxSize = (short)i;
         this.policy = policy;

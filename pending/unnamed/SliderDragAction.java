@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind picks the behaviour. Kinds 1 and 2 return a boxed Float, and every other kind returns Unit.
  */
-public final class SliderDragAction implements Action {
+public final class SliderDragAction implements Supplier2 {
     public final byte kind;
     public final SeriesPageState owner;
 
@@ -15,14 +17,14 @@ public final class SliderDragAction implements Action {
     @Override
     public final Object invoke() {
         byte kindValue = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         SeriesPageState seriesPageState = this.owner;
         float value;
         switch (kindValue) {
             case 0:
                 // Kinds 0 and 4 do the same thing: close, then notify onClose.
                 seriesPageState.setOpen(false);
-                ((Action) seriesPageState.onClose.getValue()).invoke();
+                ((Supplier2) seriesPageState.onClose.getValue()).invoke();
                 return unitValue;
             case 1:
                 // Kinds 1 and 2 return values[0] and values[1]. values needs at least two entries.
@@ -36,19 +38,19 @@ public final class SliderDragAction implements Action {
                 // when usePrimary is set, otherwise the current selection.
                 BannerState bannerState = BannerState.CONTINUE_REMOVED;
                 seriesPageState.bannerState.setValue(bannerState);
-                ((Action) seriesPageState.onContinueRemoved.getValue()).invoke();
+                ((Supplier2) seriesPageState.onContinueRemoved.getValue()).invoke();
                 seriesPageState.apply(seriesPageState.usePrimary ? TrackChoice.PRIMARY : (TrackChoice) seriesPageState.selection.getValue());
                 return unitValue;
             case 4:
                 seriesPageState.setOpen(false);
-                ((Action) seriesPageState.onClose.getValue()).invoke();
+                ((Supplier2) seriesPageState.onClose.getValue()).invoke();
                 return unitValue;
             case 5:
                 // Kind 5 hides the banner and clears shown before calling onHide.
                 BannerState bannerState2 = BannerState.HIDDEN;
                 seriesPageState.bannerState.setValue(bannerState2);
                 seriesPageState.shown.setValue(Boolean.FALSE);
-                ((Action) seriesPageState.onHide.getValue()).invoke();
+                ((Supplier2) seriesPageState.onHide.getValue()).invoke();
                 return unitValue;
             case 6:
                 seriesPageState.apply((TrackChoice) seriesPageState.selection.getValue());

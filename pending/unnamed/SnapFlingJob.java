@@ -6,12 +6,12 @@ import java.util.List;
  * Moves the pivot by lines in the sign of the given direction. It moves at most as many lines as
  * slot items fit across the available width.
  */
-public final class SnapFlingJob implements SuspendFunction1 {
+public final class SnapFlingJob implements Invokable {
 
     public final SnapGridState state;
     public final DisplayDensity density;
     public final TaskScope scope;
-    public final SuspendFunction1 visibility;
+    public final Invokable visibility;
     public final LazyValue2 itemsState;
     public final float maxWidth;
     public final float padding;
@@ -23,7 +23,7 @@ public final class SnapFlingJob implements SuspendFunction1 {
             SnapGridState state,
             TaskScope scope,
             DisplayDensity density,
-            SuspendFunction1 visibility,
+            Invokable visibility,
             LazyValue2 itemsState,
             LazyValue2 messageState) {
         this.state = state;
@@ -57,7 +57,7 @@ public final class SnapFlingJob implements SuspendFunction1 {
         }
         int currentPivot = shape.pivot;
         Integer pivotItem = currentPivot;
-        SuspendFunction1 visibility = this.visibility;
+        Invokable visibility = this.visibility;
         // A pivot is used only while visibility still has that item.
         if (currentPivot < 0 || !GridLinesKt.hasItem(currentPivot, visibility)) {
             pivotItem = null;

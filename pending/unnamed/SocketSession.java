@@ -10,7 +10,7 @@ public final class SocketSession implements ScopeOwner {
     public final CoroutineHandle handle;
     public final InetSocketAddress localAddress;
     public final InetSocketAddress remoteAddress;
-    public final Continuation2 continuation;
+    public final Continuation3 continuation;
     public final Context3 context;
     public final Dispatcher settings;
     /**
@@ -18,7 +18,7 @@ public final class SocketSession implements ScopeOwner {
      */
     public LazyInitializer socket;
 
-    public SocketSession(Context3 context3, Dispatcher dispatcher, CoroutineHandle coroutineHandle, InetSocketAddress localAddress, InetSocketAddress remoteAddress, Continuation2 continuation) {
+    public SocketSession(Context3 context3, Dispatcher dispatcher, CoroutineHandle coroutineHandle, InetSocketAddress localAddress, InetSocketAddress remoteAddress, Continuation3 continuation) {
         // Context, dispatcher and handle must be non-null. The addresses and the continuation are
         // not checked.
         context3.getClass();

@@ -16,7 +16,7 @@ public final class SourceFilterQuery
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             byte b = this.type;
             byte[] sourceKey = this.key;

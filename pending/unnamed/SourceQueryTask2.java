@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import java.util.ArrayList;
 
-public final class SourceQueryTask2 implements SuspendFunction1 {
+public final class SourceQueryTask2 implements Invokable {
 
     public final byte opcode;
     public final long sourceId;
@@ -35,7 +35,7 @@ public final class SourceQueryTask2 implements SuspendFunction1 {
             // instead.
             case 0: {
                 Type type = (Type) arg;
-                SuspendFunction1 callback = type.callback;
+                Invokable callback = type.callback;
                 if (callback != null) {
                     Continuation cont = type.continuation;
                     if (cont != null) {

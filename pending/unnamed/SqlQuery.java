@@ -27,7 +27,7 @@ public final class SqlQuery implements Invokable {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue;
         // Variant 0 and the default branch both step once and return UnitValue. Variant 1 returns
         // VodProviderRow objects. Variant 2 returns VodCountryMode objects.

@@ -42,7 +42,7 @@ public final class SqlQuery2 implements Invokable {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         Cursor2 statement;
         // All six branches are identical, so the variant does not change the bindings.
         switch (this.variant) {

@@ -50,7 +50,7 @@ public final class SqlQueryFunction implements Invokable {
     }
 
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         // Any kind other than 0 takes the query path.
         switch (this.kind) {
             case 0:

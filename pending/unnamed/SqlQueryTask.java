@@ -53,7 +53,7 @@ public final class SqlQueryTask implements Invokable {
    }
 
    @Override
-   public final Object execute(Object input) {
+   public final Object invoke(Object input) {
       try {
          byte kind = this.kind;
          // Shared start slot for the for-each key loops. Only one branch runs per call, so it is

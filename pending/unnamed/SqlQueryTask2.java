@@ -28,7 +28,7 @@ public final class SqlQueryTask2 implements Invokable {
     }
 
     @Override
-    public final Object execute(Object receiver) {
+    public final Object invoke(Object receiver) {
         try {
             boolean exists = false;
             Database2 database2 = (Database2) receiver;

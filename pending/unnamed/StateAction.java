@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 reads the holder's value. Any other mode updates the holder with 1 and returns the unit
  * value.
@@ -16,7 +18,7 @@ public final class StateAction implements Supplier2 {
    @Override
    public final Object invoke() {
       byte mode = this.mode;
-      UnitValue unit = UnitValue.VALUE;
+      Unit unit = Unit.INSTANCE;
       ValueHolder holder = this.holder;
       switch (mode) {
          case 0:

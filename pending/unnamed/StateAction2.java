@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -16,10 +17,10 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
     }
 
     @Override
-    public final java.lang.Object run() {
+    public final java.lang.Object invoke() {
         byte kind = this.kind;
         UpdateMetadata metadata = UpdateMetadata.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         java.lang.Object receiver = this.receiver;
         switch (kind) {
             case 0:

@@ -20,7 +20,7 @@ public final class StateContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.loadFilmsByKeys(0L, this, null, null);

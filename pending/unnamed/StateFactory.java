@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public final class StateFactory extends SuspendLambda2 implements Function5 {
 
    @Override
    public final Object invoke(Object a, Object state, Object rawPlan, Object plan, Object progress) {
-      UnitValue unit = (UnitValue)a;
+      Unit unit = (Unit)a;
       boolean enabled = (Boolean)state;
       PinTabStatus status = (PinTabStatus)rawPlan;
       Plan selectedPlan = (Plan)plan;
@@ -31,7 +32,7 @@ public final class StateFactory extends SuspendLambda2 implements Function5 {
       factory.Z$0 = enabled;
       factory.L$0 = status;
       factory.L$1 = selectedPlan;
-      return factory.invokeSuspend(UnitValue.VALUE);
+      return factory.invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class StateFlowContinuation extends Continuation2 {
+public final class StateFlowContinuation extends Continuation3 {
     public StateSnapshot state;
     public Object result;
     public int label;

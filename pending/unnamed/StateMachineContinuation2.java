@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class StateMachineContinuation2 extends Continuation2 {
+public final class StateMachineContinuation2 extends Continuation3 {
     public final Repository2 machine;
     public Object result;
     public int resultState;
 
-    public StateMachineContinuation2(Repository2 method, Continuation2 completion) {
+    public StateMachineContinuation2(Repository2 method, Continuation3 completion) {
         super(completion);
         this.machine = method;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Build;
 import android.view.View;
 
@@ -25,11 +26,11 @@ public final class StateMachineStep implements SuspendInvoker {
     public final Object invoke(Object input, final ResultSink continuation) {
         final byte index = this.stateIndex;
         Object result = null;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final Object payload = this.payload;
         switch (index) {
             case 0: {
-                final UnitValue unitValue = (UnitValue) input;
+                final Unit unitValue = (Unit) input;
                 final TrackOutputProvider trackOutputProvider = (TrackOutputProvider) payload;
                 // startStylusHandwriting exists only from API 34; older devices skip it and still
                 // get unit.

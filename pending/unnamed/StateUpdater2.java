@@ -27,12 +27,12 @@ public final class StateUpdater2 implements SuspendInvoker {
           if (!homeUiState.adultUnlocked) {
             // Without the flag, only go on when a visible adult tab is present.
             if (tabs != null && tabs.isEmpty()) {
-              return UnitValue.VALUE;
+              return UnitValue.INSTANCE;
             }
             Iterator it = tabs.iterator();
             while (true) {
               if (!it.hasNext()) {
-                return UnitValue.VALUE;
+                return UnitValue.INSTANCE;
               }
               ChannelEntry channelEntry = (ChannelEntry) it.next();
               if (!channelEntry.hidden) {
@@ -129,7 +129,7 @@ public final class StateUpdater2 implements SuspendInvoker {
           this.store.fromCache = false;
           uiStateFlow.updateState(null, HomeUiState.copy$default(homeUiState, arrayList, selectedTab, !focusWasDefault ? homeUiState.focusedChannel : 0, null, 0, null, null, false, null, 0, 81905));
         }
-        return UnitValue.VALUE;
+        return UnitValue.INSTANCE;
       case 1:
         ProgramPayload programPayload = (ProgramPayload) obj;
         HomeLiveTruncation homeLiveTruncation = programPayload != null ? new HomeLiveTruncation(programPayload.runId, programPayload.channels) : null;
@@ -147,7 +147,7 @@ public final class StateUpdater2 implements SuspendInvoker {
 
           if (stateFlow2.compareAndSet(current, homeUiState2)) break;
         }
-        return UnitValue.VALUE;
+        return UnitValue.INSTANCE;
       default:
         FocusTarget focusTarget = (FocusTarget) obj;
         // selectedItem is stored even when the UI state itself stays unchanged.
@@ -162,7 +162,7 @@ public final class StateUpdater2 implements SuspendInvoker {
           }
           if (stateFlow.compareAndSet(current, homeUiState3)) break;
         }
-        return UnitValue.VALUE;
+        return UnitValue.INSTANCE;
     }
   }
 }

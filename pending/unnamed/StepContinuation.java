@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class StepContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class StepContinuation extends Continuation3 {
     public final RefreshState stepOwner;
 
-    public StepContinuation(RefreshState refreshState, hf1 continuation) {
+    public StepContinuation(RefreshState refreshState, Continuation continuation) {
         super(continuation);
         this.stepOwner = refreshState;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 
 public final class StorageWriteAction implements Invokable {
@@ -19,9 +20,9 @@ public final class StorageWriteAction implements Invokable {
      * the shared unit value, whichever dispatcher ran.
      */
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ArrayList items = this.items;
         FilmQueryRepository owner = this.owner;
         Database2 database = (Database2) o;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StreamCloser implements Invokable {
     public final byte kind;
     public final Resource closeable;
@@ -12,7 +14,7 @@ public final class StreamCloser implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitValue unitValue = UnitValue.Unit;
+        Unit unitValue = Unit.INSTANCE;
         Resource resource = this.closeable;
         Throwable th = (Throwable) obj;
         // Kind 0 closes the resource only when invoked with a throwable. Any other kind always

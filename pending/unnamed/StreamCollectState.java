@@ -8,7 +8,7 @@ import java.util.List;
  * Holds MediaStore.buildMoveSet's state across suspension points, including the iterator, the seen
  * set and the callbacks.
  */
-public final class StreamCollectState extends Continuation2 {
+public final class StreamCollectState extends Continuation3 {
     public Object current;
     public SourceChannel channel;
     public String key;
@@ -22,12 +22,12 @@ public final class StreamCollectState extends Continuation2 {
     public byte[] payload;
     public List items;
     public HashSet seen;
-    public SuspendFunction1 onItem;
-    public SuspendFunction1 onProgress;
+    public Invokable onItem;
+    public Invokable onProgress;
     public Iterator iterator;
     public final MediaStore store;
 
-    public StreamCollectState(MediaStore mediaStore, Continuation2 continuation2) {
+    public StreamCollectState(MediaStore mediaStore, Continuation3 continuation2) {
         this.store = mediaStore;
         super(continuation2);
     }

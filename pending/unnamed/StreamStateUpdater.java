@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Modes 0 and 1 apply a channel selection. Mode 2 adds a channel to or removes it from the
  * watching list and reports the change.
@@ -15,10 +17,10 @@ public final class StreamStateUpdater implements Supplier2 {
     public final Object fallback;
 
     @Override
-    public Object get() {
+    public Object invoke() {
         byte b = this.mode;
         PageLayout pageLayout = PageLayout.CONTENT;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object obj = this.fallback;
         Object obj2 = this.source;
         Object obj3 = this.target;

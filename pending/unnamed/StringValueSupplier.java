@@ -12,7 +12,7 @@ public final class StringValueSupplier implements Supplier2 {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     byte b = variant;
     String str = this.value;
     // Variant 0 copies the string and 1 returns it as is. Variant 2 and every other value both

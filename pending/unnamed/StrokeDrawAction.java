@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StrokeDrawAction implements SuspendFunction2 {
     public final byte kind;
     public final float strokeWidth;
@@ -19,7 +21,7 @@ public final class StrokeDrawAction implements SuspendFunction2 {
         // updateValue is not read. Kind 0 renders with renderStroke; every other kind uses
         // renderStrokeVariant.
         byte state = this.kind;
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         final Combinable gp = this.brush;
         final float strokeWidth = this.strokeWidth;
         final ComposerRef composer2 = (ComposerRef) composer;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -79,7 +80,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TaskScope scope = (TaskScope) obj;
         ResultSink resultSink = (ResultSink) obj2;
         switch (variant) {
@@ -135,7 +136,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
     public final Object invokeSuspend(Object obj) {
         byte variant = this.variant;
         Mode guide = Mode.GUIDE;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {

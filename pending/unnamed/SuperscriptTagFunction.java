@@ -7,7 +7,7 @@ public final class SuperscriptTagFunction extends AbstractFunction implements In
     public static final SuperscriptTagFunction INSTANCE = new SuperscriptTagFunction(1, TitleParser.class, "isSuperscriptTag", "isSuperscriptTag(Ljava/lang/String;)Z", 1);
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         String p0 = (String) obj;
         // Throws NullPointerException on null before the parser is called.
         p0.getClass();

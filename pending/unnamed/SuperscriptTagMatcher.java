@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuperscriptTagMatcher extends AbstractFunction implements SuspendFunction1 {
+public final class SuperscriptTagMatcher extends AbstractFunction implements Invokable {
     /**
      * Function reference that delegates to TitleParser.isSuperscriptTag.
      */

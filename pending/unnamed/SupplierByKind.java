@@ -13,7 +13,7 @@ public final class SupplierByKind implements Supplier2 {
   }
 
   @Override
-  public final Object create() {
+  public final Object invoke() {
 
     byte mode=kind;
     MapViewSource source=this.source;

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 
 // One class serves several suspend blocks; kind selects which one runs.
-class SuspendBlock : x59, y53 {
+class SuspendBlock : SuspendLambda2, SuspendFunction2 {
     /**
      * False until the body has started once. Any later call to o treats the passed value as the
      * result of the awaited call and does not start the body again.
@@ -21,7 +23,7 @@ class SuspendBlock : x59, y53 {
     var fifth: Any? = null
     val seventh: Any?
 
-    constructor(receiver: hi, second: MotionSpecs, third: p06, sixth: p06, fourth: p06, seventh: j13, completion: hf1?) : super(2, completion) {
+    constructor(receiver: hi, second: MotionSpecs, third: p06, sixth: p06, fourth: p06, seventh: j13, completion: Continuation?) : super(2, completion) {
         // Kind 4 leaves fifth null here; m fills it with the scope argument.
         kind = 4
         this.receiver = receiver
@@ -32,7 +34,7 @@ class SuspendBlock : x59, y53 {
         this.seventh = seventh
     }
 
-    constructor(receiver: jd2, second: ng7, third: ng7, fourth: u14, fifth: Any?, sixth: ng7, seventh: oc0, completion: hf1?) : super(2, completion) {
+    constructor(receiver: jd2, second: ng7, third: ng7, fourth: u14, fifth: Any?, sixth: ng7, seventh: oc0, completion: Continuation?) : super(2, completion) {
         kind = 0
         this.receiver = receiver
         this.second = second
@@ -43,7 +45,7 @@ class SuspendBlock : x59, y53 {
         this.seventh = seventh
     }
 
-    constructor(second: FilmPageContent, third: j13, sixth: j13, fourth: j13, fifth: p06, seventh: p06, completion: hf1?) : super(2, completion) {
+    constructor(second: FilmPageContent, third: j13, sixth: j13, fourth: j13, fifth: p06, seventh: p06, completion: Continuation?) : super(2, completion) {
         kind = 2
         this.second = second
         this.third = third
@@ -53,7 +55,7 @@ class SuspendBlock : x59, y53 {
         this.seventh = seventh
     }
 
-    constructor(receiver: ChannelSource, second: String, third: SessionHolder, sixth: String, fourth: String, fifth: ij6, seventh: p06, completion: hf1?) : super(2, completion) {
+    constructor(receiver: ChannelSource, second: String, third: SessionHolder, sixth: String, fourth: String, fifth: ij6, seventh: p06, completion: Continuation?) : super(2, completion) {
         kind = 3
         this.receiver = receiver
         this.second = second
@@ -64,7 +66,7 @@ class SuspendBlock : x59, y53 {
         this.seventh = seventh
     }
 
-    constructor(receiver: jd2, fourth: u14, fifth: Any?, second: md6, seventh: oc0, third: tm5?, sixth: af7?, completion: hf1?) : super(2, completion) {
+    constructor(receiver: jd2, fourth: u14, fifth: Any?, second: md6, seventh: oc0, third: tm5?, sixth: af7?, completion: Continuation?) : super(2, completion) {
         kind = 1
         this.receiver = receiver
         this.fourth = fourth
@@ -80,7 +82,7 @@ class SuspendBlock : x59, y53 {
      * Each run therefore keeps its own started flag and saved state. Only kind 4 keeps the scope
      * argument.
      */
-    override fun m(hf: hf1?, scope: Any?): hf1 {
+    override fun m(hf: Continuation?, scope: Any?): Continuation {
         val cont = when (kind.toInt()) {
             0 -> SuspendBlock(receiver as jd2, second as ng7, third as ng7, fourth as u14, fifth, sixth as ng7, seventh as oc0, hf)
             1 -> SuspendBlock(receiver as jd2, fourth as u14, fifth, second as md6, seventh as oc0, third as tm5?, sixth as af7?, hf)
@@ -96,8 +98,8 @@ class SuspendBlock : x59, y53 {
     }
 
     override fun L(p1: Any?, p2: Any?): Any? {
-        // Invoking creates a fresh copy and starts it with nn9.a as the first value.
-        return (m(p2 as hf1?, p1 as dh1?) as SuspendBlock).o(nn9.a)
+        // Invoking creates a fresh copy and starts it with Unit as the first value.
+        return (m(p2 as Continuation?, p1 as CoroutineScope?) as SuspendBlock).o(Unit)
     }
 
     override fun o(result: Any?): Any? {
@@ -151,7 +153,7 @@ class SuspendBlock : x59, y53 {
                 var focus = sixth as j13
                 val content = second as FilmPageContent
                 val shown = fifth as p06
-                val unit = nn9.a
+                val unit = Unit
                 val mode = seventh as p06
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
@@ -227,12 +229,12 @@ class SuspendBlock : x59, y53 {
                     val count = counter.g()
                     state.value = Offset(moveKind, name, count, session.title)
                 }
-                return nn9.a
+                return Unit
             }
             else -> {
-                val unit = nn9.a
+                val unit = Unit
                 val visible = third as p06
-                val scope = fifth as dh1?
+                val scope = fifth as CoroutineScope?
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
                     km7.m(result)

@@ -12,7 +12,7 @@ public final class SuspendBrowseContinuation extends Continuation3 {
    }
 
    @Override
-   public final Object resume(Object resTmp) {
+   public final Object invokeSuspend(Object resTmp) {
       this.result = resTmp;
       // Sets the top bit (0x80000000), keeps the others, then re-enters loadSession with this
       // continuation.

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation2 extends Continuation3 {
     public Object result;
     public int resultState;
     public final GuideScheduleRepository repository;
 
-    public SuspendContinuation2(GuideScheduleRepository guideScheduleRepository, hf1 completion) {
+    public SuspendContinuation2(GuideScheduleRepository guideScheduleRepository, Continuation completion) {
         super(completion);
         this.repository = guideScheduleRepository;
     }
@@ -15,7 +17,7 @@ public final class SuspendContinuation2 extends if1 {
      * with this same frame.
      */
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resultState |= Integer.MIN_VALUE;
         return this.repository.loadBytes(this);

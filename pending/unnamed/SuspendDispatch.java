@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class for four suspend lambdas, selected by kind. 0 reloads a VodRepository, 1 increments a
  * Policy counter, 2 starts a Starter worker, and any other value invalidates a VodRepository2.
@@ -20,7 +22,7 @@ public final class SuspendDispatch extends SuspendLambda2 implements SuspendFunc
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Long value = (Long) obj;

@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class SuspendLambdaContinuation extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendLambdaContinuation extends Continuation3 {
 
     public final SuspendingTask owner;
     public Object result;
     public int label;
 
-    public SuspendLambdaContinuation(SuspendingTask owner, hf1 completion) {
+    public SuspendLambdaContinuation(SuspendingTask owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
 
         this.result = result;
         // Setting the sign bit marks this call as a resumption for execute; result is stored

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SuspendResultHolder extends Continuation2 {
+public final class SuspendResultHolder extends Continuation3 {
 
     public Object result;
     public int label;
     public final FilmQuerySource owner;
 
-    public SuspendResultHolder(FilmQuerySource owner, Continuation2 continuation) {
+    public SuspendResultHolder(FilmQuerySource owner, Continuation3 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendResumeState extends Continuation2 {
+public final class SuspendResumeState extends Continuation3 {
     public final PageCache factory;
     public PageCache owner;
     public long savedBits;
@@ -8,7 +8,7 @@ public final class SuspendResumeState extends Continuation2 {
     public Object result;
     public int label;
 
-    public SuspendResumeState(PageCache factory, Continuation2 continuation) {
+    public SuspendResumeState(PageCache factory, Continuation3 continuation) {
         super(continuation);
         this.factory = factory;
     }

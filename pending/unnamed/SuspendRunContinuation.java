@@ -4,7 +4,7 @@ package unnamed;
  * Holds the fling state across suspension. On resume it re-enters flingAnimate with null and zero
  * arguments, and only this frame carries the values.
  */
-public final class SuspendRunContinuation extends Continuation2 {
+public final class SuspendRunContinuation extends Continuation3 {
    public int state;
    public FlingScrollState owner;
    public Holder2 firstRef;

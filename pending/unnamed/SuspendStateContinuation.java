@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendStateContinuation extends Continuation2 {
+public final class SuspendStateContinuation extends Continuation3 {
    public int index;
    public Object pendingValue;
    public GenreFiller owner;
@@ -16,7 +16,7 @@ public final class SuspendStateContinuation extends Continuation2 {
     * Keeps the resumed value and sets the sign bit of resumeBits before re-entering resumeSuspend.
     * Only this continuation is passed; the other arguments are null or zero.
     */
-   @Override public final Object resumeStep(Object x) {
+   @Override public final Object invokeSuspend(Object x) {
       pendingValue = x;
       int hi = resumeBits;
       hi |= 0x80000000;

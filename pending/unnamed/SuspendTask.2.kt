@@ -150,7 +150,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
             }
             2 -> SuspendTask(owner as ChannelListLoader?, receiver as String?, captured as ChannelQuery?, completion, 2)
             3 -> SuspendTask(
-                key as SectionController?, source, owner as Action?, receiver as String?,
+                key as SectionController?, source, owner as Supplier2?, receiver as String?,
                 captured as Section?, completion, 3,
             )
             4 -> SuspendTask(
@@ -449,7 +449,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
                         log.invoke("action=" + action + " section=" + section.key + " outcome=busy")
                         return busy
                     }
-                    val request = owner as Action
+                    val request = owner as Supplier2
                     started = true
                     outcome = request.invoke(this)
                     if (outcome === suspended) {
@@ -540,7 +540,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
                         return unit
                     }
                     target.value = null
-                    val loader = (receiver as MutableValue).value as Action?
+                    val loader = (receiver as MutableValue).value as Supplier2?
                     if (loader == null || (payload as MutableValue).value == null) {
                         return unit
                     }

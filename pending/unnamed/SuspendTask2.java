@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import android.util.Log;
 
 import java.io.File;
@@ -12,7 +15,7 @@ import java.util.concurrent.CancellationException;
  * the default branch. The four Object fields hold arguments whose real types depend on the label,
  * so the casts in m and o must stay in step with the constructors.
  */
-public final class SuspendTask2 extends x59 implements y53 {
+public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunction2 {
     public final byte resumeLabel;
     public final Object arg$1;
     public Object receiver;
@@ -24,7 +27,7 @@ public final class SuspendTask2 extends x59 implements y53 {
      * Used by m for labels 1, 3, 4, 5, 6 and 7. For labels 3, 5 and 6, receiver stays null until m
      * copies the incoming value into it.
      */
-    public SuspendTask2(Object arg, Object arg2, Object arg3, Object arg4, hf1 resultSink, byte resumeLabel) {
+    public SuspendTask2(Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
         super(2, resultSink);
         this.resumeLabel = resumeLabel;
         this.arg$1 = arg;
@@ -37,7 +40,7 @@ public final class SuspendTask2 extends x59 implements y53 {
      * This constructor takes receiver up front. m uses it for labels 1, 4 and 7, which carry
      * receiver over from the current task instead of taking it from the value.
      */
-    public SuspendTask2(Object receiver, Object arg, Object arg2, Object arg3, Object arg4, hf1 resultSink, byte resumeLabel) {
+    public SuspendTask2(Object receiver, Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
         super(2, resultSink);
         this.resumeLabel = resumeLabel;
         this.receiver = receiver;
@@ -51,7 +54,7 @@ public final class SuspendTask2 extends x59 implements y53 {
      * Label 0 only. The repository goes into fourthArg and the label into thirdArg, which is the
      * reverse of the parameter order; the cast in m case 0 depends on this layout.
      */
-    public SuspendTask2(String activeSource, String removedSource, SourceRepository repository, String activeLabel, hf1 resultSink) {
+    public SuspendTask2(String activeSource, String removedSource, SourceRepository repository, String activeLabel, Continuation resultSink) {
         super(2, resultSink);
         this.resumeLabel = 0;
         this.arg$1 = activeSource;
@@ -64,7 +67,7 @@ public final class SuspendTask2 extends x59 implements y53 {
      * Label 2 only. navController is stored in arg$1 and target in receiver, the opposite of label
      * 1, where the c36 sits in receiver.
      */
-    public SuspendTask2(c36 navController, Object target, p06 pendingState, p06 restoredState, PlayerState playerState, hf1 resultSink) {
+    public SuspendTask2(c36 navController, Object target, p06 pendingState, p06 restoredState, PlayerState playerState, Continuation resultSink) {
         super(2, resultSink);
         this.resumeLabel = 2;
         this.arg$1 = navController;
@@ -79,32 +82,32 @@ public final class SuspendTask2 extends x59 implements y53 {
      * Labels 4 and 5 return what o produced. Every other label discards it and returns unitValue.
      */
     @Override
-    public final Object L(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         byte resumeLabel = this.resumeLabel;
-        nn9 unitValue = nn9.a;
+        Unit unitValue = Unit.INSTANCE;
         switch (resumeLabel) {
             case 0:
                 {
                     e06 preferences = (e06) value;
-                    ((SuspendTask2) m((hf1) completion, preferences)).o(unitValue);
+                    ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
                     return unitValue;
                 }
             case 1:
                 {
-                    dh1 scope = (dh1) value;
-                    ((SuspendTask2) m((hf1) completion, scope)).o(unitValue);
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
                     return unitValue;
                 }
             case 2:
                 {
-                    dh1 scope = (dh1) value;
-                    ((SuspendTask2) m((hf1) completion, scope)).o(unitValue);
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
                     return unitValue;
                 }
             case 3:
                 {
                     e06 preferences = (e06) value;
-                    ((SuspendTask2) m((hf1) completion, preferences)).o(unitValue);
+                    ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
                     return unitValue;
                 }
             case 4:
@@ -112,23 +115,23 @@ public final class SuspendTask2 extends x59 implements y53 {
                     int intValue = ((Number) value).intValue();
                     // The int is boxed again on the way into m, but m ignores the value for label
                     // 4.
-                    return ((SuspendTask2) m((hf1) completion, intValue)).o(unitValue);
+                    return ((SuspendTask2) m((Continuation) completion, intValue)).o(unitValue);
                 }
             case 5:
                 {
-                    dh1 scope = (dh1) value;
-                    return ((SuspendTask2) m((hf1) completion, scope)).o(unitValue);
+                    CoroutineScope scope = (CoroutineScope) value;
+                    return ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
                 }
             case 6:
                 {
                     e06 preferences = (e06) value;
-                    ((SuspendTask2) m((hf1) completion, preferences)).o(unitValue);
+                    ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
                     return unitValue;
                 }
             default:
                 {
-                    dh1 scope = (dh1) value;
-                    ((SuspendTask2) m((hf1) completion, scope)).o(unitValue);
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
                     return unitValue;
                 }
         }
@@ -140,7 +143,7 @@ public final class SuspendTask2 extends x59 implements y53 {
      * task's receiver.
      */
     @Override
-    public final hf1 m(hf1 resultSink, Object value) {
+    public final Continuation create(Continuation resultSink, Object value) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
             case 0:
@@ -183,7 +186,7 @@ public final class SuspendTask2 extends x59 implements y53 {
     }
 
     @Override
-    public final Object o(Object e) {
+    public final Object invokeSuspend(Object e) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
             case 0:
@@ -201,7 +204,7 @@ public final class SuspendTask2 extends x59 implements y53 {
                     if (activeLabel != null) {
                         editor.e(PreferenceKeys.activeLabel, activeLabel);
                     }
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -277,7 +280,7 @@ public final class SuspendTask2 extends x59 implements y53 {
                                                         }
                                                     }
                                                 }
-                                                return nn9.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         UnlockedMarker marker = UnlockedMarker.INSTANCE;
@@ -287,11 +290,11 @@ public final class SuspendTask2 extends x59 implements y53 {
                             }
                         }
                     }
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    nn9 unitValue = nn9.a;
+                    Unit unitValue = Unit.INSTANCE;
                     Object target = receiver;
                     p06 pendingState = (p06) second$1;
                     km7.m(e);
@@ -349,7 +352,7 @@ public final class SuspendTask2 extends x59 implements y53 {
                         editor.f(latestSeenKey, new Long(max));
                     }
                     ((ng7) fourthArg).r = SubscriptionKeys.read(editor);
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -389,7 +392,7 @@ public final class SuspendTask2 extends x59 implements y53 {
                     RemovalReason transientReason = RemovalReason.TRANSIENT;
                     RemovalReason serverDrop = RemovalReason.SERVER_DROP;
                     ApkInstaller installer = (ApkInstaller) thirdArg;
-                    dh1 scope = (dh1) receiver;
+                    CoroutineScope scope = (CoroutineScope) receiver;
                     km7.m(e);
                     UpdateManifest manifest = (UpdateManifest) arg$1;
                     String apkUrl = manifest.apkUrl;
@@ -609,7 +612,7 @@ public final class SuspendTask2 extends x59 implements y53 {
                             committedRef.r = tracker.committedVersion.get();
                         }
                     }
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -623,7 +626,7 @@ public final class SuspendTask2 extends x59 implements y53 {
                         ((VisibilityToggle) arg$1).setVisible(false);
                         ((FocusTarget) ((p06) fourthArg).getValue()).restoreFocus();
                     }
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

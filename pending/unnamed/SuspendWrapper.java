@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class SuspendWrapper extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendWrapper extends Continuation3 {
     public Object result;
     public int label;
     public final ApiClient owner;
 
-    public SuspendWrapper(ApiClient owner, hf1 completion) {
+    public SuspendWrapper(ApiClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     // Stores the resumed result, flags the resume and re-enters the suspended call.
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Integer.MIN_VALUE sets only the top bit of label and leaves the lower bits intact.
         this.label |= Integer.MIN_VALUE;

@@ -11,7 +11,7 @@ public final class SuspendWrapperContinuation extends Continuation3 {
    }
 
    @Override
-   public final Object resume(Object resTmp) {
+   public final Object invokeSuspend(Object resTmp) {
       this.result = resTmp;
       // Sets the top bit, keeps the rest, and re-enters stopPlayback with this continuation.
       this.resultFlags |= -2147483648;

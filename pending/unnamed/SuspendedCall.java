@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SuspendedCall extends SuspendLambda2 implements SuspendFunction2 {
     public final byte shift;
     public final int level;
@@ -27,7 +29,7 @@ public final class SuspendedCall extends SuspendLambda2 implements SuspendFuncti
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte shift = this.shift;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (shift) {
             case 0:
                 {
@@ -63,7 +65,7 @@ public final class SuspendedCall extends SuspendLambda2 implements SuspendFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         byte shift = this.shift;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int level = this.level;
         switch (shift) {
             case 0:

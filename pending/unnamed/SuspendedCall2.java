@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendedCall2 extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendedCall2 extends Continuation3 {
 
     public Object result;
 
@@ -8,13 +10,13 @@ public final class SuspendedCall2 extends if1 {
 
     public final FlowItem owner;
 
-    public SuspendedCall2(FlowItem flowItem, hf1 completion) {
+    public SuspendedCall2(FlowItem flowItem, Continuation completion) {
         super(completion);
         this.owner = flowItem;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Keeps the resumed value, sets the sign bit, and re-enters owner.process with this.
         this.bits |= Integer.MIN_VALUE;

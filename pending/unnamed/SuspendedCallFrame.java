@@ -24,7 +24,7 @@ public final class SuspendedCallFrame extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The sign bit marks the resumed call; the long arguments are zero, and values kept across

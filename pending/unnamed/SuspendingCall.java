@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendingCall extends Continuation2 {
+public final class SuspendingCall extends Continuation3 {
     public CoroutineContextHolder stateMachine;
     public Object result;
     public int stateBits;
 
     @Override
-    public final Object resume(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The top bit of stateBits marks a resumed call before the state machine is re-entered.
         this.stateBits |= 0x80000000;

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class SuspendingCallContinuation2 extends if1 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingCallContinuation2 extends Continuation3 {
     public final SuspendCallOwner owner;
 
-    public SuspendingCallContinuation2(SuspendCallOwner owner, hf1 completion) {
+    public SuspendingCallContinuation2(SuspendCallOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -16,7 +18,7 @@ public final class SuspendingCallContinuation2 extends if1 {
      * from the stored state.
      */
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // mark the call as resumed before re-entering it
         this.resultFlags |= 0x80000000;

@@ -13,7 +13,7 @@ public final class SuspendingCallback2 extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering evict with this continuation, null and
         // false.

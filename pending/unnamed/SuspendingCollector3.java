@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class SuspendingCollector3 extends Continuation2 {
+public final class SuspendingCollector3 extends Continuation3 {
     public MoveRequest flow;
     public MoveRepository collector;
     public Object element;
@@ -19,7 +19,7 @@ public final class SuspendingCollector3 extends Continuation2 {
     public final AppEnvironment owner;
     public Iterator iterator;
 
-    public SuspendingCollector3(AppEnvironment owner, Continuation2 continuation) {
+    public SuspendingCollector3(AppEnvironment owner, Continuation3 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -11,7 +11,7 @@ public final class SuspendingContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, so perform continues from the label and result saved
         // here.

@@ -11,7 +11,7 @@ public final class SuspendingContinuation4 extends Continuation3 {
     }
 
     @Override
-    public final Object continueWith(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.continuationCallback = value;
         // Stores the resumed value and sets the top bit of label so the re-entered
         // acceptConnection can tell a resumption from a fresh call.

@@ -11,7 +11,7 @@ public final class SuspendingContinuation7 extends Continuation3 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of labelState is set before getName is re-entered with this continuation.
         this.labelState |= Integer.MIN_VALUE;

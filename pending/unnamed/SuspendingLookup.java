@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingLookup extends if1 {
+public final class SuspendingLookup extends Continuation3 {
 
     public long timestamp;
 
@@ -12,13 +12,13 @@ public final class SuspendingLookup extends if1 {
 
     public final SourceRepository owner;
 
-    public SuspendingLookup(SourceRepository sourceRepository, if1 completion) {
+    public SuspendingLookup(SourceRepository sourceRepository, Continuation3 completion) {
         super(completion);
         this.owner = sourceRepository;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Keeps the resumed value, sets the sign bit, and re-enters containsSource with this
         // continuation.

@@ -11,7 +11,7 @@ public final class SuspendingResult extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering fetch with this continuation.
         this.label |= Integer.MIN_VALUE;

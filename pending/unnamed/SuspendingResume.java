@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingResume extends Continuation2 {
+public final class SuspendingResume extends Continuation3 {
     public Object result;
     public int resumeFlags;
     public final CollectorAdapter dispatcher;
@@ -11,7 +11,7 @@ public final class SuspendingResume extends Continuation2 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in resumeFlags is set before emitStart is re-entered with this frame and
         // the stored result.

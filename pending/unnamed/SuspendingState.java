@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendingState extends Continuation2 {
+public final class SuspendingState extends Continuation3 {
     public final QueryRunner owner;
     public Object result;
     public int label;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SwitchCallable implements i53 {
+import kotlin.Unit;
+
+public final class SwitchCallable implements Supplier2 {
     public final xh target;
     // Selects which action l() runs.
     public final byte kind;
@@ -11,9 +13,9 @@ public final class SwitchCallable implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte b = this.kind;
-        nn9 unit = nn9.a;
+        Unit unit = Unit.INSTANCE;
         xh xhVar = this.target;
         // Only kind 0 calls xh.g; every other value calls Q.D(). Both return nn9.a.
         switch (b) {

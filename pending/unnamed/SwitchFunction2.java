@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.MotionEvent;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,7 @@ public final class SwitchFunction2 implements Invokable {
         try {
             byte tag = this.tag;
             long total = 0L;
-            UnitValue result = null;
+            Unit result = null;
             int index = 0;
             // Tags 0 to 28 have their own case; any other value, including 29 or a negative byte,
             // runs the default case.
@@ -313,7 +314,7 @@ public final class SwitchFunction2 implements Invokable {
                         RouteState routeState = ((RouteController) this.second).state;
                         NavOptionsSpec options = (NavOptionsSpec) argument;
                         options.getClass();
-                        UnitValue done = UnitValue.INSTANCE;
+                        Unit done = Unit.INSTANCE;
                         AnimSpec anim = options.anim;
                         // Enter and exit animations are cleared for every navigation through this
                         // lambda, graph or not.

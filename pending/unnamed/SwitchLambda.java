@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * One class serves three bodies chosen by kind. What target must hold depends on kind.
  */
-public final class SwitchLambda extends ByteBasedEnum implements SuspendFunction1 {
+public final class SwitchLambda extends ByteBasedEnum implements Invokable {
 
     public final byte kind;
     public final Object target;

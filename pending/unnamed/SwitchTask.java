@@ -19,7 +19,7 @@ import javax.crypto.spec.GCMParameterSpec;
  * Runs one of several actions picked by kind; each kind expects specific types in first, second
  * and third, and a mismatch throws ClassCastException when run is called.
  */
-public final class SwitchTask implements Action {
+public final class SwitchTask implements Supplier2 {
     public final Object first;
     public final byte kind;
     public final Object second;
@@ -43,7 +43,7 @@ public final class SwitchTask implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Object obj = null;
         switch (this.kind) {
             case 0:
@@ -99,7 +99,7 @@ public final class SwitchTask implements Action {
                 ((Invokable) openSearch.getValue())
                         .invoke(layout);
                 // selectChip may hold null, in which case only the layout callback runs.
-                Action isNavigationHidden = (Action) selectChip.getValue();
+                Supplier2 isNavigationHidden = (Supplier2) selectChip.getValue();
                 if (isNavigationHidden != null)
                     isNavigationHidden.run();
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Renders one of two destinations chosen by variant: 0 shows the film page, and any other value
  * shows the content page.
@@ -47,7 +49,7 @@ public final class SwitchableComposable implements a63 {
                     remembered = new SwitchFunction2(navController, filmPageRoute, (byte) 16);
                     composer.l0(remembered);
                 }
-                k53 onOpen = (k53) remembered;
+                Invokable onOpen = (Invokable) remembered;
                 // The back callback depends only on navController.
                 boolean navChanged = composer.h(navController);
                 Object remembered2 = composer.Q();
@@ -55,7 +57,7 @@ public final class SwitchableComposable implements a63 {
                     remembered2 = new NavAction(navController, (byte) 2);
                     composer.l0(remembered2);
                 }
-                i53 onBack = (i53) remembered2;
+                Supplier2 onBack = (Supplier2) remembered2;
                 AnimatedValue animatedVisibilityStateHandler = this.visibilityHandler;
                 AnimatedValue animatedVisibilityScopeImpl = this.visibilityScope;
                 // When shouldShowPlaceholder is false, the destination renders nothing this pass.
@@ -64,7 +66,7 @@ public final class SwitchableComposable implements a63 {
                     // balanced. Adding or removing one needs its partner.
                     composer.c0(-1584864861);
                     composer.p(false);
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
 
                 // This path opens three c0 groups and closes three; the inner pair is opened and
@@ -77,7 +79,7 @@ public final class SwitchableComposable implements a63 {
                 CoroutineIntrinsics.render(navController, navBackStackEntry, filmPageRoute.sourceId, filmPageRoute.filmKey, onOpen, onBack, composer, (i & 112));
                 composer.p(false);
                 composer.p(false);
-                return nn9.a;
+                return Unit.INSTANCE;
             }
 
             // Mirrors variant 0 for ContentPageRoute, with its own key values and an extra title
@@ -112,7 +114,7 @@ public final class SwitchableComposable implements a63 {
                     remembered2 = new NavAction(navController, (byte) 8);
                     composer.l0(remembered2);
                 }
-                i53 onBack = (i53) remembered2;
+                Supplier2 onBack = (Supplier2) remembered2;
                 AnimatedValue animatedVisibilityStateHandler = this.visibilityHandler;
                 AnimatedValue animatedVisibilityScopeImpl = this.visibilityScope;
 
@@ -121,7 +123,7 @@ public final class SwitchableComposable implements a63 {
 
                     composer.c0(192398719);
                     composer.p(false);
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 }
                 composer.c0(191948661);
                 composer.c0(191948660);
@@ -131,7 +133,7 @@ public final class SwitchableComposable implements a63 {
                 CountryLanguageFactory.render(navController, navBackStackEntry, contentRoute.sourceId, contentRoute.itemKey, contentRoute.itemTitle, onSelect, onBack, composer, (i & 112));
                 composer.p(false);
                 composer.p(false);
-                return nn9.a;
+                return Unit.INSTANCE;
             }
 
         }

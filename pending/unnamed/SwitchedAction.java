@@ -21,7 +21,7 @@ public final class SwitchedAction implements SuspendFunction2 {
     /**
      * Always builds kind 2. Here flags is passed to renderGenre as its own argument.
      */
-    public SwitchedAction(String text, int flags, Action action, int changed) {
+    public SwitchedAction(String text, int flags, Supplier2 action, int changed) {
         kind = 2;
         first = text;
         this.flags = flags;
@@ -44,7 +44,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             }
             case 1: {
                 PageSource2 pageSource = (PageSource2) first;
-                SuspendFunction1 suspendFunction = (SuspendFunction1) second;
+                Invokable suspendFunction = (Invokable) second;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) i).intValue();
                 JournalWriter.renderJournal(pageSource, suspendFunction, composer2, ComposerUtils.updateFlags(clearFlags | 1));
@@ -52,7 +52,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             }
             case 2: {
                 String str = (String) first;
-                Action action = (Action) second;
+                Supplier2 action = (Supplier2) second;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) i).intValue();
                 GenreWriter.renderGenre(str, clearFlags, action, composer2, ComposerUtils.updateFlags(1));
@@ -76,7 +76,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             }
             case 5: {
                 Dispatcher3 dispatcher = (Dispatcher3) first;
-                SuspendFunction1 suspendFunction = (SuspendFunction1) second;
+                Invokable suspendFunction = (Invokable) second;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) i).intValue();
                 Dispatchers2.renderDispatcher(dispatcher, suspendFunction, composer2, ComposerUtils.updateFlags(clearFlags | 1));
@@ -84,7 +84,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             }
             // Any kind other than 0 through 5 is treated as the overlay case.
             default: {
-                Action action = (Action) first;
+                Supplier2 action = (Supplier2) first;
                 OverlayState overlayState = (OverlayState) second;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) i).intValue();

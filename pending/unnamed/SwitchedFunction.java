@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.res.Resources;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Four function bodies in one class: each constructor fixes kind and what first, second and third
  * hold, and kind selects the branch in e.
  */
-public final class SwitchedFunction implements k53 {
+public final class SwitchedFunction implements Invokable {
 
     public final byte kind;
 
@@ -32,18 +33,18 @@ public final class SwitchedFunction implements k53 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                i53 condition = (i53) this.first;
+                Supplier2 condition = (Supplier2) this.first;
                 wd outline = (wd) this.second;
                 f70 paint = (f70) this.third;
                 nw4 scope = (nw4) obj;
                 scope.a();
                 jj0 drawScope = scope.r;
                 // When condition yields false, nothing is drawn.
-                if (!((Boolean) condition.l()).booleanValue()) {
-                    return nn9.a;
+                if (!((Boolean) condition.invoke()).booleanValue()) {
+                    return Unit.INSTANCE;
                 }
                 if (this.flag) {
                     // Mirror horizontally around the center while drawing.
@@ -60,7 +61,7 @@ public final class SwitchedFunction implements k53 {
                 } else {
                     DrawHelpers.drawWith(scope, outline, paint);
                 }
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 List list = (List) this.first;
@@ -70,7 +71,7 @@ public final class SwitchedFunction implements k53 {
                 // The count passed is list.size(), and both the accessor and the content are built
                 // over the same list.
                 pz4.b(scope, list.size(), new ItemAccessor(list, (byte) 5), new g91(-295650411, true, new PageContent(list, res, state, this.flag)));
-                return nn9.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CatalogueKeyProvider provider = (CatalogueKeyProvider) this.first;
@@ -137,7 +138,7 @@ public final class SwitchedFunction implements k53 {
     /**
      * Kind 0: conditional drawing, mirrored when flag is set.
      */
-    public SwitchedFunction(i53 condition, boolean z, wd outline, f70 paint) {
+    public SwitchedFunction(Supplier2 condition, boolean z, wd outline, f70 paint) {
         this.kind = 0;
         this.first = condition;
         this.flag = z;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -45,7 +46,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
     */
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0 -> {
             FlowElement preferenceEditor = (FlowElement)obj;
@@ -84,7 +85,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
 
    @Override
    public final Object invokeSuspend(Object obj) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0: {
             FlowElement preferenceEditor = (FlowElement)this.receiver;

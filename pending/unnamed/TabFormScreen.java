@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import app.norverio.R;
 
 import java.util.Collection;
@@ -307,7 +308,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 cachedScope = ComposeUtilKt.rememberCoroutineScope(composer);
                 composer.l0(cachedScope);
             }
-            dh1 scope = (dh1) cachedScope;
+            CoroutineScope scope = (CoroutineScope) cachedScope;
             Object cachedElapsed = composer.Q();
             if (cachedElapsed == empty) {
                 cachedElapsed = KClassUtils.mutableOf(new LongUtils(0L));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.view.Surface;
 
@@ -29,7 +30,7 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
    public final Object invoke(Object first, Object second, Object third) {
       String label = "";
       String customName = null;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object target = this.receiver;
       switch (this.kind) {
          case 0: {

@@ -54,9 +54,9 @@ public final class TabRailItems implements SuspendFunction3 {
             }
             String title = modeTab.title;
             boolean selected = modeTab.selected;
-            Action action = modeTab.onClick;
+            Supplier2 action = modeTab.onClick;
             String str = modeTab.label;
-            Action action2 = modeTab.onSecondaryClick;
+            Supplier2 action2 = modeTab.onSecondaryClick;
             VectorIcon vectorIcon = modeTab.icon;
             Combinable combinable2 = modeTab.modifier;
             if (!isInteractive) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.res.Configuration;
 
 import app.norverio.R;
@@ -58,7 +59,7 @@ public final class TaggedFunction2 implements BiInvokable {
     public final Object invoke(Object p1, Object p2) {
         byte typeIndex = this.kind;
         Marker dedupeState = ComposerConstants.EMPTY;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object runtimeObject = this.captured1;
         Object captured3 = this.captured3;
         Object partFormatter = this.captured2;

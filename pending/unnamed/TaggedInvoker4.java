@@ -25,7 +25,7 @@ public final class TaggedInvoker4 extends AbstractFunction implements ChannelSou
                 int attemptNumber = ((Number) f).intValue();
                 ChannelInfo2 mediaInfo = (ChannelInfo2) year;
                 ErrorInfo errorInfo = (ErrorInfo) month;
-                Continuation2 continuation = (Continuation2) day;
+                ResultSink continuation = (ResultSink) day;
                 mediaInfo.getClass();
                 errorInfo.getClass();
                 continuation.getClass();

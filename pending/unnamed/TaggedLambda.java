@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Rect;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -259,7 +260,7 @@ public final class TaggedLambda implements Invokable {
             case 10:
                 {
                     ResultSink sink = (ResumableTask) captured;
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     // The flag is static, so across all instances only the first call to win the
                     // swap resumes its sink.
                     if (ResumeGuard.resumed.compareAndSet(false, true)) {

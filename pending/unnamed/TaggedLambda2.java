@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.RemoteAction;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -50,7 +51,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         // Any tag outside 0 to 24 runs the default branch.
         switch (this.tag) {
@@ -276,8 +277,8 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                 }
             }
             case 12: {
-                Action firstAction = (Action) this.first;
-                Action secondAction = (Action) this.second;
+                Supplier2 firstAction = (Supplier2) this.first;
+                Supplier2 secondAction = (Supplier2) this.second;
                 UiComposer composer = (UiComposer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
@@ -307,7 +308,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             }
             case 15: {
                 SearchDone searchDone = (SearchDone) this.first;
-                Action action = (Action) this.second;
+                Supplier2 action = (Supplier2) this.second;
                 UiComposer composer = (UiComposer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
@@ -515,7 +516,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             }
             default: {
                 WatchingMenuDone watchingMenuDone = (WatchingMenuDone) this.first;
-                Action action = (Action) this.second;
+                Supplier2 action = (Supplier2) this.second;
                 UiComposer composer = (UiComposer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -81,7 +82,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 0 -> (value instanceof PageSource2) && super.containsValue((PageSource2) value);
 			case 1, 2 -> (value instanceof Long) && super.containsValue((Long) value);
 			case 3 -> (value instanceof CacheKey) && super.containsValue((CacheKey) value);
-			case 4, 6 -> (value instanceof UnitValue) && super.containsValue((UnitValue) value);
+			case 4, 6 -> (value instanceof Unit) && super.containsValue((Unit) value);
 			case 5 -> (value instanceof LogEntry) && super.containsValue((LogEntry) value);
 			case 7 -> (value instanceof CacheEntry) && super.containsValue((CacheEntry) value);
 			default -> (value instanceof CachedItem) && super.containsValue((CachedItem) value); // 512
@@ -114,7 +115,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 4, 6 -> {
 				// the lookup result is discarded; a present key always yields the unit value
 				if (key instanceof Long) {
-					super.getOrDefault((Long) key, (UnitValue) defaultValue);
+					super.getOrDefault((Long) key, (Unit) defaultValue);
 					yield UnitValue.INSTANCE;
 				}
 				yield defaultValue;
@@ -133,7 +134,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 0 -> (key instanceof Long && value instanceof PageSource2) ? super.remove((Long) key, (PageSource2) value) : false;
 			case 1, 2 -> (key instanceof ImageSource && value instanceof Long) ? super.remove((ImageSource) key, (Long) value) : false;
 			case 3 -> (key instanceof TabsCacheKey && value instanceof CacheKey) ? super.remove((TabsCacheKey) key, (CacheKey) value) : false;
-			case 4, 6 -> (key instanceof Long && value instanceof UnitValue) ? super.remove((Long) key, (UnitValue) value) : false;
+			case 4, 6 -> (key instanceof Long && value instanceof Unit) ? super.remove((Long) key, (Unit) value) : false;
 			case 5 -> (key instanceof Long && value instanceof LogEntry) ? super.remove((Long) key, (LogEntry) value) : false;
 			case 7 -> (key instanceof CacheKey2 && value instanceof CacheEntry) ? super.remove((CacheKey2) key, (CacheEntry) value) : false;
 			default -> (key instanceof Long && value instanceof CachedItem) ? super.remove((Long) key, (CachedItem) value) : false; // 512

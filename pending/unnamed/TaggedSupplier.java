@@ -39,7 +39,7 @@ public final class TaggedSupplier implements Supplier2 {
      * Boolean for tags 15 and 22, which leave the switch instead of returning.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         Object result = null;
         int flag = 0;
         Object target = this.target;

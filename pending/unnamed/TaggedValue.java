@@ -409,7 +409,7 @@ public abstract class TaggedValue implements t48 {
     * arrive as 999, 999 and 2. The batch is cleared after each call, so consumer must not keep it.
     * An empty source never calls consumer.
     */
-   public static final void copyInBatches(rv source, k53 consumer) {
+   public static final void copyInBatches(rv source, Invokable consumer) {
       dm8 batch = new rv(999);
       int size = source.t;
       int batchSize = 0;
@@ -418,14 +418,14 @@ public abstract class TaggedValue implements t48 {
          batch.put(source.e(i), source.h(i));
          ++batchSize;
          if (batchSize == 999) {
-            consumer.e(batch);
+            consumer.invoke(batch);
             batch.clear();
             batchSize = 0;
          }
       }
 
       if (batchSize > 0) {
-         consumer.e(batch);
+         consumer.invoke(batch);
       }
 
    }
@@ -614,14 +614,14 @@ public abstract class TaggedValue implements t48 {
     * Returns list itself when no title matches predicate. Otherwise it returns a new list without
     * the matches, and titles up to the first match are tested twice.
     */
-   public static final List filterOut(ArrayList list, k53 predicate) {
+   public static final List filterOut(ArrayList list, Invokable predicate) {
       Objects.requireNonNull(predicate);
       if (!list.isEmpty()) {
          for (ProgrammeEntity it : (ArrayList<ProgrammeEntity>)list) {
-            if ((Boolean)predicate.e(it.title)) {
+            if ((Boolean)predicate.invoke(it.title)) {
                ArrayList filtered = new ArrayList<>();
                for (Object element : list) {
-                  if (!(Boolean)predicate.e(((ProgrammeEntity)element).title)) {
+                  if (!(Boolean)predicate.invoke(((ProgrammeEntity)element).title)) {
                      filtered.add(element);
                   }
                }
@@ -725,7 +725,7 @@ public abstract class TaggedValue implements t48 {
     * Splits text[0, end) into key=value pairs and passes each to sink. end is exclusive and may be
     * less than text.length(). Keys go through kb3.r with Locale.ROOT.
     */
-   public static void parseAttributes(String text, int end, y53 sink) {
+   public static void parseAttributes(String text, int end, SuspendFunction2 sink) {
       int index = 0;
 
       while(index < end) {
@@ -755,14 +755,14 @@ public abstract class TaggedValue implements t48 {
 
                      // Now one past the opening quote, where the value begins.
                      keyEnd += 2;
-                     sink.L(key, k19.t0(text.substring(keyEnd, closingQuote)).toString());
+                     sink.invoke(key, k19.t0(text.substring(keyEnd, closingQuote)).toString());
                      index = closingQuote + 1;
                      continue;
                   }
 
                   // An unquoted value ends only where wq1.z is true, so commas stay in it.
                   for (keyEnd = valueStart; keyEnd < end && !wq1.z(text.charAt(keyEnd)); keyEnd++) {}
-                  sink.L(key, k19.t0(text.substring(valueStart, keyEnd)).toString());
+                  sink.invoke(key, k19.t0(text.substring(valueStart, keyEnd)).toString());
                }
 
                index = keyEnd;

@@ -23,7 +23,7 @@ public final class TaskDispatcher3 implements Supplier2 {
     public final Object payload;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0: {

@@ -18,7 +18,7 @@ import javax.crypto.Cipher;
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects.
  */
-public final class TaskDispatcher4 implements Action {
+public final class TaskDispatcher4 implements Supplier2 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -57,7 +57,7 @@ public final class TaskDispatcher4 implements Action {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Any throwable, including checked ones from Cipher, leaves through rethrow unchanged
         // rather than wrapped.
         try {
@@ -129,7 +129,7 @@ public final class TaskDispatcher4 implements Action {
                     return unit;
                 }
                 case 3 -> {
-                    final Action vehicleProvider = (Action) first;
+                    final Supplier2 vehicleProvider = (Supplier2) first;
                     final CredentialKey credentialEncryptor = (CredentialKey) second;
                     final byte[] bytes = (byte[]) third;
                     final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
@@ -211,9 +211,9 @@ public final class TaskDispatcher4 implements Action {
                     return FlowBuilder.build((ValueHolder) resources.source.getValue(), UrlUtils.buildPlayerApiUrl(tv), new FetchSpec(tv, (byte) 2), 3, tv.label, cancelToken, new FetchOptions((byte) 4), 80);
                 }
                 case 6 -> {
-                    final Action vpnStateProvider = (Action) first;
+                    final Supplier2 vpnStateProvider = (Supplier2) first;
                     final CancelToken connectionStateProvider = (CancelToken) second;
-                    final Action vpnEndpointResolver = (Action) third;
+                    final Supplier2 vpnEndpointResolver = (Supplier2) third;
                     // Short-circuits: the token and third supplier are consulted only when the
                     // first returns false, and the third only when the token is cancelled. A null
                     // Boolean from a supplier throws on unboxing.
@@ -286,7 +286,7 @@ public final class TaskDispatcher4 implements Action {
                 case 12 -> {
                     final ModeKind category = ModeKind.CATEGORY;
                     final ModeKind localMode = (ModeKind) first;
-                    final Action onFilterBack = (Action) second;
+                    final Supplier2 onFilterBack = (Supplier2) second;
                     final LazyValue2 searchModeState = (LazyValue2) third;
                     // Branches on ordinal position, so reordering ModeKind's constants changes
                     // this mapping. Ordinal 0 calls back, 1 calls back only for a CATEGORY local
@@ -317,7 +317,7 @@ public final class TaskDispatcher4 implements Action {
                 case 13 -> {
                     final Unit unit2 = Unit.INSTANCE;
                     final MoviesViewModel moviesViewModel = (MoviesViewModel) first;
-                    final Action onCloseFilm = (Action) second;
+                    final Supplier2 onCloseFilm = (Supplier2) second;
                     final FilmPageData filmData = ((SourceA) ((LazyValue2) third).getValue()).filmPage;
                     String versionKey;
                     if (filmData != null) {
@@ -377,7 +377,7 @@ public final class TaskDispatcher4 implements Action {
                 case 16 -> {
                     final SettingsViewModel vm = (SettingsViewModel) first;
                     final ConnectivityMonitor pairingLifecycleController = (ConnectivityMonitor) second;
-                    final Action dispatchChange = (Action) third;
+                    final Supplier2 dispatchChange = (Supplier2) third;
                     vm.getClass();
                     final ActiveRequest localPeer = vm.settings.localPeer;
                     if (localPeer != null) {
@@ -475,10 +475,10 @@ public final class TaskDispatcher4 implements Action {
                     final PairingJob peerSession = (PairingJob) first;
                     final LazyHolder isIconQueueActive2 = (LazyValue2) second;
                     final LazyHolder maxCount2 = (LazyValue2) third;
-                    final Action snapshotProvider = (Action) isIconQueueActive2.getValue();
+                    final Supplier2 snapshotProvider = (Supplier2) isIconQueueActive2.getValue();
                     // Nothing changes while the app is in BACKGROUND.
                     if (snapshotProvider.get() != AppState.BACKGROUND) {
-                        final boolean b7 = (boolean) ((Action) maxCount2.getValue()).get();
+                        final boolean b7 = (boolean) ((Supplier2) maxCount2.getValue()).get();
                         final ConnectivityMonitor pairingLifecycleController2 = peerSession.monitor;
                         boolean changed = false;
                         PairingChange pairingChange = null;
@@ -515,7 +515,7 @@ public final class TaskDispatcher4 implements Action {
                     final PairingJob peerSession2 = (PairingJob) first;
                     final LazyHolder isIconQueueActive3 = (LazyValue2) second;
                     final LazyHolder maxCount3 = (LazyValue2) third;
-                    final Action atDefaultRate = (Action) isIconQueueActive3.getValue();
+                    final Supplier2 atDefaultRate = (Supplier2) isIconQueueActive3.getValue();
                     // Ordinal 2 refreshes with false, 1 with true, 0 with the lazy boolean; any
                     // other ordinal throws. Reordering AppState changes this mapping.
                     switch (((AppState) atDefaultRate.get()).ordinal()) {
@@ -526,7 +526,7 @@ public final class TaskDispatcher4 implements Action {
                             peerSession2.refresh(true);
                         }
                         case 0 -> {
-                            peerSession2.refresh((boolean) ((Action) maxCount3.getValue()).get());
+                            peerSession2.refresh((boolean) ((Supplier2) maxCount3.getValue()).get());
                         }
                         default -> {
                             Errors.throwUnsupported();
@@ -587,7 +587,7 @@ public final class TaskDispatcher4 implements Action {
                 case 24 -> {
                     final Unit unit3 = Unit.INSTANCE;
                     final SeriesViewModel seriesViewModel = (SeriesViewModel) first;
-                    final Action onClearEpisodeFocus = (Action) second;
+                    final Supplier2 onClearEpisodeFocus = (Supplier2) second;
                     final CacheKey summary = ((SeriesState) ((LazyValue2) third).getValue()).summary;
                     String id;
                     if (summary != null) {
@@ -616,7 +616,7 @@ public final class TaskDispatcher4 implements Action {
                 case 25 -> {
                     final EpisodePlayerViewModel episodePlayerViewModel = (EpisodePlayerViewModel) first;
                     final DataStore navController4 = (DataStore) second;
-                    final Action onBackToList = (Action) third;
+                    final Supplier2 onBackToList = (Supplier2) third;
                     final SeriesUiState value = (SeriesUiState) ((MutableStateFlow) episodePlayerViewModel.uiState.flow).getValue();
                     final PlaybackSession currentBackStackEntry2 = navController4.getCurrentBackStackEntry();
                     if (currentBackStackEntry2 != null) {
@@ -697,7 +697,7 @@ public final class TaskDispatcher4 implements Action {
                 }
                 case 28 -> {
                     final Command command = (Command) first;
-                    final Action continueHandler = (Action) second;
+                    final Supplier2 continueHandler = (Supplier2) second;
                     final LazyValue2 removeHandler = (LazyValue2) third;
                     // A non-null command sets REMOVE_CONTINUE instead of calling the continue
                     // handler; the two never both happen.

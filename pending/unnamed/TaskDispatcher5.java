@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 
 /**
@@ -24,7 +25,7 @@ public final class TaskDispatcher5 implements Invokable {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = nn9.a;
+        Object obj2 = Unit.INSTANCE;
         long j = this.$rowKey;
         Object obj3 = this.$stack;
         switch (this.$case) {

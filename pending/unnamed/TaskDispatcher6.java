@@ -128,7 +128,7 @@ public final class TaskDispatcher6 implements Invokable {
    }
 
    @Override
-   public final Object handle(Object o) {
+   public final Object invoke(Object o) {
       // Every branch runs inside this try so checked exceptions from parsePlaylist can leave
       // handle, which declares none.
       try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.os.Parcel;
@@ -15,7 +17,7 @@ import java.util.Map;
  * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor.
  */
-public final class TaskFunction implements k53 {
+public final class TaskFunction implements Invokable {
     public final byte tag;
     public final Object second;
     public final Object first;
@@ -30,7 +32,7 @@ public final class TaskFunction implements k53 {
     }
 
     @Override // unnamed.k53
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         // Every case runs inside this try, so checked exceptions such as IOException from case 21
         // leave unchanged through sneakyThrow.
         try {
@@ -45,13 +47,13 @@ public final class TaskFunction implements k53 {
             yu8 pressedStyle = null;
             Object obj3 = null;
             boolean z = true;
-            nn9 unit = nn9.a;
+            Unit unit = Unit.INSTANCE;
             Object second = this.second;
             Object first = this.first;
             switch (b) {
                 case 0: {
                     Dispatcher3 target = (Dispatcher3) first;
-                    i53 fallback = (i53) second;
+                    Supplier2 fallback = (Supplier2) second;
                     c13 properties = (c13) obj;
                     properties.getClass();
                     j13 defaultFocus = j13.c;
@@ -60,7 +62,7 @@ public final class TaskFunction implements k53 {
                     properties.h(target.requester);
                     // fallback is invoked on every call, so g gets its current value rather than
                     // one captured at construction.
-                    properties.g((j13) fallback.l());
+                    properties.g((j13) fallback.invoke());
                     return unit;
                 }
                 case 1: {
@@ -217,12 +219,12 @@ public final class TaskFunction implements k53 {
                 case 13:
                     return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).fetch((PageRecord) second, ((Boolean) obj).booleanValue());
                 case 14: {
-                    i53 action = (i53) second;
+                    Supplier2 action = (Supplier2) second;
                     ActionRunnable condition = (ActionRunnable) first;
                     Resource resource = (Resource) obj;
                     // action always runs first. The resource is closed when no condition is given,
                     // or when the condition returns true.
-                    action.l();
+                    action.invoke();
                     if (condition != null) {
                         z = ((Boolean) condition.l()).booleanValue();
                     }
@@ -383,15 +385,15 @@ public final class TaskFunction implements k53 {
                         while (i < size3) {
                             cg6 node = (cg6) lazyPlacements.get(i);
                             ct6 placeable = (ct6) node.r;
-                            i53 position = (i53) node.s;
-                            bt6.i(scope, placeable, position != null ? ((y74) position.l()).a : 0L);
+                            Supplier2 position = (Supplier2) node.s;
+                            bt6.i(scope, placeable, position != null ? ((y74) position.invoke()).a : 0L);
                             i++;
                         }
                     }
                     return unit;
                 }
                 case 18: {
-                    dh1 scope = (dh1) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     MeshStrip strip = (MeshStrip) second;
                     Continuation2Holder continuation2Holder = new Continuation2Holder(strip, null);
                     cpa.G(scope, null, gh1.UNDISPATCHED, continuation2Holder, 1);
@@ -404,18 +406,18 @@ public final class TaskFunction implements k53 {
                 }
                 case 20: {
                     ZeroAnimator zeroAnimator = (ZeroAnimator) first;
-                    k53 callback = (k53) second;
+                    Invokable callback = (Invokable) second;
                     ((Long) obj).getClass();
                     // pending is cleared before the callback runs, so a value added during the
                     // callback is kept for the next call instead of being overwritten.
                     float f4 = zeroAnimator.pending;
                     zeroAnimator.pending = 0.0f;
-                    callback.e(f4);
+                    callback.invoke(f4);
                     return unit;
                 }
                 case 21: {
                     KindHolder holder = (KindHolder) first;
-                    dh1 scope = (dh1) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     dm7 body = (dm7) obj;
                     long length = body.c();
                     holder.getClass();
@@ -524,7 +526,7 @@ public final class TaskFunction implements k53 {
                     if (checked) {
                         tabHost2.anchor.setValue(Side.Trailing);
                     }
-                    ((k53) onMode.getValue()).e(checked);
+                    ((Invokable) onMode.getValue()).e(checked);
                     return unit;
                 }
                 case 28: {
@@ -576,7 +578,7 @@ public final class TaskFunction implements k53 {
     /**
      * Constructor for case 14. t is stored in second and s in first, and s may be null.
      */
-    public TaskFunction(i53 t, ActionRunnable s) {
+    public TaskFunction(Supplier2 t, ActionRunnable s) {
         this.tag = (byte) 14;
         this.second = t;
         this.first = s;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.Iterator;
@@ -10,7 +11,7 @@ import java.util.List;
  * Runs one of several small actions chosen by kind. The fields first, second and third hold that
  * action's inputs and are cast according to kind.
  */
-public final class TaskRunner2 implements Action {
+public final class TaskRunner2 implements Supplier2 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -35,7 +36,7 @@ public final class TaskRunner2 implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Stays true while the processor holds the work as active or queued. In that case
         // schedulers are neither cancelled nor rescheduled.
         boolean hadPreviousRequest = true;
@@ -57,7 +58,7 @@ public final class TaskRunner2 implements Action {
                 schedulerInteractor.schedule(channel.id, program);
                 return UnitValue.INSTANCE;
             case 2:
-                MoveState none = MoveState.NONE; final MutableState moveState = (MutableState) this.second; final Action showDialog = (Action) this.third; final List categories = (List) this.first;
+                MoveState none = MoveState.NONE; final MutableState moveState = (MutableState) this.second; final Supplier2 showDialog = (Supplier2) this.third; final List categories = (List) this.first;
                 // With one category or none there is nothing to move between, so moving is reset
                 // and the dialog is shown.
                 if (categories.size() <= 1) {
@@ -93,7 +94,7 @@ public final class TaskRunner2 implements Action {
                 v = ((Boolean) allowSpeedup.getValue()).booleanValue() ? ((Number) source.currentValue()).floatValue() : ((Boolean) keyPressed.getValue()).booleanValue() ? 1.0f : 0.0f;
                 break;
             case 5:
-                OverrideInfo info = (OverrideInfo) this.first; final Action onDefault = (Action) this.third; final MutableState allowOverride = (MutableState) this.second;
+                OverrideInfo info = (OverrideInfo) this.first; final Supplier2 onDefault = (Supplier2) this.third; final MutableState allowOverride = (MutableState) this.second;
                 Float f = info.value;
                 // The stored value wins only when it is present and overriding is allowed. In
                 // every other case the default action supplies the number.
@@ -111,7 +112,7 @@ public final class TaskRunner2 implements Action {
                 break;
             case 6:
                 WorkHost host = (WorkHost) this.first; String name = (String) this.second; WorkRequestModel builder = (PeriodicWorkModel) this.third;
-                final UnitValue unit = UnitValue.INSTANCE;
+                final Unit unit = Unit.INSTANCE;
                 final WorkSpecStore workSpecDao = host.workDatabase.y();
                 List states = workSpecDao.getIdsAndStates(name);
                 // An update applies to a single work item per name, so a chain under the name is

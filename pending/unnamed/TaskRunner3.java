@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TaskRunner3 implements Runnable {
   public final byte kind;
-  public final Action task;
+  public final Supplier2 task;
 
-  public TaskRunner3(Action action, byte b) {
+  public TaskRunner3(Supplier2 action, byte b) {
     this.kind = b;
     this.task = action;
   }
@@ -12,7 +12,7 @@ public final class TaskRunner3 implements Runnable {
   @Override
   public final void run() {
     byte b = this.kind;
-    Action action = this.task;
+    Supplier2 action = this.task;
     switch (b) {
       case 0:
         action.invoke();

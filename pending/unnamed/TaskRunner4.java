@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public final class TaskRunner4 implements Supplier2 {
     }
 
     @Override
-    public final java.lang.Object run() {
+    public final java.lang.Object invoke() {
         // Every Throwable, checked ones from the crypto calls included, is rethrown unchecked and
         // unwrapped.
         try {
@@ -58,7 +59,7 @@ public final class TaskRunner4 implements Supplier2 {
             Outcome removed = Outcome.CONTINUE_REMOVED;
             Outcome hidden = Outcome.HIDDEN;
             boolean enabled = false;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             java.lang.Object fourth = this.fourth;
             java.lang.Object third = this.third;
             java.lang.Object second = this.second;

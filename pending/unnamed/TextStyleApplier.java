@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 puts value on the end side, mode 1 on the start side, and any other mode on the bottom.
  * The remaining sides get Deferred2.DEFAULT.
@@ -17,7 +19,7 @@ public final class TextStyleApplier implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         byte mode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Deferred2 value = this.value;
         boolean enabled = this.enabled;
         Builder builder = (Builder) obj;

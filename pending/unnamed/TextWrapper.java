@@ -19,7 +19,7 @@ public final class TextWrapper implements Supplier2 {
     }
 
     @Override
-    public final Object wrapText() {
+    public final Object invoke() {
         CompactIntRange regionalIndicators = TextEllipsizer.REGIONAL_INDICATORS;
         String text = this.text;
         Iterator iterator = Coroutines.until(1, text.length()).iterator();

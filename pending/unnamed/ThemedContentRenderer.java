@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /// Recomposition callback that invokes the themed content composable with the captured arguments.
-public final class ThemedContentRenderer implements y53 {
+public final class ThemedContentRenderer implements SuspendFunction2 {
     public final Float spacing;
     public final z53 state;
     public final gp5 layout;
-    public final k53 content;
+    public final Invokable content;
     public final bw9 colors;
     public final int flags;
     public final byte style;
 
-    public ThemedContentRenderer(Float spacing, z53 state, gp5 layout, k53 content, bw9 colors, int flags, int style) {
+    public ThemedContentRenderer(Float spacing, z53 state, gp5 layout, Invokable content, bw9 colors, int flags, int style) {
         this.spacing = spacing;
         this.state = state;
         this.layout = layout;
@@ -23,10 +25,10 @@ public final class ThemedContentRenderer implements y53 {
     }
 
     @Override
-    public final Object L(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         // Sets the low bit of flags before passing it through c80.e0. arg1 must be a j73, and arg2
         // is ignored.
         BadRequests.render(this.spacing, this.state, this.layout, this.content, this.colors, (j73) arg1, c80.e0(this.flags | 1), this.style);
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

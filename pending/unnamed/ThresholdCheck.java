@@ -21,7 +21,7 @@ public final class ThresholdCheck implements Supplier2 {
     }
 
     @Override
-    public final Object isReady() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return Boolean.valueOf(

@@ -5,7 +5,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 
-public final class TimeSlotAdjuster implements SuspendFunction1 {
+public final class TimeSlotAdjuster implements Invokable {
   public final PlaybackViewModel stepper;
   public final float amount;
   public final byte kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TimedActionEffect implements SuspendFunction2 {
    public final byte kind;
    public final EffectSource source;
@@ -18,9 +20,9 @@ public final class TimedActionEffect implements SuspendFunction2 {
    }
 
    @Override
-   public final Object apply(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       byte kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // kind 0 renders through Utils.showEffect. Every other value, not just 1, goes to
       // DisplayTextUtils.showTimedEffect.
       switch(kind) {

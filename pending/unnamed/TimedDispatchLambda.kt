@@ -4,7 +4,7 @@ internal class TimedDispatchLambda(
   private val caseIndex: Byte,
   private val owner: AdjustmentController,
   private val position: Int,
-  private val continuation: k53,
+  private val continuation: Invokable,
   private val delay: Float,
   private val items: Any,
 ) {

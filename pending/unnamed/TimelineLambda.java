@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.Instant;
 
 /**
@@ -36,6 +37,6 @@ public final class TimelineLambda implements SuspendFunction2 {
         // The lowest bit is always set on the captured flags before they are passed on.
         int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
         GuideTimelineKt.TimeRuler(this.startTime, this.endTime, this.currentTime, this.rulerWidth, this.rulerHeight, this.tickSpacing, this.formatter, this.labelOffset, composer, flags);
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Closes the open track panel when the content it shows is not available, and only when enabled.
  */
@@ -31,7 +33,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
     public final Object invoke(Object obj, Object obj2) {
         ScopeOwner scopeOwner = (ScopeOwner) obj;
         TrackSelectionGuard guard = (TrackSelectionGuard) create((ContinuationHandle) obj2, scopeOwner);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Runs the body at once and always returns unit.
         guard.invokeSuspend(unit);
         return unit;

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class TrackSet {
 
-    public final SuspendFunction1 primary;
-    public final SuspendFunction1 secondary;
-    public final Action tertiary;
+    public final Invokable primary;
+    public final Invokable secondary;
+    public final Supplier2 tertiary;
 
-    public TrackSet(SuspendFunction1 primary, SuspendFunction1 secondary, Action tertiary) {
+    public TrackSet(Invokable primary, Invokable secondary, Supplier2 tertiary) {
         this.primary = primary;
         this.secondary = secondary;
         this.tertiary = tertiary;

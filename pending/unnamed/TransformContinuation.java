@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TransformContinuation extends Continuation2 {
+public final class TransformContinuation extends Continuation3 {
     public Object result;
     public final QueryRunner parent;
     public int state;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +51,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         byte currentState = this.state;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LaunchScope coroutineScope = (LaunchScope) scopeArg;
         CoroutineContinuation continuation = (CoroutineContinuation) continuationArg;
         // States 0 and 1 always return unit. Only state 2 hands back its request outcome.
@@ -91,7 +92,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
     public final Object invokeSuspend(Object previousResult) {
         try {
             byte currentState = this.state;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object second = this.secondary;
             Object first = this.primary;
             switch (currentState) {

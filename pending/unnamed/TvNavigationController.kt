@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
 class TvNavigationController(
@@ -27,7 +28,7 @@ class TvNavigationController(
     val tabsFlow: j13,
     val pinPadFlow: j13,
     val scope: NavigationConfig,
-    val coroutineScope: dh1,
+    val coroutineScope: CoroutineScope,
     ) {
 
     fun onBack() {

@@ -7,7 +7,7 @@ public final class UnsupportedJavaType extends AbstractFunction implements Suppl
     public static final UnsupportedJavaType JAVA_TYPE_UNSUPPORTED = new UnsupportedJavaType(0, CapturedTypes.class, "javaTypeNotSupported", "javaTypeNotSupported()Ljava/lang/Void;", 1);
 
     @Override // unnamed.Supplier2
-    public final Object get() {
+    public final Object invoke() {
         throw new ReflectionException("javaType for captured types is not supported", 0);
     }
 

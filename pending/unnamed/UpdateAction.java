@@ -10,7 +10,7 @@ public final class UpdateAction implements Invokable {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         MutableStateBox mutableStateFlow;
         switch (this.variant) {
             case 0:

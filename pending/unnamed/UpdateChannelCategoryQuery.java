@@ -4,7 +4,7 @@ package unnamed;
  * Moves the channels of one source and country into categoryId, then returns the number of changed
  * rows.
  */
-public final class UpdateChannelCategoryQuery implements k53 {
+public final class UpdateChannelCategoryQuery implements Invokable {
    public final String category;
    public final long categoryId;
    public final long sourceId;
@@ -22,7 +22,7 @@ public final class UpdateChannelCategoryQuery implements k53 {
    }
 
    @Override
-   public final Object e(Object value) {
+   public final Object invoke(Object value) {
       try {
          String category = this.category;
          long categoryId = this.categoryId;

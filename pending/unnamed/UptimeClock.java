@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
-public final class UptimeClock extends AbstractFunction implements Action {
+public final class UptimeClock extends AbstractFunction implements Supplier2 {
     /**
      * Function reference to SystemClock.uptimeMillis. It counts milliseconds since boot, excludes
      * deep sleep, and never jumps when wall time changes.

@@ -35,7 +35,7 @@ public final class UserCategoryAction implements Invokable {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0: {

@@ -13,7 +13,7 @@ public final class ValueCombiner implements SuspendFunction2 {
    }
 
    @Override
-   public final Object apply(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       switch (this.kind) {
       case 0: {
          long color = ((ColorValue) second).value;

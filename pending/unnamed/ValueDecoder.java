@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.util.Log;
 
@@ -36,7 +37,7 @@ public final class ValueDecoder implements Mapper {
             // Copying the field into a local shadows it for the rest of the method, so the switch
             // sees one fixed value.
             byte tag = this.tag;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             // Only tags 16 and 22 break out of the switch and return this flag. Every other branch
             // returns directly.
             boolean result = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,8 +31,8 @@ public final class ValueFactory implements Supplier2 {
     }
 
     @Override
-    public final Object compute() {
-        final UnitValue unit = UnitValue.INSTANCE;
+    public final Object invoke() {
+        final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
             case 1: {

@@ -14,7 +14,7 @@ public final class ValueProvider5 implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object invoke() {
       PickerShape owner = this.owner;
       switch(this.type) {
          case 0:

@@ -18,7 +18,7 @@ public final class ValueSupplier implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         Gauge gauge = this.gauge;
         switch (kind) {

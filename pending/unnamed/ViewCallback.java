@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent;
  * Mode 0 forwards an accessibility event to the parent view. Any other mode re-observes reads for
  * an active controller.
  */
-public final class ViewCallback implements SuspendFunction1 {
+public final class ViewCallback implements Invokable {
     public final byte mode;
     public final Host2 owner;
 

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface ViewContent extends ComponentScope {
 
-    void bindContent(ImeHost imeHost, Continuation2 continuation);
+    void bindContent(ImeHost imeHost, Continuation3 continuation);
 
     View getView();
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Runs one of four view-state actions on the host, selected by kind.
  */
-public final class ViewStateAction implements Action {
+public final class ViewStateAction implements Supplier2 {
 
     public ViewStateAction(ViewStateHost host, byte kind) {
         this.kind = kind;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VodBrowseModel$findIndexOf$1 extends if1 {
+public final class VodBrowseModel$findIndexOf$1 extends Continuation3 {
    public int I$3;
    public int I$4;
    public int I$5;
@@ -14,7 +14,7 @@ public final class VodBrowseModel$findIndexOf$1 extends if1 {
    public int I$2;
    public final VodBrowseModel this$0;
 
-   public VodBrowseModel$findIndexOf$1(VodBrowseModel model, if1 $completion) {
+   public VodBrowseModel$findIndexOf$1(VodBrowseModel model, Continuation3 $completion) {
       super($completion);
       this.this$0 = model;
    }

@@ -14,7 +14,7 @@ public final class VodDatabaseQuery implements Invokable {
    }
 
    @Override
-   public final Object execute(Object db) {
+   public final Object invoke(Object db) {
       // Arities 0 to 16 have their own branch. Any other value falls through to the work-spec
       // query in default, so a new query needs its own case placed before default.
       switch(this.arity) {

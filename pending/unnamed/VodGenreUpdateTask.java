@@ -14,7 +14,7 @@ public final class VodGenreUpdateTask implements Invokable {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int genreId = this.genreId;
             long sourceId = this.sourceId;

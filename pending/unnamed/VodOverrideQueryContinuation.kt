@@ -9,7 +9,7 @@ internal class VodOverrideQueryContinuation(
     private val kind: String,
     private val sourceKey: String,
     private val payload: ByteArray
-) : SuspendLambda2(1, completion), SuspendFunction1<Continuation<Any?>, Any?> {
+) : SuspendLambda2(1, completion), Invokable<Continuation<Any?>, Any?> {
 
     override fun create(completion: Continuation<*>): Continuation<*> =
         VodOverrideQueryContinuation(sourceId, completion as Continuation<Any?>, store, kind, sourceKey, payload)

@@ -21,15 +21,15 @@ public final class VodPlaybackPresenter {
     public final Clock clock;
     public final CoroutineScope3 cleanupScope;
     public final CoroutineContextHolder defaultDispatcher;
-    public final Action onCloseView;
+    public final Supplier2 onCloseView;
     public final String detailLabel;
-    public final SuspendFunction1 onReopen;
+    public final Invokable onReopen;
     public final NavigationCallback onNavigateTo;
     public final ComposableLambda resolveItem;
-    public final SuspendFunction1 onCallback;
-    public final Action onSetLoading;
-    public final Action onPlaybackStarted;
-    public final Action onPlaybackError;
+    public final Invokable onCallback;
+    public final Supplier2 onSetLoading;
+    public final Supplier2 onPlaybackStarted;
+    public final Supplier2 onPlaybackError;
     public final CoroutineScope scope;
     public final MutableStateFlow _state;
     public final StateFlow uiState;
@@ -49,15 +49,15 @@ public final class VodPlaybackPresenter {
             final Clock clock,
             final CoroutineScope3 cleanupScope,
             final CoroutineContextHolder defaultDispatcher,
-            final Action onCloseView,
+            final Supplier2 onCloseView,
             final String detailLabel,
-            final SuspendFunction1 onReopen,
+            final Invokable onReopen,
             final NavigationCallback onNavigateTo,
             final ComposableLambda resolveItem,
-            final SuspendFunction1 onCallback,
-            final Action onSetLoading,
-            final Action onPlaybackStarted,
-            final Action onPlaybackError) {
+            final Invokable onCallback,
+            final Supplier2 onSetLoading,
+            final Supplier2 onPlaybackStarted,
+            final Supplier2 onPlaybackError) {
         this.storage = storage;
         this.keyString = keyString;
         this.settings = settings;
@@ -93,7 +93,7 @@ public final class VodPlaybackPresenter {
         cpa.G(cleanupScope, defaultDispatcher, null, new StartupCoroutine(this, null, (byte) 0), 2);
     }
 
-    public final void playContent(SuspendFunction1 resolve, ComposableLambda reduce) {
+    public final void playContent(Invokable resolve, ComposableLambda reduce) {
         String key = this.currentKey;
         // currentKey starts as "", so until a key is set this returns before any callback or state
         // change.
@@ -140,7 +140,7 @@ public final class VodPlaybackPresenter {
     }
 
     /** Stops playback, drops the saved key and marks the state as closed. */
-    public final void reset(Action onReset) {
+    public final void reset(Supplier2 onReset) {
         onReset.invoke();
         cancelPendingJobs();
         onPlaybackError.invoke();
@@ -167,7 +167,7 @@ public final class VodPlaybackPresenter {
         return active && !(Boolean) ((MutableStateFlow) appConfig.state.busy).getValue();
     }
 
-    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaInfo mediaInfo, boolean reopen, SuspendFunction1 onEvent) {
+    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaInfo mediaInfo, boolean reopen, Invokable onEvent) {
         VodPlayer controller = playbackController;
         // A reopen stops the player and sets ReopenPhase without calling player.open.
         if (reopen) {
@@ -211,7 +211,7 @@ public final class VodPlaybackPresenter {
     }
 
     /** Launches the block after the previous serial job, undispatched. */
-    public final hw8 launchSerial(Action before, SuspendFunction1 block) {
+    public final hw8 launchSerial(Supplier2 before, Invokable block) {
         // The previous job goes into the task so the new block can follow it. The field always
         // holds the latest job.
         hw8 previous = serialJob;
@@ -219,7 +219,7 @@ public final class VodPlaybackPresenter {
         return serialJob = cpa.G(scope, null, CoroutineStart.UNDISPATCHED, task, 1);
     }
 
-    public final void stopIfPlaying(Action onReset, Action onClosed) {
+    public final void stopIfPlaying(Supplier2 onReset, Supplier2 onClosed) {
         // When not ready, only the stored key is removed. The controller is not released and the
         // state is left unchanged.
         if (isReady()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import java.io.Serializable;
@@ -488,7 +489,7 @@ public final class VodPlayerController {
     public final Object awaitReload(ResultSink continuation) {
         Cancellable job = vodStore.reloadJob;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object result = unit;
         if (job != null) {
             result = job.join(continuation);

@@ -44,7 +44,7 @@ public final class VodSyncTask implements Supplier2 {
     }
 
     @Override  // unnamed.Supplier2
-    public Object execute() {
+    public Object invoke() {
         byte byteValue = this.kind;
         int i = 16;
         Unit unit = Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class WarningProvider implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         List messages;
         // Kind 0 builds one fixed warning annotation for this member. Any other kind returns the
         // module's default annotations without further wrapping.

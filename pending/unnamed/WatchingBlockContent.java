@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WatchingBlockContent implements y53 {
+import kotlin.Unit;
+
+public final class WatchingBlockContent implements SuspendFunction2 {
     public final PageSource2 controller;
     public final ClockSource scope;
     public final WatchingChannel channel;
@@ -32,7 +34,7 @@ public final class WatchingBlockContent implements y53 {
     }
 
     @Override
-    public final Object L(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         j73 composer = (j73) composerArg;
         int changed = (Integer) changedArg;
         if (composer.T(changed & 1, (changed & 3) != 2)) {
@@ -48,7 +50,7 @@ public final class WatchingBlockContent implements y53 {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
                 composer.l0(rememberedValue);
             }
-            gp5 blockNode = x58.a(blockModifier, (k53) rememberedValue);
+            gp5 blockNode = x58.a(blockModifier, (Invokable) rememberedValue);
             WatchingChannel channel = this.channel;
             WatchingStatus alignment = this.alignment;
             ConnectionState shape = this.shape;
@@ -71,6 +73,6 @@ public final class WatchingBlockContent implements y53 {
         } else {
             composer.W();
         }
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

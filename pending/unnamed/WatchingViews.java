@@ -72,7 +72,7 @@ public abstract class WatchingViews {
                 remembered = new ModifierLambdas((byte) 18);
                 composer.l0(remembered);
             }
-            gp5 rowModifier = x58.a(padded, (k53) remembered);
+            gp5 rowModifier = x58.a(padded, (Invokable) remembered);
             m50 verticalAlignment = s9.C;
             iu7 measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
@@ -225,14 +225,14 @@ public abstract class WatchingViews {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.l0(effect);
             }
-            f61.i((y53) effect, composer, animatedKey);
+            f61.i((SuspendFunction2) effect, composer, animatedKey);
             boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
             Object rememberedReader = composer.Q();
             if (readerChanged || rememberedReader == emptyValue) {
                 rememberedReader = new StateLambdas(alpha, shouldAnimate, (byte) 6);
                 composer.l0(rememberedReader);
             }
-            i53 alphaReader = (i53) rememberedReader;
+            Supplier2 alphaReader = (Supplier2) rememberedReader;
             gp5 tagged = te5.W(actualModifier, actualTag);
             // The policy depends on hasName and label. It is rebuilt when hasName changes or when
             // label's group is 4.
@@ -282,7 +282,7 @@ public abstract class WatchingViews {
                     rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
                     composer.l0(rememberedLayer);
                 }
-                gp5 restModifier = u94.B(empty, (k53) rememberedLayer);
+                gp5 restModifier = u94.B(empty, (Invokable) rememberedLayer);
                 // Scrolling rests go through KitchenLabels.e. Otherwise the rest is limited to one
                 // line through KitchenLabels.d.
                 if (scrolling) {
@@ -390,7 +390,7 @@ public abstract class WatchingViews {
                     rememberedReader = new FloatStateReaders(offset, (byte) 3);
                     composer.l0(rememberedReader);
                 }
-                background = ra4.a((i53) rememberedReader, empty);
+                background = ra4.a((Supplier2) rememberedReader, empty);
                 composer.p(false);
             }
             gp5 boxModifier = te5.W(modifier.d(ao8.c), "watching.overlay").d(background);
@@ -419,7 +419,7 @@ public abstract class WatchingViews {
                 rememberedSize = new ModifierLambdas((byte) 16);
                 composer.l0(rememberedSize);
             }
-            k53 sizeBlock = (k53) rememberedSize;
+            Invokable sizeBlock = (Invokable) rememberedSize;
             // A density of 1.5 gives 42, and 0.75 is clamped to 28. The same padding goes to
             // OverlayLayout and into the content block.
             r62 paddingValues = new r62(padding);
@@ -429,7 +429,7 @@ public abstract class WatchingViews {
                 composer.l0(rememberedWriter);
             }
             // The overlay content is laid out at width 576.
-            OverlayLayout(576.0F, sizeBlock, paddingValues, (k53) rememberedWriter,
+            OverlayLayout(576.0F, sizeBlock, paddingValues, (Invokable) rememberedWriter,
                     u94.R(1154198637, new WatchingBlockContent(now, timeFormatter, channel, connection, status, detail, loadState,
                             formatter, stillMessage, upChannel, downChannel, hints, padding), composer), composer,
                     27696, 0);
@@ -688,7 +688,7 @@ public abstract class WatchingViews {
                 }
                 // Passing null with defaults 0 leaves this copy untagged, because HoldHint tags
                 // only a non-null tag.
-                HoldHint(x58.a(holdRoom, (k53) remembered), null, composer, 48, 0);
+                HoldHint(x58.a(holdRoom, (Invokable) remembered), null, composer, 48, 0);
             }
             composer.p(false);
             if (hints.a) {
@@ -707,7 +707,7 @@ public abstract class WatchingViews {
                     remembered = new ModifierLambdas((byte) 15);
                     composer.l0(remembered);
                 }
-                HintViews.a(okKey, otherLabel, x58.a(okRoom, (k53) remembered), composer, 0, 0);
+                HintViews.a(okKey, otherLabel, x58.a(okRoom, (Invokable) remembered), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1429720000);
@@ -748,7 +748,7 @@ public abstract class WatchingViews {
      * Fills the available size with OverlayMeasurePolicy and composes content inside it. sizeBlock
      * must not be null.
      */
-    public static final void OverlayLayout(float width, k53 sizeBlock, r62 padding, k53 onOffset, g91 content, j73 composer,
+    public static final void OverlayLayout(float width, Invokable sizeBlock, r62 padding, Invokable onOffset, g91 content, j73 composer,
             int changed, int defaults) {
         sizeBlock.getClass();
         composer.d0(-450478213);
@@ -767,7 +767,7 @@ public abstract class WatchingViews {
             dirty = widthDirty | (composer.f(padding) ? 256 : 128);
         }
         int offsetDefault = defaults & 8;
-        k53 actualOnOffset;
+        Invokable actualOnOffset;
         if (offsetDefault != 0) {
             dirty |= 0xc00;
             actualOnOffset = onOffset;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Suspend block that runs the given block on the channel scope's effect scope. Both variants do
  * the same work, and create keeps the variant.
@@ -18,7 +20,7 @@ public final class WelcomeEffect extends SuspendLambda2 implements SuspendFuncti
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ChannelScope scope = (ChannelScope) obj;
         ResultSink completion = (ResultSink) obj2;
         switch (variant) {

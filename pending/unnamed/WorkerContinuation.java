@@ -14,7 +14,7 @@ public final class WorkerContinuation extends Continuation3 {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
 
         // The top bit of state is set before resuming through the owner's flushPendingSession with

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import android.os.Build
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
@@ -12,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Several suspend lambdas merged into one class; [kind] selects which body runs
  * and [state] holds the resume point of that body.
  */
-class WorkerCoroutine : x59, y53 {
+class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
     /**
      * The resume point of the selected body. Every body stores the values it still needs in
      * receiver or aux before it suspends, and any state value it does not handle ends with the
@@ -28,18 +29,18 @@ class WorkerCoroutine : x59, y53 {
      * Each constructor fills only the fields its bodies read. Any fields it leaves out start as
      * null.
      */
-    constructor(target: Any?, continuation: hf1?, kind: Byte) : super(2, continuation) {
+    constructor(target: Any?, continuation: Continuation?, kind: Byte) : super(2, continuation) {
         this.kind = kind
         this.target = target
     }
 
-    constructor(kind: Byte, continuation: hf1?, aux: Any?, target: Any?) : super(2, continuation) {
+    constructor(kind: Byte, continuation: Continuation?, aux: Any?, target: Any?) : super(2, continuation) {
         this.kind = kind
         this.aux = aux
         this.target = target
     }
 
-    constructor(receiver: Any?, aux: Any?, target: Any?, continuation: hf1?, kind: Byte) : super(2, continuation) {
+    constructor(receiver: Any?, aux: Any?, target: Any?, continuation: Continuation?, kind: Byte) : super(2, continuation) {
         this.kind = kind
         this.receiver = receiver
         this.aux = aux
@@ -47,12 +48,12 @@ class WorkerCoroutine : x59, y53 {
     }
 
     override fun L(param: Any?, continuation: Any?): Any? {
-        val resumed = (m(continuation as hf1, param) as WorkerCoroutine).o(nn9.a)
+        val resumed = (m(continuation as Continuation, param) as WorkerCoroutine).o(Unit)
         // The first body loops forever, so it always reports suspension.
         return if (kind.toInt() == 0) eh1.COROUTINE_SUSPENDED else resumed
     }
 
-    override fun m(continuation: hf1?, value: Any?): hf1 {
+    override fun m(continuation: Continuation?, value: Any?): Continuation {
         val target = this.target
         return when (kind.toInt()) {
             0 -> WorkerCoroutine(0, continuation, aux, target).also { it.receiver = value }
@@ -99,14 +100,14 @@ class WorkerCoroutine : x59, y53 {
                     receiver = collector
                     state = 1
                     // If the emission suspends, the body leaves the loop and resumes in state 1.
-                    if (collector.j(nn9.a, this) === suspended) break
+                    if (collector.j(Unit, this) === suspended) break
                     receiver = collector
                     state = 2
                 } while (t94.x(60000L, this) !== suspended)
                 return suspended
             }
             1 -> {
-                val unit = nn9.a
+                val unit = Unit
                 val store = target as kq1
                 val collector = receiver as jy2
                 val suspended = eh1.COROUTINE_SUSPENDED
@@ -276,7 +277,7 @@ class WorkerCoroutine : x59, y53 {
                     }
                     2 -> {
                         km7.m(result)
-                        return nn9.a
+                        return Unit
                     }
                     else -> {
                         qi2.u("call to 'resume' before 'invoke' with coroutine")
@@ -289,7 +290,7 @@ class WorkerCoroutine : x59, y53 {
                 receiver = null
                 aux = null
                 state = 2
-                if (flow.b(forwarder, this) !== suspended) return nn9.a
+                if (flow.b(forwarder, this) !== suspended) return Unit
                 return suspended
             }
             4 -> {
@@ -299,7 +300,7 @@ class WorkerCoroutine : x59, y53 {
                 when (state.toInt()) {
                     0 -> {
                         km7.m(result)
-                        val reader = aux as k53
+                        val reader = aux as Invokable
                         receiver = key
                         state = 1
                         loaded = reader.e(this)
@@ -331,7 +332,7 @@ class WorkerCoroutine : x59, y53 {
             }
             5 -> {
                 val clock = target as Clock
-                val unit = nn9.a
+                val unit = Unit
                 val collector = receiver as jy2
                 val suspended = eh1.COROUTINE_SUSPENDED
                 var emitNow = true
@@ -424,7 +425,7 @@ class WorkerCoroutine : x59, y53 {
                 return suspended
             }
             7 -> {
-                val unit = nn9.a
+                val unit = Unit
                 val suspended = eh1.COROUTINE_SUSPENDED
                 val lock: ReentrantLock
                 val tableStates: k86
@@ -554,7 +555,7 @@ class WorkerCoroutine : x59, y53 {
                         val updater = target as voa
                         val executors = wrapper.d
                         state = 1
-                        var outcome: Any? = nn9.a
+                        var outcome: Any? = Unit
                         // The awaited task on the executor runs only when spec.q is set and the
                         // SDK is below 31. Otherwise outcome stays at the unit value and work
                         // starts at once.

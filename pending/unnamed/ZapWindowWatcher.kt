@@ -12,7 +12,7 @@ internal class ZapWindowWatcher(
     private val extraBlobContentLength: Boolean,
     private val disableInstrumentation: Boolean,
     private val targetGeneration: Long,
-    private val scope: Action,
+    private val scope: Supplier2,
 ) {
     suspend fun invokeImpl() {
         val chainId = chain

@@ -7,7 +7,7 @@ import java.util.List;
  * One callback class whose behaviour is chosen by r: kinds 0 to 4 as below, and any other kind
  * falls to the default branch.
  */
-public final class at4 implements i53 {
+public final class at4 implements Supplier2 {
     public final byte r;
     public final mt4 s;
 
@@ -17,7 +17,7 @@ public final class at4 implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte r = this.r;
         yk9 resolved = null;
         at4 fallback = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,7 +25,7 @@ public final class fd0 implements zn2 {
     }
 
     @Override
-    public final Object a(hf1 continuation) {
+    public final Object a(Continuation continuation) {
         so1 dataSource = so1.MEMORY;
         switch (this.a) {
             case 0: {

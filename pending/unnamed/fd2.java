@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class fd2 extends if1 {
+public final class fd2 extends Continuation3 {
     public ng7 A;
     public Object B;
     public int D;
@@ -12,13 +12,13 @@ public final class fd2 extends if1 {
     public ng7 z;
     public final jd2 C;
 
-    public fd2(jd2 owner, if1 completion) {
+    public fd2(jd2 owner, Continuation3 completion) {
         super(completion);
         this.C = owner;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.B = result;
         // Sets the top bit of D while keeping the lower bits, then re-enters C.c with this object
         // as its continuation.

@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 
 import java.util.concurrent.atomic.AtomicReference
 
-class gf(@JvmField val r: View, @JvmField val s: bb9, @JvmField val t: dh1) : hu6, dh1 {
+class gf(@JvmField val r: View, @JvmField val s: bb9, @JvmField val t: CoroutineScope) : hu6, CoroutineScope {
     @JvmField
     val u = AtomicReference<Any?>(null)
 
@@ -16,7 +17,7 @@ class gf(@JvmField val r: View, @JvmField val s: bb9, @JvmField val t: dh1) : hu
         return t.O()
     }
 
-    override fun c0(request: cu6?, completion: if1?) {
+    override fun c0(request: cu6?, completion: Continuation3?) {
         val continuation: ff
         // A completion of this type with the sign bit set in w is a resumption; it is reused after
         // the bit is cleared.

@@ -14,11 +14,11 @@ public final class sg9 {
     /**
      * Same as b with no vector supplied.
      */
-    public static rg9 c(sg9 cache, k53 specSelector, Object obj, k53 valueSelector) {
+    public static rg9 c(sg9 cache, Invokable specSelector, Object obj, Invokable valueSelector) {
         return cache.b(specSelector, obj, null, valueSelector);
     }
 
-    public final rg9 a(k53 specSelector, k53 valueSelector) {
+    public final rg9 a(Invokable specSelector, Invokable valueSelector) {
         return this.b(specSelector, null, null, valueSelector);
     }
 
@@ -27,14 +27,14 @@ public final class sg9 {
      * value, and registers its wrapper with the transition once. Later calls only replace the
      * selectors and update.
      */
-    public final rg9 b(k53 specSelector, Object obj, vj vector, k53 valueSelector) {
+    public final rg9 b(Invokable specSelector, Object obj, vj vector, Invokable valueSelector) {
         rg9 current = this.d();
         ah9 transition = this.c;
         if (current == null) {
-            Object initialValue = valueSelector.e(transition.a.Y());
-            Object targetValue = valueSelector.e(transition.a.Y());
+            Object initialValue = valueSelector.invoke(transition.a.Y());
+            Object targetValue = valueSelector.invoke(transition.a.Y());
             kq7 spec = this.a;
-            vj initialVector = (vj) ((k53) spec.r).e(targetValue);
+            vj initialVector = (vj) ((Invokable) spec.r).invoke(targetValue);
             initialVector.d();
             wg9 wrapper = new wg9(transition, initialValue, initialVector, spec);
             current = new rg9(this, wrapper, specSelector, valueSelector);
@@ -58,8 +58,8 @@ public final class sg9 {
         rg9 current = this.d();
         if (current != null) {
             wg9 wrapper = current.r;
-            k53 valueSelector = current.t;
-            wrapper.o(valueSelector.e(this.c.f().a()), current.t.e(this.c.f().c()), (ev2) current.s.e(this.c.f()));
+            Invokable valueSelector = current.t;
+            wrapper.o(valueSelector.invoke(this.c.f().a()), current.t.e(this.c.f().c()), (ev2) current.s.e(this.c.f()));
         }
     }
 }

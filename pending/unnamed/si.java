@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class si extends gu4 implements z53 {
     public final Object s;
     public final xp8 t;
@@ -37,7 +39,7 @@ public final class si extends gu4 implements z53 {
                 disposeEffect = new ri(t, s, u);
                 composer.l0(disposeEffect);
             }
-            f61.e(scope, s, (k53) disposeEffect, composer);
+            f61.e(scope, s, (Invokable) disposeEffect, composer);
             i06 sizeMap = u.d;
             sizeMap.n(s, ((kj) scope).a);
             Object contentScope = composer.Q();
@@ -51,6 +53,6 @@ public final class si extends gu4 implements z53 {
         } else {
             composer.W();
         }
-        return nn9.a;
+        return Unit.INSTANCE;
     }
 }

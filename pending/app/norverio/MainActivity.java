@@ -646,9 +646,9 @@ public final class MainActivity extends v81 implements s73 {
                 loaderJob.p(null);
             }
             loader.job = null;
-            i53 loaderHandle = loader.handle;
+            Supplier2 loaderHandle = loader.handle;
             if (loaderHandle != null) {
-                loaderHandle.l();
+                loaderHandle.invoke();
             }
             loader.handle = null;
             loader.active = false;
@@ -696,9 +696,9 @@ public final class MainActivity extends v81 implements s73 {
                 tuneJob.p(null);
             }
             tuner.tuneJob = null;
-            i53 tunerHandle = tuner.handle;
+            Supplier2 tunerHandle = tuner.handle;
             if (tunerHandle != null) {
-                tunerHandle.l();
+                tunerHandle.invoke();
             }
             tuner.handle = null;
             zapController.stoppedWhileActive = false;

@@ -1,13 +1,11 @@
 package unnamed;
 
-/**
- * Completion value for calls with no result. It does not override equals, so comparison is by
- * identity.
- */
-public final class UnitValue {
-   public static final UnitValue INSTANCE = new UnitValue();
+import kotlin.Unit;
 
-   public final String toString() {
-      return "kotlin.Unit";
-   }
+/** Holds Kotlin's {@link Unit} value for the callers that read it here. */
+public final class UnitValue {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+
+    private UnitValue() {
+    }
 }
