@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelToggleTask implements Supplier2 {
     public final Invokable onRemove;
     public final HomeChannel event;
@@ -25,7 +27,7 @@ public final class ChannelToggleTask implements Supplier2 {
      * every path.
      */
     @Override  // unnamed.Supplier2
-    public Object execute() {
+    public Object invoke() {
         HomeChannel event = this.event;
         String name = event.name;
         boolean locked = event.locked;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The branch is fixed by the constructor used. Each branch stores different types in the shared
  * Object fields, and invoke casts them back the same way, so the constructors and casts must
@@ -51,7 +54,7 @@ public final class CollectorPipeline implements Invokable {
     switch (this.branch) {
       case 1: {
         final FlowScope flowScope = (FlowScope)o;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final NavController navController = (NavController) this.primary;
         final RepositoryInput input = (RepositoryInput) this.secondary;
         final DelegatingHolder holder = (DelegatingHolder) this.context;
@@ -75,7 +78,7 @@ public final class CollectorPipeline implements Invokable {
         break;
     }
     final HomeChannel homeChannel = (HomeChannel)o;
-    final UnitValue unit = UnitValue.INSTANCE;
+    final Unit unit = Unit.INSTANCE;
     final SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.primary;
     final ChannelSource channelSource = (ChannelSource) this.secondary;
     final CoroutineScope coroutineScope = (CoroutineScope) this.context;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationWrapper6 extends Continuation2
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper6 extends Continuation3
 {
     public final SuspendRouter owner;
     public Object result;

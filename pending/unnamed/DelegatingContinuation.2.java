@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelegatingContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class DelegatingContinuation extends Continuation3 {
     public final FlowItem delegate;
     public Object result;
     public int label;

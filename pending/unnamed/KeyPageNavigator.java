@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.view.KeyEvent;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public final class KeyPageNavigator implements Invokable {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         KeyEvent event = ((KeyInput) o).nativeEvent;
         event.getClass();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serves two callbacks. stateIndex picks the branch in invoke, and the arg fields hold
  * different types for each branch.
@@ -54,7 +57,7 @@ public final class LaunchContinuation implements Invokable {
     public final Object invoke(Object value) {
         byte stateIndex = this.stateIndex;
 
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (stateIndex) {
             case 0: {
                 final Supplier2 onDone = (Supplier2) this.firstArg;

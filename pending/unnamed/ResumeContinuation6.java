@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumeContinuation6 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class ResumeContinuation6 extends Continuation3 {
     public final QueryRunner owner;
     public Object result;
     public int resultState;
