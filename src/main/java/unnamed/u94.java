@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin's intrinsics under their short names, with the Compose and flow helpers its callers use.
+ */
+public final class u94 {
+
+    private u94() {
+    }
+
+    public static boolean i(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean i(Float first, Float second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean i(Double first, Double second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** A lateinit property was read before it was set. */
+    public static void b0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}
