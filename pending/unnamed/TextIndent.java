@@ -79,7 +79,7 @@ public abstract class TextIndent extends AliasFactory {
             // The first and last lines are dropped when blank, while blank lines in between are
             // kept. For example, "\n  a\n" keeps only "  a".
             if (i != 0 && i != lastIndex || !StringUtils.isBlank(line)) {
-                result = (String) valueTransformer.apply(StringUtils.padStart(intValue, line));
+                result = (String) valueTransformer.apply(StringUtils.drop(intValue, line));
                 if (result == null) {
                     result = line;
                 }
