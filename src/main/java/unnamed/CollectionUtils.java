@@ -1,0 +1,309 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+/**
+ * Kotlin's collection functions (kotlin.collections) as the compiled code calls them.
+ */
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    public static Set toSet(Iterable items) {
+        return CollectionsKt.toSet(items);
+    }
+
+    public static Set toSet(Object[] items) {
+        return ArraysKt.toSet(items);
+    }
+
+    public static Set toLinkedSet(Iterable items) {
+        return (Set) CollectionsKt.toCollection(items, new java.util.LinkedHashSet());
+    }
+
+    public static Set toMutableSet(Iterable items) {
+        return CollectionsKt.toMutableSet(items);
+    }
+
+    public static java.util.HashSet toHashSet(Iterable items) {
+        return CollectionsKt.toHashSet(items);
+    }
+
+    public static Set copySet(Iterable items) {
+        return CollectionsKt.toSet(items);
+    }
+
+    public static List toList(Iterable items) {
+        return CollectionsKt.toList(items);
+    }
+
+    public static List copyList(Iterable items) {
+        return CollectionsKt.toList(items);
+    }
+
+    public static List toMutableList(Collection items) {
+        return CollectionsKt.toMutableList(items);
+    }
+
+    public static List copyOf(Collection items) {
+        return CollectionsKt.toMutableList(items);
+    }
+
+    public static Object getOrNull(int index, List items) {
+        return CollectionsKt.getOrNull(items, index);
+    }
+
+    public static Object elementOrNull(int index, List items) {
+        return CollectionsKt.getOrNull(items, index);
+    }
+
+    public static Object elementAtOrNull(int index, List items) {
+        return CollectionsKt.getOrNull(items, index);
+    }
+
+    /** Kotlin's joinToString; a null piece, or a set mask bit, takes its default. */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Function1 transform, int defaults) {
+        return CollectionsKt.joinToString(items, separator == null || (defaults & 1) != 0 ? ", " : separator,
+                prefix == null || (defaults & 2) != 0 ? "" : prefix, postfix == null || (defaults & 4) != 0 ? "" : postfix,
+                -1, "...", (defaults & 32) != 0 ? null : transform);
+    }
+
+    /** Kotlin's joinToString; a null piece, or a set mask bit, takes its default. */
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Function1 transform, int defaults) {
+        return CollectionsKt.joinToString(items, separator == null || (defaults & 1) != 0 ? ", " : separator,
+                prefix == null || (defaults & 2) != 0 ? "" : prefix, postfix == null || (defaults & 4) != 0 ? "" : postfix,
+                -1, "...", (defaults & 32) != 0 ? null : transform);
+    }
+
+    public static String join(Iterable items, CharSequence separator) {
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
+    }
+
+    public static List plus(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List concat(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List concatLists(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List concatenate(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List mergeLists(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List plusAll(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List plus(Collection items, Object element) {
+        return CollectionsKt.plus(items, element);
+    }
+
+    public static List plusElement(Collection items, Object element) {
+        return CollectionsKt.plus(items, element);
+    }
+
+    public static List minus(Iterable items, Iterable elements) {
+        return CollectionsKt.minus(items, elements);
+    }
+
+    public static List withoutElement(Object element, Iterable items) {
+        return CollectionsKt.minus(items, element);
+    }
+
+    public static Object first(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    public static Object firstOf(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    public static Object first(Iterable items) {
+        return CollectionsKt.first(items);
+    }
+
+    public static Object firstOrNull(List items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    public static Object firstOrNull(Iterable items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    public static Object last(List items) {
+        return CollectionsKt.last(items);
+    }
+
+    public static Object lastOf(Iterable items) {
+        return CollectionsKt.last(items);
+    }
+
+    public static Object lastOrNull(List items) {
+        return CollectionsKt.lastOrNull(items);
+    }
+
+    public static Object single(List items) {
+        return CollectionsKt.single(items);
+    }
+
+    public static Object singleItem(List items) {
+        return CollectionsKt.single(items);
+    }
+
+    public static Object singleOrNull(List items) {
+        return CollectionsKt.singleOrNull(items);
+    }
+
+    public static Object singleOrNull(Iterable items) {
+        return CollectionsKt.singleOrNull(items);
+    }
+
+    public static List sortedWith(Iterable items, Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static List sortedWithComparator(Iterable items, Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static List sorted(Iterable items) {
+        return CollectionsKt.sorted(items);
+    }
+
+    public static List chunked(Iterable items, int size) {
+        return CollectionsKt.chunked(items, size);
+    }
+
+    public static List drop(Iterable items, int n) {
+        return CollectionsKt.drop(items, n);
+    }
+
+    public static List dropFrom(Iterable items, int n) {
+        return CollectionsKt.drop(items, n);
+    }
+
+    public static List dropLast(int n, List items) {
+        return CollectionsKt.dropLast(items, n);
+    }
+
+    public static List take(Iterable items, int n) {
+        return CollectionsKt.take(items, n);
+    }
+
+    public static List takeFirst(Iterable items, int n) {
+        return CollectionsKt.take(items, n);
+    }
+
+    public static List takeLast(List items, int n) {
+        return CollectionsKt.takeLast(items, n);
+    }
+
+    public static List distinct(Iterable items) {
+        return CollectionsKt.distinct(items);
+    }
+
+    public static List filterNotNull(Iterable items) {
+        return CollectionsKt.filterNotNull(items);
+    }
+
+    public static Comparable maxOrNull(Iterable items) {
+        return CollectionsKt.maxOrNull((Iterable<Comparable>) items);
+    }
+
+    public static Comparable minOrNull(Iterable items) {
+        return CollectionsKt.minOrNull((Iterable<Comparable>) items);
+    }
+
+    public static Object maxWithOrNull(Iterable items, Comparator comparator) {
+        return CollectionsKt.maxWithOrNull(items, comparator);
+    }
+
+    public static Object minWithOrNull(Comparator comparator, Iterable items) {
+        return CollectionsKt.minWithOrNull(items, comparator);
+    }
+
+    public static boolean contains(Iterable items, Object element) {
+        return CollectionsKt.contains(items, element);
+    }
+
+    public static boolean addAll(Collection target, Iterable elements) {
+        return CollectionsKt.addAll(target, elements);
+    }
+
+    public static Object removeFirst(LinkedList items) {
+        return CollectionsKt.removeFirst(items);
+    }
+
+    public static List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List listOfInt(int element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List listOfNonNull(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
+    public static IntRange indices(Collection items) {
+        return CollectionsKt.getIndices(items);
+    }
+
+    /** Pairs up the elements at the same position, as Pair3s. */
+    public static List zip(Iterable first, Iterable second) {
+        return CollectionsKt.zip(first, second, Pair3::new);
+    }
+
+    /** Pairs up the elements at the same position, as Pair3s. */
+    public static List pairUp(Iterable first, Iterable second) {
+        return CollectionsKt.zip(first, second, Pair3::new);
+    }
+
+    /** Each element with the one after it, as Pair3s. */
+    public static List zipWithNext(Iterable items) {
+        return CollectionsKt.zipWithNext(items, Pair3::new);
+    }
+
+    public static int sizeOrDefault(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
+
+    public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
+
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    public static float coerceFloat(float value, float minimum, float maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
+
+    public static Object checkArity(int arity, Object function) {
+        return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
+/**
+ * More of Kotlin's collection functions (kotlin.collections) as the compiled code calls them.
+ */
+public final class ListUtils {
+
+    private ListUtils() {
+    }
+
+    public static Set toSet(Iterable items) {
+        return CollectionsKt.toSet(items);
+    }
+
+    public static Set toLinkedSet(Iterable items) {
+        return (Set) CollectionsKt.toCollection(items, new java.util.LinkedHashSet());
+    }
+
+    public static List toList(Iterable items) {
+        return CollectionsKt.toList(items);
+    }
+
+    public static Object getOrNull(int index, List items) {
+        return CollectionsKt.getOrNull(items, index);
+    }
+
+    public static Object first(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    public static Object firstElement(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    public static Object firstItem(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    public static Object firstOrNull(List items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    public static Object last(List items) {
+        return CollectionsKt.last(items);
+    }
+
+    public static Object lastElement(List items) {
+        return CollectionsKt.last(items);
+    }
+
+    public static Object lastItem(List items) {
+        return CollectionsKt.last(items);
+    }
+
+    public static Object lastOrNull(List items) {
+        return CollectionsKt.lastOrNull(items);
+    }
+
+    public static Object single(List items) {
+        return CollectionsKt.single(items);
+    }
+
+    public static int lastIndex(List items) {
+        return CollectionsKt.getLastIndex(items);
+    }
+
+    /** Kotlin's joinToString; a null piece, or a set mask bit, takes its default. */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Function1 transform, int defaults) {
+        return CollectionsKt.joinToString(items, separator == null || (defaults & 1) != 0 ? ", " : separator,
+                prefix == null || (defaults & 2) != 0 ? "" : prefix, postfix == null || (defaults & 4) != 0 ? "" : postfix,
+                -1, "...", (defaults & 32) != 0 ? null : transform);
+    }
+
+    /** Kotlin's joinToString; a null piece, or a set mask bit, takes its default. */
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Function1 transform, int defaults) {
+        return CollectionsKt.joinToString(items, separator == null || (defaults & 1) != 0 ? ", " : separator,
+                prefix == null || (defaults & 2) != 0 ? "" : prefix, postfix == null || (defaults & 4) != 0 ? "" : postfix,
+                -1, "...", (defaults & 32) != 0 ? null : transform);
+    }
+
+    /** Kotlin's joinTo; a null piece, or a set mask bit, takes its default. */
+    public static Appendable joinTo(Iterable items, Appendable buffer, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, Function1 transform, int defaults) {
+        return CollectionsKt.joinTo(items, buffer, separator == null || (defaults & 2) != 0 ? ", " : separator,
+                prefix == null || (defaults & 4) != 0 ? "" : prefix, postfix == null || (defaults & 8) != 0 ? "" : postfix,
+                -1, "...", (defaults & 64) != 0 ? null : transform);
+    }
+
+    public static List sortedWith(Iterable items, Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static List sorted(Iterable items) {
+        return CollectionsKt.sorted(items);
+    }
+
+    public static List sortedCopy(Iterable items) {
+        return CollectionsKt.sorted(items);
+    }
+
+    public static boolean contains(Iterable items, Object element) {
+        return CollectionsKt.contains(items, element);
+    }
+
+    public static List plus(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List combine(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static List drop(Iterable items, int n) {
+        return CollectionsKt.drop(items, n);
+    }
+
+    public static List drop(int n, Iterable items) {
+        return CollectionsKt.drop(items, n);
+    }
+
+    public static List take(int n, Iterable items) {
+        return CollectionsKt.take(items, n);
+    }
+
+    public static List take(Iterable items, int n) {
+        return CollectionsKt.take(items, n);
+    }
+
+    public static List takeFirst(Iterable items, int n) {
+        return CollectionsKt.take(items, n);
+    }
+
+    public static List dedupe(Iterable items) {
+        return CollectionsKt.distinct(items);
+    }
+
+    public static List asReversed(List items) {
+        return CollectionsKt.asReversed(items);
+    }
+
+    public static List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List of(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static Object minWith(Comparator comparator, Iterable items) {
+        return CollectionsKt.minWithOrThrow(items, comparator);
+    }
+
+    /** Pairs up the elements at the same position, as Pair3s. */
+    public static List zip(Iterable first, Iterable second) {
+        return CollectionsKt.zip(first, second, Pair3::new);
+    }
+
+    public static Object getValueOrThrow(Object key, Map map) {
+        return MapsKt.getValue(map, key);
+    }
+
+    public static int coerceIn(int value, int minimum, int maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
+
+    public static <T extends Comparable<? super T>> T coerceAtLeast(T value, T minimum) {
+        return RangesKt.coerceAtLeast(value, minimum);
+    }
+}
