@@ -1,0 +1,535 @@
+package unnamed;
+
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import java.util.ArrayDeque;
+import java.util.Map;
+import java.util.WeakHashMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The composer as the compiled composables call it: a wrapper of the runtime's
+ * {@link androidx.compose.runtime.Composer} under the member names the renamed callers use. The fields that the
+ * callers read ({@code inserting}, {@code compoundKeyHash} and their other names) are refreshed from the runtime
+ * after every call that starts or ends a group, and whenever the runtime hands its composer to app code.
+ */
+public final class Composer {
+    private static final int RESTART = 0;
+    private static final int REPLACE = 1;
+    private static final int MOVABLE = 2;
+    private static final int DEFAULTS = 3;
+    private static final int NODE = 4;
+
+    private static final Map<androidx.compose.runtime.Composer, Composer> WRAPPERS = new WeakHashMap<>();
+
+    public final androidx.compose.runtime.Composer real;
+    /** The kinds of the groups this wrapper opened and has not ended yet, innermost first. */
+    private final ArrayDeque<Integer> open = new ArrayDeque<>();
+
+    public boolean inserting;
+    public boolean S;
+    public long compoundKeyHash;
+    public long T;
+    public long compositionKey;
+    public long compositeKeyHash;
+    public long uniqueId;
+    public long key;
+
+    private Composer(androidx.compose.runtime.Composer real) {
+        this.real = real;
+        sync();
+    }
+
+    /** The wrapper of a runtime composer (one per composer), or the given wrapper itself. */
+    public static Composer of(Object composer) {
+        if (composer instanceof Composer) {
+            return (Composer) composer;
+        }
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
+        Composer wrapper;
+        synchronized (WRAPPERS) {
+            wrapper = WRAPPERS.get(c);
+            if (wrapper == null) {
+                wrapper = new Composer(c);
+                WRAPPERS.put(c, wrapper);
+            }
+        }
+        wrapper.sync();
+        return wrapper;
+    }
+
+    /** The runtime composer behind a wrapper, or the given runtime composer itself. */
+    public static androidx.compose.runtime.Composer unwrap(Object composer) {
+        return composer instanceof Composer ? ((Composer) composer).real : (androidx.compose.runtime.Composer) composer;
+    }
+
+    void sync() {
+        boolean ins = real.getInserting();
+        // Zero-extended, so that Long.hashCode of the field, as the callers take it, is the runtime's hash.
+        long hash = real.getCompoundKeyHash() & 0xFFFFFFFFL;
+        inserting = ins;
+        S = ins;
+        compoundKeyHash = hash;
+        T = hash;
+        compositionKey = hash;
+        compositeKeyHash = hash;
+        uniqueId = hash;
+        key = hash;
+    }
+
+    // Groups.
+
+    public Composer startRestartGroup(int key) {
+        real.startRestartGroup(key);
+        open.push(RESTART);
+        sync();
+        return this;
+    }
+
+    public Composer beginRestartGroup(int key) {
+        return startRestartGroup(key);
+    }
+
+    public Composer d0(int key) {
+        return startRestartGroup(key);
+    }
+
+    public void startReplaceGroup(int key) {
+        real.startReplaceGroup(key);
+        open.push(REPLACE);
+        sync();
+    }
+
+    public void startReplaceableGroup(int key) {
+        startReplaceGroup(key);
+    }
+
+    public void startGroup(int key) {
+        startReplaceGroup(key);
+    }
+
+    public void c0(int key) {
+        startReplaceGroup(key);
+    }
+
+    public void startMovableGroup(int key, Object dataKey) {
+        real.startMovableGroup(key, dataKey);
+        open.push(MOVABLE);
+        sync();
+    }
+
+    public void a0(int key, Object dataKey) {
+        startMovableGroup(key, dataKey);
+    }
+
+    public void startDefaults() {
+        real.startDefaults();
+        open.push(DEFAULTS);
+        sync();
+    }
+
+    public void Y() {
+        startDefaults();
+    }
+
+    /**
+     * Ends the innermost group this wrapper opened, whatever end call the caller names: the renamed callers pair
+     * the starts and ends under several names.
+     */
+    public void end(boolean isNode) {
+        Integer kind = open.poll();
+        if (kind == null) {
+            if (isNode) {
+                real.endNode();
+            } else {
+                real.endReplaceGroup();
+            }
+        } else {
+            switch (kind) {
+                case RESTART:
+                    ScopeUpdateScope scope = real.endRestartGroup();
+                    if (scope != null) {
+                        // A restart group closed by a plain end has no restart block: recomposing it runs the
+                        // parent's instead.
+                        scope.updateScope(new RestartScope.ParentRestart(real.getRecomposeScope()));
+                    }
+                    break;
+                case MOVABLE:
+                    real.endMovableGroup();
+                    break;
+                case DEFAULTS:
+                    real.endDefaults();
+                    break;
+                case NODE:
+                    real.endNode();
+                    break;
+                default:
+                    real.endReplaceGroup();
+                    break;
+            }
+        }
+        sync();
+    }
+
+    public void endGroup(boolean isNode) {
+        end(isNode);
+    }
+
+    public void endReplaceGroup(boolean isNode) {
+        end(isNode);
+    }
+
+    public void endReplaceableGroup(boolean isNode) {
+        end(isNode);
+    }
+
+    public void endNode(boolean isNode) {
+        end(isNode);
+    }
+
+    public void p(boolean isNode) {
+        end(isNode);
+    }
+
+    public void endReplaceGroup() {
+        end(false);
+    }
+
+    public void endReplaceableGroup() {
+        end(false);
+    }
+
+    public void endGroup() {
+        end(false);
+    }
+
+    public void endMovableGroup() {
+        end(false);
+    }
+
+    public void endDefaults() {
+        end(false);
+    }
+
+    public void q() {
+        end(false);
+    }
+
+    public void t() {
+        end(false);
+    }
+
+    public void endNode() {
+        end(true);
+    }
+
+    public void s() {
+        end(true);
+    }
+
+    /** Ends the innermost group; a restart group gives the scope that the caller hands its restart block. */
+    public RestartScope endRestartGroup() {
+        Integer kind = open.peek();
+        if (kind != null && kind != RESTART) {
+            end(false);
+            return null;
+        }
+        open.poll();
+        ScopeUpdateScope scope = real.endRestartGroup();
+        sync();
+        return scope == null ? null : new RestartScope(scope);
+    }
+
+    public RestartScope u() {
+        return endRestartGroup();
+    }
+
+    public void skipToGroupEnd() {
+        real.skipToGroupEnd();
+    }
+
+    public void W() {
+        real.skipToGroupEnd();
+    }
+
+    public void skip() {
+        real.skipToGroupEnd();
+    }
+
+    public void skipCurrentGroup() {
+        real.skipCurrentGroup();
+    }
+
+    public boolean shouldExecute(int flags, boolean parametersChanged) {
+        return real.shouldExecute(parametersChanged, flags);
+    }
+
+    public boolean T(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
+    public boolean shouldSkip(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
+    public boolean shouldRun(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
+    public boolean shouldCompose(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
+    public boolean shouldRecompose(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
+    public boolean getSkipping() {
+        return real.getSkipping();
+    }
+
+    public boolean skipping() {
+        return real.getSkipping();
+    }
+
+    public boolean getDefaultsInvalid() {
+        return real.getDefaultsInvalid();
+    }
+
+    public boolean defaultsInvalid() {
+        return real.getDefaultsInvalid();
+    }
+
+    public boolean B() {
+        return real.getDefaultsInvalid();
+    }
+
+    public boolean isInserting() {
+        return real.getInserting();
+    }
+
+    public boolean D() {
+        return real.getInserting();
+    }
+
+    // Nodes.
+
+    public void startReusableNode() {
+        real.startReusableNode();
+        open.push(NODE);
+        sync();
+    }
+
+    public void f0() {
+        startReusableNode();
+    }
+
+    public void prepareNode() {
+        startReusableNode();
+    }
+
+    public void startNode() {
+        real.startNode();
+        open.push(NODE);
+        sync();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void createNode(Object factory) {
+        real.createNode((Function0<Object>) factory);
+    }
+
+    public void k(Object factory) {
+        createNode(factory);
+    }
+
+    public void insertNode(Object factory) {
+        createNode(factory);
+    }
+
+    public void useNode() {
+        real.useNode();
+    }
+
+    public void o0() {
+        real.useNode();
+    }
+
+    /** Schedules {@code block(node, value)} on the current node, as the runtime's Updater does. */
+    @SuppressWarnings("unchecked")
+    public void apply(Object value, Object block) {
+        real.apply(value, (Function2<Object, Object, kotlin.Unit>) block);
+    }
+
+    // Remembered slots.
+
+    public Object rememberedValue() {
+        sync();
+        return real.rememberedValue();
+    }
+
+    public Object Q() {
+        return rememberedValue();
+    }
+
+    public Object cachedValue() {
+        return rememberedValue();
+    }
+
+    public Object nextSlot() {
+        return rememberedValue();
+    }
+
+    public void updateRememberedValue(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    public void l0(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    public void updateCachedValue(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    public void updateValue(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    public void storeValue(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    public void appendFragment(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    // Change checks.
+
+    public boolean changed(Object value) {
+        return real.changed(value);
+    }
+
+    public boolean changed(boolean value) {
+        return real.changed(value);
+    }
+
+    public boolean changed(int value) {
+        return real.changed(value);
+    }
+
+    public boolean changed(long value) {
+        return real.changed(value);
+    }
+
+    public boolean changed(float value) {
+        return real.changed(value);
+    }
+
+    public boolean changed(double value) {
+        return real.changed(value);
+    }
+
+    public boolean changedObject(Object value) {
+        return real.changed(value);
+    }
+
+    public boolean hasChanged(Object value) {
+        return real.changed(value);
+    }
+
+    public boolean f(Object value) {
+        return real.changed(value);
+    }
+
+    public boolean changedBoolean(boolean value) {
+        return real.changed(value);
+    }
+
+    public boolean changedFlag(boolean value) {
+        return real.changed(value);
+    }
+
+    public boolean g(boolean value) {
+        return real.changed(value);
+    }
+
+    public boolean changedInt(int value) {
+        return real.changed(value);
+    }
+
+    public boolean d(int value) {
+        return real.changed(value);
+    }
+
+    public boolean changedLong(long value) {
+        return real.changed(value);
+    }
+
+    public boolean changedFloat(float value) {
+        return real.changed(value);
+    }
+
+    public boolean c(float value) {
+        return real.changed(value);
+    }
+
+    public boolean changedInstance(Object value) {
+        return real.changedInstance(value);
+    }
+
+    public boolean h(Object value) {
+        return real.changedInstance(value);
+    }
+
+    // Composition locals.
+
+    @SuppressWarnings("unchecked")
+    public Object consume(Object local) {
+        sync();
+        return real.consume((CompositionLocal<Object>) local);
+    }
+
+    public Object currentValue(Object local) {
+        return consume(local);
+    }
+
+    public Object current(Object local) {
+        return consume(local);
+    }
+
+    public Object j(Object local) {
+        return consume(local);
+    }
+
+    public CompositionLocalMap getCurrentCompositionLocalMap() {
+        sync();
+        return real.getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap currentCompositionLocalMap() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap currentLocalMap() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap currentLocals() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap currentCompositionLocalScope() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap l() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap z() {
+        return getCurrentCompositionLocalMap();
+    }
+}
