@@ -1,0 +1,67 @@
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * The compiled composables' change-flag helper under the names its callers use: every member hands a caller's
+ * {@code $changed} bits on to the runtime's {@code updateChangedFlags} before a restart block or a child call passes
+ * them on.
+ */
+public final class Assertions {
+    private Assertions() {}
+
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    public static int changedFlags(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int checkedValue(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int checkFlags(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int check(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int combineFlags(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int groupKey(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int normalizeFlags(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int ofNumber(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int packInt(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int requireValid(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    public static int toBits(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    /** Kotlin's {@code check}: an IllegalStateException when the condition is false. */
+    public static void check(boolean value) {
+        if (!value) {
+            throw new IllegalStateException("Check failed.");
+        }
+    }
+}
