@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A compiled database statement with parameter binding and column access. */
-public interface DbStatement extends AutoCloseable {
+public interface DbStatement extends androidx.sqlite.SQLiteStatement {
     String getString(int index);
 
     void bindString(int index, String value);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Objects;
 
-public abstract class Migration {
+public abstract class Migration extends androidx.room.migration.Migration {
     /**
      * Versions are narrowed to byte, so only -128 to 127 keep their value.
      */
@@ -11,6 +14,7 @@ public abstract class Migration {
     public final byte startVersion;
 
     public Migration(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
         this.startVersion = (byte)startVersion;
         this.endVersion = (byte)endVersion;
     }
@@ -35,5 +39,24 @@ public abstract class Migration {
         Database3 supportDatabase = ((Database2)db).supportDatabase;
 
         migrateSupportDatabase(supportDatabase);
+    }
+
+    // The served engine calls these two; each hands on to the step above.
+    @Override
+    public final void migrate(SupportSQLiteDatabase db) {
+        try {
+            migrateSupportDatabase(new Database3(db));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public final void migrate(SQLiteConnection connection) {
+        try {
+            migrateConnection(Database2.of(connection));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

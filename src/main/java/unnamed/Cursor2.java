@@ -1,0 +1,137 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteStatement;
+
+/** A prepared statement: hands every call on to the served SQLiteStatement. */
+public final class Cursor2 implements DbStatement, wu7 {
+    public final SQLiteStatement statement;
+
+    public Cursor2(SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        statement.bindBlob(index, value);
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        statement.bindDouble(index, value);
+    }
+
+    @Override
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    @Override
+    public void bindText(int index, String value) {
+        statement.bindText(index, value);
+    }
+
+    @Override
+    public void bindString(int index, String value) {
+        statement.bindText(index, value);
+    }
+
+    @Override
+    public void bindNull(int index) {
+        statement.bindNull(index);
+    }
+
+    @Override
+    public byte[] getBlob(int index) {
+        return statement.getBlob(index);
+    }
+
+    @Override
+    public double getDouble(int index) {
+        return statement.getDouble(index);
+    }
+
+    @Override
+    public long getLong(int index) {
+        return statement.getLong(index);
+    }
+
+    @Override
+    public String getText(int index) {
+        return statement.getText(index);
+    }
+
+    @Override
+    public String getString(int index) {
+        return statement.getText(index);
+    }
+
+    @Override
+    public boolean isNull(int index) {
+        return statement.isNull(index);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return statement.getColumnCount();
+    }
+
+    @Override
+    public String getColumnName(int index) {
+        return statement.getColumnName(index);
+    }
+
+    @Override
+    public int getColumnType(int index) {
+        return statement.getColumnType(index);
+    }
+
+    @Override
+    public boolean step() {
+        return statement.step();
+    }
+
+    @Override
+    public boolean moveToNext() {
+        return statement.step();
+    }
+
+    @Override
+    public void reset() {
+        statement.reset();
+    }
+
+    @Override
+    public void clearBindings() {
+        statement.clearBindings();
+    }
+
+    @Override
+    public void close() {
+        statement.close();
+    }
+
+    @Override
+    public void i(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    @Override
+    public void D(int index, String value) {
+        statement.bindText(index, value);
+    }
+
+    @Override
+    public void j(int index, byte[] value) {
+        statement.bindBlob(index, value);
+    }
+
+    @Override
+    public boolean e0() {
+        return statement.step();
+    }
+
+    @Override
+    public String M(int index) {
+        return statement.getText(index);
+    }
+}
