@@ -1,0 +1,112 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Runs the app's database blocks through the served Room engine. A block is a one-argument
+ * function that gets the connection as a [Database2]; readOnly and inTransaction are Room's.
+ * The members taking a continuation first are the suspending calls as Java and hand-written
+ * state machines make them; they return the result or the suspension marker.
+ */
+object Coroutines {
+    @Suppress("UNCHECKED_CAST")
+    private fun onConnection(block: Function1<*, *>): (SQLiteConnection) -> Any? =
+        { connection -> (block as Function1<Any?, Any?>).invoke(Database2.of(connection)) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun resume(continuation: Continuation<*>, body: suspend () -> Any?): Any? =
+        body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+
+    /** Runs a suspending block (a function of its continuation) inside one transaction. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun transaction(block: Function1<*, *>, db: RoomDatabase): Any? {
+        val body = block as Function1<Continuation<Any?>, Any?>
+        return performInTransactionSuspending(db) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> body.invoke(continuation) }
+        }
+    }
+
+    @JvmStatic
+    suspend fun performSuspending(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(db, readOnly, inTransaction, onConnection(block))
+
+    @JvmStatic
+    fun performSuspending(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        resume(continuation) { performSuspending(db, readOnly, inTransaction, block) }
+
+    @JvmStatic
+    fun perform(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(continuation, db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun runWithDatabase(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(continuation, db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun runQuery(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(continuation, db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun performQuery(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(continuation, db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    suspend fun runInTransaction(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    suspend fun runInDatabase(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    suspend fun performOnDatabase(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun performBlocking(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, onConnection(block))
+
+    @JvmStatic
+    fun execute(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun executeQuery(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun runOnDatabase(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun runQuery(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun query(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun queryBlocking(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    fun withConnection(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performBlocking(db, readOnly, inTransaction, block)
+
+    @JvmStatic
+    suspend fun inTransaction(block: Function1<*, *>, db: RoomDatabase): Any? = transaction(block, db)
+
+    @JvmStatic
+    suspend fun runTransaction(block: Function1<*, *>, db: RoomDatabase): Any? = transaction(block, db)
+
+    @JvmStatic
+    suspend fun executeInTransaction(block: Function1<*, *>, db: RoomDatabase): Any? = transaction(block, db)
+}
