@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class BytesReader {
 
-   public final Database database;
+   public final RoomDatabase database;
    public final ByteCodec codec;
 
-   public BytesReader(Database database) {
+   public BytesReader(RoomDatabase database) {
       this.database = database;
       this.codec = new ByteCodec((byte)0);
    }

@@ -1,6 +1,8 @@
 package unnamed
 
-class CountryResolver(val database: Database) {
+import androidx.room.RoomDatabase
+
+class CountryResolver(val database: RoomDatabase) {
     val programCache = RoomEntityInserter(6)
     val channelCache = RoomEntityInserter(7)
     val entryCache = RoomEntityInserter(8)

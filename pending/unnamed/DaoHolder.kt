@@ -1,6 +1,8 @@
 package unnamed
 
-class DaoHolder(val context: Database) {
+import androidx.room.RoomDatabase
+
+class DaoHolder(val context: RoomDatabase) {
 
     val converters = ValueConverter(7)
 

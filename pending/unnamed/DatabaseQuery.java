@@ -38,13 +38,13 @@ public final class DatabaseQuery implements Invokable {
     }
 
     @Override
-    public final Object run(final Object receiver) {
+    public final Object invoke(final Object receiver) {
         // Kinds 2, 4, 6, 8, 9, 10, 13, 15 and 16 only execute the statement and return UnitValue.
         // Kinds 0, 7 and 14 return the first column as strings. The rest map named columns into
         // row objects.
         switch (this.kind) {
             case 10: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     // Placeholder indices start at 1, so the blob takes index 1 and the first
@@ -68,7 +68,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 9: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -86,7 +86,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 8: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -104,7 +104,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 7: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -128,7 +128,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 6: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -146,7 +146,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 5: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -196,7 +196,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 4: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -214,7 +214,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 3: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -240,7 +240,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 2: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -258,7 +258,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 1: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -294,7 +294,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 0: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -315,7 +315,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 17: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -386,7 +386,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 16: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -407,7 +407,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 15: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -425,7 +425,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 14: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -446,7 +446,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 13: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -464,7 +464,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 12: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -500,7 +500,7 @@ public final class DatabaseQuery implements Invokable {
                 }
             }
             case 11: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);
@@ -546,7 +546,7 @@ public final class DatabaseQuery implements Invokable {
             // Same columns and null handling as kind 17, but every row is collected into a list.
             // An empty result gives an empty list instead of null.
             default: {
-                final Database database = (Database)receiver;
+                final Database2 database = (Database2)receiver;
                 final Cursor2 cursor = database.prepare(this.sql);
                 try {
                     cursor.bindBlob(1, this.sourceFp);

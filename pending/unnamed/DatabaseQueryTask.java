@@ -43,7 +43,7 @@ public final class DatabaseQueryTask implements Invokable {
             switch (k) {
                 case 0: {
                     // Moved channels of this fingerprint, newest move first
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     // Fails fast with a NullPointerException on a null connection before any
                     // statement is prepared.
                     db.getClass();
@@ -82,7 +82,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 1: {
                     // Records the current country, category and canonical of every overridden channel
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // Parameters 1, 2, 4 and 6 are the source id; 3 and 5 are the fingerprint. The
                     // EXISTS filter updates only overrides whose channel still exists, so the
@@ -107,7 +107,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 2: {
                     // Channel keys kept in user tables that no longer exist in this source
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // Odd parameters are the fingerprint and even ones the source id, fourteen in
                     // all. UNION removes duplicates, so a key orphaned in several tables appears
@@ -141,7 +141,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 3: {
                     // Countries with their non-adult channel count and hidden flag
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // Only non-adult channels are counted, so a country with no such channel is
                     // not returned at all. Parameter 1 is the fingerprint, 2 the source id.
@@ -169,7 +169,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 4: {
                     // Whether a visible adult series exists
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // An adult series stays visible unless it is hidden by version_key, by its
                     // adult tab key (country "DE" gives "DE:adult"), or by a hidden country.
@@ -192,7 +192,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 5: {
                     // Sets the source fingerprint only when none is stored; returns the changed row count
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // The fp IS NULL guard makes the fingerprint write-once; a second call, or an
                     // unknown id, changes 0 rows.
@@ -213,7 +213,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 6: {
                     // Whether a visible adult film exists
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     DbStatement st = db.prepare("SELECT EXISTS(SELECT 1 FROM film f WHERE f.source_id = ? AND f.is_adult = 1 AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ? AND h.kind = 'film' AND h.`key` = f.version_key) AND NOT EXISTS (SELECT 1 FROM vod_hidden ht WHERE ht.source_fp = ? AND ht.kind = 'film_tab' AND ht.`key` = (f.country_code || ':adult')) AND NOT EXISTS (SELECT 1 FROM hidden hc WHERE hc.source_fp = ? AND hc.kind = 'country' AND hc.`key` = f.country_code))");
                     try {
@@ -232,7 +232,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 7: {
                     // Oldest series override whose series no longer exists, or null
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // Orders by moved_at, then key, so the pick is stable when times tie.
                     DbStatement st = db.prepare("SELECT o.`key` FROM vod_override o WHERE o.source_fp = ? AND o.kind = 'series' AND NOT EXISTS (SELECT 1 FROM series s WHERE s.source_id = ? AND s.version_key = o.`key`) ORDER BY o.moved_at, o.`key` LIMIT 1");
@@ -248,7 +248,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 8: {
                     // Oldest film override whose film no longer exists, or null
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     DbStatement st = db.prepare("SELECT o.`key` FROM vod_override o WHERE o.source_fp = ? AND o.kind = 'film' AND NOT EXISTS (SELECT 1 FROM film f WHERE f.source_id = ? AND f.version_key = o.`key`) ORDER BY o.moved_at, o.`key` LIMIT 1");
                     try {
@@ -262,7 +262,7 @@ public final class DatabaseQueryTask implements Invokable {
 
                 case 9: {
                     // Drops film overrides touching adult content; returns the changed row count
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     // Parameter 1 is the fingerprint, 4 the source id, and 2, 3 and 5 the tab key
                     // "adult". An override whose film is gone is matched only through its own
@@ -286,7 +286,7 @@ public final class DatabaseQueryTask implements Invokable {
                 // Covers kind 10 and every value outside 0 to 9.
                 default: {
                     // Drops series overrides touching adult content; returns the changed row count
-                    Database db = (Database) dbAny;
+                    Database2 db = (Database2) dbAny;
                     db.getClass();
                     DbStatement st = db.prepare("DELETE FROM vod_override WHERE source_fp = ? AND kind = 'series' AND (tab_key = ? OR orig_tab_key = ? OR EXISTS (SELECT 1 FROM series s WHERE s.source_id = ? AND s.version_key = vod_override.`key` AND (s.is_adult != 0 OR s.tab_key = ?)))");
                     int changed;

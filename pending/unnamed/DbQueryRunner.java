@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.List;
 
 /**
@@ -7,10 +8,10 @@ import java.util.List;
  * The codec is built once per runner.
  */
 public final class DbQueryRunner {
-    public final Database database;
+    public final RoomDatabase database;
     public final IdGenerator codec;
 
-    public DbQueryRunner(Database database) {
+    public DbQueryRunner(RoomDatabase database) {
         this.database = database;
         this.codec = new IdGenerator(new Guard((byte) 0), new ValueMapper((byte) 5));
     }

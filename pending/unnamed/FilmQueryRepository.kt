@@ -1,6 +1,8 @@
 package unnamed
 
-class FilmQueryRepository(val database: Database) {
+import androidx.room.RoomDatabase
+
+class FilmQueryRepository(val database: RoomDatabase) {
     val readDispatcher = DaoAdapter(this, 1)
     val ioDispatcher = DaoAdapter(2)
     val mainDispatcher = DaoAdapter(3)

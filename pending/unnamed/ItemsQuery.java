@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ItemsQuery implements ConnectionFunction {
+public final class ItemsQuery implements Invokable {
    public final String sql;
    public final long sourceId;
    public final List args;
@@ -27,9 +27,9 @@ public final class ItemsQuery implements ConnectionFunction {
    }
 
    @Override
-   public final Object apply(Object connection) {
+   public final Object invoke(Object connection) {
       Database2 database = (Database2)connection;
-      SqlStatement statement = database.prepare(this.sql);
+      DbStatement statement = database.prepare(this.sql);
       ArrayList list;
       try {
          // Placeholder 1 is the source id and the strings in args take 2 to args.size() + 1.

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 /**
  * Stores and applies user moves of items between category keys, per source and section.
  */
-class MoveRepository(val database: Database) {
+class MoveRepository(val database: RoomDatabase) {
     val cache = IdGenerator(IdSource(1), IdPolicy())
 
     suspend fun fetchItemsByType(type: String, id: Long, sourceId: String): List<KeyRow> {

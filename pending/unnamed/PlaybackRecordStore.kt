@@ -1,6 +1,8 @@
 package unnamed
 
-class PlaybackRecordStore(val scope: Database) {
+import androidx.room.RoomDatabase
+
+class PlaybackRecordStore(val scope: RoomDatabase) {
     val lock = RoomEntityInserter(29.toByte())
 
     suspend fun saveRecord(

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class ProgramRowMapper {
 
-    public final Database dataSource;
+    public final RoomDatabase dataSource;
 
-    public ProgramRowMapper(Database database) {
+    public ProgramRowMapper(RoomDatabase database) {
         this.dataSource = database;
     }
 

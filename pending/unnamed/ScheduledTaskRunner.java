@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.LinkedHashSet;
 
 public final class ScheduledTaskRunner {
-   public final Database repository;
+   public final RoomDatabase repository;
    public final Guard tracker;
 
-   public ScheduledTaskRunner(Database database) {
+   public ScheduledTaskRunner(RoomDatabase database) {
       this.repository = database;
       this.tracker = new Guard((byte)11);
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.List;
@@ -36,8 +37,8 @@ abstract public class SchedulerUtils {
         List allEligibleWorkSpecsForScheduling;
         List runningWork;
         try {
-            Database database = loader.db;
-            Database database2 = loader.db;
+            RoomDatabase database = loader.db;
+            RoomDatabase database2 = loader.db;
 
             List eligibleWorkForScheduling = (List) Coroutines.executeQuery(database, true, false, new SelectQuery((byte) 19));
 

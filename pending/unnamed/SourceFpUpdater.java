@@ -28,7 +28,7 @@ public final class SourceFpUpdater implements Invokable {
             case 0: {
                // OR IGNORE makes SQLite skip any row whose new value would break a constraint.
                // That row keeps oldFp and is not counted.
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE OR IGNORE favourite_block SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);
@@ -45,7 +45,7 @@ public final class SourceFpUpdater implements Invokable {
                break;
             }
             case 1: {
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE OR IGNORE favourite_pin SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);
@@ -58,7 +58,7 @@ public final class SourceFpUpdater implements Invokable {
                break;
             }
             case 2: {
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE OR IGNORE channel_stat SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);
@@ -71,7 +71,7 @@ public final class SourceFpUpdater implements Invokable {
                break;
             }
             case 3: {
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE OR IGNORE hidden SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);
@@ -84,7 +84,7 @@ public final class SourceFpUpdater implements Invokable {
                break;
             }
             case 4: {
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE OR IGNORE channel_override SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);
@@ -99,7 +99,7 @@ public final class SourceFpUpdater implements Invokable {
             case 5: {
                // Unlike the other tables, this is a plain UPDATE: a constraint conflict aborts the
                // statement and throws instead of skipping rows.
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE watch_event SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);
@@ -112,7 +112,7 @@ public final class SourceFpUpdater implements Invokable {
                break;
             }
             default: {
-               SqlStatement statement = db.prepare(
+               DbStatement statement = db.prepare(
                      "UPDATE OR IGNORE live_track_pick SET source_fp = ? WHERE source_fp = ?");
                try {
                   statement.bindBlob(1, newRaw);

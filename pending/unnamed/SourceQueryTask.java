@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Runs one of many operations for a single long value, chosen by type. Most operations treat the
  * value as a source id and expect a Database2 argument.
  */
-public final class SourceQueryTask implements ObjectFunction {
+public final class SourceQueryTask implements Invokable {
     // Selects which operation runQuery performs.
     public final byte type;
     public final long sourceId;
@@ -26,7 +26,7 @@ public final class SourceQueryTask implements ObjectFunction {
      * 16, and Database2 for every other value. A mismatch throws ClassCastException.
      */
     @Override
-    public final Object runQuery(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0: {
                 CanvasScope scope = (CanvasScope) obj;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -115,7 +116,7 @@ public final class SourceSyncTask implements Runnable {
             }
             vodImportRepository.runCarrying(new CarryCommitAction(layoutHelper, finishParams, diff, carry, (byte) 0));
             List listListSourceItems = filmQueryRepository.listSourceItems(sourceId, "film");
-            Database database = filmQueryRepository.database;
+            RoomDatabase database = filmQueryRepository.database;
             Iterable titleRows = (List) Coroutines.execute(database, true, false, new FilmTitlesQuery($sourceId, (byte) 3));
             ArrayList arrayList2 = new ArrayList(ComposeUtilKt.sizeOrDefault(titleRows, 10));
             for (FilmTitleRow row : (Iterable<FilmTitleRow>) titleRows) {

@@ -67,11 +67,11 @@ public final class SqlQueryFunction implements Invokable {
                 ArrayList modifiers2 = (ArrayList) this.extra;
                 int serialization2 = this.offset;
                 int returnType2 = this.flag ? 1 : 0;
-                Database db = (Database) arg;
+                Database2 db = (Database2) arg;
                 // Slot layout: time at 1, then the queries, then modifiers twice, then the flag.
                 // For example, with limit 3 and offset 2: time at 1, queries at 2..4, modifiers at
                 // 5..6 and 7..8, flag at 9.
-                SqlStatement rawQuery = db.prepare(this.sql);
+                DbStatement rawQuery = db.prepare(this.sql);
                 try {
                     rawQuery.bindLong(1, min);
                     int i = 2;

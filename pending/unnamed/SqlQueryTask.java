@@ -53,7 +53,7 @@ public final class SqlQueryTask implements Invokable {
    }
 
    @Override
-   public final Object execute(Object input) {
+   public final Object invoke(Object input) {
       try {
          byte kind = this.kind;
          // Shared start slot for the for-each key loops. Only one branch runs per call, so it is
@@ -65,7 +65,7 @@ public final class SqlQueryTask implements Invokable {
             // and the key to 7.
             case 0: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -96,7 +96,7 @@ public final class SqlQueryTask implements Invokable {
             // and 7, key at 8.
             case 1: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -136,7 +136,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 2: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                int count;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -159,7 +159,7 @@ public final class SqlQueryTask implements Invokable {
             // Rows carry a name plus two int columns, read in that order.
             case 3: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -188,7 +188,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 4: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -214,7 +214,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 5: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                int count;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -235,7 +235,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 6: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                boolean found;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -264,7 +264,7 @@ public final class SqlQueryTask implements Invokable {
             // cursor.
             case 7: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                int changed;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -286,7 +286,7 @@ public final class SqlQueryTask implements Invokable {
             // Same binding and result as kind 7.
             case 8: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                int changed;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -310,7 +310,7 @@ public final class SqlQueryTask implements Invokable {
             // and 4, blob at 5, key at 6.
             case 9: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindBlob(1, this.blob);
@@ -351,7 +351,7 @@ public final class SqlQueryTask implements Invokable {
             // Same binding and row mapping as kind 9.
             case 10: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindBlob(1, this.blob);
@@ -389,7 +389,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 11: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                int count;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -411,7 +411,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 12: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -440,7 +440,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 13: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -466,7 +466,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 14: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -500,7 +500,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 15: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -526,7 +526,7 @@ public final class SqlQueryTask implements Invokable {
             }
             case 16: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                boolean found;
                try {
                   statement.bindLong(1, this.sourceId);
@@ -554,7 +554,7 @@ public final class SqlQueryTask implements Invokable {
             // rows to ListCount.
             default: {
                Database2 database = (Database2)input;
-               DominatorBuilder statement = database.query(this.sourceFp);
+               DbStatement statement = database.query(this.sourceFp);
                ArrayList result;
                try {
                   statement.bindLong(1, this.sourceId);

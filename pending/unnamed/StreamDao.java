@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Coroutines.perform on the one database: reads pass (true, false) and writes pass (false, true).
  */
 public final class StreamDao {
-   public final Database database;
+   public final RoomDatabase database;
    public final RoomEntityInserter sourceQueries;
    public final RoomEntityInserter channelQueries;
    public final RoomEntityInserter playMemoryQueries;
@@ -16,7 +17,7 @@ public final class StreamDao {
    public final RoomEntityInserter streamKeyQueries;
    public final RoomEntityInserter channelAuxQueries;
 
-   public StreamDao(Database database) {
+   public StreamDao(RoomDatabase database) {
       this.database = database;
       // Each byte tag selects an inserter variant. Only tag 5 also receives this DAO.
       this.sourceQueries = new RoomEntityInserter((byte)0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.List;
 
 /**
@@ -7,9 +8,9 @@ import java.util.List;
  * and current tab keys.
  */
 public final class TabKeyUpdater {
-    public final Database database;
+    public final RoomDatabase database;
 
-    public TabKeyUpdater(Database database) {
+    public TabKeyUpdater(RoomDatabase database) {
         this.database = database;
     }
 

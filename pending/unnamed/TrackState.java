@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class TrackState {
-    public final Database database;
+    public final RoomDatabase database;
     public final Guard guard;
 
-    public TrackState(Database database) {
+    public TrackState(RoomDatabase database) {
         this.database = database;
         this.guard = new Guard((byte) 8);
     }

@@ -24,7 +24,7 @@ public final class VodGenreUpdateTask implements Invokable {
             database.getClass();
             // Only rows in state 3 with this source, kind and genre text move to state 1. Running
             // the update again changes no rows.
-            SqlStatement statement = database.prepare("UPDATE vod_enrich SET state = 1, genre = ? WHERE source_id = ? AND kind = ? AND state = 3 AND genre_text_id = ?");
+            DbStatement statement = database.prepare("UPDATE vod_enrich SET state = 1, genre = ? WHERE source_id = ? AND kind = ? AND state = 3 AND genre_text_id = ?");
             // Widened to long for bindLong.
             long genre = genreId;
             int changed;

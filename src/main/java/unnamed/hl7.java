@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.room.util.SQLiteConnectionUtil;
-import androidx.sqlite.SQLiteConnection;
 
 /** Connection facts read after a statement: {@code i} is the number of rows it changed. */
 public final class hl7 {
@@ -9,6 +8,6 @@ public final class hl7 {
     }
 
     public static int i(q49 connection) {
-        return SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) connection);
+        return SQLiteConnectionUtil.getTotalChangedRows(connection);
     }
 }

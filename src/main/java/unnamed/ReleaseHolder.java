@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Holds one Database reference in the field release.
  */
 public final class ReleaseHolder {
-    public final Database release;
+    public final RoomDatabase release;
 
-    public ReleaseHolder(Database release) {
+    public ReleaseHolder(RoomDatabase release) {
         this.release = release;
     }
 }

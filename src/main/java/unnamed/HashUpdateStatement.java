@@ -4,7 +4,7 @@ package unnamed;
  * One UPDATE that sets row_hash, raw_hash and provider_order on the row matching sourceId and key.
  * Kind 0 targets series; any other kind targets film. Returns the changed-row count.
  */
-public final class HashUpdateStatement implements Callback1 {
+public final class HashUpdateStatement implements Invokable {
    public final long rowHash;
    public final long rawHash;
    public final long providerOrder;
@@ -21,7 +21,7 @@ public final class HashUpdateStatement implements Callback1 {
       this.key = key;
    }
 
-   @Override public final Object apply(Object input) {
+   @Override public final Object invoke(Object input) {
       try {
          switch (kind) {
             case 0:
