@@ -9,7 +9,7 @@ public final class SoftValueCache extends ClassValue {
     @Override public Object computeValue(Class type) {
         type.getClass();
         SoftRefHolder holder = new SoftRefHolder();
-        holder.reference = new SoftReference(null);
+        holder.cached = new SoftReference(null);
         return holder;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.CharMatcher;
+
 public final class AndCharMatcher extends CharMatcher {
     public final CharMatcher left;
     public final CharMatcher right;

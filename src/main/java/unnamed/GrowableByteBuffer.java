@@ -12,7 +12,7 @@ public final class GrowableByteBuffer extends ByteSinkBase {
     public int count;
 
     @Override
-    public final Object toByteArray() {
+    public final Object build() {
         byte[] bytes = this.bytes;
         int count = this.count;
         // Returns a copy trimmed to count, so later writes do not change it.

@@ -9,12 +9,12 @@ public final class JsonReadException extends SerializationError {
      * input must be non-null, but it is not stored or put into the message.
      */
     public JsonReadException(String message, String input, Exception cause) {
-        input.getClass();
         super(message, cause);
+        input.getClass();
     }
 
     public JsonReadException(String message, String input) {
-        input.getClass();
         super(message, null);
+        input.getClass();
     }
 }

@@ -7,15 +7,15 @@ public final class ShortArrayBuilder extends ByteSinkBase {
     public int size;
 
     @Override
-    public final Object a() {
+    public final Object build() {
         // The copy is trimmed to size, so spare capacity is never exposed.
-        short[] copyOf = Arrays.copyOf(this.data, d());
+        short[] copyOf = Arrays.copyOf(this.data, size());
         return new ShortArrayBox(copyOf);
     }
 
     // Grows the buffer to at least the requested capacity, doubling when that is larger.
     @Override
-    public final void b(int capacity) {
+    public final void ensureCapacity(int capacity) {
         short[] sArr = this.data;
         if (sArr.length < capacity) {
             // Example: a length of 8 and a request of 10 grow to 16, while a request of 20 grows
@@ -29,7 +29,7 @@ public final class ShortArrayBuilder extends ByteSinkBase {
     }
 
     @Override
-    public final int d() {
+    public final int size() {
         return this.size;
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that can tell whether it is empty. */
+public interface Checkable {
+    boolean isEmpty2();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A constant that carries a numeric code. */
+public interface CodedValue {
+    int getCode();
+}

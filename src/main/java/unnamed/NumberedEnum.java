@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An enum constant that carries a numeric code. */
+public interface NumberedEnum {
+    int getCode();
+}
