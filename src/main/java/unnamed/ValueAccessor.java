@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
- * Reads typed values at an index. Some reads take a WriteBuffer and others a ReadBuffer. The
+ * Reads typed values at an index. Every read takes the structure's WriteBuffer. The
  * message and group readers also take a Deserializer and the previous value.
  */
 public interface ValueAccessor {
@@ -9,7 +11,7 @@ public interface ValueAccessor {
 
    void endRead(WriteBuffer buffer);
 
-   PageLoader3 createReader();
+   SerializersModule createReader();
 
    int readInt(WriteBuffer buffer, int index);
 
@@ -19,19 +21,19 @@ public interface ValueAccessor {
 
    int readCount(WriteBuffer buffer);
 
-   Record readRecord(ReadBuffer buffer, int index);
+   Record readRecord(WriteBuffer buffer, int index);
 
    boolean readBoolean(WriteBuffer buffer, int index);
 
-   short readShort(ReadBuffer buffer, int index);
+   short readShort(WriteBuffer buffer, int index);
 
-   double readDouble(ReadBuffer buffer, int index);
+   double readDouble(WriteBuffer buffer, int index);
 
-   char readChar(ReadBuffer buffer, int index);
+   char readChar(WriteBuffer buffer, int index);
 
-   float readFloat(ReadBuffer buffer, int index);
+   float readFloat(WriteBuffer buffer, int index);
 
-   byte readByte(ReadBuffer buffer, int index);
+   byte readByte(WriteBuffer buffer, int index);
 
    long readLong(WriteBuffer buffer, int index);
 }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * A serializer: kotlinx.serialization's own {@link KSerializer}, whose implementations read from a
+ * {@link Record} and write to a {@link uf9}. Decoders and encoders of the library reach them
+ * through the bridge methods.
+ */
+public interface Deserializer extends KSerializer {
+    @Override
+    WriteBuffer getDescriptor();
+
+    Object deserialize(Record decoder);
+
+    void serialize(uf9 encoder, Object value);
+
+    @Override
+    default Object deserialize(Decoder decoder) {
+        return deserialize(Record.of(decoder));
+    }
+
+    @Override
+    default void serialize(Encoder encoder, Object value) {
+        serialize(uf9.of(encoder), value);
+    }
+}
