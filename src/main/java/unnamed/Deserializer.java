@@ -13,6 +13,11 @@ public interface Deserializer extends KSerializer {
     @Override
     WriteBuffer getDescriptor();
 
+    /** The descriptor, under the name some implementations use. */
+    default WriteBuffer descriptor() {
+        return getDescriptor();
+    }
+
     Object deserialize(Record decoder);
 
     void serialize(uf9 encoder, Object value);

@@ -5,7 +5,7 @@ public final class CharSerializer implements Deserializer {
     /**
      * The serial name kotlin.Char with CHAR kind marks this as the primitive char serializer.
      */
-    public static final CharDescriptor descriptor = new CharDescriptor("kotlin.Char", PrimitiveKind.CHAR);
+    public static final CharDescriptor descriptor = new CharDescriptor("kotlin.Char", kotlinx.serialization.descriptors.PrimitiveKind.CHAR.INSTANCE);
 
     @Override
     public final Object deserialize(Record decoder) {
@@ -13,7 +13,7 @@ public final class CharSerializer implements Deserializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(uf9 encoder, Object obj) {
         // Any value that is not a Character fails here with ClassCastException.
         encoder.writeChar(((Character) obj).charValue());
     }

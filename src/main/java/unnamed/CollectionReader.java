@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 public abstract class CollectionReader implements Deserializer {
     @Override
-    public Object read(Record record) {
+    public Object deserialize(Record record) {
         return readCollection(record);
     }
 
