@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+
+import kotlin.Unit;
 
 /**
  * Declares the two elements of a class descriptor. Mode 0 names them key and value; any other mode
@@ -23,7 +26,7 @@ public final class PairSerializer implements Invokable {
         Unit unit = Unit.INSTANCE;
         Deserializer secondValue = this.secondValue;
         Deserializer firstValue = this.firstValue;
-        ElementRegistry buildClassSerialDescriptor2 = (ElementRegistry) buildClassSerialDescriptor;
+        ClassSerialDescriptorBuilder buildClassSerialDescriptor2 = (ClassSerialDescriptorBuilder) buildClassSerialDescriptor;
         switch (b) {
             case 0:
                 buildClassSerialDescriptor2.getClass();
