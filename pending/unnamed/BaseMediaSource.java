@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.source.SampleQueue;
+import androidx.media3.exoplayer.drm.DrmSession;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
 import java.lang.reflect.Field;
 import java.util.Set;
 

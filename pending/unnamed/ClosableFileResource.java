@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.FileSystem;
+
 /**
  * File handle that opens its buffered source once on first use, then closes that source and the
  * extra closeable together.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+
 public final class ConfigState {
    public CommandSet commands;
    public boolean enabled;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+
 /** Constant bitrate seek map based on stream metadata. */
 public class ConstantBitrateSeekMap implements SeekMap {
 
@@ -57,7 +61,6 @@ public class ConstantBitrateSeekMap implements SeekMap {
     return dataLength != -1L || allowSeeking;
   }
 
-  @Override
   public final boolean isTimeSeekable() {
     return isTimeSeekable;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Adds a known total duration on top of the constant-bitrate mapping, so seeks at or past the end
  * land on the last frame.

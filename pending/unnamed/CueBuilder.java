@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
 import android.text.Layout;
 
 public final class CueBuilder {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.TrackSelector;
 import android.os.Handler;
 import android.os.Looper;
 

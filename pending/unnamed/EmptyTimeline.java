@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * A timeline with no periods: uid lookups give -1 and indexed access throws.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.FileSystem;
 import java.io.Closeable;
 
 public final class FileSystemHandle implements FileHandle {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.drm.DrmSession;
 import android.os.Handler;
 
 public final class HandlerTask implements Task2 {

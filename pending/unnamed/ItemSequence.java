@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.PlayerId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
 import java.math.RoundingMode;
 
 /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.common.MimeTypes;
 import android.net.Uri;
 
 import java.util.Collections;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.TrackSelection;
+import androidx.media3.exoplayer.source.SampleStream;
+
 public interface MediaStream extends LoadableSource {
 
     TrackGroupList getTrackGroups();

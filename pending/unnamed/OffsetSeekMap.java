@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+
 public final class OffsetSeekMap extends SeekMapDelegate {
     public final StreamOffset offsetSource;
     public final SeekMap target;

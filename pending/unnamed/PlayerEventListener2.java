@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.common.util.ListenerSet;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.Surface;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.LoadControl;
+
 /**
  * MediaSourceAdapter hands its provider to every SampleStreamPeriod it creates.
  */

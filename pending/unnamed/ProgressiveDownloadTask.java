@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.SampleQueue;
 import java.io.IOException;
 
 public final class ProgressiveDownloadTask extends TimelineIndex {

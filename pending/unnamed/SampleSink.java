@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Format;
 import java.io.Closeable;
 import java.io.Flushable;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.source.SampleQueue;
+
 /**
  * Reads one track's samples from a queue shared through the parent. Reads and skips stop at the
  * parent timeline's end index for the next track slot.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.dash.manifest.UrlTemplate;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;

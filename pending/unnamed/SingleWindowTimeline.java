@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class SingleWindowTimeline extends Timeline {
     public final MediaItem2 mediaItem;
 

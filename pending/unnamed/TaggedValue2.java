@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class TaggedValue2 implements Outcome2 {
     public final Object value;
     public Timeline scope;

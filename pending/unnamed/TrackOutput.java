@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.extractor.ExtractorInput;
 import java.io.IOException;
 
 public interface TrackOutput {

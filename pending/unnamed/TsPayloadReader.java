@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.TimestampAdjuster;
+
 public final class TsPayloadReader {
     public final byte streamType;
     public final PacketReader sectionData;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.AdPlaybackState;
 import java.util.List;
 
 public final class WindowedTimeline extends Timeline {

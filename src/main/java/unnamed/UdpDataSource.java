@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.UdpDataSource.UdpDataSourceException;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -10,7 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.SocketTimeoutException;
 
-public final class UdpDataSource extends Session2 {
+public final class UdpDataSource extends BaseDataSource {
 
     public MulticastSocket multicastSocket;
     public InetAddress address;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -8,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetDataSource extends Session2 {
+public final class AssetDataSource extends BaseDataSource {
   public final AssetManager assetManager;
   public long bytesRemaining;
   public boolean opened;

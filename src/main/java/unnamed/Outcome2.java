@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Outcome exposing a value and an error given as a Timeline.
  */
