@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.io.Serializable;
 import java.util.ArrayDeque;
 import java.util.ArrayList;

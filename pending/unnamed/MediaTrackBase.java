@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.Format;
 import java.math.RoundingMode;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ public final class ChunkIndex implements SeekMap {
     @Override
     public final SeekPoints getSeekPoints(long timeUs) {
         long[] times = this.timesUs;
-        int floorIndex = MathUtil.floorIndex(timeUs, true, times);
+        int floorIndex = AudioDeviceMatcher.binarySearch(timeUs, true, times);
         SeekPoint seekPoint = new SeekPoint(times[floorIndex], this.offsets[floorIndex]);
         // An exact hit or the last chunk gives a single point; otherwise the points bracket
         // timeUs, e.g. 3000000 over times 0, 2000000, 4000000 gives chunks 1 and 2.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -11,27 +13,27 @@ public final class SourceInputStream2 extends InputStream {
  * Reused by read() for each single-byte read.
  */
 public final byte[] singleByte;
-public final to1 dataSource;
-public final zo1 dataSpec;
+public final DataSource dataSource;
+public final DataSpec dataSpec;
 public boolean opened = false;
 public boolean closed = false;
 
-public SourceInputStream2(to1 dataSource, zo1 dataSpec) {
+public SourceInputStream2(DataSource dataSource, DataSpec dataSpec) {
 this.dataSource = dataSource;
 this.dataSpec = dataSpec;
 this.singleByte = new byte[1];
 }
 
-public final void open() throws UnsupportedEncodingException, sj6, wo1 {
+public final void open() throws IOException {
 // The source is opened lazily on the first read, and only once; read() calls this every time.
 if (!opened) {
-dataSource.b(dataSpec);
+dataSource.open(dataSpec);
 opened = true;
 }
 }
 
 @Override
-public void close() throws CodedException, SourceException, CloseException, StreamException, ExceptionWithCode {
+public void close() throws IOException {
 // Repeated close calls reach the data source only once. Closing before any read still closes it.
 if (!closed) {
 dataSource.close();

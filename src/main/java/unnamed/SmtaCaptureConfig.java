@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SmtaCaptureConfig implements VideoConfig {
+import androidx.media3.common.Metadata;
+
+public final class SmtaCaptureConfig implements Metadata.Entry {
     public final float captureFrameRate;
     public final short temporalLayerCount;
 
