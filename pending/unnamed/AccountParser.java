@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -399,7 +400,7 @@ public abstract class AccountParser {
         }
 
         // A missing key or any other value gives lc2.r.
-        return lc2.r;
+        return EmptyList.INSTANCE;
     }
 
     /**

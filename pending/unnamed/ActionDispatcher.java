@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -564,7 +565,7 @@ public final class ActionDispatcher implements Invokable {
                 }
                 return new Result2();
             case 17:
-                Job2 job2 = (CompletableJob2) this.first;
+                Job job2 = (CompletableJob2) this.first;
                 Consumer2 consumer2 = (Consumer2) this.second;
                 Event3 event3 = (Event3) arg;
                 // The job is cancelled before the consumer sees the event.
@@ -754,7 +755,7 @@ public final class ActionDispatcher implements Invokable {
                     }
                 }
                 if (result == null) {
-                    list = EmptyList.EMPTY;
+                    list = EmptyList.INSTANCE;
                     result = list;
                 }
                 Long createdAt = pageRecord.createdAt;

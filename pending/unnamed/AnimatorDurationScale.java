@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +15,7 @@ public final class AnimatorDurationScale
 	implements DurationScale
 {
 	public AppScope recomposer;
-	public Job2 scaleJob;
+	public Job scaleJob;
 	public final Context context;
 	public final FloatHolder scaleState;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.LocaleManager;
 import android.content.Context;
 import android.content.SharedPreferences;

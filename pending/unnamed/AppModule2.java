@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.collections.EmptyList;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -173,7 +174,7 @@ public abstract class AppModule2 implements ModuleMarker {
         }
         Components components = (Components) builder.f;
         if (components == null) {
-            EmptyList empty = EmptyList.r;
+            EmptyList empty = EmptyList.INSTANCE;
             components = new Components(empty, empty, empty, empty, empty);
         }
         LoaderOptions options = new LoaderOptions(contextHolder, requestDefaults, defaultLazy, memoryCache, diskCache, components);
@@ -242,7 +243,7 @@ public abstract class AppModule2 implements ModuleMarker {
         ClientSettings settings = db.l;
         WebSocketConnector connector = new WebSocketConnector(connectorLoad, settings, dispatchers);
         SwitchFunction check = new SwitchFunction(1, connector, WebSocketConnector.class, "check", "check(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 13);
-        JobHandle job = JobFactory.a();
+        Job job = JobFactory.newJob();
         DefaultDispatcher defaultDispatcher = Dispatchers.a;
         ScopeHandle scope = CoroutinesKt.c(CoreUtils.O(job, MainDispatcherLoader.a.w));
         HistoryDao historyDao = database.G();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.content.Context;
 
 public final class AppServices {
@@ -10,7 +11,7 @@ public final class AppServices {
     public Screen screen;
     public final PlayerHost settings;
     public final AppScope logger;
-    public Job2 session;
+    public Job session;
 
     public AppServices(Context context, PlayerHost playerHost, AppScope appScope) {
         this.context = context;

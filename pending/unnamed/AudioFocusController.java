@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
@@ -11,7 +13,7 @@ public final class AudioFocusController {
     public final StateHolder audioManagerHolder;
     public final CoroutineScopeHolder scope;
     public final MutableStateFlow volume;
-    public Job2 focusRequest;
+    public Job focusRequest;
     public boolean focusGranted;
     public int focusGeneration;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.Clock
 
 /**
@@ -110,7 +111,7 @@ class BackgroundTask private constructor(
             }
 
             else -> {
-                val state = this.source as fx8
+                val state = this.source as MutableStateFlow
                 val clock = this.target as Clock
                 state.l(clock.instant())
                 // When disabled, the value is set once and the task ends.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.util.Log
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -24,8 +25,8 @@ class BatchSource(
     val pendingByKey = ConcurrentHashMap<Long, Any>()
 
     val lock = Any()
-    var lastJob: Job2? = null
-    var currentJob: Job2? = null
+    var lastJob: Job? = null
+    var currentJob: Job? = null
     var pendingSource: LabeledText? = null
     var pendingCallback: Supplier2? = null
     var sourceChanged = false
@@ -92,7 +93,7 @@ class BatchSource(
         return req
     }
 
-    fun removeById(requestId: Long): Job2 {
+    fun removeById(requestId: Long): Job {
         synchronized(lock) {
             val prev = lastJob
             tracker.reset()
@@ -126,7 +127,7 @@ class BatchSource(
         )
     }
 
-    fun remove(): Job2 {
+    fun remove(): Job {
         val prev = lastJob
         sourceChanged = false
         pendingCallback = null
@@ -221,7 +222,7 @@ class BatchSource(
 
     suspend fun runSourceChange(
         id: Long,
-        previous: Job2?,
+        previous: Job?,
         signal: CompletionSignal?,
         resolve: suspend () -> ImportTarget?,
     ) {

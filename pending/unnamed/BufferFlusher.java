@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.os.SystemClock;
 
 public final class BufferFlusher {
-   public final JobHandle error;
+   public final Job error;
    public final SerializableLong bufferStats;
    public final Evictor sink;
    public final long startTimeOffset;
    public final SerializableLong dataStats;
    public final Holder2 statsHolder;
 
-   public BufferFlusher(JobHandle error, SerializableLong bufferStats, Evictor sink, long startTimeOffset, SerializableLong dataStats, Holder2 statsHolder) {
+   public BufferFlusher(Job error, SerializableLong bufferStats, Evictor sink, long startTimeOffset, SerializableLong dataStats, Holder2 statsHolder) {
       super();
       this.error = error;
       this.bufferStats = bufferStats;
@@ -21,7 +22,7 @@ public final class BufferFlusher {
    }
 
    public final void recordAndFlush(int count, boolean isFirst) {
-      JobHandle job = this.error;
+      Job job = this.error;
       // A cancelled job stops the flush before any time stamp or snapshot is recorded.
       if (job != null && !job.isActive()) {
          throw job.getCancellationException();

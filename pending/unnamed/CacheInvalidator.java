@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Set;
 
 /**
@@ -70,10 +71,10 @@ public final class CacheInvalidator extends c40 {
                         repo.clearCache();
                     }
                     if (!seriesAccessible) {
-                        fx8 revision = repo.revisionFlow;
+                        MutableStateFlow revision = repo.revisionFlow;
                         Object value;
                         // retry until the revision counter is bumped atomically
-                        while (!revision.k(value = revision.getValue(), ((Number) value).longValue() + 1L)) {
+                        while (!revision.compareAndSet(value = revision.getValue(), ((Number) value).longValue() + 1L)) {
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
@@ -338,7 +339,7 @@ class CallDispatcher : VectorSpec, StreamPair {
         buffer = ContextHolder(7.toByte())
 
         // The completion callback is registered only when the scope has a job.
-        val job = scope.context.element(Keys.JOB_KEY) as JobHandle?
+        val job = scope.context.element(Keys.JOB_KEY) as Job?
         if (job != null) {
             job.onCompletion(CompletionCallback(hb1, this, eq1, 14.toByte()))
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
 import java.time.Clock;
@@ -17,7 +18,7 @@ public final class CatchupController {
     public final Supplier2 uptimeSource;
     public final ScheduleLookup sessionHolder;
 
-    public final fx8 stateFlow = u94.g(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
+    public final MutableStateFlow stateFlow = u94.g(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
     public final he7 sharedState = fc.q(stateFlow);
     public final Object lock = new Object();
 
@@ -341,7 +342,7 @@ public final class CatchupController {
         pausedProgramme = null;
         playerController.stopAll();
         playerController.outputLinkController.release(lock);
-        stateFlow.m(null,new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
+        stateFlow.setValue(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
     }
 
     /**
@@ -357,7 +358,7 @@ public final class CatchupController {
         playerController.stopAll();
         playerController.outputLinkController.release(lock);
         CatchupState newState = new CatchupState(null, null, null, null, null, null, null, 0L, 0L, etatRecup, 2047);
-        stateFlow.m(null,newState);
+        stateFlow.setValue(newState);
 
         WatchingViewModel viewModel = (WatchingViewModel) sessionHolder.source;
 
@@ -367,7 +368,7 @@ public final class CatchupController {
             return;
         }
 
-        ChannelInfo2 current = ((LineUpConfig) ((fx8) zap.publicState.r).getValue()).currentChannel;
+        ChannelInfo2 current = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).currentChannel;
         // Only the channel currently on air is restored in place; any other key is switched to.
         if (current != null && u94.i(current.key, channelKey)) {
             settings = current;
@@ -382,13 +383,13 @@ public final class CatchupController {
         // no parental dialog is showing.
         if (viewModel.pendingAutoPlay = settings.autoPlay) {
             CacheCleaner ctl = viewModel.parentalGuard;
-            if (ctl == null || !(Boolean) ((fx8) ctl.dialogVisible.r).getValue()) {
+            if (ctl == null || !(Boolean) ((MutableStateFlow) ctl.dialogVisible.r).getValue()) {
                 viewModel.restoreLive();
                 return;
             }
         }
 
-        ChannelList activePlaylistOrNull = ((LineUpConfig) ((fx8) zap.publicState.r).getValue()).channelList;
+        ChannelList activePlaylistOrNull = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).channelList;
         // With neither a channel list nor fallbackChannel, nothing is tuned.
         if (activePlaylistOrNull == null) {
             activePlaylistOrNull = viewModel.fallbackChannel;
@@ -396,7 +397,7 @@ public final class CatchupController {
         }
 
         ZapController.tune(zap,activePlaylistOrNull,viewModel.fallbackSource,settings);
-        viewModel.lastOutput = ((LineUpConfig) ((fx8) zap.publicState.r).getValue()).output;
+        viewModel.lastOutput = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).output;
     }
 
     /**
@@ -481,7 +482,7 @@ public final class CatchupController {
      */
     public void publishState(CatchupState state) {
 
-        stateFlow.m(null,state);
+        stateFlow.setValue(state);
 
         String key = state.channelKey;
         CatchupPhase ct = state.phase;

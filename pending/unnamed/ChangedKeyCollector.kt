@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
  * Mode 0 restarts a scoped child collection for each value. Mode 1 emits changed keys. Any other
  * mode fills a cache before passing entries on.
@@ -137,7 +139,7 @@ class ChangedKeyCollector : FlowSink {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // Предыдущий дочерний сбор отменяется и дожидается завершения
-                    val job = holder.value as JobHandle?
+                    val job = holder.value as Job?
                     if (job != null) {
                         job.cancel(FlowCancellation("Child of the scoped flow was cancelled"))
                         // The value is kept in the frame because the local is lost while join is

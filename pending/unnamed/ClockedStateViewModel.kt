@@ -14,6 +14,6 @@ class ClockedStateViewModel(
 	val uiState: he7 = fc.d0(
 		ld7.r(mz2(
 			browseStore.observeUpdates(), LambdaFlow(ClockTickLambda(clock, null, 5), 7), ClockCombineLambda(clock, null), 1), dispatcher),
-			vw9.a(this), zw8(5000L), lc2.r
+			vw9.a(this), zw8(5000L), emptyList<Nothing>()
 		)
 }

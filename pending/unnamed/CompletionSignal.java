@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import sun.misc.Unsafe;
 
 /**
@@ -8,7 +9,7 @@ import sun.misc.Unsafe;
 public class CompletionSignal extends Cancellable {
     public final boolean isTerminal;
 
-    public CompletionSignal(JobHandle parent) {
+    public CompletionSignal(Job parent) {
         super(true);
         initParent(parent);
         Unsafe unsafe = UnsafeAccess.UNSAFE;

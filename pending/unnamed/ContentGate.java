@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,7 +32,7 @@ public final class ContentGate {
 
     public volatile Long endedAt;
 
-    public final fx8 stateFlow;
+    public final MutableStateFlow stateFlow;
 
     public final FlowSourceAdapter sharedFlow;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import app.norverio.core.data.db.NorverioDatabase
 
 internal suspend fun animateZeroOffset(
@@ -7,7 +8,7 @@ internal suspend fun animateZeroOffset(
     swipe: SwipeAnimator,
     spec: OffsetSpec,
     anchor: Long,
-    job: JobHandle,
+    job: Job,
     scope: AnimationScope,
 ) {
     // The target is set from the swipe value at anchor before the animation starts.

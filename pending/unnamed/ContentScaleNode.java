@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Draws the delegate's painter scaled by contentScale and placed by alignment, optionally clipped
  * to bounds. Layout constraints are adjusted toward the painter's intrinsic size.
@@ -126,7 +128,7 @@ public final class ContentScaleNode extends Modifier2 implements d82, FocusNode,
         // With an unknown intrinsic size, constraints are rebuilt from the max width and height
         // only when both axes are bounded and a painter is present.
         if (h == 9205357640488583168L) {
-            return (!bounded || ((PainterSnapshot) ((fx8) this.delegate.stateRef.flow).getValue()).painter() == null) ? constraints : ConstraintsUtil.copy(constraints, ConstraintsUtil.maxWidth(constraints), 0, ConstraintsUtil.maxHeight(constraints), 0, 10);
+            return (!bounded || ((PainterSnapshot) ((MutableStateFlow) this.delegate.stateRef.flow).getValue()).painter() == null) ? constraints : ConstraintsUtil.copy(constraints, ConstraintsUtil.maxWidth(constraints), 0, ConstraintsUtil.maxHeight(constraints), 0, 10);
         }
         float width;
         float height;

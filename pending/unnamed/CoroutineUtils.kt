@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Region
@@ -139,10 +140,10 @@ fun launchCoroutine(
     ug: TaskContext,
     gh: StartMode,
     block: Block2
-): Job2 {
+): Job {
     val context = ComposeHelpers.newContext(dh, ug)
-    val job: Job2 =
-        if (gh == StartMode.LAZY) LazyJob(context, block) else Job2(context, true)
+    val job: Job =
+        if (gh == StartMode.LAZY) LazyJob(context, block) else Job(context, true)
     job.start(gh, job, block)
     return job
 }
@@ -153,7 +154,7 @@ fun launchCoroutineDefault(
     gh: StartMode?,
     block: Block2,
     i: Int
-): Job2 {
+): Job {
     // Flag bit 1 uses the empty context and bit 2 uses DEFAULT start; without those bits the
     // matching argument must not be null.
     return launchCoroutine(
@@ -164,7 +165,7 @@ fun launchCoroutineDefault(
     )
 }
 
-fun launchNamed(dh: TaskScope, tag: String, label: String, block: Block2): JobHandle {
+fun launchNamed(dh: TaskScope, tag: String, label: String, block: Block2): Job {
     val task = NamedTask(block, tag, label, null, 1)
     // Flag 1 selects the empty context, and the start mode is passed explicitly.
     return launchCoroutineDefault(dh, null, StartMode.DEFAULT, task, 1)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 import java.time.Clock;
 
 /**
@@ -15,9 +17,9 @@ public final class CountdownTimer {
     public final StateUpdateAction dispatcher;
     public final StateUpdateAction dispatcher2;
     public final StringBuilder buffer;
-    public Job2 tickJob;
-    public Job2 timerJob;
-    public Job2 restoreJob;
+    public Job tickJob;
+    public Job timerJob;
+    public Job restoreJob;
     public int lastSeconds;
 
     public CountdownTimer(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -65,7 +66,7 @@ public final class CrashReportManager {
             reports = new ArrayList();
             iterator = reportFiles.iterator();
         } catch (Throwable ignored) {
-            return lc2.r;
+            return EmptyList.INSTANCE;
         }
 
         try {
@@ -112,7 +113,7 @@ public final class CrashReportManager {
             }
             return reports;
         } catch (Throwable ignored) {
-            return lc2.r;
+            return EmptyList.INSTANCE;
         }
     }
 

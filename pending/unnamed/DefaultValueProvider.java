@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import android.os.SystemClock;
 
@@ -42,7 +43,7 @@ public final class DefaultValueProvider implements Supplier2 {
                 case 21:
                     return Unit.INSTANCE;
                 case 9:
-                    return lc2.r;
+                    return EmptyList.INSTANCE;
                 case 10:
                     // Kinds 10 and 11 return a new list on every call, so callers never share one.
                     return new ArrayList();

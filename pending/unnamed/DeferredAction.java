@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.Serializable;
@@ -140,7 +141,7 @@ public final class DeferredAction implements Supplier2 {
                     WatchingText watchingText = null;
                     WatchingText streamSpeechText;
                     // second must be an fx8 whose value is an Instant, or this cast throws.
-                    Instant nowInstant = (Instant) ((fx8) currentChannel).getValue();
+                    Instant nowInstant = (Instant) ((MutableStateFlow) currentChannel).getValue();
                     if (offlineReason != null) {
                         streamSpeechText = loadRequestFlow.buildSpokenMessage(offlineReason.name,
                             hlsBackendStarted, ProgrammeStatusResolver.resolveState(offlineReason.programmes, nowInstant), streamScheme,

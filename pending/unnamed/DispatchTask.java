@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import android.os.Build;
 import android.util.Log;
@@ -272,7 +273,7 @@ public final class DispatchTask extends t63 implements Function0 {
             case 19:
                 HomeViewModel homeViewModel2 = (HomeViewModel) obj;
                 StringBuilder sb = homeViewModel2.pinDigits;
-                fx8 uiState = homeViewModel2.uiState;
+                MutableStateFlow uiState = homeViewModel2.uiState;
                 PinEntryState pinEntryState = ((HomeUiState) uiState.getValue()).pinEntry;
                 // Backspace: ignored unless pin entry is active and a digit exists. Status becomes
                 // idle when the last digit goes, typing otherwise.
@@ -287,13 +288,13 @@ public final class DispatchTask extends t63 implements Function0 {
                     // concurrent write intervened.
                     do {
                         value = uiState.getValue();
-                    } while (!uiState.k(value, HomeUiState.copy((HomeUiState) value, null, 0, 0, null, 0, null, null, false, new PinEntryState(sb.length(), status), 0, 98303)));
+                    } while (!uiState.compareAndSet(value, HomeUiState.copy((HomeUiState) value, null, 0, 0, null, 0, null, null, false, new PinEntryState(sb.length(), status), 0, 98303)));
                 }
                 return Unit.INSTANCE;
             case 20:
                 HomeViewModel homeViewModel3 = (HomeViewModel) obj;
                 homeViewModel3.pinDigits.setLength(0);
-                fx8 uiState2 = homeViewModel3.uiState;
+                MutableStateFlow uiState2 = homeViewModel3.uiState;
                 Object value3;
                 HomeUiState homeUiState;
                 do {
@@ -306,7 +307,7 @@ public final class DispatchTask extends t63 implements Function0 {
                         NavigationState status2 = u94.i(pinEntryState2.getStatus(), pinTyping) ? pinIdle : pinEntryState2.getStatus();
                         homeUiState = HomeUiState.copy(homeUiState, null, 0, 0, null, 0, null, null, false, new PinEntryState(0, status2), 0, 98303);
                     }
-                } while (!uiState2.k(value3, homeUiState));
+                } while (!uiState2.compareAndSet(value3, homeUiState));
                 return Unit.INSTANCE;
             case 21:
                 ((Repository) obj).refreshRequests.s(Unit.INSTANCE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.Collection;
 import java.util.Set;
 
@@ -23,7 +24,7 @@ public final class EmptyProvider implements gr1 {
 
     @Override
     public final Collection c(s16 name) {
-        return lc2.r;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements a63
         // count and the alarm floor. Without a config, lc2.r is used instead.
         List listOfSingle = categoryCount != null ? f61.W(new FetchConfig(-2L, this.$channelKey, ContentRating.ADULT, ChannelRepository.label, categoryCount.count, new Long(j), 64)) : null;
         if (listOfSingle == null) {
-            listOfSingle = lc2.r;
+            listOfSingle = EmptyList.INSTANCE;
         }
         // The filtered events come first, and the extra entry comes after them.
         return e61.b1(ChannelRepository.filterEvents(list, list2, j), listOfSingle);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagsAccessor extends PropertyReference {
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+
+public final class FlagsAccessor extends MutablePropertyReference1Impl {
     public static final FlagsAccessor flagsProperty = new FlagsAccessor(FlagsHolder.class, "flags", "getFlags$kotlin_metadata()I", 0);
 
     /**

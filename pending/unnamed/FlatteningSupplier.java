@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public final class FlatteningSupplier implements Supplier2 {
                 }
                 // The source is reset only after every supplier has run, so an exception leaves it
                 // in place.
-                holder.active = lc2.r;
+                holder.active = EmptyList.INSTANCE;
                 return result;
             default:
                 List queued = holder.queued;
@@ -33,7 +34,7 @@ public final class FlatteningSupplier implements Supplier2 {
                 for (int j = 0; j < n; j++) {
                     CollectionHelpers.t0(flat, (List) ((Supplier2) queued.get(j)).get());
                 }
-                holder.queued = lc2.r;
+                holder.queued = EmptyList.INSTANCE;
                 return flat;
         }
     }

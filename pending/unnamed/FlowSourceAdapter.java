@@ -1,24 +1,26 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 import java.util.List;
 
 public final class FlowSourceAdapter implements dx8, Codec3, SuspendFunction3b {
-    private final JobHandle job;
+    private final Job job;
     public final PageSource2 source;
 
-    public FlowSourceAdapter(PageSource2 pageSource2, JobHandle jobHandle) {
+    public FlowSourceAdapter(PageSource2 pageSource2, Job jobHandle) {
         this.source = pageSource2;
         this.job = jobHandle;
     }
 
     @Override
     public final List snapshot() {
-        return ((fx8) this.source).snapshot();
+        return ((MutableStateFlow) this.source).snapshot();
     }
 
     @Override
     public final Object collect(SuspendInvoker suspendInvoker, ResultSink resultSink) {
-        ((fx8) this.source).collect(suspendInvoker, resultSink);
+        ((MutableStateFlow) this.source).collect(suspendInvoker, resultSink);
         // Always reports suspension, whatever collect returned.
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
@@ -35,6 +37,6 @@ public final class FlowSourceAdapter implements dx8, Codec3, SuspendFunction3b {
 
     @Override
     public final Object getValue() {
-        return ((fx8) this.source).getValue();
+        return ((MutableStateFlow) this.source).getValue();
     }
 }

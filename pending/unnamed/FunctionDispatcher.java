@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.util.Log;
 
 import java.util.ArrayList;

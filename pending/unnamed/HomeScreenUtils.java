@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -429,7 +430,7 @@ public abstract class HomeScreenUtils {
             if (widthsChanged || widthsState == empty) {
                 int count = channelItems.size();
                 TileSize tileWidth = LayoutDimens.TILE_WIDTH;
-                widthsState = Paging.itemWidths(count, lc2.r, tileWidth);
+                widthsState = Paging.itemWidths(count, EmptyList.INSTANCE, tileWidth);
                 composer.l0(widthsState);
             }
             List itemWidths = (List) widthsState;

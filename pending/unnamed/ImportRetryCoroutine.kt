@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.util.Log
 import java.util.concurrent.CancellationException
 
 class ImportRetryCoroutine(
-    private val job: Job2?,
+    private val job: Job?,
     private val manager: BatchSource,
     private val rowId: Long,
     private val variant: Byte

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public final class ItemDescriptor2 {
     public ItemDescriptor2(CategoryKind2 type, String name, int count,
                            PagedSearchSource source, ArrayList items, String label, int defaultMask) {
         // Bits in defaultMask mark arguments left at their default values
-        List itemList = (defaultMask & 16) != 0 ? lc2.r : items;
+        List itemList = (defaultMask & 16) != 0 ? EmptyList.INSTANCE : items;
         // name must be non-null; a null name throws NullPointerException here.
         name.getClass();
         if ((defaultMask & 32) != 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.collections.EmptyList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
 public final class ItemState {
     public int position;
     public long lastUpdated;
-    public Job2 error;
+    public Job error;
     public final ItemSource source;
     public List items;
     public List pending;
@@ -42,7 +43,7 @@ public final class ItemState {
         return this.index;
     }
 
-    public final JobHandle getError() {
+    public final Job getError() {
         return this.error;
     }
 
@@ -82,7 +83,7 @@ public final class ItemState {
         this.title = str;
     }
 
-    public final void setError(Job2 v) {
+    public final void setError(Job v) {
         this.error = v;
     }
 

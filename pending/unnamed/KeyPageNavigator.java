@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.KeyEvent;
 
@@ -78,7 +79,7 @@ public final class KeyPageNavigator implements Invokable {
             // An expired pending focus is dropped and its job cancelled, so the row and column
             // below come from the providers instead.
             if (pending != null && ((Boolean) pending.expired.get()).booleanValue()) {
-                JobHandle job = (JobHandle) pendingJob.getValue();
+                Job job = (Job) pendingJob.getValue();
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -119,7 +120,7 @@ public final class KeyPageNavigator implements Invokable {
 
                         // Any earlier move is cancelled and cleared first, so at most one move is
                         // pending at a time.
-                        JobHandle job = (JobHandle) pendingJob.getValue();
+                        Job job = (Job) pendingJob.getValue();
                         if (job != null) {
                             job.cancel(null);
                         }

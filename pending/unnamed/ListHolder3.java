@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.List;
 
 public final class ListHolder3 {
@@ -7,7 +8,7 @@ public final class ListHolder3 {
     public final List items;
 
     static {
-        ListHolder3 holder = new ListHolder3(lc2.r);
+        ListHolder3 holder = new ListHolder3(EmptyList.INSTANCE);
         EMPTY = holder;
     }
 

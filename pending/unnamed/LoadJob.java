@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.PendingIntent;
@@ -70,7 +71,7 @@ public final class LoadJob implements Supplier2 {
                     model.awaitingStart = false;
                     model.startTime = ((Number) model.clock.invoke()).longValue();
                     // Cancels any earlier job, so model.job keeps at most one launched coroutine.
-                    JobHandle job = model.job;
+                    Job job = model.job;
                     if (job != null) {
                         job.cancel(null);
                     }

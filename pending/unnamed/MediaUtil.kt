@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.graphics.LinearGradient
@@ -568,7 +569,7 @@ abstract class MediaUtil {
         }
 
         @JvmStatic
-        fun startDefault(gf: AppScope, z: SuspendBlock2): Job2 {
+        fun startDefault(gf: AppScope, z: SuspendBlock2): Job {
             val interceptor = ActionCoroutine2(z, null, 28)
             return CoroutineUtils.launchCoroutine(gf, null, CoroutineStart.DEFAULT, interceptor, 1)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import java.time.Clock
 import java.util.concurrent.atomic.AtomicLong
 
@@ -56,9 +57,9 @@ class MoviesViewModel(
 
     @JvmField val pagingData: SourceStore = viewModelCore.events
 
-    @JvmField var versionsJob: Job2? = null
-    @JvmField var detailsJob: Job2? = null
-    @JvmField var refreshJob: Job2? = null
+    @JvmField var versionsJob: Job? = null
+    @JvmField var detailsJob: Job? = null
+    @JvmField var refreshJob: Job? = null
 
     /**
      * Cancels all three jobs, like resetJobs, but does not bump the version or restore the initial

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.util.Log
 import java.util.concurrent.atomic.AtomicLong
 
@@ -45,13 +46,13 @@ class MultiViewModel(
 
     val retryIndices = LinkedHashSet<Int>()
     val pinnedIndices = LinkedHashSet<Int>()
-    val reloadJobs = LinkedHashMap<Int, JobHandle>()
+    val reloadJobs = LinkedHashMap<Int, Job>()
 
     var firstSeen: Long? = null
     var lastScheduled: Long? = null
     var minDelay: Long = 0L
     var lastTick: Long = 0L
-    var initJob: JobHandle? = null
+    var initJob: Job? = null
     var soundJob: Cancellable? = null
     var retryJob: Cancellable? = null
     var refreshJob: Cancellable? = null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -498,7 +499,7 @@ public abstract class NameGrouper {
         config.resolver = null;
         shortNames.clear();
         config.pendingKeys.clear();
-        return lc2.r;
+        return EmptyList.INSTANCE;
     }
 
     public static final boolean hasWildcardPart(String givenName) {
@@ -638,7 +639,7 @@ public abstract class NameGrouper {
                 }
             }
         }
-        return lc2.r;
+        return EmptyList.INSTANCE;
     }
 
     public static final NormalisedEntry pickPreferred(List entries) {
@@ -710,10 +711,10 @@ public abstract class NameGrouper {
         HashMap surfaceForms = new HashMap<>();
         ArrayList candidates = new ArrayList<>();
         Iterator groupIterator = grouped.entrySet().iterator();
-        lc2 empty;
+        EmptyList empty;
         while (true) {
             boolean hasNext = groupIterator.hasNext();
-            empty = lc2.r;
+            empty = EmptyList.INSTANCE;
             if (!hasNext) {
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -225,7 +226,7 @@ class NetworkEventLogger(@JvmField val target: Any, @JvmField val kind: Byte) : 
 
 		3 -> {
 			val instant = value as Instant
-			((target as q06<*>) as fx8<Instant?>).l(instant)
+			((target as q06<*>) as MutableStateFlow<Instant?>).l(instant)
 			Unit
 		}
 

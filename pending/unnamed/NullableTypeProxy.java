@@ -34,7 +34,7 @@ public final class NullableTypeProxy extends SimpleType implements NullableType 
 
     @Override
     public List getArguments() {
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NullableTypeProxy extends SimpleType implements NullableType 
 
     @Override
     public List getParameters() {
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 class PageLoader2(
     val source: PickerShape,
     val loader: CardSlot,
@@ -12,7 +14,7 @@ class PageLoader2(
     var lastIndex = -1
     val loaded = HashMap<Int, Deferred2>()
     var pivot = -1
-    var pendingJob: Job2? = null
+    var pendingJob: Job? = null
 
     fun isLoaded(i: Int) = loaded[i]?.let(CoroutineLauncher::isReady) == true
 

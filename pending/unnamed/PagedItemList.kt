@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import java.time.Instant
 import java.util.HashMap
 
@@ -15,7 +16,7 @@ class PagedItemList(
 
     private val pages = PageMap()
     private val mutex = BackStack()
-    private val pendingLoads = HashMap<Int, JobHandle>()
+    private val pendingLoads = HashMap<Int, Job>()
     /**
      * Read once at construction, so later changes in the source do not change size.
      */

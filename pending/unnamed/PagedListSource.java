@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public final class PagedListSource implements PagedSearchSource {
             return e61.t1(items.subList(offset, Math.min(items.size(), pageSize + offset)));
          }
       }
-      return lc2.r;
+      return EmptyList.INSTANCE;
    }
 
    @Override

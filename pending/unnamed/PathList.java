@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.List;
 
 public final class PathList {
-    public static final PathList EMPTY = new PathList(lc2.r);
+    public static final PathList EMPTY = new PathList(EmptyList.INSTANCE);
 
     public final List segments;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
 import java.time.Instant;
@@ -174,7 +175,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 SearchUiState contentEngagement = (SearchUiState) arg;
                 contentEngagement.getClass();
                 VodPlayerViewModel viewModel4 = (VodPlayerViewModel) this.receiver;
-                fx8 engagementState = viewModel4.state;
+                MutableStateFlow engagementState = viewModel4.state;
                 Object oldState;
                 Object newState;
                 VodUiState current;
@@ -258,7 +259,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                             contentEngagement.subtitleTracks,
                             16447
                     );
-                } while (!engagementState.k(oldState, newState));
+                } while (!engagementState.compareAndSet(oldState, newState));
                 return UnitValue.INSTANCE;
             case 5:
                 String channelId = (String) arg;
@@ -398,7 +399,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 WatchingViewModel watchingViewModelStreamVer = (WatchingViewModel) this.receiver;
                 watchingViewModelStreamVer.getClass();
                 // No version switch while released, busy, or in an active catchup session.
-                if (watchingViewModelStreamVer.released || ((State) watchingViewModelStreamVer.stateFlow.getValue()).busy || ((CatchupState) ((fx8) watchingViewModelStreamVer.catchup.sharedState.delegate).getValue()).isActive()) {
+                if (watchingViewModelStreamVer.released || ((State) watchingViewModelStreamVer.stateFlow.getValue()).busy || ((CatchupState) ((MutableStateFlow) watchingViewModelStreamVer.catchup.sharedState.delegate).getValue()).isActive()) {
                     return UnitValue.INSTANCE;
                 }
                 ZapController zapControllerStreamVer = watchingViewModelStreamVer.host;
@@ -601,13 +602,13 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 if (watchingViewModelStep.released) {
                     return UnitValue.INSTANCE;
                 }
-                CatchupState st = (CatchupState) ((fx8) catchupCtrl2.sharedState.delegate).getValue();
+                CatchupState st = (CatchupState) ((MutableStateFlow) catchupCtrl2.sharedState.delegate).getValue();
                 if (st.isActive()) {
                     catchupCtrl2.reset();
                 }
                 ZapController zapControllerStep = watchingViewModelStep.host;
                 long elapsed = ((Number) zapControllerStep.clockSource.current()).longValue();
-                fx8 lineUpConfigState = zapControllerStep.playbackState;
+                MutableStateFlow lineUpConfigState = zapControllerStep.playbackState;
                 ReadAheadPageCache currentPageController = zapControllerStep.lineupController;
                 SegmentedSource currentPageSource = currentPageController.currentPages;
                 HashMap streamPageCache = currentPageController.cache;
@@ -690,17 +691,17 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 watchingViewModelSelect.adult = showItems;
                 if (showItems) {
                     CacheCleaner guardSelect = watchingViewModelSelect.guard;
-                    if (guardSelect == null || !((Boolean) ((fx8) guardSelect.flagFlow.delegate).getValue()).booleanValue()) {
+                    if (guardSelect == null || !((Boolean) ((MutableStateFlow) guardSelect.flagFlow.delegate).getValue()).booleanValue()) {
                         watchingViewModelSelect.requestPin();
                         return UnitValue.INSTANCE;
                     }
                 }
-                if (((CatchupState) ((fx8) catchupControllerSelect.sharedState.delegate).getValue()).isActive()) {
+                if (((CatchupState) ((MutableStateFlow) catchupControllerSelect.sharedState.delegate).getValue()).isActive()) {
                     catchupControllerSelect.reset();
                 }
                 // The current state's channel reference is used first, then the fallback. With
                 // neither, nothing is tuned.
-                ChannelList sourcePath = ((LineUpConfig) ((fx8) zapControllerSelect.playbackStateFlow.delegate).getValue()).channelRef;
+                ChannelList sourcePath = ((LineUpConfig) ((MutableStateFlow) zapControllerSelect.playbackStateFlow.delegate).getValue()).channelRef;
                 if (sourcePath == null) {
                     sourcePath = watchingViewModelSelect.fallbackChannel;
                 }
@@ -708,7 +709,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                     ZapController.tuneChannel(watchingViewModelSelect.host, sourcePath, watchingViewModelSelect.startPosition, playerChannelInfo);
                     // wasLive is read after tuneChannel, so it reflects the state that call left
                     // behind.
-                    watchingViewModelSelect.wasLive = ((LineUpConfig) ((fx8) zapControllerSelect.playbackStateFlow.delegate).getValue()).isLive;
+                    watchingViewModelSelect.wasLive = ((LineUpConfig) ((MutableStateFlow) zapControllerSelect.playbackStateFlow.delegate).getValue()).isLive;
                 }
                 return UnitValue.INSTANCE;
             case 20:
@@ -743,9 +744,9 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 // Boolean arg. A null arg throws on unboxing before the flag is written.
                 Boolean jobCompletionSource = (Boolean) arg;
                 jobCompletionSource.booleanValue();
-                fx8 sessionFlow = ((QueryDeduplicationCache) this.receiver).host.flag;
+                MutableStateFlow sessionFlow = ((QueryDeduplicationCache) this.receiver).host.flag;
                 sessionFlow.getClass();
-                sessionFlow.m(null, jobCompletionSource);
+                sessionFlow.setValue(jobCompletionSource);
                 return UnitValue.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -480,8 +481,8 @@ public final class PlayerEventListener implements ea {
         while (iterator.hasNext()) {
             labeledTracks.add(UiTypeUtils.toUiCue((nl1) iterator.next()));
         }
-        fx8 f = evHub.cueFlow;
-        f.m(null, labeledTracks);
+        MutableStateFlow f = evHub.cueFlow;
+        f.setValue(labeledTracks);
     }
 
     @Override

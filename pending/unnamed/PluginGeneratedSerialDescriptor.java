@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -94,12 +95,12 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
     public final List g(int index) {
         List ann = elementAnnotations[index];
         // A slot that holds null reads as lc2.r, so callers never receive null here.
-        return ann != null ? ann : lc2.r;
+        return ann != null ? ann : EmptyList.INSTANCE;
     }
 
     @Override
     public final List getAnnotations() {
-        return lc2.r;
+        return EmptyList.INSTANCE;
     }
 
     @Override

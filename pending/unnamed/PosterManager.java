@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public final class PosterManager {
                 requests = null;
             }
             if (requests == null) {
-                requests = lc2.r;
+                requests = EmptyList.INSTANCE;
             }
         }
 

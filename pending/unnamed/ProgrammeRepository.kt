@@ -40,10 +40,10 @@ class ProgrammeRepository(@JvmField val database: ep7) {
             j61.t0(target, result as Iterable<*>)
         } else {
             km7.m(result)
-            // channelKeys must not be null. Empty keys or a non-positive limit return lc2.r
+            // channelKeys must not be null. Empty keys or a non-positive limit return emptyList<Nothing>()
             // without querying.
             if (channelKeys!!.isEmpty() || max <= 0) {
-                return lc2.r
+                return emptyList<Nothing>()
             }
             // The total number of rows is capped by the limit, so the capacity never needs to
             // exceed it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * A row's id, key and two timestamps, plus its mutable last-seen time, progress and attached job.
  */
@@ -17,7 +19,7 @@ public final class ProgressRecord {
 
     public double progress;
 
-    public Job2 snapshot;
+    public Job snapshot;
 
     public final long startedAt;
 
@@ -59,7 +61,7 @@ public final class ProgressRecord {
     /**
      * Returns the Job2 field as a JobHandle; it is null until setSnapshot.
      */
-    public final JobHandle getSnapshot() {
+    public final Job getSnapshot() {
         return this.snapshot;
     }
 
@@ -71,7 +73,7 @@ public final class ProgressRecord {
         this.lastSeen = lastSeen;
     }
 
-    public final void setSnapshot(final Job2 snapshot) {
+    public final void setSnapshot(final Job snapshot) {
         this.snapshot = snapshot;
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class ProvidedSource implements RendererProvider {
-    public final Job2 scheduler;
+    public final Job scheduler;
     public final ee0 source;
 
-    public ProvidedSource(ee0 source, Job2 job) {
+    public ProvidedSource(ee0 source, Job job) {
         this.source = source;
         this.scheduler = job;
     }
 
     @Override
-    public final JobHandle getRenderer() {
+    public final Job getRenderer() {
         return this.scheduler;
     }
 }

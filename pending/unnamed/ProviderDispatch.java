@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.app.RemoteAction;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
@@ -107,7 +108,7 @@ public final class ProviderDispatch implements Supplier2 {
                 if (!handle.closed) {
                     handle.stopped = true;
                     handle.running = false;
-                    JobHandle job = handle.job;
+                    Job job = handle.job;
                     if (job != null) {
                         // The job is cancelled and timers are stopped before any state is reset.
                         job.cancel(null);

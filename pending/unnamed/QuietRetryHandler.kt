@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.util.Log
 
 // Silent reconnect after a stream drop: schedules up to two background retries while the same stream stays selected.
@@ -14,7 +15,7 @@ class QuietRetryHandler(
     val recorder: Codec3,
     val scheduler: TaskScheduler,
 ) {
-    var healJob: JobHandle? = null
+    var healJob: Job? = null
     var healAttempts: Int = 0
     var lastAttemptMillis: Long = 0L
     var pendingCode: Int = 0
@@ -44,7 +45,7 @@ class QuietRetryHandler(
                 context,
                 null,
             ),
-        ) as JobHandle
+        ) as Job
     }
 
     // Quiet retry needs the setting on, a context not coming from the same feed, and the same stream still selected.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -27,7 +28,7 @@ class ReadAheadPageCache(
     var lastKey: ChannelList? = null
     var pendingKey: ChannelList? = null
     var generation = 0
-    var readAheadJob: JobHandle? = null
+    var readAheadJob: Job? = null
 
     /**
      * Serves from cache only when source is the current pages. Otherwise it loads a one-item range
@@ -127,7 +128,7 @@ class ReadAheadPageCache(
             i,
             null,
         )
-        readAheadJob = scheduler.launchNamed("read-ahead", "read_ahead", cva1) as JobHandle
+        readAheadJob = scheduler.launchNamed("read-ahead", "read_ahead", cva1) as Job
     }
     /**
      * Loads pages for query at position, finds the anchor's segment and its index inside it, then

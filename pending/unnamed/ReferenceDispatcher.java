@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.net.ConnectivityManager;
@@ -58,7 +59,7 @@ public final class ReferenceDispatcher extends t63 implements Invokable {
             mode.getClass();
             PlaylistViewModel viewModel = (PlaylistViewModel) this.s;
             viewModel.getClass();
-            fx8 state = viewModel._state;
+            MutableStateFlow state = viewModel._state;
             Object current;
             PlaylistState playlistState;
             // Compare-and-set retry: the copy is rebuilt from the freshly read value on each pass,
@@ -66,7 +67,7 @@ public final class ReferenceDispatcher extends t63 implements Invokable {
             do {
                current = state.getValue();
                playlistState = (PlaylistState) current;
-            } while (!state.k(current, PlaylistState.copy(playlistState, false, FormState.copy(playlistState.form, mode, null, null, false, null, false, 62), null, 5)));
+            } while (!state.compareAndSet(current, PlaylistState.copy(playlistState, false, FormState.copy(playlistState.form, mode, null, null, false, null, false, 62), null, 5)));
             return Unit.INSTANCE;
          }
          case 1: {
@@ -74,20 +75,20 @@ public final class ReferenceDispatcher extends t63 implements Invokable {
             field.getClass();
             PlaylistViewModel viewModel = (PlaylistViewModel) this.s;
             viewModel.getClass();
-            fx8 state = viewModel._state;
+            MutableStateFlow state = viewModel._state;
             Object current;
             PlaylistState playlistState;
             do {
                current = state.getValue();
                playlistState = (PlaylistState) current;
-            } while (!state.k(current, PlaylistState.copy(playlistState, false, PlaylistViewModel.validate(playlistState.form, field, false), null, 5)));
+            } while (!state.compareAndSet(current, PlaylistState.copy(playlistState, false, PlaylistViewModel.validate(playlistState.form, field, false), null, 5)));
             return Unit.INSTANCE;
          }
          case 2: {
             ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) arg;
             callback.getClass();
             RepositoryInput input = (RepositoryInput) this.s;
-            fx8 connected = input.connected;
+            MutableStateFlow connected = input.connected;
             boolean available = false;
             // A probe that throws counts as not available.
             try {
@@ -97,7 +98,7 @@ public final class ReferenceDispatcher extends t63 implements Invokable {
             Boolean availableValue = available;
             connected.getClass();
             // Connectivity is published before the loss is debounced or acted on.
-            connected.m(null, availableValue);
+            connected.setValue(availableValue);
             lost: {
                PairingSession session;
                // Debounce only when a positive delay is set and the active session has no peer

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -83,7 +84,7 @@ public final class ReferenceInvoker extends t63 implements Invokable {
                 searchViewModel.getClass();
                 // The truncated text, not the raw input, is what gets compared, logged and stored.
                 String strTruncate = StringUtils.truncate(64, str5);
-                fx8 queryFlow = searchViewModel.query;
+                MutableStateFlow queryFlow = searchViewModel.query;
                 // Repeating the same query does nothing. Pending ids are not cleared, no search is
                 // logged and the state is not rewritten.
                 if (!strTruncate.equals(queryFlow.getValue())) {
@@ -91,13 +92,13 @@ public final class ReferenceInvoker extends t63 implements Invokable {
                     searchViewModel.pendingMovieId = null;
                     searchViewModel.pendingSeriesId = null;
                     searchViewModel.analytics.logSearch(strTruncate, "query");
-                    queryFlow.m(null, strTruncate);
-                    fx8 stateFlow = searchViewModel.results;
+                    queryFlow.setValue(strTruncate);
+                    MutableStateFlow stateFlow = searchViewModel.results;
                     Object value = stateFlow.getValue();
                     // Re-reads the current value and retries until k accepts the replacement, so
                     // an update made by someone else between the read and the write is not
                     // overwritten.
-                    while (!stateFlow.k(value, SearchState.copy((SearchState) value, strTruncate, null, 0, false, 14))) {
+                    while (!stateFlow.compareAndSet(value, SearchState.copy((SearchState) value, strTruncate, null, 0, false, 14))) {
                         value = stateFlow.getValue();
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
@@ -36,7 +37,7 @@ internal class ReleaseOnFinishTask(
                 DrainResult.ABANDONED -> Unit
             }
         } finally {
-            val wake = holder.value as JobHandle?
+            val wake = holder.value as Job?
             if (wake != null) {
                 // Clear the slot only while it still holds this handle.
                 while (!loginJob.compareAndSet(wake, null) && loginJob.get() === wake) Unit

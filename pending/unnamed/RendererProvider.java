@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public interface RendererProvider {
    /**
     * The result is typed JobHandle, not Renderer.
     */
-   JobHandle getRenderer();
+   Job getRenderer();
 }

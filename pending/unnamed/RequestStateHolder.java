@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Publishes one RequestState from three slots, ranked queued, then pending, then current. IDLE is
  * published when none is active.
@@ -7,7 +9,7 @@ package unnamed;
 public final class RequestStateHolder implements StateHolder {
 
     public final FlowScope stateSnapshot;
-    public final fx8 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final PrimaryLoader primaryLoader;
     public final ScheduledTask secondaryLoader;
     public final ScheduledTask fallbackLoader;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.content.res.TypedArray
 import android.media.MediaMetadataRetriever
 import java.util.concurrent.ExecutorService
@@ -25,7 +26,7 @@ class ResourceScopeHolder(
     override val coroutineContext: CoroutineContext get() = session
 
     init {
-        val parentJob = scope[TypeTwenty] as JobHandle?
+        val parentJob = scope[TypeTwenty] as Job?
         store = Builder3(parentJob)
         // Adding `store` replaces the job element of `scope`, so new coroutines become children of
         // `store`.

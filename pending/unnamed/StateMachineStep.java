@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import android.os.Build;
 import android.view.View;
@@ -75,39 +77,39 @@ public final class StateMachineStep implements SuspendInvoker {
                 // The three no-update paths (disabled, no manifest, version not newer) each cancel
                 // any download, clear the update info and set NoUpdateState.
                 if (!updateManager.appConfig.isEnabled()) {
-                    final JobHandle job = updateManager.downloadJob;
+                    final Job job = updateManager.downloadJob;
                     if (job != null) {
                         job.cancel(null);
                     }
                     updateManager.downloadJob = null;
-                    mutableStateFlow2.publish(null);
+                    mutableStateFlow2.setValue(null);
                     mutableStateFlow3.getClass();
-                    mutableStateFlow3.updateState(null, NoUpdateState.INSTANCE);
+                    mutableStateFlow3.setValue(NoUpdateState.INSTANCE);
                     return unit;
                 }
                 if (updateManifest == null) {
-                    final JobHandle job2 = updateManager.downloadJob;
+                    final Job job2 = updateManager.downloadJob;
                     if (job2 != null) {
                         job2.cancel(null);
                     }
                     updateManager.downloadJob = null;
-                    mutableStateFlow2.publish(null);
+                    mutableStateFlow2.setValue(null);
                     mutableStateFlow3.getClass();
-                    mutableStateFlow3.updateState(null, NoUpdateState.INSTANCE);
+                    mutableStateFlow3.setValue(NoUpdateState.INSTANCE);
                     return unit;
                 }
                 // A version code at or below 1030000 counts as not newer. Only this path also
                 // clears the repository, and it passes COROUTINE_SUSPENDED back if the clear
                 // suspends.
                 if (updateManifest.versionCode <= 1030000L) {
-                    final JobHandle job3 = updateManager.downloadJob;
+                    final Job job3 = updateManager.downloadJob;
                     if (job3 != null) {
                         job3.cancel(null);
                     }
                     updateManager.downloadJob = null;
-                    mutableStateFlow2.publish(null);
+                    mutableStateFlow2.setValue(null);
                     mutableStateFlow3.getClass();
-                    mutableStateFlow3.updateState(null, NoUpdateState.INSTANCE);
+                    mutableStateFlow3.setValue(NoUpdateState.INSTANCE);
                     input = updateManager.repository.clear(continuation);
                     if (input == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return input;
@@ -116,27 +118,27 @@ public final class StateMachineStep implements SuspendInvoker {
                 }
                 // The manifest is published before the install state is reconciled.
                 mutableStateFlow2.getClass();
-                mutableStateFlow2.updateState(null, updateManifest);
+                mutableStateFlow2.setValue(updateManifest);
                 final UpdateState value = (UpdateState) mutableStateFlow3.getValue();
                 // NoUpdate becomes Available. Available, Downloading or Installing for a different
                 // manifest is replaced by Available for the new one: the download is cancelled, or
                 // the installer aborted. The same manifest leaves the state alone.
                 if (ObjectsUtil.equal(value, NoUpdateState.INSTANCE)) {
-                    mutableStateFlow3.updateState(null, new Available(updateManifest));
+                    mutableStateFlow3.setValue(new Available(updateManifest));
                 }
                 else if (value instanceof Available) {
                     if (!ObjectsUtil.equal(((Available) value).manifest, updateManifest)) {
-                        mutableStateFlow3.updateState(null, new Available(updateManifest));
+                        mutableStateFlow3.setValue(new Available(updateManifest));
                     }
                 }
                 else if (value instanceof DownloadingState) {
                     if (!ObjectsUtil.equal(((DownloadingState) value).manifest, updateManifest)) {
-                        final JobHandle job4 = updateManager.downloadJob;
+                        final Job job4 = updateManager.downloadJob;
                         if (job4 != null) {
                             job4.cancel(null);
                         }
                         updateManager.downloadJob = null;
-                        mutableStateFlow3.updateState(null, new Available(updateManifest));
+                        mutableStateFlow3.setValue(new Available(updateManifest));
                     }
                 }
                 else {
@@ -148,7 +150,7 @@ public final class StateMachineStep implements SuspendInvoker {
                     }
                     if (!ObjectsUtil.equal(((InstallingState) value).manifest, updateManifest)) {
                         updateManager.installer.abort();
-                        mutableStateFlow3.updateState(null, new Available(updateManifest));
+                        mutableStateFlow3.setValue(new Available(updateManifest));
                     }
                 }
                 return unit;

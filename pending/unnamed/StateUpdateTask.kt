@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.Serializable
 
 /**
@@ -59,7 +60,7 @@ class StateUpdateTask private constructor(
                         val restricted = result.restricted
                         // Restricted results are dropped unless the allowRestricted preference is
                         // true.
-                        if (restricted && !((viewModel.settings.preferences.allowRestricted as fx8).value as Boolean)) {
+                        if (restricted && !((viewModel.settings.preferences.allowRestricted as MutableStateFlow).value as Boolean)) {
                             controller.post(viewModel::clearOpenState)
                             return Unit
                         } else {
@@ -85,7 +86,7 @@ class StateUpdateTask private constructor(
                             do {
                                 val current = uiState.value
                                 val previous = current as OpenUiState
-                                val emptyEntries = lc2.r
+                                val emptyEntries = emptyList<Nothing>()
                                 updated = OpenUiState.copyDefaults(
                                     previous,
                                     null,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -127,7 +128,7 @@ public final class StateUpdater2 implements SuspendInvoker {
             this.store.selection = new TabSelection(TabType.DEFAULT, 0, null);
           }
           this.store.fromCache = false;
-          uiStateFlow.updateState(null, HomeUiState.copy$default(homeUiState, arrayList, selectedTab, !focusWasDefault ? homeUiState.focusedChannel : 0, null, 0, null, null, false, null, 0, 81905));
+          uiStateFlow.setValue(HomeUiState.copy$default(homeUiState, arrayList, selectedTab, !focusWasDefault ? homeUiState.focusedChannel : 0, null, 0, null, null, false, null, 0, 81905));
         }
         return UnitValue.INSTANCE;
       case 1:

@@ -65,7 +65,7 @@ public abstract class StatusParser {
         // without calling the callback. On a size mismatch the parsed entries are discarded
         // entirely and replaced by nulls.
         if (i <= 0) {
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
         int i2 = 0;
         if (str == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.List;
 
 public final class StreamTracks {
@@ -10,7 +11,7 @@ public final class StreamTracks {
     /**
      * Shared instance whose four lists are all lc2.r.
      */
-    public static final StreamTracks EMPTY = new StreamTracks(lc2.r, lc2.r, lc2.r, lc2.r);
+    public static final StreamTracks EMPTY = new StreamTracks(EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE);
 
     /**
      * Parameter order differs from field order: audio languages, subtitle languages, audio tracks,

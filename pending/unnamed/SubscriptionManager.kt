@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.provider.Settings
 import android.util.Log
 import java.io.IOException
@@ -55,9 +56,9 @@ class SubscriptionManager(
         val RETRY_DELAYS_MS = longArrayOf(5_000L, 10_000L, 20_000L, 40_000L, 60_000L)
     }
     @Volatile
-    private var trialRetryJob: JobHandle? = null
+    private var trialRetryJob: Job? = null
     @Volatile
-    private var upgradeRegisterJob: JobHandle? = null
+    private var upgradeRegisterJob: Job? = null
     @Volatile
     private var upgradeRegistered = false
     private val attempts = AtomicInteger(0)

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class SuspendFrame extends Continuation3 {
-    public JobHandle context;
+    public Job context;
     public Object result;
     public int stateBits;
 

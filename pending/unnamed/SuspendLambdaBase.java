@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.io.IOException;
 import java.time.Instant;
 import java.util.Iterator;
@@ -109,7 +110,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
                     // current config. Later failures keep whatever state is already there.
                     if (owner.status == null) {
                         owner.status = LoadState3.NONE;
-                        owner.applyConfig((LineUpConfig) ((fx8) owner.host.state.flow).getValue());
+                        owner.applyConfig((LineUpConfig) ((MutableStateFlow) owner.host.state.flow).getValue());
                     }
                 } else {
                     throw sneakyThrow(cause);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class SwitchState {
     public final FloatHolder progress;
     public final AnimatableValue pendingTarget;
     public final AnimatableValue checkedState;
-    public Job2 scope;
+    public Job scope;
 
     /**
      * Progress starts at 1 when initially checked and at 0 otherwise. No target is pending.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import android.content.res.Resources;
 
@@ -92,7 +93,7 @@ public final class SwitchedFunction implements Invokable {
                 String key = (String) this.second;
                 List tabs = (List) this.third;
                 WarmVodSnapshot vodSnapshot = (WarmVodSnapshot) obj;
-                lc2 emptyList = lc2.r;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 // Only this media type's flag and tabs are replaced; the other type's values carry
                 // over, and a null snapshot gives a null flag and empty tabs.
                 if (mediaType == MediaType.MOVIES) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.os.Looper;
 import android.view.View;
 
@@ -274,8 +275,8 @@ public final class SwitchingFunction implements Invokable {
                 }
                 case 12: {
                     ZapController zapController = (ZapController) this.first;
-                    Job2 job2 = (Job2) this.second;
-                    AtomicReference<Job2> atomicReference = zapController.loginJob;
+                    Job job2 = (Job) this.second;
+                    AtomicReference<Job> atomicReference = zapController.loginJob;
                     // Clears the login job only while it is still this one.
                     do {
                         // compareAndSet on AtomicReference does not fail spuriously. The loop ends

@@ -220,7 +220,7 @@ public final class SyncPlanner {
                 headerFiles++;
             }
             String label = pub ? fileUrl.label : null;
-            List emptyList = EmptyList.EMPTY_LIST;
+            List emptyList = EmptyList.INSTANCE;
             List candidates;
             Supplier2 stopCheck;
             HashMap passedCounts;
@@ -735,7 +735,7 @@ public final class SyncPlanner {
             lruCache.hitCount = 0;
             notes = applied;
         } else {
-            notes = EmptyList.EMPTY_LIST;
+            notes = EmptyList.INSTANCE;
             hitCount = 0;
         }
         for (AppliedNote appliedNote : (List<AppliedNote>) notes) {

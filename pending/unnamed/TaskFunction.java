@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Matrix;
@@ -459,7 +460,7 @@ public final class TaskFunction implements Invokable {
                     UpdateManager manager = (UpdateManager) first;
                     UpdateManifest manifest = (UpdateManifest) second;
                     int intValue = (Integer) obj;
-                    fx8 updateState = manager.state;
+                    MutableStateFlow updateState = manager.state;
                     UpdateState current = (UpdateState) updateState.getValue();
                     // Progress is written only while the state is DownloadingState and
                     // u94.i(active, manifest) holds. Otherwise the call changes nothing.
@@ -469,7 +470,7 @@ public final class TaskFunction implements Invokable {
                             active.getClass();
                             DownloadingState downloading = new DownloadingState(active, intValue);
                             updateState.getClass();
-                            updateState.m(null, downloading);
+                            updateState.setValue(downloading);
                         }
                     }
                     return unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
@@ -402,7 +403,7 @@ public final class TaskRunner4 implements Supplier2 {
                             enabled = true;
                         }
 
-                        Cancellable retryJob = (Job2) viewModel.retryHolder.job;
+                        Cancellable retryJob = (Job) viewModel.retryHolder.job;
                         if (retryJob != null) {
                             retryJob.cancel(null);
                         }
@@ -439,7 +440,7 @@ public final class TaskRunner4 implements Supplier2 {
                         CoroutineUtils.launch(scope, null, null, new PollingTask(viewModel, key, null, ((byte) 5)), 3);
                         // ExitSync gets the exit job so it can follow that job in the view model's
                         // own scope.
-                        Job2 exitJob = CoroutineUtils.launch(scope, null, null, new ExitFlow(exitBlock, exitEntry, null, ((byte) 1)), 3);
+                        Job exitJob = CoroutineUtils.launch(scope, null, null, new ExitFlow(exitBlock, exitEntry, null, ((byte) 1)), 3);
                         CoroutineUtils.launch(ScopeProvider2.scopeOf(viewModel), null, null, new ExitSync(exitJob, viewModel, exitAction, exitEntry, null, ((byte) 0)), 3);
                         return unit;
                     }

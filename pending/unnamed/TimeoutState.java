@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class TimeoutState extends BadRequests {
     public Job job = null;
     /**

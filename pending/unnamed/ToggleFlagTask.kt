@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /** Waits for [task], then runs the controller step selected by [mode] and releases the repository. */
-internal class ToggleFlagTask(private val task: Job2?, private val controller: ImportController, private val mode: Byte) {
+internal class ToggleFlagTask(private val task: Job?, private val controller: ImportController, private val mode: Byte) {
     suspend operator fun invoke() {
         try {
             task?.awaitResult()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,15 +28,15 @@ public final class UpdateManager {
     public final StateAction2 stateAction;
     public final AppScope scope;
 
-    public final fx8 mutableInstallState = ObjectsUtil.newStateFlow(IdleState.INSTANCE);
+    public final MutableStateFlow mutableInstallState = ObjectsUtil.newStateFlow(IdleState.INSTANCE);
     public final FlowSourceAdapter installState =
             CoroutineLauncher.asReadOnly(mutableInstallState);
 
-    public final fx8 mutableUpdateInfo = ObjectsUtil.newStateFlow(null);
+    public final MutableStateFlow mutableUpdateInfo = ObjectsUtil.newStateFlow(null);
     public final FlowSourceAdapter updateInfo =
             CoroutineLauncher.asReadOnly(mutableUpdateInfo);
 
-    public final fx8 mutableEvents = ObjectsUtil.newStateFlow(null);
+    public final MutableStateFlow mutableEvents = ObjectsUtil.newStateFlow(null);
     public final FlowSourceAdapter events =
             CoroutineLauncher.asReadOnly(mutableEvents);
 
@@ -49,7 +51,7 @@ public final class UpdateManager {
     public boolean isDownloading;
     public boolean isObserving;
     public boolean isCancelled;
-    public JobHandle downloadJob;
+    public Job downloadJob;
 
     public UpdateManager(
             RemoteConfigFetcher repository,
@@ -73,7 +75,7 @@ public final class UpdateManager {
     public final void postEvent(UpdateEvent event) {
         // A fresh id per post keeps two identical events from being treated as the same value.
         EventWrapper wrapper = new EventWrapper(this.eventIds.incrementAndGet(), event);
-        this.mutableEvents.m(null, wrapper);
+        this.mutableEvents.setValue(wrapper);
     }
 
     // -1: installed, 0: cancelled by the user, anything else: installation failed
@@ -95,7 +97,7 @@ public final class UpdateManager {
             this.isInstallLaunched = false;
             this.isRetryPending = false;
             Object installState = value == null ? IdleState.INSTANCE : new Available(value);
-            this.mutableInstallState.m(null, installState);
+            this.mutableInstallState.setValue(installState);
             return;
         }
         this.isInstallPending = false;
@@ -105,7 +107,7 @@ public final class UpdateManager {
         // the user can try again.
         this.apkInstaller.cleanUp();
         Object installState2 = value == null ? IdleState.INSTANCE : new Available(value);
-        this.mutableInstallState.m(null, installState2);
+        this.mutableInstallState.setValue(installState2);
         postEvent(UpdateEvent.NOT_INSTALLED);
     }
 
@@ -133,7 +135,7 @@ public final class UpdateManager {
         // A missing file counts as a failed download, not a failed install, and no cleanup runs.
         if (!apkFile.isFile()) {
             Available installState = new Available(manifest);
-            this.mutableInstallState.m(null, installState);
+            this.mutableInstallState.setValue(installState);
             postEvent(UpdateEvent.DOWNLOAD_FAILED);
             return;
         }
@@ -224,7 +226,7 @@ public final class UpdateManager {
         if (intent == null || !launcher.canHandle(intent)) {
             this.apkInstaller.cleanUp();
             Available installState = new Available(manifest);
-            this.mutableInstallState.m(null, installState);
+            this.mutableInstallState.setValue(installState);
             postEvent(UpdateEvent.NOT_INSTALLED);
             return;
         }
@@ -238,12 +240,12 @@ public final class UpdateManager {
     }
 
     public final void startDownload(UpdateManifest manifest) {
-        JobHandle job = this.downloadJob;
+        Job job = this.downloadJob;
         // Does nothing while a download is still active, so repeated calls cannot start a second
         // one.
         if (job == null || !job.isActive()) {
             DownloadingState downloading = new DownloadingState(manifest, 0);
-            this.mutableInstallState.m(null, downloading);
+            this.mutableInstallState.setValue(downloading);
             UpdateMetadata metadata = (UpdateMetadata) this.stateAction.run();
             SuspendTask task = new SuspendTask(this, manifest, metadata, null, (byte) 18);
             this.downloadJob = CoroutineUtils.launchNamed(this.scope, "ExampleApp/Update", "downloadApk", task);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 
@@ -134,7 +135,7 @@ public final class UpdatePresenter implements UpdateHooks {
         } else {
             InstallState current = (InstallState) stateFlow.getValue();
             if (current instanceof DownloadingState || current instanceof EventState) {
-                JobHandle job = manager.downloadJob;
+                kotlinx.coroutines.Job job = manager.downloadJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -144,7 +145,7 @@ public final class UpdatePresenter implements UpdateHooks {
 
                 UpdateManifest info = (UpdateManifest) manager.mutableUpdateInfo
                     .getValue();
-                stateFlow.updateState(null, info != null ? new Available(info) : IdleState.INSTANCE);
+                stateFlow.setValue(info != null ? new Available(info) : IdleState.INSTANCE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Holds a visibility flag, false at start. visibleState is a read-only view of visibleFlag.
  */

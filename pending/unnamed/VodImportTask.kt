@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
 import java.io.IOException
@@ -67,7 +68,7 @@ class VodImportTask(
         val d = token as BatchSource
         val tracker = d.jobTracker
         try {
-            d.runBatch(sid, first as Job2, s, third as suspend () -> Unit)
+            d.runBatch(sid, first as Job, s, third as suspend () -> Unit)
         } finally {
             s.complete()
             tracker.release()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.util.Log;
 
 /**
@@ -38,15 +39,15 @@ public final class VodPlayer {
     public MediaType mode = MediaType.VOD;
 
     /** Keeps a held pause alive. */
-    public Job2 holdJob;
+    public Job holdJob;
 
     /** Periodic playback position save. */
-    public Job2 saveJob;
+    public Job saveJob;
 
     /** Delayed completion of a seek burst. */
-    public Job2 seekBurstJob;
+    public Job seekBurstJob;
 
-    public Job2 seekJob;
+    public Job seekJob;
 
     /** True while a logical seek has been requested but not yet applied to the engine. */
     public boolean seeking;

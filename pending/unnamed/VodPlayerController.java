@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import android.util.Log;
 
@@ -13,7 +15,7 @@ import java.util.List;
  */
 public final class VodPlayerController {
     public Serializable openedItemId;
-    public Job2 openJob;
+    public Job openJob;
     public Object pendingResult;
     public final ParentalGuard preferences;
     public final AppScope2 scope;

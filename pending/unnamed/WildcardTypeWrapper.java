@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
@@ -19,7 +20,7 @@ public final class WildcardTypeWrapper extends TypeToken {
 
     @Override
     public Collection getAnnotations() {
-        return lc2.r;
+        return EmptyList.INSTANCE;
     }
 
     /**

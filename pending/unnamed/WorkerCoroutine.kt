@@ -184,7 +184,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 return suspended
             }
             2 -> {
-                val emptyList = lc2.r
+                val emptyList = emptyList<Nothing>()
                 val source = receiver as lj3
                 val ids = aux as ArrayList<*>
                 val suspended = eh1.COROUTINE_SUSPENDED

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class at4 implements Supplier2 {
                 yk9 current = (yk9) owner.z.getValue();
                 // Kind 0 always builds the list with the final flag true; kind 1 passes false and
                 // does so only when xh7.D holds, else it uses owner.a().
-                return kb2.o(owner, members, head, lc2.r, current, true);
+                return kb2.o(owner, members, head, EmptyList.INSTANCE, current, true);
             }
             case 1: {
                 mt4 owner = this.s;
@@ -42,7 +43,7 @@ public final class at4 implements Supplier2 {
                     ArrayList members = container.h;
                     lr4 head = container.f;
                     yk9 current = (yk9) owner.z.getValue();
-                    list = kb2.o(owner, members, head, lc2.r, current, false);
+                    list = kb2.o(owner, members, head, EmptyList.INSTANCE, current, false);
                 } else {
                     list = owner.a();
                 }

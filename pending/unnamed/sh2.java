@@ -1,20 +1,22 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 public final class sh2 extends y21 {
 
     public sh2(s16 name) {
         // Builds one s21 member and an error scope keyed by its name plus an empty second part.
-        super(ki2.b, name, io5.OPEN, e31.CLASS, lc2.r, h95.e);
+        super(ki2.b, name, io5.OPEN, e31.CLASS, EmptyList.INSTANCE, h95.e);
         String[] strArr = new String[2];
         s21 util = new s21(this, null, fd5.u, true, 1, xr8.m);
-        util.F0(lc2.r, d22.e);
+        util.F0(EmptyList.INSTANCE, d22.e);
         String str = util.getName().r;
         str.getClass();
         strArr[0] = str;
         strArr[1] = "";
         di2 scope = ki2.b(ei2.SCOPE_FOR_ERROR_CLASS, strArr);
         hi2 errorType = ki2.d(ii2.ERROR_CLASS, new String[0]);
-        util.x = new gi2(errorType, scope, ii2.ERROR_CLASS, lc2.r, false, new String[0]);
+        util.x = new gi2(errorType, scope, ii2.ERROR_CLASS, EmptyList.INSTANCE, false, new String[0]);
         C0(scope, mh8.w(util), util);
     }
 

@@ -1,5 +1,6 @@
 package app.norverio;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -155,7 +156,7 @@ public final class MainActivity extends v81 implements s73 {
     public PlaybackSessionManager genreFill;
     public UpdatePoller updatePoller;
     public TaskHandle multiViewEngine;
-    public final fx8 readyState = u94.g(Boolean.FALSE);
+    public final MutableStateFlow readyState = u94.g(Boolean.FALSE);
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final ww9 dataSyncViewModelLazy;
@@ -327,9 +328,9 @@ public final class MainActivity extends v81 implements s73 {
         he7 zapState1 = getZap().state;
         zapState1.getClass();
         iy2 secondaryFlow = fz.x(new TypedFlowRouter(zapState1, (byte) 6));
-        ChannelInfo2 channel = ((LineUpConfig) ((fx8) getZap().state.r).getValue()).channel;
+        ChannelInfo2 channel = ((LineUpConfig) ((MutableStateFlow) getZap().state.r).getValue()).channel;
         String channelId = channel != null ? channel.id : null;
-        LineUpConfig current = (LineUpConfig) ((fx8) getZap().state.r).getValue();
+        LineUpConfig current = (LineUpConfig) ((MutableStateFlow) getZap().state.r).getValue();
         current.getClass();
         boolean playing = current.phase instanceof ActivePhase || current.active;
         PosterLoader loader = posterLoader;
@@ -454,7 +455,7 @@ public final class MainActivity extends v81 implements s73 {
             SessionPlayer player = new SessionPlayer(mainLooper, play, pause);
             // The player gets the current playback state before the session is built, so the
             // session starts in sync; the mirror job launched below keeps it updated.
-            player.update((ActivePlaybackState) ((fx8) playback.state.r).getValue());
+            player.update((ActivePlaybackState) ((MutableStateFlow) playback.state.r).getValue());
             ji5 builder = new ji5(context, player);
             builder.c = "norverio.watching";
             Intent launchIntent = context.getPackageManager()
@@ -737,7 +738,7 @@ public final class MainActivity extends v81 implements s73 {
     public final boolean canPlay() {
         // Play is allowed only when sync is not blocking and the entitlement is active or a trial;
         // a null entitlement throws.
-        if (!(Boolean) ((fx8) dataSyncViewModel().blocking.r).getValue()) {
+        if (!(Boolean) ((MutableStateFlow) dataSyncViewModel().blocking.r).getValue()) {
             Entitlement entitlement = ((SubscriptionManager) getBilling()).entitlement();
             entitlement.getClass();
             if (entitlement instanceof ActiveEntitlement || entitlement instanceof TrialEntitlement) {
@@ -753,7 +754,7 @@ public final class MainActivity extends v81 implements s73 {
         if (Build.VERSION.SDK_INT < 33) {
             lg7 revision = new lg7();
             // The current revision is read here and handed to the task as its starting value.
-            revision.r = ((Number) ((fx8) AppLocale.revision.r).getValue()).intValue();
+            revision.r = ((Number) ((MutableStateFlow) AppLocale.revision.r).getValue()).intValue();
             cpa.G(wa2.x(this), null, null, new LocaleRecreateTask(this, revision, null, (byte) 1), 3);
         }
     }

@@ -1,5 +1,6 @@
 package app.norverio;
 
+import kotlinx.coroutines.Job;
 import android.app.Application;
 import android.os.Build;
 import android.util.Log;
@@ -175,7 +176,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
                     }
                     // The job is held only in this local, so nothing in this class cancels the
                     // startup launches. None of the launches below waits for another.
-                    JobHandle job = JobFactory.newJob();
+                    Job job = JobFactory.newJob();
                     CoroutineContext2 coroutineContext2 = this.io;
                     if (coroutineContext2 != null) {
                         AppScope lowerScope = CoroutineScopes.create(CoroutineIntrinsics.plus(job, coroutineContext2));
