@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Job
 
 /**
@@ -53,7 +54,7 @@ class ChangedKeyCollector : FlowSink {
             ResultChecks.throwOnFailure(result)
             val previous = holder.value
             val downstream = this.downstream
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             // The first call has no previous snapshot, so every key is emitted, even unchanged
             // ones.
             if (previous == null) {
@@ -127,7 +128,7 @@ class ChangedKeyCollector : FlowSink {
                 val frame = reentered ?: EmitFrame(this, continuation)
                 var item = value
                 val result = frame.result
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = frame.label
                 if (label != 0) {
                     if (label != 1) {
@@ -178,7 +179,7 @@ class ChangedKeyCollector : FlowSink {
                 }
                 // The entry is passed on whether or not the cache was filled.
                 val emitted = downstream.emit(entry, continuation)
-                return if (emitted !== SuspendMarker.COROUTINE_SUSPENDED) UnitValue.INSTANCE else emitted
+                return if (emitted !== COROUTINE_SUSPENDED) UnitValue.INSTANCE else emitted
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 public final class ConfigBuilder extends SuspendLambda2 implements ChannelSource {
    public Boolean enabled;
    public Boolean visible;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Never returns a value directly: it registers with awaitSuspend and reports COROUTINE_SUSPENDED.
  */

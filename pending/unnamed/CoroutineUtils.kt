@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Job
 import android.content.Context
 import android.content.res.Resources
@@ -965,7 +966,7 @@ fun withContextImpl(ug: TaskContext, y: Block2, hf: Continuation3): Any? {
                     return null
                 }
             } while (!unsafe.compareAndSwapInt(b1, offset, 0, 1))
-            return SuspendMarker.COROUTINE_SUSPENDED
+            return COROUTINE_SUSPENDED
         }
         val hn = UndispatchedScope(hf, ug3)
         val t = hn.savedContext

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class EventChannel {
     /**
      * A full buffer drops its oldest event, so tryEmit succeeds and emit does not wait on

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.norverio.core.data.db.NorverioDatabase
 
 /**
@@ -31,7 +32,7 @@ class FilmPageQuery(
         val variant = this.variant
         val repository = this.repository
         val filterHidden = this.filterHidden
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val filter = this.filter
         when (variant.toInt()) {
             0 -> {

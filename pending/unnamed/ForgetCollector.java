@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ForgetCollector implements SuspendInvoker {
     public final TileGuideController store;
     public final byte mode;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class LongSuspendLambda extends SuspendLambda2 implements Function3 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ResumableContinuation4 extends Continuation3 {
     public Object result;
     public final Handler3 owner;
@@ -18,6 +20,6 @@ public final class ResumableContinuation4 extends Continuation3 {
         this.label |= Integer.MIN_VALUE;
         this.owner.handle(null, this);
         // Always reports suspended.
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendStateWrapper extends Continuation3 {
     public Object result;
     public int label;
@@ -17,6 +19,6 @@ public final class SuspendStateWrapper extends Continuation3 {
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
         this.machine.collect(null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

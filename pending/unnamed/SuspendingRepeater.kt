@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Wraps action as a one-argument suspending lambda. The variant is carried over to every copy.
  */
@@ -38,7 +40,7 @@ class SuspendingRepeater(
 
     override fun invokeSuspend(result: Any?): Any? {
         val action = this.action
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             1 -> {
                 // Вариант 1 отбрасывает результат действия

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 
@@ -45,7 +46,7 @@ class ViewFlowWrapper(
             val pendingRef = this.pendingRef
             // A completed first run and a resume both fall through to unreachable. This call
             // therefore ends only by suspending or by throwing.
-            if (Scopes.runScoped(PendingTask(supplier, pendingRef, content, null), frame) === SuspendMarker.COROUTINE_SUSPENDED) {
+            if (Scopes.runScoped(PendingTask(supplier, pendingRef, content, null), frame) === COROUTINE_SUSPENDED) {
                 return
             }
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * When the selected index changes, this selects the target index and then, unless keepMode is set,
  * recomputes the rail mode.
@@ -75,7 +77,7 @@ class ViewModeUpdate(
                         controller.mode.value = mode
                         this.label = true
                         val applied = controller.applyMode(mode, this)
-                        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                        val suspended = COROUTINE_SUSPENDED
                         if (applied === suspended) {
                             return suspended
                         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * {@code arity} arguments. Kotlin starts it through {@code create}, which hands on to the
  * {@code create(completion, value)} that a subclass writes.
  */
-public abstract class SuspendLambda2 extends Continuation3 implements FunctionBase<Object>, SuspendFunction {
+public abstract class SuspendLambda2 extends Continuation3 implements FunctionBase, SuspendFunction {
     private final int arity;
 
     public SuspendLambda2(int arity, Continuation completion) {
