@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -33,12 +34,12 @@ public final class ArrayUtil {
         return ArraysKt.asList(items);
     }
 
-    public static List filterNotNull(Object[] items) {
-        return ArraysKt.filterNotNull(items);
+    public static ArrayList filterNotNull(Object[] items) {
+        return (ArrayList) ArraysKt.filterNotNull(items);
     }
 
-    public static List listOfNotNull(Object[] items) {
-        return ArraysKt.filterNotNull(items);
+    public static ArrayList listOfNotNull(Object[] items) {
+        return (ArrayList) ArraysKt.filterNotNull(items);
     }
 
     public static Sequence asSequence(Object[] items) {
@@ -49,15 +50,15 @@ public final class ArrayUtil {
         return ArraysKt.toCollection(items, destination);
     }
 
-    public static Object first(Object[] items) {
+    public static <T> T first(T[] items) {
         return ArraysKt.first(items);
     }
 
-    public static Object firstOf(Object[] items) {
+    public static <T> T firstOf(T[] items) {
         return ArraysKt.first(items);
     }
 
-    public static Object getOrNull(int index, Object[] items) {
+    public static <T> T getOrNull(int index, T[] items) {
         return ArraysKt.getOrNull(items, index);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedList;
@@ -11,6 +12,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Kotlin's collection functions (kotlin.collections) as the compiled code calls them.
@@ -52,23 +55,23 @@ public final class CollectionUtils {
         return CollectionsKt.toList(items);
     }
 
-    public static List toMutableList(Collection items) {
-        return CollectionsKt.toMutableList(items);
+    public static ArrayList toMutableList(Collection items) {
+        return (ArrayList) CollectionsKt.toMutableList(items);
     }
 
-    public static List copyOf(Collection items) {
-        return CollectionsKt.toMutableList(items);
+    public static ArrayList copyOf(Collection items) {
+        return (ArrayList) CollectionsKt.toMutableList(items);
     }
 
-    public static Object getOrNull(int index, List items) {
+    public static <T> T getOrNull(int index, List<? extends T> items) {
         return CollectionsKt.getOrNull(items, index);
     }
 
-    public static Object elementOrNull(int index, List items) {
+    public static <T> T elementOrNull(int index, List<? extends T> items) {
         return CollectionsKt.getOrNull(items, index);
     }
 
-    public static Object elementAtOrNull(int index, List items) {
+    public static <T> T elementAtOrNull(int index, List<? extends T> items) {
         return CollectionsKt.getOrNull(items, index);
     }
 
@@ -92,36 +95,36 @@ public final class CollectionUtils {
         return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 
-    public static List plus(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList plus(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List concat(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList concat(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List concatLists(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList concatLists(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List concatenate(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList concatenate(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List mergeLists(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList mergeLists(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List plusAll(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList plusAll(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List plus(Collection items, Object element) {
-        return CollectionsKt.plus(items, element);
+    public static ArrayList plus(Collection items, Object element) {
+        return (ArrayList) CollectionsKt.plus(items, element);
     }
 
-    public static List plusElement(Collection items, Object element) {
-        return CollectionsKt.plus(items, element);
+    public static ArrayList plusElement(Collection items, Object element) {
+        return (ArrayList) CollectionsKt.plus(items, element);
     }
 
     public static List minus(Iterable items, Iterable elements) {
@@ -132,51 +135,51 @@ public final class CollectionUtils {
         return CollectionsKt.minus(items, element);
     }
 
-    public static Object first(List items) {
+    public static <T> T first(List<? extends T> items) {
         return CollectionsKt.first(items);
     }
 
-    public static Object firstOf(List items) {
+    public static <T> T firstOf(List<? extends T> items) {
         return CollectionsKt.first(items);
     }
 
-    public static Object first(Iterable items) {
+    public static <T> T first(Iterable<? extends T> items) {
         return CollectionsKt.first(items);
     }
 
-    public static Object firstOrNull(List items) {
+    public static <T> T firstOrNull(List<? extends T> items) {
         return CollectionsKt.firstOrNull(items);
     }
 
-    public static Object firstOrNull(Iterable items) {
+    public static <T> T firstOrNull(Iterable<? extends T> items) {
         return CollectionsKt.firstOrNull(items);
     }
 
-    public static Object last(List items) {
+    public static <T> T last(List<? extends T> items) {
         return CollectionsKt.last(items);
     }
 
-    public static Object lastOf(Iterable items) {
+    public static <T> T lastOf(Iterable<? extends T> items) {
         return CollectionsKt.last(items);
     }
 
-    public static Object lastOrNull(List items) {
+    public static <T> T lastOrNull(List<? extends T> items) {
         return CollectionsKt.lastOrNull(items);
     }
 
-    public static Object single(List items) {
+    public static <T> T single(List<? extends T> items) {
         return CollectionsKt.single(items);
     }
 
-    public static Object singleItem(List items) {
+    public static <T> T singleItem(List<? extends T> items) {
         return CollectionsKt.single(items);
     }
 
-    public static Object singleOrNull(List items) {
+    public static <T> T singleOrNull(List<? extends T> items) {
         return CollectionsKt.singleOrNull(items);
     }
 
-    public static Object singleOrNull(Iterable items) {
+    public static <T> T singleOrNull(Iterable<? extends T> items) {
         return CollectionsKt.singleOrNull(items);
     }
 
@@ -224,8 +227,8 @@ public final class CollectionUtils {
         return CollectionsKt.distinct(items);
     }
 
-    public static List filterNotNull(Iterable items) {
-        return CollectionsKt.filterNotNull(items);
+    public static ArrayList filterNotNull(Iterable items) {
+        return (ArrayList) CollectionsKt.filterNotNull(items);
     }
 
     public static Comparable maxOrNull(Iterable items) {
@@ -305,5 +308,13 @@ public final class CollectionUtils {
 
     public static Object checkArity(int arity, Object function) {
         return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+
+    public static List toList(Sequence items) {
+        return SequencesKt.toList(items);
+    }
+
+    public static String join(Sequence items, CharSequence separator) {
+        return SequencesKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
@@ -30,43 +31,43 @@ public final class ListUtils {
         return CollectionsKt.toList(items);
     }
 
-    public static Object getOrNull(int index, List items) {
+    public static <T> T getOrNull(int index, List<? extends T> items) {
         return CollectionsKt.getOrNull(items, index);
     }
 
-    public static Object first(List items) {
+    public static <T> T first(List<? extends T> items) {
         return CollectionsKt.first(items);
     }
 
-    public static Object firstElement(List items) {
+    public static <T> T firstElement(List<? extends T> items) {
         return CollectionsKt.first(items);
     }
 
-    public static Object firstItem(List items) {
+    public static <T> T firstItem(List<? extends T> items) {
         return CollectionsKt.first(items);
     }
 
-    public static Object firstOrNull(List items) {
+    public static <T> T firstOrNull(List<? extends T> items) {
         return CollectionsKt.firstOrNull(items);
     }
 
-    public static Object last(List items) {
+    public static <T> T last(List<? extends T> items) {
         return CollectionsKt.last(items);
     }
 
-    public static Object lastElement(List items) {
+    public static <T> T lastElement(List<? extends T> items) {
         return CollectionsKt.last(items);
     }
 
-    public static Object lastItem(List items) {
+    public static <T> T lastItem(List<? extends T> items) {
         return CollectionsKt.last(items);
     }
 
-    public static Object lastOrNull(List items) {
+    public static <T> T lastOrNull(List<? extends T> items) {
         return CollectionsKt.lastOrNull(items);
     }
 
-    public static Object single(List items) {
+    public static <T> T single(List<? extends T> items) {
         return CollectionsKt.single(items);
     }
 
@@ -114,12 +115,12 @@ public final class ListUtils {
         return CollectionsKt.contains(items, element);
     }
 
-    public static List plus(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList plus(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
-    public static List combine(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
+    public static ArrayList combine(Collection first, Iterable second) {
+        return (ArrayList) CollectionsKt.plus(first, second);
     }
 
     public static List drop(Iterable items, int n) {

@@ -259,4 +259,12 @@ public final class StringUtils {
     public static String concat(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
     }
+
+    public static String withPrefix(String prefix, String text) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+
+    public static String formatLabel(String prefix, String text) {
+        return StringsKt.removePrefix(text, prefix);
+    }
 }

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+/**
+ * Helpers of the Compose code and of the Kotlin standard library that the compiled code calls
+ * from one place: list builders and size hints, overflow failures, and toString pieces.
+ */
+public final class ComposeUtilKt {
+
+    private ComposeUtilKt() {
+    }
+
+    public static List listOfVarargs(Object... items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static List listOf(Object... items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static List listOfItems(Object[] items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static List listOfSingle(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List listOfOne(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List singleItemList(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List listOfNullable(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
+    public static List listOfNotNull(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
+    public static ArrayList newArrayListCopy(Object... items) {
+        return CollectionsKt.arrayListOf(items);
+    }
+
+    /** The size when it is known without iterating, else the default. */
+    public static int sizeOrDefault(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
+
+    public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
+
+    public static int collectionSize(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    public static int binarySearch(List items, int element) {
+        return CollectionsKt.binarySearch((List<Integer>) items, (Integer) element, 0, items.size());
+    }
+
+    public static Map asMutableMap(Object map) {
+        return TypeIntrinsics.asMutableMap(map);
+    }
+
+    public static Object checkArity(int arity, Object function) {
+        return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+
+    public static String concatThreeStrings(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String withPrefix(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static StringBuilder builderOf(String a, String first, String b, String second, String c) {
+        return new StringBuilder(a).append(first).append(b).append(second).append(c);
+    }
+
+    public static void appendPairs(StringBuilder builder, String first, String a, String second, String b) {
+        builder.append(first).append(a).append(second).append(b);
+    }
+
+    public static String finish(StringBuilder builder, String value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
+}
