@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Region
@@ -139,10 +140,10 @@ fun launchCoroutine(
     ug: TaskContext,
     gh: StartMode,
     block: Block2
-): Job2 {
+): Job {
     val context = ComposeHelpers.newContext(dh, ug)
-    val job: Job2 =
-        if (gh == StartMode.LAZY) LazyJob(context, block) else Job2(context, true)
+    val job: Job =
+        if (gh == StartMode.LAZY) LazyJob(context, block) else Job(context, true)
     job.start(gh, job, block)
     return job
 }
@@ -153,7 +154,7 @@ fun launchCoroutineDefault(
     gh: StartMode?,
     block: Block2,
     i: Int
-): Job2 {
+): Job {
     // Flag bit 1 uses the empty context and bit 2 uses DEFAULT start; without those bits the
     // matching argument must not be null.
     return launchCoroutine(
@@ -164,7 +165,7 @@ fun launchCoroutineDefault(
     )
 }
 
-fun launchNamed(dh: TaskScope, tag: String, label: String, block: Block2): JobHandle {
+fun launchNamed(dh: TaskScope, tag: String, label: String, block: Block2): Job {
     val task = NamedTask(block, tag, label, null, 1)
     // Flag 1 selects the empty context, and the start mode is passed explicitly.
     return launchCoroutineDefault(dh, null, StartMode.DEFAULT, task, 1)
@@ -401,7 +402,7 @@ fun lookupOrDefault(dm: LocalValueMap, ha: CompositionKey): Any? {
     return ((if (o == null) ha.defaultValue() else o) as ValueProvider2).readValue(dm)
 }
 
-fun rememberAppContext(j: GroupComposer): Action {
+fun rememberAppContext(j: GroupComposer): Supplier2 {
     val context = j.consume(AndroidCompositionLocals.localContext) as Context
     j.startReplaceGroup(-862445931)
     val h = j.changedInstance(context)
@@ -411,7 +412,7 @@ fun rememberAppContext(j: GroupComposer): Action {
         o = ContextAction(context, 15)
         j.updateRememberedValue(o)
     }
-    val action = o as Action
+    val action = o as Supplier2
     j.endGroup(false)
     return action
 }
@@ -800,7 +801,7 @@ fun unwrapSemanticsValue(o: Any?): Any? {
     return if (q != null) q.value else o
 }
 
-fun MediaSessionEffect(gh: PlaybackSession, th: PlaybackMode, u: Supplier2, i: Action, j: GroupComposer, i1: Int) {
+fun MediaSessionEffect(gh: PlaybackSession, th: PlaybackMode, u: Supplier2, i: Supplier2, j: GroupComposer, i1: Int) {
     j.startRestartGroup(1547967538)
     var i2: Int = if ((i1 and 6) == 0) {
         (if (if ((i1 and 8) == 0) j.changed(gh) else j.changedInstance(gh)) 4 else 2) or i1
@@ -863,7 +864,7 @@ fun MediaSessionEffectWithDefault(
     gh: PlaybackSession,
     th: PlaybackMode,
     u: Supplier2?,
-    i: Action,
+    i: Supplier2,
     j: GroupComposer,
     i1: Int,
     i2: Int
@@ -917,7 +918,7 @@ fun MediaSessionEffectWithDefault(
     }
 }
 
-fun withContextImpl(ug: TaskContext, y: Block2, hf: Continuation2): Any? {
+fun withContextImpl(ug: TaskContext, y: Block2, hf: Continuation3): Any? {
     val ug2 = hf.context()
     val ug3: TaskContext = if (!(ug.foldWith(SmallLambda(10), false) as Boolean)) {
         ug2.plus(ug)
@@ -1166,7 +1167,7 @@ fun LazyListLayout(
             o4 = ListAction(yz, 2)
             j.updateRememberedValue(o4)
         }
-        val i23 = o4 as Action
+        val i23 = o4 as Supplier2
         val r = j.consume(BeyondBoundsLocals.local) as BeyondBoundsHandle
         val sv = j.consume(UiLocals.layoutDirection) as LayoutDir
         val z4 = j.changed(i23) or ((((i15 and 0xe) xor 6) > 4 && j.changedBoolean(false)) || (i15 and 6) == 4) or

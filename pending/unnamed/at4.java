@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * One callback class whose behaviour is chosen by r: kinds 0 to 4 as below, and any other kind
  * falls to the default branch.
  */
-public final class at4 implements i53 {
+public final class at4 implements Supplier2 {
     public final byte r;
     public final mt4 s;
 
@@ -17,7 +18,7 @@ public final class at4 implements i53 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         byte r = this.r;
         yk9 resolved = null;
         at4 fallback = null;
@@ -32,7 +33,7 @@ public final class at4 implements i53 {
                 yk9 current = (yk9) owner.z.getValue();
                 // Kind 0 always builds the list with the final flag true; kind 1 passes false and
                 // does so only when xh7.D holds, else it uses owner.a().
-                return kb2.o(owner, members, head, lc2.r, current, true);
+                return kb2.o(owner, members, head, EmptyList.INSTANCE, current, true);
             }
             case 1: {
                 mt4 owner = this.s;
@@ -42,7 +43,7 @@ public final class at4 implements i53 {
                     ArrayList members = container.h;
                     lr4 head = container.f;
                     yk9 current = (yk9) owner.z.getValue();
-                    list = kb2.o(owner, members, head, lc2.r, current, false);
+                    list = kb2.o(owner, members, head, EmptyList.INSTANCE, current, false);
                 } else {
                     list = owner.a();
                 }
