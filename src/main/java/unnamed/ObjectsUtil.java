@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Static helpers that the compiled Kotlin code calls: equality and comparison as Kotlin's
@@ -87,5 +89,25 @@ public final class ObjectsUtil {
     /** A lateinit property was read before it was set. */
     public static void fail(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> newStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> createStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> mutableStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> g(T value) {
+        return StateFlowKt.MutableStateFlow(value);
     }
 }
