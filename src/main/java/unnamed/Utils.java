@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import androidx.compose.ui.input.key.Key_androidKt;
+
+/**
+ * Compose's key values for Android key events: a key is its native key code packed in the upper
+ * 32 bits, and an event's type is 2 for down, 1 for up, 0 otherwise.
+ */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    public static long keyOf(int nativeKeyCode) {
+        return Key_androidKt.Key(nativeKeyCode);
+    }
+
+    public static long toKey(int nativeKeyCode) {
+        return Key_androidKt.Key(nativeKeyCode);
+    }
+
+    public static long keyFromCode(int nativeKeyCode) {
+        return Key_androidKt.Key(nativeKeyCode);
+    }
+
+    public static long packKeyCode(int nativeKeyCode) {
+        return Key_androidKt.Key(nativeKeyCode);
+    }
+
+    public static long keyCodeBits(int nativeKeyCode) {
+        return Key_androidKt.Key(nativeKeyCode);
+    }
+
+    public static long unpackPair(int nativeKeyCode) {
+        return Key_androidKt.Key(nativeKeyCode);
+    }
+
+    public static long getKey(KeyEvent event) {
+        return Key_androidKt.Key(event.getKeyCode());
+    }
+
+    public static int getType(KeyEvent event) {
+        switch (event.getAction()) {
+            case KeyEvent.ACTION_DOWN:
+                return 2;
+            case KeyEvent.ACTION_UP:
+                return 1;
+            default:
+                return 0;
+        }
+    }
+}
