@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntRange;
+
+/**
+ * Kotlin's array functions as the compiled code calls them.
+ */
+public final class ArrayHelpers {
+
+    private ArrayHelpers() {
+    }
+
+    public static <T> T getOrNull(int index, T[] items) {
+        return ArraysKt.getOrNull(items, index);
+    }
+
+    public static IntRange indicesOf(int[] items) {
+        return ArraysKt.getIndices(items);
+    }
+
+    public static Set toSet(Object[] items) {
+        return ArraysKt.toSet(items);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+/**
+ * Kotlin's sequence functions as the compiled code calls them.
+ */
+public final class SequenceUtils {
+
+    private SequenceUtils() {
+    }
+
+    public static Sequence asSequence(Iterator iterator) {
+        return SequencesKt.asSequence(iterator);
+    }
+}
