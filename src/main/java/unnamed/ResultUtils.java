@@ -4,25 +4,25 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 /**
- * Kotlin's Result helpers for the boxed result that a resumed continuation receives.
+ * Reads the outcome a frame is resumed with: Kotlin's {@code Result}, where a failure is a
+ * {@code Result.Failure} holding the exception and anything else is the value.
  */
 public final class ResultUtils {
-
     private ResultUtils() {
     }
 
-    /** Rethrows the failure that a Kotlin Result holds. */
+    /** Throws the exception of a failed outcome; returns for a value. */
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
 
-    public static void throwIfFailure(Object result) {
-        ResultKt.throwOnFailure(result);
-    }
-
-    /** The failure that a Kotlin Result holds, or null. */
+    /** The exception of a failed outcome, or null for a value. */
     public static Throwable exceptionOrNull(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+    }
+
+    public static void throwIfFailure(Object result) {
+        ResultKt.throwOnFailure(result);
     }
 
     public static Throwable exceptionOf(Object result) {
