@@ -20,4 +20,12 @@ public final class ResultUtils {
     public static Throwable exceptionOrNull(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
+
+    public static void throwIfFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Throwable exceptionOf(Object result) {
+        return exceptionOrNull(result);
+    }
 }
