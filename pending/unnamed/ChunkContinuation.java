@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Keeps the locals of CharUtils.process across suspension points.
  */
-public final class ChunkContinuation extends Continuation2 {
+public final class ChunkContinuation extends Continuation3 {
     public byte flags;
     public Object result;
     public int state;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationImpl4 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationImpl4 extends Continuation3 {
     public Object result;
     public int label;
     public CoroutineContextHolder holder;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LocaleNegotiateState extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class LocaleNegotiateState extends Continuation3 {
     public RoutingCall owner;
     public PairingRequestData pending;
     public Object result;

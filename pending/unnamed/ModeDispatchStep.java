@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ModeDispatchStep extends SuspendLambda2 implements SuspendFunction1 {
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
+public final class ModeDispatchStep extends SuspendLambda2 implements Invokable {
     public final Border $d2;
     public final Border $d3;
     public final LazyValue2 $modeFlow;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation extends Continuation3 {
     public final CollectorAdapter owner;
     public Object result;
     public int label;
