@@ -46,7 +46,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
 
    @Override
    public final Object invoke(Object scope, Object composer, Object changed) {
-      j73 $composer = (j73) composer;
+      Composer $composer = (Composer) composer;
       int $changed = (Integer) changed;
       if ($composer.shouldCompose($changed & 1, ($changed & 0x11) != 16)) {
          FillModifier modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;

@@ -18,7 +18,7 @@ public final class ActionDispatcher3 implements TwoArgFunction {
         byte variant = this.variant;
         UnitResult result = UnitResult.INSTANCE;
         ComposableContent content = this.content;
-        UiComposer composer = (UiComposer) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         switch (variant) {
             case 0:

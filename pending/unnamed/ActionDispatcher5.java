@@ -22,11 +22,11 @@ public final class ActionDispatcher5 implements SuspendFunction2 {
         switch (this.variant) {
 
             case 0:
-                AppUtils2.render(viewModel,navigator,(j73) obj,c80.e0(49));
+                AppUtils2.render(viewModel,navigator,(Composer) obj,c80.e0(49));
                 return Unit.INSTANCE;
 
             default:
-                ImportHelpers.render(viewModel, navigator, (j73) obj,c80.e0(49));
+                ImportHelpers.render(viewModel, navigator, (Composer) obj,c80.e0(49));
                 return Unit.INSTANCE;
         }
     }

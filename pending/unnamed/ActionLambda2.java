@@ -22,7 +22,7 @@ public final class ActionLambda2 implements SuspendFunction2 {
         Unit unit = Unit.INSTANCE;
         Combinable combinable = this.action;
         String str = this.tag;
-        j73 composer = (j73) obj;
+        Composer composer = (Composer) obj;
         switch (b) {
             case 0:
                 ComposeHelpers2.Caption(str, combinable, composer, Assertions.groupKey(1));

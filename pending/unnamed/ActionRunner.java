@@ -27,7 +27,7 @@ public final class ActionRunner implements SuspendFunction2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg must be a non-null Integer, or the next statement throws.
-        j73 composer = (j73) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 1 is always set in the captured flags.
         int changed = Assertions.updateChangedFlags(this.flags | 1);

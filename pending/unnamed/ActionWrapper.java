@@ -28,7 +28,7 @@ public final class ActionWrapper implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        j73 j = (j73) obj;
+        Composer j = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before the conversion, so a count of 6 becomes 7.
         int flags = ComposerUtils.updateChangedFlags(this.count | 1);

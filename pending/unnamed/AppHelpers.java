@@ -225,7 +225,7 @@ public abstract class AppHelpers {
                                                                  Supplier2 onPrimaryPlay, Supplier2 onPrimaryLongPress,
                                                                  boolean isVisible, Supplier2 onPrimaryUnavailable,
                                                                  int bgColor, boolean showTimer,
-                                                                 Options options, Composer2 composer,
+                                                                 Options options, Composer composer,
                                                                  int changed, int changed1) {
         info.getClass();
         SeriesPrimaryTarget primary = info.primary;
@@ -764,7 +764,7 @@ public abstract class AppHelpers {
      * The cached ElementInfo is rebuilt when the clock, configuration, resources, locale or
      * 24-hour setting changes. A missing locale is not replaced here: requireNonNull throws.
      */
-    public static final ElementInfo getAdultCountry(Clock clock, Composer2 composer) {
+    public static final ElementInfo getAdultCountry(Clock clock, Composer composer) {
         clock.getClass();
         Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
         Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals.LocalConfiguration);
@@ -1115,7 +1115,7 @@ public abstract class AppHelpers {
     public static final void renderContent(boolean showBackground, Supplier2 showCategoryName, Supplier2 selectAction,
                                            Supplier2 backAction, Supplier2 menuAction, Supplier2 playAction,
                                            Supplier2 optionalAction, TabDefinition tn,
-                                           Composer2 composer, int changed) {
+                                           Composer composer, int changed) {
         showCategoryName.getClass();
         selectAction.getClass();
         backAction.getClass();

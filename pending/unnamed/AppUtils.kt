@@ -624,7 +624,7 @@ abstract class AppUtils {
             onNext: Callback1,
             onFocusLost: FocusSink,
             modifier: UiModifier,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(2054819996)
@@ -790,7 +790,7 @@ abstract class AppUtils {
             selected: Boolean,
             onSelect: Callback1,
             modifier: UiModifier,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(2015668171)
@@ -880,7 +880,7 @@ abstract class AppUtils {
             dialogOpen: Boolean,
             dialogSheet: SheetHandle?,
             onProfile: Callback0,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             changed2: Int,
@@ -1824,7 +1824,7 @@ abstract class AppUtils {
             onBack: Callback0,
             modifier: UiModifier,
             compact: Boolean,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(556736691)
@@ -1948,7 +1948,7 @@ abstract class AppUtils {
             onBack: Callback0,
             modifier: UiModifier,
             compact: Boolean,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(1624172302)
@@ -2047,7 +2047,7 @@ abstract class AppUtils {
             enabled: Boolean,
             anchor: Anchor?,
             onAction: Callback1,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(-1307231322)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import android.app.AppOpsManager;
 import android.content.ComponentName;
@@ -477,7 +478,7 @@ public abstract class AppUtils2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdateScope pbVar = $composer.endRestartGroup();
+        RestartScope pbVar = $composer.endRestartGroup();
         if (pbVar != null) {
             pbVar.block = new ToggleBlock($changed, canSend);
         }
@@ -524,7 +525,7 @@ public abstract class AppUtils2 {
         } else {
             w.skipToGroupEnd();
         }
-        ScopeUpdateScope pbVar = w.endRestartGroup();
+        RestartScope pbVar = w.endRestartGroup();
         if (pbVar != null) {
             pbVar.block = new LocalsBlock(combinable, g, i, (byte) 3);
         }
@@ -583,7 +584,7 @@ public abstract class AppUtils2 {
         } else {
             j.skipToGroupEnd();
         }
-        ScopeUpdateScope pbVar = j.endRestartGroup();
+        RestartScope pbVar = j.endRestartGroup();
         if (pbVar != null) {
             pbVar.block = new ActionDispatcher5(combinable, g, i, (byte) 0);
         }
@@ -671,7 +672,7 @@ public abstract class AppUtils2 {
             j.skipToGroupEnd();
         }
         // The restart scope re-invokes with the same arguments when this group is invalidated.
-        ScopeUpdateScope pbVar = j.endRestartGroup();
+        RestartScope pbVar = j.endRestartGroup();
         if (pbVar != null) {
             pbVar.block = new QrCodeBlock(qrText, modifier, l, l2, i);
         }

@@ -17,7 +17,7 @@ public final class ArchiveStripRow implements SuspendFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                j73 composer = (j73) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 // The low bits of changed carry the change state. When they equal 2 and the
                 // composer permits skipping, the body is skipped through W() and the previous
@@ -58,7 +58,7 @@ public final class ArchiveStripRow implements SuspendFunction2 {
                 }
                 return UnitValue.INSTANCE;
             default:
-                j73 composer2 = (j73) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
                 if (composer2.T(changed2 & 1, (changed2 & 3) != 2)) {
                     long dividerColor2 = PlayerStrings.dividerColor;

@@ -25,7 +25,7 @@ public final class ArgumentsComposable implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object input, Object extra) {
-        UiComposer composer = (UiComposer) input;
+        Composer composer = (Composer) input;
         int changed = (Integer) extra;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             long id = this.id;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.view.View;
 
 public abstract class BrowseShellKt {
@@ -365,7 +366,7 @@ public abstract class BrowseShellKt {
         }
         // The restart block re-invokes this function with the same arguments so this scope can
         // recompose alone; it is null when none is needed.
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new BrowseShellUpdater(shellState, invokable, supplier2, supplier22, invokable2, supplier23, supplier24, displayCallback, combinable, supplier25, supplier28, supplier27, invokable3, z, z3, options, displayCallback2, i, i2, i3);
         }

@@ -21,7 +21,7 @@ public final class CarouselSection implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j73 composer2 = (j73) obj;
+        Composer composer2 = (Composer) obj;
         int intValue = (Integer) obj2;
         // The condition depends only on the two low bits of intValue. When it is false, the else
         // branch runs instead of the body.

@@ -12,7 +12,7 @@ public abstract class CharacterRowKt {
     }
 
     // Shows the text split into two halves, each half as a row of single-character boxes.
-    public static final void CharacterRow(String groups, Combinable modifier, UiComposer composer, int changed) {
+    public static final void CharacterRow(String groups, Combinable modifier, Composer composer, int changed) {
         Adapter setModifier = CommonUtils3.SET_MODIFIER;
         Adapter setKeyHash = CommonUtils3.SET_KEY_HASH;
         Adapter setLocals = CommonUtils3.SET_LOCALS;

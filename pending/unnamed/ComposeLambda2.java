@@ -19,7 +19,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
         boolean z = false;
         AnimatedValue animatedValue = this.state;
         z80 columnScope2 = (z80) columnScope;
-        j73 composer2 = (j73) composer;
+        Composer composer2 = (Composer) composer;
         switch (mode) {
             case 0:
                 int intValue = (Integer) i;

@@ -116,7 +116,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Deferred2 secondDeferred = (Deferred2) fifth;
                 Deferred2 thirdDeferred = (Deferred2) sixth;
                 Supplier2 secondCallback = (Supplier2) secondAction;
-                UiComposer composer = (UiComposer) input;
+                Composer composer = (Composer) input;
                 int changed = (Integer) extra;
                 // The first argument is bit 0 of changed. The second is false only when bits 0-1
                 // equal 2. shouldExecute decides from both whether to emit the group or skip it
@@ -200,7 +200,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Supplier2 secondSupplier = (Supplier2) secondAction;
                 Supplier2 thirdSupplier = (Supplier2) sixth;
                 Combinable modifier = (Combinable) seventh;
-                UiComposer composer = (UiComposer) input;
+                Composer composer = (Composer) input;
                 ((Integer) extra).getClass();
                 // The passed flags are only type-checked. FormScreen always gets flags derived
                 // from this fixed constant.
@@ -255,7 +255,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Options options = (Options) fourth;
                 ArgsHolder argsHolder = (ArgsHolder) fifth;
                 Invokable thirdCallback = (Invokable) sixth;
-                UiComposer composer = (UiComposer) input;
+                Composer composer = (Composer) input;
                 ((Integer) extra).getClass();
                 int changedFlags = Assertions.updateChangedFlags(196609);
                 AppUtils.SearchRail(watchingChannel, list, list2, firstCallback, secondCallback, this.action, options, this.flag, argsHolder, thirdCallback, composer, changedFlags);

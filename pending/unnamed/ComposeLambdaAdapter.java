@@ -70,7 +70,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
          RouteRestorer restorer = (RouteRestorer) this.second;
          Scope scope = (Scope) arg1;
          StackEntry entry = (StackEntry) arg2;
-         UiComposer composer = (UiComposer) arg3;
+         Composer composer = (Composer) arg3;
          ((Integer) arg4).intValue();
          scope.getClass();
          entry.getClass();
@@ -137,7 +137,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
          Supplier2 onBack = (Supplier2) this.first;
          Scope scope = (Scope) arg1;
          StackEntry entry = (StackEntry) arg2;
-         UiComposer composer = (UiComposer) arg3;
+         Composer composer = (Composer) arg3;
          ((Integer) arg4).intValue();
          scope.getClass();
          entry.getClass();

@@ -15,7 +15,7 @@ public abstract class ComposerUtils {
      */
     public static final ItemCache rememberCache(
         final LongCombiner factory,
-        final Composer2 composer2
+        final Composer composer2
     ) {
         boolean isRegistry = factory.equals(ConstantHolder.registry);
         boolean needsRefresh = composer2.changed(isRegistry);

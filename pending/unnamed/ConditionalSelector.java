@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Tries to select target at index in the current list. changed[0] reports whether the selection
  * happened.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * All four modes behave the same: when current is null, state is set to fallback. Because current
  * is final, each call gives the same outcome, and a null current sets the value again on every

@@ -33,7 +33,7 @@ public final class ContentInvoker implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changed) {
-        j73 composer = (j73) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changed).getClass();
         // The changed value is only cast and is otherwise ignored. Bit 0 of flags is forced on
         // before c80.e0 adjusts it.

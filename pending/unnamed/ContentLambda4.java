@@ -41,7 +41,7 @@ public final class ContentLambda4 implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        j73 composer = (j73) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
         // A non-Integer second argument fails the cast above, and its value is otherwise ignored.
         // Bit 0 is forced on in the stored mask before the update, so mask 4 is passed in as 5.

@@ -35,7 +35,7 @@ public final class ContentSlot2 implements a63 {
             case 0:
                 Scope scope = (Scope) obj;
                 e26 backStackEntry = (e26) obj2;
-                j73 composer = (j73) obj3;
+                Composer composer = (Composer) obj3;
                 int flags = ((Integer) obj4).intValue();
                 c36 key = this.key;
                 // Uses | rather than || so both checks always run, whatever the first returns.
@@ -62,7 +62,7 @@ public final class ContentSlot2 implements a63 {
             default:
                 Scope scope2 = (Scope) obj;
                 e26 backStackEntry2 = (e26) obj2;
-                j73 composer2 = (j73) obj3;
+                Composer composer2 = (Composer) obj3;
                 int flags2 = ((Integer) obj4).intValue();
                 c36 key2 = this.key;
                 // Same rule as mode 0: both checks always run, and the stored value is rebuilt

@@ -52,7 +52,7 @@ public final class ControlsLayoutRunner implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 1 is ORed into changed before conversion. changedDefaults goes through the same
         // function unmodified.

@@ -24,7 +24,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         z80 scope = (z80) arg1;
-        j73 composer = (j73) arg2;
+        Composer composer = (Composer) arg2;
         int iIntValue = (Integer) arg3;
         Intrinsics.checkNotNullParameter(scope, "$this$ThemedCard");
         // When T declines, W() skips the whole body and the card emitted earlier stays as it was.

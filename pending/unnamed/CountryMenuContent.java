@@ -38,7 +38,7 @@ public final class CountryMenuContent implements ChannelSource {
     public final Object invoke(Object changed, Object scopeArg, Object composerArg, Object changedArg) {
         boolean isTvLayout = (Boolean) changed;
         Options options = (Options) scopeArg;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changedFlags = (Integer) changedArg;
         // Fails fast with a NullPointerException if options is null.
         options.getClass();

@@ -35,20 +35,20 @@ public final class DeferredAction2 implements SuspendFunction2 {
         switch (b) {
             case 0:
                 Combinable combinable = (Combinable) obj3;
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Always passes changedFlags(1), regardless of the incoming integer.
                 ModifierContent.render(combinable, composer, RuntimeHelpers.changedFlags(1), z);
                 return unit;
             case 1:
                 ContentItem contentItem = (ContentItem) obj3;
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ItemContent.render(contentItem, z != 0, composer2, RuntimeHelpers.changedFlags(1));
                 return unit;
             default:
                 String str = (String) obj3;
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 SearchComponentsKt.SearchNoResults(str, z != 0, composer3, RuntimeHelpers.changedFlags(1));
                 return unit;

@@ -21,7 +21,7 @@ public final class DeferredCall2 implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 j = (Composer2) obj;
+        Composer j = (Composer) obj;
         ((Integer) obj2).getClass();
         // render always receives changed(1), whatever obj2 holds. obj2 only has to be a non-null
         // Integer.

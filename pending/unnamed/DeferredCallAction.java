@@ -28,7 +28,7 @@ public final class DeferredCallAction implements SuspendFunction2 {
 
         switch (mode) {
             case 0: {
-                UiComposer composer = (UiComposer)param1;
+                Composer composer = (Composer)param1;
                 // The packed value comes from a fixed constant and does not depend on either
                 // argument.
                 int param2_num = ChangeFlags.packedKey(24577);
@@ -37,7 +37,7 @@ public final class DeferredCallAction implements SuspendFunction2 {
                 return result;
             }
             default: {
-                UiComposer composer = (UiComposer)param1;
+                Composer composer = (Composer)param1;
                 int param2_num = ChangeFlags.packedKey(24577);
 
                 ImportHelpers.waitingDots(this.source, this.time, this.scaleStart, this.scaleEnd, this.tag, composer, param2_num);

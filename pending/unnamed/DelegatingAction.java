@@ -154,7 +154,7 @@ public final class DelegatingAction implements SuspendFunction2 {
             case (byte) 0 -> {
                 TabsSpec tabsList0 = (TabsSpec) this.subject;
                 TabState time_ref = (TabState) this.state;
-                j73 self_refresh_mixer = (j73) composer;
+                Composer self_refresh_mixer = (Composer) composer;
                 // Arguments must keep filmTabs' parameter order exactly. Many share a type (k53,
                 // i53, y53), so a swap still compiles but wires the wrong callback.
                 FilmTabsKt.filmTabs(tabsList0, this.invokable1, this.suspend1, this.invokable2, this.invokable3, this.invokable4, this.invokable5,
@@ -169,7 +169,7 @@ public final class DelegatingAction implements SuspendFunction2 {
             default -> {
                 TabsHost tabsList = (TabsHost) this.subject;
                 TabState time = (TabState) this.state;
-                j73 self_refresh = (j73) composer;
+                Composer self_refresh = (Composer) composer;
                 // Same argument order as filmTabs; keep both calls in step when either signature
                 // changes.
                 TabsKt.tabs(tabsList, this.invokable1, this.suspend1, this.invokable2, this.invokable3, this.invokable4, this.invokable5,

@@ -38,7 +38,7 @@ public final class DelegatingCall implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer content = (UiComposer) obj;
+        Composer content = (Composer) obj;
         // The lowest bit is forced on before the update. For example, 4 becomes 5, and 5 stays 5.
         int params = ChangeFlags.update(this.waitUntil | 1);
         ListLayouts.list(this.stack, this.identifiableFromSecondary, this.indexName, this.random, this.forest, this.availableMinBlockSize, this.values, this.col, this.securityPolicy, this.firstPda, content, params, this.id);

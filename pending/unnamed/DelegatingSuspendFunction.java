@@ -84,9 +84,9 @@ public final class DelegatingSuspendFunction implements SuspendFunction2 {
                 SourceA streams = (SourceA) this.source;
                 Clock clock = (Clock) this.extra;
                 ChannelSource events = (ChannelSource) this.payload;
-                // composerArg must be a j73 and changedArg a non-null Integer, or the following
+                // composerArg must be a Composer and changedArg a non-null Integer, or the following
                 // statements throw.
-                j73 composer = (j73) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 1 is always set in the first flag word, while the second is passed as
                 // captured.
@@ -103,7 +103,7 @@ public final class DelegatingSuspendFunction implements SuspendFunction2 {
                 FilmPageContent content = (FilmPageContent) this.source;
                 Invokable action = (Invokable) this.extra;
                 String text = (String) this.payload;
-                j73 composer = (j73) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = Assertions.updateChangedFlags(this.changedBits | 1);
                 int changedValue = Assertions.updateChangedFlags(this.defaultBits);

@@ -31,7 +31,7 @@ public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
       case 1:
          return this.invoke((SQLiteDatabase)p1, (SQLiteCursorDriver)p2, (String)p3, (SQLiteQuery)p4);
       case 2:
-         this.invoke((ComposeScope)p1, (Invokable)p2, (UiComposer)p3, ((Integer)p4).intValue());
+         this.invoke((ComposeScope)p1, (Invokable)p2, (Composer)p3, ((Integer)p4).intValue());
          return UnitValue.INSTANCE;
       default:
          this.invoke((PlaybackItem2)p1, (Position2)p2, (StreamRequest)p3, ((Boolean)p4).booleanValue());
@@ -64,7 +64,7 @@ public final Typeface invoke(ObjectHolder typeface, StyleRequest fontFamily, Siz
    return resolvedAsTypeface;
 }
 
-public final void invoke(ComposeScope scope, Invokable content, UiComposer composer, int changed) {
+public final void invoke(ComposeScope scope, Invokable content, Composer composer, int changed) {
    MainActivity activity = (MainActivity)this.receiver;
    content.getClass();
    int flags;

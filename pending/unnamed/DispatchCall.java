@@ -19,7 +19,7 @@ public final class DispatchCall implements SuspendFunction2 {
         byte shift = this.shift;
         Unit unit = Unit.INSTANCE;
         SeriesPageState state = this.state;
-        UiComposer content = (UiComposer) obj;
+        Composer content = (Composer) obj;
         // Only shift 1 renders the status. Shift 0 and every other value render the episodes. The
         // second argument is ignored.
         switch (shift) {

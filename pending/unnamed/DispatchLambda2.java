@@ -64,7 +64,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Supplier2 supplier2 = (Supplier2) obj5;
                 Request2 request2 = (Request2) obj4;
                 DisplayCallback displayCallback = (DisplayCallback) obj3;
-                j73 composer = (j73) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 VodUtils.render(supplier2, request2, displayCallback, composer, c80.e0(385));
                 return unitValue;
@@ -72,7 +72,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Combinable combinable = (Combinable) obj5;
                 p06 mutableState = (p06) obj4;
                 DisplayCallback displayCallback2 = (DisplayCallback) obj3;
-                j73 composer2 = (j73) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The int argument's low two bits go to T. When T returns false, W runs and
                 // nothing is emitted.
@@ -117,7 +117,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Combinable combinable2 = (Combinable) obj5;
                 Host host = (Host) obj4;
                 DisplayCallback displayCallback3 = (DisplayCallback) obj3;
-                j73 composer3 = (j73) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 HostContent.render(combinable2, host, displayCallback3, composer3, c80.e0(385));
                 return unitValue;
@@ -146,7 +146,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 ContentModel contentModel = (ContentModel) obj4;
                 Supplier2 supplier22 = (Supplier2) obj5;
                 Supplier2 supplier23 = (Supplier2) obj3;
-                j73 composer4 = (j73) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 Utils.render(contentModel, supplier22, supplier23, composer4, c80.e0(1));
                 return unitValue;
@@ -154,7 +154,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 LifecycleEvent lifecycleEvent = (LifecycleEvent) obj4;
                 DelegatingHolder delegatingHolder = (DelegatingHolder) obj3;
                 Supplier2 supplier24 = (Supplier2) obj5;
-                j73 composer5 = (j73) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ReturnEvent.render(lifecycleEvent, delegatingHolder, supplier24, composer5, c80.e0(7));
                 return unitValue;
@@ -209,7 +209,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Chain chain = (Chain) obj5;
                 Object[] objArr = (Object[]) obj4;
                 Invokable invokable = (Invokable) obj3;
-                j73 composer6 = (j73) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 chain.render(objArr, invokable, composer6, c80.e0(1));
                 return unitValue;
@@ -217,7 +217,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 String str4 = (String) obj5;
                 TypeRole typeRole = (TypeRole) obj4;
                 Combinable combinable3 = (Combinable) obj3;
-                j73 composer7 = (j73) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (((composer7.T(intValue3 & 1, (intValue3 & 3) != 2) ? 1 : 0) & 1) != 0) {
                     TextViews.text(str4, typeRole, PlayerStrings.DEFAULT, combinable3, 5, null, 0, composer7, 0, 224);

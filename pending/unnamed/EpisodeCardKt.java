@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 public abstract class EpisodeCardKt {
@@ -144,7 +145,7 @@ public abstract class EpisodeCardKt {
             composer.skipToGroupEnd();
         }
         // The restart block receives the caller's changed value, not dirty.
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ActionEpisodeCardRestart(title, subtitle, description, onClick, modifier, image, textOnly,
                     progress, onLongClick, changed);
@@ -289,7 +290,7 @@ public abstract class EpisodeCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new EpisodeCardImageRestart(image, loader, title, status, progress, showStatus, scrim, onState,
                     changed);
@@ -398,7 +399,7 @@ public abstract class EpisodeCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new EpisodeCardTextRestart(title, status, progress, focused, changed);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class FlagResetter implements Releasable2 {
     public final boolean shouldReset;
     public final MutableState lazyState;

@@ -47,12 +47,12 @@ public final class GenreMapperRestart implements SuspendFunction2 {
         // Both branches make the same call, so stateId does not change what is rendered.
         switch (b) {
             case 0:
-                // obj must be a Composer2, and obj2 is not used. The lowest bit is set in flags
+                // obj must be a Composer, and obj2 is not used. The lowest bit is set in flags
                 // before updateChangedFlags is applied.
-                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer2) obj, ComposerUtils.updateChangedFlags(i | 1));
+                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer) obj, ComposerUtils.updateChangedFlags(i | 1));
                 break;
             default:
-                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer2) obj, ComposerUtils.updateChangedFlags(i | 1));
+                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer) obj, ComposerUtils.updateChangedFlags(i | 1));
                 break;
         }
         return unit;

@@ -21,7 +21,7 @@ public abstract class GridLinesKt {
      * itemSpacing and itemContent as left at their defaults. The state's loader is the theme size
      * that every size lookup below resolves against.
      */
-    public static final void gridLines(List cards, Invokable key, PageLoader2 state, float arrangement, Deferred2 contentPadding, Combinable reverseLayout, float verticalArrangement, float horizontalAlignment, float itemSpacing, Supplier2 flingBehavior, Invokable itemContent, DisplayCallback userScrollEnabled, j73 $composer, int $changed, int $changed1, int $default) {
+    public static final void gridLines(List cards, Invokable key, PageLoader2 state, float arrangement, Deferred2 contentPadding, Combinable reverseLayout, float verticalArrangement, float horizontalAlignment, float itemSpacing, Supplier2 flingBehavior, Invokable itemContent, DisplayCallback userScrollEnabled, Composer $composer, int $changed, int $changed1, int $default) {
         key.getClass();
         state.getClass();
         CardSlot theme = state.loader;
@@ -447,7 +447,7 @@ public abstract class GridLinesKt {
      * Hands the cursor, both values wrapped as DpValue, and a LineSyncEffect to launchEffect. The
      * effect object is rebuilt only when the state slot is 4 or a holder instance changes.
      */
-    public static final void drawLines(PageLoader2 $state, List cards, float absolutePx, float vertical, Query state2, Invokable fetcher, Invokable gridCoordinator, j73 $composer, int $changed) {
+    public static final void drawLines(PageLoader2 $state, List cards, float absolutePx, float vertical, Query state2, Invokable fetcher, Invokable gridCoordinator, Composer $composer, int $changed) {
         $composer.d0(1653167303);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -588,7 +588,7 @@ public abstract class GridLinesKt {
      * Bit 8 of $changed1 replaces layoutWidth with 513.0F. The initial list index stays 0 when
      * lineIndexOf returns a negative index.
      */
-    public static final PageLoader2 rememberLineState(List list, int cursor, float extra, float layoutWidth, CardSlot cardSlot, boolean option, j73 $composer, int $changed, int $changed1) {
+    public static final PageLoader2 rememberLineState(List list, int cursor, float extra, float layoutWidth, CardSlot cardSlot, boolean option, Composer $composer, int $changed, int $changed1) {
         list.getClass();
         if (($changed1 & 8) != 0) {
             layoutWidth = 513.0F;

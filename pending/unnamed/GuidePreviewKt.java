@@ -33,7 +33,7 @@ public abstract class GuidePreviewKt {
      * Every time shown is measured against channelState.now, not the system clock, and the
      * selected channel is channelState.channelIndex within channelState.channels.
      */
-    public static final void GuidePreview(ChannelUiState channelState, SpokenGuideFormatter formatter, DisplayCallback onFullGuideClick, Combinable modifier, j73 composer, int changed) {
+    public static final void GuidePreview(ChannelUiState channelState, SpokenGuideFormatter formatter, DisplayCallback onFullGuideClick, Combinable modifier, Composer composer, int changed) {
         GuideTextFormatter textFormatter = formatter.textFormatter;
         Resources resources = formatter.resources;
         n50 center = CommonUtils3.CENTER;
@@ -736,7 +736,7 @@ public abstract class GuidePreviewKt {
         // A non-null result receives a GuidePreviewBlock with the same arguments and the caller's
         // original changed flags, not dirty; the modifier passed is plain after a full pass and
         // the given one when skipped.
-        nf7 gfIdleStatusOverlay3 = composer.u();
+        RestartScope gfIdleStatusOverlay3 = composer.u();
         if (gfIdleStatusOverlay3 != null) {
             gfIdleStatusOverlay3.d = new GuidePreviewBlock(channelState, formatter, onFullGuideClick, usedModifier, changed, (byte) 3);
         }

@@ -58,7 +58,7 @@ public abstract class GuideTimelineKt {
      * lambda; `dirty` is rebuilt on every call.
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, j13 focusRequester,
-            Supplier2 onClick, gp5 modifier, j73 composer, int changed) {
+            Supplier2 onClick, gp5 modifier, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
@@ -505,7 +505,7 @@ public abstract class GuideTimelineKt {
             composer.W();
             usedModifier = modifier;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new GuideScreenRestart(state, formatter, focusRequester, onClick, usedModifier, changed);
         }
@@ -518,7 +518,7 @@ public abstract class GuideTimelineKt {
     public static final void ProgramBlock(GuideChannel channel, Instant now, Instant windowStart, boolean selected,
             boolean focused, Instant focusStart, Instant focusEnd, boolean speakName, String description,
             float nameWidth, float timelineWidth, float rowHeight, float fontScale, SpokenGuideFormatter formatter,
-            j13 focusRequester, Supplier2 onClick, j73 composer, int changed, int changed1) {
+            j13 focusRequester, Supplier2 onClick, Composer composer, int changed, int changed1) {
         String name = channel.name;
         composer.d0(-262712708);
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
@@ -820,7 +820,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ProgramBlockRestart(channel, now, windowStart, selected, focused, focusStart, focusEnd,
                     speakName, description, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
@@ -833,7 +833,7 @@ public abstract class GuideTimelineKt {
      * `left`, except for the stem.
      */
     public static final void TimeRuler(Instant windowStart, Instant windowEnd, Instant now, float left, float width,
-            float height, SpokenGuideFormatter formatter, float fontScale, j73 composer, int changed) {
+            float height, SpokenGuideFormatter formatter, float fontScale, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
@@ -1146,7 +1146,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new TimeRulerRestart(windowStart, windowEnd, now, left, width, height, formatter, fontScale,
                     changed);
@@ -1159,7 +1159,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void NoEpgCell(String channelId, String channelName, Instant now, boolean targeted,
             boolean focused, boolean speakName, String hint, float width, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, j73 composer, int changed,
+            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
         composer.d0(-1095079512);
         int dirty;
@@ -1265,7 +1265,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new NoEpgCellRestart(channelId, channelName, now, targeted, focused, speakName, hint, width,
                     height, formatter, focusRequester, onClick, changed, changed1);
@@ -1278,7 +1278,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void ProgramCell(String channelId, String channelName, ProgramCellSpec cell, Instant now,
             boolean targeted, boolean focused, boolean speakName, String hint, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, j73 composer, int changed,
+            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
         composer.d0(-255087461);
         int dirty;
@@ -1474,7 +1474,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ProgramCellRestart(channelId, channelName, cell, now, targeted, focused, speakName, hint,
                     height, formatter, focusRequester, onClick, changed, changed1);

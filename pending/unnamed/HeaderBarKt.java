@@ -14,7 +14,7 @@ public abstract class HeaderBarKt {
      */
     public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, gp5 modifier,
             CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, gp5 subtitleClickModifier,
-            g91 actionSlot, j73 composer, int $changed, int $default) {
+            DisplayCallback actionSlot, Composer composer, int $changed, int $default) {
         composer.d0(406787226);
         int dirty;
         // Each argument owns a 3-bit slot in $changed and dirty, starting at bit 1 (title bits
@@ -354,7 +354,7 @@ public abstract class HeaderBarKt {
             composer.W();
             subtitleClickModifier2 = subtitleClickModifier;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         // HeaderBarUpdate gets the resolved arguments together with the caller's original $changed
         // and $default. Nothing is stored when u() returns null.
         if (scope != null) {

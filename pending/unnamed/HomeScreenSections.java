@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
 import java.time.Instant;
@@ -15,7 +16,7 @@ public abstract class HomeScreenSections {
     public static final DispatcherHolder lineStyle = FontFamilies.textStyle(FontFamilies.bodyFamily);
 
     // Column with the headline and the supporting line shown when there is nothing to list
-    public static final void homeEmptyState(String headline, String line, Composer2 composer, int changed) {
+    public static final void homeEmptyState(String headline, String line, Composer composer, int changed) {
         composer.startRestartGroup(846238344);
         // Headline takes the three bits above bit 0 and line the next three: 4 or 32 means
         // changed, 2 or 16 means unchanged. With both unchanged and changed = 0, dirty is 18 and
@@ -54,7 +55,7 @@ public abstract class HomeScreenSections {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block calls back with the same arguments and the original changed bits,
             // not dirty.
@@ -65,7 +66,7 @@ public abstract class HomeScreenSections {
     // Cards with a scheduled event show its time; other cards show the programme on now
     public static final void eventCard(HomeChannel2 channel, List programmes, boolean showProgrammes, FlowSource nowFlow,
             SearchResultFormatter formatter, Combinable modifier, Invokable onChannelClick, Invokable onChannelLongPress,
-            boolean isFav, String channelLogoUrl, Composer2 composer, int changed) {
+            boolean isFav, String channelLogoUrl, Composer composer, int changed) {
         String channelId = channel.id;
         String title = channel.title;
         // These getClass calls throw NullPointerException on null, before any group is opened.
@@ -122,7 +123,7 @@ public abstract class HomeScreenSections {
             dirty |= composer.changed(channelLogoUrl) ? 536870912 : 268435456;
         }
 
-        ScopeUpdateScope scope;
+        RestartScope scope;
         ListPanelLambda restart;
         // Each parameter owns three bits of dirty, and the second bit of each set means
         // "unchanged". 306783378 is that bit set for all ten parameters with bit 0 clear, so the
@@ -347,7 +348,7 @@ public abstract class HomeScreenSections {
     public static final void homeGrid(HomeTab tab, List items, PageLoader2 skeleton, float pageHeightDp, FlowSource programmesInWindow,
             SearchResultFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
             Item2 playerBridge, Supplier2 restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
-            Invokable setGuideTimeCursor, String emptyState, Composer2 composer, int changed) {
+            Invokable setGuideTimeCursor, String emptyState, Composer composer, int changed) {
         // Calling getClass rejects null for each of these arguments before the restart group
         // starts.
         formatter.getClass();
@@ -392,7 +393,7 @@ public abstract class HomeScreenSections {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Restarting replays every argument with the original changed bits.
             scope.block = new ScreenStateEffect(tab, items, skeleton, pageHeightDp, programmesInWindow, formatter, isJumpingToNow, tileGuide, preparePlaybackOf,
@@ -407,7 +408,7 @@ public abstract class HomeScreenSections {
             StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, SearchResultFormatter guideTileHeightPx,
             boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
             PlayerOptions goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
-            Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer2 composer,
+            Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer composer,
             int changed) {
         // Null for any of these arguments throws here, before any group is opened.
         uiState.getClass();
@@ -709,7 +710,7 @@ public abstract class HomeScreenSections {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new HomeScreenRestart(nav, media, uiState, openDialog, activeTab, programmesInWindow, searchOrigin, searchFilterOpen, pinDialog,
                     windowLoaded, emptySubtitle, reloadItemsOf, searchFilters, resolvedHomeHeaderPx, guideOnlyView, trialPillState,
@@ -722,7 +723,7 @@ public abstract class HomeScreenSections {
     /**
      * Builds the pill text and width from the trial state and the days left.
      */
-    public static final TrialPillState trialPillState(HomeItemList2 uiState, Composer2 composer) {
+    public static final TrialPillState trialPillState(HomeItemList2 uiState, Composer composer) {
         uiState.getClass();
         TrialInfo trial = uiState.trial;
         ResourcePair messages;

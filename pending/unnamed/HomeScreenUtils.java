@@ -28,10 +28,10 @@ public abstract class HomeScreenUtils {
             SuspendFunction2 onChannelClick, Invokable onChannelFocus, Supplier2 onSearch, Invokable onChannelLongClick, Invokable onFavouriteToggle,
             Supplier2 onSettings, gp5 modifier, boolean clockRunning, Supplier2 onClockTick, Supplier2 onGuide, Supplier2 onRailPhone,
             int resetToken, Supplier2 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
-            String searchQuery, Mode mode, Invokable onModeChange, int focusToken, Deferred2 preview, g91 overlay,
+            String searchQuery, Mode mode, Invokable onModeChange, int focusToken, Deferred2 preview, DisplayCallback overlay,
             boolean guideScrollable, int tabsToken, int tilesToken, int restoreToken, boolean railFirst,
             Supplier2 onRailOpen, Supplier2 onRailClose, Invokable onKey, Supplier2 onMenu, Supplier2 onEmpty, int columnHint,
-            TopBarTrailingSlot topBarTrailingSlot, Invokable onTopBarAction, j73 composer, int changed, int changed1,
+            TopBarTrailingSlot topBarTrailingSlot, Invokable onTopBarAction, Composer composer, int changed, int changed1,
             int changed2, int changed3) {
         // getClass() throws NullPointerException on null, so none of these arguments may be null.
         state.getClass();
@@ -630,11 +630,11 @@ public abstract class HomeScreenUtils {
                 composer.t();
                 channelCountLabel = null;
             }
-            g91 topBar = u94.R(1465273042,
+            DisplayCallback topBar = u94.R(1465273042,
                     new HomeTopBarContent(navigation, state, activeMode, selectedTab, pinRequired, pinEntry, preview,
                     onScroll, favouritesEmpty, emptyHeadline, emptyLine, channelCountLabel, now, formatter, fullscreen,
                     remoteControlled, topBarTrailingSlot, onFavouriteToggle, onTopBarAction, topBarModifier), composer);
-            g91 content = u94.R(124973763,
+            DisplayCallback content = u94.R(124973763,
                     new HomeContentLambda(navigation, player, state, selectedTab, tab, modes, activeMode, pinRequired,
                     pinEntry, favouritesEmpty, emptyHeadline, emptyLine, itemWidths, gridLayout, columns,
                     focusRequester, now, formatter, focusFirst, overlay, searchQuery, railOptions, railPadding,
@@ -737,7 +737,7 @@ public abstract class HomeScreenUtils {
             resolvedModifier = modifier;
         }
         // Lets the runtime call this function again when its scope is invalidated.
-        nf7 restartScope = composer.u();
+        RestartScope restartScope = composer.u();
         if (restartScope != null) {
             // The stored arguments include resolvedModifier rather than modifier, together with
             // the original changed flags.

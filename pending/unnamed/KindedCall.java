@@ -32,7 +32,7 @@ public final class KindedCall implements SuspendFunction2 {
         switch (kind) {
             case 0:
                 {
-                    UiComposer content = (UiComposer) obj;
+                    Composer content = (Composer) obj;
                     // The lowest bit is forced on before the update. For example, 6 becomes 7.
                     int lastSeenActions = ChangeFlags.update(identifiableFromSecondary | 1);
                     LabelMenus.build(this.series, this.list, this.loadBytesWithNotnullBytes, content, lastSeenActions, this.zoomable);
@@ -40,14 +40,14 @@ public final class KindedCall implements SuspendFunction2 {
                 }
             case 1:
                 {
-                    UiComposer content = (UiComposer) obj;
+                    Composer content = (Composer) obj;
                     int lastSeenActions = ChangeFlags.update(identifiableFromSecondary | 1);
                     ToggleMenus.build(this.series, this.list, this.loadBytesWithNotnullBytes, content, lastSeenActions, this.zoomable);
                     return unit;
                 }
             default:
                 {
-                    UiComposer content = (UiComposer) obj;
+                    Composer content = (Composer) obj;
                     int lastSeenActions = ChangeFlags.update(identifiableFromSecondary | 1);
                     IconMenus.build(this.series, this.list, this.loadBytesWithNotnullBytes, content, lastSeenActions, this.zoomable);
                     return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public abstract class LabelContent {
 
     public static final MinSize textStyle = FontFamilies.DEFAULT.bodyStyle;
@@ -286,7 +288,7 @@ public abstract class LabelContent {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope endRestart = composer.endRestartGroup();
+        RestartScope endRestart = composer.endRestartGroup();
         // Null means no restart scope needs updating, so no recompose block is registered.
         if (endRestart == null) {
             return;

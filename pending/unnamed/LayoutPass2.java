@@ -68,7 +68,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final Object invoke(
             Object composerObject,
             Object changed) {
-        Composer2 composer = (Composer2) composerObject;
+        Composer composer = (Composer) composerObject;
         // The first flag word is always derived from the constant 1, whatever the changed argument
         // holds.
         int firstFlags = ComposerUtils.changedFlags(1);

@@ -43,7 +43,7 @@ public final class ListPanelLambda implements SuspendFunction2 {
       // Both branches make the same call, so variant does not change behaviour.
       switch (variant) {
          case 0: {
-            j73 composer = (j73) composerArg;
+            Composer composer = (Composer) composerArg;
             // Sets the lowest bit of the captured changed mask before the flags are handed back to
             // listPanel.
             int flags = c80.e0(changed | 1);
@@ -51,7 +51,7 @@ public final class ListPanelLambda implements SuspendFunction2 {
             return unit;
          }
          default: {
-            j73 composer = (j73) composerArg;
+            Composer composer = (Composer) composerArg;
             int flags = c80.e0(changed | 1);
             ListPanelKt.listPanel(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
             return unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 import java.util.List;
@@ -237,7 +238,7 @@ public abstract class MainScreenContent {
             composer.skipToGroupEnd();
         }
         // The restart block re-invokes this screen with the same arguments when it is invalidated.
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new MainScreenRestart(model, globalBackHandlingEnabled, onRequestGlassBackground, uiProfile, changedFlags);
         }
@@ -264,7 +265,7 @@ public abstract class MainScreenContent {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new PhonePlayCurtainRestart(snapshot, changedFlags, (byte) 7);
         }
@@ -279,7 +280,7 @@ public abstract class MainScreenContent {
         content.getClass();
         composer.startRestartGroup(-838743390);
         int dirty = changedFlags | (composer.changedInstance(state) ? 4 : 2) | (composer.changed(active) ? 32 : 16) | (composer.changed(filterEnabled) ? 256 : 128) | (composer.changedInstance(content) ? 2048 : 1024);
-        ScopeUpdateScope scope;
+        RestartScope scope;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             boolean filterRequested = filterEnabled && (Boolean) state.enabledState.getValue();
             // Nothing to show while inactive unless the filter was requested
@@ -561,7 +562,7 @@ public abstract class MainScreenContent {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new StatusBannerRestart(visible, onDismiss, title, onNavigate, content, changedFlags);
         }

@@ -75,7 +75,7 @@ public final class MainScreenContent2 implements a63 {
                 z53 action = (z53) fourth;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
-                j73 composer = (j73) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
                 entry.getClass();
@@ -200,7 +200,7 @@ public final class MainScreenContent2 implements a63 {
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
-                j73 composer = (j73) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
                 entry.getClass();
@@ -332,7 +332,7 @@ public final class MainScreenContent2 implements a63 {
                 DelegatingHolder delegatingHolder = (DelegatingHolder) fourth;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
-                j73 composer = (j73) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
                 entry.getClass();
@@ -377,7 +377,7 @@ public final class MainScreenContent2 implements a63 {
                 p06 selectionState = (p06) first;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
-                j73 composer = (j73) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
                 entry.getClass();

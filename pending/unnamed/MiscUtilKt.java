@@ -945,7 +945,7 @@ public abstract class MiscUtilKt {
      * dismiss are wired only when interactive.
      */
     public static final void UpdateBanner(UpdateState updateState, Locale locale, boolean interactive, Supplier2 onAction,
-            Supplier2 onDismiss, Combinable modifier, UiComposer composer, int changed) {
+            Supplier2 onDismiss, Combinable modifier, Composer composer, int changed) {
         composer.startRestartGroup(1321182594);
         int dirty;
         // Each argument owns a 3-bit slot starting at bit 1. Bits the caller already set in
@@ -1120,7 +1120,7 @@ public abstract class MiscUtilKt {
             Combinable modifier, Supplier2 onInteraction, Invokable onTimeout, PlaybackErrorInfo error,
             boolean showClock, boolean isMinimized, Supplier2 onMinimizedBack, Invokable onMinimizedEvent,
             GestureCallback gestureCallback, ComposableBlock minimizedContent, Callback3 onSurfaceEvent,
-            ComposableBlock background, UiComposer composer, int changed0, int changed1, int changed2, int changed3,
+            ComposableBlock background, Composer composer, int changed0, int changed1, int changed2, int changed3,
             int defaults) {
         composer.startRestartGroup(-903272903);
         // changed0 is ORed in without checking its slots, so these ten arguments are always
@@ -1877,7 +1877,7 @@ public abstract class MiscUtilKt {
      */
     public static final void VisibilityEffect(boolean visible, Supplier2 showControls, Supplier2 resetHideTimer,
             Supplier2 setShowControls, boolean paused, boolean casting, Supplier2 setIsTracking, Supplier2 getVisibilityRefs,
-            Supplier2 updateVisibilityRefs, Supplier2 updateCastingState, UiComposer composer, int changed) {
+            Supplier2 updateVisibilityRefs, Supplier2 updateCastingState, Composer composer, int changed) {
         composer.startRestartGroup(-2031185645);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2058,7 +2058,7 @@ public abstract class MiscUtilKt {
      * access is synchronized on the map. The disposable effect is rebuilt when the view or the
      * cache changes.
      */
-    public static ViewInsetsCache rememberViewCache(UiComposer composer) {
+    public static ViewInsetsCache rememberViewCache(Composer composer) {
         View view = (View) composer.consume(PlatformLocals.view);
         WeakHashMap cache = ViewInsetsCache.cache;
         ViewInsetsCache viewCache;

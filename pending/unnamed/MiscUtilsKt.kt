@@ -474,7 +474,7 @@ fun buildBrowseSections(
 
 fun countedStyledText(
     text: StyledString, style: StyleSpec, color: Long, tag: String, mode: Int, modifier: UiModifier,
-    maxLines: Int, composer: UiComposer, changed: Int, defaults: Int) {
+    maxLines: Int, composer: Composer, changed: Int, defaults: Int) {
     composer.startRestartGroup(1513297724)
     val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changed(style)) 32 else 16) or
             (if (composer.changedLong(color)) 256 else 128)
@@ -545,7 +545,7 @@ fun highBits(value: Int, count: Int): Int {
 
 fun countedText(
     text: String, style: StyleSpec, color: Long, tag: String, mode: Int, modifier: UiModifier, maxLines: Int,
-    onResult: Invokable?, composer: UiComposer, changed: Int, defaults: Int) {
+    onResult: Invokable?, composer: Composer, changed: Int, defaults: Int) {
     composer.startRestartGroup(-678572248)
     var dirty: Int
     // Each parameter owns a 3-bit slot in dirty (text 0xe, style 0x70, color 0x380 and so on). A
@@ -665,7 +665,7 @@ fun countedText(
 }
 
 fun statusText(
-    text: String, style: StyleSpec, color: Long, tag: String, modifier: UiModifier, composer: UiComposer, changed: Int) {
+    text: String, style: StyleSpec, color: Long, tag: String, modifier: UiModifier, composer: Composer, changed: Int) {
     composer.startRestartGroup(586002000)
     val textFlags = (if (composer.changed(text)) 4 else 2) or changed
     val colorFlags = (if ((changed and 0x30) == 0) textFlags or (if (composer.changed(style)) 32 else 16) else textFlags) or

@@ -58,7 +58,7 @@ public final class ModalLambda extends ByteBasedEnum implements SuspendFunction2
         Object key = this.key;
         switch (b) {
             case 0:
-                j73 composer = (j73) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Number) flags).intValue();
                 RankingItem rankingItem = (RankingItem) value;
                 RankingSource rankingSource = (RankingSource) owner;
@@ -147,7 +147,7 @@ public final class ModalLambda extends ByteBasedEnum implements SuspendFunction2
                 }
                 return unitValue;
             default:
-                j73 composer2 = (j73) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) flags).intValue();
                 // Uses the same constant as mode 0 with bit 0 set, passed through
                 // updateChangedFlags. The stored fields are cast back to the types given by the

@@ -8,7 +8,7 @@ public abstract class ModifierCache {
     }
 
     public static final iu7 rememberModifier(ConfigHolder horizontalAlignment,
-            ItemRepository verticalAlignment, j73 composer, int changed) {
+            ItemRepository verticalAlignment, Composer composer, int changed) {
         // The default pair returns one shared instance without using the cache slot.
         if (ObjectsUtil.equal(horizontalAlignment, LayoutUtils.ENABLED)
                 && ObjectsUtil.equal(verticalAlignment, CommonUtils3.TopBias)) {

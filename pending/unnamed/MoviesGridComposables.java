@@ -39,7 +39,7 @@ public abstract class MoviesGridComposables {
     * and layoutStyle arguments are ignored: the default modifier and LayoutStyle.Grid are used
     * instead.
     */
-   public static final void moviesGrid(MoviesGridState state, int focusIndex, int scrollIndex, Invokable onItemFocus, SuspendFunction2 onItemClick, Invokable onCountry, Invokable onTab, Invokable onQuery, Invokable onItemMenu, Supplier2 onSearch, Invokable onMode, Supplier2 onBack, gp5 modifier, boolean topBarVisible, Supplier2 onSettings, Supplier2 onRefresh, Supplier2 onExit, boolean compact, Options options, LayoutStyle layoutStyle, int tabCount, Invokable onTabCount, TopBarTrailingSlot trailingSlot, Invokable onTrailing, int pinLength, Invokable onPinDigit, Supplier2 onPinCancel, Supplier2 onPinDone, ScreenRef screenRef, j73 composer, int changed) {
+   public static final void moviesGrid(MoviesGridState state, int focusIndex, int scrollIndex, Invokable onItemFocus, SuspendFunction2 onItemClick, Invokable onCountry, Invokable onTab, Invokable onQuery, Invokable onItemMenu, Supplier2 onSearch, Invokable onMode, Supplier2 onBack, gp5 modifier, boolean topBarVisible, Supplier2 onSettings, Supplier2 onRefresh, Supplier2 onExit, boolean compact, Options options, LayoutStyle layoutStyle, int tabCount, Invokable onTabCount, TopBarTrailingSlot trailingSlot, Invokable onTrailing, int pinLength, Invokable onPinDigit, Supplier2 onPinCancel, Supplier2 onPinDone, ScreenRef screenRef, Composer composer, int changed) {
       composer.d0(242146670);
       // Compose change flags, three bits per parameter
       int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.d(focusIndex) ? 32 : 16) | (composer.d(scrollIndex) ? 256 : 128) | (composer.h(onItemFocus) ? 2048 : 1024)
@@ -165,7 +165,7 @@ public abstract class MoviesGridComposables {
          resolvedLayout = layoutStyle;
       }
 
-      nf7 scope = composer.u();
+      RestartScope scope = composer.u();
       if (scope != null) {
          // The original changed mask is captured, so the masks are recomputed on the next pass.
          scope.d = new MoviesGridRestart(state, focusIndex, scrollIndex, onItemFocus, onItemClick, onCountry, onTab, onQuery, onItemMenu, onSearch, onMode, onBack, resolvedModifier, topBarVisible, onSettings, onRefresh, onExit, compact, options, resolvedLayout, tabCount, onTabCount, trailingSlot, onTrailing,

@@ -31,7 +31,7 @@ public abstract class MultiScreenComposables {
      * retry button entirely.
      */
     public static final void showFullError(String name, boolean refused, j13 retryFocus, j13 rootFocus, Supplier2 onRetry,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         composer.d0(107849316);
         int dirty;
         // Checks a parameter only when its field in `changed` is still 0. A non-zero field from
@@ -146,7 +146,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             // The restart object is given the caller's original `changed`, not `dirty`, so a
             // re-run checks every parameter again.
@@ -159,7 +159,7 @@ public abstract class MultiScreenComposables {
      * out with `nameBarVisible`.
      */
     public static final void showRoot(String name, boolean nameBarVisible, float barHeight, List cues,
-            CaptionStyle captionStyle, j13 rootFocus, j73 composer, int changed) {
+            CaptionStyle captionStyle, j13 rootFocus, Composer composer, int changed) {
         composer.d0(1642903659);
         int dirty;
         if ((changed & 6) == 0) {
@@ -316,7 +316,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new PanelRestart(name, nameBarVisible, barHeight, cues, captionStyle, rootFocus, changed);
         }
@@ -328,7 +328,7 @@ public abstract class MultiScreenComposables {
      * model's methods.
      */
     public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, gp5 modifier, Supplier2 onResumed,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         TaskHandle handle = viewModel.controller;
         composer.d0(1922454831);
         // Fields for `viewModel`, `onClose` and `onResumed` are always computed here, whatever
@@ -475,7 +475,7 @@ public abstract class MultiScreenComposables {
             composer.W();
             usedModifier = modifier;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new TaggedLambda(viewModel, onClose, usedModifier, onResumed, changed, (byte) 3);
         }
@@ -488,7 +488,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showScreen(ScreenState state, Invokable onMove, Supplier2 onOk, Invokable onTileClick, Supplier2 onBack,
             Supplier2 onStopPlayback, Supplier2 onAnyKey, gp5 modifier, List cues, CaptionStyle captionStyle, SuspendFunction2 setSurface,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         Number fullIndex = state.fullScreenIndex;
         List tiles = state.tiles;
         boolean fullScreen = state.fullScreen;
@@ -953,7 +953,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ContentRestart(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifier,
                     cues, captionStyle, setSurface, changed);
@@ -965,7 +965,7 @@ public abstract class MultiScreenComposables {
      * the drawing block together with the rect and bar height.
      */
     public static final void showCaptions(TileRect rect, float barHeight, List cues, CaptionStyle captionStyle,
-            boolean spacious, gp5 modifier, j73 composer, int changed) {
+            boolean spacious, gp5 modifier, Composer composer, int changed) {
         composer.d0(2052212888);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1034,7 +1034,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new PanelRestart(rect, barHeight, cues, captionStyle, spacious, modifier, changed);
         }
@@ -1046,7 +1046,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
             float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
-            Invokable onTileClick, j73 composer, int changed) {
+            Invokable onTileClick, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setHash = s9.L;
         eq setLocals = s9.J;
@@ -1303,7 +1303,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new TilesRestart(tiles, tileRects, dividerLines, focusedIndex, barHeight, cues, captionStyle,
                     captionsCrowded, tileFocus, onTileClick, changed);
@@ -1315,7 +1315,7 @@ public abstract class MultiScreenComposables {
      * top that fades with the tile's picture state.
      */
     public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
-            Integer fullIndex, SuspendFunction2 setSurface, j73 composer, int changed) {
+            Integer fullIndex, SuspendFunction2 setSurface, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setHash = s9.L;
         eq setLocals = s9.J;
@@ -1458,7 +1458,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new VideosRestart(tiles, tileRects, fullShown, errorShown, fullIndex, setSurface, changed);
         }
@@ -1468,7 +1468,7 @@ public abstract class MultiScreenComposables {
      * Placeholder for a tile without a picture: name, status line, and a retry hint when the tile
      * is focused and FAILED.
      */
-    public static final void showNoPicture(TileItem tile, TileRect rect, boolean focused, j73 composer,
+    public static final void showNoPicture(TileItem tile, TileRect rect, boolean focused, Composer composer,
             int changed) {
         composer.d0(588663031);
         int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
@@ -1616,7 +1616,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new NoPictureRestart(tile, rect, focused, changed, (byte) 1);
         }
@@ -1627,7 +1627,7 @@ public abstract class MultiScreenComposables {
      * separately.
      */
     public static final void showTileFrame(TileItem tile, TileRect rect, float barHeight, boolean nameVisible,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         composer.d0(-405961406);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1644,7 +1644,7 @@ public abstract class MultiScreenComposables {
         if ((changed & 0xc00) == 0) {
             dirty |= composer.g(nameVisible) ? 2048 : 1024;
         }
-        nf7 scope;
+        RestartScope scope;
         FrameUpdate restart;
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
             Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
@@ -1884,7 +1884,7 @@ public abstract class MultiScreenComposables {
      * Focus frame drawn over the given rect. The drawing is rebuilt only when `rect` was flagged
      * as changed.
      */
-    public static final void showTileOverlay(TileRect rect, j73 composer, int changed) {
+    public static final void showTileOverlay(TileRect rect, Composer composer, int changed) {
         composer.d0(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
@@ -1906,7 +1906,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new OverlayRestart(rect, changed, (byte) 10);
         }
@@ -1918,7 +1918,7 @@ public abstract class MultiScreenComposables {
      * watching.
      */
     public static final void showHints(boolean stillWatching, boolean hintsVisible, boolean fullShown,
-            float barHeight, j73 composer, int changed) {
+            float barHeight, Composer composer, int changed) {
         composer.d0(-902573435);
         int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
                 | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
@@ -1960,7 +1960,7 @@ public abstract class MultiScreenComposables {
             // With no still-watching bar and nothing to show, the method returns early. It
             // registers a restart first so that later changes still reach it.
             if (!stillWatching && hintsShown == 0) {
-                nf7 scope = composer.u();
+                RestartScope scope = composer.u();
                 if (scope != null) {
                     scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 0);
                     return;
@@ -2068,7 +2068,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 1);
         }

@@ -49,7 +49,7 @@ public OptionsContent(GuideChannel baseStyle, Instant visibleStart, Instant visi
 @Override
 public final Object invoke(Object var1, Object var2) {
    // The second argument is only null-checked; its value is not used.
-   UiComposer composer = (UiComposer)var1;
+   Composer composer = (Composer)var1;
    ((Integer)var2).getClass();
    // The first flags are always derived from 1 and the second from the stored value, both through
    // Preconditions.updateFlags.

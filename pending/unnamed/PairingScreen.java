@@ -21,7 +21,7 @@ public abstract class PairingScreen {
 
     /** Button that requests a new pairing code; composes nothing while {@code visible} is false. */
     public static final void newCodeButton(boolean visible, FocusHandle focusHandle, FocusHandle exitFocus,
-            FocusHandle neighbourFocus, Lambda0 onClick, UiComposer composer, int changed) {
+            FocusHandle neighbourFocus, Lambda0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(456851782);
         // Compose change-tracking flags for the parameters
         int dirtyVisible = (composer.changedBoolean(visible) ? 4 : 2) | changed;
@@ -109,7 +109,7 @@ public abstract class PairingScreen {
     }
 
     /** Server address and pairing code of an active pairing, side by side. */
-    public static final void addressSection(ActivePairing active, UiComposer composer, int changed) {
+    public static final void addressSection(ActivePairing active, Composer composer, int changed) {
         composer.startRestartGroup(1288130299);
         int dirty = changed | (composer.changed(active) ? 4 : 2);
         // Only active is compared, so 2 in the low bits means unchanged and the body may be
@@ -231,7 +231,7 @@ public abstract class PairingScreen {
      * Label text followed by a labelSpacing gap. Its height is one body line plus labelSpacing,
      * which scanPanel repeats when no address is shown.
      */
-    public static final void sectionLabel(int labelRes, String tag, UiComposer composer, int changed) {
+    public static final void sectionLabel(int labelRes, String tag, Composer composer, int changed) {
         composer.startRestartGroup(-537167355);
         int dirty = (composer.changedInt(labelRes) ? 4 : 2) | changed;
         // Skips only when bit 0 is clear and both low slots carry the unchanged flag, 2 | 16 = 18.
@@ -251,7 +251,7 @@ public abstract class PairingScreen {
     /** QR card plus the scan instructions, the address section and an optional footer. */
     public static final void scanPanel(PairingState state, int supportRes, int qrDescriptionRes, float scale,
             ComposableContent waitingAction, int lockedLineRes, Object[] supportArgs, ComposableContent footer,
-            UiComposer composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         NodeSetter setModifier = LayoutConstants.setModifier;
         NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
         NodeSetter setLocals = LayoutConstants.setLocals;
@@ -535,7 +535,7 @@ public abstract class PairingScreen {
 
     /** Keeps the screen awake while pairing may still make progress. */
     public static final void screenWakeEffect(PairingState state, boolean timerEnabled, int resetKey,
-            UiComposer composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-619542398);
         int dirty;
         // A caller that sets bits for a slot skips the comparison for that parameter.
@@ -618,7 +618,7 @@ public abstract class PairingScreen {
 
     /** QR card: the code with its status row, the locked notice, or an empty placeholder. */
     public static final void qrCard(PairingState state, int descriptionRes, float scale,
-            ComposableContent waitingAction, int lockedLineRes, UiComposer composer, int changed) {
+            ComposableContent waitingAction, int lockedLineRes, Composer composer, int changed) {
         composer.startRestartGroup(630048297);
         int dirty;
         if ((changed & 6) == 0) {
@@ -915,7 +915,7 @@ public abstract class PairingScreen {
 
     public static final void welcomeScreen(PairingState state, Clock clock, Lambda0 onBack, UiModifier modifier,
             Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, Lambda0 onTertiaryAction, boolean timerEnabled,
-            int resetKey, boolean showTrialDisclosure, UiComposer composer, int changed) {
+            int resetKey, boolean showTrialDisclosure, Composer composer, int changed) {
         composer.startRestartGroup(-1477175743);
         // 0xc00 marks the modifier slot as known without comparing it. timerEnabled (bits 22 to
         // 24) is not compared here.
@@ -1048,7 +1048,7 @@ public abstract class PairingScreen {
     }
 
     /** Spoken announcement for a renewed code: the address followed by the code in two groups. */
-    public static final String announcementText(ActivePairing active, UiComposer composer) {
+    public static final String announcementText(ActivePairing active, Composer composer) {
         // Splits the code after its third character, so a six-character code gives two groups of
         // three. The groups are joined with ", " after each passes through the remembered
         // transform.

@@ -34,14 +34,14 @@ public final class ParamBinder implements SuspendFunction2 {
         switch (b) {
             case 0:
                 Combinable modifier = (Combinable) obj3;
-                j73 composer = (j73) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set before encoding. For example, flags 6 becomes 7.
                 AnnotationUtils.LoadingGrid(modifier, composer, ComposerUtils.encodeChanged(i | 1));
                 return unitValue;
             default:
                 String id = (String) obj3;
-                j73 composer2 = (j73) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Mode 1 always encodes a fixed 49 and passes key as the first argument.
                 PairingScreen.labelText(i, id, composer2, ComposerUtils.encodeChanged(49));

@@ -49,7 +49,7 @@ public final class ParameterizedLambda
 
   @Override
   public final Object invoke(Object value, Object changed) {
-    Composer2 composer = (Composer2)value;
+    Composer composer = (Composer)value;
     ((Integer) changed).intValue();
     // The low bit is forced on in the first flag word only; maxDelay passes through
     // updateChangedFlags as it is.

@@ -55,7 +55,7 @@ public abstract class ProvideAnimationScale {
         } else {
             composer.W();
         }
-        ScopeUpdateScope scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ActionDispatcher3(invokable, i, (byte) 0);
         }

@@ -76,7 +76,7 @@ public final class ReflectFunction extends CallableBase implements Ranked, Suppl
    }
 
    @Override
-   public final Object invoke(String text, Boolean flag, LayoutArgument layout, Object a4, Object a5, j73 composer, Integer changed) {
+   public final Object invoke(String text, Boolean flag, LayoutArgument layout, Object a4, Object a5, Composer composer, Integer changed) {
       return this.call(Modifier2.EMPTY, text, flag, layout, a4, a5, composer, changed);
    }
 
@@ -265,7 +265,7 @@ public final class ReflectFunction extends CallableBase implements Ranked, Suppl
    }
 
    @Override
-   public final Object invoke(Object a1, Object a2, Supplier2 a3, Supplier2 a4, Supplier2 a5, ShapeArgument a6, Boolean a7, StyleArgument a8, j73 composer, Integer changed) {
+   public final Object invoke(Object a1, Object a2, Supplier2 a3, Supplier2 a4, Supplier2 a5, ShapeArgument a6, Boolean a7, StyleArgument a8, Composer composer, Integer changed) {
       return this.call(a1, a2, a3, a4, a5, a6, a7, a8, composer, changed);
    }
 }

@@ -36,14 +36,14 @@ public final class ReplaceableCall implements SuspendFunction2 {
             case 0:
                 {
                     // The second invoke argument is never used.
-                    UiComposer content = (UiComposer) obj;
+                    Composer content = (Composer) obj;
                     int flags = ChangeFlags.update(3073);
                     CommonUtils.ChannelHideMenu(this.series, this.list, this.id, this.path, this.percent, this.dev, this.hub, content, flags);
                     return unit;
                 }
             default:
                 {
-                    UiComposer content = (UiComposer) obj;
+                    Composer content = (Composer) obj;
                     int flags = ChangeFlags.update(3073);
                     ReconcileEngine.reconcile(this.series, this.list, this.id, this.path, this.percent, this.dev, this.hub, content, flags);
                     return unit;

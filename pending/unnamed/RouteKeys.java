@@ -59,7 +59,7 @@ public abstract class RouteKeys {
      * Composable that installs a RouteRestoreEffect for the given key. $changed carries the
      * caller's knowledge about which arguments changed.
      */
-    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, j73 $composer, int $changed) {
+    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, Composer $composer, int $changed) {
         key.getClass();
         content.getClass();
         $composer.d0(-1084582769);
@@ -117,7 +117,7 @@ public abstract class RouteKeys {
         } else {
             $composer.W();
         }
-        nf7 endRestartGroup = $composer.u();
+        RestartScope endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
             // The restart call passes the caller's restorer, which may be null, rather than
             // restorer3, along with the original $changed.

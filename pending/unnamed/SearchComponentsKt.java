@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
 import java.time.Instant;
@@ -45,7 +46,7 @@ public abstract class SearchComponentsKt {
         }
         // endRestartGroup returns null when no restart is needed. Otherwise the block captures
         // every argument, so this function can be re-run on its own with the same inputs.
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new EmptyLineBlock(i, z);
         }
@@ -95,7 +96,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new DeferredAction2(query, showAll, i, (byte) 2);
         }
@@ -195,7 +196,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new SearchAnnouncementBlock(query, searchGrid, z, i, (byte) 2);
         }
@@ -267,7 +268,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new SearchResultsContentBlock(entitlementState, list, z, z2, clockSource, guideTextFormatter, actionHandler, combinable, invokable, invokable2, i);
         }
@@ -548,7 +549,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new SearchResultsScreenBlock(str, searchGrid, z, z2, enumRanges, list, pageLoader2, clockSource, guideTextFormatter, deferred2, supplier2, actionHandler, invokable, suspendFunction2, invokable2, invokable3, suspendFunction22, invokable4, invokable5, suspendFunction23, invokable6, invokable7, i);
         }

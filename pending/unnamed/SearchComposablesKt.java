@@ -13,7 +13,7 @@ import java.util.Locale;
 public abstract class SearchComposablesKt {
    public static final dl9 defaultSearchStyle = nf4.a(nf4.g);
 
-   public static final void SearchClockDate(dx8 nowProvider, Clock clock, hl3 guideFormatter, gp5 modifier, j73 composer,
+   public static final void SearchClockDate(dx8 nowProvider, Clock clock, hl3 guideFormatter, gp5 modifier, Composer composer,
                                             int changed) {
       nowProvider.getClass();
       clock.getClass();
@@ -49,7 +49,7 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      nf7 scope = composer.u();
+      RestartScope scope = composer.u();
       if (scope != null) {
          // The stored object captures the original arguments and the incoming changed bits, not
          // dirty.
@@ -62,7 +62,7 @@ public abstract class SearchComposablesKt {
                                       final Supplier2 searchExpandHeader, final dx8 nowProvider, final Clock clock,
                                       final hl3 guideFormatter, final Invokable onActiveEnterKey, final Supplier2 onActiveFocus,
                                       final Supplier2 onActiveClick, final Supplier2 onKeyEvent, final Supplier2 onQueryAction,
-                                      final Supplier2 onClear, j73 composer, int changed) {
+                                      final Supplier2 onClear, Composer composer, int changed) {
       query.getClass();
       placeholderText.getClass();
       focusRequester.getClass();
@@ -214,14 +214,14 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      nf7 scope = composer.u();
+      RestartScope scope = composer.u();
       if (scope != null) {
          scope.d = new wz7(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused, selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus, onActiveClick, onKeyEvent, onQueryAction, onClear, changed);
       }
    }
 
    public static final void SearchResultsRow(String countText, a08 layout, i17 channels, int flaggedFromIndex, i17 films,
-                                             i17 series, dx8 nowProvider, hl3 guideFormatter, boolean showPrograms, j73 composer, int changed) {
+                                             i17 series, dx8 nowProvider, hl3 guideFormatter, boolean showPrograms, Composer composer, int changed) {
       countText.getClass();
       channels.getClass();
       films.getClass();
@@ -381,14 +381,14 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      nf7 scope = composer.u();
+      RestartScope scope = composer.u();
       if (scope != null) {
          scope.d = new as2(countText, layout, channels, flaggedFromIndex, films, series, nowProvider, guideFormatter, showPrograms, changed);
       }
    }
 
    public static final void SearchChannelTile(az7 channel, boolean flagged, dx8 nowProvider, hl3 guideFormatter,
-                                              boolean showPrograms, j73 composer, int changed) {
+                                              boolean showPrograms, Composer composer, int changed) {
       List programs = channel.c;
       composer.d0(-1059138404);
       int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.g(flagged) ? 32 : 16) | (composer.f(nowProvider) ? 256 : 128)
@@ -450,7 +450,7 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      nf7 scope = composer.u();
+      RestartScope scope = composer.u();
       if (scope != null) {
          scope.d = new uz7(channel, flagged, nowProvider, guideFormatter, showPrograms, changed);
       }

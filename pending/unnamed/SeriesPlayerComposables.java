@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -100,7 +101,7 @@ public abstract class SeriesPlayerComposables {
             fillConstraints = bindFillConstraints;
         }
 
-        RecomposeScopeImpl endRestartGroup = $composer.endRestartGroup();
+        RestartScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block reuses the resolved modifier and flag and the caller's original
             // $changed. A recomposition therefore re-enters with the same inputs.
@@ -341,7 +342,7 @@ public abstract class SeriesPlayerComposables {
             trackEntry1 = trackEntry;
         }
 
-        RecomposeScopeImpl endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures trackEntry1 and the caller's original $changed values, so a restart repeats
             // this call exactly.

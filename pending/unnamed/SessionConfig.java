@@ -147,7 +147,7 @@ public final class SessionConfig implements SuspendFunction2 {
         int i3 = this.rowCount;
         switch (b2) {
             case 0:
-                j73 composer = (j73) a;
+                Composer composer = (Composer) a;
                 ((Integer) b).getClass();
                 // Sets the low bit of rowCount before validation: 4 becomes 5, and 5 stays 5.
                 // columnCount and spanCount pass through unchanged.
@@ -161,7 +161,7 @@ public final class SessionConfig implements SuspendFunction2 {
                 // Returns the unit singleton rather than anything produced by the call.
                 return tvMetadata;
             default:
-                j73 composer2 = (j73) a;
+                Composer composer2 = (Composer) a;
                 ((Integer) b).getClass();
                 int min4 = Assertions.requireValid(i3 | 1);
                 int min5 = Assertions.requireValid(i2);

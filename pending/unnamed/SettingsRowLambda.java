@@ -46,7 +46,7 @@ public final class SettingsRowLambda implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      j73 composer = (j73) composerArg;
+      Composer composer = (Composer) composerArg;
       // Sets the lowest bit of the captured changed mask before passing the flags on, the same as
       // in ListPanelLambda.
       int flags = c80.e0(this.changed | 1);

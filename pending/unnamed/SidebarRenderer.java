@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -330,7 +331,7 @@ public abstract class SidebarRenderer {
         }
         // endRestartGroup is null when nothing read state that could trigger recomposition.
         // Otherwise the block re-runs this function with the original changed mask, not dirty.
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new SidebarSectionUpdate(section, box, background, participantIndex, idProvider, changed);
         }
@@ -457,7 +458,7 @@ public abstract class SidebarRenderer {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new SidebarItemUpdate(item, index, rowId, rowMod, changed);
         }
@@ -635,7 +636,7 @@ public abstract class SidebarRenderer {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new SidebarConfirmUpdate(confirm, box, background, changed, (byte) 0);
         }
@@ -686,7 +687,7 @@ public abstract class SidebarRenderer {
             // In the skipped branch, the incoming chipMod is handed to the restart block as is.
             modifier = chipMod;
         }
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new SidebarDoneUpdate(accentColor, modifier, changed, (byte) 4);
         }
@@ -756,7 +757,7 @@ public abstract class SidebarRenderer {
             composer.skipToGroupEnd();
         }
         Combinable decorativeMod = chipMod;
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new SidebarTitleUpdate(title, decorativeMod, normalizedHeight, changed, defaultHeightPx);
         }
@@ -840,7 +841,7 @@ public abstract class SidebarRenderer {
             // list fills. Returning without endRestartGroup would leave the group open.
             SidebarEntry entry = (SidebarEntry) CollectionUtils.lastOrNull(participants);
             if (entry == null) {
-                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+                RestartScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
                     endRestartGroup.block = new SidebarListUpdate(participants, box, resolvePartyId, resolvePartyColor, modifier, background, floodwall, keyHandler, changed, defaultHeightPx, (byte) 0);
                     return;
@@ -1015,7 +1016,7 @@ public abstract class SidebarRenderer {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
+        RestartScope endRestartGroup2 = composer.endRestartGroup();
         if (endRestartGroup2 != null) {
             // outerMod was set to the resolved modifier in both floodwall branches, so the restart
             // block gets the value actually used.
@@ -1120,7 +1121,7 @@ public abstract class SidebarRenderer {
             composer.skipToGroupEnd();
             modifier = chipMod;
         }
-        ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
+        RestartScope endRestartGroup2 = composer.endRestartGroup();
         if (endRestartGroup2 != null) {
             endRestartGroup2.block = new SidebarButtonUpdate(label, onClick, modifier, key, timeout, height, changed, defaults);
         }

@@ -19,7 +19,7 @@ public abstract class SideloadUnlockScreens {
      * Draws a centred QR card, with the image only when key.image is non-null, then the scan
      * instruction line. On recomposition it restarts with the same key and mask.
      */
-    public static final void ScanQrScreen(ClassFinderKey key, UiComposer composer, int changedMask) {
+    public static final void ScanQrScreen(ClassFinderKey key, Composer composer, int changedMask) {
         composer.beginRestartGroup(-1719969181);
         // Bits 1 to 3 describe key: 4 means changed and 2 means unchanged, ORed with the caller's
         // bits. The body is skipped only when those bits read exactly 2 and bit 0 is clear.
@@ -87,7 +87,7 @@ public abstract class SideloadUnlockScreens {
      * Trial, expired or ended screen with a title, subtitle, live date and time, and content. Back
      * goes to onExpiredBack when expired, and to onBack otherwise.
      */
-    public static final void TrialScreen(SideloadUnlockUiState state, boolean expired, Clock clock, Supplier2 onPrimary, Supplier2 onBack, Supplier2 onExpiredBack, Combinable modifier, boolean ticking, ClassFinderKey key, UiComposer composer, int changedMask) {
+    public static final void TrialScreen(SideloadUnlockUiState state, boolean expired, Clock clock, Supplier2 onPrimary, Supplier2 onBack, Supplier2 onExpiredBack, Combinable modifier, boolean ticking, ClassFinderKey key, Composer composer, int changedMask) {
         Supplier2 backAction = onBack;
         clock.getClass();
         onPrimary.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;

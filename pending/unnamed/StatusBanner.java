@@ -10,7 +10,7 @@ public abstract class StatusBanner {
     }
 
     // changed and defaults are bit masks of parameters that changed or take their default value
-    public static final void showBanner(String text, boolean isError, Supplier2 onDismiss, Combinable modifier, String subtitle, Supplier2 onAction, EventChannel channel, boolean isVisible, VectorIcon icon, UiComposer composer, int changed, int defaults) {
+    public static final void showBanner(String text, boolean isError, Supplier2 onDismiss, Combinable modifier, String subtitle, Supplier2 onAction, EventChannel channel, boolean isVisible, VectorIcon icon, Composer composer, int changed, int defaults) {
         text.getClass();
         onDismiss.getClass();
         composer.startRestartGroup(-2023268487);

@@ -29,7 +29,7 @@ public final class SwitchableComposable implements a63 {
             {
                 wi scope = (wi) obj;
                 e26 navBackStackEntry = (e26) obj2;
-                j73 composer = (j73) obj3;
+                Composer composer = (Composer) obj3;
 
                 int i = ((Number) obj4).intValue();
 
@@ -90,7 +90,7 @@ public final class SwitchableComposable implements a63 {
 
                 e26 navBackStackEntry = (e26) obj2;
 
-                j73 composer = (j73) obj3;
+                Composer composer = (Composer) obj3;
 
                 int i = ((Number) obj4).intValue();
                 scope.getClass();

@@ -37,7 +37,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             case 0: {
                 AnnotatedText text = (AnnotatedText) first;
                 List items = (List) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 AnnotatedTextBlock.renderAnnotatedText(text, items, composer2, ComposerUtils.updateFlags(clearFlags | 1));
                 break;
@@ -45,7 +45,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             case 1: {
                 PageSource2 pageSource = (PageSource2) first;
                 Invokable suspendFunction = (Invokable) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 JournalWriter.renderJournal(pageSource, suspendFunction, composer2, ComposerUtils.updateFlags(clearFlags | 1));
                 break;
@@ -53,7 +53,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             case 2: {
                 String str = (String) first;
                 Supplier2 action = (Supplier2) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 GenreWriter.renderGenre(str, clearFlags, action, composer2, ComposerUtils.updateFlags(1));
                 break;
@@ -61,7 +61,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             case 3: {
                 SwitchState switchState = (SwitchState) first;
                 RailSelection selection = (RailSelection) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 LeftRailKt.renderLeftRail(switchState, selection, composer2, ComposerUtils.updateFlags(clearFlags | 1));
                 break;
@@ -69,7 +69,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             case 4: {
                 String str = (String) first;
                 ActionData actionData = (ActionData) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 SidebarRenderer.renderSidebar(str, actionData, composer2, ComposerUtils.updateFlags(clearFlags | 1));
                 break;
@@ -77,7 +77,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             case 5: {
                 Dispatcher3 dispatcher = (Dispatcher3) first;
                 Invokable suspendFunction = (Invokable) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 Dispatchers2.renderDispatcher(dispatcher, suspendFunction, composer2, ComposerUtils.updateFlags(clearFlags | 1));
                 break;
@@ -86,7 +86,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             default: {
                 Supplier2 action = (Supplier2) first;
                 OverlayState overlayState = (OverlayState) second;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 PlayerOverlayKt.renderOverlay(action, overlayState, composer2, ComposerUtils.updateFlags(clearFlags | 1));
                 break;

@@ -70,7 +70,7 @@ public final class SwitchedFunction implements Invokable {
                 pz4 scope = (pz4) obj;
                 // The count passed is list.size(), and both the accessor and the content are built
                 // over the same list.
-                pz4.b(scope, list.size(), new ItemAccessor(list, (byte) 5), new g91(-295650411, true, new PageContent(list, res, state, this.flag)));
+                pz4.b(scope, list.size(), new ItemAccessor(list, (byte) 5), new DisplayCallback(-295650411, true, new PageContent(list, res, state, this.flag)));
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -22,7 +22,7 @@ public final class SyncTask implements SuspendFunction2 {
    @Override
    public final Object invoke(Object arg1, Object arg2) {
       UnitResult unit = UnitResult.INSTANCE;
-      UiComposer composer = (UiComposer)arg1;
+      Composer composer = (Composer)arg1;
       ((Integer)arg2).intValue();
       switch(this.kind) {
       case 0:

@@ -49,7 +49,7 @@ public final class TabFormScreen implements SuspendFunction2 {
         Adapter setCompositeHash = CommonUtils3.TypeEight;
         Adapter setLocalMap = CommonUtils3.TypeSix;
         Adapter setMeasurePolicy = CommonUtils3.TypeSeven;
-        j73 composer = (j73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changedBits = (Integer) changedArg;
         ItemRepository topBias = CommonUtils3.TopBias;
         Integer flagBits = 3126;

@@ -45,7 +45,7 @@ public final class TabPageContent implements ChannelSource {
                     Supplier2 actionC = this.actionC;
                     MoviesTabState tabState = (MoviesTabState) tab;
                     TabPageParams pageParams = (TabPageParams) params;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
                     EmptySentinel empty = ComposerConstants.EMPTY;
                     int dirty;
@@ -233,7 +233,7 @@ public final class TabPageContent implements ChannelSource {
                     Supplier2 actionC = this.actionC;
                     SeriesTabState tabState = (SeriesTabState) tab;
                     TabPageParams pageParams = (TabPageParams) params;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
                     EmptySentinel empty = ComposerConstants.EMPTY;
                     int dirty;

@@ -68,7 +68,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 Handler3 c1 = (Handler3) partFormatter;
                 Binding c2 = (Binding) captured3;
                 DisplayCallback c3 = (DisplayCallback) runtimeObject;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 Bootstrap.start(c1, c2, c3, composer, FlagUtils.intOf(1));
                 return unitValue;
@@ -76,7 +76,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 DisplayCallback c12 = (DisplayCallback) runtimeObject;
                 NavState navState = (NavState) partFormatter;
                 TriInvokable steadyContent = (TriInvokable) captured3;
-                UiComposer composer2 = (UiComposer) p1;
+                Composer composer2 = (Composer) p1;
                 int params2 = (Integer) p2;
                 // When the composer reports nothing changed, the whole group is skipped instead of
                 // re-running its content.
@@ -123,7 +123,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 ClockState clockState = (ClockState) partFormatter;
                 ItemList2 pe = (ItemList2) captured3;
                 GuideTextFormatter formatter = (GuideTextFormatter) runtimeObject;
-                UiComposer composer3 = (UiComposer) p1;
+                Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Must be paired with the endGroup before the return.
                 composer3.startReplaceableGroup(2085469662);
@@ -166,7 +166,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 ComposeViewWrapper wrapper = (ComposeViewWrapper) partFormatter;
                 CachedHolder cachedHolder = (CachedHolder) captured3;
                 DisplayCallback displayCallback = (DisplayCallback) runtimeObject;
-                UiComposer composer4 = (UiComposer) p1;
+                Composer composer4 = (Composer) p1;
                 int params3 = (Integer) p2;
                 if (composer4.shouldSkip(params3 & 1, (params3 & 3) != 2)) {
                     Handler3 handler = wrapper.view;

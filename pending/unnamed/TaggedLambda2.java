@@ -71,7 +71,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 1: {
                 Combinable dp = (Combinable) this.first;
                 SuspendFunction2 function2 = (SuspendFunction2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 // The incoming flags are not passed on; RecomposeFlags.update(1) is always used.
@@ -117,7 +117,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 4: {
                 ThemeWrapper themeWrapper = (ThemeWrapper) this.first;
                 ThemeColors colors = (ThemeColors) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 themeWrapper.render(colors, composer, RecomposeFlags.update(1));
@@ -126,7 +126,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 5: {
                 Resolver resolver = (Resolver) this.first;
                 Event2 event2 = (Event2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 // Bit 0 of flags, together with the low two bits being other than 2, decides
                 // whether the body runs; otherwise skipToGroupEnd keeps the group structure
@@ -150,7 +150,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 6: {
                 Event2 event2 = (Event2) this.first;
                 ContextMenuData data = (ContextMenuData) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 TextContextMenu.show(event2, data, composer, RecomposeFlags.update(1));
@@ -159,7 +159,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 7: {
                 SessionController sessionController = (SessionController) this.first;
                 BackStackEntry entry = (BackStackEntry) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     sessionController.dispatcher.invoke(entry, composer, 0);
@@ -172,7 +172,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 8: {
                 EpisodePlayerContent content = (EpisodePlayerContent) this.first;
                 TriCallback animeDetailsScreenKt = (TriCallback) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     UiTypeUtils.ProgressSection(content.videoAspect, animeDetailsScreenKt, null, null, null, null, composer, 0, 60);
@@ -279,7 +279,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 12: {
                 Supplier2 firstAction = (Supplier2) this.first;
                 Supplier2 secondAction = (Supplier2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 CoroutinesKt.renderPair(firstAction, secondAction, composer, RecomposeFlags.update(1));
@@ -288,7 +288,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 13: {
                 ForwardingDispatcher dispatcher = (ForwardingDispatcher) this.first;
                 DisplayCallback callback = (DisplayCallback) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 // This renderer gets update(49), not update(1).
@@ -309,7 +309,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 15: {
                 SearchDone searchDone = (SearchDone) this.first;
                 Supplier2 action = (Supplier2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 ScreenUtils.showSearchDone(searchDone, action, composer, RecomposeFlags.update(1));
@@ -338,7 +338,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 17: {
                 DummyMediaDrm drawer = (DummyMediaDrm) this.first;
                 Drawable kotlinDrawableImageViewExt = (Drawable) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 drawer.drawDrawable(kotlinDrawableImageViewExt, composer, RecomposeFlags.update(49));
@@ -435,7 +435,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             }
             case 19: {
                 PlaybackContent playbackState = (PlaybackContent) this.first;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 playbackState.render(this.second, composer, RecomposeFlags.update(1));
@@ -454,7 +454,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 21: {
                 TickSource tickSource = (TickSource) this.first;
                 Clock clock = (Clock) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 // startGroup and endGroup must stay paired. This branch returns the clock display
@@ -489,7 +489,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 23: {
                 VodPlayerContent content2 = (VodPlayerContent) this.first;
                 TriCallback mimeToExtensionMap2 = (TriCallback) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     UiTypeUtils.ProgressSection(content2.videoAspect, mimeToExtensionMap2, null, null, null, null, composer, 0, 60);
@@ -517,7 +517,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             default: {
                 WatchingMenuDone watchingMenuDone = (WatchingMenuDone) this.first;
                 Supplier2 action = (Supplier2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 ScreenUtils.showWatchingMenu(watchingMenuDone, action, composer, RecomposeFlags.update(1));

@@ -86,7 +86,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 Invokable invokable = (Invokable) this.handler;
                 Supplier2 supplier22 = (Supplier2) this.scope;
                 Supplier2 supplier23 = (Supplier2) this.callback;
-                j73 composer = (j73) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ComposerUtils.playbackContent(supplier2, playbackSession, invokable, supplier22, supplier23, composer, ComposerUtils.updateChangedFlags(1));
                 return UnitValue.INSTANCE;
@@ -96,7 +96,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 LoadInfo loadInfo = (LoadInfo) this.payload;
                 Supplier2 supplier24 = (Supplier2) this.dependency;
                 Combinable combinable = (Combinable) this.handler;
-                j73 composer2 = (j73) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 UiTypeUtils.loadInfoContent(str, str2, loadInfo, supplier24, combinable, composer2, ComposerUtils.updateChangedFlags(1));
                 return UnitValue.INSTANCE;
@@ -106,7 +106,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 DisplayCallback displayCallback = (DisplayCallback) this.payload;
                 ActionHandler actionHandler = (ActionHandler) this.handler;
                 Supplier2 supplier25 = (Supplier2) this.dependency;
-                j73 composer3 = (j73) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 // composer3.T gets bit 0 of the flags and whether bits 0-1 differ from 2. Flags 2
                 // give (0, false) and flags 3 give (1, true). When T returns false, only W() runs.
@@ -155,7 +155,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 Combinable combinable3 = (Combinable) this.payload;
                 Combinable combinable4 = (Combinable) this.handler;
                 Supplier2 supplier27 = (Supplier2) this.scope;
-                j73 composer4 = (j73) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Unlike ids 0 and 1, this case passes 385 rather than 1 through
                 // updateChangedFlags.
@@ -196,7 +196,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 Supplier2 supplier28 = (Supplier2) this.dependency;
                 Supplier2 supplier29 = (Supplier2) this.scope;
                 Supplier2 supplier210 = (Supplier2) this.callback;
-                j73 composer5 = (j73) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
                 // This uses the same two-bit test as id 2. handler is passed on without a cast.
                 if (composer5.T(intValue3 & 1, (intValue3 & 3) != 2)) {

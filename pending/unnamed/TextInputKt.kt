@@ -8,7 +8,7 @@ val LocalTextInputSession: ProvidableLocal = ProvidableLocal(DefaultValueProvide
 fun ProvideTextInputSession(
     handler: SessionHandler?,
     content: DisplayCallback,
-    composer: UiComposer,
+    composer: Composer,
     changed: Int,
 ) {
     composer.startRestartGroup(-1892278287)

@@ -26,9 +26,9 @@ public final class ThemedContentRenderer implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        // Sets the low bit of flags before passing it through c80.e0. arg1 must be a j73, and arg2
+        // Sets the low bit of flags before passing it through c80.e0. arg1 must be a Composer, and arg2
         // is ignored.
-        BadRequests.render(this.spacing, this.state, this.layout, this.content, this.colors, (j73) arg1, c80.e0(this.flags | 1), this.style);
+        BadRequests.render(this.spacing, this.state, this.layout, this.content, this.colors, (Composer) arg1, c80.e0(this.flags | 1), this.style);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import java.time.Instant;
 
 /**
- * Captures the TimeRuler arguments so a Composer2 can run the same call again with identical
+ * Captures the TimeRuler arguments so a Composer can run the same call again with identical
  * values.
  */
 public final class TimelineLambda implements SuspendFunction2 {
@@ -32,7 +32,7 @@ public final class TimelineLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The lowest bit is always set on the captured flags before they are passed on.
         int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);

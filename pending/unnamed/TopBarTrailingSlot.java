@@ -4,9 +4,9 @@ public final class TopBarTrailingSlot {
 
     public final String widestLabel;
 
-    public final g91 content;
+    public final DisplayCallback content;
 
-    public TopBarTrailingSlot(String widestLabel, g91 content) {
+    public TopBarTrailingSlot(String widestLabel, DisplayCallback content) {
         this.widestLabel = widestLabel;
         this.content = content;
     }
@@ -28,7 +28,7 @@ public final class TopBarTrailingSlot {
             return false;
         }
         TopBarTrailingSlot other = (TopBarTrailingSlot) obj;
-        // content is compared by reference, so slots holding distinct but equal g91 objects are
+        // content is compared by reference, so slots holding distinct but equal DisplayCallback objects are
         // unequal.
         return u94.i(this.widestLabel, other.widestLabel) && this.content == other.content;
     }

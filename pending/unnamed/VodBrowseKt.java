@@ -273,7 +273,7 @@ public abstract class VodBrowseKt {
       }
 
       // When a scope is returned, its block re-runs this row alone with the same arguments.
-      RecomposeScopeImpl scope = composer.endRestartGroup();
+      RestartScope scope = composer.endRestartGroup();
       if(scope != null) {
          scope.block = new VodBrowseRowUpdate(rowIndex, row, rowY, rowFocused, selection, layout, prefix, seeAllLabel, resources, cardKeyProvider, cardItemProvider, progressProvider, cardTitleProvider, positionTextProvider, onCardAction, onItemSelected, onItemLongSelected, cardModifier, changed, changed1);
       }
@@ -479,7 +479,7 @@ public abstract class VodBrowseKt {
          composer.skipToGroupEnd();
       }
 
-      RecomposeScopeImpl scope = composer.endRestartGroup();
+      RestartScope scope = composer.endRestartGroup();
       if(scope != null) {
          scope.block = new VodBrowseHeaderUpdate(row, selection, topInset, prefix, clickEvent, focusRequester, cardKeyProvider, cardItemProvider, progressProvider, cardTitleProvider, onListAction, onCardFocus, onCardAction, onItemSelected, onItemLongSelected, cardEventHandler, listEventHandler, changed);
       }
@@ -658,7 +658,7 @@ public abstract class VodBrowseKt {
          composer.skipToGroupEnd();
       }
 
-      RecomposeScopeImpl scope = composer.endRestartGroup();
+      RestartScope scope = composer.endRestartGroup();
       if(scope != null) {
          scope.block = new VodBrowseRowsUpdate(rows, selection, layout, prefix, seeAllLabel, cardKeyProvider, cardItemProvider, progressProvider, cardTitleProvider, positionTextProvider, onCardAction, onItemSelected, onItemLongSelected, cardEventHandler, listEventHandler, changed);
       }

@@ -35,7 +35,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j73 composer = (j73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.T(changed & 1, (changed & 3) != 2)) {
             WatchingPart clockPart = WatchingPart.CLOCK;

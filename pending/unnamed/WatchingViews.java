@@ -40,7 +40,7 @@ public abstract class WatchingViews {
      * Shows clockText in a row tagged "watching.clock". A null clockText throws at getClass().
      * When defaults has bit 2 set, the modifier falls back to dp5.b.
      */
-    public static final void ClockLabel(ClockText clockText, gp5 modifier, j73 composer, int changed, int defaults) {
+    public static final void ClockLabel(ClockText clockText, gp5 modifier, Composer composer, int changed, int defaults) {
         clockText.getClass();
         composer.d0(-1598480603);
         int dirty;
@@ -97,7 +97,7 @@ public abstract class WatchingViews {
             composer.W();
             actualModifier = modifier;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             // The restart block keeps the original changed and defaults, so the default modifier
             // is applied again on recomposition.
@@ -109,7 +109,7 @@ public abstract class WatchingViews {
      * Shows the hold hint. The tag defaults to "watching.hint.hold" only through defaults bit 2.
      * An explicit null tag leaves modifier unchanged.
      */
-    public static final void HoldHint(gp5 modifier, String tag, j73 composer, int changed, int defaults) {
+    public static final void HoldHint(gp5 modifier, String tag, Composer composer, int changed, int defaults) {
         composer.d0(315188567);
         int dirty;
         if ((changed & 6) == 0) {
@@ -132,7 +132,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new HoldHintRestart(modifier, tag, changed, defaults);
         }
@@ -142,7 +142,7 @@ public abstract class WatchingViews {
      * Shows label.a as the name and label.b as the rest. Their tags are actualTag plus ".name" and
      * ".rest". label must not be null.
      */
-    public static final void EntryRow(LabelLine label, gp5 modifier, String tag, boolean animate, j73 composer, int changed, int defaults) {
+    public static final void EntryRow(LabelLine label, gp5 modifier, String tag, boolean animate, Composer composer, int changed, int defaults) {
         label.getClass();
         boolean scrolling = label.c;
         String rest = label.b;
@@ -305,7 +305,7 @@ public abstract class WatchingViews {
             composer.W();
             actualTag = tag;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new WatchingViewsBlock(label, actualModifier, actualTag, animate, changed, defaults);
         }
@@ -317,7 +317,7 @@ public abstract class WatchingViews {
      */
     public static final void WatchingOverlay(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
             LoadState loadState, q06 now, WatchingSpeechFormatter formatter, TimeFormatter timeFormatter, Channel upChannel,
-            Channel downChannel, HintFlags hints, boolean solidBackground, gp5 modifier, String stillMessage, j73 composer,
+            Channel downChannel, HintFlags hints, boolean solidBackground, gp5 modifier, String stillMessage, Composer composer,
             int changed) {
         channel.getClass();
         timeFormatter.getClass();
@@ -437,7 +437,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new WatchingViewsBlockLambda4(channel, connection, status, detail, loadState, now, formatter, timeFormatter,
                     upChannel, downChannel, hints, solidBackground, modifier, stillMessage, changed);
@@ -449,7 +449,7 @@ public abstract class WatchingViews {
      */
     public static final void InfoColumn(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
             LoadState loadState, q06 now, WatchingSpeechFormatter formatter, String stillMessage, gp5 modifier,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         composer.d0(1956720494);
         int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(connection) ? 32 : 16)
                 | (composer.d(status == null ? -1 : status.ordinal()) ? 256 : 128)
@@ -632,7 +632,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new InfoRestart(channel, connection, status, detail, loadState, now, formatter, stillMessage, modifier, changed);
         }
@@ -642,7 +642,7 @@ public abstract class WatchingViews {
      * Lays out the neighbour-channel hints plus the hold, OK and back hints, each in its own
      * WatchingSlot.
      */
-    public static final void Hints(Channel upChannel, Channel downChannel, HintFlags hints, float scale, j73 composer, int changed) {
+    public static final void Hints(Channel upChannel, Channel downChannel, HintFlags hints, float scale, Composer composer, int changed) {
         composer.d0(-60311070);
         int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
                 | (composer.c(scale) ? 2048 : 1024);
@@ -719,13 +719,13 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new HintsRestart(upChannel, downChannel, hints, scale, changed);
         }
     }
 
-    public static final void WatchingClock(q06 now, TimeFormatter timeFormatter, gp5 modifier, j73 composer, int changed) {
+    public static final void WatchingClock(q06 now, TimeFormatter timeFormatter, gp5 modifier, Composer composer, int changed) {
         timeFormatter.getClass();
         composer.d0(1436897150);
         int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
@@ -738,7 +738,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ClockRestart(now, timeFormatter, modifier, changed, (byte) 0);
         }
@@ -748,7 +748,7 @@ public abstract class WatchingViews {
      * Fills the available size with OverlayMeasurePolicy and composes content inside it. sizeBlock
      * must not be null.
      */
-    public static final void OverlayLayout(float width, Invokable sizeBlock, r62 padding, Invokable onOffset, g91 content, j73 composer,
+    public static final void OverlayLayout(float width, Invokable sizeBlock, r62 padding, Invokable onOffset, DisplayCallback content, Composer composer,
             int changed, int defaults) {
         sizeBlock.getClass();
         composer.d0(-450478213);
@@ -821,7 +821,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new OverlayLayoutRestart(width, sizeBlock, actualPadding, actualOnOffset, content, changed, defaults);
         }
@@ -831,7 +831,7 @@ public abstract class WatchingViews {
      * Builds the formatter from the short date pattern and the first configured locale, and keeps
      * it across compositions until an input changes.
      */
-    public static final TimeFormatter rememberTimeFormatter(Clock clock, WatchingSpeechFormatter formatter, j73 composer, int changed) {
+    public static final TimeFormatter rememberTimeFormatter(Clock clock, WatchingSpeechFormatter formatter, Composer composer, int changed) {
         clock.getClass();
         formatter.getClass();
         String pattern = as7.s(R.string.clock_date_pattern_short, composer);

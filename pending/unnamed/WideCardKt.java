@@ -35,7 +35,7 @@ public abstract class WideCardKt {
      * shown on up to two lines. Defaults bit 0x20 makes scrollText fall back to text.
      */
     public static final void WideCardText(String text, TypeRole typeRole, long color, Combinable modifier, boolean scrolling,
-            String scrollText, UiComposer composer, int changed, int defaults) {
+            String scrollText, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1621649832);
         // Bit masks record which arguments changed since the previous composition.
         int dirty;
@@ -116,7 +116,7 @@ public abstract class WideCardKt {
      */
     public static final void WideCardContent(String title, String line, boolean focused, Float progress, TextPair timeTexts,
             Combinable lineModifier, boolean scrollEnabled, WideCardStyle style, float cardWidth, float padding,
-            boolean clipped, Lambda1 onScrollingChanged, UiComposer composer, int changed) {
+            boolean clipped, Lambda1 onScrollingChanged, Composer composer, int changed) {
         TextPair shownTimeTexts = timeTexts;
         composer.startRestartGroup(-1381436508);
         // Every argument is compared here. The caller's bits add only bit 0 and any bits it
@@ -408,7 +408,7 @@ public abstract class WideCardKt {
      * A square of the default width with a rounded content-colored background and a centered play
      * icon.
      */
-    public static final void PlayingOverlay(int changed, UiComposer composer) {
+    public static final void PlayingOverlay(int changed, Composer composer) {
         composer.startRestartGroup(1399207702);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             float size = Assertions.defaultWidth;
@@ -451,7 +451,7 @@ public abstract class WideCardKt {
     public static final void WideCard(String title, String line, String description, Lambda0 onClick, Combinable modifier,
             Float progress, TextPair timeTexts, Lambda0 onLongClick, String label, Combinable lineModifier, long background,
             boolean selected, boolean scrollEnabled, WideCardStyle style, float width, float height, float padding,
-            UiComposer composer, int changed, int changed1, int defaults) {
+            Composer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(1866487064);
         int dirty;
         if ((changed & 6) == 0) {

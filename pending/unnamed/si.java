@@ -6,9 +6,9 @@ public final class si extends gu4 implements z53 {
     public final Object s;
     public final xp8 t;
     public final ej u;
-    public final g91 v;
+    public final DisplayCallback v;
 
-    public si(Object s, xp8 t, ej u, g91 v) {
+    public si(Object s, xp8 t, ej u, DisplayCallback v) {
         super(3);
         this.s = s;
         this.t = t;
@@ -19,7 +19,7 @@ public final class si extends gu4 implements z53 {
     @Override
     public final Object x(Object scopeArg, Object composerArg, Object changedArg) {
         jj scope = (jj) scopeArg;
-        j73 composer = (j73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         if ((changed & 6) == 0) {
             changed |= ((changed & 8) == 0 ? composer.f(scope) : composer.h(scope)) ? 4 : 2;

@@ -84,7 +84,7 @@ import unnamed.ea1;
 import unnamed.fx4;
 import unnamed.fx8;
 import unnamed.fz;
-import unnamed.g91;
+import unnamed.DisplayCallback;
 import unnamed.gf1;
 import unnamed.gj6;
 import unnamed.h69;
@@ -341,7 +341,7 @@ public final class MainActivity extends v81 implements s73 {
                 "isKnownFailed(Lapp/norverio/core/model/PosterRef;)Z", 0, (byte) 24);
         MainContent content = new MainContent(this, isKnownFailed, primaryFlow, channelId, secondaryFlow, playing,
                 (byte) 0);
-        g91 composable = new g91(1870676996, true, content);
+        DisplayCallback composable = new DisplayCallback(1870676996, true, content);
         ViewGroup.LayoutParams defaultParams = w81.a;
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ea1 existingComposeView;
