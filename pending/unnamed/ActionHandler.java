@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -14,9 +15,9 @@ public final class ActionHandler implements Invokable {
     public final boolean allowMoveCategory;
     public final boolean allowHide;
     public final Supplier2 onHideRequested;
-    public final p06 sheet;
+    public final MutableState sheet;
 
-    public ActionHandler(s55 actions, boolean allowMove, Supplier2 onMoveRequested, boolean allowMoveCategory, boolean allowHide, Supplier2 onHideRequested, p06 sheet, byte kind) {
+    public ActionHandler(s55 actions, boolean allowMove, Supplier2 onMoveRequested, boolean allowMoveCategory, boolean allowHide, Supplier2 onHideRequested, MutableState sheet, byte kind) {
         this.kind = kind;
         this.actions = actions;
         this.allowMove = allowMove;

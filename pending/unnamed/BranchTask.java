@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.database.Cursor;
 
@@ -21,7 +22,7 @@ public final class BranchTask implements Supplier2 {
     public final Object fifth;
     public final Object sixth;
 
-    public BranchTask(Invokable first, ActionItem sixth, p06 second, ij6 fifth, p06 third, p06 fourth) {
+    public BranchTask(Invokable first, ActionItem sixth, MutableState second, ij6 fifth, MutableState third, MutableState fourth) {
         this.kind = 0;
         this.first = first;
         this.sixth = sixth;
@@ -31,7 +32,7 @@ public final class BranchTask implements Supplier2 {
         this.fourth = fourth;
     }
 
-    public BranchTask(Invokable first, String sixth, String fourth, ij6 fifth, p06 second, p06 third) {
+    public BranchTask(Invokable first, String sixth, String fourth, ij6 fifth, MutableState second, MutableState third) {
         this.kind = 3;
         this.first = first;
         this.sixth = sixth;
@@ -51,7 +52,7 @@ public final class BranchTask implements Supplier2 {
         this.fifth = fifth;
     }
 
-    public BranchTask(hi first, p06 second, p06 third, p06 fourth, ij6 fifth, p06 sixth) {
+    public BranchTask(hi first, MutableState second, MutableState third, MutableState fourth, ij6 fifth, MutableState sixth) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -76,10 +77,10 @@ public final class BranchTask implements Supplier2 {
                 case 0: {
                     Invokable callback = (Invokable) this.first;
                     ActionItem item = (ActionItem) this.sixth;
-                    p06 mode = (p06) this.second;
+                    MutableState mode = (MutableState) this.second;
                     ij6 counter = (ij6) this.fifth;
-                    p06 notice = (p06) this.third;
-                    p06 flag = (p06) this.fourth;
+                    MutableState notice = (MutableState) this.third;
+                    MutableState flag = (MutableState) this.fourth;
                     // The mode is reset before the callback runs, so the callback already sees
                     // ActionMode.NONE.
                     mode.setValue(ActionMode.NONE);
@@ -95,11 +96,11 @@ public final class BranchTask implements Supplier2 {
                 }
                 case 1: {
                     hi progress = (hi) this.first;
-                    cx8 controlState = (p06) this.second;
-                    cx8 deferredAction = (p06) this.third;
-                    p06 lastEnabled = (p06) this.fourth;
+                    cx8 controlState = (MutableState) this.second;
+                    cx8 deferredAction = (MutableState) this.third;
+                    MutableState lastEnabled = (MutableState) this.fourth;
                     ij6 counter = (ij6) this.fifth;
-                    cx8 followUp = (p06) this.sixth;
+                    cx8 followUp = (MutableState) this.sixth;
                     // A locked state does nothing. A deferred state runs only the deferred action.
                     if (!((ControlState) controlState.getValue()).locked) {
                         if (((ControlState) controlState.getValue()).deferred) {
@@ -206,8 +207,8 @@ public final class BranchTask implements Supplier2 {
                     String value = (String) this.sixth;
                     String message = (String) this.fourth;
                     ij6 counter = (ij6) this.fifth;
-                    p06 banner = (p06) this.second;
-                    p06 flag = (p06) this.third;
+                    MutableState banner = (MutableState) this.second;
+                    MutableState flag = (MutableState) this.third;
                     // The callback is optional in this branch. A null one is skipped, and the
                     // banner still updates.
                     if (callback != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.text.Layout;
 
@@ -94,7 +95,7 @@ public final class CaseDispatcher implements Invokable {
             case 2:
                 DrawScopeDelegate drawScopeDelegate = (DrawScopeDelegate) obj;
                 drawScopeDelegate.getClass();
-                ParagraphHolder paragraphHolder = (ParagraphHolder) ((p06) obj4).getValue();
+                ParagraphHolder paragraphHolder = (ParagraphHolder) ((MutableState) obj4).getValue();
                 AnnotatedText annotatedText;
                 // Index of the last character, or -1 when there is no holder, no annotated text or
                 // the text is empty. For example, "Loading…" has 8 characters, so the index is 7.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -15,11 +16,11 @@ public final class ChannelHideAction implements Supplier2 {
 
     public final ij6 counter;
 
-    public final p06 resultHolder;
+    public final MutableState resultHolder;
 
-    public final p06 flagHolder;
+    public final MutableState flagHolder;
 
-    public ChannelHideAction(u53 callback, Request3 request, ij6 counter, p06 resultHolder, p06 flagHolder, byte kind) {
+    public ChannelHideAction(u53 callback, Request3 request, ij6 counter, MutableState resultHolder, MutableState flagHolder, byte kind) {
         this.kind = kind;
         this.callback = callback;
         this.request = request;
@@ -38,8 +39,8 @@ public final class ChannelHideAction implements Supplier2 {
                 u53 callback = this.callback;
                 Request3 request = this.request;
                 ij6 counter = this.counter;
-                p06 resultHolder = this.resultHolder;
-                p06 flagHolder = this.flagHolder;
+                MutableState resultHolder = this.resultHolder;
+                MutableState flagHolder = this.flagHolder;
                 if (callback != null) {
                     // For kind 0 a non-null callback must be a k53 taking the channel id.
                     Invokable invokable = (Invokable) callback;
@@ -60,8 +61,8 @@ public final class ChannelHideAction implements Supplier2 {
                 u53 callback = this.callback;
                 Request3 request = this.request;
                 ij6 counter = this.counter;
-                p06 resultHolder = this.resultHolder;
-                p06 flagHolder = this.flagHolder;
+                MutableState resultHolder = this.resultHolder;
+                MutableState flagHolder = this.flagHolder;
                 if (callback != null) {
                     // For categories a non-null callback must be a y53 taking key and value.
                     SuspendFunction2 function = (SuspendFunction2) callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -10,9 +11,9 @@ public final class ClearIfInactiveLambda extends SuspendLambda2 implements Suspe
     public final byte mode;
     public final boolean retain;
     public final Options state;
-    public final p06 holder;
+    public final MutableState holder;
 
-    public ClearIfInactiveLambda(boolean retain, Options options, p06 mutableState, ResultSink continuation, byte mode) {
+    public ClearIfInactiveLambda(boolean retain, Options options, MutableState mutableState, ResultSink continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.retain = retain;
@@ -52,7 +53,7 @@ public final class ClearIfInactiveLambda extends SuspendLambda2 implements Suspe
     public final Object invokeSuspend(Object obj) {
         byte b = this.mode;
         Unit unitValue = Unit.INSTANCE;
-        p06 mutableState = this.holder;
+        MutableState mutableState = this.holder;
         Options options = this.state;
         boolean retain = this.retain;
         switch (b) {

@@ -1,13 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 public final class ClearIfMatch implements Supplier2 {
     public final byte mode;
     public final int expectedId;
-    public final p06 state;
+    public final MutableState state;
 
-    public ClearIfMatch(int expectedId, p06 state, byte mode) {
+    public ClearIfMatch(int expectedId, MutableState state, byte mode) {
         this.mode = mode;
         this.expectedId = expectedId;
         this.state = state;
@@ -21,7 +22,7 @@ public final class ClearIfMatch implements Supplier2 {
     public final Object invoke() {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        p06 state = this.state;
+        MutableState state = this.state;
         int expectedId = this.expectedId;
         switch (mode) {
             case 0:

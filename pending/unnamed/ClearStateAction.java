@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -9,9 +10,9 @@ public final class ClearStateAction implements Supplier2 {
    public final byte variant;
    public final PlaybackViewModel viewModel;
    public final PlayerHolder playerHolder;
-   public final p06 state;
+   public final MutableState state;
 
-   public ClearStateAction(PlaybackViewModel viewModel, PlayerHolder playerHolder, p06 state, byte variant) {
+   public ClearStateAction(PlaybackViewModel viewModel, PlayerHolder playerHolder, MutableState state, byte variant) {
       this.variant = variant;
       this.viewModel = viewModel;
       this.playerHolder = playerHolder;
@@ -22,7 +23,7 @@ public final class ClearStateAction implements Supplier2 {
    public final Object invoke() {
       byte variant = this.variant;
       Unit unit = Unit.INSTANCE;
-      p06 state = this.state;
+      MutableState state = this.state;
       PlayerHolder playerHolder = this.playerHolder;
       PlaybackViewModel viewModel = this.viewModel;
       switch (variant) {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 public final class ComposeLambda2 implements SuspendFunction3 {
     public final byte mode;
-    public final p06 state;
+    public final MutableState state;
 
-    public ComposeLambda2(p06 state, byte mode) {
+    public ComposeLambda2(MutableState state, byte mode) {
         this.mode = mode;
         this.state = state;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
      * Kind 2 takes a WatchingChannel and a Boolean. Loader and channelSource may be null; the load
      * is then skipped.
      */
-    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, TaskScope scope, MutableValue channelState, MutableValue errorState, MutableValue selectedState, MutableValue shownState) {
+    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, TaskScope scope, MutableState channelState, MutableState errorState, MutableState selectedState, MutableState shownState) {
         this.kind = (byte) 2;
         this.flag = flag;
         this.action = action;
@@ -213,10 +214,10 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 SuspendFunction2 loader = (SuspendFunction2) first;
                 ChannelSource channelSource = (ChannelSource) second;
                 TaskScope scope = (TaskScope) third;
-                MutableValue channelState = (MutableValue) seventh;
-                MutableValue errorState = (MutableValue) fourth;
-                MutableValue selectedState = (MutableValue) fifth;
-                MutableValue shownState = (MutableValue) sixth;
+                MutableState channelState = (MutableState) seventh;
+                MutableState errorState = (MutableState) fourth;
+                MutableState selectedState = (MutableState) fifth;
+                MutableState shownState = (MutableState) sixth;
                 WatchingChannel watchingChannel = (WatchingChannel) input;
                 Boolean selected = (Boolean) extra;
                 // Both arguments are null-checked before any state changes.

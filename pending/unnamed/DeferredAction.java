@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.Serializable;
@@ -55,10 +56,10 @@ public final class DeferredAction implements Supplier2 {
      * mutableStateOf, film, item and awaitCancellation.
      */
     public DeferredAction(
-        p06 deleted,
-        p06 dismissState,
-        p06 saveableStateHolder3,
-        p06 scope,
+        MutableState deleted,
+        MutableState dismissState,
+        MutableState saveableStateHolder3,
+        MutableState scope,
         CoroutineScope exitState,
         FilmPageContent mutableStateOf,
         Deferred2 film,
@@ -83,9 +84,9 @@ public final class DeferredAction implements Supplier2 {
 
         switch (kind) {
             case (byte) 0 -> {
-                p06 onProgramme = (p06) this.first;
-                cx8 lastPushed = (p06) this.second;
-                p06 playbackLoaded = (p06) this.third;
+                MutableState onProgramme = (MutableState) this.first;
+                cx8 lastPushed = (MutableState) this.second;
+                MutableState playbackLoaded = (MutableState) this.third;
                 CoroutineScope scope = (CoroutineScope) this.fourth;
                 FilmPageContent s_programme = (FilmPageContent) this.fifth;
                 Deferred2 streamer = (Deferred2) this.sixth;

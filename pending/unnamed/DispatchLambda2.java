@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,7 +71,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 return unitValue;
             case 1:
                 Combinable combinable = (Combinable) obj5;
-                p06 mutableState = (p06) obj4;
+                MutableState mutableState = (MutableState) obj4;
                 DisplayCallback displayCallback2 = (DisplayCallback) obj3;
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,8 +12,8 @@ public final class FlowStateMachine implements Supplier2 {
    public final byte caseId;
    public final Object scope;
    public final Object source;
-   public final p06 statusState;
-   public final p06 resultState;
+   public final MutableState statusState;
+   public final MutableState resultState;
    public final Object input;
    public final Object extra;
    public final Object handle;
@@ -20,7 +21,7 @@ public final class FlowStateMachine implements Supplier2 {
    /**
     * caseId 0, handled by the default branch.
     */
-   public FlowStateMachine(p06 statusState, p06 resultState, CoroutineScope scope, FilmPageContent source, Deferred2 input, Deferred2 extra, Deferred2 handle) {
+   public FlowStateMachine(MutableState statusState, MutableState resultState, CoroutineScope scope, FilmPageContent source, Deferred2 input, Deferred2 extra, Deferred2 handle) {
       super();
       this.caseId = (byte)0;
       this.statusState = statusState;
@@ -32,7 +33,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.handle = handle;
    }
 
-   public FlowStateMachine(CoroutineScope scope, ApiService source, Invokable input, c36 extra, p06 statusState, p06 resultState, PlayerState handle) {
+   public FlowStateMachine(CoroutineScope scope, ApiService source, Invokable input, c36 extra, MutableState statusState, MutableState resultState, PlayerState handle) {
       super();
       this.caseId = (byte)1;
       this.scope = scope;
@@ -44,7 +45,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.handle = handle;
    }
 
-   public FlowStateMachine(SuspendFunction2 scope, LayoutHelper source, Object input, String extra, Counter handle, p06 statusState, p06 resultState) {
+   public FlowStateMachine(SuspendFunction2 scope, LayoutHelper source, Object input, String extra, Counter handle, MutableState statusState, MutableState resultState) {
       super();
       this.caseId = 2;
       this.scope = scope;
@@ -56,7 +57,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.resultState = resultState;
    }
 
-   public FlowStateMachine(SourceInfo source, CoroutineScope scope, p06 statusState, Counter input, p06 resultState, SuspendFunction3 extra, ResultItem handle) {
+   public FlowStateMachine(SourceInfo source, CoroutineScope scope, MutableState statusState, Counter input, MutableState resultState, SuspendFunction3 extra, ResultItem handle) {
       super();
       this.caseId = (byte)3;
       this.source = source;
@@ -68,7 +69,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.handle = handle;
    }
 
-   public FlowStateMachine(p06 statusState, CoroutineScope scope, p06 resultState, ActionTarget source, Deferred2 input, Deferred2 extra, p06 handle) {
+   public FlowStateMachine(MutableState statusState, CoroutineScope scope, MutableState resultState, ActionTarget source, Deferred2 input, Deferred2 extra, MutableState handle) {
       super();
       this.caseId = (byte)4;
       this.statusState = statusState;
@@ -100,10 +101,10 @@ public final class FlowStateMachine implements Supplier2 {
             // The status records the count after the increment: a counter at 4 becomes 5, and the
             // FlowStatus carries 5.
             counter.set(counter.get() + 1);
-            p06 statusHolder = this.statusState;
+            MutableState statusHolder = this.statusState;
             int count = counter.get();
             ContinueStatus removed = ContinueStatus.CONTINUE_REMOVED;
-            p06 resultHolder = this.resultState;
+            MutableState resultHolder = this.resultState;
             statusHolder.setValue(new FlowStatus(removed, sourceId, count, ""));
             resultHolder.setValue(false);
             return done;
@@ -135,10 +136,10 @@ public final class FlowStateMachine implements Supplier2 {
          case 4:
             done = UnitValue.INSTANCE;
             // The status is set before resetAndLaunch, and the Supplier2 held in handle runs last.
-            // handle must therefore hold a p06 whose value is a Supplier2.
+            // handle must therefore hold a MutableState whose value is a Supplier2.
             this.statusState.setValue(ContinueStatus.CONTINUE_REMOVED);
             MiscUtilKt.resetAndLaunch((CoroutineScope)this.scope, this.resultState, (ActionTarget)this.source, (Deferred2)this.input, (Deferred2)this.extra);
-            ((Supplier2)((p06)this.handle).getValue()).invokeSuspend();
+            ((Supplier2)((MutableState)this.handle).getValue()).invokeSuspend();
             return done;
          default:
             CoroutineScope contentScope = (CoroutineScope)this.scope;

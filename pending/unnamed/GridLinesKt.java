@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 import java.util.List;
@@ -118,9 +119,9 @@ public abstract class GridLinesKt {
             $composer.q();
             iz1 density = (iz1) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
             ObservedValue currentQuery = StateUtils.rememberUpdated($composer.j(QueryLocals.LOCAL_QUERY), $composer);
-            p06 currentLayoutStart = StateUtils.rememberUpdated($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
+            MutableState currentLayoutStart = StateUtils.rememberUpdated($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
             int cardsBits = $dirty & 14;
-            p06 currentCards = StateUtils.rememberUpdated(cards, $composer);
+            MutableState currentCards = StateUtils.rememberUpdated(cards, $composer);
             Object scopeValue = $composer.Q();
             if (scopeValue == empty) {
                 scopeValue = ComposeUtilKt.rememberScope($composer);
@@ -476,10 +477,10 @@ public abstract class GridLinesKt {
         }
         // The body runs unless bit 0 is clear and every parameter slot holds 2.
         if ($composer.T($dirty & 1, ($dirty & 599187) != 599186)) {
-            p06 currentCards = StateUtils.rememberUpdated(cards, $composer);
-            p06 currentQuery = StateUtils.rememberUpdated(state2, $composer);
-            p06 currentFetcher = StateUtils.rememberUpdated(fetcher, $composer);
-            p06 currentCoordinator = StateUtils.rememberUpdated(gridCoordinator, $composer);
+            MutableState currentCards = StateUtils.rememberUpdated(cards, $composer);
+            MutableState currentQuery = StateUtils.rememberUpdated(state2, $composer);
+            MutableState currentFetcher = StateUtils.rememberUpdated(fetcher, $composer);
+            MutableState currentCoordinator = StateUtils.rememberUpdated(gridCoordinator, $composer);
             Integer cursor = $state.cursor.g();
             DpValue absoluteDp = new DpValue(absolutePx);
             DpValue verticalDp = new DpValue(vertical);
@@ -503,7 +504,7 @@ public abstract class GridLinesKt {
      * Offset of the line at targetCardIndex. A range at that index supplies the size metrics; any
      * other entry uses the loader size. The last argument is densityValue minus fontScale.
      */
-    public static final int computeLineOffset(iz1 density, PageLoader2 state, float densityValue, float fontScale, p06 currentCards, int targetCardIndex) {
+    public static final int computeLineOffset(iz1 density, PageLoader2 state, float densityValue, float fontScale, MutableState currentCards, int targetCardIndex) {
         Object item = CollectionUtils.elementOrNull(targetCardIndex, (List) currentCards.getValue());
         CardRange range;
         if (item instanceof CardRange) {
@@ -519,7 +520,7 @@ public abstract class GridLinesKt {
      * Does nothing when the mapper has no range for index. Any pending job is cancelled before
      * pivot is reset, so pendingJob never holds two tasks.
      */
-    public static final void animateToItem(PageLoader2 $this$animateToItem, CoroutineScope scope, Invokable indexedRangeForModelIndex, p06 onFocusReset, iz1 density, float paddingTop, float topArrangement, p06 currentCards, int fromCardIndex, int index, Integer requestedOffset, int offset, boolean scrollIntoViewEnabled) {
+    public static final void animateToItem(PageLoader2 $this$animateToItem, CoroutineScope scope, Invokable indexedRangeForModelIndex, MutableState onFocusReset, iz1 density, float paddingTop, float topArrangement, MutableState currentCards, int fromCardIndex, int index, Integer requestedOffset, int offset, boolean scrollIntoViewEnabled) {
         if (!hasItem(index, indexedRangeForModelIndex)) {
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
 import java.time.Duration;
@@ -203,7 +204,7 @@ public abstract class GuideTimelineKt {
                     firstRow = preceding;
                 }
             }
-            p06 clickState = bu7.u(onClick, composer);
+            MutableState clickState = bu7.u(onClick, composer);
             Object clickSlot = composer.Q();
             if (clickSlot == empty) {
                 // Built once and never rebuilt. It holds clickState rather than onClick, so the
@@ -231,7 +232,7 @@ public abstract class GuideTimelineKt {
                 focusedSlot = bu7.r(Boolean.FALSE);
                 composer.l0(focusedSlot);
             }
-            p06 focusedState = (p06) focusedSlot;
+            MutableState focusedState = (MutableState) focusedSlot;
             Boolean localFlag = (Boolean) composer.j(eb0.a);
             boolean active = localFlag;
             Object pendingSlot = composer.Q();
@@ -239,7 +240,7 @@ public abstract class GuideTimelineKt {
                 pendingSlot = bu7.r(Boolean.FALSE);
                 composer.l0(pendingSlot);
             }
-            p06 pendingState = (p06) pendingSlot;
+            MutableState pendingState = (MutableState) pendingSlot;
             Object listSlot = composer.Q();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.

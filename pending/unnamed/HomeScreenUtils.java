@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -276,10 +277,10 @@ public abstract class HomeScreenUtils {
             int railAllowed = !fullscreen && (player != null ? player.isActive()
                     : ((Boolean) navigation.defaultActive.getValue()).booleanValue()) ? 1 : 0;
             String currentId = state.id;
-            p06 savedScope = navigation.savedScope;
+            MutableState savedScope = navigation.savedScope;
             ij6 gridResetCount = navigation.gridResetCount;
             ij6 gridKey = navigation.gridKey;
-            p06 stateIdState = navigation.stateId;
+            MutableState stateIdState = navigation.stateId;
             ij6 tabIndexState = navigation.tabIndex;
             ij6 restoreTokenState = navigation.restoreToken;
             ij6 tilesTokenState = navigation.tilesToken;
@@ -287,7 +288,7 @@ public abstract class HomeScreenUtils {
             ij6 focusTokenState = navigation.focusToken;
             ij6 channelIndexState = navigation.channelIndex;
             ResetSignal resetSignal = navigation.resetSignal;
-            p06 scopeState = navigation.scope;
+            MutableState scopeState = navigation.scope;
             currentId.getClass();
             ij6 resetTokenState = navigation.resetToken;
             int resetChanged;

@@ -1,22 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.view.KeyEvent;
 
 public final class KeyEventHandler3 implements Invokable {
-   public final p06 onDismissAction;
-   public final p06 keyDownFlow;
-   public final p06 selectedItemState;
-   public final p06 onDpadUpAction;
-   public final p06 onDpadDownAction;
-   public final p06 onDpadSideAction;
-   public final p06 onSkipKeyAction;
-   public final p06 onMenuKeyAction;
-   public final p06 longPressedState;
-   public final p06 pressedState;
-   public final p06 onItemClickAction;
-   public final p06 onLongPressAction;
+   public final MutableState onDismissAction;
+   public final MutableState keyDownFlow;
+   public final MutableState selectedItemState;
+   public final MutableState onDpadUpAction;
+   public final MutableState onDpadDownAction;
+   public final MutableState onDpadSideAction;
+   public final MutableState onSkipKeyAction;
+   public final MutableState onMenuKeyAction;
+   public final MutableState longPressedState;
+   public final MutableState pressedState;
+   public final MutableState onItemClickAction;
+   public final MutableState onLongPressAction;
 
-   public KeyEventHandler3(p06 onDismissAction, p06 keyDownFlow, p06 selectedItemState, p06 onDpadUpAction, p06 onDpadDownAction, p06 onDpadSideAction, p06 onSkipKeyAction, p06 onMenuKeyAction, p06 longPressedState, p06 pressedState, p06 onItemClickAction, p06 onLongPressAction) {
+   public KeyEventHandler3(MutableState onDismissAction, MutableState keyDownFlow, MutableState selectedItemState, MutableState onDpadUpAction, MutableState onDpadDownAction, MutableState onDpadSideAction, MutableState onSkipKeyAction, MutableState onMenuKeyAction, MutableState longPressedState, MutableState pressedState, MutableState onItemClickAction, MutableState onLongPressAction) {
       super();
       this.onDismissAction = onDismissAction;
       this.keyDownFlow = keyDownFlow;
@@ -39,7 +40,7 @@ public final class KeyEventHandler3 implements Invokable {
       int keyCode = (int)(Utils.keyCodeBits(event.getKeyCode()) >> 32);
       int repeatCount = event.getRepeatCount();
       int action = ResultMapper2.getAction(event);
-      p06 keyDown = this.keyDownFlow;
+      MutableState keyDown = this.keyDownFlow;
       // This runs for every key before the per-key switch, including keys that return false. Each
       // action-2 event runs the dismiss action, repeats set keyDown to true, and action 1 sets it
       // to false.
@@ -52,10 +53,10 @@ public final class KeyEventHandler3 implements Invokable {
          ((Invokable)keyDown.getValue()).invoke(false);
       }
 
-      p06 selectedItem = this.selectedItemState;
-      p06 itemClick = this.onItemClickAction;
-      p06 longPressed = this.longPressedState;
-      p06 pressed = this.pressedState;
+      MutableState selectedItem = this.selectedItemState;
+      MutableState itemClick = this.onItemClickAction;
+      MutableState longPressed = this.longPressedState;
+      MutableState pressed = this.pressedState;
       // Every listed key returns true and is consumed even when nothing fires; unlisted keys
       // return false.
       switch(keyCode) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -10,9 +11,9 @@ public final class LaunchOnVisibleAction implements Invokable {
    public final CoroutineScope scope;
    public final k90 sessionStore;
    public final float intervalSeconds;
-   public final p06 listener;
+   public final MutableState listener;
 
-   public LaunchOnVisibleAction(CoroutineScope scope, k90 sessionStore, float intervalSeconds, p06 listener) {
+   public LaunchOnVisibleAction(CoroutineScope scope, k90 sessionStore, float intervalSeconds, MutableState listener) {
       this.scope = scope;
       this.sessionStore = sessionStore;
       this.intervalSeconds = intervalSeconds;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Forwards a value to the callback after updating a shared state. mode selects the argument type.
  */
 public final class LoadingStateCallback implements Invokable {
     public final byte mode;
     public final Invokable callback;
-    public final p06 loadingState;
+    public final MutableState loadingState;
 
-    public LoadingStateCallback(Invokable callback, p06 loadingState, byte mode) {
+    public LoadingStateCallback(Invokable callback, MutableState loadingState, byte mode) {
         this.mode = mode;
         this.callback = callback;
         this.loadingState = loadingState;
@@ -17,7 +19,7 @@ public final class LoadingStateCallback implements Invokable {
     @Override
     public final Object invoke(Object value) {
         Object container = UnitValue.INSTANCE;
-        p06 state;
+        MutableState state;
         Invokable namedCallback;
 
         switch (this.mode) {
@@ -43,7 +45,7 @@ public final class LoadingStateCallback implements Invokable {
                 // Any other mode stores the context's value in the state. The callback may be null
                 // here and is then skipped.
                 SubscriptionContext context = (SubscriptionContext) value;
-                p06 target = this.loadingState;
+                MutableState target = this.loadingState;
                 Invokable listener = this.callback;
                 context.getClass();
                 target.setValue(context.getValue());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public final class MainScreenContent2 implements a63 {
         this.fourth = delegatingHolder;
     }
 
-    public MainScreenContent2(gq content, cx8 hiddenState, cx8 lastRouteState, c36 navController, p06 selectionState) {
+    public MainScreenContent2(gq content, cx8 hiddenState, cx8 lastRouteState, c36 navController, MutableState selectionState) {
         this.kind = 3;
         this.second = content;
         this.third = hiddenState;
@@ -43,7 +44,7 @@ public final class MainScreenContent2 implements a63 {
         this.first = selectionState;
     }
 
-    public MainScreenContent2(p06 playlistState, c36 navController, RouteRestorer routeRestorer, DisplayCallback displayCallback, z53 action) {
+    public MainScreenContent2(MutableState playlistState, c36 navController, RouteRestorer routeRestorer, DisplayCallback displayCallback, z53 action) {
         this.kind = 0;
         this.first = playlistState;
         this.scope = navController;
@@ -69,7 +70,7 @@ public final class MainScreenContent2 implements a63 {
         Object second = this.second;
         switch (kind) {
             case 0: {
-                cx8 playlistState = (p06) first;
+                cx8 playlistState = (MutableState) first;
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 DisplayCallback displayCallback = (DisplayCallback) third;
                 z53 action = (z53) fourth;
@@ -374,7 +375,7 @@ public final class MainScreenContent2 implements a63 {
                 gq content = (gq) second;
                 cx8 hiddenState = (cx8) third;
                 cx8 lastRouteState = (cx8) fourth;
-                p06 selectionState = (p06) first;
+                MutableState selectionState = (MutableState) first;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
                 Composer composer = (Composer) composerArg;
@@ -472,7 +473,7 @@ public final class MainScreenContent2 implements a63 {
                             remembered8 = bu7.r(Boolean.FALSE);
                             composer.l0(remembered8);
                         }
-                        p06 loadingState = (p06) remembered8;
+                        MutableState loadingState = (MutableState) remembered8;
                         boolean changed8 = composer.f(loadingState) | composer.h(loader) | composer.h(channelList2);
                         Object remembered9 = composer.Q();
                         if (changed8 || remembered9 == emptyValue) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -1277,21 +1278,21 @@ public abstract class MiscUtilKt {
             AccessibilityState accessibility = AccessibilityHelpers.rememberAccessibility(composer);
             // These holders always return the latest callbacks, so effects and gesture handlers
             // built once still call the current ones.
-            MutableValue tapState = StateHelpers.rememberUpdated(onTap, composer);
-            MutableValue doubleTapState = StateHelpers.rememberUpdated(onDoubleTap, composer);
-            MutableValue longPressState = StateHelpers.rememberUpdated(onLongPress, composer);
-            MutableValue dragState = StateHelpers.rememberUpdated(onDrag, composer);
-            MutableValue dragEndState = StateHelpers.rememberUpdated(onDragEnd, composer);
+            MutableState tapState = StateHelpers.rememberUpdated(onTap, composer);
+            MutableState doubleTapState = StateHelpers.rememberUpdated(onDoubleTap, composer);
+            MutableState longPressState = StateHelpers.rememberUpdated(onLongPress, composer);
+            MutableState dragState = StateHelpers.rememberUpdated(onDrag, composer);
+            MutableState dragEndState = StateHelpers.rememberUpdated(onDragEnd, composer);
             ValueHolder panelDismissState = StateHelpers.rememberUpdated(onPanelDismiss, composer);
             ValueHolder audioPickState = StateHelpers.rememberUpdated(onAudioPick, composer);
             ValueHolder subtitlePickState = StateHelpers.rememberUpdated(onSubtitlePick, composer);
-            MutableValue infoClickState = StateHelpers.rememberUpdated(onInfoClick, composer);
-            MutableValue backState = StateHelpers.rememberUpdated(onBack, composer);
-            MutableValue retryState = StateHelpers.rememberUpdated(onRetry, composer);
-            MutableValue errorDismissState = StateHelpers.rememberUpdated(onErrorDismiss, composer);
-            MutableValue minimizedBackState = StateHelpers.rememberUpdated(minimizedBack, composer);
-            MutableValue minimizedEventState = StateHelpers.rememberUpdated(minimizedEvent, composer);
-            MutableValue interactionState = StateHelpers.rememberUpdated(onInteraction, composer);
+            MutableState infoClickState = StateHelpers.rememberUpdated(onInfoClick, composer);
+            MutableState backState = StateHelpers.rememberUpdated(onBack, composer);
+            MutableState retryState = StateHelpers.rememberUpdated(onRetry, composer);
+            MutableState errorDismissState = StateHelpers.rememberUpdated(onErrorDismiss, composer);
+            MutableState minimizedBackState = StateHelpers.rememberUpdated(minimizedBack, composer);
+            MutableState minimizedEventState = StateHelpers.rememberUpdated(minimizedEvent, composer);
+            MutableState interactionState = StateHelpers.rememberUpdated(onInteraction, composer);
             AccessibilityManager manager = accessibility.manager;
             int servicesActive;
             // servicesActive is 1 when accessibility is on and at least one service of feedback
@@ -1359,7 +1360,7 @@ public abstract class MiscUtilKt {
                 expandedValue = StateHelpers.mutableValueOf(false);
                 composer.updateRememberedValue(expandedValue);
             }
-            MutableValue expanded = (MutableValue) expandedValue;
+            MutableState expanded = (MutableState) expandedValue;
             int sessionKeyBits = dirty0 & 0xe;
             // A new sessionKey clears any open details dialog.
             int dialogKey = sessionKeyBits == 4 ? 1 : 0;
@@ -1368,7 +1369,7 @@ public abstract class MiscUtilKt {
                 dialogValue = StateHelpers.mutableValueOf(null);
                 composer.updateRememberedValue(dialogValue);
             }
-            MutableValue dialogState = (MutableValue) dialogValue;
+            MutableState dialogState = (MutableState) dialogValue;
             int tapCountKey = streamKeyBits == 32 ? 1 : 0;
             Object tapCountValue = composer.rememberedValue();
             if (tapCountKey != 0 || tapCountValue == empty) {
@@ -1381,7 +1382,7 @@ public abstract class MiscUtilKt {
                 wasMinimizedValue = StateHelpers.mutableValueOf(Boolean.FALSE);
                 composer.updateRememberedValue(wasMinimizedValue);
             }
-            MutableValue wasMinimized = (MutableValue) wasMinimizedValue;
+            MutableState wasMinimized = (MutableState) wasMinimizedValue;
             // Collapse the panel when entering the minimized mode.
             if (isMinimized && !(Boolean) wasMinimized.getValue()) {
                 expanded.setValue(Boolean.FALSE);
@@ -1406,7 +1407,7 @@ public abstract class MiscUtilKt {
                 hiddenValue = StateHelpers.mutableValueOf(null);
                 composer.updateRememberedValue(hiddenValue);
             }
-            MutableValue hiddenKey = (MutableValue) hiddenValue;
+            MutableState hiddenKey = (MutableState) hiddenValue;
             Boolean autoHideKey = autoHide;
             boolean autoHideInvalid = composer.changedBoolean(autoHide) | composer.changed(motion) | composer.changed(playbackKey);
             Object autoHideEffect = composer.rememberedValue();
@@ -1531,14 +1532,14 @@ public abstract class MiscUtilKt {
                 composer.updateRememberedValue(audioMenuInit);
             }
             // The menu flags survive saved-state restore and restart for each new sessionKey.
-            ValueHolder audioMenu = (MutableValue) CursorUtils.rememberSaveable(audioMenuKeys, (Supplier2) audioMenuInit, composer, 48);
+            ValueHolder audioMenu = (MutableState) CursorUtils.rememberSaveable(audioMenuKeys, (Supplier2) audioMenuInit, composer, 48);
             Object[] subtitleMenuKeys = {sessionKey};
             Object subtitleMenuInit = composer.rememberedValue();
             if (subtitleMenuInit == empty) {
                 subtitleMenuInit = new InitialFlag((byte) 18);
                 composer.updateRememberedValue(subtitleMenuInit);
             }
-            ValueHolder subtitleMenu = (MutableValue) CursorUtils.rememberSaveable(subtitleMenuKeys, (Supplier2) subtitleMenuInit, composer, 48);
+            ValueHolder subtitleMenu = (MutableState) CursorUtils.rememberSaveable(subtitleMenuKeys, (Supplier2) subtitleMenuInit, composer, 48);
             int selectionKey = sessionKeyBits == 4 ? 1 : 0;
             Object selectionValue = composer.rememberedValue();
             // The track selection state is rebuilt for each sessionKey and seeded from the
@@ -1858,7 +1859,7 @@ public abstract class MiscUtilKt {
     /**
      * The panel collapses at once, before the coroutine that animates the offsets starts.
      */
-    public static final void resetAndLaunch(TaskScope coroutineScope, MutableValue isExpanded, PlaybackState status,
+    public static final void resetAndLaunch(TaskScope coroutineScope, MutableState isExpanded, PlaybackState status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
         MetadataKt.launch(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);
@@ -1867,7 +1868,7 @@ public abstract class MiscUtilKt {
     /**
      * The state must hold a non-null Boolean; null fails on unboxing.
      */
-    public static final boolean isTrue(MutableValue mutableState) {
+    public static final boolean isTrue(MutableState mutableState) {
         return (Boolean) mutableState.getValue();
     }
 

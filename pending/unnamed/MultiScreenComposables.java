@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.text.SpannableString;
 import android.view.accessibility.AccessibilityManager;
 
@@ -339,7 +340,7 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            p06 screenState = t94.s(viewModel.state, composer, 0);
+            MutableState screenState = t94.s(viewModel.state, composer, 0);
             MultiViewController controller = (MultiViewController) handle;
             cx8 cuesState = t94.s(controller.captions.cues, composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
@@ -361,7 +362,7 @@ public abstract class MultiScreenComposables {
             }
             // The resume action reads `onResumed` through this holder, so a new lambda from the
             // caller is picked up without re-registering the lifecycle action.
-            p06 latestOnResumed = bu7.u(onResumed, composer);
+            MutableState latestOnResumed = bu7.u(onResumed, composer);
             Boolean spokenKey = spokenFeedback;
             int viewModelBits = dirty & 0xe;
             // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
@@ -584,7 +585,7 @@ public abstract class MultiScreenComposables {
                 fullSlot = bu7.r(fullScreen);
                 composer.l0(fullSlot);
             }
-            p06 showingFull = (p06) fullSlot;
+            MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.Q();
             ij6 focusTrigger = (ij6) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
             Object transitionSlot = composer.Q();
@@ -684,15 +685,15 @@ public abstract class MultiScreenComposables {
                 composer.l0(focusSync);
             }
             f61.l(focusKeys, (SuspendFunction2) focusSync, composer);
-            p06 latestOnMove = bu7.u(onMove, composer);
-            p06 latestOnOk = bu7.u(onOk, composer);
-            p06 latestOnBack = bu7.u(onBack, composer);
-            p06 latestOnStop = bu7.u(onStopPlayback, composer);
-            p06 latestOnAnyKey = bu7.u(onAnyKey, composer);
+            MutableState latestOnMove = bu7.u(onMove, composer);
+            MutableState latestOnOk = bu7.u(onOk, composer);
+            MutableState latestOnBack = bu7.u(onBack, composer);
+            MutableState latestOnStop = bu7.u(onStopPlayback, composer);
+            MutableState latestOnAnyKey = bu7.u(onAnyKey, composer);
             // Moves the `cues` field (0xe000000) to 0x1c00 and the `captionStyle` field
             // (0x70000000) to 0xe000, which are the matching fields of `showRoot`.
             int shifted = dirty2 >> 15;
-            p06 latestState = bu7.u(state, composer);
+            MutableState latestState = bu7.u(state, composer);
             // Key tracking state that survives passes: the last key (starts as null), whether it
             // is being held, and whether it was already handled. All three are handed to
             // `KeyHandler`.
@@ -701,19 +702,19 @@ public abstract class MultiScreenComposables {
                 lastKeySlot = bu7.r(null);
                 composer.l0(lastKeySlot);
             }
-            p06 lastKey = (p06) lastKeySlot;
+            MutableState lastKey = (MutableState) lastKeySlot;
             Object keyHeldSlot = composer.Q();
             if (keyHeldSlot == empty) {
                 keyHeldSlot = bu7.r(Boolean.FALSE);
                 composer.l0(keyHeldSlot);
             }
-            p06 keyHeld = (p06) keyHeldSlot;
+            MutableState keyHeld = (MutableState) keyHeldSlot;
             Object keyHandledSlot = composer.Q();
             if (keyHandledSlot == empty) {
                 keyHandledSlot = bu7.r(Boolean.FALSE);
                 composer.l0(keyHandledSlot);
             }
-            p06 keyHandled = (p06) keyHandledSlot;
+            MutableState keyHandled = (MutableState) keyHandledSlot;
             boolean backInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
                     | composer.f(latestOnBack);
             Object backAction = composer.Q();
@@ -1659,7 +1660,7 @@ public abstract class MultiScreenComposables {
                 soundSlot = bu7.r(hasSound);
                 composer.l0(soundSlot);
             }
-            p06 soundShown = (p06) soundSlot;
+            MutableState soundShown = (MutableState) soundSlot;
             boolean soundAlphaChanged = composer.d(tileIndex);
             Object soundAlphaSlot = composer.Q();
             float fullAlpha = 1.0F;

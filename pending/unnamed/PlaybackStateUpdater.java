@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Resources;
@@ -20,14 +21,14 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
      */
     public final Object clock;
     public final Object handler;
-    public final p06 previousState;
-    public final p06 previousTitle;
+    public final MutableState previousState;
+    public final MutableState previousTitle;
     public final Object receiver;
     public final Object request;
     public final Object sink;
     public final byte mode;
 
-    public PlaybackStateUpdater(PlayerHolder playerHolder, PlayerState playerState, SessionHolder sessionHolder, ProgramSource programSource, c36 navigator, p06 previousState, p06 previousTitle, ResultSink continuation) {
+    public PlaybackStateUpdater(PlayerHolder playerHolder, PlayerState playerState, SessionHolder sessionHolder, ProgramSource programSource, c36 navigator, MutableState previousState, MutableState previousTitle, ResultSink continuation) {
         super(2, continuation);
         this.mode = (byte) 0;
         this.receiver = playerHolder;
@@ -39,7 +40,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
         this.previousTitle = previousTitle;
     }
 
-    public PlaybackStateUpdater(CatchupState catchupState, CatchupBehindFormatter catchupBehindFormatter, Clock clock, p06 previousState, p06 previousTitle, p06 announcement, WatchingChannel watchingChannel, ResultSink continuation) {
+    public PlaybackStateUpdater(CatchupState catchupState, CatchupBehindFormatter catchupBehindFormatter, Clock clock, MutableState previousState, MutableState previousTitle, MutableState announcement, WatchingChannel watchingChannel, ResultSink continuation) {
         super(2, continuation);
         this.mode = (byte) 1;
         this.receiver = catchupState;
@@ -79,7 +80,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
             case 0:
                 return new PlaybackStateUpdater((PlayerHolder) receiver, (PlayerState) handler, (SessionHolder) clock, (ProgramSource) request, (c36) sink, this.previousState, this.previousTitle, continuation);
             default:
-                return new PlaybackStateUpdater((CatchupState) receiver, (CatchupBehindFormatter) handler, (Clock) clock, this.previousState, this.previousTitle, (p06) request, (WatchingChannel) sink, continuation);
+                return new PlaybackStateUpdater((CatchupState) receiver, (CatchupBehindFormatter) handler, (Clock) clock, this.previousState, this.previousTitle, (MutableState) request, (WatchingChannel) sink, continuation);
         }
     }
 
@@ -89,8 +90,8 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
         Unit unit = Unit.INSTANCE;
         Object sink = this.sink;
         Object clock = this.clock;
-        p06 state = this.previousTitle;
-        p06 state2 = this.previousState;
+        MutableState state = this.previousTitle;
+        MutableState state2 = this.previousState;
         Object receiver = this.receiver;
         Object request = this.request;
         Object handler = this.handler;
@@ -120,7 +121,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
                 break;
             default:
                 CatchupBehindFormatter behindFormatter = (CatchupBehindFormatter) handler;
-                p06 announcement = (p06) request;
+                MutableState announcement = (MutableState) request;
                 km7.m(obj);
                 CatchupState catchup = (CatchupState) receiver;
                 CatchupPhase phase = catchup.phase;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -8,13 +9,13 @@ import kotlin.Unit;
  */
 public final class ResetPlaybackStateAction extends SuspendLambda2 implements SuspendFunction2 {
     public final int $expectedKey;
-    public final MutableValue $loading;
-    public final MutableValue $refreshing;
-    public final MutableValue $mode;
-    public final MutableValue $ready;
+    public final MutableState $loading;
+    public final MutableState $refreshing;
+    public final MutableState $mode;
+    public final MutableState $ready;
     public final Counter $store;
 
-    public ResetPlaybackStateAction(int i, MutableValue loading, MutableValue refreshing, MutableValue mode, MutableValue ready, Counter counter, ResultSink continuation) {
+    public ResetPlaybackStateAction(int i, MutableState loading, MutableState refreshing, MutableState mode, MutableState ready, Counter counter, ResultSink continuation) {
         super(2, continuation);
         this.$expectedKey = i;
         this.$loading = loading;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Composition keys and helpers for moving between mode routes.
  */
@@ -101,7 +103,7 @@ public abstract class RouteKeys {
                 restorer3 = restorer;
             }
             // The effect captures currentContent rather than content.
-            p06 currentContent = bu7.u(content, $composer);
+            MutableState currentContent = bu7.u(content, $composer);
             Object[] keys = {restorer3, controller, key, launchedKey};
             // launchedKey is not part of this check. A change to launchedKey alone keeps the
             // remembered effect and only reaches the keys array.

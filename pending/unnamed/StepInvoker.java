@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -21,7 +22,7 @@ public final class StepInvoker implements Function2 {
     * This constructor is used for variants 0 and 1. Variant 0 builds a variant 1 instance from the
     * same captured values.
     */
-   public StepInvoker(HostRequest hostRequest, BackStackEntry entry, Navigator navigator, MutableValue skipFlag, TaskScope scope, Handler handler, Channel channel, byte variant) {
+   public StepInvoker(HostRequest hostRequest, BackStackEntry entry, Navigator navigator, MutableState skipFlag, TaskScope scope, Handler handler, Channel channel, byte variant) {
       this.variant = variant;
       this.first = hostRequest;
       this.second = entry;
@@ -64,7 +65,7 @@ public final class StepInvoker implements Function2 {
             HostRequest hostRequest = (HostRequest)first;
             BackStackEntry entry = (BackStackEntry)second;
             Navigator navigator = (Navigator)third;
-            MutableValue skipFlag = (MutableValue)fourth;
+            MutableState skipFlag = (MutableState)fourth;
             TaskScope scope = (TaskScope)fifth;
             Handler handler = (Handler)sixth;
             Channel channel = (Channel)seventh;
@@ -96,7 +97,7 @@ public final class StepInvoker implements Function2 {
             HostRequest hostRequest = (HostRequest)first;
             BackStackEntry entry = (BackStackEntry)second;
             Navigator navigator = (Navigator)third;
-            MutableValue skipFlag = (MutableValue)fourth;
+            MutableState skipFlag = (MutableState)fourth;
             TaskScope scope = (TaskScope)fifth;
             Handler handler = (Handler)sixth;
             Channel channel = (Channel)seventh;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -10,8 +11,8 @@ public final class StreamStateUpdater implements Supplier2 {
     public final byte mode;
     public final boolean removed;
     public final Counter counter;
-    public final p06 stateValue;
-    public final p06 loadingValue;
+    public final MutableState stateValue;
+    public final MutableState loadingValue;
     public final Object target;
     public final Object source;
     public final Object fallback;
@@ -27,10 +28,10 @@ public final class StreamStateUpdater implements Supplier2 {
         switch (b) {
             case 0:
                 // Modes 0 and 1 make the same call with the same arguments.
-                AppUtils.applySelection(removed, (ChannelState) obj3, (PlayerState) obj2, stateValue, loadingValue, counter, (p06) obj, new OpenedByDirectionalKey(pageLayout), Options.INSTANCE);
+                AppUtils.applySelection(removed, (ChannelState) obj3, (PlayerState) obj2, stateValue, loadingValue, counter, (MutableState) obj, new OpenedByDirectionalKey(pageLayout), Options.INSTANCE);
                 return unitValue;
             case 1:
-                AppUtils.applySelection(removed, (ChannelState) obj3, (PlayerState) obj2, stateValue, loadingValue, counter, (p06) obj, new OpenedByDirectionalKey(pageLayout), Options.INSTANCE);
+                AppUtils.applySelection(removed, (ChannelState) obj3, (PlayerState) obj2, stateValue, loadingValue, counter, (MutableState) obj, new OpenedByDirectionalKey(pageLayout), Options.INSTANCE);
                 return unitValue;
             default:
                 WatchingChannel channel = (WatchingChannel) obj3;
@@ -44,7 +45,7 @@ public final class StreamStateUpdater implements Supplier2 {
                 if (!z) {
                     boolean z2 = this.removed;
                     Counter counter = this.counter;
-                    p06 mutableState = this.stateValue;
+                    MutableState mutableState = this.stateValue;
                     if (z2) {
                         // Callbacks are optional, and a null one is skipped.
                         if (invokable != null) {
@@ -71,7 +72,7 @@ public final class StreamStateUpdater implements Supplier2 {
     /**
      * Mode 2 stores onRemove in source and onAdd in fallback.
      */
-    public StreamStateUpdater(WatchingChannel channel, boolean removed, Invokable onRemove, Invokable onAdd, Counter counter, p06 stateValue, p06 loadingValue) {
+    public StreamStateUpdater(WatchingChannel channel, boolean removed, Invokable onRemove, Invokable onAdd, Counter counter, MutableState stateValue, MutableState loadingValue) {
         this.mode = 2;
         this.target = channel;
         this.removed = removed;
@@ -86,7 +87,7 @@ public final class StreamStateUpdater implements Supplier2 {
      * b should be 0 or 1. Any other value takes the mode 2 path, which casts target to
      * WatchingChannel.
      */
-    public StreamStateUpdater(boolean removed, ChannelState channelState, PlayerState playerState, p06 stateValue, p06 loadingValue, Counter counter, p06 fallback, byte b) {
+    public StreamStateUpdater(boolean removed, ChannelState channelState, PlayerState playerState, MutableState stateValue, MutableState loadingValue, Counter counter, MutableState fallback, byte b) {
         this.mode = b;
         this.removed = removed;
         this.target = channelState;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -67,7 +68,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
      * Label 2 only. navController is stored in arg$1 and target in receiver, the opposite of label
      * 1, where the c36 sits in receiver.
      */
-    public SuspendTask2(c36 navController, Object target, p06 pendingState, p06 restoredState, PlayerState playerState, Continuation resultSink) {
+    public SuspendTask2(c36 navController, Object target, MutableState pendingState, MutableState restoredState, PlayerState playerState, Continuation resultSink) {
         super(2, resultSink);
         this.resumeLabel = 2;
         this.arg$1 = navController;
@@ -155,11 +156,11 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     return task;
                 }
             case 1:
-                return new SuspendTask2((c36) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (p06) thirdArg, (p06) fourthArg, resultSink, (byte) 1);
+                return new SuspendTask2((c36) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
             case 2:
                 // Goes through the label-2 constructor, which puts navController back into arg$1
                 // and target into receiver.
-                return new SuspendTask2((c36) arg$1, receiver, (p06) second$1, (p06) thirdArg, (PlayerState) fourthArg, resultSink);
+                return new SuspendTask2((c36) arg$1, receiver, (MutableState) second$1, (MutableState) thirdArg, (PlayerState) fourthArg, resultSink);
             case 3:
                 {
                     SuspendTask2 task = new SuspendTask2((String) arg$1, (Long) second$1, (Long) thirdArg, (ng7) fourthArg, resultSink, (byte) 3);
@@ -181,7 +182,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     return task;
                 }
             default:
-                return new SuspendTask2((OverlayController) receiver, (VisibilityToggle) arg$1, (p06) second$1, (p06) thirdArg, (p06) fourthArg, resultSink, (byte) 7);
+                return new SuspendTask2((OverlayController) receiver, (VisibilityToggle) arg$1, (MutableState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 7);
         }
     }
 
@@ -213,8 +214,8 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     km7.m(e);
                     // Does nothing unless the entitlement is active and the fourthArg value
                     // compares at or above m35.STARTED.
-                    if (((Entitlement) ((p06) thirdArg).getValue()).isActive()
-                            && ((m35) ((p06) fourthArg).getValue()).compareTo(m35.STARTED) >= 0) {
+                    if (((Entitlement) ((MutableState) thirdArg).getValue()).isActive()
+                            && ((m35) ((MutableState) fourthArg).getValue()).compareTo(m35.STARTED) >= 0) {
                         s26 destination = navigator.k();
                         if (destination != null) {
                             ii7 reflection = hi7.a;
@@ -296,7 +297,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     Unit unitValue = Unit.INSTANCE;
                     Object target = receiver;
-                    p06 pendingState = (p06) second$1;
+                    MutableState pendingState = (MutableState) second$1;
                     km7.m(e);
                     c36 navController = (c36) arg$1;
                     s26 destination = navController.b.k();
@@ -307,7 +308,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                             // UnlockedMarker and there is a pending value. pendingState is cleared
                             // either way.
                             if (ObjectsUtil.areEqual(target, UnlockedMarker.INSTANCE) && pendingState.getValue() != null) {
-                                ((p06) thirdArg).setValue(pendingState.getValue());
+                                ((MutableState) thirdArg).setValue(pendingState.getValue());
                             }
                             pendingState.setValue(null);
                             PlayerState playerState = (PlayerState) fourthArg;
@@ -617,14 +618,14 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             default:
                 {
                     km7.m(e);
-                    cx8 overlayState = (p06) second$1;
+                    cx8 overlayState = (MutableState) second$1;
                     // Runs only when a dismiss was requested, in this order: dismiss, clear the
                     // flag, hide, restore focus.
                     if (((OverlayState) overlayState.getValue()).dismissRequested) {
                         ((OverlayController) receiver).dismiss();
-                        ((p06) thirdArg).setValue(false);
+                        ((MutableState) thirdArg).setValue(false);
                         ((VisibilityToggle) arg$1).setVisible(false);
-                        ((FocusTarget) ((p06) fourthArg).getValue()).restoreFocus();
+                        ((FocusTarget) ((MutableState) fourthArg).getValue()).restoreFocus();
                     }
                     return Unit.INSTANCE;
                 }

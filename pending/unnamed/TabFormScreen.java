@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import app.norverio.R;
 
@@ -314,7 +315,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 cachedElapsed = KClassUtils.mutableOf(new LongUtils(0L));
                 composer.l0(cachedElapsed);
             }
-            p06 elapsed = (p06) cachedElapsed;
+            MutableState elapsed = (MutableState) cachedElapsed;
             // 27 is converted to pixels with the current density. A density change yields a new
             // widthPx, which rebuilds the launch action.
             float widthPx = ((iz1) composer.j(CompositionLocals.LocalDensity)).a0(27.0F);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.app.RemoteAction;
 import android.content.Context;
@@ -204,7 +205,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                 return unit;
             }
             case 10: {
-                MutableValue mutableState = (MutableValue) this.first;
+                MutableState mutableState = (MutableState) this.first;
                 TriCallback callback = (TriCallback) this.second;
                 String query = (String) arg1;
                 String extra = (String) arg2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * One class stands in for several two-argument functions, and $id picks which body invoke runs.
  * Each constructor spreads its arguments over the five generic fields in its own order. invoke
@@ -39,7 +41,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
         this.callback = supplier23;
     }
 
-    public TaskDispatcher(Combinable combinable, p06 state, DisplayCallback displayCallback, ActionHandler actionHandler, Supplier2 supplier2) {
+    public TaskDispatcher(Combinable combinable, MutableState state, DisplayCallback displayCallback, ActionHandler actionHandler, Supplier2 supplier2) {
         this.$id = (byte) 2;
         this.scope = combinable;
         this.callback = state;
@@ -102,7 +104,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 return UnitValue.INSTANCE;
             case 2:
                 Combinable combinable2 = (Combinable) this.scope;
-                p06 state = (p06) this.callback;
+                MutableState state = (MutableState) this.callback;
                 DisplayCallback displayCallback = (DisplayCallback) this.payload;
                 ActionHandler actionHandler = (ActionHandler) this.handler;
                 Supplier2 supplier25 = (Supplier2) this.dependency;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Matrix;
@@ -100,7 +101,7 @@ public final class TaskFunction implements Invokable {
                 }
                 case 2: {
                     s55 options = (s55) first;
-                    p06 pending = (p06) second;
+                    MutableState pending = (MutableState) second;
                     ActionOption option = (ActionOption) e61.J0((Integer) obj, options);
                     // A null option maps to -1 and leaves pending unchanged. Only options mapped
                     // to 1, 2 or 3 set an action.
@@ -519,7 +520,7 @@ public final class TaskFunction implements Invokable {
                 }
                 case 27: {
                     ModeSwitcher tabHost2 = (ModeSwitcher) first;
-                    cx8 onMode = (p06) second;
+                    cx8 onMode = (MutableState) second;
                     Boolean checked = (Boolean) obj;
                     // The anchor moves to Trailing only when checked. The callback is read from
                     // onMode on each call, so the latest one receives the value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
@@ -204,7 +205,7 @@ public final class TaskRunner4 implements Supplier2 {
                         PlaybackViewModel playback = (PlaybackViewModel) first;
                         PlayerHolder playerHolder = (PlayerHolder) second;
                         HomeViewModel home = (HomeViewModel) third;
-                        MutableValue visible = (MutableValue) fourth;
+                        MutableState visible = (MutableState) fourth;
                         // Playback is reset before the view is hidden and the player deactivated.
                         playback.reset();
                         visible.setValue(Boolean.FALSE);
@@ -253,7 +254,7 @@ public final class TaskRunner4 implements Supplier2 {
                         BiInvokable onConfirm = (BiInvokable) first;
                         ErrorDetail detail = (ErrorDetail) second;
                         OutcomeReporter reporter = (OutcomeReporter) third;
-                        MutableValue visible = (MutableValue) fourth;
+                        MutableState visible = (MutableState) fourth;
                         // The callback is optional. The outcome is reported and the view hidden
                         // whether or not it is present.
                         if (onConfirm != null) {
@@ -271,7 +272,7 @@ public final class TaskRunner4 implements Supplier2 {
                         Invokable onHide = (Invokable) first;
                         ErrorDetail detail = (ErrorDetail) second;
                         OutcomeReporter reporter = (OutcomeReporter) third;
-                        MutableValue visible = (MutableValue) fourth;
+                        MutableState visible = (MutableState) fourth;
                         if (onHide != null) {
                             onHide.invoke(detail.identity);
                         }
@@ -285,7 +286,7 @@ public final class TaskRunner4 implements Supplier2 {
                         BiInvokable onConfirm = (BiInvokable) first;
                         ErrorDetail2 detail = (ErrorDetail2) second;
                         OutcomeReporter reporter = (OutcomeReporter) third;
-                        MutableValue visible = (MutableValue) fourth;
+                        MutableState visible = (MutableState) fourth;
                         if (onConfirm != null) {
                             onConfirm.invoke(detail.arg, detail.payload);
                         }
@@ -299,7 +300,7 @@ public final class TaskRunner4 implements Supplier2 {
                         Invokable onHide = (Invokable) first;
                         ErrorDetail2 detail = (ErrorDetail2) second;
                         OutcomeReporter reporter = (OutcomeReporter) third;
-                        MutableValue visible = (MutableValue) fourth;
+                        MutableState visible = (MutableState) fourth;
                         if (onHide != null) {
                             onHide.invoke(detail.identity);
                         }
@@ -339,9 +340,9 @@ public final class TaskRunner4 implements Supplier2 {
                 case 13:
                      {
                         ResultReader reader = (ResultReader) first;
-                        MutableValue resultState = (MutableValue) second;
+                        MutableState resultState = (MutableState) second;
                         Dispatcher3 dispatcher = (Dispatcher3) third;
-                        ValueSource backAction = (MutableValue) fourth;
+                        ValueSource backAction = (MutableState) fourth;
                         reader.advance();
                         // From Results it steps back to Field and asks the target to perform
                         // action 7. Any other state runs the stored back action.
@@ -364,9 +365,9 @@ public final class TaskRunner4 implements Supplier2 {
                 case 14:
                      {
                         WatchingViewModel viewModel = (WatchingViewModel) first;
-                        MutableValue exitState = (MutableValue) second;
+                        MutableState exitState = (MutableState) second;
                         BiInvokable onExit = (BiInvokable) third;
-                        MutableValue exitTarget = (MutableValue) fourth;
+                        MutableState exitTarget = (MutableState) fourth;
                         SuspendBlock2 exitBlock = new SuspendBlock2(exitState, null, ((byte) 27));
                         DeferredAction exitAction = new DeferredAction(onExit, exitTarget, ((byte) 17));
                         AppScope scope = viewModel.scope;

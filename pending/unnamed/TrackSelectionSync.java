@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.util.Iterator;
 
 /**
@@ -13,9 +14,9 @@ public final class TrackSelectionSync implements Invokable {
     public final HomeUiState groups;
     public final Supplier2 reporter;
     public final ResultItem config;
-    public final p06 selectedTrack;
-    public final p06 selectedFlag;
-    public TrackSelectionSync(Invokable delegate, boolean syncSelection, ItemList2 tracks, HomeUiState groups, Supplier2 reporter, ResultItem config, p06 selectedTrack, p06 selectedFlag) {
+    public final MutableState selectedTrack;
+    public final MutableState selectedFlag;
+    public TrackSelectionSync(Invokable delegate, boolean syncSelection, ItemList2 tracks, HomeUiState groups, Supplier2 reporter, ResultItem config, MutableState selectedTrack, MutableState selectedFlag) {
         this.delegate = delegate;
         this.syncSelection = syncSelection;
         this.tracks = tracks;

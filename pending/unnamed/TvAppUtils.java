@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import android.graphics.RectF;
 import android.os.Build;
@@ -1059,7 +1060,7 @@ abstract public class TvAppUtils {
             rememberedDialog = StateFactory.mutableStateOf(ContentKind.NONE);
             fqn.updateRememberedValue(rememberedDialog);
          }
-         MutableValue contentBeforeTitle = (MutableValue) rememberedDialog;
+         MutableState contentBeforeTitle = (MutableState) rememberedDialog;
          String fromStartText = ComposeResources.string(R.string.vod_from_start, fqn);
          String removeText = ComposeResources.string(R.string.menu_remove_continue, fqn);
          String hideTitle = ComposeResources.stringWithArgs(R.string.menu_hide_title, new Object[] {selectedTitle}, fqn);
@@ -1280,7 +1281,7 @@ abstract public class TvAppUtils {
             rememberedPane = StateFactory.mutableStateOf(TrackPaneKind.NONE);
             fromRoot.updateRememberedValue(rememberedPane);
          }
-         MutableValue contentBeforeTitle = (MutableValue) rememberedPane;
+         MutableState contentBeforeTitle = (MutableState) rememberedPane;
          String playingSpoken = ComposeResources.stringWithArgs(R.string.vod_playing_menu_pane_spoken, new Object[] {selectedTitle}, fromRoot);
          String audioSpoken = ComposeResources.string(R.string.vod_audio_menu_pane_spoken, fromRoot);
          String subtitlesSpoken = ComposeResources.string(R.string.vod_subtitles_menu_pane_spoken, fromRoot);
@@ -1656,7 +1657,7 @@ abstract public class TvAppUtils {
          ComposeUtilKt.launchedEffectTriple(maxItemsKey, pageSizeKey, paginationParser, (SuspendFunction2) cacheKey2, i);
          // The effect reads the callback through this state, so a new callback takes effect
          // without restarting the effect.
-         MutableValue currentCallback = StateFactory.rememberUpdatedState(onItemsUpdated, i);
+         MutableState currentCallback = StateFactory.rememberUpdatedState(onItemsUpdated, i);
          boolean itemsChanged = i.changed(currentCallback) | loaderBits == 2048 | ((0xe000 & dirty) == 16384 || (dirty & 0x8000) != 0 && i.changedInstance(currentItems));
          Object rebuiltPinHideTonal2 = i.rememberedValue();
          if(itemsChanged || rebuiltPinHideTonal2 == empty) {
@@ -1832,13 +1833,13 @@ abstract public class TvAppUtils {
             activeValue = StateFactory.mutableStateOf(selectionInfo != null && selectionInfo.active);
             i.updateRememberedValue(activeValue);
          }
-         MutableValue activeState = (MutableValue) activeValue;
+         MutableState activeState = (MutableState) activeValue;
          Object keyValue = i.rememberedValue();
          if(keyValue == empty) {
             keyValue = StateFactory.mutableStateOf(selectionInfo != null && selectionInfo.active ? selectionInfo.key : null);
             i.updateRememberedValue(keyValue);
          }
-         MutableValue keyState = (MutableValue) keyValue;
+         MutableState keyState = (MutableState) keyValue;
          int itemCount;
          if(itemList != null) {
             itemCount = itemList.size();
@@ -1892,7 +1893,7 @@ abstract public class TvAppUtils {
          }
          // Saved across configuration changes; the factory only supplies the first value, from
          // countAdjustment.
-         MutableValue frozenState = (MutableValue) SaveableState.rememberSaveable(noInputs, (Invokable) flagFactory, i, 0);
+         MutableState frozenState = (MutableState) SaveableState.rememberSaveable(noInputs, (Invokable) flagFactory, i, 0);
          Boolean frozenEffectKey = countAdjustment;
          boolean layoutChanged = i.changed(frozenState) | frozenBits == 4 | rootBits == 32 | switcherBits == 4 | (0xe000000 & dirty1) == 67108864;
          Object layoutEffect = i.rememberedValue();
@@ -1902,7 +1903,7 @@ abstract public class TvAppUtils {
             layoutEffect = layoutMode;
          }
          ComposeUtilKt.launchedEffect((SuspendFunction2) layoutEffect, i, frozenEffectKey);
-         MutableValue currentLocale = StateFactory.rememberUpdatedState(locale, i);
+         MutableState currentLocale = StateFactory.rememberUpdatedState(locale, i);
          Boolean mobileKey = isMobile;
          boolean callbackChanged = (dirty1 & 0x70000000) == 536870912 | i.changed(currentLocale) | switcherBits == 4;
          Object callbackEffect = i.rememberedValue();
@@ -1928,7 +1929,7 @@ abstract public class TvAppUtils {
             snapshotValue = StateFactory.mutableStateOf(categoryFullscreenModeCache);
             i.updateRememberedValue(snapshotValue);
          }
-         MutableValue snapshotState = (MutableValue) snapshotValue;
+         MutableState snapshotState = (MutableState) snapshotValue;
          // Runs during composition rather than in an effect. While categoryFullscreenModeCache is
          // on and snapshotState still reads false, it saves the current mode, view state and list
          // state into slot 0, unless restorePending[0] is set. It repeats on every such
@@ -2025,7 +2026,7 @@ abstract public class TvAppUtils {
             }
          }
          i.endDefaults();
-         MutableValue currentOnDismiss = StateFactory.rememberUpdatedState(onDismiss, i);
+         MutableState currentOnDismiss = StateFactory.rememberUpdatedState(onDismiss, i);
          boolean dismissChanged = i.changed(currentOnDismiss);
          Object dismissEffect = i.rememberedValue();
          if(dismissChanged || dismissEffect == ComposerConstants.EMPTY) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
@@ -214,11 +215,11 @@ public abstract class WatchingViews {
                 rememberedKey = bu7.r(animatedKey);
                 composer.l0(rememberedKey);
             }
-            cx8 previousKey = (p06) rememberedKey;
+            cx8 previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
             // value held in previousKey, and motion.a. previousKey is created only from the
             // animatedKey present on the first composition.
-            p06 shouldAnimate = bu7.u(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
+            MutableState shouldAnimate = bu7.u(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
             boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
             Object effect = composer.Q();
             if (effectChanged || effect == emptyValue) {
