@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * Holds an animated value in a state holder. Velocity is kept as an AnimationVector and turned
  * back into a value through the spec's fromVector.
  */
-public final class AnimationState implements AnimatedValue {
+public final class AnimationState implements State {
     public final AnimatableValue valueHolder;
     public AnimationVector velocityVector;
     public final AnimationSpec animationSpec;

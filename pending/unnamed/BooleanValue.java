@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * Immutable wrapper around a single boolean, exposed through getValue.
  */
-public final class BooleanValue implements AnimatedValue {
+public final class BooleanValue implements State {
     public final boolean value;
 
     public BooleanValue(boolean value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import app.norverio.R;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
@@ -18,7 +19,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
         Unit unitValue = Unit.INSTANCE;
         IdentityModifier identityModifier = IdentityModifier.INSTANCE;
         boolean z = false;
-        AnimatedValue animatedValue = this.state;
+        State animatedValue = this.state;
         z80 columnScope2 = (z80) columnScope;
         Composer composer2 = (Composer) composer;
         switch (mode) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 
 /**
@@ -10,12 +11,12 @@ public final class ContentSlot2 implements a63 {
     public final byte mode;
     public final c36 key;
     public final PlayerState scope;
-    public final AnimatedValue leading;
-    public final AnimatedValue trailing;
+    public final State leading;
+    public final State trailing;
     public final RouteRestorer content;
     public final SuspendFunction3 onAction;
 
-    public ContentSlot2(c36 key, PlayerState playerState, AnimatedValue leading, AnimatedValue trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
+    public ContentSlot2(c36 key, PlayerState playerState, State leading, State trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
         this.mode = mode;
         this.key = key;
         this.scope = playerState;

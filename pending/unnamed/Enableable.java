@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface Enableable extends AnimatedValue {
+import androidx.compose.runtime.State;
+
+public interface Enableable extends State {
     /**
      * Adds an enabled-state query to AnimatedValue.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
@@ -79,7 +80,7 @@ public abstract class EpisodeCardKt {
             } else {
                 targetScale = showText ? 1.06F : 1.028F;
             }
-            AnimatedValue animatedScale = Animations.animateFloat(targetScale, dimens.animationSpec(), "episodeCardScale", composer, 20);
+            State animatedScale = Animations.animateFloat(targetScale, dimens.animationSpec(), "episodeCardScale", composer, 20);
             boolean focusedText;
             if (showText && focused) {
                 focusedText = true;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FloatRangeState implements AnimatedValue {
+import androidx.compose.runtime.State;
+
+public final class FloatRangeState implements State {
     public final AnimationSpecHost animationSpec;
     public RangeAnimation delegate;
     public boolean enabled;

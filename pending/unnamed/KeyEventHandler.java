@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.view.KeyEvent;
 
 public final class KeyEventHandler implements Invokable {
-  public final AnimatedValue controller;
+  public final State controller;
   public final MutableState uiState;
   public final MutableState onCenterPress;
   public final MutableState directionHandler;
@@ -17,7 +18,7 @@ public final class KeyEventHandler implements Invokable {
   public final MutableState onSelect;
 
   public KeyEventHandler(
-      AnimatedValue controller,
+      State controller,
       MutableState uiState,
       MutableState pendingKeyCode,
       MutableState enabledSupplier,

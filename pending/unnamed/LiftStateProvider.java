@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 public final class LiftStateProvider implements Supplier2 {
     public final boolean visible;
     public final boolean canLift;
     public final boolean forceLift;
-    public final AnimatedValue progress;
+    public final State progress;
 
     public LiftStateProvider(boolean visible, boolean canLift, boolean forceLift,
-                           AnimatedValue animatedValue) {
+                           State animatedValue) {
         this.visible = visible;
         this.canLift = canLift;
         this.forceLift = forceLift;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
@@ -54,7 +55,7 @@ public abstract class MainScreenContent {
             }
             // Collects the cached flow as state. The first read can be null, which the null check
             // two lines down allows for.
-            AnimatedValue resolvedState = CoroutineIntrinsics.collectAsState((Codec3) indexFlow, null, composer, 48);
+            State resolvedState = CoroutineIntrinsics.collectAsState((Codec3) indexFlow, null, composer, 48);
             // An explicit callback takes precedence over the model's own glass background action.
             Supplier2 onRequestContextMenu = onRequestGlassBackground == null ? (Supplier2) glassBackgroundAction.getValue() : onRequestGlassBackground;
             MultiScreenResolved multiScreenResolved = (MultiScreenResolved) resolvedState.getValue();

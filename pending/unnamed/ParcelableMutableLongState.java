@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableMutableLongState extends StateObjectBase implements Parcelable, LongValueHolder, AnimatedValue, MutableState {
+public final class ParcelableMutableLongState extends StateObjectBase implements Parcelable, LongValueHolder, State, MutableState {
     public static final Parcelable.Creator<ParcelableMutableLongState> CREATOR = new StateCreator((byte) 3);
     public LongStateRecord state;
 

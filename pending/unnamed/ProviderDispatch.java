@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.app.RemoteAction;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
@@ -242,7 +243,7 @@ public final class ProviderDispatch implements Supplier2 {
                 return (Bounds) ((BoundsHolder) payload).state.getValue();
             }
             case 18: {
-                return (Bounds) ((AnimatedValue) payload).getValue();
+                return (Bounds) ((State) payload).getValue();
             }
             case 19: {
                 return ((ClassMetadata) ((ArrayList) payload).get(0)).toValue();

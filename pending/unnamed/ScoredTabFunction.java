@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import java.util.List;
 
 /**
@@ -13,9 +14,9 @@ public final class ScoredTabFunction implements Invokable {
     public final Invokable leftScorer;
     public final Invokable rightScorer;
     public final Invokable defaultScorer;
-    public final AnimatedValue selectedTabs;
+    public final State selectedTabs;
 
-    public ScoredTabFunction(FloatMap weights, Settings3 settings, boolean flipped, Invokable leftScorer, Invokable rightScorer, Invokable defaultScorer, AnimatedValue selectedTabs) {
+    public ScoredTabFunction(FloatMap weights, Settings3 settings, boolean flipped, Invokable leftScorer, Invokable rightScorer, Invokable defaultScorer, State selectedTabs) {
         this.weights = weights;
         this.settings = settings;
         this.flipped = flipped;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -65,7 +66,7 @@ public final class ScreenContentLambda implements ChannelSource {
      * Kind 2: source and holder are routes, service and handler animated values, listener builds a
      * local provider and callback is the content.
      */
-    public ScreenContentLambda(RouteKClass source, NavController nav, RouteKClass holder, AnimatedValue service, AnimatedValue handler, MutableState state, SuspendFunction2 listener, DisplayCallback callback) {
+    public ScreenContentLambda(RouteKClass source, NavController nav, RouteKClass holder, State service, State handler, MutableState state, SuspendFunction2 listener, DisplayCallback callback) {
 
         kind = 2;
 
@@ -210,7 +211,7 @@ public final class ScreenContentLambda implements ChannelSource {
                     c.updateRememberedValue(refreshValue);
                 }
                 ComposeUtilKt.launchedEffect((SuspendFunction2) refreshValue, c, unit);
-                AnimatedValue uiState = Coroutines.collectAsState(pl.getUiState(), c, 0);
+                State uiState = Coroutines.collectAsState(pl.getUiState(), c, 0);
                 ConnectionState connection = ((UiHolder) uiState.getValue()).getConnectionState();
                 Clock clock = pl.getClock();
                 boolean flagsChanged = c.changedInstance(pl);
@@ -355,9 +356,9 @@ public final class ScreenContentLambda implements ChannelSource {
 
                 RouteKClass parentRoute = (RouteKClass) holder;
 
-                AnimatedValue firstState = (AnimatedValue) service;
+                State firstState = (State) service;
 
-                AnimatedValue secondState = (AnimatedValue) handler;
+                State secondState = (State) handler;
 
                 SuspendFunction2 provider = (SuspendFunction2) listener;
 

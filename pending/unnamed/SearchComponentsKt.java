@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
@@ -170,7 +171,7 @@ public abstract class SearchComponentsKt {
             }
             // With an empty key array the state is created once and kept across recompositions.
             // The supplier itself is remembered, so the same instance is passed every time.
-            AnimatedValue animatedValue = (MutableState) LazyFactory.remember(objArr, (Supplier2) obj, composer, 48);
+            State animatedValue = (MutableState) LazyFactory.remember(objArr, (Supplier2) obj, composer, 48);
             Object[] objArr2 = new Object[0];
             Object obj2 = composer.rememberedValue();
             if (obj2 == sentinel) {
@@ -214,7 +215,7 @@ public abstract class SearchComponentsKt {
             if (z2 && !list.isEmpty()) {
                 composer.startReplaceableGroup(-1143840589);
                 // Moves clockSource's flags to slot 0: 16384 >> 12 is 4.
-                AnimatedValue animatedValueObserve = CoroutineIntrinsics.observe(clockSource, composer, (i2 >> 12) & 14);
+                State animatedValueObserve = CoroutineIntrinsics.observe(clockSource, composer, (i2 >> 12) & 14);
                 Instant instant = (Instant) animatedValueObserve.getValue();
                 hit = ProgrammeStatusResolver.resolveState(list, instant);
                 composer.endReplaceableGroup(false);

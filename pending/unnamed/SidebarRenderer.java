@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
@@ -350,7 +351,7 @@ public abstract class SidebarRenderer {
             Object o = composer.rememberedValue();
             Marker marker = ComposerConstants.empty;
             EventChannel isPressed = (EventChannel) (o == marker ? StringHelpers.rememberInteractionSource(composer) : o);
-            AnimatedValue pressScale = ComposerUtils.collectPressed(isPressed, composer, 6);
+            State pressScale = ComposerUtils.collectPressed(isPressed, composer, 6);
             StringMeasure textMeasurer = TextMeasurers.remember(composer);
             Density density = (Density) composer.consume(LocalValues.density);
             boolean hasHint = item.hasIndicator() && item.isEnabled();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,7 +241,7 @@ public final class StateMachineTask implements Invokable {
                     FloatBox lastScale = (FloatBox) this.secondArg;
                     ScopeHandle frameScope = (ScopeHandle) this.fourthArg;
                     long frameTime = ((Long) obj).longValue();
-                    AnimatedValue animatedValue = (AnimatedValue) overrideState.getValue();
+                    State animatedValue = (State) overrideState.getValue();
                     // Uses the override's play time when one is set; otherwise it uses the frame
                     // time.
                     long playTime = animatedValue != null ? ((Number) animatedValue.getValue()).longValue() : frameTime;

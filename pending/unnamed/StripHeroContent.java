@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Resources;
@@ -572,7 +573,7 @@ public abstract class StripHeroContent {
                     if (!programmes.isEmpty()) {
                         composer.startReplaceableGroup(3730839);
                         // Passes the time slot (bits 10-12) as slot 0 of rememberNow.
-                        AnimatedValue now = CoroutineIntrinsics.rememberNow(time, composer, dirty >> 9 & 0xe);
+                        State now = CoroutineIntrinsics.rememberNow(time, composer, dirty >> 9 & 0xe);
                         ProgrammeStatusResolver resolver = PlaybackPhase.RESOLVER;
                         Instant nowValue = (Instant) now.getValue();
                         resolver.getClass();
@@ -774,7 +775,7 @@ public abstract class StripHeroContent {
             PlaybackPhase phase;
             if (loadState == read && !programmes.isEmpty()) {
                 composer.startReplaceableGroup(-1886374577);
-                AnimatedValue now = CoroutineIntrinsics.rememberNow(clock, composer, dirty >> 9 & 0xe);
+                State now = CoroutineIntrinsics.rememberNow(clock, composer, dirty >> 9 & 0xe);
                 ProgrammeStatusResolver resolver = PlaybackPhase.RESOLVER;
                 Instant nowValue = (Instant) now.getValue();
                 resolver.getClass();
@@ -930,7 +931,7 @@ public abstract class StripHeroContent {
         // Skips only when bit 0 is clear and both slots read unchanged. Mask 0x13 picks bits 0, 1
         // and 4, and 18 sets bits 1 and 4.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            AnimatedValue now = CoroutineIntrinsics.rememberNow(clock, composer, dirty & 0xe);
+            State now = CoroutineIntrinsics.rememberNow(clock, composer, dirty & 0xe);
             Combinable fillWidth = SizeModifiers.fillWidth;
             Object policyValue = composer.rememberedValue();
             if (policyValue == ComposerConstants.EMPTY) {

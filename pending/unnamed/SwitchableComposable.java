@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 
 /**
@@ -10,10 +11,10 @@ public final class SwitchableComposable implements a63 {
 
     public final byte variant;
     public final c36 navController;
-    public final AnimatedValue visibilityHandler;
-    public final AnimatedValue visibilityScope;
+    public final State visibilityHandler;
+    public final State visibilityScope;
 
-    public SwitchableComposable(c36 navController, AnimatedValue animatedVisibilityStateHandler, AnimatedValue animatedVisibilityScopeImpl, byte variant) {
+    public SwitchableComposable(c36 navController, State animatedVisibilityStateHandler, State animatedVisibilityScopeImpl, byte variant) {
         this.variant = variant;
         this.navController = navController;
         this.visibilityHandler = animatedVisibilityStateHandler;
@@ -58,8 +59,8 @@ public final class SwitchableComposable implements a63 {
                     composer.l0(remembered2);
                 }
                 Supplier2 onBack = (Supplier2) remembered2;
-                AnimatedValue animatedVisibilityStateHandler = this.visibilityHandler;
-                AnimatedValue animatedVisibilityScopeImpl = this.visibilityScope;
+                State animatedVisibilityStateHandler = this.visibilityHandler;
+                State animatedVisibilityScopeImpl = this.visibilityScope;
                 // When shouldShowPlaceholder is false, the destination renders nothing this pass.
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
                     // Every c0 is closed by a p(false), and each branch leaves the nesting
@@ -115,8 +116,8 @@ public final class SwitchableComposable implements a63 {
                     composer.l0(remembered2);
                 }
                 Supplier2 onBack = (Supplier2) remembered2;
-                AnimatedValue animatedVisibilityStateHandler = this.visibilityHandler;
-                AnimatedValue animatedVisibilityScopeImpl = this.visibilityScope;
+                State animatedVisibilityStateHandler = this.visibilityHandler;
+                State animatedVisibilityScopeImpl = this.visibilityScope;
 
                 // Same early return and balanced c0/p(false) pairing as variant 0.
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.content.res.Configuration;
 
@@ -104,7 +105,7 @@ public final class TaggedFunction2 implements BiInvokable {
             case 2:
                 ConfigHolder c13 = (ConfigHolder) partFormatter;
                 TvNavigationController c32 = (TvNavigationController) captured3;
-                AnimatedValue c4 = (MutableValueState) runtimeObject;
+                State c4 = (MutableValueState) runtimeObject;
                 Integer total = (Integer) p1;
                 int scrollInProgress = total;
                 HomeChannel column = (HomeChannel) p2;
@@ -130,7 +131,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 Clock resolveToScopeEntity = pe.clock;
                 resolveToScopeEntity.getClass();
                 formatter.getClass();
-                AnimatedValue nowFlow = StateCollectors.observe(clockState, composer3, 0);
+                State nowFlow = StateCollectors.observe(clockState, composer3, 0);
                 String programmeEntry = StringResources.getString(R.string.clock_date_pattern_short, composer3);
                 Configuration locale = (Configuration) composer3.consume(PlatformLocals.configuration);
                 Locale locales = locale.getLocales().get(0);

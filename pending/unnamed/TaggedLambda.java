@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.graphics.Rect;
 import android.os.BaseBundle;
@@ -96,7 +97,7 @@ public final class TaggedLambda implements Invokable {
                             Object[] content = rectStates.content;
                             int count = rectStates.size;
                             for (; index < count; index++) {
-                                AnimatedValue rectState = (MutableValueState) content[index];
+                                State rectState = (MutableValueState) content[index];
                                 // rectRulers is read by the same index as rectStates, so it needs
                                 // at least as many entries.
                                 RectRulers rulers = (RectRulers) rectRulers.get(index);

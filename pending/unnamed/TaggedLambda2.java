@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.app.RemoteAction;
@@ -142,7 +143,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                         composer.updateRememberedValue(modifierStateImpl);
                     }
 
-                    TextContextMenu.show(event2, ((ContextMenuData) ((AnimatedValue) modifierStateImpl).getValue()), composer, 0);
+                    TextContextMenu.show(event2, ((ContextMenuData) ((State) modifierStateImpl).getValue()), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

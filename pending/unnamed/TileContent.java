@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import java.util.List;
 
 /**
@@ -135,7 +136,7 @@ public final class TileContent implements Function5 {
                 visibleSlot = TimeSources.createActionOwner(new IndexedTask(section, columns));
                 composer.l0(visibleSlot);
             }
-            AnimatedValue visible = (AnimatedValue) visibleSlot;
+            State visible = (State) visibleSlot;
             boolean enabled = this.enabled;
             // Loads only when enabled, the item has no event and no programmes, and visible reads
             // true.

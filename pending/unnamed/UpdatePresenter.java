@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 
@@ -165,7 +166,7 @@ public final class UpdatePresenter implements UpdateHooks {
         // return close this group and the one opened at 2104582810.
         composer.startGroup(-1467073616);
         UpdateManager manager = this.state;
-        AnimatedValue installStateValue = CoroutineIntrinsics.collectAsState(manager.installState, composer, 0);
+        State installStateValue = CoroutineIntrinsics.collectAsState(manager.installState, composer, 0);
         Object marker = ComposerConstants.EMPTY;
 
         // Both branches open and close a group, so the group nesting is the same either way.
@@ -319,7 +320,7 @@ public final class UpdatePresenter implements UpdateHooks {
         // Returns null when there is no event. The group is closed on both return paths.
         composer.startGroup(-592544490);
 
-        AnimatedValue eventValue = CoroutineIntrinsics.collectAsState(this.state.events, composer, 0);
+        State eventValue = CoroutineIntrinsics.collectAsState(this.state.events, composer, 0);
         EventWrapper event = (EventWrapper) eventValue.getValue();
 
         if (event == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -68,7 +69,7 @@ public abstract class VodBrowseKt {
          int column = selection.getCount(key);
          // Animates toward the selected column. Cards slide as it moves because cardX is computed
          // from it.
-         AnimatedValue scrollOffset = AnimationHelper.createAnimatedValue(column, options.scale(), "browseRowOffset", composer, 20);
+         State scrollOffset = AnimationHelper.createAnimatedValue(column, options.scale(), "browseRowOffset", composer, 20);
          String title = row.title;
          TypeRole headingStyle = BrowseStyles.headingStyle;
          long headerColor = BrowseStyles.headerColor;
@@ -541,7 +542,7 @@ public abstract class VodBrowseKt {
          float headerSpacing = BrowseStyles.headerSpacing;
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
-         AnimatedValue scrollOffset = AnimationHelper.createAnimatedValue(rowIndex.current(), options.scale(), "browseFirstRow", composer, 20);
+         State scrollOffset = AnimationHelper.createAnimatedValue(rowIndex.current(), options.scale(), "browseFirstRow", composer, 20);
          StateRef layoutRef = TextNormalizer.rememberStateOwner(layout, composer);
          StateRef inputRef = TextNormalizer.rememberStateOwner(composer.consume(InputLocals.localInput), composer);
          // Rows above and below the visible range are not composed.
