@@ -4,21 +4,21 @@ package unnamed;
  * Neutral modifier. Combining returns the other modifier, folding returns the initial value and
  * every predicate holds.
  */
-public final class IdentityModifier implements gp5 {
+public final class IdentityModifier implements Combinable {
     public static final IdentityModifier INSTANCE = new IdentityModifier();
 
     @Override
-    public final Object b(SuspendFunction2 operation, Object initial) {
+    public final Object apply(SuspendFunction2 operation, Object initial) {
         return initial;
     }
 
     @Override
-    public final gp5 d(gp5 modifier) {
+    public final Combinable combine(Combinable modifier) {
         return modifier;
     }
 
     @Override
-    public final boolean a(Invokable predicate) {
+    public final boolean matches(Invokable predicate) {
         return true;
     }
 
