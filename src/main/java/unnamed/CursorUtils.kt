@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.testTag
+import java.io.Closeable
+import kotlin.math.roundToInt
+
+/**
+ * A static facade the renamer merged from Kotlin and Compose helpers: closing a resource after a failure, rounding,
+ * lazy values, and a modifier's test tag, each handing on to the served function.
+ */
+object CursorUtils {
+    /** Kotlin's `use` epilogue: closes [resource], adding a close failure to [cause] as a suppressed one. */
+    @JvmStatic
+    fun closeFinally(resource: Closeable?, cause: Throwable?) {
+        when {
+            resource == null -> Unit
+            cause == null -> resource.close()
+            else -> try {
+                resource.close()
+            } catch (closeException: Throwable) {
+                cause.addSuppressed(closeException)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun closeSuppressed(resource: Closeable?, cause: Throwable?) = closeFinally(resource, cause)
+
+    @JvmStatic
+    fun closeWithSuppressed(resource: Closeable?, cause: Throwable?) = closeFinally(resource, cause)
+
+    @JvmStatic
+    fun closeWithCause(resource: Closeable?, cause: Throwable?) = closeFinally(resource, cause)
+
+    @JvmStatic
+    fun i(resource: Closeable?, cause: Throwable?) = closeFinally(resource, cause)
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = value.roundToInt()
+
+    @JvmStatic
+    fun roundToInt(value: Double): Int = value.roundToInt()
+
+    @JvmStatic
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
+
+    /** A packed Compose color as an ARGB int. */
+    @JvmStatic
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+
+    /** A size in dp: the dp value itself. */
+    @JvmStatic
+    fun toDp(value: Float): Float = value
+
+    /** The composer's current compound key hash, as the compiled node emitters read it. */
+    @JvmStatic
+    fun currentKeyHash(composer: Composer): Long = composer.compoundKeyHash
+
+    /** [modifier] followed by a test tag. */
+    @JvmStatic
+    fun testTag(modifier: Combinable, tag: String): Combinable = modifier.then(Modifier.testTag(tag))
+
+    @JvmStatic
+    fun tag(modifier: Combinable, tag: String): Combinable = testTag(modifier, tag)
+
+    @JvmStatic
+    fun tagged(modifier: Combinable, tag: String): Combinable = testTag(modifier, tag)
+
+    @JvmStatic
+    fun labelled(modifier: Combinable, tag: String): Combinable = testTag(modifier, tag)
+
+    @JvmStatic
+    fun withTag(modifier: Combinable, tag: String): Combinable = testTag(modifier, tag)
+}
