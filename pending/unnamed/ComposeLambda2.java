@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 public final class ComposeLambda2 implements SuspendFunction3 {
     public final byte mode;
-    public final p06 state;
+    public final MutableState state;
 
-    public ComposeLambda2(p06 state, byte mode) {
+    public ComposeLambda2(MutableState state, byte mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -17,9 +19,9 @@ public final class ComposeLambda2 implements SuspendFunction3 {
         Unit unitValue = Unit.INSTANCE;
         IdentityModifier identityModifier = IdentityModifier.INSTANCE;
         boolean z = false;
-        AnimatedValue animatedValue = this.state;
+        State animatedValue = this.state;
         z80 columnScope2 = (z80) columnScope;
-        j73 composer2 = (j73) composer;
+        Composer composer2 = (Composer) composer;
         switch (mode) {
             case 0:
                 int intValue = (Integer) i;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
      * Kind 2 takes a WatchingChannel and a Boolean. Loader and channelSource may be null; the load
      * is then skipped.
      */
-    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, TaskScope scope, MutableValue channelState, MutableValue errorState, MutableValue selectedState, MutableValue shownState) {
+    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, TaskScope scope, MutableState channelState, MutableState errorState, MutableState selectedState, MutableState shownState) {
         this.kind = (byte) 2;
         this.flag = flag;
         this.action = action;
@@ -116,7 +117,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Deferred2 secondDeferred = (Deferred2) fifth;
                 Deferred2 thirdDeferred = (Deferred2) sixth;
                 Supplier2 secondCallback = (Supplier2) secondAction;
-                UiComposer composer = (UiComposer) input;
+                Composer composer = (Composer) input;
                 int changed = (Integer) extra;
                 // The first argument is bit 0 of changed. The second is false only when bits 0-1
                 // equal 2. shouldExecute decides from both whether to emit the group or skip it
@@ -200,7 +201,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Supplier2 secondSupplier = (Supplier2) secondAction;
                 Supplier2 thirdSupplier = (Supplier2) sixth;
                 Combinable modifier = (Combinable) seventh;
-                UiComposer composer = (UiComposer) input;
+                Composer composer = (Composer) input;
                 ((Integer) extra).getClass();
                 // The passed flags are only type-checked. FormScreen always gets flags derived
                 // from this fixed constant.
@@ -213,10 +214,10 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 SuspendFunction2 loader = (SuspendFunction2) first;
                 ChannelSource channelSource = (ChannelSource) second;
                 TaskScope scope = (TaskScope) third;
-                MutableValue channelState = (MutableValue) seventh;
-                MutableValue errorState = (MutableValue) fourth;
-                MutableValue selectedState = (MutableValue) fifth;
-                MutableValue shownState = (MutableValue) sixth;
+                MutableState channelState = (MutableState) seventh;
+                MutableState errorState = (MutableState) fourth;
+                MutableState selectedState = (MutableState) fifth;
+                MutableState shownState = (MutableState) sixth;
                 WatchingChannel watchingChannel = (WatchingChannel) input;
                 Boolean selected = (Boolean) extra;
                 // Both arguments are null-checked before any state changes.
@@ -255,7 +256,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Options options = (Options) fourth;
                 ArgsHolder argsHolder = (ArgsHolder) fifth;
                 Invokable thirdCallback = (Invokable) sixth;
-                UiComposer composer = (UiComposer) input;
+                Composer composer = (Composer) input;
                 ((Integer) extra).getClass();
                 int changedFlags = Assertions.updateChangedFlags(196609);
                 AppUtils.SearchRail(watchingChannel, list, list2, firstCallback, secondCallback, this.action, options, this.flag, argsHolder, thirdCallback, composer, changedFlags);

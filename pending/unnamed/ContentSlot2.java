@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 
 /**
@@ -10,12 +11,12 @@ public final class ContentSlot2 implements a63 {
     public final byte mode;
     public final c36 key;
     public final PlayerState scope;
-    public final AnimatedValue leading;
-    public final AnimatedValue trailing;
+    public final State leading;
+    public final State trailing;
     public final RouteRestorer content;
     public final SuspendFunction3 onAction;
 
-    public ContentSlot2(c36 key, PlayerState playerState, AnimatedValue leading, AnimatedValue trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
+    public ContentSlot2(c36 key, PlayerState playerState, State leading, State trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
         this.mode = mode;
         this.key = key;
         this.scope = playerState;
@@ -35,7 +36,7 @@ public final class ContentSlot2 implements a63 {
             case 0:
                 Scope scope = (Scope) obj;
                 e26 backStackEntry = (e26) obj2;
-                j73 composer = (j73) obj3;
+                Composer composer = (Composer) obj3;
                 int flags = ((Integer) obj4).intValue();
                 c36 key = this.key;
                 // Uses | rather than || so both checks always run, whatever the first returns.
@@ -62,7 +63,7 @@ public final class ContentSlot2 implements a63 {
             default:
                 Scope scope2 = (Scope) obj;
                 e26 backStackEntry2 = (e26) obj2;
-                j73 composer2 = (j73) obj3;
+                Composer composer2 = (Composer) obj3;
                 int flags2 = ((Integer) obj4).intValue();
                 c36 key2 = this.key;
                 // Same rule as mode 0: both checks always run, and the stored value is rebuilt

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 public abstract class EpisodeCardKt {
@@ -78,7 +80,7 @@ public abstract class EpisodeCardKt {
             } else {
                 targetScale = showText ? 1.06F : 1.028F;
             }
-            AnimatedValue animatedScale = Animations.animateFloat(targetScale, dimens.animationSpec(), "episodeCardScale", composer, 20);
+            State animatedScale = Animations.animateFloat(targetScale, dimens.animationSpec(), "episodeCardScale", composer, 20);
             boolean focusedText;
             if (showText && focused) {
                 focusedText = true;
@@ -144,7 +146,7 @@ public abstract class EpisodeCardKt {
             composer.skipToGroupEnd();
         }
         // The restart block receives the caller's changed value, not dirty.
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ActionEpisodeCardRestart(title, subtitle, description, onClick, modifier, image, textOnly,
                     progress, onLongClick, changed);
@@ -289,7 +291,7 @@ public abstract class EpisodeCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new EpisodeCardImageRestart(image, loader, title, status, progress, showStatus, scrim, onState,
                     changed);
@@ -398,7 +400,7 @@ public abstract class EpisodeCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new EpisodeCardTextRestart(title, status, progress, focused, changed);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
 import java.time.Duration;
@@ -58,7 +59,7 @@ public abstract class GuideTimelineKt {
      * lambda; `dirty` is rebuilt on every call.
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, j13 focusRequester,
-            Supplier2 onClick, gp5 modifier, j73 composer, int changed) {
+            Supplier2 onClick, gp5 modifier, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
@@ -203,7 +204,7 @@ public abstract class GuideTimelineKt {
                     firstRow = preceding;
                 }
             }
-            p06 clickState = bu7.u(onClick, composer);
+            MutableState clickState = bu7.u(onClick, composer);
             Object clickSlot = composer.Q();
             if (clickSlot == empty) {
                 // Built once and never rebuilt. It holds clickState rather than onClick, so the
@@ -231,7 +232,7 @@ public abstract class GuideTimelineKt {
                 focusedSlot = bu7.r(Boolean.FALSE);
                 composer.l0(focusedSlot);
             }
-            p06 focusedState = (p06) focusedSlot;
+            MutableState focusedState = (MutableState) focusedSlot;
             Boolean localFlag = (Boolean) composer.j(eb0.a);
             boolean active = localFlag;
             Object pendingSlot = composer.Q();
@@ -239,7 +240,7 @@ public abstract class GuideTimelineKt {
                 pendingSlot = bu7.r(Boolean.FALSE);
                 composer.l0(pendingSlot);
             }
-            p06 pendingState = (p06) pendingSlot;
+            MutableState pendingState = (MutableState) pendingSlot;
             Object listSlot = composer.Q();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.
@@ -505,7 +506,7 @@ public abstract class GuideTimelineKt {
             composer.W();
             usedModifier = modifier;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new GuideScreenRestart(state, formatter, focusRequester, onClick, usedModifier, changed);
         }
@@ -518,7 +519,7 @@ public abstract class GuideTimelineKt {
     public static final void ProgramBlock(GuideChannel channel, Instant now, Instant windowStart, boolean selected,
             boolean focused, Instant focusStart, Instant focusEnd, boolean speakName, String description,
             float nameWidth, float timelineWidth, float rowHeight, float fontScale, SpokenGuideFormatter formatter,
-            j13 focusRequester, Supplier2 onClick, j73 composer, int changed, int changed1) {
+            j13 focusRequester, Supplier2 onClick, Composer composer, int changed, int changed1) {
         String name = channel.name;
         composer.d0(-262712708);
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
@@ -820,7 +821,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ProgramBlockRestart(channel, now, windowStart, selected, focused, focusStart, focusEnd,
                     speakName, description, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
@@ -833,7 +834,7 @@ public abstract class GuideTimelineKt {
      * `left`, except for the stem.
      */
     public static final void TimeRuler(Instant windowStart, Instant windowEnd, Instant now, float left, float width,
-            float height, SpokenGuideFormatter formatter, float fontScale, j73 composer, int changed) {
+            float height, SpokenGuideFormatter formatter, float fontScale, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
@@ -1146,7 +1147,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new TimeRulerRestart(windowStart, windowEnd, now, left, width, height, formatter, fontScale,
                     changed);
@@ -1159,7 +1160,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void NoEpgCell(String channelId, String channelName, Instant now, boolean targeted,
             boolean focused, boolean speakName, String hint, float width, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, j73 composer, int changed,
+            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
         composer.d0(-1095079512);
         int dirty;
@@ -1265,7 +1266,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new NoEpgCellRestart(channelId, channelName, now, targeted, focused, speakName, hint, width,
                     height, formatter, focusRequester, onClick, changed, changed1);
@@ -1278,7 +1279,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void ProgramCell(String channelId, String channelName, ProgramCellSpec cell, Instant now,
             boolean targeted, boolean focused, boolean speakName, String hint, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, j73 composer, int changed,
+            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
         composer.d0(-255087461);
         int dirty;
@@ -1474,7 +1475,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ProgramCellRestart(channelId, channelName, cell, now, targeted, focused, speakName, hint,
                     height, formatter, focusRequester, onClick, changed, changed1);

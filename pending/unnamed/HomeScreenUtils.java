@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -29,10 +30,10 @@ public abstract class HomeScreenUtils {
             SuspendFunction2 onChannelClick, Invokable onChannelFocus, Supplier2 onSearch, Invokable onChannelLongClick, Invokable onFavouriteToggle,
             Supplier2 onSettings, gp5 modifier, boolean clockRunning, Supplier2 onClockTick, Supplier2 onGuide, Supplier2 onRailPhone,
             int resetToken, Supplier2 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
-            String searchQuery, Mode mode, Invokable onModeChange, int focusToken, Deferred2 preview, g91 overlay,
+            String searchQuery, Mode mode, Invokable onModeChange, int focusToken, Deferred2 preview, DisplayCallback overlay,
             boolean guideScrollable, int tabsToken, int tilesToken, int restoreToken, boolean railFirst,
             Supplier2 onRailOpen, Supplier2 onRailClose, Invokable onKey, Supplier2 onMenu, Supplier2 onEmpty, int columnHint,
-            TopBarTrailingSlot topBarTrailingSlot, Invokable onTopBarAction, j73 composer, int changed, int changed1,
+            TopBarTrailingSlot topBarTrailingSlot, Invokable onTopBarAction, Composer composer, int changed, int changed1,
             int changed2, int changed3) {
         // getClass() throws NullPointerException on null, so none of these arguments may be null.
         state.getClass();
@@ -277,10 +278,10 @@ public abstract class HomeScreenUtils {
             int railAllowed = !fullscreen && (player != null ? player.isActive()
                     : ((Boolean) navigation.defaultActive.getValue()).booleanValue()) ? 1 : 0;
             String currentId = state.id;
-            p06 savedScope = navigation.savedScope;
+            MutableState savedScope = navigation.savedScope;
             ij6 gridResetCount = navigation.gridResetCount;
             ij6 gridKey = navigation.gridKey;
-            p06 stateIdState = navigation.stateId;
+            MutableState stateIdState = navigation.stateId;
             ij6 tabIndexState = navigation.tabIndex;
             ij6 restoreTokenState = navigation.restoreToken;
             ij6 tilesTokenState = navigation.tilesToken;
@@ -288,7 +289,7 @@ public abstract class HomeScreenUtils {
             ij6 focusTokenState = navigation.focusToken;
             ij6 channelIndexState = navigation.channelIndex;
             ResetSignal resetSignal = navigation.resetSignal;
-            p06 scopeState = navigation.scope;
+            MutableState scopeState = navigation.scope;
             currentId.getClass();
             ij6 resetTokenState = navigation.resetToken;
             int resetChanged;
@@ -631,11 +632,11 @@ public abstract class HomeScreenUtils {
                 composer.t();
                 channelCountLabel = null;
             }
-            g91 topBar = u94.R(1465273042,
+            DisplayCallback topBar = u94.R(1465273042,
                     new HomeTopBarContent(navigation, state, activeMode, selectedTab, pinRequired, pinEntry, preview,
                     onScroll, favouritesEmpty, emptyHeadline, emptyLine, channelCountLabel, now, formatter, fullscreen,
                     remoteControlled, topBarTrailingSlot, onFavouriteToggle, onTopBarAction, topBarModifier), composer);
-            g91 content = u94.R(124973763,
+            DisplayCallback content = u94.R(124973763,
                     new HomeContentLambda(navigation, player, state, selectedTab, tab, modes, activeMode, pinRequired,
                     pinEntry, favouritesEmpty, emptyHeadline, emptyLine, itemWidths, gridLayout, columns,
                     focusRequester, now, formatter, focusFirst, overlay, searchQuery, railOptions, railPadding,
@@ -738,7 +739,7 @@ public abstract class HomeScreenUtils {
             resolvedModifier = modifier;
         }
         // Lets the runtime call this function again when its scope is invalidated.
-        nf7 restartScope = composer.u();
+        RestartScope restartScope = composer.u();
         if (restartScope != null) {
             // The stored arguments include resolvedModifier rather than modifier, together with
             // the original changed flags.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 import java.util.List;
@@ -53,7 +55,7 @@ public abstract class MainScreenContent {
             }
             // Collects the cached flow as state. The first read can be null, which the null check
             // two lines down allows for.
-            AnimatedValue resolvedState = CoroutineIntrinsics.collectAsState((Codec3) indexFlow, null, composer, 48);
+            State resolvedState = CoroutineIntrinsics.collectAsState((Codec3) indexFlow, null, composer, 48);
             // An explicit callback takes precedence over the model's own glass background action.
             Supplier2 onRequestContextMenu = onRequestGlassBackground == null ? (Supplier2) glassBackgroundAction.getValue() : onRequestGlassBackground;
             MultiScreenResolved multiScreenResolved = (MultiScreenResolved) resolvedState.getValue();
@@ -237,7 +239,7 @@ public abstract class MainScreenContent {
             composer.skipToGroupEnd();
         }
         // The restart block re-invokes this screen with the same arguments when it is invalidated.
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new MainScreenRestart(model, globalBackHandlingEnabled, onRequestGlassBackground, uiProfile, changedFlags);
         }
@@ -264,7 +266,7 @@ public abstract class MainScreenContent {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new PhonePlayCurtainRestart(snapshot, changedFlags, (byte) 7);
         }
@@ -279,7 +281,7 @@ public abstract class MainScreenContent {
         content.getClass();
         composer.startRestartGroup(-838743390);
         int dirty = changedFlags | (composer.changedInstance(state) ? 4 : 2) | (composer.changed(active) ? 32 : 16) | (composer.changed(filterEnabled) ? 256 : 128) | (composer.changedInstance(content) ? 2048 : 1024);
-        ScopeUpdateScope scope;
+        RestartScope scope;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             boolean filterRequested = filterEnabled && (Boolean) state.enabledState.getValue();
             // Nothing to show while inactive unless the filter was requested
@@ -561,7 +563,7 @@ public abstract class MainScreenContent {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new StatusBannerRestart(visible, onDismiss, title, onNavigate, content, changedFlags);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.text.SpannableString;
 import android.view.accessibility.AccessibilityManager;
 
@@ -31,7 +32,7 @@ public abstract class MultiScreenComposables {
      * retry button entirely.
      */
     public static final void showFullError(String name, boolean refused, j13 retryFocus, j13 rootFocus, Supplier2 onRetry,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         composer.d0(107849316);
         int dirty;
         // Checks a parameter only when its field in `changed` is still 0. A non-zero field from
@@ -146,7 +147,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             // The restart object is given the caller's original `changed`, not `dirty`, so a
             // re-run checks every parameter again.
@@ -159,7 +160,7 @@ public abstract class MultiScreenComposables {
      * out with `nameBarVisible`.
      */
     public static final void showRoot(String name, boolean nameBarVisible, float barHeight, List cues,
-            CaptionStyle captionStyle, j13 rootFocus, j73 composer, int changed) {
+            CaptionStyle captionStyle, j13 rootFocus, Composer composer, int changed) {
         composer.d0(1642903659);
         int dirty;
         if ((changed & 6) == 0) {
@@ -316,7 +317,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new PanelRestart(name, nameBarVisible, barHeight, cues, captionStyle, rootFocus, changed);
         }
@@ -328,7 +329,7 @@ public abstract class MultiScreenComposables {
      * model's methods.
      */
     public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, gp5 modifier, Supplier2 onResumed,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         TaskHandle handle = viewModel.controller;
         composer.d0(1922454831);
         // Fields for `viewModel`, `onClose` and `onResumed` are always computed here, whatever
@@ -339,7 +340,7 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            p06 screenState = t94.s(viewModel.state, composer, 0);
+            MutableState screenState = t94.s(viewModel.state, composer, 0);
             MultiViewController controller = (MultiViewController) handle;
             cx8 cuesState = t94.s(controller.captions.cues, composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
@@ -361,7 +362,7 @@ public abstract class MultiScreenComposables {
             }
             // The resume action reads `onResumed` through this holder, so a new lambda from the
             // caller is picked up without re-registering the lifecycle action.
-            p06 latestOnResumed = bu7.u(onResumed, composer);
+            MutableState latestOnResumed = bu7.u(onResumed, composer);
             Boolean spokenKey = spokenFeedback;
             int viewModelBits = dirty & 0xe;
             // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
@@ -475,7 +476,7 @@ public abstract class MultiScreenComposables {
             composer.W();
             usedModifier = modifier;
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new TaggedLambda(viewModel, onClose, usedModifier, onResumed, changed, (byte) 3);
         }
@@ -488,7 +489,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showScreen(ScreenState state, Invokable onMove, Supplier2 onOk, Invokable onTileClick, Supplier2 onBack,
             Supplier2 onStopPlayback, Supplier2 onAnyKey, gp5 modifier, List cues, CaptionStyle captionStyle, SuspendFunction2 setSurface,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         Number fullIndex = state.fullScreenIndex;
         List tiles = state.tiles;
         boolean fullScreen = state.fullScreen;
@@ -584,7 +585,7 @@ public abstract class MultiScreenComposables {
                 fullSlot = bu7.r(fullScreen);
                 composer.l0(fullSlot);
             }
-            p06 showingFull = (p06) fullSlot;
+            MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.Q();
             ij6 focusTrigger = (ij6) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
             Object transitionSlot = composer.Q();
@@ -684,15 +685,15 @@ public abstract class MultiScreenComposables {
                 composer.l0(focusSync);
             }
             f61.l(focusKeys, (SuspendFunction2) focusSync, composer);
-            p06 latestOnMove = bu7.u(onMove, composer);
-            p06 latestOnOk = bu7.u(onOk, composer);
-            p06 latestOnBack = bu7.u(onBack, composer);
-            p06 latestOnStop = bu7.u(onStopPlayback, composer);
-            p06 latestOnAnyKey = bu7.u(onAnyKey, composer);
+            MutableState latestOnMove = bu7.u(onMove, composer);
+            MutableState latestOnOk = bu7.u(onOk, composer);
+            MutableState latestOnBack = bu7.u(onBack, composer);
+            MutableState latestOnStop = bu7.u(onStopPlayback, composer);
+            MutableState latestOnAnyKey = bu7.u(onAnyKey, composer);
             // Moves the `cues` field (0xe000000) to 0x1c00 and the `captionStyle` field
             // (0x70000000) to 0xe000, which are the matching fields of `showRoot`.
             int shifted = dirty2 >> 15;
-            p06 latestState = bu7.u(state, composer);
+            MutableState latestState = bu7.u(state, composer);
             // Key tracking state that survives passes: the last key (starts as null), whether it
             // is being held, and whether it was already handled. All three are handed to
             // `KeyHandler`.
@@ -701,19 +702,19 @@ public abstract class MultiScreenComposables {
                 lastKeySlot = bu7.r(null);
                 composer.l0(lastKeySlot);
             }
-            p06 lastKey = (p06) lastKeySlot;
+            MutableState lastKey = (MutableState) lastKeySlot;
             Object keyHeldSlot = composer.Q();
             if (keyHeldSlot == empty) {
                 keyHeldSlot = bu7.r(Boolean.FALSE);
                 composer.l0(keyHeldSlot);
             }
-            p06 keyHeld = (p06) keyHeldSlot;
+            MutableState keyHeld = (MutableState) keyHeldSlot;
             Object keyHandledSlot = composer.Q();
             if (keyHandledSlot == empty) {
                 keyHandledSlot = bu7.r(Boolean.FALSE);
                 composer.l0(keyHandledSlot);
             }
-            p06 keyHandled = (p06) keyHandledSlot;
+            MutableState keyHandled = (MutableState) keyHandledSlot;
             boolean backInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
                     | composer.f(latestOnBack);
             Object backAction = composer.Q();
@@ -953,7 +954,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new ContentRestart(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifier,
                     cues, captionStyle, setSurface, changed);
@@ -965,7 +966,7 @@ public abstract class MultiScreenComposables {
      * the drawing block together with the rect and bar height.
      */
     public static final void showCaptions(TileRect rect, float barHeight, List cues, CaptionStyle captionStyle,
-            boolean spacious, gp5 modifier, j73 composer, int changed) {
+            boolean spacious, gp5 modifier, Composer composer, int changed) {
         composer.d0(2052212888);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1034,7 +1035,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new PanelRestart(rect, barHeight, cues, captionStyle, spacious, modifier, changed);
         }
@@ -1046,7 +1047,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
             float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
-            Invokable onTileClick, j73 composer, int changed) {
+            Invokable onTileClick, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setHash = s9.L;
         eq setLocals = s9.J;
@@ -1303,7 +1304,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new TilesRestart(tiles, tileRects, dividerLines, focusedIndex, barHeight, cues, captionStyle,
                     captionsCrowded, tileFocus, onTileClick, changed);
@@ -1315,7 +1316,7 @@ public abstract class MultiScreenComposables {
      * top that fades with the tile's picture state.
      */
     public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
-            Integer fullIndex, SuspendFunction2 setSurface, j73 composer, int changed) {
+            Integer fullIndex, SuspendFunction2 setSurface, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setHash = s9.L;
         eq setLocals = s9.J;
@@ -1458,7 +1459,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new VideosRestart(tiles, tileRects, fullShown, errorShown, fullIndex, setSurface, changed);
         }
@@ -1468,7 +1469,7 @@ public abstract class MultiScreenComposables {
      * Placeholder for a tile without a picture: name, status line, and a retry hint when the tile
      * is focused and FAILED.
      */
-    public static final void showNoPicture(TileItem tile, TileRect rect, boolean focused, j73 composer,
+    public static final void showNoPicture(TileItem tile, TileRect rect, boolean focused, Composer composer,
             int changed) {
         composer.d0(588663031);
         int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
@@ -1616,7 +1617,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new NoPictureRestart(tile, rect, focused, changed, (byte) 1);
         }
@@ -1627,7 +1628,7 @@ public abstract class MultiScreenComposables {
      * separately.
      */
     public static final void showTileFrame(TileItem tile, TileRect rect, float barHeight, boolean nameVisible,
-            j73 composer, int changed) {
+            Composer composer, int changed) {
         composer.d0(-405961406);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1644,7 +1645,7 @@ public abstract class MultiScreenComposables {
         if ((changed & 0xc00) == 0) {
             dirty |= composer.g(nameVisible) ? 2048 : 1024;
         }
-        nf7 scope;
+        RestartScope scope;
         FrameUpdate restart;
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
             Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
@@ -1659,7 +1660,7 @@ public abstract class MultiScreenComposables {
                 soundSlot = bu7.r(hasSound);
                 composer.l0(soundSlot);
             }
-            p06 soundShown = (p06) soundSlot;
+            MutableState soundShown = (MutableState) soundSlot;
             boolean soundAlphaChanged = composer.d(tileIndex);
             Object soundAlphaSlot = composer.Q();
             float fullAlpha = 1.0F;
@@ -1884,7 +1885,7 @@ public abstract class MultiScreenComposables {
      * Focus frame drawn over the given rect. The drawing is rebuilt only when `rect` was flagged
      * as changed.
      */
-    public static final void showTileOverlay(TileRect rect, j73 composer, int changed) {
+    public static final void showTileOverlay(TileRect rect, Composer composer, int changed) {
         composer.d0(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
@@ -1906,7 +1907,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new OverlayRestart(rect, changed, (byte) 10);
         }
@@ -1918,7 +1919,7 @@ public abstract class MultiScreenComposables {
      * watching.
      */
     public static final void showHints(boolean stillWatching, boolean hintsVisible, boolean fullShown,
-            float barHeight, j73 composer, int changed) {
+            float barHeight, Composer composer, int changed) {
         composer.d0(-902573435);
         int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
                 | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
@@ -1960,7 +1961,7 @@ public abstract class MultiScreenComposables {
             // With no still-watching bar and nothing to show, the method returns early. It
             // registers a restart first so that later changes still reach it.
             if (!stillWatching && hintsShown == 0) {
-                nf7 scope = composer.u();
+                RestartScope scope = composer.u();
                 if (scope != null) {
                     scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 0);
                     return;
@@ -2068,7 +2069,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        nf7 scope = composer.u();
+        RestartScope scope = composer.u();
         if (scope != null) {
             scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 1);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Composition keys and helpers for moving between mode routes.
  */
@@ -59,7 +61,7 @@ public abstract class RouteKeys {
      * Composable that installs a RouteRestoreEffect for the given key. $changed carries the
      * caller's knowledge about which arguments changed.
      */
-    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, j73 $composer, int $changed) {
+    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, Composer $composer, int $changed) {
         key.getClass();
         content.getClass();
         $composer.d0(-1084582769);
@@ -101,7 +103,7 @@ public abstract class RouteKeys {
                 restorer3 = restorer;
             }
             // The effect captures currentContent rather than content.
-            p06 currentContent = bu7.u(content, $composer);
+            MutableState currentContent = bu7.u(content, $composer);
             Object[] keys = {restorer3, controller, key, launchedKey};
             // launchedKey is not part of this check. A change to launchedKey alone keeps the
             // remembered effect and only reaches the keys array.
@@ -117,7 +119,7 @@ public abstract class RouteKeys {
         } else {
             $composer.W();
         }
-        nf7 endRestartGroup = $composer.u();
+        RestartScope endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
             // The restart call passes the caller's restorer, which may be null, rather than
             // restorer3, along with the original $changed.

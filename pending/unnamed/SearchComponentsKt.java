@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
 import java.time.Instant;
@@ -45,7 +47,7 @@ public abstract class SearchComponentsKt {
         }
         // endRestartGroup returns null when no restart is needed. Otherwise the block captures
         // every argument, so this function can be re-run on its own with the same inputs.
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new EmptyLineBlock(i, z);
         }
@@ -95,7 +97,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new DeferredAction2(query, showAll, i, (byte) 2);
         }
@@ -169,7 +171,7 @@ public abstract class SearchComponentsKt {
             }
             // With an empty key array the state is created once and kept across recompositions.
             // The supplier itself is remembered, so the same instance is passed every time.
-            AnimatedValue animatedValue = (MutableState) LazyFactory.remember(objArr, (Supplier2) obj, composer, 48);
+            State animatedValue = (MutableState) LazyFactory.remember(objArr, (Supplier2) obj, composer, 48);
             Object[] objArr2 = new Object[0];
             Object obj2 = composer.rememberedValue();
             if (obj2 == sentinel) {
@@ -195,7 +197,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new SearchAnnouncementBlock(query, searchGrid, z, i, (byte) 2);
         }
@@ -213,7 +215,7 @@ public abstract class SearchComponentsKt {
             if (z2 && !list.isEmpty()) {
                 composer.startReplaceableGroup(-1143840589);
                 // Moves clockSource's flags to slot 0: 16384 >> 12 is 4.
-                AnimatedValue animatedValueObserve = CoroutineIntrinsics.observe(clockSource, composer, (i2 >> 12) & 14);
+                State animatedValueObserve = CoroutineIntrinsics.observe(clockSource, composer, (i2 >> 12) & 14);
                 Instant instant = (Instant) animatedValueObserve.getValue();
                 hit = ProgrammeStatusResolver.resolveState(list, instant);
                 composer.endReplaceableGroup(false);
@@ -267,7 +269,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new SearchResultsContentBlock(entitlementState, list, z, z2, clockSource, guideTextFormatter, actionHandler, combinable, invokable, invokable2, i);
         }
@@ -548,7 +550,7 @@ public abstract class SearchComponentsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
+        RestartScope scopeUpdateScopeEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.block = new SearchResultsScreenBlock(str, searchGrid, z, z2, enumRanges, list, pageLoader2, clockSource, guideTextFormatter, deferred2, supplier2, actionHandler, invokable, suspendFunction2, invokable2, invokable3, suspendFunction22, invokable4, invokable5, suspendFunction23, invokable6, invokable7, i);
         }

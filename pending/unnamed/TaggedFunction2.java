@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.content.res.Configuration;
 
@@ -68,7 +69,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 Handler3 c1 = (Handler3) partFormatter;
                 Binding c2 = (Binding) captured3;
                 DisplayCallback c3 = (DisplayCallback) runtimeObject;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 Bootstrap.start(c1, c2, c3, composer, FlagUtils.intOf(1));
                 return unitValue;
@@ -76,7 +77,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 DisplayCallback c12 = (DisplayCallback) runtimeObject;
                 NavState navState = (NavState) partFormatter;
                 TriInvokable steadyContent = (TriInvokable) captured3;
-                UiComposer composer2 = (UiComposer) p1;
+                Composer composer2 = (Composer) p1;
                 int params2 = (Integer) p2;
                 // When the composer reports nothing changed, the whole group is skipped instead of
                 // re-running its content.
@@ -104,7 +105,7 @@ public final class TaggedFunction2 implements BiInvokable {
             case 2:
                 ConfigHolder c13 = (ConfigHolder) partFormatter;
                 TvNavigationController c32 = (TvNavigationController) captured3;
-                AnimatedValue c4 = (MutableValueState) runtimeObject;
+                State c4 = (MutableValueState) runtimeObject;
                 Integer total = (Integer) p1;
                 int scrollInProgress = total;
                 HomeChannel column = (HomeChannel) p2;
@@ -123,14 +124,14 @@ public final class TaggedFunction2 implements BiInvokable {
                 ClockState clockState = (ClockState) partFormatter;
                 ItemList2 pe = (ItemList2) captured3;
                 GuideTextFormatter formatter = (GuideTextFormatter) runtimeObject;
-                UiComposer composer3 = (UiComposer) p1;
+                Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Must be paired with the endGroup before the return.
                 composer3.startReplaceableGroup(2085469662);
                 Clock resolveToScopeEntity = pe.clock;
                 resolveToScopeEntity.getClass();
                 formatter.getClass();
-                AnimatedValue nowFlow = StateCollectors.observe(clockState, composer3, 0);
+                State nowFlow = StateCollectors.observe(clockState, composer3, 0);
                 String programmeEntry = StringResources.getString(R.string.clock_date_pattern_short, composer3);
                 Configuration locale = (Configuration) composer3.consume(PlatformLocals.configuration);
                 Locale locales = locale.getLocales().get(0);
@@ -166,7 +167,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 ComposeViewWrapper wrapper = (ComposeViewWrapper) partFormatter;
                 CachedHolder cachedHolder = (CachedHolder) captured3;
                 DisplayCallback displayCallback = (DisplayCallback) runtimeObject;
-                UiComposer composer4 = (UiComposer) p1;
+                Composer composer4 = (Composer) p1;
                 int params3 = (Integer) p2;
                 if (composer4.shouldSkip(params3 & 1, (params3 & 3) != 2)) {
                     Handler3 handler = wrapper.view;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.app.RemoteAction;
 import android.content.Context;
@@ -71,7 +73,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 1: {
                 Combinable dp = (Combinable) this.first;
                 SuspendFunction2 function2 = (SuspendFunction2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 // The incoming flags are not passed on; RecomposeFlags.update(1) is always used.
@@ -117,7 +119,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 4: {
                 ThemeWrapper themeWrapper = (ThemeWrapper) this.first;
                 ThemeColors colors = (ThemeColors) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 themeWrapper.render(colors, composer, RecomposeFlags.update(1));
@@ -126,7 +128,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 5: {
                 Resolver resolver = (Resolver) this.first;
                 Event2 event2 = (Event2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 // Bit 0 of flags, together with the low two bits being other than 2, decides
                 // whether the body runs; otherwise skipToGroupEnd keeps the group structure
@@ -141,7 +143,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                         composer.updateRememberedValue(modifierStateImpl);
                     }
 
-                    TextContextMenu.show(event2, ((ContextMenuData) ((AnimatedValue) modifierStateImpl).getValue()), composer, 0);
+                    TextContextMenu.show(event2, ((ContextMenuData) ((State) modifierStateImpl).getValue()), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -150,7 +152,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 6: {
                 Event2 event2 = (Event2) this.first;
                 ContextMenuData data = (ContextMenuData) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 TextContextMenu.show(event2, data, composer, RecomposeFlags.update(1));
@@ -159,7 +161,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 7: {
                 SessionController sessionController = (SessionController) this.first;
                 BackStackEntry entry = (BackStackEntry) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     sessionController.dispatcher.invoke(entry, composer, 0);
@@ -172,7 +174,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 8: {
                 EpisodePlayerContent content = (EpisodePlayerContent) this.first;
                 TriCallback animeDetailsScreenKt = (TriCallback) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     UiTypeUtils.ProgressSection(content.videoAspect, animeDetailsScreenKt, null, null, null, null, composer, 0, 60);
@@ -204,7 +206,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                 return unit;
             }
             case 10: {
-                MutableValue mutableState = (MutableValue) this.first;
+                MutableState mutableState = (MutableState) this.first;
                 TriCallback callback = (TriCallback) this.second;
                 String query = (String) arg1;
                 String extra = (String) arg2;
@@ -279,7 +281,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 12: {
                 Supplier2 firstAction = (Supplier2) this.first;
                 Supplier2 secondAction = (Supplier2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 CoroutinesKt.renderPair(firstAction, secondAction, composer, RecomposeFlags.update(1));
@@ -288,7 +290,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 13: {
                 ForwardingDispatcher dispatcher = (ForwardingDispatcher) this.first;
                 DisplayCallback callback = (DisplayCallback) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 // This renderer gets update(49), not update(1).
@@ -309,7 +311,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 15: {
                 SearchDone searchDone = (SearchDone) this.first;
                 Supplier2 action = (Supplier2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 ScreenUtils.showSearchDone(searchDone, action, composer, RecomposeFlags.update(1));
@@ -338,7 +340,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 17: {
                 DummyMediaDrm drawer = (DummyMediaDrm) this.first;
                 Drawable kotlinDrawableImageViewExt = (Drawable) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 drawer.drawDrawable(kotlinDrawableImageViewExt, composer, RecomposeFlags.update(49));
@@ -435,7 +437,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             }
             case 19: {
                 PlaybackContent playbackState = (PlaybackContent) this.first;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 playbackState.render(this.second, composer, RecomposeFlags.update(1));
@@ -454,7 +456,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 21: {
                 TickSource tickSource = (TickSource) this.first;
                 Clock clock = (Clock) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 // startGroup and endGroup must stay paired. This branch returns the clock display
@@ -489,7 +491,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             case 23: {
                 VodPlayerContent content2 = (VodPlayerContent) this.first;
                 TriCallback mimeToExtensionMap2 = (TriCallback) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     UiTypeUtils.ProgressSection(content2.videoAspect, mimeToExtensionMap2, null, null, null, null, composer, 0, 60);
@@ -517,7 +519,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             default: {
                 WatchingMenuDone watchingMenuDone = (WatchingMenuDone) this.first;
                 Supplier2 action = (Supplier2) this.second;
-                UiComposer composer = (UiComposer) arg1;
+                Composer composer = (Composer) arg1;
                 //noinspection unused
                 int flags = (Integer) arg2;
                 ScreenUtils.showWatchingMenu(watchingMenuDone, action, composer, RecomposeFlags.update(1));
