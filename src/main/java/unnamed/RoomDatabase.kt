@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 /**
@@ -31,6 +32,9 @@ abstract class RoomDatabase : androidx.room.RoomDatabase() {
     protected fun a() = assertNotMainThread()
 
     protected fun b() = assertNotSuspendingTransaction()
+
+    /** Lets the open delegate start the invalidation tracker on a newly opened connection. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun createInvalidationTracker(): InvalidationTracker = f()
 
