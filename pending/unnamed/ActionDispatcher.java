@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -42,7 +43,7 @@ public final class ActionDispatcher implements Invokable {
     }
 
     @Override
-    public final Object dispatch(Object arg) {
+    public final Object invoke(Object arg) {
         List list = null;
         Object result = null;
         switch (this.kind) {
@@ -88,7 +89,7 @@ public final class ActionDispatcher implements Invokable {
                 return Unit.INSTANCE;
             case 3:
                 final String label = (String) this.first;
-                Action action = (Action) this.second;
+                Supplier2 action = (Supplier2) this.second;
                 Builder3 builder3 = (Builder3) arg;
                 builder3.getClass();
                 Wrapper wrapper = new Wrapper(action, (byte) 1);
@@ -564,7 +565,7 @@ public final class ActionDispatcher implements Invokable {
                 }
                 return new Result2();
             case 17:
-                Job2 job2 = (CompletableJob2) this.first;
+                Job job2 = (CompletableJob2) this.first;
                 Consumer2 consumer2 = (Consumer2) this.second;
                 Event3 event3 = (Event3) arg;
                 // The job is cancelled before the consumer sees the event.
@@ -709,7 +710,7 @@ public final class ActionDispatcher implements Invokable {
                 return Unit.INSTANCE;
             case 25:
                 Holder5 holder5 = (Holder5) this.first;
-                final Action action2 = (Action) this.second;
+                final Supplier2 action2 = (Supplier2) this.second;
                 boolean closed;
                 // Only the read of closed is locked; a holder that closes afterwards still gets a
                 // new Reporter.
@@ -754,7 +755,7 @@ public final class ActionDispatcher implements Invokable {
                     }
                 }
                 if (result == null) {
-                    list = EmptyList.EMPTY;
+                    list = EmptyList.INSTANCE;
                     result = list;
                 }
                 Long createdAt = pageRecord.createdAt;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.util.Log
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -24,16 +25,16 @@ class BatchSource(
     val pendingByKey = ConcurrentHashMap<Long, Any>()
 
     val lock = Any()
-    var lastJob: Job2? = null
-    var currentJob: Job2? = null
+    var lastJob: Job? = null
+    var currentJob: Job? = null
     var pendingSource: LabeledText? = null
-    var pendingCallback: Action? = null
+    var pendingCallback: Supplier2? = null
     var sourceChanged = false
 
     fun changeSource(
         key: String?,
         useAltPin: Boolean,
-        failureKey: Action,
+        failureKey: Supplier2,
         failureMessage: suspend () -> ImportTarget?,
     ): ActiveRequest {
         // The id comes from the tracker's shared counter, so source changes, recoveries and plain
@@ -77,7 +78,7 @@ class BatchSource(
 
             sourceChanged = true
             // The retry action repeats this recovery with the same key and pin choice.
-            pendingCallback = Action { recoverActive(key, useAltPin) }
+            pendingCallback = Supplier2 { recoverActive(key, useAltPin) }
             recovering = true
             tracker.reset()
             currentJob?.cancel(null)
@@ -92,7 +93,7 @@ class BatchSource(
         return req
     }
 
-    fun removeById(requestId: Long): Job2 {
+    fun removeById(requestId: Long): Job {
         synchronized(lock) {
             val prev = lastJob
             tracker.reset()
@@ -113,7 +114,7 @@ class BatchSource(
     ): ActiveRequest = changeSource(
         key = key,
         useAltPin = useAltPin,
-        failureKey = Action { changeSourceById(originalUuid, key, useAltPin) },
+        failureKey = Supplier2 { changeSourceById(originalUuid, key, useAltPin) },
         failureMessage = { cache.findById(originalUuid) },
     )
 
@@ -121,12 +122,12 @@ class BatchSource(
         return changeSource(
             key = sourceKey(source),
             useAltPin = source is FailureValue,
-            failureKey = Action { startFirstImport(source) },
+            failureKey = Supplier2 { startFirstImport(source) },
             failureMessage = { cache.findSource(source) },
         )
     }
 
-    fun remove(): Job2 {
+    fun remove(): Job {
         val prev = lastJob
         sourceChanged = false
         pendingCallback = null
@@ -221,7 +222,7 @@ class BatchSource(
 
     suspend fun runSourceChange(
         id: Long,
-        previous: Job2?,
+        previous: Job?,
         signal: CompletionSignal?,
         resolve: suspend () -> ImportTarget?,
     ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -69,7 +71,7 @@ public final class LoadJob implements Supplier2 {
                     model.awaitingStart = false;
                     model.startTime = ((Number) model.clock.invoke()).longValue();
                     // Cancels any earlier job, so model.job keeps at most one launched coroutine.
-                    JobHandle job = model.job;
+                    Job job = model.job;
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -103,7 +105,7 @@ public final class LoadJob implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 3: {
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 PlaylistViewModel viewModel = (PlaylistViewModel) this.first;
                 NavController controller = (NavController) this.second;
                 StateStore stateFlow = viewModel.state;
