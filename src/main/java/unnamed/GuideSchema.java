@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract class GuideSchema {
 
-    public static final DatabaseConfig databaseConfig = new DatabaseConfig(new DefaultLocalProvider2((byte) 28));
+    public static final DatabaseConfig databaseConfig = new DatabaseConfig();
     /** Tables rebuilt by the schema migration, in creation order. */
     public static final List tableNames = ComposeUtilKt.listOfVarargs("country", "category", "channel", "stream", "programme", "play_memory");
     /**
