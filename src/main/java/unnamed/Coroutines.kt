@@ -1,9 +1,9 @@
 package unnamed
 
 import androidx.room.RoomDatabase
-import androidx.room.util.performBlocking
-import androidx.room.util.performInTransactionSuspending
-import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking as roomPerformBlocking
+import androidx.room.util.performInTransactionSuspending as roomPerformInTransaction
+import androidx.room.util.performSuspending as roomPerformSuspending
 import androidx.sqlite.SQLiteConnection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -28,14 +28,14 @@ object Coroutines {
     @Suppress("UNCHECKED_CAST")
     private suspend fun transaction(block: Function1<*, *>, db: RoomDatabase): Any? {
         val body = block as Function1<Continuation<Any?>, Any?>
-        return performInTransactionSuspending(db) {
+        return roomPerformInTransaction(db) {
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> body.invoke(continuation) }
         }
     }
 
     @JvmStatic
     suspend fun performSuspending(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
-        performSuspending(db, readOnly, inTransaction, onConnection(block))
+        roomPerformSuspending(db, readOnly, inTransaction, onConnection(block))
 
     @JvmStatic
     fun performSuspending(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
@@ -71,7 +71,7 @@ object Coroutines {
 
     @JvmStatic
     fun performBlocking(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
-        performBlocking(db, readOnly, inTransaction, onConnection(block))
+        roomPerformBlocking(db, readOnly, inTransaction, onConnection(block))
 
     @JvmStatic
     fun execute(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
