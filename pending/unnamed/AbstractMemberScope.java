@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import kotlin.collections.EmptyList;
 import java.util.Collection;
 import java.util.Iterator;

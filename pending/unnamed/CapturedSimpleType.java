@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind;
+
 import java.util.List;
 
 public final class CapturedSimpleType extends SimpleTypeNode implements CapturedMarker {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl;
+
 import kotlin.Unit;
 
 public final class CollectorAdapter2 extends SetterDescriptor

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonElement;
+
 public abstract class ConfigHolder3 {
     public static final Charset2 DEFAULT = new Charset2(new JsonOptions(false, true, "    ", "type", true, DiscriminatorMode.POLYMORPHIC, true, 400), ModuleDefaults.EMPTY);
     public final JsonOptions options;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+
 public final class DefaultExtractorHolder extends ExtractorHolder {
     public static final LazyHolder extractorFactory;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Pairs a Name, passed to NamedHolder, with an Enum value.
  */

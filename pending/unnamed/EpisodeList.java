@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialKind;
+
 public final class EpisodeList extends EmptyDiffCallback {
     public final SerialKind type;
     public final KeyRegistry items;

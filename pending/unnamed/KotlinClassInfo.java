@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Source information for a Kotlin class read from binary metadata. Class names are kept in JVM
  * internal form, with '/' separators.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl;
+
 public class LazyHolder2 extends PropertyDescriptorImpl implements Anchor {
 
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+
 import java.util.List;
 
 /**

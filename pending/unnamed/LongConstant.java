@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
 public final class LongConstant extends ConstantValue {
     public LongConstant(long value) {
         super(Long.valueOf(value));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmFlags;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;

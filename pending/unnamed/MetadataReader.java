@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+
 import kotlin.Metadata;
 
 public final class MetadataReader extends AppUtils2 {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public abstract class NameFilters extends SpecialNameFilter {
     public static final int MAX_DEPTH;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+
 public final class PairPredicate implements SuspendFunction2
 {
     public final ModuleSpec expectedFirst;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 public final class ParseResultMapper implements SuspendFunction2 {
     public final Action callback;
     public final ClassLoader classLoader;

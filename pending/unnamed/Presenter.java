@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Sink keyed by Name for values, faults, lookups and connector-based transfers.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * Shared single instance. Decoding accepts only JsonScalar elements.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+
 /** Shared instances for each primitive type. */
 public abstract class PrimitiveTypes {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+
 public abstract class ProjectionSubstitution extends TypeSubstitutionBase {
     public static final StatusFactory FLAGS = new StatusFactory((byte) 26);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonDecoder;
+
 import java.io.Serializable;
 import java.lang.reflect.GenericDeclaration;
 import java.util.List;

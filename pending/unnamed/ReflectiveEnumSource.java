@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Lists;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;

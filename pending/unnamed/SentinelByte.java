@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Iterators;
+
 public final class SentinelByte {
 
     public final byte value;

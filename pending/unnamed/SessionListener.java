@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Receives a session's events, errors and completion; createSession builds a Presenter for a
  * request.

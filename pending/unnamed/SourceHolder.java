@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+
 /**
  * A {@link SourceNode} backed by a {@link SourceElement}.
  */

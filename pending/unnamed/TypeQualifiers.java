@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier;
+
 /**
  * Value class over five qualifier fields. equals, hashCode and toString all cover every field.
  */

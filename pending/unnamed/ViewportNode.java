@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+
 /**
  * Function node whose descriptor, module and original are all the superclass original cast to
  * ViewportNode, so every original in the chain must be a ViewportNode.

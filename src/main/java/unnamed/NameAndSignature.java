@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public final class NameAndSignature {
     public final String classInternalName;
     public final Name name;
