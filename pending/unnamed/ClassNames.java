@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.name.Name;
-
 /**
  * Name of java.lang.Class.
  */

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
- * Pairs a Name, passed to NamedHolder, with an Enum value.
+ * Pairs a Name, passed to AnnotationArgument, with an Enum value.
  */
-public final class EnumValueHolder extends NamedHolder {
+public final class EnumValueHolder extends AnnotationArgument {
     public final Enum value;
 
     public EnumValueHolder(final Name name, final Enum value) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
-
 public abstract class EventOrdinals {
 
     public static final Counter2 PRIORITIES;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.json.JsonElement;
-
 /**
  * Stateless; use INSTANCE rather than creating new instances.
  */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.json.JsonObject;
-
 import java.util.List;
 
 /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.name.Name;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;

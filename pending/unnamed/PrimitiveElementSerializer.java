@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.json.JsonPrimitive;
-
 /**
  * Shared single instance. Decoding accepts only JsonScalar elements.
  */

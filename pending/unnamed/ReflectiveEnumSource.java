@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.Lists;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
