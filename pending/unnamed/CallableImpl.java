@@ -1,9 +1,6 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
-import kotlinx.serialization.json.JsonDecoder;
-import com.google.common.collect.Lists;
-import com.google.common.collect.Ordering;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.GenericDeclaration;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
-import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;

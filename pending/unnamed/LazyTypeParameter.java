@@ -6,7 +6,6 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 import java.util.ArrayList;

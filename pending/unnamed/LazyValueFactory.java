@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
-
 public final class LazyValueFactory
         implements Producer {
     public final byte type;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
-import kotlinx.serialization.descriptors.PrimitiveKind;
 
 public final class LongConstant extends ConstantValue {
     public LongConstant(long value) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer;
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import java.util.Objects;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import kotlin.Metadata;
 

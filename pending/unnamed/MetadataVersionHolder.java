@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
-
 import kotlin.Metadata;
 
 public final class MetadataVersionHolder extends wa2 {

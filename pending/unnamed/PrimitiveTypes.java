@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 /** Shared instances for each primitive type. */

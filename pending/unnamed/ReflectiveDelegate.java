@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.json.JsonDecoder;
-
 import java.io.Serializable;
 import java.lang.reflect.GenericDeclaration;
 import java.util.List;

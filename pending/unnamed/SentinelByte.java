@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.Iterators;
-
 public final class SentinelByte {
 
     public final byte value;
