@@ -17,7 +17,7 @@ public final class ValueParameterCountCheck extends RuleBase {
     }
 
     @Override
-    public final boolean check(rg4 function) {
+    public final boolean check(CallableInfo function) {
         boolean result;
         // expectedKind 0 requires no parameters, 1 exactly one, and any other value exactly two;
         // only 0 and 1 have shared instances.
