@@ -16,7 +16,7 @@ public final class ActionDispatcher3 implements TwoArgFunction {
     @Override
     public final Object invoke(Object p1, Object p2) {
         byte variant = this.variant;
-        UnitResult result = UnitResult.INSTANCE;
+        kotlin.Unit result = UnitResult.INSTANCE;
         ComposableContent content = this.content;
         UiComposer composer = (UiComposer) p1;
         ((Integer) p2).getClass();

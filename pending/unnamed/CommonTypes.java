@@ -27,7 +27,7 @@ public abstract class CommonTypes {
 		NULLABLE_ANY_TYPE = factory.createType(factory.classOf(Object.class), Collections.EMPTY_LIST, true);
 		CLONEABLE_TYPE = ReflectionHelper.typeOf(Cloneable.class);
 		SERIALIZABLE_TYPE = ReflectionHelper.typeOf(Serializable.class);
-		ClassReference unitClass = factory.classOf(UnitResult.class);
+		ClassReference unitClass = factory.classOf(kotlin.Unit.class);
 		TypeKind typeKind = TypeKind.DEFAULT;
 		EmptyMarker empty = EmptyMarker.INSTANCE;
 		UNIT_TYPE = new ClassTypeImpl(unitClass, empty, false, empty, null, false, false, false, null, typeKind);

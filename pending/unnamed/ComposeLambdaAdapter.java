@@ -42,7 +42,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
    public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
       EmptyMarker empty = ComposerConstants.EMPTY;
       boolean flagEnabled = true;
-      UnitResult unit = UnitResult.INSTANCE;
+      kotlin.Unit unit = UnitResult.INSTANCE;
       RouteController controller = this.controller;
       switch (this.kind) {
       case 0: {

@@ -21,7 +21,7 @@ public final class SyncTask implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object arg1, Object arg2) {
-      UnitResult unit = UnitResult.INSTANCE;
+      kotlin.Unit unit = UnitResult.INSTANCE;
       UiComposer composer = (UiComposer)arg1;
       ((Integer)arg2).intValue();
       switch(this.kind) {

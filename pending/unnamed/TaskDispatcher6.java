@@ -253,7 +253,7 @@ public final class TaskDispatcher6 implements Invokable {
                return UnitResult.INSTANCE;
             }
             case 10: {
-               UnitResult result = UnitResult.INSTANCE;
+               kotlin.Unit result = UnitResult.INSTANCE;
                FadingEdge fade = (FadingEdge)this.target;
                ContentDrawer drawer = (ContentDrawer)o;
                CanvasDrawer canvasDrawer = drawer.canvasDrawer;

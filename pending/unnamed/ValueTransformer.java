@@ -26,7 +26,7 @@ public final class ValueTransformer implements Invokable {
         byte b = this.kind;
         boolean isCleared = true;
         Object result = null;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = UnitResult.INSTANCE;
 
         switch (b) {
             case 0:

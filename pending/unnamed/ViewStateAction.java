@@ -16,7 +16,7 @@ public final class ViewStateAction implements Action {
 
     @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = UnitResult.INSTANCE;
         ViewStateHost target = this.host;
         switch(this.kind) {
             case 0: {

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlinx.serialization.internal.StringSerializer;
+
+/** The serializer of strings, handed on to the library's {@link StringSerializer}. */
+public final class StringKeySerializer implements Deserializer {
+    public static final StringKeySerializer INSTANCE = new StringKeySerializer();
+    private static final WriteBuffer DESCRIPTOR = new ForwardingDescriptor(StringSerializer.INSTANCE.getDescriptor()) {
+    };
+
+    private StringKeySerializer() {
+    }
+
+    @Override
+    public WriteBuffer getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public Object deserialize(Record decoder) {
+        return StringSerializer.INSTANCE.deserialize(decoder);
+    }
+
+    @Override
+    public void serialize(uf9 encoder, Object value) {
+        StringSerializer.INSTANCE.serialize(encoder, (String) value);
+    }
+}
