@@ -36,7 +36,7 @@ public final class NullableTypeProxy extends SimpleType implements NullableType 
 
     @Override
     public List getArguments() {
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class NullableTypeProxy extends SimpleType implements NullableType 
 
     @Override
     public List getParameters() {
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
@@ -9,7 +10,7 @@ public interface RefreshJob extends CoroutineContext {
 
     boolean isCompleted();
 
-    DisposableHandle invokeOnCompletion(SuspendFunction1 handler);
+    DisposableHandle invokeOnCompletion(Invokable handler);
 
     boolean isActive();
 
@@ -19,7 +20,7 @@ public interface RefreshJob extends CoroutineContext {
 
     void cancelInternal(CancellationException cause);
 
-    DisposableHandle invokeOnJob(boolean onCancelling, boolean invokeImmediately, SuspendFunction1 handler);
+    DisposableHandle invokeOnJob(boolean onCancelling, boolean invokeImmediately, Invokable handler);
 
     boolean start();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public final class RouteFactoryLambda extends SuspendLambda2 implements Function
         RouteFactoryLambda.navigatorHolder = routeSpec;
         RouteFactoryLambda.routeArgs = pair3;
         RouteFactoryLambda.optionalArgs = obj42;
-        return RouteFactoryLambda.invokeSuspend(UnitValue.value);
+        return RouteFactoryLambda.invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

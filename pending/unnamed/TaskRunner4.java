@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Arrays;
@@ -50,7 +52,7 @@ public final class TaskRunner4 implements Supplier2 {
     }
 
     @Override
-    public final java.lang.Object run() {
+    public final java.lang.Object invoke() {
         // Every Throwable, checked ones from the crypto calls included, is rethrown unchecked and
         // unwrapped.
         try {
@@ -58,7 +60,7 @@ public final class TaskRunner4 implements Supplier2 {
             Outcome removed = Outcome.CONTINUE_REMOVED;
             Outcome hidden = Outcome.HIDDEN;
             boolean enabled = false;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             java.lang.Object fourth = this.fourth;
             java.lang.Object third = this.third;
             java.lang.Object second = this.second;
@@ -401,7 +403,7 @@ public final class TaskRunner4 implements Supplier2 {
                             enabled = true;
                         }
 
-                        Cancellable retryJob = (Job2) viewModel.retryHolder.job;
+                        Cancellable retryJob = (Job) viewModel.retryHolder.job;
                         if (retryJob != null) {
                             retryJob.cancel(null);
                         }
@@ -438,7 +440,7 @@ public final class TaskRunner4 implements Supplier2 {
                         CoroutineUtils.launch(scope, null, null, new PollingTask(viewModel, key, null, ((byte) 5)), 3);
                         // ExitSync gets the exit job so it can follow that job in the view model's
                         // own scope.
-                        Job2 exitJob = CoroutineUtils.launch(scope, null, null, new ExitFlow(exitBlock, exitEntry, null, ((byte) 1)), 3);
+                        Job exitJob = CoroutineUtils.launch(scope, null, null, new ExitFlow(exitBlock, exitEntry, null, ((byte) 1)), 3);
                         CoroutineUtils.launch(ScopeProvider2.scopeOf(viewModel), null, null, new ExitSync(exitJob, viewModel, exitAction, exitEntry, null, ((byte) 0)), 3);
                         return unit;
                     }
