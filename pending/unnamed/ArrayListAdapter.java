@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * the list, while size and length take the array.
  */
 public final class ArrayListAdapter extends ArrayAdapterBase {
-    public final lm4 componentType;
+    public final KClass componentType;
     public final BufferDescriptor descriptor;
 
-    public ArrayListAdapter(lm4 componentType, Deserializer deserializer) {
+    public ArrayListAdapter(KClass componentType, Deserializer deserializer) {
         super(deserializer);
         this.componentType = componentType;
         this.descriptor = new BufferDescriptor(Objects.requireNonNull(deserializer.getDescriptor()), (byte) 0);

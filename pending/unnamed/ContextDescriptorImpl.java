@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import java.util.List;
 
 /**
@@ -11,9 +12,9 @@ public final class ContextDescriptorImpl implements c78 {
 
     public final String name;
 
-    public final lm4 kClass;
+    public final KClass kClass;
 
-    public ContextDescriptorImpl(e78 descriptor, lm4 kClass) {
+    public ContextDescriptorImpl(e78 descriptor, KClass kClass) {
         this.descriptor = descriptor;
         this.kClass = kClass;
         // name is descriptor.a followed by kClass.C() in angle brackets, for example "X<Y>".

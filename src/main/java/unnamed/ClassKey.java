@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 public final class ClassKey {
-    public final lm4 kClass;
+    public final KClass kClass;
 
     /**
      * A null kClass throws NullPointerException here.
      */
-    public ClassKey(lm4 kClass) {
+    public ClassKey(KClass kClass) {
         kClass.getClass();
         this.kClass = kClass;
     }
