@@ -4,8 +4,8 @@ import java.util.List;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
-/** A {@link WriteBuffer} that hands every query on to a descriptor of the library. */
-public abstract class ForwardingDescriptor implements WriteBuffer {
+/** A descriptor ({@link c78}) that hands every query on to a descriptor of the library. */
+public abstract class ForwardingDescriptor implements c78 {
     public final SerialDescriptor delegate;
 
     protected ForwardingDescriptor(SerialDescriptor delegate) {

@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -13,18 +18,18 @@ import java.util.Set;
  */
 public class PluginGeneratedSerialDescriptor implements c78, bh0 {
     public final String serialName;
-    public final d83 kind;
-    public final ex4 childSerializers;
+    public final GeneratedSerializer kind;
+    public final Lazy childSerializers;
     public final List[] elementAnnotations;
     public final boolean[] elementOptional;
-    public final ex4 hashCodeValue;
+    public final Lazy hashCodeValue;
     public final String[] elementNames;
     public final int elementsCount;
     public int position;
     public Map elementIndices;
-    public final ex4 typeParameterDescriptors;
+    public final Lazy typeParameterDescriptors;
 
-    public PluginGeneratedSerialDescriptor(String serialName, d83 kind, int elementsCount) {
+    public PluginGeneratedSerialDescriptor(String serialName, GeneratedSerializer kind, int elementsCount) {
         this.serialName = serialName;
         this.kind = kind;
         this.elementsCount = elementsCount;
@@ -41,7 +46,7 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
         // This initial map stays in place until the final addElement call replaces it.
         this.elementIndices = nc2.r;
         xz6 childGetter = new xz6(this, (byte) 0);
-        l05 publication = l05.PUBLICATION;
+        LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         this.childSerializers = te5.x(publication, childGetter);
         this.typeParameterDescriptors = te5.x(publication, new xz6(this, (byte) 1));
         this.hashCodeValue = te5.x(publication, new xz6(this, (byte) 2));
@@ -77,7 +82,7 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
         c78 otherDesc = (c78) other;
         if (!serialName.equals(otherDesc.a())) return false;
         PluginGeneratedSerialDescriptor otherImpl = (PluginGeneratedSerialDescriptor) other;
-        if (!Arrays.equals((c78[]) typeParameterDescriptors.getValue(), (c78[]) otherImpl.typeParameterDescriptors.getValue())) return false;
+        if (!Arrays.equals((Object[]) typeParameterDescriptors.getValue(), (Object[]) otherImpl.typeParameterDescriptors.getValue())) return false;
         if (e() != otherDesc.e()) return false;
         for (int i = 0; i < elementsCount; i++) {
             if (!u94.i(i(i).a(), otherDesc.i(i).a())) return false;
@@ -110,7 +115,7 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
 
     @Override
     public c78 i(int index) {
-        return ((do4[]) childSerializers.getValue())[index].d();
+        return c78.of(((KSerializer[]) childSerializers.getValue())[index].getDescriptor());
     }
 
     @Override
@@ -138,7 +143,7 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
     }
 
     @Override
-    public rs7 s() {
+    public SerialKind s() {
         return w19.d;
     }
 

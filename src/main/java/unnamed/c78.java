@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.List;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+
+/**
+ * A serial descriptor ({@link WriteBuffer}) whose members some callers know by short names. Each
+ * short name and its library name hand on to each other, so an implementation gives either one.
+ */
+public interface c78 extends WriteBuffer {
+    /** The descriptor itself when it already is a c78, else a c78 handing on to it. */
+    static c78 of(SerialDescriptor descriptor) {
+        return descriptor instanceof c78 ? (c78) descriptor : new ForwardingDescriptor(descriptor) {
+        };
+    }
+
+    default String a() {
+        return getSerialName();
+    }
+
+    @Override
+    default String getSerialName() {
+        return a();
+    }
+
+    default int e() {
+        return getElementsCount();
+    }
+
+    @Override
+    default int getElementsCount() {
+        return e();
+    }
+
+    default String f(int index) {
+        return getElementName(index);
+    }
+
+    @Override
+    default String getElementName(int index) {
+        return f(index);
+    }
+
+    default List g(int index) {
+        return getElementAnnotations(index);
+    }
+
+    @Override
+    default List getElementAnnotations(int index) {
+        return g(index);
+    }
+
+    default c78 i(int index) {
+        return of(getElementDescriptor(index));
+    }
+
+    @Override
+    default SerialDescriptor getElementDescriptor(int index) {
+        return i(index);
+    }
+
+    default boolean j(int index) {
+        return isElementOptional(index);
+    }
+
+    @Override
+    default boolean isElementOptional(int index) {
+        return j(index);
+    }
+
+    default int d(String name) {
+        return getElementIndex(name);
+    }
+
+    @Override
+    default int getElementIndex(String name) {
+        return d(name);
+    }
+
+    default SerialKind s() {
+        return getKind();
+    }
+
+    @Override
+    default SerialKind getKind() {
+        return s();
+    }
+}
