@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+
 import kotlin.collections.EmptyList;
 import java.util.List;
 import java.util.Objects;

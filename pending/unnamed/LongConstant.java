@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+
 public final class LongConstant extends ConstantValue {
     public LongConstant(long value) {
         super(Long.valueOf(value));

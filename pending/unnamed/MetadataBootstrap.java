@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer;
+
 import java.util.Objects;
 
 import kotlin.Metadata;

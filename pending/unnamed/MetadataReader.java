@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+
 import kotlin.Metadata;
 
 public final class MetadataReader extends AppUtils2 {
