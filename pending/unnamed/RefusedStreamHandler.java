@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+
 final public class RefusedStreamHandler extends StreamHandlerBase {
 
     @Override

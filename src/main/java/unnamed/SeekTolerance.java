@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.math.LongMath;
+
 /**
  * Allowed window in microseconds around a requested position. The constructor rejects negative
  * bounds.
@@ -40,7 +42,7 @@ public final class SeekTolerance {
             return j;
         }
         String str = AudioDeviceMatcher.TAG;
-        long jSaturatedSubtract = SafeMath.saturatedSubtract(j, j4);
+        long jSaturatedSubtract = LongMath.saturatedSubtract(j, j4);
         // A saturated result that differs from the plain difference counts as unbounded below
         if (jSaturatedSubtract == Long.MIN_VALUE && j - j4 != Long.MIN_VALUE || jSaturatedSubtract == Long.MAX_VALUE && j - j4 != Long.MAX_VALUE) {
             jSaturatedSubtract = Long.MIN_VALUE;

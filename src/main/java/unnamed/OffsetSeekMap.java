@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.media3.extractor.ForwardingSeekMap;
 import androidx.media3.extractor.SeekPoint;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.SeekMap.SeekPoints;
 
-public final class OffsetSeekMap extends SeekMapDelegate {
+public final class OffsetSeekMap extends ForwardingSeekMap {
     public final StreamOffset offsetSource;
     public final SeekMap target;
 
