@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import android.os.SystemClock;
 
 import java.io.InputStream;
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Each kind yields a fixed value or a freshly built object. Unknown kinds return null.
  */
-public final class DefaultValueProvider implements i53 {
+public final class DefaultValueProvider implements Supplier2 {
     public final byte kind;
 
     public DefaultValueProvider(byte b) {
@@ -21,7 +23,7 @@ public final class DefaultValueProvider implements i53 {
     }
 
     @Override // unnamed.i53
-    public final Object l() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0:
@@ -39,9 +41,9 @@ public final class DefaultValueProvider implements i53 {
                 case 19:
                 case 20:
                 case 21:
-                    return nn9.a;
+                    return Unit.INSTANCE;
                 case 9:
-                    return lc2.r;
+                    return EmptyList.INSTANCE;
                 case 10:
                     // Kinds 10 and 11 return a new list on every call, so callers never share one.
                     return new ArrayList();

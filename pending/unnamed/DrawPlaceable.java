@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DrawPlaceable extends ByteBasedEnum implements SuspendFunction1 {
+import kotlin.Unit;
+
+public final class DrawPlaceable extends ByteBasedEnum implements Invokable {
 
     public final Placeable placeable;
     public final ScaledLayout layer;

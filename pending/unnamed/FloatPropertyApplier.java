@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FloatPropertyApplier implements SuspendFunction1 {
+import kotlin.Unit;
+
+public final class FloatPropertyApplier implements Invokable {
     public final byte kind;
     public final LazyHolder valueSource;
 

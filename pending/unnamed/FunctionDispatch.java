@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import java.io.Serializable;
@@ -35,7 +36,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
    }
 
    @Override
-   public final Object apply(Object owner, Object fc) {
+   public final Object invoke(Object owner, Object fc) {
        byte b = this.kind;
        Backoff backoff = BackoffDefaults.DEFAULT;
        switch (b) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public final class NullableTypeProxy extends SimpleType implements NullableType 
 
     @Override
     public List getArguments() {
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class NullableTypeProxy extends SimpleType implements NullableType 
 
     @Override
     public List getParameters() {
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override

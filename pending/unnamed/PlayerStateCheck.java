@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+
 /**
  * 0 refreshes state and starts or resets playback, 2 pauses by viewer. Every other value reapplies
  * the current config.

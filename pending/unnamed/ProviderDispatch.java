@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.app.RemoteAction;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
@@ -95,7 +96,7 @@ public final class ProviderDispatch implements Supplier2 {
                         action.invoke();
                     }
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 6: {
                 View inputView = ((InputViewHolder) payload).view;
@@ -107,7 +108,7 @@ public final class ProviderDispatch implements Supplier2 {
                 if (!handle.closed) {
                     handle.stopped = true;
                     handle.running = false;
-                    JobHandle job = handle.job;
+                    Job job = handle.job;
                     if (job != null) {
                         // The job is cancelled and timers are stopped before any state is reset.
                         job.cancel(null);
@@ -124,18 +125,18 @@ public final class ProviderDispatch implements Supplier2 {
                     // Dispatched last, so receivers see the fully reset state and the released id.
                     handle.dispatch(new ResetEvent());
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 8: {
                 ((LoadJob) payload).run();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 return !((ToggleState) payload).enabled;
             }
             case 10: {
                 ((ThrottledLoader) payload).lastFetchMillis = System.nanoTime() / 1000000L;
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 11: {
                 Cleaner emitter = (Cleaner) payload;
@@ -236,7 +237,7 @@ public final class ProviderDispatch implements Supplier2 {
             }
             case 16: {
                 ((PendingAction) payload).run();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 17: {
                 return (Bounds) ((BoundsHolder) payload).state.getValue();
@@ -294,7 +295,7 @@ public final class ProviderDispatch implements Supplier2 {
             case 24: {
                 RemoteAction call = (RemoteAction) payload;
                 IntentDispatcher.send(call.getActionIntent());
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 25: {
                 NodeBase node = (ToggleNode) payload;

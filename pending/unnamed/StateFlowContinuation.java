@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateFlowContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class StateFlowContinuation extends Continuation3 {
     public StateSnapshot state;
     public Object result;
     public int label;

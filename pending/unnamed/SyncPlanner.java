@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -219,7 +220,7 @@ public final class SyncPlanner {
                 headerFiles++;
             }
             String label = pub ? fileUrl.label : null;
-            List emptyList = EmptyList.EMPTY_LIST;
+            List emptyList = EmptyList.INSTANCE;
             List candidates;
             Supplier2 stopCheck;
             HashMap passedCounts;
@@ -734,7 +735,7 @@ public final class SyncPlanner {
             lruCache.hitCount = 0;
             notes = applied;
         } else {
-            notes = EmptyList.EMPTY_LIST;
+            notes = EmptyList.INSTANCE;
             hitCount = 0;
         }
         for (AppliedNote appliedNote : (List<AppliedNote>) notes) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
 import android.util.Log;
 
 import java.io.Serializable;
@@ -12,7 +15,7 @@ import java.util.List;
  */
 public final class VodPlayerController {
     public Serializable openedItemId;
-    public Job2 openJob;
+    public Job openJob;
     public Object pendingResult;
     public final ParentalGuard preferences;
     public final AppScope2 scope;
@@ -488,7 +491,7 @@ public final class VodPlayerController {
     public final Object awaitReload(ResultSink continuation) {
         Cancellable job = vodStore.reloadJob;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object result = unit;
         if (job != null) {
             result = job.join(continuation);
