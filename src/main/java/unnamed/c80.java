@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.media3.common.util.Assertions;
 
-/** Condition checks the player code calls under this name; each hands on to Media3's {@link Assertions}. */
+import com.google.common.base.Preconditions;
+
+/**
+ * Helpers the code calls under this name: condition checks (Media3's {@link Assertions}) and the
+ * changed-flags update of a restarted composable (Compose runtime).
+ */
 public final class c80 {
     private c80() {
     }
@@ -15,5 +21,15 @@ public final class c80 {
     /** Throws IllegalArgumentException when expression is false. */
     public static void t(boolean expression) {
         Assertions.checkArgument(expression);
+    }
+
+    /** Throws IllegalArgumentException, its message template filled with value, when expression is false. */
+    public static void r(long value, String template, boolean expression) {
+        Preconditions.checkArgument(expression, template, value);
+    }
+
+    /** The changed flags a restarted composable passes on: Compose runtime's updateChangedFlags. */
+    public static int e0(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 }
