@@ -41,7 +41,7 @@ public final class PercentValue extends BaseFlagState {
     }
 
     public PercentValue(float f) {
-        Assertions.checkArgument("percent must be in the range of [0, 100]", f >= 0.0f && f <= 100.0f);
+        Assertions.checkArgument(f >= 0.0f && f <= 100.0f, "percent must be in the range of [0, 100]");
         this.percent = f;
     }
 
