@@ -1,25 +1,28 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.MediaClock;
 import android.os.SystemClock;
 
 /**
  * While started, the position is the base plus elapsed realtime scaled by the current speed.
  */
-public final class StandaloneMediaClock implements PlaybackClock {
+public final class StandaloneMediaClock implements MediaClock {
 
-    public final TimeSource clock;
+    public final Clock clock;
     public boolean started;
-    public PlaybackSpeed playbackParameters;
+    public PlaybackParameters playbackParameters;
     public long basePositionMs;
     public long referenceTimeMs;
 
-    public StandaloneMediaClock(TimeSource clock) {
+    public StandaloneMediaClock(Clock clock) {
         this.clock = clock;
-        this.playbackParameters = PlaybackSpeed.DEFAULT;
+        this.playbackParameters = PlaybackParameters.DEFAULT;
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackSpeed playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         // Elapsed time is folded into the base before the speed changes, so earlier time keeps the
         // old speed.
         if (this.started) resetPosition(getPositionUs());
@@ -46,7 +49,7 @@ public final class StandaloneMediaClock implements PlaybackClock {
     }
 
     @Override
-    public PlaybackSpeed getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return this.playbackParameters;
     }
 
@@ -56,10 +59,10 @@ public final class StandaloneMediaClock implements PlaybackClock {
         if (this.started) {
             this.clock.getClass();
             long elapseTimeMs = SystemClock.elapsedRealtime() - this.referenceTimeMs;
-            PlaybackSpeed playbackParameters = this.playbackParameters;
+            PlaybackParameters playbackParameters = this.playbackParameters;
             // At normal speed, milliseconds are converted directly; otherwise they are multiplied
-            // by msToUsFactor.
-            return basePositionMs + (playbackParameters.speed == 1.0f ? AudioDeviceMatcher.msToUs(elapseTimeMs) : elapseTimeMs * playbackParameters.msToUsFactor);
+            // by the speed through PlaybackParameters.
+            return basePositionMs + (playbackParameters.speed == 1.0f ? AudioDeviceMatcher.msToUs(elapseTimeMs) : playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapseTimeMs));
         }
         return basePositionMs;
     }
