@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,7 +18,7 @@ public final class CountedItems implements Iterable {
      * Returns 0 for a context with no recorded count. The read happens under the same lock as
      * iterator().
      */
-    public final int countOf(DrmRequestContext drmRequestContext) {
+    public final int countOf(DrmSessionEventListener.EventDispatcher drmRequestContext) {
         int count;
         synchronized (this.lock) {
             count = this.counts.containsKey(drmRequestContext) ? ((Integer) this.counts.get(drmRequestContext)).intValue() : 0;
