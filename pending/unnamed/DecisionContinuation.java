@@ -10,7 +10,7 @@ public final class DecisionContinuation extends ScopedContinuation {
         try {
             // The offset is resolved once for Unsafe CAS. The string must match the declared field
             // name.
-            decisionOffset = Atomics.UNSAFE.objectFieldOffset(DecisionContinuation.class.getDeclaredField("_decision$volatile"));
+            decisionOffset = UnsafeAccess.UNSAFE.objectFieldOffset(DecisionContinuation.class.getDeclaredField("_decision$volatile"));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -32,7 +32,7 @@ public final class DecisionContinuation extends ScopedContinuation {
         long offset;
         // The CAS retries only if the state left 0 between the read and the swap.
         do {
-            unsafe = Atomics.UNSAFE;
+            unsafe = UnsafeAccess.UNSAFE;
             offset = DecisionContinuation.decisionOffset;
             int decision = unsafe.getIntVolatile(this, offset);
             if (decision != 0) {

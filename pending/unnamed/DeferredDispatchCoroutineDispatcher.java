@@ -16,7 +16,7 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineContext2
         long stateOffset_;
         try {
             // A failed field lookup is rethrown as it is, which makes class initialization fail.
-            stateOffset_ = Atomics.UNSAFE.objectFieldOffset(DeferredDispatchCoroutineDispatcher.class.getDeclaredField("u"));
+            stateOffset_ = UnsafeAccess.UNSAFE.objectFieldOffset(DeferredDispatchCoroutineDispatcher.class.getDeclaredField("u"));
         } catch (Throwable exception) {
             throw sneakyThrow(exception);
         }
@@ -31,7 +31,7 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineContext2
     public final CoroutineContext2 resolveDelegate() {
         // The volatile read happens on every call, so a change to u applies from the next dispatch
         // on.
-        if (Atomics.UNSAFE.getIntVolatile(this, stateOffset) == 1) {
+        if (UnsafeAccess.UNSAFE.getIntVolatile(this, stateOffset) == 1) {
             return FrameClock.UNCONFINED;
         }
         return delegate;

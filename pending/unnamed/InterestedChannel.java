@@ -14,7 +14,7 @@ public abstract class InterestedChannel implements Closeable, DisposeHandle {
         try {
             // The offset is resolved once for the CAS in updateInterest. The string must match the
             // declared field name.
-            interestedOpsOffset = Atomics.UNSAFE.objectFieldOffset(InterestedChannel.class.getDeclaredField("_interestedOps"));
+            interestedOpsOffset = UnsafeAccess.UNSAFE.objectFieldOffset(InterestedChannel.class.getDeclaredField("_interestedOps"));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -48,7 +48,7 @@ public abstract class InterestedChannel implements Closeable, DisposeHandle {
             else
                 newValue = ~ops & current;
 
-        } while (Atomics.UNSAFE.compareAndSwapInt(this, interestedOpsOffset, current, newValue) == false);
+        } while (UnsafeAccess.UNSAFE.compareAndSwapInt(this, interestedOpsOffset, current, newValue) == false);
     }
 
     // Rethrows any throwable without declaring it.

@@ -14,7 +14,7 @@ public abstract class PriorityHeap {
 
     static {
         try {
-            SIZE_OFFSET = Atomics.UNSAFE.objectFieldOffset(PriorityHeap.class.getDeclaredField("_size$volatile"));
+            SIZE_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(PriorityHeap.class.getDeclaredField("_size$volatile"));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -32,14 +32,14 @@ public abstract class PriorityHeap {
             this.heap = nodes;
         }
         int size = getSize();
-        Atomics.UNSAFE.putIntVolatile(this, SIZE_OFFSET, size + 1);
+        UnsafeAccess.UNSAFE.putIntVolatile(this, SIZE_OFFSET, size + 1);
         nodes[size] = node;
         node.index = size;
         siftUp(size);
     }
 
     public final int getSize() {
-        return Atomics.UNSAFE.getIntVolatile(this, SIZE_OFFSET);
+        return UnsafeAccess.UNSAFE.getIntVolatile(this, SIZE_OFFSET);
     }
 
     public final HeapNode removeAt(int i) {
@@ -48,7 +48,7 @@ public abstract class PriorityHeap {
         nodes.getClass();
         // The size is decremented first, so getSize() becomes the index of the last element.
         // Requires a non-null heap and i in [0, size).
-        Atomics.UNSAFE.putIntVolatile(this, SIZE_OFFSET, getSize() - 1);
+        UnsafeAccess.UNSAFE.putIntVolatile(this, SIZE_OFFSET, getSize() - 1);
         if (i < getSize()) {
             // The last element fills the hole at i and then sifts up or down; if i was the last
             // index, no swap is needed.

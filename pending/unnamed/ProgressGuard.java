@@ -8,7 +8,7 @@ public final class ProgressGuard {
         try {
             // Raw field offset of inProgress for Unsafe access; renaming the field makes class
             // initialization fail.
-            inProgressOffset = Atomics.UNSAFE.objectFieldOffset(ProgressGuard.class.getDeclaredField("inProgress"));
+            inProgressOffset = UnsafeAccess.UNSAFE.objectFieldOffset(ProgressGuard.class.getDeclaredField("inProgress"));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -13,7 +13,7 @@ public class HandledException {
     static {
         try {
             // The name string must match the field exactly, or class initialization fails.
-            handledOffset = Atomics.UNSAFE.objectFieldOffset(HandledException.class.getDeclaredField("_handled$volatile"));
+            handledOffset = UnsafeAccess.UNSAFE.objectFieldOffset(HandledException.class.getDeclaredField("_handled$volatile"));
         } catch (Throwable t) {
             throw rethrow(t);
         }
