@@ -75,7 +75,7 @@ public final class LoadJob implements Supplier2 {
                     if (job != null) {
                         job.cancel(null);
                     }
-                    model.job = CoroutineUtils.launch(ViewModelScopes.scopeOf(model), null, null, new FavouriteToggleCoroutine(model, true, null), 3);
+                    model.job = CoroutineUtils.launch(ScopeProvider2.scopeOf(model), null, null, new FavouriteToggleCoroutine(model, true, null), 3);
                 }
                 return UnitValue.INSTANCE;
             }

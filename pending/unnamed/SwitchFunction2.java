@@ -83,7 +83,7 @@ public final class SwitchFunction2 implements Invokable {
                         String value = (String) argument;
                         value.getClass();
                         onDone.getClass();
-                        CoroutineUtils.launch(ViewModelScopes.of(viewModel), null, null, new StartupCoroutine(viewModel, onDone, value, null, (byte) 9), 3);
+                        CoroutineUtils.launch(ScopeProvider2.of(viewModel), null, null, new StartupCoroutine(viewModel, onDone, value, null, (byte) 9), 3);
                         return UnitValue.INSTANCE;
                     }
                 case 5:

@@ -2101,7 +2101,7 @@ abstract public class TvAppUtils {
          if(pending != null) {
             pending.cancel(null);
          }
-         viewModel.pendingJob = CoroutineHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new QueryLambda(viewModel, query, null, (byte) 2), 3);
+         viewModel.pendingJob = CoroutineHelpers.launch(ScopeProvider2.scopeOf(viewModel), null, null, new QueryLambda(viewModel, query, null, (byte) 2), 3);
          return;
       }
       viewModel.resultState.reset();

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A view model's own coroutine scope, cancelled when the model is cleared.
  */
-public final class ViewModelScopes {
+public final class ScopeProvider2 {
 
-    private ViewModelScopes() {
+    private ScopeProvider2() {
     }
 
     public static CoroutineScope scopeOf(ViewModel viewModel) {
@@ -17,6 +17,10 @@ public final class ViewModelScopes {
     }
 
     public static CoroutineScope of(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    public static CoroutineScope scopeFor(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 }
