@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Holds a delegated node and a layout node. The delegate comes from rtlFlag when verticalFlag is
  * set, otherwise from ltrLayout.
@@ -148,11 +150,11 @@ public final class BidiAwareNode extends AbstractRunList implements NodeCallback
 
     public final boolean isLayoutRtl() {
         // While detached, direction counts as Ltr, so the result is true.
-        Context2 direction = this.isAttached ? Equality.requireLayoutNode(this).layoutDirection : Context2.Ltr;
+        LayoutDirection direction = this.isAttached ? Equality.requireLayoutNode(this).layoutDirection : LayoutDirection.Ltr;
         AxisOrientation ori = this.orientation;
         // Returns false only for Rtl with a non-vertical orientation, including a null
         // orientation.
-        if (direction != Context2.Rtl) {
+        if (direction != LayoutDirection.Rtl) {
             return true;
         } else {
             return ori == AxisOrientation.Vertical;

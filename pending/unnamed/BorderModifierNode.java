@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class BorderModifierNode extends Modifier2 implements DrawNode {
     public ShapeFactory brush;
     public BorderSpec border;
@@ -19,7 +21,7 @@ public final class BorderModifierNode extends Modifier2 implements DrawNode {
         // createOutline.
         if (cachedOutline == null) {
             long size = canvas.getSize();
-            Context2 layoutDirection = scope.getLayoutDirection();
+            LayoutDirection layoutDirection = scope.getLayoutDirection();
             cachedOutline = new OutlineCache(shape, size, layoutDirection, scope);
         }
         if (cachedStroke == null) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * One-entry memo of the last resolve call.
  */
 public final class CachingResolver implements PositionResolver {
     public final MemoryCacheFactory delegate;
     public LongUtils lastRange;
-    public Context2 lastTimeline;
+    public LayoutDirection lastTimeline;
     public LongUtils lastEnd;
     public Duration2 cachedResult;
 
@@ -15,7 +17,7 @@ public final class CachingResolver implements PositionResolver {
     }
 
     @Override
-    public final long resolve(Bounds clock, long start, Context2 timeline, long end) {
+    public final long resolve(Bounds clock, long start, LayoutDirection timeline, long end) {
         Duration2 cached = this.cachedResult;
         if (cached != null) {
             LongUtils lastRange = this.lastRange;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.graphics.Paint;
 
 // Offsets and sizes are passed as longs holding two packed floats (x in the high bits, y in the low bits).
@@ -17,7 +18,7 @@ public final class CanvasDrawScope implements DrawScope {
         Density density = CoroutinesKt.defaultDensity;
         DrawParams params = new DrawParams();
         params.density = density;
-        params.layoutDirection = Context2.Ltr;
+        params.layoutDirection = LayoutDirection.Ltr;
         params.canvas = StubDrawScope.instance;
         params.size = 0L;
         state = params;
@@ -249,7 +250,7 @@ public final class CanvasDrawScope implements DrawScope {
     }
 
     @Override
-    public final Context2 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return state.layoutDirection;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Places the children of one line, from startIndex up to but not including endIndex.
  */
@@ -11,11 +13,11 @@ public final class ChildMeasureLoop implements Invokable {
     public final LayoutItem[] $placeables;
     public final ArrangementPolicy $arrangementPolicy;
     public final int $crossAxisSize;
-    public final Context2 $layoutContext;
+    public final LayoutDirection $layoutContext;
     public final int $startCrossAxisOffset;
     public final int[] $crossAxisSizes;
 
-    public ChildMeasureLoop(int[] iArr, int i, int i2, int i3, LayoutItem[] layoutItems, ArrangementPolicy arrangementPolicy, int i4, Context2 context2, int i5, int[] iArr2) {
+    public ChildMeasureLoop(int[] iArr, int i, int i2, int i3, LayoutItem[] layoutItems, ArrangementPolicy arrangementPolicy, int i4, LayoutDirection context2, int i5, int[] iArr2) {
         this.$crossAxisOffset = iArr;
         this.$lineIndex = i;
         this.$startIndex = i2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,7 +69,7 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     public static final CommonUtils3 TypeTwelve = new CommonUtils3((byte) 12);
     public static final CommonUtils3 TypeThirteen = new CommonUtils3((byte) 13);
     public static final CommonUtils3 TypeFourteenAlt = new CommonUtils3((byte) 14);
-    public static final Context2 LayoutDirectionLtr = Context2.Ltr;
+    public static final LayoutDirection LayoutDirectionLtr = LayoutDirection.Ltr;
     public static final SizeValue DefaultSize = new SizeValue(1.0F, 1.0F);
     public static final CommonUtils3 TypeFifteen = new CommonUtils3((byte) 15);
     public static final Preconditions3 DefaultDecoderFactory = new Preconditions3((byte) 27);
@@ -290,7 +291,7 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     }
 
     @Override // unnamed.LayoutContext
-    public final Context2 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return LayoutDirectionLtr;
     }
 

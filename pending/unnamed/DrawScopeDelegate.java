@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Forwards drawing and unit calls to one CanvasDrawScope and tracks the node being drawn so
  * drawContent can go on along the chain.
@@ -182,10 +184,10 @@ public final class DrawScopeDelegate implements DrawScope {
    public final void drawWithNode(DrawCanvas canvas, long size, LayoutNode coordinator, DensityAwareNode node, GraphicsLayer layer) {
       DensityAwareNode previousNode = this.currentNode;
       this.currentNode = node;
-      Context2 direction = coordinator.treeNode.layoutDirection;
+      LayoutDirection direction = coordinator.treeNode.layoutDirection;
       CacheStore context = this.drawScope.drawContext;
       Density previousDensity = context.getDensity();
-      Context2 previousDirection = context.getLayoutDirection();
+      LayoutDirection previousDirection = context.getLayoutDirection();
       DrawCanvas previousCanvas = context.getCanvas();
       long previousSize = context.getSize();
       GraphicsLayer previousLayer = (GraphicsLayer) context.graphicsLayer;
@@ -221,7 +223,7 @@ public final class DrawScopeDelegate implements DrawScope {
    }
 
    @Override
-   public final Context2 getLayoutDirection() {
+   public final LayoutDirection getLayoutDirection() {
       return this.drawScope.drawParams.layoutDirection;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -225,7 +226,7 @@ public final class DummyMediaDrm implements TypeParameterResolver, WindowMetrics
     }
 
     @Override
-    public final void computeOffsets(Density density, int totalSize, int[] sizes, Context2 layoutDirection, int[] outPositions) {
+    public final void computeOffsets(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPositions) {
         // Items are packed from 0 in order, and totalSize and direction are ignored. Sizes [10,
         // 20, 5] give [0, 10, 30]; outPositions must be at least as long as sizes.
         int index = 0;

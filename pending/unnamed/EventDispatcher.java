@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.os.SystemClock;
 
 /**
@@ -75,13 +76,13 @@ public final class EventDispatcher implements Listener, Handler, Canceller {
 
     // Kind 1 aligns to the end for the given direction; other kinds centre
     @Override
-    public int resolveAlignedOffset(int i, Context2 direction) {
+    public int resolveAlignedOffset(int i, LayoutDirection direction) {
         // For a space of 7, kind 1 gives 7 in Ltr and 0 otherwise. Other kinds give
         // Math.round(3.5) = 4.
         int space = i + 0;
         switch (this.kind) {
             case 1:
-                return Math.round((1.0f + (direction == Context2.Ltr ? 1.0f : -1.0f * 1.0f)) * (space / 2.0f));
+                return Math.round((1.0f + (direction == LayoutDirection.Ltr ? 1.0f : -1.0f * 1.0f)) * (space / 2.0f));
             default:
                 return Math.round((1.0f + 0.0f) * (space / 2.0f));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.graphics.Outline;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -19,7 +20,7 @@ public final class GraphicsLayer {
     public int refCount;
     public boolean isReleasable;
     public Density density;
-    public Context2 layoutDirection;
+    public LayoutDirection layoutDirection;
     public Invokable drawBlock;
     public LayerPaint layerPaint;
     public final GraphicsLayer2 platformLayer;
@@ -46,7 +47,7 @@ public final class GraphicsLayer {
     public GraphicsLayer(GraphicsLayer2 graphicsLayer2) {
         this.platformLayer = graphicsLayer2;
         this.density = CoroutinesKt.defaultDensity;
-        this.layoutDirection = Context2.Ltr;
+        this.layoutDirection = LayoutDirection.Ltr;
         this.drawBlock = DrawBlocks.defaultBlock;
         this.recordingCallback = new SwitchLambda(this, (byte) 2);
         this.isDirty = true;
@@ -302,7 +303,7 @@ public final class GraphicsLayer {
         return created;
     }
 
-    public final void record(Density density, Context2 layoutDirection, long size, Invokable drawBlock) {
+    public final void record(Density density, LayoutDirection layoutDirection, long size, Invokable drawBlock) {
         // Position and outline are updated only when the size changes. The outline is recomputed
         // only without an explicit size, since an explicit size overrides layerSize.
         if (!IntSizes.isEqual(this.layerSize, size)) {

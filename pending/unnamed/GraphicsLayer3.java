@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.view.ViewParent;
 
 /**
@@ -10,7 +11,7 @@ public final class GraphicsLayer3 implements DrawLayer {
     public int compositing;
     public final Handler3 view;
     public final RenderOwner owner;
-    public Context2 layoutDirection;
+    public LayoutDirection layoutDirection;
     public SuspendFunction2 density;
     public Resolver resolver;
     public GraphicsLayer layerImpl;
@@ -39,7 +40,7 @@ public final class GraphicsLayer3 implements DrawLayer {
         size = 9223372034707292159L;
         matrix = MatrixUtils.create();
         drawScope = CursorUtils.defaultDensity();
-        layoutDirection = Context2.Ltr;
+        layoutDirection = LayoutDirection.Ltr;
         canvasDrawScope = new CanvasDrawScope();
         pivotOffset = Offset.DEFAULT;
         inverseValid = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -18,14 +19,14 @@ public final class MemoryCacheFactory implements PositionCalculator {
     }
 
     @Override
-    public final long calculatePosition(Payload payload, long windowSize, Context2 context2, long contentSize) {
+    public final long calculatePosition(Payload payload, long windowSize, LayoutDirection context2, long contentSize) {
         // Each long packs x in the high 32 bits and y in the low 32 bits. For example, x=3, y=5 is
         // 0x0000000300000005. The inputs and the result all use this layout.
         long offset = ((Duration2) this.maxSizeBytesFactory.value()).packed;
         int offsetX = (int) (offset >> 32);
         int contentWidth = (int) (contentSize >> 32);
         int windowWidth = (int) (windowSize >> 32);
-        boolean isLtr = context2 == Context2.Ltr;
+        boolean isLtr = context2 == LayoutDirection.Ltr;
         int x = UiTypeUtils.clampDistance(payload.x + offsetX, contentWidth, windowWidth, isLtr);
         // Only the horizontal axis depends on layout direction; the vertical axis always passes
         // true.

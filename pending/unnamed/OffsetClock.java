@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class OffsetClock implements OffsetProvider {
     public final TimeScaler source;
     public final ContentSlot clock;
@@ -12,7 +14,7 @@ public final class OffsetClock implements OffsetProvider {
     }
 
     @Override
-    public final long computeOffset(Payload bounds, long reference, Context2 ctx, long extraNanos) {
+    public final long computeOffset(Payload bounds, long reference, LayoutDirection ctx, long extraNanos) {
         long timeUs = this.clock.now();
         long calculatedTimeUs;
         // An unspecified value falls back to the last one seen

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Reads 15-bit fields packed into a long.
  */
@@ -11,12 +13,12 @@ public abstract class PackedPositionUtils {
      * Fields sit at bits 0, 15, 30 and 45. The sign bit swaps start and end for non-Ltr
      * directions, so the fields at bits 0 and 30 trade places.
      */
-    public static final int startPosition(long packed, Context2 direction) {
-        return (int) ((0x8000000000000000L & packed) != 0L && direction != Context2.Ltr ? packed >> 30 : packed) & 0x7fff;
+    public static final int startPosition(long packed, LayoutDirection direction) {
+        return (int) ((0x8000000000000000L & packed) != 0L && direction != LayoutDirection.Ltr ? packed >> 30 : packed) & 0x7fff;
     }
 
-    public static final int endPosition(long packed, Context2 direction) {
-        return (int) ((0x8000000000000000L & packed) == 0L || direction == Context2.Ltr ? packed >> 30 : packed) & 0x7fff;
+    public static final int endPosition(long packed, LayoutDirection direction) {
+        return (int) ((0x8000000000000000L & packed) == 0L || direction == LayoutDirection.Ltr ? packed >> 30 : packed) & 0x7fff;
     }
 
     public static final int startOffset(long packed) {

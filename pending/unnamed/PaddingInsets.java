@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Only the bottom inset varies; left, top and right are fixed at zero.
  */
@@ -16,7 +18,7 @@ public final class PaddingInsets implements IntrinsicSizeProvider {
   }
 
   @Override
-  public int intrinsicMinWidthConstrained(Density density, Context2 c) {
+  public int intrinsicMinWidthConstrained(Density density, LayoutDirection c) {
     return density.roundToPx(0.0f);
   }
 
@@ -26,7 +28,7 @@ public final class PaddingInsets implements IntrinsicSizeProvider {
   }
 
   @Override
-  public int intrinsicMaxWidthConstrained(Density density, Context2 c) {
+  public int intrinsicMaxWidthConstrained(Density density, LayoutDirection c) {
     return density.roundToPx(0.0f);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Draws a background colour and border for the current shape, then the content. Non-rectangular
  * outlines are cached per size, layout direction and shape.
@@ -10,7 +12,7 @@ public final class PainterModifier extends ModifierNode implements Lifecycle, Dr
     public float borderWidth;
     public ShapeFactory shape;
     public long cachedSize;
-    public Context2 cachedLayoutDirection;
+    public LayoutDirection cachedLayoutDirection;
     public LazyFactory cachedOutline;
     public ShapeFactory cachedShape;
     public LazyFactory pendingOutline;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import android.graphics.Path;
 
 public final class PathOutline implements ShapeFactory {
@@ -10,7 +11,7 @@ public final class PathOutline implements ShapeFactory {
     }
 
     @Override // unnamed.ShapeFactory
-    public final LazyFactory createOutline(long size, Context2 context, Density density) {
+    public final LazyFactory createOutline(long size, LayoutDirection context, Density density) {
         PathBuilder path = Paths.create();
         Path internalPath = path.path;
         internalPath.close();

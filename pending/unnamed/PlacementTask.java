@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.Unit;
 
 /**
@@ -60,7 +61,7 @@ public final class PlacementTask implements Invokable {
                     int width = this.width;
                     // Alignment from a child's parent data overrides the row's vertical alignment,
                     // with the direction fixed to Ltr.
-                    int y = alignment != null ? alignment.measure(width, child.height, Context2.Ltr, child, height) : rowLayoutPolicy.verticalAlignment.align(child.height, width);
+                    int y = alignment != null ? alignment.measure(width, child.height, LayoutDirection.Ltr, child, height) : rowLayoutPolicy.verticalAlignment.align(child.height, width);
                     Canvas2.place(canvas, child, positions[index], y);
                     index = next;
                 }

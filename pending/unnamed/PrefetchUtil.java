@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -22,7 +23,7 @@ public abstract class PrefetchUtil {
         // on both paths.
         if (executor != null && shouldPrefetch(annotatedString.text.length())) {
             composer.startGroup(315439796);
-            Context2 contexts = (Context2) composer.consume(LocalKeys.LOCAL_CONTEXT);
+            LayoutDirection contexts = (LayoutDirection) composer.consume(LocalKeys.LOCAL_CONTEXT);
             ScreenDensity density = (ScreenDensity) composer.consume(LocalKeys.LOCAL_DENSITY);
             try {
 

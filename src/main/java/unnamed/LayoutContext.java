@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Gives layout code the density, the size as a long, and the layout direction.
  */
@@ -8,5 +10,5 @@ public interface LayoutContext {
 
     long size();
 
-    Context2 getLayoutDirection();
+    LayoutDirection getLayoutDirection();
 }
