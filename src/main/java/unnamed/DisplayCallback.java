@@ -12,12 +12,11 @@ import kotlin.jvm.functions.Function7;
 /**
  * A composable lambda: the runtime's {@link ComposableLambdaImpl} (its own restart group and recompose scope) around
  * the app's compiled lambda body. The body is called with the app's {@link Composer} in the place of the runtime's;
- * the runtime (a ComposeView, a library composable) may call this lambda with either.
+ * the runtime (a ComposeView, a library composable) may call this lambda with either. It implements the function
+ * types raw, so that it passes as the {@code @Composable} content a library call takes.
  */
-public final class DisplayCallback implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
-        Function4<Object, Object, Object, Object, Object>, Function5<Object, Object, Object, Object, Object, Object>,
-        Function6<Object, Object, Object, Object, Object, Object, Object>,
-        Function7<Object, Object, Object, Object, Object, Object, Object, Object> {
+@SuppressWarnings("rawtypes")
+public final class DisplayCallback implements Function2, Function3, Function4, Function5, Function6, Function7 {
     public final ComposableLambdaImpl lambda;
 
     public DisplayCallback(int key, boolean tracked, Object block) {
