@@ -80,7 +80,7 @@ import unnamed.c80;
 import unnamed.cpa;
 import unnamed.cx2;
 import unnamed.dy1;
-import unnamed.ea1;
+import androidx.compose.ui.platform.ComposeView;
 import unnamed.fx4;
 import unnamed.fx8;
 import unnamed.fz;
@@ -100,7 +100,7 @@ import unnamed.k81;
 import unnamed.lg7;
 import unnamed.lj5;
 import unnamed.lm4;
-import unnamed.lo7;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.m8;
 import unnamed.ma2;
 import unnamed.mh4;
@@ -126,11 +126,11 @@ import unnamed.vo1;
 import unnamed.vo3;
 import unnamed.w81;
 import unnamed.wa2;
-import unnamed.wo7;
-import unnamed.ww9;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.x73;
 import unnamed.xk1;
-import unnamed.xo7;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import unnamed.yw9;
 
 /**
@@ -158,9 +158,9 @@ public final class MainActivity extends v81 implements s73 {
     public final fx8 readyState = u94.g(Boolean.FALSE);
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final ww9 dataSyncViewModelLazy;
-    public final ww9 clockedStateViewModelLazy;
-    public final ww9 settingsViewModelLazy;
+    public final ViewModelLazy dataSyncViewModelLazy;
+    public final ViewModelLazy clockedStateViewModelLazy;
+    public final ViewModelLazy settingsViewModelLazy;
 
     static {
         $stable = 0;
@@ -179,13 +179,13 @@ public final class MainActivity extends v81 implements s73 {
         contextHelper.a.add(injectListener);
         MainActivityProvider dataSyncFactory = new MainActivityProvider(this, (byte) 0);
         ii7 reflection = hi7.a;
-        dataSyncViewModelLazy = new ww9(reflection.b(DataSyncViewModel.class), new MainActivityProvider(this, (byte) 1),
+        dataSyncViewModelLazy = new ViewModelLazy(reflection.b(DataSyncViewModel.class), new MainActivityProvider(this, (byte) 1),
                 dataSyncFactory, new MainActivityProvider(this, (byte) 2));
         MainActivityProvider clockedStateFactory = new MainActivityProvider(this, (byte) 3);
-        clockedStateViewModelLazy = new ww9(reflection.b(ClockedStateViewModel.class),
+        clockedStateViewModelLazy = new ViewModelLazy(reflection.b(ClockedStateViewModel.class),
                 new MainActivityProvider(this, (byte) 4), clockedStateFactory, new MainActivityProvider(this, (byte) 5));
         MainActivityProvider settingsFactory = new MainActivityProvider(this, (byte) 6);
-        settingsViewModelLazy = new ww9(reflection.b(SettingsViewModel.class), new MainActivityProvider(this, (byte) 7),
+        settingsViewModelLazy = new ViewModelLazy(reflection.b(SettingsViewModel.class), new MainActivityProvider(this, (byte) 7),
                 settingsFactory, new MainActivityProvider(this, (byte) 8));
     }
 
@@ -344,9 +344,9 @@ public final class MainActivity extends v81 implements s73 {
         DisplayCallback composable = new DisplayCallback(1870676996, true, content);
         ViewGroup.LayoutParams defaultParams = w81.a;
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ea1 existingComposeView;
-        if (existing instanceof ea1) {
-            existingComposeView = (ea1) existing;
+        ComposeView existingComposeView;
+        if (existing instanceof ComposeView) {
+            existingComposeView = (ComposeView) existing;
         } else {
             existingComposeView = null;
         }
@@ -357,19 +357,19 @@ public final class MainActivity extends v81 implements s73 {
             existingComposeView.setContent(composable);
             return;
         }
-        ea1 composeView = new ea1(this);
+        ComposeView composeView = new ComposeView(this);
         composeView.setParentCompositionContext(null);
         composeView.setContent(composable);
         View rootView = getWindow().getDecorView();
         // Owner tags are set only where none exist, so owners already attached to the decor view
         // are kept; the compose view looks them up from there.
-        if (lo7.g(rootView) == null) {
+        if (ViewTreeLifecycleOwner.get(rootView) == null) {
             rootView.setTag(app.norverio.R.id.view_tree_lifecycle_owner, this);
         }
-        if (xo7.d(rootView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(rootView) == null) {
             rootView.setTag(app.norverio.R.id.view_tree_view_model_store_owner, this);
         }
-        if (wo7.k(rootView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(rootView) == null) {
             rootView.setTag(app.norverio.R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(composeView, w81.a);
