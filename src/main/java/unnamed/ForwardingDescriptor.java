@@ -23,6 +23,21 @@ public abstract class ForwardingDescriptor implements c78 {
     }
 
     @Override
+    public boolean isNullable() {
+        return delegate.isNullable();
+    }
+
+    @Override
+    public boolean isInline() {
+        return delegate.isInline();
+    }
+
+    @Override
+    public List getAnnotations() {
+        return delegate.getAnnotations();
+    }
+
+    @Override
     public int getElementsCount() {
         return delegate.getElementsCount();
     }

@@ -78,6 +78,26 @@ public interface c78 extends WriteBuffer {
         return d(name);
     }
 
+    /** Whether the described value may be null; implementations with short names give it here. */
+    default boolean c() {
+        return false;
+    }
+
+    @Override
+    default boolean isNullable() {
+        return c();
+    }
+
+    /** Whether the described class is inline; implementations with short names give it here. */
+    default boolean h() {
+        return false;
+    }
+
+    @Override
+    default boolean isInline() {
+        return h();
+    }
+
     default SerialKind s() {
         return getKind();
     }

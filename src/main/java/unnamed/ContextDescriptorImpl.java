@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 import java.util.List;
 
 /**
@@ -8,19 +10,19 @@ import java.util.List;
  */
 public final class ContextDescriptorImpl implements c78 {
 
-    public final e78 descriptor;
+    public final SerialDescriptor descriptor;
 
     public final String name;
 
     public final KClass kClass;
 
-    public ContextDescriptorImpl(e78 descriptor, KClass kClass) {
+    public ContextDescriptorImpl(SerialDescriptor descriptor, KClass kClass) {
         this.descriptor = descriptor;
         this.kClass = kClass;
-        // name is descriptor.a followed by kClass.C() in angle brackets, for example "X<Y>".
-        StringBuilder sb = new StringBuilder(descriptor.a);
+        // name is the descriptor's serial name followed by kClass's simple name in angle brackets, for example "X<Y>".
+        StringBuilder sb = new StringBuilder(descriptor.getSerialName());
         sb.append('<');
-        sb.append(kClass.C());
+        sb.append(kClass.getSimpleName());
         sb.append('>');
         this.name = sb.toString();
     }
@@ -32,7 +34,7 @@ public final class ContextDescriptorImpl implements c78 {
 
     @Override
     public final int d(String str) {
-        return this.descriptor.d(str);
+        return this.descriptor.getElementIndex(str);
     }
 
     @Override
@@ -42,7 +44,7 @@ public final class ContextDescriptorImpl implements c78 {
 
     @Override
     public final int e() {
-        return this.descriptor.c;
+        return this.descriptor.getElementsCount();
     }
 
     @Override
@@ -58,17 +60,17 @@ public final class ContextDescriptorImpl implements c78 {
      */
     @Override
     public final String f(int index) {
-        return this.descriptor.f[index];
+        return this.descriptor.getElementName(index);
     }
 
     @Override
     public final List g(int index) {
-        return this.descriptor.h[index];
+        return this.descriptor.getElementAnnotations(index);
     }
 
     @Override
     public final List getAnnotations() {
-        return this.descriptor.d;
+        return this.descriptor.getAnnotations();
     }
 
     @Override
@@ -84,17 +86,17 @@ public final class ContextDescriptorImpl implements c78 {
 
     @Override
     public final c78 i(int index) {
-        return this.descriptor.g[index];
+        return c78.of(this.descriptor.getElementDescriptor(index));
     }
 
     @Override
     public final boolean j(int index) {
-        return this.descriptor.i[index];
+        return this.descriptor.isElementOptional(index);
     }
 
     @Override
-    public final rs7 s() {
-        return this.descriptor.b;
+    public final SerialKind s() {
+        return this.descriptor.getKind();
     }
 
     @Override
