@@ -1,11 +1,20 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Generated serializer for [EpisodePlayerRoute]. Every element is required except [fromStart].
  */
 public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
     public static final EpisodePlayerRouteSerializer INSTANCE;
-    private static final SerialDescriptor descriptor;
+    private static final WriteBuffer descriptor;
 
     static {
         INSTANCE = new EpisodePlayerRouteSerializer();
@@ -24,7 +33,7 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(final Decoder decoder) {
-        final SerialDescriptor descriptor = EpisodePlayerRouteSerializer.descriptor;
+        final WriteBuffer descriptor = EpisodePlayerRouteSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         // Bitmask of the elements seen, bit i for element i. For example, all six present gives
         // 0x3F, and a missing fromStart gives 0x1F. It goes to the constructor with the raw
@@ -93,11 +102,11 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(final Encoder encoder, final Object o) {
+    public final void serialize(final uf9 encoder, final Object o) {
         final EpisodePlayerRoute episodePlayerRoute = (EpisodePlayerRoute)o;
         // Throws NullPointerException when o is null.
         episodePlayerRoute.getClass();
-        final SerialDescriptor descriptor = EpisodePlayerRouteSerializer.descriptor;
+        final WriteBuffer descriptor = EpisodePlayerRouteSerializer.descriptor;
         descriptor.getClass();
         final long sourceId = episodePlayerRoute.sourceId;
         // All six elements are written in descriptor order, including fromStart, whatever its
@@ -118,7 +127,7 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final SerialDescriptor getDescriptor() {
+    public final WriteBuffer getDescriptor() {
         return EpisodePlayerRouteSerializer.descriptor;
     }
 }
