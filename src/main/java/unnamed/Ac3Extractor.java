@@ -1,15 +1,25 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Ac3Util;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.ts.Ac3Reader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator;
 import java.io.IOException;
 
-public final class Ac3Extractor implements StreamExtractor {
-	public final Ac3StreamReader ac3Reader;
-	public final PacketReader scratch;
+public final class Ac3Extractor implements Extractor {
+	public final Ac3Reader ac3Reader;
+	public final ParsableByteArray scratch;
 	public boolean outputStarted;
 
 	public Ac3Extractor() {
-		this.ac3Reader = new Ac3StreamReader("audio/ac3");
-		this.scratch = new PacketReader(2786);
+		this.ac3Reader = new Ac3Reader(null, 0, "audio/ac3");
+		this.scratch = new ParsableByteArray(2786);
 	}
 
 	@Override
@@ -21,26 +31,26 @@ public final class Ac3Extractor implements StreamExtractor {
 	 * miss it moves one byte further and resets the count. It gives up 8192 bytes past the tags.
 	 */
 	@Override
-	public final boolean sniff(StreamInput input) throws IOException {
-		PacketReader packetReader = new PacketReader(10);
+	public final boolean sniff(ExtractorInput input) throws IOException {
+		ParsableByteArray packetReader = new ParsableByteArray(10);
 		int startPosition = 0;
 		while (true) {
-			byte[] bytes = packetReader.data;
-			BufferedStreamInput peekInput = (BufferedStreamInput) input;
+			byte[] bytes = packetReader.getData();
+			ExtractorInput peekInput = input;
 			peekInput.peekFully(bytes, 0, 10, false);
 			packetReader.setPosition(0);
 			// 4801587 is "ID3"; once no more tags follow, look for AC-3 sync frames
 			if (packetReader.readUnsignedInt24() != 4801587) {
-				peekInput.peekPosition = 0;
+				peekInput.resetPeekPosition();
 				peekInput.advancePeekPosition(startPosition, false);
 				int validFrames = 0;
 				int headerPosition = startPosition;
 				while (true) {
-					peekInput.peekFully(packetReader.data, 0, 6, false);
+					peekInput.peekFully(packetReader.getData(), 0, 6, false);
 					packetReader.setPosition(0);
 					// Any value other than 2935 here restarts the search one byte later.
 					if (packetReader.readUnsignedShort() != 2935) {
-						peekInput.peekPosition = 0;
+						peekInput.resetPeekPosition();
 						headerPosition++;
 						if (headerPosition - startPosition < 8192) {
 							peekInput.advancePeekPosition(headerPosition, false);
@@ -51,15 +61,14 @@ public final class Ac3Extractor implements StreamExtractor {
 						if (++validFrames >= 4) {
 							return true;
 						}
-						byte[] header = packetReader.data;
+						byte[] header = packetReader.getData();
 						int frameSize;
 						if (header.length < 6) {
 							frameSize = -1;
 						} else if ((header[5] & 0xf8) >> 3 > 10) {
 							frameSize = ((header[2] & 7) << 8 | header[3] & 0xff) + 1 << 1;
 						} else {
-							byte sizeCode = header[4];
-							frameSize = MediaUtil2.getFrameSize((sizeCode & 0xc0) >> 6, sizeCode & 0x3f);
+							frameSize = Ac3Util.parseAc3SyncframeSize(header);
 						}
 						if (frameSize != -1) {
 							// The 6 header bytes were already peeked, so only the rest of the
@@ -75,19 +84,19 @@ public final class Ac3Extractor implements StreamExtractor {
 			// Skips the rest of the 10-byte tag header. The sync-safe length leaves out those 10
 			// bytes, which is why startPosition adds them back.
 			packetReader.skipBytes(3);
-			int tagLength = packetReader.readSyncSafeInt();
+			int tagLength = packetReader.readSynchSafeInt();
 			startPosition += tagLength + 10;
 			peekInput.advancePeekPosition(tagLength, false);
 		}
 	}
 
 	@Override
-	public final void init(StreamOutput output) {
-		TrackIdAllocator idGenerator = new TrackIdAllocator(0, 1);
+	public final void init(ExtractorOutput output) {
+		TrackIdGenerator idGenerator = new TrackIdGenerator(0, 1);
 		ac3Reader.createTracks(output, idGenerator);
 		output.endTracks();
-		UnseekableMap seekMap = new UnseekableMap(-9223372036854775807L);
-		output.setSeekMap(seekMap);
+		SeekMap.Unseekable seekMap = new SeekMap.Unseekable(-9223372036854775807L);
+		output.seekMap(seekMap);
 	}
 
 	@Override
@@ -98,11 +107,11 @@ public final class Ac3Extractor implements StreamExtractor {
 	}
 
 	@Override
-	public final int read(StreamInput input, SeekPositionHolder seekPosition) throws IOException {
-		PacketReader buffer = scratch;
-		byte[] bytes = buffer.data;
+	public final int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+		ParsableByteArray buffer = scratch;
+		byte[] bytes = buffer.getData();
 
-		int i = ((BufferedStreamInput) input).read(bytes, 0, 2786);
+		int i = input.read(bytes, 0, 2786);
 
 		// End of input returns -1. Otherwise the bytes read are consumed and 0 is returned.
 		if (i == -1) {
@@ -111,7 +120,7 @@ public final class Ac3Extractor implements StreamExtractor {
 			buffer.setPosition(0);
 			buffer.setLimit(i);
 			if (!outputStarted) {
-				ac3Reader.sampleTimeUs = 0L;
+				ac3Reader.packetStarted(0L, TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR);
 				outputStarted = true;
 			}
 			ac3Reader.consume(buffer);
