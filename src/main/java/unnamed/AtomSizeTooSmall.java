@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.SniffFailure;
+import com.google.common.primitives.Ints;
 import java.nio.charset.StandardCharsets;
 
-public final class AtomSizeTooSmall implements DescribedError {
+public final class AtomSizeTooSmall implements SniffFailure {
    public final int type;
    public final long size;
    public final byte minHeaderSize;
@@ -17,6 +19,6 @@ public final class AtomSizeTooSmall implements DescribedError {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("AtomSizeTooSmall{type=");
-      return HashUtils.appendAndClose(builder.append(new String(MediaUtil.toByteArray(this.type), StandardCharsets.US_ASCII)).append(", size=").append(this.size).append(", minHeaderSize="), this.minHeaderSize, "}");
+      return HashUtils.appendAndClose(builder.append(new String(Ints.toByteArray(this.type), StandardCharsets.US_ASCII)).append(", size=").append(this.size).append(", minHeaderSize="), this.minHeaderSize, "}");
    }
 }
