@@ -40,7 +40,7 @@ public final class Segment3 {
 
    @Override
    public final String toString() {
-      String platform = PlatformInfo.description;
+      String platform = AudioDeviceMatcher.DEVICE_INFO;
       Locale locale = Locale.US;
       // Produces, for example, "Segment: startTimeMs=0, endTimeMs=1000, speedDivisor=2".
       return CommonHelpers.builderOf(this.startTimeMs, "Segment: startTimeMs=", ", endTimeMs=").append(this.endTimeMs)

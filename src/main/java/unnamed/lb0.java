@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+import okio.Buffer;
 import java.io.InputStream;
 
 /**
@@ -17,7 +19,7 @@ public final class lb0 extends InputStream {
     @Override
     public final int available() {
         // The buffer size is a long, so it is capped at Integer.MAX_VALUE.
-        return (int) Math.min(r.size, Integer.MAX_VALUE);
+        return (int) Math.min(r.size(), Integer.MAX_VALUE);
     }
 
     @Override
@@ -25,9 +27,9 @@ public final class lb0 extends InputStream {
     }
 
     @Override
-    public final int read() {
+    public final int read() throws IOException {
         Buffer buffer = this.r;
-        if (buffer.size > 0) {
+        if (buffer.size() > 0) {
             // Masked to 0..255 so a 0xFF byte is not read as end of stream (-1).
             return buffer.readByte() & 0xff;
         }
