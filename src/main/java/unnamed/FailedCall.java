@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.connection.RealConnection;
+
 /**
  * A task that has already failed. Both result accessors return the same ConnectResult, it never
  * reports cancelled, and cancel, fork and getProgress throw.
@@ -27,7 +29,7 @@ public final class FailedCall implements CancellableTask {
     }
 
     @Override
-    public final Progress getProgress() {
+    public final RealConnection getProgress() {
         throw new IllegalStateException("unexpected call");
     }
 

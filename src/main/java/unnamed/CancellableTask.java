@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.connection.RealConnection;
+
 /**
  * Handle for a unit of work that can be cancelled, queried for progress, or forked into another
  * task.
@@ -14,7 +16,7 @@ public interface CancellableTask {
 
     ConnectResult getResultFlow();
 
-    TaskProgress getProgress();
+    RealConnection getProgress();
 
     CancellableTask fork();
 

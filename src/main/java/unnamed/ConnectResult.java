@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConnectResult {
     public final CancellableTask plan;
-    public final RoutePlan nextPlan;
+    public final CancellableTask nextPlan;
     public final Throwable throwable;
 
     /**
@@ -13,7 +13,7 @@ public final class ConnectResult {
       this(plan, null, (fallback & 4) != 0 ? null : throwable);
     }
 
-    public ConnectResult(CancellableTask plan, RoutePlan nextPlan, Throwable throwable) {
+    public ConnectResult(CancellableTask plan, CancellableTask nextPlan, Throwable throwable) {
       this.plan = plan;
       this.nextPlan = nextPlan;
       this.throwable = throwable;
@@ -41,7 +41,7 @@ public final class ConnectResult {
     public final int hashCode() {
       // Unlike equals, this needs a non-null plan and throws NullPointerException otherwise.
       int result = this.plan.hashCode() * 31;
-      RoutePlan nextPlan = this.nextPlan;
+      CancellableTask nextPlan = this.nextPlan;
       int throwableHash = 0;
       int nextPlanHash;
       if (nextPlan == null) {
