@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class LazyFeatureHost extends FeatureHostBase implements FeatureHost {
     public final Lazy lazyPresenter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class LazyStateProperty extends LazyHolder2 implements MetaHolder {
    public final Lazy lazyValue;
 

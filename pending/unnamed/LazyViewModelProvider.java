@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class LazyViewModelProvider implements Lazy {
     public ViewModel cachedViewModel;
     public final RouteKClass storeOwner;

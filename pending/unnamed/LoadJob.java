@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Lazy;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;

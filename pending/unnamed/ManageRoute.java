@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * Singleton route. Every ManageRoute is equal to every other, which matches the constant hashCode.
  */

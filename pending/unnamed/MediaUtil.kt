@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import android.content.res.Resources
 import android.content.res.XmlResourceParser

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 @ClassProvider
 public final class OnboardingGraph {
     public static final OnboardingGraph INSTANCE = new OnboardingGraph();

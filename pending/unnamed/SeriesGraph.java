@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * Stateless singleton: every SeriesGraph equals every other, and all share one constant hash. The
  * serializer is built lazily, once.

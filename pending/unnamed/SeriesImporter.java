@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;

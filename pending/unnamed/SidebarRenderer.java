@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.HashMap;

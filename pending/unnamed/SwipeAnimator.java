@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Watches anchor offset updates and launches one animation when the offset shrinks along the
  * orientation axis and moves an item out of its settled position.

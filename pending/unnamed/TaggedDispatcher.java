@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.EmptyList;
 import android.graphics.drawable.Drawable;
 

@@ -1,0 +1,59 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * Starts coroutines for Java callers: Kotlin's {@code launch} and {@code withContext} on the
+ * served kotlinx.coroutines. The other names callers give to launch hand on to it.
+ */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+
+    /**
+     * {@code scope.launch(context, start, block)}. As in Kotlin's default arguments, flag bit 1
+     * takes the empty context in place of context and bit 2 takes DEFAULT in place of start.
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        return BuildersKt.launch(scope, (flags & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (flags & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    /** Launches block in scope, naming the coroutine {@code tag/label}. */
+    public static Job launch(CoroutineScope scope, String tag, String label, Function2 block) {
+        return BuildersKt.launch(scope, new CoroutineName(tag + "/" + label), CoroutineStart.DEFAULT, block);
+    }
+
+    public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block) {
+        return launch(scope, tag, label, block);
+    }
+
+    public static Job launchIn(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        return launch(scope, context, start, block, flags);
+    }
+
+    public static Job launchJob(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        return launch(scope, context, start, block, flags);
+    }
+
+    public static Job start(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        return launch(scope, context, start, block, flags);
+    }
+
+    /** {@code withContext(context, block)}: runs block in context and resumes the caller with its result. */
+    public static Object runOn(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
+
+    public static Object runWith(CoroutineContext context, Function2 block, Continuation continuation) {
+        return runOn(context, block, continuation);
+    }
+}
