@@ -61,7 +61,7 @@ public final class ContinuationWaiter
     public void resume(Object result) {
         // A result carrying an exception goes to fail. Any other result finishes the list with
         // false.
-        Throwable t = ResultUtils.exceptionOrNull(result);
+        Throwable t = ResultChecks.exceptionOrNull(result);
         ContinuationList arr = list;
         if (t != null) {
             arr.fail(new FailureResult(t));

@@ -54,10 +54,10 @@ public final class IntCountPredicateLambda extends SuspendLambda2 implements Sus
             case 0:
                 // obj goes through rethrowIfFailure before count is tested, so a failure result is
                 // not answered with a boolean.
-                enforceException.rethrowIfFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 return Boolean.valueOf(this.count == 0);
             default:
-                enforceException.rethrowIfFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 return Boolean.valueOf(this.count > 0);
         }
     }

@@ -57,11 +57,11 @@ public final class KeyLookupCoroutine extends SuspendLambda2 implements SuspendF
         switch (by) {
             case 0: {
                 // A failed resume result is rethrown before the config is read.
-                ResultUtils.throwOnFailure(object);
+                ResultChecks.throwOnFailure(object);
                 return syncRepository2.config.get(string);
             }
         }
-        ResultUtils.throwOnFailure(object);
+        ResultChecks.throwOnFailure(object);
         return syncRepository2.config.get(string);
     }
 }

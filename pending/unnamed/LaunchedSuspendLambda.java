@@ -76,7 +76,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
         switch (this.stateIndex) {
             case 0:
                 // A failed resume result is rethrown before any work starts.
-                ResultUtils.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.holder;
                 // Both children start undispatched, in this order. Each runs until its first
                 // suspension before the next launch.
@@ -86,7 +86,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
             case 1:
                 SeriesPageContent seriesPageContent = (SeriesPageContent) this.first;
                 Unit unitValue = Unit.INSTANCE;
-                ResultUtils.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 MutableState mutableState = (MutableState) this.holder;
                 // Only acts while the flag is true. Ordinal 0 leaves it true, and ordinals above 3
                 // throw.
@@ -123,7 +123,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                 return unitValue;
             default:
                 FlowElement flowElement = (FlowElement) this.holder;
-                ResultUtils.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 ((Invokable) this.first).invoke(flowElement);
                 PageCache2 pageCache2 = (PageCache2) this.second;
                 Object obj2 = pageCache2.lock;

@@ -48,7 +48,7 @@ public abstract class MainScreenContent {
                     result = new ResultBoundaryCallScope(th);
                 }
                 // Falls back to a placeholder flow when the indexer lookup fails
-                indexFlow = (Codec3) (ResultUtils.exceptionOrNull(result) != null ? new FlowSource(null, (byte) 3) : result);
+                indexFlow = (Codec3) (ResultChecks.exceptionOrNull(result) != null ? new FlowSource(null, (byte) 3) : result);
                 composer.updateRememberedValue(indexFlow);
             }
             // Collects the cached flow as state. The first read can be null, which the null check

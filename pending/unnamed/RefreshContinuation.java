@@ -50,7 +50,7 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
         switch (kind) {
             default:
                 // A failure result is rethrown here before any state is read.
-                ResultUtil.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 PlaylistViewModel playlistViewModel = owner;
                 // The pending first-import run is applied only when there is no playlist job and
                 // the first-run job is absent or no longer active. Otherwise it is left in
@@ -66,7 +66,7 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 }
                 return UnitValue.INSTANCE;
             case 0:
-                ResultUtil.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 PlaylistViewModel playlistViewModel2 = owner;
                 if (playlistViewModel2.playlistJob == null) {
                     Cancellable job2 = playlistViewModel2.firstRunJob;

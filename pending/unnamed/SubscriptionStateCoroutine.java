@@ -141,7 +141,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
             case 0:
                 {
                     SessionRequest request = (SessionRequest) this.corner5;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultChecks.throwOnFailure(obj);
                     StateHolder pendingState = (StateHolder) this.corner0;
                     // Variant 0 acts only while the pending flag is true. The flag is cleared at
                     // the end of the branch, so each raised flag is handled once.
@@ -444,7 +444,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                 }
             case 1:
                 {
-                    ResultUtils.throwOnFailure(obj);
+                    ResultChecks.throwOnFailure(obj);
                     ResetState resetState = (ResetState) this.corner3;
                     // Nothing happens unless resetState.active is set. onReset runs last, after
                     // both view models, both flags and the player have been reset.
@@ -463,7 +463,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                     Counter sequenceCounter = (Counter) this.corner1;
                     Counter incrementCounter = (Counter) this.corner5;
                     HomeViewModel homeViewModel = (HomeViewModel) this.corner4;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultChecks.throwOnFailure(obj);
                     RetryPolicy2 retryPolicy2 = (RetryPolicy2) this.corner3;
                     if (retryPolicy2.active) {
                         // GUIDE is applied only when the UI state lists it among its modes.
@@ -489,7 +489,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                     return unit;
                 }
             case 3:
-                ResultUtils.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 // Any selected mode other than GUIDE resets playback, clears both flags, hides the
                 // visible state and deactivates the player.
                 if (((HomeUiState) ((StateHolder) this.corner0).getValue()).selectedMode != guide) {
@@ -502,7 +502,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                 return unit;
             default:
                 {
-                    ResultUtils.throwOnFailure(obj);
+                    ResultChecks.throwOnFailure(obj);
                     TrackSelectionInfo trackSelectionInfo = (TrackSelectionInfo) this.corner0;
                     Object currentId = trackSelectionInfo.session.currentId();
                     AnimatableValue state = trackSelectionInfo.state;

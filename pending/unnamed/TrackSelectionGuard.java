@@ -42,7 +42,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any state is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         if (this.enabled) {
             ValueHolder valueHolder = this.panelState;
             // For example, an AUDIO panel with no audio is reset. NONE, or a panel whose content

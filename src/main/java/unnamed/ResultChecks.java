@@ -7,13 +7,17 @@ import kotlin.ResultKt;
  * Reads the outcome a frame is resumed with: Kotlin's {@code Result}, where a failure is a
  * {@code Result.Failure} holding the exception and anything else is the value.
  */
-public final class ResultUtils {
-    private ResultUtils() {
+public final class ResultChecks {
+    private ResultChecks() {
     }
 
     /** Throws the exception of a failed outcome; returns for a value. */
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    public static void checkResult(Object result) {
+        throwOnFailure(result);
     }
 
     /** The exception of a failed outcome, or null for a value. */
