@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -33,7 +34,7 @@ public final class AnimatorDurationScale
 	}
 
 	@Override
-	public final Context3 minusKey(ContextKey key)
+	public final CoroutineContext minusKey(ContextKey key)
 	{
 		return ObjectsUtil.minusKey(this, key);
 	}
@@ -63,7 +64,7 @@ public final class AnimatorDurationScale
 					);
 					ObserverFlow changes = new ObserverFlow(producer, (byte) 7);
 					SupervisorHandle supervisor = CommonUtils2.newSupervisor();
-					Context3 scopeContext = ObjectsUtil.plus(supervisor, MainDispatcherLoader.mainDispatcher);
+					CoroutineContext scopeContext = ObjectsUtil.plus(supervisor, MainDispatcherLoader.mainDispatcher);
 					// The flow starts from the current setting, or 1.0 when it is unset.
 					cachedFlow = CoroutineLauncher.toState(
 						changes, new AppScope(scopeContext), new SubscriptionStart(0L),
@@ -93,7 +94,7 @@ public final class AnimatorDurationScale
 	}
 
 	@Override
-	public final Context3 plus(Context3 context)
+	public final CoroutineContext plus(CoroutineContext context)
 	{
 		return ObjectsUtil.plus(this, context);
 	}

@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
 public abstract class ChannelFlow implements FusibleSource {
-    public final Context3 context;
+    public final CoroutineContext context;
     public final int capacity;
     public final OverflowPolicy onBufferOverflow;
 
-    public ChannelFlow(Context3 context3, int capacity, OverflowPolicy onBufferOverflow) {
+    public ChannelFlow(CoroutineContext context3, int capacity, OverflowPolicy onBufferOverflow) {
         this.context = context3;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;
@@ -34,16 +35,16 @@ public abstract class ChannelFlow implements FusibleSource {
         }
         CoroutineStepper block = new CoroutineStepper(this, null, (byte) 4);
         PlayerSource source = BundleUtils.create(i, this.onBufferOverflow, null, 4);
-        Context3 newContext = CursorUtils.newContext(coroutineScope, this.context);
+        CoroutineContext newContext = CursorUtils.newContext(coroutineScope, this.context);
         Consumer2 consumer = new Consumer2(newContext, source);
         consumer.start(CoroutineStart.ATOMIC, consumer, block);
         return consumer;
     }
 
     @Override // unnamed.FusibleSource
-    public final Codec3 fuse(Context3 context, int i, OverflowPolicy overflow) {
-        Context3 context3 = this.context;
-        Context3 context2Plus = context.plus(context3);
+    public final Codec3 fuse(CoroutineContext context, int i, OverflowPolicy overflow) {
+        CoroutineContext context3 = this.context;
+        CoroutineContext context2Plus = context.plus(context3);
         OverflowPolicy suspend = OverflowPolicy.SUSPEND;
         OverflowPolicy ownOverflow = this.onBufferOverflow;
         int i2 = this.capacity;
@@ -83,7 +84,7 @@ public abstract class ChannelFlow implements FusibleSource {
         return null;
     }
 
-    public abstract ChannelFlow copyWith(Context3 context2, int i, OverflowPolicy overflow);
+    public abstract ChannelFlow copyWith(CoroutineContext context2, int i, OverflowPolicy overflow);
 
     public abstract Object produce(Consumer2 sendChannel, ResultSink continuation);
 
@@ -96,7 +97,7 @@ public abstract class ChannelFlow implements FusibleSource {
         if (description != null) {
             arrayList.add(description);
         }
-        Context3 context3 = this.context;
+        CoroutineContext context3 = this.context;
         if (context3 != EmptyContext.INSTANCE) {
             arrayList.add("context=" + context3);
         }

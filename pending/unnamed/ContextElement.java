@@ -21,12 +21,12 @@ public final class ContextElement implements CoroutineContext {
     }
 
     @Override
-    public final Context3 get(Cancellable2 key) {
+    public final CoroutineContext get(Cancellable2 key) {
         return ObjectsUtil.getElementOrNull(this, key);
     }
 
     @Override
-    public final Context3 plus(Context3 combine) {
+    public final CoroutineContext plus(CoroutineContext combine) {
         return ObjectsUtil.plusContext(this, combine);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public final class ContextHolder {
         this.enabled = disconnectStreamOnEnded;
     }
 
-    public ContextHolder(EventLogger router, List list, List list2, boolean z, Context3 context) {
+    public ContextHolder(EventLogger router, List list, List list2, boolean z, CoroutineContext context) {
         this.connection = router;
         this.handler = list;
         this.scope = list2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Walks the list's entries top-down. index holds the next slot to visit, and Integer.MIN_VALUE
  * means no walk has started.
@@ -15,7 +17,7 @@ public final class ContinuationWaiter
     }
 
     @Override
-    public Context3 getContext() {
+    public CoroutineContext getContext() {
         ContinuationList arr = list;
         // Scans from count down to zero and uses the first non-null entry other than this one. If
         // there is none, it fails with "Not started".

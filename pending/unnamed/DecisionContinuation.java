@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import sun.misc.Unsafe;
 
 public final class DecisionContinuation extends ScopedContinuation {
@@ -16,7 +17,7 @@ public final class DecisionContinuation extends ScopedContinuation {
         }
     }
 
-    public DecisionContinuation(ResultSink delegate, Context3 context) {
+    public DecisionContinuation(ResultSink delegate, CoroutineContext context) {
         super(delegate, context);
     }
 

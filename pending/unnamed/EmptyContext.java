@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.io.Serializable;
 
 /**
  * Neutral context: fold returns the initial value, get finds nothing, minusKey returns itself and
  * plus returns the other context unchanged. Null keys or contexts throw.
  */
-public final class EmptyContext implements Context3, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
 
     public static final EmptyContext INSTANCE;
 
@@ -22,13 +23,13 @@ public final class EmptyContext implements Context3, Serializable {
     }
 
     @Override
-    public final Context3 minusKey(Cancellable2 key) {
+    public final CoroutineContext minusKey(Cancellable2 key) {
         key.getClass();
         return this;
     }
 
     @Override
-    public final Context3 plus(Context3 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         context.getClass();
         return context;
     }

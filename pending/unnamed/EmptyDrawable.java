@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class EmptyDrawable implements CoroutineScope {
@@ -9,7 +10,7 @@ public final class EmptyDrawable implements CoroutineScope {
      * Every call returns the same EmptyContext singleton.
      */
     @Override
-    public final Context3 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return EmptyContext.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * The cancellable goes to BaseHandler, and kind is kept per instance. handleError reads kind and
  * nothing else.
@@ -12,14 +14,14 @@ public final class ErrorHandler extends BaseHandler implements ErrorCallback {
         this.kind = kind;
     }
 
-    private final void onCancel(final Context3 key, final Throwable t) {}
+    private final void onCancel(final CoroutineContext key, final Throwable t) {}
 
-    private final void onRetry(final Context3 context, final Throwable cause) {}
+    private final void onRetry(final CoroutineContext context, final Throwable cause) {}
 
-    private final void onComplete(final Context3 key, final Throwable t) {}
+    private final void onComplete(final CoroutineContext key, final Throwable t) {}
 
     @Override
-    public final void handleError(final Context3 context, final Throwable t) {
+    public final void handleError(final CoroutineContext context, final Throwable t) {
         byte kind = this.kind;
     }
 }

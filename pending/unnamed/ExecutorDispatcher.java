@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -39,7 +40,7 @@ public final class ExecutorDispatcher extends CloseableExecutor implements Delay
     }
 
     @Override
-    public void dispatch(final Context3 context, final Runnable block) {
+    public void dispatch(final CoroutineContext context, final Runnable block) {
         try {
             final Executor executor1 = executor;
             executor1.execute(block);
@@ -58,7 +59,7 @@ public final class ExecutorDispatcher extends CloseableExecutor implements Delay
         ScheduledFuture future = null;
         if (service != null) {
             final ResumeRunnable resumeRunnable = new ResumeRunnable(this, continuation, (byte) 3);
-            final Context3 context = continuation.v;
+            final CoroutineContext context = continuation.v;
             try {
                 future = service.schedule(resumeRunnable, timeMillis, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
@@ -86,7 +87,7 @@ public final class ExecutorDispatcher extends CloseableExecutor implements Delay
     }
 
     @Override
-    public u52 scheduleHandle(final long timeMillis, final Runnable block, final Context3 context) {
+    public u52 scheduleHandle(final long timeMillis, final Runnable block, final CoroutineContext context) {
         final ScheduledExecutorService service = executor instanceof ScheduledExecutorService ? (ScheduledExecutorService) executor : null;
         ScheduledFuture future = null;
         if (service != null) {

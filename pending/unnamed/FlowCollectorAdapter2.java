@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class FlowCollectorAdapter2 implements ResultSink {
    public SinkOwner owner;
    public ResultSink completion;
    public Object result;
 
    @Override
-   public final Context3 getContext() {
+   public final CoroutineContext getContext() {
       return EmptyContext.INSTANCE;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
@@ -27,7 +28,7 @@ public final class FlowSourceAdapter implements dx8, Codec3, SuspendFunction3b {
     }
 
     @Override
-    public final Codec3 withBuffer(Context3 context3, int capacity, BufferPolicy bufferPolicy) {
+    public final Codec3 withBuffer(CoroutineContext context3, int capacity, BufferPolicy bufferPolicy) {
         // This object is returned unchanged only for DROP_OLDEST with a capacity of 0, 1 or -2.
         // Every other combination gets a buffered wrapper.
         if ((capacity < 0 || capacity >= 2) && capacity != -2 || bufferPolicy != BufferPolicy.DROP_OLDEST) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import android.view.Choreographer
 import java.util.ArrayList
 
@@ -11,7 +12,7 @@ internal class FrameAwaitContext private constructor(
     val target: Any,
     val gate: Any,
     val mode: Byte
-) : Context3 {
+) : CoroutineContext {
     constructor(choreographer: Choreographer, gate: FrameDispatcher)
             : this(choreographer, gate, 0)
 

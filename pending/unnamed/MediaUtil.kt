@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import android.content.res.Resources
@@ -579,7 +580,7 @@ abstract class MediaUtil {
         suspend fun runWithContext(n: ContinuationAction, y: SuspendFunction2) {
             val context = coroutineContext
             val state = ContinuationState(0, null, context, y)
-            (n as Context3).collectWith(state)
+            (n as CoroutineContext).collectWith(state)
         }
 
         // Waits until no pointer in the current event is pressed.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import android.app.PictureInPictureUiState
 import android.os.Build
 import android.text.TextPaint
@@ -953,7 +954,7 @@ suspend fun callWithDefaults(function: ItemStateFlags, arguments: Map<ReflectPar
     return result
 }
 
-fun reportUndelivered(handler: Invokable, element: Any?, context: Context3) {
+fun reportUndelivered(handler: Invokable, element: Any?, context: CoroutineContext) {
     val exception = invokeElementHandler(handler, element, null)
     if (exception != null) {
         ExceptionReporting.report(context, exception)

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class SlotHolder {
     public final Object[] values;
 
     public final SlotEntry[] slots;
 
-    public final Context3 owner;
+    public final CoroutineContext owner;
 
     public int size;
 
     /**
      * Both arrays have a fixed length equal to capacity and are never grown here.
      */
-    public SlotHolder(int capacity, Context3 owner) {
+    public SlotHolder(int capacity, CoroutineContext owner) {
         this.owner = owner;
         this.values = new Object[capacity];
         this.slots = new SlotEntry[capacity];

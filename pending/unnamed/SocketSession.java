@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.net.InetSocketAddress;
 
 /**
@@ -11,14 +12,14 @@ public final class SocketSession implements ScopeOwner {
     public final InetSocketAddress localAddress;
     public final InetSocketAddress remoteAddress;
     public final Continuation3 continuation;
-    public final Context3 context;
+    public final CoroutineContext context;
     public final Dispatcher settings;
     /**
      * The only mutable field. The constructor leaves it unset.
      */
     public LazyInitializer socket;
 
-    public SocketSession(Context3 context3, Dispatcher dispatcher, CoroutineHandle coroutineHandle, InetSocketAddress localAddress, InetSocketAddress remoteAddress, Continuation3 continuation) {
+    public SocketSession(CoroutineContext context3, Dispatcher dispatcher, CoroutineHandle coroutineHandle, InetSocketAddress localAddress, InetSocketAddress remoteAddress, Continuation3 continuation) {
         // Context, dispatcher and handle must be non-null. The addresses and the continuation are
         // not checked.
         context3.getClass();
@@ -33,7 +34,7 @@ public final class SocketSession implements ScopeOwner {
     }
 
     @Override
-    public final Context3 getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 class StepSequenceRunner(
     private val steps: Array<StepKind>,
     private val runner: StepRunner,
-    private val context: Context3,
+    private val context: CoroutineContext,
 ) {
     suspend fun run() {
         var y = 0

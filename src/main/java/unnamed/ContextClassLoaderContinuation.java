@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ContextClassLoaderContinuation implements ResultSink {
 
     public final Continuation3 delegate;
     public final ClassLoader contextClassLoader;
-    public final Context3 context;
+    public final CoroutineContext context;
 
     public ContextClassLoaderContinuation(Continuation3 delegate, ClassLoader loader) {
         this.delegate = delegate;
@@ -14,7 +16,7 @@ public final class ContextClassLoaderContinuation implements ResultSink {
     }
 
     @Override
-    public Context3 getContext() {
+    public CoroutineContext getContext() {
         return this.context;
     }
 
