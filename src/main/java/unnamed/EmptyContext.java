@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import java.io.Serializable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Neutral context: fold returns the initial value, get finds nothing, minusKey returns itself and
@@ -12,18 +13,18 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE;
 
     @Override
-    public final Object fold(SuspendFunction2 operation, Object initial) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public final ContextElement get(Cancellable2 key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         key.getClass();
         return null;
     }
 
     @Override
-    public final CoroutineContext minusKey(Cancellable2 key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         return this;
     }
