@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
+import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.HashMap;
