@@ -41,7 +41,7 @@ final public class AppViewModelFactory extends FactoryBase {
         if (!ApplicationViewModel.class.isAssignableFrom(cls)) {
             return FlowKt.createInstance(cls);
         }
-        Preconditions3.fail("CreationExtras must have an application by `APPLICATION_KEY`");
+        Preconditions3.failArgument("CreationExtras must have an application by `APPLICATION_KEY`");
         return null;
     }
 

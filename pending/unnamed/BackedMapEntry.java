@@ -77,7 +77,7 @@ public final class BackedMapEntry implements Map.Entry, MutableEntryMarker {
             // both arrays.
             int length = counter2.keysArray.length;
             if (length < 0) {
-                Preconditions3.fail("capacity must be non-negative.");
+                Preconditions3.failArgument("capacity must be non-negative.");
                 return null;
             }
             objArr = new Object[length];

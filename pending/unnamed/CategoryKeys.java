@@ -60,7 +60,7 @@ public abstract class CategoryKeys {
     if (id > 0L) {
       return StringHelpers.concatLongAndString(id, "~user:");
     }
-    Preconditions3.fail("user category id must be positive");
+    Preconditions3.failArgument("user category id must be positive");
     return string;
   }
 

@@ -280,7 +280,7 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
                     break;
             }
         }
-        Preconditions3.fail("Attempted to create decoder for unsupported MIME type: " + mimeType);
+        Preconditions3.failArgument("Attempted to create decoder for unsupported MIME type: " + mimeType);
         return null;
     }
 

@@ -321,7 +321,7 @@ public final class DummyMediaDrm implements TypeParameterResolver, WindowMetrics
         }
 
         if (!(current instanceof InputMethodService) && !(current instanceof Application)) {
-            Preconditions3.fail("Must provide a UiContext or Application Context");
+            Preconditions3.failArgument("Must provide a UiContext or Application Context");
             return null;
         }
 

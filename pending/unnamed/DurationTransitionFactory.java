@@ -12,7 +12,7 @@ public final class DurationTransitionFactory implements TransitionProvider {
     public DurationTransitionFactory(int durationMillis) {
         this.durationMillis = durationMillis;
         if (durationMillis <= 0) {
-            Preconditions3.fail("durationMillis must be > 0.");
+            Preconditions3.failArgument("durationMillis must be > 0.");
             throw null;
         }
     }

@@ -42,7 +42,7 @@ public final class EnumArrayList extends AbstractRunList implements EnumValueLis
             return this.entries[index];
         }
 
-        Preconditions3.fail(StringHelpers.concatIntsAndStrings(index, length, "index: ", ", size: "));
+        Preconditions3.failIndex(StringHelpers.concatIntsAndStrings(index, length, "index: ", ", size: "));
         return null;
     }
 

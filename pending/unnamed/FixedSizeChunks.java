@@ -68,7 +68,7 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     public final Object get(int i) {
         int count = this.chunkCount;
         if (i < 0 || i >= count) {
-            Preconditions3.fail(StringHelpers.concatIntsAndStrings(i, count, "Index ", " out of bounds for length "));
+            Preconditions3.failIndex(StringHelpers.concatIntsAndStrings(i, count, "Index ", " out of bounds for length "));
             return null;
         }
         int start = this.chunkSize * i;

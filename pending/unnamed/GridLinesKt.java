@@ -251,7 +251,7 @@ public abstract class GridLinesKt {
             }
             // One overlong row calls fail, and nothing further is laid out in this call.
             if (!(Boolean) fitsValue) {
-                Preconditions3.fail("a row is longer than its card size's columns: build the lines with gridLines(\u2026, size = state.size)");
+                Preconditions3.failArgument("a row is longer than its card size's columns: build the lines with gridLines(\u2026, size = state.size)");
                 return;
             }
             boolean columnsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);

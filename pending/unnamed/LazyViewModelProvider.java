@@ -48,7 +48,7 @@ public final class LazyViewModelProvider implements Lazy {
             return viewModelResolveInstance;
         }
         // Local and anonymous classes have no canonical name, so they cannot form a key.
-        Preconditions3.fail("Local and anonymous classes can not be ViewModels");
+        Preconditions3.failArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 }

@@ -31,7 +31,7 @@ public final class PairingPages {
     this.pages = pages;
     // The map without "en" is rejected before any policy is built.
     if (!pages.containsKey("en")) {
-      Preconditions3.fail("PairingPages must include default language 'en'");
+      Preconditions3.failArgument("PairingPages must include default language 'en'");
       throw null;
     }
     StringBuilder csp = new StringBuilder("default-src 'self'");

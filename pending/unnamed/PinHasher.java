@@ -74,7 +74,7 @@ public final class PinHasher
                 Arrays.fill(array, (byte)0);
             }
         }
-        Preconditions3.fail("PIN must not be empty");
+        Preconditions3.failArgument("PIN must not be empty");
         return null;
     }
 

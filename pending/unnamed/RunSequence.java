@@ -89,7 +89,7 @@ public final class RunSequence extends AbstractRunList implements RandomAccess, 
                 low = mid + 1;
             }
         }
-        Preconditions3.fail(StringHelpers.concatIntsAndStrings(range, this.length, "Index ", " out of bounds for length "));
+        Preconditions3.failIndex(StringHelpers.concatIntsAndStrings(range, this.length, "Index ", " out of bounds for length "));
         return null;
     }
 
@@ -97,7 +97,7 @@ public final class RunSequence extends AbstractRunList implements RandomAccess, 
     public final Object get(int index) {
         int i = this.length;
         if (index < 0 || index >= i) {
-            Preconditions3.fail(StringHelpers.concatIntsAndStrings(index, i, "Index ", " out of bounds for length "));
+            Preconditions3.failIndex(StringHelpers.concatIntsAndStrings(index, i, "Index ", " out of bounds for length "));
             return null;
         }
         Run findRun = findRun(index);

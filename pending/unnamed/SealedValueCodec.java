@@ -28,7 +28,7 @@ public final class SealedValueCodec {
   public SealedValueCodec(byte[] key) {
     try {
       if (key.length != 32) {
-        Preconditions3.fail("A catalogue data key is 32 bytes");
+        Preconditions3.failArgument("A catalogue data key is 32 bytes");
         throw null;
       }
       Mac derive = Mac.getInstance("HmacSHA256");

@@ -35,7 +35,7 @@ public final class StreamVersion {
         this.enabled = enabled;
         this.resolver = resolver;
         if (formats.isEmpty()) {
-            Preconditions3.fail("a stream version has at least one format");
+            Preconditions3.failArgument("a stream version has at least one format");
             throw null;
         }
     }

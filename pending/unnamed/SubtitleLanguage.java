@@ -11,11 +11,11 @@ public final class SubtitleLanguage implements SubtitleTag {
         tag.getClass();
         this.tag = tag;
         if (StringUtils.isBlank(tag)) {
-            Preconditions3.fail("subtitle tag must not be blank");
+            Preconditions3.failArgument("subtitle tag must not be blank");
         }
         // The check ignores case, so "OFF" and "Off" are rejected as well.
         if (StringOps.equalsIgnoreCase(tag, "off", true)) {
-            Preconditions3.fail("use SubtitlePick.Off instead of Language(\"off\")");
+            Preconditions3.failArgument("use SubtitlePick.Off instead of Language(\"off\")");
         }
     }
 

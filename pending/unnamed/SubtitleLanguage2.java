@@ -12,7 +12,7 @@ public final class SubtitleLanguage2 implements SubtitlePick {
     public SubtitleLanguage2(String str) {
         this.tag = str;
         if (StringExtensions.isBlank(str)) {
-            Preconditions3.fail("subtitle language tag must not be blank");
+            Preconditions3.failArgument("subtitle language tag must not be blank");
             throw null;
         }
         Locale locale = Locale.ROOT;

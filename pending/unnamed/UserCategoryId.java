@@ -9,7 +9,7 @@ public final long categoryId;
 public UserCategoryId(long categoryId) {
    this.categoryId = categoryId;
    if (categoryId <= 0L) {
-      Preconditions3.fail("user category id must be positive");
+      Preconditions3.failArgument("user category id must be positive");
       throw null;
    }
 }

@@ -108,6 +108,10 @@ public final class Preconditions3 {
         throw new IllegalArgumentException(message);
     }
 
+    public static void failIndex(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
     public static void throwConcurrentModification() {
         throw new ConcurrentModificationException();
     }
