@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -109,5 +110,38 @@ public final class ObjectsUtil {
     /** A state flow that starts at the value. */
     public static <T> MutableStateFlow<T> g(T value) {
         return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** The two contexts together; the right one's elements replace the left one's of the same key. */
+    public static CoroutineContext combine(CoroutineContext left, CoroutineContext right) {
+        return left.plus(right);
+    }
+
+    /** Kotlin's default {@code plus} of a context, for a context class that keeps it. */
+    public static CoroutineContext plus(CoroutineContext left, CoroutineContext right) {
+        return CoroutineContext.DefaultImpls.plus(left, right);
+    }
+
+    /** Kotlin's default {@code plus} of a context element. */
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    /** Kotlin's default {@code get} of a context element: itself when the key is its own. */
+    public static CoroutineContext.Element get(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext.Element getElementOrNull(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    /** Kotlin's default {@code minusKey} of a context element: empty when the key is its own. */
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
     }
 }
