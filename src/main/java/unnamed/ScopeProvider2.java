@@ -4,11 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineScope;
 
-/**
- * A view model's own coroutine scope, cancelled when the model is cleared.
- */
+/** The coroutine scope of a view model: Kotlin's {@code viewModelScope}, cancelled when it is cleared. */
 public final class ScopeProvider2 {
-
     private ScopeProvider2() {
     }
 
@@ -16,11 +13,11 @@ public final class ScopeProvider2 {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 
-    public static CoroutineScope of(ViewModel viewModel) {
-        return ViewModelKt.getViewModelScope(viewModel);
+    public static CoroutineScope scopeFor(ViewModel viewModel) {
+        return scopeOf(viewModel);
     }
 
-    public static CoroutineScope scopeFor(ViewModel viewModel) {
-        return ViewModelKt.getViewModelScope(viewModel);
+    public static CoroutineScope of(ViewModel viewModel) {
+        return scopeOf(viewModel);
     }
 }
