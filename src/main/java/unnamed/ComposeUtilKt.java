@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -104,5 +105,10 @@ public final class ComposeUtilKt {
 
     public static String finish(StringBuilder builder, String value, String tail) {
         return builder.append(value).append(tail).toString();
+    }
+
+    /** The screen's density: pixels per dp. */
+    public static float screenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
     }
 }
