@@ -25,7 +25,7 @@ public final class CodecUtil {
         params.getClass();
         request.getClass();
         String codecName = request.language;
-        GrowableList json = ComposeUtilKt.createSparseList();
+        List json = ComposeUtilKt.createSparseList();
         ChannelSource ad = request.source;
         if (ad != null) {
             String channels = ad.getChannels();

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemjob.SystemJobService;
+import java.util.List;
 
 public final class CreateSchedulersFunction extends AbstractFunction implements Function6 {
     /**
@@ -34,7 +35,7 @@ public final class CreateSchedulersFunction extends AbstractFunction implements 
         workDatabase.getClass();
         trackers.getClass();
         processor.getClass();
-        ListBuilder list = ComposeUtilKt.createSparseList();
+        List list = ComposeUtilKt.createSparseList();
         String TAG = SchedulerUtils.TAG;
         SystemJobScheduler scheduler = new SystemJobScheduler(context, workDatabase, configuration);
         String TAG3 = PackageManagerHelper.TAG;

@@ -193,7 +193,7 @@ public abstract class LeftRailKt {
                 focusRequestKey = 0;
             }
             // Rail order: pane, one entry per mode, optional multi, optional phone, country.
-            RailItemList itemBuilder = ComposeUtilKt.createList();
+            List itemBuilder = ComposeUtilKt.createList();
             PaneItem paneItem = PaneItem.INSTANCE;
             itemBuilder.add(paneItem);
             // Each mode appears once, in the order given by model.modes.
@@ -213,7 +213,7 @@ public abstract class LeftRailKt {
             }
             CountryItem countryItem = CountryItem.INSTANCE;
             itemBuilder.add(countryItem);
-            RailItemList items = ComposeUtilKt.makeImmutable(itemBuilder);
+            List items = ComposeUtilKt.makeImmutable(itemBuilder);
             RailItem currentItem = model.getCurrentItem();
             Object rememberedMap = composer.rememberedValue();
             EmptyMarker empty = ComposerConstants.EMPTY;

@@ -111,4 +111,18 @@ public final class ComposeUtilKt {
     public static float screenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    /** A list to fill and then freeze with makeImmutable, as Kotlin's buildList does. */
+    public static List createList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List createSparseList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    /** The filled list, read-only from now on. */
+    public static List makeImmutable(List builder) {
+        return CollectionsKt.build(builder);
+    }
 }
