@@ -7,7 +7,10 @@ import java.util.List;
 import java.util.Map;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Helpers of the Compose code and of the Kotlin standard library that the compiled code calls
@@ -123,6 +126,27 @@ public final class ComposeUtilKt {
 
     /** The filled list, read-only from now on. */
     public static List makeImmutable(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
+    /** Launches block in scope under the name tag/label; the flags mark the defaulted arguments. */
+    public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static Job launchNamedDefault(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static Job launchLogged(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static List newParameterList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List freeze(List builder) {
         return CollectionsKt.build(builder);
     }
 }
