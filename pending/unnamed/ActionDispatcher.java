@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.EmptyList;
@@ -472,15 +474,15 @@ public final class ActionDispatcher implements Invokable {
                 return new Observer(saveableRegistry, map, registryOwner);
             case 12:
                 DataSource3 dataSource3 = (DataSource3) this.first;
-                DelegatingHolder delegatingHolder = (DelegatingHolder) this.second;
+                LifecycleOwner delegatingHolder = (LifecycleOwner) this.second;
                 Map.Entry mapEntry = (Map.Entry) arg;
                 mapEntry.getClass();
                 Key2 key2 = (Key2) mapEntry.getKey();
                 final Event event = (Event) mapEntry.getValue();
                 // Raise the observer one state at a time until it reaches the current state
                 while (true) {
-                    LifecycleState observerState = event.state;
-                    LifecycleState targetState = dataSource3.state;
+                    Lifecycle.State observerState = event.state;
+                    Lifecycle.State targetState = dataSource3.state;
                     ArrayList parentStates = dataSource3.parentStates;
                     // Stops when the observer has caught up or a new event has arrived.
                     if (observerState.compareTo(targetState) >= 0 || dataSource3.newEventOccurred) {
@@ -496,26 +498,26 @@ public final class ActionDispatcher implements Invokable {
                     // The observer's state is pushed for the duration of the dispatch and popped
                     // after it.
                     parentStates.add(event.state);
-                    LifecycleEventCompanion companion = LifecycleEvent.Companion;
-                    LifecycleState currentState = event.state;
+                    Lifecycle.Event.Companion companion = Lifecycle.Event.Companion;
+                    Lifecycle.State currentState = event.state;
                     companion.getClass();
                     currentState.getClass();
                     // Ordinals 1, 2 and 3 map to ON_CREATE, ON_START and ON_RESUME; any other
                     // ordinal has no upward event and fails.
                     int ordinal = currentState.ordinal();
-                    LifecycleEvent lifecycleEvent;
+                    Lifecycle.Event lifecycleEvent;
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 lifecycleEvent = null;
                             } else {
-                                lifecycleEvent = LifecycleEvent.ON_RESUME;
+                                lifecycleEvent = Lifecycle.Event.ON_RESUME;
                             }
                         } else {
-                            lifecycleEvent = LifecycleEvent.ON_START;
+                            lifecycleEvent = Lifecycle.Event.ON_START;
                         }
                     } else {
-                        lifecycleEvent = LifecycleEvent.ON_CREATE;
+                        lifecycleEvent = Lifecycle.Event.ON_CREATE;
                     }
                     if (lifecycleEvent == null) {
                         Errors2.failWith(event.state, "no event up from ");
@@ -546,14 +548,14 @@ public final class ActionDispatcher implements Invokable {
                 return new Disposable(cacheState, stateCallback, (byte) 5);
             case 16:
                 NavController navController = (NavController) this.first;
-                final DelegatingHolder lifecycleOwner = (DelegatingHolder) this.second;
+                final LifecycleOwner lifecycleOwner = (LifecycleOwner) this.second;
                 lifecycleOwner.getClass();
                 NavControllerImpl navControllerImpl = navController.impl;
                 LifecycleEventHandler lifecycleEventHandler = navControllerImpl.lifecycleObserver;
                 // Rebinding the same owner changes nothing; a new owner first detaches the handler
                 // from the previous lifecycle, so it is never attached to both.
                 if (!lifecycleOwner.equals(navControllerImpl.lifecycleOwner)) {
-                    DelegatingHolder previousOwner = navControllerImpl.lifecycleOwner;
+                    LifecycleOwner previousOwner = navControllerImpl.lifecycleOwner;
                     if (previousOwner != null) {
                         DataSource3 previousLifecycle = previousOwner.getLifecycle();
                         if (previousLifecycle != null) {

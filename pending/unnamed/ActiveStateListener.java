@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class ActiveStateListener implements StartObserver {
     public final ActiveStateHolder owner;
 
@@ -8,7 +10,7 @@ public final class ActiveStateListener implements StartObserver {
     }
 
     @Override
-    public final void onStart(DelegatingHolder delegatingHolder) {
+    public final void onStart(LifecycleOwner delegatingHolder) {
         // The flow is true from onStart until onStop, and the first argument is always null here.
         StateValue stateValue = owner.flow;
         Boolean valueOf = Boolean.valueOf(true);
@@ -16,7 +18,7 @@ public final class ActiveStateListener implements StartObserver {
     }
 
     @Override
-    public final void onStop(DelegatingHolder delegatingHolder) {
+    public final void onStop(LifecycleOwner delegatingHolder) {
         StateValue stateValue = owner.flow;
         Boolean valueOf = Boolean.valueOf(false);
         stateValue.set(null, valueOf);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import android.app.AppOpsManager;
@@ -1022,7 +1023,7 @@ public abstract class AppUtils2 {
      * caller that loses re-enters the outer loop and returns the stored job, so an unlaunched
      * candidate is never returned.
      */
-    public static final LaunchedJob getOrLaunchJob(DelegatingHolder u) {
+    public static final LaunchedJob getOrLaunchJob(LifecycleOwner u) {
         DataSource3 p2 = u.getHolder();
         AttributeKey attributeKey = p2.key;
         while (true) {

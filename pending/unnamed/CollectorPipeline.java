@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,7 +22,7 @@ public final class CollectorPipeline implements Invokable {
   public final Invokable callback;
   public final Object auxiliary;
 
-  public CollectorPipeline(final NavController primary, final RepositoryInput secondary, final MutableState state, final DelegatingHolder context, final Supplier2 supplier, final boolean enabled, final ApiService extra, final Invokable callback, final Supplier2 auxiliary) {
+  public CollectorPipeline(final NavController primary, final RepositoryInput secondary, final MutableState state, final LifecycleOwner context, final Supplier2 supplier, final boolean enabled, final ApiService extra, final Invokable callback, final Supplier2 auxiliary) {
     this.branch = 1;
     this.primary = primary;
     this.secondary = secondary;
@@ -58,7 +59,7 @@ public final class CollectorPipeline implements Invokable {
         final Unit unit = Unit.INSTANCE;
         final NavController navController = (NavController) this.primary;
         final RepositoryInput input = (RepositoryInput) this.secondary;
-        final DelegatingHolder holder = (DelegatingHolder) this.context;
+        final LifecycleOwner holder = (LifecycleOwner) this.context;
         final ApiService apiService = (ApiService) this.extra;
         final Supplier2 trailing = (Supplier2) this.auxiliary;
         flowScope.getClass();

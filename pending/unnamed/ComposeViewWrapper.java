@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import app.norverio.R;
 
 public final class ComposeViewWrapper implements ChannelSource, LifecycleObserver2 {
@@ -50,14 +52,14 @@ public final class ComposeViewWrapper implements ChannelSource, LifecycleObserve
    }
 
    @Override
-   public final void onStateChanged(LifecycleHost source, LifecycleEvent event) {
-      if (event == LifecycleEvent.ON_DESTROY) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+      if (event == Lifecycle.Event.ON_DESTROY) {
          this.dispose();
          return;
       }
 
       // After dispose, ON_CREATE no longer sets content.
-      if (event == LifecycleEvent.ON_CREATE && !this.disposed) {
+      if (event == Lifecycle.Event.ON_CREATE && !this.disposed) {
          this.setContentWhenReady(this.pendingContent);
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -379,7 +380,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 DataSource3 dataSource3 = sourceEntry.source;
                 // Attaches only once the source has reached INITIALIZED or later. Otherwise the
                 // running coroutine's own job is cancelled.
-                if (dataSource3.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                if (dataSource3.state.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                     dataSource3.attach(sourceEntry);
                 } else {
                     CoroutineJobs.cancel(coroutineScope3.getCoroutineContext(), null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.app.Activity;
@@ -273,12 +275,12 @@ public final class DeviceInfoProvider implements Supplier2 {
                         return LeaveReason.EXIT;
                     }
 
-                    DelegatingHolder delegatingHolder = activity instanceof DelegatingHolder ? (DelegatingHolder) activity : null;
+                    LifecycleOwner delegatingHolder = activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null;
 
                     if (delegatingHolder != null) {
                         // Below STARTED counts as BACKGROUND. With no activity, or an activity
                         // that is not a DelegatingHolder, the result is NAVIGATION.
-                        if (delegatingHolder.stateHolder().state.compareTo(LifecycleState.STARTED) < 0) {
+                        if (delegatingHolder.stateHolder().state.compareTo(Lifecycle.State.STARTED) < 0) {
                             background = true;
                         } else {
                             background = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.util.HashMap;
@@ -19,7 +21,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
      * Always kind 5. delegatingHolder goes to third and supplier2 to second, which is not
      * parameter order; case 5 reads them back the same way.
      */
-    public DispatchLambda2(LifecycleEvent lifecycleEvent, DelegatingHolder delegatingHolder, Supplier2 supplier2, int i) {
+    public DispatchLambda2(Lifecycle.Event lifecycleEvent, LifecycleOwner delegatingHolder, Supplier2 supplier2, int i) {
         this.kind = (byte) 5;
         this.first = lifecycleEvent;
         this.third = delegatingHolder;
@@ -152,8 +154,8 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Utils.render(contentModel, supplier22, supplier23, composer4, c80.e0(1));
                 return unitValue;
             case 5:
-                LifecycleEvent lifecycleEvent = (LifecycleEvent) obj4;
-                DelegatingHolder delegatingHolder = (DelegatingHolder) obj3;
+                Lifecycle.Event lifecycleEvent = (Lifecycle.Event) obj4;
+                LifecycleOwner delegatingHolder = (LifecycleOwner) obj3;
                 Supplier2 supplier24 = (Supplier2) obj5;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();

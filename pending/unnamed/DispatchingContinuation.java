@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import kotlin.Unit;
 
 /**
@@ -66,7 +67,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return unit;
       }
       case 7: {
-         LifecycleState state = (LifecycleState)value;
+         Lifecycle.State state = (Lifecycle.State)value;
          return ((DispatchingContinuation)this.createContinuation((ResultSink)completion, state)).invokeSuspend(unit);
       }
       case 8: {
@@ -204,10 +205,10 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return unit;
       }
       case 7: {
-         LifecycleState state = (LifecycleState)captured;
+         Lifecycle.State state = (Lifecycle.State)captured;
          ResultChecks.throwOnFailure(result);
          // True only once the state is DESTROYED.
-         return state == LifecycleState.DESTROYED;
+         return state == Lifecycle.State.DESTROYED;
       }
       case 8: {
          FlowElement preferences = (FlowElement)captured;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class EarliestTracker {
     public ObserverList next;
-    public LifecycleState earliest;
+    public Lifecycle.State earliest;
 
-    public final void observe(DelegatingHolder delegatingHolder, LifecycleEvent lifecycleEvent) {
-        LifecycleState lifecycleStateTargetState = lifecycleEvent.targetState();
+    public final void observe(LifecycleOwner delegatingHolder, Lifecycle.Event lifecycleEvent) {
+        Lifecycle.State lifecycleStateTargetState = lifecycleEvent.targetState();
         // During dispatch, earliest holds the lower of the old value and the new target. After
         // dispatch it is always the target.
         if (lifecycleStateTargetState.compareTo(this.earliest) < 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
@@ -12,7 +13,7 @@ public final class EmojiResumeObserver implements StateListener {
     }
 
     @Override // unnamed.StateListener
-    public final void onResume(LifecycleHost host) {
+    public final void onResume(LifecycleOwner host) {
         // Defers the load by 500 ms on the main thread after resume.
         Handlers.forLooper(Looper.getMainLooper()).postDelayed(new DeferredLoadRunnable(), 500L);
         // Removes itself, so the load is scheduled on the first resume only.

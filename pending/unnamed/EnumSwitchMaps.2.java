@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 // Ordinal lookup tables used by switch statements over enums.
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$unnamed$DisplayMode;
@@ -17,12 +19,12 @@ public abstract class EnumSwitchMaps {
         try {
             modeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] eventMap = new int[LifecycleEvent.values().length];
+        int[] eventMap = new int[Lifecycle.Event.values().length];
         try {
-            eventMap[LifecycleEvent.ON_START.ordinal()] = 1;
+            eventMap[Lifecycle.Event.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            eventMap[LifecycleEvent.ON_STOP.ordinal()] = 2;
+            eventMap[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$DisplayMode = eventMap;
     }

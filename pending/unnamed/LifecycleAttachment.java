@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class LifecycleAttachment implements StateObserver, AutoCloseable {
    public boolean attached;
    public final String tag;
@@ -26,9 +29,9 @@ public final class LifecycleAttachment implements StateObserver, AutoCloseable {
    }
 
    @Override
-   public final void onStateChanged(DelegatingHolder source, LifecycleEvent event) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       // On destroy the attachment removes itself from the source and may be attached again.
-      if (event == LifecycleEvent.ON_DESTROY) {
+      if (event == Lifecycle.Event.ON_DESTROY) {
          this.attached = false;
          source.getLifecycle().removeObserver(this);
       }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class LifecycleEventForwarder implements LifecycleEventListener {
     public final StartObserver observer;
     public final LifecycleEventListener next;
@@ -10,7 +13,7 @@ public final class LifecycleEventForwarder implements LifecycleEventListener {
     }
 
     @Override
-    public final void onEvent(DelegatingHolder owner, LifecycleEvent event) {
+    public final void onEvent(LifecycleOwner owner, Lifecycle.Event event) {
         // This mapping relies on the LifecycleEvent declaration order: create, start, resume,
         // pause, stop, destroy, then any.
         int ordinal = event.ordinal();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Build;
@@ -23,8 +24,8 @@ public abstract class LifecycleInit {
         observer.getClass();
         // Activities that are not a DelegatingHolder are ignored. A null observer throws before
         // this point.
-        if (activity instanceof DelegatingHolder) {
-            DataSource3 source = ((DelegatingHolder) activity).getStateSource();
+        if (activity instanceof LifecycleOwner) {
+            DataSource3 source = ((LifecycleOwner) activity).getStateSource();
             if (source instanceof DataSource3) {
                 source.addObserver(observer);
             }

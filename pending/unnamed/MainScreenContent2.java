@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +27,7 @@ public final class MainScreenContent2 implements a63 {
         this.second = routeRestorer;
     }
 
-    public MainScreenContent2(c36 navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, DelegatingHolder delegatingHolder) {
+    public MainScreenContent2(c36 navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, LifecycleOwner delegatingHolder) {
         this.kind = 2;
         this.scope = navController;
         this.first = firstAction;
@@ -330,7 +331,7 @@ public final class MainScreenContent2 implements a63 {
                 Supplier2 firstAction = (Supplier2) first;
                 Supplier2 secondAction = (Supplier2) second;
                 Supplier2 thirdAction = (Supplier2) third;
-                DelegatingHolder delegatingHolder = (DelegatingHolder) fourth;
+                LifecycleOwner delegatingHolder = (LifecycleOwner) fourth;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
                 Composer composer = (Composer) composerArg;

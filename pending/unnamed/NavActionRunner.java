@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import kotlin.Unit;
 
 /**
@@ -39,7 +40,7 @@ public final class NavActionRunner implements Supplier2 {
                 // The saved state is reachable only once the entry is on the back stack and before
                 // it is destroyed. Outside that window failState is called.
                 if (navBackStackEntry.isAdded) {
-                    if (navBackStackEntry.lifecycle.state != LifecycleState.DESTROYED) {
+                    if (navBackStackEntry.lifecycle.state != Lifecycle.State.DESTROYED) {
                         Paint2 paint2 = (Paint2) navBackStackEntry.factoryHolder.getValue();
                         Stroke stroke = CommonUtils2.extrasOf(navBackStackEntry);
                         paint2.getClass();

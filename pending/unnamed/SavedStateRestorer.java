@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 
 import app.norverio.MainActivity;
@@ -21,11 +23,11 @@ public final class SavedStateRestorer implements LifecycleEventObserver {
    }
 
    @Override
-   public final void onStateChanged(DelegatingHolder source, LifecycleEvent event) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       switch (this.kind) {
          case 0:
             DelegatingProvider2 delegatingProvider2 = (DelegatingProvider2)this.target;
-            if (event == LifecycleEvent.ON_CREATE) {
+            if (event == Lifecycle.Event.ON_CREATE) {
                // The observer is removed before restoring, so it is never called again, even if a
                // step below throws.
                source.getLifecycle().removeObserver(this);
@@ -121,7 +123,7 @@ public final class SavedStateRestorer implements LifecycleEventObserver {
             mainActivity.lifecycleRegistry.removeObserver(this);
             return;
          default:
-            if (event == LifecycleEvent.ON_CREATE) {
+            if (event == Lifecycle.Event.ON_CREATE) {
                source.getLifecycle().removeObserver(this);
                ((RecreatableOwner)this.target).recreate();
                return;

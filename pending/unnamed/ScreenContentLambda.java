@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +31,7 @@ public final class ScreenContentLambda implements ChannelSource {
      * Kind 0: listener and callback hold Supplier2 values, and source may be null (a null source
      * falls back to the settings value).
      */
-    public ScreenContentLambda(NavController nav, RepositoryInput source, MutableState state, DelegatingHolder holder, ApiService service, Invokable handler, Supplier2 listener, Supplier2 callback) {
+    public ScreenContentLambda(NavController nav, RepositoryInput source, MutableState state, LifecycleOwner holder, ApiService service, Invokable handler, Supplier2 listener, Supplier2 callback) {
 
         kind = 0;
 
@@ -48,7 +49,7 @@ public final class ScreenContentLambda implements ChannelSource {
      * Kind 1: the parameter order differs from kind 0 and listener and callback hold
      * MutableStates, so match arguments by type, not by position.
      */
-    public ScreenContentLambda(RepositoryInput source, MutableState state, DelegatingHolder holder, NavController nav, MutableState listener, ApiService service, Invokable handler, MutableState callback) {
+    public ScreenContentLambda(RepositoryInput source, MutableState state, LifecycleOwner holder, NavController nav, MutableState listener, ApiService service, Invokable handler, MutableState callback) {
 
         kind = 1;
 
@@ -93,7 +94,7 @@ public final class ScreenContentLambda implements ChannelSource {
             case 0: {
                 RepositoryInput repo = (RepositoryInput) source;
 
-                DelegatingHolder dependencyHolder = (DelegatingHolder) holder;
+                LifecycleOwner dependencyHolder = (LifecycleOwner) holder;
 
                 ApiService api = (ApiService) service;
 
@@ -236,7 +237,7 @@ public final class ScreenContentLambda implements ChannelSource {
             case 1: {
                 RepositoryInput repo = (RepositoryInput) source;
 
-                DelegatingHolder dependencyHolder = (DelegatingHolder) holder;
+                LifecycleOwner dependencyHolder = (LifecycleOwner) holder;
 
                 MutableState listenerState = (MutableState) listener;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 
 /**
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 public final class ServiceModuleBinder implements Invokable {
     public final OnboardingStep onboardingStep;
     public final AppNavController navController;
-    public final DelegatingHolder delegatingHolder;
+    public final LifecycleOwner delegatingHolder;
     public final SessionHolder sessionHolder;
     public final ObservableState selectionState;
     public final ObservableState sourceState;
@@ -37,7 +38,7 @@ public final class ServiceModuleBinder implements Invokable {
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
      */
-    public ServiceModuleBinder(ProviderHolder providerHolder, SyncGraphHolder syncGraphHolder, GraphHolder channelGraphHolder, GraphHolder importGraphHolder, SessionHolder sessionHolder, SettingsHolder settingsHolder, PlayerState playerState, DisplayCallback displayCallback, Supplier2 backAction, Supplier2 importAction, Supplier2 searchAction, Supplier2 launchAction, Supplier2 syncAction, ContentFunction contentFunction, OnboardingStep onboardingStep, DelegatingHolder delegatingHolder, RouteRestorer routeRestorer, ObservableState selectionState, ObservableState sourceState, ObservableState manageState, ObservableState playbackState, ObservableState browseState, ObservableState filterState, ObservableState detailState, ObservableState syncState, AppNavController navController) {
+    public ServiceModuleBinder(ProviderHolder providerHolder, SyncGraphHolder syncGraphHolder, GraphHolder channelGraphHolder, GraphHolder importGraphHolder, SessionHolder sessionHolder, SettingsHolder settingsHolder, PlayerState playerState, DisplayCallback displayCallback, Supplier2 backAction, Supplier2 importAction, Supplier2 searchAction, Supplier2 launchAction, Supplier2 syncAction, ContentFunction contentFunction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, RouteRestorer routeRestorer, ObservableState selectionState, ObservableState sourceState, ObservableState manageState, ObservableState playbackState, ObservableState browseState, ObservableState filterState, ObservableState detailState, ObservableState syncState, AppNavController navController) {
         this.onboardingStep = onboardingStep;
         this.navController = navController;
         this.delegatingHolder = delegatingHolder;

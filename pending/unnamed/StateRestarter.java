@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class StateRestarter {
     public boolean attached;
     public Cloneable cache;
@@ -34,8 +37,8 @@ public final class StateRestarter {
      * failure is reported and nothing is attached.
      */
     public final void attachOnce() {
-        DelegatingHolder owner_ = (DelegatingProvider2) this.owner;
-        if (owner_.lifecycle().currentState == LifecycleState.INITIALIZED) {
+        LifecycleOwner owner_ = (DelegatingProvider2) this.owner;
+        if (owner_.lifecycle().currentState == Lifecycle.State.INITIALIZED) {
             if (!this.attached) {
                 ((AttachCallback) this.registry).invoke();
                 owner_.lifecycle().addObserver(new LifecycleEventHandler(this, (byte) 1));

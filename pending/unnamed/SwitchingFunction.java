@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Looper;
 import android.view.View;
 
@@ -246,7 +248,7 @@ public final class SwitchingFunction implements Invokable {
                     // A disposed wrapper ignores further calls. The content is stored before any
                     // attach, so a later attach sees the latest content.
                     if (!composeViewWrapper.disposed) {
-                        DelegatingHolder holder = viewHost.getHolder();
+                        LifecycleOwner holder = viewHost.getHolder();
                         View view = viewHost.view;
                         LifecycleHandle lifecycle = holder.getSource();
                         composeViewWrapper.content = content;
@@ -260,7 +262,7 @@ public final class SwitchingFunction implements Invokable {
                                 composeViewWrapper.observer = lifecycle;
                                 lifecycle.attach(composeViewWrapper);
                             }
-                        } else if (lifecycle.state.compareTo(LifecycleState.CREATED) >= 0) {
+                        } else if (lifecycle.state.compareTo(Lifecycle.State.CREATED) >= 0) {
                             composeViewWrapper.parentContext.setContent(new DisplayCallback(-1723985096, true, new TaggedFunction2(composeViewWrapper, viewHost, content, (byte) 5)));
                         }
                     }

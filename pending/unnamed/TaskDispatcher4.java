@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import android.net.ConnectivityManager;
 import android.os.StrictMode;
@@ -344,14 +346,14 @@ public final class TaskDispatcher4 implements Supplier2 {
                     return unit2;
                 }
                 case 14 -> {
-                    final DelegatingHolder processLifecycleOwner = (DelegatingHolder) first;
+                    final LifecycleOwner processLifecycleOwner = (LifecycleOwner) first;
                     final DataStore navController = (DataStore) second;
                     // The flag is read before the early returns, so it is read on every call.
                     final boolean b3 = ((Flag) third).isSet();
                     processLifecycleOwner.getClass();
                     // Returns false while the lifecycle is below STARTED or no back stack entry
                     // exists.
-                    if (processLifecycleOwner.getLifecycle().currentState.compareTo(LifecycleState.STARTED) < 0) {
+                    if (processLifecycleOwner.getLifecycle().currentState.compareTo(Lifecycle.State.STARTED) < 0) {
                         return false;
                     }
                     final PlaybackSession currentBackStackEntry = navController.navigator.currentEntry();
@@ -443,7 +445,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 }
                 case 17 -> {
                     final EnabledFlag enabledFlag = (EnabledFlag) first;
-                    final DelegatingHolder holder = (DelegatingHolder) second;
+                    final LifecycleOwner holder = (LifecycleOwner) second;
                     final DataStore navController3 = (DataStore) third;
                     return enabledFlag.enabled && Composables.isActive(holder, navController3);
                 }

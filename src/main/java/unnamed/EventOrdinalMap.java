@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public abstract class EventOrdinalMap {
   public static final int[] instance;
 
@@ -7,7 +9,7 @@ public abstract class EventOrdinalMap {
   static {
     // The fixed indices 0 to 4 need LifecycleState to have five constants. Fewer throws
     // ArrayIndexOutOfBoundsException, which these handlers do not catch.
-    int[] stateOrdinals = new int[LifecycleState.values().length];
+    int[] stateOrdinals = new int[Lifecycle.State.values().length];
     try {
       stateOrdinals[2] = 1;
     } catch (NoSuchFieldError ignored) {}
@@ -25,12 +27,12 @@ public abstract class EventOrdinalMap {
     } catch (NoSuchFieldError ignored) {}
     // Only ON_START and ON_STOP map, to 1 and 2. Other events stay 0, and instance holds this
     // event table.
-    int[] eventOrdinals = new int[LifecycleEvent.values().length];
+    int[] eventOrdinals = new int[Lifecycle.Event.values().length];
     try {
-      eventOrdinals[LifecycleEvent.ON_START.ordinal()] = 1;
+      eventOrdinals[Lifecycle.Event.ON_START.ordinal()] = 1;
     } catch (NoSuchFieldError ignored) {}
     try {
-      eventOrdinals[LifecycleEvent.ON_STOP.ordinal()] = 2;
+      eventOrdinals[Lifecycle.Event.ON_STOP.ordinal()] = 2;
     } catch (NoSuchFieldError ignored) {}
     instance = eventOrdinals;
   }
