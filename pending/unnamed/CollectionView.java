@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -7,7 +8,7 @@ import java.util.Iterator;
  * A set view of the map's keys. Count and contains come from the map, while iteration follows the
  * order linked from keyRoot.
  */
-public final class CollectionView extends AbstractCollectionBase implements ImmutableSetView, Collection, IterableMarker {
+public final class CollectionView extends AbstractCollectionBase implements ImmutableSetView, Collection, KMappedMarker {
     /**
      * The empty view uses the same marker for both roots and the empty map.
      */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Combines iteration with lookups that take an AnnotationTarget.
  */
-public interface KeyLookup extends Iterable, IterableMarker {
+public interface KeyLookup extends Iterable, KMappedMarker {
 
     boolean accepts(AnnotationTarget annotationTarget);
 

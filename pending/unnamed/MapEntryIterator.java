@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class MapEntryIterator extends BaseMapIterator implements Iterator, IterableMarker {
+public final class MapEntryIterator extends BaseMapIterator implements Iterator, KMappedMarker {
     public final byte mode;
 
     public MapEntryIterator(PageMap pageMap, Iterator it, byte mode) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Map;
 
 /**
  * Read-only entry that reads the name and value at index from the source each time it is asked.
  */
-public final class MapEntryView implements Map.Entry, IterableMarker {
+public final class MapEntryView implements Map.Entry, KMappedMarker {
     public final DataSource source;
     public final int index;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
 /**
  * Children of the group at index. It stays valid only while the tree's version equals the modCount
  * captured at creation.
  */
-public final class NodeChildren implements Sequence, Iterable, IterableMarker {
+public final class NodeChildren implements Sequence, Iterable, KMappedMarker {
    public final PageSource tree;
    public final int index;
    public final int modCount;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -7,7 +8,7 @@ import java.util.Set;
 /**
  * Both fields point to the same set, so reads and writes see the same contents.
  */
-public final class ObjectSetAdapter implements MutableSetMarker, Set, IterableMarker {
+public final class ObjectSetAdapter implements MutableSetMarker, Set, KMappedMarker {
     public final ObjectHashSet backingSet;
     public final ObjectHashSet mutableBackingSet;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
 /**
  * Identifies a page by its source, index and key. The options argument is not kept.
  */
-public final class PagedSequence implements ItemSequence, Iterable, IterableMarker
+public final class PagedSequence implements ItemSequence, Iterable, KMappedMarker
 {
 	public final PageSource source;
 	public final int        index;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -9,7 +10,7 @@ import java.util.Set;
  * A read-only map on a hash trie. Changes go through updated, which returns a new map; every Map
  * mutator throws.
  */
-public class PersistentHashMap implements Map, IterableMarker {
+public class PersistentHashMap implements Map, KMappedMarker {
     public static final PersistentHashMap EMPTY = new PersistentHashMap(HashTrieNode.EMPTY, 0);
     public final HashTrieNode root;
     public final int size;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +11,7 @@ import java.util.function.Function;
  * This is a read-only view over a PropertyMap. Reads go to the backing map on every call, so its
  * later changes show through.
  */
-public final class ReadOnlyMapView implements Map, IterableMarker {
+public final class ReadOnlyMapView implements Map, KMappedMarker {
     public final PropertyMap backingMap;
     public MapView entrySetView;
     public MapView keySetView;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
-public final class m11 implements Iterable<Character>, IterableMarker {
+public final class m11 implements Iterable<Character>, KMappedMarker {
     public final char start;
     public final char end;
 
