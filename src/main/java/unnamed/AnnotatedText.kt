@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * Text as the compiled text code holds it (its plain [text] in a public field); [annotatedString] is Compose's
+ * [AnnotatedString] of it, for the text library.
+ */
+class AnnotatedText(@JvmField val text: String) : CharSequence by text {
+    @JvmField
+    val annotatedString: AnnotatedString = AnnotatedString(text)
+
+    override fun equals(other: Any?): Boolean = other is AnnotatedText && annotatedString == other.annotatedString
+
+    override fun hashCode(): Int = annotatedString.hashCode()
+
+    override fun toString(): String = text
+}
