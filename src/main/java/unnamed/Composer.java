@@ -489,6 +489,9 @@ public final class Composer {
     @SuppressWarnings("unchecked")
     public Object consume(Object local) {
         sync();
+        if (local instanceof ByteKeyHolder) {
+            return real.consume(((ByteKeyHolder) local).local);
+        }
         return real.consume((CompositionLocal<Object>) local);
     }
 
