@@ -61,12 +61,12 @@ public final class AboutPlayerContent implements SuspendFunction3 {
             $composer.useNode();
          }
 
-         PlatformSupport.set(CommonUtils3.SET_MEASURE_POLICY, $composer, measurePolicy$iv$iv);
-         PlatformSupport.set(CommonUtils3.SET_LOCALS, $composer, localMap$iv$iv);
+         NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, $composer, measurePolicy$iv$iv);
+         NodeUpdater.set(NodeUpdater.SET_LOCALS, $composer, localMap$iv$iv);
          Integer keyHash = compositeKeyHash$iv$iv;
-         PlatformSupport.set(CommonUtils3.SET_KEY_HASH, $composer, keyHash);
+         NodeUpdater.set(NodeUpdater.SET_KEY_HASH, $composer, keyHash);
          PlatformSupport.prepare($composer);
-         PlatformSupport.set(CommonUtils3.SET_MODIFIER, $composer, materialized$iv$iv);
+         NodeUpdater.set(NodeUpdater.SET_MODIFIER, $composer, materialized$iv$iv);
          String title = this.$title;
          Modifier2 modifier = Modifier2.EMPTY;
          if (title != null && title.length() != 0) {

@@ -558,12 +558,12 @@ public abstract class AppUtils2 {
                     } else {
                         j.useNode();
                     }
-                    Updater.set(CommonUtils3.SET_MEASURE_POLICY, j, boxLayoutMediator);
-                    Updater.set(CommonUtils3.SET_CURRENT_COMPOSITION_LOCALS, j, persistentMap);
+                    NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, j, boxLayoutMediator);
+                    NodeUpdater.set(NodeUpdater.SET_CURRENT_COMPOSITION_LOCALS, j, persistentMap);
                     Integer keyHash = hashCode;
-                    Updater.set(CommonUtils3.SET_COMPOSITE_KEY_HASH, j, keyHash);
+                    NodeUpdater.set(NodeUpdater.SET_COMPOSITE_KEY_HASH, j, keyHash);
                     Updater.init(j);
-                    Updater.set(CommonUtils3.SET_MODIFIER, j, materialized);
+                    NodeUpdater.set(NodeUpdater.SET_MODIFIER, j, materialized);
                     g.render(j, 6);
                     j.endNode(true);
                     j.endNode(false);

@@ -233,11 +233,11 @@ public abstract class BrowseShellKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(CommonUtils3.TypeSeven, composer, intrinsicBox);
-            Updater.set(CommonUtils3.TypeSix, composer, currentLocals);
-            Updater.set(CommonUtils3.TypeEight, composer, Integer.valueOf(hashCode));
+            NodeUpdater.set(CommonUtils3.TypeSeven, composer, intrinsicBox);
+            NodeUpdater.set(CommonUtils3.TypeSix, composer, currentLocals);
+            NodeUpdater.set(CommonUtils3.TypeEight, composer, Integer.valueOf(hashCode));
             Updater.endUpdate(composer);
-            Updater.set(CommonUtils3.TypeFive, composer, materialize);
+            NodeUpdater.set(CommonUtils3.TypeFive, composer, materialize);
             Combinable combinable2 = CombinableCompanion.INSTANCE;
             Combinable combinable3;
             if (z6 && !docked) {
@@ -288,10 +288,10 @@ public abstract class BrowseShellKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(CommonUtils3.TypeSeven, composer, intrinsicBox2);
-            Updater.set(CommonUtils3.TypeSix, composer, currentLocals2);
+            NodeUpdater.set(CommonUtils3.TypeSeven, composer, intrinsicBox2);
+            NodeUpdater.set(CommonUtils3.TypeSix, composer, currentLocals2);
             NodeUpdates.setCompositeKeyHash(hashCode2, composer, CommonUtils3.TypeEight, composer);
-            Updater.set(CommonUtils3.TypeFive, composer, materialize2);
+            NodeUpdater.set(CommonUtils3.TypeFive, composer, materialize2);
             z3 = z4;
             // The stage content sees z7 through enterSpec.
             ComposeUtilKt.ProvideSingleLocal(BrowseShellKt.enterSpec.provide(z7), ObjectsUtil.composableLambda(-738591832, new StageContent(displayCallback2, z, z3, combinable4, displayCallback, z8), composer), composer, 56);

@@ -305,12 +305,12 @@ public final class ChannelListComposable implements SuspendFunction2 {
             } else {
                 rc.o0();
             }
-            NodeUpdater.set(LayoutKeys.SET_MEASURE_POLICY, rc, measurePolicy);
-            NodeUpdater.set(LayoutKeys.SET_LOCALS, rc, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, rc, measurePolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, rc, locals);
             Integer hash = hashCode;
-            NodeUpdater.set(LayoutKeys.SET_HASH, rc, hash);
+            NodeUpdater.set(NodeUpdater.SET_HASH, rc, hash);
             NodeUpdater.endUpdate(rc);
-            NodeUpdater.set(LayoutKeys.SET_MODIFIER, rc, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, rc, materialized);
 
             Insets2 insets = ((InsetsProvider) rc.j(Locals.INSETS)).resolve(false, false, false, false, rc, 3510);
             UiTypeUtils.GuideHeader(title, tabs, labels, selectedIndex, viewModel.tabHandler, ((DisplaySettings) this.displaySettings.getValue()).compact, null, insets, rc, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 public abstract class CharacterRowKt {
@@ -13,10 +14,10 @@ public abstract class CharacterRowKt {
 
     // Shows the text split into two halves, each half as a row of single-character boxes.
     public static final void CharacterRow(String groups, Combinable modifier, Composer composer, int changed) {
-        Adapter setModifier = CommonUtils3.SET_MODIFIER;
-        Adapter setKeyHash = CommonUtils3.SET_KEY_HASH;
-        Adapter setLocals = CommonUtils3.SET_LOCALS;
-        Adapter setMeasurePolicy = CommonUtils3.SET_MEASURE_POLICY;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocals = NodeUpdater.SET_LOCALS;
+        Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
         ItemRepository defaultText = CommonUtils3.TopBias;
         groups.getClass();
         composer.startRestartGroup(-1336640973);

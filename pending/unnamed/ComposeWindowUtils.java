@@ -160,12 +160,12 @@ public abstract class ComposeWindowUtils {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
-            NodeUpdater.set(NodeSetters.SET_LOCAL_MAP, composer, localMap);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCAL_MAP, composer, localMap);
             Integer keyHash = hashCode;
-            NodeUpdater.set(NodeSetters.SET_KEY_HASH, composer, keyHash);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.update(composer);
-            NodeUpdater.set(NodeSetters.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             composer.endNode(true);
         } else {
             composer.skipToGroupEnd();

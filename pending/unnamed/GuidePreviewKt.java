@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.content.res.Resources;
 
 import app.norverio.R;
@@ -151,18 +152,18 @@ public abstract class GuidePreviewKt {
                 composer.o0();
             }
 
-            Adapter setMeasurePolicy = CommonUtils3.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, gfHoursWidth);
 
-            Adapter setCompositionLocalMap = CommonUtils3.SET_LOCAL_MAP;
+            Function2 setCompositionLocalMap = NodeUpdater.SET_LOCAL_MAP;
             NodeUpdater.set(setCompositionLocalMap, composer, localValues);
 
             Integer integer = nfRowFontSize;
-            Adapter setCompositeKeyHash = CommonUtils3.SET_KEY_HASH;
+            Function2 setCompositeKeyHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setCompositeKeyHash, composer, integer);
             NodeUpdater.endNode(composer);
 
-            Adapter setModifier = CommonUtils3.SET_MODIFIER;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, gpIdleContainer);
 
             float pfStart = GuideDimens.TOP_PADDING;

@@ -178,19 +178,19 @@ public abstract class LabelContent {
             }
 
             Adapter setDensity = CommonUtils3.TypeSeven;
-            Updater.set(setDensity, composer, layoutPolicy);
+            NodeUpdater.set(setDensity, composer, layoutPolicy);
 
             Adapter setLocalMap = CommonUtils3.TypeSix;
-            Updater.set(setLocalMap, composer, localMap);
+            NodeUpdater.set(setLocalMap, composer, localMap);
 
             Integer curCompositeHash = compositionHash;
             Adapter setCompositeHash = CommonUtils3.TypeEight;
-            Updater.set(setCompositeHash, composer, curCompositeHash);
+            NodeUpdater.set(setCompositeHash, composer, curCompositeHash);
 
             Updater.ensure(composer);
 
             Adapter setModifier = CommonUtils3.TypeFive;
-            Updater.set(setModifier, composer, scopedModifier);
+            NodeUpdater.set(setModifier, composer, scopedModifier);
 
             VerticalBias verticalBias = CommonUtils3.CenterVerticalBias;
             RowColumnHelpers cached = ModifierCache.rememberModifier(LayoutUtils.ENABLED, verticalBias, composer, 48);
@@ -208,10 +208,10 @@ public abstract class LabelContent {
                 composer.useNode();
             }
 
-            Updater.set(setDensity, composer, cached);
-            Updater.set(setLocalMap, composer, localMap);
+            NodeUpdater.set(setDensity, composer, cached);
+            NodeUpdater.set(setLocalMap, composer, localMap);
             NodeUpdates.setCompositeHash(compositionHash, composer, setCompositeHash, composer);
-            Updater.set(setModifier, composer, scopedModifier);
+            NodeUpdater.set(setModifier, composer, scopedModifier);
 
             // Leading icon
             VectorIcon searchIcon = VectorIcon.Search;

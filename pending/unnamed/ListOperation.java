@@ -40,7 +40,7 @@ public final class ListOperation implements SuspendFunction2 {
                             composer.useNode();
                         }
                         Integer keyHash = hashCode;
-                        Updater.set(CommonUtils3.SET_KEY_HASH, composer, keyHash);
+                        NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHash);
                         content.invoke(composer, 0);
                         composer.end(true);
                     }

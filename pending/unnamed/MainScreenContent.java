@@ -358,12 +358,12 @@ public abstract class MainScreenContent {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.SET_MEASURE_POLICY, composer, measurePolicy);
-            NodeUpdater.set(CommonUtils3.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer compositeKey = hashCode;
-            NodeUpdater.set(CommonUtils3.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
+            NodeUpdater.set(NodeUpdater.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
             NodeUpdater.end(composer);
-            NodeUpdater.set(CommonUtils3.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
 
             // The dismiss lambda is rebuilt only when the state slot reports changed (0xe bits
             // equal to 4) or the instance differs.
@@ -447,12 +447,12 @@ public abstract class MainScreenContent {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.SET_MEASURE_POLICY, composer, measurePolicy);
-            NodeUpdater.set(CommonUtils3.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer compositeKey = hashCode;
-            NodeUpdater.set(CommonUtils3.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
+            NodeUpdater.set(NodeUpdater.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
             NodeUpdater.end(composer);
-            NodeUpdater.set(CommonUtils3.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
 
             // Content is always rendered. Its bits move from 0xe000 to 0x380, so 16384 >> 6 is
             // 256.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -1064,12 +1065,12 @@ public abstract class MiscUtilKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(CommonUtils3.SET_MEASURE_POLICY, composer, policy);
-            Updater.set(CommonUtils3.SET_LOCAL_MAP, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCAL_MAP, composer, locals);
             Integer keyHashBoxed = keyHash;
-            Updater.set(CommonUtils3.SET_KEY_HASH, composer, keyHashBoxed);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHashBoxed);
             Updater.finishKeyHash(composer);
-            Updater.set(CommonUtils3.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             Supplier2 dismissAction = interactive ? onDismiss : null;
             Combinable labelModifier = CursorUtils.testTag(root, "topBar.update.label");
             UpdateActions.show(label, spoken, clickAction, CursorUtils.testTag(root, "topBar.update").then(modifier), dismissAction,
@@ -1638,16 +1639,16 @@ public abstract class MiscUtilKt {
             } else {
                 composer.useNode();
             }
-            PropertySetter setPolicy = CommonUtils3.SET_MEASURE_POLICY;
-            Updater.set(setPolicy, composer, policy);
-            PropertySetter setLocals = CommonUtils3.SET_LOCAL_MAP;
-            Updater.set(setLocals, composer, locals);
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
+            NodeUpdater.set(setPolicy, composer, policy);
+            Function2 setLocals = NodeUpdater.SET_LOCAL_MAP;
+            NodeUpdater.set(setLocals, composer, locals);
             Integer keyHashBoxed = keyHash;
-            PropertySetter setKeyHash = CommonUtils3.SET_KEY_HASH;
-            Updater.set(setKeyHash, composer, keyHashBoxed);
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+            NodeUpdater.set(setKeyHash, composer, keyHashBoxed);
             Updater.finishKeyHash(composer);
-            PropertySetter setModifier = CommonUtils3.SET_MODIFIER;
-            Updater.set(setModifier, composer, materialized);
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
+            NodeUpdater.set(setModifier, composer, materialized);
             // No background is drawn in the error state.
             if (playbackState != errorState) {
                 composer.startReplaceGroup(546834116);
@@ -1668,10 +1669,10 @@ public abstract class MiscUtilKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(setPolicy, composer, innerPolicy);
-            Updater.set(setLocals, composer, innerLocals);
+            NodeUpdater.set(setPolicy, composer, innerPolicy);
+            NodeUpdater.set(setLocals, composer, innerLocals);
             StringHelpers.applyKeyHash(innerKeyHash, composer, setKeyHash, composer);
-            Updater.set(setModifier, composer, innerMaterialized);
+            NodeUpdater.set(setModifier, composer, innerMaterialized);
             boolean surfaceActive;
             // The surface counts as active only while playing or paused, not minimized and not
             // expanded.

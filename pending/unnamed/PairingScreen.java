@@ -147,15 +147,15 @@ public abstract class PairingScreen {
             NodeSetter setPolicy = LayoutConstants.setMeasurePolicy;
             // Every node gets its measure policy, locals, key hash and modifier in this order,
             // whether it was just created or reused.
-            Updater.set(setPolicy, composer, rowPolicy);
+            NodeUpdater.set(setPolicy, composer, rowPolicy);
             NodeSetter setLocals = LayoutConstants.setLocals;
-            Updater.set(setLocals, composer, rowLocals);
+            NodeUpdater.set(setLocals, composer, rowLocals);
             Integer rowKeyHashValue = rowKeyHash;
             NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
-            Updater.set(setKeyHash, composer, rowKeyHashValue);
+            NodeUpdater.set(setKeyHash, composer, rowKeyHashValue);
             Updater.finishKeyHash(composer);
             NodeSetter setModifier = LayoutConstants.setModifier;
-            Updater.set(setModifier, composer, rowMaterialized);
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             // Weight 1 without fill lets the address column take the width the code column leaves,
             // within addressMaxWidth for the whole row.
             LayoutWeight weight = new LayoutWeight(1.0F, false);
@@ -171,10 +171,10 @@ public abstract class PairingScreen {
             } else {
                 composer.useNode();
             }
-            Updater.set(setPolicy, composer, addressPolicy);
-            Updater.set(setLocals, composer, addressLocals);
+            NodeUpdater.set(setPolicy, composer, addressPolicy);
+            NodeUpdater.set(setLocals, composer, addressLocals);
             LayoutHelpers.updateKeyHash(addressKeyHash, composer, setKeyHash, composer);
-            Updater.set(setModifier, composer, addressMaterialized);
+            NodeUpdater.set(setModifier, composer, addressMaterialized);
             sectionLabel(R.string.welcome_address_label, "address.text", composer, 48);
             // The address box has a fixed height, which scanPanel's placeholder adds to the label
             // height.
@@ -189,10 +189,10 @@ public abstract class PairingScreen {
             } else {
                 composer.useNode();
             }
-            Updater.set(setPolicy, composer, addressBoxPolicy);
-            Updater.set(setLocals, composer, addressBoxLocals);
+            NodeUpdater.set(setPolicy, composer, addressBoxPolicy);
+            NodeUpdater.set(setLocals, composer, addressBoxLocals);
             LayoutHelpers.updateKeyHash(addressBoxKeyHash, composer, setKeyHash, composer);
-            Updater.set(setModifier, composer, addressBoxMaterialized);
+            NodeUpdater.set(setModifier, composer, addressBoxMaterialized);
             String address = active.address;
             TextSpec addressSpec = TextSpec.create(CodeText.monoFont.family, Palette.foreground, 0L, null, 0L, 0, 0L,
                     null, null, 0, 16777214);
@@ -210,10 +210,10 @@ public abstract class PairingScreen {
             } else {
                 composer.useNode();
             }
-            Updater.set(setPolicy, composer, codePolicy);
-            Updater.set(setLocals, composer, codeLocals);
+            NodeUpdater.set(setPolicy, composer, codePolicy);
+            NodeUpdater.set(setLocals, composer, codeLocals);
             LayoutHelpers.updateKeyHash(codeKeyHash, composer, setKeyHash, composer);
-            Updater.set(setModifier, composer, codeMaterialized);
+            NodeUpdater.set(setModifier, composer, codeMaterialized);
             sectionLabel(R.string.welcome_code_label, "address.codeLabel", composer, 48);
             CodeText.code(active.code, TestTags.testTag(base, "address.code"), composer, 48);
             composer.end(true);
@@ -387,10 +387,10 @@ public abstract class PairingScreen {
                 } else {
                     composer.useNode();
                 }
-                Updater.set(setPolicy, composer, boxPolicy);
-                Updater.set(setLocals, composer, boxLocals);
+                NodeUpdater.set(setPolicy, composer, boxPolicy);
+                NodeUpdater.set(setLocals, composer, boxLocals);
                 LayoutHelpers.updateKeyHash(boxKeyHash, composer, setKeyHash, composer);
-                Updater.set(setModifier, composer, boxMaterialized);
+                NodeUpdater.set(setModifier, composer, boxMaterialized);
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top,
                         LayoutConstants.columnStart, composer, 0);
                 int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -402,10 +402,10 @@ public abstract class PairingScreen {
                 } else {
                     composer.useNode();
                 }
-                Updater.set(setPolicy, composer, columnPolicy);
-                Updater.set(setLocals, composer, columnLocals);
+                NodeUpdater.set(setPolicy, composer, columnPolicy);
+                NodeUpdater.set(setLocals, composer, columnLocals);
                 LayoutHelpers.updateKeyHash(columnKeyHash, composer, setKeyHash, composer);
-                Updater.set(setModifier, composer, columnMaterialized);
+                NodeUpdater.set(setModifier, composer, columnMaterialized);
                 String lead = Resources.stringResource(R.string.welcome_scan_lead, composer);
                 long leadColor = Palette.foreground;
                 TextKit.styledText(lead, PairingScreen.leadStyle, leadColor, "scan.lead", 1, null, 0, null, composer,
@@ -477,10 +477,10 @@ public abstract class PairingScreen {
                 } else {
                     composer.useNode();
                 }
-                Updater.set(setPolicy, composer, footerPolicy);
-                Updater.set(setLocals, composer, footerLocals);
+                NodeUpdater.set(setPolicy, composer, footerPolicy);
+                NodeUpdater.set(setLocals, composer, footerLocals);
                 LayoutHelpers.updateKeyHash(footerKeyHash, composer, setKeyHash, composer);
-                Updater.set(setModifier, composer, footerMaterialized);
+                NodeUpdater.set(setModifier, composer, footerMaterialized);
                 footer.invoke(composer, 6);
                 composer.end(true);
                 composer.end(false);
@@ -713,15 +713,15 @@ public abstract class PairingScreen {
                 composer.useNode();
             }
             NodeSetter setPolicy = LayoutConstants.setMeasurePolicy;
-            Updater.set(setPolicy, composer, columnPolicy);
+            NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeSetter setLocals = LayoutConstants.setLocals;
-            Updater.set(setLocals, composer, columnLocals);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             Integer columnKeyHashValue = columnKeyHash;
             NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
-            Updater.set(setKeyHash, composer, columnKeyHashValue);
+            NodeUpdater.set(setKeyHash, composer, columnKeyHashValue);
             Updater.finishKeyHash(composer);
             NodeSetter setModifier = LayoutConstants.setModifier;
-            Updater.set(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             UiModifier cardBounds = Sizes.size(base, cardSize);
             long cardColor = Palette.cardBackground;
             RoundedShape cardShape = Dimens.cardShape;
@@ -752,10 +752,10 @@ public abstract class PairingScreen {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(setPolicy, composer, cardPolicy);
-                    Updater.set(setLocals, composer, cardLocals);
+                    NodeUpdater.set(setPolicy, composer, cardPolicy);
+                    NodeUpdater.set(setLocals, composer, cardLocals);
                     LayoutHelpers.updateKeyHash(cardKeyHash, composer, setKeyHash, composer);
-                    Updater.set(setModifier, composer, cardMaterialized);
+                    NodeUpdater.set(setModifier, composer, cardMaterialized);
                     FillModifier fill = Sizes.fillMaxSize;
                     LayoutPolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -767,10 +767,10 @@ public abstract class PairingScreen {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(setPolicy, composer, qrPolicy);
-                    Updater.set(setLocals, composer, qrLocals);
+                    NodeUpdater.set(setPolicy, composer, qrPolicy);
+                    NodeUpdater.set(setLocals, composer, qrLocals);
                     LayoutHelpers.updateKeyHash(qrKeyHash, composer, setKeyHash, composer);
-                    Updater.set(setModifier, composer, qrMaterialized);
+                    NodeUpdater.set(setModifier, composer, qrMaterialized);
                     ActivePairing activeState = (ActivePairing) state;
                     PairingStatus activeStatus = activeState.status;
                     composer.startReplaceGroup(-1932930141);
@@ -825,10 +825,10 @@ public abstract class PairingScreen {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(setPolicy, composer, rowPolicy);
-                    Updater.set(setLocals, composer, rowLocals);
+                    NodeUpdater.set(setPolicy, composer, rowPolicy);
+                    NodeUpdater.set(setLocals, composer, rowLocals);
                     LayoutHelpers.updateKeyHash(rowKeyHash, composer, setKeyHash, composer);
-                    Updater.set(setModifier, composer, rowMaterialized);
+                    NodeUpdater.set(setModifier, composer, rowMaterialized);
                     BoxLayout.box(ComposeHelpers.background(Sizes.size(base, Dimens.statusDotSize),
                             Palette.foreground, Shapes.circle), composer, 0);
                     Spacers.spacer(composer, Sizes.width(base, Dimens.statusDotSpacing));
@@ -876,10 +876,10 @@ public abstract class PairingScreen {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(setPolicy, composer, lockedPolicy);
-                    Updater.set(setLocals, composer, lockedLocals);
+                    NodeUpdater.set(setPolicy, composer, lockedPolicy);
+                    NodeUpdater.set(setLocals, composer, lockedLocals);
                     LayoutHelpers.updateKeyHash(lockedKeyHash, composer, setKeyHash, composer);
-                    Updater.set(setModifier, composer, lockedMaterialized);
+                    NodeUpdater.set(setModifier, composer, lockedMaterialized);
                     String lockedHeadline = Resources.stringResource(R.string.pairing_locked_headline, composer);
                     long headlineColor = Palette.foreground;
                     TextKit.styledText(lockedHeadline, PairingScreen.headlineStyle, headlineColor,

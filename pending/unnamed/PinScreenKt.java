@@ -183,10 +183,10 @@ public abstract class PinScreenKt {
             } else {
                 composer.o0();
             }
-            NodeSetters.set(setPolicy, composer, rootPolicy);
-            NodeSetters.set(setLocals, composer, rootLocals);
+            NodeUpdater.set(setPolicy, composer, rootPolicy);
+            NodeUpdater.set(setLocals, composer, rootLocals);
             NodeHashes.update(rootHash, composer, setKeyHash, composer);
-            NodeSetters.set(setModifier, composer, rootMaterialized);
+            NodeUpdater.set(setModifier, composer, rootMaterialized);
 
             // The content column is offset by the screen padding and is never wider than
             // contentMaxWidth.
@@ -201,10 +201,10 @@ public abstract class PinScreenKt {
             } else {
                 composer.o0();
             }
-            NodeSetters.set(setPolicy, composer, columnPolicy);
-            NodeSetters.set(setLocals, composer, columnLocals);
+            NodeUpdater.set(setPolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             NodeHashes.update(columnHash, composer, setKeyHash, composer);
-            NodeSetters.set(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
 
             String headline = ResourcesKt.string(R.string.pin_headline, composer);
             long headlineColor = PlayerStrings.textPrimary;
@@ -241,10 +241,10 @@ public abstract class PinScreenKt {
             } else {
                 composer.o0();
             }
-            NodeSetters.set(setPolicy, composer, rowPolicy);
-            NodeSetters.set(setLocals, composer, rowLocals);
+            NodeUpdater.set(setPolicy, composer, rowPolicy);
+            NodeUpdater.set(setLocals, composer, rowLocals);
             NodeHashes.update(rowHash, composer, setKeyHash, composer);
-            NodeSetters.set(setModifier, composer, rowMaterialized);
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             composer.c0(-1817256155);
             // Positions below filled show a dot. The cursor border sits on position filled only
             // while entry is allowed, so with 4 filled no box has it. For example, filled 2 gives
@@ -278,10 +278,10 @@ public abstract class PinScreenKt {
                 } else {
                     composer.o0();
                 }
-                NodeSetters.set(setPolicy, composer, boxPolicy);
-                NodeSetters.set(setLocals, composer, boxLocals);
+                NodeUpdater.set(setPolicy, composer, boxPolicy);
+                NodeUpdater.set(setLocals, composer, boxLocals);
                 NodeHashes.update(boxHash, composer, setKeyHash, composer);
-                NodeSetters.set(setModifier, composer, boxMaterialized);
+                NodeUpdater.set(setModifier, composer, boxMaterialized);
                 if (isFilled) {
                     composer.c0(-2070546335);
                     MiscUtilsKt.box(ObjectsUtil.background(SizeModifiers.square(base, PinDimens.dotSize), PlayerStrings.textPrimary, CommonShapes.circle), composer, 0);
@@ -310,10 +310,10 @@ public abstract class PinScreenKt {
             } else {
                 composer.o0();
             }
-            NodeSetters.set(setPolicy, composer, statusPolicy);
-            NodeSetters.set(setLocals, composer, statusLocals);
+            NodeUpdater.set(setPolicy, composer, statusPolicy);
+            NodeUpdater.set(setLocals, composer, statusLocals);
             NodeHashes.update(statusHash, composer, setKeyHash, composer);
-            NodeSetters.set(setModifier, composer, statusMaterialized);
+            NodeUpdater.set(setModifier, composer, statusMaterialized);
             if (status != null) {
                 composer.c0(-1991030157);
                 String text = (String) status.r;
@@ -357,10 +357,10 @@ public abstract class PinScreenKt {
             } else {
                 composer.o0();
             }
-            NodeSetters.set(setPolicy, composer, keypadPolicy);
-            NodeSetters.set(setLocals, composer, keypadLocals);
+            NodeUpdater.set(setPolicy, composer, keypadPolicy);
+            NodeUpdater.set(setLocals, composer, keypadLocals);
             NodeHashes.update(keypadHash, composer, setKeyHash, composer);
-            NodeSetters.set(setModifier, composer, keypadMaterialized);
+            NodeUpdater.set(setModifier, composer, keypadMaterialized);
             // The mask 0x1c0fff0 passes the slots of styledTag through onAction (bits 4-15) and of
             // switcher (bits 22-24) unchanged, because the keypad takes them at the same parameter
             // positions.

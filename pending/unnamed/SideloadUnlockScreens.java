@@ -54,12 +54,12 @@ public abstract class SideloadUnlockScreens {
                 composer.useNode();
             }
 
-            NodeUpdater.set(UiNodes.SET_MEASURE_POLICY, composer, policy);
-            NodeUpdater.set(UiNodes.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer keyHash = hashCode;
-            NodeUpdater.set(UiNodes.SET_KEY_HASH, composer, keyHash);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.attach(composer);
-            NodeUpdater.set(UiNodes.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             // Each branch opens a replace group with its own key, so switching between image and
             // no image replaces that group's slots.
             if (key.image != null) {

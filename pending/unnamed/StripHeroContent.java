@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
@@ -343,12 +344,12 @@ public abstract class StripHeroContent {
             } else {
                 composer.useNode();
             }
-            Updater.set(UiConstants.SET_POLICY, composer, boxPolicy);
-            Updater.set(UiConstants.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_POLICY, composer, boxPolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer keyHashValue = keyHash;
-            Updater.set(UiConstants.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHashValue);
             Updater.reconcile(composer);
-            Updater.set(UiConstants.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             // The two group keys differ so the remembered callback effect exists only while a
             // callback is provided. With none, no effect runs.
             Supplier2 heroCallback = (Supplier2) composer.consume(StripHeroContent.smallStyle);
@@ -676,16 +677,16 @@ public abstract class StripHeroContent {
             } else {
                 composer.useNode();
             }
-            SetterKey setPolicy = UiConstants.SET_POLICY;
-            Updater.set(setPolicy, composer, policy);
-            SetterKey setLocals = UiConstants.SET_LOCALS;
-            Updater.set(setLocals, composer, locals);
+            Function2 setPolicy = NodeUpdater.SET_POLICY;
+            NodeUpdater.set(setPolicy, composer, policy);
+            Function2 setLocals = NodeUpdater.SET_LOCALS;
+            NodeUpdater.set(setLocals, composer, locals);
             Integer keyHashValue = keyHash;
-            SetterKey setKeyHash = UiConstants.SET_KEY_HASH;
-            Updater.set(setKeyHash, composer, keyHashValue);
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+            NodeUpdater.set(setKeyHash, composer, keyHashValue);
             Updater.reconcile(composer);
-            SetterKey setModifier = UiConstants.SET_MODIFIER;
-            Updater.set(setModifier, composer, materialized);
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
+            NodeUpdater.set(setModifier, composer, materialized);
             Modifier columnModifier = LazyFactory.tagged(CoroutinesKt.withMode(base, FocusGroupMode.BLOCK), "strip.hero");
             ColumnPolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -697,10 +698,10 @@ public abstract class StripHeroContent {
             } else {
                 composer.useNode();
             }
-            Updater.set(setPolicy, composer, column);
-            Updater.set(setLocals, composer, columnLocals);
+            NodeUpdater.set(setPolicy, composer, column);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             StringHelpers.writeKeyHash(columnKeyHash, composer, setKeyHash, composer);
-            Updater.set(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             // The title may take two lines only when the label text is empty. While playing, no
             // label is drawn and the title keeps one line.
             int titleLines;
@@ -949,12 +950,12 @@ public abstract class StripHeroContent {
             } else {
                 composer.useNode();
             }
-            Updater.set(UiConstants.SET_POLICY, composer, policy);
-            Updater.set(UiConstants.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer keyHashValue = keyHash;
-            Updater.set(UiConstants.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHashValue);
             Updater.reconcile(composer);
-            Updater.set(UiConstants.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             HeroText.timestamp((TimeText) timeText.invoke((Instant) now.getValue()), null, composer, 0, 2);
             composer.endGroup(true);
         } else {

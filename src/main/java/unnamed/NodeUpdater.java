@@ -17,6 +17,11 @@ public final class NodeUpdater {
             ComposeUiNode.Companion.getSetResolvedCompositionLocals());
     public static final Function2<ComposeUiNode, Object, kotlin.Unit> SET_KEY_HASH = setter(
             ComposeUiNode.Companion.getSetCompositeKeyHash());
+    public static final Function2<ComposeUiNode, Object, kotlin.Unit> SET_LOCAL_MAP = SET_LOCALS;
+    public static final Function2<ComposeUiNode, Object, kotlin.Unit> SET_CURRENT_COMPOSITION_LOCALS = SET_LOCALS;
+    public static final Function2<ComposeUiNode, Object, kotlin.Unit> SET_COMPOSITE_KEY_HASH = SET_KEY_HASH;
+    public static final Function2<ComposeUiNode, Object, kotlin.Unit> SET_HASH = SET_KEY_HASH;
+    public static final Function2<ComposeUiNode, Object, kotlin.Unit> SET_POLICY = SET_MEASURE_POLICY;
 
     private NodeUpdater() {}
 
