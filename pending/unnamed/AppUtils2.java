@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import android.app.AppOpsManager;
@@ -557,12 +558,12 @@ public abstract class AppUtils2 {
                     } else {
                         j.useNode();
                     }
-                    Updater.set(CommonUtils3.SET_MEASURE_POLICY, j, boxLayoutMediator);
-                    Updater.set(CommonUtils3.SET_CURRENT_COMPOSITION_LOCALS, j, persistentMap);
+                    NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, j, boxLayoutMediator);
+                    NodeUpdater.set(NodeUpdater.SET_CURRENT_COMPOSITION_LOCALS, j, persistentMap);
                     Integer keyHash = hashCode;
-                    Updater.set(CommonUtils3.SET_COMPOSITE_KEY_HASH, j, keyHash);
+                    NodeUpdater.set(NodeUpdater.SET_COMPOSITE_KEY_HASH, j, keyHash);
                     Updater.init(j);
-                    Updater.set(CommonUtils3.SET_MODIFIER, j, materialized);
+                    NodeUpdater.set(NodeUpdater.SET_MODIFIER, j, materialized);
                     g.render(j, 6);
                     j.endNode(true);
                     j.endNode(false);
@@ -1022,7 +1023,7 @@ public abstract class AppUtils2 {
      * caller that loses re-enters the outer loop and returns the stored job, so an unlaunched
      * candidate is never returned.
      */
-    public static final LaunchedJob getOrLaunchJob(DelegatingHolder u) {
+    public static final LaunchedJob getOrLaunchJob(LifecycleOwner u) {
         DataSource3 p2 = u.getHolder();
         AttributeKey attributeKey = p2.key;
         while (true) {
