@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
- * Combines iteration with lookups that take an AnnotationTarget.
+ * Combines iteration with lookups that take an FqName.
  */
 public interface KeyLookup extends Iterable, IterableMarker {
 
-    boolean accepts(AnnotationTarget annotationTarget);
+    boolean accepts(FqName annotationTarget);
 
-    PlayerDependencies lookup(AnnotationTarget annotationTarget);
+    PlayerDependencies lookup(FqName annotationTarget);
 
     boolean isEmpty();
 }

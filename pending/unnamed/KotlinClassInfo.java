@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
@@ -68,9 +69,9 @@ public final class KotlinClassInfo implements ContainerSource {
         // The package is the text before the last '/', with the slashes turned into dots, so
         // a/b/Foo gives a.b. With no '/' at all, the class is in the root package.
         int lastSlash = str.lastIndexOf("/");
-        AnnotationTarget packageFqName;
+        FqName packageFqName;
         if (lastSlash == -1) {
-            packageFqName = AnnotationTarget.ROOT;
+            packageFqName = FqName.ROOT;
             if (packageFqName == null) {
                 InternalClassName.reportNull(9);
                 throw null;
@@ -78,7 +79,7 @@ public final class KotlinClassInfo implements ContainerSource {
         } else {
             String packagePart = str.substring(0, lastSlash)
                     .replace('/', '.');
-            packageFqName = new AnnotationTarget(packagePart);
+            packageFqName = new FqName(packagePart);
         }
 
         String relativeClassName = name.relativeName();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
@@ -27,12 +28,12 @@ public class LazyAnnotations implements KeyLookup {
     }
 
     @Override
-    public final PlayerDependencies getContent(AnnotationTarget fqName) {
+    public final PlayerDependencies getContent(FqName fqName) {
         return ComposeUtilsKt.findByKey(this, fqName);
     }
 
     @Override
-    public final boolean accepts(AnnotationTarget fqName) {
+    public final boolean accepts(FqName fqName) {
         return ComposeUtilsKt.containsKey(this, fqName);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public final class TypedEvent extends BaseEvent {
     public final byte kind;
 
-    public TypedEvent(Descriptor descriptor, AnnotationTarget annotationTarget, byte eventType) {
+    public TypedEvent(Descriptor descriptor, FqName annotationTarget, byte eventType) {
         super(descriptor, annotationTarget);
         // descriptor and annotationTarget are null-checked only when eventType is not 1; type 1
         // accepts nulls.
