@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/** Kotlin's failure helpers: error(message) and the failed exhaustive when. */
+public final class fn2 {
+    private fn2() {
+    }
+
+    /** Kotlin's error(message): fails with IllegalStateException. */
+    public static void g(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Kotlin's error(message) on a message given in three parts. */
+    public static void h(String first, String second, String third) {
+        throw new IllegalStateException(first + second + third);
+    }
+
+    /** Reached when no branch of an exhaustive when matched. */
+    public static void a() {
+        throw new NoWhenBranchMatchedException();
+    }
+}
