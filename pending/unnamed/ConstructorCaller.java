@@ -1,9 +1,9 @@
 package unnamed;
 
 import java.lang.reflect.Constructor;
+import kotlin.jvm.internal.SpreadBuilder;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 /**
  * Calls a constructor with the receiver prepended to the caller's arguments. Kind 0 also appends a
@@ -44,22 +44,20 @@ public final class ConstructorCaller extends CallableMember implements Invocable
                 // trailing null are added.
                 validateArgs(objArr);
                 Constructor constructor = (Constructor) this.member;
-                ArgumentList argumentList = new ArgumentList(3);
+                SpreadBuilder argumentList = new SpreadBuilder(3);
                 argumentList.add(obj);
-                argumentList.addAll(objArr);
+                argumentList.addSpread(objArr);
                 // The trailing slot is always filled with null.
                 argumentList.add(null);
-                ArrayList items = argumentList.items;
-                return constructor.newInstance(items.toArray(new Object[items.size()]));
+                return constructor.newInstance(argumentList.toArray(new Object[argumentList.size()]));
             }
             default: {
                 validateArgs(objArr);
                 Constructor constructor = (Constructor) this.member;
-                ArgumentList argumentList2 = new ArgumentList(2);
+                SpreadBuilder argumentList2 = new SpreadBuilder(2);
                 argumentList2.add(obj);
-                argumentList2.addAll(objArr);
-                ArrayList items = argumentList2.items;
-                return constructor.newInstance(items.toArray(new Object[items.size()]));
+                argumentList2.addSpread(objArr);
+                return constructor.newInstance(argumentList2.toArray(new Object[argumentList2.size()]));
             }
         }
     }
