@@ -9,8 +9,8 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 public interface SessionListener {
     void reset();
     void onEvent(Object raw);
-    void onError(SessionRequest session, Name exception);
-    void onComplete(SessionResult result);
+    void onError(ClassId session, Name exception);
+    void onComplete(NormalValue result);
 
-    Presenter createSession(SessionRequest sink_t);
+    Presenter createSession(ClassId sink_t);
 }

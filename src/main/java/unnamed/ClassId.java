@@ -40,6 +40,6 @@ public final class ClassId {
 
   @Override
   public final String toString() {
-    return new StringBuilder(NumberParser2.replace(this.packageFqName.fqName.value, '.', '/')).append("/").append(this.relativeClassName).toString();
+    return new StringBuilder(NumberParser2.replace(this.packageFqName.asString(), '.', '/')).append("/").append(this.relativeClassName).toString();
   }
 }

@@ -10,11 +10,11 @@ public interface Presenter {
 
     void emit(Name name, Object value);
 
-    void report(Name name, Fault fault);
+    void report(Name name, NormalValue fault);
 
     SessionListener lookup(Name name);
 
-    void transfer(Name source, Connector connector, Name target);
+    void transfer(Name source, ClassId connector, Name target);
 
-    Presenter fork(Connector connector, Name name);
+    Presenter fork(ClassId connector, Name name);
 }
