@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an {@link ElementVisitor} configures. */
+public interface VisitTarget {
+}
