@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of a fixed set of choices, compared by identity. */
+public interface ChoiceType {
+}

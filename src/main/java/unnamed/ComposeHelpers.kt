@@ -1,0 +1,113 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.node.observeReads
+import androidx.compose.ui.platform.testTag
+
+/**
+ * A static facade the renamer merged from Kotlin's map and list builders and Compose's modifier and node helpers,
+ * each handing on to the served function.
+ */
+object ComposeHelpers {
+    /** Kotlin's `Map.getValue`: the value of [key], or NoSuchElementException when the map has none. */
+    @JvmStatic
+    fun getValueOrThrow(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
+
+    @JvmStatic
+    fun getValue(key: Any?, map: Map<*, *>): Any? = getValueOrThrow(key, map)
+
+    /** Kotlin's initial capacity of a hash map that is to hold [expectedSize] entries without rehashing. */
+    @JvmStatic
+    fun mapCapacity(expectedSize: Int): Int = when {
+        expectedSize < 0 -> expectedSize
+        expectedSize < 3 -> expectedSize + 1
+        expectedSize < (1 shl (Int.SIZE_BITS - 2)) -> ((expectedSize / 0.75F) + 1.0F).toInt()
+        else -> Int.MAX_VALUE
+    }
+
+    @JvmStatic
+    fun calculateCapacity(expectedSize: Int): Int = mapCapacity(expectedSize)
+
+    /** Kotlin's `toMap` of a list of pairs: later pairs replace earlier ones with the same key. */
+    @JvmStatic
+    fun listToMap(pairs: Iterable<Pair3<*, *>>): Map<Any?, Any?> = pairs.associate { it.first to it.second }
+
+    @JvmStatic
+    fun mapOf(pairs: Array<Pair3<*, *>>): Map<Any?, Any?> = pairs.asIterable().associate { it.first to it.second }
+
+    /** Kotlin's `putAll` of pairs into a mutable map. */
+    @JvmStatic
+    fun putAll(map: MutableMap<Any?, Any?>, pairs: Array<Pair3<*, *>>) {
+        for (pair in pairs) {
+            map[pair.first] = pair.second
+        }
+    }
+
+    @JvmStatic
+    fun listOf(elements: Array<Any?>): List<Any?> = elements.asList()
+
+    @JvmStatic
+    fun listOfOne(element: Any?): List<Any?> = kotlin.collections.listOf(element)
+
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun boxInt(value: Int): Int? = value
+
+    /** A size packed as Compose packs two floats into a long (width high, height low). */
+    @JvmStatic
+    fun packFloats(first: Float, second: Float): Long =
+        (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** [modifier] followed by a test tag. */
+    @JvmStatic
+    fun testTag(modifier: Combinable, tag: String): Combinable = modifier.then(Modifier.testTag(tag))
+
+    /** [modifier] followed by a background of the packed [color] in [shape]. */
+    @JvmStatic
+    fun background(modifier: Combinable, color: Long, shape: Shape): Combinable =
+        modifier.then(Modifier.background(Color(color.toULong()), shape))
+
+    @JvmStatic
+    fun drawBehind(modifier: Combinable, onDraw: Invokable<Any?, Any?>): Combinable =
+        modifier.then(Modifier.drawBehind { onDraw.invoke(this) })
+
+    @JvmStatic
+    fun onGloballyPositioned(modifier: Combinable, onPositioned: Invokable<Any?, Any?>): Combinable =
+        modifier.then(Modifier.onGloballyPositioned { onPositioned.invoke(it) })
+
+    /** The value of [local] where the attached [node] sits in the composition. */
+    @JvmStatic
+    fun readCompositionLocal(node: Modifier.Node, local: CompositionLocal<*>): Any? = consumer(node).currentValueOf(local)
+
+    @JvmStatic
+    fun currentValueOf(node: Modifier.Node, local: CompositionLocal<*>): Any? = readCompositionLocal(node, local)
+
+    /** Runs [block] and observes the snapshot reads it makes, so the node hears of their changes. */
+    @JvmStatic
+    fun <T> observeReads(node: T, block: Supplier2<*>) where T : Modifier.Node, T : ObserverModifierNode {
+        node.observeReads { block.invoke() }
+    }
+
+    @JvmStatic
+    fun invalidateSemantics(node: SemanticsModifierNode) = node.invalidateSemantics()
+
+    private fun consumer(node: Modifier.Node): CompositionLocalConsumerModifierNode =
+        node as? CompositionLocalConsumerModifierNode ?: NodeLocals(node)
+
+    /** Reads composition locals on behalf of a node that does not declare itself a consumer. */
+    private class NodeLocals(override val node: Modifier.Node) : CompositionLocalConsumerModifierNode, DelegatableNode
+}

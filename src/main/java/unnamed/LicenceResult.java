@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of decoding and verifying a sideload licence. */
+public interface LicenceResult {
+}
