@@ -1,0 +1,93 @@
+package unnamed;
+
+import androidx.compose.runtime.EffectsKt;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Kotlin's collection functions and Compose's effects under their short names. Each effect hands
+ * on to the runtime's {@link EffectsKt}; the composer may be the app's wrapper or the runtime's.
+ */
+public final class f61 {
+
+    private f61() {
+    }
+
+    /** collectionSizeOrDefault: the collection's size, or the default for another iterable. */
+    public static int G(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
+    }
+
+    /** listOf(element). */
+    public static <T> List<T> W(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** listOf(elements). */
+    public static <T> List<T> X(T[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** mutableListOf(elements). */
+    public static <T> List<T> Z(T[] elements) {
+        return CollectionsKt.mutableListOf(elements);
+    }
+
+    /** An index passed Integer.MAX_VALUE while counting. */
+    public static void o0() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    /** The object as a mutable set, checked as Kotlin's casts check it. */
+    public static Set z(Object set) {
+        return TypeIntrinsics.asMutableSet(set);
+    }
+
+    /** LaunchedEffect(key1, key2, block). */
+    public static void j(Object key1, Object key2, Function2 block, Object composer) {
+        EffectsKt.LaunchedEffect(key1, key2, block, Composer.unwrap(composer), 0);
+    }
+
+    /** LaunchedEffect(key1, key2, key3, block). */
+    public static void k(Object key1, Object key2, Object key3, Function2 block, Object composer) {
+        EffectsKt.LaunchedEffect(key1, key2, key3, block, Composer.unwrap(composer), 0);
+    }
+
+    /** LaunchedEffect(key, block). */
+    public static void i(Function2 block, Object composer, Object key) {
+        EffectsKt.LaunchedEffect(key, block, Composer.unwrap(composer), 0);
+    }
+
+    /** LaunchedEffect(keys, block). */
+    public static void l(Object[] keys, Function2 block, Object composer) {
+        EffectsKt.LaunchedEffect(keys, block, Composer.unwrap(composer), 0);
+    }
+
+    /** DisposableEffect(key1, key2, effect). */
+    public static void e(Object key1, Object key2, Function1 effect, Object composer) {
+        EffectsKt.DisposableEffect(key1, key2, effect, Composer.unwrap(composer), 0);
+    }
+
+    /** DisposableEffect(keys, effect). */
+    public static void g(Object[] keys, Function1 effect, Object composer) {
+        EffectsKt.DisposableEffect(keys, effect, Composer.unwrap(composer), 0);
+    }
+
+    /** SideEffect(effect). */
+    public static void p(Function0 effect, Object composer) {
+        EffectsKt.SideEffect(effect, Composer.unwrap(composer), 0);
+    }
+
+    /** The coroutine scope that rememberCoroutineScope keeps: cancelled when it leaves the composition. */
+    public static CoroutineScope H(Object composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, Composer.unwrap(composer));
+    }
+}
