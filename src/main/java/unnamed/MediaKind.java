@@ -1,0 +1,15 @@
+package unnamed;
+
+/** The two kinds of on-demand content, with the key the database stores for each. */
+public enum MediaKind {
+    FILM("film"),
+    SERIES("series");
+
+    public final String key;
+    public final String tag;
+
+    MediaKind(String key) {
+        this.key = key;
+        this.tag = key;
+    }
+}
