@@ -6,7 +6,8 @@ import kotlin.text.StringsKt;
 /**
  * Kotlin's text functions ({@link StringsKt}) under their short names. {@code f0} and {@code split}
  * take the mask of defaulted arguments as their last parameter: ignoreCase and limit keep their
- * defaults.
+ * defaults. Their callers split text into words with an empty delimiter array, which stands for a
+ * space.
  */
 public final class k19 {
 
@@ -56,11 +57,11 @@ public final class k19 {
 
     /** split at any of the delimiters. */
     public static List<String> f0(CharSequence text, char[] delimiters, int defaults) {
-        return StringsKt.split(text, delimiters, false, 0);
+        return split(text, delimiters, defaults);
     }
 
     public static List<String> split(CharSequence text, char[] delimiters, int defaults) {
-        return StringsKt.split(text, delimiters, false, 0);
+        return StringsKt.split(text, delimiters.length == 0 ? new char[]{' '} : delimiters, false, 0);
     }
 
     /** indexOf from a start index; ignoreCase keeps its default. */

@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import java.text.Normalizer;
+import kotlin.text.CharsKt;
+
+/**
+ * Text and state helpers that several files share: diacritics and white space checks, and
+ * Compose's snapshot state (each handing on to the runtime).
+ */
+public final class TextNormalizer {
+
+    private TextNormalizer() {
+    }
+
+    /** The text without combining marks: "é" becomes "e". */
+    public static String stripDiacritics(String text) {
+        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{Mn}+", "");
+    }
+
+    /** Kotlin's Char.isWhitespace: white space, including no-break spaces. */
+    public static boolean isSpaceLike(char c) {
+        return CharsKt.isWhitespace(c);
+    }
+
+    /** mutableStateOf(value) with the structural equality policy. */
+    public static <T> MutableState<T> mutableStateOf(T value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    /** rememberUpdatedState(value): a remembered state that each composition sets to the value. */
+    public static <T> MutableState<T> rememberState(T value, Object composer) {
+        return (MutableState<T>) SnapshotStateKt.rememberUpdatedState(value, Composer.unwrap(composer), 0);
+    }
+}
