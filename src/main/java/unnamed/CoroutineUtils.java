@@ -24,12 +24,13 @@ public final class CoroutineUtils {
      */
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
         return BuildersKt.launch(scope, (flags & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (flags & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+                (flags & 2) != 0 ? CoroutineStart.DEFAULT : start, SuspendLambda2.withSinkCompletion(block));
     }
 
     /** Launches block in scope, naming the coroutine {@code tag/label}. */
     public static Job launch(CoroutineScope scope, String tag, String label, Function2 block) {
-        return BuildersKt.launch(scope, new CoroutineName(tag + "/" + label), CoroutineStart.DEFAULT, block);
+        return BuildersKt.launch(scope, new CoroutineName(tag + "/" + label), CoroutineStart.DEFAULT,
+                SuspendLambda2.withSinkCompletion(block));
     }
 
     public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block) {
@@ -50,7 +51,7 @@ public final class CoroutineUtils {
 
     /** {@code withContext(context, block)}: runs block in context and resumes the caller with its result. */
     public static Object runOn(CoroutineContext context, Function2 block, Continuation continuation) {
-        return BuildersKt.withContext(context, block, continuation);
+        return BuildersKt.withContext(context, SuspendLambda2.withSinkCompletion(block), continuation);
     }
 
     public static Object runWith(CoroutineContext context, Function2 block, Continuation continuation) {

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
 
@@ -54,6 +55,14 @@ public abstract class SuspendLambda2 extends Continuation3 implements FunctionBa
     @Override
     public String toString() {
         return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
+    }
+
+    /**
+     * The block as kotlinx.coroutines may call it: a frame of this project casts the completion it
+     * is invoked with to ResultSink, so a completion of the library's own is handed on as one.
+     */
+    public static Function2 withSinkCompletion(Function2 block) {
+        return (receiver, completion) -> block.invoke(receiver, sinkOf((Continuation) completion));
     }
 
     /** The completion as a ResultSink: itself when it is one, else a sink resuming it. */
