@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** Coroutine context helpers for the Java callers that reach them here. */
+public final class CoroutineIntrinsics {
+    private CoroutineIntrinsics() {
+    }
+
+    /** {@code context + other}: other's elements replace those of context with the same key. */
+    public static CoroutineContext plus(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    public static CoroutineContext combine(CoroutineContext context, CoroutineContext other) {
+        return plus(context, other);
+    }
+
+    public static CoroutineContext createContext(CoroutineContext context, CoroutineContext other) {
+        return plus(context, other);
+    }
+}
