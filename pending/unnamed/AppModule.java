@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.ContentResolver;
 import android.content.Context;
 
@@ -22,7 +23,7 @@ public abstract class AppModule implements ModuleContract {
         return new ResolverHolder(contentResolver);
     }
 
-    public static ApkInstaller createCache(Context context, DatabaseHandle database, ApkVerifier fileStore, CoroutineContext2 globalScope) {
+    public static ApkInstaller createCache(Context context, DatabaseHandle database, ApkVerifier fileStore, CoroutineDispatcher globalScope) {
         // The database is reached through a lazy holder, so it is not loaded until the cache first
         // reads the getter reference.
         DatabaseLambda loader = new DatabaseLambda(database, (byte) 1);
@@ -78,7 +79,7 @@ public abstract class AppModule implements ModuleContract {
      * The database is loaded lazily, and the endpoint is looked up on each call. Revocations are
      * reported through the manager's updateFeedRevoked.
      */
-    public static FeedUpdater createFeedUpdater(DatabaseHandle database, LicenceManager manager, CoroutineContext2 coroutineScope) {
+    public static FeedUpdater createFeedUpdater(DatabaseHandle database, LicenceManager manager, CoroutineDispatcher coroutineScope) {
         DatabaseLambda loader = new DatabaseLambda(database, (byte) 2);
         LazyHolderImpl lazy = new LazyHolderImpl(loader);
         return new FeedUpdater(new GetterReference(lazy, LazyHolder.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4),
@@ -105,7 +106,7 @@ public abstract class AppModule implements ModuleContract {
      * Same wiring as the feed updater, but revocations are reported through updateRevoked instead
      * of updateFeedRevoked.
      */
-    public static UpdateRunner createUpdateRunner(DatabaseHandle database, RemoteConfigFetcher remote, InstallerChecker installerBlock, Clock clock, LicenceManager manager, CoroutineContext2 coroutineScope) {
+    public static UpdateRunner createUpdateRunner(DatabaseHandle database, RemoteConfigFetcher remote, InstallerChecker installerBlock, Clock clock, LicenceManager manager, CoroutineDispatcher coroutineScope) {
         DatabaseLambda loader = new DatabaseLambda(database, (byte) 0);
         LazyHolderImpl lazy = new LazyHolderImpl(loader);
         return new UpdateRunner(new GetterReference(lazy, LazyHolder.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 5), remote, installerBlock, clock,
@@ -115,7 +116,7 @@ public abstract class AppModule implements ModuleContract {
                         "updateRevoked(Ljava/util/Set;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 25));
     }
 
-    public static UpdateManager createUpdateManager(RemoteConfigFetcher remoteConfigFetcher, InstallerChecker installerChecker, ApkInstaller apkInstaller, LauncherContext launcherContext, CoroutineContext2 coroutineScope) {
+    public static UpdateManager createUpdateManager(RemoteConfigFetcher remoteConfigFetcher, InstallerChecker installerChecker, ApkInstaller apkInstaller, LauncherContext launcherContext, CoroutineDispatcher coroutineScope) {
         // The scope combines a new job with the given coroutine context, so this manager's
         // coroutines get their own job.
         return new UpdateManager(remoteConfigFetcher, installerChecker, apkInstaller, launcherContext,

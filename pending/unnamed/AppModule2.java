@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlin.collections.EmptyList;
 import android.content.Context;
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Static factories that wire application services together.
  */
 public abstract class AppModule2 implements ModuleMarker {
-    public static CoroutineContext2 ioDispatcher() {
+    public static CoroutineDispatcher ioDispatcher() {
         // Read only to run the dispatchers' static initialisation.
         DefaultDispatcher defaultDispatcher = Dispatchers.a;
         IoDispatcher2 ioDispatcher2 = IoDispatcher2.t;
@@ -28,7 +29,7 @@ public abstract class AppModule2 implements ModuleMarker {
         return ioDispatcher2;
     }
 
-    public static CoroutineContext2 mainDispatcher() {
+    public static CoroutineDispatcher mainDispatcher() {
         DefaultDispatcher defaultDispatcher = Dispatchers.a;
         FrameKey mainCoroutineDispatcher = MainDispatcherLoader.a;
         AtomicHelper.l(mainCoroutineDispatcher);
@@ -187,7 +188,7 @@ public abstract class AppModule2 implements ModuleMarker {
     /**
      * Null-checks every dependency except context, dispatchers and favoritesRepository.
      */
-    public static ZapController createCatalogueService(Context context, DatabaseHandle db, NorverioDatabase database, SourceRepository sourceRegistry, SyncRepository syncRepository, ContentRepository contentRepository, Clock clock, CoroutineContext2 dispatchers, DetailsRepository favoritesRepository, PlaybackLogger playLoggerService, NetworkStateMonitor connectivityMonitor, PlaybackTracker playbackTracker, PageSync playbackProgressService, RedirectMemory redirectDispatcher, InternalScope internalScope) {
+    public static ZapController createCatalogueService(Context context, DatabaseHandle db, NorverioDatabase database, SourceRepository sourceRegistry, SyncRepository syncRepository, ContentRepository contentRepository, Clock clock, CoroutineDispatcher dispatchers, DetailsRepository favoritesRepository, PlaybackLogger playLoggerService, NetworkStateMonitor connectivityMonitor, PlaybackTracker playbackTracker, PageSync playbackProgressService, RedirectMemory redirectDispatcher, InternalScope internalScope) {
         db.getClass();
         database.getClass();
         sourceRegistry.getClass();

@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import java.security.SecureRandom
 
 class CatalogueKeyProvider(
     private val cipher: AttributeKey,
-    private val sourceStore: CoroutineContext2,
+    private val sourceStore: CoroutineDispatcher,
     private val catalogue: suspend () -> Unit,
 ) {
 

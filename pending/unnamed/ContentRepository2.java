@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 
 import app.norverio.core.data.db.NorverioDatabase;
@@ -24,7 +25,7 @@ public final class ContentRepository2
 	public final VodRepository historyStore;
 	public final VodRepository2 accountStore;
 	public final ProbeResultSupplier queryStore;
-	public final CoroutineContext2 syncQueue;
+	public final CoroutineDispatcher syncQueue;
 	public final SyncRepository preferences;
 	public final Repository cache;
 	public final SignatureMatcher clock;
@@ -43,7 +44,7 @@ public final class ContentRepository2
 	/**
 	 * Context and syncQueue are not null-checked. Every other dependency is.
 	 */
-	public ContentRepository2(final Context context, final NorverioDatabase database, final VodRepository historyStore, final VodRepository2 accountStore, final Evictor queryStore, final SyncRepository preferences, final Repository cache, final SignatureMatcher clock, final VodMoveHandler logger, final ChannelStore2 networkState, final GuideStore timer, final CoroutineContext2 syncQueue)
+	public ContentRepository2(final Context context, final NorverioDatabase database, final VodRepository historyStore, final VodRepository2 accountStore, final Evictor queryStore, final SyncRepository preferences, final Repository cache, final SignatureMatcher clock, final VodMoveHandler logger, final ChannelStore2 networkState, final GuideStore timer, final CoroutineDispatcher syncQueue)
 	{
 		database.getClass();
 		historyStore.getClass();

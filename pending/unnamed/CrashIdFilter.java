@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class CrashIdFilter {
     // Crash report ids such as "123-crash", "123-anr" or "123-native-2".
     public static final Pattern2 crashIdPattern = new Pattern2(
             "\\A[0-9]{1,18}-(crash|anr|native)(?:-[0-9]{1,4})?\\z");
     public final CrashReportManager repository;
-    public final CoroutineContext2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public CrashIdFilter(CrashReportManager repository,
-    CoroutineContext2 dispatcher) {
+    CoroutineDispatcher dispatcher) {
         repository.getClass();
         this.repository = repository;
         this.dispatcher = dispatcher;

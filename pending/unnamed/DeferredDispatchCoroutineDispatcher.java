@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Sends every dispatch call to FrameClock.UNCONFINED while u is 1 and to delegate otherwise. u
  * starts at 1.
  */
-public final class DeferredDispatchCoroutineDispatcher extends CoroutineContext2 {
+public final class DeferredDispatchCoroutineDispatcher extends CoroutineDispatcher {
 
-    public final CoroutineContext2 delegate;
+    public final CoroutineDispatcher delegate;
     // Accessed through Unsafe at stateOffset; the field is looked up by this name.
     public volatile int u;
 
@@ -23,12 +26,12 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineContext2
         stateOffset = stateOffset_;
     }
 
-    public DeferredDispatchCoroutineDispatcher(CoroutineContext2 delegate) {
+    public DeferredDispatchCoroutineDispatcher(CoroutineDispatcher delegate) {
         this.delegate = delegate;
         u = 1;
     }
 
-    public final CoroutineContext2 resolveDelegate() {
+    public final CoroutineDispatcher resolveDelegate() {
         // The volatile read happens on every call, so a change to u applies from the next dispatch
         // on.
         if (Atomics.UNSAFE.getIntVolatile(this, stateOffset) == 1) {
@@ -38,17 +41,17 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineContext2
     }
 
     @Override
-    public boolean isDispatchNeeded(CoroutineContext3 context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         return resolveDelegate().isDispatchNeeded(context);
     }
 
     @Override
-    public void dispatchYield(CoroutineContext3 context, Runnable block) {
+    public void dispatchYield(CoroutineContext context, Runnable block) {
         resolveDelegate().dispatchYield(context, block);
     }
 
     @Override
-    public void dispatch(CoroutineContext3 context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         resolveDelegate().dispatch(context, block);
     }
 
@@ -58,7 +61,7 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineContext2
     }
 
     @Override
-    public CoroutineContext2 limitedParallelism(int parallelism) {
+    public CoroutineDispatcher limitedParallelism(int parallelism) {
         // The returned dispatcher comes from whichever target is current now and does not follow
         // later changes to u.
         return resolveDelegate().limitedParallelism(parallelism);

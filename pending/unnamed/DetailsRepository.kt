@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import java.time.Clock
 import java.util.concurrent.CancellationException
 
 class DetailsRepository(
     private val api: ApiService,
     private val store: ContentClient,
-    private val dispatcher: CoroutineContext2,
+    private val dispatcher: CoroutineDispatcher,
     private val clock: Clock,
     private val cache: DetailsCache,
     private val logger: VisibilityState

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -24,7 +25,7 @@ public final class NetworkStateMonitor {
     public final MutableStateFlow vpnTransport;
     public final FlowSourceAdapter vpnTransportFlow;
 
-    public NetworkStateMonitor(Context context, ScheduledTask config, CoroutineContext2 dispatcher) {
+    public NetworkStateMonitor(Context context, ScheduledTask config, CoroutineDispatcher dispatcher) {
         // Stays VALIDATED if reading capabilities throws, so a failed read looks like a validated
         // network.
         NetworkStatus networkStatus = NetworkStatus.VALIDATED;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class PageStore(
@@ -10,7 +11,7 @@ class PageStore(
     val fileWriter: ThrottledLoader,
     evictor: Evictor,
     flag: FlagHolder,
-    val scope: CoroutineContext2
+    val scope: CoroutineDispatcher
 ) {
     val importFlag = FlagSupplier(evictor, 1)
     val tvReadyFlag: () -> Boolean = FlagHolderSupplier(flag, 0)

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import java.io.IOException
 
 class RemovalHandler(
     val scheduler: StateHolder,
     val evictor: Evictor,
-    val clock: CoroutineContext2,
+    val clock: CoroutineDispatcher,
     val lockTable: SlotTable,
     val store: SyncRepository,
 ) {

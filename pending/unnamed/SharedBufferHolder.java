@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public abstract class SharedBufferHolder {
-    public static final CoroutineContext2 buffer;
+    public static final CoroutineDispatcher buffer;
 
     static {
         // Reads the default dispatcher first so its holder is initialized.

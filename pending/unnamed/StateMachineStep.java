@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
@@ -159,7 +160,7 @@ public final class StateMachineStep implements SuspendInvoker {
             default: {
                 final Pair3 pair3 = (Pair3) input;
                 final VodPlaybackPresenter vodPlaybackPresenter = (VodPlaybackPresenter) payload;
-                final CoroutineContext2 dispatcher = vodPlaybackPresenter.dispatcher;
+                final CoroutineDispatcher dispatcher = vodPlaybackPresenter.dispatcher;
                 final AppScope2 scope = vodPlaybackPresenter.scope;
                 final PlaybackInputs inputs = (PlaybackInputs) pair3.first;
                 final boolean controlsVisible = (Boolean) pair3.second;

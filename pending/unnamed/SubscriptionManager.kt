@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import android.provider.Settings
 import android.util.Log
@@ -14,7 +15,7 @@ class SubscriptionManager(
     private val remoteDataSource: SubscriptionFetcher,
     private val account: TrialVerifier?,
     private val clock: Clock,
-    private val dispatcher: CoroutineContext2,
+    private val dispatcher: CoroutineDispatcher,
 ) : EntitlementRepository {
 
     private val scope: AppScope = CoroutinesKt.createScope(CoroutineIntrinsics.combine(CommonUtils2.createBuilder(), dispatcher))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,7 +8,7 @@ import java.util.concurrent.Executor;
 
 public final class TaskRunner {
     public final AppScope flow;
-    public final CoroutineContext2 database;
+    public final CoroutineDispatcher database;
     public final Handler mainHandler;
     public final MainThreadExecutor handlerCallback;
     public final ConcurrencyGuard executorWrapper;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import android.content.Context
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
@@ -11,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  * Single-slot cache of the most recent classifyText result, guarded by [mutex].
  */
 class TextClassificationHelper(
-    private val scope: CoroutineContext3,
+    private val scope: CoroutineContext,
     private val context: Context,
     private val prefs: ClassifierPrefs,
     private val languages: LanguageList?,

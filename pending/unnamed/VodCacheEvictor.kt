@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import android.util.Log
 import androidx.room.withTransaction
 import app.norverio.core.data.db.NorverioDatabase
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * estimates how many bytes the database currently uses.
  */
 public class VodCacheEvictor(
-    public val ioContext: CoroutineContext2,
+    public val ioContext: CoroutineDispatcher,
     public val fileStore: SourceRepository,
     public val sourceStore: SyncRepository,
     public val database: NorverioDatabase,

@@ -1,5 +1,6 @@
 package app.norverio;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import android.app.Application;
 import android.os.Build;
@@ -72,7 +73,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
     public Source memoryTrim;
     public Source fillMemory;
 
-    public CoroutineContext2 io;
+    public CoroutineDispatcher io;
     public PlaybackLogger diagnostics;
     public WatchRecorderBinding watchRecorderBinding;
     public ImportDiagnosticsObserver importDiagnosticsObserver;
@@ -177,7 +178,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
                     // The job is held only in this local, so nothing in this class cancels the
                     // startup launches. None of the launches below waits for another.
                     Job job = JobFactory.newJob();
-                    CoroutineContext2 coroutineContext2 = this.io;
+                    CoroutineDispatcher coroutineContext2 = this.io;
                     if (coroutineContext2 != null) {
                         AppScope lowerScope = CoroutineScopes.create(CoroutineIntrinsics.plus(job, coroutineContext2));
                         WarmUpStep warmUpStep = new WarmUpStep(this, null);
