@@ -312,7 +312,7 @@ public final class ActionDispatcher implements Invokable {
                         }
                     }
                     StateHolder cache = coroutineScopeHolder2.cache;
-                    Pair pair;
+                    Pair3 pair;
                     // Only the first matching entry is loaded; the rest of the list is unused.
                     if (matching.size() > 0) {
                         Entry firstFont = (Entry) matching.get(0);
@@ -366,10 +366,10 @@ public final class ActionDispatcher implements Invokable {
                         // Synthesis runs after caching, so the cache holds the unsynthesized
                         // typeface and each call synthesizes for its own weight and style.
                         Object synthesized = FontSynthesizer.synthesize(options3.fontSynthesis, baseTypeface, firstFont, options3.fontWeight, options3.fontStyle);
-                        pair = new Pair(null, synthesized);
+                        pair = new Pair3(null, synthesized);
                     } else {
                         Object fallbackTypeface = taggedLambda.apply(options3);
-                        pair = new Pair(null, fallbackTypeface);
+                        pair = new Pair3(null, fallbackTypeface);
                     }
                     // Both branches above build the pair with a null list, so here the value is
                     // always wrapped in a finished Result and the async path is not taken.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
 import kotlin.collections.EmptyList;
 import android.app.AppOpsManager;
 import android.content.ComponentName;

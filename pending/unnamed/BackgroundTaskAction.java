@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Recompose callback that re-emits SeeAllButton with the values captured at construction.
  */

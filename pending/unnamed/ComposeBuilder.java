@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.content.res.Resources;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ContinuationImpl2 extends Continuation3 {
     public Mutex label;
     public SuspendLambda2 callerFrame;

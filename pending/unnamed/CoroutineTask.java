@@ -174,7 +174,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                 ReentrantReadWriteLock.WriteLock wl = rwLock.writeLock();
                 wl.lock();
                 try {
-                    Pair pair;
+                    Pair3 pair;
                     try {
                         pair = ch.loadResources();
                     } catch (Throwable e) {

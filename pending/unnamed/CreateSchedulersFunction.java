@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function6;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.ZoneId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
 import java.io.File;
 
 public final class FileCacheLoader extends Continuation3 {

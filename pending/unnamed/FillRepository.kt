@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
 import android.content.Context
 import java.time.Clock
 import java.util.concurrent.ConcurrentHashMap

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function17;
+
 /**
  * Function reference that forwards six arguments to ZapEngine.onStepFailed on the bound receiver
  * and returns Unit.

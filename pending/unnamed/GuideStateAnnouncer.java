@@ -55,16 +55,16 @@ public final class GuideStateAnnouncer extends SuspendLambda2 implements Suspend
         GuidePhase phase = gs.phase;
         String announce = null;
         // Only a failed or stopped guide produces a state worth announcing.
-        Pair current;
+        Pair3 current;
         if (phase != GuidePhase.NOT_WORKING && phase != GuidePhase.STOPPED) {
             current = null;
         } else {
-            current = new Pair(phase, gs.channelName);
+            current = new Pair3(phase, gs.channelName);
         }
         Unit unit = Unit.INSTANCE;
         // lastState deduplicates: text is produced only when the phase and channel pair changes. A
         // return to another phase stores null and falls through without announcing.
-        if (!Intrinsics.areEqual(current, (Pair) lastState.getValue())) {
+        if (!Intrinsics.areEqual(current, (Pair3) lastState.getValue())) {
             lastState.setValue(current);
             if (current != null) {
                 Resources res = resources.resources;

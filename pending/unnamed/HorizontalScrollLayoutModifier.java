@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 public final class HorizontalScrollLayoutModifier implements DrawModifierElement {
    public final ScrollerPosition scrollerPosition;
    public final int cursorOffset;

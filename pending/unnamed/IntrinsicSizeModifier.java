@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 /**
  * The width follows the child's min or max intrinsic width at the incoming max height; the height
  * is left to the child.

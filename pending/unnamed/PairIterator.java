@@ -8,6 +8,6 @@ public final class PairIterator extends BasePairIterator {
       this.score = position + 2;
       Object[] elements = this.elements;
       // elements hold keys and values side by side
-      return new Pair(elements[position], elements[position + 1]);
+      return new Pair3(elements[position], elements[position + 1]);
    }
 }

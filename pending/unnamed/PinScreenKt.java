@@ -90,7 +90,7 @@ public abstract class PinScreenKt {
             PinWaitOver waitOver = PinWaitOver.INSTANCE;
 
             // Visible status line: text and its colour, or none.
-            Pair status;
+            Pair3 status;
             // Visible status for each state. This chain and the spoken one below must accept the
             // same states: ready, checking and idle show nothing, and any other state throws.
             if (wrong) {
@@ -101,7 +101,7 @@ public abstract class PinScreenKt {
                 String text = ResourcesKt.pluralString(R.plurals.pin_wrong, triesLeft, args, composer);
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
-                status = new Pair(text, colorValue);
+                status = new Pair3(text, colorValue);
                 composer.p(false);
             } else if (block instanceof PinLocked) {
                 composer.c0(620863519);
@@ -111,21 +111,21 @@ public abstract class PinScreenKt {
                 String text = ResourcesKt.pluralString(R.plurals.pin_wait, remaining, args, composer);
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
-                status = new Pair(text, colorValue);
+                status = new Pair3(text, colorValue);
                 composer.p(false);
             } else if (ObjectsUtil.areEqual(block, waitOver)) {
                 composer.c0(620868291);
                 String text = ResourcesKt.string(R.string.pin_wait_over, composer);
                 long color = PlayerStrings.textSecondary;
                 ColorValue colorValue = new ColorValue(color);
-                status = new Pair(text, colorValue);
+                status = new Pair3(text, colorValue);
                 composer.p(false);
             } else if (ObjectsUtil.areEqual(block, storageError)) {
                 composer.c0(620872323);
                 String text = ResourcesKt.string(R.string.pin_storage_error, composer);
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
-                status = new Pair(text, colorValue);
+                status = new Pair3(text, colorValue);
                 composer.p(false);
             } else {
                 if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {

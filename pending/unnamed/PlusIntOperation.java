@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class PlusIntOperation extends AbstractFunction implements Function2 {
    /**
     * Single shared instance for Int.plus(Int), with arity 2.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

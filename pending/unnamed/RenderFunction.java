@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Captures every argument of CoroutineIntrinsics.render so the same call can be repeated with a
  * composer supplied later.

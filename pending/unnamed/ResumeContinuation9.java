@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ResumeContinuation9 extends Continuation3 {
    public CancelToken dataSource;
    public SuspendLambda2 sessionHolder;

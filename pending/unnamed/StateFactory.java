@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import java.util.List;

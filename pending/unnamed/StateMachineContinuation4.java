@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class StateMachineContinuation4 extends Continuation3 {
     public int label;
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Holds the mutex, result and state label for resuming syncGuideShiftValue.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class lb1 extends ha7 {
     public final mb1 b;
 
