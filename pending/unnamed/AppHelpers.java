@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -256,7 +257,7 @@ public abstract class AppHelpers {
             scopeObj = ComposeUtilKt.createScope(composer);
             composer.updateRememberedValue(scopeObj);
         }
-        TaskScope scope = (TaskScope) scopeObj;
+        CoroutineScope scope = (CoroutineScope) scopeObj;
 
         LazyValue2 currentOnLoad = TextNormalizer.rememberUpdatedState(onLoad, composer);
         LazyValue2 currentOnToggleOpen = TextNormalizer.rememberUpdatedState(onToggleOpen, composer);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Job
 
@@ -155,7 +156,7 @@ class ChangedKeyCollector : FlowSink {
                 // The new child starts undispatched only after the old one has finished. The
                 // holder then holds the new job.
                 holder.value = Launchers.launch(
-                    primaryArg as TaskScope?, null, StartMode.UNDISPATCHED,
+                    primaryArg as CoroutineScope?, null, StartMode.UNDISPATCHED,
                     ForwardLambda(secondaryArg as ScopedFlowSource?, downstream, item, null), 1,
                 )
                 return UnitValue.INSTANCE

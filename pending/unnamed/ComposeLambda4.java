@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
      * Kind 2 takes a WatchingChannel and a Boolean. Loader and channelSource may be null; the load
      * is then skipped.
      */
-    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, TaskScope scope, MutableValue channelState, MutableValue errorState, MutableValue selectedState, MutableValue shownState) {
+    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, CoroutineScope scope, MutableValue channelState, MutableValue errorState, MutableValue selectedState, MutableValue shownState) {
         this.kind = (byte) 2;
         this.flag = flag;
         this.action = action;
@@ -212,7 +213,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Supplier2 catchupCallback = (Supplier2) secondAction;
                 SuspendFunction2 loader = (SuspendFunction2) first;
                 ChannelSource channelSource = (ChannelSource) second;
-                TaskScope scope = (TaskScope) third;
+                CoroutineScope scope = (CoroutineScope) third;
                 MutableValue channelState = (MutableValue) seventh;
                 MutableValue errorState = (MutableValue) fourth;
                 MutableValue selectedState = (MutableValue) fifth;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.view.textclassifier.TextClassifier
 
@@ -184,7 +185,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 suspended
             }
             1.toByte() -> {
-                val scope = p1 as TaskScope?
+                val scope = p1 as CoroutineScope?
                 (this.create(p2 as CoroutineContinuation, scope) as CoroutineBody).invokeSuspend(unit)
             }
             4.toByte() -> {
@@ -293,7 +294,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
             1.toByte() -> {
                 val block = this.arg2 as Block1?
                 val owner = this.arg3 as LatchOwner
-                var scope: TaskScope? = null
+                var scope: CoroutineScope? = null
                 var priority: ExecPriority? = null
                 var checked: Any? = null
                 var result: Any? = null
@@ -301,7 +302,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 when (this.stateLabel.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(o)
-                        scope = this.arg1 as TaskScope?
+                        scope = this.arg1 as CoroutineScope?
                         this.arg1 = scope
                         priority = ExecPriority.IMMEDIATE
                         this.arg4 = priority
@@ -314,19 +315,19 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                     }
                     1 -> {
                         priority = this.arg4 as ExecPriority?
-                        scope = this.arg1 as TaskScope?
+                        scope = this.arg1 as CoroutineScope?
                         ResultChecks.throwOnFailure(o)
                         checked = o
                         step = 1
                     }
                     2 -> {
                         priority = this.arg4 as ExecPriority?
-                        scope = this.arg1 as TaskScope?
+                        scope = this.arg1 as CoroutineScope?
                         ResultChecks.throwOnFailure(o)
                         step = 2
                     }
                     3 -> {
-                        scope = this.arg1 as TaskScope?
+                        scope = this.arg1 as CoroutineScope?
                         ResultChecks.throwOnFailure(o)
                         result = o
                         step = 3

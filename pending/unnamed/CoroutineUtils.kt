@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Job
 import android.content.Context
@@ -137,7 +138,7 @@ fun isHexDigitEscapeAt(i: Int, i2: Int, str: String): Boolean {
 }
 
 fun launchCoroutine(
-    dh: TaskScope,
+    dh: CoroutineScope,
     ug: TaskContext,
     gh: StartMode,
     block: Block2
@@ -150,7 +151,7 @@ fun launchCoroutine(
 }
 
 fun launchCoroutineDefault(
-    dh: TaskScope,
+    dh: CoroutineScope,
     ug: TaskContext?,
     gh: StartMode?,
     block: Block2,
@@ -166,7 +167,7 @@ fun launchCoroutineDefault(
     )
 }
 
-fun launchNamed(dh: TaskScope, tag: String, label: String, block: Block2): Job {
+fun launchNamed(dh: CoroutineScope, tag: String, label: String, block: Block2): Job {
     val task = NamedTask(block, tag, label, null, 1)
     // Flag 1 selects the empty context, and the start mode is passed explicitly.
     return launchCoroutineDefault(dh, null, StartMode.DEFAULT, task, 1)
@@ -1118,7 +1119,7 @@ fun LazyListLayout(
             o2 = SharedHelpers.createScope(j)
             j.updateRememberedValue(o2)
         }
-        val dh = o2 as TaskScope
+        val dh = o2 as CoroutineScope
         val ob = j.consume(UiLocals.graphicsContext) as GraphicsHandle
         // Platform hooks are null in inspection mode.
         val rf1: PlatformHooks? = if (!(j.consume(UiLocals.inspectionMode) as Boolean)) DefaultHooks.INSTANCE else null
@@ -1223,7 +1224,7 @@ fun buildAnrReport(l: Long, state: StateHolder, device: DeviceInfo, list: ArrayL
     return al.text.toString()
 }
 
-fun asyncDefault(dh: TaskScope, ug: TaskContext?, block: Block2, i: Int): DeferredJob {
+fun asyncDefault(dh: CoroutineScope, ug: TaskContext?, block: Block2, i: Int): DeferredJob {
     // Flag bit 1 uses the empty context; without it, ug must not be null.
     val context = ComposeHelpers.newContext(dh, if ((i and 1) != 0) EmptyContext.INSTANCE else ug!!)
     val job = DeferredJob(context)

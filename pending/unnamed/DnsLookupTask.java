@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,7 +10,7 @@ public final class DnsLookupTask extends NamedTask {
     public final HostnameSpec hostname;
     public final AtomicReference state;
 
-    public DnsLookupTask(final TaskScope parentScope, final DnsResolver resolver, final HostnameSpec hostname) {
+    public DnsLookupTask(final CoroutineScope parentScope, final DnsResolver resolver, final HostnameSpec hostname) {
         // The task is named after the host, for example "example.org dns".
         super(hostname.name.concat(" dns"), false);
         parentScope.getClass();

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.os.Build
 import android.os.PowerManager
 import android.util.Log
@@ -29,7 +30,7 @@ class FavouriteToggleCoroutine {
         this.selectionOnly = selectionOnly
     }
 
-    suspend operator fun invoke(scope: TaskScope): Any? {
+    suspend operator fun invoke(scope: CoroutineScope): Any? {
         return when (variant) {
             0.toByte() -> toggleFavourite(resolver as LiveAccessResolver, target as String, selectionOnly)
             else -> {

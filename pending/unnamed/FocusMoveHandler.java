@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.view.KeyEvent;
 
 import java.util.List;
@@ -13,12 +14,12 @@ public final class FocusMoveHandler implements Invokable {
    public final int index;
    public final Object data;
    public final Object target;
-   public final TaskScope scope;
+   public final CoroutineScope scope;
    public final AdjustmentController controller;
    public final Invokable callback;
    public final float offset;
 
-   public FocusMoveHandler(Invokable callback, int index, TaskScope scope, AdjustmentController controller, Invokable action, float offset, FocusTarget target) {
+   public FocusMoveHandler(Invokable callback, int index, CoroutineScope scope, AdjustmentController controller, Invokable action, float offset, FocusTarget target) {
       this.mode = 1;
       this.callback = callback;
       this.index = index;
@@ -29,7 +30,7 @@ public final class FocusMoveHandler implements Invokable {
       this.target = target;
    }
 
-   public FocusMoveHandler(float offset, int index, TaskScope scope, Invokable callback, AdjustmentController controller, List items, List extras) {
+   public FocusMoveHandler(float offset, int index, CoroutineScope scope, Invokable callback, AdjustmentController controller, List items, List extras) {
       this.mode = 0;
       this.index = index;
       this.data = items;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
@@ -22,7 +23,7 @@ public final class KeyLookupCoroutine extends SuspendLambda2 implements SuspendF
     public final Object invoke(Object object, Object object2) {
         byte by = this.kind;
         Unit unitValue = Unit.INSTANCE;
-        CoroutineScope2 coroutineScope = (CoroutineScope2) object;
+        CoroutineScope coroutineScope = (CoroutineScope) object;
         ResultSink resultSink = (ResultSink) object2;
         switch (by) {
             case 0: {

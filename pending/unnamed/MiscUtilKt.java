@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -1273,7 +1274,7 @@ public abstract class MiscUtilKt {
                 scopeValue = ListFactory.createScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             AccessibilityState accessibility = AccessibilityHelpers.rememberAccessibility(composer);
             // These holders always return the latest callbacks, so effects and gesture handlers
             // built once still call the current ones.
@@ -1858,7 +1859,7 @@ public abstract class MiscUtilKt {
     /**
      * The panel collapses at once, before the coroutine that animates the offsets starts.
      */
-    public static final void resetAndLaunch(TaskScope coroutineScope, MutableValue isExpanded, PlaybackState status,
+    public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableValue isExpanded, PlaybackState status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
         MetadataKt.launch(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -42,7 +43,7 @@ public final class MultiCaseLambda implements UnaryFunction {
      * Fixes kind 3. The handler goes to second and the scope to third, the reverse of the
      * parameter order, because that is the layout case 3 reads back.
      */
-    public MultiCaseLambda(ClosableHost host, TaskScope scope, ActionHandler handler, String actionId, ActionCallback callback, String extra) {
+    public MultiCaseLambda(ClosableHost host, CoroutineScope scope, ActionHandler handler, String actionId, ActionCallback callback, String extra) {
         kind = 3;
         this.first = host;
         this.third = scope;
@@ -69,7 +70,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                 {
                     ScrollListState state = (ScrollListState) first;
                     ItemCounter counter = (ItemCounter) second;
-                    TaskScope scope = (TaskScope) third;
+                    CoroutineScope scope = (CoroutineScope) third;
                     IntState current = (IntState) fourth;
                     ScrollSpec spec = (ScrollSpec) fifth;
                     HashMap map = (HashMap) sixth;
@@ -366,7 +367,7 @@ public final class MultiCaseLambda implements UnaryFunction {
             case 3:
                 {
                     ClosableHost host = (ClosableHost) first;
-                    TaskScope scope = (TaskScope) third;
+                    CoroutineScope scope = (CoroutineScope) third;
                     ActionHandler handler = (ActionHandler) second;
                     String actionId = (String) fourth;
                     ActionCallback callback = (ActionCallback) fifth;

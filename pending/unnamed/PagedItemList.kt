@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import java.time.Instant
 import java.util.HashMap
@@ -7,7 +8,7 @@ import java.util.HashMap
 class PagedItemList(
     private val source: PagedSearchSource,
     private val statsSource: ListMergeCoroutine,
-    private val scope: CoroutineScope3,
+    private val scope: CoroutineScope,
     private var startDate: Instant,
     private var endDate: Instant,
     private val context: CoroutineContextHolder,

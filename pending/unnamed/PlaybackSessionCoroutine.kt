@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState] through [scopeHolder].
  */
@@ -16,9 +18,9 @@ class PlaybackSessionCoroutine(
     private val renderer: Supplier2,
     private val sessionCounter: SessionCounter,
     private val mediaEngine: (Any?, Any?, Any?) -> Unit,
-) : suspend (TaskScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: TaskScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val backStack = dataStore.backStack
         // Each flag marks a step that the finally block has to undo.
         var counted = false

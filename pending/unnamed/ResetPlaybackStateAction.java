@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
@@ -26,7 +27,7 @@ public final class ResetPlaybackStateAction extends SuspendLambda2 implements Su
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object scope, Object continuation) {
-        TaskScope taskScope = (TaskScope) scope;
+        CoroutineScope taskScope = (CoroutineScope) scope;
         // Each call makes a fresh copy bound to the given continuation and runs it straight away.
         ResetPlaybackStateAction action = (ResetPlaybackStateAction) create((ResultSink) continuation, taskScope);
         Unit unitValue = Unit.INSTANCE;

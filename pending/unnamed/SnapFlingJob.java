@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public final class SnapFlingJob implements Invokable {
 
     public final SnapGridState state;
     public final DisplayDensity density;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Invokable visibility;
     public final LazyValue2 itemsState;
     public final float maxWidth;
@@ -21,7 +22,7 @@ public final class SnapFlingJob implements Invokable {
             float maxWidth,
             float padding,
             SnapGridState state,
-            TaskScope scope,
+            CoroutineScope scope,
             DisplayDensity density,
             Invokable visibility,
             LazyValue2 itemsState,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class StartPolicyCoroutine(
     private val allow: Boolean,
     private val force: Boolean,
@@ -8,7 +10,7 @@ class StartPolicyCoroutine(
     private val initial: Byte,
 ) {
 
-    suspend operator fun invoke(ab: CoroutineScope2): Any? {
+    suspend operator fun invoke(ab: CoroutineScope): Any? {
         // Read-only work runs deferred and skips change tracking.
         var mode = TransactionMode.IMMEDIATE
         if (force) mode = TransactionMode.DEFERRED

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 public final class StateUpdater implements Invokable {
 
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final StateCell state;
     public final StateCell flag;
     public final ChannelSource source;
@@ -14,7 +15,7 @@ public final class StateUpdater implements Invokable {
     public final StateCell target;
     public final byte tag;
 
-    public StateUpdater(TaskScope scope, StateCell state, StateCell flag, ChannelSource source, GuideChannel binder, MoveTargets channel, IntValueHolder position, StateCell target, byte tag) {
+    public StateUpdater(CoroutineScope scope, StateCell state, StateCell flag, ChannelSource source, GuideChannel binder, MoveTargets channel, IntValueHolder position, StateCell target, byte tag) {
         this.tag = tag;
         this.scope = scope;
         this.state = state;
@@ -34,7 +35,7 @@ public final class StateUpdater implements Invokable {
         // collector.
         MoveState _default = MoveState.NONE;
 
-        TaskScope _receiver = this.scope;
+        CoroutineScope _receiver = this.scope;
         StateCell _target = this.state;
         StateCell _flag = this.flag;
 

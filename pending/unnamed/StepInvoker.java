@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -22,7 +23,7 @@ public final class StepInvoker implements Function2 {
     * This constructor is used for variants 0 and 1. Variant 0 builds a variant 1 instance from the
     * same captured values.
     */
-   public StepInvoker(HostRequest hostRequest, BackStackEntry entry, Navigator navigator, MutableValue skipFlag, TaskScope scope, Handler handler, Channel channel, byte variant) {
+   public StepInvoker(HostRequest hostRequest, BackStackEntry entry, Navigator navigator, MutableValue skipFlag, CoroutineScope scope, Handler handler, Channel channel, byte variant) {
       this.variant = variant;
       this.first = hostRequest;
       this.second = entry;
@@ -66,7 +67,7 @@ public final class StepInvoker implements Function2 {
             BackStackEntry entry = (BackStackEntry)second;
             Navigator navigator = (Navigator)third;
             MutableValue skipFlag = (MutableValue)fourth;
-            TaskScope scope = (TaskScope)fifth;
+            CoroutineScope scope = (CoroutineScope)fifth;
             Handler handler = (Handler)sixth;
             Channel channel = (Channel)seventh;
             Composer composer = (Composer)arg;
@@ -98,7 +99,7 @@ public final class StepInvoker implements Function2 {
             BackStackEntry entry = (BackStackEntry)second;
             Navigator navigator = (Navigator)third;
             MutableValue skipFlag = (MutableValue)fourth;
-            TaskScope scope = (TaskScope)fifth;
+            CoroutineScope scope = (CoroutineScope)fifth;
             Handler handler = (Handler)sixth;
             Channel channel = (Channel)seventh;
             String channelId = (String)arg;
@@ -130,7 +131,7 @@ public final class StepInvoker implements Function2 {
             if(!skip && channelId != null) {
                // The entry's scope is preferred, and the captured scope is used when there is no
                // entry.
-               TaskScope launchScope = entry != null ? AppUtils2.getOrLaunchJob(entry) : scope;
+               CoroutineScope launchScope = entry != null ? AppUtils2.getOrLaunchJob(entry) : scope;
                ClockSource clock = FrameClock.INSTANCE;
                CoroutineUtils.launch(launchScope, MainDispatcherHolder.dispatcher.immediate, null, new ContinuationTask(handler, channelId, selected, channel, null, (byte)28), 2);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
     public final Object invoke(Object obj, Object obj2) {
         byte variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        TaskScope scope = (TaskScope) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         ResultSink resultSink = (ResultSink) obj2;
         switch (variant) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.content.res.Resources
 import app.norverio.R
@@ -289,7 +290,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val scope = source as TaskScope
+                    val scope = source as CoroutineScope
                     val watcher = CompositeHolder(host.view)
                     val session = InputSession(host.view, InputListener(payload as InputRequest), watcher)
                     if (InputFlags.enabled) {
@@ -593,7 +594,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
             8 -> {
                 val request = receiver as PlayRequest
                 val model = owner as PlayerViewModel
-                val scope = source as TaskScope
+                val scope = source as CoroutineScope
                 val ref: ValueRef
                 if (started) {
                     ref = key as ValueRef
@@ -645,7 +646,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
 
             10 -> {
                 val sync = payload as RevocationSync
-                val scope = source as TaskScope
+                val scope = source as CoroutineScope
                 val resumed = started
                 var reason = "bad_url"
                 val channel: UpdateSource
@@ -827,7 +828,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
                     unit
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val scope = source as TaskScope
+                    val scope = source as CoroutineScope
                     val target = key as PointerScope
                     val task = PointerTask(
                         scope, owner as PointerCallback, receiver as PointerState, payload as PointerOptions, null,
@@ -921,7 +922,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
     }
 
     private fun focusField(result: Any?): Any? {
-        val scope = source as TaskScope
+        val scope = source as CoroutineScope
         val step: LoginStep
         if (started) {
             step = key as LoginStep
@@ -1096,7 +1097,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
     private fun importWithWatch(result: Any?): Any? {
         val token = payload as CancelToken
         val worker = receiver as VodImportWorker
-        val scope = source as TaskScope?
+        val scope = source as CoroutineScope?
         val job: TaskJob
         val finished: AtomicBoolean
         val outcome: Any?

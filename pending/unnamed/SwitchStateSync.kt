@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class SwitchStateSync(
     val onDownloadListener: Boolean,
     val pendingFlag: BooleanArray,
@@ -21,7 +23,7 @@ class SwitchStateSync(
     val activityState: ActivityState,
     val fourthState: StateHolder<*>,
     val fifthState: StateHolder<*>,
-    val taskScope: TaskScope,
+    val taskScope: CoroutineScope,
     val itemStore: ItemStore,
     val sixthState: StateHolder<*>,
     val seventhState: StateHolder<*>,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import android.content.res.Resources;
 import android.view.Surface;
@@ -170,7 +171,7 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
             PlayerConfig config = (PlayerConfig) third;
             PlaybackController controller = (PlaybackController) target;
             PlaybackSession active = controller.activeSession;
-            TaskScope scope = controller.tasks;
+            CoroutineScope scope = controller.tasks;
             if (session == active) {
                Long fixedTime = controller.clockConfig.fixedTime;
                long now = fixedTime != null ? fixedTime.longValue() : ((Number) controller.clock.invoke()).longValue();

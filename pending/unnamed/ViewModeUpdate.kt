@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -25,7 +26,7 @@ class ViewModeUpdate(
     var label: Boolean = false
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val scope = first as TaskScope?
+        val scope = first as CoroutineScope?
         return (createWithValue(second as CoroutineContinuation?, scope) as ViewModeUpdate).invokeSuspend(UnitValue.INSTANCE)
     }
 

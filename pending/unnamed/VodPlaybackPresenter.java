@@ -23,7 +23,7 @@ public final class VodPlaybackPresenter {
     public final PlayerHost player;
     public final SessionProvider sessionProvider;
     public final Clock clock;
-    public final CoroutineScope3 cleanupScope;
+    public final CoroutineScope cleanupScope;
     public final CoroutineContextHolder defaultDispatcher;
     public final Supplier2 onCloseView;
     public final String detailLabel;
@@ -51,7 +51,7 @@ public final class VodPlaybackPresenter {
             final PlayerHost player,
             final SessionProvider sessionProvider,
             final Clock clock,
-            final CoroutineScope3 cleanupScope,
+            final CoroutineScope cleanupScope,
             final CoroutineContextHolder defaultDispatcher,
             final Supplier2 onCloseView,
             final String detailLabel,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -598,7 +599,7 @@ public final class VodPlayerController {
         Cancellable job = presenter.reloadJob;
         if (job != null) {
             if (!job.isCompleted()) {
-                CoroutineScope3 coroutineScope = presenter.coroutineScope;
+                CoroutineScope coroutineScope = presenter.coroutineScope;
                 SuspendBlock2 block = new SuspendBlock2(
                     (byte) 24,
                     null,

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class WaitThenRunCoroutine(
     private val variant: Byte,
     private val block: suspend () -> Any?,
 ) {
 
-    suspend operator fun invoke(scope: TaskScope): Any? {
+    suspend operator fun invoke(scope: CoroutineScope): Any? {
         // The block runs for every variant, even those that return Unit.
         val result = block()
         // Only the first two variants pass the block's result on.
