@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.GenericDeclaration;

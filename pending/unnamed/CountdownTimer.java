@@ -47,7 +47,7 @@ public final class CountdownTimer {
      */
     public final void cancelJobs() {
         buffer.setLength(0);
-        Cancellable job = tickJob;
+        Job job = tickJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -87,7 +87,7 @@ public final class CountdownTimer {
             // This launch is not stored in a field, so cancelJobs never cancels it.
             BoxCache boxCache = new BoxCache(gate, null, (byte) 1);
             CoroutineUtils.launchIn(scope, null, null, boxCache, 3);
-            Cancellable previous = restoreJob;
+            Job previous = restoreJob;
             if (previous != null) {
                 previous.cancel(null);
             }
@@ -98,7 +98,7 @@ public final class CountdownTimer {
 
     public final void startCountdown(long deadline) {
         // Cancel first so only one timer job ever writes ticks.
-        Cancellable previous = timerJob;
+        Job previous = timerJob;
         if (previous != null) {
             previous.cancel(null);
         }

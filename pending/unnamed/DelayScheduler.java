@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 

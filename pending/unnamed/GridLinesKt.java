@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 import java.util.List;
@@ -531,7 +532,7 @@ public abstract class GridLinesKt {
         } else {
             directScrollToCursor = false;
         }
-        Cancellable cancellable = $this$animateToItem.pendingJob;
+        Job cancellable = $this$animateToItem.pendingJob;
         if (cancellable != null) {
             cancellable.cancel(null);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.view.KeyEvent;
 
 import java.util.Set;
@@ -82,7 +83,7 @@ public final class KeyEventFilter implements Invokable {
                     // A key down while progress is strictly between 0 and 1 cancels the animation
                     // and snaps to the end that matches isChecked.
                     if (lightbox.progress.floatValue() > 0.0f && lightbox.progress.floatValue() < 1.0f) {
-                        Cancellable running = lightbox.animationJob;
+                        Job running = lightbox.animationJob;
                         if (running != null) {
                             running.cancel(null);
                         }

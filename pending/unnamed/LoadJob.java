@@ -601,7 +601,7 @@ public final class LoadJob implements Supplier2 {
                                         sel.setFocused(true);
                                         // Cancels the running job before launching ScrollTask, so
                                         // only one scroll is in flight.
-                                        Cancellable job = browser.job;
+                                        Job job = browser.job;
                                         if (job != null) {
                                             job.cancel(null);
                                         }
@@ -611,7 +611,7 @@ public final class LoadJob implements Supplier2 {
                             }
                         } else {
                             if (browser != null) {
-                                Cancellable job = browser.job;
+                                Job job = browser.job;
                                 if (job != null) {
                                     job.cancel(null);
                                 }
@@ -757,7 +757,7 @@ public final class LoadJob implements Supplier2 {
                 IndexedSelection selection = browser.selection;
                 String groupId = group.id;
                 // Any running job is cancelled and cleared before the group is opened.
-                Cancellable job = browser.job;
+                Job job = browser.job;
                 if (job != null) {
                     job.cancel(null);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class LocaleContinuation extends Continuation3 {
    public Object result;
    public int label;

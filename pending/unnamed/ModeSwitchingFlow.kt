@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class ModeSwitchingFlow(
     val upstream: Flow,
     val mode: Byte

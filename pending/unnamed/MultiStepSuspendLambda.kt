@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Several flow collectors share this class; [label] selects which one runs.
 internal class MultiStepSuspendLambda : FlowCollector {
 

@@ -53,10 +53,10 @@ class MultiViewModel(
     var minDelay: Long = 0L
     var lastTick: Long = 0L
     var initJob: Job? = null
-    var soundJob: Cancellable? = null
-    var retryJob: Cancellable? = null
-    var refreshJob: Cancellable? = null
-    var tickJob: Cancellable? = null
+    var soundJob: Job? = null
+    var retryJob: Job? = null
+    var refreshJob: Job? = null
+    var tickJob: Job? = null
 
     init {
         val initialState = MultiViewState(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
@@ -461,7 +462,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                         // Teardown runs before the new stream starts: login job, preload request,
                         // key-press work, player and session are cleared. The state is published
                         // before launchStream.
-                        Cancellable runSelected = zapControllerStreamVer.loginJob;
+                        Job runSelected = zapControllerStreamVer.loginJob;
                         if (runSelected != null) {
                             runSelected.cancel(null);
                         }
@@ -532,7 +533,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                             // The previous seek job is cancelled and the current generation is
                             // handed to the new one, so quick presses end in one seek coroutine.
                             long gen = catchupCtrl.generation;
-                            Cancellable oldJob = catchupCtrl.primaryJob;
+                            Job oldJob = catchupCtrl.primaryJob;
                             if (oldJob != null) {
                                 oldJob.cancel(null);
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import java.io.File;
 import java.time.Instant;
@@ -210,7 +211,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 keyTracker.pendingKey = null;
                 if (keyTracker.holding) {
                     keyTracker.holding = false;
-                    Cancellable cancellable = keyTracker.holdJob;
+                    Job cancellable = keyTracker.holdJob;
                     if (cancellable != null) {
                         cancellable.cancel(null);
                     }

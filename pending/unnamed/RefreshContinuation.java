@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -56,7 +57,7 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 // the first-run job is absent or no longer active. Otherwise it is left in
                 // importState.
                 if (playlistViewModel.playlistJob == null) {
-                    Cancellable job = playlistViewModel.firstRunJob;
+                    Job job = playlistViewModel.firstRunJob;
                     if (job == null || !job.isActive()) {
                         FirstImportRun run = playlistViewModel.importState.pendingRun;
                         if (run != null) {
@@ -69,7 +70,7 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 ResultChecks.throwOnFailure(obj);
                 PlaylistViewModel playlistViewModel2 = owner;
                 if (playlistViewModel2.playlistJob == null) {
-                    Cancellable job2 = playlistViewModel2.firstRunJob;
+                    Job job2 = playlistViewModel2.firstRunJob;
                     if (job2 == null || !job2.isActive()) {
                         FirstImportRun run2 = playlistViewModel2.importState.pendingRun;
                         if (run2 != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Kind 0 resets the host. Any other kind restarts the coordinator's pending handoff.
  */
@@ -24,7 +26,7 @@ public final class ResetAction implements Supplier2 {
                 final VodImportCoordinator coordinator = this.host.coordinator;
                 final SerializableLong generation = new SerializableLong();
                 Object stateLock = coordinator.stateLock;
-                Cancellable job;
+                Job job;
                 CancelToken signal;
                 // Take the pending handoff under the lock and bump its generation.
                 synchronized (stateLock) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 public final class RingSlotTask implements DisposableHandle {
     public final EffectChannel ring;
     public final long sequence;

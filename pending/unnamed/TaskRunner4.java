@@ -377,19 +377,19 @@ public final class TaskRunner4 implements Supplier2 {
                         }
 
                         viewModel.closed = true;
-                        Cancellable jobA = viewModel.jobA;
+                        Job jobA = viewModel.jobA;
                         if (jobA != null) {
                             jobA.cancel(null);
                         }
 
                         viewModel.jobA = null;
-                        Cancellable jobB = viewModel.jobB;
+                        Job jobB = viewModel.jobB;
                         if (jobB != null) {
                             jobB.cancel(null);
                         }
 
                         viewModel.jobB = null;
-                        Cancellable jobC = viewModel.jobC;
+                        Job jobC = viewModel.jobC;
                         if (jobC != null) {
                             jobC.cancel(null);
                         }
@@ -403,23 +403,23 @@ public final class TaskRunner4 implements Supplier2 {
                             enabled = true;
                         }
 
-                        Cancellable retryJob = (Job) viewModel.retryHolder.job;
+                        Job retryJob = (Job) viewModel.retryHolder.job;
                         if (retryJob != null) {
                             retryJob.cancel(null);
                         }
 
                         Cache cache = viewModel.cache;
-                        Cancellable loadJob = cache.loadJob;
+                        Job loadJob = cache.loadJob;
                         if (loadJob != null) {
                             loadJob.cancel(null);
                         }
 
-                        Cancellable refreshJob = cache.refreshJob;
+                        Job refreshJob = cache.refreshJob;
                         if (refreshJob != null) {
                             refreshJob.cancel(null);
                         }
 
-                        Cancellable pendingJob = viewModel.pendingJob;
+                        Job pendingJob = viewModel.pendingJob;
                         if (pendingJob != null) {
                             pendingJob.cancel(null);
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import java.util.Set;
 
 /**
@@ -47,7 +48,7 @@ public final class TileEventHandler {
             if (appScope != null) {
                 // The tile's previous job is cancelled so it does not run alongside the one
                 // launched below.
-                Cancellable job = itemState.job;
+                Job job = itemState.job;
                 if (job != null) {
                     job.cancel(null);
                 }

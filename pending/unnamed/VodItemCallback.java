@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.util.Log;
 
 import java.util.LinkedHashMap;
@@ -84,7 +85,7 @@ public final class VodItemCallback implements LoadError {
         // The pending seek and the save job are stopped before entering BufferingState, which is
         // stamped with the current clock time.
         vodPlayer.abortSeek();
-        Cancellable cancellable = vodPlayer.saveJob;
+        Job cancellable = vodPlayer.saveJob;
         if (cancellable != null) {
             cancellable.cancel(null);
         }

@@ -174,7 +174,7 @@ public final class VodPlayerController {
             onOpen.invoke();
 
             // Only one open job runs at a time; the older one is cancelled first.
-            Cancellable previous = this.openJob;
+            Job previous = this.openJob;
             if (previous != null) {
                 previous.cancel(null);
             }
@@ -314,13 +314,13 @@ public final class VodPlayerController {
         storage.put(presenter.clock.millis(), key);
         presenter.onStop.invoke();
 
-        Cancellable job = this.openJob;
+        Job job = this.openJob;
 
         IdleState idle = IdleState.INSTANCE;
         // An open job still in flight is cancelled. If nothing started playing, openedItemId is
         // cleared so the same item can be opened again.
         if (job != null && job.isActive()) {
-            Cancellable current = this.openJob;
+            Job current = this.openJob;
             if (current != null) {
                 current.cancel(null);
             }
@@ -436,13 +436,13 @@ public final class VodPlayerController {
         VodPlayer player = presenter.playbackController;
         player.getClass();
         if (repeatCount <= 0 && player.canSeek()) {
-            Cancellable seekJob = player.seekJob;
+            Job seekJob = player.seekJob;
             if (seekJob != null) {
                 seekJob.cancel(null);
             }
             player.seekJob = null;
 
-            Cancellable commitJob = player.seekCommitJob;
+            Job commitJob = player.seekCommitJob;
             if (commitJob != null) {
                 commitJob.cancel(null);
             }
@@ -492,7 +492,7 @@ public final class VodPlayerController {
      * the join suspends, and unit when the join completes.
      */
     public final Object awaitReload(ResultSink continuation) {
-        Cancellable job = vodStore.reloadJob;
+        Job job = vodStore.reloadJob;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         Object result = unit;
@@ -511,7 +511,7 @@ public final class VodPlayerController {
      * result, then notifies the listener.
      */
     public final void clearOpenState() {
-        Cancellable job = openJob;
+        Job job = openJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -596,7 +596,7 @@ public final class VodPlayerController {
         presenter.active = false;
         presenter.storage.remove(presenter.key);
         presenter.playbackController.reset();
-        Cancellable job = presenter.reloadJob;
+        Job job = presenter.reloadJob;
         if (job != null) {
             if (!job.isCompleted()) {
                 CoroutineScope coroutineScope = presenter.coroutineScope;
