@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.app.Activity;
