@@ -20,19 +20,6 @@ import org.junit.Test;
 
 /** Frames resumed with a value or a failure, and a launched coroutine that fails. */
 public final class SuspendFramesTest {
-    /** A frame as the project writes them: it rethrows a failed outcome, else answers from the value. */
-    static final class EchoFrame extends Continuation3 {
-        EchoFrame(Continuation completion) {
-            super(completion);
-        }
-
-        @Override
-        public Object invokeSuspend(Object result) {
-            ResultChecks.throwOnFailure(result);
-            return "resumed with " + result;
-        }
-    }
-
     /** A suspend lambda as the project writes them: invoke creates a copy bound to the completion. */
     static final class FailingBlock extends SuspendLambda2 implements SuspendFunction2 {
         FailingBlock(ResultSink completion) {
@@ -70,26 +57,31 @@ public final class SuspendFramesTest {
         }
     }
 
+    private static LongSuspendLambda frameHolding(long value, Outcome outcome) {
+        LongSuspendLambda frame = new LongSuspendLambda(3, SuspendLambda2.sinkOf(outcome));
+        frame.invoke = value;
+        return frame;
+    }
+
     @Test
     public void frameResumedWithValueCompletesWithItsAnswerUnderTheGivenLoader() {
         Outcome outcome = new Outcome();
         ClassLoader loader = new URLClassLoader(new URL[0]);
         ClassLoader previous = Thread.currentThread().getContextClassLoader();
         try {
-            new ContextClassLoaderContinuation(new EchoFrame(outcome), loader).resume("page 2");
+            new ContextClassLoaderContinuation(frameHolding(42L, outcome), loader).resume(Unit.INSTANCE);
             assertSame(loader, Thread.currentThread().getContextClassLoader());
         } finally {
             Thread.currentThread().setContextClassLoader(previous);
         }
-        assertEquals("resumed with page 2", outcome.result);
+        assertEquals(42L, outcome.result);
     }
 
     @Test
     public void frameResumedWithFailureHandsTheExceptionToItsCompletion() {
         Outcome outcome = new Outcome();
         IllegalStateException failure = new IllegalStateException("timeout");
-        new ContextClassLoaderContinuation(new EchoFrame(outcome), getClass().getClassLoader())
-                .resume(ResultKt.createFailure(failure));
+        frameHolding(42L, outcome).resumeWith(ResultKt.createFailure(failure));
         assertTrue(outcome.result instanceof Result.Failure);
         assertSame(failure, ((Result.Failure) outcome.result).exception);
     }
