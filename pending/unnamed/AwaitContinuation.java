@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AwaitContinuation extends ContinuationImpl {
+public final class AwaitContinuation extends Continuation3 {
   public Object result;
   public int labelState;
   public final CacheBinding owner;

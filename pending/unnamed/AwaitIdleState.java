@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AwaitIdleState extends ContinuationImpl {
+public final class AwaitIdleState extends Continuation3 {
     public IdleMonitor target;
     public Object result;
     public int label;

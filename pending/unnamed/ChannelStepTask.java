@@ -16,7 +16,7 @@ public final class ChannelStepTask implements Supplier2 {
     this.channel = navController;
   }
 
-  private final Object compute() {
+  public final Object compute() {
     byte index = this.stateIndex;
     boolean enabled = false;
     Unit unitValue = Unit.INSTANCE;

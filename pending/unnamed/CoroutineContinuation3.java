@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class CoroutineContinuation3 extends ContinuationImpl {
+public final class CoroutineContinuation3 extends Continuation3 {
   public Object result;
   public int labelState;
   public final FlowItem owner;

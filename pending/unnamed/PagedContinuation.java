@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PagedContinuation extends ContinuationImpl {
+public final class PagedContinuation extends Continuation3 {
     public long offset;
     public ArrayList pageItems;
     public Iterator iterator;

@@ -28,7 +28,7 @@ public final class ProgrammeGrouper implements Supplier2 {
     this.items = list;
   }
 
-  private final Object compute() {
+  public final Object compute() {
     byte index = this.stateIndex;
     List list = this.items;
     switch (index) {

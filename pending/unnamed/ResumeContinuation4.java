@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation4 extends ContinuationImpl {
+public final class ResumeContinuation4 extends Continuation3 {
   public Client scope;
   public PairingRequestData flow;
   public Object value;

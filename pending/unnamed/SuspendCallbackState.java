@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendCallbackState extends ContinuationImpl {
+public final class SuspendCallbackState extends Continuation3 {
     public CallFrame frame;
     public final JobTracker repository;
     public CallState state;

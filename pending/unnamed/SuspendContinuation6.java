@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Continuation for the suspending [RequestGuard#handleRequest] call.
  */
-public final class SuspendContinuation6 extends ContinuationImpl {
+public final class SuspendContinuation6 extends Continuation3 {
     public ReceivingCall owner;
     public boolean flag;
     public Object result;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation7 extends ContinuationImpl {
+public final class SuspendContinuation7 extends Continuation3 {
   public Object value;
   public int labelState;
   public final Owner owner;

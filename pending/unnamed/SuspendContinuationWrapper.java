@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation for the suspending [FlowSubscriber#subscribe] call.
  */
-public final class SuspendContinuationWrapper extends ContinuationImpl {
+public final class SuspendContinuationWrapper extends Continuation3 {
     public Object result;
 
     public int state;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingContinuation12 extends ContinuationImpl {
+public final class SuspendingContinuation12 extends Continuation3 {
     public final Repository engine;
     public Object result;
     public int label;
