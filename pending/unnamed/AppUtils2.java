@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.EmptyMap;
 import kotlin.collections.EmptyList;
 import android.app.AppOpsManager;
 import android.content.ComponentName;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.GenericDeclaration;

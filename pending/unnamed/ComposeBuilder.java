@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.content.res.Resources;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 import java.util.List;
@@ -532,7 +533,7 @@ public abstract class GridLinesKt {
         } else {
             directScrollToCursor = false;
         }
-        Cancellable cancellable = $this$animateToItem.pendingJob;
+        Job cancellable = $this$animateToItem.pendingJob;
         if (cancellable != null) {
             cancellable.cancel(null);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
@@ -27,7 +28,7 @@ public final class ResetPlaybackStateAction extends SuspendLambda2 implements Su
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object scope, Object continuation) {
-        TaskScope taskScope = (TaskScope) scope;
+        CoroutineScope taskScope = (CoroutineScope) scope;
         // Each call makes a fresh copy bound to the given continuation and runs it straight away.
         ResetPlaybackStateAction action = (ResetPlaybackStateAction) create((ResultSink) continuation, taskScope);
         Unit unitValue = Unit.INSTANCE;
