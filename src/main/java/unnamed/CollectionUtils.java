@@ -317,4 +317,13 @@ public final class CollectionUtils {
     public static String join(Sequence items, CharSequence separator) {
         return SequencesKt.joinToString(items, separator, "", "", -1, "...", null);
     }
+
+    /** Kotlin's generateSequence from a seed and a next function. */
+    public static Sequence generate(kotlin.jvm.functions.Function1 next, Object seed) {
+        return SequencesKt.generateSequence(seed, next);
+    }
+
+    public static Sequence generateSequence(kotlin.jvm.functions.Function1 next, Object seed) {
+        return SequencesKt.generateSequence(seed, next);
+    }
 }
