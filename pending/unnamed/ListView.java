@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 // Read-only list over the groups of a match (kind 0) or over another list (kind 1).
-public final class ListView extends AbstractReadOnlyList 
+public final class ListView extends AbstractRunList 
 {
     public final byte kind;
     public final Object source;

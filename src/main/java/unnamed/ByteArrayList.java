@@ -3,7 +3,7 @@ package unnamed;
 import java.util.RandomAccess;
 
 // Read-only list view over a primitive array: kind 0 wraps an int[], any other kind a long[].
-public final class ByteArrayList extends ReadOnlyListBase implements RandomAccess {
+public final class ByteArrayList extends AbstractRunList implements RandomAccess {
    /**
     * 0 means values is an int[]; every other value means long[]. A mismatched array makes every
     * method throw ClassCastException.
