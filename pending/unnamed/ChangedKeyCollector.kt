@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Job
+
 /**
  * Mode 0 restarts a scoped child collection for each value. Mode 1 emits changed keys. Any other
  * mode fills a cache before passing entries on.
@@ -51,7 +54,7 @@ class ChangedKeyCollector : FlowSink {
             ResultChecks.throwOnFailure(result)
             val previous = holder.value
             val downstream = this.downstream
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             // The first call has no previous snapshot, so every key is emitted, even unchanged
             // ones.
             if (previous == null) {
@@ -125,7 +128,7 @@ class ChangedKeyCollector : FlowSink {
                 val frame = reentered ?: EmitFrame(this, continuation)
                 var item = value
                 val result = frame.result
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = frame.label
                 if (label != 0) {
                     if (label != 1) {
@@ -137,7 +140,7 @@ class ChangedKeyCollector : FlowSink {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // Предыдущий дочерний сбор отменяется и дожидается завершения
-                    val job = holder.value as JobHandle?
+                    val job = holder.value as Job?
                     if (job != null) {
                         job.cancel(FlowCancellation("Child of the scoped flow was cancelled"))
                         // The value is kept in the frame because the local is lost while join is
@@ -176,7 +179,7 @@ class ChangedKeyCollector : FlowSink {
                 }
                 // The entry is passed on whether or not the cache was filled.
                 val emitted = downstream.emit(entry, continuation)
-                return if (emitted !== SuspendMarker.COROUTINE_SUSPENDED) UnitValue.INSTANCE else emitted
+                return if (emitted !== COROUTINE_SUSPENDED) UnitValue.INSTANCE else emitted
             }
         }
     }

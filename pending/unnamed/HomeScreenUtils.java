@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.EmptyList;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -430,7 +431,7 @@ public abstract class HomeScreenUtils {
             if (widthsChanged || widthsState == empty) {
                 int count = channelItems.size();
                 TileSize tileWidth = LayoutDimens.TILE_WIDTH;
-                widthsState = Paging.itemWidths(count, lc2.r, tileWidth);
+                widthsState = Paging.itemWidths(count, EmptyList.INSTANCE, tileWidth);
                 composer.l0(widthsState);
             }
             List itemWidths = (List) widthsState;

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.graphics.LinearGradient
@@ -568,7 +571,7 @@ abstract class MediaUtil {
         }
 
         @JvmStatic
-        fun startDefault(gf: AppScope, z: SuspendBlock2): Job2 {
+        fun startDefault(gf: AppScope, z: SuspendBlock2): Job {
             val interceptor = ActionCoroutine2(z, null, 28)
             return CoroutineUtils.launchCoroutine(gf, null, CoroutineStart.DEFAULT, interceptor, 1)
         }
@@ -577,7 +580,7 @@ abstract class MediaUtil {
         suspend fun runWithContext(n: ContinuationAction, y: SuspendFunction2) {
             val context = coroutineContext
             val state = ContinuationState(0, null, context, y)
-            (n as Context3).collectWith(state)
+            (n as CoroutineContext).collectWith(state)
         }
 
         // Waits until no pointer in the current event is pressed.

@@ -1,7 +1,9 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import android.net.ConnectivityManager;
 import android.os.StrictMode;
