@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Static helpers that the compiled Kotlin code calls: equality and comparison as Kotlin's
@@ -87,5 +90,58 @@ public final class ObjectsUtil {
     /** A lateinit property was read before it was set. */
     public static void fail(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> newStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> createStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> mutableStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> g(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** The two contexts together; the right one's elements replace the left one's of the same key. */
+    public static CoroutineContext combine(CoroutineContext left, CoroutineContext right) {
+        return left.plus(right);
+    }
+
+    /** Kotlin's default {@code plus} of a context, for a context class that keeps it. */
+    public static CoroutineContext plus(CoroutineContext left, CoroutineContext right) {
+        return CoroutineContext.DefaultImpls.plus(left, right);
+    }
+
+    /** Kotlin's default {@code plus} of a context element. */
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    /** Kotlin's default {@code get} of a context element: itself when the key is its own. */
+    public static CoroutineContext.Element get(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext.Element getElementOrNull(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    /** Kotlin's default {@code minusKey} of a context element: empty when the key is its own. */
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
     }
 }
