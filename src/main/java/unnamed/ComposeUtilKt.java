@@ -17,6 +17,84 @@ import kotlinx.coroutines.Job;
  * from one place: list builders and size hints, overflow failures, and toString pieces.
  */
 public final class ComposeUtilKt {
+    // The Compose effects and composition locals of the compiled composables, handed on to the runtime's.
+
+    @SuppressWarnings("unchecked")
+    public static void launchedEffect(SuspendFunction2 block, Composer composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer.real, 0);
+    }
+
+    public static void launchEffect(SuspendFunction2 block, Composer composer, Object key) {
+        launchedEffect(block, composer, key);
+    }
+
+    public static void rememberUpdatedCallback(SuspendFunction2 block, Composer composer, Object key) {
+        launchedEffect(block, composer, key);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberEffect(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, block, composer.real, 0);
+    }
+
+    public static void launchedEffectPair(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
+        rememberEffect(key1, key2, block, composer);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberEffectTriple(Object key1, Object key2, Object key3, SuspendFunction2 block,
+            Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, key3, block, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberEffectArray(Object[] keys, SuspendFunction2 block, Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(keys, block, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void sideEffect(Supplier2 effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.SideEffect(effect, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberLatest(Object key, Invokable effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.DisposableEffect(key, effect, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberLatestPair(Object key1, Object key2, Invokable effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.DisposableEffect(key1, key2, effect, composer.real, 0);
+    }
+
+    /** The composition's coroutine scope, remembered once and cancelled when it leaves the composition. */
+    public static CoroutineScope rememberCoroutineScope(Composer composer) {
+        Object slot = composer.rememberedValue();
+        if (slot == ComposerConstants.EMPTY) {
+            slot = new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(
+                    androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real));
+            composer.updateRememberedValue(slot);
+        }
+        return ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) slot).getCoroutineScope();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void ProvideLocals(androidx.compose.runtime.ProvidedValue[] values, Object content,
+            Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, (Function2) content,
+                composer.real, changed);
+        composer.sync();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void ProvideSingleLocal(androidx.compose.runtime.ProvidedValue value, Object content,
+            Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, (Function2) content,
+                composer.real, changed);
+        composer.sync();
+    }
+
 
     private ComposeUtilKt() {
     }
