@@ -10,6 +10,35 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * intrinsics do them, the lateinit failure, and the Compose and coroutine helpers its callers use.
  */
 public final class ObjectsUtil {
+    // The compiled composables' composable lambdas and snapshot state, on the runtime's.
+
+    /** The composable lambda remembered at this point of the composition, given the latest body. */
+    public static DisplayCallback composableLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberComposableLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberComposable(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberBlock(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    /** A snapshot state holding {@code value}, equal values by {@code equals} making no change. */
+    public static androidx.compose.runtime.MutableState mutableState(Object value) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value,
+                androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    }
+
 
     private ObjectsUtil() {
     }
