@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The compiled layout emitters' outlined step that gives the current node its compound key hash. */
+public final class dd6 {
+    private dd6() {}
+
+    /** Sets {@code hash} on the current node through {@code setter} when it is new or changed. */
+    public static void w(int hash, Composer composer, Object setter, Composer sameComposer) {
+        NodeUpdater.set(setter, composer, hash);
+    }
+}
