@@ -59,7 +59,7 @@ public abstract class GuideTimelineKt {
      * lambda; `dirty` is rebuilt on every call.
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, j13 focusRequester,
-            Supplier2 onClick, gp5 modifier, Composer composer, int changed) {
+            Supplier2 onClick, Combinable modifier, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
@@ -90,7 +90,7 @@ public abstract class GuideTimelineKt {
         // the 0x2493 mask, so the modifier alone never makes the body run.
         int dirtyCheck = dirty = ((changed & 0xc00) == 0 ? changedBits | (composer.h(onClick) ? 2048 : 1024)
                 : changedBits) | 0x6000;
-        gp5 usedModifier;
+        Combinable usedModifier;
         // The second argument is false only when bit 0 is clear and state, formatter,
         // focusRequester and onClick all read 2 (0x2492 == 9362). In that case the else branch
         // runs instead of the body.
@@ -316,12 +316,12 @@ public abstract class GuideTimelineKt {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
                 composer.l0(focusUpdaterSlot);
             }
-            gp5 rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
+            Combinable rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
             cx8 focusedFlag = focusedState;
             gf5 rootPolicy = o80.c(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
             dm6 rootLocals = composer.l();
-            gp5 rootMaterialized = ld7.x(composer, rootModifier);
+            Combinable rootMaterialized = ld7.x(composer, rootModifier);
             composer.f0();
             boolean inserting = composer.S;
             pr3 nodeFactory = lw4.j0;
@@ -337,7 +337,7 @@ public abstract class GuideTimelineKt {
             TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
                     fontScale, composer, dirty << 15 & 0x380000);
             float rowsWidth = guideWidth - GuideDimens.horizontalInset;
-            gp5 rowsModifier = te5.W(fillMaxSize, "guide.rows");
+            Combinable rowsModifier = te5.W(fillMaxSize, "guide.rows");
             int stateBits = dirty & 0xe;
             // True only when the state field reads 4. Then the rows' semantics object is rebuilt
             // around the new state.
@@ -347,11 +347,11 @@ public abstract class GuideTimelineKt {
                 rowsSemanticsSlot = new GuideStateSemantics(state, (byte) 5);
                 composer.l0(rowsSemanticsSlot);
             }
-            gp5 rowsSemantics = x58.b(rowsModifier, false, (Invokable) rowsSemanticsSlot);
+            Combinable rowsSemantics = x58.b(rowsModifier, false, (Invokable) rowsSemanticsSlot);
             gf5 rowsPolicy = o80.c(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
             dm6 rowsLocals = composer.l();
-            gp5 rowsMaterialized = ld7.x(composer, rowsSemantics);
+            Combinable rowsMaterialized = ld7.x(composer, rowsSemantics);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -383,7 +383,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                gp5 rowModifier = te5.W(ao8.i(cpa.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = te5.W(ao8.i(cpa.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -391,11 +391,11 @@ public abstract class GuideTimelineKt {
                     rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
                     composer.l0(rowSemanticsSlot);
                 }
-                gp5 rowSemantics = x58.b(rowModifier, false, (Invokable) rowSemanticsSlot);
+                Combinable rowSemantics = x58.b(rowModifier, false, (Invokable) rowSemanticsSlot);
                 gf5 rowPolicy = o80.c(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
                 dm6 rowLocals = composer.l();
-                gp5 rowMaterialized = ld7.x(composer, rowSemantics);
+                Combinable rowMaterialized = ld7.x(composer, rowSemantics);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -446,7 +446,7 @@ public abstract class GuideTimelineKt {
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
                 composer.c0(-1660579562);
-                gp5 fallbackModifier = wq1.t(ao8.h(companion, 0.0F), fallbackFocus);
+                Combinable fallbackModifier = wq1.t(ao8.h(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.Q();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
@@ -629,9 +629,9 @@ public abstract class GuideTimelineKt {
             }
             String displayName = (String) nameSlot;
             dp5 companion = dp5.b;
-            gp5 nameModifier = ao8.i(companion, nameWidth, rowHeight);
+            Combinable nameModifier = ao8.i(companion, nameWidth, rowHeight);
             String channelId = channel.id;
-            gp5 taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
+            Combinable taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
             int focusedChanged = focusedBits == 16384 ? 1 : 0;
             Object nameSemanticsSlot = composer.Q();
@@ -640,11 +640,11 @@ public abstract class GuideTimelineKt {
                 nameSemanticsSlot = new NameSemantics((byte) 2, focused);
                 composer.l0(nameSemanticsSlot);
             }
-            gp5 nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
+            Combinable nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
             gf5 namePolicy = o80.c(s9.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
             dm6 nameLocals = composer.l();
-            gp5 nameMaterialized = ld7.x(composer, nameSemantics);
+            Combinable nameMaterialized = ld7.x(composer, nameSemantics);
             composer.f0();
             boolean inserting = composer.S;
             pr3 nodeFactory = lw4.j0;
@@ -676,11 +676,11 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            gp5 programsModifier = u94.t(ao8.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = u94.t(ao8.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             gf5 programsPolicy = o80.c(s9.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             dm6 programsLocals = composer.l();
-            gp5 programsMaterialized = ld7.x(composer, programsModifier);
+            Combinable programsMaterialized = ld7.x(composer, programsModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -1012,17 +1012,17 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             dp5 companion = dp5.b;
-            gp5 rulerModifier = te5.W(ao8.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = te5.W(ao8.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
                 composer.l0(rulerSemanticsSlot);
             }
-            gp5 rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
+            Combinable rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
             gf5 rulerPolicy = o80.c(s9.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             dm6 rulerLocals = composer.l();
-            gp5 rulerMaterialized = ld7.x(composer, rulerSemantics);
+            Combinable rulerMaterialized = ld7.x(composer, rulerSemantics);
             composer.f0();
             boolean inserting = composer.S;
             pr3 nodeFactory = lw4.j0;
@@ -1046,17 +1046,17 @@ public abstract class GuideTimelineKt {
                     labelColor = GuideColors.textSecondary;
                     labelStyle = halfHourStyle;
                 }
-                gp5 tickModifier = cpa.M(companion, tick.offset, 0.0F, 2).d(ao8.b);
+                Combinable tickModifier = cpa.M(companion, tick.offset, 0.0F, 2).d(ao8.b);
                 Object tickSemanticsSlot = composer.Q();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
                     composer.l0(tickSemanticsSlot);
                 }
-                gp5 tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
+                Combinable tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
                 gf5 tickPolicy = o80.c(s9.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 dm6 tickLocals = composer.l();
-                gp5 tickMaterialized = ld7.x(composer, tickSemantics);
+                Combinable tickMaterialized = ld7.x(composer, tickSemantics);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -1081,21 +1081,21 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.c0(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                gp5 pillBox = ao8.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = ao8.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 ds7 pillShape = ef4.d;
-                gp5 pillModifier = te5.W(c80.Z(cm9.e(u94.l(pillBox, pillColor, pillShape), cb4.b,
+                Combinable pillModifier = te5.W(c80.Z(cm9.e(u94.l(pillBox, pillColor, pillShape), cb4.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
                     pillSemanticsSlot = new TextSemantics((byte) 27);
                     composer.l0(pillSemanticsSlot);
                 }
-                gp5 pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
+                Combinable pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
                 gf5 pillPolicy = o80.c(s9.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 dm6 pillLocals = composer.l();
-                gp5 pillMaterialized = ld7.x(composer, pillSemantics);
+                Combinable pillMaterialized = ld7.x(composer, pillSemantics);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -1112,7 +1112,7 @@ public abstract class GuideTimelineKt {
                     pillTextSemanticsSlot = new TextSemantics((byte) 28);
                     composer.l0(pillTextSemanticsSlot);
                 }
-                gp5 pillTextModifier = x58.b(companion, false, (Invokable) pillTextSemanticsSlot);
+                Combinable pillTextModifier = x58.b(companion, false, (Invokable) pillTextSemanticsSlot);
                 wo7.b(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
                         24624, 96);
                 composer.p(true);
@@ -1128,7 +1128,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                gp5 stemModifier = te5.W(u94.l(ao8.i(cpa.L(companion,
+                Combinable stemModifier = te5.W(u94.l(ao8.i(cpa.L(companion,
                         ((r62) fz.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
                                 new r62(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1246,12 +1246,12 @@ public abstract class GuideTimelineKt {
                 background = GuideColors.emptyBackground;
                 shape = GuideTimelineKt.leadingRoundedShape;
             }
-            gp5 companion = dp5.b;
-            gp5 sized = ao8.i(companion, width, height);
-            gp5 tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
+            Combinable companion = dp5.b;
+            Combinable sized = ao8.i(companion, width, height);
+            Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? wq1.t(companion, focusRequester) : companion);
             List clipDefaults = ra4.a;
-            gp5 decorated = u94.l(u94.s(!focused ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = u94.l(u94.s(!focused ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? cm9.e(companion, 1.5F, cb4.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
@@ -1383,14 +1383,14 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.offset;
             dp5 companion = dp5.b;
-            gp5 sized = ao8.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = ao8.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
-            gp5 tagged = te5.W(sized, "guide.cell." + channelId + "." + startMillis)
+            Combinable tagged = te5.W(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? wq1.t(companion, focusRequester) : companion);
             List clipDefaults = ra4.a;
-            gp5 decorated = u94.l(u94.s(decorate ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = u94.l(u94.s(decorate ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.
@@ -1401,13 +1401,13 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
             }
-            gp5 padded = c80.Z(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
+            Combinable padded = c80.Z(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             m50 centerVertically = s9.C;
             iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, padded);
+            Combinable materialized = ld7.x(composer, padded);
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);
@@ -1429,7 +1429,7 @@ public abstract class GuideTimelineKt {
                     timeSemanticsSlot = new PlainSemantics((byte) 0);
                     composer.l0(timeSemanticsSlot);
                 }
-                gp5 timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
+                Combinable timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
                 wo7.b(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
                 du7.d(composer, ao8.j(companion, GuideDimens.timeTitleSpacing));
@@ -1445,7 +1445,7 @@ public abstract class GuideTimelineKt {
                 if (status == ProgramStatus.PAST_ARCHIVE) {
                     composer.c0(230979268);
                     dl9 archiveStyle = va4.a;
-                    gp5 archiveModifier = te5.W(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
+                    Combinable archiveModifier = te5.W(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
                     Object archiveSemanticsSlot = composer.Q();
                     if (archiveSemanticsSlot == empty) {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);

@@ -12,8 +12,8 @@ public abstract class HeaderBarKt {
      * optional subtitle column, TitleBlock at top end, and actionSlot over the whole area.
      * subtitle must be non-null, and an empty one draws neither the spacer nor the text.
      */
-    public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, gp5 modifier,
-            CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, gp5 subtitleClickModifier,
+    public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, Combinable modifier,
+            CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, Combinable subtitleClickModifier,
             DisplayCallback actionSlot, Composer composer, int $changed, int $default) {
         composer.d0(406787226);
         int dirty;
@@ -78,7 +78,7 @@ public abstract class HeaderBarKt {
         } else if (($changed & 0x30000000) == 0) {
             dirty |= composer.f(subtitleClickModifier) ? 536870912 : 268435456;
         }
-        gp5 subtitleClickModifier2;
+        Combinable subtitleClickModifier2;
         // 0x12492493 keeps bit 0 and the middle bit of all ten slots. 306783378 (0x12492492) is
         // the one result where every slot reads 2 and bit 0 is clear, and only then is false
         // passed as T's second argument.
@@ -108,7 +108,7 @@ public abstract class HeaderBarKt {
             }
             composer.q();
             mp2 fillMaxSize = ao8.c;
-            gp5 rootModifier = u94.k(modifier.d(fillMaxSize), oa4.b, null, 6);
+            Combinable rootModifier = u94.k(modifier.d(fillMaxSize), oa4.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ja1.a marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
             Object rootSemantics = composer.Q();
@@ -117,12 +117,12 @@ public abstract class HeaderBarKt {
                 rootSemantics = new SwitchingMapper((byte) 9);
                 composer.l0(rootSemantics);
             }
-            gp5 rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
+            Combinable rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
             n50 topStart = s9.s;
             gf5 rootPolicy = o80.c(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             dm6 rootLocals = composer.l();
-            gp5 rootMaterialized = ld7.x(composer, rootNode);
+            Combinable rootMaterialized = ld7.x(composer, rootNode);
             // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
             // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
             // order.
@@ -145,11 +145,11 @@ public abstract class HeaderBarKt {
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, rootMaterialized);
             dp5 base = dp5.b;
-            gp5 contentModifier = ao8.c(base, 1.0F);
+            Combinable contentModifier = ao8.c(base, 1.0F);
             gf5 contentPolicy = o80.c(topStart, false);
             int contentHash = Long.hashCode(composer.T);
             dm6 contentLocals = composer.l();
-            gp5 contentMaterialized = ld7.x(composer, contentModifier);
+            Combinable contentMaterialized = ld7.x(composer, contentModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -169,13 +169,13 @@ public abstract class HeaderBarKt {
                 float railGap = Dimens.railGap;
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
                 // the tag modifier.
-                gp5 backOffset = cpa.L(base, 48.0F, 27.0F);
+                Combinable backOffset = cpa.L(base, 48.0F, 27.0F);
                 Object backSemantics = composer.Q();
                 if (backSemantics == empty) {
                     backSemantics = new SwitchingMapper((byte) 10);
                     composer.l0(backSemantics);
                 }
-                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (Invokable) backSemantics), tags.backTag).d((gp5) backHint2.modifier),
+                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (Invokable) backSemantics), tags.backTag).d((Combinable) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
                 composer.p(false);
             } else {
@@ -183,7 +183,7 @@ public abstract class HeaderBarKt {
                 zf6 brandMark = f61.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = LayoutDimens.brandMarkSize;
-                gp5 markModifier = ao8.h(cpa.L(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = ao8.h(cpa.L(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.Q();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -192,17 +192,17 @@ public abstract class HeaderBarKt {
                 wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMarkTag), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                gp5 nameBoxModifier = ao8.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = ao8.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.Q();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
                     composer.l0(nameBoxSemantics);
                 }
-                gp5 nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
+                Combinable nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
                 gf5 nameBoxPolicy = o80.c(s9.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 dm6 nameBoxLocals = composer.l();
-                gp5 nameBoxMaterialized = ld7.x(composer, nameBoxNode);
+                Combinable nameBoxMaterialized = ld7.x(composer, nameBoxNode);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -227,11 +227,11 @@ public abstract class HeaderBarKt {
                 composer.p(true);
                 composer.p(false);
             }
-            gp5 columnModifier = ao8.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            Combinable columnModifier = ao8.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             dm6 columnLocals = composer.l();
-            gp5 columnMaterialized = ld7.x(composer, columnModifier);
+            Combinable columnMaterialized = ld7.x(composer, columnModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -269,11 +269,11 @@ public abstract class HeaderBarKt {
                         rowSemantics = new SwitchingMapper((byte) 15);
                         composer.l0(rowSemantics);
                     }
-                    gp5 rowNode = x58.b(subtitleClickModifier2, true, (Invokable) rowSemantics);
+                    Combinable rowNode = x58.b(subtitleClickModifier2, true, (Invokable) rowSemantics);
                     gf5 rowPolicy = o80.c(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
                     dm6 rowLocals = composer.l();
-                    gp5 rowMaterialized = ld7.x(composer, rowNode);
+                    Combinable rowMaterialized = ld7.x(composer, rowNode);
                     composer.f0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -304,7 +304,7 @@ public abstract class HeaderBarKt {
                         subtitleSemantics = new SwitchingMapper((byte) 16);
                         composer.l0(subtitleSemantics);
                     }
-                    gp5 subtitleModifier = x58.b(base, false, (Invokable) subtitleSemantics);
+                    Combinable subtitleModifier = x58.b(base, false, (Invokable) subtitleSemantics);
                     int shifted = dirty >> 3;
                     MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, subtitleModifier, 0,
                             onSubtitleRowClick2, composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 64);
@@ -330,11 +330,11 @@ public abstract class HeaderBarKt {
                 overlaySemantics = new SwitchingMapper((byte) 17);
                 composer.l0(overlaySemantics);
             }
-            gp5 overlayNode = x58.b(fillMaxSize, false, (Invokable) overlaySemantics);
+            Combinable overlayNode = x58.b(fillMaxSize, false, (Invokable) overlaySemantics);
             gf5 overlayPolicy = o80.c(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
             dm6 overlayLocals = composer.l();
-            gp5 overlayMaterialized = ld7.x(composer, overlayNode);
+            Combinable overlayMaterialized = ld7.x(composer, overlayNode);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);

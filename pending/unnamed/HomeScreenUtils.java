@@ -28,7 +28,7 @@ public abstract class HomeScreenUtils {
      */
     public static final void homeScreen(HomeState state, int tabIndex, int channelIndex, Invokable onTabChange,
             SuspendFunction2 onChannelClick, Invokable onChannelFocus, Supplier2 onSearch, Invokable onChannelLongClick, Invokable onFavouriteToggle,
-            Supplier2 onSettings, gp5 modifier, boolean clockRunning, Supplier2 onClockTick, Supplier2 onGuide, Supplier2 onRailPhone,
+            Supplier2 onSettings, Combinable modifier, boolean clockRunning, Supplier2 onClockTick, Supplier2 onGuide, Supplier2 onRailPhone,
             int resetToken, Supplier2 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
             String searchQuery, Mode mode, Invokable onModeChange, int focusToken, Deferred2 preview, DisplayCallback overlay,
             boolean guideScrollable, int tabsToken, int tilesToken, int restoreToken, boolean railFirst,
@@ -175,7 +175,7 @@ public abstract class HomeScreenUtils {
             dirty3Part |= composer.f(topBarTrailingSlot) ? 8388608 : bit22;
         }
         int dirty3 = (changed3 & 0x6000000) == 0 ? dirty3Part | (composer.h(onTopBarAction) ? 67108864 : bit25) : dirty3Part;
-        gp5 resolvedModifier;
+        Combinable resolvedModifier;
         // The body is skipped only when bit 0 of dirty is clear and every tested slot holds its
         // lower value (2, 16, 128, ...). 0x12492493 keeps bit 0 plus the low bit of each 3-bit
         // slot, and 306783378 is 0x12492492. dirty3 has nine slots, so its mask and target stop at
@@ -494,7 +494,7 @@ public abstract class HomeScreenUtils {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
                 composer.l0(viewHandler);
             }
-            gp5 viewModifier = fc.Q(emptyModifier, (Invokable) viewHandler);
+            Combinable viewModifier = fc.Q(emptyModifier, (Invokable) viewHandler);
             LazyFactory.focusEffect(navigation, pinRequired, favouritesEmpty, activeMode, overlay != null, channels,
                     composer, 0);
             LazyFactory.gridEffect(navigation, channels, itemWidths, gridLayout, activeMode, overlay != null, pinRequired,
@@ -578,7 +578,7 @@ public abstract class HomeScreenUtils {
                 composer.c0(2113416524);
                 composer.p(false);
             }
-            gp5 topBarModifier;
+            Combinable topBarModifier;
             if (fullscreen) {
                 composer.c0(-1115168864);
                 Object semantics = composer.Q();
@@ -593,7 +593,7 @@ public abstract class HomeScreenUtils {
                 composer.t();
                 topBarModifier = emptyModifier;
             }
-            gp5 gridModifier;
+            Combinable gridModifier;
             if (fullscreen) {
                 composer.c0(-1115165536);
                 Object semantics = composer.Q();
@@ -642,12 +642,12 @@ public abstract class HomeScreenUtils {
                     focusRequester, now, formatter, focusFirst, overlay, searchQuery, railOptions, railPadding,
                     gridModifier, columnHint, onChannelClick, onChannelFocus, onChannelLongClick, onKey, onMenu,
                     topBar), composer);
-            gp5 focusGroup = ao8.b(resolvedModifier);
+            Combinable focusGroup = ao8.b(resolvedModifier);
             // Guide scrolling is turned on only in GUIDE mode with no PIN pending.
             boolean scrollGuide = guideScrollable && activeMode == Mode.GUIDE && !pinRequired;
             List transforms = FlowTransforms.transforms;
             focusGroup.getClass();
-            gp5 guideModifier = be5.m(focusGroup, new GuideScrollElement((byte) 3, scrollGuide));
+            Combinable guideModifier = be5.m(focusGroup, new GuideScrollElement((byte) 3, scrollGuide));
             // Arguments passed straight into the handler count as changed when their slot reads
             // the upper value. For example, fullscreen counts when dirty1 & 0x1c00000 equals
             // 8388608, and railFirst when dirty3 & 0xe equals 4.
@@ -664,14 +664,14 @@ public abstract class HomeScreenUtils {
                 composer.l0(keyHandler);
                 keyState = keyHandler;
             }
-            gp5 keyModifier = fz.Q(guideModifier, (Invokable) keyState);
+            Combinable keyModifier = fz.Q(guideModifier, (Invokable) keyState);
             boolean labelChanged = composer.f(paneLabel);
             Object labelState = composer.Q();
             if (labelChanged || labelState == empty) {
                 labelState = new PaneSemantics(paneLabel, (byte) 3);
                 composer.l0(labelState);
             }
-            gp5 paneModifier = x58.c(keyModifier, (Invokable) labelState);
+            Combinable paneModifier = x58.c(keyModifier, (Invokable) labelState);
             boolean railFocusable = !fullscreen && !railOpen;
             boolean navigationChanged = composer.f(navigation);
             Object focusState = composer.Q();
@@ -679,7 +679,7 @@ public abstract class HomeScreenUtils {
                 focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
                 composer.l0(focusState);
             }
-            gp5 shellModifier = fc.L(paneModifier, railFocusable, (Invokable) focusState).d(viewModifier);
+            Combinable shellModifier = fc.L(paneModifier, railFocusable, (Invokable) focusState).d(viewModifier);
             // With a player, the content is laid out directly under shellModifier. browseShell,
             // with its rail, tab and top bar actions, is used only when there is no player.
             if (player != null) {
@@ -687,7 +687,7 @@ public abstract class HomeScreenUtils {
                 gf5 measurePolicy = o80.c(s9.s, false);
                 int keyHash = Long.hashCode(LazyFactory.currentKeyHash(composer));
                 dm6 locals = composer.z();
-                gp5 materialized = ld7.x(composer, shellModifier);
+                Combinable materialized = ld7.x(composer, shellModifier);
                 da1.c.getClass();
                 composer.f0();
                 if (composer.D()) {

@@ -13,14 +13,14 @@ public final class ListPanelLambda implements SuspendFunction2 {
    public final boolean enabled;
    public final dx8 shape;
    public final SearchResultFormatter formatter;
-   public final gp5 style;
+   public final Combinable style;
    public final Invokable onClick;
    public final Invokable onLongClick;
    public final boolean selected;
    public final String title;
    public final int changed;
 
-   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, SearchResultFormatter formatter, gp5 style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
+   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, SearchResultFormatter formatter, Combinable style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
       this.variant = variant;
       this.event = event;
       this.items = items;

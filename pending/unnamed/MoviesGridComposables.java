@@ -39,7 +39,7 @@ public abstract class MoviesGridComposables {
     * and layoutStyle arguments are ignored: the default modifier and LayoutStyle.Grid are used
     * instead.
     */
-   public static final void moviesGrid(MoviesGridState state, int focusIndex, int scrollIndex, Invokable onItemFocus, SuspendFunction2 onItemClick, Invokable onCountry, Invokable onTab, Invokable onQuery, Invokable onItemMenu, Supplier2 onSearch, Invokable onMode, Supplier2 onBack, gp5 modifier, boolean topBarVisible, Supplier2 onSettings, Supplier2 onRefresh, Supplier2 onExit, boolean compact, Options options, LayoutStyle layoutStyle, int tabCount, Invokable onTabCount, TopBarTrailingSlot trailingSlot, Invokable onTrailing, int pinLength, Invokable onPinDigit, Supplier2 onPinCancel, Supplier2 onPinDone, ScreenRef screenRef, Composer composer, int changed) {
+   public static final void moviesGrid(MoviesGridState state, int focusIndex, int scrollIndex, Invokable onItemFocus, SuspendFunction2 onItemClick, Invokable onCountry, Invokable onTab, Invokable onQuery, Invokable onItemMenu, Supplier2 onSearch, Invokable onMode, Supplier2 onBack, Combinable modifier, boolean topBarVisible, Supplier2 onSettings, Supplier2 onRefresh, Supplier2 onExit, boolean compact, Options options, LayoutStyle layoutStyle, int tabCount, Invokable onTabCount, TopBarTrailingSlot trailingSlot, Invokable onTrailing, int pinLength, Invokable onPinDigit, Supplier2 onPinCancel, Supplier2 onPinDone, ScreenRef screenRef, Composer composer, int changed) {
       composer.d0(242146670);
       // Compose change flags, three bits per parameter
       int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.d(focusIndex) ? 32 : 16) | (composer.d(scrollIndex) ? 256 : 128) | (composer.h(onItemFocus) ? 2048 : 1024)
@@ -60,7 +60,7 @@ public abstract class MoviesGridComposables {
       int dirty2 = 6 | (composer.d(tabCount) ? 32 : 16) | (composer.h(onTabCount) ? 256 : 128) | (composer.f(trailingSlot) ? 2048 : 1024) | (composer.h(onTrailing) ? 16384 : 8192)
             | (composer.d(pinLength) ? 131072 : 65536) | (composer.h(onPinDigit) ? 1048576 : 524288) | (composer.h(onPinCancel) ? 8388608 : 4194304)
             | (composer.h(onPinDone) ? 67108864 : 33554432) | (composer.f(screenRef) ? 536870912 : 268435456);
-      gp5 resolvedModifier;
+      Combinable resolvedModifier;
       LayoutStyle resolvedLayout;
       // 0x12492492 is the pattern in which each slot holds its smaller choice bit (2, 16, 128, …)
       // and bit 0 is clear. The body is skipped only if all three masks match it.

@@ -58,15 +58,15 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            gp5 background = te5.W(u94.k(ao8.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = te5.W(u94.k(ao8.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
-            gp5 rootModifier = refused ? jt1.B(wq1.t(background, rootFocus), false, null, 3) : background;
+            Combinable rootModifier = refused ? jt1.B(wq1.t(background, rootFocus), false, null, 3) : background;
             gf5 boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, rootModifier);
+            Combinable materialized = ld7.x(composer, rootModifier);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -88,11 +88,11 @@ public abstract class MultiScreenComposables {
             xo7.k(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             dp5 modifierCompanion = dp5.b;
-            gp5 columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, c80.n, 1);
+            Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, c80.n, 1);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             dm6 columnLocals = composer.l();
-            gp5 columnMaterialized = ld7.x(composer, columnModifier);
+            Combinable columnMaterialized = ld7.x(composer, columnModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(factory);
@@ -110,7 +110,7 @@ public abstract class MultiScreenComposables {
                 nameSemantics = new SemanticsBlocks((byte) 0);
                 composer.l0(nameSemantics);
             }
-            gp5 nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
+            Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             // `dirty & 0xe` forwards this method's flag for `name` into the first field of the
             // call. The constant covers the remaining fields.
             MiscUtilsKt.show(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
@@ -120,13 +120,13 @@ public abstract class MultiScreenComposables {
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
             int headlineLines = refused ? 3 : 2;
-            gp5 headlineSize = ao8.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
+            Combinable headlineSize = ao8.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
             Object headlineSemantics = composer.Q();
             if (headlineSemantics == empty) {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
                 composer.l0(headlineSemantics);
             }
-            gp5 headlineModifier = x58.b(headlineSize, false, (Invokable) headlineSemantics);
+            Combinable headlineModifier = x58.b(headlineSize, false, (Invokable) headlineSemantics);
             MiscUtilsKt.show(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
                     headlineModifier, 0, null, composer, 3120, 192);
             // The retry button exists only for non-refused errors. This matches `retryShown` in
@@ -210,11 +210,11 @@ public abstract class MultiScreenComposables {
             // either one restarts the animation.
             f61.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
-            gp5 rootModifier = jt1.B(wq1.t(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            Combinable rootModifier = jt1.B(wq1.t(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             gf5 boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, rootModifier);
+            Combinable materialized = ld7.x(composer, rootModifier);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -261,7 +261,7 @@ public abstract class MultiScreenComposables {
                 gf5 barPolicy = (gf5) policySlot;
                 int barHash = Long.hashCode(composer.T);
                 dm6 barLocals = composer.l();
-                gp5 barMaterialized = ld7.x(composer, fill);
+                Combinable barMaterialized = ld7.x(composer, fill);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -280,7 +280,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                gp5 sized = ao8.k(ao8.d(x58.a(dp5.b, clearSemantics), barHeight), 0.0F,
+                Combinable sized = ao8.k(ao8.d(x58.a(dp5.b, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.h(nameAlpha);
                 Object alphaLayer = composer.Q();
@@ -290,13 +290,13 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                gp5 rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
+                Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
                 iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 dm6 rowLocals = composer.l();
-                gp5 rowMaterialized = ld7.x(composer, rowModifier);
+                Combinable rowMaterialized = ld7.x(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -328,7 +328,7 @@ public abstract class MultiScreenComposables {
      * lifecycle and accessibility effects, and builds stable callbacks that point at the view
      * model's methods.
      */
-    public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, gp5 modifier, Supplier2 onResumed,
+    public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, Combinable modifier, Supplier2 onResumed,
             Composer composer, int changed) {
         TaskHandle handle = viewModel.controller;
         composer.d0(1922454831);
@@ -336,7 +336,7 @@ public abstract class MultiScreenComposables {
         // `changed` says. The `modifier` field is forced to 0x180 and never checked.
         int dirty = changed | (composer.h(viewModel) ? 4 : 2) | (composer.h(onClose) ? 32 : 16) | 0x180
                 | (composer.h(onResumed) ? 2048 : 1024);
-        gp5 usedModifier;
+        Combinable usedModifier;
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -488,7 +488,7 @@ public abstract class MultiScreenComposables {
      * from one `ScreenState`.
      */
     public static final void showScreen(ScreenState state, Invokable onMove, Supplier2 onOk, Invokable onTileClick, Supplier2 onBack,
-            Supplier2 onStopPlayback, Supplier2 onAnyKey, gp5 modifier, List cues, CaptionStyle captionStyle, SuspendFunction2 setSurface,
+            Supplier2 onStopPlayback, Supplier2 onAnyKey, Combinable modifier, List cues, CaptionStyle captionStyle, SuspendFunction2 setSurface,
             Composer composer, int changed) {
         Number fullIndex = state.fullScreenIndex;
         List tiles = state.tiles;
@@ -868,17 +868,17 @@ public abstract class MultiScreenComposables {
             mp2 fill = ao8.c;
             // The caller's modifier comes first and the fill is added after it. The result is
             // tagged "multiscreen.root" for lookups by tag.
-            gp5 filled = modifier.d(fill);
+            Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
             yw3 rectangle = gj6.i;
-            gp5 tagged = te5.W(u94.l(filled, background, rectangle), "multiscreen.root");
+            Combinable tagged = te5.W(u94.l(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
             if (titleChanged || paneSlot == empty) {
                 paneSlot = new PaneDescription(paneTitle, (byte) 14);
                 composer.l0(paneSlot);
             }
-            gp5 described = x58.b(tagged, false, (Invokable) paneSlot);
+            Combinable described = x58.b(tagged, false, (Invokable) paneSlot);
             // The key handler is rebuilt when any callback it reads through a holder is replaced,
             // or when the transition object changes.
             boolean keysInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
@@ -889,12 +889,12 @@ public abstract class MultiScreenComposables {
                         showingFull, focusTrigger, latestOnStop, latestOnMove, latestOnOk);
                 composer.l0(keyHandler);
             }
-            gp5 withKeys = fz.Q(described, (Invokable) keyHandler);
-            gp5 focusable = fz.O(withKeys, ch0.x);
+            Combinable withKeys = fz.Q(described, (Invokable) keyHandler);
+            Combinable focusable = fz.O(withKeys, ch0.x);
             gf5 boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, focusable);
+            Combinable materialized = ld7.x(composer, focusable);
             da1.c.getClass();
             composer.f0();
             if (composer.S) {
@@ -941,7 +941,7 @@ public abstract class MultiScreenComposables {
             }
             // A full-size layer in the background colour, with its alpha driven by `transition`.
             // It sits above the content and hints but below the announcement.
-            gp5 overlay = u94.l(u94.B(fill, (Invokable) overlayAlpha), background, rectangle);
+            Combinable overlay = u94.l(u94.B(fill, (Invokable) overlayAlpha), background, rectangle);
             Object overlaySemantics = composer.Q();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
@@ -966,7 +966,7 @@ public abstract class MultiScreenComposables {
      * the drawing block together with the rect and bar height.
      */
     public static final void showCaptions(TileRect rect, float barHeight, List cues, CaptionStyle captionStyle,
-            boolean spacious, gp5 modifier, Composer composer, int changed) {
+            boolean spacious, Combinable modifier, Composer composer, int changed) {
         composer.d0(2052212888);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1014,13 +1014,13 @@ public abstract class MultiScreenComposables {
                 composer.l0(paintSlot);
             }
             CaptionPaint captionPaint = (CaptionPaint) paintSlot;
-            gp5 filled = modifier.d(ao8.c);
+            Combinable filled = modifier.d(ao8.c);
             Object semantics = composer.Q();
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 3);
                 composer.l0(semantics);
             }
-            gp5 described = x58.b(filled, false, (Invokable) semantics);
+            Combinable described = x58.b(filled, false, (Invokable) semantics);
             // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
             // the line list or paint is a new object.
             boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
@@ -1105,7 +1105,7 @@ public abstract class MultiScreenComposables {
             gf5 tilesPolicy = (gf5) policySlot;
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, fill);
+            Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1220,7 +1220,7 @@ public abstract class MultiScreenComposables {
                     dp5 modifierCompanion = dp5.b;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
-                    gp5 focused = jt1.B(wq1.t(te5.W(modifierCompanion, tileTag), (j13) tileFocus.get(index)), false,
+                    Combinable focused = jt1.B(wq1.t(te5.W(modifierCompanion, tileTag), (j13) tileFocus.get(index)), false,
                             null, 3);
                     boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.d(index);
@@ -1229,11 +1229,11 @@ public abstract class MultiScreenComposables {
                         semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
                         composer.l0(semantics);
                     }
-                    gp5 tileModifier = x58.b(focused, false, (Invokable) semantics);
+                    Combinable tileModifier = x58.b(focused, false, (Invokable) semantics);
                     gf5 tileBoxPolicy = o80.c(s9.s, false);
                     int tileHash = Long.hashCode(composer.T);
                     dm6 tileLocals = composer.l();
-                    gp5 tileMaterialized = ld7.x(composer, tileModifier);
+                    Combinable tileMaterialized = ld7.x(composer, tileModifier);
                     da1.c.getClass();
                     composer.f0();
                     if (composer.S) {
@@ -1281,7 +1281,7 @@ public abstract class MultiScreenComposables {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
                 composer.l0(canvasSemantics);
             }
-            gp5 canvasModifier = x58.a(canvasFill, (Invokable) canvasSemantics);
+            Combinable canvasModifier = x58.a(canvasFill, (Invokable) canvasSemantics);
             // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
             int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.h(dividerLines)) ? 0
                     : 1;
@@ -1363,7 +1363,7 @@ public abstract class MultiScreenComposables {
             gf5 videoPolicy = (gf5) policySlot;
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, fill);
+            Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1399,11 +1399,11 @@ public abstract class MultiScreenComposables {
                 f61.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 yw3 rectangle = gj6.i;
-                gp5 tileBackground = u94.l(dp5.b, background, rectangle);
+                Combinable tileBackground = u94.l(dp5.b, background, rectangle);
                 gf5 tileBoxPolicy = o80.c(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 dm6 tileLocals = composer.l();
-                gp5 tileMaterialized = ld7.x(composer, tileBackground);
+                Combinable tileMaterialized = ld7.x(composer, tileBackground);
                 da1.c.getClass();
                 composer.f0();
                 if (composer.S) {
@@ -1445,7 +1445,7 @@ public abstract class MultiScreenComposables {
                 }
                 // The cover uses the same background colour as the tile box. Its alpha follows
                 // `videoAlpha`.
-                gp5 cover = u94.l(u94.B(surfaceFill, (Invokable) coverLayer), background, rectangle);
+                Combinable cover = u94.l(u94.B(surfaceFill, (Invokable) coverLayer), background, rectangle);
                 Object coverSemantics = composer.Q();
                 if (coverSemantics == empty) {
                     coverSemantics = new ClearedSemantics((byte) 27);
@@ -1506,19 +1506,19 @@ public abstract class MultiScreenComposables {
             mp2 fill = ao8.c;
             long background = PlayerStrings.noPictureBackground;
             yw3 rectangle = gj6.i;
-            gp5 filled = u94.l(fill, background, rectangle);
+            Combinable filled = u94.l(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
-            gp5 bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
+            Combinable bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
             float contentLeft = rect.contentLeft();
             float cellX = rect.x;
             // Padding lines the content up with the cell's content edges. For x 0, width 480,
             // contentLeft 16 and contentRight 464, that is 16 on each side.
-            gp5 padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.contentRight(), 0.0F,
+            Combinable padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.contentRight(), 0.0F,
                     10);
             gf5 boxPolicy = o80.c(s9.v, false);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, padded);
+            Combinable materialized = ld7.x(composer, padded);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1542,7 +1542,7 @@ public abstract class MultiScreenComposables {
             int columnHash = Long.hashCode(composer.T);
             dm6 columnLocals = composer.l();
             dp5 modifierCompanion = dp5.b;
-            gp5 columnMaterialized = ld7.x(composer, modifierCompanion);
+            Combinable columnMaterialized = ld7.x(composer, modifierCompanion);
             composer.f0();
             if (composer.S) {
                 composer.k(factory);
@@ -1562,7 +1562,7 @@ public abstract class MultiScreenComposables {
                 nameSemantics = new SemanticsBlocks((byte) 4);
                 composer.l0(nameSemantics);
             }
-            gp5 nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
+            Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.show(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
             du7.d(composer, ao8.d(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
@@ -1576,7 +1576,7 @@ public abstract class MultiScreenComposables {
                     lineSemantics = new SemanticsBlocks((byte) 6);
                     composer.l0(lineSemantics);
                 }
-                gp5 lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
+                Combinable lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.show(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
                         24624, 192);
                 composer.p(false);
@@ -1589,7 +1589,7 @@ public abstract class MultiScreenComposables {
                     lineSemantics = new SemanticsBlocks((byte) 5);
                     composer.l0(lineSemantics);
                 }
-                gp5 lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
+                Combinable lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.showAnimated(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
                 composer.p(false);
             }
@@ -1742,7 +1742,7 @@ public abstract class MultiScreenComposables {
             gf5 framePolicy = (gf5) policySlot;
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, fill);
+            Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1767,25 +1767,25 @@ public abstract class MultiScreenComposables {
             // icon.
             if (showSound != 0 && showName == 0) {
                 composer.c0(1111245859);
-                gp5 square = ao8.h(modifierCompanion, barHeight);
+                Combinable square = ao8.h(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.h(soundAlpha);
                 Object badgeLayer = composer.Q();
                 if (alphaChanged || badgeLayer == empty) {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
-                gp5 badge = u94.l(u94.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, ef4.d);
+                Combinable badge = u94.l(u94.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, ef4.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.Q();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
                     badgeSemantics = new TileActions(tile, (byte) 1);
                     composer.l0(badgeSemantics);
                 }
-                gp5 badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
+                Combinable badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
                 gf5 centerPolicy = o80.c(s9.w, false);
                 int badgeHash = Long.hashCode(composer.T);
                 dm6 badgeLocals = composer.l();
-                gp5 badgeMaterialized = ld7.x(composer, badgeModifier);
+                Combinable badgeMaterialized = ld7.x(composer, badgeModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -1814,20 +1814,20 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.l0(barSemantics);
                 }
-                gp5 bar = ao8.k(ao8.d(x58.a(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                Combinable bar = ao8.k(ao8.d(x58.a(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
                 Object barLayer = composer.Q();
                 if (maxChanged || barLayer == empty) {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                gp5 rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
+                Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
                 iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 dm6 rowLocals = composer.l();
-                gp5 rowMaterialized = ld7.x(composer, rowModifier);
+                Combinable rowMaterialized = ld7.x(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -1842,7 +1842,7 @@ public abstract class MultiScreenComposables {
                     composer.c0(1637449704);
                     u45 speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
-                    gp5 iconSize = ao8.h(modifierCompanion, 14.0F);
+                    Combinable iconSize = ao8.h(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.h(soundAlpha);
                     Object iconLayer = composer.Q();
                     if (soundChanged || iconLayer == empty) {
@@ -1864,7 +1864,7 @@ public abstract class MultiScreenComposables {
                     nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
                     composer.l0(nameLayer);
                 }
-                gp5 nameModifier = u94.B(modifierCompanion, (Invokable) nameLayer);
+                Combinable nameModifier = u94.B(modifierCompanion, (Invokable) nameLayer);
                 BarText.show(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
                 composer.p(true);
                 composer.p(false);
@@ -1896,7 +1896,7 @@ public abstract class MultiScreenComposables {
                 semantics = new SemanticsBlocks((byte) 2);
                 composer.l0(semantics);
             }
-            gp5 canvasModifier = x58.a(fill, (Invokable) semantics);
+            Combinable canvasModifier = x58.a(fill, (Invokable) semantics);
             int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
             Object drawing = composer.Q();
             if (rectInvalid != 0 || drawing == empty) {
@@ -1977,7 +1977,7 @@ public abstract class MultiScreenComposables {
             gf5 hintsPolicy = (gf5) policySlot;
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, fill);
+            Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -2005,14 +2005,14 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                gp5 bar = u94.l(ao8.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = u94.l(ao8.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, ef4.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                gp5 padded = c80.Z(bar, 12.0F, 0.0F, 2);
+                Combinable padded = c80.Z(bar, 12.0F, 0.0F, 2);
                 gf5 centerPolicy = o80.c(s9.w, false);
                 int barHash = Long.hashCode(composer.T);
                 dm6 barLocals = composer.l();
-                gp5 barMaterialized = ld7.x(composer, padded);
+                Combinable barMaterialized = ld7.x(composer, padded);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -2036,18 +2036,18 @@ public abstract class MultiScreenComposables {
                     alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);
                     composer.l0(alphaLayer);
                 }
-                gp5 faded = u94.B(modifierCompanion, (Invokable) alphaLayer);
+                Combinable faded = u94.B(modifierCompanion, (Invokable) alphaLayer);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 29);
                     composer.l0(clearedSlot);
                 }
-                gp5 rowModifier = x58.a(faded, (Invokable) clearedSlot);
+                Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 iu7 rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 dm6 rowLocals = composer.l();
-                gp5 rowMaterialized = ld7.x(composer, rowModifier);
+                Combinable rowMaterialized = ld7.x(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);

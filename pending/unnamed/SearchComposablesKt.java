@@ -13,7 +13,7 @@ import java.util.Locale;
 public abstract class SearchComposablesKt {
    public static final dl9 defaultSearchStyle = nf4.a(nf4.g);
 
-   public static final void SearchClockDate(dx8 nowProvider, Clock clock, hl3 guideFormatter, gp5 modifier, Composer composer,
+   public static final void SearchClockDate(dx8 nowProvider, Clock clock, hl3 guideFormatter, Combinable modifier, Composer composer,
                                             int changed) {
       nowProvider.getClass();
       clock.getClass();
@@ -92,7 +92,7 @@ public abstract class SearchComposablesKt {
          boolean hasQuery = query.length() > 0;
          float searchHeight = bf4.a;
          float headerHeight = bf4.b;
-         gp5 topBarModifier = c80.b0(dp5.b, searchHeight, 27.0F, 48.0F, 0.0F, 8);
+         Combinable topBarModifier = c80.b0(dp5.b, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
          topBarModifier = ao8.c(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
@@ -100,7 +100,7 @@ public abstract class SearchComposablesKt {
          iu7 rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          dm6 localMap = composer.l();
-         gp5 materializedModifier = ld7.x(composer, topBarModifier);
+         Combinable materializedModifier = ld7.x(composer, topBarModifier);
          da1.c.getClass();
          composer.f0();
          if (composer.S) {
@@ -137,7 +137,7 @@ public abstract class SearchComposablesKt {
          }
          Invokable onKeyAction = (Invokable) cachedKeyAction;
 
-         gp5 boxModifier = te5.W(dp5.b, "search.box");
+         Combinable boxModifier = te5.W(dp5.b, "search.box");
          int headerBits = dirty & 0x1c00000;
          // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
          // rebuilt when text first appears or is cleared. It is also rebuilt when
@@ -148,7 +148,7 @@ public abstract class SearchComposablesKt {
             cachedBoxFocus = new l17(hasQuery, focusRequester, searchExpandHeader);
             composer.l0(cachedBoxFocus);
          }
-         gp5 focusedBoxModifier = c80.L(boxModifier, (Invokable) cachedBoxFocus);
+         Combinable focusedBoxModifier = c80.L(boxModifier, (Invokable) cachedBoxFocus);
 
          // 131072 is rootFocused changed and 16384 is onKeyEvent changed.
          boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
@@ -157,7 +157,7 @@ public abstract class SearchComposablesKt {
             cachedKeyHandler = new xz7(focusDispatcher, rootFocused, onKeyEvent);
             composer.l0(cachedKeyHandler);
          }
-         gp5 keyedBoxModifier = fz.Q(focusedBoxModifier, (Invokable) cachedKeyHandler);
+         Combinable keyedBoxModifier = fz.Q(focusedBoxModifier, (Invokable) cachedKeyHandler);
 
          Object cachedBoxClick = composer.Q();
          // This callback is built only on the first pass and reused after that.
@@ -176,7 +176,7 @@ public abstract class SearchComposablesKt {
             composer.c0(1626302852);
             u45 clearIcon = u45.k;
             String clearLabel = as7.s(R.string.search_clear_spoken, composer);
-            gp5 clearModifier = wq1.t(te5.W(dp5.b, "search.clear"), focusRequester);
+            Combinable clearModifier = wq1.t(te5.W(dp5.b, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();
             // This reuses headerBits from above. The focus callback is rebuilt only when
             // searchExpandHeader changed or the slot is empty.
@@ -238,24 +238,24 @@ public abstract class SearchComposablesKt {
          long countColor = wa4.b;
          float startPadding = bf4.a;
          float topPadding = bf4.g;
-         gp5 countModifier = te5.W(c80.b0(dp5.b, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
+         Combinable countModifier = te5.W(c80.b0(dp5.b, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          wo7.b(countText, defaultSearchStyle, countColor, countModifier, 1, 0, null, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = nk0.f((iz1) composer.j(jb1.h)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
-         gp5 rowPadding = c80.b0(dp5.b, startPadding, rowTop, 0.0F, 0.0F, 12);
+         Combinable rowPadding = c80.b0(dp5.b, startPadding, rowTop, 0.0F, 0.0F, 12);
          Object cachedRowSemantics = composer.Q();
          ef0 empty = ja1.a;
          if (cachedRowSemantics == empty) {
             cachedRowSemantics = new fn7((byte) 28);
             composer.l0(cachedRowSemantics);
          }
-         gp5 rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
+         Combinable rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          qi2 rowAlignment = new qi2((byte) 1);
          iu7 rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
          dm6 localMap = composer.l();
-         gp5 materializedModifier = ld7.x(composer, rowModifier);
+         Combinable materializedModifier = ld7.x(composer, rowModifier);
          da1.c.getClass();
          composer.f0();
          if (composer.S) {
@@ -313,7 +313,7 @@ public abstract class SearchComposablesKt {
                            composer);
                         String title = seriesItem.b;
                         title.getClass();
-                        gp5 tileModifier = te5.W(dp5.b, "search.series.".concat(title));
+                        Combinable tileModifier = te5.W(dp5.b, "search.series.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new fn7((byte) 26);
@@ -339,7 +339,7 @@ public abstract class SearchComposablesKt {
                         String subtitle = qs7.t(film, composer);
                         String title = film.b;
                         title.getClass();
-                        gp5 tileModifier = te5.W(dp5.b, "search.film.".concat(title));
+                        Combinable tileModifier = te5.W(dp5.b, "search.film.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new fn7((byte) 29);
@@ -431,14 +431,14 @@ public abstract class SearchComposablesKt {
          float tileHeight = ze4.L;
          float captionSpacing = ze4.N;
          channelId.getClass();
-         gp5 captionModifier = te5.W(dp5.b, "search.caption.".concat(channelId));
+         Combinable captionModifier = te5.W(dp5.b, "search.caption.".concat(channelId));
          Object cachedSemantics = composer.Q();
          ef0 empty = ja1.a;
          if (cachedSemantics == empty) {
             cachedSemantics = new fn7((byte) 27);
             composer.l0(cachedSemantics);
          }
-         gp5 tileModifier = te5.W(c80.L(dp5.b, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
+         Combinable tileModifier = te5.W(c80.L(dp5.b, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
             cachedClick = new s17((byte) 2);

@@ -15,7 +15,7 @@ public final class SettingsRowLambda implements SuspendFunction2 {
    public final j13 topAction;
    public final j13 bottomAction;
    public final j13 endAction;
-   public final gp5 modifier;
+   public final Combinable modifier;
    public final int changed;
 
    public SettingsRowLambda(
@@ -28,7 +28,7 @@ public final class SettingsRowLambda implements SuspendFunction2 {
       j13 topAction,
       j13 bottomAction,
       j13 endAction,
-      gp5 modifier,
+      Combinable modifier,
       int changed
    ) {
       this.title = title;

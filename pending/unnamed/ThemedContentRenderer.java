@@ -6,13 +6,13 @@ import kotlin.Unit;
 public final class ThemedContentRenderer implements SuspendFunction2 {
     public final Float spacing;
     public final z53 state;
-    public final gp5 layout;
+    public final Combinable layout;
     public final Invokable content;
     public final bw9 colors;
     public final int flags;
     public final byte style;
 
-    public ThemedContentRenderer(Float spacing, z53 state, gp5 layout, Invokable content, bw9 colors, int flags, int style) {
+    public ThemedContentRenderer(Float spacing, z53 state, Combinable layout, Invokable content, bw9 colors, int flags, int style) {
         this.spacing = spacing;
         this.state = state;
         this.layout = layout;

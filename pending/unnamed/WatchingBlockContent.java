@@ -40,17 +40,17 @@ public final class WatchingBlockContent implements SuspendFunction2 {
         if (composer.T(changed & 1, (changed & 3) != 2)) {
             WatchingPart clockPart = WatchingPart.CLOCK;
             dp5 base = dp5.b;
-            gp5 clockModifier = k20.w(base, clockPart);
+            Combinable clockModifier = k20.w(base, clockPart);
             PageSource2 controller = this.controller;
             // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.
             WatchingViews.TimeDisplay(controller, scope, clockModifier, composer, 384);
-            gp5 blockModifier = te5.W(k20.w(base, WatchingPart.BLOCK), "watching.block");
+            Combinable blockModifier = te5.W(k20.w(base, WatchingPart.BLOCK), "watching.block");
             Object rememberedValue = composer.Q();
             if (rememberedValue == ja1.a) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
                 composer.l0(rememberedValue);
             }
-            gp5 blockNode = x58.a(blockModifier, (Invokable) rememberedValue);
+            Combinable blockNode = x58.a(blockModifier, (Invokable) rememberedValue);
             WatchingChannel channel = this.channel;
             WatchingStatus alignment = this.alignment;
             ConnectionState shape = this.shape;

@@ -41,7 +41,7 @@ public abstract class WatchingViews {
      * Shows clockText in a row tagged "watching.clock". A null clockText throws at getClass().
      * When defaults has bit 2 set, the modifier falls back to dp5.b.
      */
-    public static final void ClockLabel(ClockText clockText, gp5 modifier, Composer composer, int changed, int defaults) {
+    public static final void ClockLabel(ClockText clockText, Combinable modifier, Composer composer, int changed, int defaults) {
         clockText.getClass();
         composer.d0(-1598480603);
         int dirty;
@@ -56,7 +56,7 @@ public abstract class WatchingViews {
         } else if ((changed & 0x30) == 0) {
             dirty |= composer.f(modifier) ? 32 : 16;
         }
-        gp5 actualModifier;
+        Combinable actualModifier;
         // Each parameter owns a group of bits in dirty: clockText uses bits 1–3 (4 or 2) and
         // modifier uses bits 4–6 (32 or 16). The second argument is false only when the masked
         // value is 18, meaning bit 0 is clear, clockText's group is 2 and modifier's group is 16.
@@ -67,18 +67,18 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            gp5 padded = c80.Z(u94.l(ao8.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, ef4.d), 11.0F, 0.0F, 2);
+            Combinable padded = c80.Z(u94.l(ao8.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, ef4.d), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
             if (remembered == ja1.a) {
                 remembered = new ModifierLambdas((byte) 18);
                 composer.l0(remembered);
             }
-            gp5 rowModifier = x58.a(padded, (Invokable) remembered);
+            Combinable rowModifier = x58.a(padded, (Invokable) remembered);
             m50 verticalAlignment = s9.C;
             iu7 measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, rowModifier);
+            Combinable materialized = ld7.x(composer, rowModifier);
             da1.c.getClass();
             composer.f0();
             if (composer.S) {
@@ -110,7 +110,7 @@ public abstract class WatchingViews {
      * Shows the hold hint. The tag defaults to "watching.hint.hold" only through defaults bit 2.
      * An explicit null tag leaves modifier unchanged.
      */
-    public static final void HoldHint(gp5 modifier, String tag, Composer composer, int changed, int defaults) {
+    public static final void HoldHint(Combinable modifier, String tag, Composer composer, int changed, int defaults) {
         composer.d0(315188567);
         int dirty;
         if ((changed & 6) == 0) {
@@ -143,7 +143,7 @@ public abstract class WatchingViews {
      * Shows label.a as the name and label.b as the rest. Their tags are actualTag plus ".name" and
      * ".rest". label must not be null.
      */
-    public static final void EntryRow(LabelLine label, gp5 modifier, String tag, boolean animate, Composer composer, int changed, int defaults) {
+    public static final void EntryRow(LabelLine label, Combinable modifier, String tag, boolean animate, Composer composer, int changed, int defaults) {
         label.getClass();
         boolean scrolling = label.c;
         String rest = label.b;
@@ -151,7 +151,7 @@ public abstract class WatchingViews {
         int labelDirty = (composer.f(label) ? 4 : 2) | changed;
         int modifierDefault = defaults & 2;
         int dirty;
-        gp5 actualModifier;
+        Combinable actualModifier;
         if (modifierDefault != 0) {
             dirty = labelDirty | 0x30;
             actualModifier = modifier;
@@ -234,7 +234,7 @@ public abstract class WatchingViews {
                 composer.l0(rememberedReader);
             }
             Supplier2 alphaReader = (Supplier2) rememberedReader;
-            gp5 tagged = te5.W(actualModifier, actualTag);
+            Combinable tagged = te5.W(actualModifier, actualTag);
             // The policy depends on hasName and label. It is rebuilt when hasName changes or when
             // label's group is 4.
             boolean policyChanged = composer.g(hasName) | (dirty & 0xe) == 4;
@@ -246,7 +246,7 @@ public abstract class WatchingViews {
             gf5 measurePolicy = (gf5) rememberedPolicy;
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, tagged);
+            Combinable materialized = ld7.x(composer, tagged);
             da1.c.getClass();
             composer.f0();
             if (composer.S) {
@@ -283,7 +283,7 @@ public abstract class WatchingViews {
                     rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
                     composer.l0(rememberedLayer);
                 }
-                gp5 restModifier = u94.B(empty, (Invokable) rememberedLayer);
+                Combinable restModifier = u94.B(empty, (Invokable) rememberedLayer);
                 // Scrolling rests go through KitchenLabels.e. Otherwise the rest is limited to one
                 // line through KitchenLabels.d.
                 if (scrolling) {
@@ -318,7 +318,7 @@ public abstract class WatchingViews {
      */
     public static final void WatchingOverlay(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
             LoadState loadState, q06 now, WatchingSpeechFormatter formatter, TimeFormatter timeFormatter, Channel upChannel,
-            Channel downChannel, HintFlags hints, boolean solidBackground, gp5 modifier, String stillMessage, Composer composer,
+            Channel downChannel, HintFlags hints, boolean solidBackground, Combinable modifier, String stillMessage, Composer composer,
             int changed) {
         channel.getClass();
         timeFormatter.getClass();
@@ -378,7 +378,7 @@ public abstract class WatchingViews {
             }
             hj6 offset = (hj6) remembered;
             dp5 empty = dp5.b;
-            gp5 background;
+            Combinable background;
             // A solid background does not read offset.
             if (solidBackground) {
                 composer.c0(1341612743);
@@ -394,11 +394,11 @@ public abstract class WatchingViews {
                 background = ra4.a((Supplier2) rememberedReader, empty);
                 composer.p(false);
             }
-            gp5 boxModifier = te5.W(modifier.d(ao8.c), "watching.overlay").d(background);
+            Combinable boxModifier = te5.W(modifier.d(ao8.c), "watching.overlay").d(background);
             gf5 boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, boxModifier);
+            Combinable materialized = ld7.x(composer, boxModifier);
             da1.c.getClass();
             composer.f0();
             if (composer.S) {
@@ -449,7 +449,7 @@ public abstract class WatchingViews {
      * channel.b is always read, so channel must not be null even though it is not checked.
      */
     public static final void InfoColumn(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
-            LoadState loadState, q06 now, WatchingSpeechFormatter formatter, String stillMessage, gp5 modifier,
+            LoadState loadState, q06 now, WatchingSpeechFormatter formatter, String stillMessage, Combinable modifier,
             Composer composer, int changed) {
         composer.d0(1956720494);
         int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(connection) ? 32 : 16)
@@ -489,7 +489,7 @@ public abstract class WatchingViews {
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, modifier);
+            Combinable materialized = ld7.x(composer, modifier);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -520,7 +520,7 @@ public abstract class WatchingViews {
             if (stillMessage != null) {
                 composer.c0(-980998380);
                 du7.d(composer, ao8.d(empty, 9.0F));
-                gp5 stillModifier = compact ? empty : wq1.B(empty, new ModifierBlocks((byte) 10));
+                Combinable stillModifier = compact ? empty : wq1.B(empty, new ModifierBlocks((byte) 10));
                 // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
                 // 2. 0x6c30 fills the other groups.
                 int stillFlags = dirty >> 21 & 0xe | 0x6c30;
@@ -540,11 +540,11 @@ public abstract class WatchingViews {
                 // the single info.f text is shown instead.
                 if (start != null && info.d != null && fraction != null) {
                     composer.c0(-980513478);
-                    gp5 timeModifier = te5.W(empty, "watching.time");
+                    Combinable timeModifier = te5.W(empty, "watching.time");
                     iu7 rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     dm6 rowLocals = composer.l();
-                    gp5 rowMaterialized = ld7.x(composer, timeModifier);
+                    Combinable rowMaterialized = ld7.x(composer, timeModifier);
                     composer.f0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -589,7 +589,7 @@ public abstract class WatchingViews {
                     iu7 rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     dm6 rowLocals = composer.l();
-                    gp5 rowMaterialized = ld7.x(composer, empty);
+                    Combinable rowMaterialized = ld7.x(composer, empty);
                     composer.f0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -655,7 +655,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430656665);
                 String upName = upChannel.b;
-                gp5 upModifier = te5.W(k20.w(empty, WatchingSlot.UP), "watching.up");
+                Combinable upModifier = te5.W(k20.w(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -666,7 +666,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430525535);
                 String downName = downChannel.b;
-                gp5 downModifier = te5.W(k20.w(empty, WatchingSlot.DOWN), "watching.down");
+                Combinable downModifier = te5.W(k20.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.p(false);
@@ -681,7 +681,7 @@ public abstract class WatchingViews {
                 HoldHint(k20.w(empty, WatchingSlot.HOLD), null, composer, 6, 2);
             } else {
                 composer.c0(-2124349871);
-                gp5 holdRoom = k20.w(empty, WatchingSlot.HOLD_ROOM);
+                Combinable holdRoom = k20.w(empty, WatchingSlot.HOLD_ROOM);
                 Object remembered = composer.Q();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 14);
@@ -702,7 +702,7 @@ public abstract class WatchingViews {
                 // Room is also reserved for the alternate OK label.
                 String okKey = as7.s(R.string.hint_ok_key, composer);
                 String otherLabel = as7.s(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
-                gp5 okRoom = k20.w(empty, WatchingSlot.OK_ROOM);
+                Combinable okRoom = k20.w(empty, WatchingSlot.OK_ROOM);
                 Object remembered = composer.Q();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 15);
@@ -726,7 +726,7 @@ public abstract class WatchingViews {
         }
     }
 
-    public static final void WatchingClock(q06 now, TimeFormatter timeFormatter, gp5 modifier, Composer composer, int changed) {
+    public static final void WatchingClock(q06 now, TimeFormatter timeFormatter, Combinable modifier, Composer composer, int changed) {
         timeFormatter.getClass();
         composer.d0(1436897150);
         int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
@@ -803,7 +803,7 @@ public abstract class WatchingViews {
             gf5 measurePolicy = (gf5) remembered;
             int keyHash = Long.hashCode(composer.T);
             dm6 locals = composer.l();
-            gp5 materialized = ld7.x(composer, fillMaxSize);
+            Combinable materialized = ld7.x(composer, fillMaxSize);
             da1.c.getClass();
             composer.f0();
             if (composer.S) {

@@ -52,4 +52,9 @@ public interface Combinable extends Modifier {
     default Combinable then(Modifier other) {
         return other == Modifier.Companion ? this : new CombinedModifier(this, other);
     }
+
+    /** {@link #then} under its compiled name. */
+    default Combinable d(Modifier other) {
+        return then(other);
+    }
 }
