@@ -118,7 +118,7 @@ public abstract class GuideTimelineKt {
                     - ((nameMax - nameMin) * fz.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
             boolean startChanged = composer.f(windowStart);
             Object windowEndSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (startChanged || windowEndSlot == empty) {
                 // windowEnd depends only on windowStart, so it is recomputed only when windowStart
                 // changes or the slot is still empty.
@@ -567,7 +567,7 @@ public abstract class GuideTimelineKt {
         // differs.
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirtyExtra) != 74898)) {
             Invokable rowObserver = (Invokable) composer.j(GuideTimelineKt.LocalRowObserver);
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             // A null observer emits an empty group, so the groups that follow stay in the same
             // place as in the non-null case.
             if (rowObserver == null) {
@@ -869,7 +869,7 @@ public abstract class GuideTimelineKt {
         }
         if (composer.T(dirty & 1, (0x492493 & dirty) != 4793490)) {
             Supplier2 rulerObserver = (Supplier2) composer.j(GuideTimelineKt.LocalRulerObserver);
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (rulerObserver == null) {
                 composer.c0(-2134164706);
                 composer.p(false);
@@ -1224,7 +1224,7 @@ public abstract class GuideTimelineKt {
             boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(now) | composer.g(includeName)
                     | (0x70000000 & dirty) == 536870912;
             Object spokenSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
                 spokenSlot = formatter.describeProgram(channelName, null, now, includeName);
                 composer.l0(spokenSlot);
@@ -1375,7 +1375,7 @@ public abstract class GuideTimelineKt {
             boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(program) | composer.f(now)
                     | composer.g(includeName) | (dirty & 0x70000000) == 536870912;
             Object spokenSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
                 spokenSlot = formatter.describeProgram(channelName, program, now, includeName);
                 composer.l0(spokenSlot);

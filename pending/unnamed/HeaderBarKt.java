@@ -109,10 +109,10 @@ public abstract class HeaderBarKt {
             composer.q();
             mp2 fillMaxSize = ao8.c;
             Combinable rootModifier = u94.k(modifier.d(fillMaxSize), oa4.b, null, 6);
-            // Each SwitchingMapper in this method is built only when Q returns the ja1.a marker
+            // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
             Object rootSemantics = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (rootSemantics == empty) {
                 rootSemantics = new SwitchingMapper((byte) 9);
                 composer.l0(rootSemantics);

@@ -197,7 +197,7 @@ public abstract class HomeScreenUtils {
             // When secondarySpec provides an action, the effect wrapping it is rebuilt only when
             // that action changes.
             Supplier2 localAction = (Supplier2) composer.j(HomeScreenUtils.secondarySpec);
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (localAction == null) {
                 composer.c0(-216379905);
             } else {

@@ -64,7 +64,7 @@ public final class MainScreenContent2 implements a63 {
         c36 navController = this.scope;
         Mode mode = null;
         Unit unitValue = Unit.INSTANCE;
-        ef0 emptyValue = ja1.a;
+        Object emptyValue = ComposerConstants.EMPTY;
         Object first = this.first;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -117,7 +117,7 @@ public final class MainScreenContent2 implements a63 {
                 // chip gives label "".
                 ChannelState shownChip = doneChip == null ? playlistName != null ? ChannelState.PLAYLIST_SWITCHED : null : doneChip;
                 // This pattern repeats below. An object is rebuilt and stored with l0 when any
-                // listed input reports a change or Q yields ja1.a; otherwise the stored one is
+                // listed input reports a change or Q yields ComposerConstants.EMPTY; otherwise the stored one is
                 // reused. Every value a constructor captures must be in its change test, or a
                 // stale instance survives. A null chip is passed as -1 so it differs from every
                 // real ordinal.

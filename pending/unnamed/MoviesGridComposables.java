@@ -80,7 +80,7 @@ public abstract class MoviesGridComposables {
          MoviesSelectorTwo selectorTwo = MoviesSelectorTwo.INSTANCE;
          MoviesSelectorThree selectorThree = MoviesSelectorThree.INSTANCE;
          Object cached = composer.Q();
-         ef0 empty = ja1.a;
+         Object empty = ComposerConstants.EMPTY;
          // Each callback is built only when the value read equals the empty marker. Otherwise the
          // stored instance is reused.
          if (cached == empty) {

@@ -105,7 +105,7 @@ public abstract class MultiScreenComposables {
             xo7.k(setModifier, composer, columnMaterialized);
             long textColor = PlayerStrings.text;
             Object nameSemantics = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
                 nameSemantics = new SemanticsBlocks((byte) 0);
                 composer.l0(nameSemantics);
@@ -188,7 +188,7 @@ public abstract class MultiScreenComposables {
         if (composer.T(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
             Object alphaSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             // The alpha is seeded from `nameBarVisible` only when the slot is first filled. Later
             // changes reach it only through the `AnimateToVisibility` block keyed below.
             if (alphaSlot == empty) {
@@ -370,7 +370,7 @@ public abstract class MultiScreenComposables {
             boolean accessibilityInvalid = (viewModelBits == 4 || composer.h(viewModel)) | composer.g(spokenFeedback)
                     | composer.h(accessibility);
             Object accessibilityEffect = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (accessibilityInvalid || accessibilityEffect == empty) {
                 accessibilityEffect = new AccessibilityEffect(viewModel, spokenFeedback, accessibility, null);
                 composer.l0(accessibilityEffect);
@@ -546,7 +546,7 @@ public abstract class MultiScreenComposables {
             // when the layout ordinal changes.
             boolean layoutChanged = composer.d(layout.ordinal());
             Object rectsSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (layoutChanged || rectsSlot == empty) {
                 rectsSlot = MultiScreenDimens.tileRects(layout);
                 composer.l0(rectsSlot);
@@ -994,7 +994,7 @@ public abstract class MultiScreenComposables {
             // position), or when bit 0x200 is set and `f(cues)` reports a change.
             int cuesInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.f(cues)) ? 0 : 1;
             Object linesSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (cuesInvalid != 0 || linesSlot == empty) {
                 // Builds one line for each cue, in order. An empty `cues` list gives an empty
                 // list.
@@ -1097,7 +1097,7 @@ public abstract class MultiScreenComposables {
             // The measure policy is rebuilt only when the rects list was flagged as changed.
             int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
             Object policySlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (rectsInvalid != 0 || policySlot == empty) {
                 policySlot = new TileMeasurePolicy(tileRects, (byte) 1);
                 composer.l0(policySlot);
@@ -1355,7 +1355,7 @@ public abstract class MultiScreenComposables {
                     | ((dirty2 & 0x380) == 256 ? 1 : 0) | ((dirty2 & 0x1c00) == 2048 ? 1 : 0)
                     | ((0xe000 & dirty2) == 16384 ? 1 : 0);
             Object policySlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (policyInvalid != 0 || policySlot == empty) {
                 policySlot = new VideoMeasurePolicy(tileRects, fullShown, errorShown, fullIndex);
                 composer.l0(policySlot);
@@ -1557,7 +1557,7 @@ public abstract class MultiScreenComposables {
             long textColor = PlayerStrings.text;
             String nameTag = dd6.k(tileIndex, "multiscreen.nopicture.name.");
             Object nameSemantics = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
                 nameSemantics = new SemanticsBlocks((byte) 4);
                 composer.l0(nameSemantics);
@@ -1653,7 +1653,7 @@ public abstract class MultiScreenComposables {
             boolean hasSound = tile.hasSound;
             boolean indexChanged = composer.d(tileIndex);
             Object soundSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             // `soundShown` and both alphas are reseeded only when the tile index changes, so a
             // tile that stays in place keeps its animation progress.
             if (indexChanged || soundSlot == empty) {
@@ -1891,7 +1891,7 @@ public abstract class MultiScreenComposables {
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
             mp2 fill = ao8.c;
             Object semantics = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 2);
                 composer.l0(semantics);
@@ -1938,7 +1938,7 @@ public abstract class MultiScreenComposables {
                 showHintRow = false;
             }
             Object alphaSlot = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             if (alphaSlot == empty) {
                 // Seeded only when the slot is first filled. Later visibility changes go through
                 // the `HintsAnimation` keyed below.

@@ -110,8 +110,8 @@ public abstract class RouteKeys {
             boolean invalid$iv = $composer.f(currentContent) | $composer.f(restorer3) | $composer.h(key) | $composer.h(controller);
             Object it$iv = $composer.Q();
             // The effect is rebuilt when an input changed or the remembered slot still holds
-            // ja1.a.
-            if (invalid$iv || it$iv == ja1.a) {
+            // ComposerConstants.EMPTY.
+            if (invalid$iv || it$iv == ComposerConstants.EMPTY) {
                 it$iv = new RouteRestoreEffect(restorer3, key, currentContent, controller);
                 $composer.l0(it$iv);
             }

@@ -33,9 +33,9 @@ public abstract class SearchComposablesKt {
          }
          boolean formatterChanged = composer.f(pattern) | composer.f(locale);
          Object cachedFormatter = composer.Q();
-         // ja1.a is the value the code treats as an empty slot. The formatter is rebuilt only on
+         // ComposerConstants.EMPTY is the value the code treats as an empty slot. The formatter is rebuilt only on
          // that first pass or when the pattern or locale changes.
-         if (formatterChanged || cachedFormatter == ja1.a) {
+         if (formatterChanged || cachedFormatter == ComposerConstants.EMPTY) {
             cachedFormatter = DateTimeFormatter.ofPattern(pattern, locale);
             composer.l0(cachedFormatter);
          }
@@ -116,7 +116,7 @@ public abstract class SearchComposablesKt {
          xo7.k(s9.I, composer, materializedModifier);
          // When onActiveEnterKey has changed, its dirty1 slot reads 32.
          int enterKeyBits = dirty1 & 0x70;
-         ef0 empty = ja1.a;
+         Object empty = ComposerConstants.EMPTY;
          // Every Q/l0 pair reads and stores the next cached slot in sequence. These blocks must
          // run in the same order on every pass, or the cached values get mixed up.
          Object cachedValueChange = composer.Q();
@@ -245,7 +245,7 @@ public abstract class SearchComposablesKt {
          float spacing = ze4.M;
          Combinable rowPadding = c80.b0(dp5.b, startPadding, rowTop, 0.0F, 0.0F, 12);
          Object cachedRowSemantics = composer.Q();
-         ef0 empty = ja1.a;
+         Object empty = ComposerConstants.EMPTY;
          if (cachedRowSemantics == empty) {
             cachedRowSemantics = new fn7((byte) 28);
             composer.l0(cachedRowSemantics);
@@ -433,7 +433,7 @@ public abstract class SearchComposablesKt {
          channelId.getClass();
          Combinable captionModifier = te5.W(dp5.b, "search.caption.".concat(channelId));
          Object cachedSemantics = composer.Q();
-         ef0 empty = ja1.a;
+         Object empty = ComposerConstants.EMPTY;
          if (cachedSemantics == empty) {
             cachedSemantics = new fn7((byte) 27);
             composer.l0(cachedSemantics);

@@ -41,12 +41,12 @@ public final class SwitchableComposable implements a63 {
 
                 c36 navController = this.navController;
                 // The open callback is rebuilt only when composer.h reports that navController or
-                // the route changed, or the cached slot holds ja1.a. Otherwise the cached instance
+                // the route changed, or the cached slot holds ComposerConstants.EMPTY. Otherwise the cached instance
                 // is reused.
                 boolean changed = composer.h(navController) | composer.h(filmPageRoute);
                 Object remembered = composer.Q();
 
-                if (changed || remembered == ja1.a) {
+                if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new SwitchFunction2(navController, filmPageRoute, (byte) 16);
                     composer.l0(remembered);
                 }
@@ -54,7 +54,7 @@ public final class SwitchableComposable implements a63 {
                 // The back callback depends only on navController.
                 boolean navChanged = composer.h(navController);
                 Object remembered2 = composer.Q();
-                if (navChanged || remembered2 == ja1.a) {
+                if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 2);
                     composer.l0(remembered2);
                 }
@@ -103,7 +103,7 @@ public final class SwitchableComposable implements a63 {
                 // route, or an empty slot.
                 boolean changed = composer.h(navController) | composer.h(contentRoute);
                 Object remembered = composer.Q();
-                if (changed || remembered == ja1.a) {
+                if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new ModeDispatcher(navController, contentRoute, (byte) 1);
                     composer.l0(remembered);
                 }
@@ -111,7 +111,7 @@ public final class SwitchableComposable implements a63 {
                 boolean navChanged = composer.h(navController);
                 Object remembered2 = composer.Q();
 
-                if (navChanged || remembered2 == ja1.a) {
+                if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 8);
                     composer.l0(remembered2);
                 }

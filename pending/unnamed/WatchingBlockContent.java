@@ -46,7 +46,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             WatchingViews.TimeDisplay(controller, scope, clockModifier, composer, 384);
             Combinable blockModifier = te5.W(k20.w(base, WatchingPart.BLOCK), "watching.block");
             Object rememberedValue = composer.Q();
-            if (rememberedValue == ja1.a) {
+            if (rememberedValue == ComposerConstants.EMPTY) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
                 composer.l0(rememberedValue);
             }

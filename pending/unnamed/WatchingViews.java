@@ -69,7 +69,7 @@ public abstract class WatchingViews {
             }
             Combinable padded = c80.Z(u94.l(ao8.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, ef4.d), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
-            if (remembered == ja1.a) {
+            if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
                 composer.l0(remembered);
             }
@@ -204,7 +204,7 @@ public abstract class WatchingViews {
             }
             zp5 motion = (zp5) composer.j(ib4.a);
             Object remembered = composer.Q();
-            ef0 emptyValue = ja1.a;
+            Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
                 remembered = wq1.b(1.0F);
                 composer.l0(remembered);
@@ -367,7 +367,7 @@ public abstract class WatchingViews {
         // dirty1 (0x493 against 1170), and a mismatch in either word is enough to run the body.
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
             Object remembered = composer.Q();
-            ef0 emptyValue = ja1.a;
+            Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
                 float initialOffset = OverlayMetrics.c.b;
                 // offset starts at OverlayMetrics.c.b and is created only once. OverlayLayout
@@ -672,7 +672,7 @@ public abstract class WatchingViews {
             composer.p(false);
             boolean holdShown = hints.b;
             boolean watching = hints.c;
-            ef0 emptyValue = ja1.a;
+            Object emptyValue = ComposerConstants.EMPTY;
             // When hints.b is false, the hold hint is still composed, placed in
             // WatchingSlot.HOLD_ROOM with the remembered ModifierLambdas.
             if (holdShown) {
@@ -792,11 +792,11 @@ public abstract class WatchingViews {
             }
             mp2 fillMaxSize = ao8.c;
             // The measure policy is rebuilt when padding (256), width (4), sizeBlock (32) or
-            // onOffset (2048) shows its changed value, or when Q() still returns ja1.a.
+            // onOffset (2048) shows its changed value, or when Q() still returns ComposerConstants.EMPTY.
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0);
             Object remembered = composer.Q();
-            if (invalid != 0 || remembered == ja1.a) {
+            if (invalid != 0 || remembered == ComposerConstants.EMPTY) {
                 remembered = new OverlayMeasurePolicy(actualPadding, width, actualOnOffset, sizeBlock);
                 composer.l0(remembered);
             }
@@ -845,7 +845,7 @@ public abstract class WatchingViews {
         }
         boolean patternChanged = composer.f(pattern) | composer.f(locale);
         Object remembered = composer.Q();
-        ef0 emptyValue = ja1.a;
+        Object emptyValue = ComposerConstants.EMPTY;
         if (patternChanged || remembered == emptyValue) {
             // DateTimeFormatter.ofPattern throws IllegalArgumentException for an invalid pattern,
             // so R.string.clock_date_pattern_short must be a valid pattern in every locale. The

@@ -33,7 +33,7 @@ public final class si extends gu4 implements z53 {
             ej u = this.u;
             boolean invalid = sChanged | composer.h(u);
             Object disposeEffect = composer.Q();
-            ef0 empty = ja1.a;
+            Object empty = ComposerConstants.EMPTY;
             // ri is rebuilt whenever t, s or u report a change, and otherwise reused from Q.
             if (invalid || disposeEffect == empty) {
                 disposeEffect = new ri(t, s, u);
