@@ -251,7 +251,7 @@ public abstract class AppHelpers {
         // slot in sequence. The order of these blocks must stay the same on every composition, or
         // values are read from the wrong slot.
         Object scopeObj = composer.rememberedValue();
-        Marker empty = ComposerConstants.EMPTY;
+        Object empty = ComposerConstants.EMPTY;
         if (scopeObj == empty) {
             scopeObj = ComposeUtilKt.createScope(composer);
             composer.updateRememberedValue(scopeObj);

@@ -502,7 +502,7 @@ public abstract class AppUtils2 {
         }
         if (w.shouldExecute(n & 1, (n & 0x13) != 18)) {
             Object object = w.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (object == empty) {
                 CommonUtils3 defaultHolder = CommonUtils3.DEFAULT_HOLDER;
                 AnimatableValue animatableValue = new AnimatableValue(null, defaultHolder);
@@ -612,7 +612,7 @@ public abstract class AppUtils2 {
             j.endDefaults();
             boolean textChanged = (n & 0xE) == 4;
             Object object = j.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (textChanged || object == empty) {
                 int length = qrText.length();
                 object = null;

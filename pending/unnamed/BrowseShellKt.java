@@ -114,7 +114,7 @@ public abstract class BrowseShellKt {
             boolean z6 = z5 && shellState.railExpanded;
             boolean z7 = !z6;
             boolean z8 = shellState.railExpanded;
-            EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+            Object emptyMarker = ComposerConstants.EMPTY;
             // Remembered values are read by position, so the order of the rememberedValue calls
             // must stay the same on every pass; adding or removing one shifts every later slot.
             Object rememberedValue = composer.rememberedValue();

@@ -41,7 +41,7 @@ public final class ComposeBuilder implements Function5 {
     public final Object invoke(Object localeArg, Object resourcesArg, Object contentArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+        Object emptyMarker = ComposerConstants.EMPTY;
         String genreLabel = null;
         final MutableState stateHolder = this.stateHolder;
         final Supplier2 onForward = this.onForward;

@@ -42,7 +42,7 @@ public final class ComposeLambda3 implements SuspendFunction3 {
   @Override // unnamed.SuspendFunction3
   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
     Combinable modifier = IdentityModifier.INSTANCE;
-    ComposerSentinel empty = ComposerConstants.EMPTY;
+    Object empty = ComposerConstants.EMPTY;
     switch (this.kind) {
       case 0:
         ItemScope itemScope = (ItemScope) scopeArg;

@@ -40,7 +40,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
 
    @Override
    public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
-      EmptyMarker empty = ComposerConstants.EMPTY;
+      Object empty = ComposerConstants.EMPTY;
       boolean flagEnabled = true;
       UnitResult unit = UnitResult.INSTANCE;
       RouteController controller = this.controller;

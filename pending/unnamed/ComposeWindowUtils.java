@@ -80,7 +80,7 @@ public abstract class ComposeWindowUtils {
             // Remembered slots are read in a fixed sequence, so reordering these blocks mixes up
             // their stored values.
             Object idFactory = composer.rememberedValue();
-            EmptyValue empty = Composers.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (idFactory == empty) {
                 idFactory = new ValueFactory((byte) 7);
                 composer.updateRememberedValue(idFactory);

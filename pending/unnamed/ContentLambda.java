@@ -96,7 +96,7 @@ public final class ContentLambda implements TwoArgFunction {
                         // Remembered slots are positional. This lambda and the callback below must
                         // be read in the same order on every pass, or they swap.
                         Object remembered = composer.rememberedValue();
-                        EmptyValue empty = ComposerSentinels.EMPTY;
+                        Object empty = ComposerConstants.EMPTY;
                         // Created once on first composition and reused afterwards.
                         if (remembered == empty) {
                             remembered = new ValueSetterLambda(holder, (byte) 2);

@@ -30,7 +30,7 @@ public final class ContentSlot2 implements a63 {
     public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
         byte mode = this.mode;
         Unit unitValue = Unit.INSTANCE;
-        Marker marker = ComposerConstants.EMPTY;
+        Object marker = ComposerConstants.EMPTY;
         PlayerState playerState = this.scope;
         switch(mode) {
             case 0:

@@ -66,7 +66,7 @@ public final class CountryMenuContent implements ChannelSource {
             // or the slot is still empty. This keeps callback identity stable across
             // recompositions.
             Object selectAction = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (invalid || selectAction == empty) {
                 selectAction = new SelectAction(viewModel, onSelect, (byte) 4);
                 composer.updateRememberedValue(selectAction);

@@ -40,7 +40,7 @@ public abstract class EpisodeCardKt {
             // the same slot.
             composer.startReplaceGroup(-2006722504);
             Object remembered = composer.rememberedValue();
-            ImportStep empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             EventChannel interactions = (EventChannel) (remembered == empty ? StringHelpers.newChannel(composer) : remembered);
             composer.end(false);
             // Focus drives the scale, z-order, glow and colours below.
@@ -174,7 +174,7 @@ public abstract class EpisodeCardKt {
             // Otherwise the cached request is reused.
             boolean requestChanged = composer.changed(image) | composer.changed(context) | composer.changedInt(duration);
             Object remembered = composer.rememberedValue();
-            ImportStep empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (requestChanged || remembered == empty) {
                 ImageRequestBuilder builder = new ImageRequestBuilder(context);
                 builder.data = image;

@@ -72,7 +72,7 @@ public final class EpisodeListContent implements SixArgFunction {
             NavBackStackEntry navBackStackEntry = this.navigator;
             boolean h = composer.h(navBackStackEntry) | composer.f(this.seriesRepo);
             Object rememberedNav = composer.Q();
-            EmptyValue empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Each callback below is rebuilt only when a check over its captured inputs is true or
             // the stored value is EMPTY. Otherwise the stored instance is reused and keeps the
             // same identity.

@@ -74,7 +74,7 @@ public abstract class GridLinesKt {
         // in $dirty and $dirty1 holds 2 rather than 4.
         if ($composer.T($dirty & 1, ($dirty & 306783379) != 306783378 || ($dirty1 & 19) != 18)) {
             $composer.Y();
-            SentinelValue empty = RememberSentinel.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             boolean recompute;
             Invokable resolvedItemContent;
             // On this path no default values are substituted. The passed values are kept and only
@@ -486,7 +486,7 @@ public abstract class GridLinesKt {
             DpValue verticalDp = new DpValue(vertical);
             boolean changed = ($dirty & 14) == 4 | $composer.f(currentCards) | $composer.f(currentFetcher) | $composer.f(currentCoordinator) | $composer.f(currentQuery);
             Object effect = $composer.Q();
-            if (changed || effect == RememberSentinel.EMPTY) {
+            if (changed || effect == ComposerConstants.EMPTY) {
                 effect = new LineSyncEffect($state, currentCards, currentFetcher, currentCoordinator, currentQuery, null);
                 $composer.l0(effect);
             }
@@ -596,7 +596,7 @@ public abstract class GridLinesKt {
         }
         int cardIndex = Paging.lineIndexOf(cursor, list);
         iz1 density = (iz1) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
-        SentinelValue empty = RememberSentinel.EMPTY;
+        Object empty = ComposerConstants.EMPTY;
         int initialIndex = 0;
         if (cardIndex < 0) {
             $composer.c0(-564935386);

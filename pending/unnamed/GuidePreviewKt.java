@@ -88,7 +88,7 @@ public abstract class GuidePreviewKt {
             }
             boolean scaleChanged = composer.c(scale);
             Object cachedStyle = composer.Q();
-            Marker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Rebuilt only on the first pass or when scale changes; the emphasised style below is
             // derived from this one, so this one must exist first.
             if (scaleChanged || cachedStyle == empty) {

@@ -132,7 +132,7 @@ public abstract class HomeScreenSections {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
             Label event = channel.event;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             Point2 progressPoint = null;
             String joined = null;
             if (event != null) {
@@ -459,7 +459,7 @@ public abstract class HomeScreenSections {
             int navBits = dirty & 0xe;
             int navChanged = navBits == 4 ? 1 : 0;
             Object preparePlaybackBlock = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (navChanged != 0 || preparePlaybackBlock == empty) {
                 preparePlaybackBlock = new SidebarLambda(nav, (byte) 0);
                 composer.updateRememberedValue(preparePlaybackBlock);

@@ -89,7 +89,7 @@ public abstract class LabelContent {
         // Runs the body unless no parameter changed since the last composition
         if (composer.shouldExecute(flags & 1, (flags & 4793491) != 4793490)) {
             Object isPressedST = composer.rememberedValue();
-            EmptySlot emptyValue = SlotDefaults.EMPTY;
+            Object emptyValue = ComposerConstants.EMPTY;
 
             // Pressed state starts false and survives recompositions in its own slot.
             if (isPressedST == emptyValue) {

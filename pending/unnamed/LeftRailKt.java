@@ -216,7 +216,7 @@ public abstract class LeftRailKt {
             List items = ComposeUtilKt.makeImmutable(itemBuilder);
             RailItem currentItem = model.getCurrentItem();
             Object rememberedMap = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // The requester map is remembered once and shared by every item, so a requester
             // survives recomposition.
             if (rememberedMap == empty) {
@@ -781,7 +781,7 @@ public abstract class LeftRailKt {
         // downRequester.
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
             Object rememberedSource = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
             Object rememberedFocused = composer.rememberedValue();
             if (rememberedFocused == empty) {
@@ -942,7 +942,7 @@ public abstract class LeftRailKt {
         }
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (upFlags & 3) != 2)) {
             Object rememberedSource = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
             Object rememberedFocused = composer.rememberedValue();
             if (rememberedFocused == empty) {
@@ -1041,7 +1041,7 @@ public abstract class LeftRailKt {
      */
     public static final SwitchState rememberSwitchState(boolean active, boolean expanded, ComposerImpl composer, int changed) {
         Object remembered = composer.rememberedValue();
-        EmptyMarker empty = ComposerConstants.EMPTY;
+        Object empty = ComposerConstants.EMPTY;
         if (remembered == empty) {
             remembered = new SwitchState(active);
             composer.updateRememberedValue(remembered);

@@ -37,7 +37,7 @@ public abstract class MainScreenContent {
             // reports changed (0x380 bits equal to 256).
             boolean indexInvalid = composer.changed(context) | (dirty & 0x380) == 256;
             Object indexFlow = composer.rememberedValue();
-            EmptySlot empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (indexInvalid || indexFlow == empty) {
                 Object result;
                 try {
@@ -301,7 +301,7 @@ public abstract class MainScreenContent {
 
             TransitionSettings settings = (TransitionSettings) composer.consume(TransitionLocals.LocalTransitionSettings);
             Object rememberedInsets = composer.rememberedValue();
-            EmptySlot empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (rememberedInsets == empty) {
                 // The insets are created once from the colour scheme. Content receives null while
                 // the filter is hidden.
@@ -465,7 +465,7 @@ public abstract class MainScreenContent {
             } else {
                 composer.startReplaceGroup(-509753076);
                 Supplier2 backAction = routeConfig.backAction;
-                EmptySlot empty = ComposerDefaults.EMPTY;
+                Object empty = ComposerConstants.EMPTY;
                 Supplier2 onBack;
                 // Each optional route action is wrapped so that onDismiss is combined with it. An
                 // absent action stays null and still gets its own empty group.

@@ -995,7 +995,7 @@ public abstract class MiscUtilKt {
                 return;
             }
             boolean isAvailable = updateState instanceof Available;
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             String label;
             String spoken;
             Supplier2 clickAction;
@@ -1269,7 +1269,7 @@ public abstract class MiscUtilKt {
             Resources resources = ((Context) composer.consume(PlatformLocals.context)).getResources();
             MotionScheme motion = (MotionScheme) composer.consume(MotionLocals.scheme);
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // One task scope per call site, created on first composition and kept afterwards.
             if (scopeValue == empty) {
                 scopeValue = ListFactory.createScope(composer);

@@ -25,7 +25,7 @@ public abstract class ModifierCache {
         Object cached = composer.cachedValue();
         // A new iu7 is built only when an argument changed or the slot is still empty; otherwise
         // the cached one is reused.
-        if (invalid != 0 || cached == ComposerDefaults.EMPTY) {
+        if (invalid != 0 || cached == ComposerConstants.EMPTY) {
             cached = new iu7(horizontalAlignment, verticalAlignment);
             composer.updateCachedValue(cached);
         }

@@ -37,7 +37,7 @@ public abstract class PairingScreen {
             // Remembered slots are read in a fixed order on every run. Adding or removing a
             // rememberedValue call ahead of another shifts which stored value that call gets back.
             Object focusedSlot = composer.rememberedValue();
-            EmptySlot empty = Composers.empty;
+            Object empty = ComposerConstants.EMPTY;
             if (focusedSlot == empty) {
                 focusedSlot = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(focusedSlot);
@@ -119,7 +119,7 @@ public abstract class PairingScreen {
             BaseModifier base = BaseModifier.empty;
             UiModifier bounded = Sizes.widthIn(base, 0.0F, maxWidth, 1);
             Object semanticsBlock = composer.rememberedValue();
-            if (semanticsBlock == Composers.empty) {
+            if (semanticsBlock == ComposerConstants.EMPTY) {
                 semanticsBlock = new ScanPanelLambdas((byte) 0);
                 composer.updateRememberedValue(semanticsBlock);
             }
@@ -330,7 +330,7 @@ public abstract class PairingScreen {
                 code = null;
             }
             Object previousSlot = composer.rememberedValue();
-            EmptySlot empty = Composers.empty;
+            Object empty = ComposerConstants.EMPTY;
             if (previousSlot == empty) {
                 // Seeded with the first code seen. The renew effect receives it along with the
                 // current code.
@@ -568,7 +568,7 @@ public abstract class PairingScreen {
             // flag.
             boolean resetTimeout = timerBits == 32 | (dirty & 0x380) == 256 | composer.changedBoolean(connected);
             Object timeoutSlot = composer.rememberedValue();
-            EmptySlot empty = Composers.empty;
+            Object empty = ComposerConstants.EMPTY;
             if (resetTimeout || timeoutSlot == empty) {
                 timeoutSlot = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(timeoutSlot);
@@ -654,7 +654,7 @@ public abstract class PairingScreen {
             PairingStatus status = active != null ? active.status : null;
             MotionSpec motion = (MotionSpec) composer.consume(AnimationLocals.motion);
             Object lastStatusSlot = composer.rememberedValue();
-            EmptySlot empty = Composers.empty;
+            Object empty = ComposerConstants.EMPTY;
             if (lastStatusSlot == empty) {
                 // Holds the status at first composition and is handed to the pulse effect with
                 // each later status.
@@ -954,7 +954,7 @@ public abstract class PairingScreen {
             // The three focus handles and the line count are remembered in this order. It must
             // stay the same on every run, or each call reads another call's slot.
             Object primarySlot = composer.rememberedValue();
-            EmptySlot empty = Composers.empty;
+            Object empty = ComposerConstants.EMPTY;
             FocusHandle primaryFocus = (FocusHandle) (primarySlot == empty
                     ? LayoutHelpers.createRememberedFocus(composer) : primarySlot);
             String setupOnTv = Resources.stringResource(R.string.welcome_setup_on_tv, composer);
@@ -1058,7 +1058,7 @@ public abstract class PairingScreen {
         parts[1] = Strings.dropFirst(3, code);
         List list = ComposeUtils.listOf(parts);
         Object transform = composer.rememberedValue();
-        if (transform == Composers.empty) {
+        if (transform == ComposerConstants.EMPTY) {
             transform = new ScanPanelLambdas((byte) 1);
             composer.updateRememberedValue(transform);
         }

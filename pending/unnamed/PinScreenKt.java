@@ -223,7 +223,7 @@ public abstract class PinScreenKt {
             // Non-short-circuit | so both comparisons always run.
             boolean boxesChanged = composer.g(checking) | composer.f(entered);
             Object boxesSemantics = composer.Q();
-            EmptySlot empty = SlotDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Rebuilt only when checking or the spoken count changed, or when nothing is stored
             // yet.
             if (boxesChanged || boxesSemantics == empty) {

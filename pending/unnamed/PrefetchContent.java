@@ -38,7 +38,7 @@ public final class PrefetchContent implements SuspendFunction3 {
         // Remembered slots are read by position, so the order of rememberedValue calls here must
         // not change between compositions.
         Object density = composer.rememberedValue();
-        EmptySlot emptyValue = SlotDefaults.EMPTY;
+        Object emptyValue = ComposerConstants.EMPTY;
         if (density == emptyValue) {
             MutableState densityState = this.density;
             DensityReader densityScope = new DensityReader(densityState, (byte) 5);

@@ -28,7 +28,7 @@ public abstract class ProvideAnimationScale {
             ContentResolver contentResolver = ((Context) value).getContentResolver();
             boolean changed = composer.f(contentResolver);
             Object answer = composer.Q();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = ComposerConstants.empty;
             // The mode is rebuilt only when the resolver check reports a change or the stored
             // value is the empty marker.
             if (changed || answer == empty) {

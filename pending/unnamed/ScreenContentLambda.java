@@ -87,7 +87,7 @@ public final class ScreenContentLambda implements ChannelSource {
         byte kind = this.kind;
 
         Unit unit = Unit.INSTANCE;
-        EmptyMarker empty = ComposerConstants.EMPTY;
+        Object empty = ComposerConstants.EMPTY;
 
         switch (kind) {
 

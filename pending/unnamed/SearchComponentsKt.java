@@ -164,7 +164,7 @@ public abstract class SearchComponentsKt {
             MutableState mutableStateState = KClassUtils.createState(pair3Invoke, composer);
             Object[] objArr = new Object[0];
             Object obj = composer.rememberedValue();
-            Sentinel sentinel = ComposerConstants.EMPTY;
+            Object sentinel = ComposerConstants.EMPTY;
             if (obj == sentinel) {
                 obj = new ByteCallback((byte) 3);
                 composer.updateRememberedValue(obj);
@@ -253,7 +253,7 @@ public abstract class SearchComponentsKt {
             int i5 = i2 & 3670016;
             boolean z3 = (i5 == 1048576) | (i3 == 4);
             Object objRememberedValue = composer.rememberedValue();
-            Sentinel sentinel = ComposerConstants.EMPTY;
+            Object sentinel = ComposerConstants.EMPTY;
             if (z3 || objRememberedValue == sentinel) {
                 objRememberedValue = new DelayedTask3(actionHandler, invokable, entitlementState, (byte) 0);
                 composer.updateRememberedValue(objRememberedValue);
@@ -441,7 +441,7 @@ public abstract class SearchComponentsKt {
             MutableState mutableStateState9 = KClassUtils.createState(invokable6, composer);
             MutableState mutableStateState10 = KClassUtils.createState(invokable7, composer);
             Object obj = composer.rememberedValue();
-            Sentinel sentinel = ComposerConstants.EMPTY;
+            Object sentinel = ComposerConstants.EMPTY;
             if (obj == sentinel) {
                 obj = new SearchStateReader(mutableStateState, mutableStateState2, (byte) 0);
                 composer.updateRememberedValue(obj);

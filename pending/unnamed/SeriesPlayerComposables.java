@@ -173,7 +173,7 @@ public abstract class SeriesPlayerComposables {
             // Remembered slots are matched by position. These three reads and every later remember
             // must keep their order.
             Object activeKeysValue = composer.rememberedValue();
-            Sentinel empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (activeKeysValue == empty) {
                 activeKeysValue = new LinkedHashSet<>();
                 composer.updateRememberedValue(activeKeysValue);

@@ -79,7 +79,7 @@ public abstract class SidebarRenderer {
             // range stays ordered and startIndex becomes 0.
             int startIndex = ListUtils.coerceIn(participantIndex, 0, lastIndex < 0 ? 0 : lastIndex);
             Object o = composer.rememberedValue();
-            Marker marker = ComposerConstants.empty;
+            Object marker = ComposerConstants.empty;
             // currentIndex is created once from startIndex. Later changes to participantIndex do
             // not reset it, because this slot is only filled when it is empty.
             Counter currentIndex = (Counter) (o == marker ? HashUtils.rememberCounter(startIndex, composer) : o);
@@ -350,7 +350,7 @@ public abstract class SidebarRenderer {
         // and the low bit of the four fields, and 1170 is 0x492.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object o = composer.rememberedValue();
-            Marker marker = ComposerConstants.empty;
+            Object marker = ComposerConstants.empty;
             EventChannel isPressed = (EventChannel) (o == marker ? StringHelpers.rememberInteractionSource(composer) : o);
             State pressScale = ComposerUtils.collectPressed(isPressed, composer, 6);
             StringMeasure textMeasurer = TextMeasurers.remember(composer);
@@ -482,7 +482,7 @@ public abstract class SidebarRenderer {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Object o = composer.rememberedValue();
-            Marker marker = ComposerConstants.empty;
+            Object marker = ComposerConstants.empty;
             // Focus starts on the first of the two buttons.
             Counter currentIndex = (Counter) (o == marker ? HashUtils.rememberCounter(0, composer) : o);
             Object obj = composer.rememberedValue();
@@ -852,7 +852,7 @@ public abstract class SidebarRenderer {
             }
             int lastIndex = participants.size() - 1;
             Object source = composer.rememberedValue();
-            Marker marker = ComposerConstants.empty;
+            Object marker = ComposerConstants.empty;
             if (source == marker) {
                 source = new HashMap<>();
                 composer.updateRememberedValue(source);
@@ -1090,7 +1090,7 @@ public abstract class SidebarRenderer {
             int labelBits = dirty & 0xe;
             boolean resetChanged = keyChanged | labelBits == 4;
             Object sideMargin = composer.rememberedValue();
-            Marker marker = ComposerConstants.empty;
+            Object marker = ComposerConstants.empty;
             // The width holder restarts at 1.0 whenever key changes or label is reported changed.
             if (resetChanged || sideMargin == marker) {
                 sideMargin = new FloatHolder2(1.0F);
@@ -1146,7 +1146,7 @@ public abstract class SidebarRenderer {
 
     public static final Options rememberSidebarState(int i, Composer composer, boolean startExpanded) {
         Object o = composer.rememberedValue();
-        Marker marker = ComposerConstants.empty;
+        Object marker = ComposerConstants.empty;
         // The Options object is created once from the first startExpanded. Later values do not
         // replace it and only reach the side effect below.
         if (o == marker) {

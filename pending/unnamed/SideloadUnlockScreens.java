@@ -34,7 +34,7 @@ public abstract class SideloadUnlockScreens {
             // Otherwise the remembered one is reused.
             boolean invalid = (dirty & 0xe) == 4 | composer.changed(scanLabel);
             Object semantics = composer.rememberedValue();
-            if (invalid || semantics == RememberSentinel.EMPTY) {
+            if (invalid || semantics == ComposerConstants.EMPTY) {
                 semantics = new ViewContent(key, scanLabel, (byte) 7);
                 composer.updateRememberedValue(semantics);
             }
@@ -184,7 +184,7 @@ public abstract class SideloadUnlockScreens {
             // Each rememberedValue call reads the next slot. These reads must stay in the same
             // order on every recomposition.
             Object rememberedFocus = composer.rememberedValue();
-            Sentinel empty = RememberSentinel.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             ActivityInfoCompat focusRequester = (ActivityInfoCompat) (rememberedFocus == empty ? StringHelpers.newRequester(composer) : rememberedFocus);
             Object rememberedExit = composer.rememberedValue();
             ActivityInfoCompat exitRequester = (ActivityInfoCompat) (rememberedExit == empty ? StringHelpers.newRequester(composer) : rememberedExit);

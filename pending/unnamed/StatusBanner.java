@@ -106,7 +106,7 @@ public abstract class StatusBanner {
             }
 
             composer.endDefaults();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             EventChannel interactions;
             if (source == null) {
                 // The two branches use distinct group keys, so a remembered source from one is

@@ -123,7 +123,7 @@ public abstract class StripHeroContent {
             // Remembered slots are read in call order with no key. Adding, removing or reordering
             // any read below shifts every later slot.
             Object startIndexValue = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (startIndexValue == empty) {
                 // Clamped into the list range once and remembered, so later changes to
                 // initialIndex do not move it. An initialIndex of 9 with 5 items gives 4. With an
@@ -529,7 +529,7 @@ public abstract class StripHeroContent {
             int index = ((Number) selected.invoke()).intValue();
             WatchingChannel channel = (WatchingChannel) channels.get(index);
             int one = 1;
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (channel == null && !isPlaying) {
                 composer.startReplaceableGroup(3370991);
                 // The onReady slot (bits 22-24) equal to 8388608 means it changed, so the fallback

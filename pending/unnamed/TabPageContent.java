@@ -47,7 +47,7 @@ public final class TabPageContent implements ChannelSource {
                     TabPageParams pageParams = (TabPageParams) params;
                     Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
-                    EmptySentinel empty = ComposerConstants.EMPTY;
+                    Object empty = ComposerConstants.EMPTY;
                     int dirty;
                     // Bits 2 and 4 carry the tab argument's change state from the caller. The
                     // composer is asked only when both bits are clear.
@@ -235,7 +235,7 @@ public final class TabPageContent implements ChannelSource {
                     TabPageParams pageParams = (TabPageParams) params;
                     Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
-                    EmptySentinel empty = ComposerConstants.EMPTY;
+                    Object empty = ComposerConstants.EMPTY;
                     int dirty;
                     // Same change-bit handling as the movies branch.
                     if ((flags & 6) == 0) {

@@ -31,7 +31,7 @@ public final class TabRailItems implements SuspendFunction3 {
             ModeTab modeTab = (ModeTab) this.items.get(intValue);
             Combinable combinable = IdentityModifier.INSTANCE;
             boolean isInteractive = this.interactive;
-            EmptySentinel empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             Combinable semantics;
             // Non-interactive tabs get a semantics modifier and a handler modifier. Each is built
             // from a ConverterDispatch kept with rememberedValue, so the same instance survives

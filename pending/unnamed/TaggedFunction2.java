@@ -59,7 +59,7 @@ public final class TaggedFunction2 implements BiInvokable {
     @Override
     public final Object invoke(Object p1, Object p2) {
         byte typeIndex = this.kind;
-        Marker dedupeState = ComposerConstants.EMPTY;
+        Object dedupeState = ComposerConstants.EMPTY;
         Unit unitValue = Unit.INSTANCE;
         Object runtimeObject = this.captured1;
         Object captured3 = this.captured3;

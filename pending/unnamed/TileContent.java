@@ -65,7 +65,7 @@ public final class TileContent implements Function5 {
         // unchanged.
         if (composer.T(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
             Invokable invokable = (Invokable) composer.j(HomeScreenUtils.localTileHandler);
-            EmptySlot empty = SlotDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // The handler is optional. When present, its side effect is rebuilt for a new handler
             // or a changed item, that is, (dirty1 & 0x70) == 32.
             if (invokable == null) {

@@ -1055,7 +1055,7 @@ abstract public class TvAppUtils {
          // bits 7-9) changed.
          int dialogKeyChanged = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty1 & 0x380) == 256 ? 1 : 0);
          Object rememberedDialog = fqn.rememberedValue();
-         EmptySlot empty = ComposerConstants.EMPTY;
+         Object empty = ComposerConstants.EMPTY;
          if(dialogKeyChanged != 0 || rememberedDialog == empty) {
             rememberedDialog = StateFactory.mutableStateOf(ContentKind.NONE);
             fqn.updateRememberedValue(rememberedDialog);
@@ -1276,7 +1276,7 @@ abstract public class TvAppUtils {
          // The pane state resets to NONE when workType or ak changed.
          int paneKeyChanged = ((dirty & 0xe) == 4 ? 1 : 0) | (akBits == 256 ? 1 : 0);
          Object rememberedPane = fromRoot.rememberedValue();
-         EmptySlot empty = ComposerConstants.EMPTY;
+         Object empty = ComposerConstants.EMPTY;
          if(paneKeyChanged != 0 || rememberedPane == empty) {
             rememberedPane = StateFactory.mutableStateOf(TrackPaneKind.NONE);
             fromRoot.updateRememberedValue(rememberedPane);
@@ -1636,7 +1636,7 @@ abstract public class TvAppUtils {
       if(i.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
          int dataChanged = (dirty & 0xe) == 4 ? 1 : 0;
          Object newItemsTonal = i.rememberedValue();
-         EmptySlot empty = ComposerConstants.EMPTY;
+         Object empty = ComposerConstants.EMPTY;
          if(dataChanged != 0 || newItemsTonal == empty) {
             newItemsTonal = new ContentTypeLAmbda11(data, (byte) 26);
             i.updateRememberedValue(newItemsTonal);
@@ -1739,7 +1739,7 @@ abstract public class TvAppUtils {
       // 3) != 2 checks bit 0 and its single slot.
       if(i.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 3) != 2)) {
          Object value = i.rememberedValue();
-         EmptySlot empty = ComposerConstants.EMPTY;
+         Object empty = ComposerConstants.EMPTY;
          // Created once from the refresher's counter at that moment; later counter changes do not
          // reset it here.
          IntState counterState = (IntState) (value == empty ? IntStates.rememberIntState(rootRefresher != null ? rootRefresher.counter.getIntValue() : 0, i) : value);

@@ -80,7 +80,7 @@ public abstract class VodBrowseKt {
          // Built once on first composition and reused afterwards; the heading semantics never
          // change after that.
          Object headingSemantics = composer.rememberedValue();
-         EmptyMarker empty = ComposerConstants.emptyMarker;
+         Object empty = ComposerConstants.emptyMarker;
          if(headingSemantics == empty) {
             headingSemantics = new ValueConverter2((byte)16);
             composer.updateRememberedValue(headingSemantics);
@@ -308,7 +308,7 @@ public abstract class VodBrowseKt {
          int cardHandlerChanged = (dirty1 & 0x70000) == 131072 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
          IdentityModifier base = IdentityModifier.INSTANCE;
-         EmptyMarker empty = ComposerConstants.emptyMarker;
+         Object empty = ComposerConstants.emptyMarker;
          // A null handler yields the plain base modifier, so no event hook is attached.
          if(cardHandlerChanged != 0 || cardHandler == empty) {
             if(cardEventHandler != null) {
@@ -513,7 +513,7 @@ public abstract class VodBrowseKt {
          int cardHandlerChanged = (dirty1 & 0x1c00) == 2048 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
          IdentityModifier base = IdentityModifier.INSTANCE;
-         EmptyMarker empty = ComposerConstants.emptyMarker;
+         Object empty = ComposerConstants.emptyMarker;
          if(cardHandlerChanged != 0 || cardHandler == empty) {
             if(cardEventHandler != null) {
                cardHandler = ModifierFactory.modify(base, new OpcodeFunction(cardEventHandler, (byte)10));
