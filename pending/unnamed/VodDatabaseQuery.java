@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -451,7 +452,7 @@ public final class VodDatabaseQuery implements Invokable {
 
                while(statement.step()) {
                   String id = statement.getText(idIndex);
-                  StateKind state = ResourcesKt.toState((int)statement.getLong(stateIndex));
+                  WorkInfo.State state = ResourcesKt.toState((int)statement.getLong(stateIndex));
                   String workerClassName = statement.getText(workerClassNameIndex);
                   String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                   byte[] inputBlob = statement.getBlob(inputIndex);

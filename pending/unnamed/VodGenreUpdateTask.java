@@ -34,7 +34,7 @@ public final class VodGenreUpdateTask implements Invokable {
                 statement.bindText(3, kind);
                 statement.bindLong(4, genreTextId);
                 statement.step();
-                changed = SqlHelpers.changedRowCount(database);
+                changed = ChangeCounter.changes(database);
             } finally {
                 // Closed even when binding or stepping throws.
                 statement.close();

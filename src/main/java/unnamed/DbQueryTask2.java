@@ -163,7 +163,7 @@ public final class DbQueryTask2 implements Invokable {
                     int columnIndexOrThrow20 = CommonUtils2.getColumnIndexOrThrow(_stmt2, "has_tmdb");
                     int columnIndexOrThrow21 = CommonUtils2.getColumnIndexOrThrow(_stmt2, "checked_day");
                     int columnIndexOrThrow22 = CommonUtils2.getColumnIndexOrThrow(_stmt2, "attempts");
-                    SeriesState series2 = null;
+                    VodEnrichEntity series2 = null;
                     // With no matching row the result is null. The nullable columns genre,
                     // genre_text_id, origin_cc and year come back as null, and the rest are read
                     // directly.
@@ -180,7 +180,7 @@ public final class DbQueryTask2 implements Invokable {
                         boolean hasTmdb2 = ((int) _stmt2.getLong(columnIndexOrThrow20)) != 0;
                         int checkedDay2 = (int) _stmt2.getLong(columnIndexOrThrow21);
                         int attempts2 = (int) _stmt2.getLong(columnIndexOrThrow22);
-                        series2 = new SeriesState(sourceId2, kind2, titleKey2, state2, genre2, genreTextId2, originCc2, year2, hasTmdb2, checkedDay2, attempts2);
+                        series2 = new VodEnrichEntity(sourceId2, kind2, titleKey2, state2, genre2, genreTextId2, originCc2, year2, hasTmdb2, checkedDay2, attempts2);
                     }
                     return series2;
                 } finally {
@@ -206,7 +206,7 @@ public final class DbQueryTask2 implements Invokable {
                     int columnIndexOrThrow9 = CommonUtils2.getColumnIndexOrThrow(_stmt, "has_tmdb");
                     int columnIndexOrThrow10 = CommonUtils2.getColumnIndexOrThrow(_stmt, "checked_day");
                     int columnIndexOrThrow11 = CommonUtils2.getColumnIndexOrThrow(_stmt, "attempts");
-                    SeriesState series = null;
+                    VodEnrichEntity series = null;
                     if (_stmt.moveToNext()) {
                         long sourceId = _stmt.getLong(columnIndexOrThrow);
                         String kind = _stmt.getString(columnIndexOrThrow2);
@@ -219,7 +219,7 @@ public final class DbQueryTask2 implements Invokable {
                         boolean hasTmdb = ((int) _stmt.getLong(columnIndexOrThrow9)) != 0;
                         int checkedDay = (int) _stmt.getLong(columnIndexOrThrow10);
                         int attempts = (int) _stmt.getLong(columnIndexOrThrow11);
-                        series = new SeriesState(sourceId, kind, titleKey, state, genre, genreTextId, originCc, year, hasTmdb, checkedDay, attempts);
+                        series = new VodEnrichEntity(sourceId, kind, titleKey, state, genre, genreTextId, originCc, year, hasTmdb, checkedDay, attempts);
                     }
                     return series;
                 } finally {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 /**
  * Maps each StateKind ordinal to a 1-based case label: ordinal 0 gives 1, and ordinal 12 gives 13.
  */
@@ -9,7 +10,7 @@ public abstract class StateSwitchMap {
     static {
         // Sized by the constant count. Fewer than 13 constants would throw
         // ArrayIndexOutOfBoundsException, which these NoSuchFieldError handlers do not catch.
-        int[] map = new int[StateKind.values().length];
+        int[] map = new int[WorkInfo.State.values().length];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {

@@ -36,7 +36,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.step();
                   // The change count is read right after step and before any other statement runs,
                   // so it reflects this update only.
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   // Closed in finally so the statement is released even when a bind or step
                   // throws.
@@ -51,7 +51,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.bindBlob(1, newRaw);
                   statement.bindBlob(2, oldRaw);
                   statement.step();
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   statement.close();
                }
@@ -64,7 +64,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.bindBlob(1, newRaw);
                   statement.bindBlob(2, oldRaw);
                   statement.step();
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   statement.close();
                }
@@ -77,7 +77,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.bindBlob(1, newRaw);
                   statement.bindBlob(2, oldRaw);
                   statement.step();
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   statement.close();
                }
@@ -90,7 +90,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.bindBlob(1, newRaw);
                   statement.bindBlob(2, oldRaw);
                   statement.step();
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   statement.close();
                }
@@ -105,7 +105,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.bindBlob(1, newRaw);
                   statement.bindBlob(2, oldRaw);
                   statement.step();
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   statement.close();
                }
@@ -118,7 +118,7 @@ public final class SourceFpUpdater implements Invokable {
                   statement.bindBlob(1, newRaw);
                   statement.bindBlob(2, oldRaw);
                   statement.step();
-                  changed = SqlHelpers.changeCount(db);
+                  changed = ChangeCounter.changes(db);
                } finally {
                   statement.close();
                }

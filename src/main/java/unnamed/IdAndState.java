@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
+
 public final class IdAndState {
 
     public String entryId;
-    public StateKind state;
+    public WorkInfo.State state;
 
     @Override
     public final String toString() {
