@@ -108,6 +108,6 @@ public final class PlayPositionEntity {
         }
         PlayPositionEntity playPositionEntity = (PlayPositionEntity) other;
         // Field order matches hashCode, and payload is compared element by element.
-        return Arrays.equals(this.payload, playPositionEntity.payload) && SharedUtils.areEqual(this.kind, playPositionEntity.kind) && SharedUtils.areEqual(this.key, playPositionEntity.key) && SharedUtils.areEqual(this.seriesKey, playPositionEntity.seriesKey) && SharedUtils.areEqual(this.season, playPositionEntity.season) && SharedUtils.areEqual(this.number, playPositionEntity.number) && this.positionMs == playPositionEntity.positionMs && SharedUtils.areEqual(this.durationMs, playPositionEntity.durationMs) && this.finished == playPositionEntity.finished && this.updatedAt == playPositionEntity.updatedAt;
+        return Arrays.equals(this.payload, playPositionEntity.payload) && ObjectsUtil.areEqual(this.kind, playPositionEntity.kind) && ObjectsUtil.areEqual(this.key, playPositionEntity.key) && ObjectsUtil.areEqual(this.seriesKey, playPositionEntity.seriesKey) && ObjectsUtil.areEqual(this.season, playPositionEntity.season) && ObjectsUtil.areEqual(this.number, playPositionEntity.number) && this.positionMs == playPositionEntity.positionMs && ObjectsUtil.areEqual(this.durationMs, playPositionEntity.durationMs) && this.finished == playPositionEntity.finished && this.updatedAt == playPositionEntity.updatedAt;
     }
 }
