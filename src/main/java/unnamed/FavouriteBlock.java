@@ -48,6 +48,6 @@ public final class FavouriteBlock {
     @Override
     public final String toString() {
         // Only channelKey is printed; data is left out.
-        return TextUtil.concat("FavouriteBlockEntity(channelKey=", this.channelKey, ")");
+        return "FavouriteBlockEntity(channelKey=" + this.channelKey + ")";
     }
 }

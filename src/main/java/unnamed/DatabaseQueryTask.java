@@ -102,7 +102,7 @@ public final class DatabaseQueryTask implements Invokable {
                     } finally {
                         st.close();
                     }
-                    return UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 2: {

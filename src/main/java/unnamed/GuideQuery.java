@@ -28,7 +28,7 @@ public final class GuideQuery implements Invokable {
             case 0: {
                // Countries hidden for this sourceFp are left out. Ties on name are ordered by
                // code.
-               DominatorBuilder statement = database.query("SELECT code, name, is_region, channel_count FROM country c WHERE c.source_id = ? AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'country' AND h.`key` = c.code) ORDER BY name, code");
+               DbStatement statement = database.query("SELECT code, name, is_region, channel_count FROM country c WHERE c.source_id = ? AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'country' AND h.`key` = c.code) ORDER BY name, code");
                ArrayList result;
                try {
                   statement.bindLong(1, sourceId);
@@ -51,7 +51,7 @@ public final class GuideQuery implements Invokable {
             case 1: {
                // Minutes are read as a double, so SUM results beyond int range or with fractions
                // are kept.
-               DominatorBuilder statement = database.query("SELECT ch.country_code AS code, SUM(w.minutes) AS minutes FROM watch_event w JOIN channel ch ON ch.source_id = ? AND ch.`key` = w.channel_key WHERE w.source_fp = ? GROUP BY ch.country_code");
+               DbStatement statement = database.query("SELECT ch.country_code AS code, SUM(w.minutes) AS minutes FROM watch_event w JOIN channel ch ON ch.source_id = ? AND ch.`key` = w.channel_key WHERE w.source_fp = ? GROUP BY ch.country_code");
                ArrayList result;
                try {
                   statement.bindLong(1, sourceId);
@@ -72,7 +72,7 @@ public final class GuideQuery implements Invokable {
                // Adult channels and categories are excluded, as are channels hidden directly, by
                // their category, or by their country. Category hides match the key
                // country_code:name.
-               DominatorBuilder statement = database.query("SELECT ch.`key` FROM favourite_pin p CROSS JOIN channel ch ON ch.source_id = ? AND ch.`key` = p.channel_key JOIN category cat ON cat.id = ch.category_id AND cat.source_id = ch.source_id WHERE p.source_fp = ? AND ch.is_adult = 0 AND cat.is_adult = 0 AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'channel' AND h.`key` = ch.`key`) AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'category' AND h.`key` = cat.country_code || ':' || cat.name) AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'country' AND h.`key` = ch.country_code) ORDER BY p.pinned_at, p.channel_key LIMIT ?");
+               DbStatement statement = database.query("SELECT ch.`key` FROM favourite_pin p CROSS JOIN channel ch ON ch.source_id = ? AND ch.`key` = p.channel_key JOIN category cat ON cat.id = ch.category_id AND cat.source_id = ch.source_id WHERE p.source_fp = ? AND ch.is_adult = 0 AND cat.is_adult = 0 AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'channel' AND h.`key` = ch.`key`) AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'category' AND h.`key` = cat.country_code || ':' || cat.name) AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'country' AND h.`key` = ch.country_code) ORDER BY p.pinned_at, p.channel_key LIMIT ?");
                ArrayList result;
                try {
                   statement.bindLong(1, sourceId);

@@ -51,13 +51,13 @@ public final class HiddenEntity {
    @Override
    public final int hashCode() {
       // Uses kind, key and payload content, which keeps the hash consistent with equals.
-      int hash = CommonHelpers.hashWith(this.kind.hashCode() * 31, 31, this.key);
+      int hash = HashKt.mixString(this.kind.hashCode() * 31, 31, this.key);
       return Arrays.hashCode(this.payload) + hash;
    }
 
    @Override
    public final String toString() {
       // The payload is left out of the text.
-      return StringHelpers.concatFiveStrings("HiddenEntity(kind=", this.kind, ", key=", this.key, ")");
+      return "HiddenEntity(kind=" + this.kind + ", key=" + this.key + ")";
    }
 }
