@@ -169,4 +169,39 @@ public class GuideQueriesTest {
         assertEquals(2, run(new ProgrammeCleaner(1, 2)));
         assertEquals(List.of("1", "1", "1", "2"), strings("SELECT source_id FROM programme WHERE start_utc >= ? ORDER BY source_id", 0));
     }
+
+    @Test
+    public void countriesLeaveOutHiddenOnesAndSortByName() {
+        exec("INSERT INTO country (source_id, code, name, channel_count) VALUES (?, ?, ?, ?)", 1L, "at", "Austria", 0L);
+        exec("INSERT INTO country (source_id, code, name, channel_count) VALUES (?, ?, ?, ?)", 1L, "fr", "France", 0L);
+        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "country", "fr", FP);
+        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "country", "at", new byte[] {7});
+
+        List<CountryRecord> countries = (List<CountryRecord>) run(new GuideQuery(1, FP, (byte) 0));
+
+        assertEquals(List.of("at", "de"), countries.stream().map(CountryRecord::getCode).toList());
+    }
+
+    @Test
+    public void favouritePinsComeOldestFirstForTheirSource() {
+        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "b", 20L, FP);
+        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "c", 10L, FP);
+        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "a", 20L, FP);
+        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "z", 1L, new byte[] {7});
+
+        assertEquals(List.of("c", "a", "b"), run(new SourceScopedDao(FP, (byte) 3)));
+    }
+
+    @Test
+    public void hiddenRowsOfTheSourceSortByKindThenKey() {
+        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "country", "fr", FP);
+        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "category", "9", FP);
+        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "category", "10", FP);
+        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "channel", "x", new byte[] {7});
+
+        List<HiddenEntity> hidden = (List<HiddenEntity>) run(new SourceScopedDao(FP, (byte) 7));
+
+        assertEquals(List.of("category:10", "category:9", "country:fr"),
+                hidden.stream().map(h -> h.kind + ":" + h.key).toList());
+    }
 }
