@@ -15,11 +15,11 @@ public final class ProgramRowMapper {
      * channel_key column is an error.
      */
     public static ProgrammeEntity readProgram(DbStatement dbStatement) {
-        int iColumnIndex = ResultKt.columnIndex(dbStatement, "source_id");
-        int iColumnIndex2 = ResultKt.columnIndex(dbStatement, "channel_key");
-        int iColumnIndex3 = ResultKt.columnIndex(dbStatement, "start_utc");
-        int iColumnIndex4 = ResultKt.columnIndex(dbStatement, "stop_utc");
-        int iColumnIndex5 = ResultKt.columnIndex(dbStatement, "title");
+        int iColumnIndex = CommonUtils2.columnIndex(dbStatement, "source_id");
+        int iColumnIndex2 = CommonUtils2.columnIndex(dbStatement, "channel_key");
+        int iColumnIndex3 = CommonUtils2.columnIndex(dbStatement, "start_utc");
+        int iColumnIndex4 = CommonUtils2.columnIndex(dbStatement, "stop_utc");
+        int iColumnIndex5 = CommonUtils2.columnIndex(dbStatement, "title");
         long sourceId = iColumnIndex == -1 ? 0L : dbStatement.getLong(iColumnIndex);
         if (iColumnIndex2 == -1) {
             // channel_key has no default, so a missing column stops mapping instead of yielding a
