@@ -6,6 +6,6 @@ public abstract class WorkForegroundTags {
    static {
       // The static block calls tagWithPrefix once when the class loads. Its result is not kept.
       defaultFlags = 0;
-      LogKt.tagWithPrefix("WorkForegroundRunnable");
+      Logger2.tagWithPrefix("WorkForegroundRunnable");
    }
 }
