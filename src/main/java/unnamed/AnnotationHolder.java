@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An annotation on a Java element, as the reflect model reads it. */
+public interface AnnotationHolder {
+}
