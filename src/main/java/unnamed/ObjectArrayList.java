@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 public final class ObjectArrayList extends BaseConfig {
-    public Object[] elements;
+    public Object[] elements = new Object[20];
     public int size;
 
     @Override
