@@ -15,6 +15,11 @@ public final class DecoderRecord implements Record {
     }
 
     @Override
+    public Decoder target() {
+        return decoder;
+    }
+
+    @Override
     public SerializersModule getSerializersModule() {
         return decoder.getSerializersModule();
     }

@@ -19,6 +19,11 @@ public final class EncoderAdapter extends uf9 {
     }
 
     @Override
+    public Encoder target() {
+        return encoder;
+    }
+
+    @Override
     public SerializersModule getSerializersModule() {
         return encoder.getSerializersModule();
     }

@@ -11,6 +11,11 @@ public interface Record extends Decoder {
         return CompositeDecoderAccessor.of(beginStructure(descriptor));
     }
 
+    /** The library decoder this one reads from: itself, or the one an adapter hands on to. */
+    default Decoder target() {
+        return this;
+    }
+
     default char readChar() {
         return decodeChar();
     }

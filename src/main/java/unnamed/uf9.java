@@ -14,6 +14,11 @@ public abstract class uf9 extends AbstractEncoder {
         return encoder instanceof uf9 ? (uf9) encoder : new EncoderAdapter(encoder);
     }
 
+    /** The library encoder this one writes to: itself, or the one an adapter hands on to. */
+    public Encoder target() {
+        return this;
+    }
+
     public final boolean e(SerialDescriptor descriptor, int index) {
         return encodeElement(descriptor, index);
     }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializersKt;
+
+/**
+ * Stateless; use INSTANCE rather than creating new instances.
+ */
+public final class JsonElementSerializer implements Deserializer {
+    public static final JsonElementSerializer INSTANCE = new JsonElementSerializer();
+    /**
+     * The library's descriptor of JsonElement, registered under the kotlinx JsonElement serial
+     * name.
+     */
+    public static final c78 descriptor = c78.of(kotlinx.serialization.json.JsonElementSerializer.INSTANCE.getDescriptor());
+
+    @Override
+    public Object deserialize(Record decoder) {
+        return JsonElementSerializersKt.asJsonDecoder(decoder.target()).decodeJsonElement();
+    }
+
+    @Override
+    public void serialize(uf9 encoder, Object obj) {
+        ((JsonElement) obj).getClass();
+        // A null obj fails the getClass check above before the encoder is converted.
+        JsonElementSerializersKt.asJsonEncoder(encoder.target()).encodeSerializableValue(kotlinx.serialization.json.JsonElementSerializer.INSTANCE, (JsonElement) obj);
+    }
+
+    @Override
+    public WriteBuffer getDescriptor() {
+        return descriptor;
+    }
+}
