@@ -58,8 +58,8 @@ public abstract class ForwardingDescriptor implements c78 {
     }
 
     @Override
-    public SerialDescriptor getElementDescriptor(int index) {
-        return delegate.getElementDescriptor(index);
+    public c78 getElementDescriptor(int index) {
+        return c78.of(delegate.getElementDescriptor(index));
     }
 
     @Override

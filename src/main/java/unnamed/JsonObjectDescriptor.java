@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Describes a JSON object as a map from string keys to JSON elements. Element names, indices and
@@ -57,12 +59,12 @@ public final class JsonObjectDescriptor implements WriteBuffer {
         // The delegate is still called with the index, but its result is discarded; element
         // annotations are always empty.
         this.delegate.getElementAnnotations(index);
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public final List getAnnotations() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -83,7 +85,7 @@ public final class JsonObjectDescriptor implements WriteBuffer {
     }
 
     @Override
-    public final Delay getKind() {
+    public final SerialKind getKind() {
         return StructureKinds.MAP;
     }
 }
