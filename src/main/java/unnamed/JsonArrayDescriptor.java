@@ -11,7 +11,7 @@ import java.util.Objects;
  * Descriptor of a JsonArray: a list of JSON elements. Element queries are forwarded to the
  * list descriptor built from the JSON element descriptor.
  */
-public final class JsonArrayDescriptor implements SerialDescriptor {
+public final class JsonArrayDescriptor implements c78 {
     public static final String SERIAL_NAME = "kotlinx.serialization.json.JsonArray";
 
     public static final JsonArrayDescriptor INSTANCE;
@@ -56,7 +56,7 @@ public final class JsonArrayDescriptor implements SerialDescriptor {
     }
 
     @Override
-    public final SerialDescriptor getElementDescriptor(final int n) {
+    public final c78 getElementDescriptor(final int n) {
         return this.delegate.getElementDescriptor(n);
     }
 
@@ -68,7 +68,7 @@ public final class JsonArrayDescriptor implements SerialDescriptor {
     @Override
     public final SerialKind getKind() {
         // Reported as a list, so encoders treat it as an array.
-        return StructureKind.LIST;
+        return StructureKind.LIST.INSTANCE;
     }
 
     @Override
