@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of checking a word. */
+public interface WordResult {
+}
