@@ -30,6 +30,12 @@ object SizeModifiers {
     val EMPTY: Combinable = FILL
 
     @JvmField
+    val fillMaxSize: Combinable = FILL
+
+    @JvmField
+    val fillWidth: Combinable = IdentityModifier.INSTANCE.then(Modifier.fillMaxWidth())
+
+    @JvmField
     val fillMaxHeight: Combinable = IdentityModifier.INSTANCE.then(Modifier.fillMaxHeight())
 
     @JvmStatic
