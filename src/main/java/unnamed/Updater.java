@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The node updater under the name some compiled composables use: it hands on to {@link NodeUpdater}, which applies
+ * a value to the current layout node when it is new or changed, as the runtime's {@code Updater.set} does.
+ */
+public final class Updater {
+    private Updater() {
+    }
+
+    public static void set(Object setter, Composer composer, Object value) {
+        NodeUpdater.set(setter, composer, value);
+    }
+}
