@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl;
+import kotlin.Lazy;
 
 public class LazyHolder2 extends PropertyDescriptorImpl implements Anchor {
 
