@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A list of channel items read by position: its size, each item, and each item's stable key. */
+public interface ChannelList2 {
+    int size();
+
+    Object keyAt(int index);
+
+    Object get(int index);
+}
