@@ -11,21 +11,21 @@ public final class CategoryLookup {
     public static final CategoryLookup INSTANCE = new CategoryLookup();
 
     static {
-        cg6[] pairArr = new cg6[7];
+        Pair3[] pairArr = new Pair3[7];
         GenreKey action = new GenreKey(Defaults2.ACTION);
-        pairArr[0] = new cg6("ADVENTURE", action);
+        pairArr[0] = new Pair3("ADVENTURE", action);
         GenreKey action2 = new GenreKey(Defaults2.ACTION);
-        pairArr[1] = new cg6("WAR", action2);
+        pairArr[1] = new Pair3("WAR", action2);
         GenreKey drama = new GenreKey(Defaults2.DRAMA);
-        pairArr[2] = new cg6("HISTORY", drama);
+        pairArr[2] = new Pair3("HISTORY", drama);
         GenreKey thriller = new GenreKey(Defaults2.THRILLER);
-        pairArr[3] = new cg6("CRIME", thriller);
+        pairArr[3] = new Pair3("CRIME", thriller);
         GenreKey kidsFamily = new GenreKey(Defaults2.KIDS_FAMILY);
-        pairArr[4] = new cg6("FAMILY", kidsFamily);
+        pairArr[4] = new Pair3("FAMILY", kidsFamily);
         GenreKey kidsFamily2 = new GenreKey(Defaults2.KIDS_FAMILY);
-        pairArr[5] = new cg6("KIDS", kidsFamily2);
+        pairArr[5] = new Pair3("KIDS", kidsFamily2);
         GenreKey drama2 = new GenreKey(Defaults2.DRAMA);
-        pairArr[6] = new cg6("MUSIC", drama2);
+        pairArr[6] = new Pair3("MUSIC", drama2);
         CATEGORIES = ComposeHelpers.mapOf(pairArr);
     }
 

@@ -26,16 +26,16 @@ public final class ClearIfMatch implements Supplier2 {
         switch (mode) {
             case 0:
                 {
-                    cg6 value = (cg6) state.getValue();
-                    if (value != null && ((Number) value.s).intValue() == expectedId) {
+                    Pair3 value = (Pair3) state.getValue();
+                    if (value != null && ((Number) value.second).intValue() == expectedId) {
                         state.setValue(null);
                     }
                     return unit;
                 }
             default:
                 {
-                    cg6 value = (cg6) state.getValue();
-                    if (value != null && ((Number) value.s).intValue() == expectedId) {
+                    Pair3 value = (Pair3) state.getValue();
+                    if (value != null && ((Number) value.second).intValue() == expectedId) {
                         state.setValue(null);
                     }
                     return unit;

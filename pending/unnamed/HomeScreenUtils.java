@@ -757,18 +757,18 @@ public abstract class HomeScreenUtils {
      * the constants changes the text shown. Ordinals 1 and 2 share a headline but use different
      * lines. Any other ordinal reaches fn2.a() and then returns null.
      */
-    public static final cg6 errorStrings(HomeError error) {
+    public static final Pair3 errorStrings(HomeError error) {
         switch (error.ordinal()) {
             case 0:
-                return new cg6(Integer.valueOf(R.string.error_login_headline), Integer.valueOf(R.string.error_login_line_phone));
+                return new Pair3(Integer.valueOf(R.string.error_login_headline), Integer.valueOf(R.string.error_login_line_phone));
             case 1:
-                return new cg6(Integer.valueOf(R.string.error_sub_ended_headline), Integer.valueOf(R.string.error_sub_ended_line_switch));
+                return new Pair3(Integer.valueOf(R.string.error_sub_ended_headline), Integer.valueOf(R.string.error_sub_ended_line_switch));
             case 2:
-                return new cg6(Integer.valueOf(R.string.error_sub_ended_headline), Integer.valueOf(R.string.error_sub_ended_line_phone));
+                return new Pair3(Integer.valueOf(R.string.error_sub_ended_headline), Integer.valueOf(R.string.error_sub_ended_line_phone));
             case 3:
-                return new cg6(Integer.valueOf(R.string.error_unreachable_headline), Integer.valueOf(R.string.error_unreachable_line_home));
+                return new Pair3(Integer.valueOf(R.string.error_unreachable_headline), Integer.valueOf(R.string.error_unreachable_line_home));
             case 4:
-                return new cg6(Integer.valueOf(R.string.error_offline_headline), Integer.valueOf(R.string.error_offline_line));
+                return new Pair3(Integer.valueOf(R.string.error_offline_headline), Integer.valueOf(R.string.error_offline_line));
             default:
                 fn2.a();
                 return null;

@@ -57,27 +57,27 @@ public final class LanguageParser {
         Iterable legacyCodes = CountryAliasTables.legacyRegionCodes;
         int legacySize = be5.y(f61.G(legacyCodes, 10));
         LinkedHashMap legacyMap = new LinkedHashMap<>(legacySize < 16 ? 16 : legacySize);
-        for (cg6 pair : (Iterable<cg6>) legacyCodes) {
-            String alias = (String) pair.r;
-            String value = (String) pair.s;
+        for (Pair3 pair : (Iterable<Pair3>) legacyCodes) {
+            String alias = (String) pair.first;
+            String value = (String) pair.second;
             legacyMap.put(KClassUtils.toKey(alias), value);
         }
         typeWords = legacyMap;
         Iterable bollywood = CountryAliasTables.bollywoodAliases;
         int bollywoodSize = be5.y(f61.G(bollywood, 10));
         LinkedHashMap bollywoodMap = new LinkedHashMap<>(bollywoodSize < 16 ? 16 : bollywoodSize);
-        for (cg6 pair : (Iterable<cg6>) bollywood) {
-            String alias = (String) pair.r;
-            String value = (String) pair.s;
+        for (Pair3 pair : (Iterable<Pair3>) bollywood) {
+            String alias = (String) pair.first;
+            String value = (String) pair.second;
             bollywoodMap.put(KClassUtils.toKey(alias), value);
         }
         scriptCodes = bollywoodMap;
         Iterable arabicNames = CountryAliasTables.arabicCountryNames;
         int arabicSize = be5.y(f61.G(arabicNames, 10));
         LinkedHashMap arabicMap = new LinkedHashMap<>(arabicSize >= 16 ? arabicSize : 16);
-        for (cg6 pair : (Iterable<cg6>) arabicNames) {
-            String alias = (String) pair.r;
-            String value = (String) pair.s;
+        for (Pair3 pair : (Iterable<Pair3>) arabicNames) {
+            String alias = (String) pair.first;
+            String value = (String) pair.second;
             arabicMap.put(KClassUtils.toKey(alias), value);
         }
         scriptAliases = arabicMap;
@@ -936,7 +936,7 @@ public final class LanguageParser {
             }
             String stripped = stripPrefixes(name, commonName, prefixSet);
             String id = item.id;
-            readings.put(new cg6(kind, id), parseName(stripped, kind));
+            readings.put(new Pair3(kind, id), parseName(stripped, kind));
         }
         for (CategoryReading reading : (Iterable<CategoryReading>) readings.values()) {
             if (!reading.sharedWords.isEmpty()) {
@@ -1025,10 +1025,10 @@ public final class LanguageParser {
         prefixes.getClass();
         String stripped = stripCommonName(KClassUtils.clean(s), commonName);
         if (!prefixes.isEmpty()) {
-            cg6 split = PrefixDetector.split(stripped);
+            Pair3 split = PrefixDetector.split(stripped);
             if (split != null) {
-                String prefix = (String) split.r;
-                String rest = (String) split.s;
+                String prefix = (String) split.first;
+                String rest = (String) split.second;
                 if (prefixes.contains(prefix)) {
                     return rest;
                 }

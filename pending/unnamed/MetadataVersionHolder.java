@@ -10,10 +10,10 @@ public final class MetadataVersionHolder extends wa2 {
     */
    public MetadataVersionHolder(Metadata metadata) {
       super();
-      cg6 decoded = yl4.f(yc2.S(metadata), metadata.d2());
-      cl4 strings = (cl4) decoded.r;
+      Pair3 decoded = yl4.f(yc2.S(metadata), metadata.d2());
+      cl4 strings = (cl4) decoded.first;
       // versions older than 1.4.0 are read leniently
-      xq4 parsed = TypeUtils.decodeClass((b87) decoded.s, strings, new al4(metadata.mv()).a(new al4(1, 4, 0)) < 0, 4);
+      xq4 parsed = TypeUtils.decodeClass((b87) decoded.second, strings, new al4(metadata.mv()).a(new al4(1, 4, 0)) < 0, 4);
       new al4(metadata.mv());
       metadata.xi();
       this.result = parsed;

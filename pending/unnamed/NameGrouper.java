@@ -37,7 +37,7 @@ public abstract class NameGrouper {
         Integer one = 1;
         if (!excludedIndices.contains(entry.index)) {
             String group = entry.group;
-            cg6 name = null;
+            Pair3 name = null;
             Set brands;
             if (group != null) {
                 brands = (Set) brandsByCountry.get(group);
@@ -45,8 +45,8 @@ public abstract class NameGrouper {
                 brands = null;
             }
             if (brands != null) {
-                cg6 extracted = NameIndex.lookup(entry.name, knownNames);
-                if (extracted != null && brands.contains(extracted.r)) {
+                Pair3 extracted = NameIndex.lookup(entry.name, knownNames);
+                if (extracted != null && brands.contains(extracted.first)) {
                     name = extracted;
                 }
             }
@@ -54,7 +54,7 @@ public abstract class NameGrouper {
             if (name == null) {
                 key = entry.matchName;
             } else {
-                String fullName = (String) name.s;
+                String fullName = (String) name.second;
                 String normalized = TextNormalizer.normalize(fullName);
                 StringBuilder builder = new StringBuilder(normalized.length());
                 int length = normalized.length();
@@ -68,7 +68,7 @@ public abstract class NameGrouper {
             }
             if (prefixCandidates.contains(key)) {
                 NormalisedEntry item = name == null ? entry
-                        : renameEntry(entry, (String) name.r, (String) name.s, knownNames);
+                        : renameEntry(entry, (String) name.first, (String) name.second, knownNames);
                 String ck = CaseUtils.joinWith(entry.countryCode, "", key);
                 strongScoreByKey.merge(ck, one, new ScoreFunctionDispatch((byte) 5));
                 String ek = StringHelpers.concatThreeStrings(ck, "", buildGroupedName(item));
@@ -470,7 +470,7 @@ public abstract class NameGrouper {
                     }
                     if (!resolvedName.equals(name)) {
                         if (specials != null) {
-                            specials.add(new cg6(name, resolvedName));
+                            specials.add(new Pair3(name, resolvedName));
                         }
                         ParseResult original = Dictionaries.parseEntry(withId, true, true);
                         ParsedEntry originalEntry;
@@ -688,10 +688,10 @@ public abstract class NameGrouper {
             Iterator iterator = ((ArrayList) list).iterator();
             while (iterator.hasNext()) {
                 NormalisedEntry item = (NormalisedEntry) iterator.next();
-                cg6 extracted = NameIndex.lookup(item.name, knownNames);
+                Pair3 extracted = NameIndex.lookup(item.name, knownNames);
                 if (extracted != null) {
-                    String brand = (String) extracted.r;
-                    String fullName = (String) extracted.s;
+                    String brand = (String) extracted.first;
+                    String fullName = (String) extracted.second;
                     strongScoreByKey.merge(brand, one, new ScoreFunctionDispatch((byte) 13));
                     String normalized = TextNormalizer.normalize(fullName);
                     StringBuilder builder = new StringBuilder(normalized.length());
@@ -725,9 +725,9 @@ public abstract class NameGrouper {
             Iterator entryIterator = entries.iterator();
             while (entryIterator.hasNext()) {
                 NormalisedEntry entry = (NormalisedEntry) entryIterator.next();
-                cg6 extracted = NameIndex.lookup(entry.name, knownNames);
+                Pair3 extracted = NameIndex.lookup(entry.name, knownNames);
                 if (extracted != null) {
-                    String brand = (String) extracted.r;
+                    String brand = (String) extracted.first;
                     countsByKey.merge(brand, one, new ScoreFunctionDispatch((byte) 15));
                 }
             }
@@ -784,10 +784,10 @@ public abstract class NameGrouper {
                         HashMap strippedNames = new HashMap<>();
                         // a brand stays only if stripping it never collides with another name
                         for (String name : (ArrayList<String>) names) {
-                            cg6 extracted = NameIndex.lookup(name, knownNames);
+                            Pair3 extracted = NameIndex.lookup(name, knownNames);
                             if (extracted != null) {
-                                String brand = (String) extracted.r;
-                                String fullName = (String) extracted.s;
+                                String brand = (String) extracted.first;
+                                String fullName = (String) extracted.second;
                                 if (remaining.contains(brand)) {
                                     String flatFull = KeyFormatter.flatten(fullName);
                                     String flatName = KeyFormatter.flatten(name);
@@ -813,12 +813,12 @@ public abstract class NameGrouper {
                     Collection accepted = (Collection) spellings;
                     ArrayList mirror = new ArrayList<>();
                     for (NormalisedEntry entry : (List<NormalisedEntry>) members) {
-                        cg6 extracted = NameIndex.lookup(entry.name, knownNames);
+                        Pair3 extracted = NameIndex.lookup(entry.name, knownNames);
                         if (extracted == null) {
                             continue;
                         }
-                        String brand = (String) extracted.r;
-                        String fullName = (String) extracted.s;
+                        String brand = (String) extracted.first;
+                        String fullName = (String) extracted.second;
                         if (!accepted.contains(brand)) {
                             String normalized = TextNormalizer.normalize(fullName);
                             StringBuilder builder = new StringBuilder(normalized.length());
@@ -844,7 +844,7 @@ public abstract class NameGrouper {
                                 int[] ids = (int[]) slot;
                                 ArrayList twinList = new ArrayList<>(ids.length);
                                 for (int id : ids) {
-                                    twinList.add((cg6) fallbackSlots.get(id));
+                                    twinList.add((Pair3) fallbackSlots.get(id));
                                 }
                                 twins = twinList;
                             }
@@ -877,7 +877,7 @@ public abstract class NameGrouper {
                                                 if (!twinIterator.hasNext()) {
                                                     break ownGroup;
                                                 }
-                                            } while (!u94.i(((cg6) twinIterator.next()).s, group));
+                                            } while (!u94.i(((Pair3) twinIterator.next()).s, group));
                                             kind = "ownGroupTwin";
                                             break classify;
                                         }
@@ -889,7 +889,7 @@ public abstract class NameGrouper {
                                                 if (!twinIterator.hasNext()) {
                                                     break sameCountry;
                                                 }
-                                            } while (!u94.i(((cg6) twinIterator.next()).r, own));
+                                            } while (!u94.i(((Pair3) twinIterator.next()).r, own));
                                             kind = "lifted";
                                             break classify;
                                         }
@@ -919,10 +919,10 @@ public abstract class NameGrouper {
                         }
                         if (!brandCollection.isEmpty()) {
                             for (NormalisedEntry entry : (List<NormalisedEntry>) members) {
-                                cg6 extracted = NameIndex.lookup(entry.name, knownNames);
+                                Pair3 extracted = NameIndex.lookup(entry.name, knownNames);
                                 if (extracted != null) {
-                                    String brand = (String) extracted.r;
-                                    String fullName = (String) extracted.s;
+                                    String brand = (String) extracted.first;
+                                    String fullName = (String) extracted.second;
                                     if (brands.contains(brand)) {
                                         String normalized = TextNormalizer.normalize(fullName);
                                         StringBuilder builder = new StringBuilder(normalized.length());
@@ -1041,7 +1041,7 @@ public abstract class NameGrouper {
             NormalisedEntry entry = (NormalisedEntry) resolved.get(item.index);
             if (entry == null) {
                 String group = item.group;
-                cg6 matched = null;
+                Pair3 matched = null;
                 Set groupSurfaces;
                 if (group != null) {
                     groupSurfaces = (Set) surfaceForms.get(group);
@@ -1049,13 +1049,13 @@ public abstract class NameGrouper {
                     groupSurfaces = null;
                 }
                 if (groupSurfaces != null) {
-                    cg6 extracted = NameIndex.lookup(item.name, knownNames);
-                    if (extracted != null && groupSurfaces.contains(extracted.r)) {
+                    Pair3 extracted = NameIndex.lookup(item.name, knownNames);
+                    if (extracted != null && groupSurfaces.contains(extracted.first)) {
                         matched = extracted;
                     }
                 }
                 if (matched != null) {
-                    item = renameEntry(item, (String) matched.r, (String) matched.s, knownNames);
+                    item = renameEntry(item, (String) matched.first, (String) matched.second, knownNames);
                 }
                 entry = item;
             }
@@ -1123,7 +1123,7 @@ public abstract class NameGrouper {
                 Object slot = slotsByGroup.get(group);
                 if (slot == null) {
                     int index = fallbackSlots.size();
-                    fallbackSlots.add(new cg6(countryCode, group));
+                    fallbackSlots.add(new Pair3(countryCode, group));
                     slot = index;
                     slotsByGroup.put(group, slot);
                 }
@@ -1153,7 +1153,7 @@ public abstract class NameGrouper {
 
     public static final List groupCandidates(List cands) {
         if (cands.size() == 1) {
-            return f61.W(new cg6(cands, ""));
+            return f61.W(new Pair3(cands, ""));
         }
         ArrayList groups = new ArrayList<>(1);
         ArrayList groupRatings = new ArrayList<>(1);
@@ -1210,7 +1210,7 @@ public abstract class NameGrouper {
             }
             AgeRating rating = (AgeRating) groupRatings.get(idx);
             String label = StringHelpers.concatThreeStrings(anchor, "/", rating != null ? rating.label : "");
-            result.add(new cg6(group, label));
+            result.add(new Pair3(group, label));
         }
         return result;
     }
@@ -1219,13 +1219,13 @@ public abstract class NameGrouper {
         String keyName = entry.keyName;
         IdFallback idFallback = null;
         if (keyName != null) {
-            cg6 extracted = NameIndex.lookup(keyName, knownNames);
+            Pair3 extracted = NameIndex.lookup(keyName, knownNames);
             if (extracted != null) {
-                if (!u94.i(extracted.r, brand)) {
+                if (!u94.i(extracted.first, brand)) {
                     extracted = null;
                 }
                 if (extracted != null) {
-                    String replacement = (String) extracted.s;
+                    String replacement = (String) extracted.second;
                     if (replacement != null) {
                         keyName = replacement;
                     }
@@ -1236,13 +1236,13 @@ public abstract class NameGrouper {
         }
         IdFallback original = entry.idFallback;
         if (original != null) {
-            cg6 extracted = NameIndex.lookup(original.id, knownNames);
+            Pair3 extracted = NameIndex.lookup(original.id, knownNames);
             if (extracted != null) {
-                if (!u94.i(extracted.r, brand)) {
+                if (!u94.i(extracted.first, brand)) {
                     extracted = null;
                 }
                 if (extracted != null) {
-                    String replacement = (String) extracted.s;
+                    String replacement = (String) extracted.second;
                     if (replacement != null) {
                         String normalized = TextNormalizer.normalize(replacement);
                         StringBuilder builder = new StringBuilder(normalized.length());

@@ -149,13 +149,13 @@ public final class PosterManager {
                 }
 
                 if (!pendingRequests.containsKey(source)) {
-                    newPosters.add(new cg6(source, item));
+                    newPosters.add(new Pair3(source, item));
                 }
             }
 
-            for (cg6 pair : (ArrayList<cg6>) newPosters) {
-                ImageSource source = (ImageSource) pair.r;
-                PosterData posterData = (PosterData) pair.s;
+            for (Pair3 pair : (ArrayList<Pair3>) newPosters) {
+                ImageSource source = (ImageSource) pair.first;
+                PosterData posterData = (PosterData) pair.second;
                 r14 requestBuilder = new r14(this.appContext);
                 requestBuilder.c = posterData;
                 // Every request is sized to the fixed poster width and height.

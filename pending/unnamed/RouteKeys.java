@@ -178,9 +178,9 @@ public abstract class RouteKeys {
                 savedState.d(value, "returnToGuide");
             }
         }
-        cg6 modeState = resolveModeState(controller);
-        ((Boolean) modeState.r).booleanValue();
-        boolean powerMode = (Boolean) modeState.s;
+        Pair3 modeState = resolveModeState(controller);
+        ((Boolean) modeState.first).booleanValue();
+        boolean powerMode = (Boolean) modeState.second;
         // The flags stay written even when no mode screen was found and nothing is popped.
         if (!powerMode) {
             return;
@@ -193,26 +193,26 @@ public abstract class RouteKeys {
 
     // Pops the back stack until the mode root or a mode screen is on top; first tells whether anything
     // was popped, second whether a mode screen was reached.
-    public static final cg6 resolveModeState(c36 controller) {
+    public static final Pair3 resolveModeState(c36 controller) {
         boolean popped = false;
         while (true) {
             s26 s = controller.b.k();
             // An empty back stack reports no mode screen.
             if (s == null) {
-                return new cg6(Boolean.valueOf(popped), Boolean.FALSE);
+                return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
             int version = s26.v;
             ii7 factory = hi7.a;
             if (fz.K(s, factory.b(ModeRootRoute.class))) {
-                return new cg6(Boolean.valueOf(popped), Boolean.FALSE);
+                return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
             if (fz.K(s, factory.b(LiveTvRoute.class)) || fz.K(s, factory.b(GuideRoute.class))) {
-                return new cg6(Boolean.valueOf(popped), Boolean.TRUE);
+                return new Pair3(Boolean.valueOf(popped), Boolean.TRUE);
             }
             // Stops when controller.g() reports false, so the loop ends even if the top does not
             // change.
             if (!controller.g()) {
-                return new cg6(Boolean.valueOf(popped), Boolean.FALSE);
+                return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
             popped = true;
         }
@@ -236,9 +236,9 @@ public abstract class RouteKeys {
                 savedState.d(Boolean.TRUE, "focusPillOnReturn");
             }
         }
-        cg6 modeState = resolveModeState(controller);
-        ((Boolean) modeState.r).booleanValue();
-        boolean powerMode = (Boolean) modeState.s;
+        Pair3 modeState = resolveModeState(controller);
+        ((Boolean) modeState.first).booleanValue();
+        boolean powerMode = (Boolean) modeState.second;
         if (!powerMode) {
             return;
         }
@@ -263,9 +263,9 @@ public abstract class RouteKeys {
                 savedState.d(Boolean.TRUE, "switchToLiveTv");
             }
         }
-        cg6 modeState = resolveModeState(controller);
-        ((Boolean) modeState.r).booleanValue();
-        boolean powerMode = (Boolean) modeState.s;
+        Pair3 modeState = resolveModeState(controller);
+        ((Boolean) modeState.first).booleanValue();
+        boolean powerMode = (Boolean) modeState.second;
         if (!powerMode) {
             return;
         }

@@ -173,10 +173,10 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        val pair = loaded as cg6? ?: return false
+        val pair = loaded as Pair3<*, *>? ?: return false
         // r must hold a Number and s a ByteArray, or these casts throw.
-        val id = (pair.r as Number).toLong()
-        val bytes = pair.s as ByteArray
+        val id = (pair.first as Number).toLong()
+        val bytes = pair.second as ByteArray
         val store = repository.store
         // Label is set before the save starts, so a suspended save resumes straight into returning
         // its result.

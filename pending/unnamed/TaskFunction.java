@@ -377,16 +377,16 @@ public final class TaskFunction implements Invokable {
                     if (placements != null) {
                         int size2 = placements.size();
                         for (int i5 = 0; i5 < size2; i5++) {
-                            cg6 entry = (cg6) placements.get(i5);
-                            bt6.i(scope, (ct6) entry.r, ((y74) entry.s).a);
+                            Pair3 entry = (Pair3) placements.get(i5);
+                            bt6.i(scope, (ct6) entry.first, ((y74) entry.second).a);
                         }
                     }
                     if (lazyPlacements != null) {
                         int size3 = lazyPlacements.size();
                         while (i < size3) {
-                            cg6 node = (cg6) lazyPlacements.get(i);
-                            ct6 placeable = (ct6) node.r;
-                            Supplier2 position = (Supplier2) node.s;
+                            Pair3 node = (Pair3) lazyPlacements.get(i);
+                            ct6 placeable = (ct6) node.first;
+                            Supplier2 position = (Supplier2) node.second;
                             bt6.i(scope, placeable, position != null ? ((y74) position.invoke()).a : 0L);
                             i++;
                         }
