@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CountProperty extends p77 {
+public final class CountProperty extends PropertyReference {
 
     /**
      * Reflective handle that reads count from a Counter2, returning it boxed.

@@ -4,7 +4,7 @@ package unnamed;
  * Property accessor for the country field; get only accepts a CountryInfo, otherwise the cast
  * throws ClassCastException.
  */
-public final class CountryProperty extends p77 {
+public final class CountryProperty extends PropertyReference {
 
     public static final CountryProperty COUNTRY = new CountryProperty(CountryInfo.class, "country", "getCountry()Lapp/norverio/core/model/CountryInfo;", 0);
 

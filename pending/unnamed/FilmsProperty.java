@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference for MoviesRow.films. get casts its receiver, so it must be a MoviesRow.
  */
-public final class FilmsProperty extends p77 {
+public final class FilmsProperty extends PropertyReference {
   public static final FilmsProperty FILMS = new FilmsProperty(MoviesRow.class, "films",
       "getFilms()Lapp/norverio/core/design/paging/PagedPositionalList;", 0);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference to ListHolder.lists; get reads the field directly.
  */
-public final class ListsProperty extends p77 {
+public final class ListsProperty extends PropertyReference {
    public static final ListsProperty INSTANCE = new ListsProperty(ListHolder.class, "lists", "getLists()Ljava/util/List;", 0);
 
    @Override

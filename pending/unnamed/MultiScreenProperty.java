@@ -4,7 +4,7 @@ package unnamed;
  * Shared instance reading PhoneGateways.multi. get throws ClassCastException for any other
  * receiver type.
  */
-public final class MultiScreenProperty extends p77 {
+public final class MultiScreenProperty extends PropertyReference {
     public static final MultiScreenProperty INSTANCE = new MultiScreenProperty(PhoneGateways.class, "multi", "getMulti()Lapp/norverio/pairing/MultiScreenGateway;", 0);
 
     @Override

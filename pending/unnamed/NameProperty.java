@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference to RawSeries.name; get reads the field directly.
  */
-public final class NameProperty extends p77 {
+public final class NameProperty extends PropertyReference {
    public static final NameProperty INSTANCE = new NameProperty(RawSeries.class, "name", "getName()Ljava/lang/String;", 0);
 
    @Override

@@ -5,7 +5,7 @@ package unnamed;
  * other receiver.
  */
 public final class PinPropertyReference
-extends p77 {
+extends PropertyReference {
     public static final PinPropertyReference pinProperty;
 
     static {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SeriesTabIdProperty extends p77 {
+public final class SeriesTabIdProperty extends PropertyReference {
     public static final SeriesTabIdProperty INSTANCE = new SeriesTabIdProperty(SeriesTabState.class, "id", "getId()Lapp/norverio/vod/browse/SeriesTabId;", 0);
 
     @Override

@@ -174,7 +174,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
 
         val pair = loaded as Pair3<*, *>? ?: return false
-        // r must hold a Number and s a ByteArray, or these casts throw.
+        // first must hold a Number and second a ByteArray, or these casts throw.
         val id = (pair.first as Number).toLong()
         val bytes = pair.second as ByteArray
         val store = repository.store

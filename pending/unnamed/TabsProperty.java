@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared descriptor for the tabs property of ItemImplA, used through tabsRef.
  */
-public final class TabsProperty extends p77 {
+public final class TabsProperty extends PropertyReference {
     public static final TabsProperty tabsRef = new TabsProperty(ItemImplA.class, "tabs", "getTabs()Ljava/util/List;", 0);
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VodProperty2 extends p77 {
+public final class VodProperty2 extends PropertyReference {
 
     public static final VodProperty2 VOD = new VodProperty2(PhoneGateways.class, "vod", "getVod()Lapp/norverio/pairing/VodGateway;", 0);
 
