@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CategoryIdProperty extends PropertyRef {
+public final class CategoryIdProperty extends PropertyReference {
     /**
      * Shared instance. The name and signature strings describe the categoryId getter and must
      * match it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
@@ -94,7 +95,7 @@ public final void invoke(ComposeScope scope, Invokable content, UiComposer compo
 
       // Moves content's bits 4 to 6 into bits 10 to 12 and scope's bits 1 to 3 into bits 13 to 15
       // of the callee's flags.
-      BadRequests.show(noprogress, (SuspendFunction3)(FunctionRef)remembered, null, content, scope, composer, flags << 6 & 0x1c00 | flags << 12 & 0xe000, 36);
+      BadRequests.show(noprogress, (SuspendFunction3)(FunctionReferenceImpl)remembered, null, content, scope, composer, flags << 6 & 0x1c00 | flags << 12 & 0xe000, 36);
    } else {
       composer.skipToGroupEnd();
    }

@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class FileCache {
-   public final Lambda0 fileSupplier;
+   public final Supplier2 fileSupplier;
    public final Object lock;
    public volatile boolean loaded;
    public final ConcurrentHashMap entries;
@@ -29,7 +29,7 @@ public final class FileCache {
 
    public final void load() {
       if(!this.loaded) {
-         Lambda0 supplier = this.fileSupplier;
+         Supplier2 supplier = this.fileSupplier;
          if(supplier != null) {
             synchronized(this.lock) {
                // Checked again under the lock so two threads that both passed the volatile read do
@@ -68,7 +68,7 @@ public final class FileCache {
    }
 
    public final void save() {
-      Lambda0 supplier = this.fileSupplier;
+      Supplier2 supplier = this.fileSupplier;
       if(supplier != null) {
          try {
             File file = (File)supplier.invoke();

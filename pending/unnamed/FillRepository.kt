@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.sync.Mutex
 import android.content.Context
 import java.time.Clock
@@ -10,7 +11,7 @@ class FillRepository(context: Context, ky: KeyRegistry2, val clock: Clock, val w
     var lastSync: Long? = null
     val source: MediaSource
     val provider: ClientProvider
-    val endpoint: FunctionRef
+    val endpoint: FunctionReferenceImpl
     val version: Int
     val defaultConfig: PointerStyle
     val lazyValue: LazyHolder
@@ -20,7 +21,7 @@ class FillRepository(context: Context, ky: KeyRegistry2, val clock: Clock, val w
     init {
         val y = MergeJob.build(CommonUtils2(Logger2(17)), ModalLambda(context, 8))
         val nq = ClientProvider(ky, 0)
-        val lb1 = FunctionRef(
+        val lb1 = FunctionReferenceImpl(
             0, FillEndpointModule.INSTANCE, FillEndpointModule::class.java,
             "endpoint", "endpoint()Lapp/norverio/fill/FillEndpoint;", 0, 5
         )

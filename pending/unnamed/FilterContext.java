@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
@@ -119,7 +120,7 @@ public final class FilterContext implements ErrorThrower, DrmManagerProvider, Bu
     {
         kind = 8;
         Throttle throttle = new Throttle(0L, 127);
-        FunctionRef checker = new FunctionRef(1, PlaceholderChecker.INSTANCE, PlaceholderChecker.class, "isPlaceholder", "isPlaceholder(Ljava/lang/String;)Z", 0, (byte)1);
+        FunctionReferenceImpl checker = new FunctionReferenceImpl(1, PlaceholderChecker.INSTANCE, PlaceholderChecker.class, "isPlaceholder", "isPlaceholder(Ljava/lang/String;)Z", 0, (byte)1);
         first = repository;
         second = throttle;
         third = checker;
@@ -2037,7 +2038,7 @@ public final class FilterContext implements ErrorThrower, DrmManagerProvider, Bu
                 Timings.record(clock, start, write);
             }
         }
-        ((FunctionRef)third).invoke(changes);
+        ((FunctionReferenceImpl)third).invoke(changes);
     }
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to Int.plus. invoke adds the first number to the second.
  */
-public final class IntPlusFunction extends FunctionRef implements Lambda2 {
+public final class IntPlusFunction extends FunctionReferenceImpl implements SuspendFunction2 {
     public static final IntPlusFunction INSTANCE = new IntPlusFunction(2, int.class, "plus", "plus(I)I", 0);
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LocalToScreenFunction extends AbstractFunction implements Lambda1 {
+public final class LocalToScreenFunction extends AbstractFunction implements Invokable {
    public final TextInputNode node;
 
    public LocalToScreenFunction(TextInputNode node) {

@@ -21,7 +21,7 @@ public abstract class PairingScreen {
 
     /** Button that requests a new pairing code; composes nothing while {@code visible} is false. */
     public static final void newCodeButton(boolean visible, FocusHandle focusHandle, FocusHandle exitFocus,
-            FocusHandle neighbourFocus, Lambda0 onClick, UiComposer composer, int changed) {
+            FocusHandle neighbourFocus, Supplier2 onClick, UiComposer composer, int changed) {
         composer.startRestartGroup(456851782);
         // Compose change-tracking flags for the parameters
         int dirtyVisible = (composer.changedBoolean(visible) ? 4 : 2) | changed;
@@ -55,7 +55,7 @@ public abstract class PairingScreen {
                 focusEffect = new NewCodeFocusEffect(visible, focused, exitFocus, null);
                 composer.updateRememberedValue(focusEffect);
             }
-            ComposeUtils.launchedEffect((Lambda2) focusEffect, composer, visibleKey);
+            ComposeUtils.launchedEffect((SuspendFunction2) focusEffect, composer, visibleKey);
             // While hidden, the restart group is closed here before anything else is composed. The
             // restart keeps the same arguments, so a later change of visible recomposes the whole
             // button from the top.
@@ -78,7 +78,7 @@ public abstract class PairingScreen {
                 focusHandler = new FocusChangeHandler(focused, currentVisible, (byte) 2);
                 composer.updateRememberedValue(focusHandler);
             }
-            UiModifier focusAware = FocusEvents.onFocusChanged(tagged, (Lambda1) focusHandler);
+            UiModifier focusAware = FocusEvents.onFocusChanged(tagged, (Invokable) focusHandler);
             // 0x1c00 covers neighbourFocus's slot, and 2048 there means it changed. That is the
             // only case that needs a new key handler.
             int neighbourChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -87,7 +87,7 @@ public abstract class PairingScreen {
                 keyHandler = new NewCodeKeyHandler(neighbourFocus, exitFocus, (byte) 21);
                 composer.updateRememberedValue(keyHandler);
             }
-            UiModifier keyAware = ModifierExtensions.onKeyEvent(focusAware, (Lambda1) keyHandler);
+            UiModifier keyAware = ModifierExtensions.onKeyEvent(focusAware, (Invokable) keyHandler);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == empty) {
                 semanticsBlock = new PairingSemantics((byte) 27);
@@ -95,7 +95,7 @@ public abstract class PairingScreen {
             }
             // dirty >> 9 moves onClick's slot (bits 14 to 16) into textButton's second slot. 16384
             // >> 9 = 32 means changed, and 8192 >> 9 = 16 means unchanged.
-            Buttons.textButton(label, onClick, Semantics.semantics(keyAware, false, (Lambda1) semanticsBlock), null,
+            Buttons.textButton(label, onClick, Semantics.semantics(keyAware, false, (Invokable) semanticsBlock), null,
                     null, 0.0F, composer, dirty >> 9 & 0x70, 120);
         } else {
             composer.skipToGroupEnd();
@@ -125,7 +125,7 @@ public abstract class PairingScreen {
             }
             // Clearing the row's semantics hides the label and text children from accessibility.
             // Only what the remembered block sets is exposed.
-            UiModifier rowModifier = Semantics.clearAndSetSemantics(bounded, (Lambda1) semanticsBlock);
+            UiModifier rowModifier = Semantics.clearAndSetSemantics(bounded, (Invokable) semanticsBlock);
             float spacing = Dimens.addressRowSpacing;
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
                     new SpacedArrangement(spacing, true, new SpacingAlignment((byte) 1)), LayoutConstants.rowTop,
@@ -352,7 +352,7 @@ public abstract class PairingScreen {
             }
             // The effect restarts whenever the code changes, including to or from null when the
             // state stops or starts being active.
-            ComposeUtils.launchedEffect((Lambda2) renewEffect, composer, code);
+            ComposeUtils.launchedEffect((SuspendFunction2) renewEffect, composer, code);
             // Shifting by 6 moves scanPanel slots 3 to 6 onto qrCard slots 1 to 4. For example,
             // qrDescriptionRes marked changed is 2048 here, and 2048 >> 6 = 32 in qrCard. The
             // state slot is already in place and needs no shift.
@@ -376,7 +376,7 @@ public abstract class PairingScreen {
                     semanticsBlock = new ScanPanelLambdas((byte) 2);
                     composer.updateRememberedValue(semanticsBlock);
                 }
-                UiModifier boxModifier = Semantics.semantics(columnBounds, false, (Lambda1) semanticsBlock);
+                UiModifier boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
                 LayoutPolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap boxLocals = composer.currentCompositionLocalMap();
@@ -506,7 +506,7 @@ public abstract class PairingScreen {
                         descriptionBlock = new ContentDescriptions(announcement, (byte) 14);
                         composer.updateRememberedValue(descriptionBlock);
                     }
-                    BoxLayout.box(Semantics.semantics(announcementModifier, false, (Lambda1) descriptionBlock),
+                    BoxLayout.box(Semantics.semantics(announcementModifier, false, (Invokable) descriptionBlock),
                             composer, 0);
                     composer.end(false);
                     composer.end(false);
@@ -585,7 +585,7 @@ public abstract class PairingScreen {
             }
             // The effect relaunches when any of the three keys changes. This restarts the idle
             // timer after a reset, a timer toggle, or a connect or disconnect.
-            ComposeUtils.launchedEffectOfThree(timerKey, resetKeyValue, connectedKey, (Lambda2) timeoutEffect,
+            ComposeUtils.launchedEffectOfThree(timerKey, resetKeyValue, connectedKey, (SuspendFunction2) timeoutEffect,
                     composer);
             boolean timedOut = (Boolean) idleTimedOut.getValue();
             if (!state.equals(NoNetworkPairing.instance)) {
@@ -685,7 +685,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(pulseEffect);
             }
             // Keyed on status, so the pulse restarts only when the status itself changes.
-            ComposeUtils.launchedEffect((Lambda2) pulseEffect, composer, status);
+            ComposeUtils.launchedEffect((SuspendFunction2) pulseEffect, composer, status);
             String description = Resources.stringResource(descriptionRes, composer);
             float cardBase = Dimens.qrCardBase;
             BaseModifier base = BaseModifier.empty;
@@ -697,7 +697,7 @@ public abstract class PairingScreen {
                 columnSemantics = new PairingSemantics((byte) 24);
                 composer.updateRememberedValue(columnSemantics);
             }
-            UiModifier columnModifier = Semantics.semantics(sized, false, (Lambda1) columnSemantics);
+            UiModifier columnModifier = Semantics.semantics(sized, false, (Invokable) columnSemantics);
             HorizontalAlignment columnCenter = LayoutConstants.columnCenter;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, columnCenter, composer,
                     48);
@@ -740,7 +740,7 @@ public abstract class PairingScreen {
                         composer.updateRememberedValue(descriptionBlock);
                     }
                     UiModifier paddedCard = ModifierExtensions.padding(
-                            Semantics.semantics(taggedCard, false, (Lambda1) descriptionBlock), Dimens.cardPadding);
+                            Semantics.semantics(taggedCard, false, (Invokable) descriptionBlock), Dimens.cardPadding);
                     BoxAlignment boxCenter = LayoutConstants.boxCenter;
                     LayoutPolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -804,7 +804,7 @@ public abstract class PairingScreen {
                         composer.updateRememberedValue(alphaLayer);
                     }
                     UiModifier statusModifier = TestTags.testTag(
-                            ComposeHelpers.graphicsLayer(base, (Lambda1) alphaLayer), "pairingStatus");
+                            ComposeHelpers.graphicsLayer(base, (Invokable) alphaLayer), "pairingStatus");
                     Object statusSemantics = composer.rememberedValue();
                     if (statusSemantics == empty) {
                         statusSemantics = new StatusSemantics(statusChanged, (byte) 12);
@@ -813,7 +813,7 @@ public abstract class PairingScreen {
                     // true merges descendants, so the dot, text and action are read as one status
                     // item.
                     UiModifier statusRowModifier = Semantics.semantics(statusModifier, true,
-                            (Lambda1) statusSemantics);
+                            (Invokable) statusSemantics);
                     VerticalAlignment rowCenter = LayoutConstants.rowCenter;
                     RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, rowCenter, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -864,7 +864,7 @@ public abstract class PairingScreen {
                         composer.updateRememberedValue(lockedSemantics);
                     }
                     UiModifier paddedCard = ModifierExtensions.padding(
-                            Semantics.semantics(lockedCard, true, (Lambda1) lockedSemantics), Dimens.cardPadding);
+                            Semantics.semantics(lockedCard, true, (Invokable) lockedSemantics), Dimens.cardPadding);
                     ColumnMeasurePolicy lockedPolicy = ColumnLayout.measurePolicy(Arrangements.center, columnCenter,
                             composer, 54);
                     int lockedKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -899,7 +899,7 @@ public abstract class PairingScreen {
                 }
                 // Clearing semantics leaves the empty card described only by its remembered block.
                 BoxLayout.box(ModifierExtensions.padding(
-                        Semantics.clearAndSetSemantics(card, (Lambda1) placeholderSemantics), Dimens.cardPadding),
+                        Semantics.clearAndSetSemantics(card, (Invokable) placeholderSemantics), Dimens.cardPadding),
                         composer, 0);
                 composer.end(false);
             }
@@ -913,8 +913,8 @@ public abstract class PairingScreen {
         }
     }
 
-    public static final void welcomeScreen(PairingState state, Clock clock, Lambda0 onBack, UiModifier modifier,
-            Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, Lambda0 onTertiaryAction, boolean timerEnabled,
+    public static final void welcomeScreen(PairingState state, Clock clock, Supplier2 onBack, UiModifier modifier,
+            Supplier2 onPrimaryAction, Supplier2 onSecondaryAction, Supplier2 onTertiaryAction, boolean timerEnabled,
             int resetKey, boolean showTrialDisclosure, UiComposer composer, int changed) {
         composer.startRestartGroup(-1477175743);
         // 0xc00 marks the modifier slot as known without comparing it. timerEnabled (bits 22 to
@@ -975,7 +975,7 @@ public abstract class PairingScreen {
                 focusEffect = new FocusSwapEffect(hasNetwork, primaryFocus, secondaryFocus, null, (byte) 1);
                 composer.updateRememberedValue(focusEffect);
             }
-            ComposeUtils.launchedEffect((Lambda2) focusEffect, composer, networkKey);
+            ComposeUtils.launchedEffect((SuspendFunction2) focusEffect, composer, networkKey);
             ScreenDensity density = (ScreenDensity) composer.consume(Locals.density);
             float lineHeight = density.toDp(TextKit.toPx(density, AppTextStyles.body.lineHeight));
             float extraHeight = Spacing.bodyExtra;
@@ -994,7 +994,7 @@ public abstract class PairingScreen {
                 descriptionSlot = new ContentDescriptions(headline, (byte) 12);
                 composer.updateRememberedValue(descriptionSlot);
             }
-            Lambda1 headlineDescription = (Lambda1) descriptionSlot;
+            Invokable headlineDescription = (Invokable) descriptionSlot;
             BaseModifier base = BaseModifier.empty;
             UiModifier headlineModifier = Semantics.semantics(base, false, headlineDescription);
             ScaffoldStyle style = WelcomeClock.scaffoldStyle;
@@ -1004,7 +1004,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(layoutSlot);
             }
             WelcomeScaffold.scaffold(headline, body, clockFirst, clockSecond, headlineModifier, null, style, 2,
-                    (Lambda1) layoutSlot, null,
+                    (Invokable) layoutSlot, null,
                     ComposeHelpers.composableLambda(1100098978,
                             new WelcomeBodyContent(hasNetwork, trialDisclosure, headline, body, setupOnTv,
                                     bodyHeight, state, secondaryFocus, onPrimaryAction, onSecondaryAction,
@@ -1062,7 +1062,7 @@ public abstract class PairingScreen {
             transform = new ScanPanelLambdas((byte) 1);
             composer.updateRememberedValue(transform);
         }
-        String spokenCode = Lists.joinToString(list, ", ", null, null, (Lambda1) transform, 30);
+        String spokenCode = Lists.joinToString(list, ", ", null, null, (Invokable) transform, 30);
         // The result is the formatted address text, one space, then the grouped code.
         return ComposeShortcuts.concat(
                 Resources.stringResourceWithArgs(R.string.welcome_address, new Object[]{active.address}, composer),

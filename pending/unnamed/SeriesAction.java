@@ -8,27 +8,27 @@ import java.time.Clock;
  * dependency and extra hold different types in each variant and are cast back in invoke, so
  * variant must match what they hold.
  */
-public final class SeriesAction implements Lambda2 {
+public final class SeriesAction implements SuspendFunction2 {
    public final byte variant;
    public final Object subject;
-   public final Lambda2 content;
-   public final Lambda0 primaryAction;
-   public final Lambda0 secondaryAction;
-   public final Lambda0 tertiaryAction;
-   public final Lambda0 quaternaryAction;
+   public final SuspendFunction2 content;
+   public final Supplier2 primaryAction;
+   public final Supplier2 secondaryAction;
+   public final Supplier2 tertiaryAction;
+   public final Supplier2 quaternaryAction;
    public final Object dependency;
    public final UiModifier modifier;
    public final boolean active;
-   public final Lambda0 extraAction;
+   public final Supplier2 extraAction;
    public final int position;
    public final boolean highlighted;
    public final UiState uiState;
-   public final Lambda2 trailingContent;
+   public final SuspendFunction2 trailingContent;
    public final Object extra;
    public final int changed;
    public final int changed1;
 
-   public SeriesAction(Provider provider, Lambda2 content, Lambda0 primaryAction, Lambda0 secondaryAction, Lambda0 tertiaryAction, Lambda0 quaternaryAction, Clock clock, UiModifier modifier, boolean active, Lambda0 extraAction, int position, boolean highlighted, UiState uiState, Lambda2 trailingContent, SlotContent slot, int changed, int changed1) {
+   public SeriesAction(Provider provider, SuspendFunction2 content, Supplier2 primaryAction, Supplier2 secondaryAction, Supplier2 tertiaryAction, Supplier2 quaternaryAction, Clock clock, UiModifier modifier, boolean active, Supplier2 extraAction, int position, boolean highlighted, UiState uiState, SuspendFunction2 trailingContent, SlotContent slot, int changed, int changed1) {
       // Variant 0 is the provider card: dependency holds a Clock and extra holds a SlotContent.
       this.variant = 0;
       this.subject = provider;
@@ -50,7 +50,7 @@ public final class SeriesAction implements Lambda2 {
       this.changed1 = changed1;
    }
 
-   public SeriesAction(SeriesInfo info, Lambda2 content, Lambda0 primaryAction, Lambda0 secondaryAction, Lambda0 tertiaryAction, Lambda0 quaternaryAction, UiModifier modifier, boolean active, Lambda0 extraAction, int position, boolean highlighted, UiState uiState, Lambda1 callback, Lambda2 trailingContent, String text, int changed, int changed1) {
+   public SeriesAction(SeriesInfo info, SuspendFunction2 content, Supplier2 primaryAction, Supplier2 secondaryAction, Supplier2 tertiaryAction, Supplier2 quaternaryAction, UiModifier modifier, boolean active, Supplier2 extraAction, int position, boolean highlighted, UiState uiState, Invokable callback, SuspendFunction2 trailingContent, String text, int changed, int changed1) {
       // Variant 1 is the series info card: dependency holds the callback and extra holds the text.
       this.variant = 1;
       this.subject = info;
@@ -97,7 +97,7 @@ public final class SeriesAction implements Lambda2 {
       // Every variant other than 0 lands here, and the constructors only ever set 1.
       default: {
          SeriesInfo info = (SeriesInfo)subject;
-         Lambda1 callback = (Lambda1)dependency;
+         Invokable callback = (Invokable)dependency;
          String text = (String)extra;
          ComposerHandle handle = (ComposerHandle)composer;
          int updatedChanged = ChangedFlags.update(changed | 1);

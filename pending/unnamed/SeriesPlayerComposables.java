@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -91,7 +92,7 @@ public abstract class SeriesPlayerComposables {
             // The last argument moves onNext's bits three slots up, from shift 4 to shift 13 (its
             // fifth-argument position here). The 0x30000 part marks the content lambda as
             // unchanged.
-            ComposeHelpersKt.ContentWithLocale(isSaved, scope, dispatchers, (Invokable) (FunctionRef) it$iv, onNext,
+            ComposeHelpersKt.ContentWithLocale(isSaved, scope, dispatchers, (Invokable) (FunctionReferenceImpl) it$iv, onNext,
                     ObjectsUtil.rememberComposableLambda(-463745375, new PlayerSaveSectionContent(clock, viewModel, onNext, clipModifier, onPrevious, fillConstraints, uiState$delegate, (byte) 0), $composer),
                     $composer, $dirty << 9 & 0xe000 | 0x30000);
         } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SeriesProperty extends PropertyRef {
+public final class SeriesProperty extends PropertyReference {
     /**
      * Shared instance. The name and signature strings describe the series getter and must stay in
      * step with it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -45,7 +46,7 @@ public final class SideloadLicenceVerifier {
     public final LicenceResult verify(String licence, List keys) {
         Base64.Encoder encoder = URL_ENCODER;
         Base64.Decoder decoder = URL_DECODER;
-        FunctionRef parsePayload = new FunctionRef(2, this, SideloadLicenceVerifier.class, "parsePayloadStrict",
+        FunctionReferenceImpl parsePayload = new FunctionReferenceImpl(2, this, SideloadLicenceVerifier.class, "parsePayloadStrict",
                 "parsePayloadStrict$app([BI)Lapp/norverio/sideloadlicence/VerifiedLicence;", 0, (byte) 8);
         LicenceResult result = InvalidLicence.INSTANCE;
         // An empty key list always yields the invalid result.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SourceProperty extends PropertyRef {
+public final class SourceProperty extends PropertyReference {
     /**
      * The signature is the JVM descriptor of PhoneGateways.getSource returning SourceGateway.
      */

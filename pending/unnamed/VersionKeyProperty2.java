@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionKeyProperty2 extends PropertyRef {
+public final class VersionKeyProperty2 extends PropertyReference {
     /**
      * Property reference that reads SourceRecord.versionKey straight from the field.
      */

@@ -96,7 +96,7 @@ public abstract class WideCardKt {
                 composer.updateRememberedValue(semanticsAction);
             }
             TextComposables.basicText(annotated,
-                    SemanticsModifiers.semantics(wrapped, false, (Lambda1) semanticsAction)
+                    SemanticsModifiers.semantics(wrapped, false, (Invokable) semanticsAction)
                             .combine(scrolling ? MarqueeModifiers.marquee(MarqueeSpacings.defaultSpacing()) : IdentityModifier.INSTANCE),
                     textStyle, null, maxLines, false, 1, 0, null, composer, 1769472, 1928);
         } else {
@@ -116,7 +116,7 @@ public abstract class WideCardKt {
      */
     public static final void WideCardContent(String title, String line, boolean focused, Float progress, TextPair timeTexts,
             Combinable lineModifier, boolean scrollEnabled, WideCardStyle style, float cardWidth, float padding,
-            boolean clipped, Lambda1 onScrollingChanged, UiComposer composer, int changed) {
+            boolean clipped, Invokable onScrollingChanged, UiComposer composer, int changed) {
         TextPair shownTimeTexts = timeTexts;
         composer.startRestartGroup(-1381436508);
         // Every argument is compared here. The caller's bits add only bit 0 and any bits it
@@ -148,7 +148,7 @@ public abstract class WideCardKt {
                 textWidth = contentWidth;
             }
             TextLayoutMeasurer measurer = TextMeasurers.remember(composer);
-            Lambda1 onTimeMeasured = (Lambda1) composer.consume(secondarySlot);
+            Invokable onTimeMeasured = (Invokable) composer.consume(secondarySlot);
             // A fresh FitCache is made whenever the long text, density, measurer or width changes,
             // so a stale fit answer is never reused.
             boolean fitInvalid = composer.changed(timeTexts != null ? timeTexts.longText : null) | composer.changed(density)
@@ -209,8 +209,8 @@ public abstract class WideCardKt {
                 // Scrolling happens only for a focused card with a line while animations are
                 // enabled.
                 if (focused && line != null && animationsEnabled) {
-                    Lambda0 interactionCallback = (Lambda0) composer.consume(InteractionLocals.interactionCallback);
-                    Lambda1 onPartChanged = (Lambda1) composer.consume(tertiarySlot);
+                    Supplier2 interactionCallback = (Supplier2) composer.consume(InteractionLocals.interactionCallback);
+                    Invokable onPartChanged = (Invokable) composer.consume(tertiarySlot);
                     // If the caller's title bits are uncertain, the composer is asked. Bits equal
                     // to 4 already mean changed. The line check below follows the same rule.
                     int titleBits = dirty & 0xe ^ 6;
@@ -249,7 +249,7 @@ public abstract class WideCardKt {
                                 onPartChanged, density, measurer, null);
                         composer.updateRememberedValue(partSelector);
                     }
-                    ComposeEffects.launchedEffect(keys, (Lambda2) partSelector, composer);
+                    ComposeEffects.launchedEffect(keys, (SuspendFunction2) partSelector, composer);
                     // Reading the state here recomposes this content whenever the selector sets a
                     // new part.
                     activePart = (WideCardPart) partState.getValue();
@@ -278,7 +278,7 @@ public abstract class WideCardKt {
                 scrollReporter = new ScrollReporter(onScrollingChanged, scrolling, (byte) 2);
                 composer.updateRememberedValue(scrollReporter);
             }
-            ComposeEffects.sideEffect((Lambda0) scrollReporter, composer);
+            ComposeEffects.sideEffect((Supplier2) scrollReporter, composer);
             Combinable fillModifier = SizeModifiers.fillMax;
             IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
             Combinable clipModifier;
@@ -448,8 +448,8 @@ public abstract class WideCardKt {
      * The focusable, scaling card shell. Its content is drawn by WideCardBody inside
      * CardComposables.card.
      */
-    public static final void WideCard(String title, String line, String description, Lambda0 onClick, Combinable modifier,
-            Float progress, TextPair timeTexts, Lambda0 onLongClick, String label, Combinable lineModifier, long background,
+    public static final void WideCard(String title, String line, String description, Supplier2 onClick, Combinable modifier,
+            Float progress, TextPair timeTexts, Supplier2 onLongClick, String label, Combinable lineModifier, long background,
             boolean selected, boolean scrollEnabled, WideCardStyle style, float width, float height, float padding,
             UiComposer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(1866487064);
@@ -586,7 +586,7 @@ public abstract class WideCardKt {
                 }
             }
             composer.endDefaults();
-            Lambda1 onShown = (Lambda1) composer.consume(primarySlot);
+            Invokable onShown = (Invokable) composer.consume(primarySlot);
             EmptyMarker empty = RememberSlots.EMPTY;
             if (onShown == null) {
                 composer.startReplaceGroup(1870226174);
@@ -600,7 +600,7 @@ public abstract class WideCardKt {
                     shownEffect = new CardShownEffect(onShown, title, (byte) 5);
                     composer.updateRememberedValue(shownEffect);
                 }
-                ComposeEffects.sideEffect((Lambda0) shownEffect, composer);
+                ComposeEffects.sideEffect((Supplier2) shownEffect, composer);
                 composer.end(false);
             }
             composer.startReplaceGroup(1870307395);
@@ -663,7 +663,7 @@ public abstract class WideCardKt {
                 composer.updateRememberedValue(scaleAction);
             }
             Combinable cardModifier = SizeModifiers.size(
-                    CardAnimations.focusBorder(ModifierKit.graphicsLayer(layered, (Lambda1) scaleAction),
+                    CardAnimations.focusBorder(ModifierKit.graphicsLayer(layered, (Invokable) scaleAction),
                             (Boolean) focusedState.getValue(), 14.0F, border),
                     width, height);
             // The description action is rebuilt only when the description slot is known changed.
@@ -676,7 +676,7 @@ public abstract class WideCardKt {
             // The trailing bit shifts move the onClick, onLongClick and label slots into the
             // card's own slots.
             CardComposables.card(onClick, onLongClick, cardShape, scaleSpec, cardBackground, contentColor, interactions,
-                    SemanticsModifiers.semantics(cardModifier, false, (Lambda1) descriptionAction), outlineColor, contentColor, null,
+                    SemanticsModifiers.semantics(cardModifier, false, (Invokable) descriptionAction), outlineColor, contentColor, null,
                     label,
                     ModifierKit.composableLambda(-193623052,
                             new WideCardBody(title, line, progress, timeTexts, lineModifier, scrollEnabled, style, width, padding,
