@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.Unit;
 import java.time.Instant;
 import java.util.Locale;
@@ -60,7 +61,7 @@ public final class ChannelRequestMapper implements Invokable {
                 String userAgent = item.userAgent;
                 String referrer = item.referrer;
                 boolean radio = item.radio;
-                Pattern2 regex = TimeshiftPatterns.SHIFT;
+                Regex regex = TimeshiftPatterns.SHIFT;
                 String shiftText = item.timeshift;
                 Double timeshift;
                 if (shiftText != null) {

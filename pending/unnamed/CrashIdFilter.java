@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CrashIdFilter {
     // Crash report ids such as "123-crash", "123-anr" or "123-native-2".
-    public static final Pattern2 crashIdPattern = new Pattern2(
+    public static final Regex crashIdPattern = new Regex(
             "\\A[0-9]{1,18}-(crash|anr|native)(?:-[0-9]{1,4})?\\z");
     public final CrashReportManager repository;
     public final CoroutineDispatcher dispatcher;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.ArrayList;
 
 public abstract class CsvIdList {
 
 /** Id token: two decimal numbers joined by a colon. */
-public static final Pattern2 ID_PATTERN;
+public static final Regex ID_PATTERN;
 
 /** Splits {@code value} on commas, trims each part and keeps the parts that are id tokens. */
 public static ArrayList parseIds(String value) {
@@ -42,6 +43,6 @@ return parseIds(list).contains(id);
 }
 
 static {
-ID_PATTERN = new Pattern2("\\d+:\\d+");
+ID_PATTERN = new Regex("\\d+:\\d+");
 }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -66,7 +67,7 @@ public final class EpgSourceFactory {
             addSource(dedupKeys, dedupKeysLower, resultList, userUrl, AccountKind.USER, false, 96);
         }
         if (source instanceof FailureValue) {
-            Pattern2 schemeRegex = UrlUtils.SCHEME_REGEX;
+            Regex schemeRegex = UrlUtils.SCHEME_REGEX;
             FailureValue xtream = (FailureValue) source;
             addSource(dedupKeys, dedupKeysLower, resultList, HashUtils.concat(UrlUtils.baseUrl(xtream.server), "/xmltv.php?", UrlUtils.authQuery(xtream)), AccountKind.XTREAM, false, 96);
         } else if (source instanceof PlaylistSource) {

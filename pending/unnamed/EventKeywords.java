@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,10 +23,10 @@ public final class EventKeywords {
     public static final Set multiWordNames;
     public static final HashMap twoWordMap;
     public static final HashMap threeWordMap;
-    public static final Pattern2 hoursPattern;
+    public static final Regex hoursPattern;
     public static final LinkedHashMap typesByKeyword;
-    public static final Pattern2 wordPattern;
-    public static final Pattern2 whitespacePattern;
+    public static final Regex wordPattern;
+    public static final Regex whitespacePattern;
     public static final ArrayList turkishTokens = CategoryFilters.tokenizeAll(ChannelTagCatalog.turkishTags);
     public static final ArrayList sportsNewsTokens = CategoryFilters.tokenizeAll(ChannelTagCatalog.sportsNewsTags);
     public static final Set transportKeywordSet = CollectionUtils.toSet(ChannelTagCatalog.transportKeywords);
@@ -169,11 +170,11 @@ public final class EventKeywords {
         }
         seriesKeywords = linkedHashMap3;
         // Built last, so splitWords, which is called above, must not use these patterns.
-        wordPattern = new Pattern2("[\\p{L}\\p{N}_]+");
-        whitespacePattern = new Pattern2("\\s+");
+        wordPattern = new Regex("[\\p{L}\\p{N}_]+");
+        whitespacePattern = new Regex("\\s+");
         // Matches 24/7, 24-7, 24x7, 24×7 or 7/24, with optional spaces, in any case, and not
         // touching other digits.
-        hoursPattern = new Pattern2("(?i)(?<![0-9])(?:24\\s*[/\\-x×]\\s*7|7\\s*/\\s*24)(?![0-9])");
+        hoursPattern = new Regex("(?i)(?<![0-9])(?:24\\s*[/\\-x×]\\s*7|7\\s*/\\s*24)(?![0-9])");
     }
 
     // Splits into words, strips '+' from each and drops words left empty.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
 import android.util.Log;
@@ -183,7 +184,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                     } else if (StringChecks.startsWith(text, value, true)) {
                         redact = true;
                     } else {
-                        Pattern2 hexPattern = DeviceCodeGenerator.HEX_PATTERN;
+                        Regex hexPattern = DeviceCodeGenerator.HEX_PATTERN;
                         redact = StringChecks.startsWith(text, TvAppUtils.formatTvCode(value), true);
                     }
                 } else {
@@ -234,7 +235,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 KeyedSetting setting = (KeyedSetting) obj;
                 setting.getClass();
                 ((SyncSettingsCodec) this.receiver).getClass();
-                Pattern2 valuePattern = SyncSettingsCodec.VALUE_PATTERN;
+                Regex valuePattern = SyncSettingsCodec.VALUE_PATTERN;
                 String key = setting.key;
                 // A key that fails isValidId drops the whole setting. Value and alternate that
                 // fail VALUE_PATTERN become null independently, and if both do, null is returned.
@@ -266,7 +267,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 KeyedModeSetting setting = (KeyedModeSetting) obj;
                 setting.getClass();
                 ((SyncSettingsCodec) this.receiver).getClass();
-                Pattern2 valuePattern = SyncSettingsCodec.VALUE_PATTERN;
+                Regex valuePattern = SyncSettingsCodec.VALUE_PATTERN;
                 String key = setting.key;
                 if (SyncSettingsCodec.isValidId(key)) {
                     String value = setting.value;

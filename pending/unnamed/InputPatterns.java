@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.Set;
 
 public abstract class InputPatterns {
@@ -7,6 +8,6 @@ public abstract class InputPatterns {
      * Whole input only, with an optional minus and one to four digits. "007" and "-9999" match,
      * and "12345" does not.
      */
-    public static final Pattern2 INTEGER_PATTERN = new Pattern2("\\A-?[0-9]{1,4}\\z");
+    public static final Regex INTEGER_PATTERN = new Regex("\\A-?[0-9]{1,4}\\z");
     public static final Set ENABLED_KEYS = CommonUtils2.singletonSet("enabled");
 }

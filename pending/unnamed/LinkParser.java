@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -9,7 +10,7 @@ import java.util.Locale;
 
 public final class LinkParser {
     public static final LinkParser INSTANCE = new LinkParser();
-    public static final Pattern2 URL_SPLIT_PATTERN = new Pattern2("\\s+|,(?=\\s*[hH][tT][tT][pP][sS]?://)");
+    public static final Regex URL_SPLIT_PATTERN = new Regex("\\s+|,(?=\\s*[hH][tT][tT][pP][sS]?://)");
 
     /**
      * Joins with newlines. An empty list gives null, not an empty string, and a null list throws.

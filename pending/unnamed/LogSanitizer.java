@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,8 +24,8 @@ public abstract class LogSanitizer {
     });
 
     // apostrophe between letters or digits (incl. curly \u2019)
-    public static final Pattern2 apostrophePattern =
-            new Pattern2("[\\p{L}\\p{N}]['\u2019][\\p{L}\\p{N}]");
+    public static final Regex apostrophePattern =
+            new Regex("[\\p{L}\\p{N}]['\u2019][\\p{L}\\p{N}]");
 
     /**
      * Every opening and closing char from quotePairs. A char found here that doesn't open a pair
@@ -32,9 +33,9 @@ public abstract class LogSanitizer {
      */
     public static final Set quoteCharacters;
 
-    public static final Pattern2 xidPattern;
+    public static final Regex xidPattern;
 
-    public static final Pattern2 sensitiveKeyPattern;
+    public static final Regex sensitiveKeyPattern;
 
     static {
         ArrayList characters = new ArrayList();
@@ -46,10 +47,10 @@ public abstract class LogSanitizer {
         RegexOption option = RegexOption.IGNORE_CASE;
         // Anchored at the start and case-insensitive, so "XID=..." matches but "a xid=..." does
         // not.
-        xidPattern = new Pattern2("^xid=.*", option);
+        xidPattern = new Regex("^xid=.*", option);
         // The lookbehind requires a key to start a word: "ip=" and "IP:" match, but "zip=" and
         // "my_ip=" do not. "licen[cs]e" accepts both spellings.
-        sensitiveKeyPattern = new Pattern2(
+        sensitiveKeyPattern = new Regex(
                 "(?<![A-Za-z0-9_])(?:xid|ssid|bssid|pin|gateway|dns|mac|lan_ip|public_ip|ip|licen[cs]e)[=:]",
                 option);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ public abstract class MetadataParser {
      * Matches a 19xx or 20xx year only when no digit sits directly before or after it, so "12019"
      * has no match.
      */
-    public static final Pattern2 yearRegex = new Pattern2("(?<!\\d)(19|20)\\d\\d(?!\\d)");
+    public static final Regex yearRegex = new Regex("(?<!\\d)(19|20)\\d\\d(?!\\d)");
 
     // Replaces control characters with spaces and trims the result.
     public static final String sanitize(String text) {

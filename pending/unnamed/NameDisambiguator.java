@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,7 +13,7 @@ import java.util.concurrent.CancellationException;
 
 public abstract class NameDisambiguator {
    public static final fn2 domainParser = new fn2();
-   public static final Pattern2 emptyDomain = new Pattern2("");
+   public static final Regex emptyDomain = new Regex("");
 
    // Drops a trailing ":port", keeping bracketed addresses intact.
    public static String stripPort(String address) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public final class NameIndex {
                     this.normalizedTrie.add(i, stripped3);
                 }
             }
-            Pattern2 t = LocaleNameUtils.ACRONYM_PATTERN;
+            Regex t = LocaleNameUtils.ACRONYM_PATTERN;
             String acronymKey = null;
             if (t.containsMatch(str7)) {
                 String tNonAlnum = LocaleNameUtils.stripNonAlnum(t.replace(str7, " "));
@@ -209,7 +210,7 @@ public final class NameIndex {
         ArrayList tags = new ArrayList();
         for (String alias : (ArrayList<String>) aliases) {
             alias.getClass();
-            Pattern2 pattern = LocaleNameUtils.ACRONYM_PATTERN;
+            Regex pattern = LocaleNameUtils.ACRONYM_PATTERN;
             // The trimmed copy is used only for the check below, so an alias that keeps its suffix
             // also keeps any trailing whitespace.
             String trimmed = StringExtensions.trimEnd(alias).toString();
@@ -226,7 +227,7 @@ public final class NameIndex {
                 tags.add(entry);
             }
         }
-        Pattern2 resultMapping = LocaleNameUtils.ACRONYM_PATTERN;
+        Regex resultMapping = LocaleNameUtils.ACRONYM_PATTERN;
         EmptyItemList entries = EmptyItemList.INSTANCE;
         List alternates;
         Iterator iterator_ = tags.iterator();
@@ -523,7 +524,7 @@ public final class NameIndex {
             return;
         }
         GuideNoteKey guideNoteKey = new GuideNoteKey(str2, str);
-        Pattern2 t = LocaleNameUtils.ACRONYM_PATTERN;
+        Regex t = LocaleNameUtils.ACRONYM_PATTERN;
         String t2 = LocaleNameUtils.stripNonAlnum(entry.title);
         ResultKind ynrns;
         resolved: {

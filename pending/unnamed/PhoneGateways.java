@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.Set;
 
 /**
@@ -9,7 +10,7 @@ public final class PhoneGateways {
     /**
      * Extension names must be 3 to 16 lowercase ASCII letters.
      */
-    public static final Pattern2 NAME_PATTERN = new Pattern2("^[a-z]{3,16}$");
+    public static final Regex NAME_PATTERN = new Regex("^[a-z]{3,16}$");
     /**
      * Names already used as built-in state keys; an extension name must not appear here.
      */

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class RevokedFeedParser {
-    public static final Pattern2 hexIdPattern = new Pattern2("^[0-9a-f]{16}$");
+    public static final Regex hexIdPattern = new Regex("^[0-9a-f]{16}$");
     public static final Charset2 jsonParser = ConfigHolder3.DEFAULT;
 
     /**

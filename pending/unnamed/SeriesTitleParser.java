@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,41 +14,41 @@ import java.util.Set;
 public abstract class SeriesTitleParser {
     public static final Map typeByKeyword = ComposeHelpers.listToMap(SearchTerms.SEASON_EPISODE_TERMS);
     public static final List patterns;
-    public static final Pattern2 seasonTitlePattern;
-    public static final Pattern2 titleEpisodePattern;
-    public static final Pattern2 bareEpisodePattern;
+    public static final Regex seasonTitlePattern;
+    public static final Regex titleEpisodePattern;
+    public static final Regex bareEpisodePattern;
 
     static {
         EpisodePattern[] seasonEpisodePatterns = new EpisodePattern[3];
         // The lookbehind and lookahead forbid an adjacent letter or digit, so "s1e2" inside a
         // longer word does not match. "S01E02" surrounded by spaces does match.
-        seasonEpisodePatterns[0] = new EpisodePattern(new Pattern2("(?iu)(?<![\\p{L}\\p{N}])s\\s?(\\d{1,3})\\s?e(\\d{1,4})(?![\\p{L}\\p{N}])"), 0, 2, 6);
+        seasonEpisodePatterns[0] = new EpisodePattern(new Regex("(?iu)(?<![\\p{L}\\p{N}])s\\s?(\\d{1,3})\\s?e(\\d{1,4})(?![\\p{L}\\p{N}])"), 0, 2, 6);
         // The two words must be found in typeByKeyword as season and episode words. Any other word
         // before a number is rejected when matching.
-        Pattern2 keywordFirst = new Pattern2("(?iu)(?<![\\p{L}\\p{N}])(\\p{L}{3,12})\\s*(\\d{1,3})\\s*[,.\\-\u2013]?\\s*(\\p{L}{3,12})\\s*(\\d{1,4})(?![\\p{L}\\p{N}])");
+        Regex keywordFirst = new Regex("(?iu)(?<![\\p{L}\\p{N}])(\\p{L}{3,12})\\s*(\\d{1,3})\\s*[,.\\-\u2013]?\\s*(\\p{L}{3,12})\\s*(\\d{1,4})(?![\\p{L}\\p{N}])");
         seasonEpisodePatterns[1] = new EpisodePattern(keywordFirst, 1, 3, 2, 4);
-        Pattern2 numberFirst = new Pattern2("(?iu)(?<![\\p{L}\\p{N}])(\\d{1,3})\\.\\s*(\\p{L}{3,12})\\s*[,.\\-\u2013]?\\s*(\\d{1,4})\\.\\s*(\\p{L}{3,12})(?![\\p{L}\\p{N}])");
+        Regex numberFirst = new Regex("(?iu)(?<![\\p{L}\\p{N}])(\\d{1,3})\\.\\s*(\\p{L}{3,12})\\s*[,.\\-\u2013]?\\s*(\\d{1,4})\\.\\s*(\\p{L}{3,12})(?![\\p{L}\\p{N}])");
         seasonEpisodePatterns[2] = new EpisodePattern(numberFirst, 2, 4, 1, 3);
         List seasonEpisodeList = ComposeUtilKt.listOfVarargs(seasonEpisodePatterns);
         // Compact form such as "2x05": a season of 1 or 2 digits, an "x", and an episode of 2 or 3
         // digits.
-        List compactList = ComposeUtilKt.listOfOne(new EpisodePattern(new Pattern2("(?iu)(?<![\\p{L}\\p{N}])(\\d{1,2})x(\\d{2,3})(?![\\p{L}\\p{N}])"), 0, 2, 6));
+        List compactList = ComposeUtilKt.listOfOne(new EpisodePattern(new Regex("(?iu)(?<![\\p{L}\\p{N}])(\\d{1,2})x(\\d{2,3})(?![\\p{L}\\p{N}])"), 0, 2, 6));
         EpisodePattern[] episodeOnlyPatterns = new EpisodePattern[3];
-        Pattern2 numberKeyword = new Pattern2("(?iu)(?<![\\p{L}\\p{N}])(\\d{1,4})\\.\\s*(\\p{L}{3,12})(?![\\p{L}\\p{N}])");
+        Regex numberKeyword = new Regex("(?iu)(?<![\\p{L}\\p{N}])(\\d{1,4})\\.\\s*(\\p{L}{3,12})(?![\\p{L}\\p{N}])");
         episodeOnlyPatterns[0] = new EpisodePattern(numberKeyword, 2, 1, 10);
-        episodeOnlyPatterns[1] = new EpisodePattern(new Pattern2("(?iu)(?<![\\p{L}\\p{N}])(\\p{L}{3,12})\\s*(\\d{1,4})(?![\\p{L}\\p{N}])"), 1, 2, 10);
+        episodeOnlyPatterns[1] = new EpisodePattern(new Regex("(?iu)(?<![\\p{L}\\p{N}])(\\p{L}{3,12})\\s*(\\d{1,4})(?![\\p{L}\\p{N}])"), 1, 2, 10);
         // A bare "e12" matches only after a non-space and a space, and only when followed by the
         // end of text or a separator such as -, |, : or •.
-        episodeOnlyPatterns[2] = new EpisodePattern(new Pattern2("(?iu)(?<=\\S\\s)e(\\d{1,4})(?=\\s*$|\\s+[-\u2013|:\u2022]|[-\u2013|:\u2022])"), 0, 1,
+        episodeOnlyPatterns[2] = new EpisodePattern(new Regex("(?iu)(?<=\\S\\s)e(\\d{1,4})(?=\\s*$|\\s+[-\u2013|:\u2022]|[-\u2013|:\u2022])"), 0, 1,
                 14);
         // Group order sets priority: season plus episode first, then the compact form, then
         // episode only. A later group is tried only when every earlier group found nothing.
         patterns = ComposeUtilKt.listOfVarargs(new List[]{seasonEpisodeList, compactList, ComposeUtilKt.listOfVarargs(episodeOnlyPatterns)});
         // The next three patterns test a whole leftover title to see whether it is only an episode
         // label, not a real name.
-        seasonTitlePattern = new Pattern2("(?iu)(\\p{L}{3,12})\\s*\\d+");
-        titleEpisodePattern = new Pattern2("(?iu)\\d+\\.?\\s*(\\p{L}{3,12})");
-        bareEpisodePattern = new Pattern2("(?iu)e?\\d+");
+        seasonTitlePattern = new Regex("(?iu)(\\p{L}{3,12})\\s*\\d+");
+        titleEpisodePattern = new Regex("(?iu)\\d+\\.?\\s*(\\p{L}{3,12})");
+        bareEpisodePattern = new Regex("(?iu)e?\\d+");
     }
 
     // Returns the episode title left after removing the season/episode marker or the group prefix,
@@ -68,7 +69,7 @@ public abstract class SeriesTitleParser {
                 normalized = normalized.substring(prefix.length());
             }
         }
-        Pattern2 yearPattern = TitleYearParser.pattern;
+        Regex yearPattern = TitleYearParser.pattern;
         String trimmed = TitleUtils.trimTrailingSeparators(normalized);
         Set videoExtensions = StreamTypeDetector.VIDEO_EXTENSIONS;
         String spaced = TitleUtils.truncateTitle(trimmed).replace('\u00a0', ' ');
@@ -151,7 +152,7 @@ public abstract class SeriesTitleParser {
                 int seasonGroup = pattern.seasonGroup;
                 int episodeKeywordGroup = pattern.episodeKeywordGroup;
                 byte seasonKeywordGroup = pattern.seasonKeywordGroup;
-                Pattern2 regex = pattern.regex;
+                Regex regex = pattern.regex;
                 // Each pattern keeps only its first acceptable match. The scan moves forward only
                 // when a keyword check fails.
                 Match2 candidate = regex.find(normalized, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class StartsWithOwnCountryFunction extends AbstractFunction impleme
             Iterator it = intRangeBase.iterator();
             while (it.hasNext()) {
                 int iNextInt = ((IntIterator) it).nextInt();
-                Pattern2 pattern2 = CountryCodes2.EMPTY_REGION;
+                Regex pattern2 = CountryCodes2.EMPTY_REGION;
                 String strJoinToString = CollectionUtils.joinToString(CollectionUtils.take(tokens, iNextInt), " ", null, null, null, 62);
                 // Matches when a prefix's code equals the first argument's region. The shortest
                 // matching prefix ends the search.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -263,7 +264,7 @@ public final class SyncPlanner {
                         }
                     }
                     if (nameCounts == null) {
-                        Pattern2 pattern2 = LocaleNameUtils.EMPTY_KEY;
+                        Regex pattern2 = LocaleNameUtils.EMPTY_KEY;
                         nameCounts = new HashMap();
                         for (SignatureEntry signatureEntry : (List<SignatureEntry>) signatures) {
                             String name = signatureEntry.name;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 public abstract class TextTruncator {
-    public static final Pattern2 WHITESPACE = new Pattern2("[\\s\\p{Cc}]+");
+    public static final Regex WHITESPACE = new Regex("[\\s\\p{Cc}]+");
 
     /**
      * Runs of whitespace and control characters collapse to one space, then the text is trimmed

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -13,8 +14,8 @@ public abstract class TitleCleaner {
 
     public static final List keywordPairs;
     public static final LinkedHashSet knownNames;
-    public static final Pattern2 separatorPattern;
-    public static final Pattern2 yearPattern;
+    public static final Regex separatorPattern;
+    public static final Regex yearPattern;
     public static final Set singleWords;
     public static final ArrayList multiWordPatterns;
     public static final Set englishTags;
@@ -59,8 +60,8 @@ public abstract class TitleCleaner {
         for (CharSequence sequence : (Iterable<CharSequence>)beforeLabels)
             list3.add(KClassUtils.normalize(sequence));
         knownNames = CommonUtils2.plusAll(normalized, list3);
-        separatorPattern = new Pattern2("");
-        yearPattern = new Pattern2("");
+        separatorPattern = new Regex("");
+        yearPattern = new Regex("");
         Iterable newTags = CategoryKeywords.NEW_TAGS;
         ArrayList list4 = new ArrayList(ComposeUtilKt.sizeOrDefault(newTags, 10));
         for (CharSequence sequence : (Iterable<CharSequence>)newTags)

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.Set;
 
 public abstract class TitleUtils {
     public static final Set<Character> SEPARATORS = ArrayUtil.toSet(new Character[]{'-', ':', '|', '\u2022', '\u2013', '\u2014', ',', '/', '\u2726'});
-    public static final Pattern2 WHITESPACE_PATTERN = new Pattern2("\\s+");
+    public static final Regex WHITESPACE_PATTERN = new Regex("\\s+");
 
     public static String truncateTitle(String title) {
         // Throws NullPointerException on null.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -7,46 +8,46 @@ import java.util.Locale;
 public final class UrlSanitizer {
     public static final UrlSanitizer INSTANCE = new UrlSanitizer();
 
-    public static final Pattern2 SCHEME_PREFIX = new Pattern2("^[A-Za-z][A-Za-z0-9+.\\-]*://");
+    public static final Regex SCHEME_PREFIX = new Regex("^[A-Za-z][A-Za-z0-9+.\\-]*://");
 
-    public static final Pattern2 SCHEME_IN_TEXT = new Pattern2("(?<![A-Za-z0-9+.\\-])[A-Za-z][A-Za-z0-9+.\\-]*://");
+    public static final Regex SCHEME_IN_TEXT = new Regex("(?<![A-Za-z0-9+.\\-])[A-Za-z][A-Za-z0-9+.\\-]*://");
 
     /**
      * Also matches the empty string and a lone ':'.
      */
-    public static final Pattern2 PORT_SUFFIX = new Pattern2("^(:\\d{0,5})?$");
+    public static final Regex PORT_SUFFIX = new Regex("^(:\\d{0,5})?$");
 
-    public static final Pattern2 HOST_NAME = new Pattern2("^[\\p{L}\\p{N}](?:[\\p{L}\\p{N}._\\-]*[\\p{L}\\p{N}])?\\.?$");
+    public static final Regex HOST_NAME = new Regex("^[\\p{L}\\p{N}](?:[\\p{L}\\p{N}._\\-]*[\\p{L}\\p{N}])?\\.?$");
 
-    public static final Pattern2 BRACKETED_IPV6 = new Pattern2("^\\[[0-9A-Fa-f:.]+(%25[\\w.~\\-]+)?]$");
+    public static final Regex BRACKETED_IPV6 = new Regex("^\\[[0-9A-Fa-f:.]+(%25[\\w.~\\-]+)?]$");
 
-    public static final Pattern2 NON_WHITESPACE = new Pattern2("\\S+");
+    public static final Regex NON_WHITESPACE = new Regex("\\S+");
 
-    public static final Pattern2 EMAIL = new Pattern2("^[^@]+@.+$", RegexOption.DOT_MATCHES_ALL);
+    public static final Regex EMAIL = new Regex("^[^@]+@.+$", RegexOption.DOT_MATCHES_ALL);
 
     /**
      * The first alternative needs a dotted host and makes the path optional. The second allows an
      * undotted host but requires a separator after the port.
      */
-    public static final Pattern2 HOST_PORT_PATH = new Pattern2("^(?:[\\p{L}\\p{N}\\-]+(?:\\.[\\p{L}\\p{N}\\-]++)++:\\d{1,5}(?:[/?#\\\\\\u0085\\u2028\\u2029].*)?|[\\p{L}\\p{N}.\\-]+:\\d{1,5}[/?#\\\\\\u0085\\u2028\\u2029].*)$", RegexOption.DOT_MATCHES_ALL);
+    public static final Regex HOST_PORT_PATH = new Regex("^(?:[\\p{L}\\p{N}\\-]+(?:\\.[\\p{L}\\p{N}\\-]++)++:\\d{1,5}(?:[/?#\\\\\\u0085\\u2028\\u2029].*)?|[\\p{L}\\p{N}.\\-]+:\\d{1,5}[/?#\\\\\\u0085\\u2028\\u2029].*)$", RegexOption.DOT_MATCHES_ALL);
 
-    public static final Pattern2 DOMAIN_PATH = new Pattern2("^[\\p{L}\\p{N}\\-]+(?:\\.[\\p{L}\\p{N}\\-]++)++[/?#\\\\\\u0085\\u2028\\u2029].*$", RegexOption.DOT_MATCHES_ALL);
+    public static final Regex DOMAIN_PATH = new Regex("^[\\p{L}\\p{N}\\-]+(?:\\.[\\p{L}\\p{N}\\-]++)++[/?#\\\\\\u0085\\u2028\\u2029].*$", RegexOption.DOT_MATCHES_ALL);
 
-    public static final Pattern2 AT_HOST_PATH = new Pattern2("^@[\\p{L}\\p{N}.\\-]+(?::\\d{1,5})?[/?#\\\\\\u0085\\u2028\\u2029].*$", RegexOption.DOT_MATCHES_ALL);
+    public static final Regex AT_HOST_PATH = new Regex("^@[\\p{L}\\p{N}.\\-]+(?::\\d{1,5})?[/?#\\\\\\u0085\\u2028\\u2029].*$", RegexOption.DOT_MATCHES_ALL);
 
-    public static final Pattern2 IPV6_URL = new Pattern2("^\\[[0-9A-Fa-f.]*:[0-9A-Fa-f:.]*(?:%25[\\w.~\\-]+)?](?::\\d{1,5})?(?:[/?#\\\\\\u0085\\u2028\\u2029].*)?$", RegexOption.DOT_MATCHES_ALL);
+    public static final Regex IPV6_URL = new Regex("^\\[[0-9A-Fa-f.]*:[0-9A-Fa-f:.]*(?:%25[\\w.~\\-]+)?](?::\\d{1,5})?(?:[/?#\\\\\\u0085\\u2028\\u2029].*)?$", RegexOption.DOT_MATCHES_ALL);
 
-    public static final Pattern2 QUERY_PARAM_START = new Pattern2("[?&][^=&?#]*+=");
+    public static final Regex QUERY_PARAM_START = new Regex("[?&][^=&?#]*+=");
 
-    public static final Pattern2 SENSITIVE_KEY = new Pattern2("(?<![A-Za-z0-9_])(?:username|password|user|pass|token|key)=", RegexOption.IGNORE_CASE);
+    public static final Regex SENSITIVE_KEY = new Regex("(?<![A-Za-z0-9_])(?:username|password|user|pass|token|key)=", RegexOption.IGNORE_CASE);
 
-    public static final Pattern2 CONTENT_HEX = new Pattern2("content=[0-9A-Fa-f]*(?:\u2026|\\.\\.\\.)?");
+    public static final Regex CONTENT_HEX = new Regex("content=[0-9A-Fa-f]*(?:\u2026|\\.\\.\\.)?");
 
-    public static final Pattern2 LONG_HEX = new Pattern2("[0-9A-Fa-f]{16,}(?:\u2026|\\.\\.\\.)?");
+    public static final Regex LONG_HEX = new Regex("[0-9A-Fa-f]{16,}(?:\u2026|\\.\\.\\.)?");
 
-    public static final Pattern2 HOST_PORT = new Pattern2("^[\\p{L}\\p{N}\\-]+(?:\\.[\\p{L}\\p{N}\\-]++)++(?::\\d{1,5})?$");
+    public static final Regex HOST_PORT = new Regex("^[\\p{L}\\p{N}\\-]+(?:\\.[\\p{L}\\p{N}\\-]++)++(?::\\d{1,5})?$");
 
-    public static final Pattern2 HOST_CHARS = new Pattern2("^[\\p{L}\\p{N}.\\-:\\[\\]%]*/*$");
+    public static final Regex HOST_CHARS = new Regex("^[\\p{L}\\p{N}.\\-:\\[\\]%]*/*$");
 
     public static String extractAuthority(final String input) {
         String u = StringUtils.trim(input).toString();
@@ -442,7 +443,7 @@ public final class UrlSanitizer {
         return false;
     }
 
-    public static boolean matchesAt(final Pattern2 pattern, final String text, final int offset) {
+    public static boolean matchesAt(final Regex pattern, final String text, final int offset) {
         // With default anchoring bounds, '^' and '$' match at the region edges, so anchored
         // patterns must match from offset to the end. Lookbehind does not see text before offset.
         return pattern.nativePattern.matcher(text).region(offset,text.length()).matches();
@@ -482,7 +483,7 @@ public final class UrlSanitizer {
             // A null text gives the literal string "null".
             return "null";
         }
-        List<OptionalMatch> tokens = ContextHelper.toList(Pattern2.findAll(UrlSanitizer.NON_WHITESPACE, text));
+        List<OptionalMatch> tokens = ContextHelper.toList(Regex.findAll(UrlSanitizer.NON_WHITESPACE, text));
         if (tokens.isEmpty()) {
             return text;
         }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 public abstract class UrlUtils {
-    public static final Pattern2 SCHEME_REGEX = new Pattern2("^[A-Za-z][A-Za-z0-9+.\\-]*://");
+    public static final Regex SCHEME_REGEX = new Regex("^[A-Za-z][A-Za-z0-9+.\\-]*://");
 
     public static String normalizeUrl(String url) {
         url.getClass();
