@@ -14,7 +14,7 @@ public abstract class TextTruncator {
         if (input == null) {
             return null;
         }
-        String normalized = StringUtils.trim(WHITESPACE.replaceAll(input, " ")).toString();
+        String normalized = StringUtils.trim(WHITESPACE.replace(input, " ")).toString();
         if (normalized.length() == 0) {
             return null;
         }
