@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.LocaleManager;
 import android.content.Context;
@@ -104,9 +105,9 @@ public final class AppLocale {
             }
          } catch (Throwable e) {
             // A failure is treated like an empty list and falls through to defaultLocale.
-            systemLocale = new FailureResult(e);
+            systemLocale = new Result.Failure(e);
          }
-         locale = (Locale) (!(systemLocale instanceof FailureResult) ? systemLocale : null);
+         locale = (Locale) (!(systemLocale instanceof Result.Failure) ? systemLocale : null);
          if (locale == null) {
             locale = defaultLocale;
          }

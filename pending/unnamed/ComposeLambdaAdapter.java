@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import java.time.Clock;
 
 /**
@@ -91,11 +92,11 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
             try {
                found = controller.entryFor(ReflectionHelper.factory.classOf(PlayerService.class));
             } catch (Throwable e) {
-               found = new FailureResult(e);
+               found = new Result.Failure(e);
             }
 
             // a failed lookup is remembered as no entry
-            cachedEntry = (StackEntry) (!(found instanceof FailureResult) ? found : null);
+            cachedEntry = (StackEntry) (!(found instanceof Result.Failure) ? found : null);
             composer.updateCachedValue(cachedEntry);
          }
 

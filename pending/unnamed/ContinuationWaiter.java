@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -66,7 +67,7 @@ public final class ContinuationWaiter
         Throwable t = ResultChecks.exceptionOrNull(result);
         ContinuationList arr = list;
         if (t != null) {
-            arr.fail(new FailureResult(t));
+            arr.fail(new Result.Failure(t));
         } else {
             arr.finish(false);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.app.Activity;
@@ -199,11 +200,11 @@ public final class DeviceInfoProvider implements Supplier2 {
                     // becomes -1 and then null.
                     obj = Settings.Global.getInt(context.getContentResolver(), "boot_count", -1);
                 } catch (Throwable t) {
-                    obj = new FailureResult(t);
+                    obj = new Result.Failure(t);
                 }
 
                 Object value = obj;
-                if (value instanceof FailureResult) {
+                if (value instanceof Result.Failure) {
                     value = -1;
                 }
 
@@ -222,11 +223,11 @@ public final class DeviceInfoProvider implements Supplier2 {
                     // context.
                     obj = Settings.Global.getInt(appCtx.getContentResolver(), "boot_count", -1);
                 } catch (Throwable t) {
-                    obj = new FailureResult(t);
+                    obj = new Result.Failure(t);
                 }
 
                 Object value = obj;
-                if (value instanceof FailureResult) {
+                if (value instanceof Result.Failure) {
                     value = -1;
                 }
 
@@ -301,11 +302,11 @@ public final class DeviceInfoProvider implements Supplier2 {
                 try {
                     obj = Settings.Global.getInt(context.getContentResolver(), "boot_count", -1);
                 } catch (Throwable t) {
-                    obj = new FailureResult(t);
+                    obj = new Result.Failure(t);
                 }
 
                 Object value = obj;
-                if (value instanceof FailureResult) {
+                if (value instanceof Result.Failure) {
                     value = -1;
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import android.view.Choreographer;
 
 /**
@@ -22,7 +23,7 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
         try {
             result = work.invoke(Long.valueOf(frameTimeNanos));
         } catch (Throwable th) {
-            result = new FailureResult(th);
+            result = new Result.Failure(th);
         }
         target.resumeWith(result);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -266,10 +267,10 @@ public final class OpDispatch implements Invokable {
                         // name with no matching constant lands in FailureResult.
                         parsed = PageLayout.valueOf(StringUtils.removePrefix("dir:", path));
                     } catch (Throwable e) {
-                        parsed = new FailureResult(e);
+                        parsed = new Result.Failure(e);
                     }
                     // unknown layout names fall back to CONTENT
-                    PageLayout pageLayout = (PageLayout) (parsed instanceof FailureResult ? PageLayout.CONTENT : parsed);
+                    PageLayout pageLayout = (PageLayout) (parsed instanceof Result.Failure ? PageLayout.CONTENT : parsed);
                     target = new OpenedByDirectionalKey(pageLayout);
                 } else {
                     target = new OpenedByDirectionalKey();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class SourceQueryTask2 implements Invokable {
                         try {
                             outcome = callback.invoke(this.sourceId);
                         } catch (Throwable t) {
-                            outcome = new FailureResult(t);
+                            outcome = new Result.Failure(t);
                         }
                         cont.resume(outcome);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.util.List;
@@ -233,18 +234,18 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                         try {
                                             unlockEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(UnlockRoute.class));
                                         } catch (Throwable t) {
-                                            unlockEntry = new FailureResult(t);
+                                            unlockEntry = new Result.Failure(t);
                                         }
                                         // A thrown UnlockRoute lookup counts as a null entry for
                                         // the test.
-                                        if (!EntryChecks.test((BackStackEntry) (unlockEntry instanceof FailureResult ? null : unlockEntry))) {
+                                        if (!EntryChecks.test((BackStackEntry) (unlockEntry instanceof Result.Failure ? null : unlockEntry))) {
                                             Object trialEntry;
                                             try {
                                                 trialEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(TrialRoute.class));
                                             } catch (Throwable t) {
-                                                trialEntry = new FailureResult(t);
+                                                trialEntry = new Result.Failure(t);
                                             }
-                                            if (trialEntry instanceof FailureResult) {
+                                            if (trialEntry instanceof Result.Failure) {
                                                 // This is the only way to skip landing: every check
                                                 // above failed and the TrialRoute lookup threw as
                                                 // well.
@@ -376,20 +377,20 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                             try {
                                 startEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(StartRoute.class));
                             } catch (Throwable t) {
-                                startEntry = new FailureResult(t);
+                                startEntry = new Result.Failure(t);
                             }
                             // When looking up the StartRoute entry throws, that route's back stack
                             // is cleared. RootRoute gets the same treatment below.
-                            if (startEntry instanceof FailureResult) {
+                            if (startEntry instanceof Result.Failure) {
                                 navigator.clearBackStack(ClassRegistry.factory.classOf(StartRoute.class));
                             }
                             Object rootEntry;
                             try {
                                 rootEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(RootRoute.class));
                             } catch (Throwable t) {
-                                rootEntry = new FailureResult(t);
+                                rootEntry = new Result.Failure(t);
                             }
-                            if (rootEntry instanceof FailureResult) {
+                            if (rootEntry instanceof Result.Failure) {
                                 navigator.clearBackStack(ClassRegistry.factory.classOf(RootRoute.class));
                             }
                             sessionHandled: {

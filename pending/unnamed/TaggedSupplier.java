@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
@@ -271,9 +272,9 @@ public final class TaggedSupplier implements Supplier2 {
                     // and the method then returns null instead of propagating it.
                     value = (Long) BlockingRunner.run(EmptyContext.INSTANCE, task);
                 } catch (Throwable e) {
-                    value = new FailureResult(e);
+                    value = new Result.Failure(e);
                 }
-                return (Long) (!(value instanceof FailureResult) ? value : result);
+                return (Long) (!(value instanceof Result.Failure) ? value : result);
             }
             case 24:
                 return (File) ((MarkerFileHolder) target).fileProducer.compute();

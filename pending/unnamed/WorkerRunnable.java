@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -120,7 +121,7 @@ public final class WorkerRunnable implements Runnable {
                     // A null cause throws NullPointerException here instead of resuming with a
                     // null failure.
                     cause.getClass();
-                    continuation.resumeWith(new FailureResult(cause));
+                    continuation.resumeWith(new Result.Failure(cause));
                     return;
                 }
                 continuation.resumeWith(value);
