@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.app.Activity;
@@ -201,11 +202,11 @@ public final class DeviceInfoProvider implements Supplier2 {
                     // becomes -1 and then null.
                     obj = Settings.Global.getInt(context.getContentResolver(), "boot_count", -1);
                 } catch (Throwable t) {
-                    obj = new FailureResult(t);
+                    obj = new Result.Failure(t);
                 }
 
                 Object value = obj;
-                if (value instanceof FailureResult) {
+                if (value instanceof Result.Failure) {
                     value = -1;
                 }
 
@@ -224,11 +225,11 @@ public final class DeviceInfoProvider implements Supplier2 {
                     // context.
                     obj = Settings.Global.getInt(appCtx.getContentResolver(), "boot_count", -1);
                 } catch (Throwable t) {
-                    obj = new FailureResult(t);
+                    obj = new Result.Failure(t);
                 }
 
                 Object value = obj;
-                if (value instanceof FailureResult) {
+                if (value instanceof Result.Failure) {
                     value = -1;
                 }
 
@@ -303,11 +304,11 @@ public final class DeviceInfoProvider implements Supplier2 {
                 try {
                     obj = Settings.Global.getInt(context.getContentResolver(), "boot_count", -1);
                 } catch (Throwable t) {
-                    obj = new FailureResult(t);
+                    obj = new Result.Failure(t);
                 }
 
                 Object value = obj;
-                if (value instanceof FailureResult) {
+                if (value instanceof Result.Failure) {
                     value = -1;
                 }
 
