@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,9 +10,9 @@ import java.util.ArrayList;
 public abstract class ChannelFlow implements FusibleSource {
     public final CoroutineContext context;
     public final int capacity;
-    public final OverflowPolicy onBufferOverflow;
+    public final BufferOverflow onBufferOverflow;
 
-    public ChannelFlow(CoroutineContext context3, int capacity, OverflowPolicy onBufferOverflow) {
+    public ChannelFlow(CoroutineContext context3, int capacity, BufferOverflow onBufferOverflow) {
         this.context = context3;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;
@@ -42,11 +43,11 @@ public abstract class ChannelFlow implements FusibleSource {
     }
 
     @Override // unnamed.FusibleSource
-    public final Codec3 fuse(CoroutineContext context, int i, OverflowPolicy overflow) {
+    public final Codec3 fuse(CoroutineContext context, int i, BufferOverflow overflow) {
         CoroutineContext context3 = this.context;
         CoroutineContext context2Plus = context.plus(context3);
-        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
-        OverflowPolicy ownOverflow = this.onBufferOverflow;
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
+        BufferOverflow ownOverflow = this.onBufferOverflow;
         int i2 = this.capacity;
         // Only a SUSPEND request merges with this flow's settings: the overflow becomes this
         // flow's own and the capacities combine. Any other policy replaces both capacity and
@@ -84,7 +85,7 @@ public abstract class ChannelFlow implements FusibleSource {
         return null;
     }
 
-    public abstract ChannelFlow copyWith(CoroutineContext context2, int i, OverflowPolicy overflow);
+    public abstract ChannelFlow copyWith(CoroutineContext context2, int i, BufferOverflow overflow);
 
     public abstract Object produce(Consumer2 sendChannel, ResultSink continuation);
 
@@ -105,8 +106,8 @@ public abstract class ChannelFlow implements FusibleSource {
         if (i != -3) {
             arrayList.add("capacity=" + i);
         }
-        OverflowPolicy overflow = this.onBufferOverflow;
-        if (overflow != OverflowPolicy.SUSPEND) {
+        BufferOverflow overflow = this.onBufferOverflow;
+        if (overflow != BufferOverflow.SUSPEND) {
             arrayList.add("onBufferOverflow=" + overflow);
         }
         StringBuilder sb = new StringBuilder();

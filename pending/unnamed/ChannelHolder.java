@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 public final class ChannelHolder implements SharedItemStream, ItemStream, FusibleItemStream {
@@ -21,14 +23,14 @@ public final class ChannelHolder implements SharedItemStream, ItemStream, Fusibl
 
    // Collecting never completes normally, so the call always reports suspension
    @Override
-   public final Object collect(StreamCollector collector, Resumable completion) {
+   public final Object collect(StreamCollector collector, Continuation completion) {
       this.channel.collect(collector, completion);
       // The channel's collect is called for its effect; its own return value is ignored.
       return CoroutineMarkers.COROUTINE_SUSPENDED;
    }
 
    @Override
-   public final ItemStream buffer(ExecutionContext context, int capacity, OverflowPolicy overflow) {
+   public final ItemStream buffer(ExecutionContext context, int capacity, BufferOverflow overflow) {
       // Changing the context or buffer yields a fused stream built from this one, not a wrapper
       // around it.
       return SharedHelpers.fuseFlow(this, context, capacity, overflow);

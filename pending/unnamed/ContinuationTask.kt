@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import android.content.res.Resources
 
 import app.norverio.R
@@ -33,19 +34,19 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
      */
     var started: Boolean = false
 
-    constructor(manager: SelectorManager?, continuation: ContinuationHandle?) : super(2, continuation) {
+    constructor(manager: SelectorManager?, continuation: Continuation?) : super(2, continuation) {
         this.kind = 0
         this.fourth = manager
     }
 
-    constructor(second: Any?, third: Any?, fourth: Any?, continuation: ContinuationHandle?, kind: Byte) : super(2, continuation) {
+    constructor(second: Any?, third: Any?, fourth: Any?, continuation: Continuation?, kind: Byte) : super(2, continuation) {
         this.kind = kind
         this.second = second
         this.third = third
         this.fourth = fourth
     }
 
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, continuation: ContinuationHandle?, kind: Byte) : super(2, continuation) {
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, continuation: Continuation?, kind: Byte) : super(2, continuation) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -53,7 +54,7 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
         this.fourth = fourth
     }
 
-    constructor(kind: Byte, continuation: ContinuationHandle?, third: Any?, fourth: Any?) : super(2, continuation) {
+    constructor(kind: Byte, continuation: Continuation?, third: Any?, fourth: Any?) : super(2, continuation) {
         this.kind = kind
         this.third = third
         this.fourth = fourth
@@ -65,7 +66,7 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
         second: Any?,
         third: ObservableValue?,
         fourth: ObservableValue?,
-        continuation: ContinuationHandle?,
+        continuation: Continuation?,
         kind: Byte
     ) : super(2, continuation) {
         this.kind = kind
@@ -136,7 +137,7 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
      */
     override fun invoke(value: Any?, continuation: Any?): Any? {
         val unit = UnitResult.INSTANCE
-        val handle = continuation as ContinuationHandle?
+        val handle = continuation as Continuation?
         return when (kind.toInt()) {
             0 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
             1 -> {
@@ -189,7 +190,7 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
      * Copies this task's captures into a new task of the same kind. Kinds 1, 5, 8, 13 and 21 also
      * keep the receiver value, in first or second. All other kinds discard it.
      */
-    override fun create(continuation: ContinuationHandle?, value: Any?): ContinuationHandle {
+    override fun create(continuation: Continuation?, value: Any?): Continuation {
         val last = fourth
         return when (kind.toInt()) {
             0 -> ContinuationTask(last as SelectorManager?, continuation)

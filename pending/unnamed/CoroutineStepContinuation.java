@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineStepContinuation extends SuspendLambdaBase {
    public byte label;
-   public final Resumable context;
+   public final Continuation context;
    public final SuspendBlock2 scope;
 
-   public CoroutineStepContinuation(Resumable completion, Resumable context, SuspendBlock2 suspendBody) {
+   public CoroutineStepContinuation(Continuation completion, Continuation context, SuspendBlock2 suspendBody) {
       super(completion);
       this.context = context;
       scope = suspendBody;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelayContinuation extends Continuation3 {
    public CoroutineHandle handle;
    public Throwable error;
@@ -8,7 +10,7 @@ public final class DelayContinuation extends Continuation3 {
    public Object result;
    public int label;
 
-   public DelayContinuation(Resumable completion) {
+   public DelayContinuation(Continuation completion) {
       super(completion);
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state for resuming filter.emit after it suspends.
  */
@@ -8,7 +10,7 @@ public final class FilterContinuation extends Continuation3 {
    public Object result;
    public int label;
 
-   public FilterContinuation(ChangedLongFilter filter, Resumable completion) {
+   public FilterContinuation(ChangedLongFilter filter, Continuation completion) {
       super(completion);
       this.filter = filter;
    }

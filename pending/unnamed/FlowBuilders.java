@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.collections.EmptyList;
 
 public abstract class FlowBuilders {
@@ -17,14 +18,14 @@ public abstract class FlowBuilders {
         } else {
             asFlow = new ArrayFlow(values, (byte) 0);
         }
-        OverflowPolicy overflow = OverflowPolicy.SUSPEND;
+        BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyContext context = EmptyContext.INSTANCE;
         // -2 selects the default buffered capacity
         return new MergedFlow(asFlow, context, -2, overflow, (byte) 1);
     }
 
     public static final TransformedFlow flowWithTransform(Codec3 codec3, SuspendFunction3 suspendFunction3) {
-        OverflowPolicy overflow = OverflowPolicy.SUSPEND;
+        BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyContext context = EmptyContext.INSTANCE;
         return new TransformedFlow(suspendFunction3, codec3, context, -2, overflow);
     }

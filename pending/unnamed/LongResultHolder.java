@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LongResultHolder extends Continuation3 {
     public long count;
     public Long boxedValue;
@@ -7,7 +9,7 @@ public final class LongResultHolder extends Continuation3 {
     public int label;
     public final SyncRepository owner;
 
-    public LongResultHolder(SyncRepository syncRepository, ContinuationHandle continuation) {
+    public LongResultHolder(SyncRepository syncRepository, Continuation continuation) {
         super(continuation);
         this.owner = syncRepository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumableState2 extends Continuation3 {
 
     public GenreFiller owner;
@@ -18,7 +20,7 @@ public final class ResumableState2 extends Continuation3 {
         return GenreWriter.runGenreFillProbe(null, null, 0, 0, this);
     }
 
-    public ResumableState2(Resumable completion) {
+    public ResumableState2(Continuation completion) {
         super(completion);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state for resuming router.route after it suspends.
  */
@@ -8,7 +10,7 @@ public final class RouterContinuation extends Continuation3 {
    public Object result;
    public int label;
 
-   public RouterContinuation(SuspendRouter router, Resumable completion) {
+   public RouterContinuation(SuspendRouter router, Continuation completion) {
       super(completion);
       this.router = router;
    }

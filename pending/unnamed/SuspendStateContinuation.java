@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStateContinuation extends Continuation3 {
    public int index;
    public Object pendingValue;
@@ -25,7 +27,7 @@ public final class SuspendStateContinuation extends Continuation3 {
    }
 
 
-   public SuspendStateContinuation(Resumable completion) {
+   public SuspendStateContinuation(Continuation completion) {
       super(completion);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
@@ -13,7 +14,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
     public final Supplier2 onClose;
     public final ValueHolder panelState;
 
-    public TrackSelectionGuard(boolean z, boolean z2, boolean z3, boolean z4, Supplier2 supplier2, ValueHolder valueHolder, ContinuationHandle continuation) {
+    public TrackSelectionGuard(boolean z, boolean z2, boolean z3, boolean z4, Supplier2 supplier2, ValueHolder valueHolder, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
         this.hasAudio = z2;
@@ -24,7 +25,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         // Builds a fresh instance with the same captured values for each run.
         return new TrackSelectionGuard(this.enabled, this.hasAudio, this.hasSubtitles, this.hasStream, this.onClose, this.panelState, continuation);
     }
@@ -32,7 +33,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ScopeOwner scopeOwner = (ScopeOwner) obj;
-        TrackSelectionGuard guard = (TrackSelectionGuard) create((ContinuationHandle) obj2, scopeOwner);
+        TrackSelectionGuard guard = (TrackSelectionGuard) create((Continuation) obj2, scopeOwner);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once and always returns unit.
         guard.invokeSuspend(unit);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class TransformContinuation extends Continuation3 {
     public Object result;
     public final QueryRunner parent;
     public int state;
 
-    public TransformContinuation(QueryRunner queryRunner, ContinuationHandle continuation) {
+    public TransformContinuation(QueryRunner queryRunner, Continuation continuation) {
         super(continuation);
         this.parent = queryRunner;
     }
