@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Static helpers that the compiled Kotlin code calls: equality and comparison as Kotlin's
- * intrinsics do them, the lateinit failure, and the Compose and coroutine helpers its callers use.
+ * intrinsics do them (boxed equality, as the data classes' equals compare), the lateinit failure,
+ * and the state-flow and coroutine-context helpers its callers use.
  */
 public final class ObjectsUtil {
 
@@ -18,23 +19,7 @@ public final class ObjectsUtil {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean areEqual(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Double first, Double second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Double first, Double second) {
         return Intrinsics.areEqual(first, second);
     }
 

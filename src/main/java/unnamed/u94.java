@@ -16,14 +16,6 @@ public final class u94 {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean i(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean i(Double first, Double second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     /** A lateinit property was read before it was set. */
     public static void b0(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
