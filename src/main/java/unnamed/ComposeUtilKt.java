@@ -149,4 +149,8 @@ public final class ComposeUtilKt {
     public static List freeze(List builder) {
         return CollectionsKt.build(builder);
     }
+
+    public static int sizeHint(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -128,5 +130,10 @@ public final class ObjectsUtil {
 
     public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
         return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    /** An empty preferences snapshot, as DataStore's emptyPreferences. */
+    public static Preferences emptyPreferences() {
+        return PreferencesFactory.createEmpty();
     }
 }

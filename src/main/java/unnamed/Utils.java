@@ -2,10 +2,13 @@ package unnamed;
 
 import android.view.KeyEvent;
 import androidx.compose.ui.input.key.Key_androidKt;
+import androidx.media3.common.util.Util;
+import kotlin.ranges.RangesKt;
 
 /**
- * Compose's key values for Android key events: a key is its native key code packed in the upper
- * 32 bits, and an event's type is 2 for down, 1 for up, 0 otherwise.
+ * Compose's key values for Android key events (a key is its native key code packed in the upper
+ * 32 bits; an event's type is 2 for down, 1 for up, 0 otherwise), Media3's empty byte array and
+ * Kotlin's coerceIn.
  */
 public final class Utils {
 
@@ -49,5 +52,11 @@ public final class Utils {
             default:
                 return 0;
         }
+    }
+
+    public static final byte[] EMPTY_BYTE_ARRAY = Util.EMPTY_BYTE_ARRAY;
+
+    public static int coerceIn(int value, int minimum, int maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
     }
 }
