@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * Static helpers that the compiled Kotlin code calls: equality and comparison as Kotlin's
  * intrinsics do them (boxed equality, as the data classes' equals compare), the lateinit failure,
- * and the state-flow and coroutine-context helpers its callers use.
+ * and the state-flow, coroutine-context and preferences helpers its callers use.
  */
 public final class ObjectsUtil {
 
