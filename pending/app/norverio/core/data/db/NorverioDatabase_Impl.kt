@@ -1,7 +1,7 @@
 package app.norverio.core.data.db
 
+import androidx.room.InvalidationTracker
 import kotlin.reflect.KClass
-import unnamed.BlockingRunner
 import unnamed.CacheLookup
 import unnamed.CacheStore2
 import unnamed.CatalogSession
@@ -20,7 +20,6 @@ import unnamed.FilmDetailDao
 import unnamed.FilmQueryRepository
 import unnamed.GenreDao
 import unnamed.HiddenDao
-import unnamed.InvalidationTracker
 import unnamed.Migration
 import unnamed.MoveRepository
 import unnamed.NopDelegate
@@ -32,7 +31,6 @@ import unnamed.ProgramRowMapper
 import unnamed.ProgrammeDao
 import unnamed.ProgrammeRepository
 import unnamed.StreamDao
-import unnamed.SuspendTask
 import unnamed.TabKeyUpdater
 import unnamed.TrackState
 
@@ -223,11 +221,11 @@ class NorverioDatabase_Impl : NorverioDatabase() {
             "user_category",
             "user_move",
         )
-        // The two superclass calls run first, in this order. The SuspendTask carrying legacySet is
-        // only handed to BlockingRunner after both return.
+        // The two superclass calls run first, in this order. Room's clear of legacySet runs only
+        // after both return.
         super.a()
         super.b()
-        BlockingRunner.execute(SuspendTask(13.toByte(), null, this, legacySet))
+        performClear(true, *legacySet)
     }
 
     companion object {
