@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.EmptyList;
 import android.content.Context;
@@ -173,7 +174,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                 ReentrantReadWriteLock.WriteLock wl = rwLock.writeLock();
                 wl.lock();
                 try {
-                    Pair pair;
+                    Pair3 pair;
                     try {
                         pair = ch.loadResources();
                     } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
@@ -22,7 +23,7 @@ public final class KeyLookupCoroutine extends SuspendLambda2 implements SuspendF
     public final Object invoke(Object object, Object object2) {
         byte by = this.kind;
         Unit unitValue = Unit.INSTANCE;
-        CoroutineScope2 coroutineScope = (CoroutineScope2) object;
+        CoroutineScope coroutineScope = (CoroutineScope) object;
         ResultSink resultSink = (ResultSink) object2;
         switch (by) {
             case 0: {
@@ -57,11 +58,11 @@ public final class KeyLookupCoroutine extends SuspendLambda2 implements SuspendF
         switch (by) {
             case 0: {
                 // A failed resume result is rethrown before the config is read.
-                ResultUtils.throwOnFailure(object);
+                ResultChecks.throwOnFailure(object);
                 return syncRepository2.config.get(string);
             }
         }
-        ResultUtils.throwOnFailure(object);
+        ResultChecks.throwOnFailure(object);
         return syncRepository2.config.get(string);
     }
 }

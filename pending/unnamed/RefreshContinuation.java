@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -50,13 +51,13 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
         switch (kind) {
             default:
                 // A failure result is rethrown here before any state is read.
-                ResultUtil.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 PlaylistViewModel playlistViewModel = owner;
                 // The pending first-import run is applied only when there is no playlist job and
                 // the first-run job is absent or no longer active. Otherwise it is left in
                 // importState.
                 if (playlistViewModel.playlistJob == null) {
-                    Cancellable job = playlistViewModel.firstRunJob;
+                    Job job = playlistViewModel.firstRunJob;
                     if (job == null || !job.isActive()) {
                         FirstImportRun run = playlistViewModel.importState.pendingRun;
                         if (run != null) {
@@ -66,10 +67,10 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 }
                 return UnitValue.INSTANCE;
             case 0:
-                ResultUtil.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 PlaylistViewModel playlistViewModel2 = owner;
                 if (playlistViewModel2.playlistJob == null) {
-                    Cancellable job2 = playlistViewModel2.firstRunJob;
+                    Job job2 = playlistViewModel2.firstRunJob;
                     if (job2 == null || !job2.isActive()) {
                         FirstImportRun run2 = playlistViewModel2.importState.pendingRun;
                         if (run2 != null) {

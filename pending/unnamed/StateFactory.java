@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import java.util.List;
 import java.util.Map;

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * When the selected index changes, this selects the target index and then, unless keepMode is set,
  * recomputes the rail mode.
@@ -23,7 +26,7 @@ class ViewModeUpdate(
     var label: Boolean = false
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val scope = first as TaskScope?
+        val scope = first as CoroutineScope?
         return (createWithValue(second as CoroutineContinuation?, scope) as ViewModeUpdate).invokeSuspend(UnitValue.INSTANCE)
     }
 
@@ -75,7 +78,7 @@ class ViewModeUpdate(
                         controller.mode.value = mode
                         this.label = true
                         val applied = controller.applyMode(mode, this)
-                        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                        val suspended = COROUTINE_SUSPENDED
                         if (applied === suspended) {
                             return suspended
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class LongSuspendLambda extends SuspendLambda2 implements Function3 {

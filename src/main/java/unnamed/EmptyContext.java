@@ -1,34 +1,36 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.io.Serializable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Neutral context: fold returns the initial value, get finds nothing, minusKey returns itself and
  * plus returns the other context unchanged. Null keys or contexts throw.
  */
-public final class EmptyContext implements Context3, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
 
     public static final EmptyContext INSTANCE;
 
     @Override
-    public final Object fold(SuspendFunction2 operation, Object initial) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public final ContextElement get(Cancellable2 key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         key.getClass();
         return null;
     }
 
     @Override
-    public final Context3 minusKey(Cancellable2 key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         return this;
     }
 
     @Override
-    public final Context3 plus(Context3 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         context.getClass();
         return context;
     }
