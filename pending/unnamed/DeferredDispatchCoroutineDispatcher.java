@@ -19,7 +19,7 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineDispatch
         long stateOffset_;
         try {
             // A failed field lookup is rethrown as it is, which makes class initialization fail.
-            stateOffset_ = Atomics.UNSAFE.objectFieldOffset(DeferredDispatchCoroutineDispatcher.class.getDeclaredField("u"));
+            stateOffset_ = UnsafeAccess.UNSAFE.objectFieldOffset(DeferredDispatchCoroutineDispatcher.class.getDeclaredField("u"));
         } catch (Throwable exception) {
             throw sneakyThrow(exception);
         }
@@ -34,7 +34,7 @@ public final class DeferredDispatchCoroutineDispatcher extends CoroutineDispatch
     public final CoroutineDispatcher resolveDelegate() {
         // The volatile read happens on every call, so a change to u applies from the next dispatch
         // on.
-        if (Atomics.UNSAFE.getIntVolatile(this, stateOffset) == 1) {
+        if (UnsafeAccess.UNSAFE.getIntVolatile(this, stateOffset) == 1) {
             return FrameClock.UNCONFINED;
         }
         return delegate;

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Helpers of the Compose code and of the Kotlin standard library that the compiled code calls
@@ -104,5 +108,45 @@ public final class ComposeUtilKt {
 
     public static String finish(StringBuilder builder, String value, String tail) {
         return builder.append(value).append(tail).toString();
+    }
+
+    /** The screen's density: pixels per dp. */
+    public static float screenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    /** A list to fill and then freeze with makeImmutable, as Kotlin's buildList does. */
+    public static List createList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List createSparseList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    /** The filled list, read-only from now on. */
+    public static List makeImmutable(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
+    /** Launches block in scope under the name tag/label; the flags mark the defaulted arguments. */
+    public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static Job launchNamedDefault(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static Job launchLogged(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static List newParameterList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List freeze(List builder) {
+        return CollectionsKt.build(builder);
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Static helpers that the compiled Kotlin code calls: equality and comparison as Kotlin's
- * intrinsics do them, the lateinit failure, and the Compose and coroutine helpers its callers use.
+ * intrinsics do them (boxed equality, as the data classes' equals compare), the lateinit failure,
+ * and the state-flow and coroutine-context helpers its callers use.
  */
 public final class ObjectsUtil {
 
@@ -15,23 +19,7 @@ public final class ObjectsUtil {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean areEqual(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Double first, Double second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Double first, Double second) {
         return Intrinsics.areEqual(first, second);
     }
 
@@ -87,5 +75,58 @@ public final class ObjectsUtil {
     /** A lateinit property was read before it was set. */
     public static void fail(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> newStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> createStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> mutableStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A state flow that starts at the value. */
+    public static <T> MutableStateFlow<T> g(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** The two contexts together; the right one's elements replace the left one's of the same key. */
+    public static CoroutineContext combine(CoroutineContext left, CoroutineContext right) {
+        return left.plus(right);
+    }
+
+    /** Kotlin's default {@code plus} of a context, for a context class that keeps it. */
+    public static CoroutineContext plus(CoroutineContext left, CoroutineContext right) {
+        return CoroutineContext.DefaultImpls.plus(left, right);
+    }
+
+    /** Kotlin's default {@code plus} of a context element. */
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    /** Kotlin's default {@code get} of a context element: itself when the key is its own. */
+    public static CoroutineContext.Element get(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext.Element getElementOrNull(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    /** Kotlin's default {@code minusKey} of a context element: empty when the key is its own. */
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
     }
 }
