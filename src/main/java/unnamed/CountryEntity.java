@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row for a country or region in one source, with its channel count.
  */
@@ -61,14 +63,14 @@ public final class CountryEntity {
     public final int hashCode() {
         // Combines sourceId, code, name and isRegion in field order with multiplier 31, then adds
         // channelCount. This keeps the same fields as equals.
-        return Integer.hashCode(this.channelCount) + HashCombiners.hashCombineBoolean(HashUtils.hashCombineRef(HashUtils.hashCombineRef(Long.hashCode(this.sourceId) * 31, 31, this.code), 31, this.name), 31, this.isRegion);
+        return Integer.hashCode(this.channelCount) + HashKt.mixBoolean(HashUtils.hashCombineRef(HashUtils.hashCombineRef(Long.hashCode(this.sourceId) * 31, 31, this.code), 31, this.name), 31, this.isRegion);
     }
 
     @Override
     public final String toString() {
         // newBuilder starts the text with sourceId and code; the remaining fields are appended in
         // declaration order.
-        StringBuilder sbNewBuilder = JsonEpisodeWriter.newBuilder(this.sourceId, "CountryEntity(sourceId=", ", code=", this.code);
+        StringBuilder sbNewBuilder = ToStringKt.begin(this.sourceId, "CountryEntity(sourceId=", ", code=", this.code);
         sbNewBuilder.append(", name=");
         sbNewBuilder.append(this.name);
         sbNewBuilder.append(", isRegion=");
