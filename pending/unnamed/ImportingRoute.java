@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * Stateless singleton. Every instance is equal and all share one constant hash.
  */
@@ -9,7 +11,7 @@ public final class ImportingRoute {
     /**
      * The serializer is created lazily on the first serializer() call, not when the class loads.
      */
-    public static final ex4 serializerLazy = CursorUtils.lazyOf(LazyMode.PUBLICATION, new DefaultLocalProvider2((byte) 10));
+    public static final Lazy serializerLazy = CursorUtils.lazyOf(LazyMode.PUBLICATION, new DefaultLocalProvider2((byte) 10));
 
     @Override
     public final boolean equals(Object other) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * Stateless singleton: every MoviesGraph instance equals every other, so the hash is a constant.
  * The serializer is built on first use.
@@ -7,7 +9,7 @@ package unnamed;
 @ClassProvider
 public final class MoviesGraph {
     public static final MoviesGraph INSTANCE = new MoviesGraph();
-    public static final ex4 serializerLazy = LazyFactory.create(LazyMode.PUBLICATION,
+    public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION,
             new Buffer2((byte) 0));
 
     @Override

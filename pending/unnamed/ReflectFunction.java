@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.GenericDeclaration;
 import java.lang.reflect.Method;
@@ -13,8 +14,8 @@ public final class ReflectFunction extends CallableBase implements Ranked, Suppl
    public final String signature;
    public final Object boundReceiver;
    public final SoftLazyValue descriptorCache;
-   public final ex4 parameterCache;
-   public final ex4 returnCache;
+   public final Lazy parameterCache;
+   public final Lazy returnCache;
 
    public ReflectFunction(MediaOwner container, Original descriptor, OverrideFlags overrides) {
       this(container, ((NamedDeclaration) descriptor).getName().asString(), SignatureMapper.mapSignature(descriptor).asString(), descriptor, ReceiverMarkers.NONE, overrides);

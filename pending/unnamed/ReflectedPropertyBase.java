@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericDeclaration;
 import java.lang.reflect.Member;
@@ -14,11 +15,11 @@ public abstract class ReflectedPropertyBase extends ModalityDescriptor implement
     public final MediaOwner container;
     public final String signature;
     public final Object receiver;
-    public final ex4 annotationsValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 0));
-    public final ex4 extraAnnotationsValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 1));
-    public final ex4 typeValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 2));
-    public final ex4 getterValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 3));
-    public final ex4 fieldValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 4));
+    public final Lazy annotationsValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 0));
+    public final Lazy extraAnnotationsValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 1));
+    public final Lazy typeValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 2));
+    public final Lazy getterValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 3));
+    public final Lazy fieldValue = LazyFactory.create(LazyMode.PUBLICATION, new LazyValueProvider(this, (byte) 4));
 
     public ReflectedPropertyBase(MediaOwner mediaOwner, String signature, Object receiver, ProtoDescriptor protoDescriptor) {
         this.container = mediaOwner;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -139,7 +140,7 @@ public final class TypeEnhancementInfo {
                         }
                         FilteredListSupplier supplier = new FilteredListSupplier(upperBounds, this);
                         // The filtering supplier runs only if no bound has a known nullability.
-                        ex4 lazy = LazyFactory.create(LazyMode.NONE, supplier);
+                        Lazy lazy = LazyFactory.create(LazyMode.NONE, supplier);
                         List bounds;
                         // If any bound has a known nullability, the original bounds are used.
                         // Otherwise the lazily filtered list is used, and null is returned when it
@@ -198,7 +199,7 @@ public final class TypeEnhancementInfo {
      */
     public final ArrayList collectEnhancedAnnotations(wt4 type) {
         EventLogger logger = (EventLogger) this.target;
-        QualifierDefaults value = (QualifierDefaults) ((ex4) logger.lazyDefaults).getValue();
+        QualifierDefaults value = (QualifierDefaults) ((Lazy) logger.lazyDefaults).getValue();
         DefaultsResolver resolver = ((ResolutionContext) logger.context).resolver;
         type.getClass();
         QualifierDefaults defaults = DefaultsResolver.extend(resolver, value, ((NullableSimpleType) type).getAnnotations());
