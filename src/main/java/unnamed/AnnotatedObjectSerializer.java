@@ -1,9 +1,9 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
 import kotlinx.serialization.SerializationException;
 
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -33,17 +33,17 @@ public final class AnnotatedObjectSerializer implements Deserializer {
       this.annotations = EmptyList.INSTANCE;
       // The descriptor is built lazily on the first getDescriptor call, not in the constructor.
       DescriptorFactory factory = new DescriptorFactory(serialName, this, (byte) 28);
-      this.descriptorLazy = CursorUtils.lazyOf(LazyMode.PUBLICATION, factory);
+      this.descriptorLazy = te5.x(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    @Override
    public final Object deserialize(Record decoder) {
       WriteBuffer descriptor = this.getDescriptor();
-      StructureReader reader = decoder.beginStructure(descriptor);
+      ValueAccessor reader = decoder.beginRead(descriptor);
       int index = reader.readCount(this.getDescriptor());
       // Any index other than -1 means the input carried a field, and this object has none.
       if (index != -1) {
-         throw new SerializationException(StringHelpers.concatIntAndString(index, "Unexpected index "));
+         throw new SerializationException("Unexpected index " + index);
       } else {
          reader.endRead(descriptor);
          return this.value;
@@ -56,9 +56,9 @@ public final class AnnotatedObjectSerializer implements Deserializer {
    }
 
    @Override
-   public final void serialize(ValueWriter encoder, Object value) {
+   public final void serialize(uf9 encoder, Object value) {
       value.getClass();
-      this.getDescriptor().getClass();
-      this.getDescriptor().getClass();
+      // An object is written as an empty structure.
+      encoder.beginStructure(this.getDescriptor()).endStructure(this.getDescriptor());
    }
 }
