@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-public final class PackedSerialDescriptor extends GeneratedDescriptor {
+public final class PackedSerialDescriptor extends PluginGeneratedSerialDescriptor {
     public final boolean packed;
 
-    public PackedSerialDescriptor(String serialName, SerializerSource generatedSerializer) {
+    public PackedSerialDescriptor(String serialName, GeneratedSerializer generatedSerializer) {
         super(serialName, generatedSerializer, 1);
         this.packed = true;
     }
 
     @Override
-    public final boolean isPacked() {
+    public final boolean isInline() {
         return this.packed;
     }
 
