@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 import kotlin.Lazy;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericDeclaration;
@@ -39,9 +40,9 @@ public abstract class ReflectedPropertyBase extends ModalityDescriptor implement
     }
 
     @Override
-    public final ho5 getModality() {
+    public final Modality getModality() {
         // Modality comes from the descriptor instead of the FINAL default.
-        return (ho5) Attributes.modality.get(Attributes.properties[34], this.descriptor);
+        return (Modality) Attributes.modality.get(Attributes.properties[34], this.descriptor);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+
 /**
  * The modality defaults to FINAL, so isAbstract is false unless a subclass overrides getModality.
  */
@@ -7,10 +9,10 @@ public abstract class ModalityDescriptor extends BaseDescriptor {
 
     @Override
     public final boolean isAbstract() {
-        return getModality() == ho5.ABSTRACT;
+        return getModality() == Modality.ABSTRACT;
     }
 
-    public ho5 getModality() {
-        return ho5.FINAL;
+    public Modality getModality() {
+        return Modality.FINAL;
     }
 }
