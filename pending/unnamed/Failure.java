@@ -32,6 +32,6 @@ public final class Failure implements WordResult {
 
     @Override
     public final String toString() {
-        return StringHelpers.concatThreeStrings("Failure(word=", this.word, ")");
+        return ComposeUtilKt.concatThreeStrings("Failure(word=", this.word, ")");
     }
 }

@@ -32,6 +32,6 @@ implements AttemptResult {
     @Override
     public final String toString() {
         int n = this.triesLeft;
-        return StringHelpers.concatIntAndTwoStrings(n, "Wrong(triesLeft=", ")");
+        return "Wrong(triesLeft=" + n + ")";
     }
 }

@@ -58,7 +58,7 @@ public final class MoveTargets {
 
     @Override
     public final String toString() {
-        return StringHelpers.builderOf("MoveTargets(channelKey=", this.channelKey, ", currentCountryCode=",
+        return ComposeUtilKt.builderOf("MoveTargets(channelKey=", this.channelKey, ", currentCountryCode=",
                 this.currentCountryCode, ", currentCategoryName=").append(this.currentCategoryName)
                 .append(", categories=").append(this.categories).append(", countries=").append(this.countries)
                 .append(")").toString();

@@ -49,8 +49,8 @@ public final class SetupPageTags {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringHelpers.newBuilder("SetupPageTags(back=", this.back, ", title=", this.title, ", subtitle=");
-        StringHelpers.appendFour(sb, this.subtitle, ", clock=", this.clock, ", brandMark=");
-        return StringHelpers.appendFourAndGet(sb, this.brandMark, ", brandLabel=", this.brandLabel, ")");
+        StringBuilder sb = ComposeUtilKt.builderOf("SetupPageTags(back=", this.back, ", title=", this.title, ", subtitle=");
+        ComposeUtilKt.appendPairs(sb, this.subtitle, ", clock=", this.clock, ", brandMark=");
+        return sb.append(this.brandMark).append(", brandLabel=").append(this.brandLabel).append(")").toString();
     }
 }

@@ -34,6 +34,6 @@ public final class CardName {
     @Override
     public final String toString() {
         // The section is always printed as null.
-        return StringHelpers.concatThreeStrings("Card(name=", this.name, ", section=null)");
+        return ComposeUtilKt.concatThreeStrings("Card(name=", this.name, ", section=null)");
     }
 }

@@ -12,7 +12,7 @@ public final class StoredCount {
 
     @Override
     public final String toString() {
-        return StringHelpers.wrap(this.count, "Stored(count=", ")");
+        return "Stored(count=" + this.count + ")";
     }
 
     @Override

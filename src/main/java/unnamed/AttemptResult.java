@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of one PIN attempt. */
+public interface AttemptResult {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The kinds of saved problem reports, each with the tag its file names carry (1700-crash.txt). */
+public enum ReportType {
+    CRASH("crash"),
+    ANR("anr"),
+    NATIVE("native");
+
+    public final String fileTag;
+
+    ReportType(String fileTag) {
+        this.fileTag = fileTag;
+    }
+}
