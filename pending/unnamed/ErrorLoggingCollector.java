@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException;
  * Flow catch handler. Network-type failures are logged and swallowed so the last emitted state
  * stays. Every other failure is rethrown unchanged.
  */
-public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
+public final class ErrorLoggingCollector extends SuspendLambda2 implements SuspendFunction3 {
     public final byte caseIndex;
     public Throwable failure;
 
@@ -96,7 +96,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
      * runs at once, and this method always returns unit.
      */
     @Override
-    public final Object x(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         byte b = this.caseIndex;
         Unit unit = Unit.INSTANCE;
         jy2 collector = (jy2) arg1;

@@ -16,7 +16,7 @@ public final class MainScreenContent2 implements a63 {
     public final Object fourth;
     public final byte kind;
 
-    public MainScreenContent2(PlayerState playerState, c36 navController, gq content, z53 action, RouteRestorer routeRestorer) {
+    public MainScreenContent2(PlayerState playerState, c36 navController, gq content, SuspendFunction3 action, RouteRestorer routeRestorer) {
         this.kind = 1;
         this.first = playerState;
         this.scope = navController;
@@ -43,7 +43,7 @@ public final class MainScreenContent2 implements a63 {
         this.first = selectionState;
     }
 
-    public MainScreenContent2(p06 playlistState, c36 navController, RouteRestorer routeRestorer, DisplayCallback displayCallback, z53 action) {
+    public MainScreenContent2(p06 playlistState, c36 navController, RouteRestorer routeRestorer, DisplayCallback displayCallback, SuspendFunction3 action) {
         this.kind = 0;
         this.first = playlistState;
         this.scope = navController;
@@ -72,7 +72,7 @@ public final class MainScreenContent2 implements a63 {
                 cx8 playlistState = (p06) first;
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 DisplayCallback displayCallback = (DisplayCallback) third;
-                z53 action = (z53) fourth;
+                SuspendFunction3 action = (SuspendFunction3) fourth;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
                 j73 composer = (j73) composerArg;
@@ -196,7 +196,7 @@ public final class MainScreenContent2 implements a63 {
             case 1: {
                 PlayerState playerState = (PlayerState) first;
                 gq content = (gq) third;
-                z53 action = (z53) fourth;
+                SuspendFunction3 action = (SuspendFunction3) fourth;
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
@@ -234,7 +234,7 @@ public final class MainScreenContent2 implements a63 {
                     remembered3 = new SuspendFunction3Holder(handler, navController, action, (byte) 1);
                     composer.l0(remembered3);
                 }
-                z53 routeAction = (z53) remembered3;
+                SuspendFunction3 routeAction = (SuspendFunction3) remembered3;
                 boolean changed4 = composer.h(navController) | composer.f(playerState);
                 Object remembered4 = composer.Q();
                 if (changed4 || remembered4 == emptyValue) {
@@ -403,7 +403,7 @@ public final class MainScreenContent2 implements a63 {
                     composer.l0(remembered2);
                 }
                 e26 mainEntry = (e26) remembered2;
-                z53 loader = (z53) content.x(mainEntry, composer, 0);
+                SuspendFunction3 loader = (SuspendFunction3) content.x(mainEntry, composer, 0);
                 // The route, the parsed channel list and the filtered list are each recomputed
                 // only when entry changes.
                 boolean changed2 = composer.f(entry);
@@ -482,7 +482,7 @@ public final class MainScreenContent2 implements a63 {
                         // The four locals are filled by index: DetailLocals first, then the entry
                         // callback last.
                         ja7[] providedValues = new ja7[4];
-                        z53 loadTask = (z53) remembered9;
+                        SuspendFunction3 loadTask = (SuspendFunction3) remembered9;
                         providedValues[0] = DetailLocals.localEntry.a(mainEntry);
                         providedValues[1] = DetailLocals.localBackAction.a(backAction);
                         providedValues[2] = DetailLocals.localLoader.a(loadTask);

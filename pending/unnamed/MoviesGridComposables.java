@@ -93,7 +93,7 @@ public abstract class MoviesGridComposables {
             cachedTernary = new TernaryLambdas((byte) 7);
             composer.l0(cachedTernary);
          }
-         z53 ternaryCallback = (z53) cachedTernary;
+         SuspendFunction3 ternaryCallback = (SuspendFunction3) cachedTernary;
          Object cachedSpoken = composer.Q();
          if (cachedSpoken == empty) {
             cachedSpoken = new BinaryReferenceInvoker(2, MoviesSpoken.INSTANCE, MoviesSpoken.class, "filmSpokenDescription",

@@ -1425,7 +1425,7 @@ public abstract class MultiScreenComposables {
                     createdSlot = new SurfaceCallback(setSurface, tile, (byte) 3);
                     composer.l0(createdSlot);
                 }
-                z53 onSurfaceCreated = (z53) createdSlot;
+                SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
                 mp2 surfaceFill = ao8.c;
                 boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
                 Object releasedSlot = composer.Q();

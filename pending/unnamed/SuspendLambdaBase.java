@@ -10,7 +10,7 @@ import java.util.List;
  * One class serves three lambda bodies chosen by label. x builds a fresh instance for each call
  * and runs it at once, so state never carries over between calls.
  */
-public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
+public final class SuspendLambdaBase extends SuspendLambda2 implements SuspendFunction3 {
     public final byte label;
     public Object extra;
     public Object pending;
@@ -30,7 +30,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
     }
 
     @Override
-    public final Object x(Object a, Object b, Object c) {
+    public final Object invoke(Object a, Object b, Object c) {
         byte source = this.label;
         Object result = UnitValue.INSTANCE;
         switch (source) {

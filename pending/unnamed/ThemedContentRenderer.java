@@ -5,14 +5,14 @@ import kotlin.Unit;
 /// Recomposition callback that invokes the themed content composable with the captured arguments.
 public final class ThemedContentRenderer implements SuspendFunction2 {
     public final Float spacing;
-    public final z53 state;
+    public final SuspendFunction3 state;
     public final gp5 layout;
     public final Invokable content;
     public final bw9 colors;
     public final int flags;
     public final byte style;
 
-    public ThemedContentRenderer(Float spacing, z53 state, gp5 layout, Invokable content, bw9 colors, int flags, int style) {
+    public ThemedContentRenderer(Float spacing, SuspendFunction3 state, gp5 layout, Invokable content, bw9 colors, int flags, int style) {
         this.spacing = spacing;
         this.state = state;
         this.layout = layout;

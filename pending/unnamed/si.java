@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class si extends gu4 implements z53 {
+public final class si extends gu4 implements SuspendFunction3 {
     public final Object s;
     public final xp8 t;
     public final ej u;
@@ -17,7 +17,7 @@ public final class si extends gu4 implements z53 {
     }
 
     @Override
-    public final Object x(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         jj scope = (jj) scopeArg;
         j73 composer = (j73) composerArg;
         int changed = ((Number) changedArg).intValue();
