@@ -58,7 +58,7 @@ public final class ClearIfInactiveLambda extends SuspendLambda2 implements Suspe
         switch (b) {
             case 0:
                 // This runs before the state check in both modes.
-                km7.m(obj);
+                ResultChecks.throwOnFailure(obj);
                 // The state is cleared only when retain is false and options is inactive.
                 // Otherwise it is left unchanged.
                 if (!retain && !options.isActive()) {
@@ -66,7 +66,7 @@ public final class ClearIfInactiveLambda extends SuspendLambda2 implements Suspe
                 }
                 return unitValue;
             default:
-                km7.m(obj);
+                ResultChecks.throwOnFailure(obj);
                 if (!retain && !options.isActive()) {
                     mutableState.setValue(null);
                 }

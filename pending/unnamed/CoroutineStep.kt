@@ -47,13 +47,13 @@ class CoroutineStep(
                 // repeats its work.
                 if (started) {
                     if (started) {
-                        km7.m(value)
+                        ResultChecks.throwOnFailure(value)
                     } else {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    km7.m(value)
+                    ResultChecks.throwOnFailure(value)
                     // Set before the block runs so that a resume arriving after a suspension takes
                     // the branch above instead of starting the block again.
                     started = true
@@ -68,13 +68,13 @@ class CoroutineStep(
                 var outcome: Any? = Unit
                 if (started) {
                     if (started) {
-                        km7.m(value)
+                        ResultChecks.throwOnFailure(value)
                     } else {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    km7.m(value)
+                    ResultChecks.throwOnFailure(value)
                     // The nested step is kind 1 and gets no completion of its own. Only a
                     // COROUTINE_SUSPENDED result is reported; anything else becomes Unit.
                     val nested = NestedStep(1.toByte(), null, block)
@@ -86,7 +86,7 @@ class CoroutineStep(
                 return outcome
             }
             4 -> {
-                km7.m(value)
+                ResultChecks.throwOnFailure(value)
                 // Never sets started, so each kind 4 step passes the same flag it was created
                 // with.
                 block(started)
@@ -96,13 +96,13 @@ class CoroutineStep(
                 var outcome: Any? = Unit
                 if (started) {
                     if (started) {
-                        km7.m(value)
+                        ResultChecks.throwOnFailure(value)
                     } else {
                         Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    km7.m(value)
+                    ResultChecks.throwOnFailure(value)
                     started = true
                     // Like kind 3, only suspension is reported; the block's value is dropped in
                     // favour of Unit.

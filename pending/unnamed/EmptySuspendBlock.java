@@ -46,10 +46,10 @@ public final class EmptySuspendBlock extends SuspendLambda2 implements SuspendFu
       Unit unit = Unit.INSTANCE;
       switch (variant) {
          case 0:
-            km7.m(result);
+            ResultChecks.throwOnFailure(result);
             return unit;
          default:
-            km7.m(result);
+            ResultChecks.throwOnFailure(result);
             return unit;
       }
    }

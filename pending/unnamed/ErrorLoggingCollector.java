@@ -30,7 +30,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
         Throwable r2 = this.failure;
         switch (r0) {
             case 0:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 // Only this branch excludes CancellationException outright, so a cancellation
                 // always propagates here even if isNetworkFailure would accept it.
@@ -41,7 +41,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
                     return r1;
                 }
             case 1:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -50,7 +50,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
                     return r1;
                 }
             case 2:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -59,7 +59,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
                     return r1;
                 }
             case 3:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -68,7 +68,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
                     return r1;
                 }
             case 4:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -77,7 +77,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
                     return r1;
                 }
             default:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;

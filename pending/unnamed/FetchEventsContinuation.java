@@ -41,7 +41,7 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements a63
         List list = this.events;
         CategoryCount categoryCount = this.config;
         List list2 = this.pending;
-        km7.m($result);
+        ResultChecks.throwOnFailure($result);
         long j = this.$alarmFloor;
         // With a config, one extra FetchConfig is built with id -2, the channel key, the config's
         // count and the alarm floor. Without a config, lc2.r is used instead.

@@ -100,18 +100,18 @@ class ImportCoroutine private constructor(
                 // because locals do not survive a suspension.
                 if (state.toInt() == 2) {
                     job = holder as ImportJob
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     when (state.toInt()) {
                         0 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             val pending: bi4 = receiver as hw8
                             state = 1
                             if (pending.i0(this) === eh) return eh
                         }
-                        1 -> km7.m(result)
+                        1 -> ResultChecks.throwOnFailure(result)
                         3 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             return Unit
                         }
                         else -> {
@@ -149,24 +149,24 @@ class ImportCoroutine private constructor(
                 val found: Any?
                 if (state.toInt() == 2) {
                     item = holder as PlaybackItem
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     found = result
                 } else {
                     val loaded: Any?
                     when (state.toInt()) {
                         0 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             val dao = database.itemDao()
                             state = 1
                             loaded = dao.find(id, this, key)
                             if (loaded === eh) return eh
                         }
                         1 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             loaded = result
                         }
                         3 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             return result
                         }
                         else -> {
@@ -202,23 +202,23 @@ class ImportCoroutine private constructor(
                 if (state.toInt() == 2) {
                     id = function
                     blob = holder as ByteArray
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     matched = result
                 } else {
                     val loaded: Any?
                     when (state.toInt()) {
                         0 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             state = 1
                             loaded = source.profileStore.load(this)
                             if (loaded === eh) return eh
                         }
                         1 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             loaded = result
                         }
                         3 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             return result
                         }
                         else -> {
@@ -257,24 +257,24 @@ class ImportCoroutine private constructor(
                 val eh = eh1.COROUTINE_SUSPENDED
                 val session = slate as BatchSource
                 when (state.toInt()) {
-                    0 -> km7.m(result)
+                    0 -> ResultChecks.throwOnFailure(result)
                     // These resume points re-enter the try below, so the tracker is still released
                     // on every later exit.
                     1, 2, 4, 5 -> {}
                     3 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         // States 3, 6 and 7 release the tracker before finishing, each with its
                         // own outcome.
                         session.tracker.release()
                         return null
                     }
                     6 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         session.tracker.release()
                         return unit
                     }
                     7 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         session.tracker.release()
                         throw NullPointerException()
                     }
@@ -288,11 +288,11 @@ class ImportCoroutine private constructor(
                 // returns normally or throws.
                 try {
                     when (state.toInt()) {
-                        4 -> km7.m(result)
+                        4 -> ResultChecks.throwOnFailure(result)
                         // Resuming after runImport: failures other than cancellation are logged
                         // and swallowed here too, so state 5 behaves like the first call.
                         5 -> try {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
@@ -303,11 +303,11 @@ class ImportCoroutine private constructor(
                             val record = try {
                                 val loaded: Any?
                                 if (state.toInt() == 2) {
-                                    km7.m(result)
+                                    ResultChecks.throwOnFailure(result)
                                     loaded = result
                                 } else {
                                     if (state.toInt() == 1) {
-                                        km7.m(result)
+                                        ResultChecks.throwOnFailure(result)
                                     } else {
                                         // A null job skips the wait and goes straight to the
                                         // loader.
@@ -367,7 +367,7 @@ class ImportCoroutine private constructor(
                 val manager = holder as PlaybackSessionManager
                 val eh = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
-                    0 -> km7.m(result)
+                    0 -> ResultChecks.throwOnFailure(result)
                     // Resume points 1 and 2 enter the try below, so their failures are caught and
                     // logged like those of the first call.
                     1, 2 -> {}
@@ -387,9 +387,9 @@ class ImportCoroutine private constructor(
                             val inserted = fz.U(this, dao.db, false, true, InsertBlock(dao, record, 4.toByte()))
                             if (inserted === eh) return eh
                         }
-                        1 -> km7.m(result)
+                        1 -> ResultChecks.throwOnFailure(result)
                         2 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             return unit
                         }
                     }
@@ -422,23 +422,23 @@ class ImportCoroutine private constructor(
                 if (state.toInt() == 2) {
                     id = function
                     blob = holder as ByteArray
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     matched = result
                 } else {
                     val loaded: Any?
                     when (state.toInt()) {
                         0 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             state = 1
                             loaded = (zapHolder.store as ProfileStore).load(this)
                             if (loaded === eh) return eh
                         }
                         1 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             loaded = result
                         }
                         3 -> {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             return result
                         }
                         else -> {
@@ -474,7 +474,7 @@ class ImportCoroutine private constructor(
                 val eh = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         // Only a pending load is awaited. Without one the body goes straight to
                         // rendering.
                         val pending = (holder as FilmDetail).pendingLoad
@@ -483,9 +483,9 @@ class ImportCoroutine private constructor(
                             if (FilmLoadCoroutine(pending.owner, this, 0.toByte()).o(unit) === eh) return eh
                         }
                     }
-                    1 -> km7.m(result)
+                    1 -> ResultChecks.throwOnFailure(result)
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return unit
                     }
                     else -> {
@@ -505,16 +505,16 @@ class ImportCoroutine private constructor(
                 val eh = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         // In this body, function is the delay in milliseconds before the
                         // controller starts the stream.
                         val delayMillis = function
                         state = 1
                         if (t94.x(delayMillis, this) === eh) return eh
                     }
-                    1 -> km7.m(result)
+                    1 -> ResultChecks.throwOnFailure(result)
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return Unit
                     }
                     else -> {

@@ -47,13 +47,13 @@ public final class ModeLambda extends SuspendLambda2 implements b63 {
             case 0: {
                 LoadState3 queryState = (LoadState3) this.mode;
                 boolean isProfileRsp = this.enabled;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 return new Pair3(queryState, (Boolean) isProfileRsp);
             }
             default: {
                 boolean event = this.enabled;
                 Mode mode = (Mode) this.mode;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 List<ProfileType> events;
                 ChannelKind.INSTANCE.getClass();
                 // getClass makes a null mode fail here with NullPointerException, before ordinal

@@ -96,7 +96,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
         Object handler = this.handler;
         switch (b) {
             case 0:
-                km7.m(obj);
+                ResultChecks.throwOnFailure(obj);
                 PlayerHolder player = (PlayerHolder) receiver;
                 // Stop playback and clear loading first. Then cancel any stored task, clear the
                 // player state and reset the session token.
@@ -121,7 +121,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
             default:
                 CatchupBehindFormatter behindFormatter = (CatchupBehindFormatter) handler;
                 p06 announcement = (p06) request;
-                km7.m(obj);
+                ResultChecks.throwOnFailure(obj);
                 CatchupState catchup = (CatchupState) receiver;
                 CatchupPhase phase = catchup.phase;
                 TypeProvider[] semanticsProperties = PlayerOverlayKt.semanticsProperties;

@@ -36,10 +36,10 @@ class ProgrammeRepository(@JvmField val database: ep7) {
             val target = continuation.target
             chunks = continuation.chunks
             found = continuation.found
-            km7.m(result)
+            ResultChecks.throwOnFailure(result)
             j61.t0(target, result as Iterable<*>)
         } else {
-            km7.m(result)
+            ResultChecks.throwOnFailure(result)
             // channelKeys must not be null. Empty keys or a non-positive limit return emptyList<Nothing>()
             // without querying.
             if (channelKeys!!.isEmpty() || max <= 0) {
@@ -145,7 +145,7 @@ class ProgrammeRepository(@JvmField val database: ep7) {
             if (label != 0) {
                 if (label != 1) {
                     if (label == 2) {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return unit
                     }
                     Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
@@ -154,9 +154,9 @@ class ProgrammeRepository(@JvmField val database: ep7) {
                 source = continuation.sourceId
                 amount = continuation.offset
                 owner = continuation.repository
-                km7.m(result)
+                ResultChecks.throwOnFailure(result)
             } else {
-                km7.m(result)
+                ResultChecks.throwOnFailure(result)
                 if (amount == 0L) {
                     return unit
                 }
@@ -219,14 +219,14 @@ class ProgrammeRepository(@JvmField val database: ep7) {
                     amount = continuation.offset
                     chunks = continuation.chunks
                     owner = continuation.repository
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     source = continuation.sourceId
                     amount = continuation.offset
                     val keys = continuation.keys
                     chunks = continuation.chunks
                     owner = continuation.repository
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     continuation.repository = owner
                     continuation.chunks = chunks
                     // Keys are cleared once the restore is issued; no later step reads them.
@@ -247,7 +247,7 @@ class ProgrammeRepository(@JvmField val database: ep7) {
                     }
                 }
             } else {
-                km7.m(result)
+                ResultChecks.throwOnFailure(result)
                 // A zero offset or an empty collection returns without touching the database. A
                 // null collection throws.
                 if (amount == 0L || collection!!.isEmpty()) {

@@ -32,18 +32,18 @@ class PruneCacheCoroutine(
             0, 1, 2 -> {
                 val inserted: Any?
                 if (state.toInt() == 2) {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     inserted = result
                 } else {
                     val exists: Any?
                     if (state.toInt() == 0) {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         val dao = database.w()
                         state = 1
                         exists = dao.b(key, lookupValue, this)
                         if (exists === suspended) return suspended
                     } else {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         exists = result
                     }
                     // Only insert when the lookup reported no existing entry.
@@ -65,7 +65,7 @@ class PruneCacheCoroutine(
             }
             3 -> {
                 id = insertedId
-                km7.m(result)
+                ResultChecks.throwOnFailure(result)
             }
             else -> {
                 qi2.u("call to 'resume' before 'invoke' with coroutine")

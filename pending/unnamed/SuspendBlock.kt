@@ -107,10 +107,10 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             0 -> {
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     return result
                 } else {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     val owner = receiver as jd2
                     val fetched = (second as ng7).r as zr8
                     val components = (third as ng7).r as a91
@@ -129,10 +129,10 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 val suspended = eh1.COROUTINE_SUSPENDED
                 val executed: Any?
                 if (started) {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     executed = result
                 } else {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     val owner = receiver as jd2
                     val request = fourth as u14
                     val data = fifth
@@ -158,9 +158,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
                     wrapper = receiver as WrapperKind
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     // On a repeat showing, a FromStart mode without resume content is reset to the
                     // default wrapper, and any other mode is kept. The first showing only marks
                     // shown and uses the default.
@@ -203,10 +203,10 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 val session = third as SessionHolder
                 val suspended = eh1.COROUTINE_SUSPENDED
                 val outcome = if (started) {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     result
                 } else {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     val source = receiver as ChannelSource
                     val id = second as String
                     val key = session.key
@@ -237,9 +237,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 val scope = fifth as CoroutineScope?
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    km7.m(result)
+                    ResultChecks.throwOnFailure(result)
                     // When not visible, returns without animating.
                     if (!(visible.value as Boolean)) {
                         return unit

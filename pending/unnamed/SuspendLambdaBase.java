@@ -61,7 +61,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements SuspendFu
         switch (this.label) {
             case 0: {
                 Throwable cause = (Throwable) this.pending;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 // Only IOException is logged and swallowed. Any other failure is rethrown
                 // unchanged.
                 if (cause instanceof IOException) {
@@ -74,7 +74,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements SuspendFu
             case 1: {
                 EntitlementState snapshot = (EntitlementState) this.pending;
                 Instant startEpochMs = (Instant) this.extra;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 // A null snapshot or one with no entries counts as "not all preceded".
                 if (snapshot == null) {
                     return Boolean.FALSE;
@@ -102,7 +102,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements SuspendFu
             }
             default: {
                 Throwable cause = (Throwable) this.pending;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 if (cause instanceof IOException || CommonUtils2.isDatabaseError(cause)) {
                     TvLog.warn("Guide-availability collector failed (", cause.getClass().getSimpleName(), "); keeping last state", "WatchingViewModel");
                     WatchingViewModel owner = (WatchingViewModel) this.extra;

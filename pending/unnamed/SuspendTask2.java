@@ -192,7 +192,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 0:
                 {
                     e06 editor = (e06) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     // The active source is always written. The removed source and the label are
                     // applied only when non-null, so a null label leaves the stored one unchanged.
                     editor.e(PreferenceKeys.activeSource, (String) arg$1);
@@ -210,7 +210,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     c36 navController = (c36) receiver;
                     n26 navigator = navController.b;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     // Does nothing unless the entitlement is active and the fourthArg value
                     // compares at or above m35.STARTED.
                     if (((Entitlement) ((p06) thirdArg).getValue()).isActive()
@@ -297,7 +297,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     Unit unitValue = Unit.INSTANCE;
                     Object target = receiver;
                     p06 pendingState = (p06) second$1;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     c36 navController = (c36) arg$1;
                     s26 destination = navController.b.k();
                     if (destination != null) {
@@ -323,7 +323,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     Long seenAt = (Long) thirdArg;
                     e06 editor = (e06) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     n37 planKey = SubscriptionKeys.plan;
                     String previousPlan = (String) editor.c(planKey);
                     String plan = (String) arg$1;
@@ -356,7 +356,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 4:
                 {
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     String streamId = (String) arg$1;
                     StreamEntity stream = (StreamEntity) second$1;
                     SealedValueCodec codec = (SealedValueCodec) thirdArg;
@@ -393,7 +393,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     RemovalReason serverDrop = RemovalReason.SERVER_DROP;
                     ApkInstaller installer = (ApkInstaller) thirdArg;
                     CoroutineScope scope = (CoroutineScope) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     UpdateManifest manifest = (UpdateManifest) arg$1;
                     String apkUrl = manifest.apkUrl;
                     UpdateMetadata metadata = (UpdateMetadata) second$1;
@@ -595,7 +595,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 6:
                 {
                     e06 editor = (e06) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     ((PreferencesEdit) arg$1).applyTo(editor);
                     WriteTracker tracker = (WriteTracker) second$1;
                     Object lock = tracker.lock;
@@ -616,7 +616,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             default:
                 {
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     cx8 overlayState = (p06) second$1;
                     // Runs only when a dismiss was requested, in this order: dismiss, clear the
                     // flag, hide, restore focus.

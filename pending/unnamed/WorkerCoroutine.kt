@@ -76,17 +76,17 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val collector = receiver as jy2
                 val suspended = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
-                    0 -> km7.m(result)
+                    0 -> ResultChecks.throwOnFailure(result)
                     // Resuming after an emission still owes the one-minute wait before the next
                     // check.
                     1 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         receiver = collector
                         state = 2
                         if (t94.x(60000L, this) === suspended) return suspended
                     }
                     // Resuming after the wait goes straight into the next check.
-                    2 -> km7.m(result)
+                    2 -> ResultChecks.throwOnFailure(result)
                     else -> {
                         qi2.u("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -116,10 +116,10 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     0, 1, 2 -> {
                         val read: Any?
                         if (state.toInt() == 2) {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             read = result
                         } else {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             if (state.toInt() == 0) {
                                 jt1.u(store.t.r)
                                 receiver = collector
@@ -158,10 +158,10 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     }
                     3 -> {
                         data = aux as mn1
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                     4 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return unit
                     }
                     else -> {
@@ -193,13 +193,13 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     0, 1 -> {
                         val loaded: Any?
                         if (state.toInt() == 0) {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             val reader = source.e
                             state = 1
                             loaded = reader.e(this)
                             if (loaded === suspended) return suspended
                         } else {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             loaded = result
                         }
                         val stored = loaded as Long?
@@ -221,7 +221,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         if (rows === suspended) return suspended
                     }
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         rows = result
                     }
                     else -> {
@@ -262,7 +262,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val counter: lg7
                 when (state.toInt()) {
                     0 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         counter = lg7()
                         receiver = collector
                         aux = counter
@@ -273,10 +273,10 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     }
                     1 -> {
                         counter = aux as lg7
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return Unit
                     }
                     else -> {
@@ -299,7 +299,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val loaded: Any?
                 when (state.toInt()) {
                     0 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         val reader = aux as Invokable
                         receiver = key
                         state = 1
@@ -307,11 +307,11 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         if (loaded === suspended) return suspended
                     }
                     1 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         loaded = result
                     }
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return u94.i(result as Boolean?, true)
                     }
                     else -> {
@@ -337,16 +337,16 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val suspended = eh1.COROUTINE_SUSPENDED
                 var emitNow = true
                 when (state.toInt()) {
-                    0 -> km7.m(result)
+                    0 -> ResultChecks.throwOnFailure(result)
                     1 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         // Resuming after an emission goes straight to the wait, so no second
                         // emission happens.
                         emitNow = false
                     }
                     2 -> {
                         val scheduled = aux as ZonedDateTime
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         // On resume the same clock check as in the loop runs, and the body ends
                         // before emitting again.
                         if (u94.i(clock.instant(), scheduled.toInstant())) return unit
@@ -393,7 +393,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val loaded: Any?
                 when (state.toInt()) {
                     0 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         val reader = aux as ju8
                         receiver = key
                         state = 1
@@ -401,11 +401,11 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         if (loaded === suspended) return suspended
                     }
                     1 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         loaded = result
                     }
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return result as Long?
                     }
                     else -> {
@@ -434,7 +434,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         val connection: gk6
                         val inTransaction: Any?
                         if (state.toInt() == 0) {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             connection = receiver as gk6
                             receiver = connection
                             state = 1
@@ -442,7 +442,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                             if (inTransaction === suspended) return suspended
                         } else {
                             connection = receiver as gk6
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                             inTransaction = result
                         }
                         // When the connection is already inside a transaction, nothing is synced
@@ -521,7 +521,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         lock = aux as ReentrantLock
                         tableStates = receiver as k86
                         try {
-                            km7.m(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
                             try {
                                 tableStates.f = false
@@ -550,7 +550,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val suspended = eh1.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         val context = wrapper.b
                         val updater = target as voa
                         val executors = wrapper.d
@@ -568,9 +568,9 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         }
                         if (outcome === suspended) return suspended
                     }
-                    1 -> km7.m(result)
+                    1 -> ResultChecks.throwOnFailure(result)
                     2 -> {
-                        km7.m(result)
+                        ResultChecks.throwOnFailure(result)
                         return result
                     }
                     else -> {

@@ -34,9 +34,9 @@ class gf(@JvmField val r: View, @JvmField val s: bb9, @JvmField val t: Coroutine
                 Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                 return
             }
-            km7.m(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            km7.m(result)
+            ResultChecks.throwOnFailure(result)
             val start = m1(request, this, 2.toByte())
             val session = n1(this, null, 3.toByte())
             continuation.w = 1
