@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspend lambda whose body only hands its result to km7.m and then finishes with unit. Both
+ * Suspend lambda whose body only hands its result to ResultChecks.throwOnFailure and then finishes with unit. Both
  * variants behave the same.
  */
 public final class EmptySuspendBlock extends SuspendLambda2 implements SuspendFunction2 {
