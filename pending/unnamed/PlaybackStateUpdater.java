@@ -97,7 +97,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
         Object handler = this.handler;
         switch (b) {
             case 0:
-                km7.m(obj);
+                ResultChecks.throwOnFailure(obj);
                 PlayerHolder player = (PlayerHolder) receiver;
                 // Stop playback and clear loading first. Then cancel any stored task, clear the
                 // player state and reset the session token.
@@ -122,7 +122,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
             default:
                 CatchupBehindFormatter behindFormatter = (CatchupBehindFormatter) handler;
                 MutableState announcement = (MutableState) request;
-                km7.m(obj);
+                ResultChecks.throwOnFailure(obj);
                 CatchupState catchup = (CatchupState) receiver;
                 CatchupPhase phase = catchup.phase;
                 TypeProvider[] semanticsProperties = PlayerOverlayKt.semanticsProperties;
