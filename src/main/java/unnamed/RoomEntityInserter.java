@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /** Insert adapter shared by several entity tables; {@code kind} selects the statement and how a row is bound. */
-public final class RoomEntityInserter extends CoroutineIntrinsics {
+public final class RoomEntityInserter extends EntityInsertAdapter<Object> {
     /**
      * Fixed at construction. Both createQuery and bind switch on it, so a kind's SQL and its
      * binding must keep the same columns in the same order. Any value outside 0 to 28, including
@@ -119,7 +122,8 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
      * is never left in place.
      */
     @Override
-    public final void bind(DbStatement statement, Object value) {
+    public final void bind(SQLiteStatement sqliteStatement, Object value) {
+        DbStatement statement = sqliteStatement instanceof DbStatement ? (DbStatement) sqliteStatement : new Cursor2(sqliteStatement);
         // The case numbers here must match createQuery exactly. A branch bound against another
         // kind's SQL puts values in the wrong columns, or leaves placeholders unbound.
         switch (kind) {
@@ -175,7 +179,7 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
                 // Columns 1 to 6, 8, 10, 11, 13 and 16 are always bound. Only epg_id,
                 // xtream_stream_id, tvg_shift, event_title, event_start_utc and auto_category may
                 // be NULL.
-                Channel channel0 = (Channel) value;
+                ChannelEntity channel0 = (ChannelEntity) value;
                 statement.getClass();
                 channel0.getClass();
                 statement.bindLong(1, channel0.getSourceId());
@@ -231,7 +235,7 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
                 return;
             case 4:
                 // Same binding as kind 3; only the conflict clause in the SQL differs.
-                Channel channel1 = (Channel) value;
+                ChannelEntity channel1 = (ChannelEntity) value;
                 statement.getClass();
                 channel1.getClass();
                 statement.bindLong(1, channel1.getSourceId());
@@ -303,36 +307,36 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
                 } else {
                     statement.bindString(5, quality0);
                 }
-                // PageLoader3.toByteArray decides what goes into the _enc columns. When it returns
+                // AddressRequest.toByteArray decides what goes into the _enc columns. When it returns
                 // null the column becomes NULL; otherwise the bytes are stored as a blob. The same
                 // pattern is used for the referrer, the catch-up source, and the series and
                 // episode URL columns.
-                byte[] byteArray0 = PageLoader3.toByteArray(stream0.getUrl());
+                byte[] byteArray0 = AddressRequest.toByteArray(stream0.getUrl());
                 if (byteArray0 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindBlob(6, byteArray0);
                 }
-                String userAgent0 = stream0.getUserAgent();
+                String userAgent0 = stream0.getTitle();
                 if (userAgent0 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, userAgent0);
                 }
-                byte[] byteArray1 = PageLoader3.toByteArray(stream0.getReferrer());
+                byte[] byteArray1 = AddressRequest.toByteArray(stream0.getLogo());
                 if (byteArray1 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindBlob(8, byteArray1);
                 }
-                Long xtreamStreamId2 = stream0.getXtreamStreamId();
+                Long xtreamStreamId2 = stream0.getEpgId();
                 if (xtreamStreamId2 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, xtreamStreamId2);
                 }
-                statement.bindLong(10, (long) (stream0.isHevc() ? 1 : 0));
-                statement.bindLong(11, (long) (stream0.isRestricted() ? 1 : 0));
+                statement.bindLong(10, (long) (stream0.isCatchupEnabled() ? 1 : 0));
+                statement.bindLong(11, (long) (stream0.isHidden() ? 1 : 0));
                 String catchupMode0 = stream0.getCatchupMode();
                 if (catchupMode0 == null) {
                     statement.bindNull(12);
@@ -341,7 +345,7 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
                 }
                 // catchup_days is always bound, even when catchup_mode is NULL.
                 statement.bindLong(13, stream0.getCatchupDays());
-                byte[] byteArray2 = PageLoader3.toByteArray(stream0.getCatchupSource());
+                byte[] byteArray2 = AddressRequest.toByteArray(stream0.getCatchupSource());
                 if (byteArray2 == null) {
                     statement.bindNull(14);
                 } else {
@@ -689,13 +693,13 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
                 } else {
                     statement.bindString(18, plot);
                 }
-                byte[] byteArray3 = PageLoader3.toByteArray(series.getCoverUrlEnc());
+                byte[] byteArray3 = AddressRequest.toByteArray(series.getCoverUrlEnc());
                 if (byteArray3 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindBlob(19, byteArray3);
                 }
-                byte[] byteArray4 = PageLoader3.toByteArray(series.getBackdropUrlEnc());
+                byte[] byteArray4 = AddressRequest.toByteArray(series.getBackdropUrlEnc());
                 if (byteArray4 == null) {
                     statement.bindNull(20);
                 } else {
@@ -790,13 +794,13 @@ public final class RoomEntityInserter extends CoroutineIntrinsics {
                 } else {
                     statement.bindLong(9, xtreamEpisodeId);
                 }
-                byte[] byteArray5 = PageLoader3.toByteArray(episode.getUrlEnc());
+                byte[] byteArray5 = AddressRequest.toByteArray(episode.getUrlEnc());
                 if (byteArray5 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindBlob(10, byteArray5);
                 }
-                byte[] byteArray6 = PageLoader3.toByteArray(episode.getStillUrlEnc());
+                byte[] byteArray6 = AddressRequest.toByteArray(episode.getStillUrlEnc());
                 if (byteArray6 == null) {
                     statement.bindNull(11);
                 } else {

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** A sealed value as the _enc columns store it: the sealed bytes, compared by content. */
+public final class AddressRequest {
+    public final byte[] data;
+
+    public AddressRequest(byte[] data) {
+        this.data = data;
+    }
+
+    /** The bytes to store for a value that may be absent. */
+    public static byte[] toByteArray(AddressRequest value) {
+        return value == null ? null : value.data;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AddressRequest && java.util.Arrays.equals(data, ((AddressRequest) other).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(data);
+    }
+}

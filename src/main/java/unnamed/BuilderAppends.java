@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Steps of a generated toString that append two labelled fields. */
+public final class BuilderAppends {
+    private BuilderAppends() {
+    }
+
+    public static void appendFields(StringBuilder builder, String label, Object value, String nextLabel, Object nextValue) {
+        builder.append(label);
+        builder.append(value);
+        builder.append(nextLabel);
+        builder.append(nextValue);
+    }
+}
