@@ -72,7 +72,7 @@ public class GuideQueriesTest {
                 .allowMainThreadQueries()
                 .build();
         run(new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
-        exec("INSERT INTO country (source_id, code, name, channel_count) VALUES (?, ?, ?, ?)", 1L, "de", "Germany", 0L);
+        insert(8, new CountryEntity(0, 1, "de", "Germany", false));
     }
 
     @After
@@ -84,21 +84,10 @@ public class GuideQueriesTest {
         return Coroutines.performBlocking(db, false, true, block);
     }
 
-    private void exec(String sql, Object... args) {
+    /** Writes a row the way the import does, through the insert adapter of the given kind. */
+    private void insert(int kind, Object row) {
         run(connection -> {
-            try (SQLiteStatement statement = ((Database2) connection).prepare(sql)) {
-                for (int i = 0; i < args.length; i++) {
-                    Object arg = args[i];
-                    if (arg instanceof Long) {
-                        statement.bindLong(i + 1, (Long) arg);
-                    } else if (arg instanceof byte[]) {
-                        statement.bindBlob(i + 1, (byte[]) arg);
-                    } else {
-                        statement.bindText(i + 1, (String) arg);
-                    }
-                }
-                statement.step();
-            }
+            new RoomEntityInserter((byte) kind).insert((Database2) connection, row);
             return null;
         });
     }
@@ -116,14 +105,12 @@ public class GuideQueriesTest {
         });
     }
 
-    private void category(long id, String canonical, String name, long adult) {
-        exec("INSERT INTO category (id, source_id, country_code, canonical, name, sort_order, is_adult) VALUES (?, 1, 'de', ?, ?, 0, ?)",
-                id, canonical, name, adult);
+    private void category(long id, String canonical, String name, boolean adult) {
+        insert(2, new CategoryRow(id, 1, "de", canonical, name, 0, adult));
     }
 
-    private void channel(String key, long categoryId, long adult) {
-        exec("INSERT INTO channel (source_id, key, country_code, category_id, name, provider_order, is_adult) VALUES (1, ?, 'de', ?, ?, 0, ?)",
-                key, categoryId, key, adult);
+    private void channel(String key, long categoryId, boolean adult) {
+        insert(3, new ChannelEntity(1, key, "de", categoryId, key, 0, null, adult, null, key, key, null, false, null, null, 0, null));
     }
 
     @Test
@@ -141,15 +128,14 @@ public class GuideQueriesTest {
 
     @Test
     public void otherCategoryMoveSkipsAdultAndOverriddenChannels() {
-        category(1, "other", "Other", 0);
-        category(2, "news", "News", 0);
-        category(3, "sport", "Sport", 0);
-        channel("plain", 1, 0);
-        channel("adult", 1, 1);
-        channel("moved", 1, 0);
-        channel("news", 2, 0);
-        exec("INSERT INTO channel_override (channel_key, country_code, category_name, moved_at, orig_country_code, orig_category_name, source_fp) VALUES (?, 'de', 'Other', 0, 'de', 'Other', ?)",
-                "moved", FP);
+        category(1, "other", "Other", false);
+        category(2, "news", "News", false);
+        category(3, "sport", "Sport", false);
+        channel("plain", 1, false);
+        channel("adult", 1, true);
+        channel("moved", 1, false);
+        channel("news", 2, false);
+        insert(6, new CategoryMove("moved", "de", "Other", 0, "de", "Other", null, FP));
 
         Object changed = run(new UpdateChannelCategoryQuery("Sport", 3, 1, "de", 1, FP));
 
@@ -162,8 +148,8 @@ public class GuideQueriesTest {
     public void programmeCleanerKeepsTheCurrentSource() {
         run(new InsertSourceStatement(2, "m3u", null, null, null, null, null, FP, new byte[] {4}, null));
         for (long start = 0; start < 3; start++) {
-            exec("INSERT INTO programme (source_id, channel_key, start_utc, stop_utc) VALUES (?, 'c', ?, ?)", 1L, start, start + 1);
-            exec("INSERT INTO programme (source_id, channel_key, start_utc, stop_utc) VALUES (?, 'c', ?, ?)", 2L, start, start + 1);
+            insert(14, new ProgrammeEntity(1, "c", start, start + 1, null));
+            insert(14, new ProgrammeEntity(2, "c", start, start + 1, null));
         }
 
         assertEquals(2, run(new ProgrammeCleaner(1, 2)));
@@ -172,10 +158,10 @@ public class GuideQueriesTest {
 
     @Test
     public void countriesLeaveOutHiddenOnesAndSortByName() {
-        exec("INSERT INTO country (source_id, code, name, channel_count) VALUES (?, ?, ?, ?)", 1L, "at", "Austria", 0L);
-        exec("INSERT INTO country (source_id, code, name, channel_count) VALUES (?, ?, ?, ?)", 1L, "fr", "France", 0L);
-        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "country", "fr", FP);
-        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "country", "at", new byte[] {7});
+        insert(8, new CountryEntity(0, 1, "at", "Austria", false));
+        insert(8, new CountryEntity(0, 1, "fr", "France", false));
+        insert(19, new HiddenEntity("country", "fr", FP));
+        insert(19, new HiddenEntity("country", "at", new byte[] {7}));
 
         List<CountryRecord> countries = (List<CountryRecord>) run(new GuideQuery(1, FP, (byte) 0));
 
@@ -184,24 +170,32 @@ public class GuideQueriesTest {
 
     @Test
     public void favouritePinsComeOldestFirstForTheirSource() {
-        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "b", 20L, FP);
-        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "c", 10L, FP);
-        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "a", 20L, FP);
-        exec("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, ?, ?)", "z", 1L, new byte[] {7});
+        insert(17, new PinnedChannel(20, "b", FP));
+        insert(17, new PinnedChannel(10, "c", FP));
+        insert(17, new PinnedChannel(20, "a", FP));
+        insert(17, new PinnedChannel(1, "z", new byte[] {7}));
 
         assertEquals(List.of("c", "a", "b"), run(new SourceScopedDao(FP, (byte) 3)));
     }
 
     @Test
     public void hiddenRowsOfTheSourceSortByKindThenKey() {
-        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "country", "fr", FP);
-        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "category", "9", FP);
-        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "category", "10", FP);
-        exec("INSERT INTO hidden (kind, key, source_fp) VALUES (?, ?, ?)", "channel", "x", new byte[] {7});
+        insert(19, new HiddenEntity("country", "fr", FP));
+        insert(19, new HiddenEntity("category", "9", FP));
+        insert(19, new HiddenEntity("category", "10", FP));
+        insert(19, new HiddenEntity("channel", "x", new byte[] {7}));
 
         List<HiddenEntity> hidden = (List<HiddenEntity>) run(new SourceScopedDao(FP, (byte) 7));
 
         assertEquals(List.of("category:10", "category:9", "country:fr"),
                 hidden.stream().map(h -> h.kind + ":" + h.key).toList());
+    }
+
+    @Test
+    public void aProgrammeImportedAgainAtTheSameStartReplacesTheFirst() {
+        insert(14, new ProgrammeEntity(1, "c", 100, 200, "Old"));
+        insert(14, new ProgrammeEntity(1, "c", 100, 250, "New"));
+
+        assertEquals(List.of("New"), strings("SELECT title FROM programme WHERE source_id = ?", 1));
     }
 }
