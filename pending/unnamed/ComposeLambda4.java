@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
@@ -27,7 +28,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
      * Kind 2 takes a WatchingChannel and a Boolean. Loader and channelSource may be null; the load
      * is then skipped.
      */
-    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, TaskScope scope, MutableState channelState, MutableState errorState, MutableState selectedState, MutableState shownState) {
+    public ComposeLambda4(boolean flag, Supplier2 action, Supplier2 catchupCallback, SuspendFunction2 loader, ChannelSource channelSource, CoroutineScope scope, MutableState channelState, MutableState errorState, MutableState selectedState, MutableState shownState) {
         this.kind = (byte) 2;
         this.flag = flag;
         this.action = action;
@@ -213,7 +214,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 Supplier2 catchupCallback = (Supplier2) secondAction;
                 SuspendFunction2 loader = (SuspendFunction2) first;
                 ChannelSource channelSource = (ChannelSource) second;
-                TaskScope scope = (TaskScope) third;
+                CoroutineScope scope = (CoroutineScope) third;
                 MutableState channelState = (MutableState) seventh;
                 MutableState errorState = (MutableState) fourth;
                 MutableState selectedState = (MutableState) fifth;

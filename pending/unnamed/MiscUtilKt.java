@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -995,7 +996,7 @@ public abstract class MiscUtilKt {
                 return;
             }
             boolean isAvailable = updateState instanceof Available;
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             String label;
             String spoken;
             Supplier2 clickAction;
@@ -1269,13 +1270,13 @@ public abstract class MiscUtilKt {
             Resources resources = ((Context) composer.consume(PlatformLocals.context)).getResources();
             MotionScheme motion = (MotionScheme) composer.consume(MotionLocals.scheme);
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // One task scope per call site, created on first composition and kept afterwards.
             if (scopeValue == empty) {
                 scopeValue = ListFactory.createScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             AccessibilityState accessibility = AccessibilityHelpers.rememberAccessibility(composer);
             // These holders always return the latest callbacks, so effects and gesture handlers
             // built once still call the current ones.
@@ -1860,7 +1861,7 @@ public abstract class MiscUtilKt {
     /**
      * The panel collapses at once, before the coroutine that animates the offsets starts.
      */
-    public static final void resetAndLaunch(TaskScope coroutineScope, MutableState isExpanded, PlaybackState status,
+    public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableState isExpanded, PlaybackState status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
         MetadataKt.launch(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -92,7 +93,7 @@ public abstract class SeriesPlayerComposables {
             // The last argument moves onNext's bits three slots up, from shift 4 to shift 13 (its
             // fifth-argument position here). The 0x30000 part marks the content lambda as
             // unchanged.
-            ComposeHelpersKt.ContentWithLocale(isSaved, scope, dispatchers, (Invokable) (FunctionRef) it$iv, onNext,
+            ComposeHelpersKt.ContentWithLocale(isSaved, scope, dispatchers, (Invokable) (FunctionReferenceImpl) it$iv, onNext,
                     ObjectsUtil.rememberComposableLambda(-463745375, new PlayerSaveSectionContent(clock, viewModel, onNext, clipModifier, onPrevious, fillConstraints, uiState$delegate, (byte) 0), $composer),
                     $composer, $dirty << 9 & 0xe000 | 0x30000);
         } else {
@@ -173,7 +174,7 @@ public abstract class SeriesPlayerComposables {
             // Remembered slots are matched by position. These three reads and every later remember
             // must keep their order.
             Object activeKeysValue = composer.rememberedValue();
-            Sentinel empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (activeKeysValue == empty) {
                 activeKeysValue = new LinkedHashSet<>();
                 composer.updateRememberedValue(activeKeysValue);
