@@ -25,7 +25,7 @@ public final class BitStream {
 
     public BitStream() {
         mode = 1;
-        buffer = MathUtil.EMPTY_BYTE_ARRAY;
+        buffer = AudioDeviceMatcher.EMPTY_BYTES;
     }
 
     public BitStream(int byteOffset, int payload) {

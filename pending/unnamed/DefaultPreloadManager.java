@@ -36,7 +36,7 @@ public final class DefaultPreloadManager {
       Preconditions2 policy = holder.policy;
       Resolver resolver = (Resolver) holder.resolverSupplier.get();
       this.lock = new Object();
-      this.handler = MathUtil.createHandler(null);
+      this.handler = AudioDeviceMatcher.createHandler(null);
       this.config = comparator;
       this.policy = policy;
       this.resolver = resolver;
@@ -46,7 +46,7 @@ public final class DefaultPreloadManager {
       this.config.invalidationListener = new ReorderListener(this);
       this.queue = new ArrayList();
       // The stages get their own handler, separate from the one used for posted events.
-      PreloadStage[] stages = ((StageFactory) holder.stageFactorySupplier.get()).createStages(MathUtil.createHandler(null), new Stage((byte) 19), new Stage((byte) 20), new Preconditions2((byte) 21), new Preconditions2((byte) 22));
+      PreloadStage[] stages = ((StageFactory) holder.stageFactorySupplier.get()).createStages(AudioDeviceMatcher.createHandler(null), new Stage((byte) 19), new Stage((byte) 20), new Preconditions2((byte) 21), new Preconditions2((byte) 22));
       this.pipeline = new ProviderHolder(stages);
       this.clockSource = holder.looperProvider;
       this.sourceManager = holder.trackSelectorFactory.create(holder.context);
@@ -162,7 +162,7 @@ public final class DefaultPreloadManager {
       if (status.equals(RetryPolicy.DEFAULT)) {
          ProgressCallback callback = new ProgressCallback((byte) 2);
          EventTask eventTask = new EventTask(this, source, callback, (byte) 4);
-         MathUtil.postOrRun(this.handler, eventTask);
+         AudioDeviceMatcher.postOrRun(this.handler, eventTask);
          return true;
       }
       // Stage -1 fails with an illegal-state error.
@@ -170,7 +170,7 @@ public final class DefaultPreloadManager {
          ComposerUtils.raiseIllegalState(null, "DefaultPreloadManager wasn't configured with a Cache");
          throw null;
       }
-      source.preload(MathUtil.msToUs(-9223372036854775807L));
+      source.preload(AudioDeviceMatcher.msToUs(-9223372036854775807L));
       return true;
    }
 

@@ -38,7 +38,7 @@ public final class PlayerEventDispatcher implements PlayerListener, MediaEventLi
     this.clock = clock;
     // Until attachPlayer runs, listeners are bound to the default looper; attachPlayer rebuilds
     // the list on the player's looper and keeps the existing entries.
-    this.listeners = new EventListenerList(MathUtil.defaultLooper());
+    this.listeners = new EventListenerList(AudioDeviceMatcher.defaultLooper());
     this.period = new TimelinePeriod();
     this.window = new TimelineWindow();
     this.mediaPeriodQueue = new GenreImporter(this.period);
@@ -336,8 +336,8 @@ public final class PlayerEventDispatcher implements PlayerListener, MediaEventLi
       positionUs = playerImpl.positionOf(playerImpl.playbackInfo);
     } else if (!timeline.isEmpty()) {
       long defaultPositionUs = timeline.getWindow(windowIndex, this.window, 0L).defaultPositionUs;
-      // The window's default position is passed through MathUtil.toMillis before it is reported.
-      positionUs = MathUtil.toMillis(defaultPositionUs);
+      // The window's default position is passed through AudioDeviceMatcher.toMillis before it is reported.
+      positionUs = AudioDeviceMatcher.toMillis(defaultPositionUs);
     }
 
     MediaPeriodId currentPeriod = (MediaPeriodId)mediaPeriodQueue.secondary;

@@ -77,7 +77,7 @@ public final class RenderConfig {
     * whenever the encoder resamples.
     */
    public static long inputDuration(RenderConfig config, long frames) {
-      return MathUtil.scale(config.inputFormat.sampleRate, frames);
+      return AudioDeviceMatcher.scaleValue(config.inputFormat.sampleRate, frames);
    }
 
    public static int getHeight(RenderConfig config) {
@@ -92,6 +92,6 @@ public final class RenderConfig {
     * Uses the encoder's sample rate rather than that of outputFormat.
     */
    public static long outputDuration(RenderConfig config, long frames) {
-      return MathUtil.scale(config.encoder.sampleRate, frames);
+      return AudioDeviceMatcher.scaleValue(config.encoder.sampleRate, frames);
    }
 }

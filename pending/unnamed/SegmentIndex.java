@@ -38,7 +38,7 @@ public final class SegmentIndex {
       return -1;
     }
     if (this.isSorted) {
-      return MathUtil.binarySearchFloor(time, false, this.sortedTimes);
+      return AudioDeviceMatcher.binarySearchFloor(time, false, this.sortedTimes);
     }
     int low = 0;
     int high = this.sortedOrder.length - 1;
@@ -74,7 +74,7 @@ public final class SegmentIndex {
       return -1;
     }
     if (this.isSorted) {
-      return MathUtil.binarySearchCeil(time, true, this.sortedTimes);
+      return AudioDeviceMatcher.binarySearchCeil(time, true, this.sortedTimes);
     }
     int high = this.sortedOrder.length - 1;
     int low = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.media3.common.util.Util;
 
@@ -91,6 +92,16 @@ public final class AudioDeviceMatcher {
         return Util.binarySearchCeil(array, value, inclusive, false);
     }
 
+    /** The index of the first entry at or below value; -1 where there is none, unless kept in bounds. */
+    public static int binarySearchFloor(long value, boolean stayInBounds, long[] array) {
+        return Util.binarySearchFloor(array, value, true, stayInBounds);
+    }
+
+    /** The index of the last entry at or above value; array.length where there is none, unless kept in bounds. */
+    public static int binarySearchCeil(long value, boolean stayInBounds, long[] array) {
+        return Util.binarySearchCeil(array, value, true, stayInBounds);
+    }
+
     public static boolean isEncodingValid(int encoding) {
         return Util.isEncodingLinearPcm(encoding);
     }
@@ -103,6 +114,11 @@ public final class AudioDeviceMatcher {
     /** A handler on the current thread's looper. */
     public static Handler mainHandler(Handler.Callback callback) {
         return Util.createHandlerForCurrentLooper(callback);
+    }
+
+    /** The current thread's looper, or the main looper where the thread has none. */
+    public static Looper defaultLooper() {
+        return Util.getCurrentOrMainLooper();
     }
 
     public static boolean postOrRun(Handler handler, Runnable runnable) {
