@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Kind 0 adds a User-Agent header to requests; any other kind wraps the response body so bytes are
  * counted into the callback's AtomicLong.
  */
-public final class UserAgentInterceptor implements RequestInterceptor {
+public final class UserAgentInterceptor implements Interceptor {
     public final byte kind;
     public final Object target;
 
@@ -16,27 +20,27 @@ public final class UserAgentInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public final Response intercept(ChainContext chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         switch (this.kind) {
             case 0:
                 // Adds the app's User-Agent to requests whose URL does not start with the given prefix.
-                ZapRequestHolder zapRequestHolder = chain.request;
-                String str = ((RequestUrl) zapRequestHolder.url).url;
+                Request zapRequestHolder = chain.request();
+                String str = zapRequestHolder.url().toString();
                 Object obj = this.target;
                 // Case-insensitive prefix match; requests under the prefix go through unchanged.
                 if (!StringOps.startsWith(str, (String) obj, true)) {
-                    ChannelRepository3 newBuilder = zapRequestHolder.toBuilder();
+                    Request.Builder newBuilder = zapRequestHolder.newBuilder();
                     newBuilder.addHeader("User-Agent", "ExamplePlayer/1.0 (Android TV)");
-                    zapRequestHolder = new ZapRequestHolder(newBuilder);
+                    zapRequestHolder = newBuilder.build();
                 }
                 return chain.proceed(zapRequestHolder);
             default:
-                Response response = chain.proceed(chain.request);
-                ResponseBuilder newBuilder2 = response.newBuilder();
+                Response response = chain.proceed(chain.request());
+                Response.Builder newBuilder2 = response.newBuilder();
                 ChannelRepository3 callback = (ChannelRepository3) this.target;
                 // The counter is shared with the callback, so progress shows up there while the
                 // body is read.
-                newBuilder2.body = new ProgressBody(response.body, (AtomicLong) callback.state);
+                newBuilder2.body(new ProgressBody(response.body(), (AtomicLong) callback.state));
                 return newBuilder2.build();
         }
     }
