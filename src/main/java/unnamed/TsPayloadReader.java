@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorInput;
 
 public final class TsPayloadReader {
     public final byte streamType;
@@ -41,19 +42,19 @@ public final class TsPayloadReader {
      * Clears the section buffer to empty, marks the first packet as seen and rewinds the peek
      * position.
      */
-    public final void consume(InputReader input) {
+    public final void consume(ExtractorInput input) {
         switch (this.streamType) {
             case 0:
                 byte[] bytes = AudioDeviceMatcher.EMPTY_BYTES;
                 this.sectionData.reset(bytes.length, bytes);
                 this.seenFirstPacket = true;
-                input.peekPosition = 0;
+                input.resetPeekPosition();
                 break;
             default:
                 byte[] bytes2 = AudioDeviceMatcher.EMPTY_BYTES;
                 this.sectionData.reset(bytes2.length, bytes2);
                 this.seenFirstPacket = true;
-                input.peekPosition = 0;
+                input.resetPeekPosition();
                 break;
         }
     }
