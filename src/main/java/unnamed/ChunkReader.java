@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+
 public final class ChunkReader {
     public final PacketReader chunkTableReader;
     public final int chunkCount;
@@ -14,7 +16,7 @@ public final class ChunkReader {
     /**
      * Both tables start their entry data at byte 12, and the first run must begin at chunk 1.
      */
-    public ChunkReader(PacketReader packetReader, PacketReader packetReader2, boolean z) throws MediaParseException {
+    public ChunkReader(PacketReader packetReader, PacketReader packetReader2, boolean z) throws ParserException {
         this.chunkTableReader = packetReader;
         this.offsetReader = packetReader2;
         this.is64 = z;
@@ -22,7 +24,7 @@ public final class ChunkReader {
         this.chunkCount = packetReader2.readInt();
         packetReader.seek(12);
         this.runsRemaining = packetReader.readInt();
-        Checks.require("first_chunk must be 1", packetReader.readByte() == 1);
+        Checks.require("first_chunk must be 1", packetReader.readInt() == 1);
         // Starts before the first chunk, so the first advance moves to index 0. Because
         // nextRunStart starts at 0, that step reads the first run.
         this.chunkIndex = -1;

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.media3.common.ParserException;
+
+/**
+ * Checks on media being parsed: a failed one is the served Media3's malformed-container error.
+ */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void require(String message, boolean holds) throws ParserException {
+        if (!holds) {
+            throw ParserException.createForMalformedContainer(message, null);
+        }
+    }
+}
