@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
 import java.util.Map;
 
 public final class HttpResponseException extends HttpIoException {
     public final int code;
     public final Map headers;
 
-    public HttpResponseException(int code, RequestSpec spec, Map headers) {
+    public HttpResponseException(int code, DataSpec spec, Map headers) {
         // Keeps the status code and the response headers as fields so callers can read them.
         super(QuotedPrintableCodec.withPrefix(code, "Response code: "), spec, 2004);
         this.code = code;
