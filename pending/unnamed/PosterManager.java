@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.collections.EmptyList;
 import android.content.Context;
+import coil3.ImageLoader;
+import coil3.request.Disposable;
+import coil3.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,14 +17,14 @@ import java.util.Map;
 public final class PosterManager {
 
     public final Context appContext;
-    public final xe7 imageLoader;
+    public final ImageLoader imageLoader;
     /**
-     * Guards requestsByTarget; a() is always called on requests after this lock is released.
+     * Guards requestsByTarget; dispose() is always called on requests after this lock is released.
      */
     public final Object lock;
 
     /**
-     * Maps each target to an insertion-ordered map from ImageSource to its pending p52 request.
+     * Maps each target to an insertion-ordered map from ImageSource to its pending request.
      */
     public final LinkedHashMap requestsByTarget;
 
@@ -71,7 +74,7 @@ public final class PosterManager {
             LinkedHashMap removed = (LinkedHashMap) this.requestsByTarget.remove(target);
             Collection values;
             if (removed != null && (values = removed.values()) != null) {
-                // Requests are collected while the lock is held, and a() is called on them only
+                // Requests are collected while the lock is held, and dispose() is called on them only
                 // after it is released.
                 requests = e61.t1((Iterable) values);
             } else {
@@ -84,7 +87,7 @@ public final class PosterManager {
 
         for (Object request : requests) {
             request.getClass();
-            ((p52) request).a();
+            ((Disposable) request).dispose();
         }
     }
 
@@ -130,12 +133,12 @@ public final class PosterManager {
                 ImageSource key = (ImageSource) keyObject;
                 Object valueObject = kv.getValue();
                 valueObject.getClass();
-                p52 val = (p52) valueObject;
-                // A request is dropped when its source is no longer listed or when c() is true;
-                // only those with c() false are cancelled.
-                if (!seenSources.contains(key) || val.c()) {
+                Disposable val = (Disposable) valueObject;
+                // A request is dropped when its source is no longer listed or when it is disposed;
+                // only those not yet disposed are cancelled.
+                if (!seenSources.contains(key) || val.isDisposed()) {
                     entries.remove();
-                    if (!val.c()) {
+                    if (!val.isDisposed()) {
                         oldPosters.add(val);
                     }
                 }
@@ -156,16 +159,14 @@ public final class PosterManager {
             for (cg6 pair : (ArrayList<cg6>) newPosters) {
                 ImageSource source = (ImageSource) pair.r;
                 PosterData posterData = (PosterData) pair.s;
-                r14 requestBuilder = new r14(this.appContext);
-                requestBuilder.c = posterData;
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(this.appContext);
+                requestBuilder.data(posterData);
                 // Every request is sized to the fixed poster width and height.
-                requestBuilder.h(posterWidth, posterHeight);
-                u14 posterRequest = requestBuilder.a();
-                xe7 loader = this.imageLoader;
-                hy1 job = cpa.f(loader.b, (ug1) loader.a.c.getValue(), new ve7(loader, posterRequest, null, (byte) 0), 2);
-                // A request whose t() is a j83 has its job bound through that view; otherwise the
-                // job is wrapped in mb6.
-                pendingRequests.put(source, posterRequest.t() instanceof j83 ? ms7.G(((j83) posterRequest.t()).getView()).b(job) : new mb6(job));
+                requestBuilder.size(posterWidth, posterHeight);
+                ImageRequest posterRequest = requestBuilder.build();
+                // The served loader binds a view target's job to its view; any other job gets a
+                // one-shot disposable.
+                pendingRequests.put(source, this.imageLoader.enqueue(posterRequest));
             }
 
             // Removes the map created above when nothing is pending, so no empty entry is kept for
@@ -175,9 +176,9 @@ public final class PosterManager {
             }
         }
 
-        // Cancelled outside the lock so a() never runs while lock is held.
-        for (p52 request : (ArrayList<p52>) oldPosters) {
-            request.a();
+        // Cancelled outside the lock so dispose() never runs while lock is held.
+        for (Disposable request : (ArrayList<Disposable>) oldPosters) {
+            request.dispose();
         }
     }
 
