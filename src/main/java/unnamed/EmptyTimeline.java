@@ -13,7 +13,7 @@ public final class EmptyTimeline extends Timeline {
     }
 
     @Override
-    public final int h() {
+    public final int getPeriodCount() {
         return 0;
     }
 
@@ -23,8 +23,13 @@ public final class EmptyTimeline extends Timeline {
     }
 
     @Override
-    public final int o() {
+    public final int getWindowCount() {
         return 0;
+    }
+
+    @Override
+    public final Window getWindow(int i, Window window, long j) {
+        throw new IndexOutOfBoundsException();
     }
 
     @Override
