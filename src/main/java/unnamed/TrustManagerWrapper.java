@@ -9,10 +9,12 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 /**
  * Checks server chains through the platform trust manager extensions, passing the host name.
  */
-public final class TrustManagerWrapper extends Coroutines {
+public final class TrustManagerWrapper extends CertificateChainCleaner {
     public final X509TrustManager trustManager;
 
     public final X509TrustManagerExtensions trustExtensions;
@@ -37,7 +39,7 @@ public final class TrustManagerWrapper extends Coroutines {
     }
 
     @Override
-    public final List checkServerTrusted(String hostname, List chain) {
+    public final List clean(List chain, String hostname) throws SSLPeerUnverifiedException {
         X509Certificate[] chainArray = (X509Certificate[]) chain.toArray(new X509Certificate[0]);
         try {
             // Checks with auth type "RSA" and returns the chain the extensions produce.
