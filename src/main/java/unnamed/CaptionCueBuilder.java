@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 
+import androidx.media3.common.util.Assertions;
 import java.util.ArrayList;
 
 /**
@@ -57,10 +58,10 @@ public final class CaptionCueBuilder {
 
     /** Builds a color from 2-bit channel levels; alpha level 2 is half opaque and 3 is transparent. */
     public static int makeColor(int red, int green, int blue, int alpha) {
-        Assertions.checkRange(red, 4);
-        Assertions.checkRange(green, 4);
-        Assertions.checkRange(blue, 4);
-        Assertions.checkRange(alpha, 4);
+        Assertions.checkIndex(red, 0, 4);
+        Assertions.checkIndex(green, 0, 4);
+        Assertions.checkIndex(blue, 0, 4);
+        Assertions.checkIndex(alpha, 0, 4);
         int a = 255;
         if (alpha != 0 && alpha != 1) {
             if (alpha == 2) {
