@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+
 public interface SampleReader {
 
     boolean isEnded();
@@ -8,7 +11,7 @@ public interface SampleReader {
 
     int skipTo(long position);
 
-    int readSample(FormatInput formatInput, SampleBuffer buffer, int flags);
+    int readSample(FormatHolder formatInput, DecoderInputBuffer buffer, int flags);
 
     /**
      * Implementations that don't override this report 0 available.
