@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 public abstract class AbstractSlot {
-   public final DecoderFormat entry;
+   public final Format entry;
    public final int id;
    public final int slot;
    public final TrackGroup table;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Format;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
 import android.util.LongSparseArray;
@@ -24,7 +25,7 @@ public final class CachingSampleStream implements SampleReader {
     public final DecoderInputBuffer decoderInputBuffer;
     public long lastTimestampUs;
 
-    public CachingSampleStream(SampleSource primarySource, SampleSource secondarySource, DecoderFormat format) {
+    public CachingSampleStream(SampleSource primarySource, SampleSource secondarySource, Format format) {
         this.primary = primarySource;
         this.secondary = secondarySource;
         this.formatHolder = new FormatHolder();
@@ -102,7 +103,7 @@ public final class CachingSampleStream implements SampleReader {
                     if (!this.discontinuityFound && byteBuffer != null) {
                         sBuffer.flip();
 
-                        DecoderFormat fmt = (DecoderFormat) this.formatHolder.format;
+                        Format fmt = (Format) this.formatHolder.format;
                         int codecSize = 0;
                         if (fmt != null) {
                             for (int k = 0; k < fmt.codecData.size(); k++) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Format;
 import android.util.SparseArray;
 
 /**
@@ -7,17 +8,17 @@ import android.util.SparseArray;
  */
 public final class ExtractorOutputAdapter implements xm2 {
     public static final ChunkExtractorProvider FACTORY = new ChunkExtractorProvider();
-    public final DecoderFormat defaultFormat;
+    public final Format defaultFormat;
     public boolean initialized;
     public long lastSeekUs;
     public final StreamExtractor output;
     public u38 seekMap;
     public final SparseArray tracks;
     public final int trackType;
-    public DecoderFormat[] trackFormats;
+    public Format[] trackFormats;
     public TrackOutputProvider trackProvider;
 
-    public ExtractorOutputAdapter(StreamExtractor output, int trackType, DecoderFormat defaultFormat) {
+    public ExtractorOutputAdapter(StreamExtractor output, int trackType, Format defaultFormat) {
         this.output = output;
         this.trackType = trackType;
         this.defaultFormat = defaultFormat;
@@ -69,7 +70,7 @@ public final class ExtractorOutputAdapter implements xm2 {
                     trackState.lastSeekUs = chunkIndex;
                     hf9 output = chunkOutputs.track(trackState.type);
                     trackState.output = output;
-                    DecoderFormat format = trackState.format;
+                    Format format = trackState.format;
                     if (format != null) {
                         output.g(format);
                     }
@@ -82,7 +83,7 @@ public final class ExtractorOutputAdapter implements xm2 {
     public final void p() {
         // getClass throws if any track has no format yet. Once trackFormats is set, x expects no
         // new tracks.
-        DecoderFormat[] result = new DecoderFormat[this.tracks.size()];
+        Format[] result = new Format[this.tracks.size()];
         for (int index = 0; index < this.tracks.size(); index++) {
             result[index] = ((TrackState2) this.tracks.valueAt(index)).format;
             result[index].getClass();
@@ -105,7 +106,7 @@ public final class ExtractorOutputAdapter implements xm2 {
                 state.lastSeekUs = startOffsetUs;
                 hf9 output = chunkOutputs.track(trackType);
                 state.output = output;
-                DecoderFormat format = state.format;
+                Format format = state.format;
                 if (format != null) {
                     output.g(format);
                 }
