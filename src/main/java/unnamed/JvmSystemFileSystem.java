@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Path;
 
 /**
  * A file system instance that delegates to JVM {@code File}.
  */
-public class JvmSystemFileSystem extends BaseFileSystem {
-    public void moveFile(ClassEntry source, ClassEntry target) {
+public class JvmSystemFileSystem extends okio.JvmSystemFileSystem {
+    @Override
+    public void atomicMove(Path source, Path target) {
         try {
             // target.getClass() throws on a null target before any rename is tried.
             target.getClass();
