@@ -59,8 +59,8 @@ public final class MediaEventForwarder implements MediaEventListener, EventSourc
                     childPeriodId = null;
                     break;
                 }
-                // Periods match by sequenceNumber alone, and the first match wins.
-                if (((MediaPeriodId) window.periodIds.get(i)).sequenceNumber == mediaPeriodId.sequenceNumber) {
+                // Periods match by windowSequenceNumber alone, and the first match wins.
+                if (((MediaPeriodId) window.periodIds.get(i)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
                     // The period uid becomes the pair (window.uid, child uid), so equal child uids
                     // from different windows stay distinct.
                     childPeriodId =
