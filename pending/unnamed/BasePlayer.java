@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
 import androidx.media3.common.PlaybackParameters;
 import java.lang.reflect.Field;
 import java.util.Set;
@@ -12,7 +13,7 @@ import sun.misc.Unsafe;
 public abstract class BasePlayer implements MediaPlayerControls {
     /**
      * Holds an Unsafe, a String[], an EventFlags, a plain Object, a state from createState, or a
-     * TimelineWindow, depending on the constructor. Timeline methods cast it to TimelineWindow and
+     * Timeline.Window, depending on the constructor. Timeline methods cast it to Timeline.Window and
      * memory accessors cast it to Unsafe. The wrong kind throws ClassCastException.
      */
     public final Object playerState;
@@ -28,7 +29,7 @@ public abstract class BasePlayer implements MediaPlayerControls {
 
     /**
      * 2 gives EventFlags, 3 a plain Object and 4 a state starting at false. Every other value
-     * gives the TimelineWindow that the timeline methods require.
+     * gives the Timeline.Window that the timeline methods require.
      */
     public BasePlayer(byte kind) {
         switch (kind) {
@@ -44,7 +45,7 @@ public abstract class BasePlayer implements MediaPlayerControls {
                 this.playerState = KClassUtils.createState(Boolean.FALSE);
                 break;
             default:
-                this.playerState = new TimelineWindow();
+                this.playerState = new Timeline.Window();
                 break;
         }
     }
@@ -262,28 +263,28 @@ public abstract class BasePlayer implements MediaPlayerControls {
     public final long getCurrentWindowDuration() {
         MediaTimeline timeline = getCurrentTracks();
         // Returns the unset marker for an empty timeline. playerState is passed to getWindow as
-        // the window object, so this needs the TimelineWindow constructor.
-        return timeline.isEmpty() ? -9223372036854775807L : AudioDeviceMatcher.usToMs(timeline.getWindow(getRepeatMode(), (TimelineWindow) this.playerState, 0L).durationUs);
+        // the window object, so this needs the Timeline.Window constructor.
+        return timeline.isEmpty() ? -9223372036854775807L : AudioDeviceMatcher.usToMs(timeline.getWindow(getRepeatMode(), (Timeline.Window) this.playerState, 0L).durationUs);
     }
 
     public final MediaItem2 getCurrentMediaItemInternal() {
         MediaTimeline timeline = getCurrentTracks();
-        return timeline.isEmpty() ? null : timeline.getWindow(getRepeatMode(), (TimelineWindow) this.playerState, 0L).mediaItem;
+        return timeline.isEmpty() ? null : timeline.getWindow(getRepeatMode(), (Timeline.Window) this.playerState, 0L).mediaItem;
     }
 
     public final boolean isCurrentWindowDynamic() {
         MediaTimeline timeline = getCurrentTracks();
-        return (timeline.isEmpty() || !timeline.getWindow(getRepeatMode(), (TimelineWindow) this.playerState, 0L).isDynamic) ? false : true;
+        return (timeline.isEmpty() || !timeline.getWindow(getRepeatMode(), (Timeline.Window) this.playerState, 0L).isDynamic) ? false : true;
     }
 
     public final boolean isCurrentWindowLive() {
         MediaTimeline timeline = getCurrentTracks();
-        return (timeline.isEmpty() || !timeline.getWindow(getRepeatMode(), (TimelineWindow) this.playerState, 0L).isLive) ? false : true;
+        return (timeline.isEmpty() || !timeline.getWindow(getRepeatMode(), (Timeline.Window) this.playerState, 0L).isLive()) ? false : true;
     }
 
     public final boolean isCurrentWindowSeekable() {
         MediaTimeline timeline = getCurrentTracks();
-        return (timeline.isEmpty() || !timeline.getWindow(getRepeatMode(), (TimelineWindow) this.playerState, 0L).isSeekable()) ? false : true;
+        return (timeline.isEmpty() || !timeline.getWindow(getRepeatMode(), (Timeline.Window) this.playerState, 0L).isSeekable) ? false : true;
     }
 
     public final boolean isReadyToPlay() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
 import android.text.TextUtils;
 
 /**
@@ -40,7 +41,7 @@ public final class MediaSessionTask implements SessionTask {
                // logged.
                if (player.C(17)) {
                   de9 timeline = player.H();
-                  TimelineWindow window = new TimelineWindow();
+                  Timeline.Window window = new Timeline.Window();
                   // Only the first window whose media ID matches is removed; when nothing matches,
                   // nothing happens.
                   for (int i = 0; i < timeline.o(); i++) {

@@ -21,7 +21,7 @@ public final class PlaybackPeriodTracker {
 	public final HashMap windowsByKey = new HashMap();
 	public Timeline timeline = Timeline.EMPTY;
 
-	public final TimelineWindow windowState = new TimelineWindow();
+	public final Timeline.Window windowState = new Timeline.Window();
 
 	public long lastEndPositionUs = -1;
 

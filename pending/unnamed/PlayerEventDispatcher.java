@@ -17,7 +17,7 @@ public final class PlayerEventDispatcher implements PlayerListener, MediaEventLi
 
   public final PlaybackClock clock;
   public final TimelinePeriod period;
-  public final TimelineWindow window;
+  public final Timeline.Window window;
   public final GenreImporter mediaPeriodQueue;
   /**
    * Holds the most recent event time for each event id; every dispatch overwrites the entry for
@@ -40,7 +40,7 @@ public final class PlayerEventDispatcher implements PlayerListener, MediaEventLi
     // the list on the player's looper and keeps the existing entries.
     this.listeners = new EventListenerList(AudioDeviceMatcher.defaultLooper());
     this.period = new TimelinePeriod();
-    this.window = new TimelineWindow();
+    this.window = new Timeline.Window();
     this.mediaPeriodQueue = new GenreImporter(this.period);
     this.eventTimesByType = new SparseArray();
   }

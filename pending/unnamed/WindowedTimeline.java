@@ -72,7 +72,7 @@ public final class WindowedTimeline extends Timeline {
     }
 
     @Override
-    public final TimelineWindow getWindow(int i, TimelineWindow timelineWindow, long j) {
+    public final Timeline.Window getWindow(int i, Timeline.Window timelineWindow, long j) {
         // There is exactly one window, so only index 0 is accepted.
         Assertions.checkIndex(i, 1);
         StreamManifest manifest = this.manifest;
@@ -125,7 +125,7 @@ public final class WindowedTimeline extends Timeline {
                 }
             }
         }
-        Object uid = TimelineWindow.SINGLE_WINDOW_UID;
+        Object uid = Timeline.Window.SINGLE_WINDOW_UID;
         boolean liveWindow = manifest.isDynamic && manifest.updatePeriodMs != -9223372036854775807L && manifest.durationMs == -9223372036854775807L;
         int lastPeriodIndex = getPeriodCount() - 1;
         long positionInFirstPeriod = this.positionInFirstPeriodUs;
