@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -251,12 +252,12 @@ public abstract class AppHelpers {
         // slot in sequence. The order of these blocks must stay the same on every composition, or
         // values are read from the wrong slot.
         Object scopeObj = composer.rememberedValue();
-        Marker empty = ComposerConstants.EMPTY;
+        Object empty = ComposerConstants.EMPTY;
         if (scopeObj == empty) {
             scopeObj = ComposeUtilKt.createScope(composer);
             composer.updateRememberedValue(scopeObj);
         }
-        TaskScope scope = (TaskScope) scopeObj;
+        CoroutineScope scope = (CoroutineScope) scopeObj;
 
         LazyValue2 currentOnLoad = TextNormalizer.rememberUpdatedState(onLoad, composer);
         LazyValue2 currentOnToggleOpen = TextNormalizer.rememberUpdatedState(onToggleOpen, composer);

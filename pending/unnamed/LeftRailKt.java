@@ -193,7 +193,7 @@ public abstract class LeftRailKt {
                 focusRequestKey = 0;
             }
             // Rail order: pane, one entry per mode, optional multi, optional phone, country.
-            RailItemList itemBuilder = ComposeUtilKt.createList();
+            List itemBuilder = ComposeUtilKt.createList();
             PaneItem paneItem = PaneItem.INSTANCE;
             itemBuilder.add(paneItem);
             // Each mode appears once, in the order given by model.modes.
@@ -213,10 +213,10 @@ public abstract class LeftRailKt {
             }
             CountryItem countryItem = CountryItem.INSTANCE;
             itemBuilder.add(countryItem);
-            RailItemList items = ComposeUtilKt.makeImmutable(itemBuilder);
+            List items = ComposeUtilKt.makeImmutable(itemBuilder);
             RailItem currentItem = model.getCurrentItem();
             Object rememberedMap = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // The requester map is remembered once and shared by every item, so a requester
             // survives recomposition.
             if (rememberedMap == empty) {
@@ -781,7 +781,7 @@ public abstract class LeftRailKt {
         // downRequester.
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
             Object rememberedSource = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
             Object rememberedFocused = composer.rememberedValue();
             if (rememberedFocused == empty) {
@@ -942,7 +942,7 @@ public abstract class LeftRailKt {
         }
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (upFlags & 3) != 2)) {
             Object rememberedSource = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
             Object rememberedFocused = composer.rememberedValue();
             if (rememberedFocused == empty) {
@@ -1041,7 +1041,7 @@ public abstract class LeftRailKt {
      */
     public static final SwitchState rememberSwitchState(boolean active, boolean expanded, ComposerImpl composer, int changed) {
         Object remembered = composer.rememberedValue();
-        EmptyMarker empty = ComposerConstants.EMPTY;
+        Object empty = ComposerConstants.EMPTY;
         if (remembered == empty) {
             remembered = new SwitchState(active);
             composer.updateRememberedValue(remembered);

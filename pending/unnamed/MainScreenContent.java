@@ -37,7 +37,7 @@ public abstract class MainScreenContent {
             // reports changed (0x380 bits equal to 256).
             boolean indexInvalid = composer.changed(context) | (dirty & 0x380) == 256;
             Object indexFlow = composer.rememberedValue();
-            EmptySlot empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (indexInvalid || indexFlow == empty) {
                 Object result;
                 try {
@@ -50,7 +50,7 @@ public abstract class MainScreenContent {
                     result = new ResultBoundaryCallScope(th);
                 }
                 // Falls back to a placeholder flow when the indexer lookup fails
-                indexFlow = (Codec3) (ResultUtils.exceptionOrNull(result) != null ? new FlowSource(null, (byte) 3) : result);
+                indexFlow = (Codec3) (ResultChecks.exceptionOrNull(result) != null ? new FlowSource(null, (byte) 3) : result);
                 composer.updateRememberedValue(indexFlow);
             }
             // Collects the cached flow as state. The first read can be null, which the null check
@@ -301,7 +301,7 @@ public abstract class MainScreenContent {
 
             TransitionSettings settings = (TransitionSettings) composer.consume(TransitionLocals.LocalTransitionSettings);
             Object rememberedInsets = composer.rememberedValue();
-            EmptySlot empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (rememberedInsets == empty) {
                 // The insets are created once from the colour scheme. Content receives null while
                 // the filter is hidden.
@@ -358,12 +358,12 @@ public abstract class MainScreenContent {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.SET_MEASURE_POLICY, composer, measurePolicy);
-            NodeUpdater.set(CommonUtils3.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer compositeKey = hashCode;
-            NodeUpdater.set(CommonUtils3.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
+            NodeUpdater.set(NodeUpdater.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
             NodeUpdater.end(composer);
-            NodeUpdater.set(CommonUtils3.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
 
             // The dismiss lambda is rebuilt only when the state slot reports changed (0xe bits
             // equal to 4) or the instance differs.
@@ -447,12 +447,12 @@ public abstract class MainScreenContent {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.SET_MEASURE_POLICY, composer, measurePolicy);
-            NodeUpdater.set(CommonUtils3.SET_LOCALS, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
             Integer compositeKey = hashCode;
-            NodeUpdater.set(CommonUtils3.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
+            NodeUpdater.set(NodeUpdater.SET_COMPOSITE_KEY_HASH, composer, compositeKey);
             NodeUpdater.end(composer);
-            NodeUpdater.set(CommonUtils3.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
 
             // Content is always rendered. Its bits move from 0xe000 to 0x380, so 16384 >> 6 is
             // 256.
@@ -465,7 +465,7 @@ public abstract class MainScreenContent {
             } else {
                 composer.startReplaceGroup(-509753076);
                 Supplier2 backAction = routeConfig.backAction;
-                EmptySlot empty = ComposerDefaults.EMPTY;
+                Object empty = ComposerConstants.EMPTY;
                 Supplier2 onBack;
                 // Each optional route action is wrapped so that onDismiss is combined with it. An
                 // absent action stays null and still gets its own empty group.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +27,7 @@ public final class MainScreenContent2 implements a63 {
         this.second = routeRestorer;
     }
 
-    public MainScreenContent2(c36 navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, DelegatingHolder delegatingHolder) {
+    public MainScreenContent2(c36 navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, LifecycleOwner delegatingHolder) {
         this.kind = 2;
         this.scope = navController;
         this.first = firstAction;
@@ -63,7 +64,7 @@ public final class MainScreenContent2 implements a63 {
         c36 navController = this.scope;
         Mode mode = null;
         Unit unitValue = Unit.INSTANCE;
-        ef0 emptyValue = ja1.a;
+        Object emptyValue = ComposerConstants.EMPTY;
         Object first = this.first;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -116,7 +117,7 @@ public final class MainScreenContent2 implements a63 {
                 // chip gives label "".
                 ChannelState shownChip = doneChip == null ? playlistName != null ? ChannelState.PLAYLIST_SWITCHED : null : doneChip;
                 // This pattern repeats below. An object is rebuilt and stored with l0 when any
-                // listed input reports a change or Q yields ja1.a; otherwise the stored one is
+                // listed input reports a change or Q yields ComposerConstants.EMPTY; otherwise the stored one is
                 // reused. Every value a constructor captures must be in its change test, or a
                 // stale instance survives. A null chip is passed as -1 so it differs from every
                 // real ordinal.
@@ -330,7 +331,7 @@ public final class MainScreenContent2 implements a63 {
                 Supplier2 firstAction = (Supplier2) first;
                 Supplier2 secondAction = (Supplier2) second;
                 Supplier2 thirdAction = (Supplier2) third;
-                DelegatingHolder delegatingHolder = (DelegatingHolder) fourth;
+                LifecycleOwner delegatingHolder = (LifecycleOwner) fourth;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;
                 Composer composer = (Composer) composerArg;

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -994,7 +996,7 @@ public abstract class MiscUtilKt {
                 return;
             }
             boolean isAvailable = updateState instanceof Available;
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             String label;
             String spoken;
             Supplier2 clickAction;
@@ -1064,12 +1066,12 @@ public abstract class MiscUtilKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(CommonUtils3.SET_MEASURE_POLICY, composer, policy);
-            Updater.set(CommonUtils3.SET_LOCAL_MAP, composer, locals);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCAL_MAP, composer, locals);
             Integer keyHashBoxed = keyHash;
-            Updater.set(CommonUtils3.SET_KEY_HASH, composer, keyHashBoxed);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHashBoxed);
             Updater.finishKeyHash(composer);
-            Updater.set(CommonUtils3.SET_MODIFIER, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             Supplier2 dismissAction = interactive ? onDismiss : null;
             Combinable labelModifier = CursorUtils.testTag(root, "topBar.update.label");
             UpdateActions.show(label, spoken, clickAction, CursorUtils.testTag(root, "topBar.update").then(modifier), dismissAction,
@@ -1268,13 +1270,13 @@ public abstract class MiscUtilKt {
             Resources resources = ((Context) composer.consume(PlatformLocals.context)).getResources();
             MotionScheme motion = (MotionScheme) composer.consume(MotionLocals.scheme);
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // One task scope per call site, created on first composition and kept afterwards.
             if (scopeValue == empty) {
                 scopeValue = ListFactory.createScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             AccessibilityState accessibility = AccessibilityHelpers.rememberAccessibility(composer);
             // These holders always return the latest callbacks, so effects and gesture handlers
             // built once still call the current ones.
@@ -1638,16 +1640,16 @@ public abstract class MiscUtilKt {
             } else {
                 composer.useNode();
             }
-            PropertySetter setPolicy = CommonUtils3.SET_MEASURE_POLICY;
-            Updater.set(setPolicy, composer, policy);
-            PropertySetter setLocals = CommonUtils3.SET_LOCAL_MAP;
-            Updater.set(setLocals, composer, locals);
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
+            NodeUpdater.set(setPolicy, composer, policy);
+            Function2 setLocals = NodeUpdater.SET_LOCAL_MAP;
+            NodeUpdater.set(setLocals, composer, locals);
             Integer keyHashBoxed = keyHash;
-            PropertySetter setKeyHash = CommonUtils3.SET_KEY_HASH;
-            Updater.set(setKeyHash, composer, keyHashBoxed);
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+            NodeUpdater.set(setKeyHash, composer, keyHashBoxed);
             Updater.finishKeyHash(composer);
-            PropertySetter setModifier = CommonUtils3.SET_MODIFIER;
-            Updater.set(setModifier, composer, materialized);
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
+            NodeUpdater.set(setModifier, composer, materialized);
             // No background is drawn in the error state.
             if (playbackState != errorState) {
                 composer.startReplaceGroup(546834116);
@@ -1668,10 +1670,10 @@ public abstract class MiscUtilKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(setPolicy, composer, innerPolicy);
-            Updater.set(setLocals, composer, innerLocals);
+            NodeUpdater.set(setPolicy, composer, innerPolicy);
+            NodeUpdater.set(setLocals, composer, innerLocals);
             StringHelpers.applyKeyHash(innerKeyHash, composer, setKeyHash, composer);
-            Updater.set(setModifier, composer, innerMaterialized);
+            NodeUpdater.set(setModifier, composer, innerMaterialized);
             boolean surfaceActive;
             // The surface counts as active only while playing or paused, not minimized and not
             // expanded.
@@ -1859,7 +1861,7 @@ public abstract class MiscUtilKt {
     /**
      * The panel collapses at once, before the coroutine that animates the offsets starts.
      */
-    public static final void resetAndLaunch(TaskScope coroutineScope, MutableState isExpanded, PlaybackState status,
+    public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableState isExpanded, PlaybackState status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
         MetadataKt.launch(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);

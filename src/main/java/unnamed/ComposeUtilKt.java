@@ -1,18 +1,100 @@
 package unnamed;
 
+import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Helpers of the Compose code and of the Kotlin standard library that the compiled code calls
  * from one place: list builders and size hints, overflow failures, and toString pieces.
  */
 public final class ComposeUtilKt {
+    // The Compose effects and composition locals of the compiled composables, handed on to the runtime's.
+
+    @SuppressWarnings("unchecked")
+    public static void launchedEffect(SuspendFunction2 block, Composer composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer.real, 0);
+    }
+
+    public static void launchEffect(SuspendFunction2 block, Composer composer, Object key) {
+        launchedEffect(block, composer, key);
+    }
+
+    public static void rememberUpdatedCallback(SuspendFunction2 block, Composer composer, Object key) {
+        launchedEffect(block, composer, key);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberEffect(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, block, composer.real, 0);
+    }
+
+    public static void launchedEffectPair(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
+        rememberEffect(key1, key2, block, composer);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberEffectTriple(Object key1, Object key2, Object key3, SuspendFunction2 block,
+            Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, key3, block, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberEffectArray(Object[] keys, SuspendFunction2 block, Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(keys, block, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void sideEffect(Supplier2 effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.SideEffect(effect, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberLatest(Object key, Invokable effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.DisposableEffect(key, effect, composer.real, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberLatestPair(Object key1, Object key2, Invokable effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.DisposableEffect(key1, key2, effect, composer.real, 0);
+    }
+
+    /** The composition's coroutine scope, remembered once and cancelled when it leaves the composition. */
+    public static CoroutineScope rememberCoroutineScope(Composer composer) {
+        Object slot = composer.rememberedValue();
+        if (slot == ComposerConstants.EMPTY) {
+            slot = new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(
+                    androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real));
+            composer.updateRememberedValue(slot);
+        }
+        return ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) slot).getCoroutineScope();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void ProvideLocals(androidx.compose.runtime.ProvidedValue[] values, Object content,
+            Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, (Function2) content,
+                composer.real, changed);
+        composer.sync();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void ProvideSingleLocal(androidx.compose.runtime.ProvidedValue value, Object content,
+            Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, (Function2) content,
+                composer.real, changed);
+        composer.sync();
+    }
+
 
     private ComposeUtilKt() {
     }
@@ -104,5 +186,45 @@ public final class ComposeUtilKt {
 
     public static String finish(StringBuilder builder, String value, String tail) {
         return builder.append(value).append(tail).toString();
+    }
+
+    /** The screen's density: pixels per dp. */
+    public static float screenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    /** A list to fill and then freeze with makeImmutable, as Kotlin's buildList does. */
+    public static List createList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List createSparseList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    /** The filled list, read-only from now on. */
+    public static List makeImmutable(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
+    /** Launches block in scope under the name tag/label; the flags mark the defaulted arguments. */
+    public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static Job launchNamedDefault(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static Job launchLogged(CoroutineScope scope, String tag, String label, Function2 block, int defaults) {
+        return CoroutineUtils.launch(scope, tag, label, block);
+    }
+
+    public static List newParameterList() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List freeze(List builder) {
+        return CollectionsKt.build(builder);
     }
 }

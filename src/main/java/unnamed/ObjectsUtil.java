@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -9,6 +10,35 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * intrinsics do them, the lateinit failure, and the Compose and coroutine helpers its callers use.
  */
 public final class ObjectsUtil {
+    // The compiled composables' composable lambdas and snapshot state, on the runtime's.
+
+    /** The composable lambda remembered at this point of the composition, given the latest body. */
+    public static DisplayCallback composableLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberComposableLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberComposable(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    public static DisplayCallback rememberBlock(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
+
+    /** A snapshot state holding {@code value}, equal values by {@code equals} making no change. */
+    public static androidx.compose.runtime.MutableState mutableState(Object value) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value,
+                androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    }
+
 
     private ObjectsUtil() {
     }
@@ -109,5 +139,38 @@ public final class ObjectsUtil {
     /** A state flow that starts at the value. */
     public static <T> MutableStateFlow<T> g(T value) {
         return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** The two contexts together; the right one's elements replace the left one's of the same key. */
+    public static CoroutineContext combine(CoroutineContext left, CoroutineContext right) {
+        return left.plus(right);
+    }
+
+    /** Kotlin's default {@code plus} of a context, for a context class that keeps it. */
+    public static CoroutineContext plus(CoroutineContext left, CoroutineContext right) {
+        return CoroutineContext.DefaultImpls.plus(left, right);
+    }
+
+    /** Kotlin's default {@code plus} of a context element. */
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    /** Kotlin's default {@code get} of a context element: itself when the key is its own. */
+    public static CoroutineContext.Element get(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext.Element getElementOrNull(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    /** Kotlin's default {@code minusKey} of a context element: empty when the key is its own. */
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
     }
 }
