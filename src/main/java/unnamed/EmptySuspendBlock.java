@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspend lambda whose body only hands its result to ResultChecks.throwOnFailure and then finishes with unit. Both
- * variants behave the same.
+ * Suspend lambda whose body only hands its result to ResultChecks.throwOnFailure and then
+ * finishes with unit. Both variants behave the same.
  */
 public final class EmptySuspendBlock extends SuspendLambda2 implements SuspendFunction2 {
    public final byte variant;
@@ -21,10 +21,10 @@ public final class EmptySuspendBlock extends SuspendLambda2 implements SuspendFu
       Unit unit = Unit.INSTANCE;
       switch (variant) {
          case 0:
-            ((EmptySuspendBlock) this.m((Continuation) completion, receiver)).o(unit);
+            ((EmptySuspendBlock) this.create((Continuation) completion, receiver)).invokeSuspend(unit);
             return unit;
          default:
-            ((EmptySuspendBlock) this.m((Continuation) completion, receiver)).o(unit);
+            ((EmptySuspendBlock) this.create((Continuation) completion, receiver)).invokeSuspend(unit);
             return unit;
       }
    }
