@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.media3.common.Metadata;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * HLS group and name plus a variant list. The list is held in a fixed copy.
  */
-public final class HlsTrackMetadata implements MetadataEntry {
+public final class HlsTrackMetadata implements Metadata.Entry {
    public final String groupId;
    public final String name;
    public final List variantInfos;
