@@ -39,7 +39,7 @@ public final class ContentRenderer2 implements SuspendFunction2 {
       ((Integer)flagsValue).getClass();
       // The lowest bit of the stored onClick value is set before updateChangedFlags.
       int $changed = Assertions.updateChangedFlags(this.onClick | 1);
-      TextRenderer.render(this.text, this.role, this.color, this.modifier, this.maxLines, this.flags, this.$changed ? 1 : 0, composer, $changed, this.$$default);
+      TextComposables.render(this.text, this.role, this.color, this.modifier, this.maxLines, this.flags, this.$changed ? 1 : 0, composer, $changed, this.$$default);
       return UnitValue.INSTANCE;
    }
 
