@@ -223,7 +223,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Composer composer7 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (((composer7.T(intValue3 & 1, (intValue3 & 3) != 2) ? 1 : 0) & 1) != 0) {
-                    TextViews.text(str4, typeRole, PlayerStrings.DEFAULT, combinable3, 5, null, 0, composer7, 0, 224);
+                    TextComposables.text(str4, typeRole, PlayerStrings.DEFAULT, combinable3, 5, null, 0, composer7, 0, 224);
                 } else {
                     composer7.W();
                 }

@@ -177,7 +177,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     // set.
                     NodeUpdater.applyKey(composer);
                     NodeUpdater.set(CommonUtils3.TypeFive, composer, materializedModifier);
-                    TextViews.text(label, FontFamilies.STANDARD, ((Boolean) selected.getValue()).booleanValue() ? PlayerStrings.SELECTED : PlayerStrings.NORMAL, null, 0, null, 0, composer, 0, 248);
+                    TextComposables.text(label, FontFamilies.STANDARD, ((Boolean) selected.getValue()).booleanValue() ? PlayerStrings.SELECTED : PlayerStrings.NORMAL, null, 0, null, 0, composer, 0, 248);
                     // Passing true closes the node opened by startNode.
                     composer.endGroup(true);
                 } else {

@@ -30,7 +30,7 @@ public final class FormattedText implements SuspendFunction2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
                     TextStyleRef style = TextStyles.SECONDARY;
                     long j = PlayerStrings.MUTED;
-                    TextLabel.show(this.pattern, style, j, null, 0, null, 0, composer, 48, 248);
+                    TextComposables.text(this.pattern, style, j, null, 0, null, 0, composer, 48, 248);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -43,7 +43,7 @@ public final class FormattedText implements SuspendFunction2 {
                     TextStyleRef style2 = TextStyles.PRIMARY;
                     long j2 = PlayerStrings.BASE;
                     // Kinds 1 and 2 draw identically, with the same style and colour.
-                    TextLabel.show(this.pattern, style2, j2, null, 5, null, 0, composer2, 48, 232);
+                    TextComposables.text(this.pattern, style2, j2, null, 5, null, 0, composer2, 48, 232);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -55,7 +55,7 @@ public final class FormattedText implements SuspendFunction2 {
                 if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2 ? true : flag)) {
                     TextStyleRef style3 = TextStyles.PRIMARY;
                     long j3 = PlayerStrings.BASE;
-                    TextLabel.show(this.pattern, style3, j3, null, 5, null, 0, composer3, 48, 232);
+                    TextComposables.text(this.pattern, style3, j3, null, 5, null, 0, composer3, 48, 232);
                     break;
                 } else {
                     composer3.skipToGroupEnd();
