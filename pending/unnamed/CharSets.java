@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.CharRange;
+
 public abstract class CharSets {
     public static final CharSet delimiterSet;
 

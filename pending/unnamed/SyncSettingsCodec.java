@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
 import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
