@@ -8,6 +8,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
+import kotlin.reflect.KProperty;
 import java.util.Collection;
 import java.util.List;
 
