@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.testTag
+
+/**
+ * Compose UI's semantics modifiers and the test-tag property under the names some compiled callers use; the
+ * modifiers hand on to [SemanticsModifiers].
+ */
+object Semantics {
+    @JvmStatic
+    fun semantics(modifier: Combinable, mergeDescendants: Boolean, properties: Function<*>): Combinable =
+        SemanticsModifiers.semantics(modifier, mergeDescendants, properties)
+
+    @JvmStatic
+    fun modify(modifier: Combinable, mergeDescendants: Boolean, properties: Function<*>): Combinable =
+        SemanticsModifiers.semantics(modifier, mergeDescendants, properties)
+
+    /** Compose's `clearAndSetSemantics`: the children's semantics are dropped and only [properties] remain. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun clearAndSetSemantics(modifier: Combinable, properties: Function<*>): Combinable =
+        modifier.then(Modifier.clearAndSetSemantics { (properties as (Any?) -> Any?).invoke(this) })
+
+    /** Sets the node's test tag through its semantics receiver. */
+    @JvmStatic
+    fun setTag(receiver: Any, tag: String) {
+        (receiver as SemanticsPropertyReceiver).testTag = tag
+    }
+}
