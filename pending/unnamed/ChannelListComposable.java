@@ -88,13 +88,13 @@ public final class ChannelListComposable implements SuspendFunction2 {
                         tabs = null;
                     }
                     if (tabs == null) {
-                        tabs = ListFactory.listOfVarargs(new SearchOrigin[]{SearchOrigin.LIVE_TV, SearchOrigin.GUIDE});
+                        tabs = ListFactory.listOfVarargs(new Mode[]{Mode.LIVE_TV, Mode.GUIDE});
                     }
                 } else {
-                    tabs = ListFactory.listOfVarargs(new SearchOrigin[]{SearchOrigin.LIVE_TV, SearchOrigin.GUIDE});
+                    tabs = ListFactory.listOfVarargs(new Mode[]{Mode.LIVE_TV, Mode.GUIDE});
                 }
             } else {
-                tabs = ListFactory.listOfVarargs(new SearchOrigin[]{SearchOrigin.LIVE_TV, SearchOrigin.GUIDE});
+                tabs = ListFactory.listOfVarargs(new Mode[]{Mode.LIVE_TV, Mode.GUIDE});
             }
 
             String allLabel = ComposeResources.getString(R.string.vod_tab_all, rc);

@@ -404,7 +404,7 @@ public abstract class HomeScreenSections {
 
     // Pin dialog, guide, empty state or the channel grid, then the top bar slot and the pin indicator
     public static final void homeScreen(SidebarHolder nav, PlayerState media, HomeItemList2 uiState, int openDialog, HomeTab activeTab,
-            List programmesInWindow, SearchOrigin searchOrigin, boolean searchFilterOpen, PinEntryState pinDialog, boolean windowLoaded,
+            List programmesInWindow, Mode searchOrigin, boolean searchFilterOpen, PinEntryState pinDialog, boolean windowLoaded,
             String emptySubtitle, String reloadItemsOf, List searchFilters, PageLoader2 resolvedHomeHeaderPx, TrialPillState guideOnlyView,
             StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, SearchResultFormatter guideTileHeightPx,
             boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
@@ -582,7 +582,7 @@ public abstract class HomeScreenSections {
                 }
                 PinDialogs.pinDialog(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Supplier2) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe);
                 composer.endGroup(false);
-            } else if (searchOrigin == SearchOrigin.GUIDE && groupHeaderPadding != null) {
+            } else if (searchOrigin == Mode.GUIDE && groupHeaderPadding != null) {
                 composer.startReplaceGroup(-778204899);
                 int keyChanged = navBits == 4 ? 1 : 0;
                 Object keyBlock = composer.rememberedValue();

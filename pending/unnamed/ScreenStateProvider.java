@@ -21,7 +21,7 @@ public final class ScreenStateProvider implements Supplier2 {
     public final Object invoke() {
         byte b = this.stateId;
         Scope scope = Scope.Rail;
-        SearchOrigin searchOrigin = SearchOrigin.GUIDE;
+        Mode searchOrigin = Mode.GUIDE;
         List list = null;
         Unit unit = Unit.INSTANCE;
         TvNavigationController tvNavigationController = this.presenter;

@@ -56,8 +56,8 @@ class SearchViewModel(
      */
     private val origin = MutableStateFlow(
         savedStateHandle.get<String>("search_origin")
-            ?.let { name -> SearchOrigin.entries.find { it.name == name } }
-            ?: SearchOrigin.LIVE_TV,
+            ?.let { name -> Mode.entries.find { it.name == name } }
+            ?: Mode.LIVE_TV,
     )
 
     /**
@@ -332,7 +332,7 @@ class SearchViewModel(
         }
     }
 
-    fun setSearchOrigin(newOrigin: SearchOrigin) {
+    fun setSearchOrigin(newOrigin: Mode) {
         // Saved state is written only when the name changes.
         if (savedStateHandle.get<String>("search_origin") != newOrigin.name) {
             savedStateHandle["search_origin"] = newOrigin.name

@@ -156,12 +156,12 @@ public final class SwitchTask implements Supplier2 {
 
 
 
-                SearchOrigin searchOrigin = SearchOrigin.LIVE_TV;
-                SearchOrigin section = (SearchOrigin) this.first;
+                Mode searchOrigin = Mode.LIVE_TV;
+                Mode section = (Mode) this.first;
                 TvNavigationController controller = (TvNavigationController) this.second;
                 ItemList2 focusManager = (ItemList2) this.third;
                 EmptyArgs arguments = EmptyArgs.INSTANCE;
-                // Branches on ordinal, so reordering SearchOrigin constants changes behavior.
+                // Branches on ordinal, so reordering Mode constants changes behavior.
                 // Ordinals 2 and 3 share handling, and any other ordinal fails.
                 switch (section.ordinal()) {
                     case 0:

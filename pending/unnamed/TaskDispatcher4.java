@@ -284,7 +284,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // the new mode never sees old playback.
                     playbackViewModel.reset();
                     CaseUtils.assign(mutableStateHolder, 1);
-                    homeViewModel.setMode(SearchOrigin.LIVE_TV);
+                    homeViewModel.setMode(Mode.LIVE_TV);
                     return Unit.INSTANCE;
                 }
                 case 12 -> {

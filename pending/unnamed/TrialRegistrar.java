@@ -78,7 +78,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
             case 0:
                 return new TrialRegistrar((LazyValue2) this.subject, (SessionOwner) first, (Listeners) second, continuation, (byte) 0);
             case 1:
-                return new TrialRegistrar((TvNavigationController) this.subject, (SearchOrigin) first, (List) second, continuation, (byte) 1);
+                return new TrialRegistrar((TvNavigationController) this.subject, (Mode) first, (List) second, continuation, (byte) 1);
             default:
                 TrialRegistrar trialRegistrar = new TrialRegistrar((TrialContext) first, (String) second, continuation);
                 // State 2 reads this as its launch scope, so a state 2 body must come from create
@@ -115,8 +115,8 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                     TvNavigationController tvNavigationController = (TvNavigationController) this.subject;
                     // Does nothing once the navigation scope is inactive.
                     if (tvNavigationController.scope.active) {
-                        SearchOrigin searchOrigin = (SearchOrigin) first;
-                        SearchOrigin searchOrigin2 = SearchOrigin.LIVE_TV;
+                        Mode searchOrigin = (Mode) first;
+                        Mode searchOrigin2 = Mode.LIVE_TV;
                         // Falls back to live TV only when the current origin is neither live TV
                         // nor in the given list.
                         if (searchOrigin != searchOrigin2 && !((List) second).contains(searchOrigin)) {
