@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A failed outcome, such as {@link FailedResult}. */
+public interface FailureMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A failure signal, such as {@link ThrowableFailure}. */
+public abstract class FailureState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of normalising a value, such as {@link ValueHolder6}. */
+public interface NormaliseResult {
+}

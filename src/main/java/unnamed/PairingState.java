@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state of phone pairing, such as {@link LockedState}. */
+public interface PairingState {
+}

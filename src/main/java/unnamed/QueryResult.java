@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of a query, such as {@link OkResult}. */
+public interface QueryResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A refused outcome, such as {@link RefusedResult}. */
+public interface RefusalMarker {
+}

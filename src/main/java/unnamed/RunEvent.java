@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event of one run, such as {@link RunStarted}. */
+public interface RunEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mark on a stream segment, such as {@link ErrorInfo}. */
+public interface SegmentMarker {
+}

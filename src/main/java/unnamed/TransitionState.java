@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state of a transition, such as {@link ChangingState}. */
+public interface TransitionState {
+}
