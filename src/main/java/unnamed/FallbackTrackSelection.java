@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
 
 import java.util.List;
 
-public final class FallbackTrackSelection extends TrackSelectionBase {
+public final class FallbackTrackSelection extends BaseTrackSelection {
     public int selectedIndex;
 
     @Override
@@ -18,19 +21,19 @@ public final class FallbackTrackSelection extends TrackSelectionBase {
                                           long bufferedDurationUs,
                                           long availableDurationUs,
                                           List queue,
-                                          MediaFormat2[] mediaChunks) {
+                                          MediaChunkIterator[] mediaChunks) {
         int i;
 
         // Exclusion is checked against the elapsed-realtime clock in milliseconds.
         long nowMs = SystemClock.elapsedRealtime();
-        if (!isExcluded(selectedIndex, nowMs)) {
+        if (!isTrackExcluded(selectedIndex, nowMs)) {
             return;
         }
 
         // Scans from the last track down, so the highest index that is not excluded wins.
         i = length - 1;
         while (0 <= i) {
-            if (!isExcluded(i, nowMs)) {
+            if (!isTrackExcluded(i, nowMs)) {
                 selectedIndex = i;
                 return;
             }
@@ -53,7 +56,7 @@ public final class FallbackTrackSelection extends TrackSelectionBase {
         return null;
     }
 
-    public FallbackTrackSelection(MediaTrackGroup group, int[] tracks, Object data) {
-        super(group, tracks, data);
+    public FallbackTrackSelection(TrackGroup group, int[] tracks, Object data) {
+        super(group, tracks);
     }
 }
