@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException;
  * Flow catch handler. Network-type failures are logged and swallowed so the last emitted state
  * stays. Every other failure is rethrown unchanged.
  */
-public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
+public final class ErrorLoggingCollector extends SuspendLambda2 implements SuspendFunction3 {
     public final byte caseIndex;
     public Throwable failure;
 
@@ -30,7 +30,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
         Throwable r2 = this.failure;
         switch (r0) {
             case 0:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 // Only this branch excludes CancellationException outright, so a cancellation
                 // always propagates here even if isNetworkFailure would accept it.
@@ -41,7 +41,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
                     return r1;
                 }
             case 1:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -50,7 +50,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
                     return r1;
                 }
             case 2:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -59,7 +59,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
                     return r1;
                 }
             case 3:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -68,7 +68,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
                     return r1;
                 }
             case 4:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -77,7 +77,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
                     return r1;
                 }
             default:
-                km7.m(arg1);
+                ResultChecks.throwOnFailure(arg1);
                 error = r2;
                 if (!(error instanceof IOException) && !NetworkErrors.isNetworkFailure(error)) {
                     break;
@@ -96,7 +96,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements z53 {
      * runs at once, and this method always returns unit.
      */
     @Override
-    public final Object x(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         byte b = this.caseIndex;
         Unit unit = Unit.INSTANCE;
         jy2 collector = (jy2) arg1;
