@@ -1,10 +1,12 @@
 package unnamed;
 
 import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class TrimmingAudioProcessor extends AudioProcessorBase {
+public final class TrimmingAudioProcessor extends BaseAudioProcessor {
     public byte[] endBuffer;
     public boolean receivedInputEndOfStream;
     public int trimEndFrames;
@@ -13,10 +15,10 @@ public final class TrimmingAudioProcessor extends AudioProcessorBase {
     public int pendingTrimStartBytes = 0;
     public int pendingTrimEndBytes = 0;
 
-    @Override // unnamed.AudioProcessorBase
-    public final AudioFormat configure(AudioFormat audioFormat) throws UnsupportedFormatException {
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
+    protected final AudioFormat onConfigure(AudioFormat audioFormat) throws UnhandledAudioFormatException {
         if (!AudioDeviceMatcher.isEncodingValid(audioFormat.encoding)) {
-            throw new UnsupportedFormatException(audioFormat);
+            throw new UnhandledAudioFormatException(audioFormat);
         }
         // Set so that the next flush() sizes endBuffer and pendingTrimStartBytes for this format.
         this.receivedInputEndOfStream = true;
@@ -24,29 +26,29 @@ public final class TrimmingAudioProcessor extends AudioProcessorBase {
         return (this.trimStartFrames == 0 && this.trimEndFrames == 0) ? AudioFormat.NOT_SET : audioFormat;
     }
 
-    @Override // unnamed.AudioProcessorBase
-    public final void flush() {
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
+    protected final void onFlush() {
         if (this.receivedInputEndOfStream) {
             this.receivedInputEndOfStream = false;
             // Holds exactly trimEndFrames frames, e.g. 100 frames of 4 bytes gives 400 bytes.
-            this.endBuffer = new byte[this.trimEndFrames * this.format.bytesPerFrame];
-            this.pendingTrimStartBytes = this.trimStartFrames * this.format.bytesPerFrame;
+            this.endBuffer = new byte[this.trimEndFrames * this.inputAudioFormat.bytesPerFrame];
+            this.pendingTrimStartBytes = this.trimStartFrames * this.inputAudioFormat.bytesPerFrame;
         }
         this.pendingTrimEndBytes = 0;
     }
 
-    @Override // unnamed.AudioProcessorBase
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
     public final void onReset() {
         this.endBuffer = AudioDeviceMatcher.EMPTY_BYTES;
     }
 
-    @Override // unnamed.AudioProcessorBase
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
     public final boolean isEnded() {
         // Not ended while bytes held back for end trimming are still waiting to be emitted.
         return super.isEnded() && this.pendingTrimEndBytes == 0;
     }
 
-    @Override // unnamed.AudioProcessorBase
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
     public final ByteBuffer getOutput() {
         // Once the input has ended, emit what is still held back for end trimming.
         if (super.isEnded() && this.pendingTrimEndBytes > 0) {
@@ -58,7 +60,7 @@ public final class TrimmingAudioProcessor extends AudioProcessorBase {
         return super.getOutput();
     }
 
-    @Override // unnamed.AudioProcessorBase
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
     public final void queueInput(ByteBuffer byteBuffer) {
         int iPosition = byteBuffer.position();
         int limit = byteBuffer.limit();
@@ -68,7 +70,7 @@ public final class TrimmingAudioProcessor extends AudioProcessorBase {
         }
         // Start bytes are dropped first; nothing is output until all of them have been consumed.
         int iMin = Math.min(i, this.pendingTrimStartBytes);
-        this.trimmedFrameCount += (long) (iMin / this.format.bytesPerFrame);
+        this.trimmedFrameCount += (long) (iMin / this.inputAudioFormat.bytesPerFrame);
         this.pendingTrimStartBytes -= iMin;
         ((Buffer) byteBuffer).position(iPosition + iMin);
         if (this.pendingTrimStartBytes > 0) {
@@ -96,19 +98,19 @@ public final class TrimmingAudioProcessor extends AudioProcessorBase {
         ((Buffer) byteBufferReplaceOutputBuffer).flip();
     }
 
-    @Override // unnamed.AudioProcessorBase
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
     public final long getDurationAfterProcessorApplied(long j) {
         // Subtracts both trimmed ends, scaled by the sample rate, and never goes below zero.
-        return Math.max(0L, j - AudioDeviceMatcher.scaleValue(this.format.sampleRate, this.trimEndFrames + this.trimStartFrames));
+        return Math.max(0L, j - AudioDeviceMatcher.scaleValue(this.inputAudioFormat.sampleRate, this.trimEndFrames + this.trimStartFrames));
     }
 
-    @Override // unnamed.AudioProcessorBase
-    public final void queueEndOfStream() {
+    @Override // androidx.media3.common.audio.BaseAudioProcessor
+    protected final void onQueueEndOfStream() {
         // While the flag is set, held-back end bytes are counted as trimmed and dropped instead of
         // emitted.
         if (this.receivedInputEndOfStream) {
             if (this.pendingTrimEndBytes > 0) {
-                this.trimmedFrameCount += (long) (this.pendingTrimEndBytes / this.format.bytesPerFrame);
+                this.trimmedFrameCount += (long) (this.pendingTrimEndBytes / this.inputAudioFormat.bytesPerFrame);
             }
             this.pendingTrimEndBytes = 0;
         }
