@@ -391,7 +391,7 @@ public final class ActionDispatcher implements Invokable {
                     Result defaultResult;
                     // Only a missing or default family can use the platform default; any other
                     // family that got no result fails.
-                    if (family != null && !(family instanceof FontFamilyDefault)) {
+                    if (family != null && !(family instanceof Placeholder)) {
                         defaultResult = null;
                     } else {
                         FontWeight fontWeight17 = options3.fontWeight;

@@ -4,5 +4,5 @@ public abstract class ObjectHolder {
     /**
      * One shared default instance, created when the class loads.
      */
-    public static final FontFamilyDefault DEFAULT = new FontFamilyDefault();
+    public static final Placeholder DEFAULT = new Placeholder();
 }
