@@ -15,5 +15,5 @@ public interface Measurer {
     /**
      * Lays out all the items.
      */
-    void arrange(PixelDensity density, int totalSize, int[] sizes, int[] outPositions);
+    void arrange(Density density, int totalSize, int[] sizes, int[] outPositions);
 }
