@@ -65,7 +65,7 @@ public final class LabeledIconContent implements TriFunction {
             }
             DispatcherHolder dispatcherHolder = LabelDefaults.STYLE;
             // The label uses the same tint as the icon.
-            TextRenderer.render(this.text, dispatcherHolder, tint, null, 5, null, 0, composer, 48, 232);
+            TextComposables.render(this.text, dispatcherHolder, tint, null, 5, null, 0, composer, 48, 232);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
