@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Compose foundation's size modifiers under the short names of the compiled layouts, handing on as [SizeModifiers]
+ * does; sizes in dp as float. A set bit of a mask leaves that bound unspecified (bit 1 the first, bit 2 the second).
+ */
+object ao8 {
+    /** Fill the maximum size. */
+    @JvmField
+    val c: Combinable = SizeModifiers.FILL
+
+    @JvmStatic
+    fun d(modifier: Combinable, height: Float): Combinable = SizeModifiers.height(modifier, height)
+
+    @JvmStatic
+    fun j(modifier: Combinable, width: Float): Combinable = SizeModifiers.width(modifier, width)
+
+    @JvmStatic
+    fun i(modifier: Combinable, width: Float, height: Float): Combinable = SizeModifiers.size(modifier, width, height)
+
+    /** A height between [min] and [max]. */
+    @JvmStatic
+    fun k(modifier: Combinable, min: Float, max: Float, mask: Int): Combinable =
+        modifier.then(Modifier.heightIn(bound(min, mask, 1), bound(max, mask, 2)))
+
+    private fun bound(value: Float, mask: Int, bit: Int): Dp = if (mask and bit != 0) Dp.Unspecified else value.dp
+}
