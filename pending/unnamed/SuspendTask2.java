@@ -193,7 +193,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 0:
                 {
                     e06 editor = (e06) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     // The active source is always written. The removed source and the label are
                     // applied only when non-null, so a null label leaves the stored one unchanged.
                     editor.e(PreferenceKeys.activeSource, (String) arg$1);
@@ -211,7 +211,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     c36 navController = (c36) receiver;
                     n26 navigator = navController.b;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     // Does nothing unless the entitlement is active and the fourthArg value
                     // compares at or above m35.STARTED.
                     if (((Entitlement) ((MutableState) thirdArg).getValue()).isActive()
@@ -298,7 +298,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     Unit unitValue = Unit.INSTANCE;
                     Object target = receiver;
                     MutableState pendingState = (MutableState) second$1;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     c36 navController = (c36) arg$1;
                     s26 destination = navController.b.k();
                     if (destination != null) {
@@ -324,7 +324,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     Long seenAt = (Long) thirdArg;
                     e06 editor = (e06) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     n37 planKey = SubscriptionKeys.plan;
                     String previousPlan = (String) editor.c(planKey);
                     String plan = (String) arg$1;
@@ -357,7 +357,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 4:
                 {
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     String streamId = (String) arg$1;
                     StreamEntity stream = (StreamEntity) second$1;
                     SealedValueCodec codec = (SealedValueCodec) thirdArg;
@@ -394,7 +394,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     RemovalReason serverDrop = RemovalReason.SERVER_DROP;
                     ApkInstaller installer = (ApkInstaller) thirdArg;
                     CoroutineScope scope = (CoroutineScope) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     UpdateManifest manifest = (UpdateManifest) arg$1;
                     String apkUrl = manifest.apkUrl;
                     UpdateMetadata metadata = (UpdateMetadata) second$1;
@@ -596,7 +596,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 6:
                 {
                     e06 editor = (e06) receiver;
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     ((PreferencesEdit) arg$1).applyTo(editor);
                     WriteTracker tracker = (WriteTracker) second$1;
                     Object lock = tracker.lock;
@@ -617,7 +617,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             default:
                 {
-                    km7.m(e);
+                    ResultChecks.throwOnFailure(e);
                     cx8 overlayState = (MutableState) second$1;
                     // Runs only when a dismiss was requested, in this order: dismiss, clear the
                     // flag, hide, restore focus.

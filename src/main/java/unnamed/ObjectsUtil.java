@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -7,7 +9,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Static helpers that the compiled Kotlin code calls: equality and comparison as Kotlin's
- * intrinsics do them, the lateinit failure, and the Compose and coroutine helpers its callers use.
+ * intrinsics do them (boxed equality, as the data classes' equals compare), the lateinit failure,
+ * and the state-flow, coroutine-context and preferences helpers its callers use.
  */
 public final class ObjectsUtil {
     // The compiled composables' composable lambdas and snapshot state, on the runtime's.
@@ -47,23 +50,7 @@ public final class ObjectsUtil {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean areEqual(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areEqual(Double first, Double second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Float first, Float second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Double first, Double second) {
         return Intrinsics.areEqual(first, second);
     }
 
@@ -172,5 +159,10 @@ public final class ObjectsUtil {
 
     public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
         return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    /** An empty preferences snapshot, as DataStore's emptyPreferences. */
+    public static Preferences emptyPreferences() {
+        return PreferencesFactory.createEmpty();
     }
 }
