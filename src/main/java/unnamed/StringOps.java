@@ -99,7 +99,8 @@ public final class StringOps {
         return StringsKt.toLongOrNull(text);
     }
 
-    public static Double parseNumberOrNull(String text) {
-        return StringsKt.toDoubleOrNull(text);
+    /** The whole-number parse that MetadataParser tries before its decimal fallback. */
+    public static Long parseNumberOrNull(String text) {
+        return StringsKt.toLongOrNull(text);
     }
 }

@@ -1,11 +1,17 @@
 package unnamed;
 
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class MetadataParser {
     /**
@@ -134,11 +140,11 @@ public abstract class MetadataParser {
      * Only string elements count; the match is case-insensitive after sanitize, and the equals
      * checks guard against hash collisions. An empty string is false.
      */
-    public static final Boolean getBooleanValue(JsonObject2 json, String str) {
+    public static final Boolean getBooleanValue(JsonObject json, String str) {
         JsonElement jsonElement = (JsonElement) json.get(str);
-        JsonString jsonString = jsonElement instanceof JsonString ? (JsonString) jsonElement : null;
+        JsonPrimitive jsonString = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
         if (jsonString != null && !(jsonString instanceof JsonNull)) {
-            String lowered = sanitize(jsonString.getValue()).toLowerCase(Locale.ROOT);
+            String lowered = sanitize(jsonString.getContent()).toLowerCase(Locale.ROOT);
             switch (lowered.hashCode()) {
                 case 0:
                     if (lowered.equals("")) {
@@ -189,7 +195,7 @@ public abstract class MetadataParser {
     /**
      * A value outside the int range gives null instead of wrapping.
      */
-    public static final Integer getIntValue(JsonObject2 json, String str) {
+    public static final Integer getIntValue(JsonObject json, String str) {
         Long longValue = getLongValue(json, str);
         if (longValue != null) {
             long jLongValue = longValue.longValue();
@@ -208,7 +214,7 @@ public abstract class MetadataParser {
      * magnitude (inside the 2^53 range a double holds exactly), e.g. "42.0" gives 42 and "42.5"
      * gives null.
      */
-    public static final Long getLongValue(JsonObject2 json, String str) {
+    public static final Long getLongValue(JsonObject json, String str) {
         String stringValue = getStringValue(json, str);
         Long lValueOf = null;
         if (stringValue != null) {
@@ -216,7 +222,7 @@ public abstract class MetadataParser {
             if (numberParseNumberOrNull != null) {
                 lValueOf = Long.valueOf(numberParseNumberOrNull.longValue());
             } else {
-                Double d = DoubleParser.toDoubleOrNull(stringValue);
+                Double d = StringsKt.toDoubleOrNull(stringValue);
                 if (d != null) {
                     double dDoubleValue = d.doubleValue();
                     if (Math.abs(dDoubleValue) <= Double.MAX_VALUE && dDoubleValue == Math.floor(dDoubleValue) && Math.abs(dDoubleValue) < 9.0E15d) {
@@ -229,12 +235,12 @@ public abstract class MetadataParser {
     }
 
     // Rating on a 0..10 scale, returned on a 0..100 scale.
-    public static final Integer getRating10(JsonObject2 json) {
+    public static final Integer getRating10(JsonObject json) {
         String stringValue = getStringValue(json, "rating");
         if (stringValue != null) {
             // A comma works as the decimal separator, e.g. "7,5" gives 75.
             String normalized = stringValue.replace(',', '.');
-            Double d = DoubleParser.toDoubleOrNull(normalized);
+            Double d = StringsKt.toDoubleOrNull(normalized);
             if (d != null) {
                 double dDoubleValue = d.doubleValue();
                 // Accepts only (0, 10]; NaN, infinity, zero and negative values are rejected.
@@ -250,12 +256,12 @@ public abstract class MetadataParser {
     }
 
     // Rating on a 0..5 scale, returned on a 0..100 scale.
-    public static final Integer getRating5Based(JsonObject2 json) {
+    public static final Integer getRating5Based(JsonObject json) {
         String stringValue = getStringValue(json, "rating_5based");
         if (stringValue != null) {
             // A comma works as the decimal separator, e.g. "4,5" gives 90.
             String normalized = stringValue.replace(',', '.');
-            Double d = DoubleParser.toDoubleOrNull(normalized);
+            Double d = StringsKt.toDoubleOrNull(normalized);
             if (d != null) {
                 double dDoubleValue = d.doubleValue();
                 if (!(Math.abs(dDoubleValue) <= Double.MAX_VALUE) || !(dDoubleValue > 0.0d) || !(dDoubleValue <= 5.0d)) {
@@ -272,18 +278,18 @@ public abstract class MetadataParser {
     /**
      * Null when the key is absent, is not a string, is JsonNull, or is empty after sanitize.
      */
-    public static final String getStringValue(JsonObject2 json, String str) {
+    public static final String getStringValue(JsonObject json, String str) {
         String strSanitize;
         JsonElement jsonElement = (JsonElement) json.get(str);
-        JsonString jsonString = jsonElement instanceof JsonString ? (JsonString) jsonElement : null;
-        if (jsonString == null || (jsonString instanceof JsonNull) || (strSanitize = sanitize(jsonString.getValue())) == null || strSanitize.length() <= 0) {
+        JsonPrimitive jsonString = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
+        if (jsonString == null || (jsonString instanceof JsonNull) || (strSanitize = sanitize(jsonString.getContent())) == null || strSanitize.length() <= 0) {
             return null;
         }
         return strSanitize;
     }
 
     // Accepts either an array of ids or a comma separated string.
-    public static final List getCategoryIds(JsonObject2 json) {
+    public static final List getCategoryIds(JsonObject json) {
         ArrayList arrayList;
         JsonElement jsonElement = (JsonElement) json.get("category_ids");
         if (jsonElement instanceof JsonArray) {
@@ -291,9 +297,9 @@ public abstract class MetadataParser {
             arrayList = new ArrayList();
             for (JsonElement jsonElement2 : iterable) {
                 String item = null;
-                JsonString jsonString = jsonElement2 instanceof JsonString ? (JsonString) jsonElement2 : null;
+                JsonPrimitive jsonString = jsonElement2 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement2 : null;
                 if (jsonString != null && !(jsonString instanceof JsonNull)) {
-                    String strSanitize = sanitize(jsonString.getValue());
+                    String strSanitize = sanitize(jsonString.getContent());
                     if (strSanitize != null && strSanitize.length() > 0) {
                         item = strSanitize;
                     }
@@ -302,12 +308,12 @@ public abstract class MetadataParser {
                     arrayList.add(item);
                 }
             }
-        } else if (jsonElement instanceof JsonString) {
-            JsonString jsonString2 = (JsonString) jsonElement;
+        } else if (jsonElement instanceof JsonPrimitive) {
+            JsonPrimitive jsonString2 = (JsonPrimitive) jsonElement;
             if (jsonString2 instanceof JsonNull) {
                 return EmptyList.INSTANCE;
             }
-            Iterable<String> iterableSplit = StringUtils.split(jsonString2.getValue(), new char[]{','}, 6);
+            Iterable<String> iterableSplit = StringUtils.split(jsonString2.getContent(), new char[]{','}, 6);
             ArrayList arrayList2 = new ArrayList(ComposeUtilKt.sizeOrDefault(iterableSplit, 10));
             for (String part : iterableSplit) {
                 arrayList2.add(sanitize(part));
