@@ -11,13 +11,20 @@ import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.SerializationException;
 
 /**
  * Turns an account response body into an XtreamAccount; every rejection surfaces as an
  * ErrorWithLocation tagged with the stage.
  */
 public abstract class AccountParser {
-    public static final ei4 parser;
+    public static final Json parser;
     public static final gf0 utf8Bom;
 
     /**
@@ -26,10 +33,10 @@ public abstract class AccountParser {
      */
     public static XtreamAccount parseAccount(bc0 src, ExecutorHolder limits) {
         ErrorElement stage = ErrorElement.ACCOUNT;
-        qi4 root = parseJson(src, limits, stage);
-        ij4 obj;
-        if (root instanceof ij4) {
-            obj = (ij4) root;
+        JsonElement root = parseJson(src, limits, stage);
+        JsonObject obj;
+        if (root instanceof JsonObject) {
+            obj = (JsonObject) root;
         } else {
             obj = null;
         }
@@ -42,9 +49,9 @@ public abstract class AccountParser {
         }
 
         Object userValue = obj.get("user_info");
-        ij4 userObj;
-        if (userValue instanceof ij4) {
-            userObj = (ij4) userValue;
+        JsonObject userObj;
+        if (userValue instanceof JsonObject) {
+            userObj = (JsonObject) userValue;
         } else {
             userObj = null;
         }
@@ -82,9 +89,9 @@ public abstract class AccountParser {
         }
 
         Object serverValue = obj.get("server_info");
-        ij4 server;
-        if (serverValue instanceof ij4) {
-            server = (ij4) serverValue;
+        JsonObject server;
+        if (serverValue instanceof JsonObject) {
+            server = (JsonObject) serverValue;
         } else {
             server = null;
         }
@@ -166,7 +173,7 @@ public abstract class AccountParser {
      * Returns the parsed tree or throws an ErrorWithLocation with TOO_LARGE, EMPTY or NOT_JSON, or
      * an IOException found in a cause chain.
      */
-    public static final qi4 parseJson(bc0 src, ExecutorHolder limits, ErrorElement stage) {
+    public static final JsonElement parseJson(bc0 src, ExecutorHolder limits, ErrorElement stage) {
         try {
             // The size check runs before the body is read into a string.
             if (src.k(limits.maxBytes + 1L)) {
@@ -185,10 +192,10 @@ public abstract class AccountParser {
                 if (false) {
                     throw (ErrorWithLocation) null;
                 }
-                return parser.a(text);
+                return parser.parseToJsonElement(text);
             } catch (ErrorWithLocation error) {
                 throw error;
-            } catch (j78 error) {
+            } catch (SerializationException error) {
                 // Runtime failures from parsing are unwrapped to a nested ErrorWithLocation or
                 // IOException, otherwise NOT_JSON.
                 throw AccountParser.wrapError(error, stage);
@@ -226,17 +233,17 @@ public abstract class AccountParser {
      * Returns the sanitized text of an nj4 value other than fj4; text that is empty after
      * sanitizing gives null, so callers never get "".
      */
-    public static final String getString(ij4 obj, String key) {
+    public static final String getString(JsonObject obj, String key) {
         Object value = obj.get(key);
-        nj4 prim;
-        if (value instanceof nj4) {
-            prim = (nj4) value;
+        JsonPrimitive prim;
+        if (value instanceof JsonPrimitive) {
+            prim = (JsonPrimitive) value;
         } else {
             prim = null;
         }
 
-        if (prim != null && !(prim instanceof fj4)) {
-            String clean = AccountParser.sanitize(prim.c());
+        if (prim != null && !(prim instanceof JsonNull)) {
+            String clean = AccountParser.sanitize(prim.getContent());
             if (clean.length() > 0) {
                 return clean;
             }
@@ -246,7 +253,7 @@ public abstract class AccountParser {
     }
 
     // Accepts whole numbers written as integers or as decimals below 9e15.
-    public static final Long getLong(ij4 obj, String key) {
+    public static final Long getLong(JsonObject obj, String key) {
         String s = AccountParser.getString(obj, key);
         if (s != null) {
             Number number = r19.C(s);
@@ -272,17 +279,17 @@ public abstract class AccountParser {
      * Accepts true/false, yes/no and 1/0 in any case, with blank text read as false; null for
      * absent, non-nj4 or fj4 values.
      */
-    public static final Boolean getBoolean(ij4 obj, String key) {
+    public static final Boolean getBoolean(JsonObject obj, String key) {
         Object value = obj.get(key);
-        nj4 prim;
-        if (value instanceof nj4) {
-            prim = (nj4) value;
+        JsonPrimitive prim;
+        if (value instanceof JsonPrimitive) {
+            prim = (JsonPrimitive) value;
         } else {
             prim = null;
         }
 
-        if (prim != null && !(prim instanceof fj4)) {
-            String low = AccountParser.sanitize(prim.c()).toLowerCase(Locale.ROOT);
+        if (prim != null && !(prim instanceof JsonNull)) {
+            String low = AccountParser.sanitize(prim.getContent()).toLowerCase(Locale.ROOT);
             // Each case label is the String hash of the literal it tests; the equals check guards
             // against hash collisions.
             switch (low.hashCode()) {
@@ -338,22 +345,22 @@ public abstract class AccountParser {
         }
     }
 
-    public static final Integer getInt(ij4 obj, String key) {
+    public static final Integer getInt(JsonObject obj, String key) {
         Long l = AccountParser.getLong(obj, key);
         // Values outside the int range give null rather than wrapping, e.g. 3000000000 gives null.
         return l != null && -2147483648L <= l && l <= 2147483647L ? (int) l.longValue() : null;
     }
 
     // Reads either a JSON array of strings or a comma-separated string.
-    public static final List getStringList(ij4 obj, String key) {
-        qi4 el = (qi4) obj.get(key);
-        if (el instanceof hi4) {
+    public static final List getStringList(JsonObject obj, String key) {
+        JsonElement el = (JsonElement) obj.get(key);
+        if (el instanceof JsonArray) {
             ArrayList values = new ArrayList<>();
-            for (qi4 item : (Iterable<qi4>) el) {
+            for (JsonElement item : (Iterable<JsonElement>) el) {
                 String value = null;
-                nj4 prim;
-                if (item instanceof nj4) {
-                    prim = (nj4) item;
+                JsonPrimitive prim;
+                if (item instanceof JsonPrimitive) {
+                    prim = (JsonPrimitive) item;
                 } else {
                     prim = null;
                 }
@@ -361,12 +368,12 @@ public abstract class AccountParser {
                 // Array items that are not nj4, are fj4, or are blank after sanitizing are
                 // skipped.
                 if (prim != null) {
-                    if (prim instanceof fj4) {
+                    if (prim instanceof JsonNull) {
                         prim = null;
                     }
 
                     if (prim != null) {
-                        String s = AccountParser.sanitize(prim.c());
+                        String s = AccountParser.sanitize(prim.getContent());
                         if (s != null && s.length() > 0) {
                             value = s;
                         }
@@ -382,8 +389,8 @@ public abstract class AccountParser {
         }
 
         // Parts are sanitized and empty ones dropped, so "mp4, ts,," gives [mp4, ts].
-        if (el instanceof nj4 && !(el instanceof fj4)) {
-            Iterable raw = k19.f0(((nj4) el).c(), new char[]{','}, 6);
+        if (el instanceof JsonPrimitive && !(el instanceof JsonNull)) {
+            Iterable raw = k19.f0(((JsonPrimitive) el).getContent(), new char[]{','}, 6);
             ArrayList parts = new ArrayList<>(f61.G(raw, 10));
             for (String it : (Iterable<String>) raw) {
                 parts.add(AccountParser.sanitize(it));
@@ -407,24 +414,24 @@ public abstract class AccountParser {
      * A response without a user_info object is not reported as unauthorized; otherwise a missing
      * or unreadable auth flag counts as unauthorized.
      */
-    public static final boolean isUnauthorized(qi4 root) {
-        ij4 obj;
-        if (root instanceof ij4) {
-            obj = (ij4) root;
+    public static final boolean isUnauthorized(JsonElement root) {
+        JsonObject obj;
+        if (root instanceof JsonObject) {
+            obj = (JsonObject) root;
         } else {
             obj = null;
         }
 
-        qi4 userValue;
+        JsonElement userValue;
         if (obj != null) {
-            userValue = (qi4) obj.get("user_info");
+            userValue = (JsonElement) obj.get("user_info");
         } else {
             userValue = null;
         }
 
-        ij4 user = null;
-        if (userValue instanceof ij4) {
-            user = (ij4) userValue;
+        JsonObject user = null;
+        if (userValue instanceof JsonObject) {
+            user = (JsonObject) userValue;
         }
 
         if (user == null) {
@@ -539,7 +546,7 @@ public abstract class AccountParser {
     }
 
     static {
-        parser = fi4.d;
+        parser = Json.Default;
         gf0 companion = gf0.u;
         utf8Bom = cd6.p("EFBBBF");
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import kotlinx.serialization.json.JsonObject;
 
 public final class EpisodeArrayParser {
     public int offset;
@@ -55,7 +56,7 @@ public final class EpisodeArrayParser {
         long position = reader.position;
         // read at most 64 KiB past the current position for one episode
         reader.limit = Math.min(limit, 65536L <= Long.MAX_VALUE - position ? position + 65536L : Long.MAX_VALUE);
-        JsonObject2 fieldMap;
+        JsonObject fieldMap;
         try {
             Map infoType = Collections.singletonMap("info", StreamInfoParser.INFO_FIELDS);
             fieldMap = reader.readObject(StreamInfoParser.EPISODE_FIELDS, infoType);
@@ -91,7 +92,7 @@ public final class EpisodeArrayParser {
                 int episodeNumber = ((Number) merge).intValue();
 
                 Object info = fieldMap.get("info");
-                JsonObject2 infoObject = info instanceof JsonObject2 ? (JsonObject2) info : null;
+                JsonObject infoObject = info instanceof JsonObject ? (JsonObject) info : null;
                 Integer epNumber = MetadataParser.getIntValue(fieldMap, "episode_num");
                 // A valid episode_num in 0..99999 replaces the running count.
                 if (epNumber != null && epNumber >= 0 && epNumber < 100000) {

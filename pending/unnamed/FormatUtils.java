@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class FormatUtils {
     /**
@@ -37,9 +39,9 @@ public abstract class FormatUtils {
      * ProofTypeLookup, and an nj4 value with d() true that passes the k19.Q check. Otherwise it
      * returns null.
      */
-    public static final Proof parseSingleEntry(ij4 group) {
+    public static final Proof parseSingleEntry(JsonObject group) {
         if (group != null) {
-            Map object = group.r;
+            Map object = group;
 
             if (object.size() == 1) {
                 Map.Entry entry = (Map.Entry) e61.g1((Iterable) object.entrySet());
@@ -48,10 +50,10 @@ public abstract class FormatUtils {
 
                 if (s_group_element != null) {
                     Object value = entry.getValue();
-                    nj4 _value = value instanceof nj4 ? (nj4) value : null;
+                    JsonPrimitive _value = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
 
-                    if (_value != null && _value.d() && !k19.Q(_value.c())) {
-                        return new Proof(null, s_group_element, _value.c());
+                    if (_value != null && _value.isString() && !k19.Q(_value.getContent())) {
+                        return new Proof(null, s_group_element, _value.getContent());
                     }
                 }
             }

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.text.Regex;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class RevokedFeedParser {
     public static final Regex hexIdPattern = new Regex("^[0-9a-f]{16}$");
@@ -24,9 +26,9 @@ public final class RevokedFeedParser {
         } catch (Exception e) {
             throw new FeedException("feed_json");
         }
-        JsonObject2 obj;
-        if (parsed instanceof JsonObject2) {
-            obj = (JsonObject2) parsed;
+        JsonObject obj;
+        if (parsed instanceof JsonObject) {
+            obj = (JsonObject) parsed;
         } else {
             obj = null;
         }
@@ -35,9 +37,9 @@ public final class RevokedFeedParser {
             throw new FeedException("feed_json");
         }
         Object vElement = obj.get("v");
-        JsonString vPrim;
-        if (vElement instanceof JsonString) {
-            vPrim = (JsonString) vElement;
+        JsonPrimitive vPrim;
+        if (vElement instanceof JsonPrimitive) {
+            vPrim = (JsonPrimitive) vElement;
         } else {
             vPrim = null;
         }
@@ -73,9 +75,9 @@ public final class RevokedFeedParser {
         // Insertion-ordered set: a duplicate id keeps the position of its first occurrence.
         LinkedHashSet dedup = new LinkedHashSet(entries.size());
         for (JsonNode element : (List<JsonNode>) entries) {
-            JsonString idPrim;
-            if (element instanceof JsonString) {
-                idPrim = (JsonString) element;
+            JsonPrimitive idPrim;
+            if (element instanceof JsonPrimitive) {
+                idPrim = (JsonPrimitive) element;
             } else {
                 idPrim = null;
             }
@@ -84,10 +86,10 @@ public final class RevokedFeedParser {
             }
             // Each entry must be a string of exactly 16 lowercase hex digits; one bad entry
             // rejects the whole feed.
-            if (!idPrim.isString() || !hexIdPattern.matches(idPrim.content())) {
+            if (!idPrim.isString() || !hexIdPattern.matches(idPrim.getContent())) {
                 throw new FeedException("feed_entry");
             }
-            dedup.add(idPrim.content());
+            dedup.add(idPrim.getContent());
         }
         return dedup;
     }

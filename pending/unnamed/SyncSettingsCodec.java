@@ -7,6 +7,12 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Encodes sync settings to JSON and checks decoded parts; ROOT_KEYS lists exactly the root fields
@@ -72,14 +78,14 @@ public final class SyncSettingsCodec {
         // even when empty.
         ArrayList pinsArr = new ArrayList<>();
         for (String pin : (List<String>) pins.value) {
-            JsonString js = JsonStrings.of(pin);
+            JsonPrimitive js = JsonElementKt.JsonPrimitive(pin);
             js.getClass();
             pinsArr.add(js);
         }
         root.put("pins", new JsonArray(pinsArr));
         ArrayList blocksArr = new ArrayList<>();
         for (String blk : (List<String>) blocks.value) {
-            JsonString js = JsonStrings.of(blk);
+            JsonPrimitive js = JsonElementKt.JsonPrimitive(blk);
             js.getClass();
             blocksArr.add(js);
         }
@@ -89,7 +95,7 @@ public final class SyncSettingsCodec {
             LinkedHashMap fields = new LinkedHashMap<>();
             JsonElement previous = (JsonElement) EntityBuilders.putJson(hi.kind.id, "kind", fields);
             previous = (JsonElement) EntityBuilders.putJson(hi.value, "key", fields);
-            hiddenArr.add(new JsonObject2(fields));
+            hiddenArr.add(new JsonObject(fields));
         }
         root.put("hidden", new JsonArray(hiddenArr));
         ArrayList vodHiddenArr = new ArrayList<>();
@@ -97,7 +103,7 @@ public final class SyncSettingsCodec {
             LinkedHashMap fields = new LinkedHashMap<>();
             JsonElement previous = (JsonElement) EntityBuilders.putJson(vhi.kind.id, "kind", fields);
             previous = (JsonElement) EntityBuilders.putJson(vhi.label, "key", fields);
-            vodHiddenArr.add(new JsonObject2(fields));
+            vodHiddenArr.add(new JsonObject(fields));
         }
         root.put("vodHidden", new JsonArray(vodHiddenArr));
         ArrayList movesArr = new ArrayList<>();
@@ -227,9 +233,9 @@ public final class SyncSettingsCodec {
             if (items.size() <= 500) {
                 ArrayList keys = new ArrayList<>(items.size());
                 for (JsonElement item : (List<JsonElement>) items) {
-                    JsonString js;
-                    if (item instanceof JsonString) {
-                        js = (JsonString) item;
+                    JsonPrimitive js;
+                    if (item instanceof JsonPrimitive) {
+                        js = (JsonPrimitive) item;
                     } else {
                         js = null;
                     }
@@ -259,9 +265,9 @@ public final class SyncSettingsCodec {
      * isValidOffset.
      */
     public static Integer decodeOffset(JsonElement el) {
-        JsonString js;
-        if (el instanceof JsonString) {
-            js = (JsonString) el;
+        JsonPrimitive js;
+        if (el instanceof JsonPrimitive) {
+            js = (JsonPrimitive) el;
         } else {
             js = null;
         }

@@ -20,6 +20,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonNull;
 
 public abstract class TaggedValue implements t48 {
    public final byte type;
@@ -61,7 +63,7 @@ public abstract class TaggedValue implements t48 {
     * Map keys must have primitive (e57) or enum (h78.d) kind after unwrapping with unwrapInline.
     * Otherwise vi4 is thrown.
     */
-   public static final d25 getDescriptorKind(fi4 json, c78 buffer) {
+   public static final d25 getDescriptorKind(Json json, c78 buffer) {
       Objects.requireNonNull(buffer);
       rs7 desc = buffer.s();
       if (desc instanceof v07) {
@@ -358,7 +360,7 @@ public abstract class TaggedValue implements t48 {
    public static final void putNumber(e21 builder, String key, Number value) {
       Objects.requireNonNull(builder);
       int jsonMarker = ri4.a;
-      builder.e(key, value == null ? fj4.INSTANCE : new cj4(value, false));
+      builder.e(key, value == null ? JsonNull.INSTANCE : new cj4(value, false));
    }
 
    public static final void putString(e21 builder, String key, String value) {
