@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
 class EpgConfigCheck(val kind: Byte) {
 
     /**
@@ -21,7 +25,7 @@ class EpgConfigCheck(val kind: Byte) {
         val obj = JsonUtil.receiveJsonBody(scope.client) as JsonObject? ?: return
         // Only a quoted string under "urls" is accepted; a bare literal, other type or missing key
         // leaves epgUrl null.
-        val epgUrl = (obj["urls"] as? JsonString)?.let { str ->
+        val epgUrl = (obj["urls"] as? JsonPrimitive)?.let { str ->
             if (str.isString) str.content else null
         }
         if (epgUrl == null) {
@@ -60,7 +64,7 @@ class EpgConfigCheck(val kind: Byte) {
         }
         val offset = when (val raw = obj["offsetMinutes"]) {
             is JsonNull -> null
-            is JsonString -> {
+            is JsonPrimitive -> {
                 // Only an unquoted integer literal passes; a quoted "60" is rejected.
                 if (raw.isString || !InputPatterns.INTEGER_PATTERN.matches(raw.content)) {
                     JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
@@ -101,7 +105,7 @@ class EpgConfigCheck(val kind: Byte) {
             return
         }
         // A quoted or missing value, or a null from parseBoolean, leaves enabled null.
-        val enabled = (obj["enabled"] as? JsonString)?.takeIf { !it.isString }?.let {
+        val enabled = (obj["enabled"] as? JsonPrimitive)?.takeIf { !it.isString }?.let {
             ResultParser.parseBoolean(it)
         }
         if (enabled == null) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
 // Смена или установка PIN: разбирает тело запроса, проверяет PIN и подтверждения и отвечает статусом
 suspend fun changePin(vs: SegmentHolder) {
     val a1 = vs.segment
@@ -12,7 +15,7 @@ suspend fun changePin(vs: SegmentHolder) {
         if (it is NullValue) {
             null
         } else {
-            val nj = it as? JsonString
+            val nj = it as? JsonPrimitive
             if (nj == null || !nj.isString || !FormatUtils.isFourDigits(nj.content)) {
                 BadRequests.respondInvalidField(a1, "newPin")
                 return
@@ -21,7 +24,7 @@ suspend fun changePin(vs: SegmentHolder) {
         }
     }
     val currentPin = if (body.containsKey("currentPin")) {
-        val nj = body.get("currentPin") as? JsonString
+        val nj = body.get("currentPin") as? JsonPrimitive
         if (nj == null || !nj.isString || !FormatUtils.isFourDigits(nj.content)) {
             BadRequests.respondInvalidField(a1, "currentPin")
             return
@@ -35,7 +38,7 @@ suspend fun changePin(vs: SegmentHolder) {
         if (hasBatch) { BadRequests.respondInvalidField(a1, "proofs"); return }
         // A single proof stands in place of currentPin, so sending both is refused.
         if (currentPin != null) { BadRequests.respondInvalidField(a1, "proof"); return }
-        FormatUtils.parseSingleEntry(body.get("proof") as? JsonObject2).also {
+        FormatUtils.parseSingleEntry(body.get("proof") as? JsonObject).also {
             if (it == null) {
                 BadRequests.respondInvalidField(a1, "proof")
                 return
@@ -58,14 +61,14 @@ suspend fun changePin(vs: SegmentHolder) {
         val seenIds = HashSet<Long>(elements.size * 2)
         // каждый элемент: {"id": "<число>", "<вид>": "<значение>"}, id без повторов
         for (element in elements) {
-            val item = element as? JsonObject2
+            val item = element as? JsonObject
             // Each entry has exactly two fields and one is id, so first() below always finds the
             // other field.
             if (item == null || item.fields.size != 2 || !item.containsKey("id")) {
                 BadRequests.respondInvalidField(a1, "proofs")
                 return
             }
-            val idValue = item.get("id") as? JsonString
+            val idValue = item.get("id") as? JsonPrimitive
             // toLongOrNull gives null on overflow, so an id too large for Long is refused like a
             // malformed one.
             val id = if (idValue != null && FormatUtils.idPattern.matches(idValue.content)) idValue.content.toLongOrNull() else null
@@ -76,7 +79,7 @@ suspend fun changePin(vs: SegmentHolder) {
             }
             val entry = item.fields.entries.first { it.key != "id" }
             val kind = ProofKind.fromKey(entry.key as String)
-            val value = entry.value as? JsonString
+            val value = entry.value as? JsonPrimitive
             if (kind == null || value == null || !value.isString || value.content.isBlank()) {
                 BadRequests.respondInvalidField(a1, "proofs")
                 return

@@ -1,6 +1,10 @@
 package unnamed
 
 import kotlin.reflect.typeOf
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Kind selects the handler: 0 submit, 1 remove all, 2 refresh one, 3 remove one, and any other
@@ -63,9 +67,9 @@ class SourceImportContinuation(private val kind: Byte) {
         val userAgent = when {
             // A userAgent primitive is accepted only when d() is true, the opposite of the
             // replaceId check, while any other element kind is rejected.
-            uaElem == null || uaElem is fj4 -> null
+            uaElem == null || uaElem is JsonNull -> null
             else -> when (uaElem) {
-                is nj4 -> if (uaElem.d()) { uaElem.c() } else { JsonUtil.respondInvalidField(scope.a, "userAgent"); return }
+                is JsonPrimitive -> if (uaElem.isString) { uaElem.content } else { JsonUtil.respondInvalidField(scope.a, "userAgent"); return }
                 else -> { JsonUtil.respondInvalidField(scope.a, "userAgent"); return }
             }
         }
@@ -88,11 +92,11 @@ class SourceImportContinuation(private val kind: Byte) {
         // A present replaceId must be a positive numeric literal
         val replaceElem = body["replaceId"]
         val replaceResult = when {
-            replaceElem == null || replaceElem is fj4 -> LongFieldValue(null)
+            replaceElem == null || replaceElem is JsonNull -> LongFieldValue(null)
             else -> {
-                val primitive = replaceElem as? nj4
-                if (primitive != null && !primitive.d()) {
-                    val parsed = r19.C(primitive.c())
+                val primitive = replaceElem as? JsonPrimitive
+                if (primitive != null && !primitive.isString) {
+                    val parsed = r19.C(primitive.content)
                     if (parsed != null && parsed > 0L) LongFieldValue(parsed) else LongFieldInvalid
                 } else {
                     LongFieldInvalid
@@ -144,14 +148,14 @@ class SourceImportContinuation(private val kind: Byte) {
                     return
                 }
                 // LinkedHashMap keeps insertion order, so jobId comes before guideDropped.
-                val data = LinkedHashMap<String, qi4>()
+                val data = LinkedHashMap<String, JsonElement>()
                 ci.a(jobId, "jobId", data)
                 // guideDropped is omitted when it is zero, so clients must treat its absence as
                 // zero.
                 if (result.guideDropped > 0) {
                     data["guideDropped"] = cj4(result.guideDropped, false)
                 }
-                JsonUtil.respondJson(client, qz3.v, ij4(data))
+                JsonUtil.respondJson(client, qz3.v, JsonObject(data))
             }
             ResultOk -> {
                 respondStatus(client, qz3.E)
@@ -199,9 +203,9 @@ class SourceImportContinuation(private val kind: Byte) {
                 if (jobId == null) {
                     respondStatus(scope.a, qz3.z)
                 } else {
-                    val data = LinkedHashMap<String, qi4>()
+                    val data = LinkedHashMap<String, JsonElement>()
                     ci.a(jobId, "jobId", data)
-                    JsonUtil.respondJson(scope.a, qz3.v, ij4(data))
+                    JsonUtil.respondJson(scope.a, qz3.v, JsonObject(data))
                 }
             }
             // A skipped refresh answers with qz3.w and tracks no job.
@@ -242,9 +246,9 @@ class SourceImportContinuation(private val kind: Byte) {
                 if (jobId == null) {
                     respondStatus(scope.a, qz3.z)
                 } else {
-                    val data = LinkedHashMap<String, qi4>()
+                    val data = LinkedHashMap<String, JsonElement>()
                     ci.a(jobId, "jobId", data)
-                    JsonUtil.respondJson(scope.a, qz3.v, ij4(data))
+                    JsonUtil.respondJson(scope.a, qz3.v, JsonObject(data))
                 }
             }
             RefreshAllRejected -> respondStatus(scope.a, qz3.E)

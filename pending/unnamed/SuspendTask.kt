@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import kotlinx.serialization.json.JsonObject
 
 /**
  * One suspend lambda of arity two hosting many coroutine bodies. middle, trailing and leading hold
@@ -869,7 +870,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 return suspended
                             }
                         }
-                        val json = body as ij4? ?: return Unit
+                        val json = body as JsonObject? ?: return Unit
                         val key = RemoteJson.string(json, "scope")
                         var match: ResetScope? = null
                         if (key != null) {
