@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Constructor;
 
-public final class ConstructorReference extends FunctionReferenceBase implements OneArgFunction {
+public final class ConstructorReference extends AbstractFunction implements OneArgFunction {
     /**
      * Shared reference to ConstructorCaller's one-argument constructor.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ToMoviesFilmFunction extends FunctionReferenceBase implements Invokable {
+public final class ToMoviesFilmFunction extends AbstractFunction implements Invokable {
     public ToMoviesFilmFunction(int i, Class owner, String name, String signature, int i2) {
         super(i, owner, name, signature, i2);
     }

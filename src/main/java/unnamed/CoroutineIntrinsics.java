@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DelayKt;
 
-/** Coroutine context helpers for the Java callers that reach them here. */
+/** Coroutine context and suspension helpers for the Java callers that reach them here. */
 public final class CoroutineIntrinsics {
     private CoroutineIntrinsics() {
     }
@@ -18,5 +20,10 @@ public final class CoroutineIntrinsics {
 
     public static CoroutineContext createContext(CoroutineContext context, CoroutineContext other) {
         return plus(context, other);
+    }
+
+    /** {@code awaitCancellation()}: suspends until the caller's job is cancelled, then throws. */
+    public static Object awaitSuspend(Continuation continuation) {
+        return DelayKt.awaitCancellation(continuation);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
@@ -56,5 +57,10 @@ public final class CoroutineUtils {
 
     public static Object runWith(CoroutineContext context, Function2 block, Continuation continuation) {
         return runOn(context, block, continuation);
+    }
+
+    /** The last value a progression from start to end with the given step reaches (Kotlin's ranges). */
+    public static int lastElement(int start, int end, int step) {
+        return ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlusFunction extends FunctionReferenceBase implements SuspendFunction2
+public final class PlusFunction extends AbstractFunction implements SuspendFunction2
 {
     public static final PlusFunction INSTANCE;
     
