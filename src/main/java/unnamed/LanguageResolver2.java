@@ -14,7 +14,7 @@ public abstract class LanguageResolver2 {
      */
     public static String resolveLocaleTag(String rawLocale) {
         if (rawLocale != null) {
-            String normalized = StringHelpers.trim(rawLocale).toString();
+            String normalized = StringUtils.trim(rawLocale).toString();
             if (normalized != null) {
                 if (normalized.length() <= 0) {
                     normalized = null;
@@ -41,7 +41,7 @@ public abstract class LanguageResolver2 {
                     // text before the first hyphen, e.g. "de-at" to "de". "pt-PT" yields null
                     // because plain "pt" is not listed.
                     if (!lower.equals("pt-br") && !StringOps.startsWith(lower, "pt-br-", false)) {
-                        String base = StringHelpers.substringBefore('-', lower, lower);
+                        String base = k19.substringBefore('-', lower, lower);
                         LanguageOption relaxed = null;
                         for (Object candidate : languages) {
                             if (((LanguageOption) candidate).tag.equalsIgnoreCase(base)) {

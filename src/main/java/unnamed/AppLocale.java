@@ -19,7 +19,7 @@ import java.util.Locale;
 public final class AppLocale {
    public static final Locale defaultLocale;
    public static final MutableStateFlow localeState;
-   public static final FlowScope localeFlow;
+   public static final FlowSourceAdapter localeFlow;
 
    static {
       Locale locale = Locale.getDefault();
