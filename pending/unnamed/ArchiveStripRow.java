@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 /**
  * Variant 0 lays out a row holding the divider, a 6-unit spacer and a playing indicator. Every
  * other variant draws only the divider.
@@ -26,7 +28,7 @@ public final class ArchiveStripRow implements SuspendFunction2 {
                     ItemRepository verticalBias = CommonUtils3.VerticalCenter;
                     iu7 measurePolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, verticalBias, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    dm6 locals = composer.l();
+                    CompositionLocalMap locals = composer.l();
                     Combinable modifier = CoroutinesKt.materialize(composer, IdentityModifier.INSTANCE);
                     UiNodes.COMPANION.getClass();
                     composer.f0();

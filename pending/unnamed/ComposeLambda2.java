@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -35,7 +37,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
                     SizedNodeElement sizedNodeElement = ComposeDefaults.alignment;
                     IntrinsicSizeCalculator boxMeasurePolicy = o80.measurePolicy(CommonUtils3.Center, false);
                     int hashCode = Long.hashCode(composer2.key);
-                    dm6 currentCompositionLocalMap = composer2.l();
+                    CompositionLocalMap currentCompositionLocalMap = composer2.l();
                     Combinable modifierOf = CoroutinesKt.modifierOf(composer2, sizedNodeElement);
                     composer2.f0();
                     if (composer2.S) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
@@ -90,7 +92,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                     Combinable wrapped = CoroutineLauncher.wrap(combinable, (Invokable) remembered);
                     IntrinsicSizeCalculator policy = BoxMeasurePolicies.forAlignment(CommonUtils3.TopStart, true);
                     int keyHash = Long.hashCode(composer2.T);
-                    dm6 l = composer2.l();
+                    CompositionLocalMap l = composer2.l();
                     Combinable materialized = CoroutinesKt.materialize(composer2, wrapped);
                     UiNodeDefaults.INSTANCE.getClass();
                     composer2.f0();

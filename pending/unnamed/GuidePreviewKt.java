@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+
 import kotlin.jvm.functions.Function2;
 import android.content.res.Resources;
 
@@ -37,7 +39,7 @@ public abstract class GuidePreviewKt {
     public static final void GuidePreview(ChannelUiState channelState, SpokenGuideFormatter formatter, DisplayCallback onFullGuideClick, Combinable modifier, Composer composer, int changed) {
         GuideTextFormatter textFormatter = formatter.textFormatter;
         Resources resources = formatter.resources;
-        n50 center = CommonUtils3.CENTER;
+        Alignment center = CommonUtils3.CENTER;
         // getClass() throws NullPointerException on a null state, so a null argument fails here
         // before any node is emitted.
         channelState.getClass();
@@ -137,7 +139,7 @@ public abstract class GuidePreviewKt {
             }
             Combinable containerModifier = fill.combine(gpCursorPulse);
 
-            n50 topStart = CommonUtils3.CONTAINER_ALIGNMENT;
+            Alignment topStart = CommonUtils3.CONTAINER_ALIGNMENT;
             IntrinsicSizeCalculator gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
             LocalValues localValues = composer.l();
@@ -316,7 +318,7 @@ public abstract class GuidePreviewKt {
                 // The chip is composed only when a status string was chosen above.
                 if (actionText != null) {
                     composer.c0(-976187452);
-                    n50 chipAlignment = CommonUtils3.CHIP_ALIGNMENT;
+                    Alignment chipAlignment = CommonUtils3.CHIP_ALIGNMENT;
                     Combinable pfFullGuideRow = ScheduleTransformer.INSTANCE.transform(plain, chipAlignment);
                     Combinable pfPillPadded = Assertions.paddingBox(pfFullGuideRow, GuideDimens.CHIP_START_PADDING, 0.0F, 0.0F, GuideDimens.CHIP_BOTTOM_PADDING, 6);
                     float pfProgressLabel = GuideDimens.CHIP_MIN_HEIGHT;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.MutableState;
 import app.norverio.R;
 
@@ -64,7 +68,7 @@ public abstract class GuideTimelineKt {
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
         eq setPolicy = s9.K;
-        n50 topStart = s9.s;
+        Alignment topStart = s9.s;
         int focusRequestId = state.focusRequestId;
         int selectedIndex = state.selectedIndex;
         Instant now = state.now;
@@ -318,9 +322,9 @@ public abstract class GuideTimelineKt {
             }
             Combinable rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
             cx8 focusedFlag = focusedState;
-            gf5 rootPolicy = o80.c(topStart, false);
+            MeasurePolicy rootPolicy = o80.c(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
-            dm6 rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = ld7.x(composer, rootModifier);
             composer.f0();
             boolean inserting = composer.S;
@@ -348,9 +352,9 @@ public abstract class GuideTimelineKt {
                 composer.l0(rowsSemanticsSlot);
             }
             Combinable rowsSemantics = x58.b(rowsModifier, false, (Invokable) rowsSemanticsSlot);
-            gf5 rowsPolicy = o80.c(topStart, false);
+            MeasurePolicy rowsPolicy = o80.c(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
-            dm6 rowsLocals = composer.l();
+            CompositionLocalMap rowsLocals = composer.l();
             Combinable rowsMaterialized = ld7.x(composer, rowsSemantics);
             composer.f0();
             if (composer.S) {
@@ -392,9 +396,9 @@ public abstract class GuideTimelineKt {
                     composer.l0(rowSemanticsSlot);
                 }
                 Combinable rowSemantics = x58.b(rowModifier, false, (Invokable) rowSemanticsSlot);
-                gf5 rowPolicy = o80.c(topStart, false);
+                MeasurePolicy rowPolicy = o80.c(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
-                dm6 rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowSemantics);
                 composer.f0();
                 if (composer.S) {
@@ -641,9 +645,9 @@ public abstract class GuideTimelineKt {
                 composer.l0(nameSemanticsSlot);
             }
             Combinable nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
-            gf5 namePolicy = o80.c(s9.v, false);
+            MeasurePolicy namePolicy = o80.c(s9.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
-            dm6 nameLocals = composer.l();
+            CompositionLocalMap nameLocals = composer.l();
             Combinable nameMaterialized = ld7.x(composer, nameSemantics);
             composer.f0();
             boolean inserting = composer.S;
@@ -677,9 +681,9 @@ public abstract class GuideTimelineKt {
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
             Combinable programsModifier = u94.t(ao8.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
-            gf5 programsPolicy = o80.c(s9.s, false);
+            MeasurePolicy programsPolicy = o80.c(s9.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
-            dm6 programsLocals = composer.l();
+            CompositionLocalMap programsLocals = composer.l();
             Combinable programsMaterialized = ld7.x(composer, programsModifier);
             composer.f0();
             if (composer.S) {
@@ -1019,9 +1023,9 @@ public abstract class GuideTimelineKt {
                 composer.l0(rulerSemanticsSlot);
             }
             Combinable rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
-            gf5 rulerPolicy = o80.c(s9.s, false);
+            MeasurePolicy rulerPolicy = o80.c(s9.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
-            dm6 rulerLocals = composer.l();
+            CompositionLocalMap rulerLocals = composer.l();
             Combinable rulerMaterialized = ld7.x(composer, rulerSemantics);
             composer.f0();
             boolean inserting = composer.S;
@@ -1053,9 +1057,9 @@ public abstract class GuideTimelineKt {
                     composer.l0(tickSemanticsSlot);
                 }
                 Combinable tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
-                gf5 tickPolicy = o80.c(s9.v, false);
+                MeasurePolicy tickPolicy = o80.c(s9.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
-                dm6 tickLocals = composer.l();
+                CompositionLocalMap tickLocals = composer.l();
                 Combinable tickMaterialized = ld7.x(composer, tickSemantics);
                 composer.f0();
                 if (composer.S) {
@@ -1092,9 +1096,9 @@ public abstract class GuideTimelineKt {
                     composer.l0(pillSemanticsSlot);
                 }
                 Combinable pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
-                gf5 pillPolicy = o80.c(s9.w, false);
+                MeasurePolicy pillPolicy = o80.c(s9.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
-                dm6 pillLocals = composer.l();
+                CompositionLocalMap pillLocals = composer.l();
                 Combinable pillMaterialized = ld7.x(composer, pillSemantics);
                 composer.f0();
                 if (composer.S) {
@@ -1406,7 +1410,7 @@ public abstract class GuideTimelineKt {
             m50 centerVertically = s9.C;
             iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, padded);
             composer.f0();
             if (composer.S) {

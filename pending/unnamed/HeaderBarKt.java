@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import app.norverio.R;
 
 public abstract class HeaderBarKt {
@@ -118,10 +122,10 @@ public abstract class HeaderBarKt {
                 composer.l0(rootSemantics);
             }
             Combinable rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
-            n50 topStart = s9.s;
-            gf5 rootPolicy = o80.c(topStart, false);
+            Alignment topStart = s9.s;
+            MeasurePolicy rootPolicy = o80.c(topStart, false);
             int rootHash = Long.hashCode(composer.T);
-            dm6 rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = ld7.x(composer, rootNode);
             // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
             // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
@@ -146,9 +150,9 @@ public abstract class HeaderBarKt {
             xo7.k(setModifier, composer, rootMaterialized);
             dp5 base = dp5.b;
             Combinable contentModifier = ao8.c(base, 1.0F);
-            gf5 contentPolicy = o80.c(topStart, false);
+            MeasurePolicy contentPolicy = o80.c(topStart, false);
             int contentHash = Long.hashCode(composer.T);
-            dm6 contentLocals = composer.l();
+            CompositionLocalMap contentLocals = composer.l();
             Combinable contentMaterialized = ld7.x(composer, contentModifier);
             composer.f0();
             if (composer.S) {
@@ -199,9 +203,9 @@ public abstract class HeaderBarKt {
                     composer.l0(nameBoxSemantics);
                 }
                 Combinable nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
-                gf5 nameBoxPolicy = o80.c(s9.v, false);
+                MeasurePolicy nameBoxPolicy = o80.c(s9.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
-                dm6 nameBoxLocals = composer.l();
+                CompositionLocalMap nameBoxLocals = composer.l();
                 Combinable nameBoxMaterialized = ld7.x(composer, nameBoxNode);
                 composer.f0();
                 if (composer.S) {
@@ -230,7 +234,7 @@ public abstract class HeaderBarKt {
             Combinable columnModifier = ao8.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            dm6 columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ld7.x(composer, columnModifier);
             composer.f0();
             if (composer.S) {
@@ -270,9 +274,9 @@ public abstract class HeaderBarKt {
                         composer.l0(rowSemantics);
                     }
                     Combinable rowNode = x58.b(subtitleClickModifier2, true, (Invokable) rowSemantics);
-                    gf5 rowPolicy = o80.c(topStart, false);
+                    MeasurePolicy rowPolicy = o80.c(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
-                    dm6 rowLocals = composer.l();
+                    CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, rowNode);
                     composer.f0();
                     if (composer.S) {
@@ -317,7 +321,7 @@ public abstract class HeaderBarKt {
             }
             // Closes the column, so TitleBlock below is placed in the content box at top end.
             composer.p(true);
-            n50 topEnd = s9.u;
+            Alignment topEnd = s9.u;
             a90 boxScope = a90.a;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
@@ -331,9 +335,9 @@ public abstract class HeaderBarKt {
                 composer.l0(overlaySemantics);
             }
             Combinable overlayNode = x58.b(fillMaxSize, false, (Invokable) overlaySemantics);
-            gf5 overlayPolicy = o80.c(topStart, false);
+            MeasurePolicy overlayPolicy = o80.c(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
-            dm6 overlayLocals = composer.l();
+            CompositionLocalMap overlayLocals = composer.l();
             Combinable overlayMaterialized = ld7.x(composer, overlayNode);
             composer.f0();
             if (composer.S) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -684,9 +687,9 @@ public abstract class HomeScreenUtils {
             // with its rail, tab and top bar actions, is used only when there is no player.
             if (player != null) {
                 composer.c0(-206597854);
-                gf5 measurePolicy = o80.c(s9.s, false);
+                MeasurePolicy measurePolicy = o80.c(s9.s, false);
                 int keyHash = Long.hashCode(LazyFactory.currentKeyHash(composer));
-                dm6 locals = composer.z();
+                CompositionLocalMap locals = composer.z();
                 Combinable materialized = ld7.x(composer, shellModifier);
                 da1.c.getClass();
                 composer.f0();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.MutableState;
 import android.text.SpannableString;
 import android.view.accessibility.AccessibilityManager;
@@ -63,9 +66,9 @@ public abstract class MultiScreenComposables {
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
             Combinable rootModifier = refused ? jt1.B(wq1.t(background, rootFocus), false, null, 3) : background;
-            gf5 boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rootModifier);
             da1.c.getClass();
             composer.f0();
@@ -91,7 +94,7 @@ public abstract class MultiScreenComposables {
             Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, c80.n, 1);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            dm6 columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ld7.x(composer, columnModifier);
             composer.f0();
             if (composer.S) {
@@ -211,9 +214,9 @@ public abstract class MultiScreenComposables {
             f61.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
             Combinable rootModifier = jt1.B(wq1.t(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
-            gf5 boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rootModifier);
             da1.c.getClass();
             composer.f0();
@@ -258,9 +261,9 @@ public abstract class MultiScreenComposables {
                     policySlot = MultiScreenMeasurePolicies.nameBar;
                     composer.l0(policySlot);
                 }
-                gf5 barPolicy = (gf5) policySlot;
+                MeasurePolicy barPolicy = (MeasurePolicy) policySlot;
                 int barHash = Long.hashCode(composer.T);
-                dm6 barLocals = composer.l();
+                CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ld7.x(composer, fill);
                 composer.f0();
                 if (composer.S) {
@@ -295,7 +298,7 @@ public abstract class MultiScreenComposables {
                 m50 centerVertically = s9.C;
                 iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
-                dm6 rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
@@ -891,9 +894,9 @@ public abstract class MultiScreenComposables {
             }
             Combinable withKeys = fz.Q(described, (Invokable) keyHandler);
             Combinable focusable = fz.O(withKeys, ch0.x);
-            gf5 boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, focusable);
             da1.c.getClass();
             composer.f0();
@@ -1102,9 +1105,9 @@ public abstract class MultiScreenComposables {
                 policySlot = new TileMeasurePolicy(tileRects, (byte) 1);
                 composer.l0(policySlot);
             }
-            gf5 tilesPolicy = (gf5) policySlot;
+            MeasurePolicy tilesPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
@@ -1230,9 +1233,9 @@ public abstract class MultiScreenComposables {
                         composer.l0(semantics);
                     }
                     Combinable tileModifier = x58.b(focused, false, (Invokable) semantics);
-                    gf5 tileBoxPolicy = o80.c(s9.s, false);
+                    MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
                     int tileHash = Long.hashCode(composer.T);
-                    dm6 tileLocals = composer.l();
+                    CompositionLocalMap tileLocals = composer.l();
                     Combinable tileMaterialized = ld7.x(composer, tileModifier);
                     da1.c.getClass();
                     composer.f0();
@@ -1360,9 +1363,9 @@ public abstract class MultiScreenComposables {
                 policySlot = new VideoMeasurePolicy(tileRects, fullShown, errorShown, fullIndex);
                 composer.l0(policySlot);
             }
-            gf5 videoPolicy = (gf5) policySlot;
+            MeasurePolicy videoPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
@@ -1400,9 +1403,9 @@ public abstract class MultiScreenComposables {
                 long background = PlayerStrings.background;
                 yw3 rectangle = gj6.i;
                 Combinable tileBackground = u94.l(dp5.b, background, rectangle);
-                gf5 tileBoxPolicy = o80.c(s9.s, false);
+                MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
-                dm6 tileLocals = composer.l();
+                CompositionLocalMap tileLocals = composer.l();
                 Combinable tileMaterialized = ld7.x(composer, tileBackground);
                 da1.c.getClass();
                 composer.f0();
@@ -1515,9 +1518,9 @@ public abstract class MultiScreenComposables {
             // contentLeft 16 and contentRight 464, that is 16 on each side.
             Combinable padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.contentRight(), 0.0F,
                     10);
-            gf5 boxPolicy = o80.c(s9.v, false);
+            MeasurePolicy boxPolicy = o80.c(s9.v, false);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, padded);
             da1.c.getClass();
             composer.f0();
@@ -1540,7 +1543,7 @@ public abstract class MultiScreenComposables {
             xo7.k(setModifier, composer, materialized);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            dm6 columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             dp5 modifierCompanion = dp5.b;
             Combinable columnMaterialized = ld7.x(composer, modifierCompanion);
             composer.f0();
@@ -1739,9 +1742,9 @@ public abstract class MultiScreenComposables {
                 policySlot = new FrameMeasurePolicy(frameWidth, rect);
                 composer.l0(policySlot);
             }
-            gf5 framePolicy = (gf5) policySlot;
+            MeasurePolicy framePolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
@@ -1782,9 +1785,9 @@ public abstract class MultiScreenComposables {
                     composer.l0(badgeSemantics);
                 }
                 Combinable badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
-                gf5 centerPolicy = o80.c(s9.w, false);
+                MeasurePolicy centerPolicy = o80.c(s9.w, false);
                 int badgeHash = Long.hashCode(composer.T);
-                dm6 badgeLocals = composer.l();
+                CompositionLocalMap badgeLocals = composer.l();
                 Combinable badgeMaterialized = ld7.x(composer, badgeModifier);
                 composer.f0();
                 if (composer.S) {
@@ -1826,7 +1829,7 @@ public abstract class MultiScreenComposables {
                 m50 centerVertically = s9.C;
                 iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
-                dm6 rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
@@ -1974,9 +1977,9 @@ public abstract class MultiScreenComposables {
                 policySlot = MultiScreenMeasurePolicies.hints;
                 composer.l0(policySlot);
             }
-            gf5 hintsPolicy = (gf5) policySlot;
+            MeasurePolicy hintsPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
             da1.c.getClass();
             composer.f0();
@@ -2009,9 +2012,9 @@ public abstract class MultiScreenComposables {
                         PlayerStrings.barBackground, ef4.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = c80.Z(bar, 12.0F, 0.0F, 2);
-                gf5 centerPolicy = o80.c(s9.w, false);
+                MeasurePolicy centerPolicy = o80.c(s9.w, false);
                 int barHash = Long.hashCode(composer.T);
-                dm6 barLocals = composer.l();
+                CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ld7.x(composer, padded);
                 composer.f0();
                 if (composer.S) {
@@ -2046,7 +2049,7 @@ public abstract class MultiScreenComposables {
                 float baseUnit = MultiScreenDimens.baseUnit;
                 iu7 rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
-                dm6 rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import android.content.res.Configuration;
 
 import app.norverio.R;
@@ -99,7 +101,7 @@ public abstract class SearchComposablesKt {
          m50 alignment = s9.C;
          iu7 rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
-         dm6 localMap = composer.l();
+         CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, topBarModifier);
          da1.c.getClass();
          composer.f0();
@@ -254,7 +256,7 @@ public abstract class SearchComposablesKt {
          qi2 rowAlignment = new qi2((byte) 1);
          iu7 rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
-         dm6 localMap = composer.l();
+         CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, rowModifier);
          da1.c.getClass();
          composer.f0();

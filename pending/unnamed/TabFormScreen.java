@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import app.norverio.R;
@@ -106,7 +108,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             Theme topStart = CommonUtils3.TopStart;
             MeasurePolicyHolder measurePolicy = BoxUtils.boxMeasurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
-            dm6 localMap = composer.l();
+            CompositionLocalMap localMap = composer.l();
             Combinable materialized = Materializer.materialize(composer, scrollable);
             Sentinel.instance.getClass();
             // This node stays open until the matching p(true) near the end. Four nodes are opened
@@ -130,7 +132,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             Combinable titleModifier = ModifierUtils.width(c80.b0(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
             RememberedPair pair = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
             int hashCode1 = Long.hashCode(composer.T);
-            dm6 localMap1 = composer.l();
+            CompositionLocalMap localMap1 = composer.l();
             Combinable titleMaterialized = Materializer.materialize(composer, titleModifier);
             composer.f0();
             if (composer.S) {
@@ -145,7 +147,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             Combinable rowModifier = ModifierUtils.height(base, Dimens.headerHeight - spacingBottom);
             MeasurePolicyHolder rowMeasure = BoxUtils.boxMeasurePolicy(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
-            dm6 localMap2 = composer.l();
+            CompositionLocalMap localMap2 = composer.l();
             Combinable rowMaterialized = Materializer.materialize(composer, rowModifier);
             composer.f0();
             if (composer.S) {
@@ -161,7 +163,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             RowArrangement arrangement = LayoutUtils.ENABLED;
             RowMeasurePolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
-            dm6 localMap3 = composer.l();
+            CompositionLocalMap localMap3 = composer.l();
             Combinable offsetMaterialized = Materializer.materialize(composer, offsetModifier);
             composer.f0();
             if (composer.S) {
@@ -241,7 +243,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 Combinable fillWidth2 = ModifierUtils.size(base, 1.0F);
                 RowMeasurePolicy rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
                 int hashCode4 = Long.hashCode(composer.T);
-                dm6 localMap4 = composer.l();
+                CompositionLocalMap localMap4 = composer.l();
                 Combinable fillWidth2Materialized = Materializer.materialize(composer, fillWidth2);
                 Sentinel.instance.getClass();
                 composer.f0();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.MutableState;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -77,7 +80,7 @@ public abstract class WatchingViews {
             m50 verticalAlignment = s9.C;
             iu7 measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rowModifier);
             da1.c.getClass();
             composer.f0();
@@ -243,9 +246,9 @@ public abstract class WatchingViews {
                 rememberedPolicy = new LabelRowMeasurePolicy(hasName, label);
                 composer.l0(rememberedPolicy);
             }
-            gf5 measurePolicy = (gf5) rememberedPolicy;
+            MeasurePolicy measurePolicy = (MeasurePolicy) rememberedPolicy;
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, tagged);
             da1.c.getClass();
             composer.f0();
@@ -395,9 +398,9 @@ public abstract class WatchingViews {
                 composer.p(false);
             }
             Combinable boxModifier = te5.W(modifier.d(ao8.c), "watching.overlay").d(background);
-            gf5 boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, boxModifier);
             da1.c.getClass();
             composer.f0();
@@ -488,7 +491,7 @@ public abstract class WatchingViews {
             boolean compact = info.k;
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, modifier);
             da1.c.getClass();
             composer.f0();
@@ -543,7 +546,7 @@ public abstract class WatchingViews {
                     Combinable timeModifier = te5.W(empty, "watching.time");
                     iu7 rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
-                    dm6 rowLocals = composer.l();
+                    CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, timeModifier);
                     composer.f0();
                     if (composer.S) {
@@ -588,7 +591,7 @@ public abstract class WatchingViews {
                     composer.c0(-979566242);
                     iu7 rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
-                    dm6 rowLocals = composer.l();
+                    CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, empty);
                     composer.f0();
                     if (composer.S) {
@@ -800,9 +803,9 @@ public abstract class WatchingViews {
                 remembered = new OverlayMeasurePolicy(actualPadding, width, actualOnOffset, sizeBlock);
                 composer.l0(remembered);
             }
-            gf5 measurePolicy = (gf5) remembered;
+            MeasurePolicy measurePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.T);
-            dm6 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fillMaxSize);
             da1.c.getClass();
             composer.f0();
