@@ -8,7 +8,7 @@ public interface QueryOperation extends Combinable, Modifier.Element {
     @Override
     default boolean matches(final Invokable predicate) {
         // The predicate receives this and must return a Boolean.
-        return (boolean)predicate.run(this);
+        return (boolean)predicate.invoke(this);
     }
 
     @Override
