@@ -6,7 +6,7 @@ package unnamed;
  * convention of its callers: its own restart group, whose restart block is {@link ContentRenderer2}; a set bit of
  * {@code defaults} leaves a parameter at its default (bit 8 modifier: none, bit 16 maxLines: the role's). The last
  * two parameters are ones every caller leaves at their defaults (null and 0); they are passed on to the restart
- * block unchanged. {@code Text} takes those two in the other order.
+ * block unchanged.
  */
 public final class TextComposables {
     private static final int GROUP_KEY = -1522711540;
@@ -65,18 +65,5 @@ public final class TextComposables {
     public static void render(String text, TypeRole role, long color, Combinable modifier, int maxLines, String extra,
             int extraFlag, Composer composer, int changed, int defaults) {
         text(text, role, color, modifier, maxLines, extra, extraFlag, composer, changed, defaults);
-    }
-
-    public static void Text(String text, TypeRole role, long color, Combinable modifier, int maxLines, int extraFlag,
-            String extra, Composer composer, int changed, int defaults) {
-        text(text, role, color, modifier, maxLines, extra, extraFlag, composer, swap(changed, 16, 19, 0x7),
-                swap(defaults, 5, 6, 0x1));
-    }
-
-    /** The flags with the bits of parameter slots {@code first} and {@code second} (each {@code mask} wide) swapped. */
-    private static int swap(int flags, int first, int second, int mask) {
-        int a = (flags >>> first) & mask;
-        int b = (flags >>> second) & mask;
-        return flags & ~(mask << first) & ~(mask << second) | b << first | a << second;
     }
 }
