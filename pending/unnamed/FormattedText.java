@@ -28,7 +28,7 @@ public final class FormattedText implements SuspendFunction2 {
                 int intValue = (Integer) second;
                 // Drawing is skipped only when the low two bits equal 2, meaning nothing changed.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
-                    TextStyleRef style = TextStyles.SECONDARY;
+                    TypeRole style = TextStyles.SECONDARY;
                     long j = PlayerStrings.MUTED;
                     TextComposables.text(this.pattern, style, j, null, 0, null, 0, composer, 48, 248);
                     break;
@@ -40,7 +40,7 @@ public final class FormattedText implements SuspendFunction2 {
                 Composer composer2 = (Composer) first;
                 int intValue2 = (Integer) second;
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2 ? true : flag)) {
-                    TextStyleRef style2 = TextStyles.PRIMARY;
+                    TypeRole style2 = TextStyles.PRIMARY;
                     long j2 = PlayerStrings.BASE;
                     // Kinds 1 and 2 draw identically, with the same style and colour.
                     TextComposables.text(this.pattern, style2, j2, null, 5, null, 0, composer2, 48, 232);
@@ -53,7 +53,7 @@ public final class FormattedText implements SuspendFunction2 {
                 Composer composer3 = (Composer) first;
                 int intValue3 = (Integer) second;
                 if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2 ? true : flag)) {
-                    TextStyleRef style3 = TextStyles.PRIMARY;
+                    TypeRole style3 = TextStyles.PRIMARY;
                     long j3 = PlayerStrings.BASE;
                     TextComposables.text(this.pattern, style3, j3, null, 5, null, 0, composer3, 48, 232);
                     break;
