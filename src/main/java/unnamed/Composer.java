@@ -189,6 +189,10 @@ public final class Composer {
         end(isNode);
     }
 
+    public void endNodeGroup(boolean isNode) {
+        end(isNode);
+    }
+
     public void p(boolean isNode) {
         end(isNode);
     }
@@ -255,6 +259,10 @@ public final class Composer {
     }
 
     public void skip() {
+        real.skipToGroupEnd();
+    }
+
+    public void skipGroup() {
         real.skipToGroupEnd();
     }
 
@@ -357,6 +365,10 @@ public final class Composer {
         real.useNode();
     }
 
+    public void reuseNode() {
+        real.useNode();
+    }
+
     /** Schedules {@code block(node, value)} on the current node, as the runtime's Updater does. */
     @SuppressWarnings("unchecked")
     public void apply(Object value, Object block) {
@@ -399,6 +411,10 @@ public final class Composer {
     }
 
     public void storeValue(Object value) {
+        real.updateRememberedValue(value);
+    }
+
+    public void updateSlot(Object value) {
         real.updateRememberedValue(value);
     }
 
@@ -468,6 +484,10 @@ public final class Composer {
         return real.changed(value);
     }
 
+    public boolean e(long value) {
+        return real.changed(value);
+    }
+
     public boolean changedFloat(float value) {
         return real.changed(value);
     }
@@ -521,6 +541,14 @@ public final class Composer {
     }
 
     public CompositionLocalMap currentLocals() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap getCompositionLocals() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public CompositionLocalMap getCurrentLocals() {
         return getCurrentCompositionLocalMap();
     }
 
