@@ -7,40 +7,40 @@ class DaoHolder(val context: RoomDatabase) {
     val converters = ValueConverter(7)
 
     suspend fun queryBytes(): Any? =
-        DatabaseCalls.execute(context, true, false, DbBlock(25))
+        DatabaseCalls.execute(context, true, false, SwitchingMapper(25))
 
     suspend fun queryCount(): Any? =
-        DatabaseCalls.execute(context, true, false, DbTask(18))
+        DatabaseCalls.execute(context, true, false, ValueDecoder(18))
 
     suspend fun fetchById(id: Long): Any? =
-        DatabaseCalls.execute(context, true, false, DbLongBlock(id, 11))
+        DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, 11))
 
     suspend fun loadById(id: Long): Any? =
-        DatabaseCalls.execute(context, true, false, DbLongBlock(id, 4))
+        DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, 4))
 
     suspend fun fetchRows(): Any? =
-        DatabaseCalls.execute(context, true, false, DbBlock(26))
+        DatabaseCalls.execute(context, true, false, SwitchingMapper(26))
 
     suspend fun loadRows(): Any? =
-        DatabaseCalls.execute(context, true, false, DbBlock(this))
+        DatabaseCalls.execute(context, true, false, SwitchingMapper(this))
 
     suspend fun readById(id: Long): Any? =
-        DatabaseCalls.execute(context, true, false, DbLongBlock(id, this))
+        DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, this))
 
     suspend fun lookupById(id: Long): Any? =
-        DatabaseCalls.execute(context, true, false, DbLongTask(id, 18))
+        DatabaseCalls.execute(context, true, false, SourceQueryAction(id, 18))
 
     /**
      * The block takes end before start, so the two arguments are passed in reverse of the
      * parameter order.
      */
     suspend fun writeRange(start: Long, end: Long): Any? =
-        DatabaseCalls.execute(context, false, true, DbRangeBlock(5, end, start))
+        DatabaseCalls.execute(context, false, true, DbQueryTask2(5, end, start))
 
-    fun runIo() = QueryFlows.create(context, false, arrayOf("source"), DbTask(this))
+    fun runIo() = QueryFlows.create(context, false, arrayOf("source"), ValueDecoder(this))
 
     suspend fun findById(id: Long): Any? =
-        DatabaseCalls.execute(context, true, false, DbLongTask(id, 23))
+        DatabaseCalls.execute(context, true, false, SourceQueryAction(id, 23))
 
     companion object {
 
@@ -64,12 +64,12 @@ class DaoHolder(val context: RoomDatabase) {
                 return null
             }
             // With no rows the maximum is null and the new key is 1; a maximum of 41 gives 42.
-            val last = DatabaseCalls.execute(dao.context, true, false, DbBlock(24)) as Long?
+            val last = DatabaseCalls.execute(dao.context, true, false, SwitchingMapper(24)) as Long?
             val next = (last ?: 0L) + 1L
             val key = dao.queryBytes() as ByteArray
             val result = DatabaseCalls.execute(
                 dao.context, false, true,
-                InsertRowBlock(next, name, type, first, second, third, fourth, key, fifth, sixth)
+                InsertSourceStatement(next, name, type, first, second, third, fourth, key, fifth, sixth)
             )
             // A result of -1 counts as a failed insert, so the caller gets null instead of the
             // unused key.
@@ -119,23 +119,23 @@ class DaoHolder(val context: RoomDatabase) {
         @JvmStatic
         suspend fun purge(dao: DaoHolder, id: Long, data: ByteArray): Int {
             val filler = ByteConstants.PLACEHOLDER
-            val count = (DatabaseCalls.execute(dao.context, false, true, DbBytesLongBlock(data, id, 5)) as Number).toInt()
+            val count = (DatabaseCalls.execute(dao.context, false, true, DatabaseQueryTask(data, id, 5)) as Number).toInt()
             // The dependent statements run only after the first one affected at least one row.
             // Each is awaited before the next, and their results are discarded.
             if (count > 0) {
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 5))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 2))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesBlock(filler, 16))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 1))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesBlock(filler, 15))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 0))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesBlock(filler, 19))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 3))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesBlock(filler, 17))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 4))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesBlock(filler, 21))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesPairBlock(data, filler, 6))
-                DatabaseCalls.execute(dao.context, false, true, DbBytesBlock(filler, 14))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 5))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 2))
+                DatabaseCalls.execute(dao.context, false, true, SourceScopedDao(filler, 16))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 1))
+                DatabaseCalls.execute(dao.context, false, true, SourceScopedDao(filler, 15))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 0))
+                DatabaseCalls.execute(dao.context, false, true, SourceScopedDao(filler, 19))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 3))
+                DatabaseCalls.execute(dao.context, false, true, SourceScopedDao(filler, 17))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 4))
+                DatabaseCalls.execute(dao.context, false, true, SourceScopedDao(filler, 21))
+                DatabaseCalls.execute(dao.context, false, true, SourceFpUpdater(data, filler, 6))
+                DatabaseCalls.execute(dao.context, false, true, SourceScopedDao(filler, 14))
             }
             // Only the first statement's count is returned.
             return count

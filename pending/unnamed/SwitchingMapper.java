@@ -23,7 +23,7 @@ public final class SwitchingMapper implements Invokable {
     /**
      * The argument is ignored. This always builds kind 28, which reads every source row.
      */
-    public SwitchingMapper(SyncTransfer wr) {
+    public SwitchingMapper(DaoHolder wr) {
         this((byte) 28);
     }
 

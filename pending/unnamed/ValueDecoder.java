@@ -27,7 +27,7 @@ public final class ValueDecoder implements Mapper {
     /**
      * The transfer argument is not read. This constructor only selects tag 19.
      */
-    public ValueDecoder(SyncTransfer transfer) {
+    public ValueDecoder(DaoHolder transfer) {
         this.tag = 19;
     }
 
