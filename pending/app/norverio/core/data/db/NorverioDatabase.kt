@@ -18,7 +18,7 @@ import unnamed.FilmDetailDao
 import unnamed.FilmQueryRepository
 import unnamed.GenreDao
 import unnamed.GuideSchema
-import unnamed.HiddenDao
+import unnamed.BytesReader
 import unnamed.Migration
 import unnamed.MoveRepository
 import unnamed.PageCache
@@ -50,7 +50,7 @@ abstract class NorverioDatabase : RoomDatabase() {
     abstract val streamDao: CacheStore2
     abstract val programmeDao: ProgrammeDao
     abstract val epgDao: ProgrammeRepository
-    abstract val hiddenDao: HiddenDao
+    abstract val hiddenDao: BytesReader
     abstract val playMemoryDao: FavouriteStore
     abstract val channelOverrideDao: CacheLookup
     abstract val liveTrackPickDao: CountryResolver

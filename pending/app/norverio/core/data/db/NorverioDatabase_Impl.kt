@@ -19,7 +19,7 @@ import unnamed.FavouriteStore
 import unnamed.FilmDetailDao
 import unnamed.FilmQueryRepository
 import unnamed.GenreDao
-import unnamed.HiddenDao
+import unnamed.BytesReader
 import unnamed.Migration
 import unnamed.MoveRepository
 import unnamed.NopDelegate
@@ -64,7 +64,7 @@ class NorverioDatabase_Impl : NorverioDatabase() {
     private val favouriteDaoHolder = lazy(DaoFactory(this, 18.toByte()))
     override val favouriteDao: CatalogSession get() = favouriteDaoHolder.value as CatalogSession
     private val hiddenDaoHolder = lazy(DaoFactory(this, 11.toByte()))
-    override val hiddenDao: HiddenDao get() = hiddenDaoHolder.value as HiddenDao
+    override val hiddenDao: BytesReader get() = hiddenDaoHolder.value as BytesReader
     private val liveTrackPickDaoHolder = lazy(DaoFactory(this, 19.toByte()))
     override val liveTrackPickDao: CountryResolver get() = liveTrackPickDaoHolder.value as CountryResolver
     private val streamDaoHolder = lazy(DaoFactory(this, 20.toByte()))
@@ -158,7 +158,7 @@ class NorverioDatabase_Impl : NorverioDatabase() {
         result[PlayPositionDao::class] = emptyList()
         result[CatalogSource::class] = emptyList()
         result[CatalogSession::class] = emptyList()
-        result[HiddenDao::class] = emptyList()
+        result[BytesReader::class] = emptyList()
         result[CountryResolver::class] = emptyList()
         result[CacheStore2::class] = emptyList()
         result[PageCache::class] = emptyList()
