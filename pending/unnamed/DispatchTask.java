@@ -15,7 +15,7 @@ import app.norverio.core.data.db.NorverioDatabase;
  * actionId picks both the operation and the type the receiver is cast to, so an id must be paired
  * with a receiver of the matching type or the cast fails.
  */
-public final class DispatchTask extends t63 implements Function0 {
+public final class DispatchTask extends AbstractFunction implements Function0 {
     public final byte actionId;
 
     public DispatchTask(int reductionCode, Object receiver, Class owner, String name, String descriptor, int flags, byte actionId) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * and arg to its own types, so a variant paired with the wrong receiver fails with
  * ClassCastException in e.
  */
-public final class ReferenceDispatcher extends t63 implements Invokable {
+public final class ReferenceDispatcher extends AbstractFunction implements Invokable {
    public final byte variant;
 
    public ReferenceDispatcher(PlaylistViewModel viewModel, byte variant) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Bound function reference whose target is chosen by {@link #kind}.
  */
-public final class ReferenceInvoker extends t63 implements Invokable {
+public final class ReferenceInvoker extends AbstractFunction implements Invokable {
     /**
      * This selects the branch in e. It must match the receiver type given to the super
      * constructor, because e casts s according to it.

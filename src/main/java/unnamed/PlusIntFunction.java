@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlusIntFunction extends t63 implements SuspendFunction2 {
+public final class PlusIntFunction extends AbstractFunction implements SuspendFunction2 {
     /**
      * Shared instance with arity 2; L unboxes both arguments.
      */
