@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CopyableThrowable;
 
 /**
  * Cancellation that carries ErrorInfo and can produce a copy of itself with the same message and
  * cause.
  */
-public final class TaskCancellationException extends CancellationException implements CopyableError {
+public final class TaskCancellationException extends CancellationException implements CopyableThrowable {
     public final transient ErrorInfo cause;
 
     public TaskCancellationException(String str, ErrorInfo errorInfo) {

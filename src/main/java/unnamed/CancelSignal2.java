@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells whether the work it belongs to has been cancelled. */
+public interface CancelSignal2 {
+    boolean isCancelled();
+}
