@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.time.Clock;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provider for many bindings: index picks which object get() builds. Container supplies the shared
@@ -55,7 +56,7 @@ public final class ComponentFactory implements Provider {
                 Clock clock2 = (Clock) container.clock.get();
                 // Dispatchers come from static AppModule2 calls, not from container providers, so
                 // they can't be swapped through the container.
-                CoroutineContextHolder ioDispatcher = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher = AppModule2.ioDispatcher();
                 // Argument order must match the EpisodePlayerViewModel constructor, since the
                 // value is positional.
                 return new EpisodePlayerViewModel(owner, vodRepository, feedSource, databaseHolder, appScope, signatureMatcher, parentalGuard2, sourceStore, playerHost, channelSlot, clock2, ioDispatcher);
@@ -67,7 +68,7 @@ public final class ComponentFactory implements Provider {
                 PlayerHost playerHost2 = (PlayerHost) container.playerHost.get();
                 ParentalGuard parentalGuard3 = (ParentalGuard) container.parentalGuard.get();
                 Clock clock3 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher2 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher2 = AppModule2.ioDispatcher();
                 return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
             case 3:
                 ChannelRepository channelRepository3 = (ChannelRepository) container.channelRepository.get();
@@ -76,7 +77,7 @@ public final class ComponentFactory implements Provider {
                 Repository repository2 = (Repository) container.repository.get();
                 TileGuideController tileGuide = (TileGuideController) container.tileGuide.get();
                 Clock clock4 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher3 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher3 = AppModule2.ioDispatcher();
                 Telemetry telemetry = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags = (FeatureFlags) container.featureFlags.get();
                 ParentalGuard parentalGuard4 = (ParentalGuard) container.parentalGuard.get();
@@ -94,7 +95,7 @@ public final class ComponentFactory implements Provider {
                 Clock clock5 = (Clock) container.clock.get();
                 // The main dispatcher is used here and in cases 10 and 14. The other view models
                 // with a dispatcher take the IO one.
-                CoroutineContextHolder mainDispatcher = AppModule2.mainDispatcher();
+                CoroutineDispatcher mainDispatcher = AppModule2.mainDispatcher();
                 return new DataSyncViewModel(remoteSource, cachedApplicationScope2, channelRepository4, initHolder, snapshotManager, clock5, mainDispatcher);
             case 5:
                 JobTracker jobTracker = (JobTracker) container.jobTracker.get();
@@ -118,7 +119,7 @@ public final class ComponentFactory implements Provider {
                 // this.container.
                 PosterManager posterManager = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
                 Clock clock6 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher4 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher4 = AppModule2.ioDispatcher();
                 Telemetry telemetry2 = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags2 = (FeatureFlags) container.featureFlags.get();
                 GenreFiller playbackSessionManager = (GenreFiller) container.playbackSessionManager.get();
@@ -150,7 +151,7 @@ public final class ComponentFactory implements Provider {
                 SyncRepository syncRepository2 = (SyncRepository) container.syncRepository.get();
                 SourceSwitcher accountSwitcher = (SourceSwitcher) container.sourceSwitcher.get();
                 Clock clock9 = (Clock) container.clock.get();
-                CoroutineContextHolder mainDispatcher2 = AppModule2.mainDispatcher();
+                CoroutineDispatcher mainDispatcher2 = AppModule2.mainDispatcher();
                 return new ClockedStateViewModel(syncRepository2, accountSwitcher, clock9, mainDispatcher2);
             case 11:
                 // Same Source.of wrapping as case 4, so neither provider is resolved in this step.
@@ -172,7 +173,7 @@ public final class ComponentFactory implements Provider {
                 Owner owner2 = this.component.owner;
                 TileGuideController tileGuide2 = (TileGuideController) container.tileGuide.get();
                 Clock clock11 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher5 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher5 = AppModule2.ioDispatcher();
                 ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
                 MediaTarget epgTimelineBinder2 = (MediaTarget) container.moveHandler.get();
                 return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
@@ -185,7 +186,7 @@ public final class ComponentFactory implements Provider {
                 component.getClass();
                 PosterManager posterManager2 = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
                 Clock clock12 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher6 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher6 = AppModule2.ioDispatcher();
                 Telemetry telemetry3 = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags3 = (FeatureFlags) container.featureFlags.get();
                 ErrorReporter errorReporter2 = (ErrorReporter) container.errorReporter.get();
@@ -198,7 +199,7 @@ public final class ComponentFactory implements Provider {
                 SyncRepository syncRepository3 = (SyncRepository) container.syncRepository.get();
                 ApiClient credentialExchangeRunner = (ApiClient) container.apiClient.get();
                 Clock clock13 = (Clock) container.clock.get();
-                CoroutineContextHolder mainDispatcher3 = AppModule2.mainDispatcher();
+                CoroutineDispatcher mainDispatcher3 = AppModule2.mainDispatcher();
                 return new SyncStatusViewModel(syncRepository3, credentialExchangeRunner, clock13, mainDispatcher3);
             case 15:
                 InitHolder initHolder2 = (InitHolder) container.initHolder.get();
@@ -216,7 +217,7 @@ public final class ComponentFactory implements Provider {
                 PlayerHost playerHost3 = (PlayerHost) container.playerHost.get();
                 ChannelSlot channelSlot2 = (ChannelSlot) container.channelSlot.get();
                 Clock clock15 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher7 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher7 = AppModule2.ioDispatcher();
                 return new VodPlayerViewModel(owner3, vodPlaybackResolver3, favouriteStore, databaseHolder2, appScope5, signatureMatcher2, parentalGuard8, playbackErrorText, playerHost3, channelSlot2, clock15, ioDispatcher7);
             case 17:
                 PlayerHost controller = (PlayerHost) container.playerHost.get();
@@ -225,7 +226,7 @@ public final class ComponentFactory implements Provider {
                 AppCoroutineScope appScope6 = (AppCoroutineScope) container.appScope.get();
                 ChannelSource contentRepository4 = (ChannelSource) container.contentRepository.get();
                 Clock clock16 = (Clock) container.clock.get();
-                CoroutineContextHolder ioDispatcher8 = AppModule2.ioDispatcher();
+                CoroutineDispatcher ioDispatcher8 = AppModule2.ioDispatcher();
                 Owner owner4 = component.owner;
                 StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
                 ParentalGuard parentalGuard9 = (ParentalGuard) container.parentalGuard.get();
