@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import java.util.List;
 
 public final class ChannelHolder implements SharedItemStream, ItemStream, FusibleItemStream {
@@ -30,7 +31,7 @@ public final class ChannelHolder implements SharedItemStream, ItemStream, Fusibl
    }
 
    @Override
-   public final ItemStream buffer(ExecutionContext context, int capacity, BufferOverflow overflow) {
+   public final ItemStream buffer(CoroutineContext context, int capacity, BufferOverflow overflow) {
       // Changing the context or buffer yields a fused stream built from this one, not a wrapper
       // around it.
       return SharedHelpers.fuseFlow(this, context, capacity, overflow);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import android.content.res.Resources;
@@ -35,7 +36,7 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
       Object target = this.receiver;
       switch (this.kind) {
          case 0: {
-            ExecutionContext context = (ExecutionContext) third;
+            CoroutineContext context = (CoroutineContext) third;
             Invokable handler = ((ElementChannel) target).onUndeliveredElement;
             ChannelUtils.callUndelivered(handler, second, context);
             return unit;

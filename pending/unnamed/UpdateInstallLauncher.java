@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Collector with two variants: kind 0 launches the update install intents and reports launch failures to the
@@ -23,7 +24,7 @@ public final class UpdateInstallLauncher implements ValueCollector {
         this.second = installerLauncher;
     }
 
-    public UpdateInstallLauncher(ValueCollector downstream, ExecutionContext context) {
+    public UpdateInstallLauncher(ValueCollector downstream, CoroutineContext context) {
         kind = 1;
         this.first = context;
         // Thread state is captured once, when the collector is built, and reused for every emitted
@@ -69,7 +70,7 @@ public final class UpdateInstallLauncher implements ValueCollector {
                 return unit;
             }
             default: {
-                Object result = Dispatching.runInContext((ExecutionContext) first, value, second, (CollectorBlock) third, continuation);
+                Object result = Dispatching.runInContext((CoroutineContext) first, value, second, (CollectorBlock) third, continuation);
                 // The suspension marker is passed through so the caller suspends; any other result
                 // becomes unit.
                 return result == SuspendState.COROUTINE_SUSPENDED ? result : unit;
