@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class DelegatingProvider3
-        implements Invokable {
-    public Invokable delegate;
+        implements Provider {
+    public Provider delegate;
 
     // The delegate may be set only once.
-    public static void setDelegate(DelegatingProvider3 provider, Invokable invokable) {
+    public static void setDelegate(DelegatingProvider3 provider, Provider invokable) {
         if (provider.delegate == null) {
             provider.delegate = invokable;
         } else {
@@ -16,7 +16,7 @@ public final class DelegatingProvider3
 
     @Override
     public final Object get() {
-        Invokable delegate = this.delegate;
+        Provider delegate = this.delegate;
         if (delegate != null) {
             return delegate.get();
         }
