@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.Lifecycle;
@@ -391,7 +392,7 @@ public final class ActionDispatcher implements Invokable {
                     Result defaultResult;
                     // Only a missing or default family can use the platform default; any other
                     // family that got no result fails.
-                    if (family != null && !(family instanceof FontFamilyDefault)) {
+                    if (family != null && !(family instanceof Placeholder)) {
                         defaultResult = null;
                     } else {
                         FontWeight fontWeight17 = options3.fontWeight;
