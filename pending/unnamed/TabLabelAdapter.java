@@ -196,7 +196,7 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
                   if (previous != null) {
                      previous.cancel(null);
                   }
-                  controller.rereadJob = TaskScope.launch(scope, "stall account re-read", "stall_reread", null,
+                  controller.rereadJob = CoroutineUtils.launch(scope, "stall account re-read", "stall_reread", null,
                           new StallRereadTask(now, controller, session, item, config, stallStartedAt, timeshiftStart,
                                   readyAccount, null), 12);
                }

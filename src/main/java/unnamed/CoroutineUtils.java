@@ -34,6 +34,16 @@ public final class CoroutineUtils {
                 SuspendLambda2.withSinkCompletion(block));
     }
 
+    /**
+     * Launches block in scope, naming the coroutine {@code tag/label}, with context added unless flag
+     * bit 4 (Kotlin's default-argument mask) asks for the empty context.
+     */
+    public static Job launch(CoroutineScope scope, String tag, String label, CoroutineContext context, Function2 block, int flags) {
+        CoroutineContext added = (flags & 4) != 0 ? EmptyCoroutineContext.INSTANCE : context;
+        return BuildersKt.launch(scope, new CoroutineName(tag + "/" + label).plus(added), CoroutineStart.DEFAULT,
+                SuspendLambda2.withSinkCompletion(block));
+    }
+
     public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block) {
         return launch(scope, tag, label, block);
     }
