@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
 import java.util.List;
 
 /**
@@ -169,10 +170,10 @@ public final class CommandDispatcher implements CommandHandler, ValueProvider3, 
                 throw new ClassCastException();
             case 3:
                 composition.bind(context);
-                return ResultUtils.wrap(new ErrorCode(-6));
+                return Futures.immediateFuture(new ErrorCode(-6));
             default:
                 composition.bind(context);
-                return ResultUtils.wrap(new ErrorCode(-6));
+                return Futures.immediateFuture(new ErrorCode(-6));
             case 7:
                 throw new ClassCastException();
             case 9:
