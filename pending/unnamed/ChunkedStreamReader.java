@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Reader with a finished flag, which starts false; nothing in this class sets it.
  */
@@ -7,7 +9,7 @@ public final class ChunkedStreamReader extends BaseReader {
     public static final PageLoader3 DEFAULT_TAG = new PageLoader3((byte) 27);
     public boolean finished;
 
-    public ChunkedStreamReader(Cancellable2 cancellable2) {
+    public ChunkedStreamReader(CoroutineContext.Key cancellable2) {
         super(cancellable2);
     }
 }

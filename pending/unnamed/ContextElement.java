@@ -21,7 +21,7 @@ public final class ContextElement implements CoroutineContext {
     }
 
     @Override
-    public final CoroutineContext get(Cancellable2 key) {
+    public final CoroutineContext get(CoroutineContext.Key key) {
         return ObjectsUtil.getElementOrNull(this, key);
     }
 
@@ -31,12 +31,12 @@ public final class ContextElement implements CoroutineContext {
     }
 
     @Override
-    public final CoroutineContext minusKey(Cancellable2 context) {
+    public final CoroutineContext minusKey(CoroutineContext.Key context) {
         return ObjectsUtil.removeKey(this, context);
     }
 
     @Override
-    public final Cancellable2 getKey() {
+    public final CoroutineContext.Key getKey() {
         return KEY;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
  * Behaviour of resolve and toString depends on kind; kinds without their own branch use the
  * default.
  */
-class PageLoader3(val kind: Byte) : Named, Resolver2, Resettable, Cancellable2, Closeable2 {
+class PageLoader3(val kind: Byte) : Named, Resolver2, Resettable, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>, Closeable2 {
 
 	/**
 	 * The context is not used; this always builds kind 25, which gets the default branches.
