@@ -37,7 +37,7 @@ public final class CatchupInfo {
                     available = this.hasSource;
                 } else {
                     if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
-                        UnexpectedBranch.fail();
+                        Unreachable.fail();
                         return false;
                     }
                     available = true;

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class CatchupMenuRow {
    public final String label;
-   public final CatchupAction action;
+   public final PlaybackStartMode action;
 
-   public CatchupMenuRow(String label, CatchupAction action) {
+   public CatchupMenuRow(String label, PlaybackStartMode action) {
       this.label = label;
       this.action = action;
    }
