@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ChannelResult;
+
 public final class ValueWrapper3 {
-    public static final SentinelValue SENTINEL = new SentinelValue();
+    public static final ChannelResult.Failed SENTINEL = new ChannelResult.Failed();
 
     public final Object value;
 
@@ -10,11 +12,11 @@ public final class ValueWrapper3 {
     }
 
     /**
-     * Only SentinelValue maps to null; every other value, including null itself, passes through
+     * Only a failed result (SENTINEL or a ClosedWithCause) maps to null; every other value, including null itself, passes through
      * unchanged.
      */
     public static final Object unwrapSentinel(Object value) {
-        return value instanceof SentinelValue ? null : value;
+        return value instanceof ChannelResult.Failed ? null : value;
     }
 
     @Override
