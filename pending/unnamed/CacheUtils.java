@@ -638,8 +638,8 @@ public abstract class CacheUtils {
         frameCodec.getClass();
         final HashSet<String> seen = new HashSet<>();
         ArrayList result = new ArrayList();
-        final Counter readCount = new Counter();
-        final Counter appendedCount = new Counter();
+        final ValueHolder3 readCount = new ValueHolder3();
+        final ValueHolder3 appendedCount = new ValueHolder3();
         boolean readSuccess = readStageFile(file, expectedVersion, frameCodec, new ValueFactory((byte) 18), new ResultCollector(seen, readCount, appendedCount, result, (byte) 16));
         return readSuccess ? result : null;
     }
@@ -731,7 +731,7 @@ public abstract class CacheUtils {
         frameCodec.getClass();
         shouldCancel.getClass();
         onAppend.getClass();
-        final Counter counter = new Counter();
+        final ValueHolder3 counter = new ValueHolder3();
         final boolean readSuccess = readStageFile(file, expectedVersion, frameCodec, shouldCancel, new StageCollector(onAppend, counter, (byte) 1));
         return new SyncResult2(counter.value, 0, readSuccess ? SyncStatus.COMPLETE : SyncStatus.TRUNCATED);
     }
@@ -741,7 +741,7 @@ public abstract class CacheUtils {
         frameCodec.getClass();
         shouldCancel.getClass();
         onAppend.getClass();
-        final Counter counter = new Counter();
+        final ValueHolder3 counter = new ValueHolder3();
         final boolean readSuccess = readStageFile(file, expectedVersion, frameCodec, shouldCancel, new StageCollector(onAppend, counter, (byte) 0));
         return new SyncResult2(counter.value, 0, readSuccess ? SyncStatus.COMPLETE : SyncStatus.TRUNCATED);
     }

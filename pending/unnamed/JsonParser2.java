@@ -42,7 +42,7 @@ public abstract class JsonParser2 {
     }
 
     // Reads a quoted JSON string starting at the cursor; returns null if it is malformed or unterminated.
-    public static final String readString(Counter counter, int i, String str) {
+    public static final String readString(ValueHolder3 counter, int i, String str) {
         if (counter.value >= i || str.charAt(counter.value) != '\"') {
             return null;
         }
@@ -105,7 +105,7 @@ public abstract class JsonParser2 {
     }
 
     // Advances the cursor past spaces, tabs and line breaks.
-    public static final void skipWhitespace(Counter counter, int i, String str) {
+    public static final void skipWhitespace(ValueHolder3 counter, int i, String str) {
         // Only space, tab, carriage return and line feed are skipped.
         while (counter.value < i) {
             int charAt = str.charAt(counter.value);

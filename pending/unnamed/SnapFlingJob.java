@@ -125,9 +125,9 @@ public final class SnapFlingJob implements Invokable {
             if (visibleCount < 1) {
                 visibleCount = 1;
             }
-            Counter counter = new Counter();
+            ValueHolder3 counter = new ValueHolder3();
             counter.value = startLine;
-            Counter counter2 = new Counter();
+            ValueHolder3 counter2 = new ValueHolder3();
             counter2.value = startOffset;
             int moved = 0;
             // Lines without item info are skipped and do not count toward moved.

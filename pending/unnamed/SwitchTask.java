@@ -51,7 +51,7 @@ public final class SwitchTask implements Supplier2 {
 
                 LockHolder trigger = (LockHolder) this.first;
                 ChannelRepository3 credential = (ChannelRepository3) this.second;
-                Counter result = (Counter) this.third;
+                ValueHolder3 result = (ValueHolder3) this.third;
                 trigger.acquire();
                 AtomicInteger atomicCounter = (AtomicCounter) credential.state;
                 int selectedIndex = result.value;
