@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -259,13 +260,13 @@ public abstract class AppHelpers {
         }
         CoroutineScope scope = (CoroutineScope) scopeObj;
 
-        LazyValue2 currentOnLoad = TextNormalizer.rememberUpdatedState(onLoad, composer);
-        LazyValue2 currentOnToggleOpen = TextNormalizer.rememberUpdatedState(onToggleOpen, composer);
-        LazyValue2 currentOnToggleFavorite = TextNormalizer.rememberUpdatedState(onToggleFavorite, composer);
-        LazyValue2 currentOnPrimaryPlay = TextNormalizer.rememberUpdatedState(onPrimaryPlay, composer);
+        MutableState currentOnLoad = TextNormalizer.rememberUpdatedState(onLoad, composer);
+        MutableState currentOnToggleOpen = TextNormalizer.rememberUpdatedState(onToggleOpen, composer);
+        MutableState currentOnToggleFavorite = TextNormalizer.rememberUpdatedState(onToggleFavorite, composer);
+        MutableState currentOnPrimaryPlay = TextNormalizer.rememberUpdatedState(onPrimaryPlay, composer);
         int shiftedChanged = changed >> 15;
-        LazyValue2 currentOnPrimaryLongPress = TextNormalizer.rememberUpdatedState(onPrimaryLongPress, composer);
-        LazyValue2 currentOnPrimaryUnavailable = TextNormalizer.rememberUpdatedState(onPrimaryUnavailable, composer);
+        MutableState currentOnPrimaryLongPress = TextNormalizer.rememberUpdatedState(onPrimaryLongPress, composer);
+        MutableState currentOnPrimaryUnavailable = TextNormalizer.rememberUpdatedState(onPrimaryUnavailable, composer);
 
         List seasons = info.seasons;
         // Without a primary target from info, the default is season 1, episode 1, played with
@@ -315,7 +316,7 @@ public abstract class AppHelpers {
         }
         // seasonPickedState and the saveables below take showKey as their only input, so a
         // different show does not reuse their values.
-        LazyValue2 seasonPickedState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
+        MutableState seasonPickedState = (MutableState) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) seasonPickedObj, composer, 48);
 
         boolean initialSeasonChanged = composer.changedInt(initialSeasonIndex);
@@ -360,7 +361,7 @@ public abstract class AppHelpers {
             episodesOpenObj = new Factory((byte) 14);
             composer.updateRememberedValue(episodesOpenObj);
         }
-        LazyValue2 episodesOpenState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
+        MutableState episodesOpenState = (MutableState) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) episodesOpenObj, composer, 48);
 
         Object episodeIndexObj = composer.rememberedValue();
@@ -376,7 +377,7 @@ public abstract class AppHelpers {
             pendingScrollObj = new Factory((byte) 16);
             composer.updateRememberedValue(pendingScrollObj);
         }
-        LazyValue2 pendingScrollState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
+        MutableState pendingScrollState = (MutableState) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) pendingScrollObj, composer, 48);
 
         Object pendingFocusObj = composer.rememberedValue();
@@ -384,7 +385,7 @@ public abstract class AppHelpers {
             pendingFocusObj = new Factory((byte) 17);
             composer.updateRememberedValue(pendingFocusObj);
         }
-        LazyValue2 pendingFocusState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
+        MutableState pendingFocusState = (MutableState) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) pendingFocusObj, composer, 48);
 
         // expandedState starts from isVisible and is created again only when the show changes.
@@ -395,7 +396,7 @@ public abstract class AppHelpers {
             expandedObj = TextNormalizer.mutableStateOf(isVisible);
             composer.updateRememberedValue(expandedObj);
         }
-        LazyValue2 expandedState = (LazyValue2) expandedObj;
+        MutableState expandedState = (MutableState) expandedObj;
         Object expandedValue = expandedState.getValue();
         // The low bits of changed describe the caller's knowledge about info. (changed & 6) == 4
         // means info is known to have changed, so no comparison is made. When infoChangedBits > 4,
@@ -419,7 +420,7 @@ public abstract class AppHelpers {
             sheetObj = TextNormalizer.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(sheetObj);
         }
-        LazyValue2 sheetState = (LazyValue2) sheetObj;
+        MutableState sheetState = (MutableState) sheetObj;
         // showTimer forces the sheet visible, whatever sheetState holds.
         boolean sheetVisible = (Boolean) sheetState.getValue() || showTimer;
 
@@ -429,7 +430,7 @@ public abstract class AppHelpers {
             playingObj = TextNormalizer.mutableStateOf(null);
             composer.updateRememberedValue(playingObj);
         }
-        LazyValue2 playingState = (LazyValue2) playingObj;
+        MutableState playingState = (MutableState) playingObj;
 
         boolean focusKindKey = composer.changed(showKey);
         Object focusKindObj = composer.rememberedValue();
@@ -437,7 +438,7 @@ public abstract class AppHelpers {
             focusKindObj = TextNormalizer.mutableStateOf(AgeRatingKind.PRIMARY);
             composer.updateRememberedValue(focusKindObj);
         }
-        LazyValue2 focusKindState = (LazyValue2) focusKindObj;
+        MutableState focusKindState = (MutableState) focusKindObj;
 
         boolean counterKey = composer.changed(showKey);
         Object counterObj = composer.rememberedValue();
@@ -450,7 +451,7 @@ public abstract class AppHelpers {
             selectionObj = TextNormalizer.mutableStateOf(null);
             composer.updateRememberedValue(selectionObj);
         }
-        LazyValue2 selectionState = (LazyValue2) selectionObj;
+        MutableState selectionState = (MutableState) selectionObj;
 
         Options defaultOptions = IntValueHolder2.rememberOptions(0, composer, (Boolean) sheetState.getValue());
         // The caller's options are used only when they are non-null and either showTimer is set or
@@ -504,7 +505,7 @@ public abstract class AppHelpers {
             timerObj = TextNormalizer.mutableStateOf(showTimer);
             composer.updateRememberedValue(timerObj);
         }
-        LazyValue2 timerState = (LazyValue2) timerObj;
+        MutableState timerState = (MutableState) timerObj;
         Boolean showTimerKey = showTimer;
         boolean expandSyncChanged = composer.changed(timerState)
                 | ((changed1 & 0x70 ^ 0x30) > 32 && composer.changedBoolean(showTimer) || (changed1 & 0x30) == 32)
@@ -536,7 +537,7 @@ public abstract class AppHelpers {
             retryObj = new Factory((byte) 18);
             composer.updateRememberedValue(retryObj);
         }
-        LazyValue2 retryState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
+        MutableState retryState = (MutableState) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) retryObj, composer, 48);
 
         Object restoreObj = composer.rememberedValue();
@@ -544,7 +545,7 @@ public abstract class AppHelpers {
             restoreObj = new Factory((byte) 19);
             composer.updateRememberedValue(restoreObj);
         }
-        LazyValue2 restoreState = (LazyValue2) LazyFactory.rememberSaveable(new Object[]{showKey},
+        MutableState restoreState = (MutableState) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) restoreObj, composer, 48);
 
         Object[] colorKeys = {showKey};
@@ -687,7 +688,7 @@ public abstract class AppHelpers {
             announcementObj = TextNormalizer.mutableStateOf(null);
             composer.updateRememberedValue(announcementObj);
         }
-        LazyValue2 announcementState = (LazyValue2) announcementObj;
+        MutableState announcementState = (MutableState) announcementObj;
         boolean announceChanged = composer.changedBoolean(wasLoading)
                 | (infoChangedBits > 4 && composer.changed(info) || (changed & 6) == 4)
                 | composer.changedInstance(season) | composer.changed(announcementState);

@@ -1,16 +1,17 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.coroutineContext
 
 class CacheLoadFlow(
     private val states: Array<LoadState>,
     private val source: SeriesInfo,
     private val limit: Int,
-    private val forceRefresh: LazyValue2<Boolean>,
+    private val forceRefresh: MutableState<Boolean>,
     private val retryOnError: Boolean,
-    private val stateFlow: LazyValue2<FailureAction>,
+    private val stateFlow: MutableState<FailureAction>,
     private val counter: IntValueHolder,
-    private val loadingFlag: LazyValue2<Boolean>,
+    private val loadingFlag: MutableState<Boolean>,
     private val prefetchCounter: IntValueHolder,
     private val prefetchEnabled: Boolean,
     private val limitValue: Int,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -17,17 +18,17 @@ public final class ChannelListComposable implements SuspendFunction2 {
 
     public final WatchingViewModel watchingViewModel;
     public final HomeUiState uiState;
-    public final LazyValue2 state;
+    public final MutableState state;
     public final ScreenCallbacks callbacks;
     public final Border paddingValues;
-    public final LazyValue2 displaySettings;
-    public final LazyValue2 hiddenIds;
+    public final MutableState displaySettings;
+    public final MutableState hiddenIds;
     public final PlaybackViewModel playbackViewModel;
-    public final LazyValue2 listState;
-    public final LazyValue2 guideState;
+    public final MutableState listState;
+    public final MutableState guideState;
     public final IntValueHolder watchedChannelsLimit;
 
-    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, LazyValue2 state, ScreenCallbacks callbacks, Border paddingValues, LazyValue2 displaySettings, LazyValue2 hiddenIds, PlaybackViewModel playbackViewModel, LazyValue2 listState, LazyValue2 guideState, IntValueHolder watchedChannelsLimit) {
+    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, MutableState state, ScreenCallbacks callbacks, Border paddingValues, MutableState displaySettings, MutableState hiddenIds, PlaybackViewModel playbackViewModel, MutableState listState, MutableState guideState, IntValueHolder watchedChannelsLimit) {
         this.watchingViewModel = watchingViewModel;
         this.uiState = uiState;
         this.state = state;
@@ -46,7 +47,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
         Composer rc = (Composer) p1;
         int flags = (Integer) p2;
         if (rc.T(flags & 1, (flags & 3) != 2)) {
-            LazyValue2 stateValue = this.state;
+            MutableState stateValue = this.state;
             BrowseRequest request = ((State) stateValue.getValue()).request;
             EmptyRequest emptyRequest = EmptyRequest.INSTANCE;
             // A missing request is treated as the empty request, which later selects the

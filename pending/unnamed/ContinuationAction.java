@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import androidx.lifecycle.Lifecycle;
 import kotlin.coroutines.Continuation;
@@ -137,9 +138,9 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction2.subject = obj;
                 return continuationAction2;
             case 4:
-                return new ContinuationAction((byte) 4, continuation, (Invokable) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 4, continuation, (Invokable) this.subject, (MutableState) this.captured);
             case 5:
-                return new ContinuationAction((byte) 5, continuation, (ConnectionState) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 5, continuation, (ConnectionState) this.subject, (MutableState) this.captured);
             case 6:
                 ContinuationAction continuationAction3 = new ContinuationAction((Map) this.captured, continuation, (byte) 6);
                 continuationAction3.subject = obj;
@@ -163,7 +164,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction7.subject = obj;
                 return continuationAction7;
             case 12:
-                return new ContinuationAction((byte) 12, continuation, (DataStore) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 12, continuation, (DataStore) this.subject, (MutableState) this.captured);
             case 13:
                 return new ContinuationAction((byte) 13, continuation, (ActiveSession) this.subject, (PlayerHost) this.captured);
             case 14:
@@ -175,13 +176,13 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction8.subject = obj;
                 return continuationAction8;
             case 17:
-                return new ContinuationAction((byte) 17, continuation, (State) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 17, continuation, (State) this.subject, (MutableState) this.captured);
             case 18:
-                return new ContinuationAction((byte) 18, continuation, (MediaPlayerController) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 18, continuation, (MediaPlayerController) this.subject, (MutableState) this.captured);
             case 19:
-                return new ContinuationAction((byte) 19, continuation, (LazyValue2) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 19, continuation, (MutableState) this.subject, (MutableState) this.captured);
             default:
-                return new ContinuationAction((byte) 20, continuation, (StateOwner) this.subject, (LazyValue2) this.captured);
+                return new ContinuationAction((byte) 20, continuation, (StateOwner) this.subject, (MutableState) this.captured);
         }
     }
 
@@ -255,7 +256,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 return Unit.INSTANCE;
             case 4:
                 ResultKt.throwOnFailure(obj);
-                LazyValue2 lazyValue2 = (LazyValue2) this.captured;
+                MutableState lazyValue2 = (MutableState) this.captured;
                 ((Invokable) this.subject).invoke(((ChannelUiState) lazyValue2.getValue()).snapshot.copy());
                 return Unit.INSTANCE;
             case 5:
@@ -263,7 +264,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 // The captured action runs only when the subject is a ConnectedState. Any other
                 // state does nothing.
                 if (this.subject instanceof ConnectedState) {
-                    ((Supplier2) ((LazyValue2) this.captured).getValue()).run();
+                    ((Supplier2) ((MutableState) this.captured).getValue()).run();
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -392,7 +393,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 ResultKt.throwOnFailure(obj);
                 // Navigates to the onboarding graph only when the flag is true and the current key
                 // matches ManageRoute. A null current key does nothing.
-                if ((Boolean) ((LazyValue2) this.captured).getValue()) {
+                if ((Boolean) ((MutableState) this.captured).getValue()) {
                     KeyBase keyBase = dataStore.navigator.currentKey();
                     if (keyBase != null) {
                         int i2 = KeyBase.VERSION;
@@ -428,7 +429,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 ComposeStrings.launchInScope(coroutineScope4, repository3.state, new ServiceCoroutine(repository3, null, (byte) 0));
                 return Unit.INSTANCE;
             case 17:
-                LazyValue2 lazyValue22 = (LazyValue2) this.captured;
+                MutableState lazyValue22 = (MutableState) this.captured;
                 ResultKt.throwOnFailure(obj);
                 // Clears the flag only when the state is pending and the flag is currently true.
                 // No write happens otherwise.
@@ -439,7 +440,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 18: {
                 ResultKt.throwOnFailure(obj);
                 MediaPlayerController mediaPlayerController = (MediaPlayerController) this.subject;
-                LazyValue2 lazyValue = (LazyValue2) this.captured;
+                MutableState lazyValue = (MutableState) this.captured;
                 ByteKeyHolder byteKeyHolder = KeyRegistry.byteKeys;
                 Boolean value = (Boolean) lazyValue.getValue();
                 // Unboxing throws NullPointerException for a null value, so a null never reaches
@@ -450,16 +451,16 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             }
             case 19:
                 ResultKt.throwOnFailure(obj);
-                LazyValue2 lazyValue23 = (LazyValue2) this.subject;
+                MutableState lazyValue23 = (MutableState) this.subject;
                 // Mirrors only the false case: the captured flag is forced to FALSE when the
                 // subject flag is false, and never set to TRUE here.
                 if (!((Boolean) lazyValue23.getValue()).booleanValue()) {
-                    ((LazyValue2) this.captured).setValue(Boolean.FALSE);
+                    ((MutableState) this.captured).setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
-                LazyValue2 lazyValue24 = (LazyValue2) this.captured;
+                MutableState lazyValue24 = (MutableState) this.captured;
                 Long l = (Long) lazyValue24.getValue();
                 // Only a value exactly equal to Long.MIN_VALUE is replaced, and only when the
                 // subject is a TimedState. Null and every other value are kept.

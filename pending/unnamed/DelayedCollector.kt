@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedCollector(
     private val delegate: suspend (InstantState) -> Unit,
-    private val context: LazyValue2<*>,
+    private val context: MutableState<*>,
     // Variant selector; every variant behaves the same.
     private val mode: Byte
 ) : suspend (CoroutineScope) -> Unit {

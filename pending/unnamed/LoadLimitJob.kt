@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.first
 
@@ -8,7 +9,7 @@ internal class LoadLimitJob(
     private val limit: Int,
     private val name: IntValueHolder,
     private val audio: IntValueHolder,
-    private val date: LazyValue2<Int?>,
+    private val date: MutableState<Int?>,
     private val server: IntArray,
     private val position: IntArray,
     private val selection: ListSizeBounds,
@@ -16,7 +17,7 @@ internal class LoadLimitJob(
     private val sleep: Int,
     private val argumentsValue: Int,
     private val rating: IntValueHolder,
-    private val local: LazyValue2<Int?>,
+    private val local: MutableState<Int?>,
 ) {
 
     /**

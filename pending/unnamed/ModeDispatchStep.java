@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -7,11 +8,11 @@ import kotlin.Unit;
 public final class ModeDispatchStep extends SuspendLambda2 implements Invokable {
     public final Border $d2;
     public final Border $d3;
-    public final LazyValue2 $modeFlow;
+    public final MutableState $modeFlow;
     public final FilmPageContent $settings;
     public final Border $usMovieState;
 
-    public ModeDispatchStep(FilmPageContent filmPageContent, Border border, Border border2, Border border3, LazyValue2 lazyValue2, Continuation continuation) {
+    public ModeDispatchStep(FilmPageContent filmPageContent, Border border, Border border2, Border border3, MutableState lazyValue2, Continuation continuation) {
         super(1, continuation);
         this.$settings = filmPageContent;
         this.$d2 = border;

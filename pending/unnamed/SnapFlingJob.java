@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
@@ -13,10 +14,10 @@ public final class SnapFlingJob implements Invokable {
     public final DisplayDensity density;
     public final CoroutineScope scope;
     public final Invokable visibility;
-    public final LazyValue2 itemsState;
+    public final MutableState itemsState;
     public final float maxWidth;
     public final float padding;
-    public final LazyValue2 messageState;
+    public final MutableState messageState;
 
     public SnapFlingJob(
             float maxWidth,
@@ -25,8 +26,8 @@ public final class SnapFlingJob implements Invokable {
             CoroutineScope scope,
             DisplayDensity density,
             Invokable visibility,
-            LazyValue2 itemsState,
-            LazyValue2 messageState) {
+            MutableState itemsState,
+            MutableState messageState) {
         this.state = state;
         this.density = density;
         this.scope = scope;
@@ -63,7 +64,7 @@ public final class SnapFlingJob implements Invokable {
         if (currentPivot < 0 || !GridLinesKt.hasItem(currentPivot, visibility)) {
             pivotItem = null;
         }
-        LazyValue2 itemsState = this.itemsState;
+        MutableState itemsState = this.itemsState;
         int startOffset;
         int startLine;
         if (pivotItem != null) {
@@ -163,7 +164,7 @@ public final class SnapFlingJob implements Invokable {
                 }
                 shape.pivot = -1;
                 Border targetItem = GridLinesKt.getMeasuredItem(counter2.value, shape);
-                LazyValue2 messageState = this.messageState;
+                MutableState messageState = this.messageState;
                 // A visible target is announced at once. Otherwise the pivot is recorded and a job
                 // is launched; it is stored so the next call can cancel it.
                 if (targetItem != null && Composables.isVisible(targetItem)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import android.net.ConnectivityManager;
@@ -85,8 +86,8 @@ public final class SwitchTask implements Supplier2 {
 
                 SearchResponse response = (SearchResponse) this.first;
 
-                LazyValue2 openSearch = (LazyValue2) this.second;
-                LazyValue2 selectChip = (LazyValue2) this.third;
+                MutableState openSearch = (MutableState) this.second;
+                MutableState selectChip = (MutableState) this.third;
                 CallTarget callTarget = response.target;
                 OpenedByDirectionalKey openedByDirectionalKey2 = null;
                 if (callTarget instanceof OpenedByDirectionalKey)
@@ -144,7 +145,7 @@ public final class SwitchTask implements Supplier2 {
                 ChannelState played = (ChannelState) this.first;
 
                 PlaybackSession navigateToResume = (PlaybackSession) this.second;
-                LazyValue2 favoriteToggle = (LazyValue2) this.third;
+                MutableState favoriteToggle = (MutableState) this.third;
                 // A non-null played only logs the chip; a null one clears favoriteToggle instead.
                 if (played != null) {
                     navigateToResume.analytics().track(null, "homeDoneChip");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.Lifecycle;
@@ -53,7 +54,7 @@ public final class TaskDispatcher4 implements Supplier2 {
     /**
      * Builds kind 26; third is the lazy value that case reads as a boolean.
      */
-    public TaskDispatcher4(final Dispatcher3 dispatcher3, final PlayerSource playerSource, final Density density, final LazyValue2 lazyValue) {
+    public TaskDispatcher4(final Dispatcher3 dispatcher3, final PlayerSource playerSource, final Density density, final MutableState lazyValue) {
         this.kind = 26;
         this.first = dispatcher3;
         this.second = playerSource;
@@ -84,7 +85,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 }
                 case 1 -> {
                     final String query = (String) first;
-                    final LazyValue2 state = (LazyValue2) second;
+                    final MutableState state = (MutableState) second;
                     final IntValueHolder keyboardFocusRequester = (IntValueHolder) third;
                     final ByteKeyHolder EMPTY_QUERY = StripHeroContent.smallStyle;
                     // The list is read from state on each call, so every search sees the current
@@ -291,7 +292,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final ModeKind category = ModeKind.CATEGORY;
                     final ModeKind localMode = (ModeKind) first;
                     final Supplier2 onFilterBack = (Supplier2) second;
-                    final LazyValue2 searchModeState = (LazyValue2) third;
+                    final MutableState searchModeState = (MutableState) third;
                     // Branches on ordinal position, so reordering ModeKind's constants changes
                     // this mapping. Ordinal 0 calls back, 1 calls back only for a CATEGORY local
                     // mode and otherwise goes to ROOT, 2 goes to CATEGORY, and any other ordinal
@@ -322,7 +323,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final Unit unit2 = Unit.INSTANCE;
                     final MoviesViewModel moviesViewModel = (MoviesViewModel) first;
                     final Supplier2 onCloseFilm = (Supplier2) second;
-                    final FilmPageData filmData = ((SourceA) ((LazyValue2) third).getValue()).filmPage;
+                    final FilmPageData filmData = ((SourceA) ((MutableState) third).getValue()).filmPage;
                     String versionKey;
                     if (filmData != null) {
                         versionKey = filmData.versionKey;
@@ -369,7 +370,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                             || (b3 && Composables.isOverlayEntry(currentBackStackEntry));
                 }
                 case 15 -> {
-                    final LazyValue2 playlistState = (LazyValue2) first;
+                    final MutableState playlistState = (MutableState) first;
                     final PlaylistViewModel playlistViewModel = (PlaylistViewModel) second;
                     final DataStore navController2 = (DataStore) third;
                     // The playlist is cleared before the restart, so nothing reads the old value
@@ -477,8 +478,8 @@ public final class TaskDispatcher4 implements Supplier2 {
                 }
                 case 19 -> {
                     final PairingJob peerSession = (PairingJob) first;
-                    final LazyHolder isIconQueueActive2 = (LazyValue2) second;
-                    final LazyHolder maxCount2 = (LazyValue2) third;
+                    final MutableState isIconQueueActive2 = (MutableState) second;
+                    final MutableState maxCount2 = (MutableState) third;
                     final Supplier2 snapshotProvider = (Supplier2) isIconQueueActive2.getValue();
                     // Nothing changes while the app is in BACKGROUND.
                     if (snapshotProvider.get() != AppState.BACKGROUND) {
@@ -517,8 +518,8 @@ public final class TaskDispatcher4 implements Supplier2 {
                 }
                 case 20 -> {
                     final PairingJob peerSession2 = (PairingJob) first;
-                    final LazyHolder isIconQueueActive3 = (LazyValue2) second;
-                    final LazyHolder maxCount3 = (LazyValue2) third;
+                    final MutableState isIconQueueActive3 = (MutableState) second;
+                    final MutableState maxCount3 = (MutableState) third;
                     final Supplier2 atDefaultRate = (Supplier2) isIconQueueActive3.getValue();
                     // Ordinal 2 refreshes with false, 1 with true, 0 with the lazy boolean; any
                     // other ordinal throws. Reordering AppState changes this mapping.
@@ -570,7 +571,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 case 23 -> {
                     final BorderTable border2 = (BorderTable) first;
                     final Config2 lazyGridState2 = (Config2) second;
-                    final LazyHolder requestFocusOnClose = (LazyValue2) third;
+                    final MutableState requestFocusOnClose = (MutableState) third;
                     final int n4 = ((Number) requestFocusOnClose.getValue()).intValue();
                     // A count of 0 yields Border.NONE without reading lazyGridState2.
                     if (n4 != 0) {
@@ -592,7 +593,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final Unit unit3 = Unit.INSTANCE;
                     final SeriesViewModel seriesViewModel = (SeriesViewModel) first;
                     final Supplier2 onClearEpisodeFocus = (Supplier2) second;
-                    final CacheKey summary = ((SeriesState) ((LazyValue2) third).getValue()).summary;
+                    final CacheKey summary = ((SeriesState) ((MutableState) third).getValue()).summary;
                     String id;
                     if (summary != null) {
                         id = summary.id;
@@ -645,7 +646,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 case 26 -> {
                     final Dispatcher3 vodViewModel = (Dispatcher3) first;
                     final PlayerSource vodPlayerCoordinator = (PlayerSource) second;
-                    final LazyHolder tunnelHealthMonitor = (LazyValue2) third;
+                    final MutableState tunnelHealthMonitor = (MutableState) third;
                     // Returns the track index only when the model is enabled and the lazy flag is
                     // true; otherwise -1.
                     if (vodViewModel.isEnabled()) {
@@ -702,7 +703,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 case 28 -> {
                     final Command command = (Command) first;
                     final Supplier2 continueHandler = (Supplier2) second;
-                    final LazyValue2 removeHandler = (LazyValue2) third;
+                    final MutableState removeHandler = (MutableState) third;
                     // A non-null command sets REMOVE_CONTINUE instead of calling the continue
                     // handler; the two never both happen.
                     if (command != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,7 +77,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
         Object first = this.primary;
         switch (currentState) {
             case 0:
-                return new TrialRegistrar((LazyValue2) this.subject, (SessionOwner) first, (Listeners) second, continuation, (byte) 0);
+                return new TrialRegistrar((MutableState) this.subject, (SessionOwner) first, (Listeners) second, continuation, (byte) 0);
             case 1:
                 return new TrialRegistrar((TvNavigationController) this.subject, (Mode) first, (List) second, continuation, (byte) 1);
             default:
@@ -98,7 +99,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
             switch (currentState) {
                 case 0:
                     ResultChecks.throwOnFailure(previousResult);
-                    Iterator it = ((Set) ((LazyValue2) this.subject).getValue()).iterator();
+                    Iterator it = ((Set) ((MutableState) this.subject).getValue()).iterator();
                     SessionManager sessionManager = (SessionOwner) first;
                     Listeners listeners = (Listeners) second;
                     while (it.hasNext()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -8,14 +9,14 @@ import kotlin.Unit;
 public final class FlagResetAction implements Supplier2 {
     public final byte kind;
 
-    public FlagResetAction(Supplier2 action, LazyValue2 tmpResult, byte b) {
+    public FlagResetAction(Supplier2 action, MutableState tmpResult, byte b) {
         this.kind = b;
         this.action = action;
         this.flag = tmpResult;
     }
 
     public final Supplier2 action;
-    public final LazyValue2 flag;
+    public final MutableState flag;
 
     @Override
     public final Object invoke() {
