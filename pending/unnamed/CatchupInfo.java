@@ -26,7 +26,7 @@ public final class CatchupInfo {
 
     /**
      * Needs positive hours. Ordinals 1 and 2 also need hasSource, and 0 and 3 to 5 need nothing
-     * more. Any other ordinal goes to UnexpectedBranch.fail.
+     * more. Any other ordinal goes to Errors.fail.
      */
     public final boolean isAvailable() {
         if (catchupHours() > 0) {
@@ -37,7 +37,7 @@ public final class CatchupInfo {
                     available = this.hasSource;
                 } else {
                     if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
-                        UnexpectedBranch.fail();
+                        Errors.fail();
                         return false;
                     }
                     available = true;
