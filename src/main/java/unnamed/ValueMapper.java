@@ -4,8 +4,9 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Update adapter of the DAOs that keep one: {@code kind} 5 updates a user_move row by its key
- * (the update half of the user-move upsert).
+ * Update adapter of the DAOs that keep one, each updating a row by its key: {@code kind} 2 a
+ * watch_event row, kind 3 a channel_stat row (the update half of the channel-score upsert), kind 5
+ * a user_move row (the update half of the user-move upsert).
  */
 public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     public final byte kind;
@@ -17,16 +18,46 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
 
     @Override
     public final String createQuery() {
-        if (kind != 5) {
-            throw new IllegalStateException("no update adapter of kind " + kind);
+        switch (kind) {
+            case 2:
+                return "UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?";
+            case 3:
+                return "UPDATE `channel_stat` SET `channel_key` = ?,`score` = ?,`last_watched` = ?,`source_fp` = ? WHERE `source_fp` = ? AND `channel_key` = ?";
+            case 5:
+                break;
+            default:
+                throw new IllegalStateException("no update adapter of kind " + kind);
         }
         return "UPDATE `user_move` SET `source_fp` = ?,`section` = ?,`country_code` = ?,`subject_key` = ?,`target_key` = ?,`subject_canonical` = ?,`moved_at` = ? WHERE `source_fp` = ? AND `section` = ? AND `country_code` = ? AND `subject_key` = ?";
     }
 
     @Override
     public final void bind(SQLiteStatement statement, Object value) {
-        if (kind != 5) {
-            throw new IllegalStateException("no update adapter of kind " + kind);
+        switch (kind) {
+            case 2: {
+                WatchEventEntity event = (WatchEventEntity) value;
+                bindNullableLong(statement, 1, event.getId());
+                statement.bindText(2, event.getChannelKey());
+                statement.bindLong(3, event.startedAt);
+                statement.bindDouble(4, event.getMinutes());
+                statement.bindBlob(5, event.data);
+                bindNullableLong(statement, 6, event.getId());
+                return;
+            }
+            case 3: {
+                ChannelScore score = (ChannelScore) value;
+                statement.bindText(1, score.getChannelKey());
+                statement.bindDouble(2, score.getScore());
+                bindNullableLong(statement, 3, score.getLastWatched());
+                statement.bindBlob(4, score.getSourceFp());
+                statement.bindBlob(5, score.getSourceFp());
+                statement.bindText(6, score.getChannelKey());
+                return;
+            }
+            case 5:
+                break;
+            default:
+                throw new IllegalStateException("no update adapter of kind " + kind);
         }
         UserMoveEntity row = (UserMoveEntity) value;
         bindUserMove(statement, row);
@@ -34,6 +65,14 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
         statement.bindText(9, row.section);
         statement.bindText(10, row.countryCode);
         statement.bindText(11, row.region);
+    }
+
+    private static void bindNullableLong(SQLiteStatement statement, int index, Long value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindLong(index, value);
+        }
     }
 
     /** Binds the seven user_move columns in table order. */

@@ -1,30 +1,31 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.List;
 
 /**
  * Channel data access; every query runs through runWithDatabase on the given database.
  */
-public final class ChannelRepository {
+public final class FavouriteStore {
     public final PageLoader3 lock = new PageLoader3((byte) 7);
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final RoomEntityInserter channelQueries;
     public final RoomEntityInserter categoryQueries;
     public final RoomEntityInserter sourceQueries;
     public final RoomEntityInserter packageQueries;
     public final RoomEntityInserter settingsQueries;
-    public final TransactionHelper transactionHelper;
+    public final ValueMapper transactionHelper;
     public final IdGenerator cacheLoader;
 
-    public ChannelRepository(AppDatabase database) {
+    public FavouriteStore(RoomDatabase database) {
         this.database = database;
         this.channelQueries = new RoomEntityInserter((byte) 15);
         this.categoryQueries = new RoomEntityInserter((byte) 16);
         this.sourceQueries = new RoomEntityInserter((byte) 17);
         this.packageQueries = new RoomEntityInserter((byte) 18);
         this.settingsQueries = new RoomEntityInserter((byte) 19);
-        this.transactionHelper = new TransactionHelper((byte) 2);
-        this.cacheLoader = new IdGenerator(new RoomEntityInserter((byte) 20), new TransactionHelper((byte) 3));
+        this.transactionHelper = new ValueMapper((byte) 2);
+        this.cacheLoader = new IdGenerator(new RoomEntityInserter((byte) 20), new ValueMapper((byte) 3));
     }
 
     public final Object queryChannelsByCategories(List list, long sourceId, ResumableState state) {
