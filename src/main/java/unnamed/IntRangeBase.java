@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.ranges.IntProgression;
+
+/**
+ * An int progression (Kotlin's {@link IntProgression}) whose first and last values and step are
+ * also public fields, as its Java callers read them.
+ */
+public class IntRangeBase extends IntProgression {
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public IntRangeBase(int start, int endInclusive, int step) {
+        super(start, endInclusive, step);
+        this.first = getFirst();
+        this.last = getLast();
+        this.step = getStep();
+    }
+}
