@@ -61,7 +61,7 @@ public final class CaseDispatcher implements Invokable {
         switch (this.$case) {
             case 0:
                 MultiViewController multiViewController = (MultiViewController) obj4;
-                Continuation2 continuation2 = (Continuation2) obj3;
+                kotlinx.coroutines.Job continuation2 = (kotlinx.coroutines.Job) obj3;
                 Throwable th = (Throwable) obj;
                 // The pending job is cleared only while it still belongs to session j and is the
                 // same job. Otherwise a newer session or job that replaced it would be dropped.

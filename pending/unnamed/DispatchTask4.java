@@ -59,7 +59,7 @@ public final class DispatchTask4 implements Supplier2 {
                 return UnitValue.INSTANCE;
             case 1:
                 BooleanHolder isWaiting = (BooleanHolder) this.first;
-                Cancellable cont = (Continuation2) this.second;
+                ResultSink cont = SuspendLambda2.sinkOf((kotlin.coroutines.Continuation) this.second);
                 isWaiting.enabled = true;
                 Unit unitValue2 = Unit.INSTANCE;
                 cont.resume(unitValue2);
