@@ -1,0 +1,4 @@
+package unnamed
+
+/** On-demand playback playing. */
+data object PlayingState2 : PlaybackState5
