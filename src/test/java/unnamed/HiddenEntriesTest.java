@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import androidx.test.core.app.ApplicationProvider;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The hidden-entries DAO on the version 20 schema, through the served Room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HiddenEntriesTest {
+    private static final byte[] FP = {1, 2, 3};
+    private static final byte[] OTHER = {4, 5};
+
+    private GuideQueriesTest.SchemaDatabase db;
+
+    @Before
+    public void open() {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.deleteDatabase("hidden-test.db");
+        db = new androidx.room.RoomDatabase.Builder<GuideQueriesTest.SchemaDatabase>(
+                JvmClassMappingKt.getKotlinClass(GuideQueriesTest.SchemaDatabase.class), "hidden-test.db",
+                GuideQueriesTest.SchemaDatabase::new, context)
+                .allowMainThreadQueries()
+                .build();
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    @Test
+    public void readsOneSourcesEntriesByKindThenKeyOnce() throws InterruptedException {
+        BytesReader dao = new BytesReader(db);
+        Coroutines.performBlocking(db, false, true, connection -> {
+            for (HiddenEntity entry : new HiddenEntity[] {
+                    new HiddenEntity("country", "fr", FP), new HiddenEntity("channel", "zdf", FP),
+                    new HiddenEntity("channel", "ard", FP), new HiddenEntity("channel", "ard", FP),
+                    new HiddenEntity("channel", "arte", OTHER)}) {
+                dao.codec.insert((Database2) connection, entry);
+            }
+            return null;
+        });
+
+        List<HiddenEntity> entries = (List<HiddenEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> dao.readBytes(FP, new Continuation3(completion) {
+                    @Override
+                    public Object invokeSuspend(Object result) {
+                        return result;
+                    }
+                }));
+
+        List<String> keys = new ArrayList<>();
+        for (HiddenEntity entry : entries) {
+            keys.add(entry.getKind() + ":" + entry.getKey());
+        }
+        assertEquals(List.of("channel:ard", "channel:zdf", "country:fr"), keys);
+    }
+}
