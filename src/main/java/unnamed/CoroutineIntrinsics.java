@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.DelayKt;
 
 /** Coroutine context and suspension helpers for the Java callers that reach them here. */
@@ -25,5 +27,16 @@ public final class CoroutineIntrinsics {
     /** {@code awaitCancellation()}: suspends until the caller's job is cancelled, then throws. */
     public static Object awaitSuspend(Continuation continuation) {
         return DelayKt.awaitCancellation(continuation);
+    }
+
+    /**
+     * A coroutine's final state as the result its caller resumes with: a failure for a state that
+     * completed exceptionally, else the value itself (kotlinx's {@code recoverResult}).
+     */
+    public static Object recoverResult(Object state) {
+        if (state instanceof CompletedExceptionally) {
+            return ResultKt.createFailure(((CompletedExceptionally) state).cause);
+        }
+        return state;
     }
 }
