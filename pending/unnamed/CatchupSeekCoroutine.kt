@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal suspend fun CatchupController.seekFromCatchup(origin: Long, channelId: String, programme: CatchupProgramme) {
     delay(400L)
     if (origin != originMillis) return
-    val playback = stateFlow.value.takeIf { it.phase is CatchupPhase.Playing } ?: return
+    val playback = stateFlow.value.takeIf { it.phase is PlayingState } ?: return
     if (playback.channelKey != channelId) return
     val currentMs = playback.effectiveCurrentUtcMs
     // A position within 10 s of the wall clock counts as live, so playback resets to live instead

@@ -45,7 +45,7 @@ public final class CatchupState {
         // Bits map as 1 channelKey, 2 channelName, 4 phase, 8 origin, 0x10 title, 0x20 start, 0x40
         // stop, 0x80 playhead, 0x100 display playhead and 0x800 recovery. seeking and buffering
         // always start false. For example, mask 0x11 clears channelKey and programmeTitle.
-        this((mask & 1) != 0 ? null : channelKey, (mask & 2) != 0 ? "" : channelName, (mask & 4) != 0 ? IdlePhase.INSTANCE : phase,
+        this((mask & 1) != 0 ? null : channelKey, (mask & 2) != 0 ? "" : channelName, (mask & 4) != 0 ? PhaseIdle.INSTANCE : phase,
                 (mask & 8) != 0 ? CatchupOrigin.ARCHIVE_PROGRAMME : origin, (mask & 0x10) != 0 ? null : programmeTitle,
                 (mask & 0x20) != 0 ? null : programmeStartUtcMs, (mask & 0x40) != 0 ? null : programmeStopUtcMs,
                 (mask & 0x80) != 0 ? 0L : playheadUtcMs, (mask & 0x100) == 0 ? displayPlayheadUtcMs : 0L, false, false,
@@ -83,7 +83,7 @@ public final class CatchupState {
      * True only when the phase is not idle and a channel key is present.
      */
     public final boolean isCatchingUp() {
-        return !ObjectUtils.areEqual(phase, IdlePhase.INSTANCE) && channelKey != null;
+        return !ObjectUtils.areEqual(phase, PhaseIdle.INSTANCE) && channelKey != null;
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CatchupState {
         Long start = this.programmeStartUtcMs;
         int hash4 = (hash3 + (start == null ? 0 : start.hashCode())) * 31;
         Long stop = this.programmeStopUtcMs;
-        int hash5 = HashBits.hashBoolean(HashBits.hashBoolean(DataClassHelpers.hashLong(DataClassHelpers.hashLong(
+        int hash5 = HashKt.hashBoolean(HashKt.hashBoolean(DataClassHelpers.hashLong(DataClassHelpers.hashLong(
                 (hash4 + (stop == null ? 0 : stop.hashCode())) * 31, 31, playheadUtcMs), 31, this.displayPlayheadUtcMs), 31, seeking),
                 31, buffering);
         RecoveryState recovery = this.recovery;
@@ -140,7 +140,7 @@ public final class CatchupState {
         builder.append(", playheadUtcMs=");
         builder.append(playheadUtcMs);
         DataClassHelpers.appendLong(builder, ", displayPlayheadUtcMs=", displayPlayheadUtcMs, ", seeking=");
-        ToStringBits.appendBooleans(builder, seeking, ", buffering=", buffering, ", recovery=");
+        BuilderUtils.appendBooleans(builder, seeking, ", buffering=", buffering, ", recovery=");
         return builder.append(recovery).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Paused state identified only by the pause time. Two pauses at the same millisecond are equal.
  */
-public final class PausedState implements PlaybackState {
+public final class PausedState implements CatchupPhase {
    public final long pausedAtUtcMs;
 
    public PausedState(long pausedAtUtcMs) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** No catch-up going on: the channel plays live. */
+data object PhaseIdle : CatchupPhase

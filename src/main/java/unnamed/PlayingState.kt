@@ -1,0 +1,4 @@
+package unnamed
+
+/** Catch-up playback playing from the archive. */
+data object PlayingState : CatchupPhase
