@@ -127,7 +127,7 @@ public final class CatchupState {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringHelpers.startBuilder("CatchupState(channelKey=", channelKey, ", channelName=", channelName, ", phase=");
+        StringBuilder builder = ComposeUtilKt.builderOf("CatchupState(channelKey=", channelKey, ", channelName=", channelName, ", phase=");
         builder.append(phase);
         builder.append(", origin=");
         builder.append(origin);
