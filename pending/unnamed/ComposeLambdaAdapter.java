@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
 import kotlin.Result;
 import java.time.Clock;
 
@@ -69,7 +70,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
       case 1: {
          PlayerState state = (PlayerState) this.first;
          RouteRestorer restorer = (RouteRestorer) this.second;
-         Scope scope = (Scope) arg1;
+         AnimatedContentScope scope = (AnimatedContentScope) arg1;
          StackEntry entry = (StackEntry) arg2;
          Composer composer = (Composer) arg3;
          ((Integer) arg4).intValue();
@@ -136,7 +137,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
       default: {
          Supplier2 onEnter = (Supplier2) this.second;
          Supplier2 onBack = (Supplier2) this.first;
-         Scope scope = (Scope) arg1;
+         AnimatedContentScope scope = (AnimatedContentScope) arg1;
          StackEntry entry = (StackEntry) arg2;
          Composer composer = (Composer) arg3;
          ((Integer) arg4).intValue();

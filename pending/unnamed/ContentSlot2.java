@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 
@@ -34,7 +35,7 @@ public final class ContentSlot2 implements a63 {
         PlayerState playerState = this.scope;
         switch(mode) {
             case 0:
-                Scope scope = (Scope) obj;
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
                 e26 backStackEntry = (e26) obj2;
                 Composer composer = (Composer) obj3;
                 int flags = ((Integer) obj4).intValue();
@@ -61,7 +62,7 @@ public final class ContentSlot2 implements a63 {
                 ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry, this.content, dispatchingLambda, composer, 196608 | (flags << 6 & 7168));
                 break;
             default:
-                Scope scope2 = (Scope) obj;
+                AnimatedContentScope scope2 = (AnimatedContentScope) obj;
                 e26 backStackEntry2 = (e26) obj2;
                 Composer composer2 = (Composer) obj3;
                 int flags2 = ((Integer) obj4).intValue();

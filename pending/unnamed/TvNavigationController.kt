@@ -133,7 +133,7 @@ class TvNavigationController(
         val focused = when (target) {
             Scope.Rail -> true
             Scope.Tabs -> CharUtils.tryRequestFocus(emptyRowFlow)
-            Scope.Header -> {
+            Scope.Trailing -> {
                 if (isGuideMode) CharUtils.tryRequestFocus(tabsFlow)
                 else CharUtils.tryRequestFocus(emptyRowFlow)
             }
@@ -176,7 +176,7 @@ class TvNavigationController(
                     if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                 }
             }
-            Scope.Header -> {
+            Scope.Trailing -> {
                 // In guide mode, the tabs get the first try. If that fails, the mode drops to
                 // Tabs.
                 if (isGuideMode && CharUtils.tryRequestFocus(tabsFlow)) return

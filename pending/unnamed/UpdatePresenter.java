@@ -332,7 +332,7 @@ public final class UpdatePresenter implements UpdateHooks {
         String title;
         // A null kind throws a NullPointerException, and an unknown ordinal throws through
         // unexpectedBranch.
-        HeadsUpAction action = event.kind;
+        UpdateEvent action = event.kind;
         if (action == null) {
             throw null;
         }
