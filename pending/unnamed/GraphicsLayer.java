@@ -25,7 +25,7 @@ public final class GraphicsLayer {
     public LayerPaint layerPaint;
     public final GraphicsLayer2 platformLayer;
     public final PagerController parentTracker;
-    public CursorUtils cachedShape;
+    public Outline cachedShape;
     public int translationX;
     public int translationY;
     public int pivotX;
@@ -270,8 +270,8 @@ public final class GraphicsLayer {
      * The shape is cached until updateLayerProperties clears it. A path takes precedence over the
      * rect.
      */
-    public final CursorUtils createOutline() {
-        CursorUtils shape = this.cachedShape;
+    public final Outline createOutline() {
+        Outline shape = this.cachedShape;
         PathWrapper pathWrapper = this.path;
         if (shape != null) {
             return shape;
@@ -292,7 +292,7 @@ public final class GraphicsLayer {
         float right = Float.intBitsToFloat((int) (sizeBits >> 32)) + left;
         float bottom = Float.intBitsToFloat((int) (sizeBits & 4294967295L)) + top;
         float f = this.cornerRadius;
-        CursorUtils created;
+        Outline created;
         if (f > 0.0f) {
             // The radius is packed into both halves, giving equal x and y radii.
             created = new ValueWrapper2(ResourcesKt.roundRect(left, top, right, bottom, ((long) Float.floatToRawIntBits(f) << 32) | (4294967295L & Float.floatToRawIntBits(f))));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueWrapper2 extends CursorUtils {
+public final class ValueWrapper2 extends Outline {
 public final RoundRect range;
 public final PathBuilder path;
 

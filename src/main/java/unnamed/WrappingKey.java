@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WrappingKey extends CursorUtils {
+public final class WrappingKey extends Outline {
 
     public final Rect2 delegate;
 
