@@ -131,7 +131,7 @@ public final class ActionDispatcher2 implements Invokable {
             case 6: {
                 ListSizeBounds _mgr = (ListSizeBounds) this.payload;
                 float _val = (float) (Float) input;
-                IntValueHolder _state = _mgr.offset;
+                Counter _state = _mgr.offset;
                 // The remainder left over from earlier deltas is added back before clamping to
                 // 0..maxOffset. Example: offset 10, delta 2.7 and remainder 0.4 give 13.1. That
                 // applies 3 and keeps 0.1 for next time.

@@ -325,7 +325,7 @@ public abstract class AppHelpers {
             seasonHolderObj = new CountFactory(initialSeasonIndex, (byte) 3);
             composer.updateRememberedValue(seasonHolderObj);
         }
-        IntValueHolder seasonIndexHolder = (IntValueHolder) LazyFactory.rememberSaveable(new Object[]{showKey},
+        Counter seasonIndexHolder = (Counter) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) seasonHolderObj, composer, 0);
 
         int seasonIndex;
@@ -369,7 +369,7 @@ public abstract class AppHelpers {
             episodeIndexObj = new Factory((byte) 15);
             composer.updateRememberedValue(episodeIndexObj);
         }
-        IntValueHolder episodeIndexHolder = (IntValueHolder) LazyFactory.rememberSaveable(new Object[]{showKey},
+        Counter episodeIndexHolder = (Counter) LazyFactory.rememberSaveable(new Object[]{showKey},
                 (Supplier2) episodeIndexObj, composer, 48);
 
         Object pendingScrollObj = composer.rememberedValue();
@@ -442,7 +442,7 @@ public abstract class AppHelpers {
 
         boolean counterKey = composer.changed(showKey);
         Object counterObj = composer.rememberedValue();
-        IntValueHolder counterHolder = (IntValueHolder) (counterKey || counterObj == empty
+        Counter counterHolder = (Counter) (counterKey || counterObj == empty
                 ? StringHelpers.rememberIntState(0, composer) : counterObj);
 
         boolean selectionKey = composer.changed(showKey);
@@ -556,7 +556,7 @@ public abstract class AppHelpers {
             colorObj = new CountFactory(bgColor, (byte) 4);
             composer.updateRememberedValue(colorObj);
         }
-        IntValueHolder colorHolder = (IntValueHolder) LazyFactory.rememberSaveable(colorKeys, (Supplier2) colorObj, composer, 0);
+        Counter colorHolder = (Counter) LazyFactory.rememberSaveable(colorKeys, (Supplier2) colorObj, composer, 0);
 
         // Index of the primary episode inside the shown season.
         boolean episodeIndexChanged = composer.changed(season) | composer.changedInt(seasonNumber)

@@ -26,9 +26,9 @@ public final class ChannelListComposable implements SuspendFunction2 {
     public final PlaybackViewModel playbackViewModel;
     public final MutableState listState;
     public final MutableState guideState;
-    public final IntValueHolder watchedChannelsLimit;
+    public final Counter watchedChannelsLimit;
 
-    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, MutableState state, ScreenCallbacks callbacks, Border paddingValues, MutableState displaySettings, MutableState hiddenIds, PlaybackViewModel playbackViewModel, MutableState listState, MutableState guideState, IntValueHolder watchedChannelsLimit) {
+    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, MutableState state, ScreenCallbacks callbacks, Border paddingValues, MutableState displaySettings, MutableState hiddenIds, PlaybackViewModel playbackViewModel, MutableState listState, MutableState guideState, Counter watchedChannelsLimit) {
         this.watchingViewModel = watchingViewModel;
         this.uiState = uiState;
         this.state = state;

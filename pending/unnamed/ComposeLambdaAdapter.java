@@ -146,7 +146,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
          Object cachedCounter = composer.cachedValue();
          // The counter starts at 0 only when nothing is cached yet. After that, the cached holder
          // is reused.
-         IntValueHolder counter = (IntValueHolder) (cachedCounter == empty ? HashUtils.rememberIntHolder(0, composer) : cachedCounter);
+         Counter counter = (Counter) (cachedCounter == empty ? HashUtils.rememberIntHolder(0, composer) : cachedCounter);
          boolean enterChanged = composer.changed(onEnter);
          Object effect = composer.cachedValue();
          if (enterChanged || effect == empty) {

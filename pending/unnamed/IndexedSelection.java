@@ -11,13 +11,13 @@ public final class IndexedSelection {
     public static final StaggeredList SPEC;
     public LoadJob job;
     public final SourceStateHolder key;
-    public final IntValueHolder firstValue;
-    public final IntValueHolder indexValue;
-    public final IntValueHolder itemValue;
+    public final Counter firstValue;
+    public final Counter indexValue;
+    public final Counter itemValue;
     public final PageMap counts;
     public final HashMap lookup;
     public final SourceStateHolder label;
-    public final IntValueHolder fallbackValue;
+    public final Counter fallbackValue;
     public final SourceStateHolder selected;
     public final HashMap cache;
 
@@ -29,9 +29,9 @@ public final class IndexedSelection {
 
     public IndexedSelection(String str, int i, int i2, int i3, Map map, Map map2, String str2, int i4) {
         this.key = TextNormalizer.create(str);
-        this.firstValue = new IntValueHolder(i);
-        this.indexValue = new IntValueHolder(i2);
-        this.itemValue = new IntValueHolder(i3);
+        this.firstValue = new Counter(i);
+        this.indexValue = new Counter(i2);
+        this.itemValue = new Counter(i3);
 
         // Both maps are copied here, so later changes to the caller's maps do not show up in this
         // object.
@@ -42,7 +42,7 @@ public final class IndexedSelection {
 
         this.label = TextNormalizer.create(str2);
 
-        this.fallbackValue = new IntValueHolder(i4);
+        this.fallbackValue = new Counter(i4);
 
         // Starts selected.
         this.selected = TextNormalizer.create(Boolean.TRUE);

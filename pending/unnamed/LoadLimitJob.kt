@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.first
 internal class LoadLimitJob(
     private val offset: Int,
     private val limit: Int,
-    private val name: IntValueHolder,
-    private val audio: IntValueHolder,
+    private val name: Counter,
+    private val audio: Counter,
     private val date: MutableState<Int?>,
     private val server: IntArray,
     private val position: IntArray,
@@ -16,7 +16,7 @@ internal class LoadLimitJob(
     private val stop: Int,
     private val sleep: Int,
     private val argumentsValue: Int,
-    private val rating: IntValueHolder,
+    private val rating: Counter,
     private val local: MutableState<Int?>,
 ) {
 

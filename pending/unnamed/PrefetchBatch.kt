@@ -3,8 +3,8 @@ package unnamed
 class PrefetchBatch(
     private val host: Int,
     private val fallback: Int,
-    private val map: IntValueHolder,
-    private val contract: IntValueHolder,
+    private val map: Counter,
+    private val contract: Counter,
     private val limit: p06,
     private val nitrate: IntArray,
     private val temp: Int,
@@ -12,7 +12,7 @@ class PrefetchBatch(
     private val target: Int,
     private val job: Int,
     private val errorState: ListSizeBounds,
-    private val energy: IntValueHolder,
+    private val energy: Counter,
 ) {
     suspend fun invoke() {
         // Nothing runs unless host is positive, map is at least host and contract is positive.

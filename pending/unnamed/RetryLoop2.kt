@@ -11,7 +11,7 @@ internal suspend fun retryLoop(
     isEnabled: Boolean,
     initialPin: Pin?,
     pinState: p06<Pin?>,
-    retryCounter: IntValueHolder,
+    retryCounter: Counter,
     config: HashMap<Any?, Any?>,
 ) {
     // When disabled, the pin state is cleared and the counter set to -1 whatever initialPin is.

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class SizedLayoutNode extends ModifierNode implements FocusNode, DensityAwareNode, FocusPropertiesNode {
    public final SourceStateHolder ceState;
-   public final IntValueHolder leftOffset;
+   public final Counter leftOffset;
    public final SearchIndexer shift;
    public final SourceStateHolder visibleState;
    public RenderLayer graphicsLayer;
    public final ActionBinding derivedWidth;
-   public final IntValueHolder rightOffset;
+   public final Counter rightOffset;
    public final SourceStateHolder fnState;
    public short duration;
    public int maxLength;
@@ -22,8 +22,8 @@ public final class SizedLayoutNode extends ModifierNode implements FocusNode, De
       this.maxLength = Integer.MAX_VALUE;
       this.duration = 1200;
       this.offset = fValue;
-      this.leftOffset = new IntValueHolder(0);
-      this.rightOffset = new IntValueHolder(0);
+      this.leftOffset = new Counter(0);
+      this.rightOffset = new Counter(0);
       this.visibleState = StateFactory.mutableStateOf(Boolean.FALSE);
       this.fnState = StateFactory.mutableStateOf(unreachable);
       this.ceState = StateFactory.mutableStateOf(new StateSnapshot());

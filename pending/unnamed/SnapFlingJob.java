@@ -43,7 +43,7 @@ public final class SnapFlingJob implements Invokable {
         int direction = (Integer) obj;
         SnapGridState shape = this.state;
         int pivot = shape.pivot;
-        IntValueHolder cursor = shape.cursor;
+        Counter cursor = shape.cursor;
         AdjustmentController fetcher = shape.fetcher;
         // A pivot that is measured and visible means the earlier move finished. Its job is
         // cancelled and the pivot cleared.

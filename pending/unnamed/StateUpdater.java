@@ -11,11 +11,11 @@ public final class StateUpdater implements Invokable {
     public final ChannelSource source;
     public final GuideChannel binder;
     public final MoveTargets channel;
-    public final IntValueHolder position;
+    public final Counter position;
     public final StateCell target;
     public final byte tag;
 
-    public StateUpdater(CoroutineScope scope, StateCell state, StateCell flag, ChannelSource source, GuideChannel binder, MoveTargets channel, IntValueHolder position, StateCell target, byte tag) {
+    public StateUpdater(CoroutineScope scope, StateCell state, StateCell flag, ChannelSource source, GuideChannel binder, MoveTargets channel, Counter position, StateCell target, byte tag) {
         this.tag = tag;
         this.scope = scope;
         this.state = state;

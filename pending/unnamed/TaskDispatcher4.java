@@ -86,7 +86,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 case 1 -> {
                     final String query = (String) first;
                     final MutableState state = (MutableState) second;
-                    final IntValueHolder keyboardFocusRequester = (IntValueHolder) third;
+                    final Counter keyboardFocusRequester = (Counter) third;
                     final ByteKeyHolder EMPTY_QUERY = StripHeroContent.smallStyle;
                     // The list is read from state on each call, so every search sees the current
                     // value.
@@ -280,7 +280,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                 case 11 -> {
                     final PlaybackViewModel playbackViewModel = (PlaybackViewModel) first;
                     final HomeViewModel homeViewModel = (HomeViewModel) second;
-                    final IntValueHolder mutableStateHolder = (IntValueHolder) third;
+                    final Counter mutableStateHolder = (Counter) third;
                     // Playback is reset before the holder is set to 1 and the mode switched, so
                     // the new mode never sees old playback.
                     playbackViewModel.reset();
