@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
@@ -90,7 +92,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                     Combinable wrapped = CoroutineLauncher.wrap(combinable, (Invokable) remembered);
                     IntrinsicSizeCalculator policy = BoxMeasurePolicies.forAlignment(CommonUtils3.TopStart, true);
                     int keyHash = Long.hashCode(composer2.T);
-                    dm6 l = composer2.l();
+                    CompositionLocalMap l = composer2.l();
                     Combinable materialized = CoroutinesKt.materialize(composer2, wrapped);
                     UiNodeDefaults.INSTANCE.getClass();
                     composer2.f0();
@@ -223,7 +225,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Composer composer7 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (((composer7.T(intValue3 & 1, (intValue3 & 3) != 2) ? 1 : 0) & 1) != 0) {
-                    TextViews.text(str4, typeRole, PlayerStrings.DEFAULT, combinable3, 5, null, 0, composer7, 0, 224);
+                    TextComposables.text(str4, typeRole, PlayerStrings.DEFAULT, combinable3, 5, null, 0, composer7, 0, 224);
                 } else {
                     composer7.W();
                 }

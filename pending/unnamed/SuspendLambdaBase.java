@@ -10,7 +10,7 @@ import java.util.List;
  * One class serves three lambda bodies chosen by label. x builds a fresh instance for each call
  * and runs it at once, so state never carries over between calls.
  */
-public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
+public final class SuspendLambdaBase extends SuspendLambda2 implements SuspendFunction3 {
     public final byte label;
     public Object extra;
     public Object pending;
@@ -30,7 +30,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
     }
 
     @Override
-    public final Object x(Object a, Object b, Object c) {
+    public final Object invoke(Object a, Object b, Object c) {
         byte source = this.label;
         Object result = UnitValue.INSTANCE;
         switch (source) {
@@ -61,7 +61,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
         switch (this.label) {
             case 0: {
                 Throwable cause = (Throwable) this.pending;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 // Only IOException is logged and swallowed. Any other failure is rethrown
                 // unchanged.
                 if (cause instanceof IOException) {
@@ -74,7 +74,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
             case 1: {
                 EntitlementState snapshot = (EntitlementState) this.pending;
                 Instant startEpochMs = (Instant) this.extra;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 // A null snapshot or one with no entries counts as "not all preceded".
                 if (snapshot == null) {
                     return Boolean.FALSE;
@@ -102,7 +102,7 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements z53 {
             }
             default: {
                 Throwable cause = (Throwable) this.pending;
-                km7.m(result);
+                ResultChecks.throwOnFailure(result);
                 if (cause instanceof IOException || CommonUtils2.isDatabaseError(cause)) {
                     TvLog.warn("Guide-availability collector failed (", cause.getClass().getSimpleName(), "); keeping last state", "WatchingViewModel");
                     WatchingViewModel owner = (WatchingViewModel) this.extra;

@@ -1,26 +1,28 @@
 package unnamed;
 
-import java.util.Arrays;
-
-/**
- * A sealed (encrypted) value as the database stores it: the bytes of a stream URL, an image
- * address and the like. Two are equal when their bytes are.
- */
+/** A sealed value as the _enc columns store it: the sealed bytes, compared by content. */
 public final class AddressRequest {
-
+    public final byte[] data;
+    /** The same bytes, under the name the episode rows read. */
     public final byte[] bytes;
 
-    public AddressRequest(byte[] bytes) {
-        this.bytes = bytes;
+    public AddressRequest(byte[] data) {
+        this.data = data;
+        this.bytes = data;
+    }
+
+    /** The bytes to store for a value that may be absent. */
+    public static byte[] toByteArray(AddressRequest value) {
+        return value == null ? null : value.data;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof AddressRequest && Arrays.equals(bytes, ((AddressRequest) other).bytes);
+        return other instanceof AddressRequest && java.util.Arrays.equals(data, ((AddressRequest) other).data);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(bytes);
+        return java.util.Arrays.hashCode(data);
     }
 }

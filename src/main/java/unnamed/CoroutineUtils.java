@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
@@ -33,6 +34,16 @@ public final class CoroutineUtils {
                 SuspendLambda2.withSinkCompletion(block));
     }
 
+    /**
+     * Launches block in scope, naming the coroutine {@code tag/label}, with context added unless flag
+     * bit 4 (Kotlin's default-argument mask) asks for the empty context.
+     */
+    public static Job launch(CoroutineScope scope, String tag, String label, CoroutineContext context, Function2 block, int flags) {
+        CoroutineContext added = (flags & 4) != 0 ? EmptyCoroutineContext.INSTANCE : context;
+        return BuildersKt.launch(scope, new CoroutineName(tag + "/" + label).plus(added), CoroutineStart.DEFAULT,
+                SuspendLambda2.withSinkCompletion(block));
+    }
+
     public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block) {
         return launch(scope, tag, label, block);
     }
@@ -56,5 +67,10 @@ public final class CoroutineUtils {
 
     public static Object runWith(CoroutineContext context, Function2 block, Continuation continuation) {
         return runOn(context, block, continuation);
+    }
+
+    /** The last value a progression from start to end with the given step reaches (Kotlin's ranges). */
+    public static int lastElement(int start, int end, int step) {
+        return ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
 }
