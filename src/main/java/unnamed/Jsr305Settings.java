@@ -1,20 +1,21 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
 public final class Jsr305Settings {
-    public final xk7 globalLevel;
-    public final xk7 migrationLevel;
+    public final ReportLevel globalLevel;
+    public final ReportLevel migrationLevel;
     public final boolean isIgnoringAll;
     public final Map specificAnnotationLevels;
 
-    public Jsr305Settings(xk7 globalLevel, xk7 migrationLevel) {
+    public Jsr305Settings(ReportLevel globalLevel, ReportLevel migrationLevel) {
         this.globalLevel = globalLevel;
         this.migrationLevel = migrationLevel;
         this.specificAnnotationLevels = nc2.r;
         // isIgnoringAll is true only when both levels are IGNORE. A null migrationLevel therefore
         // counts as not ignoring.
-        this.isIgnoringAll = this.globalLevel == xk7.IGNORE && this.migrationLevel == xk7.IGNORE;
+        this.isIgnoringAll = this.globalLevel == ReportLevel.IGNORE && this.migrationLevel == ReportLevel.IGNORE;
     }
 
     public boolean equals(Object other) {
@@ -41,7 +42,7 @@ public final class Jsr305Settings {
         // migrationLevel may be null and hashes to 0, but globalLevel must be non-null. Example:
         // global 5, migration null, map 7 gives (5*31+0)*31+7 = 4812.
         int globalHash = this.globalLevel.hashCode();
-        xk7 migration = this.migrationLevel;
+        ReportLevel migration = this.migrationLevel;
         return (globalHash * 31 + (migration != null ? migration.hashCode() : 0)) * 31 + this.specificAnnotationLevels.hashCode();
     }
 

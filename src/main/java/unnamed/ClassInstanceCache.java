@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.reflect.jvm.internal.CacheByClass;
 
-public final class ClassInstanceCache extends Assertions {
+public final class ClassInstanceCache extends CacheByClass {
     public final Invokable provider;
     public final ConcurrentHashMap cache = new ConcurrentHashMap();
 
@@ -24,5 +25,15 @@ public final class ClassInstanceCache extends Assertions {
             return existing == null ? created : existing;
         }
         return obj;
+    }
+
+    @Override
+    public Object get(Class clazz) {
+        return getInstance(clazz);
+    }
+
+    @Override
+    public void clear() {
+        this.cache.clear();
     }
 }
