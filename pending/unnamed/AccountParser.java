@@ -11,6 +11,8 @@ import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import okio.BufferedSource;
+import okio.ByteString;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -25,13 +27,13 @@ import kotlinx.serialization.SerializationException;
  */
 public abstract class AccountParser {
     public static final Json parser;
-    public static final gf0 utf8Bom;
+    public static final ByteString utf8Bom;
 
     /**
      * Needs a top-level object holding a "user_info" object, else it fails with UNEXPECTED_SHAPE;
      * "server_info" is optional and becomes null when absent or not an object.
      */
-    public static XtreamAccount parseAccount(bc0 src, ExecutorHolder limits) {
+    public static XtreamAccount parseAccount(BufferedSource src, ExecutorHolder limits) {
         ErrorElement stage = ErrorElement.ACCOUNT;
         JsonElement root = parseJson(src, limits, stage);
         JsonObject obj;
@@ -173,15 +175,15 @@ public abstract class AccountParser {
      * Returns the parsed tree or throws an ErrorWithLocation with TOO_LARGE, EMPTY or NOT_JSON, or
      * an IOException found in a cause chain.
      */
-    public static final JsonElement parseJson(bc0 src, ExecutorHolder limits, ErrorElement stage) {
+    public static final JsonElement parseJson(BufferedSource src, ExecutorHolder limits, ErrorElement stage) {
         try {
             // The size check runs before the body is read into a string.
-            if (src.k(limits.maxBytes + 1L)) {
+            if (src.request(limits.maxBytes + 1L)) {
                 fail(ErrorKind.TOO_LARGE, stage);
                 throw null;
             }
 
-            String text = k19.Z("\ufeff", src.S());
+            String text = k19.Z("\ufeff", src.readUtf8());
             if (k19.Q(text)) {
                 fail(ErrorKind.EMPTY, stage);
                 throw null;
@@ -547,7 +549,7 @@ public abstract class AccountParser {
 
     static {
         parser = Json.Default;
-        gf0 companion = gf0.u;
-        utf8Bom = cd6.p("EFBBBF");
+        ByteString.Companion companion = ByteString.Companion;
+        utf8Bom = companion.decodeHex("EFBBBF");
     }
 }
