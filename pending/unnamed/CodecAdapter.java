@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
 
 /**
  * Holds two untyped fields whose meaning depends on the constructor used. Each method casts them
@@ -1149,7 +1150,7 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
         DeserializedComponents state = (DeserializedComponents) this.state;
         // getClass here only requires the config to be non-null.
         state.components().config.getClass();
-        ClassResult findClass = TaggedValue.findKotlinClass(javaClass, id, Version2.DEFAULT);
+        ClassResult findClass = TaggedValue.findKotlinClass(javaClass, id, MetadataVersion.INSTANCE);
         if (findClass == null) {
             return null;
         }

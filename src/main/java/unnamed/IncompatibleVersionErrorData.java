@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
+
 public final class IncompatibleVersionErrorData {
     public final Object actualVersion;
-    public final Version2 compilerVersion;
-    public final Version2 languageVersion;
-    public final Version2 expectedVersion;
+    public final MetadataVersion compilerVersion;
+    public final MetadataVersion languageVersion;
+    public final MetadataVersion expectedVersion;
     public final String filePath;
 
-    public IncompatibleVersionErrorData(Object actualVersion, Version2 compilerVersion,
-                                         Version2 languageVersion, Version2 expectedVersion, String filePath) {
+    public IncompatibleVersionErrorData(Object actualVersion, MetadataVersion compilerVersion,
+                                         MetadataVersion languageVersion, MetadataVersion expectedVersion, String filePath) {
         this.actualVersion = actualVersion;
         this.compilerVersion = compilerVersion;
         this.languageVersion = languageVersion;
