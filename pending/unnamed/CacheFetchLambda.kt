@@ -35,7 +35,7 @@ class CacheFetchLambda(
 
         val cached =
             vodRepository.database.seriesDao().updateSeriesPayload(sourceId, sourceData, key)
-        val cacheKey = CacheKey2(key, skipCleanup)
+        val cacheKey = Pair3(key, skipCleanup)
 
         // A regular lookup invalidates the whole memory cache while cleanup-skipping entries are present
         val cacheEntry = synchronized(vodRepository.lock) {

@@ -15,7 +15,7 @@ public abstract class ChannelTagCatalog {
      * "fussball". Some short keywords lie inside longer ones, such as "kind" in "kinder", "din" in
      * "dini" and "film" in "filme".
      */
-    public static final List<CacheKey2> allTags = ListFactory.listOfVarargs(new CacheKey2[]{
+    public static final List<Pair3> allTags = ListFactory.listOfVarargs(new Pair3[]{
 
             CacheKeys.of("general", "ENTERTAINMENT"), CacheKeys.of("generale", "ENTERTAINMENT"), CacheKeys.of("generali", "ENTERTAINMENT"),
             CacheKeys.of("generalista", "ENTERTAINMENT"), CacheKeys.of("généraliste", "ENTERTAINMENT"), CacheKeys.of("généralistes", "ENTERTAINMENT"),
@@ -186,7 +186,7 @@ public abstract class ChannelTagCatalog {
      * ENTERTAINMENT but "tdt series" to SERIES. None of these phrases is in allTags, so matching
      * word by word against allTags alone gives the other category.
      */
-    public static final List<CacheKey2> multiWordTags = ListFactory.listOfVarargs(new CacheKey2[]{
+    public static final List<Pair3> multiWordTags = ListFactory.listOfVarargs(new Pair3[]{
             CacheKeys.of("serie a", "SPORT"), CacheKeys.of("world series", "SPORT"),
             CacheKeys.of("adult contemporary", "MUSIC"), CacheKeys.of("adult swim", "ENTERTAINMENT"),
             CacheKeys.of("science fiction", "MOVIES"),
@@ -212,7 +212,7 @@ public abstract class ChannelTagCatalog {
      * Most pairs repeat allTags with the same category. The exceptions are "cocuk" and "muzik",
      * which are the forms of "çocuk" and "müzik" without diacritics and exist only here.
      */
-    public static final List<CacheKey2> turkishTags = ListFactory.listOfVarargs(new CacheKey2[]{
+    public static final List<Pair3> turkishTags = ListFactory.listOfVarargs(new Pair3[]{
             CacheKeys.of("haber", "NEWS"), CacheKeys.of("spor", "SPORT"), CacheKeys.of("sinema", "MOVIES"),
             CacheKeys.of("cocuk", "KIDS"), CacheKeys.of("belgesel", "DOCS"), CacheKeys.of("muzik", "MUSIC"),
             CacheKeys.of("dizi", "SERIES"), CacheKeys.of("movie", "MOVIES"), CacheKeys.of("film", "MOVIES"),
@@ -221,7 +221,7 @@ public abstract class ChannelTagCatalog {
     /**
      * Mixes NEWS and SPORT pairs. Each pair matches its category in allTags and in turkishTags.
      */
-    public static final List<CacheKey2> sportsNewsTags = ListFactory.listOfVarargs(new CacheKey2[]{
+    public static final List<Pair3> sportsNewsTags = ListFactory.listOfVarargs(new Pair3[]{
             CacheKeys.of("haber", "NEWS"), CacheKeys.of("spor", "SPORT"), CacheKeys.of("sport", "SPORT"), CacheKeys.of("sports", "SPORT")
     });
     /**
@@ -229,14 +229,14 @@ public abstract class ChannelTagCatalog {
      * "dokumentarfilm", and "documentar" is a prefix of "documentary", "documentari" and
      * "documentario". Despite the name, the list also carries KIDS and MOVIES pairs.
      */
-    public static final List<CacheKey2> documentaryTags = ListFactory.listOfVarargs(new CacheKey2[]{
+    public static final List<Pair3> documentaryTags = ListFactory.listOfVarargs(new Pair3[]{
             CacheKeys.of("dokument", "DOCS"), CacheKeys.of("documentar", "DOCS"), CacheKeys.of("decouvert", "DOCS"),
             CacheKeys.of("djec", "KIDS"), CacheKeys.of("filmsk", "MOVIES")
     });
     /**
      * This single pair is the same as the "sport" entry in allTags.
      */
-    public static final List<CacheKey2> sportTag = ListFactory.listOfSingle(CacheKeys.of("sport", "SPORT"));
+    public static final List<Pair3> sportTag = ListFactory.listOfSingle(CacheKeys.of("sport", "SPORT"));
 
     public static final List<String> radioKeywords     = ListFactory.listOfVarargs(new String[]{"radio", "radios", "radyo"});
     public static final List<String> playlistKeywords  = ListFactory.listOfVarargs(new String[]{"playlist", "playlists", "m3u"});

@@ -52,7 +52,7 @@ public abstract class CountryCodes2 {
     codeByName.put("", "Kosovo");
     Iterator keywordIterator = regionKeywords.iterator();
     while (keywordIterator.hasNext()) {
-      CacheKey2 cg = (CacheKey2) keywordIterator.next();
+      Pair3 cg = (Pair3) keywordIterator.next();
       registerCode((String) cg.first, (String) cg.second);
     }
     Iterator countryIterator = arrayList.iterator();
@@ -62,12 +62,12 @@ public abstract class CountryCodes2 {
     }
     Iterator nameIterator = countryNames.iterator();
     while (nameIterator.hasNext()) {
-      CacheKey2 cg = (CacheKey2) nameIterator.next();
+      Pair3 cg = (Pair3) nameIterator.next();
       registerCode((String) cg.first, (String) cg.second);
     }
     Iterator nationalityIterator = nationalityNames.iterator();
     while (nationalityIterator.hasNext()) {
-      CacheKey2 cg = (CacheKey2) nationalityIterator.next();
+      Pair3 cg = (Pair3) nationalityIterator.next();
       String name = (String) cg.first;
       if (registerCode(name, (String) cg.second)) {
         normalizedKnown.add(TextNormalizer.normalize(name));

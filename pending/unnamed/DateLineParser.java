@@ -65,7 +65,7 @@ public abstract class DateLineParser {
         // Maps are presized from the table size, with a floor of 16.
         int monthCapacity = LaunchUtils.calculateCapacity(ListFactory.sizeOrDefault(monthNames, 10));
         LinkedHashMap monthNumbers = new LinkedHashMap(monthCapacity < 16 ? 16 : monthCapacity);
-        for (CacheKey2 entry : (Iterable<CacheKey2>) monthNames) {
+        for (Pair3 entry : (Iterable<Pair3>) monthNames) {
             String name = (String) entry.first;
             String number = (String) entry.second;
             // Keys are normalised here, so every lookup must use the same normaliser. A duplicate
@@ -78,7 +78,7 @@ public abstract class DateLineParser {
         Iterable amPmAliases = DateTimeLookupTables.amPmAliases;
         int meridiemCapacity = LaunchUtils.calculateCapacity(ListFactory.sizeOrDefault(amPmAliases, 10));
         LinkedHashMap meridiemOffsets = new LinkedHashMap(meridiemCapacity < 16 ? 16 : meridiemCapacity);
-        for (CacheKey2 entry : (Iterable<CacheKey2>) amPmAliases) {
+        for (Pair3 entry : (Iterable<Pair3>) amPmAliases) {
             String alias = (String) entry.first;
             String offset = (String) entry.second;
             // parseTime looks these up through normalizeMarker, the same normaliser used here.
@@ -89,7 +89,7 @@ public abstract class DateLineParser {
         Iterable streamStatuses = DateTimeLookupTables.streamStatuses;
         int prefixCapacity = LaunchUtils.calculateCapacity(ListFactory.sizeOrDefault(streamStatuses, 10));
         LinkedHashMap prefixTypes = new LinkedHashMap(prefixCapacity < 16 ? 16 : prefixCapacity);
-        for (CacheKey2 entry : (Iterable<CacheKey2>) streamStatuses) {
+        for (Pair3 entry : (Iterable<Pair3>) streamStatuses) {
             String status = (String) entry.first;
             String type = (String) entry.second;
             // Status keys use normalizeName, matching the lookups in parseEntry. Each type must
@@ -111,7 +111,7 @@ public abstract class DateLineParser {
         Iterable timeZoneAbbreviations = DateTimeLookupTables.timeZoneAbbreviations;
         int zoneCapacity = LaunchUtils.calculateCapacity(ListFactory.sizeOrDefault(timeZoneAbbreviations, 10));
         LinkedHashMap zoneIds = new LinkedHashMap(zoneCapacity < 16 ? 16 : zoneCapacity);
-        for (CacheKey2 entry : (Iterable<CacheKey2>) timeZoneAbbreviations) {
+        for (Pair3 entry : (Iterable<Pair3>) timeZoneAbbreviations) {
             String abbreviation = (String) entry.first;
             String zone = (String) entry.second;
             // Values are zone ID strings resolved with ZoneId.of only at lookup time, so a bad ID
@@ -392,7 +392,7 @@ public abstract class DateLineParser {
                         if (isStopWord(rest)) {
                             entry = new ParsedEntry(none, null, label, null, key, format);
                         } else if (marker.length() <= 0) {
-                            CacheKey2 titleWithDay = parseTitleWithDay(rest);
+                            Pair3 titleWithDay = parseTitleWithDay(rest);
                             if (titleWithDay != null) {
                                 entry = new ParsedEntry(next, (String) titleWithDay.first, label, (ParsedTime) titleWithDay.second, key, format);
                             }
@@ -496,7 +496,7 @@ public abstract class DateLineParser {
                                 }
                             }
                             if (!pipeInsideBrackets) {
-                                CacheKey2 titleWithDay = parseTitleWithDay(rest);
+                                Pair3 titleWithDay = parseTitleWithDay(rest);
                                 if (titleWithDay != null) {
                                     String series = (String) groups.get(1);
                                     String label = series + " " + groups.get(2);
@@ -646,7 +646,7 @@ public abstract class DateLineParser {
      * it holds a date, or when parseTime rejects the time. Otherwise returns (title, time), where
      * the title may be null while the time is still given.
      */
-    public static CacheKey2 parseTitleWithDay(String s) {
+    public static Pair3 parseTitleWithDay(String s) {
         Iterable parts = SEPARATOR_PATTERN.split(s);
         ArrayList trimmed = new ArrayList(ListFactory.sizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
@@ -720,7 +720,7 @@ public abstract class DateLineParser {
                     String title = TextDecorations.trimDecorations(TextDecorations.normalizeSuperscripts(CollectionUtils.joinToString(titleParts, " \u2013 ", null, null, null, 62)));
                     String result = hasContent(title) ? title : null;
                     ParsedTime combined = new ParsedTime(time.hour, time.minute, dateMatch.date, dateMatch.day, time.zone, dateMatch.month);
-                    return new CacheKey2(result, combined);
+                    return new Pair3(result, combined);
                 }
             }
         }

@@ -90,7 +90,7 @@ public final class DrawingAction implements Invokable {
                         List list = ComposeUtilKt.listOf(colors);
                         brush = new Brush(0L, 2139095040L, null, list);
                     } else {
-                        CacheKey2[] stops = new CacheKey2[7];
+                        Pair3[] stops = new Pair3[7];
                         // Each stop is clamped to at least the previous one, so positions never
                         // decrease even when the insets exceed topValue. Example with height 1000,
                         // top 300, bottom 600 and insets of 100 and 50 px: stops fall at 0.2,
@@ -103,13 +103,13 @@ public final class DrawingAction implements Invokable {
                         long black = ColorValue.BLACK;
                         // Alpha steps from 1 down through 0.72, 0.34 and 0.12 to 0. The black is
                         // opaque above fadeStart and fully transparent from fadeEnd on.
-                        stops[0] = new CacheKey2(Float.valueOf(0.0f), new ColorValue(ColorValue.withAlpha(1.0f, black)));
-                        stops[1] = new CacheKey2(Float.valueOf(fadeStart), new ColorValue(ColorValue.withAlpha(1.0f, black)));
-                        stops[2] = new CacheKey2(Float.valueOf(fadeMid), new ColorValue(ColorValue.withAlpha(0.72f, black)));
-                        stops[3] = new CacheKey2(Float.valueOf(fadeEdge), new ColorValue(ColorValue.withAlpha(0.34f, black)));
-                        stops[4] = new CacheKey2(Float.valueOf(fadeCenter), new ColorValue(ColorValue.withAlpha(0.12f, black)));
-                        stops[5] = new CacheKey2(Float.valueOf(fadeEnd), new ColorValue(ColorValue.withAlpha(0.0f, black)));
-                        stops[6] = new CacheKey2(Float.valueOf(1.0f), new ColorValue(ColorValue.withAlpha(0.0f, black)));
+                        stops[0] = new Pair3(Float.valueOf(0.0f), new ColorValue(ColorValue.withAlpha(1.0f, black)));
+                        stops[1] = new Pair3(Float.valueOf(fadeStart), new ColorValue(ColorValue.withAlpha(1.0f, black)));
+                        stops[2] = new Pair3(Float.valueOf(fadeMid), new ColorValue(ColorValue.withAlpha(0.72f, black)));
+                        stops[3] = new Pair3(Float.valueOf(fadeEdge), new ColorValue(ColorValue.withAlpha(0.34f, black)));
+                        stops[4] = new Pair3(Float.valueOf(fadeCenter), new ColorValue(ColorValue.withAlpha(0.12f, black)));
+                        stops[5] = new Pair3(Float.valueOf(fadeEnd), new ColorValue(ColorValue.withAlpha(0.0f, black)));
+                        stops[6] = new Pair3(Float.valueOf(1.0f), new ColorValue(ColorValue.withAlpha(0.0f, black)));
                         brush = BrushFactory.linearGradient(stops, 0.0f, height, 8);
                     }
                     // The gradient is drawn after the content, so it lies over it.

@@ -78,7 +78,7 @@ public abstract class FeedSectionsKt {
                             ComposeUtilKt.throwIndexOverflow();
                             throw null;
                         }
-                        CacheKey2 cacheKey2 = (CacheKey2) obj2;
+                        Pair3 cacheKey2 = (Pair3) obj2;
                         List list = (List) cacheKey2.first;
                         String str2 = (String) cacheKey2.second;
                         Object item = list.size() == 1 ? list.get(0) : list;

@@ -24,7 +24,7 @@ public abstract class LocaleNameUtils {
     LinkedHashMap linkedHashMap = new LinkedHashMap(iCalculateCapacity);
     Iterator it = iterableChannelAliases.iterator();
     while (it.hasNext()) {
-      CacheKey2 cg = (CacheKey2) it.next();
+      Pair3 cg = (Pair3) it.next();
       linkedHashMap.put(toWords((String) cg.first), (String) cg.second);
     }
     normalizedMap = linkedHashMap;

@@ -9,9 +9,9 @@ public abstract class LocaleTables {
      * fr, and CH under fr and de. ARAB serves as both the key and the first code of its list.
      */
     public static final List languageCountries =
-            ListFactory.listOfVarargs(new CacheKey2[]{new CacheKey2("en", "GB US CA AU IE NZ"), new CacheKey2("pt", "PT BR"),
-                    new CacheKey2("es", "ES MX AR CO CL PE VE EC UY PY BO CR PA DO PR"), new CacheKey2("fr", "FR CA BE CH"),
-                    new CacheKey2("de", "DE AT CH"), new CacheKey2("ARAB", "ARAB SA AE EG MA LB JO KW QA BH OM IQ TN DZ")});
+            ListFactory.listOfVarargs(new Pair3[]{new Pair3("en", "GB US CA AU IE NZ"), new Pair3("pt", "PT BR"),
+                    new Pair3("es", "ES MX AR CO CL PE VE EC UY PY BO CR PA DO PR"), new Pair3("fr", "FR CA BE CH"),
+                    new Pair3("de", "DE AT CH"), new Pair3("ARAB", "ARAB SA AE EG MA LB JO KW QA BH OM IQ TN DZ")});
     /**
      * Upper-case forms; englishLocaleTags holds the lower-case ones plus multi.
      */
@@ -29,44 +29,44 @@ public abstract class LocaleTables {
             ListFactory.listOfVarargs(new String[]{"IT", "IN", "IS", "NO", "MY", "BE", "AT", "TO", "DO", "SO", "AS", "BY", "ME", "ID", "AM", "RE", "NF", "BL"});
 
     // Language code paired with its default country code.
-    public static final List localeCountryDefaults = ListFactory.listOfVarargs(new CacheKey2[]{
-            new CacheKey2("az", "AZ"),
-            new CacheKey2("be", "BY"),
-            new CacheKey2("bg", "BG"),
-            new CacheKey2("cs", "CZ"),
-            new CacheKey2("da", "DK"),
-            new CacheKey2("de", "DE"),
-            new CacheKey2("el", "GR"),
-            new CacheKey2("es", "ES"),
-            new CacheKey2("fa", "IR"),
-            new CacheKey2("fr", "FR"),
-            new CacheKey2("he", "IL"),
-            new CacheKey2("hi", "IN"),
-            new CacheKey2("hu", "HU"),
-            new CacheKey2("hy", "AM"),
-            new CacheKey2("it", "IT"),
-            new CacheKey2("ka", "GE"),
-            new CacheKey2("kk", "KZ"),
-            new CacheKey2("nb", "NO"),
-            new CacheKey2("nl", "NL"),
-            new CacheKey2("no", "NO"),
-            new CacheKey2("pl", "PL"),
-            new CacheKey2("pt", "PT"),
-            new CacheKey2("ro", "RO"),
-            new CacheKey2("ru", "RU"),
-            new CacheKey2("sq", "AL"),
-            new CacheKey2("sv", "SE"),
-            new CacheKey2("tr", "TR"),
-            new CacheKey2("uk", "UA"),
-            new CacheKey2("uz", "UZ"),
-            new CacheKey2("te", "IN"),
-            new CacheKey2("ta", "IN"),
-            new CacheKey2("ml", "IN"),
-            new CacheKey2("kn", "IN"),
-            new CacheKey2("mr", "IN"),
-            new CacheKey2("gu", "IN"),
-            new CacheKey2("bn", "BD"),
-            new CacheKey2("ko", "KR")});
+    public static final List localeCountryDefaults = ListFactory.listOfVarargs(new Pair3[]{
+            new Pair3("az", "AZ"),
+            new Pair3("be", "BY"),
+            new Pair3("bg", "BG"),
+            new Pair3("cs", "CZ"),
+            new Pair3("da", "DK"),
+            new Pair3("de", "DE"),
+            new Pair3("el", "GR"),
+            new Pair3("es", "ES"),
+            new Pair3("fa", "IR"),
+            new Pair3("fr", "FR"),
+            new Pair3("he", "IL"),
+            new Pair3("hi", "IN"),
+            new Pair3("hu", "HU"),
+            new Pair3("hy", "AM"),
+            new Pair3("it", "IT"),
+            new Pair3("ka", "GE"),
+            new Pair3("kk", "KZ"),
+            new Pair3("nb", "NO"),
+            new Pair3("nl", "NL"),
+            new Pair3("no", "NO"),
+            new Pair3("pl", "PL"),
+            new Pair3("pt", "PT"),
+            new Pair3("ro", "RO"),
+            new Pair3("ru", "RU"),
+            new Pair3("sq", "AL"),
+            new Pair3("sv", "SE"),
+            new Pair3("tr", "TR"),
+            new Pair3("uk", "UA"),
+            new Pair3("uz", "UZ"),
+            new Pair3("te", "IN"),
+            new Pair3("ta", "IN"),
+            new Pair3("ml", "IN"),
+            new Pair3("kn", "IN"),
+            new Pair3("mr", "IN"),
+            new Pair3("gu", "IN"),
+            new Pair3("bn", "BD"),
+            new Pair3("ko", "KR")});
 
     /**
      * multi sits alongside the English codes, so it is matched wherever they are.

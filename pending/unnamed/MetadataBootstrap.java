@@ -18,7 +18,7 @@ public final class MetadataBootstrap extends AppUtils2 {
         String[] nonEmpty = strings.length == 0 ? null : strings;
         String[] string = nonEmpty;
         if (string != null) {
-            CacheKey2 cacheKey2 = MetadataDecoder.parseFunction(string, metadata.d2());
+            Pair3 cacheKey2 = MetadataDecoder.parseFunction(string, metadata.d2());
             classInfo = (ClassInfo) cacheKey2.first;
             proto = (ClassProto) cacheKey2.second;
             // Metadata written before version 1.4.0 is flagged for the deserializer.

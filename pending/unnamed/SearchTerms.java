@@ -11,5 +11,5 @@ public abstract class SearchTerms {
     /**
      * Each pair's second element is either season or episode.
      */
-    public static final List SEASON_EPISODE_TERMS = ListFactory.listOfVarargs(new CacheKey2[]{new CacheKey2("sezon", "season"), new CacheKey2("season", "season"), new CacheKey2("bolum", "episode"), new CacheKey2("episode", "episode")});
+    public static final List SEASON_EPISODE_TERMS = ListFactory.listOfVarargs(new Pair3[]{new Pair3("sezon", "season"), new Pair3("season", "season"), new Pair3("bolum", "episode"), new Pair3("episode", "episode")});
 }

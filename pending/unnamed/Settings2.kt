@@ -15,7 +15,7 @@ class Settings2(
         // No timestamp gives null; a missing or empty byte array also gives null.
         val timestamp = logoStore.getLatestTimestamp() ?: return null
         val bytes = logoStore.loadBytes(timestamp) as ByteArray?
-        return if (bytes == null || bytes.isEmpty()) null else CacheKey2(timestamp, bytes)
+        return if (bytes == null || bytes.isEmpty()) null else Pair3(timestamp, bytes)
     }
 
     suspend fun isChannelVisible(
@@ -49,18 +49,18 @@ class Settings2(
          */
         val categories: Map<String, AgeRating> = LaunchUtils.mapOf(
             arrayOf(
-                CacheKey2("Entertainment", AgeRating.ENTERTAINMENT),
-                CacheKey2("News", AgeRating.NEWS),
-                CacheKey2("Sport", AgeRating.SPORT),
-                CacheKey2("Movies", AgeRating.MOVIES),
-                CacheKey2("Series", AgeRating.SERIES),
-                CacheKey2("Docs", AgeRating.DOCS),
-                CacheKey2("Kids", AgeRating.KIDS),
-                CacheKey2("Music", AgeRating.MUSIC),
-                CacheKey2("Lifestyle", AgeRating.LIFESTYLE),
-                CacheKey2("Local", AgeRating.LOCAL),
-                CacheKey2("Religion", AgeRating.RELIGION),
-                CacheKey2("Other", AgeRating.OTHER)
+                Pair3("Entertainment", AgeRating.ENTERTAINMENT),
+                Pair3("News", AgeRating.NEWS),
+                Pair3("Sport", AgeRating.SPORT),
+                Pair3("Movies", AgeRating.MOVIES),
+                Pair3("Series", AgeRating.SERIES),
+                Pair3("Docs", AgeRating.DOCS),
+                Pair3("Kids", AgeRating.KIDS),
+                Pair3("Music", AgeRating.MUSIC),
+                Pair3("Lifestyle", AgeRating.LIFESTYLE),
+                Pair3("Local", AgeRating.LOCAL),
+                Pair3("Religion", AgeRating.RELIGION),
+                Pair3("Other", AgeRating.OTHER)
             )
         )
         /**

@@ -81,9 +81,9 @@ public abstract class StreamTypeDetector {
         ArrayList arrayList6 = new ArrayList();
         Iterator it5 = iterable5.iterator();
         while (it5.hasNext()) {
-            CacheKey2 cacheKey2 = (CacheKey2) it5.next();
+            Pair3 cacheKey2 = (Pair3) it5.next();
             String str = (String) cacheKey2.first;
-            CacheKey2 cacheKey22 = null;
+            Pair3 cacheKey22 = null;
             // Two-word non-adult tags whose first word is a quality word are exempt pairs
             if (!Equality.areEqual((String) cacheKey2.second, "ADULT")) {
                 LinkedHashMap linkedHashMap = EventKeywords.typesByKeyword;
@@ -92,7 +92,7 @@ public abstract class StreamTypeDetector {
                 // pairs. hasUnexcludedQuality then ignores that quality word when this second word
                 // follows it.
                 if (tokens.size() == 2 && QUALITY_WORDS.contains(tokens.get(0))) {
-                    cacheKey22 = new CacheKey2(tokens.get(0), tokens.get(1));
+                    cacheKey22 = new Pair3(tokens.get(0), tokens.get(1));
                 }
             }
             if (cacheKey22 != null) {
@@ -179,7 +179,7 @@ public abstract class StreamTypeDetector {
                 }
                 Iterator prefixes = EventKeywords.prefixTypes.iterator();
                 while (prefixes.hasNext()) {
-                    CacheKey2 cacheKey2 = (CacheKey2) prefixes.next();
+                    Pair3 cacheKey2 = (Pair3) prefixes.next();
                     String str4 = (String) cacheKey2.first;
                     AgeRating ageRating2 = (AgeRating) cacheKey2.second;
                     // The rest of the token after the prefix must pass isAlphabetic for the prefix
@@ -191,7 +191,7 @@ public abstract class StreamTypeDetector {
                 }
                 Iterator suffixes = EventKeywords.suffixTypes.iterator();
                 while (suffixes.hasNext()) {
-                    CacheKey2 cacheKey22 = (CacheKey2) suffixes.next();
+                    Pair3 cacheKey22 = (Pair3) suffixes.next();
                     String str5 = (String) cacheKey22.first;
                     AgeRating ageRating3 = (AgeRating) cacheKey22.second;
                     if (NumberParser2.endsWith(next, str5, false) && EventKeywords.isAlphabetic(next.substring(0, next.length() - str5.length()))) {
@@ -271,7 +271,7 @@ public abstract class StreamTypeDetector {
                         // null, and no pair built from two words matches that.
                         index++;
                         Object following = ListUtils.getOrNull(index, tokens);
-                        if (!ListUtils.contains(excluded, new CacheKey2(token, following))) {
+                        if (!ListUtils.contains(excluded, new Pair3(token, following))) {
                             return true;
                         }
                     }

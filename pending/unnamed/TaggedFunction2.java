@@ -151,7 +151,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 // The date uses the clock's zone. The time goes through the guide formatter.
                 String date2 = dateTimeFormatter.format(((Instant) nowFlow.getValue()).atZone(resolveToScopeEntity.getZone()));
                 String slot = formatter.timeFormatter.formatTime((Instant) nowFlow.getValue());
-                CacheKey2 cacheKey = new CacheKey2(date2, slot);
+                Pair3 cacheKey = new Pair3(date2, slot);
                 composer3.endGroup(false);
                 return cacheKey;
             case 4:

@@ -10,7 +10,7 @@ import java.util.Map;
 public final class TaggedLruMap extends LinkedHashMap {
 	/**
 	 * Selects key type, value type and size limit: 0, 4, 5, 6 and any unlisted code use Long keys;
-	 * 1 and 2 use ImageSource; 3 uses TabsCacheKey; 7 uses CacheKey2.
+	 * 1 and 2 use ImageSource; 3 uses TabsCacheKey; 7 uses Pair3.
 	 */
 	public final byte kind;
 
@@ -54,7 +54,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (key instanceof TabsCacheKey) ? super.remove((TabsCacheKey) key) : null;
 			case 4, 6 -> (key instanceof Long) ? super.remove((Long) key) : null;
 			case 5 -> (key instanceof Long) ? super.remove((Long) key) : null;
-			case 7 -> (key instanceof CacheKey2) ? super.remove((CacheKey2) key) : null;
+			case 7 -> (key instanceof Pair3) ? super.remove((Pair3) key) : null;
 			default -> (key instanceof Long) ? super.remove((Long) key) : null; // 512
 		};
 	}
@@ -69,7 +69,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (key instanceof TabsCacheKey) && super.containsKey((TabsCacheKey) key);
 			case 4, 6 -> (key instanceof Long) && super.containsKey((Long) key);
 			case 5 -> (key instanceof Long) && super.containsKey((Long) key);
-			case 7 -> (key instanceof CacheKey2) && super.containsKey((CacheKey2) key);
+			case 7 -> (key instanceof Pair3) && super.containsKey((Pair3) key);
 			default -> (key instanceof Long) && super.containsKey((Long) key); // 512
 		};
 	}
@@ -99,7 +99,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (key instanceof TabsCacheKey) ? super.get((TabsCacheKey) key) : null;
 			case 4, 6 -> (key instanceof Long) ? super.get((Long) key) : null;
 			case 5 -> (key instanceof Long) ? super.get((Long) key) : null;
-			case 7 -> (key instanceof CacheKey2) ? (Object) super.get((CacheKey2) key) : null;
+			case 7 -> (key instanceof Pair3) ? (Object) super.get((Pair3) key) : null;
 			default -> (key instanceof Long) ? super.get((Long) key) : null; // 512
 		};
 	}
@@ -121,7 +121,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 				yield defaultValue;
 			}
 			case 5 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (LogEntry) defaultValue) : defaultValue;
-			case 7 -> (key instanceof CacheKey2) ? (Object) super.getOrDefault((CacheKey2) key, (CacheEntry) defaultValue) : defaultValue;
+			case 7 -> (key instanceof Pair3) ? (Object) super.getOrDefault((Pair3) key, (CacheEntry) defaultValue) : defaultValue;
 			default -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (CachedItem) defaultValue) : defaultValue; // 512
 		};
 	}
@@ -136,7 +136,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (key instanceof TabsCacheKey && value instanceof CacheKey) ? super.remove((TabsCacheKey) key, (CacheKey) value) : false;
 			case 4, 6 -> (key instanceof Long && value instanceof Unit) ? super.remove((Long) key, (Unit) value) : false;
 			case 5 -> (key instanceof Long && value instanceof LogEntry) ? super.remove((Long) key, (LogEntry) value) : false;
-			case 7 -> (key instanceof CacheKey2 && value instanceof CacheEntry) ? super.remove((CacheKey2) key, (CacheEntry) value) : false;
+			case 7 -> (key instanceof Pair3 && value instanceof CacheEntry) ? super.remove((Pair3) key, (CacheEntry) value) : false;
 			default -> (key instanceof Long && value instanceof CachedItem) ? super.remove((Long) key, (CachedItem) value) : false; // 512
 		};
 	}

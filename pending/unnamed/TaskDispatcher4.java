@@ -677,7 +677,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                         if (tabAwareFocusHelper.pager.getLabel() != null) {
                             return Border.FALLBACK;
                         }
-                        final CacheKey2 a = tabAwareFocusHelper.selectedKey();
+                        final Pair3 a = tabAwareFocusHelper.selectedKey();
                         if (a == null) {
                             return Border.NONE;
                         }

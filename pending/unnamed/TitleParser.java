@@ -39,7 +39,7 @@ public abstract class TitleParser {
     static {
         Iterable taggedWords = Constants.taggedWords;
         ArrayList words = new ArrayList<>(ListFactory.sizeOrDefault(taggedWords, 10));
-        for (CacheKey2 entry : (Iterable<CacheKey2>) taggedWords) {
+        for (Pair3 entry : (Iterable<Pair3>) taggedWords) {
             words.add((String) entry.first);
         }
         bracketWords = ListUtils.toSet(words);
@@ -69,19 +69,19 @@ public abstract class TitleParser {
             boundaryList.add(TextNormalizer.normalize(term));
         }
         boundaryTerms = ListUtils.toSet(boundaryList);
-        CacheKey2[] pairs = new CacheKey2[4];
+        Pair3[] pairs = new Pair3[4];
         TextPattern squarePattern = new TextPattern("");
         TextPattern roundPattern = new TextPattern("");
         TextPattern curlyPattern = new TextPattern("");
         TextPattern barPattern = new TextPattern("");
         Character square = '[';
-        pairs[0] = new CacheKey2(squarePattern, square);
+        pairs[0] = new Pair3(squarePattern, square);
         Character round = '(';
-        pairs[1] = new CacheKey2(roundPattern, round);
+        pairs[1] = new Pair3(roundPattern, round);
         Character curly = '{';
-        pairs[2] = new CacheKey2(curlyPattern, curly);
+        pairs[2] = new Pair3(curlyPattern, curly);
         Character bar = '|';
-        pairs[3] = new CacheKey2(barPattern, bar);
+        pairs[3] = new Pair3(barPattern, bar);
         bracketPairs = ListFactory.listOf(pairs);
         titlePrefixes = ListUtils.toSet(PrefixWordLists.titlePrefixes);
         yearPattern = new TextPattern("");
@@ -93,16 +93,16 @@ public abstract class TitleParser {
         int capacity = MapUtils.mapCapacity(ListFactory.sizeOrDefault(qualityNames, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
-        for (CacheKey2 entry : (Iterable<CacheKey2>) qualityNames) {
+        for (Pair3 entry : (Iterable<Pair3>) qualityNames) {
             String name = (String) entry.first;
             String value = (String) entry.second;
-            CacheKey2 quality;
+            Pair3 quality;
             if (Equality.areEqual(value, "")) {
-                quality = new CacheKey2(null, Boolean.TRUE);
+                quality = new Pair3(null, Boolean.TRUE);
             } else if (Equality.areEqual(value, "")) {
-                quality = new CacheKey2(null, Boolean.FALSE);
+                quality = new Pair3(null, Boolean.FALSE);
             } else {
-                quality = new CacheKey2(Quality.valueOf(value), Boolean.FALSE);
+                quality = new Pair3(Quality.valueOf(value), Boolean.FALSE);
             }
             map.put(name, quality);
         }
@@ -188,7 +188,7 @@ public abstract class TitleParser {
             }
             if (code == null && StringUtils.containsChar(stripped, ':')) {
                 // A "prefix: title" form whose prefix maps to the requested language
-                CacheKey2 languagePrefix = null;
+                Pair3 languagePrefix = null;
                 if (language != null) {
                     PatternMatch match = PrefixRules.numberRegex.find(stripped, 0);
                     if (match != null) {
@@ -235,7 +235,7 @@ public abstract class TitleParser {
                                             }
                                         }
                                     }
-                                    languagePrefix = accept ? new CacheKey2(language, substring) : null;
+                                    languagePrefix = accept ? new Pair3(language, substring) : null;
                                 }
                             }
                         }
@@ -400,7 +400,7 @@ public abstract class TitleParser {
                     }
                 }
                 if (!proceed) {
-                    CacheKey2 lookupToken = lookupQuality(lastPart);
+                    Pair3 lookupToken = lookupQuality(lastPart);
                     proceed = (lookupToken != null ? (Quality) lookupToken.first : null) != null || upperWithoutSource;
                 }
                 if (proceed && TextUtils2.trimDecorations((String) splitTokens(emptyPattern.replace(before, " "), false).text).length() > 0) {
@@ -415,7 +415,7 @@ public abstract class TitleParser {
         if (suffixText != null) {
             applyTokens(detectedQuality, scanFlag, suffixText);
         }
-        for (CacheKey2 pair : (List<CacheKey2>) bracketPairs) {
+        for (Pair3 pair : (List<Pair3>) bracketPairs) {
             TextPattern pattern = (TextPattern) pair.first;
             char bracket = (Character) pair.second;
             if (StringUtils.indexOf(working, bracket, 0, 6) >= 0
@@ -478,7 +478,7 @@ public abstract class TitleParser {
         TokenScan scan = splitTokens(working, true);
         String scanned = (String) scan.text;
         if (trailingTag != null && !StringUtils.containsChar(trailingTag, '-') && !StringUtils.containsChar(trailingTag, '_')) {
-            CacheKey2 lookupToken = lookupQuality(trailingTag);
+            Pair3 lookupToken = lookupQuality(trailingTag);
             if ((lookupToken != null ? (Quality) lookupToken.first : null) == null
                     || NumberParser2.endsWith(StringUtils.trimEnd(scanned).toString(), trailingTag, false)) {
                 trailingTag = null;
@@ -516,7 +516,7 @@ public abstract class TitleParser {
                 if (groupOneWords.contains(key)) {
                     String joined = ListUtils.joinToString(titleWords, " ", null, null, null, 62);
                     MatchOptions options = MatchOptions.DEFAULT;
-                    CacheKey2 found = NameIndex.findMatch(joined, options);
+                    Pair3 found = NameIndex.findMatch(joined, options);
                     String matched;
                     if (found == null || (matched = (String) found.first) == null || !StringUtils.containsChar(matched, ' ') || !NameIndex.hasMatch(matched, options)) {
                         titleWords.remove(0);
@@ -679,7 +679,7 @@ public abstract class TitleParser {
                 }
                 if (allQualities) {
                     for (String part : (List<String>) slashParts) {
-                        CacheKey2 entry = lookupQuality(part);
+                        Pair3 entry = lookupQuality(part);
                         if (quality == null) {
                             quality = (Quality) entry.first;
                         }
@@ -734,7 +734,7 @@ public abstract class TitleParser {
                         boolean afterTag = false;
                         for (String current : (List<String>) pieces) {
                             if (!Equality.areEqual(current, "") && !Equality.areEqual(current, "")) {
-                                CacheKey2 entry = lookupQuality(current);
+                                Pair3 entry = lookupQuality(current);
                                 if (entry != null) {
                                     if (quality == null) {
                                         quality = (Quality) entry.first;
@@ -770,7 +770,7 @@ public abstract class TitleParser {
                 continue;
             }
             if (quality == null) {
-                CacheKey2 entry = lookupQuality(token.substring(1));
+                Pair3 entry = lookupQuality(token.substring(1));
                 if (entry != null) {
                     quality = (Quality) entry.first;
                 } else {
@@ -784,16 +784,16 @@ public abstract class TitleParser {
         return new TokenScan(builder.toString(), quality, flagged, tagged);
     }
 
-    public static final CacheKey2 lookupQuality(String token) {
+    public static final Pair3 lookupQuality(String token) {
         String key = token.toLowerCase(Locale.ROOT);
-        CacheKey2 entry = (CacheKey2) qualityByName.get(key);
+        Pair3 entry = (Pair3) qualityByName.get(key);
         if (entry != null) {
             return entry;
         }
-        CacheKey2 result = null;
+        Pair3 result = null;
         if (token.length() != 0 && Character.isDigit(token.charAt(0))) {
             if (Dictionaries.numericTagPattern.matches(token)) {
-                return new CacheKey2(null, Boolean.FALSE);
+                return new Pair3(null, Boolean.FALSE);
             }
             PatternMatch match = resolutionPattern.matchEntire(token);
             if (match != null) {
@@ -807,7 +807,7 @@ public abstract class TitleParser {
                     Quality hd = Quality.HD;
                     quality = lines < 720 && lines <= 576 ? Quality.SD : hd;
                 }
-                result = new CacheKey2(quality, Boolean.FALSE);
+                result = new Pair3(quality, Boolean.FALSE);
             }
         }
         return result;
@@ -817,12 +817,12 @@ public abstract class TitleParser {
         Iterable taggedWords = Constants.taggedWords;
         ArrayList matching = new ArrayList<>();
         for (Object item : taggedWords) {
-            if (StringUtils.split((CharSequence) ((CacheKey2) item).second, new char[]{','}, 6).contains(tag)) {
+            if (StringUtils.split((CharSequence) ((Pair3) item).second, new char[]{','}, 6).contains(tag)) {
                 matching.add(item);
             }
         }
         ArrayList words = new ArrayList<>(ListFactory.sizeOrDefault(matching, 10));
-        for (CacheKey2 entry : (ArrayList<CacheKey2>) matching) {
+        for (Pair3 entry : (ArrayList<Pair3>) matching) {
             words.add((String) entry.first);
         }
         return ListUtils.toSet(words);
