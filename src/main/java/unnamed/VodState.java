@@ -76,7 +76,7 @@ public final class VodState {
         // durationMs may be null.
         String str = this.itemKey;
         int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        int combine = HashKt.mixLong(HashKt.mixLong((this.phase.hashCode() + hashCode) * 31, 31, this.positionMs), 31, this.displayPositionMs);
+        int combine = Outlines.mixLong(Outlines.mixLong((this.phase.hashCode() + hashCode) * 31, 31, this.positionMs), 31, this.displayPositionMs);
         Long duration = this.durationMs;
         int combine2 = HashCombiner.mixBoolean(
                 HashCombiner.mixBoolean(
@@ -93,7 +93,7 @@ public final class VodState {
         sb.append(this.phase);
         sb.append(", positionMs=");
         sb.append(this.positionMs);
-        HashKt.appendLong(sb, ", displayPositionMs=", this.displayPositionMs, ", durationMs=");
+        Outlines.appendLong(sb, ", displayPositionMs=", this.displayPositionMs, ", durationMs=");
         sb.append(this.durationMs);
         sb.append(", seeking=");
         sb.append(this.seeking);
