@@ -133,7 +133,7 @@ public final class PlaybackItem2 {
      */
     public final String describePosition(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        int streamIndex = position.streamIndex;
+        int streamIndex = position.groupIndex;
         // Throws if streamIndex is outside tracks.
         StreamVersion streamVersion = (StreamVersion)this.tracks.get(streamIndex);
         String str = (String) streamVersion.formats.get(position.formatIndex);
