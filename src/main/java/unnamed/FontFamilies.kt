@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import app.norverio.R
+
+/**
+ * The app's fonts (Inter, and Space Grotesk for display text, from res/font) as Compose [FontFamily]s, the text
+ * styles of its type scale in them, and [create], which makes a [TypeRole] of a style.
+ */
+object FontFamilies {
+    @JvmField
+    val inter: FontFamily = FontFamily(
+        Font(R.font.inter_light, FontWeight.Light),
+        Font(R.font.inter_regular, FontWeight.Normal),
+        Font(R.font.inter_medium, FontWeight.Medium),
+        Font(R.font.inter_semibold, FontWeight.SemiBold),
+        Font(R.font.inter_bold, FontWeight.Bold),
+    )
+
+    @JvmField
+    val spaceGrotesk: FontFamily = FontFamily(Font(R.font.space_grotesk_bold, FontWeight.Bold))
+
+    @JvmField
+    val sansSerif: MinSize = style(spaceGrotesk, FontWeight.Bold, 32.sp, 40.sp)
+
+    @JvmField
+    val serif: MinSize = style(inter, FontWeight.SemiBold, 24.sp, 32.sp)
+
+    @JvmField
+    val monospace: MinSize = style(inter, FontWeight.Medium, 20.sp, 28.sp)
+
+    @JvmField
+    val rounded: MinSize = style(inter, FontWeight.Normal, 16.sp, 24.sp)
+
+    @JvmField
+    val condensed: MinSize = style(inter, FontWeight.Medium, 14.sp, 20.sp)
+
+    @JvmField
+    val handwritten: MinSize = style(inter, FontWeight.Normal, 12.sp, 16.sp)
+
+    /** A role of [style] with no line limit, its smallest font size the style's own. */
+    @JvmStatic
+    fun create(style: MinSize): TypeRole = TypeRole(style, 0, 4)
+
+    private fun style(family: FontFamily, weight: FontWeight, size: TextUnit, lineHeight: TextUnit): MinSize =
+        MinSize(TextStyle(fontFamily = family, fontWeight = weight, fontSize = size, lineHeight = lineHeight))
+}
