@@ -77,7 +77,7 @@ public final class DummyMediaDrm implements TypeParameterResolver, WindowMetrics
 
     public static KeyedOption findEntry(final String key) {
         key.getClass();
-        EnumEntriesList entries = KeyedOption.entries;
+        EnumValueList entries = KeyedOption.entries;
         EntryIterator iterator = StringHelpers.iteratorOf(entries, entries);
 
         Object obj;

@@ -177,7 +177,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             xo7.k(setModifier, composer, offsetMaterialized);
             // This group wraps the whole tab loop and is closed by p(false) after it.
             composer.c0(-456476545);
-            EnumEntriesList tabEntries = TabKind.entries;
+            EnumValueList tabEntries = TabKind.entries;
             EntryIterator2 iterator = StringHelpers.newWrapper(tabEntries, tabEntries);
             // marker returned by Q() for a slot that holds no remembered value yet
             EmptyMarker empty = SlotValues.EMPTY;

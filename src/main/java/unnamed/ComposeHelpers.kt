@@ -105,6 +105,14 @@ object ComposeHelpers {
     @JvmStatic
     fun invalidateSemantics(node: SemanticsModifierNode) = node.invalidateSemantics()
 
+    /** Sets the current layout node's composite key hash through [setter] when it is new or changed. */
+    @JvmStatic
+    fun attach(setter: Any?, composer: Composer, hash: Int) = NodeUpdater.set(setter, composer, hash)
+
+    /** The active-node check the compiled layouts run after the key hash is set. */
+    @JvmStatic
+    fun finish(composer: Composer) = NodeUpdater.reconcile(composer)
+
     private fun consumer(node: Modifier.Node): CompositionLocalConsumerModifierNode =
         node as? CompositionLocalConsumerModifierNode ?: NodeLocals(node)
 
