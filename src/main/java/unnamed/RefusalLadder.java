@@ -81,7 +81,7 @@ public final class RefusalLadder {
             steps = 0;
         }
         // The shift is limited to 0 or 1, so the result is only 1 or 2.
-        return 1L << Coroutines.coerceIn(steps, 0, 1);
+        return 1L << ListUtils.coerceIn(steps, 0, 1);
     }
 
     @Override

@@ -37,6 +37,6 @@ public final class SubtitleLanguage implements SubtitleTag {
 
     @Override
     public final String toString() {
-        return StringHelpers.concatThreeStrings("Language(tag=", this.tag, ")");
+        return StringOps.concat("Language(tag=", this.tag, ")");
     }
 }

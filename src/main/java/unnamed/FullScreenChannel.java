@@ -23,6 +23,6 @@ public final class FullScreenChannel implements ScreenMode {
     }
 
     public final String toString() {
-        return StringHelpers.concatThreeStrings("FullScreen(channelName=", this.channelName, ")");
+        return StringOps.concat("FullScreen(channelName=", this.channelName, ")");
     }
 }

@@ -35,6 +35,6 @@ public final class NetworkInfo implements Renderer {
 
    @Override
    public final String toString() {
-      return StringHelpers.concatThreeStrings("Network(host=", this.host, ")");
+      return StringOps.concat("Network(host=", this.host, ")");
    }
 }

@@ -34,6 +34,6 @@ public final class PlayerOverlayError {
     }
 
     public final String toString() {
-        return StringHelpers.finish(StringHelpers.start("PlayerOverlayError(label=", this.label, ", headline=", this.headline, ", line="), this.line, ")");
+        return ComposeUtilKt.finish(ComposeUtilKt.builderOf("PlayerOverlayError(label=", this.label, ", headline=", this.headline, ", line="), this.line, ")");
     }
 }
