@@ -49,7 +49,7 @@ public final class AudioTrackOption {
         boolean selected = this.selected;
         boolean audioDescription = this.audioDescription;
         int index = this.index;
-        StringBuilder builder = StringHelpers.concatFiveToBuilder("AudioTrackOption(id=", id, ", language=", language, ", channels=");
+        StringBuilder builder = ComposeUtilKt.builderOf("AudioTrackOption(id=", id, ", language=", language, ", channels=");
         builder.append(channels);
         builder.append(", selected=");
         builder.append(selected);
