@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement;
 
 /**
  * Insert adapter of the DAOs that keep one: {@code kind} 0 writes a user_move row (the insert
- * half of the user-move upsert), kind 8 a vod_category row.
+ * half of the user-move upsert), kind 8 a vod_category row, kind 11 a WorkTag row unless present.
  */
 public final class Guard extends EntityInsertAdapter<Object> {
     public final byte kind;
@@ -20,6 +20,8 @@ public final class Guard extends EntityInsertAdapter<Object> {
         switch (kind) {
             case 0:
                 return "INSERT INTO `user_move` (`source_fp`,`section`,`country_code`,`subject_key`,`target_key`,`subject_canonical`,`moved_at`) VALUES (?,?,?,?,?,?,?)";
+            case 11:
+                return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)";
             case 8:
                 return "INSERT OR ABORT INTO `vod_category` (`source_id`,`kind`,`provider_id`,`name`,`country_code`,`tab_key`,`is_adult`,`quality_only`,`sort_order`,`list_kind`,`list_key`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             default:
@@ -46,6 +48,12 @@ public final class Guard extends EntityInsertAdapter<Object> {
                 statement.bindLong(9, row.getSortOrder());
                 bindNullableText(statement, 10, row.getListKind());
                 bindNullableText(statement, 11, row.getListKey());
+                return;
+            }
+            case 11: {
+                TagEntry entry = (TagEntry) value;
+                statement.bindText(1, entry.tag);
+                statement.bindText(2, entry.workSpecId);
                 return;
             }
             default:
