@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The static cancel casts to TaskHandleBase, so any other implementation throws
+ * The static cancel casts to coroutines' JobSupport, so any other implementation throws
  * ClassCastException.
  */
 public interface TaskHandle {
@@ -9,6 +9,6 @@ public interface TaskHandle {
      * Cancels the given handle without a cause.
      */
     static void cancel(TaskHandle handle) {
-        ((TaskHandleBase) handle).cancel(null);
+        ((kotlinx.coroutines.JobSupport) handle).cancel(null);
     }
 }
