@@ -7,7 +7,7 @@ import java.util.Locale;
  * warnings with level 5, and heal lines go straight to sink.
  */
 public final class PlaybackLogger {
-   public static final ItemNames COMPANION = new ItemNames();
+   public static final StatusLabels COMPANION = new StatusLabels();
    public final String label;
    public final Invokable2 timeSource;
    public final Invokable sink;
@@ -32,7 +32,7 @@ public final class PlaybackLogger {
    }
 
    public final void logOpenAbort(long id, rb6 cause, String reason, long elapsedMs, String err) {
-      String causeLabel = ItemNames.describeStep(cause);
+      String causeLabel = StatusLabels.describeStep(cause);
       // When err is null the whole " err=" part is left out, so the line never reads "err=null".
       String errPart = err != null ? " err=" + err : "";
       this.logWarn(
@@ -52,8 +52,8 @@ public final class PlaybackLogger {
    public final void logOpenReady(long id, String serial, int downloadMs, int totalMs, long modelMs, long recreateMs, long opMs, long reloadMs) {
       // Throws NullPointerException on a null serial before any hashing.
       serial.getClass();
-      // The serial is written only through ItemNames.sha256Prefix, never as given.
-      String serialId = ItemNames.sha256Prefix(serial);
+      // The serial is written only through StatusLabels.sha256Prefix, never as given.
+      String serialId = StatusLabels.sha256Prefix(serial);
       // The keys are fixed by the line format and do not match the parameter names: downloadMs is
       // written as versions=, totalMs as steps=, modelMs as readMs=, and so on.
       this.logInfo(
@@ -80,16 +80,16 @@ public final class PlaybackLogger {
       serial.getClass();
       anchor.getClass();
       description.getClass();
-      String serialId = ItemNames.sha256Prefix(serial);
+      String serialId = StatusLabels.sha256Prefix(serial);
       String host = UrlSanitizer.normalizeHost(description);
-      String anchorLabel = ItemNames.describeFailure(anchor);
+      String anchorLabel = StatusLabels.describeFailure(anchor);
       this.logWarn(
          "check-cancel ch=" + serialId + " host=" + host + " end=" + anchorLabel + " +" + timestamp + "ms"
       );
    }
 
    public final void logOpenStart(long id, rb6 cause, Long elapsed) {
-      String causeLabel = ItemNames.describeStep(cause);
+      String causeLabel = StatusLabels.describeStep(cause);
       // A null elapsed is written as "-" rather than "nullms".
       String format = elapsed != null ? elapsed.longValue() + "ms" : "-";
       this.logInfo("open-start attempt=" + id + " cause=" + causeLabel + " sincePress=" + format);
@@ -97,8 +97,8 @@ public final class PlaybackLogger {
 
    public final void logStallEscalation(String serial, int attempts, tw6 anchor, boolean provider) {
       serial.getClass();
-      String serialId = ItemNames.sha256Prefix(serial);
-      String anchorLabel = ItemNames.describeReason(anchor);
+      String serialId = StatusLabels.sha256Prefix(serial);
+      String anchorLabel = StatusLabels.describeReason(anchor);
       // " reread=y" is appended only when provider is true; otherwise the key is absent.
       String flag = provider ? " reread=y" : "";
       this.logWarn("stall-escalation ch=" + serialId + " streak=" + attempts + " err=" + anchorLabel + flag);
@@ -106,9 +106,9 @@ public final class PlaybackLogger {
 
    public final void logHeal(int versionId, String serial, pv0 anchor, Renderer cause) {
       serial.getClass();
-      String serialId = ItemNames.sha256Prefix(serial);
-      String anchorLabel = ItemNames.describeFailure(anchor);
-      String causeLabel = ItemNames.describeError(cause);
+      String serialId = StatusLabels.sha256Prefix(serial);
+      String anchorLabel = StatusLabels.describeFailure(anchor);
+      String causeLabel = StatusLabels.describeError(cause);
       // Heal lines skip logInfo and logWarn, so no level is attached, and they carry the build
       // label.
       this.sink.invoke(
@@ -117,19 +117,19 @@ public final class PlaybackLogger {
    }
 
    public final void logHealCheck(int versionId, String serial, r7 result) {
-      String serialId = ItemNames.sha256Prefix(serial);
-      String resultLabel = ItemNames.describeCheckStatus(result);
+      String serialId = StatusLabels.sha256Prefix(serial);
+      String resultLabel = StatusLabels.describeCheckStatus(result);
       this.sink.invoke("heal build=" + this.label + " n=" + versionId + " ch=" + serialId + " check=" + resultLabel);
    }
 
    public final void logGuardFail(String tag, Throwable throwable) {
       tag.getClass();
       throwable.getClass();
-      this.logWarn("guard-fail what=" + tag + " err=" + ItemNames.classifyException(throwable));
+      this.logWarn("guard-fail what=" + tag + " err=" + StatusLabels.classifyException(throwable));
    }
 
    public final void logOpenSkip(rb6 cause) {
-      this.logWarn("open-skip cause=" + ItemNames.describeStep(cause) + " reason=not_started");
+      this.logWarn("open-skip cause=" + StatusLabels.describeStep(cause) + " reason=not_started");
    }
 
    /**
@@ -156,8 +156,8 @@ public final class PlaybackLogger {
          channel = "-";
       }
 
-      String codec = ItemNames.sanitizeTag(chunk.getEngine());
-      String segmentType = ItemNames.describeSegmentType(chunk.getFormat());
+      String codec = StatusLabels.sanitizeTag(chunk.getEngine());
+      String segmentType = StatusLabels.describeSegmentType(chunk.getFormat());
       // The resolution is written only when both width and height are positive.
       String resolution = stats != null && stats.getWidth() > 0 && stats.getHeight() > 0
          ? stats.getWidth() + "x" + stats.getHeight()

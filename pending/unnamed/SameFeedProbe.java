@@ -50,9 +50,9 @@ public final class SameFeedProbe {
         this.preload = preload;
         this.cache = cache;
         this.listener = listener;
-        ItemNames companion = ItemNamesOwner.COMPANION;
+        StatusLabels companion = ItemNamesOwner.COMPANION;
         // The log carries the sha256Prefix result, not the raw channel.
-        String channel2 = ItemNames.sha256Prefix(request.channel);
+        String channel2 = StatusLabels.sha256Prefix(request.channel);
         this.channel = channel2;
         this.format = request.format.label;
         this.finished = (Serializable)(new AtomicBoolean(false));
