@@ -13,8 +13,7 @@ import app.norverio.R
  * styles of its type scale in them, and [create], which makes a [TypeRole] of a style.
  */
 object FontFamilies {
-    @JvmField
-    val inter: FontFamily = FontFamily(
+    private val inter: FontFamily = FontFamily(
         Font(R.font.inter_light, FontWeight.Light),
         Font(R.font.inter_regular, FontWeight.Normal),
         Font(R.font.inter_medium, FontWeight.Medium),
@@ -22,8 +21,7 @@ object FontFamilies {
         Font(R.font.inter_bold, FontWeight.Bold),
     )
 
-    @JvmField
-    val spaceGrotesk: FontFamily = FontFamily(Font(R.font.space_grotesk_bold, FontWeight.Bold))
+    private val spaceGrotesk: FontFamily = FontFamily(Font(R.font.space_grotesk_bold, FontWeight.Bold))
 
     @JvmField
     val sansSerif: MinSize = style(spaceGrotesk, FontWeight.Bold, 32.sp, 40.sp)
