@@ -45,6 +45,17 @@ object FontFamilies {
     @JvmStatic
     fun create(style: MinSize): TypeRole = TypeRole(style, 0, 4)
 
+    /** [role] with its text in [weight]; its line limit, smallest size and case stay. */
+    @JvmStatic
+    fun withWeight(role: TypeRole, weight: FontWeight): TypeRole =
+        TypeRole(MinSize(role.style.textStyle.copy(fontWeight = weight)), role.minFontSize, role.maxLines, role.uppercase)
+
+    @JvmStatic
+    fun styleWith(role: TypeRole, weight: FontWeight): TypeRole = withWeight(role, weight)
+
+    @JvmStatic
+    fun copyWith(role: TypeRole, weight: FontWeight): TypeRole = withWeight(role, weight)
+
     private fun style(family: FontFamily, weight: FontWeight, size: TextUnit, lineHeight: TextUnit): MinSize =
         MinSize(TextStyle(fontFamily = family, fontWeight = weight, fontSize = size, lineHeight = lineHeight))
 }
