@@ -13,8 +13,7 @@ import app.norverio.R
  * styles of its type scale in them, and [create], which makes a [TypeRole] of a style.
  */
 object FontFamilies {
-    @JvmField
-    val inter: FontFamily = FontFamily(
+    private val inter: FontFamily = FontFamily(
         Font(R.font.inter_light, FontWeight.Light),
         Font(R.font.inter_regular, FontWeight.Normal),
         Font(R.font.inter_medium, FontWeight.Medium),
@@ -22,8 +21,7 @@ object FontFamilies {
         Font(R.font.inter_bold, FontWeight.Bold),
     )
 
-    @JvmField
-    val spaceGrotesk: FontFamily = FontFamily(Font(R.font.space_grotesk_bold, FontWeight.Bold))
+    private val spaceGrotesk: FontFamily = FontFamily(Font(R.font.space_grotesk_bold, FontWeight.Bold))
 
     @JvmField
     val sansSerif: MinSize = style(spaceGrotesk, FontWeight.Bold, 32.sp, 40.sp)
@@ -46,6 +44,17 @@ object FontFamilies {
     /** A role of [style] with no line limit, its smallest font size the style's own. */
     @JvmStatic
     fun create(style: MinSize): TypeRole = TypeRole(style, 0, 4)
+
+    /** [role] with its text in [weight]; its line limit, smallest size and case stay. */
+    @JvmStatic
+    fun withWeight(role: TypeRole, weight: FontWeight): TypeRole =
+        TypeRole(MinSize(role.style.textStyle.copy(fontWeight = weight)), role.minFontSize, role.maxLines, role.uppercase)
+
+    @JvmStatic
+    fun styleWith(role: TypeRole, weight: FontWeight): TypeRole = withWeight(role, weight)
+
+    @JvmStatic
+    fun copyWith(role: TypeRole, weight: FontWeight): TypeRole = withWeight(role, weight)
 
     private fun style(family: FontFamily, weight: FontWeight, size: TextUnit, lineHeight: TextUnit): MinSize =
         MinSize(TextStyle(fontFamily = family, fontWeight = weight, fontSize = size, lineHeight = lineHeight))
