@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Type 0 looks up the owner's key among the descriptor root's members; any other type resolves a
  * built-in class by name.
@@ -23,7 +25,7 @@ public final class DescriptorFunction implements Invokable {
             descriptor.getClass();
             return descriptor.getRoot().findMember(owner.getKey());
          default:
-            s16 name = (s16)value;
+            Name name = (Name)value;
             BuiltInsProvider provider = owner.getProvider();
             PackageName builtInClassName = BuiltInNames.builtInClassName;
             f05 scope = provider.getClassLookup(builtInClassName).descriptor;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.collections.EmptyList;
 import java.util.Collection;
 import java.util.Set;
@@ -17,18 +18,18 @@ public final class EmptyProvider implements gr1 {
     }
 
     @Override
-    public final ph7 b(s16 name) {
+    public final ph7 b(Name name) {
         name.getClass();
         return null;
     }
 
     @Override
-    public final Collection c(s16 name) {
+    public final Collection c(Name name) {
         return EmptyList.INSTANCE;
     }
 
     @Override
-    public final jh7 d(s16 name) {
+    public final jh7 d(Name name) {
         return null;
     }
 

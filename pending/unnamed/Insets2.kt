@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name
 import android.content.Context
 import android.os.Parcel
 import android.os.RemoteException
@@ -844,7 +845,7 @@ public fun specialBuiltinJvmName(descriptor: o63): String? {
             xr4.A(original)
             val builtin: nh0? = b22.b(b22.i(original), pf.C)
             if (builtin != null) {
-                val name: s16? = rc0.a[b22.g(builtin)] as s16?
+                val name: Name? = rc0.a[b22.g(builtin)] as Name?
                 if (name != null) {
                     return name.b()
                 }
@@ -852,7 +853,7 @@ public fun specialBuiltinJvmName(descriptor: o63): String? {
         } else if (original is wm8) {
             val names = kv8.i
             val signature: String? = kb2.n(original)
-            val name: s16? = if (signature == null) null else names[signature] as s16?
+            val name: Name? = if (signature == null) null else names[signature] as Name?
             if (name != null) {
                 return name.b()
             }
@@ -886,7 +887,7 @@ public fun overriddenSpecialBuiltin(descriptor: nh0): nh0? {
     if (builtin != null) {
         return builtin
     }
-    val name: s16 = descriptor.name
+    val name: Name = descriptor.name
     // If no builtin override is found, only names in kv8.e are looked up against xg7.K.
     if (!kv8.e.contains(name)) {
         return null

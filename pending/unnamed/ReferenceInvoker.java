@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -174,11 +175,11 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 ((SyncSession) this.s).logPage(pageInfo2);
                 return Unit.INSTANCE;
             case 16:
-                s16 item = (s16) obj;
+                Name item = (Name) obj;
                 item.getClass();
                 return ((ClassSource) this.s).lookupName(item);
             case 17:
-                s16 item2 = (s16) obj;
+                Name item2 = (Name) obj;
                 item2.getClass();
                 return ((ClassSource) this.s).lookupAlias(item2);
             case 18:

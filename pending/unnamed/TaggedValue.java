@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import android.content.ComponentName;
 import android.media.session.MediaSession;
 import android.os.Build;
@@ -275,7 +276,7 @@ public abstract class TaggedValue implements t48 {
                continue;
             }
 
-            s16 name = s16.e(m.getName());
+            Name name = Name.identifier(m.getName());
             Class valueClass = value.getClass();
             if (valueClass.equals(Class.class)) {
                visitor.h(name, toClassDescriptor((Class)value));
@@ -292,7 +293,7 @@ public abstract class TaggedValue implements t48 {
                   }
 
                   Objects.requireNonNull(enclosingClass);
-                  visitor.j(name, rg7.a(enclosingClass), s16.e(((Enum)value).name()));
+                  visitor.j(name, rg7.a(enclosingClass), Name.identifier(((Enum)value).name()));
                } else if (Annotation.class.isAssignableFrom(valueClass)) {
                   // Annotation values are proxies whose first interface is the annotation type.
                   Class[] interfaces = valueClass.getInterfaces();
@@ -315,7 +316,7 @@ public abstract class TaggedValue implements t48 {
                         c31 enumClassId = rg7.a(componentType);
                         for (Object element : (Object[])value) {
                            Objects.requireNonNull(element);
-                           arrayVisitor.f(enumClassId, s16.e(((Enum)element).name()));
+                           arrayVisitor.f(enumClassId, Name.identifier(((Enum)element).name()));
                         }
                      } else if (componentType.equals(Class.class)) {
                         for (Object element : (Object[])value) {
@@ -1047,7 +1048,7 @@ public abstract class TaggedValue implements t48 {
          if (clazz.equals(Void.TYPE)) {
             i43 unitName = mw8.d.i();
             i43 packageName = unitName.b();
-            s16 shortName = unitName.a.g();
+            Name shortName = unitName.a.g();
             c31 classId = new c31(packageName, shortName);
             return new f31(classId, dim);
          }
@@ -1058,7 +1059,7 @@ public abstract class TaggedValue implements t48 {
             i43 arrayTypeName = (i43)primitiveType.u.getValue();
             Objects.requireNonNull(arrayTypeName);
             i43 packageName = arrayTypeName.b();
-            s16 shortName = arrayTypeName.a.g();
+            Name shortName = arrayTypeName.a.g();
             c31 classId = new c31(packageName, shortName);
             --dim;
             return new f31(classId, dim);
@@ -1067,7 +1068,7 @@ public abstract class TaggedValue implements t48 {
          i43 typeName = (i43)primitiveType.t.getValue();
          Objects.requireNonNull(typeName);
          i43 packageName = typeName.b();
-         s16 shortName = typeName.a.g();
+         Name shortName = typeName.a.g();
          c31 classId = new c31(packageName, shortName);
          return new f31(classId, dim);
       } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class sg7 extends ya2 {
         // asserts that.
         Object invoke = method.invoke(annotation, null);
         invoke.getClass();
-        s16 name = s16.e(method.getName());
+        Name name = Name.identifier(method.getName());
         Class<?> cls = invoke.getClass();
         List list = rg7.a;
         // Checked on the runtime class, so enum constants with their own bodies still count as

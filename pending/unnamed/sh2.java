@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.collections.EmptyList;
 
 public final class sh2 extends y21 {
 
-    public sh2(s16 name) {
+    public sh2(Name name) {
         // Builds one s21 member and an error scope keyed by its name plus an empty second part.
         super(ki2.b, name, io5.OPEN, e31.CLASS, EmptyList.INSTANCE, h95.e);
         String[] strArr = new String[2];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import java.lang.annotation.Annotation;
 import java.util.Collection;
 
@@ -41,7 +42,7 @@ public final class sh7 extends ya2 implements gg4 {
         sb.append(": ");
         sb.append(e ? "vararg " : "");
         String str = d;
-        sb.append(str != null ? s16.d(str) : null);
+        sb.append(str != null ? Name.guessByFirstCharacter(str) : null);
         sb.append(": ");
         sb.append(b);
         return sb.toString();
