@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ public final class ListBuilder extends AbstractBuilder implements SourceSpec {
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(ByteInput byteInput, ExtensionRegistry extensionRegistry) {
+    public final AbstractBuilder mergeFrom(CodedInputStream byteInput, ExtensionRegistryLite extensionRegistry) {
         try {
             ListMessage partial = null;
             ListMessage parsed;
@@ -44,12 +47,12 @@ public final class ListBuilder extends AbstractBuilder implements SourceSpec {
                 try {
                     // Lets the checked exception be caught below.
                     if (false) {
-                        throw (InvalidMessageException) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     ListMessage.PARSER.getClass();
                     parsed = new ListMessage(byteInput, extensionRegistry);
-                } catch (InvalidMessageException e) {
-                    partial = (ListMessage) e.unfinishedMessage;
+                } catch (InvalidProtocolBufferException e) {
+                    partial = (ListMessage) e.getUnfinishedMessage();
                     throw e;
                 }
             } catch (Throwable th) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -83,9 +86,9 @@ public final class ListBuilder2 extends AbstractMerger {
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(v51 input,
-                                          lm2 registry) {
-        // If parsing throws InvalidMessageException, the partly read message is still merged in
+    public final AbstractBuilder mergeFrom(CodedInputStream input,
+                                          ExtensionRegistryLite registry) {
+        // If parsing throws InvalidProtocolBufferException, the partly read message is still merged in
         // the finally block and the exception then propagates. Any other failure merges nothing.
         ProtoMessage2 message = null;
         try {
@@ -94,8 +97,8 @@ public final class ListBuilder2 extends AbstractMerger {
             message = parsed;
         } catch (Throwable ex) {
             // A parse failure still carries the partially read message, which gets merged
-            if (ex instanceof InvalidMessageException) {
-                ProtoMessage2 partial = (ProtoMessage2) ((InvalidMessageException) ex).r;
+            if (ex instanceof InvalidProtocolBufferException) {
+                ProtoMessage2 partial = (ProtoMessage2) ((InvalidProtocolBufferException) ex).getUnfinishedMessage();
                 message = partial;
             }
             throw ex;

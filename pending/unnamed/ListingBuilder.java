@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 import java.util.ArrayList;
@@ -56,7 +59,7 @@ public final class ListingBuilder extends AbstractMerger {
    }
 
    @Override
-   public final AbstractBuilder mergeFrom(ByteInput input, ExtensionRegistry registry) {
+   public final AbstractBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       try {
          ListingMessage partial = null;
          ListingMessage parsed;
@@ -64,9 +67,9 @@ public final class ListingBuilder extends AbstractMerger {
          try {
             try {
                parsed = new ListingMessage(input, registry);
-            } catch (MessageParseException e) {
+            } catch (InvalidProtocolBufferException e) {
                // keep whatever was read before the failure
-               partial = (ListingMessage)e.unfinishedMessage;
+               partial = (ListingMessage)e.getUnfinishedMessage();
                throw e;
             }
          } catch (Throwable e) {

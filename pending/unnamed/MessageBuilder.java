@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+
 /**
  * kind 0 builds IntPairMessage, and any other kind builds LongPairMessage. In bitField, bit 1
  * marks first as set and bit 2 marks second.
@@ -50,7 +54,7 @@ public final class MessageBuilder extends AbstractBuilder implements SourceSpec 
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(ByteInput input, ExtensionLookup extensions) {
+    public final AbstractBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensions) {
         try {
             byte kind = this.kind;
             LongPairMessage longPartial = null;
@@ -62,14 +66,14 @@ public final class MessageBuilder extends AbstractBuilder implements SourceSpec 
                         try {
                             // lets the checked parse exception be caught below
                             if (false) {
-                                throw (InvalidMessageException) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
                             IntPairMessage.PARSER.getClass();
                             parsed = new IntPairMessage(input);
-                        } catch (InvalidMessageException invalid) {
+                        } catch (InvalidProtocolBufferException invalid) {
                             // Keeps the partly read message so fields read before the error are
                             // merged into this builder before the failure is rethrown.
-                            intPartial = (IntPairMessage) invalid.unfinishedMessage;
+                            intPartial = (IntPairMessage) invalid.getUnfinishedMessage();
                             throw invalid;
                         }
                     } catch (Throwable failure) {
@@ -87,12 +91,12 @@ public final class MessageBuilder extends AbstractBuilder implements SourceSpec 
                         try {
                             // lets the checked parse exception be caught below
                             if (false) {
-                                throw (InvalidMessageException) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
                             LongPairMessage.PARSER.getClass();
                             parsed = new LongPairMessage(input);
-                        } catch (InvalidMessageException invalid) {
-                            longPartial = (LongPairMessage) invalid.unfinishedMessage;
+                        } catch (InvalidProtocolBufferException invalid) {
+                            longPartial = (LongPairMessage) invalid.getUnfinishedMessage();
                             throw invalid;
                         }
                     } catch (Throwable failure) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.io.IOException;
 
 /**
@@ -42,7 +45,7 @@ public final class MessageBuilder2 extends AbstractBuilder implements SourceSpec
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(ByteInput byteInput, ExtensionRegistry extensionRegistry) throws IOException {
+    public final AbstractBuilder mergeFrom(CodedInputStream byteInput, ExtensionRegistryLite extensionRegistry) throws IOException {
         VersionRequirement parseFrom = null;
         try {
             try {
@@ -50,9 +53,9 @@ public final class MessageBuilder2 extends AbstractBuilder implements SourceSpec
                 VersionRequirement versionRequirement = new VersionRequirement(byteInput);
                 parseFrom = versionRequirement;
                 return this;
-            } catch (InvalidMessageException e) {
+            } catch (InvalidProtocolBufferException e) {
                 // Keep whatever was parsed before the failure.
-                parseFrom = (VersionRequirement) e.partial;
+                parseFrom = (VersionRequirement) e.getUnfinishedMessage();
                 throw e;
             }
         } finally {

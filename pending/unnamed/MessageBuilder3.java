@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 import java.util.ArrayList;
@@ -48,12 +51,12 @@ public final class MessageBuilder3 extends AbstractBuilder implements SourceSpec
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(ByteInput input, ExtensionRegistry extensionRegistry) {
+    public final AbstractBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         SpecMessage parsedMessage = null;
         try {
             try {
                 parsedMessage = new SpecMessage(input);
-            } catch (InvalidMessageException e) {
+            } catch (InvalidProtocolBufferException e) {
                 // Keep whatever was parsed before the failure.
                 parsedMessage = (SpecMessage) e.partialMessage;
                 throw e;

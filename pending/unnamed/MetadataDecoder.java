@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmFlags;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
@@ -12,12 +15,12 @@ import java.util.List;
  * Parses metadata given as a string array plus a strings table into a name resolver and a message.
  */
 public final class MetadataDecoder {
-    public static final ProtoExtensionRegistry extensionRegistry;
+    public static final ExtensionRegistryLite extensionRegistry;
 
     static {
         // Parsers below receive this registry, so any extension later read with getExtension has
         // to be registered here.
-        ProtoExtensionRegistry registry = new ProtoExtensionRegistry();
+        ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
 
         registry.add(JvmProtoExtensions.constructorSignature);
         registry.add(JvmProtoExtensions.methodSignature);
@@ -45,20 +48,20 @@ public final class MetadataDecoder {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             StringTableResolver resolver = createNameResolver(byteArrayInputStream, strings);
             MessageParser parser = MetadataProto.PARSER;
-            CodedInputReader input = new CodedInputReader(byteArrayInputStream);
+            CodedInputStream input = CodedInputStream.newInstance(byteArrayInputStream);
             // A partial parse skips the required-field check. It is done below so the exception
             // can carry the partial message.
             ProtoMessage message = (ProtoMessage) parser.parsePartialFrom(input, extensionRegistry);
             try {
                 // Tag 0 means the input ended cleanly at a message boundary.
-                input.checkLastTag(0);
-            } catch (InvalidMessageException e) {
-                e.unfinishedMessage = message;
+                input.checkLastTagWas(0);
+            } catch (InvalidProtocolBufferException e) {
+                e.setUnfinishedMessage(message);
                 throw e;
             }
             if (!message.isInitialized()) {
-                InvalidMessageException e = new InvalidMessageException(new IllegalStateError((byte) 6).getMessage());
-                e.unfinishedMessage = message;
+                InvalidProtocolBufferException e = new InvalidProtocolBufferException(new IllegalStateError((byte) 6).getMessage());
+                e.setUnfinishedMessage(message);
                 throw e;
             }
             return new Pair3(resolver, (MetadataProto) message);
@@ -74,17 +77,17 @@ public final class MetadataDecoder {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             StringTableResolver resolver = createNameResolver(byteArrayInputStream, strings);
             MessageParser parser = ClassProto.PARSER;
-            CodedInputReader input = new CodedInputReader(byteArrayInputStream);
+            CodedInputStream input = CodedInputStream.newInstance(byteArrayInputStream);
             ProtoMessage message = (ProtoMessage) parser.parsePartialFrom(input, extensionRegistry);
             try {
-                input.checkLastTag(0);
-            } catch (InvalidMessageException e) {
-                e.unfinishedMessage = message;
+                input.checkLastTagWas(0);
+            } catch (InvalidProtocolBufferException e) {
+                e.setUnfinishedMessage(message);
                 throw e;
             }
             if (!message.isInitialized()) {
-                InvalidMessageException e = new InvalidMessageException(new IllegalStateError((byte) 6).getMessage());
-                e.unfinishedMessage = message;
+                InvalidProtocolBufferException e = new InvalidProtocolBufferException(new IllegalStateError((byte) 6).getMessage());
+                e.setUnfinishedMessage(message);
                 throw e;
             }
             return new Pair3(resolver, (ClassProto) message);
@@ -99,17 +102,17 @@ public final class MetadataDecoder {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             StringTableResolver resolver = createNameResolver(byteArrayInputStream, strings);
             MessageParser parser = ClassDataProto.PARSER;
-            CodedInputReader input = new CodedInputReader(byteArrayInputStream);
+            CodedInputStream input = CodedInputStream.newInstance(byteArrayInputStream);
             ProtoMessage message = (ProtoMessage) parser.parsePartialFrom(input, extensionRegistry);
             try {
-                input.checkLastTag(0);
-            } catch (InvalidMessageException e) {
-                e.unfinishedMessage = message;
+                input.checkLastTagWas(0);
+            } catch (InvalidProtocolBufferException e) {
+                e.setUnfinishedMessage(message);
                 throw e;
             }
             if (!message.isInitialized()) {
-                InvalidMessageException e = new InvalidMessageException(new IllegalStateError((byte) 6).getMessage());
-                e.unfinishedMessage = message;
+                InvalidProtocolBufferException e = new InvalidProtocolBufferException(new IllegalStateError((byte) 6).getMessage());
+                e.setUnfinishedMessage(message);
                 throw e;
             }
             return new Pair3(resolver, (ClassDataProto) message);
@@ -123,7 +126,7 @@ public final class MetadataDecoder {
      * run before the message is parsed.
      */
     public static StringTableResolver createNameResolver(ByteArrayInputStream byteArrayInputStream, String[] strings) {
-        ProtoExtensionRegistry extensionRegistry2 = extensionRegistry;
+        ExtensionRegistryLite extensionRegistry2 = extensionRegistry;
         StringTableData table = (StringTableData) StringTableData.PARSER.parseDelimitedFrom(byteArrayInputStream, extensionRegistry2);
         return new StringTableResolver(table, strings);
     }

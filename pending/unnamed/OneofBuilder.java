@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+
 /**
  * One builder for two message types: kind 0 builds FirstMessage, any other kind SecondMessage. In
  * bitField, bit 1 marks numberValue as set and bit 2 marks objectValue.
@@ -60,7 +64,7 @@ public final class OneofBuilder extends AbstractBuilder implements SourceSpec {
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(ByteInput byteInput, ExtensionLookup extensionLookup) {
+    public final AbstractBuilder mergeFrom(CodedInputStream byteInput, ExtensionRegistryLite extensionLookup) {
         try {
             byte b = this.kind;
             if (b == 0) {
@@ -69,10 +73,10 @@ public final class OneofBuilder extends AbstractBuilder implements SourceSpec {
                     try {
                         FirstMessage.PARSER.getClass();
                         firstMessage = new FirstMessage(byteInput, extensionLookup);
-                    } catch (InvalidMessageException e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // On a parse error the partly read message is still merged in the finally
                         // block before the exception propagates.
-                        firstMessage = (FirstMessage) e.unfinishedMessage;
+                        firstMessage = (FirstMessage) e.getUnfinishedMessage();
                         throw e;
                     }
                 } finally {
@@ -87,8 +91,8 @@ public final class OneofBuilder extends AbstractBuilder implements SourceSpec {
                 try {
                     SecondMessage.PARSER.getClass();
                     secondMessage = new SecondMessage(byteInput);
-                } catch (InvalidMessageException e2) {
-                    secondMessage = (SecondMessage) e2.unfinishedMessage;
+                } catch (InvalidProtocolBufferException e2) {
+                    secondMessage = (SecondMessage) e2.getUnfinishedMessage();
                     throw e2;
                 }
             } finally {

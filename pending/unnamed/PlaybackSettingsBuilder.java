@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,15 +45,15 @@ public final class PlaybackSettingsBuilder extends AbstractMerger {
       throw new IllegalStateError((byte) 6);
    }
 
-   @Override public final AbstractBuilder mergeFromInput(ByteInput input, ExtensionLookup registry) {
+   @Override public final AbstractBuilder mergeFromInput(CodedInputStream input, ExtensionRegistryLite registry) {
       PlaybackSettings parsed = null;
       try {
          PlaybackSettings.PARSER.getClass();
          parsed = new PlaybackSettings(input, registry);
       } catch (Throwable e) {
          // a partly parsed message is still merged before the error propagates
-         if (e instanceof InvalidMessageException) {
-            parsed = (PlaybackSettings) ((InvalidMessageException) e).unfinishedMessage;
+         if (e instanceof InvalidProtocolBufferException) {
+            parsed = (PlaybackSettings) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
          }
          throw e;
       } finally {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,13 +113,13 @@ public final class ProtoBuilder extends AbstractMerger {
    }
 
    @Override
-   public MessageBuilder mergeFrom(ByteInput input, ExtensionRegistry extensionRegistry) throws InvalidMessageException {
+   public MessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       Settings4 parsed = null;
       try {
          parsed = new Settings4(input, extensionRegistry);
-      } catch (InvalidMessageException e) {
+      } catch (InvalidProtocolBufferException e) {
          // keep what was parsed before the failure
-         parsed = (Settings4)e.unfinishedMessage;
+         parsed = (Settings4)e.getUnfinishedMessage();
          // The finally block still merges the partial message, so the builder keeps fields read
          // before the failure, and the error is then rethrown.
          throw e;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +98,7 @@ public final class ServiceBuilder2 extends AbstractBuilder implements SourceSpec
    }
 
    @Override
-   public final AbstractBuilder parseFrom(ByteInput input, ExtensionRegistry registry) {
+   public final AbstractBuilder parseFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       // Any failure, checked ones included, leaves through rethrowUnchecked without being wrapped.
       try {
          byte variant = this.variant;
@@ -107,10 +110,10 @@ public final class ServiceBuilder2 extends AbstractBuilder implements SourceSpec
                try {
                   SignatureSetMessage.PARSER.getClass();
                   parsedSet = new SignatureSetMessage(input, registry);
-               } catch (InvalidMessageException e) {
+               } catch (InvalidProtocolBufferException e) {
                   // The partly read message is merged in the finally block before the exception
                   // propagates, so fields read before the error stay in this builder.
-                  partialSet = (SignatureSetMessage)e.unfinishedMessage;
+                  partialSet = (SignatureSetMessage)e.getUnfinishedMessage();
                   throw e;
                } finally {
                   // keep whatever was read before the failure
@@ -126,9 +129,9 @@ public final class ServiceBuilder2 extends AbstractBuilder implements SourceSpec
                try {
                   EffectRecord.PARSER.getClass();
                   parsedEffect = new EffectRecord(input, registry);
-               } catch (InvalidMessageException e) {
+               } catch (InvalidProtocolBufferException e) {
                   // Same partial-merge rule as the variant 0 branch.
-                  partialEffect = (EffectRecord)e.unfinishedMessage;
+                  partialEffect = (EffectRecord)e.getUnfinishedMessage();
                   throw e;
                } finally {
                   if (partialEffect != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.io.IOException;
 
 /**
@@ -37,7 +40,7 @@ public final class TypeArgumentMessage extends BaseFactory {
         this.unknownFields = builder.unknownFields;
     }
 
-    public TypeArgumentMessage(ByteInput input, ExtensionRegistry registry) {
+    public TypeArgumentMessage(CodedInputStream input, ExtensionRegistryLite registry) {
         try {
             // Defaults are set before reading, so absent fields keep them.
             this.variance = Projection.INV;
@@ -54,7 +57,7 @@ public final class TypeArgumentMessage extends BaseFactory {
                         // wire type, so 8, 18 and 24 are fields 1, 2 and 3.
                         if (tag != 0) {
                             if (tag == 8) {
-                                int value = input.readInt();
+                                int value = input.readEnum();
                                 Projection projection = null;
                                 if (value == 0) {
                                     projection = Projection.IN;
@@ -92,7 +95,7 @@ public final class TypeArgumentMessage extends BaseFactory {
                             }
                             if (tag == 24) {
                                 this.bitField0 |= 4;
-                                this.position = input.readInt();
+                                this.position = input.readInt32();
                                 continue;
                             }
                             // skipField copies unknown fields into unknownFields; a false result
@@ -102,13 +105,13 @@ public final class TypeArgumentMessage extends BaseFactory {
                             }
                         }
                         done = true;
-                    } catch (ParseFailure e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partly filled message travels with the exception.
-                        e.unfinishedMessage = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException e) {
-                        ParseFailure failure = new ParseFailure(e.getMessage());
-                        failure.unfinishedMessage = this;
+                        InvalidProtocolBufferException failure = new InvalidProtocolBufferException(e.getMessage());
+                        failure.setUnfinishedMessage(this);
                         throw failure;
                     }
                 }

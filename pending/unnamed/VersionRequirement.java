@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import java.io.IOException;
 
 /**
@@ -130,7 +132,7 @@ public final class VersionRequirement extends BaseFactory {
     * Each tag is the field number shifted left by 3, or-ed with the wire type. For example, 24 = 3
     * << 3 | 0 is field 3 as a varint. Tag 0 ends the input.
     */
-   public VersionRequirement(ByteInput input) {
+   public VersionRequirement(CodedInputStream input) {
       try {
          version = 0;
          versionFull = 0;
@@ -154,13 +156,13 @@ public final class VersionRequirement extends BaseFactory {
                   int v;
                   if (tag == 8) {
                      bitField0 |= 0x00000001;
-                     version = input.readInt();
+                     version = input.readInt32();
                   } else if (tag == 16) {
                      bitField0 |= 0x00000002;
-                     versionFull = input.readInt();
+                     versionFull = input.readInt32();
                   } else if (tag == 24) {
                      ErrorCode value = null;
-                     v = input.readInt();
+                     v = input.readEnum();
                      switch (v) {
                         case 0:
                            value = ErrorCode.WARNING;
@@ -181,13 +183,13 @@ public final class VersionRequirement extends BaseFactory {
                      }
                   } else if (tag == 32) {
                      bitField0 |= 0x00000008;
-                     errorCode = input.readInt();
+                     errorCode = input.readInt32();
                   } else if (tag == 40) {
                      bitField0 |= 0x00000010;
-                     errorMessageId = input.readInt();
+                     errorMessageId = input.readInt32();
                   } else if (tag == 48) {
                      LanguageVersion value = null;
-                     v = input.readInt();
+                     v = input.readEnum();
                      switch (v) {
                         case 0:
                            value = LanguageVersion.LANGUAGE_VERSION;
@@ -215,18 +217,18 @@ public final class VersionRequirement extends BaseFactory {
                   }
                }
             }
-         } catch (InvalidMessageException e) {
-            InvalidMessageException invalid = e;
+         } catch (InvalidProtocolBufferException e) {
+            InvalidProtocolBufferException invalid = e;
             // The partly read message goes with the exception, so a caller can still merge the
             // fields read so far.
-            invalid.unfinishedMessage = this;
+            invalid.setUnfinishedMessage(this);
             throw invalid;
          } catch (IOException err) {
             IOException e = err;
-            // Other I/O errors are rethrown as InvalidMessageException with the partial message
+            // Other I/O errors are rethrown as InvalidProtocolBufferException with the partial message
             // attached.
-            InvalidMessageException invalid = new InvalidMessageException(e.getMessage());
-            invalid.unfinishedMessage = this;
+            InvalidProtocolBufferException invalid = new InvalidProtocolBufferException(e.getMessage());
+            invalid.setUnfinishedMessage(this);
             throw invalid;
          } finally {
             try {
