@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
@@ -81,7 +82,7 @@ public final class LazyTypeParameter extends TypeParameterBase {
         ArrayList result = new ArrayList<>(ComposeUtilKt.sizeOrDefault(upperBounds, 10));
         Iterator iterator = upperBounds.iterator();
         while (iterator.hasNext()) {
-            result.add(typeDeserializer.type((Header) iterator.next()));
+            result.add(typeDeserializer.type((ProtoBuf.Type) iterator.next()));
         }
         return result;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
@@ -174,7 +175,7 @@ public final class MetadataDecoder {
         if (field != null && (field.bitField0 & 2) == 2) {
             string = nameResolver.getString(field.desc);
         } else {
-            Header header = Utils.propertyReturnType(protoMessage2, typeTable);
+            ProtoBuf.Type header = Utils.propertyReturnType(protoMessage2, typeTable);
             string = typeNameOrNull(header, nameResolver);
             if (string == null) {
                 return null;
@@ -186,9 +187,9 @@ public final class MetadataDecoder {
     /**
      * A type without a class name has no descriptor here. Callers then return a null signature.
      */
-    public static String typeNameOrNull(Header header, NameResolver nameResolver) {
+    public static String typeNameOrNull(ProtoBuf.Type header, NameResolver nameResolver) {
         if (header.hasClassName()) {
-            return ClassNames.toDescriptor(nameResolver.getClassName(header.className));
+            return ClassNames.toDescriptor(nameResolver.getClassName(header.getClassName()));
         }
         return null;
     }
@@ -213,7 +214,7 @@ public final class MetadataDecoder {
             }
             ArrayList listMergeLists = CollectionUtils.mergeLists(receiverTypes, arrayList);
             ArrayList arrayList2 = new ArrayList(ComposeUtilKt.sizeOrDefault(listMergeLists, 10));
-            for (Header header : (ArrayList<Header>) listMergeLists) {
+            for (ProtoBuf.Type header : (ArrayList<ProtoBuf.Type>) listMergeLists) {
                 String typeName = typeNameOrNull(header, nameResolver);
                 if (typeName == null) {
                     return null;
@@ -246,7 +247,7 @@ public final class MetadataDecoder {
             Iterable parameters = constructorProto.valueParameters;
             ArrayList arrayList = new ArrayList(ComposeUtilKt.sizeOrDefault(parameters, 10));
             for (Settings4 settings4 : (Iterable<Settings4>) parameters) {
-                Header header = Utils.parameterType(settings4, typeTable);
+                ProtoBuf.Type header = Utils.parameterType(settings4, typeTable);
                 String typeName = typeNameOrNull(header, nameResolver);
                 if (typeName == null) {
                     return null;
