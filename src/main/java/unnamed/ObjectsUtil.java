@@ -36,6 +36,11 @@ public final class ObjectsUtil {
         return DisplayCallback.remember(key, block, composer);
     }
 
+    /** Compose's font from the res/font resource {@code resId}, of the given weight. */
+    public static androidx.compose.ui.text.font.Font font(int resId, FontWeightValue weight) {
+        return ResourceFonts.resourceFont(resId, weight.fontWeight);
+    }
+
     /** A snapshot state holding {@code value}, equal values by {@code equals} making no change. */
     public static androidx.compose.runtime.MutableState mutableState(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value,
