@@ -155,7 +155,7 @@ public final class BranchTask implements Supplier2 {
                                 t43 database = store.database;
                                 // The table name is spliced into the SQL text, while source id and
                                 // version key are bound as arguments.
-                                String sql = SqlBuilder.concatThreeStrings("SELECT `key`, tab_key FROM `", store.tableName,
+                                String sql = StringHelpers.concatThreeStrings("SELECT `key`, tab_key FROM `", store.tableName,
                                         "` WHERE source_id = ? AND version_key = ?");
                                 args[0] = sourceId;
                                 args[1] = versionKey;

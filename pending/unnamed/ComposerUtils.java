@@ -64,7 +64,7 @@ public abstract class ComposerUtils {
     public static void throwUnsupportedType(String name) {
         var stringBuilder0 = "If you wish to display this ";
         var stringBuilder1 = ", use androidx.compose.foundation.Image.";
-        var prefix = SqlBuilder.concatThreeStrings(stringBuilder0, name, stringBuilder1);
+        var prefix = StringHelpers.concatThreeStrings(stringBuilder0, name, stringBuilder1);
         throw new IllegalArgumentException("Unsupported type: " + name + ". " + prefix);
     }
 

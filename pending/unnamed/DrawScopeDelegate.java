@@ -72,7 +72,7 @@ public final class DrawScopeDelegate implements DrawScope {
       DrawCanvas canvas = scope.drawContext.getCanvas();
       DensityAwareNode node = this.currentNode;
       if (node == null) {
-         throw SqlBuilder.requireNonNullStringHolder("Attempting to drawContent for a `null` node. This usually means that a call to ContentDrawScope#drawContent() has been captured inside a lambda, and is being invoked outside of the draw pass. Capturing the scope this way is unsupported - if you are trying to record drawContent with graphicsLayer.record(), make sure you are using the GraphicsLayer#record function within DrawScope, instead of the member function on GraphicsLayer.");
+         throw StringHelpers.requireNonNullStringHolder("Attempting to drawContent for a `null` node. This usually means that a call to ContentDrawScope#drawContent() has been captured inside a lambda, and is being invoked outside of the draw pass. Capturing the scope this way is unsupported - if you are trying to record drawContent with graphicsLayer.record(), make sure you are using the GraphicsLayer#record function within DrawScope, instead of the member function on GraphicsLayer.");
       }
 
       ModifierNode modifierNode = (ModifierNode) node;

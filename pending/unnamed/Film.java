@@ -41,7 +41,7 @@ public final class Film {
     public Film(long j, String str, String str2, String str3, String str4, String str5, String str6, String str7, Integer num, Integer num2, Long l, long j2, boolean z, Long l2, String str8, String str9, String str10, String str11, EncodedBytes encodedBytes, EncodedBytes encodedBytes2, long j3, long j4, Long l3, Integer num3, int i, Long l4, String str12, String str13, String str14, int i2, String str15) {
         // key, sortKey, tabKey, title and subtitle must be non-null. The four getClass calls below
         // add the same requirement for imdbId, imageKey, region and language.
-        SqlBuilder.requireAllNonNull(str, str3, str4, str5, str6);
+        StringHelpers.requireAllNonNull(str, str3, str4, str5, str6);
         // getClass() throws NullPointerException when the value is null, so construction fails
         // early.
         str7.getClass();
@@ -376,7 +376,7 @@ public final class Film {
         // Only sourceId, key, tabKey, title, year and the two masked images are printed, under the
         // label FilmEntity. Every other field is left out of the text.
         StringBuilder e = JsonEpisodeWriter.startBuilder(this.sourceId, "FilmEntity(sourceId=", ", key=", this.key);
-        SqlBuilder.appendAll(e, ", tabKey=", this.tabKey, ", title=", this.title);
+        StringHelpers.appendAll(e, ", tabKey=", this.tabKey, ", title=", this.title);
         // The backdrop marker is printed under the label "url".
         return SqlInListAppender.finishBuilder(e.append(", year=").append(this.year).append(", poster=").append(str), ", url=", str2, ")");
     }

@@ -78,11 +78,11 @@ public final class MoveCategoryTarget {
 
     @Override
     public final String toString() {
-        StringBuilder builder = SqlBuilder.startBuilder("MoveCategoryTarget(countryCode=", this.countryCode, ", name=", this.name, ", canonical=");
+        StringBuilder builder = StringHelpers.startBuilder("MoveCategoryTarget(countryCode=", this.countryCode, ", name=", this.name, ", canonical=");
         builder.append(this.canonical);
         builder.append(", current=");
         builder.append(this.current);
         builder.append(", displayName=");
-        return SqlBuilder.finishBuilder(builder, this.displayName, ")");
+        return StringHelpers.finishBuilder(builder, this.displayName, ")");
     }
 }

@@ -18,7 +18,7 @@ public final class PhoneChannelRow {
 
     public PhoneChannelRow(String key, String name, String countryCode, String countryName, String categoryName, String categoryCanonical, boolean hiddenChannel, boolean hiddenCategory, boolean hiddenCountry, boolean moved) {
         // categoryCanonical is left out of this check and is treated as nullable in hashCode.
-        SqlBuilder.requireAllNonNull(key, name, countryCode, countryName, categoryName);
+        StringHelpers.requireAllNonNull(key, name, countryCode, countryName, categoryName);
         this.key = key;
         this.name = name;
         this.countryCode = countryCode;
@@ -72,9 +72,9 @@ public final class PhoneChannelRow {
 
     @Override
     public String toString() {
-        StringBuilder sb = SqlBuilder.concatFiveToBuilder("PhoneChannelRow(key=", this.key, ", name=", this.name, ", countryCode=");
-        SqlBuilder.appendAll(sb, this.countryCode, ", countryName=", this.countryName, ", categoryName=");
-        SqlBuilder.appendAll(sb, this.categoryName, ", categoryCanonical=", this.categoryCanonical, ", hiddenChannel=");
+        StringBuilder sb = StringHelpers.concatFiveToBuilder("PhoneChannelRow(key=", this.key, ", name=", this.name, ", countryCode=");
+        StringHelpers.appendAll(sb, this.countryCode, ", countryName=", this.countryName, ", categoryName=");
+        StringHelpers.appendAll(sb, this.categoryName, ", categoryCanonical=", this.categoryCanonical, ", hiddenChannel=");
         SqlInListAppender.appendBooleanField(sb, this.hiddenChannel, ", hiddenCategory=", this.hiddenCategory, ", hiddenCountry=");
         sb.append(this.hiddenCountry);
         sb.append(", moved=");

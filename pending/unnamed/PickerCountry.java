@@ -40,7 +40,7 @@ public final class PickerCountry {
 
     @Override
     public final String toString() {
-        return SqlBuilder.concatFiveToBuilder("PickerCountry(code=", this.code, ", name=", this.name, ", shortCode=")
+        return StringHelpers.concatFiveToBuilder("PickerCountry(code=", this.code, ", name=", this.name, ", shortCode=")
                 .append(this.shortCode).append(", channels=").append(this.channels).append(")").toString();
     }
 }

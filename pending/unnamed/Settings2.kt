@@ -70,7 +70,7 @@ class Settings2(
         val reservedNames: Store = run {
             val names = Store()
             val entries = AgeRating.entries
-            val entryIterator = SqlBuilder.newWrapper(entries, entries)
+            val entryIterator = StringHelpers.newWrapper(entries, entries)
             while (entryIterator.hasNext()) {
                 val category = entryIterator.next() as AgeRating
                 names.add(CategoryKeys.normalizeName(category.label))

@@ -51,7 +51,7 @@ public final class SwitchLambda extends ByteBasedEnum implements Invokable {
                     } finally {
                         // This runs even if drawing throws, so the canvas saved above is always
                         // followed by this step.
-                        SqlBuilder.resetAndSeek(context, l);
+                        StringHelpers.resetAndSeek(context, l);
                     }
                 } else {
                     graphicsLayer.drawLayer(drawScope);

@@ -151,7 +151,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // The output layout reserves exactly 12 bytes for the IV, so any other length
                     // fails instead of shifting the ciphertext.
                     if (iv.length != 12) {
-                        Unreachable.fail(SqlBuilder.concatIntAndString(iv.length, "Unexpected GCM IV length "));
+                        Unreachable.fail(StringHelpers.concatIntAndString(iv.length, "Unexpected GCM IV length "));
                         return null;
                     }
                     // version byte, then the 12-byte IV, then ciphertext with tag

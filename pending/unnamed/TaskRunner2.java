@@ -132,7 +132,7 @@ public final class TaskRunner2 implements Supplier2 {
                     final LoadRequest oldWorkSpec = workSpecDao.getSpec(workSpecId);
                     // If failWith returns, the call yields null rather than the unit.
                     if (oldWorkSpec == null) {
-                        Checks.failWith(SqlBuilder.concatFiveStrings("WorkSpec with ", workSpecId, ", that matches a name \"", name, "\", wasn't found"));
+                        Checks.failWith(StringHelpers.concatFiveStrings("WorkSpec with ", workSpecId, ", that matches a name \"", name, "\", wasn't found"));
                         return result;
                     }
                     if (!oldWorkSpec.isPeriodic()) {
@@ -160,7 +160,7 @@ public final class TaskRunner2 implements Supplier2 {
                         final String prerequisiteId = newWorkRequest.id;
                         final LoadRequest currentWorkSpec = workDatabase.y().getSpec(prerequisiteId);
                         if (currentWorkSpec == null) {
-                            Checks.failMissing(SqlBuilder.concatThreeStrings("Worker with ", prerequisiteId, " doesn't exist"));
+                            Checks.failMissing(StringHelpers.concatThreeStrings("Worker with ", prerequisiteId, " doesn't exist"));
                             return result;
                         }
                         // Finished work is left as it is, and the call still returns the unit.
