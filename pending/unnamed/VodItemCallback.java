@@ -174,7 +174,7 @@ public final class VodItemCallback implements LoadError {
         }
         vodPlayer.abortSeek();
         vodPlayer.cancelJobs();
-        vodPlayer.updateState(VodState.copy$default((VodState) vodPlayer.state.getValue(), new ErrorState(failure, end, error), 0L, 0L, null, false, false, false, 93));
+        vodPlayer.updateState(VodState.copy$default((VodState) vodPlayer.state.getValue(), new ErrorResult2(failure, end, error), 0L, 0L, null, false, false, false, 93));
         StatusLabels statusLabels = PlaybackLogger.COMPANION;
         Log.w("NorveRio/Vod", "failed item=" + StatusLabels.sha256Prefix((String) this.item) + " end=" + end + " error=" + error + " failure=" + failure);
     }
@@ -208,8 +208,8 @@ public final class VodItemCallback implements LoadError {
         VodState vodState = (VodState) vodPlayer.state.getValue();
         // An error is only replaced while already in ErrorState; otherwise this callback is a
         // no-op.
-        if (vodState.phase instanceof ErrorState) {
-            vodPlayer.updateState(VodState.copy$default(vodState, new ErrorState(failure, end, error), 0L, 0L, null, false, false, false, 253));
+        if (vodState.phase instanceof ErrorResult2) {
+            vodPlayer.updateState(VodState.copy$default(vodState, new ErrorResult2(failure, end, error), 0L, 0L, null, false, false, false, 253));
             StatusLabels statusLabels = PlaybackLogger.COMPANION;
             Log.w("NorveRio/Vod", "error replaced item=" + StatusLabels.sha256Prefix((String) this.item) + " end=" + end + " error=" + error + " failure=" + failure);
         }

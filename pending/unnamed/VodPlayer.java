@@ -69,7 +69,7 @@ public final class VodPlayer {
 
     public final boolean isActive() {
         PlaybackState5 phase = ((VodState) state.getValue()).phase;
-        if (!(phase instanceof PlayingState5) && !(phase instanceof PausedState5)
+        if (!(phase instanceof PlayingState2) && !(phase instanceof PausedState2)
                 && !(phase instanceof HeldState)) {
             if (!ObjectsUtil.areEqual(phase, IdleState.INSTANCE) && !(phase instanceof BufferingState)
                     && !(phase instanceof ErrorResult2) && !ObjectsUtil.areEqual(phase, StoppedState.INSTANCE)) {
@@ -99,7 +99,7 @@ public final class VodPlayer {
         if (seeking) return s.displayPositionMs;
         PlaybackState5 phase = s.phase;
         long pos = s.positionMs;
-        if (phase instanceof PlayingState5) {
+        if (phase instanceof PlayingState2) {
             Long t = host.playbackPositionOrNull();
             if (t != null) {
                 long enginePos = t;
@@ -130,14 +130,14 @@ public final class VodPlayer {
         long target = snap.displayPositionMs;
         PlaybackState5 phase = snap.phase;
 
-        if (phase instanceof PlayingState5) {
+        if (phase instanceof PlayingState2) {
             host.seekTo(target);
             updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
             tracker.updatePosition(target);
             return;
         }
-        if (phase instanceof PausedState5) {
-            boolean held = ((PausedState5) phase).streamHeld;
+        if (phase instanceof PausedState2) {
+            boolean held = ((PausedState2) phase).streamHeld;
 
             if (held) {
                 host.seekTo(target);
@@ -255,7 +255,7 @@ public final class VodPlayer {
             if (!s.finished) reportPosition(this, positionMs);
 
             // A pause with no held stream, so the next play() reopens the item at positionMs.
-            updateState(VodState.copy(s, new PausedState5(false), positionMs, positionMs, null,
+            updateState(VodState.copy(s, new PausedState2(false), positionMs, positionMs, null,
                     false, false, false, 81));
 
             String lbl = PlaybackInfo.durableRkey(s.itemKey);
@@ -269,7 +269,7 @@ public final class VodPlayer {
 
     public final void handleExternalPause() {
         VodState snap = (VodState) state.getValue();
-        if (!(snap.phase instanceof PlayingState5)) return;
+        if (!(snap.phase instanceof PlayingState2)) return;
 
         boolean hadSeek = seeking || seekRequest != null;
         if (hadSeek) {
@@ -296,7 +296,7 @@ public final class VodPlayer {
         boolean held = host.pausePlayback();
         if (saveJob != null) saveJob.cancel(null);
         saveJob = null;
-        updateState(VodState.copy(current, new PausedState5(held), pos, pos, null, false, false, false, 81));
+        updateState(VodState.copy(current, new PausedState2(held), pos, pos, null, false, false, false, 81));
         reportPosition(this, pos);
 
         // A held pause keeps the stream open for a while.
@@ -319,7 +319,7 @@ public final class VodPlayer {
     /** Resumes a paused item: a held stream resumes in place, otherwise the item is reopened at its position. */
     public final void play() {
         PlaybackState5 phase = ((VodState) state.getValue()).phase;
-        if (!(phase instanceof PausedState5) && !(phase instanceof HeldState)) return;
+        if (!(phase instanceof PausedState2) && !(phase instanceof HeldState)) return;
 
         if (seeking || seekRequest != null) {
             cancelSeek();
@@ -331,13 +331,13 @@ public final class VodPlayer {
         VodState snap = (VodState) state.getValue();
         PlaybackState5 current = snap.phase;
         long pos = snap.positionMs;
-        if (current instanceof PausedState5 && ((PausedState5) current).streamHeld) {
+        if (current instanceof PausedState2 && ((PausedState2) current).streamHeld) {
             cancelHoldJob();
             // If a held stream cannot resume, the item is reopened at the saved position.
             if (host.resumePlayback()) {
                 // The stored position is zeroed while playing, because currentPosition then reads
                 // the engine.
-                updateState(VodState.copy(snap, PlayingState5.INSTANCE, 0L, 0L, null,
+                updateState(VodState.copy(snap, PlayingState2.INSTANCE, 0L, 0L, null,
                         false, false, false, 221));
                 startPeriodicSave(generation);
                 String itemKey = snap.itemKey;
@@ -348,7 +348,7 @@ public final class VodPlayer {
             reopen(pos);
             return;
         }
-        if (current instanceof PausedState5 || current instanceof HeldState) {
+        if (current instanceof PausedState2 || current instanceof HeldState) {
             reopen(pos);
         }
     }
@@ -371,9 +371,9 @@ public final class VodPlayer {
                     if (m == MediaType.NONE || m == MediaType.LIVE || m == MediaType.MULTI_SCREEN) m = MediaType.VOD;
 
                     PlaybackState2 t;
-                    if (ObjectsUtil.areEqual(phase, PlayingState5.INSTANCE)) t = PlaybackState2.PLAYING;
+                    if (ObjectsUtil.areEqual(phase, PlayingState2.INSTANCE)) t = PlaybackState2.PLAYING;
                     else if (phase instanceof BufferingState) t = PlaybackState2.BUFFERING;
-                    else if (!(phase instanceof PausedState5) && !ObjectsUtil.areEqual(phase, HeldState.INSTANCE)) {
+                    else if (!(phase instanceof PausedState2) && !ObjectsUtil.areEqual(phase, HeldState.INSTANCE)) {
                         if (phase instanceof ErrorResult2) {
                             t = PlaybackState2.ERROR;
                         } else {
@@ -477,8 +477,8 @@ public final class VodPlayer {
     public final void setCallback(Snapshot cb) {
         callback = cb;
         PlaybackState5 phase = ((VodState) state.getValue()).phase;
-        if (!(phase instanceof PlayingState5) && !(phase instanceof BufferingState)
-                && (!(phase instanceof PausedState5) || !((PausedState5) phase).streamHeld)) {
+        if (!(phase instanceof PlayingState2) && !(phase instanceof BufferingState)
+                && (!(phase instanceof PausedState2) || !((PausedState2) phase).streamHeld)) {
             return;
         }
         host.applyCaptions(cb);
