@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.Surface;
+import androidx.compose.foundation.text.StringHelpers_androidKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Small shared helpers the compiled code calls: list and hash helpers, text break lookups and the
+ * surface frame-rate call.
+ */
+public final class MiscUtils {
+
+    private MiscUtils() {
+    }
+
+    public static <T> List<T> singletonList(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    /** One step of a data class hash: adds the value's hash, then multiplies for the next field. */
+    public static int mixHash(int hash, int multiplier, Object value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
+    /** Packs four 15-bit fields at bits 0, 15, 30 and 45. */
+    public static long packFourShorts(int first, int second, int third, int fourth) {
+        return (first & 0x7fffL) | (second & 0x7fffL) << 15 | (third & 0x7fffL) << 30 | (fourth & 0x7fffL) << 45;
+    }
+
+    public static int getFollowingBoundary(int index, String text) {
+        return StringHelpers_androidKt.findFollowingBreak(text, index);
+    }
+
+    public static int getPrecedingBoundary(int index, String text) {
+        return StringHelpers_androidKt.findPrecedingBreak(text, index);
+    }
+
+    /** Sets the surface's frame rate; 0 clears it. */
+    public static void setSurfaceFrameRate(Surface surface, float frameRate) {
+        int compatibility = frameRate == 0.0f
+                ? Surface.FRAME_RATE_COMPATIBILITY_DEFAULT
+                : Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
+        try {
+            surface.setFrameRate(frameRate, compatibility);
+        } catch (IllegalStateException e) {
+            Log.e("FrameRateController", "Failed to call Surface.setFrameRate", e);
+        }
+    }
+}
