@@ -343,7 +343,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             // true. Otherwise the stored instance is reused.
             boolean h = rc.h(viewModel);
             Object rr = rc.Q();
-            EmptyMarker emptyMarker = Composables.EMPTY;
+            Object emptyMarker = ComposerConstants.EMPTY;
             if (h || rr == emptyMarker) {
                 // The name and JVM signature strings identify the WatchingViewModel method and
                 // must match it if that method is renamed or changed.

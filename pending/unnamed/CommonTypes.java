@@ -29,7 +29,7 @@ public abstract class CommonTypes {
 		SERIALIZABLE_TYPE = ReflectionHelper.typeOf(Serializable.class);
 		ClassReference unitClass = factory.classOf(kotlin.Unit.class);
 		TypeKind typeKind = TypeKind.DEFAULT;
-		EmptyMarker empty = EmptyMarker.INSTANCE;
+		java.util.List empty = Collections.EMPTY_LIST;
 		UNIT_TYPE = new ClassTypeImpl(unitClass, empty, false, empty, null, false, false, false, null, typeKind);
 	}
 

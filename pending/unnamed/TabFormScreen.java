@@ -180,7 +180,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             EnumValueList tabEntries = TabKind.entries;
             EntryIterator2 iterator = StringHelpers.newWrapper(tabEntries, tabEntries);
             // marker returned by Q() for a slot that holds no remembered value yet
-            EmptyMarker empty = SlotValues.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // One TabBar is emitted per TabKind entry in declaration order. Only the entry equal
             // to selectedTab.tab is marked selected.
             while (iterator.hasNext()) {

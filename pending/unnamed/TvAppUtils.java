@@ -1292,7 +1292,7 @@ abstract public class TvAppUtils {
          String noneLabel = ComposeResources.string(R.string.menu_tracks_none, fromRoot);
          boolean meetsAudio = settingType == PlaybackState.PLAYING;
          ArrayList finalSubtitleTracks = new ArrayList<>();
-         EmptyMarker noTrack = EmptyMarker.INSTANCE;
+         Set noTrack = EmptyMarker.INSTANCE;
          // Tracks with the noTrack key are left out; the subtitle pane adds its own off entry.
          for(Object track : defaultPin) {
             if(!((TrackInfo) track).key.equals(noTrack)) {

@@ -154,7 +154,7 @@ public abstract class WideCardKt {
             boolean fitInvalid = composer.changed(timeTexts != null ? timeTexts.longText : null) | composer.changed(density)
                     | composer.changed(measurer) | composer.changedFloat(contentWidth);
             Object rememberedFit = composer.rememberedValue();
-            EmptyMarker empty = RememberSlots.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (fitInvalid || rememberedFit == empty) {
                 rememberedFit = new FitCache();
                 composer.updateRememberedValue(rememberedFit);
@@ -587,7 +587,7 @@ public abstract class WideCardKt {
             }
             composer.endDefaults();
             Invokable onShown = (Invokable) composer.consume(primarySlot);
-            EmptyMarker empty = RememberSlots.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (onShown == null) {
                 composer.startReplaceGroup(1870226174);
                 composer.end(false);
