@@ -18,13 +18,13 @@ public final class AnimatorDurationScale
 	public AppScope recomposer;
 	public Job scaleJob;
 	public final Context context;
-	public final FloatHolder scaleState;
+	public final FloatStateHolder scaleState;
 
 	public AnimatorDurationScale(Context context)
 	{
 		this.context = context;
 		// Reports 1.0 until the setting is first read.
-		this.scaleState = new FloatHolder(1.0F);
+		this.scaleState = new FloatStateHolder(1.0F);
 	}
 
 	@Override

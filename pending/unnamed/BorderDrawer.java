@@ -6,9 +6,9 @@ package unnamed;
 public final class BorderDrawer implements Invokable {
     public final boolean enabled;
     public final float width;
-    public final FloatHolder brush;
+    public final FloatStateHolder brush;
 
-    public BorderDrawer(boolean enabled, float width, FloatHolder brush) {
+    public BorderDrawer(boolean enabled, float width, FloatStateHolder brush) {
         this.enabled = enabled;
         this.width = width;
         this.brush = brush;

@@ -10,11 +10,11 @@ import java.util.List;
  * The label's y offset is published in state.
  */
 public final class PlaybackControlsMeasurePolicy implements IntrinsicSizeCalculator {
-    public final FloatHolder state;
+    public final FloatStateHolder state;
     public final Density density;
     public final float spacing;
 
-    public PlaybackControlsMeasurePolicy(FloatHolder mutableFloatState, Density density, float f) {
+    public PlaybackControlsMeasurePolicy(FloatStateHolder mutableFloatState, Density density, float f) {
         this.state = mutableFloatState;
         this.density = density;
         this.spacing = f;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.coroutines.Job;
 
 public final class SwitchState {
-    public final FloatHolder progress;
+    public final FloatStateHolder progress;
     public final AnimatableValue pendingTarget;
     public final AnimatableValue checkedState;
     public Job scope;
@@ -13,7 +13,7 @@ public final class SwitchState {
      */
     public SwitchState(boolean z) {
         this.checkedState = KClassUtils.mutableStateOf(Boolean.valueOf(z));
-        this.progress = new FloatHolder(z ? 1.0f : 0.0f);
+        this.progress = new FloatStateHolder(z ? 1.0f : 0.0f);
         this.pendingTarget = KClassUtils.mutableStateOf(null);
     }
 
