@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -1285,9 +1286,9 @@ public abstract class MiscUtilKt {
             MutableState longPressState = StateHelpers.rememberUpdated(onLongPress, composer);
             MutableState dragState = StateHelpers.rememberUpdated(onDrag, composer);
             MutableState dragEndState = StateHelpers.rememberUpdated(onDragEnd, composer);
-            ValueHolder panelDismissState = StateHelpers.rememberUpdated(onPanelDismiss, composer);
-            ValueHolder audioPickState = StateHelpers.rememberUpdated(onAudioPick, composer);
-            ValueHolder subtitlePickState = StateHelpers.rememberUpdated(onSubtitlePick, composer);
+            State panelDismissState = StateHelpers.rememberUpdated(onPanelDismiss, composer);
+            State audioPickState = StateHelpers.rememberUpdated(onAudioPick, composer);
+            State subtitlePickState = StateHelpers.rememberUpdated(onSubtitlePick, composer);
             MutableState infoClickState = StateHelpers.rememberUpdated(onInfoClick, composer);
             MutableState backState = StateHelpers.rememberUpdated(onBack, composer);
             MutableState retryState = StateHelpers.rememberUpdated(onRetry, composer);
@@ -1437,7 +1438,7 @@ public abstract class MiscUtilKt {
                 targetAlpha = 0.0F;
             }
             int dirty2Shifted = dirty2 >> 3;
-            ValueHolder alpha = FloatAnimations.animateFloat(targetAlpha, alphaSpec, animationLabel, composer, 20);
+            State alpha = FloatAnimations.animateFloat(targetAlpha, alphaSpec, animationLabel, composer, 20);
             int stateBits = dirty0 & 0x380;
             // The two gesture flags restart as false when the stream or the playback state
             // changes.
@@ -1534,14 +1535,14 @@ public abstract class MiscUtilKt {
                 composer.updateRememberedValue(audioMenuInit);
             }
             // The menu flags survive saved-state restore and restart for each new sessionKey.
-            ValueHolder audioMenu = (MutableState) CursorUtils.rememberSaveable(audioMenuKeys, (Supplier2) audioMenuInit, composer, 48);
+            MutableState audioMenu = (MutableState) CursorUtils.rememberSaveable(audioMenuKeys, (Supplier2) audioMenuInit, composer, 48);
             Object[] subtitleMenuKeys = {sessionKey};
             Object subtitleMenuInit = composer.rememberedValue();
             if (subtitleMenuInit == empty) {
                 subtitleMenuInit = new InitialFlag((byte) 18);
                 composer.updateRememberedValue(subtitleMenuInit);
             }
-            ValueHolder subtitleMenu = (MutableState) CursorUtils.rememberSaveable(subtitleMenuKeys, (Supplier2) subtitleMenuInit, composer, 48);
+            MutableState subtitleMenu = (MutableState) CursorUtils.rememberSaveable(subtitleMenuKeys, (Supplier2) subtitleMenuInit, composer, 48);
             int selectionKey = sessionKeyBits == 4 ? 1 : 0;
             Object selectionValue = composer.rememberedValue();
             // The track selection state is rebuilt for each sessionKey and seeded from the
