@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.view.KeyEvent;
 
 public final class EventHandlerLambda implements Invokable {
@@ -36,7 +37,7 @@ public final class EventHandlerLambda implements Invokable {
                 // Keys 21 and 22 are the Android left and right D-pad keys, and action 0 is
                 // ACTION_DOWN. The event is never consumed.
                 if (b2.getKeyCode() == 21 || b2.getKeyCode() == 22) {
-                    ((ValueHolder) obj3).setValue(Boolean.valueOf(b2.getAction() == 0));
+                    ((MutableState) obj3).setValue(Boolean.valueOf(b2.getAction() == 0));
                     HashUtils.moveBy(counter, 1);
                 }
                 return Boolean.FALSE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.util.List;
 
@@ -114,8 +115,8 @@ public final class FlowAction implements Invokable {
                     // changed.
                     if (pickerCountry != null) {
                         ((Supplier2) obj5).get();
-                        ((ValueHolder) obj4).setValue(pickerCountry);
-                        ((ValueHolder) obj3).setValue(Boolean.TRUE);
+                        ((MutableState) obj4).setValue(pickerCountry);
+                        ((MutableState) obj3).setValue(Boolean.TRUE);
                     }
                 }
                 return unit;
@@ -128,7 +129,7 @@ public final class FlowAction implements Invokable {
                     if (i2 == 1) {
                         // The playlist screen opens only when the flag is set.
                         if (z) {
-                            ((ValueHolder) obj3).setValue(SettingsScreen.PLAYLIST);
+                            ((MutableState) obj3).setValue(SettingsScreen.PLAYLIST);
                         }
                     } else if (i2 == 2) {
                         // Actions 2, 4 and 5 are optional. A null supplier makes them a no-op.
@@ -136,7 +137,7 @@ public final class FlowAction implements Invokable {
                             ((Supplier2) obj6).get();
                         }
                     } else if (i2 == 3) {
-                        ((ValueHolder) obj3).setValue(SettingsScreen.LANGUAGE);
+                        ((MutableState) obj3).setValue(SettingsScreen.LANGUAGE);
                     } else if (i2 == 4) {
                         if (obj5 != null) {
                             ((Supplier2) obj5).get();
