@@ -18,7 +18,7 @@ public final class LongSet {
       this.control = TableSizes.EMPTY_METADATA;
       this.slots = EmptyArrays.LONGS;
       if (capacity < 0) {
-         PlayerTrackUtils.throwIllegalArgument("Capacity must be a positive value.");
+         Preconditions3.throwIllegalArgument("Capacity must be a positive value.");
          throw null;
       }
 

@@ -64,7 +64,7 @@ public final class LongSparseArray2 implements Cloneable {
 
     public final long keyAt(int index) {
         if (index < 0 || index >= this.size) {
-            PlayerTrackUtils.throwError("Expected index to be within 0..size()-1, but was " + index);
+            Preconditions3.throwIllegalArgument("Expected index to be within 0..size()-1, but was " + index);
             throw null;
         }
         // Compaction happens before reading, so the index counts only live entries.
@@ -213,7 +213,7 @@ public final class LongSparseArray2 implements Cloneable {
 
     public final Object valueAt(int index) {
         if (index < 0 || index >= this.size) {
-            PlayerTrackUtils.throwError("Expected index to be within 0..size()-1, but was " + index);
+            Preconditions3.throwIllegalArgument("Expected index to be within 0..size()-1, but was " + index);
             throw null;
         }
         if (this.needsCompaction) {
