@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -50,7 +51,7 @@ public final class SwitchingFunction implements Invokable {
                 }
                 case 1: {
                     Thread thread = (Thread) this.first;
-                    Dispatcher dispatcher = (Dispatcher) this.second;
+                    CoroutineScope dispatcher = (CoroutineScope) this.second;
                     Supplier2 supplier2 = (Supplier2) obj;
                     // Runs directly on the owning thread, otherwise launches it from the dispatcher.
                     if (thread == Thread.currentThread()) {
