@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Iterator;

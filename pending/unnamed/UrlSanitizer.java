@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
