@@ -21,6 +21,6 @@ public final class ContinuationImpl2 extends Continuation3 {
         // with.
         this.resultState |= Integer.MIN_VALUE;
         // The same frame is passed back, so runLocked continues from the state saved here.
-        return this.owner.runLocked(this, null);
+        return this.owner.runLocked(null, this);
     }
 }
