@@ -433,10 +433,10 @@ public final class ActionDispatcher implements Invokable {
                 return Unit.INSTANCE;
             case 7:
                 ArrayList items = (ArrayList) this.first;
-                final Border border = (Border) this.second;
+                final Deferred2 border = (Deferred2) this.second;
                 Builder builder = (Builder) arg;
                 builder.getClass();
-                Border defaultBorder = Border.DEFAULT;
+                Deferred2 defaultBorder = Deferred2.DEFAULT;
                 // Left and top always get the default; right and bottom get the given border only
                 // when items is not empty.
                 builder.setLeft(defaultBorder);

@@ -460,7 +460,7 @@ public final class ActionDispatcher4 implements Invokable {
                     Deferred2 notPendingError = (Deferred2) this.second;
                     Deferred2 state4 = (Deferred2) this.fourth;
                     Map values = (Map) this.third;
-                    Border receivePipelineInfo = (Border) this.fifth;
+                    Deferred2 receivePipelineInfo = (Deferred2) this.fifth;
                     Invocation place = (Invocation) obj;
                     // function2 always runs first, before any release.
                     function2.invoke(notPendingError);
@@ -473,14 +473,14 @@ public final class ActionDispatcher4 implements Invokable {
                             ((Dispatcher3) ComposeHelpers.resolve(state4, values)).finish(true);
                         } else {
                             try {
-                                Border.release(receivePipelineInfo);
+                                Deferred2.release(receivePipelineInfo);
                             } catch (Throwable th) {
                                 // Release failures are ignored
                             }
                         }
                     } else if (ordinal == 1) {
                         try {
-                            Border.release(receivePipelineInfo);
+                            Deferred2.release(receivePipelineInfo);
                         } catch (Throwable th2) {
                             // Release failures are ignored
                         }

@@ -460,13 +460,13 @@ public abstract class AppHelpers {
                 ? defaultOptions : options;
 
         Object primaryBorderObj = composer.rememberedValue();
-        Border primaryBorder = (Border) (primaryBorderObj == empty ? SharedHelpers.rememberBorder(composer) : primaryBorderObj);
+        Deferred2 primaryBorder = (Deferred2) (primaryBorderObj == empty ? SharedHelpers.rememberBorder(composer) : primaryBorderObj);
         Object secondaryBorderObj = composer.rememberedValue();
-        Border secondaryBorder = (Border) (secondaryBorderObj == empty ? SharedHelpers.rememberBorder(composer) : secondaryBorderObj);
+        Deferred2 secondaryBorder = (Deferred2) (secondaryBorderObj == empty ? SharedHelpers.rememberBorder(composer) : secondaryBorderObj);
         Object errorBorderObj = composer.rememberedValue();
-        Border errorBorder = (Border) (errorBorderObj == empty ? SharedHelpers.rememberBorder(composer) : errorBorderObj);
+        Deferred2 errorBorder = (Deferred2) (errorBorderObj == empty ? SharedHelpers.rememberBorder(composer) : errorBorderObj);
 
-        // One Border per season, rebuilt when the season count changes, so seasonBorders.get(i)
+        // One Deferred2 per season, rebuilt when the season count changes, so seasonBorders.get(i)
         // always exists for every season index.
         boolean seasonCountChanged = composer.changedInt(seasons.size());
         Object seasonBordersObj = composer.rememberedValue();
@@ -475,7 +475,7 @@ public abstract class AppHelpers {
             ArrayList borders = new ArrayList<>(count);
             seasonBordersObj = borders;
             for (int i = 0; i < count; i++) {
-                borders.add(new Border());
+                borders.add(new Deferred2());
             }
             composer.updateRememberedValue(seasonBordersObj);
         }
@@ -484,7 +484,7 @@ public abstract class AppHelpers {
         Integer seasonNumberKey = season != null ? Integer.valueOf(season.number) : null;
         int episodeCount = episodes.size();
         // Episode borders are rebuilt when the shown season or its episode count changes, keeping
-        // one Border per episode.
+        // one Deferred2 per episode.
         boolean episodeBordersChanged = composer.changed(seasonNumberKey) | composer.changedInt(episodeCount);
         Object episodeBordersObj = composer.rememberedValue();
         if (episodeBordersChanged || episodeBordersObj == empty) {
@@ -492,7 +492,7 @@ public abstract class AppHelpers {
             ArrayList borders = new ArrayList<>(count);
             episodeBordersObj = borders;
             for (int i = 0; i < count; i++) {
-                borders.add(new Border());
+                borders.add(new Deferred2());
             }
             composer.updateRememberedValue(episodeBordersObj);
         }
@@ -786,13 +786,13 @@ public abstract class AppHelpers {
     }
 
     /**
-     * Picks the Border for the given kind, by kind's ordinal. The mapping depends on the enum's
+     * Picks the Deferred2 for the given kind, by kind's ordinal. The mapping depends on the enum's
      * declaration order.
      */
-    public static final Border resolveItemForKind(AgeRatingKind kind, int selectedDepth, EpisodesLoadState loadState,
+    public static final Deferred2 resolveItemForKind(AgeRatingKind kind, int selectedDepth, EpisodesLoadState loadState,
                                                   boolean hasDynamicImage, boolean selected, int selectedResultCount,
-                                                  int episodeCount, Border fallback, Border defaultBackground,
-                                                  Border selectedResultBackground, List episodeBackgrounds,
+                                                  int episodeCount, Deferred2 fallback, Deferred2 defaultBackground,
+                                                  Deferred2 selectedResultBackground, List episodeBackgrounds,
                                                   List selectedResult) {
         switch (kind.ordinal()) {
             case 0:
@@ -813,14 +813,14 @@ public abstract class AppHelpers {
                 }
                 return defaultBackground;
             case 2:
-                Border seasonItem = (Border) ListUtils.getOrNull(selectedResultCount, episodeBackgrounds);
+                Deferred2 seasonItem = (Deferred2) ListUtils.getOrNull(selectedResultCount, episodeBackgrounds);
                 return seasonItem != null ? seasonItem : defaultBackground;
             case 3:
                 // The index is clamped to the last episode, and an empty list gives a range of [0,
                 // 0]. For example, depth 7 with 5 episodes gives index 4.
                 int searchIndex = episodeCount - 1;
                 int coercedIndex = Coroutines.coerceIn(selectedDepth, 0, searchIndex < 0 ? 0 : searchIndex);
-                Border episodeItem = (Border) ListUtils.getOrNull(coercedIndex, selectedResult);
+                Deferred2 episodeItem = (Deferred2) ListUtils.getOrNull(coercedIndex, selectedResult);
                 if (episodeItem != null) return episodeItem;
                 if (!selected) return fallback;
                 return defaultBackground;

@@ -16,9 +16,9 @@ class CacheLoadFlow(
     private val prefetchEnabled: Boolean,
     private val limitValue: Int,
     private val items: List<Any>,
-    private val onSuccess: Border,
-    private val onError: Border,
-    private val onEmpty: Border,
+    private val onSuccess: Deferred2,
+    private val onError: Deferred2,
+    private val onEmpty: Deferred2,
     private val pendingKeys: List<Any>,
     private val cachedKeys: List<Any>
 ) {

@@ -20,7 +20,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
     public final HomeUiState uiState;
     public final MutableState state;
     public final ScreenCallbacks callbacks;
-    public final Border paddingValues;
+    public final Deferred2 paddingValues;
     public final MutableState displaySettings;
     public final MutableState hiddenIds;
     public final PlaybackViewModel playbackViewModel;
@@ -28,7 +28,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
     public final MutableState guideState;
     public final Counter watchedChannelsLimit;
 
-    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, MutableState state, ScreenCallbacks callbacks, Border paddingValues, MutableState displaySettings, MutableState hiddenIds, PlaybackViewModel playbackViewModel, MutableState listState, MutableState guideState, Counter watchedChannelsLimit) {
+    public ChannelListComposable(WatchingViewModel watchingViewModel, HomeUiState uiState, MutableState state, ScreenCallbacks callbacks, Deferred2 paddingValues, MutableState displaySettings, MutableState hiddenIds, PlaybackViewModel playbackViewModel, MutableState listState, MutableState guideState, Counter watchedChannelsLimit) {
         this.watchingViewModel = watchingViewModel;
         this.uiState = uiState;
         this.state = state;
@@ -389,7 +389,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 rc.l0(rr6);
             }
             SuspendFunction0 onMenuOpened = (SuspendFunction0) rr6;
-            Border border = this.paddingValues;
+            Deferred2 border = this.paddingValues;
             ComposableContent content = Equality.composableLambda(135932020, new ChannelListComposable3(viewModel, this.playbackViewModel, request, timestamp, this.listState, border, this.guideState, stateValue, this.watchedChannelsLimit), rc);
             CommonUtils.ChannelMenu(selectedLabel, isFavourites, hidden, addToFavourites, removeFromFavourites, hideChannel, moveTargets, moveChannel, subscriptionError, onBack, onMenuOpened, null, true, border, content, rc, 0, 28032, 2048);
             rc.p(true);

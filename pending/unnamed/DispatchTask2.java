@@ -37,7 +37,7 @@ public final class DispatchTask2 implements Invokable {
     /**
      * Always kind 2. Fields are assigned so that case 2 finds its types.
      */
-    public DispatchTask2(SeriesPageState seriesPageState, int i, SeriesInfo seriesInfo, Border border) {
+    public DispatchTask2(SeriesPageState seriesPageState, int i, SeriesInfo seriesInfo, Deferred2 border) {
         this.kind = (byte) 2;
         this.first = seriesPageState;
         this.index = i;
@@ -85,7 +85,7 @@ public final class DispatchTask2 implements Invokable {
             case 2:
                 SeriesPageState seriesPageState = (SeriesPageState) obj4;
                 SeriesInfo seriesInfo = (SeriesInfo) obj3;
-                Border border = (Border) obj2;
+                Deferred2 border = (Deferred2) obj2;
                 Builder builder = (Builder) obj;
                 builder.getClass();
                 boolean z = seriesPageState.locked;
@@ -94,17 +94,17 @@ public final class DispatchTask2 implements Invokable {
                 builder.setLeft(seriesPageState.leftBorder);
                 // The first item points up to topBorder, and item i > 0 points to the border of
                 // item i - 1.
-                builder.setUp(i == 0 ? seriesPageState.topBorder : (Border) list.get(i - 1));
-                // The last item has no down neighbour, so it gets Border.EMPTY. Otherwise it gets
+                builder.setUp(i == 0 ? seriesPageState.topBorder : (Deferred2) list.get(i - 1));
+                // The last item has no down neighbour, so it gets Deferred2.EMPTY. Otherwise it gets
                 // item i + 1's border, which itemBorders must hold.
-                builder.setDown(i == seriesPageState.items.size() - 1 ? Border.EMPTY : (Border) list.get(i + 1));
+                builder.setDown(i == seriesPageState.items.size() - 1 ? Deferred2.EMPTY : (Deferred2) list.get(i + 1));
                 // The right border is used only when loaded, non-null and the counter reads 0.
                 // Otherwise it is EMPTY.
-                builder.setRight((seriesInfo.loadState != LoadState4.LOADED || border == null || ((Counter) seriesPageState.content.state.counter).get() != 0) ? Border.EMPTY : border);
+                builder.setRight((seriesInfo.loadState != LoadState4.LOADED || border == null || ((Counter) seriesPageState.content.state.counter).get() != 0) ? Deferred2.EMPTY : border);
                 break;
             case 3:
                 SeriesPageState seriesPageState2 = (SeriesPageState) obj4;
-                Border border2 = (Border) obj3;
+                Deferred2 border2 = (Deferred2) obj3;
                 List list2 = (List) obj2;
                 Builder builder3 = (Builder) obj;
                 builder3.getClass();
@@ -112,15 +112,15 @@ public final class DispatchTask2 implements Invokable {
                 List list3 = seriesPageState2.rowBorders;
                 builder3.setFocusable(!z2);
                 builder3.setLeft(border2);
-                Border border3 = Border.EMPTY;
+                Deferred2 border3 = Deferred2.EMPTY;
                 // Rows never lead right. Row 0 leads up to EMPTY, and the last row leads down to
                 // EMPTY.
                 builder3.setRight(border3);
                 if (i != 0) {
-                    border3 = (Border) list3.get(i - 1);
+                    border3 = (Deferred2) list3.get(i - 1);
                 }
                 builder3.setUp(border3);
-                builder3.setDown(i == list2.size() - 1 ? Border.EMPTY : (Border) list3.get(i + 1));
+                builder3.setDown(i == list2.size() - 1 ? Deferred2.EMPTY : (Deferred2) list3.get(i + 1));
                 break;
             case 4:
                 Supplier2 supplier2 = (Supplier2) obj4;

@@ -29,7 +29,7 @@ public final class DrawingAction implements Invokable {
     /**
      * Kind 1: flag chooses the top border, and first supplies the bottom border.
      */
-    public DrawingAction(boolean flag, Border second, Supplier2 first) {
+    public DrawingAction(boolean flag, Deferred2 second, Supplier2 first) {
         this.kind = (byte) 1;
         this.flag = flag;
         this.second = second;
@@ -118,17 +118,17 @@ public final class DrawingAction implements Invokable {
                 return unit;
             }
             case 1: {
-                Border border = (Border) second;
+                Deferred2 border = (Deferred2) second;
                 Supplier2 action3 = (Supplier2) first;
                 Builder builder = (Builder) obj;
                 builder.getClass();
                 // Left and right are always NONE. Top gets the border only when flag is set, and
                 // bottom is read from the action on every call.
-                Border border2 = Border.NONE;
+                Deferred2 border2 = Deferred2.NONE;
                 builder.setLeft(border2);
                 builder.setRight(border2);
                 builder.setTop(!flag ? border2 : border);
-                builder.setBottom((Border) action3.get());
+                builder.setBottom((Deferred2) action3.get());
                 return unit;
             }
             case 2: {
@@ -161,7 +161,7 @@ public final class DrawingAction implements Invokable {
                 if (!actionState.done) {
                     actionState.done = true;
                     TabPlacement mode = modeSwitcher.getMode();
-                    Border paneBorder = modeSwitcher.paneBorder;
+                    Deferred2 paneBorder = modeSwitcher.paneBorder;
                     mode.getClass();
                     decide: {
                         // Closed, search mode or a set flag all mean focus right away.

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class FocusRequesterElement(
-    val focusRequester: Border
+    val focusRequester: Deferred2
 ) : lp5<ListenerNode2>() {
 
     /**

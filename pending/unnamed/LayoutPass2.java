@@ -15,7 +15,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final int maxLines;
     public final boolean ellipsize;
     public final PinEntryState spanStyle;
-    public final Border density;
+    public final Deferred2 density;
     public final Supplier2 source;
     public final boolean enabled;
     public final ScaleSpec scale;
@@ -34,7 +34,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
      * renderContent.
      */
     public LayoutPass2(TvNavigationController layoutContext, ItemList2 measurer, SearchOrigin paragraphStyle, int maxLines, boolean ellipsize,
-                       PinEntryState spanStyle, Border density, Supplier2 source, boolean enabled,
+                       PinEntryState spanStyle, Deferred2 density, Supplier2 source, boolean enabled,
                        String firstText, String secondText, String thirdText,
                        ScaleSpec scale, SearchResultFormatter insets, boolean withBorder,
                        boolean withShadow, boolean withGlow, TopBarTrailingSlot shape,

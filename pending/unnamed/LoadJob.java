@@ -554,7 +554,7 @@ public final class LoadJob implements Supplier2 {
                 CoroutineScope scope = switcher.scope;
                 ModeCallback callback = (ModeCallback) this.second;
                 NavAction action = NavAction.DEFAULT;
-                Border border = switcher.border;
+                Deferred2 border = switcher.border;
                 MutableValue modeState = switcher.modeState;
                 callback.getClass();
                 // The tracker is reset on every call, before any branch is taken.

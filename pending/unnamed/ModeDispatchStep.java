@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public final class ModeDispatchStep extends SuspendLambda2 implements Invokable {
-    public final Border $d2;
-    public final Border $d3;
+    public final Deferred2 $d2;
+    public final Deferred2 $d3;
     public final MutableState $modeFlow;
     public final FilmPageContent $settings;
-    public final Border $usMovieState;
+    public final Deferred2 $usMovieState;
 
-    public ModeDispatchStep(FilmPageContent filmPageContent, Border border, Border border2, Border border3, MutableState lazyValue2, Continuation continuation) {
+    public ModeDispatchStep(FilmPageContent filmPageContent, Deferred2 border, Deferred2 border2, Deferred2 border3, MutableState lazyValue2, Continuation continuation) {
         super(1, continuation);
         this.$settings = filmPageContent;
         this.$d2 = border;
@@ -39,7 +39,7 @@ public final class ModeDispatchStep extends SuspendLambda2 implements Invokable 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Border border;
+        Deferred2 border;
         // A failed result is rethrown before any focus change happens.
         ResultKt.throwOnFailure(obj);
         // Maps the DisplayMode ordinal to the border to focus: 0 gives usMovieState; 1 gives d2

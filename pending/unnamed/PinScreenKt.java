@@ -19,7 +19,7 @@ public abstract class PinScreenKt {
      * at bit 1. In each slot, 4 means changed and 2 means unchanged. Bit 0x40 of changed1 marks
      * combinable as defaulted.
      */
-    public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Border onVisibilityChange, Border onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
+    public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
         PlacementAlignment topStart = CommonUtils3.topStart;
         Adapter setModifier = CommonUtils3.setModifier;
         Adapter setKeyHash = CommonUtils3.setKeyHash;

@@ -65,7 +65,7 @@ public final class PropertyExtractor implements Invokable {
       case 10: {
          Builder builder = (Builder) value;
          builder.getClass();
-         Border border = Border.NONE;
+         Deferred2 border = Deferred2.NONE;
          builder.setHorizontal(border);
          builder.setVertical(border);
          return unit;

@@ -85,7 +85,7 @@ public abstract class SidebarRenderer {
             Counter currentIndex = (Counter) (o == marker ? HashUtils.rememberCounter(startIndex, composer) : o);
             boolean sizeChanged = composer.changed(groups.size());
             Object obj = composer.rememberedValue();
-            // There is one Border per item, and the list is rebuilt only when the item count
+            // There is one Deferred2 per item, and the list is rebuilt only when the item count
             // changes. bindings.get(pairIndex) below relies on the size matching groups.size(). A
             // list with new content but the same size keeps the old Borders.
             if (sizeChanged || obj == marker) {
@@ -93,7 +93,7 @@ public abstract class SidebarRenderer {
                 ArrayList arrayList = new ArrayList<>(size);
                 obj = arrayList;
                 for (int k = 0; k < size; k++) {
-                    arrayList.add(new Border());
+                    arrayList.add(new Deferred2());
                 }
                 composer.updateRememberedValue(obj);
             }
@@ -306,7 +306,7 @@ public abstract class SidebarRenderer {
                     obj16 = new SidebarRowAction(box, background, pairIndex, currentIndex, (byte) 0);
                     composer.updateRememberedValue(obj16);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(pairMod, (Invokable) obj16), (Border) bindings.get(pairIndex));
+                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(pairMod, (Invokable) obj16), (Deferred2) bindings.get(pairIndex));
                 boolean paired = backgroundBits == 256 | composer.changed(pairIndex) | composer.changedInstance(bindings) | composer.changedInstance(groups);
                 Object obj17 = composer.rememberedValue();
                 if (paired || obj17 == marker) {
@@ -492,7 +492,7 @@ public abstract class SidebarRenderer {
                 ArrayList arrayList = new ArrayList<>(2);
                 obj = arrayList;
                 for (int k = 0; k < 2; k++) {
-                    arrayList.add(new Border());
+                    arrayList.add(new Deferred2());
                 }
                 composer.updateRememberedValue(obj);
             }
@@ -613,7 +613,7 @@ public abstract class SidebarRenderer {
                     rowAction = new SidebarRowAction(box, background, itemIndex, currentIndex, (byte) 1);
                     composer.updateRememberedValue(rowAction);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(base, (Invokable) rowAction), (Border) bindings.get(itemIndex));
+                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(base, (Invokable) rowAction), (Deferred2) bindings.get(itemIndex));
                 boolean keyChanged = backgroundBits == 256 | composer.changed(itemIndex) | composer.changedInstance(bindings) | composer.changedInstance(contentItems);
                 Object obj11 = composer.rememberedValue();
                 if (keyChanged || obj11 == marker) {

@@ -48,7 +48,7 @@ public final class SnapFlingJob implements Invokable {
         // A pivot that is measured and visible means the earlier move finished. Its job is
         // cancelled and the pivot cleared.
         if (pivot >= 0) {
-            Border measured = GridLinesKt.getMeasuredItem(pivot, shape);
+            Deferred2 measured = GridLinesKt.getMeasuredItem(pivot, shape);
             if (measured != null && Composables.isVisible(measured)) {
                 PendingTask job = shape.pendingJob;
                 if (job != null) {
@@ -163,7 +163,7 @@ public final class SnapFlingJob implements Invokable {
                     pendingJob.cancel(null);
                 }
                 shape.pivot = -1;
-                Border targetItem = GridLinesKt.getMeasuredItem(counter2.value, shape);
+                Deferred2 targetItem = GridLinesKt.getMeasuredItem(counter2.value, shape);
                 MutableState messageState = this.messageState;
                 // A visible target is announced at once. Otherwise the pivot is recorded and a job
                 // is launched; it is stored so the next call can cancel it.

@@ -243,7 +243,7 @@ public abstract class StripHeroContent {
             Counter focusTicks = (Counter) (focusTicksValue == empty
                     ? CaseUtils.createCounter(0, composer) : focusTicksValue);
             Object interactionValue = composer.rememberedValue();
-            Border interaction = (Border) (interactionValue == empty
+            Deferred2 interaction = (Deferred2) (interactionValue == empty
                     ? StringHelpers.collectResult(composer) : interactionValue);
             Object itemKeysValue = composer.rememberedValue();
             if (itemKeysValue == empty) {

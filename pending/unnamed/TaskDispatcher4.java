@@ -573,21 +573,21 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final Config2 lazyGridState2 = (Config2) second;
                     final MutableState requestFocusOnClose = (MutableState) third;
                     final int n4 = ((Number) requestFocusOnClose.getValue()).intValue();
-                    // A count of 0 yields Border.NONE without reading lazyGridState2.
+                    // A count of 0 yields Deferred2.NONE without reading lazyGridState2.
                     if (n4 != 0) {
                         // Keeps the index within 0 to n4 minus 1; for example, a count of 7 with
                         // n4 of 5 gives 4.
                         final int m = Coroutines.clamp(lazyGridState2.count, 0, ((Number) requestFocusOnClose.getValue()).intValue() - 1);
                         if (m != -1) {
-                            Border border = (Border) border2.borders.get(m);
+                            Deferred2 border = (Deferred2) border2.borders.get(m);
                             // An index with no stored border gets FALLBACK, not NONE.
                             if (border == null) {
-                                border = Border.FALLBACK;
+                                border = Deferred2.FALLBACK;
                             }
                             return border;
                         }
                     }
-                    return Border.NONE;
+                    return Deferred2.NONE;
                 }
                 case 24 -> {
                     final Unit unit3 = Unit.INSTANCE;
@@ -661,13 +661,13 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final ModeSwitcher controller = (ModeSwitcher) first;
                     final BorderTable bringIntoViewRequester = (BorderTable) second;
                     final StateOwner tabAwareFocusHelper = (StateOwner) third;
-                    Border border4;
+                    Deferred2 border4;
                     // Tab mode wins over paged mode, which wins over index lookup. In tab mode a
                     // MarkerType focus kind forces NONE.
                     if (controller.isTabMode) {
                         final TypeWrapper focusState = controller.focusState;
                         if (focusState != null && focusState.kind instanceof MarkerType) {
-                            border4 = Border.NONE;
+                            border4 = Deferred2.NONE;
                         }
                         else {
                             border4 = controller.tabFocus;
@@ -676,26 +676,26 @@ public final class TaskDispatcher4 implements Supplier2 {
                     else if (controller.isPaged) {
                         // A paged label forces FALLBACK before any key lookup.
                         if (tabAwareFocusHelper.pager.getLabel() != null) {
-                            return Border.FALLBACK;
+                            return Deferred2.FALLBACK;
                         }
                         final Pair3 a = tabAwareFocusHelper.selectedKey();
                         if (a == null) {
-                            return Border.NONE;
+                            return Deferred2.NONE;
                         }
-                        Border border = (Border) tabAwareFocusHelper.pager.borders.get(a);
+                        Deferred2 border = (Deferred2) tabAwareFocusHelper.pager.borders.get(a);
                         if (border == null) {
-                            border = Border.FALLBACK;
+                            border = Deferred2.FALLBACK;
                         }
                         return border;
                     }
                     else {
                         final int findSelectedIndex = controller.findSelectedIndex();
                         if (findSelectedIndex == -1) {
-                            return Border.NONE;
+                            return Deferred2.NONE;
                         }
-                        border4 = (Border) bringIntoViewRequester.borders.get(findSelectedIndex);
+                        border4 = (Deferred2) bringIntoViewRequester.borders.get(findSelectedIndex);
                         if (border4 == null) {
-                            border4 = Border.FALLBACK;
+                            border4 = Deferred2.FALLBACK;
                         }
                     }
                     return border4;

@@ -16,7 +16,7 @@ internal class TimedDispatchLambda(
         // Acts on the item only when awaitStable returns true; items must be a List here and a
         // Transition in case 0.
         if (owner.awaitStable(position, 500L)) {
-          fc.j0((items as List<*>)[position] as Border)
+          fc.j0((items as List<*>)[position] as Deferred2)
         }
       }
     }

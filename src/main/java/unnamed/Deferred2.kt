@@ -23,18 +23,22 @@ class Deferred2 private constructor(@JvmField val real: FocusRequester) {
     fun cancel(direction: Int): Boolean = requestFocus(direction)
 
     companion object {
-        /** The served [FocusRequester.Default]: no custom focus target for a direction. */
+        /** The served [FocusRequester.Default]: no custom focus target, the default focus search runs. */
         @JvmField
         val DEFAULT = Deferred2(FocusRequester.Default)
 
         @JvmField
-        val EMPTY = DEFAULT
+        val FALLBACK = DEFAULT
+
+        /** The served [FocusRequester.Cancel]: focus does not move that way. */
+        @JvmField
+        val NONE = Deferred2(FocusRequester.Cancel)
 
         @JvmField
-        val Empty = DEFAULT
+        val EMPTY = NONE
 
         @JvmField
-        val NONE = DEFAULT
+        val Empty = NONE
 
         /** [requestFocus] with the default direction, Enter. */
         @JvmStatic
