@@ -456,7 +456,7 @@ public abstract class AppHelpers {
         Options defaultOptions = IntValueHolder2.rememberOptions(0, composer, (Boolean) sheetState.getValue());
         // The caller's options are used only when they are non-null and either showTimer is set or
         // they report isShown(). Otherwise the remembered defaults are used.
-        Options activeOptions = !showTimer && (options == null || !options.isShown()) || options == null
+        Options activeOptions = !showTimer && (options == null || !options.isActive()) || options == null
                 ? defaultOptions : options;
 
         Object primaryBorderObj = composer.rememberedValue();

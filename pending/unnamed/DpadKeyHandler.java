@@ -70,10 +70,10 @@ public final class DpadKeyHandler implements Invokable {
                     // The FromStart action runs only when the config is active. Otherwise focus
                     // moves to Primary before the primary or secondary action runs, so the action
                     // sees the new area.
-                    if (value == ScreenArea.FromStart && cfg.active) {
+                    if (value == ScreenArea.FromStart && cfg.isActive()) {
                         ((Supplier2)this.onFromStartAction.getValue()).get();
                     } else {
-                        if (cfg.active) {
+                        if (cfg.isActive()) {
                             ms.setValue(ScreenArea.Primary);
                             ((Supplier2)this.onPrimaryAction.getValue()).get();
                         } else {

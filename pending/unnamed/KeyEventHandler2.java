@@ -24,7 +24,7 @@ public final class KeyEventHandler2 implements Invokable {
         if (AtomicHelper.isCancelKey(keyEvent)) {
             Options controller = this.controller;
             if (controller.isActive()) {
-                controller.dismiss();
+                controller.hide();
             }
         }
 

@@ -459,7 +459,7 @@ public abstract class MainScreenContent {
             content.render(visible, sidebarState, composer, visibleFlags | dirty >> 6 & 0x380);
 
             // Hidden and no sidebar showing: an empty group stands in for the banner controls.
-            if (!visible && !sidebarState.isVisible()) {
+            if (!visible && !sidebarState.isActive()) {
                 composer.startReplaceGroup(-508504737);
                 composer.endReplaceGroup(false);
             } else {

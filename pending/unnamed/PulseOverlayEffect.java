@@ -37,7 +37,7 @@ public final class PulseOverlayEffect implements Invokable {
 
         Unit result = Unit.INSTANCE;
         // At zero progress, or while hidden, the content is drawn as is and no layers are saved.
-        if (progress <= 0f || !pulse.isVisible()) {
+        if (progress <= 0f || !pulse.isChecked()) {
             drawScope.drawContent();
             return result;
         }

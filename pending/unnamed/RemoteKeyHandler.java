@@ -70,7 +70,7 @@ public final class RemoteKeyHandler implements Invokable {
 		Invokable invokable3 = this.rowSelectHandler;
 		Objects.requireNonNull(invokable3);
 		// Any user key hides the auto-hide overlay first, even when the key is later passed on.
-		if (AtomicHelper.isUserKey(keyEvent) && this.autoHideTimer.isShowing()) {
+		if (AtomicHelper.isUserKey(keyEvent) && this.autoHideTimer.isActive()) {
 			this.autoHideTimer.hide();
 		}
 		if (EventTypes.matches(Utils.getType(keyEvent), 2)) {
