@@ -15,7 +15,7 @@ public final class BundleableByteArray {
     public final BundleListHolder bundleList;
 
     public BundleableByteArray(byte[] byteArray) {
-        BundleListBuilder bundleListBuilder = MediaItemConverter.newBuilder();
+        MediaItemConverter.Builder bundleListBuilder = MediaItemConverter.newBuilder();
         // The count rounds up, so 2.5 × CHUNK_SIZE bytes give three chunks, the last one half
         // full, and an empty array gives an empty list.
         int chunkCount = MediaUtil.divideRoundUp(byteArray.length, CHUNK_SIZE);

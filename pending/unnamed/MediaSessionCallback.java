@@ -157,7 +157,7 @@ public final class MediaSessionCallback implements Acceptor, CacheWriter, ValueP
                 ItemBatch itemBatch2 = null;
                 try {
                     List unpack = BundleUnpacker.unpack(binder);
-                    ItemListBuilder newBuilder = MediaItemConverter.newBuilder();
+                    MediaItemConverter.Builder newBuilder = MediaItemConverter.newBuilder();
                     while (i2 < unpack.size()) {
                         Bundle bundle = (Bundle) unpack.get(i2);
                         // Forces a NullPointerException on a null list element. The catch below

@@ -82,7 +82,7 @@ public final class MultiFunctionAdapter implements TrackInfoFactory, Mapper2, Ev
         SelectionParameters parameters = (SelectionParameters) this.first;
         String preferredLanguage = (String) this.second;
         String preferredAudioRole = (String) this.third;
-        ListBuilder builder = MediaItemConverter.builder();
+        MediaItemConverter.Builder builder = MediaItemConverter.builder();
         // Builds one candidate per track. formatSupport must have at least trackGroup.length
         // entries, indexed the same way as the tracks.
         for (int i = 0; i < trackGroup.length; i++) {

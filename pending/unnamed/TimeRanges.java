@@ -114,7 +114,7 @@ if (currentTimeUs >= timeRangeStartUs) {
 // Matches are returned in TYPE_ADAPTERS order, not in list order.
 aj7 sortedRanges =
 MediaItemConverter.sortedCopy(TYPE_ADAPTERS, matchingRangesList);
-ImmutableListBuilder builder = MediaItemConverter.builder();
+MediaItemConverter.Builder builder = MediaItemConverter.builder();
 int index = 0;
 while (index < sortedRanges.u) {
 builder.add(((TimeRange) sortedRanges.get(index)).id);
@@ -127,7 +127,7 @@ return list;
 }
 
 aj7 sortedRanges = MediaItemConverter.sortedCopy(TYPE_ADAPTERS, matchingRangesList);
-ImmutableListBuilder builder = MediaItemConverter.builder();
+MediaItemConverter.Builder builder = MediaItemConverter.builder();
 int index = 0;
 while (index < sortedRanges.u) {
 builder.add(((TimeRange) sortedRanges.get(index)).id);
