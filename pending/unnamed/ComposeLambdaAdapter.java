@@ -91,7 +91,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
          if (entryChanged || cachedEntry == empty) {
             Object found;
             try {
-               found = controller.entryFor(ReflectionHelper.factory.classOf(PlayerService.class));
+               found = controller.entryFor(ReflectionHolder.factory.classOf(PlayerService.class));
             } catch (Throwable e) {
                found = new Result.Failure(e);
             }
@@ -162,7 +162,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
             BackStackArgs destination = current.destination;
             if (destination != null) {
                int marker = BackStackArgs.marker;
-               ClassFactory factory = ReflectionHelper.factory;
+               ClassFactory factory = ReflectionHolder.factory;
                if (!Coroutines.matchesRoute(destination, factory.classOf(FeatureFlag.class)) || !((FeatureFlag) Utils.findArgument(current, factory.classOf(FeatureFlag.class))).enabled) {
                   flagEnabled = false;
                }

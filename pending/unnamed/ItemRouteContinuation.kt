@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KType
+
 internal suspend fun routeItem(y: RouteScope) {
     val client = y.client
     val w = HttpRequests.resolveGateway(client, ItemGatewayLookup.instance) as ContentAvailability? ?: return
@@ -148,11 +150,11 @@ private suspend fun handleStopResult(client: Client, lv: DocumentInfo) {
 }
 
 private fun errorCodeTypeInfo(): TypeInfo {
-    val lm = ReflectionHelper.factory.classOf(ErrorCode::class.java)
-    var eo: ClassMetadata? = null
+    val lm = ReflectionHolder.factory.classOf(ErrorCode::class.java)
+    var eo: KType? = null
     // The type lookup may fail; the response then goes out without it
     try {
-        eo = ReflectionHelper.typeOf(ErrorCode::class.java)
+        eo = ReflectionHolder.typeOf(ErrorCode::class.java)
     } catch (e: Throwable) {}
     return TypeInfo(lm, false, eo)
 }

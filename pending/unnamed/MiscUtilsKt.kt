@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KType
+
 import kotlin.coroutines.CoroutineContext
 import android.app.PictureInPictureUiState
 import android.os.Build
@@ -133,7 +135,7 @@ fun wrapProvider(name: String, source: WrappedSource): StreamLoader {
     return StreamLoader(name, FileSystemWrapper(source))
 }
 
-fun getJavaType(type: ClassMetadata): Type {
+fun getJavaType(type: KType): Type {
     if (type is ClassAdapter) {
         val slot = type.javaTypeSlot
         val value = slot?.value()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KType;
+
 public abstract class ReceiveAttributes {
    /**
     * Keys under which a call's receive type and progress guard are stored. Both are set in the
@@ -32,8 +34,8 @@ public abstract class ReceiveAttributes {
 
    static {
       RouteKClass typeClass = ReflectionHolder.INSTANCE.kotlinClass(ReceiveType.class);
-      ClassMetadata guardMetadata = null;
-      ClassMetadata typeMetadata = null;
+      KType guardMetadata = null;
+      KType typeMetadata = null;
 
       // Reflection metadata is optional; it stays null when unavailable.
       try {

@@ -257,7 +257,7 @@ public final class ScreenContentLambda implements ChannelSource {
 
                 Paint2 factory = FactoryResolver.resolve(CommonUtils2.getPaintOrDefault(entry), c);
                 Stroke extras = CommonUtils2.getStrokeOrDefault(entry);
-                ReflectionHelper reflection = ReflectionHolder.helper;
+                ReflectionHolder reflection = ReflectionHolder.helper;
                 SettingsViewModel settings = (SettingsViewModel) ChangeCounter.viewModel(reflection.kotlinClass(SettingsViewModel.class), entry, factory, extras, c);
                 RepositoryInput target = (repo == null) ? settings.settings : repo;
                 boolean syncChanged = c.changedInstance(repo) | c.changed(state) | c.changedInstance(target);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KType;
+
 public final class ShutdownUrlFactory implements ClientPluginFactory {
 
     public static final ShutdownUrlFactory INSTANCE = new ShutdownUrlFactory();
@@ -10,7 +12,7 @@ public final class ShutdownUrlFactory implements ClientPluginFactory {
         // The key records the ShutdownHandler type. If the metadata lookup throws, the key is
         // still built with null metadata.
         RouteKClass routeKClass = ReflectionHolder.factory.classOf(ShutdownHandler.class);
-        ClassMetadata classMetadata = null;
+        KType classMetadata = null;
         try {
             classMetadata = ReflectionHolder.typeOf(ShutdownHandler.class);
         } catch (Throwable ignored) {

@@ -366,7 +366,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final int v = KeyBase.baseId;
                     // True on a ManageRoute destination; also true for an overlay entry, but only
                     // when the flag is set.
-                    return Coroutines.matches(currentBackStackEntry.destination, ReflectionHelper.factory.classOf(ManageRoute.class))
+                    return Coroutines.matches(currentBackStackEntry.destination, ReflectionHolder.factory.classOf(ManageRoute.class))
                             || (b3 && Composables.isOverlayEntry(currentBackStackEntry));
                 }
                 case 15 -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KType;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -250,7 +252,7 @@ public final class ValueTransformer implements Invokable {
                 if (variance == null) {
                     result = "*";
                 } else {
-                    ClassMetadata type = entry.type;
+                    KType type = entry.type;
                     TypeDescriptor descriptor = type instanceof TypeDescriptor ? (TypeDescriptor) type : null;
                     String str;
                     if (descriptor != null) {
