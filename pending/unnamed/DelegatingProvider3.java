@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class DelegatingProvider3
         implements Provider {
     public Provider delegate;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.reflect.KType;
 
 /**
@@ -62,5 +63,10 @@ public final class ReflectionHolder {
 
     public static KType metadataOf(Class javaClass) {
         return Reflection.typeOf(javaClass);
+    }
+
+    /** The text a Kotlin lambda prints as (renderLambdaToString). */
+    public String describe(FunctionBase lambda) {
+        return Reflection.renderLambdaToString(lambda);
     }
 }
