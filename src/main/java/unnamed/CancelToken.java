@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Call;
+
 /**
  * Cancels the attached call once cancelled, whether the call is attached before or after.
  */
