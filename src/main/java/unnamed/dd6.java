@@ -4,6 +4,11 @@ package unnamed;
 public final class dd6 {
     private dd6() {}
 
+    /** The text {@code prefix + n + suffix}: the outlined builder of data classes' {@code toString}. */
+    public static String l(int n, String prefix, String suffix) {
+        return prefix + n + suffix;
+    }
+
     /** Sets {@code hash} on the current node through {@code setter} when it is new or changed. */
     public static void w(int hash, Composer composer, Object setter, Composer sameComposer) {
         NodeUpdater.set(setter, composer, hash);

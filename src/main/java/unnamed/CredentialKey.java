@@ -12,9 +12,9 @@ public enum CredentialKey {
     public final byte[] keyBytes;
 
     CredentialKey(String subKey) {
-        // keyBytes depend on the prefix, subKey and AppCharsets.DEFAULT; changing any of them
+        // keyBytes depend on the prefix, subKey and TextCharsets.DEFAULT; changing any of them
         // changes every key.
-        byte[] bytes = "norverio.source.".concat(subKey).getBytes(AppCharsets.DEFAULT);
+        byte[] bytes = "norverio.source.".concat(subKey).getBytes(TextCharsets.DEFAULT);
         bytes.getClass();
         this.keyBytes = bytes;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of saving the phone's guide links (for example {@link GuideDroppedState}). */
+public interface GuideSaveState {
+}
