@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AnywhereMenuTabProperty extends PropertyAccessor {
+public final class AnywhereMenuTabProperty extends PropertyReference {
    public static final AnywhereMenuTabProperty anywhereMenuTab = new AnywhereMenuTabProperty(MenuTab.class, "isAnywhereMenuTab", "isAnywhereMenuTab()Z", 0);
 
    /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference to CardGridState.cards. The signature records an int getter.
  */
-public final class CardsProperty extends PropertyReferenceBase {
+public final class CardsProperty extends PropertyReference {
    public static final CardsProperty cardsProperty = new CardsProperty(CardGridState.class, "cards", "getCards()I", 0);
 
    @Override

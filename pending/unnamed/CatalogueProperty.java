@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference to PhoneGateways.catalogue. get casts the owner and reads the field directly.
  */
-public final class CatalogueProperty extends PropertyReferenceBase {
+public final class CatalogueProperty extends PropertyReference {
    public static final CatalogueProperty catalogueProperty = new CatalogueProperty(PhoneGateways.class, "catalogue", "getCatalogue()Lapp/norverio/pairing/CatalogueGateway;", 0);
 
    @Override

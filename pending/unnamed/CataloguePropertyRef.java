@@ -4,7 +4,7 @@ package unnamed;
  * Property reference to PhoneGateways.catalogue. get throws ClassCastException for any other
  * receiver.
  */
-public final class CataloguePropertyRef extends PropertyAccessor {
+public final class CataloguePropertyRef extends PropertyReference {
     public static final CataloguePropertyRef INSTANCE = new CataloguePropertyRef(PhoneGateways.class, "catalogue", "getCatalogue()Lapp/norverio/pairing/CatalogueGateway;", 0);
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CodePropertyReference extends PropertyAccessor {
+public final class CodePropertyReference extends PropertyReference {
     /**
      * Shared reference to ResultItem.code; the descriptor gives the getter's JVM signature.
      */

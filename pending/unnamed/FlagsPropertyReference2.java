@@ -4,7 +4,7 @@ package unnamed;
  * Reflective accessor for OwnerInfo.flags. The setter accepts any Number and narrows it with
  * intValue(), so a Long or Double loses range or fraction.
  */
-public final class FlagsPropertyReference2 extends PropertyReferenceBase {
+public final class FlagsPropertyReference2 extends PropertyReference {
     public static final FlagsPropertyReference2 flagsReference = new FlagsPropertyReference2(OwnerInfo.class, "flags", "getFlags$kotlin_metadata()I", 0);
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HrFlagsProperty extends PropertyReferenceBase {
+public final class HrFlagsProperty extends PropertyReference {
     /**
      * Shared reference to HrFlags.flags. get boxes the int, and set accepts any Number and stores
      * intValue, which drops fractions.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference to KeyedItem.key. get throws ClassCastException for any other receiver.
  */
-public final class KeyPropertyRef extends PropertyAccessor {
+public final class KeyPropertyRef extends PropertyReference {
     public static final KeyPropertyRef INSTANCE = new KeyPropertyRef(KeyedItem.class, "key", "getKey()Ljava/lang/String;", 0);
 
     @Override

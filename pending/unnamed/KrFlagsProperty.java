@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KrFlagsProperty extends PropertyReferenceBase {
+public final class KrFlagsProperty extends PropertyReference {
     /**
      * Shared reference to KrFlags.flags. get boxes the int, and set accepts any Number and stores
      * intValue, which drops fractions.

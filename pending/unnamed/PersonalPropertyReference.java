@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PersonalPropertyReference extends PropertyAccessor {
+public final class PersonalPropertyReference extends PropertyReference {
     /**
      * Shared reference to the personal field. The receiver passed to get must be a PhoneGateways.
      */

@@ -4,7 +4,7 @@ package unnamed;
  * Property reference reading extension from a PhoneGateways receiver. Any other receiver fails the
  * cast.
  */
-public final class PhoneExtensionProperty extends PropertyAccessor {
+public final class PhoneExtensionProperty extends PropertyReference {
     public static final PhoneExtensionProperty INSTANCE = new PhoneExtensionProperty(PhoneGateways.class, "extension",
             "getExtension()Lapp/norverio/pairing/PhoneExtension;", 0);
 

@@ -4,7 +4,7 @@ package unnamed;
  * Property accessor over source, which serves as the type provider, the caller and the value read
  * on each invoke.
  */
-public final class SupplierAdapter extends PropertyAccessor implements PropertyGetter {
+public final class SupplierAdapter extends PropertyReference implements PropertyGetter {
     public final LazyHolder2 source;
 
     public SupplierAdapter(LazyHolder2 source) {

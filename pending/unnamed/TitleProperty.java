@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TitleProperty extends PropertyAccessor {
+public final class TitleProperty extends PropertyReference {
    /**
     * One shared accessor for TitledItem.title. get throws ClassCastException for any other type.
     */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference that reads the vod field of PhoneGateways.
  */
-public final class VodProperty3 extends PropertyAccessor {
+public final class VodProperty3 extends PropertyReference {
     /**
      * The name and signature strings describe getVod and must stay in step with it.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VodPropertyReference extends PropertyAccessor {
+public final class VodPropertyReference extends PropertyReference {
     /**
      * Property handle for vod on PhoneGateways.
      */
