@@ -26,7 +26,7 @@ public abstract class UrlUtils {
     public static String percentEncode(String text) {
         text.getClass();
         StringBuilder out = new StringBuilder(text.length());
-        byte[] bytes = text.getBytes(u11.UTF_8);
+        byte[] bytes = text.getBytes(u11.a);
         bytes.getClass();
         byte[] data = bytes;
 
@@ -76,7 +76,7 @@ public abstract class UrlUtils {
 
     public static String buildPlayerApiUrl(FailureValue creds, Pair3... params) {
         StringBuilder sb = new StringBuilder();
-        sb.append(normalizeUrl(creds.baseUrl));
+        sb.append(normalizeUrl(creds.server));
         sb.append("/player_api.php?");
         sb.append(buildCredentialsQuery(creds));
         int count = params.length;
