@@ -10,9 +10,9 @@ public final class ChannelTrackPick {
 
     public final AudioTrackInfo audio;
 
-    public final SubtitleTrackInfo subtitles;
+    public final SubtitlePick subtitles;
 
-    public ChannelTrackPick(AudioTrackInfo audio, SubtitleTrackInfo subtitles, long updatedAt) {
+    public ChannelTrackPick(AudioTrackInfo audio, SubtitlePick subtitles, long updatedAt) {
         this.audio = audio;
         this.subtitles = subtitles;
         this.updatedAt = updatedAt;
@@ -22,7 +22,7 @@ public final class ChannelTrackPick {
         return audio;
     }
 
-    public final SubtitleTrackInfo getSubtitles() {
+    public final SubtitlePick getSubtitles() {
         return subtitles;
     }
 
@@ -57,7 +57,7 @@ public final class ChannelTrackPick {
         // Null tracks hash as 0. The result is 31*(31*audio + subtitles) + hash(updatedAt),
         // covering the same fields as equals.
         int hashCode = (audioInfo == null ? 0 : audioInfo.hashCode()) * 31;
-        SubtitleTrackInfo subtitleInfo = subtitles;
+        SubtitlePick subtitleInfo = subtitles;
         return Long.hashCode(this.updatedAt) + ((hashCode + (subtitleInfo != null ? subtitleInfo.hashCode() : 0)) * 31);
     }
 

@@ -55,66 +55,66 @@ public final class PlayerControlsLayer implements Invokable {
       // The Metadata icon is drawn at the canvas origin, so left and top do not apply to it.
       LayoutItem item = (LayoutItem)this.icons.get(ControlKind.Metadata);
       if (item != null) {
-         canvas.drawItem(item, 0, 0, 0.0F);
+         canvas.place(item, 0, 0, 0.0F);
       }
 
       item = (LayoutItem)this.icons.get(ControlKind.Back);
       int x = this.left;
       int y = this.top;
       if (item != null) {
-         canvas.drawItem(item, x, y, 0.0F);
+         canvas.place(item, x, y, 0.0F);
       }
 
       item = (LayoutItem)this.icons.get(ControlKind.Clock);
       if (item != null) {
          // Right-aligned on the same row as Back. For example, width 1920 and an icon 120 wide
          // give x = 1800.
-         canvas.drawItem(item, this.width - item.width, y, 0.0F);
+         canvas.place(item, this.width - item.width, y, 0.0F);
       }
 
       item = this.metadata;
       if (item != null) {
-         canvas.drawItem(item, x, this.metadataY, 0.0F);
+         canvas.place(item, x, this.metadataY, 0.0F);
       }
 
       item = this.back;
       if (item != null) {
-         canvas.drawItem(item, x, this.backY, 0.0F);
+         canvas.place(item, x, this.backY, 0.0F);
       }
 
       item = this.clock;
       if (item != null) {
-         canvas.drawItem(item, x, this.clockY, 0.0F);
+         canvas.place(item, x, this.clockY, 0.0F);
       }
 
       item = (LayoutItem)this.icons.get(ControlKind.Buttons);
       if (item != null) {
-         canvas.drawItem(item, x, this.buttonsY, 0.0F);
+         canvas.place(item, x, this.buttonsY, 0.0F);
       }
 
       item = (LayoutItem)this.icons.get(ControlKind.Bar);
       if (item != null) {
-         canvas.drawItem(item, x, this.barY, 0.0F);
+         canvas.place(item, x, this.barY, 0.0F);
       }
 
       item = (LayoutItem)this.icons.get(ControlKind.TimeLeft);
       if (item != null) {
          // Placed after the time label and its gap, and bottom-aligned. For example, left 40, gap
          // 8 and label width 100 give x = 148.
-         canvas.drawItem(item, x + this.timeLabelGap + this.timeLabelWidth, this.height - item.height, 0.0F);
+         canvas.place(item, x + this.timeLabelGap + this.timeLabelWidth, this.height - item.height, 0.0F);
       }
 
       item = this.timeLeftPreview;
       int previewLeft = this.previewX;
       if (item != null) {
-         canvas.drawItem(item, previewLeft, this.previewY, 0.0F);
+         canvas.place(item, previewLeft, this.previewY, 0.0F);
       }
 
       item = this.timeLeftValue;
       if (item != null) {
          // Shares its x with the preview but is bottom-aligned to height rather than drawn at
          // previewY.
-         canvas.drawItem(item, previewLeft, this.height - item.height, 0.0F);
+         canvas.place(item, previewLeft, this.height - item.height, 0.0F);
       }
 
       // Returns the unit value because callers expect no result.
