@@ -23,8 +23,8 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     public static final Theme BottomCenter;
     public static final Theme BottomStart;
     public static final Theme BottomEnd;
-    public static final VerticalBias TopBias;
-    public static final VerticalBias CenterVerticalBias;
+    public static final ItemRepository TopBias;
+    public static final ItemRepository CenterVerticalBias;
     public static final HorizontalBias StartBias;
     public static final HorizontalBias CenterHorizontalBias;
 
@@ -40,8 +40,8 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         BottomStart = new Theme(-1.0F, 1.0F);
         BottomCenter = new Theme(0.0F, 1.0F);
         BottomEnd = new Theme(1.0F, 1.0F);
-        TopBias = new VerticalBias(-1.0F);
-        CenterVerticalBias = new VerticalBias(0.0F);
+        TopBias = new ItemRepository(-1.0F);
+        CenterVerticalBias = new ItemRepository(0.0F);
         StartBias = new HorizontalBias(-1.0F);
         CenterHorizontalBias = new HorizontalBias(0.0F);
         new HorizontalBias(1.0F);

@@ -192,7 +192,7 @@ public abstract class LabelContent {
             Adapter setModifier = CommonUtils3.TypeFive;
             NodeUpdater.set(setModifier, composer, scopedModifier);
 
-            VerticalBias verticalBias = CommonUtils3.CenterVerticalBias;
+            ItemRepository verticalBias = CommonUtils3.CenterVerticalBias;
             RowColumnHelpers cached = ModifierCache.rememberModifier(LayoutUtils.ENABLED, verticalBias, composer, 48);
             compositionHash = Long.hashCode(composer.compositeKeyHash);
             localMap = composer.currentCompositionLocalMap();
