@@ -121,7 +121,7 @@ public abstract class AppModule implements ModuleContract {
         // coroutines get their own job.
         return new UpdateManager(remoteConfigFetcher, installerChecker, apkInstaller, launcherContext,
                 new NoArgReference(0, UpdateEndpoints.INSTANCE, UpdateEndpoints.class, "endpoint", "endpoint()Lapp/norverio/update/UpdateEndpoint;", 0, (byte) 10),
-                Scopes.scopeOf(CoroutineContexts.plus(Jobs.newJob(), coroutineScope)));
+                CoroutineScopes.create(CoroutineIntrinsics.plus(JobFactory.newJob(), coroutineScope)));
     }
 
     public static RemoteConfigFetcher createRemoteConfigFetcher(Context context) {

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The favourites list. */
+object EmptyRequest : ChannelList {
+    override fun toString(): String = "EmptyRequest"
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The channel list of the category with this id. */
+data class IdRequest(@JvmField val id: String) : ChannelList

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The channel list around one channel entry, given by its url. */
+data class Listener3(@JvmField val url: String) : ChannelList {
+    fun entryUrl(): String = url
+}
