@@ -1,12 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-/** Coroutine context and suspension helpers for the Java callers that reach them here. */
+/**
+ * Coroutine context, suspension and flow-state helpers for the Java callers that reach them here;
+ * each hands on to the served kotlinx.coroutines, Kotlin or Compose runtime call.
+ */
 public final class CoroutineIntrinsics {
     private CoroutineIntrinsics() {
     }
@@ -38,5 +47,19 @@ public final class CoroutineIntrinsics {
             return ResultKt.createFailure(((CompletedExceptionally) state).cause);
         }
         return state;
+    }
+
+    /** Compose's {@code flow.collectAsState()}: the flow's current value, kept up to date by collecting it. */
+    public static State collectAsState(StateFlow flow, Composer composer, int changed) {
+        return SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer.real, 0, 0);
+    }
+
+    /** Compose's {@code flow.collectAsState(initial)}: initial until the flow emits, then its latest value. */
+    public static State collectAsState(Flow flow, Object initial, Composer composer, int changed) {
+        return SnapshotStateKt.collectAsState(flow, initial, EmptyCoroutineContext.INSTANCE, composer.real, 0, 0);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 }
