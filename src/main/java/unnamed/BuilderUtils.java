@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.room.util.StringUtil;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The small helpers that compiled toString and operator code share: the closing pieces of a
- * toString, SQL placeholder lists, integer plus on boxed numbers, and an atomic swap.
+ * toString, SQL placeholder lists, integer plus on boxed numbers, an atomic swap, and the failure
+ * of an exhaustive when inside a composable.
  */
 public final class BuilderUtils {
 
@@ -125,5 +127,23 @@ public final class BuilderUtils {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /**
+     * An exhaustive when in a composable matched no branch: the branch's group is opened and closed
+     * as the compiled code does, and the failure is returned for the caller to throw.
+     */
+    public static NoWhenBranchMatchedException unexpectedBranch(int key, Composer composer, boolean isNode) {
+        composer.startReplaceGroup(key);
+        composer.endGroup(isNode);
+        return new NoWhenBranchMatchedException();
+    }
+
+    public static NoWhenBranchMatchedException unexpectedState(int key, Composer composer, boolean isNode) {
+        return unexpectedBranch(key, composer, isNode);
+    }
+
+    public static NoWhenBranchMatchedException invalidState(int key, Composer composer, boolean isNode) {
+        return unexpectedBranch(key, composer, isNode);
     }
 }

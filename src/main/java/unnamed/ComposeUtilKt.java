@@ -67,6 +67,53 @@ public final class ComposeUtilKt {
         androidx.compose.runtime.EffectsKt.DisposableEffect(key1, key2, effect, composer.real, 0);
     }
 
+    public static void launchedEffect1(SuspendFunction2 block, Composer composer, Object key) {
+        launchedEffect(block, composer, key);
+    }
+
+    public static void launchedEffect2(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
+        rememberEffect(key1, key2, block, composer);
+    }
+
+    public static void launchKeyedEffect(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
+        rememberEffect(key1, key2, block, composer);
+    }
+
+    public static void launchedEffectTriple(Object key1, Object key2, Object key3, SuspendFunction2 block,
+            Composer composer) {
+        rememberEffectTriple(key1, key2, key3, block, composer);
+    }
+
+    public static void launchedEffectKeys(Object[] keys, SuspendFunction2 block, Composer composer) {
+        rememberEffectArray(keys, block, composer);
+    }
+
+    public static void launchedEffectArray(Object[] keys, SuspendFunction2 block, Composer composer) {
+        rememberEffectArray(keys, block, composer);
+    }
+
+    public static void SideEffect(Supplier2 effect, Composer composer) {
+        sideEffect(effect, composer);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void rememberLatestArray(Object[] keys, Invokable effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.DisposableEffect(keys, effect, composer.real, 0);
+    }
+
+    /**
+     * A new coroutine scope of the composition, for the caller to remember: it is cancelled when the
+     * remembered value leaves the composition.
+     */
+    public static CoroutineScope createScope(Composer composer) {
+        return androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real);
+    }
+
+    public static CoroutineScope rememberScope(Composer composer) {
+        return createScope(composer);
+    }
+
     /** The composition's coroutine scope, remembered once and cancelled when it leaves the composition. */
     public static CoroutineScope rememberCoroutineScope(Composer composer) {
         Object slot = composer.rememberedValue();
