@@ -62,4 +62,9 @@ public class AtomicHelper {
     public static boolean isPressed(KeyEvent event) {
         return event.getAction() == KeyEvent.ACTION_DOWN;
     }
+
+    /** Compose's {@code mutableFloatStateOf(value)}: a snapshot state of one float. */
+    public static androidx.compose.runtime.MutableFloatState create(float value) {
+        return androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(value);
+    }
 }

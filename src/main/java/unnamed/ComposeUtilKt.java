@@ -92,6 +92,10 @@ public final class ComposeUtilKt {
         rememberEffectArray(keys, block, composer);
     }
 
+    public static void requestFrameUpdate(Supplier2 effect, Composer composer) {
+        sideEffect(effect, composer);
+    }
+
     public static void SideEffect(Supplier2 effect, Composer composer) {
         sideEffect(effect, composer);
     }

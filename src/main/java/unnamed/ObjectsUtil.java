@@ -47,6 +47,15 @@ public final class ObjectsUtil {
                 androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 
+    public static androidx.compose.runtime.MutableState mutableStateOf(Object value) {
+        return mutableState(value);
+    }
+
+    /** Compose's {@code snap()}: an animation spec that jumps to the target at once. */
+    public static androidx.compose.animation.core.SnapSpec snapSpec() {
+        return androidx.compose.animation.core.AnimationSpecKt.snap(0);
+    }
+
 
     private ObjectsUtil() {
     }

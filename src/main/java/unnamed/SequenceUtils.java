@@ -15,4 +15,8 @@ public final class SequenceUtils {
     public static Sequence asSequence(Iterator iterator) {
         return SequencesKt.asSequence(iterator);
     }
+
+    public static java.util.List toList(Sequence sequence) {
+        return SequencesKt.toList(sequence);
+    }
 }

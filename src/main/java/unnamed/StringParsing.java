@@ -17,4 +17,9 @@ public final class StringParsing {
     public static Long toLongOrNull(String text) {
         return StringsKt.toLongOrNull(text);
     }
+
+    /** Kotlin's {@code text.toIntOrNull(radix)}: the value, or null when text is no int in that radix. */
+    public static Integer toIntOrNull(int radix, String text) {
+        return StringsKt.toIntOrNull(text, radix);
+    }
 }
