@@ -7,10 +7,15 @@ import java.util.Objects;
 public final class Pair3<A, B> implements Serializable {
     public final A first;
     public final B second;
+    /** first and second again, under the names some callers read them by. */
+    public final A r;
+    public final B s;
 
     public Pair3(A first, B second) {
         this.first = first;
         this.second = second;
+        this.r = first;
+        this.s = second;
     }
 
     public A getFirst() {

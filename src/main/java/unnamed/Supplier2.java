@@ -38,4 +38,12 @@ public interface Supplier2<R> extends Function0<R> {
     default R dispatch() {
         return invoke();
     }
+
+    default R l() {
+        return invoke();
+    }
+
+    default R onElement() {
+        return invoke();
+    }
 }
