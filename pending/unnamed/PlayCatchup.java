@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Catch-up play of a past programme on a channel. */
 public final class PlayCatchup implements PlayEvent {
     public final String channelKey;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.collections.EmptyMap;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.Unit;
 
 public final class FloatPropertyApplier implements Invokable {
@@ -14,7 +15,7 @@ public final class FloatPropertyApplier implements Invokable {
     @Override
     public final Object invoke(Object target) {
         Unit result = Unit.INSTANCE;
-        LayerScope scope = ((LayerScope) target);
+        GraphicsLayerScope scope = ((GraphicsLayerScope) target);
         scope.getClass();
         // Kinds 0, 3 and 4 set both scales, reading the value twice. Every other kind sets alpha.
         switch (this.kind) {
