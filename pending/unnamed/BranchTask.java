@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.database.Cursor;
 
@@ -96,11 +97,11 @@ public final class BranchTask implements Supplier2 {
                 }
                 case 1: {
                     hi progress = (hi) this.first;
-                    cx8 controlState = (MutableState) this.second;
-                    cx8 deferredAction = (MutableState) this.third;
+                    State controlState = (MutableState) this.second;
+                    State deferredAction = (MutableState) this.third;
                     MutableState lastEnabled = (MutableState) this.fourth;
                     ij6 counter = (ij6) this.fifth;
-                    cx8 followUp = (MutableState) this.sixth;
+                    State followUp = (MutableState) this.sixth;
                     // A locked state does nothing. A deferred state runs only the deferred action.
                     if (!((ControlState) controlState.getValue()).locked) {
                         if (((ControlState) controlState.getValue()).deferred) {

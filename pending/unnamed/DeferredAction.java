@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.Serializable;
@@ -86,7 +87,7 @@ public final class DeferredAction implements Supplier2 {
         switch (kind) {
             case (byte) 0 -> {
                 MutableState onProgramme = (MutableState) this.first;
-                cx8 lastPushed = (MutableState) this.second;
+                State lastPushed = (MutableState) this.second;
                 MutableState playbackLoaded = (MutableState) this.third;
                 CoroutineScope scope = (CoroutineScope) this.fourth;
                 FilmPageContent s_programme = (FilmPageContent) this.fifth;

@@ -5,6 +5,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.norverio.R;
 
 import java.time.Duration;
@@ -321,7 +322,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(focusUpdaterSlot);
             }
             Combinable rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
-            cx8 focusedFlag = focusedState;
+            State focusedFlag = focusedState;
             MeasurePolicy rootPolicy = o80.c(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();

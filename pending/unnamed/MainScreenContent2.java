@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public final class MainScreenContent2 implements a63 {
         this.fourth = delegatingHolder;
     }
 
-    public MainScreenContent2(gq content, cx8 hiddenState, cx8 lastRouteState, c36 navController, MutableState selectionState) {
+    public MainScreenContent2(gq content, State hiddenState, State lastRouteState, c36 navController, MutableState selectionState) {
         this.kind = 3;
         this.second = content;
         this.third = hiddenState;
@@ -71,7 +72,7 @@ public final class MainScreenContent2 implements a63 {
         Object second = this.second;
         switch (kind) {
             case 0: {
-                cx8 playlistState = (MutableState) first;
+                State playlistState = (MutableState) first;
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 DisplayCallback displayCallback = (DisplayCallback) third;
                 SuspendFunction3 action = (SuspendFunction3) fourth;
@@ -83,14 +84,14 @@ public final class MainScreenContent2 implements a63 {
                 entry.getClass();
                 // Saved-state flags are read with defaults: null for the chip name and false for
                 // the others.
-                cx8 doneChipState = t94.s(entry.c().b("homeDoneChip", null), composer, 0);
+                State doneChipState = t94.s(entry.c().b("homeDoneChip", null), composer, 0);
                 wv7 savedState = entry.c();
                 Boolean falseValue = Boolean.FALSE;
-                cx8 focusPillState = t94.s(savedState.b("focusPillOnReturn", falseValue), composer, 0);
-                cx8 switchToLiveTvState = t94.s(entry.c().b("switchToLiveTv", falseValue), composer, 0);
-                cx8 returnToGuideState = t94.s(entry.c().b("returnToGuide", falseValue), composer, 0);
-                cx8 returnFromModeRootState = t94.s(entry.c().b("returnToGuideFromModeRoot", falseValue), composer, 0);
-                cx8 returnToFavouritesState = t94.s(entry.c().b("returnToFavourites", falseValue), composer, 0);
+                State focusPillState = t94.s(savedState.b("focusPillOnReturn", falseValue), composer, 0);
+                State switchToLiveTvState = t94.s(entry.c().b("switchToLiveTv", falseValue), composer, 0);
+                State returnToGuideState = t94.s(entry.c().b("returnToGuide", falseValue), composer, 0);
+                State returnFromModeRootState = t94.s(entry.c().b("returnToGuideFromModeRoot", falseValue), composer, 0);
+                State returnToFavouritesState = t94.s(entry.c().b("returnToFavourites", falseValue), composer, 0);
                 String doneChipName = (String) doneChipState.getValue();
                 ChannelState doneChip;
                 // The chip name is matched against ChannelState names. A null or unknown name
@@ -374,8 +375,8 @@ public final class MainScreenContent2 implements a63 {
             // Kind 3, built by the third constructor.
             default: {
                 gq content = (gq) second;
-                cx8 hiddenState = (cx8) third;
-                cx8 lastRouteState = (cx8) fourth;
+                State hiddenState = (State) third;
+                State lastRouteState = (State) fourth;
                 MutableState selectionState = (MutableState) first;
                 wi animatedScope = (wi) scopeArg;
                 e26 entry = (e26) entryArg;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.text.SpannableString;
 import android.view.accessibility.AccessibilityManager;
 
@@ -345,9 +346,9 @@ public abstract class MultiScreenComposables {
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
             MutableState screenState = t94.s(viewModel.state, composer, 0);
             MultiViewController controller = (MultiViewController) handle;
-            cx8 cuesState = t94.s(controller.captions.cues, composer, 0);
+            State cuesState = t94.s(controller.captions.cues, composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
-            cx8 styleState = t94.q(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
+            State styleState = t94.q(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
             AccessibilityState accessibility = AccessibilityStates.remember(composer);
             AccessibilityManager manager = accessibility.manager;
             boolean spokenFeedback;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -618,7 +619,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             default:
                 {
                     ResultChecks.throwOnFailure(e);
-                    cx8 overlayState = (MutableState) second$1;
+                    State overlayState = (MutableState) second$1;
                     // Runs only when a dismiss was requested, in this order: dismiss, clear the
                     // flag, hide, restore focus.
                     if (((OverlayState) overlayState.getValue()).dismissRequested) {

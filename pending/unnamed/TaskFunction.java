@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Matrix;
@@ -521,7 +522,7 @@ public final class TaskFunction implements Invokable {
                 }
                 case 27: {
                     ModeSwitcher tabHost2 = (ModeSwitcher) first;
-                    cx8 onMode = (MutableState) second;
+                    State onMode = (MutableState) second;
                     Boolean checked = (Boolean) obj;
                     // The anchor moves to Trailing only when checked. The callback is read from
                     // onMode on each call, so the latest one receives the value.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
@@ -218,7 +219,7 @@ public abstract class WatchingViews {
                 rememberedKey = bu7.r(animatedKey);
                 composer.l0(rememberedKey);
             }
-            cx8 previousKey = (MutableState) rememberedKey;
+            State previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
             // value held in previousKey, and motion.a. previousKey is created only from the
             // animatedKey present on the first composition.
@@ -471,7 +472,7 @@ public abstract class WatchingViews {
                 composer.c0(1364452998);
                 // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
                 // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
-                cx8 nowState = t94.s(now, composer, dirty >> 15 & 0xe);
+                State nowState = t94.s(now, composer, dirty >> 15 & 0xe);
                 ProgressStateFactory factory = ProgressState.a;
                 List programs = channel.c;
                 Instant value = (Instant) nowState.getValue();
