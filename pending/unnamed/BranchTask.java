@@ -23,7 +23,7 @@ public final class BranchTask implements Supplier2 {
     public final Object fifth;
     public final Object sixth;
 
-    public BranchTask(Invokable first, ActionItem sixth, MutableState second, ij6 fifth, MutableState third, MutableState fourth) {
+    public BranchTask(Invokable first, ActionItem sixth, MutableState second, Counter fifth, MutableState third, MutableState fourth) {
         this.kind = 0;
         this.first = first;
         this.sixth = sixth;
@@ -33,7 +33,7 @@ public final class BranchTask implements Supplier2 {
         this.fourth = fourth;
     }
 
-    public BranchTask(Invokable first, String sixth, String fourth, ij6 fifth, MutableState second, MutableState third) {
+    public BranchTask(Invokable first, String sixth, String fourth, Counter fifth, MutableState second, MutableState third) {
         this.kind = 3;
         this.first = first;
         this.sixth = sixth;
@@ -53,7 +53,7 @@ public final class BranchTask implements Supplier2 {
         this.fifth = fifth;
     }
 
-    public BranchTask(hi first, MutableState second, MutableState third, MutableState fourth, ij6 fifth, MutableState sixth) {
+    public BranchTask(hi first, MutableState second, MutableState third, MutableState fourth, Counter fifth, MutableState sixth) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -79,7 +79,7 @@ public final class BranchTask implements Supplier2 {
                     Invokable callback = (Invokable) this.first;
                     ActionItem item = (ActionItem) this.sixth;
                     MutableState mode = (MutableState) this.second;
-                    ij6 counter = (ij6) this.fifth;
+                    Counter counter = (Counter) this.fifth;
                     MutableState notice = (MutableState) this.third;
                     MutableState flag = (MutableState) this.fourth;
                     // The mode is reset before the callback runs, so the callback already sees
@@ -100,7 +100,7 @@ public final class BranchTask implements Supplier2 {
                     State controlState = (MutableState) this.second;
                     State deferredAction = (MutableState) this.third;
                     MutableState lastEnabled = (MutableState) this.fourth;
-                    ij6 counter = (ij6) this.fifth;
+                    Counter counter = (Counter) this.fifth;
                     State followUp = (MutableState) this.sixth;
                     // A locked state does nothing. A deferred state runs only the deferred action.
                     if (!((ControlState) controlState.getValue()).locked) {
@@ -207,7 +207,7 @@ public final class BranchTask implements Supplier2 {
                     Invokable callback = (Invokable) this.first;
                     String value = (String) this.sixth;
                     String message = (String) this.fourth;
-                    ij6 counter = (ij6) this.fifth;
+                    Counter counter = (Counter) this.fifth;
                     MutableState banner = (MutableState) this.second;
                     MutableState flag = (MutableState) this.third;
                     // The callback is optional in this branch. A null one is skipped, and the

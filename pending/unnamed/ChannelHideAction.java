@@ -14,13 +14,13 @@ public final class ChannelHideAction implements Supplier2 {
 
     public final Request3 request;
 
-    public final ij6 counter;
+    public final Counter counter;
 
     public final MutableState resultHolder;
 
     public final MutableState flagHolder;
 
-    public ChannelHideAction(u53 callback, Request3 request, ij6 counter, MutableState resultHolder, MutableState flagHolder, byte kind) {
+    public ChannelHideAction(u53 callback, Request3 request, Counter counter, MutableState resultHolder, MutableState flagHolder, byte kind) {
         this.kind = kind;
         this.callback = callback;
         this.request = request;
@@ -38,7 +38,7 @@ public final class ChannelHideAction implements Supplier2 {
             case (byte) 0 -> {
                 u53 callback = this.callback;
                 Request3 request = this.request;
-                ij6 counter = this.counter;
+                Counter counter = this.counter;
                 MutableState resultHolder = this.resultHolder;
                 MutableState flagHolder = this.flagHolder;
                 if (callback != null) {
@@ -60,7 +60,7 @@ public final class ChannelHideAction implements Supplier2 {
             default -> {
                 u53 callback = this.callback;
                 Request3 request = this.request;
-                ij6 counter = this.counter;
+                Counter counter = this.counter;
                 MutableState resultHolder = this.resultHolder;
                 MutableState flagHolder = this.flagHolder;
                 if (callback != null) {

@@ -368,7 +368,7 @@ public final class DispatchTask extends AbstractFunction implements Function0 {
             case 25:
                 PlayerState playerState3 = (PlayerState) obj;
                 ChannelKey channelKey3 = playerState3.pendingAction;
-                ij6 reloadCount = playerState3.reloadCount;
+                Counter reloadCount = playerState3.reloadCount;
                 if (channelKey3 != null) {
                     channelKey3.invoke();
                 }

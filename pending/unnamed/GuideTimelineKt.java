@@ -249,7 +249,7 @@ public abstract class GuideTimelineKt {
             Object listSlot = composer.Q();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.
-            ij6 listState = (ij6) (listSlot == empty ? kb3.g(focusRequestId, composer) : listSlot);
+            Counter listState = (Counter) (listSlot == empty ? kb3.g(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.Q();
             j13 fallbackFocus = (j13) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();

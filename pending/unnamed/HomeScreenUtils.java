@@ -282,19 +282,19 @@ public abstract class HomeScreenUtils {
                     : ((Boolean) navigation.defaultActive.getValue()).booleanValue()) ? 1 : 0;
             String currentId = state.id;
             MutableState savedScope = navigation.savedScope;
-            ij6 gridResetCount = navigation.gridResetCount;
-            ij6 gridKey = navigation.gridKey;
+            Counter gridResetCount = navigation.gridResetCount;
+            Counter gridKey = navigation.gridKey;
             MutableState stateIdState = navigation.stateId;
-            ij6 tabIndexState = navigation.tabIndex;
-            ij6 restoreTokenState = navigation.restoreToken;
-            ij6 tilesTokenState = navigation.tilesToken;
-            ij6 tabsTokenState = navigation.tabsToken;
-            ij6 focusTokenState = navigation.focusToken;
-            ij6 channelIndexState = navigation.channelIndex;
+            Counter tabIndexState = navigation.tabIndex;
+            Counter restoreTokenState = navigation.restoreToken;
+            Counter tilesTokenState = navigation.tilesToken;
+            Counter tabsTokenState = navigation.tabsToken;
+            Counter focusTokenState = navigation.focusToken;
+            Counter channelIndexState = navigation.channelIndex;
             ResetSignal resetSignal = navigation.resetSignal;
             MutableState scopeState = navigation.scope;
             currentId.getClass();
-            ij6 resetTokenState = navigation.resetToken;
+            Counter resetTokenState = navigation.resetToken;
             int resetChanged;
             if (resetToken != resetTokenState.g()) {
                 resetChanged = 1;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 public final class IndexWriter implements Invokable {
-   public final ij6 target;
+   public final Counter target;
    public final byte mode;
 
    @Override
@@ -45,7 +45,7 @@ public final class IndexWriter implements Invokable {
       return Unit.INSTANCE;
    }
 
-   public IndexWriter(ij6 target, byte mode) {
+   public IndexWriter(Counter target, byte mode) {
       this.mode = mode;
       this.target = target;
    }

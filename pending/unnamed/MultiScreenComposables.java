@@ -591,7 +591,7 @@ public abstract class MultiScreenComposables {
             }
             MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.Q();
-            ij6 focusTrigger = (ij6) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
+            Counter focusTrigger = (Counter) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
             Object transitionSlot = composer.Q();
             if (transitionSlot == empty) {
                 transitionSlot = wq1.b(0.0F);

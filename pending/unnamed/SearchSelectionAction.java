@@ -19,7 +19,7 @@ public final class SearchSelectionAction implements Supplier2 {
    @Override
    public final Object invoke() {
       k0a target = this.selectionHolder;
-      ij6 versionCounter = target.x;
+      Counter versionCounter = target.x;
       d5a snapshot = target.b;
       // With no active selection, the snapshot is kept only when clearable and focusable are set,
       // every other flag is false, onDismiss is non-null and fz.N(onDismiss) is false. In every

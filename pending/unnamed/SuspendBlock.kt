@@ -55,7 +55,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
         this.seventh = seventh
     }
 
-    constructor(receiver: ChannelSource, second: String, third: SessionHolder, sixth: String, fourth: String, fifth: ij6, seventh: p06, completion: Continuation?) : super(2, completion) {
+    constructor(receiver: ChannelSource, second: String, third: SessionHolder, sixth: String, fourth: String, fifth: Counter, seventh: p06, completion: Continuation?) : super(2, completion) {
         kind = 3
         this.receiver = receiver
         this.second = second
@@ -87,7 +87,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             0 -> SuspendBlock(receiver as jd2, second as ng7, third as ng7, fourth as u14, fifth, sixth as ng7, seventh as oc0, hf)
             1 -> SuspendBlock(receiver as jd2, fourth as u14, fifth, second as md6, seventh as oc0, third as tm5?, sixth as af7?, hf)
             2 -> SuspendBlock(second as FilmPageContent, third as j13, sixth as j13, fourth as j13, fifth as p06, seventh as p06, hf)
-            3 -> SuspendBlock(receiver as ChannelSource, second as String, third as SessionHolder, sixth as String, fourth as String, fifth as ij6, seventh as p06, hf)
+            3 -> SuspendBlock(receiver as ChannelSource, second as String, third as SessionHolder, sixth as String, fourth as String, fifth as Counter, seventh as p06, hf)
             else -> {
                 val block = SuspendBlock(receiver as hi, second as MotionSpecs, third as p06, sixth as p06, fourth as p06, seventh as j13, hf)
                 block.fifth = scope
@@ -199,7 +199,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 return unit
             }
             3 -> {
-                val counter = fifth as ij6
+                val counter = fifth as Counter
                 val session = third as SessionHolder
                 val suspended = eh1.COROUTINE_SUSPENDED
                 val outcome = if (started) {

@@ -19,7 +19,7 @@ class TabSwitcher(
     val allowRefresh: Boolean,
     val simulate: Boolean,
     val layoutHandler: ModeSwitcher,
-    val sessionWatcher: ij6,
+    val sessionWatcher: Counter,
 ) {
 
     suspend operator fun invoke() {

@@ -238,7 +238,7 @@ public final class TaskFunction implements Invokable {
                 }
                 case 15: {
                     bk range = (bk) first;
-                    ij6 interactions = ((m55) second).b;
+                    Counter interactions = ((m55) second).b;
                     i89 annotator = (i89) obj;
                     // The link style is built in layers: base, then focused (bit 1), hovered (bit
                     // 2) and pressed (bit 4) of interactions.g(). Each present layer is merged

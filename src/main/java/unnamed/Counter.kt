@@ -17,6 +17,12 @@ class Counter(value: Int) : MutableIntState by mutableIntStateOf(value) {
 
     fun intValue(): Int = intValue
 
+    fun g(): Int = intValue
+
+    fun h(value: Int) {
+        intValue = value
+    }
+
     fun setInt(value: Int) {
         intValue = value
     }
