@@ -21,9 +21,9 @@ class DatabaseMaintenanceJob(private val owner: PlaybackSessionManager, private 
                 val combiner: CombineFunction = CombineFunction(3, null)
                 val flow = Flows.transform(CombinedFlow(first, second, combiner, 1.toByte()))
                 val collector: ManagerCollector = ManagerCollector(owner, 1.toByte())
-                // Each run gets its own ValueHolder, so separate collections share no holder
+                // Each run gets its own Holder2, so separate collections share no holder
                 // state.
-                val holder: ValueHolder = ValueHolder()
+                val holder: Holder2 = Holder2()
                 flow.collect(HolderCollector(holder, collector))
                 return Unit
             }
@@ -31,7 +31,7 @@ class DatabaseMaintenanceJob(private val owner: PlaybackSessionManager, private 
                 // Collecting this flow never completes normally.
                 val flow = owner.state.secondFlow
                 val collector: ManagerCollector = ManagerCollector(owner, 2.toByte())
-                val holder: ValueHolder = ValueHolder()
+                val holder: Holder2 = Holder2()
                 flow.collect(HolderCollector(holder, collector))
             }
             else -> {

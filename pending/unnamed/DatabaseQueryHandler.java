@@ -27,7 +27,7 @@ public final class DatabaseQueryHandler implements Invokable {
                 // Returns a new concurrent set on every call. The Long is only checked for null.
                 return ConcurrentHashMap.newKeySet();
             case 3:
-                ValueHolder holder = (ValueHolder) obj;
+                Holder2 holder = (Holder2) obj;
                 holder.getClass();
                 return holder.value;
             case 4:

@@ -80,7 +80,7 @@ class FavouriteToggleCoroutine {
         val jobs = ay.tileJobs
         val savedState = ay.savedState
         val player = ay.player
-        val loaded = ValueHolder()
+        val loaded = Holder2()
         // A pause or stop during the load abandons the rest without publishing anything.
         runScoped(ScopedTask(loaded, ay, null, 7.toByte()))
         if (ay.paused || ay.stopped) return

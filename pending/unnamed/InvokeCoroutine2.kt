@@ -9,6 +9,6 @@ internal suspend fun SourceFlow.runInvoke(collector: FlowCollector<Any?>, value:
 
 internal suspend fun SourceFlow.runInvokeWithScope(scope: CoroutineScope, collector: FlowCollector<Any?>) {
     // Each collection gets a fresh holder, so no value carries over between collectors.
-    val previous = ValueHolder()
+    val previous = Holder2()
     upstream.collect(LatestValueCollector(previous, scope, this, collector, 0))
 }

@@ -61,7 +61,7 @@ public final class LoadJob implements Supplier2 {
         byte kind = this.kind;
         switch (kind) {
             case 0: {
-                ((SuspendFunction2) this.first).invoke(((ValueHolder) this.second).value, null);
+                ((SuspendFunction2) this.first).invoke(((Holder2) this.second).value, null);
                 return UnitValue.INSTANCE;
             }
             case 1: {

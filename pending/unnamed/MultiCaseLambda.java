@@ -111,8 +111,8 @@ public final class MultiCaseLambda implements UnaryFunction {
                 }
             case 1:
                 {
-                    ValueHolder lastQuery = (ValueHolder) first;
-                    ValueHolder resultHolder = (ValueHolder) second;
+                    Holder2 lastQuery = (Holder2) first;
+                    Holder2 resultHolder = (Holder2) second;
                     NameIndex index = (NameIndex) third;
                     FlagHolder firstFlag = (FlagHolder) fourth;
                     LookupOptions options = (LookupOptions) fifth;
@@ -424,10 +424,10 @@ public final class MultiCaseLambda implements UnaryFunction {
                 }
             default:
                 {
-                    ValueHolder listenerHolder = (ValueHolder) first;
+                    Holder2 listenerHolder = (Holder2) first;
                     SuspendFunction2 handler = (SuspendFunction2) second;
                     RequestInfo request = (RequestInfo) third;
-                    ValueHolder progressHolder = (ValueHolder) fourth;
+                    Holder2 progressHolder = (Holder2) fourth;
                     ProgressReporter reporter = (ProgressReporter) fifth;
                     FlagHolder reportedFlag = (FlagHolder) sixth;
                     ByteSource source = (ByteSource) arg;

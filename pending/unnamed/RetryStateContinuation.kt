@@ -6,6 +6,6 @@ suspend fun storeTitleIndex(holder: IntHolder, viewModel: EpgViewModel, repo: Ep
     holder.value = repo.indexOfTitle(title)
 }
 
-suspend fun storeSearchResult(holder: ValueHolder, repo: SearchRepo, first: String, second: String) {
+suspend fun storeSearchResult(holder: Holder2, repo: SearchRepo, first: String, second: String) {
     holder.value = repo.fetchResult(first, second)
 }
