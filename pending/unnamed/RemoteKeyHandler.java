@@ -74,7 +74,7 @@ public final class RemoteKeyHandler implements Invokable {
 			this.autoHideTimer.hide();
 		}
 		if (EventTypes.matches(Utils.getType(keyEvent), 2)) {
-			ValueHolder popup = stateHolder4.popup;
+			MutableState popup = stateHolder4.popup;
 			if ((PopupSpec) popup.getValue() != null) {
 				popup.setValue(null);
 			}

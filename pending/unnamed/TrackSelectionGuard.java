@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
@@ -12,9 +14,9 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
     public final boolean hasSubtitles;
     public final boolean hasStream;
     public final Supplier2 onClose;
-    public final ValueHolder panelState;
+    public final MutableState panelState;
 
-    public TrackSelectionGuard(boolean z, boolean z2, boolean z3, boolean z4, Supplier2 supplier2, ValueHolder valueHolder, Continuation continuation) {
+    public TrackSelectionGuard(boolean z, boolean z2, boolean z3, boolean z4, Supplier2 supplier2, MutableState valueHolder, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
         this.hasAudio = z2;
@@ -45,7 +47,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
         // A failed result is rethrown before any state is touched.
         ResultChecks.throwOnFailure(obj);
         if (this.enabled) {
-            ValueHolder valueHolder = this.panelState;
+            MutableState valueHolder = this.panelState;
             // For example, an AUDIO panel with no audio is reset. NONE, or a panel whose content
             // exists, is left alone.
             if ((((TrackPanel) valueHolder.getValue()) == TrackPanel.AUDIO && !this.hasAudio) || ((((TrackPanel) valueHolder.getValue()) == TrackPanel.SUBTITLES && !this.hasSubtitles) || (((TrackPanel) valueHolder.getValue()) == TrackPanel.STREAM && !this.hasStream))) {
