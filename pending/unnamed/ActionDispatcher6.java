@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -53,15 +55,15 @@ public final class ActionDispatcher6 extends AbstractFunction implements Suspend
                 return ((PublicGuideSync) self).fetchPublicGuide(forceRefresh, sink3);
 
             case 4:
-                SubscriptionContext oldCtx = (SubscriptionContext) first;
-                SubscriptionContext newCtx = (SubscriptionContext) second;
+                FocusState oldCtx = (FocusState) first;
+                FocusState newCtx = (FocusState) second;
                 ContentBinder binder = (ContentBinder) self;
 
-                // Does nothing unless the binder is active and the context's isActive value
+                // Does nothing unless the binder is active and the focus state's isFocused value
                 // actually changed. Repeated updates with the same state are ignored.
                 if (binder.active) {
-                    boolean isActive = newCtx.isActive();
-                    if (isActive != oldCtx.isActive()) {
+                    boolean isActive = newCtx.isFocused();
+                    if (isActive != oldCtx.isFocused()) {
                         FunctionDispatcher disp = binder.dispatcher;
                         if (disp != null) {
                             disp.setEnabled(isActive);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -32,9 +34,9 @@ public final class ConditionalSelector implements Invokable {
     }
 
     public final Object invoke(Object obj) {
-        SubscriptionContext subscriptionContext = (SubscriptionContext) obj;
-        // For an inactive context, report no change and do nothing else.
-        if (!subscriptionContext.isActive()) {
+        FocusState subscriptionContext = (FocusState) obj;
+        // While not focused, report no change and do nothing else.
+        if (!subscriptionContext.isFocused()) {
             this.changed[0] = false;
             return UnitValue.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import kotlin.Unit;
 
 /**
@@ -57,11 +59,11 @@ public final class DerivedStateRecalculator implements Invokable {
                 ToggleState toggleState = (ToggleState) this.$receiver;
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.$source;
                 HomeChannel homeChannel = (HomeChannel) this.$other;
-                SubscriptionContext subscriptionContext = (SubscriptionContext) obj;
+                FocusState subscriptionContext = (FocusState) obj;
                 subscriptionContext.getClass();
-                // The toggle is updated on every call, even when inactive.
-                toggleState.value = subscriptionContext.isActive();
-                if (subscriptionContext.isActive()) {
+                // The toggle is updated on every call, even when not focused.
+                toggleState.value = subscriptionContext.isFocused();
+                if (subscriptionContext.isFocused()) {
                     suspendFunction2.onEmit(this.$resultHash, homeChannel);
                 }
                 return unitValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import android.util.Log;
 
 import java.util.Collection;
@@ -109,11 +111,11 @@ public final class DispatchAction4 implements Invokable {
                     return UnitValue.INSTANCE;
                 case 3:
                     SeriesPageState seriesPageState = (SeriesPageState) this.target;
-                    SubscriptionContext pageContext = (SubscriptionContext) obj;
+                    FocusState pageContext = (FocusState) obj;
                     pageContext.getClass();
-                    // Only a successful result hides the details, switches to the episode section
+                    // Only gaining focus hides the details, switches to the episode section
                     // and selects episode index.
-                    if (pageContext.isSuccess()) {
+                    if (pageContext.isFocused()) {
                         seriesPageState.detailsVisible.setValue(Boolean.FALSE);
                         seriesPageState.section.setValue(SeriesSection.EPISODE);
                         seriesPageState.episodeIndex.setIntValue(this.index);
@@ -128,9 +130,9 @@ public final class DispatchAction4 implements Invokable {
                     return UnitValue.INSTANCE;
                 case 5:
                     Counter counter = (Counter) this.target;
-                    SubscriptionContext counterContext = (SubscriptionContext) obj;
+                    FocusState counterContext = (FocusState) obj;
                     counterContext.getClass();
-                    if (counterContext.isSuccess()) {
+                    if (counterContext.isFocused()) {
                         counter.select(this.index);
                     }
                     return UnitValue.INSTANCE;

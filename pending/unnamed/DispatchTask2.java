@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import kotlin.Unit;
 import java.util.List;
 
@@ -126,10 +128,10 @@ public final class DispatchTask2 implements Invokable {
                 Supplier2 supplier2 = (Supplier2) obj4;
                 IndexedSelection indexedSelection = (IndexedSelection) obj3;
                 Supplier2 supplier22 = (Supplier2) obj2;
-                SubscriptionContext subscriptionContext = (SubscriptionContext) obj;
+                FocusState subscriptionContext = (FocusState) obj;
                 subscriptionContext.getClass();
-                if (subscriptionContext.isPressed() && !((Boolean) supplier2.get()).booleanValue()) {
-                    // Selects only on a press while supplier2 reports false.
+                if (subscriptionContext.isFocused() && !((Boolean) supplier2.get()).booleanValue()) {
+                    // Selects only on focus while supplier2 reports false.
                     indexedSelection.selector.select(i);
                     supplier22.get();
                 }
@@ -137,11 +139,11 @@ public final class DispatchTask2 implements Invokable {
             default:
                 Flag flag = (Flag) obj4;
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) obj3;
-                SubscriptionContext subscriptionContext2 = (SubscriptionContext) obj;
+                FocusState subscriptionContext2 = (FocusState) obj;
                 subscriptionContext2.getClass();
-                // The flag mirrors every press state, but the callback runs only while pressed.
-                flag.enabled = subscriptionContext2.isPressed();
-                if (subscriptionContext2.isPressed()) {
+                // The flag mirrors every focus state, but the callback runs only while focused.
+                flag.enabled = subscriptionContext2.isFocused();
+                if (subscriptionContext2.isFocused()) {
                     suspendFunction2.invoke(Integer.valueOf(i), obj2);
                 }
                 break;

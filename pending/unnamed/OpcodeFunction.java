@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import kotlin.Unit;
 import java.util.List;
 
@@ -99,25 +101,25 @@ public final class OpcodeFunction implements Invokable {
                 }
                 return unit;
             case 2:
-                SubscriptionContext subscriptionContext = (SubscriptionContext) obj;
+                FocusState subscriptionContext = (FocusState) obj;
                 subscriptionContext.getClass();
-                // The supplier runs only while the subscription is active. Its result is
+                // The supplier runs only while focused. Its result is
                 // discarded.
-                if (subscriptionContext.isActive()) {
+                if (subscriptionContext.isFocused()) {
                     supplier.get();
                 }
                 return unit;
             case 3:
-                SubscriptionContext subscriptionContext2 = (SubscriptionContext) obj;
+                FocusState subscriptionContext2 = (FocusState) obj;
                 subscriptionContext2.getClass();
-                if (subscriptionContext2.isActive()) {
+                if (subscriptionContext2.isFocused()) {
                     supplier.get();
                 }
                 return unit;
             case 4:
-                SubscriptionContext subscriptionContext3 = (SubscriptionContext) obj;
+                FocusState subscriptionContext3 = (FocusState) obj;
                 subscriptionContext3.getClass();
-                if (subscriptionContext3.isActive()) {
+                if (subscriptionContext3.isFocused()) {
                     supplier.get();
                 }
                 return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import java.io.File;
@@ -167,10 +169,10 @@ public final class StateMachineTask implements Invokable {
                     MutableState visibleState = (MutableState) this.thirdArg;
                     MutableState dismissedState = (MutableState) this.secondArg;
                     Counter counter2 = (Counter) this.fourthArg;
-                    SubscriptionContext subscriptionContext = (SubscriptionContext) obj;
-                    // Counts only while visible and not entitled, and only when the enabled check
+                    FocusState subscriptionContext = (FocusState) obj;
+                    // Counts only while visible and not focused, and only when the enabled check
                     // is false and the item has not been dismissed.
-                    if (((Boolean) visibleState.getValue()).booleanValue() && !subscriptionContext.isEntitled()) {
+                    if (((Boolean) visibleState.getValue()).booleanValue() && !subscriptionContext.isFocused()) {
                         if (!((Boolean) enabledCheck.invoke()).booleanValue() && !((Boolean) dismissedState.getValue()).booleanValue()) {
                             HashUtils.add(counter2, 1);
                         }
