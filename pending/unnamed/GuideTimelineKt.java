@@ -5,6 +5,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.norverio.R;
 
 import java.time.Duration;
@@ -248,7 +249,7 @@ public abstract class GuideTimelineKt {
             Object listSlot = composer.Q();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.
-            ij6 listState = (ij6) (listSlot == empty ? kb3.g(focusRequestId, composer) : listSlot);
+            Counter listState = (Counter) (listSlot == empty ? kb3.g(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.Q();
             j13 fallbackFocus = (j13) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
@@ -321,7 +322,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(focusUpdaterSlot);
             }
             Combinable rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
-            cx8 focusedFlag = focusedState;
+            State focusedFlag = focusedState;
             MeasurePolicy rootPolicy = o80.c(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
