@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Result;
@@ -319,18 +324,18 @@ public final class DeviceInfoProvider implements Supplier2 {
                 return new File(cacheDir, "posters");
             }
             case 19: {
-                WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(VodImportWorker.class);
-                Object companion = NetworkRequestSpec.Companion;
+                WorkRequestBuilder builder = new OneTimeRequestBuilder(VodImportWorker.class);
+                Object companion = NetworkRequestCompat.Companion;
                 LinkedHashSet tags = new LinkedHashSet();
-                NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+                NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
                 Set unique = CollectionConversions.toSet(tags);
-                Object defaults = WorkConstraints.DEFAULT;
+                Object defaults = Constraints.NONE;
                 // The import only runs with a connected network.
-                NetworkType2 type = NetworkType2.CONNECTED;
-                WorkConstraints workConstraints = new WorkConstraints(networkRequest, type, false, false, false, false, -1L, -1L, unique);
+                NetworkType type = NetworkType.CONNECTED;
+                Constraints workConstraints = new Constraints(networkRequest, type, false, false, false, false, -1L, -1L, unique);
                 builder.spec.constraints = workConstraints;
-                IdentifiedSet request = (IdentifiedSet) ((WorkRequestBuilder) builder).build();
-                Job job = Job.getInstance(context);
+                OneTimeWorkRequest request = (OneTimeWorkRequest) ((WorkRequestBuilder) builder).build();
+                WorkScheduler job = WorkScheduler.getInstance(context);
                 job.getClass();
                 // KEEP leaves an already enqueued "vod-import" request in place. The name must
                 // match the one case 20 cancels.
@@ -338,7 +343,7 @@ public final class DeviceInfoProvider implements Supplier2 {
                 return unit;
             }
             case 20: {
-                Job job = Job.getInstance(context);
+                WorkScheduler job = WorkScheduler.getInstance(context);
                 job.getClass();
                 job.cancel("vod-import");
                 return unit;

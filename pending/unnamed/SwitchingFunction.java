@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -188,7 +190,7 @@ public final class SwitchingFunction implements Invokable {
                             long j6 = prepare.getLong(21);
                             int i4 = (int) prepare.getLong(22);
                             String text4 = prepare.getText(23);
-                            NetworkType2 networkType = ResourcesKt.toNetworkType((int) prepare.getLong(5));
+                            NetworkType networkType = ResourcesKt.toNetworkType((int) prepare.getLong(5));
                             NetworkRequest networkRequest = ResourcesKt.toNetworkRequest(prepare.getBlob(6));
                             // Flags are stored as integers, and any nonzero value counts as true.
                             boolean z5 = ((int) prepare.getLong(7)) != 0;
@@ -198,7 +200,7 @@ public final class SwitchingFunction implements Invokable {
                             long j7 = prepare.getLong(11);
                             long j8 = prepare.getLong(12);
                             LinkedHashSet tagSet = ResourcesKt.toTagSet(prepare.getBlob(13));
-                            WorkConstraints workConstraints = new WorkConstraints(networkRequest, networkType, z5, z6, z7, z8, j7, j8, tagSet);
+                            Constraints workConstraints = new Constraints(networkRequest, networkType, z5, z6, z7, z8, j7, j8, tagSet);
                             // Every id read here was put into both maps during the first pass.
                             List list = (List) MapsHelper.getValue(prepare.getText(0), arrayMap);
                             List list2 = (List) MapsHelper.getValue(prepare.getText(0), arrayMap2);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import kotlin.Result;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -172,13 +181,13 @@ public final class TaggedSupplier implements Supplier2 {
                 }
                 WorkScheduler workScheduler = WorkScheduler.getInstance(((RefreshScheduler) refreshScheduler.get()).context);
                 LinkedHashSet triggers = new LinkedHashSet<>();
-                NetworkKind networkKind = NetworkKind.CONNECTED;
-                NetworkSpec networkSpec = new NetworkSpec(null);
+                NetworkType networkKind = NetworkType.CONNECTED;
+                NetworkRequestCompat networkSpec = new NetworkRequestCompat(null);
                 Set triggerSet = ListUtils.toSet(triggers);
                 // Shared refresh constraints: a connected network and nothing else, with -1 in
                 // both delay fields and an empty trigger set.
-                WorkConstraints constraints = new WorkConstraints(networkSpec, networkKind, false, false, false, false, -1L, -1L, triggerSet);
-                PeriodicPolicy periodicPolicy = PeriodicPolicy.KEEP;
+                Constraints constraints = new Constraints(networkSpec, networkKind, false, false, false, false, -1L, -1L, triggerSet);
+                ExistingPeriodicWorkPolicy periodicPolicy = ExistingPeriodicWorkPolicy.KEEP;
                 long interval = RefreshScheduler.INTERVAL;
                 TimeUnitKind seconds = TimeUnitKind.SECONDS;
                 Duration duration = Duration.ofSeconds(DurationMath.inWholeUnits(interval, seconds), DurationMath.nanosPart(interval));
@@ -191,11 +200,11 @@ public final class TaggedSupplier implements Supplier2 {
                 // milliseconds, so adding it to the clock cannot overflow. Otherwise nothing is
                 // scheduled and throwIllegalArgument is called.
                 long remaining = Long.MAX_VALUE - System.currentTimeMillis();
-                WorkSpecData dailySpec = dailyRequest.spec;
+                WorkSpec dailySpec = dailyRequest.spec;
                 if (remaining > dailySpec.initialDelay) {
                     dailySpec.constraints = constraints;
-                    workScheduler.enqueueUniquePeriodic("catalogue-refresh-daily", periodicPolicy, (PeriodicRequest) dailyRequest.build());
-                    OneTimePolicy oneTimePolicy = OneTimePolicy.KEEP;
+                    workScheduler.enqueueUniquePeriodic("catalogue-refresh-daily", periodicPolicy, (PeriodicWorkRequest) dailyRequest.build());
+                    ExistingWorkPolicy oneTimePolicy = ExistingWorkPolicy.KEEP;
                     WorkRequestBuilder startRequest = new OneTimeRequestBuilder(RefreshWorker.class);
                     Pair3[] pairs = new Pair3[1];
                     // Unlike the daily run, the on-start run is flagged only_if_stale = true.
@@ -204,10 +213,10 @@ public final class TaggedSupplier implements Supplier2 {
                     Pair3 pair = pairs[0];
                     String key = (String) pair.first;
                     dataBuilder.put(pair.second, key);
-                    WorkData inputData = dataBuilder.build();
+                    Data inputData = dataBuilder.build();
                     startRequest.spec.input = inputData;
                     startRequest.spec.constraints = constraints;
-                    workScheduler.enqueueUniqueOneTime("catalogue-refresh-on-start", oneTimePolicy, (OneTimeRequest) startRequest.build());
+                    workScheduler.enqueueUniqueOneTime("catalogue-refresh-on-start", oneTimePolicy, (OneTimeWorkRequest) startRequest.build());
                     InjectedProvider guideSchedulerProvider = application.guideScheduler;
                     if (guideSchedulerProvider == null) {
                         ObjectsUtil.throwUninitialized("guideScheduler");
@@ -219,10 +228,10 @@ public final class TaggedSupplier implements Supplier2 {
                     WorkRequestBuilder checkRequest = new PeriodicRequestBuilder(GuideCheckWorker.class);
                     // The guide check repeats every 3600000 ms, one hour, under the guide
                     // scheduler's own constraints rather than the refresh ones.
-                    checkRequest.spec.setInterval(3600000L);
-                    WorkConstraints guideConstraints = GuideScheduler.constraints();
+                    checkRequest.spec.setPeriodic(3600000L);
+                    Constraints guideConstraints = GuideScheduler.constraints();
                     checkRequest.spec.constraints = guideConstraints;
-                    guideWork.enqueueUniquePeriodic("guide-check", periodicPolicy, (PeriodicRequest) checkRequest.build());
+                    guideWork.enqueueUniquePeriodic("guide-check", periodicPolicy, (PeriodicWorkRequest) checkRequest.build());
                     InjectedProvider flavorExtension = application.flavorExtension;
                     if (flavorExtension == null) {
                         ObjectsUtil.throwUninitialized("flavorExtension");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.State;
 import android.content.pm.PackageInfo;
@@ -33,7 +36,7 @@ public final class UpdatePresenter implements UpdateHooks {
         // setup runs before the policy check on every call.
         controller.setup.run();
 
-        Job jobs = Job.getInstance(controller.context);
+        WorkScheduler jobs = WorkScheduler.getInstance(controller.context);
         jobs.getClass();
 
         // When the policy disallows checks, all three unique works are cancelled so none stays
@@ -46,7 +49,7 @@ public final class UpdatePresenter implements UpdateHooks {
             return;
         }
 
-        WorkPolicy group = WorkPolicy.UPDATE;
+        ExistingPeriodicWorkPolicy group = ExistingPeriodicWorkPolicy.UPDATE;
         long interval = UpdateScheduler.CHECK_INTERVAL;
 
         // Built from whole seconds plus a nanosecond part, so any sub-second part of the interval
@@ -88,11 +91,11 @@ public final class UpdatePresenter implements UpdateHooks {
 
         builder = (PeriodicRequestBuilder) builder.setInitialDelay(delay);
 
-        WorkConstraints constraints = UpdateScheduler.constraints();
+        Constraints constraints = UpdateScheduler.constraints();
         builder.spec.constraints = constraints;
 
         // The periodic check is enqueued first, then the on-start check is scheduled.
-        jobs.enqueueUnique("sideload-update-daily", group, (PeriodicRequest) builder.build());
+        jobs.enqueueUnique("sideload-update-daily", group, (PeriodicWorkRequest) builder.build());
         UpdateScheduler.scheduleOnStart(jobs);
     }
 
@@ -113,7 +116,7 @@ public final class UpdatePresenter implements UpdateHooks {
             return;
         }
 
-        Job jobs = Job.getInstance(controller.context);
+        WorkScheduler jobs = WorkScheduler.getInstance(controller.context);
         jobs.getClass();
 
         UpdateScheduler.scheduleOnStart(jobs);

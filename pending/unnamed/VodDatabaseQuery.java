@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.work.Data;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import androidx.work.WorkInfo;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -456,9 +461,9 @@ public final class VodDatabaseQuery implements Invokable {
                   String workerClassName = statement.getText(workerClassNameIndex);
                   String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                   byte[] inputBlob = statement.getBlob(inputIndex);
-                  WorkData emptyData = WorkData.EMPTY;
-                  WorkData input = BundleUtils.fromBytes(inputBlob);
-                  WorkData output = BundleUtils.fromBytes(statement.getBlob(outputIndex));
+                  Data emptyData = Data.EMPTY;
+                  Data input = BundleUtils.fromBytes(inputBlob);
+                  Data output = BundleUtils.fromBytes(statement.getBlob(outputIndex));
                   long initialDelay = statement.getLong(initialDelayIndex);
                   long intervalDuration = statement.getLong(intervalDurationIndex);
                   long flexDuration = statement.getLong(flexDurationIndex);
@@ -492,8 +497,8 @@ public final class VodDatabaseQuery implements Invokable {
                   // A NULL column stays a null Boolean instead of defaulting to false. Any nonzero
                   // value reads as true.
                   Boolean backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != null ? Boolean.valueOf(backoffOnSystemInterruptionsValue.intValue() != 0) : null;
-                  NetworkType2 requiredNetworkType = ResourcesKt.toNetworkType((int)statement.getLong(requiredNetworkTypeIndex));
-                  NetworkRequestSpec requiredNetworkRequest = ResourcesKt.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
+                  NetworkType requiredNetworkType = ResourcesKt.toNetworkType((int)statement.getLong(requiredNetworkTypeIndex));
+                  NetworkRequestCompat requiredNetworkRequest = ResourcesKt.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
                   boolean requiresCharging = (int)statement.getLong(requiresChargingIndex) != 0;
                   boolean requiresDeviceIdle = (int)statement.getLong(requiresDeviceIdleIndex) != 0;
                   boolean requiresBatteryNotLow = (int)statement.getLong(requiresBatteryNotLowIndex) != 0;
@@ -501,8 +506,8 @@ public final class VodDatabaseQuery implements Invokable {
                   long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
                   long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
                   LinkedHashSet contentUriTriggers = ResourcesKt.toContentUriTriggers(statement.getBlob(contentUriTriggersIndex));
-                  WorkConstraints constraints = new WorkConstraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-                  result.add(new LoadRequest(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+                  Constraints constraints = new Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                  result.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
                }
 
                return result;

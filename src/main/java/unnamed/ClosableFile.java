@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ClosableFile implements CloseableHandle {
+public class ClosableFile implements androidx.datastore.core.Closeable {
 
 	public final File file;
 	/**
