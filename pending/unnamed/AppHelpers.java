@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -354,7 +356,7 @@ public abstract class AppHelpers {
         // an empty episode list.
         GroupInfo season = (GroupInfo) ListUtils.getOrNull(seasonIndex, seasons);
         List seasonItems = season != null ? season.items : null;
-        List episodes = seasonItems == null ? EmptyItems.INSTANCE : seasonItems;
+        List episodes = seasonItems == null ? EmptyList.INSTANCE : seasonItems;
 
         Object episodesOpenObj = composer.rememberedValue();
         if (episodesOpenObj == empty) {
@@ -934,7 +936,7 @@ public abstract class AppHelpers {
         selectedTab.getClass();
         filterGroups.getClass();
         if (filterGroups.isEmpty()) {
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
 
         HashSet seenIds = new HashSet(filterGroups.size());
@@ -1020,7 +1022,7 @@ public abstract class AppHelpers {
         selectedTab.getClass();
         filterGroups.getClass();
         if (filterGroups.isEmpty()) {
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
 
         HashSet seenIds = new HashSet(filterGroups.size());
@@ -1409,7 +1411,7 @@ public abstract class AppHelpers {
             }
         }
         if (outerParameters == null) {
-            outerParameters = EmptyItems.INSTANCE;
+            outerParameters = EmptyList.INSTANCE;
         }
         if (fromContainers.isEmpty() && outerParameters.isEmpty()) {
             List list1 = descriptor.getTypeParameters();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
@@ -56,7 +58,7 @@ public final class ArrayTypeToken extends TypeToken {
     @Override
     public Collection getAnnotations() {
         // Array tokens always report no annotations.
-        return EmptyItems.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ public final class CatchupCandidate {
      * The default has no versions and starts at offset zero.
      */
     public CatchupCandidate() {
-        versions = EmptyItems.INSTANCE;
+        versions = EmptyList.INSTANCE;
         initialSeekOffsetMs = 0L;
     }
 

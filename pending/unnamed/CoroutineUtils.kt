@@ -730,7 +730,7 @@ fun <T> unmodifiableListOf(list: List<T>): List<T> {
             ArrayList(list)
         ) else Collections.singletonList(CollectionUtils.single(list)) as List<T>
     }
-    return EmptyItems.INSTANCE as List<T>
+    return emptyList<T>()
 }
 
 fun unmodifiableMapOf(map: Map<*, *>): Map<*, *> {
@@ -1613,7 +1613,7 @@ fun handshakeOf(session: SSLSession): Handshake2? {
                     val list: List<*> = try {
                         CertHelpers.toList(session.peerCertificates)
                     } catch (e: SSLPeerUnverifiedException) {
-                        EmptyItems.INSTANCE as List<*>
+                        emptyList<Any?>()
                     }
                     return Handshake2(
                         version,

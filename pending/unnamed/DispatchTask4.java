@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import kotlin.Unit;
 import android.os.PowerManager;
 import android.view.KeyEvent;
@@ -267,7 +269,7 @@ public final class DispatchTask4 implements Supplier2 {
                 } else {
                     // With no match the list is empty, but the composer's changes are still
                     // returned.
-                    list = EmptyItems.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
                 return new Pair2(list, composer.changes);
             }

@@ -9,5 +9,5 @@ internal suspend fun fetchListContinuation(query: String, source: IdSource, stor
     if (id != null) {
         list = CoroutineOps.withDatabase(store.database, true, false, ItemQuery(id, query, store, 21.toByte())) as List<*>
     }
-    return list ?: EmptyItems.instance
+    return list ?: emptyList()
 }

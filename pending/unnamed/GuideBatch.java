@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 import app.norverio.core.data.db.NorverioDatabase;
 
 import java.io.DataOutputStream;
@@ -106,7 +108,7 @@ public final class GuideBatch {
             long sourceId = this.source;
             VodOverrideStore overrides = store.compileQuery("series");
             boolean empty = rows.isEmpty();
-            Map matches = EmptyMaps.EMPTY;
+            Map matches = EmptyMap.INSTANCE;
             if (!empty) {
                byte[] blob = overrides.readBlob(sourceId);
                if (blob != null) {

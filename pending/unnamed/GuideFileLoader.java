@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import android.os.StrictMode;
 import android.util.Xml;
 
@@ -167,7 +169,7 @@ public final class GuideFileLoader implements Invokable {
             // and its callback, which read and set them during parsing.
             ObjectHolder currentChannel = new ObjectHolder();
             ObjectHolder resolved = new ObjectHolder();
-            resolved.value = EmptyItems.INSTANCE;
+            resolved.value = EmptyList.INSTANCE;
             FlagHolder channelMatched = new FlagHolder();
             FlagHolder recordName = new FlagHolder();
             ChannelResolver resolver = new ChannelResolver(currentChannel, resolved, filter, channelMatched, unmatched, recordName, (byte) 1);

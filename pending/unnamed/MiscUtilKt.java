@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -2210,7 +2212,7 @@ public abstract class MiscUtilKt {
             }
             return result;
         }
-        return EmptyMaps.EMPTY;
+        return EmptyMap.INSTANCE;
     }
 
     /**

@@ -421,7 +421,7 @@ fun buildBrowseSections(
     }
     val leadingRows = categoryRows.size + fixedRowCount
     val usedRows = facetRows.size + leadingRows + (if (hasExtraRow) 1 else 0)
-    val empty = EmptyItems.instance
+    val empty = emptyList<GroupRow>()
     val groupRows: List<GroupRow>
     if (total > 0) {
         // a group needs 1% of the total, kept between 20 and 50

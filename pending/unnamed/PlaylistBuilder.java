@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 import java.time.DateTimeException;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -448,7 +450,7 @@ public final class PlaylistBuilder {
                 EnumMap<EntryType, Integer> streamTypeCounts = new EnumMap<>(typeCounts);
                 streamTypeCounts.merge(EntryType.NESTED_PLAYLIST, builder.totalCount, (a, b) -> a + b);
                 return new PlaylistResult(EmptyLists.INSTANCE, EmptyLists.INSTANCE, EmptyLists.INSTANCE, 0,
-                        MapHelpers.toMap(streamTypeCounts), EmptyMaps.INSTANCE, new BuildStats());
+                        MapHelpers.toMap(streamTypeCounts), EmptyMap.INSTANCE, new BuildStats());
             }
 
             // -- Pass 4: country codes from group prefixes ----------------------------

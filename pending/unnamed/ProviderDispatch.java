@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 import kotlinx.coroutines.Job;
 import androidx.compose.runtime.State;
 import android.app.RemoteAction;
@@ -80,7 +82,7 @@ public final class ProviderDispatch implements Supplier2 {
                     }
                 }
                 // An empty result is replaced by the shared empty map.
-                return result.isEmpty() ? EmptyMaps.instance : result;
+                return result.isEmpty() ? EmptyMap.INSTANCE : result;
             }
             case 4: {
                 GenerateContentService service = (GenerateContentService) payload;
@@ -154,7 +156,7 @@ public final class ProviderDispatch implements Supplier2 {
                 Object parsedCookies;
                 // With no Cookie header, the result is an empty map.
                 if (cookieHeaders == null) {
-                    parsedCookies = EmptyMaps.instance;
+                    parsedCookies = EmptyMap.INSTANCE;
                 } else {
                     HashMap map = new HashMap(cookieHeaders.size());
                     for (String header : (List<String>) cookieHeaders) {

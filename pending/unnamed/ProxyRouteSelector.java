@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class ProxyRouteSelector {
       this.listener = listener;
       this.callContext = callContext;
       this.allowRetry = allowRetry;
-      this.proxies = EmptyItems.INSTANCE;
+      this.proxies = EmptyList.INSTANCE;
       this.failedRoutes = new ArrayList<>();
       ServerUrl url = config.url;
       Proxy proxy = config.proxy;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public final class RequestConfig {
     */
    public RequestConfig(Job3 method, String url, int timeout, BodySpec body, ArrayList headers, String tag, int defaults) {
       // bits of defaults select the default headers and tag
-      List headerList = (defaults & 0x10) != 0 ? EmptyItems.INSTANCE : headers;
+      List headerList = (defaults & 0x10) != 0 ? EmptyList.INSTANCE : headers;
       method.getClass();
       url.getClass();
       String tagValue = (defaults & 0x20) != 0 ? null : tag;
