@@ -7,7 +7,7 @@ public final class WelcomeRoute {
 
     static {
         INSTANCE = new WelcomeRoute();
-        SerializerProvider provider = new SerializerProvider((byte) 11);
+        ConstantSupplier provider = new ConstantSupplier((byte) 11);
         lazySerializer = BuildUtil.lazy(LazyMode.PUBLICATION, provider);
     }
 
