@@ -368,9 +368,9 @@ public abstract class GuideTimelineKt {
             xo7.k(setModifier, composer, rowsMaterialized);
             composer.c0(-592591949);
             int row = 0;
-            dp5 companion;
+            IdentityModifier companion;
             while (true) {
-                companion = dp5.b;
+                companion = IdentityModifier.INSTANCE;
                 if (row >= visibleRows) {
                     break;
                 }
@@ -632,7 +632,7 @@ public abstract class GuideTimelineKt {
                 nameSlot = name;
             }
             String displayName = (String) nameSlot;
-            dp5 companion = dp5.b;
+            IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable nameModifier = ao8.i(companion, nameWidth, rowHeight);
             String channelId = channel.id;
             Combinable taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
@@ -1015,7 +1015,7 @@ public abstract class GuideTimelineKt {
             }
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
-            dp5 companion = dp5.b;
+            IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable rulerModifier = te5.W(ao8.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
@@ -1250,7 +1250,7 @@ public abstract class GuideTimelineKt {
                 background = GuideColors.emptyBackground;
                 shape = GuideTimelineKt.leadingRoundedShape;
             }
-            Combinable companion = dp5.b;
+            Combinable companion = IdentityModifier.INSTANCE;
             Combinable sized = ao8.i(companion, width, height);
             Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? wq1.t(companion, focusRequester) : companion);
@@ -1386,7 +1386,7 @@ public abstract class GuideTimelineKt {
             }
             String spoken = (String) spokenSlot;
             float offset = cell.offset;
-            dp5 companion = dp5.b;
+            IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable sized = ao8.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the

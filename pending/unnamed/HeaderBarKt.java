@@ -148,7 +148,7 @@ public abstract class HeaderBarKt {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, rootMaterialized);
-            dp5 base = dp5.b;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable contentModifier = ao8.c(base, 1.0F);
             MeasurePolicy contentPolicy = o80.c(topStart, false);
             int contentHash = Long.hashCode(composer.T);

@@ -187,7 +187,7 @@ public abstract class HomeScreenUtils {
                 (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
                 || (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x2492493) != 38347922)) {
             composer.Y();
-            dp5 emptyModifier = dp5.b;
+            IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
             // The modifier argument is used only when bit 0 of changed is set and composer.B() is
             // false. Otherwise the empty modifier replaces it.
             if ((changed & 1) != 0 && !composer.B()) {

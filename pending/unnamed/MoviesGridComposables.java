@@ -152,7 +152,7 @@ public abstract class MoviesGridComposables {
          PaneStrings strings = MoviesGridComposables.paneStrings;
          LazyContext menu = MoviesGridComposables.menuActions;
          TabActions tabs = MoviesGridComposables.tabActions;
-         dp5 defaultModifier = dp5.b;
+         IdentityModifier defaultModifier = IdentityModifier.INSTANCE;
          IptvUtils.modeScreen(mode, title, countryLabel, countries, clock, films, null, selectedIndex, loading, searching, gridState, columns, focusIndex, scrollIndex, tags, strings, menu, tabs, selectorOne, selectorTwo, selectorThree, binaryCallback, ternaryCallback, spokenDescription, onItemFocus, onItemClick, onCountry,
                onTab, onQuery, onItemMenu, onSearch, onMode, onBack, defaultModifier, topBarVisible, onSettings, onRefresh, onExit, compact, options, placement, null, tabCount, onTabCount, trailingSlot, onTrailing, pinLength, onPinDigit, onPinCancel, onPinDone, screen,
                composer, 6, flags, flags2);

@@ -90,7 +90,7 @@ public abstract class MultiScreenComposables {
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
-            dp5 modifierCompanion = dp5.b;
+            IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, c80.n, 1);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
@@ -283,7 +283,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                Combinable sized = ao8.k(ao8.d(x58.a(dp5.b, clearSemantics), barHeight), 0.0F,
+                Combinable sized = ao8.k(ao8.d(x58.a(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.h(nameAlpha);
                 Object alphaLayer = composer.Q();
@@ -469,11 +469,11 @@ public abstract class MultiScreenComposables {
                 composer.l0(surfaceSlot);
             }
             SuspendFunction2 setSurface = (SuspendFunction2) surfaceSlot;
-            dp5 modifierCompanion = dp5.b;
+            IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             showScreen(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifierCompanion, cues,
                     captionStyle, setSurface, composer, 12582912);
-            // When the body runs, `dp5.b` is passed on in place of the `modifier` argument, and
-            // the restart object receives `dp5.b` as well.
+            // When the body runs, `IdentityModifier.INSTANCE` is passed on in place of the `modifier` argument, and
+            // the restart object receives `IdentityModifier.INSTANCE` as well.
             usedModifier = modifierCompanion;
         } else {
             composer.W();
@@ -952,7 +952,7 @@ public abstract class MultiScreenComposables {
             }
             o80.a(x58.a(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
-            LiveAnnouncement.show(spoken, te5.W(dp5.b, "multiscreen.announcement"), 0, composer, 48, 4);
+            LiveAnnouncement.show(spoken, te5.W(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
             composer.p(true);
         } else {
             composer.W();
@@ -1220,7 +1220,7 @@ public abstract class MultiScreenComposables {
                         actionText = null;
                     }
                     String tileTag = "multiscreen.tile." + index;
-                    dp5 modifierCompanion = dp5.b;
+                    IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
                     Combinable focused = jt1.B(wq1.t(te5.W(modifierCompanion, tileTag), (j13) tileFocus.get(index)), false,
@@ -1402,7 +1402,7 @@ public abstract class MultiScreenComposables {
                 f61.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 yw3 rectangle = gj6.i;
-                Combinable tileBackground = u94.l(dp5.b, background, rectangle);
+                Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
@@ -1544,7 +1544,7 @@ public abstract class MultiScreenComposables {
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
-            dp5 modifierCompanion = dp5.b;
+            IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnMaterialized = ld7.x(composer, modifierCompanion);
             composer.f0();
             if (composer.S) {
@@ -1765,7 +1765,7 @@ public abstract class MultiScreenComposables {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
-            dp5 modifierCompanion = dp5.b;
+            IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             // Sound without a name gives a square badge of side `barHeight` with just the speaker
             // icon.
             if (showSound != 0 && showName == 0) {
@@ -2000,7 +2000,7 @@ public abstract class MultiScreenComposables {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
-            dp5 modifierCompanion = dp5.b;
+            IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
                 composer.c0(-539663691);
                 Object clearedSlot = composer.Q();

@@ -94,7 +94,7 @@ public abstract class SearchComposablesKt {
          boolean hasQuery = query.length() > 0;
          float searchHeight = bf4.a;
          float headerHeight = bf4.b;
-         Combinable topBarModifier = c80.b0(dp5.b, searchHeight, 27.0F, 48.0F, 0.0F, 8);
+         Combinable topBarModifier = c80.b0(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
          topBarModifier = ao8.c(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
@@ -139,7 +139,7 @@ public abstract class SearchComposablesKt {
          }
          Invokable onKeyAction = (Invokable) cachedKeyAction;
 
-         Combinable boxModifier = te5.W(dp5.b, "search.box");
+         Combinable boxModifier = te5.W(IdentityModifier.INSTANCE, "search.box");
          int headerBits = dirty & 0x1c00000;
          // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
          // rebuilt when text first appears or is cleared. It is also rebuilt when
@@ -171,14 +171,14 @@ public abstract class SearchComposablesKt {
          zy7.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
             k20.B(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
-         du7.d(composer, ao8.j(dp5.b, headerHeight - searchHeight - 500.0F));
+         du7.d(composer, ao8.j(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each c0 is closed by p(false).
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
             composer.c0(1626302852);
             u45 clearIcon = u45.k;
             String clearLabel = as7.s(R.string.search_clear_spoken, composer);
-            Combinable clearModifier = wq1.t(te5.W(dp5.b, "search.clear"), focusRequester);
+            Combinable clearModifier = wq1.t(te5.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();
             // This reuses headerBits from above. The focus callback is rebuilt only when
             // searchExpandHeader changed or the slot is empty.
@@ -240,12 +240,12 @@ public abstract class SearchComposablesKt {
          long countColor = wa4.b;
          float startPadding = bf4.a;
          float topPadding = bf4.g;
-         Combinable countModifier = te5.W(c80.b0(dp5.b, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
+         Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          wo7.b(countText, defaultSearchStyle, countColor, countModifier, 1, 0, null, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = nk0.f((iz1) composer.j(jb1.h)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
-         Combinable rowPadding = c80.b0(dp5.b, startPadding, rowTop, 0.0F, 0.0F, 12);
+         Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
          Object cachedRowSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
          if (cachedRowSemantics == empty) {
@@ -315,7 +315,7 @@ public abstract class SearchComposablesKt {
                            composer);
                         String title = seriesItem.b;
                         title.getClass();
-                        Combinable tileModifier = te5.W(dp5.b, "search.series.".concat(title));
+                        Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.series.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new fn7((byte) 26);
@@ -341,7 +341,7 @@ public abstract class SearchComposablesKt {
                         String subtitle = qs7.t(film, composer);
                         String title = film.b;
                         title.getClass();
-                        Combinable tileModifier = te5.W(dp5.b, "search.film.".concat(title));
+                        Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.film.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new fn7((byte) 29);
@@ -433,14 +433,14 @@ public abstract class SearchComposablesKt {
          float tileHeight = ze4.L;
          float captionSpacing = ze4.N;
          channelId.getClass();
-         Combinable captionModifier = te5.W(dp5.b, "search.caption.".concat(channelId));
+         Combinable captionModifier = te5.W(IdentityModifier.INSTANCE, "search.caption.".concat(channelId));
          Object cachedSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
          if (cachedSemantics == empty) {
             cachedSemantics = new fn7((byte) 27);
             composer.l0(cachedSemantics);
          }
-         Combinable tileModifier = te5.W(c80.L(dp5.b, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
+         Combinable tileModifier = te5.W(c80.L(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
             cachedClick = new s17((byte) 2);

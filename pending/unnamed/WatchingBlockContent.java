@@ -39,7 +39,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
         int changed = (Integer) changedArg;
         if (composer.T(changed & 1, (changed & 3) != 2)) {
             WatchingPart clockPart = WatchingPart.CLOCK;
-            dp5 base = dp5.b;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable clockModifier = k20.w(base, clockPart);
             PageSource2 controller = this.controller;
             // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.

@@ -42,7 +42,7 @@ public abstract class WatchingViews {
 
     /**
      * Shows clockText in a row tagged "watching.clock". A null clockText throws at getClass().
-     * When defaults has bit 2 set, the modifier falls back to dp5.b.
+     * When defaults has bit 2 set, the modifier falls back to IdentityModifier.INSTANCE.
      */
     public static final void ClockLabel(ClockText clockText, Combinable modifier, Composer composer, int changed, int defaults) {
         clockText.getClass();
@@ -66,7 +66,7 @@ public abstract class WatchingViews {
         // A 4 or a 32 makes it true.
         if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
             if (modifierDefault != 0) {
-                actualModifier = dp5.b;
+                actualModifier = IdentityModifier.INSTANCE;
             } else {
                 actualModifier = modifier;
             }
@@ -178,7 +178,7 @@ public abstract class WatchingViews {
         // This is the same test over four groups. 0x493 keeps bits 0, 1, 4, 7 and 10, and 1170
         // (0x492) means label 2, modifier 16, tag 128 and animate 1024, with bit 0 clear.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             if (modifierDefault != 0) {
                 actualModifier = empty;
             }
@@ -380,7 +380,7 @@ public abstract class WatchingViews {
                 remembered = created;
             }
             hj6 offset = (hj6) remembered;
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             Combinable background;
             // A solid background does not read offset.
             if (solidBackground) {
@@ -513,7 +513,7 @@ public abstract class WatchingViews {
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
             EntryRow(info.a, null, null, true, composer, 3072, 6);
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             du7.d(composer, ao8.d(empty, 4.0F));
             // The title may take a second line only when there is no start time.
             int titleLines = start == null ? 2 : 1;
@@ -651,7 +651,7 @@ public abstract class WatchingViews {
         int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
                 | (composer.c(scale) ? 2048 : 1024);
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             // The up and down hints are composed only for non-null neighbour channels.
             if (upChannel == null) {
                 composer.c0(-1430656666);
