@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import kotlin.collections.SetsKt;
+
+/**
+ * One class of static library helpers (Kotlin's set builders, Room's column lookup, the
+ * view-model store's default extras), each handing on to the served function.
+ */
+public final class mh8 {
+    private mh8() {
+    }
+
+    /** The result column's index; a column the statement lacks throws IllegalArgumentException. */
+    public static int d(wu7 statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow((SQLiteStatement) statement, name);
+    }
+
+    /** The owner's default creation extras, or the empty ones when it has no default factory. */
+    public static CreationExtras i(ViewModelStoreOwner owner) {
+        return ViewModelProviders.INSTANCE.getDefaultCreationExtras$lifecycle_viewmodel_release(owner);
+    }
+
+    /** A mutable insertion-ordered set of the elements (linkedSetOf). */
+    public static LinkedHashSet p(Object... elements) {
+        return SetsKt.linkedSetOf(elements);
+    }
+
+    /** The set's elements followed by the others, without duplicates (Set.plus). */
+    public static Set r(Set set, Iterable elements) {
+        return SetsKt.plus(set, elements);
+    }
+
+    /** A read-only set of one element (setOf). */
+    public static Set w(Object element) {
+        return SetsKt.setOf(element);
+    }
+}
