@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+
 import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
@@ -328,7 +333,7 @@ public final class ActionDispatcher2 implements Invokable {
                 JsonElement _raw = AccountParser.fetch(_client, _guard, _phase);
                 if (_raw instanceof JsonArray) {
                     JsonArray _arr = (JsonArray) _raw;
-                    if (!_arr.content.isEmpty()) {
+                    if (!_arr.isEmpty()) {
                         AccountParser.fail(_error, _phase);
                         // If fail ever returns, throw null raises NullPointerException, so the
                         // error paths never return a list.
@@ -340,7 +345,7 @@ public final class ActionDispatcher2 implements Invokable {
                     if (_epgRaw instanceof JsonArray) {
                         JsonArray _epgArr = (JsonArray) _epgRaw;
                         ArrayList<XtreamListing> _tmp = new ArrayList<>();
-                        List<JsonElement> _children = (List<JsonElement>) _epgArr.content;
+                        List<JsonElement> _children = (List<JsonElement>) _epgArr;
                         // entries without valid start and stop timestamps are skipped
                         for (JsonElement _rawChild : _children) {
                             JsonObject _child = _rawChild instanceof JsonObject ? (JsonObject) _rawChild : null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import app.norverio.core.data.db.NorverioDatabase;
 
@@ -108,7 +108,7 @@ public final class GuideBatch {
             long sourceId = this.source;
             VodOverrideStore overrides = store.compileQuery("series");
             boolean empty = rows.isEmpty();
-            Map matches = EmptyMap.INSTANCE;
+            Map matches = MapsKt.emptyMap();
             if (!empty) {
                byte[] blob = overrides.readBlob(sourceId);
                if (blob != null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
@@ -2212,7 +2212,7 @@ public abstract class MiscUtilKt {
             }
             return result;
         }
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.time.DateTimeException;
 import java.time.Instant;
@@ -450,7 +450,7 @@ public final class PlaylistBuilder {
                 EnumMap<EntryType, Integer> streamTypeCounts = new EnumMap<>(typeCounts);
                 streamTypeCounts.merge(EntryType.NESTED_PLAYLIST, builder.totalCount, (a, b) -> a + b);
                 return new PlaylistResult(EmptyLists.INSTANCE, EmptyLists.INSTANCE, EmptyLists.INSTANCE, 0,
-                        MapHelpers.toMap(streamTypeCounts), EmptyMap.INSTANCE, new BuildStats());
+                        MapHelpers.toMap(streamTypeCounts), MapsKt.emptyMap(), new BuildStats());
             }
 
             // -- Pass 4: country codes from group prefixes ----------------------------

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.Job;
 import androidx.compose.runtime.State;
@@ -82,7 +82,7 @@ public final class ProviderDispatch implements Supplier2 {
                     }
                 }
                 // An empty result is replaced by the shared empty map.
-                return result.isEmpty() ? EmptyMap.INSTANCE : result;
+                return result.isEmpty() ? MapsKt.emptyMap() : result;
             }
             case 4: {
                 GenerateContentService service = (GenerateContentService) payload;
@@ -156,7 +156,7 @@ public final class ProviderDispatch implements Supplier2 {
                 Object parsedCookies;
                 // With no Cookie header, the result is an empty map.
                 if (cookieHeaders == null) {
-                    parsedCookies = EmptyMap.INSTANCE;
+                    parsedCookies = MapsKt.emptyMap();
                 } else {
                     HashMap map = new HashMap(cookieHeaders.size());
                     for (String header : (List<String>) cookieHeaders) {

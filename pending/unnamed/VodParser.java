@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +50,7 @@ public abstract class VodParser {
         JsonElement jsonElement = infoObj.get("backdrop_path");
         JsonArray array = jsonElement instanceof JsonArray ? (JsonArray) jsonElement : null;
         if (array != null) {
-            Iterator it2 = array.content.iterator();
+            Iterator it2 = array.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     str = null;
@@ -95,7 +101,7 @@ public abstract class VodParser {
             bodyJson = (JsonObject) element;
         } else if (element instanceof JsonArray) {
             JsonArray array = (JsonArray) element;
-            if (!array.content.isEmpty()) {
+            if (!array.isEmpty()) {
                 throwError(ErrorKind.UNEXPECTED_SHAPE, categoryKind);
                 // throwError never returns; "throw null" only marks the branch as ending.
                 throw null;
