@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -16,23 +19,23 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /* Decrypts upstream data with AES/CBC. */
-public final class AesDecryptingDataSource implements ByteStreamSource {
+public final class AesDecryptingDataSource implements DataSource {
     /**
      * Wraps an upstream source and decrypts its bytes with AES/CBC and PKCS7 padding.
      */
-    public final ByteStreamSource upstream;
+    public final DataSource upstream;
     public CipherInputStream cipherStream;
     public final byte[] key;
     public final byte[] iv;
 
-    public AesDecryptingDataSource(ByteStreamSource upstream, byte[] key, byte[] iv) {
+    public AesDecryptingDataSource(DataSource upstream, byte[] key, byte[] iv) {
         this.upstream = upstream;
         this.key = key;
         this.iv = iv;
     }
 
     @Override
-    public final long open(SourceSpec dataSpec) throws UnsupportedEncodingException, MalformedDataException, SourceReadException {
+    public final long open(DataSpec dataSpec) throws IOException {
         Cipher cipher;
 
         try {
@@ -61,13 +64,13 @@ public final class AesDecryptingDataSource implements ByteStreamSource {
     }
 
     @Override
-    public final void addTransferListener(StateListener listener) {
+    public final void addTransferListener(TransferListener listener) {
         listener.getClass();
         upstream.addTransferListener(listener);
     }
 
     @Override
-    public final void close() throws CloseFailedException, ReleaseFailedException, StreamClosedException, ChannelException, ResourceException {
+    public final void close() throws IOException {
         // Acts only after a successful open, so a second close does nothing. Only the upstream is
         // closed.
         if (cipherStream != null) {
