@@ -22,7 +22,7 @@ public abstract class TitleUtils {
         int start;
         // Repeats until neither end is a separator or the text is empty: " - Title | " gives
         // "Title".
-        for (sanitized = StringUtils.trim(WHITESPACE_PATTERN.replaceAll(input, " ")).toString(); sanitized.length() > 0; sanitized = sanitized.subSequence(start, end).toString()) {
+        for (sanitized = StringUtils.trim(WHITESPACE_PATTERN.replace(input, " ")).toString(); sanitized.length() > 0; sanitized = sanitized.subSequence(start, end).toString()) {
             Character first = StringUtils.firstChar(sanitized);
             if (!SEPARATORS.contains(first) && !SEPARATORS.contains(StringUtils.lastChar(sanitized))) {
                 break;
