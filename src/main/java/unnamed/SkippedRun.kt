@@ -1,0 +1,4 @@
+package unnamed
+
+/** [SuspendRunner.runExclusive]'s answer when a priority run was waiting, so its block did not run. */
+object SkippedRun
