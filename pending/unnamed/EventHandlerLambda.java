@@ -69,7 +69,7 @@ public final class EventHandlerLambda implements Invokable {
                     }
                     // The step fires only for a first press of type 2. Repeats and other types are
                     // still consumed.
-                    if (ReconcileEngine.isType(LockoutCodec.typeOf(b3), 2) && b3.getRepeatCount() == 0) {
+                    if (LockoutCodec.typeOf(b3) == 2 && b3.getRepeatCount() == 0) {
                         ((Invokable) obj2).invoke(Integer.valueOf(i));
                     }
                     return Boolean.TRUE;

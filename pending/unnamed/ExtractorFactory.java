@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.common.FileTypes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,11 +192,11 @@ public final class ExtractorFactory implements ExtractorFactory2 {
         if (list != null && !list.isEmpty()) {
             str = (String) list.get(0);
         }
-        int y = ReconcileEngine.typeFromMime(str);
+        int y = FileTypes.inferFileTypeFromMimeType(str);
         if (y != -1) {
             addExtractors(y, arrayList);
         }
-        int z = ReconcileEngine.typeFromUri(uri);
+        int z = FileTypes.inferFileTypeFromUri(uri);
         // A URI guess equal to the header guess is not added twice.
         if (!(z == -1 || z == y)) {
             addExtractors(z, arrayList);

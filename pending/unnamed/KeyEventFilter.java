@@ -62,12 +62,12 @@ public final class KeyEventFilter implements Invokable {
                 // type 2 event with a repeat count of 0.
                 switch (KeyCodeUtil.nativeCode(KeyEventUtil.getKey(keyEvent))) {
                     case 22:
-                        if (ReconcileEngine.typeEquals(KeyEventUtil.getType(keyEvent), 2) && keyEvent.getRepeatCount() == 0) {
+                        if (KeyEventUtil.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                             ((Supplier2) callback).invoke();
                         }
                         return true;
                     case 82:
-                        if (ReconcileEngine.typeEquals(KeyEventUtil.getType(keyEvent), 2) && keyEvent.getRepeatCount() == 0) {
+                        if (KeyEventUtil.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                             Supplier2 action = (Supplier2) target;
                             if (action != null) {
                                 action.invoke();

@@ -137,7 +137,7 @@ public final class LoadJob implements Supplier2 {
                 }
                 if (targetStep != null) {
                     // Focus the first field that has an error.
-                    AddressState focused = AddressState.copy(current, null, null, null, false, new FocusRequest(ReconcileEngine.singletonList((FormField) targetStep), ++viewModel.requestCounter), false, 47);
+                    AddressState focused = AddressState.copy(current, null, null, null, false, new FocusRequest(java.util.Collections.singletonList((FormField) targetStep), ++viewModel.requestCounter), false, 47);
                     Object currentState;
                     // Retries until compareAndSet succeeds against the value just read. Changes
                     // made meanwhile to other parts of the state are kept.

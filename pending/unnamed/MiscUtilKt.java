@@ -312,7 +312,7 @@ public abstract class MiscUtilKt {
                                                 try {
                                                     zip64Reader.close();
                                                 } catch (Throwable closeFailure) {
-                                                    ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                                    kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                                 }
                                                 zip64Failure = thrown;
                                                 break zip64;
@@ -335,7 +335,7 @@ public abstract class MiscUtilKt {
                                     try {
                                         locatorSource.close();
                                     } catch (Throwable closeFailure) {
-                                        ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                        kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                     }
                                     locatorFailure = thrown;
                                     break locator;
@@ -381,7 +381,7 @@ public abstract class MiscUtilKt {
                                     entrySource.close();
                                     break entriesRead;
                                 } catch (Throwable closeFailure) {
-                                    ReconcileEngine.addSuppressed(entryFailure, closeFailure);
+                                    kotlin.ExceptionsKt.addSuppressed(entryFailure, closeFailure);
                                     break entriesRead;
                                 }
                             }
@@ -423,7 +423,7 @@ public abstract class MiscUtilKt {
                 try {
                     fileAccess.close();
                 } catch (Throwable closeFailure) {
-                    ReconcileEngine.addSuppressed(failure, closeFailure);
+                    kotlin.ExceptionsKt.addSuppressed(failure, closeFailure);
                 }
             }
             throw failure;

@@ -974,7 +974,7 @@ fun invokeElementHandler(handler: Invokable, element: Any?, previous: IllegalSta
         return previous
     } catch (e: Throwable) {
         if (previous != null && previous.cause !== e) {
-            ReconcileEngine.addSuppressed(previous, e)
+            previous.addSuppressed(e)
             return previous
         }
         return IllegalStateError("Exception in undelivered element handler for $element", e, 0)
