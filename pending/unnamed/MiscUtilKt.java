@@ -314,7 +314,7 @@ public abstract class MiscUtilKt {
                                                 try {
                                                     zip64Reader.close();
                                                 } catch (Throwable closeFailure) {
-                                                    ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                                    kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                                 }
                                                 zip64Failure = thrown;
                                                 break zip64;
@@ -337,7 +337,7 @@ public abstract class MiscUtilKt {
                                     try {
                                         locatorSource.close();
                                     } catch (Throwable closeFailure) {
-                                        ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                        kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                     }
                                     locatorFailure = thrown;
                                     break locator;
@@ -383,7 +383,7 @@ public abstract class MiscUtilKt {
                                     entrySource.close();
                                     break entriesRead;
                                 } catch (Throwable closeFailure) {
-                                    ReconcileEngine.addSuppressed(entryFailure, closeFailure);
+                                    kotlin.ExceptionsKt.addSuppressed(entryFailure, closeFailure);
                                     break entriesRead;
                                 }
                             }
@@ -425,7 +425,7 @@ public abstract class MiscUtilKt {
                 try {
                     fileAccess.close();
                 } catch (Throwable closeFailure) {
-                    ReconcileEngine.addSuppressed(failure, closeFailure);
+                    kotlin.ExceptionsKt.addSuppressed(failure, closeFailure);
                 }
             }
             throw failure;
