@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.time.Instant;
@@ -129,7 +130,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                         HashSet restrictedIds = index.restrictedIds;
                         KeyTrie primaryTrie = index.primaryTrie;
                         LinkedHashMap pending = index.pendingEntries;
-                        EmptyListValue emptyList = EmptyListValue.INSTANCE;
+                        EmptyList emptyList = EmptyList.INSTANCE;
                         if (pending != null) {
                             LinkedHashMap pendingPrimary = index.pendingPrimary;
                             // getClass() acts as a null check; the other pending maps must be set

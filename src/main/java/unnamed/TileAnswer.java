@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public final class TileAnswer {
     public final boolean waiting;
 
     static {
-        EmptyListValue emptyList = EmptyListValue.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         EMPTY = new TileAnswer(emptyList, false);
         // Both constants share one empty list and differ only in the waiting flag.
         WAITING = new TileAnswer(emptyList, true);
