@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Once a false value has been seen, every later true value is held back for 30 seconds.
 private suspend fun FlowCollector<Boolean>.flagDelay(holder: FlagHolder, flag: Boolean) {
     if (flag) {
-        if (holder.isTrue) {
+        if (holder.value) {
             // The wait comes before the emit, so collectors receive nothing until the 30 seconds
             // pass.
             delay(30000L)
@@ -14,7 +14,7 @@ private suspend fun FlowCollector<Boolean>.flagDelay(holder: FlagHolder, flag: B
 
         emit(true)
     } else {
-        holder.isTrue = true
+        holder.value = true
         emit(false)
     }
 }

@@ -16,16 +16,16 @@ public final class FlagSupplier implements Supplier2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return this.source.enabled;
+                return this.source.value;
             }
             case 1: {
-                return this.source.enabled;
+                return this.source.value;
             }
             case 2: {
-                return this.source.enabled;
+                return this.source.value;
             }
             default: {
-                return this.source.enabled;
+                return this.source.value;
             }
         }
     }
