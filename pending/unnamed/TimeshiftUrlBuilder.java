@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.time.DateTimeException;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -87,7 +88,7 @@ public final class TimeshiftUrlBuilder {
                 if (!isValidHttpUrl(combined)) {
                     return null;
                 }
-                if (!UrlSanitizer.origin(combined).equals(UrlSanitizer.origin(trimmedStream))) {
+                if (!UrlSanitizer.normalizeUrl(combined).equals(UrlSanitizer.normalizeUrl(trimmedStream))) {
                     return null;
                 }
                 // user info is only allowed when the stream url already carries it
@@ -543,7 +544,7 @@ public final class TimeshiftUrlBuilder {
             username = (String) segments.get(0);
             password = (String) segments.get(1);
             fileName = (String) segments.get(2);
-            prefixSegments = EmptyCollections.EMPTY_LIST;
+            prefixSegments = EmptyList.INSTANCE;
         }
         if (!isSafePathSegment(username) || !isSafePathSegment(password)) {
             return null;
@@ -605,7 +606,7 @@ public final class TimeshiftUrlBuilder {
             }
             hostStart = 8;
         }
-        return url.length() > hostStart && url.charAt(hostStart) != '/' && !UrlSanitizer.sanitize(url).equals("[url]");
+        return url.length() > hostStart && url.charAt(hostStart) != '/' && !UrlSanitizer.normalizeHost(url).equals("[url]");
     }
 
     /** Detects backslashes, unexpected user info and (percent-encoded) dot segments in the path. */
@@ -684,7 +685,7 @@ public final class TimeshiftUrlBuilder {
     }
 
     public static boolean isWithinWindow(int hours, long timeMillis, long nowMillis) {
-        int clampedHours = Coroutines.coerceIn(hours, 0, 24);
+        int clampedHours = ListUtils.coerceIn(hours, 0, 24);
         return clampedHours > 0 && timeMillis >= nowMillis - clampedHours * 3600000L && timeMillis < nowMillis;
     }
 }
