@@ -1182,16 +1182,16 @@ public abstract class SidebarRenderer {
         return ComposeHelpers.drawWith(unblinded, new SidebarPaddingModifier(box, (byte) 1));
     }
 
-    public static final SidebarKey keyCodeToMediaAction(int keyCode) {
+    public static final ActionKind keyCodeToMediaAction(int keyCode) {
         switch (keyCode) {
             case 85:
-                return SidebarKey.PLAY_PAUSE;
+                return ActionKind.PLAY_PAUSE;
             case 86:
-                return SidebarKey.STOP;
+                return ActionKind.STOP;
             case 127:
-                return SidebarKey.PAUSE;
+                return ActionKind.PAUSE;
             case 126:
-                return SidebarKey.PLAY;
+                return ActionKind.PLAY;
             // Any key code other than these four yields null, so callers must handle a null
             // result.
             default:

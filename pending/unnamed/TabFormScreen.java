@@ -24,14 +24,14 @@ public final class TabFormScreen implements SuspendFunction2 {
     public final Deferred2 contentColor;
     public final Supplier2 addAction;
     public final Invokable onTabClick;
-    public final FormFieldKind focusedField;
+    public final FormField focusedField;
     public final List tabs;
     public final SuspendFunction2 contentProvider;
     public final Invokable onDismiss;
     public final Deferred2 cancelColor;
     public final Supplier2 cancelAction;
 
-    public TabFormScreen(Map fieldValues, Map tabTitles, FormState selectedTab, Deferred2 contentColor, Supplier2 addAction, Invokable onTabClick, FormFieldKind focusedField, List tabs, SuspendFunction2 contentProvider, Invokable onDismiss, Deferred2 cancelColor, Supplier2 cancelAction) {
+    public TabFormScreen(Map fieldValues, Map tabTitles, FormState selectedTab, Deferred2 contentColor, Supplier2 addAction, Invokable onTabClick, FormField focusedField, List tabs, SuspendFunction2 contentProvider, Invokable onDismiss, Deferred2 cancelColor, Supplier2 cancelAction) {
         this.fieldValues = fieldValues;
         this.tabTitles = tabTitles;
         this.selectedTab = selectedTab;
@@ -189,7 +189,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 boolean selected = selectedTabKind == tab;
                 Combinable tabBackground = AtomicHelper.background(base, (Deferred2) ComposeHelpers.getValueOrThrow(tab, this.tabTitles));
                 boolean fieldsChanged = composer.h(fields);
-                FormFieldKind focused = this.focusedField;
+                FormField focused = this.focusedField;
                 // The non-short-circuit | makes both comparisons run on every pass, so the slots
                 // they read stay in the same order.
                 boolean rebuildClick = fieldsChanged | composer.d(focused.ordinal());
@@ -222,22 +222,22 @@ public final class TabFormScreen implements SuspendFunction2 {
                 Combinable fillWidth = ModifierUtils.size(base, 1.0F);
                 Deferred2 none = Deferred2.NONE;
                 FieldStyle style = new FieldStyle(selectedColor, contentColor, none, none);
-                display.display(FormFieldKind.PLAYLIST, fillWidth, style, composer, flagBits);
+                display.display(FormField.PLAYLIST, fillWidth, style, composer, flagBits);
                 composer.p(false);
             } else {
                 composer.c0(-1212460102);
                 Combinable fillWidth = ModifierUtils.size(base, 1.0F);
-                FormFieldKind username = FormFieldKind.USERNAME;
+                FormField username = FormField.USERNAME;
                 // Each field's style takes its colours from the border values of other fields in
                 // the fields map.
                 Deferred2 usernameColor = ((Dispatcher3) ComposeHelpers.getValueOrThrow(username, fields)).border;
                 Deferred2 none = Deferred2.NONE;
                 FieldStyle style = new FieldStyle(selectedColor, usernameColor, none, none);
-                FormFieldKind server = FormFieldKind.SERVER;
+                FormField server = FormField.SERVER;
                 display.display(server, fillWidth, style, composer, flagBits);
                 Combinable fillWidth1 = ModifierUtils.size(base, 1.0F);
                 Deferred2 serverColor = ((Dispatcher3) ComposeHelpers.getValueOrThrow(server, fields)).border;
-                FormFieldKind password = FormFieldKind.PASSWORD;
+                FormField password = FormField.PASSWORD;
                 Deferred2 passwordColor = ((Dispatcher3) ComposeHelpers.getValueOrThrow(password, fields)).border;
                 display.display(username, fillWidth1, new FieldStyle(serverColor, passwordColor, none, none), composer, flagBits);
                 Combinable fillWidth2 = ModifierUtils.size(base, 1.0F);
