@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          FillModifier modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
          MeasureRule measurePolicy$iv$iv = BoxSupport.measurePolicy(CommonUtils3.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
-         LocalsMap localMap$iv$iv = $composer.currentLocals();
+         CompositionLocalMap localMap$iv$iv = $composer.currentLocals();
          UiModifier materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);
          $composer.startNode();
          if ($composer.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlin.Unit;
 
 /**
@@ -53,7 +55,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                     ContentAlignment topStart = CommonUtils3.TopStart;
                     LayoutPolicy contentPolicy = BoxPolicies.measurePolicy(topStart, false);
                     int keyHash = Long.hashCode(composer.keyHash);
-                    LocalsMap locals = composer.getCompositionLocals();
+                    CompositionLocalMap locals = composer.getCompositionLocals();
                     Combinable materializedModifier = CoroutinesKt.remember(composer, contentModifier);
                     composer.startNode();
                     boolean inserting = composer.inserting;
@@ -91,7 +93,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                                 LayoutDimens.thumbSize).combine(slotModifier), "browseShell.topBarSlot");
                         LayoutPolicy topBarPolicy = BoxPolicies.measurePolicy(topStart, false);
                         int topBarKeyHash = Long.hashCode(composer.keyHash);
-                        LocalsMap topBarLocals = composer.getCompositionLocals();
+                        CompositionLocalMap topBarLocals = composer.getCompositionLocals();
                         Combinable materializedTopBar = CoroutinesKt.remember(composer, topBarModifier);
                         composer.startNode();
                         if (composer.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.collections.EmptyList;
@@ -298,7 +300,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             UiModifier modifier = UiUtils.then(baseModifier, new ModifierElement((byte) 3, true));
             MeasurePolicy2 measurePolicy = BoxLayout.measurePolicy(LayoutKeys.TOP_START, false);
             int hashCode = Long.hashCode(rc.T);
-            LocalMap locals = rc.l();
+            CompositionLocalMap locals = rc.l();
             UiModifier materialized = ModifierFactory.materialize(rc, modifier);
             rc.f0();
             if (rc.S) {

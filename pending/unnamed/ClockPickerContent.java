@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import java.util.HashMap;
 import java.util.List;
@@ -240,7 +242,7 @@ public final class ClockPickerContent implements Invokable2 {
             // The compound key hash and local map are read before startNode so they describe this
             // box's position.
             int keyHash = Long.hashCode(composer2.compoundKeyHash);
-            LocalMap localMap = composer2.currentLocalMap();
+            CompositionLocalMap localMap = composer2.currentLocalMap();
             Combinable modifiedModifier = LayoutOps.materialize(composer2, combinable);
             composer2.startNode();
             NodeFactory nodeFactory = LayoutNode2.nodeFactory;
@@ -270,7 +272,7 @@ public final class ClockPickerContent implements Invokable2 {
             // semantics.
             IntrinsicSizeCalculator innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             int innerKeyHash = Long.hashCode(composer2.compoundKeyHash);
-            LocalMap innerLocalMap = composer2.currentLocalMap();
+            CompositionLocalMap innerLocalMap = composer2.currentLocalMap();
             Combinable innerMaterialized = LayoutOps.materialize(composer2, innerModifier);
             composer2.startNode();
             if (composer2.inserting) {
@@ -289,7 +291,7 @@ public final class ClockPickerContent implements Invokable2 {
             // vertically.
             RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(Arrangements.start, CommonUtils3.centerVertically, composer2, 54);
             int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
-            LocalMap rowLocalMap = composer2.currentLocalMap();
+            CompositionLocalMap rowLocalMap = composer2.currentLocalMap();
             Combinable rowModifier = LayoutOps.materialize(composer2, titleModifier);
             composer2.startNode();
             if (composer2.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -128,7 +130,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                     float f = Dimens.BORDER;
                     RowMeasurePolicy rowPolicy = ModifierCache.rememberModifier(new SpacingSpec(f, true, new Preconditions3((byte) 1)), itemRepository, composer, 48);
                     int hash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap locals = composer.currentLocals();
+                    CompositionLocalMap locals = composer.currentLocals();
                     Combinable materialized = CoroutinesKt.materializeModifier(composer, IdentityModifier.INSTANCE);
                     Diagnostics.COMPANION.getClass();
                     // Each node uses the same order: start, create when inserting or reuse
@@ -151,7 +153,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                     // outer row.
                     RowMeasurePolicy columnPolicy = ModifierCache.rememberModifier(new SpacingSpec(Sizes.LARGE, true, new Preconditions3((byte) 1)), CommonUtils3.TopBias, composer, 0);
                     int hash2 = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap locals2 = composer.currentLocals();
+                    CompositionLocalMap locals2 = composer.currentLocals();
                     Combinable materialized2 = CoroutinesKt.materializeModifier(composer, IdentityModifier.INSTANCE);
                     composer.startReusableNode();
                     if (composer.inserting) {

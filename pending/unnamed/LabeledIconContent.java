@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 public final class LabeledIconContent implements TriFunction {
     public final boolean highlighted;
     public final float size;
@@ -35,7 +37,7 @@ public final class LabeledIconContent implements TriFunction {
             ItemRepository itemRepository = CommonUtils3.CenterVerticalBias;
             IntrinsicSizeCalculator rememberModifier = ModifierCache.rememberModifier(LayoutUtils.DEFAULT_CAPACITY, itemRepository, composer, 54);
             int currentCompoundKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap currentCompositionLocalMap = composer.getCurrentLocals();
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentLocals();
             ActionData resolvedModifier = ScopeUtils.resolve(composer, modifier);
             composer.startRestartGroup();
             // The layout node is created only while inserting; on later passes the existing node

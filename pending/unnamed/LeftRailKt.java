@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import app.norverio.R;
 
 import java.util.HashMap;
@@ -384,7 +386,7 @@ public abstract class LeftRailKt {
             Combinable layer = CursorUtils.tag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
             LayoutPolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.T);
-            LocalsMap locals = composer.currentCompositionLocalMap();
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Combinable materialized = Materializer.materialize(composer, layer);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -434,7 +436,7 @@ public abstract class LeftRailKt {
                 Combinable labelModifier = Clickables.clickable(labelPointer, false, (Invokable) rememberedLabelSemantics);
                 LayoutPolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
                 int labelHash = Long.hashCode(composer.T);
-                LocalsMap labelLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap labelLocals = composer.currentCompositionLocalMap();
                 Combinable labelMaterialized = Materializer.materialize(composer, labelModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {

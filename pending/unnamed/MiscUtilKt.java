@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -1058,7 +1060,7 @@ public abstract class MiscUtilKt {
             }
             LayoutPolicy policy = Boxes.boxMeasurePolicy(CommonUtils3.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocals();
+            CompositionLocalMap locals = composer.currentLocals();
             ModifierRoot root = ModifierRoot.INSTANCE;
             Combinable materialized = CoroutinesKt.materialize(composer, root);
             composer.startReusableNode();
@@ -1631,7 +1633,7 @@ public abstract class MiscUtilKt {
             Alignment2 topStart = CommonUtils3.TOP_START;
             LayoutPolicy policy = Boxes.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
-            LocalMap locals = composer.currentLocalMap();
+            CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, rootModifier);
             composer.startReusableNode();
             boolean inserting = composer.isInserting();
@@ -1663,7 +1665,7 @@ public abstract class MiscUtilKt {
             Combinable panelModifier = PanelStates.panelModifier(SizeModifiers.fillMaxSize(root), panel).then(contentSemantics);
             LayoutPolicy innerPolicy = Boxes.boxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
-            LocalMap innerLocals = composer.currentLocalMap();
+            CompositionLocalMap innerLocals = composer.currentLocalMap();
             Combinable innerMaterialized = CoroutinesKt.materialize(composer, panelModifier);
             composer.startReusableNode();
             if (composer.isInserting()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import app.norverio.R;
 
 import java.time.Clock;
@@ -131,7 +133,7 @@ public abstract class PairingScreen {
                     new SpacedArrangement(spacing, true, new SpacingAlignment((byte) 1)), LayoutConstants.rowTop,
                     composer, 0);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rowLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             UiModifier rowMaterialized = ComposedModifiers.materialize(composer, rowModifier);
             // Each startReusableNode is closed by an end(true) in reverse order. The pair after
             // the address text closes the box and the address column, and the pair at the end
@@ -163,7 +165,7 @@ public abstract class PairingScreen {
             VerticalArrangement top = Arrangements.top;
             ColumnMeasurePolicy addressPolicy = ColumnLayout.measurePolicy(top, columnStart, composer, 0);
             int addressKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap addressLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap addressLocals = composer.currentCompositionLocalMap();
             UiModifier addressMaterialized = ComposedModifiers.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -181,7 +183,7 @@ public abstract class PairingScreen {
             UiModifier addressBoxModifier = Sizes.height(base, Dimens.addressHeight);
             LayoutPolicy addressBoxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
             int addressBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap addressBoxLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap addressBoxLocals = composer.currentCompositionLocalMap();
             UiModifier addressBoxMaterialized = ComposedModifiers.materialize(composer, addressBoxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -202,7 +204,7 @@ public abstract class PairingScreen {
             composer.end(true);
             ColumnMeasurePolicy codePolicy = ColumnLayout.measurePolicy(top, columnStart, composer, 0);
             int codeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap codeLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap codeLocals = composer.currentCompositionLocalMap();
             UiModifier codeMaterialized = ComposedModifiers.materialize(composer, base);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -379,7 +381,7 @@ public abstract class PairingScreen {
                 UiModifier boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
                 LayoutPolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap boxLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
                 UiModifier boxMaterialized = ComposedModifiers.materialize(composer, boxModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -394,7 +396,7 @@ public abstract class PairingScreen {
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top,
                         LayoutConstants.columnStart, composer, 0);
                 int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap columnLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
                 UiModifier columnMaterialized = ComposedModifiers.materialize(composer, base);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -469,7 +471,7 @@ public abstract class PairingScreen {
                         0.0F, 0.0F, 0.0F, 27.0F, 7);
                 LayoutPolicy footerPolicy = BoxLayout.measurePolicy(LayoutConstants.boxBottomCenter, false);
                 int footerKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap footerLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap footerLocals = composer.currentCompositionLocalMap();
                 UiModifier footerMaterialized = ComposedModifiers.materialize(composer, footerModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -702,7 +704,7 @@ public abstract class PairingScreen {
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, columnCenter, composer,
                     48);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap columnLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             UiModifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -744,7 +746,7 @@ public abstract class PairingScreen {
                     BoxAlignment boxCenter = LayoutConstants.boxCenter;
                     LayoutPolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap cardLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
                     UiModifier cardMaterialized = ComposedModifiers.materialize(composer, paddedCard);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -759,7 +761,7 @@ public abstract class PairingScreen {
                     FillModifier fill = Sizes.fillMaxSize;
                     LayoutPolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap qrLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap qrLocals = composer.currentCompositionLocalMap();
                     UiModifier qrMaterialized = ComposedModifiers.materialize(composer, fill);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -817,7 +819,7 @@ public abstract class PairingScreen {
                     VerticalAlignment rowCenter = LayoutConstants.rowCenter;
                     RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, rowCenter, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap rowLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
                     UiModifier rowMaterialized = ComposedModifiers.materialize(composer, statusRowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -868,7 +870,7 @@ public abstract class PairingScreen {
                     ColumnMeasurePolicy lockedPolicy = ColumnLayout.measurePolicy(Arrangements.center, columnCenter,
                             composer, 54);
                     int lockedKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap lockedLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap lockedLocals = composer.currentCompositionLocalMap();
                     UiModifier lockedMaterialized = ComposedModifiers.materialize(composer, paddedCard);
                     composer.startReusableNode();
                     if (composer.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.format.DateFormat;
@@ -42,7 +44,7 @@ public abstract class SideloadUnlockScreens {
             Combinable cardModifier = Assertions.withPadding(AnimatedValue.withSemantics(card, (Invokable) semantics), Sizes.qrCardPadding);
             LayoutPolicy policy = BoxLayouts.measurePolicy(UiNodes.CENTER, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
+            CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, cardModifier);
             UiNodeFactory.INSTANCE.getClass();
             composer.startReusableNode();

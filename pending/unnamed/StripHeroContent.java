@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
@@ -335,7 +337,7 @@ public abstract class StripHeroContent {
             Modifier rootModifier = HeadingConstraints.attachHandler(withActions, (Invokable) keyHandler);
             LayoutPolicy boxPolicy = BoxLayouts.policy(UiConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, rootModifier);
             NodeFactory.DEFAULT.getClass();
             composer.startReusableNode();
@@ -666,7 +668,7 @@ public abstract class StripHeroContent {
             }
             LayoutPolicy policy = (LayoutPolicy) policyValue;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, boxModifier);
             NodeFactory.DEFAULT.getClass();
             composer.startReusableNode();
@@ -690,7 +692,7 @@ public abstract class StripHeroContent {
             Modifier columnModifier = LazyFactory.tagged(CoroutinesKt.withMode(base, FocusGroupMode.BLOCK), "strip.hero");
             ColumnPolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierUtils.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -941,7 +943,7 @@ public abstract class StripHeroContent {
             }
             LayoutPolicy policy = (LayoutPolicy) policyValue;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, fillWidth);
             NodeFactory.DEFAULT.getClass();
             composer.startReusableNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -124,7 +126,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                     LayoutPolicy policy = LayoutPolicies.policyFor(NodeKeys.defaultAlignment, true);
                     // Long.hashCode folds the long T field into the int stored under setKeyHash.
                     int keyHash = Long.hashCode(composer3.T);
-                    LocalMap locals = composer3.l();
+                    CompositionLocalMap locals = composer3.l();
                     Combinable resolved = ModifierSupport.resolve(composer3, modifier);
                     UiNodes.INSTANCE.getClass();
                     // Emits a layout node that hosts the content below

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.res.Resources;
@@ -410,7 +412,7 @@ public abstract class VodBrowseKt {
          Combinable listModifier = TopStart.withTag(ModifierHelper.withSemantics(fill, false, (Invokable)listSemantics), "vod.browse.list").combine(listEventModifier);
          BoxPolicy policy = BoxPolicies.create(UiNodeKeys.topStart, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
-         LocalMap localMap = composer.currentCompositionLocalMap();
+         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, listModifier);
          // The node must be created or reused before its policy, locals, key hash and modifier are
          // set. composer.end(true) below closes it after the heading and grid are added as
@@ -608,7 +610,7 @@ public abstract class VodBrowseKt {
          Combinable rowsModifier = TopStart.withTag(ScopeUtils.handleKeys(paired, (Invokable)scroll), "vod.browse.rows").combine(listEventModifier);
          BoxPolicy policy = BoxPolicies.create(UiNodeKeys.topStart, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
-         LocalMap localMap = composer.currentCompositionLocalMap();
+         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, rowsModifier);
          composer.startReusableNode();
          if(composer.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 /**
  * Composables for the wide card: the card shell, its content with title, line, time text, progress
  * and optional trailing style content, and a playing overlay.
@@ -306,7 +308,7 @@ public abstract class WideCardKt {
             }
             LayoutPolicy policy = (LayoutPolicy) rememberedLayout;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, layoutModifier);
             // A node is created on the first composition and reused afterwards. Its policy,
             // locals, key hash and modifier are then set in this order.
@@ -418,7 +420,7 @@ public abstract class WideCardKt {
                     CardShapes.rounded);
             LayoutPolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, background);
             composer.startNode();
             if (composer.inserting) {
