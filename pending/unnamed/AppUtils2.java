@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyMap;
@@ -549,7 +551,7 @@ public abstract class AppUtils2 {
                     j.startReplaceGroup(-1977187922);
                     BoxLayoutMediator boxLayoutMediator = LayoutFactory.boxLayout(CommonUtils3.TopStart, true);
                     int hashCode = Long.hashCode(j.compoundKeyHash);
-                    PersistentMap persistentMap = j.getCurrentCompositionLocalMap();
+                    CompositionLocalMap persistentMap = j.getCurrentCompositionLocalMap();
                     Combinable materialized = CoroutinesKt.materialize(j, combinable);
                     // When both locals exist, a box layout node is emitted directly. A new node is
                     // created only while inserting, and an existing one is reused otherwise.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 /**
  * Draws a BadgeMarker. When a size is given, the marker is placed inside a top-centre box built
  * from that size; otherwise the modifier goes straight to the marker.
@@ -31,7 +33,7 @@ public final class BadgeContent implements SuspendFunction2 {
                 Combinable sized = SizeModifiers.sizeIn(combinable, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) (4294967295L & size)), 0.0f, 0.0f, 12);
                 NetName2 policy = BoxLayouts.measurePolicy(CommonUtils3.TopCenter, false);
                 int keyHash = Long.hashCode(composer.T);
-                PersistentMap locals = composer.l();
+                CompositionLocalMap locals = composer.l();
                 Combinable materialized = CoroutinesKt.materialize(composer, sized);
                 UiNodeCompanion.INSTANCE.getClass();
                 composer.f0();

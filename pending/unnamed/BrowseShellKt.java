@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import android.view.View;
 
@@ -222,7 +224,7 @@ public abstract class BrowseShellKt {
             Theme theme = CommonUtils3.TopStart;
             BoxNode intrinsicBox = BoxLayouts.intrinsicBox(theme, false);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            PersistentMap currentLocals = composer.currentLocals();
+            CompositionLocalMap currentLocals = composer.currentLocals();
             Combinable materialize = Coroutines.materialize(composer, testTag);
             ComposeRuntime.Companion.getClass();
             // A node is created while inserting and reused otherwise; the sets that follow fill
@@ -280,7 +282,7 @@ public abstract class BrowseShellKt {
             Combinable testTag2 = CursorUtils.testTag(FocusModifiers.focusGroup(LayerModifiers.layer(sizeElement, (Invokable) rememberedValue14)).then(combinable3), "browseShell.stage");
             BoxNode intrinsicBox2 = BoxLayouts.intrinsicBox(theme, false);
             int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-            PersistentMap currentLocals2 = composer.currentLocals();
+            CompositionLocalMap currentLocals2 = composer.currentLocals();
             Combinable materialize2 = Coroutines.materialize(composer, testTag2);
             composer.startReusableNode();
             if (composer.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlin.jvm.functions.Function2;
 import java.util.List;
 
@@ -37,7 +39,7 @@ public abstract class CharacterRowKt {
             float f = Tokens.ROW_PADDING;
             StackPolicy columnMeasurePolicy = ModifierCache.rememberModifier(new Sizing(f, true, new Preconditions3((byte) 1)), defaultText, composer, 0);
             int iHashCode = Long.hashCode(composer.compositionKey);
-            LocalValueMap persistentMapA = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap persistentMapA = composer.getCurrentCompositionLocalMap();
             Combinable combinableC2 = NodeUtils.materialize(composer, combinableCombined);
             NodeTypes.LayoutNode.getClass();
             composer.prepareNode();
@@ -60,7 +62,7 @@ public abstract class CharacterRowKt {
                 float spacing = Tokens.ROW_SPACING;
                 StackPolicy horizontal = ModifierCache.rememberModifier(new Sizing(spacing, true, new Preconditions3((byte) 1)), defaultText, composer, 0);
                 int iHashCode2 = Long.hashCode(composer.compositionKey);
-                LocalValueMap persistentMapA2 = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap persistentMapA2 = composer.getCurrentCompositionLocalMap();
                 IdentityModifier identityModifier = IdentityModifier.INSTANCE;
                 Combinable combinableC3 = NodeUtils.materialize(composer, identityModifier);
                 NodeTypes.LayoutNode.getClass();
@@ -83,7 +85,7 @@ public abstract class CharacterRowKt {
                     Combinable combinableD = ObjectsUtil.background(PaddingUtils.padding(identityModifier, Tokens.BOX_START_PAD, Tokens.BOX_END_PAD), PlayerStrings.textColor, PercentSizes.fromPercent(Tokens.CHAR_SHAPE));
                     BoxPolicy boxMeasurePolicyBoxMeasure = BoxLayouts.boxMeasure(CommonUtils3.Center, false);
                     int iHashCode3 = Long.hashCode(composer.compositionKey);
-                    LocalValueMap persistentMapA3 = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap persistentMapA3 = composer.getCurrentCompositionLocalMap();
                     Combinable combinableC4 = NodeUtils.materialize(composer, combinableD);
                     NodeTypes.LayoutNode.getClass();
                     composer.prepareNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import java.util.List;
 
 /**
@@ -105,7 +107,7 @@ public final class ComposeLambda3 implements SuspendFunction3 {
           Combinable sizedModifier = CoroutineUtils.combine(modifier, SizeDefaults.minWidth, SizeDefaults.minHeight);
           IntrinsicSizeCalculator measurePolicy = AlignmentFactory.create(CommonUtils3.TopStart, false);
           int keyHash = Long.hashCode(composer.uniqueId);
-          PersistentMap locals = composer.currentLocals();
+          CompositionLocalMap locals = composer.currentLocals();
           Combinable materialized = CoroutinesKt.applyTo(composer, sizedModifier);
           ApplierBridge.instance.getClass();
           composer.beginDefaults();

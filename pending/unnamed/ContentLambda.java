@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import kotlin.Unit;
 import java.time.Clock;
 
@@ -105,7 +107,7 @@ public final class ContentLambda implements TwoArgFunction {
                         Modifier boxModifier = ModifierExtensions.attach(modifier, (OneArgFunction) remembered);
                         MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.defaultAlignment, true);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValues locals = composer.currentLocals();
+                        CompositionLocalMap locals = composer.currentLocals();
                         Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
                         UiNode.COMPANION.getClass();
                         composer.startReusableNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import android.view.Surface;
 
 import app.norverio.R;
@@ -158,7 +160,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     UiModifier alignedModifier = action.align(IdentityModifier.INSTANCE, CommonUtils3.Center);
                     LayoutPolicy policy = BoxLayouts.policyFor(CommonUtils3.StartBias, false);
                     int keyHash = Long.hashCode(composer.compoundKey);
-                    LocalsSnapshot locals = composer.currentLocals();
+                    CompositionLocalMap locals = composer.currentLocals();
                     UiModifier materializedModifier = CoroutinesKt.materialize(composer, alignedModifier);
                     UiNodeDefaults.shared.getClass();
                     composer.startNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -187,7 +189,7 @@ public abstract class EpisodeCardKt {
             SizedNodeElement fill = ModifierUtils.SIZE;
             IntrinsicSizeCalculator boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);
             ComposerDefaults.INSTANCE.getClass();
             // Opens the outer box node, which is closed by the last end(true).
@@ -243,7 +245,7 @@ public abstract class EpisodeCardKt {
                     new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 1)), CommonUtils3.ColumnStart,
                     composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap columnLocals = composer.currentLocalMap();
+            CompositionLocalMap columnLocals = composer.currentLocalMap();
             Combinable columnModifier = CoroutinesKt.materialize(composer, stackModifier);
             // Opens the column node, which is closed by the first end(true) below.
             composer.startReusableNode();
@@ -329,7 +331,7 @@ public abstract class EpisodeCardKt {
             }
             IntrinsicSizeCalculator facePolicy = (IntrinsicSizeCalculator) remembered;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, faceModifier);
             ComposerDefaults.INSTANCE.getClass();
             composer.startReusableNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.ui.Alignment;
 
 import kotlin.jvm.functions.Function2;
@@ -142,7 +144,7 @@ public abstract class GuidePreviewKt {
             Alignment topStart = CommonUtils3.CONTAINER_ALIGNMENT;
             IntrinsicSizeCalculator gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
-            LocalValues localValues = composer.l();
+            CompositionLocalMap localValues = composer.l();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
             da1.c.getClass();
             composer.f0();
@@ -199,7 +201,7 @@ public abstract class GuidePreviewKt {
             Combinable onClickableAction = ClickHelpers.onClick(nfOpenFullGuidePill, false, (SemanticsBlock) rememberedValue10);
             IntrinsicSizeCalculator gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
-            LocalValues currentCompLocalMap = composer.l();
+            CompositionLocalMap currentCompLocalMap = composer.l();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
             composer.f0();
             if (composer.S) {
@@ -232,7 +234,7 @@ public abstract class GuidePreviewKt {
                     Combinable titleTop = Assertions.horizontalPadding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
                     IntrinsicSizeCalculator gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
                     int nameKeyHash = Long.hashCode(composer.T);
-                    LocalValues currentComposerLocalMap = composer.l();
+                    CompositionLocalMap currentComposerLocalMap = composer.l();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
                     composer.f0();
                     if (composer.S) {
@@ -339,7 +341,7 @@ public abstract class GuidePreviewKt {
                     IntrinsicSizeCalculator gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
                     int chipKeyHash = Long.hashCode(composer.T);
-                    LocalValues chipLocalMap = composer.l();
+                    CompositionLocalMap chipLocalMap = composer.l();
                     Combinable resolvedModifier2 = CoroutinesKt.resolveModifier(composer, spacerBeforeWarn);
                     composer.f0();
                     if (composer.S) {
@@ -375,7 +377,7 @@ public abstract class GuidePreviewKt {
 
             ColumnPolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(LayoutUtils.COLUMN_TOP, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
-            LocalValues provider = composer.l();
+            CompositionLocalMap provider = composer.l();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
             composer.f0();
             if (composer.S) {
@@ -413,7 +415,7 @@ public abstract class GuidePreviewKt {
                 RowAlignment pfProgressRow2 = CommonUtils3.ROW_ALIGNMENT;
                 RowPolicy pfProgressRow3 = ModifierCache.rememberModifier(LayoutUtils.ROW_START, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
-                LocalValues nfRow4 = composer.l();
+                CompositionLocalMap nfRow4 = composer.l();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);
                 composer.f0();
                 if (composer.S) {
@@ -583,7 +585,7 @@ public abstract class GuidePreviewKt {
                         Combinable idleProgressAlpha2 = ClickHelpers.onClick(align, false, (SemanticsBlock) pfProgressAlphaStart4);
                         IntrinsicSizeCalculator gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
                         int progressKeyHash = Long.hashCode(composer.T);
-                        LocalValues progressLocalMap = composer.l();
+                        CompositionLocalMap progressLocalMap = composer.l();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);
                         composer.f0();
                         if (composer.S) {

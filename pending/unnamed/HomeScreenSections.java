@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import app.norverio.R;
@@ -29,7 +31,7 @@ public abstract class HomeScreenSections {
             Combinable modifier = ComposerUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
             ColumnPolicy policy = ColumnPolicies.column(Arrangements.top, CommonUtils3.alignStart, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocal localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, modifier);
             ComposeChecks.companion.getClass();
             composer.startReusableNode();
@@ -545,7 +547,7 @@ public abstract class HomeScreenSections {
             BoxAlignment topStart = CommonUtils3.alignTopStart;
             MeasurePolicy boxPolicy = Boxes.boxPolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocal localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, boxModifier);
             ComposeChecks.companion.getClass();
             composer.startReusableNode();
@@ -593,7 +595,7 @@ public abstract class HomeScreenSections {
                 Combinable guideModifier = KeyEvents.onKeyEvent(fillMaxSize, (Invokable) keyBlock);
                 MeasurePolicy guidePolicy = Boxes.boxPolicy(topStart, false);
                 int guideHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocal guideLocals = composer.currentLocalMap();
+                CompositionLocalMap guideLocals = composer.currentLocalMap();
                 Combinable guideMaterialized = ScopeUtils.materializeModifier(composer, guideModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -667,7 +669,7 @@ public abstract class HomeScreenSections {
                         "browseShell.topBarSlot");
                 MeasurePolicy slotPolicy = Boxes.boxPolicy(topStart, false);
                 int slotHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocal slotLocals = composer.currentLocalMap();
+                CompositionLocalMap slotLocals = composer.currentLocalMap();
                 Combinable slotMaterialized = ScopeUtils.materializeModifier(composer, slotModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {

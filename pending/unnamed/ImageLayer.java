@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -25,7 +27,7 @@ public final class ImageLayer implements Function2 {
         SizedNodeElement fill = ModifierUtils.SIZE;
         IntrinsicSizeCalculator measurePolicy = Renderers.box(CommonUtils3.Center, false);
         int keyHash = Long.hashCode(composer.compoundKeyHash);
-        PersistentMap localMap = composer.currentLocalMap();
+        CompositionLocalMap localMap = composer.currentLocalMap();
         Combinable materialized = CoroutinesKt.materialize(composer, fill);
         ComposerDefaults.INSTANCE.getClass();
         // The node is created on first insertion and reused afterwards. The setters below then

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 
 public abstract class LabelContent {
@@ -161,7 +163,7 @@ public abstract class LabelContent {
 
             MeasurePolicy layoutPolicy = BoxMeasures.measurePolicy(CommonUtils3.CenterStart, false);
             int compositionHash = Long.hashCode(composer.compositeKeyHash);
-            PersistentMap localMap = composer.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable scopedModifier = ModifierMaterializer.materialize(composer, clipped);
 
             NodeDefaults.INSTANCE.getClass();

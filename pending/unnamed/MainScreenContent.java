@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -347,7 +349,7 @@ public abstract class MainScreenContent {
             BaseModifier modifier = ModifierDefaults.DEFAULT;
             IntrinsicSizeCalculator measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
-            CompositionLocalValues locals = composer.currentCompositionLocalScope();
+            CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposerState.INSTANCE.getClass();
             composer.startReusableNode();
@@ -438,7 +440,7 @@ public abstract class MainScreenContent {
             BaseModifier modifier = ModifierDefaults.DEFAULT;
             IntrinsicSizeCalculator measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
-            CompositionLocalValues locals = composer.currentCompositionLocalScope();
+            CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposerState.INSTANCE.getClass();
             composer.startReusableNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import app.norverio.MainActivity;
 
@@ -81,7 +83,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
             // The root layout node is emitted by hand. Its measure policy, locals and compound key
             // hash are set before applyPending, and the materialized modifier after it.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap locals = composer.currentCompositionLocalMap();
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeUiNodeHolder.companion.getClass();
             composer.startReusableNode();

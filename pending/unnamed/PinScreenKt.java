@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import app.norverio.R;
 
 /**
@@ -172,7 +174,7 @@ public abstract class PinScreenKt {
             Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
             IntrinsicSizeCalculator rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
-            PersistentMap rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
             NodeFactory.companion.getClass();
             composer.f0();
@@ -193,7 +195,7 @@ public abstract class PinScreenKt {
             Combinable columnModifier = SizeModifiers.widthIn(ComposerUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
             ColumnPolicy columnPolicy = Pair3.columnPolicy(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            PersistentMap columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
             composer.f0();
             if (composer.S) {
@@ -233,7 +235,7 @@ public abstract class PinScreenKt {
             Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
             RowLayoutPolicy rowPolicy = RowPolicies.rowPolicy(arrangement, CommonUtils3.centerVertically, composer, 0);
             int rowHash = Long.hashCode(composer.T);
-            PersistentMap rowLocals = composer.l();
+            CompositionLocalMap rowLocals = composer.l();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);
             composer.f0();
             if (composer.S) {
@@ -269,7 +271,7 @@ public abstract class PinScreenKt {
                 Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
                 IntrinsicSizeCalculator boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
                 int boxHash = Long.hashCode(composer.T);
-                PersistentMap boxLocals = composer.l();
+                CompositionLocalMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
                 NodeFactory.companion.getClass();
                 composer.f0();
@@ -301,7 +303,7 @@ public abstract class PinScreenKt {
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
             IntrinsicSizeCalculator statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int statusHash = Long.hashCode(composer.T);
-            PersistentMap statusLocals = composer.l();
+            CompositionLocalMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
             NodeFactory.companion.getClass();
             composer.f0();
@@ -349,7 +351,7 @@ public abstract class PinScreenKt {
             Combinable keypadModifier = BundleUtils.onKeyEvent(keypadPadding, (Invokable) keyHandler);
             IntrinsicSizeCalculator keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int keypadHash = Long.hashCode(composer.T);
-            PersistentMap keypadLocals = composer.l();
+            CompositionLocalMap keypadLocals = composer.l();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
             composer.f0();
             if (composer.S) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import app.norverio.R;
@@ -66,7 +68,7 @@ public abstract class SearchComponentsKt {
             Combinable modifier = Assertions.padding(identity, f, f2, 0.0f, 0.0f, 12);
             ValuePair layoutElement = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
             int hashCode = Long.hashCode(composer.compositionKey);
-            PersistentMap currentLocals = composer.currentLocals();
+            CompositionLocalMap currentLocals = composer.currentLocals();
             Combinable modifier2 = CoroutinesKt.withScope(composer, modifier);
             composer.startReusableNode();
             // The layout node is created on first insertion and reused on later passes. Its

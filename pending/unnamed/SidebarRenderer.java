@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.Lazy;
@@ -221,7 +223,7 @@ public abstract class SidebarRenderer {
                     : listModifier;
             LayoutNode2 layout = BoxPolicies.create(SidebarStyles.topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals currentCompositionLocalScope = composer.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
             Combinable modifier = CoroutinesKt.materialize(composer, fadeMod);
             NodeDefaults.INSTANCE.getClass();
             // On first insertion a node is created; on later passes the existing node is reused.
@@ -256,7 +258,7 @@ public abstract class SidebarRenderer {
             float itemSpacing = SidebarDimens.itemSpacing;
             ColumnPolicy columnPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals pairsSnapshot = composer.currentCompositionLocalMap();
+            CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -532,7 +534,7 @@ public abstract class SidebarRenderer {
             HorizontalAlignment start = SidebarStyles.start;
             ColumnPolicy resolved = RememberedPairKt.columnPolicy(LayoutUtils.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals localMap = composer.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -577,7 +579,7 @@ public abstract class SidebarRenderer {
             float itemSpacing = SidebarDimens.itemSpacing;
             ColumnPolicy listPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals painter = composer.currentCompositionLocalMap();
+            CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -667,7 +669,7 @@ public abstract class SidebarRenderer {
             Combinable chip = ComposerUtils.paddingHorizontal(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
             LayoutNode2 resolved = BoxPolicies.create(SidebarStyles.center, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals accessibility = composer.currentCompositionLocalMap();
+            CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable canvasSize = CoroutinesKt.materialize(composer, chip);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -736,7 +738,7 @@ public abstract class SidebarRenderer {
             }
             LayoutNode2 layoutNode2 = (LayoutNode2) obj;
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals accessibility = composer.currentCompositionLocalMap();
+            CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -912,7 +914,7 @@ public abstract class SidebarRenderer {
             BoxAlignment topStart = SidebarStyles.topStart;
             LayoutNode2 logarithmic = BoxPolicies.create(topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals qualitySettings = composer.currentCompositionLocalMap();
+            CompositionLocalMap qualitySettings = composer.currentCompositionLocalMap();
             Combinable softLimiter = CoroutinesKt.materialize(composer, decay);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -939,7 +941,7 @@ public abstract class SidebarRenderer {
             Combinable column = LazyFactory.testTag(SizeModifiers.width(ComposeUtils.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
             LayoutNode2 columnLayout = BoxPolicies.create(topStart, false);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals context = composer.currentCompositionLocalMap();
+            CompositionLocalMap context = composer.currentCompositionLocalMap();
             Combinable scrollMode = CoroutinesKt.materialize(composer, column);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -964,7 +966,7 @@ public abstract class SidebarRenderer {
             Combinable entryModifier = Semantics.semantics(fillMaxSize, false, (Invokable) decoderTimeout);
             LayoutNode2 entryLayout = BoxPolicies.create(topStart, false);
             int entryHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals conditional = composer.currentCompositionLocalMap();
+            CompositionLocalMap conditional = composer.currentCompositionLocalMap();
             Combinable slot = CoroutinesKt.materialize(composer, entryModifier);
             composer.startReusableNode();
             if (composer.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import app.norverio.R;
 
 import java.util.Arrays;
@@ -141,7 +143,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 Combinable paddedModifier = CoroutineUtils.padding(identityModifier, padding, logoSize);
                 pair columnPolicy = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                PersistentMap locals = composer.currentLocals();
+                CompositionLocalMap locals = composer.currentLocals();
                 Combinable columnModifier = CoroutinesKt.materialize(composer, paddedModifier);
                 UiNodes.Companion.getClass();
                 // The node is created on first composition and reused afterwards. Its measure
@@ -161,7 +163,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 NodeUpdater.set(CommonUtils3.SetModifier, composer, columnModifier);
                 RowMeasurePolicy rowPolicy = ModifierCache.rememberModifier(new SpacedArrangement(Spacing.rowGap, true, new Preconditions3((byte) 1)), CommonUtils3.TopBias, composer, 0);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                PersistentMap rowLocals = composer.currentLocals();
+                CompositionLocalMap rowLocals = composer.currentLocals();
                 Combinable rowModifier = CoroutinesKt.materialize(composer, identityModifier);
                 composer.startNode();
                 if (composer.inserting) {
