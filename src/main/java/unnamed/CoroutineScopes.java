@@ -1,8 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /** Makes coroutine scopes: Kotlin's {@code CoroutineScope(context)}. */
 public final class CoroutineScopes {
@@ -10,7 +8,7 @@ public final class CoroutineScopes {
     }
 
     /** A scope over context; it gets a new Job when context has none. */
-    public static CoroutineScope create(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
+    public static AppScope create(CoroutineContext context) {
+        return CoroutinesKt.createScope(context);
     }
 }
