@@ -29,13 +29,13 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
         switch (workerType) {
             case 0:
                 {
-                    AppRegistry registry = owner.registry;
+                    AppGraphImpl registry = owner.registry;
                     return new GuideWorker(context, parameters, (PublicGuideSync) registry.guideSyncProvider.get(),
                             (AppCoroutineContext) registry.coroutineContextProvider.get(), AppModule2.mainDispatcher());
                 }
             default:
                 {
-                    AppRegistry registry = owner.registry;
+                    AppGraphImpl registry = owner.registry;
                     return new RefreshWorker(context, parameters, (Evictor) registry.evictorProvider.get(),
                             (AppCoroutineContext) registry.coroutineContextProvider.get());
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * dependencies, and component supplies the owner and the remote source.
  */
 public final class ComponentFactory implements Provider {
-    public final AppContainer container;
+    public final AppGraphImpl container;
     public final ComponentHolder component;
     /**
      * Kept as a byte, so only indexes from -128 to 127 survive. An index of 128 would read back as
@@ -19,7 +19,7 @@ public final class ComponentFactory implements Provider {
     /**
      * The int index is narrowed here and is never checked against the cases until get() runs.
      */
-    public ComponentFactory(AppContainer container, ComponentHolder component, int index) {
+    public ComponentFactory(AppGraphImpl container, ComponentHolder component, int index) {
         this.container = container;
         this.component = component;
         this.index = (byte) index;
@@ -29,7 +29,7 @@ public final class ComponentFactory implements Provider {
     public final Object get() {
         // Locals hold the two fields so every case reads the same holder and container.
         ComponentHolder component = this.component;
-        AppContainer container = this.container;
+        AppGraphImpl container = this.container;
         switch (this.index) {
             case 0:
                 // Each cast throws ClassCastException if a provider hands back a different type,

@@ -47,7 +47,7 @@ public abstract class MainScreenContent {
                     applicationContext.getClass();
                     // Any failure in the lookup is caught below and turned into a failed result
                     // instead of breaking composition.
-                    result = ((SearchIndexer) ((AppComponent) (PlayerHolder) TextNormalizer.fromApplication(applicationContext, PlayerHolder.class)).searchIndexerProvider.get()).observe();
+                    result = ((SearchIndexer) ((AppGraphImpl) (PlayerHolder) TextNormalizer.fromApplication(applicationContext, PlayerHolder.class)).searchIndexerProvider.get()).observe();
                 } catch (Throwable th) {
                     result = new ResultBoundaryCallScope(th);
                 }

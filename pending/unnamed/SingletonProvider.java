@@ -7,7 +7,7 @@ public final class SingletonProvider implements ValueProvider4 {
     /**
      * Volatile, so a thread reading outside the lock sees a fully built component.
      */
-    public volatile ComponentHolder instance;
+    public volatile AppGraphImpl instance;
     public final ProviderHolder holder;
 
     public SingletonProvider(ProviderHolder providerHolder) {
@@ -16,13 +16,13 @@ public final class SingletonProvider implements ValueProvider4 {
 
     @Override
     public final Object provide() {
-        ComponentHolder component = this.instance;
+        AppGraphImpl component = this.instance;
         if (component == null) {
             synchronized (this.lock) {
                 // Re-read under the lock, so two racing threads create only one component.
                 component = this.instance;
                 if (component == null) {
-                    ComponentHolder created = new ComponentHolder(new NavInflater((NorveRioApplication) this.holder.application, (short) 0));
+                    AppGraphImpl created = new AppGraphImpl(new NavInflater((NorveRioApplication) this.holder.application, (short) 0));
                     component = created;
                     this.instance = component;
                 }

@@ -81,7 +81,7 @@ public abstract class StringHelpers implements HelperContract {
         return value;
     }
 
-    public static LazyService createFlowFromUpdate(final ServiceRegistry registry, final int n) {
+    public static LazyService createFlowFromUpdate(final AppGraphImpl registry, final int n) {
         return Source.wrap(new ServiceFactory(registry, n));
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The application's view of the singleton component ({@link AppGraphImpl} implements it); it has no members. */
+public interface AppGraph {
+}
