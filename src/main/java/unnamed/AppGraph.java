@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The application's view of the singleton component ({@link AppGraphImpl} implements it); it has no members. */
+/** The application's view of the singleton component (AppGraphImpl implements it); it has no members. */
 public interface AppGraph {
 }
