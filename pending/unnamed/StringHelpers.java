@@ -66,7 +66,7 @@ public abstract class StringHelpers implements HelperContract {
 
     public static InvalidStateException2 requireNonNullHolder(final Object obj) {
         // Returns the exception for the caller to throw; it throws here only if the check fails.
-        ResultKt.checkValue(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new InvalidStateException2();
     }
 
