@@ -177,7 +177,7 @@ public abstract class StringHelpers implements HelperContract {
 
     public static void resetAndSeek(final StateHolder stateHolder, final long timeout) {
         stateHolder.getCallback().getHandler();
-        stateHolder.setTimeout(timeout);
+        stateHolder.setSize(timeout);
     }
 
     public static void fatalIfNonNull(final Object o) {
