@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
@@ -42,7 +43,7 @@ public abstract class WatchingViews {
 
     /**
      * Shows clockText in a row tagged "watching.clock". A null clockText throws at getClass().
-     * When defaults has bit 2 set, the modifier falls back to dp5.b.
+     * When defaults has bit 2 set, the modifier falls back to IdentityModifier.INSTANCE.
      */
     public static final void ClockLabel(ClockText clockText, Combinable modifier, Composer composer, int changed, int defaults) {
         clockText.getClass();
@@ -66,7 +67,7 @@ public abstract class WatchingViews {
         // A 4 or a 32 makes it true.
         if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
             if (modifierDefault != 0) {
-                actualModifier = dp5.b;
+                actualModifier = IdentityModifier.INSTANCE;
             } else {
                 actualModifier = modifier;
             }
@@ -178,7 +179,7 @@ public abstract class WatchingViews {
         // This is the same test over four groups. 0x493 keeps bits 0, 1, 4, 7 and 10, and 1170
         // (0x492) means label 2, modifier 16, tag 128 and animate 1024, with bit 0 clear.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             if (modifierDefault != 0) {
                 actualModifier = empty;
             }
@@ -218,7 +219,7 @@ public abstract class WatchingViews {
                 rememberedKey = bu7.r(animatedKey);
                 composer.l0(rememberedKey);
             }
-            cx8 previousKey = (MutableState) rememberedKey;
+            State previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
             // value held in previousKey, and motion.a. previousKey is created only from the
             // animatedKey present on the first composition.
@@ -380,7 +381,7 @@ public abstract class WatchingViews {
                 remembered = created;
             }
             hj6 offset = (hj6) remembered;
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             Combinable background;
             // A solid background does not read offset.
             if (solidBackground) {
@@ -471,7 +472,7 @@ public abstract class WatchingViews {
                 composer.c0(1364452998);
                 // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
                 // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
-                cx8 nowState = t94.s(now, composer, dirty >> 15 & 0xe);
+                State nowState = t94.s(now, composer, dirty >> 15 & 0xe);
                 ProgressStateFactory factory = ProgressState.a;
                 List programs = channel.c;
                 Instant value = (Instant) nowState.getValue();
@@ -513,7 +514,7 @@ public abstract class WatchingViews {
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
             EntryRow(info.a, null, null, true, composer, 3072, 6);
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             du7.d(composer, ao8.d(empty, 4.0F));
             // The title may take a second line only when there is no start time.
             int titleLines = start == null ? 2 : 1;
@@ -651,7 +652,7 @@ public abstract class WatchingViews {
         int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
                 | (composer.c(scale) ? 2048 : 1024);
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp5 empty = dp5.b;
+            IdentityModifier empty = IdentityModifier.INSTANCE;
             // The up and down hints are composed only for non-null neighbour channels.
             if (upChannel == null) {
                 composer.c0(-1430656666);
