@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/** A walk over the matches of a {@link b62}, first to last. */
+public final class e83 implements Iterator<se5> {
+    private final Iterator<se5> matches;
+
+    public e83(b62 sequence) {
+        this.matches = sequence.iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return matches.hasNext();
+    }
+
+    @Override
+    public se5 next() {
+        return matches.next();
+    }
+}

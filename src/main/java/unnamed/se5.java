@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+
+/** One match of a {@link vi7}: a wrapper of Kotlin's served {@link MatchResult}. */
+public final class se5 {
+    public final MatchResult match;
+
+    public se5(MatchResult match) {
+        this.match = match;
+    }
+
+    /** The wrapper of match, or null for no match. */
+    public static se5 of(MatchResult match) {
+        return match == null ? null : new se5(match);
+    }
+
+    /** The indices of the input that the match covers. */
+    public CompactIntRange b() {
+        IntRange range = match.getRange();
+        return new CompactIntRange(range.getFirst(), range.getLast(), 1);
+    }
+
+    /** The matched text. */
+    public String c() {
+        return match.getValue();
+    }
+}

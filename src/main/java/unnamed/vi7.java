@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.text.Regex;
+
+/**
+ * A regular expression: a wrapper of Kotlin's served {@link Regex} under the member names its
+ * callers use. A match comes back as an {@link se5}, every match of an input as a {@link b62}.
+ */
+public final class vi7 {
+    public final Regex regex;
+
+    public vi7(String pattern) {
+        this.regex = new Regex(pattern);
+    }
+
+    /** {@code find(input, start)}: the first match at or after start, or null. */
+    public se5 b(CharSequence input, int start) {
+        return se5.of(regex.find(input, start));
+    }
+
+    /** {@code matchEntire(input)}: the match of the whole input, or null. */
+    public se5 e(CharSequence input) {
+        return se5.of(regex.matchEntire(input));
+    }
+
+    /** {@code matches(input)}: whether the whole input matches. */
+    public boolean f(CharSequence input) {
+        return regex.matches(input);
+    }
+
+    /** {@code findAll(input)}: every match of pattern in input, in order. */
+    public static b62 c(vi7 pattern, CharSequence input) {
+        return new b62(pattern.regex.findAll(input, 0));
+    }
+}
