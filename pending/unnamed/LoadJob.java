@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
 import kotlinx.coroutines.Job;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
 /**
  * Re-runs CountryLanguageFactory.render with the same captured arguments, in the same order.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
