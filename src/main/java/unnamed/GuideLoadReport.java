@@ -113,7 +113,7 @@ public final class GuideLoadReport {
         int filesHash = this.files.hashCode() * 31;
         int h = (this.stop.hashCode() + filesHash) * 31;
         h = HashUtils.hashCombineInt(this.channelsCovered, h, 31);
-        h = HashCombiners.hashCombineObject(HashCombiners.hashCombineObject((this.channelsByKey.hashCode() + h) * 31, 31, this.demoted), 31, this.unconfirmed);
+        h = HashUtils.hashCombineRef(HashUtils.hashCombineRef((this.channelsByKey.hashCode() + h) * 31, 31, this.demoted), 31, this.unconfirmed);
         h = (this.capSkips.hashCode() + h) * 31;
         h = (this.skippedEntries.hashCode() + h) * 31;
         h = (this.rejectedEntries.hashCode() + h) * 31;
