@@ -375,7 +375,7 @@ public final class Film {
         }
         // Only sourceId, key, tabKey, title, year and the two masked images are printed, under the
         // label FilmEntity. Every other field is left out of the text.
-        StringBuilder e = JsonEpisodeWriter.startBuilder(this.sourceId, "FilmEntity(sourceId=", ", key=", this.key);
+        StringBuilder e = EntityBuilders.startBuilder(this.sourceId, "FilmEntity(sourceId=", ", key=", this.key);
         StringHelpers.appendAll(e, ", tabKey=", this.tabKey, ", title=", this.title);
         // The backdrop marker is printed under the label "url".
         return SqlInListAppender.finishBuilder(e.append(", year=").append(this.year).append(", poster=").append(str), ", url=", str2, ")");
