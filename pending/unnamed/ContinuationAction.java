@@ -150,7 +150,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction4.subject = obj;
                 return continuationAction4;
             case 8:
-                ContinuationAction continuationAction5 = new ContinuationAction((PinHash) this.captured, continuation, (byte) 8);
+                ContinuationAction continuationAction5 = new ContinuationAction((StoredPin) this.captured, continuation, (byte) 8);
                 continuationAction5.subject = obj;
                 return continuationAction5;
             case 9:
@@ -312,7 +312,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 FlowElement flowElement3 = (FlowElement) this.subject;
                 ResultKt.throwOnFailure(obj);
                 PreferenceKey preferenceKey4 = PreferenceKeys.pinKey;
-                PinHash pinHash = (PinHash) this.captured;
+                StoredPin pinHash = (StoredPin) this.captured;
                 byte[] bArr = pinHash.pinKey;
                 // Arrays.copyOf stores independent copies, so later changes to the PinHash arrays
                 // do not alter the stored preferences.

@@ -21,7 +21,7 @@ fun createRankKey(pair: Pair<Long?, TaggedValue>, resultExists: Boolean) =
  * profile gates adult content behind a PIN and a PIN is set.
  */
 fun isPinActive(gated: Boolean, status: PinTabStatus): Boolean =
-    gated || (status.adultMode == RefreshMode.PIN && status.isPinSet)
+    gated || (status.adultMode == SettingKey.PIN && status.isPinSet)
 
 /** Runs [block] in the file's context; fails once the scope has been closed. */
 suspend inline fun <R> ClosableFile.runIfOpen(crossinline block: suspend () -> R): R {

@@ -4,10 +4,10 @@ package unnamed;
  * Value pair of the adult mode and whether a PIN is set.
  */
 public final class PinTabStatus {
-   public final RefreshMode adultMode;
+   public final SettingKey adultMode;
    public final boolean isPinSet;
 
-   public PinTabStatus(RefreshMode adultMode, boolean isPinSet) {
+   public PinTabStatus(SettingKey adultMode, boolean isPinSet) {
       super();
       this.adultMode = adultMode;
       this.isPinSet = isPinSet;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class PinSettings {
 
-  public final PinHash pin;
+  public final StoredPin pin;
   public final SettingKey adultMode;
 
-  public PinSettings(PinHash pin, SettingKey adultMode) {
+  public PinSettings(StoredPin pin, SettingKey adultMode) {
     this.pin = pin;
     this.adultMode = adultMode;
   }
@@ -28,7 +28,7 @@ public final class PinSettings {
 
   @Override
   public final int hashCode() {
-    PinHash pin = this.pin;
+    StoredPin pin = this.pin;
     // A null pin hashes as 0, but adultMode must be non-null or this throws.
     return (pin == null ? 0 : pin.hashCode()) * 31 + this.adultMode.hashCode();
   }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** How adult content is shown: hidden, or behind the PIN. {@code wireName} is its name in the phone's status. */
+public enum SettingKey {
+    HIDDEN("hidden"),
+    PIN("pin");
+
+    public final String wireName;
+
+    SettingKey(String wireName) {
+        this.wireName = wireName;
+    }
+}
