@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import java.util.ArrayList;
 
@@ -178,7 +181,7 @@ public final class SourceQueryAction implements Invokable {
             }
             case 12: {
                 SQLiteStatement statement = connection.prepare("SELECT `key`, row_hash, raw_hash, provider_order FROM series WHERE source_id = ?");
-                ArrayList<SeriesRowSnapshot> list;
+                ArrayList<KeyState> list;
                 try {
                     statement.bindLong(1, sourceId);
                     list = new ArrayList<>();
@@ -189,7 +192,7 @@ public final class SourceQueryAction implements Invokable {
                         // non-null.
                         Long rawHash = statement.isNull(2) ? null : Long.valueOf(statement.getLong(2));
                         long providerOrder = statement.getLong(3);
-                        list.add(new SeriesRowSnapshot(key, rowHash, rawHash, providerOrder));
+                        list.add(new KeyState(key, rowHash, rawHash, providerOrder));
                     }
                 } finally {
                     statement.close();
@@ -200,14 +203,14 @@ public final class SourceQueryAction implements Invokable {
                 // Covers only non-adult series, one row per genre_from value, with both values
                 // narrowed to int.
                 SQLiteStatement statement = connection.prepare("SELECT genre_from, COUNT(*) AS count FROM series WHERE source_id = ? AND is_adult = 0 GROUP BY genre_from");
-                ArrayList<SeriesGenreCount> list;
+                ArrayList<GenreCount> list;
                 try {
                     statement.bindLong(1, sourceId);
                     list = new ArrayList<>();
                     while (statement.step()) {
                         int genreFrom = (int) statement.getLong(0);
                         int count = (int) statement.getLong(1);
-                        list.add(new SeriesGenreCount(genreFrom, count));
+                        list.add(new GenreCount(genreFrom, count));
                     }
                 } finally {
                     statement.close();
@@ -244,7 +247,7 @@ public final class SourceQueryAction implements Invokable {
                 // other and provider tabs. A card in 'genre:x' and 'other' plus a card only in
                 // 'provider:y' give with_genre 1 and base 2.
                 SQLiteStatement statement = connection.prepare("SELECT country_code, COUNT(DISTINCT CASE WHEN tab_key LIKE 'genre:%' THEN card_key END) AS with_genre, COUNT(DISTINCT CASE WHEN tab_key LIKE 'genre:%' OR tab_key IN ('collections', 'other') OR tab_key LIKE 'provider:%' THEN card_key END) AS base FROM series WHERE source_id = ? AND is_adult = 0 GROUP BY country_code");
-                ArrayList<SeriesCountryStats> list;
+                ArrayList<CountryGenreCoverage> list;
                 try {
                     statement.bindLong(1, sourceId);
                     list = new ArrayList<>();
@@ -252,7 +255,7 @@ public final class SourceQueryAction implements Invokable {
                         String countryCode = statement.getText(0);
                         int withGenre = (int) statement.getLong(1);
                         int base = (int) statement.getLong(2);
-                        list.add(new SeriesCountryStats(withGenre, base, countryCode));
+                        list.add(new CountryGenreCoverage(withGenre, base, countryCode));
                     }
                 } finally {
                     statement.close();
@@ -297,7 +300,7 @@ public final class SourceQueryAction implements Invokable {
                         }
                         // A NULL column passes null to decode. A missing row skips decode and
                         // returns null.
-                        urls = GuideUrlCodec.decode(blob);
+                        urls = Backoff.wrapBytes(blob);
                     }
                 } finally {
                     statement.close();

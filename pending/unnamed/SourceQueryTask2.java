@@ -172,7 +172,7 @@ public final class SourceQueryTask2 implements Invokable {
                             cursor.getBlob(idx11);
                         }
                         cursor.getLong(idx12);
-                        RouteAttributes.decode(cursor.isNull(idx13) ? null : cursor.getBlob(idx13));
+                        Backoff.wrapBytes(cursor.isNull(idx13) ? null : cursor.getBlob(idx13));
                         if (!cursor.isNull(idx14)) {
                             cursor.getLong(idx14);
                         }

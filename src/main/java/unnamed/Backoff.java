@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The database's type converter for the encrypted columns: a stored blob to its {@link EncodedBytes}. */
+public final class Backoff {
+    private Backoff() {
+    }
+
+    /** A NULL column stays null. */
+    public static EncodedBytes wrapBytes(byte[] blob) {
+        return blob == null ? null : new EncodedBytes(blob);
+    }
+}
