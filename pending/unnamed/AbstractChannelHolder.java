@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public abstract class AbstractChannelHolder implements ReceiveSupplier {
 
     public final Context2 route;
     private volatile Object receiveChannel;
-    public final LazyValue info;
+    public final Lazy info;
     public final AttributeMap attributes;
 
     public AbstractChannelHolder(Context2 parent) {

@@ -314,7 +314,7 @@ fun buildKilledReport(
     integer: Int?
 ): String {
     val al = ReportBuilder()
-    val value = (state.startTime as LazyValue).value as Long?
+    val value = (state.startTime as Lazy<*>).value as Long?
     val s = if (value != null && value <= l) "app" else "app (now)"
     reportHeader(
         al,
@@ -1207,7 +1207,7 @@ fun LazyListLayout(
 
 fun buildAnrReport(l: Long, state: StateHolder, device: DeviceInfo, list: ArrayList<*>?): String {
     val al = ReportBuilder()
-    val value = (state.startTime as LazyValue).value as Long?
+    val value = (state.startTime as Lazy<*>).value as Long?
     val s = if (value != null && value <= l) "app" else "app (now)"
     reportHeader(al, ReportType.ANR, l, state, device, s)
     al.append("reason: the app did not respond (ANR)")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * Value class: equals and hashCode cover every field except lazyValue.
  */
@@ -17,7 +19,7 @@ public final class EpisodeRow {
    public final String stillUrl;
    public final String thumbnailUrl;
    public final String posterUrl;
-   public final LazyValue lazyValue;
+   public final Lazy lazyValue;
 
    public EpisodeRow(long episodeId, String seriesKey, String key, int season, int number, String title, Integer duration, String description, Long airTime, String url, String stillUrl, String thumbnailUrl, String posterUrl, int defaultsMask) {
       super();

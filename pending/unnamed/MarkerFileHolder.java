@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 
 import java.io.File;
@@ -10,7 +12,7 @@ import java.io.IOException;
  */
 public final class MarkerFileHolder {
     public final DeviceInfoProvider preferences;
-    public final LazyValue markerFile;
+    public final Lazy markerFile;
 
     public MarkerFileHolder(Context context) {
         this.preferences = new DeviceInfoProvider(context, (byte) 13);
@@ -21,7 +23,7 @@ public final class MarkerFileHolder {
     }
 
     public final void ensureMarkerFile() {
-        LazyValue lazy = markerFile;
+        Lazy lazy = markerFile;
         try {
             File file = (File) lazy.getValue();
             File parent = file.getParentFile();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.graphics.Rect;
@@ -205,7 +207,7 @@ public final class TaggedLambda implements Invokable {
             case 6:
                 {
                     SessionResources session = (SessionResources) captured;
-                    LazyValue resource = session.resource;
+                    Lazy resource = session.resource;
                     Throwable error = (Throwable) arg;
                     // A null throwable means normal completion, so no error is sent.
                     if (error != null) {

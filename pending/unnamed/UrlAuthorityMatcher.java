@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import java.util.regex.Matcher;
 
 /**
@@ -17,10 +19,10 @@ public final class UrlAuthorityMatcher {
     public final int lastDigitIndex;
     public final int closeBracketIndex;
     public final int threshold;
-    public final LazyValue atMatcher;
-    public final LazyValue portMatcher;
-    public final LazyValue hostMatcher;
-    public final LazyValue bracketMatcher;
+    public final Lazy atMatcher;
+    public final Lazy portMatcher;
+    public final Lazy hostMatcher;
+    public final Lazy bracketMatcher;
 
     public UrlAuthorityMatcher(String str) {
         this.input = str;

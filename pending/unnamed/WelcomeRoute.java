@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 @ClassProvider
 public final class WelcomeRoute {
     public static final WelcomeRoute INSTANCE;
-    public static final LazyValue lazySerializer;
+    public static final Lazy lazySerializer;
 
     static {
         INSTANCE = new WelcomeRoute();
