@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -45,7 +47,7 @@ public final class CaptioningLocaleProvider implements CaptioningSource {
       ArrayList deviceLocales = new ArrayList<>(CollectionSizes.sizeOrDefault(indices, 10));
       Iterator iterator = indices.iterator();
       while (((RangeIterator) iterator).hasMore) {
-         deviceLocales.add(systemLocales.get(((IntIteratorBase) iterator).nextInt()));
+         deviceLocales.add(systemLocales.get(((IntIterator) iterator).nextInt()));
       }
       CaptioningManager cm = this.captioningManager;
       boolean isEnabled = cm != null && cm.isEnabled();

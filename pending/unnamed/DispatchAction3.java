@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -100,7 +102,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                         // Every slot index of the current state is reloaded once editing ends.
                         Iterator iterator = CollectionUtils.indices(multi.currentState().slots).iterator();
                         while (((IntRangeIterator) iterator).hasMore) {
-                            multi.reloadSlot(((IntIteratorBase) iterator).nextInt());
+                            multi.reloadSlot(((IntIterator) iterator).nextInt());
                         }
                         multi.mode = OverlayEditing.INSTANCE;
                         multi.render(multi.currentState());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -890,7 +892,7 @@ public final class LanguageParser {
                 }
             }
         } else {
-            sharedWords = uc2.r;
+            sharedWords = EmptySet.INSTANCE;
         }
         return new CategoryReading(language, placement, international, contentKind, false, prefixed, brand, titleText, markedOnly, sharedWords, 1024);
     }
@@ -932,7 +934,7 @@ public final class LanguageParser {
             String commonName = (String) commonNames.get(kind);
             Set prefixSet = (Set) prefixes.get(kind);
             if (prefixSet == null) {
-                prefixSet = uc2.r;
+                prefixSet = EmptySet.INSTANCE;
             }
             String stripped = stripPrefixes(name, commonName, prefixSet);
             String id = item.id;

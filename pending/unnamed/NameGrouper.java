@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,7 +180,7 @@ public abstract class NameGrouper {
         List shortNameList = e61.t1((Iterable) values);
         BrandNameCheck check = BrandNameCheck.instance;
         int size = shortNameList.size();
-        uc2 emptySet = uc2.r;
+        EmptySet emptySet = EmptySet.INSTANCE;
         Set acronymIndices;
         if (size < 20) {
             acronymIndices = emptySet;
@@ -755,7 +757,7 @@ public abstract class NameGrouper {
                 List members;
                 Set brands;
                 if (unambiguous.isEmpty()) {
-                    brands = uc2.r;
+                    brands = EmptySet.INSTANCE;
                     members = entries;
                 } else {
                     ArrayList names = new ArrayList<>(f61.G(entries, 10));

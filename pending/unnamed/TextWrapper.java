@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 import java.util.Iterator;
 
 /** Picks a shortened, ellipsized form of the text that fits the given width. */
@@ -33,7 +35,7 @@ public final class TextWrapper implements Supplier2 {
                 cutCandidate = null;
                 break;
             }
-            cutCandidate = ((IntIteratorBase) iterator).next();
+            cutCandidate = ((IntIterator) iterator).next();
             int index = ((Number) cutCandidate).intValue();
             // A cut never falls on whitespace, on a hyphen or inside a grapheme cluster.
             if (AtomicHelper.isWhitespace(text.charAt(index)) || text.charAt(index) == '-' || !TextEllipsizer.isGraphemeBoundary(index, text)) {
@@ -53,7 +55,7 @@ public final class TextWrapper implements Supplier2 {
             Iterator wordIterator = new CompactIntRange(0, text.length() - 1, 1).iterator();
             // Prefer a later word start or bracket if it keeps enough of the text.
             while (((IntStepIterator) wordIterator).hasNext) {
-                Object next = ((IntIteratorBase) wordIterator).next();
+                Object next = ((IntIterator) wordIterator).next();
                 int index = ((Number) next).intValue();
                 // The index >= cutIndex test runs first, and cutIndex is at least 1, so
                 // charAt(index - 1) never reads index -1.
@@ -75,7 +77,7 @@ public final class TextWrapper implements Supplier2 {
         // When no cut fits, this falls back to the last valid cut position, scanning backwards.
         Iterator backIterator = Coroutines.downTo(text.length() - 1, 1).iterator();
         while (((IntStepIterator) backIterator).hasNext) {
-            Object next = ((IntIteratorBase) backIterator).next();
+            Object next = ((IntIterator) backIterator).next();
             int index = ((Number) next).intValue();
             if (!AtomicHelper.isWhitespace(text.charAt(index)) && text.charAt(index) != '-' && TextEllipsizer.isGraphemeBoundary(index, text)) {
                 found = next;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 import android.util.Log;
 
 import java.util.Iterator;
@@ -73,7 +75,7 @@ public final class ZapReopenTask implements Supplier2 {
                             slot = null;
                             break;
                         }
-                        slot = ((IntIteratorBase) iterator).next();
+                        slot = ((IntIterator) iterator).next();
                         slotIndex = ((Number) slot).intValue();
                     } while (((Number) PlayerHost.GRACE_DELAYS_MS.get(slotIndex)).longValue() + refusedAtMs <= now);
                     Integer foundSlot = (Integer) slot;
