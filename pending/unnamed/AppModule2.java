@@ -118,7 +118,7 @@ public abstract class AppModule2 implements ModuleMarker {
         interceptors.add(new RequestInterceptor());
         // Mappers are added in a fixed order: logo requests, then bytes, then files.
         TypeMapper logoMapper = new TypeMapper((byte) 4);
-        ReflectionFactory reflectionFactory = Reflection.a;
+        ReflectionHolder reflectionFactory = ReflectionHolder.factory;
         KClass logoClass = reflectionFactory.b(LogoRequest.class);
         mappers.add(new MapperEntry(logoMapper, logoClass));
         TypeMapper bytesMapper = new TypeMapper((byte) 1);

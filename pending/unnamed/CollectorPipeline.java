@@ -69,7 +69,7 @@ public final class CollectorPipeline implements Invokable {
         // routes share the same state and supplier.
         final WelcomeRouteContent welcomeContent = new WelcomeRouteContent(navController, input, mutableState, holder, valueSupplier, this.enabled);
         final KeyedLambda welcomeLambda = new KeyedLambda(546805741, true, welcomeContent);
-        final ReflectionFactory factory = ReflectionHolder.factory;
+        final ReflectionHolder factory = ReflectionHolder.factory;
         FlowBuilder.register(flowScope, factory.classOf(WelcomeRoute.class), welcomeLambda);
         final ImportingRouteContent importingContent = new ImportingRouteContent(navController, input, mutableState, holder, apiService, this.callback, trailing, valueSupplier);
         final KeyedLambda importingLambda = new KeyedLambda(-1593600426, true, importingContent);

@@ -19,7 +19,7 @@ public final class ContentLambda implements TwoArgFunction {
     /**
      * flags is accepted but not stored.
      */
-    public ContentLambda(OneArgFunction first, Modifier third, OneArgFunction second, ItemStyle fourth, int flags) {
+    public ContentLambda(Invokable first, Modifier third, Invokable second, ItemStyle fourth, int flags) {
         kind = 0;
         this.first = first;
         this.third = third;
@@ -73,9 +73,9 @@ public final class ContentLambda implements TwoArgFunction {
         switch (kind) {
             case 0:
                 {
-                    OneArgFunction onFirst = (OneArgFunction) first;
+                    Invokable onFirst = (Invokable) first;
                     Modifier modifier = (Modifier) third;
-                    OneArgFunction onSecond = (OneArgFunction) second;
+                    Invokable onSecond = (Invokable) second;
                     ItemStyle style = (ItemStyle) fourth;
                     Composer composer = (Composer) p1;
                     ((Integer) p2).getClass();
@@ -102,7 +102,7 @@ public final class ContentLambda implements TwoArgFunction {
                             remembered = new ValueSetterLambda(holder, (byte) 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        Modifier boxModifier = ModifierExtensions.attach(modifier, (OneArgFunction) remembered);
+                        Modifier boxModifier = ModifierExtensions.attach(modifier, (Invokable) remembered);
                         MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.defaultAlignment, true);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalValues locals = composer.currentLocals();
