@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 public abstract class EpisodeCardKt {
-    public static final Attribute[] properties = {new PropertyReference(EpisodeCardKt.class, "episodeCardActionFill",
+    public static final KProperty[] properties = {new PropertyReference(EpisodeCardKt.class, "episodeCardActionFill",
             "getEpisodeCardActionFill(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z", 1)};
     public static final SemanticsKey episodeCardActionTag = new SemanticsKey("EpisodeCardActionFill");
     public static final Theme pictureOffset = new Theme(0.0F, -0.1F);

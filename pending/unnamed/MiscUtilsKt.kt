@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
 import kotlin.reflect.KType
 
 import kotlin.coroutines.CoroutineContext
@@ -899,7 +901,7 @@ fun renderSignature(declaration: Original, flags: Int): String {
     }
 }
 
-fun getJavaField(property: Attribute): Field? {
+fun getJavaField(property: KProperty<*>): Field? {
     val impl = ReflectLookup.toPropertyImpl(property)
     return impl?.javaField()
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.Unit;
 
 /**
@@ -70,7 +72,7 @@ public final class TaskDispatcher2 implements Invokable {
                 _visitor.getClass();
                 StringHelpers.setTestTag(_visitor, "watching.captions");
                 SemanticsKey _key = SemanticKeys.captions;
-                Attribute _wrapped = Attributes.properties[4];
+                KProperty _wrapped = Attributes.properties[4];
                 _key.getClass();
                 _visitor.set(_key, _self);
                 return Unit.INSTANCE;
