@@ -1062,7 +1062,7 @@ public abstract class PairingScreen {
             transform = new ScanPanelLambdas((byte) 1);
             composer.updateRememberedValue(transform);
         }
-        String spokenCode = Lists.joinToString(list, ", ", null, null, (Invokable) transform, 30);
+        String spokenCode = CollectionUtils.joinToString(list, ", ", null, null, (Invokable) transform, 30);
         // The result is the formatted address text, one space, then the grouped code.
         return ComposeShortcuts.concat(
                 Resources.stringResourceWithArgs(R.string.welcome_address, new Object[]{active.address}, composer),
