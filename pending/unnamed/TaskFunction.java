@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Matrix;
@@ -237,7 +238,7 @@ public final class TaskFunction implements Invokable {
                 }
                 case 15: {
                     bk range = (bk) first;
-                    ij6 interactions = ((m55) second).b;
+                    Counter interactions = ((m55) second).b;
                     i89 annotator = (i89) obj;
                     // The link style is built in layers: base, then focused (bit 1), hovered (bit
                     // 2) and pressed (bit 4) of interactions.g(). Each present layer is merged
@@ -521,7 +522,7 @@ public final class TaskFunction implements Invokable {
                 }
                 case 27: {
                     ModeSwitcher tabHost2 = (ModeSwitcher) first;
-                    cx8 onMode = (MutableState) second;
+                    State onMode = (MutableState) second;
                     Boolean checked = (Boolean) obj;
                     // The anchor moves to Trailing only when checked. The callback is read from
                     // onMode on each call, so the latest one receives the value.
