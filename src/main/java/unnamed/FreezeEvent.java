@@ -4,7 +4,7 @@ package unnamed;
  * Value object whose equality and hash cover all six fields.
  */
 public final class FreezeEvent {
-    public final c53 cause;
+    public final FreezeCause cause;
     public final long windowMs;
     public final long positionMs;
     public final long samplesFed;
@@ -38,7 +38,7 @@ public final class FreezeEvent {
             return false;
     }
 
-    public FreezeEvent(c53 acause, long awindowMs, long apositionMs, long asamplesFed, long adropped,
+    public FreezeEvent(FreezeCause acause, long awindowMs, long apositionMs, long asamplesFed, long adropped,
             Long abytes) {
 
         cause = acause;
