@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -312,7 +315,7 @@ public abstract class MiscUtilKt {
                                                 try {
                                                     zip64Reader.close();
                                                 } catch (Throwable closeFailure) {
-                                                    ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                                    kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                                 }
                                                 zip64Failure = thrown;
                                                 break zip64;
@@ -335,7 +338,7 @@ public abstract class MiscUtilKt {
                                     try {
                                         locatorSource.close();
                                     } catch (Throwable closeFailure) {
-                                        ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                        kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                     }
                                     locatorFailure = thrown;
                                     break locator;
@@ -381,7 +384,7 @@ public abstract class MiscUtilKt {
                                     entrySource.close();
                                     break entriesRead;
                                 } catch (Throwable closeFailure) {
-                                    ReconcileEngine.addSuppressed(entryFailure, closeFailure);
+                                    kotlin.ExceptionsKt.addSuppressed(entryFailure, closeFailure);
                                     break entriesRead;
                                 }
                             }
@@ -423,7 +426,7 @@ public abstract class MiscUtilKt {
                 try {
                     fileAccess.close();
                 } catch (Throwable closeFailure) {
-                    ReconcileEngine.addSuppressed(failure, closeFailure);
+                    kotlin.ExceptionsKt.addSuppressed(failure, closeFailure);
                 }
             }
             throw failure;
@@ -1058,7 +1061,7 @@ public abstract class MiscUtilKt {
             }
             LayoutPolicy policy = Boxes.boxMeasurePolicy(CommonUtils3.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocals();
+            CompositionLocalMap locals = composer.currentLocals();
             ModifierRoot root = ModifierRoot.INSTANCE;
             Combinable materialized = CoroutinesKt.materialize(composer, root);
             composer.startReusableNode();
@@ -1631,7 +1634,7 @@ public abstract class MiscUtilKt {
             Alignment2 topStart = CommonUtils3.TOP_START;
             LayoutPolicy policy = Boxes.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
-            LocalMap locals = composer.currentLocalMap();
+            CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, rootModifier);
             composer.startReusableNode();
             boolean inserting = composer.isInserting();
@@ -1663,7 +1666,7 @@ public abstract class MiscUtilKt {
             Combinable panelModifier = PanelStates.panelModifier(SizeModifiers.fillMaxSize(root), panel).then(contentSemantics);
             LayoutPolicy innerPolicy = Boxes.boxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
-            LocalMap innerLocals = composer.currentLocalMap();
+            CompositionLocalMap innerLocals = composer.currentLocalMap();
             Combinable innerMaterialized = CoroutinesKt.materialize(composer, panelModifier);
             composer.startReusableNode();
             if (composer.isInserting()) {
@@ -2210,7 +2213,7 @@ public abstract class MiscUtilKt {
             }
             return result;
         }
-        return EmptyMaps.EMPTY;
+        return MapsKt.emptyMap();
     }
 
     /**

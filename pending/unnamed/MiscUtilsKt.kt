@@ -421,7 +421,7 @@ fun buildBrowseSections(
     }
     val leadingRows = categoryRows.size + fixedRowCount
     val usedRows = facetRows.size + leadingRows + (if (hasExtraRow) 1 else 0)
-    val empty = EmptyItems.instance
+    val empty = emptyList<GroupRow>()
     val groupRows: List<GroupRow>
     if (total > 0) {
         // a group needs 1% of the total, kept between 20 and 50
@@ -974,7 +974,7 @@ fun invokeElementHandler(handler: Invokable, element: Any?, previous: IllegalSta
         return previous
     } catch (e: Throwable) {
         if (previous != null && previous.cause !== e) {
-            ReconcileEngine.addSuppressed(previous, e)
+            previous.addSuppressed(e)
             return previous
         }
         return IllegalStateError("Exception in undelivered element handler for $element", e, 0)
