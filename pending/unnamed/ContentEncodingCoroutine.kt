@@ -15,7 +15,7 @@ suspend fun contentEncodingCoroutine(
         val localized = negotiateLocale(call, paramIndex)
         call.getState().setPreference("Vary", "Accept-Language")
         call.setReferrerPolicy("same-origin")
-        call.writeTemplate(localized.document, qz3.t)
+        call.writeTemplate(localized.firstPage, qz3.t)
         return
     }
     val localized = negotiateLocale(call, paramIndex)
@@ -53,6 +53,6 @@ suspend fun contentEncodingCoroutine(
         call.getState().setPreference("Content-Encoding", "gzip")
         call.sendRequest(localized.gzippedBody, MediaTypes.PAGE.withCharset("utf-8"), qz3.t)
     } else {
-        call.writeTemplate(localized.body, qz3.t)
+        call.writeTemplate(localized.thirdPage, qz3.t)
     }
 }

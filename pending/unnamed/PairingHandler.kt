@@ -1,11 +1,13 @@
 package unnamed
 
 import io.ktor.http.ContentType
-import unnamed.HttpStatusCode
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.parseQueryString
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.request.contentType
+import io.ktor.server.request.receive
 import io.ktor.server.response.header
+import io.ktor.server.response.respond
 import io.ktor.server.response.respondBytes
 import io.ktor.server.routing.RoutingCall
 import io.ktor.util.AttributeKey
@@ -15,7 +17,7 @@ import kotlinx.io.readByteArray
 import java.security.MessageDigest
 import java.util.Locale
 
-val pairingSessionKey = AttributeKey<PairingSession>(
+val pairingSessionKey = AttributeKey<PairingSessionHandle>(
     "PairingSession",
 )
 
@@ -49,7 +51,7 @@ fun RoutingCall.readPairingAddress(): String =
 fun RoutingCall.readPairingAppVersion(): String =
     attributes.getOrNull(pairingAppVersionKey).orEmpty()
 
-fun RoutingCall.pairingSession(): PairingSession = attributes[pairingSessionKey]
+fun RoutingCall.pairingSession(): PairingSessionHandle = attributes[pairingSessionKey]
 
 fun RoutingCall.phoneGateways(): PhoneGateways =
     attributes.getOrNull(phoneGatewaysKey) ?: PhoneGateways.EMPTY
@@ -87,12 +89,12 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
         // Holding the store lock makes the check, token issue and attempt counting atomic across
         // concurrent submissions.
         synchronized(store.lock) {
-            val record = store.activeRecord()
+            val record = store.current()
                 ?: return@synchronized null
 
             // Once a token has been issued or the record is locked, no further submission can
             // pair.
-            if (record.token != null || record.locked) {
+            if (record.errorMessage != null || record.paused) {
                 return@synchronized null
             }
 
@@ -112,14 +114,14 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
             val codeMatches = normalizedCode != null &&
                 MessageDigest.isEqual(
                     normalizedCode.toByteArray(Charsets.US_ASCII),
-                    record.code.toByteArray(Charsets.US_ASCII),
+                    record.subtitle.toByteArray(Charsets.US_ASCII),
                 )
 
             if (codeMatches) {
-                val activeSessionId = record.sessionId
+                val activeSessionId = record.title
                 val token = generateToken(store.random)
-                record.token = token
-                record.expiresAt = store.clock.millis()
+                record.errorMessage = token
+                record.position = store.clock.millis()
                 store.save(record)
 
                 return@synchronized PairingResult(activeSessionId, token)
@@ -127,11 +129,11 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
 
             // Every well-formed submission that does not match counts, including input rejected by
             // normalization.
-            record.attempts += 1
+            record.retryCount += 1
             // After 50 misses a fresh code replaces the old one and the count restarts. The
             // alphabet has 31 symbols, giving 31^6 = 887,503,681 codes.
-            if (record.attempts >= 50) {
-                val oldCode = record.code
+            if (record.retryCount >= 50) {
+                val oldCode = record.subtitle
                 var newCode: String
                 do {
                     val chars = CharArray(6) {
@@ -139,8 +141,8 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
                     }
                     newCode = String(chars)
                 } while (newCode == oldCode)
-                record.code = newCode
-                record.attempts = 0
+                record.subtitle = newCode
+                record.retryCount = 0
                 store.save(record)
             }
 
@@ -154,7 +156,7 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
         val bundle = negotiateLocale(pairingData)
         response.header("Vary", "Accept-Language")
         setReferrerPolicy("same-origin")
-        writeTemplate(bundle.template, HttpStatusCode.OK)
+        writeTemplate(bundle.firstPage, HttpStatusCode.OK)
         return
     }
 

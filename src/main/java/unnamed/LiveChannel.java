@@ -13,7 +13,7 @@ public final class LiveChannel {
    public String subtitle;
    public final long createdAt;
    public long lastUpdated;
-   public final LinkedHashMap extras;
+   public final LinkedHashMap<String, String> extras;
    public final HashSet tags;
 
    /**
@@ -51,7 +51,7 @@ public final class LiveChannel {
    /**
     * Returns the live map, not a copy.
     */
-   public final LinkedHashMap getExtras() {
+   public final LinkedHashMap<String, String> getExtras() {
       return this.extras;
    }
 

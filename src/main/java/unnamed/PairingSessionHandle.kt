@@ -66,7 +66,7 @@ class PairingSessionHandle(
         if (st == null || st.title != sessionId) return@synchronized null
         val expiresAt = st.position ?: return@synchronized null
         // Expiry is one hour after position, e.g. 600000 ms left gives 600; past expiry gives 0.
-        val deltaMs = (expiresAt + 3600000L) - store.clock.now()
+        val deltaMs = (expiresAt + 3600000L) - store.clock.millis()
         ((if (deltaMs < 0) 0 else deltaMs) / 1000L).toInt()
     }
 
