@@ -13,7 +13,7 @@ implements CategoryKind2 {
     }
 
     @Override
-    public final String key() {
+    public final String label() {
         return HashUtils.concat("genre:", this.genre.name());
     }
 

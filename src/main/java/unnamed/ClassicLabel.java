@@ -9,7 +9,7 @@ public final class ClassicLabel implements CategoryKind2 {
     }
 
     @Override
-    public final String getKey() {
+    public final String label() {
         return "classic";
     }
 
