@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -25,7 +27,7 @@ public final class ClockPickerContent implements Invokable2 {
     public final float cornerRadius;
     public final List options;
     public final HashMap itemLabels;
-    public final ScopeHandle pickerConfig;
+    public final CoroutineScope pickerConfig;
     public final Invokable onConfirm;
     public final MutableState visibleState;
     public final Deferred2 hourTimer;
@@ -62,7 +64,7 @@ public final class ClockPickerContent implements Invokable2 {
                               float onTimeRangeCommitted,
                               List styleFlags,
                               HashMap textColorState,
-                              ScopeHandle minutesText,
+                              CoroutineScope minutesText,
                               Invokable onDismissClick,
                               MutableState hourSelectorColor,
                               Deferred2 clockPickerTextProperties,

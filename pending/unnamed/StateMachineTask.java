@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import java.io.File;
@@ -44,7 +46,7 @@ public final class StateMachineTask implements Invokable {
         this.fourthArg = fourthArg;
     }
 
-    public StateMachineTask(MutableState thirdArg, TransitionClock firstArg, FloatBox secondArg, ScopeHandle fourthArg) {
+    public StateMachineTask(MutableState thirdArg, TransitionClock firstArg, FloatBox secondArg, CoroutineScope fourthArg) {
         this.state = (byte) 7;
         this.thirdArg = thirdArg;
         this.firstArg = firstArg;
@@ -239,7 +241,7 @@ public final class StateMachineTask implements Invokable {
                     MutableState overrideState = (MutableState) this.thirdArg;
                     TransitionClock clock = (TransitionClock) this.firstArg;
                     FloatBox lastScale = (FloatBox) this.secondArg;
-                    ScopeHandle frameScope = (ScopeHandle) this.fourthArg;
+                    CoroutineScope frameScope = (CoroutineScope) this.fourthArg;
                     long frameTime = ((Long) obj).longValue();
                     State animatedValue = (State) overrideState.getValue();
                     // Uses the override's play time when one is set; otherwise it uses the frame
@@ -249,14 +251,14 @@ public final class StateMachineTask implements Invokable {
                     // Restarts the clock on the first frame, when startTime is still
                     // Long.MIN_VALUE, or when the duration scale has changed; every animation then
                     // takes a new start offset.
-                    if (clock.startTime == Long.MIN_VALUE || lastScale.value != DurationScale.of(frameScope.context())) {
+                    if (clock.startTime == Long.MIN_VALUE || lastScale.value != DurationScale.of(frameScope.getCoroutineContext())) {
                         clock.startTime = frameTime;
                         Object[] restartItems = itemList3.items;
                         int restartCount = itemList3.size;
                         for (int restartIndex = 0; restartIndex < restartCount; restartIndex++) {
                             ((FloatRangeState) restartItems[restartIndex]).needsRestart = true;
                         }
-                        lastScale.value = DurationScale.of(frameScope.context());
+                        lastScale.value = DurationScale.of(frameScope.getCoroutineContext());
                     }
                     float scale = lastScale.value;
                     // A scale of zero snaps every animation to its target value and marks it for
@@ -380,7 +382,7 @@ public final class StateMachineTask implements Invokable {
                     return UnitValue.INSTANCE;
                 case 11:
                     SeriesPageState seriesPageState = (SeriesPageState) this.firstArg;
-                    ScopeHandle launchScope = (ScopeHandle) this.secondArg;
+                    CoroutineScope launchScope = (CoroutineScope) this.secondArg;
                     SuspendFunction2 loadEpisodes = (SuspendFunction2) this.fourthArg;
                     MutableState seasonState = (MutableState) this.thirdArg;
                     Season season = (Season) obj;
@@ -408,7 +410,7 @@ public final class StateMachineTask implements Invokable {
                     ApkInstaller apkInstaller = (ApkInstaller) this.firstArg;
                     File file = (File) this.thirdArg;
                     TaskFunction taskFunction = (TaskFunction) this.secondArg;
-                    ScopeHandle downloadScope = (ScopeHandle) this.fourthArg;
+                    CoroutineScope downloadScope = (CoroutineScope) this.fourthArg;
                     DownloadBody downloadBody = (DownloadBody) obj;
                     long contentLength = downloadBody.contentLength();
                     apkInstaller.getClass();
@@ -428,7 +430,7 @@ public final class StateMachineTask implements Invokable {
                             while (true) {
                                 // Cancellation is checked before every read, so a cancelled scope
                                 // stops the copy between chunks.
-                                ComposeUtils.throwIfCancelled(downloadScope.context());
+                                ComposeUtils.throwIfCancelled(downloadScope.getCoroutineContext());
                                 int read = byteStream.read(buffer);
                                 if (read < 0) {
                                     break;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SuspendingContinuation extends Continuation3 {
-    public ScopeHandle scope;
+    public CoroutineScope scope;
     public Supplier2 action;
     public Object result;
     public int label;

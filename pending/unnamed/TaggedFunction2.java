@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.content.res.Configuration;
@@ -155,7 +157,7 @@ public final class TaggedFunction2 implements BiInvokable {
                 composer3.endGroup(false);
                 return cacheKey;
             case 4:
-                ScopeHandle parentScope = (ScopeHandle) partFormatter;
+                CoroutineScope parentScope = (CoroutineScope) partFormatter;
                 Owner i2 = (Owner) captured3;
                 ScrollTarget e = (ScrollTarget) runtimeObject;
                 float deltaScroll = (Float) p1;
