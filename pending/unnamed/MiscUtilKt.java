@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.collections.MapsKt;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -314,7 +315,7 @@ public abstract class MiscUtilKt {
                                                 try {
                                                     zip64Reader.close();
                                                 } catch (Throwable closeFailure) {
-                                                    ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                                    kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                                 }
                                                 zip64Failure = thrown;
                                                 break zip64;
@@ -337,7 +338,7 @@ public abstract class MiscUtilKt {
                                     try {
                                         locatorSource.close();
                                     } catch (Throwable closeFailure) {
-                                        ReconcileEngine.addSuppressed(thrown, closeFailure);
+                                        kotlin.ExceptionsKt.addSuppressed(thrown, closeFailure);
                                     }
                                     locatorFailure = thrown;
                                     break locator;
@@ -383,7 +384,7 @@ public abstract class MiscUtilKt {
                                     entrySource.close();
                                     break entriesRead;
                                 } catch (Throwable closeFailure) {
-                                    ReconcileEngine.addSuppressed(entryFailure, closeFailure);
+                                    kotlin.ExceptionsKt.addSuppressed(entryFailure, closeFailure);
                                     break entriesRead;
                                 }
                             }
@@ -425,7 +426,7 @@ public abstract class MiscUtilKt {
                 try {
                     fileAccess.close();
                 } catch (Throwable closeFailure) {
-                    ReconcileEngine.addSuppressed(failure, closeFailure);
+                    kotlin.ExceptionsKt.addSuppressed(failure, closeFailure);
                 }
             }
             throw failure;
@@ -2212,7 +2213,7 @@ public abstract class MiscUtilKt {
             }
             return result;
         }
-        return EmptyMaps.EMPTY;
+        return MapsKt.emptyMap();
     }
 
     /**
