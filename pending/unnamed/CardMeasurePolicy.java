@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.HashMap;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Measure policy for detail cards: measures each slot by its layout id and stacks the text blocks upwards from the
  * bottom of the content area.
  */
-public final class CardMeasurePolicy implements IntrinsicSizeCalculator {
+public final class CardMeasurePolicy extends MeasurePolicyBase {
 
     /**
      * 0 selects the live layout; every other value selects the series layout.
@@ -28,7 +29,7 @@ public final class CardMeasurePolicy implements IntrinsicSizeCalculator {
     }
 
     @Override
-    public final MeasureResult measure(final MeasureScope2 measureScope, final List measurables, final long constraints) {
+    public final MeasureResult measure(final MeasurePolicyContext measureScope, final List measurables, final long constraints) {
         switch (layoutType) {
             case 0:
                 return measureLive(measureScope, measurables, constraints, sizes);
@@ -38,7 +39,7 @@ public final class CardMeasurePolicy implements IntrinsicSizeCalculator {
     }
 
     private MeasureResult measureLive(
-        MeasureScope2 measureScope,
+        MeasurePolicyContext measureScope,
         List measurables,
         long constraints,
         float[] sizes
@@ -161,7 +162,7 @@ public final class CardMeasurePolicy implements IntrinsicSizeCalculator {
     }
 
     private MeasureResult measureVod(
-        MeasureScope2 measureScope,
+        MeasurePolicyContext measureScope,
         List measurables,
         long constraints,
         float[] sizes

@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 
-public final class ConstrainedRowMeasurePolicy implements IntrinsicSizeCalculator {
+public final class ConstrainedRowMeasurePolicy extends MeasurePolicyBase {
     public final float spacing;
 
     public ConstrainedRowMeasurePolicy(float spacing) {
@@ -10,7 +11,7 @@ public final class ConstrainedRowMeasurePolicy implements IntrinsicSizeCalculato
     }
 
     @Override
-    public final PlayerHost measure(MeasurePolicyContext ScaffoldLayout, List list, long j) {
+    public final MeasureResult measure(MeasurePolicyContext ScaffoldLayout, List list, long j) {
         list.getClass();
         // Only the first child is measured; the rest of the list is ignored.
         DaslModel3 first = (DaslModel3) CollectionUtils.first(list);

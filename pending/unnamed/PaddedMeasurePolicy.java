@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 
-public final class PaddedMeasurePolicy implements IntrinsicSizeCalculator {
+public final class PaddedMeasurePolicy extends MeasurePolicyBase {
     public final int width;
     public final Invokable widthCallback;
 
@@ -12,7 +13,7 @@ public final class PaddedMeasurePolicy implements IntrinsicSizeCalculator {
     }
 
     @Override
-    public final LayoutResult measure(MeasurePolicyContext measureScope, List measurables, long constraints) {
+    public final MeasureResult measure(MeasurePolicyContext measureScope, List measurables, long constraints) {
         // The child is measured with the max width minus 48 dp of padding on each side.
         int padding = measureScope.roundToPx(48.0F);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,7 +10,7 @@ import java.util.List;
  * Measures children tagged with a PlaybackElement and hands the positions to PlaybackLayoutState.
  * The label's y offset is published in state.
  */
-public final class PlaybackControlsMeasurePolicy implements IntrinsicSizeCalculator {
+public final class PlaybackControlsMeasurePolicy extends MeasurePolicyBase {
     public final FloatStateHolder state;
     public final Density density;
     public final float spacing;
@@ -21,7 +22,7 @@ public final class PlaybackControlsMeasurePolicy implements IntrinsicSizeCalcula
     }
 
     @Override
-    public final PlayerHost measure(MeasurePolicyContext measureScope, List list, long j) {
+    public final MeasureResult measure(MeasurePolicyContext measureScope, List list, long j) {
         list.getClass();
 
         int maxWidth = ConstraintsUtil.maxWidth(j);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Measures each child at a fixed size from the tile at the same index in constraintsList, then
  * lays out at the full incoming size.
  */
-public final class SizedMeasurePolicy implements IntrinsicSizeCalculator {
+public final class SizedMeasurePolicy extends MeasurePolicyBase {
     public final boolean hasPinnedItem;
     public final List constraintsList;
     public final boolean isVertical;
@@ -22,7 +23,7 @@ public final class SizedMeasurePolicy implements IntrinsicSizeCalculator {
     }
 
     @Override
-    public final PlayerHost measure(final MeasurePolicyContext context, final List list, final long constraints) {
+    public final MeasureResult measure(final MeasurePolicyContext context, final List list, final long constraints) {
         list.getClass();
         final int width = ConstraintsUtil.widthOf(constraints);
         final int height = ConstraintsUtil.heightOf(constraints);
@@ -76,7 +77,7 @@ public final class SizedMeasurePolicy implements IntrinsicSizeCalculator {
             // Non-pinned sizes are already at least 1, so only a pinned item with a negative
             // incoming size can fail here.
             if (!(widthValid & heightValid)) {
-                ArgumentChecks.illegalArgument("width and height must be >= 0");
+                Preconditions3.illegalArgument("width and height must be >= 0");
             }
             // Each axis passes the same value twice, fixing the child to exactly that size.
             placeables.add(measurable.measure(ConstraintFactory.fixed(itemWidth, itemWidth, itemHeight, itemHeight)));

@@ -24,6 +24,10 @@ object ConstraintsUtil {
 
     @JvmStatic fun maxHeightOf(constraints: Long): Int = maxHeight(constraints)
 
+    @JvmStatic fun widthOf(constraints: Long): Int = maxWidth(constraints)
+
+    @JvmStatic fun heightOf(constraints: Long): Int = maxHeight(constraints)
+
     @JvmStatic fun hasFixedWidth(constraints: Long): Boolean = Constraints(constraints).hasFixedWidth
 
     @JvmStatic fun hasFixedHeight(constraints: Long): Boolean = Constraints(constraints).hasFixedHeight
