@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.MutableState;
 import java.util.HashMap;
 import java.util.List;
@@ -236,7 +237,7 @@ public final class ClockPickerContent implements Invokable2 {
 
             // Outer box
             Theme horizontalArrangement = CommonUtils3.TopStart;
-            IntrinsicSizeCalculator columnMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
+            MeasurePolicy columnMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             // The compound key hash and local map are read before startNode so they describe this
             // box's position.
             int keyHash = Long.hashCode(composer2.compoundKeyHash);
@@ -268,7 +269,7 @@ public final class ClockPickerContent implements Invokable2 {
             Combinable innerModifier = fillModifier.combine(applySidebarHover).combine(compactModifier);
             // The inner box stacks the fill, the sidebar padding and, when compact, the remembered
             // semantics.
-            IntrinsicSizeCalculator innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
+            MeasurePolicy innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             int innerKeyHash = Long.hashCode(composer2.compoundKeyHash);
             LocalMap innerLocalMap = composer2.currentLocalMap();
             Combinable innerMaterialized = LayoutOps.materialize(composer2, innerModifier);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.State;
@@ -35,7 +36,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
                     composer2.W();
                 } else {
                     SizedNodeElement sizedNodeElement = ComposeDefaults.alignment;
-                    IntrinsicSizeCalculator boxMeasurePolicy = o80.measurePolicy(CommonUtils3.Center, false);
+                    MeasurePolicy boxMeasurePolicy = o80.measurePolicy(CommonUtils3.Center, false);
                     int hashCode = Long.hashCode(composer2.key);
                     CompositionLocalMap currentCompositionLocalMap = composer2.l();
                     Combinable modifierOf = CoroutinesKt.modifierOf(composer2, sizedNodeElement);

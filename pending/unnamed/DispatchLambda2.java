@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.lifecycle.Lifecycle;
@@ -90,7 +91,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                         composer2.l0(remembered);
                     }
                     Combinable wrapped = CoroutineLauncher.wrap(combinable, (Invokable) remembered);
-                    IntrinsicSizeCalculator policy = BoxMeasurePolicies.forAlignment(CommonUtils3.TopStart, true);
+                    MeasurePolicy policy = BoxMeasurePolicies.forAlignment(CommonUtils3.TopStart, true);
                     int keyHash = Long.hashCode(composer2.T);
                     CompositionLocalMap l = composer2.l();
                     Combinable materialized = CoroutinesKt.materialize(composer2, wrapped);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -185,7 +186,7 @@ public abstract class EpisodeCardKt {
             }
             ImageRequest request = (ImageRequest) remembered;
             SizedNodeElement fill = ModifierUtils.SIZE;
-            IntrinsicSizeCalculator boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             PersistentMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);
@@ -327,7 +328,7 @@ public abstract class EpisodeCardKt {
                 remembered = new TextFacePolicy(status, progress, (byte) 1);
                 composer.updateRememberedValue(remembered);
             }
-            IntrinsicSizeCalculator facePolicy = (IntrinsicSizeCalculator) remembered;
+            MeasurePolicy facePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             PersistentMap localMap = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, faceModifier);

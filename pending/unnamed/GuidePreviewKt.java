@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 
 import kotlin.jvm.functions.Function2;
@@ -140,7 +141,7 @@ public abstract class GuidePreviewKt {
             Combinable containerModifier = fill.combine(gpCursorPulse);
 
             Alignment topStart = CommonUtils3.CONTAINER_ALIGNMENT;
-            IntrinsicSizeCalculator gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
+            MeasurePolicy gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
             LocalValues localValues = composer.l();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
@@ -197,7 +198,7 @@ public abstract class GuidePreviewKt {
                 composer.l0(rememberedValue10);
             }
             Combinable onClickableAction = ClickHelpers.onClick(nfOpenFullGuidePill, false, (SemanticsBlock) rememberedValue10);
-            IntrinsicSizeCalculator gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
+            MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             LocalValues currentCompLocalMap = composer.l();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
@@ -230,7 +231,7 @@ public abstract class GuidePreviewKt {
                 if (channelName.length() > 0) {
                     composer.c0(-977517011);
                     Combinable titleTop = Assertions.horizontalPadding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
-                    IntrinsicSizeCalculator gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
+                    MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
                     int nameKeyHash = Long.hashCode(composer.T);
                     LocalValues currentComposerLocalMap = composer.l();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
@@ -336,7 +337,7 @@ public abstract class GuidePreviewKt {
                     Combinable oOnClick = ClickHelpers.onClick(pfIdleStatusChip, false, (SemanticsBlock) oNfPill);
                     Combinable sizeAfterClick = Background.background(oOnClick, PlayerStrings.CHIP_BACKGROUND, ChipShapes.ROUNDED);
                     Combinable spacerBeforeWarn = Assertions.horizontalPadding(sizeAfterClick, GuideDimens.CHIP_HORIZONTAL_PADDING, 0.0F, 2);
-                    IntrinsicSizeCalculator gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
+                    MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
                     int chipKeyHash = Long.hashCode(composer.T);
                     LocalValues chipLocalMap = composer.l();
@@ -581,7 +582,7 @@ public abstract class GuidePreviewKt {
                             composer.l0(pfProgressAlphaStart4);
                         }
                         Combinable idleProgressAlpha2 = ClickHelpers.onClick(align, false, (SemanticsBlock) pfProgressAlphaStart4);
-                        IntrinsicSizeCalculator gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
+                        MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
                         int progressKeyHash = Long.hashCode(composer.T);
                         LocalValues progressLocalMap = composer.l();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -23,7 +24,7 @@ public final class ImageLayer implements Function2 {
             return UnitValue.INSTANCE;
         }
         SizedNodeElement fill = ModifierUtils.SIZE;
-        IntrinsicSizeCalculator measurePolicy = Renderers.box(CommonUtils3.Center, false);
+        MeasurePolicy measurePolicy = Renderers.box(CommonUtils3.Center, false);
         int keyHash = Long.hashCode(composer.compoundKeyHash);
         PersistentMap localMap = composer.currentLocalMap();
         Combinable materialized = CoroutinesKt.materialize(composer, fill);

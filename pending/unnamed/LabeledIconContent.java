@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 public final class LabeledIconContent implements TriFunction {
     public final boolean highlighted;
     public final float size;
@@ -33,7 +35,7 @@ public final class LabeledIconContent implements TriFunction {
             // takes this.size, and gets 21 of padding.
             ActionData modifier = ComposerUtils.paddingDefault(SizeModifiers.sized((this.highlighted ? actionData : contentScope.align(actionData, CommonUtils3.Center)).combine(SizeModifiers.FILL), this.size, 0.0f, 2), 21.0f, 0.0f, 2);
             ItemRepository itemRepository = CommonUtils3.CenterVerticalBias;
-            IntrinsicSizeCalculator rememberModifier = ModifierCache.rememberModifier(LayoutUtils.DEFAULT_CAPACITY, itemRepository, composer, 54);
+            MeasurePolicy rememberModifier = ModifierCache.rememberModifier(LayoutUtils.DEFAULT_CAPACITY, itemRepository, composer, 54);
             int currentCompoundKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap currentCompositionLocalMap = composer.getCurrentLocals();
             ActionData resolvedModifier = ScopeUtils.resolve(composer, modifier);

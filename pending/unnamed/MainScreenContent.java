@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -345,7 +346,7 @@ public abstract class MainScreenContent {
             ComposeUtilKt.rememberEffect(visibleKey, enabledKey, (SuspendFunction2) effect, composer);
 
             BaseModifier modifier = ModifierDefaults.DEFAULT;
-            IntrinsicSizeCalculator measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
+            MeasurePolicy measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalValues locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -436,7 +437,7 @@ public abstract class MainScreenContent {
             Options sidebarState = ComposeHelpers2.rememberSidebarState(visibleFlags, composer, visible);
 
             BaseModifier modifier = ModifierDefaults.DEFAULT;
-            IntrinsicSizeCalculator measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
+            MeasurePolicy measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalValues locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.norverio.R;
 
 /**
@@ -170,7 +171,7 @@ public abstract class PinScreenKt {
             // The root box fills the screen. The column and the keypad are both placed at its top
             // start, so the keypad's own padding decides where it sits.
             Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
-            IntrinsicSizeCalculator rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             PersistentMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
@@ -267,7 +268,7 @@ public abstract class PinScreenKt {
                 }
                 // Each box gets its own tag, pin.box.0 through pin.box.3.
                 Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
-                IntrinsicSizeCalculator boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
+                MeasurePolicy boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
                 int boxHash = Long.hashCode(composer.T);
                 PersistentMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
@@ -299,7 +300,7 @@ public abstract class PinScreenKt {
             // The minimum height keeps the status area's space even when status is null, so the
             // content below it stays in place when a message appears.
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
-            IntrinsicSizeCalculator statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int statusHash = Long.hashCode(composer.T);
             PersistentMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
@@ -347,7 +348,7 @@ public abstract class PinScreenKt {
                 composer.l0(keyHandler);
             }
             Combinable keypadModifier = BundleUtils.onKeyEvent(keypadPadding, (Invokable) keyHandler);
-            IntrinsicSizeCalculator keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int keypadHash = Long.hashCode(composer.T);
             PersistentMap keypadLocals = composer.l();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
