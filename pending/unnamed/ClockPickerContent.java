@@ -1,6 +1,13 @@
 package unnamed;
 
+<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
+=======
+import kotlinx.coroutines.CoroutineScope;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
+>>>>>>> main
 import androidx.compose.runtime.MutableState;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +31,7 @@ public final class ClockPickerContent implements Invokable2 {
     public final float cornerRadius;
     public final List options;
     public final HashMap itemLabels;
-    public final ScopeHandle pickerConfig;
+    public final CoroutineScope pickerConfig;
     public final Invokable onConfirm;
     public final MutableState visibleState;
     public final Deferred2 hourTimer;
@@ -61,7 +68,7 @@ public final class ClockPickerContent implements Invokable2 {
                               float onTimeRangeCommitted,
                               List styleFlags,
                               HashMap textColorState,
-                              ScopeHandle minutesText,
+                              CoroutineScope minutesText,
                               Invokable onDismissClick,
                               MutableState hourSelectorColor,
                               Deferred2 clockPickerTextProperties,
@@ -241,7 +248,7 @@ public final class ClockPickerContent implements Invokable2 {
             // The compound key hash and local map are read before startNode so they describe this
             // box's position.
             int keyHash = Long.hashCode(composer2.compoundKeyHash);
-            LocalMap localMap = composer2.currentLocalMap();
+            CompositionLocalMap localMap = composer2.currentLocalMap();
             Combinable modifiedModifier = LayoutOps.materialize(composer2, combinable);
             composer2.startNode();
             NodeFactory nodeFactory = LayoutNode2.nodeFactory;
@@ -271,7 +278,7 @@ public final class ClockPickerContent implements Invokable2 {
             // semantics.
             MeasurePolicy innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             int innerKeyHash = Long.hashCode(composer2.compoundKeyHash);
-            LocalMap innerLocalMap = composer2.currentLocalMap();
+            CompositionLocalMap innerLocalMap = composer2.currentLocalMap();
             Combinable innerMaterialized = LayoutOps.materialize(composer2, innerModifier);
             composer2.startNode();
             if (composer2.inserting) {
@@ -290,7 +297,7 @@ public final class ClockPickerContent implements Invokable2 {
             // vertically.
             RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(Arrangements.start, CommonUtils3.centerVertically, composer2, 54);
             int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
-            LocalMap rowLocalMap = composer2.currentLocalMap();
+            CompositionLocalMap rowLocalMap = composer2.currentLocalMap();
             Combinable rowModifier = LayoutOps.materialize(composer2, titleModifier);
             composer2.startNode();
             if (composer2.inserting) {

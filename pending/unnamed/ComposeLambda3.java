@@ -1,6 +1,11 @@
 package unnamed;
 
+<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
+=======
+import androidx.compose.runtime.CompositionLocalMap;
+
+>>>>>>> main
 import java.util.List;
 
 /**
@@ -106,7 +111,7 @@ public final class ComposeLambda3 implements SuspendFunction3 {
           Combinable sizedModifier = CoroutineUtils.combine(modifier, SizeDefaults.minWidth, SizeDefaults.minHeight);
           MeasurePolicy measurePolicy = AlignmentFactory.create(CommonUtils3.TopStart, false);
           int keyHash = Long.hashCode(composer.uniqueId);
-          PersistentMap locals = composer.currentLocals();
+          CompositionLocalMap locals = composer.currentLocals();
           Combinable materialized = CoroutinesKt.applyTo(composer, sizedModifier);
           ApplierBridge.instance.getClass();
           composer.beginDefaults();

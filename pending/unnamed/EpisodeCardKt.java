@@ -1,12 +1,18 @@
 package unnamed;
 
+<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
+=======
+import kotlin.reflect.KProperty;
+import androidx.compose.runtime.CompositionLocalMap;
+
+>>>>>>> main
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 public abstract class EpisodeCardKt {
-    public static final Attribute[] properties = {new PropertyReference(EpisodeCardKt.class, "episodeCardActionFill",
+    public static final KProperty[] properties = {new PropertyReference(EpisodeCardKt.class, "episodeCardActionFill",
             "getEpisodeCardActionFill(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z", 1)};
     public static final SemanticsKey episodeCardActionTag = new SemanticsKey("EpisodeCardActionFill");
     public static final Theme pictureOffset = new Theme(0.0F, -0.1F);
@@ -188,7 +194,7 @@ public abstract class EpisodeCardKt {
             SizedNodeElement fill = ModifierUtils.SIZE;
             MeasurePolicy boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);
             ComposerDefaults.INSTANCE.getClass();
             // Opens the outer box node, which is closed by the last end(true).
@@ -244,7 +250,7 @@ public abstract class EpisodeCardKt {
                     new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 1)), CommonUtils3.ColumnStart,
                     composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap columnLocals = composer.currentLocalMap();
+            CompositionLocalMap columnLocals = composer.currentLocalMap();
             Combinable columnModifier = CoroutinesKt.materialize(composer, stackModifier);
             // Opens the column node, which is closed by the first end(true) below.
             composer.startReusableNode();
@@ -330,7 +336,7 @@ public abstract class EpisodeCardKt {
             }
             MeasurePolicy facePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, faceModifier);
             ComposerDefaults.INSTANCE.getClass();
             composer.startReusableNode();

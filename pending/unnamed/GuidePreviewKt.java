@@ -1,6 +1,11 @@
 package unnamed;
 
+<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
+=======
+import androidx.compose.runtime.CompositionLocalMap;
+
+>>>>>>> main
 import androidx.compose.ui.Alignment;
 
 import kotlin.jvm.functions.Function2;
@@ -143,7 +148,7 @@ public abstract class GuidePreviewKt {
             Alignment topStart = CommonUtils3.CONTAINER_ALIGNMENT;
             MeasurePolicy gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
-            LocalValues localValues = composer.l();
+            CompositionLocalMap localValues = composer.l();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
             da1.c.getClass();
             composer.f0();
@@ -200,7 +205,7 @@ public abstract class GuidePreviewKt {
             Combinable onClickableAction = ClickHelpers.onClick(nfOpenFullGuidePill, false, (SemanticsBlock) rememberedValue10);
             MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
-            LocalValues currentCompLocalMap = composer.l();
+            CompositionLocalMap currentCompLocalMap = composer.l();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
             composer.f0();
             if (composer.S) {
@@ -233,7 +238,7 @@ public abstract class GuidePreviewKt {
                     Combinable titleTop = Assertions.horizontalPadding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
                     MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
                     int nameKeyHash = Long.hashCode(composer.T);
-                    LocalValues currentComposerLocalMap = composer.l();
+                    CompositionLocalMap currentComposerLocalMap = composer.l();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
                     composer.f0();
                     if (composer.S) {
@@ -340,7 +345,7 @@ public abstract class GuidePreviewKt {
                     MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
                     int chipKeyHash = Long.hashCode(composer.T);
-                    LocalValues chipLocalMap = composer.l();
+                    CompositionLocalMap chipLocalMap = composer.l();
                     Combinable resolvedModifier2 = CoroutinesKt.resolveModifier(composer, spacerBeforeWarn);
                     composer.f0();
                     if (composer.S) {
@@ -376,7 +381,7 @@ public abstract class GuidePreviewKt {
 
             ColumnPolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(LayoutUtils.COLUMN_TOP, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
-            LocalValues provider = composer.l();
+            CompositionLocalMap provider = composer.l();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
             composer.f0();
             if (composer.S) {
@@ -414,7 +419,7 @@ public abstract class GuidePreviewKt {
                 RowAlignment pfProgressRow2 = CommonUtils3.ROW_ALIGNMENT;
                 RowPolicy pfProgressRow3 = ModifierCache.rememberModifier(LayoutUtils.ROW_START, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
-                LocalValues nfRow4 = composer.l();
+                CompositionLocalMap nfRow4 = composer.l();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);
                 composer.f0();
                 if (composer.S) {
@@ -584,7 +589,7 @@ public abstract class GuidePreviewKt {
                         Combinable idleProgressAlpha2 = ClickHelpers.onClick(align, false, (SemanticsBlock) pfProgressAlphaStart4);
                         MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
                         int progressKeyHash = Long.hashCode(composer.T);
-                        LocalValues progressLocalMap = composer.l();
+                        CompositionLocalMap progressLocalMap = composer.l();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);
                         composer.f0();
                         if (composer.S) {

@@ -1,6 +1,11 @@
 package unnamed;
 
+<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
+=======
+import androidx.compose.runtime.CompositionLocalMap;
+
+>>>>>>> main
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -26,7 +31,7 @@ public final class ImageLayer implements Function2 {
         SizedNodeElement fill = ModifierUtils.SIZE;
         MeasurePolicy measurePolicy = Renderers.box(CommonUtils3.Center, false);
         int keyHash = Long.hashCode(composer.compoundKeyHash);
-        PersistentMap localMap = composer.currentLocalMap();
+        CompositionLocalMap localMap = composer.currentLocalMap();
         Combinable materialized = CoroutinesKt.materialize(composer, fill);
         ComposerDefaults.INSTANCE.getClass();
         // The node is created on first insertion and reused afterwards. The setters below then

@@ -1,6 +1,10 @@
 package unnamed;
 
+<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
+=======
+import androidx.compose.runtime.CompositionLocalMap;
+>>>>>>> main
 
 public final class LabeledIconContent implements TriFunction {
     public final boolean highlighted;
@@ -37,7 +41,7 @@ public final class LabeledIconContent implements TriFunction {
             ItemRepository itemRepository = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rememberModifier = ModifierCache.rememberModifier(LayoutUtils.DEFAULT_CAPACITY, itemRepository, composer, 54);
             int currentCompoundKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap currentCompositionLocalMap = composer.getCurrentLocals();
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentLocals();
             ActionData resolvedModifier = ScopeUtils.resolve(composer, modifier);
             composer.startRestartGroup();
             // The layout node is created only while inserting; on later passes the existing node

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -46,7 +48,7 @@ public abstract class MainScreenContent {
                     applicationContext.getClass();
                     // Any failure in the lookup is caught below and turned into a failed result
                     // instead of breaking composition.
-                    result = ((SearchIndexer) ((AppComponent) (PlayerHolder) TextNormalizer.fromApplication(applicationContext, PlayerHolder.class)).searchIndexerProvider.get()).observe();
+                    result = ((SearchIndexer) ((AppGraphImpl) (PlayerHolder) TextNormalizer.fromApplication(applicationContext, PlayerHolder.class)).searchIndexerProvider.get()).observe();
                 } catch (Throwable th) {
                     result = new ResultBoundaryCallScope(th);
                 }
@@ -348,7 +350,7 @@ public abstract class MainScreenContent {
             BaseModifier modifier = ModifierDefaults.DEFAULT;
             MeasurePolicy measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
-            CompositionLocalValues locals = composer.currentCompositionLocalScope();
+            CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposerState.INSTANCE.getClass();
             composer.startReusableNode();
@@ -439,7 +441,7 @@ public abstract class MainScreenContent {
             BaseModifier modifier = ModifierDefaults.DEFAULT;
             MeasurePolicy measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
-            CompositionLocalValues locals = composer.currentCompositionLocalScope();
+            CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposerState.INSTANCE.getClass();
             composer.startReusableNode();
@@ -460,7 +462,7 @@ public abstract class MainScreenContent {
             content.render(visible, sidebarState, composer, visibleFlags | dirty >> 6 & 0x380);
 
             // Hidden and no sidebar showing: an empty group stands in for the banner controls.
-            if (!visible && !sidebarState.isVisible()) {
+            if (!visible && !sidebarState.isActive()) {
                 composer.startReplaceGroup(-508504737);
                 composer.endReplaceGroup(false);
             } else {

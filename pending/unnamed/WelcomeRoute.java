@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 @ClassProvider
 public final class WelcomeRoute {
     public static final WelcomeRoute INSTANCE;
-    public static final LazyValue lazySerializer;
+    public static final Lazy lazySerializer;
 
     static {
         INSTANCE = new WelcomeRoute();
-        SerializerProvider provider = new SerializerProvider((byte) 11);
+        ConstantSupplier provider = new ConstantSupplier((byte) 11);
         lazySerializer = BuildUtil.lazy(LazyMode.PUBLICATION, provider);
     }
 
