@@ -1,13 +1,10 @@
 package unnamed;
 
-<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
-=======
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
->>>>>>> main
 import androidx.compose.runtime.MutableState;
 import java.util.HashMap;
 import java.util.List;

@@ -1,12 +1,9 @@
 package unnamed;
 
-<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
-=======
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.CompositionLocalMap;
 
->>>>>>> main
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;

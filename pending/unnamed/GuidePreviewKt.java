@@ -1,11 +1,8 @@
 package unnamed;
 
-<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
-=======
 import androidx.compose.runtime.CompositionLocalMap;
 
->>>>>>> main
 import androidx.compose.ui.Alignment;
 
 import kotlin.jvm.functions.Function2;

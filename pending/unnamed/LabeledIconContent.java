@@ -1,10 +1,7 @@
 package unnamed;
 
-<<<<<<< HEAD
 import androidx.compose.ui.layout.MeasurePolicy;
-=======
 import androidx.compose.runtime.CompositionLocalMap;
->>>>>>> main
 
 public final class LabeledIconContent implements TriFunction {
     public final boolean highlighted;
