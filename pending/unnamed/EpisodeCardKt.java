@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -188,7 +189,7 @@ public abstract class EpisodeCardKt {
             }
             ImageRequest request = (ImageRequest) remembered;
             SizedNodeElement fill = ModifierUtils.SIZE;
-            IntrinsicSizeCalculator boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);
@@ -330,7 +331,7 @@ public abstract class EpisodeCardKt {
                 remembered = new TextFacePolicy(status, progress, (byte) 1);
                 composer.updateRememberedValue(remembered);
             }
-            IntrinsicSizeCalculator facePolicy = (IntrinsicSizeCalculator) remembered;
+            MeasurePolicy facePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, faceModifier);
