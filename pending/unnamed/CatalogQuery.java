@@ -188,7 +188,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						int event_status = (int) sdb.getLong(sourceIdx[15]);
 						String auto_category = sdb.isNull(autoCategoryIdx) ? null : sdb.getText(autoCategoryIdx);
 
-						Channel channel = new Channel(
+						ChannelEntity channel = new ChannelEntity(
 								source, key, countryCode, category_id, name, provider_order,
 								epg_id, is_adult, xtream_stream_id, name_words, name_compact,
 								tvg_shift, uhd_demoted, event_title, event_start_utc, event_status,
@@ -275,7 +275,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						Long eventStartUtc = sdb.isNull(sourceIdx[14]) ? null : Long.valueOf(sdb.getLong(sourceIdx[14]));
 						int eventStatus = (int) sdb.getLong(sourceIdx[15]);
 						String autoCategory = sdb.isNull(autoCategoryIndex) ? null : sdb.getText(autoCategoryIndex);
-						sourceObj = new Channel(source, key, countryCode, categoryId, name, providerOrder, epgId, isAdult, xtreamStreamId, nameWords, nameCompact, tvgShift, uhdDemoted, eventTitle, eventStartUtc, eventStatus, autoCategory);
+						sourceObj = new ChannelEntity(source, key, countryCode, categoryId, name, providerOrder, epgId, isAdult, xtreamStreamId, nameWords, nameCompact, tvgShift, uhdDemoted, eventTitle, eventStartUtc, eventStatus, autoCategory);
 					}
 					return sourceObj;
 				} finally {
@@ -312,7 +312,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String name = sdb.getText(sourceIdx[4]);
 						int sortOrder = (int) sdb.getLong(sourceIdx[5]);
 						boolean isAdult = (int) sdb.getLong(sourceIdx[6]) != 0;
-						results.add(new Category(id, source, countryCode, canonical, name, sortOrder, isAdult));
+						results.add(new CategoryRow(id, source, countryCode, canonical, name, sortOrder, isAdult));
 					}
 					return results;
 				} finally {
@@ -402,7 +402,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String name = sdb.getText(2);
 						String countryCode = sdb.getText(3);
 						Double tvgShift = sdb.isNull(4) ? null : Double.valueOf(sdb.getDouble(4));
-						results.add(new ChannelEpg(key, epgId, name, countryCode, tvgShift));
+						results.add(new GuideChannelRow(key, epgId, name, countryCode, tvgShift));
 					}
 					return results;
 				} finally {
@@ -591,8 +591,8 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						// The still URL is stored as a blob. A NULL column is passed to wrapBytes
 						// as null rather than skipped.
 						byte[] stillBlob = sdb.isNull(10) ? null : sdb.getBlob(10);
-						EncodedBytes stillUrl = Backoff.wrapBytes(stillBlob);
-						results.add(new Episode2(rowId, sourceId, seriesKey, key, season, number, title, durationS, container, xtreamEpisodeId, stillUrl));
+						AddressRequest stillUrl = Backoff.wrapBytes(stillBlob);
+						results.add(new EpisodeWithRowId(rowId, sourceId, seriesKey, key, season, number, title, durationS, container, xtreamEpisodeId, stillUrl));
 					}
 					return results;
 				} finally {
@@ -687,9 +687,9 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String versionKey = sdb.getText(sourceIdx[16]);
 						String plot = sdb.isNull(sourceIdx[17]) ? null : sdb.getText(sourceIdx[17]);
 						byte[] coverBlob = sdb.isNull(sourceIdx[18]) ? null : sdb.getBlob(sourceIdx[18]);
-						EncodedBytes cover = Backoff.wrapBytes(coverBlob);
+						AddressRequest cover = Backoff.wrapBytes(coverBlob);
 						byte[] backdropBlob = sdb.isNull(sourceIdx[19]) ? null : sdb.getBlob(sourceIdx[19]);
-						EncodedBytes backdrop = Backoff.wrapBytes(backdropBlob);
+						AddressRequest backdrop = Backoff.wrapBytes(backdropBlob);
 						String director = sdb.isNull(sourceIdx[20]) ? null : sdb.getText(sourceIdx[20]);
 						String cast = sdb.isNull(sourceIdx[21]) ? null : sdb.getText(sourceIdx[21]);
 						long rowHash = sdb.getLong(sourceIdx[22]);
@@ -816,9 +816,9 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String versionKey = sdb.getText(sourceIdx[16]);
 						String plot = sdb.isNull(sourceIdx[17]) ? null : sdb.getText(sourceIdx[17]);
 						byte[] coverBlob = sdb.isNull(sourceIdx[18]) ? null : sdb.getBlob(sourceIdx[18]);
-						EncodedBytes cover = Backoff.wrapBytes(coverBlob);
+						AddressRequest cover = Backoff.wrapBytes(coverBlob);
 						byte[] backdropBlob = sdb.isNull(sourceIdx[19]) ? null : sdb.getBlob(sourceIdx[19]);
-						EncodedBytes backdrop = Backoff.wrapBytes(backdropBlob);
+						AddressRequest backdrop = Backoff.wrapBytes(backdropBlob);
 						String director = sdb.isNull(sourceIdx[20]) ? null : sdb.getText(sourceIdx[20]);
 						String cast = sdb.isNull(sourceIdx[21]) ? null : sdb.getText(sourceIdx[21]);
 						long rowHash = sdb.getLong(sourceIdx[22]);
@@ -886,7 +886,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						Long modifiedAtFetch = sdb.isNull(sourceIdx[3]) ? null : Long.valueOf(sdb.getLong(sourceIdx[3]));
 						String age = sdb.isNull(sourceIdx[4]) ? null : sdb.getText(sourceIdx[4]);
 						long usedAt = sdb.getLong(sourceIdx[5]);
-						result = new SeriesDetail(source, key, fetchedAt, modifiedAtFetch, age, usedAt);
+						result = new SeriesTabSpec(source, key, fetchedAt, modifiedAtFetch, age, usedAt);
 					}
 					return result;
 				} finally {
@@ -941,17 +941,17 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						int rank = (int) sdb.getLong(rankIdx);
 						String quality = sdb.isNull(qualityIdx) ? null : sdb.getText(qualityIdx);
 						byte[] urlBlob = sdb.isNull(urlIdx) ? null : sdb.getBlob(urlIdx);
-						EncodedBytes url = Backoff.wrapBytes(urlBlob);
+						AddressRequest url = Backoff.wrapBytes(urlBlob);
 						String userAgent = sdb.isNull(userAgentIdx) ? null : sdb.getText(userAgentIdx);
 						byte[] referrerBlob = sdb.isNull(referrerIdx) ? null : sdb.getBlob(referrerIdx);
-						EncodedBytes referrer = Backoff.wrapBytes(referrerBlob);
+						AddressRequest referrer = Backoff.wrapBytes(referrerBlob);
 						Long xtreamStreamId = sdb.isNull(xtreamStreamIdIdx) ? null : Long.valueOf(sdb.getLong(xtreamStreamIdIdx));
 						boolean hevc = (int) sdb.getLong(hevcIdx) != 0;
 						boolean restricted = (int) sdb.getLong(restrictedIdx) != 0;
 						String catchupMode = sdb.isNull(catchupModeIdx) ? null : sdb.getText(catchupModeIdx);
 						int catchupDays = (int) sdb.getLong(catchupDaysIdx);
 						byte[] catchupBlob = sdb.isNull(catchupSourceIdx) ? null : sdb.getBlob(catchupSourceIdx);
-						EncodedBytes catchupSource = Backoff.wrapBytes(catchupBlob);
+						AddressRequest catchupSource = Backoff.wrapBytes(catchupBlob);
 						streams.add(new StreamEntity(streamId, source, channelKey, rank, quality, url, userAgent, referrer, xtreamStreamId, hevc, restricted, catchupMode, catchupDays, catchupSource));
 
 					}
@@ -991,7 +991,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 					Object result = null;
 					if (sdb.step()) {
 						byte[] blob = sdb.isNull(0) ? null : sdb.getBlob(0);
-						EncodedBytes url = Backoff.wrapBytes(blob);
+						AddressRequest url = Backoff.wrapBytes(blob);
 						Long xtreamId = sdb.isNull(1) ? null : Long.valueOf(sdb.getLong(1));
 						String container = sdb.isNull(2) ? null : sdb.getText(2);
 						result = new FilmSource(url, xtreamId, container);
@@ -1033,7 +1033,7 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String cast = sdb.isNull(castIdx) ? null : sdb.getText(castIdx);
 						Integer duration = sdb.isNull(durationIdx) ? null : Integer.valueOf((int) sdb.getLong(durationIdx));
 						byte[] blob = sdb.isNull(backdropIdx) ? null : sdb.getBlob(backdropIdx);
-						EncodedBytes backdrop = Backoff.wrapBytes(blob);
+						AddressRequest backdrop = Backoff.wrapBytes(blob);
 						long fetchedAt = sdb.getLong(fetchedAtIdx);
 						long usedAt = sdb.getLong(usedAtIdx);
 						result = new FilmDetail(sourceId, key, plot, genre, age, director, cast, duration, backdrop, fetchedAt, usedAt);
@@ -1178,9 +1178,9 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String variant = sdb.isNull(variantIdx) ? null : sdb.getText(variantIdx);
 						String versionKey = sdb.getText(versionKeyIdx);
 						byte[] posterBlob = sdb.isNull(posterIdx) ? null : sdb.getBlob(posterIdx);
-						EncodedBytes poster = Backoff.wrapBytes(posterBlob);
+						AddressRequest poster = Backoff.wrapBytes(posterBlob);
 						byte[] urlBlob = sdb.isNull(urlIdx) ? null : sdb.getBlob(urlIdx);
-						EncodedBytes url = Backoff.wrapBytes(urlBlob);
+						AddressRequest url = Backoff.wrapBytes(urlBlob);
 						long rowHash = sdb.getLong(rowHashIdx);
 						long updatedAt = sdb.getLong(updatedAtIdx);
 						Long rawHash = sdb.isNull(rawHashIdx) ? null : Long.valueOf(sdb.getLong(rawHashIdx));
@@ -1265,9 +1265,9 @@ public final class CatalogQuery implements Function1<Object, Object> {
 						String variant = sdb.isNull(variantIdx) ? null : sdb.getText(variantIdx);
 						String versionKey = sdb.getText(versionKeyIdx);
 						byte[] posterBlob = sdb.isNull(posterIdx) ? null : sdb.getBlob(posterIdx);
-						EncodedBytes poster = Backoff.wrapBytes(posterBlob);
+						AddressRequest poster = Backoff.wrapBytes(posterBlob);
 						byte[] urlBlob = sdb.isNull(urlIdx) ? null : sdb.getBlob(urlIdx);
-						EncodedBytes url = Backoff.wrapBytes(urlBlob);
+						AddressRequest url = Backoff.wrapBytes(urlBlob);
 						long rowHash = sdb.getLong(rowHashIdx);
 						long updatedAt = sdb.getLong(updatedAtIdx);
 						Long rawHash = sdb.isNull(rawHashIdx) ? null : Long.valueOf(sdb.getLong(rawHashIdx));

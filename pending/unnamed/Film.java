@@ -24,8 +24,8 @@ public final class Film {
     public final String summary;
     public final String trailerKey;
     public final String imageKey;
-    public final EncodedBytes poster;
-    public final EncodedBytes backdrop;
+    public final AddressRequest poster;
+    public final AddressRequest backdrop;
     public final long addedAt;
     public final long modifiedAt;
     public final Long releaseTimestamp;
@@ -38,7 +38,7 @@ public final class Film {
     public final int flags;
     public final String locale;
 
-    public Film(long j, String str, String str2, String str3, String str4, String str5, String str6, String str7, Integer num, Integer num2, Long l, long j2, boolean z, Long l2, String str8, String str9, String str10, String str11, EncodedBytes encodedBytes, EncodedBytes encodedBytes2, long j3, long j4, Long l3, Integer num3, int i, Long l4, String str12, String str13, String str14, int i2, String str15) {
+    public Film(long j, String str, String str2, String str3, String str4, String str5, String str6, String str7, Integer num, Integer num2, Long l, long j2, boolean z, Long l2, String str8, String str9, String str10, String str11, AddressRequest encodedBytes, AddressRequest encodedBytes2, long j3, long j4, Long l3, Integer num3, int i, Long l4, String str12, String str13, String str14, int i2, String str15) {
         // key, sortKey, tabKey, title and subtitle must be non-null. The four getClass calls below
         // add the same requirement for imdbId, imageKey, region and language.
         StringHelpers.requireAllNonNull(str, str3, str4, str5, str6);
@@ -149,7 +149,7 @@ public final class Film {
         return this.flags;
     }
 
-    public final EncodedBytes getPoster() {
+    public final AddressRequest getPoster() {
         return this.poster;
     }
 
@@ -201,7 +201,7 @@ public final class Film {
         return this.modifiedAt;
     }
 
-    public final EncodedBytes getBackdrop() {
+    public final AddressRequest getBackdrop() {
         return this.backdrop;
     }
 
@@ -332,11 +332,11 @@ public final class Film {
         int hashCode6 = (hashCode5 + (str4 == null ? 0 : str4.hashCode())) * 31;
         String str5 = this.trailerKey;
         int d3 = CaseUtils.mixString((hashCode6 + (str5 == null ? 0 : str5.hashCode())) * 31, 31, this.imageKey);
-        EncodedBytes encodedBytes = this.poster;
+        AddressRequest encodedBytes = this.poster;
         // Hashes the byte content of poster rather than the wrapper, so two posters with equal
         // bytes give the same hash.
         int hashCode7 = (d3 + (encodedBytes == null ? 0 : Arrays.hashCode(encodedBytes.bytes))) * 31;
-        EncodedBytes encodedBytes2 = this.backdrop;
+        AddressRequest encodedBytes2 = this.backdrop;
         int c = CaseUtils.mixLong(CaseUtils.mixLong((hashCode7 + (encodedBytes2 == null ? 0 : Arrays.hashCode(encodedBytes2.bytes))) * 31, 31, this.addedAt), 31, this.modifiedAt);
         Long l3 = this.releaseTimestamp;
         int hashCode8 = (c + (l3 == null ? 0 : l3.hashCode())) * 31;

@@ -33,7 +33,7 @@ class PageLoader3(val kind: Byte) : Named, Resolver2, Resettable, kotlin.corouti
         }
 
         @JvmStatic
-        fun wrapBytes(bs: ByteArray?): EncodedBytes? = bs?.let { EncodedBytes(it) }
+        fun wrapBytes(bs: ByteArray?): AddressRequest? = bs?.let { AddressRequest(it) }
 
         @JvmStatic
         fun fromJavaName(s: String): CipherSuite? = CipherSuite.byJavaName[s]
@@ -58,7 +58,7 @@ class PageLoader3(val kind: Byte) : Named, Resolver2, Resettable, kotlin.corouti
         }
 
         @JvmStatic
-        fun toByteArray(uy: EncodedBytes?): ByteArray? = uy?.bytes()
+        fun toByteArray(uy: AddressRequest?): ByteArray? = uy?.bytes
     }
 
     override fun resolve(collector: z29): Codec3 {

@@ -358,7 +358,7 @@ public final class QueryTask implements Invokable {
                             }
                             // wrapBytes runs even when the column is NULL, so it receives null for
                             // those rows.
-                            EncodedBytes col7 = PageLoader3.wrapBytes(col7Blob);
+                            AddressRequest col7 = PageLoader3.wrapBytes(col7Blob);
                             String col8 = null;
                             if (!c.isNull(c8)) {
                                 col8 = c.M(c8);
@@ -367,7 +367,7 @@ public final class QueryTask implements Invokable {
                             if (!c.isNull(c9)) {
                                 col9Blob = c.getBlob(c9);
                             }
-                            EncodedBytes col9 = PageLoader3.wrapBytes(col9Blob);
+                            AddressRequest col9 = PageLoader3.wrapBytes(col9Blob);
                             Long col10 = null;
                             if (!c.isNull(c10)) {
                                 col10 = Long.valueOf(c.getLong(c10));
@@ -384,7 +384,7 @@ public final class QueryTask implements Invokable {
                             if (!c.isNull(c15)) {
                                 col15Blob = c.getBlob(c15);
                             }
-                            EncodedBytes col15 = PageLoader3.wrapBytes(col15Blob);
+                            AddressRequest col15 = PageLoader3.wrapBytes(col15Blob);
                             // Argument order follows the lookup order above, from id through
                             // catchup_source_enc.
                             result.add(new StreamEntity(col2, col3, col4, col5, col6, col7, col8, col9, col10, col12, col13, col13Str, col14, col15));
@@ -701,12 +701,12 @@ public final class QueryTask implements Invokable {
                             if (!c.isNull(c20)) {
                                 col20Blob = c.getBlob(c20);
                             }
-                            EncodedBytes col20 = PageLoader3.wrapBytes(col20Blob);
+                            AddressRequest col20 = PageLoader3.wrapBytes(col20Blob);
                             byte[] col21Blob = null;
                             if (!c.isNull(c21)) {
                                 col21Blob = c.getBlob(c21);
                             }
-                            EncodedBytes col21 = PageLoader3.wrapBytes(col21Blob);
+                            AddressRequest col21 = PageLoader3.wrapBytes(col21Blob);
                             String col22 = null;
                             if (!c.isNull(c22)) {
                                 col22 = c.M(c22);

@@ -362,12 +362,12 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     StreamEntity stream = (StreamEntity) second$1;
                     SealedValueCodec codec = (SealedValueCodec) thirdArg;
                     String defaultReferer = ((RemotePlaylistSource) fourthArg).defaultReferer;
-                    EncodedBytes encryptedUrl = stream.encryptedUrl;
+                    AddressRequest encryptedUrl = stream.encryptedUrl;
                     // Returns null when the URL is absent or fails to decode.
                     if (encryptedUrl != null) {
                         String url = codec.decode(encryptedUrl, AddressKey.STREAM_URL);
                         if (url != null) {
-                            EncodedBytes encryptedReferrer = stream.encryptedReferrer;
+                            AddressRequest encryptedReferrer = stream.encryptedReferrer;
                             String referrerValue;
                             if (encryptedReferrer != null) {
                                 referrerValue = codec.decode(encryptedReferrer, AddressKey.STREAM_REFERRER);

@@ -13,7 +13,7 @@ data class Series(
     val year: Int?,
     val ratingX10: Int?,
     val modifiedAt: Long?,
-    val providerOrder: Int,
+    val providerOrder: Long,
     val isAdult: Boolean,
     val xtreamSeriesId: Long?,
     val quality: String?,
