@@ -314,7 +314,7 @@ fun buildKilledReport(
     integer: Int?
 ): String {
     val al = ReportBuilder()
-    val value = (state.startTime as LazyValue).value as Long?
+    val value = (state.startTime as Lazy<*>).value as Long?
     val s = if (value != null && value <= l) "app" else "app (now)"
     reportHeader(
         al,
@@ -730,7 +730,7 @@ fun <T> unmodifiableListOf(list: List<T>): List<T> {
             ArrayList(list)
         ) else Collections.singletonList(CollectionUtils.single(list)) as List<T>
     }
-    return EmptyItems.INSTANCE as List<T>
+    return emptyList<T>()
 }
 
 fun unmodifiableMapOf(map: Map<*, *>): Map<*, *> {
@@ -1207,7 +1207,7 @@ fun LazyListLayout(
 
 fun buildAnrReport(l: Long, state: StateHolder, device: DeviceInfo, list: ArrayList<*>?): String {
     val al = ReportBuilder()
-    val value = (state.startTime as LazyValue).value as Long?
+    val value = (state.startTime as Lazy<*>).value as Long?
     val s = if (value != null && value <= l) "app" else "app (now)"
     reportHeader(al, ReportType.ANR, l, state, device, s)
     al.append("reason: the app did not respond (ANR)")
@@ -1613,7 +1613,7 @@ fun handshakeOf(session: SSLSession): Handshake2? {
                     val list: List<*> = try {
                         CertHelpers.toList(session.peerCertificates)
                     } catch (e: SSLPeerUnverifiedException) {
-                        EmptyItems.INSTANCE as List<*>
+                        emptyList<Any?>()
                     }
                     return Handshake2(
                         version,

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
+import kotlin.reflect.KType
+
 import kotlin.coroutines.CoroutineContext
 import android.app.PictureInPictureUiState
 import android.os.Build
@@ -133,7 +137,7 @@ fun wrapProvider(name: String, source: WrappedSource): StreamLoader {
     return StreamLoader(name, FileSystemWrapper(source))
 }
 
-fun getJavaType(type: ClassMetadata): Type {
+fun getJavaType(type: KType): Type {
     if (type is ClassAdapter) {
         val slot = type.javaTypeSlot
         val value = slot?.value()
@@ -419,7 +423,7 @@ fun buildBrowseSections(
     }
     val leadingRows = categoryRows.size + fixedRowCount
     val usedRows = facetRows.size + leadingRows + (if (hasExtraRow) 1 else 0)
-    val empty = EmptyItems.instance
+    val empty = emptyList<GroupRow>()
     val groupRows: List<GroupRow>
     if (total > 0) {
         // a group needs 1% of the total, kept between 20 and 50
@@ -897,7 +901,7 @@ fun renderSignature(declaration: Original, flags: Int): String {
     }
 }
 
-fun getJavaField(property: Attribute): Field? {
+fun getJavaField(property: KProperty<*>): Field? {
     val impl = ReflectLookup.toPropertyImpl(property)
     return impl?.javaField()
 }
@@ -972,7 +976,7 @@ fun invokeElementHandler(handler: Invokable, element: Any?, previous: IllegalSta
         return previous
     } catch (e: Throwable) {
         if (previous != null && previous.cause !== e) {
-            ReconcileEngine.addSuppressed(previous, e)
+            previous.addSuppressed(e)
             return previous
         }
         return IllegalStateError("Exception in undelivered element handler for $element", e, 0)

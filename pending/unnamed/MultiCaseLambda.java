@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.time.Instant;
@@ -111,8 +112,8 @@ public final class MultiCaseLambda implements UnaryFunction {
                 }
             case 1:
                 {
-                    ValueHolder lastQuery = (ValueHolder) first;
-                    ValueHolder resultHolder = (ValueHolder) second;
+                    Holder2 lastQuery = (Holder2) first;
+                    Holder2 resultHolder = (Holder2) second;
                     NameIndex index = (NameIndex) third;
                     FlagHolder firstFlag = (FlagHolder) fourth;
                     LookupOptions options = (LookupOptions) fifth;
@@ -129,7 +130,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                         HashSet restrictedIds = index.restrictedIds;
                         KeyTrie primaryTrie = index.primaryTrie;
                         LinkedHashMap pending = index.pendingEntries;
-                        EmptyListValue emptyList = EmptyListValue.INSTANCE;
+                        EmptyList emptyList = EmptyList.INSTANCE;
                         if (pending != null) {
                             LinkedHashMap pendingPrimary = index.pendingPrimary;
                             // getClass() acts as a null check; the other pending maps must be set
@@ -424,10 +425,10 @@ public final class MultiCaseLambda implements UnaryFunction {
                 }
             default:
                 {
-                    ValueHolder listenerHolder = (ValueHolder) first;
+                    Holder2 listenerHolder = (Holder2) first;
                     SuspendFunction2 handler = (SuspendFunction2) second;
                     RequestInfo request = (RequestInfo) third;
-                    ValueHolder progressHolder = (ValueHolder) fourth;
+                    Holder2 progressHolder = (Holder2) fourth;
                     ProgressReporter reporter = (ProgressReporter) fifth;
                     FlagHolder reportedFlag = (FlagHolder) sixth;
                     ByteSource source = (ByteSource) arg;

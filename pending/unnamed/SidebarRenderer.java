@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.Lazy;
@@ -85,7 +87,7 @@ public abstract class SidebarRenderer {
             Counter currentIndex = (Counter) (o == marker ? HashUtils.rememberCounter(startIndex, composer) : o);
             boolean sizeChanged = composer.changed(groups.size());
             Object obj = composer.rememberedValue();
-            // There is one Border per item, and the list is rebuilt only when the item count
+            // There is one Deferred2 per item, and the list is rebuilt only when the item count
             // changes. bindings.get(pairIndex) below relies on the size matching groups.size(). A
             // list with new content but the same size keeps the old Borders.
             if (sizeChanged || obj == marker) {
@@ -93,7 +95,7 @@ public abstract class SidebarRenderer {
                 ArrayList arrayList = new ArrayList<>(size);
                 obj = arrayList;
                 for (int k = 0; k < size; k++) {
-                    arrayList.add(new Border());
+                    arrayList.add(new Deferred2());
                 }
                 composer.updateRememberedValue(obj);
             }
@@ -221,7 +223,7 @@ public abstract class SidebarRenderer {
                     : listModifier;
             LayoutNode2 layout = BoxPolicies.create(SidebarStyles.topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals currentCompositionLocalScope = composer.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
             Combinable modifier = CoroutinesKt.materialize(composer, fadeMod);
             NodeDefaults.INSTANCE.getClass();
             // On first insertion a node is created; on later passes the existing node is reused.
@@ -256,7 +258,7 @@ public abstract class SidebarRenderer {
             float itemSpacing = SidebarDimens.itemSpacing;
             ColumnPolicy columnPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals pairsSnapshot = composer.currentCompositionLocalMap();
+            CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -306,7 +308,7 @@ public abstract class SidebarRenderer {
                     obj16 = new SidebarRowAction(box, background, pairIndex, currentIndex, (byte) 0);
                     composer.updateRememberedValue(obj16);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(pairMod, (Invokable) obj16), (Border) bindings.get(pairIndex));
+                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(pairMod, (Invokable) obj16), (Deferred2) bindings.get(pairIndex));
                 boolean paired = backgroundBits == 256 | composer.changed(pairIndex) | composer.changedInstance(bindings) | composer.changedInstance(groups);
                 Object obj17 = composer.rememberedValue();
                 if (paired || obj17 == marker) {
@@ -492,7 +494,7 @@ public abstract class SidebarRenderer {
                 ArrayList arrayList = new ArrayList<>(2);
                 obj = arrayList;
                 for (int k = 0; k < 2; k++) {
-                    arrayList.add(new Border());
+                    arrayList.add(new Deferred2());
                 }
                 composer.updateRememberedValue(obj);
             }
@@ -532,7 +534,7 @@ public abstract class SidebarRenderer {
             HorizontalAlignment start = SidebarStyles.start;
             ColumnPolicy resolved = RememberedPairKt.columnPolicy(LayoutUtils.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals localMap = composer.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -577,7 +579,7 @@ public abstract class SidebarRenderer {
             float itemSpacing = SidebarDimens.itemSpacing;
             ColumnPolicy listPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals painter = composer.currentCompositionLocalMap();
+            CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -613,7 +615,7 @@ public abstract class SidebarRenderer {
                     rowAction = new SidebarRowAction(box, background, itemIndex, currentIndex, (byte) 1);
                     composer.updateRememberedValue(rowAction);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(base, (Invokable) rowAction), (Border) bindings.get(itemIndex));
+                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(base, (Invokable) rowAction), (Deferred2) bindings.get(itemIndex));
                 boolean keyChanged = backgroundBits == 256 | composer.changed(itemIndex) | composer.changedInstance(bindings) | composer.changedInstance(contentItems);
                 Object obj11 = composer.rememberedValue();
                 if (keyChanged || obj11 == marker) {
@@ -667,7 +669,7 @@ public abstract class SidebarRenderer {
             Combinable chip = ComposerUtils.paddingHorizontal(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
             LayoutNode2 resolved = BoxPolicies.create(SidebarStyles.center, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals accessibility = composer.currentCompositionLocalMap();
+            CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable canvasSize = CoroutinesKt.materialize(composer, chip);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -736,7 +738,7 @@ public abstract class SidebarRenderer {
             }
             LayoutNode2 layoutNode2 = (LayoutNode2) obj;
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals accessibility = composer.currentCompositionLocalMap();
+            CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -912,7 +914,7 @@ public abstract class SidebarRenderer {
             BoxAlignment topStart = SidebarStyles.topStart;
             LayoutNode2 logarithmic = BoxPolicies.create(topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals qualitySettings = composer.currentCompositionLocalMap();
+            CompositionLocalMap qualitySettings = composer.currentCompositionLocalMap();
             Combinable softLimiter = CoroutinesKt.materialize(composer, decay);
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
@@ -939,7 +941,7 @@ public abstract class SidebarRenderer {
             Combinable column = LazyFactory.testTag(SizeModifiers.width(ComposeUtils.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
             LayoutNode2 columnLayout = BoxPolicies.create(topStart, false);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals context = composer.currentCompositionLocalMap();
+            CompositionLocalMap context = composer.currentCompositionLocalMap();
             Combinable scrollMode = CoroutinesKt.materialize(composer, column);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -964,7 +966,7 @@ public abstract class SidebarRenderer {
             Combinable entryModifier = Semantics.semantics(fillMaxSize, false, (Invokable) decoderTimeout);
             LayoutNode2 entryLayout = BoxPolicies.create(topStart, false);
             int entryHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocals conditional = composer.currentCompositionLocalMap();
+            CompositionLocalMap conditional = composer.currentCompositionLocalMap();
             Combinable slot = CoroutinesKt.materialize(composer, entryModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1182,16 +1184,16 @@ public abstract class SidebarRenderer {
         return ComposeHelpers.drawWith(unblinded, new SidebarPaddingModifier(box, (byte) 1));
     }
 
-    public static final SidebarKey keyCodeToMediaAction(int keyCode) {
+    public static final ActionKind keyCodeToMediaAction(int keyCode) {
         switch (keyCode) {
             case 85:
-                return SidebarKey.PLAY_PAUSE;
+                return ActionKind.PLAY_PAUSE;
             case 86:
-                return SidebarKey.STOP;
+                return ActionKind.STOP;
             case 127:
-                return SidebarKey.PAUSE;
+                return ActionKind.PAUSE;
             case 126:
-                return SidebarKey.PLAY;
+                return ActionKind.PLAY;
             // Any key code other than these four yields null, so callers must handle a null
             // result.
             default:

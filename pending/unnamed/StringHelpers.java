@@ -66,7 +66,7 @@ public abstract class StringHelpers implements HelperContract {
 
     public static InvalidStateException2 requireNonNullHolder(final Object obj) {
         // Returns the exception for the caller to throw; it throws here only if the check fails.
-        ResultKt.checkValue(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new InvalidStateException2();
     }
 
@@ -81,7 +81,7 @@ public abstract class StringHelpers implements HelperContract {
         return value;
     }
 
-    public static LazyService createFlowFromUpdate(final ServiceRegistry registry, final int n) {
+    public static LazyService createFlowFromUpdate(final AppGraphImpl registry, final int n) {
         return Source.wrap(new ServiceFactory(registry, n));
     }
 
@@ -177,7 +177,7 @@ public abstract class StringHelpers implements HelperContract {
 
     public static void resetAndSeek(final StateHolder stateHolder, final long timeout) {
         stateHolder.getCallback().getHandler();
-        stateHolder.setTimeout(timeout);
+        stateHolder.setSize(timeout);
     }
 
     public static void fatalIfNonNull(final Object o) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import kotlinx.coroutines.Job;
@@ -52,7 +53,7 @@ public final class SwitchingFunction implements Invokable {
                 }
                 case 1: {
                     Thread thread = (Thread) this.first;
-                    Dispatcher dispatcher = (Dispatcher) this.second;
+                    CoroutineScope dispatcher = (CoroutineScope) this.second;
                     Supplier2 supplier2 = (Supplier2) obj;
                     // Runs directly on the owning thread, otherwise launches it from the dispatcher.
                     if (thread == Thread.currentThread()) {
