@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import kotlin.Unit;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
@@ -40,7 +42,7 @@ public final class ActionHandler3 implements Invokable {
          }
          case 1: {
             PopUpOptions options = (PopUpOptions)value;
-            TypeRef route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
+            KClass route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
             options.popUpToClass = route;
             options.inclusive = false;
             options.setPopUpToId(-1);
@@ -53,7 +55,7 @@ public final class ActionHandler3 implements Invokable {
             return unit;
          case 3: {
             PopUpOptions options = (PopUpOptions)value;
-            TypeRef route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
+            KClass route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
             options.popUpToClass = route;
             options.inclusive = false;
             options.setPopUpToId(-1);

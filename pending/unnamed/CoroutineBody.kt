@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KType
+
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.view.textclassifier.TextClassifier
@@ -1076,7 +1078,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                         val call = request.call
                         val status = ResponseStatus.DENIED
                         val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                        var statusType: TypeRef? = null
+                        var statusType: KType? = null
                         // A failure to resolve the type leaves statusType null, and the descriptor
                         // is built without it.
                         try {
@@ -1116,7 +1118,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                             val call = request.call
                             val status = ResponseStatus.DENIED
                             val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                            var statusType: TypeRef? = null
+                            var statusType: KType? = null
                             try {
                                 statusType = Reflect.typeOf(ResponseStatus::class.java)
                             } catch (e: Throwable) {
@@ -1136,7 +1138,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                             val call = request.call
                             val status = ResponseStatus.LOCKED
                             val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                            var statusType: TypeRef? = null
+                            var statusType: KType? = null
                             try {
                                 statusType = Reflect.typeOf(ResponseStatus::class.java)
                             } catch (e: Throwable) {
@@ -1171,7 +1173,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 val call = request.call
                 val status = ResponseStatus.SUCCESS
                 val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                var statusType: TypeRef? = null
+                var statusType: KType? = null
                 try {
                     statusType = Reflect.typeOf(ResponseStatus::class.java)
                 } catch (e: Throwable) {
@@ -1684,7 +1686,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                     val call = request!!.call
                     val status = ResponseStatus.SUCCESS
                     val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                    var statusType: TypeRef? = null
+                    var statusType: KType? = null
                     try {
                         statusType = Reflect.typeOf(ResponseStatus::class.java)
                     } catch (e: Throwable) {
