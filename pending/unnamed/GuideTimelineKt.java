@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -329,7 +331,7 @@ public abstract class GuideTimelineKt {
             Combinable rootMaterialized = ld7.x(composer, rootModifier);
             composer.f0();
             boolean inserting = composer.S;
-            pr3 nodeFactory = lw4.j0;
+            Function0 nodeFactory = lw4.j0;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -652,7 +654,7 @@ public abstract class GuideTimelineKt {
             Combinable nameMaterialized = ld7.x(composer, nameSemantics);
             composer.f0();
             boolean inserting = composer.S;
-            pr3 nodeFactory = lw4.j0;
+            Function0 nodeFactory = lw4.j0;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -1030,7 +1032,7 @@ public abstract class GuideTimelineKt {
             Combinable rulerMaterialized = ld7.x(composer, rulerSemantics);
             composer.f0();
             boolean inserting = composer.S;
-            pr3 nodeFactory = lw4.j0;
+            Function0 nodeFactory = lw4.j0;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -132,7 +134,7 @@ public abstract class HeaderBarKt {
             // order.
             composer.f0();
             boolean inserting = composer.S;
-            pr3 nodeFactory = lw4.j0;
+            Function0 nodeFactory = lw4.j0;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -74,7 +76,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -222,7 +224,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1113,7 +1115,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1371,7 +1373,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1526,7 +1528,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1750,7 +1752,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1985,7 +1987,7 @@ public abstract class MultiScreenComposables {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 factory = lw4.j0;
+            Function0 factory = lw4.j0;
             if (inserting) {
                 composer.k(factory);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -497,7 +499,7 @@ public abstract class WatchingViews {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            pr3 nodeFactory = lw4.j0;
+            Function0 nodeFactory = lw4.j0;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
