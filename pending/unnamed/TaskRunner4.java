@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.Job;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
@@ -343,7 +344,7 @@ public final class TaskRunner4 implements Supplier2 {
                         ResultReader reader = (ResultReader) first;
                         MutableState resultState = (MutableState) second;
                         Dispatcher3 dispatcher = (Dispatcher3) third;
-                        ValueSource backAction = (MutableState) fourth;
+                        State backAction = (MutableState) fourth;
                         reader.advance();
                         // From Results it steps back to Field and asks the target to perform
                         // action 7. Any other state runs the stored back action.
