@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -633,7 +635,7 @@ public final class FilterContext implements ErrorThrower, DrmManagerProvider, Bu
         ObjectHolder pendingIdsRef = new ObjectHolder();
         // The handler may replace these holders. When the fetch records nothing, they stay empty,
         // and nothing is queued below.
-        pendingIdsRef.element = EmptySetValue.INSTANCE;
+        pendingIdsRef.element = EmptySet.INSTANCE;
         ObjectHolder pendingValuesRef = new ObjectHolder();
         pendingValuesRef.element = EmptyMapValue.INSTANCE;
         boolean success = ((CatalogSync)first).fetch(type, ids, new SyncItemHandler(this, sourceId, typeName, items, onItem, pendingIdsRef, pendingValuesRef, batchRef, type, session, store, onProgress, isCancelled));

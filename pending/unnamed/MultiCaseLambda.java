@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -240,7 +242,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                                             }
                                             Set nameClaimants = (Set) claimantsByName.get(name);
                                             if (nameClaimants == null) {
-                                                nameClaimants = EmptySetValue.INSTANCE;
+                                                nameClaimants = EmptySet.INSTANCE;
                                             }
                                             if (nameClaimants.size() != 1) {
                                                 continue;
