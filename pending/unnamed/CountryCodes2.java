@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +17,7 @@ public abstract class CountryCodes2 {
   public static final HashMap codeByName;
   public static final Regex EMPTY_REGION = new Regex("");
   public static final HashSet knownRegions = new HashSet();
-  public static final KeyRegistry registry;
+  public static final Lazy registry;
   public static final HashSet normalizedKnown = new HashSet();
   public static final HashMap regionByCode = new HashMap();
   public static final Map regionCodeAliases;
@@ -26,7 +29,7 @@ public abstract class CountryCodes2 {
 
   static {
     ValueFactory valueFactory = new ValueFactory((byte) 23);
-    registry = new KeyRegistry(valueFactory);
+    registry = LazyKt.lazy(valueFactory);
     regionCodeAliases = LaunchUtils.listToMap(CountryAliasTables.regionCodeAliases);
     regionKeywords = CountryAliasTables.regionKeywords;
     countryNames = CountryAliasTables.countryNames;
