@@ -29,7 +29,7 @@ public final class ConstantSupplier implements Supplier2 {
             case 3:
                 return new FloatValue(0.0F);
             case 4:
-                return new SingletonSerializer("app.norverio.TrialStartRoute", TrialStartRoute.INSTANCE, new Annotation[0]);
+                return new AnnotatedObjectSerializer("app.norverio.TrialStartRoute", TrialStartRoute.INSTANCE, new Annotation[0]);
             case 5:
                 return Boolean.TRUE;
             case 6:
@@ -43,7 +43,7 @@ public final class ConstantSupplier implements Supplier2 {
             case 10:
                 return null;
             case 11:
-                return new SingletonSerializer("app.norverio.WelcomeRoute", WelcomeRoute.INSTANCE, new Annotation[0]);
+                return new AnnotatedObjectSerializer("app.norverio.WelcomeRoute", WelcomeRoute.INSTANCE, new Annotation[0]);
             // Any variant not listed returns null.
             default:
                 return null;

@@ -35,7 +35,7 @@ public final class DefaultLocalProvider2 implements Supplier2 {
          HomeRoute route = HomeRoute.INSTANCE;
          Annotation[] annotations = new Annotation[0];
          // Route objects are singletons, wrapped under their qualified names with no annotations.
-         return new ObjectInstanceSerializer("app.norverio.HomeRoute", route, annotations);
+         return new AnnotatedObjectSerializer("app.norverio.HomeRoute", route, annotations);
       }
       case 4:
          return null;
@@ -69,7 +69,7 @@ public final class DefaultLocalProvider2 implements Supplier2 {
       case 10: {
          ImportingRoute route = ImportingRoute.INSTANCE;
          Annotation[] annotations = new Annotation[0];
-         return new ObjectInstanceSerializer("app.norverio.ImportingRoute", route, annotations);
+         return new AnnotatedObjectSerializer("app.norverio.ImportingRoute", route, annotations);
       }
       case 11:
          return null;
@@ -108,7 +108,7 @@ public final class DefaultLocalProvider2 implements Supplier2 {
       case 26: {
          ManageRoute route = ManageRoute.INSTANCE;
          Annotation[] annotations = new Annotation[0];
-         return new ObjectInstanceSerializer("app.norverio.ManageRoute", route, annotations);
+         return new AnnotatedObjectSerializer("app.norverio.ManageRoute", route, annotations);
       }
       case 27: {
          List registries;
@@ -133,7 +133,7 @@ public final class DefaultLocalProvider2 implements Supplier2 {
       default: {
          MoviesBrowseRoute route = MoviesBrowseRoute.INSTANCE;
          Annotation[] annotations = new Annotation[0];
-         return new ObjectInstanceSerializer("app.norverio.MoviesBrowseRoute", route, annotations);
+         return new AnnotatedObjectSerializer("app.norverio.MoviesBrowseRoute", route, annotations);
       }
       }
    }
