@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+
 import kotlin.reflect.KType
 
 internal suspend fun routeItem(y: RouteScope) {

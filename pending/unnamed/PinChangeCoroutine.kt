@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonArray
+
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 

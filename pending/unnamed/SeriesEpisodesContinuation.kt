@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+
 import java.util.ArrayList
 import kotlin.coroutines.coroutineContext
 
