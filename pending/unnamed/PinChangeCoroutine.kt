@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -53,7 +54,7 @@ suspend fun changePin(vs: SegmentHolder) {
 
     val verifiedBatch = if (hasBatch) {
         if (currentPin != null) { BadRequests.respondInvalidField(a1, "proofs"); return }
-        val elements = (body.get("proofs") as? JsonArray)?.elements
+        val elements: List<JsonElement>? = body.get("proofs") as? JsonArray
         // The batch must hold 1 to 10 entries.
         if (elements == null || elements.isEmpty() || elements.size > 10) {
             BadRequests.respondInvalidField(a1, "proofs")
