@@ -4,7 +4,7 @@ package unnamed;
  * Failure result carrying the cause plus optional details; any detail may be null.
  */
 public final class SyncFailure implements ResultState {
-    public final ParseFailure answer;
+    public final ErrorKind answer;
     public final CancelReason failure;
     public final String host;
     public final Integer httpCode;
@@ -15,7 +15,7 @@ public final class SyncFailure implements ResultState {
     public final Integer heldRemovals;
 
     // Each set bit in defaults leaves the matching optional argument at null.
-    public SyncFailure(CancelReason failure, String host, Integer httpCode, LoginProblem loginProblem, ParseFailure answer, Stage2 xtreamCall, Integer heldRemovals, Integer receivedChannels, Integer storedChannels, int defaults) {
+    public SyncFailure(CancelReason failure, String host, Integer httpCode, LoginProblem loginProblem, ErrorKind answer, Stage2 xtreamCall, Integer heldRemovals, Integer receivedChannels, Integer storedChannels, int defaults) {
         // No bit guards failure, so it is always stored as passed; for example defaults = 6 (bits
         // 2 and 4) nulls only host and httpCode.
         this.failure = failure;
@@ -29,7 +29,7 @@ public final class SyncFailure implements ResultState {
         this.storedChannels = (defaults & 256) != 0 ? null : storedChannels;
     }
 
-    public final ParseFailure getAnswer() {
+    public final ErrorKind getAnswer() {
         return this.answer;
     }
 
@@ -117,7 +117,7 @@ public final class SyncFailure implements ResultState {
         int hashCode3 = (hashCode2 + (httpCode == null ? 0 : httpCode.hashCode())) * 31;
         LoginProblem loginProblem = this.loginProblem;
         int hashCode4 = (hashCode3 + (loginProblem == null ? 0 : loginProblem.hashCode())) * 31;
-        ParseFailure answer = this.answer;
+        ErrorKind answer = this.answer;
         int hashCode5 = (hashCode4 + (answer == null ? 0 : answer.hashCode())) * 31;
         Stage2 xtreamCall = this.xtreamCall;
         int hashCode6 = (hashCode5 + (xtreamCall == null ? 0 : xtreamCall.hashCode())) * 31;
