@@ -4,14 +4,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The key-to-expiry map of an {@link ExpiringSet}: an access-ordered map that drops its least recently
- * used entry once it holds more than the owner's limit.
+ * The key-to-expiry map of an {@link ExpiringSet}: it drops its oldest entry once it holds more than
+ * the owner's limit.
  */
 public final class ExpiryCache extends LinkedHashMap<Object, Object> {
     public final ExpiringSet owner;
 
     public ExpiryCache(ExpiringSet owner) {
-        super(16, 0.75f, true);
+        super();
         this.owner = owner;
     }
 
