@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Catch-up play of a past programme on a channel. */
 public final class PlayCatchup implements PlayEvent {
     public final String channelKey;
@@ -8,12 +10,12 @@ public final class PlayCatchup implements PlayEvent {
 
     public final long rankedAt;
 
-    public final Callback3 programme;
+    public final ProgrammeEntry programme;
 
     /**
      * The three references must be non-null; rankedAt is a plain long.
      */
-    public PlayCatchup(final String channelKey, final ChannelList listKey, final long rankedAt, final Callback3 programme) {
+    public PlayCatchup(final String channelKey, final ChannelList listKey, final long rankedAt, final ProgrammeEntry programme) {
         channelKey.getClass();
         listKey.getClass();
         programme.getClass();
