@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.collections.SetsKt;
+
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 public final class WarmVodSnapshot {
-   public static final Set baseKeys = ArrayCollections.toSet(new String[]{
+   public static final Set baseKeys = ArrayUtil.toSet(new String[]{
       "a",
       "n",
       "c",
@@ -27,7 +29,7 @@ public final class WarmVodSnapshot {
    /**
     * baseKeys with "g11" added.
     */
-   public static final LinkedHashSet extendedKeys = SetOperations.plus(WarmVodSnapshot.baseKeys, "g11");
+   public static final LinkedHashSet extendedKeys = (LinkedHashSet) SetsKt.plus(WarmVodSnapshot.baseKeys, "g11");
    public final String cacheKey;
    public final Boolean hasMovies;
    public final Boolean hasSeries;
@@ -89,7 +91,7 @@ public final class WarmVodSnapshot {
       Boolean hasMovies = this.hasMovies;
       result = (result + (hasMovies == null ? 0 : hasMovies.hashCode())) * 31;
       Boolean hasSeries = this.hasSeries;
-      int combined = HashHelpers.combine((result + (hasSeries != null ? hasSeries.hashCode() : 0)) * 31, 31, movieTabs);
+      int combined = HashCombiner.combine((result + (hasSeries != null ? hasSeries.hashCode() : 0)) * 31, 31, movieTabs);
       return seriesTabs.hashCode() + combined;
    }
 
