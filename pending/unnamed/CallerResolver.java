@@ -151,14 +151,14 @@ public final class CallerResolver implements Supplier2 {
                         return new AnnotationCaller(ownerClass1, names1, CallMode.CALL_BY_NAME);
                      }
 
-                     ValuePair desc1 = SignatureUtils.resolveSignature(
+                     Pair3 desc1 = SignatureUtils.resolveSignature(
                            descriptor2, descriptor2.getDescriptorImpl().descriptor);
                      defaultArgs1.addAll((Set) desc1.second);
                      // The constructor lookup uses the adjusted signature from resolveSignature,
                      // not the raw descriptor.
                      method1 = container1.findConstructor((String) desc1.first);
                   } else {
-                     ValuePair nameAndDescriptor14 = SignatureUtils.resolveSignature(
+                     Pair3 nameAndDescriptor14 = SignatureUtils.resolveSignature(
                            descriptor2, nameAndDescriptor1.descriptor);
                      defaultArgs1.addAll((Set) nameAndDescriptor14.second);
                      String methodName1 = nameAndDescriptor1.name;

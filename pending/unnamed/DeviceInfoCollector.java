@@ -25,14 +25,14 @@ public final class DeviceInfoCollector {
     }
 
     public final DiagnosticsDevice buildReport() {
-        ValuePair memory = queryMemory(this.context);
+        Pair3 memory = queryMemory(this.context);
         Long availableMb = (Long) memory.first;
         Long totalMb = (Long) memory.second;
         RankKey display = this.queryDisplay(this.context);
         Integer width = (Integer) display.first;
         Integer height = (Integer) display.second;
         Float refreshRate = (Float) display.third;
-        ValuePair network = this.queryNetwork(context);
+        Pair3 network = this.queryNetwork(context);
         // Without network information the type is null and the flag is false.
         return new DiagnosticsDevice(
                 (String) appInfo.first,
@@ -52,26 +52,26 @@ public final class DeviceInfoCollector {
     }
 
     /** Available and total memory in MiB, or nulls when unknown. */
-    private final ValuePair queryMemory(Context context) {
+    private final Pair3 queryMemory(Context context) {
         Long totalMem;
 
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
-            if (am == null) return new ValuePair(null, null);
+            if (am == null) return new Pair3(null, null);
             else {
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
                 am.getMemoryInfo(mi);
                 // A non-positive total is treated as unknown rather than as zero memory.
-                if (mi.totalMem <= 0L) return new ValuePair(null, null);
+                if (mi.totalMem <= 0L) return new Pair3(null, null);
                 else {
                     // Integer division truncates to whole MiB, so 1,610,612,736 bytes become 1536.
                     Long freeMem = mi.availMem / 1048576L;
                     totalMem = mi.totalMem / 1048576L;
-                    return new ValuePair(freeMem, totalMem);
+                    return new Pair3(freeMem, totalMem);
                 }
             }
         } catch (Throwable ignored) {
-            return new ValuePair(null, null);
+            return new Pair3(null, null);
         }
     }
 
@@ -93,8 +93,8 @@ public final class DeviceInfoCollector {
      * Returns null when there is no manager, active network or capabilities. Transports 1 and 3
      * are wifi and ethernet, and capability 16 is validated.
      */
-    private final ValuePair queryNetwork(Context context) {
-        ValuePair networkTransport;
+    private final Pair3 queryNetwork(Context context) {
+        Pair3 networkTransport;
 
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);

@@ -290,7 +290,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
             // SeriesViewModel receiver.
             default -> {
                 SeriesViewModel series = (SeriesViewModel) this.receiver;
-                ValuePair pending = series.pendingEpisode;
+                Pair3 pending = series.pendingEpisode;
                 // Without a pending episode nothing is opened.
                 if (pending != null) {
                     series.openEpisode(((Number) pending.first).longValue(), (String) pending.second, true);

@@ -75,7 +75,7 @@ public abstract class SeriesTitleParser {
         String spaced = TitleUtils.truncateTitle(trimmed).replace('\u00a0', ' ');
         String stripped = TextOps.trim(spaced).toString();
         String collapsed = SpaceNormalizer.normalize(stripped);
-        ValuePair yearSpan = TitleYearParser.findYearSpan(collapsed);
+        Pair3 yearSpan = TitleYearParser.findYearSpan(collapsed);
         // Only the found year span is cut out; the rest of the text is kept.
         if (yearSpan != null) {
             collapsed = TextOps.removeRange(collapsed, (CompactIntRange) yearSpan.second).toString();

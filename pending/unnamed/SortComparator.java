@@ -28,12 +28,12 @@ public final class SortComparator implements Comparator {
                 return (Integer.valueOf(((ChannelKind)((Map.Entry)obj).getKey()).ordinal())).compareTo(((ChannelKind)((Map.Entry)obj2).getKey()).ordinal());
             case 4:
                 // Kinds 4 and 5 are identical: larger first lists come first.
-                return (Integer.valueOf(((List)((ValuePair)obj2).first).size())).compareTo((((List)((ValuePair)obj).first).size()));
+                return (Integer.valueOf(((List)((Pair3)obj2).first).size())).compareTo((((List)((Pair3)obj).first).size()));
             case 5:
-                return (Integer.valueOf(((List)((ValuePair)obj2).first).size())).compareTo((((List)((ValuePair)obj).first).size()));
+                return (Integer.valueOf(((List)((Pair3)obj2).first).size())).compareTo((((List)((Pair3)obj).first).size()));
             case 6:
                 // Kind 6 sorts by descending first value.
-                return CharUtils.compareValues((Long)((ValuePair)obj2).first, (Long)((ValuePair)obj).first);
+                return CharUtils.compareValues((Long)((Pair3)obj2).first, (Long)((Pair3)obj).first);
             case 7:
                 // Kind 7 sorts by descending key.
                 return ((Comparable)((Callback3)obj2).key).compareTo((Object)((Callback3)obj).key);

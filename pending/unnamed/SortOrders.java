@@ -30,7 +30,7 @@ public final class SortOrders implements Comparator {
                 return Integer.valueOf(((KindedEntry) obj).kind().ordinal()).compareTo(Integer.valueOf(((KindedEntry) obj2).kind().ordinal()));
             case 2:
                 // Pairs sort by the rank of their second element.
-                return Integer.valueOf(((RankedItem) ((ValuePair) obj).second).rank()).compareTo(Integer.valueOf(((RankedItem) ((ValuePair) obj2).second).rank()));
+                return Integer.valueOf(((RankedItem) ((Pair3) obj).second).rank()).compareTo(Integer.valueOf(((RankedItem) ((Pair3) obj2).second).rank()));
             case 3:
                 String str = (String) obj;
                 String str2 = (String) obj2;

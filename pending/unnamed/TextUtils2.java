@@ -19,7 +19,7 @@ public abstract class TextUtils2 {
         if (capacity < 16) capacity = 16;
         LinkedHashMap map = new LinkedHashMap(capacity);
 
-        for (ValuePair value : (Iterable<ValuePair>) CharMappings.superscriptMappings) {
+        for (Pair3 value : (Iterable<Pair3>) CharMappings.superscriptMappings) {
             String key = (String) value.first;
             String value2 = (String) value.second;
             // Only the first character of each key and value is kept, so an empty entry would
@@ -35,7 +35,7 @@ public abstract class TextUtils2 {
         if (capacity < 16) capacity = 16;
         map = new LinkedHashMap(capacity);
 
-        for (ValuePair o : (Iterable<ValuePair>) CharMappings.ballSymbols) {
+        for (Pair3 o : (Iterable<Pair3>) CharMappings.ballSymbols) {
             String key = (String) o.first;
             String value = (String) o.second;
             Character k = key.charAt(0);

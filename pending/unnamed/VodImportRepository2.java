@@ -615,7 +615,7 @@ public final class VodImportRepository2 {
                                             }
                                             String newPrefix = EpisodeKeys.episodeKey(newKey, positions.getInt(1), positions.getInt(2));
                                             String movedKey = "h:" + newPrefix + StringUtils.removePrefix(oldPrefix, episodeKey);
-                                            moves.add(new ValuePair(episodeKey, movedKey));
+                                            moves.add(new Pair3(episodeKey, movedKey));
                                         }
                                     } catch (Throwable e) {
                                         CursorUtils.closeFinally(positions, e);
@@ -628,7 +628,7 @@ public final class VodImportRepository2 {
                                     // read.
                                     Iterator moveIterator = moves.iterator();
                                     while (moveIterator.hasNext()) {
-                                        ValuePair move = (ValuePair) moveIterator.next();
+                                        Pair3 move = (Pair3) moveIterator.next();
                                         moveRow(fingerprint, "play_position", "episode", (String) move.first, (String) move.second, "updated_at");
                                     }
                                 }
