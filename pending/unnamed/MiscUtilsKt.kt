@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
 import kotlin.reflect.KType
 
 import kotlin.coroutines.CoroutineContext
@@ -899,7 +901,7 @@ fun renderSignature(declaration: Original, flags: Int): String {
     }
 }
 
-fun getJavaField(property: Attribute): Field? {
+fun getJavaField(property: KProperty<*>): Field? {
     val impl = ReflectLookup.toPropertyImpl(property)
     return impl?.javaField()
 }
@@ -974,7 +976,7 @@ fun invokeElementHandler(handler: Invokable, element: Any?, previous: IllegalSta
         return previous
     } catch (e: Throwable) {
         if (previous != null && previous.cause !== e) {
-            ReconcileEngine.addSuppressed(previous, e)
+            previous.addSuppressed(e)
             return previous
         }
         return IllegalStateError("Exception in undelivered element handler for $element", e, 0)
