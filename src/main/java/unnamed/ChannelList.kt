@@ -4,4 +4,10 @@ package unnamed
  * Which channel list is shown or played from: the favourites ([EmptyRequest]), a category by id ([IdRequest]),
  * a country's category ([SearchRequest]) or the list around one channel entry ([Listener3]).
  */
-sealed interface ChannelList
+sealed interface ChannelList {
+    /**
+     * The list as the one string CommonUtils3.parseEntry reads back: a one-letter tag, the unit separator U+001F,
+     * then the payload; the favourites are "f" alone.
+     */
+    fun key(): String
+}

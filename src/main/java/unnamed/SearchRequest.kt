@@ -8,6 +8,8 @@ class SearchRequest(countryCode: String, categoryName: String) : ChannelList {
     @JvmField
     val query: String = categoryName
 
+    override fun key(): String = "c\u001f" + scope + "\u001f" + query
+
     override fun equals(other: Any?): Boolean =
         other is SearchRequest && scope == other.scope && query == other.query
 
