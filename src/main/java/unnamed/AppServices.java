@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlinx.coroutines.Job;
 import android.content.Context;
+import androidx.media3.session.MediaSession;
 
 public final class AppServices {
     public final Context context;
     /**
      * Not set by the constructor; screen and session stay null until assigned elsewhere.
      */
-    public Screen screen;
+    public MediaSession screen;
     public final PlayerHost settings;
     public final AppScope logger;
     public Job session;
