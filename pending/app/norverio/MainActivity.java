@@ -46,6 +46,7 @@ import unnamed.KeyCodes;
 import unnamed.LineUpConfig;
 import unnamed.LocaleRecreateTask;
 import unnamed.MainActivityProvider;
+import androidx.media3.session.MediaSession;
 import unnamed.MainContent;
 import unnamed.Navigator;
 import unnamed.PlaybackCommands;
@@ -71,13 +72,9 @@ import unnamed.ZapLoader;
 import unnamed.ZapTuner;
 import unnamed.ZapWatcher;
 import unnamed.a8;
-import unnamed.aj7;
-import unnamed.b23;
 import unnamed.bi4;
 import unnamed.bj5;
 import unnamed.bx9;
-import unnamed.c70;
-import unnamed.c80;
 import unnamed.cpa;
 import unnamed.cx2;
 import unnamed.dy1;
@@ -95,11 +92,8 @@ import unnamed.i53;
 import unnamed.ii7;
 import unnamed.iy2;
 import unnamed.iz5;
-import unnamed.ji5;
 import unnamed.k20;
-import unnamed.k81;
 import unnamed.lg7;
-import unnamed.lj5;
 import unnamed.lm4;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.m8;
@@ -109,9 +103,7 @@ import unnamed.mh8;
 import unnamed.na2;
 import unnamed.o8;
 import unnamed.oa2;
-import unnamed.p24;
 import unnamed.pa2;
-import unnamed.pi5;
 import unnamed.q8;
 import unnamed.qa2;
 import unnamed.qi2;
@@ -119,17 +111,14 @@ import unnamed.ra2;
 import unnamed.rz8;
 import unnamed.s73;
 import unnamed.sa2;
-import unnamed.sm8;
 import unnamed.u94;
 import unnamed.ue1;
 import unnamed.v81;
-import unnamed.vo1;
 import unnamed.vo3;
 import unnamed.w81;
 import unnamed.wa2;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import androidx.lifecycle.ViewModelLazy;
-import unnamed.x73;
 import unnamed.xk1;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import unnamed.yw9;
@@ -456,77 +445,17 @@ public final class MainActivity extends v81 implements s73 {
             // The player gets the current playback state before the session is built, so the
             // session starts in sync; the mirror job launched below keeps it updated.
             player.update((ActivePlaybackState) ((MutableStateFlow) playback.state.r).getValue());
-            ji5 builder = new ji5(context, player);
-            builder.c = "norverio.watching";
+            MediaSession.Builder builder = new MediaSession.Builder(context, player);
+            builder.setId("norverio.watching");
             Intent launchIntent = context.getPackageManager()
                     .getLeanbackLaunchIntentForPackage(context.getPackageName());
             if (launchIntent != null) {
                 // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. When the package has no
                 // leanback launch activity the intent is null and no session activity is set.
                 PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntent, 201326592);
-                if (Build.VERSION.SDK_INT >= 31) {
-                    c80.t(activity.isActivity());
-                }
-                activity.getClass();
-                builder.e = activity;
+                builder.setSessionActivity(activity);
             }
-            // Builds the media session from the builder's settings.
-            c80.E(!builder.l);
-            builder.l = true;
-            Object sessionLock = pi5.c;
-            int maxBitmapSize = (Integer) lj5.D.get();
-            c70 bitmapLoader = builder.h;
-            Context builderContext = builder.a;
-            if (bitmapLoader == null) {
-                k81 source = new k81(0);
-                source.s = builderContext;
-                source.r = -1;
-                // The source limit is twice the maximum bitmap size minus one, e.g. a maximum of
-                // 1024 gives 2047.
-                source.r = (maxBitmapSize << 1) - 1;
-                bitmapLoader = builder.h = new vo1(source);
-            }
-            c70 sizedLoader = new k81(maxBitmapSize, bitmapLoader);
-            builder.h = sizedLoader;
-            // On API 29 the size is computed once and cached in a static reference shared by every
-            // builder.
-            if (Build.VERSION.SDK_INT == 29) {
-                AtomicReference cachedSize = ji5.m;
-                p24 size = (p24) cachedSize.get();
-                if (size == null) {
-                    Display defaultDisplay = builderContext.getSystemService(WindowManager.class).getDefaultDisplay();
-                    Point point = new Point();
-                    defaultDisplay.getSize(point);
-                    Point realSize = new Point();
-                    defaultDisplay.getRealSize(realSize);
-                    int y = realSize.y;
-                    int x = realSize.x;
-                    // Swaps the axes of the usable size while keeping the system-bar insets, e.g.
-                    // usable 1920x1080 on a 1920x1080 display gives 1080x1920.
-                    int width = y - (x - point.x);
-                    int height = x - (y - point.y);
-                    Point rotated = new Point(width, height);
-                    // Each dimension is divided by six and the larger of each pair is taken; for
-                    // the example above both values are 320.
-                    size = p24.d(Math.max(point.x / 6, point.y / 6), Math.max(rotated.x / 6, rotated.y / 6));
-                    cachedSize.set(size);
-                }
-                sizedLoader = builder.h = new x73(sizedLoader, size);
-            }
-            builder.h = new bj5(sizedLoader);
-            String sessionId = builder.c;
-            PendingIntent sessionActivity = builder.e;
-            Bundle sessionExtras = builder.g;
-            c70 finalLoader = builder.h;
-            SessionPlayer sessionPlayer = builder.b;
-            aj7 customLayout = builder.i;
-            aj7 mediaButtonPreferences = builder.j;
-            aj7 commandButtons = builder.k;
-            b23 callback = builder.d;
-            Bundle tokenExtras = builder.f;
-            sessionServices.mediaSession = new pi5(builderContext, sessionId, sessionPlayer, sessionActivity,
-                    customLayout, mediaButtonPreferences, commandButtons, callback, tokenExtras, sessionExtras,
-                    finalLoader);
+            sessionServices.mediaSession = builder.build();
             gf1 scope = sessionServices.scope;
             he7 playbackState = playback.state;
             SwitchFunction update = new SwitchFunction(1, player, SessionPlayer.class, "update",
@@ -613,24 +542,15 @@ public final class MainActivity extends v81 implements s73 {
             mirrorJob.p(null);
         }
         sessionServices.mirrorJob = null;
-        pi5 mediaSession = sessionServices.mediaSession;
+        MediaSession mediaSession = sessionServices.mediaSession;
         if (mediaSession != null) {
             sessionServices.mediaSession = null;
-            lj5 impl = mediaSession.a;
-            impl.t();
-            sm8 sessionPlayer = impl.t.a;
-            sessionPlayer.L0();
-            if (sessionPlayer.J0(32)) {
-                qi2.u("Missing implementation to handle COMMAND_RELEASE");
-            }
+            mediaSession.getPlayer().release();
             // The session field is cleared before release, and any release exception is swallowed,
             // so a failed release cannot stop the zap teardown and super.onStop below from
             // running.
             try {
-                synchronized (pi5.c) {
-                    pi5.d.remove(mediaSession.a.i);
-                }
-                mediaSession.a.p();
+                mediaSession.release();
             } catch (Exception ignored) {
                 // Release failures are ignored.
             }

@@ -7,16 +7,16 @@ import androidx.media3.session.MediaSession;
 public final class AppServices {
     public final Context context;
     /**
-     * Not set by the constructor; screen and session stay null until assigned elsewhere.
+     * Not set by the constructor; mediaSession and mirrorJob stay null until assigned elsewhere.
      */
-    public MediaSession screen;
-    public final PlayerHost settings;
-    public final AppScope logger;
-    public Job session;
+    public MediaSession mediaSession;
+    public final PlayerHost graph;
+    public final AppScope scope;
+    public Job mirrorJob;
 
     public AppServices(Context context, PlayerHost playerHost, AppScope appScope) {
         this.context = context;
-        this.settings = playerHost;
-        this.logger = appScope;
+        this.graph = playerHost;
+        this.scope = appScope;
     }
 }
