@@ -43,7 +43,7 @@ public final class HomeEvent {
         }
         if (obj instanceof HomeEvent) {
             HomeEvent homeEvent = (HomeEvent) obj;
-            return EqualityUtils.areEqual(this.slot, homeEvent.slot) && EqualityUtils.areEqual(this.startUtc, homeEvent.startUtc) && this.live == homeEvent.live && this.at == homeEvent.at;
+            return ObjectsUtil.areEqual(this.slot, homeEvent.slot) && ObjectsUtil.areEqual(this.startUtc, homeEvent.startUtc) && this.live == homeEvent.live && this.at == homeEvent.at;
         }
         return false;
     }
