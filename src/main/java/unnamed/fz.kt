@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * Room's database calls and an int clamp under the names some compiled callers use; the database
+ * calls hand on to [Coroutines], which runs them on the served Room. The members taking a
+ * continuation first are the suspending calls as hand-written state machines make them.
+ */
+object fz {
+    /** Runs [block] on a connection, read-only or not and in a transaction or not, suspending. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <R> U(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
+        Coroutines.performSuspending(db, readOnly, inTransaction, block) as R
+
+    @JvmStatic
+    fun U(continuation: Continuation<*>?, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        Coroutines.performSuspending(continuation!!, db, readOnly, inTransaction, block)
+
+    /** Runs the suspending [block] (a function of its continuation) inside one transaction. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <R> T(block: Function1<*, *>, db: RoomDatabase): R = Coroutines.inTransaction(block, db) as R
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun T(continuation: Continuation<*>?, block: Function1<*, *>, db: RoomDatabase): Any? {
+        val body: suspend () -> Any? = { Coroutines.inTransaction(block, db) }
+        return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
+
+    /** Runs [block] on a connection, blocking the calling thread. */
+    @JvmStatic
+    fun S(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        Coroutines.performBlocking(db, readOnly, inTransaction, block)
+
+    /** [value] held within [min]..[max]. */
+    @JvmStatic
+    fun m(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
