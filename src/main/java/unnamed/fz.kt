@@ -13,7 +13,7 @@ object fz {
     /** Runs [block] on a connection, read-only or not and in a transaction or not, suspending. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    suspend fun <R> U(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
+    suspend fun <R> U(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, R>): R =
         Coroutines.performSuspending(db, readOnly, inTransaction, block) as R
 
     @JvmStatic
@@ -21,9 +21,8 @@ object fz {
         Coroutines.performSuspending(continuation!!, db, readOnly, inTransaction, block)
 
     /** Runs the suspending [block] (a function of its continuation) inside one transaction. */
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    suspend fun <R> T(block: Function1<*, *>, db: RoomDatabase): R = Coroutines.inTransaction(block, db) as R
+    suspend fun T(block: Function1<*, *>, db: RoomDatabase): Any? = Coroutines.inTransaction(block, db)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
