@@ -1,0 +1,4 @@
+package unnamed
+
+/** How a launched coroutine starts: kotlinx's [kotlinx.coroutines.CoroutineStart]. */
+typealias StartMode = kotlinx.coroutines.CoroutineStart
