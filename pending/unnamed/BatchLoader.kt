@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class BatchLoader(
     private val controller: AdjustmentController,
     private val invokable: Invokable,
     private val ratio: Float,
     private val params: HashMap<Any?, Any?>,
-    private val first: p06,
+    private val first: MutableState,
     private val items: List<Any?>,
-    private val second: p06,
-    private val third: p06,
+    private val second: MutableState,
+    private val third: MutableState,
     private val count: Int,
     private val firstHandler: Deferred2,
     private val secondHandler: Deferred2

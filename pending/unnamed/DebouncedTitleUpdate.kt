@@ -1,20 +1,22 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 suspend fun debouncedTitleUpdate(
     owner: zp5,
     query: String?,
     currentItem: PlayerItem?,
-    titleSourceState: p06<i53>,
+    titleSourceState: MutableState<i53>,
     lastQuery: String?,
     onFound: EntryResolver,
-    triggeredQueryState: p06<Boolean>,
-    triedState: p06<Boolean>,
-    canQueryState: p06<Boolean>,
-    originalNameState: p06<String>,
-    specificNameState: p06<String>,
-    lastTitleState: p06<String?>,
-    resolvedTitleState: p06<String?>,
-    itemNameState: p06<String>
+    triggeredQueryState: MutableState<Boolean>,
+    triedState: MutableState<Boolean>,
+    canQueryState: MutableState<Boolean>,
+    originalNameState: MutableState<String>,
+    specificNameState: MutableState<String>,
+    lastTitleState: MutableState<String?>,
+    resolvedTitleState: MutableState<String?>,
+    itemNameState: MutableState<String>
 ) {
     t94.x(300L)
     val name = titleSourceState.value.l() as String?

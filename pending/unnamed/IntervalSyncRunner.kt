@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 internal suspend fun runIntervalSync(
     config: ValueFlag,
-    countFlow: p06<Int?>,
+    countFlow: MutableState<Int?>,
     itemId: Int,
     fetchSource: Counter,
     targetSource: Counter,
@@ -13,7 +15,7 @@ internal suspend fun runIntervalSync(
     retryLimit: Int,
     timeoutMillis: Int,
     nextSource: Counter,
-    nextFlow: p06<Int?>,
+    nextFlow: MutableState<Int?>,
 ) {
     // A null count means no sync is started.
     val details = countFlow.value ?: return

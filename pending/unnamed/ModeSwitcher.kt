@@ -1,18 +1,19 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
 class ModeSwitcher(
-    val busyState: p06<Boolean>,
-    val cardState: p06<PinPadItem>,
-    val selectedPin: p06<Pin?>,
-    val defaultPin: p06<Pin?>,
+    val busyState: MutableState<Boolean>,
+    val cardState: MutableState<PinPadItem>,
+    val selectedPin: MutableState<Pin?>,
+    val defaultPin: MutableState<Pin?>,
     val sequence: Counter,
-    val modeState: p06<TabPlacement>,
+    val modeState: MutableState<TabPlacement>,
     val counter: CounterHolder,
-    val resultState: p06<Boolean>,
-    val pinStore: p06<Boolean>,
+    val resultState: MutableState<Boolean>,
+    val pinStore: MutableState<Boolean>,
     val attemptCount: Counter,
     val pageCursor: Counter,
     val switchCount: Counter,

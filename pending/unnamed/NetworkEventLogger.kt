@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.MutableStateFlow
 import android.net.ConnectivityManager
 import android.net.Network
@@ -232,7 +233,7 @@ class NetworkEventLogger(@JvmField val target: Any, @JvmField val kind: Byte) : 
 
 		4 -> {
 			if (value as Boolean) {
-				((target as p06<*>).value as Supplier2).perform()
+				((target as MutableState<*>).value as Supplier2).perform()
 			}
 			Unit
 		}

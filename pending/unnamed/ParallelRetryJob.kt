@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.delay
 
@@ -7,8 +8,8 @@ import kotlinx.coroutines.delay
  * Mode 0 hands a value to a callback after a delay; mode 1 collects one source and
  * closes the output once the last running source has finished.
  */
-public class ParallelRetryJob private constructor(private val mode: Byte, private val first: p06<Int?>? = null, private val second: p06<Boolean>? = null, private val third: p06<(Int) -> Unit>? = null, private val sources: Array<iy2>? = null, private var index: Int = 0, private val counter: AtomicInteger? = null, private val refresh: wb0? = null) {
-  public constructor(first: p06<Int?>, second: p06<Boolean>, third: p06<(Int) -> Unit>) : this(mode = 0, first = first, second = second, third = third)
+public class ParallelRetryJob private constructor(private val mode: Byte, private val first: MutableState<Int?>? = null, private val second: MutableState<Boolean>? = null, private val third: MutableState<(Int) -> Unit>? = null, private val sources: Array<iy2>? = null, private var index: Int = 0, private val counter: AtomicInteger? = null, private val refresh: wb0? = null) {
+  public constructor(first: MutableState<Int?>, second: MutableState<Boolean>, third: MutableState<(Int) -> Unit>) : this(mode = 0, first = first, second = second, third = third)
 
   public constructor(sources: Array<iy2>, index: Int, counter: AtomicInteger, refresh: wb0) : this(mode = 1, sources = sources, index = index, counter = counter, refresh = refresh)
 

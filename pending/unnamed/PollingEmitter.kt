@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 internal class PollingEmitter(
     private val owner: PageLoader2,
     private val requestId: Int,
@@ -8,7 +10,7 @@ internal class PollingEmitter(
     private val notify: Boolean,
     private val restartOnFail: Boolean,
     private val restartIndex: Int,
-    private val target: p06<*>
+    private val target: MutableState<*>
 ) {
 
     suspend fun invokeSuspend() {

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class PrefetchBatch(
     private val host: Int,
     private val fallback: Int,
     private val map: Counter,
     private val contract: Counter,
-    private val limit: p06,
+    private val limit: MutableState,
     private val nitrate: IntArray,
     private val temp: Int,
     private val key: IntArray,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.time.Clock
 
 /**
@@ -16,7 +17,7 @@ class RailStateSync(
     suspend operator fun invoke(): Any {
         return when (variant.toInt()) {
             0 -> runClock(source as Clock, target as VodMoveHandler)
-            else -> runRail(source as Toggle, target as p06)
+            else -> runRail(source as Toggle, target as MutableState)
         }
     }
 
@@ -31,7 +32,7 @@ class RailStateSync(
         }
     }
 
-    private suspend fun runRail(switchState: Toggle, floatingState: p06) {
+    private suspend fun runRail(switchState: Toggle, floatingState: MutableState) {
         // Runs only when floating was on and is being switched off.
         if ((floatingState.value as Boolean) && !enabled) {
             switchState.isOn = false

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.util.HashMap
 import kotlin.coroutines.coroutineContext
 
@@ -10,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 internal suspend fun retryLoop(
     isEnabled: Boolean,
     initialPin: Pin?,
-    pinState: p06<Pin?>,
+    pinState: MutableState<Pin?>,
     retryCounter: Counter,
     config: HashMap<Any?, Any?>,
 ) {

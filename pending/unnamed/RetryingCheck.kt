@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 internal class RetryingCheck(
     private val loader: PageLoader2,
     private val slot: Int,
@@ -7,7 +9,7 @@ internal class RetryingCheck(
     private val notify: Boolean,
     private val keepAlive: Boolean,
     private val maxAttempts: Int,
-    private val holder: p06,
+    private val holder: MutableState,
 ) {
     suspend operator fun invoke() {
         var usable = false

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 internal class TimedToggleTask(
     private val mode: Byte,
-    val state: p06<Any?>,
+    val state: MutableState<Any?>,
     var invoked: Boolean = false
 ) {
     suspend fun run() {

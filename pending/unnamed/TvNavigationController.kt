@@ -1,27 +1,28 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
 class TvNavigationController(
-    val playingFlow: p06<Boolean>,
-    val selectedFlow: p06<RailContent>,
-    val focusedFlow: p06<ContentItem?>,
-    val itemFlow: p06<ContentItem?>,
+    val playingFlow: MutableState<Boolean>,
+    val selectedFlow: MutableState<RailContent>,
+    val focusedFlow: MutableState<ContentItem?>,
+    val itemFlow: MutableState<ContentItem?>,
     val railCounter: Counter,
-    val modeFlow: p06<Scope>,
+    val modeFlow: MutableState<Scope>,
     val gridColumns: RowSelector,
     val visibleFlow: Counter,
-    val loadingFlow: p06<Boolean>,
+    val loadingFlow: MutableState<Boolean>,
     val rowCounter: Counter,
     val columnCounter: Counter,
     val pageCounter: Counter,
     val scrollCounter: Counter,
-    val errorFlow: p06<Boolean>,
+    val errorFlow: MutableState<Boolean>,
     val tileCounter: Counter,
     val tileCounterB: Counter,
     val tileCounterC: Counter,
-    val stateFlow: p06<Any?>,
+    val stateFlow: MutableState<Any?>,
     val focusCounter: Counter,
     val selectCounter: Counter,
     val emptyRowFlow: j13,
