@@ -26,7 +26,7 @@ class BackgroundTask private constructor(
         callback: (Boolean, Boolean) -> Unit,
         flag: Boolean,
         enabled: Boolean,
-        state: MutableState,
+        state: MutableState<Any?>,
     ) : this(4, callback, state, enabled, flag)
 
     override suspend fun invoke(receiver: Any?) {
@@ -85,7 +85,7 @@ class BackgroundTask private constructor(
             3 -> {
                 val controller = this.source as PaneController
                 if (!this.enabled) {
-                    ((this.target as MutableState).value as (Boolean) -> Unit)(false)
+                    ((this.target as MutableState<Any?>).value as (Boolean) -> Unit)(false)
                     // The mode switches to Tabs only when disabled, in Trailing mode and with
                     // autoSwitch on. modeState is set before switchMode is called.
                     if (controller.mode() == PaneMode.Trailing && controller.settings.autoSwitch) {
@@ -98,7 +98,7 @@ class BackgroundTask private constructor(
 
             4 -> {
                 val callback = this.source as (Boolean, Boolean) -> Unit
-                val value = (this.target as MutableState).value as Boolean
+                val value = (this.target as MutableState<Any?>).value as Boolean
                 // The second argument is true when either flag or enabled is set.
                 callback(value, this.flag || this.enabled)
             }
@@ -107,7 +107,7 @@ class BackgroundTask private constructor(
                 if (this.enabled) {
                     val action = this.source as suspend () -> Unit
                     action()
-                    ((this.target as MutableState).value as () -> Unit)()
+                    ((this.target as MutableState<Any?>).value as () -> Unit)()
                 }
             }
 

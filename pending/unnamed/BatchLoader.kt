@@ -7,10 +7,10 @@ class BatchLoader(
     private val invokable: Invokable,
     private val ratio: Float,
     private val params: HashMap<Any?, Any?>,
-    private val first: MutableState,
+    private val first: MutableState<Any?>,
     private val items: List<Any?>,
-    private val second: MutableState,
-    private val third: MutableState,
+    private val second: MutableState<Any?>,
+    private val third: MutableState<Any?>,
     private val count: Int,
     private val firstHandler: Deferred2,
     private val secondHandler: Deferred2

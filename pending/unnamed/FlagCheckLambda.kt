@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class FlagCheckLambda(private val scope: CoroutineScope, private val listener: MutableState) {
+class FlagCheckLambda(private val scope: CoroutineScope, private val listener: MutableState<Any?>) {
     suspend fun run(checker: PlaybackChecker, rowId: Long) {
         // The report is launched before the check, so it does not wait for the playability result.
         scope.launch(block = ReportCoroutine(listener, rowId))

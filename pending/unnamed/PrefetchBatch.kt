@@ -7,7 +7,7 @@ class PrefetchBatch(
     private val fallback: Int,
     private val map: Counter,
     private val contract: Counter,
-    private val limit: MutableState,
+    private val limit: MutableState<Any?>,
     private val nitrate: IntArray,
     private val temp: Int,
     private val key: IntArray,

@@ -17,7 +17,7 @@ class RailStateSync(
     suspend operator fun invoke(): Any {
         return when (variant.toInt()) {
             0 -> runClock(source as Clock, target as VodMoveHandler)
-            else -> runRail(source as Toggle, target as MutableState)
+            else -> runRail(source as Toggle, target as MutableState<Any?>)
         }
     }
 
@@ -32,7 +32,7 @@ class RailStateSync(
         }
     }
 
-    private suspend fun runRail(switchState: Toggle, floatingState: MutableState) {
+    private suspend fun runRail(switchState: Toggle, floatingState: MutableState<Any?>) {
         // Runs only when floating was on and is being switched off.
         if ((floatingState.value as Boolean) && !enabled) {
             switchState.isOn = false

@@ -9,7 +9,7 @@ internal class RetryingCheck(
     private val notify: Boolean,
     private val keepAlive: Boolean,
     private val maxAttempts: Int,
-    private val holder: MutableState,
+    private val holder: MutableState<Any?>,
 ) {
     suspend operator fun invoke() {
         var usable = false

@@ -24,7 +24,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
     var fifth: Any? = null
     val seventh: Any?
 
-    constructor(receiver: hi, second: MotionSpecs, third: MutableState, sixth: MutableState, fourth: MutableState, seventh: j13, completion: Continuation?) : super(2, completion) {
+    constructor(receiver: hi, second: MotionSpecs, third: MutableState<Any?>, sixth: MutableState<Any?>, fourth: MutableState<Any?>, seventh: j13, completion: Continuation?) : super(2, completion) {
         // Kind 4 leaves fifth null here; m fills it with the scope argument.
         kind = 4
         this.receiver = receiver
@@ -46,7 +46,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
         this.seventh = seventh
     }
 
-    constructor(second: FilmPageContent, third: j13, sixth: j13, fourth: j13, fifth: MutableState, seventh: MutableState, completion: Continuation?) : super(2, completion) {
+    constructor(second: FilmPageContent, third: j13, sixth: j13, fourth: j13, fifth: MutableState<Any?>, seventh: MutableState<Any?>, completion: Continuation?) : super(2, completion) {
         kind = 2
         this.second = second
         this.third = third
@@ -56,7 +56,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
         this.seventh = seventh
     }
 
-    constructor(receiver: ChannelSource, second: String, third: SessionHolder, sixth: String, fourth: String, fifth: Counter, seventh: MutableState, completion: Continuation?) : super(2, completion) {
+    constructor(receiver: ChannelSource, second: String, third: SessionHolder, sixth: String, fourth: String, fifth: Counter, seventh: MutableState<Any?>, completion: Continuation?) : super(2, completion) {
         kind = 3
         this.receiver = receiver
         this.second = second
@@ -87,10 +87,10 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
         val cont = when (kind.toInt()) {
             0 -> SuspendBlock(receiver as jd2, second as ng7, third as ng7, fourth as u14, fifth, sixth as ng7, seventh as oc0, hf)
             1 -> SuspendBlock(receiver as jd2, fourth as u14, fifth, second as md6, seventh as oc0, third as tm5?, sixth as af7?, hf)
-            2 -> SuspendBlock(second as FilmPageContent, third as j13, sixth as j13, fourth as j13, fifth as MutableState, seventh as MutableState, hf)
-            3 -> SuspendBlock(receiver as ChannelSource, second as String, third as SessionHolder, sixth as String, fourth as String, fifth as Counter, seventh as MutableState, hf)
+            2 -> SuspendBlock(second as FilmPageContent, third as j13, sixth as j13, fourth as j13, fifth as MutableState<Any?>, seventh as MutableState<Any?>, hf)
+            3 -> SuspendBlock(receiver as ChannelSource, second as String, third as SessionHolder, sixth as String, fourth as String, fifth as Counter, seventh as MutableState<Any?>, hf)
             else -> {
-                val block = SuspendBlock(receiver as hi, second as MotionSpecs, third as MutableState, sixth as MutableState, fourth as MutableState, seventh as j13, hf)
+                val block = SuspendBlock(receiver as hi, second as MotionSpecs, third as MutableState<Any?>, sixth as MutableState<Any?>, fourth as MutableState<Any?>, seventh as j13, hf)
                 block.fifth = scope
                 block
             }
@@ -153,9 +153,9 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 var wrapper = WrapperKind.Primary
                 var focus = sixth as j13
                 val content = second as FilmPageContent
-                val shown = fifth as MutableState
+                val shown = fifth as MutableState<Any?>
                 val unit = Unit
-                val mode = seventh as MutableState
+                val mode = seventh as MutableState<Any?>
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
                     wrapper = receiver as WrapperKind
@@ -223,7 +223,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 // Only these two outcomes update state. The counter is read back after the
                 // increment, so a move carries the previous count plus one.
                 if (moveResult == MoveResult.MOVED || moveResult == MoveResult.RESTORED_TO_ORIGINAL) {
-                    val state = seventh as MutableState
+                    val state = seventh as MutableState<Any?>
                     val moveKind = MoveKind.MOVED
                     val name = fourth as String
                     counter.h(counter.g() + 1)
@@ -234,7 +234,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             }
             else -> {
                 val unit = Unit
-                val visible = third as MutableState
+                val visible = third as MutableState<Any?>
                 val scope = fifth as CoroutineScope?
                 val suspended = eh1.COROUTINE_SUSPENDED
                 if (started) {
@@ -257,7 +257,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 }
                 // Focus is requested only if neither flag is set, and any exception from that
                 // request is ignored. Visible is cleared either way.
-                if (!((sixth as MutableState).value as Boolean) && !((fourth as MutableState).value as Boolean)) {
+                if (!((sixth as MutableState<Any?>).value as Boolean) && !((fourth as MutableState<Any?>).value as Boolean)) {
                     val focus = seventh as j13
                     try {
                         j13.b(focus)
