@@ -1,19 +1,22 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
 /**
  * Captures the arguments for CoroutineIntrinsics.runAction and replays them when invoked with a
  * composer.
  */
 public final class ActionRunner implements SuspendFunction2 {
-    public final c36 first;
-    public final e26 second;
+    public final NavHostController first;
+    public final NavBackStackEntry second;
     public final long timeout;
     public final String label;
     public final Invokable callback;
     public final Supplier2 provider;
     public final int flags;
 
-    public ActionRunner(c36 first, e26 second, long timeout, String label, Invokable callback,
+    public ActionRunner(NavHostController first, NavBackStackEntry second, long timeout, String label, Invokable callback,
             Supplier2 provider, int flags) {
         this.first = first;
         this.second = second;

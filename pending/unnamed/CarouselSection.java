@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
 /**
  * Composable body that receives the composer and an int of flag bits, and always returns
  * UnitValue.INSTANCE.
@@ -9,9 +11,9 @@ public final class CarouselSection implements SuspendFunction2 {
     public final Listeners $callbacks;
     public final SessionController $sessionController;
     public final SectionState $state;
-    public final e26 $this_CarouselSection;
+    public final NavBackStackEntry $this_CarouselSection;
 
-    public CarouselSection(e26 receiver, SectionState sectionState, Modifier2 modifier2, Listeners listeners, SessionController sessionController) {
+    public CarouselSection(NavBackStackEntry receiver, SectionState sectionState, Modifier2 modifier2, Listeners listeners, SessionController sessionController) {
         this.$this_CarouselSection = receiver;
         this.$state = sectionState;
         this.$actions = modifier2;
@@ -26,7 +28,7 @@ public final class CarouselSection implements SuspendFunction2 {
         // The condition depends only on the two low bits of intValue. When it is false, the else
         // branch runs instead of the body.
         if (composer2.T(intValue & 1, (intValue & 3) != 2)) {
-            e26 receiver = this.$this_CarouselSection;
+            NavBackStackEntry receiver = this.$this_CarouselSection;
             boolean zChanged = composer2.h(receiver);
             SectionState sectionState = this.$state;
             boolean zChanged2 = zChanged | composer2.h(sectionState);

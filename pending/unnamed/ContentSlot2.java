@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
@@ -10,14 +12,14 @@ import kotlin.Unit;
  */
 public final class ContentSlot2 implements a63 {
     public final byte mode;
-    public final c36 key;
+    public final NavHostController key;
     public final PlayerState scope;
     public final State leading;
     public final State trailing;
     public final RouteRestorer content;
     public final SuspendFunction3 onAction;
 
-    public ContentSlot2(c36 key, PlayerState playerState, State leading, State trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
+    public ContentSlot2(NavHostController key, PlayerState playerState, State leading, State trailing, RouteRestorer routeRestorer, SuspendFunction3 onAction, byte mode) {
         this.mode = mode;
         this.key = key;
         this.scope = playerState;
@@ -36,10 +38,10 @@ public final class ContentSlot2 implements a63 {
         switch(mode) {
             case 0:
                 AnimatedContentScope scope = (AnimatedContentScope) obj;
-                e26 backStackEntry = (e26) obj2;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 int flags = ((Integer) obj4).intValue();
-                c36 key = this.key;
+                NavHostController key = this.key;
                 // Uses | rather than || so both checks always run, whatever the first returns.
                 boolean changed = composer.h(key) | composer.f(playerState);
                 Object remembered = composer.Q();
@@ -63,10 +65,10 @@ public final class ContentSlot2 implements a63 {
                 break;
             default:
                 AnimatedContentScope scope2 = (AnimatedContentScope) obj;
-                e26 backStackEntry2 = (e26) obj2;
+                NavBackStackEntry backStackEntry2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
                 int flags2 = ((Integer) obj4).intValue();
-                c36 key2 = this.key;
+                NavHostController key2 = this.key;
                 // Same rule as mode 0: both checks always run, and the stored value is rebuilt
                 // only on change or on the EMPTY marker.
                 boolean changed3 = composer2.h(key2) | composer2.f(playerState);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavHostController;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -111,7 +112,7 @@ public final class DeferredAction implements Supplier2 {
 
             case (byte) 1 -> {
                 PlaylistViewModel vm1 = (PlaylistViewModel) this.first;
-                c36 navController = (c36) this.second;
+                NavHostController navController = (NavHostController) this.second;
                 Supplier2 data = (Supplier2) this.third;
                 CoroutineScope coPushDataToServer = (CoroutineScope) this.fourth;
                 Supplier2 supervisorScope = (Supplier2) this.fifth;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -128,14 +130,14 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 HostContent.render(combinable2, host, displayCallback3, composer3, c80.e0(385));
                 return unitValue;
             case 3:
-                c36 navController = (c36) obj5;
+                NavHostController navController = (NavHostController) obj5;
                 SuspendFunction3 suspendFunction3 = (SuspendFunction3) obj4;
                 String str = (String) obj3;
                 SearchRequest searchRequest = (SearchRequest) obj;
                 Long l2 = (Long) obj2;
                 l2.longValue();
                 searchRequest.getClass();
-                s26 destination = navController.b.current();
+                NavDestination destination = navController.getCurrentDestination();
                 // Nothing happens unless a current destination exists and it matches
                 // ExpectedRoute. Unit is returned either way.
                 if (destination != null) {
@@ -143,7 +145,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                     ClassRefFactory classRefs = ClassRegistry.FACTORY;
                     if (ReturnEvent.matches(destination, classRefs.classOf(ExpectedRoute.class))) {
                         // Navigation to PopUpRoute happens before suspendFunction3 is invoked.
-                        navController.h(classRefs.classOf(PopUpRoute.class), false, false);
+                        navController.popBackStack(classRefs.classOf(PopUpRoute.class), false, false);
                         suspendFunction3.invoke(str, searchRequest, l2);
                     }
                 }

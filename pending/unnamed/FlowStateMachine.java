@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +34,7 @@ public final class FlowStateMachine implements Supplier2 {
       this.handle = handle;
    }
 
-   public FlowStateMachine(CoroutineScope scope, ApiService source, Invokable input, c36 extra, MutableState statusState, MutableState resultState, PlayerState handle) {
+   public FlowStateMachine(CoroutineScope scope, ApiService source, Invokable input, NavHostController extra, MutableState statusState, MutableState resultState, PlayerState handle) {
       super();
       this.caseId = (byte)1;
       this.scope = scope;
@@ -129,7 +130,7 @@ public final class FlowStateMachine implements Supplier2 {
             CoroutineScope jobScope = (CoroutineScope)this.scope;
             ApiService api = (ApiService)this.source;
             Invokable action = (Invokable)this.input;
-            c36 navigator = (c36)this.extra;
+            NavHostController navigator = (NavHostController)this.extra;
             PlayerState player = (PlayerState)this.handle;
             cpa.G(jobScope, null, null, new VodTabsJob(api, action, navigator, this.statusState, this.resultState, player, null, (byte) 4), 3);
             return done;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -12,14 +16,14 @@ import java.util.Iterator;
  * the shared fields first through fourth, since each constructor fills them in its own order.
  */
 public final class MainScreenContent2 implements a63 {
-    public final c36 scope;
+    public final NavHostController scope;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final byte kind;
 
-    public MainScreenContent2(PlayerState playerState, c36 navController, gq content, SuspendFunction3 action, RouteRestorer routeRestorer) {
+    public MainScreenContent2(PlayerState playerState, NavHostController navController, gq content, SuspendFunction3 action, RouteRestorer routeRestorer) {
         this.kind = 1;
         this.first = playerState;
         this.scope = navController;
@@ -28,7 +32,7 @@ public final class MainScreenContent2 implements a63 {
         this.second = routeRestorer;
     }
 
-    public MainScreenContent2(c36 navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, LifecycleOwner delegatingHolder) {
+    public MainScreenContent2(NavHostController navController, Supplier2 firstAction, Supplier2 secondAction, Supplier2 thirdAction, LifecycleOwner delegatingHolder) {
         this.kind = 2;
         this.scope = navController;
         this.first = firstAction;
@@ -37,7 +41,7 @@ public final class MainScreenContent2 implements a63 {
         this.fourth = delegatingHolder;
     }
 
-    public MainScreenContent2(gq content, State hiddenState, State lastRouteState, c36 navController, MutableState selectionState) {
+    public MainScreenContent2(gq content, State hiddenState, State lastRouteState, NavHostController navController, MutableState selectionState) {
         this.kind = 3;
         this.second = content;
         this.third = hiddenState;
@@ -46,7 +50,7 @@ public final class MainScreenContent2 implements a63 {
         this.first = selectionState;
     }
 
-    public MainScreenContent2(MutableState playlistState, c36 navController, RouteRestorer routeRestorer, DisplayCallback displayCallback, SuspendFunction3 action) {
+    public MainScreenContent2(MutableState playlistState, NavHostController navController, RouteRestorer routeRestorer, DisplayCallback displayCallback, SuspendFunction3 action) {
         this.kind = 0;
         this.first = playlistState;
         this.scope = navController;
@@ -62,7 +66,7 @@ public final class MainScreenContent2 implements a63 {
     @Override
     public final Object D(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
-        c36 navController = this.scope;
+        NavHostController navController = this.scope;
         Mode mode = null;
         Unit unitValue = Unit.INSTANCE;
         Object emptyValue = ComposerConstants.EMPTY;
@@ -77,21 +81,21 @@ public final class MainScreenContent2 implements a63 {
                 DisplayCallback displayCallback = (DisplayCallback) third;
                 SuspendFunction3 action = (SuspendFunction3) fourth;
                 wi animatedScope = (wi) scopeArg;
-                e26 entry = (e26) entryArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
                 entry.getClass();
                 // Saved-state flags are read with defaults: null for the chip name and false for
                 // the others.
-                State doneChipState = t94.s(entry.c().b("homeDoneChip", null), composer, 0);
-                wv7 savedState = entry.c();
+                State doneChipState = t94.s(entry.getSavedStateHandle().getStateFlow("homeDoneChip", null), composer, 0);
+                SavedStateHandle savedState = entry.getSavedStateHandle();
                 Boolean falseValue = Boolean.FALSE;
-                State focusPillState = t94.s(savedState.b("focusPillOnReturn", falseValue), composer, 0);
-                State switchToLiveTvState = t94.s(entry.c().b("switchToLiveTv", falseValue), composer, 0);
-                State returnToGuideState = t94.s(entry.c().b("returnToGuide", falseValue), composer, 0);
-                State returnFromModeRootState = t94.s(entry.c().b("returnToGuideFromModeRoot", falseValue), composer, 0);
-                State returnToFavouritesState = t94.s(entry.c().b("returnToFavourites", falseValue), composer, 0);
+                State focusPillState = t94.s(savedState.getStateFlow("focusPillOnReturn", falseValue), composer, 0);
+                State switchToLiveTvState = t94.s(entry.getSavedStateHandle().getStateFlow("switchToLiveTv", falseValue), composer, 0);
+                State returnToGuideState = t94.s(entry.getSavedStateHandle().getStateFlow("returnToGuide", falseValue), composer, 0);
+                State returnFromModeRootState = t94.s(entry.getSavedStateHandle().getStateFlow("returnToGuideFromModeRoot", falseValue), composer, 0);
+                State returnToFavouritesState = t94.s(entry.getSavedStateHandle().getStateFlow("returnToFavourites", falseValue), composer, 0);
                 String doneChipName = (String) doneChipState.getValue();
                 ChannelState doneChip;
                 // The chip name is matched against ChannelState names. A null or unknown name
@@ -202,7 +206,7 @@ public final class MainScreenContent2 implements a63 {
                 SuspendFunction3 action = (SuspendFunction3) fourth;
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 wi animatedScope = (wi) scopeArg;
-                e26 entry = (e26) entryArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
@@ -221,14 +225,14 @@ public final class MainScreenContent2 implements a63 {
                     // propagating. The lookup runs again only when entry changes.
                     Object lookup;
                     try {
-                        lookup = navController.c(hi7.a.b(MainRoute.class));
+                        lookup = navController.getBackStackEntry(hi7.a.b(MainRoute.class));
                     } catch (Throwable e) {
                         lookup = new im7(e);
                     }
-                    remembered2 = (e26) (lookup instanceof im7 ? null : lookup);
+                    remembered2 = (NavBackStackEntry) (lookup instanceof im7 ? null : lookup);
                     composer.l0(remembered2);
                 }
-                e26 mainEntry = (e26) remembered2;
+                NavBackStackEntry mainEntry = (NavBackStackEntry) remembered2;
                 // mainEntry may be null here when the lookup failed.
                 SuspendFunction2 handler = (SuspendFunction2) content.x(mainEntry, composer, 0);
                 boolean changed3 = composer.f(handler) | composer.h(navController) | composer.f(action);
@@ -276,39 +280,39 @@ public final class MainScreenContent2 implements a63 {
                 boolean changed9 = composer.f(entry);
                 Object remembered9 = composer.Q();
                 if (changed9 || remembered9 == emptyValue) {
-                    // Mode is worked out only when the entry from navController.b.j() has the same
+                    // Mode is worked out only when the entry from navController.getCurrentBackStackEntry() has the same
                     // w as this entry. Otherwise null is stored and passed to ModeContent.
-                    e26 topEntry = navController.b.j();
+                    NavBackStackEntry topEntry = navController.getCurrentBackStackEntry();
                     // Movies wins over series in the destination hierarchy; otherwise live TV.
                     findMode:
                     {
-                        if (u94.i(topEntry != null ? topEntry.w : null, entry.w)) {
-                            e26 currentEntry = navController.e();
+                        if (u94.i(topEntry != null ? topEntry.getId() : null, entry.getId())) {
+                            NavBackStackEntry currentEntry = navController.getCurrentBackStackEntry();
                             // LIVE_TV is also the result when the current entry or its destination
                             // is null.
                             mode = Mode.LIVE_TV;
                             if (currentEntry != null) {
-                                s26 destination = currentEntry.s;
+                                NavDestination destination = currentEntry.getDestination();
                                 if (destination != null) {
                                     int companion = s26.v;
                                     Iterator moviesIterator = fz.I(destination).iterator();
-                                    s26 moviesParent;
+                                    NavDestination moviesParent;
                                     do {
                                         if (!moviesIterator.hasNext()) {
                                             int seriesCompanion = s26.v;
                                             Iterator seriesIterator = fz.I(destination).iterator();
-                                            s26 seriesParent;
+                                            NavDestination seriesParent;
                                             do {
                                                 if (!seriesIterator.hasNext()) {
                                                     break findMode;
                                                 }
-                                                seriesParent = (s26) seriesIterator.next();
+                                                seriesParent = (NavDestination) seriesIterator.next();
                                                 int seriesItemCompanion = s26.v;
                                             } while (!fz.K(seriesParent, hi7.a.b(SeriesGraph.class)));
                                             mode = Mode.SERIES;
                                             break findMode;
                                         }
-                                        moviesParent = (s26) moviesIterator.next();
+                                        moviesParent = (NavDestination) moviesIterator.next();
                                         int moviesItemCompanion = s26.v;
                                     } while (!fz.K(moviesParent, hi7.a.b(MoviesGraph.class)));
                                     mode = Mode.MOVIES;
@@ -334,7 +338,7 @@ public final class MainScreenContent2 implements a63 {
                 Supplier2 thirdAction = (Supplier2) third;
                 LifecycleOwner delegatingHolder = (LifecycleOwner) fourth;
                 wi animatedScope = (wi) scopeArg;
-                e26 entry = (e26) entryArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
@@ -379,12 +383,12 @@ public final class MainScreenContent2 implements a63 {
                 State lastRouteState = (State) fourth;
                 MutableState selectionState = (MutableState) first;
                 wi animatedScope = (wi) scopeArg;
-                e26 entry = (e26) entryArg;
+                NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 animatedScope.getClass();
                 entry.getClass();
-                String routeId = entry.w;
+                String routeId = entry.getId();
                 Object remembered = composer.Q();
                 // The coroutine scope has no inputs to compare. It is built only when the slot is
                 // empty and then kept.
@@ -398,14 +402,14 @@ public final class MainScreenContent2 implements a63 {
                 if (changed || remembered2 == emptyValue) {
                     Object lookup;
                     try {
-                        lookup = navController.c(hi7.a.b(MainRoute.class));
+                        lookup = navController.getBackStackEntry(hi7.a.b(MainRoute.class));
                     } catch (Throwable e) {
                         lookup = new im7(e);
                     }
-                    remembered2 = (e26) (lookup instanceof im7 ? null : lookup);
+                    remembered2 = (NavBackStackEntry) (lookup instanceof im7 ? null : lookup);
                     composer.l0(remembered2);
                 }
-                e26 mainEntry = (e26) remembered2;
+                NavBackStackEntry mainEntry = (NavBackStackEntry) remembered2;
                 SuspendFunction3 loader = (SuspendFunction3) content.x(mainEntry, composer, 0);
                 // The route, the parsed channel list and the filtered list are each recomputed
                 // only when entry changes.

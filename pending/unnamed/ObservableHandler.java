@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.navigation.NavHostController;
+
 public final class ObservableHandler implements Invokable {
 
     public final byte mode;
     public final RouteRestorer flow;
-    public final c36 scope;
+    public final NavHostController scope;
 
-    public ObservableHandler(c36 scope, RouteRestorer flow, byte mode) {
+    public ObservableHandler(NavHostController scope, RouteRestorer flow, byte mode) {
         this.mode = mode;
         this.scope = scope;
         this.flow = flow;
@@ -16,7 +18,7 @@ public final class ObservableHandler implements Invokable {
     public final Object invoke(Object obj) {
         byte b = this.mode;
         RouteRestorer flow = this.flow;
-        c36 scope = this.scope;
+        NavHostController scope = this.scope;
         switch (b) {
             case 0:
                 Mode navModule = (Mode) obj;
@@ -31,7 +33,7 @@ public final class ObservableHandler implements Invokable {
             default:
                 ((DataHolder) obj).getClass();
                 EventHandler listener = new EventHandler(flow, scope, (byte) 1);
-                scope.a(listener);
+                scope.addOnDestinationChangedListener(listener);
                 return new g20(scope, listener, (byte) 6);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -28,7 +29,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
     public final Object sink;
     public final byte mode;
 
-    public PlaybackStateUpdater(PlayerHolder playerHolder, PlayerState playerState, SessionHolder sessionHolder, ProgramSource programSource, c36 navigator, MutableState previousState, MutableState previousTitle, ResultSink continuation) {
+    public PlaybackStateUpdater(PlayerHolder playerHolder, PlayerState playerState, SessionHolder sessionHolder, ProgramSource programSource, NavHostController navigator, MutableState previousState, MutableState previousTitle, ResultSink continuation) {
         super(2, continuation);
         this.mode = (byte) 0;
         this.receiver = playerHolder;
@@ -78,7 +79,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
         Object receiver = this.receiver;
         switch (b) {
             case 0:
-                return new PlaybackStateUpdater((PlayerHolder) receiver, (PlayerState) handler, (SessionHolder) clock, (ProgramSource) request, (c36) sink, this.previousState, this.previousTitle, continuation);
+                return new PlaybackStateUpdater((PlayerHolder) receiver, (PlayerState) handler, (SessionHolder) clock, (ProgramSource) request, (NavHostController) sink, this.previousState, this.previousTitle, continuation);
             default:
                 return new PlaybackStateUpdater((CatchupState) receiver, (CatchupBehindFormatter) handler, (Clock) clock, this.previousState, this.previousTitle, (MutableState) request, (WatchingChannel) sink, continuation);
         }
@@ -117,7 +118,7 @@ public final class PlaybackStateUpdater extends SuspendLambda2 implements Suspen
                 // Store the programme title before navigating, so it is still available after the
                 // screen changes.
                 state.setValue(((ProgramSource) request).title);
-                ((c36) sink).navigateDeepLink(new EventKind2((byte) 26), DefaultNavOptions.INSTANCE);
+                ((NavHostController) sink).navigate(new EventKind2((byte) 26), DefaultNavOptions.INSTANCE);
                 break;
             default:
                 CatchupBehindFormatter behindFormatter = (CatchupBehindFormatter) handler;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -61,7 +65,7 @@ public abstract class RouteKeys {
      * Composable that installs a RouteRestoreEffect for the given key. $changed carries the
      * caller's knowledge about which arguments changed.
      */
-    public static final void renderContent(c36 controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, Composer $composer, int $changed) {
+    public static final void renderContent(NavHostController controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, Composer $composer, int $changed) {
         key.getClass();
         content.getClass();
         $composer.d0(-1084582769);
@@ -131,13 +135,13 @@ public abstract class RouteKeys {
      * Navigates to key unless the top screen already matches it: LiveTvRoute for MoviesGraphRoute
      * and GuideRoute for GuideGraphRoute. Any other key always navigates.
      */
-    public static void navigateIfNeeded(c36 controller, Object key, RouteRestorer restorer) {
+    public static void navigateIfNeeded(NavHostController controller, Object key, RouteRestorer restorer) {
         controller.getClass();
         key.getClass();
         // resolveModeState may pop the back stack before the early return below, so the stack can
         // change even when no navigation follows.
         boolean currentModePower = (Boolean) resolveModeState(controller).s;
-        s26 s = controller.b.k();
+        NavDestination s = controller.getCurrentDestination();
         boolean alreadyInTargetMode = false;
         if (s != null) {
             if (key.equals(MoviesGraphRoute.INSTANCE)) {
@@ -155,29 +159,29 @@ public abstract class RouteKeys {
         if (currentModePower && restorer != null) {
             restorer.release();
         }
-        controller.f(new NavOptionsLambda((byte) 0, currentModePower), key);
+        controller.navigate(key, new NavOptionsLambda((byte) 0, currentModePower));
     }
 
     /**
      * Marks the ModeRootRoute entry to return to the guide, then pops back to it if a mode screen
      * was reached.
      */
-    public static void returnToGuideAndRefresh(c36 controller, RouteRestorer restorer) {
+    public static void returnToGuideAndRefresh(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
             // A lookup that throws is caught and treated as an absent entry, so the flags are
             // simply not written.
-            parent = controller.c(hi7.a.b(ModeRootRoute.class));
+            parent = controller.getBackStackEntry(hi7.a.b(ModeRootRoute.class));
         } catch (Throwable maybeException) {
             parent = new im7(maybeException);
         }
-        e26 session = (e26) (parent instanceof im7 ? null : parent);
+        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof im7 ? null : parent);
         if (session != null) {
-            wv7 savedState = session.c();
+            SavedStateHandle savedState = session.getSavedStateHandle();
             if (savedState != null) {
                 Boolean value = Boolean.TRUE;
-                savedState.d(value, "returnToGuideFromModeRoot");
-                savedState.d(value, "returnToGuide");
+                savedState.set("returnToGuideFromModeRoot", value);
+                savedState.set("returnToGuide", value);
             }
         }
         Pair3 modeState = resolveModeState(controller);
@@ -190,15 +194,15 @@ public abstract class RouteKeys {
         if (restorer != null) {
             restorer.release();
         }
-        controller.h(hi7.a.b(ModeRootRoute.class), false, true);
+        controller.popBackStack(hi7.a.b(ModeRootRoute.class), false, true);
     }
 
     // Pops the back stack until the mode root or a mode screen is on top; first tells whether anything
     // was popped, second whether a mode screen was reached.
-    public static final Pair3 resolveModeState(c36 controller) {
+    public static final Pair3 resolveModeState(NavHostController controller) {
         boolean popped = false;
         while (true) {
-            s26 s = controller.b.k();
+            NavDestination s = controller.getCurrentDestination();
             // An empty back stack reports no mode screen.
             if (s == null) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
@@ -211,9 +215,9 @@ public abstract class RouteKeys {
             if (fz.K(s, factory.b(LiveTvRoute.class)) || fz.K(s, factory.b(GuideRoute.class))) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.TRUE);
             }
-            // Stops when controller.g() reports false, so the loop ends even if the top does not
+            // Stops when controller.popBackStack() reports false, so the loop ends even if the top does not
             // change.
-            if (!controller.g()) {
+            if (!controller.popBackStack()) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
             popped = true;
@@ -224,18 +228,18 @@ public abstract class RouteKeys {
      * Unlike the sibling helpers, this one needs a non-null restorer whenever a mode screen is
      * reached, because release is called unchecked.
      */
-    public static void returnToGuideAndFocusPill(c36 controller, RouteRestorer restorer) {
+    public static void returnToGuideAndFocusPill(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
-            parent = controller.c(hi7.a.b(ModeRootRoute.class));
+            parent = controller.getBackStackEntry(hi7.a.b(ModeRootRoute.class));
         } catch (Throwable maybeException) {
             parent = new im7(maybeException);
         }
-        e26 session = (e26) (parent instanceof im7 ? null : parent);
+        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof im7 ? null : parent);
         if (session != null) {
-            wv7 savedState = session.c();
+            SavedStateHandle savedState = session.getSavedStateHandle();
             if (savedState != null) {
-                savedState.d(Boolean.TRUE, "focusPillOnReturn");
+                savedState.set("focusPillOnReturn", Boolean.TRUE);
             }
         }
         Pair3 modeState = resolveModeState(controller);
@@ -245,24 +249,24 @@ public abstract class RouteKeys {
             return;
         }
         restorer.release();
-        controller.h(hi7.a.b(ModeRootRoute.class), false, true);
+        controller.popBackStack(hi7.a.b(ModeRootRoute.class), false, true);
     }
 
     /**
      * Same flow as returnToGuideAndRefresh, but writes only the "switchToLiveTv" flag.
      */
-    public static void switchToLiveTv(c36 controller, RouteRestorer restorer) {
+    public static void switchToLiveTv(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
-            parent = controller.c(hi7.a.b(ModeRootRoute.class));
+            parent = controller.getBackStackEntry(hi7.a.b(ModeRootRoute.class));
         } catch (Throwable maybeException) {
             parent = new im7(maybeException);
         }
-        e26 session = (e26) (parent instanceof im7 ? null : parent);
+        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof im7 ? null : parent);
         if (session != null) {
-            wv7 savedState = session.c();
+            SavedStateHandle savedState = session.getSavedStateHandle();
             if (savedState != null) {
-                savedState.d(Boolean.TRUE, "switchToLiveTv");
+                savedState.set("switchToLiveTv", Boolean.TRUE);
             }
         }
         Pair3 modeState = resolveModeState(controller);
@@ -274,6 +278,6 @@ public abstract class RouteKeys {
         if (restorer != null) {
             restorer.release();
         }
-        controller.h(hi7.a.b(ModeRootRoute.class), false, true);
+        controller.popBackStack(hi7.a.b(ModeRootRoute.class), false, true);
     }
 }

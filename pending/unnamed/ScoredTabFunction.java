@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
 import androidx.compose.runtime.State;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class ScoredTabFunction implements Invokable {
         boolean contains = ((List) this.selectedTabs.getValue()).contains(transition.current());
         float currentScore = 0.0f;
         if (contains) {
-            String key = ((e26) transition.current()).w;
+            String key = ((NavBackStackEntry) transition.current()).getId();
             int valueIndex = this.weights.indexOf(key);
             if (valueIndex >= 0) {
                 currentScore = this.weights.values[valueIndex];
@@ -43,7 +44,7 @@ public final class ScoredTabFunction implements Invokable {
             // Moving to a different tab shifts the score by one. It adds 1 when the flow flag is
             // false and not flipped, otherwise subtracts 1. For example, a stored 2.0 becomes 3.0
             // or 1.0.
-            if (!((e26) transition.previous()).w.equals(((e26) transition.current()).w)) {
+            if (!((NavBackStackEntry) transition.previous()).getId().equals(((NavBackStackEntry) transition.current()).getId())) {
                 if (!((Boolean) this.settings.flow.getValue()).booleanValue() && !this.flipped) {
                     currentScore += 1.0f;
                 } else {
@@ -51,7 +52,7 @@ public final class ScoredTabFunction implements Invokable {
                 }
             }
             // The updated score is stored under the previous tab's key, not the current one.
-            this.weights.put(((e26) transition.previous()).w, currentScore);
+            this.weights.put(((NavBackStackEntry) transition.previous()).getId(), currentScore);
             Guide prevProgress = (Guide) this.leftScorer.invoke(transition);
             Cell nextProgress = (Cell) this.rightScorer.invoke(transition);
             Subtitle nowNext = (Subtitle) this.defaultScorer.invoke(transition);

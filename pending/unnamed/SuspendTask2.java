@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
@@ -67,9 +71,9 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
 
     /**
      * Label 2 only. navController is stored in arg$1 and target in receiver, the opposite of label
-     * 1, where the c36 sits in receiver.
+     * 1, where the NavHostController sits in receiver.
      */
-    public SuspendTask2(c36 navController, Object target, MutableState pendingState, MutableState restoredState, PlayerState playerState, Continuation resultSink) {
+    public SuspendTask2(NavHostController navController, Object target, MutableState pendingState, MutableState restoredState, PlayerState playerState, Continuation resultSink) {
         super(2, resultSink);
         this.resumeLabel = 2;
         this.arg$1 = navController;
@@ -157,11 +161,11 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     return task;
                 }
             case 1:
-                return new SuspendTask2((c36) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
+                return new SuspendTask2((NavHostController) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
             case 2:
                 // Goes through the label-2 constructor, which puts navController back into arg$1
                 // and target into receiver.
-                return new SuspendTask2((c36) arg$1, receiver, (MutableState) second$1, (MutableState) thirdArg, (PlayerState) fourthArg, resultSink);
+                return new SuspendTask2((NavHostController) arg$1, receiver, (MutableState) second$1, (MutableState) thirdArg, (PlayerState) fourthArg, resultSink);
             case 3:
                 {
                     SuspendTask2 task = new SuspendTask2((String) arg$1, (Long) second$1, (Long) thirdArg, (ng7) fourthArg, resultSink, (byte) 3);
@@ -210,31 +214,31 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 1:
                 {
-                    c36 navController = (c36) receiver;
-                    n26 navigator = navController.b;
+                    NavHostController navController = (NavHostController) receiver;
+                    NavHostController navigator = navController;
                     ResultChecks.throwOnFailure(e);
                     // Does nothing unless the entitlement is active and the fourthArg value
                     // compares at or above m35.STARTED.
                     if (((Entitlement) ((MutableState) thirdArg).getValue()).isActive()
                             && ((m35) ((MutableState) fourthArg).getValue()).compareTo(m35.STARTED) >= 0) {
-                        s26 destination = navigator.k();
+                        NavDestination destination = navigator.getCurrentDestination();
                         if (destination != null) {
                             ii7 reflection = hi7.a;
                             if (fz.K(destination, reflection.b(ManageRoute.class))) {
                                 RepositoryInput repositoryInput = (RepositoryInput) arg$1;
                                 PlayerState playerState = (PlayerState) second$1;
                                 // The destination is read again right before it is used.
-                                s26 currentDestination = navigator.k();
+                                NavDestination currentDestination = navigator.getCurrentDestination();
                                 if (currentDestination != null && fz.K(currentDestination, reflection.b(ManageRoute.class))) {
                                     Object entryResult;
                                     try {
                                         // A failed lookup is wrapped in im7 and then treated as no
                                         // session entry, so nothing below runs.
-                                        entryResult = navController.c(reflection.b(SessionHolder.class));
+                                        entryResult = navController.getBackStackEntry(reflection.b(SessionHolder.class));
                                     } catch (Throwable failure) {
                                         entryResult = new im7(failure);
                                     }
-                                    e26 sessionEntry = (e26) (entryResult instanceof im7 ? null : entryResult);
+                                    NavBackStackEntry sessionEntry = (NavBackStackEntry) (entryResult instanceof im7 ? null : entryResult);
                                     if (sessionEntry != null) {
                                         Object handledResult;
                                         try {
@@ -258,25 +262,25 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                                         if (!handled) {
                                             Object markerResult;
                                             try {
-                                                markerResult = navController.c(hi7.a.b(UnlockedMarker.class));
+                                                markerResult = navController.getBackStackEntry(hi7.a.b(UnlockedMarker.class));
                                             } catch (Throwable failure) {
                                                 markerResult = new im7(failure);
                                             }
                                             if (!(markerResult instanceof im7)) {
                                                 // the unlocked screen is already on the back stack: pop back to it
                                                 ii7 reflection2 = hi7.a;
-                                                if (navController.h(reflection2.b(SessionHolder.class), true, false)) {
-                                                    s26 topDestination = navigator.k();
+                                                if (navController.popBackStack(reflection2.b(SessionHolder.class), true, false)) {
+                                                    NavDestination topDestination = navigator.getCurrentDestination();
                                                     if (topDestination != null) {
                                                         // The saved-state key is written only when the top
                                                         // destination after the pop is the UnlockedMarker
                                                         // screen.
                                                         if (fz.K(topDestination, reflection2.b(UnlockedMarker.class))) {
-                                                            e26 currentEntry = navigator.j();
+                                                            NavBackStackEntry currentEntry = navigator.getCurrentBackStackEntry();
                                                             if (currentEntry != null) {
-                                                                wv7 savedState = currentEntry.c();
+                                                                SavedStateHandle savedState = currentEntry.getSavedStateHandle();
                                                                 if (savedState != null) {
-                                                                    savedState.d("UNLOCKED", "homeDoneChip");
+                                                                    savedState.set("homeDoneChip", "UNLOCKED");
                                                                 }
                                                             }
                                                         }
@@ -286,7 +290,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                                             }
                                         }
                                         UnlockedMarker marker = UnlockedMarker.INSTANCE;
-                                        navController.f(new ActionDispatcher8((byte) 26), marker);
+                                        navController.navigate(marker, new ActionDispatcher8((byte) 26));
                                     }
                                 }
                             }
@@ -300,8 +304,8 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     Object target = receiver;
                     MutableState pendingState = (MutableState) second$1;
                     ResultChecks.throwOnFailure(e);
-                    c36 navController = (c36) arg$1;
-                    s26 destination = navController.b.k();
+                    NavHostController navController = (NavHostController) arg$1;
+                    NavDestination destination = navController.getCurrentDestination();
                     if (destination != null) {
                         // Acts only while the current destination is LazyValue2.
                         if (fz.K(destination, hi7.a.b(LazyValue2.class))) {
@@ -316,7 +320,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                             if (playerState != null) {
                                 playerState.reset();
                             }
-                            navController.f(new ActionDispatcher6((byte) 6), target);
+                            navController.navigate(target, new ActionDispatcher6((byte) 6));
                         }
                     }
                     return unitValue;

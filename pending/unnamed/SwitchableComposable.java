@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 
@@ -10,11 +12,11 @@ import kotlin.Unit;
 public final class SwitchableComposable implements a63 {
 
     public final byte variant;
-    public final c36 navController;
+    public final NavHostController navController;
     public final State visibilityHandler;
     public final State visibilityScope;
 
-    public SwitchableComposable(c36 navController, State animatedVisibilityStateHandler, State animatedVisibilityScopeImpl, byte variant) {
+    public SwitchableComposable(NavHostController navController, State animatedVisibilityStateHandler, State animatedVisibilityScopeImpl, byte variant) {
         this.variant = variant;
         this.navController = navController;
         this.visibilityHandler = animatedVisibilityStateHandler;
@@ -29,7 +31,7 @@ public final class SwitchableComposable implements a63 {
             case 0:
             {
                 wi scope = (wi) obj;
-                e26 navBackStackEntry = (e26) obj2;
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
 
                 int i = ((Number) obj4).intValue();
@@ -39,7 +41,7 @@ public final class SwitchableComposable implements a63 {
 
                 FilmPageRoute filmPageRoute = (FilmPageRoute) o82.A0(navBackStackEntry, hi7.a.b(FilmPageRoute.class));
 
-                c36 navController = this.navController;
+                NavHostController navController = this.navController;
                 // The open callback is rebuilt only when composer.h reports that navController or
                 // the route changed, or the cached slot holds ComposerConstants.EMPTY. Otherwise the cached instance
                 // is reused.
@@ -89,7 +91,7 @@ public final class SwitchableComposable implements a63 {
 
                 wi scope = (wi) obj;
 
-                e26 navBackStackEntry = (e26) obj2;
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
 
                 Composer composer = (Composer) obj3;
 
@@ -98,7 +100,7 @@ public final class SwitchableComposable implements a63 {
                 navBackStackEntry.getClass();
                 ContentPageRoute contentRoute = (ContentPageRoute) o82.A0(navBackStackEntry, hi7.a.b(ContentPageRoute.class));
 
-                c36 navController = this.navController;
+                NavHostController navController = this.navController;
                 // Rebuilt under the same rule as the film page: a change in navController or the
                 // route, or an empty slot.
                 boolean changed = composer.h(navController) | composer.h(contentRoute);
