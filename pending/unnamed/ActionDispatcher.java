@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavController;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -617,7 +618,7 @@ public final class ActionDispatcher implements Invokable {
                     hashSet.add(currentEntry.id);
                 }
                 EventHandler eventHandler = new EventHandler(hashSet, playerState, (byte) 0);
-                navController2.addListener(eventHandler);
+                navController2.addOnDestinationChangedListener(eventHandler);
                 return new Disposable(navController2, eventHandler, (byte) 7);
             case 21:
                 Holder3 holder3 = (Holder3) this.first;

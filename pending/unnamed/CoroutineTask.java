@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavController;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.EmptyList;
@@ -319,7 +320,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
             default: {
                 ResultKt.throwOnFailure(result);
                 NavController nc = (NavController) receiver;
-                nc.popBackStackTo(ReflectionHolder.INSTANCE.routeFor(StartRoute.class), false, false);
+                nc.popBackStack(ReflectionHolder.INSTANCE.routeFor(StartRoute.class), false, false);
                 return UnitValue.INSTANCE;
             }
         }

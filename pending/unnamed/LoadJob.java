@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavController;
 import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
@@ -228,7 +229,7 @@ public final class LoadJob implements Supplier2 {
                     viewModel.track(BatchSource.start(batchSource, config, new ConnectTask(batchSource, config, null)));
                     MainRoute route = MainRoute.INSTANCE;
                     NavOptionsBlock options = new NavOptionsBlock((byte) 29);
-                    controller.navigate(options, route);
+                    controller.navigate(route, options);
                     return unitValue;
                 }
             }
@@ -238,17 +239,17 @@ public final class LoadJob implements Supplier2 {
                 onEmpty.getClass();
                 // Acts only while EntryRoute is the current destination, so a late call after
                 // navigation does nothing.
-                Destination destination = controller.backStack.currentDestination();
+                Destination destination = controller.getCurrentDestination();
                 if (destination != null) {
                     int noId = Destination.NO_ID;
                     if (CollectionUtils.hasRoute(destination, ReflectionHolder.factory.kotlinClass(EntryRoute.class))) {
-                        NavBackStackEntry previous = controller.previousEntry();
+                        NavBackStackEntry previous = controller.getPreviousBackStackEntry();
                         // When nothing lies beneath on the back stack, onEmpty is called instead
                         // of popping.
                         if (previous == null) {
                             onEmpty.invoke();
                         } else {
-                            controller.popBack();
+                            controller.popBackStack();
                         }
                     }
                 }
@@ -257,7 +258,7 @@ public final class LoadJob implements Supplier2 {
             case 5: {
                 NavController controller = (NavController) this.first;
                 UnlockRoute route = (UnlockRoute) this.second;
-                Destination destination = controller.backStack.currentDestination();
+                Destination destination = controller.getCurrentDestination();
                 if (destination != null) {
                     int noId = Destination.NO_ID;
                     if (CollectionUtils.hasRoute(destination, ReflectionHolder.factory.kotlinClass(UnlockRoute.class))) {
@@ -266,16 +267,16 @@ public final class LoadJob implements Supplier2 {
                         if (route.forward) {
                             FollowUpRoute next = FollowUpRoute.INSTANCE;
                             NavOptionsBlock options = new NavOptionsBlock((byte) 28);
-                            controller.navigate(options, next);
+                            controller.navigate(next, options);
                         } else {
-                            NavBackStackEntry previous = controller.previousEntry();
+                            NavBackStackEntry previous = controller.getPreviousBackStackEntry();
                             if (previous != null) {
                                 SavedValues values = previous.savedValues();
                                 if (values != null) {
                                     values.put("UNLOCKED", "homeDoneChip");
                                 }
                             }
-                            controller.popBack();
+                            controller.popBackStack();
                         }
                     }
                 }

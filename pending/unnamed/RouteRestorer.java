@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.Bundle;
 
@@ -43,7 +45,7 @@ public final class RouteRestorer {
         ArrayList roots = new ArrayList(2);
         Object moviesEntry;
         try {
-            moviesEntry = controller.getEntry(ReflectionHolder.factory.kotlinClass(MoviesGraph.class));
+            moviesEntry = controller.getBackStackEntry(ReflectionHolder.factory.kotlinClass(MoviesGraph.class));
         } catch (Throwable e) {
             moviesEntry = new Failure(e);
         }
@@ -56,7 +58,7 @@ public final class RouteRestorer {
 
         Object detailsEntry;
         try {
-            detailsEntry = controller.getEntry(ReflectionHolder.factory.kotlinClass(TVShowDetailsGraph.class));
+            detailsEntry = controller.getBackStackEntry(ReflectionHolder.factory.kotlinClass(TVShowDetailsGraph.class));
         } catch (Throwable e) {
             detailsEntry = new Failure(e);
         }
@@ -86,7 +88,7 @@ public final class RouteRestorer {
             if (!ObjectsUtil.equal(state, MoviesGraph.INSTANCE) && !ObjectsUtil.equal(state, TVShowDetailsGraph.INSTANCE)) {
                 Object stateEntry;
                 try {
-                    stateEntry = controller.getEntryForRoute(state);
+                    stateEntry = controller.getBackStackEntry(state);
                 } catch (Throwable e) {
                     stateEntry = new Failure(e);
                 }
