@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -29,7 +30,7 @@ import java.util.zip.InflaterInputStream;
  */
 public abstract class CacheUtils {
 
-    public Object getArgument(final RouteKClass route) {
+    public Object getArgument(final KClass route) {
         return null;
     }
 
@@ -37,7 +38,7 @@ public abstract class CacheUtils {
      * A null value adds no node and returns this chain unchanged, so null can never be stored as
      * an argument.
      */
-    public CacheUtils withArgument(final RouteKClass route, final Object value) {
+    public CacheUtils withArgument(final KClass route, final Object value) {
         if (value != null) {
             return new ArgumentNode(route, value, this);
         }

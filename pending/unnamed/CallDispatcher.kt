@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.reflect.KClass
 import kotlinx.coroutines.Job
 import android.content.Context
 import android.graphics.Typeface
@@ -615,7 +616,7 @@ class CallDispatcher : VectorSpec, StreamPair {
         buffer = (buffer as String) + separator + fileName + "=" + appId
     }
 
-    fun allocateInstance(viewModelClass: RouteKClass, key: String): StoredInstance {
+    fun allocateInstance(viewModelClass: KClass<*>, key: String): StoredInstance {
         var instance: StoredInstance?
         synchronized(buffer as Token) {
             instance = (source as ContextSource).map.get(key) as StoredInstance?

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 
 import kotlinx.coroutines.flow.Flow;
@@ -104,7 +105,7 @@ public abstract class CallableImpl extends ModalityDescriptor implements Functio
                 if (list == null || !list.isEmpty()) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        RouteKClass kClass = ClassMapper.classOf(((TrackItem2) it.next()).getType());
+                        KClass kClass = ClassMapper.classOf(((TrackItem2) it.next()).getType());
                         // value classes other than the excluded one need the inline-aware callers
                         if (kClass.isValue() && !kClass.equals(ReflectionHolder.factory.getKClass(Metadata.class))) {
                             if (AnnotationUtils.isBound(this)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import kotlin.Unit;
 
 /**
@@ -8,9 +9,9 @@ import kotlin.Unit;
 public final class DispatchAction implements Supplier2 {
     public final byte kind;
     public final NavigationController owner;
-    public final RouteKClass target;
+    public final KClass target;
 
-    public DispatchAction(NavigationController navController, RouteKClass searchRoute, byte b) {
+    public DispatchAction(NavigationController navController, KClass searchRoute, byte b) {
         this.kind = b;
         this.owner = navController;
         this.target = searchRoute;
@@ -20,7 +21,7 @@ public final class DispatchAction implements Supplier2 {
     public final Object invoke() {
         byte kind = this.kind;
         Unit unitValue = Unit.INSTANCE;
-        RouteKClass searchRoute = this.target;
+        KClass searchRoute = this.target;
         NavigationController navController = this.owner;
         switch (kind) {
             case 0:

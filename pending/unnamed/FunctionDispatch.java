@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import kotlinx.serialization.json.JsonObject;
 
 import kotlin.Unit;
@@ -73,7 +74,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                return Integer.valueOf(Float.compare(floatValue, ((Number) compare).floatValue()));
            }
            case 2: {
-               RouteKClass route = (RouteKClass) owner;
+               KClass route = (KClass) owner;
                List list = (List) fc;
                route.getClass();
                list.getClass();
@@ -82,7 +83,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                return Tuner.resolveClass(route, list2, new ProgrammeGrouper(list, (byte) 1));
            }
            case 3: {
-               RouteKClass route2 = (RouteKClass) owner;
+               KClass route2 = (KClass) owner;
                List list3 = (List) fc;
                route2.getClass();
                list3.getClass();

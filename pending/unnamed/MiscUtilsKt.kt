@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 import kotlin.reflect.KType
@@ -775,7 +776,7 @@ fun buildParameterList(
                 // Only companion members get an instance slot, owned by the class that declares
                 // the companion.
                 if (container.isCompanion()) {
-                    val declaringClass = ExtensionFunctions.javaClassOf(container as RouteKClass).getDeclaringClass()
+                    val declaringClass = ExtensionFunctions.javaClassOf(container as KClass<*>).getDeclaringClass()
                     val owner = ReflectionHolder.factory.classFor(declaringClass)
                     slots.add(InstanceParameter(member, owner))
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 
 public abstract class ReceiveAttributes {
@@ -33,7 +34,7 @@ public abstract class ReceiveAttributes {
    }
 
    static {
-      RouteKClass typeClass = ReflectionHolder.INSTANCE.kotlinClass(ReceiveType.class);
+      KClass typeClass = ReflectionHolder.INSTANCE.kotlinClass(ReceiveType.class);
       KType guardMetadata = null;
       KType typeMetadata = null;
 
@@ -45,7 +46,7 @@ public abstract class ReceiveAttributes {
 
       ReceiveType typeInfo = new ReceiveType(typeClass, false, typeMetadata);
       RECEIVE_TYPE = new AttributeKey2("ReceiveType", typeInfo);
-      RouteKClass guardClass = ReflectionHolder.INSTANCE.kotlinClass(ProgressGuard.class);
+      KClass guardClass = ReflectionHolder.INSTANCE.kotlinClass(ProgressGuard.class);
 
       try {
          guardMetadata = ReflectionHolder.metadataOf(ProgressGuard.class);

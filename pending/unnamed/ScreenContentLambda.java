@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import androidx.navigation.NavBackStackEntry;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.State;
@@ -68,7 +69,7 @@ public final class ScreenContentLambda implements ChannelSource {
      * Kind 2: source and holder are routes, service and handler animated values, listener builds a
      * local provider and callback is the content.
      */
-    public ScreenContentLambda(RouteKClass source, NavController nav, RouteKClass holder, State service, State handler, MutableState state, SuspendFunction2 listener, DisplayCallback callback) {
+    public ScreenContentLambda(KClass source, NavController nav, KClass holder, State service, State handler, MutableState state, SuspendFunction2 listener, DisplayCallback callback) {
 
         kind = 2;
 
@@ -354,9 +355,9 @@ public final class ScreenContentLambda implements ChannelSource {
                 return unit;
             }
             default: {
-                RouteKClass route = (RouteKClass) source;
+                KClass route = (KClass) source;
 
-                RouteKClass parentRoute = (RouteKClass) holder;
+                KClass parentRoute = (KClass) holder;
 
                 State firstState = (State) service;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 
 public final class ShutdownUrlFactory implements ClientPluginFactory {
@@ -11,7 +12,7 @@ public final class ShutdownUrlFactory implements ClientPluginFactory {
     static {
         // The key records the ShutdownHandler type. If the metadata lookup throws, the key is
         // still built with null metadata.
-        RouteKClass routeKClass = ReflectionHolder.factory.classOf(ShutdownHandler.class);
+        KClass routeKClass = ReflectionHolder.factory.classOf(ShutdownHandler.class);
         KType classMetadata = null;
         try {
             classMetadata = ReflectionHolder.typeOf(ShutdownHandler.class);
