@@ -424,7 +424,7 @@ public final class SourceQueryTask2 implements Invokable {
                 // groups events by source fingerprint, then by channel, then by time, and id
                 // breaks ties between equal start times so the order is deterministic.
                 Cursor2 cursor = connection.prepare("SELECT * FROM watch_event WHERE started_at < ? ORDER BY source_fp, channel_key, started_at, id");
-                ArrayList<WatchEvent> events;
+                ArrayList<WatchEventEntity> events;
                 try {
                     cursor.bindLong(1, this.sourceId);
                     int idx1 = CommonUtils2.getColumnIndexOrThrow(cursor, "id");
@@ -440,7 +440,7 @@ public final class SourceQueryTask2 implements Invokable {
                         // Minutes are read as a double, so partial minutes are kept.
                         double minutes = cursor.getDouble(idx4);
                         byte[] sourceFp = cursor.getBlob(idx5);
-                        events.add(new WatchEvent(id, channelKey, startedAt, minutes, sourceFp));
+                        events.add(new WatchEventEntity(id, channelKey, startedAt, minutes, sourceFp));
                     }
                 } finally {
                     cursor.close();
