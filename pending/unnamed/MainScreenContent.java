@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.State;
@@ -347,7 +348,7 @@ public abstract class MainScreenContent {
             ComposeUtilKt.rememberEffect(visibleKey, enabledKey, (SuspendFunction2) effect, composer);
 
             BaseModifier modifier = ModifierDefaults.DEFAULT;
-            IntrinsicSizeCalculator measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
+            MeasurePolicy measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -438,7 +439,7 @@ public abstract class MainScreenContent {
             Options sidebarState = ComposeHelpers2.rememberSidebarState(visibleFlags, composer, visible);
 
             BaseModifier modifier = ModifierDefaults.DEFAULT;
-            IntrinsicSizeCalculator measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
+            MeasurePolicy measurePolicy = ComposableHelper.materialize(CommonUtils3.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
