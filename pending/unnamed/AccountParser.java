@@ -34,7 +34,7 @@ public abstract class AccountParser {
      * "server_info" is optional and becomes null when absent or not an object.
      */
     public static XtreamAccount parseAccount(BufferedSource src, ExecutorHolder limits) {
-        ErrorElement stage = ErrorElement.ACCOUNT;
+        Stage2 stage = Stage2.ACCOUNT;
         JsonElement root = parseJson(src, limits, stage);
         JsonObject obj;
         if (root instanceof JsonObject) {
@@ -136,7 +136,7 @@ public abstract class AccountParser {
         }
 
         Boolean isTrial = AccountParser.getBoolean(userObj, "is_trial");
-        ProgrammeInfo serverInfo;
+        XtreamServerInfo serverInfo;
         if (server != null) {
             String url = AccountParser.getString(server, "url");
             Integer port = AccountParser.getInt(server, "port");
@@ -163,7 +163,7 @@ public abstract class AccountParser {
             }
 
             String timeNow = AccountParser.getString(server, "time_now");
-            serverInfo = new ProgrammeInfo(url, port, httpsPort, protocol, timezone, nowMs, timeNow);
+            serverInfo = new XtreamServerInfo(url, port, httpsPort, protocol, timezone, nowMs, timeNow);
         } else {
             serverInfo = null;
         }
@@ -175,7 +175,7 @@ public abstract class AccountParser {
      * Returns the parsed tree or throws an ErrorWithLocation with TOO_LARGE, EMPTY or NOT_JSON, or
      * an IOException found in a cause chain.
      */
-    public static final JsonElement parseJson(BufferedSource src, ExecutorHolder limits, ErrorElement stage) {
+    public static final JsonElement parseJson(BufferedSource src, ExecutorHolder limits, Stage2 stage) {
         try {
             // The size check runs before the body is read into a string.
             if (src.request(limits.maxBytes + 1L)) {
@@ -214,7 +214,7 @@ public abstract class AccountParser {
     }
 
     // Returns the first parse or I/O error in the cause chain, or a NOT_JSON error.
-    public static final Exception wrapError(RuntimeException err, ErrorElement stage) {
+    public static final Exception wrapError(RuntimeException err, Stage2 stage) {
         // The seen set ends the walk on a cyclic cause chain.
         HashSet<Throwable> seen = new HashSet<>();
 
@@ -258,14 +258,14 @@ public abstract class AccountParser {
     public static final Long getLong(JsonObject obj, String key) {
         String s = AccountParser.getString(obj, key);
         if (s != null) {
-            Number number = r19.C(s);
+            Number number = kotlin.text.StringsKt.toLongOrNull(s);
             if (number != null) {
                 return number.longValue();
             }
 
             // Decimal fallback: 12.0 gives 12, while 12.5, NaN, infinities and magnitudes of 9e15
             // or more give null; the bound stays below 2^53, where every whole double is exact.
-            Double parsed = q19.o(s);
+            Double parsed = kotlin.text.StringsKt.toDoubleOrNull(s);
             if (parsed != null) {
                 double v = parsed;
                 if (Math.abs(v) <= Double.MAX_VALUE && v == Math.floor(v) && Math.abs(v) < 9E15) {
@@ -471,7 +471,7 @@ public abstract class AccountParser {
         StringBuilder stripped = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (!wq1.z(c)) {
+            if (!kotlin.text.CharsKt.isWhitespace(c)) {
                 stripped.append(c);
             }
         }
@@ -533,7 +533,7 @@ public abstract class AccountParser {
     /**
      * Always throws; it returns void, so callers follow it with throw null to end the branch.
      */
-    public static final void fail(ErrorKind code, ErrorElement stage) {
+    public static final void fail(ErrorKind code, Stage2 stage) {
         try {
             throw new ErrorWithLocation(null, code, stage);
         } catch (Throwable thrown) {
