@@ -27,7 +27,7 @@ public final class FillPageSignature {
             FillPageSignature fillPageSignature = (FillPageSignature) obj;
             // driver is compared by identity, not equals. countryCode may be null. visibleKeys
             // must be non-null, or equals throws NullPointerException.
-            return this.sourceId == fillPageSignature.sourceId && EqualityUtils.areEqual(this.countryCode, fillPageSignature.countryCode) && this.visibleKeys.equals(fillPageSignature.visibleKeys) && this.driver == fillPageSignature.driver;
+            return this.sourceId == fillPageSignature.sourceId && ObjectsUtil.areEqual(this.countryCode, fillPageSignature.countryCode) && this.visibleKeys.equals(fillPageSignature.visibleKeys) && this.driver == fillPageSignature.driver;
         }
         return false;
     }

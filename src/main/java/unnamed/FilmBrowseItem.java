@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Film row for browsing. Position and duration are optional milliseconds, and the derived values
  * below are null when either is missing.
@@ -47,7 +49,7 @@ public final class FilmBrowseItem {
             }
         }
         if (l3 != null) {
-            return Float.valueOf(Coroutines.clamp((float) (((double) longValue) / l3.longValue()), 0.0f, 1.0f));
+            return Float.valueOf(RangesKt.coerceIn((float) (((double) longValue) / l3.longValue()), 0.0f, 1.0f));
         }
         return null;
     }
@@ -86,7 +88,7 @@ public final class FilmBrowseItem {
             FilmBrowseItem filmBrowseItem = (FilmBrowseItem) obj;
             // title is compared with equals, so it must be non-null here. The other reference
             // fields accept null.
-            return this.sourceId == filmBrowseItem.sourceId && EqualityUtils.areEqual(this.key, filmBrowseItem.key) && EqualityUtils.areEqual(this.versionKey, filmBrowseItem.versionKey) && EqualityUtils.areEqual(this.countryCode, filmBrowseItem.countryCode) && this.title.equals(filmBrowseItem.title) && EqualityUtils.areEqual(this.year, filmBrowseItem.year) && this.isAdult == filmBrowseItem.isAdult && EqualityUtils.areEqual(this.positionMs, filmBrowseItem.positionMs) && EqualityUtils.areEqual(this.durationMs, filmBrowseItem.durationMs);
+            return this.sourceId == filmBrowseItem.sourceId && ObjectsUtil.areEqual(this.key, filmBrowseItem.key) && ObjectsUtil.areEqual(this.versionKey, filmBrowseItem.versionKey) && ObjectsUtil.areEqual(this.countryCode, filmBrowseItem.countryCode) && this.title.equals(filmBrowseItem.title) && ObjectsUtil.areEqual(this.year, filmBrowseItem.year) && this.isAdult == filmBrowseItem.isAdult && ObjectsUtil.areEqual(this.positionMs, filmBrowseItem.positionMs) && ObjectsUtil.areEqual(this.durationMs, filmBrowseItem.durationMs);
         }
         return false;
     }
