@@ -30,7 +30,7 @@ public final class CodecUtil {
         if (ad != null) {
             String channels = ad.getChannels();
             if (channels != null) {
-                String trimmed = TextHelpers.trim(channels).toString();
+                String trimmed = StringHelpers.trim(channels).toString();
                 if (trimmed != null) {
                     // A value that is empty after trimming is treated as absent.
                     if (trimmed.length() <= 0) {
@@ -43,7 +43,7 @@ public final class CodecUtil {
             }
         }
         if (codecName != null) {
-            String trimmed = TextHelpers.trim(codecName).toString();
+            String trimmed = StringHelpers.trim(codecName).toString();
             if (trimmed != null) {
                 if (trimmed.length() <= 0) {
                     trimmed = null;
@@ -85,7 +85,7 @@ public final class CodecUtil {
                 String codecName0 = codecName;
                 String codecName1 = null;
                 if (codecName != null) {
-                    String trimmed0 = TextHelpers.trim(codecName0).toString();
+                    String trimmed0 = StringHelpers.trim(codecName0).toString();
                     if (trimmed0 != null) {
                         if (trimmed0.length() <= 0) {
                             trimmed0 = null;
@@ -95,7 +95,7 @@ public final class CodecUtil {
                 }
                 String codecName2 = params.subtitleLanguage;
                 if (codecName2 != null) {
-                    String trimmed1 = TextHelpers.trim(codecName2).toString();
+                    String trimmed1 = StringHelpers.trim(codecName2).toString();
                     if (trimmed1 != null) {
                         if (trimmed1.length() <= 0) {
                             trimmed1 = null;

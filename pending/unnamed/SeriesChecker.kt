@@ -50,7 +50,7 @@ class SeriesChecker(
                 ") AND NOT s.is_adult AND s.tab_key <> 'adult' AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ",
                 "?",
                 " AND h.kind = 'series' AND h.`key` = s.version_key) AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ")
-            val sql = TextHelpers.appendParts(builder, "?", " AND h.kind = 'series_tab' AND h.`key` = (", "?",
+            val sql = StringHelpers.appendAndBuild(builder, "?", " AND h.kind = 'series_tab' AND h.`key` = (", "?",
                 " || ':' || s.tab_key)))")
             hasCachedSeries = performSuspending(dao.database, true, false,
                 SeriesQuery(sql, playlistVersion, typeCodes, argCount, fingerprint, streamHeadLabel, 6)) as Boolean

@@ -5,7 +5,7 @@ public final class MovedChannel {
      * The five strings must be non-null. categoryCanonical may be null. movedAt has no getter.
      */
     public MovedChannel(String key, String name, String countryCode, String countryName, String categoryName, AgeRating categoryCanonical, long movedAt, boolean isAdult) {
-        TextHelpers.requireAllNonNull(key, name, countryCode, countryName, categoryName);
+        StringHelpers.requireAllNonNull(key, name, countryCode, countryName, categoryName);
         this.key = key;
         this.name = name;
         this.countryCode = countryCode;
@@ -73,8 +73,8 @@ public final class MovedChannel {
 
     public String toString() {
         // The output lists every field in declaration order inside "MovedChannel(...)".
-        StringBuilder sb = TextHelpers.startBuilder("MovedChannel(key=", this.key, ", name=", this.name, ", countryCode=");
-        TextHelpers.appendAll(sb, this.countryCode, ", countryName=", this.countryName, ", categoryName=");
+        StringBuilder sb = StringHelpers.startBuilder("MovedChannel(key=", this.key, ", name=", this.name, ", countryCode=");
+        StringHelpers.appendAll(sb, this.countryCode, ", countryName=", this.countryName, ", categoryName=");
         sb.append(this.categoryName);
         sb.append(", categoryCanonical=");
         sb.append(this.categoryCanonical);

@@ -80,7 +80,7 @@ public final class MoviesFilm {
     public String toString() {
         // The output lists every field in declaration order inside "MoviesFilm(...)".
         StringBuilder sb = EntityBuilders.startBuilder(sourceId, "MoviesFilm(sourceId=", ", key=", key);
-        TextHelpers.appendAll(sb, ", versionKey=", versionKey, ", countryCode=", countryCode);
+        StringHelpers.appendAll(sb, ", versionKey=", versionKey, ", countryCode=", countryCode);
         sb.append(", title=");
         sb.append(title);
         sb.append(", year=");
