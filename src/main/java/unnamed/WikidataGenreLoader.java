@@ -11,7 +11,7 @@ public final class WikidataGenreLoader {
      * Empty tables tagged with the load status, so callers can tell a missing resource from a
      * corrupt one.
      */
-    public static WikidataGenres empty(LoadStatus loadStatus) {
+    public static WikidataGenres empty(IndexStatus loadStatus) {
         return new WikidataGenres(new String[0], new int[0], new byte[0], new byte[0], new byte[0], new int[0], new byte[0], new byte[0], new byte[0], loadStatus);
     }
 
@@ -22,7 +22,7 @@ public final class WikidataGenreLoader {
         ClassLoader classLoader = WikidataGenres.class.getClassLoader();
         InputStream resourceAsStream = classLoader != null ? classLoader.getResourceAsStream("app/norverio/vod/wikidata-genres.bin") : null;
         if (resourceAsStream == null) {
-            return empty(LoadStatus.MISSING);
+            return empty(IndexStatus.MISSING);
         }
         try {
             WikidataGenres genres;
@@ -37,7 +37,7 @@ public final class WikidataGenreLoader {
             resourceAsStream.close();
             return genres;
         } catch (IOException e) {
-            return empty(LoadStatus.CORRUPT);
+            return empty(IndexStatus.CORRUPT);
         }
     }
 
@@ -95,7 +95,7 @@ public final class WikidataGenreLoader {
             if (bufferedInputStream.read() != -1) {
                 throw new IOException("Trailing bytes in IPWG stream");
             }
-            wikidataGenres = new WikidataGenres(strArr, deltaIntColumn, byteColumn, byteColumn2, byteColumn3, deltaIntColumn2, byteColumn4, byteColumn5, byteColumn6, LoadStatus.LOADED);
+            wikidataGenres = new WikidataGenres(strArr, deltaIntColumn, byteColumn, byteColumn2, byteColumn3, deltaIntColumn2, byteColumn4, byteColumn5, byteColumn6, IndexStatus.LOADED);
         } catch (Throwable th) {
             CursorUtils.closeSuppressed(bufferedInputStream, th);
             throw th;
