@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import kotlin.Unit;
@@ -59,7 +61,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                     Combinable materializedModifier = CoroutinesKt.remember(composer, contentModifier);
                     composer.startNode();
                     boolean inserting = composer.inserting;
-                    DefaultLocalProvider2 nodeFactory = Layout2.nodeFactory;
+                    Function0 nodeFactory = Layout2.CONSTRUCTOR;
                     // A node is created only while inserting; otherwise the existing node is
                     // reused. The writes that follow apply to whichever node was just entered.
                     if (inserting) {

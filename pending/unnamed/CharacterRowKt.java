@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import kotlin.jvm.functions.Function2;
@@ -44,7 +46,7 @@ public abstract class CharacterRowKt {
             NodeTypes.LayoutNode.getClass();
             composer.prepareNode();
             boolean inserting = composer.inserting;
-            NodeFactory constructor = UiNode.CONSTRUCTOR;
+            Function0 constructor = Layout2.CONSTRUCTOR;
             // Creates a node when inserting, otherwise reuses the existing one. The setters below
             // then update it in place.
             if (inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -247,7 +249,7 @@ public final class ClockPickerContent implements Invokable2 {
             CompositionLocalMap localMap = composer2.currentLocalMap();
             Combinable modifiedModifier = LayoutOps.materialize(composer2, combinable);
             composer2.startNode();
-            NodeFactory nodeFactory = LayoutNode2.nodeFactory;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // When inserting, a new node is created. Otherwise the existing node at this position
             // is reused and only its changed properties are updated.
             if (composer2.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryCardComposable implements SuspendFunction3 {
@@ -38,7 +40,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             ComposerControl.INSTANCE.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Producer nodeFactory = NodeFactories.CONSTRUCTOR;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // S is true while inserting, so a new node is created; otherwise o0() reuses the node
             // already at this position.
             if (inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -196,7 +198,7 @@ public abstract class EpisodeCardKt {
             // Opens the outer box node, which is closed by the last end(true).
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = Layout2.NODE_FACTORY;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.ui.Alignment;
@@ -149,7 +151,7 @@ public abstract class GuidePreviewKt {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor constructor = Layout2.CONSTRUCTOR;
+            Function0 constructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(constructor);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.State;
@@ -552,7 +554,7 @@ public abstract class HomeScreenSections {
             ComposeChecks.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = LayoutConstructor.factory;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {

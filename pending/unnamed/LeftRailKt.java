@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.norverio.R;
@@ -390,7 +392,7 @@ public abstract class LeftRailKt {
             Combinable materialized = Materializer.materialize(composer, layer);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeConstructor nodeFactory = Layout2.nodeFactory;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // A layout node is created only on first insertion and reused afterwards. The setters
             // below run on every pass.
             if (inserting) {

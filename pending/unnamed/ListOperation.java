@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public final class ListOperation implements SuspendFunction2 {
                     for (int i = 0; i < size; i++) {
                         SuspendFunction2 content = (SuspendFunction2) items.get(i);
                         int hashCode = Long.hashCode(composer.compositeKeyHash);
-                        NodeConstructor constructor = CommonUtils3.NODE_CONSTRUCTOR;
+                        Function0 constructor = Layout2.CONSTRUCTOR;
                         // Each item gets its own reusable node, created when inserting and reused
                         // otherwise, and tagged with the composite key hash before its content
                         // runs.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.collections.MapsKt;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -1638,7 +1640,7 @@ public abstract class MiscUtilKt {
             Combinable materialized = CoroutinesKt.materialize(composer, rootModifier);
             composer.startReusableNode();
             boolean inserting = composer.isInserting();
-            NodeFactory factory = Layout2.CONSTRUCTOR;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {

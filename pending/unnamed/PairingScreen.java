@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.norverio.R;
@@ -140,7 +142,7 @@ public abstract class PairingScreen {
             // closes the code column and the row.
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = LayoutNodes.constructor;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {
@@ -364,7 +366,7 @@ public abstract class PairingScreen {
             // A locked state shows only the card. The scan column is replaced by an empty group.
             boolean locked = state instanceof LockedPairing;
             BaseModifier base = BaseModifier.empty;
-            NodeFactory factory = LayoutNodes.constructor;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (!locked) {
                 composer.startReplaceGroup(745518947);
                 // The minimum height is qrCardSize, so the column is never shorter than the card.
@@ -708,7 +710,7 @@ public abstract class PairingScreen {
             UiModifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = LayoutNodes.constructor;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {

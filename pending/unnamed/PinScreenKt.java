@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.ui.node.ComposeUiNode;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.norverio.R;
@@ -176,10 +180,10 @@ public abstract class PinScreenKt {
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor nodeConstructor = Layout2.nodeConstructor;
+            Function0 nodeConstructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(nodeConstructor);
             } else {
@@ -273,7 +277,7 @@ public abstract class PinScreenKt {
                 int boxHash = Long.hashCode(composer.T);
                 CompositionLocalMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
-                NodeFactory.companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeConstructor);
@@ -305,7 +309,7 @@ public abstract class PinScreenKt {
             int statusHash = Long.hashCode(composer.T);
             CompositionLocalMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(nodeConstructor);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.State;
@@ -231,7 +233,7 @@ public abstract class SidebarRenderer {
             // This node is closed by the second-to-last end(true) below.
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = Layout2.nodeFactory;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -539,7 +541,7 @@ public abstract class SidebarRenderer {
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = Layout2.nodeFactory;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -919,7 +921,7 @@ public abstract class SidebarRenderer {
             NodeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = Layout2.nodeFactory;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
