@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -69,15 +71,15 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                     } else {
                         composer.useNode();
                     }
-                    Adapter setPolicy = CommonUtils3.TypeSeven;
+                    Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
                     NodeUpdater.write(setPolicy, composer, contentPolicy);
-                    Adapter setLocals = CommonUtils3.TypeSix;
+                    Function2 setLocals = NodeUpdater.SET_LOCALS;
                     NodeUpdater.write(setLocals, composer, locals);
                     Integer keyHashValue = keyHash;
-                    Adapter setKeyHash = CommonUtils3.TypeEight;
+                    Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
                     NodeUpdater.write(setKeyHash, composer, keyHashValue);
                     NodeUpdater.begin(composer);
-                    Adapter setModifier = CommonUtils3.TypeFive;
+                    Function2 setModifier = NodeUpdater.SET_MODIFIER;
                     NodeUpdater.write(setModifier, composer, materializedModifier);
                     Integer contentChanged = 6;
                     // Content is rendered inside its box before that node group is closed.

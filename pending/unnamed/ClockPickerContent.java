@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -257,17 +259,17 @@ public final class ClockPickerContent implements Invokable2 {
             } else {
                 composer2.useNode();
             }
-            Adapter setMeasurePolicy = CommonUtils3.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
             // Measure policy, local map and key hash are set before the modifier. The inner box
             // and the title row follow the same order.
             NodeUpdater.set(setMeasurePolicy, composer2, columnMeasurePolicy);
-            Adapter setLocalMap = CommonUtils3.setLocalMap;
+            Function2 setLocalMap = NodeUpdater.SET_LOCALS;
             NodeUpdater.set(setLocalMap, composer2, localMap);
             Integer box = keyHash;
-            Adapter setKeyHash = CommonUtils3.setKeyHash;
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer2, box);
             NodeUpdater.prepare(composer2);
-            Adapter setModifier = CommonUtils3.setModifier;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer2, modifiedModifier);
 
             // Inner box

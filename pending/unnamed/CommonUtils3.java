@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.unit.LayoutDirection;
 import java.net.URI;
 import java.util.ArrayList;
@@ -50,10 +52,10 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     public static final CommonUtils3 TypeOne = new CommonUtils3((byte) 1);
     public static final CommonUtils3 TypeThree = new CommonUtils3((byte) 3);
     public static final DefaultLocalProvider TypeFourteen = new DefaultLocalProvider((byte) 14);
-    public static final Adapter TypeFive = new Adapter((byte) 5);
-    public static final Adapter TypeSix = new Adapter((byte) 6);
-    public static final Adapter TypeSeven = new Adapter((byte) 7);
-    public static final Adapter TypeEight = new Adapter((byte) 8);
+    public static final Function2 TypeFive = NodeUpdater.SET_MODIFIER;
+    public static final Function2 TypeSix = NodeUpdater.SET_LOCALS;
+    public static final Function2 TypeSeven = NodeUpdater.SET_MEASURE_POLICY;
+    public static final Function2 TypeEight = NodeUpdater.SET_KEY_HASH;
     public static final MapperFactory TypeSixBias = new MapperFactory((byte) 6);
     public static final CommonUtils3 TypeFour = new CommonUtils3((byte) 4);
     public static final AlignmentIndex ZeroIndex = new AlignmentIndex(0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -144,7 +146,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                     }
                     NodeUpdater.set(CommonUtils3.TypeSeven, composer, rowPolicy);
                     NodeUpdater.set(CommonUtils3.TypeSix, composer, locals);
-                    Adapter typeEight = CommonUtils3.TypeEight;
+                    Function2 typeEight = NodeUpdater.SET_KEY_HASH;
                     Integer hashValue = Integer.valueOf(hash);
                     NodeUpdater.set(typeEight, composer, hashValue);
                     NodeUpdater.complete(composer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,15 +52,15 @@ public final class CountryCardComposable implements SuspendFunction3 {
             }
             // Setters run in a fixed order: measure policy, locals, key hash, then modifier. The
             // column below repeats the same sequence.
-            NodeSetter policySetter = CommonUtils3.MeasurePolicySetter;
+            Function2 policySetter = NodeUpdater.SET_MEASURE_POLICY;
             xo7.k(policySetter, composer, rowPolicy);
-            NodeSetter localsSetter = CommonUtils3.LocalsSetter;
+            Function2 localsSetter = NodeUpdater.SET_LOCALS;
             xo7.k(localsSetter, composer, rowLocals);
             Integer rowKey = rowKeyHash;
-            NodeSetter keyHashSetter = CommonUtils3.KeyHashSetter;
+            Function2 keyHashSetter = NodeUpdater.SET_KEY_HASH;
             xo7.k(keyHashSetter, composer, rowKey);
             xo7.i(composer);
-            NodeSetter modifierSetter = CommonUtils3.ModifierSetter;
+            Function2 modifierSetter = NodeUpdater.SET_MODIFIER;
             xo7.k(modifierSetter, composer, rowAttached);
             iz1 density = (iz1) composer.j(jb1.h);
             boolean z = this.highlighted;

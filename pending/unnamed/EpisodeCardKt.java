@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.KProperty;
@@ -204,15 +206,15 @@ public abstract class EpisodeCardKt {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = CommonUtils3.TypeSeven;
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
             Composers.set(setPolicy, composer, boxPolicy);
-            NodeSetter setLocals = CommonUtils3.TypeSix;
+            Function2 setLocals = NodeUpdater.SET_LOCALS;
             Composers.set(setLocals, composer, localMap);
             Integer hash = keyHash;
-            NodeSetter setHash = CommonUtils3.TypeEight;
+            Function2 setHash = NodeUpdater.SET_KEY_HASH;
             Composers.set(setHash, composer, hash);
             Composers.applyCompositeKey(composer);
-            NodeSetter setModifier = CommonUtils3.TypeFive;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             Composers.set(setModifier, composer, boxModifier);
             AsyncImages.universalImage(request, loader, ComposeHelpers.testTag(fill, "episodeCard.image"), onState,
                     EpisodeCardKt.pictureOffset, composer, dirty << 3 & 0x380 | 0xd80c30 | dirty >> 6 & 0x70000);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -560,15 +562,15 @@ public abstract class HomeScreenSections {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = CommonUtils3.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
             SlotWriter.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = CommonUtils3.setLocalMap;
+            Function2 setLocalMap = NodeUpdater.SET_LOCALS;
             SlotWriter.set(setLocalMap, composer, localMap);
             Integer keyHash = hashCode;
-            NodeSetter setCompositeKeyHash = CommonUtils3.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = NodeUpdater.SET_KEY_HASH;
             SlotWriter.set(setCompositeKeyHash, composer, keyHash);
             SlotWriter.applyPending(composer);
-            NodeSetter setModifier = CommonUtils3.setModifier;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             SlotWriter.set(setModifier, composer, materialized);
             // The pin dialog needs both searchFilterOpen and a non-null pinDialog, and it wins
             // over every other branch.

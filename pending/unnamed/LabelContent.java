@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -179,19 +181,19 @@ public abstract class LabelContent {
                 composer.useNode();
             }
 
-            Adapter setDensity = CommonUtils3.TypeSeven;
+            Function2 setDensity = NodeUpdater.SET_MEASURE_POLICY;
             NodeUpdater.set(setDensity, composer, layoutPolicy);
 
-            Adapter setLocalMap = CommonUtils3.TypeSix;
+            Function2 setLocalMap = NodeUpdater.SET_LOCALS;
             NodeUpdater.set(setLocalMap, composer, localMap);
 
             Integer curCompositeHash = compositionHash;
-            Adapter setCompositeHash = CommonUtils3.TypeEight;
+            Function2 setCompositeHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setCompositeHash, composer, curCompositeHash);
 
             Updater.ensure(composer);
 
-            Adapter setModifier = CommonUtils3.TypeFive;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, scopedModifier);
 
             ItemRepository verticalBias = CommonUtils3.CenterVerticalBias;

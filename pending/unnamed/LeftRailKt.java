@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -400,15 +402,15 @@ public abstract class LeftRailKt {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = CommonUtils3.TypeSeven;
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            NodeSetter setLocals = CommonUtils3.TypeSix;
+            Function2 setLocals = NodeUpdater.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashKey = keyHash;
-            NodeSetter setHash = CommonUtils3.TypeEight;
+            Function2 setHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashKey);
             NodeUpdater.init(composer);
-            NodeSetter setModifier = CommonUtils3.TypeFive;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IconPainter brandPainter = ComposeUtilKt.loadVectorPainter(R.drawable.ic_norverio_brand_mark, composer);
             Combinable brandModifier = Modifiers.size(CoroutineUtils.sized(base, LayoutDimens.smallIconSize, 31.75F), 22.0F);

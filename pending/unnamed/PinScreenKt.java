@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -27,10 +29,10 @@ public abstract class PinScreenKt {
      */
     public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
         PlacementAlignment topStart = CommonUtils3.topStart;
-        Adapter setModifier = CommonUtils3.setModifier;
-        Adapter setKeyHash = CommonUtils3.setKeyHash;
-        Adapter setLocals = CommonUtils3.setLocals;
-        Adapter setPolicy = CommonUtils3.setPolicy;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocals = NodeUpdater.SET_LOCALS;
+        Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
         // These getClass calls throw NullPointerException at entry for null arguments; combinable
         // and switcher are not checked this way.
         selection.getClass();

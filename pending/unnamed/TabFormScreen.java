@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -48,10 +50,10 @@ public final class TabFormScreen implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Adapter setModifier = CommonUtils3.TypeFive;
-        Adapter setCompositeHash = CommonUtils3.TypeEight;
-        Adapter setLocalMap = CommonUtils3.TypeSix;
-        Adapter setMeasurePolicy = CommonUtils3.TypeSeven;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setCompositeHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocalMap = NodeUpdater.SET_LOCALS;
+        Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
         Composer composer = (Composer) composerArg;
         int changedBits = (Integer) changedArg;
         ItemRepository topBias = CommonUtils3.TopBias;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.norverio.R;
@@ -156,7 +158,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 }
                 NodeUpdater.set(CommonUtils3.SetMeasurePolicy, composer, columnPolicy);
                 NodeUpdater.set(CommonUtils3.SetLocals, composer, locals);
-                Adapter setKeyHash = CommonUtils3.SetKeyHash;
+                Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
                 Integer keyHashValue = Integer.valueOf(keyHash);
                 NodeUpdater.set(setKeyHash, composer, keyHashValue);
                 NodeUpdater.checkKeyHash(composer);
