@@ -118,12 +118,12 @@ public final class ComposeLambda3 implements SuspendFunction3 {
           } else {
             composer.skipUnusedGroup();
           }
-          ComposeSetters.set(CommonUtils3.TypeSeven, composer, measurePolicy);
-          ComposeSetters.set(CommonUtils3.TypeSix, composer, locals);
+          NodeUpdater.set(CommonUtils3.TypeSeven, composer, measurePolicy);
+          NodeUpdater.set(CommonUtils3.TypeSix, composer, locals);
           Integer boxedHash = keyHash;
-          ComposeSetters.set(CommonUtils3.TypeEight, composer, boxedHash);
-          ComposeSetters.commit(composer);
-          ComposeSetters.set(CommonUtils3.TypeFive, composer, materialized);
+          NodeUpdater.set(CommonUtils3.TypeEight, composer, boxedHash);
+          NodeUpdater.commit(composer);
+          NodeUpdater.set(CommonUtils3.TypeFive, composer, materialized);
           HeaderData header = (HeaderData) this.first;
           ConnectionState state = (ConnectionState) this.fourth;
           // Distinct group keys keep each branch's remembered state apart when switching between

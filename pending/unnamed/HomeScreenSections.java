@@ -44,12 +44,12 @@ public abstract class HomeScreenSections {
             } else {
                 composer.useNode();
             }
-            SlotWriter.set(CommonUtils3.setMeasurePolicy, composer, policy);
-            SlotWriter.set(CommonUtils3.setLocalMap, composer, localMap);
+            NodeUpdater.set(CommonUtils3.setMeasurePolicy, composer, policy);
+            NodeUpdater.set(CommonUtils3.setLocalMap, composer, localMap);
             Integer keyHash = hashCode;
-            SlotWriter.set(CommonUtils3.setCompositeKeyHash, composer, keyHash);
-            SlotWriter.applyPending(composer);
-            SlotWriter.set(CommonUtils3.setModifier, composer, materialized);
+            NodeUpdater.set(CommonUtils3.setCompositeKeyHash, composer, keyHash);
+            NodeUpdater.applyPending(composer);
+            NodeUpdater.set(CommonUtils3.setModifier, composer, materialized);
             long headlineColor = PlayerStrings.primaryColor;
             // dirty & 0xe passes headline's slot through as the first argument's bits.
             MiscUtilsKt.ComposeLabeledText(headline, headlineStyle, headlineColor, "home.empty.headline", 1, null, 0, null, composer, dirty & 0xe | 0x6c30, 224);
@@ -563,15 +563,15 @@ public abstract class HomeScreenSections {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
-            SlotWriter.set(setMeasurePolicy, composer, boxPolicy);
+            NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
             Function2 setLocalMap = NodeUpdater.SET_LOCALS;
-            SlotWriter.set(setLocalMap, composer, localMap);
+            NodeUpdater.set(setLocalMap, composer, localMap);
             Integer keyHash = hashCode;
             Function2 setCompositeKeyHash = NodeUpdater.SET_KEY_HASH;
-            SlotWriter.set(setCompositeKeyHash, composer, keyHash);
-            SlotWriter.applyPending(composer);
+            NodeUpdater.set(setCompositeKeyHash, composer, keyHash);
+            NodeUpdater.applyPending(composer);
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
-            SlotWriter.set(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             // The pin dialog needs both searchFilterOpen and a non-null pinDialog, and it wins
             // over every other branch.
             if (searchFilterOpen && pinDialog != null) {
@@ -607,10 +607,10 @@ public abstract class HomeScreenSections {
                 } else {
                     composer.useNode();
                 }
-                SlotWriter.set(setMeasurePolicy, composer, guidePolicy);
-                SlotWriter.set(setLocalMap, composer, guideLocals);
+                NodeUpdater.set(setMeasurePolicy, composer, guidePolicy);
+                NodeUpdater.set(setLocalMap, composer, guideLocals);
                 NodeHelpers.setCompositeKeyHash(guideHash, composer, setCompositeKeyHash, composer);
-                SlotWriter.set(setModifier, composer, guideMaterialized);
+                NodeUpdater.set(setModifier, composer, guideMaterialized);
                 groupHeaderPadding.render(composer, dirty1 >> 27 & 0xe);
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -681,10 +681,10 @@ public abstract class HomeScreenSections {
                 } else {
                     composer.useNode();
                 }
-                SlotWriter.set(setMeasurePolicy, composer, slotPolicy);
-                SlotWriter.set(setLocalMap, composer, slotLocals);
+                NodeUpdater.set(setMeasurePolicy, composer, slotPolicy);
+                NodeUpdater.set(setLocalMap, composer, slotLocals);
                 NodeHelpers.setCompositeKeyHash(slotHash, composer, setCompositeKeyHash, composer);
-                SlotWriter.set(setModifier, composer, slotMaterialized);
+                NodeUpdater.set(setModifier, composer, slotMaterialized);
                 topBar.renderWith(Boolean.TRUE, composer, 54);
                 composer.endGroup(true);
                 composer.endGroup(false);

@@ -78,12 +78,12 @@ public abstract class SearchComponentsKt {
             } else {
                 composer.useNode();
             }
-            ComposerUpdater.set(CommonUtils3.TypeSeven, composer, layoutElement);
-            ComposerUpdater.set(CommonUtils3.TypeSix, composer, currentLocals);
+            NodeUpdater.set(CommonUtils3.TypeSeven, composer, layoutElement);
+            NodeUpdater.set(CommonUtils3.TypeSix, composer, currentLocals);
             Integer numValueOf = hashCode;
-            ComposerUpdater.set(CommonUtils3.TypeEight, composer, numValueOf);
-            ComposerUpdater.end(composer);
-            ComposerUpdater.set(CommonUtils3.TypeFive, composer, modifier2);
+            NodeUpdater.set(CommonUtils3.TypeEight, composer, numValueOf);
+            NodeUpdater.end(composer);
+            NodeUpdater.set(CommonUtils3.TypeFive, composer, modifier2);
             String formatString = ResourcesKt.formatString(showAll ? R.string.search_none_headline_all : R.string.search_none_headline, new Object[]{DisplayTextUtils.displayName(query, composer)}, composer);
             long j = PlayerStrings.HEADLINE_COLOR;
             Combinable modifier4 = LazyFactory.testTag(identity, "search.none.headline");
