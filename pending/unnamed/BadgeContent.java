@@ -44,12 +44,12 @@ public final class BadgeContent implements SuspendFunction2 {
                     composer.o0();
                 }
                 // All four properties are set before the marker draws inside the node.
-                NodeUpdater.set(CommonUtils3.SetMeasurePolicy, composer, policy);
-                NodeUpdater.set(CommonUtils3.SetLocals, composer, locals);
+                NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+                NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
                 Integer valueOf = keyHash;
-                NodeUpdater.set(CommonUtils3.SetKeyHash, composer, valueOf);
+                NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, valueOf);
                 NodeUpdater.syncKeyHash(composer);
-                NodeUpdater.set(CommonUtils3.SetModifier, composer, materialized);
+                NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
                 // The sized modifier now sits on the enclosing node, so the marker gets no
                 // modifier of its own.
                 BadgeMarker.draw(null, composer, 0, 1);

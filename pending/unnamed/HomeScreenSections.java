@@ -44,12 +44,12 @@ public abstract class HomeScreenSections {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.setMeasurePolicy, composer, policy);
-            NodeUpdater.set(CommonUtils3.setLocalMap, composer, localMap);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, localMap);
             Integer keyHash = hashCode;
-            NodeUpdater.set(CommonUtils3.setCompositeKeyHash, composer, keyHash);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.applyPending(composer);
-            NodeUpdater.set(CommonUtils3.setModifier, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             long headlineColor = PlayerStrings.primaryColor;
             // dirty & 0xe passes headline's slot through as the first argument's bits.
             MiscUtilsKt.ComposeLabeledText(headline, headlineStyle, headlineColor, "home.empty.headline", 1, null, 0, null, composer, dirty & 0xe | 0x6c30, 224);

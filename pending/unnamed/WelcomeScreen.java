@@ -156,13 +156,13 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(CommonUtils3.SetMeasurePolicy, composer, columnPolicy);
-                NodeUpdater.set(CommonUtils3.SetLocals, composer, locals);
+                NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, columnPolicy);
+                NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
                 Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
                 Integer keyHashValue = Integer.valueOf(keyHash);
                 NodeUpdater.set(setKeyHash, composer, keyHashValue);
                 NodeUpdater.checkKeyHash(composer);
-                NodeUpdater.set(CommonUtils3.SetModifier, composer, columnModifier);
+                NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, columnModifier);
                 RowMeasurePolicy rowPolicy = ModifierCache.rememberModifier(new SpacedArrangement(Spacing.rowGap, true, new Preconditions3((byte) 1)), CommonUtils3.TopBias, composer, 0);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.currentLocals();
@@ -173,10 +173,10 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(CommonUtils3.SetMeasurePolicy, composer, rowPolicy);
-                NodeUpdater.set(CommonUtils3.SetLocals, composer, rowLocals);
+                NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, rowPolicy);
+                NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, rowLocals);
                 StringHelpers.checkAndRelease(rowKeyHash, composer, setKeyHash, composer);
-                NodeUpdater.set(CommonUtils3.SetModifier, composer, rowModifier);
+                NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, rowModifier);
                 Deferred2 retryAction = this.retryAction;
                 Combinable retryModifier = CursorUtils.testTag(AtomicHelper.withFocus(identityModifier, retryAction), "welcome.retry");
                 // The callback is built on the first composition and cached. Later passes reuse
