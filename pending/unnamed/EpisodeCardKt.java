@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
-
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -192,7 +192,7 @@ public abstract class EpisodeCardKt {
             }
             ImageRequest request = (ImageRequest) remembered;
             SizedNodeElement fill = ModifierUtils.SIZE;
-            IntrinsicSizeCalculator boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);
@@ -334,7 +334,7 @@ public abstract class EpisodeCardKt {
                 remembered = new TextFacePolicy(status, progress, (byte) 1);
                 composer.updateRememberedValue(remembered);
             }
-            IntrinsicSizeCalculator facePolicy = (IntrinsicSizeCalculator) remembered;
+            MeasurePolicy facePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, faceModifier);
