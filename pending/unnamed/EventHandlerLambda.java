@@ -30,7 +30,7 @@ public final class EventHandlerLambda implements Invokable {
                 }
                 return UnitValue.INSTANCE;
             case 1:
-                KeyEvent b2 = ((KeyInput) obj).nativeEvent();
+                KeyEvent b2 = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 Object obj3 = this.first;
                 Counter counter = (Counter) obj2;
                 b2.getClass();
@@ -51,7 +51,7 @@ public final class EventHandlerLambda implements Invokable {
                 }
                 return new RecordEntry(id, valueRecord, (Invokable) this.first, (Invokable) obj2);
             case 3:
-                KeyEvent b3 = ((KeyInput) obj).nativeEvent();
+                KeyEvent b3 = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 b3.getClass();
                 if (((Boolean) ((Supplier2) this.first).get()).booleanValue()) {
                     // Keys 89 and 167 step by -1, keys 90 and 166 step by +1, and any other key is

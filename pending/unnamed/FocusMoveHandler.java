@@ -49,7 +49,7 @@ public final class FocusMoveHandler implements Invokable {
       Object data = this.data;
       switch (mode) {
          case 0: {
-            KeyEvent event = ((KeyInput)input).event;
+            KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) input).getNativeKeyEvent();
             event.getClass();
             Boolean handled;
             // Only event type 2 is handled; any other event returns false.

@@ -38,8 +38,8 @@ public final class KeyEventFilter implements Invokable {
     public final Object invoke(Object input) {
         switch (kind) {
             default:
-                KeyInput keyInput = (KeyInput) input;
-                KeyEvent keyEvent = keyInput.getNativeEvent();
+                androidx.compose.ui.input.key.KeyEvent keyInput = (androidx.compose.ui.input.key.KeyEvent) input;
+                KeyEvent keyEvent = keyInput.getNativeKeyEvent();
                 // Without consume this only reports whether an enabled field sees a navigation
                 // key, and nothing runs.
                 if (!consume) {
@@ -77,7 +77,7 @@ public final class KeyEventFilter implements Invokable {
                 }
                 return false;
             case 0:
-                KeyEvent ev = ((KeyInput) input).getNativeEvent();
+                KeyEvent ev = ((androidx.compose.ui.input.key.KeyEvent) input).getNativeKeyEvent();
                 boolean isDown = AtomicHelper.isKeyDown(ev);
                 if (isDown) {
                     SwitchState lightbox = (SwitchState) target;

@@ -18,7 +18,7 @@ public final class KeyEventHandler2 implements Invokable {
 
     @Override
     public final Object invoke(Object value) {
-        KeyEvent keyEvent = ((KeyInput) value).event;
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
         // Cancel dismisses an active controller even when disabled; the event is still processed
         // below.
         if (AtomicHelper.isCancelKey(keyEvent)) {

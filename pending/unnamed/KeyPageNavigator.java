@@ -47,7 +47,7 @@ public final class KeyPageNavigator implements Invokable {
 
     @Override
     public final Object invoke(Object o) {
-        KeyEvent event = ((KeyInput) o).nativeEvent;
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) o).getNativeKeyEvent();
         event.getClass();
 
         // While suppressed or inactive, every key passes through unconsumed.

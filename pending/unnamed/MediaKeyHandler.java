@@ -95,7 +95,7 @@ public final class MediaKeyHandler implements Invokable {
 
     @Override
     public final Object invoke(Object p1) {
-        KeyEvent keyEvent = ((KeyInput) p1).event;
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) p1).getNativeKeyEvent();
         // The four flags are read once. Later setValue calls in this pass (keyHeldState,
         // pendingState) do not change these local copies.
         boolean playing = (Boolean) playingState.getValue();

@@ -49,7 +49,7 @@ public final class RemoteKeyHandler implements Invokable {
 
 	@Override
 	public final Object invoke(Object obj) {
-		KeyEvent keyEvent = ((KeyInput) obj).getNativeEvent();
+		KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
 		Objects.requireNonNull(keyEvent);
 		TvNavigationController tvNavigationController = this.uiState;
 		CoroutineScope coroutineScope = tvNavigationController.coroutineScope;
