@@ -304,7 +304,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 // Inputs of 1.0 and below give 278.5 and inputs of 1.3 and above give 248.5,
                 // linear in between: 1.15 gives 263.5.
                 float width = (248.5f - 278.5f) * Coroutines.coerceIn((floatValue - 1.0f) / 0.29999995f, 0.0f, 1.0f) + 278.5f;
-                return new DpValue(width);
+                return new ObjectsEquality(width);
             }
             case 20: {
                 float volume = ((Number) obj).floatValue();

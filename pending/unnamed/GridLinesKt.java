@@ -376,7 +376,7 @@ public abstract class GridLinesKt {
                                 range = null;
                             }
                             CardSlot rangeSize;
-                            if (range != null && (rangeSize = range.cardSize) != null && !DpValue.same(CardMetrics.heightOf(rangeSize), CardMetrics.heightOf(theme))) {
+                            if (range != null && (rangeSize = range.cardSize) != null && !ObjectsEquality.areEqual(CardMetrics.heightOf(rangeSize), CardMetrics.heightOf(theme))) {
                                 alternateValue = rangeSize;
                             } else {
                                 alternateValue = null;
@@ -446,7 +446,7 @@ public abstract class GridLinesKt {
     }
 
     /**
-     * Hands the cursor, both values wrapped as DpValue, and a LineSyncEffect to launchEffect. The
+     * Hands the cursor, both values wrapped as boxed Dp values, and a LineSyncEffect to launchEffect. The
      * effect object is rebuilt only when the state slot is 4 or a holder instance changes.
      */
     public static final void drawLines(PageLoader2 $state, List cards, float absolutePx, float vertical, Query state2, Invokable fetcher, Invokable gridCoordinator, Composer $composer, int $changed) {
@@ -483,8 +483,8 @@ public abstract class GridLinesKt {
             MutableState currentFetcher = StateUtils.rememberUpdated(fetcher, $composer);
             MutableState currentCoordinator = StateUtils.rememberUpdated(gridCoordinator, $composer);
             Integer cursor = $state.cursor.g();
-            DpValue absoluteDp = new DpValue(absolutePx);
-            DpValue verticalDp = new DpValue(vertical);
+            ObjectsEquality absoluteDp = new ObjectsEquality(absolutePx);
+            ObjectsEquality verticalDp = new ObjectsEquality(vertical);
             boolean changed = ($dirty & 14) == 4 | $composer.f(currentCards) | $composer.f(currentFetcher) | $composer.f(currentCoordinator) | $composer.f(currentQuery);
             Object effect = $composer.Q();
             if (changed || effect == ComposerConstants.EMPTY) {

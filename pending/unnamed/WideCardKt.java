@@ -235,8 +235,8 @@ public abstract class WideCardKt {
                     keys[0] = title;
                     keys[1] = line;
                     keys[2] = animationsEnabled;
-                    DpValue textWidthKey = new DpValue(textWidth);
-                    DpValue contentWidthKey = new DpValue(contentWidth);
+                    ObjectsEquality textWidthKey = new ObjectsEquality(textWidth);
+                    ObjectsEquality contentWidthKey = new ObjectsEquality(contentWidth);
                     keys[3] = density;
                     keys[4] = textWidthKey;
                     keys[5] = contentWidthKey;
