@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlin.collections.EmptyList;
 import android.content.Context;
@@ -23,18 +25,11 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public abstract class AppModule2 implements ModuleMarker {
     public static CoroutineDispatcher ioDispatcher() {
-        // Read only to run the dispatchers' static initialisation.
-        DefaultDispatcher defaultDispatcher = Dispatchers.a;
-        IoDispatcher2 ioDispatcher2 = IoDispatcher2.t;
-        AtomicHelper.l(ioDispatcher2);
-        return ioDispatcher2;
+        return Dispatchers.getIO();
     }
 
     public static CoroutineDispatcher mainDispatcher() {
-        DefaultDispatcher defaultDispatcher = Dispatchers.a;
-        FrameKey mainCoroutineDispatcher = MainDispatcherLoader.a;
-        AtomicHelper.l(mainCoroutineDispatcher);
-        return mainCoroutineDispatcher;
+        return Dispatchers.getMain();
     }
 
     /**
@@ -246,8 +241,7 @@ public abstract class AppModule2 implements ModuleMarker {
         WebSocketConnector connector = new WebSocketConnector(connectorLoad, settings, dispatchers);
         SwitchFunction check = new SwitchFunction(1, connector, WebSocketConnector.class, "check", "check(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 13);
         Job job = JobFactory.newJob();
-        DefaultDispatcher defaultDispatcher = Dispatchers.a;
-        ScopeHandle scope = CoroutinesKt.c(CoreUtils.O(job, MainDispatcherLoader.a.w));
+        CoroutineScope scope = CoroutineScopes.create(CoroutineIntrinsics.plus(job, Dispatchers.getMain().getImmediate()));
         HistoryDao historyDao = database.G();
         SwitchFunction historySourceId = new SwitchFunction(1, syncRepository, SyncRepository.class, "activeSourceId", "activeSourceId(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 14);
         TimedHistory history = new TimedHistory(historyDao, clock, historySourceId);
