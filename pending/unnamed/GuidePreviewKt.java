@@ -130,10 +130,10 @@ public abstract class GuidePreviewKt {
             // used below as the fixed height of the channel label row.
             float nfChipFontSize = GuideDimens.scaleFraction(scale) * scaleRange + minScale;
             boolean nfChipIsStarted = guideState.isStarted();
-            ConnectionPhase nfPhase = guideState.phase;
+            PreviewPhase nfPhase = guideState.phase;
             // Only a started guide in CONNECTING or NOT_WORKING pulses; every other phase, and an
             // unstarted guide, keeps the plain modifier.
-            boolean connecting = nfChipIsStarted && (nfPhase == ConnectionPhase.CONNECTING || nfPhase == ConnectionPhase.NOT_WORKING);
+            boolean connecting = nfChipIsStarted && (nfPhase == PreviewPhase.CONNECTING || nfPhase == PreviewPhase.NOT_WORKING);
             Combinable fill = SizeModifiers.EMPTY;
             Combinable plain = IdentityModifier.INSTANCE;
             Combinable gpCursorPulse;
@@ -270,7 +270,7 @@ public abstract class GuidePreviewKt {
                 composer.c0(-976640610);
                 // The full-guide content and the scrim are composed only while the phase is
                 // STOPPED or PAUSED.
-                if (nfPhase != ConnectionPhase.STOPPED && nfPhase != ConnectionPhase.PAUSED) {
+                if (nfPhase != PreviewPhase.STOPPED && nfPhase != PreviewPhase.PAUSED) {
                     composer.c0(-976328657);
                     composer.p(false);
                 } else {

@@ -55,11 +55,11 @@ public final class GuideStateAnnouncer extends SuspendLambda2 implements Suspend
         ResultChecks.throwOnFailure(result);
         ChannelUiState viewModel = this.viewModel;
         GuidePreviewState gs = viewModel.guidePreviewState;
-        GuidePhase phase = gs.phase;
+        PreviewPhase phase = gs.phase;
         String announce = null;
         // Only a failed or stopped guide produces a state worth announcing.
         Pair3 current;
-        if (phase != GuidePhase.NOT_WORKING && phase != GuidePhase.STOPPED) {
+        if (phase != PreviewPhase.NOT_WORKING && phase != PreviewPhase.STOPPED) {
             current = null;
         } else {
             current = new Pair3(phase, gs.channelName);

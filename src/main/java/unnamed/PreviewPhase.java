@@ -6,5 +6,8 @@ public enum PreviewPhase {
     CONNECTING,
     LIVE,
     RECONNECTING,
+    NOT_WORKING,
+    STOPPED,
+    PAUSED,
     NOT_LIVE
 }
