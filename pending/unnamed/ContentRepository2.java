@@ -4,13 +4,14 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 
 import app.norverio.core.data.db.NorverioDatabase;
+import app.norverio.pairing.VodGateway;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ContentRepository2
+public final class ContentRepository2 implements VodGateway
 {
 
 	public static final byte[] EMPTY_BYTES = new byte[0];
@@ -76,6 +77,11 @@ public final class ContentRepository2
 		this.guideStore   = guideStore;
 		// The worker receives this instance, so it is created last, after every field is set.
 		this.worker = new CacheInvalidator(this, SYNC_TABLES, (byte) 0);
+	}
+
+	@Override
+	public final CoroutineDispatcher getSyncQueue() {
+		return this.syncQueue;
 	}
 
 	/**

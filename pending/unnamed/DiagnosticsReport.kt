@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.DiagnosticsGateway
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
@@ -18,7 +19,7 @@ class DiagnosticsReport(
     val eventsContext: CoroutineContext,
     val translator: RedactRule,
     deviceRef: PlaybackSessionManager,
-) {
+) : DiagnosticsGateway {
     val fallbackDeviceRef = ::defaultFallbackDevice
     val diagnosticsRef = deviceRef::diagnostics
 

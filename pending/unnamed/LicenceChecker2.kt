@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.PhoneExtension
 import android.util.Log
 import java.io.IOException
 import java.time.format.DateTimeFormatter
@@ -21,7 +22,7 @@ import kotlinx.serialization.json.put
 class LicenceChecker2(
     val licenceApi: LicenceManager,
     val subscriptionApi: SubscriptionManager,
-) {
+) : PhoneExtension {
 
     suspend fun submitLicence(request: JsonObject): Any? {
         val licence = request["licence"] as? JsonPrimitive

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.CatalogueGateway
 import android.content.Context
 import app.norverio.core.data.db.NorverioDatabase
 import java.util.Locale
@@ -16,7 +17,7 @@ class LiveAccessResolver(
     val cache: ProbeResultSupplier,
     val httpClient: CoroutineContextHolder,
 
-) {
+) : CatalogueGateway {
     val dispatcher = ClockAdapter(jobTracker, 0.toByte())
     val mapper: Function1<*, *> = DefaultFunctions(7.toByte())
 

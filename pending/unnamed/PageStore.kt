@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.MultiScreenGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ class PageStore(
     evictor: Evictor,
     flag: FlagHolder,
     val scope: CoroutineDispatcher
-) {
+) : MultiScreenGateway {
     val importFlag = FlagSupplier(evictor, 1)
     val tvReadyFlag: () -> Boolean = FlagHolderSupplier(flag, 0)
     val logger: (String) -> Unit = ClockAdapter(9)

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.PersonalGateway
 import android.content.Context
 import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
@@ -14,7 +15,7 @@ class PersonalSessionManager(
     val scheduler: DatabaseMaintenance,
     playerHost: PlayerHost,
     val scope: CoroutineContextHolder,
-) {
+) : PersonalGateway {
 
     /**
      * This is reset only when all data is cleared.

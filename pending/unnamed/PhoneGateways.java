@@ -1,5 +1,13 @@
 package unnamed;
 
+import app.norverio.pairing.CatalogueGateway;
+import app.norverio.pairing.DiagnosticsGateway;
+import app.norverio.pairing.MultiScreenGateway;
+import app.norverio.pairing.PersonalGateway;
+import app.norverio.pairing.PhoneExtension;
+import app.norverio.pairing.PinGateway;
+import app.norverio.pairing.SourceGateway;
+import app.norverio.pairing.VodGateway;
 import kotlin.text.Regex;
 import java.util.Set;
 
@@ -22,39 +30,39 @@ public final class PhoneGateways {
      */
     public static final PhoneGateways EMPTY = new PhoneGateways(null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null);
-    public final PhoneSourceManager source;
+    public final SourceGateway source;
     public final GuideSyncRepository guide;
-    public final PersonalSessionManager personal;
-    public final SyncRepository2 pin;
+    public final PersonalGateway personal;
+    public final PinGateway pin;
     public final LanguageResolver language;
     public final ValueHolder4 update;
     public final ProgramRepository moves;
     public final CrashIdFilter problems;
-    public final DiagnosticsReport diagnostics;
+    public final DiagnosticsGateway diagnostics;
     public final ExportRepository backup;
-    public final LiveAccessResolver catalogue;
-    public final ContentRepository2 vod;
+    public final CatalogueGateway catalogue;
+    public final VodGateway vod;
     public final ContentAvailability play;
-    public final PageStore multi;
+    public final MultiScreenGateway multi;
     public final SyncPair tidy;
-    public final LicenceChecker2 extension;
+    public final PhoneExtension extension;
 
-    public PhoneGateways(PhoneSourceManager source,
+    public PhoneGateways(SourceGateway source,
             GuideSyncRepository guide,
-            PersonalSessionManager personal,
-            SyncRepository2 pin,
+            PersonalGateway personal,
+            PinGateway pin,
             LanguageResolver language,
             ValueHolder4 update,
             ProgramRepository moves,
             CrashIdFilter problems,
-            DiagnosticsReport diagnostics,
+            DiagnosticsGateway diagnostics,
             ExportRepository backup,
-            LiveAccessResolver catalogue,
-            ContentRepository2 vod,
+            CatalogueGateway catalogue,
+            VodGateway vod,
             ContentAvailability play,
-            PageStore multi,
+            MultiScreenGateway multi,
             SyncPair tidy,
-            LicenceChecker2 extension) {
+            PhoneExtension extension) {
         this.source = source;
         this.guide = guide;
         this.personal = personal;

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.SourceGateway
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -22,7 +23,7 @@ class PhoneSourceManager(
     val localSource: SourceSwitcher,
     val listener: TimestampedLogStore,
     context: CoroutineContext
-) {
+) : SourceGateway {
     /**
      * SupervisorJob keeps one failing launched task from cancelling the scope and its other tasks.
      */

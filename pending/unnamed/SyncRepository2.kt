@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.pairing.PinGateway
 import java.security.MessageDigest
 
 /**
@@ -12,7 +13,7 @@ class SyncRepository2(
     val logger: ParentalGuard,
     val api: CacheHolder,
     val scope: CoroutineContextHolder,
-) {
+) : PinGateway {
     /**
      * An adult mode ordinal above 1 reaches Unreachable.fail, and null is returned if that call
      * returns.
@@ -30,10 +31,10 @@ class SyncRepository2(
         }
     }
 
-    suspend fun hasValue(): Boolean =
+    override suspend fun hasValue(): Boolean =
         store.fetchSettings().key != null
 
-    suspend fun refresh() {
+    override suspend fun refresh() {
         store.clearFingerprint()
         logger.clear()
     }
@@ -57,19 +58,19 @@ class SyncRepository2(
         }
     }
 
-    suspend fun lookupItem(s: String): Any? {
+    override suspend fun lookupItem(s: String): Boolean {
         val encoded = CoroutineUtils.runWithin(scope, EncodeTask(this, s, null, 1))
         return store.fetchKey(encoded)
     }
 
-    suspend fun updateLabel(s: String) {
+    override suspend fun updateLabel(s: String) {
         val encoded = CoroutineUtils.runWithin(scope, EncodeTask(this, s, null, 0))
 
         store.saveKey(encoded)
         logger.clear()
     }
 
-    suspend fun countItems(): Int =
+    override suspend fun countItems(): Int =
         api.mapEntries().size
 
     /**
