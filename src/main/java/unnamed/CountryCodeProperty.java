@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Property reference that reads SourceRecord.countryCode. get throws ClassCastException for other
+ * Property reference that reads FilmBrowseItem.countryCode. get throws ClassCastException for other
  * types.
  */
 public final class CountryCodeProperty extends PropertyReference {
-    public static final CountryCodeProperty instance = new CountryCodeProperty(SourceRecord.class, "countryCode",
+    public static final CountryCodeProperty instance = new CountryCodeProperty(FilmBrowseItem.class, "countryCode",
             "getCountryCode()Ljava/lang/String;", 0);
 
     public CountryCodeProperty(Class owner, String name, String signature, int flags) {
@@ -14,6 +14,6 @@ public final class CountryCodeProperty extends PropertyReference {
 
     @Override
     public final Object get(Object obj) {
-        return ((SourceRecord) obj).countryCode;
+        return ((FilmBrowseItem) obj).countryCode;
     }
 }
