@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -66,8 +67,8 @@ public final class ModalLambda extends ByteBasedEnum implements SuspendFunction2
                 // When this returns false, the body is skipped through W.
                 if (composer.T(intValue & 1, (intValue & 3) != 2)) {
                     TrackSelectionInfo trackSelectionInfo = this.state;
-                    AnimatableValue animatableValue = trackSelectionInfo.selected;
-                    AnimatableValue animatableValue2 = trackSelectionInfo.focused;
+                    MutableState animatableValue = trackSelectionInfo.selected;
+                    MutableState animatableValue2 = trackSelectionInfo.focused;
                     boolean selectedChanged = composer.g(ObjectsUtil.areEqual(key, animatableValue.getValue()));
                     // Slots are read with Q and written with l0 in a fixed sequence. Adding,
                     // removing or reordering a block shifts every later slot.

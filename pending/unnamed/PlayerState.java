@@ -1,23 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 /**
  * Observable player UI state, plus the callbacks of the latest request.
  */
 public final class PlayerState {
-    public final AnimatableValue isLoading;
-    public final AnimatableValue sortState;
-    public final AnimatableValue errorState;
-    public final AnimatableValue playbackState;
+    public final MutableState isLoading;
+    public final MutableState sortState;
+    public final MutableState errorState;
+    public final MutableState playbackState;
     public final Counter retryCounter;
-    public final AnimatableValue contentType;
+    public final MutableState contentType;
     public final Counter refreshCounter;
-    public final AnimatableValue flagState;
-    public final AnimatableValue selectedState;
-    public final AnimatableValue visibleState;
-    public final AnimatableValue pendingState;
-    public final AnimatableValue pendingItem;
+    public final MutableState flagState;
+    public final MutableState selectedState;
+    public final MutableState visibleState;
+    public final MutableState pendingState;
+    public final MutableState pendingItem;
     public Supplier2 onNext;
     public Supplier2 onPause;
     public Invokable onPlay;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.Job;
@@ -287,7 +288,7 @@ public final class ProviderDispatch implements Supplier2 {
             }
             case 22: {
                 PositionTracker worker = (PositionTracker) payload;
-                AnimatableValue plist = worker.position;
+                MutableState plist = worker.position;
                 // 9205357640488583168L is the packed "unspecified" value
                 return ((PackedOffset) plist.getValue()).packed != 9205357640488583168L && !PackedOffset.isDegenerate(((PackedOffset) plist.getValue()).packed)
                         ? worker.mapper.map(((PackedOffset) plist.getValue()).packed) : null;

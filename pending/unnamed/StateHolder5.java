@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class StateHolder5 {
     public final Counter counter;
     public ListSizeBounds handle;
-    public final AnimatableValue enabled;
+    public final MutableState enabled;
 
     public StateHolder5() {
         // The counter starts at Integer.MAX_VALUE, handle stays null until assigned, and enabled

@@ -333,9 +333,9 @@ public final class StateMachineTask implements Invokable {
                     SeekRequest seekRequest = (SeekRequest) this.secondArg;
                     ActionDispatcher4 actionDispatcher4 = (ActionDispatcher4) this.fourthArg;
                     TimedRequest timedRequest2 = (TimedRequest) obj;
-                    AnimatableValue progressValue = timedRequest2.progress;
+                    MutableState progressValue = timedRequest2.progress;
                     Supplier2 finishAction = timedRequest2.action;
-                    AnimatableValue activeFlag = timedRequest2.active;
+                    MutableState activeFlag = timedRequest2.active;
                     float scrollDelta = ((Number) progressValue.getValue()).floatValue() - scrollOffset.value;
                     // Movement near zero skips the fling step but still runs the completion check
                     // below.

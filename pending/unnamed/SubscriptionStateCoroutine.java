@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Result;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -507,7 +508,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                     ResultChecks.throwOnFailure(obj);
                     TrackSelectionInfo trackSelectionInfo = (TrackSelectionInfo) this.corner0;
                     Object currentId = trackSelectionInfo.session.currentId();
-                    AnimatableValue state = trackSelectionInfo.state;
+                    MutableState state = trackSelectionInfo.state;
                     // Pruning goes ahead only when the session's current id equals the state value
                     // and either no back stack entry is current or the state equals the expected
                     // entry.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.Job;
 
 public final class SwitchState {
     public final FloatStateHolder progress;
-    public final AnimatableValue pendingTarget;
-    public final AnimatableValue checkedState;
+    public final MutableState pendingTarget;
+    public final MutableState checkedState;
     public Job scope;
 
     /**
