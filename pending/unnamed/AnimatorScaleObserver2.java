@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -11,9 +12,9 @@ import android.provider.Settings;
 public final class AnimatorScaleObserver2 extends ContentObserver {
 
     public final ContentResolver resolver;
-    public final MutableValueState scale;
+    public final MutableState scale;
 
-    public AnimatorScaleObserver2(ContentResolver resolver, MutableValueState scale, Handler handler) {
+    public AnimatorScaleObserver2(ContentResolver resolver, MutableState scale, Handler handler) {
         super(handler);
         this.resolver = resolver;
         this.scale = scale;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import android.graphics.ImageDecoder
 import android.graphics.Shader
 import android.net.Uri
@@ -1168,7 +1169,7 @@ abstract class AppUtils {
                     expandedInit = InitialValue(6.toByte())
                     composer.updateRememberedValue(expandedInit)
                 }
-                val localExpanded = UiHelpers.rememberSaved(arrayOf<Any>(), expandedInit as Callback0, composer, 48) as MutableValue
+                val localExpanded = UiHelpers.rememberSaved(arrayOf<Any>(), expandedInit as Callback0, composer, 48) as MutableState<Any?>
                 val paneKindSaver = PaneSavers.PANE_KIND
                 var paneKindInit = composer.rememberedValue()
                 if (paneKindInit === empty) {
@@ -1208,13 +1209,13 @@ abstract class AppUtils {
                     areaValue = StateFactory.mutable(FocusArea.Field)
                     composer.updateRememberedValue(areaValue)
                 }
-                val focusArea = areaValue as MutableValue
+                val focusArea = areaValue as MutableState<Any?>
                 var pendingInit = composer.rememberedValue()
                 if (pendingInit === empty) {
                     pendingInit = InitialValue(10.toByte())
                     composer.updateRememberedValue(pendingInit)
                 }
-                val focusPending = UiHelpers.rememberSaved(arrayOf<Any>(), pendingInit as Callback0, composer, 48) as MutableValue
+                val focusPending = UiHelpers.rememberSaved(arrayOf<Any>(), pendingInit as Callback0, composer, 48) as MutableState<Any?>
                 val hasQuery = screen.query.length > 0
                 // An open sheet or an open dialog both count as an overlay.
                 val overlayOpen = sheetOpen || dialogOpen
@@ -1341,7 +1342,7 @@ abstract class AppUtils {
                     wasOverlayValue = StateFactory.mutable(overlayOpen)
                     composer.updateRememberedValue(wasOverlayValue)
                 }
-                val wasOverlayOpen = wasOverlayValue as MutableValue
+                val wasOverlayOpen = wasOverlayValue as MutableState<Any?>
                 var areasValue = composer.rememberedValue()
                 if (areasValue === empty) {
                     areasValue = arrayOf(focusArea.value as FocusArea)
@@ -1631,19 +1632,19 @@ abstract class AppUtils {
         fun closeSearch(
             host: PaneHost?,
             scope: UiScope,
-            localExpanded: MutableValue,
-            pendingFocusKey: MutableValue,
-            focusArea: MutableValue,
+            localExpanded: MutableState<Any?>,
+            pendingFocusKey: MutableState<Any?>,
+            focusArea: MutableState<Any?>,
             hasQuery: Boolean,
             searchTarget: FocusHandle,
             searchFocus: FocusTracker,
-            currentOverlay: MutableValue,
-            currentExpanded: MutableValue,
+            currentOverlay: MutableState<Any?>,
+            currentExpanded: MutableState<Any?>,
             density: ScreenDensity,
             selection: RailSelection,
-            currentCount: MutableValue,
-            currentController: MutableValue,
-            currentItems: MutableValue,
+            currentCount: MutableState<Any?>,
+            currentController: MutableState<Any?>,
+            currentItems: MutableState<Any?>,
         ) {
             if (host != null) {
                 host.show(PaneSection.CONTENT, false)
@@ -1669,10 +1670,10 @@ abstract class AppUtils {
             overlayOpen: Boolean,
             restorer: FocusRestorer,
             host: PaneHost?,
-            paneKindState: MutableValue,
-            pendingFocusKey: MutableValue,
+            paneKindState: MutableState<Any?>,
+            pendingFocusKey: MutableState<Any?>,
             openCount: IntValue,
-            localExpanded: MutableValue,
+            localExpanded: MutableState<Any?>,
             kind: PaneKind,
             key: FocusKey,
         ) {
@@ -1698,11 +1699,11 @@ abstract class AppUtils {
         suspend fun scrollAndFocusSelection(
             density: ScreenDensity,
             selection: RailSelection,
-            count: MutableValue,
+            count: MutableState<Any?>,
             overlay: ObservedValue,
             expanded: ObservedValue,
-            controller: MutableValue,
-            items: MutableValue,
+            controller: MutableState<Any?>,
+            items: MutableState<Any?>,
         ): Boolean {
             // Same clamp as in railScreen. An empty list returns false before any frame is
             // awaited.
@@ -1744,14 +1745,14 @@ abstract class AppUtils {
             clearRequested: Boolean,
             target: FocusHandle,
             tracker: FocusTracker,
-            overlay: MutableValue,
-            expanded: MutableValue,
+            overlay: MutableState<Any?>,
+            expanded: MutableState<Any?>,
             density: ScreenDensity,
             selection: RailSelection,
-            count: MutableValue,
-            controller: MutableValue,
-            items: MutableValue,
-            focusArea: MutableValue,
+            count: MutableState<Any?>,
+            controller: MutableState<Any?>,
+            items: MutableState<Any?>,
+            focusArea: MutableState<Any?>,
             area: FocusArea,
         ): Done {
             UiRuntime.frameClock(coroutineContext).awaitFrame(FrameAction(1.toByte()))
@@ -1798,19 +1799,19 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun currentFocusKey(state: MutableValue): FocusKey? = state.value as FocusKey?
+        fun currentFocusKey(state: MutableState<Any?>): FocusKey? = state.value as FocusKey?
 
         @JvmStatic
-        fun savedFocusKey(state: MutableValue): FocusKey? = state.value as FocusKey?
+        fun savedFocusKey(state: MutableState<Any?>): FocusKey? = state.value as FocusKey?
 
         @JvmStatic
         fun intValueOf(value: IntValue): Int = value.read()
 
         @JvmStatic
-        fun phoneAction(state: MutableValue): Callback0? = state.value as Callback0?
+        fun phoneAction(state: MutableState<Any?>): Callback0? = state.value as Callback0?
 
         @JvmStatic
-        fun searchAction(state: MutableValue): Callback0? = state.value as Callback0?
+        fun searchAction(state: MutableState<Any?>): Callback0? = state.value as Callback0?
 
         @JvmStatic
         fun connectForm(

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.util.HashMap
 
 /**
@@ -11,10 +12,10 @@ class BudgetCheckCoroutine(
     val counterState: SelectionState2,
     val config: ApiHost,
     val valueHolder: Counter,
-    val flagHolder: MutableValue,
+    val flagHolder: MutableState<Any?>,
     val limitHolder: Counter,
-    val cache: MutableValue,
-    val lastStep: MutableValue,
+    val cache: MutableState<Any?>,
+    val lastStep: MutableState<Any?>,
     val map: HashMap<Int, Deferred2>,
     completion: ContinuationFrame?,
 ): SuspendLambda2(2, completion), SuspendFunction2 {
@@ -26,7 +27,7 @@ class BudgetCheckCoroutine(
     var targets: HashMap<Int, Deferred2>? = null
     var selection: SelectionState2? = null
     var gate: StateFlowHolder? = null
-    var lastState: MutableValue? = null
+    var lastState: MutableState<Any?>? = null
     var generation = 0
 
     override fun create(completion: ContinuationFrame?, value: Any?): ContinuationFrame =

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.view.textclassifier.TextClassifier
@@ -43,7 +44,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
         this.arg2 = second
     }
 
-    constructor(state: MutableValue?, source: ValueSource?, completion: CoroutineContinuation) : super(2, completion) {
+    constructor(state: MutableState<Any?>?, source: ValueSource?, completion: CoroutineContinuation) : super(2, completion) {
         this.kind = 5
         this.arg3 = state
         this.arg2 = source
@@ -113,15 +114,15 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 return k
             }
             5.toByte() -> {
-                val k = CoroutineBody(this.arg3 as MutableValue?, this.arg2 as ValueSource?, p)
+                val k = CoroutineBody(this.arg3 as MutableState<Any?>?, this.arg2 as ValueSource?, p)
                 k.arg1 = value
                 return k
             }
             6.toByte() -> {
-                return CoroutineBody(this.arg4 as VisibilityUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableValue?, p, 6.toByte())
+                return CoroutineBody(this.arg4 as VisibilityUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableState<Any?>?, p, 6.toByte())
             }
             7.toByte() -> {
-                return CoroutineBody(this.arg4 as ToggleUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableValue?, p, 7.toByte())
+                return CoroutineBody(this.arg4 as ToggleUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableState<Any?>?, p, 7.toByte())
             }
             8.toByte() -> {
                 return CoroutineBody(this.arg3 as ScreenController?, this.arg1 as ScreenItem?, this.arg2 as ArrayList<*>?, p)
@@ -138,7 +139,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 return CoroutineBody(11.toByte(), p, this.arg1 as MovieImporter?, this.arg2 as String?)
             }
             12.toByte() -> {
-                return CoroutineBody(this.arg4 as String?, this.arg3 as MutableValue?, this.arg1 as MutableValue?, this.arg2 as MutableValue?, p, 12.toByte())
+                return CoroutineBody(this.arg4 as String?, this.arg3 as MutableState<Any?>?, this.arg1 as MutableState<Any?>?, this.arg2 as MutableState<Any?>?, p, 12.toByte())
             }
             13.toByte() -> {
                 @Suppress("UNCHECKED_CAST")
@@ -160,7 +161,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 return CoroutineBody(this.arg4 as SectionRefresher?, this.arg3 as ByteArray?, this.arg1 as LibraryKind?, this.arg2 as Block1?, p, 16.toByte())
             }
             17.toByte() -> {
-                return CoroutineBody(this.arg4 as String?, this.arg3 as MotionSettings?, this.arg1 as AnimatedFloat?, this.arg2 as MutableValue?, p, 17.toByte())
+                return CoroutineBody(this.arg4 as String?, this.arg3 as MotionSettings?, this.arg1 as AnimatedFloat?, this.arg2 as MutableState<Any?>?, p, 17.toByte())
             }
             else -> {
                 // Every kind not listed above is rebuilt as kind 18.
@@ -750,7 +751,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 }
                 while (true) {
                     if (step == 0) {
-                        val state = this.arg3 as MutableValue?
+                        val state = this.arg3 as MutableState<Any?>?
                         val source = this.arg2 as ValueSource?
                         val observer = StateObserverBlock(state, source, progress, scope)
                         this.arg1 = scope
@@ -780,7 +781,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
             6.toByte() -> {
                 val motion = this.arg1 as MotionSettings
                 val animated = this.arg3 as AnimatedFloat
-                val shown = this.arg2 as MutableValue
+                val shown = this.arg2 as MutableState<Any?>
                 val ui = this.arg4 as VisibilityUiState
                 when (this.stateLabel.toInt()) {
                     0 -> {
@@ -841,7 +842,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
             }
             7.toByte() -> {
                 val animated = this.arg3 as AnimatedFloat
-                val shown = this.arg2 as MutableValue
+                val shown = this.arg2 as MutableState<Any?>
                 val active = (this.arg4 as ToggleUiState).active
                 when (this.stateLabel.toInt()) {
                     0 -> {
@@ -1376,8 +1377,8 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 return suspended
             }
             12.toByte() -> {
-                val suggestion = this.arg3 as MutableValue
-                val lastQuery = this.arg1 as MutableValue
+                val suggestion = this.arg3 as MutableState<Any?>
+                val lastQuery = this.arg1 as MutableState<Any?>
                 val query = this.arg4 as String?
                 val empty = ""
                 var found: Any? = null
@@ -1445,7 +1446,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                     }
                 }
                 if (step == 1) {
-                    val source = this.arg2 as MutableValue?
+                    val source = this.arg2 as MutableState<Any?>?
                     val flow = SnapshotKit.snapshotFlow(ValueReader(source, 6.toByte()))
                     val matcher = QueryMatcher(query, null, 8.toByte())
                     this.stateLabel = 2
@@ -1836,7 +1837,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
             17.toByte() -> {
                 val animated = this.arg1 as AnimatedFloat
                 val motion = this.arg3 as MotionSettings
-                val shown = this.arg2 as MutableValue
+                val shown = this.arg2 as MutableState<Any?>
                 val text = this.arg4 as String?
                 when (this.stateLabel.toInt()) {
                     0 -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineStart;
@@ -68,7 +69,7 @@ public final class LoadJob implements Supplier2 {
             }
             case 1: {
                 MultiViewModel model = (MultiViewModel) this.first;
-                boolean ready = ((Boolean) ((Supplier2) ((MutableValue) this.second).getValue()).invoke()).booleanValue();
+                boolean ready = ((Boolean) ((Supplier2) ((MutableState) this.second).getValue()).invoke()).booleanValue();
                 // awaitingStart is cleared before the launch. Later calls with ready still true
                 // then do nothing until it is set again.
                 if (ready && model.awaitingStart && !model.stopped) {
@@ -323,7 +324,7 @@ public final class LoadJob implements Supplier2 {
             }
             case 7: {
                 FocusTarget target = (FocusTarget) this.first;
-                MutableValue currentFocus = (MutableValue) this.second;
+                MutableState currentFocus = (MutableState) this.second;
                 FocusTarget currentInFocus = (FocusTarget) currentFocus.getValue();
                 // Clears focus only if this target still holds it, so a newer focus is not wiped.
                 if (Equality.areEqual(currentInFocus, target)) {
@@ -459,7 +460,7 @@ public final class LoadJob implements Supplier2 {
                 SelectionManager manager = (SelectionManager) this.first;
                 // The size's upper 32 bits give the width used in the distance check below. A zero
                 // size skips that check.
-                long size = ((PackedSize) ((MutableValue) this.second).getValue()).packed;
+                long size = ((PackedSize) ((MutableState) this.second).getValue()).packed;
                 PackedOffset dragPosition = manager.currentDragPosition();
                 // Packed "unspecified" offset, returned when no position applies.
                 long result = 9205357640488583168L;
@@ -557,7 +558,7 @@ public final class LoadJob implements Supplier2 {
                 ModeCallback callback = (ModeCallback) this.second;
                 NavAction action = NavAction.DEFAULT;
                 Deferred2 border = switcher.border;
-                MutableValue modeState = switcher.modeState;
+                MutableState modeState = switcher.modeState;
                 callback.getClass();
                 // The tracker is reset on every call, before any branch is taken.
                 switcher.tracker.reset();
@@ -739,7 +740,7 @@ public final class LoadJob implements Supplier2 {
             }
             case 25: {
                 Overlay overlay = (Overlay) this.first;
-                MutableValue shown = (MutableValue) this.second;
+                MutableState shown = (MutableState) this.second;
                 Overlay current = (Overlay) shown.getValue();
                 // Compared by identity, so only this exact overlay is cleared, not an equal one.
                 if (current == overlay) {
@@ -776,7 +777,7 @@ public final class LoadJob implements Supplier2 {
                 // Switches to Grid only while not visible.
                 if (!presentState.visible) {
                     ViewMode grid = ViewMode.Grid;
-                    MutableValue modeState = switcher.modeState;
+                    MutableState modeState = switcher.modeState;
                     modeState.setValue(grid);
                 }
                 return UnitValue.INSTANCE;

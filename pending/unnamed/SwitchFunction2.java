@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.view.MotionEvent;
 
@@ -89,7 +90,7 @@ public final class SwitchFunction2 implements Invokable {
                 case 5:
                     {
                         Supplier2 onDismiss = (Supplier2) this.first;
-                        MutableValue flag = (MutableValue) this.second;
+                        MutableState flag = (MutableState) this.second;
                         // Only the value 0 sets the flag; any other value calls onDismiss when it
                         // is present.
                         if (((Integer) argument).intValue() == 0) {
@@ -247,7 +248,7 @@ public final class SwitchFunction2 implements Invokable {
                 case 14:
                     {
                         ToggleModel model = (ToggleModel) this.first;
-                        MutableValue state = (MutableValue) this.second;
+                        MutableState state = (MutableState) this.second;
                         Boolean checked = (Boolean) argument;
                         checked.booleanValue();
                         model.checked.setValue(checked);
@@ -394,7 +395,7 @@ public final class SwitchFunction2 implements Invokable {
                 case 25:
                     {
                         String description = (String) this.first;
-                        ValueState checkedState = (MutableValue) this.second;
+                        ValueState checkedState = (MutableState) this.second;
                         PropertyReceiver receiver = (PropertyReceiver) argument;
                         receiver.getClass();
                         BuilderHelper.setDescription(receiver, description);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.State;
@@ -107,7 +108,7 @@ public final class TaggedFunction2 implements BiInvokable {
             case 2:
                 ConfigHolder c13 = (ConfigHolder) partFormatter;
                 TvNavigationController c32 = (TvNavigationController) captured3;
-                State c4 = (MutableValueState) runtimeObject;
+                State c4 = (MutableState) runtimeObject;
                 Integer total = (Integer) p1;
                 int scrollInProgress = total;
                 HomeChannel column = (HomeChannel) p2;

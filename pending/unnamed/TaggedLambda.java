@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Lazy;
 
 import androidx.compose.runtime.State;
@@ -99,7 +100,7 @@ public final class TaggedLambda implements Invokable {
                             Object[] content = rectStates.content;
                             int count = rectStates.size;
                             for (; index < count; index++) {
-                                State rectState = (MutableValueState) content[index];
+                                State rectState = (MutableState) content[index];
                                 // rectRulers is read by the same index as rectStates, so it needs
                                 // at least as many entries.
                                 RectRulers rulers = (RectRulers) rectRulers.get(index);
