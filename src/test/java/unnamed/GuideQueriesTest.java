@@ -191,6 +191,37 @@ public class GuideQueriesTest {
                 hidden.stream().map(h -> h.kind + ":" + h.key).toList());
     }
 
+    private void channel(String key, long categoryId, int order, boolean adult, Long eventStart, int eventStatus) {
+        insert(3, new ChannelEntity(1, key, "de", categoryId, key, order, null, adult, null, key, key, null, false,
+                null, eventStart, eventStatus, null));
+    }
+
+    @Test
+    public void homeChannelsLeaveOutHiddenAndAdultOnesInProviderOrderThenKey() {
+        category(1, "news", "News", false);
+        category(2, "adult", "Adult", true);
+        channel("b", 1, 1, false, null, 0);
+        channel("a", 1, 2, false, null, 0);
+        channel("z", 1, 1, false, null, 0);
+        channel("hidden", 1, 0, false, null, 0);
+        channel("flagged", 1, 0, true, null, 0);
+        channel("inAdultCategory", 2, 0, false, null, 0);
+        insert(19, new HiddenEntity("channel", "hidden", FP));
+
+        assertEquals(List.of("b", "z", "a"), run(new ChannelKeyQuery(1, "de", FP, 0, 10, 0)));
+    }
+
+    @Test
+    public void upcomingEventChannelsShowFromHalfAnHourBeforeTheirStart() {
+        long now = 10_000_000L;
+        category(1, "events", "Events", false);
+        channel("later", 1, 0, false, now + 3_600_000L, 1);
+        channel("soon", 1, 1, false, now + 600_000L, 1);
+        channel("undated", 1, 2, false, null, 2);
+
+        assertEquals(List.of("soon", "undated"), run(new ChannelKeyQuery(1, "de", FP, now, 10, 0)));
+    }
+
     @Test
     public void aProgrammeImportedAgainAtTheSameStartReplacesTheFirst() {
         insert(14, new ProgrammeEntity(1, "c", 100, 200, "Old"));
