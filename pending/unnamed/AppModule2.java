@@ -221,7 +221,7 @@ public abstract class AppModule2 implements ModuleMarker {
         // past the ninth are ignored.
         for (int i = 0; i < 9; i++) {
             String table = TableNames.b[i];
-            if (!CoreUtils.i(table, "channel_stat")) {
+            if (!ObjectsUtil.areEqual(table, "channel_stat")) {
                 tables.add(table);
             }
         }
