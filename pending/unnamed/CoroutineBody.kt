@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.reflect.KType
+
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.view.textclassifier.TextClassifier
@@ -1077,7 +1079,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                         val call = request.call
                         val status = ResponseStatus.DENIED
                         val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                        var statusType: TypeRef? = null
+                        var statusType: KType? = null
                         // A failure to resolve the type leaves statusType null, and the descriptor
                         // is built without it.
                         try {
@@ -1117,7 +1119,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                             val call = request.call
                             val status = ResponseStatus.DENIED
                             val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                            var statusType: TypeRef? = null
+                            var statusType: KType? = null
                             try {
                                 statusType = Reflect.typeOf(ResponseStatus::class.java)
                             } catch (e: Throwable) {
@@ -1137,7 +1139,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                             val call = request.call
                             val status = ResponseStatus.LOCKED
                             val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                            var statusType: TypeRef? = null
+                            var statusType: KType? = null
                             try {
                                 statusType = Reflect.typeOf(ResponseStatus::class.java)
                             } catch (e: Throwable) {
@@ -1172,7 +1174,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                 val call = request.call
                 val status = ResponseStatus.SUCCESS
                 val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                var statusType: TypeRef? = null
+                var statusType: KType? = null
                 try {
                     statusType = Reflect.typeOf(ResponseStatus::class.java)
                 } catch (e: Throwable) {
@@ -1685,7 +1687,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                     val call = request!!.call
                     val status = ResponseStatus.SUCCESS
                     val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                    var statusType: TypeRef? = null
+                    var statusType: KType? = null
                     try {
                         statusType = Reflect.typeOf(ResponseStatus::class.java)
                     } catch (e: Throwable) {

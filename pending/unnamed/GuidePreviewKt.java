@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -150,7 +152,7 @@ public abstract class GuidePreviewKt {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor constructor = Layout2.CONSTRUCTOR;
+            Function0 constructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(constructor);
             } else {

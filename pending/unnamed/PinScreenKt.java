@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -24,10 +28,10 @@ public abstract class PinScreenKt {
      */
     public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
         PlacementAlignment topStart = CommonUtils3.topStart;
-        Adapter setModifier = CommonUtils3.setModifier;
-        Adapter setKeyHash = CommonUtils3.setKeyHash;
-        Adapter setLocals = CommonUtils3.setLocals;
-        Adapter setPolicy = CommonUtils3.setPolicy;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocals = NodeUpdater.SET_LOCALS;
+        Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
         // These getClass calls throw NullPointerException at entry for null arguments; combinable
         // and switcher are not checked this way.
         selection.getClass();
@@ -177,10 +181,10 @@ public abstract class PinScreenKt {
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor nodeConstructor = Layout2.nodeConstructor;
+            Function0 nodeConstructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(nodeConstructor);
             } else {
@@ -274,7 +278,7 @@ public abstract class PinScreenKt {
                 int boxHash = Long.hashCode(composer.T);
                 CompositionLocalMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
-                NodeFactory.companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeConstructor);
@@ -306,7 +310,7 @@ public abstract class PinScreenKt {
             int statusHash = Long.hashCode(composer.T);
             CompositionLocalMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(nodeConstructor);
