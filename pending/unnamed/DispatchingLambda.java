@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import android.view.Surface;
@@ -212,7 +213,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 // initial colour is read only when the animation is first made.
                 Object rememberedState = composer.nextSlot();
                 if (rememberedState == ComposerConstants.EMPTY) {
-                    rememberedState = TimeSources.derived(currentStateSupplier);
+                    rememberedState = SnapshotStateKt.derivedStateOf(currentStateSupplier);
                     composer.updateSlot(rememberedState);
                 }
                 ObservableValue targetValue = (ObservableValue) rememberedState;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -139,7 +140,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                     // The derived value is rebuilt only when the resolver instance changed or
                     // nothing was remembered yet; otherwise the remembered one is reused.
                     if (changedInstance || modifierStateImpl == ComposerConstants.EMPTY) {
-                        modifierStateImpl = TimeSources.derivedOf(new DispatchSuspendLambda(0, resolver, Resolver.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 2));
+                        modifierStateImpl = SnapshotStateKt.derivedStateOf(new DispatchSuspendLambda(0, resolver, Resolver.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 2));
                         composer.updateRememberedValue(modifierStateImpl);
                     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function5;
 import java.util.List;
@@ -134,7 +135,7 @@ public final class TileContent implements Function5 {
             boolean visibleChanged = composer.f(columns) | composer.d(section);
             Object visibleSlot = composer.Q();
             if (visibleChanged || visibleSlot == empty) {
-                visibleSlot = TimeSources.createActionOwner(new IndexedTask(section, columns));
+                visibleSlot = SnapshotStateKt.derivedStateOf(new IndexedTask(section, columns));
                 composer.l0(visibleSlot);
             }
             State visible = (State) visibleSlot;
