@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -188,7 +189,7 @@ public final class ActionDispatcher7 implements Invokable {
                 return appSignatureInfo;
             }
             case 12:
-                ((lw4) captured).c0((iz1) arg);
+                ((lw4) captured).c0((Density) arg);
                 return unitValue;
             case 13:
                 return new Handler2((r40) captured, (byte) 4);
@@ -340,7 +341,7 @@ public final class ActionDispatcher7 implements Invokable {
                             ij0 drawParams = drawScope.r;
                             long drawSize = f61.p0(bitmapSize);
                             sv4 layoutDirection = cacheScope.r.getLayoutDirection();
-                            iz1 previousDensity = drawParams.a;
+                            Density previousDensity = drawParams.a;
                             sv4 previousDirection = drawParams.b;
                             f82 scope = drawScope;
                             hj0 previousCanvas = drawParams.c;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
@@ -62,7 +63,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             xo7.i(composer);
             Function2 modifierSetter = NodeUpdater.SET_MODIFIER;
             xo7.k(modifierSetter, composer, rowAttached);
-            iz1 density = (iz1) composer.j(jb1.h);
+            Density density = (Density) composer.j(jb1.h);
             boolean z = this.highlighted;
             TypeRole role = z ? Typography.PRIMARY : Typography.SECONDARY;
             String countryName = this.countryName;
@@ -71,9 +72,9 @@ public final class CountryCardComposable implements SuspendFunction3 {
             boolean countryName2 = countryName.length() > 0;
             // Example: width 300, title size 20, Large 16 and role size 24 give (300-20-16)/24 =
             // 11, clamped to 2. A narrow card that gives 0 or less becomes 1.
-            float cardWidth = density.a0(z ? Spacing.HighlightedCardWidth : Spacing.RegularCardWidth);
+            float cardWidth = DensityUnits.toPx(density, z ? Spacing.HighlightedCardWidth : Spacing.RegularCardWidth);
             // Number of lines that fit into the card width, limited to 1..2
-            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - density.a0(Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
+            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - DensityUnits.toPx(density, Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
             WeightSpec weight = new WeightSpec(1.0F, true);
             float spacing = Spacing.Large;
             PairState pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);

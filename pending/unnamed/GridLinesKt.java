@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
@@ -118,7 +119,7 @@ public abstract class GridLinesKt {
                 }
             }
             $composer.q();
-            iz1 density = (iz1) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
+            Density density = (Density) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
             ObservedValue currentQuery = StateUtils.rememberUpdated($composer.j(QueryLocals.LOCAL_QUERY), $composer);
             MutableState currentLayoutStart = StateUtils.rememberUpdated($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
             int cardsBits = $dirty & 14;
@@ -349,7 +350,7 @@ public abstract class GridLinesKt {
             CardSlot firstCardSize = (CardSlot) firstSizeValue;
             ListScrollState listState = state.listState;
             Invokable sizeFactory = (Invokable) $composer.j(CardMetrics.LOCAL_SIZE_FACTORY);
-            float heightPx = density.a0(CardMetrics.heightOf(theme));
+            float heightPx = DensityUnits.toPx(density, CardMetrics.heightOf(theme));
             // The size entry is rebuilt only when the factory or the pixel height changes. A theme
             // change that keeps the same height reuses it.
             boolean entryChanged = $composer.f(sizeFactory) | $composer.c(heightPx);
@@ -398,7 +399,7 @@ public abstract class GridLinesKt {
             // With no alternate size, both the height and its entry stay null and are passed on as
             // null.
             if (alternateCardSize != null) {
-                alternateHeightPx = density.a0(CardMetrics.heightOf(alternateCardSize));
+                alternateHeightPx = DensityUnits.toPx(density, CardMetrics.heightOf(alternateCardSize));
             } else {
                 alternateHeightPx = null;
             }
@@ -505,7 +506,7 @@ public abstract class GridLinesKt {
      * Offset of the line at targetCardIndex. A range at that index supplies the size metrics; any
      * other entry uses the loader size. The last argument is densityValue minus fontScale.
      */
-    public static final int computeLineOffset(iz1 density, PageLoader2 state, float densityValue, float fontScale, MutableState currentCards, int targetCardIndex) {
+    public static final int computeLineOffset(Density density, PageLoader2 state, float densityValue, float fontScale, MutableState currentCards, int targetCardIndex) {
         Object item = CollectionUtils.elementOrNull(targetCardIndex, (List) currentCards.getValue());
         CardRange range;
         if (item instanceof CardRange) {
@@ -521,7 +522,7 @@ public abstract class GridLinesKt {
      * Does nothing when the mapper has no range for index. Any pending job is cancelled before
      * pivot is reset, so pendingJob never holds two tasks.
      */
-    public static final void animateToItem(PageLoader2 $this$animateToItem, CoroutineScope scope, Invokable indexedRangeForModelIndex, MutableState onFocusReset, iz1 density, float paddingTop, float topArrangement, MutableState currentCards, int fromCardIndex, int index, Integer requestedOffset, int offset, boolean scrollIntoViewEnabled) {
+    public static final void animateToItem(PageLoader2 $this$animateToItem, CoroutineScope scope, Invokable indexedRangeForModelIndex, MutableState onFocusReset, Density density, float paddingTop, float topArrangement, MutableState currentCards, int fromCardIndex, int index, Integer requestedOffset, int offset, boolean scrollIntoViewEnabled) {
         if (!hasItem(index, indexedRangeForModelIndex)) {
             return;
         }
@@ -596,7 +597,7 @@ public abstract class GridLinesKt {
             layoutWidth = 513.0F;
         }
         int cardIndex = Paging.lineIndexOf(cursor, list);
-        iz1 density = (iz1) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
+        Density density = (Density) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
         Object empty = ComposerConstants.EMPTY;
         int initialIndex = 0;
         if (cardIndex < 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -79,8 +80,8 @@ public abstract class GuidePreviewKt {
         // when each slot carries its low bit and bit 0 is clear, and that case takes the else
         // branch at the end.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            iz1 density = (iz1) composer.j(jb1.h);
-            float scale = density.V();
+            Density density = (Density) composer.j(jb1.h);
+            float scale = density.getFontScale();
             AnimationScale animationScale = ProvideAnimationScale.rememberScaleState(composer);
             GuideChannel guideChannel = (GuideChannel) channels.get(channelIndex);
             // cursorCell may be null; everything in the details column below the channel label is
@@ -548,7 +549,7 @@ public abstract class GuidePreviewKt {
                     // The fit result is cached and measured again only when the text, style,
                     // density or animation scale changes.
                     if (measuredText || startsInMinuteTones == empty) {
-                        float max = density.a0(pfBottom);
+                        float max = DensityUnits.toPx(density, pfBottom);
                         // The one-line form is kept only while it fits the available width
                         startsInMinuteTones = (int) (AnimationScale.measureText(animationScale, remainingDurationText, nfCursorStyle.span, density, 868).size >> 32) <= max;
                         composer.l0(startsInMinuteTones);

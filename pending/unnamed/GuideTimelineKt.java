@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -102,7 +103,7 @@ public abstract class GuideTimelineKt {
         // focusRequester and onClick all read 2 (0x2492 == 9362). In that case the else branch
         // runs instead of the body.
         if (composer.T(dirty & 1, (dirtyCheck & 0x2493) != 9362)) {
-            float fontScale = ((iz1) composer.j(jb1.h)).V();
+            float fontScale = ((Density) composer.j(jb1.h)).getFontScale();
             float baseInset = GuideDimens.horizontalInset;
             float baseSpacing = LayoutDimens.spacing;
             // Maps fontScale 1.0..1.3 onto 0..1. For example, 1.15 gives 0.5, so nameWidth lands
@@ -591,7 +592,7 @@ public abstract class GuideTimelineKt {
                 f61.p((Supplier2) callSlot, composer);
             }
             composer.p(false);
-            iz1 density = (iz1) composer.j(jb1.h);
+            Density density = (Density) composer.j(jb1.h);
             nb9 textMeasurer = hf4.b(composer);
             String cutMark = as7.s(R.string.name_cut_mark, composer);
             // 0x70000000 == 536870912 is the nameWidth field reading 4. With fontBits == 256
@@ -602,7 +603,7 @@ public abstract class GuideTimelineKt {
                     | composer.f(cutMark);
             Object nameSlot = composer.Q();
             if (fitChanged || nameSlot == empty) {
-                float maxWidthPx = density.a0(nameWidth);
+                float maxWidthPx = DensityUnits.toPx(density, nameWidth);
                 // binary search for the longest name ending, prefixed by the cut mark, that fits the column
                 if (name.length() != 0 && !fitsWidth(textMeasurer, density, maxWidthPx, name)) {
                     int high = name.length() - 1;
@@ -891,7 +892,7 @@ public abstract class GuideTimelineKt {
                 f61.p((Supplier2) callSlot, composer);
                 composer.p(false);
             }
-            iz1 density = (iz1) composer.j(jb1.h);
+            Density density = (Density) composer.j(jb1.h);
             nb9 textMeasurer = hf4.b(composer);
             boolean windowChanged = composer.f(now) | composer.f(windowStart) | composer.f(windowEnd);
             Object nowSlot = composer.Q();
@@ -935,7 +936,7 @@ public abstract class GuideTimelineKt {
             if (pillChanged || pillSlot == empty) {
                 // Width is padding on both sides plus the label's measured width, taken from the
                 // upper 32 bits of the measured value, in the pill style.
-                float pillValue = pillPadding * 2.0F + density.L((int) (nb9.a(textMeasurer, nowLabel,
+                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (nb9.a(textMeasurer, nowLabel,
                         GuideTimelineKt.nowPillStyle.a, density, 868).c >> 32));
                 pillSlot = new r62(pillValue);
                 composer.l0(pillSlot);
@@ -968,7 +969,7 @@ public abstract class GuideTimelineKt {
                         onHour = false;
                     }
                     String label = formatter.formatTime(tickTime);
-                    float labelWidth = density.L((int) (nb9.a(textMeasurer, label,
+                    float labelWidth = DensityUnits.toDp(density, (int) (nb9.a(textMeasurer, label,
                             (onHour ? hourStyle : halfHourStyle).a, density, 868).c >> 32));
                     ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
                 }
@@ -1494,7 +1495,7 @@ public abstract class GuideTimelineKt {
      * the style the name is drawn with in ProgramBlock; otherwise the shortened name may still
      * overflow or be cut too far.
      */
-    public static final boolean fitsWidth(nb9 textMeasurer, iz1 density, float maxWidthPx, String text) {
+    public static final boolean fitsWidth(nb9 textMeasurer, Density density, float maxWidthPx, String text) {
         return (int) (nb9.a(textMeasurer, text, GuideTypography.channelName.a, density, 868).c >> 32) <= maxWidthPx;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -544,7 +545,7 @@ public abstract class MultiScreenComposables {
             composer.q();
             Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
             float baseUnit = MultiScreenDimens.baseUnit;
-            float fontScale = ((iz1) composer.j(jb1.h)).V();
+            float fontScale = ((Density) composer.j(jb1.h)).getFontScale();
             // Bar height scales up with the font but never shrinks below 28. A font scale of 1.3
             // gives 36.4; a scale of 0.85 gives 28.
             float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Job
 
 class PageLoader2(
@@ -23,7 +24,7 @@ class PageLoader2(
         fetcher.searchAdjustment(0, Request(8), null); PickerShape.scrollToIndex(source, 0)
     }
 
-    suspend fun startLoading(list: List<Any?>, iz: iz1, zp: Options4) {
+    suspend fun startLoading(list: List<Any?>, iz: Density, zp: Options4) {
         // The pending job is cancelled and pivot reset before a new search starts.
         pendingJob?.cancel(null); pivot = -1
         setCursor(-1)
@@ -32,7 +33,7 @@ class PageLoader2(
 
     fun setCursor(i: Int) { cursor.set(i) }
 
-    suspend fun prefetchRange(list: List<Any?>, i: Int, iz: iz1, f: Float, f1: Float) {
+    suspend fun prefetchRange(list: List<Any?>, i: Int, iz: Density, f: Float, f1: Float) {
         val g = Paging.indexOf(i, list)
         // An index not found in list starts no search.
         if (g < 0) return

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.State;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -244,7 +245,7 @@ public abstract class SearchComposablesKt {
          float topPadding = bf4.g;
          Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          wo7.b(countText, defaultSearchStyle, countColor, countModifier, 1, 0, null, composer, dirty & 0xe | 0x6030, 96);
-         float rowTop = nk0.f((iz1) composer.j(jb1.h)) + topPadding;
+         float rowTop = nk0.f((Density) composer.j(jb1.h)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
          Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);

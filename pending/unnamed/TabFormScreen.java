@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -322,7 +323,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             MutableState elapsed = (MutableState) cachedElapsed;
             // 27 is converted to pixels with the current density. A density change yields a new
             // widthPx, which rebuilds the launch action.
-            float widthPx = ((iz1) composer.j(CompositionLocals.LocalDensity)).a0(27.0F);
+            float widthPx = DensityUnits.toPx((Density) composer.j(CompositionLocals.LocalDensity), 27.0F);
             Combinable withState = MediaUtil2.applyModifier(base, fieldState);
             Object cachedClick = composer.Q();
             if (cachedClick == empty) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
@@ -249,7 +250,7 @@ class TvNavigationController(
     var tileSpec: () -> Unit = LayoutAction(28.toByte())
     var tabSpec: () -> Unit = LayoutAction(29.toByte())
     var railSpec: () -> Unit = Supplier2(0.toByte())
-    lateinit var density: iz1
+    lateinit var density: Density
     var rowList: List<Any?> = emptyList()
     lateinit var grid: PageLoader2
     /**

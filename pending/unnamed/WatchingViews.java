@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -418,7 +419,7 @@ public abstract class WatchingViews {
             xo7.k(s9.L, composer, boxedHash);
             xo7.i(composer);
             xo7.k(s9.I, composer, materialized);
-            float density = ((iz1) composer.j(jb1.h)).V();
+            float density = ((Density) composer.j(jb1.h)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
             Object rememberedSize = composer.Q();
