@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.Clock
@@ -127,7 +128,7 @@ class BackgroundTask private constructor(
                     if (delayMillis < 1L) {
                         delayMillis = 1L
                     }
-                    t94.x(delayMillis)
+                    delay(delayMillis)
                     state.l(clock.instant())
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 
 suspend fun debouncedTitleUpdate(
@@ -18,7 +19,7 @@ suspend fun debouncedTitleUpdate(
     resolvedTitleState: MutableState<String?>,
     itemNameState: MutableState<String>
 ) {
-    t94.x(300L)
+    delay(300L)
     val name = titleSourceState.value.l() as String?
     if (name != null) {
         // True only on the first run, with a non-null query equal to lastQuery and nothing tried

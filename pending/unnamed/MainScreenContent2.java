@@ -88,14 +88,14 @@ public final class MainScreenContent2 implements a63 {
                 entry.getClass();
                 // Saved-state flags are read with defaults: null for the chip name and false for
                 // the others.
-                State doneChipState = t94.s(entry.getSavedStateHandle().getStateFlow("homeDoneChip", null), composer, 0);
+                State doneChipState = CoroutineIntrinsics.collectAsState(entry.getSavedStateHandle().getStateFlow("homeDoneChip", null), composer, 0);
                 SavedStateHandle savedState = entry.getSavedStateHandle();
                 Boolean falseValue = Boolean.FALSE;
-                State focusPillState = t94.s(savedState.getStateFlow("focusPillOnReturn", falseValue), composer, 0);
-                State switchToLiveTvState = t94.s(entry.getSavedStateHandle().getStateFlow("switchToLiveTv", falseValue), composer, 0);
-                State returnToGuideState = t94.s(entry.getSavedStateHandle().getStateFlow("returnToGuide", falseValue), composer, 0);
-                State returnFromModeRootState = t94.s(entry.getSavedStateHandle().getStateFlow("returnToGuideFromModeRoot", falseValue), composer, 0);
-                State returnToFavouritesState = t94.s(entry.getSavedStateHandle().getStateFlow("returnToFavourites", falseValue), composer, 0);
+                State focusPillState = CoroutineIntrinsics.collectAsState(savedState.getStateFlow("focusPillOnReturn", falseValue), composer, 0);
+                State switchToLiveTvState = CoroutineIntrinsics.collectAsState(entry.getSavedStateHandle().getStateFlow("switchToLiveTv", falseValue), composer, 0);
+                State returnToGuideState = CoroutineIntrinsics.collectAsState(entry.getSavedStateHandle().getStateFlow("returnToGuide", falseValue), composer, 0);
+                State returnFromModeRootState = CoroutineIntrinsics.collectAsState(entry.getSavedStateHandle().getStateFlow("returnToGuideFromModeRoot", falseValue), composer, 0);
+                State returnToFavouritesState = CoroutineIntrinsics.collectAsState(entry.getSavedStateHandle().getStateFlow("returnToFavourites", falseValue), composer, 0);
                 String doneChipName = (String) doneChipState.getValue();
                 ChannelState doneChip;
                 // The chip name is matched against ChannelState names. A null or unknown name

@@ -347,11 +347,11 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            MutableState screenState = t94.s(viewModel.state, composer, 0);
+            MutableState screenState = CoroutineIntrinsics.collectAsState(viewModel.state, composer, 0);
             MultiViewController controller = (MultiViewController) handle;
-            State cuesState = t94.s(controller.captions.cues, composer, 0);
+            State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.cues, composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
-            State styleState = t94.q(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
+            State styleState = CoroutineIntrinsics.collectAsState(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
             AccessibilityState accessibility = AccessibilityStates.remember(composer);
             AccessibilityManager manager = accessibility.manager;
             boolean spokenFeedback;

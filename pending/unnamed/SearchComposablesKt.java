@@ -29,7 +29,7 @@ public abstract class SearchComposablesKt {
       // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
       // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
       if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-         State now = t94.s(nowProvider, composer, dirty & 0xe);
+         State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
          String pattern = as7.s(R.string.clock_date_pattern_short, composer);
          // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
          Locale locale = ((Configuration) composer.j(gc.a)).getLocales().get(0);
@@ -405,8 +405,8 @@ public abstract class SearchComposablesKt {
          // Otherwise it is qh3.b and now is never read.
          if (showPrograms && !programs.isEmpty()) {
             composer.c0(-1962216581);
-            // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for t94.s.
-            State now = t94.s(nowProvider, composer, dirty >> 6 & 0xe);
+            // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for collectAsState.
+            State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty >> 6 & 0xe);
             ph3 stateResolver = th3.a;
             Instant nowValue = (Instant) now.getValue();
             stateResolver.getClass();

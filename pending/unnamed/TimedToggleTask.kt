@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 
 internal class TimedToggleTask(
@@ -10,10 +11,10 @@ internal class TimedToggleTask(
     suspend fun run() {
         when (mode) {
             0.toByte() -> {
-                // Only the first run calls t94.x(300L). Later runs set the state straight away.
+                // Only the first run calls delay(300L). Later runs set the state straight away.
                 if (!invoked) {
                     invoked = true
-                    t94.x(300L)
+                    delay(300L)
                 }
                 state.value = true
             }
@@ -27,7 +28,7 @@ internal class TimedToggleTask(
             2.toByte() -> {
                 if (!invoked) {
                     invoked = true
-                    t94.x(2500L)
+                    delay(2500L)
                 }
                 // Throws if the state value is not a Supplier2, for example after mode 1 has
                 // cleared it to null.

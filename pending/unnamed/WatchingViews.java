@@ -469,13 +469,13 @@ public abstract class WatchingViews {
         if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             ProgressState progress;
             // Progress is computed only for LoadState.READ with at least one program. Any other
-            // state, or an empty list, gives NoProgress.b, and now is not read through t94.s on
+            // state, or an empty list, gives NoProgress.b, and now is not read through collectAsState on
             // that path.
             if (loadState == LoadState.READ && !channel.c.isEmpty()) {
                 composer.c0(1364452998);
                 // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
                 // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
-                State nowState = t94.s(now, composer, dirty >> 15 & 0xe);
+                State nowState = CoroutineIntrinsics.collectAsState(now, composer, dirty >> 15 & 0xe);
                 ProgressStateFactory factory = ProgressState.a;
                 List programs = channel.c;
                 Instant value = (Instant) nowState.getValue();
@@ -742,7 +742,7 @@ public abstract class WatchingViews {
         if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
             // Passing 48 (0x30) fills ClockLabel's modifier group, so ClockLabel does not evaluate
             // modifier itself.
-            ClockLabel(timeFormatter.a((Instant) t94.s(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
+            ClockLabel(timeFormatter.a((Instant) CoroutineIntrinsics.collectAsState(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
         } else {
             composer.W();
         }
