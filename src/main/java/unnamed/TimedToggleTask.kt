@@ -32,33 +32,33 @@ internal class TimedToggleTask(
                 }
                 // Throws if the state value is not a Supplier2, for example after mode 1 has
                 // cleared it to null.
-                val callback = state.value as Supplier2
+                val callback = state.value as Supplier2<*>
                 callback.invoke()
             }
 
             3.toByte() -> {
                 if (invoked) {
-                    val callback = state.value as Supplier2
+                    val callback = state.value as Supplier2<*>
                     callback.invoke()
                 }
             }
 
             4.toByte() -> {
-                val callback = state.value as Invokable
+                val callback = state.value as Invokable<Any?, Any?>
                 // Hands the callback whether this task has already run through an earlier mode.
                 callback.invoke(invoked)
             }
 
             5.toByte() -> {
                 if (invoked) {
-                    val callback = state.value as Supplier2
+                    val callback = state.value as Supplier2<*>
                     callback.invoke()
                 }
             }
 
             else -> {
                 if (!invoked) {
-                    val callback = state.value as Supplier2
+                    val callback = state.value as Supplier2<*>
                     callback.invoke()
                 }
             }
