@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +37,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
         if (composer.T(iIntValue & 1, (iIntValue & 17) != 16)) {
             Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
             m50 alignment = CommonUtils3.CenterVerticalBias;
-            iu7 rowPolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, alignment, composer, 48);
+            MeasurePolicy rowPolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, alignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.T);
             CompositionLocalDefaultProvider rowLocals = composer.l();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);

@@ -212,7 +212,7 @@ public abstract class GuideTimelineKt {
                     firstRow = preceding;
                 }
             }
-            MutableState clickState = bu7.u(onClick, composer);
+            MutableState clickState = KClassUtils.createState(onClick, composer);
             Object clickSlot = composer.Q();
             if (clickSlot == empty) {
                 // Built once and never rebuilt. It holds clickState rather than onClick, so the
@@ -237,7 +237,7 @@ public abstract class GuideTimelineKt {
             String description = (String) descriptionSlot;
             Object focusedSlot = composer.Q();
             if (focusedSlot == empty) {
-                focusedSlot = bu7.r(Boolean.FALSE);
+                focusedSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(focusedSlot);
             }
             MutableState focusedState = (MutableState) focusedSlot;
@@ -245,7 +245,7 @@ public abstract class GuideTimelineKt {
             boolean active = localFlag;
             Object pendingSlot = composer.Q();
             if (pendingSlot == empty) {
-                pendingSlot = bu7.r(Boolean.FALSE);
+                pendingSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(pendingSlot);
             }
             MutableState pendingState = (MutableState) pendingSlot;
@@ -1412,7 +1412,7 @@ public abstract class GuideTimelineKt {
             Combinable padded = c80.Z(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             m50 centerVertically = s9.C;
-            iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, padded);

@@ -476,7 +476,7 @@ public final class MainScreenContent2 implements a63 {
                         boolean changed7 = composer.f(routeId);
                         Object remembered8 = composer.Q();
                         if (changed7 || remembered8 == emptyValue) {
-                            remembered8 = bu7.r(Boolean.FALSE);
+                            remembered8 = KClassUtils.mutableStateOf(Boolean.FALSE);
                             composer.l0(remembered8);
                         }
                         MutableState loadingState = (MutableState) remembered8;

@@ -300,7 +300,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
-                iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -369,7 +369,7 @@ public abstract class MultiScreenComposables {
             }
             // The resume action reads `onResumed` through this holder, so a new lambda from the
             // caller is picked up without re-registering the lifecycle action.
-            MutableState latestOnResumed = bu7.u(onResumed, composer);
+            MutableState latestOnResumed = KClassUtils.createState(onResumed, composer);
             Boolean spokenKey = spokenFeedback;
             int viewModelBits = dirty & 0xe;
             // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
@@ -589,7 +589,7 @@ public abstract class MultiScreenComposables {
             // Seeded from `fullScreen` only when the slot is first filled. After that, this value
             // is changed by the `StateAnimation` block it is handed to, not by this line.
             if (fullSlot == empty) {
-                fullSlot = bu7.r(fullScreen);
+                fullSlot = KClassUtils.mutableStateOf(fullScreen);
                 composer.l0(fullSlot);
             }
             MutableState showingFull = (MutableState) fullSlot;
@@ -692,33 +692,33 @@ public abstract class MultiScreenComposables {
                 composer.l0(focusSync);
             }
             f61.l(focusKeys, (SuspendFunction2) focusSync, composer);
-            MutableState latestOnMove = bu7.u(onMove, composer);
-            MutableState latestOnOk = bu7.u(onOk, composer);
-            MutableState latestOnBack = bu7.u(onBack, composer);
-            MutableState latestOnStop = bu7.u(onStopPlayback, composer);
-            MutableState latestOnAnyKey = bu7.u(onAnyKey, composer);
+            MutableState latestOnMove = KClassUtils.createState(onMove, composer);
+            MutableState latestOnOk = KClassUtils.createState(onOk, composer);
+            MutableState latestOnBack = KClassUtils.createState(onBack, composer);
+            MutableState latestOnStop = KClassUtils.createState(onStopPlayback, composer);
+            MutableState latestOnAnyKey = KClassUtils.createState(onAnyKey, composer);
             // Moves the `cues` field (0xe000000) to 0x1c00 and the `captionStyle` field
             // (0x70000000) to 0xe000, which are the matching fields of `showRoot`.
             int shifted = dirty2 >> 15;
-            MutableState latestState = bu7.u(state, composer);
+            MutableState latestState = KClassUtils.createState(state, composer);
             // Key tracking state that survives passes: the last key (starts as null), whether it
             // is being held, and whether it was already handled. All three are handed to
             // `KeyHandler`.
             Object lastKeySlot = composer.Q();
             if (lastKeySlot == empty) {
-                lastKeySlot = bu7.r(null);
+                lastKeySlot = KClassUtils.mutableStateOf(null);
                 composer.l0(lastKeySlot);
             }
             MutableState lastKey = (MutableState) lastKeySlot;
             Object keyHeldSlot = composer.Q();
             if (keyHeldSlot == empty) {
-                keyHeldSlot = bu7.r(Boolean.FALSE);
+                keyHeldSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(keyHeldSlot);
             }
             MutableState keyHeld = (MutableState) keyHeldSlot;
             Object keyHandledSlot = composer.Q();
             if (keyHandledSlot == empty) {
-                keyHandledSlot = bu7.r(Boolean.FALSE);
+                keyHandledSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(keyHandledSlot);
             }
             MutableState keyHandled = (MutableState) keyHandledSlot;
@@ -1664,7 +1664,7 @@ public abstract class MultiScreenComposables {
             // `soundShown` and both alphas are reseeded only when the tile index changes, so a
             // tile that stays in place keeps its animation progress.
             if (indexChanged || soundSlot == empty) {
-                soundSlot = bu7.r(hasSound);
+                soundSlot = KClassUtils.mutableStateOf(hasSound);
                 composer.l0(soundSlot);
             }
             MutableState soundShown = (MutableState) soundSlot;
@@ -1831,7 +1831,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
-                iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -2051,7 +2051,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                iu7 rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);

@@ -107,7 +107,7 @@ public abstract class RouteKeys {
                 restorer3 = restorer;
             }
             // The effect captures currentContent rather than content.
-            MutableState currentContent = bu7.u(content, $composer);
+            MutableState currentContent = KClassUtils.createState(content, $composer);
             Object[] keys = {restorer3, controller, key, launchedKey};
             // launchedKey is not part of this check. A change to launchedKey alone keeps the
             // remembered effect and only reaches the keys array.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.State;
 
@@ -102,7 +103,7 @@ public abstract class SearchComposablesKt {
          topBarModifier = ao8.c(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
          m50 alignment = s9.C;
-         iu7 rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
+         MeasurePolicy rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, topBarModifier);
@@ -257,7 +258,7 @@ public abstract class SearchComposablesKt {
          }
          Combinable rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          qi2 rowAlignment = new qi2((byte) 1);
-         iu7 rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
+         MeasurePolicy rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, rowModifier);

@@ -82,7 +82,7 @@ public abstract class WatchingViews {
             }
             Combinable rowModifier = x58.a(padded, (Invokable) remembered);
             m50 verticalAlignment = s9.C;
-            iu7 measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rowModifier);
@@ -219,14 +219,14 @@ public abstract class WatchingViews {
             hi alpha = (hi) remembered;
             Object rememberedKey = composer.Q();
             if (rememberedKey == emptyValue) {
-                rememberedKey = bu7.r(animatedKey);
+                rememberedKey = KClassUtils.mutableStateOf(animatedKey);
                 composer.l0(rememberedKey);
             }
             State previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
             // value held in previousKey, and motion.a. previousKey is created only from the
             // animatedKey present on the first composition.
-            MutableState shouldAnimate = bu7.u(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
+            MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
             boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
             Object effect = composer.Q();
             if (effectChanged || effect == emptyValue) {
@@ -548,7 +548,7 @@ public abstract class WatchingViews {
                 if (start != null && info.d != null && fraction != null) {
                     composer.c0(-980513478);
                     Combinable timeModifier = te5.W(empty, "watching.time");
-                    iu7 rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
+                    MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, timeModifier);
@@ -593,7 +593,7 @@ public abstract class WatchingViews {
                 // in its place.
                 if (next != null) {
                     composer.c0(-979566242);
-                    iu7 rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
+                    MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, empty);
