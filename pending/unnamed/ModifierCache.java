@@ -6,7 +6,7 @@ public abstract class ModifierCache {
     public static final MeasurePolicy DEFAULT_MODIFIER;
 
     static {
-        DEFAULT_MODIFIER = new MeasurePolicy(LayoutUtils.ENABLED, CommonUtils3.TopBias);
+        DEFAULT_MODIFIER = new iu7(LayoutUtils.ENABLED, CommonUtils3.TopBias);
     }
 
     public static final MeasurePolicy rememberModifier(ConfigHolder horizontalAlignment,
