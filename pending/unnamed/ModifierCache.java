@@ -1,15 +1,13 @@
 package unnamed;
 
-import androidx.compose.ui.layout.MeasurePolicy;
-
 public abstract class ModifierCache {
-    public static final MeasurePolicy DEFAULT_MODIFIER;
+    public static final iu7 DEFAULT_MODIFIER;
 
     static {
         DEFAULT_MODIFIER = new iu7(LayoutUtils.ENABLED, CommonUtils3.TopBias);
     }
 
-    public static final MeasurePolicy rememberModifier(ConfigHolder horizontalAlignment,
+    public static final iu7 rememberModifier(ConfigHolder horizontalAlignment,
             ItemRepository verticalAlignment, Composer composer, int changed) {
         // The default pair returns one shared instance without using the cache slot.
         if (ObjectsUtil.equal(horizontalAlignment, LayoutUtils.ENABLED)
@@ -25,13 +23,13 @@ public abstract class ModifierCache {
                 | (((changed & 0x70 ^ 0x30) <= 32 || !composer.hasChanged(verticalAlignment))
                         && (changed & 0x30) != 32 ? 0 : 1);
         Object cached = composer.cachedValue();
-        // A new MeasurePolicy is built only when an argument changed or the slot is still empty; otherwise
+        // A new iu7 is built only when an argument changed or the slot is still empty; otherwise
         // the cached one is reused.
         if (invalid != 0 || cached == ComposerConstants.EMPTY) {
-            cached = new MeasurePolicy(horizontalAlignment, verticalAlignment);
+            cached = new iu7(horizontalAlignment, verticalAlignment);
             composer.updateCachedValue(cached);
         }
-        MeasurePolicy policy = (MeasurePolicy) cached;
+        iu7 policy = (iu7) cached;
         composer.endGroup(false);
         return policy;
     }
