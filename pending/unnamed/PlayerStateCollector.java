@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.os.SystemClock;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Folds seven kinds of access events into one AccessProblem. Nothing is emitted until each kind
@@ -203,7 +204,7 @@ public final class PlayerStateCollector implements jy2 {
                     : AccessProblem.Offline;
             Object obj = downstream.j(problem, resultSink);
             // A suspension downstream is passed back to the caller.
-            if (obj == eh1.COROUTINE_SUSPENDED) {
+            if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return obj;
             }
         }

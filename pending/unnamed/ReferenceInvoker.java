@@ -4,6 +4,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Bound function reference whose target is chosen by {@link #kind}.
@@ -55,7 +56,7 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 Object objApplyIfOffScreen = ((GenreFiller) this.s).applyIfOffScreen((Continuation) obj);
                 // The suspension marker is passed back unchanged so the caller can suspend. Any
                 // other result is replaced by nn9.a.
-                return objApplyIfOffScreen == eh1.COROUTINE_SUSPENDED ? objApplyIfOffScreen : Unit.INSTANCE;
+                return objApplyIfOffScreen == CoroutineSingletons.COROUTINE_SUSPENDED ? objApplyIfOffScreen : Unit.INSTANCE;
             // Kinds 1 and 2 behave identically, as do 14 and 15, and 22 and 23.
             case 1:
                 String str = (String) obj;

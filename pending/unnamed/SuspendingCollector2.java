@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingCollector2 extends Continuation3 {
     public Object result;
     public int label;
@@ -15,6 +17,6 @@ public final class SuspendingCollector2 extends Continuation3 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         this.owner.collect(null, this);
-        return eh1.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }
