@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Room's database calls and an int clamp under the names some compiled callers use; the database
+ * Room's database calls, clamps and a maximum under the names some compiled callers use; the database
  * calls hand on to [Coroutines], which runs them on the served Room. The members taking a
  * continuation first are the suspending calls as hand-written state machines make them.
  */
@@ -39,4 +39,16 @@ object fz {
     /** [value] held within [min]..[max]. */
     @JvmStatic
     fun m(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** [value] held within [min]..[max]. */
+    @JvmStatic
+    fun l(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    /** The greater of [a] and [b]; [a] when they are equal. */
+    @JvmStatic
+    fun <T : Comparable<T>> j(a: T, b: T): T = maxOf(a, b)
+
+    /** [value] held within [min]..[max]. */
+    @JvmStatic
+    fun <T : Comparable<T>> o(value: T, min: T, max: T): T = value.coerceIn(min, max)
 }
