@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import java.util.List;
@@ -105,7 +106,7 @@ public final class ComposeLambda3 implements SuspendFunction3 {
         // Case 2 does no change check of its own; it tests only bit 1 and bit 16.
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 17) != 16)) {
           Combinable sizedModifier = CoroutineUtils.combine(modifier, SizeDefaults.minWidth, SizeDefaults.minHeight);
-          IntrinsicSizeCalculator measurePolicy = AlignmentFactory.create(CommonUtils3.TopStart, false);
+          MeasurePolicy measurePolicy = AlignmentFactory.create(CommonUtils3.TopStart, false);
           int keyHash = Long.hashCode(composer.uniqueId);
           CompositionLocalMap locals = composer.currentLocals();
           Combinable materialized = CoroutinesKt.applyTo(composer, sizedModifier);
@@ -118,12 +119,12 @@ public final class ComposeLambda3 implements SuspendFunction3 {
           } else {
             composer.skipUnusedGroup();
           }
-          ComposeSetters.set(CommonUtils3.TypeSeven, composer, measurePolicy);
-          ComposeSetters.set(CommonUtils3.TypeSix, composer, locals);
+          NodeUpdater.set(CommonUtils3.TypeSeven, composer, measurePolicy);
+          NodeUpdater.set(CommonUtils3.TypeSix, composer, locals);
           Integer boxedHash = keyHash;
-          ComposeSetters.set(CommonUtils3.TypeEight, composer, boxedHash);
-          ComposeSetters.commit(composer);
-          ComposeSetters.set(CommonUtils3.TypeFive, composer, materialized);
+          NodeUpdater.set(CommonUtils3.TypeEight, composer, boxedHash);
+          NodeUpdater.commit(composer);
+          NodeUpdater.set(CommonUtils3.TypeFive, composer, materialized);
           HeaderData header = (HeaderData) this.first;
           ConnectionState state = (ConnectionState) this.fourth;
           // Distinct group keys keep each branch's remembered state apart when switching between
