@@ -180,7 +180,7 @@ public final class TaggedDispatcher implements Invokable {
                     int columnIndexOrThrow26 = CommonUtils2.getColumnIndexOrThrow(b, "last_active_at");
                     int columnIndexOrThrow27 = CommonUtils2.getColumnIndexOrThrow(b, "live_complete");
                     int columnIndexOrThrow28 = CommonUtils2.getColumnIndexOrThrow(b, "expires_at");
-                    CacheEntry3 cacheEntry3 = null;
+                    SourceRecord cacheEntry3 = null;
                     if (b.moveToNext()) {
                         Long valueOf2 = b.isNull(columnIndexOrThrow) ? null : Long.valueOf(b.getLong(columnIndexOrThrow));
                         String text = b.getString(columnIndexOrThrow2);
@@ -211,7 +211,7 @@ public final class TaggedDispatcher implements Invokable {
                         byte[] blob8 = b.isNull(columnIndexOrThrow24) ? null : b.getBlob(columnIndexOrThrow24);
                         Integer valueOf12 = b.isNull(columnIndexOrThrow25) ? null : Integer.valueOf((int) b.getLong(columnIndexOrThrow25));
                         Long valueOf13 = b.isNull(columnIndexOrThrow26) ? null : Long.valueOf(b.getLong(columnIndexOrThrow26));
-                        cacheEntry3 = new CacheEntry3(valueOf2, text, text2, blob, blob2, blob3, blob4, valueOf3, text3, valueOf4, blob7, text4, valueOf11, text5, blob8, valueOf12, valueOf13, (int) b.getLong(columnIndexOrThrow27), b.isNull(columnIndexOrThrow28) ? null : Long.valueOf(b.getLong(columnIndexOrThrow28)));
+                        cacheEntry3 = new SourceRecord(valueOf2, text, text2, blob, blob2, blob3, blob4, valueOf3, text3, valueOf4, blob7, text4, valueOf11, text5, blob8, valueOf12, valueOf13, (int) b.getLong(columnIndexOrThrow27), b.isNull(columnIndexOrThrow28) ? null : Long.valueOf(b.getLong(columnIndexOrThrow28)));
                     }
                     return cacheEntry3;
                 } finally {
