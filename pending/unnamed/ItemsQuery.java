@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -50,39 +51,39 @@ public final class ItemsQuery implements Invokable {
 
          // Column positions are looked up by name once, before any row is read, so the SELECT may
          // list its columns in any order.
-         int sourceIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "source_id");
-         int keyIndex = StatementUtil.getColumnIndexOrThrow(statement, "key");
-         int categoryIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "category_id");
-         int countryCodeIndex = StatementUtil.getColumnIndexOrThrow(statement, "country_code");
-         int tabKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "tab_key");
-         int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-         int titleWordsIndex = StatementUtil.getColumnIndexOrThrow(statement, "title_words");
-         int titleCompactIndex = StatementUtil.getColumnIndexOrThrow(statement, "title_compact");
-         int yearIndex = StatementUtil.getColumnIndexOrThrow(statement, "year");
-         int ratingIndex = StatementUtil.getColumnIndexOrThrow(statement, "rating_x10");
-         int modifiedAtIndex = StatementUtil.getColumnIndexOrThrow(statement, "modified_at");
-         int providerOrderIndex = StatementUtil.getColumnIndexOrThrow(statement, "provider_order");
-         int isAdultIndex = StatementUtil.getColumnIndexOrThrow(statement, "is_adult");
-         int seriesIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "xtream_series_id");
-         int qualityIndex = StatementUtil.getColumnIndexOrThrow(statement, "quality");
-         int variantIndex = StatementUtil.getColumnIndexOrThrow(statement, "variant");
-         int versionKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "version_key");
-         int plotIndex = StatementUtil.getColumnIndexOrThrow(statement, "plot");
-         int coverUrlIndex = StatementUtil.getColumnIndexOrThrow(statement, "cover_url_enc");
-         int backdropUrlIndex = StatementUtil.getColumnIndexOrThrow(statement, "backdrop_url_enc");
-         int directorIndex = StatementUtil.getColumnIndexOrThrow(statement, "director");
-         int castIndex = StatementUtil.getColumnIndexOrThrow(statement, "cast");
-         int rowHashIndex = StatementUtil.getColumnIndexOrThrow(statement, "row_hash");
-         int updatedAtIndex = StatementUtil.getColumnIndexOrThrow(statement, "updated_at");
-         int rawHashIndex = StatementUtil.getColumnIndexOrThrow(statement, "raw_hash");
-         int genreIndex = StatementUtil.getColumnIndexOrThrow(statement, "genre");
-         int genreFromIndex = StatementUtil.getColumnIndexOrThrow(statement, "genre_from");
-         int titleKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "title_key");
-         int originCcIndex = StatementUtil.getColumnIndexOrThrow(statement, "origin_cc");
-         int cardKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "card_key");
-         int ownTabKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "own_tab_key");
-         int ownWeakIndex = StatementUtil.getColumnIndexOrThrow(statement, "own_weak");
-         int autoTabKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "auto_tab_key");
+         int sourceIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_id");
+         int keyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "key");
+         int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_id");
+         int countryCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
+         int tabKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tab_key");
+         int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+         int titleWordsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title_words");
+         int titleCompactIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title_compact");
+         int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+         int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rating_x10");
+         int modifiedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modified_at");
+         int providerOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "provider_order");
+         int isAdultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_adult");
+         int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "xtream_series_id");
+         int qualityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "quality");
+         int variantIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant");
+         int versionKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "version_key");
+         int plotIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "plot");
+         int coverUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cover_url_enc");
+         int backdropUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backdrop_url_enc");
+         int directorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "director");
+         int castIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cast");
+         int rowHashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "row_hash");
+         int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+         int rawHashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "raw_hash");
+         int genreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "genre");
+         int genreFromIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "genre_from");
+         int titleKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title_key");
+         int originCcIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "origin_cc");
+         int cardKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "card_key");
+         int ownTabKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "own_tab_key");
+         int ownWeakIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "own_weak");
+         int autoTabKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "auto_tab_key");
          list = new ArrayList<>();
          // step() returning false ends the loop. An empty result gives an empty list, never null.
          while (statement.step()) {
@@ -108,8 +109,8 @@ public final class ItemsQuery implements Invokable {
             String variant = statement.isNull(variantIndex) ? null : statement.getText(variantIndex);
             String versionKey = statement.getText(versionKeyIndex);
             String plot = statement.isNull(plotIndex) ? null : statement.getText(plotIndex);
-            EncodedValue coverUrl = TypeConverters.fromBlob(statement.isNull(coverUrlIndex) ? null : statement.getBlob(coverUrlIndex));
-            EncodedValue backdropUrl = TypeConverters.fromBlob(statement.isNull(backdropUrlIndex) ? null : statement.getBlob(backdropUrlIndex));
+            AddressRequest coverUrl = Backoff.wrapBytes(statement.isNull(coverUrlIndex) ? null : statement.getBlob(coverUrlIndex));
+            AddressRequest backdropUrl = Backoff.wrapBytes(statement.isNull(backdropUrlIndex) ? null : statement.getBlob(backdropUrlIndex));
             String director = statement.isNull(directorIndex) ? null : statement.getText(directorIndex);
             String cast = statement.isNull(castIndex) ? null : statement.getText(castIndex);
             long rowHash = statement.getLong(rowHashIndex);
@@ -123,7 +124,7 @@ public final class ItemsQuery implements Invokable {
             String ownTabKey = statement.getText(ownTabKeyIndex);
             int ownWeak = (int)statement.getLong(ownWeakIndex);
             String autoTabKey = statement.isNull(autoTabKeyIndex) ? null : statement.getText(autoTabKeyIndex);
-            list.add(new ItemRow(rowSourceId, key, categoryId, countryCode, tabKey, title, titleWords, titleCompact, year, rating,
+            list.add(new Series(rowSourceId, key, categoryId, countryCode, tabKey, title, titleWords, titleCompact, year, rating,
                   modifiedAt, providerOrder, isAdult, seriesId, quality, variant, versionKey, plot, coverUrl, backdropUrl,
                   director, cast, rowHash, updatedAt, rawHash, genre, genreFrom, titleKey, originCc, cardKey, ownTabKey,
                   ownWeak, autoTabKey));
