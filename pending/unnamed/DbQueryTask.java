@@ -184,7 +184,7 @@ public final class DbQueryTask implements Invokable {
             } else {
               _tmp3 = _stmt3.getBlob(0);
             }
-            _result3 = PageLoader3.wrapBytes(_tmp3);
+            _result3 = Backoff.wrapBytes(_tmp3);
           } else {
             _result3 = null;
           }
@@ -215,7 +215,7 @@ public final class DbQueryTask implements Invokable {
             } else {
               _tmp4 = _stmt4.getBlob(0);
             }
-            _tmpUrlEnc = PageLoader3.wrapBytes(_tmp4);
+            _tmpUrlEnc = Backoff.wrapBytes(_tmp4);
             final Long _tmpXtreamEpisodeId;
             if (_stmt4.isNull(1)) {
               _tmpXtreamEpisodeId = null;
