@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -240,14 +244,14 @@ public final class ClockPickerContent implements Invokable2 {
 
             // Outer box
             Theme horizontalArrangement = CommonUtils3.TopStart;
-            IntrinsicSizeCalculator columnMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
+            MeasurePolicy columnMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             // The compound key hash and local map are read before startNode so they describe this
             // box's position.
             int keyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap = composer2.currentLocalMap();
             Combinable modifiedModifier = LayoutOps.materialize(composer2, combinable);
             composer2.startNode();
-            NodeFactory nodeFactory = LayoutNode2.nodeFactory;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // When inserting, a new node is created. Otherwise the existing node at this position
             // is reused and only its changed properties are updated.
             if (composer2.inserting) {
@@ -255,24 +259,24 @@ public final class ClockPickerContent implements Invokable2 {
             } else {
                 composer2.useNode();
             }
-            Adapter setMeasurePolicy = CommonUtils3.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
             // Measure policy, local map and key hash are set before the modifier. The inner box
             // and the title row follow the same order.
             NodeUpdater.set(setMeasurePolicy, composer2, columnMeasurePolicy);
-            Adapter setLocalMap = CommonUtils3.setLocalMap;
+            Function2 setLocalMap = NodeUpdater.SET_LOCALS;
             NodeUpdater.set(setLocalMap, composer2, localMap);
             Integer box = keyHash;
-            Adapter setKeyHash = CommonUtils3.setKeyHash;
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer2, box);
             NodeUpdater.prepare(composer2);
-            Adapter setModifier = CommonUtils3.setModifier;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer2, modifiedModifier);
 
             // Inner box
             Combinable innerModifier = fillModifier.combine(applySidebarHover).combine(compactModifier);
             // The inner box stacks the fill, the sidebar padding and, when compact, the remembered
             // semantics.
-            IntrinsicSizeCalculator innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
+            MeasurePolicy innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             int innerKeyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap innerLocalMap = composer2.currentLocalMap();
             Combinable innerMaterialized = LayoutOps.materialize(composer2, innerModifier);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.ui.Alignment;
@@ -142,14 +145,14 @@ public abstract class GuidePreviewKt {
             Combinable containerModifier = fill.combine(gpCursorPulse);
 
             Alignment topStart = CommonUtils3.CONTAINER_ALIGNMENT;
-            IntrinsicSizeCalculator gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
+            MeasurePolicy gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
             CompositionLocalMap localValues = composer.l();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor constructor = Layout2.CONSTRUCTOR;
+            Function0 constructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(constructor);
             } else {
@@ -199,7 +202,7 @@ public abstract class GuidePreviewKt {
                 composer.l0(rememberedValue10);
             }
             Combinable onClickableAction = ClickHelpers.onClick(nfOpenFullGuidePill, false, (SemanticsBlock) rememberedValue10);
-            IntrinsicSizeCalculator gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
+            MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap currentCompLocalMap = composer.l();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
@@ -232,7 +235,7 @@ public abstract class GuidePreviewKt {
                 if (channelName.length() > 0) {
                     composer.c0(-977517011);
                     Combinable titleTop = Assertions.horizontalPadding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
-                    IntrinsicSizeCalculator gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
+                    MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
                     int nameKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap currentComposerLocalMap = composer.l();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
@@ -338,7 +341,7 @@ public abstract class GuidePreviewKt {
                     Combinable oOnClick = ClickHelpers.onClick(pfIdleStatusChip, false, (SemanticsBlock) oNfPill);
                     Combinable sizeAfterClick = Background.background(oOnClick, PlayerStrings.CHIP_BACKGROUND, ChipShapes.ROUNDED);
                     Combinable spacerBeforeWarn = Assertions.horizontalPadding(sizeAfterClick, GuideDimens.CHIP_HORIZONTAL_PADDING, 0.0F, 2);
-                    IntrinsicSizeCalculator gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
+                    MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
                     int chipKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap chipLocalMap = composer.l();
@@ -583,7 +586,7 @@ public abstract class GuidePreviewKt {
                             composer.l0(pfProgressAlphaStart4);
                         }
                         Combinable idleProgressAlpha2 = ClickHelpers.onClick(align, false, (SemanticsBlock) pfProgressAlphaStart4);
-                        IntrinsicSizeCalculator gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
+                        MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
                         int progressKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap progressLocalMap = composer.l();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.State;
@@ -40,12 +44,12 @@ public abstract class HomeScreenSections {
             } else {
                 composer.useNode();
             }
-            SlotWriter.set(CommonUtils3.setMeasurePolicy, composer, policy);
-            SlotWriter.set(CommonUtils3.setLocalMap, composer, localMap);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, localMap);
             Integer keyHash = hashCode;
-            SlotWriter.set(CommonUtils3.setCompositeKeyHash, composer, keyHash);
-            SlotWriter.applyPending(composer);
-            SlotWriter.set(CommonUtils3.setModifier, composer, materialized);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHash);
+            NodeUpdater.applyPending(composer);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
             long headlineColor = PlayerStrings.primaryColor;
             // dirty & 0xe passes headline's slot through as the first argument's bits.
             MiscUtilsKt.ComposeLabeledText(headline, headlineStyle, headlineColor, "home.empty.headline", 1, null, 0, null, composer, dirty & 0xe | 0x6c30, 224);
@@ -552,22 +556,22 @@ public abstract class HomeScreenSections {
             ComposeChecks.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = LayoutConstructor.factory;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = CommonUtils3.setMeasurePolicy;
-            SlotWriter.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = CommonUtils3.setLocalMap;
-            SlotWriter.set(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
+            NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
+            Function2 setLocalMap = NodeUpdater.SET_LOCALS;
+            NodeUpdater.set(setLocalMap, composer, localMap);
             Integer keyHash = hashCode;
-            NodeSetter setCompositeKeyHash = CommonUtils3.setCompositeKeyHash;
-            SlotWriter.set(setCompositeKeyHash, composer, keyHash);
-            SlotWriter.applyPending(composer);
-            NodeSetter setModifier = CommonUtils3.setModifier;
-            SlotWriter.set(setModifier, composer, materialized);
+            Function2 setCompositeKeyHash = NodeUpdater.SET_KEY_HASH;
+            NodeUpdater.set(setCompositeKeyHash, composer, keyHash);
+            NodeUpdater.applyPending(composer);
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
+            NodeUpdater.set(setModifier, composer, materialized);
             // The pin dialog needs both searchFilterOpen and a non-null pinDialog, and it wins
             // over every other branch.
             if (searchFilterOpen && pinDialog != null) {
@@ -603,10 +607,10 @@ public abstract class HomeScreenSections {
                 } else {
                     composer.useNode();
                 }
-                SlotWriter.set(setMeasurePolicy, composer, guidePolicy);
-                SlotWriter.set(setLocalMap, composer, guideLocals);
+                NodeUpdater.set(setMeasurePolicy, composer, guidePolicy);
+                NodeUpdater.set(setLocalMap, composer, guideLocals);
                 NodeHelpers.setCompositeKeyHash(guideHash, composer, setCompositeKeyHash, composer);
-                SlotWriter.set(setModifier, composer, guideMaterialized);
+                NodeUpdater.set(setModifier, composer, guideMaterialized);
                 groupHeaderPadding.render(composer, dirty1 >> 27 & 0xe);
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -677,10 +681,10 @@ public abstract class HomeScreenSections {
                 } else {
                     composer.useNode();
                 }
-                SlotWriter.set(setMeasurePolicy, composer, slotPolicy);
-                SlotWriter.set(setLocalMap, composer, slotLocals);
+                NodeUpdater.set(setMeasurePolicy, composer, slotPolicy);
+                NodeUpdater.set(setLocalMap, composer, slotLocals);
                 NodeHelpers.setCompositeKeyHash(slotHash, composer, setCompositeKeyHash, composer);
-                SlotWriter.set(setModifier, composer, slotMaterialized);
+                NodeUpdater.set(setModifier, composer, slotMaterialized);
                 topBar.renderWith(Boolean.TRUE, composer, 54);
                 composer.endGroup(true);
                 composer.endGroup(false);
