@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
@@ -122,7 +123,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 case 2: {
                     Invokable parser = (Invokable) primary;
                     ExecutionTracker tracker = (ExecutionTracker) secondary;
-                    HttpBody body = (HttpBody) input;
+                    ResponseBody body = (ResponseBody) input;
                     ByteSource source = body.source();
                     // With a tracker, reads go through TrackedSource inside a new buffer. Without
                     // one, the body's own source goes straight to the parser.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import kotlin.Unit;
 import android.view.MotionEvent;
 
@@ -441,7 +442,7 @@ public final class SwitchFunction2 implements Invokable {
                     {
                         FeedFetcher fetcher = (FeedFetcher) this.first;
                         ResumeHandle handle = (ResumeHandle) this.second;
-                        HttpBody body = (HttpBody) argument;
+                        ResponseBody body = (ResponseBody) argument;
                         long contentLength = body.contentLength();
                         fetcher.getClass();
                         // Feeds larger than 128 KiB are rejected, both by declared and by actual size.
