@@ -109,4 +109,33 @@ object Coroutines {
 
     @JvmStatic
     suspend fun executeInTransaction(block: Function1<*, *>, db: RoomDatabase): Any? = transaction(block, db)
+
+    // The range helpers the renamer merged into this facade; each hands on to kotlin.ranges.
+
+    @JvmStatic
+    fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun coerceIn(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun <T : Comparable<T>> coerceIn(value: T, min: T, max: T): T = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun clamp(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun until(start: Int, endExclusive: Int): IntRange = start until endExclusive
+
+    @JvmStatic
+    fun downTo(start: Int, endInclusive: Int): IntProgression = start downTo endInclusive
 }
