@@ -134,6 +134,9 @@ object Coroutines {
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
     @JvmStatic
+    fun clampIndex(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
     fun until(start: Int, endExclusive: Int): IntRange = start until endExclusive
 
     @JvmStatic
