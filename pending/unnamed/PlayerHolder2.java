@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
+import androidx.media3.common.MediaItem;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -176,7 +177,7 @@ public final class PlayerHolder2 {
         if (ErrorMapper2.isHttpUrl(tileId.host)) {
             ChannelRepository3 sourceFactory = this.sourceFactory;
             sourceFactory.getClass();
-            MediaItem2 item = ChannelRepository3.buildMediaItem(tileId, currentMediaSource);
+            MediaItem item = ChannelRepository3.buildMediaItem(tileId, currentMediaSource);
 
             PlayableSource mediaSource;
             try {

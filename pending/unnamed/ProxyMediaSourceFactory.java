@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+
 public final class ProxyMediaSourceFactory implements ll5 {
    public final ChannelRepository3 delegate;
 
@@ -16,12 +18,12 @@ public final class ProxyMediaSourceFactory implements ll5 {
    }
 
    @Override
-   public final b40 f(MediaItem2 mediaItem) {
+   public final b40 f(MediaItem mediaItem) {
       mediaItem.getClass();
-      EntryConfig config = mediaItem.config;
+      MediaItem.LocalConfiguration config = mediaItem.localConfiguration;
       Object value;
       if (config != null) {
-         value = config.value;
+         value = config.tag;
       } else {
          value = null;
       }
