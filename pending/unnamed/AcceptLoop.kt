@@ -5,6 +5,7 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.nio.channels.ClosedChannelException
 import kotlin.time.Duration.Companion.milliseconds
+import io.ktor.server.cio.backend.ServerIncomingConnection
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
@@ -71,7 +72,7 @@ class AcceptLoop(
                     val local = socket.localEndpoint().socketAddress() as? InetSocketAddress
                     val remote = socket.remoteEndpoint().socketAddress() as? InetSocketAddress
 
-                    val log = EventLogger(readObservable, writeObservable, local, remote, 0x16.toByte())
+                    val log = ServerIncomingConnection(readObservable, writeObservable, local, remote)
 
                     // The socket is closed when the handler coroutine completes, whether it
                     // finishes, fails or is cancelled.

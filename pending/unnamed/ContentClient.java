@@ -79,9 +79,9 @@ public final class ContentClient {
         return (XtreamAccount) client.requestXtream(UrlUtils.accountUrl(source), source.name, options, new AccountResponseParser(holder, (byte) 0));
     }
 
-    public final EventLogger createLoader(FailureValue source, RequestOptions options, ExecutionTracker tracker) {
+    public final ContentRequest createLoader(FailureValue source, RequestOptions options, ExecutionTracker tracker) {
         source.getClass();
-        return new EventLogger(this, source, options, tracker, (byte) 25);
+        return new ContentRequest(this, source, options, tracker);
     }
 
     public static List fetchList(ContentClient client, FailureValue source, MediaKind kind, RequestOptions options) {

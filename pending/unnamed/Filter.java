@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.server.application.Application;
 import kotlin.Unit;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
@@ -166,11 +167,11 @@ public final class Filter implements Invokable {
                 }
                 case 9: {
                     TimestampState timestamps = (TimestampState) state;
-                    EventLogger events = (EventLogger) arg;
+                    Application events = (Application) arg;
                     // The elapsed time is in seconds. For example, 2500 ms gives 2.5.
                     double seconds = (System.currentTimeMillis() - timestamps.timestampUs) / 1000.0;
                     boolean firstStart = timestamps.isActive;
-                    LogSink log = (LogSink) events.logger;
+                    LogSink log = (LogSink) events.getEnvironment().getLog();
                     if (firstStart) {
                         log.log("Application started in " + seconds + " seconds.");
                         // Clearing the flag after the first report makes later runs log as

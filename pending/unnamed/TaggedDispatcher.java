@@ -278,7 +278,7 @@ public final class TaggedDispatcher implements Invokable {
                 suspendFunction3.invoke(sourceRecord.first, sourceRecord.second, Boolean.FALSE);
                 return UnitValue.INSTANCE;
             case 10:
-                EventLogger eventLogger = (EventLogger) this.state;
+                ContentRequest eventLogger = (ContentRequest) this.state;
                 Invokable stateChange = (Invokable) obj;
                 stateChange.getClass();
                 return ContentClient.request((ContentClient) eventLogger.client, (FailureValue) eventLogger.failure, (CancelToken) eventLogger.cancelToken, (ExecutionTracker) eventLogger.tracker, stateChange);

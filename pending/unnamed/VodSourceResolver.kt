@@ -111,9 +111,9 @@ suspend fun SegmentHolder.resolveVodSourceAlternate() {
             return
         }
 
-        EventLogger(kind, key, vodEntry, countryCode, 26)
+        SourceRequest(kind, key, vodEntry, countryCode)
     } else {
-        EventLogger(kind, key, null, null, 26)
+        SourceRequest(kind, key, null, null)
     }
 
     val result = CoroutineUtils.runOnQueue(manager.syncQueue, VodTabsJob(manager, alternateRequest, null))
