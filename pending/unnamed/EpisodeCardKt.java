@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -188,7 +192,7 @@ public abstract class EpisodeCardKt {
             }
             ImageRequest request = (ImageRequest) remembered;
             SizedNodeElement fill = ModifierUtils.SIZE;
-            IntrinsicSizeCalculator boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);
@@ -196,21 +200,21 @@ public abstract class EpisodeCardKt {
             // Opens the outer box node, which is closed by the last end(true).
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = Layout2.NODE_FACTORY;
+            Function0 factory = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = CommonUtils3.TypeSeven;
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
             Composers.set(setPolicy, composer, boxPolicy);
-            NodeSetter setLocals = CommonUtils3.TypeSix;
+            Function2 setLocals = NodeUpdater.SET_LOCALS;
             Composers.set(setLocals, composer, localMap);
             Integer hash = keyHash;
-            NodeSetter setHash = CommonUtils3.TypeEight;
+            Function2 setHash = NodeUpdater.SET_KEY_HASH;
             Composers.set(setHash, composer, hash);
             Composers.applyCompositeKey(composer);
-            NodeSetter setModifier = CommonUtils3.TypeFive;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             Composers.set(setModifier, composer, boxModifier);
             AsyncImages.universalImage(request, loader, ComposeHelpers.testTag(fill, "episodeCard.image"), onState,
                     EpisodeCardKt.pictureOffset, composer, dirty << 3 & 0x380 | 0xd80c30 | dirty >> 6 & 0x70000);
@@ -330,7 +334,7 @@ public abstract class EpisodeCardKt {
                 remembered = new TextFacePolicy(status, progress, (byte) 1);
                 composer.updateRememberedValue(remembered);
             }
-            IntrinsicSizeCalculator facePolicy = (IntrinsicSizeCalculator) remembered;
+            MeasurePolicy facePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, faceModifier);

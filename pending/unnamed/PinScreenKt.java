@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.norverio.R;
@@ -23,10 +28,10 @@ public abstract class PinScreenKt {
      */
     public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
         PlacementAlignment topStart = CommonUtils3.topStart;
-        Adapter setModifier = CommonUtils3.setModifier;
-        Adapter setKeyHash = CommonUtils3.setKeyHash;
-        Adapter setLocals = CommonUtils3.setLocals;
-        Adapter setPolicy = CommonUtils3.setPolicy;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocals = NodeUpdater.SET_LOCALS;
+        Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
         // These getClass calls throw NullPointerException at entry for null arguments; combinable
         // and switcher are not checked this way.
         selection.getClass();
@@ -172,14 +177,14 @@ public abstract class PinScreenKt {
             // The root box fills the screen. The column and the keypad are both placed at its top
             // start, so the keypad's own padding decides where it sits.
             Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
-            IntrinsicSizeCalculator rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor nodeConstructor = Layout2.nodeConstructor;
+            Function0 nodeConstructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(nodeConstructor);
             } else {
@@ -269,11 +274,11 @@ public abstract class PinScreenKt {
                 }
                 // Each box gets its own tag, pin.box.0 through pin.box.3.
                 Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
-                IntrinsicSizeCalculator boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
+                MeasurePolicy boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
                 int boxHash = Long.hashCode(composer.T);
                 CompositionLocalMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
-                NodeFactory.companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeConstructor);
@@ -301,11 +306,11 @@ public abstract class PinScreenKt {
             // The minimum height keeps the status area's space even when status is null, so the
             // content below it stays in place when a message appears.
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
-            IntrinsicSizeCalculator statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int statusHash = Long.hashCode(composer.T);
             CompositionLocalMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(nodeConstructor);
@@ -349,7 +354,7 @@ public abstract class PinScreenKt {
                 composer.l0(keyHandler);
             }
             Combinable keypadModifier = BundleUtils.onKeyEvent(keypadPadding, (Invokable) keyHandler);
-            IntrinsicSizeCalculator keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
             int keypadHash = Long.hashCode(composer.T);
             CompositionLocalMap keypadLocals = composer.l();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
