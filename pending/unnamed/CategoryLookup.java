@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /**
- * CATEGORIES maps genre names that are not Defaults2 entries onto one that is, e.g. WAR to ACTION
+ * CATEGORIES maps genre names that are not Genre entries onto one that is, e.g. WAR to ACTION
  * and MUSIC to DRAMA.
  */
 public final class CategoryLookup {
@@ -12,26 +12,26 @@ public final class CategoryLookup {
 
     static {
         Pair3[] pairArr = new Pair3[7];
-        GenreKey action = new GenreKey(Defaults2.ACTION);
+        GenreKey action = new GenreKey(Genre.ACTION);
         pairArr[0] = new Pair3("ADVENTURE", action);
-        GenreKey action2 = new GenreKey(Defaults2.ACTION);
+        GenreKey action2 = new GenreKey(Genre.ACTION);
         pairArr[1] = new Pair3("WAR", action2);
-        GenreKey drama = new GenreKey(Defaults2.DRAMA);
+        GenreKey drama = new GenreKey(Genre.DRAMA);
         pairArr[2] = new Pair3("HISTORY", drama);
-        GenreKey thriller = new GenreKey(Defaults2.THRILLER);
+        GenreKey thriller = new GenreKey(Genre.THRILLER);
         pairArr[3] = new Pair3("CRIME", thriller);
-        GenreKey kidsFamily = new GenreKey(Defaults2.KIDS_FAMILY);
+        GenreKey kidsFamily = new GenreKey(Genre.KIDS_FAMILY);
         pairArr[4] = new Pair3("FAMILY", kidsFamily);
-        GenreKey kidsFamily2 = new GenreKey(Defaults2.KIDS_FAMILY);
+        GenreKey kidsFamily2 = new GenreKey(Genre.KIDS_FAMILY);
         pairArr[5] = new Pair3("KIDS", kidsFamily2);
-        GenreKey drama2 = new GenreKey(Defaults2.DRAMA);
+        GenreKey drama2 = new GenreKey(Genre.DRAMA);
         pairArr[6] = new Pair3("MUSIC", drama2);
         CATEGORIES = ComposeHelpers.mapOf(pairArr);
     }
 
     /**
      * Exact keys are tried first. "~user:" needs a parseable id, or null is returned. "genre:" is
-     * resolved through Defaults2 and then CATEGORIES. "provider:" gives the same result as
+     * resolved through Genre and then CATEGORIES. "provider:" gives the same result as
      * "other". Any other key gives null.
      */
     public static KeyProvider fromString(String key) {
@@ -58,20 +58,20 @@ public final class CategoryLookup {
                 } else if (StringOps.startsWith(key, "genre:", false)) {
                     String genre = StringUtils.removePrefix("genre:", key);
 
-                    EnumEntryList entries = Defaults2.entries;
+                    EnumEntryList entries = Genre.entries;
                     EntryIterator2 wrapped = StringHelpers.newWrapper(entries, entries);
 
-                    Defaults2 found = null;
+                    Genre found = null;
 
                     while (wrapped.hasNext()) {
-                        Defaults2 res = (Defaults2) wrapped.next();
+                        Genre res = (Genre) wrapped.next();
                         if (ObjectsUtil.areEqual(res.name(), genre)) {
                             found = res;
                             break;
                         }
                     }
 
-                    // A matching Defaults2 name takes precedence over a CATEGORIES entry. The map
+                    // A matching Genre name takes precedence over a CATEGORIES entry. The map
                     // lookup may still return null.
                     if (found != null) {
                         return new GenreKey(found);

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class Fill implements FillSource {
-    public final Defaults2 genre;
+    public final Genre genre;
     public final WeakOwner ownWeak;
 
-    public Fill(Defaults2 genre, WeakOwner ownWeak) {
+    public Fill(Genre genre, WeakOwner ownWeak) {
         this.genre = genre;
         this.ownWeak = ownWeak;
     }

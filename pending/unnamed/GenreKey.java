@@ -2,15 +2,15 @@ package unnamed;
 
 public final class GenreKey implements KeyProvider {
 
-    public final Defaults2 genre;
+    public final Genre genre;
 
-    public GenreKey(Defaults2 genre) {
+    public GenreKey(Genre genre) {
         // A null genre throws here, so getKey and hashCode never see null.
         genre.getClass();
         this.genre = genre;
     }
 
-    public final Defaults2 getGenre() {
+    public final Genre getGenre() {
         return this.genre;
     }
 

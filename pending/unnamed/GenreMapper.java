@@ -77,7 +77,7 @@ public abstract class GenreMapper {
                 String genreName = StringUtils.removeSuffix(spec, ":weak");
                 CountryFilterMode mode;
                 lookupBuilder.put(key,
-                        new GenreEntry(genreName.equals("NONE") ? null : Defaults2.valueOf(genreName), weak,
+                        new GenreEntry(genreName.equals("NONE") ? null : Genre.valueOf(genreName), weak,
                         (mode = (CountryFilterMode) genreRules.get(key)) == null ? CountryFilterMode.NO : mode,
                         multiWordKeys.contains(key)));
             }
@@ -95,8 +95,8 @@ public abstract class GenreMapper {
             }
             maxKeyLength = longest;
             separators = new char[0];
-            horrorLikeGenres = ArrayUtil.setOf(new Defaults2[]{Defaults2.THRILLER, Defaults2.HORROR, Defaults2.SCIENCE_FICTION});
-            kidsGenres = ArrayUtil.setOf(new Defaults2[]{Defaults2.KIDS_FAMILY, Defaults2.SCIENCE_FICTION});
+            horrorLikeGenres = ArrayUtil.setOf(new Genre[]{Genre.THRILLER, Genre.HORROR, Genre.SCIENCE_FICTION});
+            kidsGenres = ArrayUtil.setOf(new Genre[]{Genre.KIDS_FAMILY, Genre.SCIENCE_FICTION});
         } else {
             Preconditions.fail();
             // fail() does not return; the throw keeps the final fields definitely assigned
@@ -242,13 +242,13 @@ public abstract class GenreMapper {
         return new Pair3(entry, length);
     }
 
-    public static Defaults2 pickGenre(List genres, MediaKind type) {
+    public static Genre pickGenre(List genres, MediaKind type) {
         ArrayList applicable = new ArrayList<>();
         Iterator iterator = genres.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            Defaults2 genre = ((GenreEntry) element).genre;
-            if (genre != null && genre.appliesTo(type)) {
+            Genre genre = ((GenreEntry) element).genre;
+            if (genre != null && genre.supports(type)) {
                 applicable.add(element);
             }
         }
@@ -256,18 +256,18 @@ public abstract class GenreMapper {
             return null;
         }
         for (GenreEntry entry : (ArrayList<GenreEntry>) applicable) {
-            if (entry.genre == Defaults2.DOCUMENTARY) {
-                return Defaults2.DOCUMENTARY;
+            if (entry.genre == Genre.DOCUMENTARY) {
+                return Genre.DOCUMENTARY;
             }
         }
         for (GenreEntry entry : (ArrayList<GenreEntry>) applicable) {
-            if (entry.genre == Defaults2.ANIMATION) {
+            if (entry.genre == Genre.ANIMATION) {
                 for (GenreEntry other : (ArrayList<GenreEntry>) applicable) {
-                    if (other.genre == Defaults2.KIDS_FAMILY) {
-                        return Defaults2.KIDS_FAMILY;
+                    if (other.genre == Genre.KIDS_FAMILY) {
+                        return Genre.KIDS_FAMILY;
                     }
                 }
-                return Defaults2.ANIMATION;
+                return Genre.ANIMATION;
             }
         }
         Object firstStrong = null;
@@ -281,15 +281,15 @@ public abstract class GenreMapper {
         return (chosen == null ? (GenreEntry) CollectionUtils.first(applicable) : chosen).genre;
     }
 
-    public static Defaults2 primaryGenre(String genreString) {
+    public static Genre primaryGenre(String genreString) {
         Iterable entries = splitGenres(genreString);
         ArrayList applicable = new ArrayList<>();
         MediaKind type = MediaKind.SERIES;
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            Defaults2 genre = ((GenreEntry) element).genre;
-            if (genre != null && genre.appliesTo(type)) {
+            Genre genre = ((GenreEntry) element).genre;
+            if (genre != null && genre.supports(type)) {
                 applicable.add(element);
             }
         }
@@ -297,7 +297,7 @@ public abstract class GenreMapper {
             return null;
         }
         for (GenreEntry entry : (ArrayList<GenreEntry>) applicable) {
-            if (entry.genre == Defaults2.DOCUMENTARY || entry.genre == Defaults2.ANIMATION) {
+            if (entry.genre == Genre.DOCUMENTARY || entry.genre == Genre.ANIMATION) {
                 return pickGenre(applicable, type);
             }
         }
@@ -309,7 +309,7 @@ public abstract class GenreMapper {
         }
         boolean hasPrimaryKids = false;
         for (GenreEntry entry : (ArrayList<GenreEntry>) applicable) {
-            if (entry.genre == Defaults2.KIDS_FAMILY && !entry.alternate) {
+            if (entry.genre == Genre.KIDS_FAMILY && !entry.alternate) {
                 hasPrimaryKids = true;
                 break;
             }
@@ -323,7 +323,7 @@ public abstract class GenreMapper {
             ArrayList filtered = new ArrayList<>();
             for (Object element : strong) {
                 GenreEntry entry = (GenreEntry) element;
-                if (entry.alternate && entry.genre == Defaults2.KIDS_FAMILY) {
+                if (entry.alternate && entry.genre == Genre.KIDS_FAMILY) {
                     continue;
                 }
                 filtered.add(element);
@@ -336,8 +336,8 @@ public abstract class GenreMapper {
         if (first == null) {
             return ((GenreEntry) CollectionUtils.first(applicable)).genre;
         }
-        Defaults2 genre = first.genre;
-        if (genre == Defaults2.DRAMA) {
+        Genre genre = first.genre;
+        if (genre == Genre.DRAMA) {
             Object darker = null;
             for (Object element : strong) {
                 if (CollectionUtils.contains((Iterable) horrorLikeGenres, ((GenreEntry) element).genre)) {

@@ -13,7 +13,7 @@ public abstract class GenreTagFactory {
      * Restricted ids and SPORT_LIST categories keep their own id and type. Films whose title
      * matches go to classic before any genre check.
      */
-    public static TabSelectionResult createItem(String id, CategoryType type, MediaKind mediaType, String title, Integer year, String containerExtension, Defaults2 genre) {
+    public static TabSelectionResult createItem(String id, CategoryType type, MediaKind mediaType, String title, Integer year, String containerExtension, Genre genre) {
         id.getClass();
         type.getClass();
         mediaType.getClass();
@@ -36,7 +36,7 @@ public abstract class GenreTagFactory {
             }
 
             // genre must apply to mediaType; the result id is genre: followed by its name.
-            if (genre != null && genre.appliesTo(mediaType) && genreAllowed) {
+            if (genre != null && genre.supports(mediaType) && genreAllowed) {
                 return new TabSelectionResult("genre:" + genre.name(), CategoryType.STRONG);
             }
         }

@@ -55,7 +55,7 @@ public final class ProgrammeListLoader implements Supplier2 {
                                  DisplayTextUtils.joinUaRef(filmRaw, item.userAgent, item.referer),
                                  AddressKey.FILM_URL);
                      long effectiveTime = item.effectiveTime();
-                     Defaults2 genre = item.genre;
+                     Genre genre = item.genre;
                      // The genre value is narrowed to int; a missing genre gives null.
                      Integer genreValue = (genre == null) ? null : (int) genre.value;
                      // Every entry in one call gets the same timestamp from the constructor, not a
@@ -103,7 +103,7 @@ public final class ProgrammeListLoader implements Supplier2 {
                      String firstAir = item.firstAir;
                      String lastAir = item.lastAir;
                      long effectiveTime = item.effectiveTime();
-                     Defaults2 genre = item.genre;
+                     Genre genre = item.genre;
                      Integer genreValue = (genre == null) ? null : (int) genre.value;
                      list.add(new SeriesEntry(item.recordId, item.hubKey, item.ref, item.sortKey, item.categoryId,
                            item.name, item.headline, item.slug, item.releaseYear, item.seasonCount,
