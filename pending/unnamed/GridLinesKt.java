@@ -297,12 +297,12 @@ public abstract class GridLinesKt {
                     }
                     if (widest != null) {
                         columns = widest;
-                        byte themeColumns = theme.columns;
+                        byte themeColumns = theme.capacity;
                         if (columns < themeColumns) {
                             columns = themeColumns;
                         }
                     } else {
-                        columns = theme.columns;
+                        columns = theme.capacity;
                     }
                 }
                 columnsValue = columns;

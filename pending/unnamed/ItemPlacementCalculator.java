@@ -189,9 +189,9 @@ public final class ItemPlacementCalculator implements Invokable {
             float hazeRadiusPx = density.toPx(CardShapes.clampedCornerRadius(startSlot));
             float beginning = px - 0.01f;
             // The start card begins left of the edge: the fade runs from its left over one clamped
-            // corner radius, and slots not marked fixed start no further left than 481.5 dp.
+            // corner radius, and slots that are not compact start no further left than 481.5 dp.
             if (left3 < beginning) {
-                if (!startSlot.fixed) {
+                if (!startSlot.compact) {
                     float minPx = density.toPx(481.5f);
                     left3 = Math.max(left3, minPx);
                 }

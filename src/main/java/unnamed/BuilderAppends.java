@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Steps of a generated toString that append two labelled fields. */
+/** Steps of a generated toString that append labelled fields. */
 public final class BuilderAppends {
     private BuilderAppends() {
     }
@@ -10,5 +10,12 @@ public final class BuilderAppends {
         builder.append(value);
         builder.append(nextLabel);
         builder.append(nextValue);
+    }
+
+    public static void appendBooleans(StringBuilder builder, boolean value, String nextLabel, boolean nextValue, String lastLabel) {
+        builder.append(value);
+        builder.append(nextLabel);
+        builder.append(nextValue);
+        builder.append(lastLabel);
     }
 }
