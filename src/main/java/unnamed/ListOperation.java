@@ -75,7 +75,7 @@ public final class ListOperation implements SuspendFunction2 {
                         // inclusive, and at each one the strings are tried in list order, so the
                         // earliest position wins and ties go to the earlier list entry. Example:
                         // "a==b" with ["=", "=="] from 0 gives (1, 1).
-                        IntProgression range = new IntSpan(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
+                        IntRangeBase range = new IntRangeBase(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
                         boolean isString = sequence instanceof String;
                         int step = range.step;
                         int last = range.last;
