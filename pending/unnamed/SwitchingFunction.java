@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Data;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
@@ -178,7 +179,7 @@ public final class SwitchingFunction implements Invokable {
                             StateKind state = ResourcesKt.toState((int) prepare.getLong(1));
                             byte[] blob = prepare.getBlob(2);
                             Data data = Data.EMPTY;
-                            Data fromBytes = BundleUtils.fromBytes(blob);
+                            Data fromBytes = Data.fromByteArray(blob);
                             int i = (int) prepare.getLong(3);
                             int i2 = (int) prepare.getLong(4);
                             long j = prepare.getLong(14);
@@ -225,7 +226,7 @@ public final class SwitchingFunction implements Invokable {
                         Data data2 = Data.EMPTY;
                         // The output is serialized before binding. Unlike kind 5, no change count
                         // is returned.
-                        prepare.bindBlob(1, BundleUtils.toBytes(data));
+                        prepare.bindBlob(1, Data.toByteArrayInternalV1(data));
                         prepare.bindString(2, str);
                         prepare.moveToNext();
                     } finally {

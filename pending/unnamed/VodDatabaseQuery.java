@@ -462,8 +462,8 @@ public final class VodDatabaseQuery implements Invokable {
                   String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                   byte[] inputBlob = statement.getBlob(inputIndex);
                   Data emptyData = Data.EMPTY;
-                  Data input = BundleUtils.fromBytes(inputBlob);
-                  Data output = BundleUtils.fromBytes(statement.getBlob(outputIndex));
+                  Data input = Data.fromByteArray(inputBlob);
+                  Data output = Data.fromByteArray(statement.getBlob(outputIndex));
                   long initialDelay = statement.getLong(initialDelayIndex);
                   long intervalDuration = statement.getLong(intervalDurationIndex);
                   long flexDuration = statement.getLong(flexDurationIndex);
