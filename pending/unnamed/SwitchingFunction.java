@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import java.util.Set;
 import androidx.work.Data;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.work.Constraints;
@@ -126,13 +131,13 @@ public final class SwitchingFunction implements Invokable {
                     return UnitValue.INSTANCE;
                 }
                 case 5: {
-                    StateKind stateKind = (StateKind) this.first;
+                    WorkInfo.State stateKind = (WorkInfo.State) this.first;
                     String str = (String) this.second;
                     Database2 database2 = (Database2) obj;
                     DbStatement prepare = database2.compileStatement("UPDATE workspec SET state=? WHERE id=?");
                     int count;
                     try {
-                        prepare.bindLong(1, ResourcesKt.stateToLong(stateKind));
+                        prepare.bindLong(1, WorkTypeConverters.stateToInt(stateKind));
                         prepare.bindString(2, str);
                         // Stepping the statement runs the update. The count is read after the step
                         // and before close, so it reflects this update.
@@ -176,7 +181,7 @@ public final class SwitchingFunction implements Invokable {
                             // Indexes follow the SELECT list: 0 id, 1 state, 2 output, 5
                             // required_network_type, 14 initial_delay, 23 worker_class_name. Any
                             // change to that list must renumber these reads.
-                            StateKind state = ResourcesKt.toState((int) prepare.getLong(1));
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) prepare.getLong(1));
                             byte[] blob = prepare.getBlob(2);
                             Data data = Data.EMPTY;
                             Data fromBytes = Data.fromByteArray(blob);
@@ -185,15 +190,15 @@ public final class SwitchingFunction implements Invokable {
                             long j = prepare.getLong(14);
                             long j2 = prepare.getLong(15);
                             long j3 = prepare.getLong(16);
-                            BackoffPolicy backoffPolicy = ResourcesKt.toBackoffPolicy((int) prepare.getLong(17));
+                            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) prepare.getLong(17));
                             long j4 = prepare.getLong(18);
                             long j5 = prepare.getLong(19);
                             int i3 = (int) prepare.getLong(20);
                             long j6 = prepare.getLong(21);
                             int i4 = (int) prepare.getLong(22);
                             String text4 = prepare.getText(23);
-                            NetworkType networkType = ResourcesKt.toNetworkType((int) prepare.getLong(5));
-                            NetworkRequest networkRequest = ResourcesKt.toNetworkRequest(prepare.getBlob(6));
+                            NetworkType networkType = WorkTypeConverters.intToNetworkType((int) prepare.getLong(5));
+                            NetworkRequestCompat networkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(prepare.getBlob(6));
                             // Flags are stored as integers, and any nonzero value counts as true.
                             boolean z5 = ((int) prepare.getLong(7)) != 0;
                             boolean z6 = ((int) prepare.getLong(8)) != 0;
@@ -201,7 +206,7 @@ public final class SwitchingFunction implements Invokable {
                             boolean z8 = ((int) prepare.getLong(10)) != 0;
                             long j7 = prepare.getLong(11);
                             long j8 = prepare.getLong(12);
-                            LinkedHashSet tagSet = ResourcesKt.toTagSet(prepare.getBlob(13));
+                            Set tagSet = WorkTypeConverters.byteArrayToSetOfTriggers(prepare.getBlob(13));
                             Constraints workConstraints = new Constraints(networkRequest, networkType, z5, z6, z7, z8, j7, j8, tagSet);
                             // Every id read here was put into both maps during the first pass.
                             List list = (List) MapsHelper.getValue(prepare.getText(0), arrayMap);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.impl.model.WorkTypeConverters;
+import java.util.Set;
 import androidx.work.Data;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
@@ -457,7 +461,7 @@ public final class VodDatabaseQuery implements Invokable {
 
                while(statement.step()) {
                   String id = statement.getText(idIndex);
-                  WorkInfo.State state = ResourcesKt.toState((int)statement.getLong(stateIndex));
+                  WorkInfo.State state = WorkTypeConverters.intToState((int)statement.getLong(stateIndex));
                   String workerClassName = statement.getText(workerClassNameIndex);
                   String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                   byte[] inputBlob = statement.getBlob(inputIndex);
@@ -468,13 +472,13 @@ public final class VodDatabaseQuery implements Invokable {
                   long intervalDuration = statement.getLong(intervalDurationIndex);
                   long flexDuration = statement.getLong(flexDurationIndex);
                   int runAttemptCount = (int)statement.getLong(runAttemptCountIndex);
-                  BackoffMode backoffPolicy = ResourcesKt.toBackoffMode((int)statement.getLong(backoffPolicyIndex));
+                  BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)statement.getLong(backoffPolicyIndex));
                   long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
                   long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
                   long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
                   long scheduleRequestedAt = statement.getLong(scheduleRequestedAtIndex);
                   boolean runInForeground = (int)statement.getLong(runInForegroundIndex) != 0;
-                  WorkRequestPolicy outOfQuotaPolicy = ResourcesKt.toRequestPolicy((int)statement.getLong(outOfQuotaPolicyIndex));
+                  OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)statement.getLong(outOfQuotaPolicyIndex));
                   int periodCount = (int)statement.getLong(periodCountIndex);
                   int generation = (int)statement.getLong(generationIndex);
                   long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
@@ -497,15 +501,15 @@ public final class VodDatabaseQuery implements Invokable {
                   // A NULL column stays a null Boolean instead of defaulting to false. Any nonzero
                   // value reads as true.
                   Boolean backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != null ? Boolean.valueOf(backoffOnSystemInterruptionsValue.intValue() != 0) : null;
-                  NetworkType requiredNetworkType = ResourcesKt.toNetworkType((int)statement.getLong(requiredNetworkTypeIndex));
-                  NetworkRequestCompat requiredNetworkRequest = ResourcesKt.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
+                  NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int)statement.getLong(requiredNetworkTypeIndex));
+                  NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestIndex));
                   boolean requiresCharging = (int)statement.getLong(requiresChargingIndex) != 0;
                   boolean requiresDeviceIdle = (int)statement.getLong(requiresDeviceIdleIndex) != 0;
                   boolean requiresBatteryNotLow = (int)statement.getLong(requiresBatteryNotLowIndex) != 0;
                   boolean requiresStorageNotLow = (int)statement.getLong(requiresStorageNotLowIndex) != 0;
                   long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
                   long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
-                  LinkedHashSet contentUriTriggers = ResourcesKt.toContentUriTriggers(statement.getBlob(contentUriTriggersIndex));
+                  Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIndex));
                   Constraints constraints = new Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
                   result.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
                }
