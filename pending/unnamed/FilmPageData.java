@@ -11,7 +11,7 @@ public final class FilmPageData {
     public final String key;
     public final String versionKey;
     public final String groupKey;
-    public final TabDef type;
+    public final KeyProvider type;
     public final String title;
     public final Integer year;
     public final Integer count;
@@ -33,7 +33,7 @@ public final class FilmPageData {
     String key,
     String versionKey,
     String groupKey,
-    TabDef type,
+    KeyProvider type,
     String title,
     Integer year,
     Integer count, Integer durationSeconds,

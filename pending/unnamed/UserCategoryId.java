@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UserCategoryId implements TabDef {
+public final class UserCategoryId implements KeyProvider {
 public final long categoryId;
 
 /**
