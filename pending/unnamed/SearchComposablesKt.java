@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.State;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -28,7 +29,7 @@ public abstract class SearchComposablesKt {
       // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
       // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
       if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-         State now = t94.s(nowProvider, composer, dirty & 0xe);
+         State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
          String pattern = as7.s(R.string.clock_date_pattern_short, composer);
          // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
          Locale locale = ((Configuration) composer.j(gc.a)).getLocales().get(0);
@@ -244,7 +245,7 @@ public abstract class SearchComposablesKt {
          float topPadding = bf4.g;
          Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          wo7.b(countText, defaultSearchStyle, countColor, countModifier, 1, 0, null, composer, dirty & 0xe | 0x6030, 96);
-         float rowTop = nk0.f((iz1) composer.j(jb1.h)) + topPadding;
+         float rowTop = nk0.f((Density) composer.j(jb1.h)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
          Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
@@ -404,8 +405,8 @@ public abstract class SearchComposablesKt {
          // Otherwise it is qh3.b and now is never read.
          if (showPrograms && !programs.isEmpty()) {
             composer.c0(-1962216581);
-            // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for t94.s.
-            State now = t94.s(nowProvider, composer, dirty >> 6 & 0xe);
+            // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for collectAsState.
+            State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty >> 6 & 0xe);
             ph3 stateResolver = th3.a;
             Instant nowValue = (Instant) now.getValue();
             stateResolver.getClass();
