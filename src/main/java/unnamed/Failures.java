@@ -32,4 +32,9 @@ public final class Failures {
     public static void raise(String prefix, Object value, String suffix) {
         throw new IllegalStateException(prefix + value + suffix);
     }
+
+    /** A list holds more items than its declared count (or the count is negative). */
+    public static void countMismatch(int size, int count, String middle, String name) {
+        throw new IllegalArgumentException(size + middle + name + " declared as " + count);
+    }
 }

@@ -21,7 +21,7 @@ public final class HomeTab {
     public HomeTab(@NotNull String name, int count, @NotNull MappedList row, boolean isAll, boolean isFavourites, boolean isAdult, boolean isLocked) {
         // The row's channels are read once; the check below compares their number with the
         // declared count after every field is set.
-        ChannelList items = row.items;
+        ChannelList2 items = row.source;
         this.name = name;
         this.count = count;
         this.row = row;
