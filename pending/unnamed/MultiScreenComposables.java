@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -346,11 +347,11 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            MutableState screenState = t94.s(viewModel.state, composer, 0);
+            MutableState screenState = CoroutineIntrinsics.collectAsState(viewModel.state, composer, 0);
             MultiViewController controller = (MultiViewController) handle;
-            State cuesState = t94.s(controller.captions.cues, composer, 0);
+            State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.cues, composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
-            State styleState = t94.q(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
+            State styleState = CoroutineIntrinsics.collectAsState(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
             AccessibilityState accessibility = AccessibilityStates.remember(composer);
             AccessibilityManager manager = accessibility.manager;
             boolean spokenFeedback;
@@ -544,7 +545,7 @@ public abstract class MultiScreenComposables {
             composer.q();
             Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
             float baseUnit = MultiScreenDimens.baseUnit;
-            float fontScale = ((iz1) composer.j(jb1.h)).V();
+            float fontScale = ((Density) composer.j(jb1.h)).getFontScale();
             // Bar height scales up with the font but never shrinks below 28. A font scale of 1.3
             // gives 36.4; a scale of 0.85 gives 28.
             float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);
