@@ -1,18 +1,26 @@
 package unnamed
 
 import android.net.Uri
+import androidx.media3.common.MediaItem as PlaybackItem
+import androidx.media3.exoplayer.source.MediaSource as PlayableSource
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Instant
-import java.util.Collections
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger as AtomicCounter
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty0
 import kotlinx.coroutines.withContext
+import okhttp3.Headers.Builder as HeadersBuilder
+import okhttp3.HttpUrl as ParsedUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.RequestBody as HttpBody
+import okhttp3.internal.http.HttpMethod as HttpMethods
 
 /**
  * Each constructor gives the five untyped fields a different role, and each method casts them to
@@ -70,16 +78,16 @@ class ChannelRepository3 : Component {
         base = options
         primary = listener
         secondary = AtomicLong()
-        // Both clients derive from the client held by holder and carry HeaderInterceptor. extra
+        // Both clients derive from the client held by holder and carry UserAgentInterceptor. extra
         // differs only in following no redirects, neither plain nor TLS ones.
         val builder = (holder.client.value as HttpClient).newBuilder()
-        builder.interceptors.add(HeaderInterceptor(this, 1))
-        val client = HttpClient(builder)
+        builder.addInterceptor(UserAgentInterceptor(this, 1))
+        val client = builder.build()
         store = client
         val redirectBuilder = client.newBuilder()
-        redirectBuilder.followRedirects = false
-        redirectBuilder.followSslRedirects = false
-        extra = HttpClient(redirectBuilder)
+        redirectBuilder.followRedirects(false)
+        redirectBuilder.followSslRedirects(false)
+        extra = redirectBuilder.build()
     }
 
     constructor(
@@ -481,9 +489,7 @@ class ChannelRepository3 : Component {
         var host: String? = null
         var parsed: ParsedUrl? = null
         try {
-            val builder = UrlBuilder()
-            builder.parse(null, trimmed)
-            parsed = builder.build()
+            parsed = trimmed.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             // An unparsable URL leaves the host unset
         }
@@ -494,8 +500,8 @@ class ChannelRepository3 : Component {
         // on a per-call copy, so the shared client in store is never changed.
         if (token != null && !token.isBlank() && host != null && !host.isBlank()) {
             val clientBuilder = client.newBuilder()
-            clientBuilder.interceptors.add(HeaderInterceptor(host, 0))
-            client = HttpClient(clientBuilder)
+            clientBuilder.addInterceptor(UserAgentInterceptor(host, 0))
+            client = clientBuilder.build()
         }
         return HttpRequests.execute(client, url, token, base as RequestOptions, ResponseCallbackAdapter(callback, 0))
     }
@@ -541,11 +547,8 @@ class ChannelRepository3 : Component {
 
     fun header(name: String, value: String) {
         val headers = secondary as HeadersBuilder
-        HeaderRules.checkName(name)
-        HeaderRules.checkValue(value, name)
         // Existing values for the name are removed first, so header replaces rather than appends.
-        headers.removeAll(name)
-        HeaderRules.addLenient(headers, name, value)
+        headers[name] = value
     }
 
     suspend fun loadSourceLines(ownerId: Long): List<String> {
@@ -579,7 +582,7 @@ class ChannelRepository3 : Component {
 
     fun createSource(stream: PlayableStream, item: PlaybackItem): PlayableSource {
         var progressivePolicy = LoadErrorPolicies.LIVE
-        val localConfig = item.localConfig
+        val localConfig = item.localConfiguration
         val tag = localConfig?.tag
         val playbackTag = tag as? PlaybackTag
         val dataSourceFactory = SharedHelpers.createDataSourceFactory(
@@ -741,12 +744,6 @@ class ChannelRepository3 : Component {
 
         @JvmStatic
         fun buildMediaItem(stream: PlayableStream, tag: PlaybackTag?): PlaybackItem {
-            val clipping = ClippingBuilder()
-            val drm = DrmBuilder()
-            val streamKeys = Collections.EMPTY_LIST
-            val subtitles = FixedList.EMPTY
-            val live = LiveConfigBuilder()
-            val requestInfo = RequestInfo.EMPTY
             val mediaId = stream.mediaId()
             val url = stream.url()
             val uri = if (url == null) null else Uri.parse(url)
@@ -757,25 +754,13 @@ class ChannelRepository3 : Component {
                 2 -> null
                 else -> throw NoWhenBranchMatchedException()
             }
-            // A DRM license URI is accepted only together with a scheme.
-            Checks.checkState(drm.licenseUri == null || drm.scheme != null)
-            // -9223372036854775807 marks an unset duration
-            val local = if (uri != null) {
-                LocalPlaybackConfig(
-                    uri,
-                    mimeType,
-                    if (drm.scheme != null) DrmConfig(drm) else null,
-                    null,
-                    streamKeys,
-                    null,
-                    subtitles,
-                    tag,
-                    -9223372036854775807L
-                )
-            } else {
-                null
-            }
-            return PlaybackItem(mediaId, ClippingConfig(clipping), local, LiveConfig(live), MediaInfo.EMPTY, requestInfo)
+            // Clipping, live, DRM, metadata and request settings keep the builder's defaults.
+            return PlaybackItem.Builder()
+                .setMediaId(mediaId)
+                .setUri(uri)
+                .setMimeType(mimeType)
+                .setTag(tag)
+                .build()
         }
     }
 }
