@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import androidx.media3.common.MediaItem as PlaybackItem
+import androidx.media3.common.util.Util as MediaUris
 import androidx.media3.exoplayer.source.MediaSource as PlayableSource
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
@@ -619,14 +620,14 @@ class ChannelRepository3 : Component {
                 factory.j(extractorOptions)
                 factory.i()
                 factory.l(secondary as HlsPlaylistOptions)
-                factory.k(adaptivePolicy)
+                factory.setLoadErrorHandlingPolicy(adaptivePolicy)
                 return factory.createMediaSource(item)
             }
             2 -> {
                 // 0 is the content type inferred for DASH manifests
                 if (MediaUris.inferContentType(Uri.parse(stream.url())) == 0) {
                     val factory = DashMediaSource.Factory(dataSourceFactory)
-                    factory.i(adaptivePolicy)
+                    factory.setLoadErrorHandlingPolicy(adaptivePolicy)
                     return factory.createMediaSource(item)
                 }
                 val extractors = ExtractorOptions()
