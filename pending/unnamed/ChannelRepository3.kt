@@ -71,7 +71,7 @@ class ChannelRepository3 : Component {
         primary = preferences
         secondary = playlistOptions
         store = options
-        // A null supplier leaves extra null, which createSource passes on as the property.
+        // A null supplier leaves extra null, which createMediaSource passes on as the property.
         extra = if (supplier != null) lazy(SupplierLambda(supplier, 7))::value else null
     }
 
@@ -484,7 +484,7 @@ class ChannelRepository3 : Component {
         withContext(secondary as CoroutineContext, SyncTask(state, null, this, null))
     }
 
-    fun openRequest(url: String, token: String?, callback: ResponseCallback): Any? {
+    fun openConnection(url: String, token: String?, callback: ResponseCallback): Any? {
         var client = store as HttpClient
         val trimmed = url.trim()
         var host: String? = null
@@ -581,7 +581,7 @@ class ChannelRepository3 : Component {
         return list ?: emptyList<Any>()
     }
 
-    fun createSource(stream: PlayableStream, item: PlaybackItem): PlayableSource {
+    fun createMediaSource(stream: PlayableStream, item: PlaybackItem): PlayableSource {
         var progressivePolicy = LoadErrorPolicies.LIVE
         val localConfig = item.localConfiguration
         val tag = localConfig?.tag

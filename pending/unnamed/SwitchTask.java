@@ -54,7 +54,7 @@ public final class SwitchTask implements Supplier2 {
                 ChannelRepository3 credential = (ChannelRepository3) this.second;
                 ValueHolder3 result = (ValueHolder3) this.third;
                 trigger.acquire();
-                AtomicInteger atomicCounter = (AtomicCounter) credential.state;
+                AtomicInteger atomicCounter = (AtomicInteger) credential.secondary;
                 int selectedIndex = result.value;
                 while (true) {
                     int state = atomicCounter.get();

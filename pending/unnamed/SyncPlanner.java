@@ -403,7 +403,7 @@ public final class SyncPlanner {
             XmltvLimits parseOptions = new XmltvLimits(budget, 125);
             // Snapshot of the transport's byte counter. bytesSent is taken as the later value
             // minus this, so it covers only traffic during this file.
-            long wireBefore = ((AtomicLong) transport.state).get();
+            long wireBefore = ((AtomicLong) transport.secondary).get();
             Supplier2 wireCheck;
             if (header) {
                 wireCheck = new ElapsedCondition(wireByteCount, syncPlanner, wireBefore);
@@ -502,7 +502,7 @@ public final class SyncPlanner {
                     bytes = 0L;
                 }
             }
-            long bytesSent = ((AtomicLong) transport.state).get() - wireBefore;
+            long bytesSent = ((AtomicLong) transport.secondary).get() - wireBefore;
             payloadByteCount += bytes;
             int fileRows = result != null ? result.rows : stats.rows;
             keptRows.value += fileRows;
