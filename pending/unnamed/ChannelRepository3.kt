@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty0
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex as LockHandle
 import okhttp3.Headers.Builder as HeadersBuilder
 import okhttp3.HttpUrl as ParsedUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
