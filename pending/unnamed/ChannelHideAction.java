@@ -50,7 +50,7 @@ public final class ChannelHideAction implements Supplier2 {
                 String str0 = ((Arguments) request).channel.name;
                 // The counter is bumped before the event is built, and the event carries the new
                 // value.
-                jt1.i(counter, counter.g() + 1);
+                counter.h(counter.g() + 1);
                 resultHolder.setValue(new StatusEvent(ChannelState.CHANNEL_HIDDEN, str0, counter.g(), ""));
                 // The flag is cleared only after the status event is posted.
                 flagHolder.setValue(false);
@@ -71,7 +71,7 @@ public final class ChannelHideAction implements Supplier2 {
                 }
 
                 String str = ((CategoryRequest) request).name();
-                jt1.i(counter, counter.g() + 1);
+                counter.h(counter.g() + 1);
                 resultHolder.setValue(new StatusEvent(ChannelState.CATEGORY_HIDDEN, str, counter.g(), ""));
                 flagHolder.setValue(false);
                 return unitValue;

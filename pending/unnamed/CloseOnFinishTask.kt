@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
@@ -18,7 +19,7 @@ class CloseOnFinishTask(
         when (variant) {
             0.toByte() -> {
                 val signal = CloseOnFinishSignal(11)
-                jt1.F(coroutineContext).a(signal)
+                withFrameNanos(signal)
                 // Release errors are swallowed, so the coroutine still completes normally.
                 try {
                     val parent = if (isLive) publicStream else exception
@@ -29,7 +30,7 @@ class CloseOnFinishTask(
             }
             else -> {
                 val listener = FrameListener(4)
-                jt1.F(coroutineContext).a(listener)
+                withFrameNanos(listener)
                 try {
                     val parent = if (isLive) publicStream else exception
                     Deferred2.release(parent)

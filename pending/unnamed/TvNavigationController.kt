@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.unit.Density
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -163,7 +164,7 @@ class TvNavigationController(
 
         if (focused) return
 
-        jt1.F(coroutineContext).a(FrameCallback(24.toByte()))
+        withFrameNanos(FrameCallback(24.toByte()))
 
         // State may have changed during the frame wait, so disposal and playback are checked
         // again.
@@ -174,7 +175,7 @@ class TvNavigationController(
             Scope.Rail -> return
             Scope.Tabs -> {
                 if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                    jt1.F(coroutineContext).a(FrameCallback(25.toByte()))
+                    withFrameNanos(FrameCallback(25.toByte()))
                     if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                 }
             }
@@ -184,14 +185,14 @@ class TvNavigationController(
                 if (isGuideMode && CharUtils.tryRequestFocus(tabsFlow)) return
                 modeFlow.value = Scope.Tabs
                 if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                    jt1.F(coroutineContext).a(FrameCallback(27.toByte()))
+                    withFrameNanos(FrameCallback(27.toByte()))
                     if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                 }
             }
             Scope.Tiles -> {
                 if (hasTabs) {
                     if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                        jt1.F(coroutineContext).a(FrameCallback(28.toByte()))
+                        withFrameNanos(FrameCallback(28.toByte()))
                         if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                     }
                 } else {
@@ -208,7 +209,7 @@ class TvNavigationController(
                         grid.scrollToRow(rowList, index, density, GridMetrics.topOffset, tileSpacing)
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
-                        jt1.F(coroutineContext).a(FrameCallback(29.toByte()))
+                        withFrameNanos(FrameCallback(29.toByte()))
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
                         // All three row attempts failed, so focus falls back to the Tabs row.
@@ -222,7 +223,7 @@ class TvNavigationController(
                 // nothing playing, and the empty row is tried whenever that fails.
                 if (hasTabs && !isPlaying && CharUtils.tryRequestFocus(pinPadFlow) ||
                     CharUtils.tryRequestFocus(emptyRowFlow)) return
-                jt1.F(coroutineContext).a(FrameCallback(26.toByte()))
+                withFrameNanos(FrameCallback(26.toByte()))
                 if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
             }
         }
