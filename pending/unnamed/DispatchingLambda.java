@@ -101,7 +101,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     }
                     composer.startGroup(-1320528363);
                     Object[] formatArgs = new Object[1];
-                    LicenceInfo licence = ((LicenceItem) screen).licence;
+                    LicenceEntry licence = ((LicenceItem) screen).entry;
                     formatArgs[0] = licence.detail;
                     result = new TextPair(licence.name, ResourcesKt.getFormatted(R.string.about_licence_line, formatArgs, composer));
                     composer.endGroup(false);
