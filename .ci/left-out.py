@@ -44,8 +44,9 @@ for p in java + kts:
     groups[part_of.get(p, "other")].append(f"- `{rel}`: {kept.get(rel, why)}")
 out = ["## Left out", "",
        f"{len(java) + len(kts)} first-commit files stay in `pending/` because they don't compile yet, listed by the part",
-       "that brings them in (`../shared/parts/`), each with the missing names that block it most",
-       "(`python3 .ci/left-out.py` rewrites this section after a build).", ""]
+       "that brings them in (`../shared/parts/`), each with the missing names that block it most, or why it is not",
+       "built: a renamed copy of a served library's internals (the build uses the served library instead), or a second",
+       "copy of a class that is built (`python3 .ci/left-out.py` rewrites this section after a build and keeps those).", ""]
 for g in sorted(groups):
     out += [f"### {g} ({len(groups[g])} files)", ""] + groups[g] + [""]
 readme = open("README.md").read().split("## Left out")[0].rstrip() + "\n\n" + "\n".join(out).rstrip() + "\n"
