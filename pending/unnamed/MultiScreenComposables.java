@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -299,7 +300,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
-                iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -346,11 +347,11 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            MutableState screenState = t94.s(viewModel.state, composer, 0);
+            MutableState screenState = CoroutineIntrinsics.collectAsState(viewModel.state, composer, 0);
             MultiViewController controller = (MultiViewController) handle;
-            State cuesState = t94.s(controller.captions.cues, composer, 0);
+            State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.cues, composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
-            State styleState = t94.q(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
+            State styleState = CoroutineIntrinsics.collectAsState(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
             AccessibilityState accessibility = AccessibilityStates.remember(composer);
             AccessibilityManager manager = accessibility.manager;
             boolean spokenFeedback;
@@ -368,7 +369,7 @@ public abstract class MultiScreenComposables {
             }
             // The resume action reads `onResumed` through this holder, so a new lambda from the
             // caller is picked up without re-registering the lifecycle action.
-            MutableState latestOnResumed = bu7.u(onResumed, composer);
+            MutableState latestOnResumed = KClassUtils.createState(onResumed, composer);
             Boolean spokenKey = spokenFeedback;
             int viewModelBits = dirty & 0xe;
             // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
@@ -544,7 +545,7 @@ public abstract class MultiScreenComposables {
             composer.q();
             Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
             float baseUnit = MultiScreenDimens.baseUnit;
-            float fontScale = ((iz1) composer.j(jb1.h)).V();
+            float fontScale = ((Density) composer.j(jb1.h)).getFontScale();
             // Bar height scales up with the font but never shrinks below 28. A font scale of 1.3
             // gives 36.4; a scale of 0.85 gives 28.
             float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);
@@ -588,7 +589,7 @@ public abstract class MultiScreenComposables {
             // Seeded from `fullScreen` only when the slot is first filled. After that, this value
             // is changed by the `StateAnimation` block it is handed to, not by this line.
             if (fullSlot == empty) {
-                fullSlot = bu7.r(fullScreen);
+                fullSlot = KClassUtils.mutableStateOf(fullScreen);
                 composer.l0(fullSlot);
             }
             MutableState showingFull = (MutableState) fullSlot;
@@ -691,33 +692,33 @@ public abstract class MultiScreenComposables {
                 composer.l0(focusSync);
             }
             f61.l(focusKeys, (SuspendFunction2) focusSync, composer);
-            MutableState latestOnMove = bu7.u(onMove, composer);
-            MutableState latestOnOk = bu7.u(onOk, composer);
-            MutableState latestOnBack = bu7.u(onBack, composer);
-            MutableState latestOnStop = bu7.u(onStopPlayback, composer);
-            MutableState latestOnAnyKey = bu7.u(onAnyKey, composer);
+            MutableState latestOnMove = KClassUtils.createState(onMove, composer);
+            MutableState latestOnOk = KClassUtils.createState(onOk, composer);
+            MutableState latestOnBack = KClassUtils.createState(onBack, composer);
+            MutableState latestOnStop = KClassUtils.createState(onStopPlayback, composer);
+            MutableState latestOnAnyKey = KClassUtils.createState(onAnyKey, composer);
             // Moves the `cues` field (0xe000000) to 0x1c00 and the `captionStyle` field
             // (0x70000000) to 0xe000, which are the matching fields of `showRoot`.
             int shifted = dirty2 >> 15;
-            MutableState latestState = bu7.u(state, composer);
+            MutableState latestState = KClassUtils.createState(state, composer);
             // Key tracking state that survives passes: the last key (starts as null), whether it
             // is being held, and whether it was already handled. All three are handed to
             // `KeyHandler`.
             Object lastKeySlot = composer.Q();
             if (lastKeySlot == empty) {
-                lastKeySlot = bu7.r(null);
+                lastKeySlot = KClassUtils.mutableStateOf(null);
                 composer.l0(lastKeySlot);
             }
             MutableState lastKey = (MutableState) lastKeySlot;
             Object keyHeldSlot = composer.Q();
             if (keyHeldSlot == empty) {
-                keyHeldSlot = bu7.r(Boolean.FALSE);
+                keyHeldSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(keyHeldSlot);
             }
             MutableState keyHeld = (MutableState) keyHeldSlot;
             Object keyHandledSlot = composer.Q();
             if (keyHandledSlot == empty) {
-                keyHandledSlot = bu7.r(Boolean.FALSE);
+                keyHandledSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(keyHandledSlot);
             }
             MutableState keyHandled = (MutableState) keyHandledSlot;
@@ -1663,7 +1664,7 @@ public abstract class MultiScreenComposables {
             // `soundShown` and both alphas are reseeded only when the tile index changes, so a
             // tile that stays in place keeps its animation progress.
             if (indexChanged || soundSlot == empty) {
-                soundSlot = bu7.r(hasSound);
+                soundSlot = KClassUtils.mutableStateOf(hasSound);
                 composer.l0(soundSlot);
             }
             MutableState soundShown = (MutableState) soundSlot;
@@ -1830,7 +1831,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 m50 centerVertically = s9.C;
-                iu7 rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -2050,7 +2051,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                iu7 rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
