@@ -40,7 +40,7 @@ public final class GuideTextFormatter {
     public final String formatOffAirShort(ItemHit rh) {
         Resources resources = this.resources;
         Object[] objArr = new Object[1];
-        Instant instant = rh.programme.a;
+        Instant instant = rh.programme.start;
         TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
         objArr[0] = dateTimeFormatter.format(instant);
         String result = resources.getString(R.string.guide_off_air_short, objArr);
@@ -93,7 +93,7 @@ public final class GuideTextFormatter {
         } else if (th instanceof ItemHit) {
             Resources resources = this.resources;
             Object[] objArr = new Object[1];
-            Instant instant = ((ItemHit) th).programme.a;
+            Instant instant = ((ItemHit) th).programme.start;
             TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
             objArr[0] = dateTimeFormatter.format(instant);
             empty = resources.getString(R.string.guide_off_air, objArr);
