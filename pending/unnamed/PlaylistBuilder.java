@@ -619,7 +619,7 @@ public final class PlaylistBuilder {
                         boolean filled = Equality.equal(category, Category.UNKNOWN) && !im.isAdult && !resolved.containsKey(im.index);
                         if (filled) {
                             AgeRating ar = AgeRatingLookup.lookup(im.name, defaultGroup);
-                            if (ar != null) category = new Category(ar, null, CategorySource.NAME);
+                            if (ar != null) category = new Category(ar, null, CategoryKind.NAME);
                         }
                         im = NormalisedEntry.replaceName(im, defaultGroup, category, null, null, false, 0L, null, null, null, null, 134217724);
                     }

@@ -221,7 +221,7 @@ public abstract class StreamTypeDetector {
                 }
             }
         }
-        CategorySource source = CategorySource.NAME;
+        CategoryKind source = CategoryKind.NAME;
         if (ageRating != null) {
             // ENTERTAINMENT from the name never replaces an existing provider category. That case
             // falls through and returns the provider category.
