@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Log;
 import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -1867,7 +1868,7 @@ public final class FilterContext implements ErrorThrower, DrmManagerProvider, Bu
                     catch(RemoteException e)
                     {
                         // A failing command is logged and the remaining commands still run.
-                        Logger.warn("MediaSessionLegacyStub", "Exception in " + (ControllerInfo)second, e);
+                        Log.w("MediaSessionLegacyStub", "Exception in " + (ControllerInfo)second, e);
                     }
                 }
             }
