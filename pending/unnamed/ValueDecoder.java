@@ -612,7 +612,7 @@ public final class ValueDecoder implements Mapper {
                     }
                 case 18:
                     {
-                        SqlConnection connection = (SqlConnection) obj;
+                        Database2 connection = (Database2) obj;
                         connection.getClass();
                         // Returns the row count as an int. The narrowing cast keeps only the low
                         // 32 bits of the long, and a query with no row gives 0.
@@ -627,7 +627,7 @@ public final class ValueDecoder implements Mapper {
                     }
                 case 19:
                     {
-                        SqlConnection connection = (SqlConnection) obj;
+                        Database2 connection = (Database2) obj;
                         connection.getClass();
                         // Rows come back in ascending id order, and the entries list keeps that
                         // order.
@@ -769,7 +769,7 @@ public final class ValueDecoder implements Mapper {
                     }
                 case 23:
                     {
-                        SqlConnection connection = (SqlConnection) obj;
+                        Database2 connection = (Database2) obj;
                         connection.getClass();
                         // DISTINCT means each work_spec_id appears at most once, even when several
                         // rows share it.
