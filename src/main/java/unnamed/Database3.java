@@ -216,4 +216,24 @@ public final class Database3 implements SupportSQLiteDatabase {
     public java.util.List<android.util.Pair<java.lang.String, java.lang.String>> getAttachedDbs() {
         return delegate.getAttachedDbs();
     }
+
+    /** {@link #execSQL(String, Object[])} under the name some callers use. */
+    public void execute(String sql, Object[] bindArgs) {
+        delegate.execSQL(sql, bindArgs);
+    }
+
+    /** {@link #execSQL(String, Object[])} under the name some callers use. */
+    public void execSql(String sql, Object[] bindArgs) {
+        delegate.execSQL(sql, bindArgs);
+    }
+
+    /** {@link #query(String, Object[])} under the name some callers use. */
+    public android.database.Cursor rawQuery(String sql, Object[] bindArgs) {
+        return delegate.query(sql, bindArgs);
+    }
+
+    /** {@link #query(String)} under the name some callers use. */
+    public android.database.Cursor rawQuery(String sql) {
+        return delegate.query(sql);
+    }
 }
