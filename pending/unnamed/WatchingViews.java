@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -81,7 +82,7 @@ public abstract class WatchingViews {
             }
             Combinable rowModifier = x58.a(padded, (Invokable) remembered);
             m50 verticalAlignment = s9.C;
-            iu7 measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rowModifier);
@@ -218,14 +219,14 @@ public abstract class WatchingViews {
             hi alpha = (hi) remembered;
             Object rememberedKey = composer.Q();
             if (rememberedKey == emptyValue) {
-                rememberedKey = bu7.r(animatedKey);
+                rememberedKey = KClassUtils.mutableStateOf(animatedKey);
                 composer.l0(rememberedKey);
             }
             State previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
             // value held in previousKey, and motion.a. previousKey is created only from the
             // animatedKey present on the first composition.
-            MutableState shouldAnimate = bu7.u(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
+            MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
             boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
             Object effect = composer.Q();
             if (effectChanged || effect == emptyValue) {
@@ -418,7 +419,7 @@ public abstract class WatchingViews {
             xo7.k(s9.L, composer, boxedHash);
             xo7.i(composer);
             xo7.k(s9.I, composer, materialized);
-            float density = ((iz1) composer.j(jb1.h)).V();
+            float density = ((Density) composer.j(jb1.h)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
             Object rememberedSize = composer.Q();
@@ -468,13 +469,13 @@ public abstract class WatchingViews {
         if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             ProgressState progress;
             // Progress is computed only for LoadState.READ with at least one program. Any other
-            // state, or an empty list, gives NoProgress.b, and now is not read through t94.s on
+            // state, or an empty list, gives NoProgress.b, and now is not read through collectAsState on
             // that path.
             if (loadState == LoadState.READ && !channel.c.isEmpty()) {
                 composer.c0(1364452998);
                 // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
                 // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
-                State nowState = t94.s(now, composer, dirty >> 15 & 0xe);
+                State nowState = CoroutineIntrinsics.collectAsState(now, composer, dirty >> 15 & 0xe);
                 ProgressStateFactory factory = ProgressState.a;
                 List programs = channel.c;
                 Instant value = (Instant) nowState.getValue();
@@ -547,7 +548,7 @@ public abstract class WatchingViews {
                 if (start != null && info.d != null && fraction != null) {
                     composer.c0(-980513478);
                     Combinable timeModifier = te5.W(empty, "watching.time");
-                    iu7 rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
+                    MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, timeModifier);
@@ -592,7 +593,7 @@ public abstract class WatchingViews {
                 // in its place.
                 if (next != null) {
                     composer.c0(-979566242);
-                    iu7 rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
+                    MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, empty);
@@ -741,7 +742,7 @@ public abstract class WatchingViews {
         if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
             // Passing 48 (0x30) fills ClockLabel's modifier group, so ClockLabel does not evaluate
             // modifier itself.
-            ClockLabel(timeFormatter.a((Instant) t94.s(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
+            ClockLabel(timeFormatter.a((Instant) CoroutineIntrinsics.collectAsState(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
         } else {
             composer.W();
         }
