@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -189,7 +190,7 @@ public final class TaggedSupplier implements Supplier2 {
                 Constraints constraints = new Constraints(networkSpec, networkKind, false, false, false, false, -1L, -1L, triggerSet);
                 ExistingPeriodicWorkPolicy periodicPolicy = ExistingPeriodicWorkPolicy.KEEP;
                 long interval = RefreshScheduler.INTERVAL;
-                TimeUnitKind seconds = TimeUnitKind.SECONDS;
+                DurationUnit seconds = DurationUnit.SECONDS;
                 Duration duration = Duration.ofSeconds(DurationMath.inWholeUnits(interval, seconds), DurationMath.nanosPart(interval));
                 WorkRequestBuilder dailyRequest = new PeriodicRequestBuilder(RefreshWorker.class, duration);
                 // The first daily run is delayed by one full interval, the same length as the

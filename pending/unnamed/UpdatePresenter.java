@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -55,7 +56,7 @@ public final class UpdatePresenter implements UpdateHooks {
         // Built from whole seconds plus a nanosecond part, so any sub-second part of the interval
         // is kept.
         Duration duration = Duration.ofSeconds(
-            DurationMath.toLong(interval, TimeUnitKind.SECONDS), DurationMath.nanosComponent(interval));
+            DurationMath.toLong(interval, DurationUnit.SECONDS), DurationMath.nanosComponent(interval));
         duration.getClass();
 
         WorkRequestBuilder builder = new PeriodicRequestBuilder(UpdateCheckWorker.class, duration);

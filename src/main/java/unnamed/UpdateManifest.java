@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 import java.util.Set;
 
 /**
@@ -18,11 +20,11 @@ public final class UpdateManifest {
 
     static {
         // Read only so the time-span class is initialised first.
-        SharedCompanion companion = TimeSpan.COMPANION;
+        Duration.Companion companion = Duration.Companion;
         NO_VERSION = 0;
         // One hour, so CHECK_INTERVAL_MS is 3,600,000.
-        CHECK_INTERVAL = CoroutineLauncher.toTimeSpan(1, TimeSpanUnit.HOURS);
-        CHECK_INTERVAL_MS = TimeSpan.toMillis(CHECK_INTERVAL);
+        CHECK_INTERVAL = DurationMath.toTimeSpan(1, DurationUnit.HOURS);
+        CHECK_INTERVAL_MS = DurationMath.toMillis(CHECK_INTERVAL);
     }
 
     public UpdateManifest(long versionCode, String versionName, String url, String sha256, Set revoked) {
@@ -55,7 +57,7 @@ public final class UpdateManifest {
 
     public final String toString() {
         StringBuilder sb = EntityBuilders.builderWith(this.versionCode, "UpdateManifest(versionCode=", ", versionName=", this.versionName);
-        StringHelpers.appendPairs(sb, ", url=", this.url, ", sha256=", this.sha256);
+        AppendOutlines.appendPairs(sb, ", url=", this.url, ", sha256=", this.sha256);
         sb.append(", revoked=");
         sb.append(this.revoked);
         sb.append(")");
