@@ -953,7 +953,7 @@ public abstract class MiscUtilKt {
      * whose label, action, progress text and spoken announcement depend on the state. Action and
      * dismiss are wired only when interactive.
      */
-    public static final void UpdateBanner(UpdateState updateState, Locale locale, boolean interactive, Supplier2 onAction,
+    public static final void UpdateBanner(InstallState updateState, Locale locale, boolean interactive, Supplier2 onAction,
             Supplier2 onDismiss, Combinable modifier, Composer composer, int changed) {
         composer.startRestartGroup(1321182594);
         int dirty;

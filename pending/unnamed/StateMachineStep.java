@@ -121,7 +121,7 @@ public final class StateMachineStep implements SuspendInvoker {
                 // The manifest is published before the install state is reconciled.
                 mutableStateFlow2.getClass();
                 mutableStateFlow2.setValue(updateManifest);
-                final UpdateState value = (UpdateState) mutableStateFlow3.getValue();
+                final InstallState value = (InstallState) mutableStateFlow3.getValue();
                 // NoUpdate becomes Available. Available, Downloading or Installing for a different
                 // manifest is replaced by Available for the new one: the download is cancelled, or
                 // the installer aborted. The same manifest leaves the state alone.

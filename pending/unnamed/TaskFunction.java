@@ -463,7 +463,7 @@ public final class TaskFunction implements Invokable {
                     UpdateManifest manifest = (UpdateManifest) second;
                     int intValue = (Integer) obj;
                     MutableStateFlow updateState = manager.state;
-                    UpdateState current = (UpdateState) updateState.getValue();
+                    InstallState current = (InstallState) updateState.getValue();
                     // Progress is written only while the state is DownloadingState and
                     // u94.i(active, manifest) holds. Otherwise the call changes nothing.
                     if (current instanceof DownloadingState) {

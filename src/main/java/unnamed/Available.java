@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A newer release exists, described by its manifest. */
-public final class Available implements UpdateStatus
+public final class Available implements InstallState
 {
 	public final UpdateManifest manifest;
 
