@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+
 import android.media.LoudnessCodecController;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -714,7 +716,7 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
             Iterator it = types.iterator();
             while (it.hasNext()) {
                 ResolvedType type = (ResolvedType) it.next();
-                z = z || TypeUtils.isErrorType(type);
+                z = z || KotlinTypeKt.isError(type);
                 PlainType plainType;
                 if (type instanceof PlainType) {
                     plainType = (PlainType) type;

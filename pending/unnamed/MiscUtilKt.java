@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+
 import kotlin.collections.MapsKt;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -754,7 +756,7 @@ public abstract class MiscUtilKt {
      * Error types are returned as they are; any other type is wrapped together with abbreviation.
      */
     public static final SimpleType intersectIfNeeded(SimpleType type, SimpleType abbreviation) {
-        if (TypeUtils.isErrorType(type)) {
+        if (KotlinTypeKt.isError(type)) {
             return type;
         }
         return new AbbreviatedSimpleType(type, abbreviation);

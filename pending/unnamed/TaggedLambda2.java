@@ -221,7 +221,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
             }
             case 11: {
                 LinkedHashSet linkedHashSet = (LinkedHashSet) this.first;
-                EventLogger message = (EventLogger) this.second;
+                MutableHolder message = (MutableHolder) this.second;
                 String key = (String) arg1;
                 String value = (String) arg2;
                 key.getClass();
@@ -232,13 +232,13 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                     return unit;
                 } else if (!UrlUtils2.URL_ATTRIBUTES.contains(key)) {
                     if (key.equals("catchup")) {
-                        message.catchup = value;
+                        message.first = value;
                     } else if (key.equals("catchup-source")) {
-                        message.catchupSource = value;
+                        message.second = value;
                     } else if (key.equals("catchup-days")) {
-                        message.catchupDays = value;
+                        message.third = value;
                     } else if (key.equals("timeshift")) {
-                        message.timeshift = value;
+                        message.fourth = value;
                     }
                     return unit;
                 } else {
