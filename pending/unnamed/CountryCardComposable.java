@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryCardComposable implements SuspendFunction3 {
@@ -31,14 +37,14 @@ public final class CountryCardComposable implements SuspendFunction3 {
         if (composer.T(iIntValue & 1, (iIntValue & 17) != 16)) {
             Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
             m50 alignment = CommonUtils3.CenterVerticalBias;
-            iu7 rowPolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, alignment, composer, 48);
+            MeasurePolicy rowPolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, alignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.T);
             CompositionLocalDefaultProvider rowLocals = composer.l();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
             ComposerControl.INSTANCE.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Producer nodeFactory = NodeFactories.CONSTRUCTOR;
+            Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // S is true while inserting, so a new node is created; otherwise o0() reuses the node
             // already at this position.
             if (inserting) {
@@ -48,17 +54,17 @@ public final class CountryCardComposable implements SuspendFunction3 {
             }
             // Setters run in a fixed order: measure policy, locals, key hash, then modifier. The
             // column below repeats the same sequence.
-            NodeSetter policySetter = CommonUtils3.MeasurePolicySetter;
+            Function2 policySetter = NodeUpdater.SET_MEASURE_POLICY;
             xo7.k(policySetter, composer, rowPolicy);
-            NodeSetter localsSetter = CommonUtils3.LocalsSetter;
+            Function2 localsSetter = NodeUpdater.SET_LOCALS;
             xo7.k(localsSetter, composer, rowLocals);
             Integer rowKey = rowKeyHash;
-            NodeSetter keyHashSetter = CommonUtils3.KeyHashSetter;
+            Function2 keyHashSetter = NodeUpdater.SET_KEY_HASH;
             xo7.k(keyHashSetter, composer, rowKey);
             xo7.i(composer);
-            NodeSetter modifierSetter = CommonUtils3.ModifierSetter;
+            Function2 modifierSetter = NodeUpdater.SET_MODIFIER;
             xo7.k(modifierSetter, composer, rowAttached);
-            iz1 density = (iz1) composer.j(jb1.h);
+            Density density = (Density) composer.j(jb1.h);
             boolean z = this.highlighted;
             TypeRole role = z ? Typography.PRIMARY : Typography.SECONDARY;
             String countryName = this.countryName;
@@ -67,9 +73,9 @@ public final class CountryCardComposable implements SuspendFunction3 {
             boolean countryName2 = countryName.length() > 0;
             // Example: width 300, title size 20, Large 16 and role size 24 give (300-20-16)/24 =
             // 11, clamped to 2. A narrow card that gives 0 or less becomes 1.
-            float cardWidth = density.a0(z ? Spacing.HighlightedCardWidth : Spacing.RegularCardWidth);
+            float cardWidth = DensityUnits.toPx(density, z ? Spacing.HighlightedCardWidth : Spacing.RegularCardWidth);
             // Number of lines that fit into the card width, limited to 1..2
-            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - density.a0(Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
+            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - DensityUnits.toPx(density, Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
             WeightSpec weight = new WeightSpec(1.0F, true);
             float spacing = Spacing.Large;
             PairState pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);

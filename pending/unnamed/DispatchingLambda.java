@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import android.view.Surface;
@@ -100,7 +101,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     }
                     composer.startGroup(-1320528363);
                     Object[] formatArgs = new Object[1];
-                    LicenceInfo licence = ((LicenceItem) screen).licence;
+                    LicenceEntry licence = ((LicenceItem) screen).entry;
                     formatArgs[0] = licence.detail;
                     result = new TextPair(licence.name, ResourcesKt.getFormatted(R.string.about_licence_line, formatArgs, composer));
                     composer.endGroup(false);
@@ -212,7 +213,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 // initial colour is read only when the animation is first made.
                 Object rememberedState = composer.nextSlot();
                 if (rememberedState == ComposerConstants.EMPTY) {
-                    rememberedState = TimeSources.derived(currentStateSupplier);
+                    rememberedState = SnapshotStateKt.derivedStateOf(currentStateSupplier);
                     composer.updateSlot(rememberedState);
                 }
                 ObservableValue targetValue = (ObservableValue) rememberedState;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -77,8 +80,8 @@ public abstract class GuidePreviewKt {
         // when each slot carries its low bit and bit 0 is clear, and that case takes the else
         // branch at the end.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            iz1 density = (iz1) composer.j(jb1.h);
-            float scale = density.V();
+            Density density = (Density) composer.j(jb1.h);
+            float scale = density.getFontScale();
             AnimationScale animationScale = ProvideAnimationScale.rememberScaleState(composer);
             GuideChannel guideChannel = (GuideChannel) channels.get(channelIndex);
             // cursorCell may be null; everything in the details column below the channel label is
@@ -128,10 +131,10 @@ public abstract class GuidePreviewKt {
             // used below as the fixed height of the channel label row.
             float nfChipFontSize = GuideDimens.scaleFraction(scale) * scaleRange + minScale;
             boolean nfChipIsStarted = guideState.isStarted();
-            ConnectionPhase nfPhase = guideState.phase;
+            PreviewPhase nfPhase = guideState.phase;
             // Only a started guide in CONNECTING or NOT_WORKING pulses; every other phase, and an
             // unstarted guide, keeps the plain modifier.
-            boolean connecting = nfChipIsStarted && (nfPhase == ConnectionPhase.CONNECTING || nfPhase == ConnectionPhase.NOT_WORKING);
+            boolean connecting = nfChipIsStarted && (nfPhase == PreviewPhase.CONNECTING || nfPhase == PreviewPhase.NOT_WORKING);
             Combinable fill = SizeModifiers.EMPTY;
             Combinable plain = IdentityModifier.INSTANCE;
             Combinable gpCursorPulse;
@@ -150,7 +153,7 @@ public abstract class GuidePreviewKt {
             da1.c.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            NodeConstructor constructor = Layout2.CONSTRUCTOR;
+            Function0 constructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.k(constructor);
             } else {
@@ -268,7 +271,7 @@ public abstract class GuidePreviewKt {
                 composer.c0(-976640610);
                 // The full-guide content and the scrim are composed only while the phase is
                 // STOPPED or PAUSED.
-                if (nfPhase != ConnectionPhase.STOPPED && nfPhase != ConnectionPhase.PAUSED) {
+                if (nfPhase != PreviewPhase.STOPPED && nfPhase != PreviewPhase.PAUSED) {
                     composer.c0(-976328657);
                     composer.p(false);
                 } else {
@@ -546,7 +549,7 @@ public abstract class GuidePreviewKt {
                     // The fit result is cached and measured again only when the text, style,
                     // density or animation scale changes.
                     if (measuredText || startsInMinuteTones == empty) {
-                        float max = density.a0(pfBottom);
+                        float max = DensityUnits.toPx(density, pfBottom);
                         // The one-line form is kept only while it fits the available width
                         startsInMinuteTones = (int) (AnimationScale.measureText(animationScale, remainingDurationText, nfCursorStyle.span, density, 868).size >> 32) <= max;
                         composer.l0(startsInMinuteTones);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -48,10 +51,10 @@ public final class TabFormScreen implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Adapter setModifier = CommonUtils3.TypeFive;
-        Adapter setCompositeHash = CommonUtils3.TypeEight;
-        Adapter setLocalMap = CommonUtils3.TypeSix;
-        Adapter setMeasurePolicy = CommonUtils3.TypeSeven;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setCompositeHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocalMap = NodeUpdater.SET_LOCALS;
+        Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
         Composer composer = (Composer) composerArg;
         int changedBits = (Integer) changedArg;
         ItemRepository topBias = CommonUtils3.TopBias;
@@ -320,7 +323,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             MutableState elapsed = (MutableState) cachedElapsed;
             // 27 is converted to pixels with the current density. A density change yields a new
             // widthPx, which rebuilds the launch action.
-            float widthPx = ((iz1) composer.j(CompositionLocals.LocalDensity)).a0(27.0F);
+            float widthPx = DensityUnits.toPx((Density) composer.j(CompositionLocals.LocalDensity), 27.0F);
             Combinable withState = MediaUtil2.applyModifier(base, fieldState);
             Object cachedClick = composer.Q();
             if (cachedClick == empty) {

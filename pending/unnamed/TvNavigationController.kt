@@ -1,27 +1,30 @@
 package unnamed
 
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
 class TvNavigationController(
-    val playingFlow: p06<Boolean>,
-    val selectedFlow: p06<RailContent>,
-    val focusedFlow: p06<ContentItem?>,
-    val itemFlow: p06<ContentItem?>,
+    val playingFlow: MutableState<Boolean>,
+    val selectedFlow: MutableState<RailContent>,
+    val focusedFlow: MutableState<ContentItem?>,
+    val itemFlow: MutableState<ContentItem?>,
     val railCounter: Counter,
-    val modeFlow: p06<Scope>,
+    val modeFlow: MutableState<Scope>,
     val gridColumns: RowSelector,
     val visibleFlow: Counter,
-    val loadingFlow: p06<Boolean>,
+    val loadingFlow: MutableState<Boolean>,
     val rowCounter: Counter,
     val columnCounter: Counter,
     val pageCounter: Counter,
     val scrollCounter: Counter,
-    val errorFlow: p06<Boolean>,
+    val errorFlow: MutableState<Boolean>,
     val tileCounter: Counter,
     val tileCounterB: Counter,
     val tileCounterC: Counter,
-    val stateFlow: p06<Any?>,
+    val stateFlow: MutableState<Any?>,
     val focusCounter: Counter,
     val selectCounter: Counter,
     val emptyRowFlow: j13,
@@ -161,7 +164,7 @@ class TvNavigationController(
 
         if (focused) return
 
-        jt1.F(coroutineContext).a(FrameCallback(24.toByte()))
+        withFrameNanos(FrameCallback(24.toByte()))
 
         // State may have changed during the frame wait, so disposal and playback are checked
         // again.
@@ -172,7 +175,7 @@ class TvNavigationController(
             Scope.Rail -> return
             Scope.Tabs -> {
                 if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                    jt1.F(coroutineContext).a(FrameCallback(25.toByte()))
+                    withFrameNanos(FrameCallback(25.toByte()))
                     if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                 }
             }
@@ -182,14 +185,14 @@ class TvNavigationController(
                 if (isGuideMode && CharUtils.tryRequestFocus(tabsFlow)) return
                 modeFlow.value = Scope.Tabs
                 if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                    jt1.F(coroutineContext).a(FrameCallback(27.toByte()))
+                    withFrameNanos(FrameCallback(27.toByte()))
                     if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                 }
             }
             Scope.Tiles -> {
                 if (hasTabs) {
                     if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                        jt1.F(coroutineContext).a(FrameCallback(28.toByte()))
+                        withFrameNanos(FrameCallback(28.toByte()))
                         if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
                     }
                 } else {
@@ -206,7 +209,7 @@ class TvNavigationController(
                         grid.scrollToRow(rowList, index, density, GridMetrics.topOffset, tileSpacing)
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
-                        jt1.F(coroutineContext).a(FrameCallback(29.toByte()))
+                        withFrameNanos(FrameCallback(29.toByte()))
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
                         // All three row attempts failed, so focus falls back to the Tabs row.
@@ -220,7 +223,7 @@ class TvNavigationController(
                 // nothing playing, and the empty row is tried whenever that fails.
                 if (hasTabs && !isPlaying && CharUtils.tryRequestFocus(pinPadFlow) ||
                     CharUtils.tryRequestFocus(emptyRowFlow)) return
-                jt1.F(coroutineContext).a(FrameCallback(26.toByte()))
+                withFrameNanos(FrameCallback(26.toByte()))
                 if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
             }
         }
@@ -248,7 +251,7 @@ class TvNavigationController(
     var tileSpec: () -> Unit = LayoutAction(28.toByte())
     var tabSpec: () -> Unit = LayoutAction(29.toByte())
     var railSpec: () -> Unit = Supplier2(0.toByte())
-    lateinit var density: iz1
+    lateinit var density: Density
     var rowList: List<Any?> = emptyList()
     lateinit var grid: PageLoader2
     /**
