@@ -100,7 +100,7 @@ class CacheBinding(
     fun create(
         entry: Any, sender: ResultItem?, items: List<*>, count: Int, size: Int, entries: List<*>,
         limit: Int, ready: Boolean, hidden: Boolean, position: Int, enabled: Boolean,
-        state: TypeWrapper?, capacity: Int,
+        state: PinEntryState?, capacity: Int,
     ): Any = when (kind) {
         0 -> MovieEntry(sender, items, count, size, entries, limit, ready, hidden, position, enabled, state, capacity)
         else -> SeriesEntry(sender, items, count, size, entries, limit, ready, hidden, position, enabled, state, capacity)
@@ -261,7 +261,7 @@ class CacheBinding(
         else -> (entry as SeriesEntry).entries
     }
 
-    fun getState(entry: Any): TypeWrapper? = when (kind) {
+    fun getState(entry: Any): PinEntryState? = when (kind) {
         0 -> (entry as MovieEntry).state
         else -> (entry as SeriesEntry).state
     }

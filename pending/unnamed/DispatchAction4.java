@@ -143,8 +143,8 @@ public final class DispatchAction4 implements Invokable {
                     return Boolean.valueOf(((List) obj).addAll(this.index, (Collection) this.target));
                 case 7:
                     TypeRef typeRef = (TypeRef) this.target;
-                    TypeWrapper current = (TypeWrapper) obj;
-                    return new TypeWrapper(this.index, typeRef);
+                    PinEntryState current = (PinEntryState) obj;
+                    return new PinEntryState(this.index, typeRef);
                 default:
                     String str = (String) this.target;
                     Database2 database = (Database2) obj;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PinEntryState {
    public final int enteredCount;
-   public final PinPhase phase;
+   public final TypeRef phase;
 
    /**
     * Starts with nothing entered, in the idle phase.
@@ -11,7 +11,7 @@ public final class PinEntryState {
       this(0, IdlePhase.INSTANCE);
    }
 
-   public PinEntryState(int enteredCount, PinPhase phase) {
+   public PinEntryState(int enteredCount, TypeRef phase) {
       this.enteredCount = enteredCount;
       this.phase = phase;
    }
@@ -20,7 +20,7 @@ public final class PinEntryState {
     * Entry is editable in every phase except checking and locked.
     */
    public final boolean isEditing() {
-      PinPhase phase = this.phase;
+      TypeRef phase = this.phase;
       return !(phase instanceof CheckingPhase) && !(phase instanceof LockedPhase);
    }
 
@@ -28,7 +28,7 @@ public final class PinEntryState {
       return this.phase instanceof LockedPhase;
    }
 
-   public final PinPhase getPhase() {
+   public final TypeRef getPhase() {
       return this.phase;
    }
 

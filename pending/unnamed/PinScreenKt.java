@@ -26,7 +26,7 @@ public abstract class PinScreenKt {
      * at bit 1. In each slot, 4 means changed and 2 means unchanged. Bit 0x40 of changed1 marks
      * combinable as defaulted.
      */
-    public static final void pinScreen(TypeWrapper selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
+    public static final void pinScreen(PinEntryState selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
         PlacementAlignment topStart = CommonUtils3.topStart;
         Function2 setModifier = NodeUpdater.SET_MODIFIER;
         Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
@@ -35,8 +35,8 @@ public abstract class PinScreenKt {
         // These getClass calls throw NullPointerException at entry for null arguments; combinable
         // and switcher are not checked this way.
         selection.getClass();
-        int filled = selection.filled;
-        TypeRef block = selection.status;
+        int filled = selection.enteredCount;
+        TypeRef block = selection.phase;
         styledTag.getClass();
         onClick.getClass();
         onVisibilityChange.getClass();
@@ -258,7 +258,7 @@ public abstract class PinScreenKt {
             // dots in boxes 0 and 1 and the cursor on box 2.
             for (int position = 0; position < 4; position++) {
                 boolean isFilled = position < filled;
-                boolean isCursor = selection.canEnter() && position == filled;
+                boolean isCursor = selection.isEditing() && position == filled;
                 Combinable boxSize = SizeModifiers.size(base, PinDimens.boxWidth, PinDimens.boxHeight);
                 long boxColor = PlayerStrings.surface;
                 ShapeValue shape = PinDimens.boxShape;
@@ -371,7 +371,7 @@ public abstract class PinScreenKt {
             // The mask 0x1c0fff0 passes the slots of styledTag through onAction (bits 4-15) and of
             // switcher (bits 22-24) unchanged, because the keypad takes them at the same parameter
             // positions.
-            PinKeypad.keypad(selection.canEnter(), styledTag, onClick, onVisibilityChange, onAction, null, block instanceof PinLocked, switcher, composer, dirty1 & 0x1c0fff0);
+            PinKeypad.keypad(selection.isEditing(), styledTag, onClick, onVisibilityChange, onAction, null, block instanceof PinLocked, switcher, composer, dirty1 & 0x1c0fff0);
             composer.p(true);
 
             // A tiny box that only exposes statusText to accessibility services; its semantics are

@@ -25,7 +25,7 @@ public final class StateUpdateAction implements Invokable {
                     Object current = flow.getValue();
                     Invokable invokable = transform;
                     Object updatedContent = owner.adapter.project(current);
-                    TypeWrapper result = (TypeWrapper) invokable.invoke(updatedContent);
+                    PinEntryState result = (PinEntryState) invokable.invoke(updatedContent);
                     int mask = 6142;
                     if (flow.compareAndSet(current, Repository3.copyState(owner, current, null, null, 0, 0, null, false, 0, false, result, 0, mask))) break;
                 }

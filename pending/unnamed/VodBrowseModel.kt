@@ -125,7 +125,7 @@ class VodBrowseModel(
         loading: Boolean = binding.isLoading(state),
         resumeCount: Int = binding.resumeCount(state),
         restrictedMode: Boolean = binding.isRestricted(state),
-        pinPrompt: PinPrompt? = binding.pinPrompt(state),
+        pinPrompt: PinEntryState? = binding.pinPrompt(state),
         noticeCode: Int = binding.noticeCode(state),
     ): Any? = binding.copyState(
         state, source, rows, selectedRow, focusIndex, tabs, binding.revision(state), modeEmpty, loading,
@@ -894,8 +894,8 @@ class VodBrowseModel(
     fun deletePinDigit() {
         val controller = pager
         val digits = controller.digits
-        val prompt = controller.currentPrompt() as PinPrompt?
-        if (prompt != null && prompt.isActive() && digits.length != 0) {
+        val prompt = controller.currentPrompt() as PinEntryState?
+        if (prompt != null && prompt.isEditing() && digits.length != 0) {
             digits.deleteCharAt(digits.length - 1)
             val length = digits.length
             val status: Any = if (length == 0) PinEmpty else PinTyping
@@ -913,14 +913,14 @@ class VodBrowseModel(
         if (digit >= 0 && digit < 10) {
             val gate = controller.pinGate
             if (gate != null && controller.pinEnabled()) {
-                val prompt = controller.currentPrompt() as PinPrompt?
-                if ((prompt ?: PinPrompt()).isActive() && digits.length < 4) {
+                val prompt = controller.currentPrompt() as PinEntryState?
+                if ((prompt ?: PinEntryState()).isEditing() && digits.length < 4) {
                     digits.append(digit)
                     if (digits.length < 4) {
                         val length = digits.length
                         state.update { current ->
                             binding.pinPrompt(current)
-                            copyState(current, pinPrompt = PinPrompt(length, PinTyping))
+                            copyState(current, pinPrompt = PinEntryState(length, PinTyping))
                         }
                         return
                     }
@@ -929,7 +929,7 @@ class VodBrowseModel(
                     digits.setLength(0)
                     state.update { current ->
                         binding.pinPrompt(current)
-                        copyState(current, pinPrompt = PinPrompt(4, PinChecking))
+                        copyState(current, pinPrompt = PinEntryState(4, PinChecking))
                     }
                     // Only one verification runs at a time; a newer PIN cancels the older check.
                     controller.verifyJob?.cancel()
@@ -1277,7 +1277,7 @@ class VodBrowseModel(
                 val resumeCount = binding.resumeCount(latest)
                 val restrictedMode = request.restricted
                 // A locked row keeps an open prompt or gets a new empty one; other rows clear it.
-                val newPrompt = if (locked) prompt ?: PinPrompt() else null
+                val newPrompt = if (locked) prompt ?: PinEntryState() else null
                 val noticeCode = binding.noticeCode(latest)
                 state.value = binding.copyState(
                     latest, provider, newRows, selected, focus, tabs, revision, modeGone, stillLoading,
