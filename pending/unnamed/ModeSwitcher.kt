@@ -44,7 +44,7 @@ class ModeSwitcher(
     var pager: StateOwner? = null
     var isPaged = false
     var isTabMode = false
-    var focusState: TypeWrapper? = null
+    var focusState: FocusInfo? = null
     var pinSession: TopBarTrailingSlot? = null
     var lastIndex = 0
     var keyboardState: LayoutDimens? = null

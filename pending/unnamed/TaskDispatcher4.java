@@ -665,7 +665,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // Tab mode wins over paged mode, which wins over index lookup. In tab mode a
                     // MarkerType focus kind forces NONE.
                     if (controller.isTabMode) {
-                        final TypeWrapper focusState = controller.focusState;
+                        final FocusInfo focusState = controller.focusState;
                         if (focusState != null && focusState.kind instanceof MarkerType) {
                             border4 = Deferred2.NONE;
                         }
