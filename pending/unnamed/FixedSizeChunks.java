@@ -6,7 +6,7 @@ import java.util.RandomAccess;
  * Splits positions 0 to totalLength - 1 into chunks of chunkSize, and the last chunk may be
  * shorter.
  */
-public final class FixedSizeChunks extends AbstractRunList implements RandomAccess, Sized {
+public final class FixedSizeChunks extends AbstractRunList implements RandomAccess, ReadOnlyMarker {
     public final int chunkCount;
     public final int totalLength;
 
@@ -15,7 +15,7 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     public FixedSizeChunks(int totalLength, int chunkSize) {
         super(0);
         this.totalLength = totalLength;
-        // Kept as a byte, so chunkSize must be 1 to 127 for get and chunkIndexOf to agree with
+        // Kept as a byte, so chunkSize must be 1 to 127 for get and findRunIndex to agree with
         // chunkCount. A chunkSize of 0 throws ArithmeticException.
         this.chunkSize = (byte) chunkSize;
         // Ceiling division, e.g. length 10 with size 4 gives 3 chunks, and length 0 gives 0.
@@ -23,7 +23,7 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     }
 
     @Override
-    public final int chunkIndexOf(int i) {
+    public final int findRunIndex(int i) {
         // Out-of-range positions give -1, e.g. position 9 with size 4 is chunk 2.
         if (i < 0 || i >= this.totalLength) {
             return -1;
@@ -32,7 +32,12 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     }
 
     @Override
-    public final int getChunkCount() {
+    public final int getRunCount() {
+        return this.chunkCount;
+    }
+
+    @Override
+    public final int getSize() {
         return this.chunkCount;
     }
 
@@ -59,7 +64,7 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     }
 
     @Override
-    public final CardSlot normalizeRange(CardSlot cardSlot) {
+    public final CardSlot getFirstRunBase(CardSlot cardSlot) {
         cardSlot.getClass();
         return cardSlot;
     }
@@ -77,21 +82,21 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     }
 
     @Override
-    public final boolean containsRange(CardSlot cardSlot) {
+    public final boolean allRunsWithin(CardSlot cardSlot) {
         cardSlot.getClass();
-        // True when the slot starts at or past the end of the first chunk.
-        return Math.min(this.totalLength, this.chunkSize) <= cardSlot.start;
+        // True when a chunk (at most the first chunk's length) fits in the slot's capacity.
+        return Math.min(this.totalLength, this.chunkSize) <= cardSlot.capacity;
     }
 
     @Override
-    public final int getPositionOf(int i) {
+    public final int offsetOf(int i) {
         return i;
     }
 
     @Override
-    public final int getRangeStart(CardSlot cardSlot) {
+    public final int maxOfRuns(CardSlot cardSlot) {
         cardSlot.getClass();
-        return cardSlot.start;
+        return cardSlot.capacity;
     }
 
     @Override
@@ -103,7 +108,7 @@ public final class FixedSizeChunks extends AbstractRunList implements RandomAcce
     }
 
     @Override
-    public final CardSlot findRange(CardSlot cardSlot) {
+    public final CardSlot firstDifferentRunBase(CardSlot cardSlot) {
         cardSlot.getClass();
         // Always returns null, after checking that cardSlot is not null.
         return null;

@@ -44,10 +44,10 @@ public final class ItemPlacementCalculator implements Invokable {
         HostState metrics = innerState.source.layoutInfo();
         cardRanges.getClass();
         CardSlot cardSlot = null;
-        // A Sized list resolves the slot itself; any other list uses the first CardRange that
+        // A ReadOnlyMarker list resolves the slot itself; any other list uses the first CardRange that
         // yields a slot, else the loader's default.
-        if (cardRanges instanceof Sized) {
-            cardSlot = ((Sized) cardRanges).resolveSlot(defaultCard);
+        if (cardRanges instanceof ReadOnlyMarker) {
+            cardSlot = ((ReadOnlyMarker) cardRanges).getFirstRunBase(defaultCard);
         } else {
             // First card range that yields a slot, otherwise the loader's default slot.
             Iterator<CardRangeSpec> rangeIterator = cardRanges.iterator();
