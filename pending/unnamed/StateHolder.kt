@@ -9,6 +9,7 @@ import android.os.LocaleList
 import android.os.Looper
 import android.os.Trace
 import android.view.View
+import androidx.startup.StartupException
 import app.norverio.R
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
