@@ -9,6 +9,27 @@ import android.os.LocaleList
 import android.os.Looper
 import android.os.Trace
 import android.view.View
+import androidx.collection.ArrayMap
+import androidx.collection.LruCache
+import androidx.collection.SimpleArrayMap
+import androidx.compose.ui.text.intl.Locale as LocaleEntry
+import androidx.compose.ui.text.intl.LocaleList as Locales
+import androidx.core.graphics.PaintCompat as PaintUtils
+import androidx.emoji2.text.EmojiCompat.SpanFactory
+import androidx.media3.common.audio.AudioProcessor as AudioStage
+import androidx.media3.common.audio.AudioProcessor.AudioFormat as StageFormat
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.Player.Commands as PlayerCommands
+import androidx.media3.common.TrackSelectionParameters as TrackSelection
+import androidx.media3.common.Tracks as TrackInfo
+import androidx.media3.session.MediaSession.ControllerInfo as Key
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionCommands
+import androidx.startup.Initializer as StartupInitializer
+import androidx.startup.StartupException
+import androidx.tracing.Trace as Tracing
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.ListenableFuture
 import app.norverio.R
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
@@ -20,6 +41,17 @@ import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import unnamed.CatalogQuery as PositionQuery
+import unnamed.Coroutines as DatabaseRunner
+import unnamed.EngineType as PlayerEngine
+import unnamed.PlayMemory as PlaybackPosition
+import unnamed.StreamDao as PositionDao
+
+private typealias ArrayTable = ArrayMap<Any?, Any?>
+private typealias BaseArrayTable = SimpleArrayMap<Any?, Any?>
+private typealias ImmutableItems = ImmutableList<Any>
+private typealias LruStore = LruCache<Any, Any>
+private typealias PendingResult = ListenableFuture<*>
 
 /**
  * kind tells which constructor filled first, second and third. Each method casts the slots to the
@@ -257,7 +289,7 @@ class StateHolder : ScreenHost, ModelOwner {
         val record = (second as ArrayTable).get(type) as ControllerRecord?
         if (record != null) {
             val sessionCommands = record.sessionCommands
-            Checks.checkArgument("Use contains(Command) for custom command", element != 0)
+            Checks.checkArgument(element != 0, "Use contains(Command) for custom command")
             val iterator = sessionCommands.commands.iterator()
             while (iterator.hasNext()) {
                 if ((iterator.next() as SessionCommand).commandCode == element) {
@@ -390,18 +422,18 @@ class StateHolder : ScreenHost, ModelOwner {
         val profileId: Long = (third as ProfileSource).currentId() ?: return null
         val position = DatabaseRunner.perform(dao.database, true, false, PositionQuery(profileId, url, 12)) as PlaybackPosition?
         if (position != null) {
-            val age = (second as Clock).millis() - position.updatedAt()
-            val engineName = position.engine()
+            val age = (second as Clock).millis() - position.workedAt
+            val engineName = position.engine
             // Only "exo" and "vlc" rows are usable, and both resume with the EXO engine.
             val engine = if (engineName != "exo" && engineName != "vlc") null else PlayerEngine.EXO
-            val storedItemId = position.itemId()
+            val storedItemId = position.streamId
             // a week for the requested item, a day for any other
             val maxAge = if (itemId != null && storedItemId == itemId) 604800000L else 86400000L
             // A negative age, from a clock set back, counts as stale. Stale rows and rows with
             // another engine are deleted and null is returned. Example: for the same item the
             // limit is 604800000 ms, which is 7 × 86400000.
             if (engine != null && 0L <= age && age < maxAge) {
-                return SavedPosition(position.itemId(), engine, position.position(), position.updatedAt())
+                return SavedPosition(position.streamId, engine, position.format, position.workedAt)
             }
             DatabaseRunner.perform(dao.database, false, true, PositionQuery(profileId, url, 11))
         }
@@ -724,7 +756,7 @@ class StateHolder : ScreenHost, ModelOwner {
             if (!initialized.containsKey(component)) {
                 initializing.add(component)
                 try {
-                    val initializer = component.getDeclaredConstructor().newInstance() as StartupInitializer
+                    val initializer = component.getDeclaredConstructor().newInstance() as StartupInitializer<*>
                     val dependencies = initializer.dependencies() as List<Class<*>>
                     if (!dependencies.isEmpty()) {
                         // Dependencies are created depth-first, before this component's create
@@ -818,7 +850,7 @@ class StateHolder : ScreenHost, ModelOwner {
 
     fun getAllEntries(): ImmutableItems {
         checkMainThread()
-        return ImmutableItems.copyOf((first as ArrayTable).values())
+        return ImmutableItems.copyOf((first as ArrayTable).values)
     }
 
     fun findKey(controller: Any?): Key? {
@@ -834,7 +866,7 @@ class StateHolder : ScreenHost, ModelOwner {
                 val size = localeList.size()
                 val localeEntries = ArrayList<LocaleEntry>(size)
                 for (i in 0 until size) {
-                    localeEntries.add(LocaleEntry(localeList.get(i)))
+                    localeEntries.add(LocaleEntry(localeList.get(i).toLanguageTag()))
                 }
                 cached = Locales(localeEntries)
                 first = localeList

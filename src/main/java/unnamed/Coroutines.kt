@@ -46,6 +46,10 @@ object Coroutines {
         performSuspending(continuation, db, readOnly, inTransaction, block)
 
     @JvmStatic
+    suspend fun perform(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(db, readOnly, inTransaction, block)
+
+    @JvmStatic
     fun runWithDatabase(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
         performSuspending(continuation, db, readOnly, inTransaction, block)
 
