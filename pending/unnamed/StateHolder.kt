@@ -15,6 +15,7 @@ import androidx.collection.SimpleArrayMap
 import androidx.compose.ui.text.intl.Locale as LocaleEntry
 import androidx.compose.ui.text.intl.LocaleList as Locales
 import androidx.core.graphics.PaintCompat as PaintUtils
+import androidx.core.view.SoftwareKeyboardControllerCompat as ViewHelper
 import androidx.emoji2.text.EmojiCompat.SpanFactory
 import androidx.media3.common.audio.AudioProcessor as AudioStage
 import androidx.media3.common.audio.AudioProcessor.AudioFormat as StageFormat
@@ -47,8 +48,8 @@ import unnamed.EngineType as PlayerEngine
 import unnamed.PlayMemory as PlaybackPosition
 import unnamed.StreamDao as PositionDao
 
-private typealias ArrayTable = ArrayMap<Any?, Any?>
-private typealias BaseArrayTable = SimpleArrayMap<Any?, Any?>
+private typealias ArrayTable = ArrayMap<Any?, Any>
+private typealias BaseArrayTable = SimpleArrayMap<Any?, Any>
 private typealias ImmutableItems = ImmutableList<Any>
 private typealias LruStore = LruCache<Any, Any>
 private typealias PendingResult = ListenableFuture<*>
