@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import kotlin.Unit;
@@ -147,7 +148,7 @@ public final class ContentLambda implements TwoArgFunction {
                     PlayerUiState state = (PlayerUiState) first;
                     String title = (String) second;
                     String subtitle = (String) third;
-                    ObservableValue callbackState = (MutableValueHolder) fourth;
+                    MutableState callbackState = (MutableState) fourth;
                     Composer composer = (Composer) p1;
                     int changed = (Integer) p2;
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
