@@ -19,7 +19,7 @@ class EpisodePlayerViewModel(
     settings: AppSettings,
     val recentsStore: RecentsStore,
     networkMonitor: NetworkMonitor,
-    eventLogger: EventLogger,
+    eventLogger: ChannelSlot,
     val clock: Clock,
     dispatcher: CoroutineDispatcher,
 ) : ViewModel() {

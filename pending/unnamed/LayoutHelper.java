@@ -182,7 +182,7 @@ public final class LayoutHelper implements Presenter, SegmentIndex2 {
         this.extra = extra;
     }
 
-    public LayoutHelper(VodImportRepository vodImportRepository, NorverioDatabase norverioDatabase, MediaStore mediaStore, CodecAdapter codecAdapter, EventLogger eventLogger) {
+    public LayoutHelper(VodImportRepository vodImportRepository, NorverioDatabase norverioDatabase, MediaStore mediaStore, CodecAdapter codecAdapter, CarrySnapshots eventLogger) {
         this.kind = (byte) 5;
         norverioDatabase.getClass();
         this.primary = vodImportRepository;
