@@ -26,7 +26,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
         )
     }
 
-    suspend fun loadCategories(sourceId: Long, kind: String, countryCodes: List<String>): List<VodCategoryRow> {
+    suspend fun loadCategories(sourceId: Long, kind: String, countryCodes: List<String>): List<VodProviderRow> {
         val sql = buildString {
             // There is one placeholder per country code. Bound values follow in order: source_id,
             // kind, then each code.
@@ -40,7 +40,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             isReadOnly = true,
             exclusive = false,
             SqlQuery(sql, sourceId, kind, countryCodes, 1)
-        )
+        ) as List<VodProviderRow>
     }
 
     suspend fun countRatedByCategory(
@@ -48,7 +48,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
         countryCode: String,
         countryCodes: List<String>,
         sourceFp: ByteArray
-    ): List<CategoryVodCount> {
+    ): List<KeyRangeRecord> {
         // The outer query works per category. COUNT(*) is the number of cards and SUM(r) is those
         // with a rated version. Example: one card with versions rated 0 and 72, plus one card with
         // only NULL ratings, gives count 2 and rated 1.
@@ -86,7 +86,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             isReadOnly = true,
             exclusive = false,
             SqlQueryTask(builder.toString(), sourceId, countryCodes, countryCodes.size, sourceFp, countryCode, 12)
-        )
+        ) as List<KeyRangeRecord>
     }
 
     /**
@@ -143,7 +143,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             countryCodes,
             2
         )
-    ) as List<VodCountryModeRow>
+    ) as List<VodCountryMode>
 
     suspend fun loadByKey(sourceId: Long, key: String) = Coroutines.performSuspending(
         database,
@@ -266,7 +266,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
                 countryCode,
                 9
             )
-        )
+        ) as Int
     }
 
     suspend fun chooseBestKeyForCard(
@@ -381,7 +381,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             isReadOnly = true,
             exclusive = false,
             HiddenFilterQuery(builder.toString(), sourceId, countryCodes, countryCodes.size, sourceFp, 3)
-        )
+        ) as Long
     }
 
     /**
@@ -434,7 +434,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             isReadOnly = true,
             exclusive = false,
             SqlQueryTask(builder.toString(), sourceId, countryCodes, countryCodes.size, sourceFp, countryCode, 11)
-        )
+        ) as Int
     }
 
     suspend fun countCardsUnfiltered(sourceId: Long, countryCodes: List<String>) = Coroutines.performSuspending(
@@ -462,7 +462,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
         countryCode: String,
         countryCodes: List<String>,
         sourceFp: ByteArray
-    ): List<VodTabCountRow> {
+    ): List<KeyCountRecord> {
         val builder = StringHelpers.newBuilderWith(
             "SELECT f.tab_key, COUNT(DISTINCT f.card_key) AS count FROM film f"
         )
@@ -488,7 +488,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             isReadOnly = true,
             exclusive = false,
             SqlQueryTask(builder.toString(), sourceId, countryCodes, countryCodes.size, sourceFp, countryCode, 15)
-        )
+        ) as List<KeyCountRecord>
     }
 
     suspend fun countCardsByTabUnfiltered(sourceId: Long, countryCodes: List<String>) = Coroutines.performSuspending(
@@ -555,7 +555,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
                 countryCode,
                 8
             )
-        )
+        ) as Int
     }
 
     /**

@@ -210,7 +210,7 @@ public final class QueryTask implements Invokable {
     }
 
     /**
-     * Same column layout as loadSeasonRows; EpisodeRow also takes the string last.
+     * Same column layout as loadSeasonRows; FilmCountryCount also takes the string last.
      */
     private Object loadEpisodeRows(Object instance) throws Exception {
         long id = this.id;
@@ -229,7 +229,7 @@ public final class QueryTask implements Invokable {
                 String col2 = c.M(0);
                 int col3 = (int) c.getLong(1);
                 int col4 = (int) c.getLong(2);
-                result.add(new EpisodeRow(col3, col4, col2));
+                result.add(new FilmCountryCount(col3, col4, col2));
             }
             return result;
         } finally {
@@ -358,7 +358,7 @@ public final class QueryTask implements Invokable {
                             }
                             // wrapBytes runs even when the column is NULL, so it receives null for
                             // those rows.
-                            AddressRequest col7 = PageLoader3.wrapBytes(col7Blob);
+                            AddressRequest col7 = Backoff.wrapBytes(col7Blob);
                             String col8 = null;
                             if (!c.isNull(c8)) {
                                 col8 = c.M(c8);
@@ -367,7 +367,7 @@ public final class QueryTask implements Invokable {
                             if (!c.isNull(c9)) {
                                 col9Blob = c.getBlob(c9);
                             }
-                            AddressRequest col9 = PageLoader3.wrapBytes(col9Blob);
+                            AddressRequest col9 = Backoff.wrapBytes(col9Blob);
                             Long col10 = null;
                             if (!c.isNull(c10)) {
                                 col10 = Long.valueOf(c.getLong(c10));
@@ -384,7 +384,7 @@ public final class QueryTask implements Invokable {
                             if (!c.isNull(c15)) {
                                 col15Blob = c.getBlob(c15);
                             }
-                            AddressRequest col15 = PageLoader3.wrapBytes(col15Blob);
+                            AddressRequest col15 = Backoff.wrapBytes(col15Blob);
                             // Argument order follows the lookup order above, from id through
                             // catchup_source_enc.
                             result.add(new StreamEntity(col2, col3, col4, col5, col6, col7, col8, col9, col10, col12, col13, col13Str, col14, col15));
@@ -597,8 +597,8 @@ public final class QueryTask implements Invokable {
                             String col2 = c.M(0);
                             int col3 = (int) c.getLong(1);
                             int col4 = (int) c.getLong(2);
-                            // SeasonRow takes the two integers first and the string last.
-                            result.add(new SeasonRow(col3, col4, col2));
+                            // SeriesCountryCount takes the two integers first and the string last.
+                            result.add(new SeriesCountryCount(col3, col4, col2));
                         }
                         return result;
                     } finally {
@@ -701,12 +701,12 @@ public final class QueryTask implements Invokable {
                             if (!c.isNull(c20)) {
                                 col20Blob = c.getBlob(c20);
                             }
-                            AddressRequest col20 = PageLoader3.wrapBytes(col20Blob);
+                            AddressRequest col20 = Backoff.wrapBytes(col20Blob);
                             byte[] col21Blob = null;
                             if (!c.isNull(c21)) {
                                 col21Blob = c.getBlob(c21);
                             }
-                            AddressRequest col21 = PageLoader3.wrapBytes(col21Blob);
+                            AddressRequest col21 = Backoff.wrapBytes(col21Blob);
                             String col22 = null;
                             if (!c.isNull(c22)) {
                                 col22 = c.M(c22);

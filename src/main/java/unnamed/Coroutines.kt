@@ -34,8 +34,8 @@ object Coroutines {
     }
 
     @JvmStatic
-    suspend fun performSuspending(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
-        roomPerformSuspending(db, readOnly, inTransaction, onConnection(block))
+    suspend fun performSuspending(db: RoomDatabase, isReadOnly: Boolean, exclusive: Boolean, block: Function1<*, *>): Any? =
+        roomPerformSuspending(db, isReadOnly, exclusive, onConnection(block))
 
     @JvmStatic
     fun performSuspending(continuation: Continuation<*>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
@@ -70,8 +70,8 @@ object Coroutines {
         performSuspending(db, readOnly, inTransaction, block)
 
     @JvmStatic
-    fun performBlocking(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
-        roomPerformBlocking(db, readOnly, inTransaction, onConnection(block))
+    fun performBlocking(db: RoomDatabase, isReadOnly: Boolean, exclusive: Boolean, block: Function1<*, *>): Any? =
+        roomPerformBlocking(db, isReadOnly, exclusive, onConnection(block))
 
     @JvmStatic
     fun execute(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
