@@ -125,7 +125,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
         isReadOnly = true,
         exclusive = false,
         CatalogQuery(sourceId, geoSourceFp, 27)
-    ) as List<Film>
+    ) as List<VodCountryMode>
 
     fun loadCountryModes(sourceId: Long, kind: String, countryCodes: List<String?>) = Coroutines.performBlocking(
         database,
