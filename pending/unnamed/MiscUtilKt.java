@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.MapsKt;
@@ -756,7 +757,7 @@ public abstract class MiscUtilKt {
      * Error types are returned as they are; any other type is wrapped together with abbreviation.
      */
     public static final SimpleType intersectIfNeeded(SimpleType type, SimpleType abbreviation) {
-        if (TypeUtils.isErrorType(type)) {
+        if (KotlinTypeKt.isError(type)) {
             return type;
         }
         return new AbbreviatedSimpleType(type, abbreviation);
@@ -953,7 +954,7 @@ public abstract class MiscUtilKt {
      * whose label, action, progress text and spoken announcement depend on the state. Action and
      * dismiss are wired only when interactive.
      */
-    public static final void UpdateBanner(UpdateState updateState, Locale locale, boolean interactive, Supplier2 onAction,
+    public static final void UpdateBanner(InstallState updateState, Locale locale, boolean interactive, Supplier2 onAction,
             Supplier2 onDismiss, Combinable modifier, Composer composer, int changed) {
         composer.startRestartGroup(1321182594);
         int dirty;
