@@ -36,7 +36,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 AboutState aboutState = (AboutState) secondValue;
                 AboutItem screen = (AboutItem) arg1;
                 SlotComposer composer = (SlotComposer) arg2;
-                TextPair result;
+                Pair3 result;
                 // Each about item opens its own group inside this outer one and closes it before
                 // the outer endGroup, so both stay balanced on every branch.
                 composer.startGroup(1589685539);
@@ -53,7 +53,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     } else {
                         str2 = "";
                     }
-                    result = new TextPair(str, str2);
+                    result = new Pair3(str, str2);
                     composer.endGroup(false);
                 } else if (screen.equals(SecondaryInfoItem.INSTANCE)) {
                     composer.startGroup(-1320547895);
@@ -66,13 +66,13 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     } else {
                         str4 = "";
                     }
-                    result = new TextPair(str3, str4);
+                    result = new Pair3(str3, str4);
                     composer.endGroup(false);
                 } else if (screen.equals(PrivacyItem.INSTANCE)) {
                     composer.startGroup(-1320544328);
                     String stringResource = ResourcesKt.getString(R.string.about_privacy, composer);
                     String stringResource2 = ResourcesKt.getString(R.string.about_privacy_line, composer);
-                    result = new TextPair(stringResource, stringResource2);
+                    result = new Pair3(stringResource, stringResource2);
                     composer.endGroup(false);
                 } else if (screen.equals(ProblemsItem.INSTANCE)) {
                     composer.startGroup(-1320540134);
@@ -83,7 +83,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     Object[] array = new Object[1];
                     array[0] = Integer.valueOf(problemCount);
                     String problemsLine = ResourcesKt.getPlural(R.plurals.about_problems_line, problemCount, array, composer);
-                    result = new TextPair(stringResource3, problemsLine);
+                    result = new Pair3(stringResource3, problemsLine);
                     composer.endGroup(false);
                 } else if (screen.equals(LicenceListItem.INSTANCE)) {
                     composer.startGroup(-1320532054);
@@ -91,7 +91,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     // The licence summary is trimmed before display, so leading or trailing blank
                     // lines do not show.
                     String licencesText = StringExtensions.trim(aboutState.licencesSummary).toString();
-                    result = new TextPair(stringResource4, licencesText);
+                    result = new Pair3(stringResource4, licencesText);
                     composer.endGroup(false);
                 } else {
                     // Any other item type throws through unmatchedBranch instead of producing a
@@ -103,7 +103,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     Object[] formatArgs = new Object[1];
                     LicenceEntry licence = ((LicenceItem) screen).entry;
                     formatArgs[0] = licence.detail;
-                    result = new TextPair(licence.name, ResourcesKt.getFormatted(R.string.about_licence_line, formatArgs, composer));
+                    result = new Pair3(licence.name, ResourcesKt.getFormatted(R.string.about_licence_line, formatArgs, composer));
                     composer.endGroup(false);
                 }
                 composer.endGroup(false);

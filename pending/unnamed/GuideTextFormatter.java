@@ -24,7 +24,7 @@ public final class GuideTextFormatter {
      * Values below one minute, including negative ones, use the under-a-minute text. The result
      * carries both the full line and the left part on its own.
      */
-    public final ProgramLine formatProgramLine(OnNowProgress onNowProgress) {
+    public final Pair3<String, String> formatProgramLine(OnNowProgress onNowProgress) {
         long left = onNowProgress.minutesLeft;
         Resources resources = this.resources;
         String leftResourceId;
@@ -34,7 +34,7 @@ public final class GuideTextFormatter {
             leftResourceId = resources.getString(R.string.guide_left_minutes, Integer.valueOf((int)left));
         }
         leftResourceId.getClass();
-        return new ProgramLine(Objects.requireNonNull(resources.getString(R.string.guide_time_line, formatTimeRange(onNowProgress.programme), leftResourceId)), leftResourceId);
+        return new Pair3<>(Objects.requireNonNull(resources.getString(R.string.guide_time_line, formatTimeRange(onNowProgress.programme), leftResourceId)), leftResourceId);
     }
 
     public final String formatOffAirShort(ItemHit rh) {

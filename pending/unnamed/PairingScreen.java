@@ -988,7 +988,7 @@ public abstract class PairingScreen {
             float bodyHeight = lineHeight * lineCount.getIntValue() + extraHeight;
             // shifted & 0xe passes clock's slot, moved from bits 4 to 6 down to bits 1 to 3, so 32
             // >> 3 = 4.
-            TextPair clockTexts = WelcomeClock.rememberClockTexts(clock, timerEnabled, composer,
+            Pair3 clockTexts = WelcomeClock.rememberClockTexts(clock, timerEnabled, composer,
                     shifted & 0xe | 0x30);
             String clockFirst = (String) clockTexts.first;
             String clockSecond = (String) clockTexts.second;

@@ -226,7 +226,7 @@ public abstract class SearchComponentsKt {
                 composer.endReplaceableGroup(false);
                 hit = NoHit.INSTANCE;
             }
-            Fraction fractionFormatProgramLine = null;
+            TextPair fractionFormatProgramLine = null;
             OnNowProgress onNowProgress = hit instanceof OnNowProgress ? (OnNowProgress) hit : null;
             // Progress and the programme line appear only for an OnNowProgress hit while z2 is on.
             if (onNowProgress == null || !z2) {
@@ -240,8 +240,8 @@ public abstract class SearchComponentsKt {
             Float fValueOf;
             if (onNowProgress != null) {
                 fValueOf = onNowProgress.progress;
-                ProgramLine programLine = guideTextFormatter.formatProgramLine(onNowProgress);
-                fractionFormatProgramLine = new Fraction(programLine.first, programLine.second);
+                Pair3<String, String> programLine = guideTextFormatter.formatProgramLine(onNowProgress);
+                fractionFormatProgramLine = new TextPair(programLine.first, programLine.second);
             } else {
                 fValueOf = null;
             }
