@@ -746,7 +746,7 @@ abstract class AppUtils {
                 val lowerName = fieldName.lowercase(locale)
                 val fieldModifier = UiHelpers.withTag(modifier, "field." + lowerName)
                 val boxName = field.name.lowercase(locale)
-                val boxModifier = UiHelpers.withTag(EmptyModifier.INSTANCE, "box." + boxName)
+                val boxModifier = UiHelpers.withTag(IdentityModifier.INSTANCE, "box." + boxName)
                 // True only when onFocusLost's slot (bits 19..21) reads "changed". The remembered
                 // handler is rebuilt then or on first run, so it never holds an older callback.
                 val focusChanged = (dirty and 0x380000) == 1048576
@@ -993,12 +993,12 @@ abstract class AppUtils {
             ) {
                 composer.startDefaults()
                 // The caller's modifier is kept only when bit 0 of changed is set and defaults are
-                // still valid. In every other case EmptyModifier is used.
+                // still valid. In every other case IdentityModifier is used.
                 if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
                     composer.skipToGroupEnd()
                     resolvedModifier = modifier
                 } else {
-                    resolvedModifier = EmptyModifier.INSTANCE
+                    resolvedModifier = IdentityModifier.INSTANCE
                 }
                 composer.endDefaults()
                 val rail = screen.rail
@@ -1903,7 +1903,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(labelValue)
                 }
                 val labelHandler = labelValue as Callback1
-                val base = EmptyModifier.INSTANCE
+                val base = IdentityModifier.INSTANCE
                 val labelled = SemanticsModifiers.apply(base, false, labelHandler)
                 val tabKeys = composer.changedInstance(tabTargets) or (formBits == 4)
                 var tabKeyValue = composer.rememberedValue()
@@ -1925,7 +1925,7 @@ abstract class AppUtils {
                     ),
                     composer, 0, 896
                 )
-                // After running, the modifier is always EmptyModifier; the caller's modifier is
+                // After running, the modifier is always IdentityModifier; the caller's modifier is
                 // kept only when the body is skipped.
                 resolvedModifier = base
             } else {
@@ -2003,7 +2003,7 @@ abstract class AppUtils {
                     descriptionValue = SpokenDescription(description, 0.toByte())
                     composer.updateRememberedValue(descriptionValue)
                 }
-                val base = EmptyModifier.INSTANCE
+                val base = IdentityModifier.INSTANCE
                 val labelled = SemanticsModifiers.apply(base, false, descriptionValue as Callback1)
                 var gateValue = composer.rememberedValue()
                 if (gateValue === empty) {

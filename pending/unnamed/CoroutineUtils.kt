@@ -1161,7 +1161,7 @@ fun LazyListLayout(
         } else {
             j.startReplaceGroup(-2076718545)
             j.endGroup(false)
-            gp1 = EmptyModifier.INSTANCE
+            gp1 = IdentityModifier.INSTANCE
         }
         val i22 = i19 == 32
         var o4 = j.rememberedValue()

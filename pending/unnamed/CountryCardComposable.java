@@ -105,7 +105,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
                 border = BorderStyle.SECONDARY;
                 color = j;
             }
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable labelled = CursorUtils.labelled(base, "countryCard.name");
             Typography.render(maxLines, this.countryCode, this.flagUrl, role, count, color, border, labelled, composer, 12582912);
             if (countryName2) {

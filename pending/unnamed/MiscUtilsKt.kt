@@ -503,7 +503,7 @@ fun countedStyledText(
             composer.skipToGroupEnd()
             resolvedFlags = flags and 0x380000.inv()
         } else {
-            currentModifier = if (modifierDefaulted != 0) EmptyModifier.instance else currentModifier
+            currentModifier = if (modifierDefaulted != 0) IdentityModifier.INSTANCE else currentModifier
             resolvedFlags = flags and 0x380000.inv()
             currentMaxLines = 5
         }
@@ -618,7 +618,7 @@ fun countedText(
         } else {
             // Omitted arguments resolve to the empty modifier, 5 lines and no callback.
             if (modifierDefaulted != 0) {
-                currentModifier = EmptyModifier.instance
+                currentModifier = IdentityModifier.INSTANCE
             }
             if ((defaults and 0x40) != 0) {
                 dirty = dirty and 0x380000.inv()

@@ -292,7 +292,7 @@ public abstract class StripHeroContent {
             }
             ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) startup, composer, requestFocusKey);
             Modifier fillWidth = SizeModifiers.fillWidth;
-            Modifier base = EmptyModifier.INSTANCE;
+            Modifier base = IdentityModifier.INSTANCE;
             // A null options, or a null result from clickable, leaves the base modifier empty.
             if (options != null) {
                 Modifier clickable = ClickModifiers.clickable(base, options);
@@ -641,7 +641,7 @@ public abstract class StripHeroContent {
             // density. The measure policy is rebuilt when this value or onReady changes.
             int widthPx = ((Density) composer.consume(CompositionLocals.DENSITY)).roundToPx(338.0F + HeroText.extraWidth);
             Modifier fillWidth = SizeModifiers.fillWidth;
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Modifier semantics;
             if (isPlaying) {
                 composer.startReplaceableGroup(4310725);
