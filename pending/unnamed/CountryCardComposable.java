@@ -124,8 +124,8 @@ public final class CountryCardComposable implements SuspendFunction3 {
             composer.p(true);
             if (this.showTick) {
                 composer.c0(62167101);
-                CountryLanguageFactory.renderTick(composer, Modifiers.width(base, Spacing.Padding));
-                Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(Modifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
+                CountryLanguageFactory.renderTick(composer, SizeModifiers.width(base, Spacing.Padding));
+                Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(SizeModifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(62363145);

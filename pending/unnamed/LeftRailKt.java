@@ -26,7 +26,7 @@ public abstract class LeftRailKt {
         Combinable fillHeight = Modifiers.fillMaxHeight(Modifiers.base);
         float iconSize = LayoutDimens.smallIconSize;
         // The rail is a fixed 184 wide and fills the available height.
-        railWidthModifier = Modifiers.width(fillHeight, 184.0F);
+        railWidthModifier = SizeModifiers.width(fillHeight, 184.0F);
         selectedIndicator = new IndicatorStyle(PairUtils.pairOf(LayoutDimens.shortDuration, LayoutDimens.longDuration), LayoutDimens.defaultShape);
     }
 
@@ -413,7 +413,7 @@ public abstract class LeftRailKt {
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IconPainter brandPainter = ComposeUtilKt.loadVectorPainter(R.drawable.ic_norverio_brand_mark, composer);
-            Combinable brandModifier = Modifiers.size(CoroutineUtils.sized(base, LayoutDimens.smallIconSize, 31.75F), 22.0F);
+            Combinable brandModifier = SizeModifiers.size(CoroutineUtils.sized(base, LayoutDimens.smallIconSize, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {
                 rememberedBrandSemantics = new NoopAction((byte) 27);
@@ -424,7 +424,7 @@ public abstract class LeftRailKt {
             // opens an empty group so the structure stays aligned.
             if (switchState.isActive()) {
                 composer.c0(-1979102448);
-                Combinable labelArea = Modifiers.height(CoroutineUtils.sized(base, LayoutDimens.listItemHeight, 31.75F), 22.0F);
+                Combinable labelArea = SizeModifiers.height(CoroutineUtils.sized(base, LayoutDimens.listItemHeight, 31.75F), 22.0F);
                 int switchChanged = (dirty & 0x70) == 32 ? 1 : 0;
                 Object rememberedProgress = composer.rememberedValue();
                 if (switchChanged != 0 || rememberedProgress == empty) {
