@@ -169,7 +169,7 @@ public final class ClockPickerContent implements Invokable2 {
             PlayerState playerState = this.clockConfig;
             // The fill modifier is shared by the outer box, either alone or after customModifier,
             // and by the inner box.
-            Combinable fillModifier = Sizing.fillMaxSize;
+            Combinable fillModifier = SizeModifiers.fillMaxSize;
             // The custom modifier is only applied to the outer box when a clock config is present.
             Combinable boxModifier = playerState == null ? fillModifier : customModifier.combine(fillModifier);
             Combinable shaped = ComposeUi.withShape(boxModifier, Shapes.defaultShape, null, 6);
@@ -292,7 +292,7 @@ public final class ClockPickerContent implements Invokable2 {
             NodeUpdater.set(setModifier, composer2, innerMaterialized);
 
             // Title row
-            Combinable titleModifier = Sizing.height(LayoutUtils.padding(Sizing.fillWidth(identityModifier, 1.0f), PickerDimens.titleInset, 27.0f, 48.0f, 0.0f, 8), 28.0f);
+            Combinable titleModifier = SizeModifiers.height(LayoutUtils.padding(SizeModifiers.fillWidth(identityModifier, 1.0f), PickerDimens.titleInset, 27.0f, 48.0f, 0.0f, 8), 28.0f);
             // The title row is full width with a fixed height of 28 and centers its children
             // vertically.
             RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(Arrangements.start, CommonUtils3.centerVertically, composer2, 54);
