@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
@@ -329,7 +331,7 @@ public final class ClockPickerContent implements Invokable2 {
                 rememberedShape = Shapes.roundedCorner(offsetPx);
                 composer2.updateRememberedValue(rememberedShape);
             }
-            CornerShape selectorShape = (CornerShape) rememberedShape;
+            CornerBasedShape selectorShape = (CornerBasedShape) rememberedShape;
             Object rememberedAnim = composer2.rememberedValue();
             // Created once and kept for as long as this slot stays in the composition.
             if (rememberedAnim == accumulatorIntCommon) {

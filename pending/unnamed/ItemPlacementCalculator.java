@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -36,7 +38,7 @@ public final class ItemPlacementCalculator implements Invokable {
         DrawScopeDelegate delegate = (DrawScopeDelegate) obj;
         delegate.getClass();
         List<CardRangeSpec> cardRanges = (List) this.itemsProvider.getValue();
-        CornerShape card = CardShapes.smallCornerShape;
+        CornerBasedShape card = CardShapes.smallCornerShape;
         PageLoader2 innerState = this.state;
         innerState.getClass();
         int cursor = innerState.cursor.intValue();

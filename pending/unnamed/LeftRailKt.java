@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
@@ -843,7 +845,7 @@ public abstract class LeftRailKt {
             }
             // The selected icon is shown both when the item is selected and when it is focused.
             VectorIcon shownIcon = !selected && !focused ? icon : selectedIcon;
-            CornerShape shape = LayoutDimens.defaultShape;
+            CornerBasedShape shape = LayoutDimens.defaultShape;
             Combinable placed = CoroutineUtils.sized(IdentityModifier.INSTANCE, 48.0F, top);
             int switchFlags = dirty1 & 0x70;
             int switchChanged = switchFlags == 32 ? 1 : 0;
@@ -994,7 +996,7 @@ public abstract class LeftRailKt {
                 containerColor = PlayerStrings.ColorActive;
                 border = IndicatorStyle.None;
             }
-            CornerShape shape = LayoutDimens.defaultShape;
+            CornerBasedShape shape = LayoutDimens.defaultShape;
             float countryTop = LayoutDimens.countryTop;
             Combinable placed = CoroutineUtils.sized(IdentityModifier.INSTANCE, 48.0F, countryTop);
             int switchFlags = 0x70000 & dirty;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 public abstract class StatusBanner {
 
     public static final ByteKeyHolder contentDefaults = new ByteKeyHolder(new ConstantSupplier((byte) 1), (byte) 0);
@@ -127,7 +129,7 @@ public abstract class StatusBanner {
             // background.
             long accent = ((Boolean) pressed.getValue()).booleanValue() ? BannerColors.highlight : background;
             TypeRole style = isError ? labelFont : FontFamilies.body;
-            CornerShape shape = ShapeTokens.medium;
+            CornerBasedShape shape = ShapeTokens.medium;
             BorderSpec border = BorderSpec.DEFAULT;
             long transparent = ColorTokens.TRANSPARENT;
             long outline = BannerColors.outline;
