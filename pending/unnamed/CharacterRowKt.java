@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -39,7 +41,7 @@ public abstract class CharacterRowKt {
             }
             Combinable combinableCombined = ModifierUtils.attach(modifier, (Invokable) obj);
             float f = Tokens.ROW_PADDING;
-            StackPolicy columnMeasurePolicy = ModifierCache.rememberModifier(new Sizing(f, true, new Preconditions3((byte) 1)), defaultText, composer, 0);
+            MeasurePolicy columnMeasurePolicy = ModifierCache.rememberModifier(new Sizing(f, true, new Preconditions3((byte) 1)), defaultText, composer, 0);
             int iHashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap persistentMapA = composer.getCurrentCompositionLocalMap();
             Combinable combinableC2 = NodeUtils.materialize(composer, combinableCombined);
@@ -62,7 +64,7 @@ public abstract class CharacterRowKt {
             // The outer column holds two rows, one per half. Each row holds one box per character.
             for (String str : (List<String>) ComposeUtilKt.listOf(new String[]{StringSlices.prefix(length, groups), StringSlices.suffix(length, groups)})) {
                 float spacing = Tokens.ROW_SPACING;
-                StackPolicy horizontal = ModifierCache.rememberModifier(new Sizing(spacing, true, new Preconditions3((byte) 1)), defaultText, composer, 0);
+                MeasurePolicy horizontal = ModifierCache.rememberModifier(new Sizing(spacing, true, new Preconditions3((byte) 1)), defaultText, composer, 0);
                 int iHashCode2 = Long.hashCode(composer.compositionKey);
                 CompositionLocalMap persistentMapA2 = composer.getCurrentCompositionLocalMap();
                 IdentityModifier identityModifier = IdentityModifier.INSTANCE;

@@ -78,7 +78,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - DensityUnits.toPx(density, Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
             WeightSpec weight = new WeightSpec(1.0F, true);
             float spacing = Spacing.Large;
-            PairState pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);
+            MeasurePolicy pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
             CompositionLocalDefaultProvider columnLocals = composer.l();
             Combinable columnAttached = CoroutinesKt.attach(composer, weight);

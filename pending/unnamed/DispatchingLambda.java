@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -159,7 +161,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 // body to run.
                 if (composer.shouldExecute(flags & 1, (flags & 19) != 18 ? enabled : false)) {
                     UiModifier alignedModifier = action.align(IdentityModifier.INSTANCE, CommonUtils3.Center);
-                    LayoutPolicy policy = BoxLayouts.policyFor(CommonUtils3.StartBias, false);
+                    MeasurePolicy policy = BoxLayouts.policyFor(CommonUtils3.StartBias, false);
                     int keyHash = Long.hashCode(composer.compoundKey);
                     CompositionLocalMap locals = composer.currentLocals();
                     UiModifier materializedModifier = CoroutinesKt.materialize(composer, alignedModifier);

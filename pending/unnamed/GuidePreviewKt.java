@@ -379,7 +379,7 @@ public abstract class GuidePreviewKt {
             // measures against this same value.
             Combinable gpIdleIcon = SizeModifiers.width(gpIdleCard, pfBottom);
 
-            ColumnPolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(LayoutUtils.COLUMN_TOP, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
+            MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(LayoutUtils.COLUMN_TOP, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
             CompositionLocalMap provider = composer.l();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
@@ -33,7 +35,7 @@ public abstract class HomeScreenSections {
             float topPadding = LayoutDimens.contentSpacing;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
             Combinable modifier = ComposerUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
-            ColumnPolicy policy = ColumnPolicies.column(Arrangements.top, CommonUtils3.alignStart, composer, 0);
+            MeasurePolicy policy = ColumnPolicies.column(Arrangements.top, CommonUtils3.alignStart, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, modifier);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.foundation.shape.CornerBasedShape;
 
 import kotlin.jvm.functions.Function2;
@@ -390,7 +392,7 @@ public abstract class LeftRailKt {
                 composer.updateRememberedValue(rememberedKeyFilter);
             }
             Combinable layer = CursorUtils.tag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
-            LayoutPolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Combinable materialized = Materializer.materialize(composer, layer);
@@ -440,7 +442,7 @@ public abstract class LeftRailKt {
                     composer.updateRememberedValue(rememberedLabelSemantics);
                 }
                 Combinable labelModifier = Clickables.clickable(labelPointer, false, (Invokable) rememberedLabelSemantics);
-                LayoutPolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
+                MeasurePolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
                 int labelHash = Long.hashCode(composer.T);
                 CompositionLocalMap labelLocals = composer.currentCompositionLocalMap();
                 Combinable labelMaterialized = Materializer.materialize(composer, labelModifier);

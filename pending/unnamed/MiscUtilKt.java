@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.MapsKt;
@@ -1061,7 +1063,7 @@ public abstract class MiscUtilKt {
                 // In the ready state the label also serves as the action label.
                 actionLabel = label;
             }
-            LayoutPolicy policy = Boxes.boxMeasurePolicy(CommonUtils3.TOP_START, false);
+            MeasurePolicy policy = Boxes.boxMeasurePolicy(CommonUtils3.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
             ModifierRoot root = ModifierRoot.INSTANCE;
@@ -1634,7 +1636,7 @@ public abstract class MiscUtilKt {
             Combinable withKeys = InputModifiers.onKeyEvent(described, (Invokable) gestures);
             Combinable rootModifier = InputModifiers.withInteraction(withKeys, InteractionSources.NONE);
             Alignment2 topStart = CommonUtils3.TOP_START;
-            LayoutPolicy policy = Boxes.boxMeasurePolicy(topStart, false);
+            MeasurePolicy policy = Boxes.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
             CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, rootModifier);
@@ -1666,7 +1668,7 @@ public abstract class MiscUtilKt {
                 composer.endReplaceGroup();
             }
             Combinable panelModifier = PanelStates.panelModifier(SizeModifiers.fillMaxSize(root), panel).then(contentSemantics);
-            LayoutPolicy innerPolicy = Boxes.boxMeasurePolicy(topStart, false);
+            MeasurePolicy innerPolicy = Boxes.boxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
             CompositionLocalMap innerLocals = composer.currentLocalMap();
             Combinable innerMaterialized = CoroutinesKt.materialize(composer, panelModifier);

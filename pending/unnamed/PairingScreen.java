@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -183,7 +185,7 @@ public abstract class PairingScreen {
             // The address box has a fixed height, which scanPanel's placeholder adds to the label
             // height.
             UiModifier addressBoxModifier = Sizes.height(base, Dimens.addressHeight);
-            LayoutPolicy addressBoxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
+            MeasurePolicy addressBoxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
             int addressBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap addressBoxLocals = composer.currentCompositionLocalMap();
             UiModifier addressBoxMaterialized = ComposedModifiers.materialize(composer, addressBoxModifier);
@@ -381,7 +383,7 @@ public abstract class PairingScreen {
                     composer.updateRememberedValue(semanticsBlock);
                 }
                 UiModifier boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
-                LayoutPolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
+                MeasurePolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
                 UiModifier boxMaterialized = ComposedModifiers.materialize(composer, boxModifier);
@@ -471,7 +473,7 @@ public abstract class PairingScreen {
                 UiModifier footerModifier = ModifierExtensions.paddingSides(
                         ModifierExtensions.paddingSymmetric(Sizes.fillMaxSize, Spacing.footerHorizontal, 0.0F, 2),
                         0.0F, 0.0F, 0.0F, 27.0F, 7);
-                LayoutPolicy footerPolicy = BoxLayout.measurePolicy(LayoutConstants.boxBottomCenter, false);
+                MeasurePolicy footerPolicy = BoxLayout.measurePolicy(LayoutConstants.boxBottomCenter, false);
                 int footerKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap footerLocals = composer.currentCompositionLocalMap();
                 UiModifier footerMaterialized = ComposedModifiers.materialize(composer, footerModifier);
@@ -746,7 +748,7 @@ public abstract class PairingScreen {
                     UiModifier paddedCard = ModifierExtensions.padding(
                             Semantics.semantics(taggedCard, false, (Invokable) descriptionBlock), Dimens.cardPadding);
                     BoxAlignment boxCenter = LayoutConstants.boxCenter;
-                    LayoutPolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
+                    MeasurePolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
                     UiModifier cardMaterialized = ComposedModifiers.materialize(composer, paddedCard);
@@ -761,7 +763,7 @@ public abstract class PairingScreen {
                     LayoutHelpers.updateKeyHash(cardKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, cardMaterialized);
                     FillModifier fill = Sizes.fillMaxSize;
-                    LayoutPolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
+                    MeasurePolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap qrLocals = composer.currentCompositionLocalMap();
                     UiModifier qrMaterialized = ComposedModifiers.materialize(composer, fill);

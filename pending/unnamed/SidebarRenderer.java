@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -258,7 +260,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listScaffoldModifier = Semantics.semantics(stateDecel, false, (Invokable) obj12);
             float itemSpacing = SidebarDimens.itemSpacing;
-            ColumnPolicy columnPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
@@ -534,7 +536,7 @@ public abstract class SidebarRenderer {
             float topInset = SidebarDimens.topInset;
             Combinable size = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             HorizontalAlignment start = SidebarStyles.start;
-            ColumnPolicy resolved = RememberedPairKt.columnPolicy(LayoutUtils.top, start, composer, 0);
+            MeasurePolicy resolved = RememberedPairKt.columnPolicy(LayoutUtils.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
@@ -579,7 +581,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listModifier = Semantics.semantics(listBase, false, (Invokable) alignDim);
             float itemSpacing = SidebarDimens.itemSpacing;
-            ColumnPolicy listPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
+            MeasurePolicy listPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import android.content.Context;
@@ -42,7 +44,7 @@ public abstract class SideloadUnlockScreens {
             }
 
             Combinable cardModifier = Assertions.withPadding(AnimatedValue.withSemantics(card, (Invokable) semantics), Sizes.qrCardPadding);
-            LayoutPolicy policy = BoxLayouts.measurePolicy(UiNodes.CENTER, false);
+            MeasurePolicy policy = BoxLayouts.measurePolicy(UiNodes.CENTER, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, cardModifier);

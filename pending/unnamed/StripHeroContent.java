@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -339,7 +341,7 @@ public abstract class StripHeroContent {
                 composer.updateRememberedValue(keyHandler);
             }
             Modifier rootModifier = HeadingConstraints.attachHandler(withActions, (Invokable) keyHandler);
-            LayoutPolicy boxPolicy = BoxLayouts.policy(UiConstants.TOP_START, false);
+            MeasurePolicy boxPolicy = BoxLayouts.policy(UiConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, rootModifier);
@@ -670,7 +672,7 @@ public abstract class StripHeroContent {
                 policyValue = new HeroMeasurePolicy(widthPx, onReady);
                 composer.updateRememberedValue(policyValue);
             }
-            LayoutPolicy policy = (LayoutPolicy) policyValue;
+            MeasurePolicy policy = (MeasurePolicy) policyValue;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, boxModifier);
@@ -694,7 +696,7 @@ public abstract class StripHeroContent {
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             Modifier columnModifier = LazyFactory.tagged(CoroutinesKt.withMode(base, FocusGroupMode.BLOCK), "strip.hero");
-            ColumnPolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
+            MeasurePolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierUtils.materialize(composer, columnModifier);
@@ -945,7 +947,7 @@ public abstract class StripHeroContent {
                 policyValue = MeasurePolicies.stack;
                 composer.updateRememberedValue(policyValue);
             }
-            LayoutPolicy policy = (LayoutPolicy) policyValue;
+            MeasurePolicy policy = (MeasurePolicy) policyValue;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, fillWidth);

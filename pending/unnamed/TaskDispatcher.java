@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -123,7 +125,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                         composer3.l0(nextSlot);
                     }
                     Combinable modifier = ModifierHelpers.withCallback(combinable2, (Invokable) nextSlot);
-                    LayoutPolicy policy = LayoutPolicies.policyFor(NodeKeys.defaultAlignment, true);
+                    MeasurePolicy policy = LayoutPolicies.policyFor(NodeKeys.defaultAlignment, true);
                     // Long.hashCode folds the long T field into the int stored under setKeyHash.
                     int keyHash = Long.hashCode(composer3.T);
                     CompositionLocalMap locals = composer3.l();

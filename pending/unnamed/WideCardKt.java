@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 /**
@@ -306,7 +308,7 @@ public abstract class WideCardKt {
                 composer.updateRememberedValue(contentLayout);
                 rememberedLayout = contentLayout;
             }
-            LayoutPolicy policy = (LayoutPolicy) rememberedLayout;
+            MeasurePolicy policy = (MeasurePolicy) rememberedLayout;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, layoutModifier);
@@ -418,7 +420,7 @@ public abstract class WideCardKt {
             Combinable background = ModifierKit.background(
                     TagModifiers.testTag(SizeModifiers.square(emptyModifier, size), "card.playing"), PlayerColors.content,
                     CardShapes.rounded);
-            LayoutPolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
+            MeasurePolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, background);
