@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import kotlin.collections.EmptyList;
 
 import androidx.compose.runtime.MutableState;
@@ -249,7 +251,7 @@ public abstract class AppHelpers {
         if (locale == null) {
             locale = Locale.ROOT;
         }
-        ScreenDensity density = (ScreenDensity) composer.consume(CompositionLocals.LocalDensity);
+        Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
 
         // Each rememberedValue/updateRememberedValue pair reads and writes the next remembered
         // slot in sequence. The order of these blocks must stay the same on every composition, or

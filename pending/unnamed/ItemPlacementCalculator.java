@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import androidx.compose.foundation.shape.CornerBasedShape;
 
 import java.util.Iterator;
@@ -13,7 +15,7 @@ import java.util.ListIterator;
 public final class ItemPlacementCalculator implements Invokable {
     public final PageLoader2 state;
     public final float maxWidth;
-    public final ScreenDensity density;
+    public final Density density;
     public final Invokable next;
     public final ClippedDrawer animation;
     public final Float threshold;
@@ -21,7 +23,7 @@ public final class ItemPlacementCalculator implements Invokable {
     public final ClippedDrawer fallbackAnimation;
     public final ValueState itemsProvider;
 
-    public ItemPlacementCalculator(PageLoader2 state, float maxWidth, ScreenDensity density, Invokable next, ClippedDrawer animation, Float threshold, float tolerance, ClippedDrawer fallbackAnimation, ValueState itemsProvider) {
+    public ItemPlacementCalculator(PageLoader2 state, float maxWidth, Density density, Invokable next, ClippedDrawer animation, Float threshold, float tolerance, ClippedDrawer fallbackAnimation, ValueState itemsProvider) {
         this.state = state;
         this.maxWidth = maxWidth;
         this.density = density;
@@ -70,16 +72,16 @@ public final class ItemPlacementCalculator implements Invokable {
         }
         CardSlot resolvedCard = cardSlot;
         resolvedCard.getClass();
-        ScreenDensity density = this.density;
+        Density density = this.density;
         // The corner radius is rounded up to whole pixels before going back to dp, so the padding
         // below never comes out a fraction of a pixel short.
-        float roundedCornerPx = density.toDp((float) Math.ceil(density.toPx(Paging.cornerRadius(resolvedCard))));
+        float roundedCornerPx = DensityUnits.toDp(density, (float) Math.ceil(DensityUnits.toPx(density, Paging.cornerRadius(resolvedCard))));
         // Added to an item offset, this gives the item's on-screen x in pixels.
-        float contentPadding = density.roundToPx(this.maxWidth - roundedCornerPx) - metrics.contentOffset;
+        float contentPadding = DensityUnits.roundToPx(density, this.maxWidth - roundedCornerPx) - metrics.contentOffset;
         Iterable<DataPoint> spans = metrics.items;
         // Edge in pixels that cards are tested against; the 0.01 margins below keep float rounding
         // at the edge from counting as a crossing.
-        float px = density.toPx(513.0f);
+        float px = DensityUnits.toPx(density, 513.0f);
         int row = cursor;
         // First card after the cursor whose right edge passes the visible width.
         Iterator<DataPoint> spanIterator = spans.iterator();
@@ -98,7 +100,7 @@ public final class ItemPlacementCalculator implements Invokable {
             // Only CardRange items strictly after the cursor can start the fade.
             if (span.index > row && hasCandidates) {
                 float left = span.offset + contentPadding;
-                float right = left + density.toPx(width);
+                float right = left + DensityUnits.toPx(density, width);
                 if (right > px + 0.01f) {
                     startSpan = span;
                     break;
@@ -131,10 +133,10 @@ public final class ItemPlacementCalculator implements Invokable {
                 candidate2.getClass();
                 Label labelCard = (Label) candidate2;
                 // The 6 dp extra applies only to labels marked afterRow.
-                float labelW = labelSpan.offset + contentPadding + (labelCard.afterRow ? density.toPx(6.0f) : 0.0f);
+                float labelW = labelSpan.offset + contentPadding + (labelCard.afterRow ? DensityUnits.toPx(density, 6.0f) : 0.0f);
                 float labelRight = labelSpan.offset + contentPadding;
                 // A label whose full width ends before the edge needs no fade.
-                if (labelRight + density.toPx(Paging.labelWidth(density, labelCard, defaultCard)) < px - 0.01f) {
+                if (labelRight + DensityUnits.toPx(density, Paging.labelWidth(density, labelCard, defaultCard)) < px - 0.01f) {
                     contentBounds = null;
                 } else {
                     Object candidate3 = CollectionUtils.getOrNull(row2, cardRanges);
@@ -162,7 +164,7 @@ public final class ItemPlacementCalculator implements Invokable {
                     Float rowEnd = null;
                     if (rowSpan != null) {
                         float left2 = contentPadding + rowSpan.offset;
-                        rowEnd = Float.valueOf(left2 + density.toPx(Paging.columnWidth(defaultCard)));
+                        rowEnd = Float.valueOf(left2 + DensityUnits.toPx(density, Paging.columnWidth(defaultCard)));
                     }
                     float fallbackEnd = rowEnd == null ? labelW : rowEnd.floatValue();
                     // The fade end is never left of the label's own end.
@@ -183,18 +185,18 @@ public final class ItemPlacementCalculator implements Invokable {
             if (precedingLabel != null) {
                 for (DataPoint span : spans) {
                     if (span.index == labelIndex) {
-                        prevLabelRight = Float.valueOf(contentPadding + span.offset + (precedingLabel.afterRow ? density.toPx(6.0f) : 0.0f));
+                        prevLabelRight = Float.valueOf(contentPadding + span.offset + (precedingLabel.afterRow ? DensityUnits.toPx(density, 6.0f) : 0.0f));
                         break;
                     }
                 }
             }
-            float hazeRadiusPx = density.toPx(CardShapes.clampedCornerRadius(startSlot));
+            float hazeRadiusPx = DensityUnits.toPx(density, CardShapes.clampedCornerRadius(startSlot));
             float beginning = px - 0.01f;
             // The start card begins left of the edge: the fade runs from its left over one clamped
             // corner radius, and slots that are not compact start no further left than 481.5 dp.
             if (left3 < beginning) {
                 if (!startSlot.compact) {
-                    float minPx = density.toPx(481.5f);
+                    float minPx = DensityUnits.toPx(density, 481.5f);
                     left3 = Math.max(left3, minPx);
                 }
                 contentBounds = new GridFade(left3, left3 + hazeRadiusPx);
@@ -214,7 +216,7 @@ public final class ItemPlacementCalculator implements Invokable {
                 Float rowEnd = null;
                 if (rowSpan != null) {
                     float left4 = contentPadding + rowSpan.offset;
-                    float colWidth = density.toPx(Paging.columnWidth(defaultCard));
+                    float colWidth = DensityUnits.toPx(density, Paging.columnWidth(defaultCard));
                     rowEnd = Float.valueOf(left4 + colWidth);
                 }
                 // The end is never left of the edge px.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import androidx.compose.ui.unit.LayoutDirection;
 
 public final class MovieSourceFactory implements ShapeFactory {
@@ -13,7 +15,7 @@ public final class MovieSourceFactory implements ShapeFactory {
      * Ignores all arguments. Each call wraps the same database in a new MovieSource.
      */
     @Override
-    public final LazyFactory create(long imageId, LayoutDirection context, ScreenDensity density) {
+    public final LazyFactory create(long imageId, LayoutDirection context, Density density) {
         return new MovieSource(this.database);
     }
 }

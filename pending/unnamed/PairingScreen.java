@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function0;
@@ -449,13 +451,13 @@ public abstract class PairingScreen {
                 } else {
                     composer.startReplaceGroup(421519754);
                     // keeps the height the address section would take
-                    ScreenDensity density = (ScreenDensity) composer.consume(Locals.density);
+                    Density density = (Density) composer.consume(Locals.density);
                     // Height of one body line (the section label), converted to px and back to dp,
                     // plus labelSpacing and addressHeight. For example, a 20 dp line with 8 and 48
                     // gives 76 dp. It must follow sectionLabel and the address box if either
                     // changes.
                     Spacers.spacer(composer, Sizes.height(base,
-                            density.toDp(TextKit.toPx(density, bodyStyle.lineHeight)) + Dimens.labelSpacing
+                            DensityUnits.toDp(density, TextKit.toPx(density, bodyStyle.lineHeight)) + Dimens.labelSpacing
                                     + Dimens.addressHeight));
                     composer.end(false);
                 }
@@ -982,8 +984,8 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(focusEffect);
             }
             ComposeUtils.launchedEffect((SuspendFunction2) focusEffect, composer, networkKey);
-            ScreenDensity density = (ScreenDensity) composer.consume(Locals.density);
-            float lineHeight = density.toDp(TextKit.toPx(density, AppTextStyles.body.lineHeight));
+            Density density = (Density) composer.consume(Locals.density);
+            float lineHeight = DensityUnits.toDp(density, TextKit.toPx(density, AppTextStyles.body.lineHeight));
             float extraHeight = Spacing.bodyExtra;
             // lineCount starts at 0 and is updated by the layout listener, so the first frame uses
             // only bodyExtra. For example, 3 lines of 24 dp give 72 dp plus bodyExtra.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import androidx.compose.ui.unit.LayoutDirection;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -24,7 +26,7 @@ public abstract class PrefetchUtil {
         if (executor != null && shouldPrefetch(annotatedString.text.length())) {
             composer.startGroup(315439796);
             LayoutDirection contexts = (LayoutDirection) composer.consume(LocalKeys.LOCAL_CONTEXT);
-            ScreenDensity density = (ScreenDensity) composer.consume(LocalKeys.LOCAL_DENSITY);
+            Density density = (Density) composer.consume(LocalKeys.LOCAL_DENSITY);
             try {
 
                 executor.execute(new PrefetchTask(spanStyles, contexts, annotations, annotatedString, density, traceContext, decorationBox));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -140,7 +142,7 @@ public abstract class WideCardKt {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
+            Density density = (Density) composer.consume(UiLocals.density);
             // Example: 204 - 2 * 16 = 172.
             float contentWidth = cardWidth - 2.0F * padding;
             float textWidth;
@@ -168,7 +170,7 @@ public abstract class WideCardKt {
             if (timeTexts != null) {
                 // The time text stays only when focused, progress is non-null and fontScale is at
                 // most 1. A NaN scale also hides it.
-                if (!focused || progress == null || !(density.fontScale() <= 1.0F)) {
+                if (!focused || progress == null || !(density.getFontScale() <= 1.0F)) {
                     shownTimeTexts = null;
                 }
                 if (shownTimeTexts != null) {
@@ -185,7 +187,7 @@ public abstract class WideCardKt {
                         }
                         // The long time text is used only when it fits on one line.
                         if ((int) (TextLayoutMeasurer.measure(measurer, new AnnotatedText(longText), TypeRoles.caption.style, 0, false, 1,
-                                0L, null, density, null, 1772).size >> 32) <= density.roundToPx(contentWidth)) {
+                                0L, null, density, null, 1772).size >> 32) <= DensityUnits.roundToPx(density, contentWidth)) {
                             fits = true;
                         } else {
                             fits = false;
@@ -342,7 +344,7 @@ public abstract class WideCardKt {
                 Object rememberedTitle = composer.rememberedValue();
                 if (truncateInvalid || rememberedTitle == empty) {
                     // The title is measured against at most two lines at this pixel width.
-                    int maxWidthPx = density.roundToPx(textWidth);
+                    int maxWidthPx = DensityUnits.roundToPx(density, textWidth);
                     AnnotatedText annotated = new AnnotatedText(title);
                     TypeRole titleRole = TypeRoles.title;
                     // A title that overflows two lines gets a shortened form.
