@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.unit.Density;
 
+import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -233,7 +234,7 @@ public abstract class WideCardKt {
                         rememberedState = StateFactory.mutableStateOf(none);
                         composer.updateRememberedValue(rememberedState);
                     }
-                    ObservableState partState = (ObservableState) rememberedState;
+                    State partState = (State) rememberedState;
                     // The effect restarts when any of these seven keys changes.
                     Object[] keys = new Object[7];
                     keys[0] = title;
@@ -615,7 +616,7 @@ public abstract class WideCardKt {
                     ? InteractionSources.create(composer)
                     : rememberedSource);
             composer.end(false);
-            ObservableState focusedState = Assertions.collectAsState(interactions, composer, 0);
+            State focusedState = Assertions.collectAsState(interactions, composer, 0);
             MotionSettings motion = (MotionSettings) composer.consume(MotionLocals.settings);
             // A luminance of at least 1 counts as bright. On a bright background, the selected and
             // outline colors are composited over the surface.
@@ -635,7 +636,7 @@ public abstract class WideCardKt {
                 rememberedLongPress = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedLongPress);
             }
-            ObservableState longPressState = (ObservableState) rememberedLongPress;
+            State longPressState = (State) rememberedLongPress;
             BorderState border = CardAnimations.borderState((Boolean) focusedState.getValue(), (Boolean) longPressState.getValue(),
                     composer, 0);
             long cardBackground;
