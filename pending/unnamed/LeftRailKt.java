@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
@@ -26,7 +30,7 @@ public abstract class LeftRailKt {
         Combinable fillHeight = Modifiers.fillMaxHeight(Modifiers.base);
         float iconSize = LayoutDimens.smallIconSize;
         // The rail is a fixed 184 wide and fills the available height.
-        railWidthModifier = Modifiers.width(fillHeight, 184.0F);
+        railWidthModifier = SizeModifiers.width(fillHeight, 184.0F);
         selectedIndicator = new IndicatorStyle(PairUtils.pairOf(LayoutDimens.shortDuration, LayoutDimens.longDuration), LayoutDimens.defaultShape);
     }
 
@@ -388,7 +392,7 @@ public abstract class LeftRailKt {
                 composer.updateRememberedValue(rememberedKeyFilter);
             }
             Combinable layer = CursorUtils.tag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
-            LayoutPolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Combinable materialized = Materializer.materialize(composer, layer);
@@ -413,7 +417,7 @@ public abstract class LeftRailKt {
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IconPainter brandPainter = ComposeUtilKt.loadVectorPainter(R.drawable.ic_norverio_brand_mark, composer);
-            Combinable brandModifier = Modifiers.size(CoroutineUtils.sized(base, LayoutDimens.smallIconSize, 31.75F), 22.0F);
+            Combinable brandModifier = SizeModifiers.size(CoroutineUtils.sized(base, LayoutDimens.smallIconSize, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {
                 rememberedBrandSemantics = new NoopAction((byte) 27);
@@ -424,7 +428,7 @@ public abstract class LeftRailKt {
             // opens an empty group so the structure stays aligned.
             if (switchState.isActive()) {
                 composer.c0(-1979102448);
-                Combinable labelArea = Modifiers.height(CoroutineUtils.sized(base, LayoutDimens.listItemHeight, 31.75F), 22.0F);
+                Combinable labelArea = SizeModifiers.height(CoroutineUtils.sized(base, LayoutDimens.listItemHeight, 31.75F), 22.0F);
                 int switchChanged = (dirty & 0x70) == 32 ? 1 : 0;
                 Object rememberedProgress = composer.rememberedValue();
                 if (switchChanged != 0 || rememberedProgress == empty) {
@@ -438,7 +442,7 @@ public abstract class LeftRailKt {
                     composer.updateRememberedValue(rememberedLabelSemantics);
                 }
                 Combinable labelModifier = Clickables.clickable(labelPointer, false, (Invokable) rememberedLabelSemantics);
-                LayoutPolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
+                MeasurePolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
                 int labelHash = Long.hashCode(composer.T);
                 CompositionLocalMap labelLocals = composer.currentCompositionLocalMap();
                 Combinable labelMaterialized = Materializer.materialize(composer, labelModifier);
@@ -843,7 +847,7 @@ public abstract class LeftRailKt {
             }
             // The selected icon is shown both when the item is selected and when it is focused.
             VectorIcon shownIcon = !selected && !focused ? icon : selectedIcon;
-            CornerShape shape = LayoutDimens.defaultShape;
+            CornerBasedShape shape = LayoutDimens.defaultShape;
             Combinable placed = CoroutineUtils.sized(IdentityModifier.INSTANCE, 48.0F, top);
             int switchFlags = dirty1 & 0x70;
             int switchChanged = switchFlags == 32 ? 1 : 0;
@@ -994,7 +998,7 @@ public abstract class LeftRailKt {
                 containerColor = PlayerStrings.ColorActive;
                 border = IndicatorStyle.None;
             }
-            CornerShape shape = LayoutDimens.defaultShape;
+            CornerBasedShape shape = LayoutDimens.defaultShape;
             float countryTop = LayoutDimens.countryTop;
             Combinable placed = CoroutineUtils.sized(IdentityModifier.INSTANCE, 48.0F, countryTop);
             int switchFlags = 0x70000 & dirty;

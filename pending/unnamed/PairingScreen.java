@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -183,7 +187,7 @@ public abstract class PairingScreen {
             // The address box has a fixed height, which scanPanel's placeholder adds to the label
             // height.
             UiModifier addressBoxModifier = Sizes.height(base, Dimens.addressHeight);
-            LayoutPolicy addressBoxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
+            MeasurePolicy addressBoxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
             int addressBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap addressBoxLocals = composer.currentCompositionLocalMap();
             UiModifier addressBoxMaterialized = ComposedModifiers.materialize(composer, addressBoxModifier);
@@ -381,7 +385,7 @@ public abstract class PairingScreen {
                     composer.updateRememberedValue(semanticsBlock);
                 }
                 UiModifier boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
-                LayoutPolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
+                MeasurePolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
                 UiModifier boxMaterialized = ComposedModifiers.materialize(composer, boxModifier);
@@ -447,13 +451,13 @@ public abstract class PairingScreen {
                 } else {
                     composer.startReplaceGroup(421519754);
                     // keeps the height the address section would take
-                    ScreenDensity density = (ScreenDensity) composer.consume(Locals.density);
+                    Density density = (Density) composer.consume(Locals.density);
                     // Height of one body line (the section label), converted to px and back to dp,
                     // plus labelSpacing and addressHeight. For example, a 20 dp line with 8 and 48
                     // gives 76 dp. It must follow sectionLabel and the address box if either
                     // changes.
                     Spacers.spacer(composer, Sizes.height(base,
-                            density.toDp(TextKit.toPx(density, bodyStyle.lineHeight)) + Dimens.labelSpacing
+                            DensityUnits.toDp(density, TextKit.toPx(density, bodyStyle.lineHeight)) + Dimens.labelSpacing
                                     + Dimens.addressHeight));
                     composer.end(false);
                 }
@@ -471,7 +475,7 @@ public abstract class PairingScreen {
                 UiModifier footerModifier = ModifierExtensions.paddingSides(
                         ModifierExtensions.paddingSymmetric(Sizes.fillMaxSize, Spacing.footerHorizontal, 0.0F, 2),
                         0.0F, 0.0F, 0.0F, 27.0F, 7);
-                LayoutPolicy footerPolicy = BoxLayout.measurePolicy(LayoutConstants.boxBottomCenter, false);
+                MeasurePolicy footerPolicy = BoxLayout.measurePolicy(LayoutConstants.boxBottomCenter, false);
                 int footerKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap footerLocals = composer.currentCompositionLocalMap();
                 UiModifier footerMaterialized = ComposedModifiers.materialize(composer, footerModifier);
@@ -746,7 +750,7 @@ public abstract class PairingScreen {
                     UiModifier paddedCard = ModifierExtensions.padding(
                             Semantics.semantics(taggedCard, false, (Invokable) descriptionBlock), Dimens.cardPadding);
                     BoxAlignment boxCenter = LayoutConstants.boxCenter;
-                    LayoutPolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
+                    MeasurePolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
                     UiModifier cardMaterialized = ComposedModifiers.materialize(composer, paddedCard);
@@ -761,7 +765,7 @@ public abstract class PairingScreen {
                     LayoutHelpers.updateKeyHash(cardKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, cardMaterialized);
                     FillModifier fill = Sizes.fillMaxSize;
-                    LayoutPolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
+                    MeasurePolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap qrLocals = composer.currentCompositionLocalMap();
                     UiModifier qrMaterialized = ComposedModifiers.materialize(composer, fill);
@@ -980,15 +984,15 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(focusEffect);
             }
             ComposeUtils.launchedEffect((SuspendFunction2) focusEffect, composer, networkKey);
-            ScreenDensity density = (ScreenDensity) composer.consume(Locals.density);
-            float lineHeight = density.toDp(TextKit.toPx(density, AppTextStyles.body.lineHeight));
+            Density density = (Density) composer.consume(Locals.density);
+            float lineHeight = DensityUnits.toDp(density, TextKit.toPx(density, AppTextStyles.body.lineHeight));
             float extraHeight = Spacing.bodyExtra;
             // lineCount starts at 0 and is updated by the layout listener, so the first frame uses
             // only bodyExtra. For example, 3 lines of 24 dp give 72 dp plus bodyExtra.
             float bodyHeight = lineHeight * lineCount.getIntValue() + extraHeight;
             // shifted & 0xe passes clock's slot, moved from bits 4 to 6 down to bits 1 to 3, so 32
             // >> 3 = 4.
-            TextPair clockTexts = WelcomeClock.rememberClockTexts(clock, timerEnabled, composer,
+            Pair3 clockTexts = WelcomeClock.rememberClockTexts(clock, timerEnabled, composer,
                     shifted & 0xe | 0x30);
             String clockFirst = (String) clockTexts.first;
             String clockSecond = (String) clockTexts.second;

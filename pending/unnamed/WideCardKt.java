@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 /**
@@ -138,7 +143,7 @@ public abstract class WideCardKt {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
+            Density density = (Density) composer.consume(UiLocals.density);
             // Example: 204 - 2 * 16 = 172.
             float contentWidth = cardWidth - 2.0F * padding;
             float textWidth;
@@ -166,7 +171,7 @@ public abstract class WideCardKt {
             if (timeTexts != null) {
                 // The time text stays only when focused, progress is non-null and fontScale is at
                 // most 1. A NaN scale also hides it.
-                if (!focused || progress == null || !(density.fontScale() <= 1.0F)) {
+                if (!focused || progress == null || !(density.getFontScale() <= 1.0F)) {
                     shownTimeTexts = null;
                 }
                 if (shownTimeTexts != null) {
@@ -183,7 +188,7 @@ public abstract class WideCardKt {
                         }
                         // The long time text is used only when it fits on one line.
                         if ((int) (TextLayoutMeasurer.measure(measurer, new AnnotatedText(longText), TypeRoles.caption.style, 0, false, 1,
-                                0L, null, density, null, 1772).size >> 32) <= density.roundToPx(contentWidth)) {
+                                0L, null, density, null, 1772).size >> 32) <= DensityUnits.roundToPx(density, contentWidth)) {
                             fits = true;
                         } else {
                             fits = false;
@@ -229,7 +234,7 @@ public abstract class WideCardKt {
                         rememberedState = StateFactory.mutableStateOf(none);
                         composer.updateRememberedValue(rememberedState);
                     }
-                    ObservableState partState = (ObservableState) rememberedState;
+                    State partState = (State) rememberedState;
                     // The effect restarts when any of these seven keys changes.
                     Object[] keys = new Object[7];
                     keys[0] = title;
@@ -306,7 +311,7 @@ public abstract class WideCardKt {
                 composer.updateRememberedValue(contentLayout);
                 rememberedLayout = contentLayout;
             }
-            LayoutPolicy policy = (LayoutPolicy) rememberedLayout;
+            MeasurePolicy policy = (MeasurePolicy) rememberedLayout;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, layoutModifier);
@@ -340,7 +345,7 @@ public abstract class WideCardKt {
                 Object rememberedTitle = composer.rememberedValue();
                 if (truncateInvalid || rememberedTitle == empty) {
                     // The title is measured against at most two lines at this pixel width.
-                    int maxWidthPx = density.roundToPx(textWidth);
+                    int maxWidthPx = DensityUnits.roundToPx(density, textWidth);
                     AnnotatedText annotated = new AnnotatedText(title);
                     TypeRole titleRole = TypeRoles.title;
                     // A title that overflows two lines gets a shortened form.
@@ -418,7 +423,7 @@ public abstract class WideCardKt {
             Combinable background = ModifierKit.background(
                     TagModifiers.testTag(SizeModifiers.square(emptyModifier, size), "card.playing"), PlayerColors.content,
                     CardShapes.rounded);
-            LayoutPolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
+            MeasurePolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, background);
@@ -611,7 +616,7 @@ public abstract class WideCardKt {
                     ? InteractionSources.create(composer)
                     : rememberedSource);
             composer.end(false);
-            ObservableState focusedState = Assertions.collectAsState(interactions, composer, 0);
+            State focusedState = Assertions.collectAsState(interactions, composer, 0);
             MotionSettings motion = (MotionSettings) composer.consume(MotionLocals.settings);
             // A luminance of at least 1 counts as bright. On a bright background, the selected and
             // outline colors are composited over the surface.
@@ -631,7 +636,7 @@ public abstract class WideCardKt {
                 rememberedLongPress = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedLongPress);
             }
-            ObservableState longPressState = (ObservableState) rememberedLongPress;
+            State longPressState = (State) rememberedLongPress;
             BorderState border = CardAnimations.borderState((Boolean) focusedState.getValue(), (Boolean) longPressState.getValue(),
                     composer, 0);
             long cardBackground;
