@@ -104,7 +104,7 @@ public final class DeferredAction implements Supplier2 {
                     scope,
                     null,
                     null,
-                    new SuspendTask(Priority1.Primary, s_programme, streamer, channel, playerView, null, (byte) 7),
+                    new UiSuspendTask(Priority1.Primary, s_programme, streamer, channel, playerView, null, (byte) 7),
                     3
                 );
                 return unitValue;

@@ -1,125 +1,89 @@
 package unnamed;
 
-import java.util.List;
+import kotlin.Unit;
+import java.io.IOException;
 
-/**
- * One Runnable covers six tasks chosen by kind. Each kind reads the four slots as different types.
- */
-public final class DeferredTask implements Runnable {
-    public final byte kind;
-    public final Object first;
-    public final Object second;
-    public final Object third;
-    public final Object fourth;
+public final class DeferredTask implements Supplier2 {
+    public final byte variant;
+    public final int index;
+    public final Object target;
+    public final Object payload;
 
-    public DeferredTask(Object first, Object second, Object third, Object fourth, byte kind) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+    /**
+     * Takes variant 3, which goes to the default branch and records payload at index.
+     */
+    public DeferredTask(EventLogger eventLogger, Object payload, int index) {
+        this.variant = (byte) 3;
+        this.target = eventLogger;
+        this.payload = payload;
+        this.index = index;
+    }
+
+    public DeferredTask(Object target, int index, Object payload, byte variant) {
+        this.variant = variant;
+        this.target = target;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    /**
+     * Takes variant 1, where index is the number of elements to describe.
+     */
+    public DeferredTask(int index, String serialName, EpisodeList episodeList) {
+        this.variant = (byte) 1;
+        this.index = index;
+        this.target = serialName;
+        this.payload = episodeList;
     }
 
     @Override
-    public final void run() {
-        byte kind = this.kind;
-        Object connection = this.fourth;
-        Object e = this.third;
-        Object t = this.second;
-        Object data = this.first;
-        switch (kind) {
-            case 0: {
-                nw1 manager = (nw1) data;
-                LookupKey key = (LookupKey) t;
-                ValueFilter filter = (ValueFilter) e;
-                PlayerException error = (PlayerException) connection;
-                Object value = manager.c(key);
-                // The error task is posted only while the key still maps to a value that the
-                // filter accepts.
-                if (value != null && filter.apply(value)) {
-                    manager.e.f(-1, new ErrorTask(error, (byte) 2));
-                    manager.e();
+    public final Object invoke() {
+        byte variant = this.variant;
+        Unit unitValue = Unit.INSTANCE;
+        Object payload = this.payload;
+        Object target = this.target;
+        int index = this.index;
+        // Every branch that breaks, including a failed reset in case 2, returns UnitValue.
+        switch (variant) {
+            case 0:
+                boolean[] flags = (boolean[]) target;
+                Counter counter = (Counter) payload;
+                // The counter is written only when flags[0] is set and the value differs, which
+                // avoids writing a value it already holds.
+                if (flags[0] && counter.getValue() != index) {
+                    counter.setValue(index);
+                    break;
                 }
                 break;
-            }
-            case 1: {
-                PlayerHolder2 player = (PlayerHolder2) data;
-                MediaSourceHandle expectedSource = (MediaSourceHandle) t;
-                TileEventHandler callback = (TileEventHandler) e;
-                String logTag = (String) connection;
-                // An identity check: if another source was attached in the meantime, the player is
-                // left as is and the callback never fires.
-                if (player.mediaSource == expectedSource) {
-                    player.mediaSource = null;
-                    player.listener = null;
-                    callback.onEvent(new PlaybackStatus(logTag, true));
+            case 1:
+                String serialName = (String) target;
+                GeneratedDescriptor descriptor = (EpisodeList) payload;
+                // index must not exceed the number of elementNames, or the loop indexes past them.
+                WriteBuffer[] elements = new WriteBuffer[index];
+                for (int i = 0; i < index; i++) {
+                    // Each element is named after the serial name, a dot and the element name, so
+                    // "Show" and "title" give "Show.title".
+                    elements[i] = ResourcesKt.build(new StringBuilder(serialName).append('.').append(descriptor.elementNames[i]).toString(), ElementKind.ENTRY, new WriteBuffer[0]);
                 }
-                break;
-            }
-            case 2: {
-                Loader callable = (Loader) data;
-                Completer completerToCancel = (Completer) t;
-                Request originalFuture = (Request) e;
-                ErrorTask originalStartTask = (ErrorTask) connection;
+                return elements;
+            case 2:
+                StreamConnection connection = (StreamConnection) target;
+                StreamErrorCode errorCode = (StreamErrorCode) payload;
                 try {
-                    completerToCancel.setFuture(callable.load(originalFuture, originalStartTask));
-                } catch (RuntimeException e2) {
-                    completerToCancel.setException(e2);
-                }
-                break;
-            }
-            case 3: {
-                Loader ifSuccessfulDoneMe = (Loader) data;
-                Callback2 completer = (Callback2) t;
-                Consumer2 successCallback = (Consumer2) e;
-                MappedValue result = (MappedValue) connection;
-                // If the loader is already done, the completer settles without invoking
-                // successCallback.
-                if (ifSuccessfulDoneMe.isDone()) {
-                    completer.complete(null);
-                } else {
-                    try {
-                        successCallback.accept(result);
-                        completer.complete(null);
-                    } catch (Throwable e3) {
-                        completer.completeExceptionally(e3);
+                    if (false) {
+                        throw (IOException) null;
                     }
+                    connection.writer.writeReset(index, errorCode);
+                    return unitValue;
+                } catch (IOException e) {
+                    StreamErrorCode protocolError = StreamErrorCode.PROTOCOL_ERROR;
+                    connection.failConnection(protocolError, protocolError, e);
                 }
                 break;
-            }
-            case 4: {
-                Loader inputStakced = (Loader) data;
-                Visitor2 executedStacked = (Visitor2) t;
-                Request input = (Request) e;
-                List executed = (List) connection;
-                // A loader that is already done is skipped, with neither a step nor a visit.
-                if (!inputStakced.isDone()) {
-                    inputStakced.step();
-                    executedStacked.visit(inputStakced.source, input, executed);
-                }
+            default:
+                ((EventLogger) target).record(index, payload);
                 break;
-            }
-            default: {
-                Registry monitor = (Registry) data;
-                Loader runnable = (Loader) t;
-                Request emitter = (Request) e;
-                Connection pendingConnection = (Connection) connection;
-                // When the loader is done, the emitter is dropped from pending and the connection
-                // is told to disconnect. Otherwise the emitter is opened and a logging listener is
-                // attached.
-                if (runnable.isDone()) {
-                    monitor.pending.remove(emitter);
-                    MiscUtils.sendDisconnectRequest(pendingConnection);
-                } else {
-                    MappedValue future = runnable.open(emitter);
-                    EventLogger eventLogger = new EventLogger(monitor, emitter, runnable, pendingConnection);
-                    Cleanup cleanup = new Cleanup(monitor, (byte) 2);
-                    MappedValue appliedToForward = future;
-                    Listener listener = new Listener(future, eventLogger, (byte) 0);
-                    appliedToForward.addListener(listener, cleanup);
-                }
-                break;
-            }
         }
+        return unitValue;
     }
 }

@@ -21,7 +21,7 @@ public final class DnsLookupTask extends NamedTask {
 
     @Override
     public final long lookup() {
-        NoopListener v2 = NoopListener.instance;
+        EmptyListener v2 = EmptyListener.instance;
         AtomicReference v3 = this.state;
         String v4 = this.hostname.name;
         try {

@@ -5,13 +5,13 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * Holds the mutex, result and state label for resuming syncGuideShiftValue.
  */
-public final class SuspendContinuation2 extends Continuation3 {
+public final class GuideShiftContinuation extends Continuation3 {
     public Mutex mutex;
     public Object result;
     public final GuideOffsetSynchronizer this$0;
     public int label;
 
-    public SuspendContinuation2(GuideOffsetSynchronizer guideOffsetSynchronizer, Continuation3 continuation) {
+    public GuideShiftContinuation(GuideOffsetSynchronizer guideOffsetSynchronizer, Continuation3 continuation) {
         super(continuation);
         this.this$0 = guideOffsetSynchronizer;
     }

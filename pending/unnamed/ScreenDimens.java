@@ -4,7 +4,7 @@ package unnamed;
  * The float values here are compile-time constants. Java inlines them into calling classes, so
  * after a change those classes need recompiling.
  */
-public final class LayoutDimens {
+public final class ScreenDimens {
     public static final float ROW_HEIGHT = 56.0f;
     public static final float HEADER_HEIGHT = 264.0f;
     public static final TextStyleSpec DEFAULT_TEXT_STYLE = TextStyles.DEFAULT;

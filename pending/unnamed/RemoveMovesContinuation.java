@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ProcessContinuation extends Continuation3 {
+public final class RemoveMovesContinuation extends Continuation3 {
    public Object result;
    public int suspendCallMask;
    public final ProgramRepository repository;
 
-   public ProcessContinuation(ProgramRepository repository, Continuation3 completion) {
+   public RemoveMovesContinuation(ProgramRepository repository, Continuation3 completion) {
       super(completion);
       this.repository = repository;
    }

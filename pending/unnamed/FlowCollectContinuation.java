@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class DelegatingContinuation extends Continuation3 {
+public final class FlowCollectContinuation extends Continuation3 {
     public final FlowItem delegate;
     public Object result;
     public int label;
 
-    public DelegatingContinuation(FlowItem flowItem, Continuation continuation) {
+    public FlowCollectContinuation(FlowItem flowItem, Continuation continuation) {
         super(continuation);
         this.delegate = flowItem;
     }

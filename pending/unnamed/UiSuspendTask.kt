@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Several suspend lambdas sharing one class; [kind] selects the body that runs.
  * [started] marks a resumption after the single suspension point of each body.
  */
-class SuspendTask : SuspendLambda2, SuspendFunction2 {
+class UiSuspendTask : SuspendLambda2, SuspendFunction2 {
 
     val kind: Byte
     var receiver: Any? = null
@@ -114,7 +114,7 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = UnitResult.instance
-        val task = create(completion as TaskContinuation, value) as SuspendTask
+        val task = create(completion as TaskContinuation, value) as UiSuspendTask
         return when (kind.toInt()) {
             1 -> {
                 task.invokeSuspend(unit)
@@ -137,97 +137,97 @@ class SuspendTask : SuspendLambda2, SuspendFunction2 {
         val captured = payload
         return when (kind.toInt()) {
             0 -> {
-                val task = SuspendTask(owner as ContentState?, receiver as Context?, captured as TaskDispatcher?, completion, 0)
+                val task = UiSuspendTask(owner as ContentState?, receiver as Context?, captured as TaskDispatcher?, completion, 0)
                 task.source = value
                 task
             }
             1 -> {
-                val task = SuspendTask(
+                val task = UiSuspendTask(
                     key as ViewOwner?, owner as InputCallback?, receiver as SessionHolder?,
                     captured as InputRequest?, completion, 1,
                 )
                 task.source = value
                 task
             }
-            2 -> SuspendTask(owner as ChannelListLoader?, receiver as String?, captured as ChannelQuery?, completion, 2)
-            3 -> SuspendTask(
+            2 -> UiSuspendTask(owner as ChannelListLoader?, receiver as String?, captured as ChannelQuery?, completion, 2)
+            3 -> UiSuspendTask(
                 key as SectionController?, source, owner as Supplier2?, receiver as String?,
                 captured as Section?, completion, 3,
             )
-            4 -> SuspendTask(
+            4 -> UiSuspendTask(
                 key as TextLayoutHolder?, source as MutableValue?, owner as FieldInput?,
                 receiver as FieldTransform?, captured as FieldFocus?, completion, 4,
             )
-            5 -> SuspendTask(
+            5 -> UiSuspendTask(
                 key as BringIntoViewRequest?, source as TextValue?, owner as TextLayoutHolder?,
                 receiver as LayoutResultHolder?, captured as OffsetMapping?, completion, 5,
             )
-            6 -> SuspendTask(
+            6 -> UiSuspendTask(
                 source as MutableValue?, owner as MutableValue?, receiver as MutableValue?,
                 captured as MutableValue?, completion, 6,
             )
-            7 -> SuspendTask(
+            7 -> UiSuspendTask(
                 key as FocusTarget?, source as FormState?, owner as FocusHandle?,
                 receiver as FocusHandle?, captured as FocusHandle?, completion, 7,
             )
             8 -> {
-                val task = SuspendTask(owner as PlayerViewModel?, receiver as PlayRequest?, captured as String?, completion, 8)
+                val task = UiSuspendTask(owner as PlayerViewModel?, receiver as PlayRequest?, captured as String?, completion, 8)
                 task.source = value
                 task
             }
-            9 -> SuspendTask(
+            9 -> UiSuspendTask(
                 key as PageLoader?, source as PageState?, owner as ScrollPosition?,
                 receiver as PageOptions?, captured as FocusItem?, completion, 9,
             )
             10 -> {
-                val task = SuspendTask(captured as RevocationSync, completion)
+                val task = UiSuspendTask(captured as RevocationSync, completion)
                 task.source = value
                 task
             }
-            11 -> SuspendTask(
+            11 -> UiSuspendTask(
                 key as ChannelMover?, source as String?, owner as MoveTarget?,
                 receiver as ChangeListener?, captured as String?, completion, 11,
             )
-            12 -> SuspendTask(
+            12 -> UiSuspendTask(
                 source as EpisodeSource?, owner as String?, receiver as String?,
                 captured as SuspendFunction2?, completion, 12,
             )
-            13 -> SuspendTask(
+            13 -> UiSuspendTask(
                 started, key as SeriesState, source as SeasonUpdate?, owner as Resources,
                 receiver as Locale, captured as MutableValue, completion,
             )
             14 -> {
-                val task = SuspendTask(owner as LoginViewModel?, receiver as FocusHandle?, captured as Map<*, *>?, completion, 14)
+                val task = UiSuspendTask(owner as LoginViewModel?, receiver as FocusHandle?, captured as Map<*, *>?, completion, 14)
                 task.source = value
                 task
             }
             15 -> {
-                val task = SuspendTask(
+                val task = UiSuspendTask(
                     key as PointerScope?, owner as PointerCallback?, receiver as PointerState?,
                     captured as PointerOptions?, completion, 15,
                 )
                 task.source = value
                 task
             }
-            16 -> SuspendTask(
+            16 -> UiSuspendTask(
                 key as FieldEntry?, source as FieldStyle?, owner as FieldContext?,
                 receiver as MutableValue?, captured as MutableValue?, completion, 16,
             )
             17 -> {
-                val task = SuspendTask(owner as DragController?, receiver as DragAxis?, captured as ValueRef?, completion, 17)
+                val task = UiSuspendTask(owner as DragController?, receiver as DragAxis?, captured as ValueRef?, completion, 17)
                 task.source = value
                 task
             }
-            18 -> SuspendTask(
+            18 -> UiSuspendTask(
                 key as SuspendFunction2?, source as String?, owner as KeyHolder?,
                 receiver as MutableValue?, captured as MutableValue?, completion, 18,
             )
             19 -> {
-                val task = SuspendTask(receiver as VodImportWorker, captured as CancelToken, completion)
+                val task = UiSuspendTask(receiver as VodImportWorker, captured as CancelToken, completion)
                 task.source = value
                 task
             }
-            else -> SuspendTask(owner as PlayerScreenModel?, receiver as String?, captured as ProgramWindow?, completion, 20)
+            else -> UiSuspendTask(owner as PlayerScreenModel?, receiver as String?, captured as ProgramWindow?, completion, 20)
         }
     }
 

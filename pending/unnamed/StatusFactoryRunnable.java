@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionRunnable implements Runnable {
+public final class StatusFactoryRunnable implements Runnable {
     public final StatusFactory factory;
 
     public final int action;
@@ -8,7 +8,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * Stores the factory and action code as given, without checks.
      */
-    public ActionRunnable(StatusFactory factory, int action) {
+    public StatusFactoryRunnable(StatusFactory factory, int action) {
         this.factory = factory;
         this.action = action;
     }

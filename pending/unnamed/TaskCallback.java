@@ -4,28 +4,28 @@ package unnamed;
  * Holds different owner and task types depending on the constructor. Only the
  * ImportSession/ImportJob constructor fits onSuccess, which casts both fields to those types.
  */
-public final class ParseOutcome implements ResultCallback {
+public final class TaskCallback implements ResultCallback {
 
     public final Object owner;
     public final Object task;
     public final boolean retryOnFailure;
     public final boolean silent;
 
-    public ParseOutcome(String task, SourceEntry owner, boolean retryOnFailure, boolean silent) {
+    public TaskCallback(String task, SourceEntry owner, boolean retryOnFailure, boolean silent) {
         this.task = task;
         this.owner = owner;
         this.retryOnFailure = retryOnFailure;
         this.silent = silent;
     }
 
-    public ParseOutcome(ImportSession owner, ImportJob task, boolean retryOnFailure, boolean silent) {
+    public TaskCallback(ImportSession owner, ImportJob task, boolean retryOnFailure, boolean silent) {
         this.owner = owner;
         this.task = task;
         this.retryOnFailure = retryOnFailure;
         this.silent = silent;
     }
 
-    public ParseOutcome(String task, String owner, boolean retryOnFailure, boolean silent) {
+    public TaskCallback(String task, String owner, boolean retryOnFailure, boolean silent) {
         // Throws NullPointerException when owner is null, before any field is set.
         owner.getClass();
         this.task = task;

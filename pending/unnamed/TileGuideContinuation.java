@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class FetchContinuation2 extends Continuation3 {
+public final class TileGuideContinuation extends Continuation3 {
     public String savedValue;
     public int label;
     public Object result;
     public final TileGuideController this$0;
 
-    public FetchContinuation2(TileGuideController tileGuideController, Continuation continuation) {
+    public TileGuideContinuation(TileGuideController tileGuideController, Continuation continuation) {
         super(continuation);
         this.this$0 = tileGuideController;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class LongContinuation extends Continuation3 {
+public final class AutoTabsContinuation extends Continuation3 {
     public long index;
     public Object result;
     public int state;
     public final GenreFillWorker2 worker;
 
-    public LongContinuation(GenreFillWorker2 worker, Continuation3 continuation) {
+    public AutoTabsContinuation(GenreFillWorker2 worker, Continuation3 continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RouterContinuation extends Continuation3 {
+public final class TypedRouteContinuation extends Continuation3 {
     public Object result;
     public int label;
     public final TypedFlowRouter owner;
 
-    public RouterContinuation(TypedFlowRouter owner, ResultSink completion) {
+    public TypedRouteContinuation(TypedFlowRouter owner, ResultSink completion) {
         super(completion);
         this.owner = owner;
     }

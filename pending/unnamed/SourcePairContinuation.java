@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Frame for resuming owner.collect. It sets the sign bit of state and passes only this frame.
  */
-public final class ContinuationState extends Continuation3 {
+public final class SourcePairContinuation extends Continuation3 {
    public Object result;
    public int state;
    public final SourcePair owner;
 
-   public ContinuationState(SourcePair owner, Continuation3 completion) {
+   public SourcePairContinuation(SourcePair owner, Continuation3 completion) {
       super(completion);
       this.owner = owner;
    }

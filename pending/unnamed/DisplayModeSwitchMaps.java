@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 // Ordinal lookup tables used by switch statements over enums.
-public abstract class EnumSwitchMaps {
+public abstract class DisplayModeSwitchMaps {
     public static final int[] $SwitchMap$unnamed$DisplayMode;
 
     static {

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends Continuation3 {
+public final class QueryExecuteContinuation extends Continuation3 {
     public Object result;
     public int state;
     public final QueryRunner runner;
 
-    public SuspendContinuation(QueryRunner runner, Continuation continuation) {
+    public QueryExecuteContinuation(QueryRunner runner, Continuation continuation) {
         super(continuation);
         this.runner = runner;
     }

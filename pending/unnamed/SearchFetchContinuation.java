@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Continuation for {@link SearchResultRepository#fetchResult}.
  */
-public final class FetchContinuation extends Continuation3 {
+public final class SearchFetchContinuation extends Continuation3 {
 
     /**
      * Holds the state of an interrupted fetchResult call so that it can continue from the same
@@ -24,7 +24,7 @@ public final class FetchContinuation extends Continuation3 {
     public String label;
     public int flags;
 
-    public FetchContinuation(SearchResultRepository owner, Continuation3 completion) {
+    public SearchFetchContinuation(SearchResultRepository owner, Continuation3 completion) {
         this.owner = owner;
         super(completion);
     }

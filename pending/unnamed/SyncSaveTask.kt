@@ -1,6 +1,6 @@
 package unnamed
 
-class SyncCoroutine private constructor(
+class SyncSaveTask private constructor(
     private val kind: Byte,
     private val status: SyncState?,
     private val input: Any,
