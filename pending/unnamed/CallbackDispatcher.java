@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.text.MatchResult;
 import android.util.Log;
 
 import java.util.List;
@@ -131,14 +132,14 @@ public final class CallbackDispatcher implements Invokable {
                 return done;
             }
             case 17: {
-                OptionalMatch match = (OptionalMatch) p0;
+                MatchResult match = (MatchResult) p0;
                 match.getClass();
-                return match.getMatchValue();
+                return match.getValue();
             }
             case 18: {
-                OptionalMatch match = (OptionalMatch) p0;
+                MatchResult match = (MatchResult) p0;
                 match.getClass();
-                return match.getMatchValue();
+                return match.getValue();
             }
             case 19: {
                 ((Mode) p0).getClass();

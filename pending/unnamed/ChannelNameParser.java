@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 public final class ChannelNameParser {
    public static final ChannelNameParser INSTANCE = new ChannelNameParser();
@@ -11,20 +13,20 @@ public final class ChannelNameParser {
     * One or two trailing digits after a lazily matched name, e.g. "Sport 12" gives name "Sport"
     * and number "12".
     */
-   public static final TextPattern NUMBERED_SUFFIX = new TextPattern("^(.+?)\\s*(\\d{1,2})$");
-   public static final TextPattern NAME_NUMBER_TEXT;
-   public static final TextPattern TRAILING_SLASH;
-   public static final TextPattern TRAILING_SEPARATORS;
-   public static final TextPattern PLUS_NUMBER;
+   public static final Regex NUMBERED_SUFFIX = new Regex("^(.+?)\\s*(\\d{1,2})$");
+   public static final Regex NAME_NUMBER_TEXT;
+   public static final Regex TRAILING_SLASH;
+   public static final Regex TRAILING_SEPARATORS;
+   public static final Regex PLUS_NUMBER;
 
    static {
       Pattern.compile("^(.+?)\\s*(\\d{1,2})\\s+([^\\d]+)$").getClass();
       // Name, one or two digits, whitespace, then text starting with a non-digit, e.g. "Rai 3
       // Italia" gives "Rai", "3" and "Italia".
-      NAME_NUMBER_TEXT = new TextPattern("^(.+?)\\s*(\\d{1,2})\\s+(\\D.*)$");
-      TRAILING_SLASH = new TextPattern("\\d/$");
-      TRAILING_SEPARATORS = new TextPattern("[\\s\\-\u2013\u2014_.,:|/]+$");
-      PLUS_NUMBER = new TextPattern("^(.+?)\\s*\\+(\\d{1,2})$");
+      NAME_NUMBER_TEXT = new Regex("^(.+?)\\s*(\\d{1,2})\\s+(\\D.*)$");
+      TRAILING_SLASH = new Regex("\\d/$");
+      TRAILING_SEPARATORS = new Regex("[\\s\\-\u2013\u2014_.,:|/]+$");
+      PLUS_NUMBER = new Regex("^(.+?)\\s*\\+(\\d{1,2})$");
    }
 
    public static NumberName parseChannel(final String text, final Invokable stemKey, final Options2 options) {
@@ -33,22 +35,22 @@ public final class ChannelNameParser {
       trimmed.getClass();
       // A "+N" suffix such as "Channel +1" blocks both number forms, so the method returns null
       // for it.
-      OptionalMatch plusMatch = PLUS_NUMBER.find(trimmed);
+      MatchResult plusMatch = PLUS_NUMBER.find(trimmed, 0);
       String plusGroup;
       String plusName;
-      if (plusMatch == null || (plusGroup = (String)((World)plusMatch.groups()).get(1)) == null
+      if (plusMatch == null || (plusGroup = (String)plusMatch.getGroupValues().get(1)) == null
             || (plusName = StringUtils.trim(plusGroup).toString()) == null || plusName.length() == 0) {
          plusName = null;
       }
 
       if (plusName == null) {
-         OptionalMatch suffixMatch = NUMBERED_SUFFIX.find(trimmed);
+         MatchResult suffixMatch = NUMBERED_SUFFIX.find(trimmed, 0);
          if (suffixMatch != null) {
-            String suffixName = StringUtils.trim((String)((World)suffixMatch.groups()).get(1)).toString();
+            String suffixName = StringUtils.trim((String)suffixMatch.getGroupValues().get(1)).toString();
             // A name ending in digit then slash is never taken as a suffix match and falls through
             // to the text form.
-            if (!TRAILING_SLASH.containsMatch(suffixName)) {
-               NumberName result = buildResult((String)((World)suffixMatch.groups()).get(1), (String)((World)suffixMatch.groups()).get(2), null, stemKey);
+            if (!TRAILING_SLASH.containsMatchIn(suffixName)) {
+               NumberName result = buildResult((String)suffixMatch.getGroupValues().get(1), (String)suffixMatch.getGroupValues().get(2), null, stemKey);
                // A rejected suffix result also falls through to the text form.
                if (result != null) {
                   return result;
@@ -56,9 +58,9 @@ public final class ChannelNameParser {
             }
          }
 
-         OptionalMatch textMatch = NAME_NUMBER_TEXT.find(trimmed);
+         MatchResult textMatch = NAME_NUMBER_TEXT.find(trimmed, 0);
          if (textMatch != null) {
-            return buildResult((String)((World)textMatch.groups()).get(1), (String)((World)textMatch.groups()).get(2), StringUtils.trim((String)((World)textMatch.groups()).get(3)).toString(), stemKey);
+            return buildResult((String)textMatch.getGroupValues().get(1), (String)textMatch.getGroupValues().get(2), StringUtils.trim((String)textMatch.getGroupValues().get(3)).toString(), stemKey);
          }
       }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -338,7 +339,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 LicenceApi licenceApi = (LicenceApi) this.subject;
                 Object sealed;
                 String str4 = (String) this.captured;
-                TextPattern pattern = LicenceApi.HEX16_PATTERN;
+                Regex pattern = LicenceApi.HEX16_PATTERN;
                 LicenceSealer sealer = licenceApi.sealer;
                 try {
                     // The first failure is retried once with the same inputs. Only if the retry

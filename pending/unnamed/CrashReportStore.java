@@ -12,14 +12,15 @@ import java.nio.file.StandardOpenOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.Regex;
 
 public final class CrashReportStore {
     /**
      * Matches names like 1700-crash.txt or 1700-anr-2.txt: up to 18 timestamp digits, a type tag,
      * then an optional counter of up to four digits.
      */
-    public static final TextPattern reportNamePattern =
-            new TextPattern("^(\\d{1,18})-(crash|anr|native)(?:-(\\d{1,4}))?\\.txt$");
+    public static final Regex reportNamePattern =
+            new Regex("^(\\d{1,18})-(crash|anr|native)(?:-(\\d{1,4}))?\\.txt$");
     public static final ComparatorLambda byModifiedTime;
     public final File directory;
 
@@ -46,7 +47,7 @@ public final class CrashReportStore {
     // A report is a regular, non-symlinked file of at most 64 KiB with a matching name.
     public static boolean isReport(File file) {
         String name = file.getName();
-        TextPattern pattern = reportNamePattern;
+        Regex pattern = reportNamePattern;
         if (!pattern.matches(name)) {
             return false;
         }

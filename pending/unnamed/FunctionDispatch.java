@@ -4,6 +4,7 @@ import kotlin.reflect.KClass;
 import kotlinx.serialization.json.JsonObject;
 
 import kotlin.Unit;
+import kotlin.text.MatchResult;
 import android.util.Log;
 
 import java.io.Serializable;
@@ -313,7 +314,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                        releaseDateVal = MetadataParser.getStringValue(obj, "release_date");
                    }
                    if (releaseDateVal != null) {
-                       PatternMatch match = MetadataParser.YEAR_PATTERN.find(releaseDateVal, 0);
+                       MatchResult match = MetadataParser.yearRegex.find(releaseDateVal, 0);
                        if (match != null) {
                            releaseYear2Val = Integer.parseInt(match.getValue());
                        } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -75,11 +76,11 @@ public abstract class LabelPrefixes {
                 for (String grouped : (ArrayList<String>)group) {
                     String stripped = StringUtils.trim(TextCleaner.normalizeSuperscripts(grouped)).toString();
                     // drop a leading letter prefix from the remaining text
-                    OptionalMatch matched = PREFIX_PATTERN.matchAt(stripped, 0);
+                    MatchResult matched = PREFIX_PATTERN.matchAt(stripped, 0);
                     if (matched != null) {
                         // Only group 1, the letter prefix itself, replaces the text for the lookup
                         // below.
-                        String name2 = (String) matched.groups().get(1);
+                        String name2 = (String) matched.getGroupValues().get(1);
                         if (name2 != null) stripped = name2;
                     }
 
@@ -114,10 +115,10 @@ public abstract class LabelPrefixes {
         label = label.replace('\u00A0', ' ');
         Regex regex = LabelPrefixes.TWO_LETTER_PATTERN;
 
-        OptionalMatch match = regex.matchAt(label, 0);
+        MatchResult match = regex.matchAt(label, 0);
         if (match != null) {
-            String code = (String) match.groups().get(1);
-            String name = StringUtils.trim((String) match.groups().get(2)).toString();
+            String code = (String) match.getGroupValues().get(1);
+            String name = StringUtils.trim((String) match.getGroupValues().get(2)).toString();
             // The captured rest can be only whitespace; after trimming, such a label yields null.
             if (name.length() != 0) {
                 return new Pair3(code, name);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.MapsKt;
+import kotlin.text.MatchResult;
 
 import java.time.DateTimeException;
 import java.time.Instant;
@@ -70,14 +71,14 @@ public final class PlaylistBuilder {
                     String fb = null;
                     if (pe.nameOverride == null && pe.kind == EntryKind.NONE) {
                         String trimmed = StringHelpers.trim(pe.text).toString();
-                        PatternMatch match = DateLineParser.HEAD_ENTRY_PATTERN.find(
-                                DateLineParser.WHITESPACE.replace(trimmed, " ").concat(" |"));
+                        MatchResult match = DateLineParser.HEAD_ENTRY_PATTERN.find(
+                                DateLineParser.WHITESPACE.replace(trimmed, " ").concat(" |"), 0);
                         if (match != null) {
-                            String tail = (String) ((MatchGroups) match.groupValues()).get(3);
+                            String tail = (String) match.getGroupValues().get(3);
                             // A fallback name is taken only when nothing follows the head or what
                             // follows parses as a URL.
                             if (tail.length() <= 0 || AgeRatingDetector.isParsableUrl(tail)) {
-                                fb = SegmentNameResolver.normalize((CharSequence) ((MatchGroups) match.groupValues()).get(1));
+                                fb = SegmentNameResolver.normalize((CharSequence) match.getGroupValues().get(1));
                             }
                         }
                     }

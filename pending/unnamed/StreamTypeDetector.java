@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.Regex;
 
 /**
  * Sorts one raw playlist entry into a stream class. The checks run in a fixed order and the first
@@ -24,18 +25,18 @@ public abstract class StreamTypeDetector {
     public static final Set STREAM_EXTENSIONS = CollectionUtils2.arrayToSet(new String[]{"m3u8", "mpd", "ts", "mp4"});
     public static final Set PLAYLIST_EXTENSIONS = CollectionUtils2.arrayToSet(new String[]{"m3u", "m3u8"});
     public static final Set MEDIA_EXTENSIONS = ListUtils.toSet(ChannelTagCatalog.playlistKeywords);
-    public static final TextPattern VLC_OPTION_PATTERN = new TextPattern("(?i)#?extvlcopt|http-user-agent\\s*=|http-referr?er\\s*=");
-    public static final TextPattern SEPARATOR_PATTERN = new TextPattern("\\s*[&/+,]\\s*");
-    public static final TextPattern WHITESPACE_PATTERN = new TextPattern("\\s+");
+    public static final Regex VLC_OPTION_PATTERN = new Regex("(?i)#?extvlcopt|http-user-agent\\s*=|http-referr?er\\s*=");
+    public static final Regex SEPARATOR_PATTERN = new Regex("\\s*[&/+,]\\s*");
+    public static final Regex WHITESPACE_PATTERN = new Regex("\\s+");
     public static final Set GLUE_WORDS = ListUtils.toSet(GlueWords.words);
-    public static final TextPattern BROWSER_AGENT_PATTERN = new TextPattern("(?i)\\b(?:gecko|khtml|applewebkit|libvlc)\\b|\\b(?:safari|chrome|mozilla)/\\d");
+    public static final Regex BROWSER_AGENT_PATTERN = new Regex("(?i)\\b(?:gecko|khtml|applewebkit|libvlc)\\b|\\b(?:safari|chrome|mozilla)/\\d");
     public static final Set RESERVED_WORDS = ListUtils.toSet(Constants.reservedWords);
     public static final Set NORMALIZED_TAGS_A;
     public static final Set NORMALIZED_TAGS_B;
     public static final Set STOP_WORDS;
-    public static final TextPattern BITRATE_PATTERN;
-    public static final TextPattern FRAMERATE_PATTERN;
-    public static final TextPattern FPS_PATTERN;
+    public static final Regex BITRATE_PATTERN;
+    public static final Regex FRAMERATE_PATTERN;
+    public static final Regex FPS_PATTERN;
     public static final Set QUALITY_WORDS;
     public static final Set ALL_QUALITY_WORDS;
     public static final Set EXCLUDED_PAIRS;
@@ -57,9 +58,9 @@ public abstract class StreamTypeDetector {
         }
         NORMALIZED_TAGS_B = ListUtils.toSet(arrayList2);
         STOP_WORDS = ListUtils.toSet(Constants.liveKeywords);
-        BITRATE_PATTERN = new TextPattern("(?i)\\d+\\s*(kb|kbps|mb|mbps)");
-        FRAMERATE_PATTERN = new TextPattern("(?i)\\d{2,3}(?:\\s*/\\s*\\d{2,3})*\\s*fps");
-        FPS_PATTERN = new TextPattern("(?i)\\d{2,3}fps");
+        BITRATE_PATTERN = new Regex("(?i)\\d+\\s*(kb|kbps|mb|mbps)");
+        FRAMERATE_PATTERN = new Regex("(?i)\\d{2,3}(?:\\s*/\\s*\\d{2,3})*\\s*fps");
+        FPS_PATTERN = new Regex("(?i)\\d{2,3}fps");
         ArrayList arrayList3 = CategoryFilters.ADULT_NAMES;
         ArrayList arrayList4 = new ArrayList(ComposeUtilKt.sizeOrDefault(arrayList3, 10));
         Iterator it3 = arrayList3.iterator();
@@ -215,7 +216,7 @@ public abstract class StreamTypeDetector {
                     String string2 = StringUtils.trim(stem).toString();
                     // A one-word stem that by itself looks up to the same type is treated as the
                     // channel's name, not its genre, so the match is dropped.
-                    if (string2 != null && EventKeywords.whitespacePattern.split(string2).size() == 1 && EventKeywords.lookupType(string2, true) == ageRating) {
+                    if (string2 != null && EventKeywords.whitespacePattern.split(string2, 0).size() == 1 && EventKeywords.lookupType(string2, true) == ageRating) {
                         ageRating = null;
                     }
                 }
@@ -413,11 +414,11 @@ public abstract class StreamTypeDetector {
                 break radio;
             }
             // Split the group into parts on separators and glue words
-            Iterable parts = SEPARATOR_PATTERN.split(strN);
+            Iterable parts = SEPARATOR_PATTERN.split(strN, 0);
             ArrayList arrayList = new ArrayList();
             for (String name : (Iterable<String>) parts) {
                 String string5 = StringUtils.trim(name).toString();
-                List listI = WHITESPACE_PATTERN.split(string5);
+                List listI = WHITESPACE_PATTERN.split(string5, 0);
                 ArrayList arrayList2 = new ArrayList(2);
                 int size = listI.size() - 1;
                 int i14 = 0;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.Regex;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,7 +73,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.DELETE, new ChannelRequestMapper(removeSourceById, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
-      TextPattern guidePattern = InputPatterns.INTEGER_PATTERN;
+      Regex guidePattern = InputPatterns.INTEGER_PATTERN;
       ImportHelpers.addPostRoute(routes, "/api/{t}/guide", new GuideRoutes(2, null, (byte)0));
       ImportHelpers.addPostRoute(routes, "/api/{t}/guide/offset", new GuideRoutes(2, null, (byte)1));
       ImportHelpers.addPostRoute(routes, "/api/{t}/guide/public", new GuideRoutes(2, null, (byte)2));
@@ -85,7 +86,7 @@ public final class TaskDispatcher6 implements Invokable {
       TextPattern problemPattern = ProblemChecks.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
-      TextPattern formatPattern = FormatUtils.pattern;
+      vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
       ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new ToggleRoutes(2, null, (byte)9));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unmove", new SettingsRoutes(2, null, (byte)10));

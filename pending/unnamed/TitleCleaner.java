@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -224,10 +225,10 @@ public abstract class TitleCleaner {
             String stripped = StringUtils.replaceChars(sb.toString(), '.',',','(',')','[',']','{','}');
             l2: {
                 if (stripped.length() > 0) {
-                    OptionalMatch match = yearPattern.find(stripped);
+                    MatchResult match = yearPattern.find(stripped, 0);
                     if (match != null) {
-                        int parseInt = Integer.parseInt((String)((ListView)match.getGroups()).get(1));
-                        int parseInt1 = Integer.parseInt((String)((ListView)match.getGroups()).get(2));
+                        int parseInt = Integer.parseInt((String)match.getGroupValues().get(1));
+                        int parseInt1 = Integer.parseInt((String)match.getGroupValues().get(2));
                         if ((parseInt + 1) % 100 == parseInt1) {
                             isYear = true;
                             isYear1 = false;

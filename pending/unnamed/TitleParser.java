@@ -7,17 +7,22 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class TitleParser {
 
-    public static final TextPattern emptyPattern = new TextPattern("");
+    public static final Regex emptyPattern = new Regex("");
     public static final Set bracketWords;
     public static final Set groupOneWords;
     public static final Set groupTwoWords;
     public static final Set groupThreeWords;
-    public static final TextPattern prefixPattern;
-    public static final TextPattern suffixPattern;
-    public static final TextPattern spacePattern;
+    public static final Regex prefixPattern;
+    public static final Regex suffixPattern;
+    public static final Regex spacePattern;
     public static final Set ignoredWords;
     public static final Set sourceWords;
     public static final ArrayList normalizedTerms;
@@ -26,15 +31,15 @@ public abstract class TitleParser {
     public static final Set boundaryTerms;
     public static final List bracketPairs;
     public static final Set titlePrefixes;
-    public static final TextPattern yearPattern;
-    public static final TextPattern seasonPattern;
-    public static final TextPattern episodePattern;
-    public static final TextPattern partPattern;
+    public static final Regex yearPattern;
+    public static final Regex seasonPattern;
+    public static final Regex episodePattern;
+    public static final Regex partPattern;
     public static final Set separatorWords;
     public static final LinkedHashMap qualityByName;
-    public static final TextPattern resolutionPattern;
-    public static final TextPattern lettersPattern;
-    public static final TextPattern editionPattern;
+    public static final Regex resolutionPattern;
+    public static final Regex lettersPattern;
+    public static final Regex editionPattern;
 
     static {
         Iterable taggedWords = Constants.taggedWords;
@@ -46,9 +51,9 @@ public abstract class TitleParser {
         groupOneWords = wordsTaggedWith("");
         groupTwoWords = wordsTaggedWith("");
         groupThreeWords = wordsTaggedWith("");
-        prefixPattern = new TextPattern("");
-        suffixPattern = new TextPattern("");
-        spacePattern = new TextPattern("");
+        prefixPattern = new Regex("");
+        suffixPattern = new Regex("");
+        spacePattern = new Regex("");
         ignoredWords = ListUtils.toSet(Constants.ignoredWordList);
         sourceWords = ListUtils.toSet(Constants.sourceWordList);
         Iterable terms = Constants.termList;
@@ -70,10 +75,10 @@ public abstract class TitleParser {
         }
         boundaryTerms = ListUtils.toSet(boundaryList);
         Pair3[] pairs = new Pair3[4];
-        TextPattern squarePattern = new TextPattern("");
-        TextPattern roundPattern = new TextPattern("");
-        TextPattern curlyPattern = new TextPattern("");
-        TextPattern barPattern = new TextPattern("");
+        Regex squarePattern = new Regex("");
+        Regex roundPattern = new Regex("");
+        Regex curlyPattern = new Regex("");
+        Regex barPattern = new Regex("");
         Character square = '[';
         pairs[0] = new Pair3(squarePattern, square);
         Character round = '(';
@@ -84,10 +89,10 @@ public abstract class TitleParser {
         pairs[3] = new Pair3(barPattern, bar);
         bracketPairs = ListFactory.listOf(pairs);
         titlePrefixes = ListUtils.toSet(PrefixWordLists.titlePrefixes);
-        yearPattern = new TextPattern("");
-        seasonPattern = new TextPattern("");
-        episodePattern = new TextPattern("");
-        partPattern = new TextPattern("");
+        yearPattern = new Regex("");
+        seasonPattern = new Regex("");
+        episodePattern = new Regex("");
+        partPattern = new Regex("");
         separatorWords = ListUtils.toSet(Constants.separatorWordList);
         Iterable qualityNames = Constants.qualityNames;
         int capacity = MapUtils.mapCapacity(ListFactory.sizeOrDefault(qualityNames, 10));
@@ -107,9 +112,9 @@ public abstract class TitleParser {
             map.put(name, quality);
         }
         qualityByName = map;
-        resolutionPattern = new TextPattern("");
-        lettersPattern = new TextPattern("");
-        editionPattern = new TextPattern("");
+        resolutionPattern = new Regex("");
+        lettersPattern = new Regex("");
+        editionPattern = new Regex("");
     }
 
     public static final ParsedTitle parseTitle(String title, Set knownGroups, String language, String fallbackLanguage, boolean detectPrefix) {
@@ -190,22 +195,22 @@ public abstract class TitleParser {
                 // A "prefix: title" form whose prefix maps to the requested language
                 Pair3 languagePrefix = null;
                 if (language != null) {
-                    PatternMatch match = PrefixRules.numberRegex.find(stripped, 0);
+                    MatchResult match = PrefixRules.numberRegex.find(stripped, 0);
                     if (match != null) {
-                        GroupSet groups = match.groups;
-                        String prefix = (String) ((MatchGroups) match.groupValues()).get(1);
+                        MatchGroupCollection groups = match.getGroups();
+                        String prefix = (String) match.getGroupValues().get(1);
                         if (!PrefixRules.uppercaseExcludes.contains(prefix) && Equality.areEqual(CodeLookup.lookupRegion(prefix), language)) {
-                            MatchedGroup secondGroup = groups.group(2);
-                            String second = secondGroup != null ? secondGroup.value : null;
-                            MatchedGroup thirdGroup = groups.group(3);
-                            String third = thirdGroup != null ? thirdGroup.value : null;
+                            MatchGroup secondGroup = groups.get(2);
+                            String second = secondGroup != null ? secondGroup.getValue() : null;
+                            MatchGroup thirdGroup = groups.get(3);
+                            String third = thirdGroup != null ? thirdGroup.getValue() : null;
                             if (second == null) {
                                 second = third == null ? "" : third;
                             }
                             String key = TextNormalizer.normalize(second);
                             boolean known = bracketWords.contains(key) || Dictionaries.tagWords.contains(key);
                             if (third == null || known) {
-                                String substring = stripped.substring(match.range().last + 1);
+                                String substring = stripped.substring(match.getRange().getLast() + 1);
                                 ArrayList words = WordLists.splitWords((String) splitTokens(substring, false).text);
                                 if (!words.isEmpty()) {
                                     boolean singleWord = false;
@@ -259,18 +264,18 @@ public abstract class TitleParser {
         String body = TextUtils2.normalizeSpacing(replaceEmoji);
         Object suffix;
         if (StringUtils.containsChar(body, '|')) {
-            PatternMatch match = seasonPattern.find(body, 0);
+            MatchResult match = seasonPattern.find(body, 0);
             if (match != null) {
-                String head = body.substring(0, match.range().first);
-                String tail = StringUtils.trim((String) ((MatchGroups) match.groupValues()).get(1)).toString();
+                String head = body.substring(0, match.getRange().getFirst());
+                String tail = StringUtils.trim((String) match.getGroupValues().get(1)).toString();
                 SuffixKind backup = SuffixKind.BACKUP;
                 SuffixKind kind;
                 classify: {
                     if (tail.length() != 0) {
-                        PatternMatch episode = episodePattern.matchEntire(tail);
+                        MatchResult episode = episodePattern.matchEntire(tail);
                         if (episode != null) {
-                            String word = TextNormalizer.normalize((CharSequence) ((MatchGroups) episode.groupValues()).get(1));
-                            Object number = ((MatchGroups) episode.groupValues()).get(2);
+                            String word = TextNormalizer.normalize((CharSequence) episode.getGroupValues().get(1));
+                            Object number = episode.getGroupValues().get(2);
                             if (isNumberedWord(new StringBuilder(word).append(number).toString())) {
                                 kind = backup;
                                 break classify;
@@ -279,9 +284,9 @@ public abstract class TitleParser {
                         boolean noise = Dictionaries.noisePattern.matches(tail);
                         kind = SuffixKind.NOISE;
                         if (!noise) {
-                            PatternMatch part = partPattern.matchEntire(tail);
+                            MatchResult part = partPattern.matchEntire(tail);
                             if (part != null) {
-                                String word = TextNormalizer.normalize((CharSequence) ((MatchGroups) part.groupValues()).get(1));
+                                String word = TextNormalizer.normalize((CharSequence) part.getGroupValues().get(1));
                                 if (groupThreeWords.contains(word)) {
                                     break classify;
                                 }
@@ -315,7 +320,7 @@ public abstract class TitleParser {
                     if (kind == backup) {
                         numberedFlag.value = true;
                     }
-                    suffix = ((MatchGroups) match.groupValues()).get(1);
+                    suffix = match.getGroupValues().get(1);
                     body = head;
                 } else {
                     suffix = null;
@@ -338,12 +343,12 @@ public abstract class TitleParser {
             }
         }
         if (detectPrefix && (StringUtils.containsChar(body, '\ue000') || StringUtils.containsChar(body, '|') || StringUtils.containsChar(body, '\u2022'))) {
-            PatternMatch match = prefixPattern.find(body, 0);
+            MatchResult match = prefixPattern.find(body, 0);
             if (match != null) {
-                String prefix = (String) ((MatchGroups) match.groupValues()).get(1);
+                String prefix = (String) match.getGroupValues().get(1);
                 String groupName = TextNormalizer.normalizeName(prefix);
                 if (WordLists.isKnownWord(prefix) || knownGroups.contains(groupName)) {
-                    body = body.substring(match.range().last + 1);
+                    body = body.substring(match.getRange().getLast() + 1);
                 }
             }
         }
@@ -355,21 +360,21 @@ public abstract class TitleParser {
                 break;
             }
         }
-        PatternMatch suffixMatch = null;
+        MatchResult suffixMatch = null;
         if (hasIgnored) {
             suffixMatch = suffixPattern.find(working, 0);
-            if (suffixMatch != null && !ignoredWords.contains(TextNormalizer.normalize((CharSequence) ((MatchGroups) suffixMatch.groupValues()).get(1)))) {
+            if (suffixMatch != null && !ignoredWords.contains(TextNormalizer.normalize((CharSequence) suffixMatch.getGroupValues().get(1)))) {
                 suffixMatch = null;
             }
         }
         if (suffixMatch != null) {
             strippedFlag.value = true;
-            working = StringUtils.removeRange(working, suffixMatch.range()).toString();
+            working = StringsKt.removeRange(working, suffixMatch.getRange()).toString();
         } else if (hasIgnored) {
-            PatternMatch spaced = spacePattern.find(working, 0);
-            if (spaced != null && ignoredWords.contains(TextNormalizer.normalize((CharSequence) ((MatchGroups) spaced.groupValues()).get(1)))) {
-                String word = (String) ((MatchGroups) spaced.groupValues()).get(1);
-                String before = working.substring(0, spaced.range().first);
+            MatchResult spaced = spacePattern.find(working, 0);
+            if (spaced != null && ignoredWords.contains(TextNormalizer.normalize((CharSequence) spaced.getGroupValues().get(1)))) {
+                String word = (String) spaced.getGroupValues().get(1);
+                String before = working.substring(0, spaced.getRange().getFirst());
                 String spacePart = StringUtils.substringAt(' ', before, before);
                 String lastPart = StringUtils.substringAt('\t', spacePart, spacePart);
                 // Upper-case marker not preceded by any source word
@@ -416,11 +421,11 @@ public abstract class TitleParser {
             applyTokens(detectedQuality, scanFlag, suffixText);
         }
         for (Pair3 pair : (List<Pair3>) bracketPairs) {
-            TextPattern pattern = (TextPattern) pair.first;
+            Regex pattern = (Regex) pair.first;
             char bracket = (Character) pair.second;
             if (StringUtils.indexOf(working, bracket, 0, 6) >= 0
                     && (bracket != '|' || StringUtils.indexOf(working, '|', 0, 6) != StringUtils.lastIndexOf(working, '|', 0, 6))) {
-                working = pattern.replaceMatches(working, new GroupReplacer(strippedFlag, numberedFlag, effectiveLanguage, detectedQuality, scanFlag, (byte) 6));
+                working = pattern.replace(working, new GroupReplacer(strippedFlag, numberedFlag, effectiveLanguage, detectedQuality, scanFlag, (byte) 6));
             }
         }
         // Drop known terms, also ones split over two words
@@ -655,7 +660,7 @@ public abstract class TitleParser {
             if (token.length() == 0) {
                 continue;
             }
-            PatternMatch letters;
+            MatchResult letters;
             if (mergeDigits && builder.length() > 0 && Character.isDigit(token.charAt(0))) {
                 letters = lettersPattern.matchEntire(token);
             } else {
@@ -692,7 +697,7 @@ public abstract class TitleParser {
                 if (!StringUtils.containsChar(token, '-') && !StringUtils.containsChar(token, '_')) {
                     pieces = ListFactory.singletonList(token);
                 } else {
-                    pieces = editionPattern.split(token);
+                    pieces = editionPattern.split(token, 0);
                 }
                 boolean wide = false;
                 for (String piece : (List<String>) pieces) {
@@ -778,7 +783,7 @@ public abstract class TitleParser {
                 }
             }
             builder.append(' ');
-            builder.append((String) ((MatchGroups) letters.groupValues()).get(1));
+            builder.append((String) letters.getGroupValues().get(1));
             tagged = true;
         }
         return new TokenScan(builder.toString(), quality, flagged, tagged);
@@ -795,9 +800,9 @@ public abstract class TitleParser {
             if (Dictionaries.numericTagPattern.matches(token)) {
                 return new Pair3(null, Boolean.FALSE);
             }
-            PatternMatch match = resolutionPattern.matchEntire(token);
+            MatchResult match = resolutionPattern.matchEntire(token);
             if (match != null) {
-                int lines = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(1));
+                int lines = Integer.parseInt((String) match.getGroupValues().get(1));
                 Quality quality;
                 if (lines >= 2160) {
                     quality = Quality.UHD;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import java.util.HashSet;
@@ -52,9 +55,9 @@ public final class UrlSanitizer {
 
     public static String extractAuthority(final String input) {
         String u = StringUtils.trim(input).toString();
-        OptionalMatch schemeMatch = UrlSanitizer.SCHEME_PREFIX.find(u, 0);
+        MatchResult schemeMatch = UrlSanitizer.SCHEME_PREFIX.find(u, 0);
         if (schemeMatch != null) {
-            u = u.substring((schemeMatch.range().end + 1));
+            u = u.substring((schemeMatch.getRange().getLast() + 1));
         }
         // A protocol-relative "//host" loses its slashes too.
         if (StringOps.startsWith(u, "//", false)) {
@@ -82,10 +85,10 @@ public final class UrlSanitizer {
      * token starting with "://". Tokens without punctuation do not stop the scan: with start 2,
      * token 3 "and" and token 4 "a=b", the result is 4.
      */
-    public static int findTrailingAnchor(final int start, final List<OptionalMatch> matches) {
+    public static int findTrailingAnchor(final int start, final List<MatchResult> matches) {
         int anchor = start;
         for (int j = anchor + 1; j < matches.size(); j++) {
-            String v = ((OptionalMatch) matches.get(j)).value();
+            String v = ((MatchResult) matches.get(j)).getValue();
             if (StringUtils.startsWith(v, "://", false)) {
                 break;
             }
@@ -128,7 +131,7 @@ public final class UrlSanitizer {
      * SCHEME_IN_TEXT's lookbehind keeps a match from starting inside a run of scheme characters,
      * so range().start > 0 means text precedes the scheme.
      */
-    public static OptionalMatch findSchemeMatch(final String prefix) {
+    public static MatchResult findSchemeMatch(final String prefix) {
         if (StringUtils.startsWith(prefix, "://", false)) {
             return UrlSanitizer.SCHEME_IN_TEXT.find(prefix, 0);
         }
@@ -186,7 +189,7 @@ public final class UrlSanitizer {
             return "[url]";
         }
         String h = StringUtils.trim(host).toString();
-        if (UrlSanitizer.SCHEME_PREFIX.containsMatch(h) || !(UrlSanitizer.SCHEME_PREFIX.containsMatch(stripInvisible(host)))) {
+        if (UrlSanitizer.SCHEME_PREFIX.containsMatchIn(h) || !(UrlSanitizer.SCHEME_PREFIX.containsMatchIn(stripInvisible(host)))) {
             h = UrlSanitizer.extractAuthority(host);
         }
         else {
@@ -300,10 +303,10 @@ public final class UrlSanitizer {
             return domain;
         }
         String trimmed = StringUtils.trim(url).toString();
-        OptionalMatch sm = UrlSanitizer.SCHEME_PREFIX.find(trimmed, 0);
+        MatchResult sm = UrlSanitizer.SCHEME_PREFIX.find(trimmed, 0);
         String scheme = null;
         if (sm != null) {
-            scheme = HashUtils.toLowerCase(Locale.ROOT, StringUtils.substringBefore(sm.value(), "://"), Locale.ROOT);
+            scheme = HashUtils.toLowerCase(Locale.ROOT, StringUtils.substringBefore(sm.getValue(), "://"), Locale.ROOT);
         }
         String authority = extractAuthority(url);
         CharSequence auth = StringUtils.substringAfterLast('@', authority, authority);
@@ -376,13 +379,13 @@ public final class UrlSanitizer {
         if (StringUtils.lastIndexOf(prefix, '@', 0, 6) > 0) {
             return "[url]";
         }
-        OptionalMatch sm = findSchemeMatch(prefix);
+        MatchResult sm = findSchemeMatch(prefix);
         String r = null;
-        boolean schemeInside = sm != null ? sm.range().start > 0 : false;
+        boolean schemeInside = sm != null ? sm.getRange().getFirst() > 0 : false;
         if (schemeInside) {
             // The recursion ends because each call gets a strictly shorter prefix: the scheme or
             // host start is above 0.
-            r = normalizePrefix(sm.range().start, prefix).concat(normalizeHost(prefix.substring(sm.range().start)));
+            r = normalizePrefix(sm.getRange().getFirst(), prefix).concat(normalizeHost(prefix.substring(sm.getRange().getFirst())));
         }
         else {
             String bare = stripInvisible(prefix);
@@ -419,7 +422,7 @@ public final class UrlSanitizer {
                 int ampIdx = StringUtils.lastIndexOf(s, '&', 0, 6);
                 // This parses as eqIdx < ampIdx || ((ampIdx >= 0 || has '?') && QUERY_PARAM_START
                 // found).
-                if (eqIdx < ampIdx || (ampIdx >= 0 || StringUtils.containsChar(s, '?')) && UrlSanitizer.QUERY_PARAM_START.containsMatch(s)) {
+                if (eqIdx < ampIdx || (ampIdx >= 0 || StringUtils.containsChar(s, '?')) && UrlSanitizer.QUERY_PARAM_START.containsMatchIn(s)) {
                     return true;
                 }
             }
@@ -436,7 +439,7 @@ public final class UrlSanitizer {
                             || ch0 == 'e' || ch0 == 'r' || ch0 == 's') {
                         // The first qualifying '=' decides, and the key pattern is tested over the
                         // whole string.
-                        return UrlSanitizer.SENSITIVE_KEY.containsMatch(s);
+                        return UrlSanitizer.SENSITIVE_KEY.containsMatchIn(s);
                     }
                 }
             }
@@ -447,7 +450,7 @@ public final class UrlSanitizer {
     public static boolean matchesAt(final Regex pattern, final String text, final int offset) {
         // With default anchoring bounds, '^' and '$' match at the region edges, so anchored
         // patterns must match from offset to the end. Lookbehind does not see text before offset.
-        return pattern.nativePattern.matcher(text).region(offset,text.length()).matches();
+        return pattern.toPattern().matcher(text).region(offset,text.length()).matches();
     }
 
     public static boolean looksLikeAuthority(final String s) {
@@ -484,7 +487,7 @@ public final class UrlSanitizer {
             // A null text gives the literal string "null".
             return "null";
         }
-        List<OptionalMatch> tokens = ContextHelper.toList(Regex.findAll(UrlSanitizer.NON_WHITESPACE, text));
+        List<MatchResult> tokens = SequencesKt.toList(UrlSanitizer.NON_WHITESPACE.findAll(text, 0));
         if (tokens.isEmpty()) {
             return text;
         }
@@ -493,20 +496,20 @@ public final class UrlSanitizer {
         boolean foundSlash = false;
         int i = 0;
         while (i < tokens.size()) {
-            OptionalMatch cur = (OptionalMatch) tokens.get(i);
+            MatchResult cur = (MatchResult) tokens.get(i);
             // Whitespace between tokens is copied from the original text, so the spacing survives.
-            result.append(text,cursor,cur.range().start);
+            result.append(text,cursor,cur.getRange().getFirst());
             IntPair brackets = null;
             int s0 = -1;
-            for (int si0 = 0; si0 < cur.value().length(); si0++) {
-                if (!StringUtils.containsChar("(\"'<{", cur.value().charAt(si0))) {
+            for (int si0 = 0; si0 < cur.getValue().length(); si0++) {
+                if (!StringUtils.containsChar("(\"'<{", cur.getValue().charAt(si0))) {
                     s0 = si0;
                     break;
                 }
             }
             if ((s0 >= 0)) {
-                int e0 = cur.value().length() - 1;
-                while (e0 >= 0 ? StringUtils.containsChar(")\"'>},.;:!?", cur.value().charAt(e0)) : false) {
+                int e0 = cur.getValue().length() - 1;
+                while (e0 >= 0 ? StringUtils.containsChar(")\"'>},.;:!?", cur.getValue().charAt(e0)) : false) {
                     e0 -= 1;
                 }
                 if (!((e0 < s0))) {
@@ -515,8 +518,8 @@ public final class UrlSanitizer {
             }
             // brackets holds the inclusive start and end of the token core, without leading
             // "(\"'<{" or trailing ")\"'>},.;:!?" characters. It stays null when nothing is left.
-            boolean atEmail = brackets != null && brackets.second - brackets.first >= 1 && cur.value().charAt(brackets.second) == '@';
-            String tokenValue = cur.value();
+            boolean atEmail = brackets != null && brackets.second - brackets.first >= 1 && cur.getValue().charAt(brackets.second) == '@';
+            String tokenValue = cur.getValue();
             for (int k = 0; k < tokenValue.length(); k++) {
                 if (StringUtils.containsChar("/?#&=@%\\", tokenValue.charAt(k))) {
                     // foundSlash stays true once any token has URL punctuation and is never reset.
@@ -527,18 +530,18 @@ public final class UrlSanitizer {
             }
             // A core of two or more characters ending in '@' is redacted whole when it is the last
             // token or the next token starts with "://". Wrapping characters around it are kept.
-            if ((atEmail && (((i + 1) == tokens.size())|| StringUtils.startsWith(tokens.get((i + 1)).value(), "://", false)))) {
-                result.append(cur.value(),0,(brackets.first));
+            if ((atEmail && (((i + 1) == tokens.size())|| StringUtils.startsWith(tokens.get((i + 1)).getValue(), "://", false)))) {
+                result.append(cur.getValue(),0,(brackets.first));
                 result.append("[url]");
-                result.append(cur.value(),(brackets.second + 1),cur.value().length());
-                cursor = cur.range().end + 1;
+                result.append(cur.getValue(),(brackets.second + 1),cur.getValue().length());
+                cursor = cur.getRange().getLast() + 1;
                 i += 1;
                 continue;
             }
             LinkCandidate link = null;
             if (brackets != null) {
-                String cand = cur.value().substring(brackets.first,(brackets.second + 1));
-                OptionalMatch sm = findSchemeMatch(cand);
+                String cand = cur.getValue().substring(brackets.first,(brackets.second + 1));
+                MatchResult sm = findSchemeMatch(cand);
                 if (sm != null) {
                     link = new LinkCandidate(brackets.first,brackets.second,cand,sm,false,-1);
                 }
@@ -562,7 +565,7 @@ public final class UrlSanitizer {
                     boolean seenDigit = !(foundSlash);
                     raw = i + 1;
                     if ((raw < tokens.size())) {
-                        String prev = stripInvisible(tokens.get(i).value());
+                        String prev = stripInvisible(tokens.get(i).getValue());
                         int prevStart = 0;
                         while (prevStart < prev.length()) {
                             char pc = prev.charAt(prevStart);
@@ -577,20 +580,20 @@ public final class UrlSanitizer {
                             int maxLookahead = Math.min(tokens.size(), raw + 3);
                             String accum = prevPart;
                             for (; raw < maxLookahead; raw++) {
-                                String nv = stripInvisible(tokens.get(raw).value());
+                                String nv = stripInvisible(tokens.get(raw).getValue());
                                 if (nv.length() == 0) {
                                     // Invisible-only token contributes nothing; skip.
                                     continue;
                                 }
-                                String np2 = stripEnclosure(tokens.get(raw).value());
+                                String np2 = stripEnclosure(tokens.get(raw).getValue());
                                 // A following token that begins a URL of its own (a scheme at its
                                 // start, or host-like by itself) is left for its own turn, so
                                 // gluing stops there.
                                 if (np2 != null && !StringOps.startsWith(stripInvisible(np2), "://", false)) {
-                                    OptionalMatch nsm = findSchemeMatch(np2);
+                                    MatchResult nsm = findSchemeMatch(np2);
                                     if (nsm != null) {
-                                        IndexRange nsmRange = nsm.range();
-                                        if (nsmRange != null && nsmRange.start == 0) {
+                                        IntRange nsmRange = nsm.getRange();
+                                        if (nsmRange != null && nsmRange.getFirst() == 0) {
                                             break;
                                         }
                                     }
@@ -623,7 +626,7 @@ public final class UrlSanitizer {
                                 int prevLen = prevPart.length();
                                 UrlContext ctx = new UrlContext(seenDigit,tokens,raw);
                                 foundUrl: {
-                                    if (!StringUtils.startsWith(ea, "://", false) || !UrlSanitizer.SCHEME_IN_TEXT.containsMatch(ea)) {
+                                    if (!StringUtils.startsWith(ea, "://", false) || !UrlSanitizer.SCHEME_IN_TEXT.containsMatchIn(ea)) {
                                         int sepIdx = ea.length() - 1;
                                         while (sepIdx >= 0 && !StringUtils.containsChar("/?#\\\u0085\u2028\u2029", ea.charAt(sepIdx))) {
                                             sepIdx -= 1;
@@ -701,10 +704,10 @@ public final class UrlSanitizer {
             boolean isUrl;
             if (!atEmail && raw < 0 && (link == null || link.match == null && !link.hostOnly && link.portIndex <= 0)) {
                 boolean nextHasScheme = false;
-                OptionalMatch next = (OptionalMatch) ListUtils.getOrNull((i + 1), tokens);
+                MatchResult next = (MatchResult) ListUtils.getOrNull((i + 1), tokens);
                 if (next != null) {
-                    String no = next.value();
-                    String co1 = stripInvisible(tokens.get(i).value());
+                    String no = next.getValue();
+                    String co1 = stripInvisible(tokens.get(i).getValue());
                     String cur2 = stripEnclosure(stripInvisible(co1));
                     boolean curIsPort = (cur2 != null) ? UrlSanitizer.HOST_PORT.matches(cur2) : false;
                     if (curIsPort) {
@@ -749,7 +752,7 @@ public final class UrlSanitizer {
                 anchor = i;
             }
             if (anchor != i) {
-                String ms = text.substring(cur.range().start,(tokens.get(anchor).range().end + 1));
+                String ms = text.substring(cur.getRange().getFirst(),(tokens.get(anchor).getRange().getLast() + 1));
                 int s = 0;
                 while (s < ms.length()) {
                     char axi = ms.charAt(s);
@@ -775,11 +778,11 @@ public final class UrlSanitizer {
                     int linkPortIdx = link.portIndex;
                     String hostPart;
                     if (hasScheme) {
-                        OptionalMatch schemeMatch = link.match;
+                        MatchResult schemeMatch = link.match;
                         // link.text and core both begin at the first character after the leading
                         // "(\"'<{" run of the same token. Offsets found in the link text are
                         // therefore valid in core.
-                        hostPart = (schemeMatch.range().start > 0) ? normalizePrefix(schemeMatch.range().start, linkText).concat(normalizeHost(core.substring(schemeMatch.range().start))) : normalizeHost(core);
+                        hostPart = (schemeMatch.getRange().getFirst() > 0) ? normalizePrefix(schemeMatch.getRange().getFirst(), linkText).concat(normalizeHost(core.substring(schemeMatch.getRange().getFirst()))) : normalizeHost(core);
                     }
                     else if (!(link.hostOnly)) {
                         hostPart = (linkPortIdx > 0) ? normalizePrefix(linkPortIdx, linkText).concat(normalizeHost(core.substring(linkPortIdx))) : normalizeHost(core);
@@ -794,15 +797,15 @@ public final class UrlSanitizer {
                 result.append(r);
             }
             else {
-                String fv = cur.value();
+                String fv = cur.getValue();
                 if (link != null) {
                     boolean hasScheme = link.match != null;
                     int linkPortIdx = link.portIndex;
                     String linkText = link.text;
                     String r;
                     if (hasScheme) {
-                        OptionalMatch schemeMatch = link.match;
-                        r = (schemeMatch.range().start > 0) ? normalizePrefix(schemeMatch.range().start, linkText).concat(normalizeHost(linkText.substring(schemeMatch.range().start))) : normalizeHost(linkText);
+                        MatchResult schemeMatch = link.match;
+                        r = (schemeMatch.getRange().getFirst() > 0) ? normalizePrefix(schemeMatch.getRange().getFirst(), linkText).concat(normalizeHost(linkText.substring(schemeMatch.getRange().getFirst()))) : normalizeHost(linkText);
                     }
                     else if (!(link.hostOnly)) {
                         // Without a host start, the token is only checked for hex data. A null
@@ -821,7 +824,7 @@ public final class UrlSanitizer {
                 result.append(fv);
             }
             // range().end is inclusive, so the next copy starts just past the last consumed token.
-            cursor = tokens.get(anchor).range().end + 1;
+            cursor = tokens.get(anchor).getRange().getLast() + 1;
             i = anchor + 1;
         }
         result.append(text,cursor,text.length());
@@ -833,7 +836,7 @@ public final class UrlSanitizer {
     }
 
     public static String redactHexData(final String text) {
-        boolean contentLead = (StringUtils.startsWith(text, "content=", false)) ? UrlSanitizer.CONTENT_HEX.containsMatch(text) : false;
+        boolean contentLead = (StringUtils.startsWith(text, "content=", false)) ? UrlSanitizer.CONTENT_HEX.containsMatchIn(text) : false;
         boolean bareHex = false;
         int run = 0;
         for (int i = 0; i < text.length(); i++) {
@@ -843,7 +846,7 @@ public final class UrlSanitizer {
                 // Only a run of 16 hex characters triggers the regex check. Note that c < ':'
                 // means c is at most '9'.
                 if (run == 16) {
-                    bareHex = UrlSanitizer.LONG_HEX.containsMatch(text);
+                    bareHex = UrlSanitizer.LONG_HEX.containsMatchIn(text);
                     break;
                 }
             }

@@ -162,6 +162,10 @@ public final class StringUtils {
         return StringsKt.substringBefore(text, delimiter, missingDelimiterValue);
     }
 
+    public static String substringBefore(String text, String delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
+
     public static String cutAt(char delimiter, String text, String missingDelimiterValue) {
         return StringsKt.substringBefore(text, delimiter, missingDelimiterValue);
     }
