@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
+import kotlin.text.MatchResult;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -243,12 +244,12 @@ public final class ActionDispatcher4 implements Invokable {
                     MatchResult result = (MatchResult) obj;
                     // Group 1 is the token checked. A non-numeric token that looks up to a country
                     // other than tag keeps the whole match unchanged.
-                    String token = (String) ((GroupList) result.groupValues()).get(1);
+                    String token = (String) result.getGroupValues().get(1);
                     String trimmed = StringUtils.trim(token).toString();
                     if (TitleParser.parseNumber(trimmed) == null) {
                         String country = CountryCodes2.lookup(trimmed);
                         if (country != null && !country.equals(tag)) {
-                            return result.value();
+                            return result.getValue();
                         }
                     }
                     String replacement;
@@ -280,7 +281,7 @@ public final class ActionDispatcher4 implements Invokable {
                         TitleParser.appendTag(nameBuilder, flags, token);
                         replacement = " ";
                     } else {
-                        replacement = result.value();
+                        replacement = result.getValue();
                     }
                     return replacement;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.reflect.KClass;
 
 import kotlin.Unit;
+import kotlin.text.MatchResult;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -136,10 +137,10 @@ public final class ActionHandler3 implements Invokable {
             return Equality.areEqual(((NamedItem)value).name, "category");
          case 20: {
             // builds a CSP source entry from the SHA-256 of the first captured group
-            RegexMatch match = (RegexMatch)value;
+            MatchResult match = (MatchResult)value;
             // Group 1 must exist in the match. The hash is taken over bytes in
             // TextCharsets.DEFAULT, so changing that charset changes every produced source.
-            String script = (String)((GroupList)match.getGroupValues()).get(1);
+            String script = (String)match.getGroupValues().get(1);
             MessageDigest digest;
             try {
                digest = MessageDigest.getInstance("SHA-256");

@@ -425,7 +425,7 @@ public abstract class TitleParser {
             char bracket = (Character) pair.second;
             if (StringUtils.indexOf(working, bracket, 0, 6) >= 0
                     && (bracket != '|' || StringUtils.indexOf(working, '|', 0, 6) != StringUtils.lastIndexOf(working, '|', 0, 6))) {
-                working = pattern.replace(working, new GroupReplacer(strippedFlag, numberedFlag, effectiveLanguage, detectedQuality, scanFlag, (byte) 6));
+                working = pattern.replace(working, new ActionDispatcher4(strippedFlag, numberedFlag, effectiveLanguage, detectedQuality, scanFlag, (byte) 6));
             }
         }
         // Drop known terms, also ones split over two words
