@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import kotlin.ranges.IntRange;
 import kotlin.text.MatchResult;
 
@@ -14,6 +15,11 @@ public final class se5 {
     /** The wrapper of match, or null for no match. */
     public static se5 of(MatchResult match) {
         return match == null ? null : new se5(match);
+    }
+
+    /** The text of each group, group 0 being the whole match. */
+    public List<String> a() {
+        return match.getGroupValues();
     }
 
     /** The indices of the input that the match covers. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import kotlin.text.Regex;
 
 /**
@@ -26,6 +27,16 @@ public final class vi7 {
     /** {@code matches(input)}: whether the whole input matches. */
     public boolean f(CharSequence input) {
         return regex.matches(input);
+    }
+
+    /** {@code replace(input, replacement)}: input with every match replaced. */
+    public String g(CharSequence input, String replacement) {
+        return regex.replace(input, replacement);
+    }
+
+    /** {@code split(input)}: the pieces of input between matches. */
+    public List<String> i(CharSequence input) {
+        return regex.split(input, 0);
     }
 
     /** {@code findAll(input)}: every match of pattern in input, in order. */
