@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.unit.Density;
 
-import androidx.compose.foundation.shape.CornerBasedShape;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -40,7 +38,7 @@ public final class ItemPlacementCalculator implements Invokable {
         DrawScopeDelegate delegate = (DrawScopeDelegate) obj;
         delegate.getClass();
         List<CardRangeSpec> cardRanges = (List) this.itemsProvider.getValue();
-        CornerBasedShape card = CardShapes.smallCornerShape;
+        ByteKeyHolder card = ShapeDefaults.smallCornerShape;
         PageLoader2 innerState = this.state;
         innerState.getClass();
         int cursor = innerState.cursor.intValue();
@@ -190,7 +188,7 @@ public final class ItemPlacementCalculator implements Invokable {
                     }
                 }
             }
-            float hazeRadiusPx = DensityUnits.toPx(density, CardShapes.clampedCornerRadius(startSlot));
+            float hazeRadiusPx = DensityUnits.toPx(density, ShapeDefaults.clampedCornerRadius(startSlot));
             float beginning = px - 0.01f;
             // The start card begins left of the edge: the fade runs from its left over one clamped
             // corner radius, and slots that are not compact start no further left than 481.5 dp.
