@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +43,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             int rowKeyHash = Long.hashCode(composer.T);
             CompositionLocalDefaultProvider rowLocals = composer.l();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
-            ComposerControl.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;

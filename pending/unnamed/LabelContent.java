@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -168,7 +170,7 @@ public abstract class LabelContent {
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable scopedModifier = ModifierMaterializer.materialize(composer, clipped);
 
-            NodeDefaults.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             // Every reusable node is either created while inserting or reused, then has its
             // setters applied before its children start.
             composer.startReusableNode();

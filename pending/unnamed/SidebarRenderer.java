@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function0;
@@ -229,7 +231,7 @@ public abstract class SidebarRenderer {
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
             Combinable modifier = CoroutinesKt.materialize(composer, fadeMod);
-            NodeDefaults.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             // On first insertion a node is created; on later passes the existing node is reused.
             // The setters then push the measure policy, locals, hash and modifier, in that order.
             // This node is closed by the second-to-last end(true) below.
@@ -540,7 +542,7 @@ public abstract class SidebarRenderer {
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
-            NodeDefaults.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
@@ -675,7 +677,7 @@ public abstract class SidebarRenderer {
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable canvasSize = CoroutinesKt.materialize(composer, chip);
-            NodeDefaults.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(Layout2.nodeFactory);
@@ -744,7 +746,7 @@ public abstract class SidebarRenderer {
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
-            NodeDefaults.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(Layout2.nodeFactory);
@@ -920,7 +922,7 @@ public abstract class SidebarRenderer {
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap qualitySettings = composer.currentCompositionLocalMap();
             Combinable softLimiter = CoroutinesKt.materialize(composer, decay);
-            NodeDefaults.INSTANCE.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
