@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.MapsKt;
