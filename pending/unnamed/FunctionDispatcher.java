@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import kotlin.text.Regex;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
@@ -521,7 +524,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 viewModel.autoPlay = booleanValue;
                 ControlsState controlsState = viewModel.progressTracker;
                 controlsState.autoAdvance = booleanValue;
-                ObservableState countdown = controlsState.countdown;
+                StateFlow countdown = controlsState.countdown;
                 CountdownState countdownState = (CountdownState) countdown.getValue();
                 // Only turning autoplay on while a countdown has a target cancels the countdown
                 // job and clears that target. Turning it off leaves a running countdown alone.
@@ -554,7 +557,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
             case 28: {
                 SearchUiState searchUiState = (SearchUiState) obj;
                 searchUiState.getClass();
-                ObservableState uiStateFlow = ((EpisodePlayerViewModel) this.receiver).uiStateFlow;
+                MutableStateFlow uiStateFlow = ((EpisodePlayerViewModel) this.receiver).uiStateFlow;
                 // The loop retries until compareAndSet succeeds against the value read in the same
                 // pass, so the copy is always built on the latest state.
                 while (true) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import android.util.Log;
 
 import java.io.Closeable;
@@ -259,7 +261,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                 return UnitValue.INSTANCE;
             case 20: {
                 PlayerHost playerHost = (PlayerHost) this.receiver;
-                ObservableState playbackState = playerHost.playbackState;
+                StateFlow playbackState = playerHost.playbackState;
                 // paused is sampled before pauseByViewer so that a pause it causes can be detected
                 // afterwards.
                 boolean z = ((LineUpConfig) playbackState.getValue()).paused;
