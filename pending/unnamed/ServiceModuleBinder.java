@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 
@@ -12,10 +13,10 @@ public final class ServiceModuleBinder implements Invokable {
     public final AppNavController navController;
     public final LifecycleOwner delegatingHolder;
     public final SessionHolder sessionHolder;
-    public final ObservableState selectionState;
-    public final ObservableState sourceState;
-    public final ObservableState manageState;
-    public final ObservableState playbackState;
+    public final MutableState selectionState;
+    public final MutableState sourceState;
+    public final MutableState manageState;
+    public final MutableState playbackState;
     public final SettingsHolder settingsHolder;
     public final Supplier2 backAction;
     public final SyncGraphHolder syncGraphHolder;
@@ -28,17 +29,17 @@ public final class ServiceModuleBinder implements Invokable {
     public final GraphHolder channelGraphHolder;
     public final DisplayCallback displayCallback;
     public final RouteRestorer routeRestorer;
-    public final ObservableState browseState;
-    public final ObservableState filterState;
-    public final ObservableState detailState;
+    public final MutableState browseState;
+    public final MutableState filterState;
+    public final MutableState detailState;
     public final GraphHolder importGraphHolder;
     public final Supplier2 syncAction;
-    public final ObservableState syncState;
+    public final MutableState syncState;
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
      */
-    public ServiceModuleBinder(ProviderHolder providerHolder, SyncGraphHolder syncGraphHolder, GraphHolder channelGraphHolder, GraphHolder importGraphHolder, SessionHolder sessionHolder, SettingsHolder settingsHolder, PlayerState playerState, DisplayCallback displayCallback, Supplier2 backAction, Supplier2 importAction, Supplier2 searchAction, Supplier2 launchAction, Supplier2 syncAction, ContentFunction contentFunction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, RouteRestorer routeRestorer, ObservableState selectionState, ObservableState sourceState, ObservableState manageState, ObservableState playbackState, ObservableState browseState, ObservableState filterState, ObservableState detailState, ObservableState syncState, AppNavController navController) {
+    public ServiceModuleBinder(ProviderHolder providerHolder, SyncGraphHolder syncGraphHolder, GraphHolder channelGraphHolder, GraphHolder importGraphHolder, SessionHolder sessionHolder, SettingsHolder settingsHolder, PlayerState playerState, DisplayCallback displayCallback, Supplier2 backAction, Supplier2 importAction, Supplier2 searchAction, Supplier2 launchAction, Supplier2 syncAction, ContentFunction contentFunction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, RouteRestorer routeRestorer, MutableState selectionState, MutableState sourceState, MutableState manageState, MutableState playbackState, MutableState browseState, MutableState filterState, MutableState detailState, MutableState syncState, AppNavController navController) {
         this.onboardingStep = onboardingStep;
         this.navController = navController;
         this.delegatingHolder = delegatingHolder;
