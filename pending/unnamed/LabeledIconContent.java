@@ -31,15 +31,15 @@ public final class LabeledIconContent implements TriFunction {
         // The body may be skipped only when bits 16 and 2 are set and bit 1 is clear, i.e. the
         // scope is known unchanged.
         if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
-            ActionData actionData = IdentityModifier.INSTANCE;
+            Combinable actionData = IdentityModifier.INSTANCE;
             // A highlighted item is not aligned to the centre of the scope. Every item fills,
             // takes this.size, and gets 21 of padding.
-            ActionData modifier = ComposerUtils.paddingDefault(SizeModifiers.sized((this.highlighted ? actionData : contentScope.align(actionData, CommonUtils3.Center)).combine(SizeModifiers.FILL), this.size, 0.0f, 2), 21.0f, 0.0f, 2);
+            Combinable modifier = ComposerUtils.paddingDefault(SizeModifiers.sized((this.highlighted ? actionData : contentScope.align(actionData, CommonUtils3.Center)).combine(SizeModifiers.FILL), this.size, 0.0f, 2), 21.0f, 0.0f, 2);
             ItemRepository itemRepository = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rememberModifier = ModifierCache.rememberModifier(LayoutUtils.DEFAULT_CAPACITY, itemRepository, composer, 54);
             int currentCompoundKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentLocals();
-            ActionData resolvedModifier = ScopeUtils.resolve(composer, modifier);
+            Combinable resolvedModifier = ScopeUtils.resolve(composer, modifier);
             composer.startRestartGroup();
             // The layout node is created only while inserting; on later passes the existing node
             // is reused.
