@@ -8,7 +8,7 @@ public final class PinEntryState {
     * Starts with nothing entered, in the idle phase.
     */
    public PinEntryState() {
-      this(0, IdlePhase.INSTANCE);
+      this(0, PinIdle.INSTANCE);
    }
 
    public PinEntryState(int enteredCount, TypeRef phase) {
@@ -21,11 +21,11 @@ public final class PinEntryState {
     */
    public final boolean isEditing() {
       TypeRef phase = this.phase;
-      return !(phase instanceof CheckingPhase) && !(phase instanceof LockedPhase);
+      return !(phase instanceof MarkerType) && !(phase instanceof PinLocked);
    }
 
    public final boolean isLocked() {
-      return this.phase instanceof LockedPhase;
+      return this.phase instanceof PinLocked;
    }
 
    public final TypeRef getPhase() {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** PIN entry status once a lockout wait has run out: the screen tells the user to try again. */
+data object PinWaitOver : TypeRef
