@@ -124,7 +124,7 @@ public final class CountdownTimer {
             do {
                 prev = states.getValue();
                 m.adapter.onStateChange(prev);
-                next = VodBrowseModel.copyState(m, prev, null, null, 0, 0, null, false, 0, false, new PinEntryState(0, RetryPolicy.NONE), 0, 6142);
+                next = VodBrowseModel.copyState(m, prev, null, null, 0, 0, null, false, 0, false, new PinEntryState(0, PinWaitOver.INSTANCE), 0, 6142);
             } while (!states.compareAndSet(prev, next));
 
         } else {

@@ -26,7 +26,7 @@ public final class DispatchTask extends AbstractFunction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.actionId;
-        NavigationState pinIdle = PinIdle.INSTANCE;
+        TypeRef pinIdle = PinIdle.INSTANCE;
         PinTyping pinTyping = PinTyping.INSTANCE;
         Object obj = this.receiver;
         switch (i) {
@@ -278,9 +278,9 @@ public final class DispatchTask extends AbstractFunction implements Function0 {
                 PinEntryState pinEntryState = ((HomeUiState) uiState.getValue()).pinEntry;
                 // Backspace: ignored unless pin entry is active and a digit exists. Status becomes
                 // idle when the last digit goes, typing otherwise.
-                if (pinEntryState != null && pinEntryState.isActive() && sb.length() != 0) {
+                if (pinEntryState != null && pinEntryState.isEditing() && sb.length() != 0) {
                     sb.deleteCharAt(sb.length() - 1);
-                    NavigationState status = pinIdle;
+                    TypeRef status = pinIdle;
                     if (sb.length() != 0) {
                         status = pinTyping;
                     }
@@ -305,7 +305,7 @@ public final class DispatchTask extends AbstractFunction implements Function0 {
                     if (pinEntryState2 != null) {
                         // Clearing turns typing into idle and keeps any other status. A state
                         // without pin entry is written back unchanged.
-                        NavigationState status2 = u94.i(pinEntryState2.getStatus(), pinTyping) ? pinIdle : pinEntryState2.getStatus();
+                        TypeRef status2 = u94.i(pinEntryState2.getPhase(), pinTyping) ? pinIdle : pinEntryState2.getPhase();
                         homeUiState = HomeUiState.copy(homeUiState, null, 0, 0, null, 0, null, null, false, new PinEntryState(0, status2), 0, 98303);
                     }
                 } while (!uiState2.compareAndSet(value3, homeUiState));

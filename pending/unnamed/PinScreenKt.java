@@ -92,7 +92,7 @@ public abstract class PinScreenKt {
             boolean wrong = block instanceof WrongTriesLeft;
             PinIdle idle = PinIdle.INSTANCE;
             MarkerType marker = MarkerType.INSTANCE;
-            PinReady ready = PinReady.INSTANCE;
+            PinTyping ready = PinTyping.INSTANCE;
             PinStorageError storageError = PinStorageError.INSTANCE;
             PinWaitOver waitOver = PinWaitOver.INSTANCE;
 

@@ -889,7 +889,7 @@ class VodBrowseModel(
     }
 
     /**
-     * Removes the last PIN digit while a prompt is active. An empty buffer reports PinEmpty.
+     * Removes the last PIN digit while a prompt is active. An empty buffer reports PinIdle.
      */
     fun deletePinDigit() {
         val controller = pager
@@ -898,7 +898,7 @@ class VodBrowseModel(
         if (prompt != null && prompt.isEditing() && digits.length != 0) {
             digits.deleteCharAt(digits.length - 1)
             val length = digits.length
-            val status: Any = if (length == 0) PinEmpty else PinTyping
+            val status: Any = if (length == 0) PinIdle else PinTyping
             controller.onUpdate(PromptUpdate(length, status, 7))
         }
     }
@@ -929,7 +929,7 @@ class VodBrowseModel(
                     digits.setLength(0)
                     state.update { current ->
                         binding.pinPrompt(current)
-                        copyState(current, pinPrompt = PinEntryState(4, PinChecking))
+                        copyState(current, pinPrompt = PinEntryState(4, MarkerType))
                     }
                     // Only one verification runs at a time; a newer PIN cancels the older check.
                     controller.verifyJob?.cancel()
