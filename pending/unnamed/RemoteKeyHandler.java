@@ -218,7 +218,7 @@ public final class RemoteKeyHandler implements Invokable {
 				PinEntryState pinEntryState = this.pinState;
 				if (homeTab.isLocked && pinEntryState != null) {
 					tvNavigationController.onBack();
-					mutableState2.setValue(!pinEntryState.isUnlocked() ? Scope.PinPad : Scope.Tabs);
+					mutableState2.setValue(!pinEntryState.isLocked() ? Scope.PinPad : Scope.Tabs);
 				} else if (tvNavigationController.currentIndex() != -1) {
 					tvNavigationController.onBack();
 					mutableState2.setValue(Scope.Tiles);

@@ -899,7 +899,7 @@ class VodBrowseModel(
             digits.deleteCharAt(digits.length - 1)
             val length = digits.length
             val status: Any = if (length == 0) PinIdle else PinTyping
-            controller.onUpdate(PromptUpdate(length, status, 7))
+            controller.onUpdate(DispatchAction4(length, status, 7))
         }
     }
 
