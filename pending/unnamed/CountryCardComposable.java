@@ -78,7 +78,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - DensityUnits.toPx(density, Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
             WeightSpec weight = new WeightSpec(1.0F, true);
             float spacing = Spacing.Large;
-            PairState pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);
+            MeasurePolicy pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
             CompositionLocalDefaultProvider columnLocals = composer.l();
             Combinable columnAttached = CoroutinesKt.attach(composer, weight);
@@ -105,7 +105,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
                 border = BorderStyle.SECONDARY;
                 color = j;
             }
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable labelled = CursorUtils.labelled(base, "countryCard.name");
             Typography.render(maxLines, this.countryCode, this.flagUrl, role, count, color, border, labelled, composer, 12582912);
             if (countryName2) {
@@ -124,8 +124,8 @@ public final class CountryCardComposable implements SuspendFunction3 {
             composer.p(true);
             if (this.showTick) {
                 composer.c0(62167101);
-                CountryLanguageFactory.renderTick(composer, Modifiers.width(base, Spacing.Padding));
-                Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(Modifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
+                CountryLanguageFactory.renderTick(composer, SizeModifiers.width(base, Spacing.Padding));
+                Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(SizeModifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(62363145);

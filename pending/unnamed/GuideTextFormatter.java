@@ -24,7 +24,7 @@ public final class GuideTextFormatter {
      * Values below one minute, including negative ones, use the under-a-minute text. The result
      * carries both the full line and the left part on its own.
      */
-    public final ProgramLine formatProgramLine(OnNowProgress onNowProgress) {
+    public final Pair3<String, String> formatProgramLine(OnNowProgress onNowProgress) {
         long left = onNowProgress.minutesLeft;
         Resources resources = this.resources;
         String leftResourceId;
@@ -34,13 +34,13 @@ public final class GuideTextFormatter {
             leftResourceId = resources.getString(R.string.guide_left_minutes, Integer.valueOf((int)left));
         }
         leftResourceId.getClass();
-        return new ProgramLine(Objects.requireNonNull(resources.getString(R.string.guide_time_line, formatTimeRange(onNowProgress.programme), leftResourceId)), leftResourceId);
+        return new Pair3<>(Objects.requireNonNull(resources.getString(R.string.guide_time_line, formatTimeRange(onNowProgress.programme), leftResourceId)), leftResourceId);
     }
 
     public final String formatOffAirShort(ItemHit rh) {
         Resources resources = this.resources;
         Object[] objArr = new Object[1];
-        Instant instant = rh.programme.a;
+        Instant instant = rh.programme.start;
         TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
         objArr[0] = dateTimeFormatter.format(instant);
         String result = resources.getString(R.string.guide_off_air_short, objArr);
@@ -93,7 +93,7 @@ public final class GuideTextFormatter {
         } else if (th instanceof ItemHit) {
             Resources resources = this.resources;
             Object[] objArr = new Object[1];
-            Instant instant = ((ItemHit) th).programme.a;
+            Instant instant = ((ItemHit) th).programme.start;
             TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
             objArr[0] = dateTimeFormatter.format(instant);
             empty = resources.getString(R.string.guide_off_air, objArr);

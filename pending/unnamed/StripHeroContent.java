@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -292,7 +294,7 @@ public abstract class StripHeroContent {
             }
             ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) startup, composer, requestFocusKey);
             Modifier fillWidth = SizeModifiers.fillWidth;
-            Modifier base = EmptyModifier.INSTANCE;
+            Modifier base = IdentityModifier.INSTANCE;
             // A null options, or a null result from clickable, leaves the base modifier empty.
             if (options != null) {
                 Modifier clickable = ClickModifiers.clickable(base, options);
@@ -339,7 +341,7 @@ public abstract class StripHeroContent {
                 composer.updateRememberedValue(keyHandler);
             }
             Modifier rootModifier = HeadingConstraints.attachHandler(withActions, (Invokable) keyHandler);
-            LayoutPolicy boxPolicy = BoxLayouts.policy(UiConstants.TOP_START, false);
+            MeasurePolicy boxPolicy = BoxLayouts.policy(UiConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, rootModifier);
@@ -641,7 +643,7 @@ public abstract class StripHeroContent {
             // density. The measure policy is rebuilt when this value or onReady changes.
             int widthPx = ((Density) composer.consume(CompositionLocals.DENSITY)).roundToPx(338.0F + HeroText.extraWidth);
             Modifier fillWidth = SizeModifiers.fillWidth;
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Modifier semantics;
             if (isPlaying) {
                 composer.startReplaceableGroup(4310725);
@@ -670,7 +672,7 @@ public abstract class StripHeroContent {
                 policyValue = new HeroMeasurePolicy(widthPx, onReady);
                 composer.updateRememberedValue(policyValue);
             }
-            LayoutPolicy policy = (LayoutPolicy) policyValue;
+            MeasurePolicy policy = (MeasurePolicy) policyValue;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, boxModifier);
@@ -694,7 +696,7 @@ public abstract class StripHeroContent {
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             Modifier columnModifier = LazyFactory.tagged(CoroutinesKt.withMode(base, FocusGroupMode.BLOCK), "strip.hero");
-            ColumnPolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
+            MeasurePolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierUtils.materialize(composer, columnModifier);
@@ -945,7 +947,7 @@ public abstract class StripHeroContent {
                 policyValue = MeasurePolicies.stack;
                 composer.updateRememberedValue(policyValue);
             }
-            LayoutPolicy policy = (LayoutPolicy) policyValue;
+            MeasurePolicy policy = (MeasurePolicy) policyValue;
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtils.materialize(composer, fillWidth);
