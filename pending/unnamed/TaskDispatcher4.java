@@ -663,10 +663,10 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final StateOwner tabAwareFocusHelper = (StateOwner) third;
                     Deferred2 border4;
                     // Tab mode wins over paged mode, which wins over index lookup. In tab mode a
-                    // MarkerType focus kind forces NONE.
+                    // TabsData focus kind forces NONE.
                     if (controller.isTabMode) {
                         final FocusInfo focusState = controller.focusState;
-                        if (focusState != null && focusState.kind instanceof MarkerType) {
+                        if (focusState != null && focusState.kind instanceof TabsData) {
                             border4 = Deferred2.NONE;
                         }
                         else {
