@@ -569,8 +569,8 @@ class AppEnvironment {
     companion object {
         /** Скрытая категория с взрослым именем после "раздел:". */
         @JvmStatic
-        fun isAdultCategoryKey(kind: HideKind, key: String): Boolean =
-            kind == HideKind.CATEGORY && AdultKeywords.matches(key.substringAfter(':').trim())
+        fun isAdultCategoryKey(kind: FilterKind, key: String): Boolean =
+            kind == FilterKind.CATEGORY && AdultKeywords.matches(key.substringAfter(':').trim())
 
         /** Скрытая вкладка фильмов или сериалов с взрослым именем. */
         @JvmStatic

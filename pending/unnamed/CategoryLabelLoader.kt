@@ -37,10 +37,10 @@ class CategoryLabelLoader(
         val regionCache = HashMap<String, String>()
         val result = ArrayList<CategoryEntry>(categories.size)
         for ((rawKind, id) in categories) {
-            when (HideKind.fromName(rawKind)) {
+            when (FilterKind.fromName(rawKind)) {
                 // Unknown kinds are skipped rather than failing the whole list.
                 null -> continue
-                HideKind.CHANNEL -> {
+                FilterKind.CHANNEL -> {
                     val channel = currentEpochId?.let { database.channelDao().findByKey(it, id) } ?: continue
                     // The '!!' holds because findByKey only ran when currentEpochId was non-null.
                     val available = channel.isAvailable ||
@@ -49,9 +49,9 @@ class CategoryLabelLoader(
                     // Only unavailable channels carry a status text.
                     val status = if (available) null else ChannelStatus.describe(channel.detail, false)
                     val region = resolveCached(regionCache, currentEpochId, manager, resources, locale, channel.countryCode)
-                    result.add(CategoryEntry(HideKind.CHANNEL, channel.key, status, region, available))
+                    result.add(CategoryEntry(FilterKind.CHANNEL, channel.key, status, region, available))
                 }
-                HideKind.CATEGORY -> {
+                FilterKind.CATEGORY -> {
                     // Splits at the first ':' only: "pl:12" gives playlist key "pl" and category
                     // "12", ":12" gives "" and "12", and an id without ':' is used whole with no
                     // playlist key.
@@ -98,7 +98,7 @@ class CategoryLabelLoader(
                         } else {
                             null
                         }
-                        result.add(CategoryEntry(HideKind.CATEGORY, id, label, region, false))
+                        result.add(CategoryEntry(FilterKind.CATEGORY, id, label, region, false))
                         continue
                     }
                     val streamId = CategoryKeys.parseStreamId(categoryId) ?: continue
@@ -115,11 +115,11 @@ class CategoryLabelLoader(
                     } else {
                         null
                     }
-                    result.add(CategoryEntry(HideKind.CATEGORY, id, name, region, false))
+                    result.add(CategoryEntry(FilterKind.CATEGORY, id, name, region, false))
                 }
-                HideKind.COUNTRY -> {
+                FilterKind.COUNTRY -> {
                     val region = resolveCached(regionCache, currentEpochId, manager, resources, locale, id)
-                    result.add(CategoryEntry(HideKind.COUNTRY, id, region, null, false))
+                    result.add(CategoryEntry(FilterKind.COUNTRY, id, region, null, false))
                 }
             }
         }

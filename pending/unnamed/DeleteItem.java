@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class DeleteItem {
-    public final HideKind kind;
+    public final FilterKind kind;
     public final String value;
 
-    public DeleteItem(HideKind hideKind, String str) {
+    public DeleteItem(FilterKind hideKind, String str) {
         // getClass throws NullPointerException on null, so value is never null. hashCode depends
         // on that.
         str.getClass();
@@ -16,7 +16,7 @@ public final class DeleteItem {
         return this.value;
     }
 
-    public final HideKind getKind() {
+    public final FilterKind getKind() {
         return this.kind;
     }
 

@@ -71,7 +71,7 @@ class PersonalSessionManager(
     }
 
     /** Unhides everything of one hidden kind. */
-    suspend fun unhideKind(kind: HideKind, text: String) {
+    suspend fun unhideKind(kind: FilterKind, text: String) {
         val value = kind.key
         // This runs on the repository's IO context with the persistent element added.
         runWithContext(
