@@ -17,7 +17,7 @@ public abstract class TrialKeyHasher {
                 String trimmed = k19.t0(deviceSuffix).toString();
                 if (trimmed.length() != 0 && HEX_PATTERN.f(trimmed)) {
                     Locale locale = Locale.ROOT;
-                    String normalized = kb3.r(locale, trimmed, locale);
+                    String normalized = CaseUtils.toLowerCase(locale, trimmed, locale);
                     if (!normalized.equals("9774d56d682e549c")) {
                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
                         byte[] bytes = "norverio-trial-v1:".concat(normalized).getBytes(u11.a);
