@@ -31,6 +31,6 @@ public final class Rejection {
 
    @Override
    public final String toString() {
-      return Strings.concat("Rejected(reason=", this.reason, ")");
+      return CaseUtils.concat("Rejected(reason=", this.reason, ")");
    }
 }

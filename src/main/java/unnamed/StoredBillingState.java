@@ -48,7 +48,7 @@ public final class StoredBillingState {
       Long firstSeenAt = this.firstSeenAt;
       int result = (firstSeenAt == null ? 0 : firstSeenAt.hashCode()) * 31;
       Long lastSeenAt = this.lastSeenAt;
-      int withEntitlement = TextSupport.hashWith((result + (lastSeenAt == null ? 0 : lastSeenAt.hashCode())) * 31, 31, this.entitlement);
+      int withEntitlement = HashCombiner.combine((result + (lastSeenAt == null ? 0 : lastSeenAt.hashCode())) * 31, 31, this.entitlement);
       Long verifiedAt = this.verifiedAt;
       int withVerified = (withEntitlement + (verifiedAt != null ? verifiedAt.hashCode() : 0)) * 31;
       return Boolean.hashCode(this.yearlyEnded) + withVerified;
@@ -56,7 +56,7 @@ public final class StoredBillingState {
 
    @Override
    public final String toString() {
-      return StringBuilders.finish(new StringBuilder("StoredBillingState(firstSeenAt=").append(this.firstSeenAt).append(", lastSeenAt=").append(this.lastSeenAt)
+      return BuilderUtils.appendBooleanClose(new StringBuilder("StoredBillingState(firstSeenAt=").append(this.firstSeenAt).append(", lastSeenAt=").append(this.lastSeenAt)
             .append(", entitlement=").append(this.entitlement).append(", verifiedAt=").append(this.verifiedAt).append(", yearlyEnded="), this.yearlyEnded, ")");
    }
 }

@@ -78,11 +78,11 @@ public final class MoveCategoryTarget {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringHelpers.startBuilder("MoveCategoryTarget(countryCode=", this.countryCode, ", name=", this.name, ", canonical=");
+        StringBuilder builder = ComposeUtilKt.builderOf("MoveCategoryTarget(countryCode=", this.countryCode, ", name=", this.name, ", canonical=");
         builder.append(this.canonical);
         builder.append(", current=");
         builder.append(this.current);
         builder.append(", displayName=");
-        return StringHelpers.finishBuilder(builder, this.displayName, ")");
+        return ComposeUtilKt.finish(builder, this.displayName, ")");
     }
 }
