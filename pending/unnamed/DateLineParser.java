@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import java.time.DateTimeException;
 import java.time.LocalDate;
@@ -167,7 +169,7 @@ public abstract class DateLineParser {
             // Pipe-separated fields led by a status prefix or a no-event message
             if (hasPipe) {
                 String collapsed = WHITESPACE.replace(StringUtils.trim(text).toString(), " ");
-                Iterable parts = PIPE_SEPARATOR.split(collapsed);
+                Iterable parts = PIPE_SEPARATOR.split(collapsed, 0);
                 ArrayList cleaned = new ArrayList(ListFactory.sizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     cleaned.add(TextDecorations.trimDecorations(part));
@@ -214,26 +216,26 @@ public abstract class DateLineParser {
                                 while (iterator.hasNext()) {
                                     int nextIndex = index + 1;
                                     String field = (String) iterator.next();
-                                    RegexMatch timeMatch = TIME_PATTERN.find(field, 0);
+                                    MatchResult timeMatch = TIME_PATTERN.find(field, 0);
                                     if (timeMatch != null) {
-                                        MatchGroups timeGroups = (MatchGroups) timeMatch.groupValues();
+                                        List timeGroups = timeMatch.getGroupValues();
                                         int hour = Integer.parseInt((String) timeGroups.get(1));
                                         int minute = Integer.parseInt((String) timeGroups.get(2));
                                         if (hour <= 23 && minute <= 59) {
-                                            String beforeTime = field.substring(0, timeMatch.range().first);
+                                            String beforeTime = field.substring(0, timeMatch.getRange().getFirst());
                                             List current = ListFactory.listOfSingle(beforeTime);
                                             List earlier = middle.subList(0, index);
                                             // The text before the time first, then earlier fields nearest first
-                                            Iterator candidates = CollectionUtils.plus(current, new MatchGroups(earlier)).iterator();
+                                            Iterator candidates = CollectionUtils.plus(current, CollectionsKt.asReversed(earlier)).iterator();
                                             LocalDate date = null;
                                             while (date == null && candidates.hasNext()) {
                                                 String candidate = (String) candidates.next();
                                                 // An ISO-shaped candidate that is not a real date is
                                                 // not retried as day-month-year; the next candidate
                                                 // is tried instead.
-                                                RegexMatch isoMatch = ISO_DATE_PATTERN.find(candidate, 0);
+                                                MatchResult isoMatch = ISO_DATE_PATTERN.find(candidate, 0);
                                                 if (isoMatch != null) {
-                                                    MatchGroups isoGroups = (MatchGroups) isoMatch.groupValues();
+                                                    List isoGroups = isoMatch.getGroupValues();
                                                     int year = Integer.parseInt((String) isoGroups.get(1));
                                                     int month = Integer.parseInt((String) isoGroups.get(2));
                                                     int day = Integer.parseInt((String) isoGroups.get(3));
@@ -243,9 +245,9 @@ public abstract class DateLineParser {
                                                         date = null;
                                                     }
                                                 } else {
-                                                    RegexMatch dmyMatch = DMY_DATE_PATTERN.find(candidate, 0);
+                                                    MatchResult dmyMatch = DMY_DATE_PATTERN.find(candidate, 0);
                                                     if (dmyMatch != null) {
-                                                        MatchGroups dmyGroups = (MatchGroups) dmyMatch.groupValues();
+                                                        List dmyGroups = dmyMatch.getGroupValues();
                                                         int year = Integer.parseInt((String) dmyGroups.get(3));
                                                         int month = Integer.parseInt((String) dmyGroups.get(2));
                                                         int day = Integer.parseInt((String) dmyGroups.get(1));
@@ -261,9 +263,9 @@ public abstract class DateLineParser {
                                             // Without a full date, a day from 1 to 31 is read from
                                             // a "day word" at the end of the text before the time.
                                             if (date == null) {
-                                                RegexMatch dayMatch = TRAILING_DAY_MONTH_PATTERN.find(beforeTime, 0);
+                                                MatchResult dayMatch = TRAILING_DAY_MONTH_PATTERN.find(beforeTime, 0);
                                                 if (dayMatch != null) {
-                                                    String dayText = (String) ((MatchGroups) dayMatch.groupValues()).get(1);
+                                                    String dayText = (String) dayMatch.getGroupValues().get(1);
                                                     if (dayText != null) {
                                                         int parsedDay = Integer.parseInt(dayText);
                                                         if (1 <= parsedDay && parsedDay < 32) {
@@ -288,7 +290,7 @@ public abstract class DateLineParser {
                                             // The zone is read from the text right after the time
                                             // first, then from the next middle field if there is
                                             // one.
-                                            ZoneId zone = parseZone(field.substring(timeMatch.range().last + 1));
+                                            ZoneId zone = parseZone(field.substring(timeMatch.getRange().getLast() + 1));
                                             if (zone == null) {
                                                 String following = (String) CollectionUtils.getOrNull(nextIndex, middle);
                                                 zone = following != null ? parseZone(following) : null;
@@ -324,9 +326,9 @@ public abstract class DateLineParser {
             // "(Series 12) | Title (yyyy-MM-dd HH:mm)"
             if (entry == null && hasPipe) {
                 String collapsed = WHITESPACE.replace(StringUtils.trim(text).toString(), " ");
-                RegexMatch match = BRACKETED_ENTRY_PATTERN.matchEntire(collapsed);
+                MatchResult match = BRACKETED_ENTRY_PATTERN.matchEntire(collapsed);
                 if (match != null) {
-                    MatchGroups groups = (MatchGroups) match.groupValues();
+                    List groups = match.getGroupValues();
                     CharSequence name = (CharSequence) groups.get(1);
                     // Group 1 is empty when the series is given as one or two bracketed tags. The
                     // tags then become the name, with brackets turned into spaces and whitespace
@@ -375,9 +377,9 @@ public abstract class DateLineParser {
 
             // "Series 12 :" followed by a no-event message or a dated title
             if (entry == null && hasColon) {
-                RegexMatch match = COLON_ENTRY_PATTERN.matchEntire(TextDecorations.trimDecorations(text));
+                MatchResult match = COLON_ENTRY_PATTERN.matchEntire(TextDecorations.trimDecorations(text));
                 if (match != null) {
-                    MatchGroups groups = (MatchGroups) match.groupValues();
+                    List groups = match.getGroupValues();
                     String series = (String) groups.get(1);
                     String number = (String) groups.get(2);
                     String suffix = (String) groups.get(3);
@@ -403,11 +405,11 @@ public abstract class DateLineParser {
 
             // "Series 12 - <no-event message>"
             if (entry == null && hasDashDigit) {
-                RegexMatch match = DASH_ENTRY_PATTERN.matchEntire(TextDecorations.trimDecorations(text));
+                MatchResult match = DASH_ENTRY_PATTERN.matchEntire(TextDecorations.trimDecorations(text));
                 // Only a no-event message after the dash makes an entry; a dashed title falls
                 // through.
-                if (match != null && isStopWord((String) ((MatchGroups) match.groupValues()).get(3))) {
-                    MatchGroups groups = (MatchGroups) match.groupValues();
+                if (match != null && isStopWord((String) match.getGroupValues().get(3))) {
+                    List groups = match.getGroupValues();
                     String series = (String) groups.get(1);
                     String label = CaseUtils.concat(series, " ", (String) groups.get(2));
                     String key = TextNormalizer.normalizeName(series);
@@ -423,9 +425,9 @@ public abstract class DateLineParser {
                 // clock time is not taken as the separator.
                 if (colon >= 0 && (colon <= 0 || collapsed.charAt(colon - 1) == ' ')) {
                     String afterColon = collapsed.substring(colon + 1);
-                    RegexMatch nameMatch = NAME_NUMBER_PATTERN.matchEntire(afterColon);
+                    MatchResult nameMatch = NAME_NUMBER_PATTERN.matchEntire(afterColon);
                     if (nameMatch != null) {
-                        MatchGroups groups = (MatchGroups) nameMatch.groupValues();
+                        List groups = nameMatch.getGroupValues();
                         String series = (String) groups.get(1);
                         String label = series + " " + groups.get(2);
                         String key = TextNormalizer.normalizeName(series);
@@ -441,10 +443,10 @@ public abstract class DateLineParser {
                             // never tried.
                             if (at >= 0) {
                                 String when = StringUtils.trim(beforeColon.substring(at + 1)).toString();
-                                RegexMatch timeMatch = TIME_PATTERN.find(when, 0);
+                                MatchResult timeMatch = TIME_PATTERN.find(when, 0);
                                 ParsedTime time = null;
                                 if (timeMatch != null) {
-                                    DateMatch dateMatch = parseDate(stripTrailingZone(when.substring(0, timeMatch.range().first)));
+                                    DateMatch dateMatch = parseDate(stripTrailingZone(when.substring(0, timeMatch.getRange().getFirst())));
                                     ParsedTime clock;
                                     if (dateMatch != null && (clock = parseTime(when, timeMatch)) != null) {
                                         time = new ParsedTime(clock.hour, clock.minute, dateMatch.date, dateMatch.day, clock.zone, dateMatch.month);
@@ -468,9 +470,9 @@ public abstract class DateLineParser {
 
             // "Series 12 : title with date and time"
             if (entry == null && (hasColon || hasPipe)) {
-                RegexMatch headMatch = HEAD_ENTRY_PATTERN.matchEntire(WHITESPACE.replace(StringUtils.trim(text).toString(), " "));
+                MatchResult headMatch = HEAD_ENTRY_PATTERN.matchEntire(WHITESPACE.replace(StringUtils.trim(text).toString(), " "));
                 if (headMatch != null) {
-                    MatchGroups groups = (MatchGroups) headMatch.groupValues();
+                    List groups = headMatch.getGroupValues();
                     String suffix = (String) groups.get(3);
                     if (suffix.length() <= 0 || Dictionaries.isParsableUrl(suffix)) {
                         String rest = StringUtils.trim((String) groups.get(4)).toString();
@@ -513,9 +515,9 @@ public abstract class DateLineParser {
         if (entry == null) {
             String truncated = Dictionaries.truncateName(s);
             if (StringUtils.indexOfChar(truncated, ':', 0, 6) >= 0 || StringUtils.indexOfChar(truncated, '|', 0, 6) >= 0 || StringUtils.indexOfChar(truncated, '\u00a6', 0, 6) >= 0) {
-                RegexMatch headMatch = HEAD_ENTRY_PATTERN.matchEntire(WHITESPACE.replace(StringUtils.trim(truncated).toString(), " "));
-                if (headMatch != null && StringUtils.isBlank((CharSequence) ((MatchGroups) headMatch.groupValues()).get(4))) {
-                    MatchGroups groups = (MatchGroups) headMatch.groupValues();
+                MatchResult headMatch = HEAD_ENTRY_PATTERN.matchEntire(WHITESPACE.replace(StringUtils.trim(truncated).toString(), " "));
+                if (headMatch != null && StringUtils.isBlank((CharSequence) headMatch.getGroupValues().get(4))) {
+                    List groups = headMatch.getGroupValues();
                     String suffix = (String) groups.get(3);
                     if (suffix.length() <= 0 || Dictionaries.isParsableUrl(suffix)) {
                         String series = (String) groups.get(1);
@@ -532,9 +534,9 @@ public abstract class DateLineParser {
         // Forms are tried in this order: ISO year-month-day, day-month-year, numeric day/month, a
         // month name with a day, then a day after any word. An ISO-shaped match that is not a real
         // date skips the day-month-year check and falls through to the partial forms.
-        RegexMatch isoMatch = ISO_DATE_PATTERN.find(s, 0);
+        MatchResult isoMatch = ISO_DATE_PATTERN.find(s, 0);
         if (isoMatch != null) {
-            MatchGroups groups = (MatchGroups) isoMatch.groupValues();
+            List groups = isoMatch.getGroupValues();
             int year = Integer.parseInt((String) groups.get(1));
             int month = Integer.parseInt((String) groups.get(2));
             int day = Integer.parseInt((String) groups.get(3));
@@ -546,12 +548,12 @@ public abstract class DateLineParser {
             if (date != null) {
                 // The fourth DateMatch value is where the date match begins. parseTitleWithDay
                 // reads it as the end of the title text in front of the date.
-                return new DateMatch(date, null, null, isoMatch.range().first, false);
+                return new DateMatch(date, null, null, isoMatch.getRange().getFirst(), false);
             }
         } else {
-            RegexMatch dmyMatch = DMY_DATE_PATTERN.find(s, 0);
+            MatchResult dmyMatch = DMY_DATE_PATTERN.find(s, 0);
             if (dmyMatch != null) {
-                MatchGroups groups = (MatchGroups) dmyMatch.groupValues();
+                List groups = dmyMatch.getGroupValues();
                 int year = Integer.parseInt((String) groups.get(3));
                 int month = Integer.parseInt((String) groups.get(2));
                 int day = Integer.parseInt((String) groups.get(1));
@@ -561,31 +563,31 @@ public abstract class DateLineParser {
                 } catch (DateTimeException e) {
                 }
                 if (date != null) {
-                    return new DateMatch(date, null, null, dmyMatch.range().first, false);
+                    return new DateMatch(date, null, null, dmyMatch.getRange().getFirst(), false);
                 }
             }
         }
-        RegexMatch dayMonthMatch = DAY_MONTH_PATTERN.find(s, 0);
+        MatchResult dayMonthMatch = DAY_MONTH_PATTERN.find(s, 0);
         if (dayMonthMatch != null) {
-            MatchGroups groups = (MatchGroups) dayMonthMatch.groupValues();
+            List groups = dayMonthMatch.getGroupValues();
             int day = Integer.parseInt((String) groups.get(1));
             int month = Integer.parseInt((String) groups.get(2));
             // Partial dates only get range checks, so "31/2" passes with day 31 and month 2.
             // "12/3" gives day 12 and month 3.
             if (1 <= day && day < 32 && 1 <= month && month < 13) {
-                return new DateMatch(null, day, month, dayMonthMatch.range().first, false);
+                return new DateMatch(null, day, month, dayMonthMatch.getRange().getFirst(), false);
             }
         }
         DateMatch monthDay = parseMonthYear(s);
         if (monthDay != null) {
             return monthDay;
         }
-        RegexMatch dayMatch = TRAILING_DAY_PATTERN.find(s, 0);
+        MatchResult dayMatch = TRAILING_DAY_PATTERN.find(s, 0);
         if (dayMatch != null) {
-            int day = Integer.parseInt((String) ((MatchGroups) dayMatch.groupValues()).get(1));
+            int day = Integer.parseInt((String) dayMatch.getGroupValues().get(1));
             // A day alone, 1 to 31, with no month.
             if (1 <= day && day < 32) {
-                return new DateMatch(null, day, null, dayMatch.range().first, false);
+                return new DateMatch(null, day, null, dayMatch.getRange().getFirst(), false);
             }
         }
         return null;
@@ -619,22 +621,22 @@ public abstract class DateLineParser {
      * suffix after the day, when the word is a key of MONTH_NUMBERS after normalizeToken.
      */
     public static DateMatch parseMonthYear(String s) {
-        RegexMatch match = WORD_THEN_DAY_PATTERN.find(s, 0);
+        MatchResult match = WORD_THEN_DAY_PATTERN.find(s, 0);
         if (match != null) {
-            MatchGroups groups = (MatchGroups) match.groupValues();
+            List groups = match.getGroupValues();
             Integer month = (Integer) MONTH_NUMBERS.get(TextNormalizer.normalizeToken((CharSequence) groups.get(1)));
             int day = Integer.parseInt((String) groups.get(2));
             if (month != null && 1 <= day && day < 32) {
-                return new DateMatch(null, day, month, match.range().first, true);
+                return new DateMatch(null, day, month, match.getRange().getFirst(), true);
             }
         }
-        RegexMatch reversedMatch = DAY_THEN_WORD_PATTERN.find(s, 0);
+        MatchResult reversedMatch = DAY_THEN_WORD_PATTERN.find(s, 0);
         if (reversedMatch != null) {
-            MatchGroups groups = (MatchGroups) reversedMatch.groupValues();
+            List groups = reversedMatch.getGroupValues();
             Integer month = (Integer) MONTH_NUMBERS.get(TextNormalizer.normalizeToken((CharSequence) groups.get(2)));
             int day = Integer.parseInt((String) groups.get(1));
             if (month != null && 1 <= day && day < 32) {
-                return new DateMatch(null, day, month, reversedMatch.range().first, true);
+                return new DateMatch(null, day, month, reversedMatch.getRange().getFirst(), true);
             }
         }
         return null;
@@ -647,7 +649,7 @@ public abstract class DateLineParser {
      * the title may be null while the time is still given.
      */
     public static Pair3 parseTitleWithDay(String s) {
-        Iterable parts = SEPARATOR_PATTERN.split(s);
+        Iterable parts = SEPARATOR_PATTERN.split(s, 0);
         ArrayList trimmed = new ArrayList(ListFactory.sizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             trimmed.add(StringUtils.trim(part).toString());
@@ -666,7 +668,7 @@ public abstract class DateLineParser {
             }
         }
         if (timeIndex >= 0) {
-            RegexMatch timeMatch = TIME_PATTERN.find((CharSequence) fields.get(timeIndex), 0);
+            MatchResult timeMatch = TIME_PATTERN.find((CharSequence) fields.get(timeIndex), 0);
             // The date is in the time's field or the one just before it
             int lowest = Math.max(0, timeIndex - 1);
             int dateIndex = -1;
@@ -676,7 +678,7 @@ public abstract class DateLineParser {
                 if (i == timeIndex) {
                     // The month and day patterns are anchored to the end, so a zone abbreviation
                     // after the date is removed first; otherwise it would stop them matching.
-                    field = stripTrailingZone(field.substring(0, timeMatch.range().first));
+                    field = stripTrailingZone(field.substring(0, timeMatch.getRange().getFirst()));
                 }
                 dateMatch = parseDate(field);
                 if (dateMatch != null) {
@@ -695,10 +697,10 @@ public abstract class DateLineParser {
                     // Example: "Final – 14/03 – 20:00" gives title parts ["Final"], day 14, month
                     // 3, 20:00 and no zone.
                     if (dateIndex < timeIndex) {
-                        RegexMatch dayMatch = TRAILING_DAY_PATTERN.find((CharSequence) fields.get(dateIndex), 0);
+                        MatchResult dayMatch = TRAILING_DAY_PATTERN.find((CharSequence) fields.get(dateIndex), 0);
                         String remainder;
                         if (dayMatch != null) {
-                            remainder = ((String) fields.get(dateIndex)).substring(0, dayMatch.range().first);
+                            remainder = ((String) fields.get(dateIndex)).substring(0, dayMatch.getRange().getFirst());
                         } else if (dateMatch.byName) {
                             remainder = ((String) fields.get(dateIndex)).substring(0, end);
                         } else {
@@ -731,16 +733,16 @@ public abstract class DateLineParser {
      * Returns a time without a date. Returns null when the hour or minute is out of range after
      * any AM/PM change.
      */
-    public static ParsedTime parseTime(String s, RegexMatch match) {
-        MatchGroups groups = (MatchGroups) match.groupValues();
+    public static ParsedTime parseTime(String s, MatchResult match) {
+        List groups = match.getGroupValues();
         int hour = Integer.parseInt((String) groups.get(1));
         int minute = Integer.parseInt((String) groups.get(2));
-        String rest = s.substring(match.range().last + 1);
+        String rest = s.substring(match.getRange().getLast() + 1);
         // A "Z" directly after the time, optionally after a fraction of seconds, fixes the zone to
         // UTC. This skips the marker and zone lookups, but the hour and minute are still
         // range-checked.
         if (!ZULU_SUFFIX_PATTERN.containsMatchIn(rest)) {
-            Iterator iterator = BRACKET_SPLIT_PATTERN.split(rest).iterator();
+            Iterator iterator = BRACKET_SPLIT_PATTERN.split(rest, 0).iterator();
             String marker = null;
             while (iterator.hasNext()) {
                 String token = (String) iterator.next();
@@ -770,7 +772,7 @@ public abstract class DateLineParser {
                 ZoneId zone = parseZone(rest);
                 if (zone == null) {
                     // Fall back to a zone abbreviation before the time
-                    Iterable tokens = BRACKET_SPLIT_PATTERN.split(s.substring(0, match.range().first));
+                    Iterable tokens = BRACKET_SPLIT_PATTERN.split(s.substring(0, match.getRange().getFirst()), 0);
                     ArrayList nonEmpty = new ArrayList();
                     for (Object token : tokens) {
                         if (((String) token).length() > 0) {
@@ -824,13 +826,13 @@ public abstract class DateLineParser {
      * abbreviation. Empty or blank input gives null.
      */
     public static ZoneId parseZone(String s) {
-        for (String token : (List<String>) BRACKET_SPLIT_PATTERN.split(s)) {
+        for (String token : (List<String>) BRACKET_SPLIT_PATTERN.split(s, 0)) {
             if (token.length() == 0) {
                 continue;
             }
-            RegexMatch match = UTC_OFFSET_PATTERN.find(token, 0);
+            MatchResult match = UTC_OFFSET_PATTERN.find(token, 0);
             if (match != null) {
-                MatchGroups groups = (MatchGroups) match.groupValues();
+                List groups = match.getGroupValues();
                 int sign = 1;
                 String prefix = (String) groups.get(1);
                 // A letter prefix before the sign, up to five letters, is accepted only when it is
