@@ -17,7 +17,7 @@ public final class ItemsQuery implements Invokable {
    /**
     * The owner argument is accepted but not stored.
     */
-   public ItemsQuery(String sql, long sourceId, List args, int baseIndex, boolean enabled, byte[] blob, String category, QueryOwner owner) {
+   public ItemsQuery(String sql, long sourceId, List args, int baseIndex, boolean enabled, byte[] blob, String category, Object owner) {
       this.sql = sql;
       this.sourceId = sourceId;
       this.args = args;
