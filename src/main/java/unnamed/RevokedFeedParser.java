@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.text.Regex;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -58,23 +60,23 @@ public final class RevokedFeedParser {
             throw new FeedException("feed_version");
         }
         Object revokedElement = obj.get("revoked");
-        JsonArrayNode arr;
-        if (revokedElement instanceof JsonArrayNode) {
-            arr = (JsonArrayNode) revokedElement;
+        JsonArray arr;
+        if (revokedElement instanceof JsonArray) {
+            arr = (JsonArray) revokedElement;
         } else {
             arr = null;
         }
         if (arr == null) {
             throw new FeedException("feed_shape");
         }
-        List entries = arr.items;
+        List entries = arr;
         // More than 5000 entries rejects the feed before any entry is checked.
         if (entries.size() > 5000) {
             throw new FeedException("feed_cap");
         }
         // Insertion-ordered set: a duplicate id keeps the position of its first occurrence.
         LinkedHashSet dedup = new LinkedHashSet(entries.size());
-        for (JsonNode element : (List<JsonNode>) entries) {
+        for (JsonElement element : (List<JsonElement>) entries) {
             JsonPrimitive idPrim;
             if (element instanceof JsonPrimitive) {
                 idPrim = (JsonPrimitive) element;
