@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * One Invokable that carries two captured values and chooses its behaviour by kind. apply casts
@@ -76,10 +78,10 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     } else {
                         endpoint = CatalogEndpoint.SERIES_CATEGORIES;
                     }
-                    JsonNode root = CategoryParser.parseBody(source, filter, endpoint);
-                    JsonArrayNode array;
-                    if (root instanceof JsonArrayNode) {
-                        array = (JsonArrayNode) root;
+                    JsonElement root = CategoryParser.parseBody(source, filter, endpoint);
+                    JsonArray array;
+                    if (root instanceof JsonArray) {
+                        array = (JsonArray) root;
                     } else {
                         array = null;
                     }
@@ -90,11 +92,11 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         ParseFailure failure = CategoryParser.isLoginRejection(root) ? loginRejected : unexpectedShape;
                         throw new CategoryFetchException(null, failure, endpoint);
                     }
-                    List items = array.items;
+                    List items = array;
                     ArrayList list = new ArrayList<>(items.size());
                     // Items that are not objects, or that lack category_id, are dropped without
                     // error. A missing category_name becomes an empty string.
-                    for (JsonNode item : (List<JsonNode>) items) {
+                    for (JsonElement item : (List<JsonElement>) items) {
                         JsonObjectNode object;
                         if (item instanceof JsonObjectNode) {
                             object = (JsonObjectNode) item;
@@ -446,7 +448,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         if (false) {
                             throw (StreamParseException) null;
                         }
-                        iterator = ((NodeSequence) JsonStreams.decodeSequence(LiveStreamParser.FORMAT, limited, (NodeDeserializer) JsonNode.Companion.serializer())).iterator();
+                        iterator = ((NodeSequence) JsonStreams.decodeSequence(LiveStreamParser.FORMAT, limited, (NodeDeserializer) JsonElement.Companion.serializer())).iterator();
                         accepted = 0;
                         skipped = 0;
                     } catch (StreamParseException e) {
@@ -462,13 +464,13 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     }
                     StopReason stopReason;
                     while (true) {
-                        JsonNode node;
+                        JsonElement node;
                         try {
                             if (false) {
                                 throw (StreamParseException) null;
                             }
                             if (iterator.hasNext()) {
-                                node = (JsonNode) iterator.next();
+                                node = (JsonElement) iterator.next();
                             } else {
                                 node = null;
                             }
