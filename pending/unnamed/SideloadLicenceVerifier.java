@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.Regex;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -21,8 +22,8 @@ public final class SideloadLicenceVerifier {
     /**
      * 86 unpadded base64url characters carry 516 bits, which decode to exactly 64 bytes.
      */
-    public static final Pattern LICENCE_PATTERN = new Pattern("^IPT1\\.([A-Za-z0-9_-]{70,300})\\.([A-Za-z0-9_-]{86})$");
-    public static final Pattern KID_PATTERN = new Pattern("^[0-9a-f]{16}$");
+    public static final Regex LICENCE_PATTERN = new Regex("^IPT1\\.([A-Za-z0-9_-]{70,300})\\.([A-Za-z0-9_-]{86})$");
+    public static final Regex KID_PATTERN = new Regex("^[0-9a-f]{16}$");
     public static final DateTimeFormatter DATE_FORMATTER;
     public static final Base64.Decoder URL_DECODER;
     public static final Base64.Encoder URL_ENCODER;
@@ -84,8 +85,8 @@ public final class SideloadLicenceVerifier {
             if (normalised.length() != 0 && normalised.length() <= 512) {
                 RegexMatch match = LICENCE_PATTERN.matchEntire(normalised);
                 if (match != null) {
-                    String payload = (String) ((GroupValues) match.getGroupValues()).get(1);
-                    String signature = (String) ((GroupValues) match.getGroupValues()).get(2);
+                    String payload = (String) ((List) match.getGroupValues()).get(1);
+                    String signature = (String) ((List) match.getGroupValues()).get(2);
                     VerifiedLicence verified = null;
                     byte[] signatureBytes;
                     signatureDecoded: {
