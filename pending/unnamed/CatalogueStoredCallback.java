@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CatalogueStoredCallback implements Clearable {
+public final class CatalogueStoredCallback implements Runnable {
    public final InitHolder field;
 
    public CatalogueStoredCallback(InitHolder field) {
