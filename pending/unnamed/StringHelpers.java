@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.DrawContext;
 import java.util.List;
 import java.util.Locale;
 
@@ -175,9 +176,8 @@ public abstract class StringHelpers implements HelperContract {
         AppLogger2.logError(s2, sb.append(i).toString());
     }
 
-    public static void resetAndSeek(final StateHolder stateHolder, final long timeout) {
-        stateHolder.getCallback().getHandler();
-        stateHolder.setSize(timeout);
+    public static void resetAndSeek(final DrawContext drawContext, final long savedSize) {
+        DrawContexts.restore(drawContext, savedSize);
     }
 
     public static void fatalIfNonNull(final Object o) {
