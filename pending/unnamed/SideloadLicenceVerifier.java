@@ -163,7 +163,7 @@ public final class SideloadLicenceVerifier {
                                     if (verified != null) {
                                         // The valid result keeps the normalised text, not the raw
                                         // input.
-                                        result = new ValidLicence(verified, normalised);
+                                        result = new ValidDecodeResult(verified, normalised);
                                     }
                                 }
                             }
