@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -83,7 +84,7 @@ public final class SideloadLicenceVerifier {
             // The pattern alone caps the length at 5 + 300 + 1 + 86 = 392, so the 512 limit only
             // fails earlier.
             if (normalised.length() != 0 && normalised.length() <= 512) {
-                RegexMatch match = LICENCE_PATTERN.matchEntire(normalised);
+                MatchResult match = LICENCE_PATTERN.matchEntire(normalised);
                 if (match != null) {
                     String payload = (String) ((List) match.getGroupValues()).get(1);
                     String signature = (String) ((List) match.getGroupValues()).get(2);
