@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+
+/** The play-position DAO (NorverioDatabase's playPositionDao): its queries run on [db]. */
+class PlayPositionDao(@JvmField val db: RoomDatabase) {
+    /** The stored position of one item of [kind] under [key] for this source, or null. */
+    suspend fun find(sourceFp: ByteArray, kind: String, key: String): PlayPositionEntity? =
+        Coroutines.performSuspending(db, true, false, StoreQueryFunction(sourceFp, kind, key, 10.toByte())) as PlayPositionEntity?
+}
