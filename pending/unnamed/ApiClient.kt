@@ -82,7 +82,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
                 return
             }
         }
-        pageCache.writePage(sourceId, key, anchorId, RowsPageWriter(scope, key, includeRows, rowsToSave))
+        pageCache.fetchPage(sourceId, key, anchorId, RowsPageWriter(scope, key, includeRows, rowsToSave))
     }
 
     suspend fun setActiveSourceId(sourceId: Long?) {
@@ -142,13 +142,13 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun resetPageScope(sourceId: Long?, scope: PageScope) {
-        pageCache.updatePages(sourceId, PageScopeReset(scope, 2))
+        pageCache.refreshKey(sourceId, PageScopeReset(scope, 2))
     }
 
     suspend fun savePageKey(sourceId: Long, key: String, scope: PageScope, include: Boolean, anchorId: Long?) {
         if (sourceId <= 0L) return
         if (!PageKeyRules.isValidKey(key)) return
-        pageCache.writePage(sourceId, key, anchorId, KeyPageWriter(scope, key, include))
+        pageCache.fetchPage(sourceId, key, anchorId, KeyPageWriter(scope, key, include))
     }
 
     suspend fun resolveSourceKey(sourceId: Long, key: String) =
@@ -167,10 +167,10 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     // Cached page of a source, only while that source is the active one.
-    fun cachedPageForActiveSource(sourceId: Long): PageRecord? {
+    fun cachedPageForActiveSource(sourceId: Long): WarmVodSnapshot? {
         if (sourceId <= 0L) return null
         // Null pages means nothing has been loaded yet, which reads the same as a missing page.
-        val page = pageCache.pages?.get(sourceId) ?: return null
+        val page = pageCache.cache?.get(sourceId) ?: return null
         val state = activeSourceState
         // An ActiveSourceUnknown state, or a known null id, never matches a positive id. A cached
         // page is hidden until the active source has been read or set.
@@ -291,7 +291,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun removeSourcePages(sourceId: Long) {
         // Non-positive ids are ignored, matching the writes, which never store them.
         if (sourceId <= 0L) return
-        pageCache.runTransaction(null, SourcePageRemoval(sourceId, pageCache))
+        pageCache.refreshCache(null, TaskDispatcher5(sourceId, pageCache))
     }
 
     suspend fun clearOverrides() {

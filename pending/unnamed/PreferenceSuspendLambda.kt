@@ -112,9 +112,9 @@ internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
                     } catch (e: RuntimeException) {
                     }
 
-                    val sourceState = (owner as Repository).sourceState
-                    // Null unless the repository's state is SourceKnown.
-                    val lastKnown = if (sourceState is SourceKnown) sourceState.sourceId else null
+                    val sourceState = (owner as ApiClient).activeSourceState
+                    // Null unless the store's state is ActiveSourceKnown.
+                    val lastKnown = if (sourceState is ActiveSourceKnown) sourceState.sourceId else null
                     result = null
 
                     flowCollector = null
