@@ -59,18 +59,23 @@ public class GuideQueriesTest {
         public void d() {
             performClear(true, DatabaseOpenDelegate.TABLE_NAMES);
         }
+
+        /** A fresh file database under this name, with the schema created on open. */
+        static SchemaDatabase open(String name) {
+            Context context = ApplicationProvider.getApplicationContext();
+            context.deleteDatabase(name);
+            return new androidx.room.RoomDatabase.Builder<SchemaDatabase>(
+                    JvmClassMappingKt.getKotlinClass(SchemaDatabase.class), name, SchemaDatabase::new, context)
+                    .allowMainThreadQueries()
+                    .build();
+        }
     }
 
     private SchemaDatabase db;
 
     @Before
     public void open() {
-        Context context = ApplicationProvider.getApplicationContext();
-        context.deleteDatabase("guide-test.db");
-        db = new androidx.room.RoomDatabase.Builder<SchemaDatabase>(
-                JvmClassMappingKt.getKotlinClass(SchemaDatabase.class), "guide-test.db", SchemaDatabase::new, context)
-                .allowMainThreadQueries()
-                .build();
+        db = SchemaDatabase.open("guide-test.db");
         run(new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
         insert(8, new CountryEntity(0, 1, "de", "Germany", false));
     }

@@ -3,11 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +25,7 @@ public class HiddenEntriesTest {
 
     @Before
     public void open() {
-        Context context = ApplicationProvider.getApplicationContext();
-        context.deleteDatabase("hidden-test.db");
-        db = new androidx.room.RoomDatabase.Builder<GuideQueriesTest.SchemaDatabase>(
-                JvmClassMappingKt.getKotlinClass(GuideQueriesTest.SchemaDatabase.class), "hidden-test.db",
-                GuideQueriesTest.SchemaDatabase::new, context)
-                .allowMainThreadQueries()
-                .build();
+        db = GuideQueriesTest.SchemaDatabase.open("hidden-test.db");
     }
 
     @After

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import androidx.sqlite.SQLiteStatement;
-import androidx.test.core.app.ApplicationProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +24,7 @@ public class PlayPositionDaoTest {
 
     @Before
     public void open() {
-        Context context = ApplicationProvider.getApplicationContext();
-        context.deleteDatabase("position-test.db");
-        db = new androidx.room.RoomDatabase.Builder<GuideQueriesTest.SchemaDatabase>(
-                JvmClassMappingKt.getKotlinClass(GuideQueriesTest.SchemaDatabase.class), "position-test.db",
-                GuideQueriesTest.SchemaDatabase::new, context)
-                .allowMainThreadQueries()
-                .build();
+        db = GuideQueriesTest.SchemaDatabase.open("position-test.db");
     }
 
     @After

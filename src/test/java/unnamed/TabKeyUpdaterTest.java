@@ -2,12 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import androidx.sqlite.SQLiteStatement;
-import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +22,7 @@ public class TabKeyUpdaterTest {
 
     @Before
     public void open() {
-        Context context = ApplicationProvider.getApplicationContext();
-        context.deleteDatabase("tab-test.db");
-        db = new androidx.room.RoomDatabase.Builder<GuideQueriesTest.SchemaDatabase>(
-                JvmClassMappingKt.getKotlinClass(GuideQueriesTest.SchemaDatabase.class), "tab-test.db",
-                GuideQueriesTest.SchemaDatabase::new, context)
-                .allowMainThreadQueries()
-                .build();
+        db = GuideQueriesTest.SchemaDatabase.open("tab-test.db");
         Coroutines.performBlocking(db, false, true, new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
     }
 

@@ -2,10 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import androidx.sqlite.SQLiteStatement;
-import androidx.test.core.app.ApplicationProvider;
-import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +20,7 @@ public class VodFillQueriesTest {
 
     @Before
     public void open() {
-        Context context = ApplicationProvider.getApplicationContext();
-        context.deleteDatabase("vod-fill-test.db");
-        db = new androidx.room.RoomDatabase.Builder<GuideQueriesTest.SchemaDatabase>(
-                JvmClassMappingKt.getKotlinClass(GuideQueriesTest.SchemaDatabase.class), "vod-fill-test.db",
-                GuideQueriesTest.SchemaDatabase::new, context)
-                .allowMainThreadQueries()
-                .build();
+        db = GuideQueriesTest.SchemaDatabase.open("vod-fill-test.db");
         Coroutines.performBlocking(db, false, true, new InsertSourceStatement(1, "xtream", null, null, null, FP, null, FP, FP, null));
     }
 
