@@ -36,7 +36,7 @@ suspend fun moveCoroutine(
     // With no key, a custom category always fails the isEmpty check, while built-in categories are
     // still checked against the catalog.
     val key = cache.getKey() ?: Bytes.EMPTY
-    val current = database.getChannelDao().findChannel(key, channelKey)
+    val current = database.getChannelOverrideDao().findChannel(key, channelKey)
     // For built-in categories, moving to the stored country and category skips the catalog
     // lookups. Custom categories are always rechecked.
     val unchanged = current != null && current.countryCode == countryCode && current.categoryId == categoryId

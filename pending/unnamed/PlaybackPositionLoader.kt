@@ -17,7 +17,7 @@ class PlaybackPositionLoader(
         // Season keys are deduplicated first, so each exact lookup runs once per key.
         for (sanitizeKey in targetSanitizeKeys) {
             val queries = repository.database.playPositionDao()
-            val exact = queries.findPosition(sourceFp, "episode", sanitizeKey)
+            val exact = queries.find(sourceFp, "episode", sanitizeKey)
             if (exact != null) {
                 results.add(exact)
             }

@@ -27,7 +27,7 @@ internal class RefreshSyncContinuation(
         } catch (e: IOException) {
             return ShiftIoError
         }
-        val scheduler = owner.database.getProgrammeDao()
+        val scheduler = owner.database.getEpgDao()
         val pendingItems = owner.repository.pendingKeys
         // The new offset is stored on the source before any programme row is shifted.
         runInDatabase(

@@ -40,7 +40,7 @@ class Repository(
 
     /** Decays the stored score to the newer of both timestamps, then adds the new amount. */
     suspend fun recordUsage(channelId: String, timestamp: Long, quotaMinutes: Double, tzBytes: ByteArray?) {
-        val dao = database.getPlayPositionDao()
+        val dao = database.getChannelStatDao()
         val existing = dao.find(channelId, tzBytes)
         val updated = if (existing == null) {
             ChannelStat(channelKey = channelId, total = quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
