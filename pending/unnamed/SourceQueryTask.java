@@ -63,7 +63,7 @@ public final class SourceQueryTask implements Invokable {
                         if (!statement.isNull(0)) {
                             blob = statement.getBlob(0);
                         }
-                        return PageLoader3.wrapBytes(blob);
+                        return Backoff.wrapBytes(blob);
                     }
                     return null;
                 } finally {
@@ -93,7 +93,7 @@ public final class SourceQueryTask implements Invokable {
                         if (!statement.isNull(0)) {
                             blob = statement.getBlob(0);
                         }
-                        return PageLoader3.wrapBytes(blob);
+                        return Backoff.wrapBytes(blob);
                     }
                     return null;
                 } finally {
@@ -112,7 +112,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.moveToNext();
                     // The change count is read from the connection before the statement is closed,
                     // so it reflects this DELETE.
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -143,7 +143,7 @@ public final class SourceQueryTask implements Invokable {
                         if (!statement.isNull(0)) {
                             blob = statement.getBlob(0);
                         }
-                        return PageLoader3.wrapBytes(blob);
+                        return Backoff.wrapBytes(blob);
                     }
                     return null;
                 } finally {
@@ -173,7 +173,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.bindLong(2, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -224,7 +224,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.bindLong(2, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -255,7 +255,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.bindLong(2, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -384,7 +384,7 @@ public final class SourceQueryTask implements Invokable {
                 try {
                     statement.bindLong(1, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -443,7 +443,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.moveToNext();
                     // Returns 0 when no source has this id.
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }

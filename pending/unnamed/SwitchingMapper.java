@@ -270,7 +270,7 @@ public final class SwitchingMapper implements Invokable {
                                 statement.getBlob(catalogueKeyColumn);
                             }
                             statement.getLong(hasGuideColumn);
-                            PageLoader3.wrapBytes(statement.isNull(headerGuideUrlsColumn) ? null : statement.getBlob(headerGuideUrlsColumn));
+                            Backoff.wrapBytes(statement.isNull(headerGuideUrlsColumn) ? null : statement.getBlob(headerGuideUrlsColumn));
                             if (!statement.isNull(shrinkHeldColumn)) {
                                 statement.getLong(shrinkHeldColumn);
                             }
