@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 
 class DaoHolder(val context: RoomDatabase) {
 
-    val converters = ValueConverter(7)
+    val converters = Backoff()
 
     suspend fun queryBytes(): Any? =
         DatabaseCalls.execute(context, true, false, SwitchingMapper(25))

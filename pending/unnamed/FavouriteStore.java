@@ -7,7 +7,7 @@ import java.util.List;
  * Channel data access; every query runs through runWithDatabase on the given database.
  */
 public final class FavouriteStore {
-    public final PageLoader3 lock = new PageLoader3((byte) 7);
+    public final Backoff lock = new Backoff();
     public final RoomDatabase database;
     public final RoomEntityInserter channelQueries;
     public final RoomEntityInserter categoryQueries;

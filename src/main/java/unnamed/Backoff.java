@@ -1,9 +1,10 @@
 package unnamed;
 
-/** The database's type converter for the encrypted columns: a stored blob to its {@link AddressRequest}. */
+/**
+ * The database's type converter for the encrypted columns: a stored blob to its {@link AddressRequest}.
+ * A DAO holds an instance, as Room's DAOs hold their converters.
+ */
 public final class Backoff {
-    private Backoff() {
-    }
 
     /** A NULL column stays null. */
     public static AddressRequest wrapBytes(byte[] blob) {
