@@ -146,7 +146,7 @@ public abstract class StringHelpers implements HelperContract {
         return upperCase;
     }
 
-    public static StringBuilder newBuilderFrom(final FilmQueryRepository filmQueryRepository, final String s) {
+    public static StringBuilder newBuilderFrom(final Object filmQueryRepository, final String s) {
         filmQueryRepository.getClass();
         return new StringBuilder().append(s);
     }
@@ -173,7 +173,7 @@ public abstract class StringHelpers implements HelperContract {
     public static void reportFormatted(final int i, final String s, final String s2) {
         final StringBuilder sb = new StringBuilder(s);
         // s2 is the first logging argument; the message is s followed by i.
-        AppLogger2.logError(s2, sb.append(i).toString());
+        androidx.media3.common.util.Log.e(s2, sb.append(i).toString());
     }
 
     public static void resetAndSeek(final DrawContext drawContext, final long savedSize) {
