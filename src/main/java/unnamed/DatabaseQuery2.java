@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Runs one query per mode against the Database2 passed to invoke. Mode 0 returns a list of
- * ResultRow, modes 1 and 2 return a Boolean, and any other mode runs the fixed category query and
+ * RawChannel, modes 1 and 2 return a Boolean, and any other mode runs the fixed category query and
  * returns a CategoryCount or null.
  */
 public final class DatabaseQuery2 implements Invokable {
@@ -77,7 +77,7 @@ public final class DatabaseQuery2 implements Invokable {
                             boolean z2 = ((int) cursor.getLong(13)) != 0;
                             // Argument order is not column order: columns 7, 8 and 9 are passed
                             // last.
-                            arrayList.add(new ResultRow(string, string2, j, string3, string4, string5, i2, z, string7, i4, z2, string6, valueOf, i3));
+                            arrayList.add(new RawChannel(string, string2, j, string3, string4, string5, i2, z, string7, i4, z2, string6, valueOf, i3));
                         }
                         n = arrayList;
                         return n;
