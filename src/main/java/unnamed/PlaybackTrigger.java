@@ -35,7 +35,7 @@ public enum PlaybackTrigger {
                 return b2;
             }
             default: {
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return false;
             }
         }
