@@ -133,7 +133,7 @@ public final class CatchupPlayback implements PlaybackListener {
     }
 
     @Override
-    public final void attach(ErrorInfo error, PlaybackHandle handle, ProgressInfo progress) {
+    public final void attach(Renderer error, StreamError handle, RecoveryAction progress) {
         CatchupRepository repository = this.repository;
         long generation = repository.generation;
         if (id != generation) {

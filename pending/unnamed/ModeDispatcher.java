@@ -85,7 +85,7 @@ public final class ModeDispatcher implements ChannelSource {
                 }
                 else {
                     playbackPosition.getClass();
-                    CodecAdapter adapter = new CodecAdapter();
+                    HeldFailure adapter = new HeldFailure();
                     adapter.delegate = playbackPosition;
                     adapter.state = onDone;
                     // The adapter wraps playbackPosition and onDone and replaces item.layout.

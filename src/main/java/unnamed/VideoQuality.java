@@ -5,5 +5,18 @@ public enum VideoQuality {
     UHD,
     FHD,
     HD,
-    SD
+    SD;
+
+    /** The class a stream version's tag names ("UHD", case aside), or null for no tag or any other text. */
+    public static VideoQuality fromTag(String tag) {
+        if (tag == null) {
+            return null;
+        }
+        for (VideoQuality quality : values()) {
+            if (quality.name().equalsIgnoreCase(tag)) {
+                return quality;
+            }
+        }
+        return null;
+    }
 }

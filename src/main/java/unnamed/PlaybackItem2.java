@@ -34,7 +34,7 @@ public final class PlaybackItem2 {
     public Stage phase;
     public int activeIndex;
     public Renderer playerState;
-    public CodecAdapter layout;
+    public HeldFailure layout;
     public long startTime;
     public long lastUpdated;
     public boolean loading;
@@ -161,14 +161,13 @@ public final class PlaybackItem2 {
             final StreamVersion streamVersion = (StreamVersion)e;
             // The index is taken before it is incremented, so the first track gets 0.
             final int current = index++;
-            final long formatCount = streamVersion.formatCount;
+            final long formatCount = streamVersion.id;
             final String tag = streamVersion.tag;
-            Codec2.Companion.getClass();
             // Each track's tag is parsed into a codec on every call, with no caching.
-            final Codec2 codec = CodecParser.parse(tag);
+            final VideoQuality codec = VideoQuality.fromTag(tag);
             final boolean enabled = streamVersion.enabled;
             final boolean active = current == selectedIndex;
-            collection.add(new TrackEntry(formatCount, codec, enabled, active));
+            collection.add(new VersionEntry(formatCount, codec, enabled, active));
         }
         return new TrackList(this.itemId, collection);
     }
@@ -228,7 +227,7 @@ public final class PlaybackItem2 {
         this.phase = stage;
     }
     public final boolean isAutoPlay() { return this.autoPlay; }
-    public final void setLayout(CodecAdapter adapter) { this.layout = adapter; }
+    public final void setLayout(HeldFailure adapter) { this.layout = adapter; }
     public final boolean isEnded() { return this.ended; }
     public final void setDurationMs(long durationMs) { this.durationMs = durationMs; }
     public final Continuation2 getDrmInfo() { return this.drmInfo; }
@@ -245,7 +244,7 @@ public final class PlaybackItem2 {
     public final void setErrorCount(int errorCount) { this.errorCount = errorCount; }
     public final Stage getPhase() { return this.phase; }
     public final void setQualityIndex(int qualityIndex) { this.qualityIndex = qualityIndex; }
-    public final CodecAdapter getLayout() { return this.layout; }
+    public final HeldFailure getLayout() { return this.layout; }
     public final void setPaused(boolean paused) { this.paused = paused; }
     public final boolean isPrefetchable() { return this.canPrefetch; }
     public final void setLastUpdated(long lastUpdated) { this.lastUpdated = lastUpdated; }
