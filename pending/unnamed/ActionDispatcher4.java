@@ -132,7 +132,7 @@ public final class ActionDispatcher4 implements Invokable {
                 case 1: {
                     TextFieldValue textFieldValue = (TextFieldValue) this.first;
                     LayoutState state = (LayoutState) this.second;
-                    Bounds viewportSize = (Bounds) this.fourth;
+                    Rect2 viewportSize = (Rect2) this.fourth;
                     Painter navigationModal = (Painter) this.third;
                     Config editorConfigValueOverride = (Config) this.fifth;
                     Target snapshot = (Target) obj;

@@ -44,7 +44,7 @@ val EMPTY_ACTIVE: EmptyState = EmptyState(true)
 /**
  * Fallback 10 by 10 rectangle at the origin for fake nodes whose parent is not placed.
  */
-val DEFAULT_BOUNDS: Bounds = Bounds(0.0f, 0.0f, 10.0f, 10.0f)
+val DEFAULT_BOUNDS: Rect2 = Rect2(0.0f, 0.0f, 10.0f, 10.0f)
 /**
  * Uppercase digits used for every percent escape.
  */
@@ -1734,7 +1734,7 @@ fun addChildNodes(k: Invokable, y: Marker, y1: Marker, lz: NodeMap, a: Metadata2
 fun addFakeNode(lz: NodeMap, a: Metadata2, a1: Metadata2) {
     val a2 = a1.parent()
     val c = a2?.layoutNode
-    val bg: Bounds = if (a2 != null && c != null && c.isPlaced()) {
+    val bg: Rect2 = if (a2 != null && c != null && c.isPlaced()) {
         a2.boundsInRoot()
     } else {
         DEFAULT_BOUNDS
@@ -1810,7 +1810,7 @@ fun addUncoveredNodes(k: Invokable, y: Marker, y1: Marker, lz: NodeMap, a: Metad
                 if (z) {
                     val y2 = Marker(13)
                     val y3 = a1.outerNode()
-                    val bg: Bounds
+                    val bg: Rect2
                     if (y3 == null) {
                         val d1 = c1.nodeChain.outer as CoordinateSource
                         bg = CoordinateHelpers.rootOf(d1).boundsOf(d1, false)

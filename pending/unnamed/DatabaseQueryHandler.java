@@ -86,7 +86,7 @@ public final class DatabaseQueryHandler implements Invokable {
                 float f2 = (float) Math.ceil(densityScope.getDensity() * width + f);
                 float height = BoxSpec.height;
                 float f3 = (float) Math.ceil(densityScope.getDensity() * height + f1);
-                return densityScope.withBounds(new Bounds(f, f1, f2, f3));
+                return densityScope.withBounds(new Rect2(f, f1, f2, f3));
             case 15:
                 ((Builder2) obj).getClass();
                 Builders.configure((Builder2) obj);

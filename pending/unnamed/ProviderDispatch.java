@@ -244,10 +244,10 @@ public final class ProviderDispatch implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 17: {
-                return (Bounds) ((BoundsHolder) payload).state.getValue();
+                return (Rect2) ((BoundsHolder) payload).state.getValue();
             }
             case 18: {
-                return (Bounds) ((State) payload).getValue();
+                return (Rect2) ((State) payload).getValue();
             }
             case 19: {
                 return ((ClassMetadata) ((ArrayList) payload).get(0)).toValue();

@@ -291,7 +291,7 @@ public final class SwitchFunction2 implements Invokable {
                             }
                             // bounds must hold at least as many entries as placeables, else get()
                             // throws IndexOutOfBoundsException.
-                            scope.placeAt((LayoutItem) item, scope.roundToPx(((Bounds) bounds.get(index)).left), scope.roundToPx(((Bounds) bounds.get(index)).top), 0.0F);
+                            scope.placeAt((LayoutItem) item, scope.roundToPx(((Rect2) bounds.get(index)).left), scope.roundToPx(((Rect2) bounds.get(index)).top), 0.0F);
                             index = next;
                         }
                         return UnitValue.INSTANCE;
@@ -299,7 +299,7 @@ public final class SwitchFunction2 implements Invokable {
                 case 18:
                     {
                         LayoutItem placeable = (LayoutItem) this.first;
-                        Bounds bounds = (Bounds) this.second;
+                        Rect2 bounds = (Rect2) this.second;
                         Canvas2 scope = (Canvas2) argument;
                         scope.getClass();
                         // y is the bounds height minus the item height, which aligns the item's

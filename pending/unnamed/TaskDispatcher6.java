@@ -279,7 +279,7 @@ public final class TaskDispatcher6 implements Invokable {
                   // From fadeStart to the full width, the content is drawn into a layer painted
                   // with layerPaint. The brush is then drawn over a fadeWidth by height area at
                   // fadeOffset.
-                  Bounds layerBounds = new Bounds(fade.fadeStart, 0.0F, Float.intBitsToFloat((int)(canvasDrawer.size() >> 32)),
+                  Rect2 layerBounds = new Rect2(fade.fadeStart, 0.0F, Float.intBitsToFloat((int)(canvasDrawer.size() >> 32)),
                      Float.intBitsToFloat((int)(canvasDrawer.size() & 0xffffffffL)));
                   float fadeWidth = fade.fadeWidth;
                   float fadeHeight = Float.intBitsToFloat((int)(canvasDrawer.size() & 0xffffffffL));

@@ -517,7 +517,7 @@ class UiSuspendTask : SuspendLambda2, SuspendFunction2 {
                         // height of an empty line in the field's style
                         val height = (TextSizing.measure(layout.style, layout.density, layout.fontResolver) and 0xffffffffL)
                             .toInt().toFloat()
-                        Bounds(0.0f, 0.0f, 1.0f, height)
+                        Rect2(0.0f, 0.0f, 1.0f, height)
                     }
                     val done = requester.bringIntoView(bounds, this)
                     if (done === suspended) suspended else unit

@@ -15,6 +15,10 @@ class Rect2(
 ) {
     fun toRect(): Rect = Rect(left, top, right, bottom)
 
+    fun right(): Float = right
+
+    fun bottom(): Float = bottom
+
     fun getSize(): Long = toRect().size.packedValue
 
     fun getTopLeft(): Long = toRect().topLeft.packedValue
