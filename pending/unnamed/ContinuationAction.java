@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import androidx.lifecycle.Lifecycle;
@@ -395,10 +397,10 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 // Navigates to the onboarding graph only when the flag is true and the current key
                 // matches ManageRoute. A null current key does nothing.
                 if ((Boolean) ((MutableState) this.captured).getValue()) {
-                    KeyBase keyBase = dataStore.navigator.currentKey();
+                    NavDestination keyBase = dataStore.navigator.currentKey();
                     if (keyBase != null) {
-                        int i2 = KeyBase.VERSION;
-                        if (DateKt.matches(keyBase, ClassReflection.factory.kotlinClass(ManageRoute.class))) {
+                        NavDestination.Companion i2 = NavDestination.Companion;
+                        if (Coroutines.matches(keyBase, ClassReflection.factory.kotlinClass(ManageRoute.class))) {
                             OnboardingGraph onboardingGraph = OnboardingGraph.INSTANCE;
                             dataStore.navigateDeepLink(new ActionHandler3((byte) 5), onboardingGraph);
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import kotlin.reflect.KClass;
 import kotlin.Unit;
 
@@ -31,9 +33,9 @@ public final class DispatchAction implements Supplier2 {
                 searchRoute.getClass();
                 // An empty back stack does nothing. The pop happens only when the top entry is the
                 // target route.
-                KeyBase topKey = navController.navigator.peekKey();
+                NavDestination topKey = navController.navigator.peekKey();
                 if (topKey != null) {
-                    int seed = KeyBase.idSeed;
+                    NavDestination.Companion seed = NavDestination.Companion;
                     if (Coroutines.isSameRoute(topKey, searchRoute)) {
                         navController.popBackStackTo(ReflectionHolder.instance.classOf(BackStackRoute.class), false, false);
                     }

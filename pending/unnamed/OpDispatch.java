@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import kotlin.Result;
 import kotlin.Unit;
 import android.content.Context;
@@ -132,13 +134,13 @@ public final class OpDispatch implements Invokable {
                 return keyBase.value;
             case 11:
                 ItemNode itemNode = (ItemNode) obj;
-                KeyBase key = ((PlaybackSession) itemNode.getSession()).key;
+                NavDestination key = ((PlaybackSession) itemNode.getSession()).key;
                 key.getClass();
                 Group group = (Group) key;
-                int version = KeyBase.VERSION;
+                NavDestination.Companion version = NavDestination.Companion;
                 Iterator iterator = Coroutines.flatten(group).iterator();
                 while (iterator.hasNext()) {
-                    KeyBase item = (KeyBase) iterator.next();
+                    NavDestination item = (NavDestination) iterator.next();
                 }
                 return null;
             case 12:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import kotlin.Unit;
 
 public final class PlaybackEventSender
@@ -32,7 +34,7 @@ public final class PlaybackEventSender
 			{
 				long providerId = timeMs;
 				String title = (String) param2;
-				KeyBase curEntry = controller.navigator.currentEntry();
+				NavDestination curEntry = controller.navigator.currentEntry();
 				// Cases 0 and 1 navigate only from an entry that has an OriginRoute. Otherwise
 				// they do nothing and still return unit.
 				if (curEntry != null && Coroutines.hasRoute(curEntry, ReflectionHolder.factory.classOf(OriginRoute.class)))
@@ -48,7 +50,7 @@ public final class PlaybackEventSender
 			{
 				long providerId = timeMs;
 				String title = (String) param2;
-				KeyBase curEntry = controller.navigator.currentEntry();
+				NavDestination curEntry = controller.navigator.currentEntry();
 				if (curEntry != null && Coroutines.hasRoute(curEntry, ReflectionHolder.factory.classOf(OriginRoute.class)))
 				{
 					scope.clearState();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -363,7 +365,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     if (currentBackStackEntry == null) {
                         return false;
                     }
-                    final int v = KeyBase.baseId;
+                    final NavDestination.Companion v = NavDestination.Companion;
                     // True on a ManageRoute destination; also true for an overlay entry, but only
                     // when the flag is set.
                     return Coroutines.matches(currentBackStackEntry.destination, ReflectionHolder.factory.classOf(ManageRoute.class))
@@ -720,13 +722,13 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final KClassRef timeoutRoute = (KClassRef) third;
                     sourceRoute.getClass();
                     timeoutRoute.getClass();
-                    final KeyBase k = navController6.navigator.currentDestination();
+                    final NavDestination k = navController6.navigator.currentDestination();
                     // Returns without navigating when there is no destination or it doesn't match
                     // sourceRoute.
                     if (k == null) {
                         return Unit.INSTANCE;
                     }
-                    final int v2 = KeyBase.baseId;
+                    final NavDestination.Companion v2 = NavDestination.Companion;
                     if (!Coroutines.matches(k, sourceRoute)) {
                         return Unit.INSTANCE;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import kotlinx.coroutines.Job;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -226,9 +228,9 @@ public final class TaskRunner4 implements Supplier2 {
                         // This acts only when the current entry's route matches this entry's route
                         // and the current key is a VodFilter.
                         if (ObjectsUtil.equals(current != null ? current.route : null, entry.route)) {
-                            KeyBase currentKey = navState.currentKey();
+                            NavDestination currentKey = navState.currentKey();
                             if (currentKey != null) {
-                                int version = KeyBase.VERSION;
+                                NavDestination.Companion version = NavDestination.Companion;
                                 ClassReflector reflector = ReflectionHolder.INSTANCE;
                                 if (Coroutines.isOfType(currentKey, reflector.kotlinClass(VodFilter.class))) {
                                     snapshotter.capture();

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking as roomPerformBlocking
 import androidx.room.util.performInTransactionSuspending as roomPerformInTransaction
@@ -8,6 +11,7 @@ import androidx.sqlite.SQLiteConnection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.reflect.KClass
 
 /**
  * Runs the app's database blocks through the served Room engine. A block is a one-argument
@@ -145,4 +149,21 @@ object Coroutines {
 
     @JvmStatic
     fun downTo(start: Int, endInclusive: Int): IntProgression = start downTo endInclusive
+
+    /** Whether [destination] is the typed [route]'s destination (Navigation's NavDestination.hasRoute). */
+    @JvmStatic
+    fun hasRoute(destination: NavDestination, route: KClass<*>): Boolean = destination.hasRoute(route)
+
+    @JvmStatic
+    fun matches(destination: NavDestination, route: KClass<*>): Boolean = destination.hasRoute(route)
+
+    @JvmStatic
+    fun isSameRoute(destination: NavDestination, route: KClass<*>): Boolean = destination.hasRoute(route)
+
+    @JvmStatic
+    fun isOfType(destination: NavDestination, route: KClass<*>): Boolean = destination.hasRoute(route)
+
+    /** [destination] and the graphs that hold it, innermost first (Navigation's NavDestination.hierarchy). */
+    @JvmStatic
+    fun flatten(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
 }
