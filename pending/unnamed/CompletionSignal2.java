@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 public final class CompletionSignal2 implements Supplier2 {
     public final byte mode;
-    public final SourceRepository target;
+    public final ApiClient target;
 
-    public CompletionSignal2(SourceRepository sourceRepository, byte b) {
+    public CompletionSignal2(ApiClient sourceRepository, byte b) {
         this.mode = b;
         this.target = sourceRepository;
     }
@@ -15,15 +15,15 @@ public final class CompletionSignal2 implements Supplier2 {
     public final Object invoke() {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
-        SourceRepository sourceRepository = this.target;
+        ApiClient sourceRepository = this.target;
         // Both modes clear the last source, so the mode never changes the result, which is always
         // Unit.
         switch (b) {
             case 0:
-                sourceRepository.setLastSource(null);
+                sourceRepository.cacheActiveSourceId(null);
                 return unit;
             default:
-                sourceRepository.setLastSource(null);
+                sourceRepository.cacheActiveSourceId(null);
                 return unit;
         }
     }

@@ -3,9 +3,9 @@ package unnamed;
 public final class ContinuationRepository extends Continuation3 {
     public Object result;
     public int resumeState;
-    public final SourceRepository owner;
+    public final ApiClient owner;
 
-    public ContinuationRepository(SourceRepository sourceRepository, Continuation3 continuation3) {
+    public ContinuationRepository(ApiClient sourceRepository, Continuation3 continuation3) {
         this.owner = sourceRepository;
         super(continuation3);
     }
@@ -13,9 +13,9 @@ public final class ContinuationRepository extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption, so load() continues from this continuation's saved
+        // The sign bit marks a resumption, so readEncryptedBlob() continues from this continuation's saved
         // state.
         this.resumeState |= Integer.MIN_VALUE;
-        return this.owner.load(null, this);
+        return this.owner.readEncryptedBlob(this);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 public final class ContinuationWrapper8 extends Continuation3 {
     public Object result;
     public int label;
-    public final SourceRepository owner;
+    public final ApiClient owner;
 
-    public ContinuationWrapper8(SourceRepository sourceRepository, Continuation3 completion) {
+    public ContinuationWrapper8(ApiClient sourceRepository, Continuation3 completion) {
         super(completion);
         this.owner = sourceRepository;
     }
@@ -13,9 +13,9 @@ public final class ContinuationWrapper8 extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit flags a resumption, and the lower bits keep the state getFlag recorded
+        // The top bit flags a resumption, and the lower bits keep the state isSetupComplete recorded
         // before suspending.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.getFlag(this);
+        return this.owner.isSetupComplete(this);
     }
 }

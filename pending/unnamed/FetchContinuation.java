@@ -3,9 +3,9 @@ package unnamed;
 public final class FetchContinuation extends Continuation3 {
     public Object result;
     public int label;
-    public final SourceRepository repository;
+    public final ApiClient repository;
 
-    public FetchContinuation(SourceRepository sourceRepository, Continuation3 continuation3) {
+    public FetchContinuation(ApiClient sourceRepository, Continuation3 continuation3) {
         super(continuation3);
         this.repository = sourceRepository;
     }
@@ -13,8 +13,8 @@ public final class FetchContinuation extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption, so clearPending continues from the label saved here.
+        // The sign bit marks a resumption, so clearOverrides continues from the label saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.clearPending(this);
+        return this.repository.clearOverrides(this);
     }
 }

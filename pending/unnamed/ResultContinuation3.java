@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Continuation for isSyncEnabled, holding the resumed result and the state label.
+ * Continuation for isWarmCacheEnabled, holding the resumed result and the state label.
  */
 public final class ResultContinuation3 extends Continuation3 {
    public Object result;
    public int label;
-   public final SourceRepository repository;
+   public final ApiClient repository;
 
-   public ResultContinuation3(SourceRepository repository, Continuation3 completion) {
+   public ResultContinuation3(ApiClient repository, Continuation3 completion) {
       super(completion);
       this.repository = repository;
    }
@@ -16,9 +16,9 @@ public final class ResultContinuation3 extends Continuation3 {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit marks a resumed call, so isSyncEnabled continues its state machine instead of
+      // The sign bit marks a resumed call, so isWarmCacheEnabled continues its state machine instead of
       // starting over.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.isSyncEnabled(this);
+      return this.repository.isWarmCacheEnabled(this);
    }
 }

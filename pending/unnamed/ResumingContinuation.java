@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Continuation that stores the result and re-enters [SourceRepository.deleteEntry] when resumed.
+ * Continuation that stores the result and re-enters [ApiClient.removeSourcePages] when resumed.
  */
 public final class ResumingContinuation extends Continuation3 {
 
@@ -9,9 +9,9 @@ public final class ResumingContinuation extends Continuation3 {
 
     public int state;
 
-    public final SourceRepository owner;
+    public final ApiClient owner;
 
-    public ResumingContinuation(SourceRepository owner, Continuation3 continuation) {
+    public ResumingContinuation(ApiClient owner, Continuation3 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,10 +19,10 @@ public final class ResumingContinuation extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the sign bit of state and keeps its low bits; deleteEntry is re-entered with null
+        // Sets the sign bit of state and keeps its low bits; removeSourcePages is re-entered with 0
         // as its first argument.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.deleteEntry(null, this);
+        return this.owner.removeSourcePages(0L, this);
     }
 
 }

@@ -60,7 +60,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
      * Label 0 only. The repository goes into fourthArg and the label into thirdArg, which is the
      * reverse of the parameter order; the cast in m case 0 depends on this layout.
      */
-    public SuspendTask2(String activeSource, String removedSource, SourceRepository repository, String activeLabel, Continuation resultSink) {
+    public SuspendTask2(String activeSource, String removedSource, ApiClient repository, String activeLabel, Continuation resultSink) {
         super(2, resultSink);
         this.resumeLabel = 0;
         this.arg$1 = activeSource;
@@ -156,7 +156,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     // The argument order must match the label-0 constructor: the repository comes
                     // before the label.
-                    SuspendTask2 task = new SuspendTask2((String) arg$1, (String) second$1, (SourceRepository) fourthArg, (String) thirdArg, resultSink);
+                    SuspendTask2 task = new SuspendTask2((String) arg$1, (String) second$1, (ApiClient) fourthArg, (String) thirdArg, resultSink);
                     task.receiver = value;
                     return task;
                 }
@@ -204,7 +204,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     editor.e(PreferenceKeys.activeSource, (String) arg$1);
                     String removedSource = (String) second$1;
                     if (removedSource != null) {
-                        SourceRepository.removeSource(editor, removedSource);
+                        ApiClient.rememberRecentValue(editor, removedSource);
                     }
                     String activeLabel = (String) thirdArg;
                     if (activeLabel != null) {

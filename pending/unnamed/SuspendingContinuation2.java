@@ -4,9 +4,9 @@ public final class SuspendingContinuation2 extends Continuation3 {
     public Long savedLong;
     public Object L$0;
     public int label;
-    public final SourceRepository this$0;
+    public final ApiClient this$0;
 
-    public SuspendingContinuation2(SourceRepository sourceRepository, ResultSink resultSink) {
+    public SuspendingContinuation2(ApiClient sourceRepository, ResultSink resultSink) {
         super(resultSink);
         this.this$0 = sourceRepository;
     }
@@ -14,9 +14,9 @@ public final class SuspendingContinuation2 extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.L$0 = obj;
-        // Sets the sign bit of label, which marks a resumption when saveLastSource runs again with
+        // Sets the sign bit of label, which marks a resumption when setActiveSourceId runs again with
         // this continuation.
         this.label |= 0x80000000;
-        return this.this$0.saveLastSource(null, this);
+        return this.this$0.setActiveSourceId(null, this);
     }
 }

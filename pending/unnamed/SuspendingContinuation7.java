@@ -3,9 +3,9 @@ package unnamed;
 public final class SuspendingContinuation7 extends Continuation3 {
     public Object result;
     public int labelState;
-    public final SourceRepository owner;
+    public final ApiClient owner;
 
-    public SuspendingContinuation7(SourceRepository sourceRepository, Continuation3 continuation) {
+    public SuspendingContinuation7(ApiClient sourceRepository, Continuation3 continuation) {
         super(continuation);
         this.owner = sourceRepository;
     }
@@ -13,8 +13,8 @@ public final class SuspendingContinuation7 extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of labelState is set before getName is re-entered with this continuation.
+        // The sign bit of labelState is set before readPreferredPlayer is re-entered with this continuation.
         this.labelState |= Integer.MIN_VALUE;
-        return this.owner.getName(this);
+        return this.owner.readPreferredPlayer(this);
     }
 }

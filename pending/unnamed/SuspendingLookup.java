@@ -10,9 +10,9 @@ public final class SuspendingLookup extends Continuation3 {
 
     public Object result;
 
-    public final SourceRepository owner;
+    public final ApiClient owner;
 
-    public SuspendingLookup(SourceRepository sourceRepository, Continuation3 completion) {
+    public SuspendingLookup(ApiClient sourceRepository, Continuation3 completion) {
         super(completion);
         this.owner = sourceRepository;
     }
@@ -20,9 +20,9 @@ public final class SuspendingLookup extends Continuation3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Keeps the resumed value, sets the sign bit, and re-enters containsSource with this
+        // Keeps the resumed value, sets the sign bit, and re-enters isSourceKeyMarked with this
         // continuation.
         this.bits |= Integer.MIN_VALUE;
-        return this.owner.containsSource(0L, this, null);
+        return this.owner.isSourceKeyMarked(0L, null, this);
     }
 }
