@@ -4,15 +4,15 @@ package unnamed;
  * State for a channel where a programme is on air now.
  */
 public final class OnNowProgress implements SearchHit {
-    public final Callback3 programme;
+    public final ProgrammeEntry programme;
     public final long minutesLeft;
     public final float progress;
-    public final Callback3 next;
+    public final ProgrammeEntry next;
 
     /**
      * programme must be non-null; next may be null.
      */
-    public OnNowProgress(Callback3 programme, long minutesLeft, float progress, Callback3 next) {
+    public OnNowProgress(ProgrammeEntry programme, long minutesLeft, float progress, ProgrammeEntry next) {
         programme.getClass();
         this.programme = programme;
         this.minutesLeft = minutesLeft;
