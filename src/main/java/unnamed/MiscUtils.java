@@ -33,6 +33,11 @@ public final class MiscUtils {
         return (first & 0x7fffL) | (second & 0x7fffL) << 15 | (third & 0x7fffL) << 30 | (fourth & 0x7fffL) << 45;
     }
 
+    /** A value for a log line: "[redacted]" for any text, "null" for none, so only its presence shows. */
+    public static String redact(String value) {
+        return value != null ? "[redacted]" : "null";
+    }
+
     public static int getFollowingBoundary(int index, String text) {
         return StringHelpers_androidKt.findFollowingBreak(text, index);
     }
