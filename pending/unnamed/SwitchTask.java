@@ -289,14 +289,14 @@ public final class SwitchTask implements Supplier2 {
             default:
 
                 Job3 currentClosure = (Job3) this.first;
-                NetworkState range = (NetworkState) this.second;
+                NetworkStatus range = (NetworkStatus) this.second;
                 PlayerHost context = (PlayerHost) this.third;
                 ZapEngine zapEngine = context.playbackController;
                 Object oldSoftRaise = currentClosure.state;
                 // True only on a transition into VALIDATED, not on repeated VALIDATED updates.
-                boolean regionFlags = (oldSoftRaise != NetworkState.VALIDATED) && (range == NetworkState.VALIDATED);
+                boolean regionFlags = (oldSoftRaise != NetworkStatus.VALIDATED) && (range == NetworkStatus.VALIDATED);
                 // True when moving between NONE and any other state, in either direction.
-                boolean appDecodingStarved = (oldSoftRaise == NetworkState.NONE) != (range == NetworkState.NONE);
+                boolean appDecodingStarved = (oldSoftRaise == NetworkStatus.NONE) != (range == NetworkStatus.NONE);
                 // Stored before the side effects below, so the next call compares against this
                 // state.
                 currentClosure.state = range;
@@ -304,7 +304,7 @@ public final class SwitchTask implements Supplier2 {
                     zapEngine.clearBlockWindow();
                     zapEngine.onFeedChange(NetworkChangeReason.NETWORK);
                 }
-                if (range == NetworkState.VALIDATED) {
+                if (range == NetworkStatus.VALIDATED) {
 
                     long[] playbackRetryDelays = PlayerHost.RETRY_DELAYS_MS;
                     LineUpConfig hasBlockedForCurrentWindow = (LineUpConfig) context.playbackState.getValue();

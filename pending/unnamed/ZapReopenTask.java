@@ -58,7 +58,7 @@ public final class ZapReopenTask implements Supplier2 {
         switch (this.$r8$classId) {
             case 0: {
                 ZapEngine zapEngine = this.$request;
-                CloseGuard closeGuard = zapEngine.ownCloseGuard;
+                ReopenState closeGuard = zapEngine.ownCloseGuard;
                 // now comes from the guard's clock, and refusedAt is compared against it directly.
                 long now = ((Number) closeGuard.clock.invoke()).longValue();
                 Long refusedAt = closeGuard.refusedAt;
