@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class SlotHolder {
     public final Object[] values;
 
-    public final SlotEntry[] slots;
+    public final ThreadContextElement[] slots;
 
     public final CoroutineContext owner;
 
@@ -17,6 +18,6 @@ public final class SlotHolder {
     public SlotHolder(int capacity, CoroutineContext owner) {
         this.owner = owner;
         this.values = new Object[capacity];
-        this.slots = new SlotEntry[capacity];
+        this.slots = new ThreadContextElement[capacity];
     }
 }
