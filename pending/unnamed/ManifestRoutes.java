@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.http.ContentType;
 import java.util.LinkedHashMap;
 
 public abstract class ManifestRoutes {
@@ -12,7 +13,7 @@ public abstract class ManifestRoutes {
       Pair3[] entries = new Pair3[5];
       // Only the manifest's media type carries a utf-8 charset; the icons use their image types
       // unchanged.
-      entries[0] = new Pair3("/manifest.webmanifest", VodUtils.mediaTypeOf("application/manifest+json").withCharset("utf-8"));
+      entries[0] = new Pair3("/manifest.webmanifest", ContentType.Companion.parse("application/manifest+json").withParameter("charset", "utf-8"));
       ContentTypeValue svgType = ImageType.SVG;
       entries[1] = new Pair3("/icon.svg", svgType);
       ContentTypeValue pngType = ImageType.PNG;
