@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
-class BackStateToggler(private val enabled: Boolean, private val targetFlow: MutableValue2<Any?>, private val leftFlow: MutableValue2<Any?>, private val rightFlow: MutableValue2<Any?>, private val focusTarget: FocusTarget) {
+class BackStateToggler(private val enabled: Boolean, private val targetFlow: MutableValue2<Any?>, private val leftFlow: MutableValue2<Any?>, private val rightFlow: MutableValue2<Any?>, private val focusTarget: Deferred2) {
     suspend fun toggleLeft() {
         // Acts only when left is set, enabled is false and right is clear; the flows must hold
         // Booleans or the cast throws.
@@ -10,7 +10,7 @@ class BackStateToggler(private val enabled: Boolean, private val targetFlow: Mut
             targetFlow.value = NavDirection.Back
             // Wait for the next frame before handing focus over.
             FrameClocks.clockOf(coroutineContext).withFrame(ClearAction(24))
-            FocusActions.request(focusTarget)
+            Deferred2.request(focusTarget)
         }
         // Runs on every call, whether or not the branch ran.
         leftFlow.value = this.enabled
@@ -22,7 +22,7 @@ class BackStateToggler(private val enabled: Boolean, private val targetFlow: Mut
             rightFlow.value = ModeType.BACK
             // Wait for the next frame before handing focus over.
             FrameClocks.clockOf(coroutineContext).withFrame(PendingAction(29))
-            FocusActions.request(focusTarget)
+            Deferred2.request(focusTarget)
         }
         targetFlow.value = this.enabled
     }

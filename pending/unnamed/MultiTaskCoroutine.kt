@@ -22,7 +22,7 @@ class MultiTaskCoroutine(
     /**
      * Variant 8 reaches the else branch, with state in second and focusTarget in third.
      */
-    constructor(flag: Boolean, state: StateHolder<*>, focusTarget: FocusTarget) : this(8, null, state, focusTarget, flag)
+    constructor(flag: Boolean, state: StateHolder<*>, focusTarget: Deferred2) : this(8, null, state, focusTarget, flag)
 
     constructor(flag: Boolean, first: Any?, second: Any?, state: StateHolder<*>, variant: Byte) : this(variant, first, second, state, flag)
 
@@ -124,7 +124,7 @@ class MultiTaskCoroutine(
                 // Any throwable from the focus request is caught here, so the coroutine still
                 // returns Unit.
                 try {
-                    FocusTarget.request(third as FocusTarget)
+                    Deferred2.request(third as Deferred2)
                 } catch (e: Throwable) {
                 }
                 return Unit

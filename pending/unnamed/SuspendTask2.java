@@ -630,7 +630,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                         ((OverlayController) receiver).dismiss();
                         ((MutableState) thirdArg).setValue(false);
                         ((VisibilityToggle) arg$1).setVisible(false);
-                        ((FocusTarget) ((MutableState) fourthArg).getValue()).restoreFocus();
+                        ((Deferred2) ((MutableState) fourthArg).getValue()).restoreFocus();
                     }
                     return Unit.INSTANCE;
                 }

@@ -22,6 +22,9 @@ class Deferred2 private constructor(@JvmField val real: FocusRequester) {
 
     fun cancel(direction: Int): Boolean = requestFocus(direction)
 
+    /** Gives focus back to the child that last held it inside this requester's focus target. */
+    fun restoreFocus(): Boolean = real.restoreFocusedChild()
+
     companion object {
         /** The served [FocusRequester.Default]: no custom focus target, the default focus search runs. */
         @JvmField
@@ -49,6 +52,9 @@ class Deferred2 private constructor(@JvmField val real: FocusRequester) {
 
         @JvmStatic
         fun cancel(requester: Deferred2): Boolean = requester.requestFocus(7)
+
+        @JvmStatic
+        fun request(requester: Deferred2): Boolean = requester.requestFocus(7)
 
         private fun focusDirection(direction: Int): FocusDirection = when (direction) {
             1 -> FocusDirection.Next
