@@ -1,0 +1,40 @@
+package unnamed;
+
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
+
+/**
+ * Static helpers that the renamer merged under one name, each handing on to the served library call
+ * it stands for (activity-compose, Compose graphics, kotlinx.serialization). The composables that
+ * also go by this name (GuideHeader, ProgressSection, ReaderList...) are in no file.
+ */
+public final class UiTypeUtils {
+    private UiTypeUtils() {
+    }
+
+    /**
+     * activity-compose's {@code rememberLauncherForActivityResult}: a launcher registered with the
+     * activity's result registry for the composition's lifetime, delivering each result to onResult.
+     */
+    public static ManagedActivityResultLauncher rememberActivityResultLauncher(ActivityResultContract contract, Invokable onResult, Composer composer) {
+        return ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, composer.real, 0);
+    }
+
+    /** Compose's {@code BitmapPainter(image)}: draws the whole image at its own size. */
+    public static Painter createBitmapPainter(ImageBitmap image) {
+        // IntSize packs the width in the high 32 bits and the height in the low 32 bits.
+        long size = (long) image.getWidth() << 32 | image.getHeight() & 0xffffffffL;
+        return new BitmapPainter(image, 0L, size);
+    }
+
+    /** kotlinx.serialization's failure for a subclass with no serializer in baseClass's polymorphic scope. */
+    public static Void reportUnregistered(KClass baseClass, String name) {
+        return AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(name, baseClass);
+    }
+}
