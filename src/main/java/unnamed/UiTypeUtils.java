@@ -4,7 +4,6 @@ import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.compose.ui.graphics.ImageBitmap;
-import androidx.compose.ui.graphics.painter.BitmapPainter;
 import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.reflect.KClass;
 import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
@@ -28,9 +27,7 @@ public final class UiTypeUtils {
 
     /** Compose's {@code BitmapPainter(image)}: draws the whole image at its own size. */
     public static Painter createBitmapPainter(ImageBitmap image) {
-        // IntSize packs the width in the high 32 bits and the height in the low 32 bits.
-        long size = (long) image.getWidth() << 32 | image.getHeight() & 0xffffffffL;
-        return new BitmapPainter(image, 0L, size);
+        return BitmapPainters.of(image);
     }
 
     /** kotlinx.serialization's failure for a subclass with no serializer in baseClass's polymorphic scope. */
