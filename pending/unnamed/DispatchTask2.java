@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.focus.FocusState;
 
 import kotlin.Unit;
@@ -65,7 +66,7 @@ public final class DispatchTask2 implements Invokable {
                 ScrollState scrollState = horizontalScrollModifier.scroller;
                 TransformedText transformedText = horizontalScrollModifier.transformedText;
                 LineMetrics lineMetrics = (LineMetrics) horizontalScrollModifier.textLayoutResultProvider.get();
-                Rect2 rect2ComputeCursorRect = MiscUtilKt.computeCursorRect(canvas2, i3, transformedText, lineMetrics != null ? lineMetrics.value : null, measureScope.getLayoutDirection() == Context2.Rtl, layoutItem.rank);
+                Rect2 rect2ComputeCursorRect = MiscUtilKt.computeCursorRect(canvas2, i3, transformedText, lineMetrics != null ? lineMetrics.value : null, measureScope.getLayoutDirection() == LayoutDirection.Rtl, layoutItem.rank);
                 scrollState.update(AlignmentValue.Horizontal, rect2ComputeCursorRect, i, layoutItem.rank);
                 // The item is shifted left by the rounded scroll offset. For example, an offset of
                 // 12.6 places it at x = -13.
