@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -592,7 +594,7 @@ public final class ActionDispatcher4 implements Invokable {
                     // only when given.
                     SemanticsBuilders.setContentDescription(semantics, contentDescription);
                     if (stateDescription != null) {
-                        SemanticsKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
+                        SemanticsPropertyKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
                         PropertyRef property = SemanticsBuilders.properties[0];
                         semantics.set(stateKey, stateDescription);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import kotlin.reflect.KClass;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -461,7 +463,7 @@ public abstract class CacheUtils {
     public static final ValueItem findFirstMatch(SemanticsConfig semanticsConfig) {
         ArrayList<ValueItem> foundNodes = new ArrayList<>();
 
-        SemanticsKey key = SemanticsKeys.key;
+        SemanticsPropertyKey key = SemanticsKeys.key;
         Object value2 = semanticsConfig.values.get(key);
         if (value2 == null) {
             value2 = null;

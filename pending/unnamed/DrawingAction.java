@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import kotlin.Unit;
 import android.view.View;
 
@@ -140,7 +142,7 @@ public final class DrawingAction implements Invokable {
                 // Description and text are both set, to the same string, and only when it is
                 // non-null.
                 if (str != null) {
-                    SemanticsKey descriptionKey = SemanticsProperties.DESCRIPTION;
+                    SemanticsPropertyKey descriptionKey = SemanticsProperties.DESCRIPTION;
                     PropertyRef property = BuilderHelper.PROPERTIES[0];
                     descriptionKey.getClass();
                     task.set(descriptionKey, str);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
@@ -14,7 +16,7 @@ import android.content.Context;
 public abstract class EpisodeCardKt {
     public static final KProperty[] properties = {new PropertyReference(EpisodeCardKt.class, "episodeCardActionFill",
             "getEpisodeCardActionFill(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z", 1)};
-    public static final SemanticsKey episodeCardActionTag = new SemanticsKey("EpisodeCardActionFill");
+    public static final SemanticsPropertyKey episodeCardActionTag = Semantics.key("EpisodeCardActionFill");
     public static final Theme pictureOffset = new Theme(0.0F, -0.1F);
     public static final DefaultSize titleStyle = PlayerDefaults.TITLE_STYLE;
     public static final DefaultSize statusStyle = PlayerDefaults.STATUS_STYLE;

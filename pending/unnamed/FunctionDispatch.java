@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import kotlin.reflect.KClass;
 import kotlinx.serialization.json.JsonObject;
 
@@ -57,7 +59,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                Object compare;
                Metadata2 semanticsNode = (Metadata2) owner;
                Metadata2 semanticsNode2 = (Metadata2) fc;
-               SemanticsKey key = SemanticsProperties.key;
+               SemanticsPropertyKey key = SemanticsProperties.key;
                Object value = semanticsNode.layoutNode.config.get(key);
                // A missing value sorts as 0.0.
                if (value == null) {

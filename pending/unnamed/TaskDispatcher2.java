@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
@@ -71,7 +73,7 @@ public final class TaskDispatcher2 implements Invokable {
                 Builder2 _visitor = (Builder2) o;
                 _visitor.getClass();
                 StringHelpers.setTestTag(_visitor, "watching.captions");
-                SemanticsKey _key = SemanticKeys.captions;
+                SemanticsPropertyKey _key = SemanticKeys.captions;
                 KProperty _wrapped = Attributes.properties[4];
                 _key.getClass();
                 _visitor.set(_key, _self);

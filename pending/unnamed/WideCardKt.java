@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import androidx.compose.ui.unit.Density;
 
 import androidx.compose.runtime.State;
@@ -19,7 +21,7 @@ public abstract class WideCardKt {
      */
     public static final PropertyDescriptor[] properties = {new ExtensionPropertyRef(WideCardKt.class, "wideCardScrolling",
             "getWideCardScrolling(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z", 1)};
-    public static final SemanticsKey wideCardScrollingKey = new SemanticsKey("WideCardScrolling");
+    public static final SemanticsPropertyKey wideCardScrollingKey = Semantics.key("WideCardScrolling");
     public static final WideCardStyle defaultWideCardStyle = new WideCardStyle(Assertions.defaultWidth, UiHelpers.emptyContent);
     public static final SlotKey primarySlot;
     public static final SlotKey secondarySlot;

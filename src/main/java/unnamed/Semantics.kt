@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.testTag
@@ -29,4 +30,8 @@ object Semantics {
     fun setTag(receiver: Any, tag: String) {
         (receiver as SemanticsPropertyReceiver).testTag = tag
     }
+
+    /** Compose's `SemanticsPropertyKey<T>(name)`: an app-defined semantics property with the default merge policy. */
+    @JvmStatic
+    fun <T> key(name: String): SemanticsPropertyKey<T> = SemanticsPropertyKey(name)
 }
