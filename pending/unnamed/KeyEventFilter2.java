@@ -21,7 +21,7 @@ public final class KeyEventFilter2 implements Invokable {
         Supplier2 action = this.action;
         switch (b) {
             case 0: {
-                KeyEvent event = ((KeyEventWrapper) obj).event;
+                KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 event.getClass();
                 // 21 is Android's KEYCODE_DPAD_LEFT
                 if ((int) (o82.m(event.getKeyCode()) >> 32) == 21) {
@@ -35,7 +35,7 @@ public final class KeyEventFilter2 implements Invokable {
                 return z;
             }
             case 1: {
-                KeyEvent event = ((KeyEventWrapper) obj).event;
+                KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 event.getClass();
                 if (KeySet.DEFAULT_KEYS.contains((int) (o82.m(event.getKeyCode()) >> 32))) {
                     // Only kind 1 tolerates a null action. The other kinds call it without
@@ -48,7 +48,7 @@ public final class KeyEventFilter2 implements Invokable {
                 return z;
             }
             default: {
-                KeyEvent event = ((KeyEventWrapper) obj).event;
+                KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 event.getClass();
                 if ((int) (o82.m(event.getKeyCode()) >> 32) == 21) {
                     // Runs the action once per press: a repeat count of 0 stops held-key repeats

@@ -35,7 +35,7 @@ public final class KeyEventHandler3 implements Invokable {
 
    @Override
    public final Object invoke(Object value) {
-      KeyEvent event = ((KeyEventWrapper)value).event;
+      KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent)value).getNativeKeyEvent();
       event.getClass();
       int keyCode = (int)(Utils.keyCodeBits(event.getKeyCode()) >> 32);
       int repeatCount = event.getRepeatCount();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.time.Instant;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The constructor fixes the mode. Mode 0 seeks within the guide and may switch to another cell.
@@ -44,10 +45,10 @@ public final class ScheduleChangeAction implements Supplier2 {
                 // Progress is stored first, so it is kept even on the state-replacing path, which
                 // skips the callback.
                 state.progress = position;
-                StateValueFlow stateFlow = state.stateFlow;
+                MutableStateFlow stateFlow = state.stateFlow;
                 ChannelUiState uiState = (ChannelUiState)stateFlow.getValue();
-                ChannelList2 items = uiState.items;
-                GuideChannel currChannel = (GuideChannel)items.get(uiState.index);
+                ChannelList2 items = uiState.channels;
+                GuideChannel currChannel = (GuideChannel)items.get(uiState.selectedIndex);
 
                 Instant now = uiState.now;
                 NowHome nowHome = CursorUtils.computeCell(currChannel, now, position);
@@ -91,14 +92,14 @@ public final class ScheduleChangeAction implements Supplier2 {
                     callback.invoke();
                 }
                 else {
-                    ChannelList2 channels = uiState.items;
-                    NowHome target = CursorUtils.computeCell((GuideChannel)channels.get(uiState.index), uiState.now, position);
+                    ChannelList2 channels = uiState.channels;
+                    NowHome target = CursorUtils.computeCell((GuideChannel)channels.get(uiState.selectedIndex), uiState.now, position);
                     Instant nowLocal = uiState.now;
                     Instant itemViewStart = target.viewStart;
                     Cell2 targetCell = target.cell;
                     // The copy carries the target cell key (null if there is no cell), the current
                     // now, the target view start and version plus one.
-                    stateFlow.compareAndSet(null,
+                    stateFlow.setValue(
                             ChannelUiState.copy(uiState, null, null, 0, targetCell != null ? targetCell.key : null, nowLocal, itemViewStart, null, null, uiState.version + 1, false, false, false, 29639)
                     );
                 }

@@ -43,7 +43,7 @@ public final class TimeSlotAdjuster implements Invokable {
         ChannelUiState channelUiState = (ChannelUiState) mutableStateFlow.getValue();
         channelUiState.getClass();
         Instant windowStart = channelUiState.windowStart;
-        ItemList itemList = channelUiState.channels;
+        ChannelList2 itemList = channelUiState.channels;
         Instant anchor = channelUiState.anchor;
         ChannelUiState newState = channelUiState;
         if (step != 0 && itemList.size() > 0) {
@@ -70,10 +70,10 @@ public final class TimeSlotAdjuster implements Invokable {
                 Cell2 targetCell = slotMatch.cell;
                 if (targetCell != null) {
                   Instant cellEnd = targetCell.end;
-                  AnchorKind anchorKind = targetCell.kind;
+                  Tense anchorKind = targetCell.state;
                   Instant cellBegin = targetCell.begin;
                   if (!targetCell.equals(cellFindCell)) {
-                    AnchorKind nowKind = AnchorKind.NOW;
+                    Tense nowKind = Tense.NOW;
                     if (anchorKind == nowKind) {
                       windowStart = TimeUtils.nowAt(anchor);
                     } else {
@@ -107,7 +107,7 @@ public final class TimeSlotAdjuster implements Invokable {
                     if (anchorKind != nowKind) {
                       anchor = (Instant) Coroutines.coerceIn(cellBegin, windowStart, TimeUtils.endOf(windowStart));
                     }
-                    newState = ChannelUiState.copy$default(channelUiState, null, null, 0, cellBegin, anchor, windowStart, null, null, 0, false, false, false, 30663);
+                    newState = ChannelUiState.copy(channelUiState, null, null, 0, targetCell.key, anchor, windowStart, null, null, 0, false, false, false, 30663);
                   }
                 }
               }
@@ -115,7 +115,7 @@ public final class TimeSlotAdjuster implements Invokable {
           }
         }
         if (newState != channelUiState) {
-          mutableStateFlow.compareAndSet(null, newState);
+          mutableStateFlow.setValue(newState);
         }
         return unit;
       }
