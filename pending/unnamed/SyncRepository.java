@@ -4,22 +4,26 @@ import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The active source as the rest of the app asks for it: the id the preferences store
  * ({@link #local}) keeps, read strictly (a failed read throws its IOException) or leniently (a
- * failed read gives the last id the store knew), and the fingerprint of that source's row in
- * {@link #database}.
+ * failed read gives the last id the store knew) or followed as a flow, and the fingerprint of that
+ * source's row in {@link #database}.
  */
 public final class SyncRepository {
     public final ApiClient local;
     public final RoomDatabase database;
+    /** The stored active source id as it changes (repeats dropped). */
+    public final Flow activeSource;
 
     public SyncRepository(ApiClient local, RoomDatabase database) {
         local.getClass();
         database.getClass();
         this.local = local;
         this.database = database;
+        this.activeSource = local.getActiveSourceIdFlow();
     }
 
     /** The stored active source id; an IOException from the store reaches the caller. */
