@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -132,7 +134,7 @@ public final class ActionDispatcher4 implements Invokable {
                 case 1: {
                     TextFieldValue textFieldValue = (TextFieldValue) this.first;
                     LayoutState state = (LayoutState) this.second;
-                    Bounds viewportSize = (Bounds) this.fourth;
+                    Rect2 viewportSize = (Rect2) this.fourth;
                     Painter navigationModal = (Painter) this.third;
                     Config editorConfigValueOverride = (Config) this.fifth;
                     Target snapshot = (Target) obj;
@@ -592,7 +594,7 @@ public final class ActionDispatcher4 implements Invokable {
                     // only when given.
                     SemanticsBuilders.setContentDescription(semantics, contentDescription);
                     if (stateDescription != null) {
-                        SemanticsKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
+                        SemanticsPropertyKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
                         PropertyRef property = SemanticsBuilders.properties[0];
                         semantics.set(stateKey, stateDescription);
                     }
