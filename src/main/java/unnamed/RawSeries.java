@@ -97,11 +97,11 @@ public final class RawSeries {
 
    @Override
    public final String toString() {
-      // Long URLs go through LogFormat.summarize, and the plot is reduced to its length so log
+      // URLs go through MiscUtils.redact, and the plot is reduced to its length so log
       // lines stay short. A 1200-character plot prints as "plot=1200 chars"; a null plot prints
       // "plot=null". Year, rating, count, genre, director, cast and updatedAt are left out.
-      String cover = LogFormat.summarize(this.coverUrl);
-      String backdrop = LogFormat.summarize(this.backdropUrl);
+      String cover = MiscUtils.redact(this.coverUrl);
+      String backdrop = MiscUtils.redact(this.backdropUrl);
       String plotSummary;
       if(this.plot != null) {
          plotSummary = this.plot.length() + " chars";
