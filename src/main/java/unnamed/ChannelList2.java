@@ -7,4 +7,9 @@ public interface ChannelList2 {
     Object keyAt(int index);
 
     Object get(int index);
+
+    /** The key at index, under the name the id lookups use. */
+    default Object idAt(int index) {
+        return keyAt(index);
+    }
 }

@@ -341,4 +341,9 @@ public final class HashUtils {
         }
         return varint + size + tagSize + total;
     }
+
+    /** Adds delta to an int state, as Kotlin's {@code state.intValue += delta} compiles. */
+    public static void increment(Counter counter, int delta) {
+        counter.setIntValue(counter.getIntValue() + delta);
+    }
 }
