@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
 import androidx.navigation.NavController;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineStart;
@@ -678,7 +680,7 @@ public final class ActionDispatcher implements Invokable {
                             StringHelpers.restore(drawContext, savedSize);
                         }
                     }
-                    final Canvas3 layerCanvas = canvasDrawScope.drawContext.getCanvas();
+                    final Canvas layerCanvas = canvasDrawScope.drawContext.getCanvas();
                     // Content and brush are drawn inside one layer clipped to the bounds, so the
                     // brush blends only with this content.
                     layerCanvas.saveLayer(rect2, scrollRect.layerPaint);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import androidx.compose.runtime.MutableState;
@@ -547,7 +549,7 @@ public final class ActionDispatcher4 implements Invokable {
                         // the low 32 bits.
                         long start = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(rect.top) & 0xffffffffL;
                         long stop = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(rect.bottom) & 0xffffffffL;
-                        Canvas3 canvas = canvasScope.drawContext.canvas;
+                        Canvas canvas = canvasScope.drawContext.canvas;
                         Paint paint = canvasScope.paint;
                         // The paint is created once and cached on the canvas scope. Each property
                         // below is set only when it differs.

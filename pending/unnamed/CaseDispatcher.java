@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.text.Layout;
@@ -190,7 +192,7 @@ public final class CaseDispatcher implements Invokable {
                         int i4 = i3 * i2;
                         int intBitsToFloat3 = (((int) Float.intBitsToFloat((int) (drawScopeHelper.packedSize() >> 32))) - i4) / 2;
                         int intBitsToFloat4 = (((int) Float.intBitsToFloat((int) (drawScopeHelper.packedSize() & 4294967295L))) - i4) / 2;
-                        Canvas3 canvas = drawScopeHelper.getDrawContext().getCanvas();
+                        Canvas canvas = drawScopeHelper.getDrawContext().getCanvas();
                         for (int i5 = 0; i5 < i2; i5++) {
                             float f8 = (i5 * i3) + intBitsToFloat4;
                             float f9 = i3 + f8;

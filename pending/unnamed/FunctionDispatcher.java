@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -155,7 +157,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 return UnitValue.INSTANCE;
             }
             case 2: {
-                Canvas3 canvas3 = (Canvas3) obj;
+                Canvas canvas3 = (Canvas) obj;
                 ((CanvasPainter) this.receiver).paint(canvas3);
                 return UnitValue.INSTANCE;
             }

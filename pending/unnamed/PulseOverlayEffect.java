@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
 import kotlin.Unit;
 
 /**
@@ -42,7 +44,7 @@ public final class PulseOverlayEffect implements Invokable {
             return result;
         }
 
-        Canvas3 canvas = drawScope.params.host.canvas();
+        Canvas canvas = drawScope.params.host.canvas();
 
         LayerPaint divStyle = (LayerPaint) SidebarRenderer.dividerStyle.getValue();
         // Two layers are nested here. Each needs one of the two restore calls at the end; changing

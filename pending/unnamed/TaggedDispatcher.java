@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.EmptyList;
 import android.graphics.drawable.Drawable;
@@ -114,12 +117,12 @@ public final class TaggedDispatcher implements Invokable {
             case 21:
                 Drawable drawable = (Drawable) this.state;
                 DrawScope drawScope = (DrawScope) obj;
-                Canvas3 canvas = drawScope.drawContext().canvas();
+                Canvas canvas = drawScope.drawContext().canvas();
                 // size packs width as float bits in the high 32 bits and height in the low 32. The
                 // cast to int truncates, so a width of 120.7 becomes 120.
                 drawable.setBounds(0, 0, (int) Float.intBitsToFloat((int) (drawScope.size() >> 32)),
                         (int) Float.intBitsToFloat((int) (drawScope.size() & 4294967295L)));
-                drawable.draw(CanvasHolder.canvasOf(canvas));
+                drawable.draw(AndroidCanvas_androidKt.getNativeCanvas(canvas));
                 return UnitValue.INSTANCE;
             case 20:
                 BorderSet borderSet = (BorderSet) this.state;
