@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import kotlin.Unit;
@@ -157,7 +159,7 @@ public final class DrawingAction implements Invokable {
             default: {
                 ModeSwitcher modeSwitcher = (ModeSwitcher) first;
                 View view = (View) second;
-                ((Coord) obj).getClass();
+                ((LayoutCoordinates) obj).getClass();
                 ActionState actionState = modeSwitcher.layoutState;
                 // The done flag makes this run once per layout state. Later calls do nothing.
                 if (!actionState.done) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 /**
  * Layout callback that records one item's start and end in shared arrays at index, and flags
  * changes through the two counters.
@@ -27,9 +29,9 @@ public final class ItemPositionTracker implements Invokable {
 
     @Override
     public final Object invoke(Object obj) {
-        Coord coord = (Coord) obj;
+        LayoutCoordinates coord = (LayoutCoordinates) obj;
         coord.getClass();
-        Coord parent = coord.getParent();
+        LayoutCoordinates parent = coord.getParent();
         // Without a parent the position is 0. Start is the x from the high 32 bits plus
         // baseOffset, and end adds the width. Example: x 40, offset 8, width 100 gives 48 and 148.
         long position = parent != null ? parent.localPositionOf(coord, 0L) : 0L;
