@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.Canvas;
 
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineStart;
@@ -613,11 +614,11 @@ public final class ActionDispatcher implements Invokable {
                 final PlayerState playerState = (PlayerState) this.second;
                 ((DataHolder) arg).getClass();
                 HashSet hashSet = new HashSet<>();
-                NavBackStackEntry currentEntry = navController2.impl.currentEntry();
+                NavBackStackEntry currentEntry = navController2.getCurrentBackStackEntry();
                 if (currentEntry != null) {
                     // The set starts with the current back-stack entry's id when there is one,
                     // before the listener is attached.
-                    hashSet.add(currentEntry.id);
+                    hashSet.add(currentEntry.getId());
                 }
                 EventHandler eventHandler = new EventHandler(hashSet, playerState, (byte) 0);
                 navController2.addOnDestinationChangedListener(eventHandler);
