@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineStart;
@@ -611,11 +614,11 @@ public final class ActionDispatcher implements Invokable {
                 final PlayerState playerState = (PlayerState) this.second;
                 ((DataHolder) arg).getClass();
                 HashSet hashSet = new HashSet<>();
-                NavBackStackEntry currentEntry = navController2.impl.currentEntry();
+                NavBackStackEntry currentEntry = navController2.getCurrentBackStackEntry();
                 if (currentEntry != null) {
                     // The set starts with the current back-stack entry's id when there is one,
                     // before the listener is attached.
-                    hashSet.add(currentEntry.id);
+                    hashSet.add(currentEntry.getId());
                 }
                 EventHandler eventHandler = new EventHandler(hashSet, playerState, (byte) 0);
                 navController2.addOnDestinationChangedListener(eventHandler);
@@ -678,7 +681,7 @@ public final class ActionDispatcher implements Invokable {
                             StringHelpers.restore(drawContext, savedSize);
                         }
                     }
-                    final Canvas3 layerCanvas = canvasDrawScope.drawContext.getCanvas();
+                    final Canvas layerCanvas = canvasDrawScope.drawContext.getCanvas();
                     // Content and brush are drawn inside one layer clipped to the bounds, so the
                     // brush blends only with this content.
                     layerCanvas.saveLayer(rect2, scrollRect.layerPaint);
