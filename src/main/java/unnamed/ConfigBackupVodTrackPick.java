@@ -3,14 +3,14 @@ package unnamed;
 public final class ConfigBackupVodTrackPick {
     public final String audioTrack;
     public final String key;
-    public final NamedEntry kind;
+    public final MediaKind kind;
     public final String subsTrack;
 
     /**
      * key must be non-null, or getClass throws; kind must be non-null for hashCode and toString;
      * either track may be null.
      */
-    public ConfigBackupVodTrackPick(NamedEntry namedEntry, String str, String str2, String str3) {
+    public ConfigBackupVodTrackPick(MediaKind namedEntry, String str, String str2, String str3) {
         str.getClass();
         this.kind = namedEntry;
         this.key = str;
@@ -18,7 +18,7 @@ public final class ConfigBackupVodTrackPick {
         this.subsTrack = str3;
     }
 
-    public final NamedEntry getKind() {
+    public final MediaKind getKind() {
         return this.kind;
     }
 
@@ -69,7 +69,7 @@ public final class ConfigBackupVodTrackPick {
      */
     @Override
     public final String toString() {
-        String str = this.kind.name;
+        String str = this.kind.key;
         boolean z = true;
         boolean z2 = this.audioTrack != null;
         if (this.subsTrack == null) {
