@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import java.text.Normalizer;
+import java.util.Locale;
 import kotlin.text.CharsKt;
 
 /**
@@ -17,6 +18,21 @@ public final class TextNormalizer {
     /** The text without combining marks: "é" becomes "e". */
     public static String stripDiacritics(String text) {
         return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{Mn}+", "");
+    }
+
+    /**
+     * The form names are compared in: trimmed, and lower-cased in the root locale when it holds an
+     * ASCII capital or any non-ASCII character (the rule of the pending MiscUtilsKt.normalizeLabel).
+     */
+    public static String normalize(String text) {
+        String trimmed = StringUtils.trimmed(text).toString();
+        for (int i = 0; i < trimmed.length(); i++) {
+            char c = trimmed.charAt(i);
+            if (c >= 'A' && c <= 'Z' || c > '\u007F') {
+                return trimmed.toLowerCase(Locale.ROOT);
+            }
+        }
+        return trimmed;
     }
 
     /** Kotlin's Char.isWhitespace: white space, including no-break spaces. */
