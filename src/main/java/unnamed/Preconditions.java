@@ -32,6 +32,11 @@ public final class Preconditions {
         throw new IllegalArgumentException(message);
     }
 
+    /** An exhaustive when matched no branch. */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     public static void throwNoSuchElement() {
         throw new NoSuchElementException();
     }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import app.norverio.R;
 
 import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.Objects;
 
 /**
@@ -41,7 +42,7 @@ public final class GuideTextFormatter {
         Resources resources = this.resources;
         Object[] objArr = new Object[1];
         Instant instant = rh.programme.start;
-        TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
+        DateTimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
         objArr[0] = dateTimeFormatter.format(instant);
         String result = resources.getString(R.string.guide_off_air_short, objArr);
         result.getClass();
@@ -83,7 +84,7 @@ public final class GuideTextFormatter {
     }
 
     /**
-     * Off-air hits show the programme's start time, and NoProgramme yields an empty text. Any
+     * Off-air hits show the programme's start time, and NoMatch yields an empty text. Any
      * other SearchHit type reaches unreachable.
      */
     public final String formatGuideItem(SearchHit th) {
@@ -94,11 +95,11 @@ public final class GuideTextFormatter {
             Resources resources = this.resources;
             Object[] objArr = new Object[1];
             Instant instant = ((ItemHit) th).programme.start;
-            TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
+            DateTimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
             objArr[0] = dateTimeFormatter.format(instant);
             empty = resources.getString(R.string.guide_off_air, objArr);
             empty.getClass();
-        } else if (th.equals(NoProgramme.INSTANCE)) {
+        } else if (th.equals(NoMatch.INSTANCE)) {
             empty = "";
         } else {
             Preconditions.unreachable();
@@ -152,7 +153,7 @@ public final class GuideTextFormatter {
         Instant epgStartTime = programmeEntry.start;
         // Start and end go through the same formatter, so both halves follow the same time
         // settings.
-        TimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
+        DateTimeFormatter dateTimeFormatter = this.timeFormatter.formatter;
         objArr[0] = dateTimeFormatter.format(epgStartTime);
         objArr[1] = dateTimeFormatter.format(programmeEntry.end);
         String formatTimeRange = resources.getString(R.string.guide_time_range, objArr);
