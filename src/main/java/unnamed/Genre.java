@@ -20,6 +20,9 @@ public enum Genre {
 
     public final int id = ordinal() + 1;
 
+    /** The genres in ordinal order. */
+    public static final EnumValueList entries = new EnumArrayList(values());
+
     /** Whether items of this kind are sorted into this genre. */
     public boolean supports(MediaKind kind) {
         return this != REALITY || kind == MediaKind.SERIES;

@@ -58,7 +58,7 @@ public final class CategoryLookup {
                 } else if (StringOps.startsWith(key, "genre:", false)) {
                     String genre = StringUtils.removePrefix("genre:", key);
 
-                    EnumEntryList entries = Genre.entries;
+                    EnumValueList entries = Genre.entries;
                     EntryIterator2 wrapped = StringHelpers.newWrapper(entries, entries);
 
                     Genre found = null;
