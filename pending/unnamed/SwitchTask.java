@@ -330,7 +330,7 @@ public final class SwitchTask implements Supplier2 {
                             PlayerHost.openStream(context, PlaybackTrigger.NETWORK, null, null, null, new StreamRequest(useZapEngine, null, (byte) 1), 14);
                         }
                     }
-                    ImportSession playable = zapEngine.currentChain;
+                    PlaybackItem2 playable = zapEngine.currentChain;
                     PlaybackScope playbackModel = zapEngine.playbackScope;
                     if (playable != null && playbackModel.settings.enabled) {
                         // Retries at once only when paused, not loading, and a seek target exists.

@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class ZapReopenTask implements Supplier2 {
     public final byte $r8$classId;
     public final ZapEngine $request;
-    public final ImportSession $listener;
+    public final PlaybackItem2 $listener;
     public final Renderer $tier;
     public final StreamRequest $tune;
     public final int $attempt;
@@ -24,7 +24,7 @@ public final class ZapReopenTask implements Supplier2 {
     /**
      * Sets variant 0. Its argument order differs from the other constructor.
      */
-    public ZapReopenTask(ZapEngine zapEngine, ImportSession importSession, Position2 position2, Renderer renderer, StreamRequest streamRequest, int i, int i2, boolean z, long j) {
+    public ZapReopenTask(ZapEngine zapEngine, PlaybackItem2 importSession, Position2 position2, Renderer renderer, StreamRequest streamRequest, int i, int i2, boolean z, long j) {
         this.$r8$classId = 0;
         this.$request = zapEngine;
         this.$listener = importSession;
@@ -40,7 +40,7 @@ public final class ZapReopenTask implements Supplier2 {
     /**
      * Sets variant 1.
      */
-    public ZapReopenTask(ZapEngine zapEngine, ImportSession importSession, Renderer renderer, StreamRequest streamRequest, int i, int i2, Position2 position2, boolean z, long j) {
+    public ZapReopenTask(ZapEngine zapEngine, PlaybackItem2 importSession, Renderer renderer, StreamRequest streamRequest, int i, int i2, Position2 position2, boolean z, long j) {
         this.$r8$classId = 1;
         this.$request = zapEngine;
         this.$listener = importSession;
