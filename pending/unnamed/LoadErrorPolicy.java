@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Iterator;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 
 /**
  * The three presets differ in mode and retry limit. -1 is handed to the base policy as given.
@@ -21,7 +24,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
     * True if the exception or any throwable produced from it by the cause step is an HTTP response
     * error.
     */
-   public static boolean hasHttpError(EventDispatcher error) {
+   public static boolean hasHttpError(LoadErrorInfo error) {
       IOException exception = (IOException)error.exception;
       exception.getClass();
       for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)7), exception).iterator(); iterator.hasNext();) {
@@ -37,7 +40,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
    /**
     * Same walk as hasHttpError, looking for an unreachable error instead.
     */
-   public static boolean hasUnreachableError(EventDispatcher error) {
+   public static boolean hasUnreachableError(LoadErrorInfo error) {
       IOException exception = (IOException)error.exception;
       exception.getClass();
       for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)6), exception).iterator(); iterator.hasNext();) {
@@ -52,7 +55,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
 
    // no fallback when any cause carries a fatal HTTP code
    @Override
-   public final FallbackSelection selectFallback(FallbackOptions loadControl, EventDispatcher error) {
+   public final FallbackSelection selectFallback(FallbackOptions loadControl, LoadErrorInfo error) {
       byte mode = this.mode;
       FallbackSelection selection = null;
       // All three modes apply the same rule.
@@ -102,7 +105,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
 
    // returns the unset time value when the load must not be retried
    @Override
-   public final long retryDelay(EventDispatcher info) {
+   public final long retryDelay(LoadErrorInfo info) {
       byte mode = this.mode;
       long unset = -9223372036854775807L;
       switch (mode) {
@@ -113,7 +116,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
          case 1:
             // Mode 1 also retries only while errorCount is zero or less. In effect it allows a
             // retry after the first failure only.
-            return !hasHttpError(info) && !hasUnreachableError(info) && ((LoadInfo)info.loadInfo).errorCount <= 0L ? super.retryDelay(info) : unset;
+            return !hasHttpError(info) && !hasUnreachableError(info) && info.errorCount <= 0L ? super.retryDelay(info) : unset;
          default:
             return !hasHttpError(info) && !hasUnreachableError(info) ? super.retryDelay(info) : unset;
       }
