@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Single invokable whose behavior is chosen by tag; the types of first, second and the argument
