@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -545,7 +549,7 @@ public final class ActionDispatcher4 implements Invokable {
                         // the low 32 bits.
                         long start = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(rect.top) & 0xffffffffL;
                         long stop = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(rect.bottom) & 0xffffffffL;
-                        Canvas3 canvas = canvasScope.drawContext.canvas;
+                        Canvas canvas = canvasScope.drawContext.canvas;
                         Paint paint = canvasScope.paint;
                         // The paint is created once and cached on the canvas scope. Each property
                         // below is set only when it differs.
@@ -592,7 +596,7 @@ public final class ActionDispatcher4 implements Invokable {
                     // only when given.
                     SemanticsBuilders.setContentDescription(semantics, contentDescription);
                     if (stateDescription != null) {
-                        SemanticsKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
+                        SemanticsPropertyKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
                         PropertyRef property = SemanticsBuilders.properties[0];
                         semantics.set(stateKey, stateDescription);
                     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import kotlin.Unit;
 import android.view.View;
 
@@ -140,7 +144,7 @@ public final class DrawingAction implements Invokable {
                 // Description and text are both set, to the same string, and only when it is
                 // non-null.
                 if (str != null) {
-                    SemanticsKey descriptionKey = SemanticsProperties.DESCRIPTION;
+                    SemanticsPropertyKey descriptionKey = SemanticsProperties.DESCRIPTION;
                     PropertyRef property = BuilderHelper.PROPERTIES[0];
                     descriptionKey.getClass();
                     task.set(descriptionKey, str);
@@ -155,7 +159,7 @@ public final class DrawingAction implements Invokable {
             default: {
                 ModeSwitcher modeSwitcher = (ModeSwitcher) first;
                 View view = (View) second;
-                ((Coord) obj).getClass();
+                ((LayoutCoordinates) obj).getClass();
                 ActionState actionState = modeSwitcher.layoutState;
                 // The done flag makes this run once per layout state. Later calls do nothing.
                 if (!actionState.done) {
