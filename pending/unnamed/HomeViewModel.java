@@ -1,0 +1,73 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import java.time.Clock;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The home shell's view model: the live-TV tabs, the selected mode, the PIN pad and the favourite,
+ * hide and language actions of the home screen. Its UI state is one {@link HomeUiState} in a state flow.
+ *
+ * Written from its callers (ComponentFactory, the merged dispatchers, StateUpdater2 and the Kotlin
+ * frames). Not compiled yet: its constructor's types are still missing. The bodies of loadContent,
+ * tuneTo, refreshChannel, refreshSchedule, reset, cancelPending and onLanguageSelected were in the lost
+ * file and no frame holds them (ContinuationState2, RepositoryContinuation and SuspendContinuation32 only
+ * re-enter them), so they are not written here.
+ */
+public final class HomeViewModel extends ViewModel {
+    public final ChannelRepository channelRepository;
+    public final AppCoroutineScope appScope;
+    public final ChannelSource contentRepository;
+    public final Repository repository;
+    public final TileGuideController tileGuide;
+    public final Clock clock;
+    public final CoroutineDispatcher ioDispatcher;
+    public final Telemetry telemetry;
+    public final FeatureFlags featureFlags;
+    public final ParentalGuard parentalGuard;
+    public final PinGate pinGate;
+    public final ProgramLoader programLoader;
+
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new HomeUiState());
+    /** One-shot signals to the screen (DispatchTask kind 17 emits Unit). */
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    /** The digits typed on the PIN pad so far. */
+    public final StringBuilder pinDigits = new StringBuilder();
+    public TabSelection selection = new TabSelection(TabType.DEFAULT, 0, null);
+    /** Whether the shown tabs came from the cache; a fresh tab list clears it. */
+    public boolean fromCache;
+    public HomeLiveTruncation currentProgram;
+    public FocusTarget selectedItem;
+
+    public HomeViewModel(ChannelRepository channelRepository, AppCoroutineScope appScope, ChannelSource contentRepository,
+            Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
+            Telemetry telemetry, FeatureFlags featureFlags, ParentalGuard parentalGuard, PinGate pinGate,
+            ProgramLoader programLoader) {
+        this.channelRepository = channelRepository;
+        this.appScope = appScope;
+        this.contentRepository = contentRepository;
+        this.repository = repository;
+        this.tileGuide = tileGuide;
+        this.clock = clock;
+        this.ioDispatcher = ioDispatcher;
+        this.telemetry = telemetry;
+        this.featureFlags = featureFlags;
+        this.parentalGuard = parentalGuard;
+        this.pinGate = pinGate;
+        this.programLoader = programLoader;
+    }
+
+    /** Selects a mode of the left rail; every other field of the state stays. */
+    public final void setMode(Mode mode) {
+        mode.getClass();
+        Object value;
+        do {
+            value = uiState.getValue();
+        } while (!uiState.compareAndSet(value, HomeUiState.copy$default((HomeUiState) value, null, 0, 0, null, 0, mode, null, false, null, 0, 129023)));
+    }
+}
