@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The state of the connection to the provider shown while a playlist loads or plays, one class per state
- * (ReconnectingState carries its retry count); screens test it by type.
+ * The line-up's connection to the playing channel's stream: live, changing channel, reconnecting
+ * (ReconnectingState, with its retry count), failed or idle. The player, guide preview and watching
+ * overlay tell the states apart by type.
  */
 public interface ConnectionState {
 }
