@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * The home shell's view model: the live-TV tabs, the selected mode, the PIN pad and the favourite,
- * hide and language actions of the home screen. Its UI state is one {@link HomeUiState} in a state flow.
+ * The home shell's view model: the live-TV tabs, the selected mode and the PIN pad of the home screen.
+ * Its UI state is one {@link HomeUiState} in a state flow; the favourite, hide and menu actions are
+ * launched on it by the merged dispatchers (ReferenceInvoker 18 to 20, DispatchSuspendLambda 22).
  *
  * Written from its callers (ComponentFactory, the merged dispatchers, StateUpdater2 and the Kotlin
  * frames). Not compiled yet: its constructor's types are still missing. The bodies of loadContent,
