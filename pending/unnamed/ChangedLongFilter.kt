@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 class ChangedLongFilter(
     val downstream: jy2<Any?>,
     val key: Long,
@@ -9,9 +10,9 @@ class ChangedLongFilter(
     override suspend fun j(value: Any?) {
         when (variant.toInt()) {
             0 -> {
-                // Variant 0 requires a FlowElement whose ENCODED_MAP entry is a String. Any other
+                // Variant 0 requires a Preferences whose ENCODED_MAP entry is a String. Any other
                 // input throws ClassCastException.
-                val encoded = (value as FlowElement).get(PrefKeys.ENCODED_MAP) as String
+                val encoded = (value as Preferences).get(PrefKeys.ENCODED_MAP) as String
                 downstream.j(Codec.decodeMap(encoded).get(key))
             }
             else -> {

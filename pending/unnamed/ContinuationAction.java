@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import androidx.navigation.NavDestination;
 
 import androidx.compose.runtime.MutableState;
@@ -66,19 +68,19 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 ((ContinuationAction) create((Continuation) obj2, coroutineScope3)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                FlowElement flowElement = (FlowElement) obj;
+                MutablePreferences flowElement = (MutablePreferences) obj;
                 ((ContinuationAction) create((Continuation) obj2, flowElement)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                FlowElement flowElement2 = (FlowElement) obj;
+                MutablePreferences flowElement2 = (MutablePreferences) obj;
                 ((ContinuationAction) create((Continuation) obj2, flowElement2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
-                FlowElement flowElement3 = (FlowElement) obj;
+                MutablePreferences flowElement3 = (MutablePreferences) obj;
                 ((ContinuationAction) create((Continuation) obj2, flowElement3)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 9:
-                FlowElement flowElement4 = (FlowElement) obj;
+                MutablePreferences flowElement4 = (MutablePreferences) obj;
                 ((ContinuationAction) create((Continuation) obj2, flowElement4)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
@@ -271,7 +273,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 }
                 return Unit.INSTANCE;
             case 6:
-                FlowElement flowElement = (FlowElement) this.subject;
+                MutablePreferences flowElement = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
                 PreferenceKey preferenceKey = PreferenceKeys.ignoredKey;
                 PreferenceKey preferenceKey2 = PreferenceKeys.lastChannel;
@@ -279,11 +281,11 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 // The stored last channel is rewritten only when it exists and the map has an
                 // entry for it. Otherwise the preference is left untouched.
                 if (str2 != null && (str2 = (String) ((Map) this.captured).get(str2)) != null) {
-                    flowElement.put(preferenceKey2, str2);
+                    flowElement.set(preferenceKey2, str2);
                 }
                 return Unit.INSTANCE;
             case 7:
-                FlowElement flowElement2 = (FlowElement) this.subject;
+                MutablePreferences flowElement2 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
                 PreferenceKey preferenceKey3 = PreferenceKeys.streamKey;
                 ChannelRecord channelRecord = (ChannelRecord) this.captured;
@@ -309,32 +311,32 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                     sb2.append(j);
                     str3 = sb2.toString();
                 }
-                flowElement2.put(preferenceKey3, str3);
+                flowElement2.set(preferenceKey3, str3);
                 return Unit.INSTANCE;
             case 8:
-                FlowElement flowElement3 = (FlowElement) this.subject;
+                MutablePreferences flowElement3 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
                 PreferenceKey preferenceKey4 = PreferenceKeys.pinKey;
                 StoredPin pinHash = (StoredPin) this.captured;
                 byte[] bArr = pinHash.pinKey;
                 // Arrays.copyOf stores independent copies, so later changes to the PinHash arrays
                 // do not alter the stored preferences.
-                flowElement3.put(preferenceKey4, Arrays.copyOf(bArr, bArr.length));
+                flowElement3.set(preferenceKey4, Arrays.copyOf(bArr, bArr.length));
                 PreferenceKey preferenceKey5 = PreferenceKeys.pinHash;
                 byte[] bArr2 = pinHash.pinHash;
-                flowElement3.put(preferenceKey5, Arrays.copyOf(bArr2, bArr2.length));
+                flowElement3.set(preferenceKey5, Arrays.copyOf(bArr2, bArr2.length));
                 // The marker is removed only after both pin values have been written.
                 flowElement3.remove(PreferenceKeys.pinMarker);
                 return Unit.INSTANCE;
             case 9:
-                FlowElement flowElement4 = (FlowElement) this.subject;
+                MutablePreferences flowElement4 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
                 PreferenceKey preferenceKey6 = PreferenceKeys.ignoredKey;
                 PreferenceKey preferenceKey7 = PreferenceKeys.startTime;
                 TimeRangeEntry timeRangeEntry = (TimeRangeEntry) this.captured;
-                flowElement4.put(preferenceKey7, new Long(timeRangeEntry.stamp));
-                flowElement4.put(PreferenceKeys.channelKey, timeRangeEntry.head + "\u001e" + timeRangeEntry.tail);
-                flowElement4.put(PreferenceKeys.extraKey, timeRangeEntry.tag);
+                flowElement4.set(preferenceKey7, new Long(timeRangeEntry.stamp));
+                flowElement4.set(PreferenceKeys.channelKey, timeRangeEntry.head + "\u001e" + timeRangeEntry.tail);
+                flowElement4.set(PreferenceKeys.extraKey, timeRangeEntry.tag);
                 return Unit.INSTANCE;
             case 10: {
                 ResultKt.throwOnFailure(obj);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import androidx.lifecycle.Lifecycle;
 import kotlin.Unit;
 
@@ -37,32 +39,32 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return ((DispatchingContinuation)this.createContinuation((ResultSink)completion, provider)).invokeSuspend(unit);
       }
       case 1: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
       case 2: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
       case 3: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
       case 4: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
       case 5: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
       case 6: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
@@ -71,12 +73,12 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return ((DispatchingContinuation)this.createContinuation((ResultSink)completion, state)).invokeSuspend(unit);
       }
       case 8: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
       default: {
-         FlowElement element = (FlowElement)value;
+         MutablePreferences element = (MutablePreferences)value;
          ((DispatchingContinuation)this.createContinuation((ResultSink)completion, element)).invokeSuspend(unit);
          return unit;
       }
@@ -157,20 +159,20 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return provider instanceof RunFinished;
       }
       case 1: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          // Only the selected source key is removed. Other preferences stay.
          preferences.remove(PreferenceKeys.SELECTED_SOURCE);
          return unit;
       }
       case 2: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          preferences.remove(PreferenceKeys.SELECTED_PROFILE);
          return unit;
       }
       case 3: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          // The last item's id, position and duration are removed together, so none of them
          // survives without the others.
@@ -180,14 +182,14 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return unit;
       }
       case 4: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          PreferenceGroup group = PreferenceKeys.GROUP;
          preferences.set(PreferenceKeys.SETUP_COMPLETE, Boolean.TRUE);
          return unit;
       }
       case 5: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          // Lock code, salt and failure count are removed together, and then the mode is set to
          // hidden.
@@ -198,7 +200,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return unit;
       }
       case 6: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          PreferenceGroup group = PreferenceKeys.GROUP;
          preferences.set(PreferenceKeys.TERMS_ACCEPTED, Boolean.TRUE);
@@ -211,16 +213,14 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          return state == Lifecycle.State.DESTROYED;
       }
       case 8: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
-         // checkMutable is called first, then entries are cleared directly instead of removing
-         // keys one by one.
-         preferences.checkMutable();
-         preferences.entries.clear();
+         // Every entry is cleared at once instead of removing keys one by one.
+         preferences.clear();
          return unit;
       }
       default: {
-         FlowElement preferences = (FlowElement)captured;
+         MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          // Resets the sync bookkeeping: time, cursor, version and tag.
          preferences.remove(VodUtils.LAST_SYNC_TIME);

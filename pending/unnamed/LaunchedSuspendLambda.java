@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
@@ -49,7 +51,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                 ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
             default:
-                ((LaunchedSuspendLambda) create((ResultSink) obj2, (FlowElement) obj)).invokeSuspend(UnitValue.INSTANCE);
+                ((LaunchedSuspendLambda) create((ResultSink) obj2, (MutablePreferences) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
         }
     }
@@ -123,7 +125,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                 }
                 return unitValue;
             default:
-                FlowElement flowElement = (FlowElement) this.holder;
+                MutablePreferences flowElement = (MutablePreferences) this.holder;
                 ResultChecks.throwOnFailure(obj);
                 ((Invokable) this.first).invoke(flowElement);
                 PageCache2 pageCache2 = (PageCache2) this.second;

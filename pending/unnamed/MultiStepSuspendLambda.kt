@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 // Several flow collectors share this class; [label] selects which one runs.
@@ -282,7 +283,7 @@ internal class MultiStepSuspendLambda : FlowCollector {
 
                         val flow = collector as FlowCollector
 
-                        val preferences = value as FlowElement
+                        val preferences = value as Preferences
 
                         val repository = state as Repository
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.MutablePreferences
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicLong
 
@@ -137,7 +139,7 @@ class PageCache2(
     // Commit a freshly-read snapshot as the cache, but only if nothing has
     // invalidated since the read began — otherwise this read is stale and
     // must not overwrite `cache`.
-    fun updateCommitted(store: FlowElement, candidate: Long, expected: Long) {
+    fun updateCommitted(store: Preferences, candidate: Long, expected: Long) {
         // Decoding happens before taking the lock, which keeps parsing out of the critical
         // section.
         val snapshots = Codec.decode(store.get(AppPrefKeys.warmVodSnapshotsKey) as String)
@@ -155,7 +157,7 @@ class PageCache2(
         // Keep only the most recent snapshots (at most 10) whose JSON fits in
         // 4096 bytes; with nothing to keep the key is removed.
         @JvmStatic
-        fun saveEntries(store: FlowElement, map: LinkedHashMap<Long, WarmVodSnapshot>) {
+        fun saveEntries(store: MutablePreferences, map: LinkedHashMap<Long, WarmVodSnapshot>) {
             val entries = ArrayList<Pair3>()
             map.forEach { (key, value) ->
                 if (key > 0L && Codec.isValid(value)) entries.add(Pair3(key, value))
@@ -204,7 +206,7 @@ class PageCache2(
                 }
             }
             if (json.isEmpty()) store.remove(AppPrefKeys.warmVodSnapshotsKey)
-            else store.put(AppPrefKeys.warmVodSnapshotsKey, json)
+            else store.set(AppPrefKeys.warmVodSnapshotsKey, json)
         }
     }
 }

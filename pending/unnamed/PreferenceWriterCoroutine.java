@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -38,7 +40,7 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
     public final Object invokeSuspend(Object obj) {
         Unit unitValue = Unit.INSTANCE;
         Long longValue = this.value;
-        FlowElement flowElement = (FlowElement) this.scope;
+        MutablePreferences flowElement = (MutablePreferences) this.scope;
         switch (caseIndex) {
             case 0:
                 // Rethrows if the coroutine was resumed with a failure before the edit is applied.
@@ -47,7 +49,7 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
                 if (longValue == null) {
                     flowElement.remove(preferenceKey);
                 } else {
-                    flowElement.put(preferenceKey, longValue);
+                    flowElement.set(preferenceKey, longValue);
                 }
                 return unitValue;
             default:
@@ -56,7 +58,7 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
                 if (longValue == null) {
                     flowElement.remove(preferenceKey2);
                 } else {
-                    flowElement.put(preferenceKey2, longValue);
+                    flowElement.set(preferenceKey2, longValue);
                 }
                 return unitValue;
         }
@@ -66,12 +68,12 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
     public final Object invoke(Object obj, Object obj2) {
         switch (caseIndex) {
             case 0:
-                PreferenceWriterCoroutine preferenceWriterCoroutine = (PreferenceWriterCoroutine) create((ResultSink) obj2, (FlowElement) obj);
+                PreferenceWriterCoroutine preferenceWriterCoroutine = (PreferenceWriterCoroutine) create((ResultSink) obj2, (MutablePreferences) obj);
                 Unit unitValue = Unit.INSTANCE;
                 preferenceWriterCoroutine.invokeSuspend(unitValue);
                 return unitValue;
             default:
-                PreferenceWriterCoroutine preferenceWriterCoroutine2 = (PreferenceWriterCoroutine) create((ResultSink) obj2, (FlowElement) obj);
+                PreferenceWriterCoroutine preferenceWriterCoroutine2 = (PreferenceWriterCoroutine) create((ResultSink) obj2, (MutablePreferences) obj);
                 Unit unitValue2 = Unit.INSTANCE;
                 preferenceWriterCoroutine2.invokeSuspend(unitValue2);
                 return unitValue2;

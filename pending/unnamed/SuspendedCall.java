@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.Unit;
 
 public final class SuspendedCall extends SuspendLambda2 implements SuspendFunction2 {
@@ -35,7 +37,7 @@ public final class SuspendedCall extends SuspendLambda2 implements SuspendFuncti
                 {
                     // A fresh copy is made for each call and run at once with UnitValue, so this
                     // instance is never mutated. The result is always UnitValue.
-                    FlowElement flowElement = (FlowElement) obj;
+                    MutablePreferences flowElement = (MutablePreferences) obj;
                     ((SuspendedCall) create((ResultSink) obj2, flowElement)).invokeSuspend(unit);
                     return unit;
                 }
@@ -70,12 +72,12 @@ public final class SuspendedCall extends SuspendLambda2 implements SuspendFuncti
         switch (shift) {
             case 0:
                 {
-                    FlowElement flowElement = (FlowElement) this.free;
+                    MutablePreferences flowElement = (MutablePreferences) this.free;
                     // A failed result is rethrown before anything is written.
                     ResultChecks.throwOnFailure(obj);
                     PreferenceKey key = PreferenceKeys.DEFAULT;
                     // level is stored under COUNT in the flow element.
-                    flowElement.put(PreferenceKeys.COUNT, new Integer(level));
+                    flowElement.set(PreferenceKeys.COUNT, new Integer(level));
                     return unit;
                 }
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +14,7 @@ import java.util.Set;
 /**
  * Holds two jobs chosen by variant. Variant 0 mirrors a FillRemoteState into preferences. Variant
  * 1 merges new ids and key/value pairs into the set under vodCarryPendingKey. Both write through
- * the FlowElement held as receiver.
+ * the MutablePreferences held as receiver.
  */
 public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFunction2 {
    public final byte variant;
@@ -49,13 +51,13 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
       Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0 -> {
-            FlowElement preferenceEditor = (FlowElement)obj;
+            MutablePreferences preferenceEditor = (MutablePreferences)obj;
             ResultSink resultSink = (ResultSink)obj2;
             ((SyncRequestWorker)this.create(resultSink, preferenceEditor)).invokeSuspend(unit);
             return unit;
          }
          default -> {
-            FlowElement preferenceEditor = (FlowElement)obj;
+            MutablePreferences preferenceEditor = (MutablePreferences)obj;
             ResultSink resultSink = (ResultSink)obj2;
             ((SyncRequestWorker)this.create(resultSink, preferenceEditor)).invokeSuspend(unit);
             return unit;
@@ -88,7 +90,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
       Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0: {
-            FlowElement preferenceEditor = (FlowElement)this.receiver;
+            MutablePreferences preferenceEditor = (MutablePreferences)this.receiver;
             // Rethrows a failed result before any preference is touched.
             ResultChecks.throwOnFailure(obj);
             FillRemoteState fillRemoteState = (FillRemoteState)this.secondArg;
@@ -165,7 +167,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
             return unit;
          }
          default: {
-            FlowElement editor = (FlowElement)this.receiver;
+            MutablePreferences editor = (MutablePreferences)this.receiver;
             ResultChecks.throwOnFailure(obj);
             // A missing pending set counts as empty.
             Set pending = (Set)editor.get(AppPrefKeys.vodCarryPendingKey);

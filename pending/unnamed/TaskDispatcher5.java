@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.Unit;
 import java.util.LinkedHashMap;
 
@@ -53,7 +55,7 @@ public final class TaskDispatcher5 implements Invokable {
                     prepare.close();
                 }
             default:
-                FlowElement flowElement = (FlowElement) obj;
+                MutablePreferences flowElement = (MutablePreferences) obj;
                 flowElement.getClass();
                 // Removes snapshot j and saves only when an entry was actually removed. A missing
                 // key or missing preference causes no write.
