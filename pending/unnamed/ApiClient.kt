@@ -54,7 +54,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun saveAll(values: Map<*, *>) {
         // An empty map skips the edit, so no write is made.
         if (!values.isEmpty()) {
-            dataStore.edit(PreferenceWrite(values, null, 6))
+            dataStore.edit(ContinuationAction(values, null, 6) as suspend (MutablePreferences) -> Unit)
         }
     }
 
@@ -88,7 +88,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun setActiveSourceId(sourceId: Long?) {
         // The store is written before the cache. If edit throws, activeSourceState keeps its
         // previous value.
-        dataStore.edit(SourceIdWrite(sourceId, null, 0))
+        dataStore.edit(PreferenceWriterCoroutine(sourceId, null, 0) as suspend (MutablePreferences) -> Unit)
         cacheActiveSourceId(sourceId)
     }
 
@@ -108,14 +108,14 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveViewSettings(settings: ViewSettings) {
-        dataStore.edit(PreferenceWrite(settings, null, 7))
+        dataStore.edit(ContinuationAction(settings, null, 7) as suspend (MutablePreferences) -> Unit)
     }
 
-    suspend fun saveEncryptedBlob(blob: EncryptedBlob) {
-        dataStore.edit(PreferenceWrite(blob, null, 8))
+    suspend fun saveEncryptedBlob(blob: StoredPin) {
+        dataStore.edit(ContinuationAction(blob, null, 8) as suspend (MutablePreferences) -> Unit)
     }
 
-    suspend fun replaceEncryptedBlob(blob: EncryptedBlob): Any? {
+    suspend fun replaceEncryptedBlob(blob: StoredPin): Any? {
         val result = Ref.ObjectRef<Any?>()
         dataStore.edit(CapturingPreferenceWrite(5, null, blob, result))
         return result.element
@@ -134,11 +134,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun savePreviousSourceId(sourceId: Long?) {
-        dataStore.edit(SourceIdWrite(sourceId, null, 1))
+        dataStore.edit(PreferenceWriterCoroutine(sourceId, null, 1) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveLayoutSettings(settings: LayoutSettings) {
-        dataStore.edit(PreferenceWrite(settings, null, 9))
+        dataStore.edit(ContinuationAction(settings, null, 9) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun resetPageScope(sourceId: Long?, scope: PageScope) {
@@ -155,15 +155,15 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
         SourceKeyRules.resolve(
             sourceId,
             key,
-            scopedPreferences.first()[VmPrefsKeys.SOURCE_KEY_OVERRIDES] ?: emptySet(),
+            scopedPreferences.first()[PreferenceKeys.SOURCE_KEY_OVERRIDES] ?: emptySet(),
         )
 
-    suspend fun readScopedLayout() = scopedPreferences.first()[VmPrefsKeys.SCOPED_LAYOUT]
+    suspend fun readScopedLayout() = scopedPreferences.first()[PreferenceKeys.SCOPED_LAYOUT]
 
     suspend fun isSourceKeyMarked(sourceId: Long, key: String): Boolean {
         val prefs = scopedPreferences.first()
         // Marks are stored as "sourceId:key", e.g. source 12 with key "news" is "12:news".
-        return (prefs[VmPrefsKeys.MARKED_SOURCE_KEYS] ?: emptySet()).contains("$sourceId:$key")
+        return (prefs[PreferenceKeys.MARKED_SOURCE_KEYS] ?: emptySet()).contains("$sourceId:$key")
     }
 
     // Cached page of a source, only while that source is the active one.
@@ -185,11 +185,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearRecents() {
-        dataStore.edit(PreferenceReset(1))
+        dataStore.edit(DispatchingContinuation(1) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun clearFavorites() {
-        dataStore.edit(PreferenceReset(2))
+        dataStore.edit(DispatchingContinuation(2) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveLastUpdate(value: Long) {
@@ -197,21 +197,21 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearHistory() {
-        dataStore.edit(PreferenceReset(3))
+        dataStore.edit(DispatchingContinuation(3) as suspend (MutablePreferences) -> Unit)
     }
 
     /**
      * A missing key counts as false.
      */
     suspend fun isSetupComplete(): Boolean =
-        dataStore.data.first()[VmPrefsKeys.SETUP_COMPLETE] == true
+        dataStore.data.first()[PreferenceKeys.SETUP_COMPLETE] == true
 
     suspend fun saveSelectedCategory(value: String) {
         dataStore.edit(StringPreferenceWrite(value, null, 0))
     }
 
     suspend fun clearHiddenItems() {
-        dataStore.edit(PreferenceReset(4))
+        dataStore.edit(DispatchingContinuation(4) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun sourceEntryItems(sourceId: Long): Set<Any?> {
@@ -239,7 +239,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun readActiveSourceId(): Long? {
-        val sourceId = dataStore.data.first()[VmPrefsKeys.ACTIVE_SOURCE_ID]
+        val sourceId = dataStore.data.first()[PreferenceKeys.ACTIVE_SOURCE_ID]
         // A successful read that finds no id caches ActiveSourceKnown(null), so later fallbacks
         // return null instead of an older id.
         cacheActiveSourceId(sourceId)
@@ -250,34 +250,34 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
 
     suspend fun readCount(): Int = PrefValues.readCount(dataStore.data.first())
 
-    suspend fun readPreferredQuality() = dataStore.data.first()[VmPrefsKeys.PREFERRED_QUALITY]
+    suspend fun readPreferredQuality() = dataStore.data.first()[PreferenceKeys.PREFERRED_QUALITY]
 
-    suspend fun readPreferredPlayer() = dataStore.data.first()[VmPrefsKeys.PREFERRED_PLAYER]
+    suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.PREFERRED_PLAYER]
 
-    suspend fun readEncryptedBlob(): Pair<EncryptedBlob?, StoreMode?> {
+    suspend fun readEncryptedBlob(): Pair<StoredPin?, StoreMode?> {
         val prefs = dataStore.data.first()
         val content = prefs[PrefValues.BLOB_CONTENT]
         val header = prefs[PrefValues.BLOB_HEADER]
         // A blob is returned only when both content and header are present; one half alone yields
         // null.
-        val blob = if (content != null && header != null) EncryptedBlob(content, header) else null
+        val blob = if (content != null && header != null) StoredPin(content, header) else null
         val mode = StoreMode.fromName(prefs[PrefValues.MODE])
         return Pair(blob, mode)
     }
 
-    suspend fun readPreferredTheme() = dataStore.data.first()[VmPrefsKeys.PREFERRED_THEME]
+    suspend fun readPreferredTheme() = dataStore.data.first()[PreferenceKeys.PREFERRED_THEME]
 
     suspend fun isWarmCacheEnabled(): Boolean =
-        dataStore.data.first()[VmPrefsKeys.WARM_CACHE_ENABLED] == true
+        dataStore.data.first()[PreferenceKeys.WARM_CACHE_ENABLED] == true
 
-    suspend fun readScopedSort() = scopedPreferences.first()[VmPrefsKeys.SCOPED_SORT]
+    suspend fun readScopedSort() = scopedPreferences.first()[PreferenceKeys.SCOPED_SORT]
 
     fun cacheActiveSourceId(sourceId: Long?) {
         activeSourceState = ActiveSourceKnown(sourceId)
     }
 
     suspend fun saveStringTriple(first: String, second: String, third: String) {
-        dataStore.edit(TripleStringWrite(first, second, this, third, null))
+        dataStore.edit(SuspendTask2(first, second, this, third, null) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveSelectedGroup(value: String) {
@@ -285,7 +285,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearEncryptedBlob() {
-        dataStore.edit(PreferenceReset(5))
+        dataStore.edit(DispatchingContinuation(5) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun removeSourcePages(sourceId: Long) {
@@ -295,7 +295,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearOverrides() {
-        dataStore.edit(PreferenceReset(6))
+        dataStore.edit(DispatchingContinuation(6) as suspend (MutablePreferences) -> Unit)
     }
 
     companion object {
@@ -304,11 +304,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
         fun rememberRecentValue(prefs: MutablePreferences, value: String) {
             // Example: recent "a,b,c" with value "b" becomes "b,a,c". An existing entry moves to
             // the front instead of repeating, and the list is cut to 8 entries.
-            prefs[VmPrefsKeys.LATEST_RECENT_VALUE] = value
+            prefs[PreferenceKeys.LATEST_RECENT_VALUE] = value
             val head = listOf(value)
-            val rest = PrefValues.splitList(prefs[VmPrefsKeys.RECENT_VALUES]).filter { it != value }
+            val rest = PrefValues.splitList(prefs[PreferenceKeys.RECENT_VALUES]).filter { it != value }
             val recent = (head + rest).take(8)
-            prefs[VmPrefsKeys.RECENT_VALUES] = recent.joinToString(",")
+            prefs[PreferenceKeys.RECENT_VALUES] = recent.joinToString(",")
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -94,7 +95,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
         switch (resumeLabel) {
             case 0:
                 {
-                    e06 preferences = (e06) value;
+                    MutablePreferences preferences = (MutablePreferences) value;
                     ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
                     return unitValue;
                 }
@@ -112,7 +113,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 3:
                 {
-                    e06 preferences = (e06) value;
+                    MutablePreferences preferences = (MutablePreferences) value;
                     ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
                     return unitValue;
                 }
@@ -130,7 +131,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 6:
                 {
-                    e06 preferences = (e06) value;
+                    MutablePreferences preferences = (MutablePreferences) value;
                     ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
                     return unitValue;
                 }
@@ -197,18 +198,18 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
         switch (resumeLabel) {
             case 0:
                 {
-                    e06 editor = (e06) receiver;
+                    MutablePreferences editor = (MutablePreferences) receiver;
                     ResultChecks.throwOnFailure(e);
                     // The active source is always written. The removed source and the label are
                     // applied only when non-null, so a null label leaves the stored one unchanged.
-                    editor.e(PreferenceKeys.activeSource, (String) arg$1);
+                    editor.set(PreferenceKeys.activeSource, (String) arg$1);
                     String removedSource = (String) second$1;
                     if (removedSource != null) {
                         ApiClient.rememberRecentValue(editor, removedSource);
                     }
                     String activeLabel = (String) thirdArg;
                     if (activeLabel != null) {
-                        editor.e(PreferenceKeys.activeLabel, activeLabel);
+                        editor.set(PreferenceKeys.activeLabel, activeLabel);
                     }
                     return Unit.INSTANCE;
                 }
@@ -328,7 +329,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 3:
                 {
                     Long seenAt = (Long) thirdArg;
-                    e06 editor = (e06) receiver;
+                    MutablePreferences editor = (MutablePreferences) receiver;
                     ResultChecks.throwOnFailure(e);
                     n37 planKey = SubscriptionKeys.plan;
                     String previousPlan = (String) editor.c(planKey);
@@ -337,14 +338,14 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     // A change from yearly to none sets the lapse flag. A change to yearly or
                     // lifetime clears it. Every other transition leaves the flag as it was.
                     if (ObjectsUtil.areEqual(previousPlan, "yearly") && ObjectsUtil.areEqual(plan, "none")) {
-                        editor.e(SubscriptionKeys.yearlyLapsed, Boolean.TRUE);
+                        editor.set(SubscriptionKeys.yearlyLapsed, Boolean.TRUE);
                     } else if (ObjectsUtil.areEqual(plan, "yearly") || ObjectsUtil.areEqual(plan, "lifetime")) {
-                        editor.e(SubscriptionKeys.yearlyLapsed, Boolean.FALSE);
+                        editor.set(SubscriptionKeys.yearlyLapsed, Boolean.FALSE);
                     }
                     Long expiresAt = (Long) second$1;
                     // A null expiry removes the stored key rather than storing null.
                     if (expiresAt != null) {
-                        editor.e(SubscriptionKeys.expiresAt, expiresAt);
+                        editor.set(SubscriptionKeys.expiresAt, expiresAt);
                     } else {
                         editor.d(SubscriptionKeys.expiresAt);
                     }
@@ -600,7 +601,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 6:
                 {
-                    e06 editor = (e06) receiver;
+                    MutablePreferences editor = (MutablePreferences) receiver;
                     ResultChecks.throwOnFailure(e);
                     ((PreferencesEdit) arg$1).applyTo(editor);
                     WriteTracker tracker = (WriteTracker) second$1;
