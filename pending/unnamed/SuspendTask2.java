@@ -332,9 +332,9 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     MutablePreferences editor = (MutablePreferences) receiver;
                     ResultChecks.throwOnFailure(e);
                     n37 planKey = SubscriptionKeys.plan;
-                    String previousPlan = (String) editor.c(planKey);
+                    String previousPlan = (String) editor.get(planKey);
                     String plan = (String) arg$1;
-                    editor.f(planKey, plan);
+                    editor.set(planKey, plan);
                     // A change from yearly to none sets the lapse flag. A change to yearly or
                     // lifetime clears it. Every other transition leaves the flag as it was.
                     if (ObjectsUtil.areEqual(previousPlan, "yearly") && ObjectsUtil.areEqual(plan, "none")) {
@@ -347,16 +347,16 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     if (expiresAt != null) {
                         editor.set(SubscriptionKeys.expiresAt, expiresAt);
                     } else {
-                        editor.d(SubscriptionKeys.expiresAt);
+                        editor.remove(SubscriptionKeys.expiresAt);
                     }
                     if (seenAt != null) {
                         // keep the latest timestamp ever stored
                         n37 latestSeenKey = SubscriptionKeys.latestSeenAt;
-                        Long storedSeenAt = (Long) editor.c(latestSeenKey);
+                        Long storedSeenAt = (Long) editor.get(latestSeenKey);
                         // For example, stored 1700 and incoming 1500 keep 1700. A missing stored
                         // value counts as 0, so any non-negative seenAt is written on first use.
                         long max = Math.max(storedSeenAt != null ? storedSeenAt.longValue() : 0L, seenAt.longValue());
-                        editor.f(latestSeenKey, new Long(max));
+                        editor.set(latestSeenKey, new Long(max));
                     }
                     ((ng7) fourthArg).r = SubscriptionKeys.read(editor);
                     return Unit.INSTANCE;
