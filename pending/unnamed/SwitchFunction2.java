@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Single invokable whose behavior is chosen by tag; the types of first, second and the argument
@@ -291,7 +292,7 @@ public final class SwitchFunction2 implements Invokable {
                             }
                             // bounds must hold at least as many entries as placeables, else get()
                             // throws IndexOutOfBoundsException.
-                            scope.placeAt((LayoutItem) item, scope.roundToPx(((Bounds) bounds.get(index)).left), scope.roundToPx(((Bounds) bounds.get(index)).top), 0.0F);
+                            scope.placeAt((LayoutItem) item, scope.roundToPx(((Rect2) bounds.get(index)).left), scope.roundToPx(((Rect2) bounds.get(index)).top), 0.0F);
                             index = next;
                         }
                         return UnitValue.INSTANCE;
@@ -299,7 +300,7 @@ public final class SwitchFunction2 implements Invokable {
                 case 18:
                     {
                         LayoutItem placeable = (LayoutItem) this.first;
-                        Bounds bounds = (Bounds) this.second;
+                        Rect2 bounds = (Rect2) this.second;
                         Canvas2 scope = (Canvas2) argument;
                         scope.getClass();
                         // y is the bounds height minus the item height, which aligns the item's
