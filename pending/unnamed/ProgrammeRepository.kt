@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-class ProgrammeRepository(@JvmField val database: ep7) {
+class ProgrammeRepository(@JvmField val database: RoomDatabase) {
     @JvmField
     val pagerController: PagerController = PagerController(14.toByte())
 

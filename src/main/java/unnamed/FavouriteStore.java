@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Channel data access; every query runs through runWithDatabase on the given database.
@@ -28,7 +29,7 @@ public final class FavouriteStore {
         this.cacheLoader = new IdGenerator(new RoomEntityInserter((byte) 20), new ValueMapper((byte) 3));
     }
 
-    public final Object queryChannelsByCategories(List list, long sourceId, ResumableState state) {
+    public final Object queryChannelsByCategories(List list, long sourceId, Continuation state) {
         // The IN clause is built from the list's size, and sourceId binds the first placeholder.
         String sql = StringHelpers.appendListSize(list,
                 StringHelpers.newBuilderWith("SELECT `key` AS channel_key, category_id FROM channel WHERE source_id = ? AND category_id IN ("),
@@ -37,7 +38,7 @@ public final class FavouriteStore {
         return Coroutines.runWithDatabase(state, this.database, true, false, queryTask);
     }
 
-    public final Object upsertBytes(byte[] bytes, ResumableState state) {
+    public final Object upsertBytes(byte[] bytes, Continuation state) {
         SourceScopedDao sourceScopedDao = new SourceScopedDao(bytes, (byte) 9);
         return Coroutines.runWithDatabase(state, this.database, true, false, sourceScopedDao);
     }
