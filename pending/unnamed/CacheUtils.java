@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import kotlin.reflect.KClass;

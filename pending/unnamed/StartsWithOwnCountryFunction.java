@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 import kotlin.text.Regex;
 import java.util.Collection;
 import java.util.Iterator;

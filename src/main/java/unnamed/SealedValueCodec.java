@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -20,7 +22,7 @@ public final class SealedValueCodec {
   public static final byte[] MAC_LABEL = "mac".getBytes(Charsets.UTF_8);
   public final SecretKeySpec encKey;
   public final SecretKeySpec macKey;
-  public final ThreadLocal<Cipher> threadCipher;
+  public final ThreadLocal<Mac> threadCipher;
 
   /**
    * Derives separate encryption and MAC keys as HMAC-SHA256 of fixed labels, each 32 bytes.
@@ -40,7 +42,7 @@ public final class SealedValueCodec {
       derive2.init(new SecretKeySpec(key, "HmacSHA256"));
       byte[] macDerived = derive2.doFinal(MAC_LABEL);
       this.macKey = new SecretKeySpec(Objects.requireNonNull(macDerived), "HmacSHA256");
-      // One Cipher per thread, since a Cipher instance holds state between init and doFinal.
+      // One Mac per thread, since a Mac instance holds state between init and doFinal.
       this.threadCipher = ThreadLocal.withInitial(new HmacSupplier(this));
     } catch (GeneralSecurityException failure) {
       throw sneakyThrow(failure);
