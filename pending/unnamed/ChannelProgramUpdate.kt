@@ -48,7 +48,7 @@ class ChannelProgramUpdate(
         val list = value.channels
         // If the channel list or the selected index changed while the fetch ran, the result is
         // dropped so an older request cannot overwrite newer state.
-        if (list !== sel || value.channelIndex != idx) {
+        if (list !== sel || value.selectedIndex != idx) {
             return Unit
         }
 
@@ -117,10 +117,10 @@ class ChannelProgramUpdate(
                             val instant = GuideTimeline.pickFocusTime(f, entry, h)
                             // The revision is bumped so observers see a new state even when the
                             // other fields match.
-                            value = ChannelUiState.copyWith(
+                            value = ChannelUiState.copy(
                                 value,
                                 null, null, pos, entry?.id, null, instant, null,
-                                null, value.revision + 1, true, false, false, 29651
+                                null, value.version + 1, true, false, false, 29651
                             )
                             value = GuideTimeline.alignOffset(value, this.offset)
                         }

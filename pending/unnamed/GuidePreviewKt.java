@@ -40,7 +40,7 @@ public abstract class GuidePreviewKt {
 
     /**
      * Every time shown is measured against channelState.now, not the system clock, and the
-     * selected channel is channelState.channelIndex within channelState.channels.
+     * selected channel is channelState.selectedIndex within channelState.channels.
      */
     public static final void GuidePreview(ChannelUiState channelState, SpokenGuideFormatter formatter, DisplayCallback onFullGuideClick, Combinable modifier, Composer composer, int changed) {
         GuideTextFormatter textFormatter = formatter.textFormatter;
@@ -49,11 +49,11 @@ public abstract class GuidePreviewKt {
         // getClass() throws NullPointerException on a null state, so a null argument fails here
         // before any node is emitted.
         channelState.getClass();
-        Instant start = channelState.start;
+        Instant start = channelState.windowStart;
         Instant now = channelState.now;
-        int channelIndex = channelState.channelIndex;
+        int channelIndex = channelState.selectedIndex;
         ChannelList2 channels = channelState.channels;
-        GuidePreviewState guideState = channelState.guideState;
+        GuidePreviewState guideState = channelState.guidePreviewState;
         onFullGuideClick.getClass();
         composer.d0(-1994056577);
         // Collect the changed-flags of every parameter
