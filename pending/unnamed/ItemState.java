@@ -28,7 +28,7 @@ public final class ItemState {
         this.source = itemSource;
         this.callback = playerHolder2;
         // Starts as LOADING.
-        this.state = new ItemUiState(i, itemSource.key, itemSource.label, PlaybackState3.LOADING, null, false, 0, null);
+        this.state = new ItemUiState(i, itemSource.key, itemSource.label, PlayerState2.LOADING, null, false, 0, null);
         // items and pending start as empty lists rather than null, so readers can iterate before
         // the first load.
         this.items = EmptyList.INSTANCE;

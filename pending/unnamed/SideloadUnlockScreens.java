@@ -53,7 +53,7 @@ public abstract class SideloadUnlockScreens {
             // A node is created on first composition and reused after that. Policy, locals, key
             // hash and modifier are then set in this order.
             if (composer.inserting) {
-                composer.createNode(NodeConstructors.CREATE);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }

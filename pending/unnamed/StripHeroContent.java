@@ -348,7 +348,7 @@ public abstract class StripHeroContent {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeConstructors.CONSTRUCTOR);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
@@ -954,7 +954,7 @@ public abstract class StripHeroContent {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeConstructors.CONSTRUCTOR);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
