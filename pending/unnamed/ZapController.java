@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * yet: most of its constructor's and fields' types are still missing. The callers name one field
  * several ways: mutableState and playbackState are the state flow; state, publicState and
  * playbackStateFlow its read-only view; clockSource is read as read(), compute(), get() and current().
+ * The engine's callers name this class PlaybackScope (zapEngine.playbackScope) and call the state flow
+ * its store.
  *
  * The constructor stores what AppModule2 passes; its own wiring (the engine, the state flows, loader,
  * tuner, watcher and controllers) was in the lost file, so those fields are not set here.
@@ -142,6 +144,11 @@ public final class ZapController {
         this.clock = clock;
         this.deviceInfo = deviceInfo;
         this.policy = policy;
+    }
+
+    /** The current line-up state. */
+    public final LineUpConfig current() {
+        return (LineUpConfig) this.playbackState.getValue();
     }
 
     /** Publishes a new line-up state; callers also call it setPlaybackState. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
  * Written from its callers (DeferredAction3, ErrorReporter, TaggedInvoker4, DispatchingFunction,
  * DispatchAdapter, FallbackStepTask, ModeDispatcher, ZapReopenTask, SwitchTask, CaseDispatcher,
  * TaskRunner4, ForwardingFunctionReference, FunctionHandler, PlayerActionFunction and the Kotlin
- * frames). Not compiled yet: PlaybackScope and NetworkStateMonitor are still missing. No caller
+ * frames). Not compiled yet: ZapController and NetworkStateMonitor are not compiled either. No caller
  * builds it: ZapController's lost constructor did, so this constructor takes what the fields need.
  *
  * Left out because their bodies were in the lost file and no frame holds them (the frames only
@@ -25,8 +25,12 @@ import kotlinx.coroutines.Job;
  * updateSession, stop, and the statics logStepFailure, retryLimit and abort.
  */
 public final class ZapEngine {
-    /** Where the steps, timers and reopens are launched, with the public line-up state. */
-    public final PlaybackScope playbackScope;
+    /**
+     * The controller that owns this engine: the steps, timers and reopens are launched in its scope
+     * and the line-up state is its state. Callers call its type PlaybackScope, and its static named
+     * launch PlaybackScope.launch, ScopeLauncher.launch, Launcher.launch and AnalyticsHelper.report.
+     */
+    public final ZapController playbackScope;
     /** The scope of the quiet (heal) opens. */
     public final CoroutineScope scope;
     /** Monotonic milliseconds. */
@@ -49,7 +53,7 @@ public final class ZapEngine {
     /** The scheduled next step, retry or reopen, or null. */
     public Job stepTimer;
 
-    public ZapEngine(PlaybackScope playbackScope, CoroutineScope scope, Function0 clock, NetworkStateMonitor networkMonitor) {
+    public ZapEngine(ZapController playbackScope, CoroutineScope scope, Function0 clock, NetworkStateMonitor networkMonitor) {
         this.playbackScope = playbackScope;
         this.scope = scope;
         this.clock = clock;
