@@ -15,10 +15,10 @@ import android.view.Display;
 public final class DeviceInfoCollector {
 
     public final Context context;
-    public final StateHolder appInfo;
+    public final Pair3 appInfo;
     public final DeviceInfo buildInfo;
 
-    public DeviceInfoCollector(Context context, StateHolder diagnosticsAppInfo, DeviceInfo diagnosticsBuildInfo) {
+    public DeviceInfoCollector(Context context, Pair3 diagnosticsAppInfo, DeviceInfo diagnosticsBuildInfo) {
         this.context = context;
         this.appInfo = diagnosticsAppInfo;
         this.buildInfo = diagnosticsBuildInfo;
@@ -28,7 +28,7 @@ public final class DeviceInfoCollector {
         Pair3 memory = queryMemory(this.context);
         Long availableMb = (Long) memory.first;
         Long totalMb = (Long) memory.second;
-        RankKey display = this.queryDisplay(this.context);
+        Triple2 display = this.queryDisplay(this.context);
         Integer width = (Integer) display.first;
         Integer height = (Integer) display.second;
         Float refreshRate = (Float) display.third;
@@ -76,16 +76,16 @@ public final class DeviceInfoCollector {
     }
 
     /** Physical width, height and refresh rate of the default display, or nulls when unknown. */
-    private final RankKey queryDisplay(Context context) {
+    private final Triple2 queryDisplay(Context context) {
         try {
             DisplayManager dm = (DisplayManager) context.getSystemService(DisplayManager.class);
             Display display = dm != null ? dm.getDisplay(Display.DEFAULT_DISPLAY) : null;
             Display.Mode mode = display != null ? display.getMode() : null;
             // Width and height are reported only when both are positive. A non-positive refresh
             // rate becomes null on its own.
-            return mode != null && mode.getPhysicalWidth() > 0 && mode.getPhysicalHeight() > 0 ? new RankKey(mode.getPhysicalWidth(), mode.getPhysicalHeight(), mode.getRefreshRate() > 0.0F ? Float.valueOf(mode.getRefreshRate()) : null) : new RankKey(null, null, null);
+            return mode != null && mode.getPhysicalWidth() > 0 && mode.getPhysicalHeight() > 0 ? new Triple2(mode.getPhysicalWidth(), mode.getPhysicalHeight(), mode.getRefreshRate() > 0.0F ? Float.valueOf(mode.getRefreshRate()) : null) : new Triple2(null, null, null);
         } catch (Throwable ignored) {
-            return new RankKey(null, null, null);
+            return new Triple2(null, null, null);
         }
     }
 
