@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConfigBackupVodMove {
 
-    public final VodMoveKind kind;
+    public final MediaKind kind;
 
     public final String label;
 
@@ -12,7 +12,7 @@ public final class ConfigBackupVodMove {
      * All three arguments must be non-null; getClass() throws NullPointerException before any
      * field is assigned.
      */
-    public ConfigBackupVodMove(VodMoveKind kind, String label, String target) {
+    public ConfigBackupVodMove(MediaKind kind, String label, String target) {
         kind.getClass();
         label.getClass();
         target.getClass();
@@ -25,7 +25,7 @@ public final class ConfigBackupVodMove {
         return this.label;
     }
 
-    public final VodMoveKind getKind() {
+    public final MediaKind getKind() {
         return this.kind;
     }
 
@@ -54,7 +54,7 @@ public final class ConfigBackupVodMove {
     @Override
     public final String toString() {
         // Prints only kind's value, so moves with different label or target print alike.
-        return ComposeUtilKt.concatThreeStrings("ConfigBackupVodMove(kind=", kind.value, ")");
+        return ComposeUtilKt.concatThreeStrings("ConfigBackupVodMove(kind=", kind.key, ")");
     }
 
 }
