@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ConfigBackupVodHidden {
    public final String label;
-   public final ContentKind kind;
+   public final MediaKind kind;
 
-   public ConfigBackupVodHidden(ContentKind kind, String label) {
+   public ConfigBackupVodHidden(MediaKind kind, String label) {
       label.getClass();
       this.kind = kind;
       this.label = label;
@@ -14,7 +14,7 @@ public final class ConfigBackupVodHidden {
       return this.label;
    }
 
-   public final ContentKind getKind() {
+   public final MediaKind getKind() {
       return this.kind;
    }
 
@@ -43,6 +43,6 @@ public final class ConfigBackupVodHidden {
    @Override
    public final String toString() {
       // Shows only kind's id, not the label.
-      return StringHelpers.concat("ConfigBackupVodHidden(kind=", this.kind.id, ")");
+      return StringHelpers.concat("ConfigBackupVodHidden(kind=", this.kind.key, ")");
    }
 }
