@@ -1,0 +1,71 @@
+package unnamed
+
+import android.database.SQLException
+import androidx.room.util.getColumnIndex as roomColumnIndex
+import androidx.room.util.getColumnIndexOrThrow as roomColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The static helpers that Java and Kotlin callers name `CommonUtils2`: Room's column lookups, the set
+ * operations of kotlin-stdlib and a supervisor job, each handed on to the served library.
+ */
+object CommonUtils2 {
+    /** The index of the named result column; throws when the statement has no such column. */
+    @JvmStatic
+    fun getColumnIndexOrThrow(statement: SQLiteStatement, name: String): Int =
+        roomColumnIndexOrThrow(statement, name)
+
+    /** The index of the named result column, or -1. */
+    @JvmStatic
+    fun columnIndex(statement: SQLiteStatement, name: String): Int =
+        roomColumnIndex(statement, name)
+
+    @JvmStatic
+    fun <T> singletonSet(element: T): Set<T> = setOf(element)
+
+    /** The elements of [first] then those of [second], in order and without repeats. */
+    @JvmStatic
+    fun <T> plus(first: Iterable<T>, second: Iterable<T>): LinkedHashSet<T> =
+        first.toCollection(LinkedHashSet()).apply { addAll(second) }
+
+    @JvmStatic
+    fun <T> plusAll(set: Set<T>, elements: Iterable<T>): LinkedHashSet<T> = plus(set, elements)
+
+    @JvmStatic
+    fun <T> minusAll(set: Set<T>, elements: Iterable<T>): Set<T> = set - elements
+
+    @JvmStatic
+    fun <T> linkedSetOf(vararg elements: T): LinkedHashSet<T> = kotlin.collections.linkedSetOf(*elements)
+
+    /** A job whose children fail alone: the root of a scope that outlives any one task. */
+    @JvmStatic
+    fun createBuilder(): CompletableJob = SupervisorJob()
+
+    @JvmStatic
+    fun newSupervisor(): CompletableJob = SupervisorJob()
+
+    /**
+     * Runs [block]; a database failure (an SQLException, or an IllegalStateException thrown from
+     * android.database) ends it quietly, any other failure and cancellation propagate.
+     */
+    @JvmStatic
+    suspend fun runWithDatabaseRetry(block: suspend () -> Any?) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (!isDatabaseError(e)) {
+                throw e
+            }
+        }
+    }
+
+    @JvmStatic
+    fun isDatabaseError(e: Throwable): Boolean =
+        e is SQLException ||
+            e is IllegalStateException && e.stackTrace.firstOrNull()?.className?.startsWith("android.database.") == true
+}
