@@ -51,6 +51,12 @@ object CursorUtils {
     @JvmStatic
     fun <T> lazy(mode: LazyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer)
 
+    @JvmStatic
+    fun <T> lazyOf(mode: LazyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
+    @JvmStatic
+    fun <T> create(mode: LazyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
     /** A packed Compose color as an ARGB int. */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
