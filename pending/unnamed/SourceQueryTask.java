@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.foundation.text.selection.SelectionHandleInfo;
+import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import java.util.ArrayList;
 
 /**
@@ -276,11 +281,11 @@ public final class SourceQueryTask implements Invokable {
             }
             case 16: {
                 Builder2 receiver = (Builder2) obj;
-                PropertyKey key = HandleProperties.info;
-                HandleAnchor anchor = HandleAnchor.Middle;
+                SemanticsPropertyKey key = SelectionHandlesKt.getSelectionHandleInfoKey();
+                SelectionHandleAnchor anchor = SelectionHandleAnchor.Middle;
                 // For this operation the long field holds a position, not a source id.
                 long position = sourceId;
-                receiver.set(key, new HandleInfo(HandleType.Cursor, position, anchor, true));
+                receiver.set(key, new SelectionHandleInfo(Handle.Cursor, position, anchor, true, null));
                 return UnitValue.INSTANCE;
             }
             case 17: {
