@@ -44,13 +44,13 @@ class SegmentedSource(
 
     override suspend fun loadPage(start: Int, count: Int): List<Any?> {
         return readRange(start, count) { source, offset, size ->
-            (source as PagedSearchSource).loadPage(offset, size)
+            (source as PagedSearchSource).loadPage(offset, size) as List<Any?>
         }
     }
 
     override suspend fun loadPageRange(start: Int, count: Int): List<Any?> {
         return readRange(start, count) { source, offset, size ->
-            (source as PagedSearchSource).loadPageRange(offset, size)
+            (source as PagedSearchSource).loadPageRange(offset, size) as List<Any?>
         }
     }
 
