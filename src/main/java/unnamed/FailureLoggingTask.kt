@@ -16,7 +16,7 @@ class FailureLoggingTask(
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (e: Exception) {
-            TaskLog.write(this.operation, " failed: ", e.javaClass.simpleName, this.tag)
+            LogHelper.report(this.operation, " failed: ", e.javaClass.simpleName, this.tag)
         }
     }
 }
