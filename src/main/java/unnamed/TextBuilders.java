@@ -17,6 +17,11 @@ public final class TextBuilders {
         return new StringBuilder(prefix).append(value).append(after);
     }
 
+    /** A builder holding the prefix, the text, the label and the value, then the text after it. */
+    public static StringBuilder startWithInt(int value, String prefix, String text, String label, String after) {
+        return new StringBuilder(prefix).append(text).append(label).append(value).append(after);
+    }
+
     /** Appends two labelled values of a toString. */
     public static void appendPair(StringBuilder builder, String firstLabel, Object first, String secondLabel, Object second) {
         builder.append(firstLabel);
