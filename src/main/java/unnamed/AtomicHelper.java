@@ -59,6 +59,12 @@ public class AtomicHelper {
         return event.getAction() == KeyEvent.ACTION_DOWN;
     }
 
+    /** The back or escape key, which dismisses an overlay. */
+    public static boolean isCancelKey(KeyEvent event) {
+        int code = event.getKeyCode();
+        return code == KeyEvent.KEYCODE_BACK || code == KeyEvent.KEYCODE_ESCAPE;
+    }
+
     public static boolean isPressed(KeyEvent event) {
         return event.getAction() == KeyEvent.ACTION_DOWN;
     }
