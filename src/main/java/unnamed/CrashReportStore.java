@@ -87,7 +87,7 @@ public final class CrashReportStore {
         }
         // listFiles returns null when the path is not a directory or cannot be read.
         if (files == null) {
-            return EmptyListHolder.EMPTY;
+            return EmptyLists.EMPTY;
         }
         ArrayList reports = new ArrayList();
         for (File file : files) {
