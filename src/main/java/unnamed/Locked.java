@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Locked implements LockState {
+public final class Locked implements AttemptResult {
     public final int announceSeconds;
     public final int secondsLeft;
 
