@@ -11,7 +11,7 @@ public final class TopBarTrailingSlot {
         this.content = content;
     }
 
-    public final a63 getContent() {
+    public final DisplayCallback getContent() {
         return this.content;
     }
 
