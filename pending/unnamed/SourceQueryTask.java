@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
-import androidx.compose.foundation.text.selection.SelectionHandleInfo;
 import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import java.util.ArrayList;
 
@@ -27,18 +28,18 @@ public final class SourceQueryTask implements Invokable {
     }
 
     /**
-     * The argument's runtime type must match the chosen operation: CanvasScope for 0, Builder2 for
+     * The argument's runtime type must match the chosen operation: CacheDrawScope for 0, Builder2 for
      * 16, and Database2 for every other value. A mismatch throws ClassCastException.
      */
     @Override
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0: {
-                CanvasScope scope = (CanvasScope) obj;
+                CacheDrawScope scope = (CacheDrawScope) obj;
                 // The high 32 bits of the packed size hold a float, and half of it is the circle's
                 // radius. For example, if those bits encode 48.0f, halfWidth is 24.0f.
-                float halfWidth = Float.intBitsToFloat((int) (scope.size.getPacked() >> 32)) / 2.0f;
-                return scope.onDraw(new CircleDrawer(halfWidth, ShapeFactory.circle(scope, halfWidth), new ColorCallback(sourceId, 5), (byte) 0));
+                float halfWidth = Float.intBitsToFloat((int) (CircleDrawer.packedSize(scope) >> 32)) / 2.0f;
+                return scope.onDrawWithContent(new CircleDrawer(halfWidth, AndroidSelectionHandles_androidKt.createHandleImage(scope, halfWidth), new ColorCallback(sourceId, 5), (byte) 0));
             }
             case 1: {
                 Database2 db = (Database2) obj;
@@ -285,7 +286,7 @@ public final class SourceQueryTask implements Invokable {
                 SelectionHandleAnchor anchor = SelectionHandleAnchor.Middle;
                 // For this operation the long field holds a position, not a source id.
                 long position = sourceId;
-                receiver.set(key, new SelectionHandleInfo(Handle.Cursor, position, anchor, true, null));
+                receiver.set(key, CircleDrawer.handleInfo(Handle.Cursor, position, anchor, true));
                 return UnitValue.INSTANCE;
             }
             case 17: {
