@@ -14,14 +14,14 @@ public final class SeriesEpisodeItem {
     public final int number;
     public final String title;
     public final Integer rating;
-    public final StillImage still;
+    public final AddressRequest still;
     public final Long resumeTime;
     public final Long endTime;
     public final boolean watched;
     public final Long lastSeen;
     public final ArrayList candidates;
 
-    public SeriesEpisodeItem(long rowId, String seriesKey, String key, int season, int number, String title, Integer rating, StillImage still, Long resumeTime, Long endTime, boolean watched, Long lastSeen, ArrayList candidates) {
+    public SeriesEpisodeItem(long rowId, String seriesKey, String key, int season, int number, String title, Integer rating, AddressRequest still, Long resumeTime, Long endTime, boolean watched, Long lastSeen, ArrayList candidates) {
         // seriesKey, key and candidates are required. A null throws NullPointerException here.
         seriesKey.getClass();
         key.getClass();
@@ -92,7 +92,7 @@ public final class SeriesEpisodeItem {
         int titleHash = (numberHash + (title == null ? 0 : title.hashCode())) * 31;
         Integer rating = this.rating;
         int ratingHash = (titleHash + (rating == null ? 0 : rating.hashCode())) * 31;
-        StillImage still = this.still;
+        AddressRequest still = this.still;
         int stillHash = (ratingHash + (still == null ? 0 : still.hashCode())) * 31;
         Long resumeTime = this.resumeTime;
         int resumeHash = (stillHash + (resumeTime == null ? 0 : resumeTime.hashCode())) * 31;
