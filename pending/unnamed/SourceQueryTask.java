@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.foundation.text.selection.SelectionHandleInfo;
+import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import java.util.ArrayList;
 
 /**
@@ -63,7 +68,7 @@ public final class SourceQueryTask implements Invokable {
                         if (!statement.isNull(0)) {
                             blob = statement.getBlob(0);
                         }
-                        return PageLoader3.wrapBytes(blob);
+                        return Backoff.wrapBytes(blob);
                     }
                     return null;
                 } finally {
@@ -93,7 +98,7 @@ public final class SourceQueryTask implements Invokable {
                         if (!statement.isNull(0)) {
                             blob = statement.getBlob(0);
                         }
-                        return PageLoader3.wrapBytes(blob);
+                        return Backoff.wrapBytes(blob);
                     }
                     return null;
                 } finally {
@@ -112,7 +117,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.moveToNext();
                     // The change count is read from the connection before the statement is closed,
                     // so it reflects this DELETE.
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -143,7 +148,7 @@ public final class SourceQueryTask implements Invokable {
                         if (!statement.isNull(0)) {
                             blob = statement.getBlob(0);
                         }
-                        return PageLoader3.wrapBytes(blob);
+                        return Backoff.wrapBytes(blob);
                     }
                     return null;
                 } finally {
@@ -173,7 +178,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.bindLong(2, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -224,7 +229,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.bindLong(2, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -255,7 +260,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.bindLong(2, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -276,11 +281,11 @@ public final class SourceQueryTask implements Invokable {
             }
             case 16: {
                 Builder2 receiver = (Builder2) obj;
-                PropertyKey key = HandleProperties.info;
-                HandleAnchor anchor = HandleAnchor.Middle;
+                SemanticsPropertyKey key = SelectionHandlesKt.getSelectionHandleInfoKey();
+                SelectionHandleAnchor anchor = SelectionHandleAnchor.Middle;
                 // For this operation the long field holds a position, not a source id.
                 long position = sourceId;
-                receiver.set(key, new HandleInfo(HandleType.Cursor, position, anchor, true));
+                receiver.set(key, new SelectionHandleInfo(Handle.Cursor, position, anchor, true, null));
                 return UnitValue.INSTANCE;
             }
             case 17: {
@@ -384,7 +389,7 @@ public final class SourceQueryTask implements Invokable {
                 try {
                     statement.bindLong(1, sourceId);
                     statement.moveToNext();
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -443,7 +448,7 @@ public final class SourceQueryTask implements Invokable {
                     statement.bindLong(1, sourceId);
                     statement.moveToNext();
                     // Returns 0 when no source has this id.
-                    return ConnectionUtils.changedRowCount(db);
+                    return ChangeCounter.changedRows(db);
                 } finally {
                     statement.close();
                 }
