@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A value that carries one string, such as {@link StringHolder}. */
+/** A content check's result: a count ({@link IntHolder}) or one string, such as {@link StringHolder}. */
 public interface Labeled {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a fixed int. With no equals override, instances compare by identity.
  */
-public final class IntHolder implements IntSource {
+public final class IntHolder implements Labeled {
     public final int value;
 
     public IntHolder(int value) {
