@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that names a host, such as {@link UrlHost}. */
+public interface HostSource {
+    String host();
+}
