@@ -92,7 +92,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
         cacheActiveSourceId(sourceId)
     }
 
-    suspend fun saveStoreMode(mode: StoreMode): Any? {
+    suspend fun saveStoreMode(mode: SettingKey): Any? {
         val result = Ref.ObjectRef<Any?>()
         dataStore.edit(CapturingPreferenceWrite(4, null, mode, result))
         // Holds whatever the edit block stored in result. Stays null if the block stored nothing.
@@ -254,14 +254,14 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
 
     suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.PREFERRED_PLAYER]
 
-    suspend fun readEncryptedBlob(): Pair<StoredPin?, StoreMode?> {
+    suspend fun readEncryptedBlob(): Pair<StoredPin?, SettingKey?> {
         val prefs = dataStore.data.first()
         val content = prefs[PrefValues.BLOB_CONTENT]
         val header = prefs[PrefValues.BLOB_HEADER]
         // A blob is returned only when both content and header are present; one half alone yields
         // null.
         val blob = if (content != null && header != null) StoredPin(content, header) else null
-        val mode = StoreMode.fromName(prefs[PrefValues.MODE])
+        val mode = SettingKey.fromName(prefs[PrefValues.MODE])
         return Pair(blob, mode)
     }
 

@@ -10,4 +10,14 @@ public enum SettingKey {
     SettingKey(String wireName) {
         this.wireName = wireName;
     }
+
+    /** The mode whose {@link #wireName} is {@code name}; null for none or an unknown name. */
+    public static SettingKey fromName(String name) {
+        for (SettingKey mode : values()) {
+            if (mode.wireName.equals(name)) {
+                return mode;
+            }
+        }
+        return null;
+    }
 }
