@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.MutablePreferences
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.flow.first
 
 class PageCache2(
-    val scope: CallListener,
-    val controller: DispatchTask,
+    val scope: DataStore<Preferences>,
+    val controller: () -> Unit,
 ) {
     val lock = Any()
     /**
@@ -111,9 +113,9 @@ class PageCache2(
         }
         return try {
             // The store read runs outside the lock.
-            val source = (scope.provider as SourceProvider).sourceStore()
+            val source = scope.data
             val snapshots = Codec.decode(
-                CoroutineUtils.readElement(source).get(AppPrefKeys.warmVodSnapshotsKey) as String
+                source.first().get(AppPrefKeys.warmVodSnapshotsKey) as String
             )
             synchronized(lock) {
                 cache?.let { return@synchronized it[key] }

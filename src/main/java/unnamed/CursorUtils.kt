@@ -4,6 +4,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.testTag
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import java.io.Closeable
 import kotlin.math.roundToInt
 
@@ -78,4 +82,13 @@ object CursorUtils {
 
     @JvmStatic
     fun withTag(modifier: Combinable, tag: String): Combinable = testTag(modifier, tag)
+
+    /**
+     * DataStore's `edit`: runs [transform], a compiled edit block (a suspend function of the
+     * store's MutablePreferences), as one transaction and returns the preferences it stored.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun runOn(store: DataStore<Preferences>, transform: Any): Preferences =
+        store.edit(transform as suspend (MutablePreferences) -> Unit)
 }
