@@ -137,7 +137,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
         dataStore.edit(PreferenceWriterCoroutine(sourceId, null, 1) as suspend (MutablePreferences) -> Unit)
     }
 
-    suspend fun saveLayoutSettings(settings: LayoutSettings) {
+    suspend fun saveLayoutSettings(settings: TimeRangeEntry) {
         dataStore.edit(ContinuationAction(settings, null, 9) as suspend (MutablePreferences) -> Unit)
     }
 
