@@ -35,6 +35,11 @@ public final class TextNormalizer {
         return trimmed;
     }
 
+    /** The lower-case form (root locale) a name is matched in once its white space is collapsed. */
+    public static String clean(String text) {
+        return text.toLowerCase(Locale.ROOT);
+    }
+
     /** Kotlin's Char.isWhitespace: white space, including no-break spaces. */
     public static boolean isSpaceLike(char c) {
         return CharsKt.isWhitespace(c);
