@@ -107,7 +107,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
         dataStore.edit(IndexedStringWrite(index, value, null))
     }
 
-    suspend fun saveViewSettings(settings: ViewSettings) {
+    suspend fun saveViewSettings(settings: AccessStatus) {
         dataStore.edit(ContinuationAction(settings, null, 7) as suspend (MutablePreferences) -> Unit)
     }
 
