@@ -29,8 +29,8 @@ public final class Database3 implements SupportSQLiteDatabase {
     }
 
     @Override
-    public androidx.sqlite.db.SupportSQLiteStatement compileStatement(java.lang.String p0) {
-        return delegate.compileStatement(p0);
+    public SQLiteStatementWrapper compileStatement(java.lang.String p0) {
+        return new SQLiteStatementWrapper(delegate.compileStatement(p0));
     }
 
     @Override
