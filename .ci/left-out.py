@@ -27,7 +27,7 @@ kept = {}
 if os.path.exists("README.md") and "## Left out" in open("README.md").read():
     for line in open("README.md").read().split("## Left out")[1].splitlines():
         m = re.match(r"- `([^`]+)`: (.*)$", line)
-        if m and ("second class" in m.group(2) or "copy" in m.group(2) or "same class" in m.group(2)):
+        if m and ("second class" in m.group(2) or "copy" in m.group(2) or "same class" in m.group(2) or "draft" in m.group(2)):
             kept[m.group(1)] = m.group(2)
 groups = collections.defaultdict(list)
 for p in java + kts:
@@ -42,11 +42,13 @@ for p in java + kts:
         why = "names pending classes"
     rel = p[len('pending/'):]
     groups[part_of.get(p, "other")].append(f"- `{rel}`: {kept.get(rel, why)}")
+drafts = sum(1 for v in kept.values() if "draft" in v)
 out = ["## Left out", "",
-       f"{len(java) + len(kts)} first-commit files stay in `pending/` because they don't compile yet, listed by the part",
+       f"{len(java) + len(kts) - drafts} first-commit files stay in `pending/` because they don't compile yet, listed by the part",
        "that brings them in (`../shared/parts/`), each with the missing names that block it most, or why it is not",
        "built: a renamed copy of a served library's internals (the build uses the served library instead), or a second",
-       "copy of a class that is built (`python3 .ci/left-out.py` rewrites this section after a build and keeps those).", ""]
+       "copy of a class that is built (`python3 .ci/left-out.py` rewrites this section after a build and keeps those).",
+       f"Beside them wait {drafts} drafts of lost classes, written from their callers, that need more missing classes to compile.", ""]
 for g in sorted(groups):
     out += [f"### {g} ({len(groups[g])} files)", ""] + groups[g] + [""]
 readme = open("README.md").read().split("## Left out")[0].rstrip() + "\n\n" + "\n".join(out).rstrip() + "\n"
