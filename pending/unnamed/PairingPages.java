@@ -37,7 +37,7 @@ public final class PairingPages {
     StringBuilder csp = new StringBuilder("default-src 'self'");
 
     // Collect the templates of every locale in sorted order.
-    Iterable sortedEntries = e61.l1((Iterable) pages.entrySet(), new pq2((byte) 10));
+    Iterable sortedEntries = e61.l1((Iterable) pages.entrySet(), new ComparatorLambda((byte) 28));
     ArrayList templates = new ArrayList<>();
     Iterator iterator = sortedEntries.iterator();
     while (iterator.hasNext()) {
@@ -76,7 +76,7 @@ public final class PairingPages {
     DEFAULT_INDEX = 0;
     try {
       DefaultValueProvider provider = new DefaultValueProvider((byte) 25);
-      new DefaultValueHolder(provider);
+      new LazyHolder(provider);
       PairingTemplate formPage = new PairingTemplate(
           "<!doctype html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">\n<title>Streamview</title>\n<style>body{background:#070B14;color:#fff;font:20px sans-serif;margin:24px}input,button{font:inherit;min-height:48px}</style>\n</head><body>\n<form method=\"post\" action=\"/code\"><input name=\"code\" autocomplete=\"off\" autocapitalize=\"characters\" maxlength=\"7\" required><button type=\"submit\">&#8594;</button></form>\n<script>document.querySelector('input').focus();</script>\n</body></html>");
       PairingTemplate sessionPage = new PairingTemplate(
