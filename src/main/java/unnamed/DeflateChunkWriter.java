@@ -15,7 +15,7 @@ import java.util.zip.Deflater;
 public final class DeflateChunkWriter {
     public final DataOutputStream out;
 
-    public final ChunkWriter chunkWriter;
+    public final FrameWriter chunkWriter;
 
     /**
      * Input collects up to 64 KiB before one block is compressed.
@@ -41,7 +41,7 @@ public final class DeflateChunkWriter {
         var output = new BufferedOutputStream(stream, 32768);
 
         out = new DataOutputStream(output);
-        chunkWriter = new ChunkWriter(out, codec, AddressKey.XTREAM_STAGE);
+        chunkWriter = new FrameWriter(out, codec, AddressKey.XTREAM_STAGE);
 
         try {
             // FILM is written as 1 and every other kind as 2.
