@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VodGatewayProperty extends ReflectedProperty {
+public final class VodGatewayProperty extends PropertyReference {
     /**
      * This descriptor names PhoneGateways.vod.
      */
