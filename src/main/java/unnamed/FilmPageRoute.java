@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Serializable route identified by a source id and a film key. Equality and hash use both.
  */
 @ClassProvider
 public final class FilmPageRoute {
     public final long sourceId;
-    public static final FilmPageRouteCompanion Companion = new FilmPageRouteCompanion();
+    public static final RouteSerializerHolder Companion = new RouteSerializerHolder();
     public final String filmKey;
 
     public FilmPageRoute(long sourceId, String filmKey) {
@@ -23,7 +25,7 @@ public final class FilmPageRoute {
      */
     public FilmPageRoute(int seenFields, long sourceId, String filmKey) {
         if (3 != (seenFields & 3)) {
-            LockoutCodec.throwMissingFields(seenFields, 3, FilmPageRouteSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, FilmPageRouteSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sourceId = sourceId;
@@ -59,7 +61,7 @@ public final class FilmPageRoute {
 
     @Override
     public final String toString() {
-        return JsonEpisodeWriter.concat(this.sourceId, "FilmPageRoute(sourceId=", ", filmKey=", this.filmKey)
+        return ToStringKt.begin(this.sourceId, "FilmPageRoute(sourceId=", ", filmKey=", this.filmKey)
                 .append(")").toString();
     }
 }

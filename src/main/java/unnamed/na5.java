@@ -1,0 +1,30 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+
+/**
+ * kotlinx.serialization's {@link LongSerializer} (Long values) under the name its callers use: reads, writes
+ * and the descriptor hand on to the served one.
+ */
+public final class na5 implements Deserializer {
+    public static final na5 a = new na5();
+    private static final KSerializer served = LongSerializer.INSTANCE;
+    private static final WriteBuffer descriptor = new ForwardingDescriptor(served.getDescriptor()) {
+    };
+
+    @Override
+    public WriteBuffer getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public Object deserialize(Record decoder) {
+        return served.deserialize(decoder);
+    }
+
+    @Override
+    public void serialize(uf9 encoder, Object value) {
+        served.serialize(encoder, value);
+    }
+}
