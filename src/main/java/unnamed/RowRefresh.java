@@ -43,7 +43,7 @@ public final class RowRefresh {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31, matching the fields compared
         // in equals. Equal objects therefore hash equally.
-        int result = BoolHashing.hashBoolean(DataClassHelpers.hashLong(DataClassHelpers.hashLong(DataClassHelpers.hashLong(key.hashCode() * 31, 31, rowHash), 31, rawHash), 31, providerOrder), 31, providerOrderChanged);
+        int result = HashCombiner.addBooleanHash(DataClassHelpers.hashLong(DataClassHelpers.hashLong(DataClassHelpers.hashLong(key.hashCode() * 31, 31, rowHash), 31, rawHash), 31, providerOrder), 31, providerOrderChanged);
         RefreshFill refreshFill = fill;
         // A null fill contributes 0, consistent with the null-tolerant comparison in equals.
         int result2 = result + (refreshFill == null ? 0 : refreshFill.hashCode());
