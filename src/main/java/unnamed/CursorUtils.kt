@@ -4,6 +4,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.testTag
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import java.io.Closeable
 import kotlin.math.roundToInt
 
@@ -51,6 +55,12 @@ object CursorUtils {
     @JvmStatic
     fun <T> lazy(mode: LazyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer)
 
+    @JvmStatic
+    fun <T> lazyOf(mode: LazyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
+    @JvmStatic
+    fun <T> create(mode: LazyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
     /** A packed Compose color as an ARGB int. */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
@@ -78,4 +88,13 @@ object CursorUtils {
 
     @JvmStatic
     fun withTag(modifier: Combinable, tag: String): Combinable = testTag(modifier, tag)
+
+    /**
+     * DataStore's `edit`: runs [transform], a compiled edit block (a suspend function of the
+     * store's MutablePreferences), as one transaction and returns the preferences it stored.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun runOn(store: DataStore<Preferences>, transform: Any): Preferences =
+        store.edit(transform as suspend (MutablePreferences) -> Unit)
 }
