@@ -46,7 +46,7 @@ public final class SourceQueryTask2 implements Invokable {
                         } catch (Throwable t) {
                             outcome = new Result.Failure(t);
                         }
-                        cont.resume(outcome);
+                        cont.resumeWith(outcome);
                     }
                 }
                 return Unit.INSTANCE;
