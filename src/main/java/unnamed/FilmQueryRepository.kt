@@ -9,12 +9,12 @@ class FilmQueryRepository(val database: RoomDatabase) {
     val backgroundDispatcher = DaoAdapter(this, 4)
 
     // Runs the two steps in separate write transactions, one after the other.
-    suspend fun retryUntilReady(listener: Listener2, duration: Int) {
+    suspend fun retryUntilReady(listener: FilmDetail, duration: Int) {
         Coroutines.performSuspending(
             database,
             isReadOnly = false,
             exclusive = true,
-            ObfuscatedTaskRunner(this, listener, 3)
+            FilmDetailInsert(this, listener)
         )
         // This runs only after the first call has returned, so it starts after the first step's
         // transaction.
