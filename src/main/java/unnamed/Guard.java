@@ -5,7 +5,8 @@ import androidx.sqlite.SQLiteStatement;
 
 /**
  * Insert adapter of the DAOs that keep one: {@code kind} 0 writes a user_move row (the insert
- * half of the user-move upsert), kind 8 a vod_category row, kind 11 a WorkTag row unless present.
+ * half of the user-move upsert), kind 1 a vod_override row (the insert half of MoveRepository's
+ * upsert), kind 8 a vod_category row, kind 11 a WorkTag row unless present.
  */
 public final class Guard extends EntityInsertAdapter<Object> {
     public final byte kind;
@@ -20,6 +21,8 @@ public final class Guard extends EntityInsertAdapter<Object> {
         switch (kind) {
             case 0:
                 return "INSERT INTO `user_move` (`source_fp`,`section`,`country_code`,`subject_key`,`target_key`,`subject_canonical`,`moved_at`) VALUES (?,?,?,?,?,?,?)";
+            case 1:
+                return "INSERT INTO `vod_override` (`source_fp`,`kind`,`key`,`tab_key`,`orig_tab_key`,`moved_at`) VALUES (?,?,?,?,?,?)";
             case 11:
                 return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)";
             case 8:
@@ -34,6 +37,9 @@ public final class Guard extends EntityInsertAdapter<Object> {
         switch (kind) {
             case 0:
                 ValueMapper.bindUserMove(statement, (UserMoveEntity) value);
+                return;
+            case 1:
+                ValueMapper.bindVodOverride(statement, (Constants2) value);
                 return;
             case 8: {
                 VodProviderRow row = (VodProviderRow) value;

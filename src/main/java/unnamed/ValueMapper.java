@@ -4,7 +4,8 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Update adapter of the DAOs that keep one, each updating a row by its key: {@code kind} 2 a
+ * Update adapter of the DAOs that keep one, each updating a row by its key: {@code kind} 1 a
+ * vod_override row (the update half of MoveRepository's upsert), kind 2 a
  * watch_event row, kind 3 a channel_stat row (the update half of the channel-score upsert), kind 5
  * a user_move row (the update half of the user-move upsert).
  */
@@ -19,6 +20,8 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
     public final String createQuery() {
         switch (kind) {
+            case 1:
+                return "UPDATE `vod_override` SET `source_fp` = ?,`kind` = ?,`key` = ?,`tab_key` = ?,`orig_tab_key` = ?,`moved_at` = ? WHERE `source_fp` = ? AND `kind` = ? AND `key` = ?";
             case 2:
                 return "UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?";
             case 3:
@@ -34,6 +37,14 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
     public final void bind(SQLiteStatement statement, Object value) {
         switch (kind) {
+            case 1: {
+                Constants2 row = (Constants2) value;
+                bindVodOverride(statement, row);
+                statement.bindBlob(7, row.getSourceFp());
+                statement.bindText(8, row.getKind());
+                statement.bindText(9, row.getKey());
+                return;
+            }
             case 2: {
                 WatchEventEntity event = (WatchEventEntity) value;
                 bindNullableLong(statement, 1, event.getId());
@@ -73,6 +84,16 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
         } else {
             statement.bindLong(index, value);
         }
+    }
+
+    /** Binds the six vod_override columns in table order. */
+    static void bindVodOverride(SQLiteStatement statement, Constants2 row) {
+        statement.bindBlob(1, row.getSourceFp());
+        statement.bindText(2, row.getKind());
+        statement.bindText(3, row.getKey());
+        statement.bindText(4, row.getTabKey());
+        statement.bindText(5, row.getOrigTabKey());
+        statement.bindLong(6, row.getMovedAt());
     }
 
     /** Binds the seven user_move columns in table order. */
