@@ -1,8 +1,16 @@
 package unnamed
 
 import android.content.Context
+import androidx.concurrent.futures.await
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.norverio.vod.fill.GenreFillWorker
 import java.time.Clock
+import java.util.concurrent.TimeUnit
 
 class GenreFillScheduler(private val context: Context, private val clock: Clock) {
 
@@ -12,7 +20,7 @@ class GenreFillScheduler(private val context: Context, private val clock: Clock)
             .build()
         val request = OneTimeWorkRequest.Builder(GenreFillWorker::class.java)
             .setConstraints(constraints)
-            .setInitialDelay(delayMillis.coerceAtLeast(0L))
+            .setInitialDelay(delayMillis.coerceAtLeast(0L), TimeUnit.MILLISECONDS)
             .build()
         WorkManager.getInstance(context)
             .enqueueUniqueWork("genre-fill", existingWorkPolicy, request)
