@@ -643,10 +643,10 @@ public final class ActionDispatcher4 implements Invokable {
                     Supplier2[] onPositionChange = (Supplier2[]) this.fourth;
                     Supplier2 onRightBoundary = (Supplier2) this.third;
                     Invokable onUpdateAmplitude = (Invokable) this.fifth;
-                    ActionKind action = (ActionKind) obj;
+                    PlaybackAction2 action = (PlaybackAction2) obj;
                     // STOP while the controller is active only calls onLeftBoundary.
                     boolean active = state5.controller.isActive();
-                    if (active && action == ActionKind.STOP) {
+                    if (active && action == PlaybackAction2.STOP) {
                         onLeftBoundary.invoke();
                     } else {
                         PlayerStatus status = state5.status;
@@ -655,18 +655,18 @@ public final class ActionDispatcher4 implements Invokable {
                         // With a player that has a source, PLAY and PLAY_PAUSE call
                         // onPositionChange[0] if set, else onRightBoundary. Otherwise STOP and
                         // PAUSE both map to PAUSE, and unlisted actions do nothing.
-                        if (source != null && (action == ActionKind.PLAY || action == ActionKind.PLAY_PAUSE)) {
+                        if (source != null && (action == PlaybackAction2.PLAY || action == PlaybackAction2.PLAY_PAUSE)) {
                             Supplier2 handler = onPositionChange[0];
                             if (handler != null) {
                                 handler.invoke();
                             } else {
                                 onRightBoundary.invoke();
                             }
-                        } else if (action == ActionKind.PLAY) {
+                        } else if (action == PlaybackAction2.PLAY) {
                             onUpdateAmplitude.invoke(PlaybackAction.PLAY);
-                        } else if (action == ActionKind.PLAY_PAUSE) {
+                        } else if (action == PlaybackAction2.PLAY_PAUSE) {
                             onUpdateAmplitude.invoke(PlaybackAction.PLAY_PAUSE);
-                        } else if (action == ActionKind.PAUSE || action == ActionKind.STOP) {
+                        } else if (action == PlaybackAction2.PAUSE || action == PlaybackAction2.STOP) {
                             onUpdateAmplitude.invoke(PlaybackAction.PAUSE);
                         }
                     }

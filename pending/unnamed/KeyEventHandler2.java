@@ -47,12 +47,12 @@ public final class KeyEventHandler2 implements Invokable {
             // Media keys are reported handled for every event type, though only one type triggers
             // the action.
             if (next != null && SidebarRenderer.keyCodeToMediaAction(keyCode) != null) {
-                ActionKind action = SidebarRenderer.keyCodeToMediaAction(keyCode);
+                PlaybackAction2 action = SidebarRenderer.keyCodeToMediaAction(keyCode);
                 if (ResultMapper2.eventType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                     if (next != null) {
                         menuListener.invoke();
                         next.apply(action);
-                    } else if (action != ActionKind.STOP) {
+                    } else if (action != PlaybackAction2.STOP) {
                         menuListener.invoke();
                     }
                 }

@@ -1190,16 +1190,16 @@ public abstract class SidebarRenderer {
         return ComposeHelpers.drawWith(unblinded, new SidebarPaddingModifier(box, (byte) 1));
     }
 
-    public static final ActionKind keyCodeToMediaAction(int keyCode) {
+    public static final PlaybackAction2 keyCodeToMediaAction(int keyCode) {
         switch (keyCode) {
             case 85:
-                return ActionKind.PLAY_PAUSE;
+                return PlaybackAction2.PLAY_PAUSE;
             case 86:
-                return ActionKind.STOP;
+                return PlaybackAction2.STOP;
             case 127:
-                return ActionKind.PAUSE;
+                return PlaybackAction2.PAUSE;
             case 126:
-                return ActionKind.PLAY;
+                return PlaybackAction2.PLAY;
             // Any key code other than these four yields null, so callers must handle a null
             // result.
             default:
