@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 
 class FilmQueryRepository(val database: RoomDatabase) {
     val readDispatcher = DaoAdapter(this, 1)
-    val ioDispatcher = DaoAdapter(2)
-    val mainDispatcher = DaoAdapter(3)
+    @JvmField val ioDispatcher = DaoAdapter(2)
+    @JvmField val mainDispatcher = DaoAdapter(3)
     val backgroundDispatcher = DaoAdapter(this, 4)
 
     // Runs the two steps in separate write transactions, one after the other.
