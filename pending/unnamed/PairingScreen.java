@@ -246,7 +246,7 @@ public abstract class PairingScreen {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             TextKit.styledText(Resources.stringResource(labelRes, composer), AppTextStyles.body, Palette.muted, tag,
                     1, null, 0, null, composer, 27648, 224);
-            Spacers.spacer(composer, Sizes.height(BaseModifier.empty, Dimens.labelSpacing));
+            du7.d(composer, Sizes.height(BaseModifier.empty, Dimens.labelSpacing));
         } else {
             composer.skipToGroupEnd();
         }
@@ -418,7 +418,7 @@ public abstract class PairingScreen {
                 long leadColor = Palette.foreground;
                 TextKit.styledText(lead, PairingScreen.leadStyle, leadColor, "scan.lead", 1, null, 0, null, composer,
                         27696, 224);
-                Spacers.spacer(composer, Sizes.height(base, Dimens.leadSpacing));
+                du7.d(composer, Sizes.height(base, Dimens.leadSpacing));
                 String support;
                 // With no args the resource is read as is. Otherwise a copy of args is passed as
                 // format arguments.
@@ -433,13 +433,13 @@ public abstract class PairingScreen {
                 long mutedColor = Palette.muted;
                 TextKit.styledText(support, bodyStyle, mutedColor, "scan.support", 3, null, 0, null, composer, 27648,
                         224);
-                Spacers.spacer(composer, Sizes.height(base, Dimens.supportSpacing));
+                du7.d(composer, Sizes.height(base, Dimens.supportSpacing));
                 if (active != null) {
                     composer.startReplaceGroup(420960917);
                     addressSection(active, composer, 0);
                     if (active.vpnDetected) {
                         composer.startReplaceGroup(421037239);
-                        Spacers.spacer(composer, Sizes.height(base, Dimens.hintSpacing));
+                        du7.d(composer, Sizes.height(base, Dimens.hintSpacing));
                         TextKit.styledText(Resources.stringResource(R.string.pairing_vpn_hint, composer), bodyStyle,
                                 mutedColor, "pairing.vpnHint", 2, null, 0, null, composer, 27648, 224);
                         composer.end(false);
@@ -456,7 +456,7 @@ public abstract class PairingScreen {
                     // plus labelSpacing and addressHeight. For example, a 20 dp line with 8 and 48
                     // gives 76 dp. It must follow sectionLabel and the address box if either
                     // changes.
-                    Spacers.spacer(composer, Sizes.height(base,
+                    du7.d(composer, Sizes.height(base,
                             DensityUnits.toDp(density, TextKit.toPx(density, bodyStyle.lineHeight)) + Dimens.labelSpacing
                                     + Dimens.addressHeight));
                     composer.end(false);
@@ -786,7 +786,7 @@ public abstract class PairingScreen {
                     composer.end(false);
                     composer.end(true);
                     composer.end(true);
-                    Spacers.spacer(composer, Sizes.height(base, Dimens.qrSpacing));
+                    du7.d(composer, Sizes.height(base, Dimens.qrSpacing));
                     // Maps status by ordinal: 0 to the waiting text, 1 to connected, 2 to the
                     // checking headline. Any other ordinal reaches noMatch, and reordering
                     // PairingStatus changes which text each status shows.
@@ -839,7 +839,7 @@ public abstract class PairingScreen {
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     BoxLayout.box(ComposeHelpers.background(Sizes.size(base, Dimens.statusDotSize),
                             Palette.foreground, Shapes.circle), composer, 0);
-                    Spacers.spacer(composer, Sizes.width(base, Dimens.statusDotSpacing));
+                    du7.d(composer, Sizes.width(base, Dimens.statusDotSpacing));
                     TextKit.styledText(Resources.stringResource(statusTextRes, composer), AppTextStyles.body,
                             Palette.muted, "pairingStatus.text", 2, new LayoutWeight(1.0F, false), 0, null, composer,
                             27648, 192);
@@ -892,7 +892,7 @@ public abstract class PairingScreen {
                     long headlineColor = Palette.foreground;
                     TextKit.styledText(lockedHeadline, PairingScreen.headlineStyle, headlineColor,
                             "locked.headline", 2, null, 3, null, composer, 27696, 160);
-                    Spacers.spacer(composer, Sizes.height(base, Dimens.lockedSpacing));
+                    du7.d(composer, Sizes.height(base, Dimens.lockedSpacing));
                     TextKit.styledText(Resources.stringResource(lockedLineRes, composer), AppTextStyles.body,
                             Palette.muted, "locked.line", 4, null, 3, null, composer, 27648, 160);
                     composer.end(true);
