@@ -204,7 +204,7 @@ public final class DbQueryTask implements Invokable {
           _stmt4.bindString(_argIndex4, firstKey);
           _argIndex4 = 3;
           _stmt4.bindString(_argIndex4, secondKey);
-          final EpisodeRef _result4;
+          final EpisodeStreamRef _result4;
           if (_stmt4.moveToNext()) {
             // Columns are read by position 0 to 2, matching the SELECT list order. Reordering that
             // list changes what each index reads.
@@ -228,7 +228,7 @@ public final class DbQueryTask implements Invokable {
             } else {
               _tmpContainer = _stmt4.getString(2);
             }
-            _result4 = new EpisodeRef(_tmpUrlEnc,_tmpXtreamEpisodeId,_tmpContainer);
+            _result4 = new EpisodeStreamRef(_tmpUrlEnc,_tmpXtreamEpisodeId,_tmpContainer);
           } else {
             _result4 = null;
           }

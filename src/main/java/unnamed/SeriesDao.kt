@@ -49,7 +49,7 @@ interface SeriesDao {
         countryAllowlist: List<String>,
         sourceFp: ByteArray,
         adultEnabled: Boolean,
-    ): List<SeriesEntity> {
+    ): List<Series> {
         // With no episode positions, the EXISTS filter below could match nothing, so the larger
         // query is skipped.
         if (!hasEpisodePositions(sourceFp)) return emptyList()
@@ -81,14 +81,14 @@ interface SeriesDao {
         adultEnabled: Boolean,
         sourceFp: ByteArray,
         hiddenTabPrefix: String,
-    ): List<SeriesEntity>
+    ): List<Series>
 
     /** Stores a new series set and a sync log row, then trims the logs down to [keepLogs]. */
     suspend fun replaceSeries(
         sourceId: Long,
         rebuildHash: String,
         syncLog: SeriesSyncLogEntity,
-        series: ArrayList<SeriesEntity>,
+        series: ArrayList<Series>,
         keepLogs: Int,
     ) {
         updateRebuildHash(rebuildHash, sourceId)
@@ -110,7 +110,7 @@ interface SeriesDao {
     suspend fun updateRebuildHash(rebuildHash: String, sourceId: Long)
 
     @Insert
-    fun insertSeries(series: List<SeriesEntity>)
+    fun insertSeries(series: List<Series>)
 
     @Insert
     suspend fun insertSyncLog(syncLog: SeriesSyncLogEntity)
@@ -195,10 +195,10 @@ interface SeriesDao {
     ): List<String>
 
     @Query("SELECT * FROM series WHERE source_id = :sourceId AND `key` = :key")
-    suspend fun findSeries(sourceId: Long, key: String): SeriesEntity?
+    suspend fun findSeries(sourceId: Long, key: String): Series?
 
     @Query("SELECT * FROM series WHERE source_id = :sourceId AND `key` IN (:keys)")
-    suspend fun findSeriesByKeys(sourceId: Long, keys: List<String>): List<SeriesEntity>
+    suspend fun findSeriesByKeys(sourceId: Long, keys: List<String>): List<Series>
 
     /**
      * Several keys can share one normalized name, so a list is returned.
