@@ -6,8 +6,9 @@ import androidx.sqlite.SQLiteStatement;
 /**
  * Update adapter of the DAOs that keep one, each updating a row by its key: {@code kind} 1 a
  * vod_override row (the update half of MoveRepository's upsert), kind 2 a
- * watch_event row, kind 3 a channel_stat row (the update half of the channel-score upsert), kind 5
- * a user_move row (the update half of the user-move upsert).
+ * watch_event row, kind 3 a channel_stat row (the update half of the channel-score upsert), kind 4
+ * a channel_override row (the update half of CountryResolver's override upsert), kind 5 a user_move
+ * row (the update half of the user-move upsert).
  */
 public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     public final byte kind;
@@ -26,6 +27,8 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
                 return "UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?";
             case 3:
                 return "UPDATE `channel_stat` SET `channel_key` = ?,`score` = ?,`last_watched` = ?,`source_fp` = ? WHERE `source_fp` = ? AND `channel_key` = ?";
+            case 4:
+                return "UPDATE `channel_override` SET `channel_key` = ?,`country_code` = ?,`category_name` = ?,`moved_at` = ?,`orig_country_code` = ?,`orig_category_name` = ?,`orig_canonical` = ?,`source_fp` = ? WHERE `source_fp` = ? AND `channel_key` = ?";
             case 5:
                 break;
             default:
@@ -63,6 +66,20 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
                 statement.bindBlob(4, score.getSourceFp());
                 statement.bindBlob(5, score.getSourceFp());
                 statement.bindText(6, score.getChannelKey());
+                return;
+            }
+            case 4: {
+                CategoryMove move = (CategoryMove) value;
+                statement.bindText(1, move.getChannelKey());
+                statement.bindText(2, move.getCountryCode());
+                statement.bindText(3, move.getCategoryName());
+                statement.bindLong(4, move.getMovedAt());
+                statement.bindText(5, move.getOrigCountryCode());
+                statement.bindText(6, move.getOrigCategoryName());
+                Guard.bindNullableText(statement, 7, move.getOrigCanonical());
+                statement.bindBlob(8, move.getSourceFp());
+                statement.bindBlob(9, move.getSourceFp());
+                statement.bindText(10, move.getChannelKey());
                 return;
             }
             case 5:
