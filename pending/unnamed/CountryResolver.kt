@@ -6,69 +6,69 @@ class CountryResolver(val database: RoomDatabase) {
     val programCache = RoomEntityInserter(6)
     val channelCache = RoomEntityInserter(7)
     val entryCache = RoomEntityInserter(8)
-    val loader = FormatHolder(RoomEntityInserter(9), RoomEntityUpdater(0))
+    val loader = IdGenerator(RoomEntityInserter(9), ValueMapper(4))
 
     suspend fun applyOverrides(playlist: ByteArray, time: Long) {
         // Nothing is read or written when this statement yields zero for the playlist, so the
         // playlist time is left unchanged.
-        if ((Coroutines.runInTransaction(database, true, false, PlaylistStatement(playlist, 1)) as Number).toInt() == 0) {
+        if ((Coroutines.runInTransaction(database, true, false, SourceScopedDao(playlist, 1)) as Number).toInt() == 0) {
             return
         }
-        Coroutines.runInTransaction(database, false, true, PlaylistTimeStatement(time, playlist, 1))
+        Coroutines.runInTransaction(database, false, true, DatabaseQueryTask(playlist, time, 1))
         val providers = HashSet<String>()
         var changed = false
         // Each override is re-applied independently. An override that fails any check below is
         // skipped and stays stored, and its channel is left where it is.
         for (override in getOverrides(playlist)) {
-            val channel = getChannel(time, override.id) ?: continue
+            val channel = getChannel(time, override.channelKey) ?: continue
             // Overrides whose target provider no longer exists are skipped, as are overrides that
             // point into an adult group.
-            if (!hasProvider(time, override.provider) || Categories.isAdultGroup(override.group)) {
+            if (!hasProvider(time, override.countryCode) || Categories.isAdultGroup(override.categoryName)) {
                 continue
             }
-            val existing = findCategory(override.provider, override.group, time)
+            val existing = findCategory(override.countryCode, override.categoryName, time)
             // A channel is never moved into an existing category that is flagged adult or has
             // category "adult".
-            if (existing != null && (existing.adult || existing.category == "adult")) {
+            if (existing != null && (existing.isAdult || existing.canonical == "adult")) {
                 continue
             }
             val current = getCategoryById(channel.categoryId, time)
-            val adult = channel.adult || current?.adult == true || current?.category == "adult"
+            val adult = channel.isAdult || current?.isAdult == true || current?.canonical == "adult"
             // Adult channels may never enter an id group. The id must also parse and be confirmed
             // for this playlist, which needs a non-empty playlist.
-            if (GroupIds.isIdGroup(override.group.trim())) {
+            if (GroupIds.isIdGroup(override.categoryName.trim())) {
                 if (adult) {
                     continue
                 }
-                val groupId = GroupIds.parse(override.group) ?: continue
+                val groupId = GroupIds.parse(override.categoryName) ?: continue
                 if (playlist.isEmpty()) {
                     continue
                 }
-                if (!(Coroutines.runInTransaction(database, true, false, GroupIdStatement(playlist, override.provider, groupId, 0)) as Boolean)) {
+                if (!(Coroutines.runInTransaction(database, true, false, UserCategoryAction(playlist, "live", override.countryCode, groupId)) as Boolean)) {
                     continue
                 }
             }
             // An existing target category keeps its own category. Only a new one takes a category
             // resolved from the group and the channel's current category.
             val category = if (existing != null) {
-                existing.category
+                existing.canonical
             } else {
-                Categories.resolveCategory(override.group, current?.group, current?.category)
+                Categories.resolveCategory(override.categoryName, current?.name, current?.canonical)
             }
             // A channel can only land in "events" if it is already there or the override itself
             // was recorded as "events".
-            if (category == "events" && current?.category != "events" && override.category != "events") {
+            if (category == "events" && current?.canonical != "events" && override.origCanonical != "events") {
                 continue
             }
             // Only providers that got a newly created category are collected. Reusing an existing
             // category does not change the order.
             val categoryId = existing?.id ?: run {
-                providers.add(override.provider)
-                val created = Category(null, time, override.provider, category, override.group, 0, false)
+                providers.add(override.countryCode)
+                val created = CategoryRow(null, time, override.countryCode, category, override.categoryName, 0, false)
                 (Coroutines.runInTransaction(database, false, true, DaoStatement(this, created, 21)) as Number).toLong()
             }
             changed = true
-            updateChannel(override.id, override.provider, categoryId, adult, time, null)
+            updateChannel(override.channelKey, override.countryCode, categoryId, adult, time, null)
         }
         // Providers that received new categories get their category order rebuilt
         for (provider in providers) {
@@ -94,7 +94,7 @@ class CountryResolver(val database: RoomDatabase) {
         // a new row is created.
         val existing = findCategory(provider, group, time)
         existing?.id?.let { return it }
-        val created = Category(null, time, provider, category, group, 0, adult)
+        val created = CategoryRow(null, time, provider, category, group, 0, adult)
         val categoryId = (Coroutines.runInTransaction(database, false, true, DaoStatement(this, created, 21)) as Number).toLong()
         // Only a newly created category triggers a reorder.
         if (reorder) {
@@ -110,7 +110,7 @@ class CountryResolver(val database: RoomDatabase) {
         group: String,
         category: String?,
         adult: Boolean,
-    ): GroupMapping? {
+    ): UserMoveEntity? {
         // Returns null when no remap applies. Adult and events content is never remapped, and
         // neither are excluded groups or an empty playlist.
         if (playlist.isEmpty() || adult || category == "adult" || Categories.isAdultGroup(group) ||
@@ -119,30 +119,30 @@ class CountryResolver(val database: RoomDatabase) {
             return null
         }
         val existing = findCategory(provider, group, time)
-        if (existing != null && (existing.adult || existing.category == "adult" || existing.category == "events")) {
+        if (existing != null && (existing.isAdult || existing.canonical == "adult" || existing.canonical == "events")) {
             return null
         }
         // The "Other" mapping is a fallback, used only when the channel has no category of its own
         // and the group is not a known one.
-        var mapping = Coroutines.runInTransaction(database, true, false, GroupMappingStatement(playlist, provider, group, 0)) as GroupMapping?
+        var mapping = Coroutines.runInTransaction(database, true, false, StoreQueryFunction(playlist, provider, group, 0)) as UserMoveEntity?
         if (mapping == null && category == null && !GroupIds.isKnownGroup(group)) {
-            mapping = Coroutines.runInTransaction(database, true, false, GroupMappingStatement(playlist, provider, "Other", 0)) as GroupMapping?
+            mapping = Coroutines.runInTransaction(database, true, false, StoreQueryFunction(playlist, provider, "Other", 0)) as UserMoveEntity?
         }
         // A mapping is rejected if it would lead into adult, events, an excluded group, an
         // unconfirmed id group, or an existing adult or events category.
-        if (mapping == null || mapping.category == "adult" || mapping.category == "events" ||
-            Categories.isAdultGroup(mapping.group) || Categories.isExcludedGroup(mapping.group)
+        if (mapping == null || mapping.address == "adult" || mapping.address == "events" ||
+            Categories.isAdultGroup(mapping.city) || Categories.isExcludedGroup(mapping.city)
         ) {
             return null
         }
-        if (GroupIds.isIdGroup(mapping.group.trim())) {
-            val groupId = GroupIds.parse(mapping.group) ?: return null
-            if (!(Coroutines.runInTransaction(database, true, false, GroupIdStatement(playlist, provider, groupId, 0)) as Boolean)) {
+        if (GroupIds.isIdGroup(mapping.city.trim())) {
+            val groupId = GroupIds.parse(mapping.city) ?: return null
+            if (!(Coroutines.runInTransaction(database, true, false, UserCategoryAction(playlist, "live", provider, groupId)) as Boolean)) {
                 return null
             }
         }
-        val target = findCategory(provider, mapping.group, time)
-        if (target != null && (target.adult || target.category == "adult" || target.category == "events")) {
+        val target = findCategory(provider, mapping.city, time)
+        if (target != null && (target.isAdult || target.canonical == "adult" || target.canonical == "events")) {
             return null
         }
         return mapping
@@ -166,7 +166,7 @@ class CountryResolver(val database: RoomDatabase) {
         }
         val channel = getChannel(time, channelId) ?: return 0
         val current = getCategoryById(channel.categoryId, time) ?: return 0
-        val adult = channel.adult || current.adult || current.category == "adult"
+        val adult = channel.isAdult || current.isAdult || current.canonical == "adult"
         if (GroupNames.isIdGroup(group)) {
             if (adult) {
                 return 0
@@ -175,7 +175,7 @@ class CountryResolver(val database: RoomDatabase) {
             if (playlist.isEmpty()) {
                 return 0
             }
-            if (!(Coroutines.runInTransaction(database, true, false, GroupIdStatement(playlist, provider, groupId, 0)) as Boolean)) {
+            if (!(Coroutines.runInTransaction(database, true, false, UserCategoryAction(playlist, "live", provider, groupId)) as Boolean)) {
                 return 0
             }
         }
@@ -183,40 +183,40 @@ class CountryResolver(val database: RoomDatabase) {
             return 0
         }
         val existing = findCategory(provider, group, time)
-        if (existing != null && (existing.adult || existing.category == "adult")) {
+        if (existing != null && (existing.isAdult || existing.canonical == "adult")) {
             return 0
         }
         // The channel is already in the requested place, so nothing is written and no previous
         // override is read.
-        if (channel.provider == provider && current.group == group) {
+        if (channel.countryCode == provider && current.name == group) {
             return 3
         }
         // A previous override carries the channel's first origin. Reusing it keeps the original
         // place across repeated moves, for example A→B→C still records A.
-        val previous = Coroutines.runInTransaction(database, true, false, OverrideStatement(playlist, channelId, 1)) as ChannelOverride?
-        val events = current.category == "events" || previous?.category == "events"
+        val previous = Coroutines.runInTransaction(database, true, false, ChannelQueryExecutor(playlist, channelId, 1)) as CategoryMove?
+        val events = current.canonical == "events" || previous?.origCanonical == "events"
         val category = if (existing != null) {
-            existing.category
+            existing.canonical
         } else {
-            Categories.resolveCategory(group, current.group, current.category)
+            Categories.resolveCategory(group, current.name, current.canonical)
         }
         if (category == "events" && !events) {
             return 0
         }
-        val originalProvider = previous?.originalProvider ?: channel.provider
+        val originalProvider = previous?.origCountryCode ?: channel.countryCode
         // A channel with no group of its own falls back to the group of its current category.
-        val originalGroup = previous?.originalGroup ?: channel.group ?: current.group
-        val channelGroup = channel.group
+        val originalGroup = previous?.origCategoryName ?: channel.autoCategory ?: current.name
+        val channelGroup = channel.autoCategory
         // The original category comes from the previous override first. Without one, it comes from
         // the current category when the channel has no group, otherwise from the mapping or the
         // resolved group.
         val originalCategory = if (previous != null) {
-            previous.category
+            previous.origCanonical
         } else if (channelGroup == null) {
-            current.category
+            current.canonical
         } else {
-            val mapping = Coroutines.runInTransaction(database, true, false, GroupMappingStatement(playlist, channel.provider, channelGroup, 0)) as GroupMapping?
-            mapping?.category ?: Categories.resolveCategory(channelGroup, null, null)
+            val mapping = Coroutines.runInTransaction(database, true, false, StoreQueryFunction(playlist, channel.countryCode, channelGroup, 0)) as UserMoveEntity?
+            mapping?.address ?: Categories.resolveCategory(channelGroup, null, null)
         }
         val categoryId = existing?.id
             ?: getOrCreateCategory(time, provider, group, category, reorder = true, playlist = playlist)
@@ -228,13 +228,13 @@ class CountryResolver(val database: RoomDatabase) {
         if (restored) {
             deleteOverride(channelId, playlist)
         } else {
-            val override = ChannelOverride(channelId, provider, group, createdAt, originalProvider, originalGroup, originalCategory, playlist)
+            val override = CategoryMove(channelId, provider, group, createdAt, originalProvider, originalGroup, originalCategory, playlist)
             Coroutines.runInTransaction(database, false, true, DaoStatement(this, override, 22))
         }
         markUpdated(time)
         // These are the same three time writes as in commit.
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 12))
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 14))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 12))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 14))
         return if (restored) 2 else 1
     }
 
@@ -243,18 +243,18 @@ class CountryResolver(val database: RoomDatabase) {
         // at all.
         var order = playlist
         if (order.isEmpty()) {
-            order = Coroutines.runInTransaction(database, true, false, TimeStatement(time, 13)) as ByteArray? ?: ByteArrays.EMPTY
+            order = Coroutines.runInTransaction(database, true, false, SourceQueryTask(time, 13)) as ByteArray? ?: ByteArrays.EMPTY
         }
         // Positions map each formatted group id to its index in the playlist order. Groups absent
         // from the map are sorted by the remaining selectors.
         val positions: Map<String, Int> = if (order.isEmpty()) {
             emptyMap()
         } else {
-            (Coroutines.runInTransaction(database, true, false, OverrideStatement(order, provider, 0)) as Iterable<*>)
+            (Coroutines.runInTransaction(database, true, false, ChannelQueryExecutor(order, provider, 0)) as Iterable<*>)
                 .withIndex()
                 .associate { GroupIds.format((it.value as Number).toLong()) to it.index }
         }
-        val categories = (Coroutines.runInTransaction(database, true, false, TimeKeyStatement(time, provider, 5)) as Iterable<Category>)
+        val categories = (Coroutines.runInTransaction(database, true, false, CatalogQuery(time, provider, 5)) as Iterable<CategoryRow>)
             .sortedWith(
                 compareBy(
                     CategorySelector(4),
@@ -269,16 +269,16 @@ class CountryResolver(val database: RoomDatabase) {
         // never written.
         categories.forEachIndexed { index, category ->
             val categoryId = category.id
-            if (categoryId != null && category.position != index) {
-                Coroutines.runInTransaction(database, false, true, PositionStatement(index, time, categoryId))
+            if (categoryId != null && category.sortOrder != index) {
+                Coroutines.runInTransaction(database, false, true, InsertChannelTask(category.name, index, category.isAdult, time, categoryId))
             }
         }
     }
 
     suspend fun commit(time: Long) {
         markUpdated(time)
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 12))
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 14))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 12))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 14))
     }
 
     suspend fun removeOverride(
@@ -290,44 +290,44 @@ class CountryResolver(val database: RoomDatabase) {
     ): Boolean {
         // Returns false only when no override exists. Once it is deleted the result is true, even
         // if the channel is gone.
-        val override = (Coroutines.runInTransaction(database, true, false, OverrideStatement(playlist, channelId, 1)) as ChannelOverride?)
+        val override = (Coroutines.runInTransaction(database, true, false, ChannelQueryExecutor(playlist, channelId, 1)) as CategoryMove?)
             ?: return false
         deleteOverride(channelId, playlist)
         val channel = getChannel(time, channelId) ?: return true
         // The original provider is recreated first, so the category created below belongs to an
         // existing provider.
-        if (!hasProvider(time, override.originalProvider)) {
-            val info = ProviderInfo(
+        if (!hasProvider(time, override.origCountryCode)) {
+            val info = CountryEntity(
                 0,
                 time,
-                override.originalProvider,
-                providerTitle(override.originalProvider),
-                providerFlag(override.originalProvider),
+                override.origCountryCode,
+                providerTitle(override.origCountryCode),
+                providerFlag(override.origCountryCode),
             )
             Coroutines.runInTransaction(database, false, true, DaoStatement(this, info, 19))
         }
         val current = getCategoryById(channel.categoryId, time)
-        val adult = channel.adult || current?.adult == true || current?.category == "adult"
-        val mapping = findGroupMapping(playlist, time, override.originalProvider, override.originalGroup, override.category, adult)
+        val adult = channel.isAdult || current?.isAdult == true || current?.canonical == "adult"
+        val mapping = findGroupMapping(playlist, time, override.origCountryCode, override.origCategoryName, override.origCanonical, adult)
         // A remapped original group sends the channel to the mapped group, with a category
         // resolved from that group and the mapping's title.
         val categoryId = if (mapping == null) {
-            val adultGroup = override.category == "adult" || Categories.isAdultGroup(override.originalGroup)
-            getOrCreateCategory(time, override.originalProvider, override.originalGroup, override.category, adultGroup, true, playlist)
+            val adultGroup = override.origCanonical == "adult" || Categories.isAdultGroup(override.origCategoryName)
+            getOrCreateCategory(time, override.origCountryCode, override.origCategoryName, override.origCanonical, adultGroup, true, playlist)
         } else {
             getOrCreateCategory(
                 time,
-                override.originalProvider,
-                mapping.group,
-                Categories.resolveCategory(mapping.group, null, null),
+                override.origCountryCode,
+                mapping.city,
+                Categories.resolveCategory(mapping.city, null, null),
                 reorder = true,
                 playlist = playlist,
             )
         }
-        updateChannel(channelId, override.originalProvider, categoryId, adult, time, mapping?.title)
+        updateChannel(channelId, override.origCountryCode, categoryId, adult, time, mapping?.region)
         markUpdated(time)
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 12))
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 14))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 12))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 14))
         return true
     }
 
@@ -345,22 +345,22 @@ class CountryResolver(val database: RoomDatabase) {
         }
         var changed = false
         for (override in overrides) {
-            val channel = getChannel(time, override.id) ?: continue
-            if (!hasProvider(time, override.originalProvider)) {
-                val info = ProviderInfo(
+            val channel = getChannel(time, override.channelKey) ?: continue
+            if (!hasProvider(time, override.origCountryCode)) {
+                val info = CountryEntity(
                     0,
                     time,
-                    override.originalProvider,
-                    providerTitle(override.originalProvider),
-                    providerFlag(override.originalProvider),
+                    override.origCountryCode,
+                    providerTitle(override.origCountryCode),
+                    providerFlag(override.origCountryCode),
                 )
                 Coroutines.runInTransaction(database, false, true, DaoStatement(this, info, 19))
             }
-            val adultGroup = override.category == "adult" || Categories.isAdultGroup(override.originalGroup)
-            val categoryId = getOrCreateCategory(time, override.originalProvider, override.originalGroup, override.category, adultGroup, true, playlist)
+            val adultGroup = override.origCanonical == "adult" || Categories.isAdultGroup(override.origCategoryName)
+            val categoryId = getOrCreateCategory(time, override.origCountryCode, override.origCategoryName, override.origCanonical, adultGroup, true, playlist)
             val current = getCategoryById(channel.categoryId, time)
-            val adult = channel.adult || current?.adult == true || current?.category == "adult"
-            updateChannel(override.id, override.originalProvider, categoryId, adult, time, null)
+            val adult = channel.isAdult || current?.isAdult == true || current?.canonical == "adult"
+            updateChannel(override.channelKey, override.origCountryCode, categoryId, adult, time, null)
             changed = true
         }
         if (changed) {
@@ -369,27 +369,27 @@ class CountryResolver(val database: RoomDatabase) {
         return changed
     }
 
-    suspend fun getOverrides(playlist: ByteArray): List<ChannelOverride> =
-        Coroutines.runInTransaction(database, true, false, PlaylistStatement(playlist, 0)) as List<ChannelOverride>
+    suspend fun getOverrides(playlist: ByteArray): List<CategoryMove> =
+        Coroutines.runInTransaction(database, true, false, SourceScopedDao(playlist, 0)) as List<CategoryMove>
 
-    suspend fun getCategoryById(categoryId: Long, time: Long): Category? =
-        Coroutines.runInTransaction(database, true, false, CategoryStatement(0, time, categoryId)) as Category?
+    suspend fun getCategoryById(categoryId: Long, time: Long): CategoryRow? =
+        Coroutines.runInTransaction(database, true, false, DbQueryTask2(0, time, categoryId)) as CategoryRow?
 
-    suspend fun getChannel(time: Long, channelId: String): Channel? =
-        Coroutines.runInTransaction(database, true, false, TimeKeyStatement(time, channelId, 4)) as Channel?
+    suspend fun getChannel(time: Long, channelId: String): ChannelEntity? =
+        Coroutines.runInTransaction(database, true, false, CatalogQuery(time, channelId, 4)) as ChannelEntity?
 
     suspend fun hasProvider(time: Long, provider: String): Boolean =
-        Coroutines.runInTransaction(database, true, false, TimeKeyStatement(time, provider, 6)) as Boolean
+        Coroutines.runInTransaction(database, true, false, CatalogQuery(time, provider, 6)) as Boolean
 
     suspend fun deleteOverride(channelId: String, playlist: ByteArray) {
-        Coroutines.runInTransaction(database, false, true, OverrideStatement(playlist, channelId, 2))
+        Coroutines.runInTransaction(database, false, true, ChannelQueryExecutor(playlist, channelId, 2))
     }
 
-    suspend fun findCategory(provider: String, group: String, time: Long): Category? =
-        Coroutines.runInTransaction(database, true, false, TimeKeyPairStatement(time, provider, group, 1)) as Category?
+    suspend fun findCategory(provider: String, group: String, time: Long): CategoryRow? =
+        Coroutines.runInTransaction(database, true, false, DbQueryTask(time, provider, group, 1)) as CategoryRow?
 
     suspend fun markUpdated(time: Long) {
-        Coroutines.runInTransaction(database, false, true, TimeStatement(time, 15))
+        Coroutines.runInTransaction(database, false, true, SourceQueryTask(time, 15))
     }
 
     suspend fun updateChannel(
