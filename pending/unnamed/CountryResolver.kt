@@ -36,11 +36,11 @@ class CountryResolver(val database: RoomDatabase) {
             val adult = channel.isAdult || current?.isAdult == true || current?.canonical == "adult"
             // Adult channels may never enter an id group. The id must also parse and be confirmed
             // for this playlist, which needs a non-empty playlist.
-            if (GroupIds.isIdGroup(override.categoryName.trim())) {
+            if (CategoryKeys.hasReservedPrefix(override.categoryName.trim())) {
                 if (adult) {
                     continue
                 }
-                val groupId = GroupIds.parse(override.categoryName) ?: continue
+                val groupId = CategoryKeys.parseUserCategoryId(override.categoryName) ?: continue
                 if (playlist.isEmpty()) {
                     continue
                 }
@@ -88,7 +88,7 @@ class CountryResolver(val database: RoomDatabase) {
         category: String?,
         adult: Boolean = false,
         reorder: Boolean = false,
-        playlist: ByteArray = ByteArrays.EMPTY,
+        playlist: ByteArray = ByteArray(0),
     ): Long {
         // An existing category is returned as is. The category and adult arguments only apply when
         // a new row is created.
@@ -135,8 +135,8 @@ class CountryResolver(val database: RoomDatabase) {
         ) {
             return null
         }
-        if (GroupIds.isIdGroup(mapping.city.trim())) {
-            val groupId = GroupIds.parse(mapping.city) ?: return null
+        if (CategoryKeys.hasReservedPrefix(mapping.city.trim())) {
+            val groupId = CategoryKeys.parseUserCategoryId(mapping.city) ?: return null
             if (!(Coroutines.runInTransaction(database, true, false, UserCategoryAction(playlist, "live", provider, groupId)) as Boolean)) {
                 return null
             }
@@ -167,11 +167,11 @@ class CountryResolver(val database: RoomDatabase) {
         val channel = getChannel(time, channelId) ?: return 0
         val current = getCategoryById(channel.categoryId, time) ?: return 0
         val adult = channel.isAdult || current.isAdult || current.canonical == "adult"
-        if (GroupNames.isIdGroup(group)) {
+        if (CategoryKeys.hasReservedPrefix(group)) {
             if (adult) {
                 return 0
             }
-            val groupId = GroupIds.parse(group) ?: return 0
+            val groupId = CategoryKeys.parseUserCategoryId(group) ?: return 0
             if (playlist.isEmpty()) {
                 return 0
             }
@@ -243,7 +243,7 @@ class CountryResolver(val database: RoomDatabase) {
         // at all.
         var order = playlist
         if (order.isEmpty()) {
-            order = Coroutines.runInTransaction(database, true, false, SourceQueryTask(time, 13)) as ByteArray? ?: ByteArrays.EMPTY
+            order = Coroutines.runInTransaction(database, true, false, SourceQueryTask(time, 13)) as ByteArray? ?: ByteArray(0)
         }
         // Positions map each formatted group id to its index in the playlist order. Groups absent
         // from the map are sorted by the remaining selectors.
@@ -252,7 +252,7 @@ class CountryResolver(val database: RoomDatabase) {
         } else {
             (Coroutines.runInTransaction(database, true, false, ChannelQueryExecutor(order, provider, 0)) as Iterable<*>)
                 .withIndex()
-                .associate { GroupIds.format((it.value as Number).toLong()) to it.index }
+                .associate { CategoryKeys.userCategoryKey((it.value as Number).toLong()) to it.index }
         }
         val categories = (Coroutines.runInTransaction(database, true, false, CatalogQuery(time, provider, 5)) as Iterable<CategoryRow>)
             .sortedWith(
