@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 
 class CountryResolver(val database: RoomDatabase) {
     val programCache = RoomEntityInserter(6)
@@ -65,7 +66,7 @@ class CountryResolver(val database: RoomDatabase) {
             val categoryId = existing?.id ?: run {
                 providers.add(override.countryCode)
                 val created = CategoryRow(null, time, override.countryCode, category, override.categoryName, 0, false)
-                (Coroutines.runInTransaction(database, false, true, DaoStatement(this, created, 21)) as Number).toLong()
+                (Coroutines.runInTransaction(database, false, true, { connection: Any? -> channelCache.insertAndReturnId(connection as SQLiteConnection, created) }) as Number).toLong()
             }
             changed = true
             updateChannel(override.channelKey, override.countryCode, categoryId, adult, time, null)
@@ -95,7 +96,7 @@ class CountryResolver(val database: RoomDatabase) {
         val existing = findCategory(provider, group, time)
         existing?.id?.let { return it }
         val created = CategoryRow(null, time, provider, category, group, 0, adult)
-        val categoryId = (Coroutines.runInTransaction(database, false, true, DaoStatement(this, created, 21)) as Number).toLong()
+        val categoryId = (Coroutines.runInTransaction(database, false, true, { connection: Any? -> channelCache.insertAndReturnId(connection as SQLiteConnection, created) }) as Number).toLong()
         // Only a newly created category triggers a reorder.
         if (reorder) {
             reorderCategories(provider, time, playlist)
@@ -229,7 +230,7 @@ class CountryResolver(val database: RoomDatabase) {
             deleteOverride(channelId, playlist)
         } else {
             val override = CategoryMove(channelId, provider, group, createdAt, originalProvider, originalGroup, originalCategory, playlist)
-            Coroutines.runInTransaction(database, false, true, DaoStatement(this, override, 22))
+            Coroutines.runInTransaction(database, false, true, { connection: Any? -> loader.upsert(connection as SQLiteConnection, override) })
         }
         markUpdated(time)
         // These are the same three time writes as in commit.
@@ -304,7 +305,7 @@ class CountryResolver(val database: RoomDatabase) {
                 providerTitle(override.origCountryCode),
                 providerFlag(override.origCountryCode),
             )
-            Coroutines.runInTransaction(database, false, true, DaoStatement(this, info, 19))
+            Coroutines.runInTransaction(database, false, true, { connection: Any? -> entryCache.insertAndReturnId(connection as SQLiteConnection, info) })
         }
         val current = getCategoryById(channel.categoryId, time)
         val adult = channel.isAdult || current?.isAdult == true || current?.canonical == "adult"
@@ -354,7 +355,7 @@ class CountryResolver(val database: RoomDatabase) {
                     providerTitle(override.origCountryCode),
                     providerFlag(override.origCountryCode),
                 )
-                Coroutines.runInTransaction(database, false, true, DaoStatement(this, info, 19))
+                Coroutines.runInTransaction(database, false, true, { connection: Any? -> entryCache.insertAndReturnId(connection as SQLiteConnection, info) })
             }
             val adultGroup = override.origCanonical == "adult" || Categories.isAdultGroup(override.origCategoryName)
             val categoryId = getOrCreateCategory(time, override.origCountryCode, override.origCategoryName, override.origCanonical, adultGroup, true, playlist)
