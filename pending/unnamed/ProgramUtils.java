@@ -181,32 +181,6 @@ public abstract class ProgramUtils {
     }
 
     /**
-     * A matching logo hint decides the result before the name is checked.
-     */
-    public static final boolean isAdultGroup(String name, String logoHint) {
-        if (Intrinsics2.areEqual(logoHint, "adult")) return true;
-        if (ContentLabeler.isAdult(name)) return true;
-        return false;
-    }
-
-    public static final boolean isEventsGroup(String name, String logoHint) {
-        if (Intrinsics2.areEqual(logoHint, "events")) return true;
-        if (ContentLabeler.isEvents(name)) return true;
-        return false;
-    }
-
-    public static final boolean isOtherGroup(String name, String logoHint) {
-        if (Intrinsics2.areEqual(logoHint, "other")) return true;
-        String trimmed = TextOps.trim(name).toString();
-        Locale locale = Locale.ROOT;
-        // Lowercasing uses the root locale, so the "other" match does not depend on the device
-        // language.
-        String lower = trimmed.toLowerCase(locale);
-        if (!lower.equals("other")) return false;
-        return true;
-    }
-
-    /**
      * The iterator is both receiver and completion of the created coroutine, which becomes its
      * first step.
      */
@@ -351,45 +325,5 @@ public abstract class ProgramUtils {
             return new ExpiringEntitlement(7 - daysAgo);
         }
         return ExpiredEntitlement.INSTANCE;
-    }
-
-    /**
-     * Returns the name plus every alias key whose list contains it, with duplicates removed.
-     */
-    public static final List relatedCategories(String categoryName) {
-        List primary = ComposeUtilKt.listOfSingle(categoryName);
-        LinkedHashMap aliases = CategoryAliases.aliases;
-        LinkedHashMap matching = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) aliases.entrySet()) {
-            if (((List) entry.getValue()).contains(categoryName)) {
-                matching.put(entry.getKey(), entry.getValue());
-            }
-        }
-        return CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plusAll(primary, (Iterable) matching.keySet())));
-    }
-
-    /**
-     * Only the exact lowercase "other" gets the extra "collections" term.
-     */
-    public static final List categoryQueryTerms(String categoryName) {
-        if (categoryName.equals("other")) {
-            return ComposeUtilKt.listOfVarargs(new String[]{"other", "collections"});
-        }
-        return ComposeUtilKt.listOfSingle(categoryName);
-    }
-
-    /**
-     * Returns the alias list for the name, always including the name itself. An unknown name gives
-     * just the name.
-     */
-    public static final List expandedTerms(String categoryName) {
-        List domain = (List) CategoryAliases.aliases.get(categoryName);
-        if (domain == null) {
-            domain = ComposeUtilKt.listOfSingle(categoryName);
-        }
-        if (domain.contains(categoryName)) {
-            return domain;
-        }
-        return CollectionUtils.plusElement(domain, categoryName);
     }
 }

@@ -303,7 +303,7 @@ class CountryResolver(val database: RoomDatabase) {
                 time,
                 override.origCountryCode,
                 providerTitle(override.origCountryCode),
-                providerFlag(override.origCountryCode),
+                providerFlag(override.origCountryCode) == true,
             )
             Coroutines.runInTransaction(database, false, true, { connection: Any? -> entryCache.insertAndReturnId(connection as SQLiteConnection, info) })
         }
@@ -353,7 +353,7 @@ class CountryResolver(val database: RoomDatabase) {
                     time,
                     override.origCountryCode,
                     providerTitle(override.origCountryCode),
-                    providerFlag(override.origCountryCode),
+                    providerFlag(override.origCountryCode) == true,
                 )
                 Coroutines.runInTransaction(database, false, true, { connection: Any? -> entryCache.insertAndReturnId(connection as SQLiteConnection, info) })
             }

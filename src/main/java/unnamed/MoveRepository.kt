@@ -73,7 +73,7 @@ class MoveRepository(val database: RoomDatabase) {
             if (other != null) subjectKey = keyOf(other) as String?
         }
 
-        val countryCodes = ProgramUtils.expandedTerms(items.first().countryCode)
+        val countryCodes = Categories.expandedTerms(items.first().countryCode)
         val subject = subjectKey as String
         // Lookups use "other" in place of "collections", so both subjects share remembered
         // targets.
@@ -131,7 +131,7 @@ class MoveRepository(val database: RoomDatabase) {
 
         val first = items.firstOrNull()
         val countryCode = first?.countryCode
-        val expanded = if (first != null && countryCode != null) ProgramUtils.expandedTerms(countryCode) else null
+        val expanded = if (first != null && countryCode != null) Categories.expandedTerms(countryCode) else null
         val countryCodes = expanded ?: emptyList()
 
         var key: String? = null

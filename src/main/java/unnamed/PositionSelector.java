@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * A category's index in the playlist's order of user categories, by its name; names missing from
+ * the order get Integer.MAX_VALUE and so rank after every listed one.
+ */
+public final class PositionSelector implements Invokable<CategoryRow, Comparable<?>> {
+    public final Map<String, Integer> order;
+    public final byte kind;
+
+    public PositionSelector(Map<String, Integer> order, byte kind) {
+        this.order = order;
+        this.kind = kind;
+    }
+
+    @Override
+    public Comparable<?> invoke(CategoryRow category) {
+        Integer position = this.order.get(category.getName());
+        return position == null ? Integer.valueOf(Integer.MAX_VALUE) : position;
+    }
+}
