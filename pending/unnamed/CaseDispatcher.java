@@ -3,6 +3,12 @@ package unnamed;
 import androidx.compose.ui.graphics.Canvas;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 import kotlin.Unit;
 import android.text.Layout;
 
@@ -47,7 +53,7 @@ public final class CaseDispatcher implements Invokable {
     /**
      * Always builds a case 3 dispatcher.
      */
-    public CaseDispatcher(long j, IndexedFlags indexedFlags, PaintSource paintSource) {
+    public CaseDispatcher(long j, IndexedFlags indexedFlags, PaintHolder paintSource) {
         this.$case = (byte) 3;
         this.$key_ = j;
         this.$onAdd = indexedFlags;
@@ -95,51 +101,43 @@ public final class CaseDispatcher implements Invokable {
                 // This counts stale channels, not the programme rows removed for them.
                 return Integer.valueOf(arrayList.size());
             case 2:
-                DrawScopeDelegate drawScopeDelegate = (DrawScopeDelegate) obj;
+                ContentDrawScope drawScopeDelegate = (ContentDrawScope) obj;
                 drawScopeDelegate.getClass();
-                ParagraphHolder paragraphHolder = (ParagraphHolder) ((MutableState) obj4).getValue();
-                AnnotatedText annotatedText;
+                TextLayoutResult paragraphHolder = (TextLayoutResult) ((MutableState) obj4).getValue();
+                AnnotatedString annotatedText;
                 // Index of the last character, or -1 when there is no holder, no annotated text or
                 // the text is empty. For example, "Loading…" has 8 characters, so the index is 7.
-                int length = (paragraphHolder == null || (annotatedText = paragraphHolder.text.annotated) == null) ? -1 : annotatedText.text.length() - 1;
-                if (paragraphHolder != null && length >= 0 && paragraphHolder.text.annotated.text.charAt(length) == '\u2026') {
-                    LineLayout lineLayout = paragraphHolder.lines;
-                    lineLayout.checkLineIndex(0);
-                    ArrayList arrayList2 = lineLayout.lines;
-                    LineRange lineRange = (LineRange) arrayList2.get(gj6.E(0, arrayList2));
-                    CanvasPainter canvasPainter = lineRange.painter;
-                    int lineIndex = 0 - lineRange.startOffset;
-                    Layout layout = canvasPainter.layoutHolder.layout;
-                    ThreadLocal threadLocal = TextLayoutCache.local;
+                int length = (paragraphHolder == null || (annotatedText = paragraphHolder.getLayoutInput().getText()) == null) ? -1 : annotatedText.getText().length() - 1;
+                if (paragraphHolder != null && length >= 0 && paragraphHolder.getLayoutInput().getText().getText().charAt(length) == '\u2026') {
                     // A trailing ellipsis that the layout did not add itself is replaced by animated dots
-                    if (layout.getEllipsisCount(lineIndex) <= 0) {
-                        Rect2 boundsAt = paragraphHolder.boundsAt(length);
+                    if (!paragraphHolder.isLineEllipsized(0)) {
+                        Rect2 boundsAt = Rect2.of(paragraphHolder.getBoundingBox(length));
                         float f = boundsAt.left;
                         float f2 = boundsAt.right;
-                        jj0 canvasDrawScope = drawScopeDelegate.drawScope;
+                        ContentDrawScope canvasDrawScope = drawScopeDelegate;
                         // The low 32 bits of packedSize carry the canvas height as float bits. The
                         // high 32 bits carry the width, as case 3 shows.
-                        float intBitsToFloat = Float.intBitsToFloat((int) (canvasDrawScope.packedSize() & 4294967295L));
-                        StateHolder stateHolder = canvasDrawScope.drawContext;
-                        long timeout = stateHolder.getTimeout();
+                        float intBitsToFloat = Float.intBitsToFloat((int) (DrawScopeHelper.packedSize(canvasDrawScope) & 4294967295L));
+                        DrawContext stateHolder = canvasDrawScope.getDrawContext();
+                        long timeout = DrawContexts.size(stateHolder);
                         // Drawing is clipped to end at the ellipsis's left edge, so the real glyph
                         // is hidden behind the dots. The saved state is restored on both the
                         // throwing path and the normal path, so the clip never leaks into later
                         // drawing.
-                        stateHolder.getCallback().begin();
+                        stateHolder.getCanvas().save();
                         try {
-                            ((ProviderHolder) stateHolder.first).clipRect(0.0f, 0.0f, f, intBitsToFloat, 1);
-                            drawScopeDelegate.drawContent2();
+                            DrawContexts.clipRect(stateHolder, 0.0f, 0.0f, f, intBitsToFloat, 1);
+                            drawScopeDelegate.drawContent();
                         } catch (Throwable error) {
                             StringHelpers.resetAndSeek(stateHolder, timeout);
                             throw error;
                         }
-                        stateHolder.getCallback().end();
-                        stateHolder.setTimeout(timeout);
+                        stateHolder.getCanvas().restore();
+                        DrawContexts.setSize(stateHolder, timeout);
                         float f3 = f2 - f;
                         // Vertical centre of the paragraph inside the canvas. The low half of
                         // sizeBits is read as a plain int height, not as float bits.
-                        float intBitsToFloat2 = ((Float.intBitsToFloat((int) (4294967295L & canvasDrawScope.packedSize())) - ((int) (paragraphHolder.sizeBits & 4294967295L))) / 2.0f) + paragraphHolder.offsetY;
+                        float intBitsToFloat2 = ((Float.intBitsToFloat((int) (4294967295L & DrawScopeHelper.packedSize(canvasDrawScope))) - ((int) (DrawScopeHelper.packedSize(paragraphHolder) & 4294967295L))) / 2.0f) + paragraphHolder.getLastBaseline();
                         // The dot radius is a tenth of the ellipsis width. A width of 30 gives a
                         // radius of 3.
                         float f5 = (f3 * 0.2f) / 2.0f;
@@ -151,7 +149,7 @@ public final class CaseDispatcher implements Invokable {
                             long floatToRawIntBits = ((long) Float.floatToRawIntBits(((i * 2) + 1) * f3 / 6.0f + f) << 32) | (Float.floatToRawIntBits(f6) & 4294967295L);
                             // Each dot's phase lags the previous one by 1/6. A negative remainder
                             // is shifted back into [0, 1).
-                            float floatValue = (((Number) ((FloatRangeState) obj3).state.getValue()).floatValue() - (i / 6.0f)) % 1.0f;
+                            float floatValue = (((Number) ((State) obj3).getValue()).floatValue() - (i / 6.0f)) % 1.0f;
                             if (floatValue != 0.0f && Math.signum(floatValue) != 1.0f) {
                                 floatValue += 1.0f;
                             }
@@ -169,12 +167,12 @@ public final class CaseDispatcher implements Invokable {
                 }
                 // Used when there is no trailing ellipsis, or the layout made its own, so the
                 // content is drawn unchanged.
-                drawScopeDelegate.drawContent2();
+                drawScopeDelegate.drawContent();
                 return obj2;
             case 3:
                 IndexedFlags indexedFlags = (IndexedFlags) obj4;
-                PaintSource paintSource = (PaintSource) obj3;
-                DrawScopeHelper drawScopeHelper = (DrawScopeHelper) obj;
+                PaintHolder paintSource = (PaintHolder) obj3;
+                DrawScope drawScopeHelper = (DrawScope) obj;
                 drawScopeHelper.getClass();
                 // The background is always filled, even when there are no flags.
                 DrawScopeHelper.drawBackground(drawScopeHelper, j, 0L, 0L, 0.0f, null, 0, 126);
@@ -184,14 +182,14 @@ public final class CaseDispatcher implements Invokable {
                     // The cell size is the shorter canvas side, truncated, divided by index. For
                     // example, 300x200 with index 25 gives cell 8, grid 200, x offset 50 and y
                     // offset 0.
-                    int min = (int) Math.min(Float.intBitsToFloat((int) (drawScopeHelper.packedSize() >> 32)), Float.intBitsToFloat((int) (drawScopeHelper.packedSize() & 4294967295L)));
+                    int min = (int) Math.min(Float.intBitsToFloat((int) (DrawScopeHelper.packedSize(drawScopeHelper) >> 32)), Float.intBitsToFloat((int) (DrawScopeHelper.packedSize(drawScopeHelper) & 4294967295L)));
                     int i3 = min / i2;
                     // When index exceeds the shorter side, the cell size is 0 and only the
                     // background shows.
                     if (i3 > 0) {
                         int i4 = i3 * i2;
-                        int intBitsToFloat3 = (((int) Float.intBitsToFloat((int) (drawScopeHelper.packedSize() >> 32))) - i4) / 2;
-                        int intBitsToFloat4 = (((int) Float.intBitsToFloat((int) (drawScopeHelper.packedSize() & 4294967295L))) - i4) / 2;
+                        int intBitsToFloat3 = (((int) Float.intBitsToFloat((int) (DrawScopeHelper.packedSize(drawScopeHelper) >> 32))) - i4) / 2;
+                        int intBitsToFloat4 = (((int) Float.intBitsToFloat((int) (DrawScopeHelper.packedSize(drawScopeHelper) & 4294967295L))) - i4) / 2;
                         Canvas canvas = drawScopeHelper.getDrawContext().getCanvas();
                         for (int i5 = 0; i5 < i2; i5++) {
                             float f8 = (i5 * i3) + intBitsToFloat4;

@@ -64,4 +64,9 @@ public final class Assertions {
             throw new IllegalStateException("Check failed.");
         }
     }
+
+    /** A new Compose paint, as the compiled composables make one to remember. */
+    public static PaintHolder create() {
+        return new PaintHolder();
+    }
 }
