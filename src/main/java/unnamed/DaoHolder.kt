@@ -7,7 +7,7 @@ class DaoHolder(val context: RoomDatabase) {
     val converters = Backoff()
 
     suspend fun queryBytes(): Any? =
-        DatabaseCalls.execute(context, true, false, SourceTableQuery(25))
+        DatabaseCalls.execute(context, true, false, SwitchingMapper(25))
 
     suspend fun queryCount(): Any? =
         DatabaseCalls.execute(context, true, false, SourceTableQuery(18))
@@ -19,10 +19,10 @@ class DaoHolder(val context: RoomDatabase) {
         DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, 4))
 
     suspend fun fetchRows(): Any? =
-        DatabaseCalls.execute(context, true, false, SourceTableQuery(26))
+        DatabaseCalls.execute(context, true, false, SwitchingMapper(26))
 
     suspend fun loadRows(): Any? =
-        DatabaseCalls.execute(context, true, false, SourceTableQuery(this))
+        DatabaseCalls.execute(context, true, false, SwitchingMapper(this))
 
     suspend fun readById(id: Long): Any? =
         DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, this))
@@ -64,7 +64,7 @@ class DaoHolder(val context: RoomDatabase) {
                 return null
             }
             // With no rows the maximum is null and the new key is 1; a maximum of 41 gives 42.
-            val last = DatabaseCalls.execute(dao.context, true, false, SourceTableQuery(24)) as Long?
+            val last = DatabaseCalls.execute(dao.context, true, false, SwitchingMapper(24)) as Long?
             val next = (last ?: 0L) + 1L
             val key = dao.queryBytes() as ByteArray
             val result = DatabaseCalls.execute(

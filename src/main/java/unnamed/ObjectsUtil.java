@@ -179,4 +179,8 @@ public final class ObjectsUtil {
     public static Preferences emptyPreferences() {
         return PreferencesFactory.createEmpty();
     }
+
+    public static Preferences emptyDefaults() {
+        return PreferencesFactory.createEmpty();
+    }
 }

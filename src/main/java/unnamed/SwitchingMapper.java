@@ -2,6 +2,11 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.datastore.core.CorruptionException;
+import io.ktor.server.application.ApplicationCall;
+import io.ktor.utils.io.ByteReadChannel;
+import kotlin.reflect.KProperty;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -56,7 +61,7 @@ public final class SwitchingMapper implements Invokable {
                 case 6: {
                     CacheRequest s = (CacheRequest) o;
                     s.getClass();
-                    CacheKey v = s.key;
+                    CacheRequestKey v = s.key;
                     // True only when a key is present and stale. A missing key gives false.
                     return !(v == null || !v.isStale);
                 }
@@ -66,7 +71,7 @@ public final class SwitchingMapper implements Invokable {
                     return d.value;
                 }
                 case 8:
-                    ((ee0) o).a(new IOException("Response was not delivered"));
+                    ((ByteReadChannel) o).cancel(new IOException("Response was not delivered"));
                     return UnitValue.INSTANCE;
                 case 9: {
                     Builder2 builder = (Builder2) o;
@@ -103,7 +108,7 @@ public final class SwitchingMapper implements Invokable {
                 case 14: {
                     Builder2 builder = (Builder2) o;
                     builder.getClass();
-                    TypeProvider[] attributes = BuilderHelper.attributes;
+                    KProperty[] attributes = BuilderHelper.attributes;
                     builder.set(e68.h, UnitValue.INSTANCE);
                     BuilderHelper.applyLevel(builder, 1.0f);
                     return UnitValue.INSTANCE;
@@ -128,7 +133,7 @@ public final class SwitchingMapper implements Invokable {
                     return UnitValue.INSTANCE;
                 }
                 case 18: {
-                    ReceiverBase receiverBase = (ReceiverBase) o;
+                    ApplicationCall receiverBase = (ApplicationCall) o;
                     receiverBase.getClass();
                     // Returns 0 for any non-null input.
                     return 0;
@@ -136,12 +141,12 @@ public final class SwitchingMapper implements Invokable {
                 case 19: {
                     Long epoch = (Long) o;
                     epoch.getClass();
-                    Marker marker = SiblingGenreStore.EMPTY;
+                    // The first commit read a static here only to run its class's initializer.
                     // Returns "?" for any non-null epoch.
                     return "?";
                 }
                 case 23: {
-                    UpdateStore store = (UpdateStore) o;
+                    CorruptionException store = (CorruptionException) o;
                     store.getClass();
                     Log.w("NorveRio/Update", "update store corrupt; reset to empty defaults");
                     // The store is only null-checked, and its content is never read. The warning
@@ -298,9 +303,9 @@ public final class SwitchingMapper implements Invokable {
                             Long lastActive = statement.isNull(lastActiveColumn) ? null : statement.getLong(lastActiveColumn);
                             int liveComplete = (int) statement.getLong(liveCompleteColumn);
                             Long expiry = statement.isNull(expiresColumn) ? null : statement.getLong(expiresColumn);
-                            // Arguments are positional and must follow the CacheEntry3 constructor
+                            // Arguments are positional and must follow the SourceRecord constructor
                             // order. Rows arrive in ascending id.
-                            results.add(new CacheEntry3(id, type, server, username, password, playlist,
+                            results.add(new SourceRecord(id, type, server, username, password, playlist,
                                     epg, maxConn, formats, lastRefresh,
                                     fp, provTz, serHeldSince,
                                     linkResults, userAgentEnc,
