@@ -9,6 +9,7 @@ import kotlin.text.Regex;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
 import android.util.Log;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -180,17 +181,17 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 boolean redact;
                 // The fixed prefix and the three patterns are tested first. The cached sensitive
                 // value is read only when none of them decides.
-                if (!StringChecks.startsWith(text, "IPT1.", false) && !RedactPatterns.TOKEN.test(text) && !RedactPatterns.SECRET.test(text) && !RedactPatterns.IDENTIFIER.matches(text)) {
+                if (!StringOps.startsWith(text, "IPT1.", false) && !RedactPatterns.TOKEN.test(text) && !RedactPatterns.SECRET.test(text) && !RedactPatterns.IDENTIFIER.matches(text)) {
                     String value = (String) sensitiveValue.get();
                     // No stored value means no redaction. Otherwise the stored value is tried as a
                     // prefix, first as it is and then in its formatted TV-code form.
                     if (value == null) {
                         redact = false;
-                    } else if (StringChecks.startsWith(text, value, true)) {
+                    } else if (StringOps.startsWith(text, value, true)) {
                         redact = true;
                     } else {
                         Regex hexPattern = DeviceCodeGenerator.HEX_PATTERN;
-                        redact = StringChecks.startsWith(text, TvAppUtils.formatTvCode(value), true);
+                        redact = StringOps.startsWith(text, TvAppUtils.formatTvCode(value), true);
                     }
                 } else {
                     redact = true;
@@ -228,28 +229,28 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 String text = (String) obj;
                 text.getClass();
                 ((SyncSettingsCodec) this.receiver).getClass();
-                return SyncSettingsCodec.isValidId(text);
+                return SyncSettingsCodec.isValidKey(text);
             }
             case 15: {
                 String text = (String) obj;
                 text.getClass();
                 ((SyncSettingsCodec) this.receiver).getClass();
-                return SyncSettingsCodec.isValidId(text);
+                return SyncSettingsCodec.isValidKey(text);
             }
             case 16: {
-                KeyedSetting setting = (KeyedSetting) obj;
+                BackupTrackPick setting = (BackupTrackPick) obj;
                 setting.getClass();
                 ((SyncSettingsCodec) this.receiver).getClass();
-                Regex valuePattern = SyncSettingsCodec.VALUE_PATTERN;
-                String key = setting.key;
+                Regex valuePattern = SyncSettingsCodec.KEY_PATTERN;
+                String key = setting.name;
                 // A key that fails isValidId drops the whole setting. Value and alternate that
                 // fail VALUE_PATTERN become null independently, and if both do, null is returned.
-                if (SyncSettingsCodec.isValidId(key)) {
-                    String value = setting.value;
+                if (SyncSettingsCodec.isValidKey(key)) {
+                    String value = setting.audio;
                     if (value == null || !valuePattern.matches(value)) {
                         value = null;
                     }
-                    String alternate = setting.alternate;
+                    String alternate = setting.subs;
                     if (alternate == null || !valuePattern.matches(alternate)) {
                         alternate = null;
                     }
@@ -262,24 +263,24 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                         }
                         position = 0;
                     } else {
-                        position = Coroutines.coerceIn(setting.position, 0, 32);
+                        position = Coroutines.coerceIn(setting.index, 0, 32);
                     }
-                    return new KeyedSetting(position, key, value, alternate);
+                    return new BackupTrackPick(position, key, value, alternate);
                 }
                 return null;
             }
             case 17: {
-                KeyedModeSetting setting = (KeyedModeSetting) obj;
+                ConfigBackupVodTrackPick setting = (ConfigBackupVodTrackPick) obj;
                 setting.getClass();
                 ((SyncSettingsCodec) this.receiver).getClass();
-                Regex valuePattern = SyncSettingsCodec.VALUE_PATTERN;
+                Regex valuePattern = SyncSettingsCodec.KEY_PATTERN;
                 String key = setting.key;
-                if (SyncSettingsCodec.isValidId(key)) {
-                    String value = setting.value;
+                if (SyncSettingsCodec.isValidKey(key)) {
+                    String value = setting.audioTrack;
                     if (value == null || !valuePattern.matches(value)) {
                         value = null;
                     }
-                    String mode = setting.mode;
+                    String mode = setting.subsTrack;
                     String normalizedMode;
                     if (mode != null && valuePattern.matches(mode)) {
                         // Any mode that equalsText accepts as "off" is stored as the literal
@@ -291,7 +292,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                     // The setting is kept if either value or mode survives; order is copied
                     // without any bounds check.
                     if (value != null || normalizedMode != null) {
-                        return new KeyedModeSetting(setting.order, key, value, normalizedMode);
+                        return new ConfigBackupVodTrackPick(setting.kind, key, value, normalizedMode);
                     }
                 }
                 return null;
@@ -617,12 +618,12 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 }
             }
             default: {
-                HttpRequest httpRequest = (HttpRequest) obj;
+                HttpUrl httpRequest = (HttpUrl) obj;
                 httpRequest.getClass();
                 ((FillEndpoint) this.receiver).getClass();
                 // Only https on port 443 to the fixed host, compared by equalsText, with an empty
                 // username and password, is allowed. Anything else gives false.
-                if (ObjectsUtil.areEqual(httpRequest.scheme, "https") && StringOps.equalsText(httpRequest.host, "streamapp.example", true) && httpRequest.port == 443 && httpRequest.username.length() == 0 && httpRequest.password.length() == 0) {
+                if (ObjectsUtil.areEqual(httpRequest.scheme(), "https") && StringOps.equalsText(httpRequest.host(), "service.example", true) && httpRequest.port() == 443 && httpRequest.username().length() == 0 && httpRequest.password().length() == 0) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
