@@ -46,7 +46,7 @@ public abstract class EnumSwitchMaps {
         // Only this table and the connection-state table are published; the others are filled in
         // the same way.
         $SwitchMap$unnamed$o97 = contentKinds;
-        int[] connectionStates = new int[ConnectionState.values().length];
+        int[] connectionStates = new int[ConnectionKind.values().length];
         try {
             connectionStates[0] = 1;
         } catch (NoSuchFieldError e) {}

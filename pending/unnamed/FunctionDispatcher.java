@@ -356,7 +356,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 // an error, while connecting, or while an open job is still active.
                 if (direction != 0) {
                     PlayerUiState uiState = (PlayerUiState) viewModel.uiStateFlow.getValue();
-                    if (!uiState.closing && uiState.error == null && uiState.connectionState != ConnectionState.CONNECTING) {
+                    if (!uiState.closing && uiState.error == null && uiState.connectionState != ConnectionKind.CONNECTING) {
                         Job openJob = playerController.openJob;
                         VodPlaybackPresenter vodStore = playerController.vodStore;
                         if (openJob == null || !openJob.isActive()) {
@@ -566,7 +566,7 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 while (true) {
                     Object value = uiStateFlow.getValue();
                     PlayerUiState uiState = (PlayerUiState) value;
-                    ConnectionState connectionState = searchUiState.connectionState;
+                    ConnectionKind connectionState = searchUiState.connectionState;
                     long positionMs = searchUiState.positionMs;
                     long durationMs = searchUiState.durationMs;
                     Long seekPositionMs = searchUiState.seekPositionMs;

@@ -102,16 +102,16 @@ suspend fun writeInTransaction(
 }
 
 suspend fun animateConnectionChange(
-    state: ConnectionState?,
+    state: ConnectionKind?,
     motion: MotionSettings,
     animator: FloatAnimator,
-    lastState: StateHolder<ConnectionState?>,
+    lastState: StateHolder<ConnectionKind?>,
     justConnected: StateHolder<Boolean>
 ) {
     // justConnected is true only on the call where the state changes to CONNECTED, and is cleared
     // on any other call.
     val changed = state != lastState.value
-    justConnected.value = changed && state == ConnectionState.CONNECTED
+    justConnected.value = changed && state == ConnectionKind.CONNECTED
     lastState.value = state
     // A repeated or null state leaves the animator where it was.
     if (!changed || state == null) {
