@@ -213,7 +213,7 @@ public final class SameFeedProbe {
             if (verdict2 != null) {
                 CaseDispatcher listener = (CaseDispatcher)this.listener;
                 if (listener != null) {
-                    listener.dispatch(verdict2);
+                    listener.invoke(verdict2);
                 }
             }
         }
