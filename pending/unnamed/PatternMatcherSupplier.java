@@ -21,16 +21,16 @@ implements Supplier2 {
         UrlAuthorityMatcher urlAuthorityMatcher = this.input;
         switch (by) {
             case 0: {
-                return UrlSanitizer.AT_HOST_PATH.pattern.matcher(urlAuthorityMatcher.source);
+                return UrlSanitizer.AT_HOST_PATH.toPattern().matcher(urlAuthorityMatcher.input);
             }
             case 1: {
-                return UrlSanitizer.HOST_PORT_PATH.pattern.matcher(urlAuthorityMatcher.source);
+                return UrlSanitizer.HOST_PORT_PATH.toPattern().matcher(urlAuthorityMatcher.input);
             }
             case 2: {
-                return UrlSanitizer.DOMAIN_PATH.pattern.matcher(urlAuthorityMatcher.source);
+                return UrlSanitizer.DOMAIN_PATH.toPattern().matcher(urlAuthorityMatcher.input);
             }
         }
         // Any kind other than 0, 1 or 2 uses the IPv6 pattern.
-        return UrlSanitizer.IPV6_URL.pattern.matcher(urlAuthorityMatcher.source);
+        return UrlSanitizer.IPV6_URL.toPattern().matcher(urlAuthorityMatcher.input);
     }
 }

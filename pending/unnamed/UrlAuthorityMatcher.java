@@ -67,10 +67,10 @@ public final class UrlAuthorityMatcher {
         this.threshold = max;
         // Each matcher is built only on first use, so inputs that never reach a regex never
         // compile one.
-        this.atMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 0));
-        this.portMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 1));
-        this.hostMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 2));
-        this.bracketMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 3));
+        this.atMatcher = BuildUtil.lazy(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 0));
+        this.portMatcher = BuildUtil.lazy(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 1));
+        this.hostMatcher = BuildUtil.lazy(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 2));
+        this.bracketMatcher = BuildUtil.lazy(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 3));
     }
 
     /**

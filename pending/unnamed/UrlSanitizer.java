@@ -144,7 +144,7 @@ public final class UrlSanitizer {
         // equality therefore means there are no invisible characters, and the second matcher is
         // skipped.
         UrlAuthorityMatcher bm = (bareHost == prefix) ? null : new UrlAuthorityMatcher(bareHost);
-        if ((fm.max < 1 && !((bm != null) && (bm.max >= 1)))) {
+        if ((fm.threshold < 1 && !((bm != null) && (bm.threshold >= 1)))) {
             return -1;
         }
         int prefixLen = prefix.length();
@@ -154,8 +154,8 @@ public final class UrlSanitizer {
             if (isInvisible(prefix.charAt(p))) {
                 invisible += 1;
             }
-            boolean firstOk = i <= fm.max;
-            boolean secondOk = (bm != null) ? (((i - invisible)) <= bm.max) : false;
+            boolean firstOk = i <= fm.threshold;
+            boolean secondOk = (bm != null) ? (((i - invisible)) <= bm.threshold) : false;
             if (!((firstOk || secondOk))) {
                 return -1;
             }
@@ -163,7 +163,7 @@ public final class UrlSanitizer {
             // Returns the first index above 0 where a host begins ('[' or a step from a non-host
             // to a host character) that either matcher accepts. It never returns 0, and callers
             // test for > 0.
-            if ((((hostTransition && ((firstOk && fm.isAuthorityCharAt(i))|| (secondOk && bm.isAuthorityCharAt((i - invisible)))))))) {
+            if ((((hostTransition && ((firstOk && fm.matchesAt(i))|| (secondOk && bm.matchesAt((i - invisible)))))))) {
                 return i;
             }
         }
@@ -832,7 +832,7 @@ public final class UrlSanitizer {
     }
 
     public static Throwable unwrapCause(final Throwable errParams) {
-        return MediaUtil.toSerializableThrowable(errParams, new HashSet<>());
+        return MediaUtil.copyThrowable(errParams, new HashSet<>());
     }
 
     public static String redactHexData(final String text) {
