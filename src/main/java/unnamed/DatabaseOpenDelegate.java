@@ -48,7 +48,9 @@ public final class DatabaseOpenDelegate extends NopDelegate {
             "CREATE TABLE IF NOT EXISTS `vod_country_mode` (`source_id` INTEGER NOT NULL, `kind` TEXT NOT NULL, `country_code` TEXT NOT NULL, `genre_mode` INTEGER NOT NULL, `coverage_permille` INTEGER NOT NULL, PRIMARY KEY(`source_id`, `kind`, `country_code`), FOREIGN KEY(`source_id`) REFERENCES `source`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
             "CREATE TABLE IF NOT EXISTS `vod_override` (`source_fp` BLOB NOT NULL, `kind` TEXT NOT NULL, `key` TEXT NOT NULL, `tab_key` TEXT NOT NULL, `orig_tab_key` TEXT NOT NULL, `moved_at` INTEGER NOT NULL, PRIMARY KEY(`source_fp`, `kind`, `key`))",
             "CREATE TABLE IF NOT EXISTS `user_category` (`source_fp` BLOB NOT NULL, `section` TEXT NOT NULL, `id` INTEGER NOT NULL, `country_code` TEXT NOT NULL, `name` TEXT NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`source_fp`, `section`, `id`))",
-            "CREATE TABLE IF NOT EXISTS `user_move` (`source_fp` BLOB NOT NULL, `section` TEXT NOT NULL, `country_code` TEXT NOT NULL, `subject_key` TEXT NOT NULL, `target_key` TEXT NOT NULL, `subject_canonical` TEXT, `moved_at` INTEGER NOT NULL, PRIMARY KEY(`source_fp`, `section`, `country_code`, `subject_key`))"
+            "CREATE TABLE IF NOT EXISTS `user_move` (`source_fp` BLOB NOT NULL, `section` TEXT NOT NULL, `country_code` TEXT NOT NULL, `subject_key` TEXT NOT NULL, `target_key` TEXT NOT NULL, `subject_canonical` TEXT, `moved_at` INTEGER NOT NULL, PRIMARY KEY(`source_fp`, `section`, `country_code`, `subject_key`))",
+            "CREATE TABLE IF NOT EXISTS `series_sync_log` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `series_sync_log_entry` (`log_id` INTEGER NOT NULL, FOREIGN KEY(`log_id`) REFERENCES `series_sync_log`(`id`))"
     };
 
     public static final String[] CREATE_INDEXES = {
@@ -72,7 +74,7 @@ public final class DatabaseOpenDelegate extends NopDelegate {
             "CREATE INDEX IF NOT EXISTS `index_user_category_scope` ON `user_category` (`source_fp`, `section`, `country_code`, `created_at`, `id`)"
     };
 
-    public static final String[] TABLE_NAMES = {"source", "country", "category", "channel", "stream", "programme", "watch_event", "channel_stat", "favourite_pin", "favourite_block", "hidden", "play_memory", "channel_override", "live_track_pick", "vod_category", "film", "film_detail", "series", "episode", "series_detail", "play_position", "vod_hidden", "vod_track_pick", "vod_enrich", "vod_genre_text", "vod_fill", "vod_country_mode", "vod_override", "user_category", "user_move"};
+    public static final String[] TABLE_NAMES = {"source", "country", "category", "channel", "stream", "programme", "watch_event", "channel_stat", "favourite_pin", "favourite_block", "hidden", "play_memory", "channel_override", "live_track_pick", "vod_category", "film", "film_detail", "series", "episode", "series_detail", "play_position", "vod_hidden", "vod_track_pick", "vod_enrich", "vod_genre_text", "vod_fill", "vod_country_mode", "vod_override", "user_category", "user_move", "series_sync_log", "series_sync_log_entry"};
 
     private static final Pattern COLUMN = Pattern.compile("`(\\w+)` (INTEGER|TEXT|BLOB|REAL)");
 

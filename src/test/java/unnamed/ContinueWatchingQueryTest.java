@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import static org.junit.Assert.assertEquals;
 
 import androidx.sqlite.SQLiteStatement;
@@ -18,11 +19,11 @@ import org.robolectric.annotation.Config;
 public class ContinueWatchingQueryTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("continue-test.db");
+        db = GuideQueriesTest.open("continue-test.db");
     }
 
     @After

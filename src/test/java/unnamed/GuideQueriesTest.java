@@ -4,17 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import androidx.room.InvalidationTracker;
+import androidx.room.Room;
+import app.norverio.core.data.db.NorverioDatabase;
 import androidx.sqlite.SQLiteStatement;
 import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.KClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,54 +23,24 @@ import org.robolectric.annotation.Config;
 public class GuideQueriesTest {
     private static final byte[] FP = {1, 2, 3};
 
-    /** The app's schema as NorverioDatabase_Impl sets it up, without the DAOs. */
-    public static final class SchemaDatabase extends RoomDatabase {
-        @Override
-        protected InvalidationTracker f() {
-            return new InvalidationTracker(this, new HashMap<>(), new HashMap<>(), DatabaseOpenDelegate.TABLE_NAMES);
-        }
-
-        @Override
-        protected NopDelegate g() {
-            return new DatabaseOpenDelegate(this);
-        }
-
-        @Override
-        protected LinkedHashMap<KClass<?>, List<KClass<?>>> k() {
-            return new LinkedHashMap<>();
-        }
-
-        @Override
-        public Set<KClass<?>> j() {
-            return new LinkedHashSet<>();
-        }
-
-        @Override
-        public List<Migration> e(LinkedHashMap<KClass<?>, Object> map) {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public void d() {
-            performClear(true, DatabaseOpenDelegate.TABLE_NAMES);
-        }
-
-        /** A fresh file database under this name, with the schema created on open. */
-        static SchemaDatabase open(String name) {
-            Context context = ApplicationProvider.getApplicationContext();
-            context.deleteDatabase(name);
-            return new androidx.room.RoomDatabase.Builder<SchemaDatabase>(
-                    JvmClassMappingKt.getKotlinClass(SchemaDatabase.class), name, SchemaDatabase::new, context)
-                    .allowMainThreadQueries()
-                    .build();
-        }
+    /**
+     * A fresh file database under this name, built the way the program builds the app's database:
+     * Room finds NorverioDatabase_Impl and runs NorverioDatabase.MIGRATIONS on older files.
+     */
+    static NorverioDatabase open(String name) {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.deleteDatabase(name);
+        return Room.databaseBuilder(context, NorverioDatabase.class, name)
+                .addMigrations(NorverioDatabase.Companion.getMIGRATIONS())
+                .allowMainThreadQueries()
+                .build();
     }
 
-    private SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = SchemaDatabase.open("guide-test.db");
+        db = open("guide-test.db");
         run(new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
         insert(8, new CountryEntity(0, 1, "de", "Germany", false));
     }
@@ -129,6 +94,17 @@ public class GuideQueriesTest {
             }
         });
         assertArrayEquals(FP, fp);
+    }
+
+    @Test
+    public void theFileOpensAgainWithItsRows() {
+        db.close();
+        db = Room.databaseBuilder(ApplicationProvider.<Context>getApplicationContext(), NorverioDatabase.class, "guide-test.db")
+                .addMigrations(NorverioDatabase.Companion.getMIGRATIONS())
+                .allowMainThreadQueries()
+                .build();
+
+        assertEquals(List.of("m3u"), strings("SELECT type FROM source WHERE id = ?", 1));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -21,11 +22,11 @@ public class HiddenEntriesTest {
     private static final byte[] FP = {1, 2, 3};
     private static final byte[] OTHER = {4, 5};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("hidden-test.db");
+        db = GuideQueriesTest.open("hidden-test.db");
     }
 
     @After
@@ -35,7 +36,7 @@ public class HiddenEntriesTest {
 
     @Test
     public void readsOneSourcesEntriesByKindThenKeyOnce() throws InterruptedException {
-        BytesReader dao = new BytesReader(db);
+        BytesReader dao = db.getHiddenDao();
         Coroutines.performBlocking(db, false, true, connection -> {
             for (HiddenEntity entry : new HiddenEntity[] {
                     new HiddenEntity("country", "fr", FP), new HiddenEntity("channel", "zdf", FP),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -20,11 +21,11 @@ import org.robolectric.annotation.Config;
 public class PlayPositionDaoTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("position-test.db");
+        db = GuideQueriesTest.open("position-test.db");
     }
 
     @After
@@ -47,7 +48,7 @@ public class PlayPositionDaoTest {
     }
 
     private PlayPositionEntity find(String kind, String key) throws InterruptedException {
-        PlayPositionDao dao = new PlayPositionDao(db);
+        PlayPositionDao dao = db.getPlayPositionDao();
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.find(FP, kind, key, continuation));
     }
 

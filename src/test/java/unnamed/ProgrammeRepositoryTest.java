@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import androidx.sqlite.SQLiteStatement;
+import app.norverio.core.data.db.NorverioDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -20,12 +21,12 @@ import org.robolectric.annotation.Config;
 public class ProgrammeRepositoryTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
     private ProgrammeRepository repository;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("programme-test.db");
+        db = GuideQueriesTest.open("programme-test.db");
         run(new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
         insert(8, new CountryEntity(0, 1, "de", "Germany", false));
         insert(2, new CategoryRow(1L, 1, "de", "news", "News", 0, false));

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -19,11 +20,11 @@ import org.robolectric.annotation.Config;
 public class StreamDaoTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("stream-test.db");
+        db = GuideQueriesTest.open("stream-test.db");
         Coroutines.performBlocking(db, false, true, new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
         Coroutines.performBlocking(db, false, true, connection -> {
             new RoomEntityInserter((byte) 8).insert((Database2) connection, new CountryEntity(0, 1, "de", "Germany", false));

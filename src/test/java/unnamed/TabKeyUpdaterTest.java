@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import static org.junit.Assert.assertEquals;
 
 import androidx.sqlite.SQLiteStatement;
@@ -18,11 +19,11 @@ import org.robolectric.annotation.Config;
 public class TabKeyUpdaterTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("tab-test.db");
+        db = GuideQueriesTest.open("tab-test.db");
         Coroutines.performBlocking(db, false, true, new InsertSourceStatement(1, "m3u", null, null, null, FP, null, FP, FP, null));
     }
 
@@ -68,7 +69,7 @@ public class TabKeyUpdaterTest {
         film("d", "de", "news", true, "vd");
         film("e", "de", "news", false, "ve");
         film("e2", "de", "other", true, "ve");
-        TabKeyUpdater updater = new TabKeyUpdater(db);
+        TabKeyUpdater updater = db.getUserCategoryDao();
 
         assertEquals(1, updater.updateFilmTabKey(1, FP, List.of("de"), List.of("news"), "drama"));
         assertEquals(1, updater.updateFilmTabKey(1, FP, List.of("de"), List.of("drama"), "crime"));

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -19,13 +20,13 @@ import org.robolectric.annotation.Config;
 public class UserCategoriesTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
     private PlaybackRecordStore store;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("user-category-test.db");
-        store = new PlaybackRecordStore(db);
+        db = GuideQueriesTest.open("user-category-test.db");
+        store = db.getVodOverrideDao();
     }
 
     @After

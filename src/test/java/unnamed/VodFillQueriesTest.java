@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.norverio.core.data.db.NorverioDatabase;
 import static org.junit.Assert.assertEquals;
 
 import androidx.sqlite.SQLiteStatement;
@@ -16,11 +17,11 @@ import org.robolectric.annotation.Config;
 public class VodFillQueriesTest {
     private static final byte[] FP = {1, 2, 3};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("vod-fill-test.db");
+        db = GuideQueriesTest.open("vod-fill-test.db");
         Coroutines.performBlocking(db, false, true, new InsertSourceStatement(1, "xtream", null, null, null, FP, null, FP, FP, null));
     }
 
