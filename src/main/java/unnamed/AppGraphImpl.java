@@ -5,4 +5,13 @@ package unnamed;
  * {@link ServiceFactory} with its own id, kept once through {@link Source} for singletons.
  */
 public final class AppGraphImpl implements AppGraph {
+    /** The application context the bindings are built from. */
+    public final NavInflater appHost;
+    /** The app's database, NorverioDatabase, built once. */
+    public final LazyService databaseProvider;
+
+    public AppGraphImpl(NavInflater appHost) {
+        this.appHost = appHost;
+        this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
+    }
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import androidx.room.Room;
+import app.norverio.core.data.db.NorverioDatabase;
+
 /**
  * The singleton component's switching provider (Dagger's SwitchingProvider): get() builds the
  * binding numbered id from the registry's other providers.
  */
 public final class ServiceFactory implements LazyService<Object> {
+    /** The database file's name; no first-commit line names it. */
+    public static final String DATABASE_NAME = "norverio.db";
+
     public final AppGraphImpl registry;
     public final int id;
 
@@ -16,6 +22,11 @@ public final class ServiceFactory implements LazyService<Object> {
     @Override
     public Object get() {
         switch (id) {
+            case 0:
+                // The app's database file, opened with every migration up to version 20.
+                return Room.databaseBuilder(registry.appHost.context, NorverioDatabase.class, DATABASE_NAME)
+                        .addMigrations(NorverioDatabase.Companion.getMIGRATIONS())
+                        .build();
             default:
                 throw new AssertionError(id);
         }
