@@ -13,9 +13,9 @@ class RefreshCacheSync(
     private val keyF: ByteArray,
 ) {
     /**
-     * Deletes the range identified by the channel, name, title and all six keys in one call.
+     * Writes the source row (id, name, type and its six keys): updated in place, or inserted when absent.
      */
     suspend fun run() {
-        DaoHolder.deleteRange(repository, channelId, name, title, keyA, keyB, keyC, keyD, keyE, keyF)
+        DaoHolder.upsert(repository, channelId, name, title, keyA, keyB, keyC, keyD, keyE, keyF)
     }
 }
