@@ -54,7 +54,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun saveAll(values: Map<*, *>) {
         // An empty map skips the edit, so no write is made.
         if (!values.isEmpty()) {
-            dataStore.edit(ContinuationAction(values, null, 6) as suspend (MutablePreferences) -> Unit)
+            dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(values, null, 6)) as suspend (MutablePreferences) -> Unit)
         }
     }
 
@@ -88,7 +88,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun setActiveSourceId(sourceId: Long?) {
         // The store is written before the cache. If edit throws, activeSourceState keeps its
         // previous value.
-        dataStore.edit(PreferenceWriterCoroutine(sourceId, null, 0) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(PreferenceWriterCoroutine(sourceId, null, 0)) as suspend (MutablePreferences) -> Unit)
         cacheActiveSourceId(sourceId)
     }
 
@@ -108,11 +108,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveViewSettings(settings: AccessStatus) {
-        dataStore.edit(ContinuationAction(settings, null, 7) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(settings, null, 7)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveEncryptedBlob(blob: StoredPin) {
-        dataStore.edit(ContinuationAction(blob, null, 8) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(blob, null, 8)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun replaceEncryptedBlob(blob: StoredPin): Any? {
@@ -134,11 +134,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun savePreviousSourceId(sourceId: Long?) {
-        dataStore.edit(PreferenceWriterCoroutine(sourceId, null, 1) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(PreferenceWriterCoroutine(sourceId, null, 1)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveLayoutSettings(settings: TimeRangeEntry) {
-        dataStore.edit(ContinuationAction(settings, null, 9) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(settings, null, 9)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun resetPageScope(sourceId: Long?, scope: PageScope) {
@@ -185,11 +185,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearRecents() {
-        dataStore.edit(DispatchingContinuation(1) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(DispatchingContinuation(1)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun clearFavorites() {
-        dataStore.edit(DispatchingContinuation(2) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(DispatchingContinuation(2)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveLastUpdate(value: Long) {
@@ -197,7 +197,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearHistory() {
-        dataStore.edit(DispatchingContinuation(3) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(DispatchingContinuation(3)) as suspend (MutablePreferences) -> Unit)
     }
 
     /**
@@ -211,7 +211,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearHiddenItems() {
-        dataStore.edit(DispatchingContinuation(4) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(DispatchingContinuation(4)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun sourceEntryItems(sourceId: Long): Set<Any?> {
@@ -252,7 +252,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
 
     suspend fun readPreferredQuality() = dataStore.data.first()[PreferenceKeys.PREFERRED_QUALITY]
 
-    suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.PREFERRED_PLAYER]
+    suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.LOCK_FAILURES]
 
     suspend fun readEncryptedBlob(): Pair<StoredPin?, SettingKey?> {
         val prefs = dataStore.data.first()
@@ -277,7 +277,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveStringTriple(first: String, second: String, third: String) {
-        dataStore.edit(SuspendTask2(first, second, this, third, null) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(SuspendTask2(first, second, this, third, null)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveSelectedGroup(value: String) {
@@ -285,7 +285,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearEncryptedBlob() {
-        dataStore.edit(DispatchingContinuation(5) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(DispatchingContinuation(5)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun removeSourcePages(sourceId: Long) {
@@ -295,7 +295,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun clearOverrides() {
-        dataStore.edit(DispatchingContinuation(6) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(DispatchingContinuation(6)) as suspend (MutablePreferences) -> Unit)
     }
 
     companion object {

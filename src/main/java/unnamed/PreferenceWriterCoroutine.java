@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -45,7 +46,7 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
             case 0:
                 // Rethrows if the coroutine was resumed with a failure before the edit is applied.
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey = PreferenceKeys.positionKey;
+                Preferences.Key preferenceKey = PreferenceKeys.ACTIVE_SOURCE_ID;
                 if (longValue == null) {
                     flowElement.remove(preferenceKey);
                 } else {
@@ -54,7 +55,7 @@ public final class PreferenceWriterCoroutine extends SuspendLambda2 implements S
                 return unitValue;
             default:
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey2 = PreferenceKeys.lengthKey;
+                Preferences.Key preferenceKey2 = PreferenceKeys.lengthKey;
                 if (longValue == null) {
                     flowElement.remove(preferenceKey2);
                 } else {
