@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -105,7 +107,7 @@ public final class ActionDispatcher8 implements Invokable {
             String text = value instanceof byte[]
                ? ArrayUtil.joinToString((byte[]) value, ", ", null, 56)
                : String.valueOf(entry.getValue());
-            return "  " + ((PreferenceKey) entry.getKey()).name + " = " + text;
+            return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + text;
          }
          case 12: {
             NavNode node = (NavNode) arg;

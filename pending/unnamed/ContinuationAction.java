@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import androidx.datastore.preferences.core.MutablePreferences;
 
 import androidx.navigation.NavDestination;
@@ -275,8 +277,8 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 6:
                 MutablePreferences flowElement = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey = PreferenceKeys.ignoredKey;
-                PreferenceKey preferenceKey2 = PreferenceKeys.lastChannel;
+                PreferenceKeys preferenceKey = PreferenceKeys.INSTANCE;
+                Preferences.Key preferenceKey2 = PreferenceKeys.lastChannel;
                 String str2 = (String) flowElement.get(preferenceKey2);
                 // The stored last channel is rewritten only when it exists and the map has an
                 // entry for it. Otherwise the preference is left untouched.
@@ -287,7 +289,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 7:
                 MutablePreferences flowElement2 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey3 = PreferenceKeys.streamKey;
+                Preferences.Key preferenceKey3 = PreferenceKeys.streamKey;
                 ChannelRecord channelRecord = (ChannelRecord) this.captured;
                 long j = channelRecord.timestamp;
                 MonotonicStamp monotonicStamp = channelRecord.stamp;
@@ -316,23 +318,23 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 8:
                 MutablePreferences flowElement3 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey4 = PreferenceKeys.pinKey;
+                Preferences.Key preferenceKey4 = PreferenceKeys.LOCK_CODE;
                 StoredPin pinHash = (StoredPin) this.captured;
                 byte[] bArr = pinHash.pinKey;
                 // Arrays.copyOf stores independent copies, so later changes to the PinHash arrays
                 // do not alter the stored preferences.
                 flowElement3.set(preferenceKey4, Arrays.copyOf(bArr, bArr.length));
-                PreferenceKey preferenceKey5 = PreferenceKeys.pinHash;
+                Preferences.Key preferenceKey5 = PreferenceKeys.LOCK_SALT;
                 byte[] bArr2 = pinHash.pinHash;
                 flowElement3.set(preferenceKey5, Arrays.copyOf(bArr2, bArr2.length));
                 // The marker is removed only after both pin values have been written.
-                flowElement3.remove(PreferenceKeys.pinMarker);
+                flowElement3.remove(PreferenceKeys.LOCK_FAILURES);
                 return Unit.INSTANCE;
             case 9:
                 MutablePreferences flowElement4 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey6 = PreferenceKeys.ignoredKey;
-                PreferenceKey preferenceKey7 = PreferenceKeys.startTime;
+                PreferenceKeys preferenceKey6 = PreferenceKeys.INSTANCE;
+                Preferences.Key preferenceKey7 = PreferenceKeys.startTime;
                 TimeRangeEntry timeRangeEntry = (TimeRangeEntry) this.captured;
                 flowElement4.set(preferenceKey7, new Long(timeRangeEntry.stamp));
                 flowElement4.set(PreferenceKeys.channelKey, timeRangeEntry.head + "\u001e" + timeRangeEntry.tail);

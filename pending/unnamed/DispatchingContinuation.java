@@ -184,7 +184,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
       case 4: {
          MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
-         PreferenceGroup group = PreferenceKeys.GROUP;
+         PreferenceKeys group = PreferenceKeys.INSTANCE;
          preferences.set(PreferenceKeys.SETUP_COMPLETE, Boolean.TRUE);
          return unit;
       }
@@ -202,7 +202,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
       case 6: {
          MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
-         PreferenceGroup group = PreferenceKeys.GROUP;
+         PreferenceKeys group = PreferenceKeys.INSTANCE;
          preferences.set(PreferenceKeys.TERMS_ACCEPTED, Boolean.TRUE);
          return unit;
       }

@@ -75,7 +75,7 @@ public final class SuspendedCall extends SuspendLambda2 implements SuspendFuncti
                     MutablePreferences flowElement = (MutablePreferences) this.free;
                     // A failed result is rethrown before anything is written.
                     ResultChecks.throwOnFailure(obj);
-                    PreferenceKey key = PreferenceKeys.DEFAULT;
+                    PreferenceKeys key = PreferenceKeys.INSTANCE;
                     // level is stored under COUNT in the flow element.
                     flowElement.set(PreferenceKeys.COUNT, new Integer(level));
                     return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.Unit;
@@ -104,7 +106,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
             }
 
             // A missing value removes its key instead of storing null.
-            PreferenceKey enabledKey = FillPrefKeys.ENABLED;
+            Preferences.Key enabledKey = FillPrefKeys.ENABLED;
             Boolean enabled = remote.enabled;
             if (enabled == null) {
                preferenceEditor.remove(enabledKey);
@@ -112,7 +114,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
                preferenceEditor.set(enabledKey, enabled);
             }
 
-            PreferenceKey startedKey = FillPrefKeys.STARTED_AT_MS;
+            Preferences.Key startedKey = FillPrefKeys.STARTED_AT_MS;
             Long startedAtMs = remote.startedAtMs;
             if (startedAtMs == null) {
                preferenceEditor.remove(startedKey);
@@ -120,7 +122,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
                preferenceEditor.set(startedKey, startedAtMs);
             }
 
-            PreferenceKey finishedKey = FillPrefKeys.FINISHED_AT_MS;
+            Preferences.Key finishedKey = FillPrefKeys.FINISHED_AT_MS;
             Long finishedAtMs = remote.finishedAtMs;
             if (finishedAtMs == null) {
                preferenceEditor.remove(finishedKey);
@@ -128,7 +130,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
                preferenceEditor.set(finishedKey, finishedAtMs);
             }
 
-            PreferenceKey checkedKey = FillPrefKeys.CHECKED_AT_MS;
+            Preferences.Key checkedKey = FillPrefKeys.CHECKED_AT_MS;
             Long checkedAtMs = remote.checkedAtMs;
             if (checkedAtMs == null) {
                preferenceEditor.remove(checkedKey);
@@ -136,7 +138,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
                preferenceEditor.set(checkedKey, checkedAtMs);
             }
 
-            PreferenceKey attemptsKey = FillPrefKeys.ATTEMPTS;
+            Preferences.Key attemptsKey = FillPrefKeys.ATTEMPTS;
             Integer attempts = remote.attempts;
             if (attempts == null) {
                preferenceEditor.remove(attemptsKey);
@@ -144,7 +146,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
                preferenceEditor.set(attemptsKey, attempts);
             }
 
-            PreferenceKey failuresKey = FillPrefKeys.FAILURES;
+            Preferences.Key failuresKey = FillPrefKeys.FAILURES;
             Integer failures = remote.failures;
             if (failures == null) {
                preferenceEditor.remove(failuresKey);
@@ -152,7 +154,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
                preferenceEditor.set(failuresKey, failures);
             }
 
-            PreferenceKey okAtKey = FillPrefKeys.OK_AT_MS;
+            Preferences.Key okAtKey = FillPrefKeys.OK_AT_MS;
             // okAtMs is read from the state itself, not from the remote config.
             Long okAtMs = fillRemoteState.okAtMs;
             if (okAtMs == null) {
