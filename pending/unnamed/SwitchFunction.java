@@ -148,7 +148,7 @@ public final class SwitchFunction extends AbstractFunction implements Invokable 
                     synchronized (registry.monitors) {
                         StateHolder holder = (StateHolder) registry.monitors.get(longValue);
                         if (holder != null) {
-                            LongProvider value = (LongProvider) ((ObservableValue) holder).getValue();
+                            NetworkEvent value = (NetworkEvent) ((ObservableValue) holder).getValue();
                             if (value != null) {
                                 Long provided = value.provide();
                                 if (provided != null && provided.longValue() == longValue) {

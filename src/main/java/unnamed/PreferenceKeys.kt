@@ -124,4 +124,17 @@ object PreferenceKeys {
     /** Offsets stored as "id:time" joined by commas. */
     @JvmField
     val scheduleTimes: Preferences.Key<String> = stringPreferencesKey("schedule_times")
+
+    /** The sync bookkeeping that DispatchingContinuation's last kind resets together. */
+    @JvmField
+    val LAST_SYNC_TIME: Preferences.Key<Long> = longPreferencesKey("last_sync_time")
+
+    @JvmField
+    val SYNC_CURSOR: Preferences.Key<String> = stringPreferencesKey("sync_cursor")
+
+    @JvmField
+    val SYNC_VERSION: Preferences.Key<Long> = longPreferencesKey("sync_version")
+
+    @JvmField
+    val SYNC_TAG: Preferences.Key<String> = stringPreferencesKey("sync_tag")
 }

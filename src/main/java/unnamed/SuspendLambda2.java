@@ -45,6 +45,11 @@ public abstract class SuspendLambda2 extends Continuation3 implements FunctionBa
     }
 
     public ResultSink create(ResultSink completion, Object value) {
+        return createContinuation(completion, value);
+    }
+
+    /** The same step as {@code create(completion, value)}, under the name some lambdas override. */
+    public ResultSink createContinuation(ResultSink completion, Object value) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 

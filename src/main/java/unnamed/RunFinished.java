@@ -4,7 +4,7 @@ package unnamed;
  * Value object for a finished run. Equality and hash cover both runId and outcome, while provide
  * exposes only runId.
  */
-public final class RunFinished implements LongProvider {
+public final class RunFinished implements NetworkEvent {
     public final long runId;
     public final ResultState outcome;
 

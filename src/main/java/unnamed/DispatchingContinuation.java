@@ -35,7 +35,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
       // body returns.
       switch(kind) {
       case 0: {
-         LongProvider provider = (LongProvider)value;
+         NetworkEvent provider = (NetworkEvent)value;
          return ((DispatchingContinuation)this.createContinuation((ResultSink)completion, provider)).invokeSuspend(unit);
       }
       case 1: {
@@ -151,7 +151,7 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
       Object captured = this.captured;
       switch(kind) {
       case 0: {
-         LongProvider provider = (LongProvider)captured;
+         NetworkEvent provider = (NetworkEvent)captured;
          // A failed resume result is rethrown before any work, so no preference is touched on
          // failure.
          ResultChecks.throwOnFailure(result);
@@ -223,10 +223,10 @@ public final class DispatchingContinuation extends SuspendLambda2 implements Sus
          MutablePreferences preferences = (MutablePreferences)captured;
          ResultChecks.throwOnFailure(result);
          // Resets the sync bookkeeping: time, cursor, version and tag.
-         preferences.remove(VodUtils.LAST_SYNC_TIME);
-         preferences.remove(VodUtils.SYNC_CURSOR);
-         preferences.remove(VodUtils.SYNC_VERSION);
-         preferences.remove(VodUtils.SYNC_TAG);
+         preferences.remove(PreferenceKeys.LAST_SYNC_TIME);
+         preferences.remove(PreferenceKeys.SYNC_CURSOR);
+         preferences.remove(PreferenceKeys.SYNC_VERSION);
+         preferences.remove(PreferenceKeys.SYNC_TAG);
          return unit;
       }
       }
