@@ -14,6 +14,20 @@ import java.util.Map;
 import java.util.Set;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlin.Unit;
+import kotlin.sequences.Sequence;
+import okio.BufferedSource;
+import okio.ByteString;
+import androidx.sqlite.SQLiteConnection;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.core.content.ContextCompat;
 
 /**
  * One Invokable that carries two captured values and chooses its behaviour by kind. apply casts
@@ -52,33 +66,33 @@ public final class ObfuscatedTaskRunner implements Invokable {
     public final Object invoke(Object input) {
         // checked exceptions from the callees pass through undeclared
         try {
-            ParseFailure unexpectedShape = ParseFailure.UNEXPECTED_SHAPE;
-            ParseFailure loginRejected = ParseFailure.LOGIN_REJECTED;
-            VoidResult done = VoidResult.INSTANCE;
+            ErrorKind unexpectedShape = ErrorKind.UNEXPECTED_SHAPE;
+            ErrorKind loginRejected = ErrorKind.LOGIN_REJECTED;
+            Unit done = UnitValue.INSTANCE;
             switch (kind) {
                 case 0: {
                     String tag = (String) primary;
                     SemanticValue value = (SemanticValue) secondary;
-                    PropertyReceiver receiver = (PropertyReceiver) input;
-                    PropertyReceivers.setTag(receiver, tag);
-                    PropertyKey key = CustomProperties.VALUE_KEY;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) input;
+                    Semantics.setTag(receiver, tag);
+                    SemanticsPropertyKey key = CustomProperties.VALUE_KEY;
                     receiver.set(key, value);
                     return done;
                 }
                 case 1: {
                     MediaKind mediaKind = (MediaKind) primary;
                     CategoryFilter filter = (CategoryFilter) secondary;
-                    ByteSource source = (ByteSource) input;
-                    ByteSequence prefix = CategoryParser.PREFIX_BYTES;
-                    CatalogEndpoint endpoint;
+                    BufferedSource source = (BufferedSource) input;
+                    ByteString prefix = AccountParser.utf8Bom;
+                    Stage2 endpoint;
                     // FILM reads VOD categories and every other media kind reads series
                     // categories. The same endpoint is passed to the exception below.
                     if (mediaKind == MediaKind.FILM) {
-                        endpoint = CatalogEndpoint.VOD_CATEGORIES;
+                        endpoint = Stage2.VOD_CATEGORIES;
                     } else {
-                        endpoint = CatalogEndpoint.SERIES_CATEGORIES;
+                        endpoint = Stage2.SERIES_CATEGORIES;
                     }
-                    JsonElement root = CategoryParser.parseBody(source, filter, endpoint);
+                    JsonElement root = AccountParser.parseJson(source, filter, endpoint);
                     JsonArray array;
                     if (root instanceof JsonArray) {
                         array = (JsonArray) root;
@@ -89,25 +103,25 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     // rejection if CategoryParser recognizes one, otherwise as an unexpected
                     // shape.
                     if (array == null) {
-                        ParseFailure failure = CategoryParser.isLoginRejection(root) ? loginRejected : unexpectedShape;
-                        throw new CategoryFetchException(null, failure, endpoint);
+                        ErrorKind failure = AccountParser.isUnauthorized(root) ? loginRejected : unexpectedShape;
+                        throw new ErrorWithLocation(null, failure, endpoint);
                     }
                     List items = array;
                     ArrayList list = new ArrayList<>(items.size());
                     // Items that are not objects, or that lack category_id, are dropped without
                     // error. A missing category_name becomes an empty string.
                     for (JsonElement item : (List<JsonElement>) items) {
-                        JsonObjectNode object;
-                        if (item instanceof JsonObjectNode) {
-                            object = (JsonObjectNode) item;
+                        JsonObject object;
+                        if (item instanceof JsonObject) {
+                            object = (JsonObject) item;
                         } else {
                             object = null;
                         }
                         if (object != null) {
-                            String rawId = JsonFields.stringOrNull(object, "category_id");
+                            String rawId = AccountParser.getString(object, "category_id");
                             if (rawId != null) {
                                 String categoryId = TextNormalizer.normalize(rawId);
-                                String rawName = JsonFields.stringOrNull(object, "category_name");
+                                String rawName = AccountParser.getString(object, "category_name");
                                 if (rawName == null) {
                                     rawName = "";
                                 }
@@ -116,7 +130,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                                 // If the second of three items is dropped, the other two get 0 and
                                 // 1.
                                 int position = list.size();
-                                list.add(new Category(categoryId, categoryName, mediaKind, position));
+                                list.add(new CategoryItem(categoryId, categoryName, mediaKind, position));
                             }
                         }
                     }
@@ -126,7 +140,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     Invokable parser = (Invokable) primary;
                     ExecutionTracker tracker = (ExecutionTracker) secondary;
                     ResponseBody body = (ResponseBody) input;
-                    ByteSource source = body.source();
+                    BufferedSource source = body.source();
                     // With a tracker, reads go through TrackedSource inside a new buffer. Without
                     // one, the body's own source goes straight to the parser.
                     if (tracker != null) {
@@ -137,84 +151,84 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 }
                 case 3: {
                     FilmQueryRepository repository = (FilmQueryRepository) primary;
-                    Listener2 listener = (Listener2) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
-                    repository.listenerAdapter.insert(connection, listener);
+                    FilmDetail listener = (FilmDetail) secondary;
+                    SQLiteConnection connection = (SQLiteConnection) input;
+                    repository.getBackgroundDispatcher().insert(connection, listener);
                     return done;
                 }
                 case 4: {
                     SyncRunner runner = (SyncRunner) primary;
                     RepositoryQuery query = (RepositoryQuery) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     runner.repositoryQueryAdapter.insert(connection, query);
                     return done;
                 }
                 case 5: {
                     SyncRunner runner = (SyncRunner) primary;
                     VodGenreTextEntity genreText = (VodGenreTextEntity) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     runner.vodGenreTextAdapter.insert(connection, genreText);
                     return done;
                 }
                 case 6: {
                     SyncRunner runner = (SyncRunner) primary;
                     VodEnrichEntity enrichment = (VodEnrichEntity) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     runner.vodEnrichAdapter.insert(connection, enrichment);
                     return done;
                 }
                 case 7: {
                     Context context = (Context) primary;
-                    StateHolder state = (StateHolder) secondary;
-                    DisposableScope scope = (DisposableScope) input;
+                    State state = (State) secondary;
+                    DisposableEffectScope scope = (DisposableEffectScope) input;
                     // Both screen off and the start of dreaming are delivered to the same
                     // receiver.
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.intent.action.SCREEN_OFF");
                     filter.addAction("android.intent.action.DREAMING_STARTED");
                     StateReceiver receiver = new StateReceiver(state, (byte) 1);
-                    ReceiverRegistrar.register(context, receiver, filter, 4);
+                    ContextCompat.registerReceiver(context, receiver, filter, 4);
                     return new Disposer(scope, context, receiver);
                 }
                 case 8: {
                     MoveRepository repository = (MoveRepository) primary;
                     Constants2 constants = (Constants2) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     repository.constantsAdapter.update(connection, constants);
                     return done;
                 }
                 case 9: {
                     ChannelStore store = (ChannelStore) primary;
                     List picks = (List) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     store.trackPickAdapter.insertAll(connection, picks);
                     return done;
                 }
                 case 10: {
                     ChannelStore store = (ChannelStore) primary;
                     ArrayList channels = (ArrayList) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     store.channelAdapter.insertAll(connection, channels);
                     return done;
                 }
                 case 11: {
                     ChannelStore store = (ChannelStore) primary;
                     ChannelQuery query = (ChannelQuery) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     store.channelAdapter.insert(connection, query);
                     return done;
                 }
                 case 12: {
                     ChannelStore store = (ChannelStore) primary;
                     PlayPositionEntity position = (PlayPositionEntity) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     store.playPositionAdapter.insert(connection, position);
                     return done;
                 }
                 case 13: {
                     ChannelStore store = (ChannelStore) primary;
                     VodTrackPickEntity pick = (VodTrackPickEntity) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     store.trackPickAdapter.insert(connection, pick);
                     return done;
                 }
@@ -277,7 +291,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 case 15: {
                     TrackState trackState = (TrackState) primary;
                     WatchEventEntity event = (WatchEventEntity) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     return trackState.watchEventAdapter.insertReturning(connection, event);
                 }
                 case 16: {
@@ -289,7 +303,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 }
                 case 17: {
                     CommandSink sink = (CommandSink) primary;
-                    ValueSource stoppableState = (StateHolder) secondary;
+                    State stoppableState = (State) secondary;
                     PlayerCommand command = (PlayerCommand) input;
                     // A cancelled command stops the Stoppable held in the state instead of being
                     // forwarded to the sink.
@@ -301,7 +315,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 18: {
-                    ValueSource uiState = (StateHolder) primary;
+                    State uiState = (State) primary;
                     WatchingViewModel viewModel = (WatchingViewModel) secondary;
                     LayoutInfo layout = (LayoutInfo) input;
                     // A layout is applied only when a channel is selected and its details carry a
@@ -316,9 +330,9 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 19: {
-                    ValueSource titleState = (StateHolder) primary;
+                    State titleState = (State) primary;
                     WatchingChannel channel = (WatchingChannel) secondary;
-                    PropertyReceiver receiver = (PropertyReceiver) input;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) input;
                     String value = (String) titleState.getValue();
                     // titleState must hold a non-null String. An empty title falls back to the
                     // channel name, or to an empty string when there is no channel or no name.
@@ -326,13 +340,13 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         String name = channel != null ? channel.name : null;
                         value = name != null ? name : "";
                     }
-                    PropertyReceivers.setText(receiver, value);
+                    Semantics.setText(receiver, value);
                     return done;
                 }
                 case 20: {
                     LayoutItem item = (LayoutItem) primary;
                     Position position = (Position) secondary;
-                    PlacementContext placement = (PlacementContext) input;
+                    Canvas2 placement = (Canvas2) input;
                     placement.place(item, position.x, position.y, 0.0F);
                     return done;
                 }
@@ -376,25 +390,25 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return new Disposer(holder, view, (byte) 8);
                 }
                 case 23: {
-                    RecordStore store = (RecordStore) primary;
-                    RecordEntity record = (RecordEntity) secondary;
-                    DatabaseConnection connection = (DatabaseConnection) input;
-                    store.recordAdapter.upsert(connection, record);
+                    PlaybackRecordStore store = (PlaybackRecordStore) primary;
+                    CacheEntry2 record = (CacheEntry2) secondary;
+                    SQLiteConnection connection = (SQLiteConnection) input;
+                    store.getLock().insert(connection, record);
                     return done;
                 }
                 default: {
-                    StreamLimits limits = (StreamLimits) primary;
-                    EntryCallback callback = (EntryCallback) secondary;
-                    ByteSource source = (ByteSource) input;
-                    JsonFormat format = LiveStreamParser.FORMAT;
-                    ByteSequence prefix = LiveStreamParser.PREFIX_BYTES;
+                    ExecutorHolder limits = (ExecutorHolder) primary;
+                    Invokable callback = (Invokable) secondary;
+                    BufferedSource source = (BufferedSource) input;
+                    Json format = AccountParser.parser;
+                    ByteString prefix = AccountParser.utf8Bom;
                     // A leading LiveStreamParser.PREFIX_BYTES sequence, if present, is skipped
                     // before the first JSON byte is inspected.
-                    if (source.startsWith(prefix)) {
-                        source.skip(prefix.bytes.length);
+                    if (source.rangeEquals(0L, prefix)) {
+                        source.skip(prefix.size());
                     }
                     long offset = 0L;
-                    StreamEndpoint endpoint;
+                    Stage2 endpoint;
                     int firstByte;
                     // skip leading whitespace, bounded by the size limit
                     while (true) {
@@ -402,7 +416,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         // result means the input ended before that byte.
                         long next = offset + 1L;
                         boolean available = source.request(next);
-                        endpoint = StreamEndpoint.LIVE_STREAMS;
+                        endpoint = Stage2.LIVE_STREAMS;
                         if (!available) {
                             firstByte = -1;
                             break;
@@ -415,14 +429,14 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         // Leading whitespace alone may not run past limits.maxBytes. For example,
                         // with maxBytes 4, a whitespace byte at offset 4 fails as TOO_LARGE.
                         if (next > limits.maxBytes) {
-                            LiveStreamParser.fail(ParseFailure.TOO_LARGE, endpoint);
+                            AccountParser.fail(ErrorKind.TOO_LARGE, endpoint);
                             throw null;
                         }
                         offset = next;
                     }
                     // If the input ends before any non-whitespace byte, the body counts as EMPTY.
                     if (firstByte == -1) {
-                        LiveStreamParser.fail(ParseFailure.EMPTY, endpoint);
+                        AccountParser.fail(ErrorKind.EMPTY, endpoint);
                         throw null;
                     }
                     // Only a top-level array ('[') is streamed. A top-level object ('{') is read
@@ -430,10 +444,10 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     // byte is NOT_JSON.
                     if (firstByte != 91) {
                         if (firstByte == 123) {
-                            ParseFailure failure = LiveStreamParser.isLoginRejection(LiveStreamParser.readObject(source, limits, endpoint)) ? loginRejected : unexpectedShape;
-                            throw new StreamParseException(null, failure, endpoint);
+                            ErrorKind failure = AccountParser.isUnauthorized(AccountParser.parseJson(source, limits, endpoint)) ? loginRejected : unexpectedShape;
+                            throw new ErrorWithLocation(null, failure, endpoint);
                         }
-                        LiveStreamParser.fail(ParseFailure.NOT_JSON, endpoint);
+                        AccountParser.fail(ErrorKind.NOT_JSON, endpoint);
                         throw null;
                     }
                     InputStream stream = source.inputStream();
@@ -446,66 +460,66 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     try {
                         // lets the compiler accept the catch of StreamParseException below
                         if (false) {
-                            throw (StreamParseException) null;
+                            throw (ErrorWithLocation) null;
                         }
-                        iterator = ((NodeSequence) JsonStreams.decodeSequence(LiveStreamParser.FORMAT, limited, (NodeDeserializer) JsonElement.Companion.serializer())).iterator();
+                        iterator = ((Sequence) JsonStreams.decodeSequence(AccountParser.parser, limited, (DeserializationStrategy) JsonElement.Companion.serializer())).iterator();
                         accepted = 0;
                         skipped = 0;
-                    } catch (StreamParseException e) {
+                    } catch (ErrorWithLocation e) {
                         throw e;
-                    } catch (JsonDecodeException e) {
-                        throw LiveStreamParser.wrapError(e, endpoint);
+                    } catch (SerializationException e) {
+                        throw AccountParser.wrapError(e, endpoint);
                     } catch (IllegalArgumentException e) {
-                        throw LiveStreamParser.wrapError(e, endpoint);
+                        throw AccountParser.wrapError(e, endpoint);
                     } catch (IllegalStateException e) {
-                        throw LiveStreamParser.wrapError(e, endpoint);
+                        throw AccountParser.wrapError(e, endpoint);
                     } catch (IndexOutOfBoundsException e) {
-                        throw LiveStreamParser.wrapError(e, endpoint);
+                        throw AccountParser.wrapError(e, endpoint);
                     }
-                    StopReason stopReason;
+                    StopReason2 stopReason;
                     while (true) {
                         JsonElement node;
                         try {
                             if (false) {
-                                throw (StreamParseException) null;
+                                throw (ErrorWithLocation) null;
                             }
                             if (iterator.hasNext()) {
                                 node = (JsonElement) iterator.next();
                             } else {
                                 node = null;
                             }
-                        } catch (StreamParseException e) {
+                        } catch (ErrorWithLocation e) {
                             throw e;
-                        } catch (JsonDecodeException e) {
-                            throw LiveStreamParser.wrapError(e, endpoint);
+                        } catch (SerializationException e) {
+                            throw AccountParser.wrapError(e, endpoint);
                         } catch (IllegalArgumentException e) {
-                            throw LiveStreamParser.wrapError(e, endpoint);
+                            throw AccountParser.wrapError(e, endpoint);
                         } catch (IllegalStateException e) {
-                            throw LiveStreamParser.wrapError(e, endpoint);
+                            throw AccountParser.wrapError(e, endpoint);
                         } catch (IndexOutOfBoundsException e) {
-                            throw LiveStreamParser.wrapError(e, endpoint);
+                            throw AccountParser.wrapError(e, endpoint);
                         }
                         // Running out of elements ends the parse with COMPLETE.
                         if (node == null) {
-                            return new LiveStreamResult(accepted, skipped, StopReason.COMPLETE);
+                            return new XtreamStreamsResult(accepted, skipped, StopReason2.COMPLETE);
                         }
                         limited.bytesRead = 0L;
                         // At most 200000 entries are accepted. One more element ends the parse
                         // with ENTRY_LIMIT before that element is examined, and it is not counted
                         // as skipped.
-                        stopReason = StopReason.ENTRY_LIMIT;
+                        stopReason = StopReason2.ENTRY_LIMIT;
                         if (accepted == 200000) {
-                            return new LiveStreamResult(accepted, skipped, stopReason);
+                            return new XtreamStreamsResult(accepted, skipped, stopReason);
                         }
-                        JsonObjectNode object;
-                        if (node instanceof JsonObjectNode) {
-                            object = (JsonObjectNode) node;
+                        JsonObject object;
+                        if (node instanceof JsonObject) {
+                            object = (JsonObject) node;
                         } else {
                             object = null;
                         }
-                        LiveStreamEntry entry;
+                        XtreamStream entry;
                         if (object != null) {
-                            Long streamId = LiveStreamParser.longField(object, "stream_id");
+                            Long streamId = AccountParser.getLong(object, "stream_id");
                             if (streamId != null) {
                                 // A negative stream_id is treated as missing, so its element is
                                 // skipped.
@@ -514,19 +528,19 @@ public final class ObfuscatedTaskRunner implements Invokable {
                                 }
                                 if (streamId != null) {
                                     long id = streamId;
-                                    String rawName = LiveStreamParser.stringField(object, "name");
+                                    String rawName = AccountParser.getString(object, "name");
                                     String name = rawName == null ? "" : rawName;
-                                    String streamType = LiveStreamParser.stringField(object, "stream_type");
-                                    String epgChannelId = LiveStreamParser.stringField(object, "epg_channel_id");
-                                    String categoryId = LiveStreamParser.stringField(object, "category_id");
-                                    List categoryIds = LiveStreamParser.stringListField(object, "category_ids");
-                                    Long number = LiveStreamParser.longField(object, "num");
-                                    Boolean adult = LiveStreamParser.booleanField(object, "is_adult");
-                                    Boolean archive = LiveStreamParser.booleanField(object, "tv_archive");
+                                    String streamType = AccountParser.getString(object, "stream_type");
+                                    String epgChannelId = AccountParser.getString(object, "epg_channel_id");
+                                    String categoryId = AccountParser.getString(object, "category_id");
+                                    List categoryIds = AccountParser.getStringList(object, "category_ids");
+                                    Long number = AccountParser.getLong(object, "num");
+                                    Boolean adult = AccountParser.getBoolean(object, "is_adult");
+                                    Boolean archive = AccountParser.getBoolean(object, "tv_archive");
                                     // A missing tv_archive means false. A missing, zero or
                                     // negative tv_archive_duration becomes 0.
                                     boolean hasArchive = archive != null ? archive.booleanValue() : false;
-                                    Integer duration = LiveStreamParser.intField(object, "tv_archive_duration");
+                                    Integer duration = AccountParser.getInt(object, "tv_archive_duration");
                                     int archiveDuration;
                                     if (duration != null) {
                                         if (duration.intValue() <= 0) {
@@ -542,7 +556,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                                     }
                                     // The running accepted count is passed in, so each entry gets
                                     // its index among accepted entries only.
-                                    entry = new LiveStreamEntry(id, name, streamType, epgChannelId, categoryId, categoryIds, number, adult, hasArchive, accepted, archiveDuration);
+                                    entry = new XtreamStream(id, name, streamType, epgChannelId, categoryId, categoryIds, number, adult, hasArchive, accepted, archiveDuration);
                                 } else {
                                     entry = null;
                                 }
@@ -565,7 +579,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         }
                         accepted++;
                     }
-                    return new LiveStreamResult(accepted, skipped, stopReason);
+                    return new XtreamStreamsResult(accepted, skipped, stopReason);
                 }
             }
         } catch (Throwable thrown) {
