@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.sequences.Sequence;
 import okio.BufferedSource;
 import okio.ByteString;
+import okio.Okio;
 import androidx.sqlite.SQLiteConnection;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.State;
@@ -145,7 +146,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     // one, the body's own source goes straight to the parser.
                     if (tracker != null) {
                         TrackedSource tracked = new TrackedSource(source, tracker);
-                        source = new BufferedByteSource(tracked);
+                        source = Okio.buffer(tracked);
                     }
                     return parser.apply(source);
                 }
@@ -249,7 +250,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         // state. A null pageId visits every page.
                         if (pageId != null) {
                             PageState state = (PageState) states.get(pageId);
-                            pairs = CollectionUtils.listOfNonNull(state != null ? new KeyValuePair(pageId, state) : null);
+                            pairs = CollectionUtils.listOfNonNull(state != null ? new Pair3(pageId, state) : null);
                         } else {
                             Set entries = states.entrySet();
                             int capacity = CollectionUtils.sizeOrDefault(entries, 10);
@@ -257,14 +258,14 @@ public final class ObfuscatedTaskRunner implements Invokable {
                             for (Map.Entry entry : (Set<Map.Entry>) entries) {
                                 Object key = entry.getKey();
                                 Object value = entry.getValue();
-                                all.add(new KeyValuePair(key, value));
+                                all.add(new Pair3(key, value));
                             }
                             pairs = all;
                         }
                         boolean changed = false;
                         // The loop walks the separate pairs list, so removing from or putting into
                         // states here does not disturb the iteration.
-                        for (KeyValuePair pair : (List<KeyValuePair>) pairs) {
+                        for (Pair3 pair : (List<Pair3>) pairs) {
                             long id = ((Number) pair.first).longValue();
                             PageState current = (PageState) pair.second;
                             PageState updated = (PageState) transform.apply(current);

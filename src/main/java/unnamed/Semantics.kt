@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Compose UI's semantics modifiers and the test-tag property under the names some compiled callers use; the
@@ -29,6 +31,12 @@ object Semantics {
     @JvmStatic
     fun setTag(receiver: Any, tag: String) {
         (receiver as SemanticsPropertyReceiver).testTag = tag
+    }
+
+    /** Sets the node's text through its semantics receiver. */
+    @JvmStatic
+    fun setText(receiver: Any, text: String) {
+        (receiver as SemanticsPropertyReceiver).text = AnnotatedString(text)
     }
 
     /** Compose's `SemanticsPropertyKey<T>(name)`: an app-defined semantics property with the default merge policy. */
