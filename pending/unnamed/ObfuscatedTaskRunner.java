@@ -29,6 +29,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.core.content.ContextCompat;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 /**
  * One Invokable that carries two captured values and chooses its behaviour by kind. apply casts
@@ -354,7 +355,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 case 21: {
                     Deferred2 start = (Deferred2) primary;
                     Deferred2 end = (Deferred2) secondary;
-                    EdgeBuilder builder = (EdgeBuilder) input;
+                    Builder builder = (Builder) input;
                     // Only start and end come from the captured values. Top and bottom always get
                     // Deferred2.DEFAULT.
                     builder.setStart(start);
@@ -365,29 +366,10 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 22: {
-                    Holder holder = (Holder) primary;
+                    WindowInsetsHolder holder = (WindowInsetsHolder) primary;
                     View view = (View) secondary;
-                    InsetsObserver observer = holder.insetsObserver;
-                    // only the first attachment installs the listeners
-                    if (holder.attachCount == 0) {
-                        // The observer's pending state is reset before attaching, so an observer
-                        // that was used before starts fresh.
-                        observer.prepared = false;
-                        observer.animating = false;
-                        observer.pendingInsets = null;
-                        int version = InsetsSupport.VERSION;
-                        InsetsListeners.attach(view, observer);
-                        // Insets are requested right away only when the view is already attached
-                        // to a window.
-                        if (view.isAttachedToWindow()) {
-                            view.requestApplyInsets();
-                        }
-                        view.addOnAttachStateChangeListener(observer);
-                        InsetsAnimations.attach(view, observer);
-                    }
-                    // Every call increments the count, including calls that skip setup. Only a
-                    // return to zero lets a later call install the listeners again.
-                    holder.attachCount++;
+                    // The served holder installs its listeners on the first attachment and counts every call.
+                    holder.incrementAccessors(view);
                     return new Disposer(holder, view, (byte) 8);
                 }
                 case 23: {
