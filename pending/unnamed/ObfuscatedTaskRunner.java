@@ -29,6 +29,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.core.content.ContextCompat;
+import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 /**
@@ -237,12 +238,12 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 case 14: {
                     Long pageId = (Long) primary;
                     Invokable transform = (Invokable) secondary;
-                    PreferenceEditor editor = (PreferenceEditor) input;
+                    MutablePreferences editor = (MutablePreferences) input;
                     // With no stored page states there is nothing to rewrite, and the editor is
                     // left untouched.
                     String encoded = (String) editor.get(PreferenceKeys.PAGE_STATES);
                     if (encoded != null) {
-                        Map decoded = PageStateCodec.INSTANCE.decode(encoded);
+                        Map decoded = Codec.decode(encoded);
                         // The decoded map is copied into a LinkedHashMap so that entries can be
                         // removed or replaced while insertion order is kept.
                         LinkedHashMap states = new LinkedHashMap<>(decoded);
@@ -250,7 +251,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         // With a pageId, only that page is visited, and only if it has stored
                         // state. A null pageId visits every page.
                         if (pageId != null) {
-                            PageState state = (PageState) states.get(pageId);
+                            WarmVodSnapshot state = (WarmVodSnapshot) states.get(pageId);
                             pairs = CollectionUtils.listOfNonNull(state != null ? new Pair3(pageId, state) : null);
                         } else {
                             Set entries = states.entrySet();
@@ -268,13 +269,13 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         // states here does not disturb the iteration.
                         for (Pair3 pair : (List<Pair3>) pairs) {
                             long id = ((Number) pair.first).longValue();
-                            PageState current = (PageState) pair.second;
-                            PageState updated = (PageState) transform.apply(current);
+                            WarmVodSnapshot current = (WarmVodSnapshot) pair.second;
+                            WarmVodSnapshot updated = (WarmVodSnapshot) transform.apply(current);
                             // transform must return a non-null PageState. A result equal to the
                             // current one by Equality.areEqual writes nothing.
                             if (!Equality.areEqual(updated, current)) {
                                 // an entry with nothing left in it is dropped
-                                if (updated.label == null && updated.anchor == null && updated.items.isEmpty() && updated.extras.isEmpty()) {
+                                if (updated.hasMovies == null && updated.hasSeries == null && updated.movieTabs.isEmpty() && updated.seriesTabs.isEmpty()) {
                                     states.remove(Long.valueOf(id));
                                 } else {
                                     states.put(id, updated);
@@ -285,7 +286,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                         // States are saved once, after every page has been handled, and only if at
                         // least one page changed.
                         if (changed) {
-                            PageCache2.saveStates(editor, states);
+                            PageCache2.saveEntries(editor, states);
                         }
                     }
                     return done;
