@@ -201,7 +201,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 9: {
-                    ChannelStore store = (ChannelStore) primary;
+                    GenreDao store = (GenreDao) primary;
                     List picks = (List) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     store.trackPickAdapter.insertAll(connection, picks);
@@ -222,14 +222,14 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 12: {
-                    ChannelStore store = (ChannelStore) primary;
+                    PlayPositionDao store = (PlayPositionDao) primary;
                     PlayPositionEntity position = (PlayPositionEntity) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     store.playPositionAdapter.insert(connection, position);
                     return done;
                 }
                 case 13: {
-                    ChannelStore store = (ChannelStore) primary;
+                    GenreDao store = (GenreDao) primary;
                     VodTrackPickEntity pick = (VodTrackPickEntity) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     store.trackPickAdapter.insert(connection, pick);

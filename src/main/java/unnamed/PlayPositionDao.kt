@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 
 /** The play-position DAO (NorverioDatabase's playPositionDao): its queries run on [db]. */
 class PlayPositionDao(@JvmField val db: RoomDatabase) {
+    @JvmField val playPositionAdapter = VodStateInsertAdapter(2)
+
     /** The stored position of one item of [kind] under [key] for this source, or null. */
     suspend fun find(sourceFp: ByteArray, kind: String, key: String): PlayPositionEntity? =
         Coroutines.performSuspending(db, true, false, StoreQueryFunction(sourceFp, kind, key, 10.toByte())) as PlayPositionEntity?
