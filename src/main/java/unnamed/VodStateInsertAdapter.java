@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
@@ -62,6 +63,12 @@ public final class VodStateInsertAdapter extends EntityInsertAdapter<Object> {
                 return;
             }
         }
+    }
+
+    /** Inserts every row of the list, each as {@link #insert(SQLiteConnection, Object)} would. */
+    @SuppressWarnings("unchecked")
+    public final void insertAll(SQLiteConnection connection, Iterable<?> rows) {
+        insert(connection, (Iterable<Object>) rows);
     }
 
     private static void text(SQLiteStatement statement, int index, String value) {
