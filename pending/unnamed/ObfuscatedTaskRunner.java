@@ -292,7 +292,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 15: {
-                    TrackState trackState = (TrackState) primary;
+                    FavouriteStore trackState = (FavouriteStore) primary;
                     WatchEventEntity event = (WatchEventEntity) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     return trackState.watchEventAdapter.insertReturning(connection, event);

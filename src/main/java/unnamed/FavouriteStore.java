@@ -17,6 +17,7 @@ public final class FavouriteStore {
     public final RoomEntityInserter settingsQueries;
     public final ValueMapper transactionHelper;
     public final IdGenerator cacheLoader;
+    public final WatchEventInsertAdapter watchEventAdapter;
 
     public FavouriteStore(RoomDatabase database) {
         this.database = database;
@@ -27,6 +28,7 @@ public final class FavouriteStore {
         this.settingsQueries = new RoomEntityInserter((byte) 19);
         this.transactionHelper = new ValueMapper((byte) 2);
         this.cacheLoader = new IdGenerator(new RoomEntityInserter((byte) 20), new ValueMapper((byte) 3));
+        this.watchEventAdapter = new WatchEventInsertAdapter();
     }
 
     public final Object queryChannelsByCategories(List list, long sourceId, Continuation state) {
