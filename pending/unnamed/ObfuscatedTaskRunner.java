@@ -197,7 +197,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     MoveRepository repository = (MoveRepository) primary;
                     Constants2 constants = (Constants2) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
-                    repository.constantsAdapter.update(connection, constants);
+                    repository.constantsAdapter.upsert(connection, constants);
                     return done;
                 }
                 case 9: {
