@@ -20,7 +20,7 @@ public final class ProgrammeStatusResolver {
     /**
      * Entries whose start is not before their end are ignored. A programme on air (start <= now <
      * end) gives OnNowProgress, and the earliest start wins on overlap. Otherwise the earliest
-     * TaggedLambda match gives ItemHit, or NoMatch.
+     * programme starting after now gives ItemHit, or NoMatch.
      */
     public static SearchHit resolveState(List programmes, Instant now) {
         Intrinsics.checkNotNullParameter(programmes, "programmes");
@@ -52,7 +52,7 @@ public final class ProgrammeStatusResolver {
             // end.
             return new OnNowProgress(q3, Duration.between(now, q3.end).toMinutes(), Coroutines.clamp((float) millis2 / millis, 0.0f, 1.0f), earliestMatching(programmes, new HolderPredicate(holder, (byte) 0)));
         }
-        ProgrammeEntry q4 = earliestMatching(programmes, new TaggedLambda(now, (byte) 13));
+        ProgrammeEntry q4 = earliestMatching(programmes, entry -> ((ProgrammeEntry) entry).start.compareTo(now) > 0);
         // A match exactly 24 hours away already counts as too far.
         if (q4 == null || Duration.between(now, q4.start).compareTo(DAY) >= 0) {
             return NoMatch.INSTANCE;
