@@ -215,7 +215,7 @@ public final class NameIndex {
             // also keeps any trailing whitespace.
             String trimmed = StringExtensions.trimEnd(alias).toString();
             // Drop a trailing "HD" unless it follows a digit, 'F' or 'U'
-            if (trimmed.length() >= 3 && StringMatching.endsWith(trimmed, "HD", false)) {
+            if (trimmed.length() >= 3 && StringUtils.endsWith(trimmed, "HD", false)) {
                 char qualifier = trimmed.charAt(trimmed.length() - 3);
                 // "NewsHD" becomes "News", but "1080HD", "FHD" and "UHD" keep their suffix.
                 if (!CharUtils.isDigit(qualifier) && qualifier != 'F' && qualifier != 'U') {
@@ -602,7 +602,7 @@ public final class NameIndex {
                         alias.getClass();
                         String trimmed = StringExtensions.trimEnd(alias).toString();
                         // Same trailing "HD" rule as in indexEntry.
-                        if (trimmed.length() >= 3 && StringMatching.endsWith(trimmed, "HD", false)) {
+                        if (trimmed.length() >= 3 && StringUtils.endsWith(trimmed, "HD", false)) {
                             char qualifier = trimmed.charAt(trimmed.length() - 3);
                             if (!CharUtils.isDigit(qualifier) && (qualifier != 'F' && qualifier != 'U')) {
                                 alias = trimmed.substring(0, trimmed.length() - 2);

@@ -171,7 +171,7 @@ public final class ProviderDispatch implements Supplier2 {
                             KeyValuePair pair = (KeyValuePair) iterator.next();
                             String value = (String) pair.second;
                             // strip surrounding quotes from the cookie value
-                            if (StringMatching.startsWith(value, "\"", false) && StringMatching.endsWith(value, "\"", false)) {
+                            if (StringUtils.startsWith(value, "\"", false) && StringUtils.endsWith(value, "\"", false)) {
                                 // The length check keeps a lone quote from being cut: "\"abc\""
                                 // becomes abc, while "\"" stays as is.
                                 if (value.length() >= 2 && StringExtensions.startsWith(value, "\"", false) && StringExtensions.endsWith(value, "\"")) {

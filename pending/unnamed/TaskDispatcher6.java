@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Instant;
@@ -11,8 +12,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * One Invokable whose behaviour is chosen by kind. handle casts target and its argument to the
@@ -160,7 +163,7 @@ public final class TaskDispatcher6 implements Invokable {
                return UnitResult.INSTANCE;
             }
             case 3: {
-               BuilderHelper.setDescription((SemanticsScope)o, ((DescribedNode)this.target).description);
+               BuilderHelper.setDescription((SemanticsPropertyReceiver)o, ((DescribedNode)this.target).description);
                return UnitResult.INSTANCE;
             }
             case 4: {
@@ -359,7 +362,7 @@ public final class TaskDispatcher6 implements Invokable {
                QueryOwner owner = (QueryOwner)this.target;
                CallbackHolder holder = new CallbackHolder((byte)21);
                QueryController controller = owner.controller;
-               CoroutineUtils.launch(controller.scope, null, LaunchMode.UNDISPATCHED, new QuerySubmitTask(holder, controller, query, null, (byte)0), 1);
+               CoroutineUtils.launch(controller.scope, null, CoroutineStart.UNDISPATCHED, new QuerySubmitTask(holder, controller, query, null, (byte)0), 1);
                return UnitResult.INSTANCE;
             }
             case 18: {
@@ -498,10 +501,10 @@ public final class TaskDispatcher6 implements Invokable {
             case 27:
                return this.installRoutes(o);
             case 28: {
-               ElementDescriptor descriptor = (ElementDescriptor)this.target;
+               SerialDescriptor descriptor = (SerialDescriptor)this.target;
                int index = (Integer)o;
-               String name = descriptor.elementName(index);
-               String serialName = descriptor.elementDescriptor(index).serialName();
+               String name = descriptor.getElementName(index);
+               String serialName = descriptor.getElementDescriptor(index).getSerialName();
                StringBuilder builder = new StringBuilder();
                // Formats as "name: serialName".
                builder.append(name).append(": ").append(serialName);
@@ -1020,7 +1023,7 @@ public final class TaskDispatcher6 implements Invokable {
                   // Only a non-blank license key sets the flag, and its value is not kept. Keys
                   // are compared in lower case, so "x.LICENSE_KEY" counts. Other properties never
                   // create an entry.
-                  if (StringMatching.endsWith(key, ".license_key", false) || key.equals("license_key")) {
+                  if (StringUtils.endsWith(key, ".license_key", false) || key.equals("license_key")) {
                      if (entry == null) {
                         entry = new PlaylistEntryBuilder();
                      }

@@ -98,6 +98,10 @@ public final class StringUtils {
         return StringsKt.startsWith(text, c, false);
     }
 
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
+        return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
+
     public static boolean endsWith(CharSequence text, char c) {
         return StringsKt.endsWith(text, c, false);
     }
