@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Instant;
@@ -196,7 +199,7 @@ public final class TaskDispatcher6 implements Invokable {
                return excluded.contains(key) ^ true;
             }
             case 7: {
-               ScheduleItem item = (ScheduleItem)o;
+               ProgrammeEntry item = (ProgrammeEntry)o;
                TimeWindow window = (TimeWindow)this.target;
                Instant end = item.end;
                Instant start = item.start;
@@ -321,12 +324,12 @@ public final class TaskDispatcher6 implements Invokable {
             }
             case 11: {
                Long timestamp = (Long)this.target;
-               PreferencesEditor editor = (PreferencesEditor)o;
+               MutablePreferences editor = (MutablePreferences)o;
                ArrayList keys = PreferenceKeys.resettableKeys;
                int index = 0;
 
                for (int count = keys.size(); index < count; index++) {
-                  PreferenceKey key = (PreferenceKey)keys.get(index);
+                  Preferences.Key key = (Preferences.Key)keys.get(index);
                   editor.remove(key);
                }
 
@@ -345,7 +348,7 @@ public final class TaskDispatcher6 implements Invokable {
                return UnitResult.INSTANCE;
             }
             case 13: {
-               ((int[])this.target)[0] = ((LayoutSnapshot)o).layout.lineCount;
+               ((int[])this.target)[0] = ((TextLayoutResult)o).getLineCount();
                return UnitResult.INSTANCE;
             }
             case 14:
