@@ -10,7 +10,7 @@ class DaoHolder(val context: RoomDatabase) {
         DatabaseCalls.execute(context, true, false, SwitchingMapper(25))
 
     suspend fun queryCount(): Any? =
-        DatabaseCalls.execute(context, true, false, SourceTableQuery(18))
+        DatabaseCalls.execute(context, true, false, SourceTableQuery())
 
     suspend fun fetchById(id: Long): Any? =
         DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, 11))
@@ -37,7 +37,7 @@ class DaoHolder(val context: RoomDatabase) {
     suspend fun writeRange(start: Long, end: Long): Any? =
         DatabaseCalls.execute(context, false, true, DbQueryTask2(5, end, start))
 
-    fun runIo() = QueryFlows.create(context, false, arrayOf("source"), SourceTableQuery(this))
+    fun runIo() = QueryFlows.create(context, false, arrayOf("source"), SwitchingMapper(this))
 
     suspend fun findById(id: Long): Any? =
         DatabaseCalls.execute(context, true, false, SourceQueryAction(id, 23))
