@@ -20,11 +20,11 @@ import org.robolectric.annotation.Config;
 public class SourceInsertLimitTest {
     private static final byte[] KEY = {7, 7};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private app.norverio.core.data.db.NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("source-limit-test.db");
+        db = GuideQueriesTest.open("source-limit-test.db");
         Coroutines.performBlocking(db, false, true, connection -> {
             try (SQLiteStatement statement = ((Database2) connection).prepare(
                     "INSERT INTO source (id, type, catalogue_key_enc) VALUES (41, 'm3u', ?)")) {
