@@ -153,7 +153,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction3.subject = obj;
                 return continuationAction3;
             case 7:
-                ContinuationAction continuationAction4 = new ContinuationAction((ChannelRecord) this.captured, continuation, (byte) 7);
+                ContinuationAction continuationAction4 = new ContinuationAction((AccessStatus) this.captured, continuation, (byte) 7);
                 continuationAction4.subject = obj;
                 return continuationAction4;
             case 8:
@@ -290,10 +290,10 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 MutablePreferences flowElement2 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
                 Preferences.Key preferenceKey3 = PreferenceKeys.streamKey;
-                ChannelRecord channelRecord = (ChannelRecord) this.captured;
-                long j = channelRecord.timestamp;
+                AccessStatus channelRecord = (AccessStatus) this.captured;
+                long j = channelRecord.sinceMillis;
                 MonotonicStamp monotonicStamp = channelRecord.stamp;
-                String str3 = channelRecord.source.name;
+                String str3 = channelRecord.result.name();
                 // With a stamp the value is name:timestamp:bootCount:elapsedMs, for example
                 // "a:100:2:500". Without one it is name:timestamp, for example "a:100".
                 if (monotonicStamp != null) {

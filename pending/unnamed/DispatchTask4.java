@@ -355,7 +355,7 @@ public final class DispatchTask4 implements Supplier2 {
                 scanning.setValue(true);
                 return UnitValue.INSTANCE;
             case 28:
-                ((ApiClient) this.first).setLastSource((Long) this.second);
+                ((ApiClient) this.first).cacheActiveSourceId((Long) this.second);
                 return UnitValue.INSTANCE;
             default:
                 RouteRestorer restorer = (RouteRestorer) this.first;
