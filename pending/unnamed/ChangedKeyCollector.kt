@@ -169,7 +169,7 @@ class ChangedKeyCollector : FlowSink {
                 val stamp = (secondaryArg as LongRef).value
                 // The snapshot is parsed outside the lock to keep the locked section short.
                 if (version >= 0L && cache.cachedMap == null) {
-                    val map = Codec.INSTANCE.parseMap(entry.get(AppPrefKeys.CACHE_SNAPSHOT) as String?)
+                    val map = Codec.INSTANCE.parseMap(entry.get(PreferenceKeys.PAGE_STATES) as String?)
                     synchronized(cache.lock) {
                         // The map is stored only if nothing changed since version and stamp were
                         // captured. Otherwise the parsed map is dropped.

@@ -65,7 +65,7 @@ class PageCache2(
             throw t
         }
         val snapshots = if (store != null) Codec.decode(
-            store.get(AppPrefKeys.warmVodSnapshotsKey) as String
+            store.get(PreferenceKeys.PAGE_STATES) as String
         ) else null
         // load runs only when the block produced a store.
         if (store != null) load?.invoke()
@@ -115,7 +115,7 @@ class PageCache2(
             // The store read runs outside the lock.
             val source = scope.data
             val snapshots = Codec.decode(
-                source.first().get(AppPrefKeys.warmVodSnapshotsKey) as String
+                source.first().get(PreferenceKeys.PAGE_STATES) as String
             )
             synchronized(lock) {
                 cache?.let { return@synchronized it[key] }
@@ -144,7 +144,7 @@ class PageCache2(
     fun updateCommitted(store: Preferences, candidate: Long, expected: Long) {
         // Decoding happens before taking the lock, which keeps parsing out of the critical
         // section.
-        val snapshots = Codec.decode(store.get(AppPrefKeys.warmVodSnapshotsKey) as String)
+        val snapshots = Codec.decode(store.get(PreferenceKeys.PAGE_STATES) as String)
         synchronized(lock) {
             if (candidate > committedVersion && pendingLoads == 0 &&
                 version.get() == expected
@@ -207,8 +207,8 @@ class PageCache2(
                     keepFrom++
                 }
             }
-            if (json.isEmpty()) store.remove(AppPrefKeys.warmVodSnapshotsKey)
-            else store.set(AppPrefKeys.warmVodSnapshotsKey, json)
+            if (json.isEmpty()) store.remove(PreferenceKeys.PAGE_STATES)
+            else store.set(PreferenceKeys.PAGE_STATES, json)
         }
     }
 }

@@ -172,7 +172,7 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
             MutablePreferences editor = (MutablePreferences)this.receiver;
             ResultChecks.throwOnFailure(obj);
             // A missing pending set counts as empty.
-            Set pending = (Set)editor.get(AppPrefKeys.vodCarryPendingKey);
+            Set pending = (Set)editor.get(PreferenceKeys.vodCarryPendingKey);
             if (pending == null) {
                pending = EmptyMarker.EMPTY;
             }
@@ -346,9 +346,9 @@ public final class SyncRequestWorker extends SuspendLambda2 implements SuspendFu
 
             // An empty result deletes the key. An unchanged set is not written again.
             if (updated.isEmpty()) {
-               editor.remove(AppPrefKeys.vodCarryPendingKey);
+               editor.remove(PreferenceKeys.vodCarryPendingKey);
             } else if (!updated.equals(pending)) {
-               editor.set(AppPrefKeys.vodCarryPendingKey, updated);
+               editor.set(PreferenceKeys.vodCarryPendingKey, updated);
             }
 
             return unit;

@@ -59,7 +59,7 @@ public final class TaskDispatcher5 implements Invokable {
                 flowElement.getClass();
                 // Removes snapshot j and saves only when an entry was actually removed. A missing
                 // key or missing preference causes no write.
-                String str = (String) flowElement.get(AppPrefKeys.warmVodSnapshotsKey);
+                String str = (String) flowElement.get(PreferenceKeys.PAGE_STATES);
                 if (str != null) {
                     JsonMap jsonMap = Codec.DEFAULT_SHORT_LIVE;
                     // Copied into a LinkedHashMap so the removal happens on a mutable map that

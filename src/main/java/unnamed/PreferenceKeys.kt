@@ -114,9 +114,16 @@ object PreferenceKeys {
     @JvmField
     val activeLabel: Preferences.Key<String> = stringPreferencesKey("active_label")
 
-    /** The page cache's encoded page states. */
+    /**
+     * The page cache's encoded page states (the warm VOD snapshots by source id): PageCache2 reads
+     * and writes them, ObfuscatedTaskRunner rewrites them.
+     */
     @JvmField
     val PAGE_STATES: Preferences.Key<String> = stringPreferencesKey("page_states")
+
+    /** The ids whose VOD carry is still pending (SyncRequestWorker). */
+    @JvmField
+    val vodCarryPendingKey: Preferences.Key<Set<String>> = stringSetPreferencesKey("vod_carry_pending_key")
 
     @JvmField
     val scheduleVersion: Preferences.Key<Long> = longPreferencesKey("schedule_version")
