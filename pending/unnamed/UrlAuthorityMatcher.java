@@ -67,10 +67,10 @@ public final class UrlAuthorityMatcher {
         this.threshold = max;
         // Each matcher is built only on first use, so inputs that never reach a regex never
         // compile one.
-        this.atMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 0));
-        this.portMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 1));
-        this.hostMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 2));
-        this.bracketMatcher = Lazies.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 3));
+        this.atMatcher = CursorUtils.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 0));
+        this.portMatcher = CursorUtils.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 1));
+        this.hostMatcher = CursorUtils.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 2));
+        this.bracketMatcher = CursorUtils.lazyOf(LazyMode.NONE, new PatternMatcherSupplier(this, (byte) 3));
     }
 
     /**
