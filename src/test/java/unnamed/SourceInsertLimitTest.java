@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import androidx.sqlite.SQLiteStatement;
+import app.norverio.core.data.db.NorverioDatabase;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -20,11 +21,11 @@ import org.robolectric.annotation.Config;
 public class SourceInsertLimitTest {
     private static final byte[] KEY = {7, 7};
 
-    private GuideQueriesTest.SchemaDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
-        db = GuideQueriesTest.SchemaDatabase.open("source-limit-test.db");
+        db = GuideQueriesTest.open("source-limit-test.db");
         Coroutines.performBlocking(db, false, true, connection -> {
             try (SQLiteStatement statement = ((Database2) connection).prepare(
                     "INSERT INTO source (id, type, catalogue_key_enc) VALUES (41, 'm3u', ?)")) {
