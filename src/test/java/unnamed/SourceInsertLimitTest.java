@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import androidx.sqlite.SQLiteStatement;
+import app.norverio.core.data.db.NorverioDatabase;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 public class SourceInsertLimitTest {
     private static final byte[] KEY = {7, 7};
 
-    private app.norverio.core.data.db.NorverioDatabase db;
+    private NorverioDatabase db;
 
     @Before
     public void open() {
