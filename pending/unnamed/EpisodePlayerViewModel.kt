@@ -46,7 +46,7 @@ class EpisodePlayerViewModel(
         // episodeNumber field defaults.
         uiStateFlow = MutableStateFlow(
             EpisodePlayerUiState(
-                0L, "", "", "", null, null, "", 1, 1, null, ConnectionStatus.CONNECTING, 0L, 0L, null, false, false,
+                0L, "", "", "", null, null, "", 1, 1, null, ConnectionKind.CONNECTING, 0L, 0L, null, false, false,
                 false, true, false, true, false, false, null, false, false, null, noTracks, noTracks, null, null, false
             )
         )

@@ -83,7 +83,7 @@ public final class VodPlaybackPresenter {
         this.onPlaybackError = onPlaybackError;
         // Serial jobs run on this scope, while the settings collectors below run on cleanupScope.
         scope = CoroutineScopeKt.CoroutineScope(t94.P(mh8.a(), defaultDispatcher));
-        _state = StateFlowKt.MutableStateFlow(new SearchUiState(PlaybackPhase.CONNECTING, 0L, 0L, null, false, false, false, true, true, false, false, null, false, false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null, false));
+        _state = StateFlowKt.MutableStateFlow(new SearchUiState(ConnectionKind.CONNECTING, 0L, 0L, null, false, false, false, true, true, false, false, null, false, false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null, false));
         uiState = FlowKt.asStateFlow(_state);
         seekGen = new AtomicLong(0L);
         _languageOverride = StateFlowKt.MutableStateFlow(null);
