@@ -96,7 +96,7 @@ class FilmPageQuery(
                         " THEN -MAX(COALESCE(f.added_at, 0)) ELSE 0 END ASC, MIN(f.provider_order) ASC, chosen_key ASC LIMIT ",
                     )
                     val sql = SqlLists.finish(builder, "?", " OFFSET ", "?")
-                    page = QueryRunner.run(
+                    page = Coroutines.performSuspending(
                         this, dao.roomDatabase, true, false,
                         FilmKeyQuery(sql, sourceId, countryCodes, countryCount, tabKeys, tabCount, sortByRating, limit, offset, 2),
                     )
@@ -173,7 +173,7 @@ class FilmPageQuery(
                         // The final placeholder is OFFSET. Its position must match the binding
                         // order in HiddenFilmKeyQuery.
                         val sql = builder.append("?").toString()
-                        val keys = QueryRunner.run(
+                        val keys = Coroutines.performSuspending(
                             this, dao.roomDatabase, true, false,
                             HiddenFilmKeyQuery(
                                 sql, sourceId, countryCodes, countryCount, tabKeys, tabCount,
@@ -207,7 +207,7 @@ class FilmPageQuery(
                         " THEN -MAX(COALESCE(f.added_at, 0)) ELSE 0 END ASC, MIN(f.provider_order) ASC, chosen_key ASC LIMIT ",
                     )
                     val sql = SqlLists.finish(builder, "?", " OFFSET ", "?")
-                    page = QueryRunner.run(
+                    page = Coroutines.performSuspending(
                         this, dao.roomDatabase, true, false,
                         FilmKeyQuery(sql, sourceId, countryCodes, countryCount, tabKeys, tabCount, sortByRating, limit, offset, 1),
                     )

@@ -35,7 +35,7 @@ class PlaybackPositionLoader(
             val inputSize = QueryPlaceholders.appendAll(chunk, builder, ") AND season = ", "?", " AND number = ")
             val query = QueryText.finish(builder, "?", " ORDER BY updated_at DESC")
             results.addAll(
-                QueryRunner.perform(
+                Coroutines.perform(
                     queries.db,
                     true,
                     false,
