@@ -7,6 +7,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
@@ -18,10 +20,8 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     val pageCache = PageCache2(dataStore, ::logReadIo)
 
     // Source-scoped preferences read through the page cache.
-    val scopedPreferences = CatchingFlowCollector(
-        SeriesRepository(PageCacheSource(pageCache, null, 28), 7),
-        PreferenceSuspendLambda(pageCache, null, 6),
-        1,
+    val scopedPreferences = SeriesRepository(PageCacheSource(pageCache, null, 28), 7).catch(
+        SuspendLambda2.withSinkCompletion(PreferenceSuspendLambda(pageCache, null, 6)) as suspend FlowCollector<Preferences>.(Throwable) -> Unit,
     )
     val scopedSnapshot = SuspendRouter(scopedPreferences, 8)
     /**
@@ -41,10 +41,8 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     @Volatile
     var activeSourceState: ActiveSourceState = ActiveSourceUnknown
 
-    val activeSourceIdFlow = CatchingFlowCollector(
-        ActiveSourceMapping(dataStore.data, this, 7),
-        PreferenceSuspendLambda(this, null, 1),
-        1,
+    val activeSourceIdFlow = ActiveSourceMapping(dataStore.data, this, 7).catch(
+        SuspendLambda2.withSinkCompletion(PreferenceSuspendLambda(this, null, 1)) as suspend FlowCollector<Long?>.(Throwable) -> Unit,
     ).distinctUntilChanged()
     val epgOffsetFlow = SuspendRouter(scopedPreferences, 4).distinctUntilChanged()
     val playerSettingsFlow = SuspendRouter(scopedPreferences, 5).distinctUntilChanged()

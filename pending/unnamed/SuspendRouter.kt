@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SuspendRouter(
-    private val delegate: CatchingFlowCollector,
+    private val delegate: Flow<Preferences>,
     private val kind: Byte
-) : SourceStore {
+) : Flow<Any?> {
     /**
      * Each kind maps to a fixed wrapper type and inner kind, so renumbering either side changes
      * which collector the delegate gets.

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendFunction;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
 
@@ -68,6 +69,11 @@ public abstract class SuspendLambda2 extends Continuation3 implements FunctionBa
      */
     public static Function2 withSinkCompletion(Function2 block) {
         return (receiver, completion) -> block.invoke(receiver, sinkOf((Continuation) completion));
+    }
+
+    /** The same for a block of two arguments (a flow operator's action: collector and value). */
+    public static Function3 withSinkCompletion(Function3 block) {
+        return (receiver, value, completion) -> block.invoke(receiver, value, sinkOf((Continuation) completion));
     }
 
     /** The completion as a ResultSink: itself when it is one, else a sink resuming it. */
