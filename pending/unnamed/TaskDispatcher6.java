@@ -489,7 +489,7 @@ public final class TaskDispatcher6 implements Invokable {
             }
             case 25: {
                NavigatorHost host = (NavigatorHost)this.target;
-               ComposeUtilKt.navigateTo(host, Repository3.factory.classOf(MainRoute.class));
+               ComposeUtilKt.navigateTo(host, ReflectionHolder.factory.classOf(MainRoute.class));
                return UnitResult.INSTANCE;
             }
             case 26: {
