@@ -1907,7 +1907,7 @@ public abstract class MultiScreenComposables {
             int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
             Object drawing = composer.Q();
             if (rectInvalid != 0 || drawing == empty) {
-                drawing = new FocusFrameDrawing(rect, (byte) 18);
+                drawing = new TaskDispatcher6(rect, (byte) 18);
                 composer.l0(drawing);
             }
             gj6.k(canvasModifier, (Invokable) drawing, composer, 0);

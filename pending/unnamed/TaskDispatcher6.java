@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.datastore.preferences.core.MutablePreferences;
@@ -369,15 +370,15 @@ public final class TaskDispatcher6 implements Invokable {
                return UnitResult.INSTANCE;
             }
             case 18: {
-               DrawingScope scope = (DrawingScope)o;
-               FocusFrame frame = (FocusFrame)this.target;
-               float left = scope.toPx(frame.x);
-               float top = scope.toPx(frame.y);
-               float width = scope.toPx(frame.width);
-               float height = scope.toPx(frame.height);
+               DrawScope scope = (DrawScope)o;
+               TileRect frame = (TileRect)this.target;
+               float left = DensityUnits.toPx(scope, frame.left);
+               float top = DensityUnits.toPx(scope, frame.top);
+               float width = DensityUnits.toPx(scope, frame.width);
+               float height = DensityUnits.toPx(scope, frame.height);
                int mode = FrameColors.mode;
-               float outerStroke = scope.toPx(2.0F);
-               float innerStroke = scope.toPx(2.0F);
+               float outerStroke = DensityUnits.toPx(scope, 2.0F);
+               float innerStroke = DensityUnits.toPx(scope, 2.0F);
                long outerColor = FrameColors.outer;
                // A stroke is centred on its rectangle's edge, so each rectangle is inset by half
                // its stroke plus the bands outside it. With both strokes at 2 px, the outer inset
