@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.text.TextLayoutResult;
@@ -263,8 +264,8 @@ public final class TaskDispatcher6 implements Invokable {
             case 10: {
                kotlin.Unit result = UnitResult.INSTANCE;
                FadingEdge fade = (FadingEdge)this.target;
-               ContentDrawer drawer = (ContentDrawer)o;
-               CanvasDrawer canvasDrawer = drawer.canvasDrawer;
+               ContentDrawScope drawer = (ContentDrawScope)o;
+               CanvasDrawer canvasDrawer = new CanvasDrawer(drawer);
                DrawState drawState = canvasDrawer.drawState;
                // The size is packed as two floats: width in the high bits, height in the low bits
                if (!(Float.intBitsToFloat((int)(canvasDrawer.size() >> 32)) <= 0.0F)
@@ -355,7 +356,7 @@ public final class TaskDispatcher6 implements Invokable {
             case 14:
                return parsePlaylist((ChannelRequestMapper)this.target, (PlaylistResponse)o);
             case 15: {
-               ((ContentDrawer)this.target).drawContent();
+               ((ContentDrawScope)this.target).drawContent();
                return UnitResult.INSTANCE;
             }
             case 16:
