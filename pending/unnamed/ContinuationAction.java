@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import androidx.datastore.preferences.core.MutablePreferences;
 
 import androidx.navigation.NavDestination;
@@ -151,7 +153,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 continuationAction3.subject = obj;
                 return continuationAction3;
             case 7:
-                ContinuationAction continuationAction4 = new ContinuationAction((ChannelRecord) this.captured, continuation, (byte) 7);
+                ContinuationAction continuationAction4 = new ContinuationAction((AccessStatus) this.captured, continuation, (byte) 7);
                 continuationAction4.subject = obj;
                 return continuationAction4;
             case 8:
@@ -275,8 +277,8 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 6:
                 MutablePreferences flowElement = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey = PreferenceKeys.ignoredKey;
-                PreferenceKey preferenceKey2 = PreferenceKeys.lastChannel;
+                PreferenceKeys preferenceKey = PreferenceKeys.INSTANCE;
+                Preferences.Key preferenceKey2 = PreferenceKeys.lastChannel;
                 String str2 = (String) flowElement.get(preferenceKey2);
                 // The stored last channel is rewritten only when it exists and the map has an
                 // entry for it. Otherwise the preference is left untouched.
@@ -287,11 +289,11 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 7:
                 MutablePreferences flowElement2 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey3 = PreferenceKeys.streamKey;
-                ChannelRecord channelRecord = (ChannelRecord) this.captured;
-                long j = channelRecord.timestamp;
+                Preferences.Key preferenceKey3 = PreferenceKeys.streamKey;
+                AccessStatus channelRecord = (AccessStatus) this.captured;
+                long j = channelRecord.sinceMillis;
                 MonotonicStamp monotonicStamp = channelRecord.stamp;
-                String str3 = channelRecord.source.name;
+                String str3 = channelRecord.result.name();
                 // With a stamp the value is name:timestamp:bootCount:elapsedMs, for example
                 // "a:100:2:500". Without one it is name:timestamp, for example "a:100".
                 if (monotonicStamp != null) {
@@ -316,23 +318,23 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 8:
                 MutablePreferences flowElement3 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey4 = PreferenceKeys.pinKey;
+                Preferences.Key preferenceKey4 = PreferenceKeys.LOCK_CODE;
                 StoredPin pinHash = (StoredPin) this.captured;
                 byte[] bArr = pinHash.pinKey;
                 // Arrays.copyOf stores independent copies, so later changes to the PinHash arrays
                 // do not alter the stored preferences.
                 flowElement3.set(preferenceKey4, Arrays.copyOf(bArr, bArr.length));
-                PreferenceKey preferenceKey5 = PreferenceKeys.pinHash;
+                Preferences.Key preferenceKey5 = PreferenceKeys.LOCK_SALT;
                 byte[] bArr2 = pinHash.pinHash;
                 flowElement3.set(preferenceKey5, Arrays.copyOf(bArr2, bArr2.length));
                 // The marker is removed only after both pin values have been written.
-                flowElement3.remove(PreferenceKeys.pinMarker);
+                flowElement3.remove(PreferenceKeys.LOCK_FAILURES);
                 return Unit.INSTANCE;
             case 9:
                 MutablePreferences flowElement4 = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(obj);
-                PreferenceKey preferenceKey6 = PreferenceKeys.ignoredKey;
-                PreferenceKey preferenceKey7 = PreferenceKeys.startTime;
+                PreferenceKeys preferenceKey6 = PreferenceKeys.INSTANCE;
+                Preferences.Key preferenceKey7 = PreferenceKeys.startTime;
                 TimeRangeEntry timeRangeEntry = (TimeRangeEntry) this.captured;
                 flowElement4.set(preferenceKey7, new Long(timeRangeEntry.stamp));
                 flowElement4.set(PreferenceKeys.channelKey, timeRangeEntry.head + "\u001e" + timeRangeEntry.tail);
