@@ -1,0 +1,358 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.Surface;
+import androidx.media3.exoplayer.ExoPlayer;
+import java.time.Clock;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The live-TV zap controller: the watching screen's channel, its line-up state
+ * ({@link LineUpConfig} in a state flow), the player ({@link PlayerController}, the served Media3
+ * ExoPlayer), the quiet retries and the timers and jobs around them. It owns the {@link ZapEngine}
+ * that runs the stream steps (playbackController). MainActivity holds it as zap;
+ * AppModule2.createCatalogueService builds it.
+ *
+ * Written from its callers (MainActivity, AppModule2, CatchupController, VodPlayer,
+ * PlayerActionFunction, PlayerActionTask, PlayerStateCheck, ResetTask, TaggedInvoker4, ErrorReporter,
+ * DeferredAction3, TabLabelAdapter, DispatchSuspendLambda, and the sites that call it PlayerHost:
+ * ScheduledTask, SwitchTask, ZapReopenTask, ReportAction, FrameReporter, StateAction2). The callers
+ * name one field several ways: mutableState and playbackState are the state flow; state,
+ * publicState and playbackStateFlow its read-only view; clockSource is read as read(), compute(),
+ * get() and current() (it is a Function0). The engine's callers name this class PlaybackScope
+ * (zapEngine.playbackScope) and its static launch PlaybackScope/ScopeLauncher/Launcher.launch.
+ *
+ * Constructor arguments whose classes are still pending or missing are kept as Object (the javadoc
+ * of each names the class); the members that need them (tune, tuneChannel, launchStream,
+ * openStream, openVod, restoreLastChannel, reconnect, launchLogin, applyCaptions) and the fields of
+ * missing types (loader, tuner, watcher, pressController, outputLinkController, captionsController,
+ * lineupController, epochStore, surfaceBinding, timers, stallWatchdog, outputLinkMonitor, preloader,
+ * errorReporter, recovery, audioFocus, lineupStore) come with those classes.
+ */
+public final class ZapController {
+    private static final String TAG = "NorveRio/Zap";
+
+    /** HTTP statuses that end a stream step at once instead of being retried. */
+    public static final Set FATAL_HTTP_CODES = Collections.unmodifiableSet(new HashSet(Arrays.asList(401, 403, 404, 410)));
+
+    /** A bound reference to ContentRepository.open(key, time) (a DetailsCache). */
+    public final Function3 open;
+    /** The content repository's fetch with retries (a FetchWithRetry). */
+    public final Object fetchWithRetry;
+    public final Flow contentFlow;
+    /** The channel repository (a ChannelRepository3). */
+    public final Object channels;
+    public final PlayerController player;
+    /** The redirect memory (a RedirectMemory). */
+    public final Object redirects;
+    public final CoroutineScope scope;
+    /** The watch history (a TimedHistory). */
+    public final Object history;
+    /** The favourites (a DetailsRepository). */
+    public final Object favoritesRepository;
+    /** The network monitor (a NetworkStateMonitor). */
+    public final Object networkMonitor;
+    /** The sync task (a SyncTask). */
+    public final Object syncTask;
+    /** An IOWatchObserver. */
+    public final Object watchObserver;
+    /** The playback log (a PlaybackLogger). */
+    public final Object logs;
+    /** A PlaybackTracker. */
+    public final Object playbackTracker;
+    /** The AvailableStore of the active source. */
+    public final Object sourceStore;
+    /** A ContextBinding. */
+    public final Object contextBinding;
+    /** The AvailableStore of the playback progress. */
+    public final Object progressStore;
+    public final Flow sourceFlow;
+    /** The AvailableStore of the context. */
+    public final Object contextStore;
+    /** An InternalScope. */
+    public final Object internalScope;
+    /** A ClockTicker. */
+    public final Object ticker;
+    /** A CallDispatcher. */
+    public final Object callDispatcher;
+    /** A bound reference to WebSocketConnector.check (a SwitchFunction). */
+    public final Function1 check;
+    public final Clock clock;
+    /** The lazily read device info (a LazyHolder). */
+    public final Object deviceInfo;
+    /** A PolicyHolder. */
+    public final Object policy;
+
+    /** Runs the stream steps of the current zap. */
+    public final ZapEngine playbackController;
+    /** The line-up state; callers also call it mutableState. */
+    public final MutableStateFlow playbackState = StateFlowKt.MutableStateFlow(LineUpConfig.initial());
+    /** The read-only view of playbackState; callers also call it publicState and playbackStateFlow. */
+    public final StateFlow state = FlowKt.asStateFlow(this.playbackState);
+    /** The current channel's stream list (a LiveStreamList), or null. */
+    public final MutableStateFlow outputState = StateFlowKt.MutableStateFlow(null);
+    /** Uptime milliseconds. */
+    public final Function0 clockSource = SystemClock::uptimeMillis;
+
+    /** Bumped at every stop, so work started before it can tell that it is stale. */
+    public final AtomicLong generation = new AtomicLong();
+    /** The pending load, taken at most once. */
+    public final AtomicReference pendingLoad = new AtomicReference();
+    public Job loginJob;
+    public Job pendingJob;
+    public Job pressTimer;
+    public Job reconnectJob;
+    public Job retryJob;
+    public Job epgJob;
+    public Job overlayJob;
+    public Job infoJob;
+    public Job previewJob;
+    public Job watchdogJob;
+    /** The direction of the last channel step: 1 up, -1 down. */
+    public int stepDirection = 1;
+
+    public boolean started;
+    public boolean resumed;
+    public boolean loading;
+    public boolean watching;
+    public boolean stoppedWhileActive;
+    public boolean restartOnResume;
+    public boolean resumeOnForeground;
+    public boolean stoppedByViewer;
+    /** Playback was paused by the app (not the viewer) and resumes when the screen comes back. */
+    public boolean hasSurface;
+
+    public ZapController(Function3 open, Object fetchWithRetry, Flow contentFlow, Object channels,
+            PlayerController player, Object redirects, CoroutineScope scope, Object history,
+            Object favoritesRepository, Object networkMonitor, Object syncTask,
+            Object watchObserver, Object logs, Object playbackTracker, Object sourceStore,
+            Object contextBinding, Object progressStore, Flow sourceFlow, Object contextStore,
+            Object internalScope, Object ticker, Object callDispatcher, Function1 check, Clock clock,
+            Object deviceInfo, Object policy) {
+        this.open = open;
+        this.fetchWithRetry = fetchWithRetry;
+        this.contentFlow = contentFlow;
+        this.channels = channels;
+        this.player = player;
+        this.redirects = redirects;
+        this.scope = scope;
+        this.history = history;
+        this.favoritesRepository = favoritesRepository;
+        this.networkMonitor = networkMonitor;
+        this.syncTask = syncTask;
+        this.watchObserver = watchObserver;
+        this.logs = logs;
+        this.playbackTracker = playbackTracker;
+        this.sourceStore = sourceStore;
+        this.contextBinding = contextBinding;
+        this.progressStore = progressStore;
+        this.sourceFlow = sourceFlow;
+        this.contextStore = contextStore;
+        this.internalScope = internalScope;
+        this.ticker = ticker;
+        this.callDispatcher = callDispatcher;
+        this.check = check;
+        this.clock = clock;
+        this.deviceInfo = deviceInfo;
+        this.policy = policy;
+        this.playbackController = new ZapEngine(this, scope, this.clockSource, networkMonitor);
+    }
+
+    /** The current line-up state. */
+    public final LineUpConfig current() {
+        return (LineUpConfig) this.playbackState.getValue();
+    }
+
+    /** Publishes a new line-up state; MainActivity calls it setState. */
+    public final void setPlaybackState(LineUpConfig value) {
+        value.getClass();
+        this.playbackState.setValue(value);
+    }
+
+    /** Uptime milliseconds (bound as uptimeMillis). */
+    public final long currentPosition() {
+        return ((Number) this.clockSource.invoke()).longValue();
+    }
+
+    /** The phase of a zap step that started at this uptime. */
+    public final TransitionState timeFor(long uptimeMs) {
+        return new ChangingState(uptimeMs);
+    }
+
+    /** The player's position in milliseconds, or null when no player is open. */
+    public final Long playbackPositionOrNull() {
+        return this.player.positionOrNull();
+    }
+
+    public final void seekTo(long positionMs) {
+        ExoPlayer exoPlayer = this.player.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.seekTo(positionMs);
+        }
+    }
+
+    /** Pauses the player; returns whether a stream is still held open (so resuming needs no reopen). */
+    public final boolean pausePlayback() {
+        ExoPlayer exoPlayer = this.player.exoPlayer;
+        if (exoPlayer == null) {
+            return false;
+        }
+        exoPlayer.pause();
+        LineUpConfig state = current();
+        if (!state.paused) {
+            setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, true, false, 0, false, 1983));
+        }
+        return this.player.active;
+    }
+
+    public final void resumePlayback() {
+        ExoPlayer exoPlayer = this.player.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.play();
+        }
+        this.stoppedByViewer = false;
+        this.hasSurface = false;
+        LineUpConfig state = current();
+        if (state.paused) {
+            setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, false, false, 0, false, 1983));
+        }
+    }
+
+    /** Pauses playback; byViewer tells whether the viewer asked for it (a pause by the app resumes by itself). */
+    public final void pauseByViewer(boolean byViewer) {
+        this.stoppedByViewer = byViewer;
+        if (this.player.isPlaying()) {
+            pausePlayback();
+        }
+    }
+
+    /** Resumes a playback the app paused when the screen went away; a viewer's pause stays. */
+    public final void resumeAfterStop() {
+        if (this.hasSurface && !this.stoppedByViewer) {
+            resumePlayback();
+        }
+        this.hasSurface = false;
+    }
+
+    public final void setSurface(Surface surface) {
+        this.player.setSurface(surface);
+    }
+
+    public final void resetWatching() {
+        this.watching = false;
+    }
+
+    /**
+     * Stops the current zap: the engine and the player stop and the state leaves the active,
+     * buffering and stalled flags. releasePlayer also releases the player (once no surface holds
+     * it); keepState leaves the published state to the caller.
+     */
+    public final void stopPlayback(boolean releasePlayer, boolean clearRetries, boolean keepState) {
+        this.generation.incrementAndGet();
+        this.playbackController.stop(null);
+        if (clearRetries) {
+            cancel(this.retryJob);
+            this.retryJob = null;
+            cancel(this.reconnectJob);
+            this.reconnectJob = null;
+        }
+        PlayerController player = this.player;
+        player.stop();
+        if (releasePlayer) {
+            if (player.surface == null) {
+                player.release();
+            } else {
+                player.pendingRelease = true;
+            }
+        }
+        if (!keepState) {
+            LineUpConfig state = current();
+            setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, false, false, 0, false, 317).withActive(false));
+        }
+    }
+
+    public final void stopPlayback() {
+        stopPlayback(false, true, false);
+    }
+
+    /**
+     * stopPlayback's default-argument bridge (mask 7: every flag at its default). Callers also call
+     * it resetSelection, resetSession and resetFlags.
+     */
+    public static void resetPlayer(ZapController controller, int mask) {
+        controller.stopPlayback(false, true, false);
+    }
+
+    /** Stops everything the controller runs: its jobs, the engine and the player. */
+    public final void stopAll() {
+        cancel(this.pressTimer);
+        this.pressTimer = null;
+        cancel(this.loginJob);
+        this.loginJob = null;
+        cancel(this.watchdogJob);
+        this.watchdogJob = null;
+        cancel(this.pendingJob);
+        this.pendingJob = null;
+        stopPlayback(false, true, false);
+    }
+
+    /** The app came to the foreground: zaps may run again. */
+    public final void onForeground() {
+        this.started = true;
+    }
+
+    /** Playback is not allowed (the gate refused it): stop and release the player. */
+    public final void lockPlayback() {
+        this.restartOnResume = false;
+        this.resumeOnForeground = false;
+        stopAll();
+        stopPlayback(true, true, false);
+    }
+
+    /**
+     * Launches block in the controller's scope as a named job; a failure is logged with the name and
+     * tag. Callers call it PlaybackScope.launch, ScopeLauncher.launch and Launcher.launch; mask 12
+     * leaves the start mode at its default.
+     */
+    public static Job launch(ZapController owner, final String name, final String tag, CoroutineStart start, Function2 block, int mask) {
+        if ((mask & 8) != 0 || start == null) {
+            start = CoroutineStart.DEFAULT;
+        }
+        Job job = BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, start, block);
+        job.invokeOnCompletion(cause -> {
+            if (cause != null && !(cause instanceof CancellationException)) {
+                Log.w(TAG, "Job " + name + " (" + tag + ") failed", cause);
+            }
+            return Unit.INSTANCE;
+        });
+        return job;
+    }
+
+    private static void cancel(Job job) {
+        if (job != null) {
+            job.cancel(null);
+        }
+    }
+}
