@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class FrameReporter implements Thunk {
 
-    public final PlayerHost host;
+    public final ZapController host;
     public final long requestId;
     public final ChannelInfo channel;
     public final List items;
@@ -17,7 +17,7 @@ public final class FrameReporter implements Thunk {
     public final long firstMark;
     public final long secondMark;
 
-    public FrameReporter(final PlayerHost playerHost, final long requestId, final ChannelInfo channel, final List items, final ArrayList entries, final long startedAt, final long firstMark, final long secondMark) {
+    public FrameReporter(final ZapController playerHost, final long requestId, final ChannelInfo channel, final List items, final ArrayList entries, final long startedAt, final long firstMark, final long secondMark) {
         this.host = playerHost;
         this.requestId = requestId;
         this.channel = channel;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ReportAction implements Supplier2 {
-    public final PlayerHost session;
+    public final ZapController session;
     public final long sessionId;
     public final String eventName;
     public final List items;
@@ -12,7 +12,7 @@ public final class ReportAction implements Supplier2 {
     public final long baseTime;
     public final long extra;
 
-    public ReportAction(PlayerHost session, long sessionId, String eventName, List items, ArrayList entries, long baseTime, long extra) {
+    public ReportAction(ZapController session, long sessionId, String eventName, List items, ArrayList entries, long baseTime, long extra) {
         this.session = session;
         this.sessionId = sessionId;
         this.eventName = eventName;
@@ -24,7 +24,7 @@ public final class ReportAction implements Supplier2 {
 
     @Override
     public final Object invoke() {
-        PlayerHost playerHost = this.session;
+        ZapController playerHost = this.session;
         ItemNamesHolder deletedItemsCounter = playerHost.logs;
         int size = this.items.size();
         int size2 = this.entries.size();

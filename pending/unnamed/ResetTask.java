@@ -28,7 +28,7 @@ public final class ResetTask implements Supplier2
 					lineup.current = null;
 					lineup.previous = null;
 				}
-				PlaybackGate player = targetSink.player;
+				PlayerController player = targetSink.player;
 				// Also runs when a release is still pending from an earlier call, so it is
 				// retried.
 				if (player.active || player.pendingRelease)

@@ -65,7 +65,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
             case 4:
                 return ((InstanceFactory) this.receiver).create();
             case 5: {
-                PlayerHost playerHost = (PlayerHost) this.receiver;
+                ZapController playerHost = (ZapController) this.receiver;
                 PlaybackPhase initialPhase = PlaybackPhase.INITIAL;
                 // Teardown runs in a fixed order: pending job, stall watchdog, flags, controller,
                 // surface, audio focus, then playback state.
@@ -74,7 +74,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                     pendingJob.cancel(null);
                 }
                 playerHost.stallWatchdog.reset();
-                PlayerHost.resetFlags(playerHost, 7);
+                ZapController.resetPlayer(playerHost, 7);
                 playerHost.playbackController.stop(null);
                 playerHost.player.getClass();
                 SurfaceBinding surfaceBinding = playerHost.surfaceBinding;
@@ -257,10 +257,10 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
             case 18:
                 return ((Clock) this.receiver).millis();
             case 19:
-                ((PlayerHost) this.receiver).resumeAfterStop();
+                ((ZapController) this.receiver).resumeAfterStop();
                 return UnitValue.INSTANCE;
             case 20: {
-                PlayerHost playerHost = (PlayerHost) this.receiver;
+                ZapController playerHost = (ZapController) this.receiver;
                 StateFlow playbackState = playerHost.playbackState;
                 // paused is sampled before pauseByViewer so that a pause it causes can be detected
                 // afterwards.
@@ -274,10 +274,10 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 21:
-                ((PlayerHost) this.receiver).pauseByViewer(false);
+                ((ZapController) this.receiver).pauseByViewer(false);
                 return UnitValue.INSTANCE;
             case 22: {
-                PlayerHost playerHost = (PlayerHost) this.receiver;
+                ZapController playerHost = (ZapController) this.receiver;
                 // Nothing happens unless watching is set.
                 if (playerHost.watching) {
                     LineUpConfig lineUpConfig = (LineUpConfig) playerHost.playbackState.getValue();
@@ -287,7 +287,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                             pendingJob.cancel(null);
                         }
                         playerHost.stallWatchdog.reset();
-                        PlayerHost.resetFlags(playerHost, 7);
+                        ZapController.resetPlayer(playerHost, 7);
                         playerHost.playbackController.stop(null);
                         playerHost.player.getClass();
                         // Playback is stopped either way, but a paused state is left as it is.
@@ -312,7 +312,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 23: {
-                PlayerHost playerHost = (PlayerHost) this.receiver;
+                ZapController playerHost = (ZapController) this.receiver;
                 if (playerHost.watching) {
                     LineUpConfig lineUpConfig = (LineUpConfig) playerHost.playbackState.getValue();
                     // Playback starts only for an active, unpaused state that has a source and is
@@ -355,7 +355,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 25: {
-                PlayerHost playerHost = (PlayerHost) this.receiver;
+                ZapController playerHost = (ZapController) this.receiver;
                 if (playerHost.watching) {
                     LineUpConfig lineUpConfig = (LineUpConfig) playerHost.playbackState.getValue();
                     // Unlike variant 22, the state is reset and resumeOnForeground cleared even
@@ -367,7 +367,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
                             pendingJob.cancel(null);
                         }
                         playerHost.stallWatchdog.reset();
-                        PlayerHost.resetFlags(playerHost, 7);
+                        ZapController.resetPlayer(playerHost, 7);
                         playerHost.playbackController.stop(null);
                         playerHost.player.getClass();
                         playerHost.setPlaybackState(LineUpConfig.copy(lineUpConfig, null, 0, 0, null, PlaybackPhase.INITIAL, false, false, 0, false, 1887));

@@ -125,7 +125,7 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
             case 13:
                  {
                     VodPlayer vodPlayer = (VodPlayer) receiver;
-                    PlayerHost player = vodPlayer.player;
+                    ZapController player = vodPlayer.player;
                     StateStore stateStore = vodPlayer.state;
                     VodState current = (VodState) stateStore.getValue();
                     String itemKey = current.itemKey;

@@ -290,7 +290,7 @@ public final class SwitchTask implements Supplier2 {
 
                 Job3 currentClosure = (Job3) this.first;
                 NetworkStatus range = (NetworkStatus) this.second;
-                PlayerHost context = (PlayerHost) this.third;
+                ZapController context = (ZapController) this.third;
                 ZapEngine zapEngine = context.playbackController;
                 Object oldSoftRaise = currentClosure.state;
                 // True only on a transition into VALIDATED, not on repeated VALIDATED updates.
@@ -306,7 +306,7 @@ public final class SwitchTask implements Supplier2 {
                 }
                 if (range == NetworkStatus.VALIDATED) {
 
-                    long[] playbackRetryDelays = PlayerHost.RETRY_DELAYS_MS;
+                    long[] playbackRetryDelays = ZapController.RETRY_DELAYS_MS;
                     LineUpConfig hasBlockedForCurrentWindow = (LineUpConfig) context.playbackState.getValue();
                     Status isBlocked = hasBlockedForCurrentWindow.status;
                     // Restarts only while watching, when playback is blocked by NO_INTERNET and a
@@ -322,12 +322,12 @@ public final class SwitchTask implements Supplier2 {
                                 shouldSettle.cancel(null);
                             context.outputLinkMonitor.pending = null;
                             context.pressController.reset();
-                            PlayerHost.resetSession(context, 7);
+                            ZapController.resetPlayer(context, 7);
                             LineUpConfig beginFetch = LineUpConfig.copy(hasBlockedForCurrentWindow, null, 0, 0, null, new ChangingState(((Number) context.clockSource.compute()).longValue()), false, false, 0, false, 2015);
 
                             context.setPlaybackState(beginFetch);
 
-                            PlayerHost.openStream(context, PlaybackTrigger.NETWORK, null, null, null, new StreamRequest(useZapEngine, null, (byte) 1), 14);
+                            ZapController.openStream(context, PlaybackTrigger.NETWORK, null, null, null, new StreamRequest(useZapEngine, null, (byte) 1), 14);
                         }
                     }
                     PlaybackItem2 playable = zapEngine.currentChain;

@@ -21,7 +21,7 @@ public final class VodPlaybackPresenter {
     public final String keyString;
     public final AppCoroutineScope settings;
     public final ParentalGuard appConfig;
-    public final PlayerHost player;
+    public final ZapController player;
     public final SessionProvider sessionProvider;
     public final Clock clock;
     public final CoroutineScope cleanupScope;
@@ -49,7 +49,7 @@ public final class VodPlaybackPresenter {
             final String keyString,
             final AppCoroutineScope settings,
             final ParentalGuard appConfig,
-            final PlayerHost player,
+            final ZapController player,
             final SessionProvider sessionProvider,
             final Clock clock,
             final CoroutineScope cleanupScope,

@@ -27,7 +27,7 @@ public final class VodPlayerController {
     public final Invokable resumeAction;
     public final VodPlaybackPresenter vodStore;
 
-    public VodPlayerController(SourceHandle storage, String key, Repository repository, ParentalGuard preferences, PlayerHost playerHost, SessionProvider sessionProvider, Clock clock, AppScope2 scope, CoroutineContextHolder coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, ChannelSource channelSource, Invokable openHook, RestoreAction restoreAction, DispatchSuspendLambda stopAction, DispatchSuspendLambda emitter, Invokable resumeAction, int flags) {
+    public VodPlayerController(SourceHandle storage, String key, Repository repository, ParentalGuard preferences, ZapController playerHost, SessionProvider sessionProvider, Clock clock, AppScope2 scope, CoroutineContextHolder coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, ChannelSource channelSource, Invokable openHook, RestoreAction restoreAction, DispatchSuspendLambda stopAction, DispatchSuspendLambda emitter, Invokable resumeAction, int flags) {
         // Flag bits 0x10000 and 0x20000 replace stopAction and emitter with default strategies.
         // Bit 0x8000 drops restoreAction.
         Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? new ItemFilterStrategy((byte) 20) : stopAction;
@@ -332,7 +332,7 @@ public final class VodPlayerController {
         }
 
         presenter.cancelJobs();
-        PlayerHost host = player.player;
+        ZapController host = player.player;
         VodState value = (VodState) player.state.getValue();
         String itemId = value.itemId;
         // With no item, or when idle or stopped, there is no position to keep; the player just

@@ -67,7 +67,7 @@ public final class ZapReopenTask implements Supplier2 {
                 if (refusedAt != null) {
                     long refusedAtMs = refusedAt;
                     // Find the first remaining grace slot whose reopen time is still in the future.
-                    Iterator iterator = Ranges.until(closeGuard.nextSlot, PlayerHost.GRACE_DELAYS_MS.size()).iterator();
+                    Iterator iterator = Ranges.until(closeGuard.nextSlot, ZapController.GRACE_DELAYS_MS.size()).iterator();
                     Object slot;
                     int slotIndex;
                     do {
@@ -77,11 +77,11 @@ public final class ZapReopenTask implements Supplier2 {
                         }
                         slot = ((IntIterator) iterator).next();
                         slotIndex = ((Number) slot).intValue();
-                    } while (((Number) PlayerHost.GRACE_DELAYS_MS.get(slotIndex)).longValue() + refusedAtMs <= now);
+                    } while (((Number) ZapController.GRACE_DELAYS_MS.get(slotIndex)).longValue() + refusedAtMs <= now);
                     Integer foundSlot = (Integer) slot;
                     if (foundSlot != null) {
                         int index = foundSlot;
-                        long delay = ((Number) PlayerHost.GRACE_DELAYS_MS.get(index)).longValue();
+                        long delay = ((Number) ZapController.GRACE_DELAYS_MS.get(index)).longValue();
                         refusalReopen = new RefusalReopen(index, refusedAtMs, delay, now - refusedAtMs,
                                 refusedAtMs + delay - now);
                     }

@@ -623,7 +623,7 @@ public final class MainActivity extends v81 implements s73 {
             }
             tuner.handle = null;
             zapController.stoppedWhileActive = false;
-            ZapController.resetSelection(zapController, 7);
+            ZapController.resetPlayer(zapController, 7);
             tuner.stop();
             ZapWatcher watcher = zapController.watcher;
             // Cancels the watcher only when it holds a current item; the field is cleared either
@@ -637,7 +637,7 @@ public final class MainActivity extends v81 implements s73 {
             zapController.clock.getClass();
             // Returns the state to the idle phase after every job and handle above has been
             // stopped.
-            zapController.setState(LineUpConfig.copy((LineUpConfig) zapController.mutableState.getValue(), null, 0, 0,
+            zapController.setPlaybackState(LineUpConfig.copy((LineUpConfig) zapController.mutableState.getValue(), null, 0, 0,
                     null, IdlePhase.INSTANCE, false, false, 0, false, 2015));
         }
         super.onStop();

@@ -46,4 +46,12 @@ public interface Supplier2<R> extends Function0<R> {
     default R onElement() {
         return invoke();
     }
+
+    default R read() {
+        return invoke();
+    }
+
+    default R current() {
+        return invoke();
+    }
 }

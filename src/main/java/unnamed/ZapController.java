@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -41,7 +40,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * ScheduledTask, SwitchTask, ZapReopenTask, ReportAction, FrameReporter, StateAction2). The callers
  * name one field several ways: mutableState and playbackState are the state flow; state,
  * publicState and playbackStateFlow its read-only view; clockSource is read as read(), compute(),
- * get() and current() (it is a Function0). The engine's callers name this class PlaybackScope
+ * get() and current() (a Supplier2). The engine's callers name this class PlaybackScope
  * (zapEngine.playbackScope) and its static launch PlaybackScope/ScopeLauncher/Launcher.launch.
  *
  * Constructor arguments whose classes are still pending or missing are kept as Object (the javadoc
@@ -114,7 +113,7 @@ public final class ZapController {
     /** The current channel's stream list (a LiveStreamList), or null. */
     public final MutableStateFlow outputState = StateFlowKt.MutableStateFlow(null);
     /** Uptime milliseconds. */
-    public final Function0 clockSource = SystemClock::uptimeMillis;
+    public final Supplier2 clockSource = UptimeClock.INSTANCE;
 
     /** Bumped at every stop, so work started before it can tell that it is stale. */
     public final AtomicLong generation = new AtomicLong();
