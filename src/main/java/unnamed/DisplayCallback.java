@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.functions.Function6;
 import kotlin.jvm.functions.Function7;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * A composable lambda: the runtime's {@link ComposableLambdaImpl} (its own restart group and recompose scope) around
@@ -18,9 +19,12 @@ import kotlin.jvm.functions.Function7;
 @SuppressWarnings("rawtypes")
 public final class DisplayCallback implements Function2, Function3, Function4, Function5, Function6, Function7 {
     public final ComposableLambdaImpl lambda;
+    /** The lambda's current body. */
+    private Body body;
 
     public DisplayCallback(int key, boolean tracked, Object block) {
-        lambda = (ComposableLambdaImpl) ComposableLambdaKt.composableLambdaInstance(key, tracked, new Body(block));
+        body = new Body(block);
+        lambda = (ComposableLambdaImpl) ComposableLambdaKt.composableLambdaInstance(key, tracked, body);
     }
 
     /** The lambda remembered in the composer's current slot, given the latest body. */
@@ -39,7 +43,10 @@ public final class DisplayCallback implements Function2, Function3, Function4, F
 
     /** Gives the lambda a new body; the scopes that ran the old one recompose. */
     public void update(Object block) {
-        lambda.update(new Body(block));
+        Body next = new Body(block);
+        next.arity = body.arity;
+        body = next;
+        lambda.update(next);
     }
 
     /** Calls the runtime's lambda with the runtime composer in the place of {@code args[composerIndex]}. */
@@ -48,6 +55,8 @@ public final class DisplayCallback implements Function2, Function3, Function4, F
         int composerIndex = args.length - 2;
         Object composer = args[composerIndex];
         args[composerIndex] = Composer.unwrap(composer);
+        // The runtime checks the body's arity against the call's before it calls the body.
+        body.arity = args.length;
         Object result;
         switch (args.length) {
             case 2:
@@ -136,14 +145,15 @@ public final class DisplayCallback implements Function2, Function3, Function4, F
     /**
      * The body as the runtime calls it: the runtime's composer, one place before the last argument, becomes the
      * app's. Two bodies are equal when they call the same block, so that updating with the same block changes
-     * nothing.
+     * nothing. Its arity, which the runtime checks before each call, is the one of the latest call.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static final class Body implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
             Function4<Object, Object, Object, Object, Object>, Function5<Object, Object, Object, Object, Object, Object>,
             Function6<Object, Object, Object, Object, Object, Object, Object>,
-            Function7<Object, Object, Object, Object, Object, Object, Object, Object> {
+            Function7<Object, Object, Object, Object, Object, Object, Object, Object>, FunctionBase<Object> {
         final Object block;
+        volatile int arity = 2;
 
         Body(Object block) {
             this.block = block;
@@ -177,6 +187,11 @@ public final class DisplayCallback implements Function2, Function3, Function4, F
         @Override
         public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object c, Object changed) {
             return ((Function7) block).invoke(p1, p2, p3, p4, p5, Composer.of(c), changed);
+        }
+
+        @Override
+        public int getArity() {
+            return arity;
         }
 
         @Override

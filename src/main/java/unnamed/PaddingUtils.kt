@@ -10,4 +10,16 @@ object PaddingUtils {
     @JvmStatic
     fun padding(modifier: Combinable, horizontal: Float, vertical: Float): Combinable =
         modifier.then(Modifier.padding(horizontal.dp, vertical.dp))
+
+    /** Padding in dp on each side; a set bit of [mask] (1 start, 2 top, 4 end, 8 bottom) leaves that side 0. */
+    @JvmStatic
+    fun padding(modifier: Combinable, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Combinable =
+        modifier.then(
+            Modifier.padding(
+                start = if (mask and 1 != 0) 0.dp else start.dp,
+                top = if (mask and 2 != 0) 0.dp else top.dp,
+                end = if (mask and 4 != 0) 0.dp else end.dp,
+                bottom = if (mask and 8 != 0) 0.dp else bottom.dp,
+            ),
+        )
 }

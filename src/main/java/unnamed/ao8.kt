@@ -12,7 +12,15 @@ import androidx.compose.ui.unit.dp
 object ao8 {
     /** Fill the maximum size. */
     @JvmField
-    val c: Combinable = SizeModifiers.FILL
+    val c: mp2 = mp2(1.0f)
+
+    /** Fill [fraction] of the maximum size. */
+    @JvmStatic
+    fun c(modifier: Combinable, fraction: Float): Combinable = modifier.then(mp2(fraction))
+
+    /** A square of [size]. */
+    @JvmStatic
+    fun h(modifier: Combinable, size: Float): Combinable = SizeModifiers.size(modifier, size)
 
     @JvmStatic
     fun d(modifier: Combinable, height: Float): Combinable = SizeModifiers.height(modifier, height)

@@ -32,4 +32,9 @@ public final class c80 {
     public static int e0(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
+
+    /** Padding in dp on each side (start, top, end, bottom); a set bit of mask (1, 2, 4, 8) leaves that side 0. */
+    public static Combinable b0(Combinable modifier, float start, float top, float end, float bottom, int mask) {
+        return PaddingUtils.padding(modifier, start, top, end, bottom, mask);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.EffectsKt;
 import java.util.Collection;
 import java.util.List;
@@ -89,5 +90,12 @@ public final class f61 {
     /** The coroutine scope that rememberCoroutineScope keeps: cancelled when it leaves the composition. */
     public static CoroutineScope H(Object composer) {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, Composer.unwrap(composer));
+    }
+
+    /** painterResource: the drawable {@code id} as a painter. */
+    public static zf6 f0(int id, Composer composer) {
+        zf6 painter = new zf6(PainterResources_androidKt.painterResource(id, composer.real, 0));
+        composer.sync();
+        return painter;
     }
 }

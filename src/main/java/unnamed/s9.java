@@ -1,18 +1,16 @@
 package unnamed;
 
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.node.ComposeUiNode;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The layout node setters and the alignments under the short names of the compiled layouts: the runtime's
  * {@link ComposeUiNode} setters (as {@link NodeUpdater} has them) and Compose's {@link Alignment} constants.
  */
 public final class s9 {
-    public static final Function2<ComposeUiNode, Object, kotlin.Unit> I = NodeUpdater.SET_MODIFIER;
-    public static final Function2<ComposeUiNode, Object, kotlin.Unit> J = NodeUpdater.SET_LOCALS;
-    public static final Function2<ComposeUiNode, Object, kotlin.Unit> K = NodeUpdater.SET_MEASURE_POLICY;
-    public static final Function2<ComposeUiNode, Object, kotlin.Unit> L = NodeUpdater.SET_KEY_HASH;
+    public static final eq I = NodeUpdater.SET_MODIFIER::invoke;
+    public static final eq J = NodeUpdater.SET_LOCALS::invoke;
+    public static final eq K = NodeUpdater.SET_MEASURE_POLICY::invoke;
+    public static final eq L = NodeUpdater.SET_KEY_HASH::invoke;
 
     public static final Alignment s = Alignment.Companion.getTopStart();
     public static final Alignment u = Alignment.Companion.getTopEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
 import java.io.Closeable;
 import java.lang.annotation.Annotation;
 import kotlin.Lazy;
@@ -33,5 +35,10 @@ public final class te5 {
     /** A lazy value computed by initializer under the given thread-safety mode. */
     public static Lazy x(LazyThreadSafetyMode mode, Function0 initializer) {
         return LazyKt.lazy(mode, initializer);
+    }
+
+    /** testTag: the node tagged {@code tag} for tests. */
+    public static Combinable W(Combinable modifier, String tag) {
+        return modifier.then(TestTagKt.testTag(Modifier.Companion, tag));
     }
 }

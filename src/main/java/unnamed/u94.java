@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -24,5 +29,11 @@ public final class u94 {
     /** A state flow that starts at the value. */
     public static <T> MutableStateFlow<T> g(T value) {
         return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** background: {@code brush} painted behind the content in {@code shape} (a rectangle when null). */
+    public static Combinable k(Combinable modifier, Brush brush, Shape shape, int mask) {
+        Shape drawn = shape == null ? RectangleShapeKt.getRectangleShape() : shape;
+        return modifier.then(BackgroundKt.background(Modifier.Companion, brush, drawn, 1.0F));
     }
 }

@@ -19,7 +19,7 @@ public abstract class HeaderBarKt {
      * subtitle must be non-null, and an empty one draws neither the spacer nor the text.
      */
     public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, Combinable modifier,
-            CodecAdapter backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, Combinable subtitleClickModifier,
+            HeaderAction backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, Combinable subtitleClickModifier,
             DisplayCallback actionSlot, Composer composer, int $changed, int $default) {
         composer.d0(406787226);
         int dirty;
@@ -47,7 +47,7 @@ public abstract class HeaderBarKt {
         // onSubtitleRowClick and subtitleClickModifier as omitted. Their slots are set to 0b11 and
         // never compared.
         int backHintDefault = $default & 0x20;
-        CodecAdapter backHint2;
+        HeaderAction backHint2;
         if (backHintDefault != 0) {
             dirty |= 0x30000;
             backHint2 = backHint;
@@ -181,21 +181,21 @@ public abstract class HeaderBarKt {
                     backSemantics = new SwitchingMapper((byte) 10);
                     composer.l0(backSemantics);
                 }
-                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (Invokable) backSemantics), tags.backTag).d((Combinable) backHint2.modifier),
+                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(-569645697);
                 zf6 brandMark = f61.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
-                float brandMarkSize = LayoutDimens.brandMarkSize;
+                float brandMarkSize = Dimens.brandMarkSize;
                 Combinable markModifier = ao8.h(cpa.L(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.Q();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
                     composer.l0(markSemantics);
                 }
-                wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMarkTag), null, null, 0.0F, composer, 56, 120);
+                wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
                 Combinable nameBoxModifier = ao8.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
@@ -227,7 +227,7 @@ public abstract class HeaderBarKt {
                     brandSemantics = new SwitchingMapper((byte) 13);
                     composer.l0(brandSemantics);
                 }
-                AppText.text(brandName, brandStyle, brandColor, te5.W(x58.b(base, false, (Invokable) brandSemantics), tags.brandNameTag), 1, 0, null,
+                AppText.text(brandName, brandStyle, brandColor, te5.W(x58.b(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
                         composer, 24576, 96);
                 // Closes the name box, then the brand group opened by c0.
                 composer.p(true);
@@ -250,8 +250,8 @@ public abstract class HeaderBarKt {
             xo7.k(setModifier, composer, columnMaterialized);
             dl9 titleStyle = AppTypography.titleStyle;
             long titleColor = AppColors.primaryText;
-            String titleTag = tags.titleTag;
-            String subtitleTag = tags.subtitleTag;
+            String titleTag = tags.title;
+            String subtitleTag = tags.subtitle;
             Object titleSemantics = composer.Q();
             if (titleSemantics == empty) {
                 titleSemantics = new SwitchingMapper((byte) 14);
@@ -328,7 +328,7 @@ public abstract class HeaderBarKt {
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,
-                    te5.W(c80.b0(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.trailingTag), null, composer,
+                    te5.W(c80.b0(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.p(true);
             Object overlaySemantics = composer.Q();

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A clickable icon: {@code icon} at {@code size} dp, a button described by {@code label} that runs {@code onClick},
+ * drawn by {@link HeaderComposablesKt#ClickableIcon}. It keeps the compiled calling convention of its callers.
+ */
+public final class Icon {
+    private Icon() {
+    }
+
+    public static void clickableIcon(u45 icon, Combinable modifier, String label, Supplier2 onClick, float size,
+            Composer composer, int changed, int defaults) {
+        HeaderComposablesKt.ClickableIcon(icon, modifier, label, () -> {
+            onClick.invoke();
+            return kotlin.Unit.INSTANCE;
+        }, size, composer.real, 0);
+        composer.sync();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+/** The scope of a box's children as the compiled layouts use it, handing on to Compose foundation's BoxScope. */
+public final class a90 implements BoxScope {
+    public static final a90 a = new a90();
+
+    private a90() {
+    }
+
+    /** The child placed at {@code alignment} in the box. */
+    public Combinable a(Combinable modifier, Alignment alignment) {
+        return modifier.then(BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment));
+    }
+
+    @Override
+    public Modifier align(Modifier modifier, Alignment alignment) {
+        return BoxScopeInstance.INSTANCE.align(modifier, alignment);
+    }
+
+    @Override
+    public Modifier matchParentSize(Modifier modifier) {
+        return BoxScopeInstance.INSTANCE.matchParentSize(modifier);
+    }
+}

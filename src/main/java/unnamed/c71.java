@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+
+/** Compose foundation's column under the short names of the compiled layouts. */
+public final class c71 {
+    private c71() {
+    }
+
+    /** The measure policy of a column with {@code arrangement} and its children at {@code alignment}. */
+    public static e71 a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+        e71 policy = new e71(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed));
+        composer.sync();
+        return policy;
+    }
+}

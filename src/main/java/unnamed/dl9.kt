@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+
+/** A text style as the compiled header and screens hold it: Compose's [TextStyle], which the library's text takes. */
+class dl9(@JvmField val textStyle: TextStyle) {
+    override fun equals(other: Any?): Boolean = other is dl9 && textStyle == other.textStyle
+
+    override fun hashCode(): Int = textStyle.hashCode()
+
+    override fun toString(): String = textStyle.toString()
+}
