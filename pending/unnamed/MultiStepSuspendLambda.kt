@@ -285,7 +285,7 @@ internal class MultiStepSuspendLambda : FlowCollector {
 
                         val preferences = value as Preferences
 
-                        val repository = state as Repository
+                        val repository = state as ApiClient
 
                         // The id is null when the preference is absent. The repository's last
                         // known id is updated before emitting, even with null.
@@ -293,7 +293,7 @@ internal class MultiStepSuspendLambda : FlowCollector {
                             PreferenceKeys.ACTIVE_SOURCE_ID
                         ) as Long?
 
-                        repository.updateLastKnown(sourceId)
+                        repository.cacheActiveSourceId(sourceId)
 
                         cont.label = 1
                         if (flow.invoke(sourceId, cont) == CoroutineSingletons.COROUTINE_SUSPENDED) {
