@@ -252,6 +252,13 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
 
     suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.LOCK_FAILURES]
 
+    /** Stores the encoded PIN lockout (PinGate); null removes it. */
+    suspend fun removeAlias(value: String?) {
+        dataStore.edit { prefs ->
+            if (value == null) prefs.remove(PreferenceKeys.LOCK_FAILURES) else prefs[PreferenceKeys.LOCK_FAILURES] = value
+        }
+    }
+
     suspend fun readEncryptedBlob(): Pair<StoredPin?, SettingKey?> {
         val prefs = dataStore.data.first()
         val content = prefs[PrefValues.BLOB_CONTENT]

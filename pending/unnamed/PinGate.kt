@@ -63,7 +63,7 @@ class PinGate(
         // from the same stored wrongCount.
         return mutex.withLock {
             val raw = try {
-                settingsStore.getName()
+                settingsStore.readPreferredPlayer()
             } catch (e: java.io.IOException) {
                 Log.w("PinGate", "PIN lockout read failed (${e::class.java.simpleName})")
                 return@withLock LockoutState.NONE
@@ -102,7 +102,7 @@ class PinGate(
             }
 
             val raw = try {
-                settingsStore.getName()
+                settingsStore.readPreferredPlayer()
             } catch (e: java.io.IOException) {
                 Log.w("PinGate", "PIN lockout read failed (${e::class.java.simpleName})")
                 return@withLock LockoutAttempt.NoPin
@@ -213,7 +213,7 @@ class PinGate(
             val settings = settingsStore.getSourceInfo()
             val pinId = settings.pin ?: return@withLock false
 
-            val raw = settingsStore.getName()
+            val raw = settingsStore.readPreferredPlayer()
             val now = clock.millis()
             val (lockout, persistOk) = normalizeLockout(
                 state = raw.decodeLockout(),

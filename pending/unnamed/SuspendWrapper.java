@@ -18,6 +18,6 @@ public final class SuspendWrapper extends Continuation3 {
         this.result = result;
         // Integer.MIN_VALUE sets only the top bit of label and leaves the lower bits intact.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.setSourceFlag(0, null, this);
+        return this.owner.saveIndexedValue(0, null, this);
     }
 }

@@ -16,6 +16,6 @@ public final class SuspendingContinuation14 extends Continuation3 {
         // The sign bit in label marks a resumption, so markSynced continues with this continuation
         // and its saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.host.markSynced(0L, this);
+        return this.host.saveLastUpdate(0L, this);
     }
 }
