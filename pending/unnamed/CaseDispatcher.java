@@ -29,7 +29,7 @@ public final class CaseDispatcher implements Invokable {
     /**
      * Always builds a case 4 dispatcher. The view model argument is not stored.
      */
-    public CaseDispatcher(SeriesViewModel seriesViewModel, long j, String str, CacheKey cacheKey) {
+    public CaseDispatcher(SeriesViewModel seriesViewModel, long j, String str, SeriesPageKey cacheKey) {
         this.$case = (byte) 4;
         this.$key_ = j;
         this.$onAdd = str;
@@ -216,19 +216,19 @@ public final class CaseDispatcher implements Invokable {
                 return obj2;
             case 4:
                 String str = (String) obj4;
-                CacheKey cacheKey = (CacheKey) obj3;
-                LoadResult loadResult = (LoadResult) obj;
-                CacheKey cacheKey2 = loadResult.key;
+                SeriesPageKey cacheKey = (SeriesPageKey) obj3;
+                SeriesPageLoad loadResult = (SeriesPageLoad) obj;
+                SeriesPageKey cacheKey2 = loadResult.key;
                 // The key is swapped only when the current one has id j and name str. Any other
                 // result is returned untouched.
                 if (cacheKey2 != null && cacheKey2.id == j && ObjectsUtil.equal(cacheKey2.name, str)) {
-                    LoadRequest request = loadResult.request;
-                    LoadPayload payload = loadResult.payload;
+                    SeriesPageKey request = loadResult.request;
+                    Series payload = loadResult.payload;
                     boolean loading = loadResult.loading;
                     boolean refreshing = loadResult.refreshing;
                     boolean failed = loadResult.failed;
                     request.getClass();
-                    loadResult = new LoadResult(cacheKey, request, payload, loading, refreshing, failed);
+                    loadResult = new SeriesPageLoad(cacheKey, request, payload, loading, refreshing, failed);
                 }
                 return loadResult;
             case 5:
