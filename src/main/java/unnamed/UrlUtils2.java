@@ -1,18 +1,19 @@
 package unnamed;
 
 import java.util.Set;
+import okio.ByteString;
 
 public abstract class UrlUtils2 {
     /**
      * Attribute names whose value is treated as the tvg URL; all lowercase.
      */
     public static final Set tvgUrlKeys = CollectionUtils2.toSet(new String[]{"url-tvg", "x-tvg-url", "tvg-url"});
-    public static final ByteValue gzipMagic;
+    public static final ByteString gzipMagic;
 
     static {
-        ByteValue byteValue = ByteValue.DEFAULT;
+        ByteString byteValue = ByteString.EMPTY;
         // Gzip streams always begin with the bytes 1f 8b.
-        gzipMagic = SortOrder.decodeHex("1f8b");
+        gzipMagic = ByteString.decodeHex("1f8b");
     }
 
     public static boolean isUrlScheme(String str) {
@@ -70,7 +71,7 @@ public abstract class UrlUtils2 {
      */
     public static String extractValue(final int n, final String s) {
         if (s.length() > n && s.charAt(n) == ':') {
-            final String t0 = Strings2.trim(s.substring(n + 1)).toString();
+            final String t0 = StringUtils.trim(s.substring(n + 1)).toString();
             if (t0.length() != 0) {
                 return t0;
             }
