@@ -21,6 +21,8 @@ import kotlinx.coroutines.CoroutineStart;
 import java.util.Map;
 import java.util.Set;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * One Invokable whose behaviour is chosen by kind. handle casts target and its argument to the
@@ -531,19 +533,19 @@ public final class TaskDispatcher6 implements Invokable {
 
    // Reads the playlist line by line and hands every complete entry to the callback
    private static Object parsePlaylist(ChannelRequestMapper callback, PlaylistResponse response) throws Exception {
-      Set urlSchemes = PlaylistLines.urlSchemes;
-      ByteSource body = response.body();
+      Set urlSchemes = UrlUtils2.tvgUrlKeys;
+      BufferedSource body = response.body();
       // ENTRY_LIMIT is also the status left when the total byte cap or the callback ends the loop.
       // Only the entry cap with an exhausted body, the gap limit and the end of input change it.
       ParseStatus status = ParseStatus.ENTRY_LIMIT;
       // Bodies that start with the compressed header are decompressed on the fly
-      if (body.startsWith(PlaylistLines.compressedHeader)) {
+      if (body.rangeEquals(0L, UrlUtils2.gzipMagic)) {
          // The byte caps below count what the reader sees, which for a compressed body is the
          // decompressed data.
          CountingSource counting = new CountingSource(body);
          InflatingSource inflating = new InflatingSource(counting);
          ProgressSource progress = new ProgressSource(inflating, counting);
-         body = new BufferedByteSource(progress);
+         body = Okio.buffer(progress);
       }
 
       LineReader reader = new LineReader(body);
@@ -600,22 +602,22 @@ public final class TaskDispatcher6 implements Invokable {
          // bytesRead over the cap and is caught below.
          reader.limit = Math.min(limit, 268435457L);
          String line = null;
-         ByteSource source = reader.source;
+         BufferedSource source = reader.source;
          if (!source.exhausted()) {
             // Looks for '\n' only in the first 262145 bytes, so a line of up to 262144 bytes (256
             // KiB) plus its newline is read whole.
             long newline = reader.source.indexOf((byte)10, 0L, 262145L);
             reader.oversized = false;
             if (newline >= 0L) {
-               byte[] bytes = source.readBytes(newline);
+               byte[] bytes = source.readByteArray(newline);
                source.skip(1L);
                // bytesRead includes the newline, but the decoded line does not.
                reader.bytesRead = newline + 1L + reader.bytesRead;
                line = reader.decode(bytes);
-            } else if (source.buffer().size > 262144L) {
+            } else if (source.getBuffer().size() > 262144L) {
                // Overlong line: keep only its start and skip the rest up to the next newline
                reader.oversized = true;
-               byte[] bytes = source.readBytes(64L);
+               byte[] bytes = source.readByteArray(64L);
                reader.bytesRead += (long)bytes.length;
                // The skip runs in 64 KiB chunks and ends at the first newline (which is consumed),
                // at reader.limit, or when nothing is buffered.
@@ -636,7 +638,7 @@ public final class TaskDispatcher6 implements Invokable {
 
                   // Only bytes already buffered are skipped. An empty buffer ends the skip, and
                   // the line is treated as ending there.
-                  long available = Math.min(source.buffer().size, chunk);
+                  long available = Math.min(source.getBuffer().size(), chunk);
                   if (available == 0L) {
                      break;
                   }
@@ -649,7 +651,7 @@ public final class TaskDispatcher6 implements Invokable {
             } else {
                // No newline was found and no more than 256 KiB is buffered, so the remaining bytes
                // are read as one line without a newline.
-               byte[] bytes = source.readAll();
+               byte[] bytes = source.readByteArray();
                reader.bytesRead += (long)bytes.length;
                line = reader.decode(bytes);
             }
@@ -685,7 +687,7 @@ public final class TaskDispatcher6 implements Invokable {
          // the #EXTINF tag and for being a comment. An oversized non-comment line discards a
          // pending entry as skipped.
          if (reader.oversized) {
-            if (PlaylistLines.hasTag(trimmed, "#EXTINF")) {
+            if (UrlUtils2.matchesKey(trimmed, "#EXTINF")) {
                sawExtinf = true;
                if (entry != null && entry.started) {
                   skipped++;
@@ -699,7 +701,7 @@ public final class TaskDispatcher6 implements Invokable {
                entry = null;
             }
          } else if (!StringUtils.startsWith(trimmed, '#')) {
-            if (PlaylistLines.isStreamUrl(trimmed)) {
+            if (UrlUtils2.isUrlScheme(trimmed)) {
                if (entry != null && entry.started) {
                   // An entry whose #EXTINF line was oversized kept only the first 64 bytes of its
                   // attributes, so its URL is counted as skipped rather than emitted.
@@ -708,7 +710,7 @@ public final class TaskDispatcher6 implements Invokable {
                   } else {
                      // Options may follow the URL after '|' as key=value pairs joined by '&'
                      int pipe = StringUtils.indexOf(trimmed, '|', 0, 6);
-                     if (pipe <= 0 || !PlaylistLines.isStreamUrl(StringUtils.trim(trimmed.substring(0, pipe)).toString())) {
+                     if (pipe <= 0 || !UrlUtils2.isUrlScheme(StringUtils.trim(trimmed.substring(0, pipe)).toString())) {
                         pipe = -1;
                      }
 
@@ -817,7 +819,7 @@ public final class TaskDispatcher6 implements Invokable {
                // seen before a URL with no #EXTINF are therefore dropped.
                entry = null;
             }
-         } else if (PlaylistLines.hasTag(trimmed, "#EXTINF")) {
+         } else if (UrlUtils2.matchesKey(trimmed, "#EXTINF")) {
             // An entry that exists but is not started was created by #EXTGRP, #EXTVLCOPT or
             // #KODIPROP before this #EXTINF, and it is kept so those values apply. A started entry
             // never got its URL, so it is counted as skipped and replaced.
@@ -841,7 +843,7 @@ public final class TaskDispatcher6 implements Invokable {
                boolean numeric = ch >= '0' && ch <= '9' || ch == '-' || ch == '+' || ch == '.';
                switch (state) {
                   case 0:
-                     if (CharTests.isWhitespace(ch)) {
+                     if (CharUtils.isWhitespace(ch)) {
                         break;
                      }
 
@@ -861,7 +863,7 @@ public final class TaskDispatcher6 implements Invokable {
                         break;
                      }
 
-                     if (CharTests.isWhitespace(ch)) {
+                     if (CharUtils.isWhitespace(ch)) {
                         state = 2;
                      } else if (ch == ',') {
                         titleComma = pos;
@@ -873,7 +875,7 @@ public final class TaskDispatcher6 implements Invokable {
                      }
                      break;
                   case 2:
-                     if (CharTests.isWhitespace(ch)) {
+                     if (CharUtils.isWhitespace(ch)) {
                         break;
                      }
 
@@ -888,7 +890,7 @@ public final class TaskDispatcher6 implements Invokable {
                   case 3:
                      if (ch == '=') {
                         state = 4;
-                     } else if (CharTests.isWhitespace(ch) || ch == ',' || AttributeParsing.isQuote(ch)) {
+                     } else if (CharUtils.isWhitespace(ch) || ch == ',' || AttributeParsing.isQuote(ch)) {
                         break scan;
                      }
                      break;
@@ -896,7 +898,7 @@ public final class TaskDispatcher6 implements Invokable {
                      if (AttributeParsing.isQuote(ch)) {
                         quoteChar = ch;
                         state = 6;
-                     } else if (CharTests.isWhitespace(ch)) {
+                     } else if (CharUtils.isWhitespace(ch)) {
                         state = 2;
                      } else if (ch == ',') {
                         titleComma = pos;
@@ -906,7 +908,7 @@ public final class TaskDispatcher6 implements Invokable {
                      }
                      break;
                   case 5:
-                     if (CharTests.isWhitespace(ch)) {
+                     if (CharUtils.isWhitespace(ch)) {
                         state = 2;
                      } else if (ch == ',') {
                         titleComma = pos;
@@ -918,7 +920,7 @@ public final class TaskDispatcher6 implements Invokable {
                      }
                      break;
                   case 7:
-                     if (CharTests.isWhitespace(ch)) {
+                     if (CharUtils.isWhitespace(ch)) {
                         state = 2;
                      } else if (ch == ',') {
                         titleComma = pos;
@@ -968,27 +970,27 @@ public final class TaskDispatcher6 implements Invokable {
 
             AttributeParsing.parseAttributes(attributes, titleComma, new EntryAttributeSink(entry, (byte)4));
             sawExtinf = true;
-         } else if (PlaylistLines.hasTag(trimmed, "#EXTM3U")) {
+         } else if (UrlUtils2.matchesKey(trimmed, "#EXTM3U")) {
             String header = trimmed.substring(7);
-            AttributeParsing.parseAttributes(header, header.length(), new HeaderAttributeSink(headerValues, defaults, (byte)11));
+            AttributeParsing.parseAttributes(header, header.length(), new TaggedLambda2(headerValues, defaults, (byte)11));
             sawHeader = true;
-         } else if (PlaylistLines.hasTag(trimmed, "#EXTGRP")) {
+         } else if (UrlUtils2.matchesKey(trimmed, "#EXTGRP")) {
             // #EXTGRP and #EXTVLCOPT may come before #EXTINF. They create an unstarted entry that
             // the next #EXTINF reuses.
             if (entry == null) {
                entry = new PlaylistEntryBuilder();
             }
 
-            String group = PlaylistLines.tagValue(7, trimmed);
+            String group = UrlUtils2.extractValue(7, trimmed);
             if (group != null) {
                entry.group = group;
             }
-         } else if (PlaylistLines.hasTag(trimmed, "#EXTVLCOPT")) {
+         } else if (UrlUtils2.matchesKey(trimmed, "#EXTVLCOPT")) {
             if (entry == null) {
                entry = new PlaylistEntryBuilder();
             }
 
-            String option = PlaylistLines.tagValue(10, trimmed);
+            String option = UrlUtils2.extractValue(10, trimmed);
             if (option != null) {
                int equals = StringUtils.indexOf(option, '=', 0, 6);
                if (equals > 0) {
@@ -1018,8 +1020,8 @@ public final class TaskDispatcher6 implements Invokable {
                   }
                }
             }
-         } else if (PlaylistLines.hasTag(trimmed, "#KODIPROP")) {
-            String property = PlaylistLines.tagValue(9, trimmed);
+         } else if (UrlUtils2.matchesKey(trimmed, "#KODIPROP")) {
+            String property = UrlUtils2.extractValue(9, trimmed);
             if (property != null) {
                int equals = StringUtils.indexOf(property, '=', 0, 6);
                if (equals > 0 && !StringUtils.isBlank(property.substring(equals + 1))) {
