@@ -800,7 +800,7 @@ public final class TaskDispatcher6 implements Invokable {
                      // with the status left at ENTRY_LIMIT, and the pending entry is not counted
                      // as skipped. entries, read before the increment, is the zero-based index of
                      // this entry.
-                     if (!(Boolean)callback.handle(new PlaylistEntry(entry.title, url, entry.tvgId, entry.tvgName, entry.tvgLogo,
+                     if (!(Boolean)callback.invoke(new PlaylistItem(entry.title, url, entry.tvgId, entry.tvgName, entry.tvgLogo,
                         entry.groupTitle, entry.tvgCountry, entry.tvgLanguage, entry.tvgChannelNumber, entry.tvgUrl, entry.tvgRec,
                         catchupMode, entry.group, userAgent, referrer, entries, entry.hasLicenseKey, catchupSource, catchupDays))) {
                         entry = null;
@@ -852,7 +852,7 @@ public final class TaskDispatcher6 implements Invokable {
                         state = 2;
                      } else if (numeric) {
                         state = 1;
-                     } else if (AttributeParsing.isQuote(ch) || ch == '=') {
+                     } else if (TaggedValue.isQuoteChar(ch) || ch == '=') {
                         break scan;
                      } else {
                         state = 3;
@@ -868,7 +868,7 @@ public final class TaskDispatcher6 implements Invokable {
                      } else if (ch == ',') {
                         titleComma = pos;
                         state = 2;
-                     } else if (AttributeParsing.isQuote(ch) || ch == '=') {
+                     } else if (TaggedValue.isQuoteChar(ch) || ch == '=') {
                         break scan;
                      } else {
                         state = 3;
@@ -881,7 +881,7 @@ public final class TaskDispatcher6 implements Invokable {
 
                      if (ch == ',') {
                         titleComma = pos;
-                     } else if (AttributeParsing.isQuote(ch) || ch == '=') {
+                     } else if (TaggedValue.isQuoteChar(ch) || ch == '=') {
                         break scan;
                      } else {
                         state = 3;
@@ -890,12 +890,12 @@ public final class TaskDispatcher6 implements Invokable {
                   case 3:
                      if (ch == '=') {
                         state = 4;
-                     } else if (CharUtils.isWhitespace(ch) || ch == ',' || AttributeParsing.isQuote(ch)) {
+                     } else if (CharUtils.isWhitespace(ch) || ch == ',' || TaggedValue.isQuoteChar(ch)) {
                         break scan;
                      }
                      break;
                   case 4:
-                     if (AttributeParsing.isQuote(ch)) {
+                     if (TaggedValue.isQuoteChar(ch)) {
                         quoteChar = ch;
                         state = 6;
                      } else if (CharUtils.isWhitespace(ch)) {
@@ -925,7 +925,7 @@ public final class TaskDispatcher6 implements Invokable {
                      } else if (ch == ',') {
                         titleComma = pos;
                         state = 2;
-                     } else if (AttributeParsing.isQuote(ch) || ch == '=') {
+                     } else if (TaggedValue.isQuoteChar(ch) || ch == '=') {
                         break scan;
                      } else {
                         state = 3;
@@ -968,11 +968,11 @@ public final class TaskDispatcher6 implements Invokable {
                titleComma = attributes.length();
             }
 
-            AttributeParsing.parseAttributes(attributes, titleComma, new EntryAttributeSink(entry, (byte)4));
+            TaggedValue.parseAttributes(attributes, titleComma, new EntryAttributeSink(entry, (byte)4));
             sawExtinf = true;
          } else if (UrlUtils2.matchesKey(trimmed, "#EXTM3U")) {
             String header = trimmed.substring(7);
-            AttributeParsing.parseAttributes(header, header.length(), new TaggedLambda2(headerValues, defaults, (byte)11));
+            TaggedValue.parseAttributes(header, header.length(), new TaggedLambda2(headerValues, defaults, (byte)11));
             sawHeader = true;
          } else if (UrlUtils2.matchesKey(trimmed, "#EXTGRP")) {
             // #EXTGRP and #EXTVLCOPT may come before #EXTINF. They create an unstarted entry that
