@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import okio.BufferedSource;
+import okio.GzipSource;
 import okio.Okio;
 
 /**
@@ -543,7 +544,7 @@ public final class TaskDispatcher6 implements Invokable {
          // The byte caps below count what the reader sees, which for a compressed body is the
          // decompressed data.
          CountingSource counting = new CountingSource(body);
-         InflatingSource inflating = new InflatingSource(counting);
+         GzipSource inflating = new GzipSource(counting);
          ProgressSource progress = new ProgressSource(inflating, counting);
          body = Okio.buffer(progress);
       }
