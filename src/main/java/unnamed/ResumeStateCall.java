@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ResumeStateCall extends Continuation3 {
-    public TriageEcmFsm anchor;
+    public io.ktor.utils.io.ByteReadChannel anchor;
     public long perf;
     public long pos;
     public Object start;

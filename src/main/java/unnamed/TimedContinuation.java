@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class TimedContinuation extends Continuation3 {
-    public Dispatcher source;
-    public ReadTarget target;
+    public io.ktor.utils.io.ByteReadChannel source;
+    public kotlinx.io.Sink target;
     public long startTime;
     public long spilledValue;
     public Object result;

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ResponseContinuation extends Continuation3 {
     public Object result;
-    public ee0 callback;
+    public io.ktor.utils.io.ByteReadChannel callback;
     public int label;
-    public ff0 request;
+    public io.ktor.utils.io.ByteWriteChannel request;
 
     @Override
     public final Object invokeSuspend(Object obj) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ContinuationVod extends Continuation3 {
-    public PollSource source;
+    public io.ktor.utils.io.ByteReadChannel source;
     public long elapsedWork;
     public Throwable lastError;
-    public PollTarget target;
+    public io.ktor.utils.io.ByteWriteChannel target;
     public Object result;
     public int resumeState;
     public long startedAt;

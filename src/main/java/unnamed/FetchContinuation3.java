@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class FetchContinuation3 extends Continuation3 {
-    public Dispatcher source;
-    public ResourceSession session;
+    public io.ktor.utils.io.ByteReadChannel source;
+    public kotlinx.io.Sink session;
     public Object result;
     public int labelBits;
 
