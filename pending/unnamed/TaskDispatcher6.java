@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.datastore.preferences.core.MutablePreferences;
@@ -262,8 +264,8 @@ public final class TaskDispatcher6 implements Invokable {
             case 10: {
                kotlin.Unit result = UnitResult.INSTANCE;
                FadingEdge fade = (FadingEdge)this.target;
-               ContentDrawer drawer = (ContentDrawer)o;
-               CanvasDrawer canvasDrawer = drawer.canvasDrawer;
+               ContentDrawScope drawer = (ContentDrawScope)o;
+               CanvasDrawer canvasDrawer = new CanvasDrawer(drawer);
                DrawState drawState = canvasDrawer.drawState;
                // The size is packed as two floats: width in the high bits, height in the low bits
                if (!(Float.intBitsToFloat((int)(canvasDrawer.size() >> 32)) <= 0.0F)
@@ -354,7 +356,7 @@ public final class TaskDispatcher6 implements Invokable {
             case 14:
                return parsePlaylist((ChannelRequestMapper)this.target, (PlaylistResponse)o);
             case 15: {
-               ((ContentDrawer)this.target).drawContent();
+               ((ContentDrawScope)this.target).drawContent();
                return UnitResult.INSTANCE;
             }
             case 16:
@@ -369,15 +371,15 @@ public final class TaskDispatcher6 implements Invokable {
                return UnitResult.INSTANCE;
             }
             case 18: {
-               DrawingScope scope = (DrawingScope)o;
-               FocusFrame frame = (FocusFrame)this.target;
-               float left = scope.toPx(frame.x);
-               float top = scope.toPx(frame.y);
-               float width = scope.toPx(frame.width);
-               float height = scope.toPx(frame.height);
+               DrawScope scope = (DrawScope)o;
+               TileRect frame = (TileRect)this.target;
+               float left = DensityUnits.toPx(scope, frame.left);
+               float top = DensityUnits.toPx(scope, frame.top);
+               float width = DensityUnits.toPx(scope, frame.width);
+               float height = DensityUnits.toPx(scope, frame.height);
                int mode = FrameColors.mode;
-               float outerStroke = scope.toPx(2.0F);
-               float innerStroke = scope.toPx(2.0F);
+               float outerStroke = DensityUnits.toPx(scope, 2.0F);
+               float innerStroke = DensityUnits.toPx(scope, 2.0F);
                long outerColor = FrameColors.outer;
                // A stroke is centred on its rectangle's edge, so each rectangle is inset by half
                // its stroke plus the bands outside it. With both strokes at 2 px, the outer inset
@@ -489,7 +491,7 @@ public final class TaskDispatcher6 implements Invokable {
             }
             case 25: {
                NavigatorHost host = (NavigatorHost)this.target;
-               ComposeUtilKt.navigateTo(host, Repository3.factory.classOf(MainRoute.class));
+               ComposeUtilKt.navigateTo(host, ReflectionHolder.factory.classOf(MainRoute.class));
                return UnitResult.INSTANCE;
             }
             case 26: {
