@@ -57,4 +57,16 @@ public final class Builder {
     public void setEnd(Deferred2 target) {
         properties.setEnd(target.real);
     }
+
+    /** Left and right together. */
+    public void setHorizontal(Deferred2 target) {
+        setLeft(target);
+        setRight(target);
+    }
+
+    /** Up and down together. */
+    public void setVertical(Deferred2 target) {
+        setUp(target);
+        setDown(target);
+    }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.KeyEvent;
 import java.io.Closeable;
+import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 
 /**
@@ -32,6 +34,12 @@ public final class CharUtils {
 
     public static <T extends Comparable<?>> int compareValues(T a, T b) {
         return ComparisonsKt.compareValues(a, b);
+    }
+
+    /** Kotlin's compareBy: orders by the first selector's value, then by the next on a tie. */
+    @SafeVarargs
+    public static <T> Comparator<T> pairsOf(Function1<? super T, ? extends Comparable<?>>... selectors) {
+        return ComparisonsKt.compareBy(selectors);
     }
 
     public static <T extends Comparable<?>> int compareNullable(T a, T b) {

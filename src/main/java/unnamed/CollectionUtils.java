@@ -310,6 +310,10 @@ public final class CollectionUtils {
         return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
     }
 
+    public static Sequence take(Sequence items, int n) {
+        return SequencesKt.take(items, n);
+    }
+
     public static List toList(Sequence items) {
         return SequencesKt.toList(items);
     }

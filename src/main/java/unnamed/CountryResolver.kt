@@ -258,11 +258,11 @@ class CountryResolver(val database: RoomDatabase) {
         val categories = (Coroutines.runInTransaction(database, true, false, CatalogQuery(time, provider, 5)) as Iterable<CategoryRow>)
             .sortedWith(
                 compareBy(
-                    CategorySelector(4),
+                    PropertyExtractor(4) as (CategoryRow) -> Comparable<*>?,
                     PositionSelector(positions, 20),
-                    CategorySelector(5),
-                    CategorySelector(6),
-                    CategorySelector(7),
+                    PropertyExtractor(5) as (CategoryRow) -> Comparable<*>?,
+                    PropertyExtractor(6) as (CategoryRow) -> Comparable<*>?,
+                    PropertyExtractor(7) as (CategoryRow) -> Comparable<*>?,
                 )
             )
         // Only rows whose stored position differs from their sorted index are written. For stored

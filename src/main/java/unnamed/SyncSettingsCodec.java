@@ -5,14 +5,17 @@ import kotlin.text.Regex;
 import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 import kotlinx.serialization.json.JsonPrimitive;
 
 /**
@@ -27,8 +30,8 @@ public final class SyncSettingsCodec {
     public static final Set TRACK_PICK_KEYS;
     public static final Set VOD_MOVE_KEYS;
     public static final Set VOD_TRACK_PICK_KEYS;
-    public static final PairList MOVE_SPECS;
-    public static final PairList TRACK_SPECS;
+    public static final Comparator MOVE_SPECS;
+    public static final Comparator TRACK_SPECS;
 
     public static final Regex NUMBER_PATTERN;
     public static final Regex KEY_PATTERN;
@@ -39,7 +42,7 @@ public final class SyncSettingsCodec {
         // the flag is never cleared here.
         List list = CollectionUtils.toList(CollectionUtils.take(src, max + 1));
         if (list.size() > max) {
-            overflow.enabled = true;
+            overflow.value = true;
         }
 
         if (list.size() > max) {
@@ -54,18 +57,18 @@ public final class SyncSettingsCodec {
      * type its loop casts to, or a ClassCastException follows.
      */
     public static final String encode(
-            NativeCall2 VodTrackPicks,
-            NativeCall2 VodMoves,
+            Holder2 VodTrackPicks,
+            Holder2 VodMoves,
             Integer epgOffsetMinutes,
             String appLanguage,
-            NativeCall2 pins,
-            NativeCall2 blocks,
-            NativeCall2 hidden,
-            NativeCall2 vodHidden,
-            NativeCall2 moves,
-            NativeCall2 trackPicks
+            Holder2 pins,
+            Holder2 blocks,
+            Holder2 hidden,
+            Holder2 vodHidden,
+            Holder2 moves,
+            Holder2 trackPicks
     ) {
-        JsonObject root = new JsonObject((byte) 1);
+        JsonObjectBuilder root = new JsonObjectBuilder();
         // Version 3 if any VOD track pick exists, else 2 if any VOD move exists, else 1; moves
         // with no track picks give 2.
         int version;
@@ -74,7 +77,7 @@ public final class SyncSettingsCodec {
         } else {
             version = !((Collection) VodMoves.value).isEmpty() ? 2 : 1;
         }
-        TaggedValue.putInt(root, "v", version);
+        JsonElementBuildersKt.put(root, "v", version);
         // The pins, blocks, hidden, vodHidden, moves and trackPicks arrays are always written,
         // even when empty.
         ArrayList pinsArr = new ArrayList<>();
@@ -92,9 +95,9 @@ public final class SyncSettingsCodec {
         }
         root.put("blocks", new JsonArray(blocksArr));
         ArrayList hiddenArr = new ArrayList<>();
-        for (ConfigBackupKey hi : (List<ConfigBackupKey>) hidden.value) {
+        for (DeleteItem hi : (List<DeleteItem>) hidden.value) {
             LinkedHashMap fields = new LinkedHashMap<>();
-            JsonElement previous = (JsonElement) EntityBuilders.putJson(hi.kind.id, "kind", fields);
+            JsonElement previous = (JsonElement) EntityBuilders.putJson(hi.kind.key, "kind", fields);
             previous = (JsonElement) EntityBuilders.putJson(hi.value, "key", fields);
             hiddenArr.add(new JsonObject(fields));
         }
@@ -102,37 +105,37 @@ public final class SyncSettingsCodec {
         ArrayList vodHiddenArr = new ArrayList<>();
         for (ConfigBackupVodHidden vhi : (List<ConfigBackupVodHidden>) vodHidden.value) {
             LinkedHashMap fields = new LinkedHashMap<>();
-            JsonElement previous = (JsonElement) EntityBuilders.putJson(vhi.kind.id, "kind", fields);
+            JsonElement previous = (JsonElement) EntityBuilders.putJson(vhi.kind.key, "kind", fields);
             previous = (JsonElement) EntityBuilders.putJson(vhi.label, "key", fields);
             vodHiddenArr.add(new JsonObject(fields));
         }
         root.put("vodHidden", new JsonArray(vodHiddenArr));
         ArrayList movesArr = new ArrayList<>();
-        for (TrackEntry mv : (List<TrackEntry>) moves.value) {
-            JsonObject mo = new JsonObject((byte) 1);
-            TaggedValue.putString(mo, "key", mv.name);
-            TaggedValue.putString(mo, "country", mv.country);
-            TaggedValue.putString(mo, "category", mv.category);
+        for (ConfigBackupMove mv : (List<ConfigBackupMove>) moves.value) {
+            JsonObjectBuilder mo = new JsonObjectBuilder();
+            JsonElementBuildersKt.put(mo, "key", mv.name);
+            JsonElementBuildersKt.put(mo, "country", mv.country);
+            JsonElementBuildersKt.put(mo, "category", mv.category);
             movesArr.add(mo.build());
         }
         root.put("moves", new JsonArray(movesArr));
         ArrayList trackPicksArr = new ArrayList<>();
         for (BackupTrackPick tp : (List<BackupTrackPick>) trackPicks.value) {
-            JsonObject to = new JsonObject((byte) 1);
-            TaggedValue.putString(to, "key", tp.name);
+            JsonObjectBuilder to = new JsonObjectBuilder();
+            JsonElementBuildersKt.put(to, "key", tp.name);
             String string = tp.audio;
             if (string != null) {
-                TaggedValue.putString(to, "audio", string);
+                JsonElementBuildersKt.put(to, "audio", string);
             }
             // audioChannels is written only when index is above 0; a null audio or subtitles value
             // leaves the key out.
             int audioIndex = tp.index;
             if (audioIndex > 0) {
-                TaggedValue.putInt(to, "audioChannels", audioIndex);
+                JsonElementBuildersKt.put(to, "audioChannels", audioIndex);
             }
             String subs = tp.subs;
             if (subs != null) {
-                TaggedValue.putString(to, "subtitles", subs);
+                JsonElementBuildersKt.put(to, "subtitles", subs);
             }
             trackPicksArr.add(to.build());
         }
@@ -142,10 +145,10 @@ public final class SyncSettingsCodec {
         if (!((Collection) VodMoves.value).isEmpty()) {
             ArrayList vodMovesArr = new ArrayList<>();
             for (ConfigBackupVodMove vm : (List<ConfigBackupVodMove>) VodMoves.value) {
-                JsonObject vmo = new JsonObject((byte) 1);
-                TaggedValue.putString(vmo, "kind", vm.kind.id);
-                TaggedValue.putString(vmo, "key", vm.label);
-                TaggedValue.putString(vmo, "tab", vm.target);
+                JsonObjectBuilder vmo = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(vmo, "kind", vm.kind.key);
+                JsonElementBuildersKt.put(vmo, "key", vm.label);
+                JsonElementBuildersKt.put(vmo, "tab", vm.target);
                 vodMovesArr.add(vmo.build());
             }
             root.put("vodMoves", new JsonArray(vodMovesArr));
@@ -153,16 +156,16 @@ public final class SyncSettingsCodec {
         if (!((Collection) VodTrackPicks.value).isEmpty()) {
             ArrayList vpArr = new ArrayList<>();
             for (ConfigBackupVodTrackPick vp : (List<ConfigBackupVodTrackPick>) VodTrackPicks.value) {
-                JsonObject vpo = new JsonObject((byte) 1);
-                TaggedValue.putString(vpo, "kind", vp.kind.id);
-                TaggedValue.putString(vpo, "key", vp.key);
+                JsonObjectBuilder vpo = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(vpo, "kind", vp.kind.key);
+                JsonElementBuildersKt.put(vpo, "key", vp.key);
                 String audioTrack = vp.audioTrack;
                 if (audioTrack != null) {
-                    TaggedValue.putString(vpo, "audio", audioTrack);
+                    JsonElementBuildersKt.put(vpo, "audio", audioTrack);
                 }
                 String subsTrack = vp.subsTrack;
                 if (subsTrack != null) {
-                    TaggedValue.putString(vpo, "subtitles", subsTrack);
+                    JsonElementBuildersKt.put(vpo, "subtitles", subsTrack);
                 }
                 vpArr.add(vpo.build());
             }
@@ -170,12 +173,12 @@ public final class SyncSettingsCodec {
         }
         // Both keys are always present; a missing value is written as JSON null.
         if (epgOffsetMinutes != null) {
-            TaggedValue.putInt(root, "epgOffsetMinutes", epgOffsetMinutes);
+            JsonElementBuildersKt.put(root, "epgOffsetMinutes", epgOffsetMinutes);
         } else {
             root.put("epgOffsetMinutes", JsonNull.INSTANCE);
         }
         if (appLanguage != null) {
-            TaggedValue.putString(root, "appLanguage", appLanguage);
+            JsonElementBuildersKt.put(root, "appLanguage", appLanguage);
         } else {
             root.put("appLanguage", JsonNull.INSTANCE);
         }
@@ -230,7 +233,7 @@ public final class SyncSettingsCodec {
         }
 
         if (ja != null) {
-            List items = ja.items;
+            List items = ja;
             if (items.size() <= 500) {
                 ArrayList keys = new ArrayList<>(items.size());
                 for (JsonElement item : (List<JsonElement>) items) {
@@ -292,7 +295,7 @@ public final class SyncSettingsCodec {
         VOD_MOVE_KEYS = CollectionUtils2.setOf(new String[]{"kind", "key", "tab"});
         VOD_TRACK_PICK_KEYS = CollectionUtils2.setOf(new String[]{"kind", "key", "audio", "subtitles"});
         MOVE_SPECS = CharUtils.pairsOf(new PropertyExtractor((byte) 27), new PropertyExtractor((byte) 29));
-        TRACK_SPECS = CharUtils.pairsOf(new ValueFilter((byte) 0), new ValueFilter((byte) 1));
+        TRACK_SPECS = CharUtils.pairsOf(new VodTrackPickSelector((byte) 0), new VodTrackPickSelector((byte) 1));
         // \A and \z anchor the whole input: an optional minus, then 1 to 10 digits.
         NUMBER_PATTERN = new Regex("\\A-?[0-9]{1,10}\\z");
         // 1 to 32 ASCII letters, digits, underscores or hyphens.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.http.HttpMethod;
 import kotlin.Unit;
 import java.util.Locale;
 
@@ -28,14 +29,14 @@ public final class PropertyExtractor implements Invokable {
       // Special titles sort first with -2, codes in PRIORITIES use that value, and all others get
       // 11.
       case 4: {
-         Category category = (Category) value;
-         String code = category.code;
-         String title = category.title;
+         CategoryRow category = (CategoryRow) value;
+         String code = category.getCanonical();
+         String title = category.getName();
          title.getClass();
-         if (CategoryKeys.isSpecial(title)) {
+         if (CategoryKeys.hasReservedPrefix(title)) {
             return -2;
          } else if (code != null) {
-            Integer priority = (Integer) CountryResolver.PRIORITIES.get(code);
+            Integer priority = CountryResolver.Companion.getCATEGORY_IDS().get(code);
             return priority != null ? priority : 11;
          } else {
             return 11;
@@ -43,16 +44,16 @@ public final class PropertyExtractor implements Invokable {
       }
       case 5: {
          // A missing value becomes Long.MAX_VALUE so it sorts last; case 7 does the same.
-         Long minutes = CategoryKeys.minutes(((Category) value).title);
+         Long minutes = CategoryKeys.parseUserCategoryId(((CategoryRow) value).getName());
          return minutes == null ? Long.valueOf(Long.MAX_VALUE) : minutes;
       }
       case 6: {
-         String name = ((Category) value).getName();
+         String name = ((CategoryRow) value).getName();
          Locale locale = Locale.ROOT;
          return HashUtils.lowercase(locale, name, locale);
       }
       case 7: {
-         Long order = ((Category) value).getOrder();
+         Long order = ((CategoryRow) value).getId();
          return order == null ? Long.valueOf(Long.MAX_VALUE) : order;
       }
       // These cases only throw on null and return unit.
@@ -79,50 +80,50 @@ public final class PropertyExtractor implements Invokable {
          return unit;
       case 15:
          // Length of the method name, so "GET" gives 3.
-         return ((HttpMethod) value).name.length();
+         return ((HttpMethod) value).getValue().length();
       // Cases 17, 20 and 23 are true only when every label checked is valid.
       case 17: {
-         UpsertItem item = (UpsertItem) value;
+         ConfigBackupVodHidden item = (ConfigBackupVodHidden) value;
          item.getClass();
-         return SyncSettingsCodec.isValid(item.label);
+         return SyncSettingsCodec.isValidKey(item.label);
       }
       case 18:
-         ((UpsertItem) value).getClass();
-         return ((UpsertItem) value).kind.code;
+         ((ConfigBackupVodHidden) value).getClass();
+         return ((ConfigBackupVodHidden) value).kind.key;
       case 19:
-         ((UpsertItem) value).getClass();
-         return ((UpsertItem) value).label;
+         ((ConfigBackupVodHidden) value).getClass();
+         return ((ConfigBackupVodHidden) value).label;
       case 20: {
-         TrackEntry entry = (TrackEntry) value;
+         ConfigBackupMove entry = (ConfigBackupMove) value;
          entry.getClass();
-         return SyncSettingsCodec.isValid(entry.primary) && SyncSettingsCodec.isValid(entry.secondary) && SyncSettingsCodec.isValid(entry.tertiary);
+         return SyncSettingsCodec.isValidKey(entry.name) && SyncSettingsCodec.isValidKey(entry.country) && SyncSettingsCodec.isValidKey(entry.category);
       }
       case 21:
-         ((TrackEntry) value).getClass();
-         return ((TrackEntry) value).primary;
+         ((ConfigBackupMove) value).getClass();
+         return ((ConfigBackupMove) value).name;
       case 22:
          ((BackupTrackPick) value).getClass();
          return ((BackupTrackPick) value).name;
       case 23: {
          ConfigBackupVodMove move = (ConfigBackupVodMove) value;
          move.getClass();
-         return SyncSettingsCodec.isValid(move.label) && SyncSettingsCodec.isValid(move.target);
+         return SyncSettingsCodec.isValidKey(move.label) && SyncSettingsCodec.isValidKey(move.target);
       }
       case 24:
          ((DeleteItem) value).getClass();
-         return ((DeleteItem) value).kind.code;
+         return ((DeleteItem) value).kind.key;
       case 25:
          ((DeleteItem) value).getClass();
          return ((DeleteItem) value).value;
       case 26:
-         ((UpsertItem) value).getClass();
-         return ((UpsertItem) value).kind.code;
+         ((ConfigBackupVodHidden) value).getClass();
+         return ((ConfigBackupVodHidden) value).kind.key;
       case 27:
          ((ConfigBackupVodMove) value).getClass();
-         return ((ConfigBackupVodMove) value).kind.code;
+         return ((ConfigBackupVodMove) value).kind.key;
       case 28:
-         ((UpsertItem) value).getClass();
-         return ((UpsertItem) value).label;
+         ((ConfigBackupVodHidden) value).getClass();
+         return ((ConfigBackupVodHidden) value).label;
       // Covers any kind not listed, including all values above 28.
       default:
          ((ConfigBackupVodMove) value).getClass();
