@@ -33,7 +33,7 @@ public abstract class AccountParser {
      * Needs a top-level object holding a "user_info" object, else it fails with UNEXPECTED_SHAPE;
      * "server_info" is optional and becomes null when absent or not an object.
      */
-    public static XtreamAccount parseAccount(BufferedSource src, ExecutorHolder limits) {
+    public static XtreamAccount parseAccount(BufferedSource src, CategoryFilter limits) {
         Stage2 stage = Stage2.ACCOUNT;
         JsonElement root = parseJson(src, limits, stage);
         JsonObject obj;
@@ -175,7 +175,7 @@ public abstract class AccountParser {
      * Returns the parsed tree or throws an ErrorWithLocation with TOO_LARGE, EMPTY or NOT_JSON, or
      * an IOException found in a cause chain.
      */
-    public static final JsonElement parseJson(BufferedSource src, ExecutorHolder limits, Stage2 stage) {
+    public static final JsonElement parseJson(BufferedSource src, CategoryFilter limits, Stage2 stage) {
         try {
             // The size check runs before the body is read into a string.
             if (src.request(limits.maxBytes + 1L)) {

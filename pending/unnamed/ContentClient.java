@@ -71,7 +71,7 @@ public final class ContentClient {
      * When bit 4 of mask is set, the given options are dropped and null is sent.
      */
     public static XtreamAccount fetchAccount(ContentClient client, FailureValue source, RequestOptions options, int mask) {
-        ExecutorHolder holder = new ExecutorHolder(7);
+        CategoryFilter holder = new CategoryFilter(7);
         if ((mask & 4) != 0) {
             options = null;
         }

@@ -240,7 +240,7 @@ public final class Filter implements Invokable {
                     FailureValue account = (FailureValue) arg;
                     // This fetches get_live_categories from the player API URL built for this
                     // account.
-                    ExecutorHolder executor = new ExecutorHolder(7);
+                    CategoryFilter executor = new CategoryFilter(7);
                     return (List) client.executeXtream(
                             UrlUtils.buildPlayerApiUrl(account, new Pair3("action", "get_live_categories")),
                             account.headers, token, new ResultMapper(executor, (byte) 1));

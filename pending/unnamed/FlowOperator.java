@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.BufferedSource;
+
 public final class FlowOperator implements SuspendFunction2 {
     public final byte kind;
     public final CategoryFilter launcher;

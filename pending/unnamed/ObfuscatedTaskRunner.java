@@ -381,7 +381,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 default: {
-                    ExecutorHolder limits = (ExecutorHolder) primary;
+                    CategoryFilter limits = (CategoryFilter) primary;
                     Invokable callback = (Invokable) secondary;
                     BufferedSource source = (BufferedSource) input;
                     Json format = AccountParser.parser;

@@ -6,7 +6,7 @@ public final class SharedResourceHolder {
 
     public static final CategoryFilter defaultThreadFactory = new CategoryFilter(3);
     public static final SeriesInfoLimits defaultScheduler = new SeriesInfoLimits(2);
-    public static final ExecutorHolder defaultExecutor = new ExecutorHolder(3);
+    public static final CategoryFilter defaultExecutor = new CategoryFilter(3);
 
     public SharedResourceHolder(DatabaseHandle database2) {
         // A null database is rejected here with a NullPointerException.

@@ -61,7 +61,7 @@ public final class TaskDispatcher5 implements Invokable {
                 // key or missing preference causes no write.
                 String str = (String) flowElement.get(PreferenceKeys.PAGE_STATES);
                 if (str != null) {
-                    JsonMap jsonMap = Codec.DEFAULT_SHORT_LIVE;
+                    Codec jsonMap = Codec.INSTANCE;
                     // Copied into a LinkedHashMap so the removal happens on a mutable map that
                     // keeps the decoded order.
                     LinkedHashMap linkedHashMap = new LinkedHashMap(jsonMap.decode(str));
