@@ -161,7 +161,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 }
                 case 4: {
                     SyncRunner runner = (SyncRunner) primary;
-                    RepositoryQuery query = (RepositoryQuery) secondary;
+                    GenreQuery query = (GenreQuery) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     runner.repositoryQueryAdapter.insert(connection, query);
                     return done;

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 class SyncRunner(
-    val dispatcher: ep7
+    val dispatcher: RoomDatabase
 ) {
-    val stateA = TableAdapter(5.toByte())
-    val stateB = TableAdapter(6.toByte())
-    val stateC = TableAdapter(7.toByte())
+    @JvmField val repositoryQueryAdapter = DaoAdapter(5.toByte())
+    @JvmField val vodGenreTextAdapter = DaoAdapter(6.toByte())
+    @JvmField val vodEnrichAdapter = DaoAdapter(7.toByte())
 
     /**
      * Each item is written separately, and all of them share the same lastUpdatedMs stamp.
@@ -89,7 +91,7 @@ class SyncRunner(
         }
         // When tableName is null, the entity keeps its own genreId unchanged.
         val resolvedEntity = if (resolvedId != null) {
-            entity.copy(genreId = resolvedId)
+            VodEnrichEntity.`copy$default`(entity, resolvedId, 0, 512)
         } else {
             entity
         }
@@ -121,7 +123,7 @@ class SyncRunner(
 
     suspend fun runWithTimeout(entity: VodEnrichEntity, tableName: String?, blockedUntilEpochMs: Int?) {
         fz.T(
-            { syncBatch(entity, tableName, blockedUntilEpochMs) },
+            (suspend { syncBatch(entity, tableName, blockedUntilEpochMs) }) as Function1<*, *>,
             dispatcher
         )
     }

@@ -7,6 +7,8 @@ import androidx.sqlite.SQLiteStatement;
  * FilmQueryRepository's insert adapters; the kind picks the table: 1 a film row, 2 a
  * vod_country_mode row, 3 a vod_category row, 4 a film_detail row (replacing the cached one).
  * Kinds 1 and 4 carry encrypted links, bound through AddressRequest as the DAO's reads wrap them.
+ * Kinds 5 to 7 are the genre fill's (SyncRunner's): 5 a vod_fill row, 6 a vod_genre_text row and
+ * 7 a vod_enrich row; the fill and enrich rows replace the stored row of the same key.
  */
 public final class DaoAdapter extends EntityInsertAdapter<Object> {
     public final byte kind;
@@ -28,6 +30,12 @@ public final class DaoAdapter extends EntityInsertAdapter<Object> {
                 return "INSERT OR ABORT INTO `vod_country_mode` (`source_id`,`kind`,`country_code`,`genre_mode`,`coverage_permille`) VALUES (?,?,?,?,?)";
             case 3:
                 return "INSERT OR ABORT INTO `vod_category` (`source_id`,`kind`,`provider_id`,`name`,`country_code`,`tab_key`,`is_adult`,`quality_only`,`sort_order`,`list_kind`,`list_key`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            case 5:
+                return "INSERT OR REPLACE INTO `vod_fill` (`source_id`,`day`,`day_count`,`backoff_step`,`backoff_until`,`block_reason`,`blocked_until`,`probe_result`,`probe_day`,`countries_done`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            case 6:
+                return "INSERT OR ABORT INTO `vod_genre_text` (`source_id`,`id`,`text`) VALUES (?,?,?)";
+            case 7:
+                return "INSERT OR REPLACE INTO `vod_enrich` (`source_id`,`kind`,`title_key`,`state`,`genre`,`genre_text_id`,`origin_cc`,`year`,`has_tmdb`,`checked_day`,`attempts`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             default:
                 return "INSERT OR REPLACE INTO `film_detail` (`source_id`,`key`,`plot`,`genre`,`age`,`director`,`cast`,`duration_s`,`backdrop_url_enc`,`fetched_at`,`used_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
         }
@@ -94,6 +102,42 @@ public final class DaoAdapter extends EntityInsertAdapter<Object> {
                 statement.bindLong(9, category.getSortOrder());
                 text(statement, 10, category.getListKind());
                 text(statement, 11, category.getListKey());
+                return;
+            }
+            case 5: {
+                GenreQuery fill = (GenreQuery) value;
+                statement.bindLong(1, fill.sourceId);
+                statement.bindLong(2, fill.day);
+                statement.bindLong(3, fill.dayCount);
+                statement.bindLong(4, fill.backoffStep);
+                number(statement, 5, fill.backoffUntil);
+                statement.bindLong(6, fill.blockReason);
+                number(statement, 7, fill.blockedUntil);
+                number(statement, 8, fill.probeResult);
+                number(statement, 9, fill.probeDay);
+                text(statement, 10, fill.countriesDone);
+                return;
+            }
+            case 6: {
+                VodGenreTextEntity genreText = (VodGenreTextEntity) value;
+                statement.bindLong(1, genreText.sourceId);
+                statement.bindLong(2, genreText.id);
+                statement.bindText(3, genreText.text);
+                return;
+            }
+            case 7: {
+                VodEnrichEntity enrich = (VodEnrichEntity) value;
+                statement.bindLong(1, enrich.sourceId);
+                statement.bindText(2, enrich.kind);
+                statement.bindLong(3, enrich.titleKey);
+                statement.bindLong(4, enrich.state);
+                number(statement, 5, enrich.genre);
+                number(statement, 6, enrich.genreTextId);
+                text(statement, 7, enrich.originCc);
+                number(statement, 8, enrich.year);
+                statement.bindLong(9, enrich.hasTmdb ? 1 : 0);
+                statement.bindLong(10, enrich.checkedDay);
+                statement.bindLong(11, enrich.attempts);
                 return;
             }
             default: {
