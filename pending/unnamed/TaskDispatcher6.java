@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
+import io.ktor.http.HttpMethod;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
@@ -68,7 +69,7 @@ public final class TaskDispatcher6 implements Invokable {
 
       // Each entry of ManifestRoutes.routes adds one route at its key path, served by its
       // StaticRoute.
-      for (Map.Entry<?, ?> entry : ((Map<?, ?>)ManifestRoutes.routes.getValue()).entrySet()) {
+      for (Map.Entry<?, ?> entry : ((Map<?, ?>)ManifestRoutes.handler.getValue()).entrySet()) {
          String path = (String)entry.getKey();
          StaticRoute route = (StaticRoute)entry.getValue();
          ImportHelpers.applyCallback(routes, path, new SuspendBlock2(route, null, (byte)8));
@@ -78,10 +79,10 @@ public final class TaskDispatcher6 implements Invokable {
       SourceImportContinuation removeSource = new SourceImportContinuation(2, null, (byte)1);
       // This path is registered for GET above and for DELETE here, with separate handlers.
       // /api/{t}/backup and /api/{t}/multi are likewise registered twice.
-      ImportHelpers.registerRoute(routes, "/api/{t}/source", HttpMethod.DELETE, new ChannelRequestMapper(removeSource, (byte)6));
+      ImportHelpers.registerRoute(routes, "/api/{t}/source", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSource, (byte)6));
       ImportHelpers.addGetRoute(routes, "/api/{t}/sources/{id}/select", new SourceImportContinuation(2, null, (byte)2));
       SourceImportContinuation removeSourceById = new SourceImportContinuation(2, null, (byte)3);
-      ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.DELETE, new ChannelRequestMapper(removeSourceById, (byte)6));
+      ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
       Regex guidePattern = InputPatterns.INTEGER_PATTERN;
@@ -94,7 +95,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
-      TextPattern problemPattern = ProblemChecks.pattern;
+      Regex problemPattern = ProblemChecks.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
       vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
@@ -103,14 +104,14 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/unmove", new SettingsRoutes(2, null, (byte)10));
       ImportHelpers.applyCallback(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)2));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
-      TextPattern validatorPattern = Validators.pattern;
+      Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/categories", new ApiRoutes(2, null, (byte)1));
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/channels", new ChannelListRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/channels/favourite", new ChannelEditRoutes(2, null, (byte)0));
       ImportHelpers.addGetRoute(routes, "/api/{t}/channels/hide", new ChannelEditRoutes(2, null, (byte)1));
       ImportHelpers.addGetRoute(routes, "/api/{t}/channels/move", new ChannelEditRoutes(2, null, (byte)2));
-      TextPattern countryPattern = CountryValidator.pattern;
+      Regex countryPattern = CountryValidator.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/countries", new ApiRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/tabs", new ApiRoutes(2, null, (byte)12));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/items", new VodItemsRoute(2, null));
