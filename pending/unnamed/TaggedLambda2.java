@@ -231,7 +231,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                 // matching field, and unknown keys are ignored.
                 if (value.length() == 0) {
                     return unit;
-                } else if (!UrlUtils2.URL_ATTRIBUTES.contains(key)) {
+                } else if (!UrlUtils2.tvgUrlKeys.contains(key)) {
                     if (key.equals("catchup")) {
                         message.first = value;
                     } else if (key.equals("catchup-source")) {
@@ -243,7 +243,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                     }
                     return unit;
                 } else {
-                    List parts = StringTools.split(value, new char[]{','}, 6);
+                    List parts = StringUtils.split(value, new char[]{','}, 6);
                     Iterator iterator = parts.iterator();
                     while (iterator.hasNext()) {
                         String part = (String) iterator.next();
@@ -253,8 +253,8 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                         if (linkedHashSet.size() >= 1000) {
                             return unit;
                         } else {
-                            String trimmed = StringTools.trim(part).toString();
-                            int indexOf = StringTools.indexOf(trimmed, "://", 0, false, 6);
+                            String trimmed = StringUtils.trim(part).toString();
+                            int indexOf = StringUtils.indexOf(trimmed, "://", 0, false, 6);
                             // Parts without "://", or starting with it, are skipped.
                             if (indexOf <= 0) {
                                 continue;
