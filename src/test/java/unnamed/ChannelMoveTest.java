@@ -70,4 +70,20 @@ public class ChannelMoveTest {
         assertEquals(List.of("News"), strings("SELECT cat.name FROM channel ch JOIN category cat ON cat.source_id = ch.source_id AND cat.id = ch.category_id WHERE ch.`key` = 'ard'"));
         assertEquals(List.of(), strings("SELECT channel_key FROM channel_override"));
     }
+
+    @Test
+    public void aProvidersCategoriesAreOrderedByRankThenName() throws InterruptedException {
+        Coroutines.performBlocking(db, false, true, connection -> {
+            new RoomEntityInserter((byte) 2).insert((Database2) connection, new CategoryRow(5L, 1, "de", "movies", "Alpha", 1, false));
+            new RoomEntityInserter((byte) 3).insert((Database2) connection,
+                    new ChannelEntity(1, "zdf", "de", 1, "zdf", 1, null, false, null, "zdf", "zdf", null, false, null, null, 0, null));
+            new RoomEntityInserter((byte) 3).insert((Database2) connection,
+                    new ChannelEntity(1, "arte", "de", 5, "arte", 2, null, false, null, "arte", "arte", null, false, null, null, 0, null));
+            return null;
+        });
+        // "Ab" takes the channel's category, news: it ties with News and goes first by name, and
+        // both rank before movies whatever their names and ids.
+        assertEquals(1, setOverride("Ab"));
+        assertEquals(List.of("Ab", "News", "Alpha"), strings("SELECT name FROM category ORDER BY sort_order"));
+    }
 }
