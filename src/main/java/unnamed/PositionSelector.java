@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * A category's index in the playlist's order of user categories, by its name; names missing from
- * the order get Integer.MAX_VALUE and so rank after every listed one.
+ * the order get Integer.MAX_VALUE and so rank after every listed one. This is ActionDispatcher7's
+ * case 20, which CountryResolver names here while that merged dispatcher is left out.
  */
 public final class PositionSelector implements Invokable<CategoryRow, Comparable<?>> {
     public final Map<String, Integer> order;
