@@ -21,6 +21,6 @@ public final class SuspendingContinuation3 extends Continuation3 {
         // The top bit of label is set before re-entering retryUntilReady with this continuation.
         // For example, 2 becomes 0x80000002.
         this.label |= Integer.MIN_VALUE;
-        return FilmQueryRepository.retryUntilReady(this.repository, null, 0, this);
+        return this.repository.retryUntilReady(null, 0, this);
     }
 }
