@@ -11,12 +11,12 @@ class PageCache2(
     val scope: DataStore<Preferences>,
     val controller: () -> Unit,
 ) {
-    val lock = Any()
+    @JvmField val lock = Any()
     /**
      * Bumped by every refreshCache; readers compare it before and after a read to detect an
      * invalidation in between.
      */
-    val version = AtomicLong(0)
+    @JvmField val version = AtomicLong(0)
 
     /**
      * Read without the lock on the getEntry fast path. Null means no usable snapshot, so callers
@@ -27,16 +27,16 @@ class PageCache2(
 
     // Both fields below are only ever mutated under `lock`; committedVersion keeps a
     // slow refresh from clobbering a newer one.
-    var failures = 0L
+    @JvmField var failures = 0L
     var committedVersion = 0L
 
     /**
      * Number of refreshCache calls in flight. While it is nonzero, no path writes a snapshot into
      * cache.
      */
-    var pendingLoads = 0
+    @JvmField var pendingLoads = 0
 
-    suspend fun fetchPage(pageKey: Long, source: String, expected: Long?, block: Invokable) {
+    suspend fun fetchPage(pageKey: Long, source: String, expected: Long?, block: Invokable<*, *>) {
         // A caller pinned to an older version returns without fetching.
         if (expected != null && version.get() != expected) return
         val base = SerializableLong()
@@ -47,7 +47,7 @@ class PageCache2(
         if (candidate > 0L) updateCommitted(store, candidate, myVersion.value)
     }
 
-    suspend fun refreshCache(load: (() -> Unit)?, block: Invokable) {
+    suspend fun refreshCache(load: (() -> Unit)?, block: Invokable<*, *>) {
         // Invalidate before loading: the bumped version and the pending count make concurrent
         // readers discard what they read.
         synchronized(lock) {
@@ -57,7 +57,7 @@ class PageCache2(
         }
         val loaded = SerializableLong()
         val store = try {
-            CursorUtils.runOn(scope, LaunchedSuspendLambda(block, this, loaded))
+            CursorUtils.runOn(scope, LaunchedSuspendLambda(block, this, loaded, null, 2.toByte()))
         } catch (t: Throwable) {
             // Refund the load slot or every failed refresh leaves pendingLoads
             // incremented and updateCommitted() never commits again.
@@ -65,7 +65,7 @@ class PageCache2(
             throw t
         }
         val snapshots = if (store != null) Codec.decode(
-            store.get(PreferenceKeys.PAGE_STATES) as String
+            store.get(PreferenceKeys.PAGE_STATES) as String?
         ) else null
         // load runs only when the block produced a store.
         if (store != null) load?.invoke()
@@ -87,13 +87,13 @@ class PageCache2(
     suspend fun warmCache(load: () -> Unit, dispatcher: TaskDispatcher6) {
         val base = SerializableLong()
         val myVersion = SerializableLong()
-        val store = CursorUtils.runOn(scope, SuspendTask2(dispatcher, this, base, myVersion))
+        val store = CursorUtils.runOn(scope, SuspendTask2(dispatcher, this, base, myVersion, null, 6.toByte()))
         val candidate = base.value
         if (candidate > 0L) updateCommitted(store, candidate, myVersion.value)
         load()
     }
 
-    suspend fun refreshKey(key: Long?, block: Invokable) {
+    suspend fun refreshKey(key: Long?, block: Invokable<*, *>) {
         if (key != null && key <= 0L) return
         refreshCache(null, ObfuscatedTaskRunner(key, block, this))
     }
@@ -115,7 +115,7 @@ class PageCache2(
             // The store read runs outside the lock.
             val source = scope.data
             val snapshots = Codec.decode(
-                source.first().get(PreferenceKeys.PAGE_STATES) as String
+                source.first().get(PreferenceKeys.PAGE_STATES) as String?
             )
             synchronized(lock) {
                 cache?.let { return@synchronized it[key] }
@@ -144,7 +144,7 @@ class PageCache2(
     fun updateCommitted(store: Preferences, candidate: Long, expected: Long) {
         // Decoding happens before taking the lock, which keeps parsing out of the critical
         // section.
-        val snapshots = Codec.decode(store.get(PreferenceKeys.PAGE_STATES) as String)
+        val snapshots = Codec.decode(store.get(PreferenceKeys.PAGE_STATES) as String?)
         synchronized(lock) {
             if (candidate > committedVersion && pendingLoads == 0 &&
                 version.get() == expected
@@ -160,7 +160,7 @@ class PageCache2(
         // 4096 bytes; with nothing to keep the key is removed.
         @JvmStatic
         fun saveEntries(store: MutablePreferences, map: LinkedHashMap<Long, WarmVodSnapshot>) {
-            val entries = ArrayList<Pair3>()
+            val entries = ArrayList<Pair3<Long, WarmVodSnapshot>>()
             map.forEach { (key, value) ->
                 if (key > 0L && Codec.isValid(value)) entries.add(Pair3(key, value))
             }

@@ -105,7 +105,7 @@ public final class ReferenceDispatcher extends AbstractFunction implements Invok
                // yet.
                if (input.debounceMillis > 0L && (session = input.activeSession) != null && session.peer() == null) {
                   // Debounce the loss of this network; only the newest debounce job may stay.
-                  mg7 generation = new mg7();
+                  SerializableLong generation = new SerializableLong();
                   mh4 previousJob;
                   synchronized (input.lock) {
                      // A newer callback has replaced this one, so this loss is stale and ignored.
@@ -114,7 +114,7 @@ public final class ReferenceDispatcher extends AbstractFunction implements Invok
                      }
                      // The generation is bumped under the lock so the check after launch can tell
                      // whether this job is still the newest.
-                     generation.r = input.debounceGeneration += 1L;
+                     generation.value = input.debounceGeneration += 1L;
                      previousJob = input.debounceJob;
                   }
                   mh4 job = CoroutineUtils.launchNamed(input.scope, "PairingLifecycle", "networkLossDebounce",
@@ -122,7 +122,7 @@ public final class ReferenceDispatcher extends AbstractFunction implements Invok
                   // The job is launched outside the lock. It is kept only if no newer callback or
                   // loss arrived meanwhile; otherwise it is cancelled below.
                   synchronized (input.lock) {
-                     if (input.networkCallback == callback && input.debounceGeneration == generation.r) {
+                     if (input.networkCallback == callback && input.debounceGeneration == generation.value) {
                         input.debounceJob = job;
                      } else {
                         outcome = true;

@@ -183,7 +183,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 }
             case 6:
                 {
-                    SuspendTask2 task = new SuspendTask2((PreferencesEdit) arg$1, (WriteTracker) second$1, (mg7) thirdArg, (mg7) fourthArg, resultSink, (byte) 6);
+                    SuspendTask2 task = new SuspendTask2((TaskDispatcher6) arg$1, (PageCache2) second$1, (SerializableLong) thirdArg, (SerializableLong) fourthArg, resultSink, (byte) 6);
                     task.receiver = value;
                     return task;
                 }
@@ -603,20 +603,20 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                 {
                     MutablePreferences editor = (MutablePreferences) receiver;
                     ResultChecks.throwOnFailure(e);
-                    ((PreferencesEdit) arg$1).applyTo(editor);
-                    WriteTracker tracker = (WriteTracker) second$1;
+                    ((TaskDispatcher6) arg$1).invoke(editor);
+                    PageCache2 tracker = (PageCache2) second$1;
                     Object lock = tracker.lock;
-                    mg7 versionRef = (mg7) thirdArg;
-                    mg7 committedRef = (mg7) fourthArg;
+                    SerializableLong versionRef = (SerializableLong) thirdArg;
+                    SerializableLong committedRef = (SerializableLong) fourthArg;
                     // The version is bumped under the tracker lock. Both refs are updated only
                     // when no writes are pending; otherwise they keep their earlier values. For
-                    // example, writeVersion 4 becomes 5, and with pendingCount 0, versionRef.r
+                    // example, failures 4 becomes 5, and with pendingLoads 0, versionRef.value
                     // becomes 5.
                     synchronized (lock) {
-                        long version = tracker.writeVersion += 1L;
-                        if (tracker.pendingCount == 0) {
-                            versionRef.r = version;
-                            committedRef.r = tracker.committedVersion.get();
+                        long version = tracker.failures += 1L;
+                        if (tracker.pendingLoads == 0) {
+                            versionRef.value = version;
+                            committedRef.value = tracker.version.get();
                         }
                     }
                     return Unit.INSTANCE;

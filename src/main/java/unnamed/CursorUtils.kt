@@ -91,10 +91,11 @@ object CursorUtils {
 
     /**
      * DataStore's `edit`: runs [transform], a compiled edit block (a suspend function of the
-     * store's MutablePreferences), as one transaction and returns the preferences it stored.
+     * store's MutablePreferences), as one transaction and returns the preferences it stored. The
+     * block is handed a ResultSink completion, as the compiled frames cast it.
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     suspend fun runOn(store: DataStore<Preferences>, transform: Any): Preferences =
-        store.edit(transform as suspend (MutablePreferences) -> Unit)
+        store.edit(SuspendLambda2.withSinkCompletion(transform as Function2<*, *, *>) as suspend (MutablePreferences) -> Unit)
 }
