@@ -50,9 +50,9 @@ internal class RemoteConfigFetcher(
         settings.edit {
             it[VodUtils.UPDATE_TIMESTAMP] = timestamp
             it[VodUtils.UPDATE_VERSION_CODE] = config.versionCode
-            it[VodUtils.UPDATE_APK_URL] = config.apkPath
-            it[VodUtils.UPDATE_APK_NAME] = config.apkFileName
-            it[VodUtils.UPDATE_APK_SHA256] = config.apkHash
+            it[VodUtils.UPDATE_APK_URL] = config.url
+            it[VodUtils.UPDATE_APK_NAME] = config.versionName
+            it[VodUtils.UPDATE_APK_SHA256] = config.sha256
         }
     }
 
@@ -64,7 +64,7 @@ internal class RemoteConfigFetcher(
         val apkHash = this[VodUtils.UPDATE_APK_SHA256]
 
         // Any missing, blank or non-positive field, or a hash that fails the pattern, gives a null
-        // manifest while the timestamp is still returned. Release notes are not stored, so they
+        // manifest while the timestamp is still returned. Revoked ids are not stored, so they
         // are always empty.
         val config = if (versionCode != null && versionCode > 0 &&
             apkPath != null && !apkPath.isBlank() &&
@@ -72,11 +72,11 @@ internal class RemoteConfigFetcher(
             apkHash != null && !apkHash.isBlank() &&
             ManifestParser.SHA256_PATTERN.matches(apkHash)
         ) UpdateManifest(
-            versionCode = versionCode,
-            apkPath = apkPath,
-            apkFileName = apkFileName,
-            apkHash = apkHash,
-            releaseNotes = emptyList(),
+            versionCode,
+            apkFileName,
+            apkPath,
+            apkHash,
+            emptySet<String>(),
         ) else null
 
         return UpdateCheckState(timestamp, config)
