@@ -10,9 +10,9 @@ class ChangedLongFilter(
     override suspend fun j(value: Any?) {
         when (variant.toInt()) {
             0 -> {
-                // Variant 0 requires a Preferences whose ENCODED_MAP entry is a String. Any other
-                // input throws ClassCastException.
-                val encoded = (value as Preferences).get(PrefKeys.ENCODED_MAP) as String
+                // Variant 0 requires a Preferences; with no PAGE_STATES entry there are no
+                // snapshots. Any other input throws ClassCastException.
+                val encoded = (value as Preferences).get(PreferenceKeys.PAGE_STATES) as String?
                 downstream.j(Codec.decodeMap(encoded).get(key))
             }
             else -> {
