@@ -15,6 +15,11 @@ public final class MiscUtils {
     private MiscUtils() {
     }
 
+    /** An XMLTV time stamp as epoch milliseconds, or null when it is not a valid one. */
+    public static Long parseTimestamp(String timestamp) {
+        return XmltvTime.parseTimestamp(timestamp);
+    }
+
     public static <T> List<T> singletonList(T element) {
         return CollectionsKt.listOf(element);
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Streaming XMLTV reader: nextEntry yields one channel or programme per call. Once state is set,
@@ -20,16 +23,16 @@ public final class XmltvParser {
     public ParseOutcome state;
     // Set when the start tag of the next channel/programme was already read while finishing the previous item.
     public boolean pendingStart;
-    public final SaveBlock channelFilter;
+    public final Function1 channelFilter;
     public final String languageFilter;
     public int lastEventType;
-    public ErrorCode failure;
+    public LimitReason failure;
 
-    public XmltvParser(LimitedXmlInputStream limitedXmlInputStream, XmltvLimits xmltvLimits, SaveBlock saveBlock,
+    public XmltvParser(InputStream limitedXmlInputStream, XmltvLimits xmltvLimits, Function1 saveBlock,
             XmlPullParser xmlPullParser, String str)
             throws XmlPullParserException {
         this.channelFilter = saveBlock;
-        this.languageFilter = AppHelpers.normalizeLanguageTag(str);
+        this.languageFilter = TextSanitizer.normalizeLanguageTag(str);
         this.parser = xmlPullParser;
         // Namespaces are off so tag names compare as plain "channel", "programme" and "tv".
         xmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
@@ -48,6 +51,10 @@ public final class XmltvParser {
         try {
             // A null encoding lets the parser detect it from the stream. If this fails, state is
             // already set and the first nextEntry returns null at once.
+            // Lets the UnsupportedEncodingException handler below compile; the parser may throw it undeclared.
+            if (false) {
+                throw (UnsupportedEncodingException) null;
+            }
             this.parser.setInput(limitedXmlInputStream, null);
         } catch (XmlPullParserException e) {
             this.handleParseError(e);
@@ -64,8 +71,8 @@ public final class XmltvParser {
             throwable = e.getCause();
         }
         while (throwable != null) {
-            if (throwable instanceof ErrorCodeException) {
-                this.failure = ((ErrorCodeException) throwable).error;
+            if (throwable instanceof XmlLimitException) {
+                this.failure = ((XmlLimitException) throwable).error;
                 this.state = ParseOutcome.REFUSED;
                 return;
             }
@@ -94,7 +101,7 @@ public final class XmltvParser {
         int eventType = parser.next();
         // Reject documents nested too deeply.
         if (eventType == 2 && parser.getDepth() > 4096) {
-            throw new ErrorCodeException(ErrorCode.DEEP_NESTING);
+            throw new XmlLimitException(LimitReason.DEEP_NESTING);
         }
         this.lastEventType = eventType;
         if (this.lastEventType == 1) {
@@ -123,7 +130,7 @@ public final class XmltvParser {
         return ReadEvent.OTHER;
     }
 
-    public final ParsedEntry nextEntry() throws IOException {
+    public final XmltvItem nextEntry() throws IOException {
         // A terminal state always yields null.
         if (this.state != null) {
             return null;
@@ -147,7 +154,7 @@ public final class XmltvParser {
                     parser = this.parser;
                     eventType = parser.next();
                     if (eventType == 2 && parser.getDepth() > 4096) {
-                        throw new ErrorCodeException(ErrorCode.DEEP_NESTING);
+                        throw new XmlLimitException(LimitReason.DEEP_NESTING);
                     }
                 }
                 if (eventType == 1) {
@@ -157,14 +164,14 @@ public final class XmltvParser {
                 if (eventType == 2) {
                     String tagName = parser.getName();
                     if (Equality.equal(tagName, "channel")) {
-                        ChannelEntry channel = self.readChannel();
+                        XmltvChannel channel = self.readChannel();
                         if (channel != null) {
                             return channel;
                         }
                         continue;
                     }
                     if (Equality.equal(tagName, "programme")) {
-                        RecordEntry programme = self.readProgramme();
+                        XmltvProgramme programme = self.readProgramme();
                         if (programme != null) {
                             return programme;
                         }
@@ -178,7 +185,7 @@ public final class XmltvParser {
                     self.state = ParseOutcome.COMPLETE;
                     return null;
                 }
-            } catch (ErrorCodeException e) {
+            } catch (XmlLimitException e) {
                 this.failure = e.error;
                 this.state = ParseOutcome.REFUSED;
                 return null;
@@ -200,11 +207,11 @@ public final class XmltvParser {
      * most 8 non-empty display names of up to 200 characters are kept. Returns null without an id,
      * and nextEntry then moves on.
      */
-    public final ChannelEntry readChannel() throws IOException, XmlPullParserException {
+    public final XmltvChannel readChannel() throws IOException, XmlPullParserException {
         String channelId;
         String attributeId = this.parser.getAttributeValue(null, "id");
         if (attributeId != null) {
-            channelId = AppHelpers.sanitizeAndTruncate(attributeId, Integer.MAX_VALUE);
+            channelId = TextSanitizer.sanitizeAndTruncate(attributeId, Integer.MAX_VALUE);
         } else {
             channelId = null;
         }
@@ -229,7 +236,7 @@ public final class XmltvParser {
             }
         }
         if (channelId != null && channelId.length() != 0) {
-            return new ChannelEntry(channelId, displayNames);
+            return new XmltvChannel(channelId, displayNames);
         }
         return null;
     }
@@ -239,15 +246,15 @@ public final class XmltvParser {
      * channelFilter. The title is the first one in the configured language, otherwise the first
      * non-empty title, with at most 160 characters.
      */
-    public final RecordEntry readProgramme() throws IOException, XmlPullParserException {
+    public final XmltvProgramme readProgramme() throws IOException, XmlPullParserException {
         String channelId;
         String attributeId = this.parser.getAttributeValue(null, "channel");
         if (attributeId != null) {
-            channelId = AppHelpers.sanitizeAndTruncate(attributeId, Integer.MAX_VALUE);
+            channelId = TextSanitizer.sanitizeAndTruncate(attributeId, Integer.MAX_VALUE);
         } else {
             channelId = null;
         }
-        if (channelId != null && channelId.length() != 0 && ((Boolean) this.channelFilter.accepts(channelId)).booleanValue()) {
+        if (channelId != null && channelId.length() != 0 && ((Boolean) this.channelFilter.invoke(channelId)).booleanValue()) {
             Long timestampStart = MiscUtils.parseTimestamp(this.parser.getAttributeValue(null, "start"));
             Long timestampEnd = MiscUtils.parseTimestamp(this.parser.getAttributeValue(null, "stop"));
             String firstTitle = null;
@@ -272,7 +279,7 @@ public final class XmltvParser {
                             if (configuredLanguage == null) {
                                 languageMatches = false;
                             } else {
-                                String titleLanguage = AppHelpers.normalizeLanguageTag(
+                                String titleLanguage = TextSanitizer.normalizeLanguageTag(
                                         this.parser.getAttributeValue(null, "lang"));
                                 languageMatches = Equality.equal(titleLanguage, configuredLanguage);
                             }
@@ -312,7 +319,7 @@ public final class XmltvParser {
                 }
             }
             String title = languageMatchedTitle != null ? languageMatchedTitle : firstTitle;
-            return new RecordEntry(channelId, timestampStart, timestampEnd, title);
+            return new XmltvProgramme(channelId, timestampStart, timestampEnd, title);
         }
         // A rejected programme is skipped through to its end so its children are not read as
         // top-level items. pendingStart may be set if the next item starts first.
@@ -351,7 +358,7 @@ public final class XmltvParser {
             }
         }
         if (builder != null) {
-            return AppHelpers.sanitizeAndTruncate(builder, maxLength);
+            return TextSanitizer.sanitizeAndTruncate(builder, maxLength);
         }
         return null;
     }
