@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-internal class RemoteConfigFetcher(
+class RemoteConfigFetcher(
     private val settings: DataStore<Preferences>,
 ) {
 
@@ -53,6 +53,27 @@ internal class RemoteConfigFetcher(
             it[VodUtils.UPDATE_APK_URL] = config.url
             it[VodUtils.UPDATE_APK_NAME] = config.versionName
             it[VodUtils.UPDATE_APK_SHA256] = config.sha256
+        }
+    }
+
+    /** The stored check time and manifest, as a manifest check reads them. */
+    suspend fun load(): UpdateCheckState = loadConfig()
+
+    /** Drops the stored manifest and keeps the check time. */
+    suspend fun clear() = fetchSettings()
+
+    /** Records a check at [timestamp]: with a manifest it is stored, without one any stored one goes. */
+    suspend fun save(timestamp: Long, manifest: UpdateManifest?) {
+        if (manifest != null) {
+            saveConfig(timestamp, manifest)
+            return
+        }
+        settings.edit {
+            it[VodUtils.UPDATE_TIMESTAMP] = timestamp
+            it.remove(VodUtils.UPDATE_VERSION_CODE)
+            it.remove(VodUtils.UPDATE_APK_URL)
+            it.remove(VodUtils.UPDATE_APK_NAME)
+            it.remove(VodUtils.UPDATE_APK_SHA256)
         }
     }
 

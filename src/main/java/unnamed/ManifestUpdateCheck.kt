@@ -73,7 +73,7 @@ class ManifestUpdateCheck(
             )
             val parsed = ManifestParser.parseManifest(bytes, config)
             // Flags are applied whether or not an update is offered.
-            checker.onFlags(parsed.flags)
+            checker.onFlags(parsed.revoked as Set<String>)
             if (parsed.versionCode > 1030000L) {
                 store.save(now, parsed)
                 return UpdateResult.UpdateAvailable(parsed)
@@ -84,17 +84,17 @@ class ManifestUpdateCheck(
         } catch (fatal: CancellationException) {
             throw fatal
         } catch (failure: ConfigException) {
-            Log.w(TAG, "manifest-fail host=$UPDATE_HOST err=" + failure.reason)
-            return UpdateResult.FailedResult(failure.reason, false)
-        } catch (failure: FetchException) {
+            Log.w(TAG, "manifest-fail host=$UPDATE_HOST err=" + failure.detail)
+            return UpdateResult.FailedResult(failure.detail, false)
+        } catch (failure: NetworkException) {
             // Only a cancellation caused by our own token becomes coroutine cancellation. Other
             // CANCELED failures are reported as non-retryable failures.
-            if (failure.kind == FetchFailureKind.CANCELED && cancelToken.isCancelled()) {
+            if (failure.reason == NetworkFailure.CANCELED && cancelToken.isCancelled()) {
                 throw CancellationException("manifest check cancelled")
             }
-            val statusCode = failure.statusCode
+            val statusCode = failure.httpCode
             // Server errors and rate limiting are worth retrying.
-            val retryable = when (failure.kind.ordinal) {
+            val retryable = when (failure.reason.ordinal) {
                 0, 4, 6, 7 -> false
                 1, 2, 3, 8 -> true
                 5 -> statusCode != null && (statusCode >= 500 || statusCode == 429)
@@ -108,44 +108,6 @@ class ManifestUpdateCheck(
             return UpdateResult.FailedResult("unexpected", false)
         } finally {
             completionHandle?.dispose()
-        }
-    }
-}
-
-class CacheEntryValidation(
-    private val repository: VodRepository2,
-    private val entry: CacheEntry,
-    private val key: String,
-    private val force: Boolean,
-    private val startedGeneration: LongBox,
-    private val currentGeneration: LongBox,
-) : suspend (CoroutineScope) -> Boolean {
-    override suspend fun invoke(scope: CoroutineScope): Boolean {
-        val cachedResult = repository.stateStore.read() ?: return false
-        val timestamp = cachedResult.timestamp ?: return false
-        // A missing payload is compared as empty bytes.
-        val payload = cachedResult.payload ?: VodRepository2.EMPTY_BYTES
-        val label = cachedResult.label
-        if (entry.timestamp != timestamp || !entry.bytes.contentEquals(payload) || entry.label != label) {
-            return false
-        }
-        // The snapshot is read before taking the lock, so the database query never runs while
-        // holding it.
-        val snapshot = repository.database.cacheDao().loadSnapshot(timestamp, payload, key)
-        synchronized(repository.lock) {
-            // Unless forced, a blocking entry in the cache makes the result stale.
-            if (!force && repository.memoryCache.keys.any { it.blocking }) return false
-            if (repository.generation.get() != startedGeneration.value) return false
-            return repository.versionOf(key) == currentGeneration.value &&
-                entry.matches(
-                    timestamp,
-                    payload,
-                    key,
-                    startedGeneration.value,
-                    currentGeneration.value,
-                    label,
-                    snapshot,
-                )
         }
     }
 }

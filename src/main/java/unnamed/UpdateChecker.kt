@@ -1,0 +1,39 @@
+package unnamed
+
+import app.norverio.update.UpdateEndpoint
+import java.time.Clock
+import java.util.function.Supplier
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import okhttp3.OkHttpClient
+
+/**
+ * What a manifest check needs: the HTTP client, the update store, whether updates are on, the
+ * clock, the update endpoint, the dispatcher checks run on, and where the manifest's revoked
+ * licence ids go.
+ */
+class UpdateChecker(
+    val httpClient: Supplier<OkHttpClient>,
+    val store: RemoteConfigFetcher,
+    val updatesSetting: UpdatesSetting,
+    val clock: Clock,
+    val configSource: EndpointSource,
+    val dispatcher: CoroutineDispatcher,
+    val onFlags: suspend (Set<String>) -> Unit,
+) {
+    /** Whether update checks are switched on. */
+    fun interface UpdatesSetting {
+        fun isEnabled(): Boolean
+    }
+
+    /** The update endpoint in force now. */
+    fun interface EndpointSource {
+        fun current(): UpdateEndpoint
+    }
+
+    /** Throws when [scope] is cancelled, so a fetch stops between steps. */
+    fun ensureActive(scope: CoroutineScope) {
+        scope.coroutineContext.ensureActive()
+    }
+}
