@@ -1,6 +1,5 @@
 package unnamed
 
-import app.norverio.update.UpdateEndpoint
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -18,7 +17,7 @@ object ManifestParser {
     val SHA256_PATTERN: Regex = Regex("^[0-9a-f]{64}$")
 
     @JvmStatic
-    fun parseManifest(bytes: ByteArray, config: UpdateEndpoint): UpdateManifest {
+    fun parseManifest(bytes: ByteArray, config: UpdateMetadata): UpdateManifest {
         if (bytes.isEmpty() || bytes.size > 65536) throw ConfigException("manifest_size")
         val root = try {
             Json.parseToJsonElement(String(bytes, Charsets.UTF_8))

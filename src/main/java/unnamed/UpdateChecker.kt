@@ -1,6 +1,5 @@
 package unnamed
 
-import app.norverio.update.UpdateEndpoint
 import java.time.Clock
 import java.util.function.Supplier
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +28,7 @@ class UpdateChecker(
 
     /** The update endpoint in force now. */
     fun interface EndpointSource {
-        fun current(): UpdateEndpoint
+        fun current(): UpdateMetadata
     }
 
     /** Throws when [scope] is cancelled, so a fetch stops between steps. */

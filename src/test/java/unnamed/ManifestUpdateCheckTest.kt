@@ -1,6 +1,5 @@
 package unnamed
 
-import app.norverio.update.UpdateEndpoint
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
 import java.time.Clock
@@ -38,7 +37,7 @@ class ManifestUpdateCheckTest {
             store,
             { true },
             Clock.fixed(Instant.ofEpochMilli(now), ZoneOffset.UTC),
-            { UpdateEndpoint(emptySet()) },
+            { UpdateMetadata },
             Dispatchers.IO,
             { },
         )

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The update endpoint (UpdateEndpoints.endpoint() hands out this one instance): which hosts the
+ * update manifest, its redirects and the APK URL may name.
+ */
+object UpdateMetadata {
+    /** The update hosts the manifest and APK addresses in the code use. */
+    private val allowedHosts: Set<String> = setOf("updates.example", "lumenview.example")
+
+    fun isAllowedHost(host: String): Boolean = host.lowercase() in allowedHosts
+}
