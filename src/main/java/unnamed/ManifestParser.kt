@@ -24,7 +24,7 @@ object ManifestParser {
         } catch (e: Exception) {
             throw ConfigException("manifest_json")
         } as? JsonObject ?: throw ConfigException("manifest_json")
-        val versionCode = root.string("versionCode", isString = false)?.let { JsonPrimitive(it).longOrNull }
+        val versionCode = (root["versionCode"] as? JsonPrimitive)?.takeIf { !it.isString }?.longOrNull
         val versionName = root.string("versionName")
         val url = root.string("url")
         val sha256 = root.string("sha256")
@@ -49,9 +49,9 @@ object ManifestParser {
         return UpdateManifest(versionCode, versionName, url, sha256, revoked)
     }
 
-    private fun JsonObject.string(key: String, isString: Boolean = true): String? {
+    private fun JsonObject.string(key: String): String? {
         val value = this[key] as? JsonPrimitive ?: return null
-        return if (value.isString == isString) value.content else null
+        return if (value.isString) value.content else null
     }
 
     private fun String.toHttpsHostOrNull(): String? {
