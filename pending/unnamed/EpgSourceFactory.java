@@ -63,13 +63,13 @@ public final class EpgSourceFactory {
         HashSet dedupKeys = new HashSet();
         HashSet dedupKeysLower = new HashSet();
         LinkParser parser = LinkParser.INSTANCE;
-        for (String userUrl : (List<String>) LinkParser.summarize(source.content()).urls()) {
+        for (String userUrl : (List<String>) LinkParser.summarize(source.getDescription()).getLinks()) {
             addSource(dedupKeys, dedupKeysLower, resultList, userUrl, AccountKind.USER, false, 96);
         }
         if (source instanceof FailureValue) {
             Regex schemeRegex = UrlUtils.SCHEME_REGEX;
             FailureValue xtream = (FailureValue) source;
-            addSource(dedupKeys, dedupKeysLower, resultList, HashUtils.concat(UrlUtils.baseUrl(xtream.server), "/xmltv.php?", UrlUtils.authQuery(xtream)), AccountKind.XTREAM, false, 96);
+            addSource(dedupKeys, dedupKeysLower, resultList, HashUtils.concat(UrlUtils.normalizeUrl(xtream.server), "/xmltv.php?", UrlUtils.buildCredentialsQuery(xtream)), AccountKind.XTREAM, false, 96);
         } else if (source instanceof PlaylistSource) {
             // Country priority: the given locale first, then the device countries.
             LinkedHashMap priorityMap = new LinkedHashMap();
@@ -202,7 +202,7 @@ public final class EpgSourceFactory {
             }
             for (GuideUrl item : (List<GuideUrl>) CollectionUtils.plus(urlSources, unmatched)) {
                 // Mask 64 leaves out 0x20, so each candidate keeps its own enabled flag.
-                addSource(dedupKeys, dedupKeysLower, resultList, item.url, item.kind, item.enabled, 64);
+                addSource(dedupKeys, dedupKeysLower, resultList, item.url, item.kind, item.ranked, 64);
             }
         } else {
             EventDispatcher.throwUnsupported();

@@ -40,6 +40,31 @@ public final class TextNormalizer {
         return text.toLowerCase(Locale.ROOT);
     }
 
+    /**
+     * Characters with no visible form that pasted text carries along (soft hyphen, zero-width and
+     * direction marks, word joiners, byte-order mark): link text drops them.
+     */
+    private static final Store<Character> INVISIBLE = new Store<>();
+
+    static {
+        INVISIBLE.add('\u00ad');
+        for (char c = '\u200b'; c <= '\u200f'; c++) {
+            INVISIBLE.add(c);
+        }
+        for (char c = '\u202a'; c <= '\u202e'; c++) {
+            INVISIBLE.add(c);
+        }
+        for (char c = '\u2060'; c <= '\u2064'; c++) {
+            INVISIBLE.add(c);
+        }
+        INVISIBLE.add('\ufeff');
+    }
+
+    /** The invisible characters that text cleaning drops. */
+    public static Store<Character> store() {
+        return INVISIBLE;
+    }
+
     /** Kotlin's Char.isWhitespace: white space, including no-break spaces. */
     public static boolean isSpaceLike(char c) {
         return CharsKt.isWhitespace(c);

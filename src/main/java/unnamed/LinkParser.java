@@ -38,14 +38,14 @@ public final class LinkParser {
         List links = extractLinks(str);
         ArrayList arrayList = new ArrayList();
         for (Object obj : links) {
-            if (((LinkItem) obj).getKind() == WebLinkMode.LINK) {
+            if (((GuideLink) obj).getKind() == WebLinkMode.LINK) {
                 arrayList.add(obj);
             }
         }
         ArrayList arrayList2 = new ArrayList(ComposeUtilKt.sizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(((LinkItem) it.next()).getUrl());
+            arrayList2.add(((GuideLink) it.next()).getUrl());
         }
         List take = CollectionUtils.take(arrayList2, 5);
         int size = arrayList2.size() - 5;
@@ -56,7 +56,7 @@ public final class LinkParser {
         if (!links.isEmpty()) {
             Iterator it2 = links.iterator();
             while (it2.hasNext()) {
-                if (((LinkItem) it2.next()).getKind() == WebLinkMode.NOT_WEB) {
+                if (((GuideLink) it2.next()).getKind() == WebLinkMode.NOT_WEB) {
                     i++;
                     // A negative counter means the count passed Integer.MAX_VALUE.
                     if (i < 0) {
@@ -92,7 +92,7 @@ public final class LinkParser {
         String sb2 = sb.toString();
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
-        for (String str2 : (List<String>) URL_SPLIT_PATTERN.split(sb2)) {
+        for (String str2 : (List<String>) URL_SPLIT_PATTERN.split(sb2, 0)) {
             String trimEnd = StringUtils.trimEnd(StringUtils.trim(str2).toString(), ',');
             if (trimEnd.length() != 0) {
                 Locale locale = Locale.ROOT;
@@ -106,7 +106,7 @@ public final class LinkParser {
                     webLinkMode = !hashSet.add(trimEnd) ? WebLinkMode.REPEAT : WebLinkMode.LINK;
                 }
                 // Numbering starts at 1 and counts every non-empty piece, web or not.
-                arrayList.add(new LinkItem(arrayList.size() + 1, trimEnd, webLinkMode));
+                arrayList.add(new GuideLink(arrayList.size() + 1, trimEnd, webLinkMode));
             }
         }
         return arrayList;
