@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-internal class RemoteConfigFetcher(
+class RemoteConfigFetcher(
     private val settings: DataStore<Preferences>,
 ) {
 
@@ -50,9 +50,30 @@ internal class RemoteConfigFetcher(
         settings.edit {
             it[VodUtils.UPDATE_TIMESTAMP] = timestamp
             it[VodUtils.UPDATE_VERSION_CODE] = config.versionCode
-            it[VodUtils.UPDATE_APK_URL] = config.apkPath
-            it[VodUtils.UPDATE_APK_NAME] = config.apkFileName
-            it[VodUtils.UPDATE_APK_SHA256] = config.apkHash
+            it[VodUtils.UPDATE_APK_URL] = config.url
+            it[VodUtils.UPDATE_APK_NAME] = config.versionName
+            it[VodUtils.UPDATE_APK_SHA256] = config.sha256
+        }
+    }
+
+    /** The stored check time and manifest, as a manifest check reads them. */
+    suspend fun load(): UpdateCheckState = loadConfig()
+
+    /** Drops the stored manifest and keeps the check time. */
+    suspend fun clear() = fetchSettings()
+
+    /** Records a check at [timestamp]: with a manifest it is stored, without one any stored one goes. */
+    suspend fun save(timestamp: Long, manifest: UpdateManifest?) {
+        if (manifest != null) {
+            saveConfig(timestamp, manifest)
+            return
+        }
+        settings.edit {
+            it[VodUtils.UPDATE_TIMESTAMP] = timestamp
+            it.remove(VodUtils.UPDATE_VERSION_CODE)
+            it.remove(VodUtils.UPDATE_APK_URL)
+            it.remove(VodUtils.UPDATE_APK_NAME)
+            it.remove(VodUtils.UPDATE_APK_SHA256)
         }
     }
 
@@ -64,7 +85,7 @@ internal class RemoteConfigFetcher(
         val apkHash = this[VodUtils.UPDATE_APK_SHA256]
 
         // Any missing, blank or non-positive field, or a hash that fails the pattern, gives a null
-        // manifest while the timestamp is still returned. Release notes are not stored, so they
+        // manifest while the timestamp is still returned. Revoked ids are not stored, so they
         // are always empty.
         val config = if (versionCode != null && versionCode > 0 &&
             apkPath != null && !apkPath.isBlank() &&
@@ -72,11 +93,11 @@ internal class RemoteConfigFetcher(
             apkHash != null && !apkHash.isBlank() &&
             ManifestParser.SHA256_PATTERN.matches(apkHash)
         ) UpdateManifest(
-            versionCode = versionCode,
-            apkPath = apkPath,
-            apkFileName = apkFileName,
-            apkHash = apkHash,
-            releaseNotes = emptyList(),
+            versionCode,
+            apkFileName,
+            apkPath,
+            apkHash,
+            emptySet<String>(),
         ) else null
 
         return UpdateCheckState(timestamp, config)
