@@ -20,6 +20,10 @@ public class AtomicHelper {
         return CharsKt.isWhitespace(c);
     }
 
+    public static boolean isSeparator(char c) {
+        return CharsKt.isWhitespace(c);
+    }
+
     public static boolean isSpaceChar(char c) {
         return Character.isSpaceChar(c);
     }
