@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Function;
 import kotlin.Unit;
 
 /**
@@ -10,7 +11,7 @@ import kotlin.Unit;
 public final class ChannelHideAction implements Supplier2 {
     public final byte kind;
 
-    public final u53 callback;
+    public final Function callback;
 
     public final Request3 request;
 
@@ -20,7 +21,7 @@ public final class ChannelHideAction implements Supplier2 {
 
     public final MutableState flagHolder;
 
-    public ChannelHideAction(u53 callback, Request3 request, Counter counter, MutableState resultHolder, MutableState flagHolder, byte kind) {
+    public ChannelHideAction(Function callback, Request3 request, Counter counter, MutableState resultHolder, MutableState flagHolder, byte kind) {
         this.kind = kind;
         this.callback = callback;
         this.request = request;
@@ -36,7 +37,7 @@ public final class ChannelHideAction implements Supplier2 {
 
         switch (kind) {
             case (byte) 0 -> {
-                u53 callback = this.callback;
+                Function callback = this.callback;
                 Request3 request = this.request;
                 Counter counter = this.counter;
                 MutableState resultHolder = this.resultHolder;
@@ -44,7 +45,7 @@ public final class ChannelHideAction implements Supplier2 {
                 if (callback != null) {
                     // For kind 0 a non-null callback must be a k53 taking the channel id.
                     Invokable invokable = (Invokable) callback;
-                    invokable.invoke(((Arguments) request).channel.id);
+                    invokable.invoke(((Arguments) request).channel.key);
                 }
 
                 String str0 = ((Arguments) request).channel.name;
@@ -58,7 +59,7 @@ public final class ChannelHideAction implements Supplier2 {
             }
 
             default -> {
-                u53 callback = this.callback;
+                Function callback = this.callback;
                 Request3 request = this.request;
                 Counter counter = this.counter;
                 MutableState resultHolder = this.resultHolder;
