@@ -11,14 +11,14 @@ import kotlin.Unit;
 public final class ActionLaunchHandler implements Invokable {
   public final CoroutineScope scope;
   public final MutableState state;
-  public final ComposableLambda repo;
+  public final ChannelSource repo;
   public final Request3 sessionFactory;
   public final MoveTargets flow;
   public final Counter resolver;
   public final MutableState fallback;
   public final byte kind;
 
-  public ActionLaunchHandler(CoroutineScope scope, MutableState state, ComposableLambda repo, Request3 sessionFactory, MoveTargets flow, Counter resolver, MutableState fallback, byte kind) {
+  public ActionLaunchHandler(CoroutineScope scope, MutableState state, ChannelSource repo, Request3 sessionFactory, MoveTargets flow, Counter resolver, MutableState fallback, byte kind) {
     this.kind=kind;
     this.scope = scope;
     this.state = state;

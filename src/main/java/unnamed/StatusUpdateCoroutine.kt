@@ -3,15 +3,15 @@ package unnamed
 suspend fun StatusUpdateCoroutine(
     comicsRepository: ChannelSource,
     item: Request3,
-    request: Arguments,
+    request: StatusRequest,
     storedNeighbors: MoveTargets,
     sequenceCounter: Counter,
-    status: MutableState
+    status: androidx.compose.runtime.MutableState<Any?>
 ) {
     val result = comicsRepository.moveChannel(
-        (item as ChannelRequest).channel.id,
+        (item as Arguments).channel.key,
         request.groupId,
-        storedNeighbors.anchorId
+        storedNeighbors.currentCategoryName
     )
     // Only MOVED and RESTORED_TO_ORIGINAL bump the counter and publish status; other results
     // change neither.
