@@ -16,13 +16,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class CrashReportManager {
     public final File directory;
-    public final StateHolder appInfo;
+    public final ReportState appInfo;
     public final CrashReportStore store;
     public final DeviceInfo deviceInfo;
     public final Supplier2 clock;
     public final AtomicBoolean crashing;
+    /** appInfo, deviceInfo and store again, under the names other callers read them by. */
+    public final ReportState state;
+    public final ReportState context;
+    public final DeviceInfo environment;
+    public final DeviceInfo logStore;
+    public final CrashReportStore uploader;
 
-    public CrashReportManager(File directory, StateHolder appInfo, DeviceInfo deviceInfo) {
+    public CrashReportManager(File directory, ReportState appInfo, DeviceInfo deviceInfo) {
         SystemClocks systemClock = SystemClocks.SYSTEM;
         this.directory = directory;
         this.appInfo = appInfo;
@@ -30,6 +36,25 @@ public final class CrashReportManager {
         this.clock = systemClock;
         this.store = new CrashReportStore(directory);
         this.crashing = new AtomicBoolean(false);
+        this.state = appInfo;
+        this.context = appInfo;
+        this.environment = deviceInfo;
+        this.logStore = deviceInfo;
+        this.uploader = this.store;
+    }
+
+    /** How many saved reports there are. */
+    public final int count() {
+        return listReports().size();
+    }
+
+    /** The time of the newest process exit already recorded (the "since" file). */
+    public final long lastReportedTimestamp() {
+        return readSinceTimestamp();
+    }
+
+    public final void setLastReportedTimestamp(long timestamp) {
+        writeSinceTimestamp(timestamp);
     }
 
     public final void recordCrash(Thread thread, Throwable throwable) {
@@ -75,7 +100,7 @@ public final class CrashReportManager {
                 ReportNamePattern namePattern = CrashReportStore.NAME_PATTERN;
                 String name = file.getName();
                 name.getClass();
-                ComposedByProvider parsed = ReportFileNames.parse(name);
+                Pair3 parsed = namePattern.parse(name);
                 CrashReport report = null;
                 // Files whose names do not parse into a timestamp and type are left out.
                 if (parsed != null) {
@@ -191,7 +216,7 @@ public final class CrashReportManager {
                 }
 
                 if (existing != null) {
-                    String text = k19.t0(FileIo.readText(existing)).toString();
+                    String text = k19.t0(kotlin.io.FilesKt.readText(existing, u11.a)).toString();
                     if (text != null) {
                         Long parsed = StringOps.parseLongOrNull(text);
                         if (parsed != null) {

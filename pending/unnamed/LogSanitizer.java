@@ -41,7 +41,7 @@ public abstract class LogSanitizer {
     static {
         ArrayList characters = new ArrayList();
         for (Pair3 pair : (List<Pair3>) quotePairs) {
-            MutableListUtils.addAll(characters, ComposeUtilKt.listOfVarargs(
+            CollectionUtils.addAll(characters, ComposeUtilKt.listOfVarargs(
                     new Character[]{(Character) pair.first, (Character) pair.second}));
         }
         quoteCharacters = CollectionUtils.toSet(characters);
@@ -137,7 +137,7 @@ public abstract class LogSanitizer {
                         ArrayList validHosts = new ArrayList();
                         for (Object obj : hostNames) {
                             // Hosts that extractHost reports as "[url]" are left out.
-                            if (!ValueUtils.areEqual((String) obj, "[url]")) {
+                            if (!ObjectsUtil.areEqual((String) obj, "[url]")) {
                                 validHosts.add(obj);
                             }
                         }

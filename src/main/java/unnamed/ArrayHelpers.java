@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.IntRange;
@@ -22,5 +23,13 @@ public final class ArrayHelpers {
 
     public static Set toSet(Object[] items) {
         return ArraysKt.toSet(items);
+    }
+
+    public static List toList(Object[] items) {
+        return ArraysKt.toList(items);
+    }
+
+    public static <T> T[] copyRange(T[] items, int from, int to) {
+        return ArraysKt.copyOfRange(items, from, to);
     }
 }

@@ -20,6 +20,11 @@ public class AtomicHelper {
         return CharsKt.isWhitespace(c);
     }
 
+    /** Whitespace in Kotlin's sense, where a text is split into tokens. */
+    public static boolean isSeparator(char c) {
+        return CharsKt.isWhitespace(c);
+    }
+
     public static boolean isSpaceChar(char c) {
         return Character.isSpaceChar(c);
     }

@@ -22,6 +22,7 @@ public final class CrashReportStore {
     public static final Regex reportNamePattern =
             new Regex("^(\\d{1,18})-(crash|anr|native)(?:-(\\d{1,4}))?\\.txt$");
     public static final ComparatorLambda byModifiedTime;
+    public static final ReportNamePattern NAME_PATTERN = new ReportNamePattern();
     public final File directory;
 
     static {
@@ -199,5 +200,14 @@ public final class CrashReportStore {
         } catch (Throwable th) {
         }
         return okay;
+    }
+
+    /** saveReport under the name the exit-record upload calls it by. */
+    public final boolean upload(long timestamp, ReportType type, String text) {
+        return saveReport(timestamp, type, text);
+    }
+
+    public final List getReports() {
+        return listReports();
     }
 }

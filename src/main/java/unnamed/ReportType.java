@@ -7,8 +7,11 @@ public enum ReportType {
     NATIVE("native");
 
     public final String fileTag;
+    /** The kind as a report's "kind:" line names it: the file tag again. */
+    public final String label;
 
     ReportType(String fileTag) {
         this.fileTag = fileTag;
+        this.label = fileTag;
     }
 }
