@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Closes the open track panel when the content it shows is not available, and only when enabled.
@@ -34,7 +35,7 @@ public final class TrackSelectionGuard extends SuspendLambda2 implements Suspend
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScopeOwner scopeOwner = (ScopeOwner) obj;
+        CoroutineScope scopeOwner = (CoroutineScope) obj;
         TrackSelectionGuard guard = (TrackSelectionGuard) create((Continuation) obj2, scopeOwner);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once and always returns unit.
