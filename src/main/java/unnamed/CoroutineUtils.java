@@ -69,6 +69,25 @@ public final class CoroutineUtils {
         return runOn(context, block, continuation);
     }
 
+    /** The text of a crash report for throwable, thrown on the thread named threadName. */
+    public static String buildReport(long timestamp, ReportState state, DeviceInfo device, String threadName, Throwable throwable) {
+        return ProblemReports.buildCrashReport(timestamp, state, device, threadName, throwable);
+    }
+
+    public static String recordEvent(long timestamp, ReportState state, DeviceInfo device, String threadName, Throwable throwable) {
+        return buildReport(timestamp, state, device, threadName, throwable);
+    }
+
+    /** The text of an ANR report with the main thread's trace lines (null when none was read). */
+    public static String formatWithTrace(long timestamp, ReportState state, DeviceInfo device, java.util.ArrayList traceLines) {
+        return ProblemReports.buildAnrReport(timestamp, state, device, traceLines);
+    }
+
+    /** The text of a native-crash report with its signal (null when unknown). */
+    public static String formatWithDescription(long timestamp, ReportState state, DeviceInfo device, Integer signal) {
+        return ProblemReports.buildKilledReport(timestamp, state, device, signal);
+    }
+
     /** The last value a progression from start to end with the given step reaches (Kotlin's ranges). */
     public static int lastElement(int start, int end, int step) {
         return ProgressionUtilKt.getProgressionLastElement(start, end, step);

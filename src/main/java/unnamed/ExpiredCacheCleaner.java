@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import android.os.Build;
 
-import app.norverio.NorveRioApplication;
+import android.app.Application;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.Objects;
  */
 public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokable {
     public final CrashReportManager cleanupConfig;
-    public final NorveRioApplication application;
+    public final Application application;
 
-    public ExpiredCacheCleaner(CrashReportManager crashReportManager, NorveRioApplication norveRioApplication, ResultSink resultSink) {
+    public ExpiredCacheCleaner(CrashReportManager crashReportManager, Application norveRioApplication, ResultSink resultSink) {
         super(1, resultSink);
         this.cleanupConfig = crashReportManager;
         this.application = norveRioApplication;
@@ -37,18 +37,23 @@ public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokab
         return unit;
     }
 
+    /** One run of the upload: invokeSuspend, under the name invoke calls it by. */
+    public final Object runCleanup(Object $result) {
+        return invokeSuspend($result);
+    }
+
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultChecks.throwOnFailure($result);
         CrashReportManager crashReportManager = this.cleanupConfig;
-        ReportEnvironment networkUtils = crashReportManager.environment;
+        DeviceInfo networkUtils = crashReportManager.environment;
         ReportState stateHolder = crashReportManager.state;
         ExitInfoSource keyValueStore;
         // Below API 30 a fallback source is used in place of the application's exit info.
         if (Build.VERSION.SDK_INT >= 30) {
             keyValueStore = new AppExitInfoSource(Objects.requireNonNull(this.application.getApplicationContext()), (short) 0);
         } else {
-            keyValueStore = CommonUtils3.DefaultDecoderFactory;
+            keyValueStore = ExitInfoSource.NONE;
         }
         try {
             long lastReported = crashReportManager.lastReportedTimestamp();
@@ -68,7 +73,7 @@ public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokab
                     tmpList.add(obj);
                 }
             }
-            Iterator expiredEntries = IterableExtensions.sortedWith(tmpList, new SortOrders((byte) 4)).iterator();
+            Iterator expiredEntries = CollectionUtils.sortedWith(tmpList, ExitRecord.BY_TIMESTAMP).iterator();
             Long latestTimestamp = null;
             while (expiredEntries.hasNext()) {
                 ExitRecord storedValue = (ExitRecord) expiredEntries.next();

@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.ApplicationExitInfo;
+import java.util.List;
+import kotlin.Unit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, sdk = 34)
+public class CrashLogTest {
+
+    @Test
+    public void uncaughtExceptionIsRecordedListedAndHandedOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        CrashReportManager manager = CrashLogKt.attach(app);
+        Throwable[] handedOn = new Throwable[1];
+        CrashHandler handler = new CrashHandler(manager, (thread, e) -> handedOn[0] = e);
+        IllegalStateException crash = new IllegalStateException("boom", new ArithmeticException());
+
+        handler.uncaughtException(Thread.currentThread(), crash);
+
+        assertSame(crash, handedOn[0]);
+        assertEquals(1, manager.count());
+        CrashReport report = (CrashReport) manager.listReports().get(0);
+        assertEquals(ReportType.CRASH, report.type);
+        assertTrue(manager.readReport(report.id).contains("root cause: java.lang.ArithmeticException"));
+    }
+
+    @Test
+    public void onlyExitsAfterTheLastReportedOneAreRecorded() {
+        Application app = RuntimeEnvironment.getApplication();
+        CrashReportManager manager = CrashLogKt.attach(app);
+        ActivityManager activityManager = app.getSystemService(ActivityManager.class);
+        shadowOf(activityManager).addApplicationExitInfo(ApplicationExitInfoBuilder.newBuilder()
+                .setProcessName(app.getPackageName()).setReason(ApplicationExitInfo.REASON_ANR).setTimestamp(1000L).build());
+        shadowOf(activityManager).addApplicationExitInfo(ApplicationExitInfoBuilder.newBuilder()
+                .setProcessName(app.getPackageName()).setReason(ApplicationExitInfo.REASON_CRASH_NATIVE)
+                .setStatus(11).setTimestamp(2000L).build());
+        manager.setLastReportedTimestamp(1500L);
+
+        new ExpiredCacheCleaner(manager, app, null).invokeSuspend(Unit.INSTANCE);
+
+        List reports = manager.listReports();
+        assertEquals(1, reports.size());
+        assertEquals(ReportType.NATIVE, ((CrashReport) reports.get(0)).type);
+        assertEquals(2000L, manager.lastReportedTimestamp());
+    }
+}
