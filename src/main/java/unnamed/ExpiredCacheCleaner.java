@@ -63,7 +63,7 @@ public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokab
             } catch (Throwable readError) {
                 // If the records cannot be read, the run goes on with an empty list and changes
                 // nothing.
-                records = EmptyCollections.LIST;
+                records = EmptyLists.EMPTY;
             }
             ArrayList tmpList = new ArrayList();
             for (Object obj : records) {

@@ -66,15 +66,15 @@ fun appendThrowable(
         // Getters on a throwable may themselves throw, so every read is guarded and falls back to
         // "?", an empty trace or no cause.
         val b: String = try {
-            if (th is SanitizedThrowable) th.originalClassName else th.javaClass.name
+            if (th is CopiedThrowable) th.className else th.javaClass.name
         } catch (th5: Throwable) {
             "?"
         }
         try {
             val message: String? = th.message
-            // A SanitizedThrowable with a message keeps the "[removed]" text; every other message
+            // A CopiedThrowable with a message keeps the "[removed]" text; every other message
             // goes through Redact, and a null result drops the ": " part.
-            if (th !is SanitizedThrowable || message == null) {
+            if (th !is CopiedThrowable || message == null) {
                 str2 = LogSanitizer.sanitize(message)
             }
         } catch (th6: Throwable) {
@@ -192,7 +192,7 @@ fun buildCrashReport(l: Long, state: ReportState, device: DeviceInfo, s: String?
         e1 = e2
     }
     val r: String = try {
-        if (e1 is SanitizedThrowable) e1.originalClassName else e1.javaClass.name
+        if (e1 is CopiedThrowable) e1.className else e1.javaClass.name
     } catch (e2: Throwable) {
         "?"
     }
