@@ -57,4 +57,21 @@ public class CrashLogTest {
         assertEquals(ReportType.NATIVE, ((CrashReport) reports.get(0)).type);
         assertEquals(2000L, manager.lastReportedTimestamp());
     }
+
+    @Test
+    public void savingKeepsTenReportsAndDropsAbandonedTempFiles() throws Exception {
+        CrashReportManager manager = CrashLogKt.attach(RuntimeEnvironment.getApplication());
+        manager.recordCrash(Thread.currentThread(), new RuntimeException());
+        java.io.File stale = new java.io.File(manager.directory, ".tmp-1-crash.txt");
+        java.io.File fresh = new java.io.File(manager.directory, ".tmp-2-crash.txt");
+        assertTrue(stale.createNewFile() && fresh.createNewFile());
+        stale.setLastModified(System.currentTimeMillis() - 120_000L);
+
+        for (int i = 0; i < 11; i++) {
+            manager.recordCrash(Thread.currentThread(), new RuntimeException());
+        }
+
+        assertEquals(10, manager.count());
+        assertTrue(!stale.exists() && fresh.exists());
+    }
 }
