@@ -1,5 +1,6 @@
 package unnamed
 
+import java.net.InetAddress as HostAddress
 import java.security.SecureRandom
 import java.util.Collections
 import java.util.concurrent.CancellationException
