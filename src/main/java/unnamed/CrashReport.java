@@ -7,6 +7,10 @@ public final class CrashReport {
     public final ReportType type;
     public final String header;
     public final String body;
+    /** The id the problems API names this report by: its file name without ".txt" (1700-crash-2). */
+    public final String crashId;
+    /** id again, under the name the problems gateway reads it by. */
+    public final ReportId reference;
 
     public CrashReport(ReportId id, long timestamp, ReportType type, String header, String body) {
         this.id = id;
@@ -14,5 +18,7 @@ public final class CrashReport {
         this.type = type;
         this.header = header;
         this.body = body;
+        this.crashId = id.name.endsWith(".txt") ? id.name.substring(0, id.name.length() - 4) : id.name;
+        this.reference = id;
     }
 }
