@@ -5,16 +5,22 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The live-stream parser's input: counts the bytes read since the caller last reset bytesRead
+ * A streamed catalogue's input: counts the bytes read since the caller last reset bytesRead
  * (once per array element) and fails the parse as TOO_LARGE when one element passes the limit.
  */
 public final class LimitedInputStream extends FilterInputStream {
     public final long limit;
+    public final Stage2 stage;
     public long bytesRead;
 
     public LimitedInputStream(InputStream in, long limit) {
+        this(in, limit, Stage2.LIVE_STREAMS);
+    }
+
+    public LimitedInputStream(InputStream in, long limit, Stage2 stage) {
         super(in);
         this.limit = limit;
+        this.stage = stage;
     }
 
     @Override
@@ -47,7 +53,7 @@ public final class LimitedInputStream extends FilterInputStream {
     private void count(long n) {
         bytesRead += n;
         if (bytesRead > limit) {
-            throw LimitedInputStream.<RuntimeException>sneakyThrow(new ErrorWithLocation(null, ErrorKind.TOO_LARGE, Stage2.LIVE_STREAMS));
+            throw LimitedInputStream.<RuntimeException>sneakyThrow(new ErrorWithLocation(null, ErrorKind.TOO_LARGE, stage));
         }
     }
 

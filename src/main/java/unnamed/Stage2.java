@@ -1,9 +1,16 @@
 package unnamed;
 
-/** The Xtream panel call a failure happened in: the account login, or a category or stream list. */
+/**
+ * The Xtream panel call a failure happened in: the account login, a category or stream list, or a
+ * film's or series' info.
+ */
 public enum Stage2 {
     ACCOUNT,
     LIVE_STREAMS,
     VOD_CATEGORIES,
-    SERIES_CATEGORIES
+    SERIES_CATEGORIES,
+    VOD_STREAMS,
+    SERIES_STREAMS,
+    VOD_INFO,
+    SERIES_INFO
 }

@@ -6,7 +6,12 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.json.Json;
+import okio.BufferedSource;
+import okio.ByteString;
+import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import java.io.IOException;
@@ -19,18 +24,18 @@ import java.util.Iterator;
  * a CatalogParseException tagged with the category, or as an IOException.
  */
 public abstract class VodParser {
-    public static final ByteString UTF8_BOM = cd6.p("EFBBBF");
+    public static final ByteString UTF8_BOM = ByteString.Companion.decodeHex("EFBBBF");
 
     /**
      * Returns the first CatalogParseException or IOException in the cause chain. Any other chain
      * becomes a NOT_JSON error, and the original exception is dropped.
      */
-    public static Exception wrapException(RuntimeException originalException, CategoryKind categoryKind) {
+    public static Exception wrapException(RuntimeException originalException, Stage2 categoryKind) {
         HashSet<Throwable> hashSet = new HashSet<>();
         Throwable th = originalException;
         // The set stops the walk when a cause chain loops back on itself.
         while (th != null && hashSet.add(th)) {
-            if (th instanceof CatalogParseException) {
+            if (th instanceof ErrorWithLocation) {
                 return (Exception) th;
             }
             if (th instanceof IOException) {
@@ -38,7 +43,7 @@ public abstract class VodParser {
             }
             th = th.getCause();
         }
-        return new CatalogParseException(null, ErrorKind.NOT_JSON, categoryKind);
+        return new ErrorWithLocation(null, ErrorKind.NOT_JSON, categoryKind);
     }
 
     /**
@@ -79,11 +84,11 @@ public abstract class VodParser {
 
     public static SyncResult2 fetchSeriesStreams(BufferedSource source, CategoryFilter categoryFilter, Function1 invokable) {
         // Same streaming path as VOD streams; only the category and the mapping differ.
-        return parseStreamed(source, categoryFilter, CategoryKind.SERIES_STREAMS, new MappingSequence((byte) 13), invokable);
+        return parseStreamed(source, categoryFilter, Stage2.SERIES_STREAMS, new MappingSequence((byte) 13), invokable);
     }
 
     public static SyncResult2 fetchVodStreams(BufferedSource source, CategoryFilter categoryFilter, Function1 invokable) {
-        return parseStreamed(source, categoryFilter, CategoryKind.VOD_STREAMS, new MappingSequence((byte) 12), invokable);
+        return parseStreamed(source, categoryFilter, Stage2.VOD_STREAMS, new MappingSequence((byte) 12), invokable);
     }
 
     /**
@@ -91,10 +96,10 @@ public abstract class VodParser {
      * field comes back null. A non-empty array or any other shape is UNEXPECTED_SHAPE.
      */
     public static GenreRequest parseVodInfo(BufferedSource source, CategoryFilter categoryFilter) {
-        CategoryKind categoryKind = CategoryKind.VOD_INFO;
+        Stage2 categoryKind = Stage2.VOD_INFO;
 
         JsonElement element = readJsonObject(source, categoryFilter, categoryKind);
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
 
         JsonObject bodyJson;
         if (element instanceof JsonObject) {
@@ -236,14 +241,14 @@ public abstract class VodParser {
      * always an error (LOGIN_REJECTED or UNEXPECTED_SHAPE). Anything else is NOT_JSON, and no
      * content at all is EMPTY.
      */
-    public static SyncResult2 parseStreamed(BufferedSource bufferedSource, CategoryFilter limits, CategoryKind categoryKind, Function2 transform, Function1 invokable) {
+    public static SyncResult2 parseStreamed(BufferedSource bufferedSource, CategoryFilter limits, Stage2 categoryKind, Function2 transform, Function1 invokable) {
         try {
             int i;
             ByteString byteString = UTF8_BOM;
 
             // Skip a leading UTF-8 byte order mark.
-            if (bufferedSource.N(byteString)) {
-                bufferedSource.skip(byteString.data.length);
+            if (bufferedSource.rangeEquals(0L, byteString)) {
+                bufferedSource.skip(byteString.size());
             }
 
             // Scanning uses request/getByte on the buffer, so the bytes stay in the source for the
@@ -286,7 +291,7 @@ public abstract class VodParser {
                 try {
                     // Decoding is lazy. Errors can surface here or on any hasNext/next call, so
                     // both places map them through wrapException.
-                    iterator = ((fd1) ya2.p(Json.Default, limitedStream, JsonElement.Companion.serializer())).iterator();
+                    iterator = JsonStreams.decodeSequence(Json.Default, limitedStream, JsonElement.Companion.serializer()).iterator();
                     itemsEmitted = 0;
                     itemsSkipped = 0;
                 } catch (SerializationException serializationException) {
@@ -321,7 +326,7 @@ public abstract class VodParser {
 
                     // Cleared after each decoded element, so the count starts over for the next
                     // one.
-                    limitedStream.elementBytes = 0L;
+                    limitedStream.bytesRead = 0L;
                     // The check runs only once another element has been read. An array of exactly
                     // 200000 mapped items ends COMPLETE; a 200001st element ends ENTRY_LIMIT.
                     if (itemsEmitted == 200000) {
@@ -349,7 +354,7 @@ public abstract class VodParser {
 
             // A top-level object never succeeds. It only decides which error is reported.
             ErrorKind errorKind = isLoginRejected(readJsonObject(bufferedSource, limits, categoryKind)) ? ErrorKind.LOGIN_REJECTED : ErrorKind.UNEXPECTED_SHAPE;
-            throw new CatalogParseException(null, errorKind, categoryKind);
+            throw new ErrorWithLocation(null, errorKind, categoryKind);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -377,9 +382,9 @@ public abstract class VodParser {
     /**
      * Always throws. It is declared void, so callers follow it with "throw null".
      */
-    public static void throwError(ErrorKind errorKind, CategoryKind categoryKind) {
+    public static void throwError(ErrorKind errorKind, Stage2 categoryKind) {
         try {
-            throw new CatalogParseException(null, errorKind, categoryKind);
+            throw new ErrorWithLocation(null, errorKind, categoryKind);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -389,7 +394,7 @@ public abstract class VodParser {
      * Reads the whole body and may return any JSON element, not only an object. Callers check the
      * shape.
      */
-    public static JsonElement readJsonObject(BufferedSource source, CategoryFilter categoryFilter, CategoryKind categoryKind) {
+    public static JsonElement readJsonObject(BufferedSource source, CategoryFilter categoryFilter, Stage2 categoryKind) {
         try {
             // request(maxBytes + 1) succeeds only for bodies longer than the limit. With maxBytes
             // 1000, a 1001-byte body is TOO_LARGE and 1000 bytes is accepted.
