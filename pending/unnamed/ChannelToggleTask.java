@@ -46,7 +46,7 @@ public final class ChannelToggleTask implements Supplier2 {
                 // The count is raised before the event is built, so each status carries the new
                 // count.
                 ComposeUtils.setIntValue(counter, counter.getCount() + 1);
-                StatusEvent status = new StatusEvent(ChannelState.CHANNEL_REMOVED, name,
+                WatchingMenuDone status = new WatchingMenuDone(ChannelState.CHANNEL_REMOVED, name,
                         counter.getCount(), "");
                 stateFlow.setValue(status);
             } else {
@@ -58,7 +58,7 @@ public final class ChannelToggleTask implements Supplier2 {
                 }
 
                 ComposeUtils.setIntValue(counter, counter.getCount() + 1);
-                StatusEvent status = new StatusEvent(ChannelState.CHANNEL_ADDED, name,
+                WatchingMenuDone status = new WatchingMenuDone(ChannelState.CHANNEL_ADDED, name,
                         counter.getCount(), "");
                 mutableStateFlow.setValue(status);
             }

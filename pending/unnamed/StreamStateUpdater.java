@@ -54,13 +54,13 @@ public final class StreamStateUpdater implements Supplier2 {
                         // The counter is raised before the message is built, so each message
                         // carries a new count. For example, 4 becomes 5 and the message shows 5.
                         IptvUtils.updateState(counter, counter.get() + 1);
-                        mutableState.setValue(new WatchingMenuDone(MenuKind.REMOVED, str, counter.get(), ""));
+                        mutableState.setValue(new WatchingMenuDone(ChannelState.CHANNEL_REMOVED, str, counter.get(), ""));
                     } else {
                         if (invokable2 != null) {
                             invokable2.invoke(str2);
                         }
                         IptvUtils.updateState(counter, counter.get() + 1);
-                        mutableState.setValue(new WatchingMenuDone(MenuKind.ADDED, str, counter.get(), ""));
+                        mutableState.setValue(new WatchingMenuDone(ChannelState.CHANNEL_ADDED, str, counter.get(), ""));
                     }
                 }
                 // This runs on every path, so loading always ends.

@@ -52,7 +52,7 @@ public final class ChannelHideAction implements Supplier2 {
                 // The counter is bumped before the event is built, and the event carries the new
                 // value.
                 counter.h(counter.g() + 1);
-                resultHolder.setValue(new StatusEvent(ChannelState.CHANNEL_HIDDEN, str0, counter.g(), ""));
+                resultHolder.setValue(new WatchingMenuDone(ChannelState.CHANNEL_HIDDEN, str0, counter.g(), ""));
                 // The flag is cleared only after the status event is posted.
                 flagHolder.setValue(false);
                 return unitValue;
@@ -73,7 +73,7 @@ public final class ChannelHideAction implements Supplier2 {
 
                 String str = ((CategoryRequest) request).name();
                 counter.h(counter.g() + 1);
-                resultHolder.setValue(new StatusEvent(ChannelState.CATEGORY_HIDDEN, str, counter.g(), ""));
+                resultHolder.setValue(new WatchingMenuDone(ChannelState.CATEGORY_HIDDEN, str, counter.g(), ""));
                 flagHolder.setValue(false);
                 return unitValue;
             }

@@ -65,7 +65,7 @@ public final class ChannelMoveTask extends SuspendLambda2 implements SuspendFunc
         }
         if (outcome == MoveResult.MOVED || outcome == MoveResult.RESTORED_TO_ORIGINAL) {
             this.counter.h(this.counter.g() + 1);
-            this.status.setValue(new StatusEvent(ChannelState.CHANNEL_MOVED, homeChannel.name, this.counter.g(), this.request.label));
+            this.status.setValue(new WatchingMenuDone(ChannelState.CHANNEL_MOVED, homeChannel.name, this.counter.g(), this.request.label));
         }
         return Unit.INSTANCE;
     }

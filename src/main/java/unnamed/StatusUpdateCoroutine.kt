@@ -18,11 +18,11 @@ suspend fun StatusUpdateCoroutine(
     if (result == MoveResult.MOVED || result == MoveResult.RESTORED_TO_ORIGINAL) {
         // Incremented first so the event carries the new count.
         sequenceCounter.value += 1
-        status.value = StatusEvent(
-            type = ChannelState.CHANNEL_MOVED,
-            target = item.channel.name,
-            sequence = sequenceCounter.value,
-            issueNumber = request.groupName
+        status.value = WatchingMenuDone(
+            ChannelState.CHANNEL_MOVED,
+            item.channel.name,
+            sequenceCounter.value,
+            request.groupName
         )
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class WatchingMenuDone {
 
-    public final MenuKind kind;
+    public final ChannelState kind;
 
     public final String channelName;
 
@@ -13,7 +13,7 @@ public final class WatchingMenuDone {
 
     public final String destination;
 
-    public WatchingMenuDone(MenuKind movieKind, String str, int i, String str2) {
+    public WatchingMenuDone(ChannelState movieKind, String str, int i, String str2) {
         this.kind = movieKind;
         this.channelName = str;
         this.nonce = i;

@@ -22,7 +22,7 @@ public class ChannelHideActionTest {
         Invokable<Object, Object> hide = key -> hidden.add(key) ? Unit.INSTANCE : Unit.INSTANCE;
         new ChannelHideAction(hide, new Arguments(channel), counter, result, busy, (byte) 0).invoke();
         assertEquals(List.of("ch-7"), hidden);
-        assertEquals(new StatusEvent(ChannelState.CHANNEL_HIDDEN, "News 24", 5, ""), result.getValue());
+        assertEquals(new WatchingMenuDone(ChannelState.CHANNEL_HIDDEN, "News 24", 5, ""), result.getValue());
         assertEquals(false, busy.getValue());
     }
 
@@ -31,6 +31,6 @@ public class ChannelHideActionTest {
         SuspendFunction2<Object, Object, Object> hide = (key, value) -> hidden.add(key + "/" + value) ? Unit.INSTANCE : Unit.INSTANCE;
         new ChannelHideAction(hide, new CategoryRequest("category", "sport", "Sport"), counter, result, busy, (byte) 1).invoke();
         assertEquals(List.of("category/sport"), hidden);
-        assertEquals(new StatusEvent(ChannelState.CATEGORY_HIDDEN, "Sport", 5, ""), result.getValue());
+        assertEquals(new WatchingMenuDone(ChannelState.CATEGORY_HIDDEN, "Sport", 5, ""), result.getValue());
     }
 }

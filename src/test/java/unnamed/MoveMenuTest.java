@@ -29,7 +29,7 @@ public class MoveMenuTest {
                 new Arguments(channel), targets, counter, chip, (byte) 1).invoke(new StatusRequest("at", "Austria"));
 
         assertEquals(List.of("ard/at/news"), moves);
-        assertEquals(new StatusEvent(ChannelState.CHANNEL_MOVED, "Das Erste", 1, "Austria"), chip.getValue());
+        assertEquals(new WatchingMenuDone(ChannelState.CHANNEL_MOVED, "Das Erste", 1, "Austria"), chip.getValue());
         assertEquals(false, menuOpen.getValue());
     }
 }
