@@ -17,9 +17,9 @@ public class VodParserTest {
             films.add(item);
             return null;
         });
-        assertEquals(2, result.emitted);
-        assertEquals(2, result.skipped);
-        assertEquals(ParseCompletion.COMPLETE, result.completion);
+        assertEquals(2, result.baseCount);
+        assertEquals(2, result.genericErrors);
+        assertEquals(ParseCompletion.COMPLETE, result.outcome);
         RawFilm first = (RawFilm) films.get(0);
         assertEquals(Long.valueOf(11), first.streamId);
         assertEquals(Integer.valueOf(75), first.rating);
