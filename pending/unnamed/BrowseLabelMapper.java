@@ -164,7 +164,7 @@ public final class BrowseLabelMapper {
 
       int index = selectedIndex != null ? selectedIndex.intValue() : 0;
       LoadState3 guide = state.guide;
-      Notice notice = state.notice;
+      HomeNotice notice = state.notice;
       List modes = state.modes;
       PinEntryState pinEntry = state.pinEntry;
       return new ItemList2(regionName, normalizedCode, tabList, initialChannel, clock, index, guide, notice, guideController, modes, pinEntry, focusIndex);

@@ -757,11 +757,11 @@ public abstract class HomeScreenUtils {
     }
 
     /**
-     * Returns a pair of headline and line string ids chosen by HomeError ordinal, so reordering
+     * Returns a pair of headline and line string ids chosen by HomeNotice ordinal, so reordering
      * the constants changes the text shown. Ordinals 1 and 2 share a headline but use different
      * lines. Any other ordinal reaches fn2.a() and then returns null.
      */
-    public static final Pair3 errorStrings(HomeError error) {
+    public static final Pair3 errorStrings(HomeNotice error) {
         switch (error.ordinal()) {
             case 0:
                 return new Pair3(Integer.valueOf(R.string.error_login_headline), Integer.valueOf(R.string.error_login_line_phone));

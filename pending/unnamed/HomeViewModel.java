@@ -43,7 +43,8 @@ public final class HomeViewModel extends ViewModel {
     /** Whether the shown tabs came from the cache; a fresh tab list clears it. */
     public boolean fromCache;
     public HomeLiveTruncation currentProgram;
-    public FocusTarget selectedItem;
+    /** The notice last shown; it is kept even while no country is picked. */
+    public HomeNotice selectedItem;
 
     public HomeViewModel(ChannelRepository channelRepository, AppCoroutineScope appScope, ChannelSource contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,

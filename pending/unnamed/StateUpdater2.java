@@ -17,7 +17,7 @@ public final class StateUpdater2 implements SuspendInvoker {
   @Override
   public final Object invoke(Object obj, ResultSink sink) {
     // $tag picks the handler: 0 takes a Boolean, 1 takes a ProgramPayload (possibly null), and any
-    // other value takes a FocusTarget.
+    // other value takes a HomeNotice.
     switch (this.$tag) {
       case 0:
         // Only false triggers the update; true returns without touching any state.
@@ -150,7 +150,7 @@ public final class StateUpdater2 implements SuspendInvoker {
         }
         return UnitValue.INSTANCE;
       default:
-        FocusTarget focusTarget = (FocusTarget) obj;
+        HomeNotice focusTarget = (HomeNotice) obj;
         // selectedItem is stored even when the UI state itself stays unchanged.
         this.store.selectedItem = focusTarget;
         MutableStateFlow stateFlow = this.store.uiState;
