@@ -177,12 +177,12 @@ public final class BrowseLabelMapper {
          items = new ArrayList<>();
          for (MoveCategoryTarget target : (List<MoveCategoryTarget>) categories) {
             String label = this.categoryLabel(target.getCanonical(), target.getDisplayName());
-            CategoryEntry entry;
+            MoveRequest entry;
             // Targets whose resolved label is blank are dropped from the list.
             if (StringsKt.isBlank(label)) {
                entry = null;
             } else {
-               entry = new CategoryEntry(target.getName(), label, target.getCurrent());
+               entry = new MoveRequest(target.getName(), label, target.getCurrent());
             }
 
             if (entry != null) {
