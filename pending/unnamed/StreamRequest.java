@@ -25,7 +25,7 @@ public final class StreamRequest {
         // makes startMs 0. The display name always copies host, dvr is false, headers are empty
         // and options are null. For example, mask 0x300 gives vod=false and startMs=0.
         this(channel, host, headerProvider, format, host, (defaultsMask & 0x20) != 0 ? null : requestedBitrate, false,
-                EmptyHeaders.INSTANCE, (defaultsMask & 0x100) == 0, (defaultsMask & 0x200) != 0 ? 0L : startMs,
+                kotlin.collections.EmptySet.INSTANCE, (defaultsMask & 0x100) == 0, (defaultsMask & 0x200) != 0 ? 0L : startMs,
                 null);
     }
 

@@ -387,7 +387,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                             }
                             String playlistReferer = stream.referer;
                             // The stream's own referer takes precedence over the source's default.
-                            RequestHeaders headers = ObjectsUtil.headersOf(playlistReferer != null ? playlistReferer : defaultReferer, referrerValue);
+                            HeaderProvider headers = ObjectsUtil.headersOf(playlistReferer != null ? playlistReferer : defaultReferer, referrerValue);
                             StreamAddress address = StreamAddresses.parse(url);
                             return new StreamRequest(streamId, url, headers, address, null, 0L, 2032);
                         }
