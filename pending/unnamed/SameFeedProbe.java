@@ -18,7 +18,7 @@ public final class SameFeedProbe {
     public Object format;
     public boolean preload;
 
-    public SameFeedProbe(FeedCache cache, CaseDispatcher listener) {
+    public SameFeedProbe(FeedCache cache, Invokable listener) {
         kind = 1;
         this.cache = cache;
         this.listener = listener;
@@ -28,7 +28,7 @@ public final class SameFeedProbe {
     /**
      * The int argument is ignored.
      */
-    public SameFeedProbe(FeedCache cache, CaseDispatcher listener, int _void) {
+    public SameFeedProbe(FeedCache cache, Invokable listener, int _void) {
         this(cache, listener);
     }
 
@@ -134,11 +134,11 @@ public final class SameFeedProbe {
     }
 
     public final boolean claimSameFeed(SameFeedProbe other, TaskDispatcher6 coroutineScope) {
-        CaseDispatcher listener = (CaseDispatcher) this.listener;
+        Invokable listener = (Invokable) this.listener;
         boolean sameFeed = false;
         // Only a probe without its own listener can be claimed, and only by one that has a
         // listener.
-        if (listener == null && other != null && (CaseDispatcher) other.listener != null) {
+        if (listener == null && other != null && (Invokable) other.listener != null) {
             FeedSample pending;
             synchronized (this) {
                 // The format slot is claimed once under this lock; a second claim returns false.
@@ -201,7 +201,7 @@ public final class SameFeedProbe {
                 if (verdict.generation != cache.generation) {
                     verdict2 = null;
                 } else {
-                    ITimeSource timeSource = cache.timeSource;
+                    Supplier2 timeSource = cache.timeSource;
                     long now = ((Number) timeSource.now()).longValue();
                     long age = now - verdict.timestamp;
                     // An age of ten minutes or more is passed to record as ambiguous.
@@ -211,7 +211,7 @@ public final class SameFeedProbe {
             }
             // Dispatch happens outside the cache lock.
             if (verdict2 != null) {
-                CaseDispatcher listener = (CaseDispatcher)this.listener;
+                Invokable listener = (Invokable)this.listener;
                 if (listener != null) {
                     listener.invoke(verdict2);
                 }

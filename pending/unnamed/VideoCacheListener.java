@@ -257,7 +257,7 @@ public final class VideoCacheListener implements StateListener {
                         // Without a redirect the probe works on the originally requested host.
                         String target = redirectedUrl != null ? redirectedUrl : request.host;
                         target.getClass();
-                        CaseDispatcher listener = (CaseDispatcher) probe.listener;
+                        Invokable listener = (Invokable) probe.listener;
                         if (listener == null) {
                             // The preload flag makes only the first prepare create a ticket. Later
                             // ones return straight from onPrepared.

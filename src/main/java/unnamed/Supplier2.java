@@ -54,4 +54,8 @@ public interface Supplier2<R> extends Function0<R> {
     default R current() {
         return invoke();
     }
+
+    default R now() {
+        return invoke();
+    }
 }
