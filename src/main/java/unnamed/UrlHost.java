@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hashCode both depend only on host, so they stay consistent with each other. Two
  * instances with the same host are equal.
  */
-public final class UrlHost implements HostSource {
+public final class UrlHost implements HostSource, Renderer {
     public final String host;
 
     public UrlHost(String host) {
@@ -13,6 +13,11 @@ public final class UrlHost implements HostSource {
 
     @Override
     public final String host() {
+        return this.host;
+    }
+
+    @Override
+    public final String getHost() {
         return this.host;
     }
 

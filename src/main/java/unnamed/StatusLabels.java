@@ -11,26 +11,26 @@ import java.util.regex.Pattern;
 public final class StatusLabels {
     public static String describeCheckStatus(CheckStatus status) {
         status.getClass();
-        if (status instanceof HealthyStatus) {
+        if (status instanceof AccountActive) {
             return "healthy";
-        } else if (status.equals(InUseStatus.INSTANCE)) {
+        } else if (status.equals(SubscriptionInUse.INSTANCE)) {
             return "in_use";
-        } else if (status.equals(LoginRefusedStatus.INSTANCE)) {
+        } else if (status.equals(LoginRefused.INSTANCE)) {
             return "login_refused";
-        } else if (status.equals(ForbiddenStatus.INSTANCE)) {
+        } else if (status.equals(ProviderBlocked.INSTANCE)) {
             return "forbidden";
-        } else if (status.equals(CallFailedStatus.INSTANCE)) {
+        } else if (status.equals(AccountCheckFailed.INSTANCE)) {
             return "call_failed";
-        } else if (status.equals(EmptyResult.INSTANCE)) {
+        } else if (status.equals(AccountUnchecked.INSTANCE)) {
             return "not_checked";
         }
         // Any status not matched above reaches this guard; null is returned only if the guard
         // returns.
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 
-    public static String describeFailure(FailureKind kind) {
+    public static String describeFailure(PlaybackEnd kind) {
         kind.getClass();
         // Labels follow the declaration order of the enum constants, so reordering them changes
         // the labels. The same holds for the other ordinal-based methods below.
@@ -50,21 +50,21 @@ public final class StatusLabels {
             case 6:
                 return "same_feed";
         }
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 
-    public static String describeError(PlaybackError errorType) {
+    public static String describeError(Renderer errorType) {
         errorType.getClass();
-        if (errorType instanceof HttpErrorInfo) {
-            return StringHelpers.concatIntAndString(((HttpErrorInfo) errorType).getCode(), "Http");
-        } else if (errorType instanceof NetworkErrorInfo) {
+        if (errorType instanceof HttpStatus) {
+            return StringHelpers.concatIntAndString(((HttpStatus) errorType).getCode(), "Http");
+        } else if (errorType instanceof NetworkInfo) {
             return "Network";
         } else if (errorType instanceof UnreachableInfo) {
             return "Unreachable";
         } else if (errorType instanceof UnsupportedInfo) {
             return "Unsupported";
-        } else if (errorType instanceof HostDecoder) {
+        } else if (errorType instanceof UrlHost) {
             return "Decoder";
         } else if (errorType instanceof NoFirstFrameInfo) {
             return "NoFirstFrame";
@@ -77,7 +77,7 @@ public final class StatusLabels {
         } else if (errorType.equals(UnavailableInfo.INSTANCE)) {
             return "Unavailable";
         }
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 
@@ -109,7 +109,7 @@ public final class StatusLabels {
             input.getClass();
             StringBuilder sb = new StringBuilder();
             MessageDigest getInstance = MessageDigest.getInstance("SHA-256");
-            byte[] digest = getInstance.digest(input.getBytes(TextEncoding.DEFAULT));
+            byte[] digest = getInstance.digest(input.getBytes(TextCharsets.DEFAULT));
             int i = 0;
             while (i < 4) {
                 // %02x prints a negative Byte as unsigned, so -1 gives "ff" and every byte yields
@@ -167,7 +167,7 @@ public final class StatusLabels {
             case 8:
                 return "heal";
         }
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 
@@ -185,7 +185,7 @@ public final class StatusLabels {
         return pattern.matcher(path).find();
     }
 
-    public static String describeReason(StopReason stopReason) {
+    public static String describeReason(StreamError stopReason) {
         switch (stopReason.ordinal()) {
             case 0:
                 return "channel";
@@ -202,7 +202,7 @@ public final class StatusLabels {
             case 6:
                 return "same_feed";
         }
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 
@@ -223,7 +223,7 @@ public final class StatusLabels {
         if (ordinal == 4) {
             return "fail";
         }
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 
@@ -239,7 +239,7 @@ public final class StatusLabels {
         if (ordinal == 2) {
             return "other";
         }
-        BranchGuard.unreachable();
+        Errors.fail();
         return null;
     }
 

@@ -31,7 +31,7 @@ public final class PlaybackLogger {
       this.timeSource.invoke(5, msg);
    }
 
-   public final void logOpenAbort(long id, rb6 cause, String reason, long elapsedMs, String err) {
+   public final void logOpenAbort(long id, PlaybackTrigger cause, String reason, long elapsedMs, String err) {
       String causeLabel = StatusLabels.describeStep(cause);
       // When err is null the whole " err=" part is left out, so the line never reads "err=null".
       String errPart = err != null ? " err=" + err : "";
@@ -76,7 +76,7 @@ public final class PlaybackLogger {
       );
    }
 
-   public final void logCheckCancel(String serial, pv0 anchor, String description, long timestamp) {
+   public final void logCheckCancel(String serial, PlaybackEnd anchor, String description, long timestamp) {
       serial.getClass();
       anchor.getClass();
       description.getClass();
@@ -88,14 +88,14 @@ public final class PlaybackLogger {
       );
    }
 
-   public final void logOpenStart(long id, rb6 cause, Long elapsed) {
+   public final void logOpenStart(long id, PlaybackTrigger cause, Long elapsed) {
       String causeLabel = StatusLabels.describeStep(cause);
       // A null elapsed is written as "-" rather than "nullms".
       String format = elapsed != null ? elapsed.longValue() + "ms" : "-";
       this.logInfo("open-start attempt=" + id + " cause=" + causeLabel + " sincePress=" + format);
    }
 
-   public final void logStallEscalation(String serial, int attempts, tw6 anchor, boolean provider) {
+   public final void logStallEscalation(String serial, int attempts, StreamError anchor, boolean provider) {
       serial.getClass();
       String serialId = StatusLabels.sha256Prefix(serial);
       String anchorLabel = StatusLabels.describeReason(anchor);
@@ -104,7 +104,7 @@ public final class PlaybackLogger {
       this.logWarn("stall-escalation ch=" + serialId + " streak=" + attempts + " err=" + anchorLabel + flag);
    }
 
-   public final void logHeal(int versionId, String serial, pv0 anchor, Renderer cause) {
+   public final void logHeal(int versionId, String serial, PlaybackEnd anchor, Renderer cause) {
       serial.getClass();
       String serialId = StatusLabels.sha256Prefix(serial);
       String anchorLabel = StatusLabels.describeFailure(anchor);
@@ -116,7 +116,7 @@ public final class PlaybackLogger {
       );
    }
 
-   public final void logHealCheck(int versionId, String serial, r7 result) {
+   public final void logHealCheck(int versionId, String serial, CheckStatus result) {
       String serialId = StatusLabels.sha256Prefix(serial);
       String resultLabel = StatusLabels.describeCheckStatus(result);
       this.sink.invoke("heal build=" + this.label + " n=" + versionId + " ch=" + serialId + " check=" + resultLabel);
@@ -128,15 +128,15 @@ public final class PlaybackLogger {
       this.logWarn("guard-fail what=" + tag + " err=" + StatusLabels.classifyException(throwable));
    }
 
-   public final void logOpenSkip(rb6 cause) {
+   public final void logOpenSkip(PlaybackTrigger cause) {
       this.logWarn("open-skip cause=" + StatusLabels.describeStep(cause) + " reason=not_started");
    }
 
    /**
     * Builds one stats line in which every missing value is written as "-".
     */
-   public static String formatStats(PlaybackSnapshot chunk) {
-      VideoStats stats = chunk.getVideoStats();
+   public static String formatStats(PlaybackStatsRecord chunk) {
+      PlaybackStats stats = chunk.getVideoStats();
       String serial = chunk.getChannelId();
       StringBuilder hit = new StringBuilder();
       int index = 0;
