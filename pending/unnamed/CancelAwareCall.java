@@ -50,7 +50,7 @@ public final class CancelAwareCall implements HttpCall {
             routeState.selectedRoute = route;
             ProgressState holder = routeState.hostHolder;
             if (holder != null) {
-               holder.host = route.hostname;
+               holder.currentHost = route.hostname;
             }
          } else {
             route = null;

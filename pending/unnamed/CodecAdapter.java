@@ -606,18 +606,18 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
         if (!(delegate.listener == null || delegate.state == null)) {
             ProgressState progressState = delegate.state;
             UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
-            progressState.host = UrlSanitizer.normalizeHost(((UrlParts) response.request.url).host);
+            progressState.currentHost = UrlSanitizer.normalizeHost(((UrlParts) response.request.url).host);
             delegate.state.statusCode = response.code;
             ProgressState progressState2 = delegate.state;
             SameFeedProbe sameFeedProbe2 = delegate.listener;
             long j = progressState2.startMillis;
             // Clamped so that a clock reading earlier than the start never yields a negative
             // duration.
-            long longValue = ((Number) ((ValueSupplier) sameFeedProbe2.clock).get()).longValue() - j;
+            long longValue = ((Number) ((ValueSupplier) sameFeedProbe2.listener).get()).longValue() - j;
             if (longValue < 0) {
                 longValue = 0;
             }
-            progressState2.durationMillis = longValue;
+            progressState2.headerMs = longValue;
             if (!response.successful) {
                 ProgressState state2 = delegate.state;
                 SameFeedProbe sameFeedProbe = delegate.listener;
@@ -625,10 +625,10 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
                 state2.getClass();
                 // compareAndSet makes the error step log at most once per state, and nothing is
                 // logged after the probe closes.
-                if (state2.finished.compareAndSet(false, true) && !((AtomicBoolean) sameFeedProbe.closed).get()) {
+                if (state2.done.compareAndSet(false, true) && !((AtomicBoolean) sameFeedProbe.finished).get()) {
                     sameFeedProbe.logStep(5, state2, null, "http_error");
                 }
-            } else if (!((AtomicBoolean) delegate.listener.closed).get()) {
+            } else if (!((AtomicBoolean) delegate.listener.finished).get()) {
                 ResponseContent responseBody = response.body;
                 ResponseBuilder builder = response.newBuilder();
                 // A successful body is wrapped so that tracking goes on while it is read. This is

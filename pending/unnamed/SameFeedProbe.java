@@ -67,7 +67,7 @@ public final class SameFeedProbe {
         StepLogger cache = (StepLogger)this.cache;
 
         Integer step = (i);
-        String host = stateTracker.host;
+        String host = stateTracker.currentHost;
         String channel = (String)this.channel;
         String format = (String)this.format;
         Integer code = stateTracker.statusCode;
