@@ -42,7 +42,7 @@ public final class SameFeedProbe {
         this.preload = preload;
     }
 
-    public SameFeedProbe(StreamRequest request, boolean preload, StepLogger cache, Supplier2 listener) {
+    public SameFeedProbe(StreamRequest request, boolean preload, Invokable2 cache, Supplier2 listener) {
         kind = 0;
         // Throws NullPointerException at once if request is null.
         request.getClass();
@@ -64,7 +64,7 @@ public final class SameFeedProbe {
         // Null values print as "-", e.g. step-http kind=preload host=h ch=c eng=exo fmt=f code=200
         // hdrMs=- ttfbMs=40 reqs=2 status=ok.
         preload = (this.preload ? " kind=preload" : "");
-        StepLogger cache = (StepLogger)this.cache;
+        Invokable2 cache = (Invokable2)this.cache;
 
         Integer step = (i);
         String host = stateTracker.currentHost;
