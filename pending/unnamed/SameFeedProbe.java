@@ -50,7 +50,7 @@ public final class SameFeedProbe {
         this.preload = preload;
         this.cache = cache;
         this.listener = listener;
-        StatusLabels companion = ItemNamesOwner.COMPANION;
+        StatusLabels companion = PlaybackLogger.COMPANION;
         // The log carries the sha256Prefix result, not the raw channel.
         String channel2 = StatusLabels.sha256Prefix(request.channel);
         this.channel = channel2;
