@@ -77,8 +77,8 @@ public final class ZapController {
     public final Object syncTask;
     /** An IOWatchObserver. */
     public final Object watchObserver;
-    /** The playback log (a PlaybackLogger). */
-    public final Object logs;
+    /** The playback log. */
+    public final PlaybackLogger logs;
     /** A PlaybackTracker. */
     public final Object playbackTracker;
     /** The AvailableStore of the active source. */
@@ -146,7 +146,7 @@ public final class ZapController {
     public ZapController(Function3 open, Object fetchWithRetry, Flow contentFlow, Object channels,
             PlayerController player, Object redirects, CoroutineScope scope, Object history,
             Object favoritesRepository, Object networkMonitor, Object syncTask,
-            Object watchObserver, Object logs, Object playbackTracker, Object sourceStore,
+            Object watchObserver, PlaybackLogger logs, Object playbackTracker, Object sourceStore,
             Object contextBinding, Object progressStore, Flow sourceFlow, Object contextStore,
             Object internalScope, Object ticker, Object callDispatcher, Function1 check, Clock clock,
             Object deviceInfo, Object policy) {
