@@ -81,7 +81,7 @@ public abstract class SideloadUnlockScreens {
             composer.skipToGroupEnd();
         }
 
-        DisplayCallback callback = composer.endRestartGroup();
+        RestartScope callback = composer.endRestartGroup();
         if (callback != null) {
             callback.onRecompose = new GroupRestarter(key, changedMask, (byte) 19);
         }
@@ -292,8 +292,8 @@ public abstract class SideloadUnlockScreens {
             }
 
             Combinable focused = FocusProps.withFocus(labeled, true, (Invokable) focusHandler);
-            ComposableBlock content = ThemeTokens.rememberLambda(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
-            HeaderBarKt.screen(title, subtitle, dateText, timeText, focused, action, sideloadTags, 0, null, null, content, composer, 0, 896);
+            DisplayCallback content = ThemeTokens.rememberLambda(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
+            HeaderBarKt.showHeaderBar(title, subtitle, dateText, timeText, focused, action, sideloadTags, 0, null, null, content, composer, 0, 896);
             // After running, the restarter receives the identity modifier. When skipped, it
             // receives the caller's modifier unchanged.
             resolvedModifier = base;
@@ -302,7 +302,7 @@ public abstract class SideloadUnlockScreens {
             resolvedModifier = modifier;
         }
 
-        DisplayCallback callback = composer.endRestartGroup();
+        RestartScope callback = composer.endRestartGroup();
         if (callback != null) {
             callback.onRecompose = new TrialScreenRestarter(state, expired, clock, onPrimary, onBack, onExpiredBack, resolvedModifier, ticking, key, changedMask);
         }

@@ -346,4 +346,9 @@ public final class HashUtils {
     public static void increment(Counter counter, int delta) {
         counter.setIntValue(counter.getIntValue() + delta);
     }
+
+    /** Reads a string resource inside a replace group of its own ({@link CaseUtils#stringInGroup}). */
+    public static String stringInGroup(Composer composer, int key, int resId, Composer group, boolean isNode) {
+        return CaseUtils.stringInGroup(composer, key, resId, group, isNode);
+    }
 }

@@ -57,4 +57,10 @@ public final class ResourcesKt {
     public static String getPlural(int id, int count, Object[] formatArgs, Composer composer) {
         return pluralStringResource(id, count, formatArgs, composer);
     }
+
+    /** The state of the time now: {@link ClockTickerKt#produceClockState}. */
+    public static ObservableValue produceClockState(java.time.Instant initial, java.time.Clock clock, Boolean ticking,
+            SuspendFunction2 producer, Composer composer, int changed) {
+        return ClockTickerKt.produceClockState(initial, clock, ticking, producer, composer, changed);
+    }
 }

@@ -16,6 +16,7 @@ public final class RestartScope implements Function2<androidx.compose.runtime.Co
     public Object updateBlock;
     public Object updater;
     public Object onRestart;
+    public Object onRecompose;
 
     public RestartScope(ScopeUpdateScope scope) {
         scope.updateScope(this);
@@ -33,7 +34,7 @@ public final class RestartScope implements Function2<androidx.compose.runtime.Co
     @SuppressWarnings("unchecked")
     public Unit invoke(androidx.compose.runtime.Composer composer, Integer changed) {
         Object target = block != null ? block : d != null ? d : updateBlock != null ? updateBlock
-                : updater != null ? updater : onRestart;
+                : updater != null ? updater : onRestart != null ? onRestart : onRecompose;
         if (target != null) {
             ((Function2<Object, Object, Object>) target).invoke(Composer.of(composer), changed);
         }
