@@ -206,9 +206,9 @@ public abstract class SideloadUnlockScreens {
             // 24) into bits 4 to 6. Shifting left by 3 later gives the slots of parameters 1 and 2
             // of produceClockState.
             int flags = dirtyAll >> 6 & 0xe | dirtyAll >> 18 & 0x70;
-            Context context = (Context) composer.currentValue(AndroidLocals.CONTEXT);
+            Context context = (Context) composer.currentValue(AndroidCompositionLocals.CONTEXT);
             // Uses the first configured locale, or Locale.ROOT when that is null.
-            Locale locale = ((Configuration) composer.currentValue(AndroidLocals.CONFIGURATION)).getLocales().get(0);
+            Locale locale = ((Configuration) composer.currentValue(AndroidCompositionLocals.CONFIGURATION)).getLocales().get(0);
             if (locale == null) {
                 locale = Locale.ROOT;
             }

@@ -17,10 +17,16 @@ object AndroidCompositionLocals {
     val LocalContext: ProvidableCompositionLocal<Context> = ServedLocalContext
 
     @JvmField
+    val CONTEXT: ProvidableCompositionLocal<Context> = ServedLocalContext
+
+    @JvmField
     val localContext: ProvidableCompositionLocal<Context> = ServedLocalContext
 
     @JvmField
     val LocalConfiguration: ProvidableCompositionLocal<Configuration> = ServedLocalConfiguration
+
+    @JvmField
+    val CONFIGURATION: ProvidableCompositionLocal<Configuration> = ServedLocalConfiguration
 
     @JvmField
     val configuration: ProvidableCompositionLocal<Configuration> = ServedLocalConfiguration

@@ -69,4 +69,9 @@ public final class Assertions {
     public static PaintHolder create() {
         return new PaintHolder();
     }
+
+    /** Sets a node's focus properties: {@link FocusModifiers#focusProperties}. */
+    public static Combinable withCallback(Combinable modifier, Invokable block) {
+        return FocusModifiers.focusProperties(modifier, block);
+    }
 }

@@ -411,4 +411,11 @@ public abstract class StringHelpers implements HelperContract {
     public static void writeKeyHash(final int n, final Composer composer, final Object setter, final Composer composer2) {
         checkAndRelease(n, composer, setter, composer2);
     }
+
+    /** A new focus requester, remembered in the composer's current slot. */
+    public static ActivityInfoCompat newRequester(Composer composer) {
+        ActivityInfoCompat requester = new ActivityInfoCompat();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
 }
