@@ -198,7 +198,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(focusTask);
             }
 
-            Effects.launchedEffect((SuspendFunction2) focusTask, composer, UnitKey.INSTANCE);
+            f61.launchedEffect((SuspendFunction2) focusTask, composer, kotlin.Unit.INSTANCE);
             // When expired, the content gets NONE instead of the focus requester, and no header
             // action exists to hold it.
             ActivityInfoCompat activeRequester = expired ? ActivityInfoCompat.NONE : focusRequester;
@@ -292,7 +292,7 @@ public abstract class SideloadUnlockScreens {
             }
 
             Combinable focused = FocusProps.withFocus(labeled, true, (Invokable) focusHandler);
-            DisplayCallback content = ThemeTokens.rememberLambda(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
+            DisplayCallback content = DisplayCallback.remember(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
             HeaderBarKt.showHeaderBar(title, subtitle, dateText, timeText, focused, action, sideloadTags, 0, null, null, content, composer, 0, 896);
             // After running, the restarter receives the identity modifier. When skipped, it
             // receives the caller's modifier unchanged.

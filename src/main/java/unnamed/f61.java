@@ -67,6 +67,11 @@ public final class f61 {
         EffectsKt.LaunchedEffect(key, block, Composer.unwrap(composer), 0);
     }
 
+    /** LaunchedEffect(key, block), under its long name. */
+    public static void launchedEffect(Function2 block, Object composer, Object key) {
+        i(block, composer, key);
+    }
+
     /** LaunchedEffect(keys, block). */
     public static void l(Object[] keys, Function2 block, Object composer) {
         EffectsKt.LaunchedEffect(keys, block, Composer.unwrap(composer), 0);
