@@ -194,7 +194,7 @@ public abstract class SideloadUnlockScreens {
             ActivityInfoCompat exitRequester = (ActivityInfoCompat) (rememberedExit == empty ? StringHelpers.newRequester(composer) : rememberedExit);
             Object focusTask = composer.rememberedValue();
             if (focusTask == empty) {
-                focusTask = new SuspendBlock(exitRequester, null, (byte) 2);
+                focusTask = new RequestFocusEffect(exitRequester, null, (byte) 2);
                 composer.updateRememberedValue(focusTask);
             }
 
