@@ -43,7 +43,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(semantics);
             }
 
-            Combinable cardModifier = Assertions.withPadding(AnimatedValue.withSemantics(card, (Invokable) semantics), Sizes.qrCardPadding);
+            Combinable cardModifier = SizeModifiers.padding(SemanticsModifiers.semantics(card, (Invokable) semantics), Sizes.qrCardPadding);
             MeasurePolicy policy = BoxLayouts.measurePolicy(UiNodes.CENTER, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocalMap();
@@ -284,7 +284,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(labelSemantics);
             }
 
-            Combinable labeled = AnimatedValue.withMergedSemantics(base, false, (Invokable) labelSemantics);
+            Combinable labeled = SemanticsModifiers.mergedSemantics(base, false, (Invokable) labelSemantics);
             Object focusHandler = composer.rememberedValue();
             if (focusHandler == empty) {
                 focusHandler = new SideloadFocusLambda(exitRequester, null, (byte) 0);
