@@ -43,7 +43,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(semantics);
             }
 
-            Combinable cardModifier = Assertions.withPadding(AnimatedValue.withSemantics(card, (Invokable) semantics), Sizes.qrCardPadding);
+            Combinable cardModifier = SizeModifiers.padding(SemanticsModifiers.semantics(card, (Invokable) semantics), Sizes.qrCardPadding);
             MeasurePolicy policy = BoxLayouts.measurePolicy(UiNodes.CENTER, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocalMap();
@@ -81,7 +81,7 @@ public abstract class SideloadUnlockScreens {
             composer.skipToGroupEnd();
         }
 
-        DisplayCallback callback = composer.endRestartGroup();
+        RestartScope callback = composer.endRestartGroup();
         if (callback != null) {
             callback.onRecompose = new GroupRestarter(key, changedMask, (byte) 19);
         }
@@ -194,11 +194,11 @@ public abstract class SideloadUnlockScreens {
             ActivityInfoCompat exitRequester = (ActivityInfoCompat) (rememberedExit == empty ? StringHelpers.newRequester(composer) : rememberedExit);
             Object focusTask = composer.rememberedValue();
             if (focusTask == empty) {
-                focusTask = new SuspendBlock(exitRequester, null, (byte) 2);
+                focusTask = new RequestFocusEffect(exitRequester, null, (byte) 2);
                 composer.updateRememberedValue(focusTask);
             }
 
-            Effects.launchedEffect((SuspendFunction2) focusTask, composer, UnitKey.INSTANCE);
+            f61.launchedEffect((SuspendFunction2) focusTask, composer, kotlin.Unit.INSTANCE);
             // When expired, the content gets NONE instead of the focus requester, and no header
             // action exists to hold it.
             ActivityInfoCompat activeRequester = expired ? ActivityInfoCompat.NONE : focusRequester;
@@ -206,9 +206,9 @@ public abstract class SideloadUnlockScreens {
             // 24) into bits 4 to 6. Shifting left by 3 later gives the slots of parameters 1 and 2
             // of produceClockState.
             int flags = dirtyAll >> 6 & 0xe | dirtyAll >> 18 & 0x70;
-            Context context = (Context) composer.currentValue(AndroidLocals.CONTEXT);
+            Context context = (Context) composer.currentValue(AndroidCompositionLocals.CONTEXT);
             // Uses the first configured locale, or Locale.ROOT when that is null.
-            Locale locale = ((Configuration) composer.currentValue(AndroidLocals.CONFIGURATION)).getLocales().get(0);
+            Locale locale = ((Configuration) composer.currentValue(AndroidCompositionLocals.CONFIGURATION)).getLocales().get(0);
             if (locale == null) {
                 locale = Locale.ROOT;
             }
@@ -284,7 +284,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(labelSemantics);
             }
 
-            Combinable labeled = AnimatedValue.withMergedSemantics(base, false, (Invokable) labelSemantics);
+            Combinable labeled = SemanticsModifiers.mergedSemantics(base, false, (Invokable) labelSemantics);
             Object focusHandler = composer.rememberedValue();
             if (focusHandler == empty) {
                 focusHandler = new SideloadFocusLambda(exitRequester, null, (byte) 0);
@@ -292,8 +292,8 @@ public abstract class SideloadUnlockScreens {
             }
 
             Combinable focused = FocusProps.withFocus(labeled, true, (Invokable) focusHandler);
-            ComposableBlock content = ThemeTokens.rememberLambda(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
-            HeaderBarKt.screen(title, subtitle, dateText, timeText, focused, action, sideloadTags, 0, null, null, content, composer, 0, 896);
+            DisplayCallback content = DisplayCallback.remember(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
+            HeaderBarKt.showHeaderBar(title, subtitle, dateText, timeText, focused, action, sideloadTags, 0, null, null, content, composer, 0, 896);
             // After running, the restarter receives the identity modifier. When skipped, it
             // receives the caller's modifier unchanged.
             resolvedModifier = base;
@@ -302,7 +302,7 @@ public abstract class SideloadUnlockScreens {
             resolvedModifier = modifier;
         }
 
-        DisplayCallback callback = composer.endRestartGroup();
+        RestartScope callback = composer.endRestartGroup();
         if (callback != null) {
             callback.onRecompose = new TrialScreenRestarter(state, expired, clock, onPrimary, onBack, onExpiredBack, resolvedModifier, ticking, key, changedMask);
         }
