@@ -31,7 +31,7 @@ public final class CountryCodes {
         }
         // Locale.ROOT makes the upper-casing independent of the device's default locale.
         Locale locale = Locale.ROOT;
-        String upper = StringCase.toUpper(locale, strOrNull, locale);
+        String upper = StringHelpers.toUpperCaseLocale(locale, strOrNull, locale);
         CipherSuite.Companion.getClass();
         if (PageLoader3.fromJavaName(upper) != null || upper.length() != 2) {
             return null;

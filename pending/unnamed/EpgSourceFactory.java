@@ -205,7 +205,7 @@ public final class EpgSourceFactory {
                 addSource(dedupKeys, dedupKeysLower, resultList, item.url, item.kind, item.ranked, 64);
             }
         } else {
-            EventDispatcher.throwUnsupported();
+            Errors.throwUnsupported();
             return null;
         }
         return resultList;

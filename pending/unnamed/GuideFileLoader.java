@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.os.StrictMode;
 import android.util.Xml;
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.IllegalCharsetNameException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,6 +23,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
+import okio.BufferedSource;
+import okio.Okio;
+
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -30,7 +35,7 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public final class GuideFileLoader implements Invokable {
     public final XmltvLimits xmltvLimits;
-    public final Producer isCancelled;
+    public final Supplier2 isCancelled;
     public final SyncPlanner config;
     public final List channelIds;
     public final GuideSource source;
@@ -39,7 +44,7 @@ public final class GuideFileLoader implements Invokable {
     public final Set mpxIds;
     public final HashMap channelNameMap;
     public final String fileName;
-    public final Producer shouldAbort;
+    public final Supplier2 shouldAbort;
     public final HashMap matchKinds;
     public final ObjectHolder collectorRef;
     public final IntHolder skipped;
@@ -50,8 +55,8 @@ public final class GuideFileLoader implements Invokable {
     public final long parseStartMs;
     public final ObjectHolder streamRef;
 
-    public GuideFileLoader(XmltvLimits xmltvLimits, Producer isCancelled, SyncPlanner config, List channelIds, GuideSource source,
-            long windowMs, Set sdIds, Set mpxIds, HashMap channelNameMap, String fileName, Producer shouldAbort,
+    public GuideFileLoader(XmltvLimits xmltvLimits, Supplier2 isCancelled, SyncPlanner config, List channelIds, GuideSource source,
+            long windowMs, Set sdIds, Set mpxIds, HashMap channelNameMap, String fileName, Supplier2 shouldAbort,
             HashMap matchKinds, ObjectHolder collectorRef, IntHolder skipped, CacheStats stats, SyncPolicy policy,
             long writeMs, long readStartMs, long parseStartMs, ObjectHolder streamRef) {
         this.xmltvLimits = xmltvLimits;
@@ -79,11 +84,11 @@ public final class GuideFileLoader implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         try {
-            ByteInput input = (ByteInput) obj;
-            TimeLimitCheck readCheck = new TimeLimitCheck(config, readStartMs, (byte) 1);
-            TimeLimitCheck parseCheck = new TimeLimitCheck(config, parseStartMs, (byte) 2);
+            BufferedSource input = (BufferedSource) obj;
+            LimitCheck readCheck = new LimitCheck(config, readStartMs, (byte) 1);
+            LimitCheck parseCheck = new LimitCheck(config, parseStartMs, (byte) 2);
             // unwrap at most two gzip layers
-            for (int pass = 0; pass < 2 && input.startsWith(EncodingSniffer.gzipMagic); pass++) {
+            for (int pass = 0; pass < 2 && input.rangeEquals(0L, EncodingSniffer.gzipMagic); pass++) {
                 InputStream stream;
                 if (pass == 0) {
                     // Only the outermost, still-compressed stream is wrapped for counting. A
@@ -93,7 +98,7 @@ public final class GuideFileLoader implements Invokable {
                     stream = input.inputStream();
                 }
                 // Each pass replaces input, so the sniffing below sees decompressed bytes.
-                input = new BufferedStreamSource(Streams.source(new GZIPInputStream(stream, 65536)));
+                input = Okio.buffer(Okio.source(new GZIPInputStream(stream, 65536)));
             }
             // a BOM or NUL byte, an unterminated XML declaration or a declared charset outside the known set marks a wide encoding
             boolean wideEncoding = false;
@@ -106,17 +111,17 @@ public final class GuideFileLoader implements Invokable {
                     wideEncoding = true;
                 }
             }
-            if (!wideEncoding && input.request(4L) && input.startsWith(EncodingSniffer.xmlDeclaration)) {
+            if (!wideEncoding && input.request(4L) && input.rangeEquals(0L, EncodingSniffer.xmlDeclaration)) {
                 // The declaration is searched for only within the first 1024 bytes, or fewer if
                 // the stream is shorter. 62 is '>'.
                 input.request(1024L);
-                long limit = Math.min(input.buffer().size, 1024L);
+                long limit = Math.min(input.buffer().size(), 1024L);
                 long end = input.buffer().indexOf((byte) 62, 0L, limit);
                 if (end < 0L) {
                     wideEncoding = true;
                 } else {
                     // ISO-8859-1 maps each byte to one char, so string indices match byte offsets.
-                    String declaration = input.buffer().snapshot((int) (end + 1L)).string(CharsetConstants.ISO_8859_1);
+                    String declaration = input.buffer().snapshot((int) (end + 1L)).string(StandardCharsets.ISO_8859_1);
                     int index = StringUtils.indexOfText(declaration, "encoding", 0, false, 6);
                     if (index >= 0) {
                         // Scans forward from the match to the first quote of either kind. If there
@@ -151,7 +156,7 @@ public final class GuideFileLoader implements Invokable {
                 }
             }
             InputStream stream = input.inputStream();
-            StreamCondition encodingHint = wideEncoding ? StreamCondition.WIDE_ENCODING : null;
+            LimitReason encodingHint = wideEncoding ? LimitReason.WIDE_ENCODING : null;
             LimitedXmlInputStream limitedStream = new LimitedXmlInputStream(stream, xmltvLimits, encodingHint, readCheck, isCancelled, parseCheck);
             // Published before parsing starts, so the holder has the stream even if parsing later
             // throws.
@@ -176,7 +181,7 @@ public final class GuideFileLoader implements Invokable {
             ResolverCallback callback = new ResolverCallback(resolver, channelMatched, (byte) 29);
             XmltvLimits contextLimits = (XmltvLimits) context.limits;
             XmlPullParser parser = Xml.newPullParser();
-            XmltvReader reader = new XmltvReader(limitedStream, contextLimits, callback, parser, fileName);
+            XmltvParser reader = new XmltvParser(limitedStream, contextLimits, callback, parser, fileName);
             ProgrammeCollector collector = new ProgrammeCollector(context, source, windowMs, matchKinds, unmatched, stats, options, writeMs);
             IOException failure;
             while (true) {
@@ -208,20 +213,20 @@ public final class GuideFileLoader implements Invokable {
                     capReached = false;
                 } else {
                     try {
-                        XmltvItem item = reader.next();
+                        XmltvItem item = reader.nextEntry();
                         if (item != null) {
-                            if (item instanceof ChannelItem) {
-                                filter.addChannel((ChannelItem) item);
+                            if (item instanceof XmltvChannel) {
+                                filter.addChannel((XmltvChannel) item);
                                 // A new channel can change matching, so the shared current channel
                                 // is reset before the next programme is resolved.
                                 currentChannel.value = null;
                                 continue;
                             }
-                            if (!(item instanceof ProgrammeItem)) {
+                            if (!(item instanceof XmltvProgramme)) {
                                 // The reader must only produce channel and programme items.
-                                throw new NoMatchingBranchException();
+                                throw new NoWhenBranchMatchedException();
                             }
-                            ProgrammeItem programme = (ProgrammeItem) item;
+                            XmltvProgramme programme = (XmltvProgramme) item;
                             List programmes = (List) resolver.apply(programme.channelId);
                             // The resolver raises recordName. Only the next programme's channel id
                             // is recorded, and then the flag is cleared.
@@ -261,25 +266,25 @@ public final class GuideFileLoader implements Invokable {
                 int flushed = collector.flushedCount;
                 collector.flushedCount = collector.buffered.size() + flushed;
                 collector.flush();
-                LoadStatus status;
+                ParseOutcome status;
                 // Reaching the cap overrides the reader's status with REFUSED. A null reader
                 // status counts as COMPLETE.
                 if (capReached) {
-                    status = LoadStatus.REFUSED;
+                    status = ParseOutcome.REFUSED;
                 } else {
-                    status = reader.status;
+                    status = reader.state;
                     if (status == null) {
-                        status = LoadStatus.COMPLETE;
+                        status = ParseOutcome.COMPLETE;
                     }
                 }
                 // Stopped if either this loop or the reader's stream ran out of time.
-                boolean stopped = timeUp || reader.condition == StreamCondition.TIME_UP;
+                boolean stopped = timeUp || reader.failure == LimitReason.TIME_UP;
                 ArrayList nameMatches = collector.nameMatches;
                 HashSet matchedIds = collector.matchedIds;
                 ArrayList conflicts = collector.conflicts;
                 // Candidates are resolved only after a full read that was neither stopped nor
                 // capped. Otherwise they are left uncleared.
-                if (status == LoadStatus.COMPLETE && reader.complete && !stopped && !capReached) {
+                if (status == ParseOutcome.COMPLETE && reader.tvEnded && !stopped && !capReached) {
                     LinkedHashMap candidates = collector.candidates;
                     HashMap channels = collector.channels;
                     for (Map.Entry entry : (Set<Map.Entry>) candidates.entrySet()) {
@@ -444,9 +449,9 @@ public final class GuideFileLoader implements Invokable {
                         collector.otherCandidateCount = 0;
                     }
                 }
-                boolean complete = reader.complete;
+                boolean complete = reader.tvEnded;
                 // Reaching the cap overrides the reader's condition with KEPT_CAP.
-                StreamCondition condition = capReached ? StreamCondition.KEPT_CAP : reader.condition;
+                LimitReason condition = capReached ? LimitReason.KEPT_CAP : reader.failure;
                 long bytesRead = limitedStream.bytesRead;
                 int channelCount = collector.channelCount;
                 int writtenCount = collector.writtenCount;

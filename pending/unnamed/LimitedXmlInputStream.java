@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 /**
  * Wraps the byte stream feeding the XML parser and aborts with an
- * ErrorCodeException once a limit is hit: total size, inflation ratio,
+ * XmlLimitException once a limit is hit: total size, inflation ratio,
  * time and wire budget, NUL bytes, entity declarations, long runs
  * without '<' and oversized tags.
  */
@@ -62,15 +62,15 @@ public final class LimitedXmlInputStream extends FilterInputStream {
         // The deadline and wire budget are checked once per read call, not per byte, so a bulk
         // read already under way finishes its buffer.
         if (abortReason != null) {
-            throw new ErrorCodeException(abortReason);
+            throw new XmlLimitException(abortReason);
         }
 
         if ((Boolean) timeLimit.l()) {
-            throw new ErrorCodeException(LimitReason.TIME_UP);
+            throw new XmlLimitException(LimitReason.TIME_UP);
         }
 
         if ((Boolean) budgetLimit.invoke()) {
-            throw new ErrorCodeException(LimitReason.WIRE_BUDGET);
+            throw new XmlLimitException(LimitReason.WIRE_BUDGET);
         }
 
         var b = super.read();
@@ -84,15 +84,15 @@ public final class LimitedXmlInputStream extends FilterInputStream {
     @Override
     public final int read(byte[] buffer, int offset, int length) throws IOException {
         if (abortReason != null) {
-            throw new ErrorCodeException(abortReason);
+            throw new XmlLimitException(abortReason);
         }
 
         if ((Boolean) timeLimit.l()) {
-            throw new ErrorCodeException(LimitReason.TIME_UP);
+            throw new XmlLimitException(LimitReason.TIME_UP);
         }
 
         if ((Boolean) budgetLimit.invoke()) {
-            throw new ErrorCodeException(LimitReason.WIRE_BUDGET);
+            throw new XmlLimitException(LimitReason.WIRE_BUDGET);
         }
 
         var n = super.read(buffer, offset, length);
@@ -108,10 +108,10 @@ public final class LimitedXmlInputStream extends FilterInputStream {
         return n;
     }
 
-    public final void onByte(int b) throws ErrorCodeException {
+    public final void onByte(int b) throws XmlLimitException {
         bytesRead++;
         if (bytesRead > limits.maxBytes) {
-            throw new ErrorCodeException(LimitReason.TOO_LARGE);
+            throw new XmlLimitException(LimitReason.TOO_LARGE);
         }
 
         // The ratio check runs only every 65,536 bytes and only past 64 MiB. With ratioLimit
@@ -122,18 +122,18 @@ public final class LimitedXmlInputStream extends FilterInputStream {
             && bytesRead > (long) 64 * 1024 * 1024
             && bytesRead > ((Number) ratioLimit.invoke()).longValue() * 100) {
             // More than 100 times the value reported by ratioLimit.
-            throw new ErrorCodeException(LimitReason.GZIP_RATIO);
+            throw new XmlLimitException(LimitReason.GZIP_RATIO);
         }
 
         if (b == 0) {
             // NUL bytes point to a wide encoding such as UTF-16.
-            throw new ErrorCodeException(LimitReason.WIDE_ENCODING);
+            throw new XmlLimitException(LimitReason.WIDE_ENCODING);
         }
 
         // A '<' ends any run. Seen right after "<!", it means "<!<", which is rejected.
         if (b == '<') {
             if (state == 2) {
-                throw new ErrorCodeException(LimitReason.ENTITY_DECLARATION);
+                throw new XmlLimitException(LimitReason.ENTITY_DECLARATION);
             }
 
             runLength = 0;
@@ -142,7 +142,7 @@ public final class LimitedXmlInputStream extends FilterInputStream {
             // runLength counts bytes since the last '<', so more than 1,048,576 bytes without one
             // aborts.
             if (++runLength > 1048576) {
-                throw new ErrorCodeException(LimitReason.OVERSIZED_RUN);
+                throw new XmlLimitException(LimitReason.OVERSIZED_RUN);
             }
 
             state = switch (state) {
@@ -153,7 +153,7 @@ public final class LimitedXmlInputStream extends FilterInputStream {
                     // `<!` may only start a comment, a CDATA section or a
                     // DOCTYPE; anything else is an entity declaration.
                     if (b != '-' && b != '[' && b != 'D') {
-                        throw new ErrorCodeException(LimitReason.ENTITY_DECLARATION);
+                        throw new XmlLimitException(LimitReason.ENTITY_DECLARATION);
                     }
 
                     yield 0;
@@ -239,7 +239,7 @@ public final class LimitedXmlInputStream extends FilterInputStream {
             }
 
             if (depth > 16384) {
-                throw new ErrorCodeException(LimitReason.OVERSIZED_TAG);
+                throw new XmlLimitException(LimitReason.OVERSIZED_TAG);
             }
         }
 
