@@ -595,14 +595,14 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                     }
                     // Duplicate keys are dropped first, so each key is bound once. An empty set
                     // means there is nothing to delete.
-                    val list = CollectionOps.distinctOf(this.arg2 as Collection<*>)
+                    val list = CollectionUtils.distinct(this.arg2 as Collection<*>)
                     if (list.isEmpty()) {
                         return unitResult
                     }
                     // Keys are deleted 500 at a time; for example, 1,234 distinct keys give three
                     // statements with 500, 500 and 234 keys. With the fingerprint, each statement
                     // binds at most 501 parameters.
-                    chunks = CollectionOps.chunked(list, 500).iterator()
+                    chunks = CollectionUtils.chunked(list, 500).iterator()
                 }
                 var deleted: Any?
                 do {
@@ -1399,7 +1399,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                                 list.add(word)
                             }
                         }
-                        val list1 = CollectionOps.toListOf(CollectionOps.toSetOf(list))
+                        val list1 = CollectionUtils.toList(CollectionUtils.toSet(list))
                         // Keeps only the words that no other word contains
                         val list2 = ArrayList<Any?>()
                         outer@ for (candidate in list1) {
@@ -1414,7 +1414,7 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                             }
                             list2.add(candidate)
                         }
-                        CollectionOps.sortWith(list2, LengthComparator(17.toByte()))
+                        CollectionUtils.sortWith(list2, LengthComparator(17.toByte()))
                         // When the normalized text is empty, the suggestion is cleared and the
                         // query recorded without waiting.
                         if (s2.length == 0) {

@@ -131,16 +131,16 @@ public final class SiblingGenreStore {
             int filled = 0;
             int undone = 0;
             try {
-                Iterator chunks = CollectionOps.chunked(new ArrayIterable(keys, (byte) 1), CHUNK_SIZE).iterator();
+                Iterator chunks = CollectionUtils.chunked(new ArrayIterable(keys, (byte) 1), CHUNK_SIZE).iterator();
                 while (chunks.hasNext()) {
                     List list = (List) chunks.next();
                     // Grouping is per chunk, so the map is emptied before each query.
                     rowsByTitle.clear();
-                    String placeholders = CollectionOps.joinToString(list, ",", null, null,
+                    String placeholders = CollectionUtils.joinToString(list, ",", null, null,
                             new JoinTransform((byte) 19), 30);
                     // Order must match the SQL: sourceId binds source_id, then the chunk's keys
                     // fill the IN list in order.
-                    Object[] args = CollectionOps.plus(ListOps.listOf(sourceId), list).toArray(new Object[0]);
+                    Object[] args = CollectionUtils.plus(ListOps.listOf(sourceId), list).toArray(new Object[0]);
                     // The table name is substituted first, then the single IN placeholder is
                     // widened to one per key.
                     Cursor cursor = db.query(StringOps.replace(

@@ -48,7 +48,7 @@ public final class TrackSelectionSync implements Invokable {
                 }
                 index++;
             }
-            TabGroup tabGroup = (TabGroup) CollectionOps.getOrNull(index, this.groups.tabGroups);
+            TabGroup tabGroup = (TabGroup) CollectionUtils.getOrNull(index, this.groups.tabGroups);
             FetchConfig fetchConfig;
             String title;
             // The title falls back to the tab name when the group, its config or its title is

@@ -61,7 +61,7 @@ public final class VodTabUpdateTask implements Callable {
                     // Counts add up across chunks, so 1000 keys run as 400, 400 and 200.
                     updated = 0;
                     // Keys are updated in chunks of 400 to stay within the SQL parameter limit.
-                    for (List chunk : (ArrayList<List>) CollectionOps.chunked(keys, 400)) {
+                    for (List chunk : (ArrayList<List>) CollectionUtils.chunked(keys, 400)) {
                         int count;
                         if (isFilm) {
                             TabKeyUpdater userCategoryDao = database.getUserCategoryDao();
