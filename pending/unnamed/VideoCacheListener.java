@@ -268,8 +268,8 @@ public final class VideoCacheListener implements StateListener {
                                 probe.preload = true;
                             }
 
-                            ProbeCache cache = (ProbeCache) probe.cache;
-                            ProbeTicket promise = cache.createTicket(request, target, contentTypeHeader, totalBytes);
+                            FeedCache cache = (FeedCache) probe.cache;
+                            FeedSample promise = cache.createTicket(request, target, contentTypeHeader, totalBytes);
                             SameFeedProbe next;
                             // The ticket and the follower are exchanged under the probe lock, but
                             // notifyResult runs outside it.
@@ -284,12 +284,12 @@ public final class VideoCacheListener implements StateListener {
                         } else if (!((AtomicBoolean) probe.finished).compareAndSet(false, true)) {
                         } else {
                             Verdict output;
-                            ProbeCache cache = (ProbeCache) probe.cache;
+                            FeedCache cache = (FeedCache) probe.cache;
                             // Creating and resolving the ticket happen under one cache lock, so no
                             // other holder of that lock can act between the two steps.
                             synchronized (cache) {
-                                ProbeTicket ticket = cache.createTicket(request, target, contentTypeHeader, totalBytes);
-                                output = cache.resolve(ticket, false);
+                                FeedSample ticket = cache.createTicket(request, target, contentTypeHeader, totalBytes);
+                                output = cache.record(ticket, false);
                             }
 
                             listener.invoke(output);

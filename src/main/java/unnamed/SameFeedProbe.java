@@ -133,7 +133,7 @@ public final class SameFeedProbe {
         }
     }
 
-    public final boolean claimSameFeed(SameFeedProbe other, TaskDispatcher6 coroutineScope) {
+    public final boolean claimSameFeed(SameFeedProbe other, android.os.Handler coroutineScope) {
         Invokable listener = (Invokable) this.listener;
         boolean sameFeed = false;
         // Only a probe without its own listener can be claimed, and only by one that has a
