@@ -1,7 +1,15 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
 import java.util.HashSet;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -15,12 +23,17 @@ import kotlinx.coroutines.Job;
  * Written from its callers (DeferredAction3, ErrorReporter, TaggedInvoker4, DispatchingFunction,
  * DispatchAdapter, FallbackStepTask, ModeDispatcher, ZapReopenTask, SwitchTask, CaseDispatcher,
  * TaskRunner4, ForwardingFunctionReference, FunctionHandler, PlayerActionFunction and the Kotlin
- * frames). The step methods whose arguments are still pending classes (runSteps, onStepFailed,
- * finishWithFailure, onPictureLost, handleFailure, logStepFailure, retryLimit, abort) come with
- * those classes. The Kotlin frames call updateSession setCurrent.
+ * frames). The step loop is runSteps (its frame is DeferredResumeFrame): each step of the chain is
+ * a {@link Position2} (version, format, engine) whose stream the version resolves; the stream is
+ * opened on the controller's player under a new open id with the open deadline armed, and the
+ * player's answer ends the step (onStepReady, onStepFailed). The methods whose arguments are still
+ * pending classes (openStep, finishWithFailure, onPictureLost, abort) come with those classes. The
+ * Kotlin frames call updateSession setCurrent.
  */
 public final class ZapEngine {
     private static final String TAG = "NorveRio/Zap";
+    /** How long an open may take before it fails with DEADLINE (the quiet open arms the same). */
+    public static final long OPEN_TIMEOUT_MS = 20000L;
 
     /**
      * The controller that owns this engine: the steps, timers and reopens are launched in its scope
@@ -54,6 +67,12 @@ public final class ZapEngine {
     public Job giveUpJob;
     /** The scheduled next step, retry or reopen, or null. */
     public Job stepTimer;
+    /** Which feed the latest streams were served: the same-feed tracker. */
+    public final FeedCache feedTracker;
+    /** The stream the player was last given, or null. */
+    public StreamRequest activeTarget;
+    /** Hears the player's answer to the current open, or null. */
+    public Player.Listener openListener;
 
     public ZapEngine(ZapController playbackScope, CoroutineScope scope, Function0 clock, Object networkMonitor) {
         this.playbackScope = playbackScope;
@@ -61,6 +80,7 @@ public final class ZapEngine {
         this.clock = clock;
         this.networkMonitor = networkMonitor;
         this.ownCloseGuard = new ReopenState(clock);
+        this.feedTracker = new FeedCache(clock::invoke);
     }
 
     /** Whether the open with this id is still the latest one. */
@@ -147,6 +167,7 @@ public final class ZapEngine {
         guard.dropTime = null;
         guard.backoffStep = 0;
         this.unreachableHosts.clear();
+        this.feedTracker.reset(reason);
     }
 
     /** Makes item the chain being played (null: none); the chain it replaces is cancelled. */
@@ -181,6 +202,252 @@ public final class ZapEngine {
         clearBlockWindow();
         this.ownCloseGuard.dropTime = null;
         this.ownCloseGuard.backoffStep = 0;
+    }
+
+    /**
+     * The step loop, a suspend function (its frame is {@link DeferredResumeFrame}): takes the next
+     * step of item's chain, resolves the step's stream (StreamVersion.resolve may suspend) and opens
+     * it. A step whose version gives no stream is passed over; when no step is left the chain
+     * fails. A chain that is no longer the current one stops here.
+     */
+    public final Object runSteps(PlaybackItem2 item, Continuation continuation) {
+        DeferredResumeFrame frame;
+        if (continuation instanceof DeferredResumeFrame && (((DeferredResumeFrame) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (DeferredResumeFrame) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new DeferredResumeFrame(this, continuation);
+        }
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (frame.label) {
+            case 0:
+                break;
+            case 1: {
+                Object result = frame.result;
+                ResultChecks.throwOnFailure(result);
+                item = frame.item;
+                frame.item = null;
+                frame.label = 0;
+                if (openResolved(item, (StreamRequest) result)) {
+                    return Unit.INSTANCE;
+                }
+                break;
+            }
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        while (true) {
+            if (item != this.currentChain || item.cancelled) {
+                return Unit.INSTANCE;
+            }
+            int next = item.activeIndex + 1;
+            if (next >= item.segments.size()) {
+                finishChain(item, item.playerState);
+                return Unit.INSTANCE;
+            }
+            item.activeIndex = next;
+            item.stepIndex = next;
+            Position2 position = (Position2) item.segments.get(next);
+            item.currentPosition = position;
+            StreamVersion version = (StreamVersion) item.tracks.get(position.groupIndex);
+            frame.item = item;
+            frame.label = 1;
+            Object resolved = version.resolve(position.formatIndex, frame);
+            if (resolved == suspended) {
+                return suspended;
+            }
+            frame.item = null;
+            frame.label = 0;
+            if (openResolved(item, (StreamRequest) resolved)) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /** Opens the resolved stream of item's current step; false when the step has none and the loop goes on. */
+    private boolean openResolved(PlaybackItem2 item, StreamRequest request) {
+        if (item != this.currentChain || item.cancelled) {
+            return true;
+        }
+        if (request == null) {
+            Log.i(TAG, "No stream for step " + item.describePosition(item.currentPosition) + ": next step");
+            return false;
+        }
+        openRequest(item, item.currentPosition, request);
+        return true;
+    }
+
+    /**
+     * Opens request, the stream of item's step at position, on the controller's player under a new
+     * open id, with the open deadline armed; the player's answer ends the step.
+     */
+    public final void openRequest(PlaybackItem2 item, Position2 position, StreamRequest request) {
+        cancelPending();
+        long openId = this.openCounter + 1;
+        this.openCounter = openId;
+        item.loading = true;
+        item.ready = false;
+        item.startTime = ((Number) this.clock.invoke()).longValue();
+        item.visitedUrls.add(request.host);
+        this.activeTarget = request;
+        Log.i(TAG, "Step " + item.describePosition(position) + ": opening " + request);
+        ZapController owner = this.playbackScope;
+        PlayerController player = owner.player;
+        player.open(request.host, request.vod ? request.startMs : C.TIME_UNSET);
+        ExoPlayer exoPlayer = player.exoPlayer;
+        Player.Listener old = this.openListener;
+        if (old != null) {
+            exoPlayer.removeListener(old);
+        }
+        StepListener listener = new StepListener(this, item, openId, position, request);
+        this.openListener = listener;
+        exoPlayer.addListener(listener);
+        LineUpConfig state = owner.current();
+        owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, state.paused, true, 0, false, 381)
+                .withActive(true));
+        armTimeout(openId, OPEN_TIMEOUT_MS);
+    }
+
+    /** The player is ready with the stream of the open with this id: the step and the chain have succeeded. */
+    public final void onStepReady(PlaybackItem2 item, long openId) {
+        if (!isCurrent(openId) || item != this.currentChain) {
+            return;
+        }
+        Job timeout = this.timeoutJob;
+        if (timeout != null) {
+            timeout.cancel(null);
+        }
+        this.timeoutJob = null;
+        Job giveUp = this.giveUpJob;
+        if (giveUp != null) {
+            giveUp.cancel(null);
+        }
+        this.giveUpJob = null;
+        item.loading = false;
+        item.ready = true;
+        item.hasError = false;
+        long elapsed = ((Number) this.clock.invoke()).longValue() - item.startTime;
+        Log.i(TAG, "Step " + item.describePosition(item.currentPosition) + " ready after " + elapsed + " ms");
+        ZapController owner = this.playbackScope;
+        LineUpConfig state = owner.current();
+        owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, state.paused, false, 0, false, 381));
+    }
+
+    /**
+     * The open with this id failed with failure: unless a newer open replaced it, the failure is
+     * logged and the chain moves on (handleFailure).
+     */
+    public final void onStepFailed(PlaybackItem2 item, long openId, Position2 position, Renderer failure, StreamRequest request, boolean force) {
+        if (!isCurrent(openId) || item != this.currentChain || item.cancelled) {
+            return;
+        }
+        Job timeout = this.timeoutJob;
+        if (timeout != null) {
+            timeout.cancel(null);
+        }
+        this.timeoutJob = null;
+        long elapsed = ((Number) this.clock.invoke()).longValue() - item.startTime;
+        logStepFailure(this, failure, request, item, item.activeIndex + 1, item.segments.size(), position, force, elapsed, "failed");
+        handleFailure(item, failure, PlayerState2.FAILED);
+    }
+
+    /**
+     * The current step of item ended with failure (state says how): the failure is recorded on the
+     * item, and the next step runs; with no step left the chain fails.
+     */
+    public final void handleFailure(PlaybackItem2 item, Renderer failure, PlayerState2 state) {
+        if (item != this.currentChain || item.cancelled) {
+            return;
+        }
+        item.playerState = failure;
+        item.hasError = true;
+        item.errorCount++;
+        item.loading = false;
+        item.failedKeys.add(failure.getHost());
+        if (failure instanceof UnreachableInfo) {
+            this.unreachableHosts.add(failure.getHost());
+        }
+        if (item.activeIndex + 1 >= item.segments.size()) {
+            finishChain(item, failure);
+            return;
+        }
+        Log.i(TAG, "Step " + (item.activeIndex + 1) + " of " + item.segments.size() + " " + state + " (" + failure.describe() + "): next step");
+        cancelStep();
+        this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, ZapDelays.nextStepBlock(this, item), 12);
+    }
+
+    /** No step of item is left: the chain fails with its last failure, and its listener hears why. */
+    private void finishChain(PlaybackItem2 item, Renderer failure) {
+        Log.w(TAG, "No step left for " + item.itemId + " after " + item.segments.size() + " steps: " + failure.describe());
+        StreamError error = failure instanceof UnreachableInfo ? StreamError.PROVIDER_UNREACHABLE : StreamError.CHANNEL;
+        PlaybackListener listener = item.listener;
+        fail(this.openCounter, FailureReason.UNREADABLE);
+        if (listener != null) {
+            listener.attach(failure, error, RecoveryAction.NONE);
+        }
+    }
+
+    /** Logs a failed step: which step of how many, where, why, after how long, and what follows (label). */
+    public static void logStepFailure(ZapEngine engine, Renderer failure, StreamRequest request, PlaybackItem2 item, int step, int steps, Position2 position, boolean force, long elapsedMs, String label) {
+        String line = "step-fail " + step + "/" + steps + " " + item.describePosition(position) + " host=" + request.getHostName()
+                + " fmt=" + request.format.label + " cause=" + failure.describe() + (force ? " forced" : "")
+                + " after=" + elapsedMs + "ms status=" + label;
+        engine.playbackScope.logs.logWarn(line);
+    }
+
+    /** How many times a chain's steps are tried in all before it fails: once each. */
+    public static int retryLimit(PlaybackItem2 item) {
+        return item.segments.size();
+    }
+
+    /** Makes request the stream the player is given next. */
+    public final void setActiveStream(StreamRequest request) {
+        this.activeTarget = request;
+    }
+
+    /** The failure a player error stands for, on request's host. */
+    static Renderer failureOf(PlaybackException error, StreamRequest request) {
+        String host = request.getHostName();
+        Throwable cause = error.getCause();
+        if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
+            return new HttpStatus(((HttpDataSource.InvalidResponseCodeException) cause).responseCode, host);
+        }
+        switch (error.errorCode) {
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
+                return new NetworkInfo(host);
+            default:
+                return new OtherInfo(host);
+        }
+    }
+
+    /** Hears the player's answer to one open and hands it to the engine. */
+    static final class StepListener implements Player.Listener {
+        final ZapEngine engine;
+        final PlaybackItem2 item;
+        final long openId;
+        final Position2 position;
+        final StreamRequest request;
+
+        StepListener(ZapEngine engine, PlaybackItem2 item, long openId, Position2 position, StreamRequest request) {
+            this.engine = engine;
+            this.item = item;
+            this.openId = openId;
+            this.position = position;
+            this.request = request;
+        }
+
+        @Override
+        public void onPlaybackStateChanged(int playbackState) {
+            if (playbackState == Player.STATE_READY) {
+                this.engine.onStepReady(this.item, this.openId);
+            }
+        }
+
+        @Override
+        public void onPlayerError(PlaybackException error) {
+            this.engine.onStepFailed(this.item, this.openId, this.position, failureOf(error, this.request), this.request, false);
+        }
     }
 
     private void cancelStep() {

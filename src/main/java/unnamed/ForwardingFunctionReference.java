@@ -1,12 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function17;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Function reference that forwards six arguments to ZapEngine.onStepFailed on the bound receiver
  * and returns Unit.
  */
-public final class ForwardingFunctionReference extends AbstractFunction implements Function17 {
+public final class ForwardingFunctionReference extends AbstractFunction implements Function6 {
     public ForwardingFunctionReference(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }

@@ -11,7 +11,7 @@ public final class DeferredResumeFrame extends Continuation3 {
     public final ZapEngine engine;
 
 
-    public DeferredResumeFrame(ZapEngine engine, Continuation3 completion) {
+    public DeferredResumeFrame(ZapEngine engine, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.engine = engine;
 
