@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job;
  * a {@link Position2} (version, format, engine) whose stream the version resolves; the stream is
  * opened on the controller's player under a new open id with the open deadline armed, and the
  * player's answer ends the step (onStepReady, onStepFailed). The methods whose arguments are still
- * pending classes (openStep, finishWithFailure, onPictureLost, abort) come with those classes. The
+ * pending classes (finishWithFailure, onPictureLost, abort) come with those classes. The
  * Kotlin frames call updateSession setCurrent.
  */
 public final class ZapEngine {
@@ -71,6 +71,8 @@ public final class ZapEngine {
     public final FeedCache feedTracker;
     /** The stream the player was last given, or null. */
     public StreamRequest activeTarget;
+    /** Runs once the current chain's first step is ready (the open report), or null. */
+    public Function0 openReport;
     /** Hears the player's answer to the current open, or null. */
     public Player.Listener openListener;
 
@@ -205,6 +207,22 @@ public final class ZapEngine {
     }
 
     /**
+     * Starts item's chain: it becomes the current chain, the give-up timer starts (60 s for a live
+     * item, 20 s otherwise) and the first step runs; report runs once a step is ready.
+     */
+    public final void openStep(PlaybackItem2 item, Function0 report) {
+        item.getClass();
+        cancelPending();
+        cancelStep();
+        updateSession(item);
+        this.openReport = report;
+        item.loading = true;
+        item.activeIndex = -1;
+        startGiveUpTimer(this.generation, item.live ? 60000L : 20000L);
+        this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, ZapDelays.nextStepBlock(this, item), 12);
+    }
+
+    /**
      * The step loop, a suspend function (its frame is {@link DeferredResumeFrame}): takes the next
      * step of item's chain, resolves the step's stream (StreamVersion.resolve may suspend) and opens
      * it. A step whose version gives no stream is passed over; when no step is left the chain
@@ -328,6 +346,11 @@ public final class ZapEngine {
         item.hasError = false;
         long elapsed = ((Number) this.clock.invoke()).longValue() - item.startTime;
         Log.i(TAG, "Step " + item.describePosition(item.currentPosition) + " ready after " + elapsed + " ms");
+        Function0 report = this.openReport;
+        this.openReport = null;
+        if (report != null) {
+            report.invoke();
+        }
         ZapController owner = this.playbackScope;
         LineUpConfig state = owner.current();
         owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, state.paused, false, 0, false, 381));
