@@ -14,7 +14,7 @@ public abstract class AudioDescriptionDetector {
     public static final RegexMatcher DIACRITICS_PATTERN = new RegexMatcher("\\p{M}+");
     public static final RegexMatcher NON_ALNUM_PATTERN = new RegexMatcher("[^\\p{L}\\p{N}]+");
 
-    public static boolean isAudioDescription(TrackFormat c) {
+    public static boolean isAudioDescription(androidx.media3.common.Format c) {
         // role flags that already mark a description track
         if ((c.roleFlags & 1536) != 0) {
             return true;
@@ -35,7 +35,7 @@ public abstract class AudioDescriptionDetector {
         if (!(raw != null && LANG_CODES.contains(raw)) && !containsDescriptionKeyword(c.label)) {
             boolean match = false;
             for (Object label : c.labels) {
-                if (containsDescriptionKeyword(((FormatLabel) label).value)) {
+                if (containsDescriptionKeyword(((androidx.media3.common.Label) label).value)) {
                     match = true;
                     break;
                 }

@@ -25,7 +25,7 @@ public final class ReportAction implements Supplier2 {
     @Override
     public final Object invoke() {
         ZapController playerHost = this.session;
-        ItemNamesHolder deletedItemsCounter = playerHost.logs;
+        PlaybackLogger deletedItemsCounter = playerHost.logs;
         int size = this.items.size();
         int size2 = this.entries.size();
         // The clock result must be a Number; with the clock at 1500 and baseTime 1200 the duration
