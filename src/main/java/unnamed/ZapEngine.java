@@ -70,7 +70,7 @@ public final class ZapEngine {
     /** Which feed the latest streams were served: the same-feed tracker. */
     public final FeedCache feedTracker;
     /** The stream the player was last given, or null. */
-    public StreamRequest activeTarget;
+    public StreamRequest activeStream;
     /** Runs once the current chain's first step is ready (the open report), or null. */
     public Function0 openReport;
     /** Hears the player's answer to the current open, or null. */
@@ -307,7 +307,7 @@ public final class ZapEngine {
         item.ready = false;
         item.startTime = ((Number) this.clock.invoke()).longValue();
         item.visitedUrls.add(request.host);
-        this.activeTarget = request;
+        this.activeStream = request;
         Log.i(TAG, "Step " + item.describePosition(position) + ": opening " + request);
         ZapController owner = this.playbackScope;
         PlayerController player = owner.player;
@@ -425,7 +425,7 @@ public final class ZapEngine {
 
     /** Makes request the stream the player is given next. */
     public final void setActiveStream(StreamRequest request) {
-        this.activeTarget = request;
+        this.activeStream = request;
     }
 
     /** The failure a player error stands for, on request's host. */
