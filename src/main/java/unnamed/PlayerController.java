@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.Surface;
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.TransferListener;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 /**
  * Holds the live player: the served Media3 {@link ExoPlayer}, built on first use, and the output
@@ -60,6 +64,23 @@ public final class PlayerController {
     public final void open(String url, long startPositionMs) {
         ExoPlayer player = player();
         player.setMediaItem(MediaItem.fromUri(url), startPositionMs);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        this.active = true;
+        this.pendingRelease = false;
+    }
+
+    /**
+     * Opens the URL on the player, with listener told of every HTTP transfer of the stream (its
+     * response headers, redirects and bytes), and starts it when it is ready.
+     */
+    public final void open(String url, long startPositionMs, TransferListener listener) {
+        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
+                .setAllowCrossProtocolRedirects(true)
+                .setTransferListener(listener);
+        DefaultMediaSourceFactory sources = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this.context, http));
+        ExoPlayer player = player();
+        player.setMediaSource(sources.createMediaSource(MediaItem.fromUri(url)), startPositionMs);
         player.prepare();
         player.setPlayWhenReady(true);
         this.active = true;

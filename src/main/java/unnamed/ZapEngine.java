@@ -311,7 +311,13 @@ public final class ZapEngine {
         Log.i(TAG, "Step " + item.describePosition(position) + ": opening " + request);
         ZapController owner = this.playbackScope;
         PlayerController player = owner.player;
-        player.open(request.host, request.vod ? request.startMs : C.TIME_UNSET);
+        long startMs = request.vod ? request.startMs : C.TIME_UNSET;
+        if (owner.redirects instanceof RedirectMemory) {
+            // The stream's transfers feed the redirect memory and the request's same-feed probe.
+            player.open(request.host, startMs, new VideoCacheListener(request, (RedirectMemory) owner.redirects, null, null));
+        } else {
+            player.open(request.host, startMs);
+        }
         ExoPlayer exoPlayer = player.exoPlayer;
         Player.Listener old = this.openListener;
         if (old != null) {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * redirects in the shared tracker and feeds the request's probe. Only the prepare event of the
  * initial request for the requested URL does real work.
  */
-public final class VideoCacheListener implements StateListener {
+public final class VideoCacheListener implements androidx.media3.datasource.TransferListener {
 
     public final StreamRequest request;
 
@@ -24,14 +24,14 @@ public final class VideoCacheListener implements StateListener {
 
     public final AtomicLong bytesTransferred;
 
-    public final ResponseListener listener;
+    public final ResponseHeadersListener listener;
 
     /**
      * request and cacheTracker are required, and getClass() throws NullPointerException on null.
      * bytesTransferred and listener may be null, in which case byte counting and response
      * callbacks are skipped.
      */
-    public VideoCacheListener(StreamRequest request, RedirectMemory cacheTracker, AtomicLong bytesTransferred, ResponseListener listener) {
+    public VideoCacheListener(StreamRequest request, RedirectMemory cacheTracker, AtomicLong bytesTransferred, ResponseHeadersListener listener) {
         request.getClass();
         cacheTracker.getClass();
 
@@ -44,7 +44,7 @@ public final class VideoCacheListener implements StateListener {
     // StateListener implementation
 
     @Override
-    public void onPrepared(Session2 session, TransferSpec dataSpec, boolean initial) {
+    public void onTransferStart(androidx.media3.datasource.DataSource session, androidx.media3.datasource.DataSpec dataSpec, boolean initial) {
         try {
             dataSpec.getClass();
             // Only the initial prepare for a spec whose URI string equals request.host exactly is
@@ -123,7 +123,7 @@ public final class VideoCacheListener implements StateListener {
                         if (!req.vod) {
                             Long br = req.requestedBitrate;
                             boolean matched = br == null
-                                    || ItemNamesHolder.COMPANION.containsId(br, redirectedUrl)
+                                    || PlaybackLogger.COMPANION.containsId(br, redirectedUrl)
                                     || UrlSanitizer.INSTANCE.normalizeHost(req.displayName)
                                             .equals(UrlSanitizer.INSTANCE.normalizeHost(redirectedUrl));
                             if (!matched) {
@@ -214,11 +214,11 @@ public final class VideoCacheListener implements StateListener {
                                     changed = false;
                                 } else {
                                     long now = tracker.clock.millis();
-                                    Collection<RedirectEntry> redirectValues = tracker.redirects.values();
+                                    Collection<TimedValue> redirectValues = tracker.redirects.values();
                                     redirectValues.getClass();
-                                    Iterator<RedirectEntry> ritr = redirectValues.iterator();
+                                    Iterator<TimedValue> ritr = redirectValues.iterator();
                                     while (ritr.hasNext()) {
-                                        RedirectEntry entry = ritr.next();
+                                        TimedValue entry = ritr.next();
                                         entry.getClass();
                                         long age = now - entry.timestamp;
                                         if (age >= 0 && age < 300000L) {
@@ -238,12 +238,12 @@ public final class VideoCacheListener implements StateListener {
                                             pitr.remove();
                                         }
                                     }
-                                    RedirectEntry previous = tracker.redirects.get(root);
-                                    changed = !Equality.areEqual(previous != null ? previous.url : null, redirectedUrl);
+                                    TimedValue previous = tracker.redirects.get(root);
+                                    changed = !Equality.areEqual(previous != null ? previous.value : null, redirectedUrl);
                                     // The entry is rewritten even when the URL is unchanged, which
                                     // refreshes its timestamp. Only a different URL, or a first
                                     // sighting, is reported.
-                                    tracker.redirects.put(root, new RedirectEntry(now, redirectedUrl));
+                                    tracker.redirects.put(root, new TimedValue(now, redirectedUrl));
                                 }
                             }
                             if (changed) {
@@ -305,7 +305,7 @@ public final class VideoCacheListener implements StateListener {
     }
 
     @Override
-    public void onProgress(Session2 session, TransferSpec dataSpec, boolean terminal, int bytesPerSample) {
+    public void onBytesTransferred(androidx.media3.datasource.DataSource session, androidx.media3.datasource.DataSpec dataSpec, boolean terminal, int bytesPerSample) {
         dataSpec.getClass();
         if (!terminal) {
             return;
@@ -317,12 +317,12 @@ public final class VideoCacheListener implements StateListener {
     }
 
     @Override
-    public void onRelease(Session2 session, TransferSpec dataSpec) {
+    public void onTransferEnd(androidx.media3.datasource.DataSource session, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork) {
         dataSpec.getClass();
     }
 
     @Override
-    public void onError(Session2 session, TransferSpec dataSpec, boolean boolArg) {
+    public void onTransferInitializing(androidx.media3.datasource.DataSource session, androidx.media3.datasource.DataSpec dataSpec, boolean boolArg) {
         dataSpec.getClass();
     }
 

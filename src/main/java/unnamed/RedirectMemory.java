@@ -5,11 +5,11 @@ import java.util.HashMap;
 
 public final class RedirectMemory {
     public final Clock clock;
-    public final ActionDispatcher6 owner;
-    public final HashMap redirects;
-    public final HashMap pending;
+    public final RedirectOwner owner;
+    public final HashMap<String, TimedValue> redirects;
+    public final HashMap<String, PendingRedirect> pending;
 
-    public RedirectMemory(Clock clock, ActionDispatcher6 owner) {
+    public RedirectMemory(Clock clock, RedirectOwner owner) {
         this.clock = clock;
         this.owner = owner;
         this.redirects = new HashMap();
