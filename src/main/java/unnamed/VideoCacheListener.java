@@ -41,7 +41,7 @@ public final class VideoCacheListener implements androidx.media3.datasource.Tran
         this.listener = listener;
     }
 
-    // StateListener implementation
+    // TransferListener implementation
 
     @Override
     public void onTransferStart(androidx.media3.datasource.DataSource session, androidx.media3.datasource.DataSpec dataSpec, boolean initial) {
