@@ -20,7 +20,7 @@ public final class ImportState
 		entriesByKey = new LinkedHashMap<>(0);
 		retries = new ArrayList<>(0);
 
-		Iterable pipelineMarkers = MarkerEntries.all();
+		Iterable pipelineMarkers = MarkerRegistry.all();
 		// This is only a capacity hint, and the list grows as needed.
 		ArrayList handlerCapacity = new ArrayList<>(ComposeUtilKt.sizeOrDefault(
 			pipelineMarkers,
