@@ -7,9 +7,13 @@ public enum MediaKind {
 
     public final String key;
     public final String tag;
+    public final String label;
+    public final String code;
 
     MediaKind(String key) {
         this.key = key;
         this.tag = key;
+        this.label = key;
+        this.code = key;
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * Value type: equality, hash and key() all rest on key alone; toString gives Lost(page=key).
  */
 public final class LostPage implements PageOutcome {
-    public final CacheKey key;
+    public final SeriesPageKey key;
 
-    public LostPage(CacheKey key) {
+    public LostPage(SeriesPageKey key) {
         this.key = key;
     }
 
@@ -28,7 +28,7 @@ public final class LostPage implements PageOutcome {
     }
 
     @Override
-    public final CacheKey key() {
+    public final SeriesPageKey getPage() {
         return key;
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 public final class EmptyPageItem implements PageOutcome {
 
-    public final CacheKey page;
+    public final SeriesPageKey page;
 
-    public EmptyPageItem(CacheKey page) {
+    public EmptyPageItem(SeriesPageKey page) {
         this.page = page;
     }
 
     @Override
-    public final CacheKey getPage() {
+    public final SeriesPageKey getPage() {
         return page;
     }
 

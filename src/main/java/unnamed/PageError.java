@@ -4,16 +4,16 @@ package unnamed;
  * A failed outcome for one page. The page is compared with equals and the reason by reference.
  */
 public final class PageError implements PageOutcome {
-    public final CacheKey page;
+    public final SeriesPageKey page;
     public final ErrorReason reason;
 
-    public PageError(CacheKey cacheKey, ErrorReason errorReason) {
+    public PageError(SeriesPageKey cacheKey, ErrorReason errorReason) {
         this.page = cacheKey;
         this.reason = errorReason;
     }
 
     @Override // unnamed.PageOutcome
-    public final CacheKey getPage() {
+    public final SeriesPageKey getPage() {
         return this.page;
     }
 
