@@ -35,21 +35,21 @@ implements Supplier2 {
                 // performBlocking call.
                 for (List chunk : (ArrayList<List>) CollectionUtils.chunked(list, 2000)) {
                     // The DAO is looked up again for every chunk.
-                    VodEpisodeDao dao = ((NorverioDatabase) session3.db).getEpisodeDao();
+                    VodEpisodeDao dao = ((NorverioDatabase) session3.secondary).getEpisodeDao();
                     Coroutines.performBlocking(dao.database, false, true, new InsertChunkStatement(dao, chunk, (byte) 1));
                 }
                 return unitValue;
             }
             case 1: {
                 for (List chunk : (ArrayList<List>) CollectionUtils.chunked(list, 2000)) {
-                    FilmQueryRepository repository = ((NorverioDatabase) session3.db).getVodEnrichDao();
+                    FilmQueryRepository repository = ((NorverioDatabase) session3.secondary).getVodEnrichDao();
                     Coroutines.performBlocking(repository.database, false, true, new DeleteChunkStatement(repository, chunk, (byte) 0));
                 }
                 return unitValue;
             }
         }
         for (List chunk : (ArrayList<List>) CollectionUtils.chunked(list, 2000)) {
-            VodEpisodeDao dao = ((NorverioDatabase) session3.db).getEpisodeDao();
+            VodEpisodeDao dao = ((NorverioDatabase) session3.secondary).getEpisodeDao();
             Coroutines.performBlocking(dao.database, false, true, new InsertChunkStatement(dao, chunk, (byte) 2));
         }
         return unitValue;

@@ -32,7 +32,7 @@ public final class DispatchAction2 implements SuspendFunction2 {
                 Object obj3 = this.target;
                 LookupResult lookupResult = (LookupResult) obj;
                 Supplier2 supplier2 = (Supplier2) obj2;
-                ((VodImportRepository) session3.repository).enqueue(new ImportScope(session3, j, lookupResult, supplier2, list, (FilmQueryRepository) obj3, (byte) 1));
+                ((VodImportRepository) session3.primary).enqueue(new ImportScope(session3, j, lookupResult, supplier2, list, (FilmQueryRepository) obj3, (byte) 1));
                 // The import is enqueued even when the lookup is null. The result is true only for
                 // a non-null lookup.
                 return Boolean.valueOf(lookupResult != null);
@@ -43,7 +43,7 @@ public final class DispatchAction2 implements SuspendFunction2 {
                 Object obj4 = this.target;
                 LookupResult lookupResult2 = (LookupResult) obj;
                 Supplier2 supplier22 = (Supplier2) obj2;
-                ((VodImportRepository) session32.repository).enqueue(new ImportScope(session32, j2, lookupResult2, supplier22, list2, (SeriesDao) obj4, (byte) 0));
+                ((VodImportRepository) session32.primary).enqueue(new ImportScope(session32, j2, lookupResult2, supplier22, list2, (SeriesDao) obj4, (byte) 0));
                 return Boolean.valueOf(lookupResult2 != null);
         }
     }

@@ -40,7 +40,7 @@ public final class SeriesCache {
         CountryLanding settings = catalogSync.settings;
         VodImportRepository vodImportRepository = catalogSync.store;
         HashMap idsByKind = vodImportRepository.loadIdsByKind(j, "series");
-        NeIdentity neIdentity = providerOptions.identity;
+        TitleVoteData neIdentity = providerOptions.selection;
         HashMap aliases = vodImportRepository.loadAliases(j);
         String seriesKey = catalogSync.seriesId;
         this.state = new PairingRequestData(j, list, null, settings, idsByKind, neIdentity, aliases, seriesKey);

@@ -40,7 +40,7 @@ public final class SeriesImporter {
         ImportRules rules = config.rules;
         CatalogStore store = config.store;
         HashMap overrides = store.loadOverrides(seriesId, "series");
-        ProviderProfile profile = options != null ? options.profile : null;
+        TitleVoteData profile = options != null ? options.selection : null;
         HashMap mappings = store.loadMappings(seriesId);
         String label = config.label;
         this.plan = new SeriesImportPlan(seriesId, entries, name, rules, overrides, profile, mappings, label);
