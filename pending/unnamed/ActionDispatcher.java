@@ -710,7 +710,7 @@ public final class ActionDispatcher implements Invokable {
                 return unit;
             case 24:
                 ValueSink valueSink = (ValueSink) this.first;
-                final Callback5 callback5 = (Callback5) this.second;
+                final Invokable callback5 = (Invokable) this.second;
                 // The sink is updated before the optional callback runs.
                 valueSink.setValue(arg);
                 if (callback5 != null) {

@@ -51,7 +51,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
         this.third = obj3;
     }
 
-    public DispatchLambda2(Object obj, Object obj2, Callback5 callback5, int i, byte b) {
+    public DispatchLambda2(Object obj, Object obj2, kotlin.Function callback5, int i, byte b) {
         this.kind = b;
         this.second = obj;
         this.first = obj2;

@@ -252,7 +252,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 return animatedModifier;
             }
             case 7:
-                ((Callback5) firstValue).invoke(((SourceRecord) secondValue).first, ((SourceRecord) secondValue).second, (String) arg1, (Integer) arg2, (Integer) arg3);
+                ((kotlin.jvm.functions.Function5) firstValue).invoke(((SourceRecord) secondValue).first, ((SourceRecord) secondValue).second, (String) arg1, (Integer) arg2, (Integer) arg3);
                 return unit;
             case 8: {
                 RouteNavigator navEventHandler = (RouteNavigator) firstValue;

@@ -325,7 +325,7 @@ public abstract class SeriesPlayerComposables {
                 composer.updateRememberedValue(selectionHandler);
                 selectionValue = selectionHandler;
             }
-            Callback5 onTrackSelected = (Callback5) selectionValue;
+            kotlin.Function onTrackSelected = (kotlin.Function) selectionValue;
             TaggedLambda captionEntry = ObjectsUtil.rememberComposableLambda(1377453150, new EpisodeCaptionContent(content, value, value2, cancelAutoplayState), composer);
             // The last change-bit arguments repack this call's slots into WatchingStatusBar's
             // parameter positions. Reordering or adding arguments requires matching shifts and

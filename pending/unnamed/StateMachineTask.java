@@ -70,7 +70,7 @@ public final class StateMachineTask implements Invokable {
      * Takes the state from the caller; it must match a branch whose casts fit the arguments, or
      * invoke fails with a ClassCastException.
      */
-    public StateMachineTask(Object firstArg, Object secondArg, Callback5 fourthArg, MutableState thirdArg, byte state) {
+    public StateMachineTask(Object firstArg, Object secondArg, kotlin.Function fourthArg, MutableState thirdArg, byte state) {
         this.state = state;
         this.firstArg = firstArg;
         this.secondArg = secondArg;

@@ -9,13 +9,13 @@ import java.time.Clock;
 public final class TabPageContent implements ChannelSource {
     public final byte kind;
     public final BaseViewModel next;
-    public final Callback5 first;
-    public final Callback5 second;
+    public final kotlin.Function first;
+    public final kotlin.Function second;
     public final Supplier2 actionA;
     public final Supplier2 actionB;
     public final Supplier2 actionC;
 
-    public TabPageContent(BaseViewModel next, Callback5 first, Callback5 second, Supplier2 actionA,
+    public TabPageContent(BaseViewModel next, kotlin.Function first, kotlin.Function second, Supplier2 actionA,
             Supplier2 actionB, Supplier2 actionC, byte kind) {
         this.kind = kind;
         this.next = next;

@@ -28,7 +28,7 @@ public final class TaskRunner4 implements Supplier2 {
     /**
      * The parameters come in the order first, third, fourth, second, not in field order.
      */
-    public TaskRunner4(java.lang.Object first, java.lang.Object third, Callback5 fourth, Supplier2 second, byte kind) {
+    public TaskRunner4(java.lang.Object first, java.lang.Object third, kotlin.Function fourth, Supplier2 second, byte kind) {
         this.kind = kind;
         this.first = first;
         this.third = third;

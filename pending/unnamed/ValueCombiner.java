@@ -32,7 +32,7 @@ public final class ValueCombiner implements SuspendFunction2 {
             name = fallback.name;
          }
 
-         Callback5 callback;
+         kotlin.Function callback;
          if (current != null && current.callback != null) {
             callback = current.callback;
          } else {

@@ -26,4 +26,8 @@ public interface Invokable<P, R> extends Function1<P, R> {
     default R dispatch(P p) {
         return invoke(p);
     }
+
+    default R onValue(P p) {
+        return invoke(p);
+    }
 }
