@@ -133,7 +133,7 @@ public final class BrowseLabelMapper {
             // Non-all tabs default to the favourites label. Only an entry that is not visible and
             // has a config gets its category label.
             if (!entry.isVisible() && config != null) {
-               label = this.categoryLabel(config.rating, config.label);
+               label = this.categoryLabel(config.rating, config.name);
             }
          }
 

@@ -177,7 +177,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
                             label = null;
                         } else {
                             rc.c0(-1225513128);
-                            AgeRating kind = config.kind;
+                            AgeRating kind = config.rating;
                             if (kind == null) {
                                 rc.c0(1898535643);
                                 rc.p(false);

@@ -74,7 +74,7 @@ public abstract class HomeScreenSections {
 
     // Cards with a scheduled event show its time; other cards show the programme on now
     public static final void eventCard(HomeChannel2 channel, List programmes, boolean showProgrammes, FlowSource nowFlow,
-            SearchResultFormatter formatter, Combinable modifier, Invokable onChannelClick, Invokable onChannelLongPress,
+            GuideTextFormatter formatter, Combinable modifier, Invokable onChannelClick, Invokable onChannelLongPress,
             boolean isFav, String channelLogoUrl, Composer composer, int changed) {
         String channelId = channel.id;
         String title = channel.title;
@@ -153,12 +153,12 @@ public abstract class HomeScreenSections {
                 if (!event.isLive() && startMillis != null) {
                     composer.startReplaceGroup(-1392357066);
                     composer.endGroup(false);
-                    DateContext dateContext = formatter.dateContext;
+                    TimeFormatSettings dateContext = formatter.timeFormatter;
                     Instant instant = Instant.ofEpochMilli(startMillis);
                     instant.getClass();
                     Locale locale = dateContext.locale;
                     ZoneId zone = dateContext.zone;
-                    when = dateContext.timeFormat.format(instant);
+                    when = dateContext.formatter.format(instant);
                     // The event's day and event.nowMillis() are compared as local dates in the
                     // formatter's zone. On the same day only the time is shown; on another day
                     // card_event_when_day gets the weekday as its first argument and the time as
@@ -279,7 +279,7 @@ public abstract class HomeScreenSections {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1593975505);
-                description = CommonUtils2.joinLabels(new String[]{title, formatter.describe(status)}, composer);
+                description = CommonUtils2.joinLabels(new String[]{title, formatter.formatGuideItem(status)}, composer);
                 composer.endGroup(false);
             }
 
@@ -301,7 +301,7 @@ public abstract class HomeScreenSections {
                 if (isOnNow) {
                     subtitle = ((OnNowProgress) status).programme.title;
                 } else if (status instanceof ItemHit) {
-                    subtitle = formatter.describeUpcoming((ItemHit) status);
+                    subtitle = formatter.formatOffAirShort((ItemHit) status);
                 } else {
                     if (!status.equals(none)) {
                         Unreachable.fail();
@@ -316,7 +316,7 @@ public abstract class HomeScreenSections {
             Float progress;
             if (onNowProgress != null) {
                 progress = onNowProgress.progress;
-                ProgressPoint point = formatter.progressPoint(onNowProgress);
+                Pair3<String, String> point = formatter.formatProgramLine(onNowProgress);
                 progressPoint = new Point2(point.first, point.second);
             } else {
                 progress = null;
@@ -355,7 +355,7 @@ public abstract class HomeScreenSections {
     }
 
     public static final void homeGrid(HomeTab tab, List items, PageLoader2 skeleton, float pageHeightDp, FlowSource programmesInWindow,
-            SearchResultFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
+            GuideTextFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
             Item2 playerBridge, Supplier2 restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
             Invokable setGuideTimeCursor, String emptyState, Composer composer, int changed) {
         // Calling getClass rejects null for each of these arguments before the restart group
@@ -414,7 +414,7 @@ public abstract class HomeScreenSections {
     public static final void homeScreen(SidebarHolder nav, PlayerState media, HomeItemList2 uiState, int openDialog, HomeTab activeTab,
             List programmesInWindow, Mode searchOrigin, boolean searchFilterOpen, PinEntryState pinDialog, boolean windowLoaded,
             String emptySubtitle, String reloadItemsOf, List searchFilters, PageLoader2 resolvedHomeHeaderPx, TrialPillState guideOnlyView,
-            StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, SearchResultFormatter guideTileHeightPx,
+            StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, GuideTextFormatter guideTileHeightPx,
             boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
             PlayerOptions goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
             Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer composer,

@@ -422,10 +422,10 @@ public abstract class HomeScreenUtils {
                 zone.getClass();
                 locale.getClass();
                 TimeFormatSettings settings = new TimeFormatSettings(zone, is24HourFormat, locale);
-                formatterState = new SearchResultFormatter(resources, settings);
+                formatterState = new GuideTextFormatter(resources, settings);
                 composer.l0(formatterState);
             }
-            SearchResultFormatter formatter = (SearchResultFormatter) formatterState;
+            GuideTextFormatter formatter = (GuideTextFormatter) formatterState;
             int channelCount = channelItems.size();
             // Widths are keyed on the tab and the channel count only. A list with different
             // channels but the same count keeps the old widths.

@@ -19,7 +19,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final Supplier2 source;
     public final boolean enabled;
     public final ScaleSpec scale;
-    public final SearchResultFormatter insets;
+    public final GuideTextFormatter insets;
     public final boolean withBorder;
     public final boolean withShadow;
     public final boolean withGlow;
@@ -36,7 +36,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public LayoutPass2(TvNavigationController layoutContext, ItemList2 measurer, SearchOrigin paragraphStyle, int maxLines, boolean ellipsize,
                        PinEntryState spanStyle, Deferred2 density, Supplier2 source, boolean enabled,
                        String firstText, String secondText, String thirdText,
-                       ScaleSpec scale, SearchResultFormatter insets, boolean withBorder,
+                       ScaleSpec scale, GuideTextFormatter insets, boolean withBorder,
                        boolean withShadow, boolean withGlow, TopBarTrailingSlot shape,
                        Invokable onStart, Invokable onEnd, ActionData callbacks,
                        int invokeLinks, int maxFailureAttempts) {

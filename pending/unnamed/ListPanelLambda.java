@@ -12,7 +12,7 @@ public final class ListPanelLambda implements SuspendFunction2 {
    public final List items;
    public final boolean enabled;
    public final dx8 shape;
-   public final SearchResultFormatter formatter;
+   public final GuideTextFormatter formatter;
    public final Combinable style;
    public final Invokable onClick;
    public final Invokable onLongClick;
@@ -20,7 +20,7 @@ public final class ListPanelLambda implements SuspendFunction2 {
    public final String title;
    public final int changed;
 
-   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, SearchResultFormatter formatter, Combinable style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
+   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, GuideTextFormatter formatter, Combinable style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
       this.variant = variant;
       this.event = event;
       this.items = items;

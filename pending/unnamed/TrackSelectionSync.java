@@ -53,7 +53,7 @@ public final class TrackSelectionSync implements Invokable {
             String title;
             // The title falls back to the tab name when the group, its config or its title is
             // missing.
-            if (tabGroup == null || (fetchConfig = tabGroup.config) == null || (title = fetchConfig.title) == null) {
+            if (tabGroup == null || (fetchConfig = tabGroup.config) == null || (title = fetchConfig.name) == null) {
                 title = name;
             }
             // reporter runs before either state value is set.

@@ -14,10 +14,10 @@ import java.util.List;
 public final class WatchingSpeechFormatter
 {
     public final Resources resources;
-    public final SearchResultFormatter formatter;
+    public final GuideTextFormatter formatter;
     public final String separator, terminator;
 
-    public WatchingSpeechFormatter(Resources resources, SearchResultFormatter formatter)
+    public WatchingSpeechFormatter(Resources resources, GuideTextFormatter formatter)
     {
         this.resources = resources;
         this.formatter = formatter;
@@ -78,7 +78,7 @@ public final class WatchingSpeechFormatter
 
     public final NowPlayingInfo nowPlaying(String channelName, ChannelPosition position, SearchHit hit, ConnectionStatus status, String spokenPrefix, LoadState5 loadState)
     {
-        DisplayFormats timeFormatter = formatter.displayFormats;
+        TimeFormatSettings timeFormatter = formatter.timeFormatter;
         channelName.getClass();
         ConnectionStatus stopped = ConnectionStatus.STOPPED;
 
@@ -140,10 +140,10 @@ public final class WatchingSpeechFormatter
                 headline[4] = statusText;
                 String headlineText = joinSpoken(headline);
 
-                String start = timeFormatter.instantFormatter.format(programme.start);
-                String end = timeFormatter.instantFormatter.format(programme.end);
+                String start = timeFormatter.formatter.format(programme.start);
+                String end = timeFormatter.formatter.format(programme.end);
                 Float progress = progressHit.progress;
-                String duration = formatter.formatProgress(progressHit);
+                String duration = formatter.formatProgramTime(progressHit);
                 ProgrammeEntry next = progressHit.nextProgramme;
 
                 spoken[1] = title;
@@ -158,7 +158,7 @@ public final class WatchingSpeechFormatter
             {
                 LoadState5 read = LoadState5.READ;
                 // Detail text is only produced in the READ state. Otherwise it is empty.
-                String detail = loadState == read ? formatter.describe(hit) : "";
+                String detail = loadState == read ? formatter.formatGuideItem(hit) : "";
 
                 LabelLine label = label(channelName, position, status, true);
 

@@ -9,10 +9,14 @@ import java.util.Locale;
  * AM/PM on a 12-hour clock, {@link #shortTime} without it.
  */
 public final class TimeFormatSettings {
+    public final ZoneId zone;
+    public final Locale locale;
     public final DateTimeFormatter formatter;
     public final DateTimeFormatter shortTime;
 
     public TimeFormatSettings(ZoneId zone, boolean is24Hour, Locale locale) {
+        this.zone = zone;
+        this.locale = locale;
         this.formatter = DateTimeFormatter.ofPattern(is24Hour ? "HH:mm" : "h:mm a", locale).withZone(zone);
         this.shortTime = DateTimeFormatter.ofPattern(is24Hour ? "HH:mm" : "h:mm", locale).withZone(zone);
     }
