@@ -39,7 +39,7 @@ public final class StepInvoker implements Function2 {
     * This constructor always sets variant 2, which the default branch handles. The flags argument
     * is not stored.
     */
-   public StepInvoker(String text, Callback callback, String label, String description, ChatKeepAliveRepeat colors, Callback secondCallback, Combinable modifier, int flags) {
+   public StepInvoker(String text, Invokable callback, String label, String description, ChatKeepAliveRepeat colors, Invokable secondCallback, Combinable modifier, int flags) {
       this.variant = 2;
       this.first = text;
       this.second = callback;
@@ -141,11 +141,11 @@ public final class StepInvoker implements Function2 {
          }
          default: {
             String text = (String)first;
-            Callback callback = (Callback)second;
+            Invokable callback = (Invokable)second;
             String label = (String)third;
             String description = (String)fourth;
             ChatKeepAliveRepeat colors = (ChatKeepAliveRepeat)fifth;
-            Callback secondCallback = (Callback)sixth;
+            Invokable secondCallback = (Invokable)sixth;
             Combinable modifier = (Combinable)seventh;
             Composer composer = (Composer)arg;
             // Constant change flags are passed, and arg2 is ignored in this variant.
