@@ -348,7 +348,7 @@ public abstract class GridLinesKt {
                 $composer.l0(firstSizeValue);
             }
             CardSlot firstCardSize = (CardSlot) firstSizeValue;
-            ListScrollState listState = state.listState;
+            PickerShape listState = state.listState;
             Invokable sizeFactory = (Invokable) $composer.j(CardMetrics.LOCAL_SIZE_FACTORY);
             float heightPx = DensityUnits.toPx(density, CardMetrics.heightOf(theme));
             // The size entry is rebuilt only when the factory or the pixel height changes. A theme
@@ -624,7 +624,7 @@ public abstract class GridLinesKt {
         }
         // The loader is rebuilt only when listState changes. A new cardSlot alone keeps the
         // previous loader and its old slot.
-        ListScrollState listState = ListScrollStates.remember(initialIndex, $composer, 2);
+        PickerShape listState = ListStates.rememberListState(initialIndex, $composer, 2);
         boolean listStateChanged = $composer.f(listState);
         Object remembered = $composer.Q();
         if (listStateChanged || remembered == empty) {

@@ -142,7 +142,7 @@ public abstract class StripHeroContent {
             int startIndex = ((Number) startIndexValue).intValue();
             // The list starts one item before the selection and never below 0. A startIndex of 4
             // scrolls to 3, and a startIndex of 0 scrolls to 0.
-            ApiHost listState = Defaults.rememberParams(Math.max(0, startIndex - 1), composer, 2);
+            PickerShape listState = ListStates.rememberListState(Math.max(0, startIndex - 1), composer, 2);
             Object selectedIndexValue = composer.rememberedValue();
             Counter selectedIndex = (Counter) (selectedIndexValue == empty
                     ? CaseUtils.createCounter(startIndex, composer) : selectedIndexValue);

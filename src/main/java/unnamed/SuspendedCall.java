@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.Unit;
@@ -43,7 +44,7 @@ public final class SuspendedCall extends SuspendLambda2 implements SuspendFuncti
                 }
             default:
                 {
-                    PickerItem pickerItem = (PickerItem) obj;
+                    ScrollScope pickerItem = (ScrollScope) obj;
                     ((SuspendedCall) create((ResultSink) obj2, pickerItem)).invokeSuspend(unit);
                     return unit;
                 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ValueFlag {
    public boolean changed;
-   public final ValueSource source;
+   public final PickerShape source;
 
-   public ValueFlag(final ValueSource source) {
+   public ValueFlag(final PickerShape source) {
       super();
       // Throws NullPointerException when source is null.
       source.getClass();
