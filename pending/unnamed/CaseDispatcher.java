@@ -232,14 +232,14 @@ public final class CaseDispatcher implements Invokable {
                 }
                 return loadResult;
             case 5:
-                SourceStore sourceStore = (SourceStore) obj4;
+                DaoHolder sourceStore = (DaoHolder) obj4;
                 AddressRequest addressRequest = (AddressRequest) obj3;
                 Database2 database22 = (Database2) obj;
                 database22.getClass();
                 DbStatement prepare = database22.prepare("UPDATE source SET header_guide_urls_enc = ? WHERE id = ?");
                 try {
-                    PageLoader3 pageLoader = sourceStore.pageLoader;
-                    byte[] byteArray = PageLoader3.toByteArray(addressRequest);
+                    Backoff pageLoader = sourceStore.getConverters();
+                    byte[] byteArray = Backoff.toByteArray(addressRequest);
                     // A null encoding stores SQL NULL in the column.
                     if (byteArray == null) {
                         prepare.bindNull(1);
@@ -257,7 +257,7 @@ public final class CaseDispatcher implements Invokable {
                 Verdict verdict = (Verdict) obj;
                 verdict.getClass();
                 ZapEngine zapEngine = (ZapEngine) obj4;
-                AnalyticsHelper.report(zapEngine.playbackScope, "same feed", "same_feed", null, new SameFeedAction(zapEngine, (PlaybackItem2) obj3, j, verdict, null), 12);
+                ZapController.launch(zapEngine.playbackScope, "same feed", "same_feed", null, new SameFeedAction(zapEngine, (PlaybackItem2) obj3, j, verdict, null), 12);
                 return obj2;
         }
     }

@@ -197,7 +197,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     MoveRepository repository = (MoveRepository) primary;
                     Constants2 constants = (Constants2) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
-                    repository.constantsAdapter.upsert(connection, constants);
+                    repository.getConstantsAdapter().upsert(connection, constants);
                     return done;
                 }
                 case 9: {
