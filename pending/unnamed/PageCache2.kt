@@ -84,7 +84,7 @@ class PageCache2(
         }
     }
 
-    suspend fun warmCache(load: () -> Unit, dispatcher: TaskDispatcher6) {
+    suspend fun warmCache(load: () -> Unit, dispatcher: Invokable<*, *>) {
         val base = SerializableLong()
         val myVersion = SerializableLong()
         val store = CursorUtils.runOn(scope, SuspendTask2(dispatcher, this, base, myVersion, null, 6.toByte()))
