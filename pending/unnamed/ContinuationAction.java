@@ -179,7 +179,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 15:
                 return new ContinuationAction((byte) 15, continuation, (FrameCodec) this.subject, (AddressRequest) this.captured);
             case 16:
-                ContinuationAction continuationAction8 = new ContinuationAction((Repository3) this.captured, continuation, (byte) 16);
+                ContinuationAction continuationAction8 = new ContinuationAction((VodBrowseModel) this.captured, continuation, (byte) 16);
                 continuationAction8.subject = obj;
                 return continuationAction8;
             case 17:
@@ -432,7 +432,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 16:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.subject;
                 ResultKt.throwOnFailure(obj);
-                Repository3 repository3 = (Repository3) this.captured;
+                VodBrowseModel repository3 = (VodBrowseModel) this.captured;
                 ComposeStrings.launchInScope(coroutineScope4, repository3.state, new ServiceCoroutine(repository3, null, (byte) 0));
                 return Unit.INSTANCE;
             case 17:

@@ -144,7 +144,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 AsyncBuilder.launch(d, null, null, new ScopedAction(viewModel, (ResultSink) null, (byte) 24), 3);
                 return UnitValue.INSTANCE;
             case 23:
-                final Repository3 repository3 = ((MoviesViewModel) this.receiver).viewModelCore;
+                final VodBrowseModel repository3 = ((MoviesViewModel) this.receiver).viewModelCore;
                 CoroutineScope b = repository3.scope;
                 // UNDISPATCHED runs the collector in the calling thread until its first
                 // suspension, before this call returns.
@@ -163,7 +163,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 ((MoviesViewModel) this.receiver).viewModelCore.close();
                 return UnitValue.INSTANCE;
             case 28:
-                final Repository3 coreRepository = ((MoviesViewModel) this.receiver).viewModelCore;
+                final VodBrowseModel coreRepository = ((MoviesViewModel) this.receiver).viewModelCore;
                 CoroutineScope c = coreRepository.scope;
                 // Same launch as opcode 23.
                 AsyncBuilder.launch(c, null, CoroutineStart.UNDISPATCHED, new StateCollector2(coreRepository, null, (byte) 4), 1);

@@ -3,7 +3,7 @@ package unnamed
 class LoadWithCacheCoroutine(
     private val holder: Holder2,
     private val handler: VodMoveHandler,
-    private val repository: Repository3,
+    private val repository: VodBrowseModel,
     private val url: String,
     private val key: String,
     private val tag: String,

@@ -30,7 +30,7 @@ class MoviesViewModel(
     )
     @JvmField val stateFlowValue: FlowScope = stateFlow.state as FlowScope
 
-    @JvmField val viewModelCore = Repository3(
+    @JvmField val viewModelCore = VodBrowseModel(
         mediaTarget = MediaType.FILM,
         coroutineScope = this,
         source = "MoviesViewModel",

@@ -212,12 +212,12 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 return "movies.card." + str15;
             case 22:
                 String str16 = (String) obj;
-                Repository3 repository3 = ((MoviesViewModel) this.s).viewModelCore;
+                VodBrowseModel repository3 = ((MoviesViewModel) this.s).viewModelCore;
                 AsyncBuilder.launch(repository3.scope, null, coroutineStart, new StoreLoadContinuation(repository3, str16, null, (byte) 2), 1);
                 return Unit.INSTANCE;
             case 23:
                 String str17 = (String) obj;
-                Repository3 repository32 = ((MoviesViewModel) this.s).viewModelCore;
+                VodBrowseModel repository32 = ((MoviesViewModel) this.s).viewModelCore;
                 AsyncBuilder.launch(repository32.scope, null, coroutineStart, new StoreLoadContinuation(repository32, str17, null, (byte) 2), 1);
                 return Unit.INSTANCE;
             case 24:

@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-// Continuation state for Repository3.fetchSearchResults
+// Continuation state for VodBrowseModel.fetchSearchResults
 public final class RepositoryContinuation2 extends Continuation3 {
    public Job3 spilledJob;
    public Object result;
    public int label;
-   public final Repository3 repository;
+   public final VodBrowseModel repository;
 
-   public RepositoryContinuation2(Repository3 repository, Continuation completion) {
+   public RepositoryContinuation2(VodBrowseModel repository, Continuation completion) {
       super(completion);
       this.repository = repository;
    }

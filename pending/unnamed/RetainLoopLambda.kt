@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 internal class RetainLoopLambda(
   private val count: Int,
-  private val owner: Repository3,
+  private val owner: VodBrowseModel,
   private val revision: Long,
   private val values: List<Any?>,
   private val index: Long,
@@ -41,7 +41,7 @@ internal class RetainLoopLambda(
           val updatedChildren = ArrayList(currentChildren)
           updatedChildren[position] = ownerRepo.adapter.withChildren(currentChildren[position], retainedItems)
           recombineKey = ownerRepo.adapter.selection(current)?.key
-          next = Repository3.copyState(ownerRepo, current, null, updatedChildren, position, 0, null, false, 0, false, null, 0, 6114)
+          next = VodBrowseModel.copyState(ownerRepo, current, null, updatedChildren, position, 0, null, false, 0, false, null, 0, 6114)
           retained = true
         }
       }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Variant 0 syncs; every other value refreshes the content repository.
  */
-internal suspend fun Repository3.runService(variant: Int) {
+internal suspend fun VodBrowseModel.runService(variant: Int) {
     when (variant) {
         0 -> sync()
         else -> contentRepository.refresh()

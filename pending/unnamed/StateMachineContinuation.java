@@ -43,9 +43,9 @@ public final class StateMachineContinuation extends Continuation3 {
     public Filter filter;
     public LastLoadResult options;
     public List pending;
-    public final Repository3 owner;
+    public final VodBrowseModel owner;
 
-    public StateMachineContinuation(Repository3 owner, Continuation3 completion) {
+    public StateMachineContinuation(VodBrowseModel owner, Continuation3 completion) {
         super(completion);
         this.owner = owner;
     }

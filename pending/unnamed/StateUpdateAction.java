@@ -2,9 +2,9 @@ package unnamed;
 
 public final class StateUpdateAction implements Invokable {
     public final byte kind;
-    public final Repository3 owner;
+    public final VodBrowseModel owner;
 
-    public StateUpdateAction(Repository3 owner, byte kind) {
+    public StateUpdateAction(VodBrowseModel owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -12,7 +12,7 @@ public final class StateUpdateAction implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        Repository3 owner = this.owner;
+        VodBrowseModel owner = this.owner;
 
         switch (b) {
             case 0: {
@@ -27,7 +27,7 @@ public final class StateUpdateAction implements Invokable {
                     Object updatedContent = owner.adapter.project(current);
                     PinEntryState result = (PinEntryState) invokable.invoke(updatedContent);
                     int mask = 6142;
-                    if (flow.compareAndSet(current, Repository3.copyState(owner, current, null, null, 0, 0, null, false, 0, false, result, 0, mask))) break;
+                    if (flow.compareAndSet(current, VodBrowseModel.copyState(owner, current, null, null, 0, 0, null, false, 0, false, result, 0, mask))) break;
                 }
                 return UnitResult.INSTANCE;
             }
@@ -40,7 +40,7 @@ public final class StateUpdateAction implements Invokable {
                 while (true) {
                     Object current = flow.getValue();
                     // Retries until no other update has slipped in between the read and the write.
-                    if (flow.compareAndSet(current, Repository3.copyState(owner, current, null, null, 0, 0, null, false, 0, true, null, i, 3070))) break;
+                    if (flow.compareAndSet(current, VodBrowseModel.copyState(owner, current, null, null, 0, 0, null, false, 0, true, null, i, 3070))) break;
                 }
                 return UnitResult.INSTANCE;
             }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 class StoreLoadContinuation(
-    private val store: Repository3,
+    private val store: VodBrowseModel,
     private val key: String,
     private val variant: Byte,
 ) {

@@ -270,7 +270,7 @@ public final class TaggedDispatcher implements Invokable {
                 String str = (String) obj;
                 str.getClass();
                 StateBox stateBox = new StateBox((byte) 20);
-                Repository3 repository3 = seriesViewModel.viewModel;
+                VodBrowseModel repository3 = seriesViewModel.viewModel;
                 // UNDISPATCHED starts the block on the calling thread until its first suspension.
                 CoroutineUtils.launch(repository3.scope, null, CoroutineStart.UNDISPATCHED, new SuspendBlockLambda(stateBox, repository3, str, null, (byte) 0), 1);
                 return UnitValue.INSTANCE;

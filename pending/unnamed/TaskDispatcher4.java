@@ -341,7 +341,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // film closes and onCloseFilm runs at once, in that order.
                     if (versionKey != null) {
                         final CallbackWrapper callback = new CallbackWrapper(closeFnWithAnalytics, onCloseFilm, (byte) 8);
-                        final Repository3 viewModelCore = moviesViewModel.viewModelCore;
+                        final VodBrowseModel viewModelCore = moviesViewModel.viewModelCore;
                         AsyncBuilder.launch(viewModelCore.scope, null, CoroutineStart.UNDISPATCHED, new SuspendBlockLambda(callback, viewModelCore, versionKey, null, (byte) 0), 1);
                     }
                     else {
@@ -611,7 +611,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // at once, in that order.
                     if (id != null) {
                         final CallbackWrapper callback2 = new CallbackWrapper(closeFn, onClearEpisodeFocus, (byte) 8);
-                        final Repository3 obj51 = seriesViewModel.viewModel;
+                        final VodBrowseModel obj51 = seriesViewModel.viewModel;
                         AsyncBuilder.launch(obj51.scope, null, CoroutineStart.UNDISPATCHED, new SuspendBlockLambda(callback2, obj51, id, null, (byte) 0), 1);
                     }
                     else {
