@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import io.ktor.server.routing.Routing
 import java.net.InetAddress as HostAddress
 import java.security.SecureRandom
 import java.util.Collections
@@ -22,9 +25,9 @@ class LocalServerController(
     val addressProvider: AddressProvider,
     val portStore: PortStore,
     val scope: CoroutineScope,
-    requestHandler: RequestHandler,
-    settingsRepository: SettingsRepository,
-    clientRegistry: ClientRegistry
+    requestHandler: Invokable<Routing, Any?>,
+    settingsRepository: DataStore<Preferences>,
+    clientRegistry: PairingStore
 ) {
 
     var runningServer: RunningServer? = null
@@ -36,15 +39,15 @@ class LocalServerController(
 
     val advertiser: ServiceAdvertiser = ServiceAdvertiser()
     val connectionTracker: ConnectionTracker = ConnectionTracker(1.toByte())
-    val settings: SettingsProvider = settingsRepository
-    val requestHandler: RequestHandler = requestHandler
+    val settings: DataStore<Preferences> = settingsRepository
+    val requestHandler: Invokable<Routing, Any?> = requestHandler
     val random: SecureRandom = SecureRandom()
     val addressFilter: AddressFilter = AddressFilter(26.toByte())
     val portRange: IntRange = PORT_RANGE
     val maxPortAttempts: Byte = 32
-    val clientRegistry: ClientRegistry = clientRegistry
+    val clientRegistry: PairingStore = clientRegistry
     val version: String = "1.3.0"
-    val serverInfo: ServerInfo = DefaultServerInfo(1, null, 1.toByte())
+    val serverInfo: DefaultServerInfo = DefaultServerInfo(1, null, 1.toByte())
     val serverCredentials: Lazy<ServerCredentials> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, CredentialsLoader(this, 3.toByte()))
     val mutex: Mutex = Mutex()
