@@ -37,7 +37,7 @@ public final class UserAgentInterceptor implements Interceptor {
             default:
                 Response response = chain.proceed(chain.request());
                 Response.Builder newBuilder2 = response.newBuilder();
-                ChannelRepository3 callback = (ChannelRepository3) this.target;
+                HttpTransport callback = (HttpTransport) this.target;
                 // The counter is shared with the callback, so progress shows up there while the
                 // body is read.
                 newBuilder2.body(new ProgressBody(response.body(), (AtomicLong) callback.secondary));
