@@ -106,6 +106,8 @@ public final class ZapController {
 
     /** Runs the stream steps of the current zap. */
     public final ZapEngine playbackController;
+    /** The line-up store: the entry being opened and the one before it. */
+    public final LineupState lineupStore = new LineupState();
     /** The line-up state; callers also call it mutableState. */
     public final MutableStateFlow playbackState = StateFlowKt.MutableStateFlow(LineUpConfig.initial());
     /** The read-only view of playbackState; callers also call it publicState and playbackStateFlow. */
