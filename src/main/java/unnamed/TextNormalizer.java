@@ -35,6 +35,11 @@ public final class TextNormalizer {
         return trimmed;
     }
 
+    /** The key a name is indexed under: its lower-case form (KClassUtils.toKey). */
+    public static String toKey(CharSequence text) {
+        return KClassUtils.toKey(text);
+    }
+
     /** The lower-case form (root locale) a name is matched in once its white space is collapsed. */
     public static String clean(String text) {
         return text.toLowerCase(Locale.ROOT);
