@@ -6,7 +6,7 @@ import java.util.Set;
  * Immutable value holder whose equals and hashCode cover all eleven fields; toString labels it
  * CategoryReading.
  */
-public final class SortOption {
+public final class CategoryReading {
     public final String token;
     public final TokenShape tokenShape;
     public final boolean pinnedInternational;
@@ -19,7 +19,7 @@ public final class SortOption {
     public final Set shelfWords;
     public final Set folderCountries;
 
-    public SortOption(String token, TokenShape tokenShape, boolean pinnedInternational, KeyProvider tab,
+    public CategoryReading(String token, TokenShape tokenShape, boolean pinnedInternational, KeyProvider tab,
                       boolean isAdult, boolean english, CategoryResult list, String label,
                       boolean weakGenre, Set shelfWords, Set folderCountries) {
         this.token = token;
@@ -37,7 +37,7 @@ public final class SortOption {
 
     // Applies the default value of every parameter whose bit is set in defaultsMask;
     // folderCountries is always empty.
-    public SortOption(String token, TokenShape tokenShape, boolean pinnedInternational, KeyProvider tab,
+    public CategoryReading(String token, TokenShape tokenShape, boolean pinnedInternational, KeyProvider tab,
                       boolean isAdult, boolean english,
                       CategoryResult list, String label, boolean weakGenre,
                       Set shelfWords, int defaultsMask) {
@@ -70,8 +70,8 @@ public final class SortOption {
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof SortOption)) return false;
-        SortOption other = (SortOption) o;
+        if (!(o instanceof CategoryReading)) return false;
+        CategoryReading other = (CategoryReading) o;
         return Equality.areEqual(token, other.token) && tokenShape == other.tokenShape
                 && pinnedInternational == other.pinnedInternational && Equality.areEqual(tab, other.tab)
                 && isAdult == other.isAdult && english == other.english && Equality.areEqual(list, other.list)
