@@ -275,7 +275,7 @@ public final class SegmentTracker {
             }
             // Both counters accumulate the number of rows handed to write.
             this.pendingCount += this.pending.size();
-            this.stats.pendingTotal += this.pending.size();
+            this.stats.programmeTotal += this.pending.size();
             this.pending = new ArrayList(2000);
             this.pendingKeys = new ArrayList();
             this.minTimes = new HashMap();
@@ -339,7 +339,7 @@ public final class SegmentTracker {
             this.callCount++;
             for (CandidateUpdate update : (List<CandidateUpdate>) updates) {
                 if (update.mode == Mode.WRITE) {
-                    ((HashSet) this.stats.writeKeys).add(update.key.name);
+                    ((HashSet) this.stats.claimedIds).add(update.key.name);
                 }
                 if (update.mode == Mode.ALTERNATE) {
                     this.alternateKeys.add(update.key.name);

@@ -504,7 +504,7 @@ public final class SyncPlanner {
             }
             long bytesSent = ((AtomicLong) transport.secondary).get() - wireBefore;
             payloadByteCount += bytes;
-            int fileRows = result != null ? result.rows : stats.rows;
+            int fileRows = result != null ? result.rows : stats.programmeTotal;
             keptRows.value += fileRows;
             if (header) {
                 wireByteCount += bytesSent;
@@ -590,7 +590,7 @@ public final class SyncPlanner {
                 listCount = 0;
                 skippedCount = 0;
             }
-            HashSet seen = (HashSet) stats.seen;
+            HashSet seen = (HashSet) stats.claimedIds;
             int seenCount = SetOps.plus(seen, localIdentity.keySet()).size();
             // Unlike clean above, incomplete does not consider reachedEnd.
             boolean incomplete = result == null || result.status != complete || result.stopped || result.detail != null;
