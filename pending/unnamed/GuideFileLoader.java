@@ -38,7 +38,7 @@ public final class GuideFileLoader implements Invokable {
     public final Supplier2 isCancelled;
     public final SyncPlanner config;
     public final List channelIds;
-    public final GuideSource source;
+    public final SyncPolicy source;
     public final long windowMs;
     public final Set sdIds;
     public final Set mpxIds;
@@ -46,19 +46,19 @@ public final class GuideFileLoader implements Invokable {
     public final String fileName;
     public final Supplier2 shouldAbort;
     public final HashMap matchKinds;
-    public final ObjectHolder collectorRef;
-    public final IntHolder skipped;
+    public final Holder2 collectorRef;
+    public final ValueHolder3 skipped;
     public final CacheStats stats;
-    public final SyncPolicy policy;
+    public final GuideUrl policy;
     public final long writeMs;
     public final long readStartMs;
     public final long parseStartMs;
-    public final ObjectHolder streamRef;
+    public final Holder2 streamRef;
 
-    public GuideFileLoader(XmltvLimits xmltvLimits, Supplier2 isCancelled, SyncPlanner config, List channelIds, GuideSource source,
+    public GuideFileLoader(XmltvLimits xmltvLimits, Supplier2 isCancelled, SyncPlanner config, List channelIds, SyncPolicy source,
             long windowMs, Set sdIds, Set mpxIds, HashMap channelNameMap, String fileName, Supplier2 shouldAbort,
-            HashMap matchKinds, ObjectHolder collectorRef, IntHolder skipped, CacheStats stats, SyncPolicy policy,
-            long writeMs, long readStartMs, long parseStartMs, ObjectHolder streamRef) {
+            HashMap matchKinds, Holder2 collectorRef, ValueHolder3 skipped, CacheStats stats, GuideUrl policy,
+            long writeMs, long readStartMs, long parseStartMs, Holder2 streamRef) {
         this.xmltvLimits = xmltvLimits;
         this.isCancelled = isCancelled;
         this.config = config;
@@ -161,19 +161,19 @@ public final class GuideFileLoader implements Invokable {
             // Published before parsing starts, so the holder has the stream even if parsing later
             // throws.
             streamRef.value = limitedStream;
-            ImportContext context = config.context;
+            ImportContext context = config.fileCache;
             UnmatchedCollector unmatched = (UnmatchedCollector) collectorRef.value;
             // Remaining room for programmes. For example, a maximum of 5000 with 200 already
             // skipped gives a cap of 4800.
-            int programmeCap = config.maxProgrammes - skipped.value;
-            ImportOptions options = policy.options;
+            int programmeCap = config.maxKeptRows - skipped.value;
+            AccountKind options = policy.kind;
             HashSet claimedIds = (HashSet) stats.claimedIds;
             StrictMode.noteSlowCall("GuideFileLoader.load");
             ChannelFilter filter = new ChannelFilter(channelIds, sdIds, mpxIds, channelNameMap);
             // currentChannel, resolved, channelMatched and recordName are shared with the resolver
             // and its callback, which read and set them during parsing.
-            ObjectHolder currentChannel = new ObjectHolder();
-            ObjectHolder resolved = new ObjectHolder();
+            Holder2 currentChannel = new Holder2();
+            Holder2 resolved = new Holder2();
             resolved.value = EmptyList.INSTANCE;
             FlagHolder channelMatched = new FlagHolder();
             FlagHolder recordName = new FlagHolder();
@@ -182,7 +182,7 @@ public final class GuideFileLoader implements Invokable {
             XmltvLimits contextLimits = (XmltvLimits) context.limits;
             XmlPullParser parser = Xml.newPullParser();
             XmltvParser reader = new XmltvParser(limitedStream, contextLimits, callback, parser, fileName);
-            ProgrammeCollector collector = new ProgrammeCollector(context, source, windowMs, matchKinds, unmatched, stats, options, writeMs);
+            SegmentTracker collector = new SegmentTracker(context, source, windowMs, matchKinds, unmatched, stats, options, writeMs);
             IOException failure;
             while (true) {
                 long elapsed;
@@ -198,7 +198,7 @@ public final class GuideFileLoader implements Invokable {
                         throw new CancelledException();
                     }
                     elapsed = SyncPlanner.elapsedSince(config, readStartMs);
-                    timeLimit = config.timeLimit;
+                    timeLimit = config.maxDurationMs;
                 } catch (IOException e) {
                     failure = e;
                     break;
@@ -324,9 +324,9 @@ public final class GuideFileLoader implements Invokable {
                                         Errors.noSuchElement();
                                         return null;
                                     }
-                                    Long earliest = ((ProgrammeRecord) iterator.next()).startTime;
+                                    Long earliest = ((ProgrammeEntity) iterator.next()).startUtc;
                                     while (iterator.hasNext()) {
-                                        Long next = ((ProgrammeRecord) iterator.next()).startTime;
+                                        Long next = ((ProgrammeEntity) iterator.next()).startUtc;
                                         if (earliest.compareTo(next) > 0) {
                                             earliest = next;
                                         }
@@ -335,8 +335,8 @@ public final class GuideFileLoader implements Invokable {
                                 } else {
                                     earliestStart = EmptyMapping.INSTANCE;
                                 }
-                                GuideWriter writer = (GuideWriter) importContext.writer;
-                                writer.write(new WriteBatch(ListUtils.listOf(key), mapped, earliestStart, collector.batchWindow));
+                                CacheWriter writer = (CacheWriter) importContext.writer;
+                                writer.write(new GuideBatch(ListUtils.listOf(key), mapped, earliestStart, collector.batchWindow));
                                 // Recording the kind here keeps the key out of the unmatched pass
                                 // below.
                                 matchKinds.put(key, byId ? MatchKind.ID : MatchKind.NAME);
@@ -426,7 +426,7 @@ public final class GuideFileLoader implements Invokable {
                                     }
                                     ArrayList rows = candidate.programmes;
                                     Map pendingChannels = pendingUnmatched.channels;
-                                    ImportOptions collectorOptions = collector.options;
+                                    AccountKind collectorOptions = collector.options;
                                     // At most one candidate per key is kept. A candidate that
                                     // would push the total past capacity is dropped whole: with
                                     // capacity 1000, 950 held and 80 rows, 1030 exceeds 1000.

@@ -15,13 +15,13 @@ import java.util.Map;
  * other update modes in deferred buckets with per-bucket and overall size caps.
  */
 public final class SegmentTracker {
-    public final FilterContext settings;
+    public final ImportContext settings;
     public final SyncPolicy policy;
     public final long offsetMillis;
     public final Map stateMap;
     public final QuotaConfig quota;
     public final CacheStats stats;
-    public final Scheduler scheduler;
+    public final AccountKind scheduler;
     public final long sessionId;
     public ArrayList pending;
     public ArrayList pendingKeys;
@@ -48,7 +48,7 @@ public final class SegmentTracker {
      * Null scheduler or settings fails here, because getClass() throws NullPointerException. The
      * pending list is presized to 2000, the batch cap in recordRange.
      */
-    public SegmentTracker(FilterContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, QuotaConfig quota, CacheStats stats, Scheduler scheduler, long sessionId) {
+    public SegmentTracker(ImportContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, QuotaConfig quota, CacheStats stats, AccountKind scheduler, long sessionId) {
         scheduler.getClass();
         this.settings = settings;
         this.policy = policy;
@@ -263,7 +263,7 @@ public final class SegmentTracker {
      */
     public final void flush() {
         if ((!this.pending.isEmpty()) || (!this.pendingKeys.isEmpty())) {
-            ((CacheWriter) this.settings.primary).write(new CacheSnapshot(this.pendingKeys, this.pending, this.minTimes, this.sessionId));
+            ((CacheWriter) this.settings.primary).write(new GuideBatch(this.pendingKeys, this.pending, this.minTimes, this.sessionId));
             Iterator keys = this.pendingKeys.iterator();
             while (keys.hasNext()) {
                 Object next = keys.next();

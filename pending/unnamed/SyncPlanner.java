@@ -21,7 +21,7 @@ public final class SyncPlanner {
     public final ChannelRepository3 transport;
     public final CacheWriter sink;
     public final Supplier2 clock;
-    public final FilterContext fileCache;
+    public final ImportContext fileCache;
     public final byte maxHeaderFiles;
     public final int maxWireBytes;
     public final long maxBytes;
@@ -41,7 +41,7 @@ public final class SyncPlanner {
      * Fixed limits. maxBytes is 2^32 bytes, and maxElapsedMs is 360,000 ms, which is six minutes.
      */
     public SyncPlanner(ChannelRepository3 transport, CacheWriter sink, Supplier2 clock, Supplier2 sleepMs, Invokable resolver) {
-        FilterContext fileCache = new FilterContext(sink);
+        ImportContext fileCache = new ImportContext(sink);
         Invokable placeholderFilter = new ReferenceInvoker(1, NameSetFilter.INSTANCE, NameSetFilter.class, "isPlaceholder", "isPlaceholder(Ljava/lang/String;)Z", 0, (byte) 2);
         ArgFunction sleeper = new ArgFunction((byte) 14);
         this.transport = transport;
@@ -495,7 +495,7 @@ public final class SyncPlanner {
             } else {
                 // A failed fetch has no result, so bytes read come from partial progress the
                 // loader left in holder, or 0 if none was left.
-                ReadProgress readProgress = (ReadProgress) holder.value;
+                LimitedXmlInputStream readProgress = (LimitedXmlInputStream) holder.value;
                 if (readProgress != null) {
                     bytes = readProgress.bytesRead;
                 } else {
@@ -552,7 +552,7 @@ public final class SyncPlanner {
             if (header) {
                 headerProgress = failure != null ? 0 : newKeys;
             }
-            ParseStatus complete = ParseStatus.COMPLETE;
+            ParseOutcome complete = ParseOutcome.COMPLETE;
             // A public label counts as completed only when the parse finished, reached the end,
             // was not stopped and carries no detail.
             boolean clean = failure == null && result != null && result.status == complete && result.reachedEnd && !result.stopped && result.detail == null;
@@ -562,9 +562,9 @@ public final class SyncPlanner {
             UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
             String host = UrlSanitizer.normalizeHost(url);
             AccountKind kind2 = fileUrl.kind;
-            ParseStatus status = result != null ? result.status : null;
+            ParseOutcome status = result != null ? result.status : null;
             boolean reachedEnd = result != null && result.reachedEnd;
-            ParseDetail detail = result != null ? result.detail : null;
+            LimitReason detail = result != null ? result.detail : null;
             boolean stopped = result != null && result.stopped;
             FailureReason reason;
             Integer code;
@@ -717,9 +717,9 @@ public final class SyncPlanner {
                         ErrorUtils.throwNoSuchElement();
                         return;
                     }
-                    Long min = ((ProgrammeEntity) iterator.next()).start;
+                    Long min = ((ProgrammeEntity) iterator.next()).startUtc;
                     while (iterator.hasNext()) {
-                        Long start = ((ProgrammeEntity) iterator.next()).start;
+                        Long start = ((ProgrammeEntity) iterator.next()).startUtc;
                         if (((Comparable) min).compareTo((Object) start) > 0) {
                             min = start;
                         }
