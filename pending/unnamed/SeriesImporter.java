@@ -117,7 +117,7 @@ public final class SeriesImporter {
             Long duration = entry.duration;
             stats.getClass();
             if (duration != null && duration > 0L) {
-                stats.timedEntries++;
+                stats.recentCount++;
             }
         }
         ImportStage diff = ImportStage.DIFF;
@@ -173,10 +173,10 @@ public final class SeriesImporter {
         stats.getClass();
         source.getClass();
         if (source == TitleSource.OFFLINE_INDEX) {
-            stats.offlineIndexHits++;
+            stats.offlineIndexCount++;
         }
         if (source == TitleSource.OFFLINE_TITLE) {
-            stats.offlineTitleHits++;
+            stats.offlineTitleCount++;
         }
         // The flag is true only for rules whose mode is PRIMARY.
         collector.add(NormalisedEntry.withKey(normalised, key), ObjectsUtil.equal(rule.mode, CategoryMode.PRIMARY));
