@@ -22,8 +22,8 @@ public final class PagedContinuation extends Continuation3 {
      * suspensions.
      */
     public PagedContinuation(PageLoader4 loader, ResultSink completion) {
-        this.loader = loader;
         super(completion);
+        this.loader = loader;
     }
 
     @Override
