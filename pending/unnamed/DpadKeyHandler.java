@@ -45,7 +45,7 @@ public final class DpadKeyHandler implements Invokable {
         int shifted = (int) (Utils.packKeyCode(event.getKeyCode()) >> 32);
         // Actions run only when actionOf reports 2 and the event is not a repeat, so holding a key
         // fires once. Repeats are still consumed below.
-        boolean isDown = LockoutCodec.actionOf(event) == 2 && event.getRepeatCount() == 0;
+        boolean isDown = Utils.getType(event) == 2 && event.getRepeatCount() == 0;
         
         MutableState ms = this.screenState;
         switch (shifted) {

@@ -56,7 +56,7 @@ public final class EventHandlerLambda implements Invokable {
                 if (((Boolean) ((Supplier2) this.first).get()).booleanValue()) {
                     // Keys 89 and 167 step by -1, keys 90 and 166 step by +1, and any other key is
                     // left unconsumed.
-                    int keyCode = Utils.toKeyCode(LockoutCodec.keyOf(b3));
+                    int keyCode = Utils.toKeyCode(Utils.getKey(b3));
                     if (keyCode != 89) {
                         if (keyCode != 90 && keyCode != 166) {
                             if (keyCode != 167) {
@@ -69,7 +69,7 @@ public final class EventHandlerLambda implements Invokable {
                     }
                     // The step fires only for a first press of type 2. Repeats and other types are
                     // still consumed.
-                    if (LockoutCodec.typeOf(b3) == 2 && b3.getRepeatCount() == 0) {
+                    if (Utils.getType(b3) == 2 && b3.getRepeatCount() == 0) {
                         ((Invokable) obj2).invoke(Integer.valueOf(i));
                     }
                     return Boolean.TRUE;

@@ -65,14 +65,14 @@ public final class KeyPageNavigator implements Invokable {
             if (itemId != null) {
                 // Only event type 2 with no repeats fires onNavigate. Other MENU events are still
                 // consumed while an item is focused, so they reach no other handler.
-                if (LockoutCodec.eventType(event) == 2 && event.getRepeatCount() == 0) {
+                if (Utils.getType(event) == 2 && event.getRepeatCount() == 0) {
                     this.onNavigate.apply(itemId);
                 }
                 return Boolean.TRUE;
             }
         }
 
-        if (LockoutCodec.eventType(event) == 2 && KeyCodes.matches(Utils.keyOf(event.getKeyCode()), KeyCodes.PREVIOUS_ROW)) {
+        if (Utils.getType(event) == 2 && KeyCodes.matches(Utils.keyOf(event.getKeyCode()), KeyCodes.PREVIOUS_ROW)) {
             MutableState pendingSelection = this.pendingSelection;
             PendingFocus pending = (PendingFocus) pendingSelection.getValue();
             MutableState pendingJob = this.pendingJob;

@@ -19,7 +19,7 @@ public final class KeyRepeatHandler
     */
    @Override public final boolean onKeyEvent(final KeyEvent keyEvent) {
       keyEvent.getClass();
-      final int key = UtilAppSettings.keyCode(LockoutCodec.keyOf(keyEvent));
+      final int key = UtilAppSettings.keyCode(Utils.getKey(keyEvent));
       if (!HandledKeys.CODES.contains(key)) {
          return false;
       } else if (!(Boolean)this.enabled.perform()) {
@@ -27,7 +27,7 @@ public final class KeyRepeatHandler
          this.repeatedKeys.clear();
          return false;
       } else {
-         final int type = LockoutCodec.typeOf(keyEvent);
+         final int type = Utils.getType(keyEvent);
          // For type 2 with repeat count 0, the key is recorded and the event passes on. The first
          // repeat of a recorded key fires repeatAction and is consumed. Any other repeat is
          // consumed too.

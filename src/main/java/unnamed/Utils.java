@@ -43,6 +43,11 @@ public final class Utils {
         return Key_androidKt.Key(event.getKeyCode());
     }
 
+    /** Compose's {@code Key.nativeKeyCode}: the Android key code a key was made from. */
+    public static int toKeyCode(long key) {
+        return (int) (key >> 32);
+    }
+
     public static int getType(KeyEvent event) {
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
