@@ -179,7 +179,7 @@ public final class BrowseLabelMapper {
             String label = this.categoryLabel(target.getCanonical(), target.getDisplayName());
             MoveRequest entry;
             // Targets whose resolved label is blank are dropped from the list.
-            if (StringsKt.isBlank(label)) {
+            if (StringUtils.isBlank(label)) {
                entry = null;
             } else {
                entry = new MoveRequest(target.getName(), label, target.getCurrent());

@@ -86,13 +86,13 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
                     // Checked first because Constraints.create takes plotWidth as a fixed width,
                     // which must not be negative.
                     if (plotWidth < 0) {
-                        LayoutChecks.throwIllegalArgument("width must be >= 0");
+                        Preconditions3.throwIllegalArgument("width must be >= 0");
                     }
                     // Plot and credits share one fixed width, so both wrap to the same column.
                     arg = ConstraintsB.copy(Constraints.create(plotWidth, plotWidth, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
                 } else if (type == CardSlot.Metadata) {
                     if (width < 0 || height < 0) {
-                        LayoutChecks.throwIllegalArgument("width and height must be >= 0");
+                        Preconditions3.throwIllegalArgument("width and height must be >= 0");
                     }
                     // Metadata is forced to fill the whole card exactly.
                     arg = Constraints.create(width, width, height, height);
@@ -212,7 +212,7 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
                 long arg;
                 if (type == SeriesCardSlot.Metadata) {
                     if (width < 0 || height < 0) {
-                        LayoutChecks.throwIllegalArgument("width and height must be >= 0");
+                        Preconditions3.throwIllegalArgument("width and height must be >= 0");
                     }
                     arg = Constraints.create(width, width, height, height);
                 } else if (type == SeriesCardSlot.Label || type == SeriesCardSlot.Title) {
@@ -221,12 +221,12 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
                     arg = Constraints.createDefault(0, factsWidth, 0, height, 5);
                 } else if (type == SeriesCardSlot.Plot || type == SeriesCardSlot.Credits) {
                     if (plotWidth < 0) {
-                        LayoutChecks.throwIllegalArgument("width must be >= 0");
+                        Preconditions3.throwIllegalArgument("width must be >= 0");
                     }
                     arg = ConstraintsB.copy(Constraints.create(plotWidth, plotWidth, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
                 } else if (type == SeriesCardSlot.EpisodeRow) {
                     if (width < 0) {
-                        LayoutChecks.throwIllegalArgument("width must be >= 0");
+                        Preconditions3.throwIllegalArgument("width must be >= 0");
                     }
                     // Episode rows take exactly the card width.
                     arg = ConstraintsB.copy(Constraints.create(width, width, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);

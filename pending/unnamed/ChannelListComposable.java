@@ -100,8 +100,8 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 tabs = ListFactory.listOfVarargs(new Mode[]{Mode.LIVE_TV, Mode.GUIDE});
             }
 
-            String allLabel = ComposeResources.getString(R.string.vod_tab_all, rc);
-            String favouritesLabel = ComposeResources.getString(R.string.list_favourites, rc);
+            String allLabel = ResourcesKt.getString(R.string.vod_tab_all, rc);
+            String favouritesLabel = ResourcesKt.getString(R.string.list_favourites, rc);
 
             // Group title: the current channel's group, otherwise a non-blank search query.
             ChannelDetails currentDetails = ((State) stateValue.getValue()).details;
@@ -235,7 +235,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
                                         Errors.throwUnsupported();
                                         return null;
                                 }
-                                label = ComposeResources.getString(i, rc);
+                                label = ResourcesKt.getString(i, rc);
                                 rc.p(false);
                             }
                             // With no kind, the config name is used, and a blank name becomes "".

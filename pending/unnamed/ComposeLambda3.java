@@ -87,7 +87,7 @@ public final class ComposeLambda3 implements SuspendFunction3 {
         if (chipComposer.shouldExecute(dirty1 & 1, (dirty1 & 19) != 18)) {
           String label = (String) ((SuspendFunction2) this.first).invoke(chipComposer, 0);
           // A blank label fails the require check before any chip is shown.
-          if (CharSequenceUtils.isBlank(label)) {
+          if (StringUtils.isBlank(label)) {
             Preconditions.require("Label must not be blank");
           }
           ((SuspendBlock) this.second).getClass();

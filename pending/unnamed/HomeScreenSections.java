@@ -177,7 +177,7 @@ public abstract class HomeScreenSections {
                         String day = (String) (args[0] = ((DateTimeFormatter) dayFormat).format(instant));
                         args[1] = when;
                         day.getClass();
-                        when = ComposeResources.formattedString(R.string.card_event_when_day, args, composer);
+                        when = ResourcesKt.formattedString(R.string.card_event_when_day, args, composer);
                     }
                 } else {
                     when = CaseUtils.stringInGroup(composer, -1392407999, R.string.card_event_live, composer, false);
@@ -189,7 +189,7 @@ public abstract class HomeScreenSections {
                     composer.startReplaceGroup(-1380086619);
                 } else {
                     composer.startReplaceGroup(-1380086618);
-                    joined = ComposeResources.formattedString(R.string.meta_join_2, new Object[]{when, detail}, composer);
+                    joined = ResourcesKt.formattedString(R.string.meta_join_2, new Object[]{when, detail}, composer);
                 }
                 composer.endGroup(false);
                 // With no detail the subtitle is just the time or live label. Otherwise
@@ -382,7 +382,7 @@ public abstract class HomeScreenSections {
         // change in any compared argument reruns it.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x2493) != 9362)) {
             Items gridItems = tab.items;
-            String openLabel = ComposeResources.string(R.string.menu_open_action, composer);
+            String openLabel = ResourcesKt.string(R.string.menu_open_action, composer);
             float spacing = LayoutDimens.contentSpacing;
             Combinable tagged = LazyFactory.testTag(IdentityModifier.INSTANCE, "home.grid");
             // The item-key function is rebuilt only when the tab's items instance changes.
@@ -699,7 +699,7 @@ public abstract class HomeScreenSections {
             // leave only the empty group.
             if (onResume > 0) {
                 composer.startReplaceGroup(575970963);
-                String unlockedText = ComposeResources.string(R.string.pin_unlocked_spoken, composer);
+                String unlockedText = ResourcesKt.string(R.string.pin_unlocked_spoken, composer);
                 Combinable unlockedModifier = LazyFactory.testTag(SizeModifiers.size(modifierBase, PinIndicator.size()), "home.pin.unlocked");
                 boolean textChanged = composer.changed(unlockedText);
                 Object semanticsBlock = composer.rememberedValue();
@@ -754,13 +754,13 @@ public abstract class HomeScreenSections {
         if (messages != null) {
             composer.startReplaceGroup(179370812);
             // messages.first and messages.second are string resource ids.
-            headline = ComposeResources.string(((Number) messages.first).intValue(), composer);
+            headline = ResourcesKt.string(((Number) messages.first).intValue(), composer);
             composer.endGroup(false);
         } else if (daysLeft != null) {
             composer.startReplaceGroup(179372713);
             // The day count is both the plural quantity and the format argument. For example, 3
             // days selects the plural form for 3 and fills in 3.
-            headline = ComposeResources.pluralString(R.plurals.trial_pill_headline, daysLeft, new Object[]{daysLeft}, composer);
+            headline = ResourcesKt.pluralString(R.plurals.trial_pill_headline, daysLeft, new Object[]{daysLeft}, composer);
             composer.endGroup(false);
         } else {
             composer.startReplaceGroup(1265673949);
@@ -771,7 +771,7 @@ public abstract class HomeScreenSections {
         String line;
         if (messages != null) {
             composer.startReplaceGroup(179377565);
-            line = ComposeResources.string(((Number) messages.second).intValue(), composer);
+            line = ResourcesKt.string(((Number) messages.second).intValue(), composer);
             composer.endGroup(false);
         } else if (daysLeft != null) {
             line = CaseUtils.stringInGroup(composer, 179379464, R.string.trial_pill_line, composer, false);

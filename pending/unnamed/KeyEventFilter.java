@@ -46,7 +46,7 @@ public final class KeyEventFilter implements Invokable {
                     Boolean isFocusKey;
                     if (((Boolean) enabledState.getValue()).booleanValue()) {
                         Set keys = NavigationKeys.keySet;
-                        int keyCode = KeyCodeUtil.nativeCode(KeyEventUtil.getKey(keyEvent));
+                        int keyCode = Utils.toKeyCode(Utils.getKey(keyEvent));
                         // Code 4 is excluded even when it is listed in keyCodes.
                         if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
                             isFocusKey = true;
@@ -60,14 +60,14 @@ public final class KeyEventFilter implements Invokable {
                 }
                 // Codes 22 and 82 are consumed for every event type. Their actions run once, on a
                 // type 2 event with a repeat count of 0.
-                switch (KeyCodeUtil.nativeCode(KeyEventUtil.getKey(keyEvent))) {
+                switch (Utils.toKeyCode(Utils.getKey(keyEvent))) {
                     case 22:
-                        if (KeyEventUtil.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
+                        if (Utils.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                             ((Supplier2) callback).invoke();
                         }
                         return true;
                     case 82:
-                        if (KeyEventUtil.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
+                        if (Utils.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                             Supplier2 action = (Supplier2) target;
                             if (action != null) {
                                 action.invoke();
@@ -96,7 +96,7 @@ public final class KeyEventFilter implements Invokable {
                 // The counter rises once per key down only.
                 if (consume && !((Boolean) enabledState.getValue()).booleanValue()) {
                     Set keys3 = NavigationKeys.keySet;
-                    int keyCode = KeyCodeUtil.nativeCode(KeyEventUtil.getKey(ev));
+                    int keyCode = Utils.toKeyCode(Utils.getKey(ev));
                     if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
                         if (isDown) {
                             Counters.add((Counter) callback, 1);

@@ -19,7 +19,7 @@ public final class KeyRepeatHandler
     */
    @Override public final boolean onKeyEvent(final KeyEvent keyEvent) {
       keyEvent.getClass();
-      final int key = UtilAppSettings.keyCode(Utils.getKey(keyEvent));
+      final int key = Utils.toKeyCode(Utils.getKey(keyEvent));
       if (!HandledKeys.CODES.contains(key)) {
          return false;
       } else if (!(Boolean)this.enabled.perform()) {

@@ -281,7 +281,7 @@ public abstract class LeftRailKt {
                 rememberedIndex = focusIndex;
                 composer.updateRememberedValue(rememberedIndex);
             }
-            RailItem focusedItem = (RailItem) ElementUtils.elementAtOrNull(((Number) rememberedIndex).intValue(), items);
+            RailItem focusedItem = (RailItem) CollectionUtils.elementAtOrNull(((Number) rememberedIndex).intValue(), items);
             boolean editing;
             if (expanded && visible) {
                 editing = true;
@@ -337,9 +337,9 @@ public abstract class LeftRailKt {
                 composer.updateRememberedValue(rememberedFocusAction);
             }
             Invokable focusItemAction = (Invokable) rememberedFocusAction;
-            String paneTitle = StringResources.stringResource(R.string.rail_pane_title, composer);
-            String searchLabel = StringResources.stringResource(R.string.rail_search_label, composer);
-            String brandName = StringResources.stringResource(R.string.rail_brand_name, composer);
+            String paneTitle = ResourcesKt.stringResource(R.string.rail_pane_title, composer);
+            String searchLabel = ResourcesKt.stringResource(R.string.rail_search_label, composer);
+            String brandName = ResourcesKt.stringResource(R.string.rail_brand_name, composer);
             Combinable semanticsModifier;
             // Each branch opens a group with its own key, and the empty branch still opens and
             // closes one. This keeps the remembered values of one state from being read in
@@ -481,7 +481,7 @@ public abstract class LeftRailKt {
             Deferred2 emptyRequester = Deferred2.Empty;
             // Below the pane is whatever sits at index 1: the first mode, or multi, phone or
             // country when there are no modes.
-            RailItem secondItem = (RailItem) ElementUtils.elementAtOrNull(1, items);
+            RailItem secondItem = (RailItem) CollectionUtils.elementAtOrNull(1, items);
             Deferred2 paneDown = secondItem != null ? deferredFor(requesters, secondItem) : emptyRequester;
             // Both renderRail's dirty and renderItem's changed1 keep switchState in slot 0x70, so
             // it passes through unshifted.
@@ -557,7 +557,7 @@ public abstract class LeftRailKt {
                 String modeLabel = ModeLabels.labelFor(itemMode, composer);
                 // Spoken text uses the 1-based position and the total. For example, the second of
                 // four modes is formatted with 2 and 4.
-                String spokenLabel = StringResources.stringResourceFormatted(R.string.mode_spoken, new Object[]{ModeLabels.labelFor(itemMode, composer), nextIndex, modeCount}, composer);
+                String spokenLabel = ResourcesKt.stringResourceWithArgs(R.string.mode_spoken, new Object[]{ModeLabels.labelFor(itemMode, composer), nextIndex, modeCount}, composer);
                 boolean modeSelected = currentItem.equals(modeItem);
                 boolean itemExpanded = model.expanded;
                 boolean itemVisible = model.visible;
@@ -587,7 +587,7 @@ public abstract class LeftRailKt {
                 // index + 2 is the entry after this mode. index is reset to nextIndex once the
                 // item is rendered.
                 index += 2;
-                RailItem below = (RailItem) ElementUtils.elementAtOrNull(index, items);
+                RailItem below = (RailItem) CollectionUtils.elementAtOrNull(index, items);
                 renderItem(modeItem, modeTop, icon, selectedIcon, modeInset, modeLabel, spokenLabel, 4, modeSelected, itemExpanded, itemVisible, switchState, modeClick, secondaryAction, modeFocused, modeRequester, upRequester,
                         below != null ? deferredFor(requesters, below) : Deferred2.Empty, composer, 0, switchFlags | secondaryFlags);
                 composer.end(false);
@@ -602,8 +602,8 @@ public abstract class LeftRailKt {
                 float multiTop = phoneNumber != null ? LayoutDimens.panelWidth : LayoutDimens.sheetWidth;
                 VectorIcon multiIcon = VectorIcon.MobileDevice;
                 float multiInset = LayoutDimens.startMargin;
-                String multiLabel = StringResources.stringResource(R.string.rail_multi_label, composer);
-                String multiDescription = StringResources.stringResource(R.string.rail_multi_description, composer);
+                String multiLabel = ResourcesKt.stringResource(R.string.rail_multi_label, composer);
+                String multiDescription = ResourcesKt.stringResource(R.string.rail_multi_description, composer);
                 boolean multiSelected = currentItem.equals(multiItem);
                 boolean itemExpanded = model.expanded;
                 boolean itemVisible = model.visible;
@@ -629,7 +629,7 @@ public abstract class LeftRailKt {
                 // The entry above multi is at modeCount, which is the last mode or the pane.
                 // modeCount + 2 is phone when present, otherwise country.
                 Deferred2 multiUp = deferredFor(requesters, (RailItem) items.get(modeCount));
-                RailItem multiBelow = (RailItem) ElementUtils.elementAtOrNull(modeCount + 2, items);
+                RailItem multiBelow = (RailItem) CollectionUtils.elementAtOrNull(modeCount + 2, items);
                 renderItem(multiItem, multiTop, multiIcon, multiIcon, multiInset, multiLabel, multiDescription, 0, multiSelected, itemExpanded, itemVisible, switchState, multiClickAction, secondaryAction, multiFocused, multiRequester, multiUp,
                         multiBelow != null ? deferredFor(requesters, multiBelow) : Deferred2.Empty, composer, 6, switchFlags | secondaryFlags);
                 composer.end(false);
@@ -647,7 +647,7 @@ public abstract class LeftRailKt {
                 // multi. For example, with three modes and multi shown it is 1 + 3 + 1 = 5.
                 int phoneIndex = modeCount + 1 + multiCount;
                 float phoneInset = LayoutDimens.sideMargin;
-                String phoneLabel = StringResources.stringResource(R.string.rail_phone_label, composer);
+                String phoneLabel = ResourcesKt.stringResource(R.string.rail_phone_label, composer);
                 boolean phoneSelected = currentItem.equals(phoneItem);
                 boolean itemExpanded = model.expanded;
                 boolean itemVisible = model.visible;
@@ -672,7 +672,7 @@ public abstract class LeftRailKt {
                 Deferred2 phoneRequester = deferredFor(requesters, phoneItem);
                 Deferred2 phoneUp = deferredFor(requesters, (RailItem) items.get(phoneIndex - 1));
                 phoneIndex++;
-                RailItem phoneBelow = (RailItem) ElementUtils.elementAtOrNull(phoneIndex, items);
+                RailItem phoneBelow = (RailItem) CollectionUtils.elementAtOrNull(phoneIndex, items);
                 Deferred2 phoneDown = phoneBelow != null ? deferredFor(requesters, phoneBelow) : Deferred2.Empty;
                 allItems = items;
                 renderItem(phoneItem, phoneTop, phoneIcon, phoneIcon, phoneInset, phoneLabel, phoneNumber, 0, phoneSelected, itemExpanded, itemVisible, switchState, phoneClickAction, secondaryAction, phoneFocused, phoneRequester, phoneUp, phoneDown, composer, 6,
@@ -699,7 +699,7 @@ public abstract class LeftRailKt {
             Supplier2 countryFocused = (Supplier2) rememberedCountryFocus;
             Deferred2 countryRequester = deferredFor(requesters, countryItem);
             // Country is always last, so the entry above it is at itemCount - 2.
-            RailItem aboveCountry = (RailItem) ElementUtils.elementAtOrNull(itemCount - 2, allItems);
+            RailItem aboveCountry = (RailItem) CollectionUtils.elementAtOrNull(itemCount - 2, allItems);
             renderCountryItem(countryTitle, countryDescription, countrySelected, countryExpanded, countryVisible, switchState, onCountryClick, secondaryAction, countryFocused, countryRequester,
                     aboveCountry != null ? deferredFor(requesters, aboveCountry) : Deferred2.Empty, composer,
                     dirty << 12 & 0x70000 | dirty << 6 & 0x380000 | dirty1 << 21 & 0x1c00000);

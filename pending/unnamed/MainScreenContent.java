@@ -106,7 +106,7 @@ public abstract class MainScreenContent {
                     }
                 } else if (!ObjectsUtil.areEqual(pendingItem, StateA.INSTANCE) && !ObjectsUtil.areEqual(pendingItem, StateB.INSTANCE) && !ObjectsUtil.areEqual(pendingItem, StateC.INSTANCE)) {
                     if (pendingItem != null) {
-                        NoBranchErrors.throwNoWhenBranch();
+                        Unreachable.fail();
                         return;
                     }
                     pendingItem = null;

@@ -41,7 +41,7 @@ public final class MapStateCreator extends SuspendLambda2 implements SixArgFunct
         ModeRead responseState = this.state;
         Pair3 context = this.context;
         // This check runs before any field is used; apart from it, the incoming value is unused.
-        CoroutineResults.throwIfFailure(obj);
+        ResultChecks.throwIfFailure(obj);
         // context must carry a PinTabStatus first and a FetchConfig second, or these casts throw
         // ClassCastException.
         pinTabStatus = (PinTabStatus) context.first;

@@ -28,7 +28,7 @@ public final class ModeTogglingAction implements Supplier2 {
             case 0:
                 // Kind 0 steps back by mode ordinal. Ordinal 0 hides the view. Ordinals 1 and 2
                 // reset the mode to NONE. Ordinal 3 switches to MOVE_CATEGORY. Any other ordinal
-                // goes to WhenErrors.noBranch.
+                // goes to Unreachable.fail.
                 int ordinal = ((EditMode) mutableState2.getValue()).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1 && ordinal != 2) {
@@ -36,7 +36,7 @@ public final class ModeTogglingAction implements Supplier2 {
                             mutableState2.setValue(EditMode.MOVE_CATEGORY);
                             break;
                         } else {
-                            WhenErrors.noBranch();
+                            Unreachable.fail();
                             unitValue = null;
                             break;
                         }

@@ -79,7 +79,7 @@ public final class RemoteKeyHandler implements Invokable {
 				popup.setValue(null);
 			}
 		}
-		int keyCode = KeyCodeUtils.toNativeKeyCode(Utils.getKey(keyEvent));
+		int keyCode = Utils.toKeyCode(Utils.getKey(keyEvent));
 		// Only the first event of a press acts, because its repeat count is 0. Repeats are still
 		// consumed, so holding a key has no other effect.
 		boolean isFirstDown = EventTypes.matches(Utils.getType(keyEvent), 2) && keyEvent.getRepeatCount() == 0;

@@ -116,7 +116,7 @@ public final class SwipeAnimator extends Modifier2 implements StateHolder2, Time
     public final long getAnchorOffset() {
         long current = this.offset;
         // Maps the -1 sentinel to 0 so callers never see it.
-        return LongUtils.isEqual(current, -1L) ? 0L : current;
+        return ObjectsUtil.isEqual(current, -1L) ? 0L : current;
     }
 
     public final void startLaunchAnimation(long swipeOffset) {

@@ -45,7 +45,7 @@ public final class ToggleStateAction implements Supplier2 {
             }
         } else {
             // Any other trigger kind reaches the no-match guard.
-            WhenGuards.noBranchMatched();
+            Unreachable.fail();
             return null;
         }
         return UnitValue.INSTANCE;
