@@ -123,7 +123,7 @@ public final class WatchingSpeechFormatter
             {
                 OnNowProgress progressHit = (OnNowProgress)hit;
                 ProgrammeEntry programme = progressHit.programme;
-                String timeText = formatter.formatTime(progressHit.elapsed);
+                String timeText = formatter.formatSpokenLeft(progressHit.minutesLeft);
 
                 // The spoken string leaves out spokenPrefix. The headline at index 0 includes it.
                 String[] spoken = new String[4];
@@ -144,7 +144,7 @@ public final class WatchingSpeechFormatter
                 String end = timeFormatter.formatter.format(programme.end);
                 Float progress = progressHit.progress;
                 String duration = formatter.formatProgramTime(progressHit);
-                ProgrammeEntry next = progressHit.nextProgramme;
+                ProgrammeEntry next = progressHit.next;
 
                 spoken[1] = title;
                 spoken[2] = timeText;
