@@ -262,7 +262,7 @@ public abstract class HomeScreenSections {
             int channelBits = dirty & 0xe;
             String description;
             // Descriptions: the title alone when programmes are hidden, or the title, programme
-            // title and end time for a programme on now. Otherwise the title and the formatter's
+            // title and time left for a programme on now. Otherwise the title and the formatter's
             // description of the status.
             if (!showProgrammes) {
                 composer.startReplaceGroup(1593969852);
@@ -274,7 +274,7 @@ public abstract class HomeScreenSections {
                 parts[0] = title;
                 OnNowProgress onNow = (OnNowProgress) status;
                 parts[1] = onNow.programme.title;
-                parts[2] = formatter.formatEnd(onNow.end);
+                parts[2] = formatter.formatSpokenLeft(onNow.minutesLeft);
                 description = CommonUtils2.joinLabels(parts, composer);
                 composer.endGroup(false);
             } else {
