@@ -54,7 +54,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
       int $changed = (Integer) changed;
       if ($composer.shouldCompose($changed & 1, ($changed & 0x11) != 16)) {
          FillModifier modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
-         MeasurePolicy measurePolicy$iv$iv = BoxSupport.measurePolicy(CommonUtils3.TOP_START, false);
+         MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(CommonUtils3.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
          CompositionLocalMap localMap$iv$iv = $composer.currentLocals();
          UiModifier materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);
@@ -95,8 +95,8 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          float bodyTop = PlayerDimens.bodyTop;
          UiModifier bodyModifier = SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyTop, 1), 1.0F);
          float bodyBottom = PlayerDimens.bodyBottom;
-         BoxSupport.box(ObjectsUtil.overlay(SizeModifiers.height(bodyModifier, bodyBottom - bodyTop), PlayerBrushes.fade, null, 6), $composer, 0);
-         BoxSupport.box(ObjectsUtil.background(SizeModifiers.height(SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, gj6.i), $composer, 0);
+         BoxLayouts.box(ObjectsUtil.overlay(SizeModifiers.height(bodyModifier, bodyBottom - bodyTop), PlayerBrushes.fade, null, 6), $composer, 0);
+         BoxLayouts.box(ObjectsUtil.background(SizeModifiers.height(SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, gj6.i), $composer, 0);
          Integer changedFlags = 6;
          this.$modifier.invoke(ScheduleTransformer.INSTANCE, $composer, changedFlags);
          $composer.endGroup(true);

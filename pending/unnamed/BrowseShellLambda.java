@@ -59,7 +59,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                 if (composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
                     Combinable contentModifier = CursorUtils.rememberNamed(LayoutModifiers.DEFAULT, "browseShell.content");
                     ContentAlignment topStart = CommonUtils3.TopStart;
-                    MeasurePolicy contentPolicy = BoxPolicies.measurePolicy(topStart, false);
+                    MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
                     int keyHash = Long.hashCode(composer.keyHash);
                     CompositionLocalMap locals = composer.getCompositionLocals();
                     Combinable materializedModifier = CoroutinesKt.remember(composer, contentModifier);
@@ -97,7 +97,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                         Combinable topBarModifier = CursorUtils.rememberNamed(LayoutModifiers.withHeight(LayoutModifiers.withWidth(
                                 Paddings.pad(IdentityModifier.INSTANCE, horizontalPadding, verticalPadding), LayoutDimens.maxWidth),
                                 LayoutDimens.thumbSize).combine(slotModifier), "browseShell.topBarSlot");
-                        MeasurePolicy topBarPolicy = BoxPolicies.measurePolicy(topStart, false);
+                        MeasurePolicy topBarPolicy = BoxLayouts.measurePolicy(topStart, false);
                         int topBarKeyHash = Long.hashCode(composer.keyHash);
                         CompositionLocalMap topBarLocals = composer.getCompositionLocals();
                         Combinable materializedTopBar = CoroutinesKt.remember(composer, topBarModifier);

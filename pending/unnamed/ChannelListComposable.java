@@ -304,7 +304,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             UiModifier materialized = ModifierFactory.materialize(rc, modifier);
             rc.f0();
             if (rc.S) {
-                rc.k(NodeFactories.CONSTRUCTOR);
+                rc.k(Layout2.CONSTRUCTOR);
             } else {
                 rc.o0();
             }

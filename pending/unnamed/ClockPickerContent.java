@@ -251,7 +251,7 @@ public final class ClockPickerContent implements Invokable2 {
             // box's position.
             int keyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap = composer2.currentLocalMap();
-            Combinable modifiedModifier = LayoutOps.materialize(composer2, combinable);
+            Combinable modifiedModifier = ModifierMaterializer.materialize(composer2, combinable);
             composer2.startNode();
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // When inserting, a new node is created. Otherwise the existing node at this position
@@ -281,7 +281,7 @@ public final class ClockPickerContent implements Invokable2 {
             MeasurePolicy innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
             int innerKeyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap innerLocalMap = composer2.currentLocalMap();
-            Combinable innerMaterialized = LayoutOps.materialize(composer2, innerModifier);
+            Combinable innerMaterialized = ModifierMaterializer.materialize(composer2, innerModifier);
             composer2.startNode();
             if (composer2.inserting) {
                 composer2.createNode(nodeFactory);
@@ -300,7 +300,7 @@ public final class ClockPickerContent implements Invokable2 {
             RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(Arrangements.start, CommonUtils3.centerVertically, composer2, 54);
             int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap rowLocalMap = composer2.currentLocalMap();
-            Combinable rowModifier = LayoutOps.materialize(composer2, titleModifier);
+            Combinable rowModifier = ModifierMaterializer.materialize(composer2, titleModifier);
             composer2.startNode();
             if (composer2.inserting) {
                 composer2.createNode(nodeFactory);

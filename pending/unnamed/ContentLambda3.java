@@ -30,7 +30,7 @@ public final class ContentLambda3 implements SuspendFunction2 {
         ((Integer) changedArg).getClass();
         // The incoming changed value is only cast; the flags come from periodY with its lowest bit
         // forced on.
-        int changedFlags = ChangedFlags.update(periodY | 1);
+        int changedFlags = RecomposeFlags.update(periodY | 1);
         TvAppUtils.renderDoneToast(model, label, tint, radius, description, composer, changedFlags, widthHeight);
         return UnitValue.INSTANCE;
     }

@@ -238,20 +238,20 @@ public abstract class HomeScreenSections {
 
             composer.startReplaceGroup(1425443969);
             composer.endGroup(false);
-            EmptyStatus none = EmptyStatus.INSTANCE;
-            Immutable status;
+            NoMatch none = NoMatch.INSTANCE;
+            SearchHit status;
             // Programme status is resolved only when programmes are shown and the list is
-            // non-empty. Otherwise the status is EmptyStatus. nowFlow is collected only inside
+            // non-empty. Otherwise the status is NoMatch. nowFlow is collected only inside
             // this branch.
             if (showProgrammes && !programmes.isEmpty()) {
                 composer.startReplaceGroup(1426246591);
                 // dirty >> 9 & 0xe moves nowFlow's slot (bits 10–12) into the first slot of the
                 // collecting call.
                 State now = CoroutineIntrinsics.collectAsState(nowFlow, composer, dirty >> 9 & 0xe);
-                ProgrammeStatusResolver resolver = Immutable.resolver;
+                ProgrammeStatusResolver resolver = ProgrammeStatusResolver.INSTANCE;
                 Instant nowValue = (Instant) now.getValue();
                 resolver.getClass();
-                status = ProgrammeStatusResolver.resolve(programmes, nowValue);
+                status = ProgrammeStatusResolver.resolveState(programmes, nowValue);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1426351619);
@@ -707,7 +707,7 @@ public abstract class HomeScreenSections {
                     semanticsBlock = new SemanticsLambda(unlockedText, (byte) 1);
                     composer.updateRememberedValue(semanticsBlock);
                 }
-                Boxes.box(Semantics.semantics(unlockedModifier, false, (Invokable) semanticsBlock), composer, 0);
+                BoxLayouts.box(Semantics.semantics(unlockedModifier, false, (Invokable) semanticsBlock), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(576357285);

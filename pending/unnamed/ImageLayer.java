@@ -39,12 +39,12 @@ public final class ImageLayer implements Function2 {
         } else {
             composer.useNode();
         }
-        Composers.set(CommonUtils3.TypeSeven, composer, measurePolicy);
-        Composers.set(CommonUtils3.TypeSix, composer, localMap);
+        NodeUpdater.set(CommonUtils3.TypeSeven, composer, measurePolicy);
+        NodeUpdater.set(CommonUtils3.TypeSix, composer, localMap);
         Integer hash = keyHash;
-        Composers.set(CommonUtils3.TypeEight, composer, hash);
+        NodeUpdater.set(CommonUtils3.TypeEight, composer, hash);
         Composers.applyCompositeKey(composer);
-        Composers.set(CommonUtils3.TypeFive, composer, materialized);
+        NodeUpdater.set(CommonUtils3.TypeFive, composer, materialized);
         // The icon switches to the focused content colour while visibleState is true.
         long color = ((Boolean) this.visibleState.getValue()).booleanValue() ? PlayerStrings.FOCUSED_CONTENT : PlayerStrings.CONTENT;
         IdentityModifier companion = IdentityModifier.INSTANCE;

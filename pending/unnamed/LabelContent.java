@@ -165,7 +165,7 @@ public abstract class LabelContent {
                 ObjectsUtil.background(outerShadow, PlayerStrings.CHIP_BACKGROUND, Shapes.CHIP), 14.0F, 0.0F, 2
             );
 
-            MeasurePolicy layoutPolicy = BoxMeasures.measurePolicy(CommonUtils3.CenterStart, false);
+            MeasurePolicy layoutPolicy = BoxLayouts.measurePolicy(CommonUtils3.CenterStart, false);
             int compositionHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable scopedModifier = ModifierMaterializer.materialize(composer, clipped);

@@ -44,7 +44,7 @@ public final class LabeledIconContent implements TriFunction {
             // The layout node is created only while inserting; on later passes the existing node
             // is reused.
             if (composer.inserting) {
-                composer.createNode(LayoutNode2.CONSTRUCTOR);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }

@@ -395,7 +395,7 @@ public abstract class LeftRailKt {
             MeasurePolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            Combinable materialized = Materializer.materialize(composer, layer);
+            Combinable materialized = ModifierMaterializer.materialize(composer, layer);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
@@ -445,7 +445,7 @@ public abstract class LeftRailKt {
                 MeasurePolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
                 int labelHash = Long.hashCode(composer.T);
                 CompositionLocalMap labelLocals = composer.currentCompositionLocalMap();
-                Combinable labelMaterialized = Materializer.materialize(composer, labelModifier);
+                Combinable labelMaterialized = ModifierMaterializer.materialize(composer, labelModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);

@@ -94,12 +94,12 @@ public final class MainScreenContent3 implements SuspendFunction2 {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(UiNodeSlots.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(UiNodeSlots.setLocals, composer, locals);
+            NodeUpdater.set(UiConstants.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(UiConstants.setLocals, composer, locals);
             Integer keyHashBoxed = keyHash;
-            NodeUpdater.set(UiNodeSlots.setCompositeKeyHash, composer, keyHashBoxed);
+            NodeUpdater.set(UiConstants.setKeyHash, composer, keyHashBoxed);
             NodeUpdater.applyPending(composer);
-            NodeUpdater.set(UiNodeSlots.setModifier, composer, materialized);
+            NodeUpdater.set(UiConstants.setModifier, composer, materialized);
             NavigationStart start = (NavigationStart) startState.getValue();
             CoroutineIntrinsics splashState;
             // Until navigationStart emits, only an empty replace group is recorded, so only the

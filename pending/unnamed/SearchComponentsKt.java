@@ -224,7 +224,7 @@ public abstract class SearchComponentsKt {
             } else {
                 composer.startReplaceableGroup(-1143735561);
                 composer.endReplaceableGroup(false);
-                hit = NoHit.INSTANCE;
+                hit = NoMatch.INSTANCE;
             }
             TextPair fractionFormatProgramLine = null;
             OnNowProgress onNowProgress = hit instanceof OnNowProgress ? (OnNowProgress) hit : null;

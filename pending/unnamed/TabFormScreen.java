@@ -112,7 +112,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             MeasurePolicyHolder measurePolicy = BoxUtils.boxMeasurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap localMap = composer.l();
-            Combinable materialized = Materializer.materialize(composer, scrollable);
+            Combinable materialized = ModifierMaterializer.materialize(composer, scrollable);
             Sentinel.instance.getClass();
             // This node stays open until the matching p(true) near the end. Four nodes are opened
             // here and below, and four p(true) calls close them.
@@ -136,7 +136,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             RememberedPair pair = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
             int hashCode1 = Long.hashCode(composer.T);
             CompositionLocalMap localMap1 = composer.l();
-            Combinable titleMaterialized = Materializer.materialize(composer, titleModifier);
+            Combinable titleMaterialized = ModifierMaterializer.materialize(composer, titleModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(createNodeFactory);
@@ -151,7 +151,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             MeasurePolicyHolder rowMeasure = BoxUtils.boxMeasurePolicy(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
             CompositionLocalMap localMap2 = composer.l();
-            Combinable rowMaterialized = Materializer.materialize(composer, rowModifier);
+            Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(createNodeFactory);
@@ -167,7 +167,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             RowMeasurePolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
             CompositionLocalMap localMap3 = composer.l();
-            Combinable offsetMaterialized = Materializer.materialize(composer, offsetModifier);
+            Combinable offsetMaterialized = ModifierMaterializer.materialize(composer, offsetModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(createNodeFactory);
@@ -247,7 +247,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 RowMeasurePolicy rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
                 int hashCode4 = Long.hashCode(composer.T);
                 CompositionLocalMap localMap4 = composer.l();
-                Combinable fillWidth2Materialized = Materializer.materialize(composer, fillWidth2);
+                Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);
                 Sentinel.instance.getClass();
                 composer.f0();
                 // This row node is closed by the p(true) after the toggle, then the c0 group by

@@ -325,12 +325,12 @@ public abstract class WideCardKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(LayoutKeys.measurePolicy, composer, policy);
-            NodeUpdater.set(LayoutKeys.localMap, composer, localMap);
+            NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
+            NodeUpdater.set(UiConstants.setLocals, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(LayoutKeys.keyHash, composer, keyHashValue);
+            NodeUpdater.set(UiConstants.setKeyHash, composer, keyHashValue);
             NodeUpdater.reconcileKeyHash(composer);
-            NodeUpdater.set(LayoutKeys.modifier, composer, materialized);
+            NodeUpdater.set(UiConstants.setModifier, composer, materialized);
             // Without a line, the title alone may use two lines and never scrolls.
             if (line == null) {
                 composer.startReplaceGroup(1120772367);
@@ -435,12 +435,12 @@ public abstract class WideCardKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(LayoutKeys.measurePolicy, composer, policy);
-            NodeUpdater.set(LayoutKeys.localMap, composer, localMap);
+            NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
+            NodeUpdater.set(UiConstants.setLocals, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(LayoutKeys.keyHash, composer, keyHashValue);
+            NodeUpdater.set(UiConstants.setKeyHash, composer, keyHashValue);
             NodeUpdater.reconcileKeyHash(composer);
-            NodeUpdater.set(LayoutKeys.modifier, composer, materialized);
+            NodeUpdater.set(UiConstants.setModifier, composer, materialized);
             Assertions.vectorIcon(CardIcons.play, PlayerColors.surface, SizeModifiers.square(emptyModifier, Assertions.iconInset),
                     composer, 0);
             composer.end(true);
