@@ -287,7 +287,7 @@ public abstract class SidebarRenderer {
                 // pairIndex can only become negative after int overflow. The throw null statement
                 // stops the loop with a NullPointerException even if throwIndexOverflow returns.
                 if (pairIndex < 0) {
-                    EffectsKt.throwIndexOverflow();
+                    ComposeUtilKt.throwIndexOverflow();
                     throw null;
                 }
                 SidebarItem pair = (SidebarItem) next;
@@ -464,7 +464,7 @@ public abstract class SidebarRenderer {
                 composer.updateRememberedValue(exists);
             }
             Renderer.surface(onClick, null, shape, noBrush, backgroundShadow, backgroundTintColor, isPressed, LazyFactory.testTag(Semantics.semantics(accessibilityLabel, false, (Invokable) exists), SidebarIcons.testTagFor(index)), backgroundBorderColor, rippleColor, backgroundBrush, null,
-                    Modifiers.composableLambda(1455839284, new SidebarLabelContent(z2, item, hintColor, index, primaryFontFamily, primaryColor, maxLines, hasHint, cursorColor), composer), composer, 1572912, 384, 2048);
+                    ObjectsUtil.composableLambda(1455839284, new SidebarLabelContent(z2, item, hintColor, index, primaryFontFamily, primaryColor, maxLines, hasHint, cursorColor), composer), composer, 1572912, 384, 2048);
         } else {
             composer.skipToGroupEnd();
         }
@@ -513,7 +513,7 @@ public abstract class SidebarRenderer {
                 obj3 = new SidebarConfirmState(background, bindings, currentIndex, null);
                 composer.updateRememberedValue(obj3);
             }
-            EffectsKt.launchedEffect((SuspendFunction2) obj3, composer, valueOf);
+            ComposeUtilKt.launchedEffect((SuspendFunction2) obj3, composer, valueOf);
             int boxBits = dirty & 0x70;
             int boxChanged = boxBits == 32 ? 1 : 0;
             Object obj4 = composer.rememberedValue();
@@ -604,7 +604,7 @@ public abstract class SidebarRenderer {
                 Object next = iterator.next();
                 int nextIndex = itemIndex + 1;
                 if (itemIndex < 0) {
-                    EffectsKt.throwIndexOverflow();
+                    ComposeUtilKt.throwIndexOverflow();
                     throw null;
                 }
                 SidebarItem item = (SidebarItem) next;
@@ -684,12 +684,12 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(SidebarStyles.setMeasurePolicy, composer, resolved);
-            NodeUpdater.set(SidebarStyles.setLocalMap, composer, accessibility);
+            NodeUpdater.set(UiConstants.setMeasurePolicy, composer, resolved);
+            NodeUpdater.set(UiConstants.setLocals, composer, accessibility);
             Integer hashValue = hash;
-            NodeUpdater.set(SidebarStyles.setCompositeHash, composer, hashValue);
+            NodeUpdater.set(UiConstants.setKeyHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeUpdater.set(SidebarStyles.setModifier, composer, canvasSize);
+            NodeUpdater.set(UiConstants.setModifier, composer, canvasSize);
             TextCore.text(accentColor, FontFamilies.chipStyle, SidebarColors.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
             composer.end(true);
         } else {
@@ -753,12 +753,12 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(SidebarStyles.setMeasurePolicy, composer, layoutNode2);
-            NodeUpdater.set(SidebarStyles.setLocalMap, composer, accessibility);
+            NodeUpdater.set(UiConstants.setMeasurePolicy, composer, layoutNode2);
+            NodeUpdater.set(UiConstants.setLocals, composer, accessibility);
             Integer hashValue = hash;
-            NodeUpdater.set(SidebarStyles.setCompositeHash, composer, hashValue);
+            NodeUpdater.set(UiConstants.setKeyHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeUpdater.set(SidebarStyles.setModifier, composer, materialized);
+            NodeUpdater.set(UiConstants.setModifier, composer, materialized);
             // This forwards only title's change field. Passing null for chipMod relies on
             // renderDoneChip using IdentityModifier in its body.
             renderDoneChip(title, null, composer, dirty & 0xe);
@@ -872,7 +872,7 @@ public abstract class SidebarRenderer {
                 obj2 = new SidebarItemAction(paths, lastIndex, (byte) 4);
                 composer.updateRememberedValue(obj2);
             }
-            EffectsKt.sideEffect((Supplier2) obj2, composer);
+            ComposeUtilKt.sideEffect((Supplier2) obj2, composer);
             // This repacks the bits into the callee's layout. dirty >> 15 & 0xe moves background's
             // field to slot 0, so 131072 >> 15 = 4. dirty >> 3 & 0x70 moves resolvePartyId's field
             // to slot 1, so 256 >> 3 = 32.
@@ -1165,7 +1165,7 @@ public abstract class SidebarRenderer {
         ViewConfiguration configuration = (ViewConfiguration) composer.consume(LocalViews.viewConfiguration);
         Object obj = composer.rememberedValue();
         if (obj == marker) {
-            obj = EffectsKt.rememberScope(composer);
+            obj = ComposeUtilKt.rememberScope(composer);
             composer.updateRememberedValue(obj);
         }
         CoroutineScope provider = (CoroutineScope) obj;
@@ -1178,7 +1178,7 @@ public abstract class SidebarRenderer {
             it = new SidebarStateUpdate(box, startExpanded, configuration, provider);
             composer.updateRememberedValue(it);
         }
-        EffectsKt.sideEffect((Supplier2) it, composer);
+        ComposeUtilKt.sideEffect((Supplier2) it, composer);
         return box;
     }
 

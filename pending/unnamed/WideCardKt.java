@@ -100,7 +100,7 @@ public abstract class WideCardKt {
             // rebuilt so it reports the current flag.
             boolean scrollingChanged = (dirty & 0xe000) == 16384;
             Object semanticsAction = composer.rememberedValue();
-            if (scrollingChanged || semanticsAction == RememberSlots.EMPTY) {
+            if (scrollingChanged || semanticsAction == ComposerConstants.EMPTY) {
                 semanticsAction = new WideCardSelectAction((byte) 6, scrolling);
                 composer.updateRememberedValue(semanticsAction);
             }
@@ -287,7 +287,7 @@ public abstract class WideCardKt {
                 scrollReporter = new ScrollReporter(onScrollingChanged, scrolling, (byte) 2);
                 composer.updateRememberedValue(scrollReporter);
             }
-            ComposeEffects.sideEffect((Supplier2) scrollReporter, composer);
+            ComposeUtilKt.sideEffect((Supplier2) scrollReporter, composer);
             Combinable fillModifier = SizeModifiers.fillMax;
             IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
             Combinable clipModifier;
@@ -321,7 +321,7 @@ public abstract class WideCardKt {
             // locals, key hash and modifier are then set in this order.
             composer.startNode();
             if (composer.inserting) {
-                composer.createNode(LayoutNodes.CONSTRUCTOR);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
@@ -334,7 +334,7 @@ public abstract class WideCardKt {
             // Without a line, the title alone may use two lines and never scrolls.
             if (line == null) {
                 composer.startReplaceGroup(1120772367);
-                StyledText.show(title, TypeRoles.title, contentColor, TagModifiers.testTag(emptyModifier, "wideCard.name"), 2, 0,
+                StyledText.show(title, TypeRoles.title, contentColor, LazyFactory.testTag(emptyModifier, "wideCard.name"), 2, 0,
                         null, composer, dirty & 0xe | 0x6c00, 96);
                 composer.end(false);
             } else {
@@ -352,7 +352,7 @@ public abstract class WideCardKt {
                     TypeRole titleRole = TypeRoles.title;
                     // A title that overflows two lines gets a shortened form.
                     if (TextLayoutMeasurer.measure(measurer, annotated, titleRole.style, 2, false, 1,
-                            ConstraintsFactory.create(0, maxWidthPx, 0, 0, 13), null, density, null, 1696).hasVisualOverflow()) {
+                            ConstraintFactory.create(0, maxWidthPx, 0, 0, 13), null, density, null, 1696).hasVisualOverflow()) {
                         TextEllipsizerHolder ellipsizer = TextEllipsizer.instance;
                         titleText = TextEllipsizer.truncate(measurer, density, title, titleRole.style, maxWidthPx);
                     }
@@ -362,7 +362,7 @@ public abstract class WideCardKt {
                 String scrollText = (String) rememberedTitle;
                 // The full title is passed along with its shortened form. The full one scrolls,
                 // and the shortened one is shown while static.
-                WideCardText(title, TypeRoles.title, contentColor, TagModifiers.testTag(emptyModifier, "wideCard.name"),
+                WideCardText(title, TypeRoles.title, contentColor, LazyFactory.testTag(emptyModifier, "wideCard.name"),
                         activePart == WideCardPart.NAME, scrollText, composer, titleDirty | 0xc00, 0);
                 // The shifts move the line and lineModifier slots into the text and modifier
                 // slots. Defaults bit 0x20 makes the line show itself when static.
@@ -373,7 +373,7 @@ public abstract class WideCardKt {
             // Empty branches still open a keyed group, so the slots after them stay aligned.
             if (timeText != null) {
                 composer.startReplaceGroup(-240921755);
-                StyledText.show(timeText, TypeRoles.caption, mutedColor, TagModifiers.testTag(emptyModifier, "wideCard.time"), 0, 0,
+                StyledText.show(timeText, TypeRoles.caption, mutedColor, LazyFactory.testTag(emptyModifier, "wideCard.time"), 0, 0,
                         null, composer, 3072, 112);
             } else {
                 composer.startReplaceGroup(1121444757);
@@ -381,7 +381,7 @@ public abstract class WideCardKt {
             composer.end(false);
             if (progress != null) {
                 composer.startReplaceGroup(1121488188);
-                ComposeEffects.progressBar(progress, TagModifiers.testTag(emptyModifier, "card.progress"), contentColor,
+                ComposeEffects.progressBar(progress, LazyFactory.testTag(emptyModifier, "card.progress"), contentColor,
                         PlayerColors.progressTrack, composer, dirty >> 9 & 0xe | 0x30, 0);
                 composer.end(false);
             } else {
@@ -423,7 +423,7 @@ public abstract class WideCardKt {
             float size = Assertions.defaultWidth;
             IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
             Combinable background = ModifierKit.background(
-                    TagModifiers.testTag(SizeModifiers.square(emptyModifier, size), "card.playing"), PlayerColors.content,
+                    LazyFactory.testTag(SizeModifiers.square(emptyModifier, size), "card.playing"), PlayerColors.content,
                     CardShapes.rounded);
             MeasurePolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
@@ -431,7 +431,7 @@ public abstract class WideCardKt {
             Combinable materialized = ModifierMaterializer.materialize(composer, background);
             composer.startNode();
             if (composer.inserting) {
-                composer.createNode(LayoutNodes.CONSTRUCTOR);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
@@ -570,7 +570,7 @@ public abstract class WideCardKt {
                     label = null;
                 }
                 if (lineModifierDefault != 0) {
-                    lineModifier = TagModifiers.testTag(IdentityModifier.INSTANCE, "wideCard.line");
+                    lineModifier = LazyFactory.testTag(IdentityModifier.INSTANCE, "wideCard.line");
                 }
                 if ((defaults & 0x800) != 0) {
                     background = PlayerColors.cardBackground;
@@ -609,7 +609,7 @@ public abstract class WideCardKt {
                     shownEffect = new CardShownEffect(onShown, title, (byte) 5);
                     composer.updateRememberedValue(shownEffect);
                 }
-                ComposeEffects.sideEffect((Supplier2) shownEffect, composer);
+                ComposeUtilKt.sideEffect((Supplier2) shownEffect, composer);
                 composer.end(false);
             }
             composer.startReplaceGroup(1870307395);
