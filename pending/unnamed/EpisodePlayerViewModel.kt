@@ -36,7 +36,7 @@ class EpisodePlayerViewModel(
     var season = 1
     var episodeNumber = 1
     val overlay: OverlayController
-    val session: PlaybackSession
+    val session: VodPlayerController
 
     init {
         val kind = PlaybackKind.EPISODE
@@ -54,7 +54,7 @@ class EpisodePlayerViewModel(
         overlay = OverlayController(scope, EpisodeCallback(this, 0), EpisodeAction(this, 2))
         // The session keeps its stop time under "ep_stopped_at_epoch_ms". The episode keys are
         // stored under "ep_*" keys in selectEpisode.
-        session = PlaybackSession(
+        session = VodPlayerController(
             playbackStateHolder,
             "ep_stopped_at_epoch_ms",
             playerHost,
@@ -126,7 +126,7 @@ class EpisodePlayerViewModel(
             uiStateFlow.update { it.copy(isLoading = true) }
         }
         val task = EpisodeReloadTask(onLoaded, currentSeriesKey, currentEpisodeKey, currentSeason, currentNumber, null)
-        PlaybackSession.runTask(session, task)
+        VodPlayerController.launch(session, task)
     }
 
     suspend fun fetchEpisodeData(series: SeriesItem, episode: EpisodeItem): Any? {
