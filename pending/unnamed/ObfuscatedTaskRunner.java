@@ -300,7 +300,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 case 16: {
                     PlayerHolder holder = (PlayerHolder) primary;
                     WatchingViewModel viewModel = (WatchingViewModel) secondary;
-                    holder.frameCopierSetter = new MethodReference(1, viewModel, WatchingViewModel.class, "setFrameCopier",
+                    holder.frameCopierSetter = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "setFrameCopier",
                             "setFrameCopier(Lapp/norverio/feature/player/FrameCopier;)V", 0, (byte) 11);
                     return new Disposer(holder, viewModel, (byte) 7);
                 }
