@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import kotlin.reflect.KClass;
@@ -47,7 +48,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
        Backoff backoff = BackoffDefaults.DEFAULT;
        switch (b) {
            case 0: {
-               Owner ownerArg = (Owner) owner;
+               SaverScope ownerArg = (SaverScope) owner;
                Config2 config = (Config2) fc;
                // These getClass() calls only force a NullPointerException on null arguments, as in
                // the other cases.
@@ -122,7 +123,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                return Unit.INSTANCE;
            }
            case 7: {
-               Owner owner2 = (Owner) owner;
+               SaverScope owner2 = (SaverScope) owner;
                ScreenState orientationOrientation = (ScreenState) fc;
                return ListFactory.listOfVarargs(orientationOrientation.state.get(), orientationOrientation.orientation.getValue() == Orientation.Vertical);
            }
@@ -154,7 +155,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                return Unit.INSTANCE;
            }
            case 10: {
-               Owner selectionOwner = (Owner) owner;
+               SaverScope selectionOwner = (SaverScope) owner;
                IndexedSelection indexedSelection = (IndexedSelection) fc;
                selectionOwner.getClass();
                indexedSelection.getClass();
@@ -187,7 +188,7 @@ public final class FunctionDispatch implements SuspendFunction2 {
                return ListFactory.listOfVarargs(new Serializable[]{stringValue, intValue, intValue2, intValue3, arrayList, arrayList3, arrayList4, arrayList6, selectedLabel, flag});
            }
            case 11: {
-               Owner tokenOwner = (Owner) owner;
+               SaverScope tokenOwner = (SaverScope) owner;
                SourceToken processorId = (SourceToken) fc;
                tokenOwner.getClass();
                processorId.getClass();
