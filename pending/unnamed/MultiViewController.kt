@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,7 +56,7 @@ class MultiViewController(
     // Monotonically increasing epoch counter. Every tile coroutine captures the epoch it was
     // launched with. When releaseSession() bumps sessionId, stale coroutines detect the change
     // and exit without modifying any state.
-    private var sessionId = 0L
+    @JvmField var sessionId = 0L
 
     // Index of the tile whose audio is active. The other tiles are muted via applyVolume();
     // on handover only tiles that are PLAYING are eligible. Null means no tile has sound.
@@ -75,7 +76,7 @@ class MultiViewController(
 
     private var volume: Float = 1f
 
-    private var pendingJob: ScopeHolder? = null
+    @JvmField var pendingJob: Job? = null
     private var pendingJobActive = false
 
     // Release checks of players from earlier sessions; prunePending() waits up to a second
