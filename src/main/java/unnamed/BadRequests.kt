@@ -1,0 +1,63 @@
+package unnamed
+
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondText
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/**
+ * The phone API's JSON body helpers: a handler reads its request body as a JSON object, reads its
+ * text fields, and answers 400 Bad Request naming the field that is missing or wrong. The first
+ * failure answers the call, so the handler returns without a second reply.
+ */
+object BadRequests {
+
+    /** The body as a JSON object, or null after answering 400 for "body" when it is not one. */
+    @JvmStatic
+    suspend fun readJsonBody(call: ApplicationCall): JsonObject? {
+        val parsed = try {
+            Json.parseToJsonElement(call.receiveText())
+        } catch (e: SerializationException) {
+            null
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        if (parsed !is JsonObject) {
+            badRequest(call, "body")
+            return null
+        }
+        return parsed
+    }
+
+    @JvmStatic
+    suspend fun receiveJsonObject(call: ApplicationCall): JsonObject? = readJsonBody(call)
+
+    /** The text value of [name], or null when it is absent, null or not a string. */
+    @JvmStatic
+    fun stringField(body: JsonObject, name: String): String? {
+        val value = body[name] as? JsonPrimitive ?: return null
+        return if (value.isString) value.content else null
+    }
+
+    /** Answers 400 with the name of the rejected field: {"field":"newPin"}. */
+    @JvmStatic
+    suspend fun badRequest(call: ApplicationCall, field: String) {
+        respondWith(call, HttpStatusCode.BadRequest, JsonObject(mapOf("field" to JsonPrimitive(field))))
+    }
+
+    @JvmStatic
+    suspend fun respondInvalidField(call: ApplicationCall, field: String) {
+        badRequest(call, field)
+    }
+
+    /** Answers [status] with [body] as UTF-8 JSON. */
+    @JvmStatic
+    suspend fun respondWith(call: ApplicationCall, status: HttpStatusCode, body: JsonObject) {
+        call.respondText(body.toString(), ContentType.Application.Json.withParameter("charset", "utf-8"), status)
+    }
+}
