@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 import androidx.compose.ui.graphics.Canvas;
 
 import androidx.navigation.NavBackStackEntry;
@@ -337,7 +339,7 @@ public final class ActionDispatcher implements Invokable {
                                 if (cacheEntry == null) {
                                     // The second map holds null results, so a font that failed to
                                     // load is not retried while its entry stays.
-                                    cacheEntry = (CacheEntry) ((PropertyMap) cache.second).get(cacheKey);
+                                    cacheEntry = (CacheEntry) ((MutableScatterMap) cache.second).get(cacheKey);
                                 }
                                 if (cacheEntry != null) {
                                     cachedTypeface = cacheEntry.value;
@@ -364,7 +366,7 @@ public final class ActionDispatcher implements Invokable {
                                 // Null results go to the negative map and real typefaces to the
                                 // LRU map.
                                 if (cachedTypeface == null) {
-                                    ((PropertyMap) cache.second).set(storeKey, new CacheEntry(null));
+                                    ((MutableScatterMap) cache.second).set(storeKey, new CacheEntry(null));
                                 } else {
                                     ((LruMap) cache.first).put(storeKey, new CacheEntry(cachedTypeface));
                                 }
@@ -499,7 +501,7 @@ public final class ActionDispatcher implements Invokable {
                     observers.getClass();
                     key2.getClass();
                     // Stops if the observer was removed by an earlier dispatch in this loop.
-                    if (!((PropertyMap) observers.first).containsKey(key2)) {
+                    if (!((MutableScatterMap) observers.first).containsKey(key2)) {
                         break;
                     }
                     // The observer's state is pushed for the duration of the dispatch and popped

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
 
 import android.media.LoudnessCodecController;
@@ -397,7 +399,7 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
     }
 
     @Override
-    public final MappedValue loadUri(Uri uri) {
+    public final ListenableFuture loadUri(Uri uri) {
         return FutureUtils.map(((ImageLoader) this.delegate).loadUri(uri), new ImageTransform(this, (byte) 2));
     }
 
@@ -982,9 +984,9 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
     }
 
     @Override
-    public final MappedValue load(MediaDetails request) {
+    public final ListenableFuture load(MediaDetails request) {
         // A null result from the loader passes through without mapping.
-        MappedValue result = ((ImageLoader) this.delegate).load(request);
+        ListenableFuture result = ((ImageLoader) this.delegate).load(request);
         if (result == null) {
             return null;
         }
@@ -1221,7 +1223,7 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
     }
 
     @Override
-    public final MappedValue loadBytes(byte[] bArr) {
+    public final ListenableFuture loadBytes(byte[] bArr) {
         return FutureUtils.map(((ImageLoader) this.delegate).loadBytes(bArr), new ImageTransform(this, (byte) 2));
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * run always returns the one shared default result.
  */
 public final class DefaultTask implements Task {
     @Override
-    public final MappedValue run() {
+    public final ListenableFuture run() {
         return Actions.DEFAULT_RESULT;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 /**
@@ -72,7 +74,7 @@ public final class DeferredRunnable implements Runnable {
                 Loader ifSuccessfulDoneMe = (Loader) data;
                 Callback2 completer = (Callback2) t;
                 Consumer2 successCallback = (Consumer2) e;
-                MappedValue result = (MappedValue) connection;
+                ListenableFuture result = (ListenableFuture) connection;
                 // If the loader is already done, the completer settles without invoking
                 // successCallback.
                 if (ifSuccessfulDoneMe.isDone()) {
@@ -111,10 +113,10 @@ public final class DeferredRunnable implements Runnable {
                     monitor.pending.remove(emitter);
                     MiscUtils.sendDisconnectRequest(pendingConnection);
                 } else {
-                    MappedValue future = runnable.open(emitter);
+                    ListenableFuture future = runnable.open(emitter);
                     EventLogger eventLogger = new EventLogger(monitor, emitter, runnable, pendingConnection);
                     Cleanup cleanup = new Cleanup(monitor, (byte) 2);
-                    MappedValue appliedToForward = future;
+                    ListenableFuture appliedToForward = future;
                     Listener listener = new Listener(future, eventLogger, (byte) 0);
                     appliedToForward.addListener(listener, cleanup);
                 }

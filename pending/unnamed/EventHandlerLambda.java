@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import androidx.compose.runtime.MutableState;
 import android.view.KeyEvent;
 
@@ -82,7 +84,7 @@ public final class EventHandlerLambda implements Invokable {
                 if (th instanceof StopException) {
                     ((WorkerState) this.first).stopReason.compareAndSet(-256, ((StopException) th).reason);
                 }
-                ((MappedValue) obj2).cancel(false);
+                ((ListenableFuture) obj2).cancel(false);
                 return UnitValue.INSTANCE;
         }
     }

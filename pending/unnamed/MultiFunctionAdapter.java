@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.os.Handler;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * One class serves three interfaces. What first, second and third hold depends on the method
  * called, and for apply() also on type.
  */
-public final class MultiFunctionAdapter implements TrackInfoFactory, Mapper2, EventConsumer {
+public final class MultiFunctionAdapter implements TrackInfoFactory, AsyncFunction, EventConsumer {
     public final byte type;
     public final Object first;
     public final Object second;
@@ -32,7 +35,7 @@ public final class MultiFunctionAdapter implements TrackInfoFactory, Mapper2, Ev
     }
 
     @Override
-    public MappedValue apply(Object id) {
+    public ListenableFuture apply(Object id) {
         // Type 1 handles a single ItemListKey. Any other type treats id as a List of media items
         // and requires third to be a Visitor2.
         switch (this.type) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.content.Context;
 import android.view.Surface;
 
@@ -13,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * compose, and owner and payload are cast differently per branch. The constructor arguments must
  * therefore match the types the chosen tag expects, or the cast throws ClassCastException.
  */
-public final class MultiModeHandler implements Sink, ThrowingRunnable, KeyExtractor, Mapper2, Advancer, ValueProvider3, Launcher, Task {
+public final class MultiModeHandler implements Sink, ThrowingRunnable, KeyExtractor, AsyncFunction, Advancer, ValueProvider3, Launcher, Task {
     public final byte tag;
     public final Object owner;
     public final Object payload;
@@ -142,7 +145,7 @@ public final class MultiModeHandler implements Sink, ThrowingRunnable, KeyExtrac
     }
 
     @Override
-    public final MappedValue apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         Session session = (Session) this.owner;
         SessionClient client = (SessionClient) this.payload;
         Result2 result2 = (Result2) obj;
@@ -238,10 +241,10 @@ public final class MultiModeHandler implements Sink, ThrowingRunnable, KeyExtrac
         switch (b) {
             case 11:
                 Visitor3 visitor3 = (Visitor3) obj;
-                return session.isClosed() ? ya2.J(new ErrorValue(-100)) : AudioDeviceMatcher.chain((MappedValue) valueProvider3.compose(session, client, i), new MultiFunctionAdapter(session, client, visitor3, (byte) 1));
+                return session.isClosed() ? ya2.J(new ErrorValue(-100)) : AudioDeviceMatcher.chain((ListenableFuture) valueProvider3.compose(session, client, i), new MultiFunctionAdapter(session, client, visitor3, (byte) 1));
             default:
                 Visitor2 visitor2 = (Visitor2) obj;
-                return session.isClosed() ? ya2.J(new ErrorValue(-100)) : AudioDeviceMatcher.chain((MappedValue) valueProvider3.compose(session, client, i), new MultiFunctionAdapter(session, client, visitor2, (byte) 2));
+                return session.isClosed() ? ya2.J(new ErrorValue(-100)) : AudioDeviceMatcher.chain((ListenableFuture) valueProvider3.compose(session, client, i), new MultiFunctionAdapter(session, client, visitor2, (byte) 2));
         }
     }
 

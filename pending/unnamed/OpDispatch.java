@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 import androidx.navigation.NavDestination;
 
 import kotlin.Result;
@@ -76,7 +78,7 @@ public final class OpDispatch implements Invokable {
                     NavRouteKey navRouteKey = sessionHandle2.key;
                     if (navRouteKey != null) {
                         SessionState sessionState2 = sessionHandle2.state;
-                        PropertyMap propertyMap = sessionState2.map;
+                        MutableScatterMap propertyMap = sessionState2.map;
                         if (propertyMap != null) {
                             obj2 = (PropertyEntry) propertyMap.get(navRouteKey);
                         }

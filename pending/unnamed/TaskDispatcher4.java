@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 import androidx.navigation.NavDestination;
 
 import androidx.compose.runtime.MutableState;
@@ -259,12 +261,12 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final NodeHolder iframe2 = (NodeHolder) second;
                     final NodeKey defaultRequestExecutor = (NodeKey) third;
                     final ComposerNode nodeCoordinator = (ComposerNode) iframe2.node;
-                    PropertyMap anchoredGraphicsNode;
+                    MutableScatterMap anchoredGraphicsNode;
                     // Creates the tracker map and the per-key tracker on first use, so later calls
                     // with the same key reuse one tracker.
                     if ((anchoredGraphicsNode = nodeCoordinator.trackers) == null) {
                         final long[] emptyGroup = MapDefaults.emptyGroup;
-                        anchoredGraphicsNode = new PropertyMap();
+                        anchoredGraphicsNode = new MutableScatterMap();
                         nodeCoordinator.trackers = anchoredGraphicsNode;
                     }
                     Object p;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 import android.graphics.RectF;
@@ -860,7 +862,7 @@ abstract public class TvAppUtils {
             Node node = (Node) pending.removeAt(size);
             boolean transparent = CoroutineHelpers.isTransparent(node);
             SemanticsInfo semantics = node.semantics;
-            PropertyMap properties = semantics.properties;
+            MutableScatterMap properties = semantics.properties;
             // A transparent or excluded node is skipped together with its whole subtree, and so is
             // a node whose rounded bounds are empty.
             if(!transparent && !properties.contains(SemanticsKeys.EXCLUDED)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.lang.ref.WeakReference;
 
 public final class WeakListenerRunnable implements Task {
@@ -12,7 +14,7 @@ public final class WeakListenerRunnable implements Task {
     }
 
     @Override
-    public final MappedValue run() {
+    public final ListenableFuture run() {
         // The holder is reached through a weak reference. If it was collected, the event is
         // dropped, yet COMPLETED is still returned.
         ListenerHolder listenerHolder = (ListenerHolder) ((WeakReference) this.source.reference).get();

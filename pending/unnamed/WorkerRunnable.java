@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import java.util.concurrent.ExecutionException;
@@ -91,7 +93,7 @@ public final class WorkerRunnable implements Runnable {
                     }
                 }
             default: {
-                Future mappedValue = (MappedValue) this.first;
+                Future mappedValue = (ListenableFuture) this.first;
                 Continuation continuation = (Continuation) this.second;
                 // A cancelled future resumes the continuation as cancelled without waiting.
                 if (mappedValue.isCancelled()) {
