@@ -662,7 +662,7 @@ fun unwrapSemanticsValue(o: Any?): Any? {
     return if (q != null) q.value else o
 }
 
-fun MediaSessionEffect(gh: PlaybackSession, th: PlaybackMode, u: Supplier2, i: Supplier2, j: GroupComposer, i1: Int) {
+fun MediaSessionEffect(gh: PlaybackSession, th: MediaType, u: Supplier2, i: Supplier2, j: GroupComposer, i1: Int) {
     j.startRestartGroup(1547967538)
     var i2: Int = if ((i1 and 6) == 0) {
         (if (if ((i1 and 8) == 0) j.changed(gh) else j.changedInstance(gh)) 4 else 2) or i1
@@ -723,7 +723,7 @@ fun buildProvidedValues(jas: Array<ProvidedEntry>, dm: LocalValueMap, dm1: Local
 
 fun MediaSessionEffectWithDefault(
     gh: PlaybackSession,
-    th: PlaybackMode,
+    th: MediaType,
     u: Supplier2?,
     i: Supplier2,
     j: GroupComposer,

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * differently.
  */
 public final class EpisodePlayerContent {
-    public final PlaybackMode mode;
+    public final PlayerStatus mode;
     public final String episodeKey;
     public final String episodeTitle;
     public final boolean keepAwake;
@@ -40,7 +40,7 @@ public final class EpisodePlayerContent {
 
     public EpisodePlayerContent(long sourceId, String seriesKey, String versionKey, String seriesTitle,
                                 Integer seriesYear, String seriesLabel, String episodeKey, int season, int episodeNumber,
-                                String episodeTitle, PlaybackMode mode, long positionMs, Long durationMs,
+                                String episodeTitle, PlayerStatus mode, long positionMs, Long durationMs,
                                 boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint,
                                 boolean inContinue, boolean subtitleOffSelected, boolean showConnectingLabel,
                                 boolean showBufferingIndicator, PlayerError playerError, boolean vpnActive,

@@ -414,7 +414,7 @@ class MultiViewController(
                 // With no sound tile, the title comes from the first tile.
                 val tile = soundTileEntry ?: tiles.firstOrNull()
                 val w = MediaSessionState(
-                    PlaybackMode.MULTI_SCREEN,
+                    MediaType.MULTI_SCREEN,
                     tile?.source?.id,
                     tile?.source?.title ?: "",
                     playbackState,

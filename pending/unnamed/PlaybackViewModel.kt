@@ -238,7 +238,7 @@ class PlaybackViewModel(
         val renderer = playerHolder.outputLinkController.state.value
         // A catch-up renderer on this same channel takes priority over the line-up connection.
         // STREAMING maps to NOT_LIVE because catch-up is never live.
-        if (renderer.mode == PlaybackMode.CATCHUP &&
+        if (renderer.mode == MediaType.CATCHUP &&
             renderer.channelId == channelId
         ) {
             val tvState = when (renderer.status) {

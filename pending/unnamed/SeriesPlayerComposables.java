@@ -115,7 +115,7 @@ public abstract class SeriesPlayerComposables {
      * then hands everything to WatchingStatusBar.
      */
     public static final void EpisodeOverlay(EpisodePlayerContent content, Supplier2 onPin, Supplier2 onClearTimeCodes, Supplier2 onSkipSegment, Callback3 onToggleAutoplay, Callback2 onExpandPlayer, Supplier2 onAddResult, Invokable onNextTitle, Invokable onClose, Supplier2 onDismissOverlay, Supplier2 onTypePick, Supplier2 onCancelAutoplay, Supplier2 onCueAutoplay, Combinable overrideModifier, Invokable onImdb, Supplier2 onWatchlist, Supplier2 onWatched, Supplier2 onMarkSeason, Invokable onMarkSeries, OverlayStyle overlayStyle, boolean enabled, Callback3 onMarkAllSeries, Callback3 onQualityChange, TaggedLambda trackEntry, Composer composer, int $changed, int $changed1) {
-        PlayerMode mode = content.mode;
+        PlayerStatus mode = content.mode;
         String episodeTitle = content.episodeTitle;
         String seriesTitle = content.seriesTitle;
         int season = content.season;
@@ -253,7 +253,7 @@ public abstract class SeriesPlayerComposables {
             boolean audioDescriptionEnabled = (Boolean) composer.consume(AccessibilityLocals.LocalAudioDescriptionEnabled);
             PlayerOverlayError playerError;
             // Error texts exist only in ERROR mode. A missing error type is shown as EPISODE.
-            if (mode == PlayerMode.ERROR) {
+            if (mode == PlayerStatus.ERROR) {
                 LoadErrorType errorType = content.playerError;
                 if (errorType == null) {
                     errorType = LoadErrorType.EPISODE;

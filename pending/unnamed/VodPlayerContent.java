@@ -14,7 +14,7 @@ public final class VodPlayerContent {
     public final String title;
     public final String label;
     public final Integer year;
-    public final PlaybackMode mode;
+    public final PlayerStatus mode;
     public final long positionMs;
     /**
      * May be null; equals compares it null-safely and hashCode counts null as 0. year and
@@ -36,7 +36,7 @@ public final class VodPlayerContent {
     public final Float videoAspect;
     public final Clock clock;
 
-    public VodPlayerContent(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlaybackMode mode, long positionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, PlaybackError error, boolean vpnActive, ArrayList audioTracks, ArrayList subtitleTracks, Float videoAspect, Clock clock) {
+    public VodPlayerContent(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlayerStatus mode, long positionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, PlaybackError error, boolean vpnActive, ArrayList audioTracks, ArrayList subtitleTracks, Float videoAspect, Clock clock) {
         // Only the clock is checked for null here. filmKey, versionKey, title, label and both
         // track lists are dereferenced in equals and hashCode, so a null in any of them throws
         // there instead.

@@ -81,7 +81,7 @@ public final class VodPlayerController {
         if (presenter.active) {
             trackLanguage = "";
         }
-        presenter.open(itemId, totalDurationMs, startPositionMs, trackLanguage, PlaybackMode.SERIES, false, resolvePlayerHost);
+        presenter.open(itemId, totalDurationMs, startPositionMs, trackLanguage, MediaType.SERIES, false, resolvePlayerHost);
     }
 
     /**

@@ -107,7 +107,7 @@ public abstract class VodPlayerScreens {
         // getClass() makes each required argument fail fast on null; combinable, seekHoldState and
         // the later callbacks are not checked.
         vodPlayerContent.getClass();
-        PlaybackMode type = vodPlayerContent.mode;
+        PlayerStatus type = vodPlayerContent.mode;
         String title = vodPlayerContent.title;
         supplier2.getClass();
         supplier3.getClass();
@@ -166,7 +166,7 @@ public abstract class VodPlayerScreens {
             PlayerOverlayError playerOverlayError;
             // An error overlay exists only in ERROR mode; a missing error type is shown as FILM,
             // and the year is appended to the title only when known.
-            if (type == PlaybackMode.ERROR) {
+            if (type == PlayerStatus.ERROR) {
                 ContentType errorContentType = vodPlayerContent.error;
                 if (errorContentType == null) {
                     errorContentType = ContentType.FILM;
