@@ -714,7 +714,7 @@ public final class SyncPlanner {
                     // Earliest start among the group's items
                     Iterator iterator = group.items.iterator();
                     if (!iterator.hasNext()) {
-                        ErrorUtils.throwNoSuchElement();
+                        CollectionErrors.throwNoSuchElement();
                         return;
                     }
                     Long min = ((ProgrammeEntity) iterator.next()).startUtc;
