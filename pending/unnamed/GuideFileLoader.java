@@ -161,7 +161,7 @@ public final class GuideFileLoader implements Invokable {
             // Published before parsing starts, so the holder has the stream even if parsing later
             // throws.
             streamRef.value = limitedStream;
-            ImportContext context = config.fileCache;
+            FilterContext context = config.fileCache;
             UnmatchedCollector unmatched = (UnmatchedCollector) collectorRef.value;
             // Remaining room for programmes. For example, a maximum of 5000 with 200 already
             // skipped gives a cap of 4800.
@@ -179,7 +179,7 @@ public final class GuideFileLoader implements Invokable {
             FlagHolder recordName = new FlagHolder();
             ChannelResolver resolver = new ChannelResolver(currentChannel, resolved, filter, channelMatched, unmatched, recordName, (byte) 1);
             ResolverCallback callback = new ResolverCallback(resolver, channelMatched, (byte) 29);
-            XmltvLimits contextLimits = (XmltvLimits) context.limits;
+            XmltvLimits contextLimits = (XmltvLimits) context.second;
             XmlPullParser parser = Xml.newPullParser();
             XmltvParser reader = new XmltvParser(limitedStream, contextLimits, callback, parser, fileName);
             SegmentTracker collector = new SegmentTracker(context, source, windowMs, matchKinds, unmatched, stats, options, writeMs);
@@ -309,8 +309,8 @@ public final class GuideFileLoader implements Invokable {
                             }
                             if (!candidate.programmes.isEmpty()) {
                                 ArrayList rows = candidate.programmes;
-                                ImportContext importContext = collector.context;
-                                List mapped = ProgrammeMapping.mapAll(rows, (Invokable) importContext.programmeMapper);
+                                FilterContext importContext = collector.settings;
+                                List mapped = TaggedValue.filterOut(rows, (Invokable) importContext.third);
                                 // An OVERRIDE candidate counts as an id match. Every other mode
                                 // counts as a name match.
                                 boolean byId = mode == MatchMode.OVERRIDE;
@@ -333,9 +333,9 @@ public final class GuideFileLoader implements Invokable {
                                     }
                                     earliestStart = Collections.singletonMap(key, earliest);
                                 } else {
-                                    earliestStart = EmptyMapping.INSTANCE;
+                                    earliestStart = Alignment.EMPTY_MAP;
                                 }
-                                CacheWriter writer = (CacheWriter) importContext.writer;
+                                CacheWriter writer = (CacheWriter) importContext.first;
                                 writer.write(new GuideBatch(ListUtils.listOf(key), mapped, earliestStart, collector.batchWindow));
                                 // Recording the kind here keeps the key out of the unmatched pass
                                 // below.

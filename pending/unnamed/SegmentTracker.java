@@ -15,7 +15,7 @@ import java.util.Map;
  * other update modes in deferred buckets with per-bucket and overall size caps.
  */
 public final class SegmentTracker {
-    public final ImportContext settings;
+    public final FilterContext settings;
     public final SyncPolicy policy;
     public final long offsetMillis;
     public final Map stateMap;
@@ -48,7 +48,7 @@ public final class SegmentTracker {
      * Null scheduler or settings fails here, because getClass() throws NullPointerException. The
      * pending list is presized to 2000, the batch cap in recordRange.
      */
-    public SegmentTracker(ImportContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, QuotaConfig quota, CacheStats stats, AccountKind scheduler, long sessionId) {
+    public SegmentTracker(FilterContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, QuotaConfig quota, CacheStats stats, AccountKind scheduler, long sessionId) {
         scheduler.getClass();
         this.settings = settings;
         this.policy = policy;
@@ -98,7 +98,7 @@ public final class SegmentTracker {
         String key = candidate.key;
         // When true, the entity still records its key, result and minimum start, but is not added
         // to pending.
-        boolean skipPending = (Boolean) ((Invokable) this.settings.tertiary).invoke(candidate.title);
+        boolean skipPending = (Boolean) ((Invokable) this.settings.third).invoke(candidate.title);
         boolean outOfRange = false;
         for (CandidateUpdate update : (List<CandidateUpdate>) overlaps) {
             CandidateKey candidateKey = update.key;
@@ -263,7 +263,7 @@ public final class SegmentTracker {
      */
     public final void flush() {
         if ((!this.pending.isEmpty()) || (!this.pendingKeys.isEmpty())) {
-            ((CacheWriter) this.settings.primary).write(new GuideBatch(this.pendingKeys, this.pending, this.minTimes, this.sessionId));
+            ((CacheWriter) this.settings.first).write(new GuideBatch(this.pendingKeys, this.pending, this.minTimes, this.sessionId));
             Iterator keys = this.pendingKeys.iterator();
             while (keys.hasNext()) {
                 Object next = keys.next();
