@@ -162,7 +162,7 @@ public final class GuideFileLoader implements Invokable {
             // throws.
             streamRef.value = limitedStream;
             FilterContext context = config.fileCache;
-            UnmatchedCollector unmatched = (UnmatchedCollector) collectorRef.value;
+            SizedCache unmatched = (SizedCache) collectorRef.value;
             // Remaining room for programmes. For example, a maximum of 5000 with 200 already
             // skipped gives a cap of 4800.
             int programmeCap = config.maxKeptRows - skipped.value;
@@ -372,7 +372,7 @@ public final class GuideFileLoader implements Invokable {
                     // Candidates are cleared only on the path that resolved them.
                     candidates.clear();
                     collector.candidateCount = 0;
-                    UnmatchedCollector pendingUnmatched = collector.unmatched;
+                    SizedCache pendingUnmatched = collector.quota;
                     if (pendingUnmatched != null) {
                         LinkedHashMap otherCandidates = collector.otherCandidates;
                         for (Map.Entry entry : (Set<Map.Entry>) otherCandidates.entrySet()) {
@@ -387,7 +387,7 @@ public final class GuideFileLoader implements Invokable {
                                     int index = number.intValue();
                                     ChannelCandidate candidate = (ChannelCandidate) MapUtils.getValue(index, value);
                                     if (candidate.conflict != null) {
-                                        pendingUnmatched.dropped++;
+                                        pendingUnmatched.evictionCount++;
                                         break;
                                     }
                                     if (candidate.programmes.isEmpty()) {
@@ -410,7 +410,7 @@ public final class GuideFileLoader implements Invokable {
                                             }
                                         }
                                         if (!seen) {
-                                            pendingUnmatched.skipped++;
+                                            pendingUnmatched.missCount++;
                                             continue;
                                         }
                                     }
@@ -425,18 +425,18 @@ public final class GuideFileLoader implements Invokable {
                                         }
                                     }
                                     ArrayList rows = candidate.programmes;
-                                    Map pendingChannels = pendingUnmatched.channels;
+                                    Map pendingChannels = pendingUnmatched.entries;
                                     AccountKind collectorOptions = collector.options;
                                     // At most one candidate per key is kept. A candidate that
                                     // would push the total past capacity is dropped whole: with
                                     // capacity 1000, 950 held and 80 rows, 1030 exceeds 1000.
                                     if (!rows.isEmpty() && !pendingChannels.containsKey(key)) {
-                                        if (rows.size() + pendingUnmatched.programmeCount > pendingUnmatched.capacity) {
-                                            pendingUnmatched.dropped++;
+                                        if (rows.size() + pendingUnmatched.hitCount > pendingUnmatched.maxSize) {
+                                            pendingUnmatched.evictionCount++;
                                         } else {
-                                            pendingChannels.put(key, new UnmatchedChannel(normalized, rows, collectorOptions));
-                                            int count = pendingUnmatched.programmeCount;
-                                            pendingUnmatched.programmeCount = rows.size() + count;
+                                            pendingChannels.put(key, new ContentGroup(normalized, rows, collectorOptions));
+                                            int count = pendingUnmatched.hitCount;
+                                            pendingUnmatched.hitCount = rows.size() + count;
                                         }
                                     }
                                     // Storing, dropping, or finding the key already held all end

@@ -19,7 +19,7 @@ public final class SegmentTracker {
     public final SyncPolicy policy;
     public final long offsetMillis;
     public final Map stateMap;
-    public final QuotaConfig quota;
+    public final SizedCache quota;
     public final CacheStats stats;
     public final AccountKind scheduler;
     public final long sessionId;
@@ -48,7 +48,7 @@ public final class SegmentTracker {
      * Null scheduler or settings fails here, because getClass() throws NullPointerException. The
      * pending list is presized to 2000, the batch cap in recordRange.
      */
-    public SegmentTracker(FilterContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, QuotaConfig quota, CacheStats stats, AccountKind scheduler, long sessionId) {
+    public SegmentTracker(FilterContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, SizedCache quota, CacheStats stats, AccountKind scheduler, long sessionId) {
         scheduler.getClass();
         this.settings = settings;
         this.policy = policy;
@@ -199,7 +199,7 @@ public final class SegmentTracker {
                                 // This mode uses deferredByKey and deferredCount against the
                                 // quota. It does nothing when quota is null.
                                 if (!this.resultsByKey.containsKey(name)) {
-                                    QuotaConfig quota = this.quota;
+                                    SizedCache quota = this.quota;
                                     if (quota != null) {
                                         String bucketKey = update.key.name;
                                         Object byIndex = this.deferredByKey.get(bucketKey);
@@ -218,12 +218,12 @@ public final class SegmentTracker {
                                         if (bucket.evictionReason == null) {
                                             EvictionReason reason;
                                             // Caps are 400 entries per bucket and
-                                            // quota.usedEntries + deferredCount + 1 <= maxEntries
+                                            // quota.hitCount + deferredCount + 1 <= maxSize
                                             // overall. An evicted bucket is emptied and ignores
                                             // every later entity.
                                             if (bucket.entries.size() >= 400) {
                                                 reason = EvictionReason.PER_CANDIDATE;
-                                            } else if (quota.usedEntries + this.deferredCount + 1 <= quota.maxEntries) {
+                                            } else if (quota.hitCount + this.deferredCount + 1 <= quota.maxSize) {
                                                 reason = null;
                                             } else {
                                                 reason = EvictionReason.PER_FILE;

@@ -138,7 +138,7 @@ public final class SyncPlanner {
         ValueHolder3 publicRows = new ValueHolder3();
         ValueHolder3 keptRows = new ValueHolder3();
         Holder2 fileCache = new Holder2();
-        fileCache.value = new LruCache(chunkSize, placeholderFilter);
+        fileCache.value = new SizedCache(chunkSize, placeholderFilter);
         Iterator<GuideUrl> source2 = urls.iterator();
         StopReason listEnd = StopReason.LIST_END;
         int headerProgress = -1;
@@ -233,7 +233,7 @@ public final class SyncPlanner {
                     Set keySet = kindByIdentityKey.keySet();
                     stopCheck = cancelled;
                     flushDeferred(cancelled, fileCache, syncPlanner, policy, batchTime, kindByIdentityKey, accountByIdentityKey, seenIds, publicRows, nonPublicIds, deferredKeys, flushedRows, keptRows, missCount, evictionCount, keySet);
-                    fileCache.value = new LruCache(chunkSize, placeholderFilter);
+                    fileCache.value = new SizedCache(chunkSize, placeholderFilter);
                     afterFlush.get();
                     flushedOnce = true;
                 } else {
@@ -691,7 +691,7 @@ public final class SyncPlanner {
         List notes;
         int hitCount;
         if (!(Boolean) cancelled.get()) {
-            LruCache lruCache = (LruCache) holder2.value;
+            SizedCache lruCache = (SizedCache) holder2.value;
             CacheWriter cacheWriter = syncPlanner.sink;
             lruCache.getClass();
             cacheWriter.getClass();
@@ -706,13 +706,13 @@ public final class SyncPlanner {
                 if ((Boolean) cancelled.get()) {
                     break;
                 }
-                List kept = TaggedValue.filterOut(group.items, lruCache.policy);
+                List kept = TaggedValue.filterOut(group.channels, lruCache.policy);
                 Map earliest;
                 // The earliest start is sent only for keys the policy selects. An empty item list
                 // raises NoSuchElementException.
                 if (syncPolicy.shouldSync(key)) {
                     // Earliest start among the group's items
-                    Iterator iterator = group.items.iterator();
+                    Iterator iterator = group.channels.iterator();
                     if (!iterator.hasNext()) {
                         CollectionErrors.throwNoSuchElement();
                         return;
@@ -729,7 +729,7 @@ public final class SyncPlanner {
                     earliest = Alignment.EMPTY_MAP;
                 }
                 cacheWriter.write(new GuideBatch(ComposeUtilKt.listOfSingle(key), kept, earliest, batchTime));
-                applied.add(new AppliedNote(new DeferredKey(key, group.title, EntryState.DEFERRED), ((ArrayList) kept).size(), group.owner));
+                applied.add(new AppliedNote(new DeferredKey(key, group.label, EntryState.DEFERRED), ((ArrayList) kept).size(), group.account));
             }
             entries.clear();
             hitCount = 0;
@@ -766,7 +766,7 @@ public final class SyncPlanner {
         // maxKeptRows limit closer.
         flushedRows.value += hitCount;
         keptRows.value += hitCount;
-        LruCache cache = (LruCache) holder2.value;
+        SizedCache cache = (SizedCache) holder2.value;
         missCount.value += cache.missCount;
         evictionCount.value += cache.evictionCount;
     }
