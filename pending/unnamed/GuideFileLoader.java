@@ -247,7 +247,7 @@ public final class GuideFileLoader implements Invokable {
                             collector.addProgramme(programme, programmes);
                             // Both written and still-pending programmes count toward the cap. The
                             // loop continues only while their sum is below it.
-                            if (collector.writtenCount + collector.pending.size() < programmeCap) {
+                            if (collector.pendingCount + collector.pending.size() < programmeCap) {
                                 continue;
                             }
                             capReached = true;
@@ -285,8 +285,8 @@ public final class GuideFileLoader implements Invokable {
                 // Candidates are resolved only after a full read that was neither stopped nor
                 // capped. Otherwise they are left uncleared.
                 if (status == ParseOutcome.COMPLETE && reader.tvEnded && !stopped && !capReached) {
-                    LinkedHashMap candidates = collector.candidates;
-                    HashMap channels = collector.channels;
+                    LinkedHashMap candidates = collector.perCandidateDeferred;
+                    HashMap channels = collector.resultsByKey;
                     for (Map.Entry entry : (Set<Map.Entry>) candidates.entrySet()) {
                         String key = (String) entry.getKey();
                         Map value = (Map) entry.getValue();
@@ -299,16 +299,16 @@ public final class GuideFileLoader implements Invokable {
                         // written. Either outcome ends the search for that key, and empty
                         // candidates are skipped.
                         for (Number number : (List<Number>) CollectionUtils.sorted((Iterable) value.keySet())) {
-                            ChannelCandidate candidate = (ChannelCandidate) MapUtils.getValue(number.intValue(), value);
-                            ConflictInfo conflict = candidate.conflict;
+                            DeferredBucket candidate = (DeferredBucket) MapUtils.getValue(number.intValue(), value);
+                            EvictionReason conflict = candidate.evictionReason;
                             String name = candidate.name;
                             MatchMode mode = candidate.mode;
                             if (conflict != null) {
                                 conflicts.add(new ChannelConflict(key, name, mode, conflict));
                                 break;
                             }
-                            if (!candidate.programmes.isEmpty()) {
-                                ArrayList rows = candidate.programmes;
+                            if (!candidate.entries.isEmpty()) {
+                                ArrayList rows = candidate.entries;
                                 FilterContext importContext = collector.settings;
                                 List mapped = TaggedValue.filterOut(rows, (Invokable) importContext.third);
                                 // An OVERRIDE candidate counts as an id match. Every other mode
@@ -318,8 +318,8 @@ public final class GuideFileLoader implements Invokable {
                                 // A name match on a key the registry already holds passes its
                                 // earliest raw programme start with the batch. All other cases
                                 // pass an empty map.
-                                if (!byId && collector.registry.containsId(key)) {
-                                    Iterator iterator = candidate.programmes.iterator();
+                                if (!byId && collector.policy.shouldTrack(key)) {
+                                    Iterator iterator = candidate.entries.iterator();
                                     if (!iterator.hasNext()) {
                                         Errors.noSuchElement();
                                         return null;
@@ -336,15 +336,15 @@ public final class GuideFileLoader implements Invokable {
                                     earliestStart = Alignment.EMPTY_MAP;
                                 }
                                 CacheWriter writer = (CacheWriter) importContext.first;
-                                writer.write(new GuideBatch(ListUtils.listOf(key), mapped, earliestStart, collector.batchWindow));
+                                writer.write(new GuideBatch(ListUtils.listOf(key), mapped, earliestStart, collector.sessionId));
                                 // Recording the kind here keeps the key out of the unmatched pass
                                 // below.
                                 matchKinds.put(key, byId ? MatchKind.ID : MatchKind.NAME);
                                 matchedIds.add(key);
                                 ArrayList mappedList = (ArrayList) mapped;
-                                int written = collector.writtenCount;
+                                int written = collector.pendingCount;
                                 // The counters grow by the number of mapped rows, not raw rows.
-                                collector.writtenCount = mappedList.size() + written;
+                                collector.pendingCount = mappedList.size() + written;
                                 int total = stats.programmeTotal;
                                 stats.programmeTotal = mappedList.size() + total;
                                 if (byId) {
@@ -371,10 +371,10 @@ public final class GuideFileLoader implements Invokable {
                     }
                     // Candidates are cleared only on the path that resolved them.
                     candidates.clear();
-                    collector.candidateCount = 0;
+                    collector.entryCount = 0;
                     SizedCache pendingUnmatched = collector.quota;
                     if (pendingUnmatched != null) {
-                        LinkedHashMap otherCandidates = collector.otherCandidates;
+                        LinkedHashMap otherCandidates = collector.deferredByKey;
                         for (Map.Entry entry : (Set<Map.Entry>) otherCandidates.entrySet()) {
                             String key = (String) entry.getKey();
                             Map value = (Map) entry.getValue();
@@ -385,12 +385,12 @@ public final class GuideFileLoader implements Invokable {
                                     && (!filter.requestedIds.contains(key) || !claimedIds.contains(key) && !collector.claimedIds.contains(key))) {
                                 for (Number number : (List<Number>) CollectionUtils.sorted((Iterable) value.keySet())) {
                                     int index = number.intValue();
-                                    ChannelCandidate candidate = (ChannelCandidate) MapUtils.getValue(index, value);
-                                    if (candidate.conflict != null) {
+                                    DeferredBucket candidate = (DeferredBucket) MapUtils.getValue(index, value);
+                                    if (candidate.evictionReason != null) {
                                         pendingUnmatched.evictionCount++;
                                         break;
                                     }
-                                    if (candidate.programmes.isEmpty()) {
+                                    if (candidate.entries.isEmpty()) {
                                         continue;
                                     }
                                     // Alternates are keyed by channel key, a NUL character and the
@@ -424,9 +424,9 @@ public final class GuideFileLoader implements Invokable {
                                             break;
                                         }
                                     }
-                                    ArrayList rows = candidate.programmes;
+                                    ArrayList rows = candidate.entries;
                                     Map pendingChannels = pendingUnmatched.entries;
-                                    AccountKind collectorOptions = collector.options;
+                                    AccountKind collectorOptions = collector.scheduler;
                                     // At most one candidate per key is kept. A candidate that
                                     // would push the total past capacity is dropped whole: with
                                     // capacity 1000, 950 held and 80 rows, 1030 exceeds 1000.
@@ -446,7 +446,7 @@ public final class GuideFileLoader implements Invokable {
                             }
                         }
                         otherCandidates.clear();
-                        collector.otherCandidateCount = 0;
+                        collector.deferredCount = 0;
                     }
                 }
                 boolean complete = reader.tvEnded;
@@ -454,7 +454,7 @@ public final class GuideFileLoader implements Invokable {
                 LimitReason condition = capReached ? LimitReason.KEPT_CAP : reader.failure;
                 long bytesRead = limitedStream.bytesRead;
                 int channelCount = collector.channelCount;
-                int writtenCount = collector.writtenCount;
+                int writtenCount = collector.pendingCount;
                 int flushedCount = collector.flushedCount;
                 Set matchedSet = CollectionUtils.toSet(matchedIds);
                 int nameMatchCount = collector.nameMatchCount;
