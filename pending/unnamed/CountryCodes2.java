@@ -30,18 +30,18 @@ public abstract class CountryCodes2 {
   static {
     ValueFactory valueFactory = new ValueFactory((byte) 23);
     registry = LazyKt.lazy(valueFactory);
-    regionCodeAliases = LaunchUtils.listToMap(CountryAliasTables.regionCodeAliases);
-    regionKeywords = CountryAliasTables.regionKeywords;
-    countryNames = CountryAliasTables.countryNames;
-    nationalityNames = CountryAliasTables.nationalityNames;
+    regionCodeAliases = LaunchUtils.listToMap(CountryAliasTables.REGION_CODE_ALIASES);
+    regionKeywords = CountryAliasTables.REGION_ALIASES;
+    countryNames = CountryAliasTables.COUNTRY_NAME_ALIASES;
+    nationalityNames = CountryAliasTables.NATIONALITY_ALIASES;
     countryByName = new HashMap();
     codeByName = new HashMap();
-    localeCountryDefaults = LaunchUtils.listToMap(LocaleTables.englishTags);
+    localeCountryDefaults = LaunchUtils.listToMap(LocaleTables.localeCountryDefaults);
     Iterable iterableCountries = CountryTable.countries;
     ArrayList arrayList = new ArrayList(ListFactory.sizeOrDefault(iterableCountries, 10));
     Iterator it = iterableCountries.iterator();
     while (it.hasNext()) {
-      List listSplit = StringUtils.split((String) it.next(), new char[]{}, 6);
+      List listSplit = StringUtils.split((String) it.next(), new char[]{'|'}, 6);
       arrayList.add(listSplit);
       knownRegions.add(listSplit.get(0));
       if (((CharSequence) listSplit.get(1)).length() > 0) {
@@ -88,7 +88,7 @@ public abstract class CountryCodes2 {
     ArrayList languageRows = new ArrayList(ListFactory.sizeOrDefault(iterableLanguages, 10));
     Iterator languageIterator = iterableLanguages.iterator();
     while (languageIterator.hasNext()) {
-      languageRows.add(StringUtils.split((String) languageIterator.next(), new char[]{}, 6));
+      languageRows.add(StringUtils.split((String) languageIterator.next(), new char[]{'|'}, 6));
     }
     Iterator rowIterator = languageRows.iterator();
     while (rowIterator.hasNext()) {

@@ -26,6 +26,11 @@ public final class LaunchUtils {
         return MapsKt.mapOf(kotlinPairs);
     }
 
+    /** A read-only map of a list of pairs, in list order (Kotlin's List<Pair>.toMap()). */
+    public static Map listToMap(java.util.List pairs) {
+        return mapOf((Pair3[]) pairs.toArray(new Pair3[0]));
+    }
+
     /** The first map's entries with the second's added over them. */
     public static Map plusMaps(Map first, Map second) {
         return MapsKt.plus(first, second);

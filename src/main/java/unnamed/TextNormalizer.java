@@ -40,6 +40,11 @@ public final class TextNormalizer {
         return KClassUtils.toKey(text);
     }
 
+    /** normalize for any character sequence. */
+    public static String normalize(CharSequence text) {
+        return normalize(text.toString());
+    }
+
     /** The lower-case form (root locale) a name is matched in once its white space is collapsed. */
     public static String clean(String text) {
         return text.toLowerCase(Locale.ROOT);
