@@ -25,7 +25,7 @@ public final class ElapsedCondition implements Supplier2 {
     public final Object invoke() {
         long bytesTransferred;
         SyncPlanner progressState = this.progressState;
-        bytesTransferred = ((AtomicLong) progressState.transport.counter).get();
+        bytesTransferred = ((AtomicLong) progressState.transport.secondary).get();
 
         return (bytesTransferred - this.startMs)
                 + this.offsetMs > progressState.maxWireBytes;
