@@ -133,7 +133,7 @@ public final class BrowseLabelMapper {
             // Non-all tabs default to the favourites label. Only an entry that is not visible and
             // has a config gets its category label.
             if (!entry.isVisible() && config != null) {
-               label = this.categoryLabel(config.rating, config.label);
+               label = this.categoryLabel(config.rating, config.name);
             }
          }
 
@@ -179,7 +179,7 @@ public final class BrowseLabelMapper {
             String label = this.categoryLabel(target.getCanonical(), target.getDisplayName());
             MoveRequest entry;
             // Targets whose resolved label is blank are dropped from the list.
-            if (StringsKt.isBlank(label)) {
+            if (StringUtils.isBlank(label)) {
                entry = null;
             } else {
                entry = new MoveRequest(target.getName(), label, target.getCurrent());
