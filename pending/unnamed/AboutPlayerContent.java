@@ -69,7 +69,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          NodeUpdater.set(NodeUpdater.SET_LOCALS, $composer, localMap$iv$iv);
          Integer keyHash = compositeKeyHash$iv$iv;
          NodeUpdater.set(NodeUpdater.SET_KEY_HASH, $composer, keyHash);
-         PlatformSupport.prepare($composer);
+         NodeUpdater.prepare($composer);
          NodeUpdater.set(NodeUpdater.SET_MODIFIER, $composer, materialized$iv$iv);
          String title = this.$title;
          Modifier2 modifier = Modifier2.EMPTY;

@@ -48,7 +48,7 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
         int height = ConstraintsB.maxHeight(constraints);
 
         // Slots without a specific rule may take any size up to the full card.
-        final long fallbackConstraints = Constraints.createDefault(0, width, 0, height, 5);
+        final long fallbackConstraints = ConstraintFactory.createDefault(0, width, 0, height, 5);
         final HashMap<Object, Placeable> contentPlaceables = new HashMap<>(measurables.size());
         final int ds = measureScope.roundToPx(48.0f);
         // The card width less the 48 dp ds inset, which can go negative on cards narrower than ds.
@@ -79,9 +79,9 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
             if (type != null) {
                 long arg;
                 if (type == CardSlot.Label || type == CardSlot.Title) {
-                    arg = Constraints.createDefault(0, titleWidth, 0, height, 5);
+                    arg = ConstraintFactory.createDefault(0, titleWidth, 0, height, 5);
                 } else if (type == CardSlot.Facts) {
-                    arg = Constraints.createDefault(0, factsWidth, 0, height, 5);
+                    arg = ConstraintFactory.createDefault(0, factsWidth, 0, height, 5);
                 } else if (type == CardSlot.Plot || type == CardSlot.Credits) {
                     // Checked first because Constraints.create takes plotWidth as a fixed width,
                     // which must not be negative.
@@ -89,13 +89,13 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
                         Preconditions3.throwIllegalArgument("width must be >= 0");
                     }
                     // Plot and credits share one fixed width, so both wrap to the same column.
-                    arg = ConstraintsB.copy(Constraints.create(plotWidth, plotWidth, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
+                    arg = ConstraintsB.copy(ConstraintFactory.create(plotWidth, plotWidth, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
                 } else if (type == CardSlot.Metadata) {
                     if (width < 0 || height < 0) {
                         Preconditions3.throwIllegalArgument("width and height must be >= 0");
                     }
                     // Metadata is forced to fill the whole card exactly.
-                    arg = Constraints.create(width, width, height, height);
+                    arg = ConstraintFactory.create(width, width, height, height);
                 } else {
                     arg = fallbackConstraints;
                 }
@@ -170,7 +170,7 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
         int width = ConstraintsB.maxWidth(constraints);
         int height = ConstraintsB.maxHeight(constraints);
 
-        final long fallbackConstraints = Constraints.createDefault(0, width, 0, height, 5);
+        final long fallbackConstraints = ConstraintFactory.createDefault(0, width, 0, height, 5);
         final HashMap<Object, Placeable> contentPlaceables = new HashMap<>(measurables.size());
         final int ds = measureScope.roundToPx(48.0f);
         final int topPadding = width - ds;
@@ -214,22 +214,22 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
                     if (width < 0 || height < 0) {
                         Preconditions3.throwIllegalArgument("width and height must be >= 0");
                     }
-                    arg = Constraints.create(width, width, height, height);
+                    arg = ConstraintFactory.create(width, width, height, height);
                 } else if (type == SeriesCardSlot.Label || type == SeriesCardSlot.Title) {
-                    arg = Constraints.createDefault(0, titleWidth, 0, height, 5);
+                    arg = ConstraintFactory.createDefault(0, titleWidth, 0, height, 5);
                 } else if (type == SeriesCardSlot.Facts) {
-                    arg = Constraints.createDefault(0, factsWidth, 0, height, 5);
+                    arg = ConstraintFactory.createDefault(0, factsWidth, 0, height, 5);
                 } else if (type == SeriesCardSlot.Plot || type == SeriesCardSlot.Credits) {
                     if (plotWidth < 0) {
                         Preconditions3.throwIllegalArgument("width must be >= 0");
                     }
-                    arg = ConstraintsB.copy(Constraints.create(plotWidth, plotWidth, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
+                    arg = ConstraintsB.copy(ConstraintFactory.create(plotWidth, plotWidth, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
                 } else if (type == SeriesCardSlot.EpisodeRow) {
                     if (width < 0) {
                         Preconditions3.throwIllegalArgument("width must be >= 0");
                     }
                     // Episode rows take exactly the card width.
-                    arg = ConstraintsB.copy(Constraints.create(width, width, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
+                    arg = ConstraintsB.copy(ConstraintFactory.create(width, width, 0, Integer.MAX_VALUE), 0, 0, 0, height, 7);
                 } else if (type != SeriesCardSlot.ErrorHeadline && type != SeriesCardSlot.ErrorLine
                         && type != SeriesCardSlot.EmptyHeadline && type != SeriesCardSlot.EmptyLine) {
                     // Any slot other than the four error and empty message slots gets the fallback
@@ -237,7 +237,7 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
                     arg = fallbackConstraints;
                 } else {
                     // Error and empty message lines are capped at messageWidth.
-                    arg = Constraints.createDefault(0, messageWidth, 0, height, 5);
+                    arg = ConstraintFactory.createDefault(0, messageWidth, 0, height, 5);
                 }
                 contentPlaceables.put(type, measurable.measure(arg));
             }
@@ -252,7 +252,7 @@ public final class CardMeasurePolicy extends MeasurePolicyBase {
             // - 356 = 596. A negative result is clamped to 0 below.
             int tabsWidth = topPadding - (tabsStart + trackTextGap - tabsInset);
             contentPlaceables.put(SeriesCardSlot.SeasonTabs,
-                tabs.measure(Constraints.createDefault(0, tabsWidth < 0 ? 0 : tabsWidth, 0, height, 5)));
+                tabs.measure(ConstraintFactory.createDefault(0, tabsWidth < 0 ? 0 : tabsWidth, 0, height, 5)));
         }
 
         final int fontSize = LazyFactory.roundToInt(

@@ -42,7 +42,7 @@ public abstract class HomeScreenSections {
             ComposeChecks.companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(LayoutConstructor.factory);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }

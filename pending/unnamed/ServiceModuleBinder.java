@@ -85,7 +85,7 @@ public final class ServiceModuleBinder implements Invokable {
         // enabled is a primitive read once here, so the pipeline keeps the flag as it was when the
         // graph was built.
         CollectorPipeline pipeline = new CollectorPipeline(navController, repositoryInput, this.selectionState, this.delegatingHolder, this.backAction, enabled, apiService, callback, this.importAction);
-        KClassFactory classes = KClasses.factory;
+        ReflectionHolder classes = ReflectionHolder.factory;
         NavBuilders.addNestedGraph(flowScope, onboardingDestination, classes.classOf(OnboardingGraph.class), pipeline);
         DisplayCallback launchContent = new DisplayCallback(1797676536, true, new RouteContent(this.providerHolder.launchSupplier, navController, this.launchAction));
         NavBuilders.addDestination(flowScope, classes.classOf(LaunchRoute.class), launchContent);
