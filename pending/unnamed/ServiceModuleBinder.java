@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
+import kotlin.reflect.KClass;
 
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
@@ -108,7 +109,7 @@ public final class ServiceModuleBinder implements Invokable {
         // appended to destinations directly instead of going through addDestination.
         FlowScope movies = new FlowScope(navigatorRegistry, MoviesCollector.INSTANCE, classes.classOf(MoviesGraph.class), ScopeOptions.DEFAULT);
         MoviesBinder movieBinder = new MoviesBinder(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, moviesContent, (byte) 0);
-        NavBuilders.addDestination(movies, KClasses.factory.classOf(MoviesCollector.class), new DisplayCallback(1658445140, true, movieBinder));
+        NavBuilders.addDestination(movies, ReflectionHolder.factory.classOf(MoviesCollector.class), new DisplayCallback(1658445140, true, movieBinder));
         // build() has to follow the MoviesCollector destination above, or the nested graph is
         // built without it.
         destinations.add(movies.build());
@@ -116,8 +117,8 @@ public final class ServiceModuleBinder implements Invokable {
         // matching series block.
         DisplayCallback filmPageContent = new DisplayCallback(-245863009, true, new MoviesRunner(navController, this.browseState, this.filterState, (byte) 0));
         NavBuilders.addDestination(flowScope, classes.classOf(FilmPageRoute.class), filmPageContent);
-        KClassRef accountRoute = classes.classOf(AccountRoute.class);
-        KClassRef filmPageRoute = classes.classOf(FilmPageRoute.class);
+        KClass accountRoute = classes.classOf(AccountRoute.class);
+        KClass filmPageRoute = classes.classOf(FilmPageRoute.class);
         MovieHandler movieHandler = new MovieHandler((byte) 23);
         DisplayCallback labelContent = new DisplayCallback(-777763570, true, new LabelHolder());
         // Adds the AccountRoute to FilmPageRoute detail flow. It shares browse, filter and detail
@@ -127,12 +128,12 @@ public final class ServiceModuleBinder implements Invokable {
         // Mirrors the movies block with selector 1 and the series collector and graph class.
         FlowScope series = new FlowScope(navigatorRegistry, SeriesCollector.INSTANCE, classes.classOf(SeriesGraph.class), ScopeOptions.DEFAULT);
         MoviesBinder seriesBinder = new MoviesBinder(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, seriesContent, (byte) 1);
-        NavBuilders.addDestination(series, KClasses.factory.classOf(SeriesCollector.class), new DisplayCallback(-320516264, true, seriesBinder));
+        NavBuilders.addDestination(series, ReflectionHolder.factory.classOf(SeriesCollector.class), new DisplayCallback(-320516264, true, seriesBinder));
         destinations.add(series.build());
         DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new MoviesRunner(navController, this.browseState, this.filterState, (byte) 1));
         NavBuilders.addDestination(flowScope, classes.classOf(EpisodesRoute.class), episodesContent);
-        KClassRef seasonsRoute = classes.classOf(SeasonsRoute.class);
-        KClassRef episodesRoute = classes.classOf(EpisodesRoute.class);
+        KClass seasonsRoute = classes.classOf(SeasonsRoute.class);
+        KClass episodesRoute = classes.classOf(EpisodesRoute.class);
         KeyTag keyTag = new KeyTag((byte) 18);
         SeasonHandler seasonHandler = new SeasonHandler(navController);
         BrowseNavigation.addDetailFlow(flowScope, seasonsRoute, episodesRoute, navController, this.browseState, this.filterState, this.detailState, keyTag, new DisplayCallback(78185922, true, seasonHandler));
