@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recompose callback that re-emits SeeAllButton with the values captured at construction.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.layout.MeasureResult;
 import java.util.HashMap;
 import java.util.List;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Measure policy for detail cards: measures each slot by its layout id and stacks the text blocks upwards from the

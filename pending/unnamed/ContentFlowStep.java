@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
+import androidx.compose.foundation.ScrollState;
 
 /**
  * Captures every argument of contentScreen so it can be invoked again with the same values.

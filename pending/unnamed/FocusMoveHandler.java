@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.view.KeyEvent;
 
 import java.util.List;
+import androidx.compose.ui.focus.FocusState;
 
 /**
  * Mode 0 handles key events that move focus through a list. Mode 1 reacts to focus changes. data

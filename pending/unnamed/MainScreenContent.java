@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 import java.util.List;
+import androidx.compose.runtime.FloatState;
 
 public abstract class MainScreenContent {
     /**

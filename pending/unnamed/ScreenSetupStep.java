@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import java.util.List;
+import androidx.compose.foundation.ScrollState;
 
 /**
  * Captures setupScreen's arguments so the call can be repeated with the same values.

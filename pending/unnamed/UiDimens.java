@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public abstract class UiDimens {
     public static final float buttonHeight;
     public static final float cardHeight;
