@@ -551,7 +551,7 @@ public abstract class HomeScreenSections {
             // change.
             Combinable boxModifier = BackModifiers.onBack((Supplier2) backBlock, rootModifier);
             BoxAlignment topStart = CommonUtils3.alignTopStart;
-            MeasurePolicy boxPolicy = Boxes.boxPolicy(topStart, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, boxModifier);
@@ -599,7 +599,7 @@ public abstract class HomeScreenSections {
                     composer.updateRememberedValue(keyBlock);
                 }
                 Combinable guideModifier = KeyEvents.onKeyEvent(fillMaxSize, (Invokable) keyBlock);
-                MeasurePolicy guidePolicy = Boxes.boxPolicy(topStart, false);
+                MeasurePolicy guidePolicy = BoxLayouts.measurePolicy(topStart, false);
                 int guideHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap guideLocals = composer.currentLocalMap();
                 Combinable guideMaterialized = ScopeUtils.materializeModifier(composer, guideModifier);
@@ -673,7 +673,7 @@ public abstract class HomeScreenSections {
                         SizeModifiers.height(SizeModifiers.width(PaddingModifiers.padding(modifierBase, LayoutDimens.topBarHorizontalPadding, LayoutDimens.topBarVerticalPadding),
                                 LayoutDimens.topBarWidth), LayoutDimens.topBarHeight).then(slotSemantics),
                         "browseShell.topBarSlot");
-                MeasurePolicy slotPolicy = Boxes.boxPolicy(topStart, false);
+                MeasurePolicy slotPolicy = BoxLayouts.measurePolicy(topStart, false);
                 int slotHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap slotLocals = composer.currentLocalMap();
                 Combinable slotMaterialized = ScopeUtils.materializeModifier(composer, slotModifier);
