@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
@@ -298,7 +299,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             Modifier2 baseModifier = Modifiers.EMPTY;
             List arrangement = Arrangements.TOP;
             UiModifier modifier = UiUtils.then(baseModifier, new ModifierElement((byte) 3, true));
-            MeasurePolicy2 measurePolicy = BoxLayout.measurePolicy(LayoutKeys.TOP_START, false);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(rc.T);
             CompositionLocalMap locals = rc.l();
             UiModifier materialized = ModifierFactory.materialize(rc, modifier);

@@ -246,7 +246,7 @@ public final class ClockPickerContent implements Invokable2 {
 
             // Outer box
             Theme horizontalArrangement = CommonUtils3.TopStart;
-            MeasurePolicy columnMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
+            MeasurePolicy columnMeasurePolicy = BoxLayouts.measurePolicy(horizontalArrangement, false);
             // The compound key hash and local map are read before startNode so they describe this
             // box's position.
             int keyHash = Long.hashCode(composer2.compoundKeyHash);
@@ -278,7 +278,7 @@ public final class ClockPickerContent implements Invokable2 {
             Combinable innerModifier = fillModifier.combine(applySidebarHover).combine(compactModifier);
             // The inner box stacks the fill, the sidebar padding and, when compact, the remembered
             // semantics.
-            MeasurePolicy innerMeasurePolicy = BoxLayout.measurePolicy(horizontalArrangement, false);
+            MeasurePolicy innerMeasurePolicy = BoxLayouts.measurePolicy(horizontalArrangement, false);
             int innerKeyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap innerLocalMap = composer2.currentLocalMap();
             Combinable innerMaterialized = ModifierMaterializer.materialize(composer2, innerModifier);

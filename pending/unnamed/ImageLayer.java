@@ -26,7 +26,7 @@ public final class ImageLayer implements Function2 {
             return UnitValue.INSTANCE;
         }
         SizedNodeElement fill = ModifierUtils.SIZE;
-        MeasurePolicy measurePolicy = Renderers.box(CommonUtils3.Center, false);
+        MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(CommonUtils3.Center, false);
         int keyHash = Long.hashCode(composer.compoundKeyHash);
         CompositionLocalMap localMap = composer.currentLocalMap();
         Combinable materialized = CoroutinesKt.materialize(composer, fill);

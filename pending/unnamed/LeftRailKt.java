@@ -59,7 +59,7 @@ public abstract class LeftRailKt {
                 remembered = new TaskDispatcher6(switchState, (byte) 12);
                 composer.updateRememberedValue(remembered);
             }
-            Boxes.Box(CursorUtils.tag(ObjectsUtil.background(ObjectsUtil.pointerInput(modifier, (Invokable) remembered), PlayerStrings.ColorActive, LayoutDimens.defaultShape), "leftRail.departingFill"), composer, 0);
+            BoxLayouts.box(CursorUtils.tag(ObjectsUtil.background(ObjectsUtil.pointerInput(modifier, (Invokable) remembered), PlayerStrings.ColorActive, LayoutDimens.defaultShape), "leftRail.departingFill"), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
