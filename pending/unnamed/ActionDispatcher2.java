@@ -9,6 +9,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The tag picks one branch of invoke, and payload must be the type that branch casts it to. A
@@ -94,7 +95,7 @@ public final class ActionDispatcher2 implements Invokable {
 
             case 3: {
                 FunctionHolder _captured = (FunctionHolder) this.payload;
-                StateCell _scope = (StateCell) input;
+                MutableState _scope = (MutableState) input;
                 // Any input that is not a SnapshotState fails the requirement. A null value skips
                 // the function, so the pair carries a null result with the policy.
                 if (_scope instanceof SnapshotState _candidate) {

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
+import androidx.compose.runtime.MutableState
 
 // Shared body of several effects; the constructor used decides which branch of invokeSuspend runs.
 internal class CollectionFlowContinuation private constructor(
@@ -19,15 +20,15 @@ internal class CollectionFlowContinuation private constructor(
         callback: Invokable<Boolean, Any?>,
         extra: Boolean,
         job: Deferred2?,
-        stateHolder: StateCell<Boolean>,
+        stateHolder: MutableState<Boolean>,
         completion: Continuation<Any?>?
     ) : this(1, callback, extra, job, stateHolder, null, false, completion)
 
     constructor(
         extra: Boolean,
         loader: SuspendFunction2<*, *, *>?,
-        result: StateCell<LookupResult?>,
-        pending: StateCell<Invokable<Continuation<Any?>, Any?>?>,
+        result: MutableState<LookupResult?>,
+        pending: MutableState<Invokable<Continuation<Any?>, Any?>?>,
         completion: Continuation<Any?>?
     ) : this(3, result, extra, pending, null, loader, false, completion)
 
@@ -36,7 +37,7 @@ internal class CollectionFlowContinuation private constructor(
         status: LoadStatus?,
         job: Deferred2,
         fallback: Deferred2,
-        stateHolder: StateCell<Boolean>,
+        stateHolder: MutableState<Boolean>,
         completion: Continuation<Any?>?
     ) : this(5, fallback, extra, job, stateHolder, status, false, completion)
 
@@ -54,7 +55,7 @@ internal class CollectionFlowContinuation private constructor(
         holder: BoolHolder,
         extra: Boolean,
         job: Deferred2,
-        stateHolder: StateCell<Emphasis>,
+        stateHolder: MutableState<Emphasis>,
         completion: Continuation<Any?>?
     ) : this(0, holder, extra, job, stateHolder, slot, false, completion)
 
@@ -63,7 +64,7 @@ internal class CollectionFlowContinuation private constructor(
         panel: ActivePanel?,
         browser: BrowserState,
         layout: BrowseLayout,
-        stateHolder: StateCell<Boolean>,
+        stateHolder: MutableState<Boolean>,
         completion: Continuation<Any?>?
     ) : this(4, browser, extra, layout, stateHolder, panel, false, completion)
 
@@ -77,26 +78,26 @@ internal class CollectionFlowContinuation private constructor(
         return when (variant) {
             0 -> CollectionFlowContinuation(
                 slot as BooleanArray, owner as BoolHolder, extra, job as Deferred2,
-                stateHolder as StateCell<Emphasis>, continuation
+                stateHolder as MutableState<Emphasis>, continuation
             )
             1 -> CollectionFlowContinuation(
                 owner as Invokable<Boolean, Any?>, extra, job as Deferred2?,
-                stateHolder as StateCell<Boolean>, continuation
+                stateHolder as MutableState<Boolean>, continuation
             )
             2 -> CollectionFlowContinuation(
                 done, extra, owner as EditTarget?, job as Deferred2, stateHolder as Deferred2, continuation
             )
             3 -> CollectionFlowContinuation(
-                extra, slot as SuspendFunction2<*, *, *>?, owner as StateCell<LookupResult?>,
-                job as StateCell<Invokable<Continuation<Any?>, Any?>?>, continuation
+                extra, slot as SuspendFunction2<*, *, *>?, owner as MutableState<LookupResult?>,
+                job as MutableState<Invokable<Continuation<Any?>, Any?>?>, continuation
             )
             4 -> CollectionFlowContinuation(
                 extra, slot as ActivePanel?, owner as BrowserState, job as BrowseLayout,
-                stateHolder as StateCell<Boolean>, continuation
+                stateHolder as MutableState<Boolean>, continuation
             )
             else -> CollectionFlowContinuation(
                 extra, slot as LoadStatus?, job as Deferred2, owner as Deferred2,
-                stateHolder as StateCell<Boolean>, continuation
+                stateHolder as MutableState<Boolean>, continuation
             )
         }
     }
@@ -124,7 +125,7 @@ internal class CollectionFlowContinuation private constructor(
                 // When released and extra is false, this sets Primary, waits one frame, and only
                 // then fires job.
                 if (released && !extra) {
-                    (stateHolder as StateCell<Emphasis>).value = Emphasis.Primary
+                    (stateHolder as MutableState<Emphasis>).value = Emphasis.Primary
                     FrameClocks.clockOf(coroutineContext).withFrame(FrameTask(26))
                     DeferredCalls.fire(job as Deferred2)
                 }
@@ -133,7 +134,7 @@ internal class CollectionFlowContinuation private constructor(
 
             1 -> {
                 val target = job as Deferred2?
-                val current = stateHolder as StateCell<Boolean>
+                val current = stateHolder as MutableState<Boolean>
                 (owner as Invokable<Boolean, Any?>).invoke(extra)
                 // The callback always sees extra first. The trigger runs only when the state goes
                 // from true to false and a target exists.
@@ -167,13 +168,13 @@ internal class CollectionFlowContinuation private constructor(
             }
 
             3 -> {
-                val p = owner as StateCell<LookupResult?>
+                val p = owner as MutableState<LookupResult?>
                 // The old result is cleared before loading, so a stale value is not shown while
                 // pending runs. Nothing is loaded unless both pending and the loader are non-null,
                 // and a false extra leaves the result untouched.
                 if (extra) {
                     p.value = null
-                    val value = (job as StateCell<Invokable<Continuation<Any?>, Any?>?>).value
+                    val value = (job as MutableState<Invokable<Continuation<Any?>, Any?>?>).value
                     if (value != null && slot != null) {
                         p.value = value.invoke(this) as LookupResult?
                     }
@@ -182,7 +183,7 @@ internal class CollectionFlowContinuation private constructor(
             }
 
             4 -> {
-                val open = stateHolder as StateCell<Boolean>
+                val open = stateHolder as MutableState<Boolean>
                 val browser = owner as BrowserState
                 val layout = browser.layout
                 // This is read before it is overwritten because the closing check needs the
@@ -212,7 +213,7 @@ internal class CollectionFlowContinuation private constructor(
                 // Nothing happens while the state is true or extra is set. Otherwise, after one
                 // frame, job fires on ERROR and the fallback in owner fires for any other status,
                 // including null.
-                if ((stateHolder as StateCell<Boolean>).value || extra) {
+                if ((stateHolder as MutableState<Boolean>).value || extra) {
                     return Unit
                 }
                 FrameClocks.clockOf(coroutineContext).withFrame(FrameHook(8))

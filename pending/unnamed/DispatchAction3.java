@@ -4,6 +4,7 @@ import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
 
 // Bound method reference; $clusterId selects which target member is invoked.
 public final class DispatchAction3 extends AbstractFunction implements Supplier2 {
@@ -92,7 +93,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                         editorImpl.setEditing(false);
                         // The layout is read from the editor's state only after editing is
                         // switched off, so it reflects the finished edit.
-                        multi.savedLayout = ((MultiState) ((StateCell) editorImpl.stateHolder.flow).getValue()).layout;
+                        multi.savedLayout = ((MultiState) ((MutableState) editorImpl.stateHolder.flow).getValue()).layout;
                         CancellableJob job = multi.editJob;
                         if (job != null) {
                             job.cancel(null);
@@ -114,7 +115,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
             }
             case 9 -> {
                 PlaylistViewModel playlist = (PlaylistViewModel) this.receiver;
-                StateCell state = playlist.state;
+                MutableState state = playlist.state;
                 Object expected;
                 PlaylistScreenState screen;
                 FormState form;
@@ -134,7 +135,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                 return VoidResult.INSTANCE;
             }
             case 10 -> {
-                StateCell state = ((PlaylistViewModel) this.receiver).state;
+                MutableState state = ((PlaylistViewModel) this.receiver).state;
                 Object expected;
                 PlaylistScreenState screen;
                 FormState form;

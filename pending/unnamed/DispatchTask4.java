@@ -13,6 +13,7 @@ import androidx.work.impl.WorkDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of several actions chosen by kind. The first and second fields are cast to whatever
@@ -26,10 +27,10 @@ public final class DispatchTask4 implements Supplier2 {
     public final Object second;
 
     /**
-     * Stores the StateCell as first and obj as second, the reverse of the argument order, so the
-     * cases that cast first to StateCell receive the cell.
+     * Stores the MutableState as first and obj as second, the reverse of the argument order, so the
+     * cases that cast first to MutableState receive the cell.
      */
-    public DispatchTask4(Object obj, StateCell obj2, byte b) {
+    public DispatchTask4(Object obj, MutableState obj2, byte b) {
         this.kind = b;
         this.first = obj2;
         this.second = obj;
@@ -54,7 +55,7 @@ public final class DispatchTask4 implements Supplier2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                StateCell state = (StateCell) this.first;
+                MutableState state = (MutableState) this.first;
                 Counter counter = (Counter) this.second;
                 state.setValue(false);
                 counter.setCount(0);
@@ -306,7 +307,7 @@ public final class DispatchTask4 implements Supplier2 {
                 return UnitValue.INSTANCE;
             case 21:
                 State2 current = (State2) this.second;
-                StateCell cell = (StateCell) this.first;
+                MutableState cell = (MutableState) this.first;
                 State2 value = (State2) cell.getValue();
                 // Cleared only if the cell still holds this state, so a newer value set in the
                 // meantime is kept.
@@ -342,14 +343,14 @@ public final class DispatchTask4 implements Supplier2 {
                 return UnitValue.INSTANCE;
             case 26:
                 SearchViewModel searchViewModel = (SearchViewModel) this.second;
-                StateCell isRefreshing = (StateCell) this.first;
+                MutableState isRefreshing = (MutableState) this.first;
                 searchViewModel.refresh();
                 // The refreshing flag is set only after refresh() returns without throwing.
                 isRefreshing.setValue(true);
                 return UnitValue.INSTANCE;
             case 27:
                 Job4 scan = (Job4) this.second;
-                StateCell scanning = (StateCell) this.first;
+                MutableState scanning = (MutableState) this.first;
                 // Scanning is marked true only after start() returns without throwing.
                 scan.start();
                 scanning.setValue(true);

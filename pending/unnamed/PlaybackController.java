@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class PlaybackController {
     public final Dispatcher3 dispatcher;
     public final CallbackHolder callback;
-    public final StateCell state;
+    public final MutableState state;
 
     public PlaybackController(Dispatcher3 dispatcher3, CallbackHolder callbackHolder) {
         this.dispatcher = dispatcher3;

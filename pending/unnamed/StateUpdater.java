@@ -2,20 +2,21 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 public final class StateUpdater implements Invokable {
 
     public final CoroutineScope scope;
-    public final StateCell state;
-    public final StateCell flag;
+    public final MutableState state;
+    public final MutableState flag;
     public final ChannelSource source;
     public final GuideChannel binder;
     public final MoveTargets channel;
     public final Counter position;
-    public final StateCell target;
+    public final MutableState target;
     public final byte tag;
 
-    public StateUpdater(CoroutineScope scope, StateCell state, StateCell flag, ChannelSource source, GuideChannel binder, MoveTargets channel, Counter position, StateCell target, byte tag) {
+    public StateUpdater(CoroutineScope scope, MutableState state, MutableState flag, ChannelSource source, GuideChannel binder, MoveTargets channel, Counter position, MutableState target, byte tag) {
         this.tag = tag;
         this.scope = scope;
         this.state = state;
@@ -36,8 +37,8 @@ public final class StateUpdater implements Invokable {
         MoveState _default = MoveState.NONE;
 
         CoroutineScope _receiver = this.scope;
-        StateCell _target = this.state;
-        StateCell _flag = this.flag;
+        MutableState _target = this.state;
+        MutableState _flag = this.flag;
 
         switch (_arg) {
             case 0: {

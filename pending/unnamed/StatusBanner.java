@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.runtime.State;
 
 public abstract class StatusBanner {
 
@@ -123,7 +124,7 @@ public abstract class StatusBanner {
                 interactions = source;
             }
 
-            StateCell pressed = InteractionStates.collectPressed(interactions, composer, 0);
+            State pressed = InteractionStates.collectPressed(interactions, composer, 0);
             long background = isError ? BannerColors.errorContainer : BannerColors.container;
             // While pressed, the accent switches to the highlight color. Otherwise it matches the
             // background.

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class TimedRequest {
     public final ValueConverter converter;
     public final Object target;
     public final long startTime;
     public final Supplier2 callback;
-    public final StateCell value;
+    public final MutableState value;
     public MotionVector velocity;
     public long frameTime;
     public long endTime;
-    public final StateCell running;
+    public final MutableState running;
 
     public TimedRequest(Object initialValue, ValueConverter converter, MotionVector initialVelocity, long frameTime, Object target, long startTime, Supplier2 callback) {
         this.converter = converter;
