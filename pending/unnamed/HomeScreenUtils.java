@@ -627,7 +627,7 @@ public abstract class HomeScreenUtils {
                 composer.c0(-210015294);
                 Object[] countArgs = new Object[1];
                 int count = tab.channelCount;
-                countArgs[0] = fc.D(count, composer);
+                countArgs[0] = CoroutineLauncher.formatCount(count, composer);
                 channelCountLabel = as7.o(R.plurals.category_channels, count, countArgs, composer);
                 composer.t();
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Configuration;
+import java.text.NumberFormat;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -62,5 +64,14 @@ public final class CoroutineLauncher {
     /** A coroutine of block on receiver, not yet started, that reports to completion. */
     public static Continuation createCoroutine(Object receiver, Continuation completion, Function2 block) {
         return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+    }
+
+    /**
+     * A count as the screens print it in their plurals ({@code %1$s}): grouped by the composition's
+     * configured locale, so it follows the app language.
+     */
+    public static String formatCount(int count, Composer composer) {
+        Configuration configuration = (Configuration) composer.consume(PlatformLocals.configuration);
+        return NumberFormat.getIntegerInstance(configuration.getLocales().get(0)).format(count);
     }
 }
