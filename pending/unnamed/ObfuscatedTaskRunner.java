@@ -197,7 +197,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     MoveRepository repository = (MoveRepository) primary;
                     Constants2 constants = (Constants2) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
-                    repository.constantsAdapter.upsert(connection, constants);
+                    repository.getConstantsAdapter().upsert(connection, constants);
                     return done;
                 }
                 case 9: {
@@ -300,7 +300,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                 case 16: {
                     PlayerHolder holder = (PlayerHolder) primary;
                     WatchingViewModel viewModel = (WatchingViewModel) secondary;
-                    holder.frameCopierSetter = new MethodReference(1, viewModel, WatchingViewModel.class, "setFrameCopier",
+                    holder.frameCopierSetter = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "setFrameCopier",
                             "setFrameCopier(Lapp/norverio/feature/player/FrameCopier;)V", 0, (byte) 11);
                     return new Disposer(holder, viewModel, (byte) 7);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 import androidx.navigation.NavDestination;
 
 import androidx.compose.runtime.MutableState;
@@ -259,12 +261,12 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final NodeHolder iframe2 = (NodeHolder) second;
                     final NodeKey defaultRequestExecutor = (NodeKey) third;
                     final ComposerNode nodeCoordinator = (ComposerNode) iframe2.node;
-                    PropertyMap anchoredGraphicsNode;
+                    MutableScatterMap anchoredGraphicsNode;
                     // Creates the tracker map and the per-key tracker on first use, so later calls
                     // with the same key reuse one tracker.
                     if ((anchoredGraphicsNode = nodeCoordinator.trackers) == null) {
                         final long[] emptyGroup = MapDefaults.emptyGroup;
-                        anchoredGraphicsNode = new PropertyMap();
+                        anchoredGraphicsNode = new MutableScatterMap();
                         nodeCoordinator.trackers = anchoredGraphicsNode;
                     }
                     Object p;
@@ -341,7 +343,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // film closes and onCloseFilm runs at once, in that order.
                     if (versionKey != null) {
                         final CallbackWrapper callback = new CallbackWrapper(closeFnWithAnalytics, onCloseFilm, (byte) 8);
-                        final Repository3 viewModelCore = moviesViewModel.viewModelCore;
+                        final VodBrowseModel viewModelCore = moviesViewModel.viewModelCore;
                         AsyncBuilder.launch(viewModelCore.scope, null, CoroutineStart.UNDISPATCHED, new SuspendBlockLambda(callback, viewModelCore, versionKey, null, (byte) 0), 1);
                     }
                     else {
@@ -611,7 +613,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // at once, in that order.
                     if (id != null) {
                         final CallbackWrapper callback2 = new CallbackWrapper(closeFn, onClearEpisodeFocus, (byte) 8);
-                        final Repository3 obj51 = seriesViewModel.viewModel;
+                        final VodBrowseModel obj51 = seriesViewModel.viewModel;
                         AsyncBuilder.launch(obj51.scope, null, CoroutineStart.UNDISPATCHED, new SuspendBlockLambda(callback2, obj51, id, null, (byte) 0), 1);
                     }
                     else {
