@@ -8,9 +8,9 @@ public final class SingletonProvider implements ValueProvider4 {
      * Volatile, so a thread reading outside the lock sees a fully built component.
      */
     public volatile AppGraphImpl instance;
-    public final ProviderHolder holder;
+    public final ComponentSupplier holder;
 
-    public SingletonProvider(ProviderHolder providerHolder) {
+    public SingletonProvider(ComponentSupplier providerHolder) {
         this.holder = providerHolder;
     }
 

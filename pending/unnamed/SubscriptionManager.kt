@@ -16,7 +16,7 @@ class SubscriptionManager(
     private val account: TrialVerifier?,
     private val clock: Clock,
     private val dispatcher: CoroutineDispatcher,
-) : EntitlementRepository {
+) : InitHolder {
 
     private val scope: AppScope = CoroutinesKt.createScope(CoroutineIntrinsics.combine(CommonUtils2.createBuilder(), dispatcher))
 
