@@ -24,7 +24,6 @@ import unnamed.CoroutineUtils;
 import unnamed.CrashHandler;
 import unnamed.CrashLogKt;
 import unnamed.CrashReportManager;
-import unnamed.DiagnosticLog;
 import unnamed.DispatcherProvider;
 import unnamed.ExpiredCacheCleaner;
 import unnamed.FillMemoryController;
@@ -156,10 +155,10 @@ public final class NorveRioApplication extends Application implements ValueProvi
         // injection was skipped or failed partway, and then ObjectsUtil.fail is called with the
         // field name.
         if (diagnosticsInterface != null) {
-            DiagnosticLog diagLog = diagnosticsInterface.diag;
-            String version = diagnosticsInterface.buildFlavour;
-            StatusLabels labels = PlaybackLogger.LABELS;
-            diagLog.invoke("start build=" + version + " version=" + StatusLabels.sanitize("1.3.0"));
+            Invokable diagLog = diagnosticsInterface.sink;
+            String version = diagnosticsInterface.label;
+            StatusLabels labels = PlaybackLogger.COMPANION;
+            diagLog.invoke("start build=" + version + " version=" + StatusLabels.sanitizeTag("1.3.0"));
             WatchRecorderBinding watchRecorderBinding2 = this.watchRecorderBinding;
             if (watchRecorderBinding2 != null) {
                 // compareAndSet makes this launch happen at most once per binding, even if
