@@ -88,7 +88,7 @@ public final class LocalizedLabels {
                         resId = R.string.category_other;
                         break;
                     default:
-                        WhenFailures.noWhenBranchMatched();
+                        Errors.noWhenBranch();
                         return null;
                 }
                 label = this.resources.getString(resId);

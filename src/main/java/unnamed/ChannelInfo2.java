@@ -20,7 +20,7 @@ public final class ChannelInfo2 {
     public final String precomputedForName;
 
     public ChannelInfo2(String str, String str2, long j, AgeRating ageRating, String str3, String str4, boolean z, CatchupInfo catchupInfo, EventInfo eventInfo, String str5, String str6, String str7) {
-        DataClassUtil.requireAll(str, str2, str4);
+        DataClassUtils.checkNotNull(str, str2, str4);
         this.key = str;
         this.countryCode = str2;
         this.categoryId = j;
@@ -61,13 +61,13 @@ public final class ChannelInfo2 {
     public final int hashCode() {
         // Fields are folded in declaration order with a factor of 31. Nullable references add 0
         // when null.
-        int iCombine = DataClassUtil.combineLong(DataClassUtil.combineString(this.key.hashCode() * 31, 31, this.countryCode), 31, this.categoryId);
+        int iCombine = HashUtils.combineLong(HashUtils.combineString(this.key.hashCode() * 31, 31, this.countryCode), 31, this.categoryId);
         AgeRating ageRating = this.categoryCanonical;
-        int iCombine2 = HashUtil.combineInt(DataClassUtil.combineString(DataClassUtil.combineString((iCombine + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.categoryName), 31, this.name), 31, this.isAdult);
+        int iCombine2 = HashCombiner.combineBoolean(HashUtils.combineString(HashUtils.combineString((iCombine + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.categoryName), 31, this.name), 31, this.isAdult);
         CatchupInfo catchupInfo = this.catchup;
         int iCombine3 = (iCombine2 + (catchupInfo == null ? 0 : catchupInfo.hashCode())) * 31;
         EventInfo eventInfo = this.event;
-        int iCombine4 = DataClassUtil.combineString(DataClassUtil.combineString((iCombine3 + (eventInfo == null ? 0 : eventInfo.hashCode())) * 31, 31, this.categoryDisplayName), 31, this.precomputedDisplayName);
+        int iCombine4 = HashUtils.combineString(HashUtils.combineString((iCombine3 + (eventInfo == null ? 0 : eventInfo.hashCode())) * 31, 31, this.categoryDisplayName), 31, this.precomputedDisplayName);
         String str = this.precomputedForName;
         // precomputedForName may be null and adds 0, which keeps the hash in step with the
         // null-tolerant comparison in equals.
@@ -88,11 +88,11 @@ public final class ChannelInfo2 {
         String str5 = this.categoryDisplayName;
         String str6 = this.precomputedDisplayName;
         String str7 = this.precomputedForName;
-        StringBuilder sbConcatFiveToBuilder = StringBuilderUtil.concatFiveToBuilder("ChannelInfo(key=", str, ", countryCode=", str2, ", categoryId=");
+        StringBuilder sbConcatFiveToBuilder = StringHelpers.concatFiveToBuilder("ChannelInfo(key=", str, ", countryCode=", str2, ", categoryId=");
         sbConcatFiveToBuilder.append(j);
         sbConcatFiveToBuilder.append(", categoryCanonical=");
         sbConcatFiveToBuilder.append(ageRating);
-        StringBuilderUtil.appendAll(sbConcatFiveToBuilder, ", categoryName=", str3, ", name=", str4);
+        StringHelpers.appendAll(sbConcatFiveToBuilder, ", categoryName=", str3, ", name=", str4);
         sbConcatFiveToBuilder.append(", isAdult=");
         sbConcatFiveToBuilder.append(z);
         sbConcatFiveToBuilder.append(", catchup=");
@@ -101,7 +101,7 @@ public final class ChannelInfo2 {
         sbConcatFiveToBuilder.append(eventInfo);
         sbConcatFiveToBuilder.append(", categoryDisplayName=");
         sbConcatFiveToBuilder.append(str5);
-        StringBuilderUtil.appendAll(sbConcatFiveToBuilder, ", precomputedDisplayName=", str6, ", precomputedForName=", str7);
+        StringHelpers.appendAll(sbConcatFiveToBuilder, ", precomputedDisplayName=", str6, ", precomputedForName=", str7);
         sbConcatFiveToBuilder.append(")");
         return sbConcatFiveToBuilder.toString();
     }
