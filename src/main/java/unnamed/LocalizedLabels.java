@@ -88,7 +88,7 @@ public final class LocalizedLabels {
                         resId = R.string.category_other;
                         break;
                     default:
-                        Errors.noWhenBranch();
+                        Unreachable.fail();
                         return null;
                 }
                 label = this.resources.getString(resId);
