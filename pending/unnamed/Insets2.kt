@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.http.HttpMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
 import android.content.Context
 import android.os.Parcel

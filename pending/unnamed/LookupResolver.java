@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.http.HttpMethod;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
