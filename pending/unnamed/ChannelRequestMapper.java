@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.server.routing.Route;
+
 import kotlin.text.Regex;
 import kotlin.Unit;
 import java.time.Instant;
@@ -253,24 +255,24 @@ public final class ChannelRequestMapper implements Invokable {
                 sink.invoke(cacheKeysChunk.getSourceId(), cacheKeysChunk.getKey());
                 return unitValue;
             case 3:
-                Router topicInfo = (Router) obj;
+                Route topicInfo = (Route) obj;
                 topicInfo.getClass();
-                topicInfo.dispatchTo(sink);
+                topicInfo.handle(sink);
                 return unitValue;
             case 4:
-                Router topicInfo2 = (Router) obj;
+                Route topicInfo2 = (Route) obj;
                 topicInfo2.getClass();
-                topicInfo2.dispatchTo(sink);
+                topicInfo2.handle(sink);
                 return unitValue;
             case 5:
-                Router topicInfo3 = (Router) obj;
+                Route topicInfo3 = (Route) obj;
                 topicInfo3.getClass();
-                topicInfo3.dispatchTo(sink);
+                topicInfo3.handle(sink);
                 return unitValue;
             case 6:
-                Router topicInfo4 = (Router) obj;
+                Route topicInfo4 = (Route) obj;
                 topicInfo4.getClass();
-                topicInfo4.dispatchTo(sink);
+                topicInfo4.handle(sink);
                 return unitValue;
             case 7:
                 StationEntry stationChunk = (StationEntry) obj;

@@ -2,12 +2,21 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.net.Uri;
+import io.ktor.http.HttpMethod;
+import io.ktor.server.routing.Route;
+import io.ktor.server.routing.RoutingBuilderKt;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A static facade the renamer merged from helpers of several origins; what is here: the parts of a stream URL that
  * the playlist import classifies entries by (scheme, host, path, file extension), read leniently through
- * {@link Uri}, and the send of a text-action's pending intent.
+ * {@link Uri}, the send of a text-action's pending intent, and the phone server's route registration on the
+ * served Ktor routing builders. The registration names come from the renaming: the phone server's admission
+ * checks (RequestGuard) read pages and polls as GET, actions as POST and layout saves as PUT, so
+ * {@code applyCallback} is Ktor's get, {@code addGetRoute} its post and {@code addPostRoute} its put.
  */
 public final class ImportHelpers {
     private ImportHelpers() {
@@ -48,5 +57,25 @@ public final class ImportHelpers {
         } catch (PendingIntent.CanceledException cancelled) {
             // The action no longer applies; nothing is sent.
         }
+    }
+
+    /** Registers {@code handler} for GET requests to {@code path}. */
+    public static Route applyCallback(Route route, String path, Function2 handler) {
+        return RoutingBuilderKt.get(route, path, handler);
+    }
+
+    /** Registers {@code handler} for POST requests to {@code path}. */
+    public static Route addGetRoute(Route route, String path, Function2 handler) {
+        return RoutingBuilderKt.post(route, path, handler);
+    }
+
+    /** Registers {@code handler} for PUT requests to {@code path}. */
+    public static Route addPostRoute(Route route, String path, Function2 handler) {
+        return RoutingBuilderKt.put(route, path, handler);
+    }
+
+    /** Builds the route for {@code method} requests to {@code path} with {@code build} (which installs its handler). */
+    public static Route registerRoute(Route route, String path, HttpMethod method, Function1<? super Route, Unit> build) {
+        return RoutingBuilderKt.route(route, path, method, build);
     }
 }
