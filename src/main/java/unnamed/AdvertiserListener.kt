@@ -1,13 +1,8 @@
 package unnamed
 
 import android.net.nsd.NsdServiceInfo
-import kotlinx.coroutines.launch
 
-/**
- * LocalServerController's side of its [ServiceAdvertiser]: gives the running phone server as the
- * service to announce and, when the announcement falls back to idle, has the controller check
- * whether to publish again.
- */
+/** LocalServerController's side of its [ServiceAdvertiser]: the running phone server as the service to announce. */
 class AdvertiserListener(
     val controller: LocalServerController,
     val kind: Byte,
@@ -19,12 +14,6 @@ class AdvertiserListener(
             serviceName = SERVICE_NAME
             serviceType = SERVICE_TYPE
             port = server.port
-        }
-    }
-
-    fun onIdle() {
-        if (!controller.advertisingPaused) {
-            controller.scope.launch { controller.ensureAdvertising() }
         }
     }
 

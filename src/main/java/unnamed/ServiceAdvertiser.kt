@@ -23,8 +23,9 @@ class AdvertiserStatusHolder {
 
 /**
  * Announces the phone server on the local network through the platform's [NsdManager]. [listener]
- * gives the service to announce (null while there is none) and is told when the announcement
- * falls back to idle; [nsdManager] is the device's network service discovery manager.
+ * gives the service to announce (null while there is none); [nsdManager] is the device's network
+ * service discovery manager. A failed or ended registration leaves [status] idle, which
+ * LocalServerController's ensureAdvertising reads to publish again.
  */
 class ServiceAdvertiser {
     var listener: AdvertiserListener? = null
@@ -68,14 +69,11 @@ class ServiceAdvertiser {
     }
 
     private fun ended(which: NsdManager.RegistrationListener) {
-        val wasCurrent = synchronized(lock) {
-            if (registration !== which) return
-            registration = null
-            status.flow.value = AdvertiserIdle
-            true
-        }
-        if (wasCurrent) {
-            listener?.onIdle()
+        synchronized(lock) {
+            if (registration === which) {
+                registration = null
+                status.flow.value = AdvertiserIdle
+            }
         }
     }
 
