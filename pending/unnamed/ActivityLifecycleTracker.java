@@ -18,9 +18,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public ActivityLifecycleTracker(PagerController playerViewHost, StateHolder stateHolder) {
         this.listener = playerViewHost;
         StateSnapshot holder = stateHolder.snapshot;
-        AttributeKey playerScaleFactor = DefaultValues.DEFAULT_INT;
+        DefaultEntry playerScaleFactor = DefaultValues.DEFAULT_INT;
         Extras extras = holder.config.extras;
-        AttributeKey playerLength = DefaultValues.DEFAULT_DOUBLE;
+        DefaultEntry playerLength = DefaultValues.DEFAULT_DOUBLE;
         Object factor = extras.values.get(playerLength);
         if (factor == null) {
             factor = (Double)1.0;

@@ -40,7 +40,7 @@ public final class UpdateManager {
     public final FlowSourceAdapter events =
             CoroutineLauncher.asReadOnly(mutableEvents);
 
-    public final EffectChannel effectChannel = Coroutines.createChannel(4, 5, null);
+    public final kotlinx.coroutines.channels.Channel effectChannel = Coroutines.createChannel(4, 5, null);
     public final EffectFlow effectFlow = new EffectFlow(effectChannel);
 
     public final AtomicLong eventIds = new AtomicLong(0L);
