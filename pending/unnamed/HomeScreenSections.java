@@ -74,7 +74,7 @@ public abstract class HomeScreenSections {
 
     // Cards with a scheduled event show its time; other cards show the programme on now
     public static final void eventCard(HomeChannel2 channel, List programmes, boolean showProgrammes, FlowSource nowFlow,
-            SearchResultFormatter formatter, Combinable modifier, Invokable onChannelClick, Invokable onChannelLongPress,
+            GuideTextFormatter formatter, Combinable modifier, Invokable onChannelClick, Invokable onChannelLongPress,
             boolean isFav, String channelLogoUrl, Composer composer, int changed) {
         String channelId = channel.id;
         String title = channel.title;
@@ -153,12 +153,12 @@ public abstract class HomeScreenSections {
                 if (!event.isLive() && startMillis != null) {
                     composer.startReplaceGroup(-1392357066);
                     composer.endGroup(false);
-                    DateContext dateContext = formatter.dateContext;
+                    TimeFormatSettings dateContext = formatter.timeFormatter;
                     Instant instant = Instant.ofEpochMilli(startMillis);
                     instant.getClass();
                     Locale locale = dateContext.locale;
                     ZoneId zone = dateContext.zone;
-                    when = dateContext.timeFormat.format(instant);
+                    when = dateContext.formatter.format(instant);
                     // The event's day and event.nowMillis() are compared as local dates in the
                     // formatter's zone. On the same day only the time is shown; on another day
                     // card_event_when_day gets the weekday as its first argument and the time as
@@ -177,7 +177,7 @@ public abstract class HomeScreenSections {
                         String day = (String) (args[0] = ((DateTimeFormatter) dayFormat).format(instant));
                         args[1] = when;
                         day.getClass();
-                        when = ComposeResources.formattedString(R.string.card_event_when_day, args, composer);
+                        when = ResourcesKt.formattedString(R.string.card_event_when_day, args, composer);
                     }
                 } else {
                     when = CaseUtils.stringInGroup(composer, -1392407999, R.string.card_event_live, composer, false);
@@ -189,7 +189,7 @@ public abstract class HomeScreenSections {
                     composer.startReplaceGroup(-1380086619);
                 } else {
                     composer.startReplaceGroup(-1380086618);
-                    joined = ComposeResources.formattedString(R.string.meta_join_2, new Object[]{when, detail}, composer);
+                    joined = ResourcesKt.formattedString(R.string.meta_join_2, new Object[]{when, detail}, composer);
                 }
                 composer.endGroup(false);
                 // With no detail the subtitle is just the time or live label. Otherwise
@@ -238,20 +238,20 @@ public abstract class HomeScreenSections {
 
             composer.startReplaceGroup(1425443969);
             composer.endGroup(false);
-            EmptyStatus none = EmptyStatus.INSTANCE;
-            Immutable status;
+            NoMatch none = NoMatch.INSTANCE;
+            SearchHit status;
             // Programme status is resolved only when programmes are shown and the list is
-            // non-empty. Otherwise the status is EmptyStatus. nowFlow is collected only inside
+            // non-empty. Otherwise the status is NoMatch. nowFlow is collected only inside
             // this branch.
             if (showProgrammes && !programmes.isEmpty()) {
                 composer.startReplaceGroup(1426246591);
                 // dirty >> 9 & 0xe moves nowFlow's slot (bits 10–12) into the first slot of the
                 // collecting call.
                 State now = CoroutineIntrinsics.collectAsState(nowFlow, composer, dirty >> 9 & 0xe);
-                ProgrammeStatusResolver resolver = Immutable.resolver;
+                ProgrammeStatusResolver resolver = ProgrammeStatusResolver.INSTANCE;
                 Instant nowValue = (Instant) now.getValue();
                 resolver.getClass();
-                status = ProgrammeStatusResolver.resolve(programmes, nowValue);
+                status = ProgrammeStatusResolver.resolveState(programmes, nowValue);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1426351619);
@@ -262,7 +262,7 @@ public abstract class HomeScreenSections {
             int channelBits = dirty & 0xe;
             String description;
             // Descriptions: the title alone when programmes are hidden, or the title, programme
-            // title and end time for a programme on now. Otherwise the title and the formatter's
+            // title and time left for a programme on now. Otherwise the title and the formatter's
             // description of the status.
             if (!showProgrammes) {
                 composer.startReplaceGroup(1593969852);
@@ -274,12 +274,12 @@ public abstract class HomeScreenSections {
                 parts[0] = title;
                 OnNowProgress onNow = (OnNowProgress) status;
                 parts[1] = onNow.programme.title;
-                parts[2] = formatter.formatEnd(onNow.end);
+                parts[2] = formatter.formatSpokenLeft(onNow.minutesLeft);
                 description = CommonUtils2.joinLabels(parts, composer);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1593975505);
-                description = CommonUtils2.joinLabels(new String[]{title, formatter.describe(status)}, composer);
+                description = CommonUtils2.joinLabels(new String[]{title, formatter.formatGuideItem(status)}, composer);
                 composer.endGroup(false);
             }
 
@@ -301,7 +301,7 @@ public abstract class HomeScreenSections {
                 if (isOnNow) {
                     subtitle = ((OnNowProgress) status).programme.title;
                 } else if (status instanceof ItemHit) {
-                    subtitle = formatter.describeUpcoming((ItemHit) status);
+                    subtitle = formatter.formatOffAirShort((ItemHit) status);
                 } else {
                     if (!status.equals(none)) {
                         Unreachable.fail();
@@ -316,7 +316,7 @@ public abstract class HomeScreenSections {
             Float progress;
             if (onNowProgress != null) {
                 progress = onNowProgress.progress;
-                ProgressPoint point = formatter.progressPoint(onNowProgress);
+                Pair3<String, String> point = formatter.formatProgramLine(onNowProgress);
                 progressPoint = new Point2(point.first, point.second);
             } else {
                 progress = null;
@@ -355,7 +355,7 @@ public abstract class HomeScreenSections {
     }
 
     public static final void homeGrid(HomeTab tab, List items, PageLoader2 skeleton, float pageHeightDp, FlowSource programmesInWindow,
-            SearchResultFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
+            GuideTextFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
             Item2 playerBridge, Supplier2 restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
             Invokable setGuideTimeCursor, String emptyState, Composer composer, int changed) {
         // Calling getClass rejects null for each of these arguments before the restart group
@@ -382,7 +382,7 @@ public abstract class HomeScreenSections {
         // change in any compared argument reruns it.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x2493) != 9362)) {
             Items gridItems = tab.items;
-            String openLabel = ComposeResources.string(R.string.menu_open_action, composer);
+            String openLabel = ResourcesKt.string(R.string.menu_open_action, composer);
             float spacing = LayoutDimens.contentSpacing;
             Combinable tagged = LazyFactory.testTag(IdentityModifier.INSTANCE, "home.grid");
             // The item-key function is rebuilt only when the tab's items instance changes.
@@ -414,7 +414,7 @@ public abstract class HomeScreenSections {
     public static final void homeScreen(SidebarHolder nav, PlayerState media, HomeItemList2 uiState, int openDialog, HomeTab activeTab,
             List programmesInWindow, Mode searchOrigin, boolean searchFilterOpen, PinEntryState pinDialog, boolean windowLoaded,
             String emptySubtitle, String reloadItemsOf, List searchFilters, PageLoader2 resolvedHomeHeaderPx, TrialPillState guideOnlyView,
-            StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, SearchResultFormatter guideTileHeightPx,
+            StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, GuideTextFormatter guideTileHeightPx,
             boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
             PlayerOptions goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
             Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer composer,
@@ -699,7 +699,7 @@ public abstract class HomeScreenSections {
             // leave only the empty group.
             if (onResume > 0) {
                 composer.startReplaceGroup(575970963);
-                String unlockedText = ComposeResources.string(R.string.pin_unlocked_spoken, composer);
+                String unlockedText = ResourcesKt.string(R.string.pin_unlocked_spoken, composer);
                 Combinable unlockedModifier = LazyFactory.testTag(SizeModifiers.size(modifierBase, PinIndicator.size()), "home.pin.unlocked");
                 boolean textChanged = composer.changed(unlockedText);
                 Object semanticsBlock = composer.rememberedValue();
@@ -707,7 +707,7 @@ public abstract class HomeScreenSections {
                     semanticsBlock = new SemanticsLambda(unlockedText, (byte) 1);
                     composer.updateRememberedValue(semanticsBlock);
                 }
-                Boxes.box(Semantics.semantics(unlockedModifier, false, (Invokable) semanticsBlock), composer, 0);
+                BoxLayouts.box(Semantics.semantics(unlockedModifier, false, (Invokable) semanticsBlock), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(576357285);
@@ -754,13 +754,13 @@ public abstract class HomeScreenSections {
         if (messages != null) {
             composer.startReplaceGroup(179370812);
             // messages.first and messages.second are string resource ids.
-            headline = ComposeResources.string(((Number) messages.first).intValue(), composer);
+            headline = ResourcesKt.string(((Number) messages.first).intValue(), composer);
             composer.endGroup(false);
         } else if (daysLeft != null) {
             composer.startReplaceGroup(179372713);
             // The day count is both the plural quantity and the format argument. For example, 3
             // days selects the plural form for 3 and fills in 3.
-            headline = ComposeResources.pluralString(R.plurals.trial_pill_headline, daysLeft, new Object[]{daysLeft}, composer);
+            headline = ResourcesKt.pluralString(R.plurals.trial_pill_headline, daysLeft, new Object[]{daysLeft}, composer);
             composer.endGroup(false);
         } else {
             composer.startReplaceGroup(1265673949);
@@ -771,7 +771,7 @@ public abstract class HomeScreenSections {
         String line;
         if (messages != null) {
             composer.startReplaceGroup(179377565);
-            line = ComposeResources.string(((Number) messages.second).intValue(), composer);
+            line = ResourcesKt.string(((Number) messages.second).intValue(), composer);
             composer.endGroup(false);
         } else if (daysLeft != null) {
             line = CaseUtils.stringInGroup(composer, 179379464, R.string.trial_pill_line, composer, false);
