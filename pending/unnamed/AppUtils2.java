@@ -1028,7 +1028,7 @@ public abstract class AppUtils2 {
      */
     public static final LaunchedJob getOrLaunchJob(LifecycleOwner u) {
         DataSource3 p2 = u.getHolder();
-        AttributeKey attributeKey = p2.key;
+        ProviderHolder attributeKey = p2.key;
         while (true) {
             LaunchedJob launchedJob = (LaunchedJob) ((AtomicReference) attributeKey.slot).get();
             if (launchedJob != null) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import java.security.SecureRandom
 
 class CatalogueKeyProvider(
-    private val cipher: AttributeKey,
+    private val cipher: ProviderHolder,
     private val sourceStore: CoroutineDispatcher,
     private val catalogue: suspend () -> Unit,
 ) {

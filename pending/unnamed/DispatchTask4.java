@@ -44,7 +44,7 @@ public final class DispatchTask4 implements Supplier2 {
     /**
      * Always selects kind 14 and ignores z.
      */
-    public DispatchTask4(AttributeKey arg0, CredentialKey arg1, boolean z) {
+    public DispatchTask4(ProviderHolder arg0, CredentialKey arg1, boolean z) {
         this.kind = (byte) 14;
         this.first = arg0;
         this.second = arg1;
@@ -274,7 +274,7 @@ public final class DispatchTask4 implements Supplier2 {
                 return new Pair2(list, composer.changes);
             }
             case 14:
-                return ((AttributeKey) this.first).lookup((CredentialKey) this.second);
+                return ((ProviderHolder) this.first).lookup((CredentialKey) this.second);
             case 15:
                 ((MultiViewController) this.first).releaseSession((Long) this.second);
                 return UnitValue.INSTANCE;

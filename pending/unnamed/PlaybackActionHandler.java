@@ -35,7 +35,7 @@ public final class PlaybackActionHandler implements Invokable {
                 long timeout = canvasState.getTimeout();
                 canvasState.getCallback().save();
                 try {
-                    ((AttributeKey) canvasState.transform).translate(translateX, translateY, 0L);
+                    ((ProviderHolder) canvasState.transform).translate(translateX, translateY, 0L);
                     content.bindTo(context);
                 } finally {
                     StringHelpers.resetAndSeek(canvasState, timeout);

@@ -54,7 +54,7 @@ public final class SwitchedFunction implements Invokable {
                     long previousSize = drawContext.w();
                     drawContext.m().h();
                     try {
-                        ((AttributeKey) drawContext.s).apply(-1.0f, 1.0f, center);
+                        ((ProviderHolder) drawContext.s).apply(-1.0f, 1.0f, center);
                         DrawHelpers.drawWith(scope, outline, paint);
                     } finally {
                         CommonHelpers.restoreCanvas(drawContext, previousSize);
@@ -79,12 +79,12 @@ public final class SwitchedFunction implements Invokable {
                 String input = (String) this.second;
                 CredentialKey credential = (CredentialKey) this.third;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                AttributeKey cipher = provider.cipher;
+                ProviderHolder cipher = provider.cipher;
                 // With flag set, input is encoded with u11.a and transformed as bytes, with obj's
                 // boolean passed along; otherwise obj is ignored.
                 if (this.flag) {
                     byte[] bytes = input.getBytes(u11.a);
-                    return AttributeKey.transformBytes(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
+                    return ProviderHolder.transformBytes(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
                 }
                 return cipher.transform(input, credential);
             }

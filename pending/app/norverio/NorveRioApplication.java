@@ -15,7 +15,7 @@ import unnamed.AppGraph;
 import unnamed.AppGraphImpl;
 import unnamed.AppLocale;
 import unnamed.AppScope;
-import unnamed.AttributeKey;
+import unnamed.ProviderHolder;
 import unnamed.ContinuationStepHelper;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineIntrinsics;
@@ -51,7 +51,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
     /**
      * Both initDependencies and provide() read the object graph through this holder.
      */
-    public final SingletonProvider component = new SingletonProvider(new AttributeKey(this, (byte) 26));
+    public final SingletonProvider component = new SingletonProvider(new ProviderHolder(this, (byte) 26));
     /**
      * Guards only the injection block; super.onCreate() in initDependencies runs on every call.
      */
