@@ -9,14 +9,14 @@ public abstract class ManifestRoutes {
    public static final LazyHolder handler;
 
    static {
-      ContentTypeValue defaultType = ContentTypeValue.DEFAULT;
+      ContentType defaultType = ContentType.Companion.getAny();
       Pair3[] entries = new Pair3[5];
       // Only the manifest's media type carries a utf-8 charset; the icons use their image types
       // unchanged.
       entries[0] = new Pair3("/manifest.webmanifest", ContentType.Companion.parse("application/manifest+json").withParameter("charset", "utf-8"));
-      ContentTypeValue svgType = ImageType.SVG;
+      ContentType svgType = ImageType.SVG;
       entries[1] = new Pair3("/icon.svg", svgType);
-      ContentTypeValue pngType = ImageType.PNG;
+      ContentType pngType = ImageType.PNG;
       entries[2] = new Pair3("/icon-192.png", pngType);
       // Both PNG icon sizes and the touch icon share the one PNG type instance.
       entries[3] = new Pair3("/icon-512.png", pngType);
