@@ -21,7 +21,7 @@ public final class SyncPlanner {
     public final ChannelRepository3 transport;
     public final CacheWriter sink;
     public final Supplier2 clock;
-    public final ImportContext fileCache;
+    public final FilterContext fileCache;
     public final byte maxHeaderFiles;
     public final int maxWireBytes;
     public final long maxBytes;
@@ -41,7 +41,7 @@ public final class SyncPlanner {
      * Fixed limits. maxBytes is 2^32 bytes, and maxElapsedMs is 360,000 ms, which is six minutes.
      */
     public SyncPlanner(ChannelRepository3 transport, CacheWriter sink, Supplier2 clock, Supplier2 sleepMs, Invokable resolver) {
-        ImportContext fileCache = new ImportContext(sink);
+        FilterContext fileCache = new FilterContext(sink);
         Invokable placeholderFilter = new ReferenceInvoker(1, NameSetFilter.INSTANCE, NameSetFilter.class, "isPlaceholder", "isPlaceholder(Ljava/lang/String;)Z", 0, (byte) 2);
         ArgFunction sleeper = new ArgFunction((byte) 14);
         this.transport = transport;
@@ -138,7 +138,7 @@ public final class SyncPlanner {
         ValueHolder3 publicRows = new ValueHolder3();
         ValueHolder3 keptRows = new ValueHolder3();
         Holder2 fileCache = new Holder2();
-        fileCache.value = new LruCache(chunkSize, placeholderFilter);
+        fileCache.value = new SizedCache(chunkSize, placeholderFilter);
         Iterator<GuideUrl> source2 = urls.iterator();
         StopReason listEnd = StopReason.LIST_END;
         int headerProgress = -1;
@@ -233,7 +233,7 @@ public final class SyncPlanner {
                     Set keySet = kindByIdentityKey.keySet();
                     stopCheck = cancelled;
                     flushDeferred(cancelled, fileCache, syncPlanner, policy, batchTime, kindByIdentityKey, accountByIdentityKey, seenIds, publicRows, nonPublicIds, deferredKeys, flushedRows, keptRows, missCount, evictionCount, keySet);
-                    fileCache.value = new LruCache(chunkSize, placeholderFilter);
+                    fileCache.value = new SizedCache(chunkSize, placeholderFilter);
                     afterFlush.get();
                     flushedOnce = true;
                 } else {
@@ -691,7 +691,7 @@ public final class SyncPlanner {
         List notes;
         int hitCount;
         if (!(Boolean) cancelled.get()) {
-            LruCache lruCache = (LruCache) holder2.value;
+            SizedCache lruCache = (SizedCache) holder2.value;
             CacheWriter cacheWriter = syncPlanner.sink;
             lruCache.getClass();
             cacheWriter.getClass();
@@ -706,15 +706,15 @@ public final class SyncPlanner {
                 if ((Boolean) cancelled.get()) {
                     break;
                 }
-                List kept = TaggedValue.filterOut(group.items, lruCache.policy);
+                List kept = TaggedValue.filterOut(group.channels, lruCache.policy);
                 Map earliest;
                 // The earliest start is sent only for keys the policy selects. An empty item list
                 // raises NoSuchElementException.
                 if (syncPolicy.shouldSync(key)) {
                     // Earliest start among the group's items
-                    Iterator iterator = group.items.iterator();
+                    Iterator iterator = group.channels.iterator();
                     if (!iterator.hasNext()) {
-                        ErrorUtils.throwNoSuchElement();
+                        CollectionErrors.throwNoSuchElement();
                         return;
                     }
                     Long min = ((ProgrammeEntity) iterator.next()).startUtc;
@@ -729,7 +729,7 @@ public final class SyncPlanner {
                     earliest = Alignment.EMPTY_MAP;
                 }
                 cacheWriter.write(new GuideBatch(ComposeUtilKt.listOfSingle(key), kept, earliest, batchTime));
-                applied.add(new AppliedNote(new DeferredKey(key, group.title, EntryState.DEFERRED), ((ArrayList) kept).size(), group.owner));
+                applied.add(new AppliedNote(new DeferredKey(key, group.label, EntryState.DEFERRED), ((ArrayList) kept).size(), group.account));
             }
             entries.clear();
             hitCount = 0;
@@ -766,7 +766,7 @@ public final class SyncPlanner {
         // maxKeptRows limit closer.
         flushedRows.value += hitCount;
         keptRows.value += hitCount;
-        LruCache cache = (LruCache) holder2.value;
+        SizedCache cache = (SizedCache) holder2.value;
         missCount.value += cache.missCount;
         evictionCount.value += cache.evictionCount;
     }
