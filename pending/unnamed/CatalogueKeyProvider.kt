@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import java.security.SecureRandom
 
 class CatalogueKeyProvider(
-    private val cipher: ProviderHolder,
+    @JvmField val cipher: ProviderHolder,
     private val sourceStore: CoroutineDispatcher,
     private val catalogue: suspend () -> Unit,
 ) {
@@ -88,21 +88,21 @@ class CatalogueKeyProvider(
         val o = yr.userAgentEncrypted
         // The user agent is decrypted before the type is checked, so its failure is thrown even
         // for an unknown type.
-        val s1 = o?.let { cipher.decrypt(it, CredentialKey.USER_AGENT, reuse) }
+        val s1 = o?.let { cipher.decryptString(it, CredentialKey.USER_AGENT, reuse) }
 
         if (yr.type == "m3u") {
             val f = yr.playlistEncrypted ?: throw SourceException("Missing encrypted value")
-            val s2 = cipher.decrypt(f, CredentialKey.PLAYLIST_URL, reuse)
-            val s3 = g?.let { cipher.decrypt(it, CredentialKey.EPG_URL, reuse) }
+            val s2 = cipher.decryptString(f, CredentialKey.PLAYLIST_URL, reuse)
+            val s3 = g?.let { cipher.decryptString(it, CredentialKey.EPG_URL, reuse) }
             return PlaylistSource(s2, s3, s1)
         } else if (yr.type == "xtream") {
             // The server is kept in plain form, and only credentials and URLs are decrypted.
             val c1 = yr.server ?: throw SourceException("Xtream source without a server")
             val d = yr.usernameEncrypted ?: throw SourceException("Missing encrypted value")
-            val s2 = cipher.decrypt(d, CredentialKey.USERNAME, reuse)
+            val s2 = cipher.decryptString(d, CredentialKey.USERNAME, reuse)
             val e = yr.passwordEncrypted ?: throw SourceException("Missing encrypted value")
-            val s3 = cipher.decrypt(e, CredentialKey.PASSWORD, reuse)
-            val s4 = g?.let { cipher.decrypt(it, CredentialKey.EPG_URL, reuse) }
+            val s3 = cipher.decryptString(e, CredentialKey.PASSWORD, reuse)
+            val s4 = g?.let { cipher.decryptString(it, CredentialKey.EPG_URL, reuse) }
             return FailureValue(c1, s2, s3, s4, s1)
         } else {
             throw SourceException("Unknown source type")
@@ -125,7 +125,7 @@ class CatalogueKeyProvider(
                 yr.playlistEncrypted?.let {
                     try {
                         UrlSanitizer
-                            .normalizeUrl(cipher.decrypt(it, CredentialKey.PLAYLIST_URL, false))
+                            .normalizeUrl(cipher.decryptString(it, CredentialKey.PLAYLIST_URL, false))
                     } catch (e: SourceException) {
                         ""
                     }

@@ -274,7 +274,7 @@ public final class DispatchTask4 implements Supplier2 {
                 return new Pair2(list, composer.changes);
             }
             case 14:
-                return ((ProviderHolder) this.first).lookup((CredentialKey) this.second);
+                return ((ProviderHolder) this.first).requireKey((CredentialKey) this.second);
             case 15:
                 ((MultiViewController) this.first).releaseSession((Long) this.second);
                 return UnitValue.INSTANCE;

@@ -7,13 +7,13 @@ package unnamed;
 public final class SettingWriteAction implements Invokable {
     public final byte kind;
 
-    public SettingWriteAction(CacheState cacheState, byte[] keyBytes, byte b) {
+    public SettingWriteAction(CatalogueKeyProvider cacheState, byte[] keyBytes, byte b) {
         this.kind = b;
         this.store = cacheState;
         this.key = keyBytes;
     }
 
-    public final CacheState store;
+    public final CatalogueKeyProvider store;
     public final byte[] key;
 
     @Override
@@ -21,18 +21,18 @@ public final class SettingWriteAction implements Invokable {
         boolean booleanValue = (Boolean) obj;
         switch (this.kind) {
             case 0:
-                return this.store.cipher.setKeyFlag(this.key, CredentialKey.CATALOGUE_KEY, booleanValue);
+                return this.store.cipher.decrypt(this.key, CredentialKey.CATALOGUE_KEY, booleanValue);
             case 1:
-                CredentialCipher cipher = this.store.cipher;
+                ProviderHolder cipher = this.store.cipher;
                 CredentialKey credentialKey = CredentialKey.CATALOGUE_KEY;
                 // Throws NullPointerException here if the constant is null, before it is captured
                 // by the task.
                 credentialKey.getClass();
-                return CredentialCipher.setKeyWith(this.key, credentialKey, new DispatchTask4(cipher, credentialKey, booleanValue));
+                return ProviderHolder.encrypt(this.key, credentialKey, new DispatchTask4(cipher, credentialKey, booleanValue));
             case 2:
-                return this.store.cipher.setUrlFlag(this.key, CredentialKey.EPG_URL, booleanValue);
+                return this.store.cipher.decrypt(this.key, CredentialKey.EPG_URL, booleanValue);
             default:
-                return this.store.cipher.setUrlFlag(this.key, CredentialKey.PLAYLIST_URL, booleanValue);
+                return this.store.cipher.decrypt(this.key, CredentialKey.PLAYLIST_URL, booleanValue);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class SwitchedFunction implements Invokable {
                     long previousSize = drawContext.w();
                     drawContext.m().h();
                     try {
-                        ((ProviderHolder) drawContext.s).apply(-1.0f, 1.0f, center);
+                        ((ProviderHolder) drawContext.s).scale(-1.0f, 1.0f, center);
                         DrawHelpers.drawWith(scope, outline, paint);
                     } finally {
                         CommonHelpers.restoreCanvas(drawContext, previousSize);
@@ -84,9 +84,9 @@ public final class SwitchedFunction implements Invokable {
                 // boolean passed along; otherwise obj is ignored.
                 if (this.flag) {
                     byte[] bytes = input.getBytes(u11.a);
-                    return ProviderHolder.transformBytes(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
+                    return ProviderHolder.encrypt(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
                 }
-                return cipher.transform(input, credential);
+                return cipher.encryptString(input, credential);
             }
             default: {
                 MediaType mediaType = (MediaType) this.first;
