@@ -40,16 +40,16 @@ class LicenceChecker(
                     // The first attempt passes false. Any crypto failure retries once with true,
                     // and a second failure goes to the outer catch.
                     withContext(ioDispatcher, DecodeBlock(this, encoded, false, null))
-                } catch (e: LicenceCryptoException) {
+                } catch (e: SourceException) {
                     // A missing key alias is handled before the second attempt.
-                    if (e.kind == CryptoFailureKind.MISSING_ALIAS) {
+                    if (e.reason == KeyFailureReason.MISSING_ALIAS) {
                         onMissingAlias()
                     }
                     withContext(ioDispatcher, DecodeBlock(this, encoded, true, null))
                 }
-            } catch (e: LicenceCryptoException) {
-                val simpleName = LicenceCryptoException::class.java.simpleName
-                logWarning("licence decrypt failed after retry: " + simpleName + " kind=" + e.kind.label)
+            } catch (e: SourceException) {
+                val simpleName = SourceException::class.java.simpleName
+                logWarning("licence decrypt failed after retry: " + simpleName + " kind=" + e.reason.label)
                 loadFailed = true
             } catch (e: IllegalArgumentException) {
                 logWarning("licence decode failed: " + e.javaClass.simpleName)

@@ -445,7 +445,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
     fun decrypt(data: ByteArray, credential: CredentialKey, strict: Boolean): ByteArray {
         // Encrypted values start with format byte 1 and have a minimum length.
         if (data.size < 29 || data[0] != 1.toByte()) {
-            throw CryptoException("Not an encrypted ${credential.name} value")
+            throw SourceException("Not an encrypted ${credential.name} value")
         }
         return guard("Cannot decrypt " + credential.name, DecryptTask(this, credential, strict, data)) as ByteArray
     }
@@ -589,7 +589,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
 
     fun requireKey(credential: CredentialKey): SecretKey {
         return (target as KeyStoreEntry).secretKey()
-            ?: throw CryptoException("Missing key for " + credential.name, null, CryptoFailure.MISSING_ALIAS)
+            ?: throw SourceException("Missing key for " + credential.name, null, KeyFailureReason.MISSING_ALIAS)
     }
 
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
@@ -656,7 +656,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         }
 
         /**
-         * Encrypts [data] for [credential], wrapping failures in [CryptoException].
+         * Encrypts [data] for [credential], wrapping failures in [SourceException].
          */
         @JvmStatic
         fun encrypt(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
@@ -684,30 +684,30 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         }
 
         /**
-         * Runs [action] and turns key store and runtime failures into [CryptoException] with [message].
+         * Runs [action] and turns key store and runtime failures into [SourceException] with [message].
          */
         @JvmStatic
         fun guard(message: String, action: () -> Any?): Any? {
-            // CryptoException passes through unchanged. The two key-specific exceptions are
+            // SourceException passes through unchanged. The two key-specific exceptions are
             // subclasses of GeneralSecurityException, so they must be caught before it to keep
             // their own failure kind.
             return try {
                 action()
             }
-            catch (e: CryptoException) {
+            catch (e: SourceException) {
                 throw e
             }
             catch (e: KeyPermanentlyInvalidatedException) {
-                throw CryptoException(message, e, CryptoFailure.PERMANENTLY_INVALIDATED)
+                throw SourceException(message, e, KeyFailureReason.PERMANENTLY_INVALIDATED)
             }
             catch (e: UnrecoverableKeyException) {
-                throw CryptoException(message, e, CryptoFailure.UNRECOVERABLE_KEY)
+                throw SourceException(message, e, KeyFailureReason.UNRECOVERABLE_KEY)
             }
             catch (e: GeneralSecurityException) {
-                throw CryptoException(message, e, CryptoFailure.OTHER)
+                throw SourceException(message, e, KeyFailureReason.OTHER)
             }
             catch (e: RuntimeException) {
-                throw CryptoException(message, e, CryptoFailure.OTHER)
+                throw SourceException(message, e, KeyFailureReason.OTHER)
             }
         }
 
