@@ -13,8 +13,3 @@ fun launchAfter(scope: CoroutineScope, delayMs: Long, action: Runnable): Job =
         delay(delayMs)
         action.run()
     }
-
-/** The "next step" job's block: runs [engine]'s step loop for [item] (ZapEngine.runSteps). */
-fun nextStepBlock(engine: ZapEngine, item: PlaybackItem2): suspend CoroutineScope.() -> Unit = {
-    engine.runSteps(item)
-}

@@ -219,7 +219,7 @@ public final class ZapEngine {
         item.loading = true;
         item.activeIndex = -1;
         startGiveUpTimer(this.generation, item.live ? 60000L : 20000L);
-        this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, ZapDelays.nextStepBlock(this, item), 12);
+        this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, new ResumableLambda(this, item, null, (byte) 0), 12);
     }
 
     /**
@@ -280,6 +280,11 @@ public final class ZapEngine {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** The step loop under the name the "next step" lambda ({@link ResumableLambda}) calls: runSteps. */
+    public final Object runWith(PlaybackItem2 item, ResultSink continuation) {
+        return runSteps(item, continuation);
     }
 
     /** Opens the resolved stream of item's current step; false when the step has none and the loop goes on. */
@@ -402,7 +407,7 @@ public final class ZapEngine {
         }
         Log.i(TAG, "Step " + (item.activeIndex + 1) + " of " + item.segments.size() + " " + state + " (" + failure.describe() + "): next step");
         cancelStep();
-        this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, ZapDelays.nextStepBlock(this, item), 12);
+        this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, new ResumableLambda(this, item, null, (byte) 0), 12);
     }
 
     /** No step of item is left: the chain fails with its last failure, and its listener hears why. */

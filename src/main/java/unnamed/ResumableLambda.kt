@@ -1,3 +1,7 @@
+// The frame's invokeSuspend(Any?) is the JVM method invokeSuspend(Object) that the Java base
+// (Continuation3) declares; Kotlin also sees the Result-typed one of the same signature.
+@file:Suppress("ABSTRACT_MEMBER_NOT_IMPLEMENTED", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "VIRTUAL_MEMBER_HIDDEN", "ACCIDENTAL_OVERRIDE", "CONFLICTING_INHERITED_JVM_DECLARATIONS")
+
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -7,11 +11,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * byte does not change the body.
  */
 class ResumableLambda(
-    val flow: FlowSource,
-    val context: FlowContext,
+    val flow: ZapEngine,
+    private val context: PlaybackItem2,
     completion: CompletionContinuation?,
     val variant: Byte,
-) : SuspendLambda2(2, completion), SuspendFunction2 {
+) : SuspendLambda2(2, completion), SuspendFunction2<Any?, Any?, Any?> {
 
     var started = false
 
