@@ -244,7 +244,7 @@ public final class GuideFileLoader implements Invokable {
                                 seenNames.add(name);
                                 recordName.value = false;
                             }
-                            collector.addProgramme(programme, programmes);
+                            collector.onRecord(programme, programmes);
                             // Both written and still-pending programmes count toward the cap. The
                             // loop continues only while their sum is below it.
                             if (collector.pendingCount + collector.pending.size() < programmeCap) {

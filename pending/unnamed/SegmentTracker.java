@@ -90,12 +90,12 @@ public final class SegmentTracker {
      * timestamp plus offsetMillis, and the call counts once as skipped however many overlaps
      * overflow.
      */
-    public final void recordRange(RecordEntry candidate, long startMs, long endMs, List overlaps) {
+    public final void recordRange(XmltvProgramme candidate, long startMs, long endMs, List overlaps) {
         if (endMs <= startMs) {
             this.skippedCount++;
             return;
         }
-        String key = candidate.key;
+        String key = candidate.channelId;
         // When true, the entity still records its key, result and minimum start, but is not added
         // to pending.
         boolean skipPending = (Boolean) ((Invokable) this.settings.third).invoke(candidate.title);
@@ -332,8 +332,8 @@ public final class SegmentTracker {
      * key until the next record with that key closes it at its own start. For example, held 1000
      * and new 4000 give 1000..4000, using the new record's updates.
      */
-    public final void onRecord(RecordEntry record, List updates) {
-        String key = record.key;
+    public final void onRecord(XmltvProgramme record, List updates) {
+        String key = record.channelId;
         updates.getClass();
         if (!updates.isEmpty()) {
             this.callCount++;
@@ -345,11 +345,11 @@ public final class SegmentTracker {
                     this.alternateKeys.add(update.key.name);
                 }
             }
-            Long start = record.startMillis;
+            Long start = record.start;
             if (start != null) {
-                RecordEntry previous = (RecordEntry) this.pendingByKey.remove(key);
+                XmltvProgramme previous = (XmltvProgramme) this.pendingByKey.remove(key);
                 if (previous != null) {
-                    Long previousStart = previous.startMillis;
+                    Long previousStart = previous.start;
                     // Held records always have a start, because they are stored only when start is
                     // non-null.
                     previousStart.getClass();
@@ -360,7 +360,7 @@ public final class SegmentTracker {
                         this.skippedCount++;
                     }
                 }
-                Long end = record.endMillis;
+                Long end = record.stop;
                 if (end != null) {
                     this.recordRange(record, start, end, updates);
                 } else {
