@@ -280,7 +280,7 @@ public final class GuideFileLoader implements Invokable {
                 // Stopped if either this loop or the reader's stream ran out of time.
                 boolean stopped = timeUp || reader.failure == LimitReason.TIME_UP;
                 ArrayList nameMatches = collector.nameMatches;
-                HashSet matchedIds = collector.matchedIds;
+                HashSet matchedIds = collector.writtenKeys;
                 ArrayList conflicts = collector.conflicts;
                 // Candidates are resolved only after a full read that was neither stopped nor
                 // capped. Otherwise they are left uncleared.
