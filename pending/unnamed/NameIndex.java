@@ -85,10 +85,10 @@ public final class NameIndex {
         int size = items.size();
         for (int i = 0; i < size; i++) {
             SignatureEntry entry = (SignatureEntry) this.items.get(i);
-            String name = entry.id;
+            String name = entry.key;
             String str7 = entry.title;
             // An id in both sets counts as primary.
-            int byteVal = primaryNames.contains(name) ? 2 : secondaryNames.contains(entry.id) ? 1 : 0;
+            int byteVal = primaryNames.contains(name) ? 2 : secondaryNames.contains(entry.key) ? 1 : 0;
             int flagVal = byteVal;
             String str8 = entry.name;
             String str6 = null;
@@ -391,7 +391,7 @@ public final class NameIndex {
                                             htmlNameIndex = -1;
                                         }
                                         if (htmlNameIndex >= 0) {
-                                            matchedIds.add(((SignatureEntry) this.items.get(htmlNameIndex)).id);
+                                            matchedIds.add(((SignatureEntry) this.items.get(htmlNameIndex)).key);
                                         }
                                     }
                                     if (MiscUtilsKt.isSimplifiable(htmlNameEntry)) {
@@ -447,7 +447,7 @@ public final class NameIndex {
                 }
             }
             for (SignatureEntry historyList : (List<SignatureEntry>) alternates) {
-                String modeProvider = historyList.id;
+                String modeProvider = historyList.key;
                 Object source_ = primary.get(modeProvider);
                 if (source_ == null) {
                     source_ = new Pair3(historyList, new ArrayList(1));
@@ -461,7 +461,7 @@ public final class NameIndex {
                 }
             }
             for (SignatureEntry returnIfPresent : (ArrayList<SignatureEntry>) usedNames) {
-                String key = returnIfPresent.id;
+                String key = returnIfPresent.key;
                 Object getOrSet = secondary.get(key);
                 if (getOrSet == null) {
                     getOrSet = new Pair3(returnIfPresent, new ArrayList(1));
@@ -486,7 +486,7 @@ public final class NameIndex {
      * an index.
      */
     public final void addAlternates(SignatureEntry entry, List alternates, boolean isCoordinate) {
-        String key = entry.id;
+        String key = entry.key;
         if (!this.namedKeys.contains(key)) {
             this.addName((String) CollectionExtensions.first(alternates), entry, isCoordinate);
         }
@@ -519,7 +519,7 @@ public final class NameIndex {
     public final void addEntry(String str, int i, List list) {
         String str_1 = str;
         SignatureEntry entry = (SignatureEntry) this.items.get(i);
-        String str2 = entry.id;
+        String str2 = entry.key;
         if (this.namedKeys.contains(str2)) {
             return;
         }
@@ -734,7 +734,7 @@ public final class NameIndex {
     }
 
     public final void addName(String baseName, SignatureEntry entry, boolean isSecondary) {
-        String str = entry.id;
+        String str = entry.key;
         // The first name given to an id wins; later calls for the same id change nothing.
         if (this.namedKeys.add(str)) {
             this.keyAssigned.put(str, baseName);

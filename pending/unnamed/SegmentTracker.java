@@ -101,8 +101,8 @@ public final class SegmentTracker {
         boolean skipPending = (Boolean) ((Invokable) this.settings.third).invoke(candidate.title);
         boolean outOfRange = false;
         for (CandidateUpdate update : (List<CandidateUpdate>) overlaps) {
-            CandidateKey candidateKey = update.key;
-            String name = candidateKey.name;
+            SignatureEntry candidateKey = update.key;
+            String name = candidateKey.key;
             // For example, timestampMillis 1000, offsetMillis 500 and range 0..60000 shift to
             // 1500..61500.
             Long offset = addExact(candidateKey.timestampMillis, this.offsetMillis);
@@ -201,7 +201,7 @@ public final class SegmentTracker {
                                 if (!this.resultsByKey.containsKey(name)) {
                                     SizedCache quota = this.quota;
                                     if (quota != null) {
-                                        String bucketKey = update.key.name;
+                                        String bucketKey = update.key.key;
                                         Object byIndex = this.deferredByKey.get(bucketKey);
                                         if (byIndex == null) {
                                             byIndex = new HashMap(2);
@@ -288,7 +288,7 @@ public final class SegmentTracker {
      * maxEntryCount keeps the peak.
      */
     public final void deferCandidate(CandidateUpdate update, String key, ProgrammeEntity entity) {
-        String name = update.key.name;
+        String name = update.key.key;
         Object byIndex = this.perCandidateDeferred.get(name);
         if (byIndex == null) {
             byIndex = new HashMap(2);
@@ -339,10 +339,10 @@ public final class SegmentTracker {
             this.callCount++;
             for (CandidateUpdate update : (List<CandidateUpdate>) updates) {
                 if (update.mode == Mode.WRITE) {
-                    ((HashSet) this.stats.claimedIds).add(update.key.name);
+                    ((HashSet) this.stats.claimedIds).add(update.key.key);
                 }
                 if (update.mode == Mode.ALTERNATE) {
-                    this.alternateKeys.add(update.key.name);
+                    this.alternateKeys.add(update.key.key);
                 }
             }
             Long start = record.start;

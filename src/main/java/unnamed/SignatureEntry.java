@@ -3,24 +3,25 @@ package unnamed;
 import java.util.Objects;
 
 /**
- * A playlist channel as the guide matcher sees it: its id, its identity key, its name and title,
- * its country code and its channel number (0 when it has none).
+ * A playlist channel as the guide matcher sees it: its identity key (the key guide rows are
+ * written under), its name and title, its country code, its channel number (0 when it has none)
+ * and the shift in milliseconds its guide times get.
  */
 public final class SignatureEntry {
-    public final String id;
     public final String key;
     public final String name;
     public final String title;
     public final String countryCode;
     public final long number;
+    public final long timestampMillis;
 
-    public SignatureEntry(String id, String key, String name, String title, String countryCode, long number) {
-        this.id = id;
+    public SignatureEntry(String key, String name, String title, String countryCode, long number, long timestampMillis) {
         this.key = key;
         this.name = name;
         this.title = title;
         this.countryCode = countryCode;
         this.number = number;
+        this.timestampMillis = timestampMillis;
     }
 
     @Override
@@ -32,19 +33,19 @@ public final class SignatureEntry {
             return false;
         }
         SignatureEntry that = (SignatureEntry) other;
-        return Objects.equals(id, that.id) && Objects.equals(key, that.key) && Objects.equals(name, that.name)
-                && Objects.equals(title, that.title) && Objects.equals(countryCode, that.countryCode)
-                && number == that.number;
+        return Objects.equals(key, that.key) && Objects.equals(name, that.name) && Objects.equals(title, that.title)
+                && Objects.equals(countryCode, that.countryCode) && number == that.number
+                && timestampMillis == that.timestampMillis;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, key, name, title, countryCode, number);
+        return Objects.hash(key, name, title, countryCode, number, timestampMillis);
     }
 
     @Override
     public String toString() {
-        return "SignatureEntry(id=" + id + ", key=" + key + ", name=" + name + ", title=" + title
-                + ", countryCode=" + countryCode + ", number=" + number + ")";
+        return "SignatureEntry(key=" + key + ", name=" + name + ", title=" + title + ", countryCode=" + countryCode
+                + ", number=" + number + ", timestampMillis=" + timestampMillis + ")";
     }
 }
