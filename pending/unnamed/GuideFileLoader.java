@@ -169,7 +169,7 @@ public final class GuideFileLoader implements Invokable {
             AccountKind options = policy.kind;
             HashSet claimedIds = (HashSet) stats.claimedIds;
             StrictMode.noteSlowCall("GuideFileLoader.load");
-            ChannelFilter filter = new ChannelFilter(channelIds, sdIds, mpxIds, channelNameMap);
+            NameIndex filter = new NameIndex(channelIds, sdIds, mpxIds, channelNameMap);
             // currentChannel, resolved, channelMatched and recordName are shared with the resolver
             // and its callback, which read and set them during parsing.
             Holder2 currentChannel = new Holder2();
@@ -216,7 +216,7 @@ public final class GuideFileLoader implements Invokable {
                         XmltvItem item = reader.nextEntry();
                         if (item != null) {
                             if (item instanceof XmltvChannel) {
-                                filter.addChannel((XmltvChannel) item);
+                                filter.indexEntry((XmltvChannel) item);
                                 // A new channel can change matching, so the shared current channel
                                 // is reset before the next programme is resolved.
                                 currentChannel.value = null;

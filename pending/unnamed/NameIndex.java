@@ -202,11 +202,11 @@ public final class NameIndex {
      * With all four result maps present, this only records candidate matches in them; otherwise it
      * assigns names directly.
      */
-    public final void indexEntry(RawIndexEntry data) {
-        String rawName = data.name;
+    public final void indexEntry(XmltvChannel data) {
+        String rawName = data.id;
         String baseName = MiscUtilsKt.normalize(rawName);
         boolean isKnown = this.hasEntry(baseName);
-        ArrayList aliases = data.aliases;
+        ArrayList aliases = (ArrayList) data.displayNames;
         ArrayList tags = new ArrayList();
         for (String alias : (ArrayList<String>) aliases) {
             alias.getClass();
