@@ -39,7 +39,7 @@ public final class FillCallsTask implements Supplier2 {
                     // slow-call detection is enabled.
                     StrictMode.noteSlowCall("FillCalls");
                     RequestClient value = (RequestClient) preferences.client.getValue();
-                    String vodInfoUrl = IptvUtils.getVodInfoUrl(streamId, handle);
+                    String vodInfoUrl = UrlUtils.getVodInfoUrl(streamId, handle);
                     HandleMapper handleMapper = new HandleMapper(handle, (byte) 1);
                     String name = handle.name;
                     ResponseParser responseParser = new ResponseParser((byte) 3);
@@ -56,7 +56,7 @@ public final class FillCallsTask implements Supplier2 {
                     handle.getClass();
                     StrictMode.noteSlowCall("FillCalls");
                     RequestClient value = (RequestClient) preferences.client.getValue();
-                    String seriesInfoUrl = IptvUtils.getSeriesInfoUrl(streamId, handle);
+                    String seriesInfoUrl = UrlUtils.getSeriesInfoUrl(streamId, handle);
                     HandleMapper handleMapper = new HandleMapper(handle, (byte) 0);
                     String name = handle.name;
                     ResponseParser responseParser = new ResponseParser((byte) 2);

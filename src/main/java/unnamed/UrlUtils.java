@@ -95,4 +95,44 @@ public abstract class UrlUtils {
 
         return sb.toString();
     }
+
+    /** The account request: player_api.php with the credentials and no action. */
+    public static String accountUrl(FailureValue source) {
+        return buildPlayerApiUrl(source);
+    }
+
+    /** The film categories of an Xtream source. */
+    public static String filmListUrl(FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_vod_categories"));
+    }
+
+    /** The series categories of an Xtream source. */
+    public static String seriesListUrl(FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_series_categories"));
+    }
+
+    /** All films of an Xtream source. */
+    public static String vodStreamsUrl(FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_vod_streams"));
+    }
+
+    /** All series of an Xtream source. */
+    public static String seriesStreamsUrl(FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_series"));
+    }
+
+    /** One series' info and episodes. */
+    public static String seriesInfoUrl(long seriesId, FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_series_info"), new Pair3("series_id", String.valueOf(seriesId)));
+    }
+
+    /** One film's info. */
+    public static String getVodInfoUrl(long streamId, FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_vod_info"), new Pair3("vod_id", String.valueOf(streamId)));
+    }
+
+    /** {@link #seriesInfoUrl} under the name the genre fill calls it. */
+    public static String getSeriesInfoUrl(long seriesId, FailureValue source) {
+        return seriesInfoUrl(seriesId, source);
+    }
 }
