@@ -447,7 +447,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         if (data.size < 29 || data[0] != 1.toByte()) {
             throw SourceException("Not an encrypted ${credential.name} value")
         }
-        return guard("Cannot decrypt " + credential.name, DecryptTask(this, credential, strict, data)) as ByteArray
+        return guard("Cannot decrypt " + credential.name, SwitchTask(this, credential, strict, data)) as ByteArray
     }
 
     fun encryptString(value: String, credential: CredentialKey): ByteArray {
@@ -588,7 +588,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
     }
 
     fun requireKey(credential: CredentialKey): SecretKey {
-        return (target as KeyStoreEntry).secretKey()
+        return (target as KeyStoreAlias).secretKey
             ?: throw SourceException("Missing key for " + credential.name, null, KeyFailureReason.MISSING_ALIAS)
     }
 
@@ -660,7 +660,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
          */
         @JvmStatic
         fun encrypt(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
-            return guard("Cannot encrypt " + credential.name, CipherTask(keySupplier, credential, data, 3.toByte())) as ByteArray
+            return guard("Cannot encrypt " + credential.name, TaskDispatcher4(keySupplier, credential, data, 3.toByte())) as ByteArray
         }
 
         @JvmStatic

@@ -124,7 +124,7 @@ public final class SwitchTask implements Supplier2 {
                 byte[] toPath = (byte[]) this.third;
 
                 try {
-                    SecretKey deviceID = session.deriveKey(completeStep);
+                    SecretKey deviceID = session.requireKey(completeStep);
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                     // Byte 0 is not read here, bytes 1 to 12 are the nonce, and ciphertext plus
                     // its 16-byte tag start at 13. A 100-byte buffer decrypts 87 bytes into 71
