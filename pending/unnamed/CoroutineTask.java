@@ -290,8 +290,8 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
             case 8: {
                 ResultKt.throwOnFailure(result);
                 CatalogueKeyProvider ckp = (CatalogueKeyProvider) receiver;
-                KeyStoreAlias alias = (KeyStoreAlias) ckp.cipher.alias;
-                alias.release();
+                KeyStoreAlias alias = (KeyStoreAlias) ckp.cipher.target;
+                alias.remove();
                 return UnitValue.INSTANCE;
             }
             case 9: {

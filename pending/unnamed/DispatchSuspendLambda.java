@@ -136,7 +136,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
             case 20:
                 return ((DeviceCodeSource) this.receiver).computeDeviceCode();
             case 21:
-                ((KeyStoreAlias) this.receiver).delete();
+                ((KeyStoreAlias) this.receiver).remove();
                 return UnitValue.INSTANCE;
             case 22:
                 final HomeViewModel viewModel = (HomeViewModel) this.receiver;

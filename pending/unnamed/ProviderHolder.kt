@@ -452,7 +452,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
 
     fun encryptString(value: String, credential: CredentialKey): ByteArray {
         val bytes = value.toByteArray(Charsets.UTF_8)
-        return encrypt(bytes, credential, HolderKeySupplier(this, 16.toByte()))
+        return encrypt(bytes, credential, TaskDispatcher3(this, 16.toByte()))
     }
 
     open fun findFocus(focus: Int): NodeInfo? {

@@ -411,13 +411,13 @@ public final class TaskDispatcher3 implements Supplier2 {
                     return new AlignedOffset(alignment, 0.0F);
                 }
                 case 16: {
-                    KeyStoreAlias alias = (KeyStoreAlias) ((ProviderHolder) this.payload).value;
+                    KeyStoreAlias alias = (KeyStoreAlias) ((ProviderHolder) this.payload).target;
                     // Locking on the alias means only one caller at a time loads or computes the
                     // key; a computed key is returned without being stored here.
                     synchronized (alias) {
-                        SecretKey tempKey = alias.loadKey();
+                        SecretKey tempKey = alias.getSecretKey();
                         if (tempKey == null) {
-                            tempKey = (SecretKey) alias.provider.compute();
+                            tempKey = (SecretKey) alias.task.invoke();
                         }
 
                         return tempKey;
