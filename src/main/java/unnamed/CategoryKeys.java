@@ -138,6 +138,21 @@ public abstract class CategoryKeys {
     return new NormalizeSuccess(string);
   }
 
+  /** Whether the name, once normalized, is one of the built-in category names. */
+  public static boolean isReserved(final String s) {
+    return reservedNames.contains(normalizeName(s));
+  }
+
+  /** Whether validateCategory accepts the name. */
+  public static boolean isValidName(final String s) {
+    return validateCategory(s) instanceof NormalizeSuccess;
+  }
+
+  /** Whether the name starts with the reserved '~' marker. */
+  public static boolean hasMarker(final String s) {
+    return hasReservedPrefix(s);
+  }
+
   public static boolean isValidLength(final String s) {
     // This limit counts UTF-16 units, not code points.
     return s != null && s.length() <= 128;

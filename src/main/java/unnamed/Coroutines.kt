@@ -166,4 +166,8 @@ object Coroutines {
     /** [destination] and the graphs that hold it, innermost first (Navigation's NavDestination.hierarchy). */
     @JvmStatic
     fun flatten(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
+
+    /** Throws the failure a resumed coroutine's result carries; a plain value passes (Kotlin's Result check). */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = ResultKt.throwOnFailure(result)
 }
