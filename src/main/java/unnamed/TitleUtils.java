@@ -10,8 +10,9 @@ public abstract class TitleUtils {
     public static String truncateTitle(String title) {
         // Throws NullPointerException on null.
         title.getClass();
-        // Cuts to 256 chars, one less when that would split a surrogate pair.
-        return KClassUtils.normalize(title.length() > 256 ? title.substring(0, Character.isHighSurrogate(title.charAt(255)) ? 255 : 256) : title);
+        // Cuts to 256 chars, one less when that would split a surrogate pair, in Unicode NFC; the
+        // case stays (TitleYearParser lower-cases its own lookups).
+        return java.text.Normalizer.normalize(title.length() > 256 ? title.substring(0, Character.isHighSurrogate(title.charAt(255)) ? 255 : 256) : title, java.text.Normalizer.Form.NFC);
     }
 
     // Collapses whitespace and strips separators and whitespace from both ends.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.compose.runtime.collection.MutableVector;
 import kotlinx.serialization.json.JsonObject;
 
 public final class EpisodeArrayParser {
@@ -29,7 +30,7 @@ public final class EpisodeArrayParser {
      * Here the fields hold different types, used by sameItemAt; reading from such an instance
      * fails on the casts.
      */
-    public EpisodeArrayParser(DiffOwner owner, Modifier2 modifier2, int offset, SourceRef sourceRef, SourceRef sourceRef2, boolean finished) {
+    public EpisodeArrayParser(Object owner, Modifier2 modifier2, int offset, MutableVector sourceRef, MutableVector sourceRef2, boolean finished) {
         this.reader = modifier2;
         this.counts = owner;
         this.offset = offset;
@@ -58,8 +59,8 @@ public final class EpisodeArrayParser {
         reader.limit = Math.min(limit, 65536L <= Long.MAX_VALUE - position ? position + 65536L : Long.MAX_VALUE);
         JsonObject fieldMap;
         try {
-            Map infoType = Collections.singletonMap("info", StreamInfoParser.INFO_FIELDS);
-            fieldMap = reader.readObject(StreamInfoParser.EPISODE_FIELDS, infoType);
+            Map infoType = Collections.singletonMap("info", StreamInfoParser.movieFields);
+            fieldMap = reader.readObject(StreamInfoParser.episodeFields, infoType);
         } finally {
             // The limit is restored even when readObject throws, so the cap never carries over to
             // later reads.
@@ -88,7 +89,7 @@ public final class EpisodeArrayParser {
                 HashMap seasonCounts = (HashMap) this.counts;
                 // The count grows for every kept episode, even one with its own episode_num. The
                 // first episode in a season yields 1.
-                Object merge = seasonCounts.merge(number, 1, new MergeFunction((byte) 28));
+                Object merge = seasonCounts.merge(number, 1, new ScoreFunctionDispatch((byte) 28));
                 int episodeNumber = ((Number) merge).intValue();
 
                 Object info = fieldMap.get("info");
@@ -99,7 +100,7 @@ public final class EpisodeArrayParser {
                     episodeNumber = epNumber;
                 }
 
-                TitlePattern regex = TitleUtils.WHITESPACE_PATTERN;
+                kotlin.text.Regex regex = TitleUtils.WHITESPACE_PATTERN;
                 String title = MetadataParser.getStringValue(fieldMap, "title");
                 if (title == null) {
                     title = "";
@@ -207,9 +208,9 @@ public final class EpisodeArrayParser {
     }
 
     public final boolean sameItemAt(int first, int second) {
-        SourceRef sourceRef = (SourceRef) this.sourceList;
-        QueryOperation sourceItem = (QueryOperation) sourceRef.itemAt(this.offset + first);
-        QueryOperation resultItem = (QueryOperation) ((SourceRef) this.results).itemAt(this.offset + second);
+        MutableVector sourceRef = (MutableVector) this.sourceList;
+        QueryOperation sourceItem = (QueryOperation) sourceRef.get(this.offset + first);
+        QueryOperation resultItem = (QueryOperation) ((MutableVector) this.results).get(this.offset + second);
         // This is also true when the items differ but share a class, and both indices are shifted
         // by offset.
         return ObjectsUtil.equals(sourceItem, resultItem) || sourceItem.getClass() == resultItem.getClass();
@@ -227,11 +228,11 @@ public final class EpisodeArrayParser {
         this.reader = modifier2;
     }
 
-    public final void setResults(SourceRef sourceRef) {
+    public final void setResults(MutableVector sourceRef) {
         this.results = sourceRef;
     }
 
-    public final void setSourceList(SourceRef sourceRef) {
+    public final void setSourceList(MutableVector sourceRef) {
         this.sourceList = sourceRef;
     }
 

@@ -19,10 +19,10 @@ public abstract class StreamInfoParser {
      * The root must be an object. An empty array gives an empty result, shape 7 gives an EMPTY
      * error, and anything else gives UNEXPECTED_SHAPE.
      */
-    public static SeriesInfo parse(StreamingJsonReader reader, SeriesInfoLimits limits, final boolean readEpisodes) {
+    public static SeriesInfo parse(JsonReader reader, SeriesInfoLimits limits, final boolean readEpisodes) {
         try {
             int maxInfoBytes = limits.maxInfoBytes;
-            BufferedByteSource source = reader.source;
+            okio.BufferedSource source = reader.source;
             // skip a UTF-8 byte order mark
             if (source.request(3L) && source.buffer().getByte(0L) == -17 && source.buffer().getByte(1L) == -69 && source.buffer().getByte(2L) == -65) {
                 // Position advances with the skip, so the byte budgets measured from position stay
@@ -33,20 +33,20 @@ public abstract class StreamInfoParser {
             // Ordinal 0 is handled as an object and 1 as an array, matching the expect calls.
             int rootShape = reader.peek().ordinal();
             CompletionReason complete = CompletionReason.COMPLETE;
-            CategoryKind seriesInfo = CategoryKind.SERIES_INFO;
-            EmptyItemList noEpisodes = EmptyItemList.INSTANCE;
+            Stage2 seriesInfo = Stage2.SERIES_INFO;
+            java.util.List noEpisodes = java.util.Collections.emptyList();
             if (rootShape != 0) {
                 ErrorKind unexpectedShape = ErrorKind.UNEXPECTED_SHAPE;
                 if (rootShape != 1) {
                     if (rootShape != 7) {
-                        throw new MetadataParseException(null, unexpectedShape, seriesInfo);
+                        throw new ErrorWithLocation(null, unexpectedShape, seriesInfo);
                     }
-                    throw new MetadataParseException(null, ErrorKind.EMPTY, seriesInfo);
+                    throw new ErrorWithLocation(null, ErrorKind.EMPTY, seriesInfo);
                 }
                 // only an empty array is accepted instead of an object
                 reader.expect('[');
                 if (reader.hasNext()) {
-                    throw new MetadataParseException(null, unexpectedShape, seriesInfo);
+                    throw new ErrorWithLocation(null, unexpectedShape, seriesInfo);
                 }
                 return new SeriesInfo(noEpisodes, complete, null, null, 0, null, null, null);
             }
@@ -72,7 +72,7 @@ public abstract class StreamInfoParser {
                     // The string hash codes only pre-filter the key; each branch still confirms it
                     // with equals.
                     if (hashCode != -632946216) {
-                        EmptyFieldMap noOptions = EmptyFieldMap.INSTANCE;
+                        java.util.Map noOptions = java.util.Collections.emptyMap();
                         long end = Long.MAX_VALUE;
                         if (hashCode != 3237038) {
                             if (hashCode == 339204258 && key.equals("user_info")) {
@@ -87,9 +87,9 @@ public abstract class StreamInfoParser {
                                 }
                                 // read at most maxInfoBytes of this object
                                 reader.limit = Math.min(savedLimit, end);
-                                JsonFields obj;
+                                kotlinx.serialization.json.JsonObject obj;
                                 try {
-                                    obj = reader.readObject(SetHelpers.setOf("auth"), noOptions);
+                                    obj = reader.readObject(java.util.Collections.singleton("auth"), noOptions);
                                 } finally {
                                     // Restored even if reading throws, so later values are not cut
                                     // short by this budget.
@@ -98,7 +98,7 @@ public abstract class StreamInfoParser {
                                 // An object that was read must carry auth exactly true. A null
                                 // object skips the check.
                                 if (obj != null && !Equality.areEqual(MetadataParser.getBooleanValue(obj, "auth"), Boolean.TRUE)) {
-                                    throw new MetadataParseException(null, ErrorKind.LOGIN_REJECTED, seriesInfo);
+                                    throw new ErrorWithLocation(null, ErrorKind.LOGIN_REJECTED, seriesInfo);
                                 }
                             } else {
                                 reader.skipValue();
@@ -111,7 +111,7 @@ public abstract class StreamInfoParser {
                                 end = position + budget;
                             }
                             reader.limit = Math.min(savedLimit, end);
-                            JsonFields obj;
+                            kotlinx.serialization.json.JsonObject obj;
                             try {
                                 obj = reader.readObject(StreamInfoParser.infoFields, noOptions);
                             } finally {
@@ -158,9 +158,9 @@ public abstract class StreamInfoParser {
                                         // in the text.
                                         year = MetadataParser.parseYear(releaseDate);
                                         if (year == null) {
-                                            RegexMatch yearMatch = MetadataParser.yearRegex.find(releaseDate, 0);
+                                            kotlin.text.MatchResult yearMatch = MetadataParser.yearRegex.find(releaseDate, 0);
                                             if (yearMatch != null) {
-                                                year = Integer.parseInt(yearMatch.value());
+                                                year = Integer.parseInt(yearMatch.getValue());
                                             } else {
                                                 year = null;
                                             }
@@ -182,7 +182,7 @@ public abstract class StreamInfoParser {
                     } else if (key.equals("episodes")) {
                         // With readEpisodes false, the episodes value is skipped unread.
                         if (episodeParser != null) {
-                            StreamingJsonReader episodesReader = (StreamingJsonReader) episodeParser.reader;
+                            JsonReader episodesReader = (JsonReader) episodeParser.reader;
                             int episodesShape = episodesReader.peek().ordinal();
                             // In the object form, each key names a season.
                             if (episodesShape == 0) {
@@ -193,14 +193,14 @@ public abstract class StreamInfoParser {
                                         episodesReader.expect('}');
                                         break field_done;
                                     }
-                                    seasonNumber = NumberParsing.toIntOrNull(StringUtils.trim(episodesReader.nextName()).toString());
+                                    seasonNumber = kotlin.text.StringsKt.toIntOrNull(StringUtils.trim(episodesReader.nextName()).toString());
                                     int seasonValue;
                                     // A key that is not an integer from 0 to 9999 after trimming
                                     // gives a null season.
                                     if (seasonNumber == null || (seasonValue = seasonNumber.intValue()) < 0 || seasonValue >= 10000) {
                                         seasonNumber = null;
                                     }
-                                } while (episodeParser.readSeason(seasonNumber));
+                                } while (episodeParser.readArray(seasonNumber));
                                 // readSeason returned false, so all parsing stops here.
                                 break main_loop;
                             }
@@ -226,7 +226,7 @@ public abstract class StreamInfoParser {
                                             if (index > 9999) {
                                                 seasonNumber = null;
                                             }
-                                            readSuccess = episodeParser.readSeason(seasonNumber);
+                                            readSuccess = episodeParser.readArray(seasonNumber);
                                         }
                                     } else {
                                         readSuccess = episodeParser.readEpisode(null);
@@ -251,12 +251,12 @@ public abstract class StreamInfoParser {
             }
             // Skipped when the episode parser is truncated or when info-only reading stopped
             // early.
-            if ((episodeParser == null || !episodeParser.truncated) && infoDone == 0) {
+            if ((episodeParser == null || !episodeParser.finished) && infoDone == 0) {
                 reader.expect('}');
             }
             // A truncated parser reports EPISODE_LIMIT. The count is 0 when episodes were not
             // read.
-            return new SeriesInfo(episodeParser != null ? (ArrayList) episodeParser.episodes : noEpisodes, episodeParser != null && episodeParser.truncated ? CompletionReason.EPISODE_LIMIT : complete, lastModified, ageOrMpa, episodeParser != null ? episodeParser.count : 0, genre, country, year);
+            return new SeriesInfo(episodeParser != null ? (ArrayList) episodeParser.results : noEpisodes, episodeParser != null && episodeParser.finished ? CompletionReason.EPISODE_LIMIT : complete, lastModified, ageOrMpa, episodeParser != null ? episodeParser.offset : 0, genre, country, year);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
