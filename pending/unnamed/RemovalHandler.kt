@@ -11,7 +11,7 @@ class RemovalHandler(
     val store: SyncRepository,
 ) {
     val slots = ConverterDispatch(5)
-    val tracker = g16()
+    val tracker = AsyncLock()
 
     suspend fun evictStale(key: Key3): RemoveResult {
         val uri = key.uri()
