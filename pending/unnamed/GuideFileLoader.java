@@ -169,7 +169,7 @@ public final class GuideFileLoader implements Invokable {
             AccountKind options = policy.kind;
             HashSet claimedIds = (HashSet) stats.claimedIds;
             StrictMode.noteSlowCall("GuideFileLoader.load");
-            ChannelFilter filter = new ChannelFilter(channelIds, sdIds, mpxIds, channelNameMap);
+            NameIndex filter = new NameIndex(channelIds, sdIds, mpxIds, channelNameMap);
             // currentChannel, resolved, channelMatched and recordName are shared with the resolver
             // and its callback, which read and set them during parsing.
             Holder2 currentChannel = new Holder2();
@@ -216,7 +216,7 @@ public final class GuideFileLoader implements Invokable {
                         XmltvItem item = reader.nextEntry();
                         if (item != null) {
                             if (item instanceof XmltvChannel) {
-                                filter.addChannel((XmltvChannel) item);
+                                filter.indexEntry((XmltvChannel) item);
                                 // A new channel can change matching, so the shared current channel
                                 // is reset before the next programme is resolved.
                                 currentChannel.value = null;
@@ -244,7 +244,7 @@ public final class GuideFileLoader implements Invokable {
                                 seenNames.add(name);
                                 recordName.value = false;
                             }
-                            collector.addProgramme(programme, programmes);
+                            collector.onRecord(programme, programmes);
                             // Both written and still-pending programmes count toward the cap. The
                             // loop continues only while their sum is below it.
                             if (collector.pendingCount + collector.pending.size() < programmeCap) {
@@ -280,7 +280,7 @@ public final class GuideFileLoader implements Invokable {
                 // Stopped if either this loop or the reader's stream ran out of time.
                 boolean stopped = timeUp || reader.failure == LimitReason.TIME_UP;
                 ArrayList nameMatches = collector.nameMatches;
-                HashSet matchedIds = collector.matchedIds;
+                HashSet matchedIds = collector.writtenKeys;
                 ArrayList conflicts = collector.conflicts;
                 // Candidates are resolved only after a full read that was neither stopped nor
                 // capped. Otherwise they are left uncleared.

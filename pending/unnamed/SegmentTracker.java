@@ -90,19 +90,19 @@ public final class SegmentTracker {
      * timestamp plus offsetMillis, and the call counts once as skipped however many overlaps
      * overflow.
      */
-    public final void recordRange(RecordEntry candidate, long startMs, long endMs, List overlaps) {
+    public final void recordRange(XmltvProgramme candidate, long startMs, long endMs, List overlaps) {
         if (endMs <= startMs) {
             this.skippedCount++;
             return;
         }
-        String key = candidate.key;
+        String key = candidate.channelId;
         // When true, the entity still records its key, result and minimum start, but is not added
         // to pending.
         boolean skipPending = (Boolean) ((Invokable) this.settings.third).invoke(candidate.title);
         boolean outOfRange = false;
         for (CandidateUpdate update : (List<CandidateUpdate>) overlaps) {
-            CandidateKey candidateKey = update.key;
-            String name = candidateKey.name;
+            SignatureEntry candidateKey = update.key;
+            String name = candidateKey.key;
             // For example, timestampMillis 1000, offsetMillis 500 and range 0..60000 shift to
             // 1500..61500.
             Long offset = addExact(candidateKey.timestampMillis, this.offsetMillis);
@@ -201,7 +201,7 @@ public final class SegmentTracker {
                                 if (!this.resultsByKey.containsKey(name)) {
                                     SizedCache quota = this.quota;
                                     if (quota != null) {
-                                        String bucketKey = update.key.name;
+                                        String bucketKey = update.key.key;
                                         Object byIndex = this.deferredByKey.get(bucketKey);
                                         if (byIndex == null) {
                                             byIndex = new HashMap(2);
@@ -288,7 +288,7 @@ public final class SegmentTracker {
      * maxEntryCount keeps the peak.
      */
     public final void deferCandidate(CandidateUpdate update, String key, ProgrammeEntity entity) {
-        String name = update.key.name;
+        String name = update.key.key;
         Object byIndex = this.perCandidateDeferred.get(name);
         if (byIndex == null) {
             byIndex = new HashMap(2);
@@ -332,24 +332,24 @@ public final class SegmentTracker {
      * key until the next record with that key closes it at its own start. For example, held 1000
      * and new 4000 give 1000..4000, using the new record's updates.
      */
-    public final void onRecord(RecordEntry record, List updates) {
-        String key = record.key;
+    public final void onRecord(XmltvProgramme record, List updates) {
+        String key = record.channelId;
         updates.getClass();
         if (!updates.isEmpty()) {
             this.callCount++;
             for (CandidateUpdate update : (List<CandidateUpdate>) updates) {
                 if (update.mode == Mode.WRITE) {
-                    ((HashSet) this.stats.claimedIds).add(update.key.name);
+                    ((HashSet) this.stats.claimedIds).add(update.key.key);
                 }
                 if (update.mode == Mode.ALTERNATE) {
-                    this.alternateKeys.add(update.key.name);
+                    this.alternateKeys.add(update.key.key);
                 }
             }
-            Long start = record.startMillis;
+            Long start = record.start;
             if (start != null) {
-                RecordEntry previous = (RecordEntry) this.pendingByKey.remove(key);
+                XmltvProgramme previous = (XmltvProgramme) this.pendingByKey.remove(key);
                 if (previous != null) {
-                    Long previousStart = previous.startMillis;
+                    Long previousStart = previous.start;
                     // Held records always have a start, because they are stored only when start is
                     // non-null.
                     previousStart.getClass();
@@ -360,7 +360,7 @@ public final class SegmentTracker {
                         this.skippedCount++;
                     }
                 }
-                Long end = record.endMillis;
+                Long end = record.stop;
                 if (end != null) {
                     this.recordRange(record, start, end, updates);
                 } else {
