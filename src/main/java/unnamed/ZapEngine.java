@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job;
  * a {@link Position2} (version, format, engine) whose stream the version resolves; the stream is
  * opened on the controller's player under a new open id with the open deadline armed, and the
  * player's answer ends the step (onStepReady, onStepFailed). The methods whose arguments are still
- * pending classes (finishWithFailure, onPictureLost, abort) come with those classes. The
+ * pending classes (finishWithFailure, abort) come with those classes. The
  * Kotlin frames call updateSession setCurrent.
  */
 public final class ZapEngine {
@@ -382,6 +382,28 @@ public final class ZapEngine {
         this.timeoutJob = null;
         long elapsed = ((Number) this.clock.invoke()).longValue() - item.startTime;
         logStepFailure(this, failure, request, item, item.activeIndex + 1, item.segments.size(), position, force, elapsed, "failed");
+        handleFailure(item, failure, PlayerState2.FAILED);
+    }
+
+    /**
+     * The picture of item's step at position was lost: the step's host proved unreachable (the
+     * callers record it in unreachableHosts first). Unless item is no longer the current chain, the
+     * step's open becomes stale, the failure is logged and the chain moves on (handleFailure).
+     */
+    public final void onPictureLost(PlaybackItem2 item, Position2 position, Renderer failure, boolean force) {
+        if (item != this.currentChain || item.cancelled) {
+            return;
+        }
+        this.openCounter++;
+        Job timeout = this.timeoutJob;
+        if (timeout != null) {
+            timeout.cancel(null);
+        }
+        this.timeoutJob = null;
+        long elapsed = ((Number) this.clock.invoke()).longValue() - item.startTime;
+        this.playbackScope.logs.logWarn("picture-lost " + (item.activeIndex + 1) + "/" + item.segments.size() + " "
+                + item.describePosition(position) + " cause=" + failure.describe() + (force ? " forced" : "")
+                + " after=" + elapsed + "ms");
         handleFailure(item, failure, PlayerState2.FAILED);
     }
 

@@ -1,3 +1,7 @@
+// The frame's invokeSuspend(Any?) is the JVM method invokeSuspend(Object) that the Java base
+// (Continuation3) declares; Kotlin also sees the Result-typed one of the same signature.
+@file:Suppress("ABSTRACT_MEMBER_NOT_IMPLEMENTED", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE", "CONFLICTING_INHERITED_JVM_DECLARATIONS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -77,7 +81,7 @@ class CoroutineStep(
                     ResultChecks.throwOnFailure(value)
                     // The nested step is kind 1 and gets no completion of its own. Only a
                     // COROUTINE_SUSPENDED result is reported; anything else becomes Unit.
-                    val nested = NestedStep(1.toByte(), null, block)
+                    val nested = CoroutineStep(1.toByte(), null, block)
                     started = true
                     if (ScopeRunner.execute(this, nested) === suspended) {
                         outcome = suspended

@@ -25,7 +25,7 @@ public final class DispatchingFunction implements SuspendFunction3 {
         firstText.getClass();
         secondText.getClass();
         block.getClass();
-        return ScopeLauncher.launch(zapEngine.playbackScope, firstText, secondText, null, new CoroutineStep((byte) 5, null, block), 12);
+        return ZapController.launch(zapEngine.playbackScope, firstText, secondText, null, new CoroutineStep((byte) 5, null, block), 12);
       case 1:
         PlaybackItem2 item = (PlaybackItem2) first;
         Position2 position = (Position2) second;
@@ -36,7 +36,7 @@ public final class DispatchingFunction implements SuspendFunction3 {
         // The host is recorded as unreachable first, so the set already holds it when
         // onPictureLost runs.
         zapEngine.unreachableHosts.add(request.getDisplayName());
-        zapEngine.onPictureLost(item, position, new HostFault(request.getHostName()), true);
+        zapEngine.onPictureLost(item, position, new UnreachableInfo(request.getHostName()), true);
         return UnitValue.INSTANCE;
       default:
         String firstValue = (String) first;
@@ -45,7 +45,7 @@ public final class DispatchingFunction implements SuspendFunction3 {
         firstValue.getClass();
         secondValue.getClass();
         action.getClass();
-        return ScopeLauncher.launch(zapEngine.playbackScope, firstValue, secondValue, null, new CoroutineStep((byte) 6, null, action), 12);
+        return ZapController.launch(zapEngine.playbackScope, firstValue, secondValue, null, new CoroutineStep((byte) 6, null, action), 12);
     }
   }
 }
