@@ -20,7 +20,7 @@ public final class FilmPageContent {
    public final String plot;
    public final String director;
    public final String cast;
-   public final ImageRef backdropRef;
+   public final AddressRequest backdropRef;
    public final boolean detailLoading;
    public final boolean hasResume;
    public final Float progress;
@@ -28,7 +28,7 @@ public final class FilmPageContent {
    public final Long remainingMs;
    public final Clock clock;
 
-   public FilmPageContent(long sourceId, String key, String versionKey, String countryCode, String label, String title, Integer year, Integer durationSeconds, Integer ratingX10, String ageRating, String plot, String director, String cast, ImageRef backdropRef, boolean detailLoading, boolean hasResume, Float progress, Long positionMs, Long remainingMs, Clock clock) {
+   public FilmPageContent(long sourceId, String key, String versionKey, String countryCode, String label, String title, Integer year, Integer durationSeconds, Integer ratingX10, String ageRating, String plot, String director, String cast, AddressRequest backdropRef, boolean detailLoading, boolean hasResume, Float progress, Long positionMs, Long remainingMs, Clock clock) {
       this.sourceId = sourceId;
       this.key = key;
       this.versionKey = versionKey;
@@ -169,7 +169,7 @@ public final class FilmPageContent {
 
    @Override
    public final String toString() {
-      StringBuilder builder = BuilderOutlines.startWithLong(this.sourceId, "FilmPageContent(sourceId=", ", key=", this.key);
+      StringBuilder builder = ToStringKt.begin(this.sourceId, "FilmPageContent(sourceId=", ", key=", this.key);
       AppendOutlines.appendPairs(builder, ", versionKey=", this.versionKey, ", countryCode=", this.countryCode);
       AppendOutlines.appendPairs(builder, ", label=", this.label, ", title=", this.title);
       builder.append(", year=");
@@ -185,7 +185,7 @@ public final class FilmPageContent {
       builder.append(this.cast);
       builder.append(", backdropRef=");
       builder.append(this.backdropRef);
-      BooleanOutlines.appendBooleans(builder, ", detailLoading=", this.detailLoading, ", hasResume=", this.hasResume);
+      BuilderUtils.appendBooleanPairs(builder, ", detailLoading=", this.detailLoading, ", hasResume=", this.hasResume);
       // The three label overrides are printed as fixed text and are not read from any field.
       return builder.append(", progress=").append(this.progress).append(", positionMs=").append(this.positionMs).append(", remainingMs=")
             .append(this.remainingMs).append(", clock=").append(this.clock)
