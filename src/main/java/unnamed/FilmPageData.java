@@ -123,14 +123,14 @@ public final class FilmPageData {
         // Only the version count is printed. groupKey, type, count, the URLs, durationMs, watched
         // and subtitle are left out.
         int size = this.versions.size();
-        StringBuilder buffer = InputBufferCallback.startWithLong(this.sourceId, "FilmPageData(sourceId=", ", key=", this.key);
+        StringBuilder buffer = ToStringKt.begin(this.sourceId, "FilmPageData(sourceId=", ", key=", this.key);
         StringHelpers.append(buffer, ", versionKey=", this.versionKey, ", title=", this.title);
         buffer.append(", year=");
         buffer.append(this.year);
         buffer.append(", durationSeconds=");
         buffer.append(this.durationSeconds);
-        FlagFormatter.appendFlags(buffer, ", hasBackdrop=", this.hasBackdrop, ", detailLoading=", this.detailLoading);
-        FlagFormatter.appendFlags(buffer, ", hasResume=", z, ", hidden=", this.hidden);
+        BuilderUtils.appendFlags(buffer, ", hasBackdrop=", this.hasBackdrop, ", detailLoading=", this.detailLoading);
+        BuilderUtils.appendFlags(buffer, ", hasResume=", z, ", hidden=", this.hidden);
         return buffer.append(", versions=").append(size).append(")").toString();
     }
 }
