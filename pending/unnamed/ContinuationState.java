@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Holds the saved fields of syncBilling between suspensions. The owner fills and reads them.
  */
 public final class ContinuationState extends Continuation3 {
-   public g16 outcome;
+   public Mutex outcome;
    public long offset;
    public Object lastValue;
    public int stateBits;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ContinuationState3 extends Continuation3 {
     public final PhoneSourceManager dispatcher;
 
@@ -7,7 +9,7 @@ public final class ContinuationState3 extends Continuation3 {
 
     public int label;
 
-    public g16 ownerHolder;
+    public Mutex ownerHolder;
 
     public StoredSource frameRef;
 

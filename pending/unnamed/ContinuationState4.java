@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Continuation for PhoneSourceManager.removeSource. Resuming stores the result and re-enters that
  * method with this object, so its fields carry state between suspensions.
@@ -8,7 +10,7 @@ public final class ContinuationState4 extends Continuation3 {
    public Object result;
    public int index;
    public int flags;
-   public g16 session;
+   public Mutex session;
    public String token;
    public SourceSwitcher request;
    public Long expiresAt;

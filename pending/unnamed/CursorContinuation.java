@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Suspended state for CounterSource.next. The lock field is kept across suspension.
  */
 public final class CursorContinuation extends Continuation3 {
-   public g16 lock;
+   public Mutex lock;
    public Object result;
    public int label;
    public final CounterSource owner;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Keeps the state of a suspended selectSource call between resumptions.
  */
 public final class LoadContinuation extends Continuation3 {
-    public g16 buffer;
+    public Mutex buffer;
     public Object input;
     public long position;
     public int resumeState;

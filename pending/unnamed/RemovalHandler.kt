@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
 import java.io.IOException
 
 class RemovalHandler(
@@ -11,7 +12,7 @@ class RemovalHandler(
     val store: SyncRepository,
 ) {
     val slots = ConverterDispatch(5)
-    val tracker = g16()
+    val tracker = Mutex()
 
     suspend fun evictStale(key: Key3): RemoveResult {
         val uri = key.uri()

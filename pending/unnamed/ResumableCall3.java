@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.Continuation;
 
 public final class ResumableCall3 extends Continuation3 {
@@ -11,7 +13,7 @@ public final class ResumableCall3 extends Continuation3 {
     public fz8 dispatcher;
     public jg7 callback;
     public Object result;
-    public g16 scope;
+    public Mutex scope;
 
     public ResumableCall3(LicenceManager licenceManager, Continuation completion) {
         super(completion);
