@@ -62,7 +62,7 @@ class DiagnosticsReport(
                 } else {
                     val ageMs = generatedAtMs - s.endedAtMs
                     append("Stream (ended ")
-                    append(BadRequests.formatAge(ageMs))
+                    append(DiagnosticsFormat.formatAge(ageMs))
                     append("")
                 }
                 append("  Channel: ")
@@ -80,7 +80,7 @@ class DiagnosticsReport(
                     // fps is omitted when not positive.
                     if (s.frameRate > 0f) {
                         append("")
-                        append(BadRequests.formatDecimal(s.frameRate))
+                        append(DiagnosticsFormat.formatDecimal(s.frameRate))
                         append(" fps")
                     }
                     append('\n')
@@ -101,26 +101,26 @@ class DiagnosticsReport(
                 append('\n')
                 s.bitrateBps?.let { bps ->
                     append("  Bitrate: ")
-                    append(BadRequests.formatCount(bps.toLong()))
+                    append(DiagnosticsFormat.formatCount(bps.toLong()))
                     append("")
                 }
                 s.bufferMs?.let { bufMs ->
                     append("  Buffer: ")
-                    append(BadRequests.formatMillis(bufMs.toLong()))
+                    append(DiagnosticsFormat.formatMillis(bufMs.toLong()))
                     append("")
                 }
                 // Printed only when both frame counts are known.
                 if (s.droppedFrames != null && s.totalFrames != null) {
                     append("  Dropped frames: ")
-                    append(BadRequests.formatCount(s.droppedFrames.toLong()))
+                    append(DiagnosticsFormat.formatCount(s.droppedFrames.toLong()))
                     append("")
-                    append(BadRequests.formatCount(s.totalFrames.toLong()))
+                    append(DiagnosticsFormat.formatCount(s.totalFrames.toLong()))
                     append('\n')
                 }
                 // Distance behind the live edge; skipped when not reported.
                 s.liveOffsetMs?.let { latencyMs ->
                     append("  Behind: ")
-                    append(BadRequests.formatMillis(latencyMs.toLong()))
+                    append(DiagnosticsFormat.formatMillis(latencyMs.toLong()))
                     append("")
                 }
                 append("  Fallback step: ")
@@ -151,7 +151,7 @@ class DiagnosticsReport(
                         append("  Last error: ")
                         append(msg)
                         append("")
-                        append(BadRequests.formatAge(generatedAtMs - errorMs))
+                        append(DiagnosticsFormat.formatAge(generatedAtMs - errorMs))
                         append("")
                     }
                 }
@@ -182,9 +182,9 @@ class DiagnosticsReport(
             val heapMax = device.totalMemoryMb
             if (heap != null && heapMax != null) {
                 append("  Memory: ")
-                append(BadRequests.formatCount(heap.toLong()))
+                append(DiagnosticsFormat.formatCount(heap.toLong()))
                 append(" MB free of ")
-                append(BadRequests.formatCount(heapMax.toLong()))
+                append(DiagnosticsFormat.formatCount(heapMax.toLong()))
                 append("")
             }
             val width = device.displayWidth
@@ -197,7 +197,7 @@ class DiagnosticsReport(
                 // Refresh rate is omitted when unknown or not positive.
                 device.refreshRate?.takeIf { it > 0f }?.let { hz ->
                     append("")
-                    append(BadRequests.formatDecimal(hz))
+                    append(DiagnosticsFormat.formatDecimal(hz))
                     append("")
                 }
                 append('\n')
@@ -229,7 +229,7 @@ class DiagnosticsReport(
                     append("  ")
                     append(TIMESTAMP_FORMAT.format(Instant.ofEpochMilli(timestampMs)))
                     append(" UTC ")
-                    append(BadRequests.formatEvent(message))
+                    append(DiagnosticsFormat.formatEvent(message))
                     append('\n')
                 }
             }
