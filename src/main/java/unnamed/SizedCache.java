@@ -23,7 +23,7 @@ public final class SizedCache
             this.entries = new LinkedHashMap();
             return;
         }
-        Preconditions2.throwIllegalArgument("Failed requirement.");
+        RadioKt.throwIllegalArgumentException("Failed requirement.");
         throw null;
     }
 }
