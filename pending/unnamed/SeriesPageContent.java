@@ -23,14 +23,14 @@ public final class SeriesPageContent {
     public final String ageRating;
     public final String director;
     public final String cast;
-    public final ImageRef backdropRef;
+    public final AddressRequest backdropRef;
     public final SeriesPrimaryTarget primary;
     public final LoadState4 episodesState;
     public final boolean inContinue;
     public final UnavailableReason episodesErrorKind;
     public final boolean vpnActive;
 
-    public SeriesPageContent(long sourceId, String key, String versionKey, String countryCode, String label, String title, Integer year, Integer ratingX10, String plot, String ageRating, String director, String cast, ImageRef backdropRef, List seasons, SeriesPrimaryTarget primary, LoadState4 episodesState, boolean inContinue, Clock clock, UnavailableReason episodesErrorKind, boolean vpnActive) {
+    public SeriesPageContent(long sourceId, String key, String versionKey, String countryCode, String label, String title, Integer year, Integer ratingX10, String plot, String ageRating, String director, String cast, AddressRequest backdropRef, List seasons, SeriesPrimaryTarget primary, LoadState4 episodesState, boolean inContinue, Clock clock, UnavailableReason episodesErrorKind, boolean vpnActive) {
         key.getClass();
         versionKey.getClass();
         countryCode.getClass();
@@ -124,7 +124,7 @@ public final class SeriesPageContent {
         int i6 = (i5 + (director == null ? 0 : director.hashCode())) * 31;
         String cast = this.cast;
         int i7 = (i6 + (cast == null ? 0 : cast.hashCode())) * 31;
-        ImageRef backdropRef = this.backdropRef;
+        AddressRequest backdropRef = this.backdropRef;
         int withSeasons = HashCombiner.combineList((i7 + (backdropRef == null ? 0 : backdropRef.hashCode())) * 31, 31, this.seasons);
         SeriesPrimaryTarget primary = this.primary;
         int i8 = (withSeasons + (primary == null ? 0 : primary.hashCode())) * 31;
