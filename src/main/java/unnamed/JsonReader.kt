@@ -14,9 +14,10 @@ import okio.BufferedSource
  * caller narrows [limit] to cap one value and restores it after). Commas between values are
  * consumed by [hasNext] and [peek].
  */
-class JsonReader(
+class JsonReader @JvmOverloads constructor(
     @JvmField val source: BufferedSource,
-    private val stage: Stage2,
+    /** The document being read, named in the errors; a series info reply unless said otherwise. */
+    private val stage: Stage2 = Stage2.SERIES_INFO,
 ) {
     /** The kinds of the next value; [END] is a closing bracket, [END_DOCUMENT] the end of input. */
     enum class Token { BEGIN_OBJECT, BEGIN_ARRAY, STRING, NUMBER, BOOLEAN, NULL, END, END_DOCUMENT }

@@ -19,7 +19,7 @@ public final class SeriesInfoReplyTest {
                 + "\"episodes\":{\"1\":[{\"id\":\"101\",\"episode_num\":4,\"title\":\"Pilot\",\"container_extension\":\"mkv\","
                 + "\"info\":{\"duration_secs\":2700}},{\"id\":\"102\",\"title\":\"Second\",\"container_extension\":\"mp4\"}],"
                 + "\"2\":[{\"id\":\"201\",\"title\":\"Return\",\"container_extension\":\"m/k\"}]}}";
-        SeriesInfo info = StreamInfoParser.parse(new JsonReader(new Buffer().writeUtf8(reply), Stage2.SERIES_INFO),
+        SeriesInfo info = StreamInfoParser.parse(new JsonReader(new Buffer().writeUtf8(reply)),
                 new SeriesInfoLimits(15), true);
 
         assertEquals(CompletionReason.COMPLETE, info.end);
