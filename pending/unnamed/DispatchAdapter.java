@@ -109,6 +109,6 @@ public final void invoke(final PlaybackItem2 item, final Position2 player, final
    errorMsg.getClass();
    // The display name is recorded as unreachable before onPictureLost is given the host name.
    engine.unreachableHosts.add(errorMsg.getDisplayName());
-   engine.onPictureLost(item, player, new HostWrapper(errorMsg.getHostName()), timeout);
+   engine.onPictureLost(item, player, new UnreachableInfo(errorMsg.getHostName()), timeout);
 }
 }
