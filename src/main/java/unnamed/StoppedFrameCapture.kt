@@ -2,16 +2,18 @@ package unnamed
 
 import android.util.Log
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 internal class StoppedFrameCapture {
     @Volatile
     var surface: FrameSurface? = null
 
     val frameState = ObjectsUtil.newStateFlow<BitmapEntry?>(null)
-    val frameFlow: FlowScope<BitmapEntry?> = Composables.readOnly(frameState)
+    val frameFlow: StateFlow<BitmapEntry?> = frameState.asStateFlow()
 
     fun clearFrame() {
-        frameState.setValue(null)
+        frameState.value = null
     }
 
     suspend fun captureFrame(
@@ -53,14 +55,13 @@ internal class StoppedFrameCapture {
             }
         // A null bitmap clears any earlier frame, so a failed capture never leaves an older frame
         // in the state.
-        frameState.setValue(
+        frameState.value =
             bitmap?.let {
                 BitmapEntry(
-                    requestedDownscale = downscaleName,
-                    bitmap = it,
-                    previewResolution = previewResolution,
+                    downscaleName,
+                    it,
+                    previewResolution,
                 )
-            },
-        )
+            }
     }
 }
