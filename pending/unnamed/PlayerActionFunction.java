@@ -544,15 +544,15 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 }
                 return UnitValue.INSTANCE;
             case 11:
-                SettingsUpdate settingsUpdate = (SettingsUpdate) arg;
+                FrameSurface settingsUpdate = (FrameSurface) arg;
                 ((WatchingViewModel) this.receiver).settings.current = settingsUpdate;
                 return UnitValue.INSTANCE;
             case 12:
-                SettingsUpdate settingsUpdate2 = (SettingsUpdate) arg;
+                FrameSurface settingsUpdate2 = (FrameSurface) arg;
                 ((WatchingViewModel) this.receiver).settings.current = settingsUpdate2;
                 return UnitValue.INSTANCE;
             case 13:
-                SettingsUpdate settingsUpdate3 = (SettingsUpdate) arg;
+                FrameSurface settingsUpdate3 = (FrameSurface) arg;
                 ((WatchingViewModel) this.receiver).settings.current = settingsUpdate3;
                 return UnitValue.INSTANCE;
             case 14:
