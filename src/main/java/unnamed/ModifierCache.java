@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+
 public abstract class ModifierCache {
     public static final iu7 DEFAULT_MODIFIER;
 
     static {
-        DEFAULT_MODIFIER = new iu7(LayoutUtils.ENABLED, CommonUtils3.TopBias);
+        DEFAULT_MODIFIER = new iu7(Arrangements.start, s9.B);
     }
 
-    public static final iu7 rememberModifier(ConfigHolder horizontalAlignment,
-            ItemRepository verticalAlignment, Composer composer, int changed) {
+    public static final iu7 rememberModifier(Arrangement.Horizontal horizontalAlignment,
+            Alignment.Vertical verticalAlignment, Composer composer, int changed) {
         // The default pair returns one shared instance without using the cache slot.
-        if (ObjectsUtil.equal(horizontalAlignment, LayoutUtils.ENABLED)
-                && ObjectsUtil.equal(verticalAlignment, CommonUtils3.TopBias)) {
+        if (ObjectsUtil.equal(horizontalAlignment, Arrangements.start)
+                && ObjectsUtil.equal(verticalAlignment, s9.B)) {
             // Distinct group keys keep the two branches' slots apart.
             composer.startGroup(-1073830487);
             composer.endGroup(false);
