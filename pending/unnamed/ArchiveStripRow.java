@@ -27,7 +27,7 @@ public final class ArchiveStripRow implements SuspendFunction2 {
                 // output is kept.
                 if (composer.T(changed & 1, (changed & 3) != 2)) {
                     ItemRepository verticalBias = CommonUtils3.VerticalCenter;
-                    MeasurePolicy measurePolicy = ModifierCache.rememberModifier(LayoutUtils.ENABLED, verticalBias, composer, 48);
+                    MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangements.start, verticalBias, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
                     Combinable modifier = CoroutinesKt.materialize(composer, IdentityModifier.INSTANCE);

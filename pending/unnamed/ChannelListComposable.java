@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -297,7 +299,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             }
 
             Modifier2 baseModifier = Modifiers.EMPTY;
-            List arrangement = Arrangements.TOP;
+            Arrangement.Vertical arrangement = Arrangements.TOP;
             UiModifier modifier = UiUtils.then(baseModifier, new ModifierElement((byte) 3, true));
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(rc.T);

@@ -379,7 +379,7 @@ public abstract class GuidePreviewKt {
             // measures against this same value.
             Combinable gpIdleIcon = SizeModifiers.width(gpIdleCard, pfBottom);
 
-            MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(LayoutUtils.COLUMN_TOP, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
+            MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
             CompositionLocalMap provider = composer.l();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
@@ -417,7 +417,7 @@ public abstract class GuidePreviewKt {
                 }
                 Combinable gpAlarmHours = ClickHelpers.onClick(gpAlarmRemain, false, (SemanticsBlock) pfProgressStartMinutes);
                 RowAlignment pfProgressRow2 = CommonUtils3.ROW_ALIGNMENT;
-                RowPolicy pfProgressRow3 = ModifierCache.rememberModifier(LayoutUtils.ROW_START, pfProgressRow2, composer, 48);
+                iu7 pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
                 CompositionLocalMap nfRow4 = composer.l();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);

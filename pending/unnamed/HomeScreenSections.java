@@ -35,7 +35,7 @@ public abstract class HomeScreenSections {
             float topPadding = LayoutDimens.contentSpacing;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
             Combinable modifier = ComposerUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
-            MeasurePolicy policy = ColumnPolicies.column(Arrangements.top, CommonUtils3.alignStart, composer, 0);
+            MeasurePolicy policy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.alignStart, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, modifier);

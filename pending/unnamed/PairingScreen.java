@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.ui.unit.Density;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -135,7 +137,7 @@ public abstract class PairingScreen {
             // Only what the remembered block sets is exposed.
             UiModifier rowModifier = Semantics.clearAndSetSemantics(bounded, (Invokable) semanticsBlock);
             float spacing = Dimens.addressRowSpacing;
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
+            iu7 rowPolicy = ModifierCache.rememberModifier(
                     new SpacedArrangement(spacing, true, new SpacingAlignment((byte) 1)), LayoutConstants.rowTop,
                     composer, 0);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -168,8 +170,8 @@ public abstract class PairingScreen {
             // within addressMaxWidth for the whole row.
             LayoutWeight weight = new LayoutWeight(1.0F, false);
             HorizontalAlignment columnStart = LayoutConstants.columnStart;
-            VerticalArrangement top = Arrangements.top;
-            ColumnMeasurePolicy addressPolicy = ColumnLayout.measurePolicy(top, columnStart, composer, 0);
+            Arrangement.Vertical top = Arrangements.top;
+            MeasurePair addressPolicy = RememberedPairKt.rememberedPair(top, columnStart, composer, 0);
             int addressKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap addressLocals = composer.currentCompositionLocalMap();
             UiModifier addressMaterialized = ComposedModifiers.materialize(composer, weight);
@@ -208,7 +210,7 @@ public abstract class PairingScreen {
                     composer, 1794096, 904);
             composer.end(true);
             composer.end(true);
-            ColumnMeasurePolicy codePolicy = ColumnLayout.measurePolicy(top, columnStart, composer, 0);
+            MeasurePair codePolicy = RememberedPairKt.rememberedPair(top, columnStart, composer, 0);
             int codeKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap codeLocals = composer.currentCompositionLocalMap();
             UiModifier codeMaterialized = ComposedModifiers.materialize(composer, base);
@@ -399,7 +401,7 @@ public abstract class PairingScreen {
                 NodeUpdater.set(setLocals, composer, boxLocals);
                 LayoutHelpers.updateKeyHash(boxKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, boxMaterialized);
-                ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top,
+                MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top,
                         LayoutConstants.columnStart, composer, 0);
                 int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -707,7 +709,7 @@ public abstract class PairingScreen {
             }
             UiModifier columnModifier = Semantics.semantics(sized, false, (Invokable) columnSemantics);
             HorizontalAlignment columnCenter = LayoutConstants.columnCenter;
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, columnCenter, composer,
+            MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, columnCenter, composer,
                     48);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -823,7 +825,7 @@ public abstract class PairingScreen {
                     UiModifier statusRowModifier = Semantics.semantics(statusModifier, true,
                             (Invokable) statusSemantics);
                     VerticalAlignment rowCenter = LayoutConstants.rowCenter;
-                    RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, rowCenter, composer, 48);
+                    iu7 rowPolicy = ModifierCache.rememberModifier(Arrangements.start, rowCenter, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
                     UiModifier rowMaterialized = ComposedModifiers.materialize(composer, statusRowModifier);
@@ -873,7 +875,7 @@ public abstract class PairingScreen {
                     }
                     UiModifier paddedCard = ModifierExtensions.padding(
                             Semantics.semantics(lockedCard, true, (Invokable) lockedSemantics), Dimens.cardPadding);
-                    ColumnMeasurePolicy lockedPolicy = ColumnLayout.measurePolicy(Arrangements.center, columnCenter,
+                    MeasurePair lockedPolicy = RememberedPairKt.rememberedPair(Arrangements.center, columnCenter,
                             composer, 54);
                     int lockedKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap lockedLocals = composer.currentCompositionLocalMap();

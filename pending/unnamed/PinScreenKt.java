@@ -198,7 +198,7 @@ public abstract class PinScreenKt {
             // The content column is offset by the screen padding and is never wider than
             // contentMaxWidth.
             Combinable columnModifier = SizeModifiers.widthIn(ComposerUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
-            MeasurePolicy columnPolicy = Pair3.columnPolicy(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);

@@ -66,7 +66,7 @@ public abstract class SearchComponentsKt {
             float f2 = Spacing.LARGE;
             IdentityModifier identity = IdentityModifier.INSTANCE;
             Combinable modifier = Assertions.padding(identity, f, f2, 0.0f, 0.0f, 12);
-            ValuePair layoutElement = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
+            MeasurePair layoutElement = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap currentLocals = composer.currentLocals();
             Combinable modifier2 = CoroutinesKt.withScope(composer, modifier);

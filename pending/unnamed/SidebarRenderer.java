@@ -264,7 +264,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listScaffoldModifier = Semantics.semantics(stateDecel, false, (Invokable) obj12);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy columnPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
@@ -540,7 +540,7 @@ public abstract class SidebarRenderer {
             float topInset = SidebarDimens.topInset;
             Combinable size = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             HorizontalAlignment start = SidebarStyles.start;
-            MeasurePolicy resolved = RememberedPairKt.columnPolicy(LayoutUtils.top, start, composer, 0);
+            MeasurePolicy resolved = RememberedPairKt.rememberedPair(Arrangements.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
@@ -585,7 +585,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listModifier = Semantics.semantics(listBase, false, (Invokable) alignDim);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy listPolicy = RememberedPairKt.columnPolicy(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
+            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);

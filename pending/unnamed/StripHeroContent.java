@@ -696,7 +696,7 @@ public abstract class StripHeroContent {
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             Modifier columnModifier = LazyFactory.tagged(CoroutinesKt.withMode(base, FocusGroupMode.BLOCK), "strip.hero");
-            MeasurePolicy column = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
+            MeasurePolicy column = RememberedPairKt.rememberedPair(Arrangements.TOP, UiConstants.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierUtils.materialize(composer, columnModifier);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
 
@@ -133,7 +135,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             float spacingTop = Spacing.top;
             float spacingBottom = Spacing.bottom;
             Combinable titleModifier = ModifierUtils.width(c80.b0(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
-            RememberedPair pair = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
+            MeasurePair pair = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int hashCode1 = Long.hashCode(composer.T);
             CompositionLocalMap localMap1 = composer.l();
             Combinable titleMaterialized = ModifierMaterializer.materialize(composer, titleModifier);
@@ -163,8 +165,8 @@ public final class TabFormScreen implements SuspendFunction2 {
             StringHelpers.checkAndRelease(hashCode2, composer, setCompositeHash, composer);
             xo7.k(setModifier, composer, rowMaterialized);
             Combinable offsetModifier = CoroutineUtils.offset(base, -11.0F, 0.0F, 2);
-            RowArrangement arrangement = LayoutUtils.ENABLED;
-            RowMeasurePolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
+            Arrangement.Horizontal arrangement = Arrangements.start;
+            iu7 rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
             CompositionLocalMap localMap3 = composer.l();
             Combinable offsetMaterialized = ModifierMaterializer.materialize(composer, offsetModifier);

@@ -143,7 +143,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 float padding = Spacing.screenPadding;
                 IdentityModifier identityModifier = IdentityModifier.INSTANCE;
                 Combinable paddedModifier = CoroutineUtils.padding(identityModifier, padding, logoSize);
-                pair columnPolicy = RememberedPairKt.rememberedPair(LayoutUtils.EMPTY, CommonUtils3.StartBias, composer, 0);
+                MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap locals = composer.currentLocals();
                 Combinable columnModifier = CoroutinesKt.materialize(composer, paddedModifier);
