@@ -53,7 +53,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
       Composer $composer = (Composer) composer;
       int $changed = (Integer) changed;
       if ($composer.shouldCompose($changed & 1, ($changed & 0x11) != 16)) {
-         FillModifier modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
+         Combinable modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
          MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(CommonUtils3.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
          CompositionLocalMap localMap$iv$iv = $composer.currentLocals();

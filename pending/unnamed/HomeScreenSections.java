@@ -537,7 +537,7 @@ public abstract class HomeScreenSections {
                 contentModifier = modifierBase;
             }
 
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Combinable fillMaxSize = SizeModifiers.fillMaxSize;
             // Insets padding comes first, then the content semantics, then the caller's getString
             // modifier.
             Combinable rootModifier = InsetModifiers.insetsPadding(fillMaxSize, tileCalculator).then(contentModifier).then(getString);

@@ -766,7 +766,7 @@ public abstract class PairingScreen {
                     NodeUpdater.set(setLocals, composer, cardLocals);
                     LayoutHelpers.updateKeyHash(cardKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, cardMaterialized);
-                    FillModifier fill = Sizes.fillMaxSize;
+                    Combinable fill = Sizes.fillMaxSize;
                     MeasurePolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap qrLocals = composer.currentCompositionLocalMap();

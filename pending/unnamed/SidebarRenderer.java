@@ -879,7 +879,7 @@ public abstract class SidebarRenderer {
             // field to slot 0, so 131072 >> 15 = 4. dirty >> 3 & 0x70 moves resolvePartyId's field
             // to slot 1, so 256 >> 3 = 32.
             BackHandlers.handle(background, resolvePartyId, composer, dirty >> 15 & 0xe | dirty >> 3 & 0x70, 0);
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Combinable fillMaxSize = SizeModifiers.fillMaxSize;
             Combinable lastModifier = modifier.then(fillMaxSize);
             Combinable wallModifier;
             // Only floodwall adds the divider input modifier. The else branch opens an empty

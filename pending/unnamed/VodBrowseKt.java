@@ -401,7 +401,7 @@ public abstract class VodBrowseKt {
          int listIndex = Math.max(selection.listIndex.current(), 0);
          float spacing = BrowseStyles.listSpacing;
          GridState gridState = VodGrid.rememberGridState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, composer);
-         FillModifier fill = SizeModifiers.fillMaxSize;
+         Combinable fill = SizeModifiers.fillMaxSize;
          boolean listLabelChanged = composer.changed(listDescription);
          Object listSemantics = composer.rememberedValue();
          if(listLabelChanged || listSemantics == empty) {

@@ -33,6 +33,9 @@ object SizeModifiers {
     val fillMaxSize: Combinable = FILL
 
     @JvmField
+    val FILL_MAX_SIZE: Combinable = FILL
+
+    @JvmField
     val fillWidth: Combinable = IdentityModifier.INSTANCE.then(Modifier.fillMaxWidth())
 
     @JvmField
