@@ -17,7 +17,7 @@ public final class PairMapKt {
         LinkedHashMap map = new LinkedHashMap(capacity);
         Iterator iterator = pairs.iterator();
         while (iterator.hasNext()) {
-            PairEntry entry = (PairEntry) iterator.next();
+            Pair3 entry = (Pair3) iterator.next();
             // A repeated key overwrites the earlier value but keeps its first insertion position.
             map.put(entry.first, entry.second);
         }
