@@ -140,10 +140,10 @@ public final class SyncPlanner {
         Holder2 fileCache = new Holder2();
         fileCache.value = new SizedCache(chunkSize, placeholderFilter);
         Iterator<GuideUrl> source2 = urls.iterator();
-        StopReason listEnd = StopReason.LIST_END;
+        GuideStopReason listEnd = GuideStopReason.LIST_END;
         int headerProgress = -1;
-        StopReason stopReason = listEnd;
-        StopReason headerStop = null;
+        GuideStopReason stopReason = listEnd;
+        GuideStopReason headerStop = null;
         LinkedHashMap labelGroups = null;
         HashMap nameCounts = null;
         long payloadByteCount = 0L;
@@ -153,7 +153,7 @@ public final class SyncPlanner {
         int headerFiles = 0;
         boolean flushedOnce = false;
         int publicFiles = 0;
-        StopReason finalReason;
+        GuideStopReason finalReason;
         while (true) {
             if (!source2.hasNext()) {
                 finalReason = stopReason;
@@ -161,15 +161,15 @@ public final class SyncPlanner {
             }
             GuideUrl fileUrl = source2.next();
             int next = index + 1;
-            StopReason timeReason = StopReason.TIME;
+            GuideStopReason timeReason = GuideStopReason.TIME;
             // Limits apply only once at least one file has been recorded, so the first file is
             // always attempted even when a limit is already exceeded.
             if (!rows.isEmpty()) {
-                StopReason limitReason;
+                GuideStopReason limitReason;
                 if (payloadByteCount >= maxBytes) {
-                    limitReason = StopReason.MAX_BYTES;
+                    limitReason = GuideStopReason.MAX_BYTES;
                 } else if (keptRows.value >= syncPlanner.maxKeptRows) {
-                    limitReason = StopReason.KEPT_ROWS;
+                    limitReason = GuideStopReason.KEPT_ROWS;
                 } else if (elapsedSince(syncPlanner, clockValue) >= syncPlanner.maxElapsedMs) {
                     limitReason = timeReason;
                 } else {
@@ -203,13 +203,13 @@ public final class SyncPlanner {
                 // The empty check matters: containsAll on an empty set is always true, so without
                 // it a run with no header keys would stop at COVERED before loading anything.
                 if (!headerSigKeys.isEmpty() && kindByIdentityKey.keySet().containsAll(headerSigKeys)) {
-                    headerStop = StopReason.COVERED;
+                    headerStop = GuideStopReason.COVERED;
                 } else if (headerFiles >= syncPlanner.maxHeaderFiles) {
-                    headerStop = StopReason.MAX_HEADER_FILES;
+                    headerStop = GuideStopReason.MAX_HEADER_FILES;
                 } else if (wireByteCount >= syncPlanner.maxWireBytes) {
-                    headerStop = StopReason.MAX_WIRE_BYTES;
+                    headerStop = GuideStopReason.MAX_WIRE_BYTES;
                 } else if (!fileUrl.ranked && headerProgress == 0) {
-                    headerStop = StopReason.NO_PROGRESS;
+                    headerStop = GuideStopReason.NO_PROGRESS;
                 } else {
                     headerStop = null;
                 }
@@ -321,7 +321,7 @@ public final class SyncPlanner {
                 // first limit reached.
                 if (publicFiles >= syncPlanner.maxPublicFiles) {
                     if (stopReason == listEnd) {
-                        stopReason = StopReason.MAX_PUBLIC_FILES;
+                        stopReason = GuideStopReason.MAX_PUBLIC_FILES;
                     }
                     if (label != null) {
                         overflowIdentityKeys.add(label);
@@ -331,7 +331,7 @@ public final class SyncPlanner {
                 }
                 if (publicWireByteCount >= syncPlanner.maxPublicWireBytes) {
                     if (stopReason == listEnd) {
-                        stopReason = StopReason.MAX_PUBLIC_WIRE_BYTES;
+                        stopReason = GuideStopReason.MAX_PUBLIC_WIRE_BYTES;
                     }
                     if (label != null) {
                         overflowIdentityKeys.add(label);

@@ -15,7 +15,7 @@ public final class GuideLoadReport {
 
     public final ArrayList files;
 
-    public final StopReason stop;
+    public final GuideStopReason stop;
     public final int channelsCovered;
     public final HashMap channelsByKey;
     public final List demoted;
@@ -40,7 +40,7 @@ public final class GuideLoadReport {
      * Stores every collection as given, without copying, so later changes by the caller show
      * through.
      */
-    public GuideLoadReport(ArrayList files, StopReason stop, int channelsCovered, HashMap channelsByKey, List demoted, List unconfirmed, ArrayList capSkips, ArrayList skippedEntries, ArrayList rejectedEntries, HashSet matchedKeys, ArrayList notes, int programmeCount, int skippedCount, int rejectedCount, Set coveredIds, LinkedHashSet addedIds, LinkedHashSet updatedIds, LinkedHashSet removedIds, int sourceCount, int fileCount, HashSet unmatchedKeys) {
+    public GuideLoadReport(ArrayList files, GuideStopReason stop, int channelsCovered, HashMap channelsByKey, List demoted, List unconfirmed, ArrayList capSkips, ArrayList skippedEntries, ArrayList rejectedEntries, HashSet matchedKeys, ArrayList notes, int programmeCount, int skippedCount, int rejectedCount, Set coveredIds, LinkedHashSet addedIds, LinkedHashSet updatedIds, LinkedHashSet removedIds, int sourceCount, int fileCount, HashSet unmatchedKeys) {
         this.files = files;
         this.stop = stop;
         this.channelsCovered = channelsCovered;
@@ -83,7 +83,7 @@ public final class GuideLoadReport {
         return this.updatedIds;
     }
 
-    public final StopReason getStop() {
+    public final GuideStopReason getStop() {
         return this.stop;
     }
 
