@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class SyncPlanner {
-    public final ChannelRepository3 transport;
+    public final HttpTransport transport;
     public final CacheWriter sink;
     public final Supplier2 clock;
     public final FilterContext fileCache;
@@ -40,7 +40,7 @@ public final class SyncPlanner {
     /**
      * Fixed limits. maxBytes is 2^32 bytes, and maxElapsedMs is 360,000 ms, which is six minutes.
      */
-    public SyncPlanner(ChannelRepository3 transport, CacheWriter sink, Supplier2 clock, Supplier2 sleepMs, Invokable resolver) {
+    public SyncPlanner(HttpTransport transport, CacheWriter sink, Supplier2 clock, Supplier2 sleepMs, Invokable resolver) {
         FilterContext fileCache = new FilterContext(sink);
         Invokable placeholderFilter = new ReferenceInvoker(1, NameSetFilter.INSTANCE, NameSetFilter.class, "isPlaceholder", "isPlaceholder(Ljava/lang/String;)Z", 0, (byte) 2);
         ArgFunction sleeper = new ArgFunction((byte) 14);
@@ -79,7 +79,7 @@ public final class SyncPlanner {
         long maxBytes = syncPlanner.maxBytes;
         Invokable placeholderFilter = syncPlanner.placeholderFilter;
         short chunkSize = syncPlanner.chunkSize;
-        ChannelRepository3 transport = syncPlanner.transport;
+        HttpTransport transport = syncPlanner.transport;
         // getClass on null throws NullPointerException, so these calls reject null arguments
         // before any work starts.
         urls.getClass();
@@ -107,7 +107,7 @@ public final class SyncPlanner {
             ListSequence signatureSequence = new ListSequence(signatures, (byte) 0);
             ArgFunction arg = new ArgFunction((byte) 12);
             TransformingIterable transforming = new TransformingIterable(signatureSequence, true, arg);
-            FilteredIterable filteredKeys = new FilteredIterable(transforming, new ArgFunction((byte) 13));
+            pg9 filteredKeys = new pg9(transforming, new ArgFunction((byte) 13));
             HashSet keys = new HashSet();
             Iterator keyIterator = filteredKeys.iterator();
             while (keyIterator.hasNext()) {

@@ -3,9 +3,9 @@ package unnamed;
 public final class AppliedNote {
     public final AccountKind origin;
     public final int rows;
-    public final NoteRecord note;
+    public final DeferredKey note;
 
-    public AppliedNote(NoteRecord noteRecord, int rows, AccountKind accountKind) {
+    public AppliedNote(DeferredKey noteRecord, int rows, AccountKind accountKind) {
         // Throws NullPointerException on a null origin. A null note fails later, in equals,
         // hashCode or toString.
         accountKind.getClass();
