@@ -203,7 +203,7 @@ public final class GuideFileLoader implements Invokable {
                     failure = e;
                     break;
                 }
-                HashSet seenNames = collector.seenNames;
+                HashSet seenNames = collector.skippedKeys;
                 boolean timeUp;
                 boolean capReached;
                 // Once the time limit is reached, no further item is read and the loop ends with
@@ -263,8 +263,8 @@ public final class GuideFileLoader implements Invokable {
                     }
                 }
                 // The buffered size is added before flush() runs.
-                int flushed = collector.flushedCount;
-                collector.flushedCount = collector.buffered.size() + flushed;
+                int flushed = collector.skippedCount;
+                collector.skippedCount = collector.pendingByKey.size() + flushed;
                 collector.flush();
                 ParseOutcome status;
                 // Reaching the cap overrides the reader's status with REFUSED. A null reader
@@ -279,9 +279,9 @@ public final class GuideFileLoader implements Invokable {
                 }
                 // Stopped if either this loop or the reader's stream ran out of time.
                 boolean stopped = timeUp || reader.failure == LimitReason.TIME_UP;
-                ArrayList nameMatches = collector.nameMatches;
+                ArrayList nameMatches = collector.queued;
                 HashSet matchedIds = collector.writtenKeys;
-                ArrayList conflicts = collector.conflicts;
+                ArrayList conflicts = collector.history;
                 // Candidates are resolved only after a full read that was neither stopped nor
                 // capped. Otherwise they are left uncleared.
                 if (status == ParseOutcome.COMPLETE && reader.tvEnded && !stopped && !capReached) {
@@ -348,9 +348,9 @@ public final class GuideFileLoader implements Invokable {
                                 int total = stats.programmeTotal;
                                 stats.programmeTotal = mappedList.size() + total;
                                 if (byId) {
-                                    collector.idMatchCount++;
+                                    collector.rejectedCount++;
                                 } else {
-                                    collector.nameMatchCount++;
+                                    collector.spareCount++;
                                 }
                                 // Trimmed, and lower-cased only when it contains upper-case ASCII
                                 // or non-ASCII characters.
@@ -382,7 +382,7 @@ public final class GuideFileLoader implements Invokable {
                             // either was not requested or is claimed by neither the stats nor the
                             // collector.
                             if (!channels.containsKey(key) && !matchKinds.containsKey(key)
-                                    && (!filter.requestedIds.contains(key) || !claimedIds.contains(key) && !collector.claimedIds.contains(key))) {
+                                    && (!filter.requestedIds.contains(key) || !claimedIds.contains(key) && !collector.alternateKeys.contains(key))) {
                                 for (Number number : (List<Number>) CollectionUtils.sorted((Iterable) value.keySet())) {
                                     int index = number.intValue();
                                     DeferredBucket candidate = (DeferredBucket) MapUtils.getValue(index, value);
@@ -453,13 +453,13 @@ public final class GuideFileLoader implements Invokable {
                 // Reaching the cap overrides the reader's condition with KEPT_CAP.
                 LimitReason condition = capReached ? LimitReason.KEPT_CAP : reader.failure;
                 long bytesRead = limitedStream.bytesRead;
-                int channelCount = collector.channelCount;
+                int channelCount = collector.callCount;
                 int writtenCount = collector.pendingCount;
-                int flushedCount = collector.flushedCount;
+                int flushedCount = collector.skippedCount;
                 Set matchedSet = CollectionUtils.toSet(matchedIds);
-                int nameMatchCount = collector.nameMatchCount;
-                int idMatchCount = collector.idMatchCount;
-                int conflictCount = collector.conflictCount;
+                int nameMatchCount = collector.spareCount;
+                int idMatchCount = collector.rejectedCount;
+                int conflictCount = collector.maxEntryCount;
                 List unknownIds = CollectionUtils.toList(filter.unknownIds);
                 List duplicateIds = CollectionUtils.toList(filter.duplicateIds);
                 List ignoredIds = CollectionUtils.toList(filter.ignoredIds);
