@@ -302,7 +302,7 @@ public final class GuideFileLoader implements Invokable {
                             DeferredBucket candidate = (DeferredBucket) MapUtils.getValue(number.intValue(), value);
                             EvictionReason conflict = candidate.evictionReason;
                             String name = candidate.name;
-                            MatchMode mode = candidate.mode;
+                            WriteStrategy mode = candidate.mode;
                             if (conflict != null) {
                                 conflicts.add(new ChannelConflict(key, name, mode, conflict));
                                 break;
@@ -313,7 +313,7 @@ public final class GuideFileLoader implements Invokable {
                                 List mapped = TaggedValue.filterOut(rows, (Invokable) importContext.third);
                                 // An OVERRIDE candidate counts as an id match. Every other mode
                                 // counts as a name match.
-                                boolean byId = mode == MatchMode.OVERRIDE;
+                                boolean byId = mode == WriteStrategy.OVERRIDE;
                                 Map earliestStart;
                                 // A name match on a key the registry already holds passes its
                                 // earliest raw programme start with the batch. All other cases

@@ -505,7 +505,7 @@ public final class NameIndex {
                 trieNode = new ArrayList(1);
                 nodes.put(item, trieNode);
             }
-            ((Collection) trieNode).add(new CandidateUpdate(entry, WriteStrategy.ALTERNATE, EntryKind.NAME, index));
+            ((Collection) trieNode).add(new CandidateUpdate(entry, WriteStrategy.ALTERNATE, MatchKind.NAME, index));
             AlternateLink alternateLink = new AlternateLink(key, item, WriteStrategy.ALTERNATE);
             this.pending.add(alternateLink);
             index++;
@@ -712,7 +712,7 @@ public final class NameIndex {
             entries = new ArrayList(1);
             nodes.put(str, entries);
         }
-        ((Collection) entries).add(new CandidateUpdate(entry, ALTERNATE_OVERRIDE, EntryKind.ID, 0));
+        ((Collection) entries).add(new CandidateUpdate(entry, ALTERNATE_OVERRIDE, MatchKind.ID, 0));
         if (ALTERNATE_OVERRIDE ==  WriteStrategy.OVERRIDE) {
             AlternateLink alternateLink = new AlternateLink(str2, str, ALTERNATE_OVERRIDE);
             this.pending.add(alternateLink);
@@ -744,7 +744,7 @@ public final class NameIndex {
                 trieNode = new ArrayList(1);
                 nodes.put(baseName, trieNode);
             }
-            ((Collection) trieNode).add(new CandidateUpdate(entry, WriteStrategy.WRITE, EntryKind.NAME, 0));
+            ((Collection) trieNode).add(new CandidateUpdate(entry, WriteStrategy.WRITE, MatchKind.NAME, 0));
             this.nameKeys.add(str);
             // Only secondary calls add the id to exactNameKeys; nameKeys gets every new id.
             if (isSecondary) {

@@ -211,7 +211,7 @@ public final class SegmentTracker {
                                         Integer index = update.index;
                                         Object bucketObject = buckets.get(index);
                                         if (bucketObject == null) {
-                                            bucketObject = new DeferredBucket(key, Mode.DEFERRED);
+                                            bucketObject = new DeferredBucket(key, WriteStrategy.DEFERRED);
                                             buckets.put(index, bucketObject);
                                         }
                                         DeferredBucket bucket = (DeferredBucket) bucketObject;
@@ -338,10 +338,10 @@ public final class SegmentTracker {
         if (!updates.isEmpty()) {
             this.callCount++;
             for (CandidateUpdate update : (List<CandidateUpdate>) updates) {
-                if (update.mode == Mode.WRITE) {
+                if (update.mode == WriteStrategy.WRITE) {
                     ((HashSet) this.stats.claimedIds).add(update.key.key);
                 }
-                if (update.mode == Mode.ALTERNATE) {
+                if (update.mode == WriteStrategy.ALTERNATE) {
                     this.alternateKeys.add(update.key.key);
                 }
             }
