@@ -350,21 +350,21 @@ public final class ChannelListComposable implements SuspendFunction2 {
             if (h || rr == emptyMarker) {
                 // The name and JVM signature strings identify the WatchingViewModel method and
                 // must match it if that method is renamed or changed.
-                rr = new FunctionReference1(1, viewModel, WatchingViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0, (byte) 14);
+                rr = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0, (byte) 14);
                 rc.l0(rr);
             }
             Invokable addToFavourites = (Invokable) rr;
             boolean h2 = rc.h(viewModel);
             Object rr2 = rc.Q();
             if (h2 || rr2 == emptyMarker) {
-                rr2 = new FunctionReference1(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
+                rr2 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
                 rc.l0(rr2);
             }
             Invokable removeFromFavourites = (Invokable) rr2;
             boolean h3 = rc.h(viewModel);
             Object rr3 = rc.Q();
             if (h3 || rr3 == emptyMarker) {
-                rr3 = new FunctionReference1(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
+                rr3 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
                 rc.l0(rr3);
             }
             Invokable hideChannel = (Invokable) rr3;
@@ -388,7 +388,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             boolean h6 = rc.h(viewModel);
             Object rr6 = rc.Q();
             if (h6 || rr6 == emptyMarker) {
-                rr6 = new FunctionReference0(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);
+                rr6 = new PlayerActionTask(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);
                 rc.l0(rr6);
             }
             SuspendFunction0 onMenuOpened = (SuspendFunction0) rr6;
