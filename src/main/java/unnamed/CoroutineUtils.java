@@ -44,6 +44,11 @@ public final class CoroutineUtils {
                 SuspendLambda2.withSinkCompletion(block));
     }
 
+    /** A hash map's initial capacity for the expected number of entries (Kotlin's mapCapacity). */
+    public static int mapCapacity(int expectedSize) {
+        return MapUtils.mapCapacity(expectedSize);
+    }
+
     public static Job launchNamed(CoroutineScope scope, String tag, String label, Function2 block) {
         return launch(scope, tag, label, block);
     }

@@ -170,4 +170,14 @@ object Coroutines {
     /** Throws the failure a resumed coroutine's result carries; a plain value passes (Kotlin's Result check). */
     @JvmStatic
     fun throwOnFailure(result: Any?) = ResultKt.throwOnFailure(result)
+
+    /** `scope.launch(context, start, block)` with the defaults the flag bits pick, as CoroutineUtils.launch. */
+    @JvmStatic
+    fun launch(
+        scope: kotlinx.coroutines.CoroutineScope,
+        context: kotlin.coroutines.CoroutineContext?,
+        start: kotlinx.coroutines.CoroutineStart?,
+        block: Function2<Any?, Any?, Any?>,
+        flags: Int,
+    ): kotlinx.coroutines.Job = CoroutineUtils.launch(scope, context, start, block, flags)
 }
