@@ -175,7 +175,8 @@ public final class TaggedSupplier implements Supplier2 {
                 // Each injected provider used here must already be set. A null one throws through
                 // throwUninitialized, so the following throw null is never reached.
                 NorveRioApplication application = (NorveRioApplication) target;
-                InjectedProvider refreshScheduler = application.refreshScheduler;
+                // The application's numbered startup dependencies 1-4 are these four lazies, in the order read here.
+                Source refreshScheduler = application.firstStartupDependency;
                 if (refreshScheduler == null) {
                     ObjectsUtil.throwUninitialized("refreshScheduler");
                     throw null;
@@ -218,36 +219,36 @@ public final class TaggedSupplier implements Supplier2 {
                     startRequest.spec.input = inputData;
                     startRequest.spec.constraints = constraints;
                     workScheduler.enqueueUniqueOneTime("catalogue-refresh-on-start", oneTimePolicy, (OneTimeWorkRequest) startRequest.build());
-                    InjectedProvider guideSchedulerProvider = application.guideScheduler;
+                    Source guideSchedulerProvider = application.secondStartupDependency;
                     if (guideSchedulerProvider == null) {
                         ObjectsUtil.throwUninitialized("guideScheduler");
                         throw null;
                     }
-                    GuideScheduler guideScheduler = (GuideScheduler) guideSchedulerProvider.get();
-                    guideScheduler.schedule(oneTimePolicy, true, false);
-                    WorkScheduler guideWork = WorkScheduler.getInstance(guideScheduler.context);
+                    GuideLoadScheduler guideScheduler = (GuideLoadScheduler) guideSchedulerProvider.get();
+                    guideScheduler.enqueueGuideLoad(oneTimePolicy, true, false);
+                    WorkScheduler guideWork = WorkScheduler.getInstance(guideScheduler.getAppContext());
                     WorkRequestBuilder checkRequest = new PeriodicRequestBuilder(GuideCheckWorker.class);
                     // The guide check repeats every 3600000 ms, one hour, under the guide
                     // scheduler's own constraints rather than the refresh ones.
                     checkRequest.spec.setPeriodic(3600000L);
-                    Constraints guideConstraints = GuideScheduler.constraints();
+                    Constraints guideConstraints = GuideLoadScheduler.Companion.defaultConstraints();
                     checkRequest.spec.constraints = guideConstraints;
                     guideWork.enqueueUniquePeriodic("guide-check", periodicPolicy, (PeriodicWorkRequest) checkRequest.build());
-                    InjectedProvider flavorExtension = application.flavorExtension;
+                    Source flavorExtension = application.thirdStartupDependency;
                     if (flavorExtension == null) {
                         ObjectsUtil.throwUninitialized("flavorExtension");
                         throw null;
                     }
                     ((FlavorExtension) flavorExtension.get()).start();
-                    InjectedProvider genreFillWorkProvider = application.genreFillWork;
+                    Source genreFillWorkProvider = application.fourthStartupDependency;
                     if (genreFillWorkProvider == null) {
                         ObjectsUtil.throwUninitialized("genreFillWork");
                         throw null;
                     }
-                    GenreFillWork genreFillWork = (GenreFillWork) genreFillWorkProvider.get();
+                    GenreFillScheduler genreFillWork = (GenreFillScheduler) genreFillWorkProvider.get();
                     // Genre fill is enqueued with zero delay, only after all refresh and guide
                     // work has been queued.
-                    genreFillWork.enqueue(0L, oneTimePolicy);
+                    genreFillWork.scheduleGenreFill(0L, oneTimePolicy);
                     result = UnitValue.INSTANCE;
                 } else {
                     Preconditions2.throwIllegalArgument("The given initial delay is too large and will cause an overflow!");

@@ -9,9 +9,12 @@ public final class AppGraphImpl implements AppGraph {
     public final NavInflater appHost;
     /** The app's database, NorverioDatabase, built once. */
     public final LazyService databaseProvider;
+    /** The catalogue refresh's scheduling (RefreshScheduler), the application's first startup dependency. */
+    public final LazyService firstStartupDependencyProvider;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
         this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
+        this.firstStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 1);
     }
 }

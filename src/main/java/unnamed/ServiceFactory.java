@@ -27,6 +27,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 return Room.databaseBuilder(registry.appHost.context, NorverioDatabase.class, DATABASE_NAME)
                         .addMigrations(NorverioDatabase.Companion.getMIGRATIONS())
                         .build();
+            case 1:
+                return new RefreshScheduler(registry.appHost.context);
             default:
                 throw new AssertionError(id);
         }
