@@ -9,6 +9,7 @@ import androidx.work.Data;
 public final class DataBuilder {
     public final Data.Builder builder = new Data.Builder();
 
+    /** kind is the merged builder class's id; its callers only pass 0, this builder. */
     public DataBuilder(byte kind) {
     }
 
