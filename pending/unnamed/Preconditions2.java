@@ -12,6 +12,10 @@ public final class Preconditions2 implements Marker4Listener {
         throw new IllegalArgumentException();
     }
 
+    public static void throwIllegalArgument(String msg) {
+        throw new IllegalArgumentException(msg);
+    }
+
     public static void throwIllegalState(int v, String msg) {
         // The message is msg followed by v, e.g. ("size: ", 3) gives "size: 3".
         throw new IllegalStateException(new StringBuilder(msg).append(v).toString());
