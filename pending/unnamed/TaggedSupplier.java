@@ -74,16 +74,16 @@ public final class TaggedSupplier implements Supplier2 {
                 ((SubscriptionManager) target).stop(true);
                 return UnitValue.INSTANCE;
             case 7: {
-                NetClient client = (NetClient) ((HttpClientProvider) target).compute();
-                List interceptors = client.interceptors;
+                ClientInstance client = (ClientInstance) ((HttpClientProvider) target).compute();
+                List interceptors = client.interceptors();
                 BaseInterceptor interceptor = BaseInterceptor.INSTANCE;
                 // Add the shared interceptor only once
                 if (!interceptors.contains(interceptor)) {
                     // Rebuilt from the existing client's builder so its other settings carry over;
                     // a client that already has the interceptor is returned as is.
-                    NetClientBuilder builder = client.newBuilder();
+                    ClientBuilder builder = client.toBuilder();
                     builder.interceptors.add(interceptor);
-                    client = new NetClient(builder);
+                    client = new ClientInstance(builder);
                 }
                 return client;
             }
@@ -97,7 +97,7 @@ public final class TaggedSupplier implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 9:
-                return (NetClient) ((FillRepository) target).clientFactory.compute();
+                return (ClientInstance) ((FillRepository) target).clientFactory.compute();
             case 10:
                 ((StateData) target).dispose();
                 return UnitValue.INSTANCE;
@@ -160,16 +160,16 @@ public final class TaggedSupplier implements Supplier2 {
             case 17:
                 return ((ValueBox) target).value;
             case 18: {
-                NetClientBuilder builder = ((SharedResourceHolder) target).clientSource.client().newBuilder();
+                ClientBuilder builder = ((SharedResourceHolder) target).database.baseClient().toBuilder();
                 // Redirects are disabled and timeouts tightened: 10 s connect, 15 s read, and a 30
-                // s limit on the whole call, which TimeoutUtils turns into 30000 ms.
+                // s limit on the whole call, which ProxyLists turns into 30000 ms.
                 builder.followRedirects = false;
                 builder.followSslRedirects = false;
                 TimeUnit unit = TimeUnit.SECONDS;
                 builder.connectTimeout(10L);
                 builder.readTimeout(15L);
-                builder.callTimeoutMillis = TimeoutUtils.toMillis(30L, unit);
-                return new NetClient(builder);
+                builder.callTimeoutMillis = ProxyLists.toMillis(30L, unit);
+                return new ClientInstance(builder);
             }
             case 19: {
                 // Each injected provider used here must already be set. A null one throws through

@@ -44,6 +44,15 @@ public final class ClientBuilder {
         return this;
     }
 
+    public ClientBuilder connectTimeout(long seconds) {
+        this.connectTimeoutMillis = ProxyLists.toMillis(seconds, TimeUnit.SECONDS);
+        return this;
+    }
+
+    public ClientBuilder readTimeout(long seconds) {
+        return readTimeoutSeconds(seconds);
+    }
+
     public ClientBuilder writeTimeoutSeconds(long seconds) {
         this.writeTimeoutMillis = ProxyLists.toMillis(seconds, TimeUnit.SECONDS);
         return this;
