@@ -74,16 +74,16 @@ public final class TaggedSupplier implements Supplier2 {
                 ((SubscriptionManager) target).stop(true);
                 return UnitValue.INSTANCE;
             case 7: {
-                NetClient client = (NetClient) ((HttpClientProvider) target).compute();
-                List interceptors = client.interceptors;
+                ClientInstance client = (ClientInstance) ((HttpClientProvider) target).compute();
+                List interceptors = client.interceptors();
                 BaseInterceptor interceptor = BaseInterceptor.INSTANCE;
                 // Add the shared interceptor only once
                 if (!interceptors.contains(interceptor)) {
                     // Rebuilt from the existing client's builder so its other settings carry over;
                     // a client that already has the interceptor is returned as is.
-                    NetClientBuilder builder = client.newBuilder();
+                    ClientBuilder builder = client.toBuilder();
                     builder.interceptors.add(interceptor);
-                    client = new NetClient(builder);
+                    client = new ClientInstance(builder);
                 }
                 return client;
             }
@@ -97,7 +97,7 @@ public final class TaggedSupplier implements Supplier2 {
                 return UnitValue.INSTANCE;
             }
             case 9:
-                return (NetClient) ((FillRepository) target).clientFactory.compute();
+                return (ClientInstance) ((FillRepository) target).clientFactory.compute();
             case 10:
                 ((StateData) target).dispose();
                 return UnitValue.INSTANCE;
@@ -160,22 +160,23 @@ public final class TaggedSupplier implements Supplier2 {
             case 17:
                 return ((ValueBox) target).value;
             case 18: {
-                NetClientBuilder builder = ((SharedResourceHolder) target).clientSource.client().newBuilder();
+                ClientBuilder builder = ((SharedResourceHolder) target).database.baseClient().toBuilder();
                 // Redirects are disabled and timeouts tightened: 10 s connect, 15 s read, and a 30
-                // s limit on the whole call, which TimeoutUtils turns into 30000 ms.
+                // s limit on the whole call, which ProxyLists turns into 30000 ms.
                 builder.followRedirects = false;
                 builder.followSslRedirects = false;
                 TimeUnit unit = TimeUnit.SECONDS;
                 builder.connectTimeout(10L);
                 builder.readTimeout(15L);
-                builder.callTimeoutMillis = TimeoutUtils.toMillis(30L, unit);
-                return new NetClient(builder);
+                builder.callTimeoutMillis = ProxyLists.toMillis(30L, unit);
+                return new ClientInstance(builder);
             }
             case 19: {
                 // Each injected provider used here must already be set. A null one throws through
                 // throwUninitialized, so the following throw null is never reached.
                 NorveRioApplication application = (NorveRioApplication) target;
-                InjectedProvider refreshScheduler = application.refreshScheduler;
+                // The application's numbered startup dependencies 1-4 are these four lazies, in the order read here.
+                Source refreshScheduler = application.firstStartupDependency;
                 if (refreshScheduler == null) {
                     ObjectsUtil.throwUninitialized("refreshScheduler");
                     throw null;
@@ -218,36 +219,36 @@ public final class TaggedSupplier implements Supplier2 {
                     startRequest.spec.input = inputData;
                     startRequest.spec.constraints = constraints;
                     workScheduler.enqueueUniqueOneTime("catalogue-refresh-on-start", oneTimePolicy, (OneTimeWorkRequest) startRequest.build());
-                    InjectedProvider guideSchedulerProvider = application.guideScheduler;
+                    Source guideSchedulerProvider = application.secondStartupDependency;
                     if (guideSchedulerProvider == null) {
                         ObjectsUtil.throwUninitialized("guideScheduler");
                         throw null;
                     }
-                    GuideScheduler guideScheduler = (GuideScheduler) guideSchedulerProvider.get();
-                    guideScheduler.schedule(oneTimePolicy, true, false);
-                    WorkScheduler guideWork = WorkScheduler.getInstance(guideScheduler.context);
+                    GuideLoadScheduler guideScheduler = (GuideLoadScheduler) guideSchedulerProvider.get();
+                    guideScheduler.enqueueGuideLoad(oneTimePolicy, true, false);
+                    WorkScheduler guideWork = WorkScheduler.getInstance(guideScheduler.getAppContext());
                     WorkRequestBuilder checkRequest = new PeriodicRequestBuilder(GuideCheckWorker.class);
                     // The guide check repeats every 3600000 ms, one hour, under the guide
                     // scheduler's own constraints rather than the refresh ones.
                     checkRequest.spec.setPeriodic(3600000L);
-                    Constraints guideConstraints = GuideScheduler.constraints();
+                    Constraints guideConstraints = GuideLoadScheduler.Companion.defaultConstraints();
                     checkRequest.spec.constraints = guideConstraints;
                     guideWork.enqueueUniquePeriodic("guide-check", periodicPolicy, (PeriodicWorkRequest) checkRequest.build());
-                    InjectedProvider flavorExtension = application.flavorExtension;
+                    Source flavorExtension = application.thirdStartupDependency;
                     if (flavorExtension == null) {
                         ObjectsUtil.throwUninitialized("flavorExtension");
                         throw null;
                     }
                     ((FlavorExtension) flavorExtension.get()).start();
-                    InjectedProvider genreFillWorkProvider = application.genreFillWork;
+                    Source genreFillWorkProvider = application.fourthStartupDependency;
                     if (genreFillWorkProvider == null) {
                         ObjectsUtil.throwUninitialized("genreFillWork");
                         throw null;
                     }
-                    GenreFillWork genreFillWork = (GenreFillWork) genreFillWorkProvider.get();
+                    GenreFillScheduler genreFillWork = (GenreFillScheduler) genreFillWorkProvider.get();
                     // Genre fill is enqueued with zero delay, only after all refresh and guide
                     // work has been queued.
-                    genreFillWork.enqueue(0L, oneTimePolicy);
+                    genreFillWork.scheduleGenreFill(0L, oneTimePolicy);
                     result = UnitValue.INSTANCE;
                 } else {
                     Preconditions2.throwIllegalArgument("The given initial delay is too large and will cause an overflow!");
