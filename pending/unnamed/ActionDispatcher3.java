@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class ActionDispatcher3 implements TwoArgFunction {
     public final byte variant;
-    public final ComposableContent content;
+    public final DisplayCallback content;
 
-    public ActionDispatcher3(ComposableContent content, int changed, byte variant) {
+    public ActionDispatcher3(DisplayCallback content, int changed, byte variant) {
         this.variant = variant;
         this.content = content;
     }
@@ -17,7 +17,7 @@ public final class ActionDispatcher3 implements TwoArgFunction {
     public final Object invoke(Object p1, Object p2) {
         byte variant = this.variant;
         kotlin.Unit result = UnitResult.INSTANCE;
-        ComposableContent content = this.content;
+        DisplayCallback content = this.content;
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         switch (variant) {

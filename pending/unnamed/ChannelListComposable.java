@@ -395,7 +395,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             }
             SuspendFunction0 onMenuOpened = (SuspendFunction0) rr6;
             Deferred2 border = this.paddingValues;
-            ComposableContent content = Equality.composableLambda(135932020, new ChannelListComposable3(viewModel, this.playbackViewModel, request, timestamp, this.listState, border, this.guideState, stateValue, this.watchedChannelsLimit), rc);
+            DisplayCallback content = Equality.composableLambda(135932020, new ChannelListComposable3(viewModel, this.playbackViewModel, request, timestamp, this.listState, border, this.guideState, stateValue, this.watchedChannelsLimit), rc);
             CommonUtils.ChannelMenu(selectedLabel, isFavourites, hidden, addToFavourites, removeFromFavourites, hideChannel, moveTargets, moveChannel, subscriptionError, onBack, onMenuOpened, null, true, border, content, rc, 0, 28032, 2048);
             rc.p(true);
         } else {

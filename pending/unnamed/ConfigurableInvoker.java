@@ -44,7 +44,7 @@ public final class ConfigurableInvoker implements Function2_Then {
         this.changed = changed;
     }
 
-    public ConfigurableInvoker(String title, boolean enabled, ContextMenuColors colors, Combinable modifier, ComposableContent content, Supplier2 onAction, int changed) {
+    public ConfigurableInvoker(String title, boolean enabled, ContextMenuColors colors, Combinable modifier, DisplayCallback content, Supplier2 onAction, int changed) {
         this.kind = 0;
         this.subject = title;
         this.enabled = enabled;
@@ -70,7 +70,7 @@ public final class ConfigurableInvoker implements Function2_Then {
                     String title = (String) subject;
                     ContextMenuColors colors = (ContextMenuColors) options;
                     Combinable combinable = (Combinable) modifier;
-                    ComposableContent content = (ComposableContent) callback;
+                    DisplayCallback content = (DisplayCallback) callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Sets bit 0 of the stored changed flags before passing them on. The second

@@ -260,7 +260,7 @@ public abstract class PairingScreen {
 
     /** QR card plus the scan instructions, the address section and an optional footer. */
     public static final void scanPanel(PairingState state, int supportRes, int qrDescriptionRes, float scale,
-            ComposableContent waitingAction, int lockedLineRes, Object[] supportArgs, ComposableContent footer,
+            DisplayCallback waitingAction, int lockedLineRes, Object[] supportArgs, DisplayCallback footer,
             Composer composer, int changed, int defaults) {
         NodeSetter setModifier = LayoutConstants.setModifier;
         NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
@@ -275,7 +275,7 @@ public abstract class PairingScreen {
         // Bit 0x20 of defaults marks waitingAction as left out. Its slot is then forced to 0x30000
         // and it is never compared.
         int actionDefault = defaults & 0x20;
-        ComposableContent action;
+        DisplayCallback action;
         if (actionDefault != 0) {
             dirty |= 0x30000;
             action = waitingAction;
@@ -628,7 +628,7 @@ public abstract class PairingScreen {
 
     /** QR card: the code with its status row, the locked notice, or an empty placeholder. */
     public static final void qrCard(PairingState state, int descriptionRes, float scale,
-            ComposableContent waitingAction, int lockedLineRes, Composer composer, int changed) {
+            DisplayCallback waitingAction, int lockedLineRes, Composer composer, int changed) {
         composer.startRestartGroup(630048297);
         int dirty;
         if ((changed & 6) == 0) {
