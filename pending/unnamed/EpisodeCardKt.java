@@ -248,8 +248,8 @@ public abstract class EpisodeCardKt {
             Combinable stackModifier = ComposeHelpers.testTag(ComposerUtils.padding(stackBase, horizontal,
                     CardDimens.TOP_PADDING, horizontal, CardDimens.BOTTOM_PADDING), "episodeCard.pictureStack");
             float spacing = CardDimens.SPACING;
-            ColumnMeasurePolicy columnPolicy = RememberedPairKt.columnMeasurePolicy(
-                    new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 1)), CommonUtils3.ColumnStart,
+            MeasurePair columnPolicy = RememberedPairKt.rememberedPair(
+                    new Sizing(spacing, true, new AlignmentLambda((byte) 1)), CommonUtils3.ColumnStart,
                     composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentLocalMap();

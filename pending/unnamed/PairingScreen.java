@@ -138,7 +138,7 @@ public abstract class PairingScreen {
             UiModifier rowModifier = Semantics.clearAndSetSemantics(bounded, (Invokable) semanticsBlock);
             float spacing = Dimens.addressRowSpacing;
             iu7 rowPolicy = ModifierCache.rememberModifier(
-                    new SpacedArrangement(spacing, true, new SpacingAlignment((byte) 1)), LayoutConstants.rowTop,
+                    new Sizing(spacing, true, new SpacingAlignment((byte) 1)), LayoutConstants.rowTop,
                     composer, 0);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();

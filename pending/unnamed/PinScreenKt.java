@@ -225,7 +225,7 @@ public abstract class PinScreenKt {
             // checking state and the spoken count.
             boolean checking = block instanceof MarkerType;
             float spacing = PinDimens.boxSpacing;
-            RowMeasurePolicy arrangement = new RowMeasurePolicy(spacing, true, new Preconditions3((byte) 1));
+            Sizing arrangement = new Sizing(spacing, true, new Preconditions3((byte) 1));
             Combinable boxesTagged = CursorUtils.testTag(base, "pin.boxes");
             // Non-short-circuit | so both comparisons always run.
             boolean boxesChanged = composer.g(checking) | composer.f(entered);

@@ -264,7 +264,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listScaffoldModifier = Semantics.semantics(stateDecel, false, (Invokable) obj12);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
@@ -585,7 +585,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listModifier = Semantics.semantics(listBase, false, (Invokable) alignDim);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new DividerStyle(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
+            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);
