@@ -22,13 +22,13 @@ public final class ActionDispatcher3 implements TwoArgFunction {
         ((Integer) p2).getClass();
         switch (variant) {
             case 0:
-                ContentHost.Host(content, composer, ComposerUtils.updateChangedFlags(7));
+                ContentHost.Host(content, composer, Assertions.updateChangedFlags(7));
                 return result;
             case 1:
-                ProvideAnimationScale.ProvideAnimationScale(content, composer, ComposerUtils.updateChangedFlags(7));
+                ProvideAnimationScale.ProvideAnimationScale(content, composer, Assertions.updateChangedFlags(7));
                 return result;
             default:
-                ScopeUtils.ProvideScope(content, composer, ComposerUtils.updateChangedFlags(7));
+                ScopeUtils.ProvideScope(content, composer, Assertions.updateChangedFlags(7));
                 return result;
         }
     }

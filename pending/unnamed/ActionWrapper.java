@@ -31,7 +31,7 @@ public final class ActionWrapper implements SuspendFunction2 {
         Composer j = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before the conversion, so a count of 6 becomes 7.
-        int flags = ComposerUtils.updateChangedFlags(this.count | 1);
+        int flags = Assertions.updateChangedFlags(this.count | 1);
         TypeUtils.content(this.enabled, this.first, this.second, this.third, this.fourth, this.fifth, this.secondFlag, this.sixth, j, flags);
         return UnitValue.INSTANCE;
     }

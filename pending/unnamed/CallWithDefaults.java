@@ -74,7 +74,7 @@ public final class CallWithDefaults implements SuspendFunction2 {
                 Supplier2 content = (Supplier2) fifth;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                int flags = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int flags = Assertions.updateChangedFlags(changedFlags | 1);
                 RouteKeys.renderContent(controller, this.second, restorer, content, this.third, composer, flags);
                 return unit;
             }
@@ -86,14 +86,14 @@ public final class CallWithDefaults implements SuspendFunction2 {
                 LongCombiner scrollState = (LongCombiner) fifth;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                VodUtils.render(listContent, state, modifier, theme, scrollState, composer, ComposerUtils.updateChangedFlags(changedFlags | 1));
+                VodUtils.render(listContent, state, modifier, theme, scrollState, composer, Assertions.updateChangedFlags(changedFlags | 1));
                 return unit;
             }
             case 2: {
                 DisplayCallback callback = (DisplayCallback) first;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                int flags = ComposerUtils.updateChangedFlags(changedFlags) | 1;
+                int flags = Assertions.updateChangedFlags(changedFlags) | 1;
                 callback.display(this.second, this.third, this.fourth, this.fifth, composer, flags);
                 return unit;
             }
@@ -105,7 +105,7 @@ public final class CallWithDefaults implements SuspendFunction2 {
                 Combinable combinable = (Combinable) fourth;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                GuideTimelineKt.GuideScreen(channelUiState, spokenGuideFormatter, deferred2, supplier2, combinable, composer, ComposerUtils.updateChangedFlags(changedFlags | 1));
+                GuideTimelineKt.GuideScreen(channelUiState, spokenGuideFormatter, deferred2, supplier2, combinable, composer, Assertions.updateChangedFlags(changedFlags | 1));
                 return unit;
             }
         }

@@ -24,7 +24,7 @@ public final class ContentBinder implements SuspendFunction2
         final Composer composer = (Composer)o;
         ((Integer)o2).getClass();
         // The changed mask is fixed at 433 on every call, whatever the composer's argument is.
-        ContentRenderer.render(this.label, this.model, this.style, this.scale, composer, ComposerUtils.updateChangedFlags(433), this.flags);
+        ContentRenderer.render(this.label, this.model, this.style, this.scale, composer, Assertions.updateChangedFlags(433), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ public final class DispatchLambda implements SuspendFunction2 {
                 ((Integer) obj1).getClass();
                 // Sets bit 0 on the stored flags; composables pass this bit as the first argument
                 // of their skip check.
-                int value = ComposerUtils.updateChangedFlags(dp | 1);
+                int value = Assertions.updateChangedFlags(dp | 1);
                 Utils.filmPage(filmPageContent2, onStart, onEnd, onMore2, shape, enabled, periods, rs2, value);
                 break;
             }
@@ -97,7 +97,7 @@ public final class DispatchLambda implements SuspendFunction2 {
                 ((Integer) obj1).getClass();
                 // Because flags holds dp here, a fixed value is used instead: 196609 is 0x30001,
                 // which is bit 0 plus bits 16 and 17.
-                int value = ComposerUtils.updateChangedFlags(196609);
+                int value = Assertions.updateChangedFlags(196609);
                 ResultMapper2.pairingScreen(code, items, statuses, this.onStart, discovered, this.enabled, this.flags, this.onEnd, focusedIndex, value);
                 break;
             }
@@ -109,7 +109,7 @@ public final class DispatchLambda implements SuspendFunction2 {
                 DisplayCallback colors = (DisplayCallback) fourthArg;
                 Composer composer = (Composer) obj;
                 ((Integer) obj1).getClass();
-                int value = ComposerUtils.updateChangedFlags(dp | 1);
+                int value = Assertions.updateChangedFlags(dp | 1);
                 ComposeUtilKt.ToggleSwitch(enabled, enabledState, onCheckedChange3, onStart, onEnd, style, colors, composer, value);
                 break;
             }

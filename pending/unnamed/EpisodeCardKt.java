@@ -245,7 +245,7 @@ public abstract class EpisodeCardKt {
             // it.
             Combinable stackBase = ModifierUtils.fillWidth(boxScope.align(base, bottom), 1.0F).then(scrimModifier);
             float horizontal = CardDimens.HORIZONTAL_PADDING;
-            Combinable stackModifier = ComposeHelpers.testTag(ComposerUtils.padding(stackBase, horizontal,
+            Combinable stackModifier = ComposeHelpers.testTag(PaddingUtils.padding(stackBase, horizontal,
                     CardDimens.TOP_PADDING, horizontal, CardDimens.BOTTOM_PADDING), "episodeCard.pictureStack");
             float spacing = CardDimens.SPACING;
             MeasurePair columnPolicy = RememberedPairKt.rememberedPair(

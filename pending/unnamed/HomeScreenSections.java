@@ -34,7 +34,7 @@ public abstract class HomeScreenSections {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             float topPadding = LayoutDimens.contentSpacing;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
-            Combinable modifier = ComposerUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
+            Combinable modifier = PaddingUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
             MeasurePolicy policy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.alignStart, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();

@@ -71,8 +71,8 @@ public final class LayoutPass2 implements SuspendFunction2 {
         Composer composer = (Composer) composerObject;
         // The first flag word is always derived from the constant 1, whatever the changed argument
         // holds.
-        int firstFlags = ComposerUtils.changedFlags(1);
-        int repeatFlags = ComposerUtils.changedFlags(this.repeatCount);
+        int firstFlags = Assertions.changedFlags(1);
+        int repeatFlags = Assertions.changedFlags(this.repeatCount);
         // Arguments follow renderContent's parameter order, not the field order: the three texts
         // come after enabled. Swapping same-typed values here would compile but render the wrong
         // text.

@@ -197,7 +197,7 @@ public abstract class PinScreenKt {
 
             // The content column is offset by the screen padding and is never wider than
             // contentMaxWidth.
-            Combinable columnModifier = SizeModifiers.widthIn(ComposerUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
+            Combinable columnModifier = SizeModifiers.widthIn(PaddingUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
             MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -344,7 +344,7 @@ public abstract class PinScreenKt {
                     384, 0);
             composer.p(true);
 
-            Combinable keypadPadding = ComposerUtils.padding(base, PinDimens.keypadPaddingStart, PinDimens.keypadPaddingTop, 0.0F, 0.0F, 12);
+            Combinable keypadPadding = PaddingUtils.padding(base, PinDimens.keypadPaddingStart, PinDimens.keypadPaddingTop, 0.0F, 0.0F, 12);
             // True only when the typography slot holds exactly 0x20000, the changed value. The key
             // handler is rebuilt then, or when nothing is stored yet.
             boolean doneChanged = (dirty1 & 0x70000) == 131072;

@@ -197,11 +197,11 @@ public abstract class SidebarRenderer {
             long titleColor = SidebarColors.textPrimary;
             Combinable subjectMod = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
-            TextCore.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(ComposerUtils.paddingHorizontal(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
+            TextCore.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(PaddingUtils.padding(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
             if (section.getLine2().length() > 0) {
                 composer.startReplaceGroup(962278104);
                 TextCore.text(section.getLine2(), FontFamilies.lineStyle, SidebarColors.textSecondary,
-                        LazyFactory.testTag(ComposerUtils.paddingHorizontal(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
+                        LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
                         "sidebar.line2"), 1, 0, null, composer, 24576, 96);
                 composer.end(false);
             } else {
@@ -569,11 +569,11 @@ public abstract class SidebarRenderer {
             Combinable titleBase = SizeModifiers.fillMaxWidth(base, 1.0F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
             // The title may take up to 3 lines; the message below has no line limit.
-            TextCore.text(title, headerFont, titleColor, LazyFactory.testTag(ComposerUtils.paddingHorizontal(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
+            TextCore.text(title, headerFont, titleColor, LazyFactory.testTag(PaddingUtils.padding(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.titleSpacing));
             String description = confirm.getMessage();
             long descriptionColor = SidebarColors.textSecondary;
-            Combinable descText = LazyFactory.testTag(ComposerUtils.paddingHorizontal(SizeModifiers.fillMaxWidth(base, 1.0F), horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.line");
+            Combinable descText = LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.fillMaxWidth(base, 1.0F), horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.line");
             TextCore.text(description, SidebarRenderer.subtitleFontFamily, descriptionColor, descText, Integer.MAX_VALUE, 0, null, composer, 24624, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.lineSpacing));
             Combinable listBase = SizeModifiers.fillMaxWidth(base, 1.0F);
@@ -674,7 +674,7 @@ public abstract class SidebarRenderer {
                 obj = new SidebarDoneAction(accentColor, (byte) 24);
                 composer.updateRememberedValue(obj);
             }
-            Combinable chip = ComposerUtils.paddingHorizontal(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
+            Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
             LayoutNode2 resolved = BoxPolicies.create(SidebarStyles.center, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();

@@ -28,11 +28,11 @@ public final class StrokeDrawAction implements SuspendFunction2 {
         switch (state) {
             case 0: {
                 // Both branches pass the same strokeWidth and brush, plus changedFlags(1).
-                CompositionContext2.renderStroke(strokeWidth, gp, composer2, ComposerUtils.changedFlags(1));
+                CompositionContext2.renderStroke(strokeWidth, gp, composer2, Assertions.changedFlags(1));
                 return unit;
             }
             default: {
-                ComposeHelpers.renderStrokeVariant(strokeWidth, gp, composer2, ComposerUtils.changedFlags(1));
+                ComposeHelpers.renderStrokeVariant(strokeWidth, gp, composer2, Assertions.changedFlags(1));
                 return unit;
             }
         }

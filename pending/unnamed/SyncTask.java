@@ -26,10 +26,10 @@ public final class SyncTask implements SuspendFunction2 {
       ((Integer)arg2).intValue();
       switch(this.kind) {
       case 0:
-         PrimaryScreen.Content(this.state, this.clock, this.actions, composer, ComposerUtils.updateFlags(385));
+         PrimaryScreen.Content(this.state, this.clock, this.actions, composer, Assertions.updateChangedFlags(385));
          return unit;
       default:
-         SecondaryScreen.Content(this.state, this.clock, this.actions, composer, ComposerUtils.updateFlags(385));
+         SecondaryScreen.Content(this.state, this.clock, this.actions, composer, Assertions.updateChangedFlags(385));
          return unit;
       }
    }

@@ -74,4 +74,14 @@ public final class Assertions {
     public static Combinable withCallback(Combinable modifier, Invokable block) {
         return FocusModifiers.focusProperties(modifier, block);
     }
+
+    /** {@code modifier} padded by {@code horizontal} and {@code vertical} dp ({@link PaddingUtils#padding(Combinable, float, float, int)}). */
+    public static Combinable padded(Combinable modifier, float horizontal, float vertical, int mask) {
+        return PaddingUtils.padding(modifier, horizontal, vertical, mask);
+    }
+
+    /** {@code modifier} padded on each side ({@link PaddingUtils#padding(Combinable, float, float, float, float, int)}). */
+    public static Combinable padding(Combinable modifier, float start, float top, float end, float bottom, int mask) {
+        return PaddingUtils.padding(modifier, start, top, end, bottom, mask);
+    }
 }
