@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.time.DurationUnit;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -205,7 +206,7 @@ public final class UpdatePresenter implements UpdateHooks {
 
             // Both launchers use the same contract but different callbacks (1 and 2), so each
             // result reaches its own handler.
-            TrackGrouper contract1 = new TrackGrouper((byte) 5);
+            ActivityResultContracts.StartActivityForResult contract1 = new ActivityResultContracts.StartActivityForResult();
             boolean handler = composer.changedInstance(this);
             Object handlerObj = composer.rememberedValue();
             if (handler || handlerObj == marker) {
@@ -214,7 +215,7 @@ public final class UpdatePresenter implements UpdateHooks {
             }
             ResultLauncher launcher1 = UiTypeUtils.rememberActivityResultLauncher(contract1, (Invokable) handlerObj, composer);
 
-            TrackGrouper contract2 = new TrackGrouper((byte) 5);
+            ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
             boolean handler2 = composer.changedInstance(this);
             Object handlerObj2 = composer.rememberedValue();
             if (handler2 || handlerObj2 == marker) {
