@@ -99,8 +99,8 @@ class LicenceManager(
             // it absent.
             return if (response.empty) LicenceStatus.Cleared else LicenceStatus.Absent
         }
-        val result = SideloadLicenceVerifier.verify(payload, entries)
-        val verified = result as? VerifiedLicence
+        val result = SideloadLicenceVerifier.INSTANCE.verify(payload, entries)
+        val verified = result as? ValidDecodeResult
         if (verified != null) {
             val claims = verified.claims
             // With no canonical for this TV, no licence can match, so the result is Absent.
@@ -148,8 +148,8 @@ class LicenceManager(
         val outcome = mutex.withLock {
             // The order is signature, TV match, revocation, then expiry. Each failure returns
             // without touching the state or the listeners.
-            val result = SideloadLicenceVerifier.verify(payload, entries)
-            if (result !is VerifiedLicence) {
+            val result = SideloadLicenceVerifier.INSTANCE.verify(payload, entries)
+            if (result !is ValidDecodeResult) {
                 return@withLock LicenceOutcome.Invalid.also { logOutcome(it) }
             }
             val tvCanonical = tvSource()

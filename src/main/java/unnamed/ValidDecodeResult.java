@@ -10,6 +10,11 @@ public final class ValidDecodeResult implements LicenceResult {
     this.tag = tag;
   }
 
+  /** The verified licence's fields. */
+  public final VerifiedLicence getClaims() {
+    return this.data;
+  }
+
   @Override
   public final boolean equals(Object obj) {
     if (this != obj) {
