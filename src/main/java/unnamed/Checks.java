@@ -14,4 +14,9 @@ public final class Checks {
             throw ParserException.createForMalformedContainer(message, null);
         }
     }
+
+    /** A failed argument check: throws IllegalArgumentException with message (Kotlin's require). */
+    public static void requireFailed(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -13,6 +13,12 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Checks a licence of the form "IPT1.<payload>.<signature>" against a list of EC public keys. Any
@@ -48,8 +54,8 @@ public final class SideloadLicenceVerifier {
     public final LicenceResult verify(String licence, List keys) {
         Base64.Encoder encoder = URL_ENCODER;
         Base64.Decoder decoder = URL_DECODER;
-        FunctionReferenceImpl parsePayload = new FunctionReferenceImpl(2, this, SideloadLicenceVerifier.class, "parsePayloadStrict",
-                "parsePayloadStrict$app([BI)Lapp/norverio/sideloadlicence/VerifiedLicence;", 0, (byte) 8);
+        kotlin.jvm.functions.Function2 parsePayload =
+                (bytes, version) -> parsePayloadStrict$app((byte[]) bytes, (Integer) version);
         LicenceResult result = InvalidLicence.INSTANCE;
         // An empty key list always yields the invalid result.
         if (!keys.isEmpty()) {
@@ -176,6 +182,87 @@ public final class SideloadLicenceVerifier {
             }
         }
         return result;
+    }
+
+    /**
+     * The licence fields of a verified payload, or null when it is not exactly what a licence
+     * holds: a JSON object with the keys v, kid, id, plan and tv (and exp, a strict yyyy-MM-dd
+     * date, or not), a supported version, kid equal to the version of the key that verified the
+     * signature, a 16-digit lowercase hex id, a known plan label and a non-blank tv.
+     */
+    public final VerifiedLicence parsePayloadStrict$app(byte[] payloadBytes, int keyVersion) {
+        JsonElement element;
+        try {
+            element = Json.Default.parseToJsonElement(new String(payloadBytes, TextCharsets.DEFAULT));
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (!(element instanceof JsonObject)) {
+            return null;
+        }
+        JsonObject fields = (JsonObject) element;
+        Set keys = fields.keySet();
+        boolean hasExpiry = keys.equals(KEYS_WITH_EXPIRY);
+        if (!hasExpiry && !keys.equals(KEYS_WITHOUT_EXPIRY)) {
+            return null;
+        }
+        Integer version = intField(fields, "v");
+        Integer keyId = intField(fields, "kid");
+        String holder = stringField(fields, "id");
+        String planLabel = stringField(fields, "plan");
+        String token = stringField(fields, "tv");
+        if (version == null || !SUPPORTED_VERSIONS.contains(version) || keyId == null || keyId != keyVersion
+                || holder == null || !KID_PATTERN.matches(holder) || planLabel == null || token == null || token.isBlank()) {
+            return null;
+        }
+        LicencePlan plan = null;
+        for (LicencePlan candidate : LicencePlan.values()) {
+            if (candidate.label.equals(planLabel)) {
+                plan = candidate;
+            }
+        }
+        if (plan == null) {
+            return null;
+        }
+        LocalDate expiry = null;
+        if (hasExpiry) {
+            String expiryText = stringField(fields, "exp");
+            if (expiryText == null) {
+                return null;
+            }
+            try {
+                expiry = LocalDate.parse(expiryText, DATE_FORMATTER);
+            } catch (DateTimeParseException e) {
+                return null;
+            }
+        }
+        return new VerifiedLicence(version, keyId, holder, plan, token, expiry);
+    }
+
+    /** A JSON string field's text; null when it is absent or not a string. */
+    private static String stringField(JsonObject fields, String name) {
+        Object value = fields.get(name);
+        if (value instanceof JsonPrimitive && ((JsonPrimitive) value).isString()) {
+            return ((JsonPrimitive) value).getContent();
+        }
+        return null;
+    }
+
+    /** A JSON whole-number field; null when it is absent, quoted, fractional or out of int range. */
+    private static Integer intField(JsonObject fields, String name) {
+        Object value = fields.get(name);
+        if (!(value instanceof JsonPrimitive) || ((JsonPrimitive) value).isString()) {
+            return null;
+        }
+        String text = ((JsonPrimitive) value).getContent();
+        if (!text.matches("-?[0-9]{1,10}")) {
+            return null;
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     // Converts a 64-byte IEEE P1363 (r || s) signature into its DER sequence form.
