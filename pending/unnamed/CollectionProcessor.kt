@@ -10,9 +10,9 @@ private class CollectionProcessor(
         val ids = items
         // Mode 0 uses the 5000 chunk call; every other mode uses the 2000 one.
         if (mode.toInt() == 0) {
-            c.submitIdsInChunks5000(ids)
+            c.saveSecondaryIds(ids)
             return
         }
-        c.submitIdsInChunks2000(ids)
+        c.savePrimaryIds(ids)
     }
 }

@@ -14,9 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Holds the licence state for this TV and serialises licence reads and writes.
  */
 class LicenceManager(
-    private val remote: LicenceApi,
+    private val remote: LicenceChecker,
     store: SubscriptionFetcher,
-    canonical: CanonicalSource,
+    canonical: DeviceCodeGenerator,
     private val clock: Clock,
 ) {
 
@@ -43,10 +43,10 @@ class LicenceManager(
      * returns it instead of throwing.
      */
     suspend fun evaluate(): LicenceStatus = mutex.withLock {
-        val response: LicenceResponse
+        val response: LicenceState
         val expiryMillis: Long?
         try {
-            response = remote.fetchLicence()
+            response = remote.loadState()
             expiryMillis = storedExpiry()
         } catch (e: IOException) {
             // A failing log call is swallowed, so it can't replace the read failure's handling.
@@ -65,10 +65,10 @@ class LicenceManager(
      */
     @Throws(IOException::class)
     suspend fun evaluateOrThrow(): LicenceStatus = mutex.withLock {
-        val response: LicenceResponse
+        val response: LicenceState
         val expiryMillis: Long?
         try {
-            response = remote.fetchLicence()
+            response = remote.loadState()
             expiryMillis = storedExpiry()
         } catch (e: IOException) {
             try {
@@ -88,7 +88,7 @@ class LicenceManager(
      * [LicenceStatus.Absent].
      */
     fun decode(
-        response: LicenceResponse,
+        response: LicenceState,
         now: Long,
         expiryMillis: Long?,
         tvCanonical: String?,
@@ -128,7 +128,7 @@ class LicenceManager(
         mutex.withLock {
             try {
                 action()
-                val response = remote.fetchLicence()
+                val response = remote.loadState()
                 val expiryMillis = storedExpiry()
                 state.value = decode(response, clock.millis(), expiryMillis, tvSource())
                 stored = true
@@ -156,7 +156,7 @@ class LicenceManager(
             if (tvCanonical == null || result.claims.token != tvCanonical) {
                 return@withLock LicenceOutcome.WrongTv.also { logOutcome(it) }
             }
-            val response = remote.fetchLicence()
+            val response = remote.loadState()
             if (result.claims.holder in (revokedIds + response.extraRevoked + response.extraRevokedKeys)) {
                 return@withLock LicenceOutcome.Revoked.also { logOutcome(it) }
             }
@@ -187,7 +187,7 @@ class LicenceManager(
             if (replace) {
                 // The payload is sent before the state changes, so a failed send leaves the state
                 // and the listeners untouched.
-                remote.sendEncodedPayload(result.tag)
+                remote.storeLicence(result.tag)
                 state.value = LicenceStatus.Active(result.claims)
                 stored = true
                 LicenceOutcome.Stored.also { logOutcome(it) }
