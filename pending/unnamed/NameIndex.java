@@ -93,7 +93,7 @@ public final class NameIndex {
             String str8 = entry.name;
             String str6 = null;
             if (str8 != null) {
-                String stripped = MiscUtilsKt.normalize(str8);
+                String stripped = TextNormalizer.normalize(str8);
                 // A name that normalizes to an empty string is treated as absent.
                 if (stripped.length() <= 0) {
                     stripped = null;
@@ -204,7 +204,7 @@ public final class NameIndex {
      */
     public final void indexEntry(XmltvChannel data) {
         String rawName = data.id;
-        String baseName = MiscUtilsKt.normalize(rawName);
+        String baseName = TextNormalizer.normalize(rawName);
         boolean isKnown = this.hasEntry(baseName);
         ArrayList aliases = (ArrayList) data.displayNames;
         ArrayList tags = new ArrayList();
