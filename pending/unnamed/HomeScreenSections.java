@@ -35,7 +35,7 @@ public abstract class HomeScreenSections {
             float topPadding = LayoutDimens.contentSpacing;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
             Combinable modifier = ComposerUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
-            MeasurePolicy policy = ColumnPolicies.column(Arrangements.top, CommonUtils3.alignStart, composer, 0);
+            MeasurePolicy policy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.alignStart, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, modifier);
@@ -537,7 +537,7 @@ public abstract class HomeScreenSections {
                 contentModifier = modifierBase;
             }
 
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Combinable fillMaxSize = SizeModifiers.fillMaxSize;
             // Insets padding comes first, then the content semantics, then the caller's getString
             // modifier.
             Combinable rootModifier = InsetModifiers.insetsPadding(fillMaxSize, tileCalculator).then(contentModifier).then(getString);
