@@ -1,7 +1,3 @@
-// The frame's invokeSuspend(Any?) is the JVM method invokeSuspend(Object) that the Java base
-// (Continuation3) declares; Kotlin also sees the Result-typed one of the same signature.
-@file:Suppress("ABSTRACT_MEMBER_NOT_IMPLEMENTED", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE", "CONFLICTING_INHERITED_JVM_DECLARATIONS")
-
 package unnamed
 
 import kotlin.coroutines.Continuation

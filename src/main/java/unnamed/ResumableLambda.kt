@@ -1,6 +1,6 @@
-// The frame's invokeSuspend(Any?) is the JVM method invokeSuspend(Object) that the Java base
-// (Continuation3) declares; Kotlin also sees the Result-typed one of the same signature.
-@file:Suppress("ABSTRACT_MEMBER_NOT_IMPLEMENTED", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "VIRTUAL_MEMBER_HIDDEN", "ACCIDENTAL_OVERRIDE", "CONFLICTING_INHERITED_JVM_DECLARATIONS")
+// The constructor property named context hides Continuation's own context property (a private
+// property makes no getContext(), so the frame's context stays its completion's).
+@file:Suppress("VIRTUAL_MEMBER_HIDDEN")
 
 package unnamed
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendFunction;
@@ -11,8 +10,8 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * A suspend lambda: Kotlin's {@code SuspendLambda}, a frame that is also a function of
- * {@code arity} arguments. Kotlin starts it through {@code create}, which hands on to the
- * {@code create(completion, value)} that a subclass writes.
+ * {@code arity} arguments. Its {@code invoke} builds a fresh frame through the {@code create} that
+ * a subclass writes (its completion as a Continuation, a Continuation3 or a ResultSink) and enters it.
  */
 public abstract class SuspendLambda2 extends Continuation3 implements FunctionBase, SuspendFunction {
     private final int arity;
@@ -31,18 +30,24 @@ public abstract class SuspendLambda2 extends Continuation3 implements FunctionBa
         return arity;
     }
 
-    @Override
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) create((Continuation) completion, value);
+    public Continuation create(Object value, Continuation completion) {
+        return create(completion, value);
     }
 
-    @Override
-    public Continuation<Unit> create(Continuation<?> completion) {
-        return (Continuation) create(sinkOf(completion));
+    public Continuation create(Continuation completion) {
+        return create(sinkOf(completion));
     }
 
     public Continuation create(Continuation completion, Object value) {
         return create(sinkOf(completion), value);
+    }
+
+    public Continuation3 create(Continuation3 completion, Object value) {
+        return (Continuation3) create((Continuation) completion, value);
+    }
+
+    public Continuation3 create(Continuation3 completion) {
+        return (Continuation3) create((Continuation) completion);
     }
 
     public ResultSink create(ResultSink completion, Object value) {
