@@ -23,7 +23,7 @@ class ClockTicker(
     @JvmField val ticking: Boolean?,
     completion: Continuation<*>?,
     @JvmField val kind: Byte,
-) : SuspendFunction2<Any?, Continuation<Any?>, Any?> {
+) : SuspendFunction2 {
 
     constructor(clock: Clock, ticking: Boolean?, completion: Continuation<*>?, kind: Int) :
         this(clock, ticking, completion, kind.toByte())
@@ -49,8 +49,8 @@ class ClockTicker(
         }
     }
 
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? =
-        (body as Function2<Any?, Continuation<Any?>, Any?>).invoke(p1, p2)
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (body as Function2<Any?, Continuation<Any?>, Any?>).invoke(p1, p2 as Continuation<Any?>)
 
     private companion object {
         const val MINUTE_MILLIS = 60_000L
@@ -66,7 +66,7 @@ fun produceClockState(
     initial: Instant,
     clock: Clock,
     ticking: Boolean,
-    producer: SuspendFunction2<*, *, *>,
+    producer: SuspendFunction2,
     composer: Composer,
     changed: Int,
 ): ObservableValue {

@@ -7,7 +7,7 @@ import kotlin.Unit;
  * matching fields of the entry being read. Empty values and unknown keys are ignored; the user
  * agent and referrer names are the ones the playlist's other options accept.
  */
-public final class EntryAttributeSink implements SuspendFunction2<Object, Object, Object> {
+public final class EntryAttributeSink implements SuspendFunction2 {
     public final PlaylistEntryBuilder entry;
     public final byte kind;
 

@@ -8,10 +8,10 @@ class RequestFocusEffect(
     @JvmField val requester: ActivityInfoCompat,
     completion: Continuation<*>?,
     kind: Byte,
-) : SuspendFunction2<Any?, Continuation<Any?>, Any?> {
+) : SuspendFunction2 {
 
     private val body: suspend (Any?) -> Unit = { requester.requester.requestFocus() }
 
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? =
-        (body as Function2<Any?, Continuation<Any?>, Any?>).invoke(p1, p2)
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (body as Function2<Any?, Continuation<Any?>, Any?>).invoke(p1, p2 as Continuation<Any?>)
 }

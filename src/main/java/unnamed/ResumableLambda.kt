@@ -15,7 +15,7 @@ class ResumableLambda(
     private val context: PlaybackItem2,
     completion: CompletionContinuation?,
     val variant: Byte,
-) : SuspendLambda2(2, completion), SuspendFunction2<Any?, Any?, Any?> {
+) : SuspendLambda2(2, completion), SuspendFunction2 {
 
     var started = false
 

@@ -28,7 +28,7 @@ public class ChannelHideActionTest {
 
     @Test
     public void hidingACategoryHidesItsKeyAndValueAndShowsItsName() {
-        SuspendFunction2<Object, Object, Object> hide = (key, value) -> hidden.add(key + "/" + value) ? Unit.INSTANCE : Unit.INSTANCE;
+        SuspendFunction2 hide = (key, value) -> hidden.add(key + "/" + value) ? Unit.INSTANCE : Unit.INSTANCE;
         new ChannelHideAction(hide, new CategoryRequest("category", "sport", "Sport"), counter, result, busy, (byte) 1).invoke();
         assertEquals(List.of("category/sport"), hidden);
         assertEquals(new WatchingMenuDone(ChannelState.CATEGORY_HIDDEN, "Sport", 5, ""), result.getValue());
