@@ -342,6 +342,16 @@ public final class HashUtils {
         return varint + size + tagSize + total;
     }
 
+    /**
+     * The remember block of {@code remember { mutableIntStateOf(initial) }}: a new int state, stored in the composer's
+     * current slot (callers reach it only when the slot is empty or invalidated).
+     */
+    public static Counter rememberCounter(int initial, Composer composer) {
+        Counter counter = new Counter(initial);
+        composer.updateRememberedValue(counter);
+        return counter;
+    }
+
     /** Adds delta to an int state, as Kotlin's {@code state.intValue += delta} compiles. */
     public static void increment(Counter counter, int delta) {
         counter.setIntValue(counter.getIntValue() + delta);
