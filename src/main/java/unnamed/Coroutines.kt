@@ -180,4 +180,13 @@ object Coroutines {
         block: Function2<Any?, Any?, Any?>,
         flags: Int,
     ): kotlinx.coroutines.Job = CoroutineUtils.launch(scope, context, start, block, flags)
+
+    /** `from until to` as the compiled callers make it (a call, not a range literal): [from] up to, not including, [to]. */
+    @JvmStatic
+    fun range(from: Int, to: Int): CompactIntRange =
+        if (to <= Int.MIN_VALUE) CompactIntRange.EMPTY else CompactIntRange(from, to - 1, 1)
+
+    /** The value of a boxed float the caller has already checked for null. */
+    @JvmStatic
+    fun toFloat(value: Float): Float = value
 }
