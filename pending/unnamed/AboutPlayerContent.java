@@ -54,7 +54,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
       int $changed = (Integer) changed;
       if ($composer.shouldCompose($changed & 1, ($changed & 0x11) != 16)) {
          Combinable modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
-         MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(CommonUtils3.TOP_START, false);
+         MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
          CompositionLocalMap localMap$iv$iv = $composer.currentLocals();
          UiModifier materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);

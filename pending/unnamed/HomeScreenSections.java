@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function2;
@@ -35,7 +37,7 @@ public abstract class HomeScreenSections {
             float topPadding = LayoutDimens.contentSpacing;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
             Combinable modifier = PaddingUtils.padding(modifierBase, 120.0F, topPadding, 48.0F, 0.0F, 8);
-            MeasurePolicy policy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.alignStart, composer, 0);
+            MeasurePolicy policy = RememberedPairKt.rememberedPair(Arrangements.top, UiConstants.START, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, modifier);
@@ -550,7 +552,7 @@ public abstract class HomeScreenSections {
             // Back presses call goBack. The handler is rebuilt only when goBack's slot reports a
             // change.
             Combinable boxModifier = BackModifiers.onBack((Supplier2) backBlock, rootModifier);
-            BoxAlignment topStart = CommonUtils3.alignTopStart;
+            Alignment topStart = UiConstants.TOP_START;
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();

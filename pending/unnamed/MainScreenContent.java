@@ -349,7 +349,7 @@ public abstract class MainScreenContent {
             ComposeUtilKt.rememberEffect(visibleKey, enabledKey, (SuspendFunction2) effect, composer);
 
             BaseModifier modifier = ModifierDefaults.DEFAULT;
-            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(CommonUtils3.TOP_START, false);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -440,7 +440,7 @@ public abstract class MainScreenContent {
             Options sidebarState = ComposeHelpers2.rememberSidebarState(visibleFlags, composer, visible);
 
             BaseModifier modifier = ModifierDefaults.DEFAULT;
-            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(CommonUtils3.TOP_START, false);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap locals = composer.currentCompositionLocalScope();
             MaterializedModifier materialized = ModifierMaterializer.materialize(composer, modifier);
