@@ -82,11 +82,11 @@ object ComposeHelpers {
         modifier.then(Modifier.background(Color(color.toULong()), shape))
 
     @JvmStatic
-    fun drawBehind(modifier: Combinable, onDraw: Invokable<Any?, Any?>): Combinable =
+    fun drawBehind(modifier: Combinable, onDraw: Invokable): Combinable =
         modifier.then(Modifier.drawBehind { onDraw.invoke(this) })
 
     @JvmStatic
-    fun onGloballyPositioned(modifier: Combinable, onPositioned: Invokable<Any?, Any?>): Combinable =
+    fun onGloballyPositioned(modifier: Combinable, onPositioned: Invokable): Combinable =
         modifier.then(Modifier.onGloballyPositioned { onPositioned.invoke(it) })
 
     /** The value of [local] where the attached [node] sits in the composition. */

@@ -15,6 +15,6 @@ object FocusModifiers {
     /** Sets the node's focus properties (its neighbours, whether it can take focus) with [block]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun focusProperties(modifier: Combinable, block: Invokable<*, *>): Combinable =
-        modifier.then(Modifier.focusProperties { (block as Invokable<FocusProperties, Any?>).invoke(this) })
+    fun focusProperties(modifier: Combinable, block: Invokable): Combinable =
+        modifier.then(Modifier.focusProperties { block.invoke(this) })
 }

@@ -4,30 +4,30 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A function of one argument: Kotlin's {@link Function1}. The other names its callers give to
- * {@code invoke} hand on to it.
+ * {@code invoke} hand on to it. Not generic: the Kotlin files name it without type arguments.
  */
-public interface Invokable<P, R> extends Function1<P, R> {
-    default R apply(P p) {
+public interface Invokable extends Function1 {
+    default Object apply(Object p) {
         return invoke(p);
     }
 
-    default R bind(P p) {
+    default Object bind(Object p) {
         return invoke(p);
     }
 
-    default R accept(P p) {
+    default Object accept(Object p) {
         return invoke(p);
     }
 
-    default R handle(P p) {
+    default Object handle(Object p) {
         return invoke(p);
     }
 
-    default R dispatch(P p) {
+    default Object dispatch(Object p) {
         return invoke(p);
     }
 
-    default R onValue(P p) {
+    default Object onValue(Object p) {
         return invoke(p);
     }
 }

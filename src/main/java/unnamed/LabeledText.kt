@@ -23,7 +23,7 @@ fun ComposeLabeledText(
     maxLines: Int,
     modifier: Combinable?,
     extra: Int,
-    onTextLayout: Invokable<Any?, Any?>?,
+    onTextLayout: Invokable?,
     composer: Composer,
     changed: Int,
     defaults: Int,

@@ -25,7 +25,7 @@ class LocalServerController(
     val addressProvider: AddressProvider,
     val portStore: PortStore,
     val scope: CoroutineScope,
-    requestHandler: Invokable<Routing, Any?>,
+    requestHandler: Invokable,
     settingsRepository: DataStore<Preferences>,
     clientRegistry: PairingStore
 ) {
@@ -40,7 +40,7 @@ class LocalServerController(
     val advertiser: ServiceAdvertiser = ServiceAdvertiser()
     val connectionTracker: ConnectionTracker = ConnectionTracker(1.toByte())
     val settings: DataStore<Preferences> = settingsRepository
-    val requestHandler: Invokable<Routing, Any?> = requestHandler
+    val requestHandler: Invokable = requestHandler
     val random: SecureRandom = SecureRandom()
     val addressFilter: AddressFilter = AddressFilter(26.toByte())
     val portRange: IntRange = PORT_RANGE

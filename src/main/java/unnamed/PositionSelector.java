@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Map;
 
 /**
@@ -7,7 +9,7 @@ import java.util.Map;
  * the order get Integer.MAX_VALUE and so rank after every listed one. This is ActionDispatcher7's
  * case 20, which CountryResolver names here while that merged dispatcher is left out.
  */
-public final class PositionSelector implements Invokable<CategoryRow, Comparable<?>> {
+public final class PositionSelector implements Function1<CategoryRow, Comparable<?>> {
     public final Map<String, Integer> order;
     public final byte kind;
 

@@ -44,7 +44,7 @@ internal class TimedToggleTask(
             }
 
             4.toByte() -> {
-                val callback = state.value as Invokable<Any?, Any?>
+                val callback = state.value as Invokable
                 // Hands the callback whether this task has already run through an earlier mode.
                 callback.invoke(invoked)
             }

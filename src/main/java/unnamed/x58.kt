@@ -11,15 +11,15 @@ import androidx.compose.ui.semantics.semantics
 object x58 {
     /** Semantics properties on the node, merged with its descendants' when [mergeDescendants]. */
     @JvmStatic
-    fun b(modifier: Combinable, mergeDescendants: Boolean, properties: Invokable<Any?, Any?>): Combinable =
+    fun b(modifier: Combinable, mergeDescendants: Boolean, properties: Invokable): Combinable =
         modifier.then(Modifier.semantics(mergeDescendants) { properties.invoke(Builder2(this)) })
 
     /** Semantics properties on the node, not merged (the default of [b]). */
     @JvmStatic
-    fun c(modifier: Combinable, properties: Invokable<Any?, Any?>): Combinable = b(modifier, false, properties)
+    fun c(modifier: Combinable, properties: Invokable): Combinable = b(modifier, false, properties)
 
     /** The node's semantics replaced by [properties], its descendants' cleared. */
     @JvmStatic
-    fun a(modifier: Combinable, properties: Invokable<Any?, Any?>): Combinable =
+    fun a(modifier: Combinable, properties: Invokable): Combinable =
         modifier.then(Modifier.clearAndSetSemantics { properties.invoke(Builder2(this)) })
 }

@@ -19,7 +19,7 @@ public class ChannelHideActionTest {
     @Test
     public void hidingAChannelHidesItsKeyAndShowsItsName() {
         HomeChannel channel = new HomeChannel("ch-7", "News 24", "news", new ArrayList(), null, false);
-        Invokable<Object, Object> hide = key -> hidden.add(key) ? Unit.INSTANCE : Unit.INSTANCE;
+        Invokable hide = key -> hidden.add(key) ? Unit.INSTANCE : Unit.INSTANCE;
         new ChannelHideAction(hide, new Arguments(channel), counter, result, busy, (byte) 0).invoke();
         assertEquals(List.of("ch-7"), hidden);
         assertEquals(new WatchingMenuDone(ChannelState.CHANNEL_HIDDEN, "News 24", 5, ""), result.getValue());

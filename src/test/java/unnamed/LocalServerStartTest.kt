@@ -39,8 +39,8 @@ class LocalServerStartTest {
             .mapNotNull { port -> runCatching { ServerSocket(port, 1, loopback) }.getOrNull() }
             .first()
         portStore.saveLastPort(taken.localPort)
-        val routes = object : Invokable<Routing, Any?> {
-            override fun invoke(routing: Routing): Any? = routing.get("/") { call.respondText("up") }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? = (routing as Routing).get("/") { call.respondText("up") }
         }
         val controller = LocalServerController(
             { loopback }, portStore, scope, routes, store, PairingStore(SecureRandom(), Clock.systemUTC()),

@@ -14,8 +14,8 @@ public class PlaybackLoggerTest {
     public void healLineHashesTheChannel() {
         List<String> lines = new ArrayList<>();
         PlaybackLogger logger = new PlaybackLogger("t", (Invokable2<Integer, String, Unit>) (level, line) -> Unit.INSTANCE,
-                (Invokable<String, Unit>) line -> {
-                    lines.add(line);
+                (Invokable) line -> {
+                    lines.add((String) line);
                     return Unit.INSTANCE;
                 });
 
