@@ -30,11 +30,13 @@ public abstract class SuspendLambda2 extends Continuation3 implements FunctionBa
         return arity;
     }
 
-    public Continuation create(Object value, Continuation completion) {
-        return create(completion, value);
+    // A Java method whose last parameter is a raw Continuation is a suspend function to Kotlin;
+    // Continuation<?> keeps these two plain methods that Kotlin frames override.
+    public Continuation create(Object value, Continuation<?> completion) {
+        return create((Continuation) completion, value);
     }
 
-    public Continuation create(Continuation completion) {
+    public Continuation create(Continuation<?> completion) {
         return create(sinkOf(completion));
     }
 
