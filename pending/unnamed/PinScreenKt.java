@@ -198,7 +198,7 @@ public abstract class PinScreenKt {
             // The content column is offset by the screen padding and is never wider than
             // contentMaxWidth.
             Combinable columnModifier = SizeModifiers.widthIn(ComposerUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
-            MeasurePolicy columnPolicy = Pair3.columnPolicy(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
@@ -225,7 +225,7 @@ public abstract class PinScreenKt {
             // checking state and the spoken count.
             boolean checking = block instanceof MarkerType;
             float spacing = PinDimens.boxSpacing;
-            RowMeasurePolicy arrangement = new RowMeasurePolicy(spacing, true, new Preconditions3((byte) 1));
+            Sizing arrangement = new Sizing(spacing, true, new Preconditions3((byte) 1));
             Combinable boxesTagged = CursorUtils.testTag(base, "pin.boxes");
             // Non-short-circuit | so both comparisons always run.
             boolean boxesChanged = composer.g(checking) | composer.f(entered);
