@@ -314,7 +314,7 @@ public final class ClockPickerContent implements Invokable2 {
             Pair3 style = this.title;
             PickerTitle.render((String) style.first,
                     (String) style.second,
-                    TextLayoutHelper.withTag(new BaseModifier(), "picker.clock"),
+                    TextLayoutHelper.withTag(IdentityModifier.INSTANCE, "picker.clock"),
                     null,
                     composer2,
                     0);

@@ -672,7 +672,7 @@ public abstract class HomeScreenSections {
                     slotSemantics = modifierBase;
                 }
                 Combinable slotModifier = LazyFactory.testTag(
-                        SizeModifiers.height(SizeModifiers.width(PaddingModifiers.padding(modifierBase, LayoutDimens.topBarHorizontalPadding, LayoutDimens.topBarVerticalPadding),
+                        SizeModifiers.height(SizeModifiers.width(PaddingUtils.padding(modifierBase, LayoutDimens.topBarHorizontalPadding, LayoutDimens.topBarVerticalPadding),
                                 LayoutDimens.topBarWidth), LayoutDimens.topBarHeight).then(slotSemantics),
                         "browseShell.topBarSlot");
                 MeasurePolicy slotPolicy = BoxLayouts.measurePolicy(topStart, false);

@@ -228,7 +228,7 @@ public abstract class MainScreenContent {
             ItemStateFlags itemFocusedRef = (ItemStateFlags) itemFocused;
 
             Options sidebarState = (Options) model.sidebarState.getValue();
-            BaseModifier modifier = ModifierDefaults.DEFAULT;
+            IdentityModifier modifier = IdentityModifier.INSTANCE;
             Invokable onSelectMode = (Invokable) selectModeRef;
             Supplier2 onSearch = (Supplier2) searchRef;
             Supplier2 onCountry = (Supplier2) countryRef;
@@ -259,7 +259,7 @@ public abstract class MainScreenContent {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (snapshot.activeCount.current() > 0) {
                 composer.startReplaceGroup(-1869830903);
-                ComposableHelper.render(TextNormalizer.withTag(ObjectsUtil.background(ModifierDefaults.DEFAULT, PlayerStrings.curtainColor, ShapeDefaults.rectangle), "phonePlay.curtain"), composer, 0);
+                ComposableHelper.render(TextNormalizer.withTag(ObjectsUtil.background(IdentityModifier.INSTANCE, PlayerStrings.curtainColor, ShapeDefaults.rectangle), "phonePlay.curtain"), composer, 0);
                 composer.endReplaceGroup(false);
             } else {
                 // An empty group keeps the slot structure stable when the curtain is absent.
@@ -348,7 +348,7 @@ public abstract class MainScreenContent {
             }
             ComposeUtilKt.rememberEffect(visibleKey, enabledKey, (SuspendFunction2) effect, composer);
 
-            BaseModifier modifier = ModifierDefaults.DEFAULT;
+            IdentityModifier modifier = IdentityModifier.INSTANCE;
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap locals = composer.currentCompositionLocalScope();
@@ -439,7 +439,7 @@ public abstract class MainScreenContent {
             int visibleFlags = dirty & 0xe;
             Options sidebarState = ComposeHelpers2.rememberSidebarState(visibleFlags, composer, visible);
 
-            BaseModifier modifier = ModifierDefaults.DEFAULT;
+            IdentityModifier modifier = IdentityModifier.INSTANCE;
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(composer.compositionKey);
             CompositionLocalMap locals = composer.currentCompositionLocalScope();

@@ -80,7 +80,7 @@ public abstract class PairingScreen {
                 return;
             }
             String label = Resources.stringResource(R.string.pairing_new_code, composer);
-            UiModifier tagged = TestTags.testTag(UiKit.focusRequester(BaseModifier.empty, focusHandle),
+            UiModifier tagged = TestTags.testTag(UiKit.focusRequester(IdentityModifier.INSTANCE, focusHandle),
                     "pairing.newCode");
             boolean visibleStateChanged = composer.changed(currentVisible);
             Object focusHandler = composer.rememberedValue();
@@ -126,7 +126,7 @@ public abstract class PairingScreen {
         // skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             float maxWidth = Dimens.addressMaxWidth;
-            BaseModifier base = BaseModifier.empty;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             UiModifier bounded = Sizes.widthIn(base, 0.0F, maxWidth, 1);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == ComposerConstants.EMPTY) {
@@ -248,7 +248,7 @@ public abstract class PairingScreen {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             TextKit.styledText(Resources.stringResource(labelRes, composer), AppTextStyles.body, Palette.muted, tag,
                     1, null, 0, null, composer, 27648, 224);
-            du7.d(composer, Sizes.height(BaseModifier.empty, Dimens.labelSpacing));
+            du7.d(composer, Sizes.height(IdentityModifier.INSTANCE, Dimens.labelSpacing));
         } else {
             composer.skipToGroupEnd();
         }
@@ -371,7 +371,7 @@ public abstract class PairingScreen {
                     dirtyAll & 0xe | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000);
             // A locked state shows only the card. The scan column is replaced by an empty group.
             boolean locked = state instanceof LockedPairing;
-            BaseModifier base = BaseModifier.empty;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             Function0 factory = Layout2.CONSTRUCTOR;
             if (!locked) {
                 composer.startReplaceGroup(745518947);
@@ -698,7 +698,7 @@ public abstract class PairingScreen {
             ComposeUtils.launchedEffect((SuspendFunction2) pulseEffect, composer, status);
             String description = Resources.stringResource(descriptionRes, composer);
             float cardBase = Dimens.qrCardBase;
-            BaseModifier base = BaseModifier.empty;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             UiModifier scaled = FractionalSizes.scaled(base, cardBase, scale);
             float cardSize = Dimens.qrCardSize;
             UiModifier sized = Sizes.width(scaled, cardSize);
@@ -1005,7 +1005,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(descriptionSlot);
             }
             Invokable headlineDescription = (Invokable) descriptionSlot;
-            BaseModifier base = BaseModifier.empty;
+            IdentityModifier base = IdentityModifier.INSTANCE;
             UiModifier headlineModifier = Semantics.semantics(base, false, headlineDescription);
             ScaffoldStyle style = WelcomeClock.scaffoldStyle;
             Object layoutSlot = composer.rememberedValue();
