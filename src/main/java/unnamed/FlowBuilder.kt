@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.layoutId
 object FlowBuilder {
     /** [modifier] followed by a callback that gets each new focus state (Compose's `onFocusChanged`). */
     @JvmStatic
-    fun onDraw(modifier: Combinable, onFocusChanged: Invokable<Any?, Any?>): Combinable =
+    fun onDraw(modifier: Combinable, onFocusChanged: Invokable): Combinable =
         modifier.then(Modifier.onFocusChanged { onFocusChanged.invoke(it) })
 
     /** The layout id a child was given with `Modifier.layoutId`, or null. */

@@ -28,7 +28,7 @@ public final class GuideTransportByteCountTest {
         try {
             HttpTransport transport = new HttpTransport(new OkHttpClient(), null, null);
             String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/guide.xml";
-            Invokable<Object, Object> loader = source -> {
+            Invokable loader = source -> {
                 try {
                     return ((BufferedSource) source).readByteArray().length;
                 } catch (IOException e) {
