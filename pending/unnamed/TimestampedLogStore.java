@@ -4,6 +4,7 @@ import java.time.Clock;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
+import kotlin.collections.ArrayDeque;
 
 public final class TimestampedLogStore {
 
@@ -11,7 +12,7 @@ public final class TimestampedLogStore {
 
     public final Clock clock;
 
-    public final BackStack entries;
+    public final ArrayDeque entries;
 
     public final TaggedLruMap primaryLog;
 
@@ -29,7 +30,7 @@ public final class TimestampedLogStore {
     public TimestampedLogStore(Clock clock) {
         clock.getClass();
         this.clock = clock;
-        this.entries = new BackStack(5);
+        this.entries = new ArrayDeque(5);
         this.primaryLog = new TaggedLruMap((byte) 5);
         this.secondaryLog = new TaggedLruMap((byte) 4);
     }
@@ -44,7 +45,7 @@ public final class TimestampedLogStore {
         }
     }
 
-    public final void log(long id, LogLevel level, String text) {
+    public final void log(long id, SourceChange level, String text) {
         // Normalizes before taking the lock, so the lock covers only the map read and write.
         String normalized = ComposeUtils.normalizeUrl(text);
         synchronized (this) {
