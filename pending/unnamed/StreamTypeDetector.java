@@ -7,6 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.Regex;
 
 /**
@@ -209,7 +212,7 @@ public abstract class StreamTypeDetector {
             String string = StringUtils.trim(str).toString();
             string.getClass();
             ChannelNameParser parser = ChannelNameParser.INSTANCE;
-            ChannelNameInfo channelNameInfoParseWithStem = ChannelNameParser.parseWithStem(string);
+            NumberName channelNameInfoParseWithStem = ChannelNameParser.parseWithStem(string);
             if (channelNameInfoParseWithStem != null) {
                 String stem = channelNameInfoParseWithStem.getStem();
                 if (stem != null) {
@@ -259,11 +262,11 @@ public abstract class StreamTypeDetector {
             Set set = z12 ? ALL_QUALITY_WORDS : QUALITY_WORDS;
             LinkedHashMap linkedHashMap = EventKeywords.typesByKeyword;
             ArrayList tokens = EventKeywords.splitWords(TextUtils2.replaceEmoji(str));
-            IndexProgression indexRange = ComposeUtilKt.lastIndexRange(tokens);
+            IntProgression indexRange = ComposeUtilKt.lastIndexRange(tokens);
             if (!(indexRange instanceof Collection) || !((Collection) indexRange).isEmpty()) {
                 Iterator iterator = indexRange.iterator();
-                while (((IndexProgressionIterator) iterator).hasNext) {
-                    int index = ((IndexIterator) iterator).nextInt();
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    int index = ((IntIterator) iterator).nextInt();
                     if (set.contains(tokens.get(index))) {
                         Iterable excluded = (Iterable) EXCLUDED_PAIRS;
                         Object token = tokens.get(index);
@@ -306,7 +309,7 @@ public abstract class StreamTypeDetector {
             group = truncateName(group);
         }
         // Identity checks: copy only when truncation produced new strings
-        rawEntry = (strTruncateName != rawEntry.getName() || group != rawEntry.getGroup()) ? RawEntry.copyWith(rawEntry, strTruncateName, group, 131068) : rawEntry;
+        rawEntry = (strTruncateName != rawEntry.getName() || group != rawEntry.getGroup()) ? RawEntry.copy(rawEntry, strTruncateName, group, 131068) : rawEntry;
         String url = rawEntry.getUrl();
         boolean zE;
         // A null URL passes this check. A non-null URL needs extractHost2 to return one of

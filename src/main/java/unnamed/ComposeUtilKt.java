@@ -191,6 +191,11 @@ public final class ComposeUtilKt {
         return items instanceof Collection ? ((Collection) items).size() : defaultSize;
     }
 
+    /** The list's indices, 0 to its last index (Kotlin's indices). */
+    public static kotlin.ranges.IntRange lastIndexRange(Collection items) {
+        return CollectionsKt.getIndices(items);
+    }
+
     public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
         return items instanceof Collection ? ((Collection) items).size() : defaultSize;
     }
