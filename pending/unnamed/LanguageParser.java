@@ -382,11 +382,11 @@ public final class LanguageParser {
      * Classifies a live entry built from the given name and title and returns its record, if any.
      */
     public static NormalisedEntry lookupRecord(String s, String str) {
-        StreamResult result = StreamClassifier.classify(new RawEntry(s, str, null, null, "live", null, null, null, null, 0L, 0, null, null, null, false, null,
+        StreamResult result = StreamTypeDetector.classifyStream(new RawEntry(s, str, null, null, "live", null, null, null, null, 0L, 0, null, null, null, false, null,
                 null, 129516), true, true);
-        EntryResult entryResult;
-        if (result instanceof EntryResult) {
-            entryResult = (EntryResult) result;
+        EntryStreamResult entryResult;
+        if (result instanceof EntryStreamResult) {
+            entryResult = (EntryStreamResult) result;
         } else {
             entryResult = null;
         }

@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public final class PlaylistBuilder {
     public final HashMap<String, LinkedHashMap<String, Object>> groups = new HashMap<>();
-    public final EnumMap<EntryType, Integer> typeCounts = new EnumMap<>(EntryType.class);
+    public final EnumMap<StreamClass, Integer> typeCounts = new EnumMap<>(StreamClass.class);
     public final ArrayList<RawEntry> pendingItems = new ArrayList<>();
     public JitterBuffer settings = new JitterBuffer();
     public int totalCount = 0;
@@ -43,7 +43,7 @@ public final class PlaylistBuilder {
      */
     public static PlaylistResult build(PlaylistBuilder builder, EventClock clock, String defaultGroup) {
         final HashMap<Integer, ScheduledEntry> resolved = builder.resolvedItems;
-        final EnumMap<EntryType, Integer> typeCounts = builder.typeCounts;
+        final EnumMap<StreamClass, Integer> typeCounts = builder.typeCounts;
         final HashMap<String, LinkedHashMap<String, Object>> groups = builder.groups;
         if (!builder.built) {
             // -- Pass 1: parse the raw entries ------------------------------------
@@ -77,7 +77,7 @@ public final class PlaylistBuilder {
                             String tail = (String) match.getGroupValues().get(3);
                             // A fallback name is taken only when nothing follows the head or what
                             // follows parses as a URL.
-                            if (tail.length() <= 0 || AgeRatingDetector.isParsableUrl(tail)) {
+                            if (tail.length() <= 0 || StreamTypeDetector.isParsableUrl(tail)) {
                                 fb = SegmentNameResolver.normalize((CharSequence) match.getGroupValues().get(1));
                             }
                         }
@@ -185,8 +185,8 @@ public final class PlaylistBuilder {
                     }
 
                     if (accept) {
-                        RawEntryClass timed = AgeRatingDetector.classifyStream(RawEntry.copy(item, p.text, null, 131070), true, true);
-                        if (timed instanceof StreamResult tsr) {
+                        StreamResult timed = StreamTypeDetector.classifyStream(RawEntry.copy(item, p.text, null, 131070), true, true);
+                        if (timed instanceof EntryStreamResult tsr) {
                             NormalisedEntry entry = tsr.entry;
                             Category defaultCategory = NameGrouper.DEFAULT_CATEGORY;
                             IdFallback idFallback = entry.idFallback;
@@ -414,11 +414,11 @@ public final class PlaylistBuilder {
 
                     // The original item is classified here, not the copy built for the schedule
                     // path.
-                    RawEntryClass pr = AgeRatingDetector.classifyStream(item, true, true);
+                    StreamResult pr = StreamTypeDetector.classifyStream(item, true, true);
 
-                    if (pr instanceof StreamResult sr) {
+                    if (pr instanceof EntryStreamResult sr) {
                         builder.addParsedEntry(item, sr.entry, group != null ? builder.channelInfoByName.get(group) : null);
-                    } else if (pr instanceof TypeResult tr) {
+                    } else if (pr instanceof SimpleStreamResult tr) {
                         typeCounts.merge(tr.type, 1, (x, y) -> x + y);
                     } else {
                         // A classification that is neither a stream nor a type stops the build
@@ -436,7 +436,7 @@ public final class PlaylistBuilder {
 
             NameGrouper.resolveNames(builder, null);
             builder.built = true;
-            int streamTotal = builder.m3uCount + typeCounts.getOrDefault(EntryType.NESTED_PLAYLIST, 0);
+            int streamTotal = builder.m3uCount + typeCounts.getOrDefault(StreamClass.NESTED_PLAYLIST, 0);
             // The list counts as a list of nested playlists when every entry is .m3u. It also
             // counts as one when every entry is .m3u or .m3u8, at least one .m3u or nested
             // playlist exists, and more than half of the entries are flagged. For example, 10
@@ -448,8 +448,8 @@ public final class PlaylistBuilder {
                 groups.clear();
                 // This works on a copy, so builder.typeCounts does not get the added
                 // nested-playlist count.
-                EnumMap<EntryType, Integer> streamTypeCounts = new EnumMap<>(typeCounts);
-                streamTypeCounts.merge(EntryType.NESTED_PLAYLIST, builder.totalCount, (a, b) -> a + b);
+                EnumMap<StreamClass, Integer> streamTypeCounts = new EnumMap<>(typeCounts);
+                streamTypeCounts.merge(StreamClass.NESTED_PLAYLIST, builder.totalCount, (a, b) -> a + b);
                 return new PlaylistResult(EmptyLists.INSTANCE, EmptyLists.INSTANCE, EmptyLists.INSTANCE, 0,
                         MapHelpers.toMap(streamTypeCounts), MapsKt.emptyMap(), new BuildStats());
             }
@@ -496,9 +496,9 @@ public final class PlaylistBuilder {
                     if (!im.hasTvgCountry && !configuredCountries.isEmpty()) {
                         String group = im.group;
                         if (group != null) {
-                            PrefixMatch prefix = LabelPrefixes.parseLine(group);
-                            if (CollectionHelpers.contains(configuredCountries, prefix != null ? prefix.value : null)) {
-                                PrefixParseResult parsedG = PrefixRules.parseCached(group, configuredCountries);
+                            Pair3 prefix = LabelPrefixes.parseLine(group);
+                            if (CollectionHelpers.contains(configuredCountries, prefix != null ? prefix.first : null)) {
+                                ProviderInfo parsedG = PrefixRules.parseCached(group, configuredCountries);
                                 boolean secondary = parsedG.isSecondary;
                                 String parsedCountry = !secondary ? parsedG.countryCode : null;
                                 String secondaryCc = secondary ? parsedG.countryCode : null;
@@ -529,14 +529,14 @@ public final class PlaylistBuilder {
                                         : epgCc != null ? epgCc
                                         : secondaryCc != null ? secondaryCc
                                         : keyCc != null ? keyCc : "INT";
-                                Category cat = parsed ? category : AgeRatingDetector.resolveCategory(parsedG, name, chosenCc, !isAdult);
+                                Category cat = parsed ? category : StreamTypeDetector.resolveCategory(parsedG, name, chosenCc, !isAdult);
                                 IdFallback fb;
                                 // A fallback id is kept only when the country came from the EPG
                                 // id. It holds the country and category the entry would get
                                 // without the EPG id.
                                 if (parsedCountry == null && nameCc == null && epgCc != null) {
                                     String fbCc = secondaryCc != null ? secondaryCc : keyCc != null ? keyCc : "INT";
-                                    Category fbCat = parsed ? category : AgeRatingDetector.resolveCategory(parsedG, name, fbCc, !isAdult);
+                                    Category fbCat = parsed ? category : StreamTypeDetector.resolveCategory(parsedG, name, fbCc, !isAdult);
                                     fb = new IdFallback(fbCc, name, im.matchName, fbCat);
                                 } else {
                                     fb = null;
@@ -688,7 +688,7 @@ public final class PlaylistBuilder {
                     groups.values().stream().mapToInt(LinkedHashMap::size).sum());
             int sectionDeduped = FeedSections.buildSections(builder, hiddenExtensions, deepFeeds, roughFeeds, processed, null, null);
             if (sectionDeduped > 0) {
-                typeCounts.merge(EntryType.EXTRA_VERSION, sectionDeduped, Integer::sum);
+                typeCounts.merge(StreamClass.EXTRA_VERSION, sectionDeduped, Integer::sum);
             }
 
             // Entries removed as extra versions while building sections are taken off the reported
@@ -716,7 +716,7 @@ public final class PlaylistBuilder {
         int _cur = sc.getOrDefault(bkey, 0);
         if (_cur >= cap) {
             // Too many entries with this grouped name: count and drop the entry
-            typeCounts.merge(EntryType.EXTRA_VERSION, 1, (a, b) -> a + b);
+            typeCounts.merge(StreamClass.EXTRA_VERSION, 1, (a, b) -> a + b);
             return false;
         }
         sc.put(bkey, _cur + 1);

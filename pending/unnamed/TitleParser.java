@@ -179,7 +179,7 @@ public abstract class TitleParser {
         if (detectPrefix) {
             String stripped = TextUtils2.stripMarkers(replaceEmoji);
             boolean changed = stripped.length() != replaceEmoji.length();
-            FilterContext filterContext = PrefixRules.parseSeparatedTitle(stripped, false);
+            PrefixMatch filterContext = PrefixRules.parseSeparatedTitle(stripped, false);
             if (filterContext != null) {
                 String rest = (String) filterContext.remainder;
                 code = (String) filterContext.code;
@@ -251,7 +251,7 @@ public abstract class TitleParser {
                     stripped = (String) languagePrefix.second;
                 }
             }
-            FilterContext codePrefix;
+            PrefixMatch codePrefix;
             if (changed && code == null && (codePrefix = PrefixRules.parseCodePrefix(stripped)) != null) {
                 code = (String) codePrefix.code;
                 replaceEmoji = (String) codePrefix.remainder;
