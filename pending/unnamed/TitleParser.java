@@ -107,7 +107,7 @@ public abstract class TitleParser {
             } else if (Equality.areEqual(value, "")) {
                 quality = new Pair3(null, Boolean.FALSE);
             } else {
-                quality = new Pair3(Quality.valueOf(value), Boolean.FALSE);
+                quality = new Pair3(VideoQuality.valueOf(value), Boolean.FALSE);
             }
             map.put(name, quality);
         }
@@ -406,7 +406,7 @@ public abstract class TitleParser {
                 }
                 if (!proceed) {
                     Pair3 lookupToken = lookupQuality(lastPart);
-                    proceed = (lookupToken != null ? (Quality) lookupToken.first : null) != null || upperWithoutSource;
+                    proceed = (lookupToken != null ? (VideoQuality) lookupToken.first : null) != null || upperWithoutSource;
                 }
                 if (proceed && TextUtils2.trimDecorations((String) splitTokens(emptyPattern.replace(before, " "), false).text).length() > 0) {
                     strippedFlag.value = true;
@@ -484,7 +484,7 @@ public abstract class TitleParser {
         String scanned = (String) scan.text;
         if (trailingTag != null && !StringUtils.containsChar(trailingTag, '-') && !StringUtils.containsChar(trailingTag, '_')) {
             Pair3 lookupToken = lookupQuality(trailingTag);
-            if ((lookupToken != null ? (Quality) lookupToken.first : null) == null
+            if ((lookupToken != null ? (VideoQuality) lookupToken.first : null) == null
                     || NumberParser2.endsWith(StringUtils.trimEnd(scanned).toString(), trailingTag, false)) {
                 trailingTag = null;
             }
@@ -492,7 +492,7 @@ public abstract class TitleParser {
             trailingTag = null;
         }
         if (detectedQuality.value == null) {
-            detectedQuality.value = (Quality) scan.quality;
+            detectedQuality.value = (VideoQuality) scan.quality;
         }
         scanFlag.value = scanFlag.value || scan.flagged;
         ArrayList nonEmpty = new ArrayList<>();
@@ -562,13 +562,13 @@ public abstract class TitleParser {
                 }
             }
         }
-        return new ParsedTitle(result, code, (Quality) detectedQuality.value, scanFlag.value, strippedFlag.value, numberedFlag.value, trailingTag);
+        return new ParsedTitle(result, code, (VideoQuality) detectedQuality.value, scanFlag.value, strippedFlag.value, numberedFlag.value, trailingTag);
     }
 
     public static final void applyTokens(ObjectHolder quality, BoolHolder flag, String text) {
         TokenScan scan = splitTokens(text, false);
         if (quality.value == null) {
-            quality.value = (Quality) scan.quality;
+            quality.value = (VideoQuality) scan.quality;
         }
         flag.value = flag.value || scan.flagged;
     }
@@ -654,7 +654,7 @@ public abstract class TitleParser {
         StringBuilder builder = new StringBuilder(text.length());
         boolean flagged = false;
         boolean tagged = false;
-        Quality quality = null;
+        VideoQuality quality = null;
         tokens:
         for (String token : (List<String>) StringUtils.split(text, new char[]{}, 6)) {
             if (token.length() == 0) {
@@ -686,7 +686,7 @@ public abstract class TitleParser {
                     for (String part : (List<String>) slashParts) {
                         Pair3 entry = lookupQuality(part);
                         if (quality == null) {
-                            quality = (Quality) entry.first;
+                            quality = (VideoQuality) entry.first;
                         }
                         flagged = flagged || (Boolean) entry.second;
                     }
@@ -742,7 +742,7 @@ public abstract class TitleParser {
                                 Pair3 entry = lookupQuality(current);
                                 if (entry != null) {
                                     if (quality == null) {
-                                        quality = (Quality) entry.first;
+                                        quality = (VideoQuality) entry.first;
                                     }
                                     flagged = flagged || (Boolean) entry.second;
                                     if (rebuilt.length() > 0
@@ -777,7 +777,7 @@ public abstract class TitleParser {
             if (quality == null) {
                 Pair3 entry = lookupQuality(token.substring(1));
                 if (entry != null) {
-                    quality = (Quality) entry.first;
+                    quality = (VideoQuality) entry.first;
                 } else {
                     quality = null;
                 }
@@ -803,14 +803,14 @@ public abstract class TitleParser {
             MatchResult match = resolutionPattern.matchEntire(token);
             if (match != null) {
                 int lines = Integer.parseInt((String) match.getGroupValues().get(1));
-                Quality quality;
+                VideoQuality quality;
                 if (lines >= 2160) {
-                    quality = Quality.UHD;
+                    quality = VideoQuality.UHD;
                 } else if (lines >= 1080) {
-                    quality = Quality.FHD;
+                    quality = VideoQuality.FHD;
                 } else {
-                    Quality hd = Quality.HD;
-                    quality = lines < 720 && lines <= 576 ? Quality.SD : hd;
+                    VideoQuality hd = VideoQuality.HD;
+                    quality = lines < 720 && lines <= 576 ? VideoQuality.SD : hd;
                 }
                 result = new Pair3(quality, Boolean.FALSE);
             }
