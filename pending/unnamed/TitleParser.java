@@ -120,9 +120,9 @@ public abstract class TitleParser {
     public static final ParsedTitle parseTitle(String title, Set knownGroups, String language, String fallbackLanguage, boolean detectPrefix) {
         String text = title;
         String effectiveLanguage = language;
-        BoolHolder strippedFlag = new BoolHolder();
+        BooleanHolder strippedFlag = new BooleanHolder();
         strippedFlag.value = StringUtils.containsChar(title, '\u24bc');
-        BoolHolder numberedFlag = new BoolHolder();
+        BooleanHolder numberedFlag = new BooleanHolder();
         if (StringUtils.containsChar(title, '\\')) {
             while (true) {
                 String replaced = NumberParser2.replaceAll(NumberParser2.replaceAll(text, "", ""), "", "");
@@ -414,8 +414,8 @@ public abstract class TitleParser {
                 }
             }
         }
-        ObjectHolder detectedQuality = new ObjectHolder();
-        BoolHolder scanFlag = new BoolHolder();
+        Holder2 detectedQuality = new Holder2();
+        BooleanHolder scanFlag = new BooleanHolder();
         String suffixText = (String) suffix;
         if (suffixText != null) {
             applyTokens(detectedQuality, scanFlag, suffixText);
@@ -565,7 +565,7 @@ public abstract class TitleParser {
         return new ParsedTitle(result, code, (VideoQuality) detectedQuality.value, scanFlag.value, strippedFlag.value, numberedFlag.value, trailingTag);
     }
 
-    public static final void applyTokens(ObjectHolder quality, BoolHolder flag, String text) {
+    public static final void applyTokens(Holder2 quality, BooleanHolder flag, String text) {
         TokenScan scan = splitTokens(text, false);
         if (quality.value == null) {
             quality.value = (VideoQuality) scan.quality;
