@@ -695,7 +695,7 @@ public abstract class TitleParser {
                 }
                 List pieces;
                 if (!StringUtils.containsChar(token, '-') && !StringUtils.containsChar(token, '_')) {
-                    pieces = ListFactory.singletonList(token);
+                    pieces = ListFactory.listOfSingle(token);
                 } else {
                     pieces = editionPattern.split(token, 0);
                 }
