@@ -23,7 +23,7 @@ public abstract class StreamTypeDetector {
     public static final Set RADIO_CATEGORY_WORDS = CollectionUtils2.arrayToSet(new String[]{"radio_streams", "radio"});
     public static final Set BLOCKED_TERMS = ListUtils.toSet(ChannelTagCatalog.radioKeywords);
     public static final Set URL_SCHEMES = CollectionUtils2.arrayToSet(new String[]{"http", "https"});
-    public static final Set FLASH_EXTENSIONS = ComposeStrings.singletonSet("swf");
+    public static final Set FLASH_EXTENSIONS = CommonUtils2.singletonSet("swf");
     public static final Set EMBED_HOSTS = CollectionUtils2.arrayToSet(new String[]{"youtube.com", "youtu.be", "youtube-nocookie.com", "twitch.tv", "dailymotion.com", "ok.ru"});
     public static final Set STREAM_EXTENSIONS = CollectionUtils2.arrayToSet(new String[]{"m3u8", "mpd", "ts", "mp4"});
     public static final Set PLAYLIST_EXTENSIONS = CollectionUtils2.arrayToSet(new String[]{"m3u", "m3u8"});
@@ -80,7 +80,7 @@ public abstract class StreamTypeDetector {
         // Keeps the QUALITY_WORDS entries that do not also appear, after normalising, among
         // CategoryFilters.ALL_CATEGORIES. Entry names use this narrower set, so a word that is
         // also a category name does not count there.
-        ALL_QUALITY_WORDS = ComposeStrings.minusAll(QUALITY_WORDS, (Iterable) ListUtils.toSet(arrayList5));
+        ALL_QUALITY_WORDS = CommonUtils2.minusAll(QUALITY_WORDS, (Iterable) ListUtils.toSet(arrayList5));
         Iterable iterable5 = ChannelTagCatalog.multiWordTags;
         ArrayList arrayList6 = new ArrayList();
         Iterator it5 = iterable5.iterator();
