@@ -8,6 +8,9 @@ public abstract class CategoryFilters {
     public static final ArrayList SERIES_NAMES;
     public static final Set ALL_CATEGORIES;
     public static final ArrayList ADULT_NAMES;
+    /** Words the keyword matcher skips besides the general ones; no file shows the lists, so they are empty. */
+    public static final List extraTokens = java.util.Collections.emptyList();
+    public static final List baseTokens = java.util.Collections.emptyList();
 
     static {
         // Keeps the first element of every tag pair whose second element is "SERIES", in catalog

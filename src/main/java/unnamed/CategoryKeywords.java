@@ -16,6 +16,8 @@ public abstract class CategoryKeywords {
     public static final List OLD_TAGS;
     public static final List BEFORE_WORDS;
     public static final List ORIGINAL_TAGS;
+    /** Category words EventKeywords normalises; no file shows the list, so it is empty. */
+    public static final List words = java.util.Collections.emptyList();
 
     static {
         // Includes multi-word phrases such as "without category", not only single words.

@@ -27,11 +27,11 @@ public final class EventKeywords {
     public static final LinkedHashMap typesByKeyword;
     public static final Regex wordPattern;
     public static final Regex whitespacePattern;
-    public static final ArrayList turkishTokens = CategoryFilters.tokenizeAll(ChannelTagCatalog.turkishTags);
-    public static final ArrayList sportsNewsTokens = CategoryFilters.tokenizeAll(ChannelTagCatalog.sportsNewsTags);
+    public static final ArrayList turkishTokens = CategoryFilters.mapCategoryNames(ChannelTagCatalog.turkishTags);
+    public static final ArrayList sportsNewsTokens = CategoryFilters.mapCategoryNames(ChannelTagCatalog.sportsNewsTags);
     public static final Set transportKeywordSet = CollectionUtils.toSet(ChannelTagCatalog.transportKeywords);
-    public static final ArrayList documentaryTokens = CategoryFilters.tokenizeAll(ChannelTagCatalog.documentaryTags);
-    public static final ArrayList sportTokens = CategoryFilters.tokenizeAll(ChannelTagCatalog.sportTag);
+    public static final ArrayList documentaryTokens = CategoryFilters.mapCategoryNames(ChannelTagCatalog.documentaryTags);
+    public static final ArrayList sportTokens = CategoryFilters.mapCategoryNames(ChannelTagCatalog.sportTag);
     public static final Set networkTokens;
     public static final Set categoryWords;
     public static final Set liveKeywordSet = CollectionUtils.toSet(ChannelTagCatalog.liveKeywords);
