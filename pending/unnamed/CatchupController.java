@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
@@ -13,7 +14,7 @@ import java.util.Set;
 public final class CatchupController {
 
     public final ZapController playerController;
-    public final AppScope2 catchupRepository;
+    public final CoroutineScope catchupRepository;
     public final Clock clock;
     public final Supplier2 uptimeSource;
     public final ScheduleLookup sessionHolder;
@@ -40,7 +41,7 @@ public final class CatchupController {
     /** Programme of the open or paused catch-up; null otherwise. */
     public CatchupInfo pausedProgramme;
 
-    public CatchupController(ZapController zap,AppScope2 scope,Clock clk,ScheduleLookup sessionHolder) {
+    public CatchupController(ZapController zap,CoroutineScope scope,Clock clk,ScheduleLookup sessionHolder) {
 
         this.playerController = zap;
         this.catchupRepository = scope;

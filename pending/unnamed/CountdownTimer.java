@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
 import java.time.Clock;
@@ -9,7 +10,7 @@ import java.time.Clock;
  * job at a time.
  */
 public final class CountdownTimer {
-    public final AppScope2 scope;
+    public final CoroutineScope scope;
     public final PinGate pinGate;
     public final Clock clock;
     public final StateSink sinkA;
@@ -23,7 +24,7 @@ public final class CountdownTimer {
     public int lastSeconds;
 
     public CountdownTimer(
-            AppScope2 scope,
+            CoroutineScope scope,
             PinGate pinGate,
             Clock clock,
             StateSink sinkA,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -161,7 +162,7 @@ public final class StateMachineStep implements SuspendInvoker {
                 final Pair3 pair3 = (Pair3) input;
                 final VodPlaybackPresenter vodPlaybackPresenter = (VodPlaybackPresenter) payload;
                 final CoroutineDispatcher dispatcher = vodPlaybackPresenter.dispatcher;
-                final AppScope2 scope = vodPlaybackPresenter.scope;
+                final CoroutineScope scope = vodPlaybackPresenter.scope;
                 final PlaybackInputs inputs = (PlaybackInputs) pair3.first;
                 final boolean controlsVisible = (Boolean) pair3.second;
                 final VodState vodState = (VodState) inputs.playerState;

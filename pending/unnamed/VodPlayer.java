@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import android.util.Log;
 
@@ -11,7 +12,7 @@ import android.util.Log;
 public final class VodPlayer {
 
     public final ZapController host;
-    public final AppScope2 scope;
+    public final CoroutineScope scope;
     public final Supplier2 clock;
     public final MagnifierPlatformBase tracker;
 
@@ -55,7 +56,7 @@ public final class VodPlayer {
     /** Clock time of the latest seek step, used for the settle delay. */
     public long seekStartTime;
 
-    public VodPlayer(ZapController host, AppScope2 scope, Supplier2 clock,
+    public VodPlayer(ZapController host, CoroutineScope scope, Supplier2 clock,
                      MagnifierPlatformBase tracker) {
         this.host = host;
         this.scope = scope;

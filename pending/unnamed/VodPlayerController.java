@@ -21,13 +21,13 @@ public final class VodPlayerController {
     public Job openJob;
     public Object pendingResult;
     public final ParentalGuard preferences;
-    public final AppScope2 scope;
+    public final CoroutineScope scope;
     public final CoroutineContextHolder coroutineContext;
     public final Supplier2 listener;
     public final Invokable resumeAction;
     public final VodPlaybackPresenter vodStore;
 
-    public VodPlayerController(SourceHandle storage, String key, Repository repository, ParentalGuard preferences, ZapController playerHost, SessionProvider sessionProvider, Clock clock, AppScope2 scope, CoroutineContextHolder coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, ChannelSource channelSource, Invokable openHook, RestoreAction restoreAction, DispatchSuspendLambda stopAction, DispatchSuspendLambda emitter, Invokable resumeAction, int flags) {
+    public VodPlayerController(SourceHandle storage, String key, Repository repository, ParentalGuard preferences, ZapController playerHost, SessionProvider sessionProvider, Clock clock, CoroutineScope scope, CoroutineContextHolder coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, ChannelSource channelSource, Invokable openHook, RestoreAction restoreAction, DispatchSuspendLambda stopAction, DispatchSuspendLambda emitter, Invokable resumeAction, int flags) {
         // Flag bits 0x10000 and 0x20000 replace stopAction and emitter with default strategies.
         // Bit 0x8000 drops restoreAction.
         Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? new ItemFilterStrategy((byte) 20) : stopAction;
