@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface Equivalence {
    boolean equivalent(Object objectId1, Object objectId2);
+
+    boolean isEquivalent(Object first, Object second);
 }

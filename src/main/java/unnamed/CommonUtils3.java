@@ -2,7 +2,16 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.ui.MotionDurationScale;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.media3.common.Format;
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder;
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder;
+import androidx.media3.extractor.metadata.icy.IcyDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder;
+import kotlinx.coroutines.Job;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,21 +60,15 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
 
     public static final CommonUtils3 TypeOne = new CommonUtils3((byte) 1);
     public static final CommonUtils3 TypeThree = new CommonUtils3((byte) 3);
-    public static final DefaultLocalProvider TypeFourteen = new DefaultLocalProvider((byte) 14);
     public static final Function2 TypeFive = NodeUpdater.SET_MODIFIER;
     public static final Function2 TypeSix = NodeUpdater.SET_LOCALS;
     public static final Function2 TypeSeven = NodeUpdater.SET_MEASURE_POLICY;
     public static final Function2 TypeEight = NodeUpdater.SET_KEY_HASH;
-    public static final MapperFactory TypeSixBias = new MapperFactory((byte) 6);
     public static final CommonUtils3 TypeFour = new CommonUtils3((byte) 4);
-    public static final AlignmentIndex ZeroIndex = new AlignmentIndex(0);
-    public static final AlignmentIndex OneIndex = new AlignmentIndex(1);
-    public static final AlignmentIndex TwoIndex = new AlignmentIndex(2);
     public static final CommonUtils3 TypeSixAlt = new CommonUtils3((byte) 6);
     public static final CommonUtils3 TypeSevenAlt = new CommonUtils3((byte) 7);
     public static final CommonUtils3 TypeEightAlt = new CommonUtils3((byte) 8);
     public static final CommonUtils3 TypeNine = new CommonUtils3((byte) 9);
-    public static final Comparator2 DefaultSpec = new Comparator2(new ComparatorBase((byte) 2), (byte) 3);
     public static final CommonUtils3 TypeTen = new CommonUtils3((byte) 10);
     public static final CommonUtils3 TypeEleven = new CommonUtils3((byte) 11);
     public static final CommonUtils3 TypeTwelve = new CommonUtils3((byte) 12);
@@ -74,7 +77,6 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     public static final LayoutDirection LayoutDirectionLtr = LayoutDirection.Ltr;
     public static final SizeValue DefaultSize = new SizeValue(1.0F, 1.0F);
     public static final CommonUtils3 TypeFifteen = new CommonUtils3((byte) 15);
-    public static final Preconditions3 DefaultDecoderFactory = new Preconditions3((byte) 27);
     /**
      * Every edge is NaN, and NaN never equals itself, so test for this rect with isNaN rather than
      * ==.
@@ -82,120 +84,26 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     public static final Rect2 EmptyRect = new Rect2(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
     public static final CommonUtils3 TypeEighteen = new CommonUtils3((byte) 18);
     public static final CommonUtils3 TypeNineteen = new CommonUtils3((byte) 19);
-    public static final CommonUtils3 TypeTwenty = new CommonUtils3((byte) 20);
-    public static final AnimationSpec DefaultPair = new AnimationSpec(new Adapter((byte) 22), new TwoWayConverter((byte) 25));
+    public static final Job.Key TypeTwenty = Job.Key;
     public static final CommonUtils3 TypeTwentyThree = new CommonUtils3((byte) 23);
-    public static final Preconditions NeverEqualPolicy = new Preconditions();
     public static final CommonUtils3 TypeTwentyFive = new CommonUtils3((byte) 25);
-    public static final CommonUtils3 TypeTwentySix = new CommonUtils3((byte) 26);
+    public static final MotionDurationScale.Key TypeTwentySix = MotionDurationScale.Key;
     public static final CommonUtils3 TypeTwentySeven = new CommonUtils3((byte) 27);
     public static final CommonUtils3 TypeTwentyEight = new CommonUtils3((byte) 28);
     public static final CommonUtils3 TypeTwentyNine = new CommonUtils3((byte) 29);
+    /** The same alignments under the other names the compiled layouts give them. */
+    public static final Theme TOP_START = TopStart;
+    public static final Theme topStart = TopStart;
+    public static final Theme CENTER = Center;
+    public static final Theme center = Center;
+    public static final ItemRepository centerVertically = CenterVerticalBias;
+    public static final ItemRepository VerticalCenter = CenterVerticalBias;
+    public static final HorizontalBias centerHorizontally = CenterHorizontalBias;
+    public static final HorizontalBias ColumnStart = StartBias;
     public final byte typeId;
 
     public CommonUtils3(byte b) {
         this.typeId = b;
-    }
-
-    /**
-     * Bit n of i2 marks parameter n+1 as defaulted, so i2 = 5 (bits 0 and 2) fills in only j and
-     * j3. The order matters: j2 is resolved from j, j4 from j3, j5 copies j3 and j6 is resolved
-     * from j5, so each source must be settled first.
-     */
-    public static ColorSet createColors(long j, long j2, long j3, long j4, long j5, long j6, long j7, long j8, Composer composer, int i, int i2) {
-        long j9;
-        long j10;
-        if ((i2 & 1) != 0) {
-            j = ((ColorSchemeState) composer.consume(ThemeColors.LOCAL_STYLE)).getPrimary();
-        }
-        if ((i2 & 2) != 0) {
-            j2 = ThemeColors.resolveColor(j, composer);
-        }
-        if ((i2 & 4) != 0) {
-            j3 = ((ColorValue) ((ColorSchemeState) composer.consume(ThemeColors.LOCAL_STYLE)).secondaryState.getValue()).value;
-        }
-        if ((i2 & 8) != 0) {
-            j4 = ThemeColors.resolveColor(j3, composer);
-        }
-        if ((i2 & 16) != 0) {
-            j5 = j3;
-        }
-        if ((i2 & 32) != 0) {
-            j6 = ThemeColors.resolveColor(j5, composer);
-        }
-        if ((i2 & 64) != 0) {
-            // The default for j7 is the scheme's error color at 40% alpha.
-            j7 = ColorValue.withAlpha(0.4f, ((ColorValue) ((ColorSchemeState) composer.consume(ThemeColors.LOCAL_STYLE)).errorState.getValue()).value);
-        }
-        // Bit 7 replaces j8 with the scheme's error-on color; otherwise j8 is used as passed.
-        if ((i2 & 128) != 0) {
-            j10 = ((ColorValue) ((ColorSchemeState) composer.consume(ThemeColors.LOCAL_STYLE)).errorOnState.getValue()).value;
-            j9 = j7;
-            return new ColorSet(j, j2, j3, j4, j5, j6, j9, j10);
-        }
-        j9 = j7;
-        j10 = j8;
-        return new ColorSet(j, j2, j3, j4, j5, j6, j9, j10);
-    }
-
-    /**
-     * The pick goes by priority: an item keyed by livePositionAnchor, then one keyed by
-     * restoreFenceMarker, then the highest-weighted item, and last the minimum under the fallback
-     * comparator. Empty items gives null.
-     */
-    public static ResultItem findBestMatch(List items, String livePositionAnchor, String restoreFenceMarker, Map itemKeyToWeightMap) {
-        ResultItem restoreFenceItem;
-
-        Iterator it = items.iterator();
-        while (true) {
-            restoreFenceItem = null;
-            if (!it.hasNext()) {
-                restoreFenceItem = null;
-                break;
-            }
-            Object next = it.next();
-            if (ObjectsUtil.equal(((ResultItem) next).key, livePositionAnchor)) {
-                restoreFenceItem = (ResultItem) next;
-                break;
-            }
-        }
-        ResultItem resultItem2 = restoreFenceItem;
-        if (resultItem2 != null) {
-            return resultItem2;
-        }
-        Iterator it2 = items.iterator();
-        while (true) {
-            if (!it2.hasNext()) {
-                restoreFenceItem = null;
-                break;
-            }
-            Object next2 = it2.next();
-            if (ObjectsUtil.equal(((ResultItem) next2).key, restoreFenceMarker)) {
-                restoreFenceItem = (ResultItem) next2;
-                break;
-            }
-        }
-        ResultItem restoreFenceItem2 = restoreFenceItem;
-        if (restoreFenceItem2 != null) {
-            return restoreFenceItem2;
-        }
-        // A missing weight counts as 0, so only items with a strictly positive weight compete
-        // here.
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : items) {
-            Double d = (Double) itemKeyToWeightMap.get(((ResultItem) obj).key);
-            if ((d != null ? d.doubleValue() : 0.0d) > 0.0d) {
-                arrayList.add(obj);
-            }
-        }
-        ResultItem resultItem4 = (ResultItem) CollectionUtils.maxWithOrNull(arrayList, new ComparatorWrapper(new WeightLookup(itemKeyToWeightMap, (byte) 0), (byte) 8));
-        if (resultItem4 != null) {
-            return resultItem4;
-        }
-        FallbackKey fallbackKey = new FallbackKey((byte) 26);
-        ComparatorWrapper comparator = new ComparatorWrapper(fallbackKey, (byte) 7);
-        ComparatorFactory comparatorFactory = new ComparatorFactory(comparator, DefaultSpec, (byte) 1);
-        return (ResultItem) CollectionUtils.minWithOrNull(comparatorFactory, items);
     }
 
     /**
@@ -264,21 +172,20 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
     /**
      * Must cover the same five MIME types as isMetadataType. A null or unlisted type reaches fail.
      */
-    public final AppHelpers createDecoder(Format format) {
-        String mimeType = format.mimeType;
+    public final MetadataDecoder createDecoder(Format format) {
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             switch (mimeType) {
-                // Both ait and emsg use EventDecoder, told apart only by the byte flag.
                 case "application/vnd.dvb.ait":
-                    return new EventDecoder((byte) 0);
+                    return new AppInfoTableDecoder();
                 case "application/x-icy":
                     return new IcyDecoder();
                 case "application/id3":
                     return new Id3Decoder();
                 case "application/x-emsg":
-                    return new EventDecoder((byte) 1);
+                    return new EventMessageDecoder();
                 case "application/x-scte35":
-                    return new Scte35Decoder();
+                    return new SpliceInfoDecoder();
                 default:
                     break;
             }
@@ -297,11 +204,21 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         return LayoutDirectionLtr;
     }
 
+    @Override
+    public final Density density() {
+        return getDefaultSize();
+    }
+
+    @Override
+    public final long size() {
+        return getUnspecifiedSize();
+    }
+
     /**
      * A null mimeType gives false, because a constant's equals(null) is false.
      */
     public final boolean isMetadataType(Format format) {
-        String str = format.mimeType;
+        String str = format.sampleMimeType;
         return "application/id3".equals(str) || "application/x-emsg".equals(str) || "application/x-scte35".equals(str) || "application/x-icy".equals(str) || "application/vnd.dvb.ait".equals(str);
     }
 
@@ -322,7 +239,7 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
      */
     public static boolean isValidSource(LabeledText source) {
         if (source instanceof FailureValue) {
-            return isDemoUrl(((FailureValue) source).url);
+            return isDemoUrl(((FailureValue) source).server);
         }
         if (source instanceof PlaylistSource) {
             return isDemoUrl(((PlaylistSource) source).getUrl());
@@ -332,6 +249,11 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         }
         Preconditions.unreachable();
         return false;
+    }
+
+    /** A source address (an Xtream server or an M3U link) checked as {@link #isDemoUrl} does. */
+    public static boolean isValid(String url) {
+        return isDemoUrl(url);
     }
 
     // Accepts only plain https URLs on the demo host, on the default port and without user info.
@@ -350,9 +272,9 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         try {
             result = new URI(trim);
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new kotlin.Result.Failure(e);
         }
-        if (result instanceof ResultFailure) {
+        if (result instanceof kotlin.Result.Failure) {
             result = null;
         }
         URI uri = (URI) result;
@@ -362,65 +284,5 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         String host = uri.getHost();
         // getPort is -1 when no port is written, so both the implicit and the explicit 443 pass.
         return host != null && host.equalsIgnoreCase("demo.service.example") && (uri.getPort() == -1 || uri.getPort() == 443);
-    }
-
-    /**
-     * Returns at most three items, with the item whose key equals livePositionAnchor placed first
-     * when one exists.
-     */
-    public static List mergeByKeys(List items, Invokable function1, String livePositionAnchor, Map itemKeyToWeightMap, List restoreFenceKeysList) {
-        Object current;
-        Iterator it = items.iterator();
-        while (true) {
-            current = null;
-            if (!it.hasNext()) {
-                break;
-            }
-            Object next = it.next();
-            if (ObjectsUtil.equal(function1.invoke(next), livePositionAnchor)) {
-                current = next;
-                break;
-            }
-        }
-        if (!restoreFenceKeysList.isEmpty()) {
-            // Capacity is sized for items, with a floor of 16.
-            int capacity = MapUtils.mapCapacity(ComposeUtilKt.sizeOrDefault(items, 10));
-            if (capacity < 16) {
-                capacity = 16;
-            }
-            // If keys repeat, a later item overwrites an earlier one, so each restore key resolves
-            // to the last item with that key.
-            LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
-            for (Object obj : items) {
-                linkedHashMap.put(function1.invoke(obj), obj);
-            }
-            TransformingIterable map = ContextHelper.mapIterable(ContextHelper.asIterable(new ListWrapper(restoreFenceKeysList, (byte) 0)), new FunctionDispatcher(linkedHashMap));
-            Iterator it2 = new TransformingIterable(map, true, new ActionDispatcher7(current, (byte) 22)).iterator();
-            Collection listOfNullable = ComposeUtilKt.listOfNullable(current);
-            ArrayList arrayList = new ArrayList(listOfNullable.size() + 10);
-            arrayList.addAll(listOfNullable);
-            while (it2.hasNext()) {
-                arrayList.add(it2.next());
-            }
-            // Only the last three entries survive, so the anchor item at index 0 stays only when
-            // at most two entries follow it.
-            return CollectionUtils.copyOf(CollectionUtils.takeLast(arrayList, 3));
-        }
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it3 = items.iterator();
-        while (it3.hasNext()) {
-            Object next2 = it3.next();
-            // The anchor item is matched by identity and left out here, since it is already added
-            // at the front.
-            if (next2 != current) {
-                Double d = (Double) itemKeyToWeightMap.get(function1.invoke(next2));
-                if ((d != null ? d.doubleValue() : 0.0d) > 0.0d) {
-                    arrayList2.add(next2);
-                }
-            }
-        }
-        // The other positive-weight items are sorted and appended after the anchor item; as above,
-        // only the last three remain.
-        return CollectionUtils.takeLast(CollectionUtils.concatLists(ComposeUtilKt.listOfNullable(current), CollectionUtils.sortedWith(arrayList2, new CompositeComparator(new CompositeComparator(itemKeyToWeightMap, function1, (byte) 2), function1, (byte) 3))), 3);
     }
 }
