@@ -429,7 +429,7 @@ fun SlotBuffer.setSlotPair(index: Int, value: Any?, otherIndex: Int, otherValue:
 }
 
 @Composable
-fun playlistHeadsUpText(heads: PlaylistHeads): String = when (heads) {
+fun playlistHeadsUpText(heads: SubscriptionStatus): String = when (heads) {
     is PlaylistHeadsCount -> pluralStringResource(
         R.plurals.playlist_heads_up,
         heads.count,
@@ -701,7 +701,7 @@ fun GuideScreen(
     onOpenSettings: (() -> Unit)?,
     gridTheme: GridTheme,
     onPanelVisibilityChange: (Boolean, Boolean) -> Unit,
-    headsUp: PlaylistHeads?,
+    headsUp: SubscriptionStatus?,
     headsUpTag: String?,
     onHeadsUpDismiss: () -> Unit,
     notice: String?,
