@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LayoutPlacer implements SingleArgFunction {
+public final class LayoutPlacer implements Invokable {
     public final LayoutItem leftIcon;
     public final int leftPadding;
     public final int topOffset;
