@@ -220,65 +220,6 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                 }
                 return unit;
             }
-            case 11: {
-                LinkedHashSet linkedHashSet = (LinkedHashSet) this.first;
-                MutableHolder message = (MutableHolder) this.second;
-                String key = (String) arg1;
-                String value = (String) arg2;
-                key.getClass();
-                value.getClass();
-                // Empty values are dropped before the key is looked at. Non-URL keys fill the
-                // matching field, and unknown keys are ignored.
-                if (value.length() == 0) {
-                    return unit;
-                } else if (!UrlUtils2.tvgUrlKeys.contains(key)) {
-                    if (key.equals("catchup")) {
-                        message.first = value;
-                    } else if (key.equals("catchup-source")) {
-                        message.second = value;
-                    } else if (key.equals("catchup-days")) {
-                        message.third = value;
-                    } else if (key.equals("timeshift")) {
-                        message.fourth = value;
-                    }
-                    return unit;
-                } else {
-                    List parts = StringUtils.split(value, new char[]{','}, 6);
-                    Iterator iterator = parts.iterator();
-                    while (iterator.hasNext()) {
-                        String part = (String) iterator.next();
-                        // At most 1000 URLs are kept; once reached, the remaining parts are
-                        // skipped. Because the set is a LinkedHashSet, duplicates do not grow it
-                        // and first-seen order is kept.
-                        if (linkedHashSet.size() >= 1000) {
-                            return unit;
-                        } else {
-                            String trimmed = StringUtils.trim(part).toString();
-                            int indexOf = StringUtils.indexOf(trimmed, "://", 0, false, 6);
-                            // Parts without "://", or starting with it, are skipped.
-                            if (indexOf <= 0) {
-                                continue;
-                            }
-
-                            String scheme = trimmed.substring(0, indexOf);
-                            Locale rootLocale = Locale.ROOT;
-                            // The scheme is lowered in the root locale so that "HTTPS" passes
-                            // regardless of the default locale. Only http and https go on.
-                            String lowerScheme = HashUtils.toLowerCase(rootLocale, scheme, rootLocale);
-                            if (lowerScheme.equals("http")) {
-                            } else if (!lowerScheme.equals("https")) {
-                                continue;
-                            }
-
-                            String substring = trimmed.substring(indexOf + 3);
-                            if (substring.length() > 0 && substring.charAt(0) != '/') {
-                                linkedHashSet.add(trimmed);
-                            }
-                        }
-                    }
-                    return unit;
-                }
-            }
             case 12: {
                 Supplier2 firstAction = (Supplier2) this.first;
                 Supplier2 secondAction = (Supplier2) this.second;

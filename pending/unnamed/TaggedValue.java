@@ -42,10 +42,6 @@ public abstract class TaggedValue implements t48 {
       return Float.isNaN(value) || Math.abs(value) < 0.5F;
    }
 
-   public static boolean isQuoteChar(char c) {
-      return c == '"' || c == '\'';
-   }
-
    public static final boolean isEquivalent(eo4 a, eo4 b) {
       Objects.requireNonNull(a);
       Objects.requireNonNull(b);
@@ -722,68 +718,6 @@ public abstract class TaggedValue implements t48 {
       }
 
       return penalty;
-   }
-
-   /**
-    * Splits text[0, end) into key=value pairs and passes each to sink. end is exclusive and may be
-    * less than text.length(). Keys go through kb3.r with Locale.ROOT.
-    */
-   public static void parseAttributes(String text, int end, SuspendFunction2 sink) {
-      int index = 0;
-
-      while(index < end) {
-         char current = text.charAt(index);
-         if (!wq1.z(current) && current != ',' && current != '=') {
-            if (current != '"' && current != '\'') {
-               int keyEnd;
-               for (keyEnd = index; keyEnd < end; keyEnd++) {
-                  char c = text.charAt(keyEnd);
-                  if (wq1.z(c) || c == '=' || c == ',' || c == '"' || c == '\'') {
-                     break;
-                  }
-               }
-
-               // A key without '=' is dropped. Scanning resumes at the delimiter that stopped it.
-               if (keyEnd < end && text.charAt(keyEnd) == '=') {
-                  String rawKey = text.substring(index, keyEnd);
-                  Locale locale = Locale.ROOT;
-                  String key = kb3.r(locale, rawKey, locale);
-                  int valueStart = keyEnd + 1;
-                  if (valueStart < end && (text.charAt(valueStart) == '"' || text.charAt(valueStart) == '\'')) {
-                     // An unterminated quoted value runs to end.
-                     int closingQuote = k19.N(text, text.charAt(valueStart), keyEnd + 2, 4);
-                     if (closingQuote < 0 || closingQuote >= end) {
-                        closingQuote = end;
-                     }
-
-                     // Now one past the opening quote, where the value begins.
-                     keyEnd += 2;
-                     sink.invoke(key, k19.t0(text.substring(keyEnd, closingQuote)).toString());
-                     index = closingQuote + 1;
-                     continue;
-                  }
-
-                  // An unquoted value ends only where wq1.z is true, so commas stay in it.
-                  for (keyEnd = valueStart; keyEnd < end && !wq1.z(text.charAt(keyEnd)); keyEnd++) {}
-                  sink.invoke(key, k19.t0(text.substring(valueStart, keyEnd)).toString());
-               }
-
-               index = keyEnd;
-               continue;
-            }
-
-            // skip a quoted section without a key
-            char quote = text.charAt(index);
-            index++;
-            // A missing closing quote skips to end. The index++ below steps past the quote.
-            index = k19.N(text, quote, index, 4);
-            if (index < 0 || index >= end) {
-               index = end;
-            }
-         }
-
-         index++;
-      }
    }
 
    /**
