@@ -7,7 +7,7 @@ import androidx.work.workDataOf
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.ChannelImporter
-import unnamed.FailureReason
+import unnamed.RefreshFailureReason as FailureReason
 import unnamed.PayloadError
 import unnamed.RefreshFailure
 import unnamed.RefreshOutcome

@@ -1,0 +1,4 @@
+package unnamed
+
+/** How a catalogue refresh ended: [RefreshSuccess] or [RefreshFailure]. */
+sealed interface RefreshOutcome
