@@ -1,0 +1,99 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import android.content.Context
+import app.norverio.ingest.importer.RefreshWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The catalogue refresh (job J3) reads an M3U source served on localhost into the database, and retries a 5xx. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CatalogueRefreshTest {
+    private val playlist = """
+        #EXTM3U url-tvg="http://guide.invalid/epg.xml"
+        #EXTINF:-1 tvg-id="one.de" tvg-country="DE" group-title="News",Das Erste HD
+        http://streams.invalid/1.ts
+        #EXTINF:-1 tvg-country="DE" group-title="News",Das Erste HD
+        http://streams.invalid/2.ts
+        #EXTINF:-1 group-title="Kids",KiKA
+        http://streams.invalid/3.ts
+    """.trimIndent()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var status = 200
+    private lateinit var db: RoomDatabase
+
+    @Before
+    fun setUp() {
+        server.createContext("/list.m3u") { exchange ->
+            val body = playlist.toByteArray()
+            exchange.sendResponseHeaders(status, if (status == 200) body.size.toLong() else -1)
+            if (status == 200) exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        db = GuideQueriesTest.open("catalogue-refresh-test.db")
+        val url = "http://localhost:${server.address.port}/list.m3u".toByteArray()
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, url, null, null, null, null))
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.stop(0)
+    }
+
+    private fun runWorker(): ListenableWorker.Result {
+        // The stored link is read as plain text here: the app's keystore cipher is not part of the refresh.
+        val importer = ChannelImporter(db, OkHttpClient(), { 1L }, { PlaylistSource(String(it.playlistUrlEnc), null, null) },
+            { SealedValueCodec(ByteArray(32) { 7 }) })
+        val factory = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                RefreshWorker(context, params, importer, Dispatchers.IO)
+        }
+        val worker = TestListenableWorkerBuilder.from(androidx.test.core.app.ApplicationProvider.getApplicationContext(), RefreshWorker::class.java)
+            .setWorkerFactory(factory).build()
+        return runBlocking { (worker as RefreshWorker).doWork() }
+    }
+
+    private fun strings(sql: String): List<String> = Coroutines.performBlocking(db, true, false) { connection: Any? ->
+        (connection as Database2).prepare(sql).use { statement: SQLiteStatement ->
+            val out = ArrayList<String>()
+            while (statement.step()) out.add(statement.getText(0))
+            out
+        }
+    } as List<String>
+
+    @Test
+    fun theServedPlaylistBecomesTheSourcesChannels() {
+        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runWorker())
+        assertEquals(listOf("Das Erste HD|de|News|2", "KiKA||Kids|1"), strings(
+            "SELECT ch.name || '|' || ch.country_code || '|' || cat.name || '|' || (SELECT COUNT(*) FROM stream s WHERE s.channel_key = ch.`key`) " +
+                "FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.source_id = 1 ORDER BY ch.provider_order"))
+    }
+
+    @Test
+    fun aServerErrorIsRetried() {
+        status = 503
+        assertEquals(ListenableWorker.Result.retry(), runWorker())
+        assertEquals(listOf<String>(), strings("SELECT name FROM channel"))
+    }
+}
