@@ -153,13 +153,13 @@ public final class SeriesUpdateBinder implements Invokable {
                 }
                 // Cover and backdrop URLs are stored as blobs. When the conversion returns null,
                 // the column gets NULL.
-                byte[] byteArray = PageLoader3.toByteArray(this.coverUrlEnc);
+                byte[] byteArray = Backoff.toByteArray(this.coverUrlEnc);
                 if (byteArray == null) {
                     dbStatement.bindNull(17);
                 } else {
                     dbStatement.bindBlob(17, byteArray);
                 }
-                byte[] byteArray2 = PageLoader3.toByteArray(this.backdropUrlEnc);
+                byte[] byteArray2 = Backoff.toByteArray(this.backdropUrlEnc);
                 if (byteArray2 == null) {
                     dbStatement.bindNull(18);
                 } else {
