@@ -10,7 +10,7 @@ import kotlin.Lazy;
 public final class MoviesGraph {
     public static final MoviesGraph INSTANCE = new MoviesGraph();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION,
-            new Buffer2((byte) 0));
+            new RouteRegistry((byte) 0));
 
     @Override
     public final boolean equals(Object object) {
@@ -22,8 +22,8 @@ public final class MoviesGraph {
         return -1640276975;
     }
 
-    public final FallbackProvider serializer() {
-        return (FallbackProvider) serializerLazy.getValue();
+    public final Deserializer serializer() {
+        return (Deserializer) serializerLazy.getValue();
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SeriesGraph {
    public static final Lazy serializerLazy$delegate;
 
    static {
-      SerializerFactory factory = new SerializerFactory((byte)26);
-      serializerLazy$delegate = ClassMapper.lazyOf(LazyMode.PUBLICATION, factory);
+      RouteRegistry factory = new RouteRegistry((byte)26);
+      serializerLazy$delegate = LazyFactory.create(LazyMode.PUBLICATION, factory);
    }
 
    public final Deserializer serializer() {
