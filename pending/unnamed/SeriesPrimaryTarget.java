@@ -9,18 +9,18 @@ public final class SeriesPrimaryTarget {
 
     public final int number;
 
-    public final SeriesAction action;
+    public final PlaybackAction action;
 
     public final SeriesEpisodeItem episode;
 
-    public SeriesPrimaryTarget(int season, int number, SeriesAction seriesAction, SeriesEpisodeItem seriesEpisodeItem) {
+    public SeriesPrimaryTarget(int season, int number, PlaybackAction seriesAction, SeriesEpisodeItem seriesEpisodeItem) {
         this.season = season;
         this.number = number;
         this.action = seriesAction;
         this.episode = seriesEpisodeItem;
     }
 
-    public final SeriesAction getAction() {
+    public final PlaybackAction getAction() {
         return this.action;
     }
 
