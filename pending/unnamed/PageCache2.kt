@@ -36,7 +36,7 @@ class PageCache2(
      */
     @JvmField var pendingLoads = 0
 
-    suspend fun fetchPage(pageKey: Long, source: String, expected: Long?, block: Invokable<*, *>) {
+    suspend fun fetchPage(pageKey: Long, source: String, expected: Long?, block: Invokable) {
         // A caller pinned to an older version returns without fetching.
         if (expected != null && version.get() != expected) return
         val base = SerializableLong()
@@ -47,7 +47,7 @@ class PageCache2(
         if (candidate > 0L) updateCommitted(store, candidate, myVersion.value)
     }
 
-    suspend fun refreshCache(load: (() -> Unit)?, block: Invokable<*, *>) {
+    suspend fun refreshCache(load: (() -> Unit)?, block: Invokable) {
         // Invalidate before loading: the bumped version and the pending count make concurrent
         // readers discard what they read.
         synchronized(lock) {
@@ -84,7 +84,7 @@ class PageCache2(
         }
     }
 
-    suspend fun warmCache(load: () -> Unit, dispatcher: Invokable<*, *>) {
+    suspend fun warmCache(load: () -> Unit, dispatcher: Invokable) {
         val base = SerializableLong()
         val myVersion = SerializableLong()
         val store = CursorUtils.runOn(scope, SuspendTask2(dispatcher, this, base, myVersion, null, 6.toByte()))
@@ -93,7 +93,7 @@ class PageCache2(
         load()
     }
 
-    suspend fun refreshKey(key: Long?, block: Invokable<*, *>) {
+    suspend fun refreshKey(key: Long?, block: Invokable) {
         if (key != null && key <= 0L) return
         refreshCache(null, ObfuscatedTaskRunner(key, block, this))
     }

@@ -96,25 +96,25 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 0:
                 {
                     MutablePreferences preferences = (MutablePreferences) value;
-                    ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
+                    ((SuspendTask2) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 1:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
+                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 2:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
+                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 3:
                 {
                     MutablePreferences preferences = (MutablePreferences) value;
-                    ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
+                    ((SuspendTask2) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 4:
@@ -122,23 +122,23 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     int intValue = ((Number) value).intValue();
                     // The int is boxed again on the way into m, but m ignores the value for label
                     // 4.
-                    return ((SuspendTask2) m((Continuation) completion, intValue)).o(unitValue);
+                    return ((SuspendTask2) create((Continuation) completion, intValue)).invokeSuspend(unitValue);
                 }
             case 5:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    return ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
+                    return ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                 }
             case 6:
                 {
                     MutablePreferences preferences = (MutablePreferences) value;
-                    ((SuspendTask2) m((Continuation) completion, preferences)).o(unitValue);
+                    ((SuspendTask2) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             default:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2) m((Continuation) completion, scope)).o(unitValue);
+                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                     return unitValue;
                 }
         }
