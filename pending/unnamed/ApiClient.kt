@@ -59,7 +59,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun savePageRows(
         sourceId: Long,
         key: String,
-        scope: PageScope,
+        scope: MediaKind,
         rows: List<PageRow>,
         includeRows: Boolean,
         anchorId: Long?,
@@ -80,7 +80,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
                 return
             }
         }
-        pageCache.fetchPage(sourceId, key, anchorId, RowsPageWriter(scope, key, includeRows, rowsToSave))
+        pageCache.fetchPage(sourceId, key, anchorId, SwitchedFunction(scope, key, includeRows, rowsToSave))
     }
 
     suspend fun setActiveSourceId(sourceId: Long?) {
@@ -139,11 +139,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
         dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(settings, null, 9)) as suspend (MutablePreferences) -> Unit)
     }
 
-    suspend fun resetPageScope(sourceId: Long?, scope: PageScope) {
+    suspend fun resetPageScope(sourceId: Long?, scope: MediaKind) {
         pageCache.refreshKey(sourceId, PageScopeReset(scope, 2))
     }
 
-    suspend fun savePageKey(sourceId: Long, key: String, scope: PageScope, include: Boolean, anchorId: Long?) {
+    suspend fun savePageKey(sourceId: Long, key: String, scope: MediaKind, include: Boolean, anchorId: Long?) {
         if (sourceId <= 0L) return
         if (!PageKeyRules.isValidKey(key)) return
         pageCache.fetchPage(sourceId, key, anchorId, KeyPageWriter(scope, key, include))

@@ -25,7 +25,7 @@ public final class SwitchedFunction implements Invokable {
     /**
      * Kind 3: rebuilds a WarmVodSnapshot for mediaType.
      */
-    public SwitchedFunction(MediaType mediaType, String key, boolean z, List list) {
+    public SwitchedFunction(MediaKind mediaType, String key, boolean z, List list) {
         this.kind = 3;
         this.first = mediaType;
         this.second = key;
@@ -89,14 +89,14 @@ public final class SwitchedFunction implements Invokable {
                 return cipher.encryptString(input, credential);
             }
             default: {
-                MediaType mediaType = (MediaType) this.first;
+                MediaKind mediaType = (MediaKind) this.first;
                 String key = (String) this.second;
                 List tabs = (List) this.third;
                 WarmVodSnapshot vodSnapshot = (WarmVodSnapshot) obj;
                 EmptyList emptyList = EmptyList.INSTANCE;
                 // Only this media type's flag and tabs are replaced; the other type's values carry
                 // over, and a null snapshot gives a null flag and empty tabs.
-                if (mediaType == MediaType.MOVIES) {
+                if (mediaType == MediaKind.FILM) {
                     Boolean hasSeries = vodSnapshot != null ? vodSnapshot.hasSeries : null;
                     List seriesTabs = vodSnapshot != null ? vodSnapshot.seriesTabs : null;
                     if (seriesTabs == null) {

@@ -86,17 +86,7 @@ public final class Codec {
      * with positions above 0 and distinct non-empty keys.
      */
     public static boolean isValid(WarmVodSnapshot snapshot) {
-        String key = snapshot.cacheKey;
-        if (key == null || key.isEmpty()) {
-            return false;
-        }
-        for (int i = 0; i < key.length(); i++) {
-            char c = key.charAt(i);
-            if (c < ' ' || c == '"' || c == '\\') {
-                return false;
-            }
-        }
-        return validTabs(snapshot.movieTabs) && validTabs(snapshot.seriesTabs);
+        return PageKeyRules.isValidKey(snapshot.cacheKey) && validTabs(snapshot.movieTabs) && validTabs(snapshot.seriesTabs);
     }
 
     /** Appends tabs as position:key pairs joined by commas. */
