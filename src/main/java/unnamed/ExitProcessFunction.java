@@ -6,7 +6,7 @@ public final class ExitProcessFunction extends d9 implements Invokable {
     static {
         marker = 0;
         // Builds one instance during class initialisation and keeps no reference to it.
-        new ExitProcessFunction(1, v57.class, "exitProcess", "exitProcess(I)Ljava/lang/Void;", 9);
+        new ExitProcessFunction(1, kotlin.system.ProcessKt.class, "exitProcess", "exitProcess(I)Ljava/lang/Void;", 9);
     }
 
     public ExitProcessFunction(int param1, Class param2, String param3, String param4, int param5) {
