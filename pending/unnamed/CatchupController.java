@@ -1,7 +1,11 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.Log;
 
 import java.time.Clock;
@@ -20,7 +24,7 @@ public final class CatchupController {
     public final ScheduleLookup sessionHolder;
 
     public final MutableStateFlow stateFlow = u94.g(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
-    public final he7 sharedState = fc.q(stateFlow);
+    public final StateFlow sharedState = FlowKt.asStateFlow(stateFlow);
     public final Object lock = new Object();
 
     /**
@@ -34,8 +38,8 @@ public final class CatchupController {
      */
     public long originMillis;
     public long offsetMillis;
-    public hw8 primaryJob;
-    public hw8 secondaryJob;
+    public Job primaryJob;
+    public Job secondaryJob;
     public long defaultDurationMillis = 60 * 60_000L;
 
     /** Programme of the open or paused catch-up; null otherwise. */
@@ -55,16 +59,16 @@ public final class CatchupController {
      */
     public void cancelJobs() {
 
-        if (primaryJob != null) primaryJob.p(null);
+        if (primaryJob != null) primaryJob.cancel(null);
         primaryJob = null;
-        if (secondaryJob != null) secondaryJob.p(null);
+        if (secondaryJob != null) secondaryJob.cancel(null);
         secondaryJob = null;
     }
 
     /**
-     * HTTP 404 and 410 count as a refusal by the server, as does any BoolRefHolder failure.
+     * HTTP 404 and 410 count as a refusal by the server, as does an unavailable stream (UnavailableInfo).
      */
-    public static final Set NON_RETRY_HTTP_CODES = wv.S0(new Integer[]{404, 410});
+    public static final Set NON_RETRY_HTTP_CODES = SetsKt.setOf(new Integer[]{404, 410});
 
     /**
      * Every path ends on live. Play-on and resume failures never mark the channel; only a start
@@ -87,7 +91,7 @@ public final class CatchupController {
             return;
         }
 
-        boolean serverRefused = ex instanceof BoolRefHolder
+        boolean serverRefused = ex instanceof UnavailableInfo
                 || (ex instanceof HttpStatus && NON_RETRY_HTTP_CODES.contains(Integer.valueOf(((HttpStatus) ex).code)));
         boolean wasMarked = true;
 
@@ -131,7 +135,7 @@ public final class CatchupController {
             return;
         } else {
             CatchupPhase ct = value.phase;
-            if (!(ct instanceof PlayingState ? true : ct instanceof SyncPair)) {
+            if (!(ct instanceof PlayingState ? true : ct instanceof CatchupLoading)) {
                 return;
             }
         }
@@ -177,12 +181,12 @@ public final class CatchupController {
         long rewindMillis = origin == CatchupOrigin.PAUSED_LIVE ? 5000L : 0L;
         // Example: a paused live stream at P resumes at P − 5000. A negative result leaves
         // resumeMillis at 0.
-        long paused = st.positionMillis - rewindMillis;
+        long paused = st.pausedAtUtcMs - rewindMillis;
         if (paused >= 0L) {
             resumeMillis = paused;
         }
 
-        Instant epoch = TimeshiftUrlBuilder.EPOCH;
+        Instant epoch = TimeshiftUrlBuilder.startInstant;
         if (!TimeshiftUrlBuilder.isWithinWindow(programme.catchupHours(), resumeMillis, now)) {
             StatusLabels labels = PlaybackLogger.COMPANION;
             Log.i("TvBox/Catchup", "resume-past-window ch=" + StatusLabels.sha256Prefix(key) + " -> live (E-P1)");
@@ -204,9 +208,9 @@ public final class CatchupController {
                 value.channelName,
                 programme,
                 resumeMillis,
-                value.eventTitle,
-                value.eventStartMillis,
-                value.eventStopMillis,
+                value.programmeTitle,
+                value.programmeStartUtcMs,
+                value.programmeStopUtcMs,
                 value.origin,
                 value.origin == CatchupOrigin.PAUSED_LIVE,
                 false,
@@ -262,7 +266,7 @@ public final class CatchupController {
         long latestGen = generation;
 
         // A refused open reports failure only if nothing superseded it during openVod.
-        // BoolRefHolder.DEFAULT counts as a server refusal, so a start with markOnFailure can mark
+        // UnavailableInfo.INSTANCE counts as a server refusal, so a start with markOnFailure can mark
         // the channel here.
         if (!opened) {
 
@@ -271,7 +275,7 @@ public final class CatchupController {
                 // The ten-minute rule in onStartFailed measures from the programme start when it
                 // is known.
                 long failedStartMillis = eventStartMillis != null ? eventStartMillis.longValue() : startMillis;
-                onStartFailed(channelKey,failedStartMillis, BoolRefHolder.DEFAULT, isResume, isPlayon, markOnFailure);
+                onStartFailed(channelKey,failedStartMillis, UnavailableInfo.INSTANCE, isResume, isPlayon, markOnFailure);
             }
             return;
         }
@@ -280,10 +284,10 @@ public final class CatchupController {
         // not replace what it published.
         if (currentGen == latestGen && !onOpenSuccessHandler.started) {
 
-            // SyncPair records the uptime at which this open returned.
+            // CatchupLoading records the uptime at which this open returned.
             long nowUptimeMillis = ((Number) uptimeSource.invoke()).longValue();
 
-            publishState(new CatchupState(channelKey,channelName,new SyncPair(nowUptimeMillis,isResume),origin,eventTitle,eventStartMillis,eventStopMillis,startMillis,startMillis,null,1024));
+            publishState(new CatchupState(channelKey,channelName,new CatchupLoading(nowUptimeMillis,isResume),origin,eventTitle,eventStartMillis,eventStopMillis,startMillis,startMillis,null,1024));
         }
 
         StatusLabels labels = PlaybackLogger.COMPANION;
@@ -301,7 +305,7 @@ public final class CatchupController {
         CatchupState prev = (CatchupState) stateFlow.getValue();
 
         String key = prev.channelKey;
-        if (key == null || !prev.isOnDemand()) return;
+        if (key == null || !prev.isCatchingUp()) return;
 
         // Closing a paused catch-up also pauses the live stream.
         boolean fromPause = prev.phase instanceof PausedState ? true : false;
@@ -322,7 +326,7 @@ public final class CatchupController {
 
         Long absolute = playerController.playbackPositionOrNull();
         // With no player position, the last published position stands.
-        if (absolute == null) return state.positionMillis;
+        if (absolute == null) return state.playheadUtcMs;
         long relative = absolute - offsetMillis;
         // Example: origin 10:00:00, offset 0 and the player at 90000 ms give 10:01:30. A negative
         // relative position counts as 0.
@@ -369,7 +373,7 @@ public final class CatchupController {
             return;
         }
 
-        ChannelInfo2 current = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).currentChannel;
+        ChannelInfo2 current = (ChannelInfo2) ((LineUpConfig) zap.state.getValue()).channel;
         // Only the channel currently on air is restored in place; any other key is switched to.
         if (current != null && u94.i(current.key, channelKey)) {
             settings = current;
@@ -390,7 +394,7 @@ public final class CatchupController {
             }
         }
 
-        ChannelList activePlaylistOrNull = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).channelList;
+        ChannelList activePlaylistOrNull = ((LineUpConfig) zap.state.getValue()).channelRef;
         // With neither a channel list nor fallbackChannel, nothing is tuned.
         if (activePlaylistOrNull == null) {
             activePlaylistOrNull = viewModel.fallbackChannel;
@@ -420,17 +424,17 @@ public final class CatchupController {
         long nowMillis = controller.clock.millis();
         // The reconnect job, pending recovery target and stall watchdog are all stopped before
         // playback, and the error report is cleared.
-        bi4 reconnect = zap.reconnectJob;
+        Job reconnect = zap.reconnectJob;
         if (reconnect != null) {
-            reconnect.p(null);
+            reconnect.cancel(null);
         }
         zap.recovery.pendingTarget = null;
         zap.stallWatchdog.cancel();
         zap.stopPlayback(false, false, true);
         zap.errorReporter.report(null);
         LineUpConfig ws = (LineUpConfig) zap.playbackState.getValue();
-        PlayerState currentSnapshot = ws.phase;
-        PlayerStateInt idle = PlayerStateInt.INSTANCE;
+        TransitionState currentSnapshot = ws.phase;
+        IdlePhase idle = IdlePhase.INSTANCE;
         // Written only when the state is not already idle with buffering and stalled cleared.
         if (!u94.i(currentSnapshot, idle) || ws.buffering || ws.stalled) {
             zap.setPlaybackState(LineUpConfig.copy(ws,null,0,0,null,idle,false,false,0,false,1887));
@@ -456,7 +460,7 @@ public final class CatchupController {
 
         if (controller.playerController.epochStore.isSuppressed(channelKey)) return false;
 
-        Instant epoch = TimeshiftUrlBuilder.EPOCH;
+        Instant epoch = TimeshiftUrlBuilder.startInstant;
         if (!TimeshiftUrlBuilder.isWithinWindow(catchupInfo.catchupHours(),startMillis,nowMillis)) {
             return false;
         }
@@ -487,7 +491,7 @@ public final class CatchupController {
 
         String key = state.channelKey;
         CatchupPhase ct = state.phase;
-        boolean onDemand = state.isOnDemand();
+        boolean onDemand = state.isCatchingUp();
         Object intent = lock;
         if (!onDemand || key == null) {
             playerController.outputLinkController.release(intent);
@@ -497,7 +501,7 @@ public final class CatchupController {
         PlaybackState2 phase;
         if (u94.i(ct,PlayingState.INSTANCE)) {
             phase = PlaybackState2.PLAYING;
-        } else if (ct instanceof SyncPair) {
+        } else if (ct instanceof CatchupLoading) {
             phase = PlaybackState2.BUFFERING;
         } else if (ct instanceof PausedState) {
             phase = PlaybackState2.PAUSED;
@@ -511,7 +515,7 @@ public final class CatchupController {
         }
 
         Object companion = NowPlayingInfo.Companion;
-        String title = state.eventTitle;
+        String title = state.programmeTitle;
         String effectiveTitle = (title != null) ? title : state.channelName;
         boolean playing = ct instanceof PlayingState;
         boolean rewind = state.rewindEnabled;

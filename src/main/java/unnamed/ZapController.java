@@ -108,6 +108,8 @@ public final class ZapController {
     public final ZapEngine playbackController;
     /** The line-up store: the entry being opened and the one before it. */
     public final LineupState lineupStore = new LineupState();
+    /** Channels whose catch-up the server refused, marked for a day (CatchupController.onStartFailed). */
+    public final SuppressionStore epochStore;
     /** The line-up state; callers also call it mutableState. */
     public final MutableStateFlow playbackState = StateFlowKt.MutableStateFlow(LineUpConfig.initial());
     /** The read-only view of playbackState; callers also call it publicState and playbackStateFlow. */
@@ -178,6 +180,7 @@ public final class ZapController {
         this.clock = clock;
         this.deviceInfo = deviceInfo;
         this.policy = policy;
+        this.epochStore = new SuppressionStore(clock);
         this.playbackController = new ZapEngine(this, scope, this.clockSource, networkMonitor);
     }
 
