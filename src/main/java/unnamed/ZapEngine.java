@@ -443,6 +443,23 @@ public final class ZapEngine {
         }
     }
 
+    /**
+     * item fails now, without trying its remaining steps: end says how the attempt ended, error is the
+     * kind the listener shows and action what follows. A chain that is no longer current is left alone.
+     */
+    public final void finishWithFailure(PlaybackItem2 item, Renderer failure, PlaybackEnd end, StreamError error, RecoveryAction action) {
+        if (item != this.currentChain || item.cancelled) {
+            return;
+        }
+        Log.w(TAG, "Chain of " + item.itemId + " ends " + StatusLabels.describeFailure(end) + " as " + error
+                + (failure != null ? ": " + failure.describe() : ""));
+        PlaybackListener listener = item.listener;
+        fail(this.openCounter, FailureReason.UNREADABLE);
+        if (listener != null) {
+            listener.attach(failure, error, action);
+        }
+    }
+
     /** Logs a failed step: which step of how many, where, why, after how long, and what follows (label). */
     public static void logStepFailure(ZapEngine engine, Renderer failure, StreamRequest request, PlaybackItem2 item, int step, int steps, Position2 position, boolean force, long elapsedMs, String label) {
         String line = "step-fail " + step + "/" + steps + " " + item.describePosition(position) + " host=" + request.getHostName()

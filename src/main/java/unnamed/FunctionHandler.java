@@ -9,9 +9,9 @@ public final class FunctionHandler extends AbstractFunction implements b63 {
     public final Object invoke(Object first, Object second, Object third, Object fourth, Object fifth) {
         PlaybackItem2 item = (PlaybackItem2) first;
         Renderer renderer = (Renderer) second;
-        Stream stream = (Stream) third;
-        Cause cause = (Cause) fourth;
-        Extra extra = (Extra) fifth;
+        PlaybackEnd stream = (PlaybackEnd) third;
+        StreamError cause = (StreamError) fourth;
+        RecoveryAction extra = (RecoveryAction) fifth;
         // The first four arguments must be non-null, while extra is not checked.
         item.getClass();
         renderer.getClass();
