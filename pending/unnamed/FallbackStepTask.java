@@ -104,16 +104,16 @@ public final class FallbackStepTask implements Supplier2 {
                     zapEngine.startGiveUpTimer(zapEngine.generation, wasLive ? 60000L : 20000L);
                     zapEngine.stepTimer = PlaybackScope.launch(scope, "next step", "next_step", null, new ResumableLambda(zapEngine, playbackItem, null, (byte) 0), 12);
                 } else {
-                    FailureCause cause = FailureCause.DROPPED;
+                    PlaybackEnd cause = PlaybackEnd.DROPPED;
                     // Without flag, the cause stays DROPPED. With flag, a VALIDATED network gives
                     // UNREACHABLE, and any other status gives NO_NETWORK.
                     if (flag) {
-                        cause = zapEngine.networkMonitor.status().getValue() == NetworkStatus.VALIDATED ? FailureCause.UNREACHABLE : FailureCause.NO_NETWORK;
+                        cause = zapEngine.networkMonitor.status().getValue() == NetworkStatus.VALIDATED ? PlaybackEnd.UNREACHABLE : PlaybackEnd.NO_NETWORK;
                     }
                     int ordinal = cause.ordinal();
                     // Ordinal 4 maps to NO_INTERNET, ordinal 5 to PROVIDER_UNREACHABLE, and every
-                    // other cause to CHANNEL. Reordering FailureCause changes this mapping.
-                    zapEngine.finishWithFailure(playbackItem, playbackItem.channel, cause, ordinal != 4 ? ordinal != 5 ? ErrorKind.CHANNEL : ErrorKind.PROVIDER_UNREACHABLE : ErrorKind.NO_INTERNET, RecoveryAction.NONE);
+                    // other cause to CHANNEL. Reordering PlaybackEnd changes this mapping.
+                    zapEngine.finishWithFailure(playbackItem, playbackItem.channel, cause, ordinal != 4 ? ordinal != 5 ? StreamError.CHANNEL : StreamError.PROVIDER_UNREACHABLE : StreamError.NO_INTERNET, RecoveryAction.NONE);
                 }
                 return unitValue;
         }

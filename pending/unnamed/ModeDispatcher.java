@@ -58,7 +58,7 @@ public final class ModeDispatcher implements ChannelSource {
                 PlaybackItem2 item = (PlaybackItem2)param1;
                 Position2 position = (Position2)param2;
                 Renderer renderer = (Renderer)param3;
-                PlaybackPosition playbackPosition = (PlaybackPosition)param4;
+                PlaybackEnd playbackPosition = (PlaybackEnd)param4;
 
                 ReopenState reopenState = engine.ownCloseGuard;
                 // Null (no reopen), or dropped at t0 with one reopen at t1
@@ -81,7 +81,7 @@ public final class ModeDispatcher implements ChannelSource {
 
                 if (reopen == null) {
                     // With no recorded drop, the item fails immediately as IN_USE.
-                    engine.finishWithFailure(item, renderer, playbackPosition, FailureKind.IN_USE, StopReason.NONE);
+                    engine.finishWithFailure(item, renderer, playbackPosition, StreamError.IN_USE, RecoveryAction.NONE);
                 }
                 else {
                     playbackPosition.getClass();

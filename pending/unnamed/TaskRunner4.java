@@ -452,9 +452,9 @@ public final class TaskRunner4 implements Supplier2 {
                      {
                         ZapEngine engine = (ZapEngine) first;
                         PlaybackItem2 item = (PlaybackItem2) second;
-                        StatusInfo status = (StatusInfo) third;
-                        Cause cause = (Cause) fourth;
-                        engine.finishWithFailure(item, status, cause, FailureReason.CHANNEL, Phase.NONE);
+                        Renderer status = (Renderer) third;
+                        PlaybackEnd cause = (PlaybackEnd) fourth;
+                        engine.finishWithFailure(item, status, cause, StreamError.CHANNEL, RecoveryAction.NONE);
                         return unit;
                     }
                 // Every kind from 16 up lands here and passes a Renderer instead of a StatusInfo.
@@ -463,8 +463,8 @@ public final class TaskRunner4 implements Supplier2 {
                         ZapEngine engine = ((ZapEngine) first);
                         PlaybackItem2 item = (PlaybackItem2) second;
                         Renderer renderer = (Renderer) third;
-                        Cause cause = (Cause) fourth;
-                        engine.finishWithFailure(item, renderer, cause, FailureReason.CHANNEL, Phase.NONE);
+                        PlaybackEnd cause = (PlaybackEnd) fourth;
+                        engine.finishWithFailure(item, renderer, cause, StreamError.CHANNEL, RecoveryAction.NONE);
                         return unit;
                     }
             }
