@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.IntProgression;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -15,11 +17,11 @@ public abstract class TextUtils2 {
     static {
         // Initial capacity comes from the mapping count, falling back to 10, and is never below
         // 16.
-        int capacity = MapHelpers.calculateCapacity(CollectionHelpers.sizeOrDefault(CharMappings.superscriptMappings, 10));
+        int capacity = LaunchUtils.calculateCapacity(CollectionHelpers.sizeOrDefault(QualityTagLists.superscriptMappings, 10));
         if (capacity < 16) capacity = 16;
         LinkedHashMap map = new LinkedHashMap(capacity);
 
-        for (Pair3 value : (Iterable<Pair3>) CharMappings.superscriptMappings) {
+        for (Pair3 value : (Iterable<Pair3>) QualityTagLists.superscriptMappings) {
             String key = (String) value.first;
             String value2 = (String) value.second;
             // Only the first character of each key and value is kept, so an empty entry would
@@ -31,11 +33,11 @@ public abstract class TextUtils2 {
 
         superscripts = map;
 
-        capacity = MapHelpers.calculateCapacity(CollectionHelpers.sizeOrDefault(CharMappings.ballSymbols, 10));
+        capacity = LaunchUtils.calculateCapacity(CollectionHelpers.sizeOrDefault(QualityTagLists.ballSymbols, 10));
         if (capacity < 16) capacity = 16;
         map = new LinkedHashMap(capacity);
 
-        for (Pair3 o : (Iterable<Pair3>) CharMappings.ballSymbols) {
+        for (Pair3 o : (Iterable<Pair3>) QualityTagLists.ballSymbols) {
             String key = (String) o.first;
             String value = (String) o.second;
             Character k = key.charAt(0);
@@ -159,7 +161,7 @@ public abstract class TextUtils2 {
 
                         for (int k = i1; k < i2; ++k) {
                             Character normalizedChar = input.charAt(k);
-                            char normalized = (char) MapHelpers.getValueOrThrow(normalizedChar, superscripts);
+                            char normalized = (char) LaunchUtils.getValueOrThrow(normalizedChar, superscripts);
                             tag.append(normalized);
                         }
 
@@ -186,12 +188,12 @@ public abstract class TextUtils2 {
             }
 
             String cleanedBody = sb.toString();
-            if (tags == null) tags = EmptyListHolder.INSTANCE;
+            if (tags == null) tags = EmptyList.INSTANCE;
 
             return new SplitResult(cleanedBody, tags, hasSuper);
         }
 
-        return new SplitResult(input, EmptyListHolder.INSTANCE, false);
+        return new SplitResult(input, EmptyList.INSTANCE, false);
     }
 
     private static boolean isTrailingSuperscript(char c) {
@@ -274,7 +276,7 @@ public abstract class TextUtils2 {
 
                             for (int k = i; k < j; ++k) {
                                 Character normalizedChar = input.charAt(k);
-                                char normalized = (char) MapHelpers.getValueOrThrow(normalizedChar, superscripts);
+                                char normalized = (char) LaunchUtils.getValueOrThrow(normalizedChar, superscripts);
                                 result.append(normalized);
                             }
 
@@ -364,18 +366,18 @@ public abstract class TextUtils2 {
      */
     public static int countLeadingEmoji(String name, boolean fromStart) {
         int[] codePoints = name.codePoints().toArray();
-        IndexProgression range;
+        IntProgression range;
         if (fromStart) {
             range = ArrayHelpers.indicesOf(codePoints);
         } else {
-            IndexProgression forward = ArrayHelpers.indicesOf(codePoints);
+            IntProgression forward = ArrayHelpers.indicesOf(codePoints);
             // Reverses the index range so the same loop scans from the end.
-            range = new IndexProgression(forward.last, forward.first, -forward.step);
+            range = IntProgression.Companion.fromClosedRange(forward.getLast(), forward.getFirst(), -forward.getStep());
         }
 
-        int index = range.first;
-        int last = range.last;
-        int step = range.step;
+        int index = range.getFirst();
+        int last = range.getLast();
+        int step = range.getStep();
         int count = 0;
         // An empty string yields 0 without reading any element.
         if (step > 0 && index <= last || step < 0 && last <= index) {
