@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import androidx.compose.runtime.CompositionLocalMap;
 
 /**
@@ -31,7 +33,7 @@ public final class BadgeContent implements SuspendFunction2 {
                 // for example, 0x4180000041800000 gives 16.0 by 16.0. Both go in as the first two
                 // bounds.
                 Combinable sized = SizeModifiers.sizeIn(combinable, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) (4294967295L & size)), 0.0f, 0.0f, 12);
-                NetName2 policy = BoxLayouts.measurePolicy(CommonUtils3.TopCenter, false);
+                MeasurePolicy policy = BoxLayouts.measurePolicy(CommonUtils3.TopCenter, false);
                 int keyHash = Long.hashCode(composer.T);
                 CompositionLocalMap locals = composer.l();
                 Combinable materialized = CoroutinesKt.materialize(composer, sized);

@@ -87,7 +87,7 @@ public abstract class CharacterRowKt {
                 for (int i5 = 0; i5 < length2; i5++) {
                     char cCharAt = str.charAt(i5);
                     Combinable combinableD = ObjectsUtil.background(PaddingUtils.padding(identityModifier, Tokens.BOX_START_PAD, Tokens.BOX_END_PAD), PlayerStrings.textColor, PercentSizes.fromPercent(Tokens.CHAR_SHAPE));
-                    BoxPolicy boxMeasurePolicyBoxMeasure = BoxLayouts.boxMeasure(CommonUtils3.Center, false);
+                    MeasurePolicy boxMeasurePolicyBoxMeasure = BoxLayouts.boxMeasure(CommonUtils3.Center, false);
                     int iHashCode3 = Long.hashCode(composer.compositionKey);
                     CompositionLocalMap persistentMapA3 = composer.getCurrentCompositionLocalMap();
                     Combinable combinableC4 = NodeUtils.materialize(composer, combinableD);

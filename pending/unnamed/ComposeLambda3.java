@@ -106,7 +106,7 @@ public final class ComposeLambda3 implements SuspendFunction3 {
         // Case 2 does no change check of its own; it tests only bit 1 and bit 16.
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 17) != 16)) {
           Combinable sizedModifier = CoroutineUtils.combine(modifier, SizeDefaults.minWidth, SizeDefaults.minHeight);
-          MeasurePolicy measurePolicy = AlignmentFactory.create(CommonUtils3.TopStart, false);
+          MeasurePolicy measurePolicy = BoxLayouts.create(CommonUtils3.TopStart, false);
           int keyHash = Long.hashCode(composer.uniqueId);
           CompositionLocalMap locals = composer.currentLocals();
           Combinable materialized = CoroutinesKt.applyTo(composer, sizedModifier);

@@ -93,7 +93,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                         composer2.l0(remembered);
                     }
                     Combinable wrapped = CoroutineLauncher.wrap(combinable, (Invokable) remembered);
-                    MeasurePolicy policy = BoxMeasurePolicies.forAlignment(CommonUtils3.TopStart, true);
+                    MeasurePolicy policy = BoxLayouts.forAlignment(CommonUtils3.TopStart, true);
                     int keyHash = Long.hashCode(composer2.T);
                     CompositionLocalMap l = composer2.l();
                     Combinable materialized = CoroutinesKt.materialize(composer2, wrapped);

@@ -194,7 +194,7 @@ public abstract class EpisodeCardKt {
             }
             ImageRequest request = (ImageRequest) remembered;
             SizedNodeElement fill = ModifierUtils.SIZE;
-            MeasurePolicy boxPolicy = Renderers.box(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = BoxLayouts.box(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable boxModifier = CoroutinesKt.materialize(composer, fill);

@@ -392,7 +392,7 @@ public abstract class LeftRailKt {
                 composer.updateRememberedValue(rememberedKeyFilter);
             }
             Combinable layer = CursorUtils.tag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
-            MeasurePolicy boxPolicy = Boxes.boxPolicy(CommonUtils3.TopStart, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, layer);
@@ -442,7 +442,7 @@ public abstract class LeftRailKt {
                     composer.updateRememberedValue(rememberedLabelSemantics);
                 }
                 Combinable labelModifier = Clickables.clickable(labelPointer, false, (Invokable) rememberedLabelSemantics);
-                MeasurePolicy labelPolicy = Boxes.boxPolicy(CommonUtils3.Center, false);
+                MeasurePolicy labelPolicy = BoxLayouts.boxPolicy(CommonUtils3.Center, false);
                 int labelHash = Long.hashCode(composer.T);
                 CompositionLocalMap labelLocals = composer.currentCompositionLocalMap();
                 Combinable labelMaterialized = ModifierMaterializer.materialize(composer, labelModifier);

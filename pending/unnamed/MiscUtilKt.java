@@ -1064,7 +1064,7 @@ public abstract class MiscUtilKt {
                 // In the ready state the label also serves as the action label.
                 actionLabel = label;
             }
-            MeasurePolicy policy = Boxes.boxMeasurePolicy(CommonUtils3.TOP_START, false);
+            MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(CommonUtils3.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
             ModifierRoot root = ModifierRoot.INSTANCE;
@@ -1096,7 +1096,7 @@ public abstract class MiscUtilKt {
                     semantics = new TextSemantics(announcement, (byte) 1);
                     composer.updateRememberedValue(semantics);
                 }
-                Boxes.box(SemanticsModifiers.mergedSemantics(announcementModifier, false, (Invokable) semantics), composer, 0);
+                BoxLayouts.box(SemanticsModifiers.mergedSemantics(announcementModifier, false, (Invokable) semantics), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1930310266);
@@ -1637,7 +1637,7 @@ public abstract class MiscUtilKt {
             Combinable withKeys = InputModifiers.onKeyEvent(described, (Invokable) gestures);
             Combinable rootModifier = InputModifiers.withInteraction(withKeys, InteractionSources.NONE);
             Alignment2 topStart = CommonUtils3.TOP_START;
-            MeasurePolicy policy = Boxes.boxMeasurePolicy(topStart, false);
+            MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
             CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, rootModifier);
@@ -1669,7 +1669,7 @@ public abstract class MiscUtilKt {
                 composer.endReplaceGroup();
             }
             Combinable panelModifier = PanelStates.panelModifier(SizeModifiers.fillMaxSize(root), panel).then(contentSemantics);
-            MeasurePolicy innerPolicy = Boxes.boxMeasurePolicy(topStart, false);
+            MeasurePolicy innerPolicy = BoxLayouts.boxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
             CompositionLocalMap innerLocals = composer.currentLocalMap();
             Combinable innerMaterialized = CoroutinesKt.materialize(composer, panelModifier);

@@ -32,6 +32,26 @@ public final class BoxLayouts {
         return measurePolicy(alignment, propagateMinConstraints);
     }
 
+    public static MeasurePolicy boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return measurePolicy(alignment, propagateMinConstraints);
+    }
+
+    public static MeasurePolicy boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return measurePolicy(alignment, propagateMinConstraints);
+    }
+
+    public static MeasurePolicy forAlignment(Alignment alignment, boolean propagateMinConstraints) {
+        return measurePolicy(alignment, propagateMinConstraints);
+    }
+
+    public static MeasurePolicy create(Alignment alignment, boolean propagateMinConstraints) {
+        return measurePolicy(alignment, propagateMinConstraints);
+    }
+
+    public static MeasurePolicy box(Alignment alignment, boolean propagateMinConstraints) {
+        return measurePolicy(alignment, propagateMinConstraints);
+    }
+
     /** A Box with no content: the modifier's size and drawing alone. */
     public static void box(Combinable modifier, Composer composer, int changed) {
         BoxKt.Box(modifier, composer.real, changed);
