@@ -58,7 +58,7 @@ public final class BrowseShellLambda implements SuspendFunction2 {
                 // bits of changed, asks for work.
                 if (composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
                     Combinable contentModifier = CursorUtils.rememberNamed(LayoutModifiers.DEFAULT, "browseShell.content");
-                    ContentAlignment topStart = CommonUtils3.TopStart;
+                    Theme topStart = CommonUtils3.TopStart;
                     MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
                     int keyHash = Long.hashCode(composer.keyHash);
                     CompositionLocalMap locals = composer.getCompositionLocals();

@@ -38,7 +38,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
         // When T declines, W() skips the whole body and the card emitted earlier stays as it was.
         if (composer.T(iIntValue & 1, (iIntValue & 17) != 16)) {
             Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
-            m50 alignment = CommonUtils3.CenterVerticalBias;
+            ItemRepository alignment = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, alignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.T);
             CompositionLocalDefaultProvider rowLocals = composer.l();

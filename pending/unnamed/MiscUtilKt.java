@@ -1636,7 +1636,7 @@ public abstract class MiscUtilKt {
             }
             Combinable withKeys = InputModifiers.onKeyEvent(described, (Invokable) gestures);
             Combinable rootModifier = InputModifiers.withInteraction(withKeys, InteractionSources.NONE);
-            Alignment2 topStart = CommonUtils3.TOP_START;
+            Theme topStart = CommonUtils3.TOP_START;
             MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(CursorUtils.currentKeyHash(composer));
             CompositionLocalMap locals = composer.currentLocalMap();

@@ -27,7 +27,7 @@ public abstract class PinScreenKt {
      * combinable as defaulted.
      */
     public static final void pinScreen(PinEntryState selection, Invokable styledTag, Supplier2 onClick, Deferred2 onVisibilityChange, Deferred2 onAction, Supplier2 typography, Combinable combinable, Supplier2 switcher, Composer composer, int changed, int changed1) {
-        PlacementAlignment topStart = CommonUtils3.topStart;
+        Theme topStart = CommonUtils3.topStart;
         Function2 setModifier = NodeUpdater.SET_MODIFIER;
         Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
         Function2 setLocals = NodeUpdater.SET_LOCALS;

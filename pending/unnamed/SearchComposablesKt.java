@@ -102,7 +102,7 @@ public abstract class SearchComposablesKt {
          float iconSize = 1.0F;
          topBarModifier = ao8.c(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
-         m50 alignment = s9.C;
+         androidx.compose.ui.Alignment.Vertical alignment = s9.C;
          MeasurePolicy rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
