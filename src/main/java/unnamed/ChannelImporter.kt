@@ -11,9 +11,13 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okio.BufferedSource
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 
 /**
- * The catalogue refresh: downloads the active source's playlist, reads it with [PlaylistParser]
+ * The catalogue refresh: downloads the active source's live list (an M3U playlist, read with
+ * [PlaylistParser], or an Xtream panel's live categories and streams, read with [LiveStreamParser])
  * and replaces the source's countries, categories, channels and streams in [database].
  *
  * Refreshes run one at a time ([runExclusive]); each run takes a new [generation], and a run that
@@ -74,55 +78,121 @@ class ChannelImporter(
         } catch (e: Exception) {
             return RefreshFailure(RefreshFailureReason.UNREADABLE_SOURCE)
         }
-        val playlist = source as? PlaylistSource
-            ?: return RefreshFailure(RefreshFailureReason.UNREADABLE_SOURCE)
-        val items = ArrayList<PlaylistItem>()
-        val failure = download(playlist, items)
+        val entries = ArrayList<CatalogueEntry>()
+        val failure = when (source) {
+            is PlaylistSource -> readPlaylist(source, entries)
+            is FailureValue -> readXtream(source, entries)
+            else -> RefreshFailure(RefreshFailureReason.UNREADABLE_SOURCE)
+        }
         if (failure != null) return failure
         val codec = catalogueKey(record)
         if (generation != this.generation.get()) return null
-        val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, items, codec, now()))
+        val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, entries, codec, now()))
         return RefreshSuccess(channels as Int)
     }
 
-    /** Reads the playlist into [items]; a failure when it could not be read or held no entry. */
-    private fun download(playlist: PlaylistSource, items: MutableList<PlaylistItem>): RefreshFailure? {
-        val request = Request.Builder().url(playlist.url)
-        playlist.userAgent?.let { request.header("User-Agent", it) }
+    /** One playlist entry or panel stream as the catalogue stores it. */
+    private class CatalogueEntry(
+        val name: String,
+        val country: String,
+        val group: String,
+        val position: Int,
+        val epgId: String?,
+        val isAdult: Boolean,
+        val url: String?,
+        val xtreamStreamId: Long?,
+        val userAgent: String?,
+        val referrer: String?,
+        val restricted: Boolean,
+    )
+
+    /** Runs [read] on the body of a GET of [url]; a failure when there was no usable answer. */
+    private fun download(url: String, userAgent: String?, read: (BufferedSource) -> RefreshFailure?): RefreshFailure? {
+        val request = Request.Builder().url(url)
+        userAgent?.let { request.header("User-Agent", it) }
         val response = try {
             client.newCall(request.build()).execute()
         } catch (e: IOException) {
             return RefreshFailure(RefreshFailureReason.NETWORK)
         }
-        response.use {
+        return response.use {
             if (!it.isSuccessful) {
-                return RefreshFailure(RefreshFailureReason.HTTP, httpStatus = it.code)
-            }
-            val collect = object : Invokable {
-                override fun invoke(p: Any?): Any? = items.add(p as PlaylistItem)
-            }
-            val scan = try {
-                PlaylistParser().parse(collect, PlaylistResponse(it.body.source())) as PlaylistScanResult
-            } catch (e: IOException) {
-                return RefreshFailure(RefreshFailureReason.NETWORK)
-            }
-            if (scan.entries == 0) {
-                val error = if (scan.bytesRead == 0L) PayloadError.EMPTY else PayloadError.NOT_PLAYLIST
-                return RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = error)
+                RefreshFailure(RefreshFailureReason.HTTP, httpStatus = it.code)
+            } else {
+                try {
+                    read(it.body.source())
+                } catch (e: ErrorWithLocation) {
+                    if (e.reason == ErrorKind.LOGIN_REJECTED) {
+                        RefreshFailure(RefreshFailureReason.LOGIN_REJECTED)
+                    } else {
+                        RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.valueOf(e.reason.name))
+                    }
+                } catch (e: IOException) {
+                    RefreshFailure(RefreshFailureReason.NETWORK)
+                }
             }
         }
-        return null
+    }
+
+    /** Reads an M3U playlist into [entries]; a failure when it could not be read or held no entry. */
+    private fun readPlaylist(playlist: PlaylistSource, entries: MutableList<CatalogueEntry>): RefreshFailure? =
+        download(playlist.url, playlist.userAgent) { body ->
+            val collect = object : Invokable {
+                override fun invoke(p: Any?): Any? {
+                    val item = p as PlaylistItem
+                    val country = item.country?.trim()?.lowercase(Locale.ROOT)
+                        ?.takeIf { it.length == 2 && it.all { c -> c in 'a'..'z' } } ?: ""
+                    return entries.add(CatalogueEntry(item.name.trim(), country, item.key() ?: "", item.position,
+                        item.tvgId, false, item.url, null, item.userAgent, item.referrer, item.radio))
+                }
+            }
+            val scan = PlaylistParser().parse(collect, PlaylistResponse(body)) as PlaylistScanResult
+            if (scan.entries == 0) {
+                val error = if (scan.bytesRead == 0L) PayloadError.EMPTY else PayloadError.NOT_PLAYLIST
+                RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = error)
+            } else {
+                null
+            }
+        }
+
+    /**
+     * Reads an Xtream account's live categories and streams into [entries]. The panel's streams
+     * carry no country; their category is the first of their category ids the panel names.
+     */
+    private fun readXtream(account: FailureValue, entries: MutableList<CatalogueEntry>): RefreshFailure? {
+        val categories = HashMap<String, String>()
+        download(UrlUtils.buildPlayerApiUrl(account, Pair3("action", "get_live_categories")), account.userAgent) { body ->
+            val list = AccountParser.parseJson(body, CategoryFilter(7), Stage2.LIVE_STREAMS) as? JsonArray
+            for (element in list.orEmpty()) {
+                val category = element as? JsonObject ?: continue
+                val id = AccountParser.getString(category, "category_id") ?: continue
+                categories[id] = AccountParser.getString(category, "category_name") ?: continue
+            }
+            null
+        }?.let { return it }
+        return download(UrlUtils.buildPlayerApiUrl(account, Pair3("action", "get_live_streams")), account.userAgent) { body ->
+            val collect = object : Invokable {
+                override fun invoke(p: Any?): Any? {
+                    val stream = p as XtreamStream
+                    val group = (listOfNotNull(stream.categoryId) + stream.categoryIds.map { it as String })
+                        .firstNotNullOfOrNull { categories[it] } ?: ""
+                    return entries.add(CatalogueEntry(stream.name.trim(), "", group, stream.index, stream.epgChannelId,
+                        stream.isAdult == true, null, stream.streamId, null, null, false))
+                }
+            }
+            val result = LiveStreamParser.parse(CategoryFilter(7), collect, body)
+            if (result.streams == 0) RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.EMPTY) else null
+        }
     }
 
     /**
      * Replaces one source's catalogue in one transaction and stamps its refresh time; gives the
      * number of channels. Entries of the same name (case aside) become one channel with a stream
-     * each, in playlist order; a channel's country is its tvg-country when that is a two-letter
-     * code, its category its group in that country.
+     * each, in list order; a channel's category is its entry's group within its country.
      */
     private class CatalogueWrite(
         private val sourceId: Long,
-        private val items: List<PlaylistItem>,
+        private val items: List<CatalogueEntry>,
         private val codec: SealedValueCodec,
         private val refreshedAt: Long,
     ) : (Any?) -> Any? {
@@ -139,22 +209,19 @@ class ChannelImporter(
             val ranks = HashMap<String, Int>()
             val channels = ArrayList<ChannelEntity>()
             val streams = ArrayList<StreamEntity>()
-            for (item in items) {
-                val country = item.country?.trim()?.lowercase(Locale.ROOT)
-                    ?.takeIf { it.length == 2 && it.all { c -> c in 'a'..'z' } } ?: ""
-                val group = item.key() ?: ""
-                val key = item.name.trim().lowercase(Locale.ROOT).ifEmpty { item.url }
+            for (entry in items) {
+                val key = entry.name.lowercase(Locale.ROOT).ifEmpty { entry.url ?: entry.xtreamStreamId.toString() }
                 val rank = ranks[key] ?: 0
                 ranks[key] = rank + 1
                 if (rank == 0) {
-                    countries[country] = (countries[country] ?: 0) + 1
-                    val category = categories.getOrPut(country to group) { -(categories.size + 1).toLong() }
-                    channels.add(ChannelEntity(sourceId, key, country, category, item.name.trim(), item.position,
-                        item.tvgId, false, null, "", "", null, false, null, null, 0, null))
+                    countries[entry.country] = (countries[entry.country] ?: 0) + 1
+                    val category = categories.getOrPut(entry.country to entry.group) { -(categories.size + 1).toLong() }
+                    channels.add(ChannelEntity(sourceId, key, entry.country, category, entry.name, entry.position,
+                        entry.epgId, entry.isAdult, entry.xtreamStreamId, "", "", null, false, null, null, 0, null))
                 }
-                streams.add(StreamEntity(null, sourceId, key, rank, null, codec.seal(item.url, AddressKey.STREAM_URL),
-                    item.userAgent, item.referrer?.let { codec.seal(it, AddressKey.STREAM_REFERRER) }, null, false,
-                    item.radio, null, 0, null))
+                streams.add(StreamEntity(null, sourceId, key, rank, null, entry.url?.let { codec.seal(it, AddressKey.STREAM_URL) },
+                    entry.userAgent, entry.referrer?.let { codec.seal(it, AddressKey.STREAM_REFERRER) }, entry.xtreamStreamId,
+                    false, entry.restricted, null, 0, null))
             }
             for ((code, count) in countries) {
                 val name = if (code.isEmpty()) "" else Locale("", code).getDisplayCountry(Locale.ROOT)

@@ -10,4 +10,5 @@ enum class RefreshFailureReason {
     NETWORK,
     HTTP,
     PAYLOAD,
+    LOGIN_REJECTED,
 }

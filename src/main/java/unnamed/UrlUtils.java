@@ -8,7 +8,7 @@ public abstract class UrlUtils {
     public static String normalizeUrl(String url) {
         url.getClass();
         url = StringUtils.trim(url).toString();
-        boolean hasScheme = SCHEME_REGEX.matches(url);
+        boolean hasScheme = SCHEME_REGEX.containsMatchIn(url);
         String withScheme = url;
         if (!hasScheme) {
             withScheme = "http://".concat(url);

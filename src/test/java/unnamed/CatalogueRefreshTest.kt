@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The catalogue refresh (job J3) reads an M3U source served on localhost into the database, and retries a 5xx. */
+/** The catalogue refresh (job J3) reads an M3U playlist or an Xtream panel served on localhost into the database, and retries a 5xx. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatalogueRefreshTest {
@@ -39,6 +39,7 @@ class CatalogueRefreshTest {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private var status = 200
+    private var active = 1L
     private lateinit var db: RoomDatabase
 
     @Before
@@ -49,10 +50,19 @@ class CatalogueRefreshTest {
             if (status == 200) exchange.responseBody.write(body)
             exchange.close()
         }
+        server.createContext("/player_api.php") { exchange ->
+            val body = (if (exchange.requestURI.query.contains("get_live_categories")) """[{"category_id":"5","category_name":"News"}]"""
+                else """[{"stream_id":11,"name":"One","category_id":"5"},{"stream_id":12,"name":"Two","category_ids":["5"]},{"name":"no id"}]""").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
         server.start()
         db = GuideQueriesTest.open("catalogue-refresh-test.db")
         val url = "http://localhost:${server.address.port}/list.m3u".toByteArray()
         Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, url, null, null, null, null))
+        // The panel's address without its scheme, as a user may type it.
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(2, "xtream", "localhost:${server.address.port}", null, null, null, null, null, null, null))
     }
 
     @After
@@ -63,7 +73,10 @@ class CatalogueRefreshTest {
 
     private fun runWorker(): ListenableWorker.Result {
         // The stored link is read as plain text here: the app's keystore cipher is not part of the refresh.
-        val importer = ChannelImporter(db, OkHttpClient(), { 1L }, { PlaylistSource(String(it.playlistUrlEnc), null, null) },
+        val open: suspend (SourceRecord) -> LabeledText = {
+            if (it.type == "m3u") PlaylistSource(String(it.playlistUrlEnc), null, null) else FailureValue(it.server, "me", "pw", null, null)
+        }
+        val importer = ChannelImporter(db, OkHttpClient(), { active }, open,
             { SealedValueCodec(ByteArray(32) { 7 }) })
         val factory = object : WorkerFactory() {
             override fun createWorker(context: Context, name: String, params: WorkerParameters) =
@@ -88,6 +101,15 @@ class CatalogueRefreshTest {
         assertEquals(listOf("Das Erste HD|de|News|2", "KiKA||Kids|1"), strings(
             "SELECT ch.name || '|' || ch.country_code || '|' || cat.name || '|' || (SELECT COUNT(*) FROM stream s WHERE s.channel_key = ch.`key`) " +
                 "FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.source_id = 1 ORDER BY ch.provider_order"))
+    }
+
+    @Test
+    fun thePanelsLiveStreamsBecomeTheSourcesChannels() {
+        active = 2
+        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runWorker())
+        assertEquals(listOf("One|News|11", "Two|News|12"), strings(
+            "SELECT ch.name || '|' || cat.name || '|' || ch.xtream_stream_id FROM channel ch JOIN category cat ON cat.id = ch.category_id " +
+                "WHERE ch.source_id = 2 ORDER BY ch.provider_order"))
     }
 
     @Test
