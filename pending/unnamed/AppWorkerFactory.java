@@ -36,7 +36,7 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
             default:
                 {
                     AppGraphImpl registry = owner.registry;
-                    return new RefreshWorker(context, parameters, (Evictor) registry.evictorProvider.get(),
+                    return new RefreshWorker(context, parameters, (ChannelImporter) registry.evictorProvider.get(),
                             (AppCoroutineContext) registry.coroutineContextProvider.get());
                 }
         }

@@ -164,7 +164,7 @@ public final class StateMachineTask implements Invokable {
                     CancelToken cancelToken = (CancelToken) obj;
                     // Requests the live stream list with action=get_live_streams; the callback is
                     // dispatched on the evictor's main dispatcher.
-                    return (ApiResult) evictor.client.request(PlayerApiUrlBuilder.buildPlayerApiUrl((FailureValue) labeledText, new Pair3("action", "get_live_streams")), ((FailureValue) labeledText).options, cancelToken, new DispatchingCallback(evictor.mainDispatcher, new Filter(suspendFunction2, linkedHashMap, (byte) 17), (byte) 24));
+                    return (ApiResult) evictor.client.request(UrlUtils.buildPlayerApiUrl((FailureValue) labeledText, new Pair3("action", "get_live_streams")), ((FailureValue) labeledText).options, cancelToken, new DispatchingCallback(evictor.mainDispatcher, new Filter(suspendFunction2, linkedHashMap, (byte) 17), (byte) 24));
                 case 3:
                     Supplier2 enabledCheck = (Supplier2) this.firstArg;
                     MutableState visibleState = (MutableState) this.thirdArg;
