@@ -78,7 +78,7 @@ class ChannelImporter(
         } catch (e: Exception) {
             return RefreshFailure(RefreshFailureReason.UNREADABLE_SOURCE)
         }
-        val entries = ArrayList<CatalogueEntry>()
+        val entries = Catalogue()
         val failure = when (source) {
             is PlaylistSource -> readPlaylist(source, entries)
             is FailureValue -> readXtream(source, entries)
@@ -89,6 +89,11 @@ class ChannelImporter(
         if (generation != this.generation.get()) return null
         val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, entries, codec, now()))
         return RefreshSuccess(channels as Int)
+    }
+
+    /** What a read found: its entries, and whether it reached the end of the list. */
+    private class Catalogue : ArrayList<CatalogueEntry>() {
+        var complete = false
     }
 
     /** One playlist entry or panel stream as the catalogue stores it. */
@@ -135,7 +140,7 @@ class ChannelImporter(
     }
 
     /** Reads an M3U playlist into [entries]; a failure when it could not be read or held no entry. */
-    private fun readPlaylist(playlist: PlaylistSource, entries: MutableList<CatalogueEntry>): RefreshFailure? =
+    private fun readPlaylist(playlist: PlaylistSource, entries: Catalogue): RefreshFailure? =
         download(playlist.url, playlist.userAgent) { body ->
             val collect = object : Invokable {
                 override fun invoke(p: Any?): Any? {
@@ -147,6 +152,7 @@ class ChannelImporter(
                 }
             }
             val scan = PlaylistParser().parse(collect, PlaylistResponse(body)) as PlaylistScanResult
+            entries.complete = scan.status == ParseStatus.COMPLETE
             if (scan.entries == 0) {
                 val error = if (scan.bytesRead == 0L) PayloadError.EMPTY else PayloadError.NOT_PLAYLIST
                 RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = error)
@@ -159,7 +165,7 @@ class ChannelImporter(
      * Reads an Xtream account's live categories and streams into [entries]. The panel's streams
      * carry no country; their category is the first of their category ids the panel names.
      */
-    private fun readXtream(account: FailureValue, entries: MutableList<CatalogueEntry>): RefreshFailure? {
+    private fun readXtream(account: FailureValue, entries: Catalogue): RefreshFailure? {
         val categories = HashMap<String, String>()
         download(UrlUtils.buildPlayerApiUrl(account, Pair3("action", "get_live_categories")), account.userAgent) { body ->
             val list = AccountParser.parseJson(body, CategoryFilter(7), Stage2.LIVE_STREAMS) as? JsonArray
@@ -181,18 +187,20 @@ class ChannelImporter(
                 }
             }
             val result = LiveStreamParser.parse(CategoryFilter(7), collect, body)
+            entries.complete = result.end == StopReason2.COMPLETE
             if (result.streams == 0) RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.EMPTY) else null
         }
     }
 
     /**
-     * Replaces one source's catalogue in one transaction and stamps its refresh time; gives the
-     * number of channels. Entries of the same name (case aside) become one channel with a stream
-     * each, in list order; a channel's category is its entry's group within its country.
+     * Replaces one source's catalogue in one transaction, stamps its refresh time and, when the
+     * whole list was read, marks its live catalogue complete; gives the number of channels.
+     * Entries of the same name (case aside) become one channel with a stream each, in list order;
+     * a channel's category is its entry's group within its country.
      */
     private class CatalogueWrite(
         private val sourceId: Long,
-        private val items: List<CatalogueEntry>,
+        private val items: Catalogue,
         private val codec: SealedValueCodec,
         private val refreshedAt: Long,
     ) : (Any?) -> Any? {
@@ -245,6 +253,9 @@ class ChannelImporter(
                 statement.bindLong(1, refreshedAt)
                 statement.bindLong(2, sourceId)
                 statement.step()
+            }
+            if (items.complete) {
+                SourceQueryAction(sourceId, 25.toByte()).invoke(db)
             }
             return channels.size
         }

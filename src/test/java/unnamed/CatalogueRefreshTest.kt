@@ -101,6 +101,7 @@ class CatalogueRefreshTest {
         assertEquals(listOf("Das Erste HD|de|News|2", "KiKA||Kids|1"), strings(
             "SELECT ch.name || '|' || ch.country_code || '|' || cat.name || '|' || (SELECT COUNT(*) FROM stream s WHERE s.channel_key = ch.`key`) " +
                 "FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.source_id = 1 ORDER BY ch.provider_order"))
+        assertEquals(listOf("1"), strings("SELECT live_complete FROM source WHERE id = 1"))
     }
 
     @Test
