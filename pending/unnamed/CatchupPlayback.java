@@ -1,24 +1,27 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Listener bound to one catch-up playback attempt. id is the repository generation it was created
  * for, and every callback does nothing once the repository has moved to another generation.
  */
 public final class CatchupPlayback implements PlaybackListener {
     public boolean started;
-    public final CatchupRepository repository;
+    public final CatchupController repository;
     public final long id;
     public final String contentId;
     public final String seriesRowId;
-    public final CatchupPolicy policy;
+    public final CatchupInfo policy;
     public final long startPositionMs;
-    public final CatchupProgramme programme;
+    public final CatchupOrigin programme;
     public final boolean lastUnmuted;
     public final boolean forwarding;
     public final boolean atShow;
 
-    public CatchupPlayback(CatchupRepository repository, long id, String contentId, String seriesRowId,
-            CatchupPolicy policy, long startPositionMs, CatchupProgramme programme, boolean lastUnmuted,
+    public CatchupPlayback(CatchupController repository, long id, String contentId, String seriesRowId,
+            CatchupInfo policy, long startPositionMs, CatchupOrigin programme, boolean lastUnmuted,
             boolean forwarding, boolean atShow) {
         this.repository = repository;
         this.id = id;
@@ -34,42 +37,42 @@ public final class CatchupPlayback implements PlaybackListener {
 
     @Override
     public final void onPausedChanged(boolean paused) {
-        CatchupRepository repository = this.repository;
+        CatchupController repository = this.repository;
         long generation = repository.generation;
         // Ignore a stale listener, because only the current generation may change shared state.
         if (id == generation) {
             CatchupState value = (CatchupState) repository.stateFlow.getValue();
             // Skip the update when not playing or when the pause flag already matches, so repeated
             // callbacks emit no new state.
-            if (value.phase instanceof PlayingState && value.paused != paused) {
-                repository.updateState(CatchupState.copy(value, null, 0L, 0L, false, paused, 3071));
+            if (value.phase instanceof PlayingState && value.buffering != paused) {
+                repository.publishState(CatchupState.copy(value, null, 0L, 0L, false, paused, 3071));
             }
         }
     }
 
     @Override
     public final void reset(boolean resetPipeline) {
-        CatchupRepository repository = this.repository;
+        CatchupController repository = this.repository;
         long generation = repository.generation;
         if (id != generation) {
             return;
         }
         // Cancel the playhead ticker first, so it cannot keep ticking after playback is marked
         // stopped.
-        CancellableTask ticker = repository.secondaryTicker;
+        Job ticker = repository.secondaryJob;
         if (ticker != null) {
             ticker.cancel(null);
         }
-        // The stopped state records the monotonic clock reading and the last unmuted flag.
-        repository.updateState(CatchupState.copy((CatchupState) repository.stateFlow.getValue(),
-                new StoppedState(((Number) repository.monotonicClock.invoke()).longValue(), lastUnmuted), 0L, 0L,
+        // A reset reopens: the loading phase records the uptime clock reading and the resume flag.
+        repository.publishState(CatchupState.copy((CatchupState) repository.stateFlow.getValue(),
+                new CatchupLoading(((Number) repository.uptimeSource.invoke()).longValue(), lastUnmuted), 0L, 0L,
                 false, false, 2555));
     }
 
     @Override
     public final void updatePlayhead(long positionMs, Long durationMs) {
-        CatchupRepository repository = this.repository;
-        MutableStateHolder stateFlow = repository.stateFlow;
+        CatchupController repository = this.repository;
+        MutableStateFlow stateFlow = repository.stateFlow;
         long generation = repository.generation;
         if (id == generation) {
             CatchupState value = (CatchupState) stateFlow.getValue();
@@ -87,7 +90,7 @@ public final class CatchupPlayback implements PlaybackListener {
                 }
                 // While seeking, the displayed playhead stays where the seek put it instead of
                 // following playback.
-                stateFlow.update(null, CatchupState.copy(value, null, millis,
+                stateFlow.setValue(CatchupState.copy(value, null, millis,
                         value.seeking ? value.displayPlayheadUtcMs : millis, false, false, 3711));
                 return;
             }
@@ -96,7 +99,7 @@ public final class CatchupPlayback implements PlaybackListener {
 
     @Override
     public final void startTicking(long positionMs, Long durationMs) {
-        CatchupRepository repository = this.repository;
+        CatchupController repository = this.repository;
         long generation = repository.generation;
         long id = this.id;
         if (id != generation) {
@@ -110,20 +113,20 @@ public final class CatchupPlayback implements PlaybackListener {
         // Same formula as updatePlayhead, but without the cap at the wall clock.
         long playhead = origin + (elapsed < 0L ? 0L : elapsed);
         long displayPlayhead = value.seeking ? value.displayPlayheadUtcMs : playhead;
-        repository.updateState(CatchupState.copy(value, PlayingState.INSTANCE, playhead, displayPlayhead, false, false,
+        repository.publishState(CatchupState.copy(value, PlayingState.INSTANCE, playhead, displayPlayhead, false, false,
                 2171));
         // Cancel any previous ticker before launching a new one, so only one ticks at a time.
-        CancellableTask ticker = repository.secondaryTicker;
+        Job ticker = repository.secondaryJob;
         if (ticker != null) {
             ticker.cancel(null);
         }
-        repository.secondaryTicker = Launchers.launchNamed(repository.repositoryScope, "Zentrix/Catchup",
+        repository.secondaryJob = ComposeUtilKt.launchNamedDefault(repository.catchupRepository, "Zentrix/Catchup",
                 "catchup playhead tick", new CatchupCoroutine(id, repository, null), 8);
     }
 
     @Override
     public final void onStopped() {
-        CatchupRepository repository = this.repository;
+        CatchupController repository = this.repository;
         long generation = repository.generation;
         if (id != generation) {
             return;
@@ -134,7 +137,7 @@ public final class CatchupPlayback implements PlaybackListener {
 
     @Override
     public final void attach(Renderer error, StreamError handle, RecoveryAction progress) {
-        CatchupRepository repository = this.repository;
+        CatchupController repository = this.repository;
         long generation = repository.generation;
         if (id != generation) {
             return;
@@ -148,24 +151,24 @@ public final class CatchupPlayback implements PlaybackListener {
 
     @Override
     public final void resume() {
-        CatchupRepository repository = this.repository;
+        CatchupController repository = this.repository;
         long generation = repository.generation;
         if (this.id != generation) {
             return;
         }
-        CancellableTask ticker = repository.secondaryTicker;
+        Job ticker = repository.secondaryJob;
         if (ticker != null) {
             ticker.cancel(null);
         }
         // Example: origin 1,000,000 plus duration 60,000 gives 1,060,000. With live at 1,075,000
         // that is 15 s behind, so play-on is tried; with live at 1,065,000 it falls back to live.
-        long positionMs = repository.originMillis + repository.finiteDuration;
+        long positionMs = repository.originMillis + repository.defaultDurationMillis;
         long liveMs = repository.clock.millis();
         // Play on only when the position is more than 10 s behind live and still inside the catch-up window.
         if (positionMs < liveMs - 10000L) {
-            CatchupPolicy policy = this.policy;
-            if (CatchupWindows.isWithinWindow(policy.catchupHours(), positionMs, liveMs)) {
-                Launchers.launchNamed(repository.repositoryScope, "Zentrix/Catchup", "catchup play-on",
+            CatchupInfo policy = this.policy;
+            if (TimeshiftUrlBuilder.isWithinWindow(policy.catchupHours(), positionMs, liveMs)) {
+                ComposeUtilKt.launchNamedDefault(repository.catchupRepository, "Zentrix/Catchup", "catchup play-on",
                         new CatchupCoroutine(repository, this, positionMs, null, (byte) 0), 8);
                 return;
             }
