@@ -6,8 +6,8 @@ public final class ContinuationRepository extends Continuation3 {
     public final ApiClient owner;
 
     public ContinuationRepository(ApiClient sourceRepository, Continuation3 continuation3) {
-        this.owner = sourceRepository;
         super(continuation3);
+        this.owner = sourceRepository;
     }
 
     @Override
