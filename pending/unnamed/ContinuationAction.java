@@ -197,7 +197,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
-                CrashRepository repository = ((CrashIdFilter) this.subject).repository;
+                CrashReportManager repository = ((CrashIdFilter) this.subject).repository;
                 ResultKt.throwOnFailure(obj);
                 try {
                     Iterable reports = repository.listReports();
@@ -213,11 +213,11 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                             break;
                         }
                         entry = it.next();
-                        if (((CrashEntry) entry).crashId.equals(str)) {
+                        if (((CrashReport) entry).crashId.equals(str)) {
                             break;
                         }
                     }
-                    CrashEntry crashEntry = (CrashEntry) entry;
+                    CrashReport crashEntry = (CrashReport) entry;
                     if (crashEntry != null) {
                         return repository.readReport(crashEntry.reference);
                     }
