@@ -6,8 +6,8 @@ public final class ContinuationRouter extends Continuation3 {
     public final SuspendRouter owner;
 
     public ContinuationRouter(SuspendRouter suspendRouter, ResultSink resultSink) {
-        this.owner = suspendRouter;
         super(resultSink);
+        this.owner = suspendRouter;
     }
 
     @Override
