@@ -150,7 +150,7 @@ public abstract class DateLineParser {
      * form claims an ambiguous line.
      */
     public static ParsedEntry parseEntry(String s) {
-        String text = Dictionaries.truncateName(s);
+        String text = StreamTypeDetector.truncateName(s);
         boolean hasPipe = StringUtils.indexOfChar(text, '|', 0, 6) >= 0 || StringUtils.indexOfChar(text, '\u00a6', 0, 6) >= 0;
         boolean hasColon = StringUtils.indexOfChar(text, ':', 0, 6) >= 0;
         boolean hasDashDigit = false;
@@ -172,7 +172,7 @@ public abstract class DateLineParser {
                 Iterable parts = PIPE_SEPARATOR.split(collapsed, 0);
                 ArrayList cleaned = new ArrayList(ListFactory.sizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
-                    cleaned.add(TextDecorations.trimDecorations(part));
+                    cleaned.add(TextUtils2.trimDecorations(part));
                 }
                 ArrayList fields = new ArrayList();
                 for (Object part : cleaned) {
@@ -196,8 +196,8 @@ public abstract class DateLineParser {
                             // that is a no-event message, gives no entry.
                             String title = hasContent((String) lastField) ? (String) lastField : null;
                             if (title != null) {
-                                LinkedHashMap superscripts = TextDecorations.superscripts;
-                                String detail = TextDecorations.trimDecorations(TextDecorations.normalizeSuperscripts((String) fields.get(1)));
+                                LinkedHashMap superscripts = TextUtils2.superscripts;
+                                String detail = TextUtils2.trimDecorations(TextUtils2.normalizeSuperscripts((String) fields.get(1)));
                                 // The second field is dropped as detail when it has no content or
                                 // is itself a status prefix.
                                 if (!hasContent(detail) || (detail.length() > MAX_KEY_LENGTH
@@ -355,7 +355,7 @@ public abstract class DateLineParser {
                         int hour = Integer.parseInt((String) groups.get(9));
                         int minute = Integer.parseInt((String) groups.get(10));
                         if (hour <= 23 && minute <= 59) {
-                            String detail = TextDecorations.trimDecorations(TextDecorations.normalizeSuperscripts(title));
+                            String detail = TextUtils2.trimDecorations(TextUtils2.normalizeSuperscripts(title));
                             if (!hasContent(detail)) {
                                 detail = null;
                             }
@@ -377,7 +377,7 @@ public abstract class DateLineParser {
 
             // "Series 12 :" followed by a no-event message or a dated title
             if (entry == null && hasColon) {
-                MatchResult match = COLON_ENTRY_PATTERN.matchEntire(TextDecorations.trimDecorations(text));
+                MatchResult match = COLON_ENTRY_PATTERN.matchEntire(TextUtils2.trimDecorations(text));
                 if (match != null) {
                     List groups = match.getGroupValues();
                     String series = (String) groups.get(1);
@@ -386,8 +386,8 @@ public abstract class DateLineParser {
                     String marker = (String) groups.get(4);
                     String rest = (String) groups.get(5);
                     // A word between the number and the colon is allowed only when
-                    // Dictionaries.isParsableUrl accepts it.
-                    if (suffix.length() <= 0 || Dictionaries.isParsableUrl(suffix)) {
+                    // StreamTypeDetector.isParsableUrl accepts it.
+                    if (suffix.length() <= 0 || StreamTypeDetector.isParsableUrl(suffix)) {
                         String label = CaseUtils.concat(series, " ", number);
                         String key = TextNormalizer.normalizeName(series);
                         EntryFormat format = EntryFormat.COLON;
@@ -405,7 +405,7 @@ public abstract class DateLineParser {
 
             // "Series 12 - <no-event message>"
             if (entry == null && hasDashDigit) {
-                MatchResult match = DASH_ENTRY_PATTERN.matchEntire(TextDecorations.trimDecorations(text));
+                MatchResult match = DASH_ENTRY_PATTERN.matchEntire(TextUtils2.trimDecorations(text));
                 // Only a no-event message after the dash makes an entry; a dashed title falls
                 // through.
                 if (match != null && isStopWord((String) match.getGroupValues().get(3))) {
@@ -453,10 +453,10 @@ public abstract class DateLineParser {
                                     }
                                 }
                                 if (time != null) {
-                                    LinkedHashMap superscripts = TextDecorations.superscripts;
+                                    LinkedHashMap superscripts = TextUtils2.superscripts;
                                     // The text before the '@' becomes the detail when it has
                                     // content.
-                                    String detail = TextDecorations.trimDecorations(TextDecorations.normalizeSuperscripts(beforeColon.substring(0, at)));
+                                    String detail = TextUtils2.trimDecorations(TextUtils2.normalizeSuperscripts(beforeColon.substring(0, at)));
                                     String venue = hasContent(detail) ? detail : null;
                                     entry = new ParsedEntry(next, venue, label, time, key, format);
                                 } else {
@@ -474,7 +474,7 @@ public abstract class DateLineParser {
                 if (headMatch != null) {
                     List groups = headMatch.getGroupValues();
                     String suffix = (String) groups.get(3);
-                    if (suffix.length() <= 0 || Dictionaries.isParsableUrl(suffix)) {
+                    if (suffix.length() <= 0 || StreamTypeDetector.isParsableUrl(suffix)) {
                         String rest = StringUtils.trim((String) groups.get(4)).toString();
                         // A head match with nothing after the separator is left for the final
                         // fallback.
@@ -513,13 +513,13 @@ public abstract class DateLineParser {
         // Last chance: a head line such as "Series 12 :" or "Series 12 |" with only whitespace
         // after it becomes a no-event entry.
         if (entry == null) {
-            String truncated = Dictionaries.truncateName(s);
+            String truncated = StreamTypeDetector.truncateName(s);
             if (StringUtils.indexOfChar(truncated, ':', 0, 6) >= 0 || StringUtils.indexOfChar(truncated, '|', 0, 6) >= 0 || StringUtils.indexOfChar(truncated, '\u00a6', 0, 6) >= 0) {
                 MatchResult headMatch = HEAD_ENTRY_PATTERN.matchEntire(WHITESPACE.replace(StringUtils.trim(truncated).toString(), " "));
                 if (headMatch != null && StringUtils.isBlank((CharSequence) headMatch.getGroupValues().get(4))) {
                     List groups = headMatch.getGroupValues();
                     String suffix = (String) groups.get(3);
-                    if (suffix.length() <= 0 || Dictionaries.isParsableUrl(suffix)) {
+                    if (suffix.length() <= 0 || StreamTypeDetector.isParsableUrl(suffix)) {
                         String series = (String) groups.get(1);
                         String label = series + " " + groups.get(2);
                         return new ParsedEntry(none, null, label, null, TextNormalizer.normalizeName(series), EntryFormat.HEAD_EMPTY);
@@ -718,8 +718,8 @@ public abstract class DateLineParser {
                             titleParts.add(prefix);
                         }
                     }
-                    LinkedHashMap superscripts = TextDecorations.superscripts;
-                    String title = TextDecorations.trimDecorations(TextDecorations.normalizeSuperscripts(CollectionUtils.joinToString(titleParts, " \u2013 ", null, null, null, 62)));
+                    LinkedHashMap superscripts = TextUtils2.superscripts;
+                    String title = TextUtils2.trimDecorations(TextUtils2.normalizeSuperscripts(CollectionUtils.joinToString(titleParts, " \u2013 ", null, null, null, 62)));
                     String result = hasContent(title) ? title : null;
                     ParsedTime combined = new ParsedTime(time.hour, time.minute, dateMatch.date, dateMatch.day, time.zone, dateMatch.month);
                     return new Pair3(result, combined);

@@ -45,6 +45,24 @@ public final class TextNormalizer {
         return normalize(text.toString());
     }
 
+    /**
+     * The key an event line's status word, no-event message or series name is looked up by
+     * (DateLineParser): white space runs collapsed to one space, then {@link #normalize}.
+     */
+    public static String normalizeName(String text) {
+        return normalize(text.trim().replaceAll("\\s+", " "));
+    }
+
+    /** The key a month name or zone abbreviation is looked up by (DateLineParser). */
+    public static String normalizeToken(CharSequence text) {
+        return normalize(text.toString());
+    }
+
+    /** The key an am/pm marker after a time is looked up by: dots dropped, so "p.m." reads "pm". */
+    public static String normalizeMarker(String text) {
+        return normalize(text.replace(".", ""));
+    }
+
     /** The lower-case form (root locale) a name is matched in once its white space is collapsed. */
     public static String clean(String text) {
         return text.toLowerCase(Locale.ROOT);
