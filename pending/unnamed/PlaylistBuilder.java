@@ -69,7 +69,7 @@ public final class PlaylistBuilder {
                 ArrayList<String> fallbackNames = new ArrayList<>(parsedItems.size());
                 for (ParsedEntry pe : parsedItems) {
                     String fb = null;
-                    if (pe.nameOverride == null && pe.kind == EntryKind.NONE) {
+                    if (pe.nameOverride == null && pe.kind == PrefixType.NONE) {
                         String trimmed = StringHelpers.trim(pe.text).toString();
                         MatchResult match = DateLineParser.HEAD_ENTRY_PATTERN.find(
                                 DateLineParser.WHITESPACE.replace(trimmed, " ").concat(" |"), 0);
@@ -103,7 +103,7 @@ public final class PlaylistBuilder {
                 pCount = parsedItems.size();
                 for (int i = 0; i < pCount; i++) {
                     ParsedEntry pe = parsedItems.get(i);
-                    if (pe.kind == EntryKind.NEXT && pe.time != null) {
+                    if (pe.kind == PrefixType.NEXT && pe.time != null) {
                         String nameOverride = parsedItems.get(i).nameOverride;
                         if (nameOverride != null) {
                             nextHeaderGroupNamePairs.add(new StringBuilder(rawItems.get(i).group != null ? rawItems.get(i).group : "").append("\u001F").append(nameOverride).toString());
@@ -155,7 +155,7 @@ public final class PlaylistBuilder {
                     boolean keyCountOk = hmKey == null || keyCounts.getOrDefault(hmKey, 0) >= 3;
                     // A HEAD_EMPTY entry is also rejected unless some NEXT entry carrying a time
                     // has the same (group, name) key.
-                    boolean headOk = !(p.head == HeadType.HEAD_EMPTY && (hmKey == null || !nextHeaderGroupNamePairs.contains(hmKey)));
+                    boolean headOk = !(p.head == EntryFormat.HEAD_EMPTY && (hmKey == null || !nextHeaderGroupNamePairs.contains(hmKey)));
 
                     String fallbackKey = hmKey == null && fallbackNames.get(_fi) != null
                             ? CodeGenerator.concatThreeStrings(groupKey, "\u001F", fallbackNames.get(_fi)) : null;
@@ -194,9 +194,9 @@ public final class PlaylistBuilder {
                                     idFallback != null ? IdFallback.copy(idFallback, null, null, defaultCategory, 7) : null,
                                     null, null, null, 133955581));
                             Integer rawIdx = item.index;
-                            EntryKind kind = p.kind;
+                            PrefixType kind = p.kind;
                             long now = clock.timestamp;
-                            ScheduleTime time = p.time;
+                            ParsedTime time = p.time;
                             Long ms;
                             if (time != null) {
                                 // The zone is taken from the entry first, then the clock's server
@@ -336,7 +336,7 @@ public final class PlaylistBuilder {
                                         // ago (14400000 ms) up to, but not including, 20 hours
                                         // ahead (72000000 ms) wins. If none is in that window, the
                                         // one nearest to now is used.
-                                        if (kind != EntryKind.LIVE) {
+                                        if (kind != PrefixType.LIVE) {
                                             // First start from 4 hours ago up to 20 hours ahead, else the nearest one
                                             long from = now - 14400000L;
                                             long until = now + 72000000L;
@@ -397,7 +397,7 @@ public final class PlaylistBuilder {
                             // 15552000000 ms is 180 days (180 * 86400000). A time that far ahead
                             // is stored as an empty NONE entry. Past times are never dropped here.
                             if (ms != null && ms - now > 15552000000L) {
-                                raw = new ScheduledEntry(null, null, EntryKind.NONE);
+                                raw = new ScheduledEntry(null, null, PrefixType.NONE);
                             } else {
                                 raw = new ScheduledEntry(p.channel, ms, kind);
                             }

@@ -403,7 +403,7 @@ public final class TaggedDispatcher implements Invokable {
                 unsafeUnregister.values = EmptyList.INSTANCE;
                 return UnitValue.INSTANCE;
             default:
-                EntryKind entryKind = (EntryKind) this.state;
+                PrefixType entryKind = (PrefixType) this.state;
                 StampedEntry previous = (StampedEntry) obj;
                 String name;
                 long stamp;
