@@ -177,7 +177,7 @@ public final class GuideFileLoader implements Invokable {
             resolved.value = EmptyList.INSTANCE;
             FlagHolder channelMatched = new FlagHolder();
             FlagHolder recordName = new FlagHolder();
-            ChannelResolver resolver = new ChannelResolver(currentChannel, resolved, filter, channelMatched, unmatched, recordName, (byte) 1);
+            MultiCaseLambda resolver = new MultiCaseLambda(currentChannel, resolved, filter, channelMatched, unmatched, recordName, (byte) 1);
             ResolverCallback callback = new ResolverCallback(resolver, channelMatched, (byte) 29);
             XmltvLimits contextLimits = (XmltvLimits) context.second;
             XmlPullParser parser = Xml.newPullParser();
@@ -396,7 +396,7 @@ public final class GuideFileLoader implements Invokable {
                                     // Alternates are keyed by channel key, a NUL character and the
                                     // candidate index, for example "abc", NUL, then "2".
                                     String alternateKey = new StringBuilder(key).append("\0").append(index).toString();
-                                    List alternates = (List) filter.alternateIds.get(alternateKey);
+                                    List alternates = (List) filter.entryByKey.get(alternateKey);
                                     if (alternates != null) {
                                         boolean seen = false;
                                         for (Object alternate : alternates) {

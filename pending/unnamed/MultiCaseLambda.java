@@ -118,7 +118,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                     Holder2 resultHolder = (Holder2) second;
                     NameIndex index = (NameIndex) third;
                     FlagHolder firstFlag = (FlagHolder) fourth;
-                    LookupOptions options = (LookupOptions) fifth;
+                    SizedCache options = (SizedCache) fifth;
                     FlagHolder secondFlag = (FlagHolder) sixth;
                     String query = (String) arg;
                     // Results are cached per query: an equal query returns the previous list
@@ -126,56 +126,56 @@ public final class MultiCaseLambda implements UnaryFunction {
                     if (!query.equals(lastQuery.value)) {
                         HashSet missedKeys = index.missedKeys;
                         HashSet aliasNames = index.aliasNames;
-                        HashMap entriesByName = index.entriesByName;
-                        HashMap aliasTargets = index.aliasTargets;
-                        HashMap assignedNames = index.assignedNames;
+                        HashMap entriesByName = index.alternatesByKey;
+                        HashMap aliasTargets = index.prefixMap;
+                        HashMap assignedNames = index.keyAssigned;
                         HashSet restrictedIds = index.restrictedIds;
-                        KeyTrie primaryTrie = index.primaryTrie;
-                        LinkedHashMap pending = index.pendingEntries;
+                        Trie primaryTrie = index.exactTrie;
+                        LinkedHashMap pending = index.exactResults;
                         EmptyList emptyList = EmptyList.INSTANCE;
                         if (pending != null) {
-                            LinkedHashMap pendingPrimary = index.pendingPrimary;
+                            LinkedHashMap pendingPrimary = index.primaryResults;
                             // getClass() acts as a null check; the other pending maps must be set
                             // whenever pendingEntries is.
                             pendingPrimary.getClass();
-                            LinkedHashMap pendingSecondary = index.pendingSecondary;
+                            LinkedHashMap pendingSecondary = index.secondaryResults;
                             pendingSecondary.getClass();
-                            LinkedHashMap pendingCandidates = index.pendingCandidates;
+                            LinkedHashMap pendingCandidates = index.fallbackResults;
                             pendingCandidates.getClass();
                             // Clearing the fields before the flush means it runs at most once,
                             // even if it throws partway.
-                            index.pendingEntries = null;
-                            index.pendingPrimary = null;
-                            index.pendingSecondary = null;
-                            index.pendingCandidates = null;
+                            index.exactResults = null;
+                            index.primaryResults = null;
+                            index.secondaryResults = null;
+                            index.fallbackResults = null;
                             for (Map.Entry entry : (Set<Map.Entry>) pending.entrySet()) {
                                 String key = (String) entry.getKey();
                                 List value = (List) entry.getValue();
-                                primaryTrie.put(key, new DeferredIndexEntry(index, key, value, (byte) 0));
+                                primaryTrie.visit(key, new LookupProbe(index, key, value, (byte) 0));
                             }
                             // The normalized form goes into primaryTrie only when it differs from
                             // the key, but always into normalizedTrie.
                             for (Map.Entry entry : (Set<Map.Entry>) pending.entrySet()) {
                                 String key = (String) entry.getKey();
                                 List value = (List) entry.getValue();
-                                String normalized = NameKeys.normalize(key);
+                                String normalized = MiscUtilsKt.stripSuffix(key);
                                 if (!normalized.equals(key)) {
-                                    primaryTrie.put(normalized, new DeferredIndexEntry(index, key, value, (byte) 1));
+                                    primaryTrie.visit(normalized, new LookupProbe(index, key, value, (byte) 1));
                                 }
-                                index.normalizedTrie.put(normalized, new DeferredIndexEntry(index, key, value, (byte) 2));
+                                index.alternateTrie.visit(normalized, new LookupProbe(index, key, value, (byte) 2));
                             }
                             for (Object value : pendingPrimary.values()) {
-                                PairValue pair = (PairValue) value;
-                                index.register((Candidate) pair.first, (List) pair.second, false);
+                                Pair3 pair = (Pair3) value;
+                                index.addAlternates((SignatureEntry) pair.first, (List) pair.second, false);
                             }
                             // Secondary candidates are registered only when the same id has
                             // neither a primary entry nor a restriction.
                             for (Object value : pendingSecondary.values()) {
-                                PairValue pair = (PairValue) value;
-                                Candidate candidate = (Candidate) pair.first;
+                                Pair3 pair = (Pair3) value;
+                                SignatureEntry candidate = (SignatureEntry) pair.first;
                                 List names = (List) pair.second;
-                                if (!pendingPrimary.containsKey(candidate.id) && !restrictedIds.contains(candidate.id)) {
-                                    index.register(candidate, names, true);
+                                if (!pendingPrimary.containsKey(candidate.key) && !restrictedIds.contains(candidate.key)) {
+                                    index.addAlternates(candidate, names, true);
                                 }
                             }
                             // Collects the distinct candidate ids claiming each name across all
@@ -190,11 +190,11 @@ public final class MultiCaseLambda implements UnaryFunction {
                                         claimants = new HashSet<>(2);
                                         claimantsByName.put(name, claimants);
                                     }
-                                    ((Collection) claimants).add(claim.candidate.id);
+                                    ((Collection) claimants).add(claim.candidate.key);
                                 }
                             }
                             for (List group : (Collection<List>) pendingCandidates.values()) {
-                                String firstId = ((NameClaim) ListOps.first(group)).candidate.id;
+                                String firstId = ((NameClaim) ListOps.first(group)).candidate.key;
                                 boolean restricted = restrictedIds.contains(firstId);
                                 // A group led by a restricted id is skipped unless that id is also
                                 // in allowedIds.
@@ -205,10 +205,10 @@ public final class MultiCaseLambda implements UnaryFunction {
                                 // assignment's position and part of the alias group key.
                                 int order = 0;
                                 claims: for (NameClaim claim : (List<NameClaim>) group) {
-                                    Candidate candidate = claim.candidate;
+                                    SignatureEntry candidate = claim.candidate;
                                     String alias = claim.alias;
                                     String name = claim.name;
-                                    String id = candidate.id;
+                                    String id = candidate.key;
                                     // A claim is dropped when the id already owns this name; in a
                                     // restricted group only alias claims pass.
                                     if (!name.equals(assignedNames.get(id)) && (!restricted || alias != null)) {
@@ -235,7 +235,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                                             if (!existing.isEmpty()) {
                                                 Iterator existingIterator = existing.iterator();
                                                 while (existingIterator.hasNext()) {
-                                                    if (!ObjectsUtil.equal(((NameAssignment) existingIterator.next()).candidate.id, id)) {
+                                                    if (!ObjectsUtil.equal(((CandidateUpdate) existingIterator.next()).key.key, id)) {
                                                         continue claims;
                                                     }
                                                 }
@@ -265,7 +265,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                                             // The NUL separator keeps id and order apart in the
                                             // key, e.g. id "a1" at order 0 gives "a1", NUL, then
                                             // "0".
-                                            index.aliasGroups.put(id + "\0" + order, aliasGroup);
+                                            index.entryByKey.put(id + "\0" + order, aliasGroup);
                                             MutableOps.addAll(aliasNames, aliasGroup);
                                         }
                                         Object bucket = entriesByName.get(name);
@@ -275,9 +275,9 @@ public final class MultiCaseLambda implements UnaryFunction {
                                         }
                                         Collection assignmentsForName = (Collection) bucket;
                                         int next = order + 1;
-                                        WriteMode mode;
-                                        assignmentsForName.add(new NameAssignment(candidate, mode = WriteMode.DEFERRED, AssignmentSource.NAME, order));
-                                        index.assignments.add(new AssignmentRecord(id, name, mode));
+                                        WriteStrategy mode;
+                                        assignmentsForName.add(new CandidateUpdate(candidate, mode = WriteStrategy.DEFERRED, MatchKind.NAME, order));
+                                        index.pending.add(new AlternateLink(id, name, mode));
                                         // Restricted groups also record the id as reassigned.
                                         if (restricted) {
                                             index.reassignedIds.add(id);
@@ -294,13 +294,13 @@ public final class MultiCaseLambda implements UnaryFunction {
                             index.tertiaryCache.clear();
                             aliasTargets.clear();
                         }
-                        String lookupKey = NameKeys.toLookupKey(query);
+                        String lookupKey = TextNormalizer.normalize(query);
                         List matches = (List) entriesByName.get(lookupKey);
                         if (matches == null) {
                             // missedKeys remembers lookups that found nothing, so repeating a miss
                             // skips index.lookup.
                             if (!missedKeys.contains(lookupKey)) {
-                                index.lookup(lookupKey, null);
+                                index.addPrefixes(lookupKey, null);
                                 matches = (List) entriesByName.get(lookupKey);
                                 if (matches == null) {
                                     // The miss cache stops growing at 10000 keys and holds only
@@ -359,11 +359,11 @@ public final class MultiCaseLambda implements UnaryFunction {
                     String alias = (String) fifth;
                     HashSet excludedIds = (HashSet) sixth;
                     int position = (Integer) arg;
-                    List candidates = index.candidates;
+                    List candidates = index.items;
                     // position must be a valid index into index.candidates; candidates from
                     // another group are ignored.
-                    if (ObjectsUtil.equal(((Candidate) candidates.get(position)).group, group)) {
-                        NameMatching.addClaim(claims, new NameClaim((Candidate) candidates.get(position), name, alias, excludedIds));
+                    if (ObjectsUtil.equal(((SignatureEntry) candidates.get(position)).countryCode, group)) {
+                        NameMatching.addClaim(claims, new NameClaim((SignatureEntry) candidates.get(position), name, alias, excludedIds));
                     }
                     return unit;
                 }
