@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 // One function body shared by several call sites; kind selects which one runs.
-public final class MultiCaseLambda implements UnaryFunction {
+public final class MultiCaseLambda implements Invokable {
     public final byte kind;
     public final Object first;
     public final Object third;
@@ -386,7 +386,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                 {
                     EventContext context = (EventContext) first;
                     DragTracker tracker = (DragTracker) second;
-                    UnaryFunction callback = (UnaryFunction) third;
+                    Invokable callback = (Invokable) third;
                     NumericHolder startHolder = (NumericHolder) fourth;
                     NumericHolder lastHolder = (NumericHolder) fifth;
                     DragConfig config = (DragConfig) sixth;
@@ -398,7 +398,7 @@ public final class MultiCaseLambda implements UnaryFunction {
                 {
                     EventContext context = (EventContext) first;
                     SwipeTracker tracker = (SwipeTracker) second;
-                    UnaryFunction callback = (UnaryFunction) third;
+                    Invokable callback = (Invokable) third;
                     NumericHolder startHolder = (NumericHolder) fourth;
                     NumericHolder lastHolder = (NumericHolder) fifth;
                     SwipeConfig config = (SwipeConfig) sixth;
