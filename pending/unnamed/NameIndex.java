@@ -239,7 +239,7 @@ public final class NameIndex {
                 break;
             }
             NormalisedEntry entry = (NormalisedEntry) iterator_.next();
-            String tagKey = entry.key;
+            String tagKey = entry.matchName;
             if (tagKey.length() == 0) {
                 continue;
             }
@@ -250,7 +250,7 @@ public final class NameIndex {
                 alternates = (List) found;
                 break;
             }
-            String country = entry.country;
+            String country = entry.countryCode;
             PageLoader3 regionDefault = RegionConstants.DEFAULT;
             if (!ObjectsUtil.areEqual(country, "INT")) {
                 continue;
@@ -279,7 +279,7 @@ public final class NameIndex {
                 for (NormalisedEntry words_ : (ArrayList<NormalisedEntry>) tags) {
                     // Simplifiable raw tags are matched by their simplified form, the others by
                     // their key.
-                    String stripped = MiscUtilsKt.isSimplifiable(words_.raw) ? LocaleNameUtils.stripNonAlnum(MiscUtilsKt.simplify(words_.raw)) : words_.key;
+                    String stripped = MiscUtilsKt.isSimplifiable(words_.name) ? LocaleNameUtils.stripNonAlnum(MiscUtilsKt.simplify(words_.name)) : words_.matchName;
                     if (stripped.length() != 0) {
                         Holder2 collected = new Holder2();
                         this.wordTrie.visit(stripped, new MatchCollector(this, words_, collected, (byte) 0));
@@ -289,7 +289,7 @@ public final class NameIndex {
                             iterable = (List) list2;
                             break;
                         }
-                        String language = words_.country;
+                        String language = words_.countryCode;
                         PageLoader3 regionDefault = RegionConstants.DEFAULT;
                         if (ObjectsUtil.areEqual(language, "INT")) {
                             ValueHolder3 counter = new ValueHolder3();
@@ -323,11 +323,11 @@ public final class NameIndex {
             if (!acronyms.isEmpty() || !sources.isEmpty()) {
                 HashSet matchedIds = null;
                 for (NormalisedEntry nameKeysEntry : (ArrayList<NormalisedEntry>) tags) {
-                    String tagKey = nameKeysEntry.key;
+                    String tagKey = nameKeysEntry.matchName;
                     if (tagKey.length() == 0) {
                         continue;
                     }
-                    String country = nameKeysEntry.country;
+                    String country = nameKeysEntry.countryCode;
                     // A key ending in '2' may also be listed under its base key
                     if (!sources.isEmpty() && tagKey.length() > 1 && tagKey.charAt(tagKey.length() - 1) == '2') {
                         String baseKey = tagKey.substring(0, tagKey.length() - 1);
@@ -349,7 +349,7 @@ public final class NameIndex {
                         }
                     }
                     if (!acronyms.isEmpty()) {
-                        String raw = nameKeysEntry.raw;
+                        String raw = nameKeysEntry.name;
                         raw.getClass();
                         String semanticName = LocaleNameUtils.stripNonAlnum(LocaleNameUtils.ACRONYM_PATTERN.replace(raw, " "));
                         int letterCount = 0;
@@ -374,12 +374,12 @@ public final class NameIndex {
                             if (matchedIds == null) {
                                 matchedIds = new HashSet();
                                 for (NormalisedEntry other : (ArrayList<NormalisedEntry>) tags) {
-                                    String otherKey = other.key;
-                                    String htmlNameEntry = other.raw;
+                                    String otherKey = other.matchName;
+                                    String htmlNameEntry = other.name;
                                     if (otherKey.length() == 0) {
                                         continue;
                                     }
-                                    String otherCountry = other.country;
+                                    String otherCountry = other.countryCode;
                                     this.wordTrie.visit(otherKey, new KeyProbe(this, otherCountry, matchedIds, (byte) 0));
                                     PageLoader3 regionDefault = RegionConstants.DEFAULT;
                                     if (ObjectsUtil.areEqual(otherCountry, "INT")) {
@@ -568,7 +568,7 @@ public final class NameIndex {
                 } else {
                     NormalisedEntry parsed = LocaleNameUtils.fetchTag(cleaned, null);
                     if (parsed != null) {
-                        strStripNonAlnum = parsed.key;
+                        strStripNonAlnum = parsed.matchName;
                         if (strStripNonAlnum != null) {
                             // An empty parsed key falls back to the stripped text, the same as a
                             // null one.
@@ -611,7 +611,7 @@ public final class NameIndex {
                         NormalisedEntry rawIndexEntry = LocaleNameUtils.fetchTag(alias, null);
                         String aliasKey;
                         if (rawIndexEntry != null) {
-                            aliasKey = rawIndexEntry.key;
+                            aliasKey = rawIndexEntry.matchName;
                         } else {
                             aliasKey = null;
                         }
