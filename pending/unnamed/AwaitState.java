@@ -4,7 +4,7 @@ package unnamed;
  * Holds checkAccountEligibility's state across suspension points.
  */
 public final class AwaitState extends Continuation3 {
-    public Account account;
+    public TrialVerifier account;
     public Object value;
     public int label;
     public final SubscriptionManager manager;

@@ -77,7 +77,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
         Object first = this.primary;
         switch (currentState) {
             case 0:
-                return new TrialRegistrar((MutableState) this.subject, (SessionOwner) first, (Listeners) second, continuation, (byte) 0);
+                return new TrialRegistrar((MutableState) this.subject, (SessionOwner) first, (List) second, continuation, (byte) 0);
             case 1:
                 return new TrialRegistrar((TvNavigationController) this.subject, (Mode) first, (List) second, continuation, (byte) 1);
             default:
@@ -101,7 +101,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                     ResultChecks.throwOnFailure(previousResult);
                     Iterator it = ((Set) ((MutableState) this.subject).getValue()).iterator();
                     SessionManager sessionManager = (SessionOwner) first;
-                    Listeners listeners = (Listeners) second;
+                    List listeners = (List) second;
                     while (it.hasNext()) {
                         PlaybackSession playbackSession = (PlaybackSession) it.next();
                         // Tracks a session only if the tracker does not already list it and the
