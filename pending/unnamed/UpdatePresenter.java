@@ -20,7 +20,7 @@ import java.util.Locale;
  * Connects update scheduling and install state to the UI. It schedules background checks,
  * interrupts downloads, and builds the top-bar chip and the event banner.
  */
-public final class UpdatePresenter implements UpdateHooks {
+public final class UpdatePresenter implements FlavorExtension {
     public final UpdateScheduler controller;
     public final UpdateManager state;
 
@@ -33,7 +33,7 @@ public final class UpdatePresenter implements UpdateHooks {
     }
 
     @Override
-    public final void scheduleChecks() {
+    public final void start() {
         UpdateScheduler controller = this.controller;
         // setup runs before the policy check on every call.
         controller.setup.run();
@@ -102,7 +102,7 @@ public final class UpdatePresenter implements UpdateHooks {
     }
 
     @Override
-    public final void refreshSchedule() {
+    public final void onStart() {
         UpdateManager state = this.state;
         // When an install was launched and a retry was requested, all three flags are reset
         // together so the next interrupt starts clean.
@@ -125,7 +125,7 @@ public final class UpdatePresenter implements UpdateHooks {
     }
 
     @Override
-    public final void interruptDownload() {
+    public final void onStop() {
         UpdateManager manager = this.state;
         MutableStateFlow stateFlow = manager.mutableInstallState;
 

@@ -37,9 +37,9 @@ import unnamed.PlaybackLogger;
 import unnamed.SingletonProvider;
 import unnamed.Source;
 import unnamed.StartupStep;
+import unnamed.StartupWork;
 import unnamed.StatusLabels;
 import unnamed.StringOps;
-import unnamed.TaggedSupplier;
 import unnamed.UrlSanitizer;
 import unnamed.ValueProvider4;
 import unnamed.WarmUpStep;
@@ -179,7 +179,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
                     if (coroutineContext2 != null) {
                         AppScope lowerScope = CoroutineScopes.create(CoroutineIntrinsics.plus(job, coroutineContext2));
                         WarmUpStep warmUpStep = new WarmUpStep(this, null);
-                        TaggedSupplier taggedSupplier = new TaggedSupplier(this, (byte) 19);
+                        StartupWork startupWork = new StartupWork(this);
                         StartupStep startupStep = new StartupStep(this, null, (byte) 0);
                         StartupStep startupStep2 = new StartupStep(this, null, (byte) 1);
                         StartupStep startupStep3 = new StartupStep(this, null, (byte) 2);
@@ -190,7 +190,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
                         CoroutineUtils.launch(lowerScope, "StartUp", "warm", new CoroutineBlock(warmUpStep, null, (byte) 11));
                         // Only this step is built from a supplier paired with a step; the others
                         // wrap a single step.
-                        CoroutineUtils.launch(lowerScope, "StartUp", "checkMatchVersion", new ContinuationStepHelper((byte) 13, null, taggedSupplier, startupStep));
+                        CoroutineUtils.launch(lowerScope, "StartUp", "checkMatchVersion", new ContinuationStepHelper((byte) 13, null, startupWork, startupStep));
                         CoroutineUtils.launch(lowerScope, "StartUp", "vodUpgradeCatchUp", new CoroutineBlock(startupStep2, null, (byte) 12));
                         CoroutineUtils.launch(lowerScope, "StartUp", "migrateTrackPicks", new CoroutineBlock(startupStep3, null, (byte) 6));
                         CoroutineUtils.launch(lowerScope, "StartUp", "pruneNonActiveProgrammes", new CoroutineBlock(startupStep4, null, (byte) 7));

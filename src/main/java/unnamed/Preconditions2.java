@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * Each static helper always throws. The void return means callers may follow a call with an
  * unreachable statement.
  */
-public final class Preconditions2 implements Marker4Listener {
+public final class Preconditions2 {
     public static void throwIllegalArgument() {
         throw new IllegalArgumentException();
     }
@@ -67,11 +67,6 @@ public final class Preconditions2 implements Marker4Listener {
 
     public static void throwIllegalArgumentWithDetail(Object value, String msg) {
         throw new IllegalArgumentException(new StringBuilder(msg).append(value).toString());
-    }
-
-    @Override
-    public final void attachListener(Object target, EventSubscriber subscriber) {
-        ((EventSource) target).register(new SubscriberAdapter(subscriber));
     }
 
     // Rethrows a checked exception without declaring it.
