@@ -2,14 +2,12 @@ package unnamed;
 
 import android.security.keystore.KeyGenParameterSpec;
 
-import java.util.ArrayList;
-
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 /**
- * Runs one of several key or path operations chosen by getIndexPosition; any value other than 0 to
- * 3 wraps the key in a KeyWrapper.
+ * Runs one of several key operations chosen by getIndexPosition; any value other than 0 or 1 wraps
+ * the key in a KeyWrapper. (The path kinds 2 and 3 are VectorPathParser's.)
  */
 public final class KeyStoreTask implements Supplier2 {
 public final String getKey;
@@ -37,57 +35,6 @@ public final Object invoke() {
          }
          case 1:
             return ContextUtil.toKey(this.getKey);
-         case 2: {
-            // The generator's list is created on first use or emptied, so fill always starts from
-            // no tokens.
-            IdGenerator generator = new IdGenerator((byte) 27);
-            ArrayList tokens = (ArrayList) generator.values;
-            if (tokens == null) {
-               tokens = new ArrayList();
-               generator.values = tokens;
-            } else {
-               tokens.clear();
-            }
-
-            generator.fill(this.getKey, tokens);
-            PathBuilder path = PathFactory.create();
-            ArrayList parsed = (ArrayList) generator.values;
-            if (parsed != null) {
-               AtomicHelper.addAllTo(parsed, path);
-            } else {
-               path = PathFactory.create();
-            }
-
-            return path;
-         }
-         case 3: {
-            String it = this.getKey;
-            PathBuilder path;
-            // Unlike index 2, a null key gives a null path instead of being parsed.
-            if (it != null) {
-               IdGenerator generator = new IdGenerator((byte) 27);
-               ArrayList tokens = (ArrayList) generator.values;
-               if (tokens == null) {
-                  tokens = new ArrayList();
-                  generator.values = tokens;
-               } else {
-                  tokens.clear();
-               }
-
-               generator.fill(it, tokens);
-               path = PathFactory.create();
-               ArrayList parsed = (ArrayList) generator.values;
-               if (parsed != null) {
-                  AtomicHelper.addAllTo(parsed, path);
-               } else {
-                  path = PathFactory.create();
-               }
-            } else {
-               path = null;
-            }
-
-            return path;
-         }
          default:
             return new KeyWrapper(this.getKey);
       }

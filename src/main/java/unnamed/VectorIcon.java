@@ -36,8 +36,8 @@ public final class VectorIcon {
         this.strokeWidth = strokeWidth;
         // Path data goes into LazyHolder wrappers; byte 2 marks the stroke path and byte 3 the
         // fill path.
-        this.strokePath = new LazyHolder(new KeyStoreTask(strokePathData, (byte) 2));
-        this.fillPath = new LazyHolder(new KeyStoreTask(fillPathData, (byte) 3));
+        this.strokePath = new LazyHolder(new VectorPathParser(strokePathData, (byte) 2));
+        this.fillPath = new LazyHolder(new VectorPathParser(fillPathData, (byte) 3));
     }
 
     static {
@@ -95,4 +95,21 @@ public final class VectorIcon {
         // is the arrowhead corner at (4.5, 4.5).
         HISTORY = new VectorIcon(2.0F, "M4.5 9.5a8 8 0 1 1 1.5 7.5M4.5 4.5v5h5", null);
     }
+
+    // The names the UI's callers give these icons. The left rail shows each browse mode's outline icon, and its
+    // filled or heavier one when selected; its multi-view entry shows the split screen.
+    public static final VectorIcon Search = SEARCH;
+    public static final VectorIcon ChevronUp = CHEVRON_UP;
+    public static final VectorIcon ChevronLeft = CHEVRON_LEFT;
+    public static final VectorIcon Check = CHECK;
+    public static final VectorIcon Broadcast = BROADCAST;
+    public static final VectorIcon BroadcastAlt = BROADCAST_ALT;
+    public static final VectorIcon Table = DASHBOARD;
+    public static final VectorIcon Dashboard = DASHBOARD_FILLED;
+    public static final VectorIcon Monitor = CLAPPERBOARD;
+    public static final VectorIcon Folder = CLAPPERBOARD_FILLED;
+    public static final VectorIcon Copy = COPY;
+    public static final VectorIcon Duplicate = COPY_FILLED;
+    public static final VectorIcon Phone = PHONE;
+    public static final VectorIcon MobileDevice = SIDE_PANEL;
 }
