@@ -148,7 +148,7 @@ class ChannelImporter(
                     val country = item.country?.trim()?.lowercase(Locale.ROOT)
                         ?.takeIf { it.length == 2 && it.all { c -> c in 'a'..'z' } } ?: ""
                     return entries.add(CatalogueEntry(item.name.trim(), country, item.key() ?: "", item.position,
-                        item.tvgId, false, item.url, null, item.userAgent, item.referrer, item.radio))
+                        item.epgUrl, false, item.url, null, item.userAgent, item.referrer, item.radio))
                 }
             }
             val scan = PlaylistParser().parse(collect, PlaylistResponse(body)) as PlaylistScanResult

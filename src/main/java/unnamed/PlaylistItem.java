@@ -1,22 +1,23 @@
 package unnamed;
 
 /**
- * One entry of an M3U playlist as the reader hands it on: the #EXTINF title and tvg-* attributes,
- * the stream URL, the group (group-title, else #EXTGRP), the user agent and referrer in force, its
- * zero-based position, whether a #KODIPROP licence key came with it ({@link #radio}), and the
- * catch-up mode, source and days after the header defaults were applied.
+ * One entry of an M3U playlist as the reader hands it on: the #EXTINF title and tvg-* attributes
+ * (tvg-id is {@link #epgUrl}, the guide's channel id; tvg-url is {@link #guideUrl}), the stream
+ * URL, the group (group-title, else #EXTGRP), the user agent and referrer in force, its zero-based
+ * position, whether a #KODIPROP licence key came with it ({@link #radio}), and the catch-up mode,
+ * source and days after the header defaults were applied.
  */
 public final class PlaylistItem {
     public final String name;
     public final String url;
-    public final String tvgId;
+    public final String epgUrl;
     public final String altName;
     public final String logoUrl;
     public final String groupTitle;
     public final String country;
     public final String language;
     public final String numberText;
-    public final String epgUrl;
+    public final String guideUrl;
     public final String timeshift;
     public final String catchupType;
     public final String group;
@@ -27,22 +28,22 @@ public final class PlaylistItem {
     public final String catchupSource;
     public final String catchupDays;
 
-    public PlaylistItem(String name, String url, String tvgId, String altName, String logoUrl, String groupTitle,
-            String country, String language, String numberText, String epgUrl, String timeshift, String catchupType,
+    public PlaylistItem(String name, String url, String epgUrl, String altName, String logoUrl, String groupTitle,
+            String country, String language, String numberText, String guideUrl, String timeshift, String catchupType,
             String group, String userAgent, String referrer, int position, boolean radio, String catchupSource,
             String catchupDays) {
         name.getClass();
         url.getClass();
         this.name = name;
         this.url = url;
-        this.tvgId = tvgId;
+        this.epgUrl = epgUrl;
         this.altName = altName;
         this.logoUrl = logoUrl;
         this.groupTitle = groupTitle;
         this.country = country;
         this.language = language;
         this.numberText = numberText;
-        this.epgUrl = epgUrl;
+        this.guideUrl = guideUrl;
         this.timeshift = timeshift;
         this.catchupType = catchupType;
         this.group = group;
