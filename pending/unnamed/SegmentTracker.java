@@ -241,7 +241,7 @@ public final class SegmentTracker {
                                 }
                                 break;
                             default:
-                                Branches.unreachable();
+                                Errors.unreachable();
                                 return;
                         }
                     }
