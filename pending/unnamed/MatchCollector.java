@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Collects matching items from the index into the holder's list. The list is created with capacity
@@ -22,7 +23,7 @@ public final class MatchCollector implements Invokable {
    @Override
    public final Object invoke(Object value) {
       byte mode = this.mode;
-      EmptyResult done = EmptyResult.INSTANCE;
+      Unit done = Unit.INSTANCE;
       Holder2 holder = this.holder;
       NormalisedEntry entry = this.entry;
       NameIndex index = this.index;
