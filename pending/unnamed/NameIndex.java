@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -128,7 +129,7 @@ public final class NameIndex {
             }
             Regex t = LocaleNameUtils.ACRONYM_PATTERN;
             String acronymKey = null;
-            if (t.containsMatch(str7)) {
+            if (t.containsMatchIn(str7)) {
                 String tNonAlnum = LocaleNameUtils.stripNonAlnum(t.replace(str7, " "));
                 int letterCount = 0;
                 for (int j = 0; j < tNonAlnum.length(); j++) {
@@ -228,7 +229,7 @@ public final class NameIndex {
             }
         }
         Regex resultMapping = LocaleNameUtils.ACRONYM_PATTERN;
-        EmptyItemList entries = EmptyItemList.INSTANCE;
+        EmptyList entries = EmptyList.INSTANCE;
         List alternates;
         Iterator iterator_ = tags.iterator();
         // The first tag with word-trie matches decides alternates. For an "INT" tag, one
@@ -488,7 +489,7 @@ public final class NameIndex {
     public final void addAlternates(SignatureEntry entry, List alternates, boolean isCoordinate) {
         String key = entry.key;
         if (!this.namedKeys.contains(key)) {
-            this.addName((String) CollectionExtensions.first(alternates), entry, isCoordinate);
+            this.addName((String) CollectionUtils.first(alternates), entry, isCoordinate);
         }
         String primaryName = (String) this.keyAssigned.get(key);
         int index = 1;
@@ -561,7 +562,7 @@ public final class NameIndex {
                     }
                     arrayList.add(Character.valueOf(cCharAt_1));
                 }
-                String cleaned = StringExtensions.trim(CollectionExtensions.joinToString(arrayList, "", null, null, null, 62)).toString();
+                String cleaned = StringExtensions.trim(CollectionUtils.joinToString(arrayList, "", null, null, null, 62)).toString();
                 String strStripNonAlnum;
                 if (cleaned.length() == 0) {
                     strStripNonAlnum = "";
@@ -593,7 +594,7 @@ public final class NameIndex {
                 }
                 List aliases;
                 if (list == null) {
-                    aliases = EmptyItemList.INSTANCE;
+                    aliases = EmptyList.INSTANCE;
                 } else {
                     aliases = list;
                 }
