@@ -130,7 +130,7 @@ public abstract class NameGrouper {
                                         break trimWords;
                                     }
                                 }
-                                if (CodeLookup.lookupRegion(last) == null) {
+                                if (CountryCodes2.lookupRegion(last) == null) {
                                     break;
                                 }
                             }

@@ -596,7 +596,7 @@ public abstract class StreamTypeDetector {
                 boolean sameAsGroup;
                 if (!tokens2.isEmpty()) {
                     // A title whose code equals the chosen country counts as repeating the group.
-                    if (Equality.areEqual(CodeLookup.getCodeForKey(title2), strE)) {
+                    if (Equality.areEqual(CountryCodes2.getCodeForKey(title2), strE)) {
                         sameAsGroup = true;
                     } else if (group3 != null && !StringUtils.isBlank(group3)) {
                         String cleanedGroup = StringUtils.trim(TextUtils2.replaceEmoji(TextUtils2.normalizeSuperscripts(

@@ -199,7 +199,7 @@ public abstract class TitleParser {
                     if (match != null) {
                         MatchGroupCollection groups = match.getGroups();
                         String prefix = (String) match.getGroupValues().get(1);
-                        if (!PrefixRules.uppercaseExcludes.contains(prefix) && Equality.areEqual(CodeLookup.lookupRegion(prefix), language)) {
+                        if (!PrefixRules.uppercaseExcludes.contains(prefix) && Equality.areEqual(CountryCodes2.lookupRegion(prefix), language)) {
                             MatchGroup secondGroup = groups.get(2);
                             String second = secondGroup != null ? secondGroup.getValue() : null;
                             MatchGroup thirdGroup = groups.get(3);
@@ -619,7 +619,7 @@ public abstract class TitleParser {
             }
             String key = TextNormalizer.normalize(trimmed);
             if (Dictionaries.tagWords.contains(key) || isNumberedWord(key) || Dictionaries.tagPattern.matches(trimmed)
-                    || yearPattern.matches(trimmed) || CodeLookup.lookupRegion(trimmed) != null) {
+                    || yearPattern.matches(trimmed) || CountryCodes2.lookupRegion(trimmed) != null) {
                 return true;
             }
             TokenScan scan = splitTokens(trimmed, false);
