@@ -118,7 +118,7 @@ public abstract class NameGrouper {
                         ArrayList words = new ArrayList<>(nonEmpty);
                         // drop trailing short upper-case region codes
                         trimWords: while (words.size() > 1) {
-                            if (!Dictionaries.isParsableUrl((String) e61.P0(words))) {
+                            if (!StreamTypeDetector.isParsableUrl((String) e61.P0(words))) {
                                 String last = (String) e61.P0(words);
                                 int length = last.length();
                                 if (2 > length || length >= 4) {
@@ -457,15 +457,15 @@ public abstract class NameGrouper {
                     }
                     resolvedName = name;
                 }
-                ParseResult parsed = Dictionaries.parseEntry(
+                StreamResult parsed = StreamTypeDetector.classifyStream(
                         resolvedName.equals(name) ? withId : RawEntry.copy(withId, resolvedName, null, 131070), true, true);
-                if (!(parsed instanceof ParsedEntry)) {
+                if (!(parsed instanceof EntryStreamResult)) {
                     Map failures = config.failureCounts;
-                    FailureReason reason = ((ParseFailure) parsed).reason;
+                    StreamClass reason = ((SimpleStreamResult) parsed).type;
                     Integer one = 1;
                     failures.merge(reason, one, new ScoreFunctionDispatch((byte) 6));
                 } else {
-                    NormalisedEntry entry = ((ParsedEntry) parsed).entry;
+                    NormalisedEntry entry = ((EntryStreamResult) parsed).entry;
                     if (id != null && withId != raw) {
                         entry = NormalisedEntry.copy(entry, null, null, null, null, false, 0L, null,
                                 Dictionaries.idFrom(id), null, null, 133169151);
@@ -474,10 +474,10 @@ public abstract class NameGrouper {
                         if (specials != null) {
                             specials.add(new Pair3(name, resolvedName));
                         }
-                        ParseResult original = Dictionaries.parseEntry(withId, true, true);
-                        ParsedEntry originalEntry;
-                        if (original instanceof ParsedEntry) {
-                            originalEntry = (ParsedEntry) original;
+                        StreamResult original = StreamTypeDetector.classifyStream(withId, true, true);
+                        EntryStreamResult originalEntry;
+                        if (original instanceof EntryStreamResult) {
+                            originalEntry = (EntryStreamResult) original;
                         } else {
                             originalEntry = null;
                         }
