@@ -104,8 +104,8 @@ public abstract class LocaleNameUtils {
   public static final NormalisedEntry fetchTag(String tag, String fallback) {
     tag.getClass();
     Set set = StreamTypeDetector.VIDEO_EXTENSIONS;
-    StreamClassification streamClassificationClassifyStream = StreamTypeDetector.classifyStream(new RawEntry(tag, null, null, null, null, null, null, fallback, null, 0L, 0, null, null, null, false, null, null, 129404), true, true);
-    Classified classified = streamClassificationClassifyStream instanceof Classified ? (Classified) streamClassificationClassifyStream : null;
+    StreamResult streamClassificationClassifyStream = StreamTypeDetector.classifyStream(new RawEntry(tag, null, null, null, null, null, null, fallback, null, 0L, 0, null, null, null, false, null, null, 129404), true, true);
+    EntryStreamResult classified = streamClassificationClassifyStream instanceof EntryStreamResult ? (EntryStreamResult) streamClassificationClassifyStream : null;
     if (classified != null) {
       return classified.entry;
     }
