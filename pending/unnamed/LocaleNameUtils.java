@@ -41,8 +41,8 @@ public abstract class LocaleNameUtils {
     fallbackTags = hashSet;
   }
 
-  public static final void addUnique(LinkedHashMap linkedHashMap, LocalEntry localEntry) {
-    String str = localEntry.key.text;
+  public static final void addUnique(LinkedHashMap linkedHashMap, NameClaim localEntry) {
+    String str = localEntry.candidate.key;
     Object obj = linkedHashMap.get(str);
     if (obj == null) {
       obj = new ArrayList(1);
@@ -52,11 +52,11 @@ public abstract class LocaleNameUtils {
     if (list.size() > 3) {
       return;
     }
-    Object string = localEntry.value;
+    Object string = localEntry.name;
     if (!list.isEmpty()) {
       Iterator it = list.iterator();
       while (it.hasNext()) {
-        if (((LocalEntry) it.next()).value.equals(string)) {
+        if (((NameClaim) it.next()).name.equals(string)) {
           return;
         }
       }

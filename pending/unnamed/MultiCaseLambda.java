@@ -363,7 +363,7 @@ public final class MultiCaseLambda implements Invokable {
                     // position must be a valid index into index.candidates; candidates from
                     // another group are ignored.
                     if (ObjectsUtil.equal(((SignatureEntry) candidates.get(position)).countryCode, group)) {
-                        NameMatching.addClaim(claims, new NameClaim((SignatureEntry) candidates.get(position), name, alias, excludedIds));
+                        LocaleNameUtils.addUnique(claims, new NameClaim((SignatureEntry) candidates.get(position), name, alias, excludedIds));
                     }
                     return unit;
                 }

@@ -229,12 +229,12 @@ public final class StateMachineTask implements Invokable {
                     LinkedHashMap matches = (LinkedHashMap) this.secondArg;
                     String matchLabel = (String) this.fourthArg;
                     int intValue = ((Integer) obj).intValue();
-                    // An entry is added only for an exact match whose key equals expectedKey.
+                    // An entry is added only for an exact match whose country code equals expectedKey.
                     if (nameIndex.isExactMatch(intValue)) {
                         Object entry = nameIndex.items.get(intValue);
-                        if (ObjectsUtil.areEqual(((SignatureEntry) entry).key, expectedKey)) {
+                        if (ObjectsUtil.areEqual(((SignatureEntry) entry).countryCode, expectedKey)) {
                             Object matchedEntry = nameIndex.items.get(intValue);
-                            LocaleNameUtils.addUnique(matches, new NameMatch((SignatureEntry) matchedEntry, matchLabel, null, EmptyMarker.INSTANCE));
+                            LocaleNameUtils.addUnique(matches, new NameClaim((SignatureEntry) matchedEntry, matchLabel, null, EmptyMarker.INSTANCE));
                         }
                     }
                     return UnitValue.INSTANCE;
