@@ -141,7 +141,7 @@ public final class LanguageParser {
             }
         }
         if (!tokens.isEmpty()) {
-            Iterator iterator = k20.m(new FrequencyCounter(tokens, (byte) 7)).entrySet().iterator();
+            Iterator iterator = BundleUtils.countEach(new FrequencyCounter(tokens, (byte) 7)).entrySet().iterator();
             if (!iterator.hasNext()) {
                 CollectionErrors.throwNoSuchElement();
                 return null;

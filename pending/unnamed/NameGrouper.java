@@ -185,7 +185,7 @@ public abstract class NameGrouper {
         if (size < 20) {
             acronymIndices = emptySet;
         } else {
-            Map codeCounts = k20.m(new CodeGrouping(shortNameList));
+            Map codeCounts = BundleUtils.countEach(new CodeGrouping(shortNameList));
             z74 indices = f61.M(shortNameList);
             ArrayList matching = new ArrayList<>();
             Iterator iterator = indices.iterator();
