@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import androidx.compose.ui.graphics.Canvas;
 
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
@@ -597,7 +598,7 @@ public final class ActionDispatcher4 implements Invokable {
                     SemanticsBuilders.setContentDescription(semantics, contentDescription);
                     if (stateDescription != null) {
                         SemanticsPropertyKey stateKey = SemanticsProperties.STATE_DESCRIPTION;
-                        PropertyRef property = SemanticsBuilders.properties[0];
+                        KProperty property = BuilderHelper.PROPERTIES[0];
                         semantics.set(stateKey, stateDescription);
                     }
                     if (onClick != null) {

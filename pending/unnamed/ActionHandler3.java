@@ -34,7 +34,7 @@ public final class ActionHandler3 implements Invokable {
          // to it.
          case 0: {
             PopUpOptions options = (PopUpOptions)value;
-            options.popUpToClass = ClassRegistry.INSTANCE.classFor(StartRoute.class);
+            options.popUpToClass = ReflectionHolder.INSTANCE.classFor(StartRoute.class);
             options.inclusive = false;
             options.setPopUpToId(-1);
             options.inclusive = true;
@@ -43,7 +43,7 @@ public final class ActionHandler3 implements Invokable {
          }
          case 1: {
             PopUpOptions options = (PopUpOptions)value;
-            KClass route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
+            KClass route = ReflectionHolder.INSTANCE.classFor(HomeRoute.class);
             options.popUpToClass = route;
             options.inclusive = false;
             options.setPopUpToId(-1);
@@ -56,7 +56,7 @@ public final class ActionHandler3 implements Invokable {
             return unit;
          case 3: {
             PopUpOptions options = (PopUpOptions)value;
-            KClass route = ClassRegistry.INSTANCE.classFor(HomeRoute.class);
+            KClass route = ReflectionHolder.INSTANCE.classFor(HomeRoute.class);
             options.popUpToClass = route;
             options.inclusive = false;
             options.setPopUpToId(-1);

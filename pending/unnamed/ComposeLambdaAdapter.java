@@ -162,7 +162,7 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
             BackStackArgs destination = current.destination;
             if (destination != null) {
                int marker = BackStackArgs.marker;
-               ClassFactory factory = ReflectionHolder.factory;
+               ReflectionHolder factory = ReflectionHolder.factory;
                if (!Coroutines.matchesRoute(destination, factory.classOf(FeatureFlag.class)) || !((FeatureFlag) Utils.findArgument(current, factory.classOf(FeatureFlag.class))).enabled) {
                   flagEnabled = false;
                }

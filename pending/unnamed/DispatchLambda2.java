@@ -142,7 +142,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 // ExpectedRoute. Unit is returned either way.
                 if (destination != null) {
                     int v = s26.v;
-                    ClassRefFactory classRefs = ClassRegistry.FACTORY;
+                    ReflectionHolder classRefs = ReflectionHolder.FACTORY;
                     if (ReturnEvent.matches(destination, classRefs.classOf(ExpectedRoute.class))) {
                         // Navigation to PopUpRoute happens before suspendFunction3 is invoked.
                         navController.popBackStack(classRefs.classOf(PopUpRoute.class), false, false);

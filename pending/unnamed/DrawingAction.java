@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
@@ -145,7 +146,7 @@ public final class DrawingAction implements Invokable {
                 // non-null.
                 if (str != null) {
                     SemanticsPropertyKey descriptionKey = SemanticsProperties.DESCRIPTION;
-                    PropertyRef property = BuilderHelper.PROPERTIES[0];
+                    KProperty property = BuilderHelper.PROPERTIES[0];
                     descriptionKey.getClass();
                     task.set(descriptionKey, str);
                     task.set(SemanticsProperties.TEXT, str);

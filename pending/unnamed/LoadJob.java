@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
 import kotlinx.coroutines.Job;
@@ -240,10 +241,10 @@ public final class LoadJob implements Supplier2 {
                 onEmpty.getClass();
                 // Acts only while EntryRoute is the current destination, so a late call after
                 // navigation does nothing.
-                Destination destination = controller.getCurrentDestination();
+                NavDestination destination = controller.getCurrentDestination();
                 if (destination != null) {
-                    int noId = Destination.NO_ID;
-                    if (CollectionUtils.hasRoute(destination, ReflectionHolder.factory.kotlinClass(EntryRoute.class))) {
+                    NavDestination.Companion noId = NavDestination.Companion;
+                    if (Coroutines.hasRoute(destination, ReflectionHolder.factory.kotlinClass(EntryRoute.class))) {
                         NavBackStackEntry previous = controller.getPreviousBackStackEntry();
                         // When nothing lies beneath on the back stack, onEmpty is called instead
                         // of popping.
@@ -259,10 +260,10 @@ public final class LoadJob implements Supplier2 {
             case 5: {
                 NavController controller = (NavController) this.first;
                 UnlockRoute route = (UnlockRoute) this.second;
-                Destination destination = controller.getCurrentDestination();
+                NavDestination destination = controller.getCurrentDestination();
                 if (destination != null) {
-                    int noId = Destination.NO_ID;
-                    if (CollectionUtils.hasRoute(destination, ReflectionHolder.factory.kotlinClass(UnlockRoute.class))) {
+                    NavDestination.Companion noId = NavDestination.Companion;
+                    if (Coroutines.hasRoute(destination, ReflectionHolder.factory.kotlinClass(UnlockRoute.class))) {
                         // Forward moves on to FollowUpRoute. Otherwise a value is left in the
                         // previous entry's saved values before popping back to it.
                         if (route.forward) {

@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.functions.Function1;
 import java.io.IOException;
@@ -27,7 +32,7 @@ public final class RedirectInterceptor implements Interceptor {
     @Override
     public final Response intercept(final Chain chain) {
         try {
-            final Request request = chain.request;
+            final Request request = chain.request();
             AddressRestriction addressRestriction = (AddressRestriction)request.tag(AddressRestriction.class);
             // A request without a restriction tag gets a default AddressRestriction(false).
             if (addressRestriction == null) {
@@ -42,8 +47,8 @@ public final class RedirectInterceptor implements Interceptor {
             // fails before sending.
             final Response proceed = chain.proceed(request);
             // Only redirects are checked, and only when the request has no Missing tag.
-            if (proceed.isRedirect && request.tag(Missing.class) == null) {
-                String location = proceed.headers.get("Location");
+            if (proceed.isRedirect() && request.tag(Missing.class) == null) {
+                String location = proceed.headers().get("Location");
                 String trim = null;
                 if (location == null) {
                     location = null;
@@ -53,14 +58,14 @@ public final class RedirectInterceptor implements Interceptor {
                 }
                 // A missing or blank Location returns the response unchecked.
                 if (trim != null && trim.length() != 0) {
-                    final HttpUrl resolve = ((HttpUrl)request.url).resolve(trim);
+                    final HttpUrl resolve = request.url().resolve(trim);
                     if (resolve != null) {
-                        final String scheme = resolve.scheme;
+                        final String scheme = resolve.scheme();
                         if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
                             // On a failed target check the response is closed before rethrowing,
                             // so its body is released.
                             try {
-                                ComposeUtilKt.checkAddressRestrictions((List)this.dnsLookup.invoke(resolve.host), addressRestriction);
+                                ComposeUtilKt.checkAddressRestrictions((List)this.dnsLookup.invoke(resolve.host()), addressRestriction);
                                 return proceed;
                             } catch (final IOException e) {
                                 proceed.close();

@@ -128,7 +128,7 @@ public final class StepInvoker implements Function2 {
             }
 
             // The back stack is popped even when skip is set or channelId is null.
-            navigator.popBackStack(ClassRegistry.INSTANCE.getKClass(RootRoute.class), false, false);
+            navigator.popBackStack(ReflectionHolder.INSTANCE.getKClass(RootRoute.class), false, false);
             if(!skip && channelId != null) {
                // The entry's scope is preferred, and the captured scope is used when there is no
                // entry.

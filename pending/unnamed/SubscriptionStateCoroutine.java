@@ -165,7 +165,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = entry.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        ClassFactory factory = ClassRegistry.factory;
+                                        ReflectionHolder factory = ReflectionHolder.factory;
                                         if (RouteMatch.hasRoute(destination, factory.classOf(UnlockRoute.class)) && ((UnlockRoute) RouteParser.toRoute(entry, factory.classOf(UnlockRoute.class))).confirmed) {
                                             break unlockHandled;
                                         }
@@ -177,7 +177,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                         int nextId = Destination.nextId;
                                         // Playback is stopped only when the screen being left is a
                                         // MediaRoute and a player exists.
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(MediaRoute.class)) && player != null) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(MediaRoute.class)) && player != null) {
                                             PlayerSession.stop(player);
                                         }
                                     }
@@ -197,7 +197,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = entry.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(TrialRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(TrialRoute.class))) {
                                             break trialHandled;
                                         }
                                     }
@@ -206,7 +206,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = entry.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(MediaRoute.class)) && player != null) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(MediaRoute.class)) && player != null) {
                                             PlayerSession.stop(player);
                                         }
                                     }
@@ -226,14 +226,14 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     if (!EntryChecks.test(entry)) {
                                         if (entry != null) {
                                             int nextId = Destination.nextId;
-                                            if (RouteMatch.hasRoute(entry.destination, ClassRegistry.factory.classOf(TrialRoute.class))) {
+                                            if (RouteMatch.hasRoute(entry.destination, ReflectionHolder.factory.classOf(TrialRoute.class))) {
                                                 break showLanding;
                                             }
                                         }
                                         // A failed lookup is kept as a FailureResult instead of being thrown.
                                         Object unlockEntry;
                                         try {
-                                            unlockEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(UnlockRoute.class));
+                                            unlockEntry = navigator.getBackStackEntry(ReflectionHolder.factory.classOf(UnlockRoute.class));
                                         } catch (Throwable t) {
                                             unlockEntry = new Result.Failure(t);
                                         }
@@ -242,7 +242,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                         if (!EntryChecks.test((BackStackEntry) (unlockEntry instanceof Result.Failure ? null : unlockEntry))) {
                                             Object trialEntry;
                                             try {
-                                                trialEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(TrialRoute.class));
+                                                trialEntry = navigator.getBackStackEntry(ReflectionHolder.factory.classOf(TrialRoute.class));
                                             } catch (Throwable t) {
                                                 trialEntry = new Result.Failure(t);
                                             }
@@ -271,7 +271,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                 Destination destination = current.destination;
                                 if (destination != null) {
                                     int nextId = Destination.nextId;
-                                    if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(SessionRoute.class))) {
+                                    if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(SessionRoute.class))) {
                                         onSession = 1;
                                     } else {
                                         onSession = 0;
@@ -288,7 +288,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = current.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(ListRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(ListRoute.class))) {
                                             onContent = 1;
                                             break contentChecked;
                                         }
@@ -298,7 +298,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = current.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(GridRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(GridRoute.class))) {
                                             onContent = 1;
                                             break contentChecked;
                                         }
@@ -308,7 +308,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = current.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(PanelRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(PanelRoute.class))) {
                                             onContent = 1;
                                             break contentChecked;
                                         }
@@ -318,7 +318,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = current.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(DialogRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(DialogRoute.class))) {
                                             onContent = 1;
                                         } else {
                                             onContent = 0;
@@ -336,7 +336,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = current.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(WizardRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(WizardRoute.class))) {
                                             onSetup = 1;
                                             break setupChecked;
                                         }
@@ -346,7 +346,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     Destination destination = current.destination;
                                     if (destination != null) {
                                         int nextId = Destination.nextId;
-                                        if (RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(GateRoute.class))) {
+                                        if (RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(GateRoute.class))) {
                                             onSetup = 1;
                                         } else {
                                             onSetup = 0;
@@ -363,7 +363,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                 Destination destination = current.destination;
                                 if (destination != null) {
                                     int nextId = Destination.nextId;
-                                    boolean isMedia = RouteMatch.hasRoute(destination, ClassRegistry.factory.classOf(MediaRoute.class));
+                                    boolean isMedia = RouteMatch.hasRoute(destination, ReflectionHolder.factory.classOf(MediaRoute.class));
                                     onMedia = 1;
                                     if (!isMedia) {
                                         onMedia = 0;
@@ -376,23 +376,23 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                             }
                             Object startEntry;
                             try {
-                                startEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(StartRoute.class));
+                                startEntry = navigator.getBackStackEntry(ReflectionHolder.factory.classOf(StartRoute.class));
                             } catch (Throwable t) {
                                 startEntry = new Result.Failure(t);
                             }
                             // When looking up the StartRoute entry throws, that route's back stack
                             // is cleared. RootRoute gets the same treatment below.
                             if (startEntry instanceof Result.Failure) {
-                                navigator.clearBackStack(ClassRegistry.factory.classOf(StartRoute.class));
+                                navigator.clearBackStack(ReflectionHolder.factory.classOf(StartRoute.class));
                             }
                             Object rootEntry;
                             try {
-                                rootEntry = navigator.getBackStackEntry(ClassRegistry.factory.classOf(RootRoute.class));
+                                rootEntry = navigator.getBackStackEntry(ReflectionHolder.factory.classOf(RootRoute.class));
                             } catch (Throwable t) {
                                 rootEntry = new Result.Failure(t);
                             }
                             if (rootEntry instanceof Result.Failure) {
-                                navigator.clearBackStack(ClassRegistry.factory.classOf(RootRoute.class));
+                                navigator.clearBackStack(ReflectionHolder.factory.classOf(RootRoute.class));
                             }
                             sessionHandled: {
                                 if (session == null) {
@@ -406,7 +406,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                         // current is non-null here, because every flag stays 0
                                         // when current is null.
                                         lastEntryId.setValue(current.id);
-                                        navigator.popBackStack(ClassRegistry.factory.classOf(LandingRoute.class), false, false);
+                                        navigator.popBackStack(ReflectionHolder.factory.classOf(LandingRoute.class), false, false);
                                     }
                                 } else {
                                     String key = session.key;
@@ -414,7 +414,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                     SessionRoute sessionRoute = new SessionRoute(key, credential, session.label, false, session.options, 0L, 0L, null, 472);
                                     if (onSession != 0) {
                                         // Already on an equivalent session screen: nothing to navigate.
-                                        SessionRoute existing = (SessionRoute) RouteParser.toRoute(current, ClassRegistry.factory.classOf(SessionRoute.class));
+                                        SessionRoute existing = (SessionRoute) RouteParser.toRoute(current, ReflectionHolder.factory.classOf(SessionRoute.class));
                                         String existingKey = existing.key;
                                         String existingCredential = existing.credential;
                                         // An existing route counts as equivalent when its key and
@@ -432,7 +432,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                             PlayerSession.stop(player);
                                         }
                                         lastEntryId.setValue(current.id);
-                                        navigator.popBackStack(ClassRegistry.factory.classOf(LandingRoute.class), false, false);
+                                        navigator.popBackStack(ReflectionHolder.factory.classOf(LandingRoute.class), false, false);
                                     }
                                     navigator.navigate(new NavOptionsBlock((byte) 19), sessionRoute);
                                 }

@@ -11,6 +11,7 @@ import kotlin.reflect.KProperty;
 public final class BuilderHelper {
     /** The served SemanticsPropertiesKt's delegated properties, the receiver's property references. */
     public static final KProperty[] attributes = delegatedProperties();
+    public static final KProperty[] PROPERTIES = attributes;
 
     private BuilderHelper() {
     }
