@@ -87,7 +87,7 @@ public final class DispatchAction4 implements Invokable {
                                 return null;
                             }
                             if (f != null) {
-                                audioFocusController.setVolume2(f.floatValue());
+                                audioFocusController.setVolume(f.floatValue());
                             }
                         }
                     }
