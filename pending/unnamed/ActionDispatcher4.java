@@ -491,7 +491,7 @@ public final class ActionDispatcher4 implements Invokable {
                             // Release failures are ignored
                         }
                     } else if (ordinal != 2) {
-                        EventDispatcher.throwUnsupported();
+                        Errors.throwUnsupported();
                         return null;
                     }
                     return Unit.INSTANCE;

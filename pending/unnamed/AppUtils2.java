@@ -398,7 +398,7 @@ public abstract class AppUtils2 {
 
     /**
      * The mapping follows status ordinal order, so reordering that enum changes the result.
-     * Unexpected ordinals go to EventDispatcher.throwUnsupported. Payload and extras lengths are
+     * Unexpected ordinals go to Errors.throwUnsupported. Payload and extras lengths are
      * counted only for LOADED, and every other stage records 0.
      */
     public static final LoadState withLoadState(LoadState zc, LoadProgress jp) {
@@ -414,7 +414,7 @@ public abstract class AppUtils2 {
                 stage = Stage.CORRUPT;
                 break;
             default:
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return null;
         }
         int n = stage == Stage.LOADED ? jp.payload.length : 0;
@@ -950,7 +950,7 @@ public abstract class AppUtils2 {
 
     /**
      * PairKey2 parts are joined with no separator and SeparatedKey parts with '#': "a","b" gives
-     * "ab" or "a#b". Other key types go to EventDispatcher.throwUnsupported.
+     * "ab" or "a#b". Other key types go to Errors.throwUnsupported.
      */
     public static QualifiedName toFullyQualifiedName(TaggedValue ga) {
         if (ga instanceof PairKey2) {
@@ -965,7 +965,7 @@ public abstract class AppUtils2 {
             String second = key.second;
             return new QualifiedName(new StringBuilder(first).append('#').append(second).toString());
         }
-        EventDispatcher.throwUnsupported();
+        Errors.throwUnsupported();
         return null;
     }
 

@@ -726,7 +726,7 @@ public final class CodecAdapter implements ClassResolver, TypeCheckerContext, Pr
                     plainType = ((FlexibleKind) type).lower;
                     z2 = true;
                 } else {
-                    EventDispatcher.throwUnsupported();
+                    Errors.throwUnsupported();
                     return null;
                 }
                 arrayList.add(plainType);

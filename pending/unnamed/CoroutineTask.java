@@ -240,7 +240,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                 switch (wt.ordinal()) {
                     case 0: wNameStr = "edittext"; break;
                     case 1: wNameStr = "textview"; break;
-                    default: EventDispatcher.throwUnsupported(); return null;
+                    default: Errors.throwUnsupported(); return null;
                 }
                 TextClassificationContext tcc = new TextClassificationContext.Builder(ctx.getPackageName(), wNameStr).build();
                 // The session is stored on the helper and also returned.

@@ -102,7 +102,7 @@ public abstract class ErrorMapper {
             return new StopInfo(FailureKind.AUTH, "auth0");
           }
           if (ordinal != 4) {
-            EventDispatcher.throwUnsupported();
+            Errors.throwUnsupported();
             return null;
           }
         }

@@ -99,7 +99,7 @@ public final class Filter implements Invokable {
                         } else {
                             // Subtitle types other than off and a language go to throwUnsupported.
                             if (!(subtitle instanceof SubtitleLanguage)) {
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return pick;
                             }
                             subtitleTag = ((SubtitleLanguage) subtitle).tag;

@@ -317,7 +317,7 @@ public abstract class GuidePreviewKt {
                             actionText = resources.getString(statusRes);
                             break;
                         default:
-                            EventDispatcher.throwUnsupported();
+                            Errors.throwUnsupported();
                             return;
                     }
                 }
@@ -540,7 +540,7 @@ public abstract class GuidePreviewKt {
                             timeText = resources.getString(R.string.guide_ended);
                             break;
                         default:
-                            EventDispatcher.throwUnsupported();
+                            Errors.throwUnsupported();
                             return;
                     }
                     String remainingDurationText = resources.getString(R.string.guide_time_line, ncActionTitle3, timeText);

@@ -98,7 +98,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2 && ordinal != 3) {
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                             }
                             mutableState.setValue(Boolean.FALSE);

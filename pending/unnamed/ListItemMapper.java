@@ -46,7 +46,7 @@ public final class ListItemMapper implements Invokable {
             } else if (i != 3) {
                 // A kind outside 1 to 3 is treated as unsupported. A missing item in any list also
                 // yields null.
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
             } else {
                 ChannelList2 channelList23 = this.thirdItems;
                 ThirdEntry thirdEntry = (ThirdEntry) channelList23.get(intValue - this.thirdOffset);

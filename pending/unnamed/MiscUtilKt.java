@@ -681,7 +681,7 @@ public abstract class MiscUtilKt {
             result = ResultMapper2.flexibleType(lower, upper);
         } else {
             if (!(unwrapped instanceof SimpleType)) {
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return null;
             }
             SimpleType simple = (SimpleType) unwrapped;
@@ -2480,7 +2480,7 @@ public abstract class MiscUtilKt {
             if (shape instanceof PathOutline) {
                 return containsPointInPath(x, y, ((PathOutline) shape).path);
             }
-            EventDispatcher.throwUnsupported();
+            Errors.throwUnsupported();
             return false;
         }
         Rect2 rect = ((RectOutline) shape).rect;

@@ -68,7 +68,7 @@ public final class ModeLambda extends SuspendLambda2 implements b63 {
                     } else if (n == 3) {
                         events = ChannelKind.LIST_D;
                     } else {
-                        EventDispatcher.throwUnsupported();
+                        Errors.throwUnsupported();
                         return null;
                     }
                 } else {

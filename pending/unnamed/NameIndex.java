@@ -697,7 +697,7 @@ public final class NameIndex {
                 this.orderedUnique.add(guideNoteKey);
                 return;
             default:
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return;
         }
 

@@ -23,7 +23,7 @@ public final class PlaybackStrings {
                             if (ordinal != 5) {
                                 // Ordinals past 5 go to throwUnsupported. The null return is
                                 // reached only if that call returns.
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                             }
                             i = R.string.error_unreachable_headline;
@@ -62,7 +62,7 @@ public final class PlaybackStrings {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
                             if (ordinal != 5) {
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                             }
                             i = z ? R.string.error_unreachable_line_watching_vpn : R.string.error_unreachable_line_watching;

@@ -224,7 +224,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                                 policy = ContentCategory.OFFLINE;
                                 break;
                             default:
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                         }
                     } else {
@@ -381,7 +381,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                         String lang = subtitleEntry.language;
                         isSubtitleSelected = lang != null && lang.equalsIgnoreCase(((LanguageSelection) selection).language);
                     } else {
-                        EventDispatcher.throwUnsupported();
+                        Errors.throwUnsupported();
                         return null;
                     }
                     subtitleOptions.add(SubtitleEntry.copy(subtitleEntry, isSubtitleSelected));

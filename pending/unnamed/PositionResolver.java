@@ -44,7 +44,7 @@ public final class PositionResolver extends ByteBasedEnum implements Invokable {
                 break;
             }
             default:
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return null;
         }
 

@@ -342,7 +342,7 @@ public abstract class SearchComponentsKt {
                         if (ordinal != 2) {
                             // Only ordinals 0 to 2 map to a count. Any other ordinal goes to
                             // throwUnsupported, and the function returns at once.
-                            EventDispatcher.throwUnsupported();
+                            Errors.throwUnsupported();
                             return;
                         }
                         if (iLength3 > 0) {
@@ -591,7 +591,7 @@ public abstract class SearchComponentsKt {
                             // Only ordinals 0 to 2 are handled. Any other kind goes to
                             // throwUnsupported, and the method returns null without remembering
                             // anything.
-                            EventDispatcher.throwUnsupported();
+                            Errors.throwUnsupported();
                             return null;
                         }
                         position = i6;
@@ -617,7 +617,7 @@ public abstract class SearchComponentsKt {
                         if (iOrdinal3 != 0) {
                             if (iOrdinal3 != 1) {
                                 if (iOrdinal3 != 2) {
-                                    EventDispatcher.throwUnsupported();
+                                    Errors.throwUnsupported();
                                     return null;
                                 }
                                 str4 = strPluralRes2;
@@ -643,7 +643,7 @@ public abstract class SearchComponentsKt {
                     if (iOrdinal2 != 0) {
                         if (iOrdinal2 != 1) {
                             if (iOrdinal2 != 2) {
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                             }
                             str2 = strPluralRes2;

@@ -240,7 +240,7 @@ public final class SourceSyncTask implements Runnable {
             }
         } else {
             // Reached for any media kind other than the first two ordinals.
-            EventDispatcher.throwUnsupported();
+            Errors.throwUnsupported();
         }
     }
 }

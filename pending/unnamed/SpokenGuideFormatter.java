@@ -86,9 +86,9 @@ public final class SpokenGuideFormatter {
             str2 = resources.getString(R.string.a11y_guide_cell_past_archive, channelName, title, startText, endText);
         } else {
             // States 1 to 3 are future, past with archive, and past. Any other ordinal goes to
-            // EventDispatcher.throwUnsupported.
+            // Errors.throwUnsupported.
             if (ordinal != 3) {
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return null;
             }
             str2 = resources.getString(R.string.a11y_guide_cell_past, channelName, title, startText, endText);
@@ -113,7 +113,7 @@ public final class SpokenGuideFormatter {
         if ((channelAction instanceof FullscreenAction) || (channelAction instanceof FullscreenAltAction)) {
             return this.resources.getString(R.string.guide_ok_full_screen);
         }
-        EventDispatcher.throwUnsupported();
+        Errors.throwUnsupported();
         return null;
     }
 }

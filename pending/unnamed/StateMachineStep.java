@@ -148,7 +148,7 @@ public final class StateMachineStep implements SuspendInvoker {
                     // Any other state type is unsupported; throwUnsupported runs and null is
                     // returned.
                     if (!(value instanceof InstallingState)) {
-                        EventDispatcher.throwUnsupported();
+                        Errors.throwUnsupported();
                         return result;
                     }
                     if (!ObjectsUtil.equal(((InstallingState) value).manifest, updateManifest)) {
@@ -196,7 +196,7 @@ public final class StateMachineStep implements SuspendInvoker {
                     // Idle, Buffering and Stopped all show as CONNECTING; any other phase is
                     // unsupported.
                     if (!ObjectsUtil.equal(phase, IdleState.INSTANCE) && !(phase instanceof BufferingState) && !ObjectsUtil.equal(phase, StoppedState.INSTANCE)) {
-                        EventDispatcher.throwUnsupported();
+                        Errors.throwUnsupported();
                         return result;
                     }
                     status = PlayerStatus.CONNECTING;

@@ -134,7 +134,7 @@ public final class StateMachineTask implements Invokable {
                         // Any event type not listed here is rejected through throwUnsupported, and
                         // no value is returned.
                         if (!(event instanceof SelectEvent)) {
-                            EventDispatcher.throwUnsupported();
+                            Errors.throwUnsupported();
                             return null;
                         }
                         screenState.setValue(new SelectionState(((SelectEvent) event).value));
@@ -369,7 +369,7 @@ public final class StateMachineTask implements Invokable {
                         if (actionIndex != 1) {
                             if (actionIndex != 2) {
                                 if (actionIndex != 3) {
-                                    EventDispatcher.throwUnsupported();
+                                    Errors.throwUnsupported();
                                     return null;
                                 }
                                 thirdFlag.setValue(Boolean.TRUE);

@@ -216,7 +216,7 @@ public final class TaskDispatcher3 implements Supplier2 {
                                 sampleSize = Math.max(widthRatio, heightRatio);
                                 break;
                             default:
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                         }
 
@@ -241,7 +241,7 @@ public final class TaskDispatcher3 implements Supplier2 {
                                 scaleFactor = Math.min(widthScale, heightScale);
                                 break;
                             default:
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return null;
                         }
 

@@ -268,7 +268,7 @@ public final class ValueTransformer implements Invokable {
                             if (ordinal == 2) {
                                 result = "out ".concat(str);
                             } else {
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                             }
                         } else {
                             result = "in ".concat(str);

@@ -76,7 +76,7 @@ public final class VodPlayer {
                     && !(phase instanceof ErrorResult2) && !ObjectsUtil.areEqual(phase, StoppedState.INSTANCE)) {
                 // isActive is true only for playing, paused and held. Other known phases return
                 // false, and unknown ones throw.
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
             }
             return false;
         }
@@ -379,7 +379,7 @@ public final class VodPlayer {
                             t = PlaybackState2.ERROR;
                         } else {
                             if (!ObjectsUtil.areEqual(phase, idle) && !ObjectsUtil.areEqual(phase, stopped)) {
-                                EventDispatcher.throwUnsupported();
+                                Errors.throwUnsupported();
                                 return;
                             }
                             t = PlaybackState2.IDLE;

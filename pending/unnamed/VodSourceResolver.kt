@@ -135,6 +135,6 @@ suspend fun SegmentHolder.resolveVodSourceAlternate() {
             BadRequests.respondWith(client, HttpStatusCode.E, JsonFields(reasonFields))
         }
         is ErrorSignal -> BadRequests.badRequest(client, result.message)
-        else -> EventDispatcher.throwUnsupported()
+        else -> Errors.throwUnsupported()
     }
 }
