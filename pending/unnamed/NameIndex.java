@@ -698,7 +698,7 @@ public final class NameIndex {
                 this.orderedUnique.add(guideNoteKey);
                 return;
             default:
-                EventDispatcher.throwUnsupported();
+                Errors.throwUnsupported();
                 return;
         }
 
