@@ -69,6 +69,27 @@ public final class Preconditions2 {
         throw new IllegalArgumentException(new StringBuilder(msg).append(value).toString());
     }
 
+    /** Kotlin's {@code error()} and failed {@code check}s: an IllegalStateException. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
+    public static void fail(String msg) {
+        throw new IllegalStateException(msg);
+    }
+
+    public static void failState(String msg) {
+        throw new IllegalStateException(msg);
+    }
+
+    public static void illegalState(String msg) {
+        throw new IllegalStateException(msg);
+    }
+
+    public static void illegalArgument(String msg) {
+        throw new IllegalArgumentException(msg);
+    }
+
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // T is erased, so this cast is not checked at runtime and the original throwable
