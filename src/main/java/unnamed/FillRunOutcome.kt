@@ -25,3 +25,10 @@ sealed class FillRunOutcome {
 
     data class Deferred(val dueAt: Long?) : FillRunOutcome()
 }
+
+/** The outcome as the genre-fill log line shows it: the case's name, with its times where it has them. */
+fun describe(outcome: FillRunOutcome): String = when (outcome) {
+    is FillRunOutcome.FailedFill -> "FailedFill kind=${outcome.kind} nextAttemptAt=${outcome.nextAttemptAt}"
+    is FillRunOutcome.Deferred -> "Deferred dueAt=${outcome.dueAt}"
+    else -> outcome.javaClass.simpleName
+}

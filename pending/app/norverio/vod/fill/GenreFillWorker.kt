@@ -54,7 +54,7 @@ class GenreFillWorker(
             FillRunOutcome.Disabled -> 86_400_000L
         }
         // Called on every completed run, including failures, so each run queues its successor.
-        work.scheduleNext(delay, ExistingWorkPolicy.APPEND_OR_REPLACE)
+        work.scheduleGenreFill(delay, ExistingWorkPolicy.APPEND_OR_REPLACE)
         Log.i("GenreFill", "genre-fill run ${describe(outcome)}")
         // Success even for failed fills: the next attempt comes from the appended run, not
         // WorkManager backoff.
