@@ -12,7 +12,7 @@ import app.norverio.epg.load.GuideWorker
 class GuideLoadScheduler(
     val appContext: Context,
     val scheduleRepository: GuideScheduleRepository,
-) : TypeRole
+) : GuideLoadRequester
 {
     suspend fun awaitAndReschedule() {
         val date = scheduleRepository.fetchTimestamp()
