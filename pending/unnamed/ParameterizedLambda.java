@@ -53,8 +53,8 @@ public final class ParameterizedLambda
     ((Integer) changed).intValue();
     // The low bit is forced on in the first flag word only; maxDelay passes through
     // updateChangedFlags as it is.
-    int tot = ComposerUtils.updateChangedFlags(minDelay | 1);
-    int newSize = ComposerUtils.updateChangedFlags(maxDelay);
+    int tot = RecomposeFlags.updateChangedFlags(minDelay | 1);
+    int newSize = RecomposeFlags.updateChangedFlags(maxDelay);
 
     QuicConnection.FilmDetailRoute(session, ioDispatcher, ioTimeout, retryDelay, flow, sink, source, clock, scheduler, retryEnabled, tracker, verbose, limiter, delegate, scopeFactory, composer, tot, newSize);
     // The route is called for its effect; the lambda always returns Unit.

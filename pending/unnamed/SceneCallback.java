@@ -23,7 +23,7 @@ public final class SceneCallback extends ByteBasedEnum implements SuspendFunctio
         final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // ORs in 1, so bit 0 of the changed flags is always set when rendering.
-        SceneRenderer.render(this.owner, this.action, composer, ComposerUtils.updateChangedFlags(this.changed | 0x1));
+        SceneRenderer.render(this.owner, this.action, composer, RecomposeFlags.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

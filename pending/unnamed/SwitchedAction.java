@@ -39,7 +39,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 List items = (List) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                AnnotatedTextBlock.renderAnnotatedText(text, items, composer2, ComposerUtils.updateFlags(clearFlags | 1));
+                AnnotatedTextBlock.renderAnnotatedText(text, items, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 Invokable suspendFunction = (Invokable) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                JournalWriter.renderJournal(pageSource, suspendFunction, composer2, ComposerUtils.updateFlags(clearFlags | 1));
+                JournalWriter.renderJournal(pageSource, suspendFunction, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
             case 2: {
@@ -55,7 +55,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 Supplier2 action = (Supplier2) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                GenreWriter.renderGenre(str, clearFlags, action, composer2, ComposerUtils.updateFlags(1));
+                GenreWriter.renderGenre(str, clearFlags, action, composer2, RecomposeFlags.updateChangedFlags(1));
                 break;
             }
             case 3: {
@@ -63,7 +63,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 RailSelection selection = (RailSelection) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                LeftRailKt.renderLeftRail(switchState, selection, composer2, ComposerUtils.updateFlags(clearFlags | 1));
+                LeftRailKt.renderLeftRail(switchState, selection, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
             case 4: {
@@ -71,7 +71,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 ActionData actionData = (ActionData) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                SidebarRenderer.renderSidebar(str, actionData, composer2, ComposerUtils.updateFlags(clearFlags | 1));
+                SidebarRenderer.renderSidebar(str, actionData, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
             case 5: {
@@ -79,7 +79,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 Invokable suspendFunction = (Invokable) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                Dispatchers2.renderDispatcher(dispatcher, suspendFunction, composer2, ComposerUtils.updateFlags(clearFlags | 1));
+                Dispatchers2.renderDispatcher(dispatcher, suspendFunction, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
             // Any kind other than 0 through 5 is treated as the overlay case.
@@ -88,7 +88,7 @@ public final class SwitchedAction implements SuspendFunction2 {
                 OverlayState overlayState = (OverlayState) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
-                PlayerOverlayKt.renderOverlay(action, overlayState, composer2, ComposerUtils.updateFlags(clearFlags | 1));
+                PlayerOverlayKt.renderOverlay(action, overlayState, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
         }

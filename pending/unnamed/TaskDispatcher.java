@@ -94,7 +94,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 Supplier2 supplier23 = (Supplier2) this.callback;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComposerUtils.playbackContent(supplier2, playbackSession, invokable, supplier22, supplier23, composer, ComposerUtils.updateChangedFlags(1));
+                ComposerUtils.playbackContent(supplier2, playbackSession, invokable, supplier22, supplier23, composer, RecomposeFlags.updateChangedFlags(1));
                 return UnitValue.INSTANCE;
             case 1:
                 String str = (String) this.scope;
@@ -104,7 +104,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 Combinable combinable = (Combinable) this.handler;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                UiTypeUtils.loadInfoContent(str, str2, loadInfo, supplier24, combinable, composer2, ComposerUtils.updateChangedFlags(1));
+                UiTypeUtils.loadInfoContent(str, str2, loadInfo, supplier24, combinable, composer2, RecomposeFlags.updateChangedFlags(1));
                 return UnitValue.INSTANCE;
             case 2:
                 Combinable combinable2 = (Combinable) this.scope;
@@ -165,7 +165,7 @@ public final class TaskDispatcher implements SuspendFunction2 {
                 ((Integer) obj2).intValue();
                 // Unlike ids 0 and 1, this case passes 385 rather than 1 through
                 // updateChangedFlags.
-                ComponentHelper.labeledContent(str3, supplier26, combinable3, combinable4, supplier27, composer4, ComposerUtils.updateChangedFlags(385));
+                ComponentHelper.labeledContent(str3, supplier26, combinable3, combinable4, supplier27, composer4, RecomposeFlags.updateChangedFlags(385));
                 return UnitValue.INSTANCE;
             case 4:
                 DragHandler dragHandler = (DragHandler) this.dependency;
