@@ -55,16 +55,16 @@ class Repository(
                 // A newer or equal timestamp decays the stored total forward to it before the new
                 // amount is added.
                 timestamp >= lastTs -> {
-                    val decayed = CollectionUtils.decayValue(existing.total, lastTs, timestamp)
+                    val decayed = TvAppUtils.decayedValue(existing.total, lastTs, timestamp)
                     ChannelStat(channelKey = channelId, total = decayed + quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
                 }
                 else -> {
                     // The new timestamp is older than the stored one, so the new amount is decayed
                     // to the stored timestamp and added. The stored timestamp is kept, so it never
                     // moves backward.
-                    val newerSum = CollectionUtils.decayedSum(
-                        referenceTimestamp = lastTs,
-                        items = listOf(TimedAmount(quotaMinutes, timestamp))
+                    val newerSum = TvAppUtils.decayedSum(
+                        lastTs,
+                        listOf(WeightedEvent(quotaMinutes, timestamp))
                     )
                     ChannelStat(channelKey = channelId, total = newerSum + existing.total, lastTimestamp = lastTs, timezoneId = tzBytes)
                 }

@@ -182,31 +182,31 @@ class WatchingViewModel(
         return result.element
     }
 
-    fun onPlaybackCommand(command: PlaybackCommand) {
+    fun onPlaybackCommand(command: PlaybackAction) {
         if (ended || mutableState.value.stopped) return
         val catchup = catchupController.state.value
         // While catch-up is active, commands go only to the catch-up controller and never reach
         // the live player; PLAY does nothing unless catch-up is paused.
         if (catchup.isActive()) {
             when (command) {
-                PlaybackCommand.PLAY_PAUSE ->
+                PlaybackAction.PLAY_PAUSE ->
                     if (catchup.phase is CatchupPaused) {
                         catchupController.resume()
                     } else {
                         pauseCatchup(catchup.channelId)
                     }
-                PlaybackCommand.PLAY ->
+                PlaybackAction.PLAY ->
                     if (catchup.phase is CatchupPaused) {
                         catchupController.resume()
                     }
-                PlaybackCommand.PAUSE -> pauseCatchup(catchup.channelId)
+                PlaybackAction.PAUSE -> pauseCatchup(catchup.channelId)
             }
             return
         }
         val playback = playerHost.playback.value
         val channel = playback.channel
         // Pausing live TV switches to catch-up of the running programme where possible.
-        if ((command == PlaybackCommand.PAUSE || command == PlaybackCommand.PLAY_PAUSE && !playback.paused) &&
+        if ((command == PlaybackAction.PAUSE || command == PlaybackAction.PLAY_PAUSE && !playback.paused) &&
             channel != null
         ) {
             val window = channel.catchup
@@ -237,7 +237,7 @@ class WatchingViewModel(
             }
         }
         when (command) {
-            PlaybackCommand.PLAY_PAUSE -> {
+            PlaybackAction.PLAY_PAUSE -> {
                 val current = playerHost.playbackFlow.value
                 // PLAY_PAUSE is ignored until the player reports ready.
                 if (current.ready) {
@@ -248,8 +248,8 @@ class WatchingViewModel(
                     }
                 }
             }
-            PlaybackCommand.PLAY -> playerHost.resume()
-            PlaybackCommand.PAUSE -> playerHost.pause(true)
+            PlaybackAction.PLAY -> playerHost.resume()
+            PlaybackAction.PAUSE -> playerHost.pause(true)
         }
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Live playback is buffering. */
+data object WatchBuffering : WatchStatus

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The channel failed for [reason]. */
+data class WatchFailed(@JvmField val reason: ErrorReason) : WatchStatus

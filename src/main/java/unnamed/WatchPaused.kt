@@ -1,0 +1,4 @@
+package unnamed
+
+/** Live playback is paused. */
+data object WatchPaused : WatchStatus

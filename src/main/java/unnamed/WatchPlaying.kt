@@ -1,0 +1,4 @@
+package unnamed
+
+/** Live playback is playing. */
+data object WatchPlaying : WatchStatus

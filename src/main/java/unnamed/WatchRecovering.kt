@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player is recovering the channel after a failure. */
+data object WatchRecovering : WatchStatus
