@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
 class WatchingViewModel(
-    val playerHost: PlayerHost,
+    val playerHost: ZapController,
     val repository: Repository,
     val channelRepository: ChannelRepository,
     val appScope: AppCoroutineScope,
@@ -74,7 +74,7 @@ class WatchingViewModel(
 
     val watchingPlaceholderCache = HashMap<String, List<*>>()
 
-    val catchupController = CatchupController(playerHost, viewModelScope, clock, CacheKeyHolder(this))
+    val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
 
     var lineupByChannel: Map<ProgrammeEntry, ProgrammeLineup> = emptyMap()
 
