@@ -12,7 +12,7 @@ public final class FilmTabKeyMapper extends AbstractFunction implements Invokabl
          if (!tab.equals(ContinueAction.INSTANCE) && !tab.equals(NewTag.INSTANCE) && !tab.equals(GenreTagE.INSTANCE) && !tab.equals(AllTag.INSTANCE) && !tab.equals(GenreTagF.INSTANCE)) {
             // Any tab type not listed in either condition ends here. A new tab kind must be added
             // to one list or it fails this check.
-            BranchErrors.noMatch();
+            Errors.noBranch();
          }
 
          return null;

@@ -423,7 +423,7 @@ public final class PlaylistBuilder {
                     } else {
                         // A classification that is neither a stream nor a type stops the build
                         // with no result.
-                        BranchErrors.noMatch();
+                        Errors.noBranch();
                         return null;
                     }
                 }

@@ -53,7 +53,7 @@ public abstract class ProgramUtils {
             return null;
         }
         // Reached only for a SubtitleChoice subtype not handled above.
-        BranchErrors.noMatch();
+        Errors.noBranch();
         return null;
     }
 
@@ -79,7 +79,7 @@ public abstract class ProgramUtils {
                         if (ordinal == 2) {
                             return new EntitlementResult(lifetime, false);
                         }
-                        BranchErrors.noMatch();
+                        Errors.noBranch();
                         return null;
                     }
                     if (lastKnown != null) {
@@ -156,7 +156,7 @@ public abstract class ProgramUtils {
                 if (ordinal == 2) {
                     return new EntitlementResult(lifetime, enablePostTrialNudge);
                 }
-                BranchErrors.noMatch();
+                Errors.noBranch();
                 return null;
             }
             if (anchor != null) {
