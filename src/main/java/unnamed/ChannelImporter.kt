@@ -109,6 +109,8 @@ class ChannelImporter(
         val userAgent: String?,
         val referrer: String?,
         val restricted: Boolean,
+        val tvgShift: Double? = null,
+        val catchup: CatchupInfo2? = null,
     )
 
     /** Runs [read] on the body of a GET of [url]; a failure when there was no usable answer. */
@@ -142,15 +144,17 @@ class ChannelImporter(
     /** Reads an M3U playlist into [entries]; a failure when it could not be read or held no entry. */
     private fun readPlaylist(playlist: PlaylistSource, entries: Catalogue): RefreshFailure? =
         download(playlist.url, playlist.userAgent) { body ->
-            val collect = object : Invokable {
-                override fun invoke(p: Any?): Any? {
-                    val item = p as PlaylistItem
+            // ChannelRequestMapper resolves the name, order (tvg-chno, else position), time shift and catch-up.
+            val collect = ChannelRequestMapper(object : SuspendFunction2 {
+                override fun invoke(mapped: Any?, parsed: Any?): Any? {
+                    val entry = mapped as RawEntry
+                    val item = parsed as PlaylistItem
                     val country = item.country?.trim()?.lowercase(Locale.ROOT)
                         ?.takeIf { it.length == 2 && it.all { c -> c in 'a'..'z' } } ?: ""
-                    return entries.add(CatalogueEntry(item.name.trim(), country, item.key() ?: "", item.position,
-                        item.epgUrl, false, item.url, null, item.userAgent, item.referrer, item.radio))
+                    return entries.add(CatalogueEntry(entry.name.trim(), country, item.key() ?: "", entry.providerOrder.toInt(),
+                        item.epgUrl, false, item.url, null, item.userAgent, item.referrer, entry.drm, entry.tvgShift, entry.catchup))
                 }
-            }
+            }, 0.toByte())
             val scan = PlaylistParser().parse(collect, PlaylistResponse(body)) as PlaylistScanResult
             entries.complete = scan.status == ParseStatus.COMPLETE
             if (scan.entries == 0) {
@@ -225,11 +229,12 @@ class ChannelImporter(
                     countries[entry.country] = (countries[entry.country] ?: 0) + 1
                     val category = categories.getOrPut(entry.country to entry.group) { -(categories.size + 1).toLong() }
                     channels.add(ChannelEntity(sourceId, key, entry.country, category, entry.name, entry.position,
-                        entry.epgId, entry.isAdult, entry.xtreamStreamId, "", "", null, false, null, null, 0, null))
+                        entry.epgId, entry.isAdult, entry.xtreamStreamId, "", "", entry.tvgShift, false, null, null, 0, null))
                 }
                 streams.add(StreamEntity(null, sourceId, key, rank, null, entry.url?.let { codec.seal(it, AddressKey.STREAM_URL) },
                     entry.userAgent, entry.referrer?.let { codec.seal(it, AddressKey.STREAM_REFERRER) }, entry.xtreamStreamId,
-                    false, entry.restricted, null, 0, null))
+                    false, entry.restricted, entry.catchup?.mode?.label, entry.catchup?.days ?: 0,
+                    entry.catchup?.source?.let { codec.seal(it, AddressKey.CATCHUP_SOURCE) }))
             }
             for ((code, count) in countries) {
                 val name = if (code.isEmpty()) "" else Locale("", code).getDisplayCountry(Locale.ROOT)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 class CatalogueRefreshTest {
     private val playlist = """
         #EXTM3U url-tvg="http://guide.invalid/epg.xml"
-        #EXTINF:-1 tvg-id="one.de" tvg-country="DE" group-title="News",Das Erste HD
+        #EXTINF:-1 tvg-id="one.de" tvg-country="DE" group-title="News" catchup="shift" catchup-days="3",Das Erste HD
         http://streams.invalid/1.ts
         #EXTINF:-1 tvg-country="DE" group-title="News",Das Erste HD
         http://streams.invalid/2.ts
@@ -102,6 +102,8 @@ class CatalogueRefreshTest {
             "SELECT ch.name || '|' || ch.country_code || '|' || cat.name || '|' || (SELECT COUNT(*) FROM stream s WHERE s.channel_key = ch.`key`) " +
                 "FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.source_id = 1 ORDER BY ch.provider_order"))
         assertEquals(listOf("1"), strings("SELECT live_complete FROM source WHERE id = 1"))
+        assertEquals(listOf("one.de|shift|3"), strings("SELECT ch.epg_id || '|' || s.catchup_mode || '|' || s.catchup_days " +
+            "FROM channel ch JOIN stream s ON s.channel_key = ch.`key` WHERE s.catchup_days > 0"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.server.routing.Route;
 
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import java.time.Instant;
 import java.util.Locale;
@@ -76,7 +77,7 @@ public final class ChannelRequestMapper implements Invokable {
                         double hours;
                         // Only a non-zero shift of at most 24 hours is accepted.
                         if (normalized.length() == 0 || !TimeshiftPatterns.SHIFT.matches(normalized)
-                                || (timeshift = DoubleParsing.toDoubleOrNull(normalized)) == null
+                                || (timeshift = StringsKt.toDoubleOrNull(normalized)) == null
                                 || Double.isNaN(hours = timeshift.doubleValue()) || Math.abs(hours) > 24.0
                                 || hours == 0.0) {
                             timeshift = null;
@@ -87,7 +88,7 @@ public final class ChannelRequestMapper implements Invokable {
                 } else {
                     timeshift = null;
                 }
-                Instant probeStart = TimeshiftUrlBuilder.PROBE_START;
+                Instant probeStart = TimeshiftUrlBuilder.startInstant;
                 String catchupType = item.catchupType;
                 String catchupSource = item.catchupSource;
                 String catchupDays = item.catchupDays;
@@ -199,12 +200,12 @@ public final class ChannelRequestMapper implements Invokable {
                                                     case 0:
                                                         break;
                                                     case 1:
-                                                        if (TimeshiftUrlBuilder.buildCatchupUrl(catchupMode2, "http://sample.invalid/live/ch1.ts", source, TimeshiftUrlBuilder.PROBE_START, 3600L, TimeshiftUrlBuilder.PROBE_NOW, null, 192) == null) {
+                                                        if (TimeshiftUrlBuilder.buildCatchupUrl(catchupMode2, "http://sample.invalid/live/ch1.ts", source, TimeshiftUrlBuilder.startInstant, 3600L, TimeshiftUrlBuilder.endInstant, null, 192) == null) {
                                                             break rejected;
                                                         }
                                                         break;
                                                     case 2:
-                                                        if (TimeshiftUrlBuilder.buildCatchupUrl(catchupMode3, "http://sample.invalid/live/ch1.ts", source, TimeshiftUrlBuilder.PROBE_START, 3600L, TimeshiftUrlBuilder.PROBE_NOW, null, 192) == null) {
+                                                        if (TimeshiftUrlBuilder.buildCatchupUrl(catchupMode3, "http://sample.invalid/live/ch1.ts", source, TimeshiftUrlBuilder.startInstant, 3600L, TimeshiftUrlBuilder.endInstant, null, 192) == null) {
                                                             break rejected;
                                                         }
                                                         break;
@@ -222,8 +223,8 @@ public final class ChannelRequestMapper implements Invokable {
                                             // DEFAULT, or when the URL is supported and, for XC,
                                             // also yields an Xtream account.
                                             if (catchupUrl == null || catchupMode4 == catchupMode2
-                                                    || TimeshiftUrlBuilder.isSupportedUrl(StringUtils.trim(catchupUrl).toString())
-                                                    && (catchupMode4 != catchupMode || TimeshiftUrlBuilder.extractXtreamAccount(StringUtils.trim(catchupUrl).toString()) != null)) {
+                                                    || TimeshiftUrlBuilder.isValidHttpUrl(StringUtils.trim(catchupUrl).toString())
+                                                    && (catchupMode4 != catchupMode || TimeshiftUrlBuilder.parseTimeshiftUrl(StringUtils.trim(catchupUrl).toString()) != null)) {
                                                 // Only DEFAULT and APPEND keep the source template;
                                                 // every other mode stores null.
                                                 catchupInfo2 = new CatchupInfo2(catchupMode4, dayCount, catchupMode4 != catchupMode2 && catchupMode4 != catchupMode3 ? null : source);
@@ -275,12 +276,12 @@ public final class ChannelRequestMapper implements Invokable {
                 topicInfo4.handle(sink);
                 return unitValue;
             case 7:
-                StationEntry stationChunk = (StationEntry) obj;
+                Pair3 stationChunk = (Pair3) obj;
                 stationChunk.getClass();
                 sink.invoke(stationChunk.first, stationChunk.second);
                 return unitValue;
             default:
-                UrlPair url = (UrlPair) obj;
+                Pair3 url = (Pair3) obj;
                 url.getClass();
                 sink.invoke(url.first, url.second);
                 return unitValue;
