@@ -84,13 +84,13 @@ class WatchingViewModel(
 
     val playerListener = PlayerCallback(this, null, 4)
 
-    val watchdog = PlaybackWatchdog(viewModelScope, WatchingCallback(this, 1))
+    val watchdog = PlaybackWatchdog(viewModelScope, PlayerStateCheck(this, 1))
 
     val tuningTimer = TuningTimer(
         viewModelScope,
         playerHost.nowMs(),
-        WatchingCallback(this, 2),
-        WatchingCallback(this, 3)
+        PlayerStateCheck(this, 2),
+        PlayerStateCheck(this, 3)
     )
 
     init {
