@@ -126,7 +126,7 @@ class WatchingViewModel(
         if (playerHost.listener === playerListener) {
             playerHost.listener = null
         }
-        stoppedFrameCapture.clear()
+        stoppedFrameCapture.clearFrame()
         val id = sessionId
         // A session id of 0 means no session was recorded, so there is nothing to release.
         if (id != 0L) {
@@ -161,7 +161,7 @@ class WatchingViewModel(
         // Resetting expired lets the next wait get a fresh timeout.
         tuningTimer.expired = false
         watchdog.reset()
-        stoppedFrameCapture.clear()
+        stoppedFrameCapture.clearFrame()
         // The stopped flag makes onPlaybackCommand and onPlaybackState return early until a new
         // state replaces it.
         mutableState.value = WatchingState(stopped = true)
@@ -217,7 +217,7 @@ class WatchingViewModel(
                 val programme = (match as? ProgrammeFound)?.programme
                 // With a captured frame, the timeshift task takes over and catch-up is not started
                 // here.
-                if (stoppedFrameCapture.capture != null) {
+                if (stoppedFrameCapture.surface != null) {
                     timeshiftJob?.cancel()
                     timeshiftJob = viewModelScope.launch(block = WatchingTask(this, channel, programme, null, 6))
                     return
@@ -370,10 +370,10 @@ class WatchingViewModel(
         // A stopped frame is only kept while playback is paused.
         val keepFrame = watchStatus == WatchPaused || catchup.phase is CatchupPaused
         val frameCapture = stoppedFrameCapture
-        val frame = frameCapture.frame.value
+        val frame = frameCapture.frameFlow.value
         // A held frame from another channel is dropped even while paused.
-        if (frame != null && (!keepFrame || frame.channelId != channel?.id)) {
-            frameCapture.clear()
+        if (frame != null && (!keepFrame || frame.name != channel?.id)) {
+            frameCapture.clearFrame()
         }
 
         val retrying = playback.retrying
@@ -484,8 +484,8 @@ class WatchingViewModel(
 
         val lineups = lineupByChannel
         val expired = timer.expired
-        val heldFrame = stoppedFrameCapture.frame.value
-        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.channelId == channel?.id) heldFrame else null
+        val heldFrame = stoppedFrameCapture.frameFlow.value
+        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.name == channel?.id) heldFrame else null
         val overlay = overlayShown
         val restricted = channel != null && playerHost.restrictions.isRestricted(channel.id)
         val hints = playerHost.settings.hintsEnabled().value
