@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.IOException
@@ -24,7 +25,7 @@ class WatchingViewModel(
     val contentRepository: ContentRepository,
     val clock: Clock,
     val contextHolder: CoroutineContextHolder,
-    args: CollectionUtils2,
+    args: SavedStateHandle,
     val stoppedFrameCapture: StoppedFrameCapture,
     val cacheCleaner: CacheCleaner,
 ) : ViewModel() {
@@ -48,26 +49,26 @@ class WatchingViewModel(
     /**
      * A missing channel argument throws IllegalStateException when the view model is built.
      */
-    val initialChannel: String = args.get("channel") as String?
+    val initialChannel: String = args.get<Any>("channel") as String?
         ?: error("Watching opens on a channel")
 
     val initialList: ProgrammeEntry? =
-        (args.get("list") as String?)?.let(SourceResolver::parse)
+        (args.get<Any>("list") as String?)?.let(SourceResolver::parse)
 
     var listRef: ProgrammeEntry? = initialList
 
-    val rankedAt: Long = (args.get("rankedAt") as Number?)?.toLong()
+    val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
         ?: error("Watching opens on a ranked list")
 
-    val fromPreview: Boolean = args.get("fromPreview") as Boolean? ?: false
-    val stoppedAtStart: Boolean = args.get("stopped") as Boolean? ?: false
+    val fromPreview: Boolean = args.get<Any>("fromPreview") as Boolean? ?: false
+    val stoppedAtStart: Boolean = args.get<Any>("stopped") as Boolean? ?: false
 
     /**
      * -1 marks a catch-up bound that was not supplied.
      */
-    val catchupStartMs: Long = args.get("catchupStartMs") as Long? ?: -1L
-    val catchupStopMs: Long = args.get("catchupStopMs") as Long? ?: -1L
-    val catchupTitle: String? = args.get("catchupTitle") as String?
+    val catchupStartMs: Long = args.get<Any>("catchupStartMs") as Long? ?: -1L
+    val catchupStopMs: Long = args.get<Any>("catchupStopMs") as Long? ?: -1L
+    val catchupTitle: String? = args.get<Any>("catchupTitle") as String?
     val mutableState = MutableStateFlow(WatchingState())
 
     val state = mutableState.asStateFlow()
