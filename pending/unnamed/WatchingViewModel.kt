@@ -120,7 +120,7 @@ class WatchingViewModel(
         // a session that is already gone.
         programmeJob?.cancel()
         timeshiftJob?.cancel()
-        catchupController.stop()
+        catchupController.reset()
         watchJob?.cancel()
         // Only our own listener is removed; if another owner has replaced it on the shared host,
         // theirs stays in place.
@@ -144,7 +144,7 @@ class WatchingViewModel(
         timeshiftJob = null
         watchJob?.cancel()
         watchJob = null
-        catchupController.stop()
+        catchupController.reset()
         val id = sessionId
         // Without a recorded session every session on the host is released, so a stop also ends
         // playback that began before any id arrived.
@@ -185,22 +185,22 @@ class WatchingViewModel(
 
     fun onPlaybackCommand(command: PlaybackAction) {
         if (ended || mutableState.value.stopped) return
-        val catchup = catchupController.state.value
+        val catchup = catchupController.sharedState.value as CatchupState
         // While catch-up is active, commands go only to the catch-up controller and never reach
         // the live player; PLAY does nothing unless catch-up is paused.
-        if (catchup.isActive()) {
+        if (catchup.isCatchingUp()) {
             when (command) {
                 PlaybackAction.PLAY_PAUSE ->
-                    if (catchup.phase is CatchupPaused) {
-                        catchupController.resume()
+                    if (catchup.phase is PausedState) {
+                        catchupController.resumeCatchup()
                     } else {
-                        pauseCatchup(catchup.channelId)
+                        pauseCatchup(catchup.channelKey)
                     }
                 PlaybackAction.PLAY ->
-                    if (catchup.phase is CatchupPaused) {
-                        catchupController.resume()
+                    if (catchup.phase is PausedState) {
+                        catchupController.resumeCatchup()
                     }
-                PlaybackAction.PAUSE -> pauseCatchup(catchup.channelId)
+                PlaybackAction.PAUSE -> pauseCatchup(catchup.channelKey)
             }
             return
         }
@@ -224,7 +224,7 @@ class WatchingViewModel(
                     return
                 }
                 // If catch-up cannot start, the command falls through and pauses the live stream.
-                if (catchupController.start(
+                if (CatchupController.pauseLive(catchupController,
                         channel.id,
                         channel.streamUrl,
                         window,
@@ -367,9 +367,9 @@ class WatchingViewModel(
             )
         }
 
-        val catchup = catchupController.state.value
+        val catchup = catchupController.sharedState.value as CatchupState
         // A stopped frame is only kept while playback is paused.
-        val keepFrame = watchStatus == WatchPaused || catchup.phase is CatchupPaused
+        val keepFrame = watchStatus == WatchPaused || catchup.phase is PausedState
         val frameCapture = stoppedFrameCapture
         val frame = frameCapture.frameFlow.value
         // A held frame from another channel is dropped even while paused.
@@ -439,7 +439,7 @@ class WatchingViewModel(
         val adjacent = (if (list != null) playerHost.adjacentLists(list) else null) ?: emptyList()
 
         val keepAwake: Boolean
-        if (!catchup.isActive()) {
+        if (!catchup.isCatchingUp()) {
             // Once the timeout has expired, waiting no longer holds, whatever the status.
             val mode = if (timer.expired) {
                 HoldMode.OFF
@@ -480,7 +480,7 @@ class WatchingViewModel(
         } else {
             val phase = catchup.phase
             // During catch-up, only loading and seeking keep the screen awake.
-            keepAwake = phase is CatchupLoading || phase is CatchupSeeking
+            keepAwake = phase is CatchupLoading || catchup.seeking
         }
 
         val lineups = lineupByChannel
@@ -523,8 +523,8 @@ class WatchingViewModel(
     fun retry() {
         if (ended) return
         val controller = catchupController
-        if (controller.state.value.isActive()) {
-            controller.stop()
+        if ((controller.sharedState.value as CatchupState).isCatchingUp()) {
+            controller.reset()
         }
         val host = playerHost
         val channel = host.playback.value.channel ?: return
@@ -574,8 +574,8 @@ class WatchingViewModel(
         if (ended) return
         val controller = catchupController
         // Catch-up is stopped before the switch so the new channel starts live.
-        if (controller.state.value.isActive()) {
-            controller.stop()
+        if ((controller.sharedState.value as CatchupState).isCatchingUp()) {
+            controller.reset()
         }
         viewModelScope.launch(block = WatchingTask(this, channelId, null, 8))
     }
