@@ -89,7 +89,7 @@ class WatchingViewModel(
 
     val tuningTimer = TuningTimer(
         viewModelScope,
-        playerHost.nowMs(),
+        playerHost.currentPosition(),
         PlayerStateCheck(this, 2),
         PlayerStateCheck(this, 3)
     )
@@ -211,7 +211,7 @@ class WatchingViewModel(
             channel != null
         ) {
             val window = channel.catchup
-            if (window != null && window.isAvailable() && !playerHost.restrictions.isRestricted(channel.id)) {
+            if (window != null && window.isAvailable() && !playerHost.epochStore.isSuppressed(channel.id)) {
                 val now = Instant.ofEpochMilli(clock.millis())
                 val programmes = mutableState.value.programme?.programmes ?: emptyList()
                 val match = ProgrammeMatch.at(programmes, now)
@@ -243,14 +243,14 @@ class WatchingViewModel(
                 // PLAY_PAUSE is ignored until the player reports ready.
                 if (current.ready) {
                     if (current.paused) {
-                        playerHost.resume()
+                        playerHost.resumePlayback()
                     } else {
-                        playerHost.pause(true)
+                        playerHost.pauseByViewer(true)
                     }
                 }
             }
-            PlaybackAction.PLAY -> playerHost.resume()
-            PlaybackAction.PAUSE -> playerHost.pause(true)
+            PlaybackAction.PLAY -> playerHost.resumePlayback()
+            PlaybackAction.PAUSE -> playerHost.pauseByViewer(true)
         }
     }
 
@@ -325,7 +325,7 @@ class WatchingViewModel(
         }
 
         val playerHost = this.playerHost
-        val now = playerHost.nowMs()
+        val now = playerHost.currentPosition()
         val watchdog = this.watchdog
         val scope = watchdog.scope
         val tuning = status as? StreamTuning
@@ -488,7 +488,7 @@ class WatchingViewModel(
         val heldFrame = stoppedFrameCapture.frameFlow.value
         val frameToShow = if (heldFrame != null && keepFrame && heldFrame.name == channel?.id) heldFrame else null
         val overlay = overlayShown
-        val restricted = channel != null && playerHost.restrictions.isRestricted(channel.id)
+        val restricted = channel != null && playerHost.epochStore.isSuppressed(channel.id)
         val hints = playerHost.settings.hintsEnabled().value
         val variants = watchingPlaceholderCache
         val previousLineup = adjacent.firstOrNull()?.let { lineups[it] }
