@@ -134,7 +134,7 @@ public final class StateMachineTask implements Invokable {
                         // Any event type not listed here is rejected through throwUnsupported, and
                         // no value is returned.
                         if (!(event instanceof SelectEvent)) {
-                            EventDispatcher.throwUnsupported();
+                            Errors.throwUnsupported();
                             return null;
                         }
                         screenState.setValue(new SelectionState(((SelectEvent) event).value));
@@ -164,7 +164,7 @@ public final class StateMachineTask implements Invokable {
                     CancelToken cancelToken = (CancelToken) obj;
                     // Requests the live stream list with action=get_live_streams; the callback is
                     // dispatched on the evictor's main dispatcher.
-                    return (ApiResult) evictor.client.request(PlayerApiUrlBuilder.buildPlayerApiUrl((FailureValue) labeledText, new Pair3("action", "get_live_streams")), ((FailureValue) labeledText).options, cancelToken, new DispatchingCallback(evictor.mainDispatcher, new Filter(suspendFunction2, linkedHashMap, (byte) 17), (byte) 24));
+                    return (ApiResult) evictor.client.request(UrlUtils.buildPlayerApiUrl((FailureValue) labeledText, new Pair3("action", "get_live_streams")), ((FailureValue) labeledText).options, cancelToken, new DispatchingCallback(evictor.mainDispatcher, new Filter(suspendFunction2, linkedHashMap, (byte) 17), (byte) 24));
                 case 3:
                     Supplier2 enabledCheck = (Supplier2) this.firstArg;
                     MutableState visibleState = (MutableState) this.thirdArg;
@@ -229,12 +229,12 @@ public final class StateMachineTask implements Invokable {
                     LinkedHashMap matches = (LinkedHashMap) this.secondArg;
                     String matchLabel = (String) this.fourthArg;
                     int intValue = ((Integer) obj).intValue();
-                    // An entry is added only for an exact match whose key equals expectedKey.
+                    // An entry is added only for an exact match whose country code equals expectedKey.
                     if (nameIndex.isExactMatch(intValue)) {
                         Object entry = nameIndex.items.get(intValue);
-                        if (ObjectsUtil.areEqual(((SignatureEntry) entry).key, expectedKey)) {
+                        if (ObjectsUtil.areEqual(((SignatureEntry) entry).countryCode, expectedKey)) {
                             Object matchedEntry = nameIndex.items.get(intValue);
-                            LocaleNameUtils.addUnique(matches, new NameMatch((SignatureEntry) matchedEntry, matchLabel, null, EmptyMarker.INSTANCE));
+                            LocaleNameUtils.addUnique(matches, new NameClaim((SignatureEntry) matchedEntry, matchLabel, null, EmptyMarker.INSTANCE));
                         }
                     }
                     return UnitValue.INSTANCE;
@@ -369,7 +369,7 @@ public final class StateMachineTask implements Invokable {
                         if (actionIndex != 1) {
                             if (actionIndex != 2) {
                                 if (actionIndex != 3) {
-                                    EventDispatcher.throwUnsupported();
+                                    Errors.throwUnsupported();
                                     return null;
                                 }
                                 thirdFlag.setValue(Boolean.TRUE);
