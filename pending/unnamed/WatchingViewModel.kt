@@ -30,11 +30,11 @@ class WatchingViewModel(
     val cacheCleaner: CacheCleaner,
 ) : ViewModel() {
 
-    var rankKey: Triple<ProgrammeEntry?, Int, Int>? = null
+    var rankKey: Triple<ChannelList?, Int, Int>? = null
     var rankOffset: Int = 0
     var rankJob: Job? = null
     var lineupJob: Job? = null
-    var lineupKey: Pair<ProgrammeLineup, Int>? = null
+    var lineupKey: Pair<PageLoader4, Int>? = null
     var scheduleJob: Job? = null
     var active: Boolean = false
     var sessionId: Long = 0L
@@ -52,10 +52,10 @@ class WatchingViewModel(
     val initialChannel: String = args.get<Any>("channel") as String?
         ?: error("Watching opens on a channel")
 
-    val initialList: ProgrammeEntry? =
-        (args.get<Any>("list") as String?)?.let(SourceResolver::parse)
+    val initialList: ChannelList? =
+        (args.get<Any>("list") as String?)?.let(CommonUtils3::parseEntry)
 
-    var listRef: ProgrammeEntry? = initialList
+    var listRef: ChannelList? = initialList
 
     val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
         ?: error("Watching opens on a ranked list")
@@ -77,7 +77,7 @@ class WatchingViewModel(
 
     val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
 
-    var lineupByChannel: Map<ProgrammeEntry, ProgrammeLineup> = emptyMap()
+    var lineupByChannel: Map<ChannelList, PageLoader4> = emptyMap()
 
     val schedulesByChannel = HashMap<String, List<Programme>>()
 
@@ -291,7 +291,7 @@ class WatchingViewModel(
         val index = playback.index
         val lineup = if (list != null) lineupByChannel[list] else null
         // The lineup entry only counts if it belongs to the channel that is playing.
-        val programme = if (lineup != null && index >= 0 && index < lineup.size) {
+        val programme = if (lineup != null && index >= 0 && index < lineup.itemCount) {
             lineup.get(index)?.takeIf { it.channel.id == channel?.id }
         } else {
             null
