@@ -204,14 +204,14 @@ class WatchingViewModel(
             }
             return
         }
-        val playback = playerHost.playback.value
-        val channel = playback.channel
+        val playback = playerHost.current()
+        val channel = playback.channel as ChannelInfo2?
         // Pausing live TV switches to catch-up of the running programme where possible.
         if ((command == PlaybackAction.PAUSE || command == PlaybackAction.PLAY_PAUSE && !playback.paused) &&
             channel != null
         ) {
             val window = channel.catchup
-            if (window != null && window.isAvailable() && !playerHost.epochStore.isSuppressed(channel.id)) {
+            if (window != null && window.isAvailable() && !playerHost.epochStore.isSuppressed(channel.key)) {
                 val now = Instant.ofEpochMilli(clock.millis())
                 val programmes = mutableState.value.programme?.programmes ?: emptyList()
                 val match = ProgrammeMatch.at(programmes, now)
@@ -225,8 +225,8 @@ class WatchingViewModel(
                 }
                 // If catch-up cannot start, the command falls through and pauses the live stream.
                 if (CatchupController.pauseLive(catchupController,
-                        channel.id,
-                        channel.streamUrl,
+                        channel.key,
+                        channel.name,
                         window,
                         programme?.title,
                         programme?.start?.toEpochMilli(),
@@ -239,7 +239,7 @@ class WatchingViewModel(
         }
         when (command) {
             PlaybackAction.PLAY_PAUSE -> {
-                val current = playerHost.playbackFlow.value
+                val current = playerHost.current()
                 // PLAY_PAUSE is ignored until the player reports ready.
                 if (current.ready) {
                     if (current.paused) {
@@ -254,9 +254,9 @@ class WatchingViewModel(
         }
     }
 
-    fun onPlaybackState(playback: PlaybackState) {
-        val status = playback.status
-        val list = playback.list
+    fun onPlaybackState(playback: LineUpConfig) {
+        val status = playback.phase
+        val list = playback.channelRef
         val mutableState = this.mutableState
         if (mutableState.value.stopped) return
         val ended = this.ended
@@ -287,7 +287,7 @@ class WatchingViewModel(
             }
         }
 
-        val channel = playback.channel
+        val channel = playback.channel as ChannelInfo2?
         val index = playback.index
         val lineup = if (list != null) lineupByChannel[list] else null
         // The lineup entry only counts if it belongs to the channel that is playing.
@@ -299,12 +299,12 @@ class WatchingViewModel(
         val schedules = schedulesByChannel
         val current = when {
             channel == null -> null
-            programme == null -> ChannelSchedule(channel, schedules[channel.id] ?: emptyList())
+            programme == null -> ChannelSchedule(channel, schedules[channel.key] ?: emptyList())
             else -> programme
         }
         // Each channel's schedule is fetched once; until it arrives, an empty ChannelSchedule
         // stands in.
-        if (channel != null && programme == null && !schedules.containsKey(channel.id)) {
+        if (channel != null && programme == null && !schedules.containsKey(channel.key)) {
             scheduleJob?.cancel()
             scheduleJob = viewModelScope.launch(block = ScheduleTask(this, channel, null, 1))
         }
@@ -373,12 +373,12 @@ class WatchingViewModel(
         val frameCapture = stoppedFrameCapture
         val frame = frameCapture.frameFlow.value
         // A held frame from another channel is dropped even while paused.
-        if (frame != null && (!keepFrame || frame.name != channel?.id)) {
+        if (frame != null && (!keepFrame || frame.name != channel?.key)) {
             frameCapture.clearFrame()
         }
 
         val retrying = playback.retrying
-        val channelId = channel?.id
+        val channelId = channel?.key
         val timer = tuningTimer
         if (channelId != null) {
             val previousId = timer.channelId
@@ -486,17 +486,17 @@ class WatchingViewModel(
         val lineups = lineupByChannel
         val expired = timer.expired
         val heldFrame = stoppedFrameCapture.frameFlow.value
-        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.name == channel?.id) heldFrame else null
+        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.name == channel?.key) heldFrame else null
         val overlay = overlayShown
-        val restricted = channel != null && playerHost.epochStore.isSuppressed(channel.id)
+        val restricted = channel != null && playerHost.epochStore.isSuppressed(channel.key)
         val hints = playerHost.settings.hintsEnabled().value
         val variants = watchingPlaceholderCache
         val previousLineup = adjacent.firstOrNull()?.let { lineups[it] }
         val nextLineup = adjacent.lastOrNull()?.let { lineups[it] }
         // A lineup programme counts as loaded even when no schedule has been fetched for its
         // channel.
-        val scheduleLoaded = programme != null || channel != null && schedules.containsKey(channel.id)
-        val channelVariants = channel?.id?.let { variants[it] } ?: emptyList<Any?>()
+        val scheduleLoaded = programme != null || channel != null && schedules.containsKey(channel.key)
+        val channelVariants = channel?.key?.let { variants[it] } ?: emptyList<Any?>()
         mutableState.value = WatchingState(
             programme = current,
             status = watchStatus,
@@ -504,7 +504,7 @@ class WatchingViewModel(
             lineup = lineup,
             controlsVisible = playback.controlsVisible,
             keepAwake = keepAwake,
-            list = playback.list,
+            list = playback.channelRef,
             listSize = playback.listSize,
             previousLineup = previousLineup,
             nextLineup = nextLineup,
@@ -527,16 +527,16 @@ class WatchingViewModel(
             controller.reset()
         }
         val host = playerHost
-        val channel = host.playback.value.channel ?: return
+        val channel = host.current().channel as ChannelInfo2? ?: return
         // A locked view or a PIN channel needs the cache cleaner to be unlocked; otherwise
         // retrying stops watching instead.
-        if (locked || channel.requiresPin) {
+        if (locked || channel.isAdult) {
             if (!cacheCleaner.unlocked.value) {
                 stop()
                 return
             }
         }
-        val status = host.playback.value.status
+        val status = host.current().phase
         val error = (status as? StreamFailed)?.error
         // A restart comes before tuning for blocked or unreachable providers, or when the host
         // asks for one, and only if the host is restartable.
@@ -546,7 +546,7 @@ class WatchingViewModel(
             host.restart(true)
         }
         // The list from the arguments is the fallback; with neither list, nothing is tuned.
-        val list = host.playback.value.list ?: listRef ?: return
+        val list = host.current().channelRef ?: listRef ?: return
         host.tune(list, rankedAt, channel)
         // The session id is read right after tune, so stop and onCleared release this session.
         sessionId = host.playback.value.sessionId
