@@ -328,16 +328,16 @@ class WatchingViewModel(
         val now = playerHost.currentPosition()
         val watchdog = this.watchdog
         val scope = watchdog.scope
-        val tuning = status as? StreamTuning
+        val tuning = status as? ChangingState
         // Tuning gets a 3 s grace period before it counts as slow.
-        if (tuning != null && !tuning.stalled && tuning.startedAt + 3000L > now) {
+        if (tuning != null && !tuning.afterRetries && tuning.enteredAtUptimeMs + 3000L > now) {
             // Example: tuning started at 10000 and now is 11000, so the deadline task waits until
             // 13000. It is rescheduled only when startedAt changes or the job has ended.
-            val deadline = tuning.startedAt + 3000L
+            val deadline = tuning.enteredAtUptimeMs + 3000L
             val job = watchdog.tuningJob
-            if (watchdog.tuningStartedAt != tuning.startedAt || job == null || !job.isActive) {
+            if (watchdog.tuningStartedAt != tuning.enteredAtUptimeMs || job == null || !job.isActive) {
                 watchdog.tuningJob?.cancel()
-                watchdog.tuningStartedAt = tuning.startedAt
+                watchdog.tuningStartedAt = tuning.enteredAtUptimeMs
                 watchdog.tuningJob = scope.launch(block = DelayTask(deadline, now, watchdog, null, 21))
             }
         } else {
@@ -346,11 +346,11 @@ class WatchingViewModel(
         }
 
         val watchStatus: WatchStatus = when (status) {
-            StreamPlaying -> if (playback.paused) WatchPaused else WatchPlaying
-            is StreamTuning -> WatchTuning(
-                status.startedAt,
-                status.stalled,
-                status.stalled || now >= status.startedAt + 3000L
+            IdlePhase -> if (playback.paused) WatchPaused else WatchPlaying
+            is ChangingState -> WatchTuning(
+                status.enteredAtUptimeMs,
+                status.afterRetries,
+                status.afterRetries || now >= status.enteredAtUptimeMs + 3000L
             )
             StreamBuffering -> WatchBuffering
             is StreamRecovering -> WatchRecovering
