@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class StoppedFrameCapture {
+class StoppedFrameCapture {
     @Volatile
     var surface: FrameSurface? = null
 
