@@ -79,7 +79,7 @@ class WatchingViewModel(
 
     var lineupByChannel: Map<ChannelList, PageLoader4> = emptyMap()
 
-    val schedulesByChannel = HashMap<String, List<Programme>>()
+    val schedulesByChannel = HashMap<String, List<ProgrammeEntry>>()
 
     val appScopeHolder = CoroutineScope(SupervisorJob() + contextHolder)
 
@@ -230,7 +230,7 @@ class WatchingViewModel(
                         window,
                         programme?.title,
                         programme?.start?.toEpochMilli(),
-                        programme?.stop?.toEpochMilli()
+                        programme?.end?.toEpochMilli()
                     )
                 ) {
                     return
@@ -552,7 +552,7 @@ class WatchingViewModel(
         sessionId = host.playback.value.sessionId
     }
 
-    fun openProgramme(programme: Programme, channelId: String) {
+    fun openProgramme(programme: ProgrammeEntry, channelId: String) {
         if (ended || mutableState.value.stopped) return
         // Only the latest programme request runs; an earlier one is cancelled.
         programmeJob?.cancel()
