@@ -214,8 +214,8 @@ class WatchingViewModel(
             if (window != null && window.isAvailable() && !playerHost.epochStore.isSuppressed(channel.key)) {
                 val now = Instant.ofEpochMilli(clock.millis())
                 val programmes = mutableState.value.programme?.programmes ?: emptyList()
-                val match = ProgrammeMatch.at(programmes, now)
-                val programme = (match as? ProgrammeFound)?.programme
+                val match = ProgrammeStatusResolver.resolveState(programmes, now)
+                val programme = (match as? OnNowProgress)?.programme
                 // With a captured frame, the timeshift task takes over and catch-up is not started
                 // here.
                 if (stoppedFrameCapture.surface != null) {
