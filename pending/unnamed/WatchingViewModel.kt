@@ -292,14 +292,14 @@ class WatchingViewModel(
         val lineup = if (list != null) lineupByChannel[list] else null
         // The lineup entry only counts if it belongs to the channel that is playing.
         val programme = if (lineup != null && index >= 0 && index < lineup.itemCount) {
-            lineup.get(index)?.takeIf { it.channel.id == channel?.id }
+            (lineup.get(index) as Config?)?.takeIf { it.channel.key == channel?.key }
         } else {
             null
         }
         val schedules = schedulesByChannel
         val current = when {
             channel == null -> null
-            programme == null -> ChannelSchedule(channel, schedules[channel.key] ?: emptyList())
+            programme == null -> Config(channel, schedules[channel.key] ?: emptyList())
             else -> programme
         }
         // Each channel's schedule is fetched once; until it arrives, an empty ChannelSchedule
