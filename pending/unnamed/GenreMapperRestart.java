@@ -49,10 +49,10 @@ public final class GenreMapperRestart implements SuspendFunction2 {
             case 0:
                 // obj must be a Composer, and obj2 is not used. The lowest bit is set in flags
                 // before updateChangedFlags is applied.
-                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer) obj, ComposerUtils.updateChangedFlags(i | 1));
+                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer) obj, RecomposeFlags.updateChangedFlags(i | 1));
                 break;
             default:
-                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer) obj, ComposerUtils.updateChangedFlags(i | 1));
+                GenreMapper.render(this.first, this.trackMetrics, this.flagOne, this.value, this.valueTwo, this.second, this.third, this.fourth, this.values, this.lastCallback, (Composer) obj, RecomposeFlags.updateChangedFlags(i | 1));
                 break;
         }
         return unit;

@@ -35,7 +35,7 @@ public final class TimelineLambda implements SuspendFunction2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The lowest bit is always set on the captured flags before they are passed on.
-        int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeFlags.updateChangedFlags(this.changedFlags | 1);
         GuideTimelineKt.TimeRuler(this.startTime, this.endTime, this.currentTime, this.rulerWidth, this.rulerHeight, this.tickSpacing, this.formatter, this.labelOffset, composer, flags);
         return Unit.INSTANCE;
     }
