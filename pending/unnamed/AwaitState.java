@@ -10,8 +10,8 @@ public final class AwaitState extends Continuation3 {
     public final SubscriptionManager manager;
 
     public AwaitState(SubscriptionManager subscriptionManager, Continuation3 continuation2) {
-        this.manager = subscriptionManager;
         super(continuation2);
+        this.manager = subscriptionManager;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class ContinuationDelayedCall extends Continuation3 {
     public final DelayedCall owner;
 
     public ContinuationDelayedCall(DelayedCall delayedCall, Continuation3 continuation3) {
-        this.owner = delayedCall;
         super(continuation3);
+        this.owner = delayedCall;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class ContinuationIndexed extends Continuation3 {
     public Object value;
 
     public ContinuationIndexed(IndexedLoader indexedLoader, Continuation3 continuation3) {
-        this.owner = indexedLoader;
         super(continuation3);
+        this.owner = indexedLoader;
     }
 
     @Override

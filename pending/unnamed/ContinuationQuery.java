@@ -6,8 +6,8 @@ public final class ContinuationQuery extends Continuation3 {
     public final QueryRunner owner;
 
     public ContinuationQuery(QueryRunner queryRunner, ResultSink resultSink) {
-        this.owner = queryRunner;
         super(resultSink);
+        this.owner = queryRunner;
     }
 
     @Override

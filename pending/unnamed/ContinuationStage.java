@@ -16,8 +16,8 @@ public final class ContinuationStage extends Continuation3 {
     public WorkerRef worker;
 
     public ContinuationStage(StageProcessor stageProcessor, Continuation3 continuation3) {
-        this.owner = stageProcessor;
         super(continuation3);
+        this.owner = stageProcessor;
     }
 
     @Override

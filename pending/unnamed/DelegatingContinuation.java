@@ -9,8 +9,8 @@ public final class DelegatingContinuation extends Continuation3 {
    public int labelBits;
 
    public DelegatingContinuation(ContinuationHost delegate, Continuation3 completion) {
-      this.delegate = delegate;
       super(completion);
+      this.delegate = delegate;
    }
 
    @Override

@@ -6,8 +6,8 @@ public final class FlowContinuation2 extends Continuation3 {
   public final TypedFlowRouter owner;
 
   public FlowContinuation2(TypedFlowRouter owner, ResultSink continuation) {
-    this.owner = owner;
     super(continuation);
+    this.owner = owner;
   }
 
   @Override

@@ -10,8 +10,8 @@ public final class PingWatchdog extends WatchdogTimeout {
     public final StreamHandle connection;
 
     public PingWatchdog(final StreamHandle connection) {
-        this.connection = connection;
         super();
+        this.connection = connection;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class PlaybackContinuation extends CoroutineFrame {
     public final SyncRepository owner;
 
     public PlaybackContinuation(final SyncRepository syncRepository, final CoroutineFrame completion) {
-        this.owner = syncRepository;
         super(completion);
+        this.owner = syncRepository;
     }
 
     @Override

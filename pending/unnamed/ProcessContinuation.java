@@ -12,8 +12,8 @@ public final class ProcessContinuation extends CoroutineFrame {
     public final Policy owner;
 
     public ProcessContinuation(final Policy policy, final CoroutineFrame completion) {
-        this.owner = policy;
         super(completion);
+        this.owner = policy;
     }
 
     @Override

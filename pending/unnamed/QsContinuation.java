@@ -12,8 +12,8 @@ public final class QsContinuation extends Continuation3 {
     public final ReceiveBody owner;
 
     public QsContinuation(ReceiveBody qs, ResultSink sink) {
-        this.owner = qs;
         super(sink);
+        this.owner = qs;
     }
 
     @Override

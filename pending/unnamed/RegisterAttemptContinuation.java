@@ -19,8 +19,8 @@ public final class RegisterAttemptContinuation extends Continuation3 {
     public final PinGate gate;
 
     public RegisterAttemptContinuation(PinGate pinGate, Continuation3 continuation2) {
-        this.gate = pinGate;
         super(continuation2);
+        this.gate = pinGate;
     }
 
     @Override

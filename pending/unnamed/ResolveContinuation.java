@@ -8,8 +8,8 @@ public final class ResolveContinuation extends Continuation3 {
     public final CoroutineScope2 owner;
 
     public ResolveContinuation(CoroutineScope2 owner, Continuation3 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

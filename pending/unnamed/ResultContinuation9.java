@@ -9,8 +9,8 @@ public final class ResultContinuation9 extends Continuation3 {
     public final AnOwner owner;
 
     public ResultContinuation9(AnOwner an1, ResultSink sink) {
-        this.owner = an1;
         super(sink);
+        this.owner = an1;
     }
 
     @Override

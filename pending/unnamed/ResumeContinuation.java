@@ -7,8 +7,8 @@ public final class ResumeContinuation extends Continuation3 {
     public final PublicGuideSync2 owner;
 
     public ResumeContinuation(PublicGuideSync2 owner, Continuation3 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

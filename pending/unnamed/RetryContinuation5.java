@@ -6,8 +6,8 @@ public final class RetryContinuation5 extends Continuation3 {
     public final GuideLoadScheduler scheduler;
 
     public RetryContinuation5(GuideLoadScheduler param1, Continuation3 param2) {
-        this.scheduler = param1;
         super(param2);
+        this.scheduler = param1;
     }
 
     @Override

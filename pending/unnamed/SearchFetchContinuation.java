@@ -25,8 +25,8 @@ public final class SearchFetchContinuation extends Continuation3 {
     public int flags;
 
     public SearchFetchContinuation(SearchResultRepository owner, Continuation3 completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class StreamCollectState extends Continuation3 {
     public final MediaStore store;
 
     public StreamCollectState(MediaStore mediaStore, Continuation3 continuation2) {
-        this.store = mediaStore;
         super(continuation2);
+        this.store = mediaStore;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class SuspendContinuation extends Continuation3 {
      * Sets owner before calling super.
      */
     public SuspendContinuation(CollectorAdapter owner, Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class SuspendDispatch extends SuspendLambda2 implements SuspendFunc
     public final Object target;
 
     public SuspendDispatch(Object obj, ResultSink sink, byte b) {
+        super(2, sink);
         this.kind = b;
         this.target = obj;
-        super(2, sink);
     }
 
     /**

@@ -6,8 +6,8 @@ public final class SuspendStep extends Continuation3 {
     public final SuspendingCall owner;
 
     public SuspendStep(SuspendingCall owner, ResultSink sink) {
-        this.owner = owner;
         super(sink);
+        this.owner = owner;
     }
 
     @Override
