@@ -18,8 +18,8 @@ public final class ResumeContinuation8 extends Continuation3 {
     public int index;
 
     public ResumeContinuation8(StateMachine stateMachine, Continuation3 continuation) {
-        machine = stateMachine;
         super(continuation);
+        machine = stateMachine;
     }
 
     @Override
