@@ -29,6 +29,6 @@ public final class ItemListKey {
 
     public final int hashCode() {
         // Uses the same three fields as equals, so keys that are equal hash equally.
-        return MiscUtilsKt.hashLong(this.timestamp) + (((this.items.hashCode() * 31) + this.index) * 31);
+        return Long.hashCode(this.timestamp) + (((this.items.hashCode() * 31) + this.index) * 31);
     }
 }
