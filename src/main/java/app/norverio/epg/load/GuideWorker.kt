@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import unnamed.CancelToken
-import unnamed.PublicGuideSync
+import unnamed.PublicGuideSync2 as PublicGuideSync
 import unnamed.SyncOutcome
 import unnamed.SyncStoppedException
 
