@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Context
+import androidx.sqlite.SQLiteStatement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.epg.load.GuideWorker
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.zip.GZIPOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The guide load (job J9) reads a gzipped XMLTV file served on localhost into the programme table of the source's channels. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GuideLoadTest {
+    private val guide = """<tv><channel id="one.de"><display-name>Das Erste</display-name></channel><channel id="k"><display-name>KiKA</display-name></channel>
+        <programme channel="one.de" start="20990101060000 +0000" stop="20990101070000 +0000"><title>News</title></programme>
+        <programme channel="k" start="20990101060000 +0100" stop="20990101063000 +0100"><title>Toons</title></programme>
+        <programme channel="other" start="20990101060000 +0000" stop="20990101070000 +0000"><title>Elsewhere</title></programme></tv>"""
+
+    @Test
+    fun theServedGuideFillsTheChannelsProgrammes() {
+        val gz = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(guide.toByteArray()) } }.toByteArray()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/epg.xml.gz") { it.sendResponseHeaders(200, gz.size.toLong()); it.responseBody.write(gz); it.close() }
+        server.start()
+        val db: NorverioDatabase = GuideQueriesTest.open("guide-load-test.db")
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, ByteArray(0), null, null, null, null))
+        Coroutines.performBlocking(db, false, true) { c: Any? ->
+            for (sql in listOf("INSERT INTO country (source_id, code, name, channel_count) VALUES (1, 'de', 'DE', 2)",
+                "INSERT INTO category (id, source_id, country_code, name, sort_order) VALUES (1, 1, 'de', 'All', 0)",
+                "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order, epg_id) VALUES (1, 'erste', 'de', 1, 'Das Erste', 0, 'one.de')",
+                "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order) VALUES (1, 'kika', 'de', 1, 'KiKA', 1)"))
+                (c as Database2).prepare(sql).use { it.step() }
+        }
+        // The stored link is read as plain text here: the app's keystore cipher is not part of the load.
+        val link = "http://localhost:${server.address.port}/epg.xml.gz"
+        val runner = PublicGuideSync2(db, OkHttpClient(), { 1L }, { PlaylistSource("http://list.invalid", link, null) })
+        val factory = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                GuideWorker(context, params, runner, Dispatchers.IO, Dispatchers.IO)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), GuideWorker::class.java)
+            .setInputData(workDataOf("only_if_due" to true)).setWorkerFactory(factory).build()
+        assertEquals(ListenableWorker.Result.success(workDataOf("result" to "SUCCESS")), runBlocking { (worker as GuideWorker).doWork() })
+        val rows = Coroutines.performBlocking(db, true, false) { c: Any? ->
+            (c as Database2).prepare("SELECT channel_key || '|' || start_utc || '|' || title FROM programme ORDER BY channel_key").use { s: SQLiteStatement ->
+                ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) }
+            }
+        }
+        assertEquals(listOf("erste|4070930400000|News", "kika|4070926800000|Toons"), rows)
+        // The attempt is recorded, so the guide is no longer due.
+        assertEquals(false, runBlocking { runner.shouldRefreshGuide() })
+        db.close()
+        server.stop(0)
+    }
+}
