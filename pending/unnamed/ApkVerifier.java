@@ -47,7 +47,7 @@ public final class ApkVerifier {
 
          try {
             // Failures here are swallowed too and reported as installed_info_missing.
-            installedInfo = (PackageInfo2)this.installedInfoSource.load();
+            installedInfo = (PackageInfo2)this.installedInfoSource.invoke();
          } catch (Exception ignore) {
          }
 
