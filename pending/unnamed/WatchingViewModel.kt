@@ -40,7 +40,7 @@ class WatchingViewModel(
     var sessionId: Long = 0L
     var ended: Boolean = false
     var locked: Boolean = false
-    var profile: Profile? = null
+    var profile: LoadState3? = null
     var overlayShown: Boolean = false
     var watchJob: Job? = null
     var programmeJob: Job? = null
