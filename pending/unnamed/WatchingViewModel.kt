@@ -213,7 +213,7 @@ class WatchingViewModel(
             val window = channel.catchup
             if (window != null && window.isAvailable() && !playerHost.epochStore.isSuppressed(channel.key)) {
                 val now = Instant.ofEpochMilli(clock.millis())
-                val programmes = mutableState.value.programme?.programmes ?: emptyList()
+                val programmes = mutableState.value.programme?.programmes ?: emptyList<Any?>()
                 val match = ProgrammeStatusResolver.resolveState(programmes, now)
                 val programme = (match as? OnNowProgress)?.programme
                 // With a captured frame, the timeshift task takes over and catch-up is not started
@@ -299,7 +299,7 @@ class WatchingViewModel(
         val schedules = schedulesByChannel
         val current = when {
             channel == null -> null
-            programme == null -> Config(channel, schedules[channel.key] ?: emptyList())
+            programme == null -> Config(channel, schedules[channel.key] ?: emptyList<ProgrammeEntry>())
             else -> programme
         }
         // Each channel's schedule is fetched once; until it arrives, an empty ChannelSchedule
