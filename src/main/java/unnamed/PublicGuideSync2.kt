@@ -13,7 +13,7 @@ import okhttp3.Request
 /**
  * The guide runner the guide workers call (GuideWorker, GuideCheckWorker): decides whether the
  * active source's guide is due, and loads it. Each of the source's guide links (the user's links,
- * an Xtream panel's xmltv.php) is downloaded, unpacked when gzipped and read with [XmltvParser];
+ * an Xtream panel's xmltv.php, then the playlist header's and the public guide's) is downloaded, unpacked when gzipped and read with [XmltvParser];
  * programmes of the source's channels (matched by epg id, else by display name) replace those
  * channels' stored programmes ([ProgrammeRepository.replaceAll]), and the attempt is stamped on the
  * source row. Downloads attach to the run's [CancelToken].
@@ -25,6 +25,8 @@ class PublicGuideSync2(
     private val activeSourceId: suspend () -> Long?,
     /** The stored source row with its links decrypted ([PlaylistSource] or [FailureValue]). */
     private val openSource: suspend (SourceRecord) -> LabeledText,
+    /** The source's other guide links: the playlist header's (url-tvg) and the public guide's. */
+    private val otherLinks: suspend (Long) -> List<GuideUrl>,
     private val now: () -> Long = System::currentTimeMillis,
 ) {
     /**
@@ -68,7 +70,8 @@ class PublicGuideSync2(
         } catch (e: Exception) {
             return SyncOutcome.FAILURE
         }
-        val links = guideLinks(source).filter { !publicOnly || it.kind == AccountKind.PUBLIC }
+        val links = (guideLinks(source) + otherLinks(sourceId)).distinctBy { it.url }
+            .filter { !publicOnly || it.kind == AccountKind.PUBLIC }
         if (links.isEmpty()) return SyncOutcome.FAILURE
         val channels = channelKeys(sourceId)
         val programmes = HashMap<String, ArrayList<ProgrammeEntity>>()

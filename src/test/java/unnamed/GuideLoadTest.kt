@@ -50,7 +50,7 @@ class GuideLoadTest {
         }
         // The stored link is read as plain text here: the app's keystore cipher is not part of the load.
         val link = "http://localhost:${server.address.port}/epg.xml.gz"
-        val runner = PublicGuideSync2(db, OkHttpClient(), { 1L }, { PlaylistSource("http://list.invalid", link, null) })
+        val runner = PublicGuideSync2(db, OkHttpClient(), { 1L }, { PlaylistSource("http://list.invalid", link, null) }, { emptyList() })
         val factory = object : WorkerFactory() {
             override fun createWorker(context: Context, name: String, params: WorkerParameters) =
                 GuideWorker(context, params, runner, Dispatchers.IO, Dispatchers.IO)
