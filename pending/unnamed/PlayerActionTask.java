@@ -138,7 +138,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                                 // other resolver result leaves playback unchanged.
                                 OnNowProgress onNowProgress = searchHit instanceof OnNowProgress ? (OnNowProgress) searchHit : null;
                                 if (onNowProgress != null) {
-                                    Programme programme = onNowProgress.programme;
+                                    ProgrammeEntry programme = onNowProgress.programme;
                                     if (programme != null) {
                                         Instant start = programme.start;
                                         // The programme start is passed in two argument positions,

@@ -620,7 +620,7 @@ public abstract class StripHeroContent {
                 if (onNow && playbackLoadState != none) {
                     OnNowProgress progress = (OnNowProgress) phase;
                     String meta = guideFormatter.formatMeta(progress);
-                    Programme next = progress.next;
+                    ProgrammeEntry next = progress.next;
                     if (next != null) {
                         String string = formatter.resources.getString(R.string.strip_meta_next, meta, next.title);
                         if (string != null) {
