@@ -316,7 +316,7 @@ public final class CatchupController {
         if (fromPause) {
             WatchingViewModel vm = (WatchingViewModel) sessionHolder.source;
             if (!vm.detached) {
-                vm.zapController.pauseByViewer(true);
+                vm.playerHost.pauseByViewer(true);
             }
         }
     }
@@ -367,7 +367,7 @@ public final class CatchupController {
 
         WatchingViewModel viewModel = (WatchingViewModel) sessionHolder.source;
 
-        ZapController zap = viewModel.zapController;
+        ZapController zap = viewModel.playerHost;
         // A detached or parentally blocked screen stays stopped.
         if (viewModel.detached || ((State) viewModel.uiState.getValue()).parentalBlocked) {
             return;
@@ -380,14 +380,14 @@ public final class CatchupController {
         }
 
         if (settings == null) {
-            viewModel.switchToChannel(channelKey);
+            viewModel.switchChannel(channelKey);
             return;
         }
 
         // The assignment always stores autoPlay. restoreLive runs only when autoPlay is true and
         // no parental dialog is showing.
         if (viewModel.pendingAutoPlay = settings.autoPlay) {
-            CacheCleaner ctl = viewModel.parentalGuard;
+            CacheCleaner ctl = viewModel.cacheCleaner;
             if (ctl == null || !(Boolean) ((MutableStateFlow) ctl.dialogVisible.r).getValue()) {
                 viewModel.restoreLive();
                 return;
@@ -397,11 +397,11 @@ public final class CatchupController {
         ChannelList activePlaylistOrNull = ((LineUpConfig) zap.state.getValue()).channelRef;
         // With neither a channel list nor fallbackChannel, nothing is tuned.
         if (activePlaylistOrNull == null) {
-            activePlaylistOrNull = viewModel.fallbackChannel;
+            activePlaylistOrNull = viewModel.listRef;
             if (activePlaylistOrNull == null) return;
         }
 
-        ZapController.tune(zap,activePlaylistOrNull,viewModel.fallbackSource,settings);
+        ZapController.tune(zap,activePlaylistOrNull,viewModel.rankedAt,settings);
         viewModel.lastOutput = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).output;
     }
 
