@@ -28,9 +28,9 @@ public final class PlayerStateCheck implements Function0 {
                 // Runs on every kind 0 call, before any playback decision.
                 viewModel.stateTracker.refresh();
                 viewModel.idleTimer.reset();
-                final ZapController controller = viewModel.controller;
-                final LineUpConfig lineUpConfig = (LineUpConfig)((MutableStateFlow)controller.playbackStateFlow.flow).getValue();
-                final ChannelInfo2 channel = lineUpConfig.channel;
+                final ZapController controller = viewModel.playerHost;
+                final LineUpConfig lineUpConfig = controller.current();
+                final ChannelInfo2 channel = (ChannelInfo2) lineUpConfig.channel;
                 // While loading, or on an adult channel, playback is reset and recovery launched
                 // instead of starting.
                 if (viewModel.loading || (channel != null && channel.isAdult)) {
@@ -44,7 +44,7 @@ public final class PlayerStateCheck implements Function0 {
                     ChannelList channelList;
                     // Prefers the config's channel list, then the fallback. With neither, nothing
                     // starts.
-                    if ((channelList = lineUpConfig.channels) == null && (channelList = viewModel.fallbackChannel) == null) {
+                    if ((channelList = lineUpConfig.channels) == null && (channelList = viewModel.listRef) == null) {
                         return instance;
                     }
                     ChannelList searchRequest;
@@ -73,15 +73,15 @@ public final class PlayerStateCheck implements Function0 {
                 return instance;
             }
             case 1: {
-                viewModel.applyConfig((LineUpConfig)((MutableStateFlow)viewModel.controller.playbackStateFlow.flow).getValue());
+                viewModel.onPlaybackState(viewModel.playerHost.current());
                 return instance;
             }
             case 2: {
-                viewModel.controller.pauseByViewer(true);
+                viewModel.playerHost.pauseByViewer(true);
                 return instance;
             }
             default: {
-                viewModel.applyConfig((LineUpConfig)((MutableStateFlow)viewModel.controller.playbackStateFlow.flow).getValue());
+                viewModel.onPlaybackState(viewModel.playerHost.current());
                 return instance;
             }
         }
