@@ -108,9 +108,9 @@ public final class SuspendLambdaBase extends SuspendLambda2 implements SuspendFu
                     WatchingViewModel owner = (WatchingViewModel) this.extra;
                     // Only the first handled failure seeds status with NONE and reapplies the
                     // current config. Later failures keep whatever state is already there.
-                    if (owner.status == null) {
-                        owner.status = LoadState3.NONE;
-                        owner.applyConfig((LineUpConfig) ((MutableStateFlow) owner.host.state.flow).getValue());
+                    if (owner.profile == null) {
+                        owner.profile = LoadState3.NONE;
+                        owner.onPlaybackState(owner.playerHost.current());
                     }
                 } else {
                     throw sneakyThrow(cause);

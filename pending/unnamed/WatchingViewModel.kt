@@ -18,16 +18,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
 class WatchingViewModel(
-    val playerHost: ZapController,
+    @JvmField val playerHost: ZapController,
     val repository: Repository,
     val channelRepository: ChannelRepository,
     val appScope: AppCoroutineScope,
     val contentRepository: ContentRepository,
-    val clock: Clock,
+    @JvmField val clock: Clock,
     val contextHolder: CoroutineContextHolder,
     args: SavedStateHandle,
     val stoppedFrameCapture: StoppedFrameCapture,
-    val cacheCleaner: CacheCleaner,
+    @JvmField val cacheCleaner: CacheCleaner,
 ) : ViewModel() {
 
     var rankKey: Triple<ChannelList?, Int, Int>? = null
@@ -40,7 +40,7 @@ class WatchingViewModel(
     var sessionId: Long = 0L
     var ended: Boolean = false
     var locked: Boolean = false
-    var profile: LoadState3? = null
+    @JvmField var profile: LoadState3? = null
     var overlayShown: Boolean = false
     var watchJob: Job? = null
     var programmeJob: Job? = null
@@ -55,9 +55,9 @@ class WatchingViewModel(
     val initialList: ChannelList? =
         (args.get<Any>("list") as String?)?.let(CommonUtils3::parseEntry)
 
-    var listRef: ChannelList? = initialList
+    @JvmField var listRef: ChannelList? = initialList
 
-    val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
+    @JvmField val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
         ?: error("Watching opens on a ranked list")
 
     val fromPreview: Boolean = args.get<Any>("fromPreview") as Boolean? ?: false
