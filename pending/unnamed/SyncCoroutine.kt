@@ -21,7 +21,7 @@ class SyncCoroutine(
      */
     override suspend fun invoke() {
         val owner = session.playerHost
-        val childList = request.channels ?: return
+        val childList = request.channelRef ?: return
 
         val startedAt = Instant.ofEpochMilli(session.clock.millis())
         val currentKey = owner.keysFor(childList)
@@ -32,7 +32,7 @@ class SyncCoroutine(
         for (key in listOf(childList) + currentKey) {
             // Existing loaders are reused only when reuseLoaded is set; otherwise every list gets
             // a fresh loader.
-            val reused = session.stateMap[key].takeIf { reuseLoaded }
+            val reused = session.lineupByChannel[key].takeIf { reuseLoaded }
             val loader: PageLoader4
             if (reused != null) {
                 loader = reused
@@ -47,34 +47,34 @@ class SyncCoroutine(
                 }
                 val entry = newTimedEntry(repository, fetch, startedAt)
                 val scope = createScope(session)
-                loader = PageLoader4(entry, scope, session.context)
+                loader = PageLoader4(entry, scope, session.contextHolder)
             }
             newStates[key] = loader
         }
 
         // The target may have changed while loaders were being built; a stale run must not
         // overwrite the newer state.
-        if (session.currentTarget != target) {
+        if (session.rankKey != target) {
             return
         }
-        val snapshot = owner.state.flow.value as LineUpConfig
+        val snapshot = owner.current()
         // The live index wins only while the shown line-up still has this channel list; otherwise
         // the request's index is used.
-        val selected = if (snapshot.channels == childList) snapshot else null
+        val selected = if (snapshot.channelRef == childList) snapshot else null
         val entry = selected?.index ?: request.index
 
         val current = newStates[childList]
         // Only a freshly built loader is told to load, and a negative index skips it.
-        if (current != null && current !== session.stateMap[childList] && entry >= 0) {
+        if (current != null && current !== session.lineupByChannel[childList] && entry >= 0) {
             current.loadPage(entry)
         }
         // Checked again because loadPage may have suspended.
-        if (session.currentTarget != target) {
+        if (session.rankKey != target) {
             return
         }
-        session.stateMap = newStates
-        val refreshed = owner.state.flow.value as LineUpConfig?
-        session.update(refreshed)
+        session.lineupByChannel = newStates
+        val refreshed = owner.current()
+        session.onPlaybackState(refreshed)
 
         // The first neighbour loads its last page, for example itemCount 5 gives loadPage(4), and
         // the last neighbour loads page 0.

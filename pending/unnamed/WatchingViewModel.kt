@@ -283,7 +283,7 @@ class WatchingViewModel(
                 val sameRank = previous != null && previous.second == rank && previous.third == offset
                 rankKey = key
                 rankJob?.cancel()
-                rankJob = viewModelScope.launch(block = RankTask(7, null, playback, this, key, sameRank))
+                rankJob = viewModelScope.launch { SyncCoroutine(playback, this@WatchingViewModel, key, sameRank)() }
             }
         }
 
