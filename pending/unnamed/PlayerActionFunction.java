@@ -283,7 +283,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 String languageTag = audioTrackOption.language;
                 WatchingViewModel watchingViewModelAudio = (WatchingViewModel) this.receiver;
                 watchingViewModelAudio.getClass();
-                ZapController zapControllerAudio = watchingViewModelAudio.host;
+                ZapController zapControllerAudio = watchingViewModelAudio.playerHost;
                 zapControllerAudio.getClass();
                 // With no current channel, or while the current chain is live, the audio pick is
                 // ignored.
@@ -339,7 +339,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 selection.getClass();
                 WatchingViewModel watchingViewModelSubtitle = (WatchingViewModel) this.receiver;
                 watchingViewModelSubtitle.getClass();
-                ZapController zapControllerSubtitle = watchingViewModelSubtitle.host;
+                ZapController zapControllerSubtitle = watchingViewModelSubtitle.playerHost;
                 zapControllerSubtitle.getClass();
                 ChannelInfo2 channelInfo2Subtitle = ((LineUpConfig) zapControllerSubtitle.playbackState.getValue()).channel;
                 if (channelInfo2Subtitle == null) {
@@ -401,10 +401,10 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 WatchingViewModel watchingViewModelStreamVer = (WatchingViewModel) this.receiver;
                 watchingViewModelStreamVer.getClass();
                 // No version switch while released, busy, or in an active catchup session.
-                if (watchingViewModelStreamVer.released || ((State) watchingViewModelStreamVer.stateFlow.getValue()).busy || ((CatchupState) ((MutableStateFlow) watchingViewModelStreamVer.catchup.sharedState.delegate).getValue()).isActive()) {
+                if (watchingViewModelStreamVer.ended || ((State) watchingViewModelStreamVer.stateFlow.getValue()).busy || ((CatchupState) ((MutableStateFlow) watchingViewModelStreamVer.catchupController.sharedState.delegate).getValue()).isActive()) {
                     return UnitValue.INSTANCE;
                 }
-                ZapController zapControllerStreamVer = watchingViewModelStreamVer.host;
+                ZapController zapControllerStreamVer = watchingViewModelStreamVer.playerHost;
                 ZapEngine zapEngineStreamVer = zapControllerStreamVer.playbackController;
                 if (!zapControllerStreamVer.watching) {
                     return UnitValue.INSTANCE;
@@ -495,8 +495,8 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 // now − 5,000, which is past the live edge and so switches to live.
                 int seekRank = ((Number) arg).intValue();
                 WatchingViewModel watchingViewModelSeek = (WatchingViewModel) this.receiver;
-                if (!watchingViewModelSeek.released) {
-                    CatchupController catchupCtrl = watchingViewModelSeek.catchup;
+                if (!watchingViewModelSeek.ended) {
+                    CatchupController catchupCtrl = watchingViewModelSeek.catchupController;
                     // A zero rank does nothing.
                     if (seekRank == 0) {
                         catchupCtrl.getClass();
@@ -598,17 +598,17 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
             case 18:
                 int direction = ((Number) arg).intValue();
                 WatchingViewModel watchingViewModelStep = (WatchingViewModel) this.receiver;
-                CatchupController catchupCtrl2 = watchingViewModelStep.catchup;
+                CatchupController catchupCtrl2 = watchingViewModelStep.catchupController;
                 // A released view model ignores steps. An active catchup session is reset before
                 // zapping.
-                if (watchingViewModelStep.released) {
+                if (watchingViewModelStep.ended) {
                     return UnitValue.INSTANCE;
                 }
                 CatchupState st = (CatchupState) ((MutableStateFlow) catchupCtrl2.sharedState.delegate).getValue();
                 if (st.isActive()) {
                     catchupCtrl2.reset();
                 }
-                ZapController zapControllerStep = watchingViewModelStep.host;
+                ZapController zapControllerStep = watchingViewModelStep.playerHost;
                 long elapsed = ((Number) zapControllerStep.clockSource.current()).longValue();
                 MutableStateFlow lineUpConfigState = zapControllerStep.playbackState;
                 ReadAheadPageCache currentPageController = zapControllerStep.lineupController;
@@ -683,16 +683,16 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 // then refused.
                 ChannelInfo2 playerChannelInfo = ((GuidedChannel) arg).channel;
                 WatchingViewModel watchingViewModelSelect = (WatchingViewModel) this.receiver;
-                ZapController zapControllerSelect = watchingViewModelSelect.host;
-                CatchupController catchupControllerSelect = watchingViewModelSelect.catchup;
-                if (watchingViewModelSelect.released) {
+                ZapController zapControllerSelect = watchingViewModelSelect.playerHost;
+                CatchupController catchupControllerSelect = watchingViewModelSelect.catchupController;
+                if (watchingViewModelSelect.ended) {
                     return UnitValue.INSTANCE;
                 }
                 // Adult channels are only tuned once the guard's flag is set; otherwise a PIN is requested.
                 boolean showItems = playerChannelInfo.isAdult;
                 watchingViewModelSelect.adult = showItems;
                 if (showItems) {
-                    CacheCleaner guardSelect = watchingViewModelSelect.guard;
+                    CacheCleaner guardSelect = watchingViewModelSelect.cacheCleaner;
                     if (guardSelect == null || !((Boolean) ((MutableStateFlow) guardSelect.flagFlow.delegate).getValue()).booleanValue()) {
                         watchingViewModelSelect.requestPin();
                         return UnitValue.INSTANCE;
@@ -705,10 +705,10 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 // neither, nothing is tuned.
                 ChannelList sourcePath = ((LineUpConfig) ((MutableStateFlow) zapControllerSelect.playbackStateFlow.delegate).getValue()).channelRef;
                 if (sourcePath == null) {
-                    sourcePath = watchingViewModelSelect.fallbackChannel;
+                    sourcePath = watchingViewModelSelect.listRef;
                 }
                 if (sourcePath != null) {
-                    ZapController.tuneChannel(watchingViewModelSelect.host, sourcePath, watchingViewModelSelect.startPosition, playerChannelInfo);
+                    ZapController.tuneChannel(watchingViewModelSelect.playerHost, sourcePath, watchingViewModelSelect.startPosition, playerChannelInfo);
                     // wasLive is read after tuneChannel, so it reflects the state that call left
                     // behind.
                     watchingViewModelSelect.wasLive = ((LineUpConfig) ((MutableStateFlow) zapControllerSelect.playbackStateFlow.delegate).getValue()).isLive;

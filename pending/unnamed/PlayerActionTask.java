@@ -143,7 +143,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                                         Instant start = programme.start;
                                         // The programme start is passed in two argument positions,
                                         // and the programme end is passed last.
-                                        CatchupController.startCatchup(watchingViewModel2.catchup, channelInfo2.key, channelInfo2.name, validOrNull, start.toEpochMilli(), programme.title, start.toEpochMilli(), programme.end.toEpochMilli());
+                                        CatchupController.startCatchup(watchingViewModel2.catchupController, channelInfo2.key, channelInfo2.name, validOrNull, start.toEpochMilli(), programme.title, start.toEpochMilli(), programme.end.toEpochMilli());
                                     }
                                 }
                             }
@@ -169,7 +169,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 // Ignored while input is locked, and also when the catchup state has no channel
                 // key.
                 if (!watchingViewModel3.inputLocked) {
-                    CatchupController catchupController = watchingViewModel3.catchup;
+                    CatchupController catchupController = watchingViewModel3.catchupController;
                     Set set = CatchupController.NON_RETRY_HTTP_CODES;
                     String channelKey = ((CatchupState) catchupController.stateFlow.getValue()).channelKey;
                     if (channelKey != null) {
@@ -180,7 +180,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
             case 7:
                 WatchingViewModel watchingViewModel4 = (WatchingViewModel) obj;
                 watchingViewModel4.getClass();
-                CatchupController catchupController2 = watchingViewModel4.catchup;
+                CatchupController catchupController2 = watchingViewModel4.catchupController;
                 // A paused catchup is resumed. In any other phase the channel reloads only if
                 // canReload allows it, and otherwise nothing happens.
                 if (!watchingViewModel4.inputLocked && !((State) watchingViewModel4.uiState.getValue()).busy) {
@@ -197,14 +197,14 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 // Resets catchup first, then pauses zapping as a viewer pause. Both steps are
                 // skipped while input is locked.
                 if (!watchingViewModel5.inputLocked) {
-                    watchingViewModel5.catchup.reset();
-                    watchingViewModel5.zapController.pauseByViewer(true);
+                    watchingViewModel5.catchupController.reset();
+                    watchingViewModel5.playerHost.pauseByViewer(true);
                 }
                 return unitValue;
             case 6:
                 WatchingViewModel watchingViewModel6 = (WatchingViewModel) obj;
                 KeyPressTracker keyTracker = watchingViewModel6.keyTracker;
-                ZapController zapController = watchingViewModel6.zapController;
+                ZapController zapController = watchingViewModel6.playerHost;
                 // Records the current position, drops any pending key and ends an active hold,
                 // cancelling its job, before the line-up is reapplied.
                 keyTracker.lastPosition = zapController.currentPosition();

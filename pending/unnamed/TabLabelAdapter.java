@@ -162,7 +162,7 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
          }
          case 8: {
             Surface surface = (Surface) first;
-            ((WatchingViewModel) target).zapController.setSurface(surface);
+            ((WatchingViewModel) target).playerHost.setSurface(surface);
             return unit;
          }
          default: {

@@ -38,7 +38,7 @@ class WatchingViewModel(
     var scheduleJob: Job? = null
     var active: Boolean = false
     var sessionId: Long = 0L
-    var ended: Boolean = false
+    @JvmField var ended: Boolean = false
     var locked: Boolean = false
     @JvmField var profile: LoadState3? = null
     var overlayShown: Boolean = false
@@ -75,7 +75,7 @@ class WatchingViewModel(
 
     val watchingPlaceholderCache = HashMap<String, List<*>>()
 
-    val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
+    @JvmField val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
 
     var lineupByChannel: Map<ChannelList, PageLoader4> = emptyMap()
 
