@@ -97,7 +97,7 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel), null, null, new WatchingViewModelTask(watchingViewModel, null, (byte) 9), 3);
                 return unitValue;
             case 13:
-                ((WatchingViewModel) obj).restart();
+                ((WatchingViewModel) obj).retry();
                 return unitValue;
             case 11:
                 WatchingViewModel watchingViewModel2 = (WatchingViewModel) obj;

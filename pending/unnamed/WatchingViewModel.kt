@@ -579,4 +579,17 @@ class WatchingViewModel(
         }
         viewModelScope.launch(block = WatchingTask(this, channelId, null, 8))
     }
+
+    // The list's favourite and hide actions run as PollingTask steps (PlayerActionFunction binds them by name).
+    fun addToFavourites(channelId: String) {
+        viewModelScope.launch(block = PollingTask(this, channelId, 3))
+    }
+
+    fun removeFromFavourites(channelId: String) {
+        viewModelScope.launch(block = PollingTask(this, channelId, 6))
+    }
+
+    fun hideChannel(channelId: String) {
+        viewModelScope.launch(block = PollingTask(this, channelId, 4))
+    }
 }
