@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.IOException
@@ -24,22 +25,22 @@ class WatchingViewModel(
     val contentRepository: ContentRepository,
     val clock: Clock,
     val contextHolder: CoroutineContextHolder,
-    args: CollectionUtils2,
+    args: SavedStateHandle,
     val stoppedFrameCapture: StoppedFrameCapture,
     val cacheCleaner: CacheCleaner,
 ) : ViewModel() {
 
-    var rankKey: Triple<ProgrammeEntry?, Int, Int>? = null
+    var rankKey: Triple<ChannelList?, Int, Int>? = null
     var rankOffset: Int = 0
     var rankJob: Job? = null
     var lineupJob: Job? = null
-    var lineupKey: Pair<ProgrammeLineup, Int>? = null
+    var lineupKey: Pair<PageLoader4, Int>? = null
     var scheduleJob: Job? = null
     var active: Boolean = false
     var sessionId: Long = 0L
     var ended: Boolean = false
     var locked: Boolean = false
-    var profile: Profile? = null
+    var profile: LoadState3? = null
     var overlayShown: Boolean = false
     var watchJob: Job? = null
     var programmeJob: Job? = null
@@ -48,26 +49,26 @@ class WatchingViewModel(
     /**
      * A missing channel argument throws IllegalStateException when the view model is built.
      */
-    val initialChannel: String = args.get("channel") as String?
+    val initialChannel: String = args.get<Any>("channel") as String?
         ?: error("Watching opens on a channel")
 
-    val initialList: ProgrammeEntry? =
-        (args.get("list") as String?)?.let(SourceResolver::parse)
+    val initialList: ChannelList? =
+        (args.get<Any>("list") as String?)?.let(CommonUtils3::parseEntry)
 
-    var listRef: ProgrammeEntry? = initialList
+    var listRef: ChannelList? = initialList
 
-    val rankedAt: Long = (args.get("rankedAt") as Number?)?.toLong()
+    val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
         ?: error("Watching opens on a ranked list")
 
-    val fromPreview: Boolean = args.get("fromPreview") as Boolean? ?: false
-    val stoppedAtStart: Boolean = args.get("stopped") as Boolean? ?: false
+    val fromPreview: Boolean = args.get<Any>("fromPreview") as Boolean? ?: false
+    val stoppedAtStart: Boolean = args.get<Any>("stopped") as Boolean? ?: false
 
     /**
      * -1 marks a catch-up bound that was not supplied.
      */
-    val catchupStartMs: Long = args.get("catchupStartMs") as Long? ?: -1L
-    val catchupStopMs: Long = args.get("catchupStopMs") as Long? ?: -1L
-    val catchupTitle: String? = args.get("catchupTitle") as String?
+    val catchupStartMs: Long = args.get<Any>("catchupStartMs") as Long? ?: -1L
+    val catchupStopMs: Long = args.get<Any>("catchupStopMs") as Long? ?: -1L
+    val catchupTitle: String? = args.get<Any>("catchupTitle") as String?
     val mutableState = MutableStateFlow(WatchingState())
 
     val state = mutableState.asStateFlow()
@@ -76,21 +77,21 @@ class WatchingViewModel(
 
     val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
 
-    var lineupByChannel: Map<ProgrammeEntry, ProgrammeLineup> = emptyMap()
+    var lineupByChannel: Map<ChannelList, PageLoader4> = emptyMap()
 
-    val schedulesByChannel = HashMap<String, List<Programme>>()
+    val schedulesByChannel = HashMap<String, List<ProgrammeEntry>>()
 
     val appScopeHolder = CoroutineScope(SupervisorJob() + contextHolder)
 
     val playerListener = PlayerCallback(this, null, 4)
 
-    val watchdog = PlaybackWatchdog(viewModelScope, WatchingCallback(this, 1))
+    val watchdog = PlaybackWatchdog(viewModelScope, PlayerStateCheck(this, 1))
 
     val tuningTimer = TuningTimer(
         viewModelScope,
-        playerHost.nowMs(),
-        WatchingCallback(this, 2),
-        WatchingCallback(this, 3)
+        playerHost.currentPosition(),
+        PlayerStateCheck(this, 2),
+        PlayerStateCheck(this, 3)
     )
 
     init {
@@ -119,14 +120,14 @@ class WatchingViewModel(
         // a session that is already gone.
         programmeJob?.cancel()
         timeshiftJob?.cancel()
-        catchupController.stop()
+        catchupController.reset()
         watchJob?.cancel()
         // Only our own listener is removed; if another owner has replaced it on the shared host,
         // theirs stays in place.
         if (playerHost.listener === playerListener) {
             playerHost.listener = null
         }
-        stoppedFrameCapture.clear()
+        stoppedFrameCapture.clearFrame()
         val id = sessionId
         // A session id of 0 means no session was recorded, so there is nothing to release.
         if (id != 0L) {
@@ -143,7 +144,7 @@ class WatchingViewModel(
         timeshiftJob = null
         watchJob?.cancel()
         watchJob = null
-        catchupController.stop()
+        catchupController.reset()
         val id = sessionId
         // Without a recorded session every session on the host is released, so a stop also ends
         // playback that began before any id arrived.
@@ -161,7 +162,7 @@ class WatchingViewModel(
         // Resetting expired lets the next wait get a fresh timeout.
         tuningTimer.expired = false
         watchdog.reset()
-        stoppedFrameCapture.clear()
+        stoppedFrameCapture.clearFrame()
         // The stopped flag makes onPlaybackCommand and onPlaybackState return early until a new
         // state replaces it.
         mutableState.value = WatchingState(stopped = true)
@@ -184,52 +185,52 @@ class WatchingViewModel(
 
     fun onPlaybackCommand(command: PlaybackAction) {
         if (ended || mutableState.value.stopped) return
-        val catchup = catchupController.state.value
+        val catchup = catchupController.sharedState.value as CatchupState
         // While catch-up is active, commands go only to the catch-up controller and never reach
         // the live player; PLAY does nothing unless catch-up is paused.
-        if (catchup.isActive()) {
+        if (catchup.isCatchingUp()) {
             when (command) {
                 PlaybackAction.PLAY_PAUSE ->
-                    if (catchup.phase is CatchupPaused) {
-                        catchupController.resume()
+                    if (catchup.phase is PausedState) {
+                        catchupController.resumeCatchup()
                     } else {
-                        pauseCatchup(catchup.channelId)
+                        pauseCatchup(catchup.channelKey)
                     }
                 PlaybackAction.PLAY ->
-                    if (catchup.phase is CatchupPaused) {
-                        catchupController.resume()
+                    if (catchup.phase is PausedState) {
+                        catchupController.resumeCatchup()
                     }
-                PlaybackAction.PAUSE -> pauseCatchup(catchup.channelId)
+                PlaybackAction.PAUSE -> pauseCatchup(catchup.channelKey)
             }
             return
         }
-        val playback = playerHost.playback.value
-        val channel = playback.channel
+        val playback = playerHost.current()
+        val channel = playback.channel as ChannelInfo2?
         // Pausing live TV switches to catch-up of the running programme where possible.
         if ((command == PlaybackAction.PAUSE || command == PlaybackAction.PLAY_PAUSE && !playback.paused) &&
             channel != null
         ) {
             val window = channel.catchup
-            if (window != null && window.isAvailable() && !playerHost.restrictions.isRestricted(channel.id)) {
+            if (window != null && window.isAvailable() && !playerHost.epochStore.isSuppressed(channel.key)) {
                 val now = Instant.ofEpochMilli(clock.millis())
-                val programmes = mutableState.value.programme?.programmes ?: emptyList()
-                val match = ProgrammeMatch.at(programmes, now)
-                val programme = (match as? ProgrammeFound)?.programme
+                val programmes = mutableState.value.programme?.programmes ?: emptyList<Any?>()
+                val match = ProgrammeStatusResolver.resolveState(programmes, now)
+                val programme = (match as? OnNowProgress)?.programme
                 // With a captured frame, the timeshift task takes over and catch-up is not started
                 // here.
-                if (stoppedFrameCapture.capture != null) {
+                if (stoppedFrameCapture.surface != null) {
                     timeshiftJob?.cancel()
                     timeshiftJob = viewModelScope.launch(block = WatchingTask(this, channel, programme, null, 6))
                     return
                 }
                 // If catch-up cannot start, the command falls through and pauses the live stream.
-                if (catchupController.start(
-                        channel.id,
-                        channel.streamUrl,
+                if (CatchupController.pauseLive(catchupController,
+                        channel.key,
+                        channel.name,
                         window,
                         programme?.title,
                         programme?.start?.toEpochMilli(),
-                        programme?.stop?.toEpochMilli()
+                        programme?.end?.toEpochMilli()
                     )
                 ) {
                     return
@@ -238,24 +239,24 @@ class WatchingViewModel(
         }
         when (command) {
             PlaybackAction.PLAY_PAUSE -> {
-                val current = playerHost.playbackFlow.value
+                val current = playerHost.current()
                 // PLAY_PAUSE is ignored until the player reports ready.
                 if (current.ready) {
                     if (current.paused) {
-                        playerHost.resume()
+                        playerHost.resumePlayback()
                     } else {
-                        playerHost.pause(true)
+                        playerHost.pauseByViewer(true)
                     }
                 }
             }
-            PlaybackAction.PLAY -> playerHost.resume()
-            PlaybackAction.PAUSE -> playerHost.pause(true)
+            PlaybackAction.PLAY -> playerHost.resumePlayback()
+            PlaybackAction.PAUSE -> playerHost.pauseByViewer(true)
         }
     }
 
-    fun onPlaybackState(playback: PlaybackState) {
-        val status = playback.status
-        val list = playback.list
+    fun onPlaybackState(playback: LineUpConfig) {
+        val status = playback.phase
+        val list = playback.channelRef
         val mutableState = this.mutableState
         if (mutableState.value.stopped) return
         val ended = this.ended
@@ -286,24 +287,24 @@ class WatchingViewModel(
             }
         }
 
-        val channel = playback.channel
+        val channel = playback.channel as ChannelInfo2?
         val index = playback.index
         val lineup = if (list != null) lineupByChannel[list] else null
         // The lineup entry only counts if it belongs to the channel that is playing.
-        val programme = if (lineup != null && index >= 0 && index < lineup.size) {
-            lineup.get(index)?.takeIf { it.channel.id == channel?.id }
+        val programme = if (lineup != null && index >= 0 && index < lineup.itemCount) {
+            (lineup.get(index) as Config?)?.takeIf { it.channel.key == channel?.key }
         } else {
             null
         }
         val schedules = schedulesByChannel
         val current = when {
             channel == null -> null
-            programme == null -> ChannelSchedule(channel, schedules[channel.id] ?: emptyList())
+            programme == null -> Config(channel, schedules[channel.key] ?: emptyList<ProgrammeEntry>())
             else -> programme
         }
         // Each channel's schedule is fetched once; until it arrives, an empty ChannelSchedule
         // stands in.
-        if (channel != null && programme == null && !schedules.containsKey(channel.id)) {
+        if (channel != null && programme == null && !schedules.containsKey(channel.key)) {
             scheduleJob?.cancel()
             scheduleJob = viewModelScope.launch(block = ScheduleTask(this, channel, null, 1))
         }
@@ -324,19 +325,19 @@ class WatchingViewModel(
         }
 
         val playerHost = this.playerHost
-        val now = playerHost.nowMs()
+        val now = playerHost.currentPosition()
         val watchdog = this.watchdog
         val scope = watchdog.scope
-        val tuning = status as? StreamTuning
+        val tuning = status as? ChangingState
         // Tuning gets a 3 s grace period before it counts as slow.
-        if (tuning != null && !tuning.stalled && tuning.startedAt + 3000L > now) {
+        if (tuning != null && !tuning.afterRetries && tuning.enteredAtUptimeMs + 3000L > now) {
             // Example: tuning started at 10000 and now is 11000, so the deadline task waits until
             // 13000. It is rescheduled only when startedAt changes or the job has ended.
-            val deadline = tuning.startedAt + 3000L
+            val deadline = tuning.enteredAtUptimeMs + 3000L
             val job = watchdog.tuningJob
-            if (watchdog.tuningStartedAt != tuning.startedAt || job == null || !job.isActive) {
+            if (watchdog.tuningStartedAt != tuning.enteredAtUptimeMs || job == null || !job.isActive) {
                 watchdog.tuningJob?.cancel()
-                watchdog.tuningStartedAt = tuning.startedAt
+                watchdog.tuningStartedAt = tuning.enteredAtUptimeMs
                 watchdog.tuningJob = scope.launch(block = DelayTask(deadline, now, watchdog, null, 21))
             }
         } else {
@@ -345,11 +346,11 @@ class WatchingViewModel(
         }
 
         val watchStatus: WatchStatus = when (status) {
-            StreamPlaying -> if (playback.paused) WatchPaused else WatchPlaying
-            is StreamTuning -> WatchTuning(
-                status.startedAt,
-                status.stalled,
-                status.stalled || now >= status.startedAt + 3000L
+            IdlePhase -> if (playback.paused) WatchPaused else WatchPlaying
+            is ChangingState -> WatchTuning(
+                status.enteredAtUptimeMs,
+                status.afterRetries,
+                status.afterRetries || now >= status.enteredAtUptimeMs + 3000L
             )
             StreamBuffering -> WatchBuffering
             is StreamRecovering -> WatchRecovering
@@ -366,18 +367,18 @@ class WatchingViewModel(
             )
         }
 
-        val catchup = catchupController.state.value
+        val catchup = catchupController.sharedState.value as CatchupState
         // A stopped frame is only kept while playback is paused.
-        val keepFrame = watchStatus == WatchPaused || catchup.phase is CatchupPaused
+        val keepFrame = watchStatus == WatchPaused || catchup.phase is PausedState
         val frameCapture = stoppedFrameCapture
-        val frame = frameCapture.frame.value
+        val frame = frameCapture.frameFlow.value
         // A held frame from another channel is dropped even while paused.
-        if (frame != null && (!keepFrame || frame.channelId != channel?.id)) {
-            frameCapture.clear()
+        if (frame != null && (!keepFrame || frame.name != channel?.key)) {
+            frameCapture.clearFrame()
         }
 
         val retrying = playback.retrying
-        val channelId = channel?.id
+        val channelId = channel?.key
         val timer = tuningTimer
         if (channelId != null) {
             val previousId = timer.channelId
@@ -438,7 +439,7 @@ class WatchingViewModel(
         val adjacent = (if (list != null) playerHost.adjacentLists(list) else null) ?: emptyList()
 
         val keepAwake: Boolean
-        if (!catchup.isActive()) {
+        if (!catchup.isCatchingUp()) {
             // Once the timeout has expired, waiting no longer holds, whatever the status.
             val mode = if (timer.expired) {
                 HoldMode.OFF
@@ -479,23 +480,23 @@ class WatchingViewModel(
         } else {
             val phase = catchup.phase
             // During catch-up, only loading and seeking keep the screen awake.
-            keepAwake = phase is CatchupLoading || phase is CatchupSeeking
+            keepAwake = phase is CatchupLoading || catchup.seeking
         }
 
         val lineups = lineupByChannel
         val expired = timer.expired
-        val heldFrame = stoppedFrameCapture.frame.value
-        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.channelId == channel?.id) heldFrame else null
+        val heldFrame = stoppedFrameCapture.frameFlow.value
+        val frameToShow = if (heldFrame != null && keepFrame && heldFrame.name == channel?.key) heldFrame else null
         val overlay = overlayShown
-        val restricted = channel != null && playerHost.restrictions.isRestricted(channel.id)
+        val restricted = channel != null && playerHost.epochStore.isSuppressed(channel.key)
         val hints = playerHost.settings.hintsEnabled().value
         val variants = watchingPlaceholderCache
         val previousLineup = adjacent.firstOrNull()?.let { lineups[it] }
         val nextLineup = adjacent.lastOrNull()?.let { lineups[it] }
         // A lineup programme counts as loaded even when no schedule has been fetched for its
         // channel.
-        val scheduleLoaded = programme != null || channel != null && schedules.containsKey(channel.id)
-        val channelVariants = channel?.id?.let { variants[it] } ?: emptyList<Any?>()
+        val scheduleLoaded = programme != null || channel != null && schedules.containsKey(channel.key)
+        val channelVariants = channel?.key?.let { variants[it] } ?: emptyList<Any?>()
         mutableState.value = WatchingState(
             programme = current,
             status = watchStatus,
@@ -503,7 +504,7 @@ class WatchingViewModel(
             lineup = lineup,
             controlsVisible = playback.controlsVisible,
             keepAwake = keepAwake,
-            list = playback.list,
+            list = playback.channelRef,
             listSize = playback.listSize,
             previousLineup = previousLineup,
             nextLineup = nextLineup,
@@ -522,20 +523,20 @@ class WatchingViewModel(
     fun retry() {
         if (ended) return
         val controller = catchupController
-        if (controller.state.value.isActive()) {
-            controller.stop()
+        if ((controller.sharedState.value as CatchupState).isCatchingUp()) {
+            controller.reset()
         }
         val host = playerHost
-        val channel = host.playback.value.channel ?: return
+        val channel = host.current().channel as ChannelInfo2? ?: return
         // A locked view or a PIN channel needs the cache cleaner to be unlocked; otherwise
         // retrying stops watching instead.
-        if (locked || channel.requiresPin) {
+        if (locked || channel.isAdult) {
             if (!cacheCleaner.unlocked.value) {
                 stop()
                 return
             }
         }
-        val status = host.playback.value.status
+        val status = host.current().phase
         val error = (status as? StreamFailed)?.error
         // A restart comes before tuning for blocked or unreachable providers, or when the host
         // asks for one, and only if the host is restartable.
@@ -545,13 +546,13 @@ class WatchingViewModel(
             host.restart(true)
         }
         // The list from the arguments is the fallback; with neither list, nothing is tuned.
-        val list = host.playback.value.list ?: listRef ?: return
+        val list = host.current().channelRef ?: listRef ?: return
         host.tune(list, rankedAt, channel)
         // The session id is read right after tune, so stop and onCleared release this session.
         sessionId = host.playback.value.sessionId
     }
 
-    fun openProgramme(programme: Programme, channelId: String) {
+    fun openProgramme(programme: ProgrammeEntry, channelId: String) {
         if (ended || mutableState.value.stopped) return
         // Only the latest programme request runs; an earlier one is cancelled.
         programmeJob?.cancel()
@@ -573,8 +574,8 @@ class WatchingViewModel(
         if (ended) return
         val controller = catchupController
         // Catch-up is stopped before the switch so the new channel starts live.
-        if (controller.state.value.isActive()) {
-            controller.stop()
+        if ((controller.sharedState.value as CatchupState).isCatchingUp()) {
+            controller.reset()
         }
         viewModelScope.launch(block = WatchingTask(this, channelId, null, 8))
     }
