@@ -4,6 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import java.io.IOException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * A support database as the app's code sees it: every call hands on to the served
@@ -12,6 +15,9 @@ import java.io.IOException;
 public final class Database3 implements SupportSQLiteDatabase {
     public final SQLiteDatabase database;
     public final SupportSQLiteDatabase delegate;
+
+    /** SQLiteDatabase's hidden getThreadSession, looked up once (null where the platform lacks it). */
+    public static final Lazy threadSessionMethod = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CompositionLocalDefaults((byte) 14));
 
     public Database3(SQLiteDatabase database) {
         this.database = database;

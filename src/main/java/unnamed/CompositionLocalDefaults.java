@@ -17,6 +17,7 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Default value factories selected by kind. Kinds 0 to 5 and 8 fail for a missing composition
  * local. Unknown kinds return the unit value.
+ * Kind 13 is split off into CompositionLocalDefaultsCases (pending/).
  */
 public final class CompositionLocalDefaults implements Supplier2 {
     public final byte kind;
@@ -33,31 +34,31 @@ public final class CompositionLocalDefaults implements Supplier2 {
         Object result = null;
         switch (kind) {
             case 0:
-                LocalsHelper.missingLocal("LocalFocusManager");
+                AndroidCompositionLocals.missingLocal("LocalFocusManager");
                 throw null;
             case 1:
-                LocalsHelper.missingLocal("LocalFontLoader");
+                AndroidCompositionLocals.missingLocal("LocalFontLoader");
                 throw null;
             case 2:
-                LocalsHelper.missingLocal("LocalHapticFeedback");
+                AndroidCompositionLocals.missingLocal("LocalHapticFeedback");
                 throw null;
             case 3:
-                LocalsHelper.missingLocal("LocalInputManager");
+                AndroidCompositionLocals.missingLocal("LocalInputManager");
                 throw null;
             case 4:
-                LocalsHelper.missingLocal("LocalLayoutDirection");
+                AndroidCompositionLocals.missingLocal("LocalLayoutDirection");
                 throw null;
             case 5:
-                LocalsHelper.missingLocal("LocalProvidableLocaleList");
+                AndroidCompositionLocals.missingLocal("LocalProvidableLocaleList");
                 throw null;
             case 6:
             case 7:
                 return null;
             case 8:
-                LocalsHelper.missingLocal("LocalTextToolbar");
+                AndroidCompositionLocals.missingLocal("LocalTextToolbar");
                 throw null;
             case 9:
-                ErrorReporter.report("Unexpected call to default provider");
+                Preconditions3.throwIllegalState("Unexpected call to default provider");
                 // Kind 9 reports the call and then throws.
                 throw new InvalidStateException2();
             case 10:
@@ -100,8 +101,6 @@ public final class CompositionLocalDefaults implements Supplier2 {
                 return map;
             case 12:
                 return Boolean.TRUE;
-            case 13:
-                return new DefaultFactory();
             case 14:
                 try {
                     // The hidden method is looked up by reflection. Any failure leaves the result
