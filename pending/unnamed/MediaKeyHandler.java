@@ -164,19 +164,19 @@ public final class MediaKeyHandler implements Invokable {
                                 onSeekForward.invoke();
                             }
                         } else {
-                            PlaybackCommand command;
+                            PlaybackAction command;
                             // Only 85, 86, 126 and 127 map to a command. Other keys reach the
                             // navigation branch.
                             switch (keyCode) {
                                 case 85:
-                                    command = PlaybackCommand.PLAY_PAUSE;
+                                    command = PlaybackAction.PLAY_PAUSE;
                                     break;
                                 case 86:
                                 case 127:
-                                    command = PlaybackCommand.PAUSE;
+                                    command = PlaybackAction.PAUSE;
                                     break;
                                 case 126:
-                                    command = PlaybackCommand.PLAY;
+                                    command = PlaybackAction.PLAY;
                                     break;
                                 default:
                                     command = null;
@@ -191,13 +191,13 @@ public final class MediaKeyHandler implements Invokable {
                                     if (keyHeld && player != null) {
                                         ActiveHandle handle = player.activeHandle;
                                         if (handle != null && handle.isActive()
-                                                && (command == PlaybackCommand.PLAY_PAUSE || command == PlaybackCommand.PAUSE)) {
+                                                && (command == PlaybackAction.PLAY_PAUSE || command == PlaybackAction.PAUSE)) {
                                             keyHeldState.setValue(Boolean.FALSE);
                                         }
                                     }
                                     // With a session, PLAY and PLAY_PAUSE go to onSkipNext. Only
                                     // PAUSE reaches onPlaybackAction.
-                                    if (session != null && command != PlaybackCommand.PAUSE) {
+                                    if (session != null && command != PlaybackAction.PAUSE) {
                                         onSkipNext.invoke();
                                     } else {
                                         ((Invokable) onPlaybackAction.getValue()).invoke(command);
@@ -328,7 +328,7 @@ public final class MediaKeyHandler implements Invokable {
                                                 this.onSkipNext.invoke();
                                             } else if (!trackLocked) {
                                                 if (lockedSkip) {
-                                                    ((Invokable) this.onPlaybackAction.getValue()).invoke(PlaybackCommand.PLAY);
+                                                    ((Invokable) this.onPlaybackAction.getValue()).invoke(PlaybackAction.PLAY);
                                                 } else {
                                                     this.onStop.invoke();
                                                 }
