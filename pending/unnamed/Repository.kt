@@ -39,24 +39,24 @@ class Repository(
     suspend fun currentProfileKey() : ByteArray = syncRepository.getProfileKey() ?: ProfileKeys.DEFAULT
 
     /** Decays the stored score to the newer of both timestamps, then adds the new amount. */
-    suspend fun recordUsage(channelId: String, timestamp: Long, quotaMinutes: Double, tzBytes: ByteArray?) {
-        val dao = database.getChannelStatDao()
+    suspend fun recordUsage(channelId: String, timestamp: Long, quotaMinutes: Double, tzBytes: ByteArray) {
+        val dao = database.channelStatDao
         val existing = dao.find(channelId, tzBytes)
         val updated = if (existing == null) {
-            ChannelStat(channelKey = channelId, total = quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
+            ChannelScore(channelKey = channelId, score = quotaMinutes, lastWatched = timestamp, sourceFp = tzBytes)
         } else {
-            val lastTs = existing.lastTimestamp
+            val lastTs = existing.lastWatched
             when {
                 // With no stored timestamp there is nothing to decay from, so the amounts are
                 // simply summed.
                 lastTs == null -> {
-                    ChannelStat(channelKey = channelId, total = existing.total + quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
+                    ChannelScore(channelKey = channelId, score = existing.score + quotaMinutes, lastWatched = timestamp, sourceFp = tzBytes)
                 }
                 // A newer or equal timestamp decays the stored total forward to it before the new
                 // amount is added.
                 timestamp >= lastTs -> {
-                    val decayed = TvAppUtils.decayedValue(existing.total, lastTs, timestamp)
-                    ChannelStat(channelKey = channelId, total = decayed + quotaMinutes, lastTimestamp = timestamp, timezoneId = tzBytes)
+                    val decayed = TvAppUtils.decayedValue(existing.score, lastTs, timestamp)
+                    ChannelScore(channelKey = channelId, score = decayed + quotaMinutes, lastWatched = timestamp, sourceFp = tzBytes)
                 }
                 else -> {
                     // The new timestamp is older than the stored one, so the new amount is decayed
@@ -66,7 +66,7 @@ class Repository(
                         lastTs,
                         listOf(WeightedEvent(quotaMinutes, timestamp))
                     )
-                    ChannelStat(channelKey = channelId, total = newerSum + existing.total, lastTimestamp = lastTs, timezoneId = tzBytes)
+                    ChannelScore(channelKey = channelId, score = newerSum + existing.score, lastWatched = lastTs, sourceFp = tzBytes)
                 }
             }
         }
