@@ -17,7 +17,7 @@ descriptor = generatedDescriptor;
 @Override
 public Object decode(Record decoder) {
 WriteBuffer descriptor = UnlockRouteSerializer.descriptor;
-ValueAccessor reader = decoder.beginStructure(descriptor);
+ValueAccessor reader = decoder.beginRead(descriptor);
 boolean reading = true;
 // Bit 0 records whether isEntryGate was read. If the field is absent, mask 0 and false are passed
 // on.

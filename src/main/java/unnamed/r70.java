@@ -1,0 +1,30 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+
+/**
+ * kotlinx.serialization's {@link BooleanSerializer} (Boolean values) under the name its callers use: reads, writes
+ * and the descriptor hand on to the served one.
+ */
+public final class r70 implements Deserializer {
+    public static final r70 a = new r70();
+    private static final KSerializer served = BooleanSerializer.INSTANCE;
+    private static final WriteBuffer descriptor = new ForwardingDescriptor(served.getDescriptor()) {
+    };
+
+    @Override
+    public WriteBuffer getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public Object deserialize(Record decoder) {
+        return served.deserialize(decoder);
+    }
+
+    @Override
+    public void serialize(uf9 encoder, Object value) {
+        served.serialize(encoder, value);
+    }
+}
