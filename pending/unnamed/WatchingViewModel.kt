@@ -18,16 +18,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
 class WatchingViewModel(
-    val playerHost: ZapController,
+    @JvmField val playerHost: ZapController,
     val repository: Repository,
     val channelRepository: ChannelRepository,
     val appScope: AppCoroutineScope,
     val contentRepository: ContentRepository,
-    val clock: Clock,
+    @JvmField val clock: Clock,
     val contextHolder: CoroutineContextHolder,
     args: SavedStateHandle,
     val stoppedFrameCapture: StoppedFrameCapture,
-    val cacheCleaner: CacheCleaner,
+    @JvmField val cacheCleaner: CacheCleaner,
 ) : ViewModel() {
 
     var rankKey: Triple<ChannelList?, Int, Int>? = null
@@ -38,9 +38,9 @@ class WatchingViewModel(
     var scheduleJob: Job? = null
     var active: Boolean = false
     var sessionId: Long = 0L
-    var ended: Boolean = false
+    @JvmField var ended: Boolean = false
     var locked: Boolean = false
-    var profile: LoadState3? = null
+    @JvmField var profile: LoadState3? = null
     var overlayShown: Boolean = false
     var watchJob: Job? = null
     var programmeJob: Job? = null
@@ -55,9 +55,9 @@ class WatchingViewModel(
     val initialList: ChannelList? =
         (args.get<Any>("list") as String?)?.let(CommonUtils3::parseEntry)
 
-    var listRef: ChannelList? = initialList
+    @JvmField var listRef: ChannelList? = initialList
 
-    val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
+    @JvmField val rankedAt: Long = (args.get<Any>("rankedAt") as Number?)?.toLong()
         ?: error("Watching opens on a ranked list")
 
     val fromPreview: Boolean = args.get<Any>("fromPreview") as Boolean? ?: false
@@ -75,7 +75,7 @@ class WatchingViewModel(
 
     val watchingPlaceholderCache = HashMap<String, List<*>>()
 
-    val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
+    @JvmField val catchupController = CatchupController(playerHost, viewModelScope, clock, ScheduleLookup(this))
 
     var lineupByChannel: Map<ChannelList, PageLoader4> = emptyMap()
 
@@ -283,7 +283,7 @@ class WatchingViewModel(
                 val sameRank = previous != null && previous.second == rank && previous.third == offset
                 rankKey = key
                 rankJob?.cancel()
-                rankJob = viewModelScope.launch(block = RankTask(7, null, playback, this, key, sameRank))
+                rankJob = viewModelScope.launch { SyncCoroutine(playback, this@WatchingViewModel, key, sameRank)() }
             }
         }
 
@@ -578,5 +578,18 @@ class WatchingViewModel(
             controller.reset()
         }
         viewModelScope.launch(block = WatchingTask(this, channelId, null, 8))
+    }
+
+    // The list's favourite and hide actions run as PollingTask steps (PlayerActionFunction binds them by name).
+    fun addToFavourites(channelId: String) {
+        viewModelScope.launch(block = PollingTask(this, channelId, 3))
+    }
+
+    fun removeFromFavourites(channelId: String) {
+        viewModelScope.launch(block = PollingTask(this, channelId, 6))
+    }
+
+    fun hideChannel(channelId: String) {
+        viewModelScope.launch(block = PollingTask(this, channelId, 4))
     }
 }
