@@ -4,6 +4,7 @@ import android.util.Xml
 import app.norverio.core.data.db.NorverioDatabase
 import java.io.IOException
 import java.io.InputStream
+import java.time.Instant
 import java.util.Locale
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.CancellationException
@@ -14,7 +15,8 @@ import okhttp3.Request
  * The guide runner the guide workers call (GuideWorker, GuideCheckWorker): decides whether the
  * active source's guide is due, and loads it. Each of the source's guide links (the user's links,
  * an Xtream panel's xmltv.php, then the playlist header's and the public guide's) is downloaded, unpacked when gzipped and read with [XmltvParser];
- * programmes of the source's channels (matched by epg id, else by display name) replace those
+ * programmes of the source's channels (matched by epg id, else by display name) within the load's
+ * [SyncPolicy] window replace those
  * channels' stored programmes ([ProgrammeRepository.replaceAll]), and the attempt is stamped on the
  * source row. Downloads attach to the run's [CancelToken].
  */
@@ -74,12 +76,13 @@ class PublicGuideSync2(
             .filter { !publicOnly || it.kind == AccountKind.PUBLIC }
         if (links.isEmpty()) return SyncOutcome.FAILURE
         val channels = channelKeys(sourceId)
+        val window = SyncPolicy(Instant.ofEpochMilli(now()), catchupHours(sourceId))
         val programmes = HashMap<String, ArrayList<ProgrammeEntity>>()
         var transient = false
         var loaded = 0
         for (link in links) {
             if (isStopped()) throw SyncStoppedException()
-            when (download(token, link.url, isStopped) { read(it, sourceId, channels, programmes, isStopped) }) {
+            when (download(token, link.url, isStopped) { read(it, sourceId, channels, window, programmes, isStopped) }) {
                 Download.LOADED -> loaded++
                 Download.TRANSIENT -> transient = true
                 Download.FAILED -> {}
@@ -156,6 +159,7 @@ class PublicGuideSync2(
         body: InputStream,
         sourceId: Long,
         channels: Map<String, String>,
+        window: SyncPolicy,
         programmes: HashMap<String, ArrayList<ProgrammeEntity>>,
         isStopped: () -> Boolean,
     ): Boolean {
@@ -177,11 +181,31 @@ class PublicGuideSync2(
                     val key = ids[item.channelId] ?: channels[item.channelId] ?: continue
                     val start = item.start ?: continue
                     val stop = item.stop ?: continue
+                    // Kept when it ends after now less the channel's catch-up hours (at least two) and starts before the horizon.
+                    val hours = maxOf(2, (window.retentionHours.invoke(key) as Number).toInt())
+                    if (stop <= window.nowMillis - hours * 3_600_000L || start >= window.horizonMillis) continue
                     programmes.getOrPut(key) { ArrayList() }.add(ProgrammeEntity(sourceId, key, start, stop, item.title))
                 }
             }
         }
         return parser.state == ParseOutcome.COMPLETE
+    }
+
+    /** The source's channel key -> its catch-up hours (its streams' longest catch-up), as [SyncPolicy] reads them. */
+    private fun catchupHours(sourceId: Long): Invokable {
+        val hours = Coroutines.execute(database, true, false) { connection: Any? ->
+            val byKey = HashMap<String, Int>()
+            (connection as Database2).prepare(
+                "SELECT channel_key, MAX(catchup_days) FROM stream WHERE source_id = ? GROUP BY channel_key",
+            ).use { statement ->
+                statement.bindLong(1, sourceId)
+                while (statement.step()) byKey[statement.getText(0)] = statement.getLong(1).toInt() * 24
+            }
+            byKey
+        } as Map<String, Int>
+        return object : Invokable {
+            override fun invoke(p: Any?): Any? = hours[p] ?: 0
+        }
     }
 
     /** Records this attempt on the source: its time and, when programmes loaded, the median of the channels' last stops. */

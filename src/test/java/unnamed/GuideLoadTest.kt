@@ -14,6 +14,9 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -28,10 +31,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GuideLoadTest {
+    private val hour = 3_600_000L
+    private val base = System.currentTimeMillis() / hour * hour
+    private fun at(ms: Long, zone: String = "+0000") = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z").format(Instant.ofEpochMilli(ms).atZone(ZoneOffset.of(zone)))
     private val guide = """<tv><channel id="one.de"><display-name>Das Erste</display-name></channel><channel id="k"><display-name>KiKA</display-name></channel>
-        <programme channel="one.de" start="20990101060000 +0000" stop="20990101070000 +0000"><title>News</title></programme>
-        <programme channel="k" start="20990101060000 +0100" stop="20990101063000 +0100"><title>Toons</title></programme>
-        <programme channel="other" start="20990101060000 +0000" stop="20990101070000 +0000"><title>Elsewhere</title></programme></tv>"""
+        <programme channel="one.de" start="${at(base - 72 * hour)}" stop="${at(base - 71 * hour)}"><title>Long gone</title></programme>
+        <programme channel="one.de" start="${at(base)}" stop="${at(base + hour)}"><title>News</title></programme>
+        <programme channel="k" start="${at(base + hour, "+0100")}" stop="${at(base + 2 * hour, "+0100")}"><title>Toons</title></programme>
+        <programme channel="other" start="${at(base)}" stop="${at(base + hour)}"><title>Elsewhere</title></programme></tv>"""
 
     @Test
     fun theServedGuideFillsTheChannelsProgrammes() {
@@ -63,7 +70,7 @@ class GuideLoadTest {
                 ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) }
             }
         }
-        assertEquals(listOf("erste|4070930400000|News", "kika|4070926800000|Toons"), rows)
+        assertEquals(listOf("erste|$base|News", "kika|${base + hour}|Toons"), rows)
         // The attempt is recorded, so the guide is no longer due.
         assertEquals(false, runBlocking { runner.shouldRefreshGuide() })
         db.close()
