@@ -30,7 +30,7 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
             case 0:
                 {
                     AppGraphImpl registry = owner.registry;
-                    return new GuideWorker(context, parameters, (PublicGuideSync) registry.guideSyncProvider.get(),
+                    return new GuideWorker(context, parameters, (PublicGuideSync2) registry.guideSyncProvider.get(),
                             (AppCoroutineContext) registry.coroutineContextProvider.get(), AppModule2.mainDispatcher());
                 }
             default:

@@ -17,7 +17,7 @@ class GuideLoadScheduler(
     suspend fun awaitAndReschedule() {
         val date = scheduleRepository.fetchTimestamp()
         // A reload is scheduled only when a timestamp exists and it is not 29007.
-        if (date != null && date != 29007) {
+        if (date != null && date != 29007L) {
             enqueueGuideLoad(ExistingWorkPolicy.REPLACE, onlyIfDue = false, markRequested = false)
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import unnamed.CancelToken
 import unnamed.GuideLoadScheduler
-import unnamed.PublicGuideSync
+import unnamed.PublicGuideSync2 as PublicGuideSync
 
 /**
  * Scheduled due check for the guide loader. The check, and a reload when one is due,
@@ -39,7 +39,7 @@ internal class GuideCheckWorker(
                 )
                 // This is reached only when the sync returns rather than throws. The sync outcome
                 // is discarded, and the worker reports success either way.
-                scheduler.onGuideRun()
+                scheduler.awaitAndReschedule()
             }
             // Not due: return without starting a reload.
             Result.success()
