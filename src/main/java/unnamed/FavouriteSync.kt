@@ -10,7 +10,7 @@ import kotlin.math.pow
  * events) from each variant key in keyMap onto its survivor key, scoped to one sourceFp.
  */
 class FavouriteSync(
-    private val store: ChannelRepository,
+    private val store: UserStateStore,
     private val keyMap: Map<String, String>,
     private val sourceFp: ByteArray,
 ) {
@@ -23,17 +23,17 @@ class FavouriteSync(
         // Survivor keys are loaded too, so rows the survivor already has decide merge versus
         // relocate.
         val mappedKeysAll = (keyMap.keys + keyMap.values).toSet().toList()
-        val existingPinByKey = HashMap<String, FavouritePin>()
+        val existingPinByKey = HashMap<String, PinnedChannel>()
         val existingBlock = HashSet<String>()
         val existingHidden = HashSet<String>()
-        val existingStats = HashMap<String, ChannelStat>()
-        val existingOverrides = HashMap<String, ChannelOverride>()
-        val existingTracks = HashMap<String, LiveTrackPick>()
+        val existingStats = HashMap<String, ChannelScore>()
+        val existingOverrides = HashMap<String, CategoryMove>()
+        val existingTracks = HashMap<String, AudioTrackRow>()
         // Batches of 500 keep each IN list, plus the source_fp parameter, within bound-parameter
         // limits. The same batching is used for every delete below.
         mappedKeysAll.chunked(500).forEach { keys ->
             val ph = keys.joinToString(",") { "?" }
-            val pins = store.db().query<FavouritePin>(
+            val pins = store.db().query<PinnedChannel>(
                 "SELECT * FROM favourite_pin WHERE source_fp = ? AND channel_key IN ($ph)",
                 listOf(sourceFp) + keys,
             )
@@ -48,34 +48,34 @@ class FavouriteSync(
                 listOf(sourceFp) + keys,
             )
             existingHidden += hidden
-            val stats = store.db().query<ChannelStat>(
+            val stats = store.db().query<ChannelScore>(
                 "SELECT * FROM channel_stat WHERE source_fp = ? AND channel_key IN ($ph)",
                 listOf(sourceFp) + keys,
             )
             stats.forEach { existingStats[it.channelKey] = it }
-            val overrides = store.db().query<ChannelOverride>(
+            val overrides = store.db().query<CategoryMove>(
                 "SELECT * FROM channel_override WHERE source_fp = ? AND channel_key IN ($ph)",
                 listOf(sourceFp) + keys,
             )
             overrides.forEach { existingOverrides[it.channelKey] = it }
-            val tracks = store.db().query<LiveTrackPick>(
+            val tracks = store.db().query<AudioTrackRow>(
                 "SELECT * FROM live_track_pick WHERE source_fp = ? AND channel_key IN ($ph)",
                 listOf(sourceFp) + keys,
             )
             tracks.forEach { existingTracks[it.channelKey] = it }
         }
         val pinsBefore = ArrayList<String>()
-        val pinsAfter = ArrayList<FavouritePin>()
+        val pinsAfter = ArrayList<PinnedChannel>()
         val blockPurge = ArrayList<String>()
-        val blockInsert = ArrayList<ChannelBlock>()
+        val blockInsert = ArrayList<FavouriteBlock>()
         val hiddenPurge = ArrayList<String>()
         val hiddenInsert = ArrayList<HiddenEntity>()
         val statPurge = ArrayList<String>()
-        val statInsert = ArrayList<ChannelStat>()
+        val statInsert = ArrayList<ChannelScore>()
         val ovrPurge = ArrayList<String>()
-        val ovrInsert = ArrayList<ChannelOverride>()
+        val ovrInsert = ArrayList<CategoryMove>()
         val mltPurge = ArrayList<String>()
-        val mltInsert = ArrayList<LiveTrackPick>()
+        val mltInsert = ArrayList<AudioTrackRow>()
         val groups = LinkedHashMap<String, MutableList<String>>()
         // Groups variants by survivor. LinkedHashMap keeps survivors in the order first seen in
         // keyMap.
@@ -102,7 +102,7 @@ class FavouriteSync(
             val pins = group.mapNotNull { existingPinByKey[it] }
             // Pins are visited by position, then key, so the lowest-positioned variant pin lands
             // on the survivor at its own position. Later pins are only deleted.
-            for (pin in pins.sortedWith(compareBy<FavouritePin>({ it.position }, { it.channelKey }))) {
+            for (pin in pins.sortedWith(compareBy<PinnedChannel>({ it.pinnedAt }, { it.channelKey }))) {
                 when {
                     canonicalPinned -> {
                         log2 += 1
@@ -118,8 +118,8 @@ class FavouriteSync(
                     else -> {
                         log1 += 1
                         pinsBefore += pin.channelKey
-                        pinsAfter += FavouritePin(
-                            position = pin.position,
+                        pinsAfter += PinnedChannel(
+                            pinnedAt = pin.pinnedAt,
                             channelKey = canonical,
                             sourceFp = sourceFp,
                         )
@@ -139,7 +139,7 @@ class FavouriteSync(
                 }
                 log4 += 1
                 blockPurge += variant
-                blockInsert += ChannelBlock(channelKey = canonical, sourceFp = sourceFp)
+                blockInsert += FavouriteBlock(canonical, sourceFp)
                 survivorBlocked = true
             }
             for (variant in group) {
@@ -158,7 +158,7 @@ class FavouriteSync(
                 }
                 log6 += 1
                 hiddenPurge += variant
-                hiddenInsert += HiddenEntity(kind = "channel", key = canonical, sourceFp = sourceFp)
+                hiddenInsert += HiddenEntity("channel", canonical, sourceFp)
                 canonicalHidden = true
             }
 
@@ -179,11 +179,11 @@ class FavouriteSync(
                 require(statsFound.isNotEmpty())
                 statInsert += if (statsFound.size == 1) {
                     val only = statsFound[0]
-                    ChannelStat(canonical, only.score, only.lastWatchedAt, sourceFp)
+                    ChannelScore(canonical, only.score, only.lastWatched, sourceFp)
                 } else {
-                    // The merged row takes the newest lastWatchedAt of all found stats. If none
-                    // has one, the scores are just summed and lastWatchedAt stays null.
-                    val latest = statsFound.mapNotNull { it.lastWatchedAt }.maxOrNull()
+                    // The merged row takes the newest lastWatched of all found stats. If none
+                    // has one, the scores are just summed and lastWatched stays null.
+                    val latest = statsFound.mapNotNull { it.lastWatched }.maxOrNull()
                     var total = 0.0
                     if (latest == null) {
                         for (stat in statsFound) total += stat.score
@@ -191,24 +191,24 @@ class FavouriteSync(
                         // Scores decay with a half-life of 14 days, measured back from the latest watch.
                         for (stat in statsFound) {
                             var score = stat.score
-                            val watchedAt = stat.lastWatchedAt
+                            val watchedAt = stat.lastWatched
                             if (watchedAt != null) {
                                 val age = latest - watchedAt
                                 // Example: a stat watched 14 days (14 × 8.64E7 ms) before the
                                 // latest keeps half its score, and one 7 days older keeps about
-                                // 0.707 of it. A stat with no lastWatchedAt is added at full
+                                // 0.707 of it. A stat with no lastWatched is added at full
                                 // weight.
                                 score *= if (age <= 0L) 1.0 else 0.5.pow(age / 8.64E7 / 14.0)
                             }
                             total += score
                         }
                     }
-                    ChannelStat(canonical, total, latest, sourceFp)
+                    ChannelScore(canonical, total, latest, sourceFp)
                 }
             }
 
             val ovrFound = group.mapNotNull { existingOverrides[it] }
-                .sortedWith(compareByDescending<ChannelOverride> { it.updatedAt })
+                .sortedWith(compareByDescending<CategoryMove> { it.movedAt })
             if (ovrFound.isNotEmpty()) {
                 ovrFound.forEach { ovrPurge += it.channelKey }
                 // When the survivor already has an override it is kept unchanged, and every
@@ -224,7 +224,7 @@ class FavouriteSync(
             }
 
             val mltFound = group.mapNotNull { existingTracks[it] }
-                .sortedWith(compareByDescending<LiveTrackPick> { it.updatedAt })
+                .sortedWith(compareByDescending<AudioTrackRow> { it.updatedAt })
             if (mltFound.isNotEmpty()) {
                 mltFound.forEach { mltPurge += it.channelKey }
                 val canonicalPick = existingTracks[canonical]
@@ -316,11 +316,11 @@ class FavouriteSync(
                     val dest = keyMap.getValue(row.channelKey)
                     // The row id and payload are kept and only channelKey changes.
                     WatchEventEntity(
-                        id = row.id,
-                        channelKey = dest,
-                        day = row.day,
-                        minutes = row.minutes,
-                        data = row.data,
+                        row.id,
+                        dest,
+                        row.startedAt,
+                        row.minutes,
+                        row.data,
                     )
                 }
                 // The count is the number of rows insertMany reports, not the number queried.
@@ -352,7 +352,7 @@ class FavouriteSync(
  * Moves category hide entries from variant keys onto their survivor, scoped to one sourceFp.
  */
 class CategorySync(
-    private val store: ChannelRepository,
+    private val store: UserStateStore,
     private val keyMap: Map<String, String>,
     private val sourceFp: ByteArray,
 ) {
@@ -389,7 +389,7 @@ class CategorySync(
                     continue
                 }
                 relocated += 1
-                hiddenInsert += HiddenEntity(kind = "category", key = canonical, sourceFp = sourceFp)
+                hiddenInsert += HiddenEntity("category", canonical, sourceFp)
                 canonicalHidden = true
             }
         }
