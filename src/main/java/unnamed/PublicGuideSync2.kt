@@ -154,7 +154,7 @@ class PublicGuideSync2(
         }
     }
 
-    /** Reads one guide file into [programmes]; false when it was not a guide. */
+    /** Reads one guide file into [programmes]; false, adding nothing, when it was not a whole guide. */
     private fun read(
         body: InputStream,
         sourceId: Long,
@@ -169,6 +169,7 @@ class PublicGuideSync2(
         buffered.reset()
         val stream = if (gzipped) GZIPInputStream(buffered, 65536) else buffered
         val ids = HashMap<String, String>()
+        val found = ArrayList<ProgrammeEntity>()
         val parser = XmltvParser(stream, XmltvLimits(0L, 2), { id: Any? -> id in ids || id in channels }, Xml.newPullParser(), null)
         while (true) {
             if (isStopped()) throw SyncStoppedException()
@@ -184,11 +185,13 @@ class PublicGuideSync2(
                     // Kept when it ends after now less the channel's catch-up hours (at least two) and starts before the horizon.
                     val hours = maxOf(2, (window.retentionHours.invoke(key) as Number).toInt())
                     if (stop <= window.nowMillis - hours * 3_600_000L || start >= window.horizonMillis) continue
-                    programmes.getOrPut(key) { ArrayList() }.add(ProgrammeEntity(sourceId, key, start, stop, item.title))
+                    found.add(ProgrammeEntity(sourceId, key, start, stop, item.title))
                 }
             }
         }
-        return parser.state == ParseOutcome.COMPLETE
+        if (parser.state != ParseOutcome.COMPLETE) return false
+        found.forEach { programmes.getOrPut(it.channelKey) { ArrayList() }.add(it) }
+        return true
     }
 
     /** The source's channel key -> its catch-up hours (its streams' longest catch-up), as [SyncPolicy] reads them. */
