@@ -27,7 +27,7 @@ kept = {}
 if os.path.exists("README.md") and "## Left out" in open("README.md").read():
     for line in open("README.md").read().split("## Left out")[1].splitlines():
         m = re.match(r"- `([^`]+)`: (.*)$", line)
-        if m and ("second class" in m.group(2) or "copy" in m.group(2) or "same class" in m.group(2) or "draft" in m.group(2)):
+        if m and ("second class" in m.group(2) or "copy" in m.group(2) or "same class" in m.group(2) or "draft" in m.group(2) or "split off" in m.group(2) or "copies" in m.group(2)):
             kept[m.group(1)] = m.group(2)
 groups = collections.defaultdict(list)
 for p in java + kts:
