@@ -31,7 +31,7 @@ public final class ContentClient {
      * Marks the call as slow for StrictMode. An ErrorWithLocation is replaced by one holding this
      * url with the same status and body.
      */
-    public final Object requestXtream(String url, String name, RequestOptions options, Invokable parser) {
+    public final Object requestXtream(String url, String name, CancelToken options, Invokable parser) {
         try {
             try {
                 if (false) {
@@ -40,7 +40,7 @@ public final class ContentClient {
                 StrictMode.noteSlowCall("XtreamClient");
                 return BundleUtils.request(transport.client(), url, name, options, new ResponseHandler(parser, (byte) 7));
             } catch (ErrorWithLocation error) {
-                throw new ErrorWithLocation(url, error.status, error.body);
+                throw new ErrorWithLocation(url, error.reason, error.source);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -48,19 +48,18 @@ public final class ContentClient {
     }
 
     /**
-     * Same pattern as requestXtream, but for VodClientError, with the tracker handed to the
-     * response handler.
+     * Same pattern as requestXtream, with the tracker handed to the response handler.
      */
-    public final Object requestVod(String url, String name, RequestOptions options, ExecutionTracker tracker, Invokable parser) {
+    public final Object requestVod(String url, String name, CancelToken options, ExecutionTracker tracker, Invokable parser) {
         try {
             try {
                 if (false) {
-                    throw (VodClientError) null;
+                    throw (ErrorWithLocation) null;
                 }
                 StrictMode.noteSlowCall("VodClient");
                 return BundleUtils.request(transport.client(), url, name, options, new ObfuscatedTaskRunner(parser, tracker, (byte) 2));
-            } catch (VodClientError error) {
-                throw new VodClientError(url, error.status, error.body);
+            } catch (ErrorWithLocation error) {
+                throw new ErrorWithLocation(url, error.reason, error.source);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -70,48 +69,48 @@ public final class ContentClient {
     /**
      * When bit 4 of mask is set, the given options are dropped and null is sent.
      */
-    public static XtreamAccount fetchAccount(ContentClient client, FailureValue source, RequestOptions options, int mask) {
+    public static XtreamAccount fetchAccount(ContentClient client, FailureValue source, CancelToken options, int mask) {
         CategoryFilter holder = new CategoryFilter(7);
         if ((mask & 4) != 0) {
             options = null;
         }
         source.getClass();
-        return (XtreamAccount) client.requestXtream(UrlUtils.accountUrl(source), source.name, options, new AccountResponseParser(holder, (byte) 0));
+        return (XtreamAccount) client.requestXtream(UrlUtils.accountUrl(source), source.userAgent, options, new AccountResponseParser(holder, (byte) 0));
     }
 
-    public final ContentRequest createLoader(FailureValue source, RequestOptions options, ExecutionTracker tracker) {
+    public final ContentRequest createLoader(FailureValue source, CancelToken options, ExecutionTracker tracker) {
         source.getClass();
         return new ContentRequest(this, source, options, tracker);
     }
 
-    public static List fetchList(ContentClient client, FailureValue source, MediaKind kind, RequestOptions options) {
+    public static List fetchList(ContentClient client, FailureValue source, MediaKind kind, CancelToken options) {
         CategoryFilter filter = new CategoryFilter(7);
         source.getClass();
         // FILM selects the film list url. Every other kind selects the series list url.
-        return (List) client.requestVod(kind == MediaKind.FILM ? IptvUtils.filmListUrl(source) : IptvUtils.seriesListUrl(source), source.name, options, null, new ObfuscatedTaskRunner(kind, filter, (byte) 1));
+        return (List) client.requestVod(kind == MediaKind.FILM ? UrlUtils.filmListUrl(source) : UrlUtils.seriesListUrl(source), source.userAgent, options, null, new ObfuscatedTaskRunner(kind, filter, (byte) 1));
     }
 
     /**
      * The callback goes to the paged parser. Films and series differ only in url and parser
      * variant.
      */
-    public static SyncResult2 fetchVodStreams(ContentClient client, FailureValue source, RequestOptions options, ExecutionTracker tracker, Invokable callback) {
+    public static SyncResult2 fetchVodStreams(ContentClient client, FailureValue source, CancelToken options, ExecutionTracker tracker, Invokable callback) {
         CategoryFilter filter = new CategoryFilter(7);
         source.getClass();
         PagedParser parser = new PagedParser(filter, callback, (byte) 0);
-        return (SyncResult2) client.requestVod(IptvUtils.vodStreamsUrl(source), source.name, options, tracker, parser);
+        return (SyncResult2) client.requestVod(UrlUtils.vodStreamsUrl(source), source.userAgent, options, tracker, parser);
     }
 
-    public static SyncResult2 fetchSeriesStreams(ContentClient client, FailureValue source, RequestOptions options, ExecutionTracker tracker, Invokable callback) {
+    public static SyncResult2 fetchSeriesStreams(ContentClient client, FailureValue source, CancelToken options, ExecutionTracker tracker, Invokable callback) {
         CategoryFilter filter = new CategoryFilter(7);
         source.getClass();
         PagedParser parser = new PagedParser(filter, callback, (byte) 1);
-        return (SyncResult2) client.requestVod(IptvUtils.seriesStreamsUrl(source), source.name, options, tracker, parser);
+        return (SyncResult2) client.requestVod(UrlUtils.seriesStreamsUrl(source), source.userAgent, options, tracker, parser);
     }
 
-    public static SeriesInfo fetchSeriesInfo(ContentClient client, FailureValue source, long seriesId, RequestOptions options) {
+    public static SeriesInfo fetchSeriesInfo(ContentClient client, FailureValue source, long seriesId, CancelToken options) {
         SeriesInfoLimits limits = new SeriesInfoLimits(15);
-        return (SeriesInfo) client.requestVod(IptvUtils.seriesInfoUrl(seriesId, source), source.name, options, null, new TaggedDispatcher(limits, (byte) 27));
+        return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new TaggedDispatcher(limits, (byte) 27));
     }
 
     // rethrows any throwable without declaring it
