@@ -38,7 +38,7 @@ public final class ContentClient {
                     throw (ErrorWithLocation) null;
                 }
                 StrictMode.noteSlowCall("XtreamClient");
-                return BundleUtils.request(transport.client(), url, name, options, new ResponseHandler(parser, (byte) 7));
+                return HttpFetchKt.request(transport.client(), url, name, options, new ResponseHandler(parser, (byte) 7));
             } catch (ErrorWithLocation error) {
                 throw new ErrorWithLocation(url, error.reason, error.source);
             }
@@ -57,7 +57,7 @@ public final class ContentClient {
                     throw (ErrorWithLocation) null;
                 }
                 StrictMode.noteSlowCall("VodClient");
-                return BundleUtils.request(transport.client(), url, name, options, new ObfuscatedTaskRunner(parser, tracker, (byte) 2));
+                return HttpFetchKt.request(transport.client(), url, name, options, new ObfuscatedTaskRunner(parser, tracker, (byte) 2));
             } catch (ErrorWithLocation error) {
                 throw new ErrorWithLocation(url, error.reason, error.source);
             }

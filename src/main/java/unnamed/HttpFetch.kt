@@ -60,6 +60,30 @@ fun fetchBytes(
     }
 }
 
+/**
+ * GETs [url] on [client] (with [userAgent] when given) and hands the response body to [handler],
+ * whose result is returned; the body is closed after. [token] cancels the call in flight. A
+ * failed call or a status outside 2xx throws [NetworkException].
+ */
+fun request(client: OkHttpClient, url: String, userAgent: String?, token: CancelToken?, handler: (Any?) -> Any?): Any? {
+    val builder = Request.Builder().url(url).get()
+    if (userAgent != null) builder.header("User-Agent", userAgent)
+    val call = client.newCall(builder.build())
+    token?.attach(call)
+    val response = try {
+        call.execute()
+    } catch (e: IOException) {
+        throw NetworkException(failureOf(e, token), null, null, e)
+    }
+    response.use {
+        if (!it.isSuccessful) {
+            throw NetworkException(NetworkFailure.HTTP_STATUS, it.code, it.header("Retry-After")?.trim()?.toLongOrNull(), null)
+        }
+        // Never null for a response that Call.execute returns.
+        return handler(it.body!!)
+    }
+}
+
 /** The log and result label of a failed fetch, as the revocation check also names them. */
 fun describeFailure(failure: NetworkException): String = when (failure.reason) {
     NetworkFailure.BAD_URL -> "bad_url"
@@ -80,8 +104,8 @@ private fun checkedUrl(url: HttpUrl?, isAllowedHost: (String) -> Boolean, failur
     return url
 }
 
-private fun failureOf(e: IOException, token: CancelToken): NetworkFailure = when {
-    token.isCancelled() -> NetworkFailure.CANCELED
+private fun failureOf(e: IOException, token: CancelToken?): NetworkFailure = when {
+    token?.isCancelled() == true -> NetworkFailure.CANCELED
     e is UnknownHostException -> NetworkFailure.UNKNOWN_HOST
     e is ConnectException -> NetworkFailure.CONNECT_FAILED
     e is SSLException -> NetworkFailure.TLS
