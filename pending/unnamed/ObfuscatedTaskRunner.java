@@ -83,74 +83,10 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 1: {
-                    MediaKind mediaKind = (MediaKind) primary;
-                    CategoryFilter filter = (CategoryFilter) secondary;
-                    BufferedSource source = (BufferedSource) input;
-                    ByteString prefix = AccountParser.utf8Bom;
-                    Stage2 endpoint;
-                    // FILM reads VOD categories and every other media kind reads series
-                    // categories. The same endpoint is passed to the exception below.
-                    if (mediaKind == MediaKind.FILM) {
-                        endpoint = Stage2.VOD_CATEGORIES;
-                    } else {
-                        endpoint = Stage2.SERIES_CATEGORIES;
-                    }
-                    JsonElement root = AccountParser.parseJson(source, filter, endpoint);
-                    JsonArray array;
-                    if (root instanceof JsonArray) {
-                        array = (JsonArray) root;
-                    } else {
-                        array = null;
-                    }
-                    // Only a top-level JSON array is accepted. Any other root fails as a login
-                    // rejection if CategoryParser recognizes one, otherwise as an unexpected
-                    // shape.
-                    if (array == null) {
-                        ErrorKind failure = AccountParser.isUnauthorized(root) ? loginRejected : unexpectedShape;
-                        throw new ErrorWithLocation(null, failure, endpoint);
-                    }
-                    List items = array;
-                    ArrayList list = new ArrayList<>(items.size());
-                    // Items that are not objects, or that lack category_id, are dropped without
-                    // error. A missing category_name becomes an empty string.
-                    for (JsonElement item : (List<JsonElement>) items) {
-                        JsonObject object;
-                        if (item instanceof JsonObject) {
-                            object = (JsonObject) item;
-                        } else {
-                            object = null;
-                        }
-                        if (object != null) {
-                            String rawId = AccountParser.getString(object, "category_id");
-                            if (rawId != null) {
-                                String categoryId = TextNormalizer.normalize(rawId);
-                                String rawName = AccountParser.getString(object, "category_name");
-                                if (rawName == null) {
-                                    rawName = "";
-                                }
-                                String categoryName = TextNormalizer.normalize(rawName);
-                                // Position is the index among kept categories, so it has no gaps.
-                                // If the second of three items is dropped, the other two get 0 and
-                                // 1.
-                                int position = list.size();
-                                list.add(new CategoryItem(categoryId, categoryName, mediaKind, position));
-                            }
-                        }
-                    }
-                    return list;
+                    return new CategoryListParser((MediaKind) primary, (CategoryFilter) secondary).invoke(input);
                 }
                 case 2: {
-                    Invokable parser = (Invokable) primary;
-                    ExecutionTracker tracker = (ExecutionTracker) secondary;
-                    ResponseBody body = (ResponseBody) input;
-                    BufferedSource source = body.source();
-                    // With a tracker, reads go through TrackedSource inside a new buffer. Without
-                    // one, the body's own source goes straight to the parser.
-                    if (tracker != null) {
-                        TrackedSource tracked = new TrackedSource(source, tracker);
-                        source = Okio.buffer(tracked);
-                    }
-                    return parser.apply(source);
+                    return new TrackedBodyReader((Invokable) primary, (ExecutionTracker) secondary).invoke(input);
                 }
                 case 3: {
                     FilmQueryRepository repository = (FilmQueryRepository) primary;

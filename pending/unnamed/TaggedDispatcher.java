@@ -51,25 +51,7 @@ public final class TaggedDispatcher implements Invokable {
                 openBase.getClass();
                 return VodParser.parseVodInfo(openBase, slVodCategory);
             case 27:
-                SeriesInfoLimits maxResponseBytes = (SeriesInfoLimits) this.state;
-                BufferedSource openBase2 = (BufferedSource) obj;
-                openBase2.getClass();
-                Set infoFields = StreamInfoParser.infoFields;
-                JsonReader reader = new JsonReader(openBase2);
-                // The new limit is position plus maxResponseBytes, saturating at Long.MAX_VALUE.
-                // For example, position 100 and max 1000 give min(old limit, 1100).
-                long j = maxResponseBytes.maxResponseBytes;
-                long j2 = reader.limit;
-                long j3 = reader.position;
-                // Cap the reader's limit, guarding against overflow
-                reader.limit = Math.min(j2, j <= Long.MAX_VALUE - j3 ? j3 + j : Long.MAX_VALUE);
-                // The previous limit is restored in finally, so the caller's reader limit survives
-                // even if parsing throws.
-                try {
-                    return StreamInfoParser.parse(reader, maxResponseBytes, true);
-                } finally {
-                    reader.limit = j2;
-                }
+                return new SeriesInfoReader((SeriesInfoLimits) this.state).invoke(obj);
             case 26:
                 Template template = (Template) this.state;
                 DataHolder snapshot = (DataHolder) obj;

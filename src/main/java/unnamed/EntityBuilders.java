@@ -6,7 +6,8 @@ import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * A static facade the renamer merged from the string-template steps of the app's generated {@code toString}s and
- * kotlinx.serialization's JSON object builder puts.
+ * kotlinx.serialization's JSON object builder puts, and the VOD import's stage timing (time since a start, added to
+ * an ExecutionTracker stage).
  */
 public final class EntityBuilders {
     private EntityBuilders() {
@@ -121,5 +122,15 @@ public final class EntityBuilders {
 
     public static JsonElement build(String value, String key, Map fields) {
         return putJson(value, key, fields);
+    }
+
+    /** Adds the time since start to the tracker's stage, never below 0; its callers call it in a finally. */
+    public static void recordStage(ExecutionTracker tracker, long start, TraceStage stage) {
+        long elapsed = tracker.now() - start;
+        tracker.addTiming(stage, elapsed >= 0L ? elapsed : 0L);
+    }
+
+    public static void recordTiming(ExecutionTracker tracker, long start, TraceStage stage) {
+        recordStage(tracker, start, stage);
     }
 }

@@ -24,7 +24,7 @@ public final class ExecutionTracker {
     public final Invokable source;
     public final Invokable sink;
 
-    public ExecutionTracker(Invokable source, PlayerActionFunction sink, int flags) {
+    public ExecutionTracker(Invokable source, Invokable sink, int flags) {
         // Flag bit 1 replaces the passed source, and bit 4 replaces the passed sink, with a
         // TaggedFunction.
         Invokable src = (flags & 1) != 0 ? new TaggedFunction((byte) 8) : source;

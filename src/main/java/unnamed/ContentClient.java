@@ -57,7 +57,7 @@ public final class ContentClient {
                     throw (ErrorWithLocation) null;
                 }
                 StrictMode.noteSlowCall("VodClient");
-                return HttpFetchKt.request(transport.client(), url, name, options, new ObfuscatedTaskRunner(parser, tracker, (byte) 2));
+                return HttpFetchKt.request(transport.client(), url, name, options, new TrackedBodyReader(parser, tracker));
             } catch (ErrorWithLocation error) {
                 throw new ErrorWithLocation(url, error.reason, error.source);
             }
@@ -87,7 +87,7 @@ public final class ContentClient {
         CategoryFilter filter = new CategoryFilter(7);
         source.getClass();
         // FILM selects the film list url. Every other kind selects the series list url.
-        return (List) client.requestVod(kind == MediaKind.FILM ? UrlUtils.filmListUrl(source) : UrlUtils.seriesListUrl(source), source.userAgent, options, null, new ObfuscatedTaskRunner(kind, filter, (byte) 1));
+        return (List) client.requestVod(kind == MediaKind.FILM ? UrlUtils.filmListUrl(source) : UrlUtils.seriesListUrl(source), source.userAgent, options, null, new CategoryListParser(kind, filter));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class ContentClient {
 
     public static SeriesInfo fetchSeriesInfo(ContentClient client, FailureValue source, long seriesId, CancelToken options) {
         SeriesInfoLimits limits = new SeriesInfoLimits(15);
-        return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new TaggedDispatcher(limits, (byte) 27));
+        return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new SeriesInfoReader(limits));
     }
 
     // rethrows any throwable without declaring it
