@@ -534,7 +534,7 @@ public final class StateMachineTask implements Invokable {
                     CancelToken cancelToken2 = (CancelToken) this.secondArg;
                     ImportTimingSession importTimingSession = (ImportTimingSession) this.fourthArg;
                     Invokable invokable = (Invokable) obj;
-                    return XtreamClient.loadVodDetails(offlineImporter.dispatcher, failureValue, cancelToken2, importTimingSession.timing, invokable);
+                    return ContentClient.fetchVodStreams(offlineImporter.dispatcher, failureValue, cancelToken2, importTimingSession.timing, invokable);
                 case 16:
                     HashSet hashSet = (HashSet) this.firstArg;
                     ValueHolder3 filmCounter = (ValueHolder3) this.thirdArg;
