@@ -11,10 +11,25 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService databaseProvider;
     /** The catalogue refresh's scheduling (RefreshScheduler), the application's first startup dependency. */
     public final LazyService firstStartupDependencyProvider;
+    /** The start's diagnostics log (PlaybackLogger: build label and line sink). */
+    public final LazyService diagnosticsProvider;
+    /** What releases SQLite's memory under memory pressure (FillMemoryController). */
+    public final LazyService fillMemoryProvider;
+    /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
+    public final LazyService imageLoader;
+    /** The player's stopped frame (StoppedFrameCapture), one for the app. */
+    public final LazyService frameCapture;
+    /** The database again, as the application's fifth startup dependency (warm-up, track picks, guide prune, watch fold). */
+    public final LazyService fifthStartupDependencyProvider;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
         this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
         this.firstStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 1);
+        this.diagnosticsProvider = StringHelpers.createFlowFromUpdate(this, 2);
+        this.fillMemoryProvider = StringHelpers.createFlowFromUpdate(this, 3);
+        this.imageLoader = StringHelpers.createFlowFromUpdate(this, 4);
+        this.frameCapture = StringHelpers.createFlowFromUpdate(this, 5);
+        this.fifthStartupDependencyProvider = this.databaseProvider;
     }
 }

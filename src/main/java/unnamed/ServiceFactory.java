@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Room;
+import coil3.ImageLoader;
 import app.norverio.core.data.db.NorverioDatabase;
 
 /**
@@ -8,6 +9,8 @@ import app.norverio.core.data.db.NorverioDatabase;
  * binding numbered id from the registry's other providers.
  */
 public final class ServiceFactory implements LazyService<Object> {
+    /** The build label the start's diagnostics line names: the sideload build (its FlavorExtension is UpdatePresenter). */
+    public static final String BUILD_FLAVOUR = "sideload";
     /** The database file's name; no first-commit line names it. */
     public static final String DATABASE_NAME = "norverio.db";
 
@@ -29,6 +32,14 @@ public final class ServiceFactory implements LazyService<Object> {
                         .build();
             case 1:
                 return new RefreshScheduler(registry.appHost.context);
+            case 2:
+                return new PlaybackLogger(BUILD_FLAVOUR, new LevelLogCallback((byte) 24), new MessageCallback((byte) 26));
+            case 3:
+                return new FillMemoryController();
+            case 4:
+                return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
+            case 5:
+                return new StoppedFrameCapture();
             default:
                 throw new AssertionError(id);
         }
