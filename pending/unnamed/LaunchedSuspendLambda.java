@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
- * StateIndex picks one of three bodies. What first, second, third and holder mean depends on it.
+ * StateIndex picks one of two bodies. What first, second, third and holder mean depends on it.
  */
 public final class LaunchedSuspendLambda extends SuspendLambda2 implements SuspendFunction2 {
     public final byte stateIndex;
@@ -47,11 +47,8 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
             case 0:
                 ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
-            case 1:
-                ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
             default:
-                ((LaunchedSuspendLambda) create((ResultSink) obj2, (MutablePreferences) obj)).invokeSuspend(UnitValue.INSTANCE);
+                ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
         }
     }
@@ -65,12 +62,8 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                 // dropped.
                 launchedSuspendLambda.holder = obj;
                 return launchedSuspendLambda;
-            case 1:
-                return new LaunchedSuspendLambda((MutableState) this.holder, (SeriesPageContent) this.first, (List) this.second, (MutableState) this.third, completion);
             default:
-                LaunchedSuspendLambda launchedSuspendLambda2 = new LaunchedSuspendLambda((Invokable) this.first, (PageCache2) this.second, (SerializableLong) this.third, completion, (byte) 2);
-                launchedSuspendLambda2.holder = obj;
-                return launchedSuspendLambda2;
+                return new LaunchedSuspendLambda((MutableState) this.holder, (SeriesPageContent) this.first, (List) this.second, (MutableState) this.third, completion);
         }
     }
 
@@ -86,7 +79,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                 AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new CacheRefreshJob((Repository2) this.first, (TransferCallback2) this.second, null, (byte) 0), 1);
                 AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new ActionCoroutine2((byte) 12, null, (Repository2) this.first, (Host) this.third), 1);
                 return UnitValue.INSTANCE;
-            case 1:
+            default:
                 SeriesPageContent seriesPageContent = (SeriesPageContent) this.first;
                 Unit unitValue = Unit.INSTANCE;
                 ResultChecks.throwOnFailure(obj);
@@ -124,20 +117,6 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
                     }
                 }
                 return unitValue;
-            default:
-                MutablePreferences flowElement = (MutablePreferences) this.holder;
-                ResultChecks.throwOnFailure(obj);
-                ((Invokable) this.first).invoke(flowElement);
-                PageCache2 pageCache2 = (PageCache2) this.second;
-                Object obj2 = pageCache2.lock;
-                SerializableLong serializableLong = (SerializableLong) this.third;
-                // The increment and the copy share the lock so the copy always equals this
-                // increment. For example, 2 failures become 3 and value is 3.
-                synchronized (obj2) {
-                    pageCache2.failures++;
-                    serializableLong.value = pageCache2.failures;
-                }
-                return UnitValue.INSTANCE;
         }
     }
 }

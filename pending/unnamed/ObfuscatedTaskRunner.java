@@ -55,16 +55,6 @@ public final class ObfuscatedTaskRunner implements Invokable {
         secondary = extra2;
     }
 
-    /**
-     * Fixed to kind 14, the page-state rewrite. pageIndex may be null, which means every stored
-     * page is visited.
-     */
-    public ObfuscatedTaskRunner(Long pageIndex, Invokable parser, PageCache2 cache) {
-        kind = 14;
-        this.primary = pageIndex;
-        this.secondary = parser;
-    }
-
     @Override
     public final Object invoke(Object input) {
         // checked exceptions from the callees pass through undeclared
@@ -233,62 +223,6 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     VodTrackPickEntity pick = (VodTrackPickEntity) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     store.trackPickAdapter.insert(connection, pick);
-                    return done;
-                }
-                case 14: {
-                    Long pageId = (Long) primary;
-                    Invokable transform = (Invokable) secondary;
-                    MutablePreferences editor = (MutablePreferences) input;
-                    // With no stored page states there is nothing to rewrite, and the editor is
-                    // left untouched.
-                    String encoded = (String) editor.get(PreferenceKeys.PAGE_STATES);
-                    if (encoded != null) {
-                        Map decoded = Codec.decode(encoded);
-                        // The decoded map is copied into a LinkedHashMap so that entries can be
-                        // removed or replaced while insertion order is kept.
-                        LinkedHashMap states = new LinkedHashMap<>(decoded);
-                        List pairs;
-                        // With a pageId, only that page is visited, and only if it has stored
-                        // state. A null pageId visits every page.
-                        if (pageId != null) {
-                            WarmVodSnapshot state = (WarmVodSnapshot) states.get(pageId);
-                            pairs = CollectionUtils.listOfNonNull(state != null ? new Pair3(pageId, state) : null);
-                        } else {
-                            Set entries = states.entrySet();
-                            int capacity = CollectionUtils.sizeOrDefault(entries, 10);
-                            ArrayList all = new ArrayList<>(capacity);
-                            for (Map.Entry entry : (Set<Map.Entry>) entries) {
-                                Object key = entry.getKey();
-                                Object value = entry.getValue();
-                                all.add(new Pair3(key, value));
-                            }
-                            pairs = all;
-                        }
-                        boolean changed = false;
-                        // The loop walks the separate pairs list, so removing from or putting into
-                        // states here does not disturb the iteration.
-                        for (Pair3 pair : (List<Pair3>) pairs) {
-                            long id = ((Number) pair.first).longValue();
-                            WarmVodSnapshot current = (WarmVodSnapshot) pair.second;
-                            WarmVodSnapshot updated = (WarmVodSnapshot) transform.apply(current);
-                            // transform must return a non-null PageState. A result equal to the
-                            // current one by Equality.areEqual writes nothing.
-                            if (!Equality.areEqual(updated, current)) {
-                                // an entry with nothing left in it is dropped
-                                if (updated.hasMovies == null && updated.hasSeries == null && updated.movieTabs.isEmpty() && updated.seriesTabs.isEmpty()) {
-                                    states.remove(Long.valueOf(id));
-                                } else {
-                                    states.put(id, updated);
-                                }
-                                changed = true;
-                            }
-                        }
-                        // States are saved once, after every page has been handled, and only if at
-                        // least one page changed.
-                        if (changed) {
-                            PageCache2.saveEntries(editor, states);
-                        }
-                    }
                     return done;
                 }
                 case 15: {

@@ -58,19 +58,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
     }
 
     /**
-     * Label 0 only. The repository goes into fourthArg and the label into thirdArg, which is the
-     * reverse of the parameter order; the cast in m case 0 depends on this layout.
-     */
-    public SuspendTask2(String activeSource, String removedSource, ApiClient repository, String activeLabel, Continuation resultSink) {
-        super(2, resultSink);
-        this.resumeLabel = 0;
-        this.arg$1 = activeSource;
-        this.second$1 = removedSource;
-        this.fourthArg = repository;
-        this.thirdArg = activeLabel;
-    }
-
-    /**
      * Label 2 only. navController is stored in arg$1 and target in receiver, the opposite of label
      * 1, where the NavHostController sits in receiver.
      */
@@ -93,12 +80,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
         byte resumeLabel = this.resumeLabel;
         Unit unitValue = Unit.INSTANCE;
         switch (resumeLabel) {
-            case 0:
-                {
-                    MutablePreferences preferences = (MutablePreferences) value;
-                    ((SuspendTask2) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
-                    return unitValue;
-                }
             case 1:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
@@ -129,12 +110,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     CoroutineScope scope = (CoroutineScope) value;
                     return ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                 }
-            case 6:
-                {
-                    MutablePreferences preferences = (MutablePreferences) value;
-                    ((SuspendTask2) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
-                    return unitValue;
-                }
             default:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
@@ -153,14 +128,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
     public final Continuation create(Continuation resultSink, Object value) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
-            case 0:
-                {
-                    // The argument order must match the label-0 constructor: the repository comes
-                    // before the label.
-                    SuspendTask2 task = new SuspendTask2((String) arg$1, (String) second$1, (ApiClient) fourthArg, (String) thirdArg, resultSink);
-                    task.receiver = value;
-                    return task;
-                }
             case 1:
                 return new SuspendTask2((NavHostController) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
             case 2:
@@ -181,12 +148,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     task.receiver = value;
                     return task;
                 }
-            case 6:
-                {
-                    SuspendTask2 task = new SuspendTask2((TaskDispatcher6) arg$1, (PageCache2) second$1, (SerializableLong) thirdArg, (SerializableLong) fourthArg, resultSink, (byte) 6);
-                    task.receiver = value;
-                    return task;
-                }
             default:
                 return new SuspendTask2((OverlayController) receiver, (VisibilityToggle) arg$1, (MutableState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 7);
         }
@@ -195,24 +156,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
     @Override
     public final Object invokeSuspend(Object e) {
         byte resumeLabel = this.resumeLabel;
-        switch (resumeLabel) {
-            case 0:
-                {
-                    MutablePreferences editor = (MutablePreferences) receiver;
-                    ResultChecks.throwOnFailure(e);
-                    // The active source is always written. The removed source and the label are
-                    // applied only when non-null, so a null label leaves the stored one unchanged.
-                    editor.set(PreferenceKeys.activeSource, (String) arg$1);
-                    String removedSource = (String) second$1;
-                    if (removedSource != null) {
-                        ApiClient.rememberRecentValue(editor, removedSource);
-                    }
-                    String activeLabel = (String) thirdArg;
-                    if (activeLabel != null) {
-                        editor.set(PreferenceKeys.activeLabel, activeLabel);
-                    }
-                    return Unit.INSTANCE;
-                }
             case 1:
                 {
                     NavHostController navController = (NavHostController) receiver;
@@ -598,28 +541,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                             } catch (Throwable ignored) {}
                         }
                     }
-                }
-            case 6:
-                {
-                    MutablePreferences editor = (MutablePreferences) receiver;
-                    ResultChecks.throwOnFailure(e);
-                    ((TaskDispatcher6) arg$1).invoke(editor);
-                    PageCache2 tracker = (PageCache2) second$1;
-                    Object lock = tracker.lock;
-                    SerializableLong versionRef = (SerializableLong) thirdArg;
-                    SerializableLong committedRef = (SerializableLong) fourthArg;
-                    // The version is bumped under the tracker lock. Both refs are updated only
-                    // when no writes are pending; otherwise they keep their earlier values. For
-                    // example, failures 4 becomes 5, and with pendingLoads 0, versionRef.value
-                    // becomes 5.
-                    synchronized (lock) {
-                        long version = tracker.failures += 1L;
-                        if (tracker.pendingLoads == 0) {
-                            versionRef.value = version;
-                            committedRef.value = tracker.version.get();
-                        }
-                    }
-                    return Unit.INSTANCE;
                 }
             default:
                 {

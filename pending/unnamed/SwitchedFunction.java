@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import java.util.List;
 
 /**
- * Four function bodies in one class: each constructor fixes kind and what first, second and third
+ * Three function bodies in one class: each constructor fixes kind and what first, second and third
  * hold, and kind selects the branch in e.
  */
 public final class SwitchedFunction implements Invokable {
@@ -21,17 +21,6 @@ public final class SwitchedFunction implements Invokable {
     public final Object third;
 
     public final boolean flag;
-
-    /**
-     * Kind 3: rebuilds a WarmVodSnapshot for mediaType.
-     */
-    public SwitchedFunction(MediaKind mediaType, String key, boolean z, List list) {
-        this.kind = 3;
-        this.first = mediaType;
-        this.second = key;
-        this.flag = z;
-        this.third = list;
-    }
 
     @Override
     public final Object invoke(Object obj) {
@@ -74,7 +63,7 @@ public final class SwitchedFunction implements Invokable {
                 pz4.b(scope, list.size(), new ItemAccessor(list, (byte) 5), new DisplayCallback(-295650411, true, new PageContent(list, res, state, this.flag)));
                 return Unit.INSTANCE;
             }
-            case 2: {
+            default: {
                 CatalogueKeyProvider provider = (CatalogueKeyProvider) this.first;
                 String input = (String) this.second;
                 CredentialKey credential = (CredentialKey) this.third;
@@ -87,29 +76,6 @@ public final class SwitchedFunction implements Invokable {
                     return ProviderHolder.encrypt(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
                 }
                 return cipher.encryptString(input, credential);
-            }
-            default: {
-                MediaKind mediaType = (MediaKind) this.first;
-                String key = (String) this.second;
-                List tabs = (List) this.third;
-                WarmVodSnapshot vodSnapshot = (WarmVodSnapshot) obj;
-                EmptyList emptyList = EmptyList.INSTANCE;
-                // Only this media type's flag and tabs are replaced; the other type's values carry
-                // over, and a null snapshot gives a null flag and empty tabs.
-                if (mediaType == MediaKind.FILM) {
-                    Boolean hasSeries = vodSnapshot != null ? vodSnapshot.hasSeries : null;
-                    List seriesTabs = vodSnapshot != null ? vodSnapshot.seriesTabs : null;
-                    if (seriesTabs == null) {
-                        seriesTabs = emptyList;
-                    }
-                    return new WarmVodSnapshot(key, Boolean.valueOf(this.flag), hasSeries, tabs, seriesTabs);
-                }
-                Boolean hasMovies = vodSnapshot != null ? vodSnapshot.hasMovies : null;
-                List movieTabs = vodSnapshot != null ? vodSnapshot.movieTabs : null;
-                if (movieTabs == null) {
-                    movieTabs = emptyList;
-                }
-                return new WarmVodSnapshot(key, hasMovies, Boolean.valueOf(this.flag), movieTabs, tabs);
             }
         }
     }

@@ -57,7 +57,7 @@ class PageCache2(
         }
         val loaded = SerializableLong()
         val store = try {
-            CursorUtils.runOn(scope, LaunchedSuspendLambda(block, this, loaded, null, 2.toByte()))
+            CursorUtils.runOn(scope, PageRefreshEdit(block, this, loaded, null))
         } catch (t: Throwable) {
             // Refund the load slot or every failed refresh leaves pendingLoads
             // incremented and updateCommitted() never commits again.
@@ -87,7 +87,7 @@ class PageCache2(
     suspend fun warmCache(load: () -> Unit, dispatcher: Invokable) {
         val base = SerializableLong()
         val myVersion = SerializableLong()
-        val store = CursorUtils.runOn(scope, SuspendTask2(dispatcher, this, base, myVersion, null, 6.toByte()))
+        val store = CursorUtils.runOn(scope, PageWarmEdit(dispatcher, this, base, myVersion, null))
         val candidate = base.value
         if (candidate > 0L) updateCommitted(store, candidate, myVersion.value)
         load()
@@ -95,7 +95,7 @@ class PageCache2(
 
     suspend fun refreshKey(key: Long?, block: Invokable) {
         if (key != null && key <= 0L) return
-        refreshCache(null, ObfuscatedTaskRunner(key, block, this))
+        refreshCache(null, PageStateRewrite(key, block, this))
     }
 
     suspend fun getEntry(key: Long): WarmVodSnapshot? {
