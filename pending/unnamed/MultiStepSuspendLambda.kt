@@ -269,47 +269,6 @@ internal class MultiStepSuspendLambda : FlowCollector {
                 UnitValue
             }
 
-            6 -> {
-                val cont = if (continuation is SourceIdEmitContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
-                    continuation.label -= Int.MIN_VALUE
-                    continuation
-                } else {
-                    SourceIdEmitContinuation(this, continuation)
-                }
-                val outcome = cont.result
-                when (cont.label) {
-                    0 -> {
-                        ResultKt.throwOnFailure(outcome)
-
-                        val flow = collector as FlowCollector
-
-                        val preferences = value as Preferences
-
-                        val repository = state as ApiClient
-
-                        // The id is null when the preference is absent. The repository's last
-                        // known id is updated before emitting, even with null.
-                        val sourceId = preferences.get(
-                            PreferenceKeys.ACTIVE_SOURCE_ID
-                        ) as Long?
-
-                        repository.cacheActiveSourceId(sourceId)
-
-                        cont.label = 1
-                        if (flow.invoke(sourceId, cont) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                            return CoroutineSingletons.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> ResultKt.throwOnFailure(outcome)
-                    else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-
-                UnitValue
-            }
-
             7 -> {
                 val cont = if (continuation is SourceCheckEmitContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                     continuation.label -= Int.MIN_VALUE

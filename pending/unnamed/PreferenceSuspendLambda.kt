@@ -85,49 +85,6 @@ internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
                 UnitValue
             }
 
-            1 -> {
-
-                val flow = flowCollector
-
-                val pending = result
-
-                if (started) {
-                    ResultKt.throwOnFailure(value)
-                } else {
-                    ResultKt.throwOnFailure(value)
-
-                    val error = pending as Throwable
-                    // Only IOException is recovered from; any other error propagates unchanged.
-                    if (error !is IOException) {
-                        throw error
-                    }
-
-                    try {
-                        // A RuntimeException from logging is ignored so the fallback value is
-                        // still emitted.
-                        Log.w(
-                            "TelvexoPreferences",
-                            "Active source preference read failed; keeping last known value"
-                        )
-                    } catch (e: RuntimeException) {
-                    }
-
-                    val sourceState = (owner as ApiClient).activeSourceState
-                    // Null unless the store's state is ActiveSourceKnown.
-                    val lastKnown = if (sourceState is ActiveSourceKnown) sourceState.sourceId else null
-                    result = null
-
-                    flowCollector = null
-                    started = true
-
-                    if (flow!!.invoke(lastKnown, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED
-                    }
-                }
-                UnitValue
-
-            }
-
             2 -> {
 
                 val loader = owner as ItemFilterLoader
@@ -237,7 +194,7 @@ internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
 
             }
 
-            5 -> {
+            else -> {
 
                 val flow = flowCollector
                 val pending = result
@@ -269,44 +226,6 @@ internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
                 UnitValue
             }
 
-            else -> {
-
-                val operator = owner as FlowOperator2
-                val flow = flowCollector
-                val pending = result
-
-                if (started) {
-                    ResultKt.throwOnFailure(value)
-                } else {
-                    ResultKt.throwOnFailure(value)
-
-                    val error = pending as Throwable
-                    if (error !is IOException) {
-                        throw error
-                    }
-
-                    // The backing store is reset and the cache is cleared under its lock before
-                    // emitting empty preferences, so a later read does not return the cached
-                    // value.
-                    operator.backing.reset()
-
-                    synchronized(operator.lock) {
-                        operator.cached = null
-                    }
-
-                    val empty = ObjectsUtil.emptyPreferences()
-                    result = null
-                    flowCollector = null
-                    started = true
-
-                    if (flow!!.invoke(empty, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED
-                    }
-                }
-                UnitValue
-
-            }
-
         }
 
     }
@@ -321,12 +240,6 @@ internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
         return when (label.toInt()) {
             0 -> {
                 val lambda = PreferenceSuspendLambda(continuation as ResultSink, owner, 0)
-                lambda.flowCollector = flow
-                lambda.result = value
-                lambda.invokeSuspend(UnitValue)
-            }
-            1 -> {
-                val lambda = PreferenceSuspendLambda(owner, continuation as ResultSink, 1)
                 lambda.flowCollector = flow
                 lambda.result = value
                 lambda.invokeSuspend(UnitValue)
@@ -349,15 +262,8 @@ internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
                 lambda.result = value
                 lambda.invokeSuspend(UnitValue)
             }
-            5 -> {
-                val lambda = PreferenceSuspendLambda(continuation as ResultSink, owner, 5)
-                lambda.flowCollector = flow
-                lambda.result = value
-                lambda.invokeSuspend(UnitValue)
-            }
             else -> {
-                // Any label above 5 runs as step 6.
-                val lambda = PreferenceSuspendLambda(owner, continuation as ResultSink, 6)
+                val lambda = PreferenceSuspendLambda(continuation as ResultSink, owner, 5)
                 lambda.flowCollector = flow
                 lambda.result = value
                 lambda.invokeSuspend(UnitValue)

@@ -13,12 +13,6 @@ public final class TaskDispatcher5 implements Invokable {
     public final long $rowKey;
     public final Object $stack;
 
-    public TaskDispatcher5(long j, PageCache2 cache2) {
-        this.$case = (byte) 2;
-        this.$rowKey = j;
-        this.$stack = cache2;
-    }
-
     public TaskDispatcher5(Object obj, long j, byte b) {
         this.$case = b;
         this.$stack = obj;
@@ -36,7 +30,7 @@ public final class TaskDispatcher5 implements Invokable {
                 Throwable th = (Throwable) obj;
                 ((ImportController) obj3).pendingByKey.remove(Long.valueOf(j));
                 return obj2;
-            case 1:
+            default:
                 Database2 database2 = (Database2) obj;
                 database2.getClass();
                 DbStatement prepare = database2.prepare("UPDATE source SET manual_epg_offset_minutes = ? WHERE id = ?");
@@ -54,23 +48,6 @@ public final class TaskDispatcher5 implements Invokable {
                 } finally {
                     prepare.close();
                 }
-            default:
-                MutablePreferences flowElement = (MutablePreferences) obj;
-                flowElement.getClass();
-                // Removes snapshot j and saves only when an entry was actually removed. A missing
-                // key or missing preference causes no write.
-                String str = (String) flowElement.get(PreferenceKeys.PAGE_STATES);
-                if (str != null) {
-                    Codec jsonMap = Codec.INSTANCE;
-                    // Copied into a LinkedHashMap so the removal happens on a mutable map that
-                    // keeps the decoded order.
-                    LinkedHashMap linkedHashMap = new LinkedHashMap(jsonMap.decode(str));
-                    if (linkedHashMap.remove(Long.valueOf(j)) != null) {
-                        ((PageCache2) obj3).getClass();
-                        PageCache2.saveEntries(flowElement, linkedHashMap);
-                    }
-                }
-                return obj2;
         }
     }
 }

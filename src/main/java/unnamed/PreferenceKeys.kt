@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
@@ -144,4 +145,34 @@ object PreferenceKeys {
 
     @JvmField
     val SYNC_TAG: Preferences.Key<String> = stringPreferencesKey("sync_tag")
+
+    /**
+     * What ApiClient's preference flows read that no other key holds (SuspendRouter's collectors):
+     * favourite and hidden channel ids, the recent channels and searches (comma-joined, newest
+     * first), the watch position, the guide offset in minutes and the player setting.
+     */
+    @JvmField
+    val FAVORITES: Preferences.Key<Set<String>> = stringSetPreferencesKey("favorites")
+
+    @JvmField
+    val HIDDEN_CHANNELS: Preferences.Key<Set<String>> = stringSetPreferencesKey("hidden_channels")
+
+    @JvmField
+    val RECENT_CHANNELS: Preferences.Key<String> = stringPreferencesKey("recent_channels")
+
+    @JvmField
+    val RECENT_SEARCHES: Preferences.Key<String> = stringPreferencesKey("recent_searches")
+
+    @JvmField
+    val WATCH_PROGRESS: Preferences.Key<Long> = longPreferencesKey("watch_progress")
+
+    @JvmField
+    val EPG_OFFSET: Preferences.Key<Int> = intPreferencesKey("epg_offset")
+
+    @JvmField
+    val PLAYER_SETTINGS: Preferences.Key<String> = stringPreferencesKey("player_settings")
+
+    /** A source's entry items (ApiClient.sourceEntryItems), comma-joined. */
+    @JvmStatic
+    fun sourceEntryItemsKey(sourceId: Long): Preferences.Key<String> = stringPreferencesKey("source_entry_items_$sourceId")
 }

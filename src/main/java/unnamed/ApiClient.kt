@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 // Typed key/value access over the app's preferences DataStore, plus the per-source page cache.
 class ApiClient(val dataStore: DataStore<Preferences>) {
@@ -20,9 +21,9 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     val pageCache = PageCache2(dataStore, ::logReadIo)
 
     // Source-scoped preferences read through the page cache.
-    val scopedPreferences = SeriesRepository(PageCacheSource(pageCache, null, 28), 7).catch(
-        SuspendLambda2.withSinkCompletion(PreferenceSuspendLambda(pageCache, null, 6)) as suspend FlowCollector<Preferences>.(Throwable) -> Unit,
-    )
+    val scopedPreferences = pageCache.scope.data.catch { error ->
+        PreferenceReadFallback.emptyAfterReset(this, error, pageCache)
+    }
     val scopedSnapshot = SuspendRouter(scopedPreferences, 8)
     /**
      * Flows from here on skip repeated equal values. scopedSnapshot, layoutView and sortView emit
@@ -41,9 +42,9 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     @Volatile
     var activeSourceState: ActiveSourceState = ActiveSourceUnknown
 
-    val activeSourceIdFlow = ActiveSourceMapping(dataStore.data, this, 7).catch(
-        SuspendLambda2.withSinkCompletion(PreferenceSuspendLambda(this, null, 1)) as suspend FlowCollector<Long?>.(Throwable) -> Unit,
-    ).distinctUntilChanged()
+    val activeSourceIdFlow = ActiveSourceMapping(dataStore.data, this, 7).catch { error ->
+        PreferenceReadFallback.lastKnownSourceId(this, error, this@ApiClient)
+    }.distinctUntilChanged()
     val epgOffsetFlow = SuspendRouter(scopedPreferences, 4).distinctUntilChanged()
     val playerSettingsFlow = SuspendRouter(scopedPreferences, 5).distinctUntilChanged()
     val parentalLockFlow = SuspendRouter(scopedPreferences, 6).distinctUntilChanged()
@@ -52,7 +53,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun saveAll(values: Map<*, *>) {
         // An empty map skips the edit, so no write is made.
         if (!values.isEmpty()) {
-            dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(values, null, 6)) as suspend (MutablePreferences) -> Unit)
+            dataStore.edit(SuspendLambda2.withSinkCompletion(PreferenceWrite(values, null, 6)) as suspend (MutablePreferences) -> Unit)
         }
     }
 
@@ -80,7 +81,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
                 return
             }
         }
-        pageCache.fetchPage(sourceId, key, anchorId, SwitchedFunction(scope, key, includeRows, rowsToSave))
+        pageCache.fetchPage(sourceId, key, anchorId, RowsPageWriter(scope, key, includeRows, rowsToSave))
     }
 
     suspend fun setActiveSourceId(sourceId: Long?) {
@@ -106,11 +107,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveViewSettings(settings: AccessStatus) {
-        dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(settings, null, 7)) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(PreferenceWrite(settings, null, 7)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveEncryptedBlob(blob: StoredPin) {
-        dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(blob, null, 8)) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(PreferenceWrite(blob, null, 8)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun replaceEncryptedBlob(blob: StoredPin): Any? {
@@ -136,11 +137,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveLayoutSettings(settings: TimeRangeEntry) {
-        dataStore.edit(SuspendLambda2.withSinkCompletion(ContinuationAction(settings, null, 9)) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(PreferenceWrite(settings, null, 9)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun resetPageScope(sourceId: Long?, scope: MediaKind) {
-        pageCache.refreshKey(sourceId, PageScopeReset(scope, 2))
+        pageCache.refreshKey(sourceId, PageScopeReset(scope))
     }
 
     suspend fun savePageKey(sourceId: Long, key: String, scope: MediaKind, include: Boolean, anchorId: Long?) {
@@ -213,9 +214,11 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun sourceEntryItems(sourceId: Long): Set<Any?> {
-        val entry: SourceEntry? = SourceEntryFlow(scopedPreferences, sourceId, 0).distinctUntilChanged().first()
+        val entry: List<String>? = scopedPreferences.map { prefs ->
+            prefs[PreferenceKeys.sourceEntryItemsKey(sourceId)]?.let { PrefValues.splitList(it) }
+        }.distinctUntilChanged().first()
         // A missing entry yields an empty set. toSet drops repeated items.
-        return entry?.items?.toSet() ?: emptySet()
+        return entry?.toSet() ?: emptySet()
     }
 
     suspend fun activeSourceIdOrLastKnown(): Long? {
@@ -282,7 +285,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveStringTriple(first: String, second: String, third: String) {
-        dataStore.edit(SuspendLambda2.withSinkCompletion(SuspendTask2(first, second, this, third, null)) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit(SuspendLambda2.withSinkCompletion(TripleStringWrite(first, second, this, third, null)) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun saveSelectedGroup(value: String) {
@@ -296,7 +299,7 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     suspend fun removeSourcePages(sourceId: Long) {
         // Non-positive ids are ignored, matching the writes, which never store them.
         if (sourceId <= 0L) return
-        pageCache.refreshCache(null, TaskDispatcher5(sourceId, pageCache))
+        pageCache.refreshCache(null, SourcePageRemoval(sourceId, pageCache))
     }
 
     suspend fun clearOverrides() {
