@@ -1,0 +1,231 @@
+package unnamed
+
+import androidx.sqlite.SQLiteStatement
+import app.norverio.core.data.db.NorverioDatabase
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+
+/**
+ * The genre fill (job J21) as [GenreFillWorker][app.norverio.vod.fill.GenreFillWorker] runs it: for the
+ * active Xtream source it asks the panel's VOD and series info endpoints about the titles that have no
+ * genre ([SqlQueryTask2] kinds 5 and 6, country by country), records each answer in `vod_enrich` (the
+ * genre text in `vod_genre_text`) and files a title whose genre text names a [Genre] under that genre.
+ * One run goes batch by batch until its deadline, and answers with the [FillRunOutcome] that picks the
+ * next run's delay. The `vod_fill` row keeps the day's call count ([FillConfig.dailyMax]) and the
+ * back-off after a rate-limited call.
+ */
+class GenreFiller(
+    private val database: NorverioDatabase,
+    private val client: OkHttpClient,
+    /** The id of the active source, or null when there is none. */
+    private val activeSourceId: suspend () -> Long?,
+    /** The stored source row with its links decrypted ([PlaylistSource] or [FailureValue]). */
+    private val openSource: suspend (SourceRecord) -> LabeledText,
+    /** The fill settings in force (the remote fill.json, else [FillConfig.DEFAULT]). */
+    private val config: suspend () -> FillConfig,
+    val clock: Clock,
+) {
+    /** Held by the run in progress: a second run that starts meanwhile answers [FillRunOutcome.Busy]. */
+    private val running = Mutex()
+
+    suspend fun runUntil(deadline: Long): FillRunOutcome {
+        val settings = config()
+        if (!settings.enabled) return FillRunOutcome.Disabled
+        if (!running.tryLock()) return FillRunOutcome.Busy
+        try {
+            return run(settings, deadline)
+        } finally {
+            running.unlock()
+        }
+    }
+
+    private suspend fun run(settings: FillConfig, deadline: Long): FillRunOutcome {
+        val sourceId = activeSourceId() ?: return FillRunOutcome.NothingToDo
+        val record = DaoHolder(database).readById(sourceId) as SourceRecord? ?: return FillRunOutcome.NothingToDo
+        // Only an Xtream panel has the info endpoints the fill asks.
+        val account = try {
+            openSource(record)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        } as? FailureValue ?: return FillRunOutcome.NoCredentials
+        val now = clock.millis()
+        val day = Math.floorDiv(now, DAY_MS).toInt()
+        val stored = read(SourceQueryTask2(sourceId, 16.toByte())) as GenreQuery?
+        stored?.blockedUntil?.let { if (it > now) return FillRunOutcome.Deferred(it) }
+        stored?.backoffUntil?.let { if (it > now) return FillRunOutcome.Deferred(it) }
+        var dayCount = if (stored != null && stored.day == day) stored.dayCount else 0
+        var backoffStep = stored?.backoffStep ?: 0
+        var backoffUntil: Long? = null
+        val token = CancelToken()
+        var asked = 0
+        try {
+            for (kind in KINDS) {
+                for (country in countries(sourceId, kind, settings.priorityCountries)) {
+                    while (true) {
+                        val batch = read(SqlQueryTask2(sourceId, country, if (kind == MediaKind.FILM) 5.toByte() else 6.toByte()))
+                            as List<FillCandidate>
+                        if (batch.isEmpty()) break
+                        for (candidate in batch) {
+                            if (clock.millis() >= deadline) return FillRunOutcome.OutOfTime
+                            val max = settings.dailyMax
+                            if (max != null && dayCount >= max) return FillRunOutcome.Deferred((day + 1L) * DAY_MS)
+                            if (asked > 0) delay(settings.backgroundMs)
+                            val answer = try {
+                                ask(kind, account, candidate, token)
+                            } catch (e: NetworkException) {
+                                if (e.httpCode == 429) {
+                                    backoffUntil = clock.millis() + (RATE_LIMIT_BACKOFF_MS shl backoffStep.coerceAtMost(8))
+                                        .coerceAtMost(DAY_MS)
+                                    backoffStep++
+                                    return FillRunOutcome.RateLimited
+                                }
+                                return FillRunOutcome.FailedFill(clock.millis() + FAILED_RETRY_MS, describeFailure(e))
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                // The panel answered, but not in a shape the parser reads: the title is
+                                // recorded without an answer (state 0) and not asked again.
+                                null
+                            }
+                            asked++
+                            dayCount++
+                            backoffStep = 0
+                            store(sourceId, kind, candidate, answer, day)
+                        }
+                    }
+                }
+            }
+            return if (asked > 0) FillRunOutcome.Done else FillRunOutcome.NothingToDo
+        } finally {
+            if (asked > 0 || backoffUntil != null) {
+                val fill = GenreQuery(
+                    sourceId, day, dayCount, backoffStep, backoffUntil, stored?.blockReason ?: 0, stored?.blockedUntil,
+                    stored?.probeResult, stored?.probeDay, stored?.countriesDone,
+                )
+                Coroutines.performSuspending(database, false, true) { connection: Any? ->
+                    DaoAdapter(5.toByte()).insert(connection as Database2, fill)
+                }
+            }
+        }
+    }
+
+    /** The source's countries of the kind, the configured priority countries first, then the largest. */
+    private suspend fun countries(sourceId: Long, kind: MediaKind, priority: List<*>): List<String> {
+        val sizes = read(SourceQueryTask2(sourceId, if (kind == MediaKind.FILM) 14.toByte() else 15.toByte())) as List<CountrySize>
+        val codes = sizes.sortedByDescending { it.films }.map { it.countryCode }
+        val first = priority.filterIsInstance<String>().filter { it in codes }
+        return first + codes.filter { it !in first }
+    }
+
+    /** Asks the panel about one title: the film's VOD info or the series' info, without episodes. */
+    private suspend fun ask(kind: MediaKind, account: FailureValue, candidate: FillCandidate, token: CancelToken): Answer =
+        withContext(Dispatchers.IO) {
+            if (kind == MediaKind.FILM) {
+                val url = UrlUtils.getVodInfoUrl(candidate.streamId, account)
+                val info = request(client, url, account.userAgent, token) { body ->
+                    VodParser.parseVodInfo((body as ResponseBody).source(), CategoryFilter(7))
+                } as GenreRequest
+                Answer(info.genre, info.releaseDate?.take(4)?.toIntOrNull(), info.hasTmdbId)
+            } else {
+                val url = UrlUtils.getSeriesInfoUrl(candidate.streamId, account)
+                val info = request(client, url, account.userAgent, token) { body ->
+                    StreamInfoParser.parse(JsonReader((body as ResponseBody).source()), SeriesInfoLimits(15), false)
+                } as SeriesInfo
+                // A series' genre text, country and year are the info's description, start and season.
+                Answer(info.description, info.season, false)
+            }
+        }
+
+    /**
+     * Records the answer about [candidate] in `vod_enrich` (state 1: its genre text names a genre, 2: no
+     * genre text, 3: a text no genre is known for, 0: no readable answer) and, with a genre, files the
+     * kind's rows of that title still without one under it: genre_from 4 (the fill's), the genre's tab
+     * when they sit in the catch-all 'other' tab, and the answer's year where they have none.
+     */
+    private suspend fun store(sourceId: Long, kind: MediaKind, candidate: FillCandidate, answer: Answer?, day: Int) {
+        val text = answer?.genreText?.trim()?.takeIf { it.isNotEmpty() }
+        val genre = text?.let { genreOf(it, kind) }
+        val state = when {
+            answer == null -> 0
+            text == null -> 2
+            genre != null -> 1
+            else -> 3
+        }
+        val currentYear = Instant.ofEpochMilli(clock.millis()).atZone(ZoneOffset.UTC).year
+        val year = answer?.year?.takeIf { it in 1888..currentYear }
+        val table = if (kind == MediaKind.FILM) "film" else "series"
+        Coroutines.performSuspending(database, false, true) { connection: Any? ->
+            val db = connection as Database2
+            val textId = text?.let { genreTextId(db, sourceId, it) }
+            DaoAdapter(7.toByte()).insert(
+                db,
+                VodEnrichEntity(
+                    sourceId, table, candidate.titleKey, state, genre?.id, textId, null, year,
+                    answer?.hasTmdb == true, day, 1,
+                ),
+            )
+            if (genre != null) {
+                db.prepare(
+                    "UPDATE `$table` SET genre = ?, genre_from = 4, " +
+                        "tab_key = CASE WHEN tab_key = 'other' THEN ? ELSE tab_key END, year = COALESCE(year, ?) " +
+                        "WHERE source_id = ? AND title_key = ? AND genre IS NULL AND is_adult = 0",
+                ).use { statement: SQLiteStatement ->
+                    statement.bindLong(1, genre.id.toLong())
+                    statement.bindText(2, GenreKey(genre).key)
+                    if (year == null) statement.bindNull(3) else statement.bindLong(3, year.toLong())
+                    statement.bindLong(4, sourceId)
+                    statement.bindLong(5, candidate.titleKey)
+                    statement.step()
+                }
+            }
+            Unit
+        }
+    }
+
+    /** The id of [text] among the source's genre texts, added with the next free id when new. */
+    private fun genreTextId(db: Database2, sourceId: Long, text: String): Long {
+        (SqlQueryTask2(sourceId, text, 4.toByte()).invoke(db) as Long?)?.let { return it }
+        val id = VodDatabaseQuery(sourceId, 11.toByte()).invoke(db) as Long
+        DaoAdapter(6.toByte()).insert(db, VodGenreTextEntity(sourceId, id, text))
+        return id
+    }
+
+    private suspend fun read(query: Invokable): Any? = Coroutines.performSuspending(database, true, false, query)
+
+    /** What a panel said about one title. */
+    private class Answer(val genreText: String?, val year: Int?, val hasTmdb: Boolean)
+
+    companion object {
+        private const val DAY_MS = 86_400_000L
+        private const val RATE_LIMIT_BACKOFF_MS = 300_000L
+        private const val FAILED_RETRY_MS = 3_600_000L
+        private val KINDS = listOf(MediaKind.FILM, MediaKind.SERIES)
+
+        /**
+         * The first genre a genre text names that the kind is sorted into: the text's parts
+         * (split at , / & | ;) read as genre tab names through [CategoryLookup] ("Science Fiction" is
+         * genre:SCIENCE_FICTION, "Crime" files under thriller).
+         */
+        @JvmStatic
+        fun genreOf(text: String, kind: MediaKind): Genre? {
+            for (part in text.split(',', '/', '&', '|', ';')) {
+                val name = part.trim().uppercase(Locale.ROOT).replace(' ', '_').replace('-', '_')
+                if (name.isEmpty()) continue
+                val genre = (CategoryLookup.fromString("genre:$name") as? GenreKey)?.genre ?: continue
+                if (genre.supports(kind)) return genre
+            }
+            return null
+        }
+    }
+}
