@@ -1,0 +1,79 @@
+package unnamed
+
+import android.content.Context
+import androidx.sqlite.SQLiteStatement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.fill.GenreFillWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The genre fill (job J21) asks a panel served on localhost about films without a genre and files them under the
+ * genre its answer names, until the run's 8-minute deadline: each answer here takes five minutes of the clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GenreFillTest {
+    @Test
+    fun filmsGetTheirGenreUntilTheDeadline() {
+        var now = 1_700_000_000_000L
+        val clock = object : Clock() {
+            override fun millis() = now
+            override fun instant(): Instant = Instant.ofEpochMilli(now)
+            override fun getZone() = ZoneOffset.UTC
+            override fun withZone(zone: java.time.ZoneId?) = this
+        }
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/player_api.php") { exchange ->
+            val body = """{"info":{"genre":"Crime / Drama","releasedate":"2011-05-01"},"movie_data":{}}""".toByteArray()
+            now += 300_000L
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val db: NorverioDatabase = GuideQueriesTest.open("genre-fill-test.db")
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "xtream", "localhost:${server.address.port}", null, null, null, null, null, null, null))
+        Coroutines.performBlocking(db, false, true) { c: Any? ->
+            for (n in 1..3) (c as Database2).prepare(
+                "INSERT INTO film (source_id, `key`, country_code, tab_key, title, title_words, title_compact, provider_order, " +
+                    "xtream_stream_id, version_key, row_hash, updated_at, title_key) VALUES (1, 'f$n', 'de', 'other', 'F$n', 'f$n', 'f$n', $n, $n, 'f$n', 0, 0, $n)",
+            ).use { it.step() }
+        }
+        val filler = GenreFiller(db, OkHttpClient(), { 1L }, { FailureValue(it.server, "me", "pw", null, null) },
+            { FillConfig(true, 0, 0, 0, null, 0, emptyList<String>()) }, clock)
+        val factory = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                GenreFillWorker(context, params, filler, GenreFillScheduler(context, clock), clock)
+        }
+        val worker = TestListenableWorkerBuilder.from(context, GenreFillWorker::class.java).setWorkerFactory(factory).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as GenreFillWorker).doWork() })
+        val rows = Coroutines.performBlocking(db, true, false) { c: Any? ->
+            (c as Database2).prepare("SELECT `key` || '|' || IFNULL(genre, '-') || '|' || tab_key || '|' || IFNULL(year, '-') FROM film ORDER BY `key`")
+                .use { s: SQLiteStatement -> ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) } }
+        }
+        // Crime files under thriller (genre 4); the third film is left for the next run.
+        assertEquals(listOf("f1|4|genre:THRILLER|2011", "f2|4|genre:THRILLER|2011", "f3|-|other|-"), rows)
+        db.close()
+        server.stop(0)
+    }
+}
