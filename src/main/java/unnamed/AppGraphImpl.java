@@ -19,6 +19,13 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService imageLoader;
     /** The player's stopped frame (StoppedFrameCapture), one for the app. */
     public final LazyService frameCapture;
+    /** The app's settings store file (a served preferences DataStore). */
+    public final LazyService dataStore;
+    /** The settings store over it (ApiClient). */
+    public final LazyService apiClient;
+    /** The active source as the app asks for it (SyncRepository); the application's sixth startup dependency. */
+    public final LazyService syncRepository;
+    public final LazyService sixthStartupDependencyProvider;
     /** The database again, as the application's fifth startup dependency (warm-up, track picks, guide prune, watch fold). */
     public final LazyService fifthStartupDependencyProvider;
 
@@ -31,5 +38,9 @@ public final class AppGraphImpl implements AppGraph {
         this.imageLoader = StringHelpers.createFlowFromUpdate(this, 4);
         this.frameCapture = StringHelpers.createFlowFromUpdate(this, 5);
         this.fifthStartupDependencyProvider = this.databaseProvider;
+        this.dataStore = StringHelpers.createFlowFromUpdate(this, 6);
+        this.apiClient = StringHelpers.createFlowFromUpdate(this, 7);
+        this.syncRepository = StringHelpers.createFlowFromUpdate(this, 8);
+        this.sixthStartupDependencyProvider = this.syncRepository;
     }
 }

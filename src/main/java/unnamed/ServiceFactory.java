@@ -1,7 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
 import coil3.ImageLoader;
+import kotlin.collections.CollectionsKt;
 import app.norverio.core.data.db.NorverioDatabase;
 
 /**
@@ -11,6 +17,8 @@ import app.norverio.core.data.db.NorverioDatabase;
 public final class ServiceFactory implements LazyService<Object> {
     /** The build label the start's diagnostics line names: the sideload build (its FlavorExtension is UpdatePresenter). */
     public static final String BUILD_FLAVOUR = "sideload";
+    /** The settings store's file name; no first-commit line names it. */
+    public static final String SETTINGS_NAME = "settings";
     /** The database file's name; no first-commit line names it. */
     public static final String DATABASE_NAME = "norverio.db";
 
@@ -23,6 +31,7 @@ public final class ServiceFactory implements LazyService<Object> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Object get() {
         switch (id) {
             case 0:
@@ -40,6 +49,14 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
             case 5:
                 return new StoppedFrameCapture();
+            case 6:
+                Context context = registry.appHost.context;
+                return PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, SETTINGS_NAME));
+            case 7:
+                return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
+            case 8:
+                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
             default:
                 throw new AssertionError(id);
         }
