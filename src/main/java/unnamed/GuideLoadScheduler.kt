@@ -15,8 +15,8 @@ class GuideLoadScheduler(
 ) : GuideLoadRequester
 {
     suspend fun awaitAndReschedule() {
-        val date = scheduleRepository.fetchTimestamp()
-        // A reload is scheduled only when a timestamp exists and it is not 29007.
+        val date = scheduleRepository.loadValue()
+        // A reload is scheduled only when the active source's guide was matched under a version other than 29007.
         if (date != null && date != 29007L) {
             enqueueGuideLoad(ExistingWorkPolicy.REPLACE, onlyIfDue = false, markRequested = false)
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 class GuideScheduleRepository(
     private val context: wg1,
-    private val store: SourceRepository?,
+    private val store: PublicGuideStore?,
     private val timeSource: SyncRepository,
     private val database: NorverioDatabase
 ) {
@@ -69,10 +69,10 @@ class GuideScheduleRepository(
         return database.sourceDao.popByIdBlocking(timestamp)
     }
 
-    suspend fun getStatus(): StatusCode {
+    suspend fun getStatus(): PublicGuideState {
         val alias = store?.getUrl()
         // Falls back to the default when there is no store or no stored value.
-        return alias?.let { StatusCode.fromStoredValue(it) } ?: StatusCode.defaultValue()
+        return alias?.let { PublicGuideState.fromStoredValue(it) } ?: PublicGuideState.defaultValue()
     }
 
     suspend fun hasEntry(holder: ByteDataHolder): Boolean =
@@ -105,7 +105,7 @@ class GuideScheduleRepository(
      * Checks the hash both before and after the write, so the state is only left stored if the
      * data still matches the holder at the end.
      */
-    suspend fun persistState(status: StatusCode, holder: ByteDataHolder): Boolean {
+    suspend fun persistState(status: PublicGuideState, holder: ByteDataHolder): Boolean {
         if (!matchesHash(holder)) {
             return false
         }
@@ -152,8 +152,7 @@ class GuideScheduleRepository(
     suspend fun matchesHash(holder: ByteDataHolder): Boolean {
         val id = fetchTimestamp() ?: return false
         val record = database.sourceDao.runLater(id) ?: return false
-        // The updated hash takes precedence over the original one when present.
-        val stored = record.updatedHash ?: record.originalHash
+        val stored = record.fp
         return Arrays.equals(stored, holder.bytes)
     }
 }
