@@ -19,7 +19,7 @@ public final class FileCache {
          fileSupplier = null;
       }
 
-      NoEntriesMap initial = NoEntriesMap.INSTANCE;
+      java.util.Map initial = EmptyMap.INSTANCE;
       this.fileSupplier = fileSupplier;
       this.lock = new Object();
       this.entries = new ConcurrentHashMap(initial);
@@ -39,13 +39,13 @@ public final class FileCache {
                      File file = (File)supplier.invoke();
                      if(file.isFile()) {
                         // Each line holds a numeric key and its value, separated by a tab
-                        for(String line : (ArrayList<String>)FileUtil.readLines(file, CharsetDefaults.DEFAULT)) {
+                        for(String line : (ArrayList<String>)FileUtil.readLines(file, TextCharsets.DEFAULT)) {
                            // Lines without a tab, or with the tab at position 0, are skipped. So
                            // are non-numeric keys and blank values. "42\t Foo " stores 42 mapped
                            // to "Foo".
                            int tab = StringUtils.indexOfChar(line, '\t', 0, 6);
                            if(tab > 0) {
-                              Long key = NumberParsing.parseLongOrNull(line.substring(0, tab));
+                              Long key = NumberParser2.toLongOrNull(line.substring(0, tab));
                               if(key != null) {
                                  String value = StringUtils.trim(line.substring(tab + 1)).toString();
                                  if(value.length() > 0) {
@@ -83,7 +83,7 @@ public final class FileCache {
             String text = ListUtils.joinToString(ListUtils.sortedWith((Iterable)entrySet, new ComparatorLambda((byte)28)), "\n", (CharSequence)null, (CharSequence)null, new MappingFunction((byte)0), 30);
             // Write to a temporary file first and move it over the target
             File tempFile = new File(file.getParentFile(), file.getName() + ".tmp");
-            Charset charset = CharsetDefaults.DEFAULT;
+            Charset charset = TextCharsets.DEFAULT;
             FileUtil.writeText(tempFile, text, charset);
             // If the rename fails, the text is written straight to the target and the temporary
             // file is removed.
