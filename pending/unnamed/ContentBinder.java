@@ -6,11 +6,11 @@ public final class ContentBinder implements SuspendFunction2
 {
     public final String label;
     public final SwipeDirection model;
-    public final ActionData style;
+    public final Combinable style;
     public final float scale;
     public final byte flags;
     
-    public ContentBinder(final String label, final SwipeDirection model, final ActionData style, final float scale, final int n, final int n2) {
+    public ContentBinder(final String label, final SwipeDirection model, final Combinable style, final float scale, final int n, final int n2) {
         this.label = label;
         this.model = model;
         this.style = style;

@@ -6,7 +6,7 @@ public final class ContentInvoker implements SuspendFunction2 {
     public final String name;
     public final boolean enabled;
     public final Supplier2 onStart;
-    public final ActionData config;
+    public final Combinable config;
     public final String tag;
     public final Supplier2 onStop;
     public final ImportStep source;
@@ -15,7 +15,7 @@ public final class ContentInvoker implements SuspendFunction2 {
     public final int flags;
     public final short mask;
 
-    public ContentInvoker(String name, boolean enabled, Supplier2 onStart, ActionData config, String tag,
+    public ContentInvoker(String name, boolean enabled, Supplier2 onStart, Combinable config, String tag,
                           Supplier2 onStop, ImportStep source, boolean visible, VectorIcon style, int flags, int mask) {
         this.name = name;
         this.enabled = enabled;

@@ -26,7 +26,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final TopBarTrailingSlot shape;
     public final Invokable onStart;
     public final Invokable onEnd;
-    public final ActionData callbacks;
+    public final Combinable callbacks;
     public final int repeatCount;
 
     /**
@@ -38,7 +38,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
                        String firstText, String secondText, String thirdText,
                        ScaleSpec scale, GuideTextFormatter insets, boolean withBorder,
                        boolean withShadow, boolean withGlow, TopBarTrailingSlot shape,
-                       Invokable onStart, Invokable onEnd, ActionData callbacks,
+                       Invokable onStart, Invokable onEnd, Combinable callbacks,
                        int invokeLinks, int maxFailureAttempts) {
         this.layoutContext = layoutContext;
         this.measurer = measurer;

@@ -68,7 +68,7 @@ public final class SwitchedAction implements SuspendFunction2 {
             }
             case 4: {
                 String str = (String) first;
-                ActionData actionData = (ActionData) second;
+                Combinable actionData = (Combinable) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) i).intValue();
                 SidebarRenderer.renderSidebar(str, actionData, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
