@@ -77,7 +77,7 @@ public final class BranchSelector implements Invokable {
                 // Only the last item gets a footer. When items is empty, size() - 1 is -1, so no
                 // non-negative index matches. A non-null slot reuses deferred2, the same value
                 // used for the top.
-                if (intValue == itemList2.items.size() - 1) {
+                if (intValue == itemList2.tabs.size() - 1) {
                     builder.setFooter(topBarTrailingSlot == null ? Deferred2.EMPTY : deferred2);
                 }
                 return UnitValue.INSTANCE;
