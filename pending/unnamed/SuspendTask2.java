@@ -156,6 +156,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
     @Override
     public final Object invokeSuspend(Object e) {
         byte resumeLabel = this.resumeLabel;
+        switch (resumeLabel) {
             case 1:
                 {
                     NavHostController navController = (NavHostController) receiver;
