@@ -26,6 +26,10 @@ public final class AppGraphImpl implements AppGraph {
     /** The active source as the app asks for it (SyncRepository); the application's sixth startup dependency. */
     public final LazyService syncRepository;
     public final LazyService sixthStartupDependencyProvider;
+    /** The wall clock (java.time.Clock in the device's zone). */
+    public final LazyService clock;
+    /** The genre fill's scheduling (GenreFillScheduler), the application's fourth startup dependency. */
+    public final LazyService fourthStartupDependencyProvider;
     /** The database again, as the application's fifth startup dependency (warm-up, track picks, guide prune, watch fold). */
     public final LazyService fifthStartupDependencyProvider;
 
@@ -42,5 +46,7 @@ public final class AppGraphImpl implements AppGraph {
         this.apiClient = StringHelpers.createFlowFromUpdate(this, 7);
         this.syncRepository = StringHelpers.createFlowFromUpdate(this, 8);
         this.sixthStartupDependencyProvider = this.syncRepository;
+        this.clock = StringHelpers.createFlowFromUpdate(this, 9);
+        this.fourthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 10);
     }
 }

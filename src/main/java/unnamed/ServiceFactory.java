@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
 import coil3.ImageLoader;
+import java.time.Clock;
 import kotlin.collections.CollectionsKt;
 import app.norverio.core.data.db.NorverioDatabase;
 
@@ -57,6 +58,10 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
             case 8:
                 return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
+            case 9:
+                return Clock.systemDefaultZone();
+            case 10:
+                return new GenreFillScheduler(registry.appHost.context, (Clock) registry.clock.get());
             default:
                 throw new AssertionError(id);
         }
