@@ -95,6 +95,8 @@ class PublicGuideSync2(
         }
         if (isStopped()) throw SyncStoppedException()
         database.epgDao.replaceAll(programmes.keys.toList(), programmes.values.flatten(), sourceId)
+        // The channels were matched by this version's rules (GuideLoadScheduler reloads a guide matched by another).
+        Coroutines.execute(database, false, true, SourceQueryAction(sourceId, 28.toByte()))
         val lastStops = programmes.values.map { list -> list.maxOf { it.stopUtc } }.sorted()
         stampAttempt(sourceId, lastStops.getOrNull(lastStops.size / 2))
         return SyncOutcome.SUCCESS
