@@ -1,15 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 import org.junit.Test;
 
-/** The settings backup's JSON (J27): its version, the lists always written, and the tail cap. */
+/** The settings backup's JSON (J27): its version, the lists always written, the tail cap, and reading keys back. */
 public final class SyncSettingsCodecTest {
 
     private static Holder2 list(Object... items) {
@@ -37,5 +40,15 @@ public final class SyncSettingsCodecTest {
         assertEquals(Arrays.asList("b", "c", "d"), kept);
         assertTrue(overflow.value);
         assertEquals(Collections.singletonList("a"), SyncSettingsCodec.takeTail(CollectionsKt.asSequence(Arrays.asList("a")), new BooleanHolder(), 3));
+    }
+
+    @Test
+    public void restoredPinsComeBackFromTheBackupAndABadKeyRejectsTheList() {
+        String json = SyncSettingsCodec.encode(list(), list(), 30, null, list("p2", "p1"), list(), list(), list(), list(), list());
+        JsonObject root = (JsonObject) Json.Default.parseToJsonElement(json);
+        assertEquals(Arrays.asList("p1", "p2"), SyncSettingsCodec.decodeKeys(root.get("pins"), true));
+        assertEquals(Integer.valueOf(30), SyncSettingsCodec.decodeOffset(root.get("epgOffsetMinutes")));
+        assertNull(SyncSettingsCodec.decodeKeys(Json.Default.parseToJsonElement("[\"p1\", \"bad\\u0007key\"]"), true));
+        assertNull(SyncSettingsCodec.decodeKeys(Json.Default.parseToJsonElement("[\"p1\", 7]"), true));
     }
 }
