@@ -26,6 +26,8 @@ public final class AppGraphImpl implements AppGraph {
     /** The active source as the app asks for it (SyncRepository); the application's sixth startup dependency. */
     public final LazyService syncRepository;
     public final LazyService sixthStartupDependencyProvider;
+    /** The guide load's scheduling (GuideLoadScheduler), the application's second startup dependency. */
+    public final LazyService secondStartupDependencyProvider;
     /** The wall clock (java.time.Clock in the device's zone). */
     public final LazyService clock;
     /** The genre fill's scheduling (GenreFillScheduler), the application's fourth startup dependency. */
@@ -48,5 +50,6 @@ public final class AppGraphImpl implements AppGraph {
         this.sixthStartupDependencyProvider = this.syncRepository;
         this.clock = StringHelpers.createFlowFromUpdate(this, 9);
         this.fourthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 10);
+        this.secondStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 11);
     }
 }

@@ -9,6 +9,7 @@ import androidx.room.Room;
 import coil3.ImageLoader;
 import java.time.Clock;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
 import app.norverio.core.data.db.NorverioDatabase;
 
 /**
@@ -62,6 +63,12 @@ public final class ServiceFactory implements LazyService<Object> {
                 return Clock.systemDefaultZone();
             case 10:
                 return new GenreFillScheduler(registry.appHost.context, (Clock) registry.clock.get());
+            case 11:
+                // The public guide's switch is kept in the app's settings store.
+                GuideScheduleRepository schedule = new GuideScheduleRepository(Dispatchers.getIO(),
+                        new PublicGuideStore((DataStore<Preferences>) registry.dataStore.get()),
+                        (SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get());
+                return new GuideLoadScheduler(registry.appHost.context, schedule);
             default:
                 throw new AssertionError(id);
         }
