@@ -1,11 +1,10 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import app.norverio.NorveRioApplication
-import app.norverio.core.data.db.NorverioDatabase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.pow
 
 /**
@@ -30,17 +29,15 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
             1 -> (startupDependency(app.seventhStartupDependency, "vodImportCoordinator") as VodImportCoordinator).resumePending(0L)
             2 -> migrateTrackPicks()
             3 -> pruneNonActiveProgrammes()
-            4 -> foldWatchEvents(database(), System.currentTimeMillis())
+            4 -> foldWatchEvents((startupDependency(app.eleventhStartupDependency, "playMemoryDao") as FavouriteStore).database, System.currentTimeMillis())
             // A playlist replace staged before the process ended is settled.
             else -> SchedulerTask(startupDependency(app.eighthStartupDependency, "removalHandler"), 2.toByte()).invoke(null)
         }
     }
 
-    private fun database(): NorverioDatabase = startupDependency(app.fifthStartupDependency, "database") as NorverioDatabase
-
     private suspend fun activeSourceId(): Long? {
         val repository = startupDependency(app.sixthStartupDependency, "syncRepository") as SyncRepository
-        return suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> repository.activeSourceId(continuation) } as Long?
+        return repository.activeSourceId() as Long?
     }
 
     /**
@@ -50,8 +47,8 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
      */
     private suspend fun migrateTrackPicks() {
         val sourceId = activeSourceId() ?: return
-        val database = database()
-        val fingerprint = database.sourceDao.loadById(sourceId) as ByteArray? ?: return
+        val database = (startupDependency(app.ninthStartupDependency, "vodTrackPickDao") as GenreDao).db
+        val fingerprint = DatabaseCalls.execute(database, true, false, SourceQueryTask2(sourceId, 4.toByte())) as ByteArray? ?: return
         DatabaseCalls.execute(database, false, true, { connection: Any? ->
             (connection as SQLiteConnection).prepare("UPDATE OR IGNORE vod_track_pick SET source_fp = ? WHERE source_fp = ?").use { statement ->
                 statement.bindBlob(1, fingerprint)
@@ -64,7 +61,7 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
     /** Deletes the guide rows of every source but the active one, a batch at a time. */
     private suspend fun pruneNonActiveProgrammes() {
         val sourceId = activeSourceId() ?: return
-        val database = database()
+        val database = (startupDependency(app.tenthStartupDependency, "epgDao") as ProgrammeRepository).database
         while ((DatabaseCalls.execute(database, false, true, ProgrammeCleaner(sourceId, PRUNE_BATCH)) as Number).toInt() >= PRUNE_BATCH) {
             // Each batch is its own transaction, so the guide stays readable between batches.
         }
@@ -83,7 +80,7 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
          * score counts from its last_watched, each event's minutes from its start.
          */
         @JvmStatic
-        suspend fun foldWatchEvents(database: NorverioDatabase, now: Long) {
+        suspend fun foldWatchEvents(database: RoomDatabase, now: Long) {
             val cutoff = now - FOLD_AFTER_MS
             DatabaseCalls.execute(database, false, true, { connection: Any? ->
                 @Suppress("UNCHECKED_CAST")

@@ -28,6 +28,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService sixthStartupDependencyProvider;
     /** The guide load's scheduling (GuideLoadScheduler), the application's second startup dependency. */
     public final LazyService secondStartupDependencyProvider;
+    /** The database's DAOs the startup steps work through: VOD track picks (ninth), the guide (tenth), watch stats (eleventh). */
+    public final LazyService ninthStartupDependencyProvider;
+    public final LazyService tenthStartupDependencyProvider;
+    public final LazyService eleventhStartupDependencyProvider;
     /** The wall clock (java.time.Clock in the device's zone). */
     public final LazyService clock;
     /** The genre fill's scheduling (GenreFillScheduler), the application's fourth startup dependency. */
@@ -51,5 +55,8 @@ public final class AppGraphImpl implements AppGraph {
         this.clock = StringHelpers.createFlowFromUpdate(this, 9);
         this.fourthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 10);
         this.secondStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 11);
+        this.ninthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 12);
+        this.tenthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 13);
+        this.eleventhStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 14);
     }
 }

@@ -69,6 +69,12 @@ public final class ServiceFactory implements LazyService<Object> {
                         new PublicGuideStore((DataStore<Preferences>) registry.dataStore.get()),
                         (SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get());
                 return new GuideLoadScheduler(registry.appHost.context, schedule);
+            case 12:
+                return ((NorverioDatabase) registry.databaseProvider.get()).getVodTrackPickDao();
+            case 13:
+                return ((NorverioDatabase) registry.databaseProvider.get()).getEpgDao();
+            case 14:
+                return ((NorverioDatabase) registry.databaseProvider.get()).getPlayMemoryDao();
             default:
                 throw new AssertionError(id);
         }
