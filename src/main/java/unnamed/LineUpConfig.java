@@ -10,7 +10,11 @@ import java.util.Objects;
  * The copy arguments map to fields 0 and 2-9; mask bit i set keeps field i (Kotlin's copy
  * default-argument mask). Fields 1 (active) and 10 (isLive) are never passed to copy.
  * Callers name some fields differently: channel is also currentChannel, channelRef is also
- * channelList, phase is also pending and status.
+ * channelList, phase is also pending and status; WatchingViewModel.kt reads offset as index (the
+ * row of the channel in its list, the page its line-up loads).
+ * sessionId names the player session that plays this state's channel (0: none yet); copy keeps it
+ * and {@link #withSession} sets it; a screen that recorded it releases it with
+ * ZapController.releaseSession.
  */
 public final class LineUpConfig {
     /** The channel on screen (a ChannelInfo2), or null. */
@@ -32,9 +36,10 @@ public final class LineUpConfig {
     public final boolean stalled;
     /** Whether the channel is shown live (not time-shifted). */
     public final boolean isLive;
+    public final long sessionId;
 
     public LineUpConfig(Object channel, boolean active, int offset, int group, ChannelList channelRef, TransitionState phase,
-            boolean paused, boolean buffering, int attempt, boolean stalled, boolean isLive) {
+            boolean paused, boolean buffering, int attempt, boolean stalled, boolean isLive, long sessionId) {
         this.channel = channel;
         this.active = active;
         this.offset = offset;
@@ -46,11 +51,12 @@ public final class LineUpConfig {
         this.attempt = attempt;
         this.stalled = stalled;
         this.isLive = isLive;
+        this.sessionId = sessionId;
     }
 
     /** The state before any channel is opened. */
     public static LineUpConfig initial() {
-        return new LineUpConfig(null, false, 0, 0, null, null, false, false, 0, false, true);
+        return new LineUpConfig(null, false, 0, 0, null, null, false, false, 0, false, true, 0L);
     }
 
     /** A copy with the arguments whose mask bit is clear put in place of this state's fields. */
@@ -84,12 +90,30 @@ public final class LineUpConfig {
         if ((mask & 512) != 0) {
             stalled = self.stalled;
         }
-        return new LineUpConfig(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, self.isLive);
+        return new LineUpConfig(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, self.isLive,
+                self.sessionId);
     }
 
     /** A copy with the active flag set. */
     public final LineUpConfig withActive(boolean active) {
-        return new LineUpConfig(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, isLive);
+        return new LineUpConfig(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, isLive,
+                sessionId);
+    }
+
+    /** A copy that belongs to the player session with this id. */
+    public final LineUpConfig withSession(long sessionId) {
+        return new LineUpConfig(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, isLive,
+                sessionId);
+    }
+
+    /** The row of the channel in its list (offset). */
+    public final int getIndex() {
+        return offset;
+    }
+
+    /** Whether the current open is a retry (it has used at least one retry). */
+    public final boolean getRetrying() {
+        return attempt > 0;
     }
 
     @Override
@@ -102,19 +126,20 @@ public final class LineUpConfig {
         }
         LineUpConfig o = (LineUpConfig) obj;
         return active == o.active && offset == o.offset && group == o.group && paused == o.paused && buffering == o.buffering
-                && attempt == o.attempt && stalled == o.stalled && isLive == o.isLive && Objects.equals(channel, o.channel)
+                && attempt == o.attempt && stalled == o.stalled && isLive == o.isLive && sessionId == o.sessionId
+                && Objects.equals(channel, o.channel)
                 && Objects.equals(channelRef, o.channelRef) && Objects.equals(phase, o.phase);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, isLive);
+        return Objects.hash(channel, active, offset, group, channelRef, phase, paused, buffering, attempt, stalled, isLive, sessionId);
     }
 
     @Override
     public String toString() {
         return "LineUpConfig(channel=" + channel + ", active=" + active + ", offset=" + offset + ", group=" + group
                 + ", channelRef=" + channelRef + ", phase=" + phase + ", paused=" + paused + ", buffering=" + buffering
-                + ", attempt=" + attempt + ", stalled=" + stalled + ", isLive=" + isLive + ")";
+                + ", attempt=" + attempt + ", stalled=" + stalled + ", isLive=" + isLive + ", sessionId=" + sessionId + ")";
     }
 }

@@ -184,6 +184,11 @@ public final class ZapController {
         this.playbackController = new ZapEngine(this, scope, this.clockSource, networkMonitor);
     }
 
+    /** The line-up state flow as WatchingViewModel.kt reads it (playback.value). */
+    public final StateFlow<LineUpConfig> getPlayback() {
+        return (StateFlow<LineUpConfig>) this.state;
+    }
+
     /** The current line-up state. */
     public final LineUpConfig current() {
         return (LineUpConfig) this.playbackState.getValue();
@@ -307,6 +312,22 @@ public final class ZapController {
      */
     public static void resetPlayer(ZapController controller, int mask) {
         controller.stopPlayback(false, true, false);
+    }
+
+    /**
+     * A screen that recorded the player session with this id is done with it: when it is still the
+     * session on the player, playback stops and the player is released. A newer session (another
+     * screen tuned since) is left playing.
+     */
+    public final void releaseSession(long sessionId) {
+        if (current().sessionId == sessionId) {
+            stopPlayback(true, true, false);
+        }
+    }
+
+    /** Whichever session is on the player, playback stops and the player is released. */
+    public final void releaseAll() {
+        stopPlayback(true, true, false);
     }
 
     /** Stops everything the controller runs: its jobs, the engine and the player. */
