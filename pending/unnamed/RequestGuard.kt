@@ -217,7 +217,7 @@ class RequestGuard(
                         pairing = null
                     }
                     if (pairing != null && pairing.cookie == null) {
-                        val minted = newPhoneCookie(store.random)
+                        val minted = generateToken(store.random)
                         pairing.updateCookie(minted)
                         pairing.updateCookieIssuedAt(store.clock.now())
                         store.save(pairing)
