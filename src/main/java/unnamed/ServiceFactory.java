@@ -1,6 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
+import coil3.ImageLoader;
+import java.time.Clock;
+import kotlin.collections.CollectionsKt;
 import app.norverio.core.data.db.NorverioDatabase;
 
 /**
@@ -8,6 +16,10 @@ import app.norverio.core.data.db.NorverioDatabase;
  * binding numbered id from the registry's other providers.
  */
 public final class ServiceFactory implements LazyService<Object> {
+    /** The build label the start's diagnostics line names: the sideload build (its FlavorExtension is UpdatePresenter). */
+    public static final String BUILD_FLAVOUR = "sideload";
+    /** The settings store's file name; no first-commit line names it. */
+    public static final String SETTINGS_NAME = "settings";
     /** The database file's name; no first-commit line names it. */
     public static final String DATABASE_NAME = "norverio.db";
 
@@ -20,6 +32,7 @@ public final class ServiceFactory implements LazyService<Object> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Object get() {
         switch (id) {
             case 0:
@@ -29,6 +42,26 @@ public final class ServiceFactory implements LazyService<Object> {
                         .build();
             case 1:
                 return new RefreshScheduler(registry.appHost.context);
+            case 2:
+                return new PlaybackLogger(BUILD_FLAVOUR, new LevelLogCallback((byte) 24), new MessageCallback((byte) 26));
+            case 3:
+                return new FillMemoryController();
+            case 4:
+                return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
+            case 5:
+                return new StoppedFrameCapture();
+            case 6:
+                Context context = registry.appHost.context;
+                return PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, SETTINGS_NAME));
+            case 7:
+                return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
+            case 8:
+                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
+            case 9:
+                return Clock.systemDefaultZone();
+            case 10:
+                return new GenreFillScheduler(registry.appHost.context, (Clock) registry.clock.get());
             default:
                 throw new AssertionError(id);
         }
