@@ -137,7 +137,7 @@ public abstract class FeedSectionsKt {
                 }
             }
             FieldTypes.DEFAULT.getClass();
-            FieldTypes fromJavaName = PageLoader3.fromJavaName(str);
+            FieldTypes fromJavaName = FieldTypes.fromCode(str);
             String countryName = fromJavaName == null ? (String) CountryCodes2.codeByName.get(str) : null;
             arrayList.add(new SectionInfo(str, fromJavaName, countryName, arrayList6.size()));
             LinkedHashMap linkedHashMap4 = new LinkedHashMap();

@@ -50,7 +50,7 @@ public abstract class LabelPrefixes {
 
                 String resolved = CountryCodes2.lookupRegion(code);
                 // A code whose region also yields a Platform is skipped and never forms a group.
-                if (resolved != null && Platform.fromJavaName(resolved) != null) continue;
+                if (resolved != null && FieldTypes.fromCode(resolved) != null) continue;
 
                 ArrayList list = (ArrayList) map.get(code);
                 if (list == null) {
@@ -91,7 +91,7 @@ public abstract class LabelPrefixes {
 
                         // A resolved name whose region yields a Platform counts toward the half
                         // but not toward the distinct regions.
-                        if (Platform.fromJavaName(resolved9) == null) set2.add(resolved9);
+                        if (FieldTypes.fromCode(resolved9) == null) set2.add(resolved9);
                     }
                 }
 

@@ -32,8 +32,8 @@ public final class CountryCodes {
         // Locale.ROOT makes the upper-casing independent of the device's default locale.
         Locale locale = Locale.ROOT;
         String upper = StringHelpers.toUpperCaseLocale(locale, strOrNull, locale);
-        CipherSuite.Companion.getClass();
-        if (PageLoader3.fromJavaName(upper) != null || upper.length() != 2) {
+        FieldTypes.DEFAULT.getClass();
+        if (FieldTypes.fromCode(upper) != null || upper.length() != 2) {
             return null;
         }
         int i = 0;
