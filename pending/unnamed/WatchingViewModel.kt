@@ -254,6 +254,15 @@ class WatchingViewModel(
         }
     }
 
+    // Pauses the catch-up that plays channelId; the controller pauses only one that is playing or
+    // still loading.
+    fun pauseCatchup(channelId: String?) {
+        val catchup = catchupController.sharedState.value as CatchupState
+        if (catchup.channelKey == channelId) {
+            catchupController.pauseCatchup()
+        }
+    }
+
     fun onPlaybackState(playback: LineUpConfig) {
         val status = playback.phase
         val list = playback.channelRef
