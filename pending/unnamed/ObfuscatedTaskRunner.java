@@ -55,16 +55,6 @@ public final class ObfuscatedTaskRunner implements Invokable {
         secondary = extra2;
     }
 
-    /**
-     * Fixed to kind 14, the page-state rewrite. pageIndex may be null, which means every stored
-     * page is visited.
-     */
-    public ObfuscatedTaskRunner(Long pageIndex, Invokable parser, PageCache2 cache) {
-        kind = 14;
-        this.primary = pageIndex;
-        this.secondary = parser;
-    }
-
     @Override
     public final Object invoke(Object input) {
         // checked exceptions from the callees pass through undeclared
@@ -83,74 +73,10 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 1: {
-                    MediaKind mediaKind = (MediaKind) primary;
-                    CategoryFilter filter = (CategoryFilter) secondary;
-                    BufferedSource source = (BufferedSource) input;
-                    ByteString prefix = AccountParser.utf8Bom;
-                    Stage2 endpoint;
-                    // FILM reads VOD categories and every other media kind reads series
-                    // categories. The same endpoint is passed to the exception below.
-                    if (mediaKind == MediaKind.FILM) {
-                        endpoint = Stage2.VOD_CATEGORIES;
-                    } else {
-                        endpoint = Stage2.SERIES_CATEGORIES;
-                    }
-                    JsonElement root = AccountParser.parseJson(source, filter, endpoint);
-                    JsonArray array;
-                    if (root instanceof JsonArray) {
-                        array = (JsonArray) root;
-                    } else {
-                        array = null;
-                    }
-                    // Only a top-level JSON array is accepted. Any other root fails as a login
-                    // rejection if CategoryParser recognizes one, otherwise as an unexpected
-                    // shape.
-                    if (array == null) {
-                        ErrorKind failure = AccountParser.isUnauthorized(root) ? loginRejected : unexpectedShape;
-                        throw new ErrorWithLocation(null, failure, endpoint);
-                    }
-                    List items = array;
-                    ArrayList list = new ArrayList<>(items.size());
-                    // Items that are not objects, or that lack category_id, are dropped without
-                    // error. A missing category_name becomes an empty string.
-                    for (JsonElement item : (List<JsonElement>) items) {
-                        JsonObject object;
-                        if (item instanceof JsonObject) {
-                            object = (JsonObject) item;
-                        } else {
-                            object = null;
-                        }
-                        if (object != null) {
-                            String rawId = AccountParser.getString(object, "category_id");
-                            if (rawId != null) {
-                                String categoryId = TextNormalizer.normalize(rawId);
-                                String rawName = AccountParser.getString(object, "category_name");
-                                if (rawName == null) {
-                                    rawName = "";
-                                }
-                                String categoryName = TextNormalizer.normalize(rawName);
-                                // Position is the index among kept categories, so it has no gaps.
-                                // If the second of three items is dropped, the other two get 0 and
-                                // 1.
-                                int position = list.size();
-                                list.add(new CategoryItem(categoryId, categoryName, mediaKind, position));
-                            }
-                        }
-                    }
-                    return list;
+                    return new CategoryListParser((MediaKind) primary, (CategoryFilter) secondary).invoke(input);
                 }
                 case 2: {
-                    Invokable parser = (Invokable) primary;
-                    ExecutionTracker tracker = (ExecutionTracker) secondary;
-                    ResponseBody body = (ResponseBody) input;
-                    BufferedSource source = body.source();
-                    // With a tracker, reads go through TrackedSource inside a new buffer. Without
-                    // one, the body's own source goes straight to the parser.
-                    if (tracker != null) {
-                        TrackedSource tracked = new TrackedSource(source, tracker);
-                        source = Okio.buffer(tracked);
-                    }
-                    return parser.apply(source);
+                    return new TrackedBodyReader((Invokable) primary, (ExecutionTracker) secondary).invoke(input);
                 }
                 case 3: {
                     FilmQueryRepository repository = (FilmQueryRepository) primary;
@@ -233,62 +159,6 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     VodTrackPickEntity pick = (VodTrackPickEntity) secondary;
                     SQLiteConnection connection = (SQLiteConnection) input;
                     store.trackPickAdapter.insert(connection, pick);
-                    return done;
-                }
-                case 14: {
-                    Long pageId = (Long) primary;
-                    Invokable transform = (Invokable) secondary;
-                    MutablePreferences editor = (MutablePreferences) input;
-                    // With no stored page states there is nothing to rewrite, and the editor is
-                    // left untouched.
-                    String encoded = (String) editor.get(PreferenceKeys.PAGE_STATES);
-                    if (encoded != null) {
-                        Map decoded = Codec.decode(encoded);
-                        // The decoded map is copied into a LinkedHashMap so that entries can be
-                        // removed or replaced while insertion order is kept.
-                        LinkedHashMap states = new LinkedHashMap<>(decoded);
-                        List pairs;
-                        // With a pageId, only that page is visited, and only if it has stored
-                        // state. A null pageId visits every page.
-                        if (pageId != null) {
-                            WarmVodSnapshot state = (WarmVodSnapshot) states.get(pageId);
-                            pairs = CollectionUtils.listOfNonNull(state != null ? new Pair3(pageId, state) : null);
-                        } else {
-                            Set entries = states.entrySet();
-                            int capacity = CollectionUtils.sizeOrDefault(entries, 10);
-                            ArrayList all = new ArrayList<>(capacity);
-                            for (Map.Entry entry : (Set<Map.Entry>) entries) {
-                                Object key = entry.getKey();
-                                Object value = entry.getValue();
-                                all.add(new Pair3(key, value));
-                            }
-                            pairs = all;
-                        }
-                        boolean changed = false;
-                        // The loop walks the separate pairs list, so removing from or putting into
-                        // states here does not disturb the iteration.
-                        for (Pair3 pair : (List<Pair3>) pairs) {
-                            long id = ((Number) pair.first).longValue();
-                            WarmVodSnapshot current = (WarmVodSnapshot) pair.second;
-                            WarmVodSnapshot updated = (WarmVodSnapshot) transform.apply(current);
-                            // transform must return a non-null PageState. A result equal to the
-                            // current one by Equality.areEqual writes nothing.
-                            if (!Equality.areEqual(updated, current)) {
-                                // an entry with nothing left in it is dropped
-                                if (updated.hasMovies == null && updated.hasSeries == null && updated.movieTabs.isEmpty() && updated.seriesTabs.isEmpty()) {
-                                    states.remove(Long.valueOf(id));
-                                } else {
-                                    states.put(id, updated);
-                                }
-                                changed = true;
-                            }
-                        }
-                        // States are saved once, after every page has been handled, and only if at
-                        // least one page changed.
-                        if (changed) {
-                            PageCache2.saveEntries(editor, states);
-                        }
-                    }
                     return done;
                 }
                 case 15: {
