@@ -55,7 +55,7 @@ public final class SeriesCache {
         try {
             vodImportRepository.writeCategories(this.seriesId, series, (ArrayList) this.state.categories);
         } finally {
-            TraceTimers.finish(executionTracker, jNow, writeStage);
+            EntityBuilders.recordStage(executionTracker, jNow, writeStage);
         }
         this.hasIndex = vodImportRepository.hasIndex(j, series);
         TraceStage loadStage = TraceStage.LOAD;
@@ -66,7 +66,7 @@ public final class SeriesCache {
         try {
             existing = vodImportRepository.loadExisting(this.seriesId);
         } catch (Throwable th) {
-            TraceTimers.finish(executionTracker, jNow2, loadStage);
+            EntityBuilders.recordStage(executionTracker, jNow2, loadStage);
             throw th;
         }
         executionTracker.record(loadStage, executionTracker.now() - jNow2);

@@ -29,7 +29,7 @@ public final class VodImportBatch
 
 	public final Map existingRows;
 	public final VodDataSource dataSource;
-	public final ImportMetrics metrics;
+	public final ExecutionTracker metrics;
 
 	/** Log tag keyed by kind ("film" / "series"). */
 	public final String pageKind;
@@ -60,7 +60,7 @@ public final class VodImportBatch
 	/** Receives each flushed page. */
 	public final PageSink pageSink;
 
-	public VodImportBatch(Map existingRows, VodDataSource dataSource, ImportMetrics metrics, String pageKind, WriteGate writeGate)
+	public VodImportBatch(Map existingRows, VodDataSource dataSource, ExecutionTracker metrics, String pageKind, WriteGate writeGate)
 	{
 		this.existingRows = existingRows;
 		this.dataSource = dataSource;
@@ -114,7 +114,7 @@ public final class VodImportBatch
 			this.updatedCount++;
 		}
 		BatchAction action = new BatchAction(this, row, isRematch, (byte) 1);
-		this.metrics.timed(TraceStage.DIFF, action);
+		this.metrics.measure(TraceStage.DIFF, action);
 		// The check uses equality because flush resets pendingCount to 0, so a flush happens on
 		// every 2000th counted entry.
 		if (++this.pendingCount == WRITE_BATCH)
@@ -165,7 +165,7 @@ public final class VodImportBatch
 				keys.add(((PresenceCheck) item).key);
 			}
 			TraceStage stage = TraceStage.DIFF;
-			ImportMetrics metrics = this.metrics;
+			ExecutionTracker metrics = this.metrics;
 			long start = metrics.now();
 			Map lookup;
 			try
@@ -407,32 +407,32 @@ public final class VodImportBatch
 		// Written totals are atomic and are read back by buildSummary.
 		writtenRows.addAndGet(page.rows.size());
 		writtenLinks.addAndGet(page.refreshes.size());
-		ImportMetrics metrics = this.metrics;
+		ExecutionTracker metrics = this.metrics;
 		String pageKind = this.pageKind;
 		int entryCount = page.entryCount;
 		int written = page.rows.size();
 		int refreshed = page.refreshes.size();
 		long now = ((Number) metrics.clock.get()).longValue();
-		int pageNumber = metrics.pageCounter.incrementAndGet();
+		int pageNumber = metrics.pageCount.incrementAndGet();
 		// Set only once, while firstPageMs still holds -1. Nanoseconds become milliseconds:
 		// 1,500,000,000 ns gives 1500 ms.
-		metrics.firstPageMs.compareAndSet(-1L, metrics.elapsedSince(now) / 1000000L);
-		long writeNanos = metrics.pendingWriteNanos.getAndSet(0L);
+		metrics.firstPageMs.compareAndSet(-1L, metrics.computeActiveTime(now) / 1000000L);
+		long writeNanos = metrics.writeTime.getAndSet(0L);
 		// The gap is measured from the previous page's commit. lastPageNanos is then moved
 		// forward.
-		long pageMs = (now - metrics.lastPageNanos) / 1000000L;
-		metrics.lastPageNanos = now;
-		ImportLog log = metrics.log;
+		long pageMs = (now - metrics.lastMark) / 1000000L;
+		metrics.lastMark = now;
+		Invokable log = metrics.source;
 		long writeMs = writeNanos / 1000000L;
 		StringBuilder builder = EntityBuilders.builderWithInt(pageNumber, "vod-import page kind=", pageKind, " n=", " rows=");
 		StringHelpers.appendIntPair(entryCount, written, " written=", " refreshed=", builder);
-		log.info(builder.append(refreshed).append(" ms=").append(pageMs).append(" writeMs=").append(writeMs).toString());
+		log.apply(builder.append(refreshed).append(" ms=").append(pageMs).append(" writeMs=").append(writeMs).toString());
 		// Progress advances only when the page wrote or refreshed something.
 		if (written <= 0 && refreshed <= 0)
 		{
 			return;
 		}
-		metrics.progress.advance(written + refreshed);
+		metrics.sink.invoke(written + refreshed);
 	}
 
 	public final void recordCategory(String key, String tabKey, ContentCategory codec, boolean isLive)

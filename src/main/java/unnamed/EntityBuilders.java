@@ -127,10 +127,14 @@ public final class EntityBuilders {
     /** Adds the time since start to the tracker's stage, never below 0; its callers call it in a finally. */
     public static void recordStage(ExecutionTracker tracker, long start, TraceStage stage) {
         long elapsed = tracker.now() - start;
-        tracker.addTiming(stage, elapsed >= 0L ? elapsed : 0L);
+        tracker.record(stage, elapsed >= 0L ? elapsed : 0L);
     }
 
     public static void recordTiming(ExecutionTracker tracker, long start, TraceStage stage) {
+        recordStage(tracker, start, stage);
+    }
+
+    public static void recordFailedTiming(ExecutionTracker tracker, long start, TraceStage stage) {
         recordStage(tracker, start, stage);
     }
 }

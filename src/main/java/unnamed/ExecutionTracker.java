@@ -13,13 +13,13 @@ public final class ExecutionTracker {
     public final AtomicLongArray timings;
     public volatile long lastMark;
     public final AtomicLong writeTime;
-    public final AtomicInteger activeCount;
-    public final AtomicLong stampCounter;
-    public final AtomicInteger callCount;
-    public final AtomicInteger depth;
+    public final AtomicInteger notifyEmitted;
+    public final AtomicLong firstPageMs;
+    public final AtomicInteger pageCount;
+    public final AtomicInteger notifySuppressed;
     public volatile long pausedTotal;
     public volatile long pauseStart;
-    public volatile long resumedAt;
+    public volatile long priorityCompleteMs;
     public final Supplier2 clock;
     public final Invokable source;
     public final Invokable sink;
@@ -39,13 +39,13 @@ public final class ExecutionTracker {
         this.timings = new AtomicLongArray(TraceStage.ENTRIES.getSize());
         this.lastMark = start;
         this.writeTime = new AtomicLong(0L);
-        this.activeCount = new AtomicInteger(0);
-        this.stampCounter = new AtomicLong(-1L);
-        this.callCount = new AtomicInteger(0);
-        this.depth = new AtomicInteger(0);
+        this.notifyEmitted = new AtomicInteger(0);
+        this.firstPageMs = new AtomicLong(-1L);
+        this.pageCount = new AtomicInteger(0);
+        this.notifySuppressed = new AtomicInteger(0);
         // A value of -1 means no pause is in progress.
         this.pauseStart = -1L;
-        this.resumedAt = -1L;
+        this.priorityCompleteMs = -1L;
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ExecutionTracker {
         return result >= 0L ? result : 0L;
     }
 
-    public final void addTiming(TraceStage stage, long nanos) {
+    public final void record(TraceStage stage, long nanos) {
         this.timings.addAndGet(stage.ordinal(), nanos);
         // WRITE time is counted both in its slot and in writeTime.
         if (stage == TraceStage.WRITE) {
@@ -87,7 +87,7 @@ public final class ExecutionTracker {
             long elapsed = ((Number) clock.get()).longValue() - start
                     - remoteElapsed.value
                     - (timings.get(1) - before);
-            this.addTiming(stage, elapsed >= 0L ? elapsed : 0L);
+            this.record(stage, elapsed >= 0L ? elapsed : 0L);
         }
     }
 
