@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Xtream client (ContentClient) asks a panel on localhost with the source's user agent and reads its account and VOD replies. */
+/** The Xtream client (ContentClient) asks a panel on localhost with the source's user agent and reads its account, VOD and category replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public final class XtreamClientTest {
@@ -37,6 +37,7 @@ public final class XtreamClientTest {
         server.enqueue(new MockResponse().setBody("{\"user_info\":{\"auth\":1,\"status\":\"Active\",\"exp_date\":\"1700000000\"}}"));
         server.enqueue(new MockResponse().setBody("[{\"stream_id\":7,\"name\":\"Film A\",\"category_id\":\"3\"},"
                 + "{\"name\":\"no id\"},{\"stream_id\":9,\"name\":\"Film B\"}]"));
+        server.enqueue(new MockResponse().setBody("[{\"category_name\":\"no id\"},{\"category_id\":\"3\",\"category_name\":\"Drama\"}]"));
         FailureValue source = new FailureValue("localhost:" + server.getPort(), "me", "pw", null, "NorveRioTest/1");
         ContentClient client = new ContentClient(new DatabaseHandle(new OkHttpClient()), (byte) 0);
 
@@ -51,6 +52,12 @@ public final class XtreamClientTest {
         assertEquals(1, result.genericErrors);
         assertEquals("Film A", films.get(0).name);
         assertEquals(Long.valueOf(9L), films.get(1).streamId);
+
+        // A category without an id is dropped and the kept ones are numbered without gaps.
+        List<?> categories = ContentClient.fetchList(client, source, MediaKind.FILM, null);
+        assertEquals(1, categories.size());
+        assertEquals("3", ((CategoryItem) categories.get(0)).id);
+        assertEquals(0, ((CategoryItem) categories.get(0)).position);
 
         RecordedRequest login = server.takeRequest();
         assertEquals("NorveRioTest/1", login.getHeader("User-Agent"));
