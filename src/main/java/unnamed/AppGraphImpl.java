@@ -36,7 +36,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService clock;
     /** The genre fill's scheduling (GenreFillScheduler), the application's fourth startup dependency. */
     public final LazyService fourthStartupDependencyProvider;
-    /** The database again, as the application's fifth startup dependency (warm-up, track picks, guide prune, watch fold). */
+    /** The database again, as the application's fifth startup dependency (the warm-up opens it). */
     public final LazyService fifthStartupDependencyProvider;
 
     public AppGraphImpl(NavInflater appHost) {
