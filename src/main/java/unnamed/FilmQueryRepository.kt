@@ -223,6 +223,14 @@ class FilmQueryRepository(val database: RoomDatabase) {
         ChannelQueryExecutor(sourceFp, key, 17)
     )
 
+    /** Whether the film version [versionKey] is hidden for the source with this fingerprint. */
+    suspend fun existsForSource(sourceFp: ByteArray, versionKey: String) = Coroutines.performSuspending(
+        database,
+        isReadOnly = true,
+        exclusive = false,
+        ChannelQueryExecutor(sourceFp, versionKey, 16)
+    ) as Boolean
+
     suspend fun countCardsInTabs(
         sourceId: Long,
         countryCode: String,

@@ -9,4 +9,8 @@ class PlayPositionDao(@JvmField val db: RoomDatabase) {
     /** The stored position of one item of [kind] under [key] for this source, or null. */
     suspend fun find(sourceFp: ByteArray, kind: String, key: String): PlayPositionEntity? =
         Coroutines.performSuspending(db, true, false, StoreQueryFunction(sourceFp, kind, key, 10.toByte())) as PlayPositionEntity?
+
+    /** The most recently updated film position stored under any of [keys], or null. */
+    suspend fun latestFilm(sourceFp: ByteArray, keys: List<String>): PlayPositionEntity? =
+        keys.mapNotNull { find(sourceFp, "film", it) }.maxByOrNull { it.updatedAt }
 }

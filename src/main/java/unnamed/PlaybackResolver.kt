@@ -20,67 +20,67 @@ class PlaybackResolver(
      */
     suspend fun resolvePosition(
         film: Film,
-        cached: CachedPlayable?,
+        cached: FilmDetail?,
         autoplay: Boolean
     ): FilmPageData {
-        val found = database.filmDao().findVersions(film.sourceId, film.title)
+        val found = database.vodEnrichDao.loadFilmByKey(film.sourceId, film.imageKey) as List<Film>
         // With no stored versions the film itself is the only version, so sources is never empty.
         val versions = if (found.isEmpty()) listOf(film) else found
         // Sorting by stream id, then label, then URL keeps the source order stable between calls.
         val sources = versions
-            .sortedWith(compareBy<Film>({ it.streamId }, { it.label }, { it.url }))
-            .map { SourceOption(it.streamId, it.key, it.label, it.url) }
+            .sortedWith(compareBy<Film>({ it.releaseDate }, { it.trailerKey }, { it.key }))
+            .map { SourceOption(it.releaseDate, it.key, it.trailerKey, it.backdrop) }
 
         // A missing fingerprint becomes an empty array, which the next two steps treat as no
         // source.
-        val sourceFp = database.sourceDao().fingerprint(film.sourceId) ?: EMPTY_BYTES
+        val sourceFp = database.sourceDao.loadById(film.sourceId) as ByteArray? ?: EMPTY_BYTES
         // Positions may be stored under any version key, the film's own key or its title, so all
         // are searched once each.
-        val keys = (versions.map { it.key } + film.key + film.title).distinct()
+        val keys = (versions.map { it.key } + film.key + film.imageKey).distinct()
         // Without a fingerprint there is no position and no cache, so resumeMs and durationMs fall
         // back to the cached runtime.
         val position: PlayPositionEntity? = if (sourceFp.isEmpty()) {
             null
         } else {
-            database.playPositionDao().latestFilm(sourceFp, keys)
+            database.playPositionDao.latestFilm(sourceFp, keys)
         }
         val haveCache = if (sourceFp.isEmpty()) {
             false
         } else {
-            database.filmDao().existsForSource(sourceFp, film.title)
+            database.vodEnrichDao.existsForSource(sourceFp, film.imageKey)
         }
 
         // Runtime in seconds: the cached value first, else the stored duration.
-        val runtimeSeconds: Int? = cached?.runtimeSeconds?.takeIf { it > 0 }
+        val runtimeSeconds: Int? = cached?.durationS?.takeIf { it > 0 }
             ?: position?.durationMs?.takeIf { it > 0L }?.let { (it / 1000L).toInt() }?.takeIf { it > 0 }
         // Duration in milliseconds: the stored value first, else the cached runtime.
         val durationMs: Long? = position?.durationMs?.takeIf { it > 0L }
-            ?: cached?.runtimeSeconds?.takeIf { it > 0 }?.let { it * 1000L }
+            ?: cached?.durationS?.takeIf { it > 0 }?.let { it * 1000L }
         // Only unfinished positions of at least one minute are offered for resuming.
         val resumeMs: Long? = position?.takeIf { !it.finished && it.positionMs >= 60000L }?.positionMs
 
-        // An unknown tab key falls back to DefaultTab.
-        val backdrop = ContentTab.fromKey(film.tabKey) ?: DefaultTab
-        val animated = CategoryFormatter.format(film.categories)
-        val posterFull = film.posterFull
-        // A focused poster of zero or less counts as absent.
-        val posterFocused = film.posterFocused?.takeIf { it > 0 }
-        val hasLogoOverride = cached?.logo != null
+        // An unknown tab key falls back to the other tab.
+        val backdrop = CategoryLookup.fromString(film.tabKey) ?: HistoryTab.INSTANCE
+        val animated = film.title
+        val posterFull = film.year
+        // A rating of zero or less counts as absent.
+        val posterFocused = film.seasonCount?.takeIf { it > 0 }
+        val hasLogoOverride = cached?.backdropUrl != null
         // The adult tab marks a film adult even when its flag is unset.
         val adult = film.isAdult || film.tabKey == "adult"
         return FilmPageData(
             film.sourceId,
             film.key,
-            film.title,
-            film.originalTitle,
+            film.imageKey,
+            film.region,
             backdrop,
             animated,
             posterFull,
             posterFocused,
             runtimeSeconds,
-            cached?.imdbId,
-            cached?.releaseYear,
-            cached?.country,
+            cached?.plot,
+            cached?.genre,
+            cached?.age,
             cached?.director,
             hasLogoOverride,
             autoplay,
@@ -89,7 +89,7 @@ class PlaybackResolver(
             haveCache,
             sources,
             adult,
-            cached?.episodeProgress
+            cached?.cast
         )
     }
 
