@@ -5,7 +5,7 @@ import androidx.room.util.performSuspending
 
 /** Pages of chosen film keys: per card group, the key of the film with the lowest
  * provider order (ties broken by key). */
-internal fun FilmCatalog.chosenFilmKeyLoader(
+internal fun FilmQueryRepository.chosenFilmKeyLoader(
     hideHidden: Boolean,
     sourceId: Long,
     tabKeyPrefix: String,
