@@ -111,6 +111,14 @@ public final class LineUpConfig {
         return offset;
     }
 
+    /**
+     * Whether the player has the channel's stream ready: a channel is active and its open is over
+     * (ZapEngine sets buffering when it opens a stream and clears it when the player is ready).
+     */
+    public final boolean getReady() {
+        return active && !buffering;
+    }
+
     /** Whether the current open is a retry (it has used at least one retry). */
     public final boolean getRetrying() {
         return attempt > 0;
