@@ -26,6 +26,16 @@ public final class AppGraphImpl implements AppGraph {
     /** The active source as the app asks for it (SyncRepository); the application's sixth startup dependency. */
     public final LazyService syncRepository;
     public final LazyService sixthStartupDependencyProvider;
+    /** The guide load's scheduling (GuideLoadScheduler), the application's second startup dependency. */
+    public final LazyService secondStartupDependencyProvider;
+    /** The database's DAOs the startup steps work through: VOD track picks (ninth), the guide (tenth), watch stats (eleventh). */
+    public final LazyService ninthStartupDependencyProvider;
+    public final LazyService tenthStartupDependencyProvider;
+    public final LazyService eleventhStartupDependencyProvider;
+    /** The wall clock (java.time.Clock in the device's zone). */
+    public final LazyService clock;
+    /** The genre fill's scheduling (GenreFillScheduler), the application's fourth startup dependency. */
+    public final LazyService fourthStartupDependencyProvider;
     /** The database again, as the application's fifth startup dependency (warm-up, track picks, guide prune, watch fold). */
     public final LazyService fifthStartupDependencyProvider;
 
@@ -42,5 +52,11 @@ public final class AppGraphImpl implements AppGraph {
         this.apiClient = StringHelpers.createFlowFromUpdate(this, 7);
         this.syncRepository = StringHelpers.createFlowFromUpdate(this, 8);
         this.sixthStartupDependencyProvider = this.syncRepository;
+        this.clock = StringHelpers.createFlowFromUpdate(this, 9);
+        this.fourthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 10);
+        this.secondStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 11);
+        this.ninthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 12);
+        this.tenthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 13);
+        this.eleventhStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 14);
     }
 }

@@ -7,7 +7,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
 import coil3.ImageLoader;
+import java.time.Clock;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
 import app.norverio.core.data.db.NorverioDatabase;
 
 /**
@@ -57,6 +59,22 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
             case 8:
                 return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
+            case 9:
+                return Clock.systemDefaultZone();
+            case 10:
+                return new GenreFillScheduler(registry.appHost.context, (Clock) registry.clock.get());
+            case 11:
+                // The public guide's switch is kept in the app's settings store.
+                GuideScheduleRepository schedule = new GuideScheduleRepository(Dispatchers.getIO(),
+                        new PublicGuideStore((DataStore<Preferences>) registry.dataStore.get()),
+                        (SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get());
+                return new GuideLoadScheduler(registry.appHost.context, schedule);
+            case 12:
+                return ((NorverioDatabase) registry.databaseProvider.get()).getVodTrackPickDao();
+            case 13:
+                return ((NorverioDatabase) registry.databaseProvider.get()).getEpgDao();
+            case 14:
+                return ((NorverioDatabase) registry.databaseProvider.get()).getPlayMemoryDao();
             default:
                 throw new AssertionError(id);
         }
