@@ -6,11 +6,11 @@ import java.util.Locale
 /**
  * Resolves the saved or device language and applies a chosen app language.
  */
-class LanguageResolver(val context: Context, val repository: SourceRepository) {
+class LanguageResolver(val context: Context, val repository: ApiClient) {
 
     suspend fun resolveDeviceLanguage(): String {
         // Order: saved alias, stored setting, system locale, then "en".
-        repository.aliasFlow.firstValue()?.normalizeLanguage()?.let { return it }
+        repository.languageFlow.firstValue()?.normalizeLanguage()?.let { return it }
         context.readLanguageSetting()?.let { return it }
         val systemTag = context.resources.configuration.locales[0]?.toLanguageTag() ?: Locale.getDefault().toLanguageTag()
         return systemTag.normalizeLanguage() ?: "en"
@@ -22,6 +22,6 @@ class LanguageResolver(val context: Context, val repository: SourceRepository) {
         // Unparsable or unsupported codes are ignored: nothing is saved or applied.
         if (language !in SupportedLanguages.codes()) return
         repository.saveLanguage(language)
-        LocaleApplier.applyLocale(context, language, null)
+        AppLocale.setAppLanguage(context, language, null)
     }
 }
