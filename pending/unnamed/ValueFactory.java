@@ -89,32 +89,7 @@ public final class ValueFactory implements Supplier2 {
                 return null;
             }
             case 23: {
-                // Maps each alias (3+ chars) to the names listed with it.
-                final HashMap map = new HashMap();
-                for (String str : (List<String>) IsoLanguages.languages) {
-                    // The first part is the value to store. Each later part is normalized and used
-                    // as a key.
-                    Object parts = StringUtils.split(str, new char[]{'|'}, 6);
-                    Object part = ((List)parts).get(0);
-                    final String alias = (String) part;
-                    for (int i = 1, count = ((List)parts).size(); i < count; ++i) {
-                        part = ((List)parts).get(i);
-                        final String keyword = KClassUtils.normalize((CharSequence) part);
-                        // Keys shorter than 3 characters are skipped.
-                        if (keyword.length() < 3) {
-                            continue;
-                        }
-                        Object aliases = map.get(keyword);
-                        if (aliases == null) {
-                            // A LinkedHashSet keeps insertion order and drops duplicate values
-                            // under the same key.
-                            aliases = new LinkedHashSet(2);
-                            map.put(keyword, aliases);
-                        }
-                        ((Collection)aliases).add(alias);
-                    }
-                }
-                return map;
+                return new LanguageAliasIndex().invoke();
             }
             case 24: {
                 // The handler posts to the main thread's looper.

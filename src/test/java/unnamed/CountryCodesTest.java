@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** The country code a playlist, guide or the user gives is trimmed, upper-cased and must be two letters; UK is GB. */
+/**
+ * A country code from a playlist, guide or the user is trimmed, upper-cased and must be two letters (UK is GB); a
+ * group name resolves to its country or multi-country region.
+ */
 public final class CountryCodesTest {
 
     @Test
@@ -16,5 +19,15 @@ public final class CountryCodesTest {
         assertNull(CountryCodes.normalizeCountryCode("INT"));
         assertNull(CountryCodes.normalizeCountryCode("  "));
         assertNull(CountryCodes.normalizeCountryCode(null));
+    }
+
+    @Test
+    public void aGroupNameResolvesToItsCountryOrRegion() {
+        assertEquals("DE", CountryCodes2.lookupRegion("Germany"));
+        assertEquals("DE", CountryCodes2.lookupRegion("DEU"));
+        assertEquals("INT", CountryCodes2.lookupRegion(" International "));
+        assertEquals("ARAB", CountryCodes2.lookupRegion("Arabic"));
+        assertEquals("EXYU", CountryCodes2.lookupRegion("ex"));
+        assertNull(CountryCodes2.lookupRegion("xx"));
     }
 }

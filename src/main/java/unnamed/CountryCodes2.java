@@ -28,7 +28,7 @@ public abstract class CountryCodes2 {
   public static final Map localeCountryDefaults;
 
   static {
-    ValueFactory valueFactory = new ValueFactory((byte) 23);
+    LanguageAliasIndex valueFactory = new LanguageAliasIndex();
     registry = LazyKt.lazy(valueFactory);
     regionCodeAliases = LaunchUtils.listToMap(CountryAliasTables.REGION_CODE_ALIASES);
     regionKeywords = CountryAliasTables.REGION_ALIASES;
