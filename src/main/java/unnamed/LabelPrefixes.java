@@ -74,7 +74,7 @@ public abstract class LabelPrefixes {
                 int readySize = 0;
 
                 for (String grouped : (ArrayList<String>)group) {
-                    String stripped = StringUtils.trim(TextCleaner.normalizeSuperscripts(grouped)).toString();
+                    String stripped = StringUtils.trim(TextUtils2.normalizeSuperscripts(grouped)).toString();
                     // drop a leading letter prefix from the remaining text
                     MatchResult matched = PREFIX_PATTERN.matchAt(stripped, 0);
                     if (matched != null) {
