@@ -39,6 +39,10 @@ public final class vi7 {
         return regex.split(input, 0);
     }
 
+    public List<String> split(CharSequence input) {
+        return i(input);
+    }
+
     /** {@code findAll(input)}: every match of pattern in input, in order. */
     public static b62 c(vi7 pattern, CharSequence input) {
         return new b62(pattern.regex.findAll(input, 0));
