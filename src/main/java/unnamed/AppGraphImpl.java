@@ -11,10 +11,52 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService databaseProvider;
     /** The catalogue refresh's scheduling (RefreshScheduler), the application's first startup dependency. */
     public final LazyService firstStartupDependencyProvider;
+    /** The start's diagnostics log (PlaybackLogger: build label and line sink). */
+    public final LazyService diagnosticsProvider;
+    /** What releases SQLite's memory under memory pressure (FillMemoryController). */
+    public final LazyService fillMemoryProvider;
+    /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
+    public final LazyService imageLoader;
+    /** The player's stopped frame (StoppedFrameCapture), one for the app. */
+    public final LazyService frameCapture;
+    /** The app's settings store file (a served preferences DataStore). */
+    public final LazyService dataStore;
+    /** The settings store over it (ApiClient). */
+    public final LazyService apiClient;
+    /** The active source as the app asks for it (SyncRepository); the application's sixth startup dependency. */
+    public final LazyService syncRepository;
+    public final LazyService sixthStartupDependencyProvider;
+    /** The guide load's scheduling (GuideLoadScheduler), the application's second startup dependency. */
+    public final LazyService secondStartupDependencyProvider;
+    /** The database's DAOs the startup steps work through: VOD track picks (ninth), the guide (tenth), watch stats (eleventh). */
+    public final LazyService ninthStartupDependencyProvider;
+    public final LazyService tenthStartupDependencyProvider;
+    public final LazyService eleventhStartupDependencyProvider;
+    /** The wall clock (java.time.Clock in the device's zone). */
+    public final LazyService clock;
+    /** The genre fill's scheduling (GenreFillScheduler), the application's fourth startup dependency. */
+    public final LazyService fourthStartupDependencyProvider;
+    /** The database again, as the application's fifth startup dependency (warm-up, track picks, guide prune, watch fold). */
+    public final LazyService fifthStartupDependencyProvider;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
         this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
         this.firstStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 1);
+        this.diagnosticsProvider = StringHelpers.createFlowFromUpdate(this, 2);
+        this.fillMemoryProvider = StringHelpers.createFlowFromUpdate(this, 3);
+        this.imageLoader = StringHelpers.createFlowFromUpdate(this, 4);
+        this.frameCapture = StringHelpers.createFlowFromUpdate(this, 5);
+        this.fifthStartupDependencyProvider = this.databaseProvider;
+        this.dataStore = StringHelpers.createFlowFromUpdate(this, 6);
+        this.apiClient = StringHelpers.createFlowFromUpdate(this, 7);
+        this.syncRepository = StringHelpers.createFlowFromUpdate(this, 8);
+        this.sixthStartupDependencyProvider = this.syncRepository;
+        this.clock = StringHelpers.createFlowFromUpdate(this, 9);
+        this.fourthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 10);
+        this.secondStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 11);
+        this.ninthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 12);
+        this.tenthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 13);
+        this.eleventhStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 14);
     }
 }
