@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * What Home's trial pill shows: its width in dp, its headline (the days left, or a trial message) and its line; both
+ * texts are null when there is nothing to show. HomeScreenSections.trialPillState makes it.
+ */
+data class TrialPillState(
+    val width: Float,
+    val headline: String?,
+    val line: String?,
+)
