@@ -49,7 +49,7 @@ public abstract class LabelPrefixes {
                 String name = (String) paired.second;
 
                 String resolved = CountryCodes2.lookupRegion(code);
-                // A code whose region also yields a Platform is skipped and never forms a group.
+                // A code whose region is a multi-country group (FieldTypes) is skipped and never forms a group.
                 if (resolved != null && FieldTypes.fromCode(resolved) != null) continue;
 
                 ArrayList list = (ArrayList) map.get(code);
@@ -89,7 +89,7 @@ public abstract class LabelPrefixes {
                         // resolved
                         readySize++;
 
-                        // A resolved name whose region yields a Platform counts toward the half
+                        // A resolved name whose region is a multi-country group counts toward the half
                         // but not toward the distinct regions.
                         if (FieldTypes.fromCode(resolved9) == null) set2.add(resolved9);
                     }
