@@ -49,7 +49,7 @@ public abstract class LabelPrefixes {
                 String name = (String) paired.second;
 
                 String resolved = CountryCodes2.lookupRegion(code);
-                // A code whose region also yields a Platform is skipped and never forms a group.
+                // A code whose region is a multi-country group (FieldTypes) is skipped and never forms a group.
                 if (resolved != null && FieldTypes.fromCode(resolved) != null) continue;
 
                 ArrayList list = (ArrayList) map.get(code);
@@ -74,7 +74,7 @@ public abstract class LabelPrefixes {
                 int readySize = 0;
 
                 for (String grouped : (ArrayList<String>)group) {
-                    String stripped = StringUtils.trim(TextCleaner.normalizeSuperscripts(grouped)).toString();
+                    String stripped = StringUtils.trim(TextUtils2.normalizeSuperscripts(grouped)).toString();
                     // drop a leading letter prefix from the remaining text
                     MatchResult matched = PREFIX_PATTERN.matchAt(stripped, 0);
                     if (matched != null) {
@@ -89,7 +89,7 @@ public abstract class LabelPrefixes {
                         // resolved
                         readySize++;
 
-                        // A resolved name whose region yields a Platform counts toward the half
+                        // A resolved name whose region is a multi-country group counts toward the half
                         // but not toward the distinct regions.
                         if (FieldTypes.fromCode(resolved9) == null) set2.add(resolved9);
                     }
