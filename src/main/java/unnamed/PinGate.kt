@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 
 class PinGate(
     val settingsStore: ApiClient,
-    val lockoutStore: LockoutStore,
-    val pinState: ParentalGuard,
+    val lockoutStore: PinHasher,
+    val pinState: CacheCleaner,
     val clock: Clock,
     val dispatcher: CoroutineContext,
 ) {
@@ -19,7 +19,7 @@ class PinGate(
     val mutex = Mutex()
 
     // Caps a wait that ends too far in the future and clears one that has already expired.
-    suspend fun normalizeLockout(state: LockoutState, now: Long): Pair<LockoutState, Boolean> {
+    suspend fun normalizeLockout(state: PinLockoutState, now: Long): Pair<PinLockoutState, Boolean> {
         // A stored wait end more than 60 s ahead is pulled back to now + 60 000. For example, now
         // = 1 000 and stored 500 000 gives 61 000.
         val cappedWaitEnd = now + 60_000L
@@ -58,7 +58,7 @@ class PinGate(
      * A failed read gives NONE. The persist flag is ignored, so an unstored normalization is still
      * returned.
      */
-    suspend fun readLockout(): LockoutState {
+    suspend fun readLockout(): PinLockoutState {
         // The mutex makes read, check and write one step, so concurrent attempts cannot both count
         // from the same stored wrongCount.
         return mutex.withLock {
@@ -66,7 +66,7 @@ class PinGate(
                 settingsStore.readPreferredPlayer()
             } catch (e: java.io.IOException) {
                 Log.w("PinGate", "PIN lockout read failed (${e::class.java.simpleName})")
-                return@withLock LockoutState.NONE
+                return@withLock PinLockoutState.NONE
             }
 
             val (normalized, _) = normalizeLockout(
@@ -130,7 +130,7 @@ class PinGate(
             // The mutex stays held across this suspension, so no other attempt runs until the
             // match result is recorded.
             val ok = withContext(dispatcher) {
-                lockoutStore.matches(key, pinId)
+                lockoutStore.verifyPin(key, pinId)
             }
             if (ok) {
                 // The lockout is cleared only if the PIN did not change while it was being checked.
@@ -229,7 +229,7 @@ class PinGate(
             }
 
             val ok = withContext(dispatcher) {
-                lockoutStore.matches(key, pinId)
+                lockoutStore.verifyPin(key, pinId)
             }
             if (ok) {
                 // The lockout is cleared only if the PIN did not change while it was being checked.
