@@ -406,8 +406,8 @@ public abstract class HomeScreenUtils {
                     dirty1Shl3 & 0x380 | dirty1 << 9 & 0x70000);
             Clock clock = state.clock;
             clock.getClass();
-            Context context = (Context) composer.j(gc.b);
-            Configuration configuration = (Configuration) composer.j(gc.a);
+            Context context = (Context) composer.j(PlatformLocals.context);
+            Configuration configuration = (Configuration) composer.j(PlatformLocals.configuration);
             Locale locale = configuration.getLocales().get(0);
             boolean is24HourFormat = DateFormat.is24HourFormat(context);
             Resources resources = context.getResources();
@@ -490,7 +490,7 @@ public abstract class HomeScreenUtils {
                     mode, modes, railOpen, fullscreen, pinRequired, pinLocked, selectedTab, tabLocked, tabHidden,
                     itemCount, topBarTrailingSlot != null, onTopBarAction, composer,
                     dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
-            View view = (View) composer.j(gc.f);
+            View view = (View) composer.j(PlatformLocals.view);
             boolean viewChanged = composer.f(navigation) | composer.g(railOpen) | composer.h(view);
             Object viewHandler = composer.Q();
             if (viewChanged || viewHandler == empty) {
@@ -528,7 +528,7 @@ public abstract class HomeScreenUtils {
             String searchSpoken = as7.s(R.string.home_search_spoken, composer);
             String railDescription;
             if (hasRailPhone != 0) {
-                railDescription = kb3.l(composer, -486060789, R.string.rail_phone_description, composer, false);
+                railDescription = CaseUtils.stringInGroup(composer, -486060789, R.string.rail_phone_description, composer, false);
             } else {
                 composer.c0(2112041735);
                 composer.p(false);
