@@ -11,10 +11,10 @@ public final class RegisterAttemptContinuation extends Continuation3 {
     public Object state;
     public int stateFlags;
     public String input;
-    public PinConfig config;
-    public LockoutPolicy policy;
-    public PinState previousState;
-    public PinState nextState;
+    public PinSettings config;
+    public StoredPin policy;
+    public PinLockoutState previousState;
+    public PinLockoutState nextState;
     public long now;
     public final PinGate gate;
 
