@@ -113,6 +113,11 @@ object ComposeHelpers {
     @JvmStatic
     fun finish(composer: Composer) = NodeUpdater.reconcile(composer)
 
+    /** The node's composite key hash set after its locals, as StringHelpers.applyKeyHash does. */
+    @JvmStatic
+    fun applyKeyHash(hash: Int, composer: Composer, setter: Any?, target: Composer) =
+        StringHelpers.applyKeyHash(hash, composer, setter, target)
+
     private fun consumer(node: Modifier.Node): CompositionLocalConsumerModifierNode =
         node as? CompositionLocalConsumerModifierNode ?: NodeLocals(node)
 

@@ -189,4 +189,9 @@ object Coroutines {
     /** The value of a boxed float the caller has already checked for null. */
     @JvmStatic
     fun toFloat(value: Float): Float = value
+
+    /** Compose's `materializeModifier`, the name BrowseShellKt calls it by. */
+    @JvmStatic
+    fun materialize(composer: Any, modifier: androidx.compose.ui.Modifier): Combinable =
+        ModifierMaterializer.materialize(composer, modifier)
 }
