@@ -275,8 +275,8 @@ public final class ZapController {
 
     /**
      * Stops the current zap: the engine and the player stop and the state leaves the active,
-     * buffering and stalled flags. releasePlayer also releases the player (once no surface holds
-     * it); keepState leaves the published state to the caller.
+     * buffering and stalled flags and its session ends (sessionId 0). releasePlayer also releases the
+     * player (once no surface holds it); keepState leaves the published state to the caller.
      */
     public final void stopPlayback(boolean releasePlayer, boolean clearRetries, boolean keepState) {
         this.generation.incrementAndGet();
@@ -298,7 +298,8 @@ public final class ZapController {
         }
         if (!keepState) {
             LineUpConfig state = current();
-            setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, false, false, 0, false, 317).withActive(false));
+            setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, false, false, 0, false, 317).withActive(false)
+                    .withSession(0L));
         }
     }
 
