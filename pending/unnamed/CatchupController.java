@@ -433,7 +433,7 @@ public final class CatchupController {
         zap.stopPlayback(false, false, true);
         zap.errorReporter.report(null);
         LineUpConfig ws = (LineUpConfig) zap.playbackState.getValue();
-        TransitionState currentSnapshot = ws.phase;
+        ConnectionState currentSnapshot = ws.phase;
         IdlePhase idle = IdlePhase.INSTANCE;
         // Written only when the state is not already idle with buffering and stalled cleared.
         if (!u94.i(currentSnapshot, idle) || ws.buffering || ws.stalled) {

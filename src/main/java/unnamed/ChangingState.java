@@ -4,7 +4,7 @@ package unnamed;
  * Two states are equal only when both the entry time and the retry flag match, and hashCode uses
  * the same fields.
  */
-public final class ChangingState implements TransitionState {
+public final class ChangingState implements ConnectionState {
     public final boolean afterRetries;
     public final long enteredAtUptimeMs;
 

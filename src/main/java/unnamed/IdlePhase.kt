@@ -1,4 +1,4 @@
 package unnamed
 
 /** No channel is opening or playing: the zap line-up's resting phase. */
-data object IdlePhase : TransitionState
+data object IdlePhase : ConnectionState

@@ -28,7 +28,7 @@ public final class LineUpConfig {
     /** The channel list the channel was picked from, or null. */
     public final ChannelList channelRef;
     /** The playback phase. */
-    public final TransitionState phase;
+    public final ConnectionState phase;
     public final boolean paused;
     public final boolean buffering;
     /** How many retries the current open has used. */
@@ -38,7 +38,7 @@ public final class LineUpConfig {
     public final boolean isLive;
     public final long sessionId;
 
-    public LineUpConfig(Object channel, boolean active, int offset, int group, ChannelList channelRef, TransitionState phase,
+    public LineUpConfig(Object channel, boolean active, int offset, int group, ChannelList channelRef, ConnectionState phase,
             boolean paused, boolean buffering, int attempt, boolean stalled, boolean isLive, long sessionId) {
         this.channel = channel;
         this.active = active;
@@ -61,7 +61,7 @@ public final class LineUpConfig {
 
     /** A copy with the arguments whose mask bit is clear put in place of this state's fields. */
     public static LineUpConfig copy(LineUpConfig self, Object channel, int offset, int group, ChannelList channelRef,
-            TransitionState phase, boolean paused, boolean buffering, int attempt, boolean stalled, int mask) {
+            ConnectionState phase, boolean paused, boolean buffering, int attempt, boolean stalled, int mask) {
         boolean active = self.active;
         if ((mask & 1) != 0) {
             channel = self.channel;

@@ -206,7 +206,7 @@ public final class ZapController {
     }
 
     /** The phase of a zap step that started at this uptime. */
-    public final TransitionState timeFor(long uptimeMs) {
+    public final ConnectionState timeFor(long uptimeMs) {
         return new ChangingState(uptimeMs);
     }
 
