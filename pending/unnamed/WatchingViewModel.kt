@@ -355,14 +355,14 @@ class WatchingViewModel(
         }
 
         val watchStatus: WatchStatus = when (status) {
-            IdlePhase -> if (playback.paused) WatchPaused else WatchPlaying
+            LiveState -> if (playback.paused) WatchPaused else WatchPlaying
             is ChangingState -> WatchTuning(
                 status.enteredAtUptimeMs,
                 status.afterRetries,
                 status.afterRetries || now >= status.enteredAtUptimeMs + 3000L
             )
             StreamBuffering -> WatchBuffering
-            is StreamRecovering -> WatchRecovering
+            is ReconnectingState -> WatchRecovering
             is StreamFailed -> WatchFailed(
                 when (status.error) {
                     StreamError.CHANNEL -> ErrorReason.CHANNEL

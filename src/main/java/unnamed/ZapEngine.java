@@ -337,7 +337,10 @@ public final class ZapEngine {
         armTimeout(openId, OPEN_TIMEOUT_MS);
     }
 
-    /** The player is ready with the stream of the open with this id: the step and the chain have succeeded. */
+    /**
+     * The player is ready with the stream of the open with this id: the step and the chain have
+     * succeeded, and the line-up is live.
+     */
     public final void onStepReady(PlaybackItem2 item, long openId) {
         if (!isCurrent(openId) || item != this.currentChain) {
             return;
@@ -364,7 +367,19 @@ public final class ZapEngine {
         }
         ZapController owner = this.playbackScope;
         LineUpConfig state = owner.current();
-        owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, state.paused, false, 0, false, 381));
+        owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, LiveState.INSTANCE, state.paused, false, 0, false, 349));
+    }
+
+    /**
+     * The player stalled on the stream of the open with this id after it was ready: the line-up
+     * shows it buffering until the player is ready again (onStepReady).
+     */
+    public final void onStepBuffering(PlaybackItem2 item, long openId) {
+        if (!isCurrent(openId) || item != this.currentChain || !item.ready) {
+            return;
+        }
+        ZapController owner = this.playbackScope;
+        owner.setPlaybackState(LineUpConfig.copy(owner.current(), null, 0, 0, null, StreamBuffering.INSTANCE, false, false, 0, false, 4063));
     }
 
     /**
@@ -438,6 +453,7 @@ public final class ZapEngine {
         StreamError error = failure instanceof UnreachableInfo ? StreamError.PROVIDER_UNREACHABLE : StreamError.CHANNEL;
         PlaybackListener listener = item.listener;
         fail(this.openCounter, FailureReason.UNREADABLE);
+        publishFailed(error);
         if (listener != null) {
             listener.attach(failure, error, RecoveryAction.NONE);
         }
@@ -455,9 +471,16 @@ public final class ZapEngine {
                 + (failure != null ? ": " + failure.describe() : ""));
         PlaybackListener listener = item.listener;
         fail(this.openCounter, FailureReason.UNREADABLE);
+        publishFailed(error);
         if (listener != null) {
             listener.attach(failure, error, action);
         }
+    }
+
+    /** The line-up's phase becomes the failure of the chain (StreamFailed with error); the rest of the state stays. */
+    private void publishFailed(StreamError error) {
+        ZapController owner = this.playbackScope;
+        owner.setPlaybackState(LineUpConfig.copy(owner.current(), null, 0, 0, null, new StreamFailed(error), false, false, 0, false, 4063));
     }
 
     /** Logs a failed step: which step of how many, where, why, after how long, and what follows (label). */
@@ -514,6 +537,8 @@ public final class ZapEngine {
         public void onPlaybackStateChanged(int playbackState) {
             if (playbackState == Player.STATE_READY) {
                 this.engine.onStepReady(this.item, this.openId);
+            } else if (playbackState == Player.STATE_BUFFERING) {
+                this.engine.onStepBuffering(this.item, this.openId);
             }
         }
 
