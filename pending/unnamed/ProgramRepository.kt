@@ -49,15 +49,15 @@ class ProgramRepository(
         val allCategories = withContext(scope.dispatcher) { scope.fetchCategories() }
 
         // Names of user categories are only needed when at least one is present.
-        val playlistKey = if (allCategories.any { CategoryKeys.isUserCategory(it.name.trim()) }) {
+        val playlistKey = if (allCategories.any { CategoryKeys.isUserCategory(it.categoryName.trim()) }) {
             // Without a selected playlist, or with an empty key, the name map stays empty and
             // every user category is dropped below.
             scope.playlistSelection.currentId()
-                ?.let { database.getPlaylistDao().loadKey(it) }
+                ?.let { database.sourceDao.loadById(it) as ByteArray? }
                 ?.takeIf { it.isNotEmpty() }
         } else null
         val streamNameById = playlistKey?.let { key ->
-            database.getPlayMemoryDao().fetchNames("live", key).associate { it.id to it.name }
+            (Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(key, "live", 9.toByte())) as List<CacheEntry2>).associate { it.id to it.name }
         } ?: emptyMap()
 
         val out = ArrayList<MovedRow>()
@@ -66,45 +66,45 @@ class ProgramRepository(
             if (includeAdult && !cat.isAdult()) continue
             val displayKey = when {
                 cat.isAdult() -> resources.getString(R.string.category_adult)
-                CategoryKeys.isUserCategory(cat.name.trim()) -> {
+                CategoryKeys.isUserCategory(cat.categoryName.trim()) -> {
                     // A user category is skipped, not given a fallback label, when its key cannot
                     // be parsed or no live stream of the playlist has that id.
-                    val streamId = CategoryKeys.userCategoryKey(cat.name) ?: continue
+                    val streamId = CategoryKeys.parseUserCategoryId(cat.categoryName) ?: continue
                     streamNameById[streamId] ?: continue
                 }
                 else -> {
                     val canonical = cat.getCategoryCanonical()
                     if (canonical != null) {
                         val labelId = when (canonical) {
-                            CategoryCanonical.Events -> R.string.category_events
-                            CategoryCanonical.Entertainment -> R.string.category_entertainment
-                            CategoryCanonical.News -> R.string.category_news
-                            CategoryCanonical.Sport -> R.string.category_sport
-                            CategoryCanonical.Movies -> R.string.category_movies
-                            CategoryCanonical.Series -> R.string.category_series
-                            CategoryCanonical.Documentary -> R.string.category_docs
-                            CategoryCanonical.Kids -> R.string.category_kids
-                            CategoryCanonical.Music -> R.string.category_music
-                            CategoryCanonical.Lifestyle -> R.string.category_lifestyle
-                            CategoryCanonical.Local -> R.string.category_local
-                            CategoryCanonical.Religion -> R.string.category_religion
-                            CategoryCanonical.Adult -> R.string.category_adult
-                            CategoryCanonical.Other -> R.string.category_other
+                            AgeRating.EVENTS -> R.string.category_events
+                            AgeRating.ENTERTAINMENT -> R.string.category_entertainment
+                            AgeRating.NEWS -> R.string.category_news
+                            AgeRating.SPORT -> R.string.category_sport
+                            AgeRating.MOVIES -> R.string.category_movies
+                            AgeRating.SERIES -> R.string.category_series
+                            AgeRating.DOCS -> R.string.category_docs
+                            AgeRating.KIDS -> R.string.category_kids
+                            AgeRating.MUSIC -> R.string.category_music
+                            AgeRating.LIFESTYLE -> R.string.category_lifestyle
+                            AgeRating.LOCAL -> R.string.category_local
+                            AgeRating.RELIGION -> R.string.category_religion
+                            AgeRating.ADULT -> R.string.category_adult
+                            AgeRating.OTHER -> R.string.category_other
                         }
-                        resources.getString(labelId) ?: cat.name
+                        resources.getString(labelId) ?: cat.categoryName
                     } else {
-                        cat.name
+                        cat.categoryName
                     }
                 }
             }
             val country = getRegionName(resources, locale, cat.countryCode, cat.countryName)
             out.add(
                 MovedRow(
-                    channelId = cat.tmdbId,
-                    channelName = if (cat.isAdult()) null else SortOrder.normalize(cat.rawName, false),
-                    categoryName = displayKey,
-                    country = country,
-                    isAdult = cat.isAdult(),
+                    cat.key,
+                    if (cat.isAdult()) null else SortOrder.normalize(cat.name, false),
+                    displayKey,
+                    country,
+                    cat.isAdult(),
                 )
             )
         }
