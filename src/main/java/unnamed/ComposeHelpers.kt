@@ -113,6 +113,11 @@ object ComposeHelpers {
     @JvmStatic
     fun finish(composer: Composer) = NodeUpdater.reconcile(composer)
 
+    /** A country or region code's shown name, as CountryNames.displayName gives it (BrowseLabelMapper's name for it). */
+    @JvmStatic
+    fun getRegionName(resources: android.content.res.Resources?, locale: java.util.Locale, code: String?, name: String?): String =
+        CountryNames.displayName(resources, locale, code, name)
+
     /** The node's composite key hash set after its locals, as StringHelpers.applyKeyHash does. */
     @JvmStatic
     fun applyKeyHash(hash: Int, composer: Composer, setter: Any?, target: Composer) =
