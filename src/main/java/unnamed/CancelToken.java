@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.Call;
 
 /**
@@ -11,6 +13,17 @@ public final class CancelToken {
     public boolean cancelled;
 
     public final Object lock = new Object();
+
+    /** Where a cancelled call is closed (its socket close may block), or null for the cancelling thread. */
+    public final CoroutineDispatcher io;
+
+    public CancelToken() {
+        this(null);
+    }
+
+    public CancelToken(CoroutineDispatcher io) {
+        this.io = io;
+    }
 
     public final void attach(final Call call) {
         call.getClass();
@@ -35,7 +48,7 @@ public final class CancelToken {
             handle = this.handle;
         }
         if (handle != null) {
-            handle.cancel();
+            cancelCall(handle);
         }
     }
 
@@ -45,5 +58,13 @@ public final class CancelToken {
             cancelled = this.cancelled;
         }
         return cancelled;
+    }
+
+    private void cancelCall(Call call) {
+        if (io == null) {
+            call.cancel();
+        } else {
+            io.dispatch(EmptyCoroutineContext.INSTANCE, call::cancel);
+        }
     }
 }
