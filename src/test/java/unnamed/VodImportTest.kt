@@ -1,0 +1,102 @@
+package unnamed
+
+import android.content.Context
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.vod.importer.VodImportWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel dropped, and retries a 5xx. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VodImportTest {
+    private val server = MockWebServer()
+    private val replies = mutableMapOf(
+        "get_vod_categories" to """[{"category_id":"3","category_name":"Drama"},{"category_id":"4","category_name":"Comedy"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Film A","category_id":"3"},{"stream_id":8,"name":"Film B","category_id":"4"},{"name":"no id"}]""",
+        "get_series_categories" to """[{"category_id":"9","category_name":"Crime"}]""",
+        "get_series" to """[{"series_id":21,"name":"Show","category_id":"9"},{"name":"no id"}]""",
+    )
+    private lateinit var db: RoomDatabase
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = replies[request.requestUrl!!.queryParameter("action")] ?: return MockResponse().setResponseCode(503)
+                return MockResponse().setBody(body)
+            }
+        }
+        server.start()
+        db = GuideQueriesTest.open("vod-import-test.db")
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "xtream", "localhost:${server.port}", null, null, null, null, null, null, null))
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.shutdown()
+    }
+
+    private fun runWorker(): ListenableWorker.Result {
+        val importer = OfflineImporter(db, ContentClient(DatabaseHandle(OkHttpClient()), 0), { 1L },
+            { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) })
+        val factory = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                VodImportWorker(context, params, importer, Dispatchers.IO, Dispatchers.IO)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(factory).build()
+        return runBlocking { (worker as VodImportWorker).doWork() }
+    }
+
+    private fun strings(sql: String): List<String> = Coroutines.performBlocking(db, true, false) { connection: Any? ->
+        (connection as Database2).prepare(sql).use { statement: SQLiteStatement ->
+            val out = ArrayList<String>()
+            while (statement.step()) out.add(statement.getText(0))
+            out
+        }
+    } as List<String>
+
+    private fun filed(table: String, kind: String) = strings("SELECT v.title || '|' || c.provider_id || '|' || v.xtream_" +
+        (if (kind == "film") "stream_id" else "series_id") + " FROM `$table` v JOIN vod_category c ON c.source_id = v.source_id " +
+        "AND c.kind = '$kind' AND c.provider_id = v.category_id WHERE v.source_id = 1 ORDER BY v.provider_order")
+
+    @Test
+    fun thePanelsFilmsAndSeriesAreFiledUnderTheirCategories() {
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("Film A|3|7", "Film B|4|8"), filed("film", "film"))
+        assertEquals(listOf("Show|9|21"), filed("series", "series"))
+
+        // The next import drops what the panel no longer lists and keeps the rest.
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3"}]"""
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("Film A|3|7"), filed("film", "film"))
+        assertEquals(listOf("Show|9|21"), filed("series", "series"))
+    }
+
+    @Test
+    fun aServerErrorIsRetriedAndStoresNothing() {
+        replies.remove("get_series")
+        assertEquals(ListenableWorker.Result.retry(), runWorker())
+        assertEquals(listOf<String>(), strings("SELECT title FROM film"))
+    }
+}
