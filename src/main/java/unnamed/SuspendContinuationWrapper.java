@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for the suspending [FlowSubscriber#subscribe] call.
+ * Continuation for the suspending [FlowSubscriber#collect] call.
  */
 public final class SuspendContinuationWrapper extends Continuation3 {
     public Object result;
@@ -20,9 +20,9 @@ public final class SuspendContinuationWrapper extends Continuation3 {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // Setting the sign bit marks a resumption, so subscribe continues from its saved state.
+        // Setting the sign bit marks a resumption, so collect continues from its saved state.
         this.state |= Integer.MIN_VALUE;
         // The null argument is not used on resume; state is carried in this continuation.
-        return this.body.subscribe(null, this);
+        return this.body.collect(null, this);
     }
 }
