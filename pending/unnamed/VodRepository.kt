@@ -28,7 +28,7 @@ class VodRepository(
 ) {
 
     val lock: Any = Any()
-    val lruCache: LruMap<CacheKey, Any> = LruMap(5, 0.75f, true, 3)
+    val lruCache: LruMap<TabsCacheKey, Any> = LruMap(5, 0.75f, true, 3)
     val version: AtomicLong = AtomicLong(0L)
     val keyVersions: ConcurrentHashMap<String, AtomicLong> = ConcurrentHashMap()
     val invalidationRegistered: AtomicBoolean = AtomicBoolean(false)
@@ -56,7 +56,7 @@ class VodRepository(
         tabKeys: List<String>, count: Int, adult: Boolean, sourceId: Long,
         fingerprint: ByteArray, sourceKey: String, countries: List<String>, applyHidden: Boolean,
     ): FilmPagingSource {
-        val block = PageQueryBlock(applyHidden, this, sourceId, sourceKey, countries, fingerprint, tabKeys, adult, null)
+        val block = PageQueryBlock(applyHidden, this, sourceId, sourceKey, countries, fingerprint, tabKeys, adult)
         return FilmPagingSource(this, sourceId, fingerprint, count, block)
     }
 
@@ -84,24 +84,24 @@ class VodRepository(
         }
     }
 
-    val dao: VodPagingRepository
-        get() = database.vodEnrichDao()
+    val dao: FilmQueryRepository
+        get() = database.vodEnrichDao
 
     suspend fun hasFilms(sourceId: Long, fingerprint: ByteArray, sourceKey: String, adultEnabled: Boolean): Any? {
         // Without adult content, the fingerprint plays no part in the check.
         if (!adultEnabled) {
-            val dao = database.vodEnrichDao()
-            return performSuspending(dao.db, true, false, SourceFilmQuery(sourceId, 2))
+            val dao = database.vodEnrichDao
+            return Coroutines.performSuspending(dao.database, true, false, VodDatabaseQuery(sourceId, 2))
         }
-        val dao = database.vodEnrichDao()
+        val dao = database.vodEnrichDao
         // With adult content enabled but the adult key hidden for this fingerprint, the result is
         // false without querying films.
-        val hidden = dao.isHidden(scopedKey(sourceKey, "adult"), fingerprint)
+        val hidden = dao.loadByKeyAndFingerprint("$sourceKey:adult", fingerprint) as Boolean
         if (hidden) {
             return false
         }
-        val visibleDao = database.vodEnrichDao()
-        return performSuspending(visibleDao.db, true, false, FingerprintFilmQuery(sourceId, fingerprint, 6))
+        val visibleDao = database.vodEnrichDao
+        return Coroutines.performSuspending(visibleDao.database, true, false, DatabaseQueryTask(sourceId, fingerprint, 6))
     }
 
     suspend fun loadCategoryPage(
@@ -113,9 +113,9 @@ class VodRepository(
         if (tabKeys.size == 1) {
             count = stats.filmCount
         } else if (applyHidden) {
-            count = database.vodEnrichDao().countVisibleFilms(sourceId, sourceKey, countries, tabKeys, fingerprint)
+            count = database.vodEnrichDao.countCardsInTabs(sourceId, sourceKey, countries, tabKeys, fingerprint)
         } else {
-            val dao = database.vodEnrichDao()
+            val dao = database.vodEnrichDao
             val builder = startQuery(
                 dao,
                 "SELECT COUNT(DISTINCT f.card_key) FROM film f WHERE f.source_id = ? AND f.country_code IN (",
@@ -124,12 +124,12 @@ class VodRepository(
             // after them.
             val countryCount = appendPlaceholdersThen(countries, builder, ") AND NOT f.is_adult AND f.tab_key IN (")
             val sql = appendPlaceholdersAndBuild(tabKeys, builder, ")")
-            count = performSuspending(
-                dao.db, true, false,
-                FilmCountQuery(sql, sourceId, countries, countryCount, tabKeys, 0),
-            )
+            count = Coroutines.performSuspending(
+                dao.database, true, false,
+                ExcludedTabsQuery(sql, sourceId, countries, countryCount, tabKeys, 0),
+            ) as Int
         }
-        val block = CategoryPageBlock(applyHidden, this, sourceId, sourceKey, countries, fingerprint, tabKeys, stats, null, 0)
+        val block = FilmPageQuery(applyHidden, this, sourceId, sourceKey, countries, fingerprint, tabKeys, stats, null, 0)
         val pagingSource = FilmPagingSource(this, sourceId, fingerprint, count, block)
         return CategoryPage(category, sourceKey, count, pagingSource, label = label)
     }
@@ -151,19 +151,19 @@ class VodRepository(
                 // it 1. keyVersion reports 0 for keys that were never invalidated.
                 keyVersions.computeIfAbsent(key) { AtomicLong() }.incrementAndGet()
                 // Both the adult and non-adult cache entries for the key are dropped.
-                lruCache.remove(CacheKey(key, false))
-                lruCache.remove(CacheKey(key, true))
+                lruCache.remove(TabsCacheKey(key, false))
+                lruCache.remove(TabsCacheKey(key, true))
             }
         }
     }
 
-    suspend fun loadFilmSummaries(sourceId: Long, keys: List<String>, fingerprint: ByteArray): List<FilmSummary> {
+    suspend fun loadFilmSummaries(sourceId: Long, keys: List<String>, fingerprint: ByteArray): List<FilmBrowseItem> {
         if (keys.isEmpty()) return emptyList()
         // Twice the key count, so the map does not rehash at the default 0.75 load factor.
-        val byKey = HashMap<String, FilmSummary>(keys.size shl 1)
+        val byKey = HashMap<String, FilmBrowseItem>(keys.size shl 1)
         // Rows are loaded in chunks to stay below the SQLite bind-argument limit.
         for (chunk in keys.chunked(500)) {
-            val rows = database.vodEnrichDao().loadFilmRows(sourceId, chunk, fingerprint)
+            val rows = database.vodEnrichDao.loadContinueWatching(sourceId, chunk, fingerprint) as List<ContinueFilmRow>
             for (row in rows) {
                 val key = row.key
                 var durationMs = row.durationMs
@@ -171,23 +171,23 @@ class VodRepository(
                     // Falls back to whole seconds when no millisecond duration exists. For
                     // example, 90 gives 90000. Zero, negative or missing seconds leave the
                     // duration null.
-                    val seconds = row.durationSeconds?.takeIf { it > 0 }
+                    val seconds = row.detailDurationS?.takeIf { it > 0 }
                     durationMs = if (seconds != null) seconds * 1000L else null
                 }
                 // The first row seen for a key wins across all chunks, and later duplicates are
                 // ignored.
                 byKey.putIfAbsent(
                     key,
-                    FilmSummary(
-                        row.id, row.key, row.title, row.imageUrl, ValueFormatter.format(row.ratingValue),
-                        row.year, row.isAdult, row.addedAt, durationMs,
+                    FilmBrowseItem(
+                        row.sourceId, row.key, row.versionKey, row.countryCode, row.title,
+                        row.year, row.isAdult, row.positionMs, durationMs,
                     ),
                 )
             }
         }
         // The result follows the order of the input keys. Keys with no row are dropped, and a key
         // listed twice appears twice.
-        val result = ArrayList<FilmSummary>()
+        val result = ArrayList<FilmBrowseItem>()
         for (key in keys) {
             val summary = byKey[key]
             if (summary != null) {
@@ -201,8 +201,8 @@ class VodRepository(
         sourceId: Long, fingerprint: ByteArray, sourceKey: String, countries: List<String>,
         allowAdult: Boolean, applyHidden: Boolean,
     ): List<String> {
-        val history: List<WatchHistoryRow> =
-            performSuspending(database.vodEnrichDao().db, true, false, WatchHistoryQuery(fingerprint, 22))
+        val history =
+            Coroutines.performSuspending(database.vodEnrichDao.database, true, false, SourceScopedDao(fingerprint, 22)) as List<ContinueEntry>
         if (history.isEmpty()) return emptyList()
 
         // Newest watch time per key.
@@ -215,13 +215,13 @@ class VodRepository(
             val known = watchedAt[entry.key]
             // Only the newest time per key is kept. An older or equal entry for a key that is
             // already known is ignored.
-            if (known != null && entry.watchedAt <= known) continue
-            watchedAt[entry.key] = entry.watchedAt
+            if (known != null && entry.updatedAt <= known) continue
+            watchedAt[entry.key] = entry.updatedAt
         }
 
         val versions: List<FilmVersionRow>
         if (!applyHidden) {
-            val dao = database.vodEnrichDao()
+            val dao = database.vodEnrichDao
             val builder = startQuery(
                 dao,
                 "SELECT f.`key`, f.version_key, f.provider_order FROM film f WHERE f.source_id = ? AND f.country_code IN (",
@@ -238,11 +238,11 @@ class VodRepository(
             val sql = builder.append(")) AND (").append("?")
                 .append(" = 1 OR (f.is_adult = 0 AND f.tab_key <> 'adult'))").toString()
             versions = performSuspending(
-                dao.db, true, false,
+                dao.database, true, false,
                 VersionKeyQuery(sql, sourceId, countries, countryCount, watchedKeys, size, allowAdult),
             )
         } else {
-            val dao = database.vodEnrichDao()
+            val dao = database.vodEnrichDao
             val builder = startQuery(
                 dao,
                 "SELECT f.`key`, f.version_key, f.provider_order FROM film f WHERE f.source_id = ? AND f.country_code IN (",
@@ -264,7 +264,7 @@ class VodRepository(
             // the row's tab_key. For example, "s1" and tab "drama" give "s1:drama".
             val sql = appendAndBuild(builder, "?", " || ':' || f.tab_key))")
             versions = performSuspending(
-                dao.db, true, false,
+                dao.database, true, false,
                 VisibleVersionKeyQuery(sql, sourceId, countries, countryCount, watchedKeys, size, allowAdult, fingerprint, sourceKey),
             )
         }
@@ -300,7 +300,7 @@ class VodRepository(
             }
         }
         return latest.values
-            .sortedWith(ComposedComparator(ComposedComparator(SortKeySelector(2), 11), 12))
+            .sortedWith(compareByDescending<WatchedFilm> { it.lastWatched }.thenBy { it.providerOrder }.thenBy { it.key })
             .take(20)
             .map { it.key }
     }
@@ -310,7 +310,7 @@ class VodRepository(
     ): List<String> {
         val rows: List<AddedFilmRow>
         if (applyHidden) {
-            val dao = database.vodEnrichDao()
+            val dao = database.vodEnrichDao
             val builder = startQuery(
                 dao,
                 "SELECT f.`key`, f.version_key, f.added_at, f.provider_order FROM film f WHERE f.source_id = ? AND f.country_code IN (",
@@ -327,11 +327,11 @@ class VodRepository(
             )
             val sql = builder.append("?").toString()
             rows = performSuspending(
-                dao.db, true, false,
-                VisibleRecentFilmQuery(sql, sourceId, countries, countryCount, fingerprint, sourceKey, 14),
+                dao.database, true, false,
+                VisibleRecentFilmQuery(sql, sourceId, countries, countryCount, fingerprint, sourceKey),
             )
         } else {
-            val dao = database.vodEnrichDao()
+            val dao = database.vodEnrichDao
             val builder = startQuery(
                 dao,
                 "SELECT f.`key`, f.version_key, f.added_at, f.provider_order FROM film f WHERE f.source_id = ? AND f.country_code IN (",
@@ -342,7 +342,7 @@ class VodRepository(
             // left out.
             val sql = builder.append(") AND f.added_at IS NOT NULL AND NOT f.is_adult AND f.tab_key <> 'adult' ORDER BY f.added_at DESC LIMIT ")
                 .append("?").toString()
-            rows = performSuspending(dao.db, true, false, RecentFilmQuery(sql, sourceId, countries, size, 0))
+            rows = performSuspending(dao.database, true, false, RecentFilmQuery(sql, sourceId, countries, size))
         }
         if (rows.isEmpty()) return emptyList()
 
@@ -368,7 +368,7 @@ class VodRepository(
             }
         }
         return latest.values
-            .sortedWith(ComposedComparator(ComposedComparator(SortKeySelector(3), 13), 14))
+            .sortedWith(compareByDescending<AddedFilm> { it.addedAt }.thenBy { it.providerOrder }.thenBy { it.key })
             .take(40)
             .map { it.key }
     }

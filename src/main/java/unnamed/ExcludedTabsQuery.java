@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Runs a film count whose SQL the caller built with an IN list of country codes and a NOT IN
- * list of tab keys. Kind 2 binds the source id, each code, then each tab key, and returns the
+ * list of tab keys. Kinds 0 and 2 bind the source id, each code, then each tab key, and returns the
  * first column of the first row as an Integer (0 with no row).
  */
 public final class ExcludedTabsQuery implements Invokable {
@@ -26,7 +26,7 @@ public final class ExcludedTabsQuery implements Invokable {
 
     @Override
     public final Object invoke(Object connection) {
-        if (kind != 2) {
+        if (kind != 0 && kind != 2) {
             throw new IllegalStateException("no excluded-tabs query of kind " + kind);
         }
         DbStatement statement = ((Database2) connection).prepare(sql);

@@ -1,0 +1,32 @@
+package unnamed
+
+/**
+ * The film cards of one browse list, [count] in all, read page by page: [keys] gives the chosen
+ * film key of each card for (limit, offset), and the films are read with
+ * [VodRepository.loadFilmSummaries] for the source and fingerprint.
+ */
+class FilmPagingSource(
+    val repository: VodRepository,
+    val sourceId: Long,
+    val fingerprint: ByteArray,
+    val count: Int,
+    val keys: suspend (Int, Int) -> List<String>,
+) : PagedSearchSource {
+
+    override fun count(): Int = count
+
+    /** The card keys from [from] up to [to] (exclusive), clamped to the list. */
+    override suspend fun loadPageRange(from: Int, to: Int): List<String> {
+        val end = minOf(to, count)
+        if (from < 0 || from >= end) return emptyList()
+        return keys(end - from, from)
+    }
+
+    /** The films of the cards from [offset], at most [limit] of them. */
+    override suspend fun loadPage(offset: Int, limit: Int): List<FilmBrowseItem> {
+        if (limit <= 0) return emptyList()
+        val cardKeys = loadPageRange(offset, offset + minOf(limit, count))
+        if (cardKeys.isEmpty()) return emptyList()
+        return repository.loadFilmSummaries(sourceId, cardKeys, fingerprint)
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.sqlite.SQLiteConnection
+
+/**
+ * Runs the recently-watched film lookup VodRepository builds: binds the source id, each
+ * country, the watched keys once for version_key and once more for key (the second run starts
+ * [keyCount] after the first), then the allow-adult flag. One [FilmVersionRow] per film row.
+ */
+class VersionKeyQuery(
+    val sql: String,
+    val sourceId: Long,
+    val countries: List<String>,
+    val countryCount: Int,
+    val keys: List<String>,
+    val keyCount: Int,
+    val allowAdult: Boolean,
+) : (SQLiteConnection) -> List<FilmVersionRow> {
+
+    override fun invoke(connection: SQLiteConnection): List<FilmVersionRow> {
+        val statement = connection.prepare(sql)
+        try {
+            statement.bindLong(1, sourceId)
+            var index = 2
+            for (country in countries) statement.bindText(index++, country)
+            index = countryCount + 2
+            for (key in keys) statement.bindText(index++, key)
+            index = countryCount + keyCount + 2
+            for (key in keys) statement.bindText(index++, key)
+            statement.bindBoolean(countryCount + 2 * keyCount + 2, allowAdult)
+            val rows = ArrayList<FilmVersionRow>()
+            while (statement.step()) {
+                rows.add(FilmVersionRow(statement.getText(0), statement.getText(1), statement.getLong(2).toInt()))
+            }
+            return rows
+        } finally {
+            statement.close()
+        }
+    }
+}
