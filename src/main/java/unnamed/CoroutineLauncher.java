@@ -74,4 +74,12 @@ public final class CoroutineLauncher {
         Configuration configuration = (Configuration) composer.consume(PlatformLocals.configuration);
         return NumberFormat.getIntegerInstance(configuration.getLocales().get(0)).format(count);
     }
+
+    /**
+     * Whether a grid card's focus requester is attached to a card on screen now (a focus modifier holds it), so a
+     * move to that card can take focus without scrolling first.
+     */
+    public static boolean isReady(Deferred2 requester) {
+        return requester.real.getFocusRequesterNodes$ui_release().isNotEmpty();
+    }
 }

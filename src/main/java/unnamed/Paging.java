@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import java.util.List;
 
 /**
@@ -54,5 +55,79 @@ public final class Paging {
     /** A card's corner radius in dp. */
     public static float cornerRadius(CardSlot slot) {
         return slot.cornerRadius;
+    }
+
+    /** The extent of one line of cards along the grid's axis in dp: a card and the gap after it. */
+    public static float columnWidth(CardSlot slot) {
+        return slot.width + slot.padding;
+    }
+
+    /** {@link #columnWidth} under the name the line loader uses. */
+    public static float extentOf(CardSlot slot) {
+        return columnWidth(slot);
+    }
+
+    /** {@link #columnWidth} under the name the line-state setup uses. */
+    public static float metricsOf(CardSlot slot) {
+        return columnWidth(slot);
+    }
+
+    /**
+     * The extent of a section label's line in dp. The label's own text size is not shown anywhere, so a label
+     * line takes one card column (the card's width, without the gap).
+     */
+    public static float labelWidth(Density density, Label label, CardSlot slot) {
+        return slot.width;
+    }
+
+    /** The extent in dp of one grid line: a run of cards in its own size (else slot's), or a section label. */
+    public static float measure(Density density, CardRangeSpec line, CardSlot slot) {
+        if (line instanceof CardRange) {
+            return columnWidth(((CardRange) line).orFallback(slot));
+        }
+        return labelWidth(density, (Label) line, slot);
+    }
+
+    /** {@link #measure} under the name the extent mapper uses. */
+    public static float itemExtent(Density density, CardRangeSpec line, CardSlot slot) {
+        return measure(density, line, slot);
+    }
+
+    /**
+     * The index of the line to show first so that line {@code line} (extent {@code lineExtent}) is fully in
+     * {@code space}, moving as little as possible from {@code cursor}, the line shown first now: a line before
+     * the cursor becomes the first line; else the cursor stays while the lines from it through {@code line}
+     * fit, and otherwise moves forward until they do. Line extents come from {@code extentOf} (index to
+     * Number), in the unit of space.
+     */
+    public static int lineOffset(List lines, int line, int cursor, Invokable extentOf, float lineExtent, float space) {
+        return firstLineShowing(line, cursor, extentOf, lineExtent, space);
+    }
+
+    /** {@link #lineOffset} under the name the line loader uses. */
+    public static int targetIndex(List lines, int line, int cursor, Invokable extentOf, float lineExtent, float space) {
+        return firstLineShowing(line, cursor, extentOf, lineExtent, space);
+    }
+
+    /** {@link #lineOffset} for a list known only by its extents: the target line's extent is its own. */
+    public static int resolveTarget(int line, int cursor, Invokable extentOf, float space) {
+        return firstLineShowing(line, cursor, extentOf, ((Number) extentOf.invoke(line)).floatValue(), space);
+    }
+
+    private static int firstLineShowing(int line, int cursor, Invokable extentOf, float lineExtent, float space) {
+        if (line <= cursor || cursor < 0) {
+            return line;
+        }
+        float used = lineExtent;
+        for (int i = cursor; i < line; i++) {
+            used += ((Number) extentOf.invoke(i)).floatValue();
+        }
+        int first = cursor;
+        // Adds 0.01 so that rounding in the float sums does not move a line that fits.
+        while (first < line && used > space + 0.01f) {
+            used -= ((Number) extentOf.invoke(first)).floatValue();
+            first++;
+        }
+        return first;
     }
 }

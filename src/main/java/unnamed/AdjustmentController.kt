@@ -1,28 +1,33 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.runtime.snapshotFlow
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 
-class AdjustmentController(val engine: ApiHost) {
+class AdjustmentController(@JvmField val engine: PickerShape) {
 
-    val cursor = Counter(0)
-    val limiter    = ValueFlag(engine)
+    @JvmField val cursor = Counter(0)
+    @JvmField val limiter    = ValueFlag(engine)
 
     /**
      * True only if, before the timeout, the cursor and the engine's first index both equal index
      * with a zero offset; a timeout gives false.
      */
     suspend fun awaitStable(index: Int, timeout: Long): Boolean =
-        Timeouts.runWithin(timeout) { cursor.get() == index && (engine.position.index as Counter).get() == index && (engine.position.offset as Counter).get() == 0 } ?: false
+        withTimeoutOrNull(timeout) { snapshotFlow { cursor.get() == index && engine.real.firstVisibleItemIndex == index && engine.real.firstVisibleItemScrollOffset == 0 }.first { it } } ?: false
 
-    suspend fun adjust(index: Int, invokable: Invokable, step: Float, transition: Transition?) {
-        searchAdjustment(NodeInvalidator.resolveTarget(index, cursor.get(), invokable, step), invokable, transition)
+    suspend fun adjust(index: Int, invokable: Invokable, step: Float, transition: Options4?) {
+        searchAdjustment(Paging.resolveTarget(index, cursor.get(), invokable, step), invokable, transition)
     }
 
-    suspend fun searchAdjustment(u: Int, v: Invokable, w: Transition?) {
-        val x = limiter.enabled
+    suspend fun searchAdjustment(u: Int, v: Invokable, w: Options4?) {
+        val x = limiter.changed
         // Already settled on the target, so skip setting the cursor and scrolling.
-        if (u == cursor.get() && (engine.position.index as Counter).get() == u && (engine.position.offset as Counter).get() == 0) return
+        if (u == cursor.get() && engine.real.firstVisibleItemIndex == u && engine.real.firstVisibleItemScrollOffset == 0) return
         // The cursor moves before any scrolling, so awaitStable waits for the new target.
         cursor.set(u)
         // When the limiter is enabled the animation is skipped and only the final scrollToIndex
@@ -30,8 +35,8 @@ class AdjustmentController(val engine: ApiHost) {
         if (w != null && w.animated && !x) {
             val uz = engine.layoutInfo()
             val y = (uz.viewportEnd - engine.layoutInfo().viewportStart).toFloat()
-            val g = (engine.position.index as Counter).get()
-            val f = (engine.position.offset as Counter).get().toFloat()
+            val g = engine.real.firstVisibleItemIndex
+            val f = engine.real.firstVisibleItemScrollOffset.toFloat()
             // Nearest index to jump to first when the target lies more than a viewport away
             var number: Int? = null
             if (!(y <= 0f) && u != g) {
@@ -73,16 +78,16 @@ class AdjustmentController(val engine: ApiHost) {
             }
             if (number != null) {
                 try {
-                    ApiHost.scrollToIndex(engine, number)
+                    engine.real.scrollToItem(number, 0)
                 } catch (e: CancellationException) {
                     // A cancelled jump does not end the method; the coroutine's own context is
                     // checked and the animation still runs.
-                    Jobs.checkActive(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
             // Distance between the current first visible item and the target
-            val first = (engine.position.index as Counter).get()
-            val shift = (engine.position.offset as Counter).get().toFloat()
+            val first = engine.real.firstVisibleItemIndex
+            val shift = engine.real.firstVisibleItemScrollOffset.toFloat()
             val f1: Float
             if (u >= first) {
                 var d = 0.0
@@ -98,23 +103,21 @@ class AdjustmentController(val engine: ApiHost) {
             if (f1 != 0f) {
                 try {
                     val spec = w.spec()
-                    Scrolling.animateBy(engine, f1, spec)
+                    engine.real.animateScrollBy(f1, spec)
                 } catch (e: CancellationException) {
-                    Jobs.checkActive(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }
         // Always runs, so the position lands exactly on the target after the animation, or as the
         // only scroll.
-        ApiHost.scrollToIndex(engine, u)
+        engine.real.scrollToItem(u, 0)
     }
 
     fun onTargetChanged(index: Int) {
         // The cursor is set before the snap.
         cursor.set(index)
-        if (engine.gate.isEnabled()) {
-            Launchers.launch(engine.layoutInfoState.value.scope, null, null, EngineJob(engine, null, 28), 3)
-        }
-        engine.snapTo(index, false)
+        // The served requestScrollToItem stops a scroll in progress, then snaps on the next measure.
+        engine.setChecked(index, false)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import java.util.List;
 
 /**
@@ -8,11 +9,11 @@ import java.util.List;
  */
 public final class IndexedMapper implements Invokable {
     public final byte mode;
-    public final ScreenDensity density;
+    public final Density density;
     public final List items;
     public final PageLoader2 pageLoader;
 
-    public IndexedMapper(ScreenDensity density, List items, PageLoader2 pageLoader, byte mode) {
+    public IndexedMapper(Density density, List items, PageLoader2 pageLoader, byte mode) {
         this.mode = mode;
         this.density = density;
         this.items = items;
@@ -29,7 +30,7 @@ public final class IndexedMapper implements Invokable {
                     this.pageLoader.loader
                 );
             case 1:
-                return this.density.toDpValue(
+                return DensityUnits.toPx(this.density,
                     Paging.measure(
                         this.density,
                         (CardRangeSpec) this.items.get(((Integer) index).intValue()),
@@ -37,7 +38,7 @@ public final class IndexedMapper implements Invokable {
                     )
                 );
             default:
-                return this.density.toDpValue(
+                return DensityUnits.toPx(this.density,
                     Paging.measure(
                         this.density,
                         (CardRangeSpec) this.items.get(((Integer) index).intValue()),

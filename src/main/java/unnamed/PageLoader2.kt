@@ -4,24 +4,24 @@ import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Job
 
 class PageLoader2(
-    val source: PickerShape,
-    val loader: CardSlot,
+    @JvmField val source: PickerShape,
+    @JvmField val loader: CardSlot,
 ) {
-    val fetcher = AdjustmentController(source)
+    @JvmField val fetcher = AdjustmentController(source)
     /**
      * -1 means no cursor position; load and startLoading both reset to it.
      */
-    val cursor = Counter(-1)
-    var lastIndex = -1
-    val loaded = HashMap<Int, Deferred2>()
-    var pivot = -1
-    var pendingJob: Job? = null
+    @JvmField val cursor = Counter(-1)
+    @JvmField var lastIndex = -1
+    @JvmField val loaded = HashMap<Int, Deferred2>()
+    @JvmField var pivot = -1
+    @JvmField var pendingJob: Job? = null
 
     fun isLoaded(i: Int) = loaded[i]?.let(CoroutineLauncher::isReady) == true
 
     suspend fun load() {
         setCursor(-1)
-        fetcher.searchAdjustment(0, Request(8), null); PickerShape.scrollToIndex(source, 0)
+        fetcher.searchAdjustment(0, Invokable { 0f }, null); source.real.scrollToItem(0)
     }
 
     suspend fun startLoading(list: List<Any?>, iz: Density, zp: Options4) {
@@ -38,7 +38,7 @@ class PageLoader2(
         // An index not found in list starts no search.
         if (g < 0) return
         val seed = CollectionUtils.getOrNull(g, list) as? CardRange
-        val lim = if (seed != null) seed.resolve(loader) else loader
+        val lim = if (seed != null) seed.orFallback(loader) else loader
         fetcher.searchAdjustment(Paging.targetIndex(list, g, fetcher.cursor.get(), IndexedMapper(iz, list, this, 0), Paging.extentOf(lim), f1 - f), IndexedMapper(iz, list, this, 1), null)
     }
 }
