@@ -33,7 +33,7 @@ public final class CacheInvalidator extends c40 {
                 }
             case 1: {
                 VodRepository repo = (VodRepository) target;
-                kq7 filter = repo.tableFilter;
+                kq7 filter = repo.uncachedTableFilter;
                 PanelController bus = repo.invalidationBus;
                 ContentGate gate = repo.sourceState;
                 if (gate.isPermitted(film, set)) {
@@ -68,10 +68,10 @@ public final class CacheInvalidator extends c40 {
                     if (keys != null) {
                         repo.invalidateCountries(keys);
                     } else if (!seriesAccessible) {
-                        repo.clearCache();
+                        repo.invalidateCache();
                     }
                     if (!seriesAccessible) {
-                        MutableStateFlow revision = repo.revisionFlow;
+                        MutableStateFlow revision = repo.refreshSignal;
                         Object value;
                         // retry until the revision counter is bumped atomically
                         while (!revision.compareAndSet(value = revision.getValue(), ((Number) value).longValue() + 1L)) {

@@ -23,7 +23,7 @@ class VodRepository(
     val store: SyncRepository,
     val dispatcher: CoroutineDispatcher,
     val invalidationBus: CacheInvalidationBus,
-    val sourceState: SourceStateHolder,
+    val sourceState: ContentGate,
     val sourceSession: SourceSessionHolder,
 ) {
 
@@ -34,19 +34,19 @@ class VodRepository(
     val invalidationRegistered: AtomicBoolean = AtomicBoolean(false)
     val refreshSignal = MutableStateFlow(0L)
     val uncachedTableFilter = TableNameFilter(UNCACHED_TABLES)
-    val invalidationObserver = TableObserver(this, OBSERVED_TABLES, 1)
+    val invalidationObserver = CacheInvalidator(this, OBSERVED_TABLES, 1)
 
     init {
         val changeListener = RepositoryCallback(this, 0)
         // The released state is read once. If the source is already released, neither listener is
         // attached.
-        val released = sourceState.isReleased
+        val released = sourceState.enabled
         if (!released) {
-            sourceState.changeListeners.add(changeListener)
+            sourceState.firstListeners.add(changeListener)
         }
         val clearListener = RepositoryHook(this, 8)
         if (!released) {
-            sourceState.clearListeners.add(clearListener)
+            sourceState.firstHandlers.add(clearListener)
         }
     }
 
