@@ -5,46 +5,33 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * One supplier class serves many defaults. kind picks the branch, so a kind number must keep
- * returning the same value its users expect.
+ * DefaultLocalProvider2's kinds 3, 7, 8, 9, 14, 16 to 21, 24, 27 and its default branch, split off from it: each names
+ * a class that has no file yet (HomeRoute, CacheConfigBuilder, ClockSource, ServiceLocator (pending), ContentLocals, the JSON element
+ * serializers, CacheRegistry, MoviesBrowseRoute...), so these lambdas can't compile.
  */
-public final class DefaultLocalProvider2 implements Supplier2 {
+public final class DefaultLocalProvider2Cases implements Supplier2 {
    public final byte kind;
 
    /**
     * host is ignored and only kind is stored.
     */
-   public DefaultLocalProvider2(ProviderHost host, byte kind) {
+   public DefaultLocalProvider2Cases(ProviderHost host, byte kind) {
       this.kind = kind;
    }
 
-   public DefaultLocalProvider2(byte kind) {
+   public DefaultLocalProvider2Cases(byte kind) {
       this.kind = kind;
    }
 
    @Override
    public final Object invoke() {
       switch(this.kind) {
-      case 0:
-         return UnitValue.INSTANCE;
-      case 1:
-         return UnitValue.INSTANCE;
-      case 2:
-         return UnitValue.INSTANCE;
       case 3: {
          HomeRoute route = HomeRoute.INSTANCE;
          Annotation[] annotations = new Annotation[0];
          // Route objects are singletons, wrapped under their qualified names with no annotations.
          return new AnnotatedObjectSerializer("app.norverio.HomeRoute", route, annotations);
       }
-      case 4:
-         return null;
-      case 5:
-         return null;
-      case 6:
-         // Kinds 6, 23 and 25 have no default and fail on purpose, so a value must be provided
-         // before it is read.
-         throw new IllegalStateException("CompositionLocal LocalHostDefaultProvider not present");
       case 7: {
          // Interceptor, redirects and retry are set on the builder before CacheConfig copies it.
          // The timeout is defaultTimeoutMinutes converted to a duration.
@@ -66,23 +53,10 @@ public final class DefaultLocalProvider2 implements Supplier2 {
       }
       case 9:
          return ServiceLocator.getService();
-      case 10: {
-         ImportingRoute route = ImportingRoute.INSTANCE;
-         Annotation[] annotations = new Annotation[0];
-         return new AnnotatedObjectSerializer("app.norverio.ImportingRoute", route, annotations);
-      }
-      case 11:
-         return null;
-      case 12:
-         return UnitValue.INSTANCE;
-      case 13:
-         return UnitValue.INSTANCE;
       case 14: {
          LocalKey local = ContentLocals.LOCAL;
          return EmptyStateHolder.VALUE;
       }
-      case 15:
-         return null;
       case 16:
          return PrimitiveElementSerializer.INSTANCE.getDescriptor();
       case 17:
@@ -95,20 +69,9 @@ public final class DefaultLocalProvider2 implements Supplier2 {
          return ArrayElementSerializer.INSTANCE.getDescriptor();
       case 21:
          return new Layout2(3);
-      case 22:
-         return null;
-      case 23:
-         throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
       case 24: {
          LocalKey local = ViewLocals.LOCAL;
          return ProviderDefaults.DEFAULT_VALUE;
-      }
-      case 25:
-         throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
-      case 26: {
-         ManageRoute route = ManageRoute.INSTANCE;
-         Annotation[] annotations = new Annotation[0];
-         return new AnnotatedObjectSerializer("app.norverio.ManageRoute", route, annotations);
       }
       case 27: {
          List registries;
@@ -127,8 +90,6 @@ public final class DefaultLocalProvider2 implements Supplier2 {
 
          return UnitValue.INSTANCE;
       }
-      case 28:
-         return null;
       // Any kind outside 0 to 28 falls through to the movies route serializer.
       default: {
          MoviesBrowseRoute route = MoviesBrowseRoute.INSTANCE;
