@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import java.io.File
@@ -17,8 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The parental PIN gate: the fifth wrong PIN starts a 60 s wait in which even the right PIN is not taken. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PinGateTest {
     @get:Rule
     val folder = TemporaryFolder()
