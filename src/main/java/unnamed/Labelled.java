@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A value shown under a label, such as an {@link Address}. */
-public interface Labelled {
+public interface Labelled extends UrlResult {
 }

@@ -18,7 +18,7 @@ public final class UrlUtils3 {
     /** Schemes that are taken as they are and never read as a host name. */
     public static final Set blockedSchemes = ArrayUtil.toSet(new String[]{"data", "javascript", "file", "content", "", "ftp", "mailto",
             "blob", "about", "", "vbscript", "intent", "market"});
-    public static final Store unicodeTable = TextChars.table;
+    public static final Store unicodeTable = TextNormalizer.store();
 
     public static UrlResult classifyUrl(String str, boolean z) {
         str.getClass();
@@ -32,7 +32,7 @@ public final class UrlUtils3 {
                 return new InvalidUrl(UrlIssue.NO_HOST);
             }
             if (z) {
-                UrlCredentials credentials = parseCredentials(splitUrl);
+                XtreamLogin credentials = parseCredentials(splitUrl);
                 if (credentials != null) {
                     return credentials;
                 }
@@ -58,7 +58,7 @@ public final class UrlUtils3 {
             if (!splitUrl.hostValid) {
                 return new InvalidUrl(UrlIssue.NO_HOST);
             }
-            UrlCredentials credentials = parseCredentials(splitUrl);
+            XtreamLogin credentials = parseCredentials(splitUrl);
             if (credentials != null) {
                 return credentials;
             }
@@ -80,7 +80,7 @@ public final class UrlUtils3 {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < str.length(); i++) {
                 char charAt = str.charAt(i);
-                if (!unicodeTable.charMap.containsKey(Character.valueOf(charAt))) {
+                if (!unicodeTable.map.containsKey(Character.valueOf(charAt))) {
                     sb.append(charAt);
                 }
             }
@@ -89,7 +89,7 @@ public final class UrlUtils3 {
             int start = 0;
             boolean startFound = false;
             while (start <= end) {
-                boolean space = TextChars.isSpace(sb2.charAt(!startFound ? start : end));
+                boolean space = TextNormalizer.isSpaceLike(sb2.charAt(!startFound ? start : end));
                 if (!startFound) {
                     if (!space) {
                         startFound = true;
@@ -109,7 +109,7 @@ public final class UrlUtils3 {
             StringBuilder sb3 = new StringBuilder();
             for (int i = 0; i < trimmed.length(); i++) {
                 char charAt = trimmed.charAt(i);
-                if (!TextChars.isSpace(charAt)) {
+                if (!TextNormalizer.isSpaceLike(charAt)) {
                     sb3.append(charAt);
                 }
             }
@@ -227,7 +227,7 @@ public final class UrlUtils3 {
         }
         String scheme;
         String matchedScheme;
-        if (match != null && (matchedScheme = (String) ((qe5) match.a()).get(1)) != null) {
+        if (match != null && (matchedScheme = (String) ((List) match.a()).get(1)) != null) {
             Locale locale = Locale.ROOT;
             scheme = HashUtils.lowercase(locale, matchedScheme, locale);
         } else {
@@ -302,8 +302,8 @@ public final class UrlUtils3 {
         throw (T) th;
     }
 
-    public static UrlCredentials parseCredentials(UrlParts parts) {
-        UrlCredentials urlCredentials;
+    public static XtreamLogin parseCredentials(UrlParts parts) {
+        XtreamLogin urlCredentials;
         String str = (String) parts.path;
         String str2 = (String) parts.host;
         String str3 = (String) parts.scheme;
@@ -345,7 +345,7 @@ public final class UrlUtils3 {
                 String tail = StringUtils.drop(8, str);
                 String str7 = str3 + "://" + str2 + tail;
                 UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
-                urlCredentials = new UrlCredentials(str7, str5, str6, UrlSanitizer.normalizeUrl(str7));
+                urlCredentials = new XtreamLogin(str7, str5, str6, UrlSanitizer.normalizeUrl(str7));
             } else {
                 urlCredentials = null;
             }
@@ -385,7 +385,7 @@ public final class UrlUtils3 {
                             String basePath = CollectionUtils.joinToString(CollectionUtils.take(segments, i), "/", null, null, null, 62);
                             String str10 = str3 + "://" + str2 + basePath;
                             UrlSanitizer urlSanitizer2 = UrlSanitizer.INSTANCE;
-                            return new UrlCredentials(str10, percentDecode2, percentDecode3, UrlSanitizer.normalizeUrl(str10));
+                            return new XtreamLogin(str10, percentDecode2, percentDecode3, UrlSanitizer.normalizeUrl(str10));
                         }
                     }
                 }
