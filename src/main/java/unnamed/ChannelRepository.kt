@@ -5,19 +5,16 @@ import java.time.Clock
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * Reads channels and categories from the database and combines them with the sync state.
  */
 class ChannelRepository(
-    private val database: NorverioDatabase,
-    evictor: Evictor,
-    private val clockHolder: FormatHolder,
+    val database: NorverioDatabase,
     private val sync: SyncRepository,
     private val scopeHolder: CoroutineContextHolder,
 ) {
-    private val scope: FlowScope = evictor.scope
-
     private val state = MutableStateFlow<Any?>(null)
 
     /**
@@ -25,15 +22,14 @@ class ChannelRepository(
      */
     suspend fun loadBytes(): ByteArray = sync.getLatestId() ?: EMPTY_BYTES
 
-    suspend fun loadBytesAndSave(config: FetchConfig, forceBytes: Boolean): CategorySnapshot {
-        val bytes = loadBytes()
-        val lastSync = sync.getLastSyncTime()
-        // Fall back to the current time when the category has no timestamp yet.
-        val updatedAt = config.updatedAt ?: (clockHolder.value as Clock).millis()
-        return CategorySnapshot(this, config, forceBytes, bytes, lastSync, updatedAt)
+    /**
+     * The channels of [keys] in the active source, in the order of [keys] (ChannelInfo2 rows);
+     * empty without an active source.
+     */
+    suspend fun loadChannels(keys: List<String>): List<ChannelInfo2> {
+        val sourceId = sync.activeSourceId() as Long? ?: return emptyList()
+        return withContext(scopeHolder) { loadChannelInfos(sourceId, keys, loadBytes()) }
     }
-
-    suspend fun saveCategories(categories: List<*>): Any? = withResult(scopeHolder, CategorySaveBlock(categories, this, null))
 
     suspend fun loadChannelInfos(sourceId: Long, keys: List<String>, sourceHash: ByteArray): List<ChannelInfo2> {
         // An empty key list returns without touching the database.
@@ -44,7 +40,7 @@ class ChannelRepository(
         // Query the channels in chunks of 500 keys.
         for (chunk in keys.chunked(500)) {
             // Each chunk stays under SQLite's limit on bound parameters per statement.
-            channels.addAll(database.channelDao().getByKeys(chunk, sourceId))
+            channels.addAll(database.channelDao.getByKeys(chunk, sourceId))
         }
         val userNames = saveEntries(channels, sourceHash)
         // Twice the channel count leaves room under HashMap's 0.75 load factor, so there is no
@@ -63,89 +59,59 @@ class ChannelRepository(
         epgUrl: ByteArray,
     ): Map<Long, String> {
         // The lookup is skipped when epgUrl is empty or no channel belongs to a user category.
-        if (epgUrl.isEmpty() || channels.none { CategoryKeys.isUserCategory(it.categoryId) }) {
+        if (epgUrl.isEmpty() || channels.none { CategoryKeys.isUserCategory(it.categoryName) }) {
             return emptyMap()
         }
-        return database.userCategoryDao().getCategories("live", epgUrl)
-            .associate { it.key() to it.name() }
+        return database.categoryDao.getCategories("live", epgUrl)
+            .associate { it.id to it.name }
     }
 
-    val hiddenStateFlow: DistinctFlow
-        get() = asStateFlow(flowOf(sync.observeState(), SyncCategoriesTransform(null, this)), Label())
-
-    val categoryFlow: ChannelListFlow
-        get() = ChannelListFlow(observeChannels())
-
-    fun observeChannels(): FlowSource {
-        val hiddenFlow = flowFrom(ScopeFlow(scope))
-        // The stream re-emits whenever the country, channel or hidden table changes.
-        val liveFlow = combine(
-            database.invalidationTracker.createFlow("country", "channel", "hidden"),
-            hiddenFlow,
-            hiddenStateFlow,
-            ChannelStreamTransform(this, null),
-        )
-        return launchIn(liveFlow, scopeHolder)
-    }
-    fun sourceStore(): FlowSource {
-        val t2 = QueryFlow(database.invalidationTracker.createFlow(*ChannelDao.TABLES))
-        val syncFlow: FlowSource = sync.observeState()
-        val stateFlow = SyncStateFlow(syncFlow)
-        return retryNonCancellation(switchLatest(t2, RoutingTransform(stateFlow)), -1)
+    /** The live section's user categories of the active source, oldest first. */
+    suspend fun fetchUserCategories(): List<CacheEntry2> = withContext(scopeHolder) {
+        database.categoryDao.getCategories("live", loadBytes())
     }
 
-    suspend fun fetchUserCategories(): Any? = withResult(scopeHolder, ChannelFetchContinuation(this, null))
-
-    suspend fun loadChannelByName(query: String, country: String?, adult: Boolean, currentTimeMillis: Long): FetchConfig? {
-        val configs = firstValue(observeChannelStream(currentTimeMillis, query, adult)) as Iterable<FetchConfig>
-        // A null country matches only a config whose id is null.
-        return configs.firstOrNull { it.id == country }
-    }
-
-    fun observeChannelStream(currentTimeMillis: Long, path: String, event: Boolean): FlowSource = launchIn(
-        flowOf(hiddenStateFlow, ChannelPlayerTransform(null, this, path, event, currentTimeMillis)),
-        scopeHolder,
-    )
     companion object {
-        val ADULT_CATEGORY: String = toLabel(AgeRating.ADULT)
-        val OTHER_CATEGORY: String = toLabel(AgeRating.OTHER)
+        val ADULT_CATEGORY: String = AgeRating.ADULT.label
+        val OTHER_CATEGORY: String = AgeRating.OTHER.label
+        val EMPTY_BYTES = ByteArray(0)
 
         fun mergeCategories(
             fetched: List<CategoryCount>,
-            favourites: List<UserCategoryEntity>,
+            favourites: List<CacheEntry2>,
             now: Long,
         ): List<FetchConfig> {
             val orderById = java.util.HashMap<Long, Int>(favourites.size shl 1)
             val nameById = java.util.HashMap<Long, String>(favourites.size shl 1)
             favourites.forEachIndexed { index, cat ->
-                orderById[cat.key()] = index
-                nameById[cat.key()] = cat.name()
+                orderById[cat.id] = index
+                nameById[cat.id] = cat.name
             }
 
             val rows = fetched.mapNotNull { received ->
-                val userId = CategoryKeys.parseUserCategoryId(received.id)
+                val userId = CategoryKeys.parseUserCategoryId(received.name)
                 when {
                     // A user category that is not in the favourites list is dropped.
                     userId != null -> nameById[userId]?.let {
-                        FetchConfig(received.name, received.key, null, received.id, received.extra, now, it)
+                        FetchConfig(received.id, received.countryCode, null, received.name, received.channelCount, now, it)
                     }
 
                     else -> {
-                        val rating = AgeRating.parse(received.rating)
+                        val rating = AgeRating.parse(received.canonical)
                         // Categories rated ADULT never appear in the merged list.
                         if (rating == AgeRating.ADULT) null
-                        else FetchConfig(received.name, received.key, rating, received.id, received.extra, now)
+                        else FetchConfig(received.id, received.countryCode, rating, received.name, received.channelCount, now, null as String?)
                     }
                 }
             }
 
             // User categories keep the order of the favourites list and come first.
-            val (user, other) = rows.partition { CategoryKeys.isUserCategory(it.id) }
+            val (user, other) = rows.partition { CategoryKeys.isUserCategory(it.name) }
             // Lists of zero or one entry need no sort; sortedBy is stable, so entries with the
             // same position keep their fetched order.
             val userSorted = if (user.size > 1) {
                 user.sortedBy { config ->
-                    CategoryKeys.parseUserCategoryId(config.id)?.let { orderById[it] } ?: Int.MAX_VALUE
+                    CategoryKeys.parseUserCategoryId(config.name)?.let { orderById[it] } ?: Int.MAX_VALUE
                 }
             } else {
                 user
@@ -154,8 +120,8 @@ class ChannelRepository(
         }
 
         fun buildInfo(channel: RawChannel, userNames: Map<Long, String>): ChannelInfo2 {
-            val rating = AgeRating.parse(channel.rating)
-            val userCategoryId = CategoryKeys.parseUserCategoryId(channel.categoryId)
+            val rating = AgeRating.parse(channel.categoryCanonical)
+            val userCategoryId = CategoryKeys.parseUserCategoryId(channel.categoryName)
             val category = when {
                 // Channels in a user category carry no age-rating category.
                 userCategoryId != null -> null
@@ -164,7 +130,7 @@ class ChannelRepository(
             val categoryName = when {
                 // An unrated channel outside user categories is filed under OTHER_CATEGORY.
                 rating == null && userCategoryId == null -> OTHER_CATEGORY
-                else -> channel.categoryId
+                else -> channel.categoryName
             }
             val userCategoryName = when {
                 // A user category missing from userNames gets an empty name rather than null.
@@ -173,31 +139,31 @@ class ChannelRepository(
             }
             // Catchup is kept only when the mode parses, catchupDays is positive and the playback
             // reports itself available.
-            val catchup = CatchupMode.parse(channel.catchup)?.takeIf { channel.catchupDays > 0 }?.let {
-                CatchupPlayback(it, channel.catchupDays, channel.hasSource).takeIf { info -> info.isAvailable }
+            val catchup = CatchupMode.parse(channel.catchupMode)?.takeIf { channel.catchupDays > 0 }?.let {
+                CatchupInfo(it, channel.catchupDays, channel.hasCatchupSource).takeIf { info -> info.isAvailable }
             }
             val eventInfo = if (rating == AgeRating.EVENTS) {
                 EventInfo(
                     channel.eventTitle,
-                    channel.eventStart,
-                    EventType.entries.firstOrNull { it.code == channel.eventCode } ?: EventType.NONE,
+                    channel.eventStartUtc,
+                    EventType.entries.firstOrNull { it.code == channel.eventStatus } ?: EventType.NONE,
                 )
             } else {
                 null
             }
             return ChannelInfo2(
                 channel.key,
-                channel.name,
-                channel.id,
+                channel.countryCode,
+                channel.categoryId,
                 category,
                 categoryName,
-                channel.categoryName,
+                channel.name,
                 channel.isAdult || rating == AgeRating.ADULT,
                 catchup,
                 eventInfo,
                 userCategoryName,
-                Hashing.normalize(channel.categoryName, false),
-                channel.categoryName,
+                channel.name,
+                channel.name,
             )
         }
     }
