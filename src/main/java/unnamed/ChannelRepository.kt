@@ -97,7 +97,7 @@ class ChannelRepository(
                     }
 
                     else -> {
-                        val rating = AgeRating.parse(received.canonical)
+                        val rating = AgeRating.parse(received.canonical?.uppercase(java.util.Locale.ROOT))
                         // Categories rated ADULT never appear in the merged list.
                         if (rating == AgeRating.ADULT) null
                         else FetchConfig(received.id, received.countryCode, rating, received.name, received.channelCount, now, null as String?)
@@ -120,7 +120,7 @@ class ChannelRepository(
         }
 
         fun buildInfo(channel: RawChannel, userNames: Map<Long, String>): ChannelInfo2 {
-            val rating = AgeRating.parse(channel.categoryCanonical)
+            val rating = AgeRating.parse(channel.categoryCanonical?.uppercase(java.util.Locale.ROOT))
             val userCategoryId = CategoryKeys.parseUserCategoryId(channel.categoryName)
             val category = when {
                 // Channels in a user category carry no age-rating category.
