@@ -4,7 +4,10 @@ import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -65,6 +68,30 @@ class ChannelRepository(
         return database.categoryDao.getCategories("live", epgUrl)
             .associate { it.id to it.name }
     }
+
+    /**
+     * The live categories of country [path] in the active source, as FetchConfig rows stamped
+     * [currentTimeMillis], read again whenever the country, category, channel or hidden tables
+     * change: the merged provider and user categories (mergeCategories), then, when [event] lets
+     * adult channels through and the country has any left visible, the adult category under id -2
+     * (FetchEventsContinuation's entry).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeChannelStream(currentTimeMillis: Long, path: String, event: Boolean): Flow<List<FetchConfig>> =
+        database.invalidationTracker.createFlow("country", "category", "channel", "hidden", "user_category").map {
+            val sourceId = sync.activeSourceId() as Long? ?: return@map emptyList()
+            val sourceFp = loadBytes()
+            val fetched = Coroutines.performSuspending(database, true, false, CatalogQuery(sourceId, path, 9.toByte())) as List<CategoryCount>
+            val adult = if (event) {
+                Coroutines.performSuspending(database, true, false, DatabaseQuery2(sourceId, path, sourceFp)) as CategoryCount?
+            } else {
+                null
+            }
+            val userCategories = database.categoryDao.getCategories("live", sourceFp)
+            mergeCategories(fetched, userCategories, currentTimeMillis) + listOfNotNull(
+                adult?.let { FetchConfig(-2L, path, AgeRating.ADULT, ADULT_CATEGORY, it.channelCount, currentTimeMillis, 64) },
+            )
+        }.flowOn(scopeHolder)
 
     /** The live section's user categories of the active source, oldest first. */
     suspend fun fetchUserCategories(): List<CacheEntry2> = withContext(scopeHolder) {
