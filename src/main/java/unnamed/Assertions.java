@@ -84,4 +84,9 @@ public final class Assertions {
     public static Combinable padding(Combinable modifier, float start, float top, float end, float bottom, int mask) {
         return PaddingUtils.padding(modifier, start, top, end, bottom, mask);
     }
+
+    /** The screen density and font scale of {@code context}'s resources (Compose's {@code Density(context)}). */
+    public static androidx.compose.ui.unit.Density fromContext(android.content.Context context) {
+        return androidx.compose.ui.unit.AndroidDensity_androidKt.Density(context);
+    }
 }

@@ -62,4 +62,9 @@ public final class CoroutineIntrinsics {
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** The file of the preferences DataStore called {@code name} (the served {@code preferencesDataStoreFile}). */
+    public static java.io.File dataFile(android.content.Context context, String name) {
+        return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(context, name);
+    }
 }

@@ -194,4 +194,13 @@ object Coroutines {
     @JvmStatic
     fun materialize(composer: Any, modifier: androidx.compose.ui.Modifier): Combinable =
         ModifierMaterializer.materialize(composer, modifier)
+
+    /** This app's own package info, or null when the package manager doesn't know it. */
+    @JvmStatic
+    fun findPackageInfo(context: android.content.Context): android.content.pm.PackageInfo? =
+        try {
+            context.packageManager.getPackageInfo(context.packageName, 0)
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            null
+        }
 }

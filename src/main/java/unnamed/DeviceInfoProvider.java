@@ -286,7 +286,7 @@ public final class DeviceInfoProvider implements Supplier2 {
                     if (delegatingHolder != null) {
                         // Below STARTED counts as BACKGROUND. With no activity, or an activity
                         // that is not a DelegatingHolder, the result is NAVIGATION.
-                        if (delegatingHolder.stateHolder().state.compareTo(Lifecycle.State.STARTED) < 0) {
+                        if (delegatingHolder.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
                             background = true;
                         } else {
                             background = false;
