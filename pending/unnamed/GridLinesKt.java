@@ -515,7 +515,7 @@ public abstract class GridLinesKt {
             range = null;
         }
         CardSlot loadCardSize = range != null ? range.orFallback(state.loader) : state.loader;
-        return Paging.lineOffset((List) currentCards.getValue(), targetCardIndex, state.fetcher.b.g(), new FloatIndexMapper(density, state, currentCards, (byte) 1), Paging.metricsOf(loadCardSize), densityValue - fontScale);
+        return Paging.lineOffset((List) currentCards.getValue(), targetCardIndex, state.fetcher.cursor.get(), new FloatIndexMapper(density, state, currentCards, (byte) 1), Paging.metricsOf(loadCardSize), densityValue - fontScale);
     }
 
     /**
@@ -529,7 +529,7 @@ public abstract class GridLinesKt {
         boolean directScrollToCursor;
         // The cursor may jump directly only when there is no requested offset and no pivot is
         // already set (pivot below 0).
-        if (requestedOffset == null && $this$animateToItem.pivot < 0 && !$this$animateToItem.fetcher.c.b) {
+        if (requestedOffset == null && $this$animateToItem.pivot < 0 && !$this$animateToItem.fetcher.limiter.changed) {
             directScrollToCursor = true;
         } else {
             directScrollToCursor = false;
@@ -552,7 +552,7 @@ public abstract class GridLinesKt {
         if (directScrollToCursor) {
             $this$animateToItem.setCursor(fromCardIndex);
         } else {
-            $this$animateToItem.fetcher.d(computeLineOffset(density, $this$animateToItem, paddingTop, topArrangement, currentCards, fromCardIndex));
+            $this$animateToItem.fetcher.onTargetChanged(computeLineOffset(density, $this$animateToItem, paddingTop, topArrangement, currentCards, fromCardIndex));
         }
         // pivot is set only just before the task starts, and stays -1 on both early returns.
         $this$animateToItem.pivot = index;

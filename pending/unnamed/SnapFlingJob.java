@@ -157,7 +157,7 @@ public final class SnapFlingJob implements Invokable {
             // Nothing happens unless at least one line was moved.
             if (counter.value != startLine) {
                 int snapDirection = direction < 0 ? 5 : 6;
-                boolean animate = pivotItem == null && !fetcher.limiter.enabled;
+                boolean animate = pivotItem == null && !fetcher.limiter.changed;
                 PendingTask pendingJob = shape.pendingJob;
                 if (pendingJob != null) {
                     pendingJob.cancel(null);
