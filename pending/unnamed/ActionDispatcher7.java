@@ -147,46 +147,7 @@ public final class ActionDispatcher7 implements Invokable {
                 return unitValue;
             }
             case 11: {
-                Context context = (Context) captured;
-                File file = (File) arg;
-                file.getClass();
-                PackageManager packageManager = context.getPackageManager();
-                packageManager.getClass();
-                int sdkInt = Build.VERSION.SDK_INT;
-                String absolutePath = file.getAbsolutePath();
-                absolutePath.getClass();
-                PackageInfo packageInfo = null;
-                try {
-                    // From API 33 the flags go in as an object from ApiLevel33Calls. Earlier
-                    // levels use the int overload. Any exception leaves packageInfo null instead
-                    // of propagating.
-                    if (sdkInt >= 33) {
-                        packageInfo = packageManager.getPackageArchiveInfo(absolutePath, ApiLevel33Calls.packageInfoFlags());
-                    } else {
-                        packageInfo = packageManager.getPackageArchiveInfo(absolutePath, 134217728);
-                    }
-                } catch (Exception ignored) {
-                }
-                PackageInfo2 appSignatureInfo;
-                if ((packageInfo != null ? packageInfo.signingInfo : null) != null) {
-                    appSignatureInfo = MediaUtil2.getAppSignatureInfo(packageInfo, false);
-                } else {
-                    // On API 28, retry with the legacy signatures flag.
-                    if (sdkInt == 28) {
-                        PackageInfo legacyInfo = null;
-                        try {
-                            legacyInfo = packageManager.getPackageArchiveInfo(absolutePath, 64);
-                        } catch (Exception ignored) {
-                        }
-                        if (legacyInfo != null) {
-                            return MediaUtil2.getAppSignatureInfo(legacyInfo, true);
-                        }
-                    }
-                    // A package found without signing info still goes through getAppSignatureInfo
-                    // with false. A failed lookup returns null.
-                    appSignatureInfo = packageInfo != null ? MediaUtil2.getAppSignatureInfo(packageInfo, false) : null;
-                }
-                return appSignatureInfo;
+                return new ApkArchiveReader((Context) captured).invoke(arg);
             }
             case 12:
                 ((lw4) captured).c0((Density) arg);

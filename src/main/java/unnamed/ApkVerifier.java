@@ -10,13 +10,13 @@ import java.util.List;
 public final class ApkVerifier {
    public final String packageName;
    public final SideloadTask installedInfoSource;
-   public final ActionDispatcher7 archiveReader;
+   public final ApkArchiveReader archiveReader;
 
    public ApkVerifier(Context context) {
       super();
       String ownPackage = context.getPackageName();
       SideloadTask installedSource = new SideloadTask(context, (byte) 0);
-      ActionDispatcher7 reader = new ActionDispatcher7(context, (byte) 11);
+      ApkArchiveReader reader = new ApkArchiveReader(context);
       this.packageName = ownPackage;
       this.installedInfoSource = installedSource;
       this.archiveReader = reader;
