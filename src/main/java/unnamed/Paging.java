@@ -67,6 +67,11 @@ public final class Paging {
         return columnWidth(slot);
     }
 
+    /** {@link #columnWidth} under the name the snap fling uses (how many lines fit in the viewport). */
+    public static float widthOf(CardSlot slot) {
+        return columnWidth(slot);
+    }
+
     /** {@link #columnWidth} under the name the line-state setup uses. */
     public static float metricsOf(CardSlot slot) {
         return columnWidth(slot);
