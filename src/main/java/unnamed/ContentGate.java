@@ -76,7 +76,7 @@ public final class ContentGate {
     }
 
     /** Counts the event and forwards it to every listener registered for the media kind. */
-    public final void dispatchEvent(MediaKind mediaKind, Payload3 payload) {
+    public final void dispatchEvent(MediaKind mediaKind, GateEvent payload) {
         // Counted before any listener runs, so the count rises even with no listener registered.
         getCounter(mediaKind).incrementAndGet();
         int iOrdinal = mediaKind.ordinal();
