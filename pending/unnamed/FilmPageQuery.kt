@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.norverio.core.data.db.NorverioDatabase
 
 /**
@@ -17,9 +19,9 @@ class FilmPageQuery(
     val sourceFingerprint: ByteArray,
     val tabKeys: List<String>,
     val filter: Any?,
-    continuation: CoroutineContinuation?,
+    continuation: Continuation<*>?,
     val variant: Byte,
-) : CoroutineLambda(3, continuation), TernaryFunction {
+) : SuspendLambda2(3, continuation), (Any?, Any?, Any?) -> Any? {
     /**
      * 0 means not started. 1 means the hidden-filtered query is pending and 2 means the plain
      * query is pending. On resume, each branch only returns the result.
@@ -36,7 +38,7 @@ class FilmPageQuery(
         val filter = this.filter
         when (variant.toInt()) {
             0 -> {
-                val sort = filter as FilmSort
+                val sort = filter as CategoryStats
                 val limit = this.limit
                 val offset = this.offset
                 val label = this.label.toInt()
@@ -45,23 +47,23 @@ class FilmPageQuery(
                     ResultChecks.throwOnFailure(result)
                     val database: NorverioDatabase = repository.database
                     if (filterHidden) {
-                        val dao = database.filmDao()
+                        val dao = database.vodEnrichDao
                         val sortByRating = sort.sortByRating()
                         // limit, offset and label are stored before the call so that a resumed
                         // frame still has them.
                         this.limit = limit
                         this.offset = offset
                         this.label = 1
-                        val keys = dao.selectCardKeys(
+                        val keys = suspend { dao.chooseBestKeyForCard(
                             sourceId, sourceKey, countryCodes, sourceFingerprint, tabKeys,
-                            sortByRating, limit, offset, this,
-                        )
+                            sortByRating, limit, offset,
+                        ) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                         if (keys === suspended) {
                             return suspended
                         }
                         return keys as List<*>
                     }
-                    val dao = database.filmDao()
+                    val dao = database.vodEnrichDao
                     val sortByRating = sort.sortByRating()
                     this.limit = limit
                     this.offset = offset
@@ -70,14 +72,14 @@ class FilmPageQuery(
                     // MIN over the strings orders numerically, and negative values clamp to 0.
                     // substr(..., 22) skips the 20 digits and the ':'. For example, 7 and "abc"
                     // give "00000000000000000007:abc", which yields "abc".
-                    val builder = SqlBuilders.start(
+                    val builder = startQuery(
                         dao,
                         "SELECT substr(MIN(printf('%020d', CASE WHEN f.provider_order < 0 THEN 0 ELSE f.provider_order END) || ':' || f.`key`), 22) AS chosen_key FROM film f WHERE f.source_id = ? AND f.country_code IN (",
                     )
                     val countryCodes = this.countryCodes
                     // The returned count is kept so the same number of country values can be bound
                     // in the same order.
-                    val countryCount = SqlLists.appendPlaceholders(
+                    val countryCount = appendPlaceholdersThen(
                         countryCodes, builder, ") AND NOT f.is_adult AND f.tab_key IN (",
                     )
                     val tabKeys = this.tabKeys
@@ -85,19 +87,19 @@ class FilmPageQuery(
                     // leaves the order to the later keys. With the first key on, unrated cards
                     // (MAX rating 0) sort after rated ones. Then higher rating and newer added_at
                     // come first.
-                    val tabCount = SqlTail.appendPlaceholdersThen(
+                    val tabCount = appendPlaceholdersWith(
                         tabKeys, builder, ") GROUP BY f.card_key ORDER BY CASE WHEN ", "?",
                         " THEN MAX(COALESCE(f.rating_x10, 0)) = 0 ELSE 0 END ASC, CASE WHEN ",
                     )
                     // The trailing MIN(provider_order) and chosen_key keys break all ties, so
                     // LIMIT/OFFSET pages neither overlap nor skip cards.
-                    SqlBuilders.appendParts(
+                    appendAll(
                         builder, "?", " THEN -MAX(COALESCE(f.rating_x10, 0)) ELSE 0 END ASC, CASE WHEN ", "?",
                         " THEN -MAX(COALESCE(f.added_at, 0)) ELSE 0 END ASC, MIN(f.provider_order) ASC, chosen_key ASC LIMIT ",
                     )
-                    val sql = SqlLists.finish(builder, "?", " OFFSET ", "?")
+                    val sql = appendAndBuild(builder, "?", " OFFSET ", "?")
                     page = Coroutines.performSuspending(
-                        this, dao.roomDatabase, true, false,
+                        this, dao.database, true, false,
                         FilmKeyQuery(sql, sourceId, countryCodes, countryCount, tabKeys, tabCount, sortByRating, limit, offset, 2),
                     )
                     if (page === suspended) {
@@ -135,37 +137,37 @@ class FilmPageQuery(
                     val tabKeys = this.tabKeys
                     val countryCodes = this.countryCodes
                     if (filterHidden) {
-                        val dao = database.filmDao()
+                        val dao = database.vodEnrichDao
                         val sortByRating = params.sort.sortByRating()
                         this.limit = limit
                         this.offset = offset
                         this.label = 1
-                        val builder = SqlBuilders.start(
+                        val builder = startQuery(
                             dao,
                             "SELECT substr(MIN(printf('%020d', CASE WHEN f.provider_order < 0 THEN 0 ELSE f.provider_order END) || ':' || f.`key`), 22) AS chosen_key FROM film f WHERE f.source_id = ? AND f.country_code IN (",
                         )
-                        val countryCount = SqlLists.appendPlaceholders(
+                        val countryCount = appendPlaceholdersThen(
                             countryCodes, builder,
                             ") AND NOT f.is_adult AND f.tab_key <> 'adult' AND f.tab_key NOT IN (",
                         )
                         // A film is skipped when its version_key is hidden as kind 'film' for this
                         // source fingerprint.
-                        val tabCount = SqlTail.appendPlaceholdersThen(
+                        val tabCount = appendPlaceholdersWith(
                             tabKeys, builder,
                             ") AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ", "?",
                             " AND h.kind = 'film' AND h.`key` = f.version_key) AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ",
                         )
                         // A tab is skipped when a 'film_tab' entry holds the bound prefix, then
                         // ':' and the tab key.
-                        SqlBuilders.appendParts(
+                        appendAll(
                             builder, "?", " AND h.kind = 'film_tab' AND h.`key` = (", "?",
                             " || ':' || f.tab_key)) GROUP BY f.card_key ORDER BY CASE WHEN ",
                         )
-                        SqlBuilders.appendParts(
+                        appendAll(
                             builder, "?", " THEN MAX(COALESCE(f.rating_x10, 0)) = 0 ELSE 0 END ASC, CASE WHEN ",
                             "?", " THEN -MAX(COALESCE(f.rating_x10, 0)) ELSE 0 END ASC, CASE WHEN ",
                         )
-                        SqlBuilders.appendParts(
+                        appendAll(
                             builder, "?",
                             " THEN -MAX(COALESCE(f.added_at, 0)) ELSE 0 END ASC, MIN(f.provider_order) ASC, chosen_key ASC LIMIT ",
                             "?", " OFFSET ",
@@ -174,7 +176,7 @@ class FilmPageQuery(
                         // order in HiddenFilmKeyQuery.
                         val sql = builder.append("?").toString()
                         val keys = Coroutines.performSuspending(
-                            this, dao.roomDatabase, true, false,
+                            this, dao.database, true, false,
                             HiddenFilmKeyQuery(
                                 sql, sourceId, countryCodes, countryCount, tabKeys, tabCount,
                                 sourceFingerprint, sourceKey, sortByRating, limit, offset, 3,
@@ -185,30 +187,30 @@ class FilmPageQuery(
                         }
                         return keys as List<*>
                     }
-                    val dao = database.filmDao()
+                    val dao = database.vodEnrichDao
                     val sortByRating = params.sort.sortByRating()
                     this.limit = limit
                     this.offset = offset
                     this.label = 2
-                    val builder = SqlBuilders.start(
+                    val builder = startQuery(
                         dao,
                         "SELECT substr(MIN(printf('%020d', CASE WHEN f.provider_order < 0 THEN 0 ELSE f.provider_order END) || ':' || f.`key`), 22) AS chosen_key FROM film f WHERE f.source_id = ? AND f.country_code IN (",
                     )
-                    val countryCount = SqlLists.appendPlaceholders(
+                    val countryCount = appendPlaceholdersThen(
                         countryCodes, builder,
                         ") AND NOT f.is_adult AND f.tab_key <> 'adult' AND f.tab_key NOT IN (",
                     )
-                    val tabCount = SqlTail.appendPlaceholdersThen(
+                    val tabCount = appendPlaceholdersWith(
                         tabKeys, builder, ") GROUP BY f.card_key ORDER BY CASE WHEN ", "?",
                         " THEN MAX(COALESCE(f.rating_x10, 0)) = 0 ELSE 0 END ASC, CASE WHEN ",
                     )
-                    SqlBuilders.appendParts(
+                    appendAll(
                         builder, "?", " THEN -MAX(COALESCE(f.rating_x10, 0)) ELSE 0 END ASC, CASE WHEN ", "?",
                         " THEN -MAX(COALESCE(f.added_at, 0)) ELSE 0 END ASC, MIN(f.provider_order) ASC, chosen_key ASC LIMIT ",
                     )
-                    val sql = SqlLists.finish(builder, "?", " OFFSET ", "?")
+                    val sql = appendAndBuild(builder, "?", " OFFSET ", "?")
                     page = Coroutines.performSuspending(
-                        this, dao.roomDatabase, true, false,
+                        this, dao.database, true, false,
                         FilmKeyQuery(sql, sourceId, countryCodes, countryCount, tabKeys, tabCount, sortByRating, limit, offset, 1),
                     )
                     if (page === suspended) {
@@ -243,8 +245,8 @@ class FilmPageQuery(
             0 -> {
                 val limit = (first as Number).toInt()
                 val offset = (second as Number).toInt()
-                val continuation = third as CoroutineContinuation?
-                val sort = filter as FilmSort
+                val continuation = third as Continuation<*>?
+                val sort = filter as CategoryStats
                 val query = FilmPageQuery(
                     filterHidden, repository, sourceId, sourceKey, countryCodes,
                     sourceFingerprint, tabKeys, sort, continuation, 0,
@@ -256,7 +258,7 @@ class FilmPageQuery(
             else -> {
                 val limit = (first as Number).toInt()
                 val offset = (second as Number).toInt()
-                val continuation = third as CoroutineContinuation?
+                val continuation = third as Continuation<*>?
                 val params = filter as FilmQueryParams
                 val query = FilmPageQuery(
                     filterHidden, repository, sourceId, sourceKey, countryCodes,

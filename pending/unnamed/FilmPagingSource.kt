@@ -10,8 +10,15 @@ class FilmPagingSource(
     val sourceId: Long,
     val fingerprint: ByteArray,
     val count: Int,
-    val keys: suspend (Int, Int) -> List<String>,
+    pageKeys: Function<*>,
 ) : PagedSearchSource {
+
+    /**
+     * The page query: a Kotlin suspend lambda, or a hand-written frame of arity 3 (limit, offset,
+     * continuation) such as [FilmPageQuery], which the suspend function type casts to.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val keys = pageKeys as suspend (Int, Int) -> List<String>
 
     override fun count(): Int = count
 

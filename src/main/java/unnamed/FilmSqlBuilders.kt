@@ -32,5 +32,7 @@ internal fun appendAll(builder: StringBuilder, vararg parts: String) {
     for (part in parts) builder.append(part)
 }
 
-internal fun appendAndBuild(builder: StringBuilder, first: String, second: String): String =
-    builder.append(first).append(second).toString()
+internal fun appendAndBuild(builder: StringBuilder, vararg parts: String): String {
+    for (part in parts) builder.append(part)
+    return builder.toString()
+}
