@@ -134,7 +134,7 @@ class VodRepository(
         return CategoryPage(category, sourceKey, count, pagingSource, label = label)
     }
 
-    internal fun invalidateCache() {
+    fun invalidateCache() {
         synchronized(lock) {
             // The global version is bumped under the same lock that per-key invalidation uses,
             // together with the cache clear.
@@ -143,7 +143,7 @@ class VodRepository(
         }
     }
 
-    internal fun invalidateCountries(keys: Set<String>) {
+    fun invalidateCountries(keys: Set<String>) {
         if (keys.isEmpty()) return
         synchronized(lock) {
             for (key in keys) {
