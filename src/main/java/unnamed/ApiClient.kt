@@ -253,6 +253,16 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
 
     suspend fun readPreferredQuality() = dataStore.data.first()[PreferenceKeys.PREFERRED_QUALITY]
 
+    /** How the provider's listing times are read (EpgCorrection.encode), or null when not decided. */
+    suspend fun epgCorrection(): String? = dataStore.data.first()[PreferenceKeys.EPG_CORRECTION]
+
+    /** Stores how the provider's listing times are read; null forgets it. */
+    suspend fun setEpgCorrection(correction: String?) {
+        dataStore.edit { prefs ->
+            if (correction == null) prefs.remove(PreferenceKeys.EPG_CORRECTION) else prefs[PreferenceKeys.EPG_CORRECTION] = correction
+        }
+    }
+
     suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.LOCK_FAILURES]
 
     /** Stores the encoded PIN lockout (PinGate); null removes it. */

@@ -113,6 +113,12 @@ public final class ContentClient {
         return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new SeriesInfoReader(limits));
     }
 
+    /** The short guide of one live stream: its next {@code limit} listings (ShortEntry). */
+    public static List fetchShortEpg(ContentClient client, FailureValue source, long streamId, int limit, CancelToken options) {
+        source.getClass();
+        return (List) client.requestXtream(UrlUtils.shortEpgUrl(streamId, limit, source), source.userAgent, options, ShortEpgParser.INSTANCE);
+    }
+
     // rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

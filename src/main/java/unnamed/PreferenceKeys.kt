@@ -169,6 +169,10 @@ object PreferenceKeys {
     @JvmField
     val EPG_OFFSET: Preferences.Key<Int> = intPreferencesKey("epg_offset")
 
+    /** How the provider's listing times are read (EpgCorrection.encode). */
+    @JvmField
+    val EPG_CORRECTION: Preferences.Key<String> = stringPreferencesKey("epg_correction")
+
     @JvmField
     val PLAYER_SETTINGS: Preferences.Key<String> = stringPreferencesKey("player_settings")
 

@@ -131,6 +131,12 @@ public abstract class UrlUtils {
         return buildPlayerApiUrl(source, new Pair3("action", "get_vod_info"), new Pair3("vod_id", String.valueOf(streamId)));
     }
 
+    /** The next {@code limit} listings of one live stream's guide. */
+    public static String shortEpgUrl(long streamId, int limit, FailureValue source) {
+        return buildPlayerApiUrl(source, new Pair3("action", "get_short_epg"), new Pair3("stream_id", String.valueOf(streamId)),
+                new Pair3("limit", String.valueOf(limit)));
+    }
+
     /** {@link #seriesInfoUrl} under the name the genre fill calls it. */
     public static String getSeriesInfoUrl(long seriesId, FailureValue source) {
         return seriesInfoUrl(seriesId, source);

@@ -16,21 +16,24 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.CachedItem as CacheEntry
+import unnamed.ShortFetchState as RequestState
+import unnamed.ShortGuideSnapshot as CacheSnapshot
 
 class PageBatcher(
     client: ContentClient,
     val clock: Clock,
     val dispatcher: CoroutineContextHolder,
     settings: SettingsRepository,
-    val owner: GuideOffsetSynchronizer,
+    val owner: ShortGuideUpdates,
 ) {
     val store = ContentSource(client, 3)
 
-    val decider: suspend () -> Decision = settings::decision
+    val decider: suspend () -> EpgCorrection? = settings::decision
 
     val lock = Mutex()
     val scope = CoroutineScope(SupervisorJob() + dispatcher)
-    val cache = TaggedLruMap(16, 0.75f, true, 8)
+    val cache = object : LinkedHashMap<Long, CacheEntry>(16, 0.75f, true) { override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Long, CacheEntry>?) = size > 512 }
     val pending = HashMap<Long, PageRequest>()
     val queue = ArrayList<PageRequest>()
     val running = HashSet<PageRequest>()
@@ -44,7 +47,7 @@ class PageBatcher(
     }
 
     suspend fun request(
-        source: SourceHandle,
+        source: FailureValue,
         key: Long,
         priority: Priority
     ): List<PageResult>? {

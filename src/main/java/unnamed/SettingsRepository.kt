@@ -1,0 +1,30 @@
+package unnamed
+
+import java.time.ZoneId
+
+/**
+ * What the short guide knows of the active provider: how its listing times are read ([decision],
+ * from the settings store), its clock ([loader]: the zone TileGuideController read from the panel)
+ * and the visible channel ids it prefetches ([cache]), kept for the source named [name]. [counter]
+ * moves on every reset so a computation begun before it stores nothing. All fields under [lock].
+ */
+class SettingsRepository(private val apiClient: ApiClient) {
+    val lock = Any()
+    @Volatile var counter = 0
+    @Volatile var loader: ProviderClock? = null
+    @Volatile var cache: List<Long>? = null
+    @Volatile var name = ""
+
+    /** The provider clock as the guide's offset check reads it. */
+    val providerClock: ProviderClock?
+        get() = loader
+
+    suspend fun decision(): EpgCorrection? = EpgCorrection.parse(apiClient.epgCorrection())
+}
+
+/**
+ * A provider's clock: the source it belongs to, its time zone (null when the panel gave none that
+ * could be read) and whether it was read from the panel now ([isConfirmed]) rather than left unknown
+ * after a failed request.
+ */
+class ProviderClock(val name: String, val zone: ZoneId?, val isConfirmed: Boolean)
