@@ -113,6 +113,11 @@ public final class ContentClient {
         return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new SeriesInfoReader(limits));
     }
 
+    /** The panel's server_info (time zone and clock) as the account answer carries it; null when it sends none. */
+    public final XtreamServerInfo serverInfo(FailureValue source) {
+        return fetchAccount(this, source, null, 4).server;
+    }
+
     /** The short guide of one live stream: its next {@code limit} listings (ShortEntry). */
     public static List fetchShortEpg(ContentClient client, FailureValue source, long streamId, int limit, CancelToken options) {
         source.getClass();

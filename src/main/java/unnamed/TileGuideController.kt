@@ -8,7 +8,14 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToLong
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -18,7 +25,7 @@ private const val TAG = "TileGuide"
 class TileGuideController(
     fj: PageBatcher,
     database: NorverioDatabase,
-    ju: SyncRepository,
+    ju: ActiveSourceStore,
     sb: ContentClient,
     rd: SettingsRepository,
     j: Source,
@@ -26,37 +33,37 @@ class TileGuideController(
     wg: CoroutineContextHolder,
 ) : Clearable {
 
-    private val programmeFetcher = fj::programmes
-    private val clearAction = fj::clear
+    private val programmeFetcher = fj::request
+    private val clearAction = fj::invalidate
     private val sourceResolver: suspend () -> Any? = { ju.activeSource.first() }
     private val guideLoader: suspend (String) -> Long? = { name -> ju.channelId(database, name) }
-    private val sourceFlow = FlowBuilders.flowOf(ju.activeSource) { source -> database.guideVersion(source) }
+    private val sourceFlow = ju.activeSource.flatMapLatest { source -> database.guideVersion(source) }
     private val scope = CoroutineScope(SupervisorJob() + wg)
     private val refreshState = RefreshState(
-        { source: SourceHandle -> withContext(wg) { sb.serverInfo(source) } },
+        { source: FailureValue -> withContext(wg) { sb.serverInfo(source) } },
         { ju.visibleChannelIds(database, rd, clock) },
         rd,
-        { j.invalidate() },
+        { (j.get() as ShortGuideUpdates).invalidate() },
     )
     private val sourceStore = ju.activeSource
     private val lock = Any()
-    private var currentSource: SourceHandle? = null
+    private var currentSource: FailureValue? = null
     /**
      * Bumped by every reset; work that started under an older value drops its results.
      */
     private var generation = 0L
-    @Volatile private var refreshJob: RefreshJob? = null
+    @Volatile private var refreshJob: Job? = null
 
     init {
-        CoroutineLauncher.launch(scope, TAG, "source watch") { watchSources() }
-        CoroutineLauncher.launch(scope, TAG, "active source watch") { watchActiveSource() }
+        scope.launch(CoroutineName("$TAG/source watch")) { watchSources() }
+        scope.launch(CoroutineName("$TAG/active source watch")) { watchActiveSource() }
     }
 
     override fun clear() {
         // The reset runs before the launch so in-flight work is invalidated even if the clear is
         // slow.
         resetState()
-        refreshJob = CoroutineLauncher.launch(scope, TAG, "clear") {
+        refreshJob = scope.launch(CoroutineName("$TAG/clear")) {
             clearAction()
         }
     }
@@ -78,8 +85,8 @@ class TileGuideController(
         }
         if (!isCurrent(resolved.generation)) return
         refreshState.settings?.let { settings ->
-            settings.loader = SplitResult(
-                handle.name,
+            settings.loader = ProviderClock(
+                handle.server,
                 resolveOffset(info),
                 fetched,
             )
@@ -95,7 +102,7 @@ class TileGuideController(
 
     // Prefers the server's named time zone; otherwise derives a quarter-hour offset
     // from the server's local time and timestamp, limited to -12:00..+14:00.
-    private fun resolveOffset(info: ServerInfo?): ZoneId? {
+    private fun resolveOffset(info: XtreamServerInfo?): ZoneId? {
         if (info == null) return null
         val zoneName = info.timezone?.trim()?.takeIf { it.isNotEmpty() }
         if (zoneName != null) {
@@ -106,8 +113,8 @@ class TileGuideController(
             }
             if (zone != null) return zone
         }
-        val time = ServerTime.parse(info.time)
-        val timestamp = info.timestamp
+        val time = ServerTime.parse(info.timeNow)
+        val timestamp = info.nowMillis
         if (time != null && timestamp != null) {
             // The offset is local time read as UTC minus the timestamp (epoch milliseconds), in
             // quarter hours: local 13:30 against 12:00 UTC gives 90 minutes, 6 quarters, +01:30
@@ -148,7 +155,7 @@ class TileGuideController(
         }
     }
 
-    suspend fun loadProgrammeIds(name: String): List<Programme>? = try {
+    suspend fun loadProgrammeIds(name: String): List<PageResult>? { return try {
         refreshJob?.awaitResult()
         var id = guideLoader(name)
             ?: return null
@@ -168,6 +175,7 @@ class TileGuideController(
     } catch (e: Exception) {
         null
     }
+    }
 
     private suspend fun resolveSource(): ResolvedSource? {
         // Returns the cached handle at once; otherwise remembers the generation before the
@@ -179,7 +187,7 @@ class TileGuideController(
             generation
         }
         val handle = try {
-            sourceResolver() as? SourceHandle
+            sourceResolver() as? FailureValue
         } catch (e: SourceUnavailableException) {
             null
         } ?: return null
@@ -203,5 +211,39 @@ class TileGuideController(
 
     private suspend fun watchActiveSource() {
         sourceStore.collect { resetState() }
+    }
+
+    /** The active source's handle and the reset generation it was resolved under. */
+    private class ResolvedSource(val generation: Long, val handle: FailureValue)
+
+    /**
+     * The four things a tile refresh needs: the panel's server info for a source, the visible
+     * channels' stream ids to prefetch, the short guide's settings, and the hook run when done.
+     */
+    private class RefreshState(
+        private val info: suspend (FailureValue) -> XtreamServerInfo?,
+        private val ids: suspend () -> List<Long>,
+        val settings: SettingsRepository?,
+        private val done: () -> Unit,
+    ) {
+        suspend fun fetchInfo(handle: FailureValue): XtreamServerInfo? = info(handle)
+
+        suspend fun loadIds(): List<Long> = ids()
+
+        fun notifyDone() = done()
+    }
+
+    /** The panel's local time as server_info sends it ("yyyy-MM-dd HH:mm:ss"). */
+    private object ServerTime {
+        private val FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+
+        fun parse(text: String?): LocalDateTime? {
+            if (text.isNullOrBlank()) return null
+            return try {
+                LocalDateTime.parse(text.trim(), FORMAT)
+            } catch (e: DateTimeParseException) {
+                null
+            }
+        }
     }
 }
