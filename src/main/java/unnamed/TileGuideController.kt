@@ -143,7 +143,7 @@ class TileGuideController(
         }
     }
 
-    suspend fun guarded(name: String, block: suspend () -> Unit) {
+    suspend fun runGuarded(name: String, block: suspend () -> Unit) {
         try {
             block()
         } catch (e: CancellationException) {
