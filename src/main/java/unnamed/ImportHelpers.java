@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * {@link Uri}, the send of a text-action's pending intent, and the phone server's route registration on the
  * served Ktor routing builders. The registration names come from the renaming: the phone server's admission
  * checks (RequestGuard) read pages and polls as GET, actions as POST and layout saves as PUT, so
- * {@code applyCallback} is Ktor's get, {@code addGetRoute} its post and {@code addPostRoute} its put.
+ * {@code applyCallback} is Ktor's get, {@code addGetRoute} its post and {@code addPostRoute} its put; and an int state's setter (setOffset).
  */
 public final class ImportHelpers {
     private ImportHelpers() {
@@ -77,5 +77,10 @@ public final class ImportHelpers {
     /** Builds the route for {@code method} requests to {@code path} with {@code build} (which installs its handler). */
     public static Route registerRoute(Route route, String path, HttpMethod method, Function1<? super Route, Unit> build) {
         return RoutingBuilderKt.route(route, path, method, build);
+    }
+
+    /** Sets an int state to value (Kotlin's {@code state.intValue = value}). */
+    public static void setOffset(Counter counter, int value) {
+        counter.setIntValue(value);
     }
 }

@@ -155,7 +155,7 @@ public final class MediaKeyHandler implements Invokable {
                         // Counts every event that arrives while held, including repeats and
                         // class-1 events.
                         if (keyHeld) {
-                            CounterOps.add(stepCounter, 1);
+                            HashUtils.increment(stepCounter, 1);
                         }
                         // With seek enabled, 86 goes to onSeekForward and never becomes PAUSE
                         // below.
@@ -189,8 +189,8 @@ public final class MediaKeyHandler implements Invokable {
                                     // While held with an active player handle, PLAY_PAUSE or PAUSE
                                     // first clears keyHeldState.
                                     if (keyHeld && player != null) {
-                                        ActiveHandle handle = player.activeHandle;
-                                        if (handle != null && handle.isActive()
+                                        CatchupInfo handle = player.catchup;
+                                        if (handle != null && handle.isAvailable()
                                                 && (command == PlaybackAction.PLAY_PAUSE || command == PlaybackAction.PAUSE)) {
                                             keyHeldState.setValue(Boolean.FALSE);
                                         }

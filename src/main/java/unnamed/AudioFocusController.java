@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -9,9 +10,9 @@ public final class AudioFocusController {
 
     public final FlowSourceAdapter source;
     public final ApiService volumeSetter;
-    public final DispatchTask focusLostHandler;
-    public final StateHolder audioManagerHolder;
-    public final CoroutineScopeHolder scope;
+    public final FocusLossReference focusLostHandler;
+    public final AudioManagerHolder audioManagerHolder;
+    public final CoroutineScope scope;
     public final MutableStateFlow volume;
     public Job focusRequest;
     public boolean focusGranted;
@@ -20,13 +21,13 @@ public final class AudioFocusController {
     /**
      * The volume starts at 1.0, which matches the level abandonFocus restores.
      */
-    public AudioFocusController(RequestStateHolder controller, StateHolder audioManagerHolder, CoroutineScopeHolder scope) {
+    public AudioFocusController(VolumeTarget controller, AudioManagerHolder audioManagerHolder, CoroutineScope scope) {
         controller.getClass();
         FlowSourceAdapter focusLostCallback = controller.stateSnapshot;
         ApiService onEvent = new ApiService(
                 1, controller, VolumeTarget.class, "setVolume", "setVolume(F)V", 0, (byte) 7
         );
-        DispatchTask onFocusChanged = new DispatchTask(
+        FocusLossReference onFocusChanged = new FocusLossReference(
                 0, controller, VolumeTarget.class, "focusLost", "focusLost()V", 0, (byte) 3
         );
         this.source = focusLostCallback;
@@ -45,7 +46,7 @@ public final class AudioFocusController {
             return;
         }
 
-        volume.update(null, newVolume);
+        volume.setValue(newVolume);
         this.volumeSetter.apply(newVolume);
     }
 
@@ -55,7 +56,7 @@ public final class AudioFocusController {
     public final void abandonFocus() {
         this.focusGranted = false;
         ++this.focusGeneration;
-        StateHolder holder = this.audioManagerHolder;
+        AudioManagerHolder holder = this.audioManagerHolder;
         AudioFocusRequest activeRequest = (AudioFocusRequest) holder.third;
         if (activeRequest != null) {
             // The slot is cleared before the request is abandoned, so a second call finds null and

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * A merged reference to a one-argument function ({@code receiver::name}) on Kotlin's function
+ * reference; kind picks the function. Kind 7 is {@link VolumeTarget#setVolume} (AudioFocusController's
+ * volume setter).
+ */
+public final class ApiService extends AbstractFunction implements Invokable {
+    public final byte kind;
+
+    public ApiService(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        switch (this.kind) {
+            case 7:
+                ((VolumeTarget) this.receiver).setVolume(((Number) p1).floatValue());
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("No function reference of kind " + this.kind);
+        }
+    }
+}
