@@ -25,7 +25,7 @@ public final class UpdateManager {
     public final InstallerChecker installerChecker;
     public final ApkInstaller apkInstaller;
     public final LauncherContext launcherContext;
-    public final StateAction2 stateAction;
+    public final Supplier2 stateAction;
     public final AppScope scope;
 
     public final MutableStateFlow mutableInstallState = ObjectsUtil.newStateFlow(IdleState.INSTANCE);
@@ -58,7 +58,7 @@ public final class UpdateManager {
             InstallerChecker installerChecker,
             ApkInstaller apkInstaller,
             LauncherContext launcherContext,
-            StateAction2 stateAction,
+            Supplier2 stateAction,
             AppScope scope) {
         this.repository = repository;
         this.installerChecker = installerChecker;
@@ -142,59 +142,9 @@ public final class UpdateManager {
 
         LauncherContext launcher = this.launcherContext;
         Context context = launcher.context;
-        FileProviderPaths resolver = FileProvider.b(
-                context,
-                context.getPackageName() + ".update.fileprovider",
-                0
-        );
-
-        String canonicalFilePath;
-        try {
-            canonicalFilePath = apkFile.getCanonicalPath();
-        } catch (IOException e) {
-            Preconditions2.throwIllegalArgumentWithValue(apkFile, "Failed to resolve canonical path for ");
-            return;
-        }
-
-        // Pick the most specific configured root that contains the file
-        Map.Entry bestRoot = null;
-        for (Map.Entry root : (Set<Map.Entry>) resolver.roots.entrySet()) {
-            String rootPath = ((File) root.getValue()).getPath();
-            String canonicalRootPath = FileProvider.d(rootPath);
-            // The trailing "/" stops root "/data/files" from matching "/data/files2/app.apk".
-            String rootPrefix = canonicalRootPath + "/";
-            String filePrefix = FileProvider.d(canonicalFilePath);
-            if (filePrefix.startsWith(rootPrefix)) {
-                // The longest matching root path wins, so the most specific root is used.
-                if (bestRoot == null || rootPath.length() > ((File) bestRoot.getValue()).getPath().length()) {
-                    bestRoot = root;
-                }
-            }
-        }
-
-        if (bestRoot == null) {
-            Preconditions3.throwIllegalArgument("Failed to find configured root that contains " + canonicalFilePath);
-            return;
-        }
-
-        String rootName = (String) bestRoot.getKey();
-        String rootPath = ((File) bestRoot.getValue()).getPath();
-        String relativePath;
-        // Skips the separator too, e.g. root "/data/files" and file "/data/files/update/app.apk"
-        // give "update/app.apk".
-        if (rootPath.endsWith("/")) {
-            relativePath = canonicalFilePath.substring(rootPath.length());
-        } else {
-            relativePath = canonicalFilePath.substring(rootPath.length() + 1);
-        }
-
-        // The root name is fully encoded; the relative path keeps its "/" separators.
-        String encodedPath = Uri.encode(rootName) + '/' + Uri.encode(relativePath, "/");
-        Uri apkUri = new Uri.Builder()
-                .scheme("content")
-                .authority(resolver.authority)
-                .encodedPath(encodedPath)
-                .build();
+        // The update FileProvider's content URI for the file (its most specific configured root that
+        // holds the file); a file under no configured root is refused with IllegalArgumentException.
+        Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".update.fileprovider", apkFile);
 
         PackageManager pm = context.getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -236,7 +186,7 @@ public final class UpdateManager {
         this.isInstallPending = true;
         this.isInstallLaunched = true;
         this.isRetryPending = false;
-        this.effectChannel.trySend(new InstallerIntent(intent));
+        ChannelSends.trySend(this.effectChannel, new InstallerIntent(intent));
     }
 
     public final void startDownload(UpdateManifest manifest) {

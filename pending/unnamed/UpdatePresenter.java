@@ -147,7 +147,7 @@ public final class UpdatePresenter implements FlavorExtension {
                 }
                 manager.downloadJob = null;
 
-                manager.installer.reset();
+                manager.apkInstaller.cleanUp();
 
                 UpdateManifest info = (UpdateManifest) manager.mutableUpdateInfo
                     .getValue();

@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.KClass
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Runs the app's database blocks through the served Room engine. A block is a one-argument
@@ -194,4 +195,14 @@ object Coroutines {
     @JvmStatic
     fun materialize(composer: Any, modifier: androidx.compose.ui.Modifier): Combinable =
         ModifierMaterializer.materialize(composer, modifier)
+
+    /**
+     * The served [Channel] buffering [capacity] elements (a send waits, a trySend fails, while it is
+     * full), as a Java caller builds it; [defaultsMask] is that call's Kotlin default-argument bits,
+     * which leave the overflow policy at its default. A value the channel drops goes to
+     * [onUndelivered] when one is given.
+     */
+    @JvmStatic
+    fun createChannel(capacity: Int, @Suppress("UNUSED_PARAMETER") defaultsMask: Int, onUndelivered: ((Any?) -> Unit)?): Channel<Any?> =
+        Channel(capacity, onUndeliveredElement = onUndelivered)
 }
