@@ -189,7 +189,7 @@ class ChannelRepository(
                 catchup,
                 eventInfo,
                 userCategoryName,
-                channel.name,
+                SortOrder.normalize(channel.name, false),
                 channel.name,
             )
         }
