@@ -1,5 +1,6 @@
 package unnamed
 
+import android.database.SQLException
 import androidx.room.RoomDatabase
 import java.io.IOException
 import java.util.Locale
@@ -32,6 +33,8 @@ class ChannelImporter(
     private val openSource: suspend (SourceRecord) -> LabeledText,
     /** The source's catalogue key, which seals the stream links it stores. */
     private val catalogueKey: suspend (SourceRecord) -> SealedValueCodec,
+    /** The import tracker a refresh reports its run to (started, then how it ended). */
+    private val tracker: JobTracker,
     private val now: () -> Long = System::currentTimeMillis,
 ) {
     @JvmField
@@ -71,6 +74,25 @@ class ChannelImporter(
         if (staleBefore != null && lastRefreshAt != null && lastRefreshAt >= staleBefore) {
             return null
         }
+        val id = tracker.idCounter.incrementAndGet()
+        tracker.started(id)
+        val outcome = try {
+            load(sourceId, record, generation)
+        } catch (e: CancellationException) {
+            tracker.fail(id, CancelReason.CANCELLED)
+            throw e
+        } catch (e: Exception) {
+            // A failed database write is a storage failure; anything else was not foreseen.
+            tracker.fail(id, if (e is SQLException) CancelReason.STORAGE else CancelReason.UNEXPECTED)
+            throw e
+        }
+        // A run a newer one overtook stored nothing: it ends as cancelled.
+        if (outcome == null) tracker.fail(id, CancelReason.CANCELLED) else tracker.finish(id, outcome)
+        return outcome
+    }
+
+    /** Reads the source's catalogue and stores it; null when a newer [generation] started first. */
+    private suspend fun load(sourceId: Long, record: SourceRecord, generation: Long): RefreshOutcome? {
         val source = try {
             openSource(record)
         } catch (e: CancellationException) {

@@ -1,4 +1,4 @@
 package unnamed
 
 /** How a catalogue refresh ended: [RefreshSuccess] or [RefreshFailure]. */
-sealed interface RefreshOutcome
+sealed interface RefreshOutcome : ResultState

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The catalogue refresh (job J3) reads an M3U playlist or an Xtream panel served on localhost into the database, and retries a 5xx. */
+/** The catalogue refresh (job J3) reads an M3U playlist or an Xtream panel served on localhost into the database, retries a 5xx, and reports its run to the import tracker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatalogueRefreshTest {
@@ -40,11 +40,15 @@ class CatalogueRefreshTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private var status = 200
     private var active = 1L
+    private val tracker = JobTracker()
+    /** The tracker's state while the playlist is being downloaded. */
+    private var stateDuringDownload: NetworkEvent? = null
     private lateinit var db: RoomDatabase
 
     @Before
     fun setUp() {
         server.createContext("/list.m3u") { exchange ->
+            stateDuringDownload = tracker.latest.value
             val body = playlist.toByteArray()
             exchange.sendResponseHeaders(status, if (status == 200) body.size.toLong() else -1)
             if (status == 200) exchange.responseBody.write(body)
@@ -77,7 +81,7 @@ class CatalogueRefreshTest {
             if (it.type == "m3u") PlaylistSource(String(it.playlistUrlEnc), null, null) else FailureValue(it.server, "me", "pw", null, null)
         }
         val importer = ChannelImporter(db, OkHttpClient(), { active }, open,
-            { SealedValueCodec(ByteArray(32) { 7 }) })
+            { SealedValueCodec(ByteArray(32) { 7 }) }, tracker)
         val factory = object : WorkerFactory() {
             override fun createWorker(context: Context, name: String, params: WorkerParameters) =
                 RefreshWorker(context, params, importer, Dispatchers.IO)
@@ -120,5 +124,16 @@ class CatalogueRefreshTest {
         status = 503
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT name FROM channel"))
+    }
+
+    @Test
+    fun theTrackerShowsARunningRefreshAsImportingThenHowItEnded() {
+        runWorker()
+        assertEquals(ImportStarted(1), stateDuringDownload)
+        assertEquals(RunFinished(1, RefreshSuccess(2)), tracker.latest.value)
+        status = 503
+        runWorker()
+        assertEquals(ImportStarted(2), stateDuringDownload)
+        assertEquals(RunFinished(2, RefreshFailure(RefreshFailureReason.HTTP, httpStatus = 503)), tracker.stateOf(2).value)
     }
 }
