@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.sqlite.SQLiteStatement
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -12,15 +13,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
-import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
+/**
+ * Hands the VOD catalogue import (J20) between the app's process and its worker: while the process
+ * is in the foreground ([ProcessDepsHolder.active]) the import runs here through [OfflineImporter];
+ * otherwise, when the process stops, or after a failed run, the unique `vod-import` work
+ * (DeviceInfoProvider kind 19) takes it over. At start, [resumePending] catches up an Xtream source
+ * that never ran the import.
+ */
 class VodImportCoordinator(
     context: Context,
     private val database: NorverioDatabase,
-    private val sourceRepository: SourceRepository,
-    private val pendingStore: SyncRepository,
-    private val importRepository: InstanceProvider<ApiClient>,
+    private val sourceRepository: SyncRepository,
+    private val importRepository: () -> OfflineImporter,
     private val activeWorkerRef: ProcessDepsHolder,
     workerContextHolder: CoroutineContextHolder,
 ) {
@@ -33,7 +39,6 @@ class VodImportCoordinator(
     private val scope = CoroutineScope(SupervisorJob() + workerContextHolder)
 
     private val stateLock = Any()
-    private val pendingLock = Mutex()
     private var handoffGeneration = 0L
     private var handoffJob: Job? = null
     private var handoffSignal: CancelToken? = null
@@ -54,35 +59,13 @@ class VodImportCoordinator(
         }
     }
 
-    suspend fun clearPending(expectedId: Long) {
-        try {
-            pendingStore.clearLastId(expectedId)
-        } catch (e: IOException) {
-            logger.import("vod-import pending-clear failed=IOException")
-        }
-    }
-
-    suspend fun writePending(id: Long?) {
-        try {
-            pendingStore.setLastId(id)
-        } catch (e: IOException) {
-            logger.import("vod-import pending-write failed=IOException")
-        }
-    }
-
     suspend fun resumePending(timeoutMillis: Long): Boolean {
-        val source = sourceRepository.activeSource() ?: return false
-        val sourceId = source.id ?: return false
-        val hasVod = database.vodDao().countBySource(sourceId) > 0
-        val needsImport = source.type == "xtream" && source.lastVodImport == null && hasVod
-        val pendingId = pendingStore.getLastId()
-        val pendingMatches = pendingId != null && pendingId == sourceId && hasVod
-        if (!needsImport && !pendingMatches) {
-            // A pending id left by another source is dropped; one matching the active source is
-            // kept.
-            if (pendingId != null && pendingId != sourceId) {
-                clearPending(pendingId)
-            }
+        val sourceId = sourceRepository.local.activeSourceIdOrLastKnown() ?: return false
+        val source = DaoHolder(database).readById(sourceId) as SourceRecord? ?: return false
+        // Every import run writes the source's vod_category rows, so a source without any never
+        // ran it (or never finished a run).
+        val needsImport = source.type == "xtream" && countVodCategories(sourceId) == 0L
+        if (!needsImport) {
             return false
         }
         // Waits up to timeoutMillis for the in-process flag; if it stays off, scheduleHandoff
@@ -97,29 +80,21 @@ class VodImportCoordinator(
         return true
     }
 
+    /** How many vod_category rows the source has. */
+    private suspend fun countVodCategories(sourceId: Long): Long =
+        DatabaseCalls.execute(database, true, false, { connection: Any? ->
+            (connection as Database2).prepare("SELECT COUNT(*) FROM vod_category WHERE source_id = ?").use { statement: SQLiteStatement ->
+                statement.bindLong(1, sourceId)
+                statement.step()
+                statement.getLong(0)
+            }
+        }) as Long
+
     suspend fun runHandoff(signal: CancelToken, generation: Long) {
         try {
-            // If the id cannot be read, nothing is written as pending and nothing is cleared
-            // afterwards.
-            val latestId = try {
-                sourceRepository.activeSourceId()
-            } catch (e: IOException) {
-                null
-            }
-            if (latestId != null) {
-                // The generation check and the write happen together under pendingLock, so an
-                // older handoff cannot record its id after a newer one has.
-                pendingLock.withLock {
-                    // Only the newest handoff records its id as pending.
-                    val current = synchronized(stateLock) { handoffGeneration == generation }
-                    if (current) {
-                        writePending(latestId)
-                    }
-                }
-            }
             val job = coroutineContext[Job]
             val result = try {
-                importRepository.get().importCountry(
+                importRepository().execute(
                     signal,
                     { job?.isActive != false && !signal.isCancelled },
                     true,
@@ -131,14 +106,13 @@ class VodImportCoordinator(
                 throw e
             } catch (e: Exception) {
                 // Any other exception becomes FAILURE instead of propagating.
-                ImportResult.FAILURE
+                RunOutcome.Failed
             }
-            // Ordinals 0 and 2 clear the pending id; 1 hands off to the worker for a retry.
+            // Ordinal 1 (Failed) hands off to the worker for a retry.
             when (result.ordinal) {
-                0, 2 -> if (latestId != null) clearPending(latestId)
                 1 -> {
                     logger.import("vod-import handoff reason=retry")
-                    workerHandoff.schedule()
+                    workerHandoff.invoke()
                 }
             }
         } finally {
@@ -165,7 +139,7 @@ class VodImportCoordinator(
     fun scheduleHandoff() {
         // With the flag off, no job is launched and the worker alone takes over.
         if (!activeWorkerRef.active.value) {
-            workerHandoff.schedule()
+            workerHandoff.invoke()
             return
         }
         val (job, inProcess) = synchronized(stateLock) {
@@ -189,7 +163,7 @@ class VodImportCoordinator(
         job.start()
         if (!inProcess) {
             logger.import("vod-import handoff reason=on-stop")
-            workerHandoff.schedule()
+            workerHandoff.invoke()
         }
     }
 }
