@@ -50,6 +50,21 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     val parentalLockFlow = SuspendRouter(scopedPreferences, 6).distinctUntilChanged()
     val languageFlow = SuspendRouter(scopedPreferences, 7).distinctUntilChanged()
 
+    // The active source, the latest recent value and the active label, as saveStringTriple writes them.
+    val dataTable = dataStore.data.map { prefs ->
+        DataTable(prefs[PreferenceKeys.activeSource], prefs[PreferenceKeys.LATEST_RECENT_VALUE], prefs[PreferenceKeys.activeLabel])
+    }
+    val entries = dataStore.data.map { prefs -> PrefValues.splitList(prefs[PreferenceKeys.RECENT_VALUES]) }
+    val enabled = dataStore.data.map { prefs -> prefs[PrefValues.TOGGLE] == true }
+    val updates = dataStore.data.map { prefs -> prefs[PrefValues.LAST_UPDATE] }
+    // Null until a selection with a kind and a key is stored.
+    val lastSelection = dataStore.data.map { prefs ->
+        val kindName = prefs[PreferenceKeys.LAST_SELECTION_KIND]
+        val key = prefs[PreferenceKeys.LAST_SELECTION_KEY]
+        if (kindName == null || key == null) null
+        else StoredSelection(kindName, key, prefs[PreferenceKeys.LAST_SELECTION_LABEL], prefs[PreferenceKeys.LAST_SELECTION_EXTRA])
+    }
+
     suspend fun saveAll(values: Map<*, *>) {
         // An empty map skips the edit, so no write is made.
         if (!values.isEmpty()) {
@@ -307,6 +322,9 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     companion object {
+        // The hidden channel keys that hide/unhide edit.
+        val HIDDEN_KEYS = PreferenceKeys.HIDDEN_CHANNELS
+
         // Stores the value as the latest one and moves it to the front of the recent list (max 8).
         @JvmStatic
         fun rememberRecentValue(prefs: MutablePreferences, value: String) {

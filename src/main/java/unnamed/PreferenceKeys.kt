@@ -156,6 +156,10 @@ object PreferenceKeys {
 
     @JvmField
     val HIDDEN_CHANNELS: Preferences.Key<Set<String>> = stringSetPreferencesKey("hidden_channels")
+    val LAST_SELECTION_KIND: Preferences.Key<String> = stringPreferencesKey("last_selection_kind")
+    val LAST_SELECTION_KEY: Preferences.Key<String> = stringPreferencesKey("last_selection_key")
+    val LAST_SELECTION_LABEL: Preferences.Key<String> = stringPreferencesKey("last_selection_label")
+    val LAST_SELECTION_EXTRA: Preferences.Key<String> = stringPreferencesKey("last_selection_extra")
 
     @JvmField
     val RECENT_CHANNELS: Preferences.Key<String> = stringPreferencesKey("recent_channels")

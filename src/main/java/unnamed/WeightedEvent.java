@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A weight recorded at a time (epoch millis), summed with age decay by TvAppUtils.decayedSum. */
+/** A weight recorded at a time (epoch millis), summed with age decay by ScoreDecay.decayedSum. */
 public final class WeightedEvent {
     public final double weight;
     public final long timestamp;

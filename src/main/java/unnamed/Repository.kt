@@ -55,14 +55,14 @@ class Repository(
                 // A newer or equal timestamp decays the stored total forward to it before the new
                 // amount is added.
                 timestamp >= lastTs -> {
-                    val decayed = TvAppUtils.decayedValue(existing.score, lastTs, timestamp)
+                    val decayed = ScoreDecay.decayedValue(existing.score, lastTs, timestamp)
                     ChannelScore(channelKey = channelId, score = decayed + quotaMinutes, lastWatched = timestamp, sourceFp = tzBytes)
                 }
                 else -> {
                     // The new timestamp is older than the stored one, so the new amount is decayed
                     // to the stored timestamp and added. The stored timestamp is kept, so it never
                     // moves backward.
-                    val newerSum = TvAppUtils.decayedSum(
+                    val newerSum = ScoreDecay.decayedSum(
                         lastTs,
                         listOf(WeightedEvent(quotaMinutes, timestamp))
                     )
@@ -74,19 +74,12 @@ class Repository(
     }
 
     suspend fun getRecentKeys(sourceId: Long): List<String> {
-        val latestId = syncRepository.getLatestId() ?: return emptyList()
+        val latestId = syncRepository.currentId() ?: return emptyList()
         val profileKey = currentProfileKey()
         return database.getFavouritePinDao().getKeys(latestId, profileKey).distinct()
     }
 
     suspend fun getSortedRecentKeys(sourceId: Long): List<String> = dedupeKeys(getRecentKeys(sourceId))
-
-    suspend fun save(channelId: String, value: String) {
-        // NonCancellable lets the insert finish even if the caller is cancelled midway.
-        withContext(scope + NonCancellable) {
-            database.getFavouritePinDao().insert(FavouritePinEntity(channelId, value))
-        }
-    }
 
     /** Keys with a stored row come first in ranked order; the rest keep their original order. */
     suspend fun dedupeKeys(keys: List<String>): List<String> {
@@ -120,7 +113,7 @@ class Repository(
     fun get(): Flow<List<String>> {
         val repository = syncRepository
         val latestIds = repository.observeChanges()
-            .mapLatest { change -> change to repository.getLatestId() }
+            .mapLatest { change -> change to repository.currentId() }
             .distinctUntilChangedBy { it.second }
         return latestIds
             .map { it.second }
@@ -138,12 +131,8 @@ class Repository(
 
     suspend fun remove(channelId: String) {
         withContext(scope + NonCancellable) {
-            database.getFavouritePinDao().remove(channelId)
+            database.getFavouritePinDao().remove(channelId, currentProfileKey())
         }
-    }
-
-    suspend fun refresh() {
-        apiClient.refresh()
     }
 
     suspend fun hide(key: String) {
