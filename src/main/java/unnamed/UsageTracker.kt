@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.SystemClock
 import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -13,11 +15,11 @@ import kotlinx.coroutines.withContext
  * then updated once a minute until the session is flushed or replaced.
  */
 class UsageTracker(
-    private val usageApi: Repository,
+    private val usageApi: UsageRepository,
     clock: Clock,
     context: CoroutineContextHolder,
 ) {
-    private val scope = CoroutineScope(createBuilder() + context)
+    private val scope = CoroutineScope(CommonUtils2.createBuilder() + context)
     private val wallClock: () -> Long = clock::millis
 
     private var currentSession: ProgressRecord? = null
@@ -52,10 +54,10 @@ class UsageTracker(
             flushPendingSession()
 
             val session = ProgressRecord(
-                rowId = ++sessionCounter,
-                startedAt = wallClock(),
-                endedAt = TimeSource.INSTANCE(),
-                key = stableKey,
+                ++sessionCounter,
+                wallClock(),
+                SystemClock.elapsedRealtime(),
+                stableKey,
             )
             currentSession = session
 
@@ -77,21 +79,21 @@ class UsageTracker(
         pending.snapshot?.cancel()
         // Elapsed time runs from endedAt, a TimeSource reading; startedAt is the wall-clock value
         // passed to the repository.
-        val durationMillis = TimeSource.INSTANCE() - pending.endedAt
+        val durationMillis = SystemClock.elapsedRealtime() - pending.endedAt
         val clampedMillis = if (durationMillis < 0) 0L else durationMillis
         val minutes = clampedMillis / 60000.0
         // If the monitor already inserted a row, that row is updated only when the time has grown.
         // Otherwise a new row is inserted only if the session lasted at least 10s.
         pending.lastSeen?.let {
             if (minutes > pending.progress) {
-                withContext(usageApi.dispatcher + PersistContext.INSTANCE) {
+                withContext(usageApi.dispatcher + NonCancellable) {
                     usageApi.updateUsage(it, minutes, pending.key, pending.startedAt)
                 }
             }
             return
         }
         if (clampedMillis < 10000L) return // skip sessions shorter than 10s
-        withContext(usageApi.dispatcher + PersistContext.INSTANCE) {
+        withContext(usageApi.dispatcher + NonCancellable) {
             usageApi.insertUsage(minutes, pending.key, pending.startedAt)
         }
     }
@@ -103,10 +105,10 @@ class UsageTracker(
             val session = currentSession
             // Stop if the session was flushed or replaced during the delay.
             if (session == null || session.rowId != rowId) return
-            val durationMillis = TimeSource.INSTANCE() - session.endedAt
+            val durationMillis = SystemClock.elapsedRealtime() - session.endedAt
             // the first report counts at least 10s
             val minutes = (if (durationMillis >= 10000L) durationMillis else 10000L) / 60000.0
-            val insertedId = withContext(usageApi.dispatcher + PersistContext.INSTANCE) {
+            val insertedId = withContext(usageApi.dispatcher + NonCancellable) {
                 usageApi.insertUsage(minutes, session.key, session.startedAt)
             }
             // A failed insert drops the session, and the update loop never starts.
@@ -128,12 +130,12 @@ class UsageTracker(
                     return@withLock
                 }
 
-                val durationMillis = TimeSource.INSTANCE() - session.endedAt
+                val durationMillis = SystemClock.elapsedRealtime() - session.endedAt
                 val clampedMillis = if (durationMillis < 0) 0L else durationMillis
                 val minutes = clampedMillis / 60000.0
                 // The write is skipped unless the elapsed minutes exceed the last stored value.
                 if (minutes > session.progress) {
-                    withContext(usageApi.dispatcher + PersistContext.INSTANCE) {
+                    withContext(usageApi.dispatcher + NonCancellable) {
                         usageApi.updateUsage(remoteId, minutes, session.key, session.startedAt)
                     }
                     session.progress = minutes
