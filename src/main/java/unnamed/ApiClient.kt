@@ -50,6 +50,21 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     val parentalLockFlow = SuspendRouter(scopedPreferences, 6).distinctUntilChanged()
     val languageFlow = SuspendRouter(scopedPreferences, 7).distinctUntilChanged()
 
+    // The active source, the latest recent value and the active label, as saveStringTriple writes them.
+    val dataTable = dataStore.data.map { prefs ->
+        DataTable(prefs[PreferenceKeys.activeSource], prefs[PreferenceKeys.LATEST_RECENT_VALUE], prefs[PreferenceKeys.activeLabel])
+    }
+    val entries = dataStore.data.map { prefs -> PrefValues.splitList(prefs[PreferenceKeys.RECENT_VALUES]) }
+    val enabled = dataStore.data.map { prefs -> prefs[PrefValues.TOGGLE] == true }
+    val updates = dataStore.data.map { prefs -> prefs[PrefValues.LAST_UPDATE] }
+    // Null until a selection with a kind and a key is stored.
+    val lastSelection = dataStore.data.map { prefs ->
+        val kindName = prefs[PreferenceKeys.LAST_SELECTION_KIND]
+        val key = prefs[PreferenceKeys.LAST_SELECTION_KEY]
+        if (kindName == null || key == null) null
+        else StoredSelection(kindName, key, prefs[PreferenceKeys.LAST_SELECTION_LABEL], prefs[PreferenceKeys.LAST_SELECTION_EXTRA])
+    }
+
     suspend fun saveAll(values: Map<*, *>) {
         // An empty map skips the edit, so no write is made.
         if (!values.isEmpty()) {
@@ -253,6 +268,16 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
 
     suspend fun readPreferredQuality() = dataStore.data.first()[PreferenceKeys.PREFERRED_QUALITY]
 
+    /** How the provider's listing times are read (EpgCorrection.encode), or null when not decided. */
+    suspend fun epgCorrection(): String? = dataStore.data.first()[PreferenceKeys.EPG_CORRECTION]
+
+    /** Stores how the provider's listing times are read; null forgets it. */
+    suspend fun setEpgCorrection(correction: String?) {
+        dataStore.edit { prefs ->
+            if (correction == null) prefs.remove(PreferenceKeys.EPG_CORRECTION) else prefs[PreferenceKeys.EPG_CORRECTION] = correction
+        }
+    }
+
     suspend fun readPreferredPlayer() = dataStore.data.first()[PreferenceKeys.LOCK_FAILURES]
 
     /** Stores the encoded PIN lockout (PinGate); null removes it. */
@@ -307,6 +332,9 @@ class ApiClient(val dataStore: DataStore<Preferences>) {
     }
 
     companion object {
+        // The hidden channel keys that hide/unhide edit.
+        val HIDDEN_KEYS = PreferenceKeys.HIDDEN_CHANNELS
+
         // Stores the value as the latest one and moves it to the front of the recent list (max 8).
         @JvmStatic
         fun rememberRecentValue(prefs: MutablePreferences, value: String) {
