@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class LockedExecutor {
+class LockedExecutor {
     val mutex = Mutex()
 
     /**

@@ -19,7 +19,7 @@ internal class RefreshSyncContinuation(
                 return ShiftIoError
             }
         ) ?: return ShiftSourceMissing
-        val source = owner.database.getSourceDao().findById(timestamp) ?: return ShiftSourceMissing
+        val source = owner.database.getSourceDao().readById(timestamp) as SourceRecord? ?: return ShiftSourceMissing
         val cachedLimit = source.epgOffsetMinutes
         if (cachedLimit == limitMinutes) return ShiftCompleted
         val elapsedMinutes = try {

@@ -4,16 +4,16 @@ import app.norverio.core.data.db.NorverioDatabase
 
 class SyncScheduler(
     val database: NorverioDatabase,
-    val pipeline: SnapshotRepository,
-    val store: RequestStore,
+    val pipeline: SyncRepository,
+    val store: ApiClient,
     val fetcher: LockedExecutor,
     val repository: CachedNameResolver,
-    streamRepository: UiStreamRepository,
-    refreshSource: j62
+    streamRepository: androidx.room.InvalidationTracker,
+    refreshSource: GuideLoadRequester
 ) {
 
-    private val flusher: () -> Unit = streamRepository::flushChanges
-    private val refresher: () -> Unit = LocalSource(refreshSource, 3.toByte())
+    private val flusher: () -> Unit = streamRepository::refreshAsync
+    private val refresher: () -> Unit = refreshSource::requestReload
 
     /**
      * Runs the schedule sync for [offsetMinutes]; an offset outside -720..720 or not a
