@@ -113,6 +113,17 @@ public final class ContentClient {
         return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new SeriesInfoReader(limits));
     }
 
+    /** The panel's server_info (time zone and clock) as the account answer carries it; null when it sends none. */
+    public final XtreamServerInfo serverInfo(FailureValue source) {
+        return fetchAccount(this, source, null, 4).server;
+    }
+
+    /** The short guide of one live stream: its next {@code limit} listings (ShortEntry). */
+    public static List fetchShortEpg(ContentClient client, FailureValue source, long streamId, int limit, CancelToken options) {
+        source.getClass();
+        return (List) client.requestXtream(UrlUtils.shortEpgUrl(streamId, limit, source), source.userAgent, options, ShortEpgParser.INSTANCE);
+    }
+
     // rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -156,6 +156,10 @@ object PreferenceKeys {
 
     @JvmField
     val HIDDEN_CHANNELS: Preferences.Key<Set<String>> = stringSetPreferencesKey("hidden_channels")
+    val LAST_SELECTION_KIND: Preferences.Key<String> = stringPreferencesKey("last_selection_kind")
+    val LAST_SELECTION_KEY: Preferences.Key<String> = stringPreferencesKey("last_selection_key")
+    val LAST_SELECTION_LABEL: Preferences.Key<String> = stringPreferencesKey("last_selection_label")
+    val LAST_SELECTION_EXTRA: Preferences.Key<String> = stringPreferencesKey("last_selection_extra")
 
     @JvmField
     val RECENT_CHANNELS: Preferences.Key<String> = stringPreferencesKey("recent_channels")
@@ -168,6 +172,10 @@ object PreferenceKeys {
 
     @JvmField
     val EPG_OFFSET: Preferences.Key<Int> = intPreferencesKey("epg_offset")
+
+    /** How the provider's listing times are read (EpgCorrection.encode). */
+    @JvmField
+    val EPG_CORRECTION: Preferences.Key<String> = stringPreferencesKey("epg_correction")
 
     @JvmField
     val PLAYER_SETTINGS: Preferences.Key<String> = stringPreferencesKey("player_settings")
