@@ -35,7 +35,7 @@ public final class ComponentFactory implements Provider {
                 // Each cast throws ClassCastException if a provider hands back a different type,
                 // and the error only shows when this case is built.
                 ChannelRepository channelRepository = (ChannelRepository) container.channelRepository.get();
-                AppCoroutineScope cachedApplicationScope = (AppCoroutineScope) container.appScope.get();
+                Repository cachedApplicationScope = (Repository) container.appScope.get();
                 Clock clock = (Clock) container.clock.get();
                 ParentalGuard parentalGuard = (ParentalGuard) container.parentalGuard.get();
                 PinGate pinGate = (PinGate) container.pinGate.get();
@@ -47,7 +47,7 @@ public final class ComponentFactory implements Provider {
                 EmptyBytes vodRepository = (EmptyBytes) container.vodRepository.get();
                 FeedSource feedSource = (FeedSource) container.feedSource.get();
                 DatabaseHolder databaseHolder = (DatabaseHolder) container.databaseHolder.get();
-                AppCoroutineScope appScope = (AppCoroutineScope) container.appScope.get();
+                Repository appScope = (Repository) container.appScope.get();
                 SignatureMatcher signatureMatcher = (SignatureMatcher) container.signatureMatcher.get();
                 ParentalGuard parentalGuard2 = (ParentalGuard) container.parentalGuard.get();
                 SourceStore sourceStore = (SourceStore) container.sourceStore.get();
@@ -64,7 +64,7 @@ public final class ComponentFactory implements Provider {
                 ChannelSource contentRepository = (ChannelSource) container.contentRepository.get();
                 Repository repository = (Repository) container.repository.get();
                 ChannelRepository channelRepository2 = (ChannelRepository) container.channelRepository.get();
-                AppCoroutineScope appScope2 = (AppCoroutineScope) container.appScope.get();
+                Repository appScope2 = (Repository) container.appScope.get();
                 PlayerHost playerHost2 = (PlayerHost) container.playerHost.get();
                 ParentalGuard parentalGuard3 = (ParentalGuard) container.parentalGuard.get();
                 Clock clock3 = (Clock) container.clock.get();
@@ -72,7 +72,7 @@ public final class ComponentFactory implements Provider {
                 return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
             case 3:
                 ChannelRepository channelRepository3 = (ChannelRepository) container.channelRepository.get();
-                AppCoroutineScope appScope3 = (AppCoroutineScope) container.appScope.get();
+                Repository appScope3 = (Repository) container.appScope.get();
                 ChannelSource contentRepository2 = (ChannelSource) container.contentRepository.get();
                 Repository repository2 = (Repository) container.repository.get();
                 TileGuideController tileGuide = (TileGuideController) container.tileGuide.get();
@@ -109,7 +109,7 @@ public final class ComponentFactory implements Provider {
             case 6:
                 FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
                 ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();
-                AppCoroutineScope cachedApplicationScope3 = (AppCoroutineScope) container.appScope.get();
+                Repository cachedApplicationScope3 = (Repository) container.appScope.get();
                 SignatureMatcher episodeResolver = (SignatureMatcher) container.signatureMatcher.get();
                 ParentalGuard parentalGuard5 = (ParentalGuard) container.parentalGuard.get();
                 // getClass() throws NullPointerException when component is null, before
@@ -161,7 +161,7 @@ public final class ComponentFactory implements Provider {
                 return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
             case 12:
                 ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
-                AppCoroutineScope appScope4 = (AppCoroutineScope) container.appScope.get();
+                Repository appScope4 = (Repository) container.appScope.get();
                 ChannelSource contentRepository3 = (ChannelSource) container.contentRepository.get();
                 Repository repository3 = (Repository) container.repository.get();
                 FilmQuerySource vodSource2 = (FilmQuerySource) container.vodSource.get();
@@ -179,7 +179,7 @@ public final class ComponentFactory implements Provider {
                 return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
             case 13:
                 EmptyBytes vodRepository3 = (EmptyBytes) container.vodRepository.get();
-                AppCoroutineScope cachedApplicationScope5 = (AppCoroutineScope) container.appScope.get();
+                Repository cachedApplicationScope5 = (Repository) container.appScope.get();
                 SignatureMatcher episodeResolver3 = (SignatureMatcher) container.signatureMatcher.get();
                 ParentalGuard parentalGuard7 = (ParentalGuard) container.parentalGuard.get();
                 // Same null check and per-call PosterManager as case 6.
@@ -210,7 +210,7 @@ public final class ComponentFactory implements Provider {
                 ImportService vodPlaybackResolver3 = (ImportService) container.playbackResolver.get();
                 FavouriteStore favouriteStore = (FavouriteStore) container.favouriteStore.get();
                 DatabaseHolder databaseHolder2 = (DatabaseHolder) container.databaseHolder.get();
-                AppCoroutineScope appScope5 = (AppCoroutineScope) container.appScope.get();
+                Repository appScope5 = (Repository) container.appScope.get();
                 SignatureMatcher signatureMatcher2 = (SignatureMatcher) container.signatureMatcher.get();
                 ParentalGuard parentalGuard8 = (ParentalGuard) container.parentalGuard.get();
                 ValueHolder8 playbackErrorText = (ValueHolder8) container.valueHolder.get();
@@ -223,7 +223,7 @@ public final class ComponentFactory implements Provider {
                 PlayerHost controller = (PlayerHost) container.playerHost.get();
                 Repository repository4 = (Repository) container.repository.get();
                 ChannelRepository channelRepository7 = (ChannelRepository) container.channelRepository.get();
-                AppCoroutineScope appScope6 = (AppCoroutineScope) container.appScope.get();
+                Repository appScope6 = (Repository) container.appScope.get();
                 ChannelSource contentRepository4 = (ChannelSource) container.contentRepository.get();
                 Clock clock16 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher8 = AppModule2.ioDispatcher();

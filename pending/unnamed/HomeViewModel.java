@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class HomeViewModel extends ViewModel {
     public final ChannelRepository channelRepository;
-    public final AppCoroutineScope appScope;
+    public final Repository appScope;
     public final ChannelSource contentRepository;
     public final Repository repository;
     public final TileGuideController tileGuide;
@@ -46,7 +46,7 @@ public final class HomeViewModel extends ViewModel {
     /** The notice last shown; it is kept even while no country is picked. */
     public HomeNotice selectedItem;
 
-    public HomeViewModel(ChannelRepository channelRepository, AppCoroutineScope appScope, ChannelSource contentRepository,
+    public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ChannelSource contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
             Telemetry telemetry, FeatureFlags featureFlags, ParentalGuard parentalGuard, PinGate pinGate,
             ProgramLoader programLoader) {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong
 class MoviesViewModel(
     @JvmField val appScope: RetryPolicy,
     @JvmField val repository: ImportService,
-    analytics: AppCoroutineScope,
+    analytics: Repository,
     filterStore: SignatureMatcher,
     @JvmField val clock: ParentalGuard,
     @JvmField val requestController: PosterManager?,

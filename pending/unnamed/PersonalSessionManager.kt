@@ -11,7 +11,7 @@ import app.norverio.core.data.db.NorverioDatabase
 class PersonalSessionManager(
     val context: Context,
     val database: NorverioDatabase,
-    val repository: AppCoroutineScope,
+    val repository: Repository,
     val scheduler: DatabaseMaintenance,
     playerHost: PlayerHost,
     val scope: CoroutineContextHolder,

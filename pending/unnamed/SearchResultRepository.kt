@@ -11,7 +11,7 @@ class SearchResultRepository(
 
     suspend fun fetchResult(channelId: String, sourceId: String?): OpenedListRank? {
         val repository = cacheProvider.get() as ChannelRepository
-        val appScope = settingsProvider.get() as AppCoroutineScope
+        val appScope = settingsProvider.get() as Repository
 
         var resolvedSource: String? = sourceId
 

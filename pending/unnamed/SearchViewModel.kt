@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class SearchViewModel(
     private val channelRepository: ChannelRepository,
-    private val appScope: AppCoroutineScope,
+    private val appScope: Repository,
     private val contentRepository: ContentRepository,
     private val repository: Repository,
     private val vodRepository: VodRepository,

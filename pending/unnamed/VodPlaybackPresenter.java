@@ -19,7 +19,7 @@ public final class VodPlaybackPresenter {
     public VodItem currentContent;
     public final KeyValueStore storage;
     public final String keyString;
-    public final AppCoroutineScope settings;
+    public final Repository settings;
     public final ParentalGuard appConfig;
     public final ZapController player;
     public final SessionProvider sessionProvider;
@@ -47,7 +47,7 @@ public final class VodPlaybackPresenter {
     public VodPlaybackPresenter(
             final KeyValueStore storage,
             final String keyString,
-            final AppCoroutineScope settings,
+            final Repository settings,
             final ParentalGuard appConfig,
             final ZapController player,
             final SessionProvider sessionProvider,

@@ -21,7 +21,7 @@ class WatchingViewModel(
     @JvmField val playerHost: ZapController,
     val repository: Repository,
     val channelRepository: ChannelRepository,
-    val appScope: AppCoroutineScope,
+    val appScope: Repository,
     val contentRepository: ContentRepository,
     @JvmField val clock: Clock,
     val contextHolder: CoroutineContextHolder,

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 class Repository(
     private val scope : CoroutineDispatcher,
@@ -35,6 +36,11 @@ class Repository(
         .catch { emit(false) }
 
     val updates = apiClient.updates
+
+    /** The dispatcher the writes run on; callers add the persistent element to it as the writes here add NonCancellable. */
+    val ioContext: CoroutineContext get() = scope
+
+    val appLanguage = apiClient.languageFlow
 
     suspend fun currentProfileKey() : ByteArray = syncRepository.getProfileKey() ?: ProfileKeys.DEFAULT
 
