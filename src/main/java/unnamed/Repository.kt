@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 class Repository(
     private val scope : CoroutineDispatcher,
@@ -36,6 +37,11 @@ class Repository(
 
     val updates = apiClient.updates
 
+    /** The dispatcher the writes run on; callers add the persistent element to it as the writes here add NonCancellable. */
+    val ioContext: CoroutineContext get() = scope
+
+    val appLanguage = apiClient.languageFlow
+
     suspend fun currentProfileKey() : ByteArray = syncRepository.getProfileKey() ?: ProfileKeys.DEFAULT
 
     /** Decays the stored score to the newer of both timestamps, then adds the new amount. */
@@ -55,14 +61,14 @@ class Repository(
                 // A newer or equal timestamp decays the stored total forward to it before the new
                 // amount is added.
                 timestamp >= lastTs -> {
-                    val decayed = TvAppUtils.decayedValue(existing.score, lastTs, timestamp)
+                    val decayed = ScoreDecay.decayedValue(existing.score, lastTs, timestamp)
                     ChannelScore(channelKey = channelId, score = decayed + quotaMinutes, lastWatched = timestamp, sourceFp = tzBytes)
                 }
                 else -> {
                     // The new timestamp is older than the stored one, so the new amount is decayed
                     // to the stored timestamp and added. The stored timestamp is kept, so it never
                     // moves backward.
-                    val newerSum = TvAppUtils.decayedSum(
+                    val newerSum = ScoreDecay.decayedSum(
                         lastTs,
                         listOf(WeightedEvent(quotaMinutes, timestamp))
                     )
@@ -74,19 +80,12 @@ class Repository(
     }
 
     suspend fun getRecentKeys(sourceId: Long): List<String> {
-        val latestId = syncRepository.getLatestId() ?: return emptyList()
+        val latestId = syncRepository.currentId() ?: return emptyList()
         val profileKey = currentProfileKey()
         return database.getFavouritePinDao().getKeys(latestId, profileKey).distinct()
     }
 
     suspend fun getSortedRecentKeys(sourceId: Long): List<String> = dedupeKeys(getRecentKeys(sourceId))
-
-    suspend fun save(channelId: String, value: String) {
-        // NonCancellable lets the insert finish even if the caller is cancelled midway.
-        withContext(scope + NonCancellable) {
-            database.getFavouritePinDao().insert(FavouritePinEntity(channelId, value))
-        }
-    }
 
     /** Keys with a stored row come first in ranked order; the rest keep their original order. */
     suspend fun dedupeKeys(keys: List<String>): List<String> {
@@ -120,7 +119,7 @@ class Repository(
     fun get(): Flow<List<String>> {
         val repository = syncRepository
         val latestIds = repository.observeChanges()
-            .mapLatest { change -> change to repository.getLatestId() }
+            .mapLatest { change -> change to repository.currentId() }
             .distinctUntilChangedBy { it.second }
         return latestIds
             .map { it.second }
@@ -138,12 +137,8 @@ class Repository(
 
     suspend fun remove(channelId: String) {
         withContext(scope + NonCancellable) {
-            database.getFavouritePinDao().remove(channelId)
+            database.getFavouritePinDao().remove(channelId, currentProfileKey())
         }
-    }
-
-    suspend fun refresh() {
-        apiClient.refresh()
     }
 
     suspend fun hide(key: String) {
