@@ -20,7 +20,7 @@ class PlaybackViewModel(
     private val dispatchers: ContentRepository,
     private val repository: Repository,
     private val analytics: DataSource2,
-    private val settings: SettingsRepository,
+    private val settings: Repository,
     private val playerHolder: PlayerHost,
     private val appState: CacheCleaner,
     private val clock: Clock,
