@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.os.SystemClock
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
 import java.nio.file.Files
@@ -52,6 +53,15 @@ class WatchRecorderTest {
         assertEquals(expected, rows())
     }
 
+    /** Runs the main looper until the recorder, back from its write, waits for its next minute. */
+    private fun awaitNextTick() {
+        val end = System.currentTimeMillis() + 5000
+        while (looper.nextScheduledTaskTime.toMillis() <= SystemClock.uptimeMillis() && System.currentTimeMillis() < end) {
+            looper.idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun aLiveSessionIsRecordedAfterTenSecondsAndItsMinutesUpdated() {
         Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "xtream", "localhost", null, null, null, null, null, byteArrayOf(0x0A), null))
@@ -68,8 +78,10 @@ class WatchRecorderTest {
         awaitRows(emptyList())
         looper.idleFor(Duration.ofSeconds(1))
         awaitRows(listOf("ard|0A|10.0"))
+        awaitNextTick()
         looper.idleFor(Duration.ofSeconds(60))
         awaitRows(listOf("ard|0A|70.0"))
+        awaitNextTick()
         looper.idleFor(Duration.ofSeconds(20))
         playback.value = ActivePlaybackState("ard", false, true)
         awaitRows(listOf("ard|0A|90.0"))
