@@ -22,23 +22,11 @@ class VisibleVersionKeyQuery(
     override fun invoke(connection: SQLiteConnection): List<FilmVersionRow> {
         val statement = connection.prepare(sql)
         try {
-            statement.bindLong(1, sourceId)
-            var index = 2
-            for (country in countries) statement.bindText(index++, country)
-            index = countryCount + 2
-            for (key in keys) statement.bindText(index++, key)
-            index = countryCount + keyCount + 2
-            for (key in keys) statement.bindText(index++, key)
-            index = countryCount + 2 * keyCount + 2
-            statement.bindBoolean(index, allowAdult)
+            val index = VersionKeyQuery.bindWatched(statement, sourceId, countries, countryCount, keys, keyCount, allowAdult)
             statement.bindBlob(index + 1, fingerprint)
             statement.bindBlob(index + 2, fingerprint)
             statement.bindText(index + 3, sourceKey)
-            val rows = ArrayList<FilmVersionRow>()
-            while (statement.step()) {
-                rows.add(FilmVersionRow(statement.getText(0), statement.getText(1), statement.getLong(2).toInt()))
-            }
-            return rows
+            return VersionKeyQuery.readVersionRows(statement)
         } finally {
             statement.close()
         }
