@@ -17,8 +17,8 @@ class ProcessDepsHolder(lifecycle: Lifecycle) {
     val active: StateFlow<Boolean> = state.asStateFlow()
 
     init {
-        lifecycle.addObserver(LifecycleEventObserver { owner, _ ->
-            state.value = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            state.value = event.targetState.isAtLeast(Lifecycle.State.STARTED)
         })
     }
 }

@@ -96,7 +96,8 @@ class VodImportCoordinator(
             val result = try {
                 importRepository().execute(
                     signal,
-                    { job?.isActive != false && !signal.isCancelled },
+                    // Asked between downloads whether to stop (the worker passes its isStopped).
+                    { job?.isActive == false || signal.isCancelled },
                     true,
                 )
             } catch (e: CancellationException) {

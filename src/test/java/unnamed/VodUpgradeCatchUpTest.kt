@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.room.RoomDatabase
@@ -14,6 +15,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The start's VOD catch-up (J35 step vodUpgradeCatchUp): an Xtream source that never ran the VOD import gets it queued. */
+/** The start's VOD catch-up (J35 step vodUpgradeCatchUp): an Xtream source that never ran the VOD import gets it, on the worker or, with the process started, in-process. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodUpgradeCatchUpTest {
@@ -34,10 +40,10 @@ class VodUpgradeCatchUpTest {
         dir.deleteRecursively()
     }
 
-    private fun queuedAtStart(withCategory: Boolean): Int = runBlocking {
+    private fun queuedAtStart(withCategory: Boolean, started: Boolean = false, server: String = "localhost"): Int = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "xtream", "localhost", null, null, null, null, null, null, null))
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "xtream", server, null, null, null, null, null, null, null))
         if (withCategory) {
             Coroutines.performBlocking(db, false, true) { c: Any? ->
                 (c as Database2).prepare("INSERT INTO vod_category (source_id, kind, provider_id, name, country_code, sort_order) VALUES (1, 'film', '9', 'Drama', '', 0)").use { it.step() }
@@ -47,14 +53,41 @@ class VodUpgradeCatchUpTest {
             File(dir, "settings.preferences_pb")
         })
         settings.setActiveSourceId(1L)
-        // The process is not started yet at the application's start.
-        val process = ProcessDepsHolder(LifecycleRegistry(object : LifecycleOwner {
+        // The process is not started yet at the application's start, unless [started].
+        val lifecycle = LifecycleRegistry(object : LifecycleOwner {
             override val lifecycle get() = throw UnsupportedOperationException()
-        }))
+        })
+        if (started) lifecycle.currentState = Lifecycle.State.STARTED
+        val importer = OfflineImporter(db, ContentClient(DatabaseHandle(OkHttpClient()), 0), { 1L },
+            { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) })
         val coordinator = VodImportCoordinator(context, db, SyncRepository(settings, db as RoomDatabase),
-            { throw AssertionError("the start hands the import to the worker") }, process, Dispatchers.IO)
+            { importer }, ProcessDepsHolder(lifecycle), Dispatchers.IO)
         coordinator.resumePending(0L)
+        if (started) {
+            val end = System.currentTimeMillis() + 10_000
+            while (categories() == 0L && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
         WorkManager.getInstance(context).getWorkInfosForUniqueWork("vod-import").get().size
+    }
+
+    private fun categories(): Long = Coroutines.performBlocking(db, true, false) { c: Any? ->
+        (c as Database2).prepare("SELECT COUNT(*) FROM vod_category").use { it.step(); it.getLong(0) }
+    } as Long
+
+    @Test
+    fun withTheProcessStartedTheImportRunsInProcess() {
+        val panel = MockWebServer()
+        panel.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if (request.requestUrl!!.queryParameter("action") == "get_vod_categories") "[{\"category_id\":\"3\",\"category_name\":\"Drama\"}]" else "[]")
+        }
+        panel.start()
+        try {
+            assertEquals(0, queuedAtStart(withCategory = false, started = true, server = "localhost:${panel.port}"))
+            assertEquals(1L, categories())
+        } finally {
+            panel.shutdown()
+        }
     }
 
     @Test
