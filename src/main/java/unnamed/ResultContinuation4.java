@@ -4,7 +4,7 @@ package unnamed;
  * Continuation for SyncScheduler.loadSchedule, holding its saved state and resume result.
  */
 public final class ResultContinuation4 extends Continuation3 {
-    public ScheduleState state;
+    public ValueHolder3 state;
     public Object result;
     public int label;
     public final SyncScheduler owner;
