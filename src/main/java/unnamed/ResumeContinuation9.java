@@ -8,9 +8,9 @@ public final class ResumeContinuation9 extends Continuation3 {
    public Mutex scope;
    public Object result;
    public int label;
-   public final ExclusiveRunner owner;
+   public final SuspendRunner owner;
 
-   public ResumeContinuation9(ExclusiveRunner exclusiveRunner, Continuation3 continuation3) {
+   public ResumeContinuation9(SuspendRunner exclusiveRunner, Continuation3 continuation3) {
       super(continuation3);
       this.owner = exclusiveRunner;
    }

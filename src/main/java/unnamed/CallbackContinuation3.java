@@ -7,11 +7,11 @@ package unnamed;
 public final class CallbackContinuation3 extends Continuation3 {
     public SuspendLambda2 block;
     public boolean handled;
-    public final ExclusiveRunner owner;
+    public final SuspendRunner owner;
     public int label;
     public Object result;
 
-    public CallbackContinuation3(ExclusiveRunner runner, Continuation3 completion) {
+    public CallbackContinuation3(SuspendRunner runner, Continuation3 completion) {
         super(completion);
         this.owner = runner;
     }
