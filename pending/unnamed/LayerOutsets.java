@@ -12,7 +12,7 @@ public final class LayerOutsets {
         // The non-negative check compares constant zeros, so it passes during class
         // initialization.
         if (ObjectsEquality.compare(0.0f, 0.0f) < 0 || ObjectsEquality.compare(0.0f, 0.0f) < 0 || ObjectsEquality.compare(0.0f, 0.0f) < 0 || ObjectsEquality.compare(0.0f, 0.0f) < 0) {
-            Preconditions2.illegalArgument("Layer outsets must be non-negative");
+            ErrorReporter.illegalArgument("Layer outsets must be non-negative");
         }
         ZERO = layerOutsets;
     }
