@@ -35,7 +35,7 @@ internal class GuideWorker(
     override suspend fun doWork(): Result =
         withContext(background) { performSync(CancelToken()) }
 
-    suspend fun performSync(token: CancelToken): Result {
+    private suspend fun performSync(token: CancelToken): Result {
         val attempts = runAttemptCount
         val onlyIfDue = inputData.getBoolean("only_if_due", false)
         val publicOnly = inputData.getBoolean("public_only", false)
