@@ -42,28 +42,42 @@ public final class FilmKeyQuery implements Invokable {
         }
         DbStatement statement = ((Database2) connection).prepare(sql);
         try {
-            statement.bindLong(1, sourceId);
-            int index = 2;
-            for (Object code : codes) {
-                statement.bindText(index++, (String) code);
-            }
-            index = codeCount + 2;
-            for (Object tabKey : tabKeys) {
-                statement.bindText(index++, (String) tabKey);
-            }
-            index = codeCount + tabCount + 2;
-            for (int i = 0; i < 3; i++) {
-                statement.bindBoolean(index++, sortByRating);
-            }
-            statement.bindLong(index++, limit);
-            statement.bindLong(index, offset);
-            ArrayList<String> keys = new ArrayList<>();
-            while (statement.step()) {
-                keys.add(statement.getText(0));
-            }
-            return keys;
+            int index = bindCodesAndTabs(statement, sourceId, codes, codeCount, tabKeys, tabCount);
+            bindPage(statement, index, sortByRating, limit, offset);
+            return readKeys(statement);
         } finally {
             statement.close();
         }
+    }
+
+    /** Binds the source id, each code and each tab key; gives the index of the next parameter. */
+    static int bindCodesAndTabs(DbStatement statement, long sourceId, List codes, int codeCount, List tabKeys, int tabCount) {
+        statement.bindLong(1, sourceId);
+        int index = 2;
+        for (Object code : codes) {
+            statement.bindText(index++, (String) code);
+        }
+        index = codeCount + 2;
+        for (Object tabKey : tabKeys) {
+            statement.bindText(index++, (String) tabKey);
+        }
+        return codeCount + tabCount + 2;
+    }
+
+    /** Binds the sort flag for the three sort terms from index on, then LIMIT and OFFSET. */
+    static void bindPage(DbStatement statement, int index, boolean sortByRating, int limit, int offset) {
+        for (int i = 0; i < 3; i++) {
+            statement.bindBoolean(index++, sortByRating);
+        }
+        statement.bindLong(index++, limit);
+        statement.bindLong(index, offset);
+    }
+
+    static ArrayList<String> readKeys(DbStatement statement) {
+        ArrayList<String> keys = new ArrayList<>();
+        while (statement.step()) {
+            keys.add(statement.getText(0));
+        }
+        return keys;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,29 +44,12 @@ public final class HiddenFilmKeyQuery implements Invokable {
         }
         DbStatement statement = ((Database2) connection).prepare(sql);
         try {
-            statement.bindLong(1, sourceId);
-            int index = 2;
-            for (Object code : codes) {
-                statement.bindText(index++, (String) code);
-            }
-            index = codeCount + 2;
-            for (Object tabKey : tabKeys) {
-                statement.bindText(index++, (String) tabKey);
-            }
-            index = codeCount + tabCount + 2;
+            int index = FilmKeyQuery.bindCodesAndTabs(statement, sourceId, codes, codeCount, tabKeys, tabCount);
             statement.bindBlob(index++, sourceFp);
             statement.bindBlob(index++, sourceFp);
             statement.bindText(index++, sourceKey);
-            for (int i = 0; i < 3; i++) {
-                statement.bindBoolean(index++, sortByRating);
-            }
-            statement.bindLong(index++, limit);
-            statement.bindLong(index, offset);
-            ArrayList<String> keys = new ArrayList<>();
-            while (statement.step()) {
-                keys.add(statement.getText(0));
-            }
-            return keys;
+            FilmKeyQuery.bindPage(statement, index, sortByRating, limit, offset);
+            return FilmKeyQuery.readKeys(statement);
         } finally {
             statement.close();
         }
