@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import java.security.SecureRandom
 
 class CatalogueKeyProvider(
-    @JvmField val cipher: ProviderHolder,
+    @JvmField val cipher: KeyVault,
     private val sourceStore: CoroutineDispatcher,
     private val catalogue: suspend () -> Unit,
 ) {
@@ -19,7 +19,7 @@ class CatalogueKeyProvider(
     private suspend fun runProbe(reuse: Boolean, value: String, kind: CredentialKey): ByteArray {
         // Every probe goes through executeWithRetry, so a failure that survives the retry reaches
         // the caller as RecoveryException.
-        return executeWithRetry(SwitchedFunction(reuse, this, value, kind)) as ByteArray
+        return executeWithRetry(CredentialSealAction(reuse, this, value, kind)) as ByteArray
     }
 
     suspend fun resolveSources(source: LabeledText, reuse: Boolean): RequestParams {
@@ -41,7 +41,7 @@ class CatalogueKeyProvider(
                 RequestParams("xtream", source.server, username, password, null, epg, userAgent)
             }
 
-            else -> Preconditions.unreachable()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -83,24 +83,24 @@ class CatalogueKeyProvider(
     }
 
     @Throws(SourceException::class)
-    fun toSource(yr: CacheEntry3, reuse: Boolean): LabeledText {
-        val g = yr.epgEncrypted
-        val o = yr.userAgentEncrypted
+    fun toSource(yr: SourceRecord, reuse: Boolean): LabeledText {
+        val g = yr.epgUrlEnc
+        val o = yr.userAgentEnc
         // The user agent is decrypted before the type is checked, so its failure is thrown even
         // for an unknown type.
         val s1 = o?.let { cipher.decryptString(it, CredentialKey.USER_AGENT, reuse) }
 
         if (yr.type == "m3u") {
-            val f = yr.playlistEncrypted ?: throw SourceException("Missing encrypted value")
+            val f = yr.playlistUrlEnc ?: throw SourceException("Missing encrypted value")
             val s2 = cipher.decryptString(f, CredentialKey.PLAYLIST_URL, reuse)
             val s3 = g?.let { cipher.decryptString(it, CredentialKey.EPG_URL, reuse) }
             return PlaylistSource(s2, s3, s1)
         } else if (yr.type == "xtream") {
             // The server is kept in plain form, and only credentials and URLs are decrypted.
             val c1 = yr.server ?: throw SourceException("Xtream source without a server")
-            val d = yr.usernameEncrypted ?: throw SourceException("Missing encrypted value")
+            val d = yr.usernameEnc ?: throw SourceException("Missing encrypted value")
             val s2 = cipher.decryptString(d, CredentialKey.USERNAME, reuse)
-            val e = yr.passwordEncrypted ?: throw SourceException("Missing encrypted value")
+            val e = yr.passwordEnc ?: throw SourceException("Missing encrypted value")
             val s3 = cipher.decryptString(e, CredentialKey.PASSWORD, reuse)
             val s4 = g?.let { cipher.decryptString(it, CredentialKey.EPG_URL, reuse) }
             return FailureValue(c1, s2, s3, s4, s1)
@@ -109,7 +109,7 @@ class CatalogueKeyProvider(
         }
     }
 
-    fun toSummary(yr: CacheEntry3, reuse: Boolean): PlaylistEntry {
+    fun toSummary(yr: SourceRecord, reuse: Boolean): PlaylistEntry {
         val isXtream = yr.type == "xtream"
         val s = when {
             // Xtream servers are shown without any decryption, and unknown types show an empty
@@ -122,7 +122,7 @@ class CatalogueKeyProvider(
 
             else ->
                 // A playlist URL that cannot be decrypted is shown as empty.
-                yr.playlistEncrypted?.let {
+                yr.playlistUrlEnc?.let {
                     try {
                         UrlSanitizer
                             .normalizeUrl(cipher.decryptString(it, CredentialKey.PLAYLIST_URL, false))
@@ -137,9 +137,9 @@ class CatalogueKeyProvider(
         return PlaylistEntry(
             yr.id ?: 1L, yr.type,
             s, reuse,
-            yr.title, yr.userAgentEncrypted != null,
-            yr.group, yr.flags != 0,
-            yr.sortOrder, if (isXtream) yr.expiresAt else null
+            yr.maxConnections, yr.userAgentEnc != null,
+            yr.allowedFormats, yr.liveComplete != 0,
+            yr.lastRefreshAt, if (isXtream) yr.expiresAt else null
         )
     }
 
@@ -147,7 +147,7 @@ class CatalogueKeyProvider(
      * Runs [u] without recovery first, then with recovery; a second failure is
      * rethrown as [RecoveryException].
      */
-    private suspend fun executeWithRetry(u: (Boolean) -> Any?): Any? {
+    suspend fun executeWithRetry(u: (Boolean) -> Any?): Any? {
         try {
             return u(false)
         } catch (e: SourceException) {

@@ -10,8 +10,8 @@ import javax.crypto.SecretKey;
  */
 public final class KeyStoreAlias {
     public final String alias;
-    public final ProviderFactory2 provider;
-    public final KeyStoreTask task;
+    public final AndroidKeyStoreLoader provider;
+    public final AliasKeyGenerator task;
 
     /**
      * Returns null when the alias is missing or its entry is not a SecretKey; keystore errors
@@ -45,8 +45,8 @@ public final class KeyStoreAlias {
     }
 
     public KeyStoreAlias(String alias) {
-        ProviderFactory2 providerFactory = new ProviderFactory2((byte) 8);
-        KeyStoreTask keyStoreTask = new KeyStoreTask(alias, (byte) 0);
+        AndroidKeyStoreLoader providerFactory = new AndroidKeyStoreLoader();
+        AliasKeyGenerator keyStoreTask = new AliasKeyGenerator(alias);
         this.alias = alias;
         this.provider = providerFactory;
         this.task = keyStoreTask;

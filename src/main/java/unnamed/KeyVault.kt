@@ -1,0 +1,113 @@
+package unnamed
+
+import android.security.keystore.KeyPermanentlyInvalidatedException
+import java.nio.ByteBuffer
+import java.security.GeneralSecurityException
+import java.security.Key
+import java.security.UnrecoverableKeyException
+import javax.crypto.Cipher
+import javax.crypto.SecretKey
+import javax.crypto.spec.GCMParameterSpec
+
+/**
+ * The cipher of a source's stored credentials (the credential meaning of the merged ProviderHolder): each value is
+ * sealed with AES-GCM under the key store key [target] names, with the [CredentialKey]'s bytes as associated data,
+ * and stored as format byte 1, the 12-byte nonce, then ciphertext and tag.
+ */
+class KeyVault(@JvmField val target: KeyStoreAlias) {
+
+    fun decryptString(data: ByteArray, credential: CredentialKey, strict: Boolean): String {
+        return String(decrypt(data, credential, strict), Charsets.UTF_8)
+    }
+
+    fun decrypt(data: ByteArray, credential: CredentialKey, strict: Boolean): ByteArray {
+        // Encrypted values start with format byte 1 and have a minimum length.
+        if (data.size < 29 || data[0] != 1.toByte()) {
+            throw SourceException("Not an encrypted ${credential.name} value")
+        }
+        return guard("Cannot decrypt " + credential.name) { open(data, credential) } as ByteArray
+    }
+
+    fun encryptString(value: String, credential: CredentialKey): ByteArray {
+        val bytes = value.toByteArray(Charsets.UTF_8)
+        return encrypt(bytes, credential) { keyOrNew() }
+    }
+
+    fun requireKey(credential: CredentialKey): SecretKey {
+        return target.secretKey
+            ?: throw SourceException("Missing key for " + credential.name, null, KeyFailureReason.MISSING_ALIAS)
+    }
+
+    /** SwitchTask kind 4: the AES-GCM decryption of one stored value. */
+    private fun open(data: ByteArray, credential: CredentialKey): ByteArray {
+        val key = requireKey(credential)
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        // Byte 0 is not read here, bytes 1 to 12 are the nonce, and ciphertext plus its 16-byte tag start at 13.
+        cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, data, 1, 12))
+        // The AAD must match the key bytes used when sealing, or doFinal fails the tag check.
+        cipher.updateAAD(credential.keyBytes)
+        return cipher.doFinal(data, 13, data.size - 13)
+    }
+
+    /**
+     * TaskDispatcher3 kind 16: the alias's key, or a new one generated under it when it has none. Locking on the
+     * alias means only one caller at a time loads or makes the key.
+     */
+    private fun keyOrNew(): SecretKey {
+        synchronized(target) {
+            return target.secretKey ?: target.task.invoke() as SecretKey
+        }
+    }
+
+    companion object {
+        /**
+         * Encrypts [data] for [credential] under the key [keySupplier] gives, wrapping failures in [SourceException].
+         */
+        @JvmStatic
+        fun encrypt(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
+            return guard("Cannot encrypt " + credential.name) { seal(data, credential, keySupplier) } as ByteArray
+        }
+
+        /** TaskDispatcher4 kind 3: the AES-GCM encryption of one value, with a nonce the provider draws. */
+        private fun seal(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
+            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+            cipher.init(Cipher.ENCRYPT_MODE, keySupplier() as Key)
+            // keyBytes is authenticated but not encrypted; decryption must supply the same bytes as AAD.
+            cipher.updateAAD(credential.keyBytes)
+            val sealed = cipher.doFinal(data)
+            val iv = cipher.iv
+            // The stored layout reserves exactly 12 bytes for the IV, so any other length fails.
+            check(iv.size == 12) { "Unexpected GCM IV length " + iv.size }
+            // version byte, then the 12-byte IV, then ciphertext with tag
+            return ByteBuffer.allocate(sealed.size + 13).put(1.toByte()).put(iv).put(sealed).array()
+        }
+
+        /**
+         * Runs [action] and turns key store and runtime failures into [SourceException] with [message].
+         */
+        @JvmStatic
+        fun guard(message: String, action: () -> Any?): Any? {
+            // SourceException passes through unchanged. The two key-specific exceptions are
+            // subclasses of GeneralSecurityException, so they must be caught before it to keep
+            // their own failure kind.
+            return try {
+                action()
+            }
+            catch (e: SourceException) {
+                throw e
+            }
+            catch (e: KeyPermanentlyInvalidatedException) {
+                throw SourceException(message, e, KeyFailureReason.PERMANENTLY_INVALIDATED)
+            }
+            catch (e: UnrecoverableKeyException) {
+                throw SourceException(message, e, KeyFailureReason.UNRECOVERABLE_KEY)
+            }
+            catch (e: GeneralSecurityException) {
+                throw SourceException(message, e, KeyFailureReason.OTHER)
+            }
+            catch (e: RuntimeException) {
+                throw SourceException(message, e, KeyFailureReason.OTHER)
+            }
+        }
+    }
+}
