@@ -28,7 +28,25 @@ fun fetchBytes(
     userAgent: String,
     token: CancelToken,
     ensureActive: () -> Unit,
-): ByteArray {
+): ByteArray = fetchBody(client, url, isAllowedHost, maxRedirects, userAgent, token, ensureActive) {
+    readBody(it, token, ensureActive)
+}
+
+/**
+ * The same GET as [fetchBytes] (https only, redirects followed by hand and checked against
+ * [isAllowedHost]), handing the successful response to [handler], whose result is returned. The
+ * self-update's APK download writes the body to its file this way.
+ */
+fun <T> fetchBody(
+    client: OkHttpClient,
+    url: String,
+    isAllowedHost: (String) -> Boolean,
+    maxRedirects: Int,
+    userAgent: String,
+    token: CancelToken,
+    ensureActive: () -> Unit,
+    handler: (Response) -> T,
+): T {
     var target: HttpUrl = checkedUrl(url.toHttpUrlOrNull(), isAllowedHost, NetworkFailure.BAD_URL)
     val noRedirects = client.newBuilder().followRedirects(false).followSslRedirects(false).build()
     var redirects = 0
@@ -55,7 +73,7 @@ fun fetchBytes(
             if (!it.isSuccessful) {
                 throw NetworkException(NetworkFailure.HTTP_STATUS, it.code, it.header("Retry-After")?.trim()?.toLongOrNull(), null)
             }
-            return readBody(it, token, ensureActive)
+            return handler(it)
         }
     }
 }

@@ -40,4 +40,9 @@ public final class InstallerChecker {
             return false;
         }
     }
+
+    /** Whether the self-update runs: only for a sideloaded install (a store updates its own installs). */
+    public final boolean isEnabled() {
+        return isSideloaded();
+    }
 }

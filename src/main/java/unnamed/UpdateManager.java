@@ -197,7 +197,7 @@ public final class UpdateManager {
             DownloadingState downloading = new DownloadingState(manifest, 0);
             this.mutableInstallState.setValue(downloading);
             UpdateMetadata metadata = (UpdateMetadata) this.stateAction.run();
-            SuspendTask task = new SuspendTask(this, manifest, metadata, null, (byte) 18);
+            DownloadApkTask task = new DownloadApkTask(this, manifest, metadata);
             this.downloadJob = CoroutineUtils.launchNamed(this.scope, "ExampleApp/Update", "downloadApk", task);
         }
     }
