@@ -45,4 +45,9 @@ public final class InstallerChecker {
     public final boolean isEnabled() {
         return isSideloaded();
     }
+
+    /** The update scheduler's policy: checks are scheduled only while updates are enabled. */
+    public final boolean isAllowed() {
+        return isEnabled();
+    }
 }

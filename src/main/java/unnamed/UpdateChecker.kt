@@ -31,6 +31,16 @@ class UpdateChecker(
         fun current(): UpdateMetadata
     }
 
+    /**
+     * How long until the next check is due: the last check's time plus the check interval, less
+     * now (negative when already due); null when no check is recorded. A throttled background
+     * check schedules its due run with it.
+     */
+    suspend fun nextDueDelay(): Long? {
+        val lastCheck = store.load().lastCheckedAt ?: return null
+        return lastCheck + UpdateManifest.CHECK_INTERVAL_MS - clock.millis()
+    }
+
     /** Throws when [scope] is cancelled, so a fetch stops between steps. */
     fun ensureActive(scope: CoroutineScope) {
         scope.coroutineContext.ensureActive()
