@@ -71,16 +71,6 @@ fun Modifier.conditionalModifier(
     )
 }
 
-inline fun formatDuration(ms: Long): String {
-    return when {
-        // Values below 1000 print as whole milliseconds. Otherwise one decimal of seconds is used
-        // with a dot, for example 999 gives "999ms" and 1500 gives "1.5s". Negative values stay in
-        // ms.
-        ms < 1000L -> "${ms}ms"
-        else -> String.format(Locale.ROOT, "%.1fs", ms / 1000.0)
-    }
-}
-
 /** Depth-first search below [root] for the first attached focus target that is active, captured or an active parent. */
 fun findFirstFocusTarget(root: FocusTargetNode): FocusTargetNode? {
     // Detached roots yield null before any traversal, so the search never walks a subtree that has

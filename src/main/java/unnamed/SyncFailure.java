@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Failure result carrying the cause plus optional details; any detail may be null.
  */
-public final class SyncFailure implements ResultState {
+public final class SyncFailure implements ResultState, ImportFailure {
     public final ErrorKind answer;
     public final CancelReason failure;
     public final String host;
@@ -30,6 +30,24 @@ public final class SyncFailure implements ResultState {
     }
 
     public final ErrorKind getAnswer() {
+        return this.answer;
+    }
+
+    /** The import log's name for {@link #failure}. */
+    @Override
+    public final CancelReason getReason() {
+        return this.failure;
+    }
+
+    /** The import log's name for {@link #httpCode}. */
+    @Override
+    public final Integer getHttpStatus() {
+        return this.httpCode;
+    }
+
+    /** The import log's name for {@link #answer}: what was wrong with the panel's answer. */
+    @Override
+    public final ErrorKind getXtreamFailure() {
         return this.answer;
     }
 
