@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class ContentRepository(
-    val dataSource: DataSource2,
+    val dataSource: ChannelRepository,
     val repository: Repository,
     val adultFilter: CacheCleaner,
     context: Context,
@@ -29,87 +29,86 @@ class ContentRepository(
         if (list.isEmpty()) {
             return null
         }
-        val stored = repository.selection.first().id
+        val stored = repository.dataTable.first().activeSource
         // A stored id that is no longer in the list falls through to the next rule rather than
         // being returned.
         list.firstOrNull { it.id == stored }?.let { return it.id }
 
-        val locale = IdGenerator.currentId()
+        val locale = CompositionLocalDefaults(17).invoke() as String?
         list.firstOrNull { it.id == locale }?.let { return it.id }
 
         val overrides = dataSource.loadOverrides()
-        val candidate: ResultItem? = CommonUtils3.findPreferred(list, stored, locale, overrides)
+        val candidate: ResultItem? = PreferredCountries.findPreferred(list, stored, locale, overrides)
         return candidate?.id
     }
 
     suspend fun fetchCategory(requestTime: Long): ResultHolder2 {
-        IdGenerator.currentId()
-        val entries = repository.loadChannelIds(requestTime)
+        CompositionLocalDefaults(17).invoke()
+        val entries = repository.get().first()
         val list = dataSource.loadChannels(entries)
 
         return ResultHolder2(list, MapperFactory(3))
     }
 
     suspend fun resolveTitle(
-        entryUrl: String,
+        entryUrl: String?,
         list: List<ResultItem>,
-        overrides: Map<String, String>,
+        overrides: Map<String, Double>,
     ): String? {
-        val preferredId = repository.selection.first().id
-        val candidate: ResultItem? = CommonUtils3.findPreferred(list, preferredId, entryUrl, overrides)
+        val preferredId = repository.dataTable.first().activeSource
+        val candidate: ResultItem? = PreferredCountries.findPreferred(list, preferredId, entryUrl, overrides)
         return candidate?.id
     }
 
     suspend fun fetchSearchResults(query: String): MoveTargets? {
         val channel: ChannelInfo2 = dataSource.loadChannels(listOf(query)).firstOrNull() ?: return null
 
-        // Restricted channels and ADULT-rated channels get no ZapReopenJob targets, only the
+        // Restricted channels and ADULT-rated channels get no user category targets, only the
         // entry-based ones below.
-        val isRestricted: Boolean = channel.restricted || channel.type == AgeRating.ADULT
+        val isRestricted: Boolean = channel.isAdult || channel.categoryCanonical == AgeRating.ADULT
 
         val obj: List<MoveCategoryTarget> =
             if (isRestricted) {
                 emptyList()
             } else {
                 withContext(
-                    repository.dispatcher,
-                    ZapReopenJob(repository, channel.id, channel.category, null, 2)
-                )
+                    repository.dispatcher
+                ) { dataSource.loadUserCategoryTargets(channel.countryCode, channel.categoryName) }
             }
 
-        val entries = dataSource.observeEntries(
-            (dataSource.idGenerator.clock as Clock).millis(),
-            channel.id,
+        val entries = dataSource.observeChannelStream(
+            dataSource.clock.millis(),
+            channel.countryCode,
             false
         ).first()
 
-        // Event entries only count for the channel's own category; hidden names are skipped
+        // Event entries only count for the channel's own category; reserved (~) names are skipped
         val mappedList: List<MoveCategoryTarget> = entries
-            .filter { !(it.type == AgeRating.EVENTS && it.category != channel.category || CategoryKeys.isHidden(it.category)) }
+            .filter { !(it.rating == AgeRating.EVENTS && it.name != channel.categoryName || CategoryKeys.hasReservedPrefix(it.name)) }
             .map { entry ->
-                val category = entry.category
+                val category = entry.name
                 MoveCategoryTarget(
-                    entry.id,
+                    entry.key,
                     category,
-                    entry.type,
-                    category == channel.category,
-                    entry.sortKey
+                    entry.rating,
+                    category == channel.categoryName,
+                    entry.name
                 )
             }
 
         // Job targets come first, followed by the channel's entry targets in the order
-        // observeEntries emitted them.
+        // observeChannelStream emitted them.
         val merged: List<MoveCategoryTarget> = obj + mappedList
 
         val items: List<ResultItem> = dataSource.observeItems().first()
-        val entryUrl = IdGenerator.currentId()
+        val entryUrl = CompositionLocalDefaults(17).invoke() as String?
 
         val overrides = dataSource.loadOverrides()
 
-        val geoProviders = repository.geoProviders.first()
+        val geoProviders = repository.entries.first()
 
         val ordered: List<ResultItem> =
-            CommonUtils3.orderPreferred(
+            PreferredCountries.orderPreferred(
                 items,
                 CodePropertyReference.CODE,
                 entryUrl,
@@ -124,34 +123,34 @@ class ContentRepository(
             orderedIds.add(item.id)
         }
 
-        val comparator = sortProvider.compute() as Comparator<ResultItem>
+        val comparator = sortProvider.invoke() as Comparator<Any?>
         val list2: List<ResultItem> = items.filter { !orderedIds.contains(it.id) }
 
-        val sortSelector = ComparatorFactory(comparator, this, 0)
-        // Preferred items keep their CommonUtils3 order at the front. Every other item follows,
-        // sorted with the comparator from sortProvider.
-        val list3: List<ResultItem> = ordered + list2.sortedWith(ComparatorWrapper(sortSelector, 2))
+        val sortSelector = Comparator<ResultItem> { a, b -> comparator.compare(cache.get(a), cache.get(b)) }
+        // Preferred items keep their PreferredCountries order at the front. Every other item follows,
+        // sorted by its cached name with the comparator from sortProvider.
+        val list3: List<ResultItem> = ordered + list2.sortedWith(sortSelector)
 
         val list4: List<MoveItemTarget> = list3.map { item3 ->
             val id = item3.id
             // The last flag marks the item whose id equals the searched channel's id.
-            MoveItemTarget(id, item3.name, item3.detail, id == channel.id)
+            MoveItemTarget(id, item3.name, item3.detail, id == channel.countryCode)
         }
 
-        return MoveTargets(channel.name, channel.id, channel.category, merged, list4)
+        return MoveTargets(channel.key, channel.countryCode, channel.categoryName, ArrayList(merged), ArrayList(list4))
     }
 
-    suspend fun fetchDetail(region: FetchConfig): ContentResult? {
+    suspend fun fetchDetail(region: FetchConfig): PagedSearchSource? {
         // Adult entries are resolved only when the adultEnabled setting is on.
         val adultPrefs: Boolean =
-            adultFilter != null && adultFilter.settings.adultEnabled.value
+            adultFilter != null && adultFilter.unlocked.value
         return dataSource.resolveEntry(region, adultPrefs)
     }
 
     suspend fun resolveRequest(
         r: ChannelList,
         requestTime: Long,
-    ): ContentResult {
+    ): PagedSearchSource {
         return when (r) {
             is IdRequest -> {
                 withContext(
@@ -164,7 +163,7 @@ class ContentRepository(
             }
             is SearchRequest -> {
                 val adultPrefs: Boolean =
-                    adultFilter != null && adultFilter.settings.adultEnabled.value
+                    adultFilter != null && adultFilter.unlocked.value
                 // A search with no matching entry, or whose entry has no detail, yields the shared
                 // EMPTY_RESULT instead of null.
                 val entry: FetchConfig =
@@ -182,14 +181,14 @@ class ContentRepository(
         entryUrl: String,
         requestTime: Long,
         lookup: SearchCountrySnapshot?,
-    ): ContentResult {
+    ): PagedSearchSource {
         // With no snapshot passed in, one is built from the current item list.
         val snapshot: SearchCountrySnapshot =
             lookup ?: buildLookup(null)
-        val provider: List<ResultItem> = snapshot.order
+        val provider = snapshot.order as List<String>
         val currentId = snapshot.current
         val adultPrefs: Boolean =
-            adultFilter != null && adultFilter.settings.adultEnabled.value
+            adultFilter != null && adultFilter.unlocked.value
         return withContext(
             dataSource.dispatcher,
             ScoreDecayRanker(entryUrl, currentId, dataSource, adultPrefs, requestTime, provider, null)
@@ -201,16 +200,16 @@ class ContentRepository(
      * and is still passed to mergeSortedEntries.
      */
     suspend fun buildLookup(provider: List<ResultItem>?): SearchCountrySnapshot {
-        val entryUrl = IdGenerator.currentId()
+        val entryUrl = CompositionLocalDefaults(17).invoke() as String?
         val src: List<ResultItem> = provider ?: dataSource.observeItems().first()
 
         val overrides = dataSource.loadOverrides()
 
         val preferredId: String? = resolveTitle(entryUrl, src, overrides)
-        val geoProviders = repository.geoProviders.first()
+        val geoProviders = repository.entries.first()
 
-        val sortComparator = sortProvider.compute() as Comparator<ResultItem>
-        val list2 = MiscUtilKt.mergeSortedEntries(
+        val sortComparator = sortProvider.invoke() as Comparator<Any?>
+        val list2 = PreferredCountries.mergeSortedEntries(
             src,
             preferredId,
             entryUrl,
@@ -223,13 +222,13 @@ class ContentRepository(
     }
 
     suspend fun fetchFilteredItems(region: String): Serializable {
-        return dataSource.observeEntries(
-            (dataSource.idGenerator.clock as Clock).millis(),
+        return dataSource.observeChannelStream(
+            dataSource.clock.millis(),
             region,
             false
         ).first().filterTo(ArrayList<FetchConfig>()) {
             // ADULT entries are always dropped here, whatever the adultEnabled setting.
-            it.type != AgeRating.ADULT
+            it.rating != AgeRating.ADULT
         }
     }
 

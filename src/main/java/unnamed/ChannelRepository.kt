@@ -4,6 +4,9 @@ import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import java.util.ArrayList
 import java.util.HashMap
+import androidx.sqlite.SQLiteConnection
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -17,8 +20,13 @@ class ChannelRepository(
     val database: NorverioDatabase,
     private val sync: SyncRepository,
     private val scopeHolder: CoroutineContextHolder,
+    /** The time channel lists are read at when a list gives none (the event window). */
+    val clock: Clock = Clock.systemUTC(),
 ) {
     private val state = MutableStateFlow<Any?>(null)
+
+    /** The dispatcher the catalogue reads run on. */
+    val dispatcher: CoroutineContext get() = scopeHolder
 
     /**
      * Callers get EMPTY_BYTES instead of null when sync has no latest id.
@@ -98,10 +106,130 @@ class ChannelRepository(
         database.categoryDao.getCategories("live", loadBytes())
     }
 
+    /**
+     * The active source's countries that the user did not hide, in name order (DatabaseQueryTask 3:
+     * countries with a visible channel), as country picker items; re-read when the catalogue changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeItems(): Flow<List<ResultItem>> =
+        database.invalidationTracker.createFlow("country", "category", "channel", "hidden").map {
+            val sourceId = sync.activeSourceId() as Long? ?: return@map emptyList()
+            val rows = Coroutines.performSuspending(database, true, false, DatabaseQueryTask(loadBytes(), sourceId, 3.toByte())) as List<CountryRow>
+            rows.filter { !it.hidden }.map { ResultItem(it.code, it.code, it.name, null) }
+        }.flowOn(scopeHolder)
+
+    /**
+     * Each country's weight for the country pick: the watch scores of its channels (channel_stat), each
+     * decayed to now with the 14-day half-life (ScoreDecay), summed per country. Countries never watched
+     * have no entry.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadOverrides(): Map<String, Double> = withContext(scopeHolder) {
+        val sourceId = sync.activeSourceId() as Long? ?: return@withContext emptyMap()
+        val sourceFp = loadBytes()
+        val now = clock.millis()
+        Coroutines.performSuspending(database, true, false, { connection: Any? ->
+            (connection as SQLiteConnection).prepare(
+                "SELECT ch.country_code, cs.score, cs.last_watched FROM channel_stat cs JOIN channel ch ON ch.source_id = ? AND ch.`key` = cs.channel_key WHERE cs.source_fp = ?"
+            ).use { statement ->
+                statement.bindLong(1, sourceId)
+                statement.bindBlob(2, sourceFp)
+                val weights = HashMap<String, Double>()
+                while (statement.step()) {
+                    val watched = if (statement.isNull(2)) null else statement.getLong(2)
+                    val country = statement.getText(0)
+                    weights[country] = (weights[country] ?: 0.0) + ScoreDecay.decayedValue(statement.getDouble(1), watched, now)
+                }
+                weights
+            }
+        }) as Map<String, Double>
+    }
+
+    /** The category tab of [country] named [categoryName] as observeChannelStream lists it at [now], or null. */
+    suspend fun findEntry(country: String, categoryName: String, adult: Boolean, now: Long): FetchConfig? =
+        observeChannelStream(now, country, adult).first().firstOrNull { it.name == categoryName }
+
+    /**
+     * The channels of one category tab, as a channel list: the adult tab (rated ADULT) holds the
+     * country's adult channels and opens only when [adult] lets them through (else null); any other tab
+     * holds its category's channels, adult ones only when [adult]. Hidden channels are left out, event
+     * channels only show in their time window (as the country's list, ChannelKeyQuery, has it) at the
+     * tab's own time; provider order, then key.
+     */
+    suspend fun resolveEntry(entry: FetchConfig, adult: Boolean): PagedSearchSource? {
+        val adultTab = entry.rating == AgeRating.ADULT
+        if (adultTab && !adult) return null
+        val sourceId = sync.activeSourceId() as Long? ?: return ResultHolder2(emptyList<ChannelInfo2>(), MapperFactory(3))
+        val sourceFp = loadBytes()
+        val now = entry.timeOverride ?: clock.millis()
+        val keys = withContext(scopeHolder) {
+            Coroutines.performSuspending(database, true, false, { connection: Any? ->
+                val sql = if (adultTab) ADULT_TAB_KEYS else CATEGORY_KEYS
+                (connection as SQLiteConnection).prepare(sql).use { statement ->
+                    statement.bindLong(1, sourceId)
+                    if (adultTab) {
+                        statement.bindText(2, entry.key)
+                    } else {
+                        statement.bindLong(2, entry.id)
+                        statement.bindLong(3, if (adult) 1L else 0L)
+                    }
+                    val next = if (adultTab) 3 else 4
+                    statement.bindBlob(next, sourceFp)
+                    statement.bindLong(next + 1, now)
+                    statement.bindLong(next + 2, now)
+                    statement.bindLong(next + 3, now)
+                    val keys = ArrayList<String>()
+                    while (statement.step()) {
+                        keys.add(statement.getText(0))
+                    }
+                    keys
+                }
+            }) as List<String>
+        }
+        return ResultHolder2(withContext(scopeHolder) { loadChannelInfos(sourceId, keys, sourceFp) }, MapperFactory(3))
+    }
+
+    /**
+     * The user's own categories of [country] as move targets (all of them, also those that hold no
+     * channel yet), oldest first; the one named [currentCategory] is the channel's current one.
+     */
+    suspend fun loadUserCategoryTargets(country: String, currentCategory: String?): List<MoveCategoryTarget> =
+        fetchUserCategories().filter { it.countryCode == country }.map {
+            val key = CategoryKeys.userCategoryKey(it.id)
+            MoveCategoryTarget(country, key, null, key == currentCategory, it.name)
+        }
+
+    /**
+     * Every visible channel of [country] at [now] in the country's order (ChannelKeyQuery without a
+     * limit: SQLite's LIMIT -1), as ChannelInfo2 rows.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadCountryChannels(country: String, now: Long): List<ChannelInfo2> {
+        val sourceId = sync.activeSourceId() as Long? ?: return emptyList()
+        val sourceFp = loadBytes()
+        return withContext(scopeHolder) {
+            val keys = Coroutines.performSuspending(database, true, false, ChannelKeyQuery(sourceId, country, sourceFp, now, -1, 0)) as List<String>
+            loadChannelInfos(sourceId, keys, sourceFp)
+        }
+    }
+
     companion object {
         val ADULT_CATEGORY: String = AgeRating.ADULT.label
         val OTHER_CATEGORY: String = AgeRating.OTHER.label
         val EMPTY_BYTES = ByteArray(0)
+
+        private const val EVENT_WINDOW =
+            "(cat.canonical IS NOT 'events' OR (ch.event_status = 2 AND (ch.event_start_utc IS NULL OR ? <= ch.event_start_utc + 14400000)) OR (ch.event_status = 1 AND ch.event_start_utc IS NOT NULL AND ? >= ch.event_start_utc - 1800000 AND ? <= ch.event_start_utc + 14400000))"
+
+        /** A category's channel keys: source id, category id, adult allowed (1/0), fp, now x3. */
+        private const val CATEGORY_KEYS =
+            "SELECT ch.`key` FROM channel ch JOIN category cat ON cat.id = ch.category_id AND cat.source_id = ch.source_id WHERE ch.source_id = ? AND ch.category_id = ? AND (? = 1 OR (ch.is_adult = 0 AND cat.is_adult = 0)) AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'channel' AND h.`key` = ch.`key`) AND " +
+                EVENT_WINDOW + " ORDER BY ch.provider_order, ch.`key`"
+
+        /** A country's adult channel keys: source id, country code, fp, now x3. */
+        private const val ADULT_TAB_KEYS =
+            "SELECT ch.`key` FROM channel ch JOIN category cat ON cat.id = ch.category_id AND cat.source_id = ch.source_id WHERE ch.source_id = ? AND ch.country_code = ? AND (ch.is_adult != 0 OR cat.is_adult != 0 OR cat.canonical IS 'adult') AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'channel' AND h.`key` = ch.`key`) AND " +
+                EVENT_WINDOW + " ORDER BY ch.provider_order, ch.`key`"
 
         fun mergeCategories(
             fetched: List<CategoryCount>,

@@ -40,6 +40,9 @@ class Repository(
     /** The dispatcher the writes run on; callers add the persistent element to it as the writes here add NonCancellable. */
     val ioContext: CoroutineContext get() = scope
 
+    /** The same dispatcher, as ContentRepository and UsageTracker run their reads on it. */
+    val dispatcher: CoroutineDispatcher get() = scope
+
     val appLanguage = apiClient.languageFlow
 
     suspend fun currentProfileKey() : ByteArray = syncRepository.getProfileKey() ?: ProfileKeys.DEFAULT

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * A channel list opened for watching and held in memory (ContentRepository's favourites, country and
+ * category lists): [loadPage] gives the rows' keys as [keyOf] reads them (what
+ * PagedSearchSource.searchIndex finds a channel by), [loadPageRange] the rows themselves. Both take a
+ * start and a count; a range past the end is cut, a negative start or a count below 1 gives nothing.
+ */
+class ResultHolder2(
+    @JvmField val items: List<Any?>,
+    @JvmField val keyOf: (Any?) -> Any?,
+) : PagedSearchSource {
+
+    override fun count(): Int = items.size
+
+    override suspend fun loadPage(offset: Int, limit: Int): Any = slice(offset, limit).map(keyOf)
+
+    override suspend fun loadPageRange(from: Int, to: Int): Any = slice(from, to)
+
+    private fun slice(start: Int, count: Int): List<Any?> {
+        if (start < 0 || count <= 0 || start >= items.size) return emptyList()
+        return ArrayList(items.subList(start, minOf(items.size, start + count)))
+    }
+}
