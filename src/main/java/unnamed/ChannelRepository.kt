@@ -33,6 +33,9 @@ class ChannelRepository(
      */
     suspend fun loadBytes(): ByteArray = sync.getLatestId() ?: EMPTY_BYTES
 
+    /** The active source's id, or null without one. */
+    suspend fun activeSourceId(): Long? = sync.activeSourceId() as Long?
+
     /**
      * The channels of [keys] in the active source, in the order of [keys] (ChannelInfo2 rows);
      * empty without an active source.

@@ -190,9 +190,8 @@ class ContentRepository(
         val adultPrefs: Boolean =
             adultFilter != null && adultFilter.unlocked.value
         return withContext(
-            dataSource.dispatcher,
-            ScoreDecayRanker(entryUrl, currentId, dataSource, adultPrefs, requestTime, provider, null)
-        )
+            dataSource.dispatcher
+        ) { ScoreDecayRanker(entryUrl, currentId, dataSource, adultPrefs, requestTime, provider).rank() }
     }
 
     /**

@@ -5,10 +5,10 @@ import kotlin.math.pow
 class ScoreDecayRanker(
     private val queryText: String,
     private val languageTag: String?,
-    private val repository: DataSource2,
+    private val repository: ChannelRepository,
     private val useCache: Boolean,
     private val referenceTime: Long,
-    private val records: List<CacheEntry>,
+    private val records: List<String>,
 ) {
     suspend fun rank(): PageWindow {
         // The query text is cut with a limit of 64 before it is parsed.
@@ -20,19 +20,19 @@ class ScoreDecayRanker(
             return ResultPage(languageTag, 0.toByte())
         }
 
-        val indexResponse = repository.idStore.currentId()
+        val indexResponse = repository.activeSourceId()
             ?: return ResultPage(languageTag, 0.toByte())
-        val articleResponse = repository.loadKeyBytes()
+        val articleResponse = repository.loadBytes()
 
         val parsed = Parsed(document, 0.toByte())
-        val rankingDao = repository.appDatabase.rankingDao()
+        val rankingDao = repository.database
         val terms = parsed.terms
         // Reads terms[0] through terms[7], so parsed.terms must hold at least eight entries.
-        val insertResult = BundleUtils.runQuery(
-            rankingDao.database,
+        val insertResult = Coroutines.performSuspending(
+            rankingDao,
             true,
             false,
-            RankingInsert(
+            CountChannelsQuery(
                 languageTag,
                 indexResponse,
                 parsed.normalized,
@@ -49,14 +49,14 @@ class ScoreDecayRanker(
                 articleResponse,
                 referenceTime,
             ),
-        ) as InsertResult
+        ) as SearchCounts
         val total = insertResult.total
         // Position is kept only with a language tag and a nonzero total; otherwise it is 0.
-        val position = if (languageTag != null && total != 0) insertResult.position else 0
+        val position = if (languageTag != null && total != 0) insertResult.inCurrent else 0
 
-        val scoreDao = repository.appDatabase.rankingDao()
-        val rows = BundleUtils.runQuery(
-            scoreDao.database,
+        val scoreDao = repository.database
+        val rows = Coroutines.performSuspending(
+            scoreDao,
             true,
             false,
             ScoreQuery(indexResponse, articleResponse, useCache, 0.toByte()),
@@ -92,7 +92,7 @@ class ScoreDecayRanker(
             separator = "\u001f",
             prefix = "\u001f",
             postfix = "\u001f",
-            transform = Request(11.toByte()),
+            transform = { it.id },
         )
 
         return MappedResults(
