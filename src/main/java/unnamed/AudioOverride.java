@@ -30,6 +30,20 @@ public final class AudioOverride {
         return this.trackId;
     }
 
+    /** The chosen track's language (FallbackTrackSelector's name for it). */
+    public final String language() {
+        return this.language;
+    }
+
+    /** The chosen track's id, which FallbackTrackSelector tries when no track has the language. */
+    public final String label() {
+        return this.trackId;
+    }
+
+    public final int channels() {
+        return this.channels;
+    }
+
     /**
      * language and trackId may be null, and two nulls compare equal.
      */

@@ -37,6 +37,10 @@ public final class PlayerController {
     public boolean pendingRelease;
     /** The playback speed, applied to every player this controller builds. */
     public float currentPlaybackSpeed = 1.0f;
+    /** The audio and subtitle choice in force (applyTrackPreferences). */
+    public TrackPreferences trackPreferences = TrackPreferences.DEFAULT;
+    /** Selects the player's audio and subtitle tracks by trackPreferences; one per player built. */
+    public FallbackTrackSelector trackSelector;
 
     public PlayerController(Context context, Object settings, Object redirects, Object contextBinding, Object httpClients,
             Object trace) {
@@ -52,12 +56,32 @@ public final class PlayerController {
     public final ExoPlayer player() {
         ExoPlayer player = this.exoPlayer;
         if (player == null) {
-            player = new ExoPlayer.Builder(this.context).build();
+            FallbackTrackSelector selector = new FallbackTrackSelector(this.context);
+            selector.state = this.trackPreferences;
+            this.trackSelector = selector;
+            player = new ExoPlayer.Builder(this.context).setTrackSelector(selector).build();
             player.setVideoSurface(this.surface);
             player.setPlaybackSpeed(this.currentPlaybackSpeed);
             this.exoPlayer = player;
         }
         return player;
+    }
+
+    /**
+     * Makes preferences the audio and subtitle choice the player selects by; when they differ from
+     * the ones in force, the playing stream's tracks are selected again.
+     */
+    public final void applyTrackPreferences(TrackPreferences preferences) {
+        preferences.getClass();
+        if (preferences.equals(this.trackPreferences)) {
+            return;
+        }
+        this.trackPreferences = preferences;
+        FallbackTrackSelector selector = this.trackSelector;
+        if (selector != null && this.exoPlayer != null) {
+            selector.state = preferences;
+            selector.reselect();
+        }
     }
 
     /** Opens the URL on the player and starts it when it is ready. */

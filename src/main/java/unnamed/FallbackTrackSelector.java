@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Pair;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 /**
  * Track selector that narrows audio and text candidates by the preferences in state before falling
@@ -17,7 +18,7 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
 
     // Returns a copy of the supports in which unmatched supported tracks of the given renderer type are
     // marked unsupported, or null when the filter matches either all or none of them.
-    public static int[][][] filterTracks(RendererTracks tracks, int[][][] supports, int rendererType, QuadFunction filter) {
+    public static int[][][] filterTracks(RendererTracks tracks, int[][][] supports, int rendererType, ChannelSource filter) {
         int rendererCount = tracks.rendererCount();
         int matched = 0;
         int unmatched = 0;
@@ -94,7 +95,7 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
     }
 
     @Override
-    public final Pair selectAudioTrack(RendererTracks tracks, int[][][] supports, int[] mixedSupports, SelectionParameters params) {
+    public final Pair selectAudioTrack(RendererTracks tracks, int[][][] supports, int[] mixedSupports, DefaultTrackSelector.Parameters params) {
         params.getClass();
         // Reads the volatile field once so every step below uses the same preferences.
         TrackPreferences state = this.state;
@@ -136,9 +137,9 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
                 }
             }
         }
-        // Precedence is the audio override, then TagFilter unless fallback is disabled, then the
+        // Precedence is the audio override, then TagFilter unless audio description is requested, then the
         // unfiltered supports.
-        if (!state.config.fallbackDisabled) {
+        if (!state.config.audioDescriptionRequested) {
             int[][][] filtered = filterTracks(tracks, supports, 1, new TagFilter((byte) 2));
             if (filtered != null) {
                 Pair pair = super.selectAudioTrack(tracks, filtered, mixedSupports, params);
@@ -151,7 +152,7 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
     }
 
     @Override
-    public final Pair selectTextTrack(RendererTracks tracks, int[][][] supports, SelectionParameters params, String audioLanguage) {
+    public final Pair selectTextTrack(RendererTracks tracks, int[][][] supports, DefaultTrackSelector.Parameters params, String audioLanguage) {
         params.getClass();
         // Renderer type 3 is text.
         if (ObjectsUtil.areEqual(state.overrides.text, NoneOption.INSTANCE)) {
