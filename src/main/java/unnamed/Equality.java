@@ -40,4 +40,9 @@ public final class Equality {
     public static CoroutineContext combine(CoroutineContext left, CoroutineContext right) {
         return left.plus(right);
     }
+
+    /** A remembered composable lambda: {@link ObjectsUtil#composableLambda}. */
+    public static DisplayCallback composableLambda(int key, Object block, Composer composer) {
+        return ObjectsUtil.composableLambda(key, block, composer);
+    }
 }

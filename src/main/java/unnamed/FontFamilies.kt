@@ -41,6 +41,14 @@ object FontFamilies {
     @JvmField
     val handwritten: MinSize = style(inter, FontWeight.Normal, 12.sp, 16.sp)
 
+    /** The role of running text: [rounded]. */
+    @JvmField
+    val body: TypeRole = create(rounded)
+
+    /** The role of short labels (a tab's title, a button's text): [condensed]. */
+    @JvmField
+    val label: TypeRole = create(condensed)
+
     /** A role of [style] with no line limit, its smallest font size the style's own. */
     @JvmStatic
     fun create(style: MinSize): TypeRole = TypeRole(style, 0, 4)

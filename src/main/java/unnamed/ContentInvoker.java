@@ -9,14 +9,14 @@ public final class ContentInvoker implements SuspendFunction2 {
     public final Combinable config;
     public final String tag;
     public final Supplier2 onStop;
-    public final ImportStep source;
+    public final EventChannel source;
     public final boolean visible;
     public final VectorIcon style;
     public final int flags;
     public final short mask;
 
     public ContentInvoker(String name, boolean enabled, Supplier2 onStart, Combinable config, String tag,
-                          Supplier2 onStop, ImportStep source, boolean visible, VectorIcon style, int flags, int mask) {
+                          Supplier2 onStop, EventChannel source, boolean visible, VectorIcon style, int flags, int mask) {
         this.name = name;
         this.enabled = enabled;
         this.onStart = onStart;

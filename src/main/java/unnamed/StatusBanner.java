@@ -159,7 +159,7 @@ public abstract class StatusBanner {
         if (scope != null) {
             // The restart block captures the resolved label, action and source along with the
             // original changed and defaults masks.
-            scope.updateBlock = new BannerRestarter(text, isError, onDismiss, modifier, label, action, source, isVisible, usedIcon, changed, defaults);
+            scope.updateBlock = new ContentInvoker(text, isError, onDismiss, modifier, label, action, source, isVisible, usedIcon, changed, defaults);
         }
 
     }
