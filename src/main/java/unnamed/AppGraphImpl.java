@@ -38,6 +38,18 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService fourthStartupDependencyProvider;
     /** The database again, as the application's fifth startup dependency (the warm-up opens it). */
     public final LazyService fifthStartupDependencyProvider;
+    /** The source opener's cipher side (CatalogueKeyProvider over the key store's KeyVault). */
+    public final LazyService catalogueKeyProvider;
+    /** The source opener the importers are handed (RequestCacheHolder: openSource, catalogueKey). */
+    public final LazyService sourceOpener;
+    /** The app's HTTP client (OkHttp), one for the app. */
+    public final LazyService okHttpClient;
+    /** The import tracker (JobTracker) the imports report their runs to. */
+    public final LazyService jobTracker;
+    /** The catalogue refresh's importer (ChannelImporter), as AppWorkerFactory's RefreshWorker reads it. */
+    public final LazyService evictorProvider;
+    /** The VOD catalogue import (OfflineImporter). */
+    public final LazyService offlineImporter;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -58,5 +70,11 @@ public final class AppGraphImpl implements AppGraph {
         this.ninthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 12);
         this.tenthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 13);
         this.eleventhStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 14);
+        this.catalogueKeyProvider = StringHelpers.createFlowFromUpdate(this, 15);
+        this.sourceOpener = StringHelpers.createFlowFromUpdate(this, 16);
+        this.okHttpClient = StringHelpers.createFlowFromUpdate(this, 17);
+        this.jobTracker = StringHelpers.createFlowFromUpdate(this, 18);
+        this.evictorProvider = StringHelpers.createFlowFromUpdate(this, 19);
+        this.offlineImporter = StringHelpers.createFlowFromUpdate(this, 20);
     }
 }

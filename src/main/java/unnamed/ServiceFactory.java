@@ -8,9 +8,13 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
 import coil3.ImageLoader;
 import java.time.Clock;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Dispatchers;
 import app.norverio.core.data.db.NorverioDatabase;
+import okhttp3.OkHttpClient;
 
 /**
  * The singleton component's switching provider (Dagger's SwitchingProvider): get() builds the
@@ -23,6 +27,8 @@ public final class ServiceFactory implements LazyService<Object> {
     public static final String SETTINGS_NAME = "settings";
     /** The database file's name; no first-commit line names it. */
     public static final String DATABASE_NAME = "norverio.db";
+    /** The Android key store alias of the key that seals the sources' credentials; no first-commit line names it. */
+    public static final String SOURCE_KEY_ALIAS = "norverio.source.key";
 
     public final AppGraphImpl registry;
     public final int id;
@@ -75,6 +81,39 @@ public final class ServiceFactory implements LazyService<Object> {
                 return ((NorverioDatabase) registry.databaseProvider.get()).getEpgDao();
             case 14:
                 return ((NorverioDatabase) registry.databaseProvider.get()).getPlayMemoryDao();
+            case 15: {
+                KeyVault vault = new KeyVault(new KeyStoreAlias(SOURCE_KEY_ALIAS));
+                // Run before the retry of a step whose key store key is missing (the first source saved, or a key
+                // store that lost it): the key is made anew under the alias.
+                Function1<Continuation<? super Unit>, Object> makeKey = continuation -> {
+                    vault.keyOrNew();
+                    return Unit.INSTANCE;
+                };
+                return new CatalogueKeyProvider(vault, Dispatchers.getIO(), makeKey);
+            }
+            case 16:
+                return new RequestCacheHolder((CatalogueKeyProvider) registry.catalogueKeyProvider.get(),
+                        new DaoHolder((NorverioDatabase) registry.databaseProvider.get()));
+            case 17:
+                return new OkHttpClient();
+            case 18:
+                return new JobTracker();
+            case 19: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceIdStrict;
+                return new ChannelImporter((NorverioDatabase) registry.databaseProvider.get(), (OkHttpClient) registry.okHttpClient.get(),
+                        activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), (JobTracker) registry.jobTracker.get(),
+                        System::currentTimeMillis);
+            }
+            case 20: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceIdStrict;
+                return new OfflineImporter((NorverioDatabase) registry.databaseProvider.get(),
+                        new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
+                        activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), System::currentTimeMillis);
+            }
             default:
                 throw new AssertionError(id);
         }
