@@ -40,4 +40,9 @@ public final class Equality {
     public static CoroutineContext combine(CoroutineContext left, CoroutineContext right) {
         return left.plus(right);
     }
+
+    /** The composable lambda remembered at this point of the composition, given the latest body. */
+    public static DisplayCallback composableLambda(int key, Object block, Composer composer) {
+        return DisplayCallback.remember(key, block, composer);
+    }
 }

@@ -14,4 +14,15 @@ public interface FlavorExtension {
 
     /** Called from MainActivity.onStop. */
     void onStop();
+
+    /**
+     * The top bar's trailing slot for this flavour (the update chip), or null when there is none.
+     * Composed by the top bar with its own flags: on a TV layout, shown, enabled, and whether the
+     * menu badge shows.
+     */
+    TopBarTrailingSlot topBarSlot(boolean isTV, boolean visible, boolean enabled, boolean showMenuBadge,
+            Composer composer, int changed);
+
+    /** The banner this flavour asks the screen to show now, or null when there is none. */
+    BannerEntry eventBanner(Composer composer);
 }

@@ -361,4 +361,12 @@ public final class HashUtils {
     public static String stringInGroup(Composer composer, int key, int resId, Composer group, boolean isNode) {
         return CaseUtils.stringInGroup(composer, key, resId, group, isNode);
     }
+
+    /** A string resource read inside its own replace group (the compiled composables' outlined form). */
+    public static String groupedString(Composer composer, int key, int id, Composer current, boolean isNode) {
+        composer.startReplaceGroup(key);
+        String text = ResourcesKt.stringResource(id, current);
+        composer.endGroup(isNode);
+        return text;
+    }
 }

@@ -202,4 +202,59 @@ public final class UpdateManager {
         }
     }
 
+    /** The update chip's press (StateAction2's kind 6). */
+    public final void onChipClick() {
+        InstallState state = (InstallState) this.mutableInstallState.getValue();
+        // While idle or downloading, a press does nothing.
+        if (ObjectsUtil.equals(state, IdleState.INSTANCE) || state instanceof DownloadingState) {
+            return;
+        }
+        if (state instanceof Available) {
+            UpdateManifest manifest = ((Available) state).manifest;
+            LauncherContext launcher = this.launcherContext;
+            // Without permission to install packages, the app-sources settings screen is opened
+            // instead of starting a download.
+            if (!launcher.context.getPackageManager().canRequestPackageInstalls()) {
+                Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + launcher.context.getPackageName()));
+                if (!launcher.launchIntent(intent)) {
+                    // If the settings screen cannot be launched, an ALLOW_INSTALL event is posted
+                    // and nothing is marked pending.
+                    postEvent(UpdateEvent.ALLOW_INSTALL);
+                    return;
+                }
+                // The pending flag is set before the effect is sent.
+                this.isInstallPending = true;
+                ChannelSends.trySend(this.effectChannel, new UnknownSourcesStep(intent));
+                return;
+            }
+            startDownload(manifest);
+            return;
+        }
+        if (!(state instanceof EventState)) {
+            throw new UnsupportedOperationException();
+        }
+        // A downloaded release is handed to the installer.
+        EventState downloaded = (EventState) state;
+        launchInstall(downloaded.manifest, downloaded.file);
+    }
+
+    /**
+     * The settings screen for unknown sources could not be opened: the pending install is dropped
+     * and the user is asked to allow installs.
+     */
+    public final void resetInstall() {
+        this.isInstallPending = false;
+        this.isInstallLaunched = false;
+        this.isRetryPending = false;
+        postEvent(UpdateEvent.ALLOW_INSTALL);
+    }
+
+    /** Dismisses the shown event (LoadJob's kind 15) only while it is still the one with this id. */
+    public final void dismissEvent(long id) {
+        EventWrapper shown = (EventWrapper) this.mutableEvents.getValue();
+        // A newer event that replaced it stays visible.
+        if (shown != null && shown.id == id) {
+            this.mutableEvents.setValue(null);
+        }
+    }
 }

@@ -1,13 +1,21 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Collector with two variants: kind 0 launches the update install intents and reports launch failures to the
  * update manager, kind 1 forwards each value to another collector inside a given context.
  */
-public final class UpdateInstallLauncher implements ValueCollector {
+public final class UpdateInstallLauncher implements FlowCollector {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -17,24 +25,24 @@ public final class UpdateInstallLauncher implements ValueCollector {
      * Kind 0 stores the unknown-sources launcher in first, the installer launcher in second and
      * the presenter in third, and emit casts by that layout.
      */
-    public UpdateInstallLauncher(UpDrawerPanelExtension unknownSourcesLauncher, UpdatePresenter presenter, UpDrawerPanelExtension installerLauncher) {
+    public UpdateInstallLauncher(ActivityResultLauncher unknownSourcesLauncher, UpdatePresenter presenter, ActivityResultLauncher installerLauncher) {
         kind = 0;
         this.first = unknownSourcesLauncher;
         this.third = presenter;
         this.second = installerLauncher;
     }
 
-    public UpdateInstallLauncher(ValueCollector downstream, CoroutineContext context) {
+    public UpdateInstallLauncher(FlowCollector downstream, CoroutineContext context) {
         kind = 1;
         this.first = context;
         // Thread state is captured once, when the collector is built, and reused for every emitted
         // value.
-        second = ContextSupport.threadState(context);
-        third = new CollectorBlock(downstream, null, (byte) 18);
+        second = ThreadContextKt.threadContextElements(context);
+        third = (Function2) (value, continuation) -> downstream.emit(value, (Continuation) continuation);
     }
 
     @Override
-    public final Object emit(Object value, ResultSink continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
         Object unit = UnitValue.INSTANCE;
         Object third = this.third;
@@ -42,11 +50,11 @@ public final class UpdateInstallLauncher implements ValueCollector {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                InstallStep step = (InstallStep) value;
+                InstallAction step = (InstallAction) value;
                 UpdateManager manager = ((UpdatePresenter) third).state;
                 if (step instanceof UnknownSourcesStep) {
                     try {
-                        ((UpDrawerPanelExtension) first).launch(((UnknownSourcesStep) step).intent);
+                        ((ActivityResultLauncher) first).launch(((UnknownSourcesStep) step).intent);
                     } catch (Exception e) {
                         Log.w("TvApp/Update", "unknown-sources-launch failed: ".concat(e.getClass().getSimpleName()));
                         // A failed unknown-sources launch resets the install, while a failed
@@ -56,7 +64,7 @@ public final class UpdateInstallLauncher implements ValueCollector {
                     }
                 } else if (step instanceof InstallerIntent) {
                     try {
-                        ((UpDrawerPanelExtension) second).launch(((InstallerIntent) step).intent);
+                        ((ActivityResultLauncher) second).launch(((InstallerIntent) step).intent);
                     } catch (Exception e) {
                         Log.w("TvApp/Update", "installer-launch failed: ".concat(e.getClass().getSimpleName()));
                         manager.onInstallResult(1);
@@ -64,16 +72,15 @@ public final class UpdateInstallLauncher implements ValueCollector {
                 } else {
                     // Any step other than the two known kinds goes to the exhaustive-match
                     // failure.
-                    ExhaustiveWhen.fail();
-                    unit = null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             }
             default: {
-                Object result = Dispatching.runInContext((CoroutineContext) first, value, second, (CollectorBlock) third, continuation);
+                Object result = ChannelFlowKt.withContextUndispatched((CoroutineContext) first, value, second, (Function2) third, continuation);
                 // The suspension marker is passed through so the caller suspends; any other result
                 // becomes unit.
-                return result == SuspendState.COROUTINE_SUSPENDED ? result : unit;
+                return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : unit;
             }
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.time.DurationUnit;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -213,7 +215,7 @@ public final class UpdatePresenter implements FlavorExtension {
                 handlerObj = new UpdateCallback(this, (byte) 1);
                 composer.updateRememberedValue(handlerObj);
             }
-            ResultLauncher launcher1 = UiTypeUtils.rememberActivityResultLauncher(contract1, (Invokable) handlerObj, composer);
+            ActivityResultLauncher launcher1 = UiTypeUtils.rememberActivityResultLauncher(contract1, (Invokable) handlerObj, composer);
 
             ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
             boolean handler2 = composer.changedInstance(this);
@@ -222,14 +224,14 @@ public final class UpdatePresenter implements FlavorExtension {
                 handlerObj2 = new UpdateCallback(this, (byte) 2);
                 composer.updateRememberedValue(handlerObj2);
             }
-            ResultLauncher launcher2 = UiTypeUtils.rememberActivityResultLauncher(contract2, (Invokable) handlerObj2, composer);
+            ActivityResultLauncher launcher2 = UiTypeUtils.rememberActivityResultLauncher(contract2, (Invokable) handlerObj2, composer);
 
             // The coroutine holds both launchers, so it is recreated whenever either launcher
             // instance changes.
             boolean launcherChanged = composer.changedInstance(this) | composer.changedInstance(launcher1) | composer.changedInstance(launcher2);
             Object launcherObj = composer.rememberedValue();
             if (launcherChanged || launcherObj == marker) {
-                launcherObj = new StartupCoroutine(this, launcher1, launcher2, null, (byte) 28);
+                launcherObj = new UpdateEffectsTask(this, launcher1, launcher2, null);
                 composer.updateRememberedValue(launcherObj);
             }
             ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) launcherObj, composer, manager);
@@ -245,18 +247,13 @@ public final class UpdatePresenter implements FlavorExtension {
         boolean managerChanged2 = composer.changedInstance(managerRef);
         Object onChipClickObj = composer.rememberedValue();
         if (managerChanged2 || onChipClickObj == marker) {
-            onChipClickObj = new StateAction2(
-                    0,
-                    managerRef,
-                    UpdateManager.class,
-                    "onChipClick",
-                    "onChipClick()V",
-                    0,
-                    (byte) 6
-            );
+            onChipClickObj = (Supplier2) () -> {
+                managerRef.onChipClick();
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(onChipClickObj);
         }
-        Supplier2 onChipClick = (Supplier2) (ItemStateFlags) onChipClickObj;
+        Supplier2 onChipClick = (Supplier2) onChipClickObj;
 
         installState.getClass();
         onChipClick.getClass();
@@ -287,7 +284,7 @@ public final class UpdatePresenter implements FlavorExtension {
                     Object percentObj = composer.rememberedValue();
                     if (localeChanged || percentObj == marker) {
                         locale.getClass();
-                        percentObj = MiscUtilKt.formatNumber(100, locale);
+                        percentObj = UpdateBannerKt.formatPercent(100, locale);
                         composer.updateRememberedValue(percentObj);
                     }
                     labelText = ResourcesKt.stringResource(
@@ -364,7 +361,10 @@ public final class UpdatePresenter implements FlavorExtension {
         Object clickAction = composer.rememberedValue();
 
         if (changed || clickAction == marker) {
-            clickAction = new LoadJob(this, event, (byte) 15);
+            clickAction = (Supplier2) () -> {
+                this.state.dismissEvent(event.id);
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(clickAction);
         }
 
