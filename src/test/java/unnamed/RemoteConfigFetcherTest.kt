@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -12,8 +13,14 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The update store keeps a manifest only with a positive version and a well-formed APK hash. */
+// Under Robolectric: run as a plain test, it leaves android.os.Build unusable for the Robolectric tests after it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RemoteConfigFetcherTest {
     @get:Rule
     val folder = TemporaryFolder()
