@@ -41,8 +41,8 @@ public final class Equality {
         return left.plus(right);
     }
 
-    /** The composable lambda remembered at this point of the composition, given the latest body. */
+    /** A remembered composable lambda: {@link ObjectsUtil#composableLambda}. */
     public static DisplayCallback composableLambda(int key, Object block, Composer composer) {
-        return DisplayCallback.remember(key, block, composer);
+        return ObjectsUtil.composableLambda(key, block, composer);
     }
 }
