@@ -63,14 +63,7 @@ public final class ConverterDispatch implements Invokable {
             case 5: {
                 String message = (String) input;
                 message.getClass();
-
-                // A RuntimeException from logging is swallowed, so logging never makes this kind
-                // fail.
-                try {
-                    Log.i("ReplaceSettle", message);
-                } catch (RuntimeException e) {
-                }
-
+                ReplaceSettleLog.record(message);
                 return Unit.INSTANCE;
             }
             // Kind 6 runs the given i53 for its side effect and discards its result.

@@ -19,8 +19,8 @@ class SchedulerTask private constructor(
     private val dataE: Any?
 ) {
     /**
-     * Modes 2 and above keep their one argument in dataE: mode 2 reads it as a RemovalHandler, any
-     * other mode as a Supplier2.
+     * Mode 3 keeps its one argument, a Supplier2, in dataE (mode 2, the playlist-replace recovery,
+     * is RemovalHandler.recoverPendingReplace).
      */
     constructor(target: Any?, mode: Byte) : this(mode, null, null, null, null, target)
 
@@ -104,59 +104,6 @@ class SchedulerTask private constructor(
                     // boundary.
                     now = maxOf(clock.instant(), instant)
                     collector.emit(now)
-                }
-            }
-
-            2 -> {
-                val handler = dataE as RemovalHandler
-                // This check outside the lock skips locking when nothing is staged; the value is
-                // read again under the lock because it may have been cleared in between.
-                if (handler.staging.current() == null) {
-                    return false
-                }
-                val mutex = handler.mutex
-                mutex.lock()
-                try {
-                    val replacement = handler.staging.current() ?: return false
-                    when {
-                        handler.store.isBusy() -> return false
-                    }
-                    val result = try {
-                        handler.store.execute(SuspendBlock(12, null, handler, replacement)) as RemoveResult?
-                    } catch (ce: CancellationException) {
-                        throw ce
-                    } catch (e: Exception) {
-                        try {
-                            // Only the exception class name is logged, not its message.
-                            Log.w("ReplaceSettle", "replace-settle recovery failed: " + e.javaClass.simpleName)
-                        } catch (ignore: RuntimeException) {
-                            // Logging failures are ignored.
-                        }
-                        return false
-                    }
-                    when (result) {
-                        // For these results the staged entry stays untouched so a later run can
-                        // retry it.
-                        null, RemoveResult.CLEARED_STALE, RemoveResult.RETRY_LATER -> return false
-                        else -> {}
-                    }
-                    val operationId = replacement.stagedId
-                    // Staging is cleared only after the store confirms the staged id; without
-                    // confirmation the result alone decides the return.
-                    if (handler.store.confirm(operationId)) {
-                        handler.staging.clear(replacement.stagedId, replacement.replacedId)
-                        handler.log.record(
-                            "replace-settle recovered stagedId=" + replacement.stagedId +
-                                " replacedId=" + replacement.replacedId +
-                                " removed=" + (result == RemoveResult.SETTLED_REMOVED)
-                        )
-                        return true
-                    }
-                    return result == RemoveResult.SETTLED_REMOVED
-                } finally {
-                    // Every return above, including the early ones, passes through here, so the
-                    // lock is always released.
-                    mutex.unlock(null)
                 }
             }
 

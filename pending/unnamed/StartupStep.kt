@@ -31,7 +31,7 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
             3 -> pruneNonActiveProgrammes()
             4 -> foldWatchEvents((startupDependency(app.eleventhStartupDependency, "playMemoryDao") as FavouriteStore).database, System.currentTimeMillis())
             // A playlist replace staged before the process ended is settled.
-            else -> SchedulerTask(startupDependency(app.eighthStartupDependency, "removalHandler"), 2.toByte()).invoke(null)
+            else -> (startupDependency(app.eighthStartupDependency, "removalHandler") as RemovalHandler).recoverPendingReplace()
         }
     }
 
@@ -61,15 +61,10 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
     /** Deletes the guide rows of every source but the active one, a batch at a time. */
     private suspend fun pruneNonActiveProgrammes() {
         val sourceId = activeSourceId() ?: return
-        val database = (startupDependency(app.tenthStartupDependency, "epgDao") as ProgrammeRepository).database
-        while ((DatabaseCalls.execute(database, false, true, ProgrammeCleaner(sourceId, PRUNE_BATCH)) as Number).toInt() >= PRUNE_BATCH) {
-            // Each batch is its own transaction, so the guide stays readable between batches.
-        }
+        ProgrammePruner((startupDependency(app.tenthStartupDependency, "epgDao") as ProgrammeRepository).database).evict(sourceId)
     }
 
     companion object {
-        const val PRUNE_BATCH = 500
-
         /** Watch events older than this are folded into channel_stat; the score's half-life. */
         const val FOLD_AFTER_MS = 14 * 86_400_000L
 

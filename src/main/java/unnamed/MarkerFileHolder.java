@@ -6,6 +6,8 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Holds a lazily resolved marker file.
@@ -19,7 +21,7 @@ public final class MarkerFileHolder {
         // The file is resolved on first access, in synchronized mode, and then reused.
         this.markerFile = CursorUtils.lazy(
                 LazyMode.SYNCHRONIZED,
-                new TaggedSupplier(this, (byte) 24));
+                this.preferences);
     }
 
     public final void ensureMarkerFile() {
@@ -34,8 +36,8 @@ public final class MarkerFileHolder {
             // An existing marker is never rewritten; an IOException leaves the method without
             // writing one.
             if (!((File) lazy.getValue()).exists()) {
-                FileIo.writeTextUtf8(
-                        (File) lazy.getValue(), "1");
+                Files.write(
+                        ((File) lazy.getValue()).toPath(), "1".getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException e) {
         }
