@@ -1,6 +1,6 @@
 package unnamed
 
-/** The channel list around one channel entry, given by its url. */
+/** The channels a search for this text finds ([url] is the search text; ContentRepository opens it with ScoreDecayRanker). */
 data class Listener3(@JvmField val url: String) : ChannelList {
     fun entryUrl(): String = url
 
