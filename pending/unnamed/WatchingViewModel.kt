@@ -19,7 +19,7 @@ import kotlinx.coroutines.supervisorScope
 
 class WatchingViewModel(
     @JvmField val playerHost: ZapController,
-    val repository: Repository,
+    val repository: GuideRepository,
     val channelRepository: ChannelRepository,
     val appScope: Repository,
     val contentRepository: ContentRepository,
