@@ -113,7 +113,7 @@ public final class CacheInvalidator extends c40 {
                     if (keys != null) {
                         repo.invalidateCountries(keys);
                     } else if (!filmAccessible) {
-                        repo.invalidateAll();
+                        repo.invalidateCache();
                     }
                 }
                 return;

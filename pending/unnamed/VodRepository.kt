@@ -28,7 +28,7 @@ class VodRepository(
 ) {
 
     val lock: Any = Any()
-    val lruCache: LruMap<TabsCacheKey, Any> = LruMap(5, 0.75f, true, 3)
+    val lruCache = TaggedLruMap(5, 0.75f, true, 3)
     val version: AtomicLong = AtomicLong(0L)
     val keyVersions: ConcurrentHashMap<String, AtomicLong> = ConcurrentHashMap()
     val invalidationRegistered: AtomicBoolean = AtomicBoolean(false)

@@ -27,7 +27,7 @@ class VodRepository2(
     clock: Clock,
     val dispatcher: wg1,
     hasInternet: Supplier2,
-    val connectivity: ConnectivityMonitor,
+    val connectivity: ContentGate,
     val invalidationHub: InvalidationHub,
     sessionSource: SessionSource,
     val sessionInfo: ApiClient,
@@ -39,10 +39,11 @@ class VodRepository2(
      * Entries are keyed by country plus a boolean flag; every clear and remove in this class
      * happens under [lock].
      */
-    val memoryCache = MappedValue<TabsCacheKey, Any?>(
-        initialCapacity = 5,
-        loadFactor = 0.75f,
-        accessOrder = true,
+    val memoryCache = TaggedLruMap(
+        5,
+        0.75f,
+        true,
+        7,
     )
     /**
      * Bumped on every full invalidation, so a snapshot taken by [captureGeneration] before a clear
@@ -59,18 +60,18 @@ class VodRepository2(
     val invalidated = AtomicBoolean(false)
 
     val tableSet = TableSet(SKIP_TABLES)
-    val tableObserver = TableObserver(this, TABLE_NAMES)
+    val tableObserver = CacheInvalidator(this, TABLE_NAMES, 2)
 
     val countState = MutableStateFlow(0L)
 
     init {
-        // Listeners are only registered while the monitor is still open.
-        val closed = connectivity.closed
+        // Listeners are only registered on a gate that can change state (built with enabled false).
+        val closed = connectivity.enabled
         if (!closed) {
-            connectivity.changeListeners.add { invalidateCache() }
+            connectivity.secondListeners.add(Invokable { invalidateCache() })
         }
         if (!closed) {
-            connectivity.resetListeners.add { invalidateCache() }
+            connectivity.secondHandlers.add(Supplier2 { invalidateCache() })
         }
     }
 
@@ -123,7 +124,7 @@ class VodRepository2(
         database.invalidationTracker.addObserver(tableObserver)
     }
 
-    internal fun invalidateCache() {
+    fun invalidateCache() {
         synchronized(lock) {
             // The generation is bumped and the cache cleared under one lock, so nothing sees a
             // cleared cache with an unchanged generation.
@@ -132,7 +133,7 @@ class VodRepository2(
         }
     }
 
-    internal fun invalidateCountries(countries: Set<String>) {
+    fun invalidateCountries(countries: Set<String>) {
         // An empty set takes no lock and changes no counter.
         if (countries.isEmpty()) return
         synchronized(lock) {
@@ -141,8 +142,8 @@ class VodRepository2(
                 // differs from the default 0 from [getCount].
                 countCache.computeIfAbsent(country) { AtomicLong() }.incrementAndGet()
                 // Both flag variants of the country's key are dropped.
-                memoryCache.remove(TabsCacheKey(country, false))
-                memoryCache.remove(TabsCacheKey(country, true))
+                memoryCache.remove(Pair3(country, false))
+                memoryCache.remove(Pair3(country, true))
             }
         }
     }
