@@ -51,9 +51,17 @@ class PublicGuideStore(private val dataStore: DataStore<Preferences>) {
         dataStore.edit { if (value == null) it.remove(STATE) else it[STATE] = value }
     }
 
+    /** The public guide's per-source apply counts (PublicGuideApplyCounts' JSON), or null when none are kept. */
+    val applyCountsJson: Flow<String?> = dataStore.data.map { it[APPLY_COUNTS] }
+
+    suspend fun setApplyCounts(json: String?) {
+        dataStore.edit { if (json == null) it.remove(APPLY_COUNTS) else it[APPLY_COUNTS] = json }
+    }
+
     companion object {
         private val ENABLED = booleanPreferencesKey("pubepg_enabled")
         private val STATE = stringPreferencesKey("pubepg_state")
+        private val APPLY_COUNTS = stringPreferencesKey("pubepg_apply_counts")
     }
 }
 

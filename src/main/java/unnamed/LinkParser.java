@@ -69,6 +69,32 @@ public final class LinkParser {
         return new GuideLinksParsed(size, i, take);
     }
 
+    /**
+     * Reads the phone's guide-link text split by {@code pieces}: null, or text with pieces but no web link, is
+     * {@link SourceNone}; otherwise the distinct web links, at most five, one a line, and how many pieces were left
+     * out (not web links, or past the fifth link). Blank text gives no links.
+     */
+    public static GuideLinkText extractLinks(String text, kotlin.jvm.functions.Function1 pieces) {
+        if (text == null) {
+            return SourceNone.INSTANCE;
+        }
+        ArrayList<String> links = new ArrayList<>();
+        int notWeb = 0;
+        for (Object piece : (List) pieces.invoke(text)) {
+            GuideLink link = (GuideLink) piece;
+            if (link.getKind() == WebLinkMode.LINK) {
+                links.add(link.getUrl());
+            } else if (link.getKind() == WebLinkMode.NOT_WEB) {
+                notWeb++;
+            }
+        }
+        if (links.isEmpty() && notWeb > 0) {
+            return SourceNone.INSTANCE;
+        }
+        int over = Math.max(0, links.size() - 5);
+        return new ParsedLinks(String.join("\n", links.subList(0, links.size() - over)), notWeb + over);
+    }
+
     public static List extractLinks(String str) {
         // Null or blank text yields the shared empty list.
         if (str == null || StringUtils.isBlank(str)) {

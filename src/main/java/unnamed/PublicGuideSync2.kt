@@ -6,6 +6,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.time.Instant
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.CancellationException
 import okhttp3.OkHttpClient
@@ -56,6 +57,23 @@ class PublicGuideSync2(
      * links ([AccountKind.PUBLIC]) are loaded. Throws [SyncStoppedException] once [isStopped] answers true.
      */
     suspend fun syncWithRetry(
+        token: CancelToken,
+        isStopped: () -> Boolean,
+        lastAttempt: Boolean,
+        onlyIfDue: Boolean,
+        publicOnly: Boolean,
+    ): SyncOutcome = try {
+        runSync(token, isStopped, lastAttempt, onlyIfDue, publicOnly)
+    } finally {
+        finished.incrementAndGet()
+    }
+
+    /** How many runs have finished (any outcome) since start; readers that cache guide counts compare it. */
+    fun finishedRuns(): Long = finished.get()
+
+    private val finished = AtomicLong()
+
+    private suspend fun runSync(
         token: CancelToken,
         isStopped: () -> Boolean,
         lastAttempt: Boolean,

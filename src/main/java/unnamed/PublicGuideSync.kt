@@ -1,18 +1,23 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
-internal class PublicGuideSync(
-    private val storage: SourceRepository,
+class PublicGuideSync(
+    private val storage: PublicGuideStore,
     ledger: Ledger,
     sourceQueries: GuideScheduleRepository,
     publicRunStates: PublicGuideRunStore,
-    logger: Source,
+    logger: PublicGuideLog,
     policy: LockedExecutor,
-    dispatchers: GuideDispatcher,
+    dispatchers: CoroutineDispatcher,
 ) {
     private val canFetchPublic: suspend () -> Boolean = { ledger.isReady() }
-    private val publicSourceMark = sourceQueries::sourceMark
+    private val publicSourceMark = sourceQueries::loadBytes
     private val publicLastRunFor = publicRunStates::lastPublicRunFor
     private val cancelPublicFetch = publicRunStates::cancelPublicFetch
     private val clearPublicRunState = publicRunStates::clearPublicRunState
@@ -21,7 +26,7 @@ internal class PublicGuideSync(
     private val isPublicFetchBusy: suspend () -> Boolean = { logger.isBusy() }
     private val policy = policy
     private val publicGuideScope =
-        ScopeUtils.newScope(ContextUtils.plus(JobUtils.supervisorJob(), dispatchers))
+        CoroutineScope(SupervisorJob() + dispatchers)
     private val logWarn: () -> Unit = { logger.warn() }
     private val publicGuideCycle = AtomicLong(0L)
 
@@ -53,7 +58,7 @@ internal class PublicGuideSync(
             }
         } else {
             // Блокировка занята: очистку выполняем в фоне, если цикл не сменился.
-            CommonHelpers.launchTagged(publicGuideScope, "PublicGuide", "public-guide-clear") {
+            publicGuideScope.launch(CoroutineName("PublicGuide/public-guide-clear")) {
                 policy.mutex.lock(null)
                 try {
                     // If another fetchPublicGuide call ran after this one was queued, the clear is
@@ -84,8 +89,8 @@ internal class PublicGuideSync(
         publicLastRunFor(sourceMark)?.let { run ->
             return PublicGuideStatus(
                 true,
-                run.outcome,
-                if (run.outcome == "ok") run.count else null,
+                run.status,
+                if (run.status == "ok") run.matched else null,
             )
         }
 

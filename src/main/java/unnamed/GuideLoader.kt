@@ -1,16 +1,19 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
 class GuideLoader(
-    val userSettingsEditor: SyncRepository,
-    val httpScannerRepository: AbstractRangeView,
+    val userSettingsEditor: GuideLinkStore,
+    val httpScannerRepository: MutableStateFlow<Any?>,
 ) {
     suspend fun loadChannels(source: String): Any {
-        val extractLinks = LinkParser.extractLinks(source)
-        var invalidCount = extractLinks.invalidCount
+        val extractLinks = LinkParser.summarize(source)
+        var invalidCount = extractLinks.refused
         val parsedLinks = ArrayList<String>()
         for (link in extractLinks.links) {
-            val classified = HttpUtils.classifyHttpLink(HttpUtils.normalize(link, LinkKind.LINK), false)
-            val urlOrPath = (classified as? HttpLink)?.urlOrPath
+            val classified = UrlUtils3.classifyUrl(UrlUtils3.cleanUrl(link as String, CleanMode.LINK), false)
+            val urlOrPath = (classified as? Address)?.label
             if (urlOrPath == null) {
                 // Links that are not HTTP links are counted as invalid.
                 invalidCount++
@@ -26,15 +29,15 @@ class GuideLoader(
             userSettingsEditor.saveSourceMap(linkList, hasMatchedChannel)
         } catch (e: SyncException) {
             // A thrown SyncException is reported the same way as a SyncFailed result.
-            return GuideLinksFailed
+            return ReplaceRejected
         }
 
         return when (result) {
-            SyncFailed -> GuideLinksFailed
-            SyncUnchanged -> GuideLinksUnchanged
+            SyncFailed -> ReplaceRejected
+            SyncUnchanged -> ReplaceUnchanged
             SyncCompleted -> {
-                httpScannerRepository.updateState { it }
-                GuideLinksParsed(linkList.size, extractLinks.ignoredCount, invalidCount)
+                httpScannerRepository.update { it }
+                ReplaceSaved(linkList.size, extractLinks.overLimit, invalidCount)
             }
         }
     }

@@ -1,30 +1,31 @@
 package unnamed
 
+import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
 import java.util.concurrent.CancellationException
 
 class GuideSyncRepository(
     loader: GuideLoader,
-    repository: SyncRepository,
+    repository: GuideLinkStore,
     scheduler: GuideLoadScheduler,
     syncScheduler: SyncScheduler,
     publicGuideSync: PublicGuideSync,
     database: NorverioDatabase,
     publicSync: PublicGuideSync2,
 ) {
-    private val replaceAction: suspend (String) -> Any? = loader::replace
-    private val linkSource: suspend () -> Boolean = PlaylistJob(scheduler, null, 0.toByte())
+    private val replaceAction: suspend (String) -> Any? = loader::loadChannels
+    private val linkSource: suspend () -> Boolean = { scheduler.ensureLoading() }
     private val piecesFn: (String) -> List<*> = LinkSplitter::pieces
-    private val logger: (String) -> Unit = LogWriter(8.toByte())
+    private val logger: (String) -> Unit = { message -> try { Log.i("NorveRio/PhoneGuide", message) } catch (_: RuntimeException) {} }
     private val guideLinkRowsFn: suspend (Long) -> List<ChannelStatus2> = repository::guideLinkRows
     private val activeSourceIdFn: suspend () -> Long? = repository::activeSourceId
     private val manualEpgOffsetFn: suspend () -> Any? = repository::manualEpgOffset
-    private val setManualOffsetFn: suspend (Int?) -> Any? = syncScheduler::setManualOffset
-    private val statusFn: suspend () -> ProgressStatus? = publicGuideSync::status
-    private val setEnabledFn: suspend (Boolean) -> Any? = publicGuideSync::setEnabled
-    private val database: suspend (Long) -> Int = SourceQuery(0.toByte(), null, database)
+    private val setManualOffsetFn: suspend (Int?) -> Any? = syncScheduler::loadSchedule
+    private val statusFn: suspend () -> PublicGuideStatus? = publicGuideSync::checkPublicStatus
+    private val setEnabledFn: suspend (Boolean) -> Any? = publicGuideSync::fetchPublicGuide
+    private val database: suspend (Long) -> Int = { id -> guideMatchedChannels(database, id) }
     private val runClock: () -> Long = publicSync::finishedRuns
-    private val timeClock: () -> Long = ClockReader(11.toByte())
+    private val timeClock: () -> Long = System::currentTimeMillis
     @Volatile
     private var cachedRange: TimeRange2? = null
 
@@ -97,10 +98,10 @@ class GuideSyncRepository(
         return result
     }
 
-    suspend fun getStatus(): HiddenStatus? {
+    suspend fun getStatus(): PublicGuideSummary? {
         val status = statusFn() ?: return null
         val enabled = status.enabled()
-        return HiddenStatus(
+        return PublicGuideSummary(
             enabled,
             if (enabled) status.status() else null,
             if (enabled && status.status() == "ok") status.matched() else null,
@@ -112,7 +113,7 @@ class GuideSyncRepository(
         if (parsed == SourceNone) return GuideNoSourceState
 
         val ok = parsed as? ParsedLinks ?: run {
-            Branches.noMatch()
+            Errors.noWhenBranch()
             return null
         }
 
@@ -127,7 +128,7 @@ class GuideSyncRepository(
             logger("replace result=saved links=${result.links()} dropped=${ok.dropped()}")
             return GuideDroppedState(ok.dropped())
         }
-        Branches.noMatch()
+        Errors.noWhenBranch()
         return null
     }
 
@@ -136,12 +137,12 @@ class GuideSyncRepository(
         // Null minutes means automatic and is logged as "auto".
         logger("offset minutes=${minutes ?: "auto"} result=$result")
         return when {
-            result == OffsetAuto -> OffsetAutoResult
-            result == OffsetZero -> OffsetZeroResult
-            result == OffsetPlus -> OffsetPlusResult
-            result == OffsetMinus -> OffsetMinusResult
+            result == ShiftCompleted -> OffsetAccepted
+            result == ShiftSourceMissing -> OffsetMissingSource
+            result == InvalidOffset -> OffsetRejected
+            result == ShiftIoError -> OffsetUnsupported
             else -> {
-                Branches.noMatch()
+                Errors.noWhenBranch()
                 null
             }
         }
@@ -151,14 +152,14 @@ class GuideSyncRepository(
         val result = setEnabledFn(enabled)
         // Clearing the cache makes the next computeOffset query again instead of reusing a value
         // for up to 30 seconds.
-        if (result == EnabledUnset) cachedRange = null
+        if (result == PublicGuideSyncResult.Done) cachedRange = null
 
         logger("public enabled=$enabled result=$result")
         return when {
-            result == EnabledUnset -> EnabledUnsetResult
-            result == EnabledSet -> EnabledSetResult
+            result == PublicGuideSyncResult.Done -> GuideToggleAccepted
+            result == PublicGuideSyncResult.NotUpdated -> GuideToggleNoSource
             else -> {
-                Branches.noMatch()
+                Errors.noWhenBranch()
                 null
             }
         }
