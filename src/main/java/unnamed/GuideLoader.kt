@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlinx.coroutines.flow.update
 
 class GuideLoader(
@@ -12,8 +13,8 @@ class GuideLoader(
         var invalidCount = extractLinks.refused
         val parsedLinks = ArrayList<String>()
         for (link in extractLinks.links) {
-            val classified = UrlUtils3.classifyUrl(UrlUtils3.cleanUrl(link as String, CleanMode.LINK), false)
-            val urlOrPath = (classified as? Address)?.label
+            val classified = UrlUtils3.cleanUrl(link as String, CleanMode.LINK).toHttpUrlOrNull()
+            val urlOrPath = classified?.toString()
             if (urlOrPath == null) {
                 // Links that are not HTTP links are counted as invalid.
                 invalidCount++

@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 // The pieces GuideSyncRepository (the phone's guide gateway) and GuideLoader read and write through, under the names
 // their lines use.
@@ -106,11 +107,7 @@ class GuideLinkStore(
         return LinkParser.summarize(openSource(record).description).links.map { it as String }
     }
 
-    private fun hostOf(link: String): String {
-        val parts = UrlUtils3.splitUrl(link)
-        val host = parts?.host
-        return if (host.isNullOrEmpty()) link else host
-    }
+    private fun hostOf(link: String): String = link.toHttpUrlOrNull()?.host ?: link
 }
 
 /** What saving the guide links did. */
