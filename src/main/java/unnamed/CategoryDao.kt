@@ -8,4 +8,8 @@ class CategoryDao(@JvmField val db: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun getCategories(section: String, sourceFp: ByteArray): List<CacheEntry2> =
         Coroutines.performSuspending(db, true, false, ChannelQueryExecutor(sourceFp, section, 9.toByte())) as List<CacheEntry2>
+
+    /** The source's category [name] in the country (or section) [countryCode], or null. */
+    suspend fun find(sourceId: Long, countryCode: String, name: String): CategoryRow? =
+        Coroutines.performSuspending(db, true, false, DbQueryTask(sourceId, countryCode, name, 0.toByte())) as CategoryRow?
 }

@@ -6,79 +6,14 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
- * AppEnvironment — общий держатель зависимостей. Один конструктор служит
- * сбору статистики плеера, другой — импорту пользовательских настроек.
+ * The settings-import half of the first commit's AppEnvironment, split off from it: applying an imported bundle and
+ * its VOD moves, and the refresh of sources sharing a fingerprint. They read AppEnvironment's fields, as before.
  */
-class AppEnvironment {
-    /**
-     * Fields are typed Any and cast where used, so each method works only on an instance built by
-     * the matching constructor. Stats methods need the player constructor and import methods need
-     * the other one. A mismatch fails with ClassCastException.
-     */
-    val local: Any
-    val remote: Any
-    val metadata: Any
-    val playlists: BiAction
-    val films: Supplier2
-    val series: Supplier2
-    val settings: Supplier2
-    val prefs: Any?
-    var usage: Any? = null
-    val cache: Any
-    val clock: Supplier2
-    val log: Supplier2
-
-    constructor(
-        local: NorverioDatabase,
-        remote: ApiClient,
-        metadata: MetadataRepository,
-        playlists: StreamLoader,
-        films: FilmRepository,
-        series: SeriesRepository,
-        settings: Invokable,
-        prefs: PageSync?,
-        usage: VodMoveHandler?,
-        cache: MediaStore,
-        clock: Supplier2,
-        log: Invokable,
-    ) {
-        this.local = local
-        this.remote = remote
-        this.metadata = metadata
-        this.playlists = playlists
-        this.films = films
-        this.series = series
-        this.settings = settings
-        this.prefs = prefs
-        this.usage = usage
-        this.cache = cache
-        this.clock = clock
-        this.log = log
-    }
-
-    /**
-     * Ключи каналов источника, помеченных как взрослые: по признаку канала
-     * или его категории.
-     */
-    fun loadAdultChannelKeys(sourceId: Long): HashSet<String> {
-        // The LEFT JOIN keeps channels with no matching category, which then count only by their
-        // own flag. A category counts only when it has the same source.
-        val keys = HashSet<String>()
-        (local as NorverioDatabase).openHelper.writableDatabase.query(
-            "SELECT c.`key` FROM channel c " +
-                "LEFT JOIN category cat ON cat.id = c.category_id AND cat.source_id = c.source_id " +
-                "WHERE c.source_id = ? AND (c.is_adult != 0 OR cat.is_adult != 0 OR cat.canonical = ?)",
-            arrayOf(sourceId.toString(), "adult"),
-        ).use { cursor ->
-            while (cursor.moveToNext()) keys.add(cursor.getString(0))
-        }
-        return keys
-    }
-
+object AppEnvironmentImport {
     /**
      * Обновляет [sourceId] и все источники с тем же отпечатком [digest].
      */
-    suspend fun loadMatchingContentIds(sourceId: Long?, digest: ByteArray?) {
+    suspend fun AppEnvironment.loadMatchingContentIds(sourceId: Long?, digest: ByteArray?) {
         // Nothing is refreshed without both a source and a digest. The set holds sourceId once
         // even when its own hash matches. Sources with no id or no hash are skipped.
         if (sourceId == null || digest == null) return
@@ -101,7 +36,7 @@ class AppEnvironment {
      * Применяет импортированные настройки, отбрасывая взрослые записи.
      * При ошибке возвращает прежнюю версию, если она была изменена.
      */
-    suspend fun applyImport(bundle: ImportBundle): ImportResult {
+    suspend fun AppEnvironment.applyImport(bundle: ImportBundle): ImportResult {
         // With no current source there is no digest, version check or adult lookup. Adult
         // filtering then relies only on names.
         val sourceId = (settings as Invokable).invoke() as Long?
@@ -250,7 +185,7 @@ class AppEnvironment {
      * Переносит VOD-записи по импортированным перемещениям и снимает
      * перемещения, которых нет в импорте. Возвращает число применённых.
      */
-    suspend fun applyVodMoves(handler: VodMoveHandler, scope: SourceScope, moves: List<VodMove>): Int {
+    suspend fun AppEnvironment.applyVodMoves(handler: VodMoveHandler, scope: SourceScope, moves: List<VodMove>): Int {
         val store = cache as MediaStore
         val currentSource = settings as Invokable
         val accepted = moves.filter { move ->
@@ -317,109 +252,5 @@ class AppEnvironment {
             }
         }
         return applied
-    }
-
-    /**
-     * Взрослая ли категория: по имени или по признаку категории в БД.
-     */
-    suspend fun isAdultContent(sourceId: Long?, category: String, name: String): Boolean {
-        // The name "adult" in any case is enough on its own. The database is asked only with a
-        // source and a non-empty category, and canonical must equal "adult" exactly.
-        if (name.equals("adult", ignoreCase = true)) return true
-        val entity = if (sourceId == null || category.isEmpty()) {
-            null
-        } else {
-            (local as NorverioDatabase).categoryDao().find(sourceId, category, name)
-        }
-        var canonical: String? = null
-        if (entity != null) {
-            if (entity.isAdult) return true
-            canonical = entity.canonical
-        }
-        return canonical == "adult"
-    }
-
-    /**
-     * Проверка взрослого содержимого по виду скрытой записи. Для категории
-     * [tag] имеет вид "раздел:категория".
-     */
-    suspend fun isAdultByType(
-        sourceId: Long?,
-        kind: HideKind,
-        tag: String,
-        adult: Set<String>,
-    ): Boolean = when (kind.ordinal) {
-        0 -> tag in adult
-        1 -> {
-            // The tag is split at the first ':'. "movies:Adult" gives category "movies" and name
-            // "Adult". Both ":x" and "x" give an empty category, so only the name check applies.
-            val sep = tag.indexOf(':')
-            val category = if (sep > 0) tag.substring(0, sep) else ""
-            val name = if (sep >= 0) tag.substring(sep + 1) else tag
-            isAdultContent(sourceId, category, name)
-        }
-        2 -> false
-        else -> throw NoWhenBranchMatchedException()
-    }
-
-    /**
-     * Помечена ли запись фильма или сериала как взрослая.
-     */
-    fun hasAdultFlag(sourceId: Long?, kind: VodType, key: String): Boolean {
-        // Keys equal to "adult" or ending in ":adult", in any case, count as adult without a
-        // query. Kinds with ordinal 2 or 3 are never looked up.
-        if (key.equals("adult", ignoreCase = true) || key.endsWith(":adult", ignoreCase = true)) return true
-        if (sourceId == null) return false
-        val sql = when (kind.ordinal) {
-            0 -> "SELECT 1 FROM film WHERE source_id = ? AND key = ? AND is_adult != 0 LIMIT 1"
-            1 -> "SELECT 1 FROM series WHERE source_id = ? AND key = ? AND is_adult != 0 LIMIT 1"
-            2, 3 -> return false
-            else -> throw NoWhenBranchMatchedException()
-        }
-        return (local as NorverioDatabase).openHelper.writableDatabase
-            .query(sql, arrayOf(sourceId.toString(), key))
-            .use { it.moveToFirst() }
-    }
-
-    /**
-     * То же по ключу версии или записи: взрослая ли она или лежит во взрослой вкладке.
-     */
-    fun isAdultVersion(sourceId: Long?, kind: NamedEntry, key: String): Boolean {
-        if (sourceId == null) return false
-        val table = when (kind.ordinal) {
-            0 -> "film"
-            1 -> "series"
-            else -> throw NoWhenBranchMatchedException()
-        }
-        // A row matches by its version key or by its own key. The table name comes only from the
-        // fixed choice above.
-        return (local as NorverioDatabase).openHelper.writableDatabase.query(
-            "SELECT 1 FROM `$table` WHERE source_id = ? " +
-                "AND (version_key = ? OR `key` = ?) " + "AND (is_adult != 0 OR tab_key = ?) LIMIT 1",
-            arrayOf(sourceId.toString(), key, key, "adult"),
-        ).use { it.moveToFirst() }
-    }
-
-    companion object {
-        /** Скрытая категория с взрослым именем после "раздел:". */
-        @JvmStatic
-        fun isAdultCategoryKey(kind: FilterKind, key: String): Boolean =
-            kind == FilterKind.CATEGORY && AdultKeywords.matches(key.substringAfter(':').trim())
-
-        /** Скрытая вкладка фильмов или сериалов с взрослым именем. */
-        @JvmStatic
-        fun isAdultTabKey(kind: VodType, key: String): Boolean =
-            (kind == VodType.FILM_TAB || kind == VodType.SERIES_TAB) &&
-                AdultKeywords.matches(key.substringAfter(':').trim())
-
-        /**
-         * Any kind past the first two throws.
-         */
-        @JvmStatic
-        fun contentTypeOf(kind: VodKind): ContentType = when (kind.ordinal) {
-            0 -> ContentType.FILM
-            1 -> ContentType.SERIES
-            else -> throw NoWhenBranchMatchedException()
-        }
     }
 }
