@@ -40,4 +40,14 @@ public final class InstallerChecker {
             return false;
         }
     }
+
+    /** Whether the self-update runs: only for a sideloaded install (a store updates its own installs). */
+    public final boolean isEnabled() {
+        return isSideloaded();
+    }
+
+    /** The update scheduler's policy: checks are scheduled only while updates are enabled. */
+    public final boolean isAllowed() {
+        return isEnabled();
+    }
 }
