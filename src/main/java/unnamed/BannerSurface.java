@@ -7,8 +7,9 @@ import kotlin.jvm.functions.Function3;
 /**
  * The clickable surface of a tab ({@link StatusBanner#showBanner}), as its compiled caller calls it: drawn by
  * {@link TabSurfaceKt#TabSurface}. The container is {@code containerColor}, {@code focusedContainerColor} while
- * focused; the two colours after it are the caller's defaults (null) and the changed/defaults masks are left to
- * the runtime's own comparison.
+ * focused. The content colours are not the surface's to apply: the caller's content lambda already draws in the
+ * colour it chose. The two colours after them are the caller's defaults (null), and the changed/defaults masks are
+ * left to the runtime's own comparison.
  */
 public final class BannerSurface {
     private BannerSurface() {
