@@ -222,7 +222,8 @@ class ChannelImporter(
      * Replaces one source's catalogue in one transaction, stamps its refresh time and, when the
      * whole list was read, marks its live catalogue complete; gives the number of channels.
      * Entries of the same name (case aside) become one channel with a stream each, in list order;
-     * a channel's category is its entry's group within its country.
+     * a channel's category is its entry's group within its country, and its name's search words
+     * ([SearchName]) are what the channel search matches.
      */
     private class CatalogueWrite(
         private val sourceId: Long,
@@ -250,8 +251,10 @@ class ChannelImporter(
                 if (rank == 0) {
                     countries[entry.country] = (countries[entry.country] ?: 0) + 1
                     val category = categories.getOrPut(entry.country to entry.group) { -(categories.size + 1).toLong() }
+                    val search = SearchName(entry.name)
                     channels.add(ChannelEntity(sourceId, key, entry.country, category, entry.name, entry.position,
-                        entry.epgId, entry.isAdult, entry.xtreamStreamId, "", "", entry.tvgShift, false, null, null, 0, null))
+                        entry.epgId, entry.isAdult, entry.xtreamStreamId, search.words, search.compact, entry.tvgShift, false,
+                        null, null, 0, null))
                 }
                 streams.add(StreamEntity(null, sourceId, key, rank, null, entry.url?.let { codec.seal(it, AddressKey.STREAM_URL) },
                     entry.userAgent, entry.referrer?.let { codec.seal(it, AddressKey.STREAM_REFERRER) }, entry.xtreamStreamId,

@@ -27,6 +27,20 @@ class QueryDocument(text: String) {
 }
 
 /**
+ * A channel name in the stored form the channel search matches (the channel table's name_words and
+ * name_compact): the name as lists show it ([SortOrder]), split into words by [QueryDocument]'s
+ * rule. [words] holds them one space apart, so a term matches at a word's start; [compact] runs them
+ * together, as [Parsed.normalized] does with the query.
+ */
+class SearchName(name: String) {
+    private val parts = QueryDocument(SortOrder.normalize(name, true)).words
+
+    @JvmField val words: String = parts.joinToString(" ")
+
+    @JvmField val compact: String = parts.joinToString("")
+}
+
+/**
  * The search terms CountChannelsQuery binds: [normalized] is the words run together (matched
  * against a channel's compact name), [terms] the first eight words padded with empty ones (the
  * word-start matches), and [exact] whether those eight slots hold every word, so the word match

@@ -1,6 +1,7 @@
 package unnamed
 
-import androidx.room.RoomDatabase
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.norverio.core.data.db.NorverioDatabase
 import androidx.sqlite.SQLiteStatement
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -12,7 +13,10 @@ import app.norverio.ingest.importer.RefreshWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -21,9 +25,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The catalogue refresh (job J3) reads an M3U playlist or an Xtream panel served on localhost into the database, retries a 5xx, and reports its run to the import tracker. */
+/** The catalogue refresh (job J3) reads an M3U playlist or an Xtream panel served on localhost into the database, retries a 5xx, and reports its run to the import tracker; the channel search (J23) finds what it stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatalogueRefreshTest {
@@ -43,7 +48,7 @@ class CatalogueRefreshTest {
     private val tracker = JobTracker()
     /** The tracker's state while the playlist is being downloaded. */
     private var stateDuringDownload: NetworkEvent? = null
-    private lateinit var db: RoomDatabase
+    private lateinit var db: NorverioDatabase
 
     @Before
     fun setUp() {
@@ -135,5 +140,19 @@ class CatalogueRefreshTest {
         runWorker()
         assertEquals(ImportStarted(2), stateDuringDownload)
         assertEquals(RunFinished(2, RefreshFailure(RefreshFailureReason.HTTP, httpStatus = 503)), tracker.stateOf(2).value)
+    }
+
+    @Test
+    fun theChannelSearchFindsAnImportedChannelByAWordOfItsName() = runBlocking {
+        runWorker()
+        val settings = ApiClient(PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+            java.io.File(Files.createTempDirectory("search").toFile(), "settings.preferences_pb")
+        })
+        settings.setActiveSourceId(1L)
+        val sync = SyncRepository(settings, db)
+        val content = ContentRepository(ChannelRepository(db, sync, Dispatchers.IO), Repository(Dispatchers.IO, settings, sync, db),
+            CacheCleaner(), RuntimeEnvironment.getApplication())
+        assertEquals(listOf("das erste hd"), content.resolveRequest(Listener3("Erste"), 0L).loadPage(0, 10))
+        assertEquals(0, content.resolveRequest(Listener3("sport"), 0L).count())
     }
 }
