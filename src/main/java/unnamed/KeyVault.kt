@@ -53,7 +53,7 @@ class KeyVault(@JvmField val target: KeyStoreAlias) {
      * TaskDispatcher3 kind 16: the alias's key, or a new one generated under it when it has none. Locking on the
      * alias means only one caller at a time loads or makes the key.
      */
-    fun keyOrNew(): SecretKey {
+    private fun keyOrNew(): SecretKey {
         synchronized(target) {
             return target.secretKey ?: target.task.invoke() as SecretKey
         }

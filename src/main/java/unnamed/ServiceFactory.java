@@ -82,14 +82,14 @@ public final class ServiceFactory implements LazyService<Object> {
             case 14:
                 return ((NorverioDatabase) registry.databaseProvider.get()).getPlayMemoryDao();
             case 15: {
-                KeyVault vault = new KeyVault(new KeyStoreAlias(SOURCE_KEY_ALIAS));
-                // Run before the retry of a step whose key store key is missing (the first source saved, or a key
-                // store that lost it): the key is made anew under the alias.
-                Function1<Continuation<? super Unit>, Object> makeKey = continuation -> {
-                    vault.keyOrNew();
+                KeyStoreAlias alias = new KeyStoreAlias(SOURCE_KEY_ALIAS);
+                // The provider's reset before it retries a step whose key is missing (DispatchSuspendLambda kind 21):
+                // whatever the alias holds that is no secret key is removed, so a new key can be made under it.
+                Function1<Continuation<? super Unit>, Object> removeAlias = continuation -> {
+                    alias.remove();
                     return Unit.INSTANCE;
                 };
-                return new CatalogueKeyProvider(vault, Dispatchers.getIO(), makeKey);
+                return new CatalogueKeyProvider(new KeyVault(alias), Dispatchers.getIO(), removeAlias);
             }
             case 16:
                 return new RequestCacheHolder((CatalogueKeyProvider) registry.catalogueKeyProvider.get(),
