@@ -185,12 +185,12 @@ public final class TaskFunction implements Invokable {
                     CatalogueKeyProvider provider = (CatalogueKeyProvider) first;
                     String url = (String) second;
                     boolean booleanValue = ((Boolean) obj).booleanValue();
-                    KeyVault vault = provider.vault;
-                    CredentialKeyType credentialKeyType = CredentialKeyType.EPG_URL;
+                    KeyVault vault = provider.cipher;
+                    CredentialKey credentialKeyType = CredentialKey.EPG_URL;
                     credentialKeyType.getClass();
                     byte[] bytes = url.getBytes(u11.a);
                     bytes.getClass();
-                    return KeyVault.process(bytes, credentialKeyType, new Wrapper(vault, credentialKeyType, booleanValue));
+                    return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
                 }
                 case 10: {
                     InputHandler handler = (InputHandler) first;
@@ -220,7 +220,7 @@ public final class TaskFunction implements Invokable {
                     return unit;
                 }
                 case 13:
-                    return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).fetch((PageRecord) second, ((Boolean) obj).booleanValue());
+                    return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
                 case 14: {
                     Supplier2 action = (Supplier2) second;
                     ActionRunnable condition = (ActionRunnable) first;
