@@ -11,7 +11,7 @@ public final class ValueHolder4 {
 
     public final ReleaseVersion current() {
         // Reads the flow's current value on each call; returns null while no manifest is held.
-        UpdateManifest release = (UpdateManifest) ((MutableStateFlow) this.source.updateInfo.state).getValue();
+        UpdateManifest release = (UpdateManifest) ((MutableStateFlow) this.source.updateInfo.source).getValue();
         if (release != null) {
             return new ReleaseVersion(release.versionName);
         }
