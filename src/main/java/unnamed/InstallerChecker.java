@@ -41,9 +41,12 @@ public final class InstallerChecker {
         }
     }
 
-    /** Whether the self-update runs: only for a sideloaded install (a store updates its own installs). */
+    /**
+     * Whether the self-update runs: only when the build's "sideload_update" switch is on (SideloadTask's
+     * update flag) and the install is sideloaded (a store updates its own installs).
+     */
     public final boolean isEnabled() {
-        return isSideloaded();
+        return Boolean.TRUE.equals(new SideloadTask(this.context, (byte) 4).invoke()) && isSideloaded();
     }
 
     /** The update scheduler's policy: checks are scheduled only while updates are enabled. */
