@@ -15,6 +15,16 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService diagnosticsProvider;
     /** What releases SQLite's memory under memory pressure (FillMemoryController). */
     public final LazyService fillMemoryProvider;
+    /** The self-update's hooks (UpdatePresenter), the application's third startup dependency; and its manager (UpdateManager). */
+    public final LazyService thirdStartupDependencyProvider;
+    public final LazyService updateManager;
+    /** The playlist-replace recovery (RemovalHandler), the application's eighth startup dependency. */
+    public final LazyService eighthStartupDependencyProvider;
+    /** The import log (ImportDiagnosticsObserver) over the import tracker's events. */
+    public final LazyService importDiagnosticsObserverProvider;
+    /** The live player's state as the app publishes it (a StateFlow of ActivePlaybackState), and the watch recorder that follows it. */
+    public final LazyService playbackState;
+    public final LazyService watchRecorderBindingProvider;
     /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
     public final LazyService imageLoader;
     /** The player's stopped frame (StoppedFrameCapture), one for the app. */
@@ -57,6 +67,12 @@ public final class AppGraphImpl implements AppGraph {
         this.firstStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 1);
         this.diagnosticsProvider = StringHelpers.createFlowFromUpdate(this, 2);
         this.fillMemoryProvider = StringHelpers.createFlowFromUpdate(this, 3);
+        this.thirdStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 40);
+        this.updateManager = StringHelpers.createFlowFromUpdate(this, 41);
+        this.eighthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 42);
+        this.importDiagnosticsObserverProvider = StringHelpers.createFlowFromUpdate(this, 43);
+        this.playbackState = StringHelpers.createFlowFromUpdate(this, 44);
+        this.watchRecorderBindingProvider = StringHelpers.createFlowFromUpdate(this, 45);
         this.imageLoader = StringHelpers.createFlowFromUpdate(this, 4);
         this.frameCapture = StringHelpers.createFlowFromUpdate(this, 5);
         this.fifthStartupDependencyProvider = this.databaseProvider;

@@ -12,7 +12,11 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
 import okhttp3.OkHttpClient;
 
@@ -53,6 +57,48 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PlaybackLogger(BUILD_FLAVOUR, new LevelLogCallback((byte) 24), new MessageCallback((byte) 26));
             case 3:
                 return new FillMemoryController();
+            case 40: {
+                // The update's scheduling: each scheduling first removes a partial download an interrupted one left.
+                UpdateManager manager = (UpdateManager) registry.updateManager.get();
+                UpdateScheduler scheduler = new UpdateScheduler(registry.appHost.context, manager.apkInstaller::prepare,
+                        new InstallerChecker(registry.appHost.context), (Clock) registry.clock.get());
+                return new UpdatePresenter(scheduler, manager);
+            }
+            case 41: {
+                Context context = registry.appHost.context;
+                // The update check's state is kept in the app's settings store.
+                ApkInstaller installer = new ApkInstaller(() -> registry.okHttpClient.get(), context.getCacheDir(),
+                        Dispatchers.getIO(), new ApkVerifier(context));
+                return new UpdateManager(new RemoteConfigFetcher((DataStore<Preferences>) registry.dataStore.get()),
+                        new InstallerChecker(context), installer, new LauncherContext(context), () -> UpdateMetadata.INSTANCE,
+                        new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
+            }
+            case 42: {
+                Context context = registry.appHost.context;
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SourceRows rows = new SourceRows((SyncRepository) registry.syncRepository.get(),
+                        (JobTracker) registry.jobTracker.get(), Dispatchers.getIO());
+                return new RemovalHandler(new kotlin.Pair<>(new VacuumQueue(database), new MarkerFileHolder(context)),
+                        new ProgrammePruner(database), Dispatchers.getIO(), new MarkerFile(context), rows);
+            }
+            case 43: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                HostResolver resolver = new HostResolver(new ActiveSourceStore(sources, opener.getOpenSource()));
+                return new ImportDiagnosticsObserver(new ImportHistory((Clock) registry.clock.get()),
+                        new ConnectivityChecker(registry.appHost.context), resolver,
+                        ((JobTracker) registry.jobTracker.get()).getEvents(), Dispatchers.getIO());
+            }
+            case 44:
+                // Published by the player's side (nothing is playing until it does).
+                return StateFlowKt.MutableStateFlow(new ActivePlaybackState(null, false, false));
+            case 45: {
+                UsageRepository usage = new UsageRepository(Dispatchers.getIO(), (FavouriteStore) registry.eleventhStartupDependencyProvider.get(),
+                        (SyncRepository) registry.syncRepository.get());
+                UsageTracker tracker = new UsageTracker(usage, (Clock) registry.clock.get(), Dispatchers.getMain());
+                return new WatchRecorderBinding((StateFlow<ActivePlaybackState>) registry.playbackState.get(), tracker,
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
+            }
             case 4:
                 return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
             case 5:
