@@ -7,9 +7,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * The launched body of NorveRioApplication's named startup launches: each kind is one launch site
  * (6 migrateTrackPicks, 7 pruneNonActiveProgrammes, 8 foldWatchEvents, 9 recordPreviousExits,
- * 10 recoverPendingReplace, 11 warm, 12 vodUpgradeCatchUp), and runs the suspend step it was given.
- * Kinds 13 (the import diagnostics observer's collect) and 18 (the watch recorder's session) come
- * with their classes.
+ * 10 recoverPendingReplace, 11 warm, 12 vodUpgradeCatchUp), and runs the suspend step it was given;
+ * kind 13 runs the import diagnostics observer's collect and kind 18 the watch recorder's session.
  */
 public final class CoroutineBlock extends SuspendLambda2 implements SuspendFunction2 {
     public final Object step;
@@ -50,6 +49,12 @@ public final class CoroutineBlock extends SuspendLambda2 implements SuspendFunct
                         // The step is a suspend function of no argument: invoked with this frame
                         // as its continuation.
                         outcome = ((Invokable) this.step).invoke(this);
+                        break;
+                    case 13:
+                        outcome = ((ImportDiagnosticsObserver) this.step).collect(this);
+                        break;
+                    case 18:
+                        outcome = ((WatchRecorderBinding) this.step).session(this);
                         break;
                     default:
                         throw new IllegalStateException("no launch body of kind " + this.kind);
