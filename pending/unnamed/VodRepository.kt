@@ -105,7 +105,7 @@ class VodRepository(
     }
 
     suspend fun loadCategoryPage(
-        category: VodCategory, tabKeys: List<String>, stats: CategoryStats, sourceId: Long,
+        category: CategoryTag, tabKeys: List<String>, stats: CategoryStats, sourceId: Long,
         fingerprint: ByteArray, sourceKey: String, countries: List<String>, applyHidden: Boolean, label: String,
     ): CategoryPage {
         val count: Int

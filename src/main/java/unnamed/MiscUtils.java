@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.Surface;
 import androidx.compose.foundation.text.StringHelpers_androidKt;
 import java.util.List;
+import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -61,5 +62,14 @@ public final class MiscUtils {
         } catch (IllegalStateException e) {
             Log.e("FrameRateController", "Failed to call Surface.setFrameRate", e);
         }
+    }
+
+    /**
+     * The locale of an app language tag ("de_AT" gives German), or null when the tag names none of
+     * the app's languages; the callers then fall back to the device language.
+     */
+    public static Locale parseLocale(String tag) {
+        String supported = LanguageResolver2.resolveLocaleTag(tag);
+        return supported == null ? null : Locale.forLanguageTag(supported);
     }
 }
