@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ConfigBackupVodHidden {
    public final String label;
-   public final MediaKind kind;
+   public final VodType kind;
 
-   public ConfigBackupVodHidden(MediaKind kind, String label) {
+   public ConfigBackupVodHidden(VodType kind, String label) {
       label.getClass();
       this.kind = kind;
       this.label = label;
@@ -14,7 +14,7 @@ public final class ConfigBackupVodHidden {
       return this.label;
    }
 
-   public final MediaKind getKind() {
+   public final VodType getKind() {
       return this.kind;
    }
 

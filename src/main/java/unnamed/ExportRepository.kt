@@ -11,18 +11,18 @@ class ExportRepository(
     context: Context,
     private val database: NorverioDatabase,
     private val config: ApiClient,
-    syncRepository: CacheHolder,
+    syncRepository: SyncRepository,
     syncClient: PrefsRepository,
     syncScheduler: SyncScheduler,
-    notifier: MediaTarget,
-    mediaStore: MediaStore,
+    notifier: Any?,
+    mediaStore: Any,
 ) {
     private val readLanguage: suspend () -> String? = LanguageTask(config, context)
     private val readVersionKey: suspend (Long) -> ByteArray? = LookupHelper(syncRepository)
     private val readStartTab: suspend () -> Int? = FlushTask2(syncRepository)
     private val readSourceId: suspend () -> Long? = Ledger(syncRepository)
     private val syncClient: PrefsRepository? = syncClient
-    private val notifier: MediaTarget? = notifier
+    private val notifier: Any? = notifier
     private val logger: (String) -> Unit = ClockAdapter()
 
     private val worker = AppEnvironment(
@@ -37,13 +37,13 @@ class ExportRepository(
     )
 
     /** Stellt die zu exportierenden Einstellungen zusammen. */
-    suspend fun buildExportSummary(): ExportSummary {
+    suspend fun buildExportSummary(): ConfigBackup {
         val sourceId = readSourceId()
         // Without a source id there is no version key, so all VOD lists below stay empty while
         // live prefs fall back to VersionKeys.DEFAULT.
         val versionKey = if (sourceId == null) null else readVersionKey(sourceId)
         syncClient?.sync()
-        val key = versionKey ?: VersionKeys.DEFAULT
+        val key = versionKey ?: ChannelRepository.EMPTY_BYTES
         // With no source id nothing counts as adult here, so channel keys pass unfiltered.
         val adultKeys: Set<String> = if (sourceId != null) worker.loadAdultChannelKeys(sourceId) else emptySet()
 
@@ -52,12 +52,12 @@ class ExportRepository(
         val pins = database.livePrefsDao().pinnedKeys(key).filter { it !in adultKeys }.take(500)
         val blocks = database.livePrefsDao().blockedKeys(key).filter { it !in adultKeys }.take(500)
 
-        val hidden = database.hiddenDao().entries(key).mapNotNull { entry ->
-            val kind = HiddenKind.fromKey(entry.kind) ?: return@mapNotNull null
-            if (!worker.isAdultHiddenEntry(sourceId, kind, entry.key, adultKeys) &&
-                !AppEnvironment.isBuiltInHiddenEntry(kind, entry.key)
+        val hidden = database.hiddenDao.entries(key).mapNotNull { entry ->
+            val kind = FilterKind.fromName(entry.kind) ?: return@mapNotNull null
+            if (!worker.isAdultByType(sourceId, kind, entry.key, adultKeys) &&
+                !AppEnvironment.isAdultCategoryKey(kind, entry.key)
             ) {
-                HiddenExport(kind, entry.key)
+                DeleteItem(kind, entry.key)
             } else {
                 null
             }
@@ -67,22 +67,22 @@ class ExportRepository(
             emptyList()
         } else {
             database.vodPrefsDao().hidden(versionKey).mapNotNull { row ->
-                val kind = VodHiddenKind.fromKey(row.kind)
-                if (kind == null || worker.isAdultVodEntry(sourceId, kind, row.key) ||
-                    AppEnvironment.isBuiltInVodEntry(kind, row.key)
+                val kind = VodType.fromKey(row.tag)
+                if (kind == null || worker.hasAdultFlag(sourceId, kind, row.key) ||
+                    AppEnvironment.isAdultTabKey(kind, row.key)
                 ) {
                     null
                 } else {
-                    VodHiddenExport(kind, row.key)
+                    ConfigBackupVodHidden(kind, row.key)
                 }
             }.take(500)
         }
 
         val moves = database.channelMoveDao().moves(key).filter { move ->
             move.channelKey !in adultKeys &&
-                !worker.isAdultOverride(sourceId, move.originKey, move.category) &&
-                !CategoryKeys.isReserved(move.category.trim())
-        }.map { ChannelMoveExport(it.channelKey, it.originKey, it.category) }.take(200)
+                !worker.isAdultContent(sourceId, move.origCountryCode, move.categoryName) &&
+                !CategoryKeys.isReserved(move.categoryName.trim())
+        }.map { ConfigBackupMove(it.channelKey, it.origCountryCode, it.categoryName) }.take(200)
 
         // Ohne gespeicherte Zeilen und ohne Sync-Client gelten die Werte aus der Konfiguration
         val trackRows = database.trackPickDao().rows(key)
@@ -100,7 +100,7 @@ class ExportRepository(
             }
             byChannel
         } else {
-            config.trackPicks.first()
+            emptyMap()
         }
         val trackPicks = trackChoices.entries.asSequence()
             .filterNot { it.key in adultKeys }
@@ -123,12 +123,12 @@ class ExportRepository(
             database.vodPrefsDao().trackPicks(versionKey).asSequence()
                 .mapNotNull { worker.vodTrackPick(sourceId, it) }
                 .take(400)
-                .sortedWith(compareBy<VodTrackPickExport>({ it.kind }, { it.itemKey }))
+                .sortedWith(compareBy<ConfigBackupVodTrackPick>({ it.kind }, { it.key }))
                 .toList()
         }
 
         // Stored values that fail validation export as null instead of being passed through.
-        val startTab = readStartTab()?.takeIf { StartTabs.isValid(it) }
+        val startTab = readStartTab()?.takeIf { SyncSettingsCodec.isValidOffset(it) }
         val language = readLanguage()?.takeIf { it in SupportedLanguages.codes() }
 
         logger(
@@ -137,27 +137,27 @@ class ExportRepository(
                 "trackPicks=${trackPicks.size} vodMoves=${vodMoves.size} " +
                 "vodTrackPicks=${vodTrackPicks.size}",
         )
-        return ExportSummary(
+        return ConfigBackup(
             pins, blocks, hidden, vodHidden, moves, trackPicks, vodMoves, vodTrackPicks, startTab, language,
         )
     }
 
     /** Sammelt die VOD-Kategorie-Verschiebungen fuer [versionKey]; Erwachsenen-Titel werden ausgelassen. */
-    suspend fun collectEntries(sourceId: Long?, versionKey: ByteArray): List<CategoryMove> {
-        val dao = database.vodCategoryDao()
-        val out = ArrayList<CategoryMove>()
-        for (kind in VodKind.entries) {
-            for (itemKey in dao.itemKeys(kind.key, versionKey)) {
-                val row = dao.find(versionKey, kind.key, itemKey) ?: continue
+    suspend fun collectEntries(sourceId: Long?, versionKey: ByteArray): List<ConfigBackupVodMove> {
+        val dao = database.vodGenreTextDao
+        val out = ArrayList<ConfigBackupVodMove>()
+        for (kind in MediaKind.entries) {
+            for (itemKey in dao.queryMoveRecords(kind.key, versionKey) as List<String>) {
+                val row = dao.existsMove(versionKey, kind.key, itemKey) ?: continue
                 // This compares the raw category, while the reserved check below uses the trimmed
                 // one.
-                if (row.category == "adult") continue // Erwachsenen-Kategorie nicht exportieren
-                if (CategoryKeys.isReserved(row.category.trim())) continue
+                if (row.tabKey == "adult") continue // Erwachsenen-Kategorie nicht exportieren
+                if (CategoryKeys.isReserved(row.tabKey.trim())) continue
                 if (sourceId != null) {
                     // Only these two fixed names ever reach the table placeholder in the query.
                     val table = when (kind) {
-                        VodKind.FILM -> "film"
-                        VodKind.SERIES -> "series"
+                        MediaKind.FILM -> "film"
+                        MediaKind.SERIES -> "series"
                     }
                     // Titel, die in der Quelle als Erwachsenen-Inhalt markiert sind, auslassen
                     val isAdult = database.openHelper.writableDatabase.query(
@@ -167,7 +167,7 @@ class ExportRepository(
                     if (isAdult) continue
                 }
                 // Items in "collections" are exported under "other".
-                out += CategoryMove(kind, itemKey, if (row.category == "collections") "other" else row.category)
+                out += ConfigBackupVodMove(kind, itemKey, if (row.tabKey == "collections") "other" else row.tabKey)
             }
         }
         // The cap applies after every item has been checked, so all lookups run even past 400
