@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  *
  * Constructor arguments whose classes are still pending or missing are kept as Object (the javadoc
  * of each names the class); the members that need them (tune, tuneChannel, launchStream,
- * openStream, openVod, restoreLastChannel, reconnect, launchLogin, applyCaptions) and the fields of
+ * openStream, openVod, restoreLastChannel, reconnect, launchLogin) and the fields of
  * missing types (loader, tuner, watcher, pressController, outputLinkController, captionsController,
  * lineupController, epochStore, surfaceBinding, timers, stallWatchdog, outputLinkMonitor, preloader,
  * errorReporter, recovery, audioFocus, lineupStore) come with those classes.
@@ -247,6 +247,16 @@ public final class ZapController {
         if (state.paused) {
             setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, false, false, 0, false, 1983));
         }
+    }
+
+    /**
+     * The device's caption and accessibility settings (VodPlayer.setCallback's snapshot) become the
+     * ones the player selects tracks by; the audio and subtitle choice in force stays.
+     */
+    public final void applyCaptions(Snapshot captions) {
+        captions.getClass();
+        PlayerController player = this.player;
+        player.applyTrackPreferences(new TrackPreferences(player.trackPreferences.overrides, captions));
     }
 
     /** Pauses playback; byViewer tells whether the viewer asked for it (a pause by the app resumes by itself). */
