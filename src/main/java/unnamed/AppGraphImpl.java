@@ -25,6 +25,13 @@ public final class AppGraphImpl implements AppGraph {
     /** The live player's state as the app publishes it (a StateFlow of ActivePlaybackState), and the watch recorder that follows it. */
     public final LazyService playbackState;
     public final LazyService watchRecorderBindingProvider;
+    /** The VOD import's upgrade catch-up and hand-off (VodImportCoordinator), the application's seventh startup dependency. */
+    public final LazyService seventhStartupDependencyProvider;
+    /** The short guide of the tiles (TileGuideController, its cache the trim drops) and its change signal. */
+    public final LazyService tileGuide;
+    public final LazyService shortGuideUpdates;
+    /** What the app drops under memory pressure (MemoryTrimmer: posters, the short guide, the stopped frame, hooks). */
+    public final LazyService memoryTrimProvider;
     /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
     public final LazyService imageLoader;
     /** The player's stopped frame (StoppedFrameCapture), one for the app. */
@@ -73,6 +80,10 @@ public final class AppGraphImpl implements AppGraph {
         this.importDiagnosticsObserverProvider = StringHelpers.createFlowFromUpdate(this, 43);
         this.playbackState = StringHelpers.createFlowFromUpdate(this, 44);
         this.watchRecorderBindingProvider = StringHelpers.createFlowFromUpdate(this, 45);
+        this.seventhStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 46);
+        this.tileGuide = StringHelpers.createFlowFromUpdate(this, 47);
+        this.shortGuideUpdates = StringHelpers.createFlowFromUpdate(this, 48);
+        this.memoryTrimProvider = StringHelpers.createFlowFromUpdate(this, 49);
         this.imageLoader = StringHelpers.createFlowFromUpdate(this, 4);
         this.frameCapture = StringHelpers.createFlowFromUpdate(this, 5);
         this.fifthStartupDependencyProvider = this.databaseProvider;

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * The in-process flag of the VOD import's hand-off: [active] is true while the app's process is
  * started (in the foreground, ProcessLifecycleOwner's lifecycle in the app), so the import may run
- * in the process; it turns false when the process stops. Built on the main thread.
+ * in the process; it turns false when the process stops.
  */
 class ProcessDepsHolder(lifecycle: Lifecycle) {
     private val state = MutableStateFlow(lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
@@ -17,8 +19,12 @@ class ProcessDepsHolder(lifecycle: Lifecycle) {
     val active: StateFlow<Boolean> = state.asStateFlow()
 
     init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            state.value = event.targetState.isAtLeast(Lifecycle.State.STARTED)
-        })
+        val observe = Runnable {
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                state.value = event.targetState.isAtLeast(Lifecycle.State.STARTED)
+            })
+        }
+        // The lifecycle takes observers on the main thread only; a new observer is brought up to the current state.
+        if (Looper.myLooper() == Looper.getMainLooper()) observe.run() else Handler(Looper.getMainLooper()).post(observe)
     }
 }

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -99,6 +100,30 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new WatchRecorderBinding((StateFlow<ActivePlaybackState>) registry.playbackState.get(), tracker,
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
             }
+            case 46: {
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                ProcessDepsHolder process = new ProcessDepsHolder(ProcessLifecycleOwner.get().getLifecycle());
+                return new VodImportCoordinator(registry.appHost.context, database, (SyncRepository) registry.syncRepository.get(),
+                        () -> (OfflineImporter) registry.offlineImporter.get(), process, Dispatchers.getIO());
+            }
+            case 47: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                ContentClient client = new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0);
+                SettingsRepository settings = new SettingsRepository((ApiClient) registry.apiClient.get());
+                Clock clock = (Clock) registry.clock.get();
+                PageBatcher batcher = new PageBatcher(client, clock, Dispatchers.getIO(), settings, (ShortGuideUpdates) registry.shortGuideUpdates.get());
+                return new TileGuideController(batcher, (NorverioDatabase) registry.databaseProvider.get(),
+                        new ActiveSourceStore(sources, opener.getOpenSource()), client, settings, Source.of(registry.shortGuideUpdates),
+                        clock, Dispatchers.getIO());
+            }
+            case 48:
+                return new ShortGuideUpdates();
+            case 49:
+                // The stopped frame is UI state: the trim's own launches run on the main thread.
+                return new MemoryTrimmer((ImageLoaderHolder) registry.imageLoader.get(), (Clearable) registry.tileGuide.get(),
+                        (StoppedFrameCapture) registry.frameCapture.get(),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
             case 4:
                 return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
             case 5:
