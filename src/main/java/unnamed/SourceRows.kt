@@ -24,7 +24,7 @@ class SourceRows(
 
     suspend fun hasItem(id: Long): Boolean = client.fetchById(id) as Boolean
 
-    suspend fun getOldestTimestamp(): Long? = sources.local.readActiveSourceId()
+    suspend fun getOldestTimestamp(): Long? = sources.getOldestTimestamp()
 
     fun isBusy(): Boolean = tracker.latest.value is ImportStarted
 
