@@ -45,6 +45,14 @@ class Repository(
 
     val appLanguage = apiClient.languageFlow
 
+    /**
+     * Makes [country] the stored country pick (dataTable's activeSource) with [label] as its label;
+     * [replaced], the pick it takes over from, goes to the front of the recent picks ([entries]).
+     */
+    suspend fun saveCountryPick(country: String, replaced: String, label: String) {
+        apiClient.saveStringTriple(country, replaced, label)
+    }
+
     suspend fun currentProfileKey() : ByteArray = syncRepository.getProfileKey() ?: ProfileKeys.DEFAULT
 
     /** Decays the stored score to the newer of both timestamps, then adds the new amount. */

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.time.Clock
+import kotlinx.coroutines.flow.first
 
 class SearchResultRepository(
     private val cacheProvider: Source,
@@ -23,12 +24,12 @@ class SearchResultRepository(
             // A caller-given source id is kept as is. Only a null one is resolved from the stored
             // choice, the default key and the defaults.
             if (resolvedSource == null) {
-                val sources = AsyncBuilder.firstValue(repository.sources()) as List<*>
-                val stored = readStore(LicenceStore(appScope, null, 9)) as MediaSource?
-                val storedId: String? = stored?.id
-                val defaultKey: String = BuilderHelper.defaultKey()
-                val defaults = repository.loadDefaults() as Map<*, *>
-                val selected = CommonUtils3.select(sources, storedId, defaultKey, defaults)
+                val sources = repository.observeItems().first()
+                val stored = readStore { appScope.dataTable.first() } as DataTable?
+                val storedId: String? = stored?.activeSource
+                val defaultKey = CompositionLocalDefaults(17).invoke() as String?
+                val defaults = repository.loadOverrides()
+                val selected = PreferredCountries.findPreferred(sources, storedId, defaultKey, defaults)
                 resolvedSource = selected?.id
             }
             readStore(EventBlock(appScope, channelId, channel, resolvedSource, null, 1))
