@@ -13,7 +13,7 @@ public final class SearchFetchContinuation extends Continuation3 {
      */
     public Object result;
     public final SearchResultRepository owner;
-    public DataSource2 parent;
+    public ChannelRepository parent;
     public Repository cursor;
     public CommonUtils3 session;
     public ChannelInfo2 buffer;
