@@ -42,6 +42,20 @@ class DaoHolder(val context: RoomDatabase) {
     suspend fun findById(id: Long): Any? =
         DatabaseCalls.execute(context, true, false, SourceQueryAction(id, 23))
 
+    /** Stores the expiry an account check read for source [id]; null clears it. */
+    suspend fun updateExpiry(id: Long, expiresAt: Long?): Any? =
+        DatabaseCalls.execute(context, false, true, { connection: Database2 ->
+            val statement = connection.prepare("UPDATE source SET expires_at = ? WHERE id = ?")
+            try {
+                if (expiresAt == null) statement.bindNull(1) else statement.bindLong(1, expiresAt)
+                statement.bindLong(2, id)
+                statement.moveToNext()
+            } finally {
+                statement.close()
+            }
+            Unit
+        })
+
     companion object {
 
         /** Inserts a new row keyed one past the current maximum, unless [limit] rows already exist. */

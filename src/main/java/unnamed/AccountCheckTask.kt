@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class AccountCheckTask(
 	private val checker: DetailsRepository,
-	private val hostProvider: HostProvider,
+	private val hostProvider: FailureValue,
 	private val config: StoredSource
 ) {
 	suspend fun run(scope: CoroutineScope): Any {
@@ -34,7 +34,7 @@ class AccountCheckTask(
 		try {
 			// Stops before sending the request if the scope is already cancelled.
 			scope.coroutineContext.ensureActive()
-			val response = XtreamAccount.check(
+			val response = ContentClient.fetchAccount(
 				checker.api,
 				hostProvider,
 				token,
@@ -48,7 +48,7 @@ class AccountCheckTask(
 
 			if (response.isAuthenticated) {
 				try {
-					checker.accountStore.updateExpiry(config.recordId, response.expiryDate)
+					checker.accountStore.updateExpiry(config.recordId, response.expiresAtMillis)
 				} catch (e: CancellationException) {
 					throw e
 				} catch (e: Exception) {
@@ -57,23 +57,23 @@ class AccountCheckTask(
 			}
 
 			return if (status == null) {
-				if (response.isActive()) AccountValid else AccountWarning(response.message)
+				if (!response.isAtConnectionLimit()) AccountActive() else SubscriptionInUse
 			} else {
-				AccountInvalid
+				LoginRefused
 			}
-		} catch (e: RequestFailure) {
+		} catch (e: NetworkException) {
 			// A failure caused by scope cancellation propagates as cancellation instead of a
 			// result.
 			scope.coroutineContext.ensureActive()
 			// A canceled request counts as cancellation only when this task's own token was
 			// cancelled.
-			if (e.kind == FailureKind.CANCELED && token.isCancelled()) {
+			if (e.reason == NetworkFailure.CANCELED && token.isCancelled()) {
 				throw CancellationException("Account check cancelled")
 			}
-			val host = e.host
-			val status = e.statusCode
+			val host = UrlSanitizer.normalizeHost(hostProvider.server)
+			val status = e.httpCode
 			// FailureKind ordinals mapped to short log labels
-			val tag = when (e.kind.ordinal) {
+			val tag = when (e.reason.ordinal) {
 				0, 6, 7, 8 -> "other"
 				1, 2, 4 -> "connect"
 				3 -> "timeout"
@@ -88,16 +88,16 @@ class AccountCheckTask(
 
 			// 401 also clears the expiry flag; 403 and 509 count as blocked; any other status is a
 			// plain failure.
-			if (e.kind == FailureKind.HTTP_STATUS) {
-				if (e.statusCode == 401) {
+			if (e.reason == NetworkFailure.HTTP_STATUS) {
+				if (e.httpCode == 401) {
 					visibility.visibleFlag.value = false
-					return AccountInvalid
+					return LoginRefused
 				}
-				if (e.statusCode == 403) {
-					return AccountBlocked
+				if (e.httpCode == 403) {
+					return ProviderBlocked
 				}
-				if (e.statusCode == 509) {
-					return AccountBlocked
+				if (e.httpCode == 509) {
+					return ProviderBlocked
 				}
 			}
 			return AccountCheckFailed
@@ -107,7 +107,7 @@ class AccountCheckTask(
 			scope.coroutineContext.ensureActive()
 			// Errors with a location log their path in the host field; others log the provider's
 			// current host.
-			val host = (e as? ErrorWithLocation)?.path ?: hostProvider.host()
+			val host = (e as? ErrorWithLocation)?.path ?: UrlSanitizer.normalizeHost(hostProvider.server)
 			val tag = if (e is ErrorWithLocation) "parse" else "other"
 
 			Log.w(

@@ -1,16 +1,17 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import java.time.Clock
 import java.util.concurrent.CancellationException
 
 class DetailsRepository(
-    private val api: ApiService,
-    private val store: ContentClient,
+    private val sources: SourceProvider,
+    val api: ContentClient,
     private val dispatcher: CoroutineDispatcher,
-    private val clock: Clock,
-    private val cache: DetailsCache,
-    private val logger: VisibilityState
+    val clock: Clock,
+    val accountStore: DaoHolder,
+    val visibility: VisibilityState
 ) : DetailsSource {
 
     companion object {
@@ -20,12 +21,12 @@ class DetailsRepository(
     /**
      * Any fetch or normalization failure yields null; only cancellation escapes.
      */
-    override suspend fun loadDetails(): StreamRef? {
+    override suspend fun loadDetails(): String? {
         return try {
-            val envelope = api.fetch()
+            val envelope = sources.load()
             val payload = envelope?.source as? FailureValue ?: return null
-            val normalized = UrlUtils.normalizeUrl(payload.value)
-            StreamRef(normalized)
+            val normalized = UrlUtils.normalizeUrl(payload.server)
+            normalized
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -35,7 +36,7 @@ class DetailsRepository(
 
     override suspend fun isAvailable(): Boolean {
         return try {
-            val envelope = api.fetch()
+            val envelope = sources.load()
             envelope?.source is FailureValue
         } catch (error: CancellationException) {
             throw error
@@ -44,22 +45,22 @@ class DetailsRepository(
         }
     }
 
-    override suspend fun refresh(): DetailsRefresh {
+    override suspend fun refresh(): CheckStatus {
         val cached = try {
-            api.fetch()
+            sources.load()
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
             null
         }
-        // A missing envelope or non-FailureValue source returns EmptyResult without touching the
-        // cache.
-        val envelope = cached ?: return EmptyResult
-        val payload = envelope.source as? FailureValue ?: return EmptyResult
+        // A missing envelope or non-FailureValue source returns AccountUnchecked without running the
+        // account check.
+        val envelope = cached ?: return AccountUnchecked
+        val payload = envelope.source as? FailureValue ?: return AccountUnchecked
 
-        // Only the cache update runs on dispatcher; the fetch stays on the caller's context.
-        return CoroutineUtils.runOn(dispatcher) {
-            cache.update(payload, envelope)
+        // Only the account check runs on dispatcher; the fetch stays on the caller's context.
+        return withContext(dispatcher) {
+            AccountCheckTask(this@DetailsRepository, payload, envelope).run(this) as CheckStatus
         }
     }
 }
