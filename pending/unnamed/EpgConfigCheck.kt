@@ -32,21 +32,21 @@ class EpgConfigCheck(val kind: Byte) {
             JsonUtil.respondInvalidField(scope.client, "epgUrl")
             return
         }
-        when (val result = repository.updateGuideUrl(epgUrl)) {
+        when (val result = repository.replaceGuideLinks(epgUrl)) {
             is GuideDroppedState -> {
                 // A positive drop count is echoed in the body; zero sends the plain status only.
-                if (result.droppedCount > 0) {
+                if (result.guideDropped > 0) {
                     JsonUtil.respondJson(
                         scope.client,
                         ErrorCode.MISSING_SOURCE,
-                        buildJsonObject { put("guideDropped", result.droppedCount) },
+                        buildJsonObject { put("guideDropped", result.guideDropped) },
                     )
                 } else {
                     scope.client.respond<ErrorCode>(ErrorCode.NO_SOURCE)
                 }
             }
-            ErrorResult -> scope.client.respond<ErrorCode>(ErrorCode.UNKNOWN)
-            EmptyResult -> JsonUtil.respondInvalidField(scope.client, "epgUrl")
+            GuideRejectedState -> scope.client.respond<ErrorCode>(ErrorCode.UNKNOWN)
+            GuideNoSourceState -> JsonUtil.respondInvalidField(scope.client, "epgUrl")
             else -> Errors.throwUnsupported()
         }
     }
@@ -84,7 +84,7 @@ class EpgConfigCheck(val kind: Byte) {
                 return
             }
         }
-        when (repository.updateOffsetMinutes(offset)) {
+        when (repository.applyManualOffset(offset)) {
             OffsetAccepted -> scope.client.respond<ErrorCode>(ErrorCode.NO_SOURCE)
             OffsetMissingSource -> scope.client.respond<ErrorCode>(ErrorCode.UNKNOWN)
             OffsetRejected -> JsonUtil.respondInvalidField(scope.client, "offsetMinutes")
@@ -112,7 +112,7 @@ class EpgConfigCheck(val kind: Byte) {
             JsonUtil.respondInvalidField(scope.client, "enabled")
             return
         }
-        when (repository.updateEnabled(enabled)) {
+        when (repository.setEnabled2(enabled)) {
             GuideToggleAccepted -> scope.client.respond<ErrorCode>(ErrorCode.NO_SOURCE)
             GuideToggleNoSource -> JsonUtil.respondJson(
                 scope.client,
