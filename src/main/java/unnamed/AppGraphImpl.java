@@ -15,6 +15,16 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService diagnosticsProvider;
     /** What releases SQLite's memory under memory pressure (FillMemoryController). */
     public final LazyService fillMemoryProvider;
+    /** The self-update's hooks (UpdatePresenter), the application's third startup dependency; and its manager (UpdateManager). */
+    public final LazyService thirdStartupDependencyProvider;
+    public final LazyService updateManager;
+    /** The playlist-replace recovery (RemovalHandler), the application's eighth startup dependency. */
+    public final LazyService eighthStartupDependencyProvider;
+    /** The import log (ImportDiagnosticsObserver) over the import tracker's events. */
+    public final LazyService importDiagnosticsObserverProvider;
+    /** The live player's state as the app publishes it (a StateFlow of ActivePlaybackState), and the watch recorder that follows it. */
+    public final LazyService playbackState;
+    public final LazyService watchRecorderBindingProvider;
     /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
     public final LazyService imageLoader;
     /** The player's stopped frame (StoppedFrameCapture), one for the app. */
@@ -38,6 +48,18 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService fourthStartupDependencyProvider;
     /** The database again, as the application's fifth startup dependency (the warm-up opens it). */
     public final LazyService fifthStartupDependencyProvider;
+    /** The source opener's cipher side (CatalogueKeyProvider over the key store's KeyVault). */
+    public final LazyService catalogueKeyProvider;
+    /** The source opener the importers are handed (RequestCacheHolder: openSource, catalogueKey). */
+    public final LazyService sourceOpener;
+    /** The app's HTTP client (OkHttp), one for the app. */
+    public final LazyService okHttpClient;
+    /** The import tracker (JobTracker) the imports report their runs to. */
+    public final LazyService jobTracker;
+    /** The catalogue refresh's importer (ChannelImporter), as AppWorkerFactory's RefreshWorker reads it. */
+    public final LazyService evictorProvider;
+    /** The VOD catalogue import (OfflineImporter). */
+    public final LazyService offlineImporter;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -45,6 +67,12 @@ public final class AppGraphImpl implements AppGraph {
         this.firstStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 1);
         this.diagnosticsProvider = StringHelpers.createFlowFromUpdate(this, 2);
         this.fillMemoryProvider = StringHelpers.createFlowFromUpdate(this, 3);
+        this.thirdStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 40);
+        this.updateManager = StringHelpers.createFlowFromUpdate(this, 41);
+        this.eighthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 42);
+        this.importDiagnosticsObserverProvider = StringHelpers.createFlowFromUpdate(this, 43);
+        this.playbackState = StringHelpers.createFlowFromUpdate(this, 44);
+        this.watchRecorderBindingProvider = StringHelpers.createFlowFromUpdate(this, 45);
         this.imageLoader = StringHelpers.createFlowFromUpdate(this, 4);
         this.frameCapture = StringHelpers.createFlowFromUpdate(this, 5);
         this.fifthStartupDependencyProvider = this.databaseProvider;
@@ -58,5 +86,11 @@ public final class AppGraphImpl implements AppGraph {
         this.ninthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 12);
         this.tenthStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 13);
         this.eleventhStartupDependencyProvider = StringHelpers.createFlowFromUpdate(this, 14);
+        this.catalogueKeyProvider = StringHelpers.createFlowFromUpdate(this, 15);
+        this.sourceOpener = StringHelpers.createFlowFromUpdate(this, 16);
+        this.okHttpClient = StringHelpers.createFlowFromUpdate(this, 17);
+        this.jobTracker = StringHelpers.createFlowFromUpdate(this, 18);
+        this.evictorProvider = StringHelpers.createFlowFromUpdate(this, 19);
+        this.offlineImporter = StringHelpers.createFlowFromUpdate(this, 20);
     }
 }
