@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.Regex;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CrashIdFilter {
@@ -18,7 +19,7 @@ public final class CrashIdFilter {
     }
 
     public final Object scanCrashes(
-            GuideStatusBuilder status) {
+            Continuation status) {
         // The scan runs on the injected dispatcher, not the caller's.
         CoroutineTask task = new CoroutineTask(this, null, (byte) 1);
         return CoroutineUtils.runWith(this.dispatcher, task, status);
