@@ -19,7 +19,7 @@ import okhttp3.Request
  * programmes of the source's channels (matched by epg id, else by display name) within the load's
  * [SyncPolicy] window replace those
  * channels' stored programmes ([ProgrammeRepository.replaceAll]), and the attempt is stamped on the
- * source row. Downloads attach to the run's [CancelToken].
+ * source row, with each user link's outcome ([GuideLinkResults]). Downloads attach to the run's [CancelToken].
  */
 class PublicGuideSync2(
     private val database: NorverioDatabase,
@@ -98,15 +98,24 @@ class PublicGuideSync2(
         val programmes = HashMap<String, ArrayList<ProgrammeEntity>>()
         var transient = false
         var loaded = 0
+        // The user's links' outcomes in their order, for the phone's guide state (guide_link_results).
+        val linkResults = ArrayList<GuideLinkResult>()
         for (link in links) {
             if (isStopped()) throw SyncStoppedException()
-            when (download(token, link.url, isStopped) { read(it, sourceId, channels, window, programmes, isStopped) }) {
+            val fromLink = HashMap<String, ArrayList<ProgrammeEntity>>()
+            val outcome = download(token, link.url, isStopped) { read(it, sourceId, channels, window, fromLink, isStopped) }
+            fromLink.forEach { (key, list) -> programmes.getOrPut(key) { ArrayList() }.addAll(list) }
+            if (link.kind == AccountKind.USER) {
+                linkResults.add(if (outcome == Download.LOADED) GuideLinkResult("ok", fromLink.size) else GuideLinkResult("failed", null))
+            }
+            when (outcome) {
                 Download.LOADED -> loaded++
                 Download.TRANSIENT -> transient = true
                 Download.FAILED -> {}
             }
         }
         if (transient && !lastAttempt) return SyncOutcome.RETRY
+        if (!publicOnly) storeLinkResults(sourceId, linkResults)
         if (loaded == 0) {
             stampAttempt(sourceId, null)
             return SyncOutcome.FAILURE
@@ -240,6 +249,18 @@ class PublicGuideSync2(
                 statement.bindLong(1, now())
                 if (medianStopBefore == null) statement.bindNull(2) else statement.bindLong(2, medianStopBefore)
                 statement.bindLong(3, sourceId)
+                statement.step()
+            }
+        }
+    }
+
+    /** Stores the user's links' outcomes on the source (none: cleared), as GuideLinkResults reads them. */
+    private suspend fun storeLinkResults(sourceId: Long, results: List<GuideLinkResult>) {
+        val text = if (results.isEmpty()) null else GuideLinkResults.format(results)
+        Coroutines.execute(database, false, true) { connection: Any? ->
+            (connection as Database2).prepare("UPDATE source SET guide_link_results = ? WHERE id = ?").use { statement ->
+                if (text == null) statement.bindNull(1) else statement.bindText(1, text)
+                statement.bindLong(2, sourceId)
                 statement.step()
             }
         }
