@@ -6,7 +6,7 @@ import kotlin.Lazy;
  * Stateless singleton. Every instance is equal and all share one constant hash.
  */
 @ClassProvider
-public final class ImportingRoute {
+public final class ImportingRoute implements RouteObject {
     public static final ImportingRoute INSTANCE = new ImportingRoute();
     /**
      * The serializer is created lazily on the first serializer() call, not when the class loads.

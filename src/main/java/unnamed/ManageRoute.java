@@ -6,7 +6,7 @@ import kotlin.Lazy;
  * Singleton route. Every ManageRoute is equal to every other, which matches the constant hashCode.
  */
 @ClassProvider
-public final class ManageRoute {
+public final class ManageRoute implements RouteObject {
     public static final ManageRoute INSTANCE = new ManageRoute();
     /**
      * The serializer is built on the first serializer() call, not when the class loads.

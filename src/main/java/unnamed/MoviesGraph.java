@@ -7,7 +7,7 @@ import kotlin.Lazy;
  * The serializer is built on first use.
  */
 @ClassProvider
-public final class MoviesGraph {
+public final class MoviesGraph implements RouteObject {
     public static final MoviesGraph INSTANCE = new MoviesGraph();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION,
             new RouteRegistry((byte) 0));

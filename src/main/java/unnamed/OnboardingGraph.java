@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Lazy;
 
 @ClassProvider
-public final class OnboardingGraph {
+public final class OnboardingGraph implements RouteObject {
     public static final OnboardingGraph INSTANCE = new OnboardingGraph();
     /**
      * Built once on first access; in publication mode racing threads may each build one, but a

@@ -7,7 +7,7 @@ import kotlin.Lazy;
  * serializer is built lazily, once.
  */
 @ClassProvider
-public final class SeriesGraph {
+public final class SeriesGraph implements RouteObject {
 
    public static final SeriesGraph INSTANCE = new SeriesGraph();
 

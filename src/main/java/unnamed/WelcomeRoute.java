@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Lazy;
 
 @ClassProvider
-public final class WelcomeRoute {
+public final class WelcomeRoute implements RouteObject {
     public static final WelcomeRoute INSTANCE;
     public static final Lazy lazySerializer;
 
