@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -55,7 +56,7 @@ public final class CollectorPipeline implements Invokable {
   public final Object invoke(final Object o) {
     switch (this.branch) {
       case 1: {
-        final FlowScope flowScope = (FlowScope)o;
+        final RouteGraphBuilder flowScope = (RouteGraphBuilder)o;
         final Unit unit = Unit.INSTANCE;
         final NavController navController = (NavController) this.primary;
         final RepositoryInput input = (RepositoryInput) this.secondary;
@@ -68,12 +69,12 @@ public final class CollectorPipeline implements Invokable {
         // Branch 1 registers the Welcome and Importing routes on the given FlowScope, and both
         // routes share the same state and supplier.
         final WelcomeRouteContent welcomeContent = new WelcomeRouteContent(navController, input, mutableState, holder, valueSupplier, this.enabled);
-        final KeyedLambda welcomeLambda = new KeyedLambda(546805741, true, welcomeContent);
+        final DisplayCallback welcomeLambda = new DisplayCallback(546805741, true, welcomeContent);
         final ReflectionHolder factory = ReflectionHolder.factory;
-        FlowBuilder.register(flowScope, factory.classOf(WelcomeRoute.class), welcomeLambda);
-        final ImportingRouteContent importingContent = new ImportingRouteContent(navController, input, mutableState, holder, apiService, this.callback, trailing, valueSupplier);
-        final KeyedLambda importingLambda = new KeyedLambda(-1593600426, true, importingContent);
-        FlowBuilder.register(flowScope, factory.classOf(ImportingRoute.class), importingLambda);
+        NavBuilders.addDestination(flowScope, factory.classOf(WelcomeRoute.class), welcomeLambda);
+        final ScreenContentLambda importingContent = new ScreenContentLambda(navController, input, mutableState, holder, apiService, this.callback, trailing, valueSupplier);
+        final DisplayCallback importingLambda = new DisplayCallback(-1593600426, true, importingContent);
+        NavBuilders.addDestination(flowScope, factory.classOf(ImportingRoute.class), importingLambda);
         return unit;
       }
       case 0:
@@ -91,7 +92,7 @@ public final class CollectorPipeline implements Invokable {
     this.callback.invoke(homeChannel);
     if (this.enabled) {
       // The supplier value is read but not used.
-      this.supplier.getValue();
+      this.supplier.invoke();
       final Arguments argument = new Arguments(homeChannel);
       final MutableState selectedState = this.state;
       selectedState.setValue(argument);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.reflect.KClass;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;

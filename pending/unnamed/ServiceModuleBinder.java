@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
 import java.util.ArrayList;
 import kotlin.reflect.KClass;
 
@@ -11,7 +13,7 @@ import kotlin.reflect.KClass;
  */
 public final class ServiceModuleBinder implements Invokable {
     public final OnboardingStep onboardingStep;
-    public final AppNavController navController;
+    public final NavHostController navController;
     public final LifecycleOwner delegatingHolder;
     public final SessionHolder sessionHolder;
     public final MutableState selectionState;
@@ -26,7 +28,7 @@ public final class ServiceModuleBinder implements Invokable {
     public final Supplier2 searchAction;
     public final Supplier2 launchAction;
     public final PlayerState playerState;
-    public final ContentFunction contentFunction;
+    public final SuspendFunction3 contentFunction;
     public final GraphHolder channelGraphHolder;
     public final DisplayCallback displayCallback;
     public final RouteRestorer routeRestorer;
@@ -40,7 +42,7 @@ public final class ServiceModuleBinder implements Invokable {
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
      */
-    public ServiceModuleBinder(ProviderHolder providerHolder, SyncGraphHolder syncGraphHolder, GraphHolder channelGraphHolder, GraphHolder importGraphHolder, SessionHolder sessionHolder, SettingsHolder settingsHolder, PlayerState playerState, DisplayCallback displayCallback, Supplier2 backAction, Supplier2 importAction, Supplier2 searchAction, Supplier2 launchAction, Supplier2 syncAction, ContentFunction contentFunction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, RouteRestorer routeRestorer, MutableState selectionState, MutableState sourceState, MutableState manageState, MutableState playbackState, MutableState browseState, MutableState filterState, MutableState detailState, MutableState syncState, AppNavController navController) {
+    public ServiceModuleBinder(ProviderHolder providerHolder, SyncGraphHolder syncGraphHolder, GraphHolder channelGraphHolder, GraphHolder importGraphHolder, SessionHolder sessionHolder, SettingsHolder settingsHolder, PlayerState playerState, DisplayCallback displayCallback, Supplier2 backAction, Supplier2 importAction, Supplier2 searchAction, Supplier2 launchAction, Supplier2 syncAction, SuspendFunction3 contentFunction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, RouteRestorer routeRestorer, MutableState selectionState, MutableState sourceState, MutableState manageState, MutableState playbackState, MutableState browseState, MutableState filterState, MutableState detailState, MutableState syncState, NavHostController navController) {
         this.onboardingStep = onboardingStep;
         this.navController = navController;
         this.delegatingHolder = delegatingHolder;
@@ -72,14 +74,14 @@ public final class ServiceModuleBinder implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a FlowScope; any other type throws ClassCastException.
-        FlowScope flowScope = (FlowScope) obj;
+        RouteGraphBuilder flowScope = (RouteGraphBuilder) obj;
         ArrayList destinations = flowScope.destinations;
-        NavigatorRegistry navigatorRegistry = flowScope.provider;
+        NavigatorProvider navigatorRegistry = flowScope.provider;
         RepositoryInput repositoryInput = this.sessionHolder.repositoryInput;
         boolean enabled = this.settingsHolder.enabled;
         Invokable callback = this.settingsHolder.callback;
         ApiService apiService = this.settingsHolder.apiService;
-        AppNavController navController = this.navController;
+        NavHostController navController = this.navController;
         // Onboarding opens on ImportingRoute only when the step is IMPORTING. Every other step,
         // including null, opens on WelcomeRoute.
         Object onboardingDestination = this.onboardingStep == OnboardingStep.IMPORTING ? ImportingRoute.INSTANCE : WelcomeRoute.INSTANCE;
@@ -92,30 +94,30 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(LaunchRoute.class), launchContent);
         DisplayCallback homeContent = new DisplayCallback(-1280391199, true, new HomeGraphBuilder(navController, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(HomeGraph.class), homeContent);
-        DisplayCallback searchContent = new DisplayCallback(100769088, true, new ScreenContent(navController, this.backAction, this.importAction, this.searchAction, this.delegatingHolder));
+        DisplayCallback searchContent = new DisplayCallback(100769088, true, new MainScreenContent2(navController, this.backAction, this.importAction, this.searchAction, this.delegatingHolder));
         NavBuilders.addDestination(flowScope, classes.classOf(SearchGraph.class), searchContent);
         DisplayCallback sourcesContent = new DisplayCallback(1481929375, true, new PanelContent(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.sourceState, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(SourcesGraph.class), sourcesContent);
-        ManageContent manageContent = new ManageContent(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playbackState);
+        ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playbackState);
         NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
-        DisplayCallback playerContent = new DisplayCallback(-1863772379, true, new ScreenContent(this.playbackState, navController, this.routeRestorer, this.displayCallback, this.contentFunction));
+        DisplayCallback playerContent = new DisplayCallback(-1863772379, true, new MainScreenContent2(this.playbackState, navController, this.routeRestorer, this.displayCallback, this.contentFunction));
         NavBuilders.addDestination(flowScope, classes.classOf(PlayerGraph.class), playerContent);
         DisplayCallback detailsContent = new DisplayCallback(687617692, true, new RouteContent(this.playerState, navController, this.routeRestorer));
         NavBuilders.addDestination(flowScope, classes.classOf(DetailsGraph.class), detailsContent);
-        DisplayCallback channelContent = new DisplayCallback(-1547427107, true, new ScreenContent(this.playerState, navController, this.channelGraphHolder, this.contentFunction, this.routeRestorer));
+        DisplayCallback channelContent = new DisplayCallback(-1547427107, true, new MainScreenContent2(this.playerState, navController, this.channelGraphHolder, this.contentFunction, this.routeRestorer));
         NavBuilders.addDestination(flowScope, classes.classOf(ChannelGraph.class), channelContent);
-        ContentFunction moviesContent = this.providerHolder.moviesContent;
+        SuspendFunction3 moviesContent = this.providerHolder.moviesContent;
         // Movies get their own nested FlowScope on the same navigator registry. It is built and
         // appended to destinations directly instead of going through addDestination.
-        FlowScope movies = new FlowScope(navigatorRegistry, MoviesCollector.INSTANCE, classes.classOf(MoviesGraph.class), ScopeOptions.DEFAULT);
-        MoviesBinder movieBinder = new MoviesBinder(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, moviesContent, (byte) 0);
+        RouteGraphBuilder movies = new RouteGraphBuilder(navigatorRegistry, MoviesCollector.INSTANCE, classes.classOf(MoviesGraph.class), EmptyMap.INSTANCE);
+        ContentSlot2 movieBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, moviesContent, (byte) 0);
         NavBuilders.addDestination(movies, ReflectionHolder.factory.classOf(MoviesCollector.class), new DisplayCallback(1658445140, true, movieBinder));
         // build() has to follow the MoviesCollector destination above, or the nested graph is
         // built without it.
         destinations.add(movies.build());
         // The byte argument picks movie behaviour (0) here and series behaviour (1) in the
         // matching series block.
-        DisplayCallback filmPageContent = new DisplayCallback(-245863009, true, new MoviesRunner(navController, this.browseState, this.filterState, (byte) 0));
+        DisplayCallback filmPageContent = new DisplayCallback(-245863009, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 0));
         NavBuilders.addDestination(flowScope, classes.classOf(FilmPageRoute.class), filmPageContent);
         KClass accountRoute = classes.classOf(AccountRoute.class);
         KClass filmPageRoute = classes.classOf(FilmPageRoute.class);
@@ -124,13 +126,13 @@ public final class ServiceModuleBinder implements Invokable {
         // Adds the AccountRoute to FilmPageRoute detail flow. It shares browse, filter and detail
         // state with the movie screens registered above.
         BrowseNavigation.addDetailFlow(flowScope, accountRoute, filmPageRoute, navController, this.browseState, this.filterState, this.detailState, movieHandler, labelContent);
-        ContentFunction seriesContent = this.providerHolder.seriesContent;
+        SuspendFunction3 seriesContent = this.providerHolder.seriesContent;
         // Mirrors the movies block with selector 1 and the series collector and graph class.
-        FlowScope series = new FlowScope(navigatorRegistry, SeriesCollector.INSTANCE, classes.classOf(SeriesGraph.class), ScopeOptions.DEFAULT);
-        MoviesBinder seriesBinder = new MoviesBinder(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, seriesContent, (byte) 1);
+        RouteGraphBuilder series = new RouteGraphBuilder(navigatorRegistry, SeriesCollector.INSTANCE, classes.classOf(SeriesGraph.class), EmptyMap.INSTANCE);
+        ContentSlot2 seriesBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, seriesContent, (byte) 1);
         NavBuilders.addDestination(series, ReflectionHolder.factory.classOf(SeriesCollector.class), new DisplayCallback(-320516264, true, seriesBinder));
         destinations.add(series.build());
-        DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new MoviesRunner(navController, this.browseState, this.filterState, (byte) 1));
+        DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
         NavBuilders.addDestination(flowScope, classes.classOf(EpisodesRoute.class), episodesContent);
         KClass seasonsRoute = classes.classOf(SeasonsRoute.class);
         KClass episodesRoute = classes.classOf(EpisodesRoute.class);
@@ -138,7 +140,7 @@ public final class ServiceModuleBinder implements Invokable {
         SeasonHandler seasonHandler = new SeasonHandler(navController);
         BrowseNavigation.addDetailFlow(flowScope, seasonsRoute, episodesRoute, navController, this.browseState, this.filterState, this.detailState, keyTag, new DisplayCallback(78185922, true, seasonHandler));
         KeyTable keyTable = SeriesKeys.DEFAULT;
-        DisplayCallback importContent = new DisplayCallback(-1555406996, true, new ScreenContent(this.importGraphHolder, this.browseState, this.filterState, navController, this.detailState));
+        DisplayCallback importContent = new DisplayCallback(-1555406996, true, new MainScreenContent2(this.importGraphHolder, this.browseState, this.filterState, navController, this.detailState));
         NavBuilders.addDestination(flowScope, classes.classOf(ImportRoute.class), importContent);
         // Wraps syncState for the sync panel, with selector 0.
         TypeHolder typeHolder = new TypeHolder(this.syncState, (byte) 0);
