@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 /** The navigation route object {@code app.norverio.CountryPickerRoute}: all instances are equal; its serializer is CompositionLocalDefaults kind 10. */
 @ClassProvider
-public final class EmptySerializer {
+public final class EmptySerializer implements RouteObject {
     public static final EmptySerializer INSTANCE = new EmptySerializer();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION, new CompositionLocalDefaults((byte) 10));
 

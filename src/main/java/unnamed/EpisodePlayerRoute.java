@@ -14,6 +14,8 @@ public final class EpisodePlayerRoute {
     public final int season;
     public final int number;
     public final boolean fromStart;
+    /** The serializer holder that kotlinx.serialization looks up by the name {@code Companion}. */
+    public static final Companion Companion = new Companion();
 
     public EpisodePlayerRoute(long sourceId, String seriesKey, String episodeKey, int season, int number,
             boolean fromStart) {

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 /** The navigation route object {@code app.norverio.MultiScreenRoute}: all instances are equal; its serializer is RouteRegistry kind 1. */
 @ClassProvider
-public final class MultiScreenRouteSerializer {
+public final class MultiScreenRouteSerializer implements RouteObject {
     public static final MultiScreenRouteSerializer INSTANCE = new MultiScreenRouteSerializer();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION, new RouteRegistry((byte) 1));
 

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 /** The navigation route object {@code app.norverio.SearchRoute}: all instances are equal; its serializer is RouteRegistry kind 23. */
 @ClassProvider
-public final class SearchRouteSerializer {
+public final class SearchRouteSerializer implements RouteObject {
     public static final SearchRouteSerializer INSTANCE = new SearchRouteSerializer();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION, new RouteRegistry((byte) 23));
 

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 /** The navigation route object {@code app.norverio.SeriesBrowseRoute}: all instances are equal; its serializer is RouteRegistry kind 25. */
 @ClassProvider
-public final class SeriesBrowseRouteSerializer {
+public final class SeriesBrowseRouteSerializer implements RouteObject {
     public static final SeriesBrowseRouteSerializer INSTANCE = new SeriesBrowseRouteSerializer();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION, new RouteRegistry((byte) 25));
 

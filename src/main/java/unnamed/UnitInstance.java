@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 /** The navigation route object {@code app.norverio.PhoneImportingRoute}: all instances are equal; its serializer is RouteRegistry kind 10. */
 @ClassProvider
-public final class UnitInstance {
+public final class UnitInstance implements RouteObject {
     public static final UnitInstance INSTANCE = new UnitInstance();
     public static final Lazy serializerLazy = LazyFactory.create(LazyMode.PUBLICATION, new RouteRegistry((byte) 10));
 

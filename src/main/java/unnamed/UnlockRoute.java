@@ -7,6 +7,8 @@ package unnamed;
 @ClassProvider
 public final class UnlockRoute {
     public final boolean isEntryGate;
+    /** The serializer holder that kotlinx.serialization looks up by the name {@code Companion}. */
+    public static final SerializerHolder Companion = new SerializerHolder();
 
     public UnlockRoute(boolean isEntryGate) {
         this.isEntryGate = isEntryGate;
@@ -34,5 +36,12 @@ public final class UnlockRoute {
     @Override
     public final String toString() {
         return "UnlockRoute(isEntryGate=" + isEntryGate + ")";
+    }
+
+    /** UnlockRoute's companion: its serializer. */
+    public static final class SerializerHolder {
+        public Deserializer serializer() {
+            return UnlockRouteSerializer.INSTANCE;
+        }
     }
 }
