@@ -178,10 +178,10 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
                long now = fixedTime != null ? fixedTime.longValue() : ((Number) controller.clock.invoke()).longValue();
                controller.markAccount(session, item, config, ContentKind.CHANNEL, AccountStatus.IN_USE);
                long stallStartedAt = controller.stallStartedAt;
-               AccountState account;
-               AccountReady readyAccount;
-               if (!timeshift && (account = scope.snapshot().account) instanceof AccountReady) {
-                  readyAccount = (AccountReady) account;
+               CheckStatus account;
+               AccountActive readyAccount;
+               if (!timeshift && (account = scope.snapshot().account) instanceof AccountActive) {
+                  readyAccount = (AccountActive) account;
                } else {
                   readyAccount = null;
                }
