@@ -11,7 +11,7 @@ class QuietRetryHandler(
     val quietHealSetting: FlagSupplier,
     val stateHolder: StateProvider,
     val loginState: BooleanState,
-    val sourceRunner: AccountStatusChecker,
+    val sourceRunner: DetailsRepository,
     val recorder: Codec3,
     val scheduler: TaskScheduler,
 ) {
@@ -99,7 +99,7 @@ class QuietRetryHandler(
             )
             return RetryDecision.STOP
         }
-        val result = sourceRunner.check()
+        val result = sourceRunner.refresh()
         // Checked again after the suspending account check, because the user may have changed
         // stream or the network may have dropped while it ran.
         if (!canQuietRetry(streamUrl, context)) return RetryDecision.STOP
