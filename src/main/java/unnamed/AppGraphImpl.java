@@ -60,6 +60,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    public final LazyService fillRepository;
+    /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
+    public final LazyService playbackSessionManager;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -92,5 +96,7 @@ public final class AppGraphImpl implements AppGraph {
         this.jobTracker = StringHelpers.createFlowFromUpdate(this, 18);
         this.evictorProvider = StringHelpers.createFlowFromUpdate(this, 19);
         this.offlineImporter = StringHelpers.createFlowFromUpdate(this, 20);
+        this.fillRepository = StringHelpers.createFlowFromUpdate(this, 60);
+        this.playbackSessionManager = StringHelpers.createFlowFromUpdate(this, 61);
     }
 }

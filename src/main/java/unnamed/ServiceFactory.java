@@ -160,6 +160,18 @@ public final class ServiceFactory implements LazyService<Object> {
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
                         activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), System::currentTimeMillis);
             }
+            case 60:
+                return new FillRepository(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), FillEndpointModule.INSTANCE::endpoint);
+            case 61: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                FillRepository fill = (FillRepository) registry.fillRepository.get();
+                Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceIdStrict;
+                Function1<Continuation<? super FillConfig>, Object> config = continuation -> FillSettingsKt.currentConfig(fill, continuation);
+                return new GenreFiller((NorverioDatabase) registry.databaseProvider.get(), (OkHttpClient) registry.okHttpClient.get(),
+                        activeSourceId, opener.getOpenSource(), config, (Clock) registry.clock.get());
+            }
             default:
                 throw new AssertionError(id);
         }
