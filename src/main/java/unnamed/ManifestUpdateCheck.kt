@@ -14,8 +14,8 @@ private const val USER_AGENT = "Lumenview/1.0 (Android TV)"
 class ManifestUpdateCheck(
     private val checker: UpdateChecker,
     private val force: Boolean,
-) : suspend (CoroutineScope) -> UpdateResult {
-    override suspend fun invoke(scope: CoroutineScope): UpdateResult {
+) : suspend (CoroutineScope) -> UpdateCheckResult {
+    override suspend fun invoke(scope: CoroutineScope): UpdateCheckResult {
         val store = checker.store
         if (!checker.updatesSetting.isEnabled()) {
             try {
@@ -76,7 +76,7 @@ class ManifestUpdateCheck(
             checker.onFlags(parsed.revoked as Set<String>)
             if (parsed.versionCode > 1030000L) {
                 store.save(now, parsed)
-                return UpdateResult.UpdateAvailable(parsed)
+                return UpdateAvailable(parsed)
             }
             // Records the check time without a manifest, which starts the interval again.
             store.save(now, null)

@@ -1,7 +1,10 @@
 package unnamed
 
-/** Outcome of one manifest check. */
-sealed class UpdateResult {
+/**
+ * Outcome of one manifest check other than an offered update, which is [UpdateAvailable]; both are
+ * an [UpdateCheckResult].
+ */
+sealed class UpdateResult : UpdateCheckResult {
     /** Updates are switched off; the stored manifest was cleared. */
     object Disabled : UpdateResult()
 
@@ -10,8 +13,6 @@ sealed class UpdateResult {
 
     /** The manifest offers no newer version. */
     object NoUpdate : UpdateResult()
-
-    class UpdateAvailable(val manifest: UpdateManifest) : UpdateResult()
 
     class FailedResult(val reason: String, val retryable: Boolean) : UpdateResult()
 }

@@ -79,7 +79,7 @@ class ManifestUpdateCheckTest {
         assertSame(UpdateResult.NoUpdate, ManifestUpdateCheck(checker, true).invoke(this))
         versionCode = 1030001L
         val offered = ManifestUpdateCheck(checker, true).invoke(this)
-        assertTrue(offered is UpdateResult.UpdateAvailable)
+        assertTrue(offered is UpdateAvailable)
         assertEquals(1030001L, store.loadConfig().manifest?.versionCode)
         scope.cancel()
     }

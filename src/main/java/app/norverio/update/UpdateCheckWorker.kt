@@ -11,6 +11,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
 import unnamed.ManifestUpdateCheck
+import unnamed.UpdateAvailable
+import unnamed.UpdateCheckResult
 import unnamed.RevocationSync
 import unnamed.UpdateChecker
 import unnamed.UpdateResult
@@ -34,7 +36,7 @@ class UpdateCheckWorker(
         // The "only_if_stale" input defaults to true, so the check is forced only when the input
         // is explicitly false.
         val forceCheck = !inputData.getBoolean("only_if_stale", true)
-        val outcome: UpdateResult? = try {
+        val outcome: UpdateCheckResult? = try {
             withContext(checker.dispatcher) { ManifestUpdateCheck(checker, forceCheck).invoke(this) }
         } catch (e: CancellationException) {
             throw e
@@ -68,8 +70,9 @@ class UpdateCheckWorker(
             UpdateResult.Disabled -> "not_eligible"
             UpdateResult.UpToDate -> "throttled"
             UpdateResult.NoUpdate -> "up_to_date"
-            is UpdateResult.UpdateAvailable -> "update_available"
+            is UpdateAvailable -> "update_available"
             is UpdateResult.FailedResult -> "failed_" + outcome.reason
+            else -> throw NoWhenBranchMatchedException()
         }
         Log.i("NorveRio/Update", "check outcome=" + label)
         return when (outcome) {
