@@ -9,11 +9,13 @@ public enum MediaKind {
     public final String tag;
     public final String label;
     public final String code;
+    public final String value;
 
     MediaKind(String key) {
         this.key = key;
         this.tag = key;
         this.label = key;
         this.code = key;
+        this.value = key;
     }
 }

@@ -22,23 +22,23 @@ class MoveRepository(val database: RoomDatabase) {
         sourceFp: ByteArray?, id: Long,
         type: String, sourceId: String, targetKey: String, preferredKey: String?, movedAt: Long,
         evictIfFull: Boolean
-    ): MoveResult {
-        if (sourceFp == null || sourceFp.isEmpty()) return MoveResult.REFUSED
-        if (StringUtils.isBlank(sourceId) || StringUtils.isBlank(targetKey)) return MoveResult.REFUSED
-        if (type !in MediaKind.values().map { it.key }) return MoveResult.REFUSED
-        if (targetKey == "adult") return MoveResult.REFUSED
+    ): RowMoveResult {
+        if (sourceFp == null || sourceFp.isEmpty()) return RowMoveResult.REFUSED
+        if (StringUtils.isBlank(sourceId) || StringUtils.isBlank(targetKey)) return RowMoveResult.REFUSED
+        if (type !in MediaKind.values().map { it.key }) return RowMoveResult.REFUSED
+        if (targetKey == "adult") return RowMoveResult.REFUSED
         // A user category target must parse and pass the same check as isSectionAllowed.
         if (CategoryKeys.hasReservedPrefix(targetKey)) {
-            val longValue = CategoryKeys.parseUserCategoryId(targetKey) ?: return MoveResult.REFUSED
+            val longValue = CategoryKeys.parseUserCategoryId(targetKey) ?: return RowMoveResult.REFUSED
             val cleared = Coroutines.performSuspending(database, true, false, LoadBatchBlock(sourceFp, type, longValue, 4)) != null
-            if (!cleared) return MoveResult.REFUSED
+            if (!cleared) return RowMoveResult.REFUSED
         }
 
         val items = fetchItemsByType(type, id, sourceId)
-        if (items.isEmpty()) return MoveResult.REFUSED
+        if (items.isEmpty()) return RowMoveResult.REFUSED
         for (item in items) {
             // One restricted or "adult" item refuses the whole move.
-            if (item.isAdult || item.tabKey == "adult") return MoveResult.REFUSED
+            if (item.isAdult || item.tabKey == "adult") return RowMoveResult.REFUSED
         }
 
         val existing = existsMove(sourceFp, type, sourceId)
@@ -64,7 +64,7 @@ class MoveRepository(val database: RoomDatabase) {
         val allInTarget = items.all { it.tabKey == target }
         // Nothing changes when every item is already in the target and any existing move also
         // points there.
-        if (allInTarget && (existing == null || existing.tabKey == target)) return MoveResult.NO_OP
+        if (allInTarget && (existing == null || existing.tabKey == target)) return RowMoveResult.NO_OP
 
         // A new move that names the key the items already carry takes its subject from the first
         // item with a different key, if any.
@@ -93,13 +93,13 @@ class MoveRepository(val database: RoomDatabase) {
             val count = Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(sourceFp, type, 18)) as Number
             // At the limit another stored move has to be removed first, if that is allowed
             if (count.toInt() >= 200) {
-                if (!evictIfFull) return MoveResult.REFUSED
+                if (!evictIfFull) return RowMoveResult.REFUSED
                 val evictedKey = if (type == "film") {
                     Coroutines.performSuspending(database, true, false, DatabaseQueryTask(sourceFp, id, 8)) as String?
                 } else {
                     Coroutines.performSuspending(database, true, false, DatabaseQueryTask(sourceFp, id, 7)) as String?
                 }
-                if (evictedKey == null) return MoveResult.REFUSED
+                if (evictedKey == null) return RowMoveResult.REFUSED
                 deleteMove(sourceFp, type, evictedKey)
                 evicted = true
             }
@@ -110,11 +110,11 @@ class MoveRepository(val database: RoomDatabase) {
         updateMove(type, id, sourceId, target)
         if (restoresOriginal) {
             deleteMove(sourceFp, type, sourceId)
-            return MoveResult.RESTORED_TO_ORIGINAL
+            return RowMoveResult.RESTORED_TO_ORIGINAL
         }
         val record = Constants2(sourceFp, type, sourceId, target, subject, movedAt)
         Coroutines.performSuspending(database, false, true, { connection: Any? -> constantsAdapter.upsert(connection as SQLiteConnection, record) })
-        return MoveResult.MOVED
+        return if (evicted) RowMoveResult.EVICTED_ROWLESS else RowMoveResult.MOVED
     }
 
     suspend fun refreshMove(sourceFp: ByteArray?, id: Long, type: String, sourceId: String): Boolean {
@@ -153,31 +153,31 @@ class MoveRepository(val database: RoomDatabase) {
         return true
     }
 
-    suspend fun moveItem(sourceFp: ByteArray?, type: String, sourceId: String, targetKey: String, movedAt: Long): MoveResult {
+    suspend fun moveItem(sourceFp: ByteArray?, type: String, sourceId: String, targetKey: String, movedAt: Long): RowMoveResult {
         if (sourceFp == null || sourceFp.isEmpty() || StringUtils.isBlank(sourceId) || StringUtils.isBlank(targetKey) || targetKey == "adult") {
-            return MoveResult.REFUSED
+            return RowMoveResult.REFUSED
         }
-        if (type !in MediaKind.values().map { it.key }) return MoveResult.REFUSED
+        if (type !in MediaKind.values().map { it.key }) return RowMoveResult.REFUSED
         if (CategoryKeys.hasReservedPrefix(targetKey)) {
-            val categoryId = CategoryKeys.parseUserCategoryId(targetKey) ?: return MoveResult.REFUSED
+            val categoryId = CategoryKeys.parseUserCategoryId(targetKey) ?: return RowMoveResult.REFUSED
             val cleared = Coroutines.performSuspending(database, true, false, LoadBatchBlock(sourceFp, type, categoryId, 4)) != null
-            if (!cleared) return MoveResult.REFUSED
+            if (!cleared) return RowMoveResult.REFUSED
         }
 
         val existing = existsMove(sourceFp, type, sourceId)
         if (existing != null) {
             // An existing move is replaced in place and so needs no limit check.
-            if (existing.tabKey == targetKey) return MoveResult.NO_OP
+            if (existing.tabKey == targetKey) return RowMoveResult.NO_OP
         } else {
             val count = Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(sourceFp, type, 18)) as Number
             // At the limit this path refuses and never evicts.
-            if (count.toInt() >= 200) return MoveResult.REFUSED
+            if (count.toInt() >= 200) return RowMoveResult.REFUSED
         }
 
         // No items are read here, so the target also serves as the subject key.
         val record = Constants2(sourceFp, type, sourceId, targetKey, targetKey, movedAt)
         Coroutines.performSuspending(database, false, true, { connection: Any? -> constantsAdapter.upsert(connection as SQLiteConnection, record) })
-        return MoveResult.MOVED
+        return RowMoveResult.MOVED
     }
 
     suspend fun deleteMove(sourceFp: ByteArray?, id: Long): Int {

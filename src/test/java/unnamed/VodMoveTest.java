@@ -51,9 +51,9 @@ public class VodMoveTest {
         });
     }
 
-    private MoveResult move(String versionKey, String target, long movedAt) throws InterruptedException {
+    private RowMoveResult move(String versionKey, String target, long movedAt) throws InterruptedException {
         MoveRepository moves = db.getVodGenreTextDao();
-        return (MoveResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        return (RowMoveResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> moves.processMove(FP, 1L, "film", versionKey, target, null, movedAt, false, continuation));
     }
 
@@ -71,19 +71,19 @@ public class VodMoveTest {
 
     @Test
     public void everyVersionMovesAndMovingBackRestoresTheOriginalTab() throws InterruptedException {
-        assertEquals(MoveResult.MOVED, move("v1", "drama", 100L));
+        assertEquals(RowMoveResult.MOVED, move("v1", "drama", 100L));
         assertEquals(List.of("a1=drama", "a2=drama", "x1=comedy"), strings("SELECT `key` || '=' || tab_key FROM film ORDER BY `key`"));
         assertEquals(List.of("drama/comedy"), strings("SELECT tab_key || '/' || orig_tab_key FROM vod_override"));
 
-        assertEquals(MoveResult.RESTORED_TO_ORIGINAL, move("v1", "comedy", 200L));
+        assertEquals(RowMoveResult.RESTORED_TO_ORIGINAL, move("v1", "comedy", 200L));
         assertEquals(List.of("a1=comedy", "a2=comedy", "x1=comedy"), strings("SELECT `key` || '=' || tab_key FROM film ORDER BY `key`"));
         assertEquals(List.of(), strings("SELECT tab_key FROM vod_override"));
     }
 
     @Test
     public void adultFilmsAndTheAdultTabAreRefused() throws InterruptedException {
-        assertEquals(MoveResult.REFUSED, move("x", "drama", 100L));
-        assertEquals(MoveResult.REFUSED, move("v1", "adult", 100L));
+        assertEquals(RowMoveResult.REFUSED, move("x", "drama", 100L));
+        assertEquals(RowMoveResult.REFUSED, move("v1", "adult", 100L));
         assertEquals(List.of(), strings("SELECT tab_key FROM vod_override"));
     }
 }

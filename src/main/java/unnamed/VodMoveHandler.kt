@@ -4,20 +4,22 @@ import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
  * Moves a VOD item between sources. The request is parsed first. Rows already present in the
  * snapshot hand the move to [applyMove]. Otherwise the move is written into the snapshot inside
- * a database transaction, and the result is mapped onto [VodActionOutcome].
+ * a database transaction, and the result is mapped onto [MoveResult].
  */
 class VodMoveHandler(
     val database: NorverioDatabase,
-    val snapshots: SnapshotRepository,
-    val vodMoveRepository: VodMoveRepository,
+    val snapshots: SyncRepository,
+    val vodMoveRepository: MoveRepository,
     val evictor: RunningProcessEvictor,
     val clock: Clock,
-    val ioDispatcher: CoroutineContextProvider,
+    val ioDispatcher: CoroutineDispatcher,
     val contentGate: ContentGate,
     val requestStore: RequestStore
 ) {
@@ -36,7 +38,7 @@ class VodMoveHandler(
         kind: MediaKind,
         query: String,
         pinned: PinnedSnapshot? = null
-    ): VodActionOutcome? = withContext(ioDispatcher + VodMoveContext) {
+    ): MoveResult? = withContext(ioDispatcher + NonCancellable) {
         // The request string is passed as both the moved item and the request naming the receiving
         // source.
         processMove(kind, query, query, pinned)
@@ -51,19 +53,19 @@ class VodMoveHandler(
         moved: String,
         query: String,
         pinned: PinnedSnapshot?
-    ): VodActionOutcome? {
+    ): MoveResult? {
         // A request that does not parse is refused and counted before any snapshot or database
         // read.
         val envelope = ContentAction.Move.parse(query)
         if (envelope == null) {
             logRefused()
-            return VodActionOutcome.REFUSED
+            return MoveResult.REFUSED
         }
         // A genre key whose genre does not accept this kind is refused, even when the request
         // parses.
-        if (envelope is GenreKey && !envelope.genre.accepts(kind)) {
+        if (envelope is GenreKey && !envelope.genre.supports(kind)) {
             logRefused()
-            return VodActionOutcome.REFUSED
+            return MoveResult.REFUSED
         }
 
         // When the snapshot already holds rows for the item, the move goes through applyMove.
@@ -83,26 +85,26 @@ class VodMoveHandler(
         val snapshot = pinned?.fileContent ?: snapshots.getLatestId()
         if (snapshot == null) {
             logRefused()
-            return VodActionOutcome.REFUSED
+            return MoveResult.REFUSED
         }
 
         // The receiving side is stamped with the clock time at the moment of the write.
         val result = database.vodMoveDao().moveItem(
-            snapshot = snapshot,
-            kindValue = kind.value,
-            moved = moved,
-            receiving = envelope.key,
-            receivingIndexedAt = clock.millis()
+            sourceFp = snapshot,
+            type = kind.value,
+            sourceId = moved,
+            targetKey = envelope.key,
+            movedAt = clock.millis()
         )
         // Every result other than NO_OP and REFUSED maps to MOVED, including RESTORED_TO_ORIGINAL.
         // This path neither evicts nor deletes the request row.
         return when (result) {
-            RowMoveResult.NO_OP -> VodActionOutcome.NO_OP
+            RowMoveResult.NO_OP -> MoveResult.NO_OP
             RowMoveResult.REFUSED -> {
                 logRefused()
-                VodActionOutcome.REFUSED
+                MoveResult.REFUSED
             }
-            else -> VodActionOutcome.MOVED
+            else -> MoveResult.MOVED
         }
     }
 
@@ -114,8 +116,8 @@ class VodMoveHandler(
         sourceKey: String?,
         jumpId: String?,
         unseal: Boolean
-    ): VodActionOutcome? = withContext(
-        ioDispatcher + VodMoveContext,
+    ): MoveResult? = withContext(
+        ioDispatcher + NonCancellable,
         ApplyMoveBlock(unseal, receiving, this, kind, moved, jumpId, sourceKey)
     )
 
@@ -123,40 +125,40 @@ class VodMoveHandler(
      * Maps a row move result onto the outcome; every successful move evicts the running work
      * and deletes the request row.
      */
-    suspend fun settleMove(result: RowMoveResult, id: Long, kind: MediaKind): VodActionOutcome =
+    suspend fun settleMove(result: RowMoveResult, id: Long, kind: MediaKind): MoveResult =
         when (result) {
             // Running work is evicted before the request row is removed.
             RowMoveResult.MOVED -> {
                 evictor.evict()
                 deleteRow(id, kind)
-                VodActionOutcome.MOVED
+                MoveResult.MOVED
             }
             // Only rowless eviction bumps its own counter, and callers still see MOVED.
             RowMoveResult.EVICTED_ROWLESS -> {
                 Log.i("VodMoves", "vod move evicted rowless count=${evictedRowlessCount.incrementAndGet()}")
                 evictor.evict()
                 deleteRow(id, kind)
-                VodActionOutcome.MOVED
+                MoveResult.MOVED
             }
             // A restore keeps its distinct outcome but evicts and deletes like a move.
             RowMoveResult.RESTORED_TO_ORIGINAL -> {
                 evictor.evict()
                 deleteRow(id, kind)
-                VodActionOutcome.RESTORED_TO_ORIGINAL
+                MoveResult.RESTORED_TO_ORIGINAL
             }
             // NO_OP and REFUSED leave the request row in place.
-            RowMoveResult.NO_OP -> VodActionOutcome.NO_OP
+            RowMoveResult.NO_OP -> MoveResult.NO_OP
             RowMoveResult.REFUSED -> {
                 logRefused()
-                VodActionOutcome.REFUSED
+                MoveResult.REFUSED
             }
         }
 
     /** Removes the request row [id] from the category that matches [kind]. */
     suspend fun deleteRow(id: Long, kind: MediaKind) {
         // Every kind other than FILM is treated as SERIES.
-        val category = if (kind == MediaKind.FILM) ContentCategory.MOVIES else ContentCategory.SERIES
-        requestStore.entries.remove(id, CategoryFilter(category))
+        val category = if (kind == MediaKind.FILM) ContentType.MOVIES else ContentType.SERIES
+        requestStore.entries.remove(id, VodSectionFilter(category))
     }
 
     /**
