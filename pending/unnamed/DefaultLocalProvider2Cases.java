@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * DefaultLocalProvider2's kinds 3, 7, 8, 9, 14, 16 to 21, 24, 27 and its default branch, split off from it: each names
- * a class that has no file yet (HomeRoute, CacheConfigBuilder, ClockSource, ServiceLocator (pending), ContentLocals, the JSON element
- * serializers, CacheRegistry, MoviesBrowseRoute...), so these lambdas can't compile.
+ * DefaultLocalProvider2's kinds 7, 8, 9, 14, 16 to 21, 24 and 27, split off from it: each names a class that has no
+ * file yet (CacheConfigBuilder, ClockSource, ServiceLocator (pending), ContentLocals, the JSON element serializers,
+ * CacheRegistry...), so these lambdas can't compile.
  */
 public final class DefaultLocalProvider2Cases implements Supplier2 {
    public final byte kind;
@@ -26,12 +26,6 @@ public final class DefaultLocalProvider2Cases implements Supplier2 {
    @Override
    public final Object invoke() {
       switch(this.kind) {
-      case 3: {
-         HomeRoute route = HomeRoute.INSTANCE;
-         Annotation[] annotations = new Annotation[0];
-         // Route objects are singletons, wrapped under their qualified names with no annotations.
-         return new AnnotatedObjectSerializer("app.norverio.HomeRoute", route, annotations);
-      }
       case 7: {
          // Interceptor, redirects and retry are set on the builder before CacheConfig copies it.
          // The timeout is defaultTimeoutMinutes converted to a duration.
@@ -90,12 +84,8 @@ public final class DefaultLocalProvider2Cases implements Supplier2 {
 
          return UnitValue.INSTANCE;
       }
-      // Any kind outside 0 to 28 falls through to the movies route serializer.
-      default: {
-         MoviesBrowseRoute route = MoviesBrowseRoute.INSTANCE;
-         Annotation[] annotations = new Annotation[0];
-         return new AnnotatedObjectSerializer("app.norverio.MoviesBrowseRoute", route, annotations);
-      }
+      default:
+         return null;
       }
    }
 }

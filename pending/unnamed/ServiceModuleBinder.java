@@ -109,9 +109,9 @@ public final class ServiceModuleBinder implements Invokable {
         SuspendFunction3 moviesContent = this.providerHolder.moviesContent;
         // Movies get their own nested FlowScope on the same navigator registry. It is built and
         // appended to destinations directly instead of going through addDestination.
-        RouteGraphBuilder movies = new RouteGraphBuilder(navigatorRegistry, MoviesCollector.INSTANCE, classes.classOf(MoviesGraph.class), EmptyMap.INSTANCE);
+        RouteGraphBuilder movies = new RouteGraphBuilder(navigatorRegistry, MoviesBrowseRoute.INSTANCE, classes.classOf(MoviesGraph.class), EmptyMap.INSTANCE);
         ContentSlot2 movieBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, moviesContent, (byte) 0);
-        NavBuilders.addDestination(movies, ReflectionHolder.factory.classOf(MoviesCollector.class), new DisplayCallback(1658445140, true, movieBinder));
+        NavBuilders.addDestination(movies, ReflectionHolder.factory.classOf(MoviesBrowseRoute.class), new DisplayCallback(1658445140, true, movieBinder));
         // build() has to follow the MoviesCollector destination above, or the nested graph is
         // built without it.
         destinations.add(movies.build());
@@ -128,9 +128,9 @@ public final class ServiceModuleBinder implements Invokable {
         BrowseNavigation.addDetailFlow(flowScope, accountRoute, filmPageRoute, navController, this.browseState, this.filterState, this.detailState, movieHandler, labelContent);
         SuspendFunction3 seriesContent = this.providerHolder.seriesContent;
         // Mirrors the movies block with selector 1 and the series collector and graph class.
-        RouteGraphBuilder series = new RouteGraphBuilder(navigatorRegistry, SeriesCollector.INSTANCE, classes.classOf(SeriesGraph.class), EmptyMap.INSTANCE);
+        RouteGraphBuilder series = new RouteGraphBuilder(navigatorRegistry, SeriesBrowseRouteSerializer.INSTANCE, classes.classOf(SeriesGraph.class), EmptyMap.INSTANCE);
         ContentSlot2 seriesBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, seriesContent, (byte) 1);
-        NavBuilders.addDestination(series, ReflectionHolder.factory.classOf(SeriesCollector.class), new DisplayCallback(-320516264, true, seriesBinder));
+        NavBuilders.addDestination(series, ReflectionHolder.factory.classOf(SeriesBrowseRouteSerializer.class), new DisplayCallback(-320516264, true, seriesBinder));
         destinations.add(series.build());
         DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
         NavBuilders.addDestination(flowScope, classes.classOf(EpisodesRoute.class), episodesContent);

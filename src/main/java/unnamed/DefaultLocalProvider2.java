@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * One supplier class serves many defaults. kind picks the branch, so a kind number must keep
  * returning the same value its users expect.
- * Kinds 3, 7, 8, 9, 14, 16 to 21, 24, 27 and the default branch are split off into DefaultLocalProvider2Cases (pending/).
+ * Kinds 7, 8, 9, 14, 16 to 21, 24 and 27 are split off into DefaultLocalProvider2Cases (pending/).
  */
 public final class DefaultLocalProvider2 implements Supplier2 {
    public final byte kind;
@@ -25,6 +25,12 @@ public final class DefaultLocalProvider2 implements Supplier2 {
          return UnitValue.INSTANCE;
       case 2:
          return UnitValue.INSTANCE;
+      case 3: {
+         HomeRoute route = HomeRoute.INSTANCE;
+         Annotation[] annotations = new Annotation[0];
+         // Route objects are singletons, wrapped under their qualified names with no annotations.
+         return new AnnotatedObjectSerializer("app.norverio.HomeRoute", route, annotations);
+      }
       case 4:
          return null;
       case 5:
@@ -59,8 +65,25 @@ public final class DefaultLocalProvider2 implements Supplier2 {
       }
       case 28:
          return null;
-      default:
+      case 7:
+      case 8:
+      case 9:
+      case 14:
+      case 16:
+      case 17:
+      case 18:
+      case 19:
+      case 20:
+      case 21:
+      case 24:
+      case 27:
          throw new IllegalArgumentException("DefaultLocalProvider2 kind " + this.kind + " is in DefaultLocalProvider2Cases");
+      // Any kind outside 0 to 28 falls through to the movies route serializer.
+      default: {
+         MoviesBrowseRoute route = MoviesBrowseRoute.INSTANCE;
+         Annotation[] annotations = new Annotation[0];
+         return new AnnotatedObjectSerializer("app.norverio.MoviesBrowseRoute", route, annotations);
+      }
       }
    }
 }
