@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 /**
  * The app's graph seals a source's credentials under its key store key when the source is saved (J2), and opens them
  * again for the catalogue refresh (J3); a source sealed under a key the install doesn't hold is reported unreadable.
- * The device key store is [TestAndroidKeyStore] here.
+ * The device key store is [AndroidKeyStoreStandIn] here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -27,14 +27,14 @@ class SourceOpenerTest {
 
     @Before
     fun setUp() {
-        TestAndroidKeyStore.install()
+        AndroidKeyStoreStandIn.install()
         db = graph.databaseProvider.get() as NorverioDatabase
     }
 
     @After
     fun tearDown() {
         db.close()
-        TestAndroidKeyStore.remove()
+        AndroidKeyStoreStandIn.remove()
     }
 
     /** Saves [source] as source [id] the way the source form's write side seals it, under the install's catalogue key. */

@@ -24,7 +24,7 @@ import javax.crypto.SecretKey
  * with a KeyGenParameterSpec). Keys are drawn by the JDK's own AES generator when the app asks for one and kept in
  * memory under their alias; the app's AES/GCM then runs on the JDK's cipher. Tests only: [install] before, [remove] after.
  */
-class TestAndroidKeyStore private constructor() : Provider(NAME, "1.0", "test stand-in for the device key store") {
+class AndroidKeyStoreStandIn private constructor() : Provider(NAME, "1.0", "test stand-in for the device key store") {
     private val secretKeys = ConcurrentHashMap<String, SecretKey>()
 
     init {
@@ -83,7 +83,7 @@ class TestAndroidKeyStore private constructor() : Provider(NAME, "1.0", "test st
         const val NAME = "AndroidKeyStore"
 
         fun install() {
-            Security.addProvider(TestAndroidKeyStore())
+            Security.addProvider(AndroidKeyStoreStandIn())
         }
 
         fun remove() {
