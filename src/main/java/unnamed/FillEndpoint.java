@@ -4,7 +4,7 @@ import okhttp3.HttpUrl;
 
 public final class FillEndpoint {
    /**
-    * The app's fill settings host; the fill repository is handed it by FillEndpointModule.endpoint().
+    * The app's fill settings host; the graph hands it to the fill repository.
     */
    public static final FillEndpoint INSTANCE = new FillEndpoint("https://service.example/config/fill.json", "service.example", true, 443);
 

@@ -16,7 +16,7 @@ import java.io.IOException
 import java.time.Clock
 import java.util.concurrent.ConcurrentHashMap
 
-class FillRepository(context: Context, ky: DatabaseHandle, val clock: Clock, val workContext: CoroutineContextHolder, endpointOf: () -> FillEndpoint = FillEndpointModule::endpoint) {
+class FillRepository(context: Context, ky: DatabaseHandle, val clock: Clock, val workContext: CoroutineContextHolder, endpointOf: () -> FillEndpoint) {
     @Volatile
     var lastSync: Long? = null
     val source: DataStore<Preferences>

@@ -187,7 +187,7 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 60:
                 return new FillRepository(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
-                        (Clock) registry.clock.get(), Dispatchers.getIO(), FillEndpointModule.INSTANCE::endpoint);
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), () -> FillEndpoint.INSTANCE);
             case 61: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
