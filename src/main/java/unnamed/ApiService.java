@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 /**
  * A merged reference to a one-argument function ({@code receiver::name}) on Kotlin's function
- * reference; kind picks the function. Kind 7 is {@link VolumeTarget#setVolume} (AudioFocusController's
+ * reference; kind picks the function. Kind 7 is {@link PlaybackCommands#setVolume} (AudioFocusController's
  * volume setter).
  */
 public final class ApiService extends AbstractFunction implements Invokable {
@@ -19,7 +19,7 @@ public final class ApiService extends AbstractFunction implements Invokable {
     public Object invoke(Object p1) {
         switch (this.kind) {
             case 7:
-                ((VolumeTarget) this.receiver).setVolume(((Number) p1).floatValue());
+                ((PlaybackCommands) this.receiver).setVolume(((Number) p1).floatValue());
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No function reference of kind " + this.kind);

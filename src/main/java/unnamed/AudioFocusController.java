@@ -21,14 +21,14 @@ public final class AudioFocusController {
     /**
      * The volume starts at 1.0, which matches the level abandonFocus restores.
      */
-    public AudioFocusController(VolumeTarget controller, AudioManagerHolder audioManagerHolder, CoroutineScope scope) {
+    public AudioFocusController(PlaybackCommands controller, AudioManagerHolder audioManagerHolder, CoroutineScope scope) {
         controller.getClass();
         FlowSourceAdapter focusLostCallback = controller.stateSnapshot;
         ApiService onEvent = new ApiService(
-                1, controller, VolumeTarget.class, "setVolume", "setVolume(F)V", 0, (byte) 7
+                1, controller, PlaybackCommands.class, "setVolume", "setVolume(F)V", 0, (byte) 7
         );
         FocusLossReference onFocusChanged = new FocusLossReference(
-                0, controller, VolumeTarget.class, "focusLost", "focusLost()V", 0, (byte) 3
+                0, controller, PlaybackCommands.class, "focusLost", "focusLost()V", 0, (byte) 3
         );
         this.source = focusLostCallback;
         this.volumeSetter = onEvent;

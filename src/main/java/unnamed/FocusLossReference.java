@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The reference {@code controller::focusLost} that AudioFocusController calls when audio focus is
- * lost for good (kind 3: {@link VolumeTarget#focusLost}).
+ * lost for good (kind 3: {@link PlaybackCommands#focusLost}).
  */
 public final class FocusLossReference extends AbstractFunction implements Function0 {
     public final byte kind;
@@ -17,7 +17,7 @@ public final class FocusLossReference extends AbstractFunction implements Functi
 
     @Override
     public Object invoke() {
-        ((VolumeTarget) this.receiver).focusLost();
+        ((PlaybackCommands) this.receiver).focusLost();
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ class AudioFocusControllerTest {
         val player = ExoPlayer.Builder(context).build()
         val holder = AudioManagerHolder(audioManager)
         val focus = AudioFocusController(
-            VolumeTarget(player, FlowSourceAdapter(MutableStateFlow(null), Job())), holder, MainScope())
+            PlaybackCommands(player, FlowSourceAdapter(MutableStateFlow(null), Job())), holder, MainScope())
         val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setOnAudioFocusChangeListener { }.build()
         assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, audioManager.requestAudioFocus(request))
         holder.third = request
