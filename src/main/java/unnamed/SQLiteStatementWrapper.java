@@ -70,7 +70,13 @@ public final class SQLiteStatementWrapper implements SupportSQLiteStatement {
     }
 
     @Override
-    public void close() throws IOException {
-        delegate.close();
+    public void close() {
+        // Declared without IOException for the callers decompiled from Kotlin; the served statement
+        // doesn't throw one.
+        try {
+            delegate.close();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads and applies per-source tab overrides for one media table. Overrides are keyed by source
@@ -56,7 +58,7 @@ public final class VodOverrideStore {
         String normalizedTabKey = null;
         if (tabKey.length() > 0) {
             Set set = CategoryKeys.contentTypes;
-            if (!EntityBuilders.isBlank(tabKey) && !tabKey.equals(ADULT_TAG)) {
+            if (!CategoryKeys.hasReservedPrefix(tabKey) && !tabKey.equals(ADULT_TAG)) {
                 normalizedTabKey = tabKey;
             }
         }
@@ -101,21 +103,21 @@ public final class VodOverrideStore {
      */
     public final boolean isTabAllowed(String tabKey, byte[] fingerprint) {
         Set set = CategoryKeys.contentTypes;
-        boolean isBlank = EntityBuilders.isBlank(tabKey);
+        boolean isBlank = CategoryKeys.hasReservedPrefix(tabKey);
         MediaKind mediaKind = this.kind;
         if (!isBlank) {
             if (!tabKey.equals("collections")) {
-                boolean isProvider = StringChecks.startsWith(tabKey, "provider:", false);
-                GroupDef tabDef = null;
+                boolean isProvider = StringOps.startsWith(tabKey, "provider:", false);
+                KeyProvider tabDef = null;
                 if (!isProvider) {
-                    GroupDef resolved = GroupDefs.resolveTabOrNull(tabKey);
+                    KeyProvider resolved = CategoryLookup.fromString(tabKey);
                     if (resolved != null && resolved.getKey().equals(tabKey) && (resolved instanceof GenreKey
                             || resolved.equals(HomeTab2.INSTANCE) || resolved.equals(ReligionKey.INSTANCE)
                             || resolved.equals(HistoryTab.INSTANCE))) {
                         tabDef = resolved;
                     }
                 }
-                if (tabDef == null || tabDef instanceof GenreKey && !((GenreKey) tabDef).genre.matches(mediaKind)) {
+                if (tabDef == null || tabDef instanceof GenreKey && !((GenreKey) tabDef).genre.supports(mediaKind)) {
                     return false;
                 }
             }
@@ -258,7 +260,7 @@ public final class VodOverrideStore {
 
             ArrayList providerRows = loadVersionRows(sourceId, versionKey);
             Set set = CategoryKeys.contentTypes;
-            boolean isBlank = EntityBuilders.isBlank(targetTab);
+            boolean isBlank = CategoryKeys.hasReservedPrefix(targetTab);
             String adult = ADULT_TAG;
             // For a user-category target, one adult row (by flag, by stored tab or by current tab)
             // blocks migration of the whole version. The version is only flagged when some other
@@ -278,7 +280,7 @@ public final class VodOverrideStore {
                                 continue;
                             }
                             Set set2 = CategoryKeys.contentTypes;
-                            boolean isBlank2 = EntityBuilders.isBlank(row2.tabKey);
+                            boolean isBlank2 = CategoryKeys.hasReservedPrefix(row2.tabKey);
                             if (!isBlank2) {
                                 String currentTab = (String) seasonPosters.get(row2.key);
                                 if (currentTab == null || currentTab.equals(adult) || currentTab.equals(row2.tabKey)) {
@@ -437,10 +439,10 @@ public final class VodOverrideStore {
             String sql = "DELETE FROM vod_override WHERE source_fp = ? AND kind = ? AND `key` = ?";
             Object[] args = {fingerprint, tableName, versionKey};
             database.execute(sql, args);
-            return new FilterSet(0, Coroutines3.setOf(versionKey), null, Objects.requireNonNull(Collections.singletonMap(versionKey, normalizeTabKey(originalTab))), 12);
+            return new FilterSet(0, SetsKt.setOf(versionKey), null, Objects.requireNonNull(Collections.singletonMap(versionKey, normalizeTabKey(originalTab))), 12);
         }
         Set set = CategoryKeys.contentTypes;
-        boolean isBlank = EntityBuilders.isBlank(targetTab);
+        boolean isBlank = CategoryKeys.hasReservedPrefix(targetTab);
         Set emptySet = EmptyMarker.EMPTY_SET;
         String adult = ADULT_TAG;
         if (isBlank) {
@@ -462,7 +464,7 @@ public final class VodOverrideStore {
                                 // third slot with its normalized original. If every row is adult
                                 // the result is empty.
                                 if (!row2.adult && !row2.tabKey.equals(adult)) {
-                                    return new FilterSet(0, emptySet, Coroutines3.setOf(versionKey), Objects.requireNonNull(Collections.singletonMap(versionKey, normalizeTabKey(originalTab))), 4);
+                                    return new FilterSet(0, emptySet, SetsKt.setOf(versionKey), Objects.requireNonNull(Collections.singletonMap(versionKey, normalizeTabKey(originalTab))), 4);
                                 }
                             }
                         }
@@ -482,7 +484,7 @@ public final class VodOverrideStore {
      */
     public final int updateTabKey(long sourceId, String versionKey, String tabKey) {
         Set set = CategoryKeys.contentTypes;
-        boolean isBlank = EntityBuilders.isBlank(tabKey);
+        boolean isBlank = CategoryKeys.hasReservedPrefix(tabKey);
         String tableName = this.tableName;
         String joinClause;
         // For user-category tabs the whole version is skipped when any row is adult by flag or
@@ -533,7 +535,7 @@ public final class VodOverrideStore {
         ArrayList chunks = (ArrayList) CollectionUtils.chunked((Iterable) versionKeys, CHUNK_SIZE);
         for (Object chunk : chunks) {
             List chunkList = (List) chunk;
-            ActionSwitchFunction function = new ActionSwitchFunction((byte) 4);
+            Function1 function = element -> "?";
             String placeholders = CollectionUtils.joinToString(chunkList, ",", null, null, function, 30);
             // sourceId goes first to match the first ?, followed by the chunk's keys for the IN
             // list.
