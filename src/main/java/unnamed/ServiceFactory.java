@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -99,6 +100,30 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new WatchRecorderBinding((StateFlow<ActivePlaybackState>) registry.playbackState.get(), tracker,
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
             }
+            case 46: {
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                ProcessDepsHolder process = new ProcessDepsHolder(ProcessLifecycleOwner.get().getLifecycle());
+                return new VodImportCoordinator(registry.appHost.context, database, (SyncRepository) registry.syncRepository.get(),
+                        () -> (OfflineImporter) registry.offlineImporter.get(), process, Dispatchers.getIO());
+            }
+            case 47: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                ContentClient client = new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0);
+                SettingsRepository settings = new SettingsRepository((ApiClient) registry.apiClient.get());
+                Clock clock = (Clock) registry.clock.get();
+                PageBatcher batcher = new PageBatcher(client, clock, Dispatchers.getIO(), settings, (ShortGuideUpdates) registry.shortGuideUpdates.get());
+                return new TileGuideController(batcher, (NorverioDatabase) registry.databaseProvider.get(),
+                        new ActiveSourceStore(sources, opener.getOpenSource()), client, settings, Source.of(registry.shortGuideUpdates),
+                        clock, Dispatchers.getIO());
+            }
+            case 48:
+                return new ShortGuideUpdates();
+            case 49:
+                // The stopped frame is UI state: the trim's own launches run on the main thread.
+                return new MemoryTrimmer((ImageLoaderHolder) registry.imageLoader.get(), (Clearable) registry.tileGuide.get(),
+                        (StoppedFrameCapture) registry.frameCapture.get(),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
             case 4:
                 return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
             case 5:
@@ -159,6 +184,18 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new OfflineImporter((NorverioDatabase) registry.databaseProvider.get(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
                         activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), System::currentTimeMillis);
+            }
+            case 60:
+                return new FillRepository(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), FillEndpointModule.INSTANCE::endpoint);
+            case 61: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                FillRepository fill = (FillRepository) registry.fillRepository.get();
+                Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceIdStrict;
+                Function1<Continuation<? super FillConfig>, Object> config = continuation -> FillSettingsKt.currentConfig(fill, continuation);
+                return new GenreFiller((NorverioDatabase) registry.databaseProvider.get(), (OkHttpClient) registry.okHttpClient.get(),
+                        activeSourceId, opener.getOpenSource(), config, (Clock) registry.clock.get());
             }
             default:
                 throw new AssertionError(id);
