@@ -15,9 +15,6 @@ public final class ToMoviesFilmFunction extends AbstractFunction implements Invo
     public final Object invoke(Object obj) {
         // Any argument other than a FilmBrowseItem throws ClassCastException.
         FilmBrowseItem item = (FilmBrowseItem) obj;
-        FilmTabsDefaults defaults = FilmTabsKt.defaults;
-        // Fields are copied one by one; genres and backdrop are read through their getters.
-        return new MoviesFilm(item.id, item.title, item.poster, item.year, item.rating, item.plot, item.getGenres(),
-                item.duration, item.getBackdrop(), item.addedAt);
+        return FilmTabsKt.toMoviesFilm(item);
     }
 }
