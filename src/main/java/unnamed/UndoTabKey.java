@@ -12,9 +12,9 @@ public final class UndoTabKey implements TabKey {
    }
 
    @Override
-   public ReferenceStrength getStrength() {
+   public WeakLevel getStrength() {
       // Undo keys are always held strongly.
-      return ReferenceStrength.STRONG;
+      return WeakLevel.STRONG;
    }
 
    @Override
@@ -40,6 +40,6 @@ public final class UndoTabKey implements TabKey {
    }
 
    public String toString() {
-      return DataClassHelper.concat("Undo(ownTabKey=", this.ownTabKey, ")");
+      return HashUtils.concat("Undo(ownTabKey=", this.ownTabKey, ")");
    }
 }

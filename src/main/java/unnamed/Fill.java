@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class Fill implements FillSource {
+public final class Fill implements TabKey {
     public final Genre genre;
-    public final WeakOwner ownWeak;
+    public final WeakLevel ownWeak;
 
-    public Fill(Genre genre, WeakOwner ownWeak) {
+    public Fill(Genre genre, WeakLevel ownWeak) {
         this.genre = genre;
         this.ownWeak = ownWeak;
     }
 
-    @Override // FillSource
-    public WeakOwner getOwnWeak() {
+    @Override // TabKey
+    public WeakLevel getOwnWeak() {
         return this.ownWeak;
     }
 
-    @Override // FillSource
+    @Override // TabKey
     public String getLabel() {
         // Label is "genre:" followed by the genre's name.
         return HashUtils.concat("genre:", this.genre.name());

@@ -4,9 +4,9 @@ public final class TabSelectionResult {
 
     public final String tabKey;
 
-    public final Weakness weak;
+    public final WeakLevel weak;
 
-    public TabSelectionResult(String tabKey, Weakness weakness) {
+    public TabSelectionResult(String tabKey, WeakLevel weakness) {
         this.tabKey = tabKey;
         this.weak = weakness;
     }
