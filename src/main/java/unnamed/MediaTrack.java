@@ -4,7 +4,7 @@ package unnamed;
  * getTrackNumber and getBitrate return boxed types, so they can be null.
  */
 public interface MediaTrack {
-   TrackConfig getConfig();
+   WeakLevel getConfig();
    String getTitle();
    String getArtist();
    long getDurationMs();
