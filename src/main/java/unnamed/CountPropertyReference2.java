@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CountPropertyReference2 extends PropertyGetter {
+public final class CountPropertyReference2 extends PropertyReference {
    /**
     * A shared reference to MoviesListRow.count. The signature names the getter getCount, which
     * returns int.
