@@ -10,11 +10,11 @@ public final class AppServices {
      * Not set by the constructor; mediaSession and mirrorJob stay null until assigned elsewhere.
      */
     public MediaSession mediaSession;
-    public final PlayerHost graph;
+    public final PlaybackCommands graph;
     public final AppScope scope;
     public Job mirrorJob;
 
-    public AppServices(Context context, PlayerHost playerHost, AppScope appScope) {
+    public AppServices(Context context, PlaybackCommands playerHost, AppScope appScope) {
         this.context = context;
         this.graph = playerHost;
         this.scope = appScope;
