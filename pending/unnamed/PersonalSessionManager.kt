@@ -13,7 +13,7 @@ class PersonalSessionManager(
     val database: NorverioDatabase,
     val repository: Repository,
     val scheduler: DatabaseMaintenance,
-    playerHost: PlayerHost,
+    playerHost: ZapController,
     val scope: CoroutineContextHolder,
 ) : PersonalGateway {
 
@@ -53,7 +53,7 @@ class PersonalSessionManager(
 
             1 -> {
                 scheduler.clearAllData()
-                sessionGuard.reset()
+                sessionGuard.invoke()
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -70,7 +70,7 @@ class PersonalSessionManager(
         }
     }
 
-    /** Unhides everything of one hidden kind. */
+    /** Unhides one hidden entry: the key [text] of the hidden kind [kind]. */
     suspend fun unhideKind(kind: FilterKind, text: String) {
         val value = kind.key
         // This runs on the repository's IO context with the persistent element added.

@@ -164,6 +164,11 @@ class Repository(
         }
     }
 
+    /** Deletes the hidden row ([kind], [key]) of the active source, so the entry shows again. */
+    suspend fun unhideEntry(kind: String, key: String) {
+        Coroutines.perform(database, false, true, StoreQueryFunction(currentProfileKey(), kind, key, 1.toByte()))
+    }
+
     companion object {
         val KNOWN_KINDS = setOf("channel", "category", "country")
     }
