@@ -13,7 +13,8 @@ public enum AddressKey {
     XTREAM_STAGE,
     POSTER_URL,
     FILM_URL,
-    BACKDROP_URL;
+    BACKDROP_URL,
+    HEADER_GUIDE_URLS;
 
     public final byte[] aad = name().getBytes(StandardCharsets.UTF_8);
 }

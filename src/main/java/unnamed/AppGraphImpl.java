@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The app's singleton component (Hilt's SingletonC): one provider field per binding, each a
  * {@link ServiceFactory} with its own id, kept once through {@link Source} for singletons.
@@ -67,6 +70,14 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
+    /** The guide runner the guide workers call (PublicGuideSync2), and the background dispatcher the workers run on. */
+    public final LazyService guideSyncProvider;
+    public final LazyService coroutineContextProvider;
+    /** One worker factory (AppWorkerFactory) per worker class, as {@link #workerFactories()} hands them to WorkManager. */
+    public final LazyService guideWorkerFactory;
+    public final LazyService refreshWorkerFactory;
+    public final LazyService guideCheckWorkerFactory;
+    public final LazyService vodImportWorkerFactory;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -103,5 +114,21 @@ public final class AppGraphImpl implements AppGraph {
         this.jobTracker = StringHelpers.createFlowFromUpdate(this, 18);
         this.evictorProvider = StringHelpers.createFlowFromUpdate(this, 19);
         this.offlineImporter = StringHelpers.createFlowFromUpdate(this, 20);
+        this.guideSyncProvider = StringHelpers.createFlowFromUpdate(this, 50);
+        this.coroutineContextProvider = StringHelpers.createFlowFromUpdate(this, 51);
+        this.guideWorkerFactory = StringHelpers.createFlowFromUpdate(this, 52);
+        this.refreshWorkerFactory = StringHelpers.createFlowFromUpdate(this, 53);
+        this.guideCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 54);
+        this.vodImportWorkerFactory = StringHelpers.createFlowFromUpdate(this, 55);
+    }
+
+    /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
+    public Map<String, LazyService> workerFactories() {
+        Map<String, LazyService> factories = new LinkedHashMap<>();
+        factories.put("app.norverio.epg.load.GuideWorker", guideWorkerFactory);
+        factories.put("app.norverio.ingest.importer.RefreshWorker", refreshWorkerFactory);
+        factories.put("app.norverio.epg.load.GuideCheckWorker", guideCheckWorkerFactory);
+        factories.put("app.norverio.vod.importer.VodImportWorker", vodImportWorkerFactory);
+        return factories;
     }
 }

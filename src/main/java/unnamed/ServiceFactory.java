@@ -12,6 +12,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import java.util.List;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -185,6 +187,26 @@ public final class ServiceFactory implements LazyService<Object> {
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
                         activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), System::currentTimeMillis);
             }
+            case 50: {
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceId;
+                Function2<Long, Continuation<? super List<GuideUrl>>, Object> headerLinks = new HeaderGuideLinks(database, opener.getCatalogueKey())::of;
+                return new PublicGuideSync2(database, (OkHttpClient) registry.okHttpClient.get(), activeSourceId,
+                        opener.getOpenSource(), headerLinks, System::currentTimeMillis);
+            }
+            case 51:
+                // The workers' downloads and database work block: they run on the IO pool.
+                return Dispatchers.getIO();
+            case 52:
+                return new AppWorkerFactory(this, (byte) 0);
+            case 53:
+                return new AppWorkerFactory(this, (byte) 1);
+            case 54:
+                return new AppWorkerFactory(this, (byte) 2);
+            case 55:
+                return new AppWorkerFactory(this, (byte) 3);
             default:
                 throw new AssertionError(id);
         }

@@ -13,6 +13,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.norverio.NorveRioApplication;
 import java.util.List;
+import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The program's start (job J35): the manifest's NorveRioApplication installs its crash handler and queues the
  * catalogue refresh, the guide load and check, the self-update check (a sideloaded install) and, after them, the
- * genre fill.
+ * genre fill; the queued work runs through the application's own WorkManager configuration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NorveRioStartTest {
@@ -29,7 +30,9 @@ public class NorveRioStartTest {
         NorveRioApplication app = ApplicationProvider.getApplicationContext();
         // On a device androidx.startup starts WorkManager before the application; Robolectric runs no content
         // provider, so the test starts it and runs the start again, as the application allows.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        // The test WorkManager takes the application's own configuration (its worker factory), run synchronously.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder(app.getWorkManagerConfiguration()).setExecutor(new SynchronousExecutor()).build());
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
         app.onCreate();
 
@@ -45,5 +48,14 @@ public class NorveRioStartTest {
             assertEquals(name, 1, infos.size());
             assertTrue(name, infos.get(0).getState() == WorkInfo.State.ENQUEUED);
         }
+
+        // Once the network is there the on-start refresh runs: the application's worker factory builds its worker
+        // over the graph, which finds no source in the empty database and ends successfully.
+        UUID refresh = work.getWorkInfosForUniqueWork("catalogue-refresh-on-start").get().get(0).getId();
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(refresh);
+        while (!work.getWorkInfoById(refresh).get().getState().isFinished() && System.currentTimeMillis() < deadline + 10_000) {
+            Thread.sleep(20);
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(refresh).get().getState());
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Job;
 import android.app.Application;
 import android.os.Build;
 import android.util.Log;
+import androidx.work.Configuration;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -27,6 +28,7 @@ import unnamed.CrashReportManager;
 import unnamed.DispatcherProvider;
 import unnamed.ExpiredCacheCleaner;
 import unnamed.FillMemoryController;
+import unnamed.GraphWorkerFactory;
 import unnamed.ImportDiagnosticsObserver;
 import unnamed.Invokable;
 import unnamed.JobFactory;
@@ -46,7 +48,7 @@ import unnamed.WarmUpStep;
 import unnamed.WatchRecorderBinding;
 
 /** Application-level composition root. */
-public final class NorveRioApplication extends Application implements ValueProvider4 {
+public final class NorveRioApplication extends Application implements ValueProvider4, Configuration.Provider {
     /**
      * Both initDependencies and provide() read the object graph through this holder.
      */
@@ -295,5 +297,15 @@ public final class NorveRioApplication extends Application implements ValueProvi
         }
         ObjectsUtil.fail("memoryTrim");
         throw null;
+    }
+
+    /**
+     * WorkManager's configuration, read by its initializer before onCreate: the app's workers are built by the
+     * graph's worker factories.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        AppGraphImpl graph = (AppGraphImpl) (AppGraph) this.component.provide();
+        return new Configuration.Builder().setWorkerFactory(new GraphWorkerFactory(graph.workerFactories())).build();
     }
 }

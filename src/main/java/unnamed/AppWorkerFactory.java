@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+import app.norverio.epg.load.GuideCheckWorker;
+import app.norverio.epg.load.GuideWorker;
+import app.norverio.ingest.importer.RefreshWorker;
+import app.norverio.vod.importer.VodImportWorker;
+
+/**
+ * Builds workers for one fixed type chosen at construction, using providers from the owner's
+ * registry.
+ */
+public final class AppWorkerFactory implements WorkerFactoryFunction {
+    public final byte workerType;
+    public final ServiceFactory owner;
+
+    public AppWorkerFactory(ServiceFactory owner, byte workerType) {
+        this.workerType = workerType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final ListenableWorker createWorker(Context context, WorkerParameters parameters) {
+        byte workerType = this.workerType;
+        ServiceFactory owner = this.owner;
+        // Type 0 yields a GuideWorker, 2 a GuideCheckWorker, 3 a VodImportWorker. Every other
+        // value yields a RefreshWorker. Providers are read on each call.
+        switch (workerType) {
+            case 0:
+                {
+                    AppGraphImpl registry = owner.registry;
+                    return new GuideWorker(context, parameters, (PublicGuideSync2) registry.guideSyncProvider.get(),
+                            (CoroutineDispatcher) registry.coroutineContextProvider.get(), Dispatchers.getMain());
+                }
+            case 2:
+                {
+                    AppGraphImpl registry = owner.registry;
+                    return new GuideCheckWorker(context, parameters, (PublicGuideSync2) registry.guideSyncProvider.get(),
+                            (GuideLoadScheduler) registry.secondStartupDependencyProvider.get(),
+                            (CoroutineDispatcher) registry.coroutineContextProvider.get());
+                }
+            case 3:
+                {
+                    AppGraphImpl registry = owner.registry;
+                    return new VodImportWorker(context, parameters, (OfflineImporter) registry.offlineImporter.get(),
+                            (CoroutineDispatcher) registry.coroutineContextProvider.get(), Dispatchers.getIO());
+                }
+            default:
+                {
+                    AppGraphImpl registry = owner.registry;
+                    return new RefreshWorker(context, parameters, (ChannelImporter) registry.evictorProvider.get(),
+                            (CoroutineDispatcher) registry.coroutineContextProvider.get());
+                }
+        }
+    }
+}
