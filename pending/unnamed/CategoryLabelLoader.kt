@@ -26,11 +26,11 @@ class CategoryLabelLoader(
 
         // Falls back from the requested tag to the device's first locale, then to English.
         val locale = localeForTag(languageTag) ?: context.resources.configuration.locales[0] ?: Locale.ENGLISH
-        val resources = localizedResources(context, locale)
+        val resources = createLocalizedResources(context, locale)
 
-        val currentEpochId = repository.playlists.activeId()
+        val currentEpochId = repository.playlists.currentId()
         // An empty source key counts as none, so stream-named categories are dropped.
-        val blocklist = currentEpochId?.let { database.sourceDao().sourceKey(it)?.takeIf { it.isNotEmpty() } }
+        val blocklist = currentEpochId?.let { (database.sourceDao.loadById(it) as ByteArray?)?.takeIf { it.isNotEmpty() } }
 
         // Live stream names of the source, loaded on first use.
         var streamNames: Map<Long, String>? = null
@@ -60,13 +60,13 @@ class CategoryLabelLoader(
                     val categoryId = if (separatorIndex >= 0) id.substring(separatorIndex + 1) else id
                     // Ids that fail Validation get a genre or adult label; ids that pass are
                     // treated as stream ids and named from the live streams.
-                    if (!Validation.isValid(categoryId)) {
+                    if (!CategoryKeys.isUserCategory(categoryId)) {
                         val category = if (currentEpochId != null && playlistKey.isNotEmpty()) {
-                            database.categoryDao().find(currentEpochId, playlistKey, categoryId)
+                            database.categoryDao.find(currentEpochId, playlistKey, categoryId)
                         } else {
                             null
                         }
-                        val genre = CategoryGenre.fromName(category?.genre)
+                        val genre = CategoryGenre.fromName(category?.canonical?.uppercase(Locale.ROOT))
                         // Adult is checked before the genre, so an adult category never shows its
                         // genre label.
                         val isAdult = category?.isAdult == true || genre == CategoryGenre.ADULT ||
@@ -101,12 +101,12 @@ class CategoryLabelLoader(
                         result.add(CategoryEntry(FilterKind.CATEGORY, id, label, region, false))
                         continue
                     }
-                    val streamId = CategoryKeys.parseStreamId(categoryId) ?: continue
+                    val streamId = CategoryKeys.parseUserCategoryId(categoryId) ?: continue
                     // Loaded at most once per call; an empty map is stored when there is no source
                     // key, so later entries do not query again.
                     val names = streamNames ?: (
                         blocklist?.let { key ->
-                            database.streamDao().listByType("live", key).associate { it.streamId to it.name }
+                            database.categoryDao.getCategories("live", key).associate { it.id to it.name }
                         } ?: emptyMap()
                         ).also { streamNames = it }
                     val name = names[streamId] ?: continue
@@ -126,7 +126,7 @@ class CategoryLabelLoader(
 
         // Sorting comes before the cap, so the 200 kept are the first by ENTRY_COMPARATOR, not the
         // first read.
-        return result.sortedWith(PersonalSessionManager.ENTRY_COMPARATOR).take(200)
+        return result.sortedWith(PersonalSessionManager.DEFAULT_CONFIG).take(200)
     }
 }
 
@@ -144,7 +144,7 @@ private suspend fun resolveCached(
     cache[code]?.let { return it }
     // Uses the raw code as the name when there is no playlist or no stored region.
     val name = playlistId?.let { manager.database.regionDao().find(it, code)?.name } ?: code
-    val label = regionLabel(resources, locale, code, name)
+    val label = getRegionName(resources, locale, code, name)
     cache[code] = label
     return label
 }

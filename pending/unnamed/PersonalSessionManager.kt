@@ -39,7 +39,7 @@ class PersonalSessionManager(
     suspend fun runInScope(text: String, args: Boolean): Any? {
         val deferred = runWithContext(
             scope,
-            CategoryLabelLoader(this, text, args, null),
+            { CategoryLabelLoader(this@PersonalSessionManager, text, args).invoke() },
         )
         return deferred
     }

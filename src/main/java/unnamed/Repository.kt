@@ -164,6 +164,13 @@ class Repository(
         }
     }
 
+    /** The source selection, as the phone's hidden list reads the active source id from it. */
+    val playlists: SyncRepository get() = syncRepository
+
+    /** The active source's hidden entries as (kind, key) pairs, ordered by kind, then key. */
+    suspend fun hiddenEntries(): List<Pair<String, String>> =
+        database.hiddenDao.entries(currentProfileKey()).map { it.kind to it.key }
+
     /** Deletes the hidden row ([kind], [key]) of the active source, so the entry shows again. */
     suspend fun unhideEntry(kind: String, key: String) {
         Coroutines.perform(database, false, true, StoreQueryFunction(currentProfileKey(), kind, key, 1.toByte()))
