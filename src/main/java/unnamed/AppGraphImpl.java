@@ -78,6 +78,11 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService refreshWorkerFactory;
     public final LazyService guideCheckWorkerFactory;
     public final LazyService vodImportWorkerFactory;
+    public final LazyService genreFillWorkerFactory;
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    public final LazyService fillRepository;
+    /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
+    public final LazyService playbackSessionManager;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -120,6 +125,9 @@ public final class AppGraphImpl implements AppGraph {
         this.refreshWorkerFactory = StringHelpers.createFlowFromUpdate(this, 53);
         this.guideCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 54);
         this.vodImportWorkerFactory = StringHelpers.createFlowFromUpdate(this, 55);
+        this.genreFillWorkerFactory = StringHelpers.createFlowFromUpdate(this, 56);
+        this.fillRepository = StringHelpers.createFlowFromUpdate(this, 60);
+        this.playbackSessionManager = StringHelpers.createFlowFromUpdate(this, 61);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
@@ -129,6 +137,7 @@ public final class AppGraphImpl implements AppGraph {
         factories.put("app.norverio.ingest.importer.RefreshWorker", refreshWorkerFactory);
         factories.put("app.norverio.epg.load.GuideCheckWorker", guideCheckWorkerFactory);
         factories.put("app.norverio.vod.importer.VodImportWorker", vodImportWorkerFactory);
+        factories.put("app.norverio.vod.fill.GenreFillWorker", genreFillWorkerFactory);
         return factories;
     }
 }
