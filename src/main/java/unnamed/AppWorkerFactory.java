@@ -5,12 +5,15 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import java.time.Clock;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import app.norverio.epg.load.GuideCheckWorker;
 import app.norverio.epg.load.GuideWorker;
 import app.norverio.ingest.importer.RefreshWorker;
+import app.norverio.vod.fill.GenreFillWorker;
 import app.norverio.vod.importer.VodImportWorker;
 
 /**
@@ -30,8 +33,8 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
     public final ListenableWorker createWorker(Context context, WorkerParameters parameters) {
         byte workerType = this.workerType;
         ServiceFactory owner = this.owner;
-        // Type 0 yields a GuideWorker, 2 a GuideCheckWorker, 3 a VodImportWorker. Every other
-        // value yields a RefreshWorker. Providers are read on each call.
+        // Type 0 yields a GuideWorker, 2 a GuideCheckWorker, 3 a VodImportWorker, 4 a
+        // GenreFillWorker. Every other value yields a RefreshWorker. Providers are read on each call.
         switch (workerType) {
             case 0:
                 {
@@ -51,6 +54,12 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
                     AppGraphImpl registry = owner.registry;
                     return new VodImportWorker(context, parameters, (OfflineImporter) registry.offlineImporter.get(),
                             (CoroutineDispatcher) registry.coroutineContextProvider.get(), Dispatchers.getIO());
+                }
+            case 4:
+                {
+                    AppGraphImpl registry = owner.registry;
+                    return new GenreFillWorker(context, parameters, (GenreFiller) registry.playbackSessionManager.get(),
+                            (GenreFillScheduler) registry.fourthStartupDependencyProvider.get(), (Clock) registry.clock.get());
                 }
             default:
                 {
