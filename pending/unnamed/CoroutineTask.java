@@ -92,24 +92,6 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                 }
                 return UnitValue.INSTANCE;
             }
-            case 1: {
-                ResultKt.throwOnFailure(result);
-                try {
-                    // Only the first 10 stored records are mapped. If the source size is unknown,
-                    // the list capacity defaults to 10.
-                    Iterable all = CollectionUtils.takeFirst(((CrashIdFilter) receiver).repository.loadAll(), 10);
-                    ArrayList destination = new ArrayList(ComposeUtilKt.sizeOrDefault(all, 10));
-                    for (Object item : all) {
-                        CrashRecord cr = (CrashRecord) item;
-                        destination.add(new CrashEntry(cr.timestamp, cr.name, cr.path, cr.reason));
-                    }
-                    return destination;
-                } catch (CancellationException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    return EmptyList.INSTANCE;
-                }
-            }
             case 2: {
                 ResultKt.throwOnFailure(result);
                 AppLocale.setAppLanguage((Context) receiver, null, null);

@@ -142,6 +142,11 @@ public final class CrashReportManager {
         }
     }
 
+    /** listReports under the name the problems list calls it by. */
+    public final List loadAll() {
+        return listReports();
+    }
+
     public final String readReport(ReportId id) {
         // Ids from another directory always yield null.
         if (id.getDirectory().equals(this.directory)) {
