@@ -164,38 +164,6 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
-            case 0: {
-                CrashReportManager repository = ((CrashIdFilter) this.subject).repository;
-                ResultKt.throwOnFailure(obj);
-                try {
-                    Iterable reports = repository.listReports();
-                    String str = (String) this.captured;
-                    Iterator it = reports.iterator();
-                    Object entry;
-                    // Linear scan that stops at the first entry whose crashId equals the captured
-                    // string. When nothing matches, entry ends as null and the method returns
-                    // null.
-                    while (true) {
-                        if (!it.hasNext()) {
-                            entry = null;
-                            break;
-                        }
-                        entry = it.next();
-                        if (((CrashReport) entry).crashId.equals(str)) {
-                            break;
-                        }
-                    }
-                    CrashReport crashEntry = (CrashReport) entry;
-                    if (crashEntry != null) {
-                        return repository.readReport(crashEntry.reference);
-                    }
-                    return null;
-                } catch (CancellationException e) {
-                    throw e;
-                } catch (Throwable unused) {
-                    return null;
-                }
-            }
             case 1:
                 ResultKt.throwOnFailure(obj);
                 ((ServiceHolder) this.subject).events.post(ARKeyKt.stateCacheF, (SourceRequestFull) this.captured);

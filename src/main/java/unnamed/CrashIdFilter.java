@@ -24,4 +24,15 @@ public final class CrashIdFilter {
         CrashListTask task = new CrashListTask(this, null);
         return CoroutineUtils.runWith(this.dispatcher, task, status);
     }
+
+    /**
+     * The text of the report named id (the problems route's {id}), read on the injected dispatcher;
+     * null for an id that isn't a crash id, or that no saved report has.
+     */
+    public final Object readProblem(String id, Continuation completion) {
+        if (!crashIdPattern.matches(id)) {
+            return null;
+        }
+        return CoroutineUtils.runWith(this.dispatcher, new CrashReadTask(this, id, null), completion);
+    }
 }
