@@ -3,8 +3,8 @@ package unnamed;
 import java.lang.annotation.Annotation;
 
 /**
- * ConstantSupplier's variants 3, 4, 6 and 9, split off from it: each names a class that can't compile yet
- * (FloatValue, whose base LongKey has no file; TrialStartRoute; ScreenContentComposable, whose ContentLambda
+ * ConstantSupplier's variants 3, 6 and 9, split off from it: each names a class that can't compile yet
+ * (FloatValue, whose base LongKey has no file; ScreenContentComposable, whose ContentLambda
  * constructor differs; ItemFilterStrategy, a merged supplier whose bodies are lost).
  */
 public final class ConstantSupplierCases implements Supplier2 {
@@ -19,8 +19,6 @@ public final class ConstantSupplierCases implements Supplier2 {
         switch (this.variant) {
             case 3:
                 return new FloatValue(0.0F);
-            case 4:
-                return new AnnotatedObjectSerializer("app.norverio.TrialStartRoute", TrialStartRoute.INSTANCE, new Annotation[0]);
             case 6:
                 return new ScreenContentComposable();
             case 9:

@@ -6,9 +6,9 @@ import java.lang.annotation.Annotation;
 
 /**
  * Each variant returns a fixed value. Variant 0 alone changes over time, and variants 4, 6, 9 and
- * 11 build a new object on every call. Variants 3, 4, 6 and 9 are split off into ConstantSupplierCases (pending/):
- * each names a class that has no file yet (FloatValue's base LongKey, TrialStartRoute, ScreenContentComposable's
- * ContentLambda, ItemFilterStrategy).
+ * 11 build a new object on every call. Variants 3, 6 and 9 are split off into ConstantSupplierCases (pending/):
+ * each names a class that has no file yet (FloatValue's base LongKey, ScreenContentComposable's ContentLambda,
+ * ItemFilterStrategy).
  */
 public final class ConstantSupplier implements Supplier2 {
     public final byte variant;
@@ -38,8 +38,9 @@ public final class ConstantSupplier implements Supplier2 {
                 return null;
             case 11:
                 return new AnnotatedObjectSerializer("app.norverio.WelcomeRoute", WelcomeRoute.INSTANCE, new Annotation[0]);
-            case 3:
             case 4:
+                return new AnnotatedObjectSerializer("app.norverio.TrialStartRoute", TrialStartRoute.INSTANCE, new Annotation[0]);
+            case 3:
             case 6:
             case 9:
                 throw new IllegalArgumentException("ConstantSupplier variant " + this.variant + " is in ConstantSupplierCases");
