@@ -95,7 +95,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
-      Regex problemPattern = ProblemChecks.pattern;
+      Regex problemPattern = CrashIdFilter.crashIdPattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
       vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
