@@ -25,6 +25,11 @@ public final class CrashIdFilter {
         return CoroutineUtils.runWith(this.dispatcher, task, status);
     }
 
+    /** scanCrashes under the name the /state route reads the problem list by (problemLog.recent()). */
+    public final Object recent(Continuation completion) {
+        return scanCrashes(completion);
+    }
+
     /**
      * The text of the report named id (the problems route's {id}), read on the injected dispatcher;
      * null for an id that isn't a crash id, or that no saved report has.
