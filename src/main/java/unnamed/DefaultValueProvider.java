@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import android.os.SystemClock;
+import io.ktor.http.ContentType;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -13,7 +15,9 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Each kind yields a fixed value or a freshly built object. Unknown kinds return null.
+ * Each kind yields a fixed value or a freshly built object. Unknown kinds return null. Kinds 12, 13,
+ * 15, 16, 22 and 25 are split off into DefaultValueProviderCases (pending/): each names something that has
+ * no file yet or whose body is lost.
  */
 public final class DefaultValueProvider implements Supplier2 {
     public final byte kind;
@@ -49,26 +53,12 @@ public final class DefaultValueProvider implements Supplier2 {
                     return new ArrayList();
                 case 11:
                     return new ArrayList();
-                case 12: {
-                    z92 holder = a54.a;
-                    return pt1.a;
-                }
-                case 13:
-                    return k84.b();
                 case 14:
                     return null;
-                case 15:
-                    return nw.a;
-                case 16:
-                    return yw.a;
                 case 17:
                     return null;
                 case 18:
                     return 16777216L;
-                case 22: {
-                    AtomicLong nextId = MultiViewModel.nextId;
-                    return Boolean.FALSE;
-                }
                 case 23:
                     // A new digest is created per call, so no hashing state is shared. A checked
                     // NoSuchAlgorithmException would leave through sneakyThrow.
@@ -76,17 +66,13 @@ public final class DefaultValueProvider implements Supplier2 {
                 case 24:
                     // elapsedRealtime counts from boot and is not affected by wall-clock changes.
                     return Long.valueOf(SystemClock.elapsedRealtime());
-                case 25: {
-                    int count = PairingPages.count;
-                    return TypeUtils.resolvePath("/phone-pages");
-                }
                 case 26: {
                     // Maps each route path to the classpath resource under /phone-assets. The
                     // LinkedHashMap keeps the routes' iteration order.
                     Map map = new LinkedHashMap();
                     for (Map.Entry entry : (Set<Map.Entry>) ManifestRoutes.routes.entrySet()) {
                         String path = (String) entry.getKey();
-                        re1 contentType = (re1) entry.getValue();
+                        ContentType contentType = (ContentType) entry.getValue();
                         InputStream is = ManifestRoutes.class.getResourceAsStream("/phone-assets" + path);
                         byte[] bytes = null;
                         // A missing resource, or one that reads as zero bytes, is left out of the
@@ -113,9 +99,15 @@ public final class DefaultValueProvider implements Supplier2 {
                 }
                 case 27:
                     return new ProgressGuard();
+                case 12:
+                case 13:
+                case 15:
+                case 16:
+                case 22:
+                case 25:
+                    throw new IllegalArgumentException("DefaultValueProvider kind " + this.kind + " is in DefaultValueProviderCases");
                 case 28: {
-                    qw1 holder = f52.a;
-                    return tu1.t;
+                    return Dispatchers.getIO();
                 }
                 default:
                     return null;
