@@ -28,8 +28,9 @@ public class NorveRioStartTest {
     @Test
     public void theStartQueuesTheBackgroundWork() throws Exception {
         NorveRioApplication app = ApplicationProvider.getApplicationContext();
-        // On a device androidx.startup starts WorkManager before the application; Robolectric runs no content
-        // provider, so the test starts it and runs the start again, as the application allows.
+        // Robolectric runs no content provider: the first start initialised WorkManager on demand from the
+        // application's configuration. The test puts a test WorkManager in its place and runs the start again, as the
+        // application allows.
         // The test WorkManager takes the application's own configuration (its worker factory), run synchronously.
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder(app.getWorkManagerConfiguration()).setExecutor(new SynchronousExecutor()).build());
