@@ -70,6 +70,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    public final LazyService fillRepository;
+    /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
+    public final LazyService playbackSessionManager;
     /** The guide runner the guide workers call (PublicGuideSync2), and the background dispatcher the workers run on. */
     public final LazyService guideSyncProvider;
     public final LazyService coroutineContextProvider;
@@ -79,10 +83,6 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService guideCheckWorkerFactory;
     public final LazyService vodImportWorkerFactory;
     public final LazyService genreFillWorkerFactory;
-    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
-    public final LazyService fillRepository;
-    /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
-    public final LazyService playbackSessionManager;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -119,6 +119,8 @@ public final class AppGraphImpl implements AppGraph {
         this.jobTracker = StringHelpers.createFlowFromUpdate(this, 18);
         this.evictorProvider = StringHelpers.createFlowFromUpdate(this, 19);
         this.offlineImporter = StringHelpers.createFlowFromUpdate(this, 20);
+        this.fillRepository = StringHelpers.createFlowFromUpdate(this, 60);
+        this.playbackSessionManager = StringHelpers.createFlowFromUpdate(this, 61);
         this.guideSyncProvider = StringHelpers.createFlowFromUpdate(this, 50);
         this.coroutineContextProvider = StringHelpers.createFlowFromUpdate(this, 51);
         this.guideWorkerFactory = StringHelpers.createFlowFromUpdate(this, 52);
@@ -126,8 +128,6 @@ public final class AppGraphImpl implements AppGraph {
         this.guideCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 54);
         this.vodImportWorkerFactory = StringHelpers.createFlowFromUpdate(this, 55);
         this.genreFillWorkerFactory = StringHelpers.createFlowFromUpdate(this, 56);
-        this.fillRepository = StringHelpers.createFlowFromUpdate(this, 60);
-        this.playbackSessionManager = StringHelpers.createFlowFromUpdate(this, 61);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
