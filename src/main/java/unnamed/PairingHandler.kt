@@ -190,7 +190,7 @@ suspend fun ApplicationCall.writeTemplate(
 ) {
     respondBytes(
         bytes = template.bytes,
-        contentType = ContentType.Text.Plain.withParameter("charset", "utf-8"),
+        contentType = ContentType.Text.Html.withParameter("charset", "utf-8"),
         status = status,
     )
 }

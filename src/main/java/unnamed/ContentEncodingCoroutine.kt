@@ -1,5 +1,10 @@
 package unnamed
 
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.withCharset
+import io.ktor.server.response.respondBytes
+
 /**
  * Sends the localized phone page. Variant 0 answers with the plain page;
  * the other variant also negotiates Accept-Encoding and sends the
@@ -8,20 +13,20 @@ package unnamed
 suspend fun contentEncodingCoroutine(
     variant: Byte,
     paramIndex: PairingRequestData,
-    context: CallContext,
+    context: RouteScope,
 ) {
     val call = context.call
     if (variant == 0.toByte()) {
-        val localized = negotiateLocale(call, paramIndex)
-        call.getState().setPreference("Vary", "Accept-Language")
+        val localized = call.negotiateLocale(paramIndex)
+        call.response.headers.append("Vary", "Accept-Language")
         call.setReferrerPolicy("same-origin")
-        call.writeTemplate(localized.firstPage, qz3.t)
+        call.writeTemplate(localized.firstPage, HttpStatusCode.OK)
         return
     }
-    val localized = negotiateLocale(call, paramIndex)
-    call.getState().setPreference("Vary", "Accept-Language, Accept-Encoding")
+    val localized = call.negotiateLocale(paramIndex)
+    call.response.headers.append("Vary", "Accept-Language, Accept-Encoding")
     // Absent or blank header falls through to identity.
-    val ae = call.getPolicy().headerMap.valueOf("Accept-Encoding")
+    val ae = call.request.headers["Accept-Encoding"]
     val useGzip = if (ae != null && !ae.isBlank()) {
         ae.split(',').any { range ->
             val parts = range.split(*charArrayOf())
@@ -50,9 +55,9 @@ suspend fun contentEncodingCoroutine(
         false
     }
     if (useGzip) {
-        call.getState().setPreference("Content-Encoding", "gzip")
-        call.sendRequest(localized.gzippedBody, MediaTypes.PAGE.withCharset("utf-8"), qz3.t)
+        call.response.headers.append("Content-Encoding", "gzip")
+        call.respondBytes(localized.gzippedBody, ContentType.Text.Html.withCharset(Charsets.UTF_8), HttpStatusCode.OK)
     } else {
-        call.writeTemplate(localized.thirdPage, qz3.t)
+        call.writeTemplate(localized.thirdPage, HttpStatusCode.OK)
     }
 }
