@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavDestination;
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.lifecycle.LifecycleOwner;
@@ -80,7 +81,7 @@ public final class MainScreenContent2 implements a63 {
                 RouteRestorer routeRestorer = (RouteRestorer) second;
                 DisplayCallback displayCallback = (DisplayCallback) third;
                 SuspendFunction3 action = (SuspendFunction3) fourth;
-                wi animatedScope = (wi) scopeArg;
+                AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -205,7 +206,7 @@ public final class MainScreenContent2 implements a63 {
                 gq content = (gq) third;
                 SuspendFunction3 action = (SuspendFunction3) fourth;
                 RouteRestorer routeRestorer = (RouteRestorer) second;
-                wi animatedScope = (wi) scopeArg;
+                AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -337,7 +338,7 @@ public final class MainScreenContent2 implements a63 {
                 Supplier2 secondAction = (Supplier2) second;
                 Supplier2 thirdAction = (Supplier2) third;
                 LifecycleOwner delegatingHolder = (LifecycleOwner) fourth;
-                wi animatedScope = (wi) scopeArg;
+                AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -382,7 +383,7 @@ public final class MainScreenContent2 implements a63 {
                 State hiddenState = (State) third;
                 State lastRouteState = (State) fourth;
                 MutableState selectionState = (MutableState) first;
-                wi animatedScope = (wi) scopeArg;
+                AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();

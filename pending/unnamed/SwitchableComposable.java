@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.compose.runtime.State;
@@ -30,7 +31,7 @@ public final class SwitchableComposable implements a63 {
 
             case 0:
             {
-                wi scope = (wi) obj;
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
 
@@ -89,7 +90,7 @@ public final class SwitchableComposable implements a63 {
             // argument.
             default:{
 
-                wi scope = (wi) obj;
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
 
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
 

@@ -287,4 +287,14 @@ public final class ComposeUtilKt {
     public static int sizeHint(Iterable items, int defaultSize) {
         return items instanceof Collection ? ((Collection) items).size() : defaultSize;
     }
+
+    /**
+     * Whether a detail destination shows its content on this pass: not while {@code hidden} holds true, nor while
+     * {@code lastRouteId} holds this entry's id (MainScreenContent2's detail destination makes the same check
+     * inline).
+     */
+    public static boolean shouldShowPlaceholder(androidx.compose.runtime.State hidden, androidx.compose.runtime.State lastRouteId,
+            androidx.navigation.NavBackStackEntry entry) {
+        return !((Boolean) hidden.getValue()) && !entry.getId().equals(lastRouteId.getValue());
+    }
 }
