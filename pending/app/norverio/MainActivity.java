@@ -27,12 +27,19 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AppScope;
+import unnamed.LiveState;
 import unnamed.FlowSourceAdapter;
 import unnamed.ObjectsUtil;
 import unnamed.ReflectionHolder;
@@ -41,7 +48,6 @@ import unnamed.v81;
 import unnamed.vo3;
 
 import unnamed.ActiveEntitlement;
-import unnamed.ActivePhase;
 import unnamed.ActivePlaybackState;
 import unnamed.ApiService;
 import unnamed.AppLocale;
@@ -51,7 +57,6 @@ import unnamed.CacheCleaner;
 import unnamed.ChannelInfo2;
 import unnamed.ClockedStateViewModel;
 import unnamed.ComposeUtilKt;
-import unnamed.CoroutineStepper;
 import unnamed.CrashReportManager;
 import unnamed.DataSyncViewModel;
 import unnamed.Entitlement;
@@ -70,16 +75,13 @@ import unnamed.PlaybackCommands;
 import unnamed.PlaybackSessionManager;
 import unnamed.PosterLoader;
 import unnamed.RepositoryInput;
-import unnamed.ScheduledTask;
 import unnamed.SessionPlayer;
 import unnamed.SettingsViewModel;
 import unnamed.SignatureMatcher;
 import unnamed.SubscriptionManager;
-import unnamed.SwitchFunction;
 import unnamed.TaskHandle;
 import unnamed.TrialEntitlement;
 import unnamed.TvReadinessGate;
-import unnamed.TypedFlowRouter;
 import unnamed.UpdatePoller;
 import unnamed.VisibilityState;
 import unnamed.ZapController;
@@ -202,17 +204,18 @@ public final class MainActivity extends v81 {
         // The zap controller and poster loader are read only after this call, which runs
         // super.onCreate and so lets the injection listener from the constructor fill the fields.
         onCreateWithComponents(bundle);
-        FlowSourceAdapter zapState = getZap().state;
+        StateFlow zapState = getZap().state;
         zapState.getClass();
-        Flow primaryFlow = FlowKt.distinctUntilChanged(new TypedFlowRouter(zapState, (byte) 5));
-        FlowSourceAdapter zapState1 = getZap().state;
+        // The channel on screen (its id) and whether a channel is playing, each as it changes.
+        Flow primaryFlow = FlowKt.distinctUntilChanged(FlowKt.map(zapState, (state, continuation) -> channelIdOf((LineUpConfig) state)));
+        StateFlow zapState1 = getZap().state;
         zapState1.getClass();
-        Flow secondaryFlow = FlowKt.distinctUntilChanged(new TypedFlowRouter(zapState1, (byte) 6));
+        Flow secondaryFlow = FlowKt.distinctUntilChanged(FlowKt.map(zapState1, (state, continuation) -> isPlaying((LineUpConfig) state)));
         ChannelInfo2 channel = (ChannelInfo2) ((LineUpConfig) getZap().state.getValue()).channel;
         String channelId = channel != null ? channel.key : null;
         LineUpConfig current = (LineUpConfig) getZap().state.getValue();
         current.getClass();
-        boolean playing = current.phase instanceof ActivePhase || current.active;
+        boolean playing = isPlaying(current);
         PosterLoader loader = posterLoader;
         if (loader == null) {
             ObjectsUtil.throwUninitialized("posterLoader");
@@ -322,9 +325,14 @@ public final class MainActivity extends v81 {
             PlaybackCommands playback = sessionServices.graph;
             Looper mainLooper = Looper.getMainLooper();
             mainLooper.getClass();
-            ScheduledTask play = new ScheduledTask(0, playback, PlaybackCommands.class, "play", "play()V", 0, (byte) 9);
-            ScheduledTask pause = new ScheduledTask(0, playback, PlaybackCommands.class, "sessionPause",
-                    "sessionPause()V", 0, (byte) 10);
+            Function0<Unit> play = () -> {
+                playback.play();
+                return Unit.INSTANCE;
+            };
+            Function0<Unit> pause = () -> {
+                playback.sessionPause();
+                return Unit.INSTANCE;
+            };
             SessionPlayer player = new SessionPlayer(mainLooper, play, pause);
             // The player gets the current playback state before the session is built, so the
             // session starts in sync; the mirror job launched below keeps it updated.
@@ -342,10 +350,12 @@ public final class MainActivity extends v81 {
             sessionServices.mediaSession = builder.build();
             AppScope scope = sessionServices.scope;
             FlowSourceAdapter playbackState = playback.stateSnapshot;
-            SwitchFunction update = new SwitchFunction(1, player, SessionPlayer.class, "update",
-                    "update(Lapp/norverio/playback/ActivePlaybackState;)V", 0, (byte) 17);
-            sessionServices.mirrorJob = ComposeUtilKt.launchNamed(scope, "PlaybackSession", "session mirror",
-                    new CoroutineStepper((byte) 20, null, playbackState, update), 12);
+            FlowCollector update = (state, continuation) -> {
+                player.update((ActivePlaybackState) state);
+                return Unit.INSTANCE;
+            };
+            Function2 mirror = (collectScope, continuation) -> playbackState.collect(update, (Continuation) continuation);
+            sessionServices.mirrorJob = ComposeUtilKt.launchNamed(scope, "PlaybackSession", "session mirror", mirror, 12);
         }
         AudioFocusController focus = audioFocus;
         if (focus == null) {
@@ -528,6 +538,17 @@ public final class MainActivity extends v81 {
         // The multi-view engine is reset after super.onStop; onStart resets it again only when
         // playback is allowed.
         TaskHandle.reset(getMultiViewEngine());
+    }
+
+    /** The id of the channel a line-up state shows, or null. */
+    private static String channelIdOf(LineUpConfig state) {
+        ChannelInfo2 channel = (ChannelInfo2) state.channel;
+        return channel != null ? channel.key : null;
+    }
+
+    /** Whether a line-up state plays a channel: its stream is live, or a channel is being opened. */
+    private static boolean isPlaying(LineUpConfig state) {
+        return state.phase instanceof LiveState || state.active;
     }
 
     public final ZapController getZap() {
