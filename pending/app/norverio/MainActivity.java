@@ -581,7 +581,7 @@ public final class MainActivity extends v81 {
             // The current revision is read here and handed to the task as its starting value.
             revision.element = ((Number) AppLocale.localeState.getValue()).intValue();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new LocaleRecreateTask(this, revision, null, (byte) 1));
+                    new LocaleRecreateTask(this, revision));
         }
     }
 
