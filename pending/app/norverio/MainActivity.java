@@ -61,6 +61,7 @@ import unnamed.CrashReportManager;
 import unnamed.DataSyncViewModel;
 import unnamed.Entitlement;
 import unnamed.FlavorExtension;
+import unnamed.InitHolder;
 import unnamed.FocusWatchTask;
 import unnamed.IdlePhase;
 import unnamed.InjectingContextListener;
@@ -107,7 +108,7 @@ public final class MainActivity extends v81 {
     public PosterLoader posterLoader;
     public CacheCleaner adultSession;
     public CrashReportManager appState;
-    public SubscriptionManager billing;
+    public InitHolder billing;
     public Navigator navigator;
     public FlavorExtension flavorExtension;
     public RepositoryInput preferences;
@@ -174,8 +175,8 @@ public final class MainActivity extends v81 {
         return new vo3(delegate, InjectingContextListener.graph(this));
     }
 
-    public final SubscriptionManager getBilling() {
-        SubscriptionManager billingService = billing;
+    public final InitHolder getBilling() {
+        InitHolder billingService = billing;
         if (billingService == null) {
             ObjectsUtil.throwUninitialized("billing");
             throw null;
@@ -285,7 +286,7 @@ public final class MainActivity extends v81 {
     @Override
     public final void onResume() {
         super.onResume();
-        SubscriptionManager billingService = getBilling();
+        InitHolder billingService = getBilling();
         ((SubscriptionManager) billingService).refresh(false);
         ZapController zapController = getZap();
         zapController.resumed = true;

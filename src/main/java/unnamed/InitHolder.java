@@ -13,8 +13,8 @@ public interface InitHolder {
     boolean initialized = initialize();
 
     static boolean initialize() {
-        // reading the field makes StartupState load
-        int state = StartupState.value;
+        // reading its values makes StartupState load
+        StartupState[] states = StartupState.values();
         return true;
     }
 }
