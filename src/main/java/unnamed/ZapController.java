@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * lineupController, epochStore, surfaceBinding, timers, stallWatchdog, outputLinkMonitor, preloader,
  * errorReporter, recovery, audioFocus, lineupStore) come with those classes.
  */
-public final class ZapController {
+public final class ZapController implements TaskScheduler, ConfigSource, PageListener {
     private static final String TAG = "NorveRio/Zap";
 
     /** HTTP statuses that end a stream step at once instead of being retried. */
@@ -106,6 +106,11 @@ public final class ZapController {
 
     /** Runs the stream steps of the current zap. */
     public final ZapEngine playbackController;
+    /**
+     * The line-up: the channels of the list being watched (and the lists beside it), read ahead
+     * around the current channel; zap steps move through it.
+     */
+    public final ReadAheadPageCache lineupController;
     /** The line-up store: the entry being opened and the one before it. */
     public final LineupState lineupStore = new LineupState();
     /** Channels whose catch-up the server refused, marked for a day (CatchupController.onStartFailed). */
@@ -182,6 +187,9 @@ public final class ZapController {
         this.policy = policy;
         this.epochStore = new SuppressionStore(clock);
         this.playbackController = new ZapEngine(this, scope, this.clockSource, networkMonitor);
+        MutableStateFlow lineUpState = this.playbackState;
+        this.lineupController = new ReadAheadPageCache((list, time, continuation) -> this.open.invoke(list, time, continuation),
+                logs, lineUpState::getValue, this, this, this);
     }
 
     /** The line-up state flow as WatchingViewModel.kt reads it (playback.value). */
@@ -384,6 +392,32 @@ public final class ZapController {
             return Unit.INSTANCE;
         });
         return job;
+    }
+
+    /** Launches a named job in the controller's scope (the line-up's read-ahead and rebuilds). */
+    @Override
+    public final Job launchNamed(String name, String tag, Function1 block) {
+        return launch(this, name, tag, null, (scope, continuation) -> block.invoke(continuation), 8);
+    }
+
+    /** Runs one labelled zap stage: its value, or null when it failed. */
+    @Override
+    public final Object runLabeled(String label, Function1 block, kotlin.coroutines.Continuation continuation) {
+        return LineUpCallsKt.runStage(label, block, continuation);
+    }
+
+    /**
+     * The line-up found the channel on screen in its new pages: the state takes the list (segment)
+     * that holds it, its row there and the list's size, as a zap step sets them.
+     */
+    @Override
+    public final void onPagesChanged(LineUpPages change) {
+        if (change.getSegmentIndex() < 0 || change.getIndexInSegment() < 0) {
+            return;
+        }
+        LazyResolver segment = change.getPages().getSegments().get(change.getSegmentIndex());
+        setPlaybackState(LineUpConfig.copy(current(), segment.getRepository(), change.getIndexInSegment(), segment.getPageIndex(),
+                null, null, false, false, 0, false, 4082));
     }
 
     private static void cancel(Job job) {

@@ -5,8 +5,8 @@ import android.util.Log
 // Suspend block for the line-up: mode 0 refreshes the current page, any other mode
 // runs a mode 0 block under the "Line-up" label and reacts to its Boolean result.
 class LineUpRefresh(
-  private val host: ChannelCache,
-  private val request: LineUpList,
+  private val host: ReadAheadPageCache,
+  private val request: ChannelList,
   private val config: LineUpConfig,
   private val index: Int,
   private val mode: Byte,

@@ -6,17 +6,17 @@ package unnamed;
 public final class FunctionCallContinuation extends Continuation3 {
 	public final ReadAheadPageCache owner;
 	public ReadAheadPageCache stepHolder;
-	public int innerState;
-	public SegmentedSource mediaSink;
-	public ChannelInfo2 decoder;
-	public ChannelList inputSource;
-	public boolean flag;
-	public int retries;
+	public int segmentIndex;
+	public SegmentedSource pages;
+	public ChannelInfo2 anchor;
+	public ChannelList key;
+	public boolean checkKeys;
+	public int generation;
 	public long position;
 	public Object result;
 	public int label;
 
-	public FunctionCallContinuation(ReadAheadPageCache readAheadPageCache, Continuation3 continuation3) {
+	public FunctionCallContinuation(ReadAheadPageCache readAheadPageCache, kotlin.coroutines.Continuation continuation3) {
 		super(continuation3);
 		this.owner = readAheadPageCache;
 	}

@@ -10,9 +10,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * older query or rebuild be discarded.
  */
 class ReadAheadPageCache(
-    val scope: SuspendFunction3,
+    val scope: (Any?, Any?, Any?) -> Any?,
     xua: PlaybackLogger,
-    val stateRef: DelegatedPropertyRef,
+    val stateRef: java.util.function.Supplier<*>,
     val listener: PageListener,
     val scheduler: TaskScheduler,
     val config: ConfigSource,
@@ -100,22 +100,22 @@ class ReadAheadPageCache(
         if (f == null || i < 0 || f.count() == 0) return
 
         val i3 = generation
-        val intProgression: IntSequenceRange = CompactIntRange(-8, 8, 1)
+        val intProgression: IntProgression = CompactIntRange(-8, 8, 1)
         val collection = ArrayList<Int>(CollectionUtils.collectionSizeOrDefault(intProgression, 10))
         val iterator = intProgression.iterator()
-        while ((iterator as RangeIterator).hasNextValue) {
+        while (iterator.hasNext()) {
             // Offsets from -8 to 8 wrap around the page count. Example: count 5, i = 1, offset -3
             // gives floorMod(-2, 5) = 3.
-            collection.add(Math.floorMod((iterator as IntCursor).nextInt() + i, f.count()))
+            collection.add(Math.floorMod(iterator.nextInt() + i, f.count()))
         }
         // With small counts several offsets wrap to the same index. The linked set drops repeats
         // in first-seen order.
         val set = ListUtils.toList(ListUtils.toLinkedSet(collection))
-        val collections = ArrayList<Any?>()
+        val collections = ArrayList<Int>()
         for (obj in set) {
             val intValue = (obj as Number).toInt()
             if (!cache.containsKey(intValue)) {
-                collections.add(obj)
+                collections.add(intValue)
             }
         }
         // No job is started when every neighbour is cached, and readAheadJob stays null.
@@ -126,7 +126,6 @@ class ReadAheadPageCache(
             f,
             i3,
             i,
-            null,
         )
         readAheadJob = scheduler.launchNamed("read-ahead", "read_ahead", cva1) as Job
     }
@@ -136,7 +135,7 @@ class ReadAheadPageCache(
      * longer matches the anchor.
      */
     fun updateCurrentPage(
-        query: ChannelList,
+        query: ChannelList?,
         position: Long,
         anchorKey: ChannelList?,
         anchor: ChannelInfo2?,
@@ -235,7 +234,7 @@ class ReadAheadPageCache(
                 u1.key = null
                 u1.anchor = item
                 u1.pages = pages
-                u1.owner = this
+                u1.stepHolder = this
                 u1.position = pos
                 u1.generation = gen
                 u1.checkKeys = skip
@@ -250,11 +249,11 @@ class ReadAheadPageCache(
         }
         if (step == 2) {
             val tf = o as PagedSearchSource
-            val a1 = item!!.id
+            val a1 = item!!.key
             u1.key = null
             u1.anchor = item
             u1.pages = pages
-            u1.owner = null
+            u1.stepHolder = null
             u1.position = pos
             u1.generation = gen
             u1.checkKeys = skip
@@ -273,7 +272,7 @@ class ReadAheadPageCache(
         if (gen != generation) return true
         val readSetting = (stateRef.get() as LineUpConfig).current
         // The selection in state moved away from the anchor, so state is left unchanged.
-        if (readSetting?.id != item?.id) {
+        if (readSetting?.key != item?.key) {
             return false
         }
         var index = currentIndex
@@ -299,7 +298,7 @@ class ReadAheadPageCache(
             // Seeds the cache with the anchor so getPage at that index needs no load.
             cache.put(index, item)
         }
-        listener.onPagesChanged(LineUpRefresh(segmentIndex, pages, i3))
+        listener.onPagesChanged(LineUpPages(segmentIndex, pages, i3))
         scheduleReadAhead(currentIndex)
         return true
     }
@@ -310,12 +309,11 @@ class ReadAheadPageCache(
         // The bump makes results of in-flight getPage and updateCurrentPage calls stale.
         val generation = ++this.generation
 
-        val eva1 = RebuildTask(
+        val eva1 = LineUpRefresh(
             this,
             j,
             state,
             generation,
-            null,
             1.toByte(),
         )
         scheduler.launchNamed("rebuild", "rebuild", eva1)

@@ -10,7 +10,7 @@ class BlockRangeUpdater(
     private val endIndex: Int,
 ): suspend () -> Unit {
     override suspend fun invoke() {
-        val cache = owner.pages
+        val cache = owner.cache
 
         // Group the sorted indices into runs of consecutive values
         val sorted = indices.sorted()
@@ -27,22 +27,22 @@ class BlockRangeUpdater(
         unfilteredRanges.add(IntRange(start, end))
 
         for (block in unfilteredRanges) {
-            val result = owner.runner.execute("Line-up", SourceTask(22.toByte(), null, range, block))
+            val result = owner.config.runLabeled("Line-up") { range.loadPageRange(block.first, block.last - block.first + 1) }
             // A non-list result stops the whole update, but blocks already written stay in the
             // cache.
             val entries = result as? List<*> ?: return
             // Results are stale once the cache has moved on to another generation or source
-            if (startIndex != owner.generation || range !== owner.source) return
+            if (startIndex != owner.generation || range !== owner.currentPages) return
             entries.forEachIndexed { offset, entry ->
-                cache[block.first + offset] = entry as PageEntry
+                cache[block.first + offset] = entry as ChannelInfo2
             }
         }
 
         // A negative position means none is set, so endIndex is used as the center.
-        val center = owner.position.takeIf { it >= 0 } ?: endIndex
+        val center = owner.currentIndex.takeIf { it >= 0 } ?: endIndex
         // Keep only entries within 32 positions of the center, wrapping around the source
         cache.keys.retainAll(
-            (-32..32).map { Math.floorMod(it + center, range.count) }.toHashSet()
+            (-32..32).map { Math.floorMod(it + center, range.count()) }.toHashSet()
         )
     }
 }
