@@ -4,9 +4,12 @@ import android.util.Log;
 import android.view.Surface;
 import androidx.media3.exoplayer.ExoPlayer;
 import java.time.Clock;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLong;
@@ -392,6 +395,32 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
             return Unit.INSTANCE;
         });
         return job;
+    }
+
+    /**
+     * The lists beside list in the line-up, in zap order: the list of the channel a step down from
+     * its first row reaches, then the list a step up from its last row reaches (the line-up wraps
+     * round, as the step does). list itself is left out, and a list reached both ways is named
+     * once; an empty list yields no channel, so it is passed over. Empty when the line-up is not
+     * loaded or does not hold list.
+     */
+    public final List<ChannelList> adjacentLists(ChannelList list) {
+        SegmentedSource pages = this.lineupController.getCurrentPages();
+        if (pages == null) {
+            return Collections.emptyList();
+        }
+        int segment = pages.indexOfKey(list);
+        int total = pages.count();
+        if (segment < 0 || total == 0) {
+            return Collections.emptyList();
+        }
+        int start = pages.getOffset(segment);
+        int size = pages.getSegments().get(segment).getPageIndex();
+        LinkedHashSet<ChannelList> lists = new LinkedHashSet<>();
+        lists.add(pages.getSegments().get(pages.findSegment(Math.floorMod(start - 1, total))).getRepository());
+        lists.add(pages.getSegments().get(pages.findSegment(Math.floorMod(start + size, total))).getRepository());
+        lists.remove(list);
+        return new ArrayList<>(lists);
     }
 
     /** Launches a named job in the controller's scope (the line-up's read-ahead and rebuilds). */

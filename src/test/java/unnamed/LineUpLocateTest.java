@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Clock;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 /**
  * The zap line-up: opened on a list, it finds the channel on screen in the list beside it, puts the
  * channel at its place in the whole line-up (the list's offset plus its row), publishes that list,
- * row and size in the zap state, and reads the neighbours ahead, wrapping round the line-up's ends.
+ * row and size in the zap state, names the lists beside it, and reads the neighbours ahead, wrapping
+ * round the line-up's ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,6 +66,8 @@ public final class LineUpLocateTest {
         assertSame(sport, state.channelRef);
         assertEquals(2, state.offset);
         assertEquals(4, state.getListSize());
+        // Both ways round, the list beside sport is news.
+        assertEquals(Collections.singletonList(news), controller.adjacentLists(sport));
         // Seven channels: the read-ahead of -8..8 around row 5 wraps round both ends and reaches all.
         for (int i = 0; i < 7; i++) {
             Object expected = i < 3 ? newsRows.get(i) : sportRows.get(i - 3);
