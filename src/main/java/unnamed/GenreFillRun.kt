@@ -52,13 +52,7 @@ class GenreFiller(
         val sourceId = activeSourceId() ?: return FillRunOutcome.NothingToDo
         val record = DaoHolder(database).readById(sourceId) as SourceRecord? ?: return FillRunOutcome.NothingToDo
         // Only an Xtream panel has the info endpoints the fill asks.
-        val account = try {
-            openSource(record)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            null
-        } as? FailureValue ?: return FillRunOutcome.NoCredentials
+        val account = openXtreamAccount(openSource, record) ?: return FillRunOutcome.NoCredentials
         val now = clock.millis()
         val day = Math.floorDiv(now, DAY_MS).toInt()
         val stored = read(SourceQueryTask2(sourceId, 16.toByte())) as GenreQuery?

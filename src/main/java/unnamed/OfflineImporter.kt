@@ -43,13 +43,7 @@ class OfflineImporter(
     suspend fun execute(token: CancelToken, isStopped: () -> Boolean, series: Boolean): RunOutcome = lock.withLock {
         val sourceId = activeSourceId() ?: return@withLock RunOutcome.Disconnected
         val record = sources.readById(sourceId) as SourceRecord? ?: return@withLock RunOutcome.Disconnected
-        val account = try {
-            openSource(record)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            null
-        } as? FailureValue ?: return@withLock RunOutcome.NoCredentials
+        val account = openXtreamAccount(openSource, record) ?: return@withLock RunOutcome.NoCredentials
         val kinds = if (series) listOf(MediaKind.FILM, MediaKind.SERIES) else listOf(MediaKind.FILM)
         val catalogues = ArrayList<Catalogue>()
         for (kind in kinds) {
@@ -240,3 +234,13 @@ class OfflineImporter(
         }
     }
 }
+
+/** The source's Xtream account, or null when it is no Xtream source or its credentials don't open. */
+internal suspend fun openXtreamAccount(openSource: suspend (SourceRecord) -> LabeledText, record: SourceRecord): FailureValue? =
+    try {
+        openSource(record) as? FailureValue
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
