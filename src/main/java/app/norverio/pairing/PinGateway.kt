@@ -1,5 +1,7 @@
 package app.norverio.pairing
 
+import unnamed.SettingKey
+
 /** What the phone's PIN routes ask of the parental PIN store. */
 interface PinGateway {
     suspend fun hasValue(): Boolean
@@ -11,4 +13,7 @@ interface PinGateway {
     suspend fun updateLabel(s: String)
 
     suspend fun countItems(): Int
+
+    /** How adult content is shown now (the phone's state sends it as adultMode). */
+    suspend fun resolveVisibility(): SettingKey?
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.http.HttpStatusCode
 import java.util.ArrayList
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -13,47 +14,47 @@ import kotlinx.serialization.json.put
  */
 internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
-        val services = scope.call.services()
+        val services = scope.call.phoneGateways()
         val hasCatalogue = services.catalogue != null
-        val sourceStore = services.sourceStore
-        val sources = sourceStore?.all()
+        val sourceStore = services.source
+        val sources = sourceStore?.loadSourceList()
         // Only sent alongside the "sources" list, which exists only when the source store does.
         val maxSources = if (sourceStore != null) 10 else null
         // The active source, or the first one when none is active
         val source = sources?.firstOrNull { it.active } ?: sources?.firstOrNull()
-        val guideStore = services.guideStore
+        val guideStore = services.guide
         // The map is null when the guide store is missing or there are no sources. Duplicate
         // source ids keep the last entry's feeds.
         val guidesBySource = if (guideStore == null || sources == null || sources.isEmpty()) null
-            else sources.associate { it.id to guideStore.feedsFor(it.id) }
+            else sources.associate { it.id to guideStore.loadGuideRows(it.id) }
         val sourceGuides = if (source != null && guidesBySource != null) guidesBySource[source.id] else null
         // Parsed as (sourceStore != null && source == null) || guideStore == null. The public
         // guide is skipped when a source store exists but holds no sources, or when there is no
         // guide store. With no source store at all it is still read.
         val publicGuide = if (sourceStore != null && source == null || guideStore == null) null
-            else guideStore.publicGuide()
-        val language = services.languageStore?.current()
+            else guideStore.getStatus()
+        val language = services.language?.resolveDeviceLanguage()
         val acceptLanguage = scope.call.request.headers.get("Accept-Language")
         // Both lists are capped at 200 entries. A missing store omits the key, while an empty list
         // still sends an empty array.
-        val hidden = services.hiddenStore?.list(acceptLanguage, hasCatalogue)?.take(200)
-        val moved = services.movedStore?.list(acceptLanguage, hasCatalogue)?.take(200)
-        val parentalStore = services.parentalStore
-        val pinSet = parentalStore?.isPinSet()
-        val adultMode = parentalStore?.adultMode()
-        val problems = services.problemLog?.recent()
-        val update = services.updateChecker?.latest()
-        val sessionEndsIn = scope.call.session().endsIn()
-        val playbackStore = services.playbackStore
-        val playback = playbackStore?.state()
+        val hidden = (services.personal?.runInScope(acceptLanguage.orEmpty(), hasCatalogue) as List<CategoryEntry>?)?.take(200)
+        val moved = services.moves?.loadPrograms(acceptLanguage, hasCatalogue)?.take(200)
+        val parentalStore = services.pin
+        val pinSet = parentalStore?.hasValue()
+        val adultMode = parentalStore?.resolveVisibility()
+        val problems = services.problems?.recent() as List<CrashEntry>?
+        val update = services.update?.current()
+        val sessionEndsIn = scope.call.pairingSession().remainingSeconds()
+        val playbackStore = services.play
+        val playback = playbackStore?.loadStatus()
         val nowPlaying = playbackStore?.nowPlaying()
         // Guide match count is only reported for an unlocked player with a source
         val guideMatched = if (source == null || playback != null && playback.locked || guideStore == null) null
-            else guideStore.matchedCount()?.takeIf { it >= 0 }
+            else guideStore.computeOffset()?.takeIf { it >= 0 }
         val tvCountry = tvCountryOf(services.catalogue)
-        val away = scope.call.session().isAway()
-        val licenceStore = services.licenceStore
-        val licence = licenceStore?.read()
+        val away = scope.call.pairingSession().isAway()
+        val licenceStore = services.extension
+        val licence = licenceStore?.getSubscriptionStatus()
 
         val body = buildJsonObject {
             put("hasSource", source != null)
@@ -62,7 +63,7 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                 val kind = source.kind
                 put("source", buildJsonObject {
                     put("id", source.id)
-                    put("type", kind.wireName)
+                    put("type", kind.value)
                     put("host", source.host)
                     put("label", source.label)
                     put("active", source.active)
@@ -81,7 +82,7 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                     if (sourceGuides != null) {
                         // The selected source falls back to the store-wide offset. Entries in the
                         // "sources" list below use only their own offset.
-                        val offset = source.guideOffsetMinutes ?: guideStore?.offsetMinutes()
+                        val offset = source.guideOffsetMinutes ?: guideStore?.getManualOffset() as Int?
                         // Whenever guides are present, "guideOffsetMinutes" is always written, as
                         // JSON null if no offset is known.
                         if (offset != null) {
@@ -117,10 +118,10 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                         val expiresAt = entry.expiresAt
                         val kind = entry.kind
                         put("id", entry.id)
-                        put("type", kind.wireName)
+                        put("type", kind.value)
                         // The same wire name is written under both "type" and "kind", so readers
                         // of either key keep working.
-                        put("kind", kind.wireName)
+                        put("kind", kind.value)
                         put("host", entry.host)
                         put("label", entry.label)
                         put("active", entry.active)
@@ -189,8 +190,8 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                 })
             }
 
-            put("address", scope.call.address())
-            put("version", scope.call.version())
+            put("address", scope.call.readPairingAddress())
+            put("version", scope.call.readPairingAppVersion())
             if (language != null) {
                 put("appLanguage", language)
             }
@@ -204,18 +205,18 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                 val items = ArrayList<JsonElement>()
                 for (entry in hidden) {
                     items.add(buildJsonObject {
-                        put("kind", entry.kind.wireName)
+                        put("kind", entry.kind.key)
                         put("key", entry.key)
                         // Adult entries send only the flag and never their name.
-                        if (entry.adult) {
+                        if (entry.available) {
                             put("adult", true)
                         } else {
-                            val name = entry.name
+                            val name = entry.label
                             if (name != null) {
                                 put("name", name)
                             }
                         }
-                        val country = entry.country
+                        val country = entry.region
                         if (country != null) {
                             put("country", country)
                         }
@@ -297,7 +298,7 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                         put("away", true)
                     }
                     // Multi-view stream count is only reported for 2 to 4 live streams
-                    val streams = if (services.multiview != null && live) {
+                    val streams = if (services.multi != null && live) {
                         playback.streams?.takeIf { it >= 2 && it < 5 }
                     } else {
                         null
@@ -334,6 +335,6 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
         }
 
         // The status is always OK. Missing services shape the body, not the code.
-        scope.call.respondJson(ResponseStatus.OK, body)
+        scope.call.respondJson(HttpStatusCode.OK, body)
     }
 }
