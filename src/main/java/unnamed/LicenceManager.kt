@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Holds the licence state for this TV and serialises licence reads and writes.
  */
 class LicenceManager(
-    private val remote: LicenceChecker,
+    internal val remote: LicenceChecker,
     store: SubscriptionFetcher,
     canonical: DeviceCodeGenerator,
     private val clock: Clock,
@@ -24,7 +24,7 @@ class LicenceManager(
 
     private val tvSource: () -> String? = canonical::currentCanonical
 
-    private val entries: List<String> = PUBLIC_KEYS_B64 + EXTRA_PUBLIC_KEYS
+    private val entries: List<PublicKeyEntry> = PUBLIC_KEYS_B64 + EXTRA_PUBLIC_KEYS
 
     private val revokedIds: Set<String> = REVOKED_IDS
 
@@ -200,6 +200,20 @@ class LicenceManager(
         }
         if (stored) listeners.forEach { it() }
         return outcome
+    }
+
+    /**
+     * The update manifest's revoked licence ids (UpdateChecker's receiver): they replace the stored
+     * manifest set, and the licence is decoded again against them, so a revoked licence leaves
+     * force at once.
+     */
+    suspend fun updateRevoked(ids: Set<String>) {
+        storeLicence("revoked", CollectionProcessor(this, ids, 1)::run)
+    }
+
+    /** The revocation feed's ids (RevocationSync's receiver), stored and applied the same way. */
+    suspend fun updateFeedRevoked(ids: Set<String>) {
+        storeLicence("feed-revoked", CollectionProcessor(this, ids, 0)::run)
     }
 
     fun logOutcome(outcome: LicenceOutcome) {

@@ -1,8 +1,8 @@
 package unnamed
 
-private class CollectionProcessor(
+internal class CollectionProcessor(
     private val manager: LicenceManager,
-    private val items: Set<Any>,
+    private val items: Set<String>,
     private val mode: Byte,
 ) {
     suspend fun run() {

@@ -7,20 +7,21 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import java.util.Base64
 
 class LicenceChecker(
     val dataStore: DataStore<Preferences>,
-    val providerHolder: ProviderHolder,
-    val tvSourceProvider: TvSourceProvider,
+    val providerHolder: KeyVault,
+    val removeKey: () -> Unit,
 ) {
-    val onMissingAlias: suspend () -> Unit = MissingAliasHandler(1, null, 1)
+    val onMissingAlias: suspend () -> Unit = { removeKey() }
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     init {
         // The derived flow is created here but not kept.
-        qy2(dataStore.data, LicencePrefsMapper(this, null, 0), 1)
+        dataStore.data.map { readState(it) }
     }
 
     /**
@@ -83,7 +84,7 @@ class LicenceChecker(
 
         // This cap matches the 5000 limit in readState, so a saved set comes back unchanged on
         // reload.
-        val limited = w68.v(items.filter(SequencePredicate(7)))
+        val limited = items.filter { HEX16_PATTERN.matches(it) }.distinct()
             .take(5000)
             .toSet()
 
@@ -93,7 +94,7 @@ class LicenceChecker(
     suspend fun savePrimaryIds(ids: Collection<String>) {
         val items = ids.asSequence()
 
-        val limited = w68.v(items.filter(SequencePredicate(6)))
+        val limited = items.filter { HEX16_PATTERN.matches(it) }.distinct()
             .take(2000)
             .toSet()
 

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.provider.Settings;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import kotlin.text.Regex;
+
+/**
+ * This TV's code, the canonical form a sideload licence's "tv" claim names: nine characters of
+ * the 32-character alphabet TvAppUtils checks, eight derived from the device's ANDROID_ID (read
+ * through the content resolver) and a check character over them. Null while the device gives no
+ * usable id, so no licence can match this TV.
+ */
+public final class DeviceCodeGenerator {
+    /** The device's ANDROID_ID as Android 8+ gives it: 64 bits in lowercase hex. */
+    public static final Regex HEX_PATTERN = new Regex("^[0-9a-f]{16}$");
+    /** A canonical TV code: nine characters of the alphabet, no separators. */
+    public static final Regex BASE32_PATTERN = new Regex("^[0-9A-HJKMNP-TV-Z]{9}$");
+
+    private static final String ALPHABET = "0123456789ABCDEFGHJKMNPQRSTVWXYZ";
+
+    public final ResolverHolder contentReader;
+    private volatile String canonical;
+
+    public DeviceCodeGenerator(ResolverHolder contentReader) {
+        this.contentReader = contentReader;
+    }
+
+    /** The code as last computed; computed on the first read that finds a usable id. */
+    public final String currentCanonical() {
+        String code = canonical;
+        if (code == null) {
+            code = computeDeviceCode();
+            canonical = code;
+        }
+        return code;
+    }
+
+    /** Derives the code from the device id now; null when the id is missing or not in its usual form. */
+    public final String computeDeviceCode() {
+        String androidId = contentReader.resolver == null ? null
+                : Settings.Secure.getString(contentReader.resolver, Settings.Secure.ANDROID_ID);
+        if (androidId == null || !HEX_PATTERN.matches(androidId)) {
+            return null;
+        }
+        byte[] digest = sha256("norverio-tv-code-v1:" + androidId);
+        // The first 40 bits of the digest, five bits a character.
+        long bits = 0;
+        for (int i = 0; i < 5; i++) {
+            bits = (bits << 8) | (digest[i] & 0xFF);
+        }
+        StringBuilder code = new StringBuilder(9);
+        for (int i = 7; i >= 0; i--) {
+            code.append(ALPHABET.charAt((int) ((bits >>> (5 * i)) & 31)));
+        }
+        // The check character as TvAppUtils.isValidTvCode verifies it.
+        byte[] check = sha256("sampleapp-tv-check-v1:" + code);
+        code.append(ALPHABET.charAt((check[0] & 0xFF) >>> 3));
+        return code.toString();
+    }
+
+    private static byte[] sha256(String text) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
