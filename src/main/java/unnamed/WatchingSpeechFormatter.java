@@ -165,7 +165,7 @@ public final class WatchingSpeechFormatter
                 String description = joinSpoken(spokenPrefix, channelName, detail, statusText);
                 String description2 = joinSpoken(channelName, detail, statusText);
                 // True while nothing has loaded, or when a read hit is plain text.
-                boolean reading = loadState == none || (loadState == read && hit instanceof TextHit);
+                boolean reading = loadState == none || (loadState == read && hit instanceof NoMatch);
 
                 return new NowPlayingInfo(label, channelName, null, null, null, detail, null, description, spokenStatus, description2, reading);
             }
@@ -186,7 +186,7 @@ public final class WatchingSpeechFormatter
         List list = Arrays.asList(strArr);
         list.getClass();
 
-        return ChangeCounter.join(separator, terminator, list);
+        return SpokenText.join(separator, terminator, list);
     }
 
     public final String connectionStatusText(ConnectionStatus status)
