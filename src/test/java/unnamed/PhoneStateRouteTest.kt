@@ -50,8 +50,9 @@ class PhoneStateRouteTest {
         val crashes = attach(RuntimeEnvironment.getApplication())
         crashes.recordCrash(Thread.currentThread(), IllegalStateException("boom"))
         var streams = 3
-        val play = ContentAvailability(Dispatchers.IO, {}, { PlayStatus(true, true, false, false, streams) },
-            { NowPlaying("channel", "News") })
+        val remote = SessionToken()
+        remote.sessionState.set(StartedSession("channel", "News", "", null))
+        val play = ContentAvailability(Dispatchers.IO, {}, remote) { PlayStatus(true, true, false, false, streams) }
         val gateways = PhoneGateways(null, null, null, null, null, null, null, CrashIdFilter(crashes, Dispatchers.IO),
             null, null, null, null, play, object : MultiScreenGateway {}, null, null)
         val routes = object : Invokable {
@@ -79,11 +80,12 @@ class PhoneStateRouteTest {
             assertEquals("{\"kind\":\"channel\",\"title\":\"News\"}", state["now"].toString())
             assertTrue(state["sessionEndsIn"]!!.jsonPrimitive.int in 3590..3600)
 
-            // Multi-view reports only 2 to 4 streams.
+            // Multi-view reports only 2 to 4 streams; a stopped session leaves "now" out.
             streams = 5
+            remote.reset()
             val again = URL("http://localhost:${running.port}/api/session1/state").openConnection() as HttpURLConnection
-            val play5 = Json.parseToJsonElement(again.inputStream.reader().readText()).jsonObject["play"]!!.jsonObject
-            assertFalse(play5.containsKey("multi"))
+            val state5 = Json.parseToJsonElement(again.inputStream.reader().readText()).jsonObject
+            assertFalse(state5["play"]!!.jsonObject.containsKey("multi") || state5.containsKey("now"))
         } finally {
             running.server.stop()
             scope.cancel()
