@@ -36,6 +36,21 @@ class PairingStore(
     }
 
     /**
+     * The session of the pairing whose id is [sessionId], when [cookie] is the one issued for it and still
+     * valid (an hour from its issue, as the cookie's Max-Age says); null otherwise.
+     */
+    fun findSession(sessionId: String, cookie: String?): PairingSessionHandle? = synchronized(lock) {
+        val record = current() ?: return@synchronized null
+        val issued = record.errorMessage ?: return@synchronized null
+        val issuedAt = record.position ?: return@synchronized null
+        if (cookie == null || !tokensMatch(sessionId, record.title) || !tokensMatch(cookie, issued)) {
+            return@synchronized null
+        }
+        if (clock.millis() - issuedAt >= COOKIE_LIFETIME_MS) return@synchronized null
+        PairingSessionHandle(this, record.title)
+    }
+
+    /**
      * Counts a failed attempt against [sessionId]'s pairing and returns how many tries are left
      * (the code check allows [MAX_ATTEMPTS] misses); 0 when that session is no longer current or
      * has none left.
@@ -50,5 +65,6 @@ class PairingStore(
 
     private companion object {
         const val MAX_ATTEMPTS = 50
+        const val COOKIE_LIFETIME_MS = 3600000L
     }
 }

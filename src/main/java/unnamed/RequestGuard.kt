@@ -1,5 +1,11 @@
 package unnamed
 
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.request.httpMethod
+import io.ktor.server.request.path
+import io.ktor.server.response.header
+import io.ktor.server.response.respond
+
 /**
  * Admission checks run before a request is handled: security headers, a
  * per-client rate limit, Host/Sec-Fetch-Site/Origin checks, a body size
@@ -23,9 +29,9 @@ class RequestGuard(
      * allowed through (a handler must resolve it), `false` if the guard
      * already sent a reject response and the caller must not.
      */
-    suspend fun handleRequest(call: ReceivingCall): Boolean {
-        val method = call.getPolicy().method()
-        val pathname = call.getPolicy().path()
+    suspend fun handleRequest(call: ApplicationCall): Boolean {
+        val method = call.request.httpMethod
+        val pathname = call.request.path()
         val isStatic = method == fz3.b &&
             (ManifestRoutes.handler.value as Map<*, *>).containsKey(pathname)
         val isMulti = method == fz3.b && pathname.startsWith("")
@@ -34,14 +40,14 @@ class RequestGuard(
             isMulti
 
         // Security headers, emitted before any reject so rejected responses carry them.
-        call.getState().setPreference("Content-Security-Policy", contentSecurityPolicy)
+        call.response.header("Content-Security-Policy", contentSecurityPolicy)
         if (!isCsv) {
-            call.getState().setPreference("Referrer-Policy", "no-referrer")
+            call.response.header("Referrer-Policy", "no-referrer")
         }
         if (!isStatic) {
-            call.getState().setPreference("Cache-Control", "no-store")
+            call.response.header("Cache-Control", "no-store")
         }
-        call.getState().setPreference("X-Content-Type-Options", "nosniff")
+        call.response.header("X-Content-Type-Options", "nosniff")
 
         // Identify the client; a missing or unaccepted key is rejected.
         val components = parseClientKey(pathResolver(call) as String)
@@ -97,11 +103,11 @@ class RequestGuard(
             }
         }
         if (rateCheck is RetryAfter) {
-            call.getState().setPreference("Retry-After", rateCheck.seconds.toString())
+            call.response.header("Retry-After", rateCheck.seconds.toString())
             return reject(call, qz3.L, isPhonePage)
         }
 
-        val headers = call.getPolicy().headers()
+        val headers = call.request.headers
 
         // Host must be exactly the configured one.
         val host = headers.getAll("Host")?.singleOrNull()
@@ -159,7 +165,7 @@ class RequestGuard(
         // Home page, /code and manifest routes need no pairing cookie.
         if (method == fz3.b && pathname == "/") {
             if (isStatic) {
-                call.getState().setPreference("Cache-Control", "public, max-age=86400")
+                call.response.header("Cache-Control", "public, max-age=86400")
             }
             return true
         }
@@ -167,7 +173,7 @@ class RequestGuard(
             return true
         }
         if (isStatic) {
-            call.getState().setPreference("Cache-Control", "public, max-age=86400")
+            call.response.header("Cache-Control", "public, max-age=86400")
             return true
         }
 
@@ -213,13 +219,13 @@ class RequestGuard(
                 val store = sessionStore
                 val fresh = synchronized(store.lock) {
                     var pairing = store.current()
-                    if (pairing == null || !isWellFormedToken(tok) || !tokensMatch(tok, pairing.token())) {
+                    if (pairing == null || !isWellFormedToken(tok) || !tokensMatch(tok, pairing.title)) {
                         pairing = null
                     }
-                    if (pairing != null && pairing.cookie == null) {
+                    if (pairing != null && pairing.errorMessage == null) {
                         val minted = generateToken(store.random)
-                        pairing.updateCookie(minted)
-                        pairing.updateCookieIssuedAt(store.clock.now())
+                        pairing.errorMessage = minted
+                        pairing.position = store.clock.millis()
                         store.save(pairing)
                         minted
                     } else {
@@ -229,7 +235,7 @@ class RequestGuard(
                 if (fresh != null) {
                     session = sessionStore.findSession(tok, fresh)
                     if (session != null) {
-                        call.getState().setPreference(
+                        call.response.header(
                             "Set-Cookie",
                             "norverio_phone=$fresh; Max-Age=3600; Path=/; HttpOnly; SameSite=Lax"
                         )
@@ -245,7 +251,7 @@ class RequestGuard(
         if (isPeek) {
             call.setReferrerPolicy("no-referrer")
         }
-        call.attributes.put(COOKIE_TIME, session)
+        call.attributes.put(pairingSessionKey, session)
 
         // Polling requests do not count as pairing activity.
         val isPlantPoll = method == fz3.b && segments.size >= 4 &&
@@ -256,8 +262,8 @@ class RequestGuard(
             // Only touch if the current pairing is still the one in the URL.
             synchronized(sessionStore.lock) {
                 val pairing = sessionStore.current()
-                if (pairing != null && pairing.id == tok) {
-                    pairing.lastSeen = sessionStore.clock.now()
+                if (pairing != null && pairing.title == tok) {
+                    pairing.lastUpdated = sessionStore.clock.millis()
                 }
             }
         }
@@ -268,9 +274,9 @@ class RequestGuard(
      * Send the reject response for [status] with the headers already queued
      * on the call. Returns `false` so the caller can early-return.
      */
-    private suspend fun reject(call: ReceivingCall, status: qz3, isCsv: Boolean): Boolean {
-        if (call.getState().responseHeaders().firstValue("Cache-Control") == null) {
-            call.getState().setPreference("Cache-Control", "no-store")
+    private suspend fun reject(call: ApplicationCall, status: qz3, isCsv: Boolean): Boolean {
+        if (call.response.headers["Cache-Control"] == null) {
+            call.response.header("Cache-Control", "no-store")
         }
         if (isCsv) {
             call.setReferrerPolicy("same-origin")
@@ -316,12 +322,12 @@ class RequestGuard(
                 return RateLevel.INTERACTIVE
             }
             if (method == fz3.b && segs.size == 5 && segs[3] == "catalogue" &&
-                segs[4] in CATALOGUE_VIEWS
+                segs[4] in pairingSectionKeys
             ) {
                 return RateLevel.INTERACTIVE
             }
             if (method == fz3.c && segs.size == 5 && segs[3] == "channels" &&
-                segs[4] in CHANNEL_ACTIONS
+                segs[4] in pairingFavouriteActions
             ) {
                 return RateLevel.INTERACTIVE
             }
@@ -331,12 +337,12 @@ class RequestGuard(
                 return RateLevel.INTERACTIVE
             }
             if (method == fz3.b && segs.size == 5 && segs[3] == "" &&
-                segs[4] in SECTION_READS
+                segs[4] in phoneNavigationKeys
             ) {
                 return RateLevel.INTERACTIVE
             }
             if (method == fz3.c && segs.size == 5 && segs[3] == "" &&
-                segs[4] in SECTION_WRITES
+                segs[4] in phoneHideActions
             ) {
                 return RateLevel.INTERACTIVE
             }
@@ -364,13 +370,13 @@ class RequestGuard(
                 return RateLevel.INTERACTIVE
             }
             if (method == fz3.c && segs.size == 5 && segs[3] == "tidy" &&
-                segs[4] in TIDY_ACTIONS
+                segs[4] in phoneCategoryActions
             ) {
                 return RateLevel.INTERACTIVE
             }
             if (method == fz3.c && segs.size == 6 && segs[3] == "tidy" &&
                 segs[4] == "category" &&
-                segs[5] in TIDY_CATEGORY_ACTIONS
+                segs[5] in phoneRenameDeleteActions
             ) {
                 return RateLevel.INTERACTIVE
             }
