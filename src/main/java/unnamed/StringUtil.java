@@ -8,4 +8,13 @@ public final class StringUtil {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /** Checks that each of five constructor strings is given (a data class's non-null parameters). */
+    public static void requireNonNull(String first, String second, String third, String fourth, String fifth) {
+        first.getClass();
+        second.getClass();
+        third.getClass();
+        fourth.getClass();
+        fifth.getClass();
+    }
 }

@@ -11,14 +11,14 @@ public final class PhoneCatalogueChannel {
     public final String categoryName;
     public final AgeRating categoryCanonical;
     public final boolean favourite;
-    public final HiddenBy hiddenBy;
+    public final FilterKind hiddenBy;
     public final boolean moved;
     public final String categoryDisplayName;
 
     public PhoneCatalogueChannel(String key, String name, String countryCode,
                                  String countryName, String categoryName,
                                  AgeRating categoryCanonical, boolean favourite,
-                                 HiddenBy hiddenBy, boolean moved,
+                                 FilterKind hiddenBy, boolean moved,
                                  String categoryDisplayName) {
         // These five strings and categoryDisplayName must be non-null. categoryCanonical and
         // hiddenBy may be null.
@@ -60,8 +60,8 @@ public final class PhoneCatalogueChannel {
         // The null checks for categoryCanonical and hiddenBy match the nullable fields. The other
         // fields are non-null by the constructor.
         int result = MiscUtils.mixHash(MiscUtils.mixHash(MiscUtils.mixHash(MiscUtils.mixHash(key.hashCode() * 31, 31, name), 31, countryCode), 31, countryName), 31, categoryName);
-        result = HashHelpers.mixHash((result + (categoryCanonical == null ? 0 : categoryCanonical.hashCode())) * 31, 31, favourite);
-        result = HashHelpers.mixHash((result + (hiddenBy == null ? 0 : hiddenBy.hashCode())) * 31, 31, moved);
+        result = MiscUtils.mixHash((result + (categoryCanonical == null ? 0 : categoryCanonical.hashCode())) * 31, 31, favourite);
+        result = MiscUtils.mixHash((result + (hiddenBy == null ? 0 : hiddenBy.hashCode())) * 31, 31, moved);
         return categoryDisplayName.hashCode() + result;
     }
 
