@@ -90,7 +90,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addPostRoute(routes, "/api/{t}/guide/offset", new GuideRoutes(2, null, (byte)1));
       ImportHelpers.addPostRoute(routes, "/api/{t}/guide/public", new GuideRoutes(2, null, (byte)2));
       LinkedHashSet languages = SupportedLanguages.supportedLanguages;
-      ImportHelpers.applyCallback(routes, "/api/{t}/state", new StateRoute(2, null));
+      ImportHelpers.applyCallback(routes, "/api/{t}/state", new GuideStatusBuilder());
       ImportHelpers.addGetRoute(routes, "/api/{t}/disconnect", new ApiRoutes(2, null, (byte)5));
       ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
