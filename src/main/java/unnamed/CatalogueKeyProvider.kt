@@ -7,10 +7,10 @@ class CatalogueKeyProvider(
     @JvmField val cipher: KeyVault,
     private val sourceStore: CoroutineDispatcher,
     private val catalogue: suspend () -> Unit,
+    /** The session's cached catalogue key, shared with what drops it on a data reset (SyncRepository.keyCache). */
+    @JvmField val keyCache: KeyCache = KeyCache(),
 ) {
 
-    @Volatile
-    private var cachedKey: Pair3<ByteArray, SealedValueCodec>? = null
     /**
      * Supplies the 32 random bytes drawn for each session key.
      */
@@ -60,7 +60,7 @@ class CatalogueKeyProvider(
     suspend fun getCatalogueKey(u: ByteArray): SealedValueCodec {
         // The cache is matched by content, so a caller may pass a new array holding the same bytes
         // and still hit it.
-        cachedKey?.let { (r, s) ->
+        keyCache.entry?.let { (r, s) ->
             if (r.contentEquals(u)) return s
         }
         val v = executeWithRetry(SettingWriteAction(this, u, 0)) as ByteArray
@@ -73,7 +73,7 @@ class CatalogueKeyProvider(
             // A copy is cached so the caller can wipe or reuse its own array without spoiling
             // later matches.
             val bs1 = u.copyOf(u.size)
-            cachedKey = Pair3(bs1, cn)
+            keyCache.entry = KeyCache.Entry(bs1, cn)
             v.fill(0)
             return cn
         } catch (t: Throwable) {

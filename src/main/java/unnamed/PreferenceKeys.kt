@@ -41,6 +41,10 @@ object PreferenceKeys {
     @JvmField
     val COUNT: Preferences.Key<Int> = PrefValues.COUNT
 
+    /** Set once the source rows stored before the catalogue key carry it (DatabaseMaintenance.ensureStoreReady). */
+    @JvmField
+    val CATALOGUE_KEY_READY: Preferences.Key<Boolean> = booleanPreferencesKey("catalogue_key_ready")
+
     @JvmField
     val SETUP_COMPLETE: Preferences.Key<Boolean> = booleanPreferencesKey("setup_complete")
 

@@ -162,7 +162,8 @@ public final class ServiceFactory implements LazyService<Object> {
                     alias.remove();
                     return Unit.INSTANCE;
                 };
-                return new CatalogueKeyProvider(new KeyVault(alias), Dispatchers.getIO(), removeAlias);
+                return new CatalogueKeyProvider(new KeyVault(alias), Dispatchers.getIO(), removeAlias,
+                        ((SyncRepository) registry.syncRepository.get()).keyCache);
             }
             case 16:
                 return new RequestCacheHolder((CatalogueKeyProvider) registry.catalogueKeyProvider.get(),

@@ -17,6 +17,8 @@ public final class SyncRepository {
     public final RoomDatabase database;
     /** The stored active source id as it changes (repeats dropped). */
     public final Flow activeSource;
+    /** The session's cached catalogue key (the source opener's, CatalogueKeyProvider.keyCache), which a data reset drops. */
+    public final KeyCache keyCache = new KeyCache();
 
     public SyncRepository(ApiClient local, RoomDatabase database) {
         local.getClass();

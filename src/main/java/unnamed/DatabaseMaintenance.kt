@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.withTransaction
+import androidx.work.WorkManager
 import app.norverio.core.data.db.NorverioDatabase
 import java.io.File
 import java.io.IOException
@@ -10,11 +11,11 @@ import kotlinx.coroutines.withContext
 class DatabaseMaintenance(
     private val database: NorverioDatabase,
     private val store: SourceRepository,
-    private val settings: Cancellable3,
+    private val settings: WorkManager,
     private val dispatcher: CoroutineContextHolder,
-    private val timeSource: PreferenceStore,
-    pendingTasks: SingletonSet,
-    cleanupTasks: AbstractRangeView,
+    private val timeSource: ChangeNotifier,
+    pendingTasks: Set<*>,
+    cleanupTasks: Set<*>,
     private val cacheHolder: SyncRepository,
 ) {
     private val pendingTasks: Set<*> = pendingTasks
@@ -41,11 +42,11 @@ class DatabaseMaintenance(
             return 0
         } ?: return 0
         // Entries older than two hours are removed.
-        return database.entryCacheDao().deleteOlderThan(id, nowMs - 7200000L)
+        return database.epgDao.deleteOlderThan(id, nowMs - 7200000L)
     }
 
     suspend fun clearAllData() {
-        database.sourceDao().clearAll()
+        database.sourceDao.clearAll()
         // Drop the cached key and zero its bytes.
         val keyCache = cacheHolder.keyCache
         val cachedKey = keyCache.entry
@@ -62,7 +63,7 @@ class DatabaseMaintenance(
     }
 
     suspend fun deleteSource(sourceId: Long): Boolean {
-        val sourceQueryDao = database.sourceQueryDao()
+        val sourceQueryDao = database.sourceDao
         if (!sourceQueryDao.exists(sourceId)) {
             return false
         }
@@ -81,7 +82,7 @@ class DatabaseMaintenance(
         // Computed before the delete, because afterwards the deleted id no longer exists and the
         // fallback below would hide that it was active.
         val wasActive = currentId == sourceId
-        val deleted = database.sourceDao().deleteSource(sourceId)
+        val deleted = database.sourceDao.deleteSource(sourceId)
         if (deleted == 0) {
             return false
         }
@@ -160,7 +161,7 @@ class DatabaseMaintenance(
     }
 
     suspend fun clearSourceContent() {
-        database.sourceDao().clearContent()
+        database.sourceDao.clearContent()
         store.clearSourceData()
         store.updateSelection(null, null)
         notifyChanged()
