@@ -167,6 +167,22 @@ class DatabaseMaintenance(
         notifyChanged()
     }
 
+    /**
+     * What the user set on the active source (moved channels, favourites and blocks, hidden entries, live
+     * and VOD track picks, hidden films and series), in one transaction; the catalogue stays. Without an
+     * active source nothing is cleared.
+     */
+    suspend fun clearPersonalData() {
+        val fingerprint = cacheHolder.getLatestId() ?: return
+        DatabaseCalls.execute(database, false, true, { connection: Any? ->
+            for (kind in PERSONAL_CLEARS) {
+                SourceScopedDao(fingerprint, kind).invoke(connection)
+            }
+            Unit
+        })
+        notifyChanged()
+    }
+
     suspend fun resolveActiveSourceIdStrict(): Long? =
         cacheHolder.currentSourceId()
 
@@ -177,6 +193,12 @@ class DatabaseMaintenance(
     }
 
     companion object {
+        /**
+         * SourceScopedDao's per-source deletes of the user's settings: channel_override, favourite_pin,
+         * favourite_block, hidden, live_track_pick, vod_hidden, vod_track_pick.
+         */
+        private val PERSONAL_CLEARS = byteArrayOf(2, 4, 6, 8, 12, 26, 27)
+
         internal fun hasSpaceForVacuum(file: File): Boolean {
             // Without a parent directory, free space cannot be measured, so vacuuming is refused.
             val directory = file.parentFile ?: return false
