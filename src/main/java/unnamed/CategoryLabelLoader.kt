@@ -41,13 +41,13 @@ class CategoryLabelLoader(
                 // Unknown kinds are skipped rather than failing the whole list.
                 null -> continue
                 FilterKind.CHANNEL -> {
-                    val channel = currentEpochId?.let { database.channelDao().findByKey(it, id) } ?: continue
+                    val channel = currentEpochId?.let { database.channelDao.findByKey(it, id) } ?: continue
                     // The '!!' holds because findByKey only ran when currentEpochId was non-null.
                     val available = channel.isAvailable ||
-                        database.channelDao().existsInPlaylist(channel.key, currentEpochId!!) == true
+                        database.channelDao.existsInPlaylist(channel.key, currentEpochId!!) == true
                     if (skipEmpty && !available) continue
                     // Only unavailable channels carry a status text.
-                    val status = if (available) null else ChannelStatus.describe(channel.detail, false)
+                    val status = if (available) null else ChannelAvailability.describe(channel.detail, false)
                     val region = resolveCached(regionCache, currentEpochId, manager, resources, locale, channel.countryCode)
                     result.add(CategoryEntry(FilterKind.CHANNEL, channel.key, status, region, available))
                 }
