@@ -36,7 +36,7 @@ class PersonalSessionManager(
     }
 
     /** Runs one operation in the manager's coroutine context. */
-    suspend fun runInScope(text: String, args: Boolean): Any? {
+    override suspend fun runInScope(text: String, args: Boolean): Any? {
         val deferred = runWithContext(
             scope,
             { CategoryLabelLoader(this@PersonalSessionManager, text, args).invoke() },
