@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 // The pieces DatabaseMaintenance (the data resets of J12's personal mode and J35's maintenance) works through,
@@ -143,7 +144,7 @@ class ChangeNotifier {
     val changes: StateFlow<Long> get() = counter
 
     fun notifyChanged() {
-        counter.value = counter.value + 1
+        counter.update { it + 1 }
     }
 }
 
