@@ -83,6 +83,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService guideCheckWorkerFactory;
     public final LazyService vodImportWorkerFactory;
     public final LazyService genreFillWorkerFactory;
+    /** The sideload licence (LicenceManager over its own store, LicenceChecker), the billing store it holds expiry against (SubscriptionFetcher), and the self-update worker's factory. */
+    public final LazyService licenceManager;
+    public final LazyService subscriptionStore;
+    public final LazyService updateCheckWorkerFactory;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -128,6 +132,9 @@ public final class AppGraphImpl implements AppGraph {
         this.guideCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 54);
         this.vodImportWorkerFactory = StringHelpers.createFlowFromUpdate(this, 55);
         this.genreFillWorkerFactory = StringHelpers.createFlowFromUpdate(this, 56);
+        this.licenceManager = StringHelpers.createFlowFromUpdate(this, 70);
+        this.subscriptionStore = StringHelpers.createFlowFromUpdate(this, 71);
+        this.updateCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 72);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
@@ -138,6 +145,7 @@ public final class AppGraphImpl implements AppGraph {
         factories.put("app.norverio.epg.load.GuideCheckWorker", guideCheckWorkerFactory);
         factories.put("app.norverio.vod.importer.VodImportWorker", vodImportWorkerFactory);
         factories.put("app.norverio.vod.fill.GenreFillWorker", genreFillWorkerFactory);
+        factories.put("app.norverio.update.UpdateCheckWorker", updateCheckWorkerFactory);
         return factories;
     }
 }

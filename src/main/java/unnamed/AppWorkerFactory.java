@@ -2,17 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import java.time.Clock;
+import java.util.function.Supplier;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import okhttp3.OkHttpClient;
 
 import app.norverio.epg.load.GuideCheckWorker;
 import app.norverio.epg.load.GuideWorker;
 import app.norverio.ingest.importer.RefreshWorker;
+import app.norverio.update.UpdateCheckWorker;
 import app.norverio.vod.fill.GenreFillWorker;
 import app.norverio.vod.importer.VodImportWorker;
 
@@ -34,7 +39,8 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
         byte workerType = this.workerType;
         ServiceFactory owner = this.owner;
         // Type 0 yields a GuideWorker, 2 a GuideCheckWorker, 3 a VodImportWorker, 4 a
-        // GenreFillWorker. Every other value yields a RefreshWorker. Providers are read on each call.
+        // GenreFillWorker, 5 an UpdateCheckWorker. Every other value yields a RefreshWorker.
+        // Providers are read on each call.
         switch (workerType) {
             case 0:
                 {
@@ -60,6 +66,24 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
                     AppGraphImpl registry = owner.registry;
                     return new GenreFillWorker(context, parameters, (GenreFiller) registry.playbackSessionManager.get(),
                             (GenreFillScheduler) registry.fourthStartupDependencyProvider.get(), (Clock) registry.clock.get());
+                }
+            case 5:
+                {
+                    AppGraphImpl registry = owner.registry;
+                    Clock clock = (Clock) registry.clock.get();
+                    CoroutineDispatcher background = (CoroutineDispatcher) registry.coroutineContextProvider.get();
+                    InstallerChecker installerChecker = new InstallerChecker(context);
+                    LicenceManager licence = (LicenceManager) registry.licenceManager.get();
+                    Supplier<OkHttpClient> client = () -> (OkHttpClient) registry.okHttpClient.get();
+                    // The manifest's revoked licence ids and the revocation feed's go to the licence manager.
+                    UpdateChecker checker = new UpdateChecker(client,
+                            new RemoteConfigFetcher((DataStore<Preferences>) registry.dataStore.get()), installerChecker::isEnabled,
+                            clock, () -> UpdateMetadata.INSTANCE, background, licence::updateRevoked);
+                    RevocationSync revocationFeed = new RevocationSync(client, () -> UpdateMetadata.INSTANCE, background,
+                            licence::updateFeedRevoked);
+                    UpdateManager manager = (UpdateManager) registry.updateManager.get();
+                    UpdateScheduler scheduler = new UpdateScheduler(context, manager.apkInstaller::prepare, installerChecker, clock);
+                    return new UpdateCheckWorker(context, parameters, checker, revocationFeed, scheduler);
                 }
             default:
                 {

@@ -36,6 +36,11 @@ public final class ServiceFactory implements LazyService<Object> {
     public static final String DATABASE_NAME = "norverio.db";
     /** The Android key store alias of the key that seals the sources' credentials; no first-commit line names it. */
     public static final String SOURCE_KEY_ALIAS = "norverio.source.key";
+    /** The key store alias that seals the stored licence (AppModule's licence store: NamedStore, its delete action). */
+    public static final String LICENCE_KEY_ALIAS = "norverio.licence.v1";
+    /** The licence store's and the billing store's file names; no first-commit line names them. */
+    public static final String LICENCE_STORE_NAME = "licence";
+    public static final String BILLING_STORE_NAME = "billing";
 
     public final AppGraphImpl registry;
     public final int id;
@@ -221,6 +226,26 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new AppWorkerFactory(this, (byte) 3);
             case 56:
                 return new AppWorkerFactory(this, (byte) 4);
+            case 70: {
+                Context appContext = registry.appHost.context;
+                DataStore<Preferences> store = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(appContext, LICENCE_STORE_NAME));
+                // The licence is sealed under its own key store alias; a missing alias is removed so a new key can be made.
+                KeyStoreAlias alias = new KeyStoreAlias(LICENCE_KEY_ALIAS);
+                LicenceChecker checker = new LicenceChecker(store, new KeyVault(alias), () -> {
+                    alias.remove();
+                    return Unit.INSTANCE;
+                });
+                return new LicenceManager(checker, (SubscriptionFetcher) registry.subscriptionStore.get(),
+                        new DeviceCodeGenerator(new ResolverHolder(appContext.getContentResolver())), (Clock) registry.clock.get());
+            }
+            case 71: {
+                Context appContext = registry.appHost.context;
+                return new SubscriptionFetcher(PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(appContext, BILLING_STORE_NAME)));
+            }
+            case 72:
+                return new AppWorkerFactory(this, (byte) 5);
             default:
                 throw new AssertionError(id);
         }
