@@ -7,8 +7,9 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.util.Base64
 
 class LicenceChecker(
@@ -21,7 +22,10 @@ class LicenceChecker(
 
     init {
         // The derived flow is created here but not kept.
-        dataStore.data.map { readState(it) }
+        dataStore.data.catch { cause ->
+            // SuspendLambdaBase kind 0: a read failure is logged and ends the flow; anything else is rethrown.
+            if (cause is IOException) logWarning("licence store read failed: " + cause.javaClass.simpleName) else throw cause
+        }
     }
 
     /**
