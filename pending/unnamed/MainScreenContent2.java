@@ -158,7 +158,7 @@ public final class MainScreenContent2 implements a63 {
                 boolean changed4 = composer.h(navController) | composer.f(routeRestorer);
                 Object remembered4 = composer.Q();
                 if (changed4 || remembered4 == emptyValue) {
-                    remembered4 = new RestoreAction(navController, routeRestorer, (byte) 0);
+                    remembered4 = new ObservableHandler(navController, routeRestorer, (byte) 0);
                     composer.l0(remembered4);
                 }
                 Invokable restoreRoute = (Invokable) remembered4;

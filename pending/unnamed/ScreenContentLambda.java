@@ -133,7 +133,7 @@ public final class ScreenContentLambda implements ChannelSource {
                 // the slot still holds the EMPTY marker on first composition.
                 Object syncEffect = c.rememberedValue();
                 if (syncChanged || syncEffect == empty) {
-                    Object func = new DispatchAction(repo, state, target, (byte) 3);
+                    Object func = new ConditionalValueSetter(repo, state, target, (byte) 3);
                     c.updateRememberedValue(func);
                     syncEffect = func;
                 }
@@ -266,7 +266,7 @@ public final class ScreenContentLambda implements ChannelSource {
                 boolean syncChanged = c.changedInstance(repo) | c.changed(state) | c.changedInstance(target);
                 Object syncEffect = c.rememberedValue();
                 if (syncChanged || syncEffect == empty) {
-                    Object func = new DispatchAction(repo, state, target, (byte) 1);
+                    Object func = new ConditionalValueSetter(repo, state, target, (byte) 1);
                     c.updateRememberedValue(func);
                     syncEffect = func;
                 }
