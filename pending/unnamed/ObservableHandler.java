@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.navigation.NavHostController;
 
 public final class ObservableHandler implements Invokable {
@@ -31,7 +32,7 @@ public final class ObservableHandler implements Invokable {
                 }
                 return UnitValue.INSTANCE;
             default:
-                ((DataHolder) obj).getClass();
+                ((DisposableEffectScope) obj).getClass();
                 EventHandler listener = new EventHandler(flow, scope, (byte) 1);
                 scope.addOnDestinationChangedListener(listener);
                 return new g20(scope, listener, (byte) 6);
