@@ -88,6 +88,13 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService subscriptionStore;
     public final LazyService updateCheckWorkerFactory;
 
+    /**
+     * The session's adult-content unlock (CacheCleaner; ComponentFactory calls it parentalGuard, MainActivity
+     * adultSession), one for the app, and the parental PIN entry over it (PinGate).
+     */
+    public final LazyService parentalGuard;
+    public final LazyService pinGate;
+
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
         this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
@@ -135,6 +142,8 @@ public final class AppGraphImpl implements AppGraph {
         this.licenceManager = StringHelpers.createFlowFromUpdate(this, 70);
         this.subscriptionStore = StringHelpers.createFlowFromUpdate(this, 71);
         this.updateCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 72);
+        this.parentalGuard = StringHelpers.createFlowFromUpdate(this, 90);
+        this.pinGate = StringHelpers.createFlowFromUpdate(this, 91);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -247,6 +247,12 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 72:
                 return new AppWorkerFactory(this, (byte) 5);
+            case 90:
+                return new CacheCleaner();
+            case 91:
+                // The PIN and its lockout are kept in the app's settings store; the checks run off the main thread.
+                return new PinGate((ApiClient) registry.apiClient.get(), new PinHasher(), (CacheCleaner) registry.parentalGuard.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }
