@@ -76,3 +76,7 @@ suspend fun runStage(label: String, block: suspend () -> Any?): Any? =
         Log.w("NorveRio/Zap", "$label failed", e)
         null
     }
+
+/** The number of channels in the whole line-up. */
+val SegmentedSource.totalSize: Int
+    get() = count()

@@ -85,6 +85,11 @@ public final class ZapEngine {
         this.feedTracker = new FeedCache(clock::invoke);
     }
 
+    /** The line-up the zap steps through (the controller's); the preload reads the next channel from it. */
+    public final ReadAheadPageCache getStallMonitor() {
+        return this.playbackScope.lineupController;
+    }
+
     /** Whether the open with this id is still the latest one. */
     public final boolean isCurrent(long openId) {
         return openId == this.openCounter;

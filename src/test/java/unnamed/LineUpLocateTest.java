@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 /**
  * The zap line-up: opened on a list, it finds the channel on screen in the list beside it, puts the
  * channel at its place in the whole line-up (the list's offset plus its row), publishes that list,
- * row and size in the zap state, names the lists beside it, and reads the neighbours ahead, wrapping
- * round the line-up's ends.
+ * row and size in the zap state, names the lists beside it, and reads the neighbours ahead; a step
+ * from either end wraps round to the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +73,12 @@ public final class LineUpLocateTest {
             Object expected = i < 3 ? newsRows.get(i) : sportRows.get(i - 3);
             assertSame(expected, lineUp.getCache().get(i));
         }
+        // The channel a step away (the next one the zap preloads) wraps round the line-up's ends.
+        ZapEngine engine = controller.playbackController;
+        assertSame(newsRows.get(0), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new IndexedFetchContinuation(engine, pages, 6, 1, generation).run(continuation)));
+        assertSame(sportRows.get(3), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new IndexedFetchContinuation(engine, pages, 0, -1, generation).run(continuation)));
         player.release();
     }
 }
