@@ -335,6 +335,6 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
         }
 
         // The status is always OK. Missing services shape the body, not the code.
-        scope.call.respondJson(HttpStatusCode.OK, body)
+        BadRequests.respondWith(scope.call, HttpStatusCode.OK, body)
     }
 }

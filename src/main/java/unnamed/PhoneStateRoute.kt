@@ -2,18 +2,8 @@ package unnamed
 
 import android.content.res.Resources
 import app.norverio.pairing.CatalogueGateway
-import io.ktor.http.ContentType
-import io.ktor.http.HttpStatusCode
-import io.ktor.server.application.ApplicationCall
-import io.ktor.server.response.respondText
-import kotlinx.serialization.json.JsonElement
 
 // What the phone's state route (GuideStatusBuilder, /api/{t}/state) reads beside the gateways.
-
-/** Answers with [body] as a JSON document (UTF-8) and [status]. */
-suspend fun ApplicationCall.respondJson(status: HttpStatusCode, body: JsonElement) {
-    respondText(body.toString(), ContentType.Application.Json, status)
-}
 
 /**
  * Whether the phone's pairing session is no longer the TV's current one: the phone still holds its
