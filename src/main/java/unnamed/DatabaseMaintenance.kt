@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.withTransaction
+import androidx.work.WorkManager
 import app.norverio.core.data.db.NorverioDatabase
 import java.io.File
 import java.io.IOException
@@ -10,11 +11,11 @@ import kotlinx.coroutines.withContext
 class DatabaseMaintenance(
     private val database: NorverioDatabase,
     private val store: SourceRepository,
-    private val settings: Cancellable3,
+    private val settings: WorkManager,
     private val dispatcher: CoroutineContextHolder,
-    private val timeSource: PreferenceStore,
-    pendingTasks: SingletonSet,
-    cleanupTasks: AbstractRangeView,
+    private val timeSource: ChangeNotifier,
+    pendingTasks: Set<*>,
+    cleanupTasks: Set<*>,
     private val cacheHolder: SyncRepository,
 ) {
     private val pendingTasks: Set<*> = pendingTasks
@@ -41,11 +42,11 @@ class DatabaseMaintenance(
             return 0
         } ?: return 0
         // Entries older than two hours are removed.
-        return database.entryCacheDao().deleteOlderThan(id, nowMs - 7200000L)
+        return database.epgDao.deleteOlderThan(id, nowMs - 7200000L)
     }
 
     suspend fun clearAllData() {
-        database.sourceDao().clearAll()
+        database.sourceDao.clearAll()
         // Drop the cached key and zero its bytes.
         val keyCache = cacheHolder.keyCache
         val cachedKey = keyCache.entry
@@ -62,7 +63,7 @@ class DatabaseMaintenance(
     }
 
     suspend fun deleteSource(sourceId: Long): Boolean {
-        val sourceQueryDao = database.sourceQueryDao()
+        val sourceQueryDao = database.sourceDao
         if (!sourceQueryDao.exists(sourceId)) {
             return false
         }
@@ -81,7 +82,7 @@ class DatabaseMaintenance(
         // Computed before the delete, because afterwards the deleted id no longer exists and the
         // fallback below would hide that it was active.
         val wasActive = currentId == sourceId
-        val deleted = database.sourceDao().deleteSource(sourceId)
+        val deleted = database.sourceDao.deleteSource(sourceId)
         if (deleted == 0) {
             return false
         }
@@ -160,9 +161,25 @@ class DatabaseMaintenance(
     }
 
     suspend fun clearSourceContent() {
-        database.sourceDao().clearContent()
+        database.sourceDao.clearContent()
         store.clearSourceData()
         store.updateSelection(null, null)
+        notifyChanged()
+    }
+
+    /**
+     * What the user set on the active source (moved channels, favourites and blocks, hidden entries, live
+     * and VOD track picks, hidden films and series), in one transaction; the catalogue stays. Without an
+     * active source nothing is cleared.
+     */
+    suspend fun clearPersonalData() {
+        val fingerprint = cacheHolder.getLatestId() ?: return
+        DatabaseCalls.execute(database, false, true, { connection: Any? ->
+            for (kind in PERSONAL_CLEARS) {
+                SourceScopedDao(fingerprint, kind).invoke(connection)
+            }
+            Unit
+        })
         notifyChanged()
     }
 
@@ -176,6 +193,12 @@ class DatabaseMaintenance(
     }
 
     companion object {
+        /**
+         * SourceScopedDao's per-source deletes of the user's settings: channel_override, favourite_pin,
+         * favourite_block, hidden, live_track_pick, vod_hidden, vod_track_pick.
+         */
+        private val PERSONAL_CLEARS = byteArrayOf(2, 4, 6, 8, 12, 26, 27)
+
         internal fun hasSpaceForVacuum(file: File): Boolean {
             // Without a parent directory, free space cannot be measured, so vacuuming is refused.
             val directory = file.parentFile ?: return false
