@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The phone's personal mode (J12) through PersonalSessionManager: its personal reset and its unhide. */
+/** The phone's personal mode (J12) through PersonalSessionManager: its personal reset, its unhide and its hidden list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PersonalResetTest {
@@ -87,5 +87,19 @@ class PersonalResetTest {
         manager.unhideKind(FilterKind.COUNTRY, "fr")
 
         assertEquals(listOf("channel:ard", "country:it"), hidden(fp))
+    }
+
+    @Test
+    fun hiddenListLabelsEachEntryAndLeavesOutAChannelThePlaylistNoLongerHas() = runBlocking {
+        val manager = manager()
+        Coroutines.performBlocking(db, false, true, { connection: Any? ->
+            db.hiddenDao.codec.insert(connection as Database2, HiddenEntity("channel", "gone", fp))
+            null
+        })
+
+        val list = manager.runInScope("en", false) as List<CategoryEntry>
+
+        assertEquals(listOf("ard:null:Germany:true", "fr:France:null:false", "it:Italy:null:false"),
+            list.map { "${it.key}:${it.label}:${it.region}:${it.available}" })
     }
 }
