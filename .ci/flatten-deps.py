@@ -104,6 +104,10 @@ def main():
     out = []
     for (g, a), v in sorted(best.items()):
         if (g, a + "-android") in best or (g, a + "-jvm") in best: continue
+        # Coil's -jvm libraries (coil-network-okhttp has no -android one) name coil-core-jvm, whose Android
+        # twin is served, and skiko, the desktop renderer: Gradle resolves both to the Android variants.
+        if g == "io.coil-kt.coil3" and a.endswith("-jvm") and (g, a[:-4] + "-android") in best: continue
+        if g == "org.jetbrains.skiko": continue
         p = parse_pom(g, a, v)
         pk = p["packaging"]
         if pk == "pom":

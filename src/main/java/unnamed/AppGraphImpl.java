@@ -35,7 +35,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService shortGuideUpdates;
     /** What the app drops under memory pressure (MemoryTrimmer: posters, the short guide, the stopped frame, hooks). */
     public final LazyService memoryTrimProvider;
-    /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
+    /** The poster loader's image loader (PosterLoader over the served Coil loader). */
     public final LazyService imageLoader;
     /** The player's stopped frame (StoppedFrameCapture), one for the app. */
     public final LazyService frameCapture;

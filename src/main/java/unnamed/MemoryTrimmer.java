@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
  * stopped frame ({@link #stoppedFrame}, dropped on {@link #scope} by ActionCoroutine kind 0).
  */
 public final class MemoryTrimmer {
-    public final ImageLoaderHolder posters;
+    public final PosterLoader posters;
     public final CopyOnWriteArrayList<Invokable> listeners = new CopyOnWriteArrayList<>();
     public final Clearable guideCache;
     public final StoppedFrameCapture stoppedFrame;
     public final CoroutineScope scope;
 
-    public MemoryTrimmer(ImageLoaderHolder posters, Clearable guideCache, StoppedFrameCapture stoppedFrame, CoroutineScope scope) {
+    public MemoryTrimmer(PosterLoader posters, Clearable guideCache, StoppedFrameCapture stoppedFrame, CoroutineScope scope) {
         this.posters = posters;
         this.guideCache = guideCache;
         this.stoppedFrame = stoppedFrame;
@@ -43,8 +43,8 @@ public final class MemoryTrimmer {
      */
     public static void logTrim(String step, Object target) {
         try {
-            if (target instanceof ImageLoaderHolder) {
-                MemoryCache cache = ((ImageLoaderHolder) target).imageLoader.getMemoryCache();
+            if (target instanceof PosterLoader) {
+                MemoryCache cache = ((PosterLoader) target).imageLoader.getMemoryCache();
                 if (cache != null) {
                     cache.clear();
                 }

@@ -6,7 +6,6 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
-import coil3.ImageLoader;
 import java.time.Clock;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -123,11 +122,11 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ShortGuideUpdates();
             case 49:
                 // The stopped frame is UI state: the trim's own launches run on the main thread.
-                return new MemoryTrimmer((ImageLoaderHolder) registry.imageLoader.get(), (Clearable) registry.tileGuide.get(),
+                return new MemoryTrimmer((PosterLoader) registry.imageLoader.get(), (Clearable) registry.tileGuide.get(),
                         (StoppedFrameCapture) registry.frameCapture.get(),
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
             case 4:
-                return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
+                return new PosterLoader(registry.appHost.context, (OkHttpClient) registry.okHttpClient.get());
             case 5:
                 return new StoppedFrameCapture();
             case 6:

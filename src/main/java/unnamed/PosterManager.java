@@ -24,7 +24,7 @@ public final class PosterManager {
     public final Object lock;
 
     /**
-     * Maps each target to an insertion-ordered map from ImageSource to its pending request.
+     * Maps each target to an insertion-ordered map from ArtworkKey to its pending request.
      */
     public final LinkedHashMap requestsByTarget;
 
@@ -55,7 +55,7 @@ public final class PosterManager {
 
     public static final int posterWidth;
 
-    public PosterManager(Context context, ImageLoaderHolder options) {
+    public PosterManager(Context context, PosterLoader options) {
         options.getClass();
         Context appContextFromContext = context.getApplicationContext();
         appContextFromContext.getClass();
@@ -100,13 +100,13 @@ public final class PosterManager {
         // Every item is converted before the lock is taken, so an unsupported type returns before
         // any request is touched.
         LinkedHashSet seenSources = new LinkedHashSet(posterList.size());
-        for (PosterData item : (List<PosterData>) posterList) {
+        for (Object item : (List<Object>) posterList) {
             item.getClass();
-            ImageSource source = KotlinTypeContext.toWrapper(item);
+            ArtworkKey source = PosterLoader.toWrapper(item);
             if (source != null) {
                 seenSources.add(source);
             } else {
-                Preconditions3.argumentError("Unsupported poster data type: ".concat(PosterData.class.getSimpleName()));
+                Preconditions3.argumentError("Unsupported poster data type: ".concat(item.getClass().getSimpleName()));
                 return;
             }
         }
@@ -130,7 +130,7 @@ public final class PosterManager {
                 Map.Entry kv = (Map.Entry) request;
                 Object keyObject = kv.getKey();
                 keyObject.getClass();
-                ImageSource key = (ImageSource) keyObject;
+                ArtworkKey key = (ArtworkKey) keyObject;
                 Object valueObject = kv.getValue();
                 valueObject.getClass();
                 Disposable val = (Disposable) valueObject;
@@ -144,11 +144,11 @@ public final class PosterManager {
                 }
             }
 
-            for (PosterData item : (List<PosterData>) posterList) {
+            for (Object item : (List<Object>) posterList) {
                 item.getClass();
-                ImageSource source = KotlinTypeContext.toWrapper(item);
+                ArtworkKey source = PosterLoader.toWrapper(item);
                 if (source == null) {
-                    throw new IllegalArgumentException(("Unsupported poster data type: ".concat(PosterData.class.getSimpleName())).toString());
+                    throw new IllegalArgumentException(("Unsupported poster data type: ".concat(item.getClass().getSimpleName())).toString());
                 }
 
                 if (!pendingRequests.containsKey(source)) {
@@ -157,8 +157,8 @@ public final class PosterManager {
             }
 
             for (Pair3 pair : (ArrayList<Pair3>) newPosters) {
-                ImageSource source = (ImageSource) pair.first;
-                PosterData posterData = (PosterData) pair.second;
+                ArtworkKey source = (ArtworkKey) pair.first;
+                Object posterData = pair.second;
                 ImageRequest.Builder requestBuilder = new ImageRequest.Builder(this.appContext);
                 requestBuilder.data(posterData);
                 // Every request is sized to the fixed poster width and height.
