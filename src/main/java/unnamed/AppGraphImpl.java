@@ -35,7 +35,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService shortGuideUpdates;
     /** What the app drops under memory pressure (MemoryTrimmer: posters, the short guide, the stopped frame, hooks). */
     public final LazyService memoryTrimProvider;
-    /** The poster loader's image loader (ImageLoaderHolder over the served Coil loader). */
+    /** The poster loader's image loader (PosterLoader over the served Coil loader). */
     public final LazyService imageLoader;
     /** The player's stopped frame (StoppedFrameCapture), one for the app. */
     public final LazyService frameCapture;
@@ -83,6 +83,17 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService guideCheckWorkerFactory;
     public final LazyService vodImportWorkerFactory;
     public final LazyService genreFillWorkerFactory;
+    /** The sideload licence (LicenceManager over its own store, LicenceChecker), the billing store it holds expiry against (SubscriptionFetcher), and the self-update worker's factory. */
+    public final LazyService licenceManager;
+    public final LazyService subscriptionStore;
+    public final LazyService updateCheckWorkerFactory;
+
+    /**
+     * The session's adult-content unlock (CacheCleaner; ComponentFactory calls it parentalGuard, MainActivity
+     * adultSession), one for the app, and the parental PIN entry over it (PinGate).
+     */
+    public final LazyService parentalGuard;
+    public final LazyService pinGate;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -128,6 +139,11 @@ public final class AppGraphImpl implements AppGraph {
         this.guideCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 54);
         this.vodImportWorkerFactory = StringHelpers.createFlowFromUpdate(this, 55);
         this.genreFillWorkerFactory = StringHelpers.createFlowFromUpdate(this, 56);
+        this.licenceManager = StringHelpers.createFlowFromUpdate(this, 70);
+        this.subscriptionStore = StringHelpers.createFlowFromUpdate(this, 71);
+        this.updateCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 72);
+        this.parentalGuard = StringHelpers.createFlowFromUpdate(this, 90);
+        this.pinGate = StringHelpers.createFlowFromUpdate(this, 91);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
@@ -138,6 +154,7 @@ public final class AppGraphImpl implements AppGraph {
         factories.put("app.norverio.epg.load.GuideCheckWorker", guideCheckWorkerFactory);
         factories.put("app.norverio.vod.importer.VodImportWorker", vodImportWorkerFactory);
         factories.put("app.norverio.vod.fill.GenreFillWorker", genreFillWorkerFactory);
+        factories.put("app.norverio.update.UpdateCheckWorker", updateCheckWorkerFactory);
         return factories;
     }
 }

@@ -6,7 +6,6 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
-import coil3.ImageLoader;
 import java.time.Clock;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -36,6 +35,11 @@ public final class ServiceFactory implements LazyService<Object> {
     public static final String DATABASE_NAME = "norverio.db";
     /** The Android key store alias of the key that seals the sources' credentials; no first-commit line names it. */
     public static final String SOURCE_KEY_ALIAS = "norverio.source.key";
+    /** The key store alias that seals the stored licence (AppModule's licence store: NamedStore, its delete action). */
+    public static final String LICENCE_KEY_ALIAS = "norverio.licence.v1";
+    /** The licence store's and the billing store's file names; no first-commit line names them. */
+    public static final String LICENCE_STORE_NAME = "licence";
+    public static final String BILLING_STORE_NAME = "billing";
 
     public final AppGraphImpl registry;
     public final int id;
@@ -123,11 +127,11 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ShortGuideUpdates();
             case 49:
                 // The stopped frame is UI state: the trim's own launches run on the main thread.
-                return new MemoryTrimmer((ImageLoaderHolder) registry.imageLoader.get(), (Clearable) registry.tileGuide.get(),
+                return new MemoryTrimmer((PosterLoader) registry.imageLoader.get(), (Clearable) registry.tileGuide.get(),
                         (StoppedFrameCapture) registry.frameCapture.get(),
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
             case 4:
-                return new ImageLoaderHolder(new ImageLoader.Builder(registry.appHost.context).build());
+                return new PosterLoader(registry.appHost.context, (OkHttpClient) registry.okHttpClient.get());
             case 5:
                 return new StoppedFrameCapture();
             case 6:
@@ -162,7 +166,8 @@ public final class ServiceFactory implements LazyService<Object> {
                     alias.remove();
                     return Unit.INSTANCE;
                 };
-                return new CatalogueKeyProvider(new KeyVault(alias), Dispatchers.getIO(), removeAlias);
+                return new CatalogueKeyProvider(new KeyVault(alias), Dispatchers.getIO(), removeAlias,
+                        ((SyncRepository) registry.syncRepository.get()).keyCache);
             }
             case 16:
                 return new RequestCacheHolder((CatalogueKeyProvider) registry.catalogueKeyProvider.get(),
@@ -221,6 +226,32 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new AppWorkerFactory(this, (byte) 3);
             case 56:
                 return new AppWorkerFactory(this, (byte) 4);
+            case 70: {
+                Context appContext = registry.appHost.context;
+                DataStore<Preferences> store = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(appContext, LICENCE_STORE_NAME));
+                // The licence is sealed under its own key store alias; a missing alias is removed so a new key can be made.
+                KeyStoreAlias alias = new KeyStoreAlias(LICENCE_KEY_ALIAS);
+                LicenceChecker checker = new LicenceChecker(store, new KeyVault(alias), () -> {
+                    alias.remove();
+                    return Unit.INSTANCE;
+                });
+                return new LicenceManager(checker, (SubscriptionFetcher) registry.subscriptionStore.get(),
+                        new DeviceCodeGenerator(new ResolverHolder(appContext.getContentResolver())), (Clock) registry.clock.get());
+            }
+            case 71: {
+                Context appContext = registry.appHost.context;
+                return new SubscriptionFetcher(PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(appContext, BILLING_STORE_NAME)));
+            }
+            case 72:
+                return new AppWorkerFactory(this, (byte) 5);
+            case 90:
+                return new CacheCleaner();
+            case 91:
+                // The PIN and its lockout are kept in the app's settings store; the checks run off the main thread.
+                return new PinGate((ApiClient) registry.apiClient.get(), new PinHasher(), (CacheCleaner) registry.parentalGuard.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }
