@@ -95,6 +95,16 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService parentalGuard;
     public final LazyService pinGate;
 
+    /**
+     * The user's-data change signal (ChangeNotifier), one for the app; the data maintenance (DatabaseMaintenance:
+     * resets, purges, source deletes) that raises it; the user's data over the settings store and the database
+     * (Repository, as ComponentFactory reads it); and the TV's gateways the phone's API routes read (PhoneGateways).
+     */
+    public final LazyService changeNotifier;
+    public final LazyService databaseMaintenance;
+    public final LazyService repository;
+    public final LazyService phoneGateways;
+
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
         this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
@@ -144,6 +154,10 @@ public final class AppGraphImpl implements AppGraph {
         this.updateCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 72);
         this.parentalGuard = StringHelpers.createFlowFromUpdate(this, 90);
         this.pinGate = StringHelpers.createFlowFromUpdate(this, 91);
+        this.changeNotifier = StringHelpers.createFlowFromUpdate(this, 100);
+        this.databaseMaintenance = StringHelpers.createFlowFromUpdate(this, 101);
+        this.repository = StringHelpers.createFlowFromUpdate(this, 102);
+        this.phoneGateways = StringHelpers.createFlowFromUpdate(this, 103);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

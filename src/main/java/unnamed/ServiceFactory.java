@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
+import android.util.Log;
+import androidx.work.WorkManager;
+import java.util.Collections;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
@@ -252,6 +256,35 @@ public final class ServiceFactory implements LazyService<Object> {
                 // The PIN and its lockout are kept in the app's settings store; the checks run off the main thread.
                 return new PinGate((ApiClient) registry.apiClient.get(), new PinHasher(), (CacheCleaner) registry.parentalGuard.get(),
                         (Clock) registry.clock.get(), Dispatchers.getIO());
+            case 100:
+                return new ChangeNotifier();
+            case 101: {
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                // No first-commit class contributes to the two task sets (Hilt multibindings): both are empty.
+                return new DatabaseMaintenance(database, new SourceRepository((ApiClient) registry.apiClient.get(), database),
+                        WorkManager.getInstance(registry.appHost.context), Dispatchers.getIO(), (ChangeNotifier) registry.changeNotifier.get(),
+                        Collections.emptySet(), Collections.emptySet(), (SyncRepository) registry.syncRepository.get());
+            }
+            case 102:
+                return new Repository(Dispatchers.getIO(), (ApiClient) registry.apiClient.get(), (SyncRepository) registry.syncRepository.get(),
+                        (NorverioDatabase) registry.databaseProvider.get());
+            case 103: {
+                Context appContext = registry.appHost.context;
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                ApiClient settings = (ApiClient) registry.apiClient.get();
+                CrashReportManager crashes = CrashLogKt.attach((Application) appContext);
+                Function1<String, Unit> tidyLog = message -> {
+                    Log.i("NorveRio/PhoneTidy", message);
+                    return Unit.INSTANCE;
+                };
+                // The gateways whose classes compile; the others stay null, as in EMPTY, and their routes answer without them.
+                return new PhoneGateways(null, null, null, null, new LanguageResolver(appContext, settings),
+                        new ValueHolder4((UpdateManager) registry.updateManager.get()),
+                        new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, null, null, null, null, null,
+                        new SyncPair(appContext, sources, database, tidyLog), null);
+            }
             default:
                 throw new AssertionError(id);
         }
