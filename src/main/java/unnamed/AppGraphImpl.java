@@ -104,6 +104,9 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService databaseMaintenance;
     public final LazyService repository;
     public final LazyService phoneGateways;
+    /** The Xtream account check (DetailsRepository) and the expired-account flag it raises (VisibilityState), one each. */
+    public final LazyService accountVisibility;
+    public final LazyService accountChecker;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -158,6 +161,8 @@ public final class AppGraphImpl implements AppGraph {
         this.databaseMaintenance = StringHelpers.createFlowFromUpdate(this, 101);
         this.repository = StringHelpers.createFlowFromUpdate(this, 102);
         this.phoneGateways = StringHelpers.createFlowFromUpdate(this, 103);
+        this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
+        this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

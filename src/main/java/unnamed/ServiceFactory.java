@@ -285,6 +285,15 @@ public final class ServiceFactory implements LazyService<Object> {
                         new CrashIdFilter(crashes, Dispatchers.getIO()), null, null, null, null, null, null,
                         new SyncPair(appContext, sources, database, tidyLog), null);
             }
+            case 104:
+                return new VisibilityState();
+            case 105: {
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                return new DetailsRepository(new ActiveStoredSource((SyncRepository) registry.syncRepository.get(), opener.getOpenSource()),
+                        new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
+                        (Clock) registry.clock.get(), new DaoHolder(database), (VisibilityState) registry.accountVisibility.get());
+            }
             default:
                 throw new AssertionError(id);
         }
