@@ -97,12 +97,13 @@ public final class AppGraphImpl implements AppGraph {
 
     /**
      * The user's-data change signal (ChangeNotifier), one for the app; the data maintenance (DatabaseMaintenance:
-     * resets, purges, source deletes) that raises it; the user's data over the settings store and the database
-     * (Repository, as ComponentFactory reads it); and the TV's gateways the phone's API routes read (PhoneGateways).
+     * resets, purges, source deletes) that raises it; the user's picks, hidden entries and history over the settings
+     * store and the database (Repository: ComponentFactory's fields typed Repository name more than one class, so
+     * this one keeps its own name); and the TV's gateways the phone's API routes read (PhoneGateways).
      */
     public final LazyService changeNotifier;
     public final LazyService databaseMaintenance;
-    public final LazyService repository;
+    public final LazyService userRepository;
     public final LazyService phoneGateways;
     /** The Xtream account check (DetailsRepository) and the expired-account flag it raises (VisibilityState), one each. */
     public final LazyService accountVisibility;
@@ -159,7 +160,7 @@ public final class AppGraphImpl implements AppGraph {
         this.pinGate = StringHelpers.createFlowFromUpdate(this, 91);
         this.changeNotifier = StringHelpers.createFlowFromUpdate(this, 100);
         this.databaseMaintenance = StringHelpers.createFlowFromUpdate(this, 101);
-        this.repository = StringHelpers.createFlowFromUpdate(this, 102);
+        this.userRepository = StringHelpers.createFlowFromUpdate(this, 102);
         this.phoneGateways = StringHelpers.createFlowFromUpdate(this, 103);
         this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
         this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
