@@ -180,7 +180,7 @@ public final class MainScreenContent2 implements a63 {
                     composer.l0(remembered6);
                 }
                 Supplier2 onGuideReturnHandled = (Supplier2) remembered6;
-                GuideReturnState guideReturn = new GuideReturnState(returnToGuide, returnFromModeRoot, onGuideReturnHandled);
+                RetryPolicy2 guideReturn = new RetryPolicy2(returnToGuide, returnFromModeRoot, onGuideReturnHandled);
                 boolean returnToFavourites = (Boolean) returnToFavouritesState.getValue();
                 boolean changed7 = composer.h(entry);
                 Object remembered7 = composer.Q();
