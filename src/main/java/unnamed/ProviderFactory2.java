@@ -15,6 +15,7 @@ import java.util.Locale;
 /**
  * One supplier type serves many providers, and kind picks the value built. Kinds 1 to 5 always
  * throw, so a value must be provided for them.
+ * Kinds 10 and 15-28 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
  */
 public final class ProviderFactory2 implements Supplier2 {
     public final byte kind;
@@ -101,22 +102,6 @@ public final class ProviderFactory2 implements Supplier2 {
                 }
             case 9:
                 return UnitValue.INSTANCE;
-            case 10:
-                Object dispatcherCompanion = FrameDispatcher.INSTANCE;
-                Choreographer choreographer;
-                // Choreographer.getInstance is per thread and needs a looper. Off the main thread,
-                // the main thread's instance is fetched by blocking on the main dispatcher.
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    choreographer = Choreographer.getInstance();
-                } else {
-                    Clock2 frameClock = FrameClock.DEFAULT;
-                    choreographer = (Choreographer) CoroutineLauncher.runBlocking(MainDispatcherLoader.mainDispatcher, new ChoreographerSupplier());
-                }
-                // An async handler keeps posted frame messages from being held back by sync
-                // barriers.
-                Handler handler = Handler.createAsync(Looper.getMainLooper());
-                FrameDispatcher frameDispatcher = new FrameDispatcher(choreographer, handler);
-                return ObjectsUtil.wrap(frameDispatcher, frameDispatcher.frameCallback);
             case 11:
                 // Milliseconds from the monotonic clock, not wall time; for example, 2,500,000,000
                 // ns becomes 2500.
@@ -126,34 +111,22 @@ public final class ProviderFactory2 implements Supplier2 {
             case 13:
             case 14:
                 return UnitValue.INSTANCE;
+            case 10:
             case 15:
-                return new PatternRequest(null, new ValueFactory((byte) 13), "");
             case 16:
-                return new EmptyHolder(null);
             case 17:
-                return new ProviderRecord(false, new ValueFactory((byte) 11), new CallbackDispatcher((byte) 19), false, new DefaultValueProvider((byte) 19));
             case 18:
-                return new DefaultProvider((byte) 9);
             case 19:
-                return new DefaultProvider((byte) 8);
             case 20:
-                return new SentinelByte((byte) 1);
             case 21:
-                return new TrackGrouper((byte) 20);
             case 22:
-                return new RetryPolicy2(false, false, new ValueFactory((byte) 12));
             case 23:
-                return new CachedProvider(new ValueFactory((byte) 14), false);
             case 24:
-                return new ProviderBinding(null, null, null, EmptyList.INSTANCE, null);
             case 25:
-                return new DeferredProvider((byte) 0);
             case 26:
-                return new ValueSupplier();
             case 27:
-                return new PlayerHolder(false);
             case 28:
-                return new EventKind2((byte) 19);
+                throw new IllegalArgumentException("ProviderFactory2 kind " + kind + " is in ProviderFactory2Cases");
             default:
                 return null;
         }
