@@ -25,6 +25,11 @@ public final class ArrayHelpers {
         return ArraysKt.toSet(items);
     }
 
+    /** filterNotNull over an array of times: its non-null items in order. */
+    public static List<Long> nonNullList(Long[] items) {
+        return ArraysKt.filterNotNull(items);
+    }
+
     public static List toList(Object[] items) {
         return ArraysKt.toList(items);
     }

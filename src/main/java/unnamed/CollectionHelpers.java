@@ -77,4 +77,15 @@ public final class CollectionHelpers {
     public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
         return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
+
+    /** maxOrNull: the greatest item, or null when there is none. */
+    public static <T extends Comparable<? super T>> T pickOrNull(Iterable<? extends T> items) {
+        T best = null;
+        for (T item : items) {
+            if (best == null || item.compareTo(best) > 0) {
+                best = item;
+            }
+        }
+        return best;
+    }
 }

@@ -7,6 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * A static facade the renamer merged from kotlinx.coroutines' scope builders, Compose's modifier materializing and
@@ -46,6 +47,11 @@ object CoroutinesKt {
     @JvmStatic
     fun createScope(context: CoroutineContext): AppScope =
         AppScope(if (context[Job] != null) context else context + Job())
+
+    /** Launches [block] in [scope] under the coroutine name [name]. */
+    @JvmStatic
+    fun launchNamed(scope: CoroutineScope, name: String, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(kotlinx.coroutines.CoroutineName(name), block = block)
 
     /** Cancels the scope's job, with [cause] as the cancellation, as kotlinx.coroutines' `cancel` does. */
     @JvmStatic

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result carrying the failed word. Equality and hash use only the word, so it must not be null.
  */
-public final class Failure implements WordResult {
+public final class Failure implements WordResult, TrialResponse {
     public final String word;
 
     public Failure(String word) {

@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import android.provider.Settings
 import android.util.Log
 import java.io.IOException
@@ -9,6 +11,9 @@ import java.time.Clock
 import java.time.ZoneOffset
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import java.time.LocalDate
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 
 class SubscriptionManager(
     private val billingClient: BillingGateway,
@@ -18,22 +23,20 @@ class SubscriptionManager(
     private val dispatcher: CoroutineDispatcher,
 ) : InitHolder {
 
-    private val scope: AppScope = CoroutinesKt.createScope(CoroutineIntrinsics.combine(CommonUtils2.createBuilder(), dispatcher))
-
-    private val stateStore: StoreHandler = DelayContinuation(2, null)
+    private val scope: AppScope = CoroutinesKt.createScope(CoroutineIntrinsics.combine(SupervisorJob(), dispatcher))
 
     private val defaultSource: InstallSource = InstallSource.SIDELOAD
-    private val stateFlow: StateCell<Entitlement> = ObjectsUtil.mutableState(Initializing)
-    val state: FlowScope<Entitlement> = CoroutineLauncher.readOnly(stateFlow)
+    private val stateFlow: StateCell<Entitlement> = ObjectsUtil.mutableStateFlow(Initializing)
+    val state: FlowScope<Entitlement> = stateFlow
 
-    private val defaultStatusFlow = ObjectsUtil.mutableState(TrialStatusIdle)
+    private val defaultStatusFlow = ObjectsUtil.mutableStateFlow(TrialStatusIdle)
 
     /** True while a trial registration request is in flight. */
-    private val trialWarningFlag: StateCell<Boolean> = ObjectsUtil.mutableState(false)
-    val trialWarning: FlowScope<Boolean> = CoroutineLauncher.readOnly(trialWarningFlag)
+    private val trialWarningFlag: StateCell<Boolean> = ObjectsUtil.mutableStateFlow(false)
+    val trialWarning: FlowScope<Boolean> = trialWarningFlag
 
     /** Whether the upgrade prompt should be shown. */
-    private val upgradePromptFlag: StateCell<Boolean> = ObjectsUtil.mutableState(false)
+    private val upgradePromptFlag: StateCell<Boolean> = ObjectsUtil.mutableStateFlow(false)
 
     @Volatile
     private var cachedState: CachedState? = null
@@ -65,21 +68,21 @@ class SubscriptionManager(
     private val attempts = AtomicInteger(0)
 
     init {
-        val listener = TaggedSupplier(this, 6.toByte())
+        val listener: () -> Unit = { refresh(true) }
         billingClient.listeners.add(listener)
-        CoroutinesKt.launchNamed(scope, "init", ScopedTask(this, null, 2.toByte()))
+        CoroutinesKt.launchNamed(scope, "init") { checkAccountEligibility() }
     }
 
     suspend fun checkAccountEligibility() {
         val u = account
         val context = dispatcher
         if (u == null) {
-            CoroutineUtils.runOn(context, EntitlementAwaiter(this, null, 0.toByte()))
+            withContext(context) { syncBilling() }
             return
         }
-        val needsServerCheck = CoroutineUtils.runOn(context, ChannelLoader(this, null)) as Boolean
+        val needsServerCheck = withContext(context) { syncBilling(); stateFlow.value is TrialUnregistered }
         if (!needsServerCheck) return
-        val result = CoroutineUtils.runOn(context, ResumableCall6(this, u, null, 0.toByte()))
+        val result = withContext(context) { registerTrial(u) }
         // Only a failed registration is retried; denied or skipped results are not.
         if (result is RegistrationFailed && trialEnabled) {
             scheduleTrialRetry(u)
@@ -154,7 +157,7 @@ class SubscriptionManager(
                     }
                 }
                 val verifiedAt: Long? = if (period != SubscriptionPeriod.NONE && w >= 1767225600000L) {
-                    val lastCheck = ProgramUtils.lastCheckAt(g)
+                    val lastCheck = EntitlementPolicy.lastCheckAt(g)
                     val checkAge = if (lastCheck != null) w - lastCheck else 0L
                     // A last check dated in the future (negative age), or older than 7776000001
                     // ms, leaves the plan unverified.
@@ -213,8 +216,7 @@ class SubscriptionManager(
         val v = stateFlow.value
         if (v !is Initializing) return v
         val context = dispatcher
-        val awaiter = EntitlementAwaiter(this, null, 1.toByte())
-        return CoroutineUtils.runOn(context, awaiter) as Entitlement
+        return withContext(context) { syncBilling(); stateFlow.value }
     }
 
     /** Applies the latest purchase state while the entitlement is still initializing. */
@@ -249,7 +251,7 @@ class SubscriptionManager(
      * recorded result is reused.
      */
     private fun evaluateEntitlement(l: Long, g: CachedState, trigger: Boolean): RegistryPolicyEvaluation {
-        val policy = ProgramUtils.evaluate(l, g, defaultSource)
+        val policy = EntitlementPolicy.evaluate(l, g, defaultSource)
         val u = account
         val a = policy.entitlement
         if (u == null) {
@@ -260,11 +262,11 @@ class SubscriptionManager(
             return RegistryPolicyEvaluation(policy.entitlement, policy.persistLastSeen, false)
         }
         val hasId = if (trigger) {
-            val androidId = u.device.contentResolver.let {
+            val androidId = u.resolver.contentResolver.let {
                 // Any failure while reading the ID counts as no ID.
                 try { Settings.Secure.getString(it, "android_id") } catch (e: Throwable) { null }
             }
-            val present = TrialKeyHasher.hash(androidId) != null
+            val present = TrialKeyHasher.trialKeyHash(androidId) != null
             hasAndroidId = present
             present
         } else {
@@ -272,7 +274,7 @@ class SubscriptionManager(
             hasAndroidId ?: true
         }
         // A missing device ID locks the entitlement and suppresses the last-seen write.
-        if (!hasId) return RegistryPolicyEvaluation(Locked, false, false)
+        if (!hasId) return RegistryPolicyEvaluation(EntitlementLocked, false, false)
         if (g.trialAnchorAt == null) return RegistryPolicyEvaluation(TrialUnregistered, false, false)
 
         // Upgrade registration is requested only once per instance and only for anchors at or
@@ -287,7 +289,7 @@ class SubscriptionManager(
 
         // The upgrade prompt is only shown while locked.
         var i = false
-        if (z is Locked) {
+        if (z is EntitlementLocked) {
             // The prompt is shown only when locked with a legacy unlock or with a yearly plan that
             // has a purchase time.
             if (t.legacyUnlocked || (t.period == SubscriptionPeriod.YEARLY && t.purchasedAt != null)) {
@@ -325,7 +327,7 @@ class SubscriptionManager(
     }
 
     fun refresh(trigger: Boolean) {
-        CoroutinesKt.launchNamed(scope, "refresh", RefreshDelegate(this, trigger, null))
+        CoroutinesKt.launchNamed(scope, "refresh") { refreshNow(trigger) }
     }
 
     /** Registers the device trial and stores the returned anchor. */
@@ -394,7 +396,7 @@ class SubscriptionManager(
                         // A state that became entitled while the request was running is not
                         // overwritten; the lock uses the snapshot taken before the request.
                         if (!stateFlow.value.isEntitled()) {
-                            updateState(Locked, pending)
+                            updateState(EntitlementLocked, pending)
                         }
                     } finally {
                         syncMutex.unlock(null)
@@ -416,8 +418,8 @@ class SubscriptionManager(
         if (g == null || l == null || l < 1767225600000L || upgradeRegistered) return
         val x = upgradeRegisterJob
         // A finished job is replaced; a running one is left alone.
-        if (x == null || !x.isActive()) {
-            upgradeRegisterJob = CoroutinesKt.launchNamed(scope, "upgradeRegister", UpgradeRegisterJob(l, this, g, null))
+        if (x == null || !x.isActive) {
+            upgradeRegisterJob = CoroutinesKt.launchNamed(scope, "upgradeRegister") { upgradeRegister(l, g) }
         }
     }
 
@@ -441,8 +443,63 @@ class SubscriptionManager(
             // Both conditions are rechecked under the lock because callers test them without it.
             if (!trialEnabled || stateFlow.value !is TrialUnregistered) return
             val w = trialRetryJob
-            if (w != null && w.isActive()) return
-            trialRetryJob = CoroutinesKt.launchNamed(scope, "trialRetry", TrialRetryJob(this, vx, null))
+            if (w != null && w.isActive) return
+            trialRetryJob = CoroutinesKt.launchNamed(scope, "trialRetry") { retryTrial(vx) }
+        }
+    }
+
+    /**
+     * The body of [refresh]. With [trigger] (billing reported a change) billing is asked again and the
+     * plan stored; without it the stored state is evaluated again at the current time. Before the first
+     * sync has finished, it runs that sync.
+     */
+    private suspend fun refreshNow(trigger: Boolean) {
+        if (stateFlow.value is Initializing) {
+            syncBilling()
+            return
+        }
+        syncMutex.withLock {
+            if (trigger) {
+                val query = try {
+                    billingClient.fetchPurchaseState()
+                } catch (a: CancellationException) {
+                    throw a
+                } catch (e: Exception) {
+                    Log.w("Orvane/Billing", "refresh failed: ${e.javaClass.simpleName}")
+                    PurchaseQueryFailed(e.javaClass.simpleName)
+                }
+                computeExpiry(query)
+            } else {
+                val g = loadCache() ?: return
+                refreshEntitlement(clock.millis(), g)
+            }
+        }
+    }
+
+    /**
+     * Registers an anchor from before this install's registration ([anchorAt]) with the trial server,
+     * giving it as the trial day seen; a granted answer ends the upgrade registration for this instance.
+     */
+    private suspend fun upgradeRegister(anchorAt: Long, verifier: TrialVerifier) {
+        val seen = java.time.Instant.ofEpochMilli(anchorAt).atZone(ZoneOffset.UTC).toLocalDate()
+        if (verifier.register(seen) is RegistrationGranted) {
+            upgradeRegistered = true
+        }
+    }
+
+    /**
+     * Retries a failed trial registration after the next of [RETRY_DELAYS_MS] (the last one repeats),
+     * while trials are enabled and the state is still [TrialUnregistered].
+     */
+    private suspend fun retryTrial(verifier: TrialVerifier) {
+        while (true) {
+            val attempt = attempts.getAndIncrement()
+            delay(RETRY_DELAYS_MS[minOf(attempt, RETRY_DELAYS_MS.size - 1)])
+            if (!trialEnabled || stateFlow.value !is TrialUnregistered) return
+            if (registerTrial(verifier) !is RegistrationFailed) {
+                attempts.set(0)
+                return
+            }
         }
     }
 }

@@ -50,7 +50,7 @@ class TrialVerifier(
             return Denied("no_keys")
         }
         // This check runs before the hash is placed unescaped inside the request JSON.
-        if (!JsonParser2.UUID_PATTERN.matches(deviceHash)) {
+        if (!JsonParser2.HEX_ID_PATTERN.matches(deviceHash)) {
             Preconditions3.fail("Invalid trial hash")
             return null
         }
@@ -68,7 +68,7 @@ class TrialVerifier(
             )
         }
         val response: TrialResponse =
-            CoroutineUtils.runRequest(this.api.client, TrialRegistrar(this.api, request, null))
+            this.api.post(request)
         if (response is Success) {
             val body = response.body
             val declaredType: Any = run verdict@{
@@ -101,7 +101,7 @@ class TrialVerifier(
                     // and yields null.
                     while (true) {
                         JsonParser2.skipWhitespace(cursor, length, body)
-                        val key: String? = JsonParser2.parseString(cursor, length, body)
+                        val key: String? = JsonParser2.readString(cursor, length, body)
                         // A repeated key rejects the whole object instead of letting the last
                         // value win.
                         if (key == null || map.containsKey(key)) {
@@ -120,7 +120,7 @@ class TrialVerifier(
                         }
                         val value: Any
                         if (body[index] == '\"') {
-                            val text: String? = JsonParser2.parseString(cursor, length, body)
+                            val text: String? = JsonParser2.readString(cursor, length, body)
                             if (text == null) {
                                 break
                             }
@@ -188,7 +188,7 @@ class TrialVerifier(
                     return@verdict Rejection("bad_json")
                 }
                 // The key set must match exactly, with no field missing and none extra.
-                if (fields.keys != JsonParser2.RESERVED_NAMES) {
+                if (fields.keys != JsonParser2.ALLOWED_KEYS) {
                     return@verdict Rejection("bad_shape")
                 }
                 val versionValue = fields["v"] as? IntValue ?: return@verdict Rejection("bad_v")
@@ -200,7 +200,7 @@ class TrialVerifier(
                 val kid = kidValue.value
                 val hashValue = fields["h"] as? StringValue ?: return@verdict Rejection("bad_h")
                 val hash = hashValue.value
-                if (!JsonParser2.UUID_PATTERN.matches(hash)) {
+                if (!JsonParser2.HEX_ID_PATTERN.matches(hash)) {
                     return@verdict Rejection("bad_h")
                 }
                 val firstValue = fields["first"] as? StringValue ?: return@verdict Rejection("bad_first")
@@ -243,7 +243,7 @@ class TrialVerifier(
                 }
                 val sigValue = fields["sig"] as? StringValue ?: return@verdict Rejection("bad_sig")
                 val sig = sigValue.value
-                if (!JsonParser2.KEY_PATTERN.matches(sig)) {
+                if (!JsonParser2.TOKEN_PATTERN.matches(sig)) {
                     return@verdict Rejection("bad_sig")
                 }
                 val decoded: ByteArray? = try {
@@ -347,5 +347,17 @@ class TrialVerifier(
             Preconditions.unreachable()
             return null
         }
+    }
+
+    /**
+     * Registers this TV's trial, giving the server [seen] (a trial day known from before) when there is
+     * one: [verify]'s outcome in the subscription manager's terms. No device id skips the request.
+     */
+    suspend fun register(seen: LocalDate?): RegistrationResult = when (val outcome = verify(seen)) {
+        is Valid -> RegistrationGranted(outcome.date, outcome.instant)
+        is Denied -> RegistrationDenied
+        is Failed -> RegistrationFailed(outcome.word)
+        NoDeviceId -> RegistrationSkipped("no_device_id")
+        null -> RegistrationFailed("unverified")
     }
 }
