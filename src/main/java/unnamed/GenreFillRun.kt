@@ -9,6 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -22,6 +23,9 @@ import okhttp3.ResponseBody
  * One run goes batch by batch until its deadline, and answers with the [FillRunOutcome] that picks the
  * next run's delay. The `vod_fill` row keeps the day's call count ([FillConfig.dailyMax]) and the
  * back-off after a rate-limited call.
+ *
+ * The first commit also names this class PlaybackSessionManager (the graph's `playbackSessionManager`, which
+ * ComponentFactory reads as a GenreFiller; MainActivity's `genreFill`).
  */
 class GenreFiller(
     private val database: NorverioDatabase,
@@ -36,6 +40,20 @@ class GenreFiller(
 ) {
     /** Held by the run in progress: a second run that starts meanwhile answers [FillRunOutcome.Busy]. */
     private val running = Mutex()
+
+    /**
+     * True while the app is in front: MainActivity enables the fill in onStart and disables it in onStop (not
+     * on a configuration change). Calls are then paced by [FillConfig.visibleMs], else by
+     * [FillConfig.backgroundMs].
+     */
+    val enabled = MutableStateFlow(false)
+
+    fun setEnabled(value: Boolean) {
+        enabled.value = value
+    }
+
+    /** Whether a fill run is in progress. */
+    fun isActive(): Boolean = running.isLocked
 
     suspend fun runUntil(deadline: Long): FillRunOutcome {
         val settings = config()
@@ -74,7 +92,7 @@ class GenreFiller(
                             if (clock.millis() >= deadline) return FillRunOutcome.OutOfTime
                             val max = settings.dailyMax
                             if (max != null && dayCount >= max) return FillRunOutcome.Deferred((day + 1L) * DAY_MS)
-                            if (asked > 0) delay(settings.backgroundMs)
+                            if (asked > 0) delay(if (enabled.value) settings.visibleMs else settings.backgroundMs)
                             val answer = try {
                                 ask(kind, account, candidate, token)
                             } catch (e: NetworkException) {
