@@ -52,8 +52,11 @@ class GenreFiller(
         enabled.value = value
     }
 
-    /** Whether a fill run is in progress. */
-    fun isActive(): Boolean = running.isLocked
+    /**
+     * Whether the app is in front: the check that stops the tab apply pass, which moves titles between tabs only
+     * while the app is off screen (`applyIfOffScreen`).
+     */
+    fun isActive(): Boolean = enabled.value
 
     suspend fun runUntil(deadline: Long): FillRunOutcome {
         val settings = config()
