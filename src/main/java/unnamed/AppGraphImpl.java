@@ -87,6 +87,13 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService licenceManager;
     public final LazyService subscriptionStore;
     public final LazyService updateCheckWorkerFactory;
+    /**
+     * The billing gate: the billing service (UnpaidBillingGateway, the stand-in: nothing is bought), the
+     * trial server's verifier, and the SubscriptionManager over them and the billing store (71).
+     */
+    public final LazyService billingGateway;
+    public final LazyService trialVerifier;
+    public final LazyService subscriptionManager;
 
     /**
      * The session's adult-content unlock (CacheCleaner; ComponentFactory calls it parentalGuard, MainActivity
@@ -142,6 +149,9 @@ public final class AppGraphImpl implements AppGraph {
         this.licenceManager = StringHelpers.createFlowFromUpdate(this, 70);
         this.subscriptionStore = StringHelpers.createFlowFromUpdate(this, 71);
         this.updateCheckWorkerFactory = StringHelpers.createFlowFromUpdate(this, 72);
+        this.billingGateway = StringHelpers.createFlowFromUpdate(this, 130);
+        this.trialVerifier = StringHelpers.createFlowFromUpdate(this, 131);
+        this.subscriptionManager = StringHelpers.createFlowFromUpdate(this, 132);
         this.parentalGuard = StringHelpers.createFlowFromUpdate(this, 90);
         this.pinGate = StringHelpers.createFlowFromUpdate(this, 91);
     }

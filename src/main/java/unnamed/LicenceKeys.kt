@@ -15,3 +15,9 @@ val PUBLIC_KEYS_B64: List<PublicKeyEntry> = emptyList()
 val EXTRA_PUBLIC_KEYS: List<PublicKeyEntry> = emptyList()
 
 val REVOKED_IDS: Set<String> = emptySet()
+
+/**
+ * The trial server's signing keys (TrialVerifier). None is in any first-commit file and none is made:
+ * with no key the verifier refuses every trial before any request, so no trial runs in this build.
+ */
+val TRIAL_KEYS: List<TrialKey> = emptyList()

@@ -246,6 +246,17 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 72:
                 return new AppWorkerFactory(this, (byte) 5);
+            case 130:
+                return new UnpaidBillingGateway();
+            case 131:
+                // No trial server address or signing key is in the first commit: with no key the verifier
+                // refuses every trial without a request.
+                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(), null),
+                        registry.appHost.context, new java.util.ArrayList<>(LicenceKeys.getTRIAL_KEYS()));
+            case 132:
+                return new SubscriptionManager((BillingGateway) registry.billingGateway.get(),
+                        (SubscriptionFetcher) registry.subscriptionStore.get(), (TrialVerifier) registry.trialVerifier.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getIO());
             case 90:
                 return new CacheCleaner();
             case 91:

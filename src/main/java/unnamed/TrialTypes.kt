@@ -56,11 +56,13 @@ data class Verified(val date: LocalDate, val instant: Instant, val kid: Int)
 /**
  * The trial server: [post] sends one registration request to [endpoint] on [client] (the IO context)
  * and reads at most 4096 bytes of the answer. Transport failures come back as a [Failure] naming the
- * kind (dns, connect, timeout, tls, io, size), as the first commit's request body names them.
+ * kind (dns, connect, timeout, tls, io, size), as the first commit's request body names them; with no
+ * server configured ([endpoint] null) nothing is sent and the request fails as "config".
  */
-class TrialApi(val client: CoroutineContext, private val http: OkHttpClient, private val endpoint: HttpUrl) {
+class TrialApi(val client: CoroutineContext, private val http: OkHttpClient, private val endpoint: HttpUrl?) {
 
     suspend fun post(body: String): TrialResponse = withContext(client) {
+        if (endpoint == null) return@withContext Failure("config")
         val request = Request.Builder().url(endpoint)
             .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
         try {
