@@ -1,0 +1,59 @@
+package unnamed
+
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The purchase/trial gate (J28) through the graph's SubscriptionManager: with billing unpaid (the stand-in) and no
+ * trial the server signed, the app stays locked; a trial whose 7 days have passed has expired. Only test code pays.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SubscriptionGateTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val graph = AppGraphImpl(NavInflater(context, 0))
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    @Test
+    fun unpaidWithoutARegisteredTrialIsLocked() = runBlocking(Dispatchers.IO) {
+        val manager = graph.subscriptionManager.get() as SubscriptionManager
+        assertFalse(manager.getCurrentStatus().isUnlocked)
+        // The trial server is asked (the verifier refuses: this build trusts no trial key): still locked.
+        assertEquals(RegistrationDenied, manager.registerTrial(graph.trialVerifier.get() as TrialVerifier))
+        assertTrue(manager.state.value is EntitlementLocked)
+    }
+
+    @Test
+    fun aTrialAnchoredEightDaysAgoHasExpired() = runBlocking(Dispatchers.IO) {
+        val eightDaysAgo = System.currentTimeMillis() - 8 * 86400000L
+        (graph.subscriptionStore.get() as SubscriptionFetcher).writeTrialAnchor(eightDaysAgo, eightDaysAgo)
+        val status = (graph.subscriptionManager.get() as SubscriptionManager).getCurrentStatus()
+        assertEquals(ExpiredEntitlement, status)
+        assertFalse(status.isUnlocked)
+    }
+
+    @Test
+    fun aLifetimePurchaseUnlocks() = runBlocking(Dispatchers.IO) {
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        assertEquals(LifetimeEntitlement, manager.getCurrentStatus())
+    }
+}
