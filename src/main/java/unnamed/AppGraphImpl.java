@@ -102,6 +102,20 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService parentalGuard;
     public final LazyService pinGate;
 
+    /**
+     * The user's-data change signal (ChangeNotifier), one for the app; the data maintenance (DatabaseMaintenance:
+     * resets, purges, source deletes) that raises it; the user's picks, hidden entries and history over the settings
+     * store and the database (Repository: ComponentFactory's fields typed Repository name more than one class, so
+     * this one keeps its own name); and the TV's gateways the phone's API routes read (PhoneGateways).
+     */
+    public final LazyService changeNotifier;
+    public final LazyService databaseMaintenance;
+    public final LazyService userRepository;
+    public final LazyService phoneGateways;
+    /** The Xtream account check (DetailsRepository) and the expired-account flag it raises (VisibilityState), one each. */
+    public final LazyService accountVisibility;
+    public final LazyService accountChecker;
+
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
         this.databaseProvider = StringHelpers.createFlowFromUpdate(this, 0);
@@ -154,6 +168,12 @@ public final class AppGraphImpl implements AppGraph {
         this.subscriptionManager = StringHelpers.createFlowFromUpdate(this, 132);
         this.parentalGuard = StringHelpers.createFlowFromUpdate(this, 90);
         this.pinGate = StringHelpers.createFlowFromUpdate(this, 91);
+        this.changeNotifier = StringHelpers.createFlowFromUpdate(this, 100);
+        this.databaseMaintenance = StringHelpers.createFlowFromUpdate(this, 101);
+        this.userRepository = StringHelpers.createFlowFromUpdate(this, 102);
+        this.phoneGateways = StringHelpers.createFlowFromUpdate(this, 103);
+        this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
+        this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
