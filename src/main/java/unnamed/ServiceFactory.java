@@ -278,7 +278,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile; the others stay null, as in EMPTY, and their routes answer without them.
+                // The gateways whose classes compile; the others stay null, as in EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways(null, null, null, null, new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
