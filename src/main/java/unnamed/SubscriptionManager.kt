@@ -449,6 +449,24 @@ class SubscriptionManager(
     }
 
     /**
+     * The user's retry of the trial start (the unlock screen's function reference): any scheduled retry is
+     * cancelled and the registration runs now; a failure that may pass later schedules retries again.
+     */
+    fun retryTrialStart() {
+        val g = account ?: return
+        synchronized(lock) {
+            trialRetryJob?.cancel(null)
+            trialRetryJob = null
+        }
+        CoroutinesKt.launchNamed(scope, "manualTrialRetry") {
+            val result = registerTrial(g)
+            if (result is RegistrationFailed && trialEnabled && stateFlow.value is TrialUnregistered) {
+                scheduleTrialRetry(g)
+            }
+        }
+    }
+
+    /**
      * The body of [refresh]. With [trigger] (billing reported a change) billing is asked again and the
      * plan stored; without it the stored state is evaluated again at the current time. Before the first
      * sync has finished, it runs that sync.
