@@ -115,6 +115,11 @@ public final class AppGraphImpl implements AppGraph {
     /** The Xtream account check (DetailsRepository) and the expired-account flag it raises (VisibilityState), one each. */
     public final LazyService accountVisibility;
     public final LazyService accountChecker;
+    /**
+     * The phone's parental PIN gateway (SyncRepository2): the PIN and adult mode in the settings store, the session
+     * unlock it locks again, and every source's credentials for a forgotten-PIN reset.
+     */
+    public final LazyService pinGateway;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -174,6 +179,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneGateways = StringHelpers.createFlowFromUpdate(this, 103);
         this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
         this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
+        this.pinGateway = StringHelpers.createFlowFromUpdate(this, 140);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 import androidx.work.WorkManager;
+import app.norverio.pairing.PinGateway;
 import java.util.Collections;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
@@ -290,7 +291,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     return Unit.INSTANCE;
                 };
                 // The gateways whose classes compile; the others stay null, as in EMPTY: /state leaves them out and their routes answer 404.
-                return new PhoneGateways(null, null, null, null, new LanguageResolver(appContext, settings),
+                return new PhoneGateways(null, null, null, (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
                         new CrashIdFilter(crashes, Dispatchers.getIO()), null, null, null, null, null, null,
@@ -304,6 +305,14 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new DetailsRepository(new ActiveStoredSource((SyncRepository) registry.syncRepository.get(), opener.getOpenSource()),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
                         (Clock) registry.clock.get(), new DaoHolder(database), (VisibilityState) registry.accountVisibility.get());
+            }
+            case 140: {
+                // PIN hashing runs off the main thread, as PinGate's checks do.
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                return new SyncRepository2((ApiClient) registry.apiClient.get(), new PinHasher(), (PinGate) registry.pinGate.get(),
+                        (CacheCleaner) registry.parentalGuard.get(),
+                        new SourceCredentialList((NorverioDatabase) registry.databaseProvider.get(), opener.getOpenSource()),
+                        Dispatchers.getIO());
             }
             default:
                 throw new AssertionError(id);

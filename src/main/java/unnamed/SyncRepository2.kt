@@ -2,28 +2,29 @@ package unnamed
 
 import app.norverio.pairing.PinGateway
 import java.security.MessageDigest
+import kotlinx.coroutines.withContext
 
 /**
  * Reads and updates the stored key and visibility mode, and checks proofs against the stored entries.
  */
 class SyncRepository2(
     val store: ApiClient,
-    val config: LockoutStore,
+    val config: PinHasher,
     val remoteSource: PinGate,
-    val logger: ParentalGuard,
-    val api: CacheHolder,
+    val logger: CacheCleaner,
+    val api: SourceCredentialList,
     val scope: CoroutineContextHolder,
 ) : PinGateway {
     /**
      * An adult mode ordinal above 1 reaches Unreachable.fail, and null is returned if that call
      * returns.
      */
-    suspend fun resolveVisibility(): Visibility? {
-        val mode = store.fetchSettings().adultMode
+    override suspend fun resolveVisibility(): SettingKey? {
+        val mode = store.getSourceInfo().adultMode ?: SettingKey.HIDDEN
 
         return when (mode.ordinal) {
-            0 -> Visibility.HIDDEN
-            1 -> Visibility.PIN
+            0 -> SettingKey.HIDDEN
+            1 -> SettingKey.PIN
             else -> {
                 Unreachable.fail()
                 null
@@ -32,14 +33,14 @@ class SyncRepository2(
     }
 
     override suspend fun hasValue(): Boolean =
-        store.fetchSettings().key != null
+        store.getSourceInfo().pin != null
 
     override suspend fun refresh() {
-        store.clearFingerprint()
+        store.clearEncryptedBlob()
         logger.clear()
     }
 
-    suspend fun setVisibility(visibility: Visibility) {
+    suspend fun setVisibility(visibility: SettingKey) {
         val key = when (visibility.ordinal) {
             0 -> SettingKey.HIDDEN
             1 -> SettingKey.PIN
@@ -49,7 +50,7 @@ class SyncRepository2(
             }
         }
 
-        val wasEnabled = store.fetchSource(key)
+        val wasEnabled = store.saveStoreMode(key) == key
 
         // Setting HIDDEN always clears the logger; PIN clears it only when fetchSource returned
         // false.
@@ -59,14 +60,14 @@ class SyncRepository2(
     }
 
     override suspend fun lookupItem(s: String): Boolean {
-        val encoded = CoroutineUtils.runWithin(scope, EncodeTask(this, s, null, 1))
-        return store.fetchKey(encoded)
+        val encoded = withContext(scope) { config.encryptPin(s) }
+        return store.savePinIfAbsent(encoded)
     }
 
     override suspend fun updateLabel(s: String) {
-        val encoded = CoroutineUtils.runWithin(scope, EncodeTask(this, s, null, 0))
+        val encoded = withContext(scope) { config.encryptPin(s) }
 
-        store.saveKey(encoded)
+        store.saveEncryptedBlob(encoded)
         logger.clear()
     }
 
@@ -127,8 +128,8 @@ class SyncRepository2(
     companion object {
         @JvmStatic
         fun String.constantTimeEquals(other: String): Boolean {
-            val a = this.toByteArray(CharsetConstants.textCharset)
-            val b = other.toByteArray(CharsetConstants.textCharset)
+            val a = this.toByteArray(Charsets.UTF_8)
+            val b = other.toByteArray(Charsets.UTF_8)
             try {
                 return MessageDigest.isEqual(a, b)
             } finally {
@@ -144,14 +145,14 @@ class SyncRepository2(
             when (proof.kind.ordinal) {
                 0 -> {
                     if (value is FailureValue) {
-                        val clean = ContentCleaner.clean(proof.content(), CleanMode.TEXT)
-                        return clean.constantTimeEquals(value.text)
+                        val clean = UrlUtils3.cleanUrl(proof.content(), CleanMode.TEXT)
+                        return clean.constantTimeEquals(value.password)
                     }
                 }
 
                 1 -> {
                     if (value is PlaylistSource) {
-                        val cleaned = ContentCleaner.classify(ContentCleaner.clean(proof.content(), CleanMode.LINK), false)
+                        val cleaned = UrlUtils3.classifyUrl(UrlUtils3.cleanUrl(proof.content(), CleanMode.LINK), false)
                         if (cleaned is Address) {
                             return cleaned.label.constantTimeEquals(value.url)
                         }
