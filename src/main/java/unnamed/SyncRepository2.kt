@@ -52,8 +52,8 @@ class SyncRepository2(
 
         val wasEnabled = store.saveStoreMode(key) == key
 
-        // Setting HIDDEN always clears the logger; PIN clears it only when fetchSource returned
-        // false.
+        // Setting HIDDEN always clears the logger; PIN clears it only when the mode was not PIN
+        // already.
         if (key == SettingKey.HIDDEN || !wasEnabled) {
             logger.clear()
         }
