@@ -13,11 +13,11 @@ public final class CacheKey {
     public final String regionId;
     public final long startPositionMs;
     public final long endPositionMs;
-    public final Payload options;
+    public final CacheStamp options;
     public final List entries;
 
     public CacheKey(long windowIndex, byte[] linkHash, String regionId, long startPositionMs, long endPositionMs,
-            Payload options, List entries) {
+            CacheStamp options, List entries) {
         this.windowIndex = windowIndex;
         this.linkHash = linkHash;
         this.regionId = regionId;
@@ -28,7 +28,7 @@ public final class CacheKey {
     }
 
     public final boolean matches(long windowIndex, byte[] linkHash, String regionId, long startPositionMs,
-            long endPositionMs, Payload options) {
+            long endPositionMs, CacheStamp options) {
         // linkHash is compared by content, because a freshly built array is never reference-equal
         // to the stored one. Two null hashes match.
         return this.windowIndex == windowIndex && Arrays.equals(this.linkHash, linkHash)

@@ -10,61 +10,61 @@ class FilmCacheLoader(
     private val version: Long?,
     private val sourceId: String,
     private val forceRefresh: Boolean
-) {
+) : suspend (CoroutineScope) -> List<CategoryPage> {
 
-    suspend operator fun invoke(scope: CoroutineScope): List<Section> {
+    override suspend fun invoke(scope: CoroutineScope): List<CategoryPage> {
         repository.registerInvalidation()
         // Both versions are captured before any reads so that later checks can detect a change
         // made while loading.
         val submissionVersion = repository.version.get()
-        val latestVersion = repository.getVersion(sourceId)
-        val entry = repository.fetch()
+        val latestVersion = repository.keyVersion(sourceId)
+        val entry = repository.refreshStore() as ActiveSourceEntry?
         // A missing entry or account id drops every cached result and yields no sections.
         if (entry == null) {
-            repository.clearCache()
+            repository.invalidateCache()
             return emptyList()
         }
         val accountId = entry.id
         if (accountId == null) {
-            repository.clearCache()
+            repository.invalidateCache()
             return emptyList()
         }
-        val key = entry.key ?: VodRepository.EMPTY_KEY
-        val state = repository.getDao().loadState(key)
-        val cacheKey = CacheKey(sourceId, forceRefresh)
-        val cached = synchronized(repository.lock) { repository.cache[cacheKey] }
+        val key = entry.key ?: VodRepository.EMPTY_FINGERPRINT
+        val state = repository.dao.loadByFingerprint(key) as CacheStamp
+        val cacheKey = TabsCacheKey(sourceId, forceRefresh)
+        val cached = synchronized(repository.lock) { repository.lruCache[cacheKey] as CacheKey? }
         // A cached result is reused only if neither version moved since the snapshot and the entry
         // still matches this account, key, source, versions and state.
         if (cached != null && repository.version.get() == submissionVersion &&
-            repository.getVersion(sourceId) == latestVersion
+            repository.keyVersion(sourceId) == latestVersion
         ) {
-            if (cached.isValidFor(accountId, key, sourceId, submissionVersion, latestVersion, state)) {
-                return cached.sections
+            if (cached.matches(accountId, key, sourceId, submissionVersion, latestVersion, state)) {
+                return cached.entries as List<CategoryPage>
             }
         }
 
         // Any locked item switches every query below to its key-aware variant.
-        val hasLocked = state.lockedCount > 0
-        val categoryIds = SourceCategories.idsFor(sourceId)
+        val hasLocked = state.hideCount > 0
+        val categoryIds = LanguageAliases.expandSingle(sourceId)
         // Watched counts run concurrently with the category counts and are joined at the await
         // below.
         val watchedDeferred = scope.async {
             if (hasLocked) {
-                repository.getDao().watchedCountsWithKey(accountId, sourceId, categoryIds, key)
+                FilmTabLoader(true, repository, accountId, sourceId, categoryIds, key).invokeImpl() as List<KeyCountRecord>
             } else {
-                repository.getDao().watchedCounts(accountId, categoryIds)
+                FilmTabLoader(false, repository, accountId, sourceId, categoryIds, key).invokeImpl() as List<KeyCountRecord>
             }
         }
         val categoryCounts = if (hasLocked) {
-            repository.getDao().categoryCountsWithKey(accountId, sourceId, categoryIds, key)
+            repository.dao.countCardsByTab(accountId, sourceId, categoryIds, key)
         } else {
-            repository.getDao().categoryCounts(accountId, categoryIds)
+            repository.dao.countCardsByTabUnfiltered(accountId, categoryIds) as List<KeyCountRecord>
         }
-        val watched = watchedDeferred.await().associate { it.key to it.count }
+        val watched = watchedDeferred.await().associate { it.name to it.count }
 
-        val collections: List<UserCollection> =
-            if (key.isNotEmpty() && categoryCounts.any { it.count > 0 && CollectionKeys.isCollection(it.key) }) {
-                repository.database.collectionDao().getCollections("film", key)
+        val collections: List<CacheEntry2> =
+            if (key.isNotEmpty() && categoryCounts.any { it.count > 0 && CategoryKeys.isUserCategory(it.name) }) {
+                repository.database.categoryDao.getCategories("film", key)
             } else {
                 emptyList()
             }
@@ -73,27 +73,27 @@ class FilmCacheLoader(
         val collectionIds = collections.mapTo(HashSet(collections.size shl 1)) { it.id }
 
         // Group the raw category keys and their counts by parsed category
-        val keysByCategory = LinkedHashMap<Category, MutableList<String>>()
-        val countsByCategory = HashMap<Category, ItemCount>()
+        val keysByCategory = LinkedHashMap<KeyProvider, MutableList<String>>()
+        val countsByCategory = HashMap<KeyProvider, ItemCount>()
         for (categoryCount in categoryCounts) {
             if (categoryCount.count > 0) {
-                var category = Category.parse(categoryCount.key)
+                var category = CategoryLookup.fromString(categoryCount.name)
                 // Unparsable, None and All keys, and collection keys for collections this account
                 // does not have, all fold into Uncategorized.
-                if (category == null || category == NoneCategory || category == AllCategory) {
+                if (category == null || category == AdultKey.INSTANCE) {
                     category = null
                 }
-                val resolved: Category =
-                    if (category is CollectionCategory && !collectionIds.contains(category.id)) {
-                        UncategorizedCategory
+                val resolved: KeyProvider =
+                    if (category is UserCategoryId && !collectionIds.contains(category.categoryId)) {
+                        HistoryTab.INSTANCE
                     } else {
-                        category ?: UncategorizedCategory
+                        category ?: HistoryTab.INSTANCE
                     }
-                keysByCategory.getOrPut(resolved) { ArrayList() }.add(categoryCount.key)
+                keysByCategory.getOrPut(resolved) { ArrayList() }.add(categoryCount.name)
                 val total = categoryCount.count
                 // Watched is clamped to the range 0 to total, e.g. total 5 with watched 8 gives 5.
                 // A negative total clamps watched to 0.
-                val counts = ItemCount(total, (watched[categoryCount.key] ?: 0).coerceIn(0, if (total < 0) 0 else total))
+                val counts = ItemCount(total, (watched[categoryCount.name] ?: 0).coerceIn(0, if (total < 0) 0 else total))
                 // Several raw keys can resolve to the same category, so their counts are summed.
                 countsByCategory.merge(resolved, counts, ItemCount::plus)
             }
@@ -102,38 +102,38 @@ class FilmCacheLoader(
         val collectionCount = when {
             // When no category has items, the collection count query is skipped.
             countsByCategory.isEmpty() -> 0
-            hasLocked -> repository.getDao().collectionCountWithKey(accountId, sourceId, categoryIds, key)
-            else -> repository.getDao().collectionCount(accountId, categoryIds)
+            hasLocked -> repository.dao.countCards(accountId, sourceId, categoryIds, key)
+            else -> repository.dao.countCardsUnfiltered(accountId, categoryIds) as Int
         }
-        val pinned = if (state.pinnedCount == 0) {
+        val pinned = if (state.continueRawCount == 0) {
             emptyList()
         } else {
-            repository.loadPinned(accountId, key, sourceId, categoryIds, forceRefresh, hasLocked)
+            repository.loadRecentlyWatched(accountId, key, sourceId, categoryIds, forceRefresh, hasLocked)
         }
-        val recent = repository.loadRecent(accountId, key, sourceId, categoryIds, hasLocked)
+        val recent = repository.loadRecentlyAdded(accountId, key, sourceId, categoryIds, hasLocked)
         val adultCount = when {
             // Adult items are counted only on a forced refresh; otherwise the adult section is
             // never added.
             !forceRefresh -> 0
-            hasLocked && repository.getDao().isLocked(sourceId + ":adult", key) -> 0
-            hasLocked -> repository.getDao().adultCountWithKey(accountId, categoryIds, key)
-            else -> repository.getDao().adultCount(accountId, categoryIds)
+            hasLocked && repository.dao.loadByKeyAndFingerprint(sourceId + ":adult", key) as Boolean -> 0
+            hasLocked -> repository.dao.countAdultVersions(accountId, categoryIds, key).toInt()
+            else -> (repository.dao.countAdultVersionsUnfiltered(accountId, categoryIds) as Long).toInt()
         }
 
         val collectionProgress: Map<String, ItemCount> = if (collectionCount <= 0) {
             emptyMap()
         } else {
             val progress = if (hasLocked) {
-                repository.getDao().collectionProgressWithKey(accountId, sourceId, categoryIds, key)
+                repository.dao.countRatedByCategory(accountId, sourceId, categoryIds, key)
             } else {
-                repository.getDao().collectionProgress(accountId, categoryIds)
+                repository.dao.countRatedByCategoryAll(accountId, categoryIds) as List<KeyRangeRecord>
             }
-            progress.associate { it.key to ItemCount(it.total, it.watched) }
+            progress.associate { it.name to ItemCount(it.first, it.second) }
         }
         val collectionItems = if (collectionProgress.isEmpty()) {
             emptyList()
         } else {
-            repository.getDao().collectionItems(accountId, "film", categoryIds)
+            repository.dao.loadCategories(accountId, "film", categoryIds)
         }
         val input = Recommender.prepare(collectionItems, collectionProgress, sourceId)
         val filmLoader: suspend (Int, Int) -> List<Film> = { offset, limit ->
@@ -144,23 +144,23 @@ class FilmCacheLoader(
         }
         val recommended = Recommender.recommend(input, candidateLoader, filmLoader)
         val similar = Recommender.similar(input.candidates, collectionCount, filmLoader)
-        val stats = performSuspending(repository.getDao().db, true, false, FilmStatsQuery(accountId, "film", sourceId))
+        val stats = Coroutines.performSuspending(repository.dao.database, true, false, DbQueryTask(accountId, "film", sourceId, 4)) as VodCountryMode?
         // Without stored stats, the list counts as large once the summed category total reaches
         // 700.
-        val large = stats?.isLarge ?: (Recommender.totalCount(countsByCategory) >= 700)
-        val otherLocked = hasLocked && repository.getDao().isLocked(sourceId + ":other", key)
+        val large = stats?.genreMode ?: (Recommender.totalCount(countsByCategory) >= 700)
+        val otherLocked = hasLocked && repository.dao.loadByKeyAndFingerprint(sourceId + ":other", key) as Boolean
 
         // Without a local label the local category is folded into the "other" counts
         val localLabel = Sources.find(sourceId)?.localLabel ?: ""
         val labelMissing = localLabel.isBlank()
-        var visibleCounts: Map<Category, ItemCount> =
-            if (otherLocked) countsByCategory - UncategorizedCategory else countsByCategory
+        var visibleCounts: Map<KeyProvider, ItemCount> =
+            if (otherLocked) countsByCategory - HistoryTab.INSTANCE else countsByCategory
         if (labelMissing) {
-            visibleCounts = visibleCounts - LocalCategory
+            visibleCounts = visibleCounts - HomeTab2.INSTANCE
         }
-        val uncategorized = visibleCounts[UncategorizedCategory]
+        val uncategorized = visibleCounts[HistoryTab.INSTANCE]
         // Misc is read from the full counts, so it is included even when it is not visible.
-        val misc = countsByCategory[MiscCategory]
+        val misc = countsByCategory[CollectionsKey.INSTANCE]
         val otherTotal = (uncategorized?.total ?: 0) + (misc?.total ?: 0)
         val otherWatched = (uncategorized?.watched ?: 0) + (misc?.watched ?: 0)
         var otherCounts = ItemCount(otherTotal, otherWatched)
@@ -169,7 +169,7 @@ class FilmCacheLoader(
         if (otherLocked) {
             otherCounts = ItemCount()
         } else if (labelMissing) {
-            val local = countsByCategory[LocalCategory]
+            val local = countsByCategory[HomeTab2.INSTANCE]
             otherCounts = ItemCount(otherTotal + (local?.total ?: 0), otherWatched + (local?.watched ?: 0))
         }
         // These are the collections, pinned and recent rows, which are counted apart from the
@@ -183,7 +183,7 @@ class FilmCacheLoader(
         )
 
         val collectionRows = collections.mapNotNull { collection ->
-            val category = CollectionCategory(collection.id)
+            val category = UserCategoryId(collection.id)
             // Only collections with at least one item get their own row.
             val counts = countsByCategory[category]?.takeIf { it.total > 0 }
             if (counts != null) Triple(collection, category, counts) else null
@@ -193,8 +193,8 @@ class FilmCacheLoader(
         val rowKeys = ArrayList<String>()
         for (row in rows) {
             val keys = when (row) {
-                is GenreRow -> keysByCategory[GenreCategory(row.genre)] ?: emptyList()
-                is CategoryRow -> if (row.category != UncategorizedCategory) {
+                is GenreRow -> keysByCategory[GenreKey(row.genre)] ?: emptyList()
+                is CategoryRow -> if (row.category != HistoryTab.INSTANCE) {
                     keysByCategory[row.category] ?: emptyList()
                 } else {
                     emptyList()
@@ -210,75 +210,75 @@ class FilmCacheLoader(
         // These keys are passed to the catch-all category count and paging queries below.
         val shownKeys = rowKeys + collectionKeys
 
-        val sections = ArrayList<Section>()
+        val sections = ArrayList<CategoryPage>()
         if (collectionCount > 0) {
             sections.add(
-                Section(
-                    CollectionsSection, sourceId, collectionCount,
-                    PagedSource(repository, accountId, key, collectionCount) { offset, limit ->
-                        repository.loadCollectionPage(hasLocked, accountId, sourceId, categoryIds, key, offset, limit)
-                    }
+                CategoryPage(
+                    AllTag.INSTANCE, sourceId, collectionCount,
+                    FilmPagingSource(repository, accountId, key, collectionCount,
+                        ChosenFilmKeyQuery(hasLocked, repository, accountId, sourceId, categoryIds, key)::invoke
+                    )
                 )
             )
         }
         if (recent.isNotEmpty()) {
-            sections.add(Section(RecentSection, sourceId, recent.size, ListSource(repository, accountId, key, recent)))
+            sections.add(CategoryPage(NewTag.INSTANCE, sourceId, recent.size, FilmPagingSource(repository, accountId, key, recent)))
         }
         if (pinned.isNotEmpty()) {
-            sections.add(Section(PinnedSection, sourceId, pinned.size, ListSource(repository, accountId, key, pinned)))
+            sections.add(CategoryPage(ContinueAction.INSTANCE, sourceId, pinned.size, FilmPagingSource(repository, accountId, key, pinned)))
         }
         for ((collection, category, counts) in collectionRows) {
             sections.add(
-                repository.buildSection(
-                    CollectionSection(collection.id), keysByCategory[category] ?: emptyList(), counts,
+                repository.loadCategoryPage(
+                    UserTag(collection.id), keysByCategory[category] ?: emptyList(), counts,
                     accountId, key, sourceId, categoryIds, hasLocked, collection.name
                 )
             )
         }
         for (row in rows) {
             val section = when (row) {
-                is GenreRow -> repository.buildSection(
-                    GenreSection(row.genre), keysByCategory[GenreCategory(row.genre)] ?: emptyList(), row.counts,
+                is GenreRow -> repository.loadCategoryPage(
+                    GenreTag(row.genre), keysByCategory[GenreKey(row.genre)] ?: emptyList(), row.counts,
                     accountId, key, sourceId, categoryIds, hasLocked, null
                 )
                 is GroupRow -> {
                     val items = row.entries.map { groupEntry ->
                         GroupItem(
                             groupEntry.id, groupEntry.counts.total,
-                            repository.groupSource(
-                                groupEntry.keys, groupEntry.counts.total, groupEntry.counts.isComplete(),
+                            repository.pageDataSourceFactory(
+                                groupEntry.keys, groupEntry.counts.total, groupEntry.counts.sortByRating(),
                                 accountId, key, sourceId, categoryIds, hasLocked
                             )
                         )
                     }
                     // The section size is the number of groups; each group item carries its own
                     // source.
-                    Section(GroupsSection, sourceId, items.size, EmptySource, items)
+                    CategoryPage(GroupsSection, sourceId, items.size, EmptySource, items)
                 }
                 is CategoryRow -> when (row.category) {
-                    LocalCategory -> repository.buildSection(
-                        LocalSection(localLabel), keysByCategory[LocalCategory] ?: emptyList(), row.counts,
+                    HomeTab2.INSTANCE -> repository.loadCategoryPage(
+                        ClassicTag(localLabel), keysByCategory[HomeTab2.INSTANCE] ?: emptyList(), row.counts,
                         accountId, key, sourceId, categoryIds, hasLocked, null
                     )
-                    ExtraCategory -> repository.buildSection(
-                        ExtraSection, keysByCategory[ExtraCategory] ?: emptyList(), row.counts,
+                    ReligionKey.INSTANCE -> repository.loadCategoryPage(
+                        ReligionCategory.INSTANCE, keysByCategory[ReligionKey.INSTANCE] ?: emptyList(), row.counts,
                         accountId, key, sourceId, categoryIds, hasLocked, null
                     )
                     else -> {
                         // The count is taken with the shown keys, and the same keys are given to
                         // the page loader.
                         val count = if (hasLocked) {
-                            repository.getDao().categoryItemCountWithKey(accountId, sourceId, categoryIds, key, shownKeys)
+                            repository.dao.countCardsExcludingTabs(accountId, sourceId, categoryIds, key, shownKeys)
                         } else {
-                            repository.getDao().categoryItemCount(accountId, categoryIds, shownKeys)
+                            repository.dao.countCardsExcludingTabsUnfiltered(accountId, categoryIds, shownKeys) as Int
                         }
-                        Section(
-                            CategorySection, sourceId, count,
-                            PagedSource(repository, accountId, key, count) { offset, limit ->
-                                repository.loadCategoryPage(
-                                    hasLocked, accountId, sourceId, categoryIds, key, shownKeys, row, offset, limit
+                        CategoryPage(
+                            OtherTag.INSTANCE, sourceId, count,
+                            FilmPagingSource(repository, accountId, key, count,
+                                FilmPageQuery(
+                                    hasLocked, repository, accountId, sourceId, categoryIds, key, shownKeys, FilmQueryParams(row.counts), null, 1
                                 )
-                            }
+                            )
                         )
                     }
                 }
@@ -287,11 +287,11 @@ class FilmCacheLoader(
         }
         if (adultCount > 0) {
             sections.add(
-                Section(
+                CategoryPage(
                     AdultSection, sourceId, adultCount,
-                    PagedSource(repository, accountId, key, adultCount) { offset, limit ->
-                        repository.loadAdultPage(hasLocked, accountId, categoryIds, key, offset, limit)
-                    }
+                    FilmPagingSource(repository, accountId, key, adultCount,
+                        SelectAdultFilmKeysLambda(hasLocked, repository, accountId, categoryIds, key)
+                    )
                 )
             )
         }
@@ -302,8 +302,8 @@ class FilmCacheLoader(
         val stored = synchronized(repository.lock) {
             // The result is stored only if neither version changed during the load; otherwise the
             // caller still gets the sections, but they are not cached.
-            if (repository.version.get() == submissionVersion && repository.getVersion(sourceId) == latestVersion) {
-                repository.cache[cacheKey] = CachedSections(
+            if (repository.version.get() == submissionVersion && repository.keyVersion(sourceId) == latestVersion) {
+                repository.lruCache[cacheKey] = CacheKey(
                     accountId, key.copyOf(), sourceId, submissionVersion, latestVersion, state, sections
                 )
                 true
@@ -313,21 +313,21 @@ class FilmCacheLoader(
         }
         // Upload happens only on a non-forced load, with a sync client present, and only for a
         // result that was actually cached.
-        if (!forceRefresh && repository.syncClient != null && stored) {
+        if (!forceRefresh && repository.remoteSource != null && stored) {
             // State and versions are checked again after caching; if either changed, the upload is
             // skipped and the sections are still returned.
-            val latestState = repository.getDao().loadState(key)
+            val latestState = repository.dao.loadByFingerprint(key) as CacheStamp
             val stillCurrent = synchronized(repository.lock) {
-                repository.version.get() == submissionVersion && repository.getVersion(sourceId) == latestVersion
+                repository.version.get() == submissionVersion && repository.keyVersion(sourceId) == latestVersion
             }
             if (!stillCurrent || latestState != state) {
                 return sections
             }
-            val currentAccountId = repository.session.currentAccountId()
+            val currentAccountId = repository.store.currentId()
             // Nothing is uploaded if the session has switched to another account or has none.
             if (currentAccountId != null && currentAccountId == accountId) {
                 // Adult sections are never uploaded.
-                val uploadable = sections.filter { it.type != AdultSection }
+                val uploadable = sections.filter { it.category != AdultSection }
                 // With nothing uploadable and keepEmpty set for films, no upload is made.
                 if (uploadable.isEmpty() && repository.contentSettings.forType(ContentType.FILM).keepEmpty) {
                     return sections
@@ -336,8 +336,8 @@ class FilmCacheLoader(
                     // When nothing is uploadable an empty list is sent, and the boolean that
                     // follows marks it as having no content.
                     val entries = uploadable.takeIf { it.isNotEmpty() }?.let { toSyncEntries(it) } ?: emptyList()
-                    repository.syncClient!!.uploadSections(
-                        accountId, sourceId, MediaKind.MOVIES, entries, uploadable.isNotEmpty(), version
+                    repository.remoteSource.uploadSections(
+                        accountId, sourceId, MediaKind.FILM, entries, uploadable.isNotEmpty(), version
                     )
                 } catch (e: IOException) {
                     return sections

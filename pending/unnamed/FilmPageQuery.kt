@@ -38,7 +38,7 @@ class FilmPageQuery(
         val filter = this.filter
         when (variant.toInt()) {
             0 -> {
-                val sort = filter as CategoryStats
+                val sort = filter as ItemCount
                 val limit = this.limit
                 val offset = this.offset
                 val label = this.label.toInt()
@@ -246,7 +246,7 @@ class FilmPageQuery(
                 val limit = (first as Number).toInt()
                 val offset = (second as Number).toInt()
                 val continuation = third as Continuation<*>?
-                val sort = filter as CategoryStats
+                val sort = filter as ItemCount
                 val query = FilmPageQuery(
                     filterHidden, repository, sourceId, sourceKey, countryCodes,
                     sourceFingerprint, tabKeys, sort, continuation, 0,

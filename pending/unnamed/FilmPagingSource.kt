@@ -17,6 +17,10 @@ class FilmPagingSource(
      * The page query: a Kotlin suspend lambda, or a hand-written frame of arity 3 (limit, offset,
      * continuation) such as [FilmPageQuery], which the suspend function type casts to.
      */
+    /** A fixed list of card keys, such as the recently watched or recently added films. */
+    constructor(repository: VodRepository, sourceId: Long, fingerprint: ByteArray, cardKeys: List<String>) :
+        this(repository, sourceId, fingerprint, cardKeys.size, fixedKeys(cardKeys))
+
     @Suppress("UNCHECKED_CAST")
     val keys = pageKeys as suspend (Int, Int) -> List<String>
 
@@ -35,5 +39,10 @@ class FilmPagingSource(
         val cardKeys = loadPageRange(offset, offset + minOf(limit, count))
         if (cardKeys.isEmpty()) return emptyList()
         return repository.loadFilmSummaries(sourceId, cardKeys, fingerprint)
+    }
+
+    private companion object {
+        fun fixedKeys(cardKeys: List<String>): suspend (Int, Int) -> List<String> =
+            { limit, offset -> cardKeys.drop(offset).take(limit) }
     }
 }

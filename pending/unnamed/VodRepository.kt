@@ -63,7 +63,7 @@ class VodRepository(
     fun observeFilms(): Flow<*> {
         registerInvalidation()
         val signals = SignalFlow(refreshSignal, 2)
-        val states = store.observeState()
+        val states = store.observeChanges()
         val changes = ChangeFlow(states, 3)
         val handler = ChangeHandler(this, null, 0)
         val transformed = TransformFlow(changes, handler, 3)
@@ -105,13 +105,13 @@ class VodRepository(
     }
 
     suspend fun loadCategoryPage(
-        category: CategoryTag, tabKeys: List<String>, stats: CategoryStats, sourceId: Long,
-        fingerprint: ByteArray, sourceKey: String, countries: List<String>, applyHidden: Boolean, label: String,
+        category: CategoryTag, tabKeys: List<String>, stats: ItemCount, sourceId: Long,
+        fingerprint: ByteArray, sourceKey: String, countries: List<String>, applyHidden: Boolean, label: String?,
     ): CategoryPage {
         val count: Int
         // With a single tab, the count is read from the precomputed stats and no query runs.
         if (tabKeys.size == 1) {
-            count = stats.filmCount
+            count = stats.total
         } else if (applyHidden) {
             count = database.vodEnrichDao.countCardsInTabs(sourceId, sourceKey, countries, tabKeys, fingerprint)
         } else {
@@ -378,7 +378,7 @@ class VodRepository(
         // The generation is read before the dispatcher switch, so the block gets the value from
         // the time of the call.
         val generation: Long? = if (session != null) session.state.generation.get() else null
-        val block = SnapshotBlock(null, this, generation, sourceKey, adult)
+        val block = FilmCacheLoader(this, generation, sourceKey, adult)
         return withContext(dispatcher, block)
     }
 
