@@ -32,7 +32,7 @@ public final class CacheKey {
         // linkHash is compared by content, because a freshly built array is never reference-equal
         // to the stored one. Two null hashes match.
         return this.windowIndex == windowIndex && Arrays.equals(this.linkHash, linkHash)
-                && ObjectChecks.areEqual(this.regionId, regionId) && this.startPositionMs == startPositionMs
-                && this.endPositionMs == endPositionMs && ObjectChecks.areEqual(this.options, options);
+                && ObjectUtils.areEqual(this.regionId, regionId) && this.startPositionMs == startPositionMs
+                && this.endPositionMs == endPositionMs && ObjectUtils.areEqual(this.options, options);
     }
 }

@@ -12,7 +12,7 @@ internal class FilmTabLoader private constructor(
     private val cache: ContentPresenceCache?,
     private val vodKind: VodKind?,
     private val codesVal: Boolean,
-    private val source: VodSourceRequest?,
+    private val source: VodRepository?,
     private val sourceId: Long,
     private val censorship: String?,
     private val countries: List<*>?,
@@ -23,7 +23,7 @@ internal class FilmTabLoader private constructor(
 
     constructor(
         codesVal: Boolean,
-        source: VodSourceRequest,
+        source: VodRepository,
         sourceId: Long,
         censorship: String?,
         countries: List<*>,
@@ -77,9 +77,9 @@ internal class FilmTabLoader private constructor(
         return present
     }
 
-    private suspend fun loadTabCounts(source: VodSourceRequest, countries: List<*>): List<*> {
+    private suspend fun loadTabCounts(source: VodRepository, countries: List<*>): List<*> {
         val db = source.database
-        val dao = db.getFilmDetailDao()
+        val dao = db.vodEnrichDao
         // This variant also skips films and tabs hidden for the source, so it has more
         // placeholders than the plain one.
         if (codesVal) {
@@ -90,7 +90,7 @@ internal class FilmTabLoader private constructor(
                 "SELECT f.tab_key, COUNT(DISTINCT f.card_key) AS count FROM film f WHERE f.source_id = ? AND f.country_code IN ("
             )
             // Also leaves out films and tabs that were hidden for this source
-            val count = SqlText.appendPlaceholders(
+            val count = appendPlaceholdersWith(
                 countries,
                 builder,
                 ") AND NOT f.is_adult AND f.tab_key <> 'adult' AND f.rating_x10 > 0 AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ",
@@ -104,11 +104,11 @@ internal class FilmTabLoader private constructor(
                 "?",
                 " || ':' || f.tab_key)) GROUP BY f.tab_key"
             )
-            return DbQueries.runSuspending(
+            return Coroutines.performSuspending(
                 dao.database,
                 true,
                 false,
-                FilmTabCountQuery(sql, sourceId, countries, count, hideAdult, censorship, 13)
+                SqlQueryTask(sql, sourceId, countries, count, hideAdult, censorship, 13)
             ) as List<*>
         }
         // This plain variant applies the same filters without the hidden-entry checks.
@@ -120,11 +120,11 @@ internal class FilmTabLoader private constructor(
             ),
             ") AND NOT f.is_adult AND f.tab_key <> 'adult' AND f.rating_x10 > 0 GROUP BY f.tab_key"
         )
-        return DbQueries.runSuspending(
+        return Coroutines.performSuspending(
             dao.database,
             true,
             false,
-            FilmTabCountAllQuery(sql, sourceId, countries, 16)
+            QueryTask(sql, sourceId, countries, 16)
         ) as List<*>
     }
 }

@@ -23,7 +23,7 @@ internal class SelectAdultFilmKeysLambda(
     ): List<String> {
         val database = source.database
         if (withTabFilter) {
-            val dao = database.filmDao()
+            val dao = database.vodEnrichDao
             val builder = StringBuilder()
             // Per version, picks the key with the lowest provider_order and breaks ties by key.
             // The order is padded to 20 digits and joined with ':', so comparing text matches
@@ -59,13 +59,13 @@ internal class SelectAdultFilmKeysLambda(
             builder.append("?")
             val sql = builder.toString()
             return performSuspending(
-                dao.db,
+                dao.database,
                 true,
                 false,
                 HiddenFilteredKeysQuery(sql, sourceId, countryCodes, count, fingerprint, offset, pageSize, 1),
             )
         }
-        val dao = database.filmDao()
+        val dao = database.vodEnrichDao
         val builder = StringBuilder()
         builder.append(
             "SELECT substr(MIN(printf('%020d', CASE WHEN f.provider_order < 0 THEN 0 ELSE f.provider_order END) || ':' || f.`key`), 22) AS chosen_key FROM film f WHERE f.source_id = ? AND f.is_adult = 1 AND (? = 1 OR f.country_code IN (",
@@ -79,7 +79,7 @@ internal class SelectAdultFilmKeysLambda(
         builder.append(" OFFSET ")
         val sql = builder.append("?").toString()
         return performSuspending(
-            dao.db,
+            dao.database,
             true,
             false,
             FilmKeysQuery(sql, sourceId, countryCodes, count, offset, pageSize, 1),
