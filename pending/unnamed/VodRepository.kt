@@ -56,7 +56,7 @@ class VodRepository(
         tabKeys: List<String>, count: Int, adult: Boolean, sourceId: Long,
         fingerprint: ByteArray, sourceKey: String, countries: List<String>, applyHidden: Boolean,
     ): FilmPagingSource {
-        val block = PageQueryBlock(applyHidden, this, sourceId, sourceKey, countries, fingerprint, tabKeys, adult)
+        val block = dao.chosenFilmKeyLoader(applyHidden, sourceId, sourceKey, countries, fingerprint, tabKeys, adult)
         return FilmPagingSource(this, sourceId, fingerprint, count, block)
     }
 
