@@ -615,7 +615,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 SegmentedSource currentPageSource = currentPageController.currentPages;
                 HashMap streamPageCache = currentPageController.cache;
                 if (currentPageSource != null) {
-                    int size5 = currentPageSource.totalSize;
+                    int size5 = currentPageSource.count();
                     // An empty lineup cannot be stepped.
                     if (size5 == 0) {
                         return UnitValue.INSTANCE;
@@ -626,7 +626,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                     int newPageIdx = Math.floorMod(direction + (currentPageController.currentIndex < 0 ? currentPageController.pageOffset : currentPageController.currentIndex), size5);
                     ChannelInfo2 currentPlaylistId = ((LineUpConfig) lineUpConfigState.getValue()).channel;
                     String currentChannelIdStep = currentPlaylistId != null ? currentPlaylistId.key : null;
-                    // Stepping onto the channel that is already current only goes on while its pending state is an ErrorState.
+                    // Stepping onto the channel that is already current only goes on while its phase is a StreamFailed.
                     stepCheck: {
                         if (newPageIdx != currentPageController.currentIndex) {
                             if (currentChannelIdStep == null) {
@@ -637,7 +637,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                                 break stepCheck;
                             }
                         }
-                        if (!(((LineUpConfig) lineUpConfigState.getValue()).pending instanceof ErrorState)) {
+                        if (!(((LineUpConfig) lineUpConfigState.getValue()).phase instanceof StreamFailed)) {
                             return UnitValue.INSTANCE;
                         }
                     }
@@ -646,26 +646,26 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                         // A zero step keeps the previous direction.
                         zapControllerStep.stepDirection = direction > 0 ? 1 : -1;
                     }
-                    SegmentEntry stepSeg = (SegmentEntry) currentPageSource.entries.get(currentPageSource.indexOf(newPageIdx));
+                    LazyResolver stepSeg = currentPageSource.getSegments().get(currentPageSource.findSegment(newPageIdx));
                     int myPageIndex = newPageIdx;
                     // Position inside the segment holding the index. Example: with offsets [0,
                     // 20], index 27 falls in segment 1 at offset 7.
-                    int stepOffset = myPageIndex - currentPageSource.offsets[currentPageSource.indexOf(myPageIndex)];
+                    int stepOffset = myPageIndex - currentPageSource.getOffset(currentPageSource.findSegment(myPageIndex));
                     ChannelInfo2 channelRef = (ChannelInfo2) streamPageCache.get(Integer.valueOf(newPageIdx));
-                    // currentIndex moves before the state is published. commitIndex runs only
+                    // currentIndex moves before the state is published. scheduleReadAhead runs only
                     // after the key press has been handed on.
                     currentPageController.currentIndex = newPageIdx;
                     zapControllerStep.setPlaybackState(LineUpConfig.copy(
                             (LineUpConfig) lineUpConfigState.getValue(),
-                            stepSeg.channel, stepOffset,
-                            stepSeg.group, channelRef,
+                            stepSeg.getRepository(), stepOffset,
+                            stepSeg.getPageIndex(), channelRef,
                             zapControllerStep.timeFor(elapsed),
-                            false, !ObjectsUtil.areEqual(stepSeg.channel, currentPageController.lastKey),
+                            false, !ObjectsUtil.areEqual(stepSeg.getRepository(), currentPageController.lastKey),
                             0, false, 1346));
                     // The lineup generation at the time of the step is passed to the refresh task.
                     long currentPageGen = currentPageController.generation;
                     if (channelRef != null) {
-                        SortOrder categNone = zapControllerStep.clock;
+                        java.time.Clock categNone = zapControllerStep.clock;
                         String channelName = channelRef.name;
                         categNone.getClass();
                         channelName.getClass();
@@ -675,7 +675,7 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                             channelRef != null ? channelRef.key : null,
                             stepOffset,
                             new ItemRefreshTask(zapControllerStep, currentPageSource, myPageIndex, currentPageGen, channelRef, elapsed, null));
-                    currentPageController.commitIndex(myPageIndex);
+                    currentPageController.scheduleReadAhead(myPageIndex);
                 }
                 return UnitValue.INSTANCE;
             case 19:

@@ -21,13 +21,13 @@ class ReadAheadPageCache(
      * Keys are absolute indexes into currentPages. The cache is cleared whenever currentPages is
      * replaced or reset.
      */
-    val cache = HashMap<Int, ChannelInfo2>()
-    var currentPages: SegmentedSource? = null
-    var currentIndex = -1
-    var pageOffset = 0
-    var lastKey: ChannelList? = null
+    @JvmField val cache = HashMap<Int, ChannelInfo2>()
+    @JvmField var currentPages: SegmentedSource? = null
+    @JvmField var currentIndex = -1
+    @JvmField var pageOffset = 0
+    @JvmField var lastKey: ChannelList? = null
     var pendingKey: ChannelList? = null
-    var generation = 0
+    @JvmField var generation = 0
     var readAheadJob: Job? = null
 
     /**

@@ -405,7 +405,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
      * loaded or does not hold list.
      */
     public final List<ChannelList> adjacentLists(ChannelList list) {
-        SegmentedSource pages = this.lineupController.getCurrentPages();
+        SegmentedSource pages = this.lineupController.currentPages;
         if (pages == null) {
             return Collections.emptyList();
         }

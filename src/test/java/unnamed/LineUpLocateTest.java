@@ -61,7 +61,7 @@ public final class LineUpLocateTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> lineUp.updateCurrentPage(news, 0L, sport, watched, generation, false, continuation));
 
-        assertEquals(5, lineUp.getCurrentIndex());
+        assertEquals(5, lineUp.currentIndex);
         LineUpConfig state = controller.current();
         assertSame(sport, state.channelRef);
         assertEquals(2, state.offset);
@@ -71,7 +71,7 @@ public final class LineUpLocateTest {
         // Seven channels: the read-ahead of -8..8 around row 5 wraps round both ends and reaches all.
         for (int i = 0; i < 7; i++) {
             Object expected = i < 3 ? newsRows.get(i) : sportRows.get(i - 3);
-            assertSame(expected, lineUp.getCache().get(i));
+            assertSame(expected, lineUp.cache.get(i));
         }
         // The channel a step away (the next one the zap preloads) wraps round the line-up's ends.
         ZapEngine engine = controller.playbackController;

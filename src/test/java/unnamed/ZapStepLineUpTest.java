@@ -55,12 +55,12 @@ public final class ZapStepLineUpTest {
                 (scope, continuation) -> lineUp.updateCurrentPage(news, 0L, news, (ChannelInfo2) rows.get(0), generation, false, continuation));
 
         // A step to row 2 with nothing cached there: the loaded channel becomes the state's channel.
-        lineUp.setCurrentIndex(2);
+        lineUp.currentIndex = 2;
         assertSame(rows.get(2), run(new ItemRefreshTask(controller, pages, 2, generation, null, 0L, null)));
         assertSame(rows.get(2), controller.current().channel);
 
         // The line-up moved on to row 0 before the load for row 1 came back: the state keeps its channel.
-        lineUp.setCurrentIndex(0);
+        lineUp.currentIndex = 0;
         assertSame(rows.get(1), run(new ItemRefreshTask(controller, pages, 1, generation, null, 0L, null)));
         assertSame(rows.get(2), controller.current().channel);
         player.release();
