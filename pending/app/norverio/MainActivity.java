@@ -47,7 +47,6 @@ import unnamed.Supplier2;
 import unnamed.v81;
 import unnamed.vo3;
 
-import unnamed.ActiveEntitlement;
 import unnamed.ActivePlaybackState;
 import unnamed.ApiService;
 import unnamed.AppLocale;
@@ -81,7 +80,6 @@ import unnamed.SettingsViewModel;
 import unnamed.SignatureMatcher;
 import unnamed.SubscriptionManager;
 import unnamed.TaskHandle;
-import unnamed.TrialEntitlement;
 import unnamed.TvReadinessGate;
 import unnamed.UpdatePoller;
 import unnamed.VisibilityState;
@@ -565,9 +563,9 @@ public final class MainActivity extends v81 {
         // Play is allowed only when sync is not blocking and the entitlement is active or a trial;
         // a null entitlement throws.
         if (!(Boolean) ((MutableStateFlow) dataSyncViewModel().blocking.source).getValue()) {
-            Entitlement entitlement = ((SubscriptionManager) getBilling()).entitlement();
+            Entitlement entitlement = ((SubscriptionManager) getBilling()).currentStatus();
             entitlement.getClass();
-            if (entitlement instanceof ActiveEntitlement || entitlement instanceof TrialEntitlement) {
+            if (entitlement.isUnlocked()) {
                 return true;
             }
         }
