@@ -72,7 +72,7 @@ import androidx.media3.session.MediaSession;
 import unnamed.MainContent;
 import unnamed.Navigator;
 import unnamed.PlaybackCommands;
-import unnamed.PlaybackSessionManager;
+import unnamed.GenreFiller;
 import unnamed.PosterLoader;
 import unnamed.RepositoryInput;
 import unnamed.SessionPlayer;
@@ -113,7 +113,7 @@ public final class MainActivity extends v81 {
     public TvReadinessGate favorites;
     public SignatureMatcher signatureMatcher;
     public VisibilityState imageCache;
-    public PlaybackSessionManager genreFill;
+    public GenreFiller genreFill;
     public UpdatePoller updatePoller;
     public TaskHandle multiViewEngine;
     public final MutableStateFlow readyState = ObjectsUtil.g(Boolean.FALSE);
@@ -375,7 +375,7 @@ public final class MainActivity extends v81 {
             throw null;
         }
         extension.onStart();
-        PlaybackSessionManager fill = this.genreFill;
+        GenreFiller fill = this.genreFill;
         if (fill == null) {
             ObjectsUtil.throwUninitialized("genreFill");
             throw null;
@@ -404,7 +404,7 @@ public final class MainActivity extends v81 {
         extension.onStop();
         // Same rule as above: the genre fill stays enabled across a configuration change.
         if (!isChangingConfigurations()) {
-            PlaybackSessionManager fill = this.genreFill;
+            GenreFiller fill = this.genreFill;
             if (fill == null) {
                 ObjectsUtil.throwUninitialized("genreFill");
                 throw null;
