@@ -60,6 +60,26 @@ public final class DeviceCodeGenerator {
         return code.toString();
     }
 
+    /**
+     * Whether [code] is a canonical TV code: nine characters of the alphabet whose last is the check
+     * character over the first eight (TvAppUtils.isValidTvCode's rule; that merged file does not compile).
+     */
+    public static boolean isValidTvCode(String code) {
+        if (code == null || !BASE32_PATTERN.matches(code)) {
+            return false;
+        }
+        byte[] check = sha256("sampleapp-tv-check-v1:" + code.substring(0, 8));
+        return code.charAt(8) == ALPHABET.charAt((check[0] & 0xFF) >>> 3);
+    }
+
+    /** A canonical code as the user reads it, in three groups of three ("ABC-DEF-GHJ"); TvAppUtils.formatTvCode. */
+    public static String formatTvCode(String code) {
+        if (!isValidTvCode(code)) {
+            throw new IllegalArgumentException("Invalid canonical TV code");
+        }
+        return code.substring(0, 3) + "-" + code.substring(3, 6) + "-" + code.substring(6, 9);
+    }
+
     private static byte[] sha256(String text) {
         try {
             return MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));

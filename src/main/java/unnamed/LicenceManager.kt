@@ -22,7 +22,7 @@ class LicenceManager(
 
     private val storedExpiry: suspend () -> Long? = { store.expiryMillis() }
 
-    private val tvSource: () -> String? = canonical::currentCanonical
+    internal val tvSource: () -> String? = canonical::currentCanonical
 
     private val entries: List<PublicKeyEntry> = PUBLIC_KEYS_B64 + EXTRA_PUBLIC_KEYS
 

@@ -295,7 +295,8 @@ public final class ServiceFactory implements LazyService<Object> {
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
                         new CrashIdFilter(crashes, Dispatchers.getIO()), null, null, null, null, null, null,
-                        new SyncPair(appContext, sources, database, tidyLog), null);
+                        new SyncPair(appContext, sources, database, tidyLog),
+                        new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
             case 104:
                 return new VisibilityState();

@@ -34,19 +34,19 @@ class LicenceChecker2(
         val base =
             try {
                 when (licenceApi.submit(licence.content)) {
-                    LicenceSubmitStatus.Ok, LicenceSubmitStatus.ConfigMissing ->
+                    LicenceOutcome.Stored, LicenceOutcome.KeptExisting ->
                         LicenceAccepted
 
-                    LicenceSubmitStatus.Rejected ->
+                    LicenceOutcome.Invalid ->
                         LicenceRejected("invalid")
 
-                    LicenceSubmitStatus.Rejected_DifferentDevice ->
+                    LicenceOutcome.WrongTv ->
                         LicenceRejected("wrong_tv")
 
-                    LicenceSubmitStatus.Ended ->
+                    LicenceOutcome.Expired ->
                         LicenceRejected("expired")
 
-                    LicenceSubmitStatus.Rejected_Revoked ->
+                    LicenceOutcome.Revoked ->
                         LicenceRejected("revoked")
                 }
             } catch (e: IOException) {
@@ -60,7 +60,7 @@ class LicenceChecker2(
                 try {
                     Log.w(
                         "Vistacast/Licence",
-                        "licence submit failed: ${SourceException::class.java.simpleName} kind=${bad.failure.kind}",
+                        "licence submit failed: ${SourceException::class.java.simpleName} kind=${bad.reason.label}",
                     )
                 } catch (logFailure: RuntimeException) {
                     // Logging is best-effort.
@@ -71,35 +71,36 @@ class LicenceChecker2(
         return base
     }
 
-    suspend fun getSubscriptionStatus(): JsonObject? {
+    override suspend fun getSubscriptionStatus(): JsonObject? {
         // Nothing to report without a configured source.
-        val client = licenceApi.tvSource.value ?: return null
-        val clientLabel = TvAppUtils.label(client)
+        val client = licenceApi.tvSource() ?: return null
+        val clientLabel = DeviceCodeGenerator.formatTvCode(client)
 
         // The licence state is checked first; only without a licence does the
         // billing subscription decide alone.
         when (val e = licenceApi.evaluate()) {
-            is LicenceActive -> return buildJsonObject {
+            is LicenceStatus.Active -> return buildJsonObject {
                 put("status", "active")
-                put("plan", e.licence.plan.id)
-                e.licence.validUntil?.let { put("until", it.format(DateTimeFormatter.ISO_LOCAL_DATE)) }
+                put("plan", e.claims.planDetails.label)
+                e.claims.expiry?.let { put("until", it.format(DateTimeFormatter.ISO_LOCAL_DATE)) }
                 put("", clientLabel)
             }
 
-            is LicenceEnded -> return buildJsonObject {
+            is LicenceStatus.Expired -> return buildJsonObject {
                 put("status", "ended")
                 // Omitted when the date is unknown.
-                e.licence.validUntil?.let { put("until", it.format(DateTimeFormatter.ISO_LOCAL_DATE)) }
+                e.claims.expiry?.let { put("until", it.format(DateTimeFormatter.ISO_LOCAL_DATE)) }
                 put("", clientLabel)
             }
 
-            is LicenceRevoked -> {
-                val trialDaysLeft = when (val s = subscriptionApi.refresh()) {
-                    is SubscriptionTrial -> s.daysLeft
-                    is SubscriptionIntroTrial -> s.daysLeft
-                    SubscriptionNewTrial -> 7
-                    SubscriptionExpired -> 0
-                    SubscriptionUnknown, SubscriptionPending, is SubscriptionYearly, SubscriptionLifetime -> return null
+            is LicenceStatus.Revoked -> {
+                val trialDaysLeft = when (val s = subscriptionApi.getCurrentStatus()) {
+                    is ActiveEntitlement -> s.daysLeft
+                    is ExpiringEntitlement -> s.daysLeft
+                    TrialUnregistered -> 7
+                    ExpiredEntitlement -> 0
+                    Initializing, EntitlementLocked, is SubscriptionEntitlement, LifetimeEntitlement -> return null
+                    else -> return null
                 }
                 return buildJsonObject {
                     put("status", "revoked")
@@ -110,46 +111,48 @@ class LicenceChecker2(
                 }
             }
 
-            LicenceNotConfigured, LicenceAbsent -> {}
+            LicenceStatus.Cleared, LicenceStatus.Absent -> {}
         }
 
-        return when (val s = subscriptionApi.refresh()) {
-            is SubscriptionTrial -> buildJsonObject {
+        return when (val s = subscriptionApi.getCurrentStatus()) {
+            is ActiveEntitlement -> buildJsonObject {
                 put("status", "trial")
                 put("daysLeft", s.daysLeft)
                 put("", clientLabel)
             }
 
-            is SubscriptionIntroTrial -> buildJsonObject {
+            is ExpiringEntitlement -> buildJsonObject {
                 put("status", "trial")
                 put("daysLeft", s.daysLeft)
                 put("", clientLabel)
             }
 
-            SubscriptionExpired -> buildJsonObject {
+            ExpiredEntitlement -> buildJsonObject {
                 put("status", "expired")
                 put("", clientLabel)
             }
 
-            SubscriptionUnknown -> null
-            SubscriptionPending -> null
-            is SubscriptionYearly -> buildJsonObject {
+            Initializing -> null
+            EntitlementLocked -> null
+            is SubscriptionEntitlement -> buildJsonObject {
                 put("status", "active")
                 put("plan", "yearly")
                 put("", clientLabel)
             }
 
-            SubscriptionLifetime -> buildJsonObject {
+            LifetimeEntitlement -> buildJsonObject {
                 put("status", "active")
                 put("plan", "lifetime")
                 put("", clientLabel)
             }
 
-            SubscriptionNewTrial -> buildJsonObject {
+            TrialUnregistered -> buildJsonObject {
                 put("status", "trial")
                 put("daysLeft", 7)
                 put("", clientLabel)
             }
+
+            else -> null
         }
     }
 }
