@@ -7,20 +7,19 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Single Invokable whose behavior is picked by id. Each case casts its argument, so a wrong type
- * throws ClassCastException and null throws NullPointerException from getClass().
+ * ValueConverter2's kinds 14, 16, 19-26 and the default, split off from it with their lines kept: each names a class or member with no file yet (PlaybackStateMapper, BuilderDefaults, IndexedSelection.Companion, PageLoader3.wrapBytes, IntBox, OptionKey)
  */
-public final class ValueConverter2 implements Invokable {
+public final class ValueConverter2Cases implements Invokable {
     public final byte id;
 
     /**
      * The repository argument is not stored; only the id affects behavior.
      */
-    public ValueConverter2(FilmQueryRepository filmQueryRepository, byte b) {
+    public ValueConverter2Cases(FilmQueryRepository filmQueryRepository, byte b) {
         this.id = b;
     }
 
-    public ValueConverter2(byte b) {
+    public ValueConverter2Cases(byte b) {
         this.id = b;
     }
 
@@ -29,42 +28,6 @@ public final class ValueConverter2 implements Invokable {
         try {
             byte[] bArr = null;
             switch (this.id) {
-                // Id 0 returns "?" for any non-null string.
-                case 0:
-                    ((String) obj).getClass();
-                    return "?";
-                case 1:
-                    ((Builder2) obj).getClass();
-                    return UnitValue.INSTANCE;
-                case 2:
-                case 9:
-                    ((Integer) obj).getClass();
-                    return UnitValue.INSTANCE;
-                case 3:
-                    ((Mode) obj).getClass();
-                    return UnitValue.INSTANCE;
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 15:
-                case 17:
-                case 18:
-                    ((Long) obj).getClass();
-                    return UnitValue.INSTANCE;
-                case 10:
-                    obj.getClass();
-                    return UnitValue.INSTANCE;
-                case 11:
-                    obj.getClass();
-                    return UnitValue.INSTANCE;
-                case 12:
-                    obj.getClass();
-                    return UnitValue.INSTANCE;
-                case 13:
-                    obj.getClass();
-                    return UnitValue.INSTANCE;
                 case 14:
                     String rawTitle = (String) obj;
                     rawTitle.getClass();
@@ -164,15 +127,6 @@ public final class ValueConverter2 implements Invokable {
                 case 26:
                     // Id 26 unboxes its argument, so null throws NullPointerException.
                     return new IntBox(((Integer) obj).intValue());
-                case 27:
-                    ((String) obj).getClass();
-                    return Boolean.TRUE;
-                case 28:
-                    String message = (String) obj;
-                    message.getClass();
-                    // Id 28 logs the string at info level under the tag "VodImport".
-                    Log.i("VodImport", message);
-                    return UnitValue.INSTANCE;
                 // Any id not listed above lands here. It expects a Map.Entry with an OptionKey key
                 // and yields "NAME=value", uppercased in Locale.ROOT so the result does not depend
                 // on the device locale. For example, key foo with value 3 gives "FOO=3".

@@ -14,6 +14,7 @@ import java.util.Map;
  * One dispatcher for many small callbacks, chosen by kind. Kinds 14 to 28 each empty one table;
  * any kind above 28 empties play_position. Most kinds return UnitValue; kind 7 returns false, kind
  * 9 a list and kind 11 a string.
+ * Kinds 0-2, 5-8, 10 and 13 are split off into CleanupDispatcherCases (pending/).
  */
 public final class CleanupDispatcher implements Invokable {
     public final byte kind;
@@ -29,22 +30,11 @@ public final class CleanupDispatcher implements Invokable {
             Unit unitValue = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
-                    Builder2 builder2 = (Builder2) obj;
-                    // getClass() only forces a NullPointerException on null input; kinds 0 to 2
-                    // then clear the builder the same way.
-                    builder2.getClass();
-                    BuilderHelper.clear(builder2);
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 1:
-                    Builder2 builder22 = (Builder2) obj;
-                    builder22.getClass();
-                    BuilderHelper.clear(builder22);
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 2:
-                    Builder2 builder23 = (Builder2) obj;
-                    builder23.getClass();
-                    BuilderHelper.clear(builder23);
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 3:
                     ((Builder2) obj).getClass();
                     return unitValue;
@@ -52,37 +42,13 @@ public final class CleanupDispatcher implements Invokable {
                     ((Builder2) obj).getClass();
                     return unitValue;
                 case 5:
-                    AttachedView attachedView = (AttachedView) obj;
-                    // A view not attached to a window is left alone.
-                    if (attachedView.isAttachedToWindow()) {
-                        attachedView.refresh();
-                    }
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 6:
-                    FlagHolder flagHolder = (FlagHolder) obj;
-                    flagHolder.getClass();
-                    // The flag bit is set only on the first call; later calls change nothing until
-                    // dirty is reset.
-                    if (!flagHolder.dirty) {
-                        flagHolder.flags |= 32768;
-                        flagHolder.dirty = true;
-                    }
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 7:
-                    ((Probe) obj).getClass();
-                    return false;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 8:
-                    DrawScope drawScope = (DrawScope) obj;
-                    drawScope.getClass();
-                    float f = PlayerDefaults.FULL_ALPHA;
-                    float px = drawScope.toPx(24.0f);
-                    // size() packs width in the high 32 bits and height in the low 32. The alpha
-                    // is 24 dp in px over the height, clamped to 0..1, e.g. 48 px over 96 px gives
-                    // 0.5. A zero height gives 0 instead of dividing by zero.
-                    DrawScope.drawBrush(drawScope, AlphaValues.of(Float.intBitsToFloat((int) (drawScope.size() & 4294967295L)) > 0.0f
-                            ? Coroutines.clamp(px / Float.intBitsToFloat((int) (drawScope.size() & 4294967295L)), 0.0f, 1.0f) : 0.0f),
-                            0L, 0L, 0.0f, null, 0, 126);
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 9:
                     Context context = (Context) obj;
                     // Finds activities that accept plain text through the PROCESS_TEXT action.
@@ -109,14 +75,7 @@ public final class CleanupDispatcher implements Invokable {
                     }
                     return arrayList;
                 case 10:
-                    DrawScope drawScope2 = (DrawScope) obj;
-                    drawScope2.getClass();
-                    long j = PlayerStrings.DEFAULT_COLOR;
-                    // The corner radius is half the height, used for both x and y, so the ends are
-                    // fully rounded; a height of 40 px gives a radius of 20 px.
-                    float intBitsToFloat = Float.intBitsToFloat((int) (drawScope2.size() & 4294967295L)) / 2.0f;
-                    DrawScope.drawRoundRect(drawScope2, j, 0L, 0L, ((long) Float.floatToRawIntBits(intBitsToFloat) << 32) | (Float.floatToRawIntBits(intBitsToFloat) & 4294967295L), null, 246);
-                    return unitValue;
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 11:
                     Map.Entry entry = (Map.Entry) obj;
                     entry.getClass();
@@ -129,10 +88,7 @@ public final class CleanupDispatcher implements Invokable {
                     ((Long) obj).getClass();
                     return unitValue;
                 case 13:
-                    ClassEntryHolder classEntryHolder = (ClassEntryHolder) obj;
-                    classEntryHolder.getClass();
-                    ClassEntry classEntry = ClassRegistry.defaultEntry;
-                    return CommonUtils2.isNotClassFile(classEntryHolder.entry);
+                    throw new IllegalArgumentException("CleanupDispatcher kind " + this.kind + " is in CleanupDispatcherCases");
                 case 14:
                     Database2 database2 = (Database2) obj;
                     database2.getClass();

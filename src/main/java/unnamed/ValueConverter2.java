@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Single Invokable whose behavior is picked by id. Each case casts its argument, so a wrong type
+ * throws ClassCastException and null throws NullPointerException from getClass().
+ * Kinds 14, 16, 19-26 and the default are split off into ValueConverter2Cases (pending/).
+ */
+public final class ValueConverter2 implements Invokable {
+    public final byte id;
+
+    /**
+     * The repository argument is not stored; only the id affects behavior.
+     */
+    public ValueConverter2(FilmQueryRepository filmQueryRepository, byte b) {
+        this.id = b;
+    }
+
+    public ValueConverter2(byte b) {
+        this.id = b;
+    }
+
+    @Override // unnamed.Invokable
+    public final Object invoke(Object obj) {
+        try {
+            byte[] bArr = null;
+            switch (this.id) {
+                // Id 0 returns "?" for any non-null string.
+                case 0:
+                    ((String) obj).getClass();
+                    return "?";
+                case 1:
+                    ((Builder2) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 2:
+                case 9:
+                    ((Integer) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 3:
+                    ((Mode) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 15:
+                case 17:
+                case 18:
+                    ((Long) obj).getClass();
+                    return UnitValue.INSTANCE;
+                case 10:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 11:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 12:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 13:
+                    obj.getClass();
+                    return UnitValue.INSTANCE;
+                case 14:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 16:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 19:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 20:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 21:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 22:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 23:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 24:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 25:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 26:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                case 27:
+                    ((String) obj).getClass();
+                    return Boolean.TRUE;
+                case 28:
+                    String message = (String) obj;
+                    message.getClass();
+                    // Id 28 logs the string at info level under the tag "VodImport".
+                    Log.i("VodImport", message);
+                    return UnitValue.INSTANCE;
+                default:
+                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+            }
+        } catch (Throwable throwable) {
+            // The original throwable is rethrown unchanged, checked or not, so callers see its
+            // real type rather than a wrapper.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
