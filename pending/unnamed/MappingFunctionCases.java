@@ -8,13 +8,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Behaviour is picked by kind; every kind outside 0–28 goes to the default branch, which expects a
- * Counted.
+ * MappingFunction's kinds 2, 4, 10, 12-23 and the default, split off from it with their lines kept: each names a class or member with no file yet (FadeBrushes, CreationContext, SizedSource, ValueTriple, StreamVariant, SemanticsReceiver/SemanticsHelpers, Counted)
  */
-public final class MappingFunction implements Invokable {
+public final class MappingFunctionCases implements Invokable {
     public final byte kind;
 
-    public MappingFunction(byte kind) {
+    public MappingFunctionCases(byte kind) {
         this.kind = kind;
     }
 
@@ -27,33 +26,6 @@ public final class MappingFunction implements Invokable {
             int rank = 1;
             Unit unit = Unit.INSTANCE;
             switch (kind) {
-                case 0:
-                    {
-                        Map.Entry entry = (Map.Entry) o;
-                        // getClass() serves as a null check and throws NullPointerException on
-                        // null.
-                        entry.getClass();
-                        Object key = entry.getKey();
-                        key.getClass();
-                        Long id = (Long) key;
-                        Object value = entry.getValue();
-                        value.getClass();
-                        String text = (String) value;
-                        // Key 42 with "abc" gives "42\tabc".
-                        return id + "\t" + text;
-                    }
-                case 1:
-                    {
-                        String s = (String) o;
-                        s.getClass();
-                        // U+0130 becomes 'i' before lowercasing with Locale.ROOT; the first char
-                        // is then title-cased. An empty string comes back as is.
-                        String replaced = s.replace('\u0130', 'i');
-                        replaced.getClass();
-                        Locale locale = Locale.ROOT;
-                        String lower = CaseConverter.lower(locale, replaced, locale);
-                        return lower.length() > 0 ? CharUtils.titlecase(lower.charAt(0), locale) + lower.substring(1) : lower;
-                    }
                 case 2:
                     {
                         DrawCacheScope scope = (DrawCacheScope) o;
@@ -67,49 +39,10 @@ public final class MappingFunction implements Invokable {
                                 ? MathUtils.clamp(scaled / Float.intBitsToFloat((int) (scope.cacheParams.getSize() & 0xffffffffL)), 0.0F, 1.0F) : 0.0F);
                         return scope.onDraw(new DrawAction(brush, (byte) 28));
                     }
-                case 3:
-                    {
-                        Supplier2 supplier = (Supplier2) o;
-                        supplier.getClass();
-                        // The supplier's result is dropped.
-                        supplier.get();
-                        return unit;
-                    }
                 case 4:
                     {
                         ((CreationContext) o).getClass();
                         return new DefaultState();
-                    }
-                // Kinds 5 to 9 behave the same and may return null when there is no cause.
-                case 5:
-                    {
-                        Throwable e = (Throwable) o;
-                        e.getClass();
-                        return e.getCause();
-                    }
-                case 6:
-                    {
-                        Throwable e = (Throwable) o;
-                        e.getClass();
-                        return e.getCause();
-                    }
-                case 7:
-                    {
-                        Throwable e = (Throwable) o;
-                        e.getClass();
-                        return e.getCause();
-                    }
-                case 8:
-                    {
-                        Throwable e = (Throwable) o;
-                        e.getClass();
-                        return e.getCause();
-                    }
-                case 9:
-                    {
-                        Throwable e = (Throwable) o;
-                        e.getClass();
-                        return e.getCause();
                     }
                 case 10:
                     {
@@ -148,14 +81,6 @@ public final class MappingFunction implements Invokable {
                         }
                         input.close();
                         return stream.toByteArray();
-                    }
-                case 11:
-                    {
-                        Map.Entry entry = (Map.Entry) o;
-                        Object key = entry.getKey();
-                        Object value = entry.getValue();
-                        // String concatenation prints a null key or value as "null".
-                        return key + ":" + value;
                     }
                 case 12:
                     {
@@ -276,21 +201,6 @@ public final class MappingFunction implements Invokable {
                         receiver.getClass();
                         SemanticsHelpers.configure(receiver);
                         return unit;
-                    }
-                // These kinds only check for null.
-                case 24:
-                case 25:
-                case 26:
-                case 27:
-                    {
-                        ((Long) o).getClass();
-                        return unit;
-                    }
-                case 28:
-                    {
-                        ((String) o).getClass();
-                        // Each call returns a new counter starting at 0.
-                        return new AtomicLong(0L);
                     }
                 default:
                     return ((Counted) o).count > 0 ? false : rank != 0;

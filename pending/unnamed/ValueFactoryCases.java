@@ -17,16 +17,16 @@ import java.util.ServiceConfigurationError;
 import java.util.UUID;
 
 /**
- * Supplies a value selected by kind. The ModelScope constructor always uses kind 17.
+ * ValueFactory's kinds 2, 15-17, 19, 25 and 28 (with the ModelScope constructor, which builds kind 17), split off from it with their lines kept: each names a class or member with no file yet (RandomSource, StateBox, StateModel, SizeSpecs, DefaultRouteRegistry, ColorRole; kind 16 builds the abstract TaggedValue)
  */
-public final class ValueFactory implements Supplier2 {
+public final class ValueFactoryCases implements Supplier2 {
     public final byte kind;
 
-    public ValueFactory(final byte kind) {
+    public ValueFactoryCases(final byte kind) {
         this.kind = kind;
     }
 
-    public ValueFactory(final ModelScope scope) {
+    public ValueFactoryCases(final ModelScope scope) {
         this.kind = 17;
     }
 
@@ -34,39 +34,11 @@ public final class ValueFactory implements Supplier2 {
     public final Object invoke() {
         final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            case 0:
-            case 1: {
-                return unit;
-            }
             case 2: {
                 final RandomCompanion defaultRandom = RandomSource.DEFAULT;
                 // Gives an int in [65536, 2147483647]. nextInt(2147418112) yields 0 to 2147418111,
                 // and adding 65536 lifts the top to Integer.MAX_VALUE.
                 return RandomSource.instance.asJavaRandom().nextInt(2147418112) + 65536;
-            }
-            case 3: {
-                return UUID.randomUUID().toString();
-            }
-            case 4: {
-                return unit;
-            }
-            case 5: {
-                return UUID.randomUUID();
-            }
-            case 6: {
-                return "DEFAULT_TEST_TAG";
-            }
-            case 7: {
-                return UUID.randomUUID();
-            }
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14: {
-                return unit;
             }
             case 15: {
                 return new StateBox((byte) 0);
@@ -77,23 +49,8 @@ public final class ValueFactory implements Supplier2 {
             case 17: {
                 return new StateModel();
             }
-            case 18: {
-                return Boolean.FALSE;
-            }
             case 19: {
                 return SizeSpecs.SHARED_SPEC;
-            }
-            case 20:
-            case 21:
-            case 22: {
-                return null;
-            }
-            case 23: {
-                return new LanguageAliasIndex().invoke();
-            }
-            case 24: {
-                // The handler posts to the main thread's looper.
-                return new Handler(Looper.getMainLooper());
             }
             case 25: {
                 Iterator iterator;
@@ -121,28 +78,11 @@ public final class ValueFactory implements Supplier2 {
                 }
                 return registry;
             }
-            case 26: {
-                WatchService w = null;
-                try {
-                    // Returns null where the runtime lacks watch-service classes. An IOException
-                    // is rethrown unchecked.
-                    w = FileSystems.getDefault().newWatchService();
-                } catch (NoClassDefFoundError e) {
-                    // watch services are unavailable on this runtime
-                } catch (IOException e) {
-                    throw sneakyThrow(e);
-                }
-                return w;
-            }
-            case 27: {
-                return unit;
-            }
             case 28: {
                 return KClassUtils.stateOf(ColorRole.Primary);
             }
-            default: {
-                return KClassUtils.stateOf(Boolean.FALSE);
-            }
+            default:
+                return null;
         }
     }
 

@@ -6,20 +6,23 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public final class ValueTransformer implements Invokable {
+/**
+ * ValueTransformer's kinds 3, 6-14, 17, 18, 21, 22, 24 and 25 (with the TypeDescriptor constructor, which builds kind 24), split off from it with their lines kept: each names a class or member with no file yet (Placement, NoValue, Handler3/DeleteRange/SelectionRange, AlignmentValue, EditorValue, LinkItem/TickerConfig, SemanticKeys, Builder3, ProjectionEntry/VarianceKind, MarkState)
+ */
+public final class ValueTransformerCases implements Invokable {
     public final byte kind;
 
     /**
      * The value picks one case in invoke; anything from 29 up falls into default.
      */
-    public ValueTransformer(byte b) {
+    public ValueTransformerCases(byte b) {
         this.kind = b;
     }
 
     /**
      * owner is ignored; this always builds the variance-text transformer, kind 24.
      */
-    public ValueTransformer(TypeDescriptor owner) {
+    public ValueTransformerCases(TypeDescriptor owner) {
         this.kind = (byte) 24;
     }
 
@@ -31,30 +34,10 @@ public final class ValueTransformer implements Invokable {
         kotlin.Unit unit = UnitResult.INSTANCE;
 
         switch (b) {
-            case 0:
-                ((Builder2) obj).getClass();
-                return unit;
-            case 1: {
-                Reference reference = (WeakReference) obj;
-                reference.getClass();
-                // True only when the weak referent has been cleared.
-                return reference.get() != null ? false : isCleared;
-            }
-            case 2: {
-                String it = (String) obj;
-                it.getClass();
-                return it;
-            }
             case 3: {
                 Placement placement = (Placement) obj;
                 return unit;
             }
-            case 4:
-                ((Builder2) obj).getClass();
-                return unit;
-            case 5:
-                ((Builder2) obj).getClass();
-                return unit;
             case 6: {
                 ((Integer) obj).intValue();
                 return NoValue.INSTANCE;
@@ -179,14 +162,6 @@ public final class ValueTransformer implements Invokable {
                 EditorValue value = (EditorValue) obj;
                 return unit;
             }
-            case 15: {
-                List list = (List) obj;
-                return unit;
-            }
-            case 16: {
-                UpdateEvent event = (UpdateEvent) obj;
-                return unit;
-            }
             case 17: {
                 RangeItem range = (RangeItem) obj;
                 Object item = range.item;
@@ -219,12 +194,6 @@ public final class ValueTransformer implements Invokable {
             case 18:
                 ((Builder2) obj).set(SemanticKeys.FLAG, unit);
                 return unit;
-            case 19:
-                ((String) obj).getClass();
-                return "?";
-            case 20:
-                ((Builder2) obj).getClass();
-                return unit;
             case 21: {
                 Builder3 builder = (Builder3) obj;
                 builder.getClass();
@@ -241,9 +210,6 @@ public final class ValueTransformer implements Invokable {
                 BuilderHelper.setIndex(receiver, 0);
                 return unit;
             }
-            case 23:
-                ((Long) obj).getClass();
-                return unit;
             case 24: {
                 ProjectionEntry entry = (ProjectionEntry) obj;
                 entry.getClass();
@@ -285,19 +251,8 @@ public final class ValueTransformer implements Invokable {
                 state.marked = true;
                 return unit;
             }
-            case 26:
-                return (String) obj;
-            case 27: {
-                String it = (String) obj;
-                return Boolean.FALSE;
-            }
-            case 28: {
-                Canvas2 canvas = (Canvas2) obj;
-                return unit;
-            }
             default:
-                ((String) obj).getClass();
-                return "?";
+                return null;
         }
     }
 }
