@@ -10,6 +10,7 @@ import java.util.List;
 
 /**
  * StateIndex picks one of two bodies. What first, second, third and holder mean depends on it.
+ * Kind 0 is split off into LaunchedSuspendLambdaCases (pending/).
  */
 public final class LaunchedSuspendLambda extends SuspendLambda2 implements SuspendFunction2 {
     public final byte stateIndex;
@@ -45,8 +46,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         switch (this.stateIndex) {
             case 0:
-                ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                throw new IllegalArgumentException("LaunchedSuspendLambda kind " + this.stateIndex + " is in LaunchedSuspendLambdaCases");
             default:
                 ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
@@ -57,11 +57,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
     public final ResultSink create(ResultSink completion, Object obj) {
         switch (this.stateIndex) {
             case 0:
-                LaunchedSuspendLambda launchedSuspendLambda = new LaunchedSuspendLambda((Repository2) this.first, (TransferCallback2) this.second, (Host) this.third, completion, (byte) 0);
-                // For index 0 the scope argument becomes holder. For index 1 the argument is
-                // dropped.
-                launchedSuspendLambda.holder = obj;
-                return launchedSuspendLambda;
+                throw new IllegalArgumentException("LaunchedSuspendLambda kind " + this.stateIndex + " is in LaunchedSuspendLambdaCases");
             default:
                 return new LaunchedSuspendLambda((MutableState) this.holder, (SeriesPageContent) this.first, (List) this.second, (MutableState) this.third, completion);
         }
@@ -71,14 +67,7 @@ public final class LaunchedSuspendLambda extends SuspendLambda2 implements Suspe
     public final Object invokeSuspend(Object obj) {
         switch (this.stateIndex) {
             case 0:
-                // A failed resume result is rethrown before any work starts.
-                ResultChecks.throwOnFailure(obj);
-                CoroutineScope coroutineScope = (CoroutineScope) this.holder;
-                // Both children start undispatched, in this order. Each runs until its first
-                // suspension before the next launch.
-                AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new CacheRefreshJob((Repository2) this.first, (TransferCallback2) this.second, null, (byte) 0), 1);
-                AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new ActionCoroutine2((byte) 12, null, (Repository2) this.first, (Host) this.third), 1);
-                return UnitValue.INSTANCE;
+                throw new IllegalArgumentException("LaunchedSuspendLambda kind " + this.stateIndex + " is in LaunchedSuspendLambdaCases");
             default:
                 SeriesPageContent seriesPageContent = (SeriesPageContent) this.first;
                 Unit unitValue = Unit.INSTANCE;

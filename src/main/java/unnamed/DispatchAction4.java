@@ -12,6 +12,7 @@ import java.util.Map;
 /**
  * One Invokable whose behaviour is chosen by kind. The meaning of target and index depends on
  * kind, and any kind above 7 runs the workspec update.
+ * Kinds 1 and 3 are split off into DispatchAction4Cases (pending/).
  */
 public final class DispatchAction4 implements Invokable {
     public final byte kind;
@@ -93,12 +94,7 @@ public final class DispatchAction4 implements Invokable {
                     }
                     return UnitValue.INSTANCE;
                 case 1:
-                    JsonParser jsonParser = (JsonParser) this.target;
-                    ((String) obj).getClass();
-                    // The string argument is only checked for null. Parsing resumes one position
-                    // past the captured index.
-                    jsonParser.parseValue(this.index + 1);
-                    return UnitValue.INSTANCE;
+                    throw new IllegalArgumentException("DispatchAction4 kind " + this.kind + " is in DispatchAction4Cases");
                 case 2:
                     KeyboardAction keyboardAction = (KeyboardAction) obj;
                     Supplier2 supplier2 = (Supplier2) this.target;
@@ -110,17 +106,7 @@ public final class DispatchAction4 implements Invokable {
                     }
                     return UnitValue.INSTANCE;
                 case 3:
-                    SeriesPageState seriesPageState = (SeriesPageState) this.target;
-                    FocusState pageContext = (FocusState) obj;
-                    pageContext.getClass();
-                    // Only gaining focus hides the details, switches to the episode section
-                    // and selects episode index.
-                    if (pageContext.isFocused()) {
-                        seriesPageState.detailsVisible.setValue(Boolean.FALSE);
-                        seriesPageState.section.setValue(SeriesSection.EPISODE);
-                        seriesPageState.episodeIndex.setIntValue(this.index);
-                    }
-                    return UnitValue.INSTANCE;
+                    throw new IllegalArgumentException("DispatchAction4 kind " + this.kind + " is in DispatchAction4Cases");
                 case 4:
                     Map map = (HashMap) this.target;
                     Integer value = (Integer) obj;
