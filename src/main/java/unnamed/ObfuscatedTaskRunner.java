@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.WindowInsetsHolder;
  * One Invokable that carries two captured values and chooses its behaviour by kind. apply casts
  * primary, secondary and input to the types that kind expects, so a mismatched kind or argument
  * fails with ClassCastException at call time.
+ * Kinds 0, 4-6, 16-18 and 20 are split off into ObfuscatedTaskRunnerCases (pending/).
  */
 public final class ObfuscatedTaskRunner implements Invokable {
 
@@ -64,13 +65,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
             Unit done = UnitValue.INSTANCE;
             switch (kind) {
                 case 0: {
-                    String tag = (String) primary;
-                    SemanticValue value = (SemanticValue) secondary;
-                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) input;
-                    Semantics.setTag(receiver, tag);
-                    SemanticsPropertyKey key = CustomProperties.VALUE_KEY;
-                    receiver.set(key, value);
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 1: {
                     return new CategoryListParser((MediaKind) primary, (CategoryFilter) secondary).invoke(input);
@@ -86,25 +81,13 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 4: {
-                    SyncRunner runner = (SyncRunner) primary;
-                    GenreQuery query = (GenreQuery) secondary;
-                    SQLiteConnection connection = (SQLiteConnection) input;
-                    runner.repositoryQueryAdapter.insert(connection, query);
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 5: {
-                    SyncRunner runner = (SyncRunner) primary;
-                    VodGenreTextEntity genreText = (VodGenreTextEntity) secondary;
-                    SQLiteConnection connection = (SQLiteConnection) input;
-                    runner.vodGenreTextAdapter.insert(connection, genreText);
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 6: {
-                    SyncRunner runner = (SyncRunner) primary;
-                    VodEnrichEntity enrichment = (VodEnrichEntity) secondary;
-                    SQLiteConnection connection = (SQLiteConnection) input;
-                    runner.vodEnrichAdapter.insert(connection, enrichment);
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 7: {
                     Context context = (Context) primary;
@@ -168,39 +151,13 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return trackState.watchEventAdapter.insertReturning(connection, event);
                 }
                 case 16: {
-                    PlayerHolder holder = (PlayerHolder) primary;
-                    WatchingViewModel viewModel = (WatchingViewModel) secondary;
-                    holder.frameCopierSetter = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "setFrameCopier",
-                            "setFrameCopier(Lapp/norverio/feature/player/FrameCopier;)V", 0, (byte) 11);
-                    return new Disposer(holder, viewModel, (byte) 7);
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 17: {
-                    CommandSink sink = (CommandSink) primary;
-                    State stoppableState = (State) secondary;
-                    PlayerCommand command = (PlayerCommand) input;
-                    // A cancelled command stops the Stoppable held in the state instead of being
-                    // forwarded to the sink.
-                    if (command.cancelled) {
-                        ((Stoppable) stoppableState.getValue()).stop();
-                    } else {
-                        sink.submit(command.primary, command.secondary);
-                    }
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 18: {
-                    State uiState = (State) primary;
-                    WatchingViewModel viewModel = (WatchingViewModel) secondary;
-                    LayoutInfo layout = (LayoutInfo) input;
-                    // A layout is applied only when a channel is selected and its details carry a
-                    // non-null id. Otherwise the layout is ignored.
-                    ChannelSelection selection = ((WatchingUiState) uiState.getValue()).selection;
-                    if (selection != null) {
-                        String id = selection.details.id;
-                        if (id != null) {
-                            viewModel.updateLayout(layout, id);
-                        }
-                    }
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 19: {
                     State titleState = (State) primary;
@@ -217,11 +174,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     return done;
                 }
                 case 20: {
-                    LayoutItem item = (LayoutItem) primary;
-                    Position position = (Position) secondary;
-                    Canvas2 placement = (Canvas2) input;
-                    placement.place(item, position.x, position.y, 0.0F);
-                    return done;
+                    throw new IllegalArgumentException("ObfuscatedTaskRunner kind " + kind + " is in ObfuscatedTaskRunnerCases");
                 }
                 case 21: {
                     Deferred2 start = (Deferred2) primary;
