@@ -47,7 +47,6 @@ import unnamed.Supplier2;
 import unnamed.v81;
 import unnamed.vo3;
 
-import unnamed.ActiveEntitlement;
 import unnamed.ActivePlaybackState;
 import unnamed.ApiService;
 import unnamed.AppLocale;
@@ -73,7 +72,7 @@ import androidx.media3.session.MediaSession;
 import unnamed.MainContent;
 import unnamed.Navigator;
 import unnamed.PlaybackCommands;
-import unnamed.PlaybackSessionManager;
+import unnamed.GenreFiller;
 import unnamed.PosterLoader;
 import unnamed.RepositoryInput;
 import unnamed.SessionPlayer;
@@ -81,7 +80,6 @@ import unnamed.SettingsViewModel;
 import unnamed.SignatureMatcher;
 import unnamed.SubscriptionManager;
 import unnamed.TaskHandle;
-import unnamed.TrialEntitlement;
 import unnamed.TvReadinessGate;
 import unnamed.UpdatePoller;
 import unnamed.VisibilityState;
@@ -115,7 +113,7 @@ public final class MainActivity extends v81 {
     public TvReadinessGate favorites;
     public SignatureMatcher signatureMatcher;
     public VisibilityState imageCache;
-    public PlaybackSessionManager genreFill;
+    public GenreFiller genreFill;
     public UpdatePoller updatePoller;
     public TaskHandle multiViewEngine;
     public final MutableStateFlow readyState = ObjectsUtil.g(Boolean.FALSE);
@@ -377,7 +375,7 @@ public final class MainActivity extends v81 {
             throw null;
         }
         extension.onStart();
-        PlaybackSessionManager fill = this.genreFill;
+        GenreFiller fill = this.genreFill;
         if (fill == null) {
             ObjectsUtil.throwUninitialized("genreFill");
             throw null;
@@ -406,7 +404,7 @@ public final class MainActivity extends v81 {
         extension.onStop();
         // Same rule as above: the genre fill stays enabled across a configuration change.
         if (!isChangingConfigurations()) {
-            PlaybackSessionManager fill = this.genreFill;
+            GenreFiller fill = this.genreFill;
             if (fill == null) {
                 ObjectsUtil.throwUninitialized("genreFill");
                 throw null;
@@ -565,9 +563,9 @@ public final class MainActivity extends v81 {
         // Play is allowed only when sync is not blocking and the entitlement is active or a trial;
         // a null entitlement throws.
         if (!(Boolean) ((MutableStateFlow) dataSyncViewModel().blocking.source).getValue()) {
-            Entitlement entitlement = ((SubscriptionManager) getBilling()).entitlement();
+            Entitlement entitlement = ((SubscriptionManager) getBilling()).currentStatus();
             entitlement.getClass();
-            if (entitlement instanceof ActiveEntitlement || entitlement instanceof TrialEntitlement) {
+            if (entitlement.isUnlocked()) {
                 return true;
             }
         }
