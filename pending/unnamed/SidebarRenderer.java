@@ -1191,21 +1191,4 @@ public abstract class SidebarRenderer {
         box.getClass();
         return ComposeHelpers.drawWith(unblinded, new SidebarPaddingModifier(box, (byte) 1));
     }
-
-    public static final PlaybackAction2 keyCodeToMediaAction(int keyCode) {
-        switch (keyCode) {
-            case 85:
-                return PlaybackAction2.PLAY_PAUSE;
-            case 86:
-                return PlaybackAction2.STOP;
-            case 127:
-                return PlaybackAction2.PAUSE;
-            case 126:
-                return PlaybackAction2.PLAY;
-            // Any key code other than these four yields null, so callers must handle a null
-            // result.
-            default:
-                return null;
-        }
-    }
 }

@@ -46,8 +46,8 @@ public final class KeyEventHandler2 implements Invokable {
             Invokable next = this.next;
             // Media keys are reported handled for every event type, though only one type triggers
             // the action.
-            if (next != null && SidebarRenderer.keyCodeToMediaAction(keyCode) != null) {
-                PlaybackAction2 action = SidebarRenderer.keyCodeToMediaAction(keyCode);
+            if (next != null && PlaybackAction2.keyCodeToMediaAction(keyCode) != null) {
+                PlaybackAction2 action = PlaybackAction2.keyCodeToMediaAction(keyCode);
                 if (ResultMapper2.eventType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                     if (next != null) {
                         menuListener.invoke();
