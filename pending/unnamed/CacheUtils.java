@@ -536,7 +536,7 @@ public abstract class CacheUtils {
      * equals the entries appended, and nothing follows it. Entries appended before a failure or
      * cancellation are not undone.
      */
-    public static boolean readStageFile(File file, long expectedVersion, FrameCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
+    public static boolean readStageFile(File file, long expectedVersion, SealedValueCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
         if (!file.isFile()) {
             return false;
         }
@@ -639,7 +639,7 @@ public abstract class CacheUtils {
      * Returns the collected entries only when the whole file read succeeds. Any partial result is
      * dropped, and null is returned.
      */
-    public static ArrayList collectStageEntries(File file, long expectedVersion, FrameCodec frameCodec) {
+    public static ArrayList collectStageEntries(File file, long expectedVersion, SealedValueCodec frameCodec) {
         frameCodec.getClass();
         final HashSet<String> seen = new HashSet<>();
         ArrayList result = new ArrayList();
@@ -731,7 +731,7 @@ public abstract class CacheUtils {
      * Differs from readStageFileSimple only in the byte passed to StageCollector. The status is
      * COMPLETE only when readStageFile returns true; otherwise it is TRUNCATED.
      */
-    public static SyncResult2 readStageFileWithLast(File file, long expectedVersion, FrameCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
+    public static SyncResult2 readStageFileWithLast(File file, long expectedVersion, SealedValueCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
         file.getClass();
         frameCodec.getClass();
         shouldCancel.getClass();
@@ -741,7 +741,7 @@ public abstract class CacheUtils {
         return new SyncResult2(counter.value, 0, readSuccess ? SyncStatus.COMPLETE : SyncStatus.TRUNCATED);
     }
 
-    public static SyncResult2 readStageFileSimple(File file, long expectedVersion, FrameCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
+    public static SyncResult2 readStageFileSimple(File file, long expectedVersion, SealedValueCodec frameCodec, Supplier2 shouldCancel, Invokable onAppend) {
         file.getClass();
         frameCodec.getClass();
         shouldCancel.getClass();

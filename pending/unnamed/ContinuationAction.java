@@ -145,7 +145,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 14:
                 return new ContinuationAction((byte) 14, continuation, (List) this.subject, (SourceSwitcher) this.captured);
             case 15:
-                return new ContinuationAction((byte) 15, continuation, (FrameCodec) this.subject, (AddressRequest) this.captured);
+                return new ContinuationAction((byte) 15, continuation, (SealedValueCodec) this.subject, (AddressRequest) this.captured);
             case 16:
                 ContinuationAction continuationAction8 = new ContinuationAction((VodBrowseModel) this.captured, continuation, (byte) 16);
                 continuationAction8.subject = obj;
@@ -298,7 +298,7 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 15:
                 ResultKt.throwOnFailure(obj);
                 AddressRequest encodedBytes = (AddressRequest) this.captured;
-                return ((FrameCodec) this.subject).unsealOrNull(encodedBytes, TaskDispatcher.HEADER_GUIDE_URLS);
+                return ((SealedValueCodec) this.subject).unsealOrNull(encodedBytes, TaskDispatcher.HEADER_GUIDE_URLS);
             case 16:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.subject;
                 ResultKt.throwOnFailure(obj);

@@ -37,7 +37,7 @@ public final class ResumableState extends Continuation3 {
     public String label;
     public byte[] payload;
     public boolean finished;
-    public FrameCodec response;
+    public SealedValueCodec response;
     public long startTime, endTime;
     public TaggedLambda2 cachedSession;
     public RequestHolder request;

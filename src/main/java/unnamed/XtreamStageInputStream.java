@@ -29,7 +29,7 @@ public final class XtreamStageInputStream extends InputStream {
       BufferedInputStream input,
       long expectedFilmId,
       MediaType expectedMediaType,
-      FrameCodec provider,
+      SealedValueCodec provider,
       int defaultPoolSize) throws IOException {
     provider.getClass();
     this.input = input;
@@ -37,7 +37,7 @@ public final class XtreamStageInputStream extends InputStream {
     // Cap on one decompressed chunk; for example, a defaultPoolSize of 4096 allows 8192 bytes.
     this.maxSize = defaultPoolSize << 1;
     this.inflater = new Inflater();
-    this.buffer = FilterContext.EMPTY_BYTES;
+    this.buffer = AudioDeviceMatcher.EMPTY_BYTES;
 
     byte[] header;
     try {
