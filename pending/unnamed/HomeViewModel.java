@@ -30,7 +30,7 @@ public final class HomeViewModel extends ViewModel {
     public final CoroutineDispatcher ioDispatcher;
     public final Telemetry telemetry;
     public final FeatureFlags featureFlags;
-    public final ParentalGuard parentalGuard;
+    public final CacheCleaner parentalGuard;
     public final PinGate pinGate;
     public final ProgramLoader programLoader;
 
@@ -48,7 +48,7 @@ public final class HomeViewModel extends ViewModel {
 
     public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ChannelSource contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
-            Telemetry telemetry, FeatureFlags featureFlags, ParentalGuard parentalGuard, PinGate pinGate,
+            Telemetry telemetry, FeatureFlags featureFlags, CacheCleaner parentalGuard, PinGate pinGate,
             ProgramLoader programLoader) {
         this.channelRepository = channelRepository;
         this.appScope = appScope;

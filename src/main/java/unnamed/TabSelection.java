@@ -6,9 +6,9 @@ package unnamed;
 public final class TabSelection {
     public final int focusedIndex;
     public final String focusedKey;
-    public final TabKind tab;
+    public final TabType tab;
 
-    public TabSelection(TabKind tab, int i, String str) {
+    public TabSelection(TabType tab, int i, String str) {
         this.tab = tab;
         this.focusedIndex = i;
         this.focusedKey = str;
