@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.reflect.KClass;
 
 import kotlin.Unit;
@@ -10,19 +13,19 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 
 /**
- * Single callback type that switches on kind; most branches mutate their argument and return unit.
+ * ActionHandler3's kinds 0, 8, 18-22, 24, 28 and the default (with the ModuleScope constructor, which builds kind 22), split off from it with their lines kept: each names a class or member with no file yet (StartRoute, the Ktor call's ConnectionInfo, NamedItem, Strings2, SemanticsHelpers.clear, Palette/StrokeStyle/SizeMath)
  */
-public final class ActionHandler3 implements Invokable {
+public final class ActionHandler3Cases implements Invokable {
    public final byte kind;
 
-   public ActionHandler3(byte kind) {
+   public ActionHandler3Cases(byte kind) {
       this.kind = kind;
    }
 
    /**
     * This constructor always yields kind 22, whose invoke always throws.
     */
-   public ActionHandler3(ModuleScope scope) {
+   public ActionHandler3Cases(ModuleScope scope) {
       this.kind = 22;
    }
 
@@ -41,50 +44,6 @@ public final class ActionHandler3 implements Invokable {
             options.saveState = false;
             return unit;
          }
-         case 1: {
-            PopUpOptions options = (PopUpOptions)value;
-            KClass route = ReflectionHolder.INSTANCE.classFor(HomeRoute.class);
-            options.popUpToClass = route;
-            options.inclusive = false;
-            options.setPopUpToId(-1);
-            options.inclusive = true;
-            options.saveState = false;
-            return unit;
-         }
-         case 2:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 3: {
-            PopUpOptions options = (PopUpOptions)value;
-            KClass route = ReflectionHolder.INSTANCE.classFor(HomeRoute.class);
-            options.popUpToClass = route;
-            options.inclusive = false;
-            options.setPopUpToId(-1);
-            options.inclusive = true;
-            options.saveState = false;
-            return unit;
-         }
-         case 4:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 5: {
-            PopUpOptions options = (PopUpOptions)value;
-            options.setPopUpToId(0);
-            options.inclusive = true;
-            options.saveState = false;
-            options.launchSingleTop = true;
-            return unit;
-         }
-         case 6: {
-            PopUpOptions options = (PopUpOptions)value;
-            options.setPopUpToId(0);
-            options.inclusive = true;
-            options.saveState = false;
-            options.launchSingleTop = true;
-            return unit;
-         }
-         case 7:
-            return unit;
          case 8: {
             // Returns "unknown" when there is no address and "" when its host string is null.
             CallContext call = (CallContext)value;
@@ -100,36 +59,6 @@ public final class ActionHandler3 implements Invokable {
             }
 
             return hostString;
-         }
-         case 9:
-            return unit;
-         case 10:
-            return unit;
-         case 11:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 12:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 13:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 14:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 15:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 16:
-            ((PopUpOptions)value).launchSingleTop = true;
-            return unit;
-         case 17: {
-            PopUpOptions options = (PopUpOptions)value;
-            options.setPopUpToId(0);
-            options.inclusive = true;
-            options.saveState = false;
-            options.launchSingleTop = true;
-            return unit;
          }
          case 18:
             return Equality.areEqual(((NamedItem)value).name, "category");
@@ -159,8 +88,6 @@ public final class ActionHandler3 implements Invokable {
          case 22:
             // Kind 22 always throws, whatever the value.
             throw Strings2.unsupported(value);
-         case 23:
-            return unit;
          case 24: {
             DrawContext scope = (DrawContext)value;
             float border = Dimens.BORDER;
@@ -170,15 +97,6 @@ public final class ActionHandler3 implements Invokable {
             DrawContext.drawCircle(scope, Palette.OUTLINE, (SizeMath.minDimension(scope.getSize()) - strokeWidth) / 2.0F, 0L, 0.0F, new StrokeStyle(strokeWidth, 0.0F, 0, 0, 30), 108);
             return unit;
          }
-         case 25:
-            SemanticsHelpers.testTag((SemanticsReceiver)value, "playerOverlay.error.label");
-            return unit;
-         case 26:
-            SemanticsHelpers.testTag((SemanticsReceiver)value, "playerOverlay.error.headline");
-            return unit;
-         case 27:
-            SemanticsHelpers.testTag((SemanticsReceiver)value, "playerOverlay.error.line");
-            return unit;
          case 28:
             SemanticsHelpers.clear((SemanticsReceiver)value);
             return unit;
@@ -192,5 +110,11 @@ public final class ActionHandler3 implements Invokable {
    // rethrows a checked exception without declaring it
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T)thrown;
+   }
+
+   /** The navigation lambdas' {@code popUpTo(...) { inclusive = true }} block. */
+   private static Unit popUpInclusive(PopUpToBuilder builder) {
+      builder.setInclusive(true);
+      return Unit.INSTANCE;
    }
 }
