@@ -4,7 +4,7 @@ import androidx.room.util.performSuspending
 import app.norverio.core.data.db.NorverioDatabase
 
 class SeriesChooser(
-    val dbHolder: ZapRequestHolder,
+    val dbHolder: VodRepository2,
     val sourceId: Long,
     val sourceFingerprint: String,
     val countryCodes: List<String>,
@@ -13,7 +13,7 @@ class SeriesChooser(
     val isAdult: Boolean,
 ) {
     suspend operator fun invoke(limit: Int, offset: Int) =
-        (dbHolder.url as NorverioDatabase).getEpisodeDao().run {
+        (dbHolder.database as NorverioDatabase).seriesDao.run {
             val countryCount = countryCodes.size
             val categoryCount = categoryIds.size
             // Picks, per card, the key with the lowest provider order. Orders are zero-padded to
