@@ -6,7 +6,7 @@ import app.norverio.core.data.db.NorverioDatabase
  * Pages through one representative `series` key per card, skipping adult and hidden rows.
  */
 public class SeriesChosenKeyQuery(
-    private val holder: ZapRequestHolder,
+    private val holder: VodRepository2,
     private val sourceId: Long,
     private val sourceFingerprint: String,
     private val countryCodes: List<String>,
@@ -16,10 +16,10 @@ public class SeriesChosenKeyQuery(
     private val variant: Byte,
 ) : suspend (Int, Int) -> Any? {
     override suspend operator fun invoke(limit: Int, offset: Int): Any? {
-        val dao = (holder.database as NorverioDatabase).seriesDao()
+        val dao = (holder.database as NorverioDatabase).seriesDao
         // Variant 0 builds the SQL here. Any other variant uses the DAO's generated query.
         if (variant.toInt() == 0) {
-            val adultPolicy = (policy as AdultPolicyA).filter.isActive()
+            val adultPolicy = (policy as FilmQueryParams).sort.sortByRating()
             val countryCount = countryCodes.size
             val excludedCount = excludedTabKeys.size
             val sql = buildString {
@@ -33,9 +33,9 @@ public class SeriesChosenKeyQuery(
                 append(" AND s.country_code IN (")
                 // The placeholder counts here must match the counts the binder is given for each
                 // list.
-                appendPlaceholders(countryCount)
+                BuilderUtils.appendFinish(this, countryCount)
                 append(") AND NOT s.is_adult AND s.tab_key <> 'adult' AND s.tab_key NOT IN (")
-                appendPlaceholders(excludedCount)
+                BuilderUtils.appendFinish(this, excludedCount)
                 // A card is dropped when its version key is hidden, or when its tab is hidden
                 // under this source fingerprint.
                 append(") AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ")
@@ -67,11 +67,11 @@ public class SeriesChosenKeyQuery(
                 append(" OFFSET ")
                 append("?")
             }
-            return runDaoQuery(
+            return Coroutines.performSuspending(
                 dao.database,
                 true,
                 false,
-                StatementBinder(
+                SqlQuery2(
                     sql,
                     sourceId,
                     countryCodes,
@@ -87,7 +87,7 @@ public class SeriesChosenKeyQuery(
                 ),
             )
         }
-        val adultPolicy = (policy as AdultPolicyB).isEnabled()
+        val adultPolicy = (policy as ItemCount).sortByRating()
         return dao.findChosenSeriesKey(sourceId, sourceFingerprint, countryCodes, tabKeys, excludedTabKeys, adultPolicy, limit, offset)
     }
 }
