@@ -92,7 +92,7 @@ public final class CacheAwareInterceptor implements Mapper {
       String host = HashUtils.lowercase(locale, rawHost, locale);
       // A host with a colon and no bracket gets brackets: "::1" becomes "[::1]".
       String address = StringUtils.containsChar(host, ':') && !StringOps.startsWith(host, "[", false) ? StringHelpers.concat("[", host, "]") : host;
-      SourceLocation location = new SourceLocation(address, url.port);
+      HostAddress location = new HostAddress(address, url.port);
       RouteTrackingListener listener = new RouteTrackingListener(location, excluded, stateLock, progress);
       call.addListener(listener);
       return new CancelAwareCall(call, progress, this.sizeGate, listener, this.stateLock, this.excluded);

@@ -151,6 +151,10 @@ public final class CollectionUtils {
         return CollectionsKt.firstOrNull(items);
     }
 
+    public static Object firstOrNull(Sequence items) {
+        return SequencesKt.firstOrNull(items);
+    }
+
     public static <T> T firstOrNull(Iterable<? extends T> items) {
         return CollectionsKt.firstOrNull(items);
     }

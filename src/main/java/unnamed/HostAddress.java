@@ -18,6 +18,14 @@ public final class HostAddress {
         this.line = port;
     }
 
+    public String getPath() {
+        return path;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof HostAddress && hostname.equals(((HostAddress) other).hostname)

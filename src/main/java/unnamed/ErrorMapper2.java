@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.sequences.Sequence;
 
 public abstract class ErrorMapper2 {
 
@@ -14,31 +16,31 @@ public abstract class ErrorMapper2 {
      * Returns the location of an UnreachableException found in the cause chain before looking at
      * the error code, so it wins over any code. Codes not listed below become UnexpectedError.
      */
-    public static final ErrorInfo mapException(PlaybackException playbackException, String defaultMessage, SourceLocation source) {
+    public static final Renderer mapException(PlaybackException playbackException, String defaultMessage, HostAddress source) {
         Throwable first = playbackException.getCause();
-        ValueSequence chain = CollectionUtils.generate(new MappingFunction3((byte) 7), first);
+        Sequence chain = CollectionUtils.generate(new MappingFunction3((byte) 7), first);
         ErrorFilters errorFilters = ErrorFilters.UNREACHABLE;
-        UnreachableException cause = (UnreachableException) CollectionUtils.firstOrNull(new FilteredSequence(chain, true, errorFilters));
+        UnreachableException cause = (UnreachableException) CollectionUtils.firstOrNull(new TransformingIterable(chain, true, errorFilters));
         if (cause != null) {
-            return new ListItem(cause.getPath(), cause.getLine());
+            return new UnreachableInfo(cause.getPath(), cause.getLine());
         }
         Throwable second = playbackException.getCause();
-        ValueSequence chain2 = CollectionUtils.generate(new MappingFunction3((byte) 8), second);
+        Sequence chain2 = CollectionUtils.generate(new MappingFunction3((byte) 8), second);
         ErrorFilters errorFilters2 = ErrorFilters.HTTP_RESPONSE;
         // Only code 2004 uses this HTTP cause. With no HttpResponseException in the chain it
         // reports status 0.
-        HttpResponseException cause2 = (HttpResponseException) CollectionUtils.firstOrNull(new FilteredSequence(chain2, true, errorFilters2));
+        HttpResponseException cause2 = (HttpResponseException) CollectionUtils.firstOrNull(new TransformingIterable(chain2, true, errorFilters2));
         int errorCode = playbackException.errorCode;
         switch (errorCode) {
             case 1002:
-                return new UnexpectedError(defaultMessage);
+                return new OtherInfo(defaultMessage);
             case 1003:
             case 2000:
             case 2001:
             case 2002:
                 // For these codes a known source location wins over the plain network message.
                 if (source != null) {
-                    return new ListItem(source.getPath(), source.getLine());
+                    return new UnreachableInfo(source.getPath(), source.getLine());
                 }
                 return new NetworkInfo(defaultMessage);
             case 2003:
@@ -48,15 +50,15 @@ public abstract class ErrorMapper2 {
             case 3004:
             case 4004:
             case 4005:
-                return new GenericError(defaultMessage);
+                return new UnsupportedInfo(defaultMessage);
             case 2004:
-                return new KeyItem(cause2 != null ? cause2.code : 0, defaultMessage);
+                return new HttpStatus(cause2 != null ? cause2.code : 0, defaultMessage);
             case 4001:
             case 4002:
             case 4003:
-                return new HostDecoder(defaultMessage);
+                return new UrlHost(defaultMessage);
             default:
-                return new UnexpectedError(defaultMessage);
+                return new OtherInfo(defaultMessage);
         }
     }
 
