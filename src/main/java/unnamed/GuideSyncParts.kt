@@ -8,11 +8,6 @@ import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.intOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 // The pieces GuideSyncRepository (the phone's guide gateway) and GuideLoader read and write through, under the names
@@ -157,34 +152,34 @@ data class StatusItem(val host: String, val status: String?, val matched: Int?)
 class GuideLinkResult(val status: String, val count: Int?)
 
 /**
- * guide_link_results: a JSON array with one object per guide link of the source, in link order,
- * `{"status": "ok" | "partial" | "failed", "count": matched channels}`.
+ * guide_link_results: [StatusParser]'s text, one token per guide link of the source in link order ("ok:3,,failed"):
+ * ok or partial with the matched channels, failed, skipped; an empty position is a link without a result.
  */
 object GuideLinkResults {
-    fun parse(text: String?): List<GuideLinkResult>? {
-        if (text.isNullOrBlank()) return null
-        val array = try {
-            Json.parseToJsonElement(text) as? JsonArray
-        } catch (e: IllegalArgumentException) {
-            null
-        } ?: return null
-        return array.map { element ->
-            val item = element as? JsonObject ?: return null
-            val status = (item["status"] as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return null
-            GuideLinkResult(status, (item["count"] as? JsonPrimitive)?.intOrNull)
+    fun parse(text: String?): List<GuideLinkResult?>? =
+        StatusParser.parseStatuses(text)?.map { status ->
+            when (status) {
+                null -> null
+                is OkStatus -> GuideLinkResult("ok", status.count)
+                is PartialStatus -> GuideLinkResult("partial", status.count)
+                is FailedStatus -> GuideLinkResult("failed", null)
+                else -> GuideLinkResult("skipped", null)
+            }
         }
-    }
 
-    fun format(results: List<GuideLinkResult>): String = JsonArray(
-        results.map { result ->
-            JsonObject(
-                buildMap {
-                    put("status", JsonPrimitive(result.status))
-                    if (result.count != null) put("count", JsonPrimitive(result.count))
-                },
-            )
-        },
-    ).toString()
+    fun format(results: List<GuideLinkResult?>): String? = StatusParser.formatStatuses(
+        ArrayList(
+            results.map { result ->
+                when (result?.status) {
+                    null -> null
+                    "ok" -> OkStatus(result.count ?: 0)
+                    "partial" -> PartialStatus(result.count ?: 0)
+                    "failed" -> FailedStatus.INSTANCE
+                    else -> SkippedStatus.INSTANCE
+                }
+            },
+        ),
+    )
 }
 
 /** Splits the phone's guide-link text into its pieces (LinkParser's numbered pieces). */

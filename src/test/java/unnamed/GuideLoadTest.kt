@@ -73,9 +73,9 @@ class GuideLoadTest {
         assertEquals(listOf("erste|$base|News", "kika|${base + hour}|Toons"), rows)
         // The attempt is recorded, so the guide is no longer due.
         assertEquals(false, runBlocking { runner.shouldRefreshGuide() })
-        // The user's link is recorded as loaded with its two matched channels, for the phone's guide state.
+        // The user's link is recorded as loaded with its two matched channels (StatusParser's text), for the phone's guide state.
         val results = (runBlocking { DaoHolder(db).readById(1L) } as SourceRecord).guideLinkResults
-        assertEquals(listOf("ok" to 2), GuideLinkResults.parse(results)!!.map { it.status to it.count })
+        assertEquals("ok:2", results)
         db.close()
         server.stop(0)
     }

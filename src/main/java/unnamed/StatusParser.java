@@ -60,7 +60,7 @@ public abstract class StatusParser {
     }
 
     // Reports (parsed size, expected size) to the callback, with -1 when the text cannot be parsed.
-    public static List parseStatusesOrPad(String str, int i, FunctionDispatch functionDispatch) {
+    public static List parseStatusesOrPad(String str, int i, SuspendFunction2 functionDispatch) {
         // A non-positive expected size gives an empty list and a null string gives all nulls, both
         // without calling the callback. On a size mismatch the parsed entries are discarded
         // entirely and replaced by nulls.
