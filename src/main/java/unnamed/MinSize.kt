@@ -10,12 +10,25 @@ class MinSize(@JvmField val textStyle: TextStyle) {
     @JvmField
     val typography: Span = Span(PackedConfig.packed(textStyle.fontSize))
 
-    /** The span part of the style, as far as the callers read it. */
-    class Span(@JvmField val fontSize: Long)
+    /** The span part again, under the name TextEllipsizer reads it by. */
+    @JvmField
+    val config: Span = typography
+
+    /** The span part of the style, as far as the callers read it ([size] is [fontSize] under TextEllipsizer's name). */
+    class Span(@JvmField val fontSize: Long) {
+        @JvmField
+        val size: Long = fontSize
+    }
 
     override fun equals(other: Any?): Boolean = other is MinSize && textStyle == other.textStyle
 
     override fun hashCode(): Int = textStyle.hashCode()
 
     override fun toString(): String = textStyle.toString()
+
+    companion object {
+        /** [style] with its font size set to the packed text size [size] (Compose's TextStyle.copy(fontSize = ...)). */
+        @JvmStatic
+        fun withFontSize(style: MinSize, size: Long): MinSize = MinSize(style.textStyle.copy(fontSize = PackedConfig.unit(size)))
+    }
 }

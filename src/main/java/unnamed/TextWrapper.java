@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextMeasurer;
 import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
@@ -20,6 +21,11 @@ public final class TextWrapper implements Supplier2 {
         this.maxWidth = maxWidth;
     }
 
+    /** The shortened text (TextEllipsizer's fallback calls it by this name). */
+    public final Object wrapText() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         CompactIntRange regionalIndicators = TextEllipsizer.REGIONAL_INDICATORS;
@@ -29,7 +35,7 @@ public final class TextWrapper implements Supplier2 {
         Object cutCandidate;
         // First cut position whose ellipsized prefix fits the width.
         while (true) {
-            boolean hasNext = ((IntStepIterator) iterator).hasNext;
+            boolean hasNext = iterator.hasNext();
             found = null;
             if (!hasNext) {
                 cutCandidate = null;
@@ -54,7 +60,7 @@ public final class TextWrapper implements Supplier2 {
             int cutIndex = cut;
             Iterator wordIterator = new CompactIntRange(0, text.length() - 1, 1).iterator();
             // Prefer a later word start or bracket if it keeps enough of the text.
-            while (((IntStepIterator) wordIterator).hasNext) {
+            while (wordIterator.hasNext()) {
                 Object next = ((IntIterator) wordIterator).next();
                 int index = ((Number) next).intValue();
                 // The index >= cutIndex test runs first, and cutIndex is at least 1, so
@@ -76,7 +82,7 @@ public final class TextWrapper implements Supplier2 {
         }
         // When no cut fits, this falls back to the last valid cut position, scanning backwards.
         Iterator backIterator = Coroutines.downTo(text.length() - 1, 1).iterator();
-        while (((IntStepIterator) backIterator).hasNext) {
+        while (backIterator.hasNext()) {
             Object next = ((IntIterator) backIterator).next();
             int index = ((Number) next).intValue();
             if (!AtomicHelper.isWhitespace(text.charAt(index)) && text.charAt(index) != '-' && TextEllipsizer.isGraphemeBoundary(index, text)) {

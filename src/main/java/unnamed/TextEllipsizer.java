@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextMeasurer;
+
 /**
  * Shortens str to fit radius. It keeps the last word that holds a letter or digit, puts an
  * ellipsis before it, and keeps the longest head that fits. It falls back to textWrapper when
@@ -8,8 +10,8 @@ package unnamed;
 public abstract class TextEllipsizer {
     public static final CompactIntRange REGIONAL_INDICATORS = new CompactIntRange(127462, 127487, 1);
 
-    public static String ellipsize(TextMeasuring measurer, Density density, String str, MinSize minSize, float radius) {
-        TickerConfig config = minSize.config;
+    public static String ellipsize(TextMeasurer measurer, Density density, String str, MinSize minSize, float radius) {
+        MinSize.Span config = minSize.config;
         TextWrapper textWrapper = new TextWrapper(measurer, density, str, minSize, radius);
         String trimmed = StringUtils.trim(str).toString();
         // Find the last word that holds a letter or digit; it is kept after the ellipsis.
@@ -151,7 +153,7 @@ public abstract class TextEllipsizer {
     /**
      * Returns the laid-out width of str using a copy of minSize that takes the given size.
      */
-    public static float measureTextWidth(TextMeasuring measurer, String str, MinSize minSize, long size, Density density) {
-        return TextMeasuring.measure(measurer, str, MinSize.copy(minSize, 0L, size, null, 0L, 0, 0L, null, null, 0, 16777213), density, 864).layout.metrics.width();
+    public static float measureTextWidth(TextMeasurer measurer, String str, MinSize minSize, long size, Density density) {
+        return TextMeasuring.measure(measurer, str, MinSize.withFontSize(minSize, size), density, 864).getMultiParagraph().getWidth();
     }
 }
