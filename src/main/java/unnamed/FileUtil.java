@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.List;
 import kotlin.io.FilesKt;
@@ -10,11 +11,11 @@ public final class FileUtil {
     private FileUtil() {
     }
 
-    public static List readLines(File file, Charset charset) {
+    public static List readLines(File file, Charset charset) throws IOException {
         return FilesKt.readLines(file, charset);
     }
 
-    public static void writeText(File file, String text, Charset charset) {
+    public static void writeText(File file, String text, Charset charset) throws IOException {
         FilesKt.writeText(file, text, charset);
     }
 }

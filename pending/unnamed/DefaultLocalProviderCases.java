@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Supplies a default value chosen by kind; each kind code has its own case.
+ * DefaultLocalProvider's kinds 8, 12, 14, 16, 18-20, 23-28 and the default, split off from it with their lines kept: kinds 16, 18, 19, 23-28 and the default are Compose UI's missing-CompositionLocal defaults (its private noLocalProvidedFor, here LocalDefaults.missingLocal, with no file); kind 12 builds Material 3's default color scheme (ColorSchemeState and the ColorTokens roles have no file); kinds 8, 14 and 20 build a ClockAdapter and a Layout2 through constructors those classes don't have, and DefaultLocalValue has no file
  */
-public final class DefaultLocalProvider implements Supplier2 {
+public final class DefaultLocalProviderCases implements Supplier2 {
     public final byte kind;
 
-    public DefaultLocalProvider(byte kind) {
+    public DefaultLocalProviderCases(byte kind) {
         this.kind = kind;
     }
 
@@ -18,32 +18,8 @@ public final class DefaultLocalProvider implements Supplier2 {
         // Kinds 3, 11 and 13 all return this same UnitValue instance.
         Unit threadLock = Unit.INSTANCE;
         switch (marker) {
-            case 0:
-                return KClassUtils.stateOf(null);
-            case 1:
-                return KClassUtils.stateOf(null);
-            case 2:
-                return KClassUtils.stateOf(null);
-            case 3:
-                return threadLock;
-            case 4:
-                return true;
-            case 5:
-                return null;
-            case 6:
-                return null;
-            case 7:
-                return null;
             case 8:
                 return new ClockAdapter((byte) 28);
-            case 9:
-                return new ValueFactory((byte) 18);
-            case 10:
-                // Kind 10 converts nanoTime to whole milliseconds and boxes it as Long, e.g.
-                // 5000000000 ns gives 5000.
-                return (System.nanoTime() / 1000L) / 1000L;
-            case 11:
-                return threadLock;
             case 12:
                 // Kind 12 builds a new ColorSchemeState from ColorTokens on every call.
                 return new ColorSchemeState(
@@ -59,20 +35,14 @@ public final class DefaultLocalProvider implements Supplier2 {
                         ColorTokens.onError, ColorTokens.errorContainer,
                         ColorTokens.onErrorContainer, ColorTokens.outline, ColorTokens.outlineVariant,
                         ColorTokens.scrim);
-            case 13:
-                return threadLock;
             case 14:
                 return new Layout2(2);
-            case 15:
-                return null;
             case 16:
                 // Kinds 16, 18, 19 and 23 to 28 have no default: missingLocal gets the local's
                 // name, and if it returns, throw null raises NullPointerException, so these cases
                 // never yield a value.
                 LocalDefaults.missingLocal("LocalUriHandler");
                 throw null;
-            case 17:
-                return null;
             case 18:
                 LocalDefaults.missingLocal("LocalViewConfiguration");
                 throw null;
@@ -81,10 +51,6 @@ public final class DefaultLocalProvider implements Supplier2 {
                 throw null;
             case 20:
                 return new DefaultLocalValue();
-            case 21:
-                return null;
-            case 22:
-                return false;
             case 23:
                 LocalDefaults.missingLocal("LocalAutofillTree");
                 throw null;
