@@ -13,7 +13,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 
 /**
- * ActionHandler3's kinds 0, 8, 18-22, 24, 28 and the default (with the ModuleScope constructor, which builds kind 22), split off from it with their lines kept: each names a class or member with no file yet (StartRoute, the Ktor call's ConnectionInfo, NamedItem, Strings2, SemanticsHelpers.clear, Palette/StrokeStyle/SizeMath)
+ * ActionHandler3's kinds 0, 8, 18-22, 24, 28 and the default (with the ModuleScope constructor, which builds kind
+ * 22), split off from it with their lines kept: each names a class or member with no file yet (StartRoute, the Ktor
+ * call's ConnectionInfo, NamedItem, Strings2, SemanticsHelpers.clear, Palette/StrokeStyle/SizeMath)
  */
 public final class ActionHandler3Cases implements Invokable {
    public final byte kind;

@@ -17,7 +17,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * CaseDispatcher's case 0, split off from it with their lines kept: it reads MultiViewController (MultiViewController.kt, pending) to clear that session's pending job when the job completes
+ * CaseDispatcher's case 0, split off from it with their lines kept: it reads MultiViewController
+ * (MultiViewController.kt, pending) to clear that session's pending job when the job completes
  */
 public final class CaseDispatcherCases implements Invokable {
     public final byte $case;

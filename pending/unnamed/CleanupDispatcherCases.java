@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * CleanupDispatcher's kinds 0-2, 5-8, 10 and 13, split off from it with their lines kept: each names a class or member with no file yet (BuilderHelper.clear, AttachedView, Probe, AlphaValues, DrawScope helpers, ClassEntry)
+ * CleanupDispatcher's kinds 0-2, 5-8, 10 and 13, split off from it with their lines kept: each names a class or
+ * member with no file yet (BuilderHelper.clear, AttachedView, Probe, AlphaValues, DrawScope helpers, ClassEntry)
  */
 public final class CleanupDispatcherCases implements Invokable {
     public final byte kind;

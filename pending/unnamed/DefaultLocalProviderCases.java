@@ -3,7 +3,11 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * DefaultLocalProvider's kinds 8, 12, 14, 16, 18-20, 23-28 and the default, split off from it with their lines kept: kinds 16, 18, 19, 23-28 and the default are Compose UI's missing-CompositionLocal defaults (its private noLocalProvidedFor, here LocalDefaults.missingLocal, with no file); kind 12 builds Material 3's default color scheme (ColorSchemeState and the ColorTokens roles have no file); kinds 8, 14 and 20 build a ClockAdapter and a Layout2 through constructors those classes don't have, and DefaultLocalValue has no file
+ * DefaultLocalProvider's kinds 8, 12, 14, 16, 18-20, 23-28 and the default, split off from it with their lines kept:
+ * kinds 16, 18, 19, 23-28 and the default are Compose UI's missing-CompositionLocal defaults (its private
+ * noLocalProvidedFor, here LocalDefaults.missingLocal, with no file); kind 12 builds Material 3's default color
+ * scheme (ColorSchemeState and the ColorTokens roles have no file); kinds 8, 14 and 20 build a ClockAdapter and a
+ * Layout2 through constructors those classes don't have, and DefaultLocalValue has no file
  */
 public final class DefaultLocalProviderCases implements Supplier2 {
     public final byte kind;

@@ -10,7 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * DispatchAction4's kinds 1 and 3, split off from it with their lines kept: kind 1 steps JsonParser (pending, its value parsers lost), kind 3 writes a series page state (detailsVisible, section, episodeIndex) whose class has no file
+ * DispatchAction4's kinds 1 and 3, split off from it with their lines kept: kind 1 steps JsonParser (pending, its
+ * value parsers lost), kind 3 writes a series page state (detailsVisible, section, episodeIndex) whose class has no
+ * file
  */
 public final class DispatchAction4Cases implements Invokable {
     public final byte kind;

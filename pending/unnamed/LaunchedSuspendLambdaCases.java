@@ -9,7 +9,10 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
- * LaunchedSuspendLambda's kind 0, split off from it with their lines kept: it is a renamed copy of Compose foundation's text field selection pointer-input launch (the pre-drag and drag gesture detectors started undispatched in the scope; Host = TextFieldSelectionManager, Repository2 its state), which the build takes from the served Compose foundation
+ * LaunchedSuspendLambda's kind 0, split off from it with their lines kept: it is a renamed copy of Compose
+ * foundation's text field selection pointer-input launch (the pre-drag and drag gesture detectors started
+ * undispatched in the scope; Host = TextFieldSelectionManager, Repository2 its state), which the build takes from
+ * the served Compose foundation
  */
 public final class LaunchedSuspendLambdaCases extends SuspendLambda2 implements SuspendFunction2 {
     public final byte stateIndex;

@@ -8,7 +8,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * MappingFunction's kinds 2, 4, 10, 12-23 and the default, split off from it with their lines kept: each names a class or member with no file yet (FadeBrushes, CreationContext, SizedSource, ValueTriple, StreamVariant, SemanticsReceiver/SemanticsHelpers, Counted)
+ * MappingFunction's kinds 2, 4, 10, 12-23 and the default, split off from it with their lines kept: each names a
+ * class or member with no file yet (FadeBrushes, CreationContext, SizedSource, ValueTriple, StreamVariant,
+ * SemanticsReceiver/SemanticsHelpers, Counted)
  */
 public final class MappingFunctionCases implements Invokable {
     public final byte kind;

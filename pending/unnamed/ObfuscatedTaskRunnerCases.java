@@ -33,7 +33,9 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 /**
- * ObfuscatedTaskRunner's kinds 0, 4-6, 16-18 and 20, split off from it with their lines kept: each names a class with no file yet (CustomProperties/SemanticValue, SyncRunner, WatchingViewModel.kt's members, CommandSink/PlayerCommand, ChannelSelection/WatchingUiState, Position)
+ * ObfuscatedTaskRunner's kinds 0, 4-6, 16-18 and 20, split off from it with their lines kept: each names a class
+ * with no file yet (CustomProperties/SemanticValue, SyncRunner, WatchingViewModel.kt's members,
+ * CommandSink/PlayerCommand, ChannelSelection/WatchingUiState, Position)
  */
 public final class ObfuscatedTaskRunnerCases implements Invokable {
 

@@ -7,7 +7,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * ValueConverter2's kinds 14, 16, 19-26 and the default, split off from it with their lines kept: each names a class or member with no file yet (PlaybackStateMapper, BuilderDefaults, IndexedSelection.Companion, PageLoader3.wrapBytes, IntBox, OptionKey)
+ * ValueConverter2's kinds 14, 16, 19-26 and the default, split off from it with their lines kept: each names a class
+ * or member with no file yet (PlaybackStateMapper, BuilderDefaults, IndexedSelection.Companion,
+ * PageLoader3.wrapBytes, IntBox, OptionKey)
  */
 public final class ValueConverter2Cases implements Invokable {
     public final byte id;

@@ -17,7 +17,9 @@ import java.util.ServiceConfigurationError;
 import java.util.UUID;
 
 /**
- * ValueFactory's kinds 2, 15-17, 19, 25 and 28 (with the ModelScope constructor, which builds kind 17), split off from it with their lines kept: each names a class or member with no file yet (RandomSource, StateBox, StateModel, SizeSpecs, DefaultRouteRegistry, ColorRole; kind 16 builds the abstract TaggedValue)
+ * ValueFactory's kinds 2, 15-17, 19, 25 and 28 (with the ModelScope constructor, which builds kind 17), split off
+ * from it with their lines kept: each names a class or member with no file yet (RandomSource, StateBox, StateModel,
+ * SizeSpecs, DefaultRouteRegistry, ColorRole; kind 16 builds the abstract TaggedValue)
  */
 public final class ValueFactoryCases implements Supplier2 {
     public final byte kind;

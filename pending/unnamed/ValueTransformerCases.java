@@ -7,7 +7,10 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * ValueTransformer's kinds 3, 6-14, 17, 18, 21, 22, 24 and 25 (with the TypeDescriptor constructor, which builds kind 24), split off from it with their lines kept: each names a class or member with no file yet (Placement, NoValue, Handler3/DeleteRange/SelectionRange, AlignmentValue, EditorValue, LinkItem/TickerConfig, SemanticKeys, Builder3, ProjectionEntry/VarianceKind, MarkState)
+ * ValueTransformer's kinds 3, 6-14, 17, 18, 21, 22, 24 and 25 (with the TypeDescriptor constructor, which builds
+ * kind 24), split off from it with their lines kept: each names a class or member with no file yet (Placement,
+ * NoValue, Handler3/DeleteRange/SelectionRange, AlignmentValue, EditorValue, LinkItem/TickerConfig, SemanticKeys,
+ * Builder3, ProjectionEntry/VarianceKind, MarkState)
  */
 public final class ValueTransformerCases implements Invokable {
     public final byte kind;

@@ -18,7 +18,8 @@ import java.util.UUID;
 
 /**
  * Supplies a value selected by kind. The ModelScope constructor always uses kind 17.
- * Kinds 2, 15-17, 19, 25 and 28 (with the ModelScope constructor, which builds kind 17) are split off into ValueFactoryCases (pending/).
+ * Kinds 2, 15-17, 19, 25 and 28 (with the ModelScope constructor, which builds kind 17) are split off into
+ * ValueFactoryCases (pending/).
  */
 public final class ValueFactory implements Supplier2 {
     public final byte kind;
