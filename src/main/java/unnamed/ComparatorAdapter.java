@@ -23,9 +23,9 @@ public final class ComparatorAdapter implements Comparator {
             case 1:
                 // Other kinds delegate to a two-argument function and use its numeric result as
                 // the comparison.
-                return ((Number) ((DispatchLambda2) obj3).invoke(obj, obj2)).intValue();
+                return ((Number) ((SuspendFunction2) obj3).invoke(obj, obj2)).intValue();
             default:
-                return ((Number) ((ResponseListener) obj3).invoke(obj, obj2)).intValue();
+                return ((Number) ((SuspendFunction2) obj3).invoke(obj, obj2)).intValue();
         }
     }
 }
