@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
 import app.norverio.core.data.db.NorverioDatabase
 
 // How the series key queries reach the series DAO and its database.
@@ -8,3 +10,56 @@ import app.norverio.core.data.db.NorverioDatabase
 fun NorverioDatabase.searchDao4(): PageCache = seriesDao
 
 val PageCache.db: RoomDatabase get() = database
+
+/**
+ * SeriesDao.findChosenSeriesKey on the series DAO: its @Query with the IN lists expanded as Room
+ * does, the named values bound where they occur.
+ */
+suspend fun PageCache.findChosenSeriesKey(
+    sourceId: Long,
+    hiddenTabPrefix: String,
+    countryAllowlist: List<String>,
+    sourceFp: ByteArray,
+    visibleAllowlist: List<String>,
+    sortByRating: Boolean,
+    pageSize: Int,
+    offset: Int,
+): List<String> {
+    val builder = StringBuilder()
+    builder.append("SELECT substr(MIN(printf('%020d', CASE WHEN s.provider_order < 0 THEN 0 ELSE s.provider_order END) ")
+    builder.append("|| ':' || s.`key`), 22) AS chosen_key FROM series s WHERE s.source_id = ? ")
+    builder.append("AND s.country_code IN (")
+    appendPlaceholders(builder, countryAllowlist.size)
+    builder.append(") AND NOT s.is_adult AND s.tab_key IN (")
+    appendPlaceholders(builder, visibleAllowlist.size)
+    builder.append(") AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ? ")
+    builder.append("AND h.kind = 'series' AND h.`key` = s.version_key) ")
+    builder.append("AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ? ")
+    builder.append("AND h.kind = 'series_tab' AND h.`key` = (? || ':' || s.tab_key)) ")
+    builder.append("GROUP BY s.card_key ORDER BY ")
+    builder.append("CASE WHEN ? THEN MAX(COALESCE(s.rating_x10, 0)) = 0 ELSE 0 END ASC, ")
+    builder.append("CASE WHEN ? THEN -MAX(COALESCE(s.rating_x10, 0)) ELSE 0 END ASC, ")
+    builder.append("CASE WHEN ? THEN -MAX(COALESCE(s.modified_at, 0)) ELSE 0 END ASC, ")
+    builder.append("MIN(s.provider_order) ASC, chosen_key ASC LIMIT ? OFFSET ?")
+    val sql = builder.toString()
+    return performSuspending(database, true, false) { connection ->
+        val statement = connection.prepare(sql)
+        try {
+            var index = 1
+            statement.bindLong(index++, sourceId)
+            for (code in countryAllowlist) statement.bindText(index++, code)
+            for (tab in visibleAllowlist) statement.bindText(index++, tab)
+            statement.bindBlob(index++, sourceFp)
+            statement.bindBlob(index++, sourceFp)
+            statement.bindText(index++, hiddenTabPrefix)
+            repeat(3) { statement.bindBoolean(index++, sortByRating) }
+            statement.bindLong(index++, pageSize.toLong())
+            statement.bindLong(index, offset.toLong())
+            val keys = ArrayList<String>()
+            while (statement.step()) keys.add(statement.getText(0))
+            keys
+        } finally {
+            statement.close()
+        }
+    }
+}
