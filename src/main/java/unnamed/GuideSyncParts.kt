@@ -57,8 +57,9 @@ class GuideLinkStore(
 
     /**
      * Stores [links] as the active source's guide links. Unchanged links are left alone; changed ones are sealed and
-     * written with their old load results cleared and the guide made due again, so the next load reads them. Saving
-     * links marks the source as having a guide ([hasGuide]); an empty list leaves that flag as it was.
+     * written, each link that stays keeping its last load result ([StatusParser.mapStatuses]), and the guide made due
+     * again, so the next load reads them. Saving links marks the source as having a guide ([hasGuide]); an empty list
+     * leaves that flag as it was.
      * Throws [SyncException] when the links can't be sealed or written.
      */
     suspend fun saveSourceMap(links: List<String>, hasGuide: Boolean): SourceMapResult {
@@ -75,14 +76,17 @@ class GuideLinkStore(
             if (current == links) return SyncUnchanged
             val text = LinkParser.joinLines(links)
             val sealed = if (text == null) null else sealGuideLinks(text)
+            // A link that stays keeps its last result, in its new place; a new link has none yet.
+            val results = StatusParser.mapStatuses(current ?: emptyList<String>(), links, record.guideLinkResults)
             val updated = Coroutines.performSuspending(database, false, true) { connection: Any? ->
                 (connection as Database2).prepare(
                     "UPDATE source SET epg_url_enc = ?, has_guide = CASE WHEN ? THEN 1 ELSE has_guide END, " +
-                        "guide_link_results = NULL, guide_last_attempt_at = NULL WHERE id = ?",
+                        "guide_link_results = ?, guide_last_attempt_at = NULL WHERE id = ?",
                 ).use { statement ->
                     if (sealed == null) statement.bindNull(1) else statement.bindBlob(1, sealed)
                     statement.bindLong(2, if (hasGuide) 1L else 0L)
-                    statement.bindLong(3, id)
+                    if (results == null) statement.bindNull(3) else statement.bindText(3, results)
+                    statement.bindLong(4, id)
                     statement.step()
                 }
                 ChangeCounter.changes(connection)
