@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.collection.MutableObjectList;
+
 public final class CursorState {
 
     /**
      * buffer is created once and never replaced; last stays null until assigned.
      */
-    public final ItemBuffer buffer = new ItemBuffer();
+    public final MutableObjectList buffer = new MutableObjectList();
 
     public int start;
 
@@ -13,7 +15,7 @@ public final class CursorState {
 
     public int count;
 
-    public ItemBuffer last;
+    public MutableObjectList last;
 
 
 }
