@@ -21,4 +21,9 @@ public final class wq1 {
                 (defaults & 0x10) != 0 ? 1.0F : alpha, composer.real, 0);
         composer.sync();
     }
+
+    /** Kotlin's close after a use block: closes {@code resource}, a failure to close added to {@code cause}. */
+    public static void n(AutoCloseable resource, Throwable cause) {
+        kotlin.jdk7.AutoCloseableKt.closeFinally(resource, cause);
+    }
 }

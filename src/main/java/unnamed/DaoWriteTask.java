@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
-import android.database.SQLException;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,30 +33,25 @@ public final class DaoWriteTask implements Invokable {
         switch (b) {
             case 0:
                 database2.getClass();
-                bj5 upsertAdapter = favouriteStore.cacheLoader;
+                IdGenerator upsertAdapter = favouriteStore.cacheLoader;
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     Object item = it.next();
                     // Insert first; on an SQL error the second adapter writes the item instead.
-                    try {
-                        ((t94) upsertAdapter.r).I(database2, item);
-                    } catch (SQLException e) {
-                        bj5.e(e);
-                        ((jt1) upsertAdapter.s).G(database2, item);
-                    }
+                    upsertAdapter.upsert(database2, item);
                 }
                 return unit;
             case 1:
                 database2.getClass();
-                favouriteStore.channelQueries.H(database2, arrayList);
+                favouriteStore.channelQueries.insert(database2, arrayList);
                 return unit;
             case 2:
                 database2.getClass();
-                favouriteStore.packageQueries.H(database2, arrayList);
+                favouriteStore.packageQueries.insert(database2, arrayList);
                 return unit;
             case 3:
                 database2.getClass();
-                ry0 recordBinder = favouriteStore.transactionHelper;
+                ValueMapper recordBinder = favouriteStore.transactionHelper;
                 // The statement has six placeholders with id both first and last, so the binder
                 // must fill all six for every item.
                 wu7 prepareStatement = database2.b("UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?");
@@ -67,7 +62,7 @@ public final class DaoWriteTask implements Invokable {
                         Object next = it2.next();
                         // Null items are skipped and add nothing to the returned count.
                         if (next != null) {
-                            recordBinder.k(prepareStatement, next);
+                            recordBinder.bind((SQLiteStatement) prepareStatement, next);
                             prepareStatement.e0();
                             // Resetting lets the same prepared statement be rebound for the next
                             // item.
@@ -86,15 +81,15 @@ public final class DaoWriteTask implements Invokable {
                 return Integer.valueOf(i);
             case 4:
                 database2.getClass();
-                favouriteStore.sourceQueries.H(database2, arrayList);
+                favouriteStore.sourceQueries.insert(database2, arrayList);
                 return unit;
             case 5:
                 database2.getClass();
-                favouriteStore.categoryQueries.H(database2, arrayList);
+                favouriteStore.categoryQueries.insert(database2, arrayList);
                 return unit;
             default:
                 database2.getClass();
-                favouriteStore.settingsQueries.H(database2, arrayList);
+                favouriteStore.settingsQueries.insert(database2, arrayList);
                 return unit;
         }
     }
