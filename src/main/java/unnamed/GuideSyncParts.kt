@@ -8,11 +8,6 @@ import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.intOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 // The pieces GuideSyncRepository (the phone's guide gateway) and GuideLoader read and write through, under the names
@@ -62,8 +57,9 @@ class GuideLinkStore(
 
     /**
      * Stores [links] as the active source's guide links. Unchanged links are left alone; changed ones are sealed and
-     * written with their old load results cleared and the guide made due again, so the next load reads them. Saving
-     * links marks the source as having a guide ([hasGuide]); an empty list leaves that flag as it was.
+     * written, each link that stays keeping its last load result ([StatusParser.mapStatuses]), and the guide made due
+     * again, so the next load reads them. Saving links marks the source as having a guide ([hasGuide]); an empty list
+     * leaves that flag as it was.
      * Throws [SyncException] when the links can't be sealed or written.
      */
     suspend fun saveSourceMap(links: List<String>, hasGuide: Boolean): SourceMapResult {
@@ -80,14 +76,17 @@ class GuideLinkStore(
             if (current == links) return SyncUnchanged
             val text = LinkParser.joinLines(links)
             val sealed = if (text == null) null else sealGuideLinks(text)
+            // A link that stays keeps its last result, in its new place; a new link has none yet.
+            val results = StatusParser.mapStatuses(current ?: emptyList<String>(), links, record.guideLinkResults)
             val updated = Coroutines.performSuspending(database, false, true) { connection: Any? ->
                 (connection as Database2).prepare(
                     "UPDATE source SET epg_url_enc = ?, has_guide = CASE WHEN ? THEN 1 ELSE has_guide END, " +
-                        "guide_link_results = NULL, guide_last_attempt_at = NULL WHERE id = ?",
+                        "guide_link_results = ?, guide_last_attempt_at = NULL WHERE id = ?",
                 ).use { statement ->
                     if (sealed == null) statement.bindNull(1) else statement.bindBlob(1, sealed)
                     statement.bindLong(2, if (hasGuide) 1L else 0L)
-                    statement.bindLong(3, id)
+                    if (results == null) statement.bindNull(3) else statement.bindText(3, results)
+                    statement.bindLong(4, id)
                     statement.step()
                 }
                 ChangeCounter.changes(connection)
@@ -157,34 +156,34 @@ data class StatusItem(val host: String, val status: String?, val matched: Int?)
 class GuideLinkResult(val status: String, val count: Int?)
 
 /**
- * guide_link_results: a JSON array with one object per guide link of the source, in link order,
- * `{"status": "ok" | "partial" | "failed", "count": matched channels}`.
+ * guide_link_results: [StatusParser]'s text, one token per guide link of the source in link order ("ok:3,,failed"):
+ * ok or partial with the matched channels, failed, skipped; an empty position is a link without a result.
  */
 object GuideLinkResults {
-    fun parse(text: String?): List<GuideLinkResult>? {
-        if (text.isNullOrBlank()) return null
-        val array = try {
-            Json.parseToJsonElement(text) as? JsonArray
-        } catch (e: IllegalArgumentException) {
-            null
-        } ?: return null
-        return array.map { element ->
-            val item = element as? JsonObject ?: return null
-            val status = (item["status"] as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return null
-            GuideLinkResult(status, (item["count"] as? JsonPrimitive)?.intOrNull)
+    fun parse(text: String?): List<GuideLinkResult?>? =
+        StatusParser.parseStatuses(text)?.map { status ->
+            when (status) {
+                null -> null
+                is OkStatus -> GuideLinkResult("ok", status.count)
+                is PartialStatus -> GuideLinkResult("partial", status.count)
+                is FailedStatus -> GuideLinkResult("failed", null)
+                else -> GuideLinkResult("skipped", null)
+            }
         }
-    }
 
-    fun format(results: List<GuideLinkResult>): String = JsonArray(
-        results.map { result ->
-            JsonObject(
-                buildMap {
-                    put("status", JsonPrimitive(result.status))
-                    if (result.count != null) put("count", JsonPrimitive(result.count))
-                },
-            )
-        },
-    ).toString()
+    fun format(results: List<GuideLinkResult?>): String? = StatusParser.formatStatuses(
+        ArrayList(
+            results.map { result ->
+                when (result?.status) {
+                    null -> null
+                    "ok" -> OkStatus(result.count ?: 0)
+                    "partial" -> PartialStatus(result.count ?: 0)
+                    "failed" -> FailedStatus.INSTANCE
+                    else -> SkippedStatus.INSTANCE
+                }
+            },
+        ),
+    )
 }
 
 /** Splits the phone's guide-link text into its pieces (LinkParser's numbered pieces). */
