@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import app.norverio.core.data.db.NorverioDatabase
 
 class CachedBytesLoader(
@@ -13,16 +14,16 @@ class CachedBytesLoader(
         var index = 0
         // A nonzero variant returns a count, which is 0 when no id is found.
         if (variant.toInt() != 0) {
-            val o = repo.lookupCountId()
+            val o = repo.currentId()
             if (o != null) {
-                val vh = db.counterDao()
-                index = (DbCalls.runQuery(vh.db, true, false, CountQuery(o, 17)) as Number).toInt()
+                val vh: RoomDatabase = db
+                index = (Coroutines.performSuspending(vh, true, false, SourceQueryTask(o, 17.toByte())) as Number).toInt()
             }
             return index
         }
         // Variant 0 returns null without an id; otherwise the result must be a ByteArray.
-        val o = repo.lookupBlobId() ?: return null
-        val wr = db.blobDao()
-        return DbCalls.runQuery(wr.db, true, false, BlobQuery(o, 8)) as ByteArray
+        val o = repo.currentId() ?: return null
+        val wr: RoomDatabase = db
+        return Coroutines.performSuspending(wr, true, false, SourceQueryTask2(o, 8.toByte())) as ByteArray
     }
 }
