@@ -19,12 +19,9 @@ public final class SentinelByte {
      * Linear scan over every entry, returning the first exact name match, or null when none
      * matches.
      */
-    public static NamedEntry findByName(String name) {
-        EntryList entries = NamedEntry.entries;
-        EntryIterator iterator = Iterators.iteratorOf(entries, entries);
-        while (iterator.hasNext()) {
-            NamedEntry entry = (NamedEntry) iterator.next();
-            if (entry.name.equals(name)) {
+    public static MediaKind findByName(String name) {
+        for (MediaKind entry : MediaKind.values()) {
+            if (entry.key.equals(name)) {
                 return entry;
             }
         }
