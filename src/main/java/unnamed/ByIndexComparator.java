@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Orders DataPoints by the position of their key in keyFunction. Kinds 0 and 1 sort ascending; any
@@ -8,9 +9,9 @@ import java.util.Comparator;
  */
 public final class ByIndexComparator implements Comparator {
     public final byte kind;
-    public final KeyFunction keyFunction;
+    public final List keyFunction;
 
-    public ByIndexComparator(KeyFunction keyFunction, byte kind) {
+    public ByIndexComparator(List keyFunction, byte kind) {
         this.kind = kind;
         this.keyFunction = keyFunction;
     }
@@ -18,7 +19,7 @@ public final class ByIndexComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         byte kind = this.kind;
-        KeyFunction map = this.keyFunction;
+        List map = this.keyFunction;
         switch (kind) {
             case 0:
                 // Integer.compareTo avoids the overflow that subtracting two indices could cause.
