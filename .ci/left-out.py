@@ -27,7 +27,7 @@ kept = {}
 if os.path.exists("README.md") and "## Left out" in open("README.md").read():
     for line in open("README.md").read().split("## Left out")[1].splitlines():
         m = re.match(r"- `([^`]+)`: (.*)$", line)
-        if m and ("second class" in m.group(2) or "copy" in m.group(2) or "same class" in m.group(2) or "draft" in m.group(2) or "split off" in m.group(2) or "copies" in m.group(2)):
+        if m and ("second class" in m.group(2) or "copy" in m.group(2) or "same class" in m.group(2) or "draft" in m.group(2) or "split off" in m.group(2) or "copies" in m.group(2) or m.group(2).startswith("blocked: ")):
             kept[m.group(1)] = m.group(2)
 groups = collections.defaultdict(list)
 for p in java + kts:
@@ -47,7 +47,8 @@ out = ["## Left out", "",
        f"{len(java) + len(kts) - drafts} first-commit files stay in `pending/` because they don't compile yet, listed by the part",
        "that brings them in (`../shared/parts/`), each with the missing names that block it most, or why it is not",
        "built: a renamed copy of a served library's internals (the build uses the served library instead), or a second",
-       "copy of a class that is built (`python3 .ci/left-out.py` rewrites this section after a build and keeps those).",
+       "copy of a class that is built, or (`blocked:`) the lost class or pending hub that it waits on, as read from the",
+       "code (`python3 .ci/left-out.py` rewrites this section after a build and keeps those).",
        f"Beside them wait {drafts} drafts of lost classes, written from their callers, that need more missing classes to compile.", ""]
 for g in sorted(groups):
     out += [f"### {g} ({len(groups[g])} files)", ""] + groups[g] + [""]
