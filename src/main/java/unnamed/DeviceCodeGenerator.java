@@ -54,9 +54,7 @@ public final class DeviceCodeGenerator {
         for (int i = 7; i >= 0; i--) {
             code.append(ALPHABET.charAt((int) ((bits >>> (5 * i)) & 31)));
         }
-        // The check character as TvAppUtils.isValidTvCode verifies it.
-        byte[] check = sha256("sampleapp-tv-check-v1:" + code);
-        code.append(ALPHABET.charAt((check[0] & 0xFF) >>> 3));
+        code.append(checkCharacter(code.toString()));
         return code.toString();
     }
 
@@ -68,8 +66,13 @@ public final class DeviceCodeGenerator {
         if (code == null || !BASE32_PATTERN.matches(code)) {
             return false;
         }
-        byte[] check = sha256("sampleapp-tv-check-v1:" + code.substring(0, 8));
-        return code.charAt(8) == ALPHABET.charAt((check[0] & 0xFF) >>> 3);
+        return code.charAt(8) == checkCharacter(code.substring(0, 8));
+    }
+
+    /** The check character over a code's first eight characters, as TvAppUtils.isValidTvCode verifies it. */
+    private static char checkCharacter(String body) {
+        byte[] check = sha256("sampleapp-tv-check-v1:" + body);
+        return ALPHABET.charAt((check[0] & 0xFF) >>> 3);
     }
 
     /** A canonical code as the user reads it, in three groups of three ("ABC-DEF-GHJ"); TvAppUtils.formatTvCode. */
