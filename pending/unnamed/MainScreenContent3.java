@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelLazy;
 import app.norverio.MainActivity;
 
 import java.util.List;
@@ -29,18 +30,18 @@ public final class MainScreenContent3 implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MainActivity mainActivity = this.activity;
-        LazyModel pairingModel = mainActivity.pairingModel;
-        LazyModel clockModel = mainActivity.clockModel;
+        ViewModelLazy pairingModel = mainActivity.settingsViewModelLazy;
+        ViewModelLazy clockModel = mainActivity.clockedStateViewModelLazy;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        int instanceCount = MainActivity.instanceCount;
+        int instanceCount = MainActivity.$stable;
         // The body runs unless the low two bits of changed equal 2 and the composer allows
         // skipping. In that case skipToGroupEnd keeps the previous output.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            CoroutineIntrinsics startState = FlowStates.collect(mainActivity.getMainViewModel().navigationStart, composer, 0);
+            CoroutineIntrinsics startState = FlowStates.collect(mainActivity.dataSyncViewModel().navigationStart, composer, 0);
             CoroutineIntrinsics entriesState = FlowStates.collect(((ClockedStateViewModel) clockModel.getValue()).entries, composer, 0);
-            MutableState entitlementState = FlowStates.collect(((DefaultBillingRepository) mainActivity.getBilling()).entitlement, composer, 0);
-            MutableState pendingImportState = FlowStates.collect(mainActivity.getMainViewModel().pendingImport, composer, 0);
+            MutableState entitlementState = FlowStates.collect(((SubscriptionManager) mainActivity.getBilling()).state, composer, 0);
+            MutableState pendingImportState = FlowStates.collect(mainActivity.dataSyncViewModel().pendingImport, composer, 0);
             Entitlement entitlement = (Entitlement) entitlementState.getValue();
             Boolean pendingImport = (Boolean) pendingImportState.getValue();
             // The collected pending-import value must be non-null. A null fails here with
@@ -110,7 +111,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 splashState = splashVisible;
             } else {
                 composer.startReplaceGroup(814144706);
-                boolean notApplied = !mainActivity.getMainViewModel().importApplied;
+                boolean notApplied = !mainActivity.dataSyncViewModel().started;
                 boolean gateUnlock;
                 // gateUnlock is true only when the entitlement is not unlocked and the unlock
                 // destination host reports pending.
@@ -135,11 +136,11 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 currentEntitlement.getClass();
                 // currentEntitlement must be non-null. notPending, isPending and isLapsed each
                 // read the entitlement state again.
-                boolean notPending = !(currentEntitlement instanceof PendingEntitlement);
-                boolean isPending = (Entitlement) entitlementState.getValue() instanceof PendingEntitlement;
-                boolean isLapsed = (Entitlement) entitlementState.getValue() instanceof LapsedEntitlement;
-                MainViewModel viewModel = mainActivity.getMainViewModel();
-                BillingRepository billing = mainActivity.getBilling();
+                boolean notPending = !(currentEntitlement instanceof Initializing);
+                boolean isPending = (Entitlement) entitlementState.getValue() instanceof Initializing;
+                boolean isLapsed = (Entitlement) entitlementState.getValue() instanceof ExpiredEntitlement;
+                DataSyncViewModel viewModel = mainActivity.dataSyncViewModel();
+                InitHolder billing = mainActivity.getBilling();
                 boolean unlockChanged = composer.changed(viewModel) | composer.changed(billing);
                 Object unlockRemembered = composer.rememberedValue();
                 if (unlockChanged || unlockRemembered == empty) {
@@ -147,7 +148,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     composer.updateRememberedValue(unlockRemembered);
                 }
                 Supplier2 onUnlock = (Supplier2) unlockRemembered;
-                MainViewModel gateViewModel = mainActivity.getMainViewModel();
+                DataSyncViewModel gateViewModel = mainActivity.dataSyncViewModel();
                 ImportState importState = start.importState;
                 List entries = (List) entriesState.getValue();
                 Boolean pendingValue = (Boolean) pendingImportState.getValue();
@@ -162,16 +163,16 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 Object gateRemembered = composer.rememberedValue();
                 if (gateChanged || gateRemembered == empty) {
                     ImportState currentImportState = start.importState;
-                    MainViewModel markTarget = mainActivity.getMainViewModel();
+                    DataSyncViewModel markTarget = mainActivity.dataSyncViewModel();
                     // These function references bind the view model instance current at rebuild
-                    // time. If getMainViewModel returns a different object, gateChanged is raised
+                    // time. If getDataSyncViewModel returns a different object, gateChanged is raised
                     // and new references are created.
-                    NoArgFunctionRef markApplied = new NoArgFunctionRef(0, markTarget, MainViewModel.class, "markApplied", "markApplied()V", 0, (byte) 16);
-                    MainViewModel gateTarget = mainActivity.getMainViewModel();
-                    OneArgFunctionRef shouldGate = new OneArgFunctionRef(1, gateTarget, MainViewModel.class, "shouldGateAfterImport",
+                    DispatchTask markApplied = new DispatchTask(0, markTarget, DataSyncViewModel.class, "markApplied", "markApplied()V", 0, (byte) 16);
+                    DataSyncViewModel gateTarget = mainActivity.dataSyncViewModel();
+                    OneArgFunctionRef shouldGate = new OneArgFunctionRef(1, gateTarget, DataSyncViewModel.class, "shouldGateAfterImport",
                             "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 22);
-                    MainViewModel destinationTarget = mainActivity.getMainViewModel();
-                    OneArgFunctionRef resolveDestination = new OneArgFunctionRef(1, destinationTarget, MainViewModel.class, "resolvePostImportDestination",
+                    DataSyncViewModel destinationTarget = mainActivity.dataSyncViewModel();
+                    OneArgFunctionRef resolveDestination = new OneArgFunctionRef(1, destinationTarget, DataSyncViewModel.class, "resolvePostImportDestination",
                             "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0,
                             (byte) 23);
                     List currentEntries = (List) entriesState.getValue();
@@ -195,7 +196,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 }
                 String title = (String) titleState.getValue();
                 boolean ffdecoder = (Boolean) ffdecoderState.getValue();
-                PairingUiModel pairingUi = (PairingUiModel) pairingModel.getValue();
+                SettingsViewModel pairingUi = (SettingsViewModel) pairingModel.getValue();
                 PlaybackHub playbackHub = mainActivity.getPlaybackHub();
                 // pairingUi is compared as a whole, although only its incoming and outgoing
                 // channels go into PairingParams.
@@ -215,25 +216,25 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     }
                     String currentTitle = (String) titleState.getValue();
                     boolean currentFfdecoder = (Boolean) ffdecoderState.getValue();
-                    PairingChannel incoming = ((PairingUiModel) pairingModel.getValue()).incoming;
-                    PairingChannel outgoing = ((PairingUiModel) pairingModel.getValue()).outgoing;
+                    PairingChannel incoming = ((SettingsViewModel) pairingModel.getValue()).incoming;
+                    PairingChannel outgoing = ((SettingsViewModel) pairingModel.getValue()).outgoing;
                     PlaybackHub hub = mainActivity.getPlaybackHub();
                     pairingRemembered = new PairingParams(lifecycle, bridge, currentTitle, currentFfdecoder, incoming, outgoing, pairingContent, hub, 516);
                     composer.updateRememberedValue(pairingRemembered);
                 }
                 PairingParams pairingParams = (PairingParams) pairingRemembered;
-                SignatureMatcher vodHides = mainActivity.vodHides;
+                SignatureMatcher vodHides = mainActivity.signatureMatcher;
                 if (vodHides == null) {
-                    ObjectsUtil.throwUninitialized("vodHides");
+                    ObjectsUtil.throwUninitialized("signatureMatcher");
                     throw null;
                 }
-                CrashReportManager crashLog = mainActivity.crashLog;
+                CrashReportManager crashLog = mainActivity.appState;
                 if (crashLog == null) {
-                    ObjectsUtil.throwUninitialized("crashLog");
+                    ObjectsUtil.throwUninitialized("appState");
                     throw null;
                 }
                 ClockedStateViewModel clockedState = (ClockedStateViewModel) clockModel.getValue();
-                MemoryTrim memoryTrim = mainActivity.memoryTrim;
+                MemoryTrimmer memoryTrim = mainActivity.memoryTrim;
                 if (memoryTrim == null) {
                     ObjectsUtil.throwUninitialized("memoryTrim");
                     throw null;
@@ -248,36 +249,36 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 if (shellChanged || shellRemembered == empty) {
                     OneArgFunctionRef deferLocaleRecreate = new OneArgFunctionRef(1, mainActivity, MainActivity.class, "setDeferLocaleRecreate", "setDeferLocaleRecreate$app(Z)V",
                             0, (byte) 20);
-                    SignatureMatcher hides = mainActivity.vodHides;
+                    SignatureMatcher hides = mainActivity.signatureMatcher;
                     if (hides == null) {
-                        ObjectsUtil.throwUninitialized("vodHides");
+                        ObjectsUtil.throwUninitialized("signatureMatcher");
                         throw null;
                     }
                     ThreeArgFunctionRef hideFilmTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideFilmTab",
                             "hideFilmTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 3);
                     if (hides == null) {
-                        ObjectsUtil.throwUninitialized("vodHides");
+                        ObjectsUtil.throwUninitialized("signatureMatcher");
                         throw null;
                     }
                     ThreeArgFunctionRef hideSeriesTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideSeriesTab",
                             "hideSeriesTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 4);
-                    CrashReportManager log = mainActivity.crashLog;
+                    CrashReportManager log = mainActivity.appState;
                     if (log == null) {
-                        ObjectsUtil.throwUninitialized("crashLog");
+                        ObjectsUtil.throwUninitialized("appState");
                         throw null;
                     }
-                    NoArgFunctionRef crashCount = new NoArgFunctionRef(0, log, CrashReportManager.class, "count", "count()I", 0, (byte) 15);
+                    DispatchTask crashCount = new DispatchTask(0, log, CrashReportManager.class, "count", "count()I", 0, (byte) 15);
                     ClockedStateViewModel clocked = (ClockedStateViewModel) clockModel.getValue();
                     TwoArgFunctionRef switchTo = new TwoArgFunctionRef(2, clocked, ClockedStateViewModel.class, "switchTo",
                             "switchTo(JLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 5);
-                    MemoryTrim trim = mainActivity.memoryTrim;
+                    MemoryTrimmer trim = mainActivity.memoryTrim;
                     if (trim == null) {
                         ObjectsUtil.throwUninitialized("memoryTrim");
                         throw null;
                     }
-                    OneArgFunctionRef addTrimListener = new OneArgFunctionRef(1, trim, MemoryTrim.class, "addTrimListener",
+                    OneArgFunctionRef addTrimListener = new OneArgFunctionRef(1, trim, MemoryTrimmer.class, "addTrimListener",
                             "addTrimListener(Lkotlin/jvm/functions/Function0;)Lkotlin/jvm/functions/Function0;", 0,
                             (byte) 21);
                     ActivityLambda firstAction = new ActivityLambda(mainActivity, (byte) 6);
@@ -292,7 +293,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 boolean finishChanged = composer.changedInstance(mainActivity);
                 Object finishRemembered = composer.rememberedValue();
                 if (finishChanged || finishRemembered == empty) {
-                    NoArgFunctionRef finishRef = new NoArgFunctionRef(0, mainActivity, MainActivity.class, "finish", "finish()V", 0, (byte) 13);
+                    DispatchTask finishRef = new DispatchTask(0, mainActivity, MainActivity.class, "finish", "finish()V", 0, (byte) 13);
                     composer.updateRememberedValue(finishRef);
                     finishRemembered = finishRef;
                 }
