@@ -109,13 +109,14 @@ class ChannelImporter(
         if (failure != null) return failure
         val codec = catalogueKey(record)
         if (generation != this.generation.get()) return null
-        val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, entries, codec, now()))
+        val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sources, sourceId, entries, codec, now()))
         return RefreshSuccess(channels as Int)
     }
 
-    /** What a read found: its entries, and whether it reached the end of the list. */
+    /** What a read found: its entries, whether it reached the end of the list, and a playlist header's guide links. */
     private class Catalogue : ArrayList<CatalogueEntry>() {
         var complete = false
+        var headerGuideUrls: List<*>? = null
     }
 
     /** One playlist entry or panel stream as the catalogue stores it. */
@@ -179,6 +180,7 @@ class ChannelImporter(
             }, 0.toByte())
             val scan = PlaylistParser().parse(collect, PlaylistResponse(body)) as PlaylistScanResult
             entries.complete = scan.status == ParseStatus.COMPLETE
+            entries.headerGuideUrls = scan.guideUrls
             if (scan.entries == 0) {
                 val error = if (scan.bytesRead == 0L) PayloadError.EMPTY else PayloadError.NOT_PLAYLIST
                 RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = error)
@@ -189,7 +191,8 @@ class ChannelImporter(
 
     /**
      * Reads an Xtream account's live categories and streams into [entries]. The panel's streams
-     * carry no country; their category is the first of their category ids the panel names.
+     * carry no country; their category is the first of their category ids the panel names. A stream with an
+     * archive (tv_archive, for tv_archive_duration days) gets Xtream catch-up, as the playlist's do theirs.
      */
     private fun readXtream(account: FailureValue, entries: Catalogue): RefreshFailure? {
         val categories = HashMap<String, String>()
@@ -209,7 +212,8 @@ class ChannelImporter(
                     val group = (listOfNotNull(stream.categoryId) + stream.categoryIds.map { it as String })
                         .firstNotNullOfOrNull { categories[it] } ?: ""
                     return entries.add(CatalogueEntry(stream.name.trim(), "", group, stream.index, stream.epgChannelId,
-                        stream.isAdult == true, null, stream.streamId, null, null, false))
+                        stream.isAdult == true, null, stream.streamId, null, null, false, catchup = if (stream.tvArchive && stream.tvArchiveDuration > 0)
+                            CatchupInfo2(CatchupMode.XTREAM, stream.tvArchiveDuration, null) else null))
                 }
             }
             val result = LiveStreamParser.parse(CategoryFilter(7), collect, body)
@@ -220,12 +224,14 @@ class ChannelImporter(
 
     /**
      * Replaces one source's catalogue in one transaction, stamps its refresh time and, when the
-     * whole list was read, marks its live catalogue complete; gives the number of channels.
+     * whole list was read, marks its live catalogue complete; a playlist's header guide links are stored sealed
+     * (one a line) for the guide runner, or cleared when the header names none; gives the number of channels.
      * Entries of the same name (case aside) become one channel with a stream each, in list order;
      * a channel's category is its entry's group within its country, and its name's search words
      * ([SearchName]) are what the channel search matches.
      */
     private class CatalogueWrite(
+        private val sources: DaoHolder,
         private val sourceId: Long,
         private val items: Catalogue,
         private val codec: SealedValueCodec,
@@ -286,6 +292,10 @@ class ChannelImporter(
             }
             if (items.complete) {
                 SourceQueryAction(sourceId, 25.toByte()).invoke(db)
+            }
+            items.headerGuideUrls?.let { urls ->
+                val sealed = if (urls.isEmpty()) null else codec.seal(urls.joinToString("\n"), AddressKey.HEADER_GUIDE_URLS)
+                CaseDispatcher(sources, sourceId, sealed, 5.toByte()).invoke(db)
             }
             return channels.size
         }
