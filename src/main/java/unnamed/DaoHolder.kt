@@ -58,19 +58,24 @@ class DaoHolder(val context: RoomDatabase) {
 
     companion object {
 
-        /** Inserts a new row keyed one past the current maximum, unless [limit] rows already exist. */
+        /**
+         * Inserts a new row keyed one past the current maximum, unless [limit] rows already exist. The row
+         * carries the install's catalogue key: the lowest id's, or for the install's first source a new one, sealed
+         * by [newKey] (CatalogueKeyProvider.deriveSessionKey).
+         */
         @JvmStatic
         suspend fun insertIfBelow(
             dao: DaoHolder,
             limit: Int,
             name: String,
-            type: String,
-            first: ByteArray,
-            second: ByteArray,
-            third: ByteArray,
-            fourth: ByteArray,
-            fifth: ByteArray,
-            sixth: ByteArray
+            type: String?,
+            first: ByteArray?,
+            second: ByteArray?,
+            third: ByteArray?,
+            fourth: ByteArray?,
+            fifth: ByteArray?,
+            sixth: ByteArray?,
+            newKey: suspend () -> ByteArray
         ): Long? {
             // Once the row count reaches limit, nothing is inserted and null is returned, so a
             // limit of 0 or less always yields null.
@@ -80,7 +85,7 @@ class DaoHolder(val context: RoomDatabase) {
             // With no rows the maximum is null and the new key is 1; a maximum of 41 gives 42.
             val last = DatabaseCalls.execute(dao.context, true, false, SwitchingMapper(24)) as Long?
             val next = (last ?: 0L) + 1L
-            val key = dao.queryBytes() as ByteArray
+            val key = dao.queryBytes() as ByteArray? ?: newKey()
             val result = DatabaseCalls.execute(
                 dao.context, false, true,
                 InsertSourceStatement(next, name, type, first, second, third, fourth, key, fifth, sixth)

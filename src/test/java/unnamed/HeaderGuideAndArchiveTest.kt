@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Through the graph's workers (J3, J9, J10): a playlist whose #EXTM3U header alone names its guide gets that
- * guide's programmes, and an Xtream stream with an archive gets catch-up. The device key store is
- * [AndroidKeyStoreStandIn] here.
+ * guide's programmes, and an Xtream stream with an archive gets catch-up. The first source stored draws the
+ * install's catalogue key, which seals what the import stores. The device key store is [AndroidKeyStoreStandIn] here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -71,14 +71,13 @@ class HeaderGuideAndArchiveTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Saves [source] as the install's first source and makes it the active one. */
+    /** Stores [source] as the install's first source, which draws the install's catalogue key, and makes it the active one. */
     private fun save(source: LabeledText) = runBlocking(Dispatchers.IO) {
         val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
         val row = keys.resolveSources(source, false)
-        val catalogueKey = DaoHolder(db).queryBytes() as ByteArray? ?: keys.deriveSessionKey()
-        DatabaseCalls.execute(db, false, true, InsertSourceStatement(1, row.type, row.server, row.usernameEnc, row.passwordEnc,
-            row.playlistUrlEnc, row.epgUrlEnc, catalogueKey, null, row.userAgentEnc))
-        (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
+        val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+            row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+        (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
     }
 
     private fun run(worker: Class<out CoroutineWorker>, input: Data = Data.EMPTY): ListenableWorker.Result {

@@ -44,7 +44,8 @@ public class SourceInsertLimitTest {
     private Long insert(DaoHolder dao, int limit) throws InterruptedException {
         byte[] blob = {1};
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                DaoHolder.insertIfBelow(dao, limit, "xtream", "http://panel", blob, blob, blob, blob, blob, blob, continuation));
+                DaoHolder.insertIfBelow(dao, limit, "xtream", "http://panel", blob, blob, blob, blob, blob, blob,
+                        newKey -> { throw new AssertionError("the stored key is taken"); }, continuation));
     }
 
     @Test
