@@ -3,7 +3,6 @@ package unnamed
 import androidx.sqlite.SQLiteStatement
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
-import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
@@ -80,9 +79,9 @@ class HeaderGuideAndArchiveTest {
         (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
     }
 
-    private fun run(worker: Class<out CoroutineWorker>, input: Data = Data.EMPTY): ListenableWorker.Result {
+    private fun run(worker: Class<out CoroutineWorker>): ListenableWorker.Result {
         val built = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), worker)
-            .setInputData(input).setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         return runBlocking { (built as CoroutineWorker).doWork() }
     }
 
