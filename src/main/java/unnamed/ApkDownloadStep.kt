@@ -155,10 +155,10 @@ class ApkDownloadStep(
     }
 
     private companion object {
-        /** An https address whose host the update endpoint admits. */
+        /** An https address whose host the update endpoint admits, or one on the stand-ins' origin. */
         fun isAllowedUrl(metadata: UpdateMetadata, url: String): Boolean {
             val parsed = url.toHttpUrlOrNull() ?: return false
-            return parsed.isHttps && metadata.isAllowedHost(parsed.host)
+            return OutsideHosts.allows(parsed, metadata::isAllowedHost)
         }
     }
 }

@@ -17,7 +17,7 @@ private const val MAX_BODY_BYTES = 65536L
 
 /**
  * GETs [url] over https and returns the body. Redirects are followed by hand, at most
- * [maxRedirects], and every hop's host must pass [isAllowedHost]. [token] cancels the call in
+ * [maxRedirects], and every hop's host must pass [isAllowedHost] (or be the stand-ins' origin, [OutsideHosts]). [token] cancels the call in
  * flight; [ensureActive] runs before each request and each chunk read.
  */
 fun fetchBytes(
@@ -116,7 +116,7 @@ fun describeFailure(failure: NetworkException): String = when (failure.reason) {
 }
 
 private fun checkedUrl(url: HttpUrl?, isAllowedHost: (String) -> Boolean, failure: NetworkFailure): HttpUrl {
-    if (url == null || !url.isHttps || !isAllowedHost(url.host)) {
+    if (url == null || !OutsideHosts.allows(url, isAllowedHost)) {
         throw NetworkException(failure, null, null, null)
     }
     return url

@@ -9,7 +9,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Rules for update manifests: a JSON object with versionCode, versionName, an https APK url on an
- * allowed host, the APK's sha256 as 64 lowercase hex digits, and the revoked licence ids. A
+ * allowed host (or on the stand-ins' origin, [OutsideHosts]), the APK's sha256 as 64 lowercase hex digits, and the revoked licence ids. A
  * violation throws [ConfigException] naming the rule.
  */
 object ManifestParser {
@@ -31,8 +31,8 @@ object ManifestParser {
         if (versionCode == null || versionCode <= 0 || versionName.isNullOrBlank() || url == null || sha256 == null) {
             throw ConfigException("manifest_field")
         }
-        val host = url.toHttpsHostOrNull()
-        if (host == null || !config.isAllowedHost(host)) throw ConfigException("manifest_url")
+        val parsed = url.toHttpUrlOrNull()
+        if (parsed == null || !OutsideHosts.allows(parsed, config::isAllowedHost)) throw ConfigException("manifest_url")
         if (!SHA256_PATTERN.matches(sha256)) throw ConfigException("manifest_sha256")
         val revoked = LinkedHashSet<String>()
         when (val ids = root["revoked"]) {
@@ -52,10 +52,5 @@ object ManifestParser {
     private fun JsonObject.string(key: String): String? {
         val value = this[key] as? JsonPrimitive ?: return null
         return if (value.isString) value.content else null
-    }
-
-    private fun String.toHttpsHostOrNull(): String? {
-        val parsed = toHttpUrlOrNull() ?: return null
-        return if (parsed.isHttps) parsed.host else null
     }
 }

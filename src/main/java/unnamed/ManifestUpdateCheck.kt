@@ -64,7 +64,7 @@ class ManifestUpdateCheck(
             val client = checker.httpClient.get()
             val bytes = fetchBytes(
                 client,
-                MANIFEST_URL,
+                OutsideHosts.resolve(MANIFEST_URL),
                 { host: String -> config.isAllowedHost(host) },
                 3,
                 USER_AGENT,

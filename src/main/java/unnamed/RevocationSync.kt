@@ -24,7 +24,7 @@ class RevocationSync(
     suspend fun refresh(scope: CoroutineScope): RevocationOutcome {
         val endpoint = channel.current()
         // The feed sits beside the update manifest, on the same host.
-        val url = "https://updates.example/revoked.json"
+        val url = OutsideHosts.resolve("https://updates.example/revoked.json")
         // The token is cancelled when the enclosing job completes; the handle is disposed on
         // every exit.
         val token = CancelToken()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -199,7 +200,7 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 60:
                 return new FillRepository(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
-                        (Clock) registry.clock.get(), Dispatchers.getIO(), () -> FillEndpoint.INSTANCE);
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), () -> OutsideHosts.fill(FillEndpoint.INSTANCE));
             case 61: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
@@ -254,9 +255,10 @@ public final class ServiceFactory implements LazyService<Object> {
             case 130:
                 return new UnpaidBillingGateway();
             case 131:
-                // No trial server address or signing key is in the first commit: with no key the verifier
-                // refuses every trial without a request.
-                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(), null),
+                // The trial server is TrialRegistrar's address. No signing key is in the first commit: with no key
+                // the verifier refuses every trial without a request.
+                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(),
+                        HttpUrl.get(OutsideHosts.resolve("https://sampletv.example/api/trial"))),
                         registry.appHost.context, new java.util.ArrayList<>(LicenceKeys.getTRIAL_KEYS()));
             case 132:
                 return new SubscriptionManager((BillingGateway) registry.billingGateway.get(),

@@ -2,110 +2,96 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import app.norverio.update.UpdateCheckWorker
-import java.io.File
-import java.time.Clock
-import java.util.function.Supplier
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
+import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.Before
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J29: the background check stores a manifest newer than the installed version and the update
- * manager, observing that store, offers it; a manifest at the installed version is not offered.
- * The update host is a local server: the HTTP client the checker is given sends every request there.
+ * J29: the background check that the graph's worker factory builds stores a manifest newer than the installed
+ * version and the graph's update manager, observing that store, offers it; a manifest at the installed version is
+ * not offered. The update host is a local server that the stand-in setting ([OutsideHosts]) points the app at.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateCheckWorkerTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
     private val server = MockWebServer()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+    }
 
     @After
     fun tearDown() {
-        scope.cancel()
+        System.clearProperty(OutsideHosts.PORT_PROPERTY)
+        AndroidKeyStoreStandIn.remove()
         server.shutdown()
     }
 
     @Test
-    fun aNewerManifestIsOfferedAndOneAtTheInstalledVersionWithdrawsIt() = runBlocking {
+    fun aNewerManifestIsOfferedAndOneAtTheInstalledVersionWithdrawsIt() {
         val hash = "0123456789abcdef".repeat(4)
         var versionCode = 1030001L
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
                 "/update.json" -> MockResponse().setBody(
-                    """{"versionCode":$versionCode,"versionName":"1.3.1","url":"https://updates.example/a.apk","sha256":"$hash"}""",
+                    """{"versionCode":$versionCode,"versionName":"1.3.1","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"$hash"}""",
                 )
                 "/revoked.json" -> MockResponse().setBody("""{"v":1,"revoked":[]}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        // Every request the update code makes goes to the local server, whatever host it names.
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(request.newBuilder().url(server.url(request.url.encodedPath)).build())
-        }.build()
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(OutsideHosts.PORT_PROPERTY, server.port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         // A sideloaded install: no installer recorded.
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
-        val store = RemoteConfigFetcher(
-            PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "update.preferences_pb") },
-        )
-        val checker = UpdateChecker(Supplier { client }, store, { true }, Clock.systemUTC(), { UpdateMetadata }, Dispatchers.IO, { })
-        val feed = RevocationSync(Supplier { client }, { UpdateMetadata }, Dispatchers.IO, { })
-        val scheduler = UpdateScheduler(context, {}, InstallerChecker(context), Clock.systemUTC())
-        val manager = UpdateManager(
-            store, InstallerChecker(context), ApkInstaller({ client }, folder.newFolder(), Dispatchers.IO, ApkVerifier(context)),
-            LauncherContext(context), { UpdateMetadata }, AppScope(scope.coroutineContext),
-        )
+        val graph = AppGraphImpl(NavInflater(context, 0))
+        val manager = graph.updateManager.get() as UpdateManager
 
-        assertEquals(ListenableWorker.Result.success(), worker(context, checker, feed, scheduler).doWork())
-        val offered = withTimeout(10_000) { manager.mutableInstallState.first { it is Available } } as Available
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker(context, graph).doWork() })
+        val offered = awaitState(manager) { it is Available } as Available
         assertEquals(1030001L, offered.manifest.versionCode)
 
         versionCode = 1030000L
-        assertEquals(ListenableWorker.Result.success(), worker(context, checker, feed, scheduler).doWork())
-        withTimeout(10_000) { manager.mutableInstallState.first { it == IdleState } }
-        assertTrue(server.requestCount >= 2)
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker(context, graph).doWork() })
+        awaitState(manager) { it == IdleState }
+        assertEquals(setOf("/update.json", "/revoked.json"), List(server.requestCount) { server.takeRequest().path }.toSet())
     }
 
-    /** A forced check, built the way WorkManager builds the worker through a factory. */
-    private fun worker(context: Context, checker: UpdateChecker, feed: RevocationSync, scheduler: UpdateScheduler) =
+    /** A forced check, built by the graph's worker factory as WorkManager builds it. */
+    private fun worker(context: Context, graph: AppGraphImpl) =
         TestListenableWorkerBuilder<UpdateCheckWorker>(context)
             .setInputData(workDataOf("only_if_stale" to false))
-            .setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(c: Context, name: String, params: WorkerParameters): ListenableWorker =
-                    UpdateCheckWorker(c, params, checker, feed, scheduler)
-            })
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories()))
             .build()
+
+    /** The update manager observes its store on the main thread: runs it until the install state passes [test]. */
+    private fun awaitState(manager: UpdateManager, test: (Any?) -> Boolean): Any? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!test(manager.mutableInstallState.value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(test(manager.mutableInstallState.value))
+        return manager.mutableInstallState.value
+    }
 }
