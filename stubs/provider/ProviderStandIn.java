@@ -2,7 +2,7 @@
  * STAND-IN for the user's TV provider, which can't be had here: one small HTTP server on this machine that plays
  * the M3U playlist host, the Xtream panel (player_api.php, xmltv.php) and the XMLTV guide host, from the data
  * files beside it (stubs/provider/data). Start: java stubs/provider/ProviderStandIn.java [port] [data folder]
- * (port 8089 by default). In the files, ${BASE} becomes this server's address, and the guide's days 20000101 and
+ * (port 8090 by default). In the files, ${BASE} becomes this server's address, and the guide's days 20000101 and
  * 20000102 become today and tomorrow (UTC), so its programmes are current.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -34,7 +34,7 @@ public final class ProviderStandIn {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         Path data = Path.of(args.length > 1 ? args[1] : "stubs/provider/data");
         ProviderStandIn provider = new ProviderStandIn(data, port);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
