@@ -37,13 +37,12 @@ class SourceOpenerTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Saves [source] as source [id] the way the source form's write side seals it, under the install's catalogue key. */
+    /** Saves [source] as the next source the way the source form's write side seals it, under the install's catalogue key. */
     private suspend fun save(id: Long, source: LabeledText) {
         val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
         val row = keys.resolveSources(source, false)
-        val catalogueKey = DaoHolder(db).queryBytes() as ByteArray? ?: keys.deriveSessionKey()
-        DatabaseCalls.execute(db, false, true, InsertSourceStatement(id, row.type, row.server, row.usernameEnc, row.passwordEnc,
-            row.playlistUrlEnc, row.epgUrlEnc, catalogueKey, null, row.userAgentEnc))
+        assertEquals(id, DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+            row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey))
     }
 
     private suspend fun refresh(sourceId: Long): RefreshOutcome? {
