@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.background
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -80,6 +81,11 @@ object ComposeHelpers {
     @JvmStatic
     fun background(modifier: Combinable, color: Long, shape: Shape): Combinable =
         modifier.then(Modifier.background(Color(color.toULong()), shape))
+
+    /** A graphics layer whose properties [block] sets on each draw (Compose's `graphicsLayer { }`). */
+    @JvmStatic
+    fun graphicsLayer(modifier: Combinable, block: Invokable): Combinable =
+        modifier.then(Modifier.graphicsLayer { block.invoke(this) })
 
     @JvmStatic
     fun drawBehind(modifier: Combinable, onDraw: Invokable): Combinable =

@@ -20,6 +20,10 @@ object DensityUnits {
     @JvmStatic
     fun roundToPx(density: ComposeDensity, sp: Long): Int = with(density) { textUnit(sp).roundToPx() }
 
+    /** The line height of [style], in px. */
+    @JvmStatic
+    fun lineHeightPx(density: ComposeDensity, style: dl9): Float = with(density) { style.textStyle.lineHeight.toPx() }
+
     @JvmStatic
     fun toDp(density: ComposeDensity, px: Int): Float = with(density) { px.toDp().value }
 

@@ -41,6 +41,8 @@ public final class Dimens {
     public static final float lockedSpacing = 16.0F;
     public static final float statusDotSize = 8.0F;
     public static final float statusDotSpacing = 8.0F;
+    /** The pairing QR card's corners. */
+    public static final androidx.compose.ui.graphics.Shape cardShape = Shapes.card;
 
     private Dimens() {
     }

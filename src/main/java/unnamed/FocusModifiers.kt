@@ -4,6 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.onKeyEvent
 
 /** Compose UI's focus modifiers under the names the compiled callers use, each handing on to the served one. */
 object FocusModifiers {
@@ -11,6 +12,16 @@ object FocusModifiers {
     @JvmStatic
     fun withRequester(modifier: Combinable, requester: ActivityInfoCompat): Combinable =
         modifier.then(Modifier.focusRequester(requester.requester))
+
+    /** Attaches [requester] to the node, so that it can move focus there. */
+    @JvmStatic
+    fun withRequester(modifier: Combinable, requester: Deferred2): Combinable =
+        modifier.then(Modifier.focusRequester(requester.real))
+
+    /** Hands each key event to [block], which answers whether it consumed it (Compose's `onKeyEvent`). */
+    @JvmStatic
+    fun onKeyEvent(modifier: Combinable, block: Invokable): Combinable =
+        modifier.then(Modifier.onKeyEvent { block.invoke(it) as Boolean })
 
     /** Sets the node's focus properties (its neighbours, whether it can take focus) with [block]. */
     @JvmStatic

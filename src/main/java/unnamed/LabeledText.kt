@@ -37,3 +37,21 @@ fun ComposeLabeledText(
     (body as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer.real, 0)
     composer.sync()
 }
+
+/** [ComposeLabeledText] in a text role's style (its lines no more than the role allows). */
+fun ComposeLabeledText(
+    text: String,
+    role: TypeRole,
+    color: Long,
+    tag: String,
+    maxLines: Int,
+    modifier: Combinable?,
+    extra: Int,
+    onTextLayout: Invokable?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = ComposeLabeledText(
+    text, dl9(role.style.textStyle), color, tag, minOf(maxLines, role.maxLines), modifier, extra, onTextLayout,
+    composer, changed, defaults,
+)

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Restart lambda that calls PairingScreen.syncBackHandler again with the captured scope, enabled
- * flag, index and change bits.
+ * Restart lambda that calls PairingScreen.screenWakeEffect again with the captured state, timer
+ * flag, reset key and change bits.
  */
 public final class ContentRenderer implements SuspendFunction2 {
     public final PairingState scope;
@@ -30,7 +30,7 @@ public final class ContentRenderer implements SuspendFunction2 {
         // Setting bit 0 forces the re-invoked call to run rather than skip.
         int updated = Assertions.updateChangedFlags(this.changed | 1);
 
-        PairingScreen.syncBackHandler(
+        PairingScreen.screenWakeEffect(
                 this.scope,
                 this.enabled,
                 this.index,

@@ -2,7 +2,14 @@ package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -18,20 +25,20 @@ import java.util.List;
 
 /** Composables of the welcome / TV pairing screen. */
 public abstract class PairingScreen {
-    public static final TextStyle headlineStyle;
-    public static final TextStyle leadStyle;
+    public static final dl9 headlineStyle;
+    public static final dl9 leadStyle;
 
     static {
         // Both styles are derived from the same title style, so a change to it moves the headline
         // and lead together.
-        TextStyle base = AppTypography.title;
+        dl9 base = AppTypography.titleStyle;
         headlineStyle = AppTypography.derive(base);
         leadStyle = AppTypography.derive(base);
     }
 
     /** Button that requests a new pairing code; composes nothing while {@code visible} is false. */
-    public static final void newCodeButton(boolean visible, FocusHandle focusHandle, FocusHandle exitFocus,
-            FocusHandle neighbourFocus, Supplier2 onClick, Composer composer, int changed) {
+    public static final void newCodeButton(boolean visible, Deferred2 focusHandle, Deferred2 exitFocus,
+            Deferred2 neighbourFocus, Supplier2 onClick, Composer composer, int changed) {
         composer.startRestartGroup(456851782);
         // Compose change-tracking flags for the parameters
         int dirtyVisible = (composer.changedBoolean(visible) ? 4 : 2) | changed;
@@ -49,13 +56,13 @@ public abstract class PairingScreen {
             Object focusedSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (focusedSlot == empty) {
-                focusedSlot = States.mutableStateOf(Boolean.FALSE);
+                focusedSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(focusedSlot);
             }
-            MutableStateValue focused = (MutableStateValue) focusedSlot;
+            MutableState focused = (MutableState) focusedSlot;
             // The focus handler reads visibility through this state, not the parameter. It sees
             // the current value even though it is rebuilt only when the state object changes.
-            MutableStateValue currentVisible = States.rememberUpdatedState(visible, composer);
+            MutableState currentVisible = TextNormalizer.rememberState(visible, composer);
             Boolean visibleKey = visible;
             // Slot 0 reads 4 only when visible was compared and found changed. So the focus effect
             // is rebuilt just for a new visibility, not on every recomposition.
@@ -65,7 +72,7 @@ public abstract class PairingScreen {
                 focusEffect = new NewCodeFocusEffect(visible, focused, exitFocus, null);
                 composer.updateRememberedValue(focusEffect);
             }
-            ComposeUtils.launchedEffect((SuspendFunction2) focusEffect, composer, visibleKey);
+            ComposeUtilKt.launchedEffect((SuspendFunction2) focusEffect, composer, visibleKey);
             // While hidden, the restart group is closed here before anything else is composed. The
             // restart keeps the same arguments, so a later change of visible recomposes the whole
             // button from the top.
@@ -79,8 +86,8 @@ public abstract class PairingScreen {
                 }
                 return;
             }
-            String label = Resources.stringResource(R.string.pairing_new_code, composer);
-            UiModifier tagged = TestTags.testTag(UiKit.focusRequester(IdentityModifier.INSTANCE, focusHandle),
+            String label = ResourcesKt.stringResource(R.string.pairing_new_code, composer);
+            Combinable tagged = CursorUtils.testTag(FocusModifiers.withRequester(IdentityModifier.INSTANCE, focusHandle),
                     "pairing.newCode");
             boolean visibleStateChanged = composer.changed(currentVisible);
             Object focusHandler = composer.rememberedValue();
@@ -88,7 +95,7 @@ public abstract class PairingScreen {
                 focusHandler = new FocusChangeHandler(focused, currentVisible, (byte) 2);
                 composer.updateRememberedValue(focusHandler);
             }
-            UiModifier focusAware = FocusEvents.onFocusChanged(tagged, (Invokable) focusHandler);
+            Combinable focusAware = FlowBuilder.onDraw(tagged, (Invokable) focusHandler);
             // 0x1c00 covers neighbourFocus's slot, and 2048 there means it changed. That is the
             // only case that needs a new key handler.
             int neighbourChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -97,7 +104,7 @@ public abstract class PairingScreen {
                 keyHandler = new NewCodeKeyHandler(neighbourFocus, exitFocus, (byte) 21);
                 composer.updateRememberedValue(keyHandler);
             }
-            UiModifier keyAware = ModifierExtensions.onKeyEvent(focusAware, (Invokable) keyHandler);
+            Combinable keyAware = FocusModifiers.onKeyEvent(focusAware, (Invokable) keyHandler);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == empty) {
                 semanticsBlock = new PairingSemantics((byte) 27);
@@ -105,7 +112,7 @@ public abstract class PairingScreen {
             }
             // dirty >> 9 moves onClick's slot (bits 14 to 16) into textButton's second slot. 16384
             // >> 9 = 32 means changed, and 8192 >> 9 = 16 means unchanged.
-            Buttons.textButton(label, onClick, Semantics.semantics(keyAware, false, (Invokable) semanticsBlock), null,
+            WelcomeButtons.secondaryButton(label, onClick, Semantics.semantics(keyAware, false, (Invokable) semanticsBlock), null,
                     null, 0.0F, composer, dirty >> 9 & 0x70, 120);
         } else {
             composer.skipToGroupEnd();
@@ -127,7 +134,7 @@ public abstract class PairingScreen {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             float maxWidth = Dimens.addressMaxWidth;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            UiModifier bounded = Sizes.widthIn(base, 0.0F, maxWidth, 1);
+            Combinable bounded = SizeModifiers.widthIn(base, 0.0F, maxWidth, 1);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == ComposerConstants.EMPTY) {
                 semanticsBlock = new ScanPanelLambdas((byte) 0);
@@ -135,14 +142,14 @@ public abstract class PairingScreen {
             }
             // Clearing the row's semantics hides the label and text children from accessibility.
             // Only what the remembered block sets is exposed.
-            UiModifier rowModifier = Semantics.clearAndSetSemantics(bounded, (Invokable) semanticsBlock);
+            Combinable rowModifier = Semantics.clearAndSetSemantics(bounded, (Invokable) semanticsBlock);
             float spacing = Dimens.addressRowSpacing;
             iu7 rowPolicy = ModifierCache.rememberModifier(
-                    new Sizing(spacing, true, new SpacingAlignment((byte) 1)), LayoutConstants.rowTop,
+                    new Sizing(spacing, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias,
                     composer, 0);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            UiModifier rowMaterialized = ComposedModifiers.materialize(composer, rowModifier);
+            Combinable rowMaterialized = CoroutinesKt.materialize(composer, rowModifier);
             // Each startReusableNode is closed by an end(true) in reverse order. The pair after
             // the address text closes the box and the address column, and the pair at the end
             // closes the code column and the row.
@@ -154,27 +161,27 @@ public abstract class PairingScreen {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = LayoutConstants.setMeasurePolicy;
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
             // Every node gets its measure policy, locals, key hash and modifier in this order,
             // whether it was just created or reused.
             NodeUpdater.set(setPolicy, composer, rowPolicy);
-            NodeSetter setLocals = LayoutConstants.setLocals;
+            Function2 setLocals = NodeUpdater.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, rowLocals);
             Integer rowKeyHashValue = rowKeyHash;
-            NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, rowKeyHashValue);
             Updater.finishKeyHash(composer);
-            NodeSetter setModifier = LayoutConstants.setModifier;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, rowMaterialized);
             // Weight 1 without fill lets the address column take the width the code column leaves,
             // within addressMaxWidth for the whole row.
-            LayoutWeight weight = new LayoutWeight(1.0F, false);
-            HorizontalAlignment columnStart = LayoutConstants.columnStart;
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, false);
+            Alignment.Horizontal columnStart = CommonUtils3.StartBias;
             Arrangement.Vertical top = Arrangements.top;
             MeasurePair addressPolicy = RememberedPairKt.rememberedPair(top, columnStart, composer, 0);
             int addressKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap addressLocals = composer.currentCompositionLocalMap();
-            UiModifier addressMaterialized = ComposedModifiers.materialize(composer, weight);
+            Combinable addressMaterialized = CoroutinesKt.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -183,16 +190,16 @@ public abstract class PairingScreen {
             }
             NodeUpdater.set(setPolicy, composer, addressPolicy);
             NodeUpdater.set(setLocals, composer, addressLocals);
-            LayoutHelpers.updateKeyHash(addressKeyHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(addressKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, addressMaterialized);
             sectionLabel(R.string.welcome_address_label, "address.text", composer, 48);
             // The address box has a fixed height, which scanPanel's placeholder adds to the label
             // height.
-            UiModifier addressBoxModifier = Sizes.height(base, Dimens.addressHeight);
-            MeasurePolicy addressBoxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
+            Combinable addressBoxModifier = SizeModifiers.height(base, Dimens.addressHeight);
+            MeasurePolicy addressBoxPolicy = BoxLayouts.measurePolicy(CommonUtils3.TopStart, false);
             int addressBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap addressBoxLocals = composer.currentCompositionLocalMap();
-            UiModifier addressBoxMaterialized = ComposedModifiers.materialize(composer, addressBoxModifier);
+            Combinable addressBoxMaterialized = CoroutinesKt.materialize(composer, addressBoxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -201,19 +208,19 @@ public abstract class PairingScreen {
             }
             NodeUpdater.set(setPolicy, composer, addressBoxPolicy);
             NodeUpdater.set(setLocals, composer, addressBoxLocals);
-            LayoutHelpers.updateKeyHash(addressBoxKeyHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(addressBoxKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, addressBoxMaterialized);
             String address = active.address;
-            TextSpec addressSpec = TextSpec.create(CodeText.monoFont.family, Palette.foreground, 0L, null, 0L, 0, 0L,
+            TextSpec addressSpec = TextSpec.create(CodeText.monoFont.family, PlayerStrings.textPrimary, 0L, null, 0L, 0, 0L,
                     null, null, 0, 16777214);
-            BasicTexts.basicText(address, TestTags.testTag(base, "address.text.address"), addressSpec, 2, false, 1, 0,
+            BasicTexts.basicText(address, CursorUtils.testTag(base, "address.text.address"), addressSpec, 2, false, 1, 0,
                     composer, 1794096, 904);
             composer.end(true);
             composer.end(true);
             MeasurePair codePolicy = RememberedPairKt.rememberedPair(top, columnStart, composer, 0);
             int codeKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap codeLocals = composer.currentCompositionLocalMap();
-            UiModifier codeMaterialized = ComposedModifiers.materialize(composer, base);
+            Combinable codeMaterialized = CoroutinesKt.materialize(composer, base);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -222,10 +229,10 @@ public abstract class PairingScreen {
             }
             NodeUpdater.set(setPolicy, composer, codePolicy);
             NodeUpdater.set(setLocals, composer, codeLocals);
-            LayoutHelpers.updateKeyHash(codeKeyHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(codeKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, codeMaterialized);
             sectionLabel(R.string.welcome_code_label, "address.codeLabel", composer, 48);
-            CodeText.code(active.code, TestTags.testTag(base, "address.code"), composer, 48);
+            CodeText.code(active.code, CursorUtils.testTag(base, "address.code"), composer, 48);
             composer.end(true);
             composer.end(true);
         } else {
@@ -246,9 +253,9 @@ public abstract class PairingScreen {
         int dirty = (composer.changedInt(labelRes) ? 4 : 2) | changed;
         // Skips only when bit 0 is clear and both low slots carry the unchanged flag, 2 | 16 = 18.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            TextKit.styledText(Resources.stringResource(labelRes, composer), AppTextStyles.body, Palette.muted, tag,
+            MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(labelRes, composer), AppTypography.subtitleStyle, PlayerStrings.textSecondary, tag,
                     1, null, 0, null, composer, 27648, 224);
-            du7.d(composer, Sizes.height(IdentityModifier.INSTANCE, Dimens.labelSpacing));
+            du7.d(composer, SizeModifiers.height(IdentityModifier.INSTANCE, Dimens.labelSpacing));
         } else {
             composer.skipToGroupEnd();
         }
@@ -262,10 +269,10 @@ public abstract class PairingScreen {
     public static final void scanPanel(PairingState state, int supportRes, int qrDescriptionRes, float scale,
             DisplayCallback waitingAction, int lockedLineRes, Object[] supportArgs, DisplayCallback footer,
             Composer composer, int changed, int defaults) {
-        NodeSetter setModifier = LayoutConstants.setModifier;
-        NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
-        NodeSetter setLocals = LayoutConstants.setLocals;
-        NodeSetter setPolicy = LayoutConstants.setMeasurePolicy;
+        Function2 setModifier = NodeUpdater.SET_MODIFIER;
+        Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
+        Function2 setLocals = NodeUpdater.SET_LOCALS;
+        Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
         composer.startRestartGroup(921559373);
         int dirty = changed | (composer.changed(state) ? 4 : 2)
                 | (composer.changedInt(R.string.welcome_scan_lead) ? 32 : 16)
@@ -344,16 +351,16 @@ public abstract class PairingScreen {
             if (previousSlot == empty) {
                 // Seeded with the first code seen. The renew effect receives it along with the
                 // current code.
-                previousSlot = States.mutableStateOf(code);
+                previousSlot = KClassUtils.mutableStateOf(code);
                 composer.updateRememberedValue(previousSlot);
             }
-            MutableStateValue previousCode = (MutableStateValue) previousSlot;
+            MutableState previousCode = (MutableState) previousSlot;
             Object renewedSlot = composer.rememberedValue();
             if (renewedSlot == empty) {
-                renewedSlot = States.mutableStateOf(null);
+                renewedSlot = KClassUtils.mutableStateOf(null);
                 composer.updateRememberedValue(renewedSlot);
             }
-            StateValue renewedCode = (MutableStateValue) renewedSlot;
+            State renewedCode = (MutableState) renewedSlot;
             boolean codeChanged = composer.changed(code);
             Object renewEffect = composer.rememberedValue();
             if (codeChanged || renewEffect == empty) {
@@ -362,7 +369,7 @@ public abstract class PairingScreen {
             }
             // The effect restarts whenever the code changes, including to or from null when the
             // state stops or starts being active.
-            ComposeUtils.launchedEffect((SuspendFunction2) renewEffect, composer, code);
+            ComposeUtilKt.launchedEffect((SuspendFunction2) renewEffect, composer, code);
             // Shifting by 6 moves scanPanel slots 3 to 6 onto qrCard slots 1 to 4. For example,
             // qrDescriptionRes marked changed is 2048 here, and 2048 >> 6 = 32 in qrCard. The
             // state slot is already in place and needs no shift.
@@ -370,27 +377,26 @@ public abstract class PairingScreen {
             qrCard(state, qrDescriptionRes, scale, action, lockedLineRes, composer,
                     dirtyAll & 0xe | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000);
             // A locked state shows only the card. The scan column is replaced by an empty group.
-            boolean locked = state instanceof LockedPairing;
+            boolean locked = state instanceof LockedState;
             IdentityModifier base = IdentityModifier.INSTANCE;
             Function0 factory = Layout2.CONSTRUCTOR;
             if (!locked) {
                 composer.startReplaceGroup(745518947);
                 // The minimum height is qrCardSize, so the column is never shorter than the card.
-                // NaN leaves the maximum unset.
-                UiModifier columnBounds = Sizes.heightIn(
-                        Sizes.width(FractionalSizes.scaled(base, Dimens.scanColumnBase, scale),
+                Combinable columnBounds = SizeModifiers.minHeight(
+                        SizeModifiers.width(FractionalSizes.scaled(base, Dimens.scanColumnBase, scale),
                                 Dimens.scanColumnWidth),
-                        Dimens.qrCardSize, Float.NaN);
+                        Dimens.qrCardSize);
                 Object semanticsBlock = composer.rememberedValue();
                 if (semanticsBlock == empty) {
                     semanticsBlock = new ScanPanelLambdas((byte) 2);
                     composer.updateRememberedValue(semanticsBlock);
                 }
-                UiModifier boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
-                MeasurePolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.boxTopStart, false);
+                Combinable boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
+                MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(CommonUtils3.TopStart, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-                UiModifier boxMaterialized = ComposedModifiers.materialize(composer, boxModifier);
+                Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -399,13 +405,13 @@ public abstract class PairingScreen {
                 }
                 NodeUpdater.set(setPolicy, composer, boxPolicy);
                 NodeUpdater.set(setLocals, composer, boxLocals);
-                LayoutHelpers.updateKeyHash(boxKeyHash, composer, setKeyHash, composer);
+                StringHelpers.checkAndRelease(boxKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, boxMaterialized);
                 MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top,
-                        LayoutConstants.columnStart, composer, 0);
+                        CommonUtils3.StartBias, composer, 0);
                 int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-                UiModifier columnMaterialized = ComposedModifiers.materialize(composer, base);
+                Combinable columnMaterialized = CoroutinesKt.materialize(composer, base);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -414,35 +420,35 @@ public abstract class PairingScreen {
                 }
                 NodeUpdater.set(setPolicy, composer, columnPolicy);
                 NodeUpdater.set(setLocals, composer, columnLocals);
-                LayoutHelpers.updateKeyHash(columnKeyHash, composer, setKeyHash, composer);
+                StringHelpers.checkAndRelease(columnKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, columnMaterialized);
-                String lead = Resources.stringResource(R.string.welcome_scan_lead, composer);
-                long leadColor = Palette.foreground;
-                TextKit.styledText(lead, PairingScreen.leadStyle, leadColor, "scan.lead", 1, null, 0, null, composer,
+                String lead = ResourcesKt.stringResource(R.string.welcome_scan_lead, composer);
+                long leadColor = PlayerStrings.textPrimary;
+                MiscUtilsKt.ComposeLabeledText(lead, PairingScreen.leadStyle, leadColor, "scan.lead", 1, null, 0, null, composer,
                         27696, 224);
-                du7.d(composer, Sizes.height(base, Dimens.leadSpacing));
+                du7.d(composer, SizeModifiers.height(base, Dimens.leadSpacing));
                 String support;
                 // With no args the resource is read as is. Otherwise a copy of args is passed as
                 // format arguments.
                 if (args.length == 0) {
-                    support = ComposeShortcuts.groupedStringResource(composer, 706302196, supportRes, composer, false);
+                    support = HashUtils.groupedString(composer, 706302196, supportRes, composer, false);
                 } else {
                     composer.startReplaceGroup(706303366);
-                    support = Resources.stringResourceWithArgs(supportRes, Arrays.copyOf(args, args.length), composer);
+                    support = ResourcesKt.stringResourceWithArgs(supportRes, Arrays.copyOf(args, args.length), composer);
                     composer.end(false);
                 }
-                TextStyle bodyStyle = AppTextStyles.body;
-                long mutedColor = Palette.muted;
-                TextKit.styledText(support, bodyStyle, mutedColor, "scan.support", 3, null, 0, null, composer, 27648,
+                dl9 bodyStyle = AppTypography.subtitleStyle;
+                long mutedColor = PlayerStrings.textSecondary;
+                MiscUtilsKt.ComposeLabeledText(support, bodyStyle, mutedColor, "scan.support", 3, null, 0, null, composer, 27648,
                         224);
-                du7.d(composer, Sizes.height(base, Dimens.supportSpacing));
+                du7.d(composer, SizeModifiers.height(base, Dimens.supportSpacing));
                 if (active != null) {
                     composer.startReplaceGroup(420960917);
                     addressSection(active, composer, 0);
                     if (active.vpnDetected) {
                         composer.startReplaceGroup(421037239);
-                        du7.d(composer, Sizes.height(base, Dimens.hintSpacing));
-                        TextKit.styledText(Resources.stringResource(R.string.pairing_vpn_hint, composer), bodyStyle,
+                        du7.d(composer, SizeModifiers.height(base, Dimens.hintSpacing));
+                        MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(R.string.pairing_vpn_hint, composer), bodyStyle,
                                 mutedColor, "pairing.vpnHint", 2, null, 0, null, composer, 27648, 224);
                         composer.end(false);
                     } else {
@@ -453,13 +459,13 @@ public abstract class PairingScreen {
                 } else {
                     composer.startReplaceGroup(421519754);
                     // keeps the height the address section would take
-                    Density density = (Density) composer.consume(Locals.density);
+                    Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
                     // Height of one body line (the section label), converted to px and back to dp,
                     // plus labelSpacing and addressHeight. For example, a 20 dp line with 8 and 48
                     // gives 76 dp. It must follow sectionLabel and the address box if either
                     // changes.
-                    du7.d(composer, Sizes.height(base,
-                            DensityUnits.toDp(density, TextKit.toPx(density, bodyStyle.lineHeight)) + Dimens.labelSpacing
+                    du7.d(composer, SizeModifiers.height(base,
+                            DensityUnits.toDp(density, DensityUnits.lineHeightPx(density, bodyStyle)) + Dimens.labelSpacing
                                     + Dimens.addressHeight));
                     composer.end(false);
                 }
@@ -474,13 +480,13 @@ public abstract class PairingScreen {
             // padding, and sits at the bottom centre.
             if (footer != null) {
                 composer.startReplaceGroup(747661543);
-                UiModifier footerModifier = ModifierExtensions.paddingSides(
-                        ModifierExtensions.paddingSymmetric(Sizes.fillMaxSize, Spacing.footerHorizontal, 0.0F, 2),
+                Combinable footerModifier = PaddingUtils.padding(
+                        PaddingUtils.padding(SizeModifiers.fillMaxSize(IdentityModifier.INSTANCE), Spacing.footerHorizontal, 0.0F, 2),
                         0.0F, 0.0F, 0.0F, 27.0F, 7);
-                MeasurePolicy footerPolicy = BoxLayout.measurePolicy(LayoutConstants.boxBottomCenter, false);
+                MeasurePolicy footerPolicy = BoxLayouts.measurePolicy(CommonUtils3.BottomCenter, false);
                 int footerKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap footerLocals = composer.currentCompositionLocalMap();
-                UiModifier footerMaterialized = ComposedModifiers.materialize(composer, footerModifier);
+                Combinable footerMaterialized = CoroutinesKt.materialize(composer, footerModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -489,7 +495,7 @@ public abstract class PairingScreen {
                 }
                 NodeUpdater.set(setPolicy, composer, footerPolicy);
                 NodeUpdater.set(setLocals, composer, footerLocals);
-                LayoutHelpers.updateKeyHash(footerKeyHash, composer, setKeyHash, composer);
+                StringHelpers.checkAndRelease(footerKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, footerMaterialized);
                 footer.invoke(composer, 6);
                 composer.end(true);
@@ -508,7 +514,7 @@ public abstract class PairingScreen {
                     // The movable group is keyed by the code. Each new code gets its own group, so
                     // the node of an earlier code is not reused.
                     composer.startMovableGroup(855415727, currentCode);
-                    UiModifier announcementModifier = TestTags.testTag(Sizes.size(base, AnnouncementDimens.size),
+                    Combinable announcementModifier = CursorUtils.testTag(SizeModifiers.size(base, AnnouncementDimens.size),
                             "pairing.renewedAnnouncement");
                     boolean announcementChanged = composer.changed(announcement);
                     Object descriptionBlock = composer.rememberedValue();
@@ -516,7 +522,7 @@ public abstract class PairingScreen {
                         descriptionBlock = new ContentDescriptions(announcement, (byte) 14);
                         composer.updateRememberedValue(descriptionBlock);
                     }
-                    BoxLayout.box(Semantics.semantics(announcementModifier, false, (Invokable) descriptionBlock),
+                    BoxLayouts.box(Semantics.semantics(announcementModifier, false, (Invokable) descriptionBlock),
                             composer, 0);
                     composer.end(false);
                     composer.end(false);
@@ -580,10 +586,10 @@ public abstract class PairingScreen {
             Object timeoutSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (resetTimeout || timeoutSlot == empty) {
-                timeoutSlot = States.mutableStateOf(Boolean.FALSE);
+                timeoutSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(timeoutSlot);
             }
-            MutableStateValue idleTimedOut = (MutableStateValue) timeoutSlot;
+            MutableState idleTimedOut = (MutableState) timeoutSlot;
             Boolean timerKey = timerEnabled;
             Integer resetKeyValue = resetKey;
             Boolean connectedKey = connected;
@@ -595,7 +601,7 @@ public abstract class PairingScreen {
             }
             // The effect relaunches when any of the three keys changes. This restarts the idle
             // timer after a reset, a timer toggle, or a connect or disconnect.
-            ComposeUtils.launchedEffectOfThree(timerKey, resetKeyValue, connectedKey, (SuspendFunction2) timeoutEffect,
+            ComposeUtilKt.rememberEffectTriple(timerKey, resetKeyValue, connectedKey, (SuspendFunction2) timeoutEffect,
                     composer);
             boolean timedOut = (Boolean) idleTimedOut.getValue();
             if (!state.equals(NoNetworkPairing.instance)) {
@@ -605,11 +611,11 @@ public abstract class PairingScreen {
                     }
                 } else if (!isActive) {
                     // Any state without a rule here reaches noMatch.
-                    if (!(state instanceof LockedPairing)) {
-                        WhenBranches.noMatch();
+                    if (!(state instanceof LockedState)) {
+                        Errors.noWhenBranch();
                         return;
                     }
-                    keepOn = ((LockedPairing) state).renewing;
+                    keepOn = ((LockedState) state).checking;
                 } else if (((ActivePairing) state).status != PairingStatus.CHECKING && timedOut) {
                     keepOn = false;
                 }
@@ -622,7 +628,7 @@ public abstract class PairingScreen {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenWakeRestart(state, timerEnabled, resetKey, changed);
+            scope.block = new ContentRenderer(state, timerEnabled, resetKey, changed);
         }
     }
 
@@ -662,29 +668,29 @@ public abstract class PairingScreen {
                 active = null;
             }
             PairingStatus status = active != null ? active.status : null;
-            MotionSpec motion = (MotionSpec) composer.consume(AnimationLocals.motion);
+            MotionMode motion = (MotionMode) composer.consume(MotionLocals.mode);
             Object lastStatusSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (lastStatusSlot == empty) {
                 // Holds the status at first composition and is handed to the pulse effect with
                 // each later status.
-                lastStatusSlot = States.mutableStateOf(status);
+                lastStatusSlot = KClassUtils.mutableStateOf(status);
                 composer.updateRememberedValue(lastStatusSlot);
             }
-            MutableStateValue lastStatus = (MutableStateValue) lastStatusSlot;
+            MutableState lastStatus = (MutableState) lastStatusSlot;
             Object statusChangedSlot = composer.rememberedValue();
             if (statusChangedSlot == empty) {
-                statusChangedSlot = States.mutableStateOf(Boolean.FALSE);
+                statusChangedSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(statusChangedSlot);
             }
-            MutableStateValue statusChanged = (MutableStateValue) statusChangedSlot;
+            MutableState statusChanged = (MutableState) statusChangedSlot;
             Object alphaSlot = composer.rememberedValue();
             if (alphaSlot == empty) {
                 // Alpha starts fully opaque at 1.0. The status row reads it in its graphics layer.
                 alphaSlot = UiKit.animatable(1.0F);
                 composer.updateRememberedValue(alphaSlot);
             }
-            AnimatedFloat statusAlpha = (AnimatedFloat) alphaSlot;
+            Animatable statusAlpha = (Animatable) alphaSlot;
             // A null status is compared as -1, so leaving the active state also counts as a
             // change.
             boolean pulseChanged = composer.changedInt(status == null ? -1 : status.ordinal())
@@ -695,25 +701,25 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(pulseEffect);
             }
             // Keyed on status, so the pulse restarts only when the status itself changes.
-            ComposeUtils.launchedEffect((SuspendFunction2) pulseEffect, composer, status);
-            String description = Resources.stringResource(descriptionRes, composer);
+            ComposeUtilKt.launchedEffect((SuspendFunction2) pulseEffect, composer, status);
+            String description = ResourcesKt.stringResource(descriptionRes, composer);
             float cardBase = Dimens.qrCardBase;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            UiModifier scaled = FractionalSizes.scaled(base, cardBase, scale);
+            Combinable scaled = FractionalSizes.scaled(base, cardBase, scale);
             float cardSize = Dimens.qrCardSize;
-            UiModifier sized = Sizes.width(scaled, cardSize);
+            Combinable sized = SizeModifiers.width(scaled, cardSize);
             Object columnSemantics = composer.rememberedValue();
             if (columnSemantics == empty) {
                 columnSemantics = new PairingSemantics((byte) 24);
                 composer.updateRememberedValue(columnSemantics);
             }
-            UiModifier columnModifier = Semantics.semantics(sized, false, (Invokable) columnSemantics);
-            HorizontalAlignment columnCenter = LayoutConstants.columnCenter;
+            Combinable columnModifier = Semantics.semantics(sized, false, (Invokable) columnSemantics);
+            Alignment.Horizontal columnCenter = CommonUtils3.CenterHorizontalBias;
             MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, columnCenter, composer,
                     48);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            UiModifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);
+            Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = Layout2.CONSTRUCTOR;
@@ -722,40 +728,40 @@ public abstract class PairingScreen {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = LayoutConstants.setMeasurePolicy;
+            Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, columnPolicy);
-            NodeSetter setLocals = LayoutConstants.setLocals;
+            Function2 setLocals = NodeUpdater.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, columnLocals);
             Integer columnKeyHashValue = columnKeyHash;
-            NodeSetter setKeyHash = LayoutConstants.setCompositeKeyHash;
+            Function2 setKeyHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, columnKeyHashValue);
             Updater.finishKeyHash(composer);
-            NodeSetter setModifier = LayoutConstants.setModifier;
+            Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, columnMaterialized);
-            UiModifier cardBounds = Sizes.size(base, cardSize);
-            long cardColor = Palette.cardBackground;
-            RoundedShape cardShape = Dimens.cardShape;
-            UiModifier card = ComposeHelpers.background(cardBounds, cardColor, cardShape);
+            Combinable cardBounds = SizeModifiers.size(base, cardSize);
+            long cardColor = PlayerStrings.cardBackground;
+            Shape cardShape = Dimens.cardShape;
+            Combinable card = ComposeHelpers.background(cardBounds, cardColor, cardShape);
             // Loading and no-network draw an empty placeholder card, active draws the QR code,
             // locked draws the notice, and any other state throws.
             if (!ComposeHelpers.areEqual(state, LoadingPairing.instance)
                     && !ComposeHelpers.areEqual(state, NoNetworkPairing.instance)) {
                 if (isActive) {
                     composer.startReplaceGroup(-542910400);
-                    UiModifier taggedCard = TestTags.testTag(card, "qrCard");
+                    Combinable taggedCard = CursorUtils.testTag(card, "qrCard");
                     boolean descriptionChanged = composer.changed(description);
                     Object descriptionBlock = composer.rememberedValue();
                     if (descriptionChanged || descriptionBlock == empty) {
                         descriptionBlock = new ContentDescriptions(description, (byte) 13);
                         composer.updateRememberedValue(descriptionBlock);
                     }
-                    UiModifier paddedCard = ModifierExtensions.padding(
+                    Combinable paddedCard = SizeModifiers.padding(
                             Semantics.semantics(taggedCard, false, (Invokable) descriptionBlock), Dimens.cardPadding);
-                    BoxAlignment boxCenter = LayoutConstants.boxCenter;
-                    MeasurePolicy cardPolicy = BoxLayout.measurePolicy(boxCenter, false);
+                    Alignment boxCenter = CommonUtils3.Center;
+                    MeasurePolicy cardPolicy = BoxLayouts.measurePolicy(boxCenter, false);
                     int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
-                    UiModifier cardMaterialized = ComposedModifiers.materialize(composer, paddedCard);
+                    Combinable cardMaterialized = CoroutinesKt.materialize(composer, paddedCard);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -764,13 +770,13 @@ public abstract class PairingScreen {
                     }
                     NodeUpdater.set(setPolicy, composer, cardPolicy);
                     NodeUpdater.set(setLocals, composer, cardLocals);
-                    LayoutHelpers.updateKeyHash(cardKeyHash, composer, setKeyHash, composer);
+                    StringHelpers.checkAndRelease(cardKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, cardMaterialized);
-                    Combinable fill = Sizes.fillMaxSize;
-                    MeasurePolicy qrPolicy = BoxLayout.measurePolicy(boxCenter, false);
+                    Combinable fill = SizeModifiers.fillMaxSize(IdentityModifier.INSTANCE);
+                    MeasurePolicy qrPolicy = BoxLayouts.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap qrLocals = composer.currentCompositionLocalMap();
-                    UiModifier qrMaterialized = ComposedModifiers.materialize(composer, fill);
+                    Combinable qrMaterialized = CoroutinesKt.materialize(composer, fill);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -779,16 +785,16 @@ public abstract class PairingScreen {
                     }
                     NodeUpdater.set(setPolicy, composer, qrPolicy);
                     NodeUpdater.set(setLocals, composer, qrLocals);
-                    LayoutHelpers.updateKeyHash(qrKeyHash, composer, setKeyHash, composer);
+                    StringHelpers.checkAndRelease(qrKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, qrMaterialized);
                     ActivePairing activeState = (ActivePairing) state;
                     PairingStatus activeStatus = activeState.status;
                     composer.startReplaceGroup(-1932930141);
-                    DeviceUi.qrCode(activeState.qrPayload, TestTags.testTag(fill, "qrCode"), 0L, 0L, composer, 48);
+                    DeviceUi.qrCodeImage(activeState.qrPayload, CursorUtils.testTag(fill, "qrCode"), 0L, 0L, composer, 48);
                     composer.end(false);
                     composer.end(true);
                     composer.end(true);
-                    du7.d(composer, Sizes.height(base, Dimens.qrSpacing));
+                    du7.d(composer, SizeModifiers.height(base, Dimens.qrSpacing));
                     // Maps status by ordinal: 0 to the waiting text, 1 to connected, 2 to the
                     // checking headline. Any other ordinal reaches noMatch, and reordering
                     // PairingStatus changes which text each status shows.
@@ -797,7 +803,7 @@ public abstract class PairingScreen {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                WhenBranches.noMatch();
+                                Errors.noWhenBranch();
                                 return;
                             }
                             statusTextRes = R.string.importing_checking_headline;
@@ -813,7 +819,7 @@ public abstract class PairingScreen {
                         alphaLayer = new AlphaLayer(statusAlpha, (byte) 9);
                         composer.updateRememberedValue(alphaLayer);
                     }
-                    UiModifier statusModifier = TestTags.testTag(
+                    Combinable statusModifier = CursorUtils.testTag(
                             ComposeHelpers.graphicsLayer(base, (Invokable) alphaLayer), "pairingStatus");
                     Object statusSemantics = composer.rememberedValue();
                     if (statusSemantics == empty) {
@@ -822,13 +828,13 @@ public abstract class PairingScreen {
                     }
                     // true merges descendants, so the dot, text and action are read as one status
                     // item.
-                    UiModifier statusRowModifier = Semantics.semantics(statusModifier, true,
+                    Combinable statusRowModifier = Semantics.semantics(statusModifier, true,
                             (Invokable) statusSemantics);
-                    VerticalAlignment rowCenter = LayoutConstants.rowCenter;
+                    Alignment.Vertical rowCenter = CommonUtils3.CenterVerticalBias;
                     iu7 rowPolicy = ModifierCache.rememberModifier(Arrangements.start, rowCenter, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-                    UiModifier rowMaterialized = ComposedModifiers.materialize(composer, statusRowModifier);
+                    Combinable rowMaterialized = CoroutinesKt.materialize(composer, statusRowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -837,13 +843,13 @@ public abstract class PairingScreen {
                     }
                     NodeUpdater.set(setPolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    LayoutHelpers.updateKeyHash(rowKeyHash, composer, setKeyHash, composer);
+                    StringHelpers.checkAndRelease(rowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
-                    BoxLayout.box(ComposeHelpers.background(Sizes.size(base, Dimens.statusDotSize),
-                            Palette.foreground, Shapes.circle), composer, 0);
-                    du7.d(composer, Sizes.width(base, Dimens.statusDotSpacing));
-                    TextKit.styledText(Resources.stringResource(statusTextRes, composer), AppTextStyles.body,
-                            Palette.muted, "pairingStatus.text", 2, new LayoutWeight(1.0F, false), 0, null, composer,
+                    BoxLayouts.box(ComposeHelpers.background(SizeModifiers.size(base, Dimens.statusDotSize),
+                            PlayerStrings.textPrimary, Shapes.circle), composer, 0);
+                    du7.d(composer, SizeModifiers.width(base, Dimens.statusDotSpacing));
+                    MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(statusTextRes, composer), AppTypography.subtitleStyle,
+                            PlayerStrings.textSecondary, "pairingStatus.text", 2, IdentityModifier.INSTANCE.then(new LayoutWeightElement(1.0F, false)), 0, null, composer,
                             27648, 192);
                     // The waiting action appears only for WAITING and only when one was passed.
                     // Otherwise an empty group keeps the structure.
@@ -860,12 +866,12 @@ public abstract class PairingScreen {
                     composer.end(true);
                     composer.end(false);
                 } else {
-                    if (!(state instanceof LockedPairing)) {
-                        throw Errors.unexpectedBranch(813761277, composer, false);
+                    if (!(state instanceof LockedState)) {
+                        throw BuilderUtils.invalidState(813761277, composer, false);
                     }
                     composer.startReplaceGroup(-540596343);
-                    UiModifier lockedCard = TestTags.testTag(
-                            ComposeHelpers.background(Sizes.size(base, cardSize), Palette.lockedBackground,
+                    Combinable lockedCard = CursorUtils.testTag(
+                            ComposeHelpers.background(SizeModifiers.size(base, cardSize), PlayerStrings.IDLE_BACKGROUND,
                                     cardShape),
                             "qrCard");
                     Object lockedSemantics = composer.rememberedValue();
@@ -873,13 +879,13 @@ public abstract class PairingScreen {
                         lockedSemantics = new PairingSemantics((byte) 26);
                         composer.updateRememberedValue(lockedSemantics);
                     }
-                    UiModifier paddedCard = ModifierExtensions.padding(
+                    Combinable paddedCard = SizeModifiers.padding(
                             Semantics.semantics(lockedCard, true, (Invokable) lockedSemantics), Dimens.cardPadding);
                     MeasurePair lockedPolicy = RememberedPairKt.rememberedPair(Arrangements.center, columnCenter,
                             composer, 54);
                     int lockedKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap lockedLocals = composer.currentCompositionLocalMap();
-                    UiModifier lockedMaterialized = ComposedModifiers.materialize(composer, paddedCard);
+                    Combinable lockedMaterialized = CoroutinesKt.materialize(composer, paddedCard);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -888,15 +894,15 @@ public abstract class PairingScreen {
                     }
                     NodeUpdater.set(setPolicy, composer, lockedPolicy);
                     NodeUpdater.set(setLocals, composer, lockedLocals);
-                    LayoutHelpers.updateKeyHash(lockedKeyHash, composer, setKeyHash, composer);
+                    StringHelpers.checkAndRelease(lockedKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, lockedMaterialized);
-                    String lockedHeadline = Resources.stringResource(R.string.pairing_locked_headline, composer);
-                    long headlineColor = Palette.foreground;
-                    TextKit.styledText(lockedHeadline, PairingScreen.headlineStyle, headlineColor,
+                    String lockedHeadline = ResourcesKt.stringResource(R.string.pairing_locked_headline, composer);
+                    long headlineColor = PlayerStrings.textPrimary;
+                    MiscUtilsKt.ComposeLabeledText(lockedHeadline, PairingScreen.headlineStyle, headlineColor,
                             "locked.headline", 2, null, 3, null, composer, 27696, 160);
-                    du7.d(composer, Sizes.height(base, Dimens.lockedSpacing));
-                    TextKit.styledText(Resources.stringResource(lockedLineRes, composer), AppTextStyles.body,
-                            Palette.muted, "locked.line", 4, null, 3, null, composer, 27648, 160);
+                    du7.d(composer, SizeModifiers.height(base, Dimens.lockedSpacing));
+                    MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(lockedLineRes, composer), AppTypography.subtitleStyle,
+                            PlayerStrings.textSecondary, "locked.line", 4, null, 3, null, composer, 27648, 160);
                     composer.end(true);
                     composer.end(false);
                 }
@@ -908,7 +914,7 @@ public abstract class PairingScreen {
                     composer.updateRememberedValue(placeholderSemantics);
                 }
                 // Clearing semantics leaves the empty card described only by its remembered block.
-                BoxLayout.box(ModifierExtensions.padding(
+                BoxLayouts.box(SizeModifiers.padding(
                         Semantics.clearAndSetSemantics(card, (Invokable) placeholderSemantics), Dimens.cardPadding),
                         composer, 0);
                 composer.end(false);
@@ -923,7 +929,7 @@ public abstract class PairingScreen {
         }
     }
 
-    public static final void welcomeScreen(PairingState state, Clock clock, Supplier2 onBack, UiModifier modifier,
+    public static final void welcomeScreen(PairingState state, Clock clock, Supplier2 onBack, Combinable modifier,
             Supplier2 onPrimaryAction, Supplier2 onSecondaryAction, Supplier2 onTertiaryAction, boolean timerEnabled,
             int resetKey, boolean showTrialDisclosure, Composer composer, int changed) {
         composer.startRestartGroup(-1477175743);
@@ -936,7 +942,7 @@ public abstract class PairingScreen {
                 | (composer.changedInstance(onTertiaryAction) ? 1048576 : 524288)
                 | (composer.changedInt(resetKey) ? 67108864 : 33554432)
                 | (composer.changedBoolean(showTrialDisclosure) ? 536870912 : 268435456);
-        UiModifier appliedModifier;
+        Combinable appliedModifier;
         // 306783378 is 0x12492492, the unchanged flag in all ten slots. Any changed slot, or bit
         // 0, forces a run.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
@@ -949,12 +955,12 @@ public abstract class PairingScreen {
             screenWakeEffect(state, timerEnabled, resetKey, composer, dirty & 0xe | 0x30 | dirty >> 18 & 0x380);
             boolean noNetwork = state instanceof NoNetworkPairing;
             boolean hasNetwork = !noNetwork;
-            String headline = Resources.stringResource(R.string.welcome_headline, composer);
-            String body = Resources.stringResource(
+            String headline = ResourcesKt.stringResource(R.string.welcome_headline, composer);
+            String body = ResourcesKt.stringResource(
                     !noNetwork ? R.string.welcome_body : R.string.welcome_body_no_network, composer);
             String trialDisclosure;
             if (showTrialDisclosure) {
-                trialDisclosure = ComposeShortcuts.groupedStringResource(composer, 2068309618,
+                trialDisclosure = HashUtils.groupedString(composer, 2068309618,
                         R.string.welcome_trial_disclosure, composer, false);
             } else {
                 composer.startReplaceGroup(-306858116);
@@ -965,18 +971,18 @@ public abstract class PairingScreen {
             // stay the same on every run, or each call reads another call's slot.
             Object primarySlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
-            FocusHandle primaryFocus = (FocusHandle) (primarySlot == empty
-                    ? LayoutHelpers.createRememberedFocus(composer) : primarySlot);
-            String setupOnTv = Resources.stringResource(R.string.welcome_setup_on_tv, composer);
+            Deferred2 primaryFocus = (Deferred2) (primarySlot == empty
+                    ? StringHelpers.collectResult(composer) : primarySlot);
+            String setupOnTv = ResourcesKt.stringResource(R.string.welcome_setup_on_tv, composer);
             Object secondarySlot = composer.rememberedValue();
-            FocusHandle secondaryFocus = (FocusHandle) (secondarySlot == empty
-                    ? LayoutHelpers.createRememberedFocus(composer) : secondarySlot);
+            Deferred2 secondaryFocus = (Deferred2) (secondarySlot == empty
+                    ? StringHelpers.collectResult(composer) : secondarySlot);
             Object tertiarySlot = composer.rememberedValue();
-            FocusHandle tertiaryFocus = (FocusHandle) (tertiarySlot == empty
-                    ? LayoutHelpers.createRememberedFocus(composer) : tertiarySlot);
+            Deferred2 tertiaryFocus = (Deferred2) (tertiarySlot == empty
+                    ? StringHelpers.collectResult(composer) : tertiarySlot);
             Object lineCountSlot = composer.rememberedValue();
-            IntState lineCount = (IntState) (lineCountSlot == empty
-                    ? ComposeShortcuts.rememberIntState(0, composer) : lineCountSlot);
+            Counter lineCount = (Counter) (lineCountSlot == empty
+                    ? HashUtils.rememberCounter(0, composer) : lineCountSlot);
             Boolean networkKey = hasNetwork;
             boolean networkChanged = composer.changedBoolean(hasNetwork);
             Object focusEffect = composer.rememberedValue();
@@ -985,9 +991,9 @@ public abstract class PairingScreen {
                 focusEffect = new FocusSwapEffect(hasNetwork, primaryFocus, secondaryFocus, null, (byte) 1);
                 composer.updateRememberedValue(focusEffect);
             }
-            ComposeUtils.launchedEffect((SuspendFunction2) focusEffect, composer, networkKey);
-            Density density = (Density) composer.consume(Locals.density);
-            float lineHeight = DensityUnits.toDp(density, TextKit.toPx(density, AppTextStyles.body.lineHeight));
+            ComposeUtilKt.launchedEffect((SuspendFunction2) focusEffect, composer, networkKey);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
+            float lineHeight = DensityUnits.toDp(density, DensityUnits.lineHeightPx(density, AppTypography.subtitleStyle));
             float extraHeight = Spacing.bodyExtra;
             // lineCount starts at 0 and is updated by the layout listener, so the first frame uses
             // only bodyExtra. For example, 3 lines of 24 dp give 72 dp plus bodyExtra.
@@ -1006,7 +1012,7 @@ public abstract class PairingScreen {
             }
             Invokable headlineDescription = (Invokable) descriptionSlot;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            UiModifier headlineModifier = Semantics.semantics(base, false, headlineDescription);
+            Combinable headlineModifier = Semantics.semantics(base, false, headlineDescription);
             ScaffoldStyle style = WelcomeClock.scaffoldStyle;
             Object layoutSlot = composer.rememberedValue();
             if (layoutSlot == empty) {
@@ -1015,8 +1021,8 @@ public abstract class PairingScreen {
             }
             WelcomeScaffold.scaffold(headline, body, clockFirst, clockSecond, headlineModifier, null, style, 2,
                     (Invokable) layoutSlot, null,
-                    ComposeHelpers.composableLambda(1100098978,
-                            new WelcomeBodyContent(hasNetwork, trialDisclosure, headline, body, setupOnTv,
+                    ObjectsUtil.composableLambda(1100098978,
+                            new WelcomeScreen(hasNetwork, trialDisclosure, headline, body, setupOnTv,
                                     bodyHeight, state, secondaryFocus, onPrimaryAction, onSecondaryAction,
                                     primaryFocus, tertiaryFocus, onTertiaryAction),
                             composer),
@@ -1042,15 +1048,15 @@ public abstract class PairingScreen {
                 return false;
             }
         } else {
-            if (!(state instanceof LockedPairing)) {
+            if (!(state instanceof LockedState)) {
                 if (!state.equals(LoadingPairing.instance) && !state.equals(NoNetworkPairing.instance)) {
                     // Any other state reaches noMatch, and if that returns the state counts as
                     // unsettled.
-                    WhenBranches.noMatch();
+                    Errors.noWhenBranch();
                 }
                 return false;
             }
-            if (((LockedPairing) state).renewing) {
+            if (((LockedState) state).checking) {
                 return false;
             }
         }
@@ -1064,9 +1070,9 @@ public abstract class PairingScreen {
         // transform.
         String[] parts = new String[2];
         String code = active.code;
-        parts[0] = Strings.takeFirst(3, code);
-        parts[1] = Strings.dropFirst(3, code);
-        List list = ComposeUtils.listOf(parts);
+        parts[0] = code.substring(0, Math.min(3, code.length()));
+        parts[1] = code.substring(Math.min(3, code.length()));
+        List list = Arrays.asList(parts);
         Object transform = composer.rememberedValue();
         if (transform == ComposerConstants.EMPTY) {
             transform = new ScanPanelLambdas((byte) 1);
@@ -1074,8 +1080,8 @@ public abstract class PairingScreen {
         }
         String spokenCode = CollectionUtils.joinToString(list, ", ", null, null, (Invokable) transform, 30);
         // The result is the formatted address text, one space, then the grouped code.
-        return ComposeShortcuts.concat(
-                Resources.stringResourceWithArgs(R.string.welcome_address, new Object[]{active.address}, composer),
+        return String.join("", 
+                ResourcesKt.stringResourceWithArgs(R.string.welcome_address, new Object[]{active.address}, composer),
                 " ", spokenCode);
     }
 }

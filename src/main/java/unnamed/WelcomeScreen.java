@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -43,7 +44,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ContentScope scope = (ContentScope) obj;
+        ColumnScope scope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         scope.getClass();
@@ -69,17 +70,17 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 String status;
                 // status is the spoken line for the pairing state: an address summary, the locked
                 // headline and line, or null when idle or done.
-                if (pairingState instanceof PairingAddress) {
+                if (pairingState instanceof ActivePairing) {
                     composer.startGroup(633243800);
-                    status = PairingScreen.addressSummary((PairingAddress) pairingState, composer);
+                    status = PairingScreen.announcementText((ActivePairing) pairingState, composer);
                     composer.endGroup(false);
                 } else if (pairingState instanceof LockedState) {
                     composer.startGroup(633246094);
-                    status = CommonUtils2.joinSpokenList(new String[]{ResourcesKt.stringResource(R.string.pairing_locked_headline, composer), ResourcesKt.stringResource(R.string.pairing_locked_line, composer)}, composer);
+                    status = SpokenText.joinSpokenList(new String[]{ResourcesKt.stringResource(R.string.pairing_locked_headline, composer), ResourcesKt.stringResource(R.string.pairing_locked_line, composer)}, composer);
                     composer.endGroup(false);
                 } else {
                     // Only idle and done are valid here; any other state throws.
-                    if (!ObjectsUtil.areEqual(pairingState, PairingIdle.INSTANCE) && !ObjectsUtil.areEqual(pairingState, PairingDone.INSTANCE)) {
+                    if (!ObjectsUtil.areEqual(pairingState, LoadingPairing.instance) && !ObjectsUtil.areEqual(pairingState, NoNetworkPairing.instance)) {
                         throw BuilderUtils.invalidState(633242245, composer, false);
                     }
                     // Empty groups keep every branch's group structure in place, so the composer
@@ -91,8 +92,8 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 boolean settled = PairingScreen.isSettled(pairingState);
                 // The VPN hint is read only for an address reached over VPN; otherwise it stays
                 // null.
-                if (pairingState instanceof PairingAddress && ((PairingAddress) pairingState).viaVpn) {
-                    vpnHint = HashUtils.groupString(composer, -1843814825, R.string.pairing_vpn_hint, composer, false);
+                if (pairingState instanceof ActivePairing && ((ActivePairing) pairingState).vpnDetected) {
+                    vpnHint = HashUtils.groupedString(composer, -1843814825, R.string.pairing_vpn_hint, composer, false);
                 } else {
                     composer.startGroup(-1843737604);
                     composer.endGroup(false);
@@ -122,8 +123,8 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 }
                 // When present, the trial disclosure is appended after all other parts.
                 String[] spokenParts = (String[]) (trialDisclosure != null ? CollectionUtils.plus(lines, trialDisclosure) : lines).toArray(new String[0]);
-                String spoken = CommonUtils2.joinSpokenList(Arrays.copyOf(spokenParts, spokenParts.length), composer);
-                PairingScreen.pairingContent(pairingState, R.string.welcome_scan_support, R.string.welcome_spoken_qr, logoSize, null, 0, null, ObjectsUtil.composableLambda(-495388748, new PairingFooterContent(trialDisclosure, pairingStartedLabel, settled, footer, setupOnTvAction, spoken, this.pairingCodeLabel, this.pairingVpnHint), composer), composer, 100663296, 224);
+                String spoken = SpokenText.joinSpokenList(Arrays.copyOf(spokenParts, spokenParts.length), composer);
+                PairingScreen.scanPanel(pairingState, R.string.welcome_scan_support, R.string.welcome_spoken_qr, logoSize, null, 0, null, ObjectsUtil.composableLambda(-495388748, new PairingFooterContent(trialDisclosure, pairingStartedLabel, settled, footer, setupOnTvAction, spoken, this.pairingCodeLabel, this.pairingVpnHint), composer), composer, 100663296, 224);
                 composer.endGroup(false);
             } else {
                 composer.startGroup(-1846679163);
@@ -133,21 +134,20 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 // disclosure last when present.
                 if (trialDisclosure != null) {
                     composer.startGroup(-1846623270);
-                    retrySpoken = CommonUtils2.joinSpokenList(new String[]{headline, body, retryLabel, footer, trialDisclosure}, composer);
+                    retrySpoken = SpokenText.joinSpokenList(new String[]{headline, body, retryLabel, footer, trialDisclosure}, composer);
                     composer.endGroup(false);
                 } else {
                     composer.startGroup(-1846516661);
-                    retrySpoken = CommonUtils2.joinSpokenList(new String[]{headline, body, retryLabel, footer}, composer);
+                    retrySpoken = SpokenText.joinSpokenList(new String[]{headline, body, retryLabel, footer}, composer);
                     composer.endGroup(false);
                 }
                 float padding = Spacing.screenPadding;
                 IdentityModifier identityModifier = IdentityModifier.INSTANCE;
-                Combinable paddedModifier = CoroutineUtils.padding(identityModifier, padding, logoSize);
+                Combinable paddedModifier = PaddingUtils.padding(identityModifier, padding, logoSize);
                 MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap locals = composer.currentLocals();
                 Combinable columnModifier = CoroutinesKt.materialize(composer, paddedModifier);
-                UiNodes.Companion.getClass();
                 // The node is created on first composition and reused afterwards. Its measure
                 // policy, locals, key hash and modifier are then set in that order.
                 composer.startNode();
@@ -163,7 +163,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 NodeUpdater.set(setKeyHash, composer, keyHashValue);
                 NodeUpdater.checkKeyHash(composer);
                 NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, columnModifier);
-                iu7 rowPolicy = ModifierCache.rememberModifier(new Sizing(Spacing.rowGap, true, new Preconditions3((byte) 1)), CommonUtils3.TopBias, composer, 0);
+                iu7 rowPolicy = ModifierCache.rememberModifier(new Sizing(Spacing.rowGap, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias, composer, 0);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.currentLocals();
                 Combinable rowModifier = CoroutinesKt.materialize(composer, identityModifier);
@@ -178,18 +178,18 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 StringHelpers.checkAndRelease(rowKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, rowModifier);
                 Deferred2 retryAction = this.retryAction;
-                Combinable retryModifier = CursorUtils.testTag(AtomicHelper.withFocus(identityModifier, retryAction), "welcome.retry");
+                Combinable retryModifier = CursorUtils.testTag(FocusModifiers.withRequester(identityModifier, retryAction), "welcome.retry");
                 // The callback is built on the first composition and cached. Later passes reuse
                 // that instance with what it captured then.
                 Object remembered = composer.rememberedValue();
-                ComposerConstants empty = Compositions.Empty;
+                Object empty = ComposerConstants.EMPTY;
                 if (remembered == empty) {
                     remembered = new InvokableLambda(pairingStartedLabel, (byte) 5);
                     composer.updateRememberedValue(remembered);
                 }
                 Combinable retryWithCallback = Assertions.withCallback(retryModifier, (Invokable) remembered);
                 WelcomeButtons.primaryButton(retryLabel, this.retryIcon, retryWithCallback, null, retrySpoken, null, composer, 0, 232);
-                Combinable setupModifier = CursorUtils.testTag(AtomicHelper.withFocus(identityModifier, pairingStartedLabel), "welcome.setupOnTv");
+                Combinable setupModifier = CursorUtils.testTag(FocusModifiers.withRequester(identityModifier, pairingStartedLabel), "welcome.setupOnTv");
                 // Remembered slots are read by position, so these two reads must stay in this
                 // order.
                 Object remembered2 = composer.rememberedValue();
@@ -203,8 +203,8 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 // The disclosure sits below the buttons, separated by the section gap.
                 if (trialDisclosure != null) {
                     composer.startGroup(75047223);
-                    CountryLanguageFactory.spacer(composer, SizeModifiers.height(identityModifier, Spacing.sectionGap));
-                    MiscUtilsKt.ComposeLabeledText(trialDisclosure, ThemeTokens.colorBackground, PlayerStrings.caption, "welcome.trialDisclosure", 2, Sizing.paddingOf(identityModifier, 0.0f, Spacing.textInset, 1), 0, null, composer, 27648, 192);
+                    du7.d(composer, SizeModifiers.height(identityModifier, Spacing.sectionGap));
+                    MiscUtilsKt.ComposeLabeledText(trialDisclosure, ThemeTokens.colorBackground, PlayerStrings.caption, "welcome.trialDisclosure", 2, PaddingUtils.padding(identityModifier, 0.0f, Spacing.textInset, 1), 0, null, composer, 27648, 192);
                     composer.endGroup(false);
                 } else {
                     composer.startGroup(75533489);
