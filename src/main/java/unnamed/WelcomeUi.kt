@@ -231,7 +231,7 @@ object WelcomeScaffold {
                 onTextLayout = { result: TextLayoutResult -> onBodyLayout.invoke(result) },
                 maxLines = bodyMaxLines,
             )
-            (content as Function3<Any?, Any?, Any?, Any?>).invoke(this, androidx.compose.runtime.currentComposer, 0)
+            content.invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
 }

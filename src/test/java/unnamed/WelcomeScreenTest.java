@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.time.Clock;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Welcome screen of a pairing under way shows the server's address and the code, with the QR card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public final class WelcomeScreenTest {
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void showsTheAddressAndTheCodeOfThePairing() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ComposeView view = new ComposeView(activity);
+        ActivePairing pairing = new ActivePairing("http://192.168.1.20:8123", "K7M2QX", PairingStatus.WAITING, false,
+                "http://192.168.1.20:8123/?code=K7M2QX");
+        Supplier2 none = () -> Unit.INSTANCE;
+        Function2 screen = (composer, changed) -> {
+            PairingScreen.welcomeScreen(pairing, Clock.systemUTC(), none, IdentityModifier.INSTANCE, none, none, none, false, 0,
+                    false, (Composer) composer, 0);
+            return Unit.INSTANCE;
+        };
+        view.setContent((Function2) new DisplayCallback(1, true, screen));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> texts = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
+        ViewRootForTest root = (ViewRootForTest) view.getChildAt(0);
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), false, true)) {
+            List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (shown != null) {
+                for (AnnotatedString s : shown) {
+                    texts.add(s.getText());
+                }
+            }
+            String tag = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
+            if (tag != null) {
+                tags.add(tag);
+            }
+        }
+        assertTrue(texts.toString(), texts.contains("http://192.168.1.20:8123"));
+        assertTrue(texts.toString(), texts.contains("K7M 2QX"));
+        assertTrue(tags.toString(), tags.contains("qrCode"));
+    }
+}
