@@ -120,6 +120,14 @@ public final class AppGraphImpl implements AppGraph {
      * unlock it locks again, and every source's credentials for a forgotten-PIN reset.
      */
     public final LazyService pinGateway;
+    /**
+     * The phone server: the pairing under way (PairingStore), what its routes are built with (PairingRequestData:
+     * the store, the phone gateways, the built-in pages) and the server itself (LocalServerController on the
+     * address the platform's network gives), which the Welcome and manage screens start.
+     */
+    public final LazyService pairingStore;
+    public final LazyService pairingRequestData;
+    public final LazyService localServer;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -180,6 +188,9 @@ public final class AppGraphImpl implements AppGraph {
         this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
         this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
         this.pinGateway = StringHelpers.createFlowFromUpdate(this, 140);
+        this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
+        this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
+        this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -4,6 +4,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.withCharset
 import io.ktor.server.response.respondBytes
+import kotlin.coroutines.Continuation
 
 /**
  * Sends the localized phone page. Variant 0 answers with the plain page;
@@ -60,4 +61,16 @@ suspend fun contentEncodingCoroutine(
     } else {
         call.writeTemplate(localized.thirdPage, HttpStatusCode.OK)
     }
+}
+
+/**
+ * The route handler of the phone page (the route table's): variant 0 serves the pairing form at
+ * "/", variant 1 the session page at "/s/{token}", both from [pairing]'s pages.
+ */
+class ContentEncodingCoroutine(
+    val pairing: PairingRequestData,
+    completion: Continuation<*>?,
+    val variant: Byte,
+) : suspend (RouteScope) -> Unit {
+    override suspend fun invoke(context: RouteScope) = contentEncodingCoroutine(variant, pairing, context)
 }

@@ -15,6 +15,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readRemaining
 import kotlinx.io.readByteArray
 import java.security.MessageDigest
+import java.security.SecureRandom
 import java.util.Locale
 
 val pairingSessionKey = AttributeKey<PairingSessionHandle>(
@@ -133,15 +134,7 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
             // After 50 misses a fresh code replaces the old one and the count restarts. The
             // alphabet has 31 symbols, giving 31^6 = 887,503,681 codes.
             if (record.retryCount >= 50) {
-                val oldCode = record.subtitle
-                var newCode: String
-                do {
-                    val chars = CharArray(6) {
-                        "23456789ABCDEFGHJKMNPQRSTUVWXYZ"[store.random.nextInt(31)]
-                    }
-                    newCode = String(chars)
-                } while (newCode == oldCode)
-                record.subtitle = newCode
+                record.subtitle = newPairingCode(store.random, record.subtitle)
                 record.retryCount = 0
                 store.save(record)
             }
@@ -168,6 +161,15 @@ suspend fun RoutingCall.handlePairingRedirect(pairingData: PairingRequestData) {
     response.header("Location", "/s/" + result.sessionId)
     // A 303 makes the browser fetch the session page with GET. The cookie lasts one hour.
     respond(HttpStatusCode.SeeOther)
+}
+
+/** A random pairing code: six characters of the code alphabet, other than [previous]. */
+fun newPairingCode(random: SecureRandom, previous: String?): String {
+    var code: String
+    do {
+        code = String(CharArray(6) { "23456789ABCDEFGHJKMNPQRSTUVWXYZ"[random.nextInt(31)] })
+    } while (code == previous)
+    return code
 }
 
 /**

@@ -17,6 +17,9 @@ public final class PairingPages {
 
   public static final int DEFAULT_INDEX;
 
+  /** The pages the phone server serves: the one built-in "en" bundle below. */
+  public static final PairingPages DEFAULT;
+
   /**
    * Language tag to pages. "en" must be present.
    */
@@ -102,7 +105,7 @@ public final class PairingPages {
       // The first and second pages share the same form template; the third is the session page,
       // with its compressed bytes.
       Map map = Collections.singletonMap("en", new LocaleBundle(formPage, formPage, sessionPage, compressed));
-      new PairingPages(Objects.requireNonNull(map));
+      DEFAULT = new PairingPages(Objects.requireNonNull(map));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

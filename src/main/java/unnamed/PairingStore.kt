@@ -36,6 +36,16 @@ class PairingStore(
     }
 
     /**
+     * Starts a new pairing in place of the one under way: a fresh session id and code, which the
+     * Welcome screen shows (on its start and for its "new code" button).
+     */
+    fun newPairing(): LiveChannelInfo = synchronized(lock) {
+        val record = LiveChannel(clock.millis(), generateToken(random), newPairingCode(random, null))
+        save(record)
+        record.toInfo()
+    }
+
+    /**
      * The session of the pairing whose id is [sessionId], when [cookie] is the one issued for it and still
      * valid (an hour from its issue, as the cookie's Max-Age says); null otherwise.
      */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
 import app.norverio.pairing.PinGateway;
@@ -11,6 +12,7 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
+import java.security.SecureRandom;
 import java.time.Clock;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -314,6 +316,22 @@ public final class ServiceFactory implements LazyService<Object> {
                         (CacheCleaner) registry.parentalGuard.get(),
                         new SourceCredentialList((NorverioDatabase) registry.databaseProvider.get(), opener.getOpenSource()),
                         Dispatchers.getIO());
+            }
+            case 150:
+                return new PairingStore(new SecureRandom(), (Clock) registry.clock.get());
+            case 151:
+                // The pages follow the phone's languages, then the app's (the language gateway), then English.
+                return new PairingRequestData((PairingStore) registry.pairingStore.get(), () -> null,
+                        (PhoneGateways) registry.phoneGateways.get(), PairingPages.DEFAULT);
+            case 152: {
+                Context appContext = registry.appHost.context;
+                DataStore<Preferences> settings = (DataStore<Preferences>) registry.dataStore.get();
+                LocalServerController controller = new LocalServerController(new NetworkAddressProvider(appContext),
+                        new PortStore(settings), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                        new PhoneRequestHandler((PairingRequestData) registry.pairingRequestData.get()), settings,
+                        (PairingStore) registry.pairingStore.get());
+                controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
+                return controller;
             }
             default:
                 throw new AssertionError(id);

@@ -1,0 +1,81 @@
+package unnamed;
+
+import io.ktor.http.HttpMethod;
+import io.ktor.server.routing.Route;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import kotlin.text.Regex;
+
+/**
+ * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
+ * it with their lines kept: the source routes (SourceImportContinuation, pending, and JobRoutes wait on
+ * PhoneSourceManager), and JobRoutes, SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
+ * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, PlayRoutes, MultiViewRoutes, CategoryRenameRoute,
+ * CategoryDeleteRoute and ApiRoutes' kinds other than 5, whose bodies are in no file or in pending files that wait on
+ * lost classes (PinChangeCoroutine, ItemRouteContinuation, SearchRequestHandler, SeriesEpisodesContinuation,
+ * VodSourceResolver), and the registries they touch (PlaybackRegistry, MultiViewRegistry, Validators,
+ * CountryValidator, SupportedLanguages' set).
+ */
+public final class TaskDispatcher6Routes {
+   private TaskDispatcher6Routes() {
+   }
+
+   static void installRoutes(Route routes) {
+      ImportHelpers.addGetRoute(routes, "/api/{t}/source", new SourceImportContinuation(2, null, (byte)0));
+      SourceImportContinuation removeSource = new SourceImportContinuation(2, null, (byte)1);
+      // This path is registered for GET above and for DELETE here, with separate handlers.
+      // /api/{t}/backup and /api/{t}/multi are likewise registered twice.
+      ImportHelpers.registerRoute(routes, "/api/{t}/source", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSource, (byte)6));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/sources/{id}/select", new SourceImportContinuation(2, null, (byte)2));
+      SourceImportContinuation removeSourceById = new SourceImportContinuation(2, null, (byte)3);
+      ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
+      ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
+      LinkedHashSet languages = SupportedLanguages.supportedLanguages;
+      ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
+      Regex problemPattern = CrashIdFilter.crashIdPattern;
+      ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
+      ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
+      vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
+      ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new ToggleRoutes(2, null, (byte)9));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/unmove", new SettingsRoutes(2, null, (byte)10));
+      ImportHelpers.applyCallback(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)2));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
+      Regex validatorPattern = Validators.pattern;
+      ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
+      ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/categories", new ApiRoutes(2, null, (byte)1));
+      ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/channels", new ChannelListRoute(2, null));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/channels/favourite", new ChannelEditRoutes(2, null, (byte)0));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/channels/hide", new ChannelEditRoutes(2, null, (byte)1));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/channels/move", new ChannelEditRoutes(2, null, (byte)2));
+      Regex countryPattern = CountryValidator.pattern;
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/countries", new ApiRoutes(2, null, (byte)11));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/tabs", new ApiRoutes(2, null, (byte)12));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/items", new VodItemsRoute(2, null));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/hidden", new ApiRoutes(2, null, (byte)8));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unhide", new VodHideRoutes(2, null, (byte)0));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/hide", new VodHideRoutes(2, null, (byte)1));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/move", new VodMoveRoutes(2, null, (byte)0));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
+      Set playbackSessions = PlaybackRegistry.sessions;
+      ImportHelpers.addGetRoute(routes, "/api/{t}/play", new PlayRoutes(2, null, (byte)0));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/play/stop", new PlayRoutes(2, null, (byte)1));
+      Set multiViews = MultiViewRegistry.views;
+      ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
+      ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/multi/show", new MultiViewRoutes(2, null, (byte)2));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category", new SettingsRoutes(2, null, (byte)17));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category/rename", new CategoryRenameRoute(2, null));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category/delete", new CategoryDeleteRoute(2, null));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/back", new ToggleRoutes(2, null, (byte)14));
+      ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/x/{name}", new SettingsRoutes(2, null, (byte)6));
+   }
+}
