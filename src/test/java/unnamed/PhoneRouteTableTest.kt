@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The route table (TaskDispatcher6 kind 27) with the graph's pairing data and gateways, on a paired session (the test
+ * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a guide route answers
+ * 404 while the graph hands no guide gateway, and disconnecting ends the session.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneRouteTableTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun stateGuideAndDisconnectAnswerThroughTheGraphsGateways() = runBlocking {
+        val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store)
+            .startServer(loopback)!!
+        val client = OkHttpClient()
+        val api = "http://127.0.0.1:${running.port}/api/$session"
+        try {
+            client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+                assertEquals(200, it.code)
+                val state = Json.parseToJsonElement(it.body!!.string()).jsonObject
+                assertEquals("false", state["pinSet"]!!.jsonPrimitive.content)
+            }
+            val offset = "{\"offsetMinutes\":60}".toRequestBody("application/json".toMediaType())
+            client.newCall(Request.Builder().url("$api/guide/offset").put(offset).build()).execute().use {
+                assertEquals(404, it.code)
+            }
+            client.newCall(Request.Builder().url("$api/disconnect").post(ByteArray(0).toRequestBody()).build()).execute().use {
+                assertEquals(204, it.code)
+            }
+            assertNull(pairing.store.current())
+        } finally {
+            running.server.stop()
+            scope.cancel()
+        }
+    }
+}
