@@ -11,7 +11,7 @@ import kotlin.text.Regex;
  * it with their lines kept: the source routes (SourceImportContinuation, pending, and JobRoutes wait on
  * PhoneSourceManager), and JobRoutes, SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
  * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, PlayRoutes, MultiViewRoutes, CategoryRenameRoute,
- * CategoryDeleteRoute and ApiRoutes' kinds other than 5, whose bodies are in no file or in pending files that wait on
+ * CategoryDeleteRoute and ApiRoutes' kinds other than 4 and 5, whose bodies are in no file or in pending files that wait on
  * lost classes (PinChangeCoroutine, ItemRouteContinuation, SearchRequestHandler, SeriesEpisodesContinuation,
  * VodSourceResolver), and the registries they touch (PlaybackRegistry, MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
@@ -35,8 +35,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
-      Regex problemPattern = CrashIdFilter.crashIdPattern;
-      ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
       vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
       ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));

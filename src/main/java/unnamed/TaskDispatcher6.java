@@ -82,6 +82,8 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addPostRoute(routes, "/api/{t}/guide/public", new GuideRoutes(2, null, (byte)2));
       ImportHelpers.applyCallback(routes, "/api/{t}/state", new GuideStatusBuilder());
       ImportHelpers.addGetRoute(routes, "/api/{t}/disconnect", new ApiRoutes(2, null, (byte)5));
+      Regex problemPattern = CrashIdFilter.crashIdPattern;
+      ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
       return UnitResult.INSTANCE;
    }

@@ -21,6 +21,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -30,8 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The route table (TaskDispatcher6 kind 27) with the graph's pairing data and gateways, on a paired session (the test
- * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a guide route answers
- * 404 while the graph hands no guide gateway, and disconnecting ends the session.
+ * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a crash report is
+ * served by its id (an unknown one gets 404), a guide route answers 404 while the graph hands no guide gateway, and disconnecting ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,7 +41,7 @@ class PhoneRouteTableTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun stateGuideAndDisconnectAnswerThroughTheGraphsGateways() = runBlocking {
+    fun stateProblemsGuideAndDisconnectAnswerThroughTheGraphsGateways() = runBlocking {
         val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
         val pairing = graph.pairingRequestData.get() as PairingRequestData
         val session = pairing.store.newPairing().title
@@ -66,6 +67,16 @@ class PhoneRouteTableTest {
                 assertEquals(200, it.code)
                 val state = Json.parseToJsonElement(it.body!!.string()).jsonObject
                 assertEquals("false", state["pinSet"]!!.jsonPrimitive.content)
+            }
+            val crashes = attach(ApplicationProvider.getApplicationContext())
+            crashes.recordCrash(Thread.currentThread(), IllegalStateException("boom"))
+            val id = (CrashIdFilter(crashes, Dispatchers.IO).recent() as List<CrashEntry>).single().id
+            client.newCall(Request.Builder().url("$api/problems/$id").build()).execute().use {
+                assertEquals(200, it.code)
+                assertTrue(it.body!!.string().contains("boom"))
+            }
+            client.newCall(Request.Builder().url("$api/problems/${id.reversed()}").build()).execute().use {
+                assertEquals(404, it.code)
             }
             val offset = "{\"offsetMinutes\":60}".toRequestBody("application/json".toMediaType())
             client.newCall(Request.Builder().url("$api/guide/offset").put(offset).build()).execute().use {
