@@ -23,6 +23,12 @@ public enum Genre {
     /** The genres in ordinal order. */
     public static final EnumValueList entries = new EnumArrayList(values());
 
+    /** The genre whose {@link #id} is {@code id} (a row's genre column), or null for none. */
+    public static Genre ofId(Integer id) {
+        Genre[] genres = values();
+        return id == null || id < 1 || id > genres.length ? null : genres[id - 1];
+    }
+
     /** Whether items of this kind are sorted into this genre. */
     public boolean supports(MediaKind kind) {
         return this != REALITY || kind == MediaKind.SERIES;

@@ -18,4 +18,10 @@ public interface MediaTrack {
    boolean isLive();
    String getMimeType();
    String getCodec();
+   /** The hash of the row's own columns (row_hash). */
+   long getRowId();
+   /** The provider's order of the entry (provider_order). */
+   long getVersion();
+   /** The hash of the provider's fields (raw_hash): equal hashes mean the entry is unchanged. */
+   long getFingerprint();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.norverio.vod.importer.PageWork;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public final class VodImportBatch
 		}
 	}
 
-	public final void recordSkip(IdFlag reason, int count)
+	public final void recordSkip(ParseErrorKind reason, int count)
 	{
 		// Zero or negative counts are dropped, so skipCounts never gains an entry worth 0.
 		if (count > 0)
@@ -192,7 +193,7 @@ public final class VodImportBatch
 					// Adult rows, by flag or by either tab key, are never marked changed.
 					if (!oldInfo.isAdult && !ObjectsUtil.equal(oldInfo.tabKey, "adult") && !ObjectsUtil.equal(oldInfo.ownTabKey, "adult"))
 					{
-						long ts = oldInfo.sizeBytes;
+						long ts = oldInfo.titleKey;
 						if (ts != 0L)
 						{
 							recordLatency(ts);
@@ -222,7 +223,7 @@ public final class VodImportBatch
 					String tab = ownCard.length() == 0 ? oldTab : ownCard;
 					// Live or adult rows are passed as live, so recordCategory counts them but
 					// never records a signature for them.
-					recordCategory(channelKey, tab, KindCodes.kindOf(oldInfo.ownWeak), flagLive || oldInfo.isAdult);
+					recordCategory(channelKey, tab, WeakLevel.of(oldInfo.ownWeak), flagLive || oldInfo.isAdult);
 					if (!flagLive && ownCard.length() > 0 && !ObjectsUtil.equal(oldTab, ownCard))
 					{
 						markChanged(oldInfo, ownCard);
@@ -235,7 +236,7 @@ public final class VodImportBatch
 				ChangedEntry chg = (ChangedEntry) item;
 				MediaTrack row = chg.row;
 				RowGroup info = (RowGroup) lookup.get(row.getKey());
-				ContentCategory sportList = ContentCategory.SPORT_LIST;
+				WeakLevel sportList = WeakLevel.SPORT_LIST;
 				RefreshFill genre;
 				// A genre is recomputed only for a stored, non-live row that has no own tab. Every
 				// other case keeps the refresh unchanged.
@@ -267,7 +268,7 @@ public final class VodImportBatch
 							}
 							else
 							{
-								categoryId = KindCodes.genreOf(info.genre);
+								categoryId = Genre.ofId(info.genre);
 							}
 							// A missing track number falls back to the stored year, and a missing
 							// origin falls back to the row title.
@@ -281,10 +282,10 @@ public final class VodImportBatch
 							{
 								origin = row.getTitle();
 							}
-							GenreTag category = GenreTagFactory.classify(
+							TabSelectionResult category = GenreTagFactory.createItem(
 								row.getMimeType(), row.getConfig(), this.contentType, row.getUri(), year, origin, categoryId
 							);
-							genre = new RefreshFill(category.category.code, category.tabKey, false);
+							genre = new RefreshFill(category.weak.code, category.tabKey, false);
 						}
 					}
 				}
@@ -298,7 +299,7 @@ public final class VodImportBatch
 				{
 					// The refresh is rebuilt with the new genre. Key, id, fingerprint, version and
 					// changed flag are carried over.
-					refresh = new RowRefresh(refresh.key, refresh.rowId, refresh.fingerprint, refresh.version, refresh.changed, genre);
+					refresh = new RowRefresh(refresh.key, refresh.rowHash, refresh.rawHash, refresh.providerOrder, refresh.providerOrderChanged, genre);
 				}
 				pendingUpdates.add(refresh);
 				if (!row.isLive() && row.getConfig() != sportList)
@@ -318,7 +319,7 @@ public final class VodImportBatch
 						oldCard = row.getMimeType();
 					}
 				}
-				ContentCategory codec;
+				WeakLevel codec;
 				if (genre == null)
 				{
 					if (info != null)
@@ -326,7 +327,7 @@ public final class VodImportBatch
 						RowGroup owned = info.ownTabKey.length() > 0 ? info : null;
 						if (owned != null)
 						{
-							codec = KindCodes.kindOf(owned.ownWeak);
+							codec = WeakLevel.of(owned.ownWeak);
 						}
 						else
 						{
@@ -340,7 +341,7 @@ public final class VodImportBatch
 				}
 				else
 				{
-					codec = KindCodes.kindOf(genre.code);
+					codec = WeakLevel.of(genre.code);
 				}
 				recordCategory(row.getCodec(), oldCard, codec, row.isLive());
 				// Only a non-live row whose stored tab differs from its resolved card is marked
@@ -389,7 +390,7 @@ public final class VodImportBatch
 		// A presence check is queued only for keys already stored. Live or sport-list rows are
 		// flagged as excluded.
 		boolean exists = this.existingRows.containsKey(row.getKey());
-		ContentCategory sportList = ContentCategory.SPORT_LIST;
+		WeakLevel sportList = WeakLevel.SPORT_LIST;
 		if (exists)
 		{
 			PresenceCheck check = new PresenceCheck(row.getKey(), row.getCodec(), row.isLive() || row.getConfig() == sportList);
@@ -435,16 +436,16 @@ public final class VodImportBatch
 		metrics.sink.invoke(written + refreshed);
 	}
 
-	public final void recordCategory(String key, String tabKey, ContentCategory codec, boolean isLive)
+	public final void recordCategory(String key, String tabKey, WeakLevel codec, boolean isLive)
 	{
 		int ordinal = codec.ordinal();
 		// This relies on ordinals: 2 maps to "other" and 3 to "collections", and anything else
-		// groups by tab key. Reordering ContentCategory changes the grouping.
+		// groups by tab key. Reordering WeakLevel changes the grouping.
 		String group = ordinal != 2 ? ordinal != 3 ? tabKey : "collections" : "other";
 		Integer one = 1;
 		MergeOp sum = new MergeOp((byte) 21);
 		this.countsByGroup.merge(group, one, sum);
-		if (!isLive && codec != ContentCategory.SPORT_LIST && !ObjectsUtil.equal(tabKey, "adult"))
+		if (!isLive && codec != WeakLevel.SPORT_LIST && !ObjectsUtil.equal(tabKey, "adult"))
 		{
 			// The signature is the tab plus whether the code is positive, e.g. "drama|true".
 			String channelStored = tabKey + "|" + (codec.code > 0);
@@ -460,7 +461,7 @@ public final class VodImportBatch
 		}
 	}
 
-	public final SyncSummary buildSummary(ImportSource source, boolean finished, int expectedCount, int removedCount, boolean partial, String note)
+	public final SyncSummary buildSummary(ParseCompletion source, boolean finished, int expectedCount, int removedCount, boolean partial, String note)
 	{
 		int written = writtenRows.get();
 		int total = this.totalCount;
@@ -516,7 +517,7 @@ public final class VodImportBatch
 				// it is neither counted again nor re-queued.
 				if (!this.seenKeys.add(key))
 				{
-					recordSkip(IdFlag.DUPLICATE_KEY, 1);
+					recordSkip(ParseErrorKind.DUPLICATE_KEY, 1);
 					return true;
 				}
 				this.totalCount++;

@@ -13,16 +13,16 @@ public abstract class GenreTagFactory {
      * Restricted ids and SPORT_LIST categories keep their own id and type. Films whose title
      * matches go to classic before any genre check.
      */
-    public static TabSelectionResult createItem(String id, CategoryType type, MediaKind mediaType, String title, Integer year, String containerExtension, Genre genre) {
+    public static TabSelectionResult createItem(String id, WeakLevel type, MediaKind mediaType, String title, Integer year, String containerExtension, Genre genre) {
         id.getClass();
         type.getClass();
         mediaType.getClass();
         title.getClass();
         TabSelectionResult result = new TabSelectionResult(id, type);
-        if (!GenreTagFactory.restrictedTags.contains(id) && type != CategoryType.SPORT_LIST) {
+        if (!GenreTagFactory.restrictedTags.contains(id) && type != WeakLevel.SPORT_LIST) {
             if (mediaType == MediaKind.FILM) {
-                if (TitleMatcher.matches(title, MatchMode.NONE, year, containerExtension)) {
-                    return new TabSelectionResult("classic", CategoryType.STRONG);
+                if (ClassicFilms.matches(title, year, containerExtension)) {
+                    return new TabSelectionResult("classic", WeakLevel.STRONG);
                 }
             }
 
@@ -30,14 +30,14 @@ public abstract class GenreTagFactory {
             // "other" and "collections" always allow a genre; other ids need a provider: prefix or
             // a positive type rank.
             if (!id.equals("other") && !id.equals("collections")) {
-                genreAllowed = StringUtil.startsWith(id, "provider:", false) || type.rank > 0;
+                genreAllowed = StringExtensions.startsWith(id, "provider:", false) || type.code > 0;
             } else {
                 genreAllowed = true;
             }
 
             // genre must apply to mediaType; the result id is genre: followed by its name.
             if (genre != null && genre.supports(mediaType) && genreAllowed) {
-                return new TabSelectionResult("genre:" + genre.name(), CategoryType.STRONG);
+                return new TabSelectionResult("genre:" + genre.name(), WeakLevel.STRONG);
             }
         }
 
