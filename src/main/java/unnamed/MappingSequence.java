@@ -42,7 +42,8 @@ public final class MappingSequence implements Function2<JsonObject, Integer, Obj
         }
         return new RawFilm(streamId, name, MetadataParser.getStringValue(entry, "category_id"),
                 MetadataParser.getStringValue(entry, "stream_icon"), url, rating,
-                MetadataParser.getLongValue(entry, "added"), MetadataParser.getStringValue(entry, "plot"), null,
+                MetadataParser.getLongValue(entry, "added"), MetadataParser.getStringValue(entry, "container_extension"),
+                AccountParser.getBoolean(entry, "is_adult"),
                 year(entry), order(entry, index), index, MetadataParser.getStringValue(entry, "genre"),
                 MetadataParser.getStringValue(entry, "director"), MetadataParser.getStringValue(entry, "cast"), null, 0);
     }

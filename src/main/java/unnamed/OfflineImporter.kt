@@ -14,11 +14,13 @@ import kotlinx.coroutines.sync.withLock
  * when asked, its series categories and series through [dispatcher], and files them into the
  * source's vod_category, film and series rows in one transaction.
  *
- * Imports run one at a time. Rows are diffed by key: an entry whose provider fields are unchanged
- * keeps its row (only a new provider order is written), a changed one is rewritten, and, when the
- * panel's whole list was read, rows whose key the panel no longer lists are removed. The per-key
- * state kept in other tables (positions, track picks, overrides, hidden) is keyed by the same
- * stable keys, so it stays with the surviving entries.
+ * Imports run one at a time. Each kind's entries go through the first commit's [VodImportBatch]:
+ * an entry whose provider fields are unchanged keeps its row (only a new provider order is
+ * written), a changed one is rewritten, and, when the panel's whole list was read, rows whose key
+ * the panel no longer lists are removed. The per-key state kept in other tables (positions, track
+ * picks, overrides, hidden) is keyed by the same stable keys, so it stays with the surviving
+ * entries. This class keeps the downloads, the run's outcome and the rows' columns (the first
+ * commit's normaliser and its store, FilmSyncSession and GuideBatch, wait in pending/).
  */
 class OfflineImporter(
     private val database: RoomDatabase,
@@ -90,7 +92,9 @@ class OfflineImporter(
 
     /**
      * Writes the read catalogues in one transaction: each kind's categories are replaced, and its
-     * entries diffed against the stored rows by key.
+     * entries go through a [VodImportBatch] that diffs them against the stored rows by key (an
+     * entry whose provider fields are unchanged keeps its row) and writes its pages through a
+     * [CatalogueStore].
      */
     private class CatalogueWrite(
         private val sourceId: Long,
@@ -104,39 +108,46 @@ class OfflineImporter(
                 val kind = catalogue.kind
                 SqlQueryTask2(sourceId, kind.key, 0).invoke(db)
                 val categoryIds = HashSet<String>()
+                val categories = HashMap<String, CategoryItem>()
                 for (category in catalogue.categories) {
                     if (!categoryIds.add(category.id)) continue
-                    DaoAdapter(3).insert(db, VodProviderRow(sourceId, kind.key, category.id, category.name, "", null,
-                        false, false, category.position, null, null))
+                    categories[category.id] = category
+                    DaoAdapter(3).insert(db, VodProviderRow(sourceId, kind.key, category.id, category.name,
+                        countryOf(category.name), null, Categories.isAdultGroup(category.name), false, category.position, null, null))
                 }
                 val table = kind.key
-                val stored = HashMap<String, Pair<Long?, Long>>()
-                db.prepare("SELECT `key`, raw_hash, provider_order FROM `$table` WHERE source_id = ?").use { statement ->
+                val stored = HashMap<String, ExistingRow>()
+                db.prepare("SELECT `key`, row_hash, raw_hash, provider_order FROM `$table` WHERE source_id = ?").use { statement ->
                     statement.bindLong(1, sourceId)
                     while (statement.step()) {
-                        stored[statement.getText(0)] =
-                            (if (statement.isNull(1)) null else statement.getLong(1)) to statement.getLong(2)
+                        stored[statement.getText(0)] = ExistingRow(statement.getLong(1),
+                            if (statement.isNull(2)) null else statement.getLong(2), statement.getLong(3))
                     }
                 }
-                val seen = HashSet<String>()
-                for (entry in catalogue.entries) {
-                    val row = if (kind == MediaKind.FILM) FilmEntry(entry as RawFilm) else SeriesEntry(entry as RawSeries)
-                    // The first entry with a key wins; later ones of the same key are skipped.
-                    if (!seen.add(row.key)) continue
-                    val old = stored[row.key]
-                    when {
-                        old == null -> row.insert(db)
-                        old.first != row.rawHash -> row.rewrite(db)
-                        old.second != row.providerOrder -> HashUpdateStatement(row.rowHash, row.rawHash, row.providerOrder,
-                            sourceId, row.key, (if (kind == MediaKind.FILM) 1 else 0).toByte()).invoke(db)
+                val store = CatalogueStore(db, sourceId, kind, stored.keys)
+                val batch = VodImportBatch(stored, store, ExecutionTracker(null, null, 5), kind.tag, null)
+                try {
+                    for (entry in catalogue.entries) {
+                        val row = if (kind == MediaKind.FILM) {
+                            filmRow(entry as RawFilm, categories[entry.categoryId])
+                        } else {
+                            seriesRow(entry as RawSeries, categories[entry.categoryId])
+                        }
+                        if (batch.matchExisting(row.rawHash, row.providerOrder, row.key, row.adult)) continue
+                        batch.addDiff(row, false)
                     }
+                    batch.flush()
+                    batch.pageSink.end()
+                } catch (e: Throwable) {
+                    batch.pageSink.abort()
+                    throw e
                 }
                 // Only a list read to its end says which entries the panel dropped.
                 if (catalogue.complete) {
-                    for (key in stored.keys - seen) {
+                    for (key in stored.keys - batch.seenKeys) {
                         db.prepare("DELETE FROM `$table` WHERE source_id = ? AND `key` = ?").use { statement ->
                             statement.bindLong(1, sourceId)
-                            statement.bindText(2, key)
+                            statement.bindText(2, key as String)
                             statement.step()
                         }
                     }
@@ -145,73 +156,168 @@ class OfflineImporter(
             return null
         }
 
-        /** One entry as its table stores it. */
-        private abstract inner class Entry {
-            abstract val key: String
-            abstract val providerOrder: Long
-            /** The hash of the provider's fields, order aside: equal hashes mean nothing changed. */
-            abstract val rawHash: Long
-            /** The hash of the row's own columns. */
-            abstract val rowHash: Long
-            abstract fun insert(db: Database2)
-            abstract fun rewrite(db: Database2)
+        /**
+         * A film as its row stores it: adult when the panel flags it or its category is an adult group
+         * (then in the adult tab), else under the genre its genre text names, or in 'other'.
+         */
+        private fun filmRow(film: RawFilm, category: CategoryItem?): Row {
+            val title = film.name.trim()
+            val key = film.streamId?.let { "x:$it" } ?: "h:" + java.lang.Long.toHexString(hash64(film.url))
+            val adult = film.watched == true || category != null && Categories.isAdultGroup(category.name)
+            val rawHash = hash64(film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating,
+                film.seconds, film.containerExtension, film.watched, film.year, film.genre)
+            return Row(MediaKind.FILM, key, film.categoryId, category?.name, title, film.year, film.rating, film.providerOrder,
+                adult, film.genre, rawHash) { row, db, exists ->
+                val film2 = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, row.words,
+                    row.words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
+                    adult, film.streamId, film.containerExtension, null, null, key,
+                    film.posterUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
+                    film.url?.let { codec.seal(it, AddressKey.FILM_URL) }, row.rowHash, updatedAt, rawHash, row.genre?.id,
+                    row.genreFrom, row.titleKey, null, key, "", 0, null)
+                // A film row has no dependent rows: the changed one is written anew.
+                if (exists) {
+                    db.prepare("DELETE FROM film WHERE source_id = ? AND `key` = ?").use { statement ->
+                        statement.bindLong(1, sourceId)
+                        statement.bindText(2, key)
+                        statement.step()
+                    }
+                }
+                DaoAdapter(1).insert(db, film2)
+            }
         }
 
-        private inner class FilmEntry(private val film: RawFilm) : Entry() {
-            private val title = film.name.trim()
-            override val key = film.streamId?.let { "x:$it" } ?: "h:" + java.lang.Long.toHexString(hash64(film.url))
-            override val providerOrder = film.providerOrder
-            override val rawHash = hash64(film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating,
-                film.seconds, film.year, film.watched)
-            override val rowHash = hash64(key, film.categoryId, title, film.year, film.rating, film.seconds, film.streamId,
-                film.posterUrl, film.url, film.watched)
-
-            override fun insert(db: Database2) {
-                val adult = film.watched == true
-                val words = titleWords(title)
-                DaoAdapter(1).insert(db, Film(sourceId, key, film.categoryId, "", if (adult) "adult" else "other", title,
-                    words, words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
-                    adult, film.streamId, null, null, null, key, film.posterUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
-                    film.url?.let { codec.seal(it, AddressKey.FILM_URL) }, rowHash, updatedAt, rawHash, null, 0, null, null,
-                    key, "", 0, null))
+        private fun seriesRow(series: RawSeries, category: CategoryItem?): Row {
+            val title = series.name.trim()
+            val key = "x:" + series.seriesId
+            val adult = category != null && Categories.isAdultGroup(category.name)
+            val rawHash = hash64(series.seriesId, series.name, series.categoryId, series.coverUrl, series.plot,
+                series.year, series.rating, series.backdropUrl, series.director, series.cast, series.updatedAt, series.genre)
+            return Row(MediaKind.SERIES, key, series.categoryId, category?.name, title, series.year, series.rating?.toInt(),
+                series.providerOrder, adult, series.genre, rawHash) { row, db, exists ->
+                val cover = series.coverUrl?.let { codec.seal(it, AddressKey.POSTER_URL) }
+                val backdrop = series.backdropUrl?.let { codec.seal(it, AddressKey.BACKDROP_URL) }
+                if (exists) {
+                    // Updated in place, so the series' cached episodes and details (which cascade on delete) stay.
+                    SeriesUpdateBinder(series.categoryId, row.countryCode, row.tabKey, title, row.words, row.words.replace(" ", ""),
+                        series.year, series.rating?.toInt(), series.updatedAt, series.providerOrder, adult, series.seriesId, null,
+                        null, key, series.plot, null, cover, backdrop, series.director, series.cast, row.rowHash, updatedAt, rawHash,
+                        row.genre?.id, row.genreFrom, row.titleKey, null, key, "", 0, sourceId, key).invoke(db)
+                } else {
+                    RoomEntityInserter(25).insert(db, Series(sourceId, key, series.categoryId, row.countryCode, row.tabKey, title,
+                        row.words, row.words.replace(" ", ""), series.year, series.rating?.toInt(), series.updatedAt,
+                        series.providerOrder, adult, series.seriesId, null, null, key, series.plot, cover, backdrop, series.director,
+                        series.cast, row.rowHash, updatedAt, rawHash, row.genre?.id, row.genreFrom, row.titleKey, null, key, "", 0,
+                        null))
+                }
             }
+        }
+    }
 
-            // A film row has no dependent rows: the changed one is written anew.
-            override fun rewrite(db: Database2) {
-                db.prepare("DELETE FROM film WHERE source_id = ? AND `key` = ?").use { statement ->
-                    statement.bindLong(1, sourceId)
-                    statement.bindText(2, key)
+    /**
+     * One film or series as the import diffs it ([MediaTrack] as [VodImportBatch] reads it): the tab is
+     * 'adult' for an adult entry, else the one [GenreTagFactory] picks for the genre its genre text names
+     * (genre_from 1: the panel's), else 'other'; the title key, which the genre fill and `vod_enrich` go by,
+     * is the hash of the title's search words.
+     */
+    private class Row(
+        val kind: MediaKind,
+        @JvmField val key: String,
+        val categoryId: String?,
+        categoryName: String?,
+        @JvmField val title: String,
+        val year: Int?,
+        val rating: Int?,
+        val providerOrder: Long,
+        val adult: Boolean,
+        genreText: String?,
+        val rawHash: Long,
+        private val writer: (Row, Database2, Boolean) -> Unit,
+    ) : MediaTrack {
+        val words = titleWords(title)
+        val titleKey = hash64(words)
+        val countryCode = categoryName?.let { countryOf(it) } ?: ""
+        val genre = if (adult) null else genreText?.let { GenreFiller.genreOf(it, kind) }
+        val genreFrom = if (genre != null) 1 else 0
+        val tabKey = if (adult) "adult" else GenreTagFactory.createItem("other", WeakLevel.OTHER, kind, countryCode, year, null, genre).tabKey
+        val rowHash = hash64(key, categoryId, countryCode, tabKey, title, year, rating, genre, titleKey, adult)
+
+        fun write(db: Database2, exists: Boolean) = writer(this, db, exists)
+
+        override fun getKey(): String = key
+        override fun getConfig(): WeakLevel = WeakLevel.STRONG
+        override fun getTitle(): String? = null
+        override fun getArtist(): String = key
+        override fun getDurationMs(): Long = 0L
+        override fun getUri(): String = countryCode
+        override fun getTrackNumber(): Int? = year
+        override fun getBitrate(): Long? = null
+        override fun getStartTimeMs(): Long = 0L
+        override fun getOffsetMs(positionMs: Long): Long = positionMs
+        override fun getSizeBytes(): Long = titleKey
+        override fun isLive(): Boolean = adult
+        override fun getMimeType(): String = tabKey
+        override fun getCodec(): String = key
+        override fun getRowId(): Long = rowHash
+        override fun getVersion(): Long = providerOrder
+        override fun getFingerprint(): Long = rawHash
+    }
+
+    /**
+     * The source's film or series table as a [VodImportBatch] of [kind] writes it: rows are written
+     * whole, refreshes set the hashes and order ([HashUpdateStatement]) and the tab a new genre files
+     * the row under.
+     */
+    private class CatalogueStore(
+        private val db: Database2,
+        private val sourceId: Long,
+        private val kind: MediaKind,
+        private val storedKeys: Set<String>,
+    ) : VodDataSource {
+        private val table = kind.key
+
+        override fun filterMatches(keys: List<*>): Map<*, *> {
+            val found = HashMap<String, RowGroup>()
+            for (chunk in keys.chunked(499)) {
+                val sql = "SELECT t.`key`, t.version_key, t.tab_key, t.card_key, t.own_tab_key, t.own_weak, t.genre, t.genre_from, " +
+                    "t.origin_cc, t.is_adult, e.year, t.title_key FROM `$table` t LEFT JOIN vod_enrich e ON e.source_id = t.source_id " +
+                    "AND e.kind = ? AND e.title_key = t.title_key WHERE t.source_id = ? AND t.`key` IN (" +
+                    chunk.joinToString(",") { "?" } + ")"
+                db.prepare(sql).use { statement ->
+                    statement.bindText(1, table)
+                    statement.bindLong(2, sourceId)
+                    chunk.forEachIndexed { i, key -> statement.bindText(i + 3, key as String) }
+                    while (statement.step()) {
+                        found[statement.getText(0)] = RowGroup(statement.getText(1), statement.getText(2), statement.getText(3),
+                            statement.getText(4), statement.getLong(5).toInt(),
+                            if (statement.isNull(6)) null else statement.getLong(6).toInt(), statement.getLong(7).toInt(),
+                            if (statement.isNull(8)) null else statement.getText(8), statement.getLong(9) != 0L, false,
+                            if (statement.isNull(10)) null else statement.getLong(10).toInt(),
+                            if (statement.isNull(11)) 0L else statement.getLong(11))
+                    }
+                }
+            }
+            return found
+        }
+
+        override fun upsertRows(rows: List<*>) {
+            for (row in rows) {
+                val entry = row as Row
+                entry.write(db, entry.key in storedKeys)
+            }
+        }
+
+        override fun commitRows(refreshes: List<*>) {
+            for (item in refreshes) {
+                val refresh = item as RowRefresh
+                HashUpdateStatement(refresh.rowHash, refresh.rawHash, refresh.providerOrder, sourceId, refresh.key,
+                    (if (kind == MediaKind.FILM) 1 else 0).toByte()).invoke(db)
+                val tab = refresh.fill?.tabKey ?: continue
+                db.prepare("UPDATE `$table` SET tab_key = ? WHERE source_id = ? AND `key` = ?").use { statement ->
+                    statement.bindText(1, tab)
+                    statement.bindLong(2, sourceId)
+                    statement.bindText(3, refresh.key)
                     statement.step()
                 }
-                insert(db)
-            }
-        }
-
-        private inner class SeriesEntry(private val series: RawSeries) : Entry() {
-            private val title = series.name.trim()
-            private val words = titleWords(title)
-            override val key = "x:" + series.seriesId
-            override val providerOrder = series.providerOrder
-            override val rawHash = hash64(series.seriesId, series.name, series.categoryId, series.coverUrl, series.plot,
-                series.year, series.rating, series.backdropUrl, series.director, series.cast, series.updatedAt)
-            override val rowHash = hash64(key, series.categoryId, title, series.year, series.rating, series.coverUrl, series.plot,
-                series.backdropUrl, series.director, series.cast, series.updatedAt)
-
-            override fun insert(db: Database2) {
-                RoomEntityInserter(25).insert(db, Series(sourceId, key, series.categoryId, "", "other", title, words,
-                    words.replace(" ", ""), series.year, series.rating?.toInt(), series.updatedAt, series.providerOrder, false,
-                    series.seriesId, null, null, key, series.plot, series.coverUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
-                    series.backdropUrl?.let { codec.seal(it, AddressKey.BACKDROP_URL) }, series.director, series.cast, rowHash,
-                    updatedAt, rawHash, null, 0, null, null, key, "", 0, null))
-            }
-
-            // Updated in place, so the series' cached episodes and details (which cascade on delete) stay.
-            override fun rewrite(db: Database2) {
-                SeriesUpdateBinder(series.categoryId, "", "other", title, words, words.replace(" ", ""), series.year,
-                    series.rating?.toInt(), series.updatedAt, series.providerOrder, false, series.seriesId, null, null, key,
-                    series.plot, null, series.coverUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
-                    series.backdropUrl?.let { codec.seal(it, AddressKey.BACKDROP_URL) }, series.director, series.cast, rowHash,
-                    updatedAt, rawHash, null, 0, null, null, key, "", 0, sourceId, key).invoke(db)
             }
         }
     }
@@ -221,6 +327,15 @@ class OfflineImporter(
         fun titleWords(title: String): String =
             Normalizer.normalize(title, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "").lowercase(Locale.ROOT)
                 .replace(Regex("[^\\p{L}\\p{N}]+"), " ").trim()
+
+        /**
+         * The country a category's name starts with ("FR | Action", "[TR] Films"), as its two-letter
+         * code, or '' when it names none.
+         */
+        fun countryOf(name: String): String {
+            val code = Regex("^\\W*([A-Za-z]{2})(?:\\W|$)").find(name)?.groupValues?.get(1) ?: return ""
+            return CountryCodes.normalizeCountryCode(code)?.takeIf { it in CountryCodes.COUNTRY_CODES } ?: ""
+        }
 
         /** A 64-bit FNV-1a hash of the values' text forms, each ended by a separator. */
         fun hash64(vararg values: Any?): Long {

@@ -8,7 +8,7 @@ public final class RawFilm {
     public final int index;
     public final Long lastWatched;
     public final String name;
-    public final String plot;
+    public final String containerExtension;
     public final String posterUrl;
     public final long providerOrder;
     public final Integer rating;
@@ -20,16 +20,16 @@ public final class RawFilm {
 
     /**
      * Name must be non-null. Each set mask bit nulls its argument, whatever was passed: 0x10 url,
-     * 0x20 rating, 0x40 seconds, 0x80 plot, 0x100 watched, 0x200 year, 0x1000 genre, 0x2000
+     * 0x20 rating, 0x40 seconds, 0x80 containerExtension, 0x100 watched (the adult flag), 0x200 year, 0x1000 genre, 0x2000
      * director, 0x4000 cast and 0x8000 lastWatched. Other bits are ignored; for example, mask 0x30
      * drops url and rating.
      */
-    public RawFilm(Long streamId, String name, String categoryId, String posterUrl, String url, Integer rating, Long seconds, String plot, Boolean watched, Integer year, long providerOrder, int index, String genre, String director, String cast, Long lastWatched, int mask) {
+    public RawFilm(Long streamId, String name, String categoryId, String posterUrl, String url, Integer rating, Long seconds, String containerExtension, Boolean watched, Integer year, long providerOrder, int index, String genre, String director, String cast, Long lastWatched, int mask) {
         name.getClass();
         url = (mask & 0x10) != 0 ? null : url;
         rating = (mask & 0x20) != 0 ? null : rating;
         seconds = (mask & 0x40) != 0 ? null : seconds;
-        plot = (mask & 0x80) != 0 ? null : plot;
+        containerExtension = (mask & 0x80) != 0 ? null : containerExtension;
         watched = (mask & 0x100) != 0 ? null : watched;
         year = (mask & 0x200) != 0 ? null : year;
         genre = (mask & 0x1000) != 0 ? null : genre;
@@ -43,7 +43,7 @@ public final class RawFilm {
         this.url = url;
         this.rating = rating;
         this.seconds = seconds;
-        this.plot = plot;
+        this.containerExtension = containerExtension;
         this.watched = watched;
         this.year = year;
         this.providerOrder = providerOrder;
@@ -67,7 +67,7 @@ public final class RawFilm {
             return false;
         }
         RawFilm rawFilm = (RawFilm) obj;
-        if (!ObjectsUtil.equal(this.streamId, rawFilm.streamId) || !ObjectsUtil.equal(this.name, rawFilm.name) || !ObjectsUtil.equal(this.categoryId, rawFilm.categoryId) || !ObjectsUtil.equal(this.posterUrl, rawFilm.posterUrl) || !ObjectsUtil.equal(this.url, rawFilm.url) || !ObjectsUtil.equal(this.rating, rawFilm.rating) || !ObjectsUtil.equal(this.seconds, rawFilm.seconds) || !ObjectsUtil.equal(this.plot, rawFilm.plot) || !ObjectsUtil.equal(this.watched, rawFilm.watched) || !ObjectsUtil.equal(this.year, rawFilm.year) || this.providerOrder != rawFilm.providerOrder || this.index != rawFilm.index || !ObjectsUtil.equal(this.genre, rawFilm.genre) || !ObjectsUtil.equal(this.director, rawFilm.director) || !ObjectsUtil.equal(this.cast, rawFilm.cast) || !ObjectsUtil.equal(this.lastWatched, rawFilm.lastWatched)) {
+        if (!ObjectsUtil.equal(this.streamId, rawFilm.streamId) || !ObjectsUtil.equal(this.name, rawFilm.name) || !ObjectsUtil.equal(this.categoryId, rawFilm.categoryId) || !ObjectsUtil.equal(this.posterUrl, rawFilm.posterUrl) || !ObjectsUtil.equal(this.url, rawFilm.url) || !ObjectsUtil.equal(this.rating, rawFilm.rating) || !ObjectsUtil.equal(this.seconds, rawFilm.seconds) || !ObjectsUtil.equal(this.containerExtension, rawFilm.containerExtension) || !ObjectsUtil.equal(this.watched, rawFilm.watched) || !ObjectsUtil.equal(this.year, rawFilm.year) || this.providerOrder != rawFilm.providerOrder || this.index != rawFilm.index || !ObjectsUtil.equal(this.genre, rawFilm.genre) || !ObjectsUtil.equal(this.director, rawFilm.director) || !ObjectsUtil.equal(this.cast, rawFilm.cast) || !ObjectsUtil.equal(this.lastWatched, rawFilm.lastWatched)) {
             return false;
         }
         return true;
@@ -90,7 +90,7 @@ public final class RawFilm {
         int hash4 = (hash3 + (num == null ? 0 : num.hashCode())) * 31;
         Long l2 = this.seconds;
         int hash5 = (hash4 + (l2 == null ? 0 : l2.hashCode())) * 31;
-        String str4 = this.plot;
+        String str4 = this.containerExtension;
         int hash6 = (hash5 + (str4 == null ? 0 : str4.hashCode())) * 31;
         Boolean bool = this.watched;
         int hash7 = (hash6 + (bool == null ? 0 : bool.hashCode())) * 31;
