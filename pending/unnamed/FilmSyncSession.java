@@ -115,12 +115,12 @@ public final class FilmSyncSession {
         }
         accepted.value++;
         boolean flagged = ObjectsUtil.equal(categoryReading.flag, Flags.FLAGGED);
-        // A null watched counts as not adult. Recent views are counted only for non-adult films
-        // with lastWatched above 0.
+        // A null watched (the adult flag) counts as not adult. Films with a TMDB id are counted
+        // only when not adult.
         boolean isAdult = categoryReading.adult || ObjectsUtil.equal(film.watched, Boolean.TRUE);
         if (!isAdult) {
-            Long lastWatched = film.lastWatched;
-            if (lastWatched != null && lastWatched > 0L) {
+            Long tmdbId = film.tmdbId;
+            if (tmdbId != null && tmdbId > 0L) {
                 syncStats.recentCount++;
             }
         }

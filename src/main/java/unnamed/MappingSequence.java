@@ -45,7 +45,16 @@ public final class MappingSequence implements Function2<JsonObject, Integer, Obj
                 MetadataParser.getLongValue(entry, "added"), MetadataParser.getStringValue(entry, "container_extension"),
                 AccountParser.getBoolean(entry, "is_adult"),
                 year(entry), order(entry, index), index, MetadataParser.getStringValue(entry, "genre"),
-                MetadataParser.getStringValue(entry, "director"), MetadataParser.getStringValue(entry, "cast"), null, 0);
+                MetadataParser.getStringValue(entry, "director"), MetadataParser.getStringValue(entry, "cast"), tmdbId(entry), 0);
+    }
+
+    // The panel's TMDB id ("tmdb", else "tmdb_id"), when it is a number above 0.
+    private static Long tmdbId(JsonObject entry) {
+        Long id = MetadataParser.getLongValue(entry, "tmdb");
+        if (id == null) {
+            id = MetadataParser.getLongValue(entry, "tmdb_id");
+        }
+        return id != null && id > 0L ? id : null;
     }
 
     private static RawSeries series(JsonObject entry, int index) {

@@ -38,6 +38,9 @@ class OfflineImporter(
 
     private val sources = DaoHolder(database)
 
+    /** The bundled Wikidata genre index, read at the first import that asks it about a TMDB id. */
+    private val genres = lazy { WikidataGenreLoader.load() }
+
     /**
      * Imports the active source's films, and its series when [series] is set. [isStopped] is asked
      * between the downloads; a stopped run stores nothing and reports [RunOutcome.Failed].
@@ -64,7 +67,7 @@ class OfflineImporter(
         val codec = catalogueKey(record)
         // A source switched or removed while the lists downloaded gets nothing of them.
         if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
-        DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, catalogues, codec, now()))
+        DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, catalogues, codec, now(), genres))
         RunOutcome.Applied
     }
 
@@ -101,6 +104,7 @@ class OfflineImporter(
         private val catalogues: List<Catalogue>,
         private val codec: SealedValueCodec,
         private val updatedAt: Long,
+        private val genres: Lazy<WikidataGenres>,
     ) : (Any?) -> Any? {
         override fun invoke(connection: Any?): Any? {
             val db = connection as Database2
@@ -158,22 +162,25 @@ class OfflineImporter(
 
         /**
          * A film as its row stores it: adult when the panel flags it or its category is an adult group
-         * (then in the adult tab), else under the genre its genre text names, or in 'other'.
+         * (then in the adult tab), else under the genre its genre text names, else the one the bundled
+         * Wikidata index gives for its TMDB id (with its origin), or in 'other'.
          */
         private fun filmRow(film: RawFilm, category: CategoryItem?): Row {
+            val entry = film.tmdbId?.let { genres.value.indexOf(false, it) } ?: -1
             val title = film.name.trim()
             val key = film.streamId?.let { "x:$it" } ?: "h:" + java.lang.Long.toHexString(hash64(film.url))
             val adult = film.watched == true || category != null && Categories.isAdultGroup(category.name)
             val rawHash = hash64(film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating,
-                film.seconds, film.containerExtension, film.watched, film.year, film.genre)
+                film.seconds, film.containerExtension, film.watched, film.year, film.genre, film.tmdbId)
             return Row(MediaKind.FILM, key, film.categoryId, category?.name, title, film.year, film.rating, film.providerOrder,
-                adult, film.genre, rawHash) { row, db, exists ->
+                adult, film.genre, if (entry >= 0) genres.value.genreAt(false, entry) else null,
+                if (entry >= 0) genres.value.originAt(false, entry) else null, rawHash) { row, db, exists ->
                 val film2 = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, row.words,
                     row.words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
                     adult, film.streamId, film.containerExtension, null, null, key,
                     film.posterUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
                     film.url?.let { codec.seal(it, AddressKey.FILM_URL) }, row.rowHash, updatedAt, rawHash, row.genre?.id,
-                    row.genreFrom, row.titleKey, null, key, "", 0, null)
+                    row.genreFrom, row.titleKey, row.origin, key, "", 0, null)
                 // A film row has no dependent rows: the changed one is written anew.
                 if (exists) {
                     db.prepare("DELETE FROM film WHERE source_id = ? AND `key` = ?").use { statement ->
@@ -193,7 +200,7 @@ class OfflineImporter(
             val rawHash = hash64(series.seriesId, series.name, series.categoryId, series.coverUrl, series.plot,
                 series.year, series.rating, series.backdropUrl, series.director, series.cast, series.updatedAt, series.genre)
             return Row(MediaKind.SERIES, key, series.categoryId, category?.name, title, series.year, series.rating?.toInt(),
-                series.providerOrder, adult, series.genre, rawHash) { row, db, exists ->
+                series.providerOrder, adult, series.genre, null, null, rawHash) { row, db, exists ->
                 val cover = series.coverUrl?.let { codec.seal(it, AddressKey.POSTER_URL) }
                 val backdrop = series.backdropUrl?.let { codec.seal(it, AddressKey.BACKDROP_URL) }
                 if (exists) {
@@ -216,7 +223,7 @@ class OfflineImporter(
     /**
      * One film or series as the import diffs it ([MediaTrack] as [VodImportBatch] reads it): the tab is
      * 'adult' for an adult entry, else the one [GenreTagFactory] picks for the genre its genre text names
-     * (genre_from 1: the panel's), else 'other'; the title key, which the genre fill and `vod_enrich` go by,
+     * (genre_from 1: the panel's) or else the index's genre (genre_from 2), else 'other'; the title key, which the genre fill and `vod_enrich` go by,
      * is the hash of the title's search words.
      */
     private class Row(
@@ -230,22 +237,25 @@ class OfflineImporter(
         val providerOrder: Long,
         val adult: Boolean,
         genreText: String?,
+        indexGenre: Genre?,
+        val origin: String?,
         val rawHash: Long,
         private val writer: (Row, Database2, Boolean) -> Unit,
     ) : MediaTrack {
         val words = titleWords(title)
         val titleKey = hash64(words)
         val countryCode = categoryName?.let { countryOf(it) } ?: ""
-        val genre = if (adult) null else genreText?.let { GenreFiller.genreOf(it, kind) }
-        val genreFrom = if (genre != null) 1 else 0
-        val tabKey = if (adult) "adult" else GenreTagFactory.createItem("other", WeakLevel.OTHER, kind, countryCode, year, null, genre).tabKey
-        val rowHash = hash64(key, categoryId, countryCode, tabKey, title, year, rating, genre, titleKey, adult)
+        private val textGenre = genreText?.let { GenreFiller.genreOf(it, kind) }
+        val genre = if (adult) null else textGenre ?: indexGenre
+        val genreFrom = if (genre == null) 0 else if (genre == textGenre) 1 else 2
+        val tabKey = if (adult) "adult" else GenreTagFactory.createItem("other", WeakLevel.OTHER, kind, countryCode, year, origin, genre).tabKey
+        val rowHash = hash64(key, categoryId, countryCode, tabKey, title, year, rating, genre, titleKey, adult, origin)
 
         fun write(db: Database2, exists: Boolean) = writer(this, db, exists)
 
         override fun getKey(): String = key
         override fun getConfig(): WeakLevel = WeakLevel.STRONG
-        override fun getTitle(): String? = null
+        override fun getTitle(): String? = origin
         override fun getArtist(): String = key
         override fun getDurationMs(): Long = 0L
         override fun getUri(): String = countryCode

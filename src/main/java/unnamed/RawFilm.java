@@ -6,7 +6,7 @@ public final class RawFilm {
     public final String director;
     public final String genre;
     public final int index;
-    public final Long lastWatched;
+    public final Long tmdbId;
     public final String name;
     public final String containerExtension;
     public final String posterUrl;
@@ -21,10 +21,10 @@ public final class RawFilm {
     /**
      * Name must be non-null. Each set mask bit nulls its argument, whatever was passed: 0x10 url,
      * 0x20 rating, 0x40 seconds, 0x80 containerExtension, 0x100 watched (the adult flag), 0x200 year, 0x1000 genre, 0x2000
-     * director, 0x4000 cast and 0x8000 lastWatched. Other bits are ignored; for example, mask 0x30
+     * director, 0x4000 cast and 0x8000 tmdbId. Other bits are ignored; for example, mask 0x30
      * drops url and rating.
      */
-    public RawFilm(Long streamId, String name, String categoryId, String posterUrl, String url, Integer rating, Long seconds, String containerExtension, Boolean watched, Integer year, long providerOrder, int index, String genre, String director, String cast, Long lastWatched, int mask) {
+    public RawFilm(Long streamId, String name, String categoryId, String posterUrl, String url, Integer rating, Long seconds, String containerExtension, Boolean watched, Integer year, long providerOrder, int index, String genre, String director, String cast, Long tmdbId, int mask) {
         name.getClass();
         url = (mask & 0x10) != 0 ? null : url;
         rating = (mask & 0x20) != 0 ? null : rating;
@@ -35,7 +35,7 @@ public final class RawFilm {
         genre = (mask & 0x1000) != 0 ? null : genre;
         director = (mask & 0x2000) != 0 ? null : director;
         cast = (mask & 0x4000) != 0 ? null : cast;
-        lastWatched = (mask & 0x8000) != 0 ? null : lastWatched;
+        tmdbId = (mask & 0x8000) != 0 ? null : tmdbId;
         this.streamId = streamId;
         this.name = name;
         this.categoryId = categoryId;
@@ -51,7 +51,7 @@ public final class RawFilm {
         this.genre = genre;
         this.director = director;
         this.cast = cast;
-        this.lastWatched = lastWatched;
+        this.tmdbId = tmdbId;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class RawFilm {
             return false;
         }
         RawFilm rawFilm = (RawFilm) obj;
-        if (!ObjectsUtil.equal(this.streamId, rawFilm.streamId) || !ObjectsUtil.equal(this.name, rawFilm.name) || !ObjectsUtil.equal(this.categoryId, rawFilm.categoryId) || !ObjectsUtil.equal(this.posterUrl, rawFilm.posterUrl) || !ObjectsUtil.equal(this.url, rawFilm.url) || !ObjectsUtil.equal(this.rating, rawFilm.rating) || !ObjectsUtil.equal(this.seconds, rawFilm.seconds) || !ObjectsUtil.equal(this.containerExtension, rawFilm.containerExtension) || !ObjectsUtil.equal(this.watched, rawFilm.watched) || !ObjectsUtil.equal(this.year, rawFilm.year) || this.providerOrder != rawFilm.providerOrder || this.index != rawFilm.index || !ObjectsUtil.equal(this.genre, rawFilm.genre) || !ObjectsUtil.equal(this.director, rawFilm.director) || !ObjectsUtil.equal(this.cast, rawFilm.cast) || !ObjectsUtil.equal(this.lastWatched, rawFilm.lastWatched)) {
+        if (!ObjectsUtil.equal(this.streamId, rawFilm.streamId) || !ObjectsUtil.equal(this.name, rawFilm.name) || !ObjectsUtil.equal(this.categoryId, rawFilm.categoryId) || !ObjectsUtil.equal(this.posterUrl, rawFilm.posterUrl) || !ObjectsUtil.equal(this.url, rawFilm.url) || !ObjectsUtil.equal(this.rating, rawFilm.rating) || !ObjectsUtil.equal(this.seconds, rawFilm.seconds) || !ObjectsUtil.equal(this.containerExtension, rawFilm.containerExtension) || !ObjectsUtil.equal(this.watched, rawFilm.watched) || !ObjectsUtil.equal(this.year, rawFilm.year) || this.providerOrder != rawFilm.providerOrder || this.index != rawFilm.index || !ObjectsUtil.equal(this.genre, rawFilm.genre) || !ObjectsUtil.equal(this.director, rawFilm.director) || !ObjectsUtil.equal(this.cast, rawFilm.cast) || !ObjectsUtil.equal(this.tmdbId, rawFilm.tmdbId)) {
             return false;
         }
         return true;
@@ -103,7 +103,7 @@ public final class RawFilm {
         int hash10 = (hash9 + (str6 == null ? 0 : str6.hashCode())) * 31;
         String str7 = this.cast;
         int hash11 = (hash10 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        Long l4 = this.lastWatched;
+        Long l4 = this.tmdbId;
         return hash11 + (l4 != null ? l4.hashCode() : 0);
     }
 

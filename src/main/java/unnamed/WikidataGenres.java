@@ -33,4 +33,24 @@ public final class WikidataGenres {
         this.secondaryColumn3 = secondaryColumn3;
         this.status = status;
     }
+
+    /** The entry of a film's (or, with {@code series}, a series') TMDB id, or -1 when it is not listed. */
+    public int indexOf(boolean series, long tmdbId) {
+        if (tmdbId <= 0L || tmdbId > Integer.MAX_VALUE) {
+            return -1;
+        }
+        int at = java.util.Arrays.binarySearch(series ? secondaryIds : primaryIds, (int) tmdbId);
+        return at < 0 ? -1 : at;
+    }
+
+    /** The entry's genre: its first column holds the genre's id, 0 for none. */
+    public Genre genreAt(boolean series, int entry) {
+        return Genre.ofId((series ? secondaryColumn1 : primaryColumn1)[entry] & 0xff);
+    }
+
+    /** The entry's country of origin: its second column holds its one-based place in {@link #countryCodes}, 0 for none. */
+    public String originAt(boolean series, int entry) {
+        int country = (series ? secondaryColumn2 : primaryColumn2)[entry] & 0xff;
+        return country > 0 && country <= countryCodes.length ? countryCodes[country - 1] : null;
+    }
 }

@@ -8,7 +8,9 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.vod.fill.GenreFillWorker
 import app.norverio.vod.importer.VodImportWorker
+import java.time.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel dropped, and retries a 5xx. */
+/**
+ * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
+ * dropped, and retries a 5xx; what it stores lets the genre fill (job J21) find a film's genre on its next run.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodImportTest {
@@ -68,6 +73,20 @@ class VodImportTest {
         return runBlocking { (worker as VodImportWorker).doWork() }
     }
 
+    private fun runFill(): ListenableWorker.Result {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val filler = GenreFiller(db as app.norverio.core.data.db.NorverioDatabase, OkHttpClient(), { 1L },
+            { FailureValue(it.server, "me", "pw", null, null) }, { FillConfig(true, 0, 0, 0, null, 0, emptyList<String>()) },
+            Clock.systemUTC())
+        val factory = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                GenreFillWorker(context, params, filler, GenreFillScheduler(context, Clock.systemUTC()), Clock.systemUTC())
+        }
+        val worker = TestListenableWorkerBuilder.from(context, GenreFillWorker::class.java).setWorkerFactory(factory).build()
+        return runBlocking { (worker as GenreFillWorker).doWork() }
+    }
+
     private fun strings(sql: String): List<String> = Coroutines.performBlocking(db, true, false) { connection: Any? ->
         (connection as Database2).prepare(sql).use { statement: SQLiteStatement ->
             val out = ArrayList<String>()
@@ -98,5 +117,28 @@ class VodImportTest {
         replies.remove("get_series")
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
+    }
+
+    @Test
+    fun anAdultFilmLandsInTheAdultTabAndTheOthersKeepWhatThePanelGives() {
+        replies["get_vod_categories"] = """[{"category_id":"3","category_name":"FR | Films"}]"""
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Nuit","category_id":"3","is_adult":"1","container_extension":"mp4"},""" +
+            """{"stream_id":8,"name":"Rire","category_id":"3","genre":"Comedy","container_extension":"mkv"},""" +
+            """{"stream_id":9,"name":"Matrice","category_id":"3","tmdb":"603"}]"""
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("7|adult|1|-|mp4|FR|-", "8|genre:COMEDY|0|2|mkv|FR|-", "9|genre:SCIENCE_FICTION|0|7|-|FR|US"),
+            strings("SELECT xtream_stream_id || '|' || tab_key || '|' || is_adult || '|' || IFNULL(genre, '-') || '|' || " +
+                "IFNULL(container, '-') || '|' || country_code || '|' || IFNULL(origin_cc, '-') FROM film " +
+                "WHERE title_key IS NOT NULL ORDER BY provider_order"))
+    }
+
+    @Test
+    fun anImportedFilmGetsItsGenreFromTheNextFillRun() {
+        replies["get_vod_info"] = """{"info":{"genre":"Crime / Drama","releasedate":"2011-05-01"},"movie_data":{}}"""
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("Film A|-|other"), strings("SELECT title || '|' || IFNULL(genre, '-') || '|' || tab_key FROM film WHERE xtream_stream_id = 7"))
+        assertEquals(ListenableWorker.Result.success(), runFill())
+        // Crime files under thriller (genre 4).
+        assertEquals(listOf("Film A|4|genre:THRILLER"), strings("SELECT title || '|' || IFNULL(genre, '-') || '|' || tab_key FROM film WHERE xtream_stream_id = 7"))
     }
 }
