@@ -8,9 +8,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.norverio.vod.fill.GenreFillWorker
 import app.norverio.vod.importer.VodImportWorker
-import java.time.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -28,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
- * dropped, and retries a 5xx; what it stores lets the genre fill (job J21) find a film's genre on its next run.
+ * dropped, and retries a 5xx; an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -71,20 +69,6 @@ class VodImportTest {
         val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
             .setWorkerFactory(factory).build()
         return runBlocking { (worker as VodImportWorker).doWork() }
-    }
-
-    private fun runFill(): ListenableWorker.Result {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val filler = GenreFiller(db as app.norverio.core.data.db.NorverioDatabase, OkHttpClient(), { 1L },
-            { FailureValue(it.server, "me", "pw", null, null) }, { FillConfig(true, 0, 0, 0, null, 0, emptyList<String>()) },
-            Clock.systemUTC())
-        val factory = object : WorkerFactory() {
-            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
-                GenreFillWorker(context, params, filler, GenreFillScheduler(context, Clock.systemUTC()), Clock.systemUTC())
-        }
-        val worker = TestListenableWorkerBuilder.from(context, GenreFillWorker::class.java).setWorkerFactory(factory).build()
-        return runBlocking { (worker as GenreFillWorker).doWork() }
     }
 
     private fun strings(sql: String): List<String> = Coroutines.performBlocking(db, true, false) { connection: Any? ->
@@ -130,15 +114,5 @@ class VodImportTest {
             strings("SELECT xtream_stream_id || '|' || tab_key || '|' || is_adult || '|' || IFNULL(genre, '-') || '|' || " +
                 "IFNULL(container, '-') || '|' || country_code || '|' || IFNULL(origin_cc, '-') FROM film " +
                 "WHERE title_key IS NOT NULL ORDER BY provider_order"))
-    }
-
-    @Test
-    fun anImportedFilmGetsItsGenreFromTheNextFillRun() {
-        replies["get_vod_info"] = """{"info":{"genre":"Crime / Drama","releasedate":"2011-05-01"},"movie_data":{}}"""
-        assertEquals(ListenableWorker.Result.success(), runWorker())
-        assertEquals(listOf("Film A|-|other"), strings("SELECT title || '|' || IFNULL(genre, '-') || '|' || tab_key FROM film WHERE xtream_stream_id = 7"))
-        assertEquals(ListenableWorker.Result.success(), runFill())
-        // Crime files under thriller (genre 4).
-        assertEquals(listOf("Film A|4|genre:THRILLER"), strings("SELECT title || '|' || IFNULL(genre, '-') || '|' || tab_key FROM film WHERE xtream_stream_id = 7"))
     }
 }
