@@ -174,7 +174,8 @@ class OfflineImporter(
                 film.seconds, film.containerExtension, film.watched, film.year, film.genre, film.tmdbId)
             return Row(MediaKind.FILM, key, film.categoryId, category?.name, title, film.year, film.rating, film.providerOrder,
                 adult, film.genre, if (entry >= 0) genres.value.genreAt(false, entry) else null,
-                if (entry >= 0) genres.value.originAt(false, entry) else null, rawHash) { row, db, exists ->
+                if (entry >= 0) genres.value.originAt(false, entry) else null, rawHash,
+                hash64(film.streamId, film.posterUrl, film.url, film.seconds, film.containerExtension)) { row, db, exists ->
                 val film2 = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, row.words,
                     row.words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
                     adult, film.streamId, film.containerExtension, null, null, key,
@@ -200,7 +201,8 @@ class OfflineImporter(
             val rawHash = hash64(series.seriesId, series.name, series.categoryId, series.coverUrl, series.plot,
                 series.year, series.rating, series.backdropUrl, series.director, series.cast, series.updatedAt, series.genre)
             return Row(MediaKind.SERIES, key, series.categoryId, category?.name, title, series.year, series.rating?.toInt(),
-                series.providerOrder, adult, series.genre, null, null, rawHash) { row, db, exists ->
+                series.providerOrder, adult, series.genre, null, null, rawHash, hash64(series.seriesId, series.coverUrl,
+                    series.plot, series.backdropUrl, series.director, series.cast, series.updatedAt)) { row, db, exists ->
                 val cover = series.coverUrl?.let { codec.seal(it, AddressKey.POSTER_URL) }
                 val backdrop = series.backdropUrl?.let { codec.seal(it, AddressKey.BACKDROP_URL) }
                 if (exists) {
@@ -240,6 +242,8 @@ class OfflineImporter(
         indexGenre: Genre?,
         val origin: String?,
         val rawHash: Long,
+        /** The hash of the kind's own columns that the fields above leave out (links, ids, ...). */
+        columns: Long,
         private val writer: (Row, Database2, Boolean) -> Unit,
     ) : MediaTrack {
         val words = titleWords(title)
@@ -249,7 +253,7 @@ class OfflineImporter(
         val genre = if (adult) null else textGenre ?: indexGenre
         val genreFrom = if (genre == null) 0 else if (genre == textGenre) 1 else 2
         val tabKey = if (adult) "adult" else GenreTagFactory.createItem("other", WeakLevel.OTHER, kind, countryCode, year, origin, genre).tabKey
-        val rowHash = hash64(key, categoryId, countryCode, tabKey, title, year, rating, genre, titleKey, adult, origin)
+        val rowHash = hash64(key, categoryId, countryCode, tabKey, title, year, rating, genre, titleKey, adult, origin, columns)
 
         fun write(db: Database2, exists: Boolean) = writer(this, db, exists)
 

@@ -89,10 +89,11 @@ class VodImportTest {
         assertEquals(listOf("Film A|3|7", "Film B|4|8"), filed("film", "film"))
         assertEquals(listOf("Show|9|21"), filed("series", "series"))
 
-        // The next import drops what the panel no longer lists and keeps the rest.
-        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3"}]"""
+        // The next import drops what the panel no longer lists, keeps the rest and rewrites what changed.
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3","added":"100"}]"""
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(listOf("Film A|3|7"), filed("film", "film"))
+        assertEquals(listOf("100000"), strings("SELECT added_at FROM film"))
         assertEquals(listOf("Show|9|21"), filed("series", "series"))
     }
 
