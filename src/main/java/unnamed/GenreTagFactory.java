@@ -10,18 +10,18 @@ public abstract class GenreTagFactory {
     public static final Set restrictedTags = ArrayUtil.setOf(new String[]{"adult", "classic", "religion"});
 
     /**
-     * Restricted ids and SPORT_LIST categories keep their own id and type. Films whose title
-     * matches go to classic before any genre check.
+     * Restricted ids and SPORT_LIST categories keep their own id and type. Films that
+     * {@link ClassicFilms} matches by country, year and origin go to classic before any genre check.
      */
-    public static TabSelectionResult createItem(String id, WeakLevel type, MediaKind mediaType, String title, Integer year, String containerExtension, Genre genre) {
+    public static TabSelectionResult createItem(String id, WeakLevel type, MediaKind mediaType, String countryCode, Integer year, String origin, Genre genre) {
         id.getClass();
         type.getClass();
         mediaType.getClass();
-        title.getClass();
+        countryCode.getClass();
         TabSelectionResult result = new TabSelectionResult(id, type);
         if (!GenreTagFactory.restrictedTags.contains(id) && type != WeakLevel.SPORT_LIST) {
             if (mediaType == MediaKind.FILM) {
-                if (ClassicFilms.matches(title, year, containerExtension)) {
+                if (ClassicFilms.matches(countryCode, year, origin)) {
                     return new TabSelectionResult("classic", WeakLevel.STRONG);
                 }
             }
