@@ -120,6 +120,17 @@ public final class AppGraphImpl implements AppGraph {
      * unlock it locks again, and every source's credentials for a forgotten-PIN reset.
      */
     public final LazyService pinGateway;
+    /**
+     * The live catalogue as the screens read it (ChannelRepository; ContentRepository over it: the countries, the
+     * favourites, a country's and a category's channels), the browse view models' telemetry, feature switches and
+     * programme loader, and the Home view model, a new one on each get() (ComponentFactory's view model 3).
+     */
+    public final LazyService channelRepository;
+    public final LazyService contentRepository;
+    public final LazyService telemetry;
+    public final LazyService featureFlags;
+    public final LazyService programLoader;
+    public final LazyService homeViewModel;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -180,6 +191,12 @@ public final class AppGraphImpl implements AppGraph {
         this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
         this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
         this.pinGateway = StringHelpers.createFlowFromUpdate(this, 140);
+        this.channelRepository = StringHelpers.createFlowFromUpdate(this, 150);
+        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 151);
+        this.telemetry = StringHelpers.createFlowFromUpdate(this, 152);
+        this.featureFlags = StringHelpers.createFlowFromUpdate(this, 153);
+        this.programLoader = StringHelpers.createFlowFromUpdate(this, 154);
+        this.homeViewModel = new ServiceFactory(this, 155);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -315,6 +315,27 @@ public final class ServiceFactory implements LazyService<Object> {
                         new SourceCredentialList((NorverioDatabase) registry.databaseProvider.get(), opener.getOpenSource()),
                         Dispatchers.getIO());
             }
+            case 150:
+                return new ChannelRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
+                        Dispatchers.getIO(), (Clock) registry.clock.get());
+            case 151:
+                return new ContentRepository((ChannelRepository) registry.channelRepository.get(), (Repository) registry.userRepository.get(),
+                        (CacheCleaner) registry.parentalGuard.get(), registry.appHost.context);
+            case 152:
+                return new Telemetry();
+            case 153:
+                return new FeatureFlags();
+            case 154:
+                return new ProgramLoader();
+            case 155: {
+                // ComponentFactory's appScope and repository are both the user's repository here (one Repository binding).
+                Repository repository = (Repository) registry.userRepository.get();
+                return new HomeViewModel((ChannelRepository) registry.channelRepository.get(), repository,
+                        (ContentRepository) registry.contentRepository.get(), repository, (TileGuideController) registry.tileGuide.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), (Telemetry) registry.telemetry.get(),
+                        (FeatureFlags) registry.featureFlags.get(), (CacheCleaner) registry.parentalGuard.get(),
+                        (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get());
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import android.content.res.Resources;
 
@@ -86,8 +87,7 @@ public final class BrowseLabelMapper {
                resId = R.string.category_other;
                break;
             default:
-               Preconditions.fail();
-               return null;
+               throw new NoWhenBranchMatchedException();
             }
 
             label = this.resources.getString(resId);
@@ -98,9 +98,8 @@ public final class BrowseLabelMapper {
          return label;
       }
 
-      // With no rating, the fallback is used. A fallback that LabelChecks reports as missing, or a
-      // null one, yields "".
-      if (LabelChecks.isMissing(fallback)) {
+      // With no rating, the fallback is used. A blank fallback, or a null one, yields "".
+      if (fallback != null && StringUtils.isBlank(fallback)) {
          fallback = null;
       }
 
@@ -112,17 +111,17 @@ public final class BrowseLabelMapper {
    }
 
    public final ItemList2 buildPage(ResultItem result, HomeUiState state, Clock clock, TileGuideController guideController, Integer focusIndex) {
-      String countryCode = result.countryCode;
-      String categoryCode = result.categoryCode;
-      String regionName = ComposeHelpers.getRegionName(this.resources, this.locale, countryCode, categoryCode);
-      String normalizedCode = ComposeHelpers.normalizeCountryCode(countryCode, categoryCode);
+      String countryCode = result.code;
+      String countryName = result.name;
+      String regionName = ComposeHelpers.getRegionName(this.resources, this.locale, countryCode, countryName);
+      String normalizedCode = CountryCodes.normalizeCountryCode(countryCode);
       List tabs = state.tabs;
       ArrayList tabList = new ArrayList<>(ComposeUtilKt.sizeOrDefault(tabs, 10));
       Iterator iterator = tabs.iterator();
 
       while(iterator.hasNext()) {
          ChannelEntry entry = (ChannelEntry)iterator.next();
-         ChannelList channel = entry.channel;
+         ChannelList channel = entry.channelList;
          FetchConfig config = entry.config;
          boolean isAllTab = channel instanceof IdRequest;
          String label;
@@ -132,7 +131,7 @@ public final class BrowseLabelMapper {
             label = this.favouritesLabel;
             // Non-all tabs default to the favourites label. Only an entry that is not visible and
             // has a config gets its category label.
-            if (!entry.isVisible() && config != null) {
+            if (!entry.isFavourites() && config != null) {
                label = this.categoryLabel(config.rating, config.name);
             }
          }
@@ -148,7 +147,7 @@ public final class BrowseLabelMapper {
          }
 
          MappedList channels = new MappedList(entry.channels, new ChannelTimeMapper(this, time, (byte) 0));
-         boolean visible = entry.isVisible();
+         boolean visible = entry.isFavourites();
          boolean adult = (config != null ? config.rating : null) == AgeRating.ADULT;
          tabList.add(new HomeTab(label, number, channels, isAllTab, visible, adult, entry.highlighted));
       }

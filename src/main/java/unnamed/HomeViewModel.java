@@ -15,15 +15,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * launched on it by the merged dispatchers (ReferenceInvoker 18 to 20, DispatchSuspendLambda 22).
  *
  * Written from its callers (ComponentFactory, the merged dispatchers, StateUpdater2 and the Kotlin
- * frames). Not compiled yet: its constructor's types are still missing. The bodies of loadContent,
- * tuneTo, refreshChannel, refreshSchedule, reset, cancelPending and onLanguageSelected were in the lost
- * file and no frame holds them (ContinuationState2, RepositoryContinuation and SuspendContinuation32 only
- * re-enter them), so they are not written here.
+ * frames). Its content (the picked country and its tabs) is loaded from its start by HomeContent, written
+ * from what the screen reads of the state. The bodies of tuneTo, refreshChannel, refreshSchedule, reset,
+ * cancelPending and onLanguageSelected were in the lost file and no frame holds them (RepositoryContinuation
+ * and SuspendContinuation32 only re-enter them), so they are not written here.
  */
 public final class HomeViewModel extends ViewModel {
     public final ChannelRepository channelRepository;
     public final Repository appScope;
-    public final ChannelSource contentRepository;
+    public final ContentRepository contentRepository;
     public final Repository repository;
     public final TileGuideController tileGuide;
     public final Clock clock;
@@ -46,7 +46,7 @@ public final class HomeViewModel extends ViewModel {
     /** The notice last shown; it is kept even while no country is picked. */
     public HomeNotice selectedItem;
 
-    public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ChannelSource contentRepository,
+    public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ContentRepository contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
             Telemetry telemetry, FeatureFlags featureFlags, CacheCleaner parentalGuard, PinGate pinGate,
             ProgramLoader programLoader) {
@@ -62,6 +62,7 @@ public final class HomeViewModel extends ViewModel {
         this.parentalGuard = parentalGuard;
         this.pinGate = pinGate;
         this.programLoader = programLoader;
+        HomeContent.startLoading(this);
     }
 
     /** Selects a mode of the left rail; every other field of the state stays. */

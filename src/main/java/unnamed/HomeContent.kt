@@ -1,0 +1,70 @@
+@file:JvmName("HomeContent")
+
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * HomeViewModel's content: the picked country of the active source and its tabs, loaded from the start and
+ * again whenever the catalogue, the hidden entries, the favourites, the picked country or the session's adult
+ * unlock change.
+ * The view model's own load was lost with its file; this is written from what the screen reads of
+ * HomeUiState (BrowseLabelMapper.buildPage, StateUpdater2).
+ */
+fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
+    val channels = vm.contentRepository.dataSource
+    // The picked country is kept in the settings (Repository.dataTable), the favourites by Repository.get().
+    combine(channels.observeItems(), vm.parentalGuard.unlocked, vm.repository.get(), vm.repository.dataTable) { countries, unlocked, _, _ ->
+        countries to unlocked
+    }.collectLatest { (countries, unlocked) ->
+        val pick = vm.contentRepository.lookupSuggestion()
+        val country = countries.firstOrNull { it.id == pick }
+        val tabs = if (country == null) emptyList() else loadTabs(vm, country, unlocked)
+        vm.uiState.update { old ->
+            val state = old as HomeUiState
+            // The selected tab stays where it was while it still exists.
+            val selected = if (state.selectedTab in tabs.indices) state.selectedTab else 0
+            HomeUiState(country, tabs, selected, state.focusedChannel, state.initialChannel, state.lastCategoryTab, state.guide,
+                state.shortGuide, state.notice, state.tileFocusRequest, state.modes, state.selectedMode, state.pillFocusRequest,
+                state.liveTruncation, unlocked, state.pinEntry, state.pinUnlockedAnnouncement)
+        }
+    }
+}
+
+/**
+ * The tabs of [country] now: the whole country first, then the favourites, then its categories as the
+ * repository lists them (hidden categories and hidden channels left out, the user's own categories
+ * first), and, when adult content is shown behind the PIN, the adult tab: locked, with no channel read,
+ * until the PIN was entered ([unlocked]).
+ */
+suspend fun loadTabs(vm: HomeViewModel, country: ResultItem, unlocked: Boolean): List<ChannelEntry> {
+    val content = vm.contentRepository
+    val now = vm.clock.millis()
+    val tabs = ArrayList<ChannelEntry>()
+    val all = IdRequest(country.id)
+    val allChannels = content.resolveRequest(all, now) as ChannelList2
+    tabs.add(ChannelEntry(all, null, allChannels, allChannels.size(), now, false, false))
+    val favourites = content.resolveRequest(EmptyRequest, now) as ChannelList2
+    tabs.add(ChannelEntry(EmptyRequest, null, favourites, favourites.size(), now, false, false))
+    val adultShown = vm.pinGate.settingsStore.getSourceInfo().adultMode == SettingKey.PIN
+    // A hidden category's key is its country code and name, as the channel queries match it.
+    val hidden = vm.repository.hiddenEntries().filter { it.first == "category" }.map { it.second }.toHashSet()
+    for (category in content.dataSource.observeChannelStream(now, country.code, adultShown).first()) {
+        if ("${country.code}:${category.name}" in hidden) continue
+        val list = SearchRequest(country.code, category.name)
+        val locked = category.rating == AgeRating.ADULT && !unlocked
+        if (locked) {
+            tabs.add(ChannelEntry(list, category, ContentRepository.EMPTY_RESULT, category.count, now, true, true))
+            continue
+        }
+        val rows = (content.fetchDetail(category) ?: ContentRepository.EMPTY_RESULT) as ChannelList2
+        tabs.add(ChannelEntry(list, category, rows, rows.size(), now, false, false))
+    }
+    return tabs
+}
