@@ -44,12 +44,14 @@ class HomeContentTest {
             RoomEntityInserter(2.toByte()).insert(c, CategoryRow(2L, 1, "de", "kids", "Kids", 1, false))
             RoomEntityInserter(2.toByte()).insert(c, CategoryRow(3L, 1, "de", "sport", "Sport", 2, false))
             RoomEntityInserter(2.toByte()).insert(c, CategoryRow(4L, 1, "fr", "news", "Infos", 0, false))
+            RoomEntityInserter(2.toByte()).insert(c, CategoryRow(5L, 1, "de", "adult", "XXX", 3, true))
             RoomEntityInserter(3.toByte()).insert(c, channel("zdf", "de", 1, 2))
             RoomEntityInserter(3.toByte()).insert(c, channel("ard", "de", 1, 1))
             RoomEntityInserter(3.toByte()).insert(c, channel("kika", "de", 2, 3))
             RoomEntityInserter(3.toByte()).insert(c, channel("n24", "de", 1, 0))
             RoomEntityInserter(3.toByte()).insert(c, channel("sport1", "de", 3, 4))
             RoomEntityInserter(3.toByte()).insert(c, channel("tf1", "fr", 4, 0))
+            RoomEntityInserter(3.toByte()).insert(c, channel("x1", "de", 5, 5))
             db.hiddenDao.codec.insert(c, HiddenEntity("channel", "n24", fp))
             db.hiddenDao.codec.insert(c, HiddenEntity("category", "de:Sport", fp))
             null
@@ -96,5 +98,37 @@ class HomeContentTest {
         assertEquals(listOf("ARD", "ZDF"), names(tabs[2]))
         assertEquals(listOf("KIKA"), names(tabs[3]))
         assertEquals(listOf(3, 0, 2, 1), tabs.map { it.count })
+    }
+
+    @Test
+    fun aPinnedChannelIsInTheFavouritesTabAndTheAdultTabOpensOnlyOnceThePinWasEntered() {
+        runBlocking(Dispatchers.IO) {
+            Coroutines.performBlocking(db, false, true, { connection: Any? ->
+                (connection as Database2).prepare("INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, 1, ?)").use {
+                    it.bindText(1, "kika")
+                    it.bindBlob(2, fp)
+                    it.step()
+                }
+                null
+            })
+            (graph.userRepository.get() as Repository).saveCountryPick("de", "", "Germany")
+        }
+        // Adult content hidden: no adult tab.
+        val hidden = page(state(graph.homeViewModel.get() as HomeViewModel) { it.country?.code == "de" }).tabs.map { it as HomeTab }
+        assertEquals(listOf("KIKA"), names(hidden[1]))
+        assertEquals(listOf(false, false, false, false), hidden.map { it.isAdult })
+
+        // Adult content behind the PIN: the adult tab shows locked, with no channel, until the PIN was entered.
+        runBlocking { (graph.apiClient.get() as ApiClient).saveStoreMode(SettingKey.PIN) }
+        val vm = graph.homeViewModel.get() as HomeViewModel
+        val guard = graph.parentalGuard.get() as CacheCleaner
+        val locked = page(state(vm) { it.tabs.size == 5 }).tabs.last() as HomeTab
+        assertEquals(listOf(true, true, 1), listOf(locked.isAdult, locked.isLocked, locked.count))
+        assertEquals(emptyList<String>(), names(locked))
+
+        guard.unlocked.value = true
+        val open = page(state(vm) { it.adultUnlocked && it.tabs.size == 5 }).tabs.last() as HomeTab
+        assertEquals(listOf(true, false), listOf(open.isAdult, open.isLocked))
+        assertEquals(listOf("X1"), names(open))
     }
 }
