@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -41,7 +42,7 @@ public abstract class HomeScreenSections {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, modifier);
-            ComposeChecks.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(Layout2.CONSTRUCTOR);
@@ -75,11 +76,11 @@ public abstract class HomeScreenSections {
     }
 
     // Cards with a scheduled event show its time; other cards show the programme on now
-    public static final void eventCard(HomeChannel2 channel, List programmes, boolean showProgrammes, FlowSource nowFlow,
+    public static final void eventCard(HomeChannel channel, List programmes, boolean showProgrammes, FlowSource nowFlow,
             GuideTextFormatter formatter, Combinable modifier, Invokable onChannelClick, Invokable onChannelLongPress,
             boolean isFav, String channelLogoUrl, Composer composer, int changed) {
-        String channelId = channel.id;
-        String title = channel.title;
+        String channelId = channel.key;
+        String title = channel.name;
         // These getClass calls throw NullPointerException on null, before any group is opened.
         // formatter, modifier and both callbacks must therefore be non-null.
         formatter.getClass();
@@ -140,7 +141,7 @@ public abstract class HomeScreenSections {
         // "unchanged". 306783378 is that bit set for all ten parameters with bit 0 clear, so the
         // body is skipped only when every argument is reported unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
-            Label event = channel.event;
+            HomeEvent event = channel.event;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
             Object empty = ComposerConstants.EMPTY;
             Point2 progressPoint = null;
@@ -148,11 +149,11 @@ public abstract class HomeScreenSections {
             if (event != null) {
                 composer.startReplaceGroup(1425443970);
                 composer.startReplaceGroup(-978672436);
-                Long startMillis = event.startMillis();
+                Long startMillis = event.getStartUtc();
                 String when;
                 // Live events use the live label. So do events with no start time, because the
                 // time format needs startMillis.
-                if (!event.isLive() && startMillis != null) {
+                if (!event.getLive() && startMillis != null) {
                     composer.startReplaceGroup(-1392357066);
                     composer.endGroup(false);
                     TimeFormatSettings dateContext = formatter.timeFormatter;
@@ -165,7 +166,7 @@ public abstract class HomeScreenSections {
                     // formatter's zone. On the same day only the time is shown; on another day
                     // card_event_when_day gets the weekday as its first argument and the time as
                     // its second.
-                    if (!ObjectsUtil.areEqual(instant.atZone(zone).toLocalDate(), Instant.ofEpochMilli(event.nowMillis()).atZone(zone).toLocalDate())) {
+                    if (!ObjectsUtil.areEqual(instant.atZone(zone).toLocalDate(), Instant.ofEpochMilli(event.getAt()).atZone(zone).toLocalDate())) {
                         // Events on another day also get the short weekday name
                         boolean formatChanged = composer.changed(locale) | composer.changed(zone);
                         Object dayFormat = composer.rememberedValue();
@@ -185,8 +186,8 @@ public abstract class HomeScreenSections {
                     when = CaseUtils.stringInGroup(composer, -1392407999, R.string.card_event_live, composer, false);
                 }
                 composer.endGroup(false);
-                String cardTitle = channel.title;
-                String detail = event.detail();
+                String cardTitle = channel.name;
+                String detail = event.getSlot();
                 if (detail == null) {
                     composer.startReplaceGroup(-1380086619);
                 } else {
@@ -197,7 +198,7 @@ public abstract class HomeScreenSections {
                 // With no detail the subtitle is just the time or live label. Otherwise
                 // meta_join_2 combines it with the detail.
                 String subtitle = joined == null ? when : joined;
-                String description = CommonUtils2.joinLabels(new String[]{title, when, event.detail()}, composer);
+                String description = CommonUtils2.joinLabels(new String[]{title, when, event.getSlot()}, composer);
                 channelId.getClass();
                 Combinable tagged = LazyFactory.testTag(modifierBase, "home.caption.".concat(channelId));
                 float cardWidth = LayoutDimens.cardWidth;
@@ -297,7 +298,7 @@ public abstract class HomeScreenSections {
                 onNowProgress = null;
             }
 
-            String cardTitle = channel.title;
+            String cardTitle = channel.name;
             String subtitle;
             if (showProgrammes) {
                 if (isOnNow) {
@@ -557,7 +558,7 @@ public abstract class HomeScreenSections {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ScopeUtils.materializeModifier(composer, boxModifier);
-            ComposeChecks.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 factory = Layout2.CONSTRUCTOR;
