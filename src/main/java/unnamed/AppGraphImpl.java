@@ -121,6 +121,14 @@ public final class AppGraphImpl implements AppGraph {
      */
     public final LazyService pinGateway;
     /**
+     * The phone server: the pairing under way (PairingStore), what its routes are built with (PairingRequestData:
+     * the store, the phone gateways, the built-in pages) and the server itself (LocalServerController on the
+     * address the platform's network gives), which the Welcome and manage screens start.
+     */
+    public final LazyService pairingStore;
+    public final LazyService pairingRequestData;
+    public final LazyService localServer;
+    /**
      * The live catalogue as the screens read it (ChannelRepository; ContentRepository over it: the countries, the
      * favourites, a country's and a category's channels), the browse view models' telemetry, feature switches and
      * programme loader, and the Home view model, a new one on each get() (ComponentFactory's view model 3).
@@ -191,12 +199,15 @@ public final class AppGraphImpl implements AppGraph {
         this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
         this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
         this.pinGateway = StringHelpers.createFlowFromUpdate(this, 140);
-        this.channelRepository = StringHelpers.createFlowFromUpdate(this, 150);
-        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 151);
-        this.telemetry = StringHelpers.createFlowFromUpdate(this, 152);
-        this.featureFlags = StringHelpers.createFlowFromUpdate(this, 153);
-        this.programLoader = StringHelpers.createFlowFromUpdate(this, 154);
-        this.homeViewModel = new ServiceFactory(this, 155);
+        this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
+        this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
+        this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
+        this.channelRepository = StringHelpers.createFlowFromUpdate(this, 160);
+        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 161);
+        this.telemetry = StringHelpers.createFlowFromUpdate(this, 162);
+        this.featureFlags = StringHelpers.createFlowFromUpdate(this, 163);
+        this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
+        this.homeViewModel = new ServiceFactory(this, 165);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
 import app.norverio.pairing.PinGateway;
@@ -11,6 +12,7 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.room.Room;
+import java.security.SecureRandom;
 import java.time.Clock;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -25,6 +27,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -199,7 +202,7 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 60:
                 return new FillRepository(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
-                        (Clock) registry.clock.get(), Dispatchers.getIO(), () -> FillEndpoint.INSTANCE);
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), () -> OutsideHosts.fill(FillEndpoint.INSTANCE));
             case 61: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
@@ -254,9 +257,10 @@ public final class ServiceFactory implements LazyService<Object> {
             case 130:
                 return new UnpaidBillingGateway();
             case 131:
-                // No trial server address or signing key is in the first commit: with no key the verifier
-                // refuses every trial without a request.
-                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(), null),
+                // The trial server is TrialRegistrar's address. No signing key is in the first commit: with no key
+                // the verifier refuses every trial without a request.
+                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(),
+                        HttpUrl.get(OutsideHosts.resolve("https://sampletv.example/api/trial"))),
                         registry.appHost.context, new java.util.ArrayList<>(LicenceKeys.getTRIAL_KEYS()));
             case 132:
                 return new SubscriptionManager((BillingGateway) registry.billingGateway.get(),
@@ -316,18 +320,34 @@ public final class ServiceFactory implements LazyService<Object> {
                         Dispatchers.getIO());
             }
             case 150:
+                return new PairingStore(new SecureRandom(), (Clock) registry.clock.get());
+            case 151:
+                // The pages follow the phone's languages, then the app's (the language gateway), then English.
+                return new PairingRequestData((PairingStore) registry.pairingStore.get(), () -> null,
+                        (PhoneGateways) registry.phoneGateways.get(), PairingPages.DEFAULT);
+            case 152: {
+                Context appContext = registry.appHost.context;
+                DataStore<Preferences> settings = (DataStore<Preferences>) registry.dataStore.get();
+                LocalServerController controller = new LocalServerController(new NetworkAddressProvider(appContext),
+                        new PortStore(settings), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                        new PhoneRequestHandler((PairingRequestData) registry.pairingRequestData.get()), settings,
+                        (PairingStore) registry.pairingStore.get());
+                controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
+                return controller;
+            }
+            case 160:
                 return new ChannelRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
                         Dispatchers.getIO(), (Clock) registry.clock.get());
-            case 151:
+            case 161:
                 return new ContentRepository((ChannelRepository) registry.channelRepository.get(), (Repository) registry.userRepository.get(),
                         (CacheCleaner) registry.parentalGuard.get(), registry.appHost.context);
-            case 152:
+            case 162:
                 return new Telemetry();
-            case 153:
+            case 163:
                 return new FeatureFlags();
-            case 154:
+            case 164:
                 return new ProgramLoader();
-            case 155: {
+            case 165: {
                 // ComponentFactory's appScope and repository are both the user's repository here (one Repository binding).
                 Repository repository = (Repository) registry.userRepository.get();
                 return new HomeViewModel((ChannelRepository) registry.channelRepository.get(), repository,
