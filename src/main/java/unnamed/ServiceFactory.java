@@ -335,6 +335,27 @@ public final class ServiceFactory implements LazyService<Object> {
                 controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
                 return controller;
             }
+            case 160:
+                return new ChannelRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
+                        Dispatchers.getIO(), (Clock) registry.clock.get());
+            case 161:
+                return new ContentRepository((ChannelRepository) registry.channelRepository.get(), (Repository) registry.userRepository.get(),
+                        (CacheCleaner) registry.parentalGuard.get(), registry.appHost.context);
+            case 162:
+                return new Telemetry();
+            case 163:
+                return new FeatureFlags();
+            case 164:
+                return new ProgramLoader();
+            case 165: {
+                // ComponentFactory's appScope and repository are both the user's repository here (one Repository binding).
+                Repository repository = (Repository) registry.userRepository.get();
+                return new HomeViewModel((ChannelRepository) registry.channelRepository.get(), repository,
+                        (ContentRepository) registry.contentRepository.get(), repository, (TileGuideController) registry.tileGuide.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), (Telemetry) registry.telemetry.get(),
+                        (FeatureFlags) registry.featureFlags.get(), (CacheCleaner) registry.parentalGuard.get(),
+                        (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get());
+            }
             default:
                 throw new AssertionError(id);
         }
