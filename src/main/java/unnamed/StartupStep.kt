@@ -10,8 +10,9 @@ import kotlin.math.pow
 /**
  * NorveRioApplication's startup steps, each a suspend function of no argument that the start runs
  * on its IO scope (CoroutineBlock, ContinuationStepHelper): 0 checkMatchVersion, 1
- * vodUpgradeCatchUp, 2 migrateTrackPicks, 3 pruneNonActiveProgrammes, 4 foldWatchEvents, 5
- * recoverPendingReplace. Each works through the application's injected startup dependencies.
+ * vodUpgradeCatchUp, 2 migrateTrackPicks, 3 pruneNonActiveProgrammes (then the active source's ended ones), 4
+ * foldWatchEvents, 5 recoverPendingReplace. Each works through the application's injected startup dependencies;
+ * step 3's purge through the graph's DatabaseMaintenance.
  */
 class StartupStep(private val app: NorveRioApplication, completion: ResultSink?, private val kind: Byte) : Invokable {
 
@@ -28,7 +29,10 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
             // upgraded from a version without it) gets the import handed to its worker.
             1 -> (startupDependency(app.seventhStartupDependency, "vodImportCoordinator") as VodImportCoordinator).resumePending(0L)
             2 -> migrateTrackPicks()
-            3 -> pruneNonActiveProgrammes()
+            3 -> {
+                pruneNonActiveProgrammes()
+                purgeEndedProgrammes()
+            }
             4 -> foldWatchEvents((startupDependency(app.eleventhStartupDependency, "playMemoryDao") as FavouriteStore).database, System.currentTimeMillis())
             // A playlist replace staged before the process ended is settled.
             else -> (startupDependency(app.eighthStartupDependency, "removalHandler") as RemovalHandler).recoverPendingReplace()
@@ -62,6 +66,12 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
     private suspend fun pruneNonActiveProgrammes() {
         val sourceId = activeSourceId() ?: return
         ProgrammePruner((startupDependency(app.tenthStartupDependency, "epgDao") as ProgrammeRepository).database).evict(sourceId)
+    }
+
+    /** Deletes the active source's programmes that ended over two hours ago, through the graph's data maintenance. */
+    private suspend fun purgeEndedProgrammes() {
+        val maintenance = (app.provide() as AppGraphImpl).databaseMaintenance.get() as DatabaseMaintenance
+        maintenance.purgeOldEntries(System.currentTimeMillis(), null)
     }
 
     companion object {
