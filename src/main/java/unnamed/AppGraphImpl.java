@@ -120,6 +120,8 @@ public final class AppGraphImpl implements AppGraph {
      * unlock it locks again, and every source's credentials for a forgotten-PIN reset.
      */
     public final LazyService pinGateway;
+    /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
+    public final LazyService settingsExport;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -180,6 +182,7 @@ public final class AppGraphImpl implements AppGraph {
         this.accountVisibility = StringHelpers.createFlowFromUpdate(this, 104);
         this.accountChecker = StringHelpers.createFlowFromUpdate(this, 105);
         this.pinGateway = StringHelpers.createFlowFromUpdate(this, 140);
+        this.settingsExport = StringHelpers.createFlowFromUpdate(this, 150);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -296,7 +296,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PhoneGateways(null, null, null, (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
-                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, null, null, null, null, null,
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null, null, null,
                         new SyncPair(appContext, sources, database, tidyLog),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
@@ -316,6 +316,19 @@ public final class ServiceFactory implements LazyService<Object> {
                         (CacheCleaner) registry.parentalGuard.get(),
                         new SourceCredentialList((NorverioDatabase) registry.databaseProvider.get(), opener.getOpenSource()),
                         Dispatchers.getIO());
+            }
+            case 150: {
+                Context appContext = registry.appHost.context;
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                ApiClient settings = (ApiClient) registry.apiClient.get();
+                // The manual guide offset step of a restore; the export reads none of it.
+                SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), new CachedNameResolver(() -> null),
+                        database.getInvalidationTracker(), (GuideLoadScheduler) registry.secondStartupDependencyProvider.get());
+                // Every track pick is kept in the database, so nothing is brought in before an export. No graph binding
+                // builds the VOD move handler yet: without it the export leaves the VOD moves out, as ExportRepository does.
+                // The media store is the restore's (the files that name MediaStore read it as the database).
+                return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets, null, database);
             }
             default:
                 throw new AssertionError(id);
