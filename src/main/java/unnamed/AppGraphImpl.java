@@ -70,7 +70,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
-    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host or the stand-ins' origin (OutsideHosts), kept in its store). */
     public final LazyService fillRepository;
     /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
     public final LazyService playbackSessionManager;
