@@ -24,7 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel dropped, and retries a 5xx. */
+/**
+ * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
+ * dropped, and retries a 5xx; an adult film goes to the adult tab, and the others keep the values the panel gives.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodImportTest {
@@ -86,10 +89,11 @@ class VodImportTest {
         assertEquals(listOf("Film A|3|7", "Film B|4|8"), filed("film", "film"))
         assertEquals(listOf("Show|9|21"), filed("series", "series"))
 
-        // The next import drops what the panel no longer lists and keeps the rest.
-        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3"}]"""
+        // The next import drops what the panel no longer lists, keeps the rest and rewrites what changed.
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3","added":"100"}]"""
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(listOf("Film A|3|7"), filed("film", "film"))
+        assertEquals(listOf("100000"), strings("SELECT added_at FROM film"))
         assertEquals(listOf("Show|9|21"), filed("series", "series"))
     }
 
@@ -98,5 +102,18 @@ class VodImportTest {
         replies.remove("get_series")
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
+    }
+
+    @Test
+    fun anAdultFilmLandsInTheAdultTabAndTheOthersKeepWhatThePanelGives() {
+        replies["get_vod_categories"] = """[{"category_id":"3","category_name":"FR | Films"}]"""
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Nuit","category_id":"3","is_adult":"1","container_extension":"mp4"},""" +
+            """{"stream_id":8,"name":"Rire","category_id":"3","genre":"Comedy","container_extension":"mkv"},""" +
+            """{"stream_id":9,"name":"Matrice","category_id":"3","tmdb":"603"}]"""
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("7|adult|1|-|mp4|FR|-", "8|genre:COMEDY|0|2|mkv|FR|-", "9|genre:SCIENCE_FICTION|0|7|-|FR|US"),
+            strings("SELECT xtream_stream_id || '|' || tab_key || '|' || is_adult || '|' || IFNULL(genre, '-') || '|' || " +
+                "IFNULL(container, '-') || '|' || country_code || '|' || IFNULL(origin_cc, '-') FROM film " +
+                "WHERE title_key IS NOT NULL ORDER BY provider_order"))
     }
 }
