@@ -70,7 +70,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
-    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host or the stand-ins' origin (OutsideHosts), kept in its store). */
     public final LazyService fillRepository;
     /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
     public final LazyService playbackSessionManager;
@@ -139,6 +139,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService featureFlags;
     public final LazyService programLoader;
     public final LazyService homeViewModel;
+    /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
+    public final LazyService settingsExport;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -208,6 +210,7 @@ public final class AppGraphImpl implements AppGraph {
         this.featureFlags = StringHelpers.createFlowFromUpdate(this, 163);
         this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
         this.homeViewModel = new ServiceFactory(this, 165);
+        this.settingsExport = StringHelpers.createFlowFromUpdate(this, 166);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
