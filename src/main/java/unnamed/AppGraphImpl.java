@@ -128,6 +128,12 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingStore;
     public final LazyService pairingRequestData;
     public final LazyService localServer;
+    /**
+     * The source changes and first imports (BatchSource, ComponentFactory's batchSource) over the import tracker
+     * as its runner, and the staged replace's marker (MarkerFile).
+     */
+    public final LazyService batchSource;
+    public final LazyService markerFile;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -191,6 +197,8 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
         this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
         this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
+        this.batchSource = StringHelpers.createFlowFromUpdate(this, 160);
+        this.markerFile = StringHelpers.createFlowFromUpdate(this, 161);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

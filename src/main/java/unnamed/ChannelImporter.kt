@@ -64,9 +64,10 @@ class ChannelImporter(
     /**
      * Refreshes the active source's catalogue. With [staleBefore] (epoch ms), a source refreshed at
      * or after it is left alone and null is returned; null is also returned when a newer
-     * [generation] started before anything was stored.
+     * [generation] started before anything was stored. The run reports to the tracker as [runId]: a new id, or the
+     * one the import runner ([JobTracker.start]) took for it.
      */
-    suspend fun refresh(staleBefore: Long?, generation: Long): RefreshOutcome? {
+    suspend fun refresh(staleBefore: Long?, generation: Long, runId: Long? = null): RefreshOutcome? {
         val sourceId = activeSourceId() ?: return RefreshFailure(RefreshFailureReason.NO_SOURCE)
         val record = sources.readById(sourceId) as SourceRecord?
             ?: return RefreshFailure(RefreshFailureReason.NO_SOURCE)
@@ -74,7 +75,7 @@ class ChannelImporter(
         if (staleBefore != null && lastRefreshAt != null && lastRefreshAt >= staleBefore) {
             return null
         }
-        val id = tracker.idCounter.incrementAndGet()
+        val id = runId ?: tracker.idCounter.incrementAndGet()
         tracker.started(id)
         val outcome = try {
             load(sourceId, record, generation)

@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,8 +16,16 @@ import kotlinx.coroutines.flow.StateFlow
  * own [ResultState], or a [SyncFailure] from [fail]). Imports report to it; the Importing screen
  * reads one run's state ([stateOf]) or the latest run's ([latest]); every change also goes out on
  * [events], the import-event flow the import diagnostics log.
+ *
+ * It is also the import runner of the source changes (BatchSource): it runs the catalogue import of the active
+ * source as a given run ([start], through the graph's [importer]), settles a change in one transaction of [database]
+ * ([inTransaction]), and tells whether a source's import ended complete ([hasSession], [canResume]).
  */
-class JobTracker {
+class JobTracker @JvmOverloads constructor(
+    private val database: RoomDatabase? = null,
+    private val importer: (() -> ChannelImporter)? = null,
+    private val io: CoroutineDispatcher = Dispatchers.IO,
+) {
     @JvmField
     val idCounter = AtomicLong()
 
@@ -50,6 +62,67 @@ class JobTracker {
             if (latestState.value is RunFinished) latestState.value = ImportIdle
         }
     }
+
+    /**
+     * Runs the active source's catalogue import as run [id] and gives how it ended ([RefreshSuccess] when it stored
+     * the catalogue); null when nothing ran. [onlyIfStale] leaves a source refreshed within the auto-refresh interval
+     * alone; [skipIfSuperseded] drops the run when a newer one started while it waited; [restore] marks the import
+     * that brings back the source from before a failed change (it runs the same way).
+     */
+    suspend fun start(id: Long, onlyIfStale: Boolean, skipIfSuperseded: Boolean, restore: Boolean): RefreshOutcome? {
+        val runner = importer!!.invoke()
+        val staleBefore = if (onlyIfStale) Staleness.cutoff(RefreshPolicy.autoRefreshInterval) else null
+        val generation = runner.generation.incrementAndGet()
+        val outcome = runner.runExclusive(generation, io, skipIfSuperseded) {
+            runner.refresh(staleBefore, generation, id)
+        }
+        // A run that was dropped before it began ends as cancelled, so its followers see it end.
+        if (outcome == null && stateOf(id).value !is RunFinished) fail(id, CancelReason.CANCELLED)
+        return outcome
+    }
+
+    /** Runs the import of an interrupted source change again, as run [id]. */
+    suspend fun recover(id: Long): RefreshOutcome? = start(id, false, true, true)
+
+    /** Forgets run [id]. */
+    fun remove(id: Long) {
+        synchronized(states) {
+            states.remove(id)
+            if (latestState.value.provide() == id) latestState.value = ImportIdle
+        }
+    }
+
+    /** Forgets every run. */
+    fun removeAll() {
+        synchronized(states) {
+            states.clear()
+            latestState.value = ImportIdle
+        }
+    }
+
+    /** A change away from source [previousId] is kept: the source is stamped as last used now. */
+    suspend fun commit(previousId: Long) {
+        DatabaseCalls.execute(database!!, false, true, { connection: Database2 ->
+            val statement = connection.prepare("UPDATE source SET last_active_at = ? WHERE id = ?")
+            try {
+                statement.bindLong(1, System.currentTimeMillis())
+                statement.bindLong(2, previousId)
+                statement.moveToNext()
+            } finally {
+                statement.close()
+            }
+            Unit
+        })
+    }
+
+    /** Runs [block] in one database transaction. */
+    suspend fun <T> inTransaction(block: suspend () -> T): T = database!!.withTransaction { block() }
+
+    /** Whether source [id]'s last import stored its whole live list. */
+    suspend fun hasSession(id: Long): Boolean = (DaoHolder(database!!).lookupById(id) as Int?) == 1
+
+    /** Whether source [id] has an import to resume: it is stored and its live list is not complete. */
+    suspend fun canResume(id: Long): Boolean = (DaoHolder(database!!).lookupById(id) as Int?) == 0
 
     private fun report(id: Long, state: NetworkEvent) {
         synchronized(states) {

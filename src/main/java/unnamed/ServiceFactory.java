@@ -94,7 +94,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SourceRows rows = new SourceRows((SyncRepository) registry.syncRepository.get(),
                         (JobTracker) registry.jobTracker.get(), Dispatchers.getIO());
                 return new RemovalHandler(new kotlin.Pair<>(new VacuumQueue(database), new MarkerFileHolder(context)),
-                        new ProgrammePruner(database), Dispatchers.getIO(), new MarkerFile(context), rows);
+                        new ProgrammePruner(database), Dispatchers.getIO(), (MarkerFile) registry.markerFile.get(), rows);
             }
             case 43: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
@@ -149,7 +149,8 @@ public final class ServiceFactory implements LazyService<Object> {
             case 7:
                 return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
             case 8:
-                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
+                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get(),
+                        registry.catalogueKeyProvider);
             case 9:
                 return Clock.systemDefaultZone();
             case 10:
@@ -183,7 +184,9 @@ public final class ServiceFactory implements LazyService<Object> {
             case 17:
                 return new OkHttpClient();
             case 18:
-                return new JobTracker();
+                // The tracker runs the source changes' imports through the catalogue refresh's importer (19).
+                return new JobTracker((NorverioDatabase) registry.databaseProvider.get(),
+                        () -> (ChannelImporter) registry.evictorProvider.get(), Dispatchers.getIO());
             case 19: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
@@ -335,6 +338,11 @@ public final class ServiceFactory implements LazyService<Object> {
                 controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
                 return controller;
             }
+            case 160:
+                return new BatchSource((JobTracker) registry.jobTracker.get(), Dispatchers.getIO(),
+                        (MarkerFile) registry.markerFile.get(), (SyncRepository) registry.syncRepository.get());
+            case 161:
+                return new MarkerFile(registry.appHost.context);
             default:
                 throw new AssertionError(id);
         }

@@ -19,13 +19,20 @@ public final class SyncRepository {
     public final Flow activeSource;
     /** The session's cached catalogue key (the source opener's, CatalogueKeyProvider.keyCache), which a data reset drops. */
     public final KeyCache keyCache = new KeyCache();
+    /** The source opener's cipher side (CatalogueKeyProvider), which seals a source the store step saves; made on first use. */
+    public final LazyService catalogueKeys;
 
     public SyncRepository(ApiClient local, RoomDatabase database) {
+        this(local, database, null);
+    }
+
+    public SyncRepository(ApiClient local, RoomDatabase database, LazyService catalogueKeys) {
         local.getClass();
         database.getClass();
         this.local = local;
         this.database = database;
         this.activeSource = local.getActiveSourceIdFlow();
+        this.catalogueKeys = catalogueKeys;
     }
 
     /** The stored active source id; an IOException from the store reaches the caller. */

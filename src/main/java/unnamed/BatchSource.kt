@@ -1,6 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.util.Log
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -10,9 +17,8 @@ import java.util.concurrent.ConcurrentHashMap
  * work, and the job in flight is cancelled when a new request arrives.
  */
 class BatchSource(
-    val cache: CacheStore,
     val tracker: JobTracker,
-    context: CoroutineContextHolder,
+    context: CoroutineDispatcher,
     val marker: MarkerFile?,
     val repository: SyncRepository,
 ) {
@@ -20,32 +26,35 @@ class BatchSource(
     @Volatile var importDone = false
     @Volatile var currentImport: ActiveRequest? = null
 
-    val scope = ScopeUtils.create(ContextUtils.combine(CommonUtils2.createBuilder(), context))
+    val scope = CoroutineScope(SupervisorJob() + context)
 
-    val pendingByKey = ConcurrentHashMap<Long, Any>()
+    /** Where the settle steps run: the dispatcher the controller is given. */
+    private val background = context
+
+    val pendingByKey = ConcurrentHashMap<Long, CompletableDeferred<Unit>>()
 
     val lock = Any()
     var lastJob: Job? = null
     var currentJob: Job? = null
     var pendingSource: LabeledText? = null
-    var pendingCallback: Supplier2? = null
+    var pendingCallback: Supplier2<*>? = null
     var sourceChanged = false
 
     fun changeSource(
         key: String?,
         useAltPin: Boolean,
-        failureKey: Supplier2,
-        failureMessage: suspend () -> ImportTarget?,
+        failureKey: Supplier2<*>,
+        failureMessage: suspend (Long) -> RemoteRecord?,
     ): ActiveRequest {
         // The id comes from the tracker's shared counter, so source changes, recoveries and plain
         // imports never share an id.
         val id = tracker.idCounter.incrementAndGet()
         val req = ActiveRequest(id, key, useAltPin, false)
-        val signal = Signals.create()
-        // The signal stays in pendingByKey only until it finishes, because the onFinish hook
+        val signal = CompletableDeferred<Unit>()
+        // The signal stays in pendingByKey only until it finishes, because the completion hook
         // removes it.
         pendingByKey[id] = signal
-        signal.onFinish { pendingByKey.remove(id) }
+        signal.invokeOnCompletion { pendingByKey.remove(id) }
 
         synchronized(lock) {
             // prev is read under the lock before lastJob is replaced, so the new job waits for the
@@ -58,7 +67,7 @@ class BatchSource(
             pendingCallback = failureKey
             tracker.reset()
             currentJob?.cancel(null)
-            val job = Launcher.launch(scope, "FirstImport", "source-change") {
+            val job = scope.launch(CoroutineName("FirstImport/source-change")) {
                 runSourceChange(id, prev, signal, failureMessage)
             }
             currentJob = job
@@ -82,7 +91,7 @@ class BatchSource(
             recovering = true
             tracker.reset()
             currentJob?.cancel(null)
-            val job = Launcher.launch(scope, "FirstImport", "recover-active") {
+            val job = scope.launch(CoroutineName("FirstImport/recover-active")) {
                 prev?.join()
                 tracker.recover(id)
             }
@@ -98,7 +107,7 @@ class BatchSource(
             val prev = lastJob
             tracker.reset()
             currentJob?.cancel(null)
-            val job = Launcher.launch(scope, "FirstImport", "removal-by-id") {
+            val job = scope.launch(CoroutineName("FirstImport/removal-by-id")) {
                 prev?.join()
                 tracker.remove(requestId)
             }
@@ -115,7 +124,7 @@ class BatchSource(
         key = key,
         useAltPin = useAltPin,
         failureKey = Supplier2 { changeSourceById(originalUuid, key, useAltPin) },
-        failureMessage = { cache.findById(originalUuid) },
+        failureMessage = { switchTarget(originalUuid) },
     )
 
     fun startFirstImport(source: LabeledText): ActiveRequest {
@@ -123,7 +132,7 @@ class BatchSource(
             key = sourceKey(source),
             useAltPin = source is FailureValue,
             failureKey = Supplier2 { startFirstImport(source) },
-            failureMessage = { cache.findSource(source) },
+            failureMessage = { id -> CacheSettleJob(this, source, id, 1).invoke() },
         )
     }
 
@@ -134,7 +143,7 @@ class BatchSource(
         tracker.reset()
         currentJob?.cancel(null)
 
-        val job = Launcher.launch(scope, "FirstImport", "removal") {
+        val job = scope.launch(CoroutineName("FirstImport/removal")) {
             prev?.join()
             tracker.removeAll()
         }
@@ -150,27 +159,28 @@ class BatchSource(
     fun isBusy(): Boolean {
         synchronized(lock) {
             val job = currentJob ?: return false
-            if (!job.isRunning()) return false
+            if (!job.isActive) return false
             val req = currentImport ?: return true
+            // A run that has not started yet (still idle) is waiting for its turn.
             val waiting = synchronized(tracker.states) {
-                tracker.states[req.id]?.value is ImportWaiting
+                tracker.states[req.id]?.value is ImportIdle
             }
             return !waiting
         }
     }
 
-    suspend fun applyChange(id: Long, target: ImportTarget, signal: CompletionSignal?) {
+    suspend fun applyChange(id: Long, target: RemoteRecord, signal: CompletableDeferred<Unit>?) {
         var changed = false
         try {
-            changed = tracker.start(id, false, true, false) is ImportSucceeded
+            changed = tracker.start(id, false, true, false) is RefreshSuccess
         } catch (e: CancellationException) {
-            ContextRunner.runIn(ExecutionContexts.background) { settle(target, id, false) }
+            withContext(background) { settle(target, id, false) }
             throw e
         } catch (e: Exception) {
             Log.w("FirstImport", "change import failed: " + e.javaClass.simpleName)
         }
 
-        val result = ContextRunner.runIn(ExecutionContexts.background) { settle(target, id, changed) }
+        val result = withContext(background) { settle(target, id, changed) }
         // The signal completes only after settle, and completing it removes the entry from
         // pendingByKey.
         signal?.complete(Unit)
@@ -180,7 +190,7 @@ class BatchSource(
         if (changed && result.canCommit()) {
             val previous = target.previousId()
             if (previous != null) {
-                tracker.commit(previous.toLong())
+                tracker.commit(previous)
             }
             val from = target.fromId()
             val to = target.toId()
@@ -195,7 +205,7 @@ class BatchSource(
         try {
             // The restore uses a new id. recovering stays true unless this import succeeds.
             val restoreId = tracker.idCounter.incrementAndGet()
-            if (tracker.start(restoreId, false, true, true) is ImportSucceeded) {
+            if (tracker.start(restoreId, false, true, true) is RefreshSuccess) {
                 recovering = false
             }
         } catch (e: CancellationException) {
@@ -206,48 +216,54 @@ class BatchSource(
     }
 
     suspend fun loadStatus(): ImportStatus {
-        val activeId = repository.activeId()
+        val activeId = repository.getOldestTimestamp()
         // Resume is offered only for an active id that exists and that the repository reports as
         // valid.
         val canResume = if (activeId == null) {
             false
-        } else if (!repository.isValid(activeId)) {
+        } else if (!DaoHolder(repository.database).exists(activeId)) {
             false
         } else {
             tracker.canResume(activeId)
         }
-        val hasImports = repository.imports.count().toInt() > 0
+        val hasImports = (DaoHolder(repository.database).queryCount() as Number).toInt() > 0
         return ImportStatus(hasImports, canResume, recovering)
     }
 
     suspend fun runSourceChange(
         id: Long,
         previous: Job?,
-        signal: CompletionSignal?,
-        resolve: suspend () -> ImportTarget?,
+        signal: CompletableDeferred<Unit>?,
+        resolve: suspend (Long) -> RemoteRecord?,
     ) {
-        val target: ImportTarget?
+        val target: RemoteRecord?
         try {
             // Cancellation marks the request CANCELLED and other errors mark it STORAGE. A null
             // target marks it NO_SOURCE.
             previous?.join()
-            target = ContextRunner.runIn(ExecutionContexts.background) { resolve() }
+            target = withContext(background) { resolve(id) }
         } catch (e: CancellationException) {
-            tracker.fail(id, ImportFailure.CANCELLED)
+            tracker.fail(id, CancelReason.CANCELLED)
             throw e
         } catch (e: Exception) {
             Log.w("FirstImport", "change failed: " + e.javaClass.simpleName)
-            tracker.fail(id, ImportFailure.STORAGE)
+            tracker.fail(id, CancelReason.STORAGE)
             return
         }
         if (target == null) {
-            tracker.fail(id, ImportFailure.NO_SOURCE)
+            tracker.finish(id, RefreshFailure(RefreshFailureReason.NO_SOURCE))
             return
         }
         applyChange(id, target, signal)
     }
 
-    suspend fun settle(target: ImportTarget, id: Long, changed: Boolean): SettleResult {
+    /** The change to stored source [id]: the source active before it, and [id], made active; null when [id] is gone. */
+    suspend fun switchTarget(id: Long): RemoteRecord? {
+        val previous = repository.getOldestTimestamp()
+        return if (repository.activate(id)) RemoteRecord(previous, null, null, id) else null
+    }
+
+    suspend fun settle(target: RemoteRecord, id: Long, changed: Boolean): SettleResult {
         return try {
             tracker.inTransaction { repository.finishChange(target, id, changed) }
         } catch (e: Exception) {
@@ -260,10 +276,11 @@ class BatchSource(
         @JvmStatic
         fun sourceKey(unnamed: LabeledText): String {
             val text = when (unnamed) {
-                is FailedState -> unnamed.text()
-                is FailureValue -> unnamed.text
+                is PlaylistSource -> unnamed.url
+                is FailureValue -> unnamed.server
+                else -> unnamed.title
             }
-            return UrlSanitizer.sanitize(text)
+            return UrlSanitizer.normalizeUrl(text)
         }
 
         @JvmStatic
@@ -280,7 +297,7 @@ class BatchSource(
                 owner.currentImport = req
                 owner.tracker.reset()
                 owner.currentJob?.cancel(null)
-                val job = Launcher.launch(owner.scope, "FirstImport", "import") {
+                val job = owner.scope.launch(CoroutineName("FirstImport/import")) {
                     prev?.join()
                     step(id)
                 }

@@ -1,0 +1,59 @@
+package unnamed
+
+/**
+ * The store step of a source change (CacheSettleJob): a typed source is sealed with the credential cipher and saved
+ * as the next source row under the install's catalogue key (the first source draws a new one), then made the active
+ * source, so the import that follows reads it; and how a change settles once its import has ended.
+ */
+
+/** At most this many sources are stored; a replace is not counted against it. */
+private const val SOURCE_LIMIT = 10
+
+/** Every stored source, in id order. */
+suspend fun SyncRepository.fetchItems(): List<SourceRecord> = DaoHolder(database).loadRows() as List<SourceRecord>
+
+/**
+ * Saves [source] as a new source row and makes it the active source; its id. With [replace] the row takes the place
+ * of another, so the source limit does not apply. Fails when the limit is reached or the row can't be written.
+ */
+suspend fun SyncRepository.syncItem(source: LabeledText, replace: Boolean): Long {
+    val keys = catalogueKeys.get() as CatalogueKeyProvider
+    val row = keys.resolveSources(source, false)
+    val id = DaoHolder.insertIfBelow(
+        DaoHolder(database), if (replace) Int.MAX_VALUE else SOURCE_LIMIT, row.type, row.server, row.usernameEnc,
+        row.passwordEnc, row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey,
+    ) ?: throw IllegalStateException("source not stored")
+    local.setActiveSourceId(id)
+    return id
+}
+
+/**
+ * Saves the install's first source: no stored source has imported a catalogue, so nothing is there to restore and
+ * the rows of earlier tries (stored, never imported) give way to it. Then [syncItem].
+ */
+suspend fun SyncRepository.syncRecord(source: LabeledText): Long {
+    val dao = DaoHolder(database)
+    for (row in fetchItems()) {
+        if (row.lastRefreshAt == null) row.id?.let { dao.deleteSource(it) }
+    }
+    return syncItem(source, false)
+}
+
+/** Makes stored source [id] the active source; false when there is no such source. */
+suspend fun SyncRepository.activate(id: Long): Boolean {
+    if (!DaoHolder(database).exists(id)) return false
+    local.setActiveSourceId(id)
+    return true
+}
+
+/**
+ * Settles change [target] after its import ([changed]: it stored the catalogue). A failed change drops the row it
+ * stored and gives the active source back to the one before it, which is then imported again.
+ */
+suspend fun SyncRepository.finishChange(target: RemoteRecord, id: Long, changed: Boolean): SettleResult {
+    if (changed) return SettleResult(true, false)
+    target.storedId?.let { DaoHolder(database).deleteSource(it) }
+    val previous = target.previousId()
+    local.setActiveSourceId(previous)
+    return SettleResult(false, previous != null)
+}
