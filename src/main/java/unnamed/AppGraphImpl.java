@@ -134,6 +134,8 @@ public final class AppGraphImpl implements AppGraph {
      */
     public final LazyService batchSource;
     public final LazyService markerFile;
+    /** The first screen's choice (FirstLaunchController), as ComponentFactory's case 5 builds it. */
+    public final LazyService firstLaunch;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -199,6 +201,7 @@ public final class AppGraphImpl implements AppGraph {
         this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
         this.batchSource = StringHelpers.createFlowFromUpdate(this, 160);
         this.markerFile = StringHelpers.createFlowFromUpdate(this, 161);
+        this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 162);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -45,6 +45,9 @@ class CatalogueKeyProvider(
         }
     }
 
+    /** Starts the key sequence again after a lost key: what the alias holds is removed, so the next source draws a new key. */
+    suspend fun startSequence() = catalogue()
+
     suspend fun deriveSessionKey(): ByteArray {
         val u = ByteArray(32)
         // A fresh 32-byte value is drawn on every call and wiped in the finally block, whether

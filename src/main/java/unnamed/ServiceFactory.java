@@ -343,6 +343,10 @@ public final class ServiceFactory implements LazyService<Object> {
                         (MarkerFile) registry.markerFile.get(), (SyncRepository) registry.syncRepository.get());
             case 161:
                 return new MarkerFile(registry.appHost.context);
+            case 162:
+                return new FirstLaunchController((JobTracker) registry.jobTracker.get(), (SyncRepository) registry.syncRepository.get(),
+                        (CatalogueKeyProvider) registry.catalogueKeyProvider.get(), (BatchSource) registry.batchSource.get(),
+                        (RemovalHandler) registry.eighthStartupDependencyProvider.get());
             default:
                 throw new AssertionError(id);
         }

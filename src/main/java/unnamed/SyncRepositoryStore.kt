@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 /**
  * The store step of a source change (CacheSettleJob): a typed source is sealed with the credential cipher and saved
  * as the next source row under the install's catalogue key (the first source draws a new one), then made the active
@@ -56,4 +58,53 @@ suspend fun SyncRepository.finishChange(target: RemoteRecord, id: Long, changed:
     val previous = target.previousId()
     local.setActiveSourceId(previous)
     return SettleResult(false, previous != null)
+}
+
+/** The active source as the first launch reads it: its id, how many channels it holds, and the source a change left ([ApiClient.savePreviousSourceId]). */
+data class LatestEntry(val id: Long, val itemCount: Int, val pending: Long?)
+
+/** A stored source opened with the install's key: its row id and what it reads as ([PlaylistSource] or [FailureValue]). */
+class OpenedSource(val id: Long, val source: LabeledText)
+
+/** The source rows ([DaoHolder]) under the database of the active source. */
+val SyncRepository.client: DaoHolder
+    get() = DaoHolder(database)
+
+/** How many sources are stored. */
+suspend fun DaoHolder.count(): Int = (queryCount() as Number).toInt()
+
+suspend fun SyncRepository.hasItem(id: Long): Boolean = client.exists(id)
+
+/** The active source's entry, or null when no stored source is active. */
+suspend fun SyncRepository.getLatestEntry(): LatestEntry? {
+    val id = getOldestTimestamp() ?: return null
+    if (!client.exists(id)) return null
+    val channels = DatabaseCalls.execute(database, true, false, SourceQueryTask2(id, 1.toByte())) as Int
+    return LatestEntry(id, channels, local.dataStore.data.first()[PreferenceKeys.lengthKey])
+}
+
+/** The active source opened; null without one. A key store failure the retry could not mend throws [RecoveryException]. */
+suspend fun SyncRepository.getItemById(): OpenedSource? {
+    val id = getOldestTimestamp() ?: return null
+    val record = client.readById(id) as SourceRecord? ?: return null
+    val keys = catalogueKeys.get() as CatalogueKeyProvider
+    return OpenedSource(id, keys.executeWithRetry { reuse -> keys.toSource(record, reuse) } as LabeledText)
+}
+
+/** Drops every stored source and the active pointer, with the cached catalogue key: the key that opened them is lost. */
+suspend fun SyncRepository.clearCache() {
+    client.clearAll()
+    local.setActiveSourceId(null)
+    keyCache.entry = null
+}
+
+/** Drops the sources that never imported; the active pointer goes when it named one of them. */
+suspend fun SyncRepository.dropUnimported() {
+    val active = getOldestTimestamp()
+    for (row in fetchItems()) {
+        val id = row.id ?: continue
+        if (row.lastRefreshAt != null) continue
+        client.deleteSource(id)
+        if (id == active) local.setActiveSourceId(null)
+    }
 }

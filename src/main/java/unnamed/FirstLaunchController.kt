@@ -6,18 +6,18 @@ import kotlinx.coroutines.withContext
 
 /** Decide the first screen, and repair the one state a torn change can leave behind. */
 class FirstLaunchController(
-  private val store: SessionStore,
-  private val playlists: PlaylistImporter,
-  private val keys: KeyManager?,
-  private val settings: ImportController,
-  private val providers: CategoryManager?,
+  private val store: JobTracker,
+  private val playlists: SyncRepository,
+  private val keys: CatalogueKeyProvider?,
+  private val settings: BatchSource,
+  private val providers: RemovalHandler?,
 ) {
   suspend fun resolveStartup(): StartupState {
     // An import in progress always shows first.
-    if (settings.isImportActive()) return StartupState.IMPORTING
-    // Kid filters are refreshed on the providers' dispatcher before any restore; skipped when
-    // providers is null.
-    providers?.let { withContext(it.dispatcher) { it.ensureKidFiltersFresh() } }
+    if (settings.isBusy()) return StartupState.IMPORTING
+    // A staged playlist replace is settled on the replace handler's dispatcher before any restore;
+    // skipped when there is no handler.
+    providers?.let { withContext(it.clock) { it.recoverPendingReplace() } }
     // A restored profile decides the state and bypasses the rest of resolution.
     restorePlaylist()?.let { return it }
     val latest = playlists.getLatestEntry()
@@ -29,25 +29,20 @@ class FirstLaunchController(
     // Import starts only with a profile, and then either on request, or when there is no usable
     // content and there is a second profile, a pending change or a session. Because hasProfile
     // comes first, latest is non-null at the !!.
-    val decided = hasProfile && (settings.importRequested || (!hasContent && (!playlists.client.count().let { it <= 1 && latest!!.pending == null } || hasSession)))
+    val decided = hasProfile && (settings.recovering || (!hasContent && (!playlists.client.count().let { it <= 1 && latest!!.pending == null } || hasSession)))
     val next =
       if (!decided) (if (hasProfile && hasSession) StartupState.HOME else StartupState.WELCOME) else return try {
         val item = playlists.getItemById()
         if (item != null) {
           val source = item.source
-          val text =
-            when (source) {
-              is UrlSource -> source.url()
-              is XtreamSource -> source.portal
-            }
-          settings.startImport(SourceText.normalize(text), item.source is XtreamSource)
+          settings.recoverActive(BatchSource.sourceKey(source), item.source is FailureValue)
           StartupState.IMPORTING
         } else StartupState.WELCOME
       } catch (e: RecoveryException) {
         // A recovery failure without a recovery object still lands on Home.
         val recovery = e.recovery ?: return StartupState.HOME
         try {
-          store.runAtomic(DualStepCoroutine(this, null, 0.toByte()))
+          store.inTransaction { playlists.clearCache(); keys?.startSequence() }
         } catch (c: CancellationException) {
           throw c
         } catch (ignored: Exception) {
@@ -65,7 +60,7 @@ class FirstLaunchController(
     // Home is only provisional; recoverSession can still turn it into Welcome.
     if (next == StartupState.HOME) return recoverSession()
     // Welcome with a profile or a session on record runs one more store step first.
-    if (next == StartupState.WELCOME && (hasProfile || hasSession)) store.runAtomic(AddressQuery(this, null, 4.toByte()))
+    if (next == StartupState.WELCOME && (hasProfile || hasSession)) store.inTransaction { playlists.dropUnimported() }
     return next
   }
 
@@ -83,10 +78,11 @@ class FirstLaunchController(
     // time wins.
     val healthy =
       playlists.fetchItems()
-        .filter { it.id != pointerId && it.lastWorkingAt != null }
-        .maxByOrNull { it.lastWorkingAt!! } ?: return null
+        .filter { it.id != pointerId && it.lastActiveAt != null }
+        .maxByOrNull { it.lastActiveAt!! } ?: return null
     // False means the store step did not switch profiles, so normal resolution continues.
-    val restored = store.runAtomic(ItemRefresher(this, healthy, pointerId, null, 2.toByte())) as Boolean
+    val healthyId = healthy.id!!
+    val restored = store.inTransaction { playlists.activate(healthyId) }
     if (!restored) return null
     try {
       Log.i(
@@ -99,12 +95,12 @@ class FirstLaunchController(
     return when {
       // A kept profile with an unlocked session goes through session recovery;
       // otherwise the import is started again from the profile's source.
-      playlists.hasItem(healthy.id) -> if (store.hasSession(healthy.id)) recoverSession() else {
-        settings.startImport(healthy.source, healthy.type == "xtream")
+      playlists.hasItem(healthyId) -> if (store.hasSession(healthyId)) recoverSession() else {
+        settings.recoverActive(healthy.server, healthy.type == "xtream")
         StartupState.IMPORTING
       }
       else -> {
-        settings.startImport(healthy.source, healthy.type == "xtream")
+        settings.recoverActive(healthy.server, healthy.type == "xtream")
         StartupState.IMPORTING
       }
     }
@@ -115,7 +111,7 @@ class FirstLaunchController(
     try { playlists.getItemById() } catch (e: RecoveryException) {
       val recovery = e.recovery ?: return StartupState.HOME
       try {
-        store.runAtomic(DualStepCoroutine(this, null, 1.toByte()))
+        store.inTransaction { playlists.clearCache(); keys?.startSequence() }
       } catch (c: CancellationException) {
         throw c
       } catch (ignored: Exception) {
