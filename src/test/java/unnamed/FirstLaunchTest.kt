@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.core.data.db.NorverioDatabase
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The graph's FirstLaunchController picks the first screen: Welcome on a fresh install, Importing while the form's
+ * first import (BatchSource with its store step) runs, Home once that import stored the source's channels.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FirstLaunchTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = MockWebServer()
+    private lateinit var db: NorverioDatabase
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    @Test
+    fun welcomeThenImportingThenHome() {
+        val controller = graph.firstLaunch.get() as FirstLaunchController
+        val batch = graph.batchSource.get() as BatchSource
+        assertEquals(StartupState.WELCOME, runBlocking { controller.resolveStartup() })
+
+        server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1,One\nhttp://streams.invalid/1.ts\n")
+            .setHeadersDelay(1, TimeUnit.SECONDS))
+        val source = PlaylistSource(server.url("/list.m3u").toString(), null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        assertEquals(StartupState.IMPORTING, runBlocking { controller.resolveStartup() })
+
+        runBlocking { batch.lastJob!!.join() }
+        assertEquals(StartupState.HOME, runBlocking { controller.resolveStartup() })
+    }
+}
