@@ -141,6 +141,14 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService homeViewModel;
     /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
     public final LazyService settingsExport;
+    /**
+     * The source changes and first imports (BatchSource, ComponentFactory's batchSource) over the import tracker
+     * as its runner, and the staged replace's marker (MarkerFile).
+     */
+    public final LazyService batchSource;
+    public final LazyService markerFile;
+    /** The first screen's choice (FirstLaunchController), as ComponentFactory's case 5 builds it. */
+    public final LazyService firstLaunch;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -211,6 +219,9 @@ public final class AppGraphImpl implements AppGraph {
         this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
         this.homeViewModel = new ServiceFactory(this, 165);
         this.settingsExport = StringHelpers.createFlowFromUpdate(this, 166);
+        this.batchSource = StringHelpers.createFlowFromUpdate(this, 200);
+        this.markerFile = StringHelpers.createFlowFromUpdate(this, 201);
+        this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -94,7 +94,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SourceRows rows = new SourceRows((SyncRepository) registry.syncRepository.get(),
                         (JobTracker) registry.jobTracker.get(), Dispatchers.getIO());
                 return new RemovalHandler(new kotlin.Pair<>(new VacuumQueue(database), new MarkerFileHolder(context)),
-                        new ProgrammePruner(database), Dispatchers.getIO(), new MarkerFile(context), rows);
+                        new ProgrammePruner(database), Dispatchers.getIO(), (MarkerFile) registry.markerFile.get(), rows);
             }
             case 43: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
@@ -149,7 +149,8 @@ public final class ServiceFactory implements LazyService<Object> {
             case 7:
                 return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
             case 8:
-                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
+                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get(),
+                        registry.catalogueKeyProvider);
             case 9:
                 return Clock.systemDefaultZone();
             case 10:
@@ -183,7 +184,9 @@ public final class ServiceFactory implements LazyService<Object> {
             case 17:
                 return new OkHttpClient();
             case 18:
-                return new JobTracker();
+                // The tracker runs the source changes' imports through the catalogue refresh's importer (19).
+                return new JobTracker((NorverioDatabase) registry.databaseProvider.get(),
+                        () -> (ChannelImporter) registry.evictorProvider.get(), Dispatchers.getIO());
             case 19: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
@@ -369,6 +372,15 @@ public final class ServiceFactory implements LazyService<Object> {
                 // The media store is the restore's (the files that name MediaStore read it as the database).
                 return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets, null, database);
             }
+            case 200:
+                return new BatchSource((JobTracker) registry.jobTracker.get(), Dispatchers.getIO(),
+                        (MarkerFile) registry.markerFile.get(), (SyncRepository) registry.syncRepository.get());
+            case 201:
+                return new MarkerFile(registry.appHost.context);
+            case 202:
+                return new FirstLaunchController((JobTracker) registry.jobTracker.get(), (SyncRepository) registry.syncRepository.get(),
+                        (CatalogueKeyProvider) registry.catalogueKeyProvider.get(), (BatchSource) registry.batchSource.get(),
+                        (RemovalHandler) registry.eighthStartupDependencyProvider.get());
             default:
                 throw new AssertionError(id);
         }
