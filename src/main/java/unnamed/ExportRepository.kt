@@ -129,7 +129,7 @@ class ExportRepository(
 
         // Stored values that fail validation export as null instead of being passed through.
         val startTab = readStartTab()?.takeIf { SyncSettingsCodec.isValidOffset(it) }
-        val language = readLanguage()?.takeIf { it in SupportedLanguages.codes() }
+        val language = readLanguage()?.takeIf { it in getSupportedLanguages() }
 
         logger(
             "export pins=${pins.size} blocks=${blocks.size} hidden=${hidden.size} " +

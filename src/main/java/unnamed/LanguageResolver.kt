@@ -20,7 +20,7 @@ class LanguageResolver(val context: Context, val repository: ApiClient) {
     suspend fun applyLanguage(languageCode: String) {
         val language = languageCode.normalizeLanguage() ?: return
         // Unparsable or unsupported codes are ignored: nothing is saved or applied.
-        if (language !in SupportedLanguages.codes()) return
+        if (language !in getSupportedLanguages()) return
         repository.saveLanguage(language)
         AppLocale.setAppLanguage(context, language, null)
     }

@@ -1,43 +1,38 @@
 package unnamed
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import android.app.LocaleManager
 import androidx.test.core.app.ApplicationProvider
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The app language (J26): an unknown code is ignored; a known one is saved, applied and read back. */
+/**
+ * The app language (J26) through the graph's language gateway (the phone's /language): an unknown code is
+ * ignored; a supported one is saved, applied and read back by the next start's gateway.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LanguageResolverTest {
-    @get:Rule
-    val folder = TemporaryFolder()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun language() = (AppGraphImpl(NavInflater(context, 0)).phoneGateways.get() as PhoneGateways).language
 
     @Test
-    fun onlyASupportedLanguageIsSavedAndApplied() = runBlocking {
-        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        val settings = ApiClient(PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "settings.preferences_pb") })
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val resolver = LanguageResolver(context, settings)
+    fun onlyASupportedLanguageIsSavedAppliedAndRemembered() = runBlocking(Dispatchers.IO) {
+        val resolver = language()
 
         resolver.applyLanguage("xx")
         assertNull(AppLocale.getSavedLanguage(context))
 
-        resolver.applyLanguage("de_AT")
-        assertEquals("de", AppLocale.getSavedLanguage(context))
-        assertEquals("de", resolver.resolveDeviceLanguage())
-        scope.cancel()
+        resolver.applyLanguage("pt_BR")
+        assertEquals("pt-BR", AppLocale.getSavedLanguage(context))
+        assertEquals("pt-BR", context.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags())
+        assertEquals("pt-BR", language().resolveDeviceLanguage())
     }
 }

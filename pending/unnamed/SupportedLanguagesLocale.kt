@@ -3,21 +3,8 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 
-private val supportedLanguages: LinkedHashSet<String> = CommonUtils2.linkedSetOf(
-    "en",
-    "tr",
-    "es",
-    "de",
-    "fr",
-    "pt-BR",
-    "it"
-)
-
-/**
- * Returns the shared set itself, in insertion order, so changes to it are seen by every caller.
- */
-fun getSupportedLanguages(): LinkedHashSet<String> = supportedLanguages
-
+// SupportedLanguages.kt's resolveLocale, split off: its body (ScopedAction kind 1) and the
+// LiveAccessResolver.workContext it runs on are in no file; CoroutineTailState is its only caller.
 suspend fun resolveLocale(
     langHolder: LiveAccessResolver?
 ): String? {
