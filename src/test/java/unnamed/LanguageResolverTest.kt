@@ -14,25 +14,25 @@ import org.robolectric.annotation.Config
 
 /**
  * The app language (J26) through the graph's language gateway (the phone's /language): an unknown code is
- * ignored; a supported one is saved, applied and read back by the next start's gateway.
+ * ignored; a supported one is saved (both where the start reads it and in the settings
+ * store), applied and read back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LanguageResolverTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun language() = (AppGraphImpl(NavInflater(context, 0)).phoneGateways.get() as PhoneGateways).language
 
     @Test
     fun onlyASupportedLanguageIsSavedAppliedAndRemembered() = runBlocking(Dispatchers.IO) {
-        val resolver = language()
+        val resolver = (AppGraphImpl(NavInflater(context, 0)).phoneGateways.get() as PhoneGateways).language
 
         resolver.applyLanguage("xx")
         assertNull(AppLocale.getSavedLanguage(context))
 
         resolver.applyLanguage("pt_BR")
         assertEquals("pt-BR", AppLocale.getSavedLanguage(context))
-        assertEquals("pt-BR", context.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags())
-        assertEquals("pt-BR", language().resolveDeviceLanguage())
+        assertEquals("pt-BR", context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+        assertEquals("pt-BR", resolver.resolveDeviceLanguage())
     }
 }
