@@ -35,4 +35,18 @@ class LanguageResolverTest {
         assertEquals("pt-BR", context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
         assertEquals("pt-BR", resolver.resolveDeviceLanguage())
     }
+
+    /** Below API 33 the app's configuration is rewritten, and observers are told once per change of language. */
+    @Test
+    @Config(sdk = [32])
+    fun belowApi33TheConfigurationIsRewrittenAndOnlyAChangeIsAnnounced() = runBlocking(Dispatchers.IO) {
+        val resolver = (AppGraphImpl(NavInflater(context, 0)).phoneGateways.get() as PhoneGateways).language
+        val changes = AppLocale.localeState.value as Int
+
+        resolver.applyLanguage("de")
+        resolver.applyLanguage("de-AT")
+
+        assertEquals("de", context.resources.configuration.locales[0].toLanguageTag())
+        assertEquals(changes + 1, AppLocale.localeState.value)
+    }
 }
