@@ -4,7 +4,10 @@ import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
 import androidx.test.core.app.ApplicationProvider
-import java.net.Inet4Address
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.plugins.mutableOriginConnectionPoint
+import java.net.InetAddress
 import java.net.NetworkInterface
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,8 +18,8 @@ import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The phone server as the program starts it (J1): the graph's LocalServerController binds to the address the
- * platform's network reports (set here, through Robolectric's connectivity shadow, to this machine's own private
- * address), and a phone on that network pairs with the code the TV shows: a wrong code gets the form back, the right
- * one the session cookie. The phone pages' files are served; the cookie routes answer 401 (RequestGuard's hidden path
- * split, see the README).
+ * The phone server as the program starts it (J1). start() takes the address the platform's network reports (set here
+ * through Robolectric's connectivity shadow): a public one gives no server, a private one is the one it binds to. A
+ * phone then pairs with the code the TV shows, through the graph's own server module (on loopback, a socket every
+ * machine has, the phone's private address standing in for the loopback peer): a wrong code gets the form back, the right one the session cookie. The phone pages' files are served;
+ * the cookie routes answer 401 (RequestGuard's hidden path split, see the README).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,40 +43,59 @@ class PhoneServerPairingTest {
     fun stop() = runBlocking<Unit> { server.stop() }
 
     @Test
+    fun theServerTakesOnlyAPrivateAddressOfTheActiveNetwork() = runBlocking {
+        reportAddress(InetAddress.getByName("192.0.2.2"))
+        assertSame(NoUsableAddress, server.start(ServerMode.PAIRING))
+        assertNull(server.runningServer)
+
+        // A private address this machine doesn't hold: accepted, so the server tries to bind there (which fails, unless
+        // the machine allows binding to addresses it doesn't hold).
+        val own = NetworkInterface.getNetworkInterfaces().toList().flatMap { it.inetAddresses.toList() }.toSet()
+        val private = (1..254).map { InetAddress.getByName("10.254.254.$it") }.first { it !in own }
+        reportAddress(private)
+        val state = server.start(ServerMode.PAIRING)
+        assertTrue(state == ServerStartFailed || (state is ServerRunning && state.address == private))
+    }
+
+    @Test
     fun aPhoneOnTheNetworkPairsWithTheCodeTheTvShows() = runBlocking {
-        // The machine's private address: the server takes no other (a machine without one skips this test).
-        val address = NetworkInterface.getNetworkInterfaces().toList().flatMap { it.inetAddresses.toList() }
-            .firstOrNull { it is Inet4Address && it.isSiteLocalAddress }
-        assumeTrue("this machine has no private IPv4 address", address != null)
-        address!!
+        val pairing = (graph.pairingStore.get() as PairingStore).newPairing()
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = server.startServer(loopback)!!
+        // The server admits clients on a private network only: the phone's address there stands in for the loopback peer.
+        running.server.application.intercept(ApplicationCallPipeline.Setup) {
+            call.mutableOriginConnectionPoint.remoteAddress = "192.168.1.20"
+        }
+        val base = "http://${loopback.hostAddress}:${running.port}"
+        try {
+            val form = get("$base/")
+            assertEquals(200, form.code)
+            assertTrue(form.header("Content-Security-Policy")!!.startsWith("default-src 'self'"))
+            val manifest = get("$base/manifest.webmanifest")
+            assertEquals(200, manifest.code)
+            assertTrue(manifest.header("Content-Type")!!.startsWith("application/manifest+json"))
+
+            val wrong = postCode(base, if (pairing.subtitle == "222222") "333333" else "222222")
+            assertEquals(200, wrong.code)
+            assertNull(wrong.header("Set-Cookie"))
+            val right = postCode(base, pairing.subtitle)
+            assertEquals(303, right.code)
+            assertEquals("/s/${pairing.title}", right.header("Location"))
+            val cookie = right.header("Set-Cookie")!!.substringBefore(';')
+
+            val state = get("$base/api/${pairing.title}/state", cookie)
+            assertEquals(401, state.code)
+        } finally {
+            running.server.stop()
+        }
+    }
+
+    private fun reportAddress(address: InetAddress) {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val link = LinkProperties()
         link.addLinkAddress(LinkAddress(address, 24))
         shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, link)
-
-        val pairing = (graph.pairingStore.get() as PairingStore).newPairing()
-        val running = server.start(ServerMode.PAIRING) as ServerRunning
-        assertEquals(address, running.address)
-        val base = "http://${address.hostAddress}:${running.port}"
-
-        val form = get("$base/")
-        assertEquals(200, form.code)
-        assertTrue(form.header("Content-Security-Policy")!!.startsWith("default-src 'self'"))
-        val manifest = get("$base/manifest.webmanifest")
-        assertEquals(200, manifest.code)
-        assertTrue(manifest.header("Content-Type")!!.startsWith("application/manifest+json"))
-
-        val wrong = postCode(base, if (pairing.subtitle == "222222") "333333" else "222222")
-        assertEquals(200, wrong.code)
-        assertNull(wrong.header("Set-Cookie"))
-        val right = postCode(base, pairing.subtitle)
-        assertEquals(303, right.code)
-        assertEquals("/s/${pairing.title}", right.header("Location"))
-        val cookie = right.header("Set-Cookie")!!.substringBefore(';')
-
-        val state = get("$base/api/${pairing.title}/state", cookie)
-        assertEquals(401, state.code)
     }
 
     private val client = OkHttpClient.Builder().followRedirects(false).build()
