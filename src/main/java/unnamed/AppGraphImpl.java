@@ -70,7 +70,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
-    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host or the stand-ins' origin (OutsideHosts), kept in its store). */
     public final LazyService fillRepository;
     /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
     public final LazyService playbackSessionManager;
@@ -128,6 +128,19 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingStore;
     public final LazyService pairingRequestData;
     public final LazyService localServer;
+    /**
+     * The live catalogue as the screens read it (ChannelRepository; ContentRepository over it: the countries, the
+     * favourites, a country's and a category's channels), the browse view models' telemetry, feature switches and
+     * programme loader, and the Home view model, a new one on each get() (ComponentFactory's view model 3).
+     */
+    public final LazyService channelRepository;
+    public final LazyService contentRepository;
+    public final LazyService telemetry;
+    public final LazyService featureFlags;
+    public final LazyService programLoader;
+    public final LazyService homeViewModel;
+    /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
+    public final LazyService settingsExport;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -191,6 +204,13 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
         this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
         this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
+        this.channelRepository = StringHelpers.createFlowFromUpdate(this, 160);
+        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 161);
+        this.telemetry = StringHelpers.createFlowFromUpdate(this, 162);
+        this.featureFlags = StringHelpers.createFlowFromUpdate(this, 163);
+        this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
+        this.homeViewModel = new ServiceFactory(this, 165);
+        this.settingsExport = StringHelpers.createFlowFromUpdate(this, 166);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
