@@ -1,0 +1,23 @@
+package unnamed
+
+/** What the import under way shows: the source's label ([Title]) until it counts, then how far it got ([Position]). */
+sealed interface ImportUi
+
+data class Title(val label: String?) : ImportUi
+
+/** [count] entries read, and the share written when it is known. */
+data class Position(val count: Int, val progress: Float?) : ImportUi
+
+/** The add-source screen: whether it is busy, its form, and the import it follows. */
+data class PlaylistScreenState(val isBusy: Boolean, val form: FormState, val position: ImportUi?) {
+    companion object {
+        /** The compiled copy with defaults: bit n of [mask] keeps parameter n as [state] has it. */
+        @JvmStatic
+        fun copy(state: PlaylistScreenState, isBusy: Boolean, form: FormState?, position: ImportUi?, mask: Int): PlaylistScreenState =
+            PlaylistScreenState(
+                if (mask and 1 != 0) state.isBusy else isBusy,
+                if (mask and 2 != 0) state.form else form!!,
+                if (mask and 4 != 0) state.position else position,
+            )
+    }
+}
