@@ -128,6 +128,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingStore;
     public final LazyService pairingRequestData;
     public final LazyService localServer;
+    /** The pairing lifecycle over the phone server and the pairing store (RepositoryInput), which the Welcome route shows. */
+    public final LazyService pairingLifecycle;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -191,6 +193,7 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
         this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
         this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
+        this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 170);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

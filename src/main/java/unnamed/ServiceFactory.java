@@ -335,6 +335,9 @@ public final class ServiceFactory implements LazyService<Object> {
                 controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
                 return controller;
             }
+            case 170:
+                return new RepositoryInput(registry.appHost.context, (LocalServerController) registry.localServer.get(),
+                        (PairingStore) registry.pairingStore.get());
             default:
                 throw new AssertionError(id);
         }

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The Welcome route as the graph's pairing lifecycle drives it: entering it starts a pairing and the phone server, the
+ * screen shows the server's address and the code, and a phone that posts that code is paired.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WelcomeRouteTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val graph = AppGraphImpl(NavInflater(activity.application, 0))
+    private val lifecycle get() = graph.pairingLifecycle.get() as RepositoryInput
+
+    @After
+    fun stop() = runBlocking<Unit> { lifecycle.server.stop() }
+
+    @Test
+    fun showsTheCodeTheServerAccepts() {
+        val address = NetworkInterface.getNetworkInterfaces().toList().flatMap { it.inetAddresses.toList() }
+            .firstOrNull { it is Inet4Address && it.isSiteLocalAddress }
+        assumeTrue("this machine has no private IPv4 address", address != null)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val link = LinkProperties()
+        link.addLinkAddress(LinkAddress(address!!, 24))
+        shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, link)
+
+        val view = ComposeView(activity)
+        val content = WelcomeRouteContent(NavHostController(activity), lifecycle, mutableStateOf(null), activity,
+            Supplier2 { kotlin.Unit }, false)
+        view.setContent { content.invoke(null, null, currentComposer, 0) }
+        activity.setContentView(view)
+        var running: ServerRunning? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            running = lifecycle.server.state.value as? ServerRunning
+            if (running != null) break
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = lifecycle.pairingStore.state.value!!.subtitle
+        val base = "http://${address.hostAddress}:${running!!.port}"
+
+        val texts = ((view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true))
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue(texts.toString(), texts.contains(base))
+        assertTrue(texts.toString(), texts.contains(code.substring(0, 3) + " " + code.substring(3)))
+
+        val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url("$base/code").header("Sec-Fetch-Site", "same-origin")
+                .post("code=$code".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
+        ).execute().also { it.close() }
+        assertEquals(303, answer.code)
+    }
+}
