@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
 import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -7,9 +8,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Provider for many bindings: index picks which object get() builds. Container supplies the shared
  * dependencies, and component supplies the owner and the remote source.
  */
-public final class ComponentFactory implements Provider {
+public final class ComponentFactory implements LazyService {
     public final AppGraphImpl container;
-    public final ComponentHolder component;
+    public final ViewModelComponent component;
     /**
      * Kept as a byte, so only indexes from -128 to 127 survive. An index of 128 would read back as
      * -128 and reach the default branch.
@@ -19,7 +20,7 @@ public final class ComponentFactory implements Provider {
     /**
      * The int index is narrowed here and is never checked against the cases until get() runs.
      */
-    public ComponentFactory(AppGraphImpl container, ComponentHolder component, int index) {
+    public ComponentFactory(AppGraphImpl container, ViewModelComponent component, int index) {
         this.container = container;
         this.component = component;
         this.index = (byte) index;
@@ -28,7 +29,7 @@ public final class ComponentFactory implements Provider {
     @Override
     public final Object get() {
         // Locals hold the two fields so every case reads the same holder and container.
-        ComponentHolder component = this.component;
+        ViewModelComponent component = this.component;
         AppGraphImpl container = this.container;
         switch (this.index) {
             case 0:
@@ -37,19 +38,19 @@ public final class ComponentFactory implements Provider {
                 ChannelRepository channelRepository = (ChannelRepository) container.channelRepository.get();
                 Repository cachedApplicationScope = (Repository) container.appScope.get();
                 Clock clock = (Clock) container.clock.get();
-                ParentalGuard parentalGuard = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard = (CacheCleaner) container.parentalGuard.get();
                 PinGate pinGate = (PinGate) container.pinGate.get();
                 return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
             case 1:
                 // The owner comes from the component holder, not the container, so it follows the
                 // holder this factory was made with.
-                Owner owner = component.owner;
+                SavedStateHandle owner = component.owner;
                 EmptyBytes vodRepository = (EmptyBytes) container.vodRepository.get();
                 FeedSource feedSource = (FeedSource) container.feedSource.get();
                 DatabaseHolder databaseHolder = (DatabaseHolder) container.databaseHolder.get();
                 Repository appScope = (Repository) container.appScope.get();
                 SignatureMatcher signatureMatcher = (SignatureMatcher) container.signatureMatcher.get();
-                ParentalGuard parentalGuard2 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard2 = (CacheCleaner) container.parentalGuard.get();
                 SourceStore sourceStore = (SourceStore) container.sourceStore.get();
                 PlayerHost playerHost = (PlayerHost) container.playerHost.get();
                 ChannelSlot channelSlot = (ChannelSlot) container.channelSlot.get();
@@ -66,7 +67,7 @@ public final class ComponentFactory implements Provider {
                 ChannelRepository channelRepository2 = (ChannelRepository) container.channelRepository.get();
                 Repository appScope2 = (Repository) container.appScope.get();
                 PlayerHost playerHost2 = (PlayerHost) container.playerHost.get();
-                ParentalGuard parentalGuard3 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard3 = (CacheCleaner) container.parentalGuard.get();
                 Clock clock3 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher2 = AppModule2.ioDispatcher();
                 return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
@@ -80,7 +81,7 @@ public final class ComponentFactory implements Provider {
                 CoroutineDispatcher ioDispatcher3 = AppModule2.ioDispatcher();
                 Telemetry telemetry = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags = (FeatureFlags) container.featureFlags.get();
-                ParentalGuard parentalGuard4 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard4 = (CacheCleaner) container.parentalGuard.get();
                 PinGate pinGate2 = (PinGate) container.pinGate.get();
                 ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
                 return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader);
@@ -90,7 +91,7 @@ public final class ComponentFactory implements Provider {
                 Source remoteSource = Source.of(component.remoteSource);
                 Source cachedApplicationScope2 = Source.of(container.appScope);
                 Source channelRepository4 = Source.of(container.channelRepository);
-                Source initHolder = Source.of(container.initHolder);
+                Source initHolder = Source.of(container.subscriptionManager);
                 Source snapshotManager = Source.of(container.syncRepository);
                 Clock clock5 = (Clock) container.clock.get();
                 // The main dispatcher is used here and in cases 10 and 14. The other view models
@@ -104,14 +105,14 @@ public final class ComponentFactory implements Provider {
                 // directly without a cast.
                 CacheStore driverCredentialsStore = container.stateHolder();
                 BatchSource parallelBatchSink = (BatchSource) container.batchSource.get();
-                RemovalHandler trackPendingImport = (RemovalHandler) container.removalHandler.get();
+                RemovalHandler trackPendingImport = (RemovalHandler) container.eighthStartupDependencyProvider.get();
                 return new FirstLaunchController(jobTracker, syncRepository, driverCredentialsStore, parallelBatchSink, trackPendingImport);
             case 6:
                 FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
                 ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();
                 Repository cachedApplicationScope3 = (Repository) container.appScope.get();
                 SignatureMatcher episodeResolver = (SignatureMatcher) container.signatureMatcher.get();
-                ParentalGuard parentalGuard5 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard5 = (CacheCleaner) container.parentalGuard.get();
                 // getClass() throws NullPointerException when component is null, before
                 // component.container is read.
                 component.getClass();
@@ -168,9 +169,9 @@ public final class ComponentFactory implements Provider {
                 EmptyBytes vodRepository2 = (EmptyBytes) container.vodRepository.get();
                 ImportService vodPlaybackResolver2 = (ImportService) container.playbackResolver.get();
                 SignatureMatcher episodeResolver2 = (SignatureMatcher) container.signatureMatcher.get();
-                ParentalGuard parentalGuard6 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard6 = (CacheCleaner) container.parentalGuard.get();
                 // this.component is the same holder as the local component read at the top.
-                Owner owner2 = this.component.owner;
+                SavedStateHandle owner2 = this.component.owner;
                 TileGuideController tileGuide2 = (TileGuideController) container.tileGuide.get();
                 Clock clock11 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher5 = AppModule2.ioDispatcher();
@@ -181,7 +182,7 @@ public final class ComponentFactory implements Provider {
                 EmptyBytes vodRepository3 = (EmptyBytes) container.vodRepository.get();
                 Repository cachedApplicationScope5 = (Repository) container.appScope.get();
                 SignatureMatcher episodeResolver3 = (SignatureMatcher) container.signatureMatcher.get();
-                ParentalGuard parentalGuard7 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard7 = (CacheCleaner) container.parentalGuard.get();
                 // Same null check and per-call PosterManager as case 6.
                 component.getClass();
                 PosterManager posterManager2 = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
@@ -202,17 +203,17 @@ public final class ComponentFactory implements Provider {
                 CoroutineDispatcher mainDispatcher3 = AppModule2.mainDispatcher();
                 return new SyncStatusViewModel(syncRepository3, credentialExchangeRunner, clock13, mainDispatcher3);
             case 15:
-                InitHolder initHolder2 = (InitHolder) container.initHolder.get();
+                InitHolder initHolder2 = (InitHolder) container.subscriptionManager.get();
                 Clock clock14 = (Clock) container.clock.get();
                 return new BackupViewModel(initHolder2, clock14);
             case 16:
-                Owner owner3 = component.owner;
+                SavedStateHandle owner3 = component.owner;
                 ImportService vodPlaybackResolver3 = (ImportService) container.playbackResolver.get();
-                FavouriteStore favouriteStore = (FavouriteStore) container.favouriteStore.get();
+                FavouriteStore favouriteStore = (FavouriteStore) container.eleventhStartupDependencyProvider.get();
                 DatabaseHolder databaseHolder2 = (DatabaseHolder) container.databaseHolder.get();
                 Repository appScope5 = (Repository) container.appScope.get();
                 SignatureMatcher signatureMatcher2 = (SignatureMatcher) container.signatureMatcher.get();
-                ParentalGuard parentalGuard8 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard8 = (CacheCleaner) container.parentalGuard.get();
                 ValueHolder8 playbackErrorText = (ValueHolder8) container.valueHolder.get();
                 PlayerHost playerHost3 = (PlayerHost) container.playerHost.get();
                 ChannelSlot channelSlot2 = (ChannelSlot) container.channelSlot.get();
@@ -227,9 +228,9 @@ public final class ComponentFactory implements Provider {
                 ChannelSource contentRepository4 = (ChannelSource) container.contentRepository.get();
                 Clock clock16 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher8 = AppModule2.ioDispatcher();
-                Owner owner4 = component.owner;
+                SavedStateHandle owner4 = component.owner;
                 StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
-                ParentalGuard parentalGuard9 = (ParentalGuard) container.parentalGuard.get();
+                CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
                 return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             default:
                 // An index without a case is a wiring error. The AssertionError carries the index

@@ -82,8 +82,8 @@ public final void invoke(ComposeScope scope, Invokable content, Composer compose
    }
 
    if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-      Float noprogress = (Float)CoroutineIntrinsics.collectAsState(activity.getZapController().errorStateFlow, composer, 0).getValue();
-      ZapController controller = activity.getZapController();
+      Float noprogress = (Float)CoroutineIntrinsics.collectAsState(activity.getZap().errorStateFlow, composer, 0).getValue();
+      ZapController controller = activity.getZap();
       boolean invalid = composer.changedInstance(controller);
       Object remembered = composer.rememberedValue();
       // The adapter is rebuilt only when the controller instance changes or nothing is remembered

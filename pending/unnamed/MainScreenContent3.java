@@ -116,12 +116,12 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 // gateUnlock is true only when the entitlement is not unlocked and the unlock
                 // destination host reports pending.
                 if (!((Entitlement) entitlementState.getValue()).isUnlocked()) {
-                    UnlockDestinationHost unlockHost = mainActivity.unlockDestinationHost;
-                    // An unset unlockDestinationHost ends with an exception here instead of
+                    Navigator unlockHost = mainActivity.navigator;
+                    // An unset navigator ends with an exception here instead of
                     // continuing with null. The same pattern guards each late-set activity field
                     // below.
                     if (unlockHost == null) {
-                        ObjectsUtil.throwUninitialized("unlockDestinationHost");
+                        ObjectsUtil.throwUninitialized("navigator");
                         throw null;
                     }
                     if (unlockHost.isPending()) {
@@ -149,7 +149,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 }
                 Supplier2 onUnlock = (Supplier2) unlockRemembered;
                 DataSyncViewModel gateViewModel = mainActivity.dataSyncViewModel();
-                ImportState importState = start.importState;
+                ReopenOption importState = start.reopen;
                 List entries = (List) entriesState.getValue();
                 Boolean pendingValue = (Boolean) pendingImportState.getValue();
                 splashState = splashVisible;
@@ -162,7 +162,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                         | composer.changed(onUnlock);
                 Object gateRemembered = composer.rememberedValue();
                 if (gateChanged || gateRemembered == empty) {
-                    ImportState currentImportState = start.importState;
+                    ReopenOption currentImportState = start.reopen;
                     DataSyncViewModel markTarget = mainActivity.dataSyncViewModel();
                     // These function references bind the view model instance current at rebuild
                     // time. If getDataSyncViewModel returns a different object, gateChanged is raised
@@ -184,41 +184,41 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 // The fixed key keeps this pairing content lambda's identity stable across
                 // recompositions.
                 DisplayCallback pairingContent = ObjectsUtil.composableLambda(539309475, new DispatchAdapter(mainActivity, (byte) 2), composer);
-                PairingLifecycle pairingLifecycle = mainActivity.pairingLifecycle;
+                RepositoryInput pairingLifecycle = mainActivity.preferences;
                 if (pairingLifecycle == null) {
-                    ObjectsUtil.throwUninitialized("pairingLifecycle");
+                    ObjectsUtil.throwUninitialized("preferences");
                     throw null;
                 }
-                PhonePlayBridge phonePlayBridge = mainActivity.phonePlayBridge;
+                TvReadinessGate phonePlayBridge = mainActivity.favorites;
                 if (phonePlayBridge == null) {
-                    ObjectsUtil.throwUninitialized("phonePlayBridge");
+                    ObjectsUtil.throwUninitialized("favorites");
                     throw null;
                 }
                 String title = (String) titleState.getValue();
                 boolean ffdecoder = (Boolean) ffdecoderState.getValue();
                 SettingsViewModel pairingUi = (SettingsViewModel) pairingModel.getValue();
-                PlaybackHub playbackHub = mainActivity.getPlaybackHub();
+                ZapController playbackHub = mainActivity.getZap();
                 // pairingUi is compared as a whole, although only its incoming and outgoing
                 // channels go into PairingParams.
                 boolean pairingChanged = composer.changed(pairingLifecycle) | composer.changed(phonePlayBridge) | composer.changed(title)
                         | composer.changedBoolean(ffdecoder) | composer.changed(pairingUi) | composer.changed(playbackHub);
                 Object pairingRemembered = composer.rememberedValue();
                 if (pairingChanged || pairingRemembered == empty) {
-                    PairingLifecycle lifecycle = mainActivity.pairingLifecycle;
+                    RepositoryInput lifecycle = mainActivity.preferences;
                     if (lifecycle == null) {
-                        ObjectsUtil.throwUninitialized("pairingLifecycle");
+                        ObjectsUtil.throwUninitialized("preferences");
                         throw null;
                     }
-                    PhonePlayBridge bridge = mainActivity.phonePlayBridge;
+                    TvReadinessGate bridge = mainActivity.favorites;
                     if (bridge == null) {
-                        ObjectsUtil.throwUninitialized("phonePlayBridge");
+                        ObjectsUtil.throwUninitialized("favorites");
                         throw null;
                     }
                     String currentTitle = (String) titleState.getValue();
                     boolean currentFfdecoder = (Boolean) ffdecoderState.getValue();
                     PairingChannel incoming = ((SettingsViewModel) pairingModel.getValue()).incoming;
                     PairingChannel outgoing = ((SettingsViewModel) pairingModel.getValue()).outgoing;
-                    PlaybackHub hub = mainActivity.getPlaybackHub();
+                    ZapController hub = mainActivity.getZap();
                     pairingRemembered = new PairingParams(lifecycle, bridge, currentTitle, currentFfdecoder, incoming, outgoing, pairingContent, hub, 516);
                     composer.updateRememberedValue(pairingRemembered);
                 }
@@ -234,13 +234,13 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     throw null;
                 }
                 ClockedStateViewModel clockedState = (ClockedStateViewModel) clockModel.getValue();
-                MemoryTrimmer memoryTrim = mainActivity.memoryTrim;
+                MemoryTrimmer memoryTrim = mainActivity.imageCache;
                 if (memoryTrim == null) {
-                    ObjectsUtil.throwUninitialized("memoryTrim");
+                    ObjectsUtil.throwUninitialized("imageCache");
                     throw null;
                 }
-                UiSession uiSession = mainActivity.getUiSession();
-                PlaybackHub shellHub = mainActivity.getPlaybackHub();
+                TaskHandle uiSession = mainActivity.getMultiViewEngine();
+                ZapController shellHub = mainActivity.getZap();
                 // ShellActions is rebuilt whenever any bound receiver changes, so no reference is
                 // left pointing at an old instance.
                 boolean shellChanged = composer.changed(vodHides) | composer.changed(crashLog) | composer.changed(clockedState)
@@ -273,9 +273,9 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     ClockedStateViewModel clocked = (ClockedStateViewModel) clockModel.getValue();
                     TwoArgFunctionRef switchTo = new TwoArgFunctionRef(2, clocked, ClockedStateViewModel.class, "switchTo",
                             "switchTo(JLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 5);
-                    MemoryTrimmer trim = mainActivity.memoryTrim;
+                    MemoryTrimmer trim = mainActivity.imageCache;
                     if (trim == null) {
-                        ObjectsUtil.throwUninitialized("memoryTrim");
+                        ObjectsUtil.throwUninitialized("imageCache");
                         throw null;
                     }
                     OneArgFunctionRef addTrimListener = new OneArgFunctionRef(1, trim, MemoryTrimmer.class, "addTrimListener",
@@ -287,7 +287,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     composer.updateRememberedValue(shellRemembered);
                 }
                 ShellActions shellActions = (ShellActions) shellRemembered;
-                StartDestination destination = start.destination;
+                OnboardingStep destination = start.destination;
                 // The finish reference is remembered per activity instance. A new activity gets a
                 // new reference.
                 boolean finishChanged = composer.changedInstance(mainActivity);

@@ -22,7 +22,7 @@ class TimedFlowRunner(
     var phase: StartupState? = null
     var result: OnboardingStep? = null
     var pending: PendingReport? = null
-    var partial: StartupEstimate? = null
+    var partial: ReopenOption? = null
     var label: Byte = 0
 
     /**
@@ -42,12 +42,12 @@ class TimedFlowRunner(
         val home = StartupState.HOME
         val routing = DataSyncViewModel.routing
         val model = context
-        var estimate: StartupEstimate? = null
+        var estimate: ReopenOption? = null
         val suspended = SuspendState.COROUTINE_SUSPENDED
         var state: StartupState? = null
         var step: OnboardingStep? = null
         var report: PendingReport? = null
-        var found: StartupEstimate? = null
+        var found: ReopenOption? = null
         // Where to go on: 1..3 lead to the home check, 4..6 resume the guarded part,
         // 7 follows the home lookup, 8 has the step, 9 has the report, 10 has the estimate.
         var stage: Int
@@ -169,7 +169,7 @@ class TimedFlowRunner(
             if (stage == 6) {
                 Coroutines.throwOnFailure(outcome)
             } else {
-                found = outcome as StartupEstimate?
+                found = outcome as ReopenOption?
                 if (report != null && found == null) {
                     val lookup = recovery
                     phase = null

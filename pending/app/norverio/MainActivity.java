@@ -82,7 +82,7 @@ import unnamed.SubscriptionManager;
 import unnamed.TaskHandle;
 import unnamed.TvReadinessGate;
 import unnamed.UpdatePoller;
-import unnamed.VisibilityState;
+import unnamed.MemoryTrimmer;
 import unnamed.ZapController;
 import unnamed.ZapLoader;
 import unnamed.ZapTuner;
@@ -112,7 +112,7 @@ public final class MainActivity extends v81 {
     public RepositoryInput preferences;
     public TvReadinessGate favorites;
     public SignatureMatcher signatureMatcher;
-    public VisibilityState imageCache;
+    public MemoryTrimmer imageCache;
     public GenreFiller genreFill;
     public UpdatePoller updatePoller;
     public TaskHandle multiViewEngine;
