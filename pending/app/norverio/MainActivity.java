@@ -562,7 +562,7 @@ public final class MainActivity extends v81 {
     public final boolean canPlay() {
         // Play is allowed only when sync is not blocking and the entitlement is active or a trial;
         // a null entitlement throws.
-        if (!(Boolean) ((MutableStateFlow) dataSyncViewModel().blocking.source).getValue()) {
+        if (!(Boolean) dataSyncViewModel().getBlocking().getValue()) {
             Entitlement entitlement = ((SubscriptionManager) getBilling()).currentStatus();
             entitlement.getClass();
             if (entitlement.isUnlocked()) {
