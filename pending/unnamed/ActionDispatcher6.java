@@ -139,7 +139,7 @@ public final class ActionDispatcher6 extends AbstractFunction implements Suspend
             case 5:
                 long id4 = ((Number) first).longValue();
                 ResultSink sink2 = (ResultSink) second;
-                return ((ClockedStateViewModel) self).repository.fetchEntry(id4, false, sink2);
+                return ((ClockedStateViewModel) self).getBrowseRepository().switchTo(id4, false, sink2);
 
             case 6:
                 String ch = (String) first;

@@ -39,7 +39,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
         // skipping. In that case skipToGroupEnd keeps the previous output.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             CoroutineIntrinsics startState = FlowStates.collect(mainActivity.dataSyncViewModel().navigationStart, composer, 0);
-            CoroutineIntrinsics entriesState = FlowStates.collect(((ClockedStateViewModel) clockModel.getValue()).entries, composer, 0);
+            CoroutineIntrinsics entriesState = FlowStates.collect(((ClockedStateViewModel) clockModel.getValue()).getUiState(), composer, 0);
             MutableState entitlementState = FlowStates.collect(((SubscriptionManager) mainActivity.getBilling()).state, composer, 0);
             MutableState pendingImportState = FlowStates.collect(mainActivity.dataSyncViewModel().pendingImport, composer, 0);
             Entitlement entitlement = (Entitlement) entitlementState.getValue();
