@@ -149,6 +149,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService markerFile;
     /** The first screen's choice (FirstLaunchController), as ComponentFactory's case 5 builds it. */
     public final LazyService firstLaunch;
+    /** The pairing lifecycle over the phone server and the pairing store (RepositoryInput), which the Welcome route shows. */
+    public final LazyService pairingLifecycle;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -222,6 +224,7 @@ public final class AppGraphImpl implements AppGraph {
         this.batchSource = StringHelpers.createFlowFromUpdate(this, 200);
         this.markerFile = StringHelpers.createFlowFromUpdate(this, 201);
         this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
+        this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -381,6 +381,9 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new FirstLaunchController((JobTracker) registry.jobTracker.get(), (SyncRepository) registry.syncRepository.get(),
                         (CatalogueKeyProvider) registry.catalogueKeyProvider.get(), (BatchSource) registry.batchSource.get(),
                         (RemovalHandler) registry.eighthStartupDependencyProvider.get());
+            case 220:
+                return new RepositoryInput(registry.appHost.context, (LocalServerController) registry.localServer.get(),
+                        (PairingStore) registry.pairingStore.get());
             default:
                 throw new AssertionError(id);
         }
