@@ -359,7 +359,7 @@ public abstract class HomeScreenSections {
 
     public static final void homeGrid(HomeTab tab, List items, PageLoader2 skeleton, float pageHeightDp, FlowSource programmesInWindow,
             GuideTextFormatter formatter, boolean isJumpingToNow, TileGuideController tileGuide, Supplier2 preparePlaybackOf,
-            Item2 playerBridge, Supplier2 restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
+            Deferred2 playerBridge, Supplier2 restartPlaybackToNow, SuspendFunction2 openNowOnCurrentChannel, Invokable resetGuideToTodayHere,
             Invokable setGuideTimeCursor, String emptyState, Composer composer, int changed) {
         // Calling getClass rejects null for each of these arguments before the restart group
         // starts.
@@ -583,8 +583,8 @@ public abstract class HomeScreenSections {
                 composer.startReplaceGroup(-778666520);
                 Invokable onSystemPiPValue = (Invokable) onSystemPiPState.getValue();
                 Supplier2 navigateValue = (Supplier2) navigateState.getValue();
-                Item2 playerBridge = nav.playerBridge;
-                Item2 pinBridge = nav.pinBridge;
+                Deferred2 playerBridge = nav.playerBridge;
+                Deferred2 pinBridge = nav.pinBridge;
                 int dismissChanged = navBits == 4 ? 1 : 0;
                 Object dismissBlock = composer.rememberedValue();
                 if (dismissChanged != 0 || dismissBlock == empty) {
@@ -637,7 +637,7 @@ public abstract class HomeScreenSections {
                 composer.startMovableGroup(944736855, activeTab.sharedKey ? new TabKey(openDialog, firstVisible) : new GroupTabKey(openDialog, firstVisible, groupId));
                 float pillWidth = guideOnlyView.width;
                 TileGuideController tileGuide = uiState.tileGuide;
-                Item2 playerBridge = nav.playerBridge;
+                Deferred2 playerBridge = nav.playerBridge;
                 int shifted3 = dirty1 >> 3;
                 int shifted6 = dirty1 >> 6;
                 // Each slot is shifted into homeGrid's layout. For example, activeTab's bits 13–15

@@ -11,7 +11,7 @@ public final class ListPanelLambda implements SuspendFunction2 {
    public final HomeChannel event;
    public final List items;
    public final boolean enabled;
-   public final dx8 shape;
+   public final FlowSource shape;
    public final GuideTextFormatter formatter;
    public final Combinable style;
    public final Invokable onClick;
@@ -20,7 +20,7 @@ public final class ListPanelLambda implements SuspendFunction2 {
    public final String title;
    public final int changed;
 
-   public ListPanelLambda(HomeChannel event, List items, boolean enabled, dx8 shape, GuideTextFormatter formatter, Combinable style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
+   public ListPanelLambda(HomeChannel event, List items, boolean enabled, FlowSource shape, GuideTextFormatter formatter, Combinable style, Invokable onClick, Invokable onLongClick, boolean selected, String title, int changed, byte variant) {
       this.variant = variant;
       this.event = event;
       this.items = items;
@@ -47,13 +47,13 @@ public final class ListPanelLambda implements SuspendFunction2 {
             // Sets the lowest bit of the captured changed mask before the flags are handed back to
             // listPanel.
             int flags = c80.e0(changed | 1);
-            ListPanelKt.listPanel(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
+            HomeScreenSections.eventCard(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
             return unit;
          }
          default: {
             Composer composer = (Composer) composerArg;
             int flags = c80.e0(changed | 1);
-            ListPanelKt.listPanel(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
+            HomeScreenSections.eventCard(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
             return unit;
          }
       }

@@ -11,7 +11,7 @@ public final class ScreenStateEffect implements SuspendFunction2 {
    public final List items;
    public final PageLoader2 header;
    public final float scale;
-   public final TileShape shape;
+   public final FlowSource shape;
    public final GuideTextFormatter colors;
    public final boolean enabled;
    public final TileGuideController modifier;
@@ -23,7 +23,7 @@ public final class ScreenStateEffect implements SuspendFunction2 {
    public final Invokable onConfirm;
    public final String title;
 
-   public ScreenStateEffect(HomeTab layout, List items, PageLoader2 header, float scale, TileShape shape, GuideTextFormatter colors, boolean enabled, TileGuideController modifier, Supplier2 onClick, Deferred2 padding, Supplier2 onLongClick, SuspendFunction2 overlay, Invokable onDismiss, Invokable onConfirm, String title, int changed) {
+   public ScreenStateEffect(HomeTab layout, List items, PageLoader2 header, float scale, FlowSource shape, GuideTextFormatter colors, boolean enabled, TileGuideController modifier, Supplier2 onClick, Deferred2 padding, Supplier2 onLongClick, SuspendFunction2 overlay, Invokable onDismiss, Invokable onConfirm, String title, int changed) {
       this.layout = layout;
       this.items = items;
       this.header = header;

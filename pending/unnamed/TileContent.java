@@ -14,7 +14,7 @@ public final class TileContent implements Function5 {
     public final PageLoader2 scope;
     public final boolean enabled;
     public final TileGuideController tile;
-    public final GuideModel model;
+    public final FlowSource model;
     public final Supplier2 onSelect;
     public final SuspendFunction2 content;
     public final GuideTextFormatter theme;
@@ -24,7 +24,7 @@ public final class TileContent implements Function5 {
     public final String label;
 
 
-    public TileContent(List items, PageLoader2 scope, boolean enabled, TileGuideController tile, GuideModel model, Supplier2 onSelect, SuspendFunction2 content, GuideTextFormatter theme, Invokable onTap, Invokable onLongTap, String currentKey, String label) {
+    public TileContent(List items, PageLoader2 scope, boolean enabled, TileGuideController tile, FlowSource model, Supplier2 onSelect, SuspendFunction2 content, GuideTextFormatter theme, Invokable onTap, Invokable onLongTap, String currentKey, String label) {
         this.items = items;
         this.scope = scope;
         this.enabled = enabled;
@@ -43,7 +43,7 @@ public final class TileContent implements Function5 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         int index = (Integer) obj;
-        TileItem rs = (TileItem) obj2;
+        HomeChannel rs = (HomeChannel) obj2;
         Combinable modifier = (Combinable) obj3;
         Composer composer = (Composer) obj4;
         int changed = (Integer) obj5;
@@ -66,7 +66,7 @@ public final class TileContent implements Function5 {
         // 0x493 keeps bit 0 and the three unchanged bits; 1170 (0x492) means all three slots are
         // unchanged.
         if (composer.T(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
-            Invokable invokable = (Invokable) composer.j(HomeScreenUtils.localTileHandler);
+            Invokable invokable = (Invokable) composer.j(HomeScreenUtils.primarySpec);
             Object empty = ComposerConstants.EMPTY;
             // The handler is optional. When present, its side effect is rebuilt for a new handler
             // or a changed item, that is, (dirty1 & 0x70) == 32.
@@ -93,9 +93,9 @@ public final class TileContent implements Function5 {
             if (sectionChanged || sectionSlot == empty) {
                 // Guess the section from the size of the last range, else search for it.
                 Object last = ListUtils.lastOrNull(items);
-                IndexRange lastRange;
-                if (last instanceof IndexRange) {
-                    lastRange = (IndexRange) last;
+                CardRange lastRange;
+                if (last instanceof CardRange) {
+                    lastRange = (CardRange) last;
                 } else {
                     lastRange = null;
                 }
@@ -110,7 +110,7 @@ public final class TileContent implements Function5 {
                     if (size > 0) {
                         section = index / size;
                         Object guess = ListUtils.getOrNull(section, items);
-                        IndexRange guessRange = guess instanceof IndexRange ? (IndexRange) guess : null;
+                        CardRange guessRange = guess instanceof CardRange ? (CardRange) guess : null;
                         if (guessRange != null) {
                             int start = guessRange.start;
                             if (index >= guessRange.end || start > index) {
@@ -144,35 +144,35 @@ public final class TileContent implements Function5 {
             // true.
             boolean shouldLoad = enabled && rs.event == null && list.isEmpty() && ((Boolean) visible.getValue()).booleanValue();
             TileGuideController tile2 = this.tile;
-            GuideModel model = this.model;
+            FlowSource model = this.model;
             TileAnswer tileAnswer;
             if (tile2 != null && shouldLoad) {
                 composer.c0(-805033825);
                 boolean sourceChanged = composer.f(cards) | composer.f(tile2) | composer.f(model);
                 Object flow = composer.Q();
                 if (sourceChanged || flow == empty) {
-                    flow = ComposerUtils.tileFlow(tile2, cards, true, model);
+                    flow = TileFlows.tileFlow(tile2, cards, true, model);
                     composer.l0(flow);
                 }
                 // Reads INITIAL until the flow emits. The answer is NONE when there is no
                 // controller or no load is needed.
-                tileAnswer = (TileAnswer) CoroutineIntrinsics.collectAsState((Codec3) flow, TileAnswer.INITIAL, composer, 0).getValue();
+                tileAnswer = (TileAnswer) CoroutineIntrinsics.collectAsState((Codec3) flow, TileAnswer.WAITING, composer, 0).getValue();
                 composer.p(false);
             } else {
                 composer.c0(-804832542);
                 composer.p(false);
-                tileAnswer = TileAnswer.NONE;
+                tileAnswer = TileAnswer.EMPTY;
             }
             // The item's own programmes win; the loaded list is used only when the item has none.
-            List shown = list.isEmpty() ? tileAnswer.hiddenAlpha : list;
+            List shown = list.isEmpty() ? tileAnswer.programmes : list;
 
             // Created only when the slot is empty, then reused.
             Object holderSlot = composer.Q();
             if (holderSlot == empty) {
-                holderSlot = new ScheduleEntryHolder();
+                holderSlot = new ToggleState();
                 composer.l0(holderSlot);
             }
-            ScheduleEntryHolder holder = (ScheduleEntryHolder) holderSlot;
+            ToggleState holder = (ToggleState) holderSlot;
             // The select effect is rebuilt when the holder, index, onSelect, content or item
             // changes.
             boolean selectChanged = composer.h(holder) | indexBits == 4;
@@ -199,7 +199,7 @@ public final class TileContent implements Function5 {
                 gates = new DerivedStateRecalculator(holder, content, index, rs);
                 composer.l0(gates);
             }
-            Combinable selectionModifier = BundleUtils.onKeyEvent(dropdown, (Invokable) gates);
+            Combinable selectionModifier = FlowBuilder.onDraw(dropdown, (Invokable) gates);
             // The tile is marked when its key equals currentKey; a null currentKey never matches.
             boolean readyTime = cards.equals(this.currentKey);
             // dirty1 >> 3 & 0xe moves the item slot from bits 4-6 to bits 1-3, which is

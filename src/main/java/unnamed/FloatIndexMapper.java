@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public final class FloatIndexMapper implements Invokable {
         int index = (Integer) value;
         switch (tag) {
             case 0 -> {
-                return receiver.toPx(
+                return DensityUnits.toPx(receiver,
                         Paging.itemExtent(receiver, (CardRangeSpec) ((List) source.getValue()).get(index), config.loader));
             }
 

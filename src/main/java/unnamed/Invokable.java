@@ -30,4 +30,8 @@ public interface Invokable extends Function1 {
     default Object onValue(Object p) {
         return invoke(p);
     }
+
+    default Object call(Object p) {
+        return invoke(p);
+    }
 }

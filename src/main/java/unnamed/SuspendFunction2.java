@@ -15,4 +15,12 @@ public interface SuspendFunction2 extends Function2 {
     default Object dispatch(Object p1, Object p2) {
         return invoke(p1, p2);
     }
+
+    default Object call(Object p1, Object p2) {
+        return invoke(p1, p2);
+    }
+
+    default Object onEmit(Object p1, Object p2) {
+        return invoke(p1, p2);
+    }
 }

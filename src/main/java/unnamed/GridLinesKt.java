@@ -106,7 +106,7 @@ public abstract class GridLinesKt {
                     // The same instance is reused afterwards.
                     Object itemContentValue = $composer.Q();
                     if (itemContentValue == empty) {
-                        itemContentValue = new ClockAdapter((byte) 29);
+                        itemContentValue = new DefaultItemType();
                         $composer.l0(itemContentValue);
                     }
                     resolvedItemContent = (Invokable) itemContentValue;
@@ -119,11 +119,11 @@ public abstract class GridLinesKt {
                 }
             }
             $composer.q();
-            Density density = (Density) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
-            ObservedValue currentQuery = StateUtils.rememberUpdated($composer.j(QueryLocals.LOCAL_QUERY), $composer);
-            MutableState currentLayoutStart = StateUtils.rememberUpdated($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
+            Density density = (Density) $composer.j(CompositionLocals.LocalDensity);
+            MutableState currentQuery = TextNormalizer.rememberState($composer.j(QueryLocals.LOCAL_QUERY), $composer);
+            MutableState currentLayoutStart = TextNormalizer.rememberState($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
             int cardsBits = $dirty & 14;
-            MutableState currentCards = StateUtils.rememberUpdated(cards, $composer);
+            MutableState currentCards = TextNormalizer.rememberState(cards, $composer);
             Object scopeValue = $composer.Q();
             if (scopeValue == empty) {
                 scopeValue = ComposeUtilKt.rememberScope($composer);
@@ -142,7 +142,7 @@ public abstract class GridLinesKt {
             }
             Invokable indexMapper = (Invokable) indexMapperValue;
             List cardsValue = (List) currentCards.getValue();
-            Query queryValue = (Query) currentQuery.getValue();
+            Options4 queryValue = (Options4) currentQuery.getValue();
             boolean scrollChanged = $composer.f(density) | $composer.f(currentCards) | stateBits == 256
                     | ((3670016 & $dirty ^ 1572864) > 1048576 && $composer.c(verticalArrangement) || ($dirty & 1572864) == 1048576);
             int arrangementBits = $dirty & 7168;
@@ -239,7 +239,7 @@ public abstract class GridLinesKt {
                                     // A range fits when end - start is at most the columns of its
                                     // resolved size. For example, start 2 and end 7 need at least
                                     // 5 columns. An empty list, or one without ranges, fits.
-                                    if (range.end - range.start > range.orFallback(theme).columns) {
+                                    if (range.end - range.start > range.orFallback(theme).capacity) {
                                         fits = false;
                                         break check;
                                     }
@@ -281,7 +281,7 @@ public abstract class GridLinesKt {
                             firstRange = null;
                         }
                         // widest is an Integer so that null can mark an empty list.
-                        widest = firstRange != null ? (int) firstRange.orFallback(theme).columns : 0;
+                        widest = firstRange != null ? (int) firstRange.orFallback(theme).capacity : 0;
                         while (iterator.hasNext()) {
                             Object next = iterator.next();
                             CardRange nextRange;
@@ -290,7 +290,7 @@ public abstract class GridLinesKt {
                             } else {
                                 nextRange = null;
                             }
-                            Integer candidate = nextRange != null ? (int) nextRange.orFallback(theme).columns : 0;
+                            Integer candidate = nextRange != null ? (int) nextRange.orFallback(theme).capacity : 0;
                             if (widest.compareTo(candidate) < 0) {
                                 widest = candidate;
                             }
@@ -348,7 +348,7 @@ public abstract class GridLinesKt {
                 $composer.l0(firstSizeValue);
             }
             CardSlot firstCardSize = (CardSlot) firstSizeValue;
-            PickerShape listState = state.listState;
+            PickerShape listState = state.source;
             Invokable sizeFactory = (Invokable) $composer.j(CardMetrics.LOCAL_SIZE_FACTORY);
             float heightPx = DensityUnits.toPx(density, CardMetrics.heightOf(theme));
             // The size entry is rebuilt only when the factory or the pixel height changes. A theme
@@ -377,7 +377,7 @@ public abstract class GridLinesKt {
                                 range = null;
                             }
                             CardSlot rangeSize;
-                            if (range != null && (rangeSize = range.cardSize) != null && !ObjectsEquality.areEqual(CardMetrics.heightOf(rangeSize), CardMetrics.heightOf(theme))) {
+                            if (range != null && (rangeSize = range.size) != null && !ObjectsEquality.areEqual(CardMetrics.heightOf(rangeSize), CardMetrics.heightOf(theme))) {
                                 alternateValue = rangeSize;
                             } else {
                                 alternateValue = null;
@@ -428,7 +428,7 @@ public abstract class GridLinesKt {
             // substituted defaults.
             verticalArrangementResult = verticalArrangement;
             itemContentResult = resolvedItemContent;
-            ComposeUtilKt.provideLocal(DEFAULT_LINE_STYLE.withValue(listStateSupplier),
+            ComposeUtilKt.ProvideSingleLocal(DEFAULT_LINE_STYLE.withValue(listStateSupplier),
                     ObjectsUtil.rememberLambda(1069897798,
                     new GridLinesContent(reverseLayout, state, currentCards, arrangement, density, lineTransform, alternateEntry, alternateHeightPx, heightPx, sizeEntry, key, verticalArrangementResult, currentLayoutStart, coroutineScope, cards, totalRangeCount, maxColumns,
                     itemContentResult, horizontalAlignment, cardsRange, rangeIndices, contentPadding, itemSpacing, flingBehavior, userScrollEnabled, firstCardSize, (byte) 1), $composer), $composer, 56);
@@ -450,7 +450,7 @@ public abstract class GridLinesKt {
      * Hands the cursor, both values wrapped as boxed Dp values, and a LineSyncEffect to launchEffect. The
      * effect object is rebuilt only when the state slot is 4 or a holder instance changes.
      */
-    public static final void drawLines(PageLoader2 $state, List cards, float absolutePx, float vertical, Query state2, Invokable fetcher, Invokable gridCoordinator, Composer $composer, int $changed) {
+    public static final void drawLines(PageLoader2 $state, List cards, float absolutePx, float vertical, Options4 state2, Invokable fetcher, Invokable gridCoordinator, Composer $composer, int $changed) {
         $composer.d0(1653167303);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -479,10 +479,10 @@ public abstract class GridLinesKt {
         }
         // The body runs unless bit 0 is clear and every parameter slot holds 2.
         if ($composer.T($dirty & 1, ($dirty & 599187) != 599186)) {
-            MutableState currentCards = StateUtils.rememberUpdated(cards, $composer);
-            MutableState currentQuery = StateUtils.rememberUpdated(state2, $composer);
-            MutableState currentFetcher = StateUtils.rememberUpdated(fetcher, $composer);
-            MutableState currentCoordinator = StateUtils.rememberUpdated(gridCoordinator, $composer);
+            MutableState currentCards = TextNormalizer.rememberState(cards, $composer);
+            MutableState currentQuery = TextNormalizer.rememberState(state2, $composer);
+            MutableState currentFetcher = TextNormalizer.rememberState(fetcher, $composer);
+            MutableState currentCoordinator = TextNormalizer.rememberState(gridCoordinator, $composer);
             Integer cursor = $state.cursor.g();
             ObjectsEquality absoluteDp = new ObjectsEquality(absolutePx);
             ObjectsEquality verticalDp = new ObjectsEquality(vertical);
@@ -492,7 +492,7 @@ public abstract class GridLinesKt {
                 effect = new LineSyncEffect($state, currentCards, currentFetcher, currentCoordinator, currentQuery, null);
                 $composer.l0(effect);
             }
-            ComposeUtilKt.launchEffect(cursor, absoluteDp, verticalDp, (Callback2) effect, $composer);
+            ComposeUtilKt.launchedEffectTriple(cursor, absoluteDp, verticalDp, (SuspendFunction2) effect, $composer);
         } else {
             $composer.W();
         }
@@ -543,8 +543,8 @@ public abstract class GridLinesKt {
         Deferred2 measuredItem = getMeasuredItem(index, $this$animateToItem);
         // An item that is already measured and done needs no scrolling; only the focus callback
         // runs, with the offset.
-        if (measuredItem != null && DeferredChecks.isDone(measuredItem)) {
-            ((Callback2) onFocusReset.getValue()).call(new LineOffset(offset), scrollIntoViewEnabled);
+        if (measuredItem != null && CoroutineLauncher.isReady(measuredItem)) {
+            ((SuspendFunction2) onFocusReset.getValue()).call(new LineOffset(offset), scrollIntoViewEnabled);
             return;
         }
         // Read before the cursor or fetcher moves, so the task gets the old position.
@@ -556,7 +556,7 @@ public abstract class GridLinesKt {
         }
         // pivot is set only just before the task starts, and stays -1 on both early returns.
         $this$animateToItem.pivot = index;
-        $this$animateToItem.pendingJob = CoroutineUtils.start(scope, null, null, new ScrollToLineTask($this$animateToItem, fromCardIndex, index, offset, scrollIntoViewEnabled, directScrollToCursor, previousCursor, onFocusReset, null), 3);
+        $this$animateToItem.pendingJob = CoroutineUtils.launch(scope, null, null, new ScrollToLineTask($this$animateToItem, fromCardIndex, index, offset, scrollIntoViewEnabled, directScrollToCursor, previousCursor, onFocusReset, null), 3);
     }
 
     /**
@@ -573,7 +573,7 @@ public abstract class GridLinesKt {
     /**
      * Line info for the entry at cursor, or null when that entry is not a CardRange.
      */
-    public static final LineInfo createItemInfo(ObservedValue currentCards, PageLoader2 state, int cursor) {
+    public static final LineInfo createItemInfo(MutableState currentCards, PageLoader2 state, int cursor) {
         Object item = CollectionUtils.elementOrNull(cursor, (List) currentCards.getValue());
         CardRange range;
         if (item instanceof CardRange) {
@@ -582,7 +582,7 @@ public abstract class GridLinesKt {
             range = null;
         }
         if (range != null) {
-            return new LineInfo(range.start, range.end, range.first, range.last, range.orFallback(state.loader).columns);
+            return new LineInfo(range.start, range.end, range.first, range.last, range.orFallback(state.loader).capacity);
         }
         return null;
     }
@@ -597,7 +597,7 @@ public abstract class GridLinesKt {
             layoutWidth = 513.0F;
         }
         int cardIndex = Paging.lineIndexOf(cursor, list);
-        Density density = (Density) $composer.j(CompositionLocalsHolder.LOCAL_DENSITY);
+        Density density = (Density) $composer.j(CompositionLocals.LocalDensity);
         Object empty = ComposerConstants.EMPTY;
         int initialIndex = 0;
         if (cardIndex < 0) {

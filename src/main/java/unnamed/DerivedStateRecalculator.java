@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.compose.runtime.DerivedState;
+import androidx.compose.runtime.internal.IntRef;
+import androidx.compose.runtime.snapshots.StateObject;
 import androidx.compose.ui.focus.FocusState;
 
 import kotlin.Unit;
@@ -15,7 +19,7 @@ public final class DerivedStateRecalculator implements Invokable {
     public final int $resultHash;
     public final Object $other;
 
-    public DerivedStateRecalculator(ActionBinding actionBinding, DerivedTarget derivedTarget, KindCache kindCache, int i) {
+    public DerivedStateRecalculator(DerivedState actionBinding, IntRef derivedTarget, MutableObjectIntMap kindCache, int i) {
         this.kind = 0;
         this.$receiver = actionBinding;
         this.$source = derivedTarget;
@@ -36,19 +40,18 @@ public final class DerivedStateRecalculator implements Invokable {
         Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ActionBinding actionBinding = (ActionBinding) this.$receiver;
-                DerivedTarget derivedTarget = (DerivedTarget) this.$source;
-                KindCache kindCache = (KindCache) this.$other;
+                DerivedState actionBinding = (DerivedState) this.$receiver;
+                IntRef derivedTarget = (IntRef) this.$source;
+                MutableObjectIntMap kindCache = (MutableObjectIntMap) this.$other;
                 // A derived state reading itself is fatal.
                 if (obj != actionBinding) {
-                    if (obj instanceof StateRecord) {
+                    if (obj instanceof StateObject) {
                         // Keeps the smallest limit seen for each record: version 10 and resultHash
                         // 3 give 7, but an earlier stored 5 stays 5. A first read finds nothing
                         // stored, so it compares against MAX_VALUE and stores 7. Reads that are
-                        // not StateRecords are ignored.
-                        int limit = derivedTarget.version - this.$resultHash;
-                        int index = kindCache.indexOf(obj);
-                        kindCache.set(Math.min(limit, index >= 0 ? kindCache.values[index] : Integer.MAX_VALUE), obj);
+                        // not state objects are ignored.
+                        int limit = derivedTarget.getElement() - this.$resultHash;
+                        kindCache.set(obj, Math.min(limit, kindCache.getOrDefault(obj, Integer.MAX_VALUE)));
                     }
                 } else {
                     Preconditions3.fail("A derived state calculation cannot read itself");

@@ -52,11 +52,11 @@ public final class IndexedTask implements Supplier2 {
                 int id = this.index;
                 // есть ли элемент с таким id на текущей странице
                 if (id >= 0) {
-                    List items = loader.state.getSnapshot().items;
+                    List items = loader.source.layoutInfo().items;
                     if (!items.isEmpty()) {
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
-                            if (((PageItem) iterator.next()).id == id) {
+                            if (((DataPoint) iterator.next()).index == id) {
                                 return true;
                             }
                         }
