@@ -1,7 +1,21 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+
 /** Whether animations run: off when the system's animator duration scale is zero. */
 public enum MotionMode {
-    ANIMATIONS_ON,
-    ANIMATIONS_OFF
+    ANIMATIONS_ON(true),
+    ANIMATIONS_OFF(false);
+
+    public final boolean animationsEnabled;
+
+    MotionMode(boolean animationsEnabled) {
+        this.animationsEnabled = animationsEnabled;
+    }
+
+    /** How a focused card scales: a short tween, or at once when animations are off. */
+    public AnimationSpec<Float> scaleSpec() {
+        return animationsEnabled ? AnimationSpecKt.tween(150, 0, null) : AnimationSpecKt.snap(0);
+    }
 }

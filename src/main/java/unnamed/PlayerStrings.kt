@@ -43,6 +43,8 @@ object PlayerStrings {
     @JvmField val dividerColor: Long = c(0xFF2E3647)
     @JvmField val lineColor: Long = c(0xFF2E3647)
     @JvmField val outline: Long = c(0xFF3A4357)
+    @JvmField val progressTrack: Long = c(0xFF2E3647)
+    @JvmField val selectedBackground: Long = c(0xFF1E3566)
     @JvmField val TRACK: Long = c(0xFF2E3647)
     @JvmField val trackColor: Long = c(0x66F2F4F8)
 
@@ -63,6 +65,8 @@ object PlayerStrings {
     @JvmField val labelTextColor: Long = c(light)
     @JvmField val subtitleTextColor: Long = c(light)
     @JvmField val CONTENT: Long = c(light)
+    @JvmField val content: Long = c(light)
+    @JvmField val contentMuted: Long = c(soft)
     @JvmField val b: Long = c(light)
     @JvmField val textSecondary: Long = c(soft)
     @JvmField val secondary: Long = c(soft)

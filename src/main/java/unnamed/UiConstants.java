@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 /** Compose's alignments and layout node setters under the names the compiled layouts read. */
 public final class UiConstants {
     public static final Alignment TOP_START = Alignment.Companion.getTopStart();
+    public static final Alignment CENTER = Alignment.Companion.getCenter();
     /** A Box's default content alignment. */
     public static final Alignment defaultAlignment = TOP_START;
     public static final Alignment.Horizontal START = Alignment.Companion.getStart();

@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.TextMeasurer;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import androidx.compose.ui.unit.Density;
 
@@ -19,24 +23,24 @@ public abstract class WideCardKt {
      * Property reference for the wideCardScrolling semantics extension, stored under
      * wideCardScrollingKey.
      */
-    public static final PropertyDescriptor[] properties = {new ExtensionPropertyRef(WideCardKt.class, "wideCardScrolling",
+    public static final KProperty[] properties = {new PropertyReference1Impl(WideCardKt.class, "wideCardScrolling",
             "getWideCardScrolling(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z", 1)};
     public static final SemanticsPropertyKey wideCardScrollingKey = Semantics.key("WideCardScrolling");
-    public static final WideCardStyle defaultWideCardStyle = new WideCardStyle(Assertions.defaultWidth, UiHelpers.emptyContent);
-    public static final SlotKey primarySlot;
-    public static final SlotKey secondarySlot;
-    public static final SlotKey tertiarySlot;
+    public static final WideCardStyle defaultWideCardStyle = new WideCardStyle(CardDimens.defaultWidth, UiHelpers.emptyContent);
+    public static final ByteKeyHolder primarySlot;
+    public static final ByteKeyHolder secondarySlot;
+    public static final ByteKeyHolder tertiarySlot;
 
     static {
         // Each slot key is built with a constant default. WideCard consumes primarySlot as a shown
         // callback. WideCardContent consumes secondarySlot for time measuring and tertiarySlot for
         // part changes. The first two are skipped when null.
         ConstantSupplier primaryDefault = new ConstantSupplier((byte) 12);
-        primarySlot = new SlotKey(primaryDefault, (byte) 1);
+        primarySlot = new ByteKeyHolder(primaryDefault, (byte) 1);
         ConstantSupplier secondaryDefault = new ConstantSupplier((byte) 13);
-        secondarySlot = new SlotKey(secondaryDefault, (byte) 1);
+        secondarySlot = new ByteKeyHolder(secondaryDefault, (byte) 1);
         ConstantSupplier tertiaryDefault = new ConstantSupplier((byte) 14);
-        tertiarySlot = new SlotKey(tertiaryDefault, (byte) 1);
+        tertiarySlot = new ByteKeyHolder(tertiaryDefault, (byte) 1);
     }
 
     /**
@@ -92,10 +96,10 @@ public abstract class WideCardKt {
             // A scrolling text shows the full text. A static one shows the alternative, such as a
             // shortened title.
             AnnotatedText annotated = new AnnotatedText(scrolling ? text : marqueeText);
-            TextStyleSpec textStyle = TextStyleSpec.copy(typeRole.style, color, 0L, null, 0L, 0, 0L, null, null, 0, 16777214);
+            MinSize textStyle = CardTexts.copy(typeRole.style, color, 0L, null, 0L, 0, 0L, null, null, 0, 16777214);
             // The marquee needs a single line, and static text may wrap to two.
             int maxLines = scrolling ? 1 : 2;
-            Combinable wrapped = CardComposables.wrapIntrinsicContent(composer, modifier);
+            Combinable wrapped = CardComposables.wrapContent(composer, modifier);
             // Set only when the scrolling slot is known changed. The semantics action is then
             // rebuilt so it reports the current flag.
             boolean scrollingChanged = (dirty & 0xe000) == 16384;
@@ -104,9 +108,9 @@ public abstract class WideCardKt {
                 semanticsAction = new WideCardSelectAction((byte) 6, scrolling);
                 composer.updateRememberedValue(semanticsAction);
             }
-            TextComposables.basicText(annotated,
+            CardTexts.basicText(annotated,
                     SemanticsModifiers.semantics(wrapped, false, (Invokable) semanticsAction)
-                            .combine(scrolling ? MarqueeModifiers.marquee(MarqueeSpacings.defaultSpacing()) : IdentityModifier.INSTANCE),
+                            .combine(scrolling ? CardTexts.marquee() : IdentityModifier.INSTANCE),
                     textStyle, null, maxLines, false, 1, 0, null, composer, 1769472, 1928);
         } else {
             composer.skipToGroupEnd();
@@ -145,18 +149,18 @@ public abstract class WideCardKt {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            Density density = (Density) composer.consume(UiLocals.density);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             // Example: 204 - 2 * 16 = 172.
             float contentWidth = cardWidth - 2.0F * padding;
             float textWidth;
             if (style != null) {
                 // The text area also gives up the trailing content width plus
-                // Assertions.trailingSpacing.
-                textWidth = contentWidth - style.width - Assertions.trailingSpacing;
+                // CardDimens.trailingSpacing.
+                textWidth = contentWidth - style.width - CardDimens.trailingSpacing;
             } else {
                 textWidth = contentWidth;
             }
-            TextLayoutMeasurer measurer = TextMeasurers.remember(composer);
+            TextMeasurer measurer = CardTexts.rememberMeasurer(composer);
             Invokable onTimeMeasured = (Invokable) composer.consume(secondarySlot);
             // A fresh FitCache is made whenever the long text, density, measurer or width changes,
             // so a stale fit answer is never reused.
@@ -189,7 +193,7 @@ public abstract class WideCardKt {
                             onTimeMeasured.invoke(longText);
                         }
                         // The long time text is used only when it fits on one line.
-                        if ((int) (TextLayoutMeasurer.measure(measurer, new AnnotatedText(longText), TypeRoles.caption.style, 0, false, 1,
+                        if ((int) (CardTexts.measure(measurer, new AnnotatedText(longText), CardTexts.caption.style, 0, false, 1,
                                 0L, null, density, null, 1772).size >> 32) <= DensityUnits.roundToPx(density, contentWidth)) {
                             fits = true;
                         } else {
@@ -205,8 +209,8 @@ public abstract class WideCardKt {
             } else {
                 timeText = null;
             }
-            long contentColor = PlayerColors.content;
-            long mutedColor = PlayerColors.contentMuted;
+            long contentColor = PlayerStrings.content;
+            long mutedColor = PlayerStrings.contentMuted;
             WideCardPart none = WideCardPart.NONE;
             WideCardPart activePart;
             // Each branch opens a group with its own key, so remembered slots from one branch are
@@ -214,7 +218,7 @@ public abstract class WideCardKt {
             if (scrollEnabled) {
                 composer.startReplaceGroup(-415543252);
                 composer.startReplaceGroup(1370114464);
-                boolean animationsEnabled = ((MotionSettings) composer.consume(MotionLocals.settings)).animationsEnabled;
+                boolean animationsEnabled = ((MotionMode) composer.consume(MotionLocals.mode)).animationsEnabled;
                 // Scrolling happens only for a focused card with a line while animations are
                 // enabled.
                 if (focused && line != null && animationsEnabled) {
@@ -233,7 +237,7 @@ public abstract class WideCardKt {
                     if (stateInvalid || rememberedState == empty) {
                         // A new state starting at NONE replaces the old one whenever its inputs
                         // change, so no stale active part survives.
-                        rememberedState = StateFactory.mutableStateOf(none);
+                        rememberedState = KClassUtils.mutableStateOf(none);
                         composer.updateRememberedValue(rememberedState);
                     }
                     State partState = (State) rememberedState;
@@ -258,7 +262,7 @@ public abstract class WideCardKt {
                                 onPartChanged, density, measurer, null);
                         composer.updateRememberedValue(partSelector);
                     }
-                    ComposeEffects.launchedEffect(keys, (SuspendFunction2) partSelector, composer);
+                    ComposeUtilKt.launchedEffectKeys(keys, (SuspendFunction2) partSelector, composer);
                     // Reading the state here recomposes this content whenever the selector sets a
                     // new part.
                     activePart = (WideCardPart) partState.getValue();
@@ -293,9 +297,9 @@ public abstract class WideCardKt {
             Combinable clipModifier;
             // Content is clipped to the card shape only when clipped is set.
             if (clipped) {
-                RoundedShape cardShape = CardShapes.card;
-                PropertyDescriptor[] borderProperties = CardAnimations.properties;
-                clipModifier = ModifierExtensions.withEffect(emptyModifier, new ShapeClipAction(cardShape, (byte) 1));
+                Shape cardShape = CardShapes.card;
+                KProperty[] borderProperties = CardAnimations.properties;
+                clipModifier = CardModifiers.graphicsLayer(emptyModifier, new ShapeClipAction(cardShape, (byte) 1));
             } else {
                 clipModifier = emptyModifier;
             }
@@ -334,7 +338,7 @@ public abstract class WideCardKt {
             // Without a line, the title alone may use two lines and never scrolls.
             if (line == null) {
                 composer.startReplaceGroup(1120772367);
-                StyledText.show(title, TypeRoles.title, contentColor, LazyFactory.testTag(emptyModifier, "wideCard.name"), 2, 0,
+                CardTexts.show(title, CardTexts.title, contentColor, LazyFactory.testTag(emptyModifier, "wideCard.name"), 2, 0,
                         null, composer, dirty & 0xe | 0x6c00, 96);
                 composer.end(false);
             } else {
@@ -349,12 +353,11 @@ public abstract class WideCardKt {
                     // The title is measured against at most two lines at this pixel width.
                     int maxWidthPx = DensityUnits.roundToPx(density, textWidth);
                     AnnotatedText annotated = new AnnotatedText(title);
-                    TypeRole titleRole = TypeRoles.title;
+                    TypeRole titleRole = CardTexts.title;
                     // A title that overflows two lines gets a shortened form.
-                    if (TextLayoutMeasurer.measure(measurer, annotated, titleRole.style, 2, false, 1,
+                    if (CardTexts.measure(measurer, annotated, titleRole.style, 2, false, 1,
                             ConstraintFactory.create(0, maxWidthPx, 0, 0, 13), null, density, null, 1696).hasVisualOverflow()) {
-                        TextEllipsizerHolder ellipsizer = TextEllipsizer.instance;
-                        titleText = TextEllipsizer.truncate(measurer, density, title, titleRole.style, maxWidthPx);
+                        titleText = TextEllipsizer.ellipsize(measurer, new SizeValue(density.getDensity(), density.getFontScale()), title, titleRole.style, maxWidthPx);
                     }
                     composer.updateRememberedValue(titleText);
                     rememberedTitle = titleText;
@@ -362,18 +365,18 @@ public abstract class WideCardKt {
                 String scrollText = (String) rememberedTitle;
                 // The full title is passed along with its shortened form. The full one scrolls,
                 // and the shortened one is shown while static.
-                WideCardText(title, TypeRoles.title, contentColor, LazyFactory.testTag(emptyModifier, "wideCard.name"),
+                WideCardText(title, CardTexts.title, contentColor, LazyFactory.testTag(emptyModifier, "wideCard.name"),
                         activePart == WideCardPart.NAME, scrollText, composer, titleDirty | 0xc00, 0);
                 // The shifts move the line and lineModifier slots into the text and modifier
                 // slots. Defaults bit 0x20 makes the line show itself when static.
-                WideCardText(line, TypeRoles.body, mutedColor, lineModifier, activePart == WideCardPart.LINE, null, composer,
+                WideCardText(line, CardTexts.body, mutedColor, lineModifier, activePart == WideCardPart.LINE, null, composer,
                         dirty >> 3 & 0xe | dirty >> 6 & 0x1c00, 32);
                 composer.end(false);
             }
             // Empty branches still open a keyed group, so the slots after them stay aligned.
             if (timeText != null) {
                 composer.startReplaceGroup(-240921755);
-                StyledText.show(timeText, TypeRoles.caption, mutedColor, LazyFactory.testTag(emptyModifier, "wideCard.time"), 0, 0,
+                CardTexts.show(timeText, CardTexts.caption, mutedColor, LazyFactory.testTag(emptyModifier, "wideCard.time"), 0, 0,
                         null, composer, 3072, 112);
             } else {
                 composer.startReplaceGroup(1121444757);
@@ -382,13 +385,13 @@ public abstract class WideCardKt {
             if (progress != null) {
                 composer.startReplaceGroup(1121488188);
                 ComposeEffects.progressBar(progress, LazyFactory.testTag(emptyModifier, "card.progress"), contentColor,
-                        PlayerColors.progressTrack, composer, dirty >> 9 & 0xe | 0x30, 0);
+                        PlayerStrings.progressTrack, composer, dirty >> 9 & 0xe | 0x30, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1121758229);
                 composer.end(false);
             }
-            ComposableLambda trailingContent;
+            DisplayCallback trailingContent;
             if (style != null) {
                 trailingContent = style.content;
             } else {
@@ -420,12 +423,12 @@ public abstract class WideCardKt {
     public static final void PlayingOverlay(int changed, Composer composer) {
         composer.startRestartGroup(1399207702);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            float size = Assertions.defaultWidth;
+            float size = CardDimens.defaultWidth;
             IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
-            Combinable background = ModifierKit.background(
-                    LazyFactory.testTag(SizeModifiers.square(emptyModifier, size), "card.playing"), PlayerColors.content,
+            Combinable background = CardModifiers.background(
+                    LazyFactory.testTag(SizeModifiers.square(emptyModifier, size), "card.playing"), PlayerStrings.content,
                     CardShapes.rounded);
-            MeasurePolicy policy = BoxLayouts.measurePolicy(LayoutKeys.center, false);
+            MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.CENTER, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, background);
@@ -441,7 +444,7 @@ public abstract class WideCardKt {
             NodeUpdater.set(UiConstants.setKeyHash, composer, keyHashValue);
             NodeUpdater.reconcileKeyHash(composer);
             NodeUpdater.set(UiConstants.setModifier, composer, materialized);
-            Assertions.vectorIcon(CardIcons.play, PlayerColors.surface, SizeModifiers.square(emptyModifier, Assertions.iconInset),
+            CardIcons.vectorIcon(CardIcons.play, PlayerStrings.surface, SizeModifiers.square(emptyModifier, CardDimens.iconInset),
                     composer, 0);
             composer.end(true);
         } else {
@@ -573,7 +576,7 @@ public abstract class WideCardKt {
                     lineModifier = LazyFactory.testTag(IdentityModifier.INSTANCE, "wideCard.line");
                 }
                 if ((defaults & 0x800) != 0) {
-                    background = PlayerColors.cardBackground;
+                    background = PlayerStrings.cardBackground;
                 }
                 if (scrollDefault != 0) {
                     scrollEnabled = true;
@@ -614,12 +617,12 @@ public abstract class WideCardKt {
             }
             composer.startReplaceGroup(1870307395);
             Object rememberedSource = composer.rememberedValue();
-            InteractionTracker interactions = (InteractionTracker) (rememberedSource == empty
+            EventChannel interactions = (EventChannel) (rememberedSource == empty
                     ? InteractionSources.create(composer)
                     : rememberedSource);
             composer.end(false);
-            State focusedState = Assertions.collectAsState(interactions, composer, 0);
-            MotionSettings motion = (MotionSettings) composer.consume(MotionLocals.settings);
+            State focusedState = CardInteractions.focusedState(interactions, composer, 0);
+            MotionMode motion = (MotionMode) composer.consume(MotionLocals.mode);
             // A luminance of at least 1 counts as bright. On a bright background, the selected and
             // outline colors are composited over the surface.
             float luminance = ColorMath.luminance(background);
@@ -630,12 +633,12 @@ public abstract class WideCardKt {
                 brightBackground = false;
             }
             // A focused card grows to 1.03 times its size.
-            AnimatedFloat scale = FloatAnimations.animateFloat(((Boolean) focusedState.getValue()).booleanValue() ? 1.03F : 1.0F,
+            State scale = CardAnimations.animateFloat(((Boolean) focusedState.getValue()).booleanValue() ? 1.03F : 1.0F,
                     motion.scaleSpec(), "wideCardScale", composer, 20);
             Object rememberedLongPress = composer.rememberedValue();
             // Created once, the long-press flag is read here and handed to WideCardBody.
             if (rememberedLongPress == empty) {
-                rememberedLongPress = StateFactory.mutableStateOf(Boolean.FALSE);
+                rememberedLongPress = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedLongPress);
             }
             State longPressState = (State) rememberedLongPress;
@@ -646,25 +649,25 @@ public abstract class WideCardKt {
             // background.
             if (selected && !(Boolean) focusedState.getValue()) {
                 if (brightBackground) {
-                    cardBackground = UiHelpers.compositeOver(PlayerColors.selectedBackground, PlayerColors.surface);
+                    cardBackground = UiHelpers.compositeOver(PlayerStrings.selectedBackground, PlayerStrings.surface);
                 } else {
-                    cardBackground = PlayerColors.selectedBackground;
+                    cardBackground = PlayerStrings.selectedBackground;
                 }
             } else {
                 cardBackground = background;
             }
             long outlineColor;
             if (brightBackground) {
-                outlineColor = UiHelpers.compositeOver(PlayerColors.outline, PlayerColors.surface);
+                outlineColor = UiHelpers.compositeOver(PlayerStrings.outline, PlayerStrings.surface);
             } else {
-                outlineColor = PlayerColors.outline;
+                outlineColor = PlayerStrings.outline;
             }
-            RoundedShape cardShape = CardShapes.card;
+            Shape cardShape = CardShapes.card;
             CardScaleSpec scaleSpec = CardScaleSpec.DEFAULT;
-            long contentColor = PlayerColors.content;
+            long contentColor = PlayerStrings.content;
             // The focused card gets a z-index of 1, so its scaled edges draw above neighbors at 0.
             float zIndex = !((Boolean) focusedState.getValue()).booleanValue() ? 0.0F : 1.0F;
-            Combinable layered = modifier.combine(new ZIndexElement(zIndex));
+            Combinable layered = CardModifiers.zIndex(modifier, zIndex);
             boolean scaleChanged = composer.changed(scale);
             Object scaleAction = composer.rememberedValue();
             if (scaleChanged || scaleAction == empty) {
@@ -672,7 +675,7 @@ public abstract class WideCardKt {
                 composer.updateRememberedValue(scaleAction);
             }
             Combinable cardModifier = SizeModifiers.size(
-                    CardAnimations.focusBorder(ModifierKit.graphicsLayer(layered, (Invokable) scaleAction),
+                    CardAnimations.focusBorder(CardModifiers.graphicsLayer(layered, (Invokable) scaleAction),
                             (Boolean) focusedState.getValue(), 14.0F, border),
                     width, height);
             // The description action is rebuilt only when the description slot is known changed.
@@ -687,7 +690,7 @@ public abstract class WideCardKt {
             CardComposables.card(onClick, onLongClick, cardShape, scaleSpec, cardBackground, contentColor, interactions,
                     SemanticsModifiers.semantics(cardModifier, false, (Invokable) descriptionAction), outlineColor, contentColor, null,
                     label,
-                    ModifierKit.composableLambda(-193623052,
+                    ObjectsUtil.rememberLambda(-193623052,
                             new WideCardBody(title, line, progress, timeTexts, lineModifier, scrollEnabled, style, width, padding,
                                     brightBackground, focusedState, longPressState),
                             composer),
