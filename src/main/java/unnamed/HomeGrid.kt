@@ -206,10 +206,7 @@ class GridLinesContent(
                         val size = spec.orFallback(fallback)
                         Column(lineModifier.width(size.width.dp), verticalArrangement = Arrangement.spacedBy(size.padding.dp)) {
                             for (index in spec.start until spec.end) {
-                                @Suppress("UNCHECKED_CAST")
-                                (tiles as Function5<Any?, Any?, Any?, Any?, Any?, Any?>).invoke(
-                                    index, itemAt.invoke(index), Modifier.size(size.width.dp, size.height.dp), currentComposer, 0,
-                                )
+                                tiles.show(index, itemAt.invoke(index), Modifier.size(size.width.dp, size.height.dp), currentComposer, 0)
                             }
                         }
                     }

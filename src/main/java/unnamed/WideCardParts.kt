@@ -419,8 +419,7 @@ object CardComposables {
                 onLongClick = onLongClick?.let { { it.invoke(); Unit } }, onClick = { onClick.invoke() },
             ),
         ) {
-            @Suppress("UNCHECKED_CAST")
-            (content as Function2<Any?, Any?, Any?>).invoke(currentComposer, 0)
+            content.L(currentComposer, 0)
         }
     }
 }
