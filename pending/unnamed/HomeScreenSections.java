@@ -144,7 +144,7 @@ public abstract class HomeScreenSections {
             HomeEvent event = channel.event;
             IdentityModifier modifierBase = IdentityModifier.INSTANCE;
             Object empty = ComposerConstants.EMPTY;
-            Point2 progressPoint = null;
+            TextPair progressPoint = null;
             String joined = null;
             if (event != null) {
                 composer.startReplaceGroup(1425443970);
@@ -320,7 +320,7 @@ public abstract class HomeScreenSections {
             if (onNowProgress != null) {
                 progress = onNowProgress.progress;
                 Pair3<String, String> point = formatter.formatProgramLine(onNowProgress);
-                progressPoint = new Point2(point.first, point.second);
+                progressPoint = new TextPair(point.first, point.second);
             } else {
                 progress = null;
             }
@@ -384,7 +384,7 @@ public abstract class HomeScreenSections {
         // The body is skipped only when both dirty and dirty1 show every slot unchanged, so a
         // change in any compared argument reruns it.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x2493) != 9362)) {
-            Items gridItems = tab.items;
+            MappedList gridItems = tab.row;
             String openLabel = ResourcesKt.string(R.string.menu_open_action, composer);
             float spacing = LayoutDimens.contentSpacing;
             Combinable tagged = LazyFactory.testTag(IdentityModifier.INSTANCE, "home.grid");
@@ -414,10 +414,10 @@ public abstract class HomeScreenSections {
     }
 
     // Pin dialog, guide, empty state or the channel grid, then the top bar slot and the pin indicator
-    public static final void homeScreen(SidebarHolder nav, PlayerState media, HomeItemList2 uiState, int openDialog, HomeTab activeTab,
+    public static final void homeScreen(SidebarHolder nav, PlayerState media, ItemList2 uiState, int openDialog, HomeTab activeTab,
             List programmesInWindow, Mode searchOrigin, boolean searchFilterOpen, PinEntryState pinDialog, boolean windowLoaded,
             String emptySubtitle, String reloadItemsOf, List searchFilters, PageLoader2 resolvedHomeHeaderPx, TrialPillState guideOnlyView,
-            StateHolder4 trialPillState, FlowSource reobserveProgrammesInWindow, GuideTextFormatter guideTileHeightPx,
+            Deferred2 trialPillState, FlowSource reobserveProgrammesInWindow, GuideTextFormatter guideTileHeightPx,
             boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
             PlayerOptions goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
             Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer composer,
@@ -627,14 +627,14 @@ public abstract class HomeScreenSections {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-785929665);
-                String groupId = uiState.groupId;
+                String groupId = uiState.countryCode;
                 int firstVisible = nav.gridState.firstVisibleIndex();
                 // groupId must be non-null; getClass throws before the movable group opens.
                 groupId.getClass();
                 // The grid sits in a movable group keyed by openDialog and the first visible
                 // index. Tabs without a shared key also add groupId, so switching groups there
                 // starts the grid under a new key.
-                composer.startMovableGroup(944736855, activeTab.sharedKey ? new TabKey(openDialog, firstVisible) : new GroupTabKey(openDialog, firstVisible, groupId));
+                composer.startMovableGroup(944736855, activeTab.isFavourites ? new HomeFavouritesGridKey(openDialog, firstVisible) : new HomeGridKey(openDialog, firstVisible, groupId));
                 float pillWidth = guideOnlyView.width;
                 TileGuideController tileGuide = uiState.tileGuide;
                 Deferred2 playerBridge = nav.playerBridge;
@@ -735,12 +735,12 @@ public abstract class HomeScreenSections {
     /**
      * Builds the pill text and width from the trial state and the days left.
      */
-    public static final TrialPillState trialPillState(HomeItemList2 uiState, Composer composer) {
+    public static final TrialPillState trialPillState(ItemList2 uiState, Composer composer) {
         uiState.getClass();
-        TrialInfo trial = uiState.trial;
-        ResourcePair messages;
+        HomeNotice trial = uiState.notice;
+        Pair3 messages;
         if (trial != null) {
-            messages = HomeScreenUtils.errorMessageFor(trial);
+            messages = HomeScreenUtils.errorStrings(trial);
         } else {
             messages = null;
         }

@@ -20,8 +20,8 @@ import java.util.Locale;
 
 public abstract class HomeScreenUtils {
 
-    public static final z92 primarySpec = new z92(new DefaultLocalProvider2((byte) 4), (byte) 1);
-    public static final z92 secondarySpec = new z92(new DefaultLocalProvider2((byte) 5), (byte) 1);
+    public static final ByteKeyHolder primarySpec = new ByteKeyHolder(new DefaultLocalProvider2((byte) 4), (byte) 1);
+    public static final ByteKeyHolder secondarySpec = new ByteKeyHolder(new DefaultLocalProvider2((byte) 5), (byte) 1);
 
     /**
      * Draws the home screen for state. The four changed ints carry one 3-bit slot per argument in
@@ -29,7 +29,7 @@ public abstract class HomeScreenUtils {
      * token (reset, focus, tabs, tiles, restore) acts once when it differs from the value stored
      * in navigation, and is then stored.
      */
-    public static final void homeScreen(HomeState state, int tabIndex, int channelIndex, Invokable onTabChange,
+    public static final void homeScreen(ItemList2 state, int tabIndex, int channelIndex, Invokable onTabChange,
             SuspendFunction2 onChannelClick, Invokable onChannelFocus, Supplier2 onSearch, Invokable onChannelLongClick, Invokable onFavouriteToggle,
             Supplier2 onSettings, Combinable modifier, boolean clockRunning, Supplier2 onClockTick, Supplier2 onGuide, Supplier2 onRailPhone,
             int resetToken, Supplier2 onAccount, boolean fullscreen, boolean remoteControlled, Options options,
@@ -224,8 +224,8 @@ public abstract class HomeScreenUtils {
                 selectedTab = 0;
             }
             HomeTab tab = (HomeTab) state.tabs.get(selectedTab);
-            MappedList channels = tab.channels;
-            ChannelList2 channelItems = channels.items;
+            MappedList channels = tab.row;
+            ChannelList2 channelItems = channels.source;
             // The value -1 marks a tab with no channel to select, and it is tested throughout
             // below.
             int selectedChannel;
@@ -248,17 +248,17 @@ public abstract class HomeScreenUtils {
             if (mode != liveTv && !modes.contains(mode)) {
                 activeMode = liveTv;
             }
-            boolean favouritesEmpty = tab.favourites && fz.N(channels);
+            boolean favouritesEmpty = tab.isFavourites && fz.N(channels);
             PinEntryState pinEntry = state.pinEntry;
             boolean pinRequired;
             // A PIN is required only in LIVE_TV or GUIDE, on a locked tab, and only when a pin
             // entry exists.
-            if (activeMode != liveTv && activeMode != Mode.GUIDE || !tab.locked || pinEntry == null) {
+            if (activeMode != liveTv && activeMode != Mode.GUIDE || !tab.isLocked || pinEntry == null) {
                 pinRequired = false;
             } else {
                 pinRequired = true;
             }
-            String stateId = state.id;
+            String stateId = state.countryCode;
             int dirty1Shl3 = dirty1 << 3;
             int dirty1Bits = dirty1Shl3 & 0xe000000;
             int dirty2Shl15 = dirty2 << 15;
@@ -268,7 +268,7 @@ public abstract class HomeScreenUtils {
             // The packed ints repeat this function's argument slots at new bit positions. For
             // example, dirty << 9 & 0x380000 moves onTabChange's slot from bits 10-12 to bits
             // 19-21.
-            NavigationViewModel navigation = NavigationKt.rememberNavigation(player, selectedTab, stateId, channels,
+            TvNavigationController navigation = NavigationKt.rememberNavigation(player, selectedTab, stateId, channels,
                     selectedChannel, activeMode, pinRequired, pinEntry, fullscreen, preview, topBarTrailingSlot != null,
                     resetToken, focusToken, tabsToken, tilesToken, restoreToken, onTabChange, onModeChange, onRailOpen,
                     onRailClose, onGuide, onRailPhone, onSearch, onSettings, onAccount, composer,
@@ -280,7 +280,7 @@ public abstract class HomeScreenUtils {
             // active flag, or on navigation.defaultActive when there is no player.
             int railAllowed = !fullscreen && (player != null ? player.isActive()
                     : ((Boolean) navigation.defaultActive.getValue()).booleanValue()) ? 1 : 0;
-            String currentId = state.id;
+            String currentId = state.countryCode;
             MutableState savedScope = navigation.savedScope;
             Counter gridResetCount = navigation.gridResetCount;
             Counter gridKey = navigation.gridKey;
@@ -433,7 +433,7 @@ public abstract class HomeScreenUtils {
             Object widthsState = composer.Q();
             if (widthsChanged || widthsState == empty) {
                 int count = channelItems.size();
-                TileSize tileWidth = LayoutDimens.TILE_WIDTH;
+                CardSlot tileWidth = LayoutDimens.TILE_WIDTH;
                 widthsState = Paging.itemWidths(count, EmptyList.INSTANCE, tileWidth);
                 composer.l0(widthsState);
             }
@@ -447,15 +447,15 @@ public abstract class HomeScreenUtils {
             }
             boolean focusFirst = (Boolean) initialFocusState;
             TabSwitchAction columns = HomeScreenSections.rememberColumns(state, composer);
-            String gridId = state.id;
+            String gridId = state.countryCode;
             int gridKeyValue = navigation.gridKey.g();
             gridId.getClass();
             // Favourites tabs key the grid by tab and gridKey only. Other tabs also include the
             // state id, so a new state id resets their grid.
-            composer.a0(-1115262796, tab.favourites ? new HomeFavouritesGridKey(selectedTab, gridKeyValue)
+            composer.a0(-1115262796, tab.isFavourites ? new HomeFavouritesGridKey(selectedTab, gridKeyValue)
                     : new HomeGridKey(selectedTab, gridKeyValue, gridId));
             // A negative firstVisible is raised to 0.
-            GridLayout gridLayout = GridLinesKt.rememberGridLayout(itemWidths, Math.max(navigation.gridState.firstVisible, 0),
+            PageLoader2 gridLayout = GridLinesKt.rememberLineState(itemWidths, Math.max(navigation.gridState.firstVisible, 0),
                     LayoutDimens.TILE_SPACING, columns.columnWidth, LayoutDimens.TILE_WIDTH, focusFirst, composer, 0, 0);
             composer.p(false);
             float columnWidth = columns.columnWidth;
@@ -480,7 +480,7 @@ public abstract class HomeScreenUtils {
             }
             // Null means there is no pin entry, which is distinct from an unlocked one.
             Boolean pinLocked = pinEntry != null ? Boolean.valueOf(pinEntry.isLocked()) : null;
-            boolean tabLocked = tab.locked;
+            boolean tabLocked = tab.isLocked;
             boolean tabHidden = tab.hidden;
             int itemCount = channelItems.size();
             // The fullscreen slot at bits 22-24 of dirty1 is shifted to bits 1-3, so 0x800000
@@ -522,7 +522,7 @@ public abstract class HomeScreenUtils {
             shownModes.getClass();
             railOptions.getClass();
             Object[] countryArgs = new Object[1];
-            String country = state.country;
+            String country = state.regionName;
             countryArgs[0] = country;
             String countrySpoken = as7.t(R.string.home_country_spoken, countryArgs, composer);
             String searchSpoken = as7.s(R.string.home_search_spoken, composer);
@@ -540,7 +540,7 @@ public abstract class HomeScreenUtils {
             if (player == null || (health = player.health()) == null) {
                 health = (StreamHealth) navigation.health.getValue();
             }
-            String bundleId = state.id;
+            String bundleId = state.countryCode;
             boolean showRail = !fullscreen;
             StreamState stream;
             if (player != null) {
@@ -617,16 +617,16 @@ public abstract class HomeScreenUtils {
             dl9 focusDefaults = p33.a;
             Object requesterState = composer.Q();
             if (requesterState == empty) {
-                requesterState = new k33();
+                requesterState = new Deferred2();
                 composer.l0(requesterState);
             }
-            k33 focusRequester = (k33) requesterState;
+            Deferred2 focusRequester = (Deferred2) requesterState;
             String channelCountLabel;
             // The count label is left null for a locked tab or an empty favourites tab.
-            if (!favouritesEmpty && !tab.locked) {
+            if (!favouritesEmpty && !tab.isLocked) {
                 composer.c0(-210015294);
                 Object[] countArgs = new Object[1];
-                int count = tab.channelCount;
+                int count = tab.count;
                 countArgs[0] = CoroutineLauncher.formatCount(count, composer);
                 channelCountLabel = as7.o(R.plurals.category_channels, count, countArgs, composer);
                 composer.t();

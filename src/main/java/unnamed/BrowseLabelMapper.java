@@ -110,7 +110,7 @@ public final class BrowseLabelMapper {
       return fallback;
    }
 
-   public final ItemList2 buildPage(ResultItem result, HomeUiState state, Clock clock, TileGuideController guideController, Integer focusIndex) {
+   public final ItemList2 buildPage(ResultItem result, HomeUiState state, Clock clock, TileGuideController guideController, Integer trialDaysLeft) {
       String countryCode = result.code;
       String countryName = result.name;
       String regionName = ComposeHelpers.getRegionName(this.resources, this.locale, countryCode, countryName);
@@ -166,7 +166,7 @@ public final class BrowseLabelMapper {
       HomeNotice notice = state.notice;
       List modes = state.modes;
       PinEntryState pinEntry = state.pinEntry;
-      return new ItemList2(regionName, normalizedCode, tabList, initialChannel, clock, index, guide, notice, guideController, modes, pinEntry, focusIndex);
+      return new ItemList2(regionName, normalizedCode, tabList, initialChannel, clock, index, guide, notice, guideController, modes, pinEntry, trialDaysLeft);
    }
 
    public final List buildItems(MoveTargets targets) {

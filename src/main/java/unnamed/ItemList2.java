@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * One page of the Home screen as it is drawn: the picked country's shown name and code, the tabs with their
- * labelled channels, the selected tab, the notice, the rail modes and the PIN pad. BrowseLabelMapper.buildPage
+ * labelled channels, the selected tab, the notice, the rail modes, the PIN pad and the trial's days left (its pill,
+ * HomeScreenSections.trialPillState). BrowseLabelMapper.buildPage
  * makes it from the view model's HomeUiState.
  */
 public final class ItemList2 {
@@ -20,11 +21,11 @@ public final class ItemList2 {
     public final TileGuideController tileGuide;
     public final List modes;
     public final PinEntryState pinEntry;
-    public final Integer focusIndex;
+    public final Integer trialDaysLeft;
 
     public ItemList2(String regionName, String countryCode, List tabs, int initialChannel, Clock clock, int selectedTab,
             LoadState3 guide, HomeNotice notice, TileGuideController tileGuide, List modes, PinEntryState pinEntry,
-            Integer focusIndex) {
+            Integer trialDaysLeft) {
         this.regionName = regionName;
         this.countryCode = countryCode;
         this.tabs = tabs;
@@ -36,6 +37,6 @@ public final class ItemList2 {
         this.tileGuide = tileGuide;
         this.modes = modes;
         this.pinEntry = pinEntry;
-        this.focusIndex = focusIndex;
+        this.trialDaysLeft = trialDaysLeft;
     }
 }

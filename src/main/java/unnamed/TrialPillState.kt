@@ -5,7 +5,7 @@ package unnamed
  * texts are null when there is nothing to show. HomeScreenSections.trialPillState makes it.
  */
 data class TrialPillState(
-    val width: Float,
-    val headline: String?,
-    val line: String?,
+    @JvmField val width: Float,
+    @JvmField val headline: String?,
+    @JvmField val line: String?,
 )
