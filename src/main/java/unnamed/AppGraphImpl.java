@@ -141,6 +141,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService homeViewModel;
     /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
     public final LazyService settingsExport;
+    /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
+    public final LazyService phoneGuide;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -211,6 +213,7 @@ public final class AppGraphImpl implements AppGraph {
         this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
         this.homeViewModel = new ServiceFactory(this, 165);
         this.settingsExport = StringHelpers.createFlowFromUpdate(this, 166);
+        this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 170);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

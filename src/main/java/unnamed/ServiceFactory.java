@@ -295,7 +295,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     return Unit.INSTANCE;
                 };
                 // The gateways whose classes compile; the others stay null, as in EMPTY: /state leaves them out and their routes answer 404.
-                return new PhoneGateways(null, null, null, (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
+                return new PhoneGateways(null, (GuideSyncRepository) registry.phoneGuide.get(), null, (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
                         new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null, null, null,
@@ -368,6 +368,30 @@ public final class ServiceFactory implements LazyService<Object> {
                 // builds the VOD move handler yet: without it the export leaves the VOD moves out, as ExportRepository does.
                 // The media store is the restore's (the files that name MediaStore read it as the database).
                 return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets, null, database);
+            }
+            case 170: {
+                // The phone's guide gateway: the active source's guide links (sealed with the source cipher, as the
+                // importers' links are), its manual offset and the public guide switch, over the graph's guide runner.
+                Context appContext = registry.appHost.context;
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                DataStore<Preferences> store = (DataStore<Preferences>) registry.dataStore.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                CatalogueKeyProvider provider = opener.provider;
+                Function2<String, Continuation<? super byte[]>, Object> seal = (text, continuation) ->
+                        provider.executeWithRetry(new CredentialSealAction(false, provider, text, CredentialKey.EPG_URL),
+                                (Continuation<Object>) continuation);
+                GuideLinkStore links = new GuideLinkStore(database, sources, opener.getOpenSource(), seal);
+                GuideLoadScheduler loads = (GuideLoadScheduler) registry.secondStartupDependencyProvider.get();
+                GuideScheduleRepository guideSchedule = new GuideScheduleRepository(Dispatchers.getIO(), new PublicGuideStore(store), sources, database);
+                PublicGuideSync publicGuide = new PublicGuideSync(new PublicGuideStore(store), new Ledger(sources), guideSchedule,
+                        new PublicGuideRunStore(appContext, guideSchedule, new PublicGuideStore(store)), new PublicGuideLog(appContext),
+                        new LockedExecutor(), Dispatchers.getIO());
+                SyncScheduler offsets = new SyncScheduler(database, sources, (ApiClient) registry.apiClient.get(), new LockedExecutor(),
+                        new CachedNameResolver(() -> null), database.getInvalidationTracker(), loads);
+                // What a saved link list signals; nothing in the first commit reads it.
+                return new GuideSyncRepository(new GuideLoader(links, StateFlowKt.MutableStateFlow(null)), links, loads, offsets,
+                        publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
             }
             default:
                 throw new AssertionError(id);

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.norverio.core.data.db.NorverioDatabase
 import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.call
 import io.ktor.server.routing.RoutingNode
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config
 /**
  * The route table (TaskDispatcher6 kind 27) with the graph's pairing data and gateways, on a paired session (the test
  * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a crash report is
- * served by its id (an unknown one gets 404), a guide route answers 404 while the graph hands no guide gateway, and disconnecting ends the session.
+ * served by its id (an unknown one gets 404), the guide gateway sets the active source's offset, and disconnecting ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -78,10 +80,18 @@ class PhoneRouteTableTest {
             client.newCall(Request.Builder().url("$api/problems/${id.reversed()}").build()).execute().use {
                 assertEquals(404, it.code)
             }
+            // The guide gateway sets the active source's manual offset.
+            val database = graph.databaseProvider.get() as NorverioDatabase
+            val fp = byteArrayOf(1, 2, 3)
+            withContext(Dispatchers.IO) {
+                Coroutines.performBlocking(database, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
+            }
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
             val offset = "{\"offsetMinutes\":60}".toRequestBody("application/json".toMediaType())
             client.newCall(Request.Builder().url("$api/guide/offset").put(offset).build()).execute().use {
-                assertEquals(404, it.code)
+                assertEquals(204, it.code)
             }
+            assertEquals(60, withContext(Dispatchers.IO) { (DaoHolder(database).readById(1L) as SourceRecord).manualEpgOffsetMinutes })
             client.newCall(Request.Builder().url("$api/disconnect").post(ByteArray(0).toRequestBody()).build()).execute().use {
                 assertEquals(204, it.code)
             }
