@@ -31,8 +31,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
-      LinkedHashSet languages = SupportedLanguages.supportedLanguages;
-      ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));

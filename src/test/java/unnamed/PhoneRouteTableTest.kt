@@ -34,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The route table (TaskDispatcher6 kind 27) with the graph's pairing data and gateways, on a paired session (the test
  * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a crash report is
- * served by its id (an unknown one gets 404), the guide gateway sets the active source's offset, and disconnecting ends the session.
+ * served by its id (an unknown one gets 404), the guide gateway sets the active source's offset, the language gateway one of the app's languages,
+ * and disconnecting ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -92,6 +93,17 @@ class PhoneRouteTableTest {
                 assertEquals(204, it.code)
             }
             assertEquals(60, withContext(Dispatchers.IO) { (DaoHolder(database).readById(1L) as SourceRecord).manualEpgOffsetMinutes })
+            // The language gateway takes one of the app's languages only.
+            val json = "application/json".toMediaType()
+            client.newCall(Request.Builder().url("$api/language").post("{\"language\":\"xx\"}".toRequestBody(json)).build()).execute().use {
+                assertEquals(400, it.code)
+            }
+            client.newCall(Request.Builder().url("$api/language").post("{\"language\":\"de\"}".toRequestBody(json)).build()).execute().use {
+                assertEquals(204, it.code)
+            }
+            client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+                assertEquals("de", Json.parseToJsonElement(it.body!!.string()).jsonObject["appLanguage"]!!.jsonPrimitive.content)
+            }
             client.newCall(Request.Builder().url("$api/disconnect").post(ByteArray(0).toRequestBody()).build()).execute().use {
                 assertEquals(204, it.code)
             }

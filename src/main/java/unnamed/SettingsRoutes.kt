@@ -1,0 +1,29 @@
+package unnamed
+
+import io.ktor.server.response.respond
+import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.Continuation
+
+/**
+ * The route table's handlers of the phone's settings actions, by kind. Kind 15 ("/api/{t}/language") sets the app's
+ * language through the language gateway: the body's "language" must be one of the app's languages (the set the
+ * table names beside the route). The other kinds the table registers wait in pending/ (TaskDispatcher6Routes).
+ */
+class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
+    override suspend fun invoke(scope: RouteScope) {
+        when (kind.toInt()) {
+            15 -> {
+                val language = scope.call.resolveGateway { language } ?: return
+                val body = BadRequests.receiveJsonObject(scope.call) ?: return
+                val code = BadRequests.stringField(body, "language")
+                if (code == null || code !in supportedLanguages) {
+                    BadRequests.respondInvalidField(scope.call, "language")
+                    return
+                }
+                language.applyLanguage(code)
+                scope.call.respond(HttpStatusCode.NoContent)
+            }
+            else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")
+        }
+    }
+}
