@@ -5,9 +5,10 @@ import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.Continuation
 
 /**
- * The route table's handlers of the phone's settings actions, by kind. Kind 15 ("/api/{t}/language") sets the app's
- * language through the language gateway: the body's "language" must be one of the app's languages (the set the
- * table names beside the route). The other kinds the table registers wait in pending/ (TaskDispatcher6Routes).
+ * The route table's handlers of the phone's settings actions, by kind. Kind 10 ("/api/{t}/unmove") sends moved live
+ * channels back through the moves gateway; kind 15 ("/api/{t}/language") sets the app's language through the language
+ * gateway: the body's "language" must be one of the app's languages (the set the table names beside the route). The
+ * other kinds the table registers wait in pending/ (TaskDispatcher6Routes).
  */
 class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -21,6 +22,19 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                     return
                 }
                 language.applyLanguage(code)
+                scope.call.respond(HttpStatusCode.NoContent)
+            }
+            10 -> {
+                // Sends the moved live channels named by "key" (one key, or several separated by commas, as the
+                // state's "moved" list gives them) back to their own categories, through the moves gateway.
+                val moves = scope.call.resolveGateway { moves } ?: return
+                val body = BadRequests.receiveJsonObject(scope.call) ?: return
+                val keys = BadRequests.stringField(body, "key")
+                if (keys.isNullOrBlank()) {
+                    BadRequests.respondInvalidField(scope.call, "key")
+                    return
+                }
+                moves.removeMoves(keys)
                 scope.call.respond(HttpStatusCode.NoContent)
             }
             else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")

@@ -15,6 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config
 /**
  * The route table (TaskDispatcher6 kind 27) with the graph's pairing data and gateways, on a paired session (the test
  * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a crash report is
- * served by its id (an unknown one gets 404), the guide gateway sets the active source's offset, the language gateway one of the app's languages,
+ * served by its id (an unknown one gets 404), the guide gateway sets the active source's offset, the moves gateway lists a
+ * moved channel that unmove sends back, the language gateway one of the app's languages,
  * and disconnecting ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,26 @@ class PhoneRouteTableTest {
                 assertEquals(204, it.code)
             }
             assertEquals(60, withContext(Dispatchers.IO) { (DaoHolder(database).readById(1L) as SourceRecord).manualEpgOffsetMinutes })
+
+            // The moves gateway lists a moved channel in the state, and unmove sends it back.
+            withContext(Dispatchers.IO) {
+                Coroutines.performBlocking(database, false, true, { connection: Any? ->
+                    RoomEntityInserter(8.toByte()).insert(connection as Database2, CountryEntity(0, 1, "de", "Germany", false))
+                    RoomEntityInserter(2.toByte()).insert(connection, CategoryRow(1L, 1, "de", "news", "News", 0, false))
+                    RoomEntityInserter(3.toByte()).insert(connection,
+                        ChannelEntity(1, "ard", "de", 1, "ard", 0, null, false, null, "ard", "ard", null, false, null, null, 0, null))
+                    null
+                })
+                database.liveTrackPickDao.setOverride("ard", "de", "Sport", 100L, fp, 1L)
+            }
+            val moved = { client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["moved"]!!.jsonArray.map { row -> row.jsonObject["key"]!!.jsonPrimitive.content }
+            } }
+            assertEquals(listOf("ard"), moved())
+            client.newCall(Request.Builder().url("$api/unmove").post("{\"key\":\"ard\"}".toRequestBody("application/json".toMediaType())).build()).execute().use {
+                assertEquals(204, it.code)
+            }
+            assertEquals(emptyList<String>(), moved())
             // The language gateway takes one of the app's languages only.
             val json = "application/json".toMediaType()
             client.newCall(Request.Builder().url("$api/language").post("{\"language\":\"xx\"}".toRequestBody(json)).build()).execute().use {
