@@ -151,6 +151,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService firstLaunch;
     /** The pairing lifecycle over the phone server and the pairing store (RepositoryInput), which the Welcome route shows. */
     public final LazyService pairingLifecycle;
+    /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
+    public final LazyService phoneGuide;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -225,6 +227,7 @@ public final class AppGraphImpl implements AppGraph {
         this.markerFile = StringHelpers.createFlowFromUpdate(this, 201);
         this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
+        this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

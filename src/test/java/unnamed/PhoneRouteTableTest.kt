@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.norverio.core.data.db.NorverioDatabase
 import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.call
 import io.ktor.server.routing.RoutingNode
@@ -12,7 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,7 +35,9 @@ import org.robolectric.annotation.Config
 /**
  * The route table (TaskDispatcher6 kind 27) with the graph's pairing data and gateways, on a paired session (the test
  * puts the session where RequestGuard would, see the README): the state reads the PIN gateway, a crash report is
- * served by its id (an unknown one gets 404), a guide route answers 404 while the graph hands no guide gateway, and disconnecting ends the session.
+ * served by its id (an unknown one gets 404), the guide gateway sets the active source's offset, the moves gateway lists a
+ * moved channel that unmove sends back, the language gateway one of the app's languages,
+ * and disconnecting ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -78,9 +83,48 @@ class PhoneRouteTableTest {
             client.newCall(Request.Builder().url("$api/problems/${id.reversed()}").build()).execute().use {
                 assertEquals(404, it.code)
             }
+            // The guide gateway sets the active source's manual offset.
+            val database = graph.databaseProvider.get() as NorverioDatabase
+            val fp = byteArrayOf(1, 2, 3)
+            withContext(Dispatchers.IO) {
+                Coroutines.performBlocking(database, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
+            }
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
             val offset = "{\"offsetMinutes\":60}".toRequestBody("application/json".toMediaType())
             client.newCall(Request.Builder().url("$api/guide/offset").put(offset).build()).execute().use {
-                assertEquals(404, it.code)
+                assertEquals(204, it.code)
+            }
+            assertEquals(60, withContext(Dispatchers.IO) { (DaoHolder(database).readById(1L) as SourceRecord).manualEpgOffsetMinutes })
+
+            // The moves gateway lists a moved channel in the state, and unmove sends it back.
+            withContext(Dispatchers.IO) {
+                Coroutines.performBlocking(database, false, true, { connection: Any? ->
+                    RoomEntityInserter(8.toByte()).insert(connection as Database2, CountryEntity(0, 1, "de", "Germany", false))
+                    RoomEntityInserter(2.toByte()).insert(connection, CategoryRow(1L, 1, "de", "news", "News", 0, false))
+                    RoomEntityInserter(3.toByte()).insert(connection,
+                        ChannelEntity(1, "ard", "de", 1, "ard", 0, null, false, null, "ard", "ard", null, false, null, null, 0, null))
+                    null
+                })
+                database.liveTrackPickDao.setOverride("ard", "de", "Sport", 100L, fp, 1L)
+            }
+            val moved = { client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["moved"]!!.jsonArray.map { row -> row.jsonObject["key"]!!.jsonPrimitive.content }
+            } }
+            assertEquals(listOf("ard"), moved())
+            client.newCall(Request.Builder().url("$api/unmove").post("{\"key\":\"ard\"}".toRequestBody("application/json".toMediaType())).build()).execute().use {
+                assertEquals(204, it.code)
+            }
+            assertEquals(emptyList<String>(), moved())
+            // The language gateway takes one of the app's languages only.
+            val json = "application/json".toMediaType()
+            client.newCall(Request.Builder().url("$api/language").post("{\"language\":\"xx\"}".toRequestBody(json)).build()).execute().use {
+                assertEquals(400, it.code)
+            }
+            client.newCall(Request.Builder().url("$api/language").post("{\"language\":\"de\"}".toRequestBody(json)).build()).execute().use {
+                assertEquals(204, it.code)
+            }
+            client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+                assertEquals("de", Json.parseToJsonElement(it.body!!.string()).jsonObject["appLanguage"]!!.jsonPrimitive.content)
             }
             client.newCall(Request.Builder().url("$api/disconnect").post(ByteArray(0).toRequestBody()).build()).execute().use {
                 assertEquals(204, it.code)
