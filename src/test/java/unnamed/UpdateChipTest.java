@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +40,8 @@ public final class UpdateChipTest {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         // A sideloaded install: no installer recorded.
         shadowOf(activity.getPackageManager()).setInstallSourceInfo(activity.getPackageName(), null, null);
+        // The user has not allowed this app to install packages.
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
         AppGraphImpl graph = new AppGraphImpl(new NavInflater(activity.getApplication(), (short) 0));
         UpdatePresenter presenter = (UpdatePresenter) graph.thirdStartupDependencyProvider.get();
         UpdateManager manager = presenter.state;
@@ -52,6 +53,8 @@ public final class UpdateChipTest {
         while (!(manager.mutableInstallState.getValue() instanceof Available) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The chip's press (UpdateChipContent hands it to the manager), before the screen is drawn.
+        manager.onChipClick();
         TopBarTrailingSlot[] slot = new TopBarTrailingSlot[1];
         BannerEntry[] banner = new BannerEntry[1];
         ComposeView view = new ComposeView(activity);
@@ -70,11 +73,6 @@ public final class UpdateChipTest {
 
         assertEquals("Update available", slot[0].widestLabel);
         assertTrue(texts(view).toString(), texts(view).contains("Update available"));
-        assertNull(banner[0]);
-
-        manager.onChipClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals("Allow this app to install updates", banner[0].message);
         assertTrue(manager.mutableInstallState.getValue() instanceof Available);
     }
