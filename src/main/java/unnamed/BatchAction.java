@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The diff step of {@link VodImportBatch#addDiff} for one normalised row: a key already booked in
- * this import is skipped as a duplicate; a stored row whose own columns are unchanged only gets a
- * refresh; any other row is queued to be written.
+ * The diff step of {@link VodImportBatch#addDiff} for one normalised row: its key is marked seen
+ * (the caller skips a key it already booked, as SeriesImporter does before normalising); a stored
+ * row whose own columns are unchanged only gets a refresh; any other row is queued to be written.
  */
 public final class BatchAction implements Supplier2 {
     public final VodImportBatch batch;
@@ -22,10 +22,7 @@ public final class BatchAction implements Supplier2 {
     public Object invoke() {
         VodImportBatch batch = this.batch;
         String key = row.getKey();
-        if (!batch.seenKeys.add(key)) {
-            batch.recordSkip(ParseErrorKind.DUPLICATE_KEY, 1);
-            return UnitValue.INSTANCE;
-        }
+        batch.seenKeys.add(key);
         ExistingRow existing = (ExistingRow) batch.existingRows.get(key);
         if (existing != null && existing.rowId == row.getRowId()) {
             batch.pendingChanges.add(new ChangedEntry(row, isRematch, VodImportBatch.buildRefresh(row, row.getFingerprint(), existing)));

@@ -14,6 +14,10 @@ public final class MethodRef extends AbstractFunction implements Invokable {
     @Override
     public Object invoke(Object p) {
         switch (kind) {
+            case 9:
+                // BatchBuffer::offer, SeriesImporter's entry sink without provider options.
+                ((BatchBuffer) receiver).offer(p);
+                return UnitValue.INSTANCE;
             case 14:
             case 15:
                 // VodImportBatch::onPageCommitted, through the gated (14) or the direct (15) sink.

@@ -1,10 +1,7 @@
 package unnamed
 
 import androidx.room.RoomDatabase
-import androidx.sqlite.SQLiteStatement
 import java.io.IOException
-import java.text.Normalizer
-import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -14,13 +11,13 @@ import kotlinx.coroutines.sync.withLock
  * when asked, its series categories and series through [dispatcher], and files them into the
  * source's vod_category, film and series rows in one transaction.
  *
- * Imports run one at a time. Each kind's entries go through the first commit's [VodImportBatch]:
- * an entry whose provider fields are unchanged keeps its row (only a new provider order is
- * written), a changed one is rewritten, and, when the panel's whole list was read, rows whose key
- * the panel no longer lists are removed. The per-key state kept in other tables (positions, track
- * picks, overrides, hidden) is keyed by the same stable keys, so it stays with the surviving
- * entries. This class keeps the downloads, the run's outcome and the rows' columns (the first
- * commit's normaliser and its store, FilmSyncSession and GuideBatch, wait in pending/).
+ * Imports run one at a time. The series go through the first commit's [SeriesImporter], the films
+ * through its [VodImportBatch]: an entry whose provider fields are unchanged keeps its row (only a
+ * new provider order is written), a changed one is rewritten, and, when the panel's whole list was
+ * read, rows whose key the panel no longer lists are removed. The per-key state kept in other tables
+ * (positions, track picks, overrides, hidden) is keyed by the same stable keys, so it stays with the
+ * surviving entries. This class keeps the downloads, the run's outcome and the film rows' columns
+ * (the first commit's film session FilmSyncSession and its store VodImportRepository wait in pending/).
  */
 class OfflineImporter(
     private val database: RoomDatabase,
@@ -67,7 +64,7 @@ class OfflineImporter(
         val codec = catalogueKey(record)
         // A source switched or removed while the lists downloaded gets nothing of them.
         if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
-        DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, catalogues, codec, now(), genres))
+        DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, catalogues, codec, now(), genres))
         RunOutcome.Applied
     }
 
@@ -75,6 +72,7 @@ class OfflineImporter(
     private class Catalogue(val kind: MediaKind, val categories: List<CategoryItem>) {
         val entries = ArrayList<Any>()
         var complete = false
+        lateinit var result: SyncResult2
     }
 
     private fun read(account: FailureValue, kind: MediaKind, token: CancelToken): Catalogue {
@@ -89,75 +87,81 @@ class OfflineImporter(
         } else {
             ContentClient.fetchSeriesStreams(dispatcher, account, token, null, collect)
         }
+        catalogue.result = result
         catalogue.complete = result.outcome == ParseCompletion.COMPLETE
         return catalogue
     }
 
     /**
-     * Writes the read catalogues in one transaction: each kind's categories are replaced, and its
-     * entries go through a [VodImportBatch] that diffs them against the stored rows by key (an
-     * entry whose provider fields are unchanged keeps its row) and writes its pages through a
-     * [CatalogueStore].
+     * Writes the read catalogues in one transaction, through one [CatalogSync] over a [CatalogStore]:
+     * the series through [SeriesImporter], the films through a [VodImportBatch] of their own. Each
+     * diffs its entries against the stored rows by key (an entry whose provider fields are unchanged
+     * keeps its row) and, when the panel's whole list was read, removes the rows it no longer lists.
      */
     private class CatalogueWrite(
         private val sourceId: Long,
+        private val label: String?,
         private val catalogues: List<Catalogue>,
         private val codec: SealedValueCodec,
         private val updatedAt: Long,
         private val genres: Lazy<WikidataGenres>,
     ) : (Any?) -> Any? {
         override fun invoke(connection: Any?): Any? {
-            val db = connection as Database2
+            val store = CatalogStore(connection as Database2)
+            val sync = CatalogSync(ExecutionTracker(null, null, 5), ImportRules(), store, label, null, codec, updatedAt, genres)
             for (catalogue in catalogues) {
-                val kind = catalogue.kind
-                SqlQueryTask2(sourceId, kind.key, 0).invoke(db)
-                val categoryIds = HashSet<String>()
-                val categories = HashMap<String, CategoryItem>()
-                for (category in catalogue.categories) {
-                    if (!categoryIds.add(category.id)) continue
-                    categories[category.id] = category
-                    DaoAdapter(3).insert(db, VodProviderRow(sourceId, kind.key, category.id, category.name,
-                        countryOf(category.name), null, Categories.isAdultGroup(category.name), false, category.position, null, null))
-                }
-                val table = kind.key
-                val stored = HashMap<String, ExistingRow>()
-                db.prepare("SELECT `key`, row_hash, raw_hash, provider_order FROM `$table` WHERE source_id = ?").use { statement ->
-                    statement.bindLong(1, sourceId)
-                    while (statement.step()) {
-                        stored[statement.getText(0)] = ExistingRow(statement.getLong(1),
-                            if (statement.isNull(2)) null else statement.getLong(2), statement.getLong(3))
+                if (catalogue.kind == MediaKind.SERIES) {
+                    val importer = SeriesImporter(sync, sourceId, catalogue.categories, label, OPTIONS)
+                    val outcome = importer.run(ACCEPT_ALL) { visitor ->
+                        for (entry in catalogue.entries) (visitor as Invokable).invoke(entry)
+                        catalogue.result
                     }
-                }
-                val store = CatalogueStore(db, sourceId, kind, stored.keys)
-                val batch = VodImportBatch(stored, store, ExecutionTracker(null, null, 5), kind.tag, null)
-                try {
-                    for (entry in catalogue.entries) {
-                        val row = if (kind == MediaKind.FILM) {
-                            filmRow(entry as RawFilm, categories[entry.categoryId])
-                        } else {
-                            seriesRow(entry as RawSeries, categories[entry.categoryId])
-                        }
-                        if (batch.matchExisting(row.rawHash, row.providerOrder, row.key, row.adult)) continue
-                        batch.addDiff(row, false)
-                    }
-                    batch.flush()
-                    batch.pageSink.end()
-                } catch (e: Throwable) {
-                    batch.pageSink.abort()
-                    throw e
-                }
-                // Only a list read to its end says which entries the panel dropped.
-                if (catalogue.complete) {
-                    for (key in stored.keys - batch.seenKeys) {
-                        db.prepare("DELETE FROM `$table` WHERE source_id = ? AND `key` = ?").use { statement ->
-                            statement.bindLong(1, sourceId)
-                            statement.bindText(2, key as String)
-                            statement.step()
-                        }
-                    }
+                    importer.complete(outcome.result, catalogue.complete)
+                } else {
+                    writeFilms(sync, catalogue)
                 }
             }
             return null
+        }
+
+        private fun writeFilms(sync: CatalogSync, catalogue: Catalogue) {
+            val store = sync.store
+            val kind = catalogue.kind
+            val rules = sync.rules
+            val categories = HashMap<String, CategoryItem>()
+            val rows = ArrayList<VodProviderRow>()
+            for (category in catalogue.categories) {
+                if (categories.putIfAbsent(category.id, category) != null) continue
+                rows.add(VodProviderRow(sourceId, kind.key, category.id, category.name, ImportRules.countryOf(category.name), null,
+                    rules.ruleFor(category.name).hidden, false, category.position, null, null))
+            }
+            store.replaceCategories(sourceId, kind, rows)
+            val stored = store.loadExisting(sourceId, kind)
+            val count = object : Invokable {
+                override fun invoke(p: Any?): Any? = Unit
+            }
+            val batch = VodImportBatch(stored, CollectorHooks(sync, count, sourceId, count, 3), sync.pipeline, kind.tag, null)
+            try {
+                for (entry in catalogue.entries) {
+                    val row = filmRow(entry as RawFilm, categories[entry.categoryId])
+                    if (batch.matchExisting(row.rawHash, row.providerOrder, row.key, row.adult)) continue
+                    // The first entry with a key wins.
+                    if (row.key in batch.seenKeys) {
+                        batch.recordSkip(ParseErrorKind.DUPLICATE_KEY, 1)
+                        continue
+                    }
+                    batch.addDiff(row, false)
+                }
+                batch.flush()
+                batch.pageSink.end()
+            } catch (e: Throwable) {
+                batch.pageSink.abort()
+                throw e
+            }
+            // Only a list read to its end says which entries the panel dropped.
+            if (catalogue.complete) {
+                store.removeRows(sourceId, kind, stored.keys - batch.seenKeys)
+            }
         }
 
         /**
@@ -165,19 +169,20 @@ class OfflineImporter(
          * (then in the adult tab), else under the genre its genre text names, else the one the bundled
          * Wikidata index gives for its TMDB id (with its origin), or in 'other'.
          */
-        private fun filmRow(film: RawFilm, category: CategoryItem?): Row {
+        private fun filmRow(film: RawFilm, category: CategoryItem?): CatalogueRow {
             val entry = film.tmdbId?.let { genres.value.indexOf(false, it) } ?: -1
             val title = film.name.trim()
-            val key = film.streamId?.let { "x:$it" } ?: "h:" + java.lang.Long.toHexString(hash64(film.url))
+            val key = film.streamId?.let { "x:$it" } ?: "h:" + java.lang.Long.toHexString(EntryHasher.hash64(film.url))
             val adult = film.watched == true || category != null && Categories.isAdultGroup(category.name)
-            val rawHash = hash64(film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating,
+            val rawHash = EntryHasher.hash64(film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating,
                 film.seconds, film.containerExtension, film.watched, film.year, film.genre, film.tmdbId)
-            return Row(MediaKind.FILM, key, film.categoryId, category?.name, title, film.year, film.rating, film.providerOrder,
-                adult, film.genre, if (entry >= 0) genres.value.genreAt(false, entry) else null,
+            val words = TitleNormaliser.words(title)
+            return CatalogueRow(MediaKind.FILM, key, film.categoryId, category?.name, title, film.year, film.rating,
+                film.providerOrder, adult, film.genre, if (entry >= 0) genres.value.genreAt(false, entry) else null,
                 if (entry >= 0) genres.value.originAt(false, entry) else null, rawHash,
-                hash64(film.streamId, film.posterUrl, film.url, film.seconds, film.containerExtension)) { row, db, exists ->
-                val film2 = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, row.words,
-                    row.words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
+                EntryHasher.hash64(film.streamId, film.posterUrl, film.url, film.seconds, film.containerExtension), words) { row, db, exists ->
+                val film2 = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, words,
+                    words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
                     adult, film.streamId, film.containerExtension, null, null, key,
                     film.posterUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
                     film.url?.let { codec.seal(it, AddressKey.FILM_URL) }, row.rowHash, updatedAt, rawHash, row.genre?.id,
@@ -194,172 +199,14 @@ class OfflineImporter(
             }
         }
 
-        private fun seriesRow(series: RawSeries, category: CategoryItem?): Row {
-            val title = series.name.trim()
-            val key = "x:" + series.seriesId
-            val adult = category != null && Categories.isAdultGroup(category.name)
-            val rawHash = hash64(series.seriesId, series.name, series.categoryId, series.coverUrl, series.plot,
-                series.year, series.rating, series.backdropUrl, series.director, series.cast, series.updatedAt, series.genre)
-            return Row(MediaKind.SERIES, key, series.categoryId, category?.name, title, series.year, series.rating?.toInt(),
-                series.providerOrder, adult, series.genre, null, null, rawHash, hash64(series.seriesId, series.coverUrl,
-                    series.plot, series.backdropUrl, series.director, series.cast, series.updatedAt)) { row, db, exists ->
-                val cover = series.coverUrl?.let { codec.seal(it, AddressKey.POSTER_URL) }
-                val backdrop = series.backdropUrl?.let { codec.seal(it, AddressKey.BACKDROP_URL) }
-                if (exists) {
-                    // Updated in place, so the series' cached episodes and details (which cascade on delete) stay.
-                    SeriesUpdateBinder(series.categoryId, row.countryCode, row.tabKey, title, row.words, row.words.replace(" ", ""),
-                        series.year, series.rating?.toInt(), series.updatedAt, series.providerOrder, adult, series.seriesId, null,
-                        null, key, series.plot, null, cover, backdrop, series.director, series.cast, row.rowHash, updatedAt, rawHash,
-                        row.genre?.id, row.genreFrom, row.titleKey, null, key, "", 0, sourceId, key).invoke(db)
-                } else {
-                    RoomEntityInserter(25).insert(db, Series(sourceId, key, series.categoryId, row.countryCode, row.tabKey, title,
-                        row.words, row.words.replace(" ", ""), series.year, series.rating?.toInt(), series.updatedAt,
-                        series.providerOrder, adult, series.seriesId, null, null, key, series.plot, cover, backdrop, series.director,
-                        series.cast, row.rowHash, updatedAt, rawHash, row.genre?.id, row.genreFrom, row.titleKey, null, key, "", 0,
-                        null))
-                }
+        private companion object {
+            /** The provider's title options: none of the panel's title decorations split off. */
+            val OPTIONS = ProviderOptions(null, false, false, false, emptyMap())
+
+            /** Every resolved title is imported. */
+            val ACCEPT_ALL = object : Invokable {
+                override fun invoke(p: Any?): Any? = true
             }
-        }
-    }
-
-    /**
-     * One film or series as the import diffs it ([MediaTrack] as [VodImportBatch] reads it): the tab is
-     * 'adult' for an adult entry, else the one [GenreTagFactory] picks for the genre its genre text names
-     * (genre_from 1: the panel's) or else the index's genre (genre_from 2), else 'other'; the title key, which the genre fill and `vod_enrich` go by,
-     * is the hash of the title's search words.
-     */
-    private class Row(
-        val kind: MediaKind,
-        @JvmField val key: String,
-        val categoryId: String?,
-        categoryName: String?,
-        @JvmField val title: String,
-        val year: Int?,
-        val rating: Int?,
-        val providerOrder: Long,
-        val adult: Boolean,
-        genreText: String?,
-        indexGenre: Genre?,
-        val origin: String?,
-        val rawHash: Long,
-        /** The hash of the kind's own columns that the fields above leave out (links, ids, ...). */
-        columns: Long,
-        private val writer: (Row, Database2, Boolean) -> Unit,
-    ) : MediaTrack {
-        val words = titleWords(title)
-        val titleKey = hash64(words)
-        val countryCode = categoryName?.let { countryOf(it) } ?: ""
-        private val textGenre = genreText?.let { GenreFiller.genreOf(it, kind) }
-        val genre = if (adult) null else textGenre ?: indexGenre
-        val genreFrom = if (genre == null) 0 else if (genre == textGenre) 1 else 2
-        val tabKey = if (adult) "adult" else GenreTagFactory.createItem("other", WeakLevel.OTHER, kind, countryCode, year, origin, genre).tabKey
-        val rowHash = hash64(key, categoryId, countryCode, tabKey, title, year, rating, genre, titleKey, adult, origin, columns)
-
-        fun write(db: Database2, exists: Boolean) = writer(this, db, exists)
-
-        override fun getKey(): String = key
-        override fun getConfig(): WeakLevel = WeakLevel.STRONG
-        override fun getTitle(): String? = origin
-        override fun getArtist(): String = key
-        override fun getDurationMs(): Long = 0L
-        override fun getUri(): String = countryCode
-        override fun getTrackNumber(): Int? = year
-        override fun getBitrate(): Long? = null
-        override fun getStartTimeMs(): Long = 0L
-        override fun getOffsetMs(positionMs: Long): Long = positionMs
-        override fun getSizeBytes(): Long = titleKey
-        override fun isLive(): Boolean = adult
-        override fun getMimeType(): String = tabKey
-        override fun getCodec(): String = key
-        override fun getRowId(): Long = rowHash
-        override fun getVersion(): Long = providerOrder
-        override fun getFingerprint(): Long = rawHash
-    }
-
-    /**
-     * The source's film or series table as a [VodImportBatch] of [kind] writes it: rows are written
-     * whole, refreshes set the hashes and order ([HashUpdateStatement]) and the tab a new genre files
-     * the row under.
-     */
-    private class CatalogueStore(
-        private val db: Database2,
-        private val sourceId: Long,
-        private val kind: MediaKind,
-        private val storedKeys: Set<String>,
-    ) : VodDataSource {
-        private val table = kind.key
-
-        override fun filterMatches(keys: List<*>): Map<*, *> {
-            val found = HashMap<String, RowGroup>()
-            for (chunk in keys.chunked(499)) {
-                val sql = "SELECT t.`key`, t.version_key, t.tab_key, t.card_key, t.own_tab_key, t.own_weak, t.genre, t.genre_from, " +
-                    "t.origin_cc, t.is_adult, e.year, t.title_key FROM `$table` t LEFT JOIN vod_enrich e ON e.source_id = t.source_id " +
-                    "AND e.kind = ? AND e.title_key = t.title_key WHERE t.source_id = ? AND t.`key` IN (" +
-                    chunk.joinToString(",") { "?" } + ")"
-                db.prepare(sql).use { statement ->
-                    statement.bindText(1, table)
-                    statement.bindLong(2, sourceId)
-                    chunk.forEachIndexed { i, key -> statement.bindText(i + 3, key as String) }
-                    while (statement.step()) {
-                        found[statement.getText(0)] = RowGroup(statement.getText(1), statement.getText(2), statement.getText(3),
-                            statement.getText(4), statement.getLong(5).toInt(),
-                            if (statement.isNull(6)) null else statement.getLong(6).toInt(), statement.getLong(7).toInt(),
-                            if (statement.isNull(8)) null else statement.getText(8), statement.getLong(9) != 0L, false,
-                            if (statement.isNull(10)) null else statement.getLong(10).toInt(),
-                            if (statement.isNull(11)) 0L else statement.getLong(11))
-                    }
-                }
-            }
-            return found
-        }
-
-        override fun upsertRows(rows: List<*>) {
-            for (row in rows) {
-                val entry = row as Row
-                entry.write(db, entry.key in storedKeys)
-            }
-        }
-
-        override fun commitRows(refreshes: List<*>) {
-            for (item in refreshes) {
-                val refresh = item as RowRefresh
-                HashUpdateStatement(refresh.rowHash, refresh.rawHash, refresh.providerOrder, sourceId, refresh.key,
-                    (if (kind == MediaKind.FILM) 1 else 0).toByte()).invoke(db)
-                val tab = refresh.fill?.tabKey ?: continue
-                db.prepare("UPDATE `$table` SET tab_key = ? WHERE source_id = ? AND `key` = ?").use { statement ->
-                    statement.bindText(1, tab)
-                    statement.bindLong(2, sourceId)
-                    statement.bindText(3, refresh.key)
-                    statement.step()
-                }
-            }
-        }
-    }
-
-    private companion object {
-        /** The words a title is searched by: lower case, marks and punctuation dropped, single spaces. */
-        fun titleWords(title: String): String =
-            Normalizer.normalize(title, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "").lowercase(Locale.ROOT)
-                .replace(Regex("[^\\p{L}\\p{N}]+"), " ").trim()
-
-        /**
-         * The country a category's name starts with ("FR | Action", "[TR] Films"), as its two-letter
-         * code, or '' when it names none.
-         */
-        fun countryOf(name: String): String {
-            val code = Regex("^\\W*([A-Za-z]{2})(?:\\W|$)").find(name)?.groupValues?.get(1) ?: return ""
-            return CountryCodes.normalizeCountryCode(code)?.takeIf { it in CountryCodes.COUNTRY_CODES } ?: ""
-        }
-
-        /** A 64-bit FNV-1a hash of the values' text forms, each ended by a separator. */
-        fun hash64(vararg values: Any?): Long {
-            var hash = -0x340d631b7bdddcdbL
-            for (value in values) {
-                for (c in (value?.toString() ?: "\u0000") + "\u0001") {
-                    hash = (hash xor c.code.toLong()) * 0x100000001b3L
-                }
-            }
-            return hash
         }
     }
 }

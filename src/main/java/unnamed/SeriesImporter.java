@@ -24,7 +24,7 @@ public final class SeriesImporter {
     public final AtomicInteger skippedCount;
     public ProviderOptions options;
     public final boolean fromCache;
-    public final EntryCollector collector;
+    public final VodImportBatch collector;
 
     /**
      * Builds the plan, replaces the series categories, then loads existing entries. Each store
@@ -32,8 +32,8 @@ public final class SeriesImporter {
      */
     public SeriesImporter(CatalogSync config, long seriesId, List entries, String name, ProviderOptions options)
             throws IOException {
-        ContentKind seriesKind = ContentKind.SERIES;
-        ImportPipeline pipeline = config.pipeline;
+        MediaKind seriesKind = MediaKind.SERIES;
+        ExecutionTracker pipeline = config.pipeline;
         entries.getClass();
         this.config = config;
         this.seriesId = seriesId;
@@ -46,29 +46,29 @@ public final class SeriesImporter {
         this.plan = new SeriesImportPlan(seriesId, entries, name, rules, overrides, profile, mappings, label);
         DefaultValueFactory defaultFactory = new DefaultValueFactory((byte) 11);
         LazyMode mode = LazyMode.NONE;
-        this.primaryCache = Lazies.lazy(mode, defaultFactory);
-        this.secondaryCache = Lazies.lazy(mode, new SyncValueFactory(config, (byte) 20));
+        this.primaryCache = LazyFactory.create(mode, defaultFactory);
+        this.secondaryCache = LazyFactory.create(mode, new SyncValueFactory(config, (byte) 20));
         stats = new SyncStats();
         this.addedCount = new AtomicInteger(0);
         this.skippedCount = new AtomicInteger(0);
         this.options = options;
-        ImportStage write = ImportStage.WRITE;
+        TraceStage write = TraceStage.WRITE;
         long writeStart = pipeline.now();
         try {
             store.replaceCategories(this.seriesId, seriesKind, (ArrayList) this.plan.categories);
         } finally {
-            StageTimer.finish(pipeline, writeStart, write);
+            EntityBuilders.recordTiming(pipeline, writeStart, write);
         }
         // Read after the category write and before this importer adds anything, so it reflects
         // SERIES entries already stored for this source.
         fromCache = store.hasEntries(seriesId, seriesKind);
-        ImportStage load = ImportStage.LOAD;
+        TraceStage load = TraceStage.LOAD;
         long loadStart = pipeline.now();
         HashMap existing;
         try {
             existing = store.loadExisting(this.seriesId);
         } catch (Throwable e) {
-            StageTimer.finish(pipeline, loadStart, load);
+            EntityBuilders.recordTiming(pipeline, loadStart, load);
             throw e;
         }
         // The success path records LOAD here and the failure path finishes it in the catch, so the
@@ -77,27 +77,27 @@ public final class SeriesImporter {
         ImporterHook firstHook = new ImporterHook(this, (byte) 0);
         ImporterHook secondHook = new ImporterHook(this, (byte) 1);
         CollectorHooks hooks = new CollectorHooks(config, firstHook, seriesId, secondHook, (byte) 2);
-        EventLog events = config.events;
-        collector = new EntryCollector(existing, hooks, pipeline, "series", events);
+        WriteGate events = config.events;
+        collector = new VodImportBatch(existing, hooks, pipeline, "series", events);
     }
 
     /**
      * Resolves, filters, hashes and normalises one raw entry, then hands it to the collector
      * unless it is unchanged, empty or a duplicate.
      */
-    public static final void processEntry(SeriesImporter importer, UnaryCallback filter, IntCounter rejected,
-            IntCounter accepted, CatalogSync sync, RawEntry entry, ProviderOptions options) {
-        ImportPipeline pipeline = sync.pipeline;
+    public static final void processEntry(SeriesImporter importer, Invokable filter, ValueHolder3 rejected,
+            ValueHolder3 accepted, CatalogSync sync, RawSeries entry, ProviderOptions options) {
+        ExecutionTracker pipeline = sync.pipeline;
         SeriesImportPlan plan = importer.plan;
         SyncStats stats = importer.stats;
-        EntryCollector collector = importer.collector;
+        VodImportBatch collector = importer.collector;
         String categoryId = entry.categoryId;
-        Number id = entry.id;
+        Number id = entry.seriesId;
         CategoryRule rule;
         // Entries with no category, or with a category that has no rule, use plan.defaultRule.
         if (categoryId == null
                 || (rule = (CategoryRule) ((LinkedHashMap) plan.categoryRules)
-                        .get(new CategoryKey(ContentKind.SERIES, categoryId))) == null) {
+                        .get(new Pair3(MediaKind.SERIES, categoryId))) == null) {
             rule = (CategoryRule) plan.defaultRule;
         }
         // options must be non-null here; forCategory is called even when categoryId is null.
@@ -107,51 +107,51 @@ public final class SeriesImporter {
         // filter must return a non-null Boolean. Rejected titles are only counted: they are never
         // hashed, normalised or added.
         if (!(Boolean) filter.invoke(title)) {
-            rejected.count++;
+            rejected.value++;
             return;
         }
-        accepted.count++;
+        accepted.value++;
         // Runs before the unchanged check, so timedEntries also counts visible entries with a
         // positive duration that turn out unchanged.
         if (!rule.hidden) {
-            Long duration = entry.duration;
+            Long duration = entry.updatedAt;
             stats.getClass();
             if (duration != null && duration > 0L) {
                 stats.recentCount++;
             }
         }
-        ImportStage diff = ImportStage.DIFF;
+        TraceStage diff = TraceStage.DIFF;
         long diffStart = pipeline.now();
         long hash;
         // The finally block times DIFF even when hashing throws.
         try {
             hash = EntryHasher.hash(entry, rule, title, sync.hashOptions, categoryOptions);
         } finally {
-            StageTimer.finish(pipeline, diffStart, diff);
+            EntityBuilders.recordTiming(pipeline, diffStart, diff);
         }
         // Only entries with an id can be recognised as unchanged, looked up under "x:" plus the
         // id, e.g. "x:42". Entries without an id are always normalised.
         if (id != null) {
-            EntryCollector current = importer.collector;
+            VodImportBatch current = importer.collector;
             String existingKey = "x:" + id;
-            if (current.isUnchanged(hash, entry.version, existingKey, rule.hidden)) {
+            if (current.matchExisting(hash, entry.providerOrder, existingKey, rule.hidden)) {
                 return;
             }
         }
         // Counts every entry that reaches normalisation, including ones later skipped as empty or
         // duplicate.
-        collector.processed++;
-        ImportStage normalise = ImportStage.NORMALISE;
+        collector.extraCount++;
+        TraceStage normalise = TraceStage.NORMALISE;
         long normaliseStart = pipeline.now();
-        NormalisedEntry normalised;
+        CatalogueRow normalised;
         try {
             normalised = sync.normalise(importer.seriesId, entry, rule, title, hash, categoryOptions,
                     (TitleNormaliser) plan.normaliser, importer.primaryCache, importer.stats, importer.secondaryCache);
         } finally {
-            StageTimer.finish(pipeline, normaliseStart, normalise);
+            EntityBuilders.recordTiming(pipeline, normaliseStart, normalise);
         }
         if (normalised == null) {
-            collector.skip(SkipReason.EMPTY_TITLE, 1);
+            collector.recordSkip(ParseErrorKind.EMPTY_TITLE, 1);
             return;
         }
         String key;
@@ -166,7 +166,7 @@ public final class SeriesImporter {
         }
         // The first entry with a key wins; later ones are skipped as DUPLICATE_KEY.
         if (!collector.seenKeys.add(key)) {
-            collector.skip(SkipReason.DUPLICATE_KEY, 1);
+            collector.recordSkip(ParseErrorKind.DUPLICATE_KEY, 1);
             return;
         }
         TitleSource source = normalised.titleSource;
@@ -179,52 +179,52 @@ public final class SeriesImporter {
             stats.offlineTitleCount++;
         }
         // The flag is true only for rules whose mode is PRIMARY.
-        collector.add(NormalisedEntry.withKey(normalised, key), ObjectsUtil.equal(rule.mode, CategoryMode.PRIMARY));
+        collector.addDiff(CatalogueRow.withKey(normalised, key), ObjectsUtil.equal(rule.mode, CategoryMode.PRIMARY));
     }
 
     /**
      * Streams source through a visitor, then flushes and commits. Any throw from streaming,
      * flushing or committing aborts the batch and is rethrown unchanged.
      */
-    public final ImportOutcome run(UnaryCallback filter, UnaryCallback source) {
+    public final FinishResult run(Invokable filter, Invokable source) {
         try {
-            EntryCollector collector = this.collector;
+            VodImportBatch collector = this.collector;
             AtomicInteger added = this.addedCount;
             // Snapshots of the shared counters, so the outcome reports this run only. For example,
             // 10 added before and 25 after gives 15.
             int addedBefore = added.get();
             AtomicInteger skipped = this.skippedCount;
             int skippedBefore = skipped.get();
-            IntCounter rejected = new IntCounter();
-            IntCounter accepted = new IntCounter();
+            ValueHolder3 rejected = new ValueHolder3();
+            ValueHolder3 accepted = new ValueHolder3();
             ProviderOptions options = this.options;
             CatalogSync sync = this.config;
             try {
-                StreamResult result;
+                SyncResult2 result;
                 // With options, entries go straight to the visitor; without them, they pass
                 // through a BatchBuffer.
                 if (options != null) {
-                    ImportPipeline pipeline = sync.pipeline;
+                    ExecutionTracker pipeline = sync.pipeline;
                     EntryVisitor visitor = new EntryVisitor(options, this, filter, accepted, rejected, sync, (byte) 4);
-                    result = (StreamResult) pipeline.stream(source, visitor);
+                    result = (SyncResult2) pipeline.runTimed(source, visitor);
                 } else {
                     // Entries are buffered and the buffer is drained if it did not start its own worker.
                     BatchBuffer buffer = new BatchBuffer(BufferLimit.INSTANCE, BufferTrigger.INSTANCE,
-                            new BufferedEntryVisitor(this, filter, accepted, rejected, sync, (byte) 4));
-                    Object streamed = sync.pipeline.stream(source,
+                            new EntryVisitor(this, filter, accepted, rejected, sync, (byte) 4));
+                    Object streamed = sync.pipeline.runTimed(source,
                             new MethodRef(1, buffer, BatchBuffer.class, "offer", "offer(Ljava/lang/Object;)V", 0, (byte) 9));
-                    result = (StreamResult) streamed;
+                    result = (SyncResult2) streamed;
                     if (buffer.worker == null) {
                         buffer.drain();
                     }
                 }
                 // flush runs before commit.
                 collector.flush();
-                collector.batch.commit();
-                return new ImportOutcome(result, rejected.count, accepted.count, added.get() - addedBefore,
+                collector.pageSink.end();
+                return new FinishResult(result, rejected.value, accepted.value, added.get() - addedBefore,
                         skipped.get() - skippedBefore, 0);
             } catch (Throwable e) {
-                collector.batch.abort();
+                collector.pageSink.abort();
                 throw e;
             }
         } catch (Throwable e) {
@@ -237,29 +237,29 @@ public final class SeriesImporter {
      * result must be non-null. Remaining entries are committed before the NO_ID skips and the
      * summary are recorded.
      */
-    public final ImportSummary complete(StreamResult result, boolean last) {
-        EntryCollector collector = this.collector;
+    public final ImportSummary complete(SyncResult2 result, boolean last) {
+        VodImportBatch collector = this.collector;
         result.getClass();
         try {
             collector.flush();
-            collector.batch.commit();
+            collector.pageSink.end();
         } catch (Throwable e) {
-            collector.batch.abort();
+            collector.pageSink.abort();
             throw e;
         }
         // Adds result.unidentified as NO_ID skips after the commit and before summarising, so the
         // summary includes them.
-        collector.skip(SkipReason.NO_ID, result.unidentified);
+        collector.recordSkip(ParseErrorKind.NO_ID, result.genericErrors);
         CacheBundle bundle = new CacheBundle();
         boolean fromCache = this.fromCache;
         ImportSummary summary = config.summarize(this.seriesId, this.plan, this.collector, result, null,
-                NoOverrides.INSTANCE, bundle, fromCache, last);
-        ImportReport report = summary.report;
+                EmptyMarker.INSTANCE, bundle, fromCache, last);
+        SyncSummary report = summary.report;
         Lazy primary = this.primaryCache;
         Lazy secondary = this.secondaryCache;
         // The report is replaced by a copy carrying both lazy caches; inserted, updated, removed
         // and details pass through unchanged.
-        ImportReport merged = ImportReport.copyWith(report, CacheBundle.of(primary, secondary), null, 196607);
+        SyncSummary merged = SyncSummary.of(report, CacheBundle.of(primary, secondary), null, 196607);
         return new ImportSummary(merged, summary.inserted, summary.updated, summary.removed, summary.details);
     }
 
