@@ -141,6 +141,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService homeViewModel;
     /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
     public final LazyService settingsExport;
+    /** The VOD move handler (J22: a film or series moved to another tab; a settled move tells the change notifier). */
+    public final LazyService vodMoveHandler;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -211,6 +213,7 @@ public final class AppGraphImpl implements AppGraph {
         this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
         this.homeViewModel = new ServiceFactory(this, 165);
         this.settingsExport = StringHelpers.createFlowFromUpdate(this, 166);
+        this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -364,10 +364,21 @@ public final class ServiceFactory implements LazyService<Object> {
                 // The manual guide offset step of a restore; the export reads none of it.
                 SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), new CachedNameResolver(() -> null),
                         database.getInvalidationTracker(), (GuideLoadScheduler) registry.secondStartupDependencyProvider.get());
-                // Every track pick is kept in the database, so nothing is brought in before an export. No graph binding
-                // builds the VOD move handler yet: without it the export leaves the VOD moves out, as ExportRepository does.
+                // Every track pick is kept in the database, so nothing is brought in before an export. The VOD move handler
+                // is the export's notifier: with it the export carries the VOD moves.
                 // The media store is the restore's (the files that name MediaStore read it as the database).
-                return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets, null, database);
+                return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets,
+                        registry.vodMoveHandler.get(), database);
+            }
+            case 340: {
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                ChangeNotifier changes = (ChangeNotifier) registry.changeNotifier.get();
+                // A settled move is a change of the user's data, told as the category moves of J13 tell theirs.
+                return new VodMoveHandler(database, (SyncRepository) registry.syncRepository.get(), database.getVodGenreTextDao(),
+                        continuation -> {
+                            changes.notifyChanged();
+                            return Unit.INSTANCE;
+                        }, (Clock) registry.clock.get(), Dispatchers.getIO(), new ContentGate(true), new RequestStore());
             }
             default:
                 throw new AssertionError(id);
