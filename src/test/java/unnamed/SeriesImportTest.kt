@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Through the graph's VOD import worker (J20), the panel's series go through [SeriesImporter]: an adult category's series
- * lands in the adult tab, an entry without a title is skipped, and the next import keeps an unchanged series' row and
+ * lands in the adult tab, an entry without a title or with a key already read is skipped, and the next import keeps an unchanged series' row and
  * drops the series the panel no longer lists.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,8 @@ class SeriesImportTest {
         "get_vod_streams" to "[]",
         "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"},{"category_id":"6","category_name":"XXX"}]""",
         "get_series" to """[{"series_id":21,"name":" Le Bureau ","category_id":"9","genre":"Drama"},""" +
-            """{"series_id":22,"name":"Nuit","category_id":"6"},{"series_id":23,"name":" ","category_id":"9"}]""",
+            """{"series_id":22,"name":"Nuit","category_id":"6"},{"series_id":23,"name":" ","category_id":"9"},""" +
+            """{"series_id":21,"name":"Copie","category_id":"9"}]""",
     )
 
     @After
