@@ -79,7 +79,7 @@ import unnamed.SessionPlayer;
 import unnamed.SettingsViewModel;
 import unnamed.SignatureMatcher;
 import unnamed.SubscriptionManager;
-import unnamed.TaskHandle;
+import unnamed.ActiveSession;
 import unnamed.TvReadinessGate;
 import unnamed.UpdatePoller;
 import unnamed.VisibilityState;
@@ -115,7 +115,7 @@ public final class MainActivity extends v81 {
     public VisibilityState imageCache;
     public GenreFiller genreFill;
     public UpdatePoller updatePoller;
-    public TaskHandle multiViewEngine;
+    public ActiveSession multiViewEngine;
     public final MutableStateFlow readyState = ObjectsUtil.g(Boolean.FALSE);
     public boolean injected = false;
     public final ViewModelLazy dataSyncViewModelLazy;
@@ -186,8 +186,8 @@ public final class MainActivity extends v81 {
         return (DataSyncViewModel) dataSyncViewModelLazy.getValue();
     }
 
-    public final TaskHandle getMultiViewEngine() {
-        TaskHandle engine = this.multiViewEngine;
+    public final ActiveSession getMultiViewEngine() {
+        ActiveSession engine = this.multiViewEngine;
         if (engine == null) {
             ObjectsUtil.throwUninitialized("multiViewEngine");
             throw null;
@@ -306,7 +306,7 @@ public final class MainActivity extends v81 {
         super.onStart();
         // Playback resumes only when canPlay holds; otherwise playback is locked for this start.
         if (canPlay()) {
-            TaskHandle.reset(getMultiViewEngine());
+            ActiveSession.cancelTask(getMultiViewEngine());
             getZap().onForeground();
             getZap().restoreLastChannel();
         } else {
@@ -536,7 +536,7 @@ public final class MainActivity extends v81 {
         super.onStop();
         // The multi-view engine is reset after super.onStop; onStart resets it again only when
         // playback is allowed.
-        TaskHandle.reset(getMultiViewEngine());
+        ActiveSession.cancelTask(getMultiViewEngine());
     }
 
     /** The id of the channel a line-up state shows, or null. */

@@ -128,6 +128,12 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingStore;
     public final LazyService pairingRequestData;
     public final LazyService localServer;
+    /**
+     * The live player: the catalogue's lists and line-ups (ContentRepository) and the zap controller
+     * (ZapController, MainActivity's zap) over the served ExoPlayer, one each.
+     */
+    public final LazyService contentRepository;
+    public final LazyService zap;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -191,6 +197,8 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
         this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
         this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
+        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 160);
+        this.zap = StringHelpers.createFlowFromUpdate(this, 161);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -220,6 +220,25 @@ class ContentRepository(
         return SearchCountrySnapshot(preferredId, list2)
     }
 
+    /**
+     * The zap line-up of [list] at [requestTime] (the zap controller's open): a category tab opens with
+     * the other tabs of its country, in tab order, each a segment loaded on first use; any other list
+     * is a line-up of itself alone.
+     */
+    suspend fun open(list: ChannelList, requestTime: Long): SegmentedSource {
+        if (list is SearchRequest) {
+            val adult = adultFilter != null && adultFilter.unlocked.value
+            val tabs = dataSource.observeChannelStream(requestTime, list.scope, adult).first()
+            if (tabs.any { it.name == list.query }) {
+                return SegmentedSource(tabs.map { tab ->
+                    LazyResolver(SearchRequest(list.scope, tab.name), tab.count) { dataSource.resolveEntry(tab, adult) ?: EMPTY_RESULT }
+                })
+            }
+        }
+        val channels = resolveRequest(list, requestTime)
+        return SegmentedSource(listOf(LazyResolver(list, channels.count()) { channels }))
+    }
+
     suspend fun fetchFilteredItems(region: String): Serializable {
         return dataSource.observeChannelStream(
             dataSource.clock.millis(),

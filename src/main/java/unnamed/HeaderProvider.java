@@ -18,6 +18,11 @@ public final class HeaderProvider {
         this.headers = new LinkedHashMap<>(headers);
     }
 
+    /** The headers by name, in the order given. */
+    public Map<String, String> asMap() {
+        return Collections.unmodifiableMap(headers);
+    }
+
     /** The headers at this moment, as an unmodifiable set of name/value entries. */
     public Set<Map.Entry<String, String>> snapshot() {
         Set<Map.Entry<String, String>> entries = new LinkedHashSet<>();

@@ -99,9 +99,22 @@ public final class PlayerController {
      * response headers, redirects and bytes), and starts it when it is ready.
      */
     public final void open(String url, long startPositionMs, TransferListener listener) {
+        open(url, startPositionMs, listener, java.util.Collections.emptyMap());
+    }
+
+    /**
+     * open(url, startPositionMs, listener) with the stream's own request headers (its user agent
+     * and referrer); listener may be null.
+     */
+    public final void open(String url, long startPositionMs, TransferListener listener, java.util.Map<String, String> headers) {
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true)
-                .setTransferListener(listener);
+                .setTransferListener(listener)
+                .setDefaultRequestProperties(headers);
+        String userAgent = headers.get("User-Agent");
+        if (userAgent != null) {
+            http.setUserAgent(userAgent);
+        }
         DefaultMediaSourceFactory sources = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this.context, http));
         ExoPlayer player = player();
         player.setMediaSource(sources.createMediaSource(MediaItem.fromUri(url)), startPositionMs);

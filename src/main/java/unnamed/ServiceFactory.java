@@ -335,6 +335,27 @@ public final class ServiceFactory implements LazyService<Object> {
                 controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
                 return controller;
             }
+            case 160: {
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                return new ContentRepository(new ChannelRepository(database, sources, Dispatchers.getIO(), (Clock) registry.clock.get()),
+                        (Repository) registry.userRepository.get(), (CacheCleaner) registry.parentalGuard.get(), registry.appHost.context);
+            }
+            case 161: {
+                // The zap runs on the main thread (the player's); the controller's constructor arguments
+                // whose classes are still pending are null.
+                Context appContext = registry.appHost.context;
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                ContentRepository content = (ContentRepository) registry.contentRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
+                PlayerController player = new PlayerController(appContext, null, null, null, null, null);
+                return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
+                        (Continuation) continuation), null, null, streams, player, null,
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),
+                        null, null, null, null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
+                        null, null, null, null, (Clock) registry.clock.get(), null, null);
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -47,11 +47,14 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * (zapEngine.playbackScope) and its static launch PlaybackScope/ScopeLauncher/Launcher.launch.
  *
  * Constructor arguments whose classes are still pending or missing are kept as Object (the javadoc
- * of each names the class); the members that need them (tune, tuneChannel, launchStream,
- * openStream, openVod, restoreLastChannel, reconnect, launchLogin) and the fields of
- * missing types (loader, tuner, watcher, pressController, outputLinkController, captionsController,
- * lineupController, epochStore, surfaceBinding, timers, stallWatchdog, outputLinkMonitor, preloader,
- * errorReporter, recovery, audioFocus, lineupStore) come with those classes.
+ * of each names the class); the members that need them (launchStream, openStream, openVod,
+ * launchLogin's other uses) and the fields of missing types (pressController,
+ * outputLinkController, captionsController, surfaceBinding, stallWatchdog, outputLinkMonitor,
+ * preloader, errorReporter, recovery, audioFocus) come with those classes. A tune (tune,
+ * tuneChannel, the zap step's onKeyPress) runs through the loader (the line-up), the tuner
+ * (ZapChannelCoroutine: the channel's stream versions from {@link ChannelStreams}, their chain to
+ * the engine) and the watcher (the chain that plays); MainActivity tears them down at onStop and
+ * restores the channel at onStart (restoreLastChannel) and onResume (reconnect).
  */
 public final class ZapController implements TaskScheduler, ConfigSource, PageListener {
     private static final String TAG = "NorveRio/Zap";
@@ -64,7 +67,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     /** The content repository's fetch with retries (a FetchWithRetry). */
     public final Object fetchWithRetry;
     public final Flow contentFlow;
-    /** The channel repository (a ChannelRepository3). */
+    /** The channels' stream versions (a {@link ChannelStreams}; the first commit's ChannelRepository3). */
     public final Object channels;
     public final PlayerController player;
     /** The redirect memory (a RedirectMemory). */
@@ -126,6 +129,16 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     public final MutableStateFlow outputState = StateFlowKt.MutableStateFlow(null);
     /** Uptime milliseconds. */
     public final Supplier2 clockSource = UptimeClock.INSTANCE;
+    /** The line-up load of the latest tune. */
+    public final ZapLoader loader = new ZapLoader();
+    /** The zap of the latest tune or step. */
+    public final ZapTuner tuner = new ZapTuner(this);
+    /** The chain that plays. */
+    public final ZapWatcher watcher = new ZapWatcher();
+    /** The engine's timers. */
+    public final ZapTimers timers;
+    /** The player session of the latest tune (LineUpConfig.sessionId); 0 before the first. */
+    public long lastSessionId;
 
     /** Bumped at every stop, so work started before it can tell that it is stale. */
     public final AtomicLong generation = new AtomicLong();
@@ -190,9 +203,124 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         this.policy = policy;
         this.epochStore = new SuppressionStore(clock);
         this.playbackController = new ZapEngine(this, scope, this.clockSource, networkMonitor);
+        this.timers = new ZapTimers(this.playbackController);
         MutableStateFlow lineUpState = this.playbackState;
         this.lineupController = new ReadAheadPageCache((list, time, continuation) -> this.open.invoke(list, time, continuation),
                 logs, lineUpState::getValue, this, this, this);
+    }
+
+    /** The engine, under the name the Kotlin zap frames give it. */
+    public final ZapEngine getZapEngine() {
+        return this.playbackController;
+    }
+
+    /**
+     * Tunes channel of list (the list as it was ranked at time): the state shows the channel at
+     * once under a new player session, the line-up of list loads around it, and the zap resolves the
+     * channel's streams and opens them on the player.
+     */
+    public final void tune(ChannelList list, long time, ChannelInfo2 channel) {
+        list.getClass();
+        channel.getClass();
+        this.watching = true;
+        long now = currentPosition();
+        long session = ++this.lastSessionId;
+        setPlaybackState(LineUpConfig.copy(current(), list, 0, 0, channel, timeFor(now), false, false, 0, false, 0)
+                .withActive(true).withSession(session).withPosition(time));
+        loadLineUp(list, time, channel);
+        this.tuner.current = channel;
+        zap(PlaybackTrigger.WATCH, now, continuation -> channel);
+    }
+
+    /** tune's static form (CatchupController's call). */
+    public static void tune(ZapController zap, ChannelList list, long time, ChannelInfo2 channel) {
+        zap.tune(list, time, channel);
+    }
+
+    /** tune's static form (the watch action, PlayerActionFunction case 19). */
+    public static void tuneChannel(ZapController zap, ChannelList list, long time, ChannelInfo2 channel) {
+        zap.tune(list, time, channel);
+    }
+
+    /**
+     * A zap step was pressed (PlayerActionFunction case 18): the state already shows the step's row;
+     * lineUp gives the channel at that row, and the zap opens it.
+     */
+    public final void onKeyPress(PlaybackTrigger trigger, long elapsed, String channelKey, int offset, Function1 lineUp) {
+        Log.i(TAG, "Zap " + trigger + " to row " + offset + (channelKey != null ? " (" + channelKey + ")" : ""));
+        this.tuner.current = null;
+        zap(trigger, elapsed, lineUp);
+    }
+
+    /**
+     * Starts a zap: the one before it and the engine's chain stop, and a new zap (ZapChannelCoroutine)
+     * runs under the engine's next open id: lineUp gives the channel, its stream versions are read
+     * and their chain goes to the engine.
+     */
+    public final void zap(PlaybackTrigger trigger, long startTime, Function1 lineUp) {
+        ZapTuner tuner = this.tuner;
+        cancel(tuner.tuneJob);
+        ZapEngine engine = this.playbackController;
+        engine.stop(null);
+        long zapId = engine.openCounter;
+        tuner.tuneJob = launch(this, "zap", "zap", null, new ZapChannelCoroutine(this, zapId, trigger, startTime, null, lineUp), 12);
+    }
+
+    /** Loads the line-up of list (ranked at time) and finds channel in it; the state then takes its row. */
+    private void loadLineUp(ChannelList list, long time, ChannelInfo2 channel) {
+        ZapLoader loader = this.loader;
+        cancel(loader.job);
+        ReadAheadPageCache lineup = this.lineupController;
+        int generation = lineup.startQuery(list);
+        loader.pending = list;
+        loader.active = true;
+        loader.handle = () -> {
+            cancel(lineup.getReadAheadJob());
+            return Unit.INSTANCE;
+        };
+        Job job = launchNamed("line-up", "line_up",
+                continuation -> lineup.updateCurrentPage(list, time, list, channel, generation, false, (kotlin.coroutines.Continuation) continuation));
+        loader.job = job;
+        job.invokeOnCompletion(cause -> {
+            if (loader.job == job) {
+                loader.active = false;
+                loader.pending = null;
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** On start: the channel the watching screen showed before the stop is tuned again, in its list. */
+    public final void restoreLastChannel() {
+        if (this.watching) {
+            retune();
+        }
+    }
+
+    /**
+     * On resume: a playback marked to restart (restartOnResume), or any when force, is tuned
+     * again; the mark is cleared.
+     */
+    public final void reconnect(boolean force) {
+        if (!force && !this.restartOnResume) {
+            return;
+        }
+        this.restartOnResume = false;
+        retune();
+    }
+
+    /** Tunes the state's channel again in its list, when the state has both. */
+    private void retune() {
+        LineUpConfig state = current();
+        if (state.channel != null && state.channelRef != null) {
+            tune(state.channelRef, state.position, state.channel);
+        }
+    }
+
+    /** Whether the device has no default network (the zap then opens nothing). */
+    public final boolean hasNoNetwork() {
+        android.net.ConnectivityManager connectivity = this.player.context.getSystemService(android.net.ConnectivityManager.class);
+        return connectivity != null && connectivity.getActiveNetwork() == null;
     }
 
     /** The line-up state flow as WatchingViewModel.kt reads it (playback.value). */

@@ -322,11 +322,14 @@ public final class ZapEngine {
         ZapController owner = this.playbackScope;
         PlayerController player = owner.player;
         long startMs = request.vod ? request.startMs : C.TIME_UNSET;
+        // The stream is requested with its own headers (its user agent and referrer).
+        java.util.Map<String, String> headers = request.headerProvider != null ? request.headerProvider.asMap()
+                : java.util.Collections.emptyMap();
         if (owner.redirects instanceof RedirectMemory) {
             // The stream's transfers feed the redirect memory and the request's same-feed probe.
-            player.open(request.host, startMs, new VideoCacheListener(request, (RedirectMemory) owner.redirects, null, null));
+            player.open(request.host, startMs, new VideoCacheListener(request, (RedirectMemory) owner.redirects, null, null), headers);
         } else {
-            player.open(request.host, startMs);
+            player.open(request.host, startMs, null, headers);
         }
         ExoPlayer exoPlayer = player.exoPlayer;
         Player.Listener old = this.openListener;
@@ -336,6 +339,10 @@ public final class ZapEngine {
         StepListener listener = new StepListener(this, item, openId, position, request);
         this.openListener = listener;
         exoPlayer.addListener(listener);
+        owner.tuner.handle = () -> {
+            exoPlayer.removeListener(listener);
+            return Unit.INSTANCE;
+        };
         LineUpConfig state = owner.current();
         owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, state.paused, true, 0, false, 381)
                 .withActive(true));
@@ -365,6 +372,7 @@ public final class ZapEngine {
         item.hasError = false;
         long elapsed = ((Number) this.clock.invoke()).longValue() - item.startTime;
         Log.i(TAG, "Step " + item.describePosition(item.currentPosition) + " ready after " + elapsed + " ms");
+        this.playbackScope.watcher.current = item;
         Function0 report = this.openReport;
         this.openReport = null;
         if (report != null) {
@@ -551,6 +559,21 @@ public final class ZapEngine {
         public void onPlayerError(PlaybackException error) {
             this.engine.onStepFailed(this.item, this.openId, this.position, failureOf(error, this.request), this.request, false);
         }
+    }
+
+    /** Cancels the open deadline, the give-up timer and the scheduled next step. */
+    public final void cancelTimers() {
+        Job timeout = this.timeoutJob;
+        if (timeout != null) {
+            timeout.cancel(null);
+        }
+        this.timeoutJob = null;
+        Job giveUp = this.giveUpJob;
+        if (giveUp != null) {
+            giveUp.cancel(null);
+        }
+        this.giveUpJob = null;
+        cancelStep();
     }
 
     private void cancelStep() {

@@ -9,7 +9,7 @@ class ZapChannelCoroutine(
     val sourceRef: PlaybackTrigger,
     val startTime: Long,
     val targetChannelId: Long?,
-    val onResult: suspend () -> Unit
+    val onResult: suspend () -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -18,10 +18,7 @@ class ZapChannelCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val zapStart = (controller.clockSource() as Number).toLong()
-        val lineUp = controller.runWithRetry(
-            "Line-up",
-            ZapChannelStep(4.toByte(), null, onResult)
-        )
+        val lineUp = controller.runWithRetry("Line-up", onResult)
         // Stage duration is clock after minus clock before, e.g. started at 1000 and done at 1250
         // gives 250 ms.
         val lineUpMs = (controller.clockSource() as Number).toLong() - zapStart
@@ -31,38 +28,37 @@ class ZapChannelCoroutine(
         // A failed line-up marks the channel unreadable; a null target is logged as an abort
         // before the same failure.
         if (lineUp.exceptionOrNull() != null) {
-            controller.zapEngine.failUnreadable(channelId)
+            ZapEngine.failUnreadable(controller.zapEngine, channelId)
             return
         }
         val target = lineUp.getOrNull() as ChannelInfo2?
         if (target == null) {
             val elapsed = (controller.clockSource() as Number).toLong() - startTime
             controller.logs.logOpenAbort(channelId, sourceRef, "null_target", elapsed, null)
-            controller.zapEngine.failUnreadable(channelId)
+            ZapEngine.failUnreadable(controller.zapEngine, channelId)
             return
         }
         // The network is checked after line-up, once the target is known, but before any stream
         // versions are fetched.
-        if (controller.networkMonitor.networkState().value == NetworkState.NONE) {
+        if (controller.hasNoNetwork()) {
             // Without a network the engine is reset and the no-network state is shown instead
             val engine = controller.zapEngine
             val playbackScope = engine.playbackScope
             // The pending open and watchdog are cancelled and the current item cleared before the
             // stage drops to IDLE.
-            engine.stepIndex += 1
-            engine.openJob?.cancel(null)
-            engine.watchdog.cancel()
-            engine.setCurrent(null)
-            playbackScope.setStage(ZapStage.IDLE)
+            engine.openCounter += 1
+            engine.cancelPending()
+            playbackScope.watcher.cancel()
+            engine.updateSession(null)
             val currentState = playbackScope.current()
-            playbackScope.state.update(
+            playbackScope.setPlaybackState(
                 LineUpConfig.copy(
                     currentState,
                     null,
                     0,
                     0,
                     null,
-                    ZapController.NO_NETWORK_STATE,
+                    StreamFailed(StreamError.NO_INTERNET),
                     false,
                     false,
                     0,
@@ -83,22 +79,22 @@ class ZapChannelCoroutine(
             return
         }
         if (versionsResult.exceptionOrNull() != null) {
-            controller.zapEngine.failUnreadable(channelId)
+            ZapEngine.failUnreadable(controller.zapEngine, channelId)
             return
         }
         val versions = versionsResult.getOrNull() as List<StreamVersion>
         // A channel is adult if flagged or if its category is ADULT; adult channels never read
         // play memory.
         var hasAdultCategory = target.isAdult
-        if (target.category == ContentAge.ADULT) hasAdultCategory = true
+        if (target.categoryCanonical == AgeRating.ADULT) hasAdultCategory = true
         val isAdultChannel = hasAdultCategory
         val memoryStart = (controller.clockSource() as Number).toLong()
         val savedSession = if (!isAdultChannel) {
-            val session = controller.fetchWithRetry(
+            val session = controller.runWithRetry(
                 "Play memory",
                 PlayMemoryTask(controller, target, versions, null, 0.toByte())
-            )
-            val memorySession = session as ZapSession?
+            ).getOrNull()
+            val memorySession = session as Source2?
             memorySession
         } else null
         val memoryMs = (controller.clockSource() as Number).toLong() - memoryStart
@@ -109,10 +105,10 @@ class ZapChannelCoroutine(
         // the EXO backend, and no match ignores it.
         val targetPlayable = targetChannelId?.let { targetChannelId ->
             val idx = versions.indexOfFirst { it.id == targetChannelId }
-            if (idx >= 0) QualityChoice(idx, 0, PlayerBackend.EXO) else null
+            if (idx >= 0) Position2(idx, 0, EngineType.EXO) else null
         }
         val sameChannelPlayable = savedSession?.let { StreamOrdering.findChoice(versions, it) }
-            ?.takeIf { versions[it.index].state != DemoteState.DEMOTED }
+            ?.takeIf { versions[it.groupIndex].uhd != UhdMode.DEMOTED }
         // Play memory existed but gave no usable choice, so a versions task is launched.
         if (!isAdultChannel && savedSession != null && sameChannelPlayable == null) {
             controller.launchLogin(ChannelVersionsTask(controller, target, null, 0.toByte()))
@@ -121,9 +117,9 @@ class ZapChannelCoroutine(
         // A target stays first; the rest of the order, minus its first slot, gets the demoted
         // fallbacks appended.
         val playableList = if (targetPlayable != null) {
-            listOf(targetPlayable) + StreamOrdering.withFallbacks(ordered.drop(1), versions, DemoteState.DEMOTED)
+            ArrayList(listOf(targetPlayable) + StreamOrdering.withFallbacks(ordered.drop(1), versions, UhdMode.DEMOTED))
         } else {
-            StreamOrdering.withFallbacks(ordered, versions, DemoteState.DEMOTED)
+            StreamOrdering.withFallbacks(ordered, versions, UhdMode.DEMOTED)
         }
         val itemState = controller.lineupStore.resolve(
             target.key,

@@ -1,0 +1,160 @@
+package unnamed
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.ingest.importer.RefreshWorker
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J7 through the graph: a playlist's channels are imported, and the graph's zap controller tunes a stored
+ * channel in its category: the player opens the channel's stored link (served here as a short MPEG-TS made by
+ * the test) and plays it, the line-up finds the channel's row, and tuning the next channel opens its link.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LiveZapTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val requested = CopyOnWriteArrayList<String>()
+    private lateinit var db: NorverioDatabase
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        val local = "http://127.0.0.1:${server.address.port}"
+        val playlist = "#EXTM3U\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n#EXTVLCOPT:http-user-agent=TestTV\n$local/one.ts\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
+        val stream = mpegTs()
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = if (path == "/list.m3u") playlist.toByteArray() else stream
+            if (path != "/list.m3u") requested.add(path + " " + exchange.requestHeaders.getFirst("User-Agent"))
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        (graph.zap.get() as ZapController).releaseAll()
+        db.close()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    @Test
+    fun aStoredChannelIsTunedAndPlayedThenTheNextOne() {
+        val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+        runBlocking(Dispatchers.IO) {
+            val row = keys.resolveSources(PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), RefreshWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runBlocking { worker.doWork() })
+
+        val news = SearchRequest("de", "News")
+        val content = graph.contentRepository.get() as ContentRepository
+        @Suppress("UNCHECKED_CAST")
+        val channels = runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 2) } as List<ChannelInfo2>
+        val zap = graph.zap.get() as ZapController
+
+        zap.tune(news, System.currentTimeMillis(), channels[0])
+        awaitLive(zap)
+        val port = server.address.port
+        assertEquals("http://127.0.0.1:$port/one.ts", zap.player.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The link is asked for with the user agent the playlist gave the channel.
+        assertTrue(requested.toString(), requested.contains("/one.ts TestTV"))
+        assertSame(channels[0], zap.current().channel)
+        assertEquals(2, zap.current().listSize)
+
+        zap.tune(news, System.currentTimeMillis(), channels[1])
+        awaitLive(zap)
+        assertEquals("http://127.0.0.1:$port/two.ts", zap.player.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(1, zap.current().index)
+    }
+
+    private fun awaitLive(zap: ZapController) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (zap.current().phase is LiveState && !zap.current().buffering) return
+            Thread.sleep(20L)
+        }
+        throw AssertionError("not live: ${zap.current().phase}, player ${zap.player.exoPlayer?.playbackState} ${zap.player.exoPlayer?.playerError}, requested $requested")
+    }
+
+    /**
+     * A short MPEG-TS: PAT, PMT, one PES holding an empty ID3 tag on PID 0x100, then null packets (a timed-metadata stream:
+     * the player plays it without a decoder, which Robolectric has none of).
+     */
+    private fun mpegTs(): ByteArray {
+        val out = ByteArrayOutputStream()
+        out.write(packet(0, 0, section(0x00, 1, byteArrayOf(0, 1, 0xF0.toByte(), 0x00))))
+        out.write(packet(0x1000, 0, section(0x02, 1, byteArrayOf(0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00,
+            0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00))))
+        out.write(packet(0x100, 0, byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, 18, 0x80.toByte(), 0x80.toByte(), 5, 0x21, 0, 1, 0, 1,
+            'I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 4, 0, 0, 0, 0, 0, 0)))
+        // Null packets: a reader knows a transport stream by a run of packets.
+        repeat(5) { out.write(packet(0x1FFF, 0, ByteArray(0), false)) }
+        return out.toByteArray()
+    }
+
+    /** One 188-byte packet of [pid]; a short payload is padded with an adaptation field. */
+    private fun packet(pid: Int, counter: Int, payload: ByteArray, start: Boolean = true): ByteArray {
+        val p = ByteArray(188) { 0xFF.toByte() }
+        p[0] = 0x47
+        p[1] = ((if (start) 0x40 else 0) or (pid shr 8)).toByte()
+        p[2] = pid.toByte()
+        val stuffing = 184 - payload.size
+        if (stuffing == 0) {
+            p[3] = (0x10 or (counter and 15)).toByte()
+        } else {
+            p[3] = (0x30 or (counter and 15)).toByte()
+            p[4] = (stuffing - 1).toByte()
+            if (stuffing > 1) p[5] = 0
+        }
+        payload.copyInto(p, 188 - payload.size)
+        return p
+    }
+
+    /** A PSI section (pointer field first) of [tableId] with [body] after the id extension, version and numbers; MPEG-2 CRC. */
+    private fun section(tableId: Int, idExtension: Int, body: ByteArray): ByteArray {
+        val length = 5 + body.size + 4
+        val s = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte(),
+            (idExtension shr 8).toByte(), idExtension.toByte(), 0xC1.toByte(), 0, 0) + body
+        var crc = -1
+        for (b in s) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        return byteArrayOf(0) + s + byteArrayOf((crc ushr 24).toByte(), (crc ushr 16).toByte(), (crc ushr 8).toByte(), crc.toByte())
+    }
+}
