@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
-import androidx.work.workDataOf
 import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.ingest.importer.RefreshWorker
 import com.sun.net.httpserver.HttpServer
@@ -29,7 +28,9 @@ import org.robolectric.annotation.Config
 /**
  * J7 through the graph: a playlist's channels are imported, and the graph's zap controller tunes a stored
  * channel in its category: the player opens the channel's stored link (served here as a short MPEG-TS made by
- * the test) and plays it, the line-up finds the channel's row, and tuning the next channel opens its link.
+ * the test) and plays it, the line-up finds the channel's row, and tuning the next channel opens its link. A
+ * channel's remembered stream (play memory) is tried before its first one; the channel on screen is tuned again
+ * when the app starts again and on a resume marked for a restart, and not on any other resume.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,16 +38,15 @@ class LiveZapTest {
     private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val requested = CopyOnWriteArrayList<String>()
+    private val news = SearchRequest("de", "News")
     private lateinit var db: NorverioDatabase
+    private var playlist = ""
+    private val local get() = "http://127.0.0.1:${server.address.port}"
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         db = graph.databaseProvider.get() as NorverioDatabase
-        val local = "http://127.0.0.1:${server.address.port}"
-        val playlist = "#EXTM3U\n" +
-            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n#EXTVLCOPT:http-user-agent=TestTV\n$local/one.ts\n" +
-            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
         val stream = mpegTs()
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
@@ -67,23 +67,30 @@ class LiveZapTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    @Test
-    fun aStoredChannelIsTunedAndPlayedThenTheNextOne() {
+    /** Imports [entries] (M3U lines after the header) as the active source's playlist; the stored channels of German News. */
+    private fun import(entries: String): List<ChannelInfo2> {
+        playlist = "#EXTM3U\n$entries"
         val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
         runBlocking(Dispatchers.IO) {
-            val row = keys.resolveSources(PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null), false)
+            val row = keys.resolveSources(PlaylistSource("$local/list.m3u", null, null), false)
             val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
                 row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
             (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
         }
         val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), RefreshWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
-        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runBlocking { worker.doWork() })
-
-        val news = SearchRequest("de", "News")
+        assertEquals(ListenableWorker.Result.Success::class.java, runBlocking { worker.doWork() }.javaClass)
         val content = graph.contentRepository.get() as ContentRepository
         @Suppress("UNCHECKED_CAST")
-        val channels = runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 2) } as List<ChannelInfo2>
+        return runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 10) } as List<ChannelInfo2>
+    }
+
+    @Test
+    fun aStoredChannelIsTunedAndPlayedThenTheNextOne() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n#EXTVLCOPT:http-user-agent=TestTV\n$local/one.ts\n" +
+                "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
+        )
         val zap = graph.zap.get() as ZapController
 
         zap.tune(news, System.currentTimeMillis(), channels[0])
@@ -99,6 +106,46 @@ class LiveZapTest {
         awaitLive(zap)
         assertEquals("http://127.0.0.1:$port/two.ts", zap.player.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(1, zap.current().index)
+    }
+
+    @Test
+    fun theStreamAChannelLastPlayedWithIsTriedFirst() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n" +
+                "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one-backup.ts\n"
+        )
+        runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, false, true, { connection: Database2 ->
+                connection.prepare("INSERT INTO play_memory SELECT source_id, channel_key, id, 'EXO', 'ts', 0 FROM stream WHERE `rank` = 1").use { it.step() }
+            })
+        }
+        val zap = graph.zap.get() as ZapController
+        zap.tune(news, System.currentTimeMillis(), channels[0])
+        awaitLive(zap)
+        assertTrue(requested.toString(), requested.isNotEmpty() && requested.all { it.startsWith("/one-backup.ts ") })
+    }
+
+    @Test
+    fun aTunedChannelIsRestoredOnStartAndOnAResumeThatAsksForIt() {
+        val channels = import("#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n")
+        val zap = graph.zap.get() as ZapController
+        zap.tune(news, System.currentTimeMillis(), channels[0])
+        awaitLive(zap)
+        zap.stopPlayback()
+        val tuned = requested.size
+        // A resume that nobody marked for a restart leaves the player stopped.
+        zap.reconnect(false)
+        assertEquals(false, zap.current().active)
+        zap.restoreLastChannel()
+        awaitLive(zap)
+        val restored = requested.size
+        assertTrue(restored > tuned)
+        zap.stopPlayback()
+        zap.restartOnResume = true
+        zap.reconnect(false)
+        awaitLive(zap)
+        assertTrue(requested.size > restored)
+        assertEquals(false, zap.restartOnResume)
     }
 
     private fun awaitLive(zap: ZapController) {
