@@ -82,7 +82,7 @@ import unnamed.SubscriptionManager;
 import unnamed.ActiveSession;
 import unnamed.TvReadinessGate;
 import unnamed.UpdatePoller;
-import unnamed.VisibilityState;
+import unnamed.MemoryTrimmer;
 import unnamed.ZapController;
 import unnamed.ZapLoader;
 import unnamed.ZapTuner;
@@ -112,7 +112,7 @@ public final class MainActivity extends v81 {
     public RepositoryInput preferences;
     public TvReadinessGate favorites;
     public SignatureMatcher signatureMatcher;
-    public VisibilityState imageCache;
+    public MemoryTrimmer imageCache;
     public GenreFiller genreFill;
     public UpdatePoller updatePoller;
     public ActiveSession multiViewEngine;
@@ -562,7 +562,7 @@ public final class MainActivity extends v81 {
     public final boolean canPlay() {
         // Play is allowed only when sync is not blocking and the entitlement is active or a trial;
         // a null entitlement throws.
-        if (!(Boolean) ((MutableStateFlow) dataSyncViewModel().blocking.source).getValue()) {
+        if (!(Boolean) dataSyncViewModel().getBlocking().getValue()) {
             Entitlement entitlement = ((SubscriptionManager) getBilling()).currentStatus();
             entitlement.getClass();
             if (entitlement.isUnlocked()) {

@@ -70,7 +70,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService evictorProvider;
     /** The VOD catalogue import (OfflineImporter). */
     public final LazyService offlineImporter;
-    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host, kept in its store). */
+    /** The genre fill's remote settings (FillRepository: fill.json from FillEndpoint.INSTANCE's host or the stand-ins' origin (OutsideHosts), kept in its store). */
     public final LazyService fillRepository;
     /** The genre fill (GenreFiller) the start's GenreFillWorker runs, as ComponentFactory reads it. */
     public final LazyService playbackSessionManager;
@@ -129,11 +129,30 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingRequestData;
     public final LazyService localServer;
     /**
-     * The live player: the catalogue's lists and line-ups (ContentRepository) and the zap controller
-     * (ZapController, MainActivity's zap) over the served ExoPlayer, one each.
+     * The live catalogue as the screens read it (ChannelRepository; ContentRepository over it: the countries, the
+     * favourites, a country's and a category's channels), the browse view models' telemetry, feature switches and
+     * programme loader, and the Home view model, a new one on each get() (ComponentFactory's view model 3).
      */
+    public final LazyService channelRepository;
     public final LazyService contentRepository;
-    public final LazyService zap;
+    public final LazyService telemetry;
+    public final LazyService featureFlags;
+    public final LazyService programLoader;
+    public final LazyService homeViewModel;
+    /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
+    public final LazyService settingsExport;
+    /**
+     * The source changes and first imports (BatchSource, ComponentFactory's batchSource) over the import tracker
+     * as its runner, and the staged replace's marker (MarkerFile).
+     */
+    public final LazyService batchSource;
+    public final LazyService markerFile;
+    /** The first screen's choice (FirstLaunchController), as ComponentFactory's case 5 builds it. */
+    public final LazyService firstLaunch;
+    /** The pairing lifecycle over the phone server and the pairing store (RepositoryInput), which the Welcome route shows. */
+    public final LazyService pairingLifecycle;
+    /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
+    public final LazyService zapController;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -197,8 +216,18 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingStore = StringHelpers.createFlowFromUpdate(this, 150);
         this.pairingRequestData = StringHelpers.createFlowFromUpdate(this, 151);
         this.localServer = StringHelpers.createFlowFromUpdate(this, 152);
-        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 160);
-        this.zap = StringHelpers.createFlowFromUpdate(this, 161);
+        this.channelRepository = StringHelpers.createFlowFromUpdate(this, 160);
+        this.contentRepository = StringHelpers.createFlowFromUpdate(this, 161);
+        this.telemetry = StringHelpers.createFlowFromUpdate(this, 162);
+        this.featureFlags = StringHelpers.createFlowFromUpdate(this, 163);
+        this.programLoader = StringHelpers.createFlowFromUpdate(this, 164);
+        this.homeViewModel = new ServiceFactory(this, 165);
+        this.settingsExport = StringHelpers.createFlowFromUpdate(this, 166);
+        this.batchSource = StringHelpers.createFlowFromUpdate(this, 200);
+        this.markerFile = StringHelpers.createFlowFromUpdate(this, 201);
+        this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
+        this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
+        this.zapController = StringHelpers.createFlowFromUpdate(this, 230);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

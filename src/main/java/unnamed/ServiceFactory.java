@@ -94,7 +94,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SourceRows rows = new SourceRows((SyncRepository) registry.syncRepository.get(),
                         (JobTracker) registry.jobTracker.get(), Dispatchers.getIO());
                 return new RemovalHandler(new kotlin.Pair<>(new VacuumQueue(database), new MarkerFileHolder(context)),
-                        new ProgrammePruner(database), Dispatchers.getIO(), new MarkerFile(context), rows);
+                        new ProgrammePruner(database), Dispatchers.getIO(), (MarkerFile) registry.markerFile.get(), rows);
             }
             case 43: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
@@ -149,7 +149,8 @@ public final class ServiceFactory implements LazyService<Object> {
             case 7:
                 return new ApiClient((DataStore<Preferences>) registry.dataStore.get());
             case 8:
-                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get());
+                return new SyncRepository((ApiClient) registry.apiClient.get(), (NorverioDatabase) registry.databaseProvider.get(),
+                        registry.catalogueKeyProvider);
             case 9:
                 return Clock.systemDefaultZone();
             case 10:
@@ -183,7 +184,9 @@ public final class ServiceFactory implements LazyService<Object> {
             case 17:
                 return new OkHttpClient();
             case 18:
-                return new JobTracker();
+                // The tracker runs the source changes' imports through the catalogue refresh's importer (19).
+                return new JobTracker((NorverioDatabase) registry.databaseProvider.get(),
+                        () -> (ChannelImporter) registry.evictorProvider.get(), Dispatchers.getIO());
             case 19: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
@@ -298,7 +301,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PhoneGateways(null, null, null, (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
-                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, null, null, null, null, null,
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null, null, null,
                         new SyncPair(appContext, sources, database, tidyLog),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
@@ -335,13 +338,53 @@ public final class ServiceFactory implements LazyService<Object> {
                 controller.getAdvertiser().setNsdManager(appContext.getSystemService(NsdManager.class));
                 return controller;
             }
-            case 160: {
+            case 160:
+                return new ChannelRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
+                        Dispatchers.getIO(), (Clock) registry.clock.get());
+            case 161:
+                return new ContentRepository((ChannelRepository) registry.channelRepository.get(), (Repository) registry.userRepository.get(),
+                        (CacheCleaner) registry.parentalGuard.get(), registry.appHost.context);
+            case 162:
+                return new Telemetry();
+            case 163:
+                return new FeatureFlags();
+            case 164:
+                return new ProgramLoader();
+            case 165: {
+                // ComponentFactory's appScope and repository are both the user's repository here (one Repository binding).
+                Repository repository = (Repository) registry.userRepository.get();
+                return new HomeViewModel((ChannelRepository) registry.channelRepository.get(), repository,
+                        (ContentRepository) registry.contentRepository.get(), repository, (TileGuideController) registry.tileGuide.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), (Telemetry) registry.telemetry.get(),
+                        (FeatureFlags) registry.featureFlags.get(), (CacheCleaner) registry.parentalGuard.get(),
+                        (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get());
+            }
+            case 166: {
+                Context appContext = registry.appHost.context;
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
-                return new ContentRepository(new ChannelRepository(database, sources, Dispatchers.getIO(), (Clock) registry.clock.get()),
-                        (Repository) registry.userRepository.get(), (CacheCleaner) registry.parentalGuard.get(), registry.appHost.context);
+                ApiClient settings = (ApiClient) registry.apiClient.get();
+                // The manual guide offset step of a restore; the export reads none of it.
+                SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), new CachedNameResolver(() -> null),
+                        database.getInvalidationTracker(), (GuideLoadScheduler) registry.secondStartupDependencyProvider.get());
+                // Every track pick is kept in the database, so nothing is brought in before an export. No graph binding
+                // builds the VOD move handler yet: without it the export leaves the VOD moves out, as ExportRepository does.
+                // The media store is the restore's (the files that name MediaStore read it as the database).
+                return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets, null, database);
             }
-            case 161: {
+            case 200:
+                return new BatchSource((JobTracker) registry.jobTracker.get(), Dispatchers.getIO(),
+                        (MarkerFile) registry.markerFile.get(), (SyncRepository) registry.syncRepository.get());
+            case 201:
+                return new MarkerFile(registry.appHost.context);
+            case 202:
+                return new FirstLaunchController((JobTracker) registry.jobTracker.get(), (SyncRepository) registry.syncRepository.get(),
+                        (CatalogueKeyProvider) registry.catalogueKeyProvider.get(), (BatchSource) registry.batchSource.get(),
+                        (RemovalHandler) registry.eighthStartupDependencyProvider.get());
+            case 220:
+                return new RepositoryInput(registry.appHost.context, (LocalServerController) registry.localServer.get(),
+                        (PairingStore) registry.pairingStore.get());
+            case 230: {
                 // The zap runs on the main thread (the player's); the controller's constructor arguments
                 // whose classes are still pending are null.
                 Context appContext = registry.appHost.context;

@@ -61,7 +61,7 @@ class LiveZapTest {
 
     @After
     fun tearDown() {
-        (graph.zap.get() as ZapController).releaseAll()
+        (graph.zapController.get() as ZapController).releaseAll()
         db.close()
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
@@ -91,7 +91,7 @@ class LiveZapTest {
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n#EXTVLCOPT:http-user-agent=TestTV\n$local/one.ts\n" +
                 "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
         )
-        val zap = graph.zap.get() as ZapController
+        val zap = graph.zapController.get() as ZapController
 
         zap.tune(news, System.currentTimeMillis(), channels[0])
         awaitLive(zap)
@@ -119,7 +119,7 @@ class LiveZapTest {
                 connection.prepare("INSERT INTO play_memory SELECT source_id, channel_key, id, 'EXO', 'ts', 0 FROM stream WHERE `rank` = 1").use { it.step() }
             })
         }
-        val zap = graph.zap.get() as ZapController
+        val zap = graph.zapController.get() as ZapController
         zap.tune(news, System.currentTimeMillis(), channels[0])
         awaitLive(zap)
         assertTrue(requested.toString(), requested.isNotEmpty() && requested.all { it.startsWith("/one-backup.ts ") })
@@ -128,7 +128,7 @@ class LiveZapTest {
     @Test
     fun aTunedChannelIsRestoredOnStartAndOnAResumeThatAsksForIt() {
         val channels = import("#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n")
-        val zap = graph.zap.get() as ZapController
+        val zap = graph.zapController.get() as ZapController
         zap.tune(news, System.currentTimeMillis(), channels[0])
         awaitLive(zap)
         zap.stopPlayback()
