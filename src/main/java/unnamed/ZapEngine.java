@@ -460,9 +460,13 @@ public final class ZapEngine {
         this.stepTimer = ZapController.launch(this.playbackScope, "next step", "next_step", null, new ResumableLambda(this, item, null, (byte) 0), 12);
     }
 
-    /** No step of item is left: the chain fails with its last failure, and its listener hears why. */
+    /**
+     * No step of item is left: the chain fails with its last failure (null when it had no step to
+     * try), and its listener hears why.
+     */
     private void finishChain(PlaybackItem2 item, Renderer failure) {
-        Log.w(TAG, "No step left for " + item.itemId + " after " + item.segments.size() + " steps: " + failure.describe());
+        Log.w(TAG, "No step left for " + item.itemId + " after " + item.segments.size() + " steps: "
+                + (failure != null ? failure.describe() : "no stream"));
         StreamError error = failure instanceof UnreachableInfo ? StreamError.PROVIDER_UNREACHABLE : StreamError.CHANNEL;
         PlaybackListener listener = item.listener;
         fail(this.openCounter, FailureReason.UNREADABLE);
