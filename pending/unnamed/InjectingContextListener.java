@@ -44,6 +44,6 @@ public final class InjectingContextListener implements OnContextAvailableListene
         activity.imageCache = (MemoryTrimmer) graph.memoryTrimProvider.get();
         activity.genreFill = (GenreFiller) graph.playbackSessionManager.get();
         activity.updatePoller = (UpdatePoller) graph.updatePoller.get();
-        activity.multiViewEngine = (TaskHandle) graph.taskHandle.get();
+        activity.multiViewEngine = (ActiveSession) graph.taskHandle.get();
     }
 }

@@ -155,6 +155,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService phoneGuide;
     /** The VOD move handler (J22: a film or series moved to another tab; a settled move tells the change notifier). */
     public final LazyService vodMoveHandler;
+    /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
+    public final LazyService zapController;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -231,6 +233,7 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
         this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
+        this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -419,6 +419,21 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new GuideSyncRepository(new GuideLoader(links, StateFlowKt.MutableStateFlow(null)), links, loads, offsets,
                         publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
             }
+            case 260: {
+                // The zap runs on the main thread (the player's); the controller's constructor arguments
+                // whose classes are still pending are null.
+                Context appContext = registry.appHost.context;
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                ContentRepository content = (ContentRepository) registry.contentRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
+                PlayerController player = new PlayerController(appContext, null, null, null, null, null);
+                return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
+                        (Continuation) continuation), null, null, streams, player, null,
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),
+                        null, null, null, null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
+                        null, null, null, null, (Clock) registry.clock.get(), null, null);
+            }
             default:
                 throw new AssertionError(id);
         }
