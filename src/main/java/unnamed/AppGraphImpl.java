@@ -153,6 +153,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingLifecycle;
     /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
     public final LazyService phoneGuide;
+    /** The switch between stored sources (SourceSwitcher): the source list's pick, reusing a stored catalogue or importing. */
+    public final LazyService sourceSwitcher;
+    /** The source list's view model (ClockedStateViewModel), a new one per get(). */
+    public final LazyService clockedStateViewModel;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -228,6 +232,8 @@ public final class AppGraphImpl implements AppGraph {
         this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
+        this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
+        this.clockedStateViewModel = new ServiceFactory(this, 222);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -24,6 +24,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
@@ -408,6 +409,26 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new GuideSyncRepository(new GuideLoader(links, StateFlowKt.MutableStateFlow(null)), links, loads, offsets,
                         publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
             }
+            case 221: {
+                // The switch stops the live player when the graph has one (the zap controller's binding is the player's);
+                // until then nothing plays that it could stop.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                BatchSource imports = (BatchSource) registry.batchSource.get();
+                PlaybackStateStore playbackStates = new PlaybackStateStore((MutableStateFlow<ActivePlaybackState>) registry.playbackState.get(),
+                        new SourceRepository((ApiClient) registry.apiClient.get(), database));
+                return new SourceSwitcher(sources, database, imports, imports, null, playbackStates,
+                        (StoppedFrameCapture) registry.frameCapture.get(), (Clearable) registry.tileGuide.get(),
+                        new FirstSwitchTasks((DatabaseMaintenance) registry.databaseMaintenance.get()),
+                        new GuideRefreshScheduler(registry.appHost.context, (GuideLoadScheduler) registry.secondStartupDependencyProvider.get()),
+                        RefreshPolicy.INSTANCE,
+                        new SourceSwitchEvents((ChangeNotifier) registry.changeNotifier.get(),
+                                (VodImportCoordinator) registry.seventhStartupDependencyProvider.get()),
+                        (Clock) registry.clock.get(), Dispatchers.getIO());
+            }
+            case 222:
+                return new ClockedStateViewModel((SyncRepository) registry.syncRepository.get(), (SourceSwitcher) registry.sourceSwitcher.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getMain());
             default:
                 throw new AssertionError(id);
         }

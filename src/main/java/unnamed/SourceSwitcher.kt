@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 
 /** Switches the active source, reusing local data when it is usable and otherwise starting an import. */
 class SourceSwitcher(
-  private val sourceRepository: SourceRepository,
+  private val sourceRepository: SyncRepository,
   database: NorverioDatabase,
-  private val catalogStore: CatalogStore,
-  private val importScheduler: ImportScheduler,
-  private val playbackSession: PlaybackSession,
+  private val catalogStore: BatchSource,
+  private val importScheduler: BatchSource,
+  private val playbackSession: ZapController?,
   playbackStateStore: PlaybackStateStore,
-  liveChannelCache: LiveChannelCache,
-  guideCache: GuideCache,
+  liveChannelCache: StoppedFrameCapture,
+  guideCache: Clearable,
   firstSwitchTasks: FirstSwitchTasks,
   guideRefreshScheduler: GuideRefreshScheduler,
   refreshPolicy: RefreshPolicy,
@@ -30,7 +30,7 @@ class SourceSwitcher(
 ) {
   private var pruneJob: Job? = null
   private val clearLiveCaches: suspend () -> Unit = {
-    liveChannelCache.clear()
+    liveChannelCache.clearFrame()
     playbackStateStore.reset()
   }
   private val clearGuideCaches: suspend () -> Unit = {
@@ -40,14 +40,14 @@ class SourceSwitcher(
   private val runFirstSwitchTasks: suspend () -> Unit = { firstSwitchTasks.run() }
   private val selectActiveSource: suspend (Long) -> Boolean = sourceRepository::selectActiveSource
   private val checkImportedVodRows: (Long) -> Boolean = { id -> sourceRepository.hasVodRows(database, id) }
-  private val hasLocalVodRows: (Long) -> Boolean = { id -> database.vodDao().hasRowsForSource(id) }
+  private val hasLocalVodRows: (Long) -> Boolean = { id -> sourceRepository.hasVodRows(database, id) }
   private val requestVodRefresh: () -> Unit = { switchEvents.requestVodRefresh() }
   private val onActiveSourceChanged: () -> Unit = { switchEvents.activeSourceChanged() }
   private val scheduleGuideRefresh: suspend (Boolean) -> Unit = { stale ->
     guideRefreshScheduler.onSourceSwitched(refreshPolicy, stale)
   }
   private val now: () -> Long = clock::millis
-  private val pruneProgrammes: suspend (SourceRepository, Long) -> Unit = { repository, keepId ->
+  private val pruneProgrammes: suspend (SyncRepository, Long) -> Unit = { repository, keepId ->
     repository.pruneProgrammesExcept(keepId)
   }
   private val log: (String) -> Unit = { message -> Log.d("PlaylistSwitch", message) }
@@ -81,7 +81,7 @@ class SourceSwitcher(
       pruneJob?.cancel()
       pruneJob = null
     }
-    playbackSession.stop()
+    playbackSession?.stopPlayback()
     clearLiveCaches()
     clearGuideCaches()
   }
@@ -104,7 +104,7 @@ class SourceSwitcher(
       if (catalogStore.hasCatalog(sourceId)) return SwitchAlreadyActive
     }
 
-    playbackSession.stop()
+    playbackSession?.stopPlayback()
     clearLiveCaches()
     clearGuideCaches()
     // The change event fires on a first activation, a different source, or a forced switch.
@@ -126,18 +126,19 @@ class SourceSwitcher(
       // Fall back to the stored connection when the source has no URL of its own.
       val connection = try {
         sourceRepository.getConnection(sourceId)
-      } catch (e: SourceConnectionException) {
+      } catch (e: RecoveryException) {
         null
       }
       if (connection != null) {
         val endpoint = connection.endpoint
         val rawUrl = when (endpoint) {
-          is PlaylistEndpoint -> endpoint.resolvedUrl()
-          is XtreamEndpoint -> endpoint.baseUrl
+          is PlaylistSource -> endpoint.url
+          is FailureValue -> endpoint.server
+          else -> throw NoWhenBranchMatchedException()
         }
         // The stored endpoint type decides isXtream, overriding the source type.
-        url = UrlNormalizer.normalize(rawUrl)
-        isXtream = connection.endpoint is XtreamEndpoint
+        url = UrlSanitizer.normalizeUrl(rawUrl)
+        isXtream = connection.endpoint is FailureValue
       }
     }
 
@@ -177,7 +178,7 @@ class SourceSwitcher(
         }
         synchronized(lock) {
           pruneJob?.cancel()
-          val job = scope.launchNamed("PlaylistSwitch", "pruneNonActiveProgrammes") {
+          val job = CoroutinesKt.launchNamed(scope, "PlaylistSwitch/pruneNonActiveProgrammes") {
             pruneProgrammes(sourceRepository, sourceId)
           }
           pruneJob = job
@@ -195,9 +196,9 @@ class SourceSwitcher(
     }
 
     // Otherwise activate the source and start a fresh import.
-    if (!sourceRepository.sourceDao.activate(sourceId)) return SwitchSourceMissing
+    if (!sourceRepository.activate(sourceId)) return SwitchSourceMissing
     val hasVodRows = withContext(ioDispatcher) { checkImportedVodRows(sourceId) }
-    val handle = importScheduler.startImport(sourceId, url, isXtream)
+    val handle = importScheduler.changeSourceById(sourceId, url, isXtream)
     val finishedAt = now()
     val lastImportedAt = source.lastImportedAt
     logSwitch(
