@@ -157,6 +157,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService sourceSwitcher;
     /** The source list's view model (ClockedStateViewModel), a new one per get(). */
     public final LazyService clockedStateViewModel;
+    /** The activity's start (DataSyncViewModel: first screen, import gate), a new one per get(). */
+    public final LazyService dataSyncViewModel;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -234,6 +236,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
         this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
         this.clockedStateViewModel = new ServiceFactory(this, 222);
+        this.dataSyncViewModel = new ServiceFactory(this, 223);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -429,6 +429,9 @@ public final class ServiceFactory implements LazyService<Object> {
             case 222:
                 return new ClockedStateViewModel((SyncRepository) registry.syncRepository.get(), (SourceSwitcher) registry.sourceSwitcher.get(),
                         (Clock) registry.clock.get(), Dispatchers.getMain());
+            case 223:
+                return new DataSyncViewModel(registry.firstLaunch, registry.subscriptionManager, registry.syncRepository, registry.batchSource,
+                        (Clock) registry.clock.get(), Dispatchers.getMain());
             default:
                 throw new AssertionError(id);
         }

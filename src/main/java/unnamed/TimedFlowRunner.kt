@@ -7,13 +7,16 @@ import java.util.concurrent.CancellationException
  * Runs the startup routing. It reads the startup state, adds the home payload for HOME, and picks
  * an onboarding step. Only the HOME step goes on to fetch a report and a start estimate.
  */
+/** The scope the start's routing runs in (the view model's). */
+typealias LaunchContext = kotlinx.coroutines.CoroutineScope
+
 class TimedFlowRunner(
     val scope: LaunchContext,
     completion: ContinuationFrame?,
     val primary: StreamIdLookup,
     val fallback: StreamIdLookup,
     val recovery: StreamIdLookup,
-    val context: DataSyncViewModel,
+    val owner: DataSyncViewModel,
     val clock: Clock,
 ) : SuspendLambda2(2, completion), SuspendFunction2 {
     /**
@@ -21,7 +24,7 @@ class TimedFlowRunner(
      */
     var phase: StartupState? = null
     var result: OnboardingStep? = null
-    var pending: PendingReport? = null
+    var pending: ImportStatus? = null
     var partial: ReopenOption? = null
     var label: Byte = 0
 
@@ -30,23 +33,23 @@ class TimedFlowRunner(
      * another.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val stepper = p1 as CoroutineStepper?
+        val stepper = p1 as LaunchContext?
         return (create(p2 as ContinuationFrame?, stepper) as TimedFlowRunner).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun create(completion: ContinuationFrame?, value: Any?): ContinuationFrame =
-        TimedFlowRunner(scope, completion, primary, fallback, recovery, context, clock)
+        TimedFlowRunner(scope, completion, primary, fallback, recovery, owner, clock)
 
     override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
         val home = StartupState.HOME
         val routing = DataSyncViewModel.routing
-        val model = context
+        val model = owner
         var estimate: ReopenOption? = null
         val suspended = SuspendState.COROUTINE_SUSPENDED
         var state: StartupState? = null
         var step: OnboardingStep? = null
-        var report: PendingReport? = null
+        var report: ImportStatus? = null
         var found: ReopenOption? = null
         // Where to go on: 1..3 lead to the home check, 4..6 resume the guarded part,
         // 7 follows the home lookup, 8 has the step, 9 has the report, 10 has the estimate.
@@ -91,7 +94,7 @@ class TimedFlowRunner(
                 return null
             }
         }
-        var payload: HomePayload? = null
+        var payload: OpenedSource? = null
         if (stage == 1) {
             state = outcome as StartupState?
             if (state != home) {
@@ -107,13 +110,13 @@ class TimedFlowRunner(
             }
         }
         if (stage == 2) {
-            payload = outcome as HomePayload?
+            payload = outcome as OpenedSource?
             stage = 7
         }
         if (stage == 7) {
             // This runs on both branches, and payload stays null unless the state was HOME.
-            model.homeReady.update(null, HomeFlags.isReady(payload))
-            val profile = model.profileSource.current() as ProfileSnapshot?
+            model.homeReady.compareAndSet(null, HomeFlags.isReady(payload))
+            val profile = model.profileSource.get() as SubscriptionManager?
             if (state != home || profile == null) {
                 step = StartupRouting.pickStep(state, RouteDefaults.INSTANCE, payload)
                 stage = 8
@@ -150,7 +153,7 @@ class TimedFlowRunner(
                 stage = 9
             }
             if (stage == 9) {
-                report = outcome as PendingReport?
+                report = outcome as ImportStatus?
                 val millis = clock.millis()
                 val launch = scope
                 phase = null
