@@ -159,6 +159,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService clockedStateViewModel;
     /** The activity's start (DataSyncViewModel: first screen, import gate), a new one per get(). */
     public final LazyService dataSyncViewModel;
+    /** The onboarding routes' pairing view model (SettingsViewModel), a new one per get(). */
+    public final LazyService settingsViewModel;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -237,6 +239,7 @@ public final class AppGraphImpl implements AppGraph {
         this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
         this.clockedStateViewModel = new ServiceFactory(this, 222);
         this.dataSyncViewModel = new ServiceFactory(this, 223);
+        this.settingsViewModel = new ServiceFactory(this, 224);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -432,6 +432,8 @@ public final class ServiceFactory implements LazyService<Object> {
             case 223:
                 return new DataSyncViewModel(registry.firstLaunch, registry.subscriptionManager, registry.syncRepository, registry.batchSource,
                         (Clock) registry.clock.get(), Dispatchers.getMain());
+            case 224:
+                return new SettingsViewModel((RepositoryInput) registry.pairingLifecycle.get(), (BatchSource) registry.batchSource.get());
             default:
                 throw new AssertionError(id);
         }
