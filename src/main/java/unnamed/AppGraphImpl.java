@@ -157,6 +157,14 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodMoveHandler;
     /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
     public final LazyService zapController;
+    /** The switch between stored sources (SourceSwitcher): the source list's pick, reusing a stored catalogue or importing. */
+    public final LazyService sourceSwitcher;
+    /** The source list's view model (ClockedStateViewModel), a new one per get(). */
+    public final LazyService clockedStateViewModel;
+    /** The activity's start (DataSyncViewModel: first screen, import gate), a new one per get(). */
+    public final LazyService dataSyncViewModel;
+    /** The onboarding routes' pairing view model (SettingsViewModel), a new one per get(). */
+    public final LazyService settingsViewModel;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -234,6 +242,10 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
         this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
         this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
+        this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
+        this.clockedStateViewModel = new ServiceFactory(this, 222);
+        this.dataSyncViewModel = new ServiceFactory(this, 223);
+        this.settingsViewModel = new ServiceFactory(this, 224);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
