@@ -153,6 +153,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingLifecycle;
     /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
     public final LazyService phoneGuide;
+    /** The crash log (CrashReportManager, the one the application attaches): MainActivity's appState, the view models' error reporter. */
+    public final LazyService crashReports;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -228,6 +230,7 @@ public final class AppGraphImpl implements AppGraph {
         this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
+        this.crashReports = StringHelpers.createFlowFromUpdate(this, 240);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

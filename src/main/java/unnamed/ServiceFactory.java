@@ -408,6 +408,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new GuideSyncRepository(new GuideLoader(links, StateFlowKt.MutableStateFlow(null)), links, loads, offsets,
                         publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
             }
+            case 240:
+                return CrashLogKt.attach((Application) registry.appHost.context);
             default:
                 throw new AssertionError(id);
         }

@@ -5,10 +5,14 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Provider for many bindings: index picks which object get() builds. Container supplies the shared
- * dependencies, and component supplies the owner and the remote source.
+ * ComponentFactory's view models 0-2, 4, 6, 7, 9, 10 and 12-17, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (EpisodePlayerViewModel, PlaybackViewModel, DataSyncViewModel,
+ * MoviesViewModel, MultiViewModel, SettingsViewModel, ClockedStateViewModel, SearchViewModel, VodPlayerViewModel,
+ * WatchingViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
+ * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
+ * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
-public final class ComponentFactory implements LazyService {
+public final class ComponentFactoryCases implements LazyService {
     public final AppGraphImpl container;
     public final ViewModelComponent component;
     /**
@@ -20,7 +24,7 @@ public final class ComponentFactory implements LazyService {
     /**
      * The int index is narrowed here and is never checked against the cases until get() runs.
      */
-    public ComponentFactory(AppGraphImpl container, ViewModelComponent component, int index) {
+    public ComponentFactoryCases(AppGraphImpl container, ViewModelComponent component, int index) {
         this.container = container;
         this.component = component;
         this.index = (byte) index;
@@ -71,20 +75,6 @@ public final class ComponentFactory implements LazyService {
                 Clock clock3 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher2 = AppModule2.ioDispatcher();
                 return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
-            case 3:
-                ChannelRepository channelRepository3 = (ChannelRepository) container.channelRepository.get();
-                Repository appScope3 = (Repository) container.appScope.get();
-                ChannelSource contentRepository2 = (ChannelSource) container.contentRepository.get();
-                Repository repository2 = (Repository) container.repository.get();
-                TileGuideController tileGuide = (TileGuideController) container.tileGuide.get();
-                Clock clock4 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher3 = AppModule2.ioDispatcher();
-                Telemetry telemetry = (Telemetry) container.telemetry.get();
-                FeatureFlags featureFlags = (FeatureFlags) container.featureFlags.get();
-                CacheCleaner parentalGuard4 = (CacheCleaner) container.parentalGuard.get();
-                PinGate pinGate2 = (PinGate) container.pinGate.get();
-                ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
-                return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader);
             case 4:
                 // get() is not called on these providers here. The view model receives them
                 // wrapped by Source.of, unlike most cases, which pass resolved instances.
@@ -98,15 +88,6 @@ public final class ComponentFactory implements LazyService {
                 // with a dispatcher take the IO one.
                 CoroutineDispatcher mainDispatcher = AppModule2.mainDispatcher();
                 return new DataSyncViewModel(remoteSource, cachedApplicationScope2, channelRepository4, initHolder, snapshotManager, clock5, mainDispatcher);
-            case 5:
-                JobTracker jobTracker = (JobTracker) container.jobTracker.get();
-                SyncRepository syncRepository = (SyncRepository) container.syncRepository.get();
-                // stateHolder() is a container method, not a provider field, so it is called
-                // directly without a cast.
-                CacheStore driverCredentialsStore = container.stateHolder();
-                BatchSource parallelBatchSink = (BatchSource) container.batchSource.get();
-                RemovalHandler trackPendingImport = (RemovalHandler) container.eighthStartupDependencyProvider.get();
-                return new FirstLaunchController(jobTracker, syncRepository, driverCredentialsStore, parallelBatchSink, trackPendingImport);
             case 6:
                 FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
                 ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();
@@ -132,14 +113,6 @@ public final class ComponentFactory implements LazyService {
                 // Arguments are evaluated left to right, so the four lookups run in the order
                 // written.
                 return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
-            case 8:
-                BatchSource batchSource = (BatchSource) container.batchSource.get();
-                // Each call makes a new PreferenceStore from the app host context. It is never
-                // shared between view models.
-                PreferenceStore preferenceStore = new PreferenceStore(container.appHost.context);
-                Clock clock7 = (Clock) container.clock.get();
-                ErrorReporter errorReporter = (ErrorReporter) container.errorReporter.get();
-                return new PlaylistViewModel(batchSource, preferenceStore, clock7, errorReporter);
             case 9:
                 ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) container.connectivityMonitor.get();
                 CacheController cacheController = (CacheController) container.cacheController.get();
@@ -154,12 +127,6 @@ public final class ComponentFactory implements LazyService {
                 Clock clock9 = (Clock) container.clock.get();
                 CoroutineDispatcher mainDispatcher2 = AppModule2.mainDispatcher();
                 return new ClockedStateViewModel(syncRepository2, accountSwitcher, clock9, mainDispatcher2);
-            case 11:
-                // Same Source.of wrapping as case 4, so neither provider is resolved in this step.
-                Source channelRepository5 = Source.of(container.channelRepository);
-                Source cachedApplicationScope4 = Source.of(container.appScope);
-                Clock clock10 = (Clock) container.clock.get();
-                return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
             case 12:
                 ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
                 Repository appScope4 = (Repository) container.appScope.get();

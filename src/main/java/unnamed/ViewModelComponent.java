@@ -10,27 +10,30 @@ import java.util.Map;
  * built by its {@link ComponentFactory} case.
  */
 public final class ViewModelComponent {
-    /** The view models the graph builds, by class name, with their ComponentFactory case (Hilt's view-model keys). */
+    /**
+     * The view models the graph builds, by class name, with their ComponentFactory case (Hilt's view-model keys, which
+     * are class names).
+     */
     public static final Map<String, Integer> VIEW_MODELS = new LinkedHashMap<>();
 
     static {
-        VIEW_MODELS.put(Job4.class.getName(), 0);
-        VIEW_MODELS.put(EpisodePlayerViewModel.class.getName(), 1);
-        VIEW_MODELS.put(PlaybackViewModel.class.getName(), 2);
-        VIEW_MODELS.put(HomeViewModel.class.getName(), 3);
-        VIEW_MODELS.put(DataSyncViewModel.class.getName(), 4);
-        VIEW_MODELS.put(MoviesViewModel.class.getName(), 6);
-        VIEW_MODELS.put(MultiViewModel.class.getName(), 7);
-        VIEW_MODELS.put(PlaylistViewModel.class.getName(), 8);
-        VIEW_MODELS.put(SettingsViewModel.class.getName(), 9);
-        VIEW_MODELS.put(ClockedStateViewModel.class.getName(), 10);
-        VIEW_MODELS.put(SearchResultRepository.class.getName(), 11);
-        VIEW_MODELS.put(SearchViewModel.class.getName(), 12);
-        VIEW_MODELS.put(SeriesViewModel.class.getName(), 13);
-        VIEW_MODELS.put(SyncStatusViewModel.class.getName(), 14);
-        VIEW_MODELS.put(BackupViewModel.class.getName(), 15);
-        VIEW_MODELS.put(VodPlayerViewModel.class.getName(), 16);
-        VIEW_MODELS.put(WatchingViewModel.class.getName(), 17);
+        VIEW_MODELS.put("unnamed.Job4", 0);
+        VIEW_MODELS.put("unnamed.EpisodePlayerViewModel", 1);
+        VIEW_MODELS.put("unnamed.PlaybackViewModel", 2);
+        VIEW_MODELS.put("unnamed.HomeViewModel", 3);
+        VIEW_MODELS.put("unnamed.DataSyncViewModel", 4);
+        VIEW_MODELS.put("unnamed.MoviesViewModel", 6);
+        VIEW_MODELS.put("unnamed.MultiViewModel", 7);
+        VIEW_MODELS.put("unnamed.PlaylistViewModel", 8);
+        VIEW_MODELS.put("unnamed.SettingsViewModel", 9);
+        VIEW_MODELS.put("unnamed.ClockedStateViewModel", 10);
+        VIEW_MODELS.put("unnamed.SearchResultRepository", 11);
+        VIEW_MODELS.put("unnamed.SearchViewModel", 12);
+        VIEW_MODELS.put("unnamed.SeriesViewModel", 13);
+        VIEW_MODELS.put("unnamed.SyncStatusViewModel", 14);
+        VIEW_MODELS.put("unnamed.BackupViewModel", 15);
+        VIEW_MODELS.put("unnamed.VodPlayerViewModel", 16);
+        VIEW_MODELS.put("unnamed.WatchingViewModel", 17);
     }
 
     public final AppGraphImpl container;

@@ -1,0 +1,96 @@
+package unnamed;
+
+import androidx.lifecycle.SavedStateHandle;
+import java.time.Clock;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Provider for many bindings: index picks which object get() builds. Container supplies the shared
+ * dependencies, and component supplies the owner and the remote source. The dispatchers are the served ones
+ * (AppModule2's ioDispatcher and mainDispatcher); the app's repository (appScope, repository) is the graph's user
+ * repository, and the error reporter its crash log. The view models whose classes don't compile yet are in
+ * ComponentFactoryCases (pending/).
+ */
+public final class ComponentFactory implements LazyService {
+    public final AppGraphImpl container;
+    public final ViewModelComponent component;
+    /**
+     * Kept as a byte, so only indexes from -128 to 127 survive. An index of 128 would read back as
+     * -128 and reach the default branch.
+     */
+    public final byte index;
+
+    /**
+     * The int index is narrowed here and is never checked against the cases until get() runs.
+     */
+    public ComponentFactory(AppGraphImpl container, ViewModelComponent component, int index) {
+        this.container = container;
+        this.component = component;
+        this.index = (byte) index;
+    }
+
+    @Override
+    public final Object get() {
+        // Locals hold the two fields so every case reads the same holder and container.
+        ViewModelComponent component = this.component;
+        AppGraphImpl container = this.container;
+        switch (this.index) {
+            case 3:
+                ChannelRepository channelRepository3 = (ChannelRepository) container.channelRepository.get();
+                Repository appScope3 = (Repository) container.userRepository.get();
+                ContentRepository contentRepository2 = (ContentRepository) container.contentRepository.get();
+                Repository repository2 = (Repository) container.userRepository.get();
+                TileGuideController tileGuide = (TileGuideController) container.tileGuide.get();
+                Clock clock4 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher3 = Dispatchers.getIO();
+                Telemetry telemetry = (Telemetry) container.telemetry.get();
+                FeatureFlags featureFlags = (FeatureFlags) container.featureFlags.get();
+                CacheCleaner parentalGuard4 = (CacheCleaner) container.parentalGuard.get();
+                PinGate pinGate2 = (PinGate) container.pinGate.get();
+                ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
+                return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader);
+            case 5:
+                JobTracker jobTracker = (JobTracker) container.jobTracker.get();
+                SyncRepository syncRepository = (SyncRepository) container.syncRepository.get();
+                // The source opener's cipher side, as the graph's own first-launch controller (202) gets it.
+                CatalogueKeyProvider driverCredentialsStore = (CatalogueKeyProvider) container.catalogueKeyProvider.get();
+                BatchSource parallelBatchSink = (BatchSource) container.batchSource.get();
+                RemovalHandler trackPendingImport = (RemovalHandler) container.eighthStartupDependencyProvider.get();
+                return new FirstLaunchController(jobTracker, syncRepository, driverCredentialsStore, parallelBatchSink, trackPendingImport);
+            case 8:
+                BatchSource batchSource = (BatchSource) container.batchSource.get();
+                // Each call makes a new PreferenceStore from the app host context. It is never
+                // shared between view models.
+                PreferenceStore preferenceStore = new PreferenceStore(container.appHost.context);
+                Clock clock7 = (Clock) container.clock.get();
+                CrashReportManager errorReporter = (CrashReportManager) container.crashReports.get();
+                return new PlaylistViewModel(batchSource, preferenceStore, clock7, errorReporter);
+            case 11:
+                // Same Source.of wrapping as case 4, so neither provider is resolved in this step.
+                Source channelRepository5 = Source.of(container.channelRepository);
+                Source cachedApplicationScope4 = Source.of(container.userRepository);
+                Clock clock10 = (Clock) container.clock.get();
+                return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 0:
+            case 1:
+            case 2:
+            case 4:
+            case 6:
+            case 7:
+            case 9:
+            case 10:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+                throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");
+            default:
+                // An index without a case is a wiring error. The AssertionError carries the index
+                // value, widened back to int.
+                throw new AssertionError((int) this.index);
+        }
+    }
+}
