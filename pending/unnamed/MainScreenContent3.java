@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.norverio.MainActivity;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Composable body for the main screen. It collects the view-model and billing flows, emits a root
@@ -14,12 +15,12 @@ import java.util.List;
  */
 public final class MainScreenContent3 implements SuspendFunction2 {
     public final MainActivity activity;
-    public final Codec3 vmHeader$delegate;
+    public final Flow vmHeader$delegate;
     public final String title$delegate;
-    public final Codec3 authHeader$delegate;
+    public final Flow authHeader$delegate;
     public final boolean $ffdecoderEnabled;
 
-    public MainScreenContent3(MainActivity mainActivity, Codec3 codec3, String str, Codec3 codec32, boolean z) {
+    public MainScreenContent3(MainActivity mainActivity, Flow codec3, String str, Flow codec32, boolean z) {
         this.activity = mainActivity;
         this.vmHeader$delegate = codec3;
         this.title$delegate = str;
