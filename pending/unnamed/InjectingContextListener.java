@@ -40,7 +40,7 @@ public final class InjectingContextListener implements OnContextAvailableListene
         activity.flavorExtension = (FlavorExtension) graph.thirdStartupDependencyProvider.get();
         activity.preferences = (RepositoryInput) graph.pairingLifecycle.get();
         activity.favorites = (TvReadinessGate) graph.tvReadiness.get();
-        activity.signatureMatcher = (SignatureMatcher) graph.vodHides.get();
+        activity.signatureMatcher = (VodHides) graph.vodHides.get();
         activity.imageCache = (MemoryTrimmer) graph.memoryTrimProvider.get();
         activity.genreFill = (GenreFiller) graph.playbackSessionManager.get();
         activity.updatePoller = (UpdatePoller) graph.updatePoller.get();

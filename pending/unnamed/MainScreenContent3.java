@@ -224,7 +224,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     composer.updateRememberedValue(pairingRemembered);
                 }
                 PairingParams pairingParams = (PairingParams) pairingRemembered;
-                SignatureMatcher vodHides = mainActivity.signatureMatcher;
+                VodHides vodHides = mainActivity.signatureMatcher;
                 if (vodHides == null) {
                     ObjectsUtil.throwUninitialized("signatureMatcher");
                     throw null;
@@ -250,19 +250,19 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 if (shellChanged || shellRemembered == empty) {
                     OneArgFunctionRef deferLocaleRecreate = new OneArgFunctionRef(1, mainActivity, MainActivity.class, "setDeferLocaleRecreate", "setDeferLocaleRecreate$app(Z)V",
                             0, (byte) 20);
-                    SignatureMatcher hides = mainActivity.signatureMatcher;
+                    VodHides hides = mainActivity.signatureMatcher;
                     if (hides == null) {
                         ObjectsUtil.throwUninitialized("signatureMatcher");
                         throw null;
                     }
-                    ThreeArgFunctionRef hideFilmTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideFilmTab",
+                    ThreeArgFunctionRef hideFilmTab = new ThreeArgFunctionRef(3, hides, VodHides.class, "hideFilmTab",
                             "hideFilmTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 3);
                     if (hides == null) {
                         ObjectsUtil.throwUninitialized("signatureMatcher");
                         throw null;
                     }
-                    ThreeArgFunctionRef hideSeriesTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideSeriesTab",
+                    ThreeArgFunctionRef hideSeriesTab = new ThreeArgFunctionRef(3, hides, VodHides.class, "hideSeriesTab",
                             "hideSeriesTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 4);
                     CrashReportManager log = mainActivity.appState;

@@ -77,7 +77,7 @@ import unnamed.PosterLoader;
 import unnamed.RepositoryInput;
 import unnamed.SessionPlayer;
 import unnamed.SettingsViewModel;
-import unnamed.SignatureMatcher;
+import unnamed.VodHides;
 import unnamed.SubscriptionManager;
 import unnamed.TaskHandle;
 import unnamed.TvReadinessGate;
@@ -111,7 +111,7 @@ public final class MainActivity extends v81 {
     public FlavorExtension flavorExtension;
     public RepositoryInput preferences;
     public TvReadinessGate favorites;
-    public SignatureMatcher signatureMatcher;
+    public VodHides signatureMatcher;
     public MemoryTrimmer imageCache;
     public GenreFiller genreFill;
     public UpdatePoller updatePoller;

@@ -155,6 +155,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService phoneGuide;
     /** The crash log (CrashReportManager, the one the application attaches): MainActivity's appState, the view models' error reporter. */
     public final LazyService crashReports;
+    /** The film and series tab hides (VodHides: MainActivity's signatureMatcher, MainScreenContent3's vodHides), one. */
+    public final LazyService vodHides;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -231,6 +233,7 @@ public final class AppGraphImpl implements AppGraph {
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
         this.crashReports = StringHelpers.createFlowFromUpdate(this, 240);
+        this.vodHides = StringHelpers.createFlowFromUpdate(this, 245);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

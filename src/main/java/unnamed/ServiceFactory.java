@@ -410,6 +410,8 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 240:
                 return CrashLogKt.attach((Application) registry.appHost.context);
+            case 245:
+                return new VodHides((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
             default:
                 throw new AssertionError(id);
         }
