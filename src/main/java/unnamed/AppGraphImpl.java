@@ -153,6 +153,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingLifecycle;
     /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
     public final LazyService phoneGuide;
+    /** The VOD move handler (J22: a film or series moved to another tab; a settled move tells the change notifier). */
+    public final LazyService vodMoveHandler;
+    /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
+    public final LazyService zapController;
     /** The crash log (CrashReportManager, the one the application attaches): MainActivity's appState, the view models' error reporter. */
     public final LazyService crashReports;
     /** The film and series tab hides (VodHides: MainActivity's signatureMatcher, MainScreenContent3's vodHides), one. */
@@ -232,6 +236,8 @@ public final class AppGraphImpl implements AppGraph {
         this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
+        this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
+        this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
         this.crashReports = StringHelpers.createFlowFromUpdate(this, 240);
         this.vodHides = StringHelpers.createFlowFromUpdate(this, 245);
     }
