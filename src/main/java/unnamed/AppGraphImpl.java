@@ -161,6 +161,14 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService crashReports;
     /** The film and series tab hides (VodHides: MainActivity's signatureMatcher, MainScreenContent3's vodHides), one. */
     public final LazyService vodHides;
+    /**
+     * The media session's side of the live player: the commands it and the audio focus act on the zap's player with
+     * (PlaybackCommands over the published playback state), the session's services (AppServices: MainActivity's
+     * session) and the audio focus (AudioFocusController), one each.
+     */
+    public final LazyService playbackCommands;
+    public final LazyService appServices;
+    public final LazyService audioFocus;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -240,6 +248,9 @@ public final class AppGraphImpl implements AppGraph {
         this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
         this.crashReports = StringHelpers.createFlowFromUpdate(this, 240);
         this.vodHides = StringHelpers.createFlowFromUpdate(this, 245);
+        this.playbackCommands = StringHelpers.createFlowFromUpdate(this, 241);
+        this.appServices = StringHelpers.createFlowFromUpdate(this, 242);
+        this.audioFocus = StringHelpers.createFlowFromUpdate(this, 243);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
@@ -24,6 +25,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
@@ -436,6 +438,17 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 240:
                 return CrashLogKt.attach((Application) registry.appHost.context);
+            case 241:
+                return new PlaybackCommands(((ZapController) registry.zapController.get()).player.player(),
+                        new FlowSourceAdapter((MutableStateFlow) registry.playbackState.get(), null));
+            case 242:
+                // The session mirror runs where the session's player is called: on the main thread.
+                return new AppServices(registry.appHost.context, (PlaybackCommands) registry.playbackCommands.get(),
+                        new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+            case 243:
+                return new AudioFocusController((PlaybackCommands) registry.playbackCommands.get(),
+                        new AudioManagerHolder(registry.appHost.context.getSystemService(AudioManager.class)),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
             case 245:
                 return new VodHides((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
             default:
