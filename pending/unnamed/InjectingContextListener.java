@@ -36,7 +36,7 @@ public final class InjectingContextListener implements OnContextAvailableListene
         activity.adultSession = (CacheCleaner) graph.parentalGuard.get();
         activity.appState = (CrashReportManager) graph.crashReports.get();
         activity.billing = (InitHolder) graph.subscriptionManager.get();
-        activity.navigator = (Navigator) graph.navigator.get();
+        activity.navigator = (UnlockDestinationHost) graph.navigator.get();
         activity.flavorExtension = (FlavorExtension) graph.thirdStartupDependencyProvider.get();
         activity.preferences = (RepositoryInput) graph.pairingLifecycle.get();
         activity.favorites = (TvReadinessGate) graph.tvReadiness.get();

@@ -117,7 +117,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 // gateUnlock is true only when the entitlement is not unlocked and the unlock
                 // destination host reports pending.
                 if (!((Entitlement) entitlementState.getValue()).isUnlocked()) {
-                    Navigator unlockHost = mainActivity.navigator;
+                    UnlockDestinationHost unlockHost = mainActivity.navigator;
                     // An unset navigator ends with an exception here instead of
                     // continuing with null. The same pattern guards each late-set activity field
                     // below.

@@ -70,7 +70,7 @@ import unnamed.LocaleRecreateTask;
 import unnamed.MainActivityProvider;
 import androidx.media3.session.MediaSession;
 import unnamed.MainContent;
-import unnamed.Navigator;
+import unnamed.UnlockDestinationHost;
 import unnamed.PlaybackCommands;
 import unnamed.GenreFiller;
 import unnamed.PosterLoader;
@@ -107,7 +107,7 @@ public final class MainActivity extends v81 {
     public CacheCleaner adultSession;
     public CrashReportManager appState;
     public InitHolder billing;
-    public Navigator navigator;
+    public UnlockDestinationHost navigator;
     public FlavorExtension flavorExtension;
     public RepositoryInput preferences;
     public TvReadinessGate favorites;

@@ -169,6 +169,9 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService playbackCommands;
     public final LazyService appServices;
     public final LazyService audioFocus;
+    /** The unlock destination host (UnlockDestinationHost) and the update poller (UpdatePoller), MainActivity's, one each. */
+    public final LazyService navigator;
+    public final LazyService updatePoller;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -251,6 +254,8 @@ public final class AppGraphImpl implements AppGraph {
         this.playbackCommands = StringHelpers.createFlowFromUpdate(this, 241);
         this.appServices = StringHelpers.createFlowFromUpdate(this, 242);
         this.audioFocus = StringHelpers.createFlowFromUpdate(this, 243);
+        this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
+        this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

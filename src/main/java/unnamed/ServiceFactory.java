@@ -449,8 +449,12 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new AudioFocusController((PlaybackCommands) registry.playbackCommands.get(),
                         new AudioManagerHolder(registry.appHost.context.getSystemService(AudioManager.class)),
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+            case 244:
+                return new UnlockDestinationHost();
             case 245:
                 return new VodHides((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
+            case 246:
+                return new UpdatePoller();
             default:
                 throw new AssertionError(id);
         }
