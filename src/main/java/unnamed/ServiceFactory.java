@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
@@ -460,6 +461,25 @@ public final class ServiceFactory implements LazyService<Object> {
                         (Clock) registry.clock.get(), Dispatchers.getMain());
             case 224:
                 return new SettingsViewModel((RepositoryInput) registry.pairingLifecycle.get(), (BatchSource) registry.batchSource.get());
+            case 240:
+                return CrashLogKt.attach((Application) registry.appHost.context);
+            case 241:
+                return new PlaybackCommands(((ZapController) registry.zapController.get()).player.player(),
+                        new FlowSourceAdapter((MutableStateFlow) registry.playbackState.get(), null));
+            case 242:
+                // The session mirror runs where the session's player is called: on the main thread.
+                return new AppServices(registry.appHost.context, (PlaybackCommands) registry.playbackCommands.get(),
+                        new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+            case 243:
+                return new AudioFocusController((PlaybackCommands) registry.playbackCommands.get(),
+                        new AudioManagerHolder(registry.appHost.context.getSystemService(AudioManager.class)),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+            case 244:
+                return new UnlockDestinationHost();
+            case 245:
+                return new VodHides((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
+            case 246:
+                return new UpdatePoller();
             default:
                 throw new AssertionError(id);
         }
