@@ -13,8 +13,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
-import java.net.Inet4Address
-import java.net.NetworkInterface
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.plugins.mutableOriginConnectionPoint
+import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,7 +25,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,13 +50,20 @@ class WelcomeRouteTest {
 
     @Test
     fun showsTheCodeTheServerAccepts() {
-        val address = NetworkInterface.getNetworkInterfaces().toList().flatMap { it.inetAddresses.toList() }
-            .firstOrNull { it is Inet4Address && it.isSiteLocalAddress }
-        assumeTrue("this machine has no private IPv4 address", address != null)
+        // The network reports a private address; the server runs on loopback (a socket every machine has), held as
+        // the one bound to that address, so the route's start keeps it, and a phone's private address stands in for
+        // the loopback peer (the server admits clients on a private network only).
+        val address = InetAddress.getByName("10.254.254.2")
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val link = LinkProperties()
-        link.addLinkAddress(LinkAddress(address!!, 24))
+        link.addLinkAddress(LinkAddress(address, 24))
         shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, link)
+        val loopback = runBlocking { lifecycle.server.startServer(InetAddress.getLoopbackAddress())!! }
+        loopback.server.application.intercept(ApplicationCallPipeline.Setup) {
+            call.mutableOriginConnectionPoint.remoteAddress = "192.168.1.20"
+        }
+        lifecycle.server.runningServer = RunningServer(loopback.server, address, loopback.port)
+        assertEquals(ServerStopped, lifecycle.server.state.value)
 
         val view = ComposeView(activity)
         val content = WelcomeRouteContent(NavHostController(activity), lifecycle, mutableStateOf(null), activity,
@@ -71,7 +79,8 @@ class WelcomeRouteTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         val code = lifecycle.pairingStore.state.value!!.subtitle
-        val base = "http://${address.hostAddress}:${running!!.port}"
+        assertEquals(ServerMode.PAIRING, running!!.mode)
+        val base = "http://${address.hostAddress}:${running.port}"
 
         val texts = ((view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true))
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
@@ -79,7 +88,7 @@ class WelcomeRouteTest {
         assertTrue(texts.toString(), texts.contains(code.substring(0, 3) + " " + code.substring(3)))
 
         val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(
-            Request.Builder().url("$base/code").header("Sec-Fetch-Site", "same-origin")
+            Request.Builder().url("http://${InetAddress.getLoopbackAddress().hostAddress}:${running.port}/code").header("Sec-Fetch-Site", "same-origin")
                 .post("code=$code".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
         ).execute().also { it.close() }
         assertEquals(303, answer.code)
