@@ -3,10 +3,14 @@ package unnamed;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.lifecycle.ViewModelLazy;
 import app.norverio.MainActivity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable body for the main screen. It collects the view-model and billing flows, emits a root
@@ -38,10 +42,10 @@ public final class MainScreenContent3 implements SuspendFunction2 {
         // The body runs unless the low two bits of changed equal 2 and the composer allows
         // skipping. In that case skipToGroupEnd keeps the previous output.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            CoroutineIntrinsics startState = FlowStates.collect(mainActivity.dataSyncViewModel().navigationStart, composer, 0);
-            CoroutineIntrinsics entriesState = FlowStates.collect(((ClockedStateViewModel) clockModel.getValue()).getUiState(), composer, 0);
-            MutableState entitlementState = FlowStates.collect(((SubscriptionManager) mainActivity.getBilling()).state, composer, 0);
-            MutableState pendingImportState = FlowStates.collect(mainActivity.dataSyncViewModel().pendingImport, composer, 0);
+            State startState = CoroutineIntrinsics.collectAsState(mainActivity.dataSyncViewModel().navigationStart, composer, 0);
+            State entriesState = CoroutineIntrinsics.collectAsState(((ClockedStateViewModel) clockModel.getValue()).getUiState(), composer, 0);
+            State entitlementState = CoroutineIntrinsics.collectAsState(((SubscriptionManager) mainActivity.getBilling()).getState(), composer, 0);
+            State pendingImportState = CoroutineIntrinsics.collectAsState(mainActivity.dataSyncViewModel().pendingImport, composer, 0);
             Entitlement entitlement = (Entitlement) entitlementState.getValue();
             Boolean pendingImport = (Boolean) pendingImportState.getValue();
             // The collected pending-import value must be non-null. A null fails here with
@@ -54,15 +58,15 @@ public final class MainScreenContent3 implements SuspendFunction2 {
             Object effect = composer.rememberedValue();
             // rememberedValue returns this sentinel when nothing has been stored in the slot yet.
             // Every remember block below tests against it.
-            SentinelValue empty = WindowRecomposerFactory.object;
+            Object empty = ComposerConstants.EMPTY;
             if (effectChanged || effect == empty) {
                 effect = new MainEffectLambda((byte) 2, null, mainActivity, pendingImportState);
                 composer.updateRememberedValue(effect);
             }
-            ComposeUtilKt.launchedEffect(entitlement, pendingImport, (SuspendFunction2) effect, composer);
-            CoroutineIntrinsics titleState = FlowStates.collectWithInitial(this.vmHeader$delegate, this.title$delegate, composer, 0);
+            ComposeUtilKt.launchedEffectPair(entitlement, pendingImport, (SuspendFunction2) effect, composer);
+            State titleState = CoroutineIntrinsics.collectAsState(this.vmHeader$delegate, this.title$delegate, composer, 0);
             Boolean ffdecoderEnabled = this.$ffdecoderEnabled;
-            CoroutineIntrinsics ffdecoderState = FlowStates.collectWithInitial(this.authHeader$delegate, ffdecoderEnabled, composer, 0);
+            State ffdecoderState = CoroutineIntrinsics.collectAsState(this.authHeader$delegate, ffdecoderEnabled, composer, 0);
             // The splash starts visible and is remembered without keys, so it is created once for
             // this position and survives recomposition.
             Object splashRemembered = composer.rememberedValue();
@@ -72,26 +76,26 @@ public final class MainScreenContent3 implements SuspendFunction2 {
             }
             MutableState splashVisible = (MutableState) splashRemembered;
             // Remembered once against the same splashVisible state, then attached to the root box
-            // through ModifierOps.onEvent.
+            // as its layout callback.
             Object hideRemembered = composer.rememberedValue();
             if (hideRemembered == empty) {
                 hideRemembered = new StateLambda(splashVisible, (byte) 5);
                 composer.updateRememberedValue(hideRemembered);
             }
             Invokable hideSplash = (Invokable) hideRemembered;
-            Combinable modifier = ModifierOps.onEvent(ModifierCompanion.instance, hideSplash);
-            Layout2 measurePolicy = BoxLayouts.measurePolicy(UiNodeSlots.topStart, false);
+            Combinable modifier = ComposeHelpers.onGloballyPositioned(IdentityModifier.INSTANCE, hideSplash);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             // The root layout node is emitted by hand. Its measure policy, locals and compound key
             // hash are set before applyPending, and the materialized modifier after it.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
-            ComposeUiNodeHolder.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             // inserting is true only when this slot is composed for the first time, so a node is
             // created then and reused afterwards.
             if (composer.inserting) {
-                composer.createNode(LayoutNodes.constructor);
+                composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
@@ -102,7 +106,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
             NodeUpdater.applyPending(composer);
             NodeUpdater.set(UiConstants.setModifier, composer, materialized);
             NavigationStart start = (NavigationStart) startState.getValue();
-            CoroutineIntrinsics splashState;
+            State splashState;
             // Until navigationStart emits, only an empty replace group is recorded, so only the
             // splash shows. The two group keys keep the slot contents of the two branches apart.
             if (start == null) {
@@ -169,10 +173,10 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     // and new references are created.
                     DispatchTask markApplied = new DispatchTask(0, markTarget, DataSyncViewModel.class, "markApplied", "markApplied()V", 0, (byte) 16);
                     DataSyncViewModel gateTarget = mainActivity.dataSyncViewModel();
-                    OneArgFunctionRef shouldGate = new OneArgFunctionRef(1, gateTarget, DataSyncViewModel.class, "shouldGateAfterImport",
+                    ApiService shouldGate = new ApiService(1, gateTarget, DataSyncViewModel.class, "shouldGateAfterImport",
                             "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 22);
                     DataSyncViewModel destinationTarget = mainActivity.dataSyncViewModel();
-                    OneArgFunctionRef resolveDestination = new OneArgFunctionRef(1, destinationTarget, DataSyncViewModel.class, "resolvePostImportDestination",
+                    ApiService resolveDestination = new ApiService(1, destinationTarget, DataSyncViewModel.class, "resolvePostImportDestination",
                             "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0,
                             (byte) 23);
                     List currentEntries = (List) entriesState.getValue();
@@ -247,7 +251,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                         | composer.changed(memoryTrim) | composer.changed(uiSession) | composer.changed(shellHub);
                 Object shellRemembered = composer.rememberedValue();
                 if (shellChanged || shellRemembered == empty) {
-                    OneArgFunctionRef deferLocaleRecreate = new OneArgFunctionRef(1, mainActivity, MainActivity.class, "setDeferLocaleRecreate", "setDeferLocaleRecreate$app(Z)V",
+                    ApiService deferLocaleRecreate = new ApiService(1, mainActivity, MainActivity.class, "setDeferLocaleRecreate", "setDeferLocaleRecreate$app(Z)V",
                             0, (byte) 20);
                     SignatureMatcher hides = mainActivity.signatureMatcher;
                     if (hides == null) {
@@ -271,14 +275,14 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     }
                     DispatchTask crashCount = new DispatchTask(0, log, CrashReportManager.class, "count", "count()I", 0, (byte) 15);
                     ClockedStateViewModel clocked = (ClockedStateViewModel) clockModel.getValue();
-                    TwoArgFunctionRef switchTo = new TwoArgFunctionRef(2, clocked, ClockedStateViewModel.class, "switchTo",
+                    ActionDispatcher6 switchTo = new ActionDispatcher6(2, clocked, ClockedStateViewModel.class, "switchTo",
                             "switchTo(JLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 5);
                     MemoryTrimmer trim = mainActivity.imageCache;
                     if (trim == null) {
                         ObjectsUtil.throwUninitialized("imageCache");
                         throw null;
                     }
-                    OneArgFunctionRef addTrimListener = new OneArgFunctionRef(1, trim, MemoryTrimmer.class, "addTrimListener",
+                    ApiService addTrimListener = new ApiService(1, trim, MemoryTrimmer.class, "addTrimListener",
                             "addTrimListener(Lkotlin/jvm/functions/Function0;)Lkotlin/jvm/functions/Function0;", 0,
                             (byte) 21);
                     ActivityLambda firstAction = new ActivityLambda(mainActivity, (byte) 6);
@@ -300,7 +304,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 // The screen body lambda captures gateUnlock plus the entitlement and
                 // pending-import states. It therefore reads their current values on its own
                 // recomposition.
-                ComposeHelpers.PopupDialogContent(destination, (Supplier2) (CallableRef) finishRemembered, null, null, gateParams, pairingParams, shellActions, null,
+                ComposeHelpers.PopupDialogContent(destination, (Function0) finishRemembered, null, null, gateParams, pairingParams, shellActions, null,
                         ObjectsUtil.composableLambda(2010425034, new MainScreenBody(mainActivity, gateUnlock, entitlementState, pendingImportState), composer),
                         composer, 100663296);
                 composer.endGroup(false);

@@ -5,7 +5,8 @@ import kotlin.Unit;
 /**
  * A merged reference to a one-argument function ({@code receiver::name}) on Kotlin's function
  * reference; kind picks the function. Kind 7 is {@link PlaybackCommands#setVolume} (AudioFocusController's
- * volume setter); kind 24 is {@link PosterLoader#isKnownFailed} (MainActivity hands it to the screens).
+ * volume setter); kind 21 is {@link MemoryTrimmer#addTrimListener} (the shell's actions); kind 24 is
+ * {@link PosterLoader#isKnownFailed} (MainActivity hands it to the screens).
  */
 public final class ApiService extends AbstractFunction implements Invokable {
     public final byte kind;
@@ -21,6 +22,8 @@ public final class ApiService extends AbstractFunction implements Invokable {
             case 7:
                 ((PlaybackCommands) this.receiver).setVolume(((Number) p1).floatValue());
                 return Unit.INSTANCE;
+            case 21:
+                return ((MemoryTrimmer) this.receiver).addTrimListener((kotlin.jvm.functions.Function0) p1);
             case 24:
                 return ((PosterLoader) this.receiver).isKnownFailed((PosterRef) p1);
             default:
