@@ -16,8 +16,11 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Shared body for several suspend lambdas; [kind] selects which one runs and
  * [first], [second], [third] and [fourth] hold the values each one captured.
+ * ContinuationTask's kinds other than 11, split off from it: they name classes that have no file or don't compile
+ * yet (SelectorManager, CatalogRepository, PayloadSender, Preloader, Navigator, ...). Kind 11 (the Home channel
+ * selection's details lookup) is built in src/main/java/unnamed/ContinuationTask.kt.
  */
-class ContinuationTask : SuspendLambdaBase, BinaryFunction {
+class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
     val kind: Byte
     var third: Any? = null
     val fourth: Any?
@@ -139,50 +142,49 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
         val unit = UnitResult.INSTANCE
         val handle = continuation as Continuation?
         return when (kind.toInt()) {
-            0 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+            0 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
             1 -> {
-                (create(handle, value as ProducerHandle?) as ContinuationTask).invokeSuspend(unit)
+                (create(handle, value as ProducerHandle?) as ContinuationTaskCases).invokeSuspend(unit)
                 SuspendState.COROUTINE_SUSPENDED
             }
-            2 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            3 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            4 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            5 -> (create(handle, value as ValueSink?) as ContinuationTask).invokeSuspend(unit)
-            6 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+            2 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            3 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            4 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            5 -> (create(handle, value as ValueSink?) as ContinuationTaskCases).invokeSuspend(unit)
+            6 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
             // Kinds 7, 9 and 15 have no suspension point, so Unit is returned in place of the
             // body's result.
             7 -> {
-                (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+                (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
                 unit
             }
-            8 -> (create(handle, value as ItemSink?) as ContinuationTask).invokeSuspend(unit)
+            8 -> (create(handle, value as ItemSink?) as ContinuationTaskCases).invokeSuspend(unit)
             9 -> {
-                (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+                (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
                 unit
             }
-            10 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            11 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            12 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            13 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            14 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+            10 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            12 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            13 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            14 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
             15 -> {
-                (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+                (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
                 unit
             }
-            16 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            17 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            18 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            19 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            20 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            21 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            22 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            23 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            24 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            25 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            26 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            27 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            28 -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
-            else -> (create(handle, value as ScopeHandle?) as ContinuationTask).invokeSuspend(unit)
+            16 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            17 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            18 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            19 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            20 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            21 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            22 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            23 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            24 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            25 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            26 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            27 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            28 -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
+            else -> (create(handle, value as ScopeHandle?) as ContinuationTaskCases).invokeSuspend(unit)
         }
     }
 
@@ -193,56 +195,55 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
     override fun create(continuation: Continuation?, value: Any?): Continuation {
         val last = fourth
         return when (kind.toInt()) {
-            0 -> ContinuationTask(last as SelectorManager?, continuation)
+            0 -> ContinuationTaskCases(last as SelectorManager?, continuation)
             1 -> {
-                val task = ContinuationTask(second as LaunchSource?, third as LaunchRegistry?, last as LaunchTarget?, continuation, 1)
+                val task = ContinuationTaskCases(second as LaunchSource?, third as LaunchRegistry?, last as LaunchTarget?, continuation, 1)
                 task.first = value
                 task
             }
-            2 -> ContinuationTask(second as CatalogRepository?, third as String?, last as String?, continuation, 2)
-            3 -> ContinuationTask(3, continuation, third as CatalogRepository?, last as String?)
-            4 -> ContinuationTask(first as PayloadSender?, second as Long?, third as ByteArray?, last as SendOptions?, continuation, 4)
+            2 -> ContinuationTaskCases(second as CatalogRepository?, third as String?, last as String?, continuation, 2)
+            3 -> ContinuationTaskCases(3, continuation, third as CatalogRepository?, last as String?)
+            4 -> ContinuationTaskCases(first as PayloadSender?, second as Long?, third as ByteArray?, last as SendOptions?, continuation, 4)
             5 -> {
-                val task = ContinuationTask(5, continuation, third as StateHolder?, last as UpdateSource?)
+                val task = ContinuationTaskCases(5, continuation, third as StateHolder?, last as UpdateSource?)
                 task.second = value
                 task
             }
-            6 -> ContinuationTask(first as BinaryFunction?, second as MoveRequest?, third as ObservableValue?, last as ObservableValue?, continuation, 6)
-            7 -> ContinuationTask(started, first as ProgramInfo?, second as Resources?, third as ObservableValue?, last as ObservableValue?, continuation, 7)
+            6 -> ContinuationTaskCases(first as BinaryFunction?, second as MoveRequest?, third as ObservableValue?, last as ObservableValue?, continuation, 6)
+            7 -> ContinuationTaskCases(started, first as ProgramInfo?, second as Resources?, third as ObservableValue?, last as ObservableValue?, continuation, 7)
             8 -> {
-                val task = ContinuationTask(8, continuation, third as SourceFlow?, last as ItemPredicate?)
+                val task = ContinuationTaskCases(8, continuation, third as SourceFlow?, last as ItemPredicate?)
                 task.second = value
                 task
             }
-            9 -> ContinuationTask(started, first as PlaybackSession?, second as ObservableValue?, third as ObservableValue?, last as ObservableValue?, continuation, 9)
-            10 -> ContinuationTask(first as BinaryFunction?, second as KeyedItem?, third as ObservableValue?, last as ObservableValue?, continuation, 10)
-            11 -> ContinuationTask(first as BinaryFunction?, second as KeyedGroup?, third as ObservableValue?, last as ObservableValue?, continuation, 11)
-            12 -> ContinuationTask(first as Preloader?, second as List<*>?, third as RequestContext?, last as RequestOwner?, continuation, 12)
+            9 -> ContinuationTaskCases(started, first as PlaybackSession?, second as ObservableValue?, third as ObservableValue?, last as ObservableValue?, continuation, 9)
+            10 -> ContinuationTaskCases(first as BinaryFunction?, second as KeyedItem?, third as ObservableValue?, last as ObservableValue?, continuation, 10)
+            12 -> ContinuationTaskCases(first as Preloader?, second as List<*>?, third as RequestContext?, last as RequestOwner?, continuation, 12)
             13 -> {
-                val task = ContinuationTask(second as BinaryFunction?, third as String?, last as String?, continuation, 13)
+                val task = ContinuationTaskCases(second as BinaryFunction?, third as String?, last as String?, continuation, 13)
                 task.first = value
                 task
             }
-            14 -> ContinuationTask(first as Navigator?, second as ValueSink?, third as ResultHandler?, last as LoadingIndicator?, continuation, 14)
-            15 -> ContinuationTask(started, first as PlayerController?, second as Navigator?, third as ObservableValue?, last as ObservableValue?, continuation, 15)
-            16 -> ContinuationTask(second as QueueChannel?, third as WriteWorker?, last as CountDownLatch?, continuation, 16)
-            17 -> ContinuationTask(first as BinaryFunction?, second as KeyedRecord?, third as ObservableValue?, last as ObservableValue?, continuation, 17)
-            18 -> ContinuationTask(first as BinaryFunction?, second as CodedItem?, third as ObservableValue?, last as ObservableValue?, continuation, 18)
-            19 -> ContinuationTask(first as BinaryFunction?, second as CodedRecord?, third as ObservableValue?, last as ObservableValue?, continuation, 19)
-            20 -> ContinuationTask(first as BinaryFunction?, second as MoveRequest?, third as ScreenState?, last as ObservableValue?, continuation, 20)
+            14 -> ContinuationTaskCases(first as Navigator?, second as ValueSink?, third as ResultHandler?, last as LoadingIndicator?, continuation, 14)
+            15 -> ContinuationTaskCases(started, first as PlayerController?, second as Navigator?, third as ObservableValue?, last as ObservableValue?, continuation, 15)
+            16 -> ContinuationTaskCases(second as QueueChannel?, third as WriteWorker?, last as CountDownLatch?, continuation, 16)
+            17 -> ContinuationTaskCases(first as BinaryFunction?, second as KeyedRecord?, third as ObservableValue?, last as ObservableValue?, continuation, 17)
+            18 -> ContinuationTaskCases(first as BinaryFunction?, second as CodedItem?, third as ObservableValue?, last as ObservableValue?, continuation, 18)
+            19 -> ContinuationTaskCases(first as BinaryFunction?, second as CodedRecord?, third as ObservableValue?, last as ObservableValue?, continuation, 19)
+            20 -> ContinuationTaskCases(first as BinaryFunction?, second as MoveRequest?, third as ScreenState?, last as ObservableValue?, continuation, 20)
             21 -> {
-                val task = ContinuationTask(second as InputScope?, third as EventDispatcher?, last as InputCallback?, continuation, 21)
+                val task = ContinuationTaskCases(second as InputScope?, third as EventDispatcher?, last as InputCallback?, continuation, 21)
                 task.first = value
                 task
             }
-            22 -> ContinuationTask(first as ObservableValue?, second as ListState?, third as ObservableValue?, last as ObservableValue?, continuation, 22)
-            23 -> ContinuationTask(first as Preloader?, second as List<*>?, third as ScreenModel?, last as RequestOwner?, continuation, 23)
-            24 -> ContinuationTask(first as SourceFlow?, second as ValueSink?, third as ContentRepository?, last as String?, continuation, 24)
-            25 -> ContinuationTask(first as LoadingIndicator?, second as SearchQuery?, third as ValueSink?, last as ContentRepository?, continuation, 25)
-            26 -> ContinuationTask(first as StorageOwner?, second as ByteArray?, third as String?, last as String?, continuation, 26)
-            27 -> ContinuationTask(first as BinaryFunction?, second as KeyedEntry?, third as ObservableValue?, last as ObservableValue?, continuation, 27)
-            28 -> ContinuationTask(first as EventDispatcher?, second as String?, third as EventPayload?, last as EventPayload?, continuation, 28)
-            else -> ContinuationTask(first as NetworkState?, second as RequestOwner?, third as CodedStatus?, last as ObservableValue?, continuation, 29)
+            22 -> ContinuationTaskCases(first as ObservableValue?, second as ListState?, third as ObservableValue?, last as ObservableValue?, continuation, 22)
+            23 -> ContinuationTaskCases(first as Preloader?, second as List<*>?, third as ScreenModel?, last as RequestOwner?, continuation, 23)
+            24 -> ContinuationTaskCases(first as SourceFlow?, second as ValueSink?, third as ContentRepository?, last as String?, continuation, 24)
+            25 -> ContinuationTaskCases(first as LoadingIndicator?, second as SearchQuery?, third as ValueSink?, last as ContentRepository?, continuation, 25)
+            26 -> ContinuationTaskCases(first as StorageOwner?, second as ByteArray?, third as String?, last as String?, continuation, 26)
+            27 -> ContinuationTaskCases(first as BinaryFunction?, second as KeyedEntry?, third as ObservableValue?, last as ObservableValue?, continuation, 27)
+            28 -> ContinuationTaskCases(first as EventDispatcher?, second as String?, third as EventPayload?, last as EventPayload?, continuation, 28)
+            else -> ContinuationTaskCases(first as NetworkState?, second as RequestOwner?, third as CodedStatus?, last as ObservableValue?, continuation, 29)
         }
     }
 
@@ -654,31 +655,6 @@ class ContinuationTask : SuspendLambdaBase, BinaryFunction {
                 val details = outcome as LookupResult?
                 val current = (third as ObservableValue).getValue() as KeyedItem?
                 if (Equality.same(current?.key, key)) {
-                    (last as ObservableValue).setValue(details)
-                }
-                return unit
-            }
-            11 -> {
-                val key = (second as KeyedGroup).key
-                val outcome: Any?
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    outcome = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val lookup = first as BinaryFunction
-                    started = true
-                    outcome = lookup.invoke(key, this)
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-                // Only a SelectedState counts. Any other selection compares as a null key, so the
-                // reply is dropped.
-                val details = outcome as LookupResult?
-                val selection = (third as ObservableValue).getValue() as SelectionState?
-                val selected = if (selection is SelectedState) selection else null
-                if (Equality.same(if (selected != null) selected.item.key else null, key)) {
                     (last as ObservableValue).setValue(details)
                 }
                 return unit
