@@ -304,7 +304,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 // The screen body lambda captures gateUnlock plus the entitlement and
                 // pending-import states. It therefore reads their current values on its own
                 // recomposition.
-                ComposeHelpers.PopupDialogContent(destination, (Function0) finishRemembered, null, null, gateParams, pairingParams, shellActions, null,
+                AppNavHost.PopupDialogContent(destination, (Function0) finishRemembered, null, null, gateParams, pairingParams, shellActions, null,
                         ObjectsUtil.composableLambda(2010425034, new MainScreenBody(mainActivity, gateUnlock, entitlementState, pendingImportState), composer),
                         composer, 100663296);
                 composer.endGroup(false);

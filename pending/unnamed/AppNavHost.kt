@@ -1,0 +1,54 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+
+/**
+ * The shell's navigation host (MainScreenContent3 calls it; its body was lost): the start step picks the start
+ * destination (Welcome and Importing are the onboarding graph, which opens on Importing while an import runs; Home,
+ * the unlock gate and the trial start their own routes), the graph is ServiceModuleBinder's, and the shell's body
+ * ([overlay]) is drawn above it.
+ */
+object AppNavHost {
+    /** The start destination of a start step. */
+    @JvmStatic
+    fun startDestination(step: OnboardingStep): Any = when (step) {
+        OnboardingStep.HOME -> HomeRoute.INSTANCE
+        OnboardingStep.UNLOCK -> UnlockRoute(true)
+        OnboardingStep.TRIAL_START -> TrialStartRoute.INSTANCE
+        else -> OnboardingGraph.INSTANCE
+    }
+
+    @JvmStatic
+    fun PopupDialogContent(
+        start: OnboardingStep, onFinish: Function0<*>, navController: NavHostController?, modifier: Combinable?,
+        gate: ImportGateParams, pairing: PairingParams, shell: ShellActions, unused: Any?, overlay: DisplayCallback,
+        composer: Any?, changed: Int,
+    ) {
+        compose(Composer.of(composer)) {
+            val nav = navController ?: rememberNavController()
+            val owner = LocalLifecycleOwner.current
+            val selection = remember { mutableStateOf<Any?>(null) } as MutableState<Any?>
+            val back = remember(onFinish) { Supplier2 { onFinish.invoke(); Unit } }
+            // Adding a source: the TV's own source form (the manage route, as the Welcome screen's "set up on the TV").
+            val importAction = remember(nav) { Supplier2 { nav.navigate(ManageRoute.INSTANCE); Unit } }
+            val graph = remember(nav, start, gate, pairing, shell) {
+                val builder = RouteGraphBuilder(nav.navigatorProvider, startDestination(start), null, emptyMap<Any, Any>())
+                ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav).invoke(builder)
+                builder.build()
+            }
+            Box(modifier ?: Modifier) {
+                NavHost(nav, graph)
+                overlay.invoke(currentComposer, 0)
+            }
+        }
+    }
+}
