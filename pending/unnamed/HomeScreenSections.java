@@ -23,9 +23,9 @@ import java.util.Locale;
 
 public abstract class HomeScreenSections {
 
-    public static final DispatcherHolder headlineStyle = FontFamilies.textStyle(FontFamilies.headlineFamily);
+    public static final dl9 headlineStyle = FontFamilies.textStyle(FontFamilies.headlineFamily);
 
-    public static final DispatcherHolder lineStyle = FontFamilies.textStyle(FontFamilies.bodyFamily);
+    public static final dl9 lineStyle = FontFamilies.textStyle(FontFamilies.bodyFamily);
 
     // Column with the headline and the supporting line shown when there is nothing to list
     public static final void homeEmptyState(String headline, String line, Composer composer, int changed) {
@@ -198,7 +198,7 @@ public abstract class HomeScreenSections {
                 // With no detail the subtitle is just the time or live label. Otherwise
                 // meta_join_2 combines it with the detail.
                 String subtitle = joined == null ? when : joined;
-                String description = CommonUtils2.joinLabels(new String[]{title, when, event.getSlot()}, composer);
+                String description = SpokenText.joinSpokenList(new String[]{title, when, event.getSlot()}, composer);
                 channelId.getClass();
                 Combinable tagged = LazyFactory.testTag(modifierBase, "home.caption.".concat(channelId));
                 float cardWidth = LayoutDimens.cardWidth;
@@ -269,7 +269,7 @@ public abstract class HomeScreenSections {
             // description of the status.
             if (!showProgrammes) {
                 composer.startReplaceGroup(1593969852);
-                description = CommonUtils2.joinLabels(new String[]{title}, composer);
+                description = SpokenText.joinSpokenList(new String[]{title}, composer);
                 composer.endGroup(false);
             } else if (status instanceof OnNowProgress) {
                 composer.startReplaceGroup(1593972061);
@@ -278,11 +278,11 @@ public abstract class HomeScreenSections {
                 OnNowProgress onNow = (OnNowProgress) status;
                 parts[1] = onNow.programme.title;
                 parts[2] = formatter.formatSpokenLeft(onNow.minutesLeft);
-                description = CommonUtils2.joinLabels(parts, composer);
+                description = SpokenText.joinSpokenList(parts, composer);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1593975505);
-                description = CommonUtils2.joinLabels(new String[]{title, formatter.formatGuideItem(status)}, composer);
+                description = SpokenText.joinSpokenList(new String[]{title, formatter.formatGuideItem(status)}, composer);
                 composer.endGroup(false);
             }
 
@@ -395,7 +395,7 @@ public abstract class HomeScreenSections {
                 keyOf = new ItemKeyLambda(gridItems, (byte) 14);
                 composer.updateRememberedValue(keyOf);
             }
-            GridLinesKt.gridLines2(items, (Invokable) keyOf, skeleton, spacing, playerBridge, tagged, pageHeightDp, 120.0F, 0.0F, restartPlaybackToNow, null,
+            GridLinesKt.gridLines(items, (Invokable) keyOf, skeleton, spacing, playerBridge, tagged, pageHeightDp, 120.0F, 0.0F, restartPlaybackToNow, null,
                     ObjectsUtil.rememberLambda(898440153, new TileContent(items, skeleton, isJumpingToNow, tileGuide, programmesInWindow, preparePlaybackOf,
                             openNowOnCurrentChannel, formatter, resetGuideToTodayHere, setGuideTimeCursor, emptyState, openLabel), composer),
                     composer,
@@ -414,13 +414,13 @@ public abstract class HomeScreenSections {
     }
 
     // Pin dialog, guide, empty state or the channel grid, then the top bar slot and the pin indicator
-    public static final void homeScreen(SidebarHolder nav, PlayerState media, ItemList2 uiState, int openDialog, HomeTab activeTab,
+    public static final void homeScreen(TvNavigationController nav, PlayerState media, ItemList2 uiState, int openDialog, HomeTab activeTab,
             List programmesInWindow, Mode searchOrigin, boolean searchFilterOpen, PinEntryState pinDialog, boolean windowLoaded,
             String emptySubtitle, String reloadItemsOf, List searchFilters, PageLoader2 resolvedHomeHeaderPx, TrialPillState guideOnlyView,
             Deferred2 trialPillState, FlowSource reobserveProgrammesInWindow, GuideTextFormatter guideTileHeightPx,
-            boolean openChannelInGuide, Composer groupHeaderPadding, String onGuideSlotInvalidated, Actions tileCalculator,
-            PlayerOptions goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
-            Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, Composer topBar, Composer composer,
+            boolean openChannelInGuide, DisplayCallback groupHeaderPadding, String onGuideSlotInvalidated, Options tileCalculator,
+            Options goBack, Combinable getString, int onResume, SuspendFunction2 openNowOnCurrentChannel, Invokable onPause,
+            Invokable onStop, Invokable onSystemPiP, Supplier2 navigateToGuideAnchoredAtChannelProg, DisplayCallback topBar, Composer composer,
             int changed) {
         // Null for any of these arguments throws here, before any group is opened.
         uiState.getClass();
@@ -583,15 +583,15 @@ public abstract class HomeScreenSections {
                 composer.startReplaceGroup(-778666520);
                 Invokable onSystemPiPValue = (Invokable) onSystemPiPState.getValue();
                 Supplier2 navigateValue = (Supplier2) navigateState.getValue();
-                Deferred2 playerBridge = nav.playerBridge;
-                Deferred2 pinBridge = nav.pinBridge;
+                Deferred2 playerBridge = nav.gridFocus;
+                Deferred2 pinBridge = nav.pinPadFocus;
                 int dismissChanged = navBits == 4 ? 1 : 0;
                 Object dismissBlock = composer.rememberedValue();
                 if (dismissChanged != 0 || dismissBlock == empty) {
                     dismissBlock = new SidebarLambda(nav, (byte) 2);
                     composer.updateRememberedValue(dismissBlock);
                 }
-                PinDialogs.pinDialog(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Supplier2) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe);
+                PinScreenKt.pinScreen(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Supplier2) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe, 0);
                 composer.endGroup(false);
             } else if (searchOrigin == Mode.GUIDE && groupHeaderPadding != null) {
                 composer.startReplaceGroup(-778204899);
@@ -601,7 +601,7 @@ public abstract class HomeScreenSections {
                     keyBlock = new SidebarKeyLambda(nav, (byte) 0);
                     composer.updateRememberedValue(keyBlock);
                 }
-                Combinable guideModifier = KeyEvents.onKeyEvent(fillMaxSize, (Invokable) keyBlock);
+                Combinable guideModifier = FocusModifiers.onKeyEvent(fillMaxSize, (Invokable) keyBlock);
                 MeasurePolicy guidePolicy = BoxLayouts.measurePolicy(topStart, false);
                 int guideHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap guideLocals = composer.currentLocalMap();
@@ -614,9 +614,9 @@ public abstract class HomeScreenSections {
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, guidePolicy);
                 NodeUpdater.set(setLocalMap, composer, guideLocals);
-                NodeHelpers.setCompositeKeyHash(guideHash, composer, setCompositeKeyHash, composer);
+                NodeUpdater.set(setCompositeKeyHash, composer, guideHash);
                 NodeUpdater.set(setModifier, composer, guideMaterialized);
-                groupHeaderPadding.render(composer, dirty1 >> 27 & 0xe);
+                groupHeaderPadding.invoke(composer, dirty1 >> 27 & 0xe);
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else if (windowLoaded) {
@@ -628,7 +628,7 @@ public abstract class HomeScreenSections {
             } else {
                 composer.startReplaceGroup(-785929665);
                 String groupId = uiState.countryCode;
-                int firstVisible = nav.gridState.firstVisibleIndex();
+                int firstVisible = nav.gridColumns.index;
                 // groupId must be non-null; getClass throws before the movable group opens.
                 groupId.getClass();
                 // The grid sits in a movable group keyed by openDialog and the first visible
@@ -637,7 +637,7 @@ public abstract class HomeScreenSections {
                 composer.startMovableGroup(944736855, activeTab.isFavourites ? new HomeFavouritesGridKey(openDialog, firstVisible) : new HomeGridKey(openDialog, firstVisible, groupId));
                 float pillWidth = guideOnlyView.width;
                 TileGuideController tileGuide = uiState.tileGuide;
-                Deferred2 playerBridge = nav.playerBridge;
+                Deferred2 playerBridge = nav.gridFocus;
                 int shifted3 = dirty1 >> 3;
                 int shifted6 = dirty1 >> 6;
                 // Each slot is shifted into homeGrid's layout. For example, activeTab's bits 13–15
@@ -662,7 +662,7 @@ public abstract class HomeScreenSections {
                     composer.startReplaceGroup(-1505456030);
                     Object semanticsBlock = composer.rememberedValue();
                     if (semanticsBlock == empty) {
-                        semanticsBlock = new EmptySemanticsLambda((byte) 9);
+                        semanticsBlock = new SemanticsLambda((byte) 9);
                         composer.updateRememberedValue(semanticsBlock);
                     }
                     slotSemantics = Semantics.semantics(modifierBase, false, (Invokable) semanticsBlock);
@@ -688,9 +688,9 @@ public abstract class HomeScreenSections {
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, slotPolicy);
                 NodeUpdater.set(setLocalMap, composer, slotLocals);
-                NodeHelpers.setCompositeKeyHash(slotHash, composer, setCompositeKeyHash, composer);
+                NodeUpdater.set(setCompositeKeyHash, composer, slotHash);
                 NodeUpdater.set(setModifier, composer, slotMaterialized);
-                topBar.renderWith(Boolean.TRUE, composer, 54);
+                topBar.invoke(Boolean.TRUE, composer, 54);
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else {

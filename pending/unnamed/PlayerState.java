@@ -135,11 +135,11 @@ public final class PlayerState {
         return ((Boolean) this.isLoading.getValue()).booleanValue();
     }
 
-    public final SortOrder getSortState() {
-        return (SortOrder) this.sortState.getValue();
+    public final OpenTrigger getSortState() {
+        return (OpenTrigger) this.sortState.getValue();
     }
 
-    public final void setSortState(SortOrder sortOrder, PlayItem playItem) {
+    public final void setSortState(OpenTrigger sortOrder, PlayItem playItem) {
         sortOrder.getClass();
         // The previous job is cancelled before the new sort order is stored.
         ScreenStateProvider screenStateProvider = this.job;

@@ -4,34 +4,39 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.unit.Density
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.launch
 
+/**
+ * Where focus sits on the Home screen and how it moves between the rail, the tabs, the trailing slot, the tiles and
+ * the PIN pad. [playingFlow] is whether the rail is open (with [selectedFlow], what opened it); the tokens that the
+ * screen hands in act once when they differ from the ones stored here. NavigationKt.rememberNavigation builds it.
+ */
 class TvNavigationController(
-    val playingFlow: MutableState<Boolean>,
-    val selectedFlow: MutableState<RailContent>,
-    val focusedFlow: MutableState<ContentItem?>,
-    val itemFlow: MutableState<ContentItem?>,
-    val railCounter: Counter,
-    val modeFlow: MutableState<Scope>,
-    val gridColumns: RowSelector,
-    val visibleFlow: Counter,
-    val loadingFlow: MutableState<Boolean>,
-    val rowCounter: Counter,
-    val columnCounter: Counter,
-    val pageCounter: Counter,
-    val scrollCounter: Counter,
-    val errorFlow: MutableState<Boolean>,
-    val tileCounter: Counter,
-    val tileCounterB: Counter,
-    val tileCounterC: Counter,
-    val stateFlow: MutableState<Any?>,
-    val focusCounter: Counter,
-    val selectCounter: Counter,
-    val emptyRowFlow: j13,
-    val tabsFlow: j13,
-    val pinPadFlow: j13,
-    val scope: NavigationConfig,
-    val coroutineScope: CoroutineScope,
+    @JvmField val playingFlow: MutableState<Boolean>,
+    @JvmField val selectedFlow: MutableState<OpenTrigger?>,
+    @JvmField val focusedFlow: MutableState<Any?>,
+    @JvmField val itemFlow: MutableState<Any?>,
+    @JvmField val railCounter: Counter,
+    @JvmField val modeFlow: MutableState<Scope>,
+    @JvmField val gridColumns: RowSelector,
+    @JvmField val resetToken: Counter,
+    @JvmField val stateId: MutableState<String>,
+    @JvmField val tabIndex: Counter,
+    @JvmField val channelIndex: Counter,
+    @JvmField val gridKey: Counter,
+    @JvmField val gridResetCount: Counter,
+    @JvmField val savedScope: MutableState<Scope>,
+    @JvmField val restoreTabIndex: Counter,
+    @JvmField val focusToken: Counter,
+    @JvmField val tabsToken: Counter,
+    @JvmField val restoredScope: MutableState<Scope>,
+    @JvmField val tilesToken: Counter,
+    @JvmField val restoreToken: Counter,
+    @JvmField val tabsFocus: Deferred2,
+    @JvmField val trailingFocus: Deferred2,
+    @JvmField val pinPadFocus: Deferred2,
+    @JvmField val resetSignal: ResetSignal,
+    @JvmField val coroutineScope: CoroutineScope,
     ) {
 
     fun onBack() {
@@ -69,7 +74,7 @@ class TvNavigationController(
         // The follow-up coroutine starts only while the controller is alive and receives the mode
         // chosen above.
         if (!isDisposed) {
-            cpa.G(coroutineScope, null, null, ActionContinuation2(this, mode, null, 0.toByte()), 3)
+            coroutineScope.launch { navigate(mode) }
         }
     }
 
@@ -81,18 +86,18 @@ class TvNavigationController(
      * A result of -1 means there is no row to focus. Tiles navigation then falls back to Tabs.
      */
     fun currentIndex(): Int {
-        if (fz.N(currentRow)) return -1
-        return fz.m(gridColumns.index, 0, currentRow.source.size - 1)
+        if (rowHolder.size() == 0) return -1
+        return gridColumns.index.coerceIn(0, rowHolder.size() - 1)
     }
 
-    fun showRail(cc: RailContent, y: ContentItem?) {
+    fun showRail(cc: OpenTrigger, y: Any?) {
         // Leaving GUIDE happens before the rail mode is set.
-        if (screen == Mode.GUIDE) gridLayout()
+        if (screen == Mode.GUIDE) gridLayout.invoke()
 
         modeFlow.value = Scope.Rail
 
         if (playerHost != null) {
-            playerHost!!.play(cc, y)
+            playerHost!!.setSortState(cc, y as PlayItem?)
         } else {
             selectedFlow.value = cc
             setFocused(y)
@@ -104,18 +109,18 @@ class TvNavigationController(
         }
     }
 
-    fun setSelected(y: ContentItem?) {
+    fun setSelected(y: Any?) {
         itemFlow.value = y
     }
 
-    fun setFocused(y: ContentItem?) {
+    fun setFocused(y: Any?) {
         focusedFlow.value = y
     }
 
     fun isPlayingNow(): Boolean {
         // A disposed controller always reports not playing, so navigation stops.
         if (isDisposed) return false
-        return if (playerHost != null) playerHost!!.isPlaying() else playingFlow.value
+        return if (playerHost != null) playerHost!!.isLoading() else playingFlow.value
     }
 
     suspend fun navigate(target: Scope) {
@@ -128,43 +133,43 @@ class TvNavigationController(
         if (target == Scope.Rail) {
             // This starts the rail only if nothing plays yet, using the default content and the
             // current item.
-            if (!isPlayingNow()) showRail(DefaultRailContent, itemFlow.value)
+            if (!isPlayingNow()) showRail(DefaultRailContent.INSTANCE, itemFlow.value)
             return
         }
 
         // Try to move focus right away; if that fails, wait one frame and retry below
         val focused = when (target) {
             Scope.Rail -> true
-            Scope.Tabs -> CharUtils.tryRequestFocus(emptyRowFlow)
+            Scope.Tabs -> tryRequestFocus(tabsFocus)
             Scope.Trailing -> {
-                if (isGuideMode) CharUtils.tryRequestFocus(tabsFlow)
-                else CharUtils.tryRequestFocus(emptyRowFlow)
+                if (isGuideMode) tryRequestFocus(trailingFocus)
+                else tryRequestFocus(tabsFocus)
             }
             Scope.Tiles -> {
                 val rail = railItem
-                if (hasTabs) CharUtils.tryRequestFocus(emptyRowFlow)
-                else if (screen == Mode.GUIDE && rail != null) CharUtils.tryRequestFocus(rail)
+                if (hasTabs) tryRequestFocus(tabsFocus)
+                else if (screen == Mode.GUIDE && rail != null) tryRequestFocus(rail)
                 else {
                     val index = currentIndex()
                     if (index == -1) {
                         // There is no valid row index, so the mode is switched to Tabs before
                         // focusing the empty row.
                         modeFlow.value = Scope.Tabs
-                        CharUtils.tryRequestFocus(emptyRowFlow)
+                        tryRequestFocus(tabsFocus)
                     } else {
                         grid.focusRow(index)
                     }
                 }
             }
             Scope.PinPad -> {
-                if (!hasTabs || isPlaying) CharUtils.tryRequestFocus(emptyRowFlow)
-                else CharUtils.tryRequestFocus(pinPadFlow)
+                if (!hasTabs || isPlaying) tryRequestFocus(tabsFocus)
+                else tryRequestFocus(pinPadFocus)
             }
         }
 
         if (focused) return
 
-        withFrameNanos(FrameCallback(24.toByte()))
+        withFrameNanos { }
 
         // State may have changed during the frame wait, so disposal and playback are checked
         // again.
@@ -174,89 +179,106 @@ class TvNavigationController(
         when (target) {
             Scope.Rail -> return
             Scope.Tabs -> {
-                if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                    withFrameNanos(FrameCallback(25.toByte()))
-                    if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
+                if (!tryRequestFocus(tabsFocus)) {
+                    withFrameNanos { }
+                    if (!isDisposed && !isPlayingNow()) tryRequestFocus(tabsFocus)
                 }
             }
             Scope.Trailing -> {
                 // In guide mode, the tabs get the first try. If that fails, the mode drops to
                 // Tabs.
-                if (isGuideMode && CharUtils.tryRequestFocus(tabsFlow)) return
+                if (isGuideMode && tryRequestFocus(trailingFocus)) return
                 modeFlow.value = Scope.Tabs
-                if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                    withFrameNanos(FrameCallback(27.toByte()))
-                    if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
+                if (!tryRequestFocus(tabsFocus)) {
+                    withFrameNanos { }
+                    if (!isDisposed && !isPlayingNow()) tryRequestFocus(tabsFocus)
                 }
             }
             Scope.Tiles -> {
                 if (hasTabs) {
-                    if (!CharUtils.tryRequestFocus(emptyRowFlow)) {
-                        withFrameNanos(FrameCallback(28.toByte()))
-                        if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
+                    if (!tryRequestFocus(tabsFocus)) {
+                        withFrameNanos { }
+                        if (!isDisposed && !isPlayingNow()) tryRequestFocus(tabsFocus)
                     }
                 } else {
                     val rail = railItem
-                    if (screen == Mode.GUIDE && rail != null && CharUtils.tryRequestFocus(rail)) return
+                    if (screen == Mode.GUIDE && rail != null && tryRequestFocus(rail)) return
 
                     val index = currentIndex()
                     if (index == -1) {
                         modeFlow.value = Scope.Tabs
-                        CharUtils.tryRequestFocus(emptyRowFlow)
+                        tryRequestFocus(tabsFocus)
                     } else if (!grid.focusRow(index)) {
                         // The row may not be laid out yet. Scrolling it into view gives focusRow a
                         // second chance, then one more frame a third.
-                        grid.scrollToRow(rowList, index, density, GridMetrics.topOffset, tileSpacing)
+                        grid.prefetchRange(rowList, index, density, GridMetrics.topOffset, tileSpacing)
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
-                        withFrameNanos(FrameCallback(29.toByte()))
+                        withFrameNanos { }
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
                         // All three row attempts failed, so focus falls back to the Tabs row.
                         modeFlow.value = Scope.Tabs
-                        CharUtils.tryRequestFocus(emptyRowFlow)
+                        tryRequestFocus(tabsFocus)
                     }
                 }
             }
             Scope.PinPad -> {
                 // && binds tighter than ||. The pin pad is tried only with tabs present and
                 // nothing playing, and the empty row is tried whenever that fails.
-                if (hasTabs && !isPlaying && CharUtils.tryRequestFocus(pinPadFlow) ||
-                    CharUtils.tryRequestFocus(emptyRowFlow)) return
-                withFrameNanos(FrameCallback(26.toByte()))
-                if (!isDisposed && !isPlayingNow()) CharUtils.tryRequestFocus(emptyRowFlow)
+                if (hasTabs && !isPlaying && tryRequestFocus(pinPadFocus) ||
+                    tryRequestFocus(tabsFocus)) return
+                withFrameNanos { }
+                if (!isDisposed && !isPlayingNow()) tryRequestFocus(tabsFocus)
             }
         }
     }
 
-    var focusedItem: ContentItem? = null
-    var rowRequest: RailContent = EmptyRailContent()
-    var pendingFlag: Boolean = false
-    var playerHost: PlayerState? = null
-    var rowIndex: Int = 0
-    lateinit var currentRow: MappedList
-    var screen: Mode = Mode.LIVE_TV
-    var hasTabs: Boolean = false
-    var isFocusLocked: Boolean = false
-    var isPlaying: Boolean = false
-    var isDisposed: Boolean = false
-    var railItem: j13? = null
-    var isGuideMode: Boolean = false
-    var tileLayout: (Any?) -> Unit = Invokable(7.toByte())
-    var tabLayout: (Any?) -> Unit = Invokable(8.toByte())
-    var rowLayout: () -> Unit = Supplier2(1.toByte())
-    var gridLayout: () -> Unit = Supplier2(2.toByte())
-    var railStep: () -> Unit = LayoutAction(27.toByte())
-    var pendingAction: (() -> Unit)? = null
-    var tileSpec: () -> Unit = LayoutAction(28.toByte())
-    var tabSpec: () -> Unit = LayoutAction(29.toByte())
-    var railSpec: () -> Unit = Supplier2(0.toByte())
+    /** A focus request that is not attached yet (nothing laid out) fails instead of throwing. */
+    private fun tryRequestFocus(requester: Deferred2): Boolean = runCatching { requester.requestFocus(7) }.getOrDefault(false)
+
+    /** Closes the rail (as [onBack]): the screen's name for it. */
+    fun clearFocus() = onBack()
+
+    /** Opens the rail for [trigger] (as [showRail]). */
+    fun focus(trigger: OpenTrigger, item: Any?) = showRail(trigger, item)
+
+    fun isRailOpen(): Boolean = isPlayingNow()
+
+    fun currentScope(): Scope = getMode()
+
+    @JvmField var focusedItem: Any? = null
+    @JvmField var rowRequest: OpenTrigger? = OpenedByDirectionalKey()
+    @JvmField var pendingFlag: Boolean = false
+    @JvmField var playerHost: PlayerState? = null
+    @JvmField var rowIndex: Int = 0
+    lateinit var rowHolder: MappedList
+    @JvmField var screen: Mode = Mode.LIVE_TV
+    /** The tab is locked behind the PIN; [isPlaying] tells whether the PIN was entered. */
+    @JvmField var hasTabs: Boolean = false
+    @JvmField var isFocusLocked: Boolean = false
+    @JvmField var isPlaying: Boolean = false
+    @JvmField var isDisposed: Boolean = false
+    @JvmField var railItem: Deferred2? = null
+    @JvmField var isGuideMode: Boolean = false
+    @JvmField var railPinned: Boolean = false
+    /** The focus requester of the tile grid. */
+    @JvmField val gridFocus = Deferred2()
+    @JvmField var tileLayout: Invokable = Invokable { Unit }
+    @JvmField var tabLayout: Invokable = Invokable { Unit }
+    @JvmField var rowLayout: Supplier2<Unit> = Supplier2 { }
+    @JvmField var gridLayout: Supplier2<Unit> = Supplier2 { }
+    @JvmField var menuLayout: Supplier2<Unit> = Supplier2 { }
+    @JvmField var railStep: Supplier2<Unit>? = Supplier2 { }
+    @JvmField var tileSpec: Supplier2<Unit> = Supplier2 { }
+    @JvmField var tabSpec: Supplier2<Unit> = Supplier2 { }
+    @JvmField var railSpec: Supplier2<Unit> = Supplier2 { }
     lateinit var density: Density
-    var rowList: List<Any?> = emptyList()
+    @JvmField var rowList: List<Any?> = emptyList()
     lateinit var grid: PageLoader2
     /**
-     * This is read once at construction from the mode flow. It does not follow later changes.
+     * The scope focus starts in after a reset; first the one the mode flow held at construction.
      */
-    var navMode: Scope = modeFlow.value
-    var tileSpacing: Float = 513f
+    @JvmField var navMode: Scope = modeFlow.value
+    @JvmField var tileSpacing: Float = 513f
 }

@@ -41,6 +41,17 @@ object FontFamilies {
     @JvmField
     val handwritten: MinSize = style(inter, FontWeight.Normal, 12.sp, 16.sp)
 
+    /** The Home screen's headline text ([serif]) and its running text ([rounded]). */
+    @JvmField
+    val headlineFamily: MinSize = serif
+
+    @JvmField
+    val bodyFamily: MinSize = rounded
+
+    /** The text style of [style]. */
+    @JvmStatic
+    fun textStyle(style: MinSize): dl9 = dl9(style.textStyle)
+
     /** The role of running text: [rounded]. */
     @JvmField
     val body: TypeRole = create(rounded)

@@ -9,6 +9,21 @@ public final class LayoutDimens {
     public static final float angleE = 353f;
     public static final float angleF;
 
+    // The Home screen's sizes, in dp (this build's choices: no first-commit line holds them).
+    /** The space above the Home content's first row and between its lines of cards. */
+    public static final float contentSpacing = 24f;
+    public static final float cardWidth = 264f;
+    public static final float cardHeight = 88f;
+    public static final float cardPadding = 14f;
+    /** The gap between two cards of a line. */
+    public static final float TILE_SPACING = 16f;
+    /** The size of a Home card in the grid: four cards to a line. */
+    public static final CardSlot TILE_WIDTH = new CardSlot(cardWidth, cardHeight, 12f, TILE_SPACING, 4, false);
+    public static final float topBarHorizontalPadding = 48f;
+    public static final float topBarVerticalPadding = 24f;
+    public static final float topBarWidth = 360f;
+    public static final float topBarHeight = 56f;
+
     static {
         angleF = 2f;
         INSTANCE = new LayoutDimens();
