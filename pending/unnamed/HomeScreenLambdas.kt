@@ -1,6 +1,14 @@
 package unnamed
 
+import android.view.View
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -66,6 +74,147 @@ class EmptyStateLambda(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, flags: Any?): Any? {
         HomeScreenSections.homeEmptyState(headline, line, composer as Composer, RecomposeFlags.updateChangedFlags(changed or 1))
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Builds the Home screen's navigation once and hands it this pass's tab, channels, mode, PIN and callbacks. */
+object NavigationKt {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun rememberNavigation(
+        player: PlayerState?, selectedTab: Int, stateId: String, channels: MappedList, selectedChannel: Int, mode: Mode,
+        pinRequired: Boolean, pinEntry: PinEntryState?, fullscreen: Boolean, preview: Deferred2?, hasTrailing: Boolean,
+        resetToken: Int, focusToken: Int, tabsToken: Int, tilesToken: Int, restoreToken: Int, onTabChange: Invokable,
+        onModeChange: Invokable, onRailOpen: Supplier2<*>?, onRailClose: Supplier2<*>?, onGuide: Supplier2<*>?,
+        onRailPhone: Supplier2<*>?, onSearch: Supplier2<*>?, onSettings: Supplier2<*>, onAccount: Supplier2<*>?,
+        composer: Composer, changed: Int, changed1: Int,
+    ): TvNavigationController {
+        var navigation: TvNavigationController? = null
+        compose(composer) {
+            val scope = rememberCoroutineScope()
+            val density = LocalDensity.current
+            val nav = remember {
+                // The stored tokens start at the ones handed in, so that only a later change acts.
+                val start = if (selectedChannel != -1) Scope.Tiles else Scope.Tabs
+                TvNavigationController(
+                    mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), Counter(0),
+                    mutableStateOf(start), RowSelector(maxOf(selectedChannel, 0)), Counter(resetToken),
+                    mutableStateOf(stateId), Counter(selectedTab), Counter(selectedChannel), Counter(0), Counter(0),
+                    mutableStateOf(start), Counter(selectedTab), Counter(focusToken), Counter(tabsToken),
+                    mutableStateOf(start), Counter(tilesToken), Counter(restoreToken), Deferred2(), Deferred2(), Deferred2(),
+                    ResetSignal(), scope,
+                )
+            }
+            DisposableEffect(nav) { onDispose { nav.isDisposed = true } }
+            nav.density = density
+            nav.playerHost = player
+            nav.rowHolder = channels
+            nav.screen = mode
+            nav.isGuideMode = mode == Mode.GUIDE
+            nav.railItem = preview
+            nav.hasTabs = pinRequired
+            nav.isPlaying = pinEntry?.isLocked() == true
+            nav.isFocusLocked = pinRequired && pinEntry?.isEditing() == true
+            nav.tileLayout = onTabChange
+            nav.tabLayout = onModeChange
+            nav.rowLayout = supplier(onGuide)
+            nav.gridLayout = supplier(onRailOpen)
+            nav.railStep = supplier(onRailClose)
+            nav.menuLayout = supplier(onSearch)
+            nav.railSpec = supplier(onSettings)
+            nav.tileSpec = supplier(onRailPhone)
+            nav.tabSpec = supplier(onAccount)
+            navigation = nav
+        }
+        return navigation!!
+    }
+
+    private fun supplier(action: Supplier2<*>?): Supplier2<Unit> = Supplier2 { action?.invoke() }
+}
+
+/** The Home shell's handlers over its navigation: kind 1 a rail choice, kind 2 a grid action, kind 3 the back key. */
+class ShellLambda(@JvmField val nav: TvNavigationController, @JvmField val kind: Byte) : Invokable, Supplier2<Any?> {
+    override fun invoke(value: Any?): Any? {
+        when (kind.toInt()) {
+            1 -> nav.coroutineScope.launch { nav.navigate(Scope.Rail) }
+            else -> nav.coroutineScope.launch { nav.navigate(Scope.Tiles) }
+        }
+        return UnitValue.INSTANCE
+    }
+
+    override fun invoke(): Any? {
+        nav.onBack()
+        return UnitValue.INSTANCE
+    }
+}
+
+/** The grid scrolled: the selected channel's line shows (the grid loader brings it into view). */
+class NavigationLambda(@JvmField val nav: TvNavigationController, @JvmField val grid: PageLoader2, @JvmField val kind: Byte) :
+    Supplier2<Any?> {
+    override fun invoke(): Any? {
+        val index = nav.currentIndex()
+        if (index != -1) nav.coroutineScope.launch { grid.prefetchRange(nav.rowList, index, nav.density, 0f, nav.tileSpacing) }
+        return UnitValue.INSTANCE
+    }
+}
+
+/** The Home content lost focus to the rail or took it back: the navigation's scope follows the focus. */
+class ScopeViewLambda(
+    @JvmField val nav: TvNavigationController,
+    @JvmField val view: View,
+    @JvmField val railOpen: Boolean,
+    @JvmField val kind: Byte,
+) : Invokable {
+    override fun invoke(state: Any?): Any? {
+        if ((state as FocusState).hasFocus && railOpen && nav.getMode() != Scope.Rail) nav.clearFocus()
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Focus entering the Home content goes to the part the navigation's scope names. */
+class NavigationFocusLambda(@JvmField val nav: TvNavigationController, @JvmField val unused: Any?, @JvmField val kind: Byte) :
+    Invokable {
+    override fun invoke(properties: Any?): Any? {
+        (properties as FocusProperties).onEnter = {
+            nav.coroutineScope.launch { nav.navigate(nav.getMode()) }
+        }
+        return UnitValue.INSTANCE
+    }
+}
+
+/** The shell's stage: the Home content. */
+class ShellContent(@JvmField val content: DisplayCallback) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        content.invoke(composer, 6)
+        return UnitValue.INSTANCE
+    }
+}
+
+/**
+ * The Home content (HomeScreenSections.homeScreen) with this pass's page, tab, mode and handlers: the focus handler
+ * of a tile, the card click and long click, the PIN pad's digit and delete keys, and the top bar.
+ */
+class HomeContentLambda(
+    @JvmField val nav: TvNavigationController, @JvmField val player: PlayerState?, @JvmField val state: ItemList2,
+    @JvmField val selectedTab: Int, @JvmField val tab: HomeTab, @JvmField val modes: List<*>, @JvmField val mode: Mode,
+    @JvmField val pinRequired: Boolean, @JvmField val pinEntry: PinEntryState?, @JvmField val favouritesEmpty: Boolean,
+    @JvmField val emptyHeadline: String, @JvmField val emptyLine: String, @JvmField val lines: List<*>,
+    @JvmField val grid: PageLoader2, @JvmField val pill: TrialPillState, @JvmField val pillFocus: Deferred2,
+    @JvmField val now: FlowSource, @JvmField val formatter: GuideTextFormatter, @JvmField val showProgrammes: Boolean,
+    @JvmField val overlay: DisplayCallback?, @JvmField val selectedKey: String?, @JvmField val railOptions: Options,
+    @JvmField val railPadding: Options, @JvmField val gridModifier: Combinable, @JvmField val unlockedMark: Int,
+    @JvmField val onTileFocus: SuspendFunction2, @JvmField val onClick: Invokable, @JvmField val onLongClick: Invokable,
+    @JvmField val onDigit: Invokable, @JvmField val onDelete: Supplier2<*>, @JvmField val topBar: DisplayCallback,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        HomeScreenSections.homeScreen(
+            nav, player, state, selectedTab, tab, modes, mode, pinRequired, pinEntry, favouritesEmpty, emptyHeadline,
+            emptyLine, lines, grid, pill, pillFocus, now, formatter, showProgrammes, overlay, selectedKey,
+            railOptions, railPadding, gridModifier, unlockedMark, onTileFocus, onClick, onLongClick, onDigit, onDelete,
+            topBar, c, 0,
+        )
         return UnitValue.INSTANCE
     }
 }

@@ -229,7 +229,7 @@ public abstract class HomeScreenUtils {
             // The value -1 marks a tab with no channel to select, and it is tested throughout
             // below.
             int selectedChannel;
-            if (fz.N(channels)) {
+            if (channels.size() == 0) {
                 selectedChannel = -1;
             } else {
                 selectedChannel = fz.m(channelIndex, 0, channelItems.size() - 1);
@@ -248,7 +248,7 @@ public abstract class HomeScreenUtils {
             if (mode != liveTv && !modes.contains(mode)) {
                 activeMode = liveTv;
             }
-            boolean favouritesEmpty = tab.isFavourites && fz.N(channels);
+            boolean favouritesEmpty = tab.isFavourites && channels.size() == 0;
             PinEntryState pinEntry = state.pinEntry;
             boolean pinRequired;
             // A PIN is required only in LIVE_TV or GUIDE, on a locked tab, and only when a pin
@@ -278,8 +278,8 @@ public abstract class HomeScreenUtils {
                     | dirty3Shl21 & 0xe000000 | dirty3Shl21 & 0x70000000);
             // The rail is allowed only outside fullscreen. Even then it depends on the player's
             // active flag, or on navigation.defaultActive when there is no player.
-            int railAllowed = !fullscreen && (player != null ? player.isActive()
-                    : ((Boolean) navigation.defaultActive.getValue()).booleanValue()) ? 1 : 0;
+            int railAllowed = !fullscreen && (player != null ? player.isLoading()
+                    : ((Boolean) navigation.playingFlow.getValue()).booleanValue()) ? 1 : 0;
             String currentId = state.countryCode;
             MutableState savedScope = navigation.savedScope;
             Counter gridResetCount = navigation.gridResetCount;
@@ -292,7 +292,7 @@ public abstract class HomeScreenUtils {
             Counter focusTokenState = navigation.focusToken;
             Counter channelIndexState = navigation.channelIndex;
             ResetSignal resetSignal = navigation.resetSignal;
-            MutableState scopeState = navigation.scope;
+            MutableState scopeState = navigation.modeFlow;
             currentId.getClass();
             Counter resetTokenState = navigation.resetToken;
             int resetChanged;
@@ -311,13 +311,13 @@ public abstract class HomeScreenUtils {
                         || !currentId.equals((String) stateIdState.getValue())) {
                     navigation.clearFocus();
                     Scope initial;
-                    if (selectedChannel != -1 && !navigation.pinLocked) {
+                    if (selectedChannel != -1 && !navigation.hasTabs) {
                         initial = tiles;
                     } else {
                         initial = tabs;
                     }
                     scopeState.setValue(initial);
-                    navigation.initialScope = initial;
+                    navigation.navMode = initial;
                     // A pending reset bumps gridKey, which is part of the grid's group key below,
                     // so the grid layout is remembered afresh.
                     if (resetSignal.pending) {
@@ -334,7 +334,7 @@ public abstract class HomeScreenUtils {
                 stateIdState.setValue(currentId);
                 channelIndexState.h(selectedChannel);
                 // A selectedChannel of -1 scrolls to item 0.
-                navigation.gridState.scrollTo(Math.max(selectedChannel, 0));
+                navigation.gridColumns.scrollTo(Math.max(selectedChannel, 0));
             }
             Scope rail = Scope.Rail;
             // If the rail is not allowed and not pinned, focus sitting on it moves to the tiles.
@@ -343,7 +343,7 @@ public abstract class HomeScreenUtils {
             }
             // Each changed token asks for focus to move to another part of the screen.
             int currentFocusToken = focusTokenState.g();
-            FocusTarget firstTarget = FocusTarget.FIRST;
+            OpenTrigger firstTarget = OpenedDirectly.INSTANCE;
             if (focusToken != currentFocusToken) {
                 focusTokenState.h(focusToken);
                 navigation.focus(firstTarget, null);
@@ -362,9 +362,9 @@ public abstract class HomeScreenUtils {
                 // A locked tab sends focus to the PIN pad until the PIN is entered, and to the
                 // tabs after that. A tab with a channel goes to the tiles. Otherwise the first
                 // target is focused.
-                if (navigation.pinLocked) {
+                if (navigation.hasTabs) {
                     navigation.clearFocus();
-                    scopeState.setValue(!navigation.pinEntered ? Scope.PinPad : tabs);
+                    scopeState.setValue(!navigation.isPlaying ? Scope.PinPad : tabs);
                 } else if (selectedChannel != -1) {
                     navigation.clearFocus();
                     scopeState.setValue(tiles);
@@ -398,11 +398,11 @@ public abstract class HomeScreenUtils {
             boolean clockChanged = composer.f(state.clock) | (dirty1 & 0x70) == 32;
             Object nowState = composer.Q();
             if (clockChanged || nowState == empty) {
-                nowState = u94.g(state.clock.instant());
+                nowState = new FlowSource(state.clock.instant(), (byte) 0);
                 composer.l0(nowState);
             }
-            q06 now = (q06) nowState;
-            LazyFactory.clockEffect(navigation, state.clock, clockRunning, channels, now, onClockTick, composer,
+            FlowSource now = (FlowSource) nowState;
+            HomeEffects.clockEffect(navigation, state.clock, clockRunning, channels, now, onClockTick, composer,
                     dirty1Shl3 & 0x380 | dirty1 << 9 & 0x70000);
             Clock clock = state.clock;
             clock.getClass();
@@ -442,11 +442,11 @@ public abstract class HomeScreenUtils {
             Object initialFocusState = composer.Q();
             // The initial focus flag is read once per selected tab, not on every pass.
             if (tabChanged || initialFocusState == empty) {
-                initialFocusState = state.initialFocus.a();
+                initialFocusState = state.guide.isActive();
                 composer.l0(initialFocusState);
             }
             boolean focusFirst = (Boolean) initialFocusState;
-            TabSwitchAction columns = HomeScreenSections.rememberColumns(state, composer);
+            TrialPillState columns = HomeScreenSections.trialPillState(state, composer);
             String gridId = state.countryCode;
             int gridKeyValue = navigation.gridKey.g();
             gridId.getClass();
@@ -455,16 +455,16 @@ public abstract class HomeScreenUtils {
             composer.a0(-1115262796, tab.isFavourites ? new HomeFavouritesGridKey(selectedTab, gridKeyValue)
                     : new HomeGridKey(selectedTab, gridKeyValue, gridId));
             // A negative firstVisible is raised to 0.
-            PageLoader2 gridLayout = GridLinesKt.rememberLineState(itemWidths, Math.max(navigation.gridState.firstVisible, 0),
-                    LayoutDimens.TILE_SPACING, columns.columnWidth, LayoutDimens.TILE_WIDTH, focusFirst, composer, 0, 0);
+            PageLoader2 gridLayout = GridLinesKt.rememberLineState(itemWidths, Math.max(navigation.gridColumns.getIndex(), 0),
+                    LayoutDimens.TILE_SPACING, columns.width, LayoutDimens.TILE_WIDTH, focusFirst, composer, 0, 0);
             composer.p(false);
-            float columnWidth = columns.columnWidth;
+            float columnWidth = columns.width;
             gridLayout.getClass();
             // These fields are set on every pass so that handlers built from navigation see the
             // current widths and layout.
-            navigation.widths = itemWidths;
-            navigation.gridLayout = gridLayout;
-            navigation.columnWidth = columnWidth;
+            navigation.rowList = itemWidths;
+            navigation.grid = gridLayout;
+            navigation.tileSpacing = columnWidth;
             boolean layoutChanged = composer.f(navigation) | composer.f(gridLayout);
             Object scrollState = composer.Q();
             if (layoutChanged || scrollState == empty) {
@@ -474,19 +474,19 @@ public abstract class HomeScreenUtils {
             Supplier2 onScroll = (Supplier2) scrollState;
             int railIndex;
             if (player != null) {
-                railIndex = player.railIndex.g();
+                railIndex = player.retryCounter.g();
             } else {
                 railIndex = 0;
             }
             // Null means there is no pin entry, which is distinct from an unlocked one.
             Boolean pinLocked = pinEntry != null ? Boolean.valueOf(pinEntry.isLocked()) : null;
             boolean tabLocked = tab.isLocked;
-            boolean tabHidden = tab.hidden;
+            boolean tabHidden = tab.isAdult;
             int itemCount = channelItems.size();
             // The fullscreen slot at bits 22-24 of dirty1 is shifted to bits 1-3, so 0x800000
             // becomes 4. The same value feeds the rail padding and rail options below.
             int fullscreenFlags = dirty1 >> 21 & 0xe;
-            LazyFactory.navigationEffects(navigation, player, railIndex, tabsToken, tilesToken, restoreToken, activeMode,
+            HomeEffects.navigationEffects(navigation, player, railIndex, tabsToken, tilesToken, restoreToken, activeMode,
                     mode, modes, railOpen, fullscreen, pinRequired, pinLocked, selectedTab, tabLocked, tabHidden,
                     itemCount, topBarTrailingSlot != null, onTopBarAction, composer,
                     dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
@@ -497,15 +497,15 @@ public abstract class HomeScreenUtils {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
                 composer.l0(viewHandler);
             }
-            Combinable viewModifier = fc.Q(emptyModifier, (Invokable) viewHandler);
-            LazyFactory.focusEffect(navigation, pinRequired, favouritesEmpty, activeMode, overlay != null, channels,
+            Combinable viewModifier = HomeModifiers.onFocusChanged(emptyModifier, (Invokable) viewHandler);
+            HomeEffects.focusEffect(navigation, pinRequired, favouritesEmpty, activeMode, overlay != null, channels,
                     composer, 0);
-            LazyFactory.gridEffect(navigation, channels, itemWidths, gridLayout, activeMode, overlay != null, pinRequired,
+            HomeEffects.gridEffect(navigation, channels, itemWidths, gridLayout, activeMode, overlay != null, pinRequired,
                     railOpen, fullscreen, onEmpty, onChannelClick, composer,
                     dirty1Bits | dirty3 << 12 & 0x70000000, dirtyShr12 & 0xe);
-            pi8 railPadding = fc.Y(fullscreenFlags, composer, fullscreen);
-            LazyFactory.railEffect(navigation, fullscreen, railPadding, composer, dirty1 >> 18 & 0x70);
-            GenreImporter actions = HomeActions.create(navigation, player, state, tab, activeMode, pinRequired, pinEntry,
+            Options railPadding = VerticalHelper.rememberOptions(fullscreenFlags, composer, fullscreen);
+            HomeEffects.railEffect(navigation, fullscreen, railPadding, composer, dirty1 >> 18 & 0x70);
+            HomeActions actions = HomeActions.create(navigation, player, state, tab, activeMode, pinRequired, pinEntry,
                     preview, onRailPhone != null, remoteControlled);
             Options railOptions = VerticalHelper.rememberOptions(fullscreenFlags, composer, fullscreen);
             // rememberOptions runs even when options is given, so the call happens on every pass
@@ -524,8 +524,8 @@ public abstract class HomeScreenUtils {
             Object[] countryArgs = new Object[1];
             String country = state.regionName;
             countryArgs[0] = country;
-            String countrySpoken = as7.t(R.string.home_country_spoken, countryArgs, composer);
-            String searchSpoken = as7.s(R.string.home_search_spoken, composer);
+            String countrySpoken = ResourcesKt.formattedString(R.string.home_country_spoken, countryArgs, composer);
+            String searchSpoken = ResourcesKt.string(R.string.home_search_spoken, composer);
             String railDescription;
             if (hasRailPhone != 0) {
                 railDescription = CaseUtils.stringInGroup(composer, -486060789, R.string.rail_phone_description, composer, false);
@@ -534,24 +534,24 @@ public abstract class HomeScreenUtils {
                 composer.p(false);
                 railDescription = null;
             }
-            StreamHealth health;
+            OpenTrigger health;
             // Health and stream come from the player when there is one, otherwise from navigation.
             // A null stream there falls back to fallbackStream.
-            if (player == null || (health = player.health()) == null) {
-                health = (StreamHealth) navigation.health.getValue();
+            if (player == null || (health = player.getSortState()) == null) {
+                health = (OpenTrigger) navigation.selectedFlow.getValue();
             }
             String bundleId = state.countryCode;
             boolean showRail = !fullscreen;
-            StreamState stream;
+            Object stream;
             if (player != null) {
-                stream = (StreamState) player.stream.getValue();
+                stream = player.errorState.getValue();
             } else {
-                stream = (StreamState) navigation.stream.getValue();
+                stream = navigation.focusedFlow.getValue();
                 if (stream == null) {
-                    stream = (StreamState) navigation.fallbackStream.getValue();
+                    stream = navigation.itemFlow.getValue();
                 }
             }
-            int level = player != null ? player.level.g() : navigation.level.g();
+            int level = player != null ? player.refreshCounter.g() : navigation.railCounter.g();
             NowPlayingBundle2 bundle = new NowPlayingBundle2(railOpen, health, activeMode, shownModes, bundleId, country,
                     countrySpoken, searchSpoken, railDescription, showRail, false, stream, level, null, 25600);
             if (player != null) {
@@ -611,10 +611,9 @@ public abstract class HomeScreenUtils {
                 composer.t();
                 gridModifier = emptyModifier;
             }
-            String paneLabel = as7.s(R.string.home_pane, composer);
-            String emptyHeadline = as7.s(R.string.home_favourites_empty_headline, composer);
-            String emptyLine = as7.s(R.string.home_favourites_empty_line, composer);
-            dl9 focusDefaults = p33.a;
+            String paneLabel = ResourcesKt.string(R.string.home_pane, composer);
+            String emptyHeadline = ResourcesKt.string(R.string.home_favourites_empty_headline, composer);
+            String emptyLine = ResourcesKt.string(R.string.home_favourites_empty_line, composer);
             Object requesterState = composer.Q();
             if (requesterState == empty) {
                 requesterState = new Deferred2();
@@ -628,27 +627,26 @@ public abstract class HomeScreenUtils {
                 Object[] countArgs = new Object[1];
                 int count = tab.count;
                 countArgs[0] = CoroutineLauncher.formatCount(count, composer);
-                channelCountLabel = as7.o(R.plurals.category_channels, count, countArgs, composer);
+                channelCountLabel = ResourcesKt.pluralString(R.plurals.category_channels, count, countArgs, composer);
                 composer.t();
             } else {
                 composer.c0(-210043597);
                 composer.t();
                 channelCountLabel = null;
             }
-            DisplayCallback topBar = u94.R(1465273042,
+            DisplayCallback topBar = ObjectsUtil.rememberLambda(1465273042,
                     new HomeTopBarContent(navigation, state, activeMode, selectedTab, pinRequired, pinEntry, preview,
                     onScroll, favouritesEmpty, emptyHeadline, emptyLine, channelCountLabel, now, formatter, fullscreen,
                     remoteControlled, topBarTrailingSlot, onFavouriteToggle, onTopBarAction, topBarModifier), composer);
-            DisplayCallback content = u94.R(124973763,
+            DisplayCallback content = ObjectsUtil.rememberLambda(124973763,
                     new HomeContentLambda(navigation, player, state, selectedTab, tab, modes, activeMode, pinRequired,
                     pinEntry, favouritesEmpty, emptyHeadline, emptyLine, itemWidths, gridLayout, columns,
                     focusRequester, now, formatter, focusFirst, overlay, searchQuery, railOptions, railPadding,
                     gridModifier, columnHint, onChannelClick, onChannelFocus, onChannelLongClick, onKey, onMenu,
                     topBar), composer);
-            Combinable focusGroup = ao8.b(resolvedModifier);
+            Combinable focusGroup = HomeModifiers.focusGroup(resolvedModifier);
             // Guide scrolling is turned on only in GUIDE mode with no PIN pending.
             boolean scrollGuide = guideScrollable && activeMode == Mode.GUIDE && !pinRequired;
-            List transforms = FlowTransforms.transforms;
             focusGroup.getClass();
             Combinable guideModifier = be5.m(focusGroup, new GuideScrollElement((byte) 3, scrollGuide));
             // Arguments passed straight into the handler count as changed when their slot reads
@@ -667,11 +665,11 @@ public abstract class HomeScreenUtils {
                 composer.l0(keyHandler);
                 keyState = keyHandler;
             }
-            Combinable keyModifier = fz.Q(guideModifier, (Invokable) keyState);
+            Combinable keyModifier = HomeModifiers.onPreviewKeyEvent(guideModifier, (Invokable) keyState);
             boolean labelChanged = composer.f(paneLabel);
             Object labelState = composer.Q();
             if (labelChanged || labelState == empty) {
-                labelState = new PaneSemantics(paneLabel, (byte) 3);
+                labelState = new SemanticsLambda(paneLabel, (byte) 3);
                 composer.l0(labelState);
             }
             Combinable paneModifier = x58.c(keyModifier, (Invokable) labelState);
@@ -682,40 +680,39 @@ public abstract class HomeScreenUtils {
                 focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
                 composer.l0(focusState);
             }
-            Combinable shellModifier = fc.L(paneModifier, railFocusable, (Invokable) focusState).d(viewModifier);
+            Combinable shellModifier = HomeModifiers.focusProperties(paneModifier, railFocusable, (Invokable) focusState).then(viewModifier);
             // With a player, the content is laid out directly under shellModifier. browseShell,
             // with its rail, tab and top bar actions, is used only when there is no player.
             if (player != null) {
                 composer.c0(-206597854);
-                MeasurePolicy measurePolicy = o80.c(s9.s, false);
-                int keyHash = Long.hashCode(LazyFactory.currentKeyHash(composer));
-                CompositionLocalMap locals = composer.z();
-                Combinable materialized = ld7.x(composer, shellModifier);
-                da1.c.getClass();
-                composer.f0();
-                if (composer.D()) {
-                    composer.k(lw4.j0);
+                MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
+                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap locals = composer.currentLocalMap();
+                Combinable materialized = ScopeUtils.materializeModifier(composer, shellModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(Layout2.CONSTRUCTOR);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
-                xo7.k(s9.K, composer, measurePolicy);
-                xo7.k(s9.J, composer, locals);
+                NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, measurePolicy);
+                NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, locals);
                 Integer keyHashValue = keyHash;
-                xo7.k(s9.L, composer, keyHashValue);
-                xo7.i(composer);
-                xo7.k(s9.I, composer, materialized);
-                content.L(composer, 6);
+                NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHashValue);
+                NodeUpdater.applyPending(composer);
+                NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
+                content.invoke(composer, 6);
                 composer.s();
                 composer.t();
             } else {
                 composer.c0(-206494221);
-                RailActions railActions = (RailActions) actions.railActions;
-                SwitchTask tabActions = (SwitchTask) actions.tabActions;
-                SwitchTask gridActions = (SwitchTask) actions.gridActions;
-                TopBarActions topBarActions = (TopBarActions) actions.topBarActions;
-                Supplier2 onBack = navigation.onBack;
-                ScreenStateProvider startActions = (ScreenStateProvider) actions.startActions;
-                ScreenStateProvider endActions = (ScreenStateProvider) actions.endActions;
+                Invokable railActions = actions.railActions;
+                Supplier2 tabActions = actions.tabActions;
+                Supplier2 gridActions = actions.gridActions;
+                Supplier2 topBarActions = actions.topBarActions;
+                Supplier2 onBack = new ShellLambda(navigation, (byte) 3);
+                Supplier2 startActions = actions.startActions;
+                Supplier2 endActions = actions.endActions;
                 boolean railActionChanged = composer.f(navigation);
                 Object railActionState = composer.Q();
                 if (railActionChanged || railActionState == empty) {
@@ -729,9 +726,9 @@ public abstract class HomeScreenUtils {
                     gridActionState = new ShellLambda(navigation, (byte) 2);
                     composer.l0(gridActionState);
                 }
-                BrowseShellKt.browseShell(bundle, railActions, tabActions, gridActions, railAction, topBarActions, onBack,
+                BrowseShellKt.BrowseShell(bundle, railActions, tabActions, gridActions, railAction, topBarActions, onBack,
                         topBar, shellModifier, startActions, null, endActions, (Invokable) gridActionState, false, false,
-                        railOptions, u94.R(782770576, new ContentLambda(content, (byte) 1), composer), composer,
+                        railOptions, ObjectsUtil.rememberLambda(782770576, new ShellContent(content), composer), composer,
                         12582912, 12582912, 58368);
                 composer.t();
             }
@@ -742,11 +739,11 @@ public abstract class HomeScreenUtils {
             resolvedModifier = modifier;
         }
         // Lets the runtime call this function again when its scope is invalidated.
-        RestartScope restartScope = composer.u();
+        RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The stored arguments include resolvedModifier rather than modifier, together with
             // the original changed flags.
-            restartScope.e(new HomeScreenRestart(state, tabIndex, channelIndex, onTabChange, onChannelClick,
+            restartScope.block = (new HomeScreenRestart(state, tabIndex, channelIndex, onTabChange, onChannelClick,
                     onChannelFocus, onSearch, onChannelLongClick, onFavouriteToggle, onSettings, resolvedModifier,
                     clockRunning, onClockTick, onGuide, onRailPhone, resetToken, onAccount, fullscreen,
                     remoteControlled, options, searchQuery, mode, onModeChange, focusToken, preview, overlay,
@@ -774,7 +771,7 @@ public abstract class HomeScreenUtils {
             case 4:
                 return new Pair3(Integer.valueOf(R.string.error_offline_headline), Integer.valueOf(R.string.error_offline_line));
             default:
-                fn2.a();
+                Unreachable.fail();
                 return null;
         }
     }

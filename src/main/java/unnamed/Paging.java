@@ -11,6 +11,17 @@ public final class Paging {
     }
 
     /**
+     * The lines of a grid of count cards of slot's size: runs of as many cards as a line holds, or the given runs
+     * (Run) where there are some.
+     */
+    public static List itemWidths(int count, List runs, CardSlot slot) {
+        if (runs.isEmpty()) {
+            return new FixedSizeChunks(count, slot.capacity);
+        }
+        return new RunSequence(new java.util.ArrayList(runs), count, runs.size());
+    }
+
+    /**
      * The list index of the line whose card run holds the card at cardIndex, or -1. A list that can answer for
      * itself ({@link ReadOnlyMarker}) does; any other list is scanned for the first run covering it (runs are
      * end-exclusive).
