@@ -133,7 +133,7 @@ class TvNavigationController(
         if (target == Scope.Rail) {
             // This starts the rail only if nothing plays yet, using the default content and the
             // current item.
-            if (!isPlayingNow()) showRail(DefaultRailContent.INSTANCE, itemFlow.value)
+            if (!isPlayingNow()) showRail(OpenedDirectly.INSTANCE, itemFlow.value)
             return
         }
 
@@ -211,7 +211,7 @@ class TvNavigationController(
                     } else if (!grid.focusRow(index)) {
                         // The row may not be laid out yet. Scrolling it into view gives focusRow a
                         // second chance, then one more frame a third.
-                        grid.prefetchRange(rowList, index, density, GridMetrics.topOffset, tileSpacing)
+                        grid.prefetchRange(rowList, index, density, 0f, tileSpacing)
                         if (isDisposed || isPlayingNow() || grid.focusRow(index)) return
 
                         withFrameNanos { }

@@ -19,6 +19,9 @@ class PageLoader2(
 
     fun isLoaded(i: Int) = loaded[i]?.let(CoroutineLauncher::isReady) == true
 
+    /** Moves focus to the card at [i] when it is laid out now; false when it is not (the caller scrolls to it first). */
+    fun focusRow(i: Int): Boolean = isLoaded(i) && loaded.getValue(i).requestFocus(7)
+
     suspend fun load() {
         setCursor(-1)
         fetcher.searchAdjustment(0, Invokable { 0f }, null); source.real.scrollToItem(0)
