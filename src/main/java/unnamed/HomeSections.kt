@@ -158,11 +158,6 @@ class BackLambda(@JvmField val panel: Options, @JvmField val kind: Byte) : Suppl
     }
 }
 
-/** Hands its argument to the function held in [state] (read at call time, so the latest one runs). */
-class StateLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : Invokable {
-    override fun invoke(value: Any?): Any? = (state.value as Function1<Any?, Any?>).invoke(value)
-}
-
 /** A card's item for its index: the tab's channel there. */
 class ItemKeyLambda(@JvmField val items: ChannelList2, @JvmField val kind: Byte) : Invokable {
     override fun invoke(index: Any?): Any? = items.get(index as Int)
