@@ -1,8 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.core.data.db.NorverioDatabase
-import java.time.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -37,7 +37,8 @@ class PlaylistFormTest {
         server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1,One\nhttp://streams.invalid/1.ts\n#EXTINF:-1,Two\nhttp://streams.invalid/2.ts\n"))
         server.start()
         try {
-            val vm = PlaylistViewModel(graph.batchSource.get() as BatchSource, null, graph.clock.get() as Clock, null)
+            // Built as the activity's view-model factory builds it: ComponentFactory's case over the graph.
+            val vm = ViewModelComponent(graph, SavedStateHandle()).viewModel(PlaylistViewModel::class.java.name) as PlaylistViewModel
             val link = server.url("/list.m3u").toString()
             // The link's own check (UrlUtils3.splitUrl) waits on the hidden scheme pattern: the link goes in as typed.
             val source = PlaylistSource(link, null, null)
