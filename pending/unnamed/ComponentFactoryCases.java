@@ -5,9 +5,9 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0-2, 4, 6, 7, 9, 10 and 12-17, split off from it with their lines kept: each builds
- * a view model whose class is still pending (EpisodePlayerViewModel, PlaybackViewModel, DataSyncViewModel,
- * MoviesViewModel, MultiViewModel, SettingsViewModel, ClockedStateViewModel, SearchViewModel, VodPlayerViewModel,
+ * ComponentFactory's view models 0-2, 6, 7 and 12-17, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (EpisodePlayerViewModel, PlaybackViewModel,
+ * MoviesViewModel, MultiViewModel, SearchViewModel, VodPlayerViewModel,
  * WatchingViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
  * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
@@ -75,19 +75,6 @@ public final class ComponentFactoryCases implements LazyService {
                 Clock clock3 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher2 = AppModule2.ioDispatcher();
                 return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
-            case 4:
-                // get() is not called on these providers here. The view model receives them
-                // wrapped by Source.of, unlike most cases, which pass resolved instances.
-                Source remoteSource = Source.of(component.remoteSource);
-                Source cachedApplicationScope2 = Source.of(container.appScope);
-                Source channelRepository4 = Source.of(container.channelRepository);
-                Source initHolder = Source.of(container.subscriptionManager);
-                Source snapshotManager = Source.of(container.syncRepository);
-                Clock clock5 = (Clock) container.clock.get();
-                // The main dispatcher is used here and in cases 10 and 14. The other view models
-                // with a dispatcher take the IO one.
-                CoroutineDispatcher mainDispatcher = AppModule2.mainDispatcher();
-                return new DataSyncViewModel(remoteSource, cachedApplicationScope2, channelRepository4, initHolder, snapshotManager, clock5, mainDispatcher);
             case 6:
                 FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
                 ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();
@@ -113,20 +100,6 @@ public final class ComponentFactoryCases implements LazyService {
                 // Arguments are evaluated left to right, so the four lookups run in the order
                 // written.
                 return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
-            case 9:
-                ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) container.connectivityMonitor.get();
-                CacheController cacheController = (CacheController) container.cacheController.get();
-                SessionState accountManager = (SessionState) container.sourceManager.get();
-                SyncRepository snapshotManager2 = (SyncRepository) container.syncRepository.get();
-                BatchSource parallelBatchSink2 = (BatchSource) container.batchSource.get();
-                Clock clock8 = (Clock) container.clock.get();
-                return new SettingsViewModel(connectivityMonitor, cacheController, accountManager, snapshotManager2, parallelBatchSink2, clock8);
-            case 10:
-                SyncRepository syncRepository2 = (SyncRepository) container.syncRepository.get();
-                SourceSwitcher accountSwitcher = (SourceSwitcher) container.sourceSwitcher.get();
-                Clock clock9 = (Clock) container.clock.get();
-                CoroutineDispatcher mainDispatcher2 = AppModule2.mainDispatcher();
-                return new ClockedStateViewModel(syncRepository2, accountSwitcher, clock9, mainDispatcher2);
             case 12:
                 ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
                 Repository appScope4 = (Repository) container.appScope.get();

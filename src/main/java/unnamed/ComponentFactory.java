@@ -50,6 +50,19 @@ public final class ComponentFactory implements LazyService {
                 PinGate pinGate2 = (PinGate) container.pinGate.get();
                 ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
                 return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader);
+            case 4:
+                // get() is not called on these providers here. The view model receives them
+                // wrapped by Source.of, unlike most cases, which pass resolved instances.
+                Source remoteSource = Source.of(component.remoteSource);
+                Source initHolder = Source.of(container.subscriptionManager);
+                Source snapshotManager = Source.of(container.syncRepository);
+                Clock clock5 = (Clock) container.clock.get();
+                // The main dispatcher is used here and in cases 10 and 14. The other view models
+                // with a dispatcher take the IO one.
+                CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                // The view model opens the active source itself and follows the import controller (not the app's
+                // repository or the channel list).
+                return new DataSyncViewModel(remoteSource, initHolder, snapshotManager, Source.of(container.batchSource), clock5, mainDispatcher);
             case 5:
                 JobTracker jobTracker = (JobTracker) container.jobTracker.get();
                 SyncRepository syncRepository = (SyncRepository) container.syncRepository.get();
@@ -66,6 +79,17 @@ public final class ComponentFactory implements LazyService {
                 Clock clock7 = (Clock) container.clock.get();
                 CrashReportManager errorReporter = (CrashReportManager) container.crashReports.get();
                 return new PlaylistViewModel(batchSource, preferenceStore, clock7, errorReporter);
+            case 9:
+                // The pairing view model: the pairing lifecycle as its settings and the import controller whose
+                // current import the pairing adopts.
+                BatchSource parallelBatchSink2 = (BatchSource) container.batchSource.get();
+                return new SettingsViewModel((RepositoryInput) container.pairingLifecycle.get(), parallelBatchSink2);
+            case 10:
+                SyncRepository syncRepository2 = (SyncRepository) container.syncRepository.get();
+                SourceSwitcher accountSwitcher = (SourceSwitcher) container.sourceSwitcher.get();
+                Clock clock9 = (Clock) container.clock.get();
+                CoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
+                return new ClockedStateViewModel(syncRepository2, accountSwitcher, clock9, mainDispatcher2);
             case 11:
                 // Same Source.of wrapping as case 4, so neither provider is resolved in this step.
                 Source channelRepository5 = Source.of(container.channelRepository);
@@ -75,11 +99,8 @@ public final class ComponentFactory implements LazyService {
             case 0:
             case 1:
             case 2:
-            case 4:
             case 6:
             case 7:
-            case 9:
-            case 10:
             case 12:
             case 13:
             case 14:
