@@ -11,6 +11,7 @@ import app.norverio.MainActivity;
 
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Composable body for the main screen. It collects the view-model and billing flows, emits a root
@@ -18,12 +19,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MainScreenContent3 implements SuspendFunction2 {
     public final MainActivity activity;
-    public final Codec3 vmHeader$delegate;
+    public final Flow vmHeader$delegate;
     public final String title$delegate;
-    public final Codec3 authHeader$delegate;
+    public final Flow authHeader$delegate;
     public final boolean $ffdecoderEnabled;
 
-    public MainScreenContent3(MainActivity mainActivity, Codec3 codec3, String str, Codec3 codec32, boolean z) {
+    public MainScreenContent3(MainActivity mainActivity, Flow codec3, String str, Flow codec32, boolean z) {
         this.activity = mainActivity;
         this.vmHeader$delegate = codec3;
         this.title$delegate = str;
@@ -120,7 +121,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 // gateUnlock is true only when the entitlement is not unlocked and the unlock
                 // destination host reports pending.
                 if (!((Entitlement) entitlementState.getValue()).isUnlocked()) {
-                    Navigator unlockHost = mainActivity.navigator;
+                    UnlockDestinationHost unlockHost = mainActivity.navigator;
                     // An unset navigator ends with an exception here instead of
                     // continuing with null. The same pattern guards each late-set activity field
                     // below.
@@ -227,7 +228,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     composer.updateRememberedValue(pairingRemembered);
                 }
                 PairingParams pairingParams = (PairingParams) pairingRemembered;
-                SignatureMatcher vodHides = mainActivity.signatureMatcher;
+                VodHides vodHides = mainActivity.signatureMatcher;
                 if (vodHides == null) {
                     ObjectsUtil.throwUninitialized("signatureMatcher");
                     throw null;
@@ -253,19 +254,19 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                 if (shellChanged || shellRemembered == empty) {
                     ApiService deferLocaleRecreate = new ApiService(1, mainActivity, MainActivity.class, "setDeferLocaleRecreate", "setDeferLocaleRecreate$app(Z)V",
                             0, (byte) 20);
-                    SignatureMatcher hides = mainActivity.signatureMatcher;
+                    VodHides hides = mainActivity.signatureMatcher;
                     if (hides == null) {
                         ObjectsUtil.throwUninitialized("signatureMatcher");
                         throw null;
                     }
-                    ThreeArgFunctionRef hideFilmTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideFilmTab",
+                    ThreeArgFunctionRef hideFilmTab = new ThreeArgFunctionRef(3, hides, VodHides.class, "hideFilmTab",
                             "hideFilmTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 3);
                     if (hides == null) {
                         ObjectsUtil.throwUninitialized("signatureMatcher");
                         throw null;
                     }
-                    ThreeArgFunctionRef hideSeriesTab = new ThreeArgFunctionRef(3, hides, SignatureMatcher.class, "hideSeriesTab",
+                    ThreeArgFunctionRef hideSeriesTab = new ThreeArgFunctionRef(3, hides, VodHides.class, "hideSeriesTab",
                             "hideSeriesTab(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 4);
                     CrashReportManager log = mainActivity.appState;
