@@ -243,7 +243,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
                     ObjectsUtil.throwUninitialized("imageCache");
                     throw null;
                 }
-                TaskHandle uiSession = mainActivity.getMultiViewEngine();
+                ActiveSession uiSession = mainActivity.getMultiViewEngine();
                 ZapController shellHub = mainActivity.getZap();
                 // ShellActions is rebuilt whenever any bound receiver changes, so no reference is
                 // left pointing at an old instance.

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
  * and the unlock action.
  */
 public final class ImportGateParams {
-    /** DataSyncViewModel's start estimate (its routing's ReopenOption), or null. */
-    public final Object reopen;
+    /** DataSyncViewModel's start estimate (an import to reopen), or null. */
+    public final ReopenOption reopen;
     public final boolean notApplied;
     public final Function0 markApplied;
     /** Whether the entitlement is known (not Initializing): the Welcome screen then tells of the trial. */
@@ -26,7 +26,7 @@ public final class ImportGateParams {
     public final boolean pendingImport;
     public final Supplier2 onUnlock;
 
-    public ImportGateParams(Object reopen, boolean notApplied, Function0 markApplied, boolean notPending, boolean gateUnlock,
+    public ImportGateParams(ReopenOption reopen, boolean notApplied, Function0 markApplied, boolean notPending, boolean gateUnlock,
             ApiService shouldGate, ApiService resolveDestination, List entries, boolean isPending, boolean isLapsed,
             boolean pendingImport, Supplier2 onUnlock) {
         this.reopen = reopen;

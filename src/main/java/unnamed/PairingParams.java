@@ -12,14 +12,14 @@ public final class PairingParams {
     public final String title;
     public final boolean ffdecoderEnabled;
     /** SettingsViewModel's incoming and outgoing pairing channels. */
-    public final Object incoming;
-    public final Object outgoing;
+    public final PairingChannel incoming;
+    public final PairingChannel outgoing;
     public final DisplayCallback pairingContent;
     public final ZapController zap;
 
     /** {@code defaults} is the Kotlin defaults mask of the call: every value is given here. */
-    public PairingParams(RepositoryInput lifecycle, Object readiness, String title, boolean ffdecoderEnabled, Object incoming,
-            Object outgoing, DisplayCallback pairingContent, ZapController zap, int defaults) {
+    public PairingParams(RepositoryInput lifecycle, Object readiness, String title, boolean ffdecoderEnabled, PairingChannel incoming,
+            PairingChannel outgoing, DisplayCallback pairingContent, ZapController zap, int defaults) {
         this.lifecycle = lifecycle;
         this.readiness = readiness;
         this.title = title;
