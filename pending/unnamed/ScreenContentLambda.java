@@ -215,7 +215,7 @@ public final class ScreenContentLambda implements ChannelSource {
                     c.updateRememberedValue(refreshValue);
                 }
                 ComposeUtilKt.launchedEffect((SuspendFunction2) refreshValue, c, unit);
-                State uiState = Coroutines.collectAsState(pl.getUiState(), c, 0);
+                State uiState = CoroutineIntrinsics.collectAsState(pl.getUiState(), c, 0);
                 ConnectionState connection = ((UiHolder) uiState.getValue()).getConnectionState();
                 Clock clock = pl.getClock();
                 boolean flagsChanged = c.changedInstance(pl);
@@ -336,7 +336,7 @@ public final class ScreenContentLambda implements ChannelSource {
                     }
                     ComposeUtilKt.launchedEffect((SuspendFunction2) refreshValue, c, unit);
 
-                    ConnectionState connection = ((UiHolder) Coroutines.collectAsState(pl.getUiState(), c, 0).getValue()).getConnectionState();
+                    ConnectionState connection = ((UiHolder) CoroutineIntrinsics.collectAsState(pl.getUiState(), c, 0).getValue()).getConnectionState();
                     Clock clock = pl.getClock();
                     boolean flagsChanged = c.changedInstance(pl);
                     Object flagsValue = c.rememberedValue();
