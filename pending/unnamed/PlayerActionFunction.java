@@ -598,85 +598,8 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
             case 18:
                 int direction = ((Number) arg).intValue();
                 WatchingViewModel watchingViewModelStep = (WatchingViewModel) this.receiver;
-                CatchupController catchupCtrl2 = watchingViewModelStep.catchupController;
-                // A released view model ignores steps. An active catchup session is reset before
-                // zapping.
-                if (watchingViewModelStep.ended) {
-                    return UnitValue.INSTANCE;
-                }
-                CatchupState st = (CatchupState) ((MutableStateFlow) catchupCtrl2.sharedState.delegate).getValue();
-                if (st.isActive()) {
-                    catchupCtrl2.reset();
-                }
-                ZapController zapControllerStep = watchingViewModelStep.playerHost;
-                long elapsed = ((Number) zapControllerStep.clockSource.current()).longValue();
-                MutableStateFlow lineUpConfigState = zapControllerStep.playbackState;
-                ReadAheadPageCache currentPageController = zapControllerStep.lineupController;
-                SegmentedSource currentPageSource = currentPageController.currentPages;
-                HashMap streamPageCache = currentPageController.cache;
-                if (currentPageSource != null) {
-                    int size5 = currentPageSource.count();
-                    // An empty lineup cannot be stepped.
-                    if (size5 == 0) {
-                        return UnitValue.INSTANCE;
-                    }
-                    // Wraps in both directions. A negative currentIndex means no channel has been
-                    // chosen yet, so the step starts from pageOffset. Example: with 50 entries, −1
-                    // from index 0 gives 49, and +1 from 49 gives 0.
-                    int newPageIdx = Math.floorMod(direction + (currentPageController.currentIndex < 0 ? currentPageController.pageOffset : currentPageController.currentIndex), size5);
-                    ChannelInfo2 currentPlaylistId = ((LineUpConfig) lineUpConfigState.getValue()).channel;
-                    String currentChannelIdStep = currentPlaylistId != null ? currentPlaylistId.key : null;
-                    // Stepping onto the channel that is already current only goes on while its phase is a StreamFailed.
-                    stepCheck: {
-                        if (newPageIdx != currentPageController.currentIndex) {
-                            if (currentChannelIdStep == null) {
-                                break stepCheck;
-                            }
-                            ChannelInfo2 pendingStreamId = (ChannelInfo2) streamPageCache.get(Integer.valueOf(newPageIdx));
-                            if (!ObjectsUtil.areEqual(pendingStreamId != null ? pendingStreamId.key : null, currentChannelIdStep)) {
-                                break stepCheck;
-                            }
-                        }
-                        if (!(((LineUpConfig) lineUpConfigState.getValue()).phase instanceof StreamFailed)) {
-                            return UnitValue.INSTANCE;
-                        }
-                    }
-                    zapControllerStep.pressController.cancel();
-                    if (direction != 0) {
-                        // A zero step keeps the previous direction.
-                        zapControllerStep.stepDirection = direction > 0 ? 1 : -1;
-                    }
-                    LazyResolver stepSeg = currentPageSource.getSegments().get(currentPageSource.findSegment(newPageIdx));
-                    int myPageIndex = newPageIdx;
-                    // Position inside the segment holding the index. Example: with offsets [0,
-                    // 20], index 27 falls in segment 1 at offset 7.
-                    int stepOffset = myPageIndex - currentPageSource.getOffset(currentPageSource.findSegment(myPageIndex));
-                    ChannelInfo2 channelRef = (ChannelInfo2) streamPageCache.get(Integer.valueOf(newPageIdx));
-                    // currentIndex moves before the state is published. scheduleReadAhead runs only
-                    // after the key press has been handed on.
-                    currentPageController.currentIndex = newPageIdx;
-                    zapControllerStep.setPlaybackState(LineUpConfig.copy(
-                            (LineUpConfig) lineUpConfigState.getValue(),
-                            stepSeg.getRepository(), stepOffset,
-                            stepSeg.getPageIndex(), channelRef,
-                            zapControllerStep.timeFor(elapsed),
-                            false, !ObjectsUtil.areEqual(stepSeg.getRepository(), currentPageController.lastKey),
-                            0, false, 1346));
-                    // The lineup generation at the time of the step is passed to the refresh task.
-                    long currentPageGen = currentPageController.generation;
-                    if (channelRef != null) {
-                        java.time.Clock categNone = zapControllerStep.clock;
-                        String channelName = channelRef.name;
-                        categNone.getClass();
-                        channelName.getClass();
-                    }
-                    zapControllerStep.onKeyPress(PlaybackTrigger.STEP,
-                            elapsed,
-                            channelRef != null ? channelRef.key : null,
-                            stepOffset,
-                            new ItemRefreshTask(zapControllerStep, currentPageSource, myPageIndex, currentPageGen, channelRef, elapsed, null));
-                    currentPageController.scheduleReadAhead(myPageIndex);
-                }
+                // The step's body is WatchingViewModel.step's (R8 inlined it into this reference).
+                watchingViewModelStep.step(direction);
                 return UnitValue.INSTANCE;
             case 19:
                 // The arg must be a GuidedChannel. The adult flag is recorded even when tuning is

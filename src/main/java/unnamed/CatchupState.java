@@ -17,6 +17,9 @@ public final class CatchupState {
     public final boolean seeking;
     public final boolean buffering;
     public final RecoveryState recovery;
+    /** Seeking back (rewind) and forward (skip) are offered while a catch-up session is on. */
+    public final boolean rewindEnabled;
+    public final boolean skipEnabled;
 
     public CatchupState(String channelKey, String channelName, CatchupPhase phase, CatchupOrigin origin, String programmeTitle,
             Long programmeStartUtcMs, Long programmeStopUtcMs, long playheadUtcMs, long displayPlayheadUtcMs, boolean seeking,
@@ -36,6 +39,8 @@ public final class CatchupState {
         this.seeking = seeking;
         this.buffering = buffering;
         this.recovery = recovery;
+        this.rewindEnabled = isCatchingUp();
+        this.skipEnabled = this.rewindEnabled;
     }
 
     // each set bit in mask replaces the matching argument with its default

@@ -1,6 +1,7 @@
 package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
+import java.time.Instant
 
 /**
  * The stream versions of the active source's channels, as the zap's "Stream versions" stage reads
@@ -25,18 +26,45 @@ class ChannelStreams(
         val versions = ArrayList<StreamVersion>(rows.size)
         rows.forEachIndexed { index, row ->
             val url = row.url?.let { codec.unsealOrNull(it, AddressKey.STREAM_URL) } ?: return@forEachIndexed
-            val headers = LinkedHashMap<String, String>()
-            // StreamEntity's title is the row's user_agent and its logo the sealed referrer_enc.
-            row.title?.let { headers["User-Agent"] = it }
-            row.logo?.let { codec.unsealOrNull(it, AddressKey.STREAM_REFERRER) }?.let { headers["Referer"] = it }
             val stage = StageDetector.fromUrl(url)
-            val request = StreamRequest(key, url, HeaderProvider(headers), stage, null, 0L, 0x300)
+            val request = StreamRequest(key, url, HeaderProvider(headersOf(row, codec)), stage, null, 0L, 0x300)
             versions.add(
                 StreamVersion(row.id ?: -(index + 1L), listOf(stage.label), row.epgId, UhdMode.NONE, row.quality ?: "",
                     !row.hidden, SuspendFunction2 { _, _ -> request })
             )
         }
         return versions
+    }
+
+    /**
+     * The archive stream of [key]'s programme from [startMillis], [durationSeconds] long: the address
+     * TimeshiftUrlBuilder builds from the first stored stream (in rank order) whose catch-up is
+     * [info]'s kind with days, its link and its catch-up template, asked for with the stream's own
+     * headers and played from its start. Null when no such stream has a link or no address can be built.
+     */
+    suspend fun catchupRequest(key: String, info: CatchupInfo, startMillis: Long, durationSeconds: Long): StreamRequest? {
+        val sourceId = syncRepository.activeSourceId() as Long? ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val rows = Coroutines.performSuspending(database, true, false, CatalogQuery(sourceId, key, null, 21.toByte())) as List<StreamEntity>
+        val row = rows.firstOrNull { it.catchupDays > 0 && CatchupMode.parse(it.catchupMode) == info.kind } ?: return null
+        val record = DaoHolder(database).readById(sourceId) as SourceRecord? ?: return null
+        val codec = catalogueKey(record)
+        val url = row.url?.let { codec.unsealOrNull(it, AddressKey.STREAM_URL) } ?: return null
+        val template = row.catchupSource?.let { codec.unsealOrNull(it, AddressKey.CATCHUP_SOURCE) }
+        val start = Instant.ofEpochMilli(startMillis)
+        // 0x40: no time zone is given, so the builder's own default stands.
+        val address = TimeshiftUrlBuilder.buildCatchupUrl(info.kind, url, template, start, durationSeconds,
+            start.plusSeconds(durationSeconds), null, 0x40) ?: return null
+        // 0x220: no bitrate, an on-demand stream played from its start.
+        return StreamRequest(key, address, HeaderProvider(headersOf(row, codec)), StageDetector.fromUrl(address), null, 0L, 0x220)
+    }
+
+    /** A stream's request headers: StreamEntity's title is the row's user_agent and its logo the sealed referrer_enc. */
+    private fun headersOf(row: StreamEntity, codec: SealedValueCodec): Map<String, String> {
+        val headers = LinkedHashMap<String, String>()
+        row.title?.let { headers["User-Agent"] = it }
+        row.logo?.let { codec.unsealOrNull(it, AddressKey.STREAM_REFERRER) }?.let { headers["Referer"] = it }
+        return headers
     }
 
     /** The channel's play memory (the stream and engine it last played with), or null. */

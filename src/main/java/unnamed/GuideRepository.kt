@@ -4,6 +4,10 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import java.time.Instant
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 /**
  * The watching screen's guide reads (the container's `repository` there; ScheduleLookup): the
@@ -41,6 +45,28 @@ class GuideRepository(
             }
         }) as Map<String, List<ProgrammeEntry>>
     }
+
+    /**
+     * The active source's guide availability, again whenever its sources or programmes change
+     * (SourceQueryTask2 13: 0 no guide, 1 not loaded yet, 2 programmes stored): NONE, LOADING or
+     * READY, as the watching screen's profile takes it; NONE without an active source.
+     */
+    fun guideState(): Flow<LoadState3> =
+        database.invalidationTracker.createFlow("source", "programme").map {
+            val sourceId = sync.activeSourceId() as Long?
+            if (sourceId == null) {
+                LoadState3.NONE
+            } else {
+                when (Coroutines.execute(database, true, false, SourceQueryTask2(sourceId, 13.toByte())) as Int) {
+                    1 -> LoadState3.LOADING
+                    2 -> LoadState3.READY
+                    else -> LoadState3.NONE
+                }
+            }
+        }.distinctUntilChanged().flowOn(dispatcher)
+
+    /** Emits whenever stored programmes change (a guide load), after a first emission at once. */
+    fun changes(): Flow<Set<String>> = database.invalidationTracker.createFlow("programme")
 
     private companion object {
         const val WINDOW =

@@ -130,6 +130,19 @@ public final class LineUpConfig {
         return group;
     }
 
+    /**
+     * The rank of the channel's list as WatchingViewModel.kt reads it: the list's size (group), which
+     * turns positive once the line-up has loaded the list; the line-up rows around it are then built.
+     */
+    public final int getRank() {
+        return group;
+    }
+
+    /** Whether the watching screen shows its controls: while the channel is paused. */
+    public final boolean getControlsVisible() {
+        return paused;
+    }
+
     /** The channel on screen (the line-up's names for it). */
     public final ChannelInfo2 getCurrent() {
         return channel;

@@ -68,6 +68,13 @@ suspend fun FavouritePinDao.remove(channelKey: String, sourceFp: ByteArray) {
     Coroutines.performSuspending(database, false, true, ChannelQueryExecutor(sourceFp, channelKey, 4))
 }
 
+/** Pins a channel of the source; a pin already there keeps its time (RoomEntityInserter 12). */
+suspend fun FavouritePinDao.add(channelKey: String, pinnedAt: Long, sourceFp: ByteArray) {
+    Coroutines.performSuspending(database, false, true, { connection: Any? ->
+        RoomEntityInserter(12.toByte()).insert(connection as SQLiteConnection, PinnedChannel(pinnedAt, channelKey, sourceFp))
+    })
+}
+
 /** The channel_stat rows of [keys] in the source: the keys' watch scores. */
 suspend fun FavouritePinDao.findByKeys(keys: List<String>, sourceFp: ByteArray): List<PinRow> {
     val marks = keys.joinToString(", ") { "?" }

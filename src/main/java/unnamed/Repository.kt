@@ -46,6 +46,12 @@ class Repository(
     val appLanguage = apiClient.languageFlow
 
     /**
+     * The app's language as a flow of the first commit's Codec3 kind (WatchingViewModel's serializer,
+     * SearchViewModel's codec: the language the screens write their texts in).
+     */
+    fun codec(): Codec3 = object : Codec3, Flow<Any?> by appLanguage {}
+
+    /**
      * Makes [country] the stored country pick (dataTable's activeSource) with [label] as its label;
      * [replaced], the pick it takes over from, goes to the front of the recent picks ([entries]).
      */
@@ -143,6 +149,13 @@ class Repository(
     suspend fun recordVisit(channelId: String, timestamp: Long) {
         withContext(scope + NonCancellable) {
             recordUsage(channelId, timestamp, 1.0, currentProfileKey())
+        }
+    }
+
+    /** Pins [channelId] to the favourites at [timestamp]. */
+    suspend fun pin(channelId: String, timestamp: Long) {
+        withContext(scope + NonCancellable) {
+            database.getFavouritePinDao().add(channelId, timestamp, currentProfileKey())
         }
     }
 

@@ -83,6 +83,7 @@ class ZapChannelCoroutine(
             return
         }
         val versions = versionsResult.getOrNull() as List<StreamVersion>
+        controller.outputState.value = LiveStreamList(target.key, versions)
         // A channel is adult if flagged or if its category is ADULT; adult channels never read
         // play memory.
         var hasAdultCategory = target.isAdult
@@ -139,13 +140,14 @@ class ZapChannelCoroutine(
                     sourceRef,
                     isAdultChannel,
                     0L,
-                    null,
+                    // The watching screen's listener hears what befalls the channel's chain.
+                    controller.listener,
                     null,
                     null,
                     0,
                     0L,
                     null,
-                    130880
+                    129856
                 ),
                 OpenTimingReport(
                     controller,

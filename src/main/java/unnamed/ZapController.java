@@ -140,6 +140,18 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     /** The player session of the latest tune (LineUpConfig.sessionId); 0 before the first. */
     public long lastSessionId;
 
+    /** The watching screen's listener (WatchingViewModel's PlayerCallback): the live zap's chains tell it what befalls them. */
+    public PlaybackListener listener;
+    /** Which player owns the system's now-playing, and what it shows. */
+    public final OutputLinkController outputLinkController = new OutputLinkController();
+    public final ZapRecovery recovery = new ZapRecovery();
+    public final StallWatchdog stallWatchdog = new StallWatchdog();
+    public final FailureReport errorReporter = new FailureReport();
+    /** The live player's settings the watching screen reads (its hold hints). */
+    public final ZapSettings settings = new ZapSettings();
+    /** Set when the player must be built anew before the next tune (WatchingViewModel.retry restarts it). */
+    public final MutableStateFlow<Boolean> needsRestart = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
     /** Bumped at every stop, so work started before it can tell that it is stale. */
     public final AtomicLong generation = new AtomicLong();
     /** The pending load, taken at most once. */
@@ -326,6 +338,55 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     /** The line-up state flow as WatchingViewModel.kt reads it (playback.value). */
     public final StateFlow<LineUpConfig> getPlayback() {
         return (StateFlow<LineUpConfig>) this.state;
+    }
+
+    /** The line-up state flow under the name the watching screen reads it (playerStatus). */
+    public final StateFlow<LineUpConfig> getStatus() {
+        return (StateFlow<LineUpConfig>) this.state;
+    }
+
+    /** Whether there is a player to restart (one was built and not released). */
+    public final boolean getRestartable() {
+        return this.player.exoPlayer != null;
+    }
+
+    /**
+     * Restarts the player: playback stops and the player is released, so the next open builds a new
+     * one; clearRetries also drops the pending retries. The restart mark is cleared.
+     */
+    public final void restart(boolean clearRetries) {
+        this.needsRestart.setValue(Boolean.FALSE);
+        stopPlayback(true, clearRetries, true);
+    }
+
+    /**
+     * Opens an on-demand item on the player in place of what plays (a catch-up programme for
+     * CatchupController, a film or an episode for VodPlayer): source, a suspend function, gives the
+     * item's stream (a StreamRequest, or null when it has none), which the engine opens as the one
+     * step of a chain keyed key; listener hears what befalls the playback. False when nothing could
+     * be opened (no network).
+     */
+    public final boolean openVod(String key, long positionMs, Function1 source, PlaybackListener listener, Object callback,
+            String title, MediaType mode, boolean replacesLive) {
+        if (hasNoNetwork()) {
+            return false;
+        }
+        cancel(this.tuner.tuneJob);
+        this.tuner.tuneJob = null;
+        StreamVersion version = new StreamVersion(0L, Collections.singletonList(mode.name()), null, UhdMode.NONE, "", true,
+                (SuspendFunction2) (format, continuation) -> source.invoke(continuation));
+        ArrayList steps = new ArrayList();
+        steps.add(new Position2(0, 0, EngineType.EXO));
+        PlaybackItem2 item = new PlaybackItem2(key, Collections.singletonList(version), steps, null, null, PlaybackTrigger.WATCH, false, 0L,
+                listener, title != null ? title : key, mode, 0, 0L, null, 64);
+        this.playbackController.openStep(item, null);
+        return true;
+    }
+
+    /** Publishes owner's output on the output link, with the actions that play, pause and stop owner's player. */
+    public final void publishState(Object owner, PlayState output, Function0 onPlay, Function0 onPause, Function0 onPlayPause,
+            Function0 onStop) {
+        this.outputLinkController.publish(owner, output, onPlay, onPause, onPlayPause, onStop);
     }
 
     /** The current line-up state. */

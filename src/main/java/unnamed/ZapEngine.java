@@ -381,6 +381,12 @@ public final class ZapEngine {
         ZapController owner = this.playbackScope;
         LineUpConfig state = owner.current();
         owner.setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, LiveState.INSTANCE, state.paused, false, 0, false, 349));
+        // The chain's listener (an on-demand item's: CatchupPlayback) starts following the playhead.
+        PlaybackListener listener = item.listener;
+        if (listener != null) {
+            Long position = owner.playbackPositionOrNull();
+            listener.startTicking(position != null ? position : 0L, null);
+        }
     }
 
     /**

@@ -131,8 +131,8 @@ public final class CatchupPlayback implements PlaybackListener {
         if (id != generation) {
             return;
         }
-        // Only the current generation may stop the repository.
-        repository.stop();
+        // Only the current generation may stop the repository (its reset: the catch-up ends).
+        repository.reset();
     }
 
     @Override

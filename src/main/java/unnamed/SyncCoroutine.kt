@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import java.time.Instant
 
 /**
@@ -24,7 +25,7 @@ class SyncCoroutine(
         val childList = request.channelRef ?: return
 
         val startedAt = Instant.ofEpochMilli(session.clock.millis())
-        val currentKey = owner.keysFor(childList)
+        val currentKey = owner.adjacentLists(childList)
         val newStates = LinkedHashMap<ChannelList, PageLoader4>()
 
         // The requested list is inserted first, followed by its neighbours in the order keysFor
@@ -38,15 +39,15 @@ class SyncCoroutine(
                 loader = reused
             } else {
                 val repository = session.repository
-                val source = owner.playlist.source
-                val position = source?.indexOf(key) ?: -1
-                val fetch = if (source != null && position >= 0) source.fetchAt(position) else null
+                val source = owner.lineupController.currentPages
+                val position = source?.indexOfKey(key) ?: -1
+                val fetch = if (source != null && position >= 0) source.segments[position] else null
                 // Lists that cannot be fetched get no loader.
                 if (fetch == null) {
                     continue
                 }
                 val entry = newTimedEntry(repository, fetch, startedAt)
-                val scope = createScope(session)
+                val scope = session.viewModelScope
                 loader = PageLoader4(entry, scope, session.contextHolder)
             }
             newStates[key] = loader

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
@@ -37,9 +40,9 @@ class WatchingViewModel(
     var lineupKey: Pair<PageLoader4, Int>? = null
     var scheduleJob: Job? = null
     var active: Boolean = false
-    var sessionId: Long = 0L
+    @JvmField var sessionId: Long = 0L
     @JvmField var ended: Boolean = false
-    var locked: Boolean = false
+    @JvmField var locked: Boolean = false
     @JvmField var profile: LoadState3? = null
     var overlayShown: Boolean = false
     var watchJob: Job? = null
@@ -113,7 +116,7 @@ class WatchingViewModel(
         get() = playerHost.status
 
     val trackOptions
-        get() = playerHost.tracks.options
+        get() = playerHost.player.trackPreferences
 
     override fun onCleared() {
         // Jobs are cancelled before the session is released, so nothing started by them can act on
@@ -374,6 +377,8 @@ class WatchingViewModel(
                     StreamError.SAME_FEED -> ErrorReason.SAME_FEED
                 }
             )
+            // Idle (stopped, or paused for catch-up) and no phase yet show as paused: nothing is awaited.
+            else -> WatchPaused
         }
 
         val catchup = catchupController.sharedState.value as CatchupState
@@ -561,6 +566,63 @@ class WatchingViewModel(
         sessionId = host.playback.value.sessionId
     }
 
+    /**
+     * The zap step ("step", PlayerActionFunction 18, whose body R8 inlined into that reference):
+     * [direction] rows down (+) or up (-) the line-up, wrapping round at either end; a negative
+     * current row steps from the line-up's page offset. The state shows the row at once, and the zap
+     * controller opens the channel there (ZapController.onKeyPress).
+     */
+    fun step(direction: Int) {
+        // A released view model ignores steps. An active catchup session is reset before zapping.
+        if (ended) return
+        val catchup = catchupController.sharedState.value as CatchupState
+        if (catchup.isCatchingUp()) {
+            catchupController.reset()
+        }
+        val host = playerHost
+        val elapsed = (host.clockSource.invoke() as Number).toLong()
+        val lineup = host.lineupController
+        val pages = lineup.currentPages ?: return
+        val size = pages.count()
+        // An empty lineup cannot be stepped.
+        if (size == 0) return
+        // Example: with 50 entries, -1 from index 0 gives 49, and +1 from 49 gives 0.
+        val index = Math.floorMod(direction + (if (lineup.currentIndex < 0) lineup.pageOffset else lineup.currentIndex), size)
+        val currentKey = host.current().channel?.key
+        // Stepping onto the channel that is already current only goes on while its phase is a StreamFailed.
+        val sameChannel = index == lineup.currentIndex || currentKey != null && lineup.cache[index]?.key == currentKey
+        if (sameChannel && host.current().phase !is StreamFailed) return
+        host.pressTimer?.cancel()
+        if (direction != 0) {
+            // A zero step keeps the previous direction.
+            host.stepDirection = if (direction > 0) 1 else -1
+        }
+        val segmentIndex = pages.findSegment(index)
+        val segment = pages.segments[segmentIndex]
+        // Position inside the segment holding the index. Example: with offsets [0, 20], index 27
+        // falls in segment 1 at offset 7.
+        val offset = index - pages.getOffset(segmentIndex)
+        val channel = lineup.cache[index]
+        // currentIndex moves before the state is published. scheduleReadAhead runs only after the
+        // key press has been handed on.
+        lineup.currentIndex = index
+        host.setPlaybackState(
+            LineUpConfig.copy(
+                host.current(), segment.repository, offset, segment.pageIndex, channel, host.timeFor(elapsed),
+                false, segment.repository != lineup.lastKey, 0, false, 1346
+            )
+        )
+        // The lineup generation at the time of the step is passed to the refresh task.
+        val generation = lineup.generation.toLong()
+        host.onKeyPress(
+            PlaybackTrigger.STEP, elapsed, channel?.key, offset,
+            // A suspend lambda is a function of its continuation, as onKeyPress takes it.
+            @Suppress("UNCHECKED_CAST")
+            (ItemRefreshTask(host, pages, index, generation, channel, elapsed, null) as Any) as Function1<Any?, Any?>
+        )
+        lineup.scheduleReadAhead(index)
+    }
+
     fun openProgramme(programme: ProgrammeEntry, channelId: String) {
         if (ended || mutableState.value.stopped) return
         // Only the latest programme request runs; an earlier one is cancelled.
@@ -568,9 +630,9 @@ class WatchingViewModel(
         programmeJob = viewModelScope.launch(block = ProgrammeTask(this, channelId, programme, null, 20))
     }
 
-    suspend fun readPreferences(store: PreferenceStore): Any? =
+    suspend fun readPreferences(store: DataStore<Preferences>): Any? =
         try {
-            store.read()
+            store.data.first()
         } catch (e: IOException) {
             Log.w(
                 "WatchingViewModel",

@@ -1,28 +1,19 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 
 /**
- * 0 refreshes state and starts or resets playback, 2 pauses by viewer. Every other value reapplies
- * the current config.
+ * PlayerStateCheck's kind 0, split off from it with its lines kept: it reads a view model with
+ * members that no class has yet (stateTracker, idleTimer, loading, launched, hasContent,
+ * resetPlayback; the line-up's hasChannels, channels and enabled; RecoveryBlock, StartPlaybackBlock,
+ * PlayRequest), and nothing builds that kind.
  */
-public final class PlayerStateCheck implements Function0 {
-    public final byte kind;
-
-    public final WatchingViewModel viewModel;
-
-    public PlayerStateCheck(final WatchingViewModel viewModel, final byte b) {
-        this.kind = b;
-        this.viewModel = viewModel;
+final class PlayerStateCheckCases {
+    private PlayerStateCheckCases() {
     }
 
-    @Override
-    public final Object invoke() {
-        final byte kind = this.kind;
+    static Object invoke(final byte kind, final WatchingViewModel viewModel) {
         final Unit instance = Unit.INSTANCE;
-        final WatchingViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0: {
                 // Runs on every kind 0 call, before any playback decision.
@@ -72,18 +63,8 @@ public final class PlayerStateCheck implements Function0 {
                 }
                 return instance;
             }
-            case 1: {
-                viewModel.onPlaybackState(viewModel.playerHost.current());
+            default:
                 return instance;
-            }
-            case 2: {
-                viewModel.playerHost.pauseByViewer(true);
-                return instance;
-            }
-            default: {
-                viewModel.onPlaybackState(viewModel.playerHost.current());
-                return instance;
-            }
         }
     }
 }

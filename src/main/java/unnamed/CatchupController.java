@@ -50,7 +50,9 @@ public final class CatchupController {
         this.playerController = zap;
         this.catchupRepository = scope;
         this.clock = clk;
-        this.uptimeSource = new DispatchSuspendLambda(0,zap,ZapController.class,"uptimeMillis","uptimeMillis()J",0, (byte) 1);
+        // The bound reference zap::uptimeMillis (DispatchSuspendLambda 1: ZapController.currentPosition) reads the zap's
+        // uptime clock, which is this supplier.
+        this.uptimeSource = zap.clockSource;
         this.sessionHolder = sessionHolder;
     }
 
@@ -315,7 +317,7 @@ public final class CatchupController {
 
         if (fromPause) {
             WatchingViewModel vm = (WatchingViewModel) sessionHolder.source;
-            if (!vm.detached) {
+            if (!vm.ended) {
                 vm.playerHost.pauseByViewer(true);
             }
         }
@@ -368,8 +370,8 @@ public final class CatchupController {
         WatchingViewModel viewModel = (WatchingViewModel) sessionHolder.source;
 
         ZapController zap = viewModel.playerHost;
-        // A detached or parentally blocked screen stays stopped.
-        if (viewModel.detached || ((State) viewModel.uiState.getValue()).parentalBlocked) {
+        // An ended or stopped screen stays stopped.
+        if (viewModel.ended || ((WatchingState) viewModel.getState().getValue()).stopped) {
             return;
         }
 
@@ -384,12 +386,12 @@ public final class CatchupController {
             return;
         }
 
-        // The assignment always stores autoPlay. restoreLive runs only when autoPlay is true and
-        // no parental dialog is showing.
-        if (viewModel.pendingAutoPlay = settings.autoPlay) {
+        // The assignment always stores whether the channel is adult. An adult channel is tuned
+        // again only while adult content is unlocked; otherwise watching stops (as in retry).
+        if (viewModel.locked = settings.isAdult) {
             CacheCleaner ctl = viewModel.cacheCleaner;
-            if (ctl == null || !(Boolean) ((MutableStateFlow) ctl.dialogVisible.r).getValue()) {
-                viewModel.restoreLive();
+            if (ctl == null || !(Boolean) ctl.unlocked.getValue()) {
+                viewModel.stop();
                 return;
             }
         }
@@ -402,7 +404,7 @@ public final class CatchupController {
         }
 
         ZapController.tune(zap,activePlaylistOrNull,viewModel.rankedAt,settings);
-        viewModel.lastOutput = ((LineUpConfig) ((MutableStateFlow) zap.publicState.r).getValue()).output;
+        viewModel.sessionId = ((LineUpConfig) zap.state.getValue()).sessionId;
     }
 
     /**
@@ -514,7 +516,7 @@ public final class CatchupController {
             phase = PlaybackState2.IDLE;
         }
 
-        Object companion = NowPlayingInfo.Companion;
+        Object companion = PlayState.Companion;
         String title = state.programmeTitle;
         String effectiveTitle = (title != null) ? title : state.channelName;
         boolean playing = ct instanceof PlayingState;
@@ -523,7 +525,7 @@ public final class CatchupController {
         boolean canSkip = state.skipEnabled && playing;
 
         MediaType hx = MediaType.CATCHUP;
-        NowPlayingInfo output = new NowPlayingInfo(hx, key, effectiveTitle, phase, false, playing, null, 0L, rewind, canSkip, 192);
+        PlayState output = new PlayState(hx, key, effectiveTitle, phase, false, playing, null, 0L, rewind, canSkip, 192);
 
         StateEffect ft = new StateEffect(this,(byte)0);
         StateEffect ft2 = new StateEffect(this,(byte)1);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Returns the programme entry that was on the air at the given epoch millis,
  * or null when no programme covers the time.
  */
-class ScheduleLookup(val source: Any) {
+class ScheduleLookup(@JvmField val source: Any) {
     suspend fun findProgramAt(name: String, instantMs: Long): ProgrammeEntry? {
         val now = Instant.ofEpochMilli(instantMs)
         val repository = (source as WatchingViewModel).repository
