@@ -434,6 +434,9 @@ public final class ServiceFactory implements LazyService<Object> {
                         null, null, null, null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
+            case 270:
+                return new GuideRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
+                        Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }

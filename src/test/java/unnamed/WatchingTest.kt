@@ -1,0 +1,143 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.ingest.importer.RefreshWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Clock
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J7 and J10 through the graph: the watching screen's view model, built as ComponentFactory's WatchingViewModel case
+ * builds it from the graph, over a playlist imported by the refresh worker and streams served here. Zapping down moves
+ * to the next channel of the line-up and plays its stream; a programme in the channel's archive window plays from the
+ * catch-up address TimeshiftUrlBuilder builds; then the rules those rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WatchingTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val requested = CopyOnWriteArrayList<String>()
+    private val news = SearchRequest("de", "News")
+    private lateinit var db: NorverioDatabase
+    private var playlist = ""
+    private val local get() = "http://127.0.0.1:${server.address.port}"
+    private val zap get() = graph.zapController.get() as ZapController
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u") playlist.toByteArray() else stream
+            if (exchange.requestURI.path != "/list.m3u") requested.add(exchange.requestURI.toString())
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        zap.releaseAll()
+        db.close()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** Imports the playlist entries (M3U lines after the header) as the active source's; the News channels. */
+    private fun import(entries: String): List<ChannelInfo2> {
+        playlist = "#EXTM3U\n$entries"
+        val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+        runBlocking(Dispatchers.IO) {
+            val row = keys.resolveSources(PlaylistSource("$local/list.m3u", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), RefreshWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.Success::class.java, runBlocking { worker.doWork() }.javaClass)
+        val content = graph.contentRepository.get() as ContentRepository
+        @Suppress("UNCHECKED_CAST")
+        return runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 10) } as List<ChannelInfo2>
+    }
+
+    /** The watching screen's view model on [channel] of the News list, as the navigation's arguments open it. */
+    private fun watching(channel: ChannelInfo2, vararg extra: Pair<String, Any?>): WatchingViewModel {
+        val args = SavedStateHandle(mapOf("channel" to channel.key, "list" to news.key(), "rankedAt" to System.currentTimeMillis()) + extra)
+        return WatchingViewModel(zap, graph.guideRepository.get() as GuideRepository, graph.channelRepository.get() as ChannelRepository,
+            graph.userRepository.get() as Repository, graph.contentRepository.get() as ContentRepository, graph.clock.get() as Clock,
+            Dispatchers.IO, args, graph.frameCapture.get() as StoppedFrameCapture, graph.parentalGuard.get() as CacheCleaner)
+    }
+
+    private fun idle(ms: Long, until: () -> Boolean = { false }): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (until()) return true
+            Thread.sleep(20L)
+        }
+        return false
+    }
+
+    private fun playing(): String? = zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    private fun awaitPlaying(uri: String) {
+        if (!idle(20_000L) { playing() == uri && zap.current().phase is LiveState && !zap.current().buffering }) {
+            throw AssertionError("not playing $uri: ${playing()}, ${zap.current().phase}, requested $requested")
+        }
+    }
+
+    @Test
+    fun zapDownMovesToTheNextChannelOfTheLineUpAndPlaysIt() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n" +
+                "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
+        )
+        val vm = watching(channels[0])
+        awaitPlaying("$local/one.ts")
+        idle(20_000L) { zap.lineupController.currentPages != null }
+
+        vm.step(1)
+        awaitPlaying("$local/two.ts")
+        assertEquals(channels[1].key, zap.current().channel!!.key)
+        assertEquals(1, zap.current().index)
+        assertEquals(channels[1].key, vm.state.value.programme?.channel?.key)
+    }
+
+    @Test
+    fun aProgrammeInTheArchiveWindowPlaysFromItsCatchupAddress() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
+        )
+        // Half an hour's programme that began an hour ago: the archive plays its half hour from its start.
+        val start = (System.currentTimeMillis() - 3_600_000L) / 1000L * 1000L
+        watching(channels[0], "catchupStartMs" to start, "catchupStopMs" to start + 1_800_000L, "catchupTitle" to "Morning")
+        val address = "$local/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"
+        awaitPlaying(address)
+        assertTrue(requested.toString(), requested.contains("/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"))
+    }
+}
