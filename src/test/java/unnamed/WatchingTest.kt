@@ -117,6 +117,9 @@ class WatchingTest {
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n" +
                 "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
         )
+        val now = System.currentTimeMillis()
+        guide(channels[1].key, "Evening news", now - 600_000L, now + 1_200_000L)
+        guide(channels[1].key, "Weather", now + 1_200_000L, now + 1_500_000L)
         val vm = watching(channels[0])
         awaitPlaying("$local/one.ts")
         idle(20_000L) { zap.lineupController.currentPages != null }
@@ -125,7 +128,54 @@ class WatchingTest {
         awaitPlaying("$local/two.ts")
         assertEquals(channels[1].key, zap.current().channel!!.key)
         assertEquals(1, zap.current().index)
-        assertEquals(channels[1].key, vm.state.value.programme?.channel?.key)
+        // The channel's now and next come from the guide.
+        idle(10_000L) { vm.state.value.programme?.programmes?.size == 2 }
+        val row = vm.state.value.programme!!
+        assertEquals(channels[1].key, row.channel.key)
+        assertEquals(listOf("Evening news", "Weather"), row.programmes.map { (it as ProgrammeEntry).title })
+    }
+
+    @Test
+    fun catchupIsRefusedOutsideTheArchiveWindowAndWithoutCatchup() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n" +
+                "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Two\n$local/two.ts\n"
+        )
+        val now = System.currentTimeMillis()
+        // A day is the most an archive reaches back: a programme of two days ago is refused, and nothing is opened.
+        val old = watching(channels[0], "catchupStartMs" to now - 2 * 86_400_000L, "catchupStopMs" to now - 2 * 86_400_000L + 1_800_000L)
+        assertTrue(idle(5_000L) { old.state.value.stopped })
+        assertTrue(requested.toString(), requested.isEmpty())
+        // A programme that has not begun yet is not in the archive either.
+        val controller = old.catchupController
+        val catchup = channels[0].catchup!!
+        assertFalse(CatchupController.tryStartArchive(controller, channels[0].key, "One", catchup, now + 60_000L, null, null, null))
+
+        // A channel without catch-up goes on playing live when a past programme of it is opened.
+        val vm = watching(channels[1])
+        awaitPlaying("$local/two.ts")
+        vm.openProgramme(ProgrammeEntry("Earlier", java.time.Instant.ofEpochMilli(now - 3_600_000L),
+            java.time.Instant.ofEpochMilli(now - 1_800_000L)), channels[1].key)
+        idle(1_000L)
+        assertEquals("$local/two.ts", playing())
+        assertFalse((vm.catchupController.sharedState.value as CatchupState).isCatchingUp())
+    }
+
+    /** Stores a programme of [channelKey] in the active source's guide. */
+    private fun guide(channelKey: String, title: String, start: Long, stop: Long) {
+        runBlocking(Dispatchers.IO) {
+            val sourceId = (graph.syncRepository.get() as SyncRepository).activeSourceId() as Long
+            DatabaseCalls.execute(db, false, true, { connection: Database2 ->
+                connection.prepare("INSERT INTO programme (source_id, channel_key, start_utc, stop_utc, title) VALUES (?, ?, ?, ?, ?)").use {
+                    it.bindLong(1, sourceId)
+                    it.bindText(2, channelKey)
+                    it.bindLong(3, start)
+                    it.bindLong(4, stop)
+                    it.bindText(5, title)
+                    it.step()
+                }
+            })
+        }
     }
 
     @Test
