@@ -180,6 +180,8 @@ public final class AppGraphImpl implements AppGraph {
     /** The unlock destination host (UnlockDestinationHost) and the update poller (UpdatePoller), MainActivity's, one each. */
     public final LazyService navigator;
     public final LazyService updatePoller;
+    /** The watching screen's guide reads (GuideRepository; ComponentFactory's WatchingViewModel case takes it as its repository). */
+    public final LazyService guideRepository;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -268,6 +270,7 @@ public final class AppGraphImpl implements AppGraph {
         this.audioFocus = StringHelpers.createFlowFromUpdate(this, 243);
         this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
         this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
+        this.guideRepository = StringHelpers.createFlowFromUpdate(this, 270);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

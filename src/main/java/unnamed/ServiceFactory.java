@@ -480,6 +480,9 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new VodHides((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
             case 246:
                 return new UpdatePoller();
+            case 270:
+                return new GuideRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
+                        Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }
