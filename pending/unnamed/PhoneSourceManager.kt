@@ -17,7 +17,7 @@ class PhoneSourceManager(
     val api: SyncRepository,
     val database: NorverioDatabase,
     val connectivity: Evictor,
-    val sources: ImportController,
+    val sources: BatchSource,
     val hostStore: ImportStatusResolver,
     zapController: ZapController,
     val localSource: SourceSwitcher,
@@ -36,8 +36,8 @@ class PhoneSourceManager(
      * without it.
      */
     val mutex = Mutex()
-    val _selectedSource = MutableStateFlow<FirstImportRun?>(null)
-    val selectedSource: StateFlow<FirstImportRun?> = _selectedSource.asStateFlow()
+    val _selectedSource = MutableStateFlow<ActiveRequest?>(null)
+    val selectedSource: StateFlow<ActiveRequest?> = _selectedSource.asStateFlow()
     /**
      * Read by loadSourceList outside the mutex, so writes must be visible across threads.
      */
@@ -50,7 +50,7 @@ class PhoneSourceManager(
         // still points at that id.
         if (v !is RemovedStatus && v !is ClearedStatus) return v
         val w = url.toLongOrNull()
-        if (w != null) sources.importJobs[w]?.join()
+        if (w != null) sources.pendingByKey[w]?.join()
         if (w != null && _selectedSource.value?.id == w) _selectedSource.value = null
         return v
     }
@@ -60,25 +60,25 @@ class PhoneSourceManager(
      * Mutex is not reentrant and would deadlock.
      */
     suspend fun removePromote(rz: SourceSwitcher, id: Long): Boolean {
-        val nz = rz.syncChannel(id, true)
+        val nz = rz.switchTo(id, true) as SwitchResult
         log("remove_promote id=$id result=${when (nz) {
-            is SwitchBusy -> "busy"
-            is SwitchStarted -> "started"
-            is SwitchLocal -> "local"
+            is SwitchUnavailable -> "busy"
+            is SwitchImportStarted -> "started"
+            is SwitchedToLocal -> "local"
             SwitchAlreadyActive -> "already_active"
-            SwitchNotFound -> "not_found"
+            SwitchSourceMissing -> "not_found"
         }}")
         when (nz) {
-            is SwitchStarted -> {
-                val gv = nz.run
+            is SwitchImportStarted -> {
+                val gv = nz.handle
                 hostStore.markLoaded(gv.id)
-                _selectedSource.value = nz.run
+                _selectedSource.value = nz.handle
                 CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
                     BackgroundTask(this, gv, false, null))
             }
             else -> Unit
         }
-        return nz !is SwitchBusy
+        return nz !is SwitchUnavailable
     }
 
     suspend fun refreshHost(): Any {
@@ -112,7 +112,7 @@ class PhoneSourceManager(
         _selectedSource.value = null
         // Kotlin does not allow suspending inside a synchronized block, so only removeImport runs
         // under sources.lock and the returned job is joined after the lock is released.
-        synchronized(sources.lock) { sources.removeImport() }.join()
+        synchronized(sources.lock) { sources.remove() }.join()
         listener.clear()
         refresher()
         log(if (host != null) "remove host=$host" else "remove host=none")
@@ -134,8 +134,8 @@ class PhoneSourceManager(
             } catch (e: RecoveryException) { null }
             val switcher: SourceSwitcher? = localSource
             // The switcher lets go of the source being removed before its import is cancelled.
-            if (wasActive && switcher != null) switcher.release()
-            sources.cancelImport(id).join()
+            if (wasActive && switcher != null) switcher.resetActiveState()
+            sources.removeById(id).join()
             listener.clear()
             val remaining = api.dao.count()
             // With no sources left there is nothing to promote, so the selection is cleared and a
@@ -164,7 +164,7 @@ class PhoneSourceManager(
                             // and "none" is used when the id is not listed.
                             api.fetchItems().firstOrNull { it.id == nextId }?.host ?: "none"
                         }
-                        val gv = sources.startRun(nextId, nextHost, record?.source is XtreamSource)
+                        val gv = sources.changeSourceById(nextId, nextHost, record?.source is XtreamSource)
                         hostStore.markLoaded(gv.id)
                         _selectedSource.value = gv
                         CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
@@ -184,24 +184,24 @@ class PhoneSourceManager(
             if (switcher != null) {
                 // When a switcher exists it decides the outcome alone, and the database checks
                 // below never run.
-                return when (val nz = switcher.syncChannel(id, false)) {
-                    is SwitchStarted -> {
-                        hostStore.markLoaded(nz.run.id)
-                        listener.record(nz.run.id, SourceChange.SWITCH, nz.run.host)
-                        _selectedSource.value = nz.run
-                        val gv = nz.run
+                return when (val nz = switcher.switchTo(id, false) as SwitchResult) {
+                    is SwitchImportStarted -> {
+                        hostStore.markLoaded(nz.handle.id)
+                        listener.record(nz.handle.id, SourceChange.SWITCH, nz.handle.key)
+                        _selectedSource.value = nz.handle
+                        val gv = nz.handle
                         CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
                             BackgroundTask(this, gv, false, null))
-                        log("select id=$id host=${nz.run.host}")
-                        SelectDone(nz.run.id.toString())
+                        log("select id=$id host=${nz.handle.key}")
+                        SelectDone(nz.handle.id.toString())
                     }
-                    is SwitchLocal -> {
-                        log("select_local id=$id host=${nz.host}")
+                    is SwitchedToLocal -> {
+                        log("select_local id=$id host=${nz.label}")
                         SelectAlreadyActive
                     }
                     SwitchAlreadyActive -> SelectAlreadyActive
-                    SwitchNotFound -> SelectNotFound
-                    SwitchBusy -> SelectBusy
+                    SwitchSourceMissing -> SelectNotFound
+                    SwitchUnavailable -> SelectBusy
                 }
             }
             if (!api.dao.exists(id)) return SelectNotFound
@@ -215,7 +215,7 @@ class PhoneSourceManager(
             } else {
                 api.fetchItems().firstOrNull { it.id == id }?.host ?: "none"
             }
-            val gv = sources.startRun(id, host, record?.source is XtreamSource)
+            val gv = sources.changeSourceById(id, host, record?.source is XtreamSource)
             hostStore.markLoaded(gv.id)
             listener.record(gv.id, SourceChange.SWITCH, host)
             _selectedSource.value = gv
@@ -357,15 +357,15 @@ class PhoneSourceManager(
                 // A non-ADD submit without replaceId is accepted only while the store is empty.
                 if (!isFirst) return SubmitInvalid("mode")
                 val pa = v.source
-                sources.firstRun(pa, FirstImportTask(sources, pa, null))
+                BatchSource.startImport(sources, pa, FirstImportTask(sources, pa, null))
             } else {
                 val replaceId = u.replaceId!!
                 // A replace target must still exist when the lock is held. It may have been
                 // removed after the request was built.
                 if (!api.dao.exists(replaceId)) return SubmitNotFound
                 val pa = v.source
-                sources.replaceRun(
-                    ImportController.keyOf(pa), pa is XtreamSource,
+                sources.changeSource(
+                    BatchSource.sourceKey(pa), pa is XtreamSource,
                     ReplaceCheck(sources, replaceId, pa),
                     ReplaceImportTask(sources, pa, replaceId, null)
                 )
