@@ -153,6 +153,10 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingLifecycle;
     /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
     public final LazyService phoneGuide;
+    /** The VOD move handler (J22: a film or series moved to another tab; a settled move tells the change notifier). */
+    public final LazyService vodMoveHandler;
+    /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
+    public final LazyService zapController;
     /** The switch between stored sources (SourceSwitcher): the source list's pick, reusing a stored catalogue or importing. */
     public final LazyService sourceSwitcher;
     /** The source list's view model (ClockedStateViewModel), a new one per get(). */
@@ -161,6 +165,21 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService dataSyncViewModel;
     /** The onboarding routes' pairing view model (SettingsViewModel), a new one per get(). */
     public final LazyService settingsViewModel;
+    /** The crash log (CrashReportManager, the one the application attaches): MainActivity's appState, the view models' error reporter. */
+    public final LazyService crashReports;
+    /** The film and series tab hides (VodHides: MainActivity's signatureMatcher, MainScreenContent3's vodHides), one. */
+    public final LazyService vodHides;
+    /**
+     * The media session's side of the live player: the commands it and the audio focus act on the zap's player with
+     * (PlaybackCommands over the published playback state), the session's services (AppServices: MainActivity's
+     * session) and the audio focus (AudioFocusController), one each.
+     */
+    public final LazyService playbackCommands;
+    public final LazyService appServices;
+    public final LazyService audioFocus;
+    /** The unlock destination host (UnlockDestinationHost) and the update poller (UpdatePoller), MainActivity's, one each. */
+    public final LazyService navigator;
+    public final LazyService updatePoller;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -236,10 +255,19 @@ public final class AppGraphImpl implements AppGraph {
         this.firstLaunch = StringHelpers.createFlowFromUpdate(this, 202);
         this.pairingLifecycle = StringHelpers.createFlowFromUpdate(this, 220);
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
+        this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
+        this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
         this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
         this.clockedStateViewModel = new ServiceFactory(this, 222);
         this.dataSyncViewModel = new ServiceFactory(this, 223);
         this.settingsViewModel = new ServiceFactory(this, 224);
+        this.crashReports = StringHelpers.createFlowFromUpdate(this, 240);
+        this.vodHides = StringHelpers.createFlowFromUpdate(this, 245);
+        this.playbackCommands = StringHelpers.createFlowFromUpdate(this, 241);
+        this.appServices = StringHelpers.createFlowFromUpdate(this, 242);
+        this.audioFocus = StringHelpers.createFlowFromUpdate(this, 243);
+        this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
+        this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
