@@ -437,14 +437,12 @@ public final class ServiceFactory implements LazyService<Object> {
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
             case 221: {
-                // The switch stops the live player when the graph has one (the zap controller's binding is the player's);
-                // until then nothing plays that it could stop.
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 BatchSource imports = (BatchSource) registry.batchSource.get();
                 PlaybackStateStore playbackStates = new PlaybackStateStore((MutableStateFlow<ActivePlaybackState>) registry.playbackState.get(),
                         new SourceRepository((ApiClient) registry.apiClient.get(), database));
-                return new SourceSwitcher(sources, database, imports, imports, null, playbackStates,
+                return new SourceSwitcher(sources, database, imports, imports, (ZapController) registry.zapController.get(), playbackStates,
                         (StoppedFrameCapture) registry.frameCapture.get(), (Clearable) registry.tileGuide.get(),
                         new FirstSwitchTasks((DatabaseMaintenance) registry.databaseMaintenance.get()),
                         new GuideRefreshScheduler(registry.appHost.context, (GuideLoadScheduler) registry.secondStartupDependencyProvider.get()),

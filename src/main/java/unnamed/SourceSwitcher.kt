@@ -17,7 +17,7 @@ class SourceSwitcher(
   database: NorverioDatabase,
   private val catalogStore: BatchSource,
   private val importScheduler: BatchSource,
-  private val playbackSession: ZapController?,
+  private val playbackSession: ZapController,
   playbackStateStore: PlaybackStateStore,
   liveChannelCache: StoppedFrameCapture,
   guideCache: Clearable,
@@ -81,7 +81,7 @@ class SourceSwitcher(
       pruneJob?.cancel()
       pruneJob = null
     }
-    playbackSession?.stopPlayback()
+    playbackSession.stopPlayback()
     clearLiveCaches()
     clearGuideCaches()
   }
@@ -104,7 +104,7 @@ class SourceSwitcher(
       if (catalogStore.hasCatalog(sourceId)) return SwitchAlreadyActive
     }
 
-    playbackSession?.stopPlayback()
+    playbackSession.stopPlayback()
     clearLiveCaches()
     clearGuideCaches()
     // The change event fires on a first activation, a different source, or a forced switch.
