@@ -82,4 +82,16 @@ class StartDestinationTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun theGateSendsAnUnpaidInstallToTheTrialOnlyWhileItHasNoneAndTheSourceIsItsOwn() {
+        val policy = DataSyncViewModel.defaultPolicy
+        val own = PlaylistSource("https://lists.example/tv.m3u", null, null)
+        val demo = PlaylistSource("https://demo.service.example/tv.m3u", null, null)
+        assertEquals(OnboardingStep.TRIAL_START, policy.resolveRoute(TrialUnregistered, own))
+        assertEquals(OnboardingStep.UNLOCK, policy.resolveRoute(TrialUnregistered, demo))
+        assertEquals(OnboardingStep.UNLOCK, policy.resolveRoute(ExpiredEntitlement, own))
+        assertEquals(OnboardingStep.HOME, policy.resolveRoute(ActiveEntitlement(3), demo))
+        assertEquals(false, policy.resolveFlag(ActiveEntitlement(3), own))
+    }
 }
