@@ -338,39 +338,6 @@ fun lineHeightPx(density: ScreenDensity, style: TextStyling): Float {
     return density.toPx(span.fontSize) * 1.19f
 }
 
-/**
- * A stable split: entries with no demotion and a non-UHD label keep their order at the front, and
- * all others follow in order. When disabled or given at most one entry, the same list is returned.
- */
-fun moveUhdToEnd(
-    list: List<StreamVersion>, enabled: Boolean): List<StreamVersion> {
-    if (!enabled || list.size <= 1) return list
-    val later = ArrayList<StreamVersion>()
-    val first = ArrayList<StreamVersion>()
-    for (element in list) {
-        val keepFirst = element.demotion === DemotionState.NONE &&
-                FallbackProvider.fromLabel(element.qualityLabel) !== Codec2.UHD
-        (if (keepFirst) first else later).add(element)
-    }
-    return CollectionUtils.concat(first, later)
-}
-
-fun partitionByUhd(
-    list: List<StreamVersion>, enabled: Boolean): ArrayList<ModalityDescriptor> {
-    val pairs = WriteBuffer.indexed(list)
-    if (!enabled) return WriteBuffer.withDemoted(pairs, list, DemotionState.DEMOTED)
-    val later = ArrayList<ModalityDescriptor>()
-    val first = ArrayList<ModalityDescriptor>()
-    // Each pair's index points back into list, so pairs must come from this same list.
-    for (pair in pairs) {
-        val source = list[pair.index]
-        val keepFirst = source.demotion === DemotionState.NONE &&
-                FallbackProvider.fromLabel(source.qualityLabel) !== Codec2.UHD
-        (if (keepFirst) first else later).add(pair)
-    }
-    return CollectionUtils.concat(first, later)
-}
-
 fun isSubscriptionError(error: SubscriptionError): Boolean {
     return error === SubscriptionError.LoginRefused || error === SubscriptionError.SubscriptionEnded ||
             error === SubscriptionError.SubscriptionEndedPhone

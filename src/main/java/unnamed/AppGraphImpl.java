@@ -157,6 +157,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodMoveHandler;
     /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
     public final LazyService zapController;
+    /** The multi-view engine (MultiViewController, MainActivity's multiViewEngine): up to four tiles, one player each; one. */
+    public final LazyService taskHandle;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -234,6 +236,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
         this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
         this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
+        this.taskHandle = StringHelpers.createFlowFromUpdate(this, 261);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

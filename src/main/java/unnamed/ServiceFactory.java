@@ -434,6 +434,16 @@ public final class ServiceFactory implements LazyService<Object> {
                         null, null, null, null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
+            case 261: {
+                // The tiles' players are called on the main thread; the media session's holder and the caption settings
+                // (classes still pending) are null.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
+                return new MultiViewController(streams, new RedirectMemory((Clock) registry.clock.get(), null),
+                        (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
+                        registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
+            }
             default:
                 throw new AssertionError(id);
         }

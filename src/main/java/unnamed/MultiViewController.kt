@@ -1,10 +1,16 @@
 package unnamed
 
+import android.os.SystemClock
 import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withTimeoutOrNull
@@ -15,36 +21,39 @@ import kotlinx.coroutines.yield
 // releaseSession() bumps sessionId, so in-flight calls that captured the old id fail their
 // isTileCurrent() checks and silently discard their work.
 class MultiViewController(
-    private val settings: ChannelRepository3,
+    private val settings: ChannelStreams,
     private val hostResolver: RedirectMemory,
-    private val networkMonitor: DetailsRepository,
+    private val networkMonitor: DetailsRepository?,
     private val tileReleaser: Event3,
-    private val mediaSession: RequestStateHolder,
-    private val analytics: ScheduledTask,
+    // The media session's state holder and the caption settings are classes still in pending/;
+    // the graph gives null (see MultiViewMediaSession.kt for the session's part).
+    private val mediaSession: Any?,
+    private val analytics: Supplier2<*>?,
     private val playerPool: PlayerPool,
-    private val statsReporter: NavInflater,
-    private val backgroundScope: CoroutineScopeHolder,
-    private val sessionSettings: CaptioningLocaleProvider,
+    private val statsReporter: NavInflater?,
+    private val backgroundScope: AppScope,
+    private val sessionSettings: Any?,
 ) : ActiveSession {
     companion object {
         // Wait time before retry one and retry two
         private val RETRY_DELAYS_MS = longArrayOf(3_000, 10_000)
         private val RATE_LIMIT_CODES = setOf(403, 429, 509)
 
-        private val BLOCKED_STATES: Set<SlotHealth> = setOf(
-            SlotInUse,
-            SlotForbidden,
-            SlotLoginRefused,
+        private val BLOCKED_STATES: Set<CheckStatus> = setOf(
+            SubscriptionInUse,
+            ProviderBlocked,
+            LoginRefused,
         )
 
         // Turns a slot health object into a log-friendly label.
-        private fun describeState(r: SlotHealth): String = when (r) {
-            is SlotHealthy -> "healthy"
-            SlotInUse -> "in_use"
-            SlotLoginRefused -> "login_refused"
-            SlotForbidden -> "forbidden"
-            SlotCallFailed -> "call_failed"
-            SlotNotChecked -> "not_checked"
+        private fun describeState(r: CheckStatus): String = when (r) {
+            is AccountActive -> "healthy"
+            SubscriptionInUse -> "in_use"
+            LoginRefused -> "login_refused"
+            ProviderBlocked -> "forbidden"
+            AccountCheckFailed -> "call_failed"
+            // AccountUnchecked, and any other outcome.
+            else -> "not_checked"
         }
     }
 
@@ -70,6 +79,9 @@ class MultiViewController(
     private val stateFlow = MutableStateFlow(MultiViewState())
     private val sharedState = stateFlow.asStateFlow()
 
+    /** The published session state (MultiViewModel reads it). */
+    val state: StateFlow<MultiViewState> get() = sharedState
+
     // Counts how many times sound was handed from one tile to another during this session.
     var soundHandoverCount = 0L
         private set
@@ -81,38 +93,44 @@ class MultiViewController(
 
     // Release checks of players from earlier sessions; prunePending() waits up to a second
     // for the ones that have not finished yet.
-    private var pendingTiles: List<ServicePair<() -> Boolean, String>> = emptyList()
+    private var pendingTiles: List<Pair<() -> Boolean, String>> = emptyList()
 
-    private val decoderProbe = PlayingChannelPicker { }
-    private var scope: CoroutineScopeHolder? = null
+    private val decoderProbe = PlayingChannelPicker { SystemClock.elapsedRealtime() }
+    private var scope: AppScope? = null
     private var boundPlayer: Any? = null
-    private var timeoutJob: Command? = null
+    private var timeoutJob: (() -> Unit)? = null
     private var delayJob: (() -> Unit)? = null
 
     private var startJob: CompletableJob? = null
 
     private var status = Snapshot.DEFAULT
 
-    private val tileByIndex = mutableMapOf<Int, Tile>()
-    private val tiles = mutableListOf<Tile>()
+    private val tileByIndex = mutableMapOf<Int, ItemState>()
+    private val tiles = mutableListOf<ItemState>()
+
+    /** The open session's tiles, in place order; each holds its player (callback). */
+    val players: List<ItemState> get() = tiles
+
+    // The decoders are probed once, on the first open, for the log.
+    private var decoderProbed = false
 
     suspend fun advanceTile(
         session: Long,
-        x: Tile,
+        x: ItemState,
         epoch: Long,
         checkPending: Boolean,
     ) {
         if (!isTileCurrent(session, x, epoch)) return
 
         if (checkPending) {
-            val url = x.url ?: "[url]"
-            x.pending = moveToEnd(x.pending, x.slotIndex, HostRef(url))
+            // The failed stream's other formats (on the same host) are tried after the other streams.
+            x.pending = moveToEnd(x.pending, x.position)
         }
 
         // move to the next stream position in the sorted list
-        x.slotIndex++
+        x.position++
 
-        if (x.slotIndex < x.pending.size) {
+        if (x.position < x.pending.size) {
             // The next slot is tried on the same epoch. An exhausted list goes to the
             // retry-or-fail path.
             openNextHost(session, x, epoch)
@@ -123,13 +141,13 @@ class MultiViewController(
 
     // Sets player audio level based on tile: the tile that handles sound gets full volume,
     // all others get muted.
-    private fun applyVolume(x: Tile) {
+    private fun applyVolume(x: ItemState) {
         if (soundTile == x.index) {
-            x.player.setTrackDisabled(false)
-            x.player.setVolume(volume)
+            x.callback.setTrackDisabled(false)
+            x.callback.setVolume(volume)
         } else {
-            x.player.setVolume(0f)
-            x.player.setTrackDisabled(true)
+            x.callback.setVolume(0f)
+            x.callback.setTrackDisabled(true)
         }
     }
 
@@ -154,14 +172,14 @@ class MultiViewController(
     }
 
     // Tears down all tile players, resets state. Can be called at any time from screen disposal.
-    fun releaseSession(session: Long?) {
+    override fun releaseSession(session: Long?) {
         // A non-null session only releases the session it names; null releases any session.
         if (session != null && openToken != session) return
 
         // With nothing open, only the finished release checks are pruned.
         val wasActive = openToken != null || tiles.isNotEmpty()
         if (!wasActive) {
-            val alive = mutableListOf<ServicePair<() -> Boolean, String>>()
+            val alive = mutableListOf<Pair<() -> Boolean, String>>()
             for (c in pendingTiles) {
                 if (!c.first()) alive.add(c)
             }
@@ -184,7 +202,7 @@ class MultiViewController(
         delayJob = null
 
         tileReleaser.reset()
-        val players = tiles.map { it.player }
+        val players = tiles.map { it.callback }
 
         // The list is cleared before players are released, so callbacks fired during release find
         // no tile and stop.
@@ -204,20 +222,7 @@ class MultiViewController(
         // Older checks are kept alongside the new ones until each reports done.
         pendingTiles = (pendingTiles + checks).filter { !it.first() }
 
-        // With a bound player, the media session is cleared only if its callback belongs to that
-        // player. Without one, it is cleared unconditionally.
-        val player = boundPlayer
-        if (player != null) {
-            if (mediaSession.pendingCallback?.owner === player) {
-                mediaSession.queuedState = MediaSessionState.NONE
-                mediaSession.pendingCallback = null
-                mediaSession.publishState()
-            }
-        } else {
-            mediaSession.queuedState = MediaSessionState.NONE
-            mediaSession.pendingCallback = null
-            mediaSession.publishState()
-        }
+        // The media session's part of the release waits in pending/ (MultiViewMediaSession.kt).
         boundPlayer = null
         soundTile = null
         isFullscreen = false
@@ -229,6 +234,59 @@ class MultiViewController(
         )
     }
 
+    /**
+     * Opens a session of tiles for the view [viewId] (the multi-view screen's load of its layout):
+     * the session open before is released, each channel of [items] gets a tile with its own player
+     * (the tile at [sound] starts audible), and then each tile loads its channel's streams and
+     * opens them.
+     */
+    fun open(viewId: Long, items: List<ItemSource>, sound: Int) {
+        // The previous session is closed before the new one opens.
+        releaseSession(null)
+        // A layout holds at most four places (PageStore caps the screen count at four); channels
+        // past the fourth get no tile.
+        val places = items.take(4)
+        if (places.isEmpty()) return
+        if (!decoderProbed) {
+            decoderProbed = true
+            val limits = probeFunction() as CodecLimits
+            Log.println(Log.INFO, "NorveRio/MultiView", "event=decoder_probe avc_max=${limits.avcMax} hevc_max=${limits.hevcMax}")
+        }
+        // The new session id is handed to the tiles' open coroutines.
+        val session = sessionId + 1L
+        sessionId = session
+        // The tiles run under a supervisor, so one tile's failure does not cancel the others.
+        val sessionJob = SupervisorJob(backgroundScope.coroutineContext[Job])
+        startJob = sessionJob
+        scope = AppScope(backgroundScope.coroutineContext + sessionJob)
+        openToken = viewId
+        soundTile = sound.coerceIn(places.indices)
+        volume = 1f
+        decoderProbe.lastPickAt = Long.MIN_VALUE
+        decoderProbe.lastCheckAt = Long.MIN_VALUE
+        places.forEachIndexed { index, item ->
+            // Only the tile at the sound index starts audible.
+            val tile = ItemState(index, item, PlayerHolder2(playerPool.context, hostResolver, index == soundTile))
+            tiles.add(tile)
+        }
+        Log.println(Log.INFO, "NorveRio/MultiView", "event=open tiles=${tiles.size} sound=$soundTile")
+        publishState()
+        for (tile in tiles.toList()) {
+            startTile(session, tile)
+        }
+    }
+
+    // Loads the tile's streams and opens the first (StreamLoadCoroutine's tile kinds).
+    private fun startTile(session: Long, x: ItemState) {
+        val scope = scope ?: return
+        x.job?.cancel(null)
+        val epoch = ++x.lastUpdated
+        applyVolume(x)
+        x.job = scope.launch("NorveRio/MultiView", "tile open") {
+            loadStreams(session, x, epoch)
+        }
+    }
+
     fun setFullscreen(next: Boolean) {
         if (openToken == null) return
         if (isFullscreen == next) return
@@ -237,7 +295,7 @@ class MultiViewController(
         if (next) {
             // Entering fullscreen needs a sound tile that is currently PLAYING.
             val hasPrimaryVideo = soundTile?.let { primary ->
-                tiles.getOrNull(primary)?.state?.playback == PlaybackState3.PLAYING
+                tiles.getOrNull(primary)?.state?.playback == PlayerState2.PLAYING
             } ?: false
             if (!hasPrimaryVideo) return
         }
@@ -251,7 +309,7 @@ class MultiViewController(
                 tiles.getOrNull(index)?.state?.playback
             }
             if (primary != null &&
-                (primaryState == PlaybackState3.FAILED || primaryState == PlaybackState3.REFUSED)
+                (primaryState == PlayerState2.FAILED || primaryState == PlayerState2.REFUSED)
             ) {
                 handoverSound(primary)
             }
@@ -270,7 +328,7 @@ class MultiViewController(
 
         // Picks the first PLAYING tile in list order. If there is none, soundTile becomes null and
         // no tile has sound.
-        val next = tiles.firstOrNull { (it.index != dead) && (it.state.playback == PlaybackState3.PLAYING) }
+        val next = tiles.firstOrNull { (it.index != dead) && (it.state.playback == PlayerState2.PLAYING) }
         soundTile = next?.index
         // The dead tile is muted again because it no longer matches soundTile.
         tiles.getOrNull(dead)?.let { applyVolume(it) }
@@ -286,17 +344,17 @@ class MultiViewController(
         // The placeholder and blank URLs never count as a match.
         if (url.isBlank() || url == "[url]") return false
         return tiles.any {
-            (it.index != excludeTile) && (it.state.playback == PlaybackState3.PLAYING) && (it.url.equals(url, ignoreCase = true))
+            (it.index != excludeTile) && (it.state.playback == PlayerState2.PLAYING) && (it.title.equals(url, ignoreCase = true))
         }
     }
 
-    private fun isTileCurrent(session: Long, x: Tile, epoch: Long): Boolean {
+    private fun isTileCurrent(session: Long, x: ItemState, epoch: Long): Boolean {
         // All three checks must hold: same session, same tile epoch, and this exact Tile object
         // still at its index. A tile replaced or cleared from the list counts as stale.
         return sessionId == session && x.lastUpdated == epoch && tiles.getOrNull(x.index) === x
     }
 
-    private fun launchTileOpen(session: Long, x: Tile) {
+    private fun launchTileOpen(session: Long, x: ItemState) {
         val scope = scope ?: return
         x.job?.cancel(null)
         // Bumping the tile epoch makes any earlier open coroutine or prepare callback for this
@@ -309,32 +367,32 @@ class MultiViewController(
     }
 
     // Sheds the tile that pick chooses from the current tile states.
-    fun selectTile(session: Long, kind: String, pick: (List<TileState>) -> Int?) {
+    fun selectTile(session: Long, kind: String, pick: (List<ItemUiState>) -> Int?) {
         // Calls carrying a stale session id are ignored.
         if (sessionId != session) return
         // pick returns an index into tiles; null sheds nothing. An out-of-range index throws.
         val idx = pick(tiles.map { it.state })
         idx?.let { i ->
             val tile = tiles[i]
-            val url = tiles[i].url ?: "[url]"
+            val url = tiles[i].title ?: "[url]"
             shedTile(tile, kind, url)
         }
     }
 
-    private suspend fun openNextHost(session: Long, x: Tile, epoch: Long) {
+    private suspend fun openNextHost(session: Long, x: ItemState, epoch: Long) {
         while (true) {
-            if (x.slotIndex >= x.pending.size) {
+            if (x.position >= x.pending.size) {
                 handleTileFailure(session, x, epoch)
                 return
             }
-            val slot = x.pending[x.slotIndex]
+            val slot = x.pending[x.position] as Position2
             val next = runSafely(null) { slot.resolve(x) }
             // Re-checked after the suspending resolve(), which may outlive the tile or the
             // session.
             if (!isTileCurrent(session, x, epoch)) return
             // A failed or null resolve skips to the next slot instead of failing the tile.
             if (next == null) {
-                x.slotIndex++
+                x.position++
                 continue
             }
 
@@ -345,7 +403,7 @@ class MultiViewController(
                 next
             }
             // Recorded so isUrlPlayingElsewhere() and the logs see the host actually opened.
-            x.url = openNext.hostName
+            x.title = openNext.hostName
             // soundTile may have changed while resolve() was suspended, so the volume is reapplied
             // before prepare.
             applyVolume(x)
@@ -354,31 +412,41 @@ class MultiViewController(
                 Log.INFO,
                 "NorveRio/MultiView",
                 "event=tile_open tile=${x.index} " +
-                    "host=${openNext.hostName} step=${x.slotIndex}",
+                    "host=${openNext.hostName} step=${x.position}",
             )
 
-            x.player.prepare(openNext) { failed ->
+            x.callback.prepare(openNext) { failed ->
                 if (failed) {
                     // Nothing is launched once scope is null, so a failure reported after release
                     // is dropped.
                     scope?.launch("NorveRio/MultiView", "tile open") {
                         advanceTile(session, x, epoch, true)
                     }
+                } else if (isTileCurrent(session, x, epoch)) {
+                    // The stream plays: the tile shows its video.
+                    x.state = x.state.copy(
+                        playback = PlayerState2.PLAYING,
+                        cause = null,
+                        hasVideo = true,
+                        retryCount = 0,
+                    )
+                    Log.println(Log.INFO, "NorveRio/MultiView", "event=tile_playing tile=${x.index} host=${x.title}")
+                    publishState()
                 }
             }
             return
         }
     }
 
-    private suspend fun loadStreams(session: Long, x: Tile, epoch: Long) {
-        val next = runSafely(emptyList()) { settings.streamsFor(x.source) }
+    private suspend fun loadStreams(session: Long, x: ItemState, epoch: Long) {
+        val next = runSafely(emptyList()) { settings.queryRecords(x.source.key) }
         if (!isTileCurrent(session, x, epoch)) return
 
-        // slotIndex restarts at 0, so each retry walks the rebuilt stream list from the top.
-        val slots = moveUhdToEnd(next, x.source.streamOrder)
-        x.slotList = slots
-        x.pending = partitionByUhd(x.slotList, x.source.streamOrder)
-        x.slotIndex = 0
+        // position restarts at 0, so each retry walks the rebuilt stream list from the top.
+        val slots = moveUhdToEnd(next, x.source.narrow)
+        x.items = slots
+        x.pending = partitionByUhd(slots, x.source.narrow)
+        x.position = 0
 
         openNextHost(session, x, epoch)
     }
@@ -391,60 +459,20 @@ class MultiViewController(
         val t = isFullscreen
         val handovers = soundHandoverCount
 
-        // The flow is updated even when the session is closed. The media session is touched only
-        // with both a bound player and an open token.
+        // The flow is updated even when the session is closed.
         stateFlow.value = MultiViewState(h, l, z, t, handovers)
-        boundPlayer?.let { player ->
-            h?.let { token ->
-                val soundTileEntry = z?.let { primary ->
-                    tiles.getOrNull(primary)
-                }
-                val soundPlaybackState = soundTileEntry?.state?.playback
-                // No sound tile maps to ERROR.
-                val playbackState = when (soundPlaybackState) {
-                    PlaybackState3.PLAYING -> PlaybackState2.PLAYING
-                    PlaybackState3.LOADING,
-                    PlaybackState3.RETRYING,
-                    -> PlaybackState2.BUFFERING
-                    PlaybackState3.FAILED,
-                    PlaybackState3.REFUSED,
-                    -> PlaybackState2.ERROR
-                    null -> PlaybackState2.ERROR
-                }
-                // With no sound tile, the title comes from the first tile.
-                val tile = soundTileEntry ?: tiles.firstOrNull()
-                val w = MediaSessionState(
-                    MediaType.MULTI_SCREEN,
-                    tile?.source?.id,
-                    tile?.source?.title ?: "",
-                    playbackState,
-                    true,
-                )
-                // The release callback carries this token, so it cannot tear down a later session.
-                val y = FilterContext(player, { publishState() }, { releaseSession(token) })
-                if (w.isActive) {
-                    mediaSession.queuedState = w
-                    mediaSession.pendingCallback = y
-                    mediaSession.savedState = MediaSessionState.NONE
-                    mediaSession.savedCallback = null
-                } else if (mediaSession.pendingCallback?.owner === y.owner) {
-                    mediaSession.queuedState = MediaSessionState.NONE
-                    mediaSession.pendingCallback = null
-                }
-                mediaSession.publishState()
-            }
-        }
+        // The media session's part of the publish waits in pending/ (MultiViewMediaSession.kt).
     }
 
     fun retryTile(index: Int) {
         val tile = tiles.getOrNull(index)
         // Only FAILED tiles can be retried. The attempt count is reset so two fresh retries are
         // available.
-        if (tile == null || tile.state.playback != PlaybackState3.FAILED) return
+        if (tile == null || tile.state.playback != PlayerState2.FAILED) return
 
-        tile.attemptCount = 0
+        tile.total = 0
         tile.state = tile.state.copy(
-            playback = PlaybackState3.LOADING,
+            playback = PlayerState2.LOADING,
             cause = null,
             hasVideo = false,
             retryCount = 0,
@@ -452,7 +480,7 @@ class MultiViewController(
 
         Log.println(Log.INFO, "NorveRio/MultiView", "event=retry tile=$index")
         publishState()
-        // slotIndex is not reset. A tile that failed after exhausting its list goes straight into
+        // position is not reset. A tile that failed after exhausting its list goes straight into
         // handleTileFailure(), waits 3 s and reloads its streams.
         launchTileOpen(sessionId, tile)
     }
@@ -472,16 +500,16 @@ class MultiViewController(
     }
 
     // Handles tile state transitions: retries up to twice with a delay, then fails the tile.
-    private suspend fun handleTileFailure(session: Long, x: Tile, epoch: Long) {
-        x.player.releaseSources()
-        x.player.stopPlayback()
+    private suspend fun handleTileFailure(session: Long, x: ItemState, epoch: Long) {
+        x.callback.releaseSources()
+        x.callback.stopPlayback()
 
-        val safeUrl = x.url ?: "[url]"
+        val safeUrl = x.title ?: "[url]"
         // After two retries, attemptCount is 2 and this failure is final. Lowering this limit
         // below the array size is fine; raising it past 2 would index out of RETRY_DELAYS_MS.
-        if (x.attemptCount >= 2) {
+        if (x.total >= 2) {
             x.state = x.state.copy(
-                playback = PlaybackState3.FAILED,
+                playback = PlayerState2.FAILED,
                 cause = FailureCause.STREAM_ERROR,
                 hasVideo = false,
                 retryCount = 0,
@@ -500,17 +528,17 @@ class MultiViewController(
 
         // attemptCount is read before it is incremented, so the first retry waits 3 000 ms and the
         // second 10 000 ms. The check above keeps the index at 0 or 1.
-        val delayMs = RETRY_DELAYS_MS[x.attemptCount++]
+        val delayMs = RETRY_DELAYS_MS[x.total++]
         x.state = x.state.copy(
-            playback = PlaybackState3.RETRYING,
+            playback = PlayerState2.RETRYING,
             cause = null,
-            retryCount = x.attemptCount,
+            retryCount = x.total,
         )
 
         Log.println(
             Log.INFO,
             "NorveRio/MultiView",
-            "event=tile_retry tile=${x.index} host=$safeUrl attempt=${x.attemptCount}",
+            "event=tile_retry tile=${x.index} host=$safeUrl attempt=${x.total}",
         )
         publishState()
 
@@ -521,15 +549,15 @@ class MultiViewController(
         }
     }
 
-    fun shedTile(x: Tile, kind: String, host: String) {
+    fun shedTile(x: ItemState, kind: String, host: String) {
         x.job?.cancel(null)
         // Invalidates in-flight opens for this tile, so a late prepare result cannot revive a shed
         // tile.
         x.lastUpdated++
-        x.player.releaseSources()
-        x.player.stopPlayback()
+        x.callback.releaseSources()
+        x.callback.stopPlayback()
         x.state = x.state.copy(
-            playback = PlaybackState3.FAILED,
+            playback = PlayerState2.FAILED,
             cause = FailureCause.GUARD,
             hasVideo = false,
             retryCount = 0,
@@ -542,4 +570,14 @@ class MultiViewController(
         handoverSound(x.index)
         publishState()
     }
+}
+
+// Launches block in the scope under the coroutine name "tag/label".
+private fun CoroutineScope.launch(tag: String, label: String, block: suspend CoroutineScope.() -> Unit): Job =
+    launch(CoroutineName("$tag/$label"), block = block)
+
+// The stream request of this place on the tile's ladder: its version's format, resolved.
+private suspend fun Position2.resolve(x: ItemState): StreamRequest? {
+    val version = x.items[groupIndex] as StreamVersion
+    return version.resolve(formatIndex) as StreamRequest?
 }

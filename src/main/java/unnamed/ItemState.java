@@ -6,12 +6,12 @@ import java.util.List;
 
 /**
  * Mutable state for one item at a fixed index. Source, callback and index never change after
- * construction; total, position and lastUpdated start at 0, and title and error start as null.
+ * construction; total, position and lastUpdated start at 0, and title and job start as null.
  */
 public final class ItemState {
     public int position;
     public long lastUpdated;
-    public Job error;
+    public Job job;
     public final ItemSource source;
     public List items;
     public List pending;
@@ -43,8 +43,8 @@ public final class ItemState {
         return this.index;
     }
 
-    public final Job getError() {
-        return this.error;
+    public final Job getJob() {
+        return this.job;
     }
 
     public final long getLastUpdated() {
@@ -83,8 +83,8 @@ public final class ItemState {
         this.title = str;
     }
 
-    public final void setError(Job v) {
-        this.error = v;
+    public final void setJob(Job v) {
+        this.job = v;
     }
 
     public final void setLastUpdated(long j) {
