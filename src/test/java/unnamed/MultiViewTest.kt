@@ -1,0 +1,138 @@
+package unnamed
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.ingest.importer.RefreshWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J24 through the graph: a playlist's channels are imported, and the graph's multi-view engine (MainActivity's
+ * multiViewEngine) opens a tile for a stored channel: the tile's player opens the channel's stored link (served here)
+ * and plays it; MainActivity's start releases the session. A session holds at most four tiles, and a tile whose
+ * streams fail is retried twice and then fails while the other tiles play on, its sound handed to a playing tile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MultiViewTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val news = SearchRequest("de", "News")
+    private lateinit var db: NorverioDatabase
+    private var playlist = ""
+    private val local get() = "http://127.0.0.1:${server.address.port}"
+    private val engine get() = graph.taskHandle.get() as MultiViewController
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        val stream = TransportStreamSample.mpegTs()
+        server.createContext("/") { exchange ->
+            val body = when (exchange.requestURI.path) {
+                "/list.m3u" -> playlist.toByteArray()
+                // Not a stream: the player fails on it at once.
+                "/bad.ts" -> "no stream here".toByteArray()
+                else -> stream
+            }
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        engine.releaseSession(null)
+        db.close()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** Imports the channels named by [links] (one M3U entry each, in group News); the stored channels as tiles show them. */
+    private fun import(vararg links: String): List<ItemSource> {
+        playlist = "#EXTM3U\n" + links.mapIndexed { i, link ->
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Channel $i\n$local/$link\n"
+        }.joinToString("")
+        val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+        runBlocking(Dispatchers.IO) {
+            val row = keys.resolveSources(PlaylistSource("$local/list.m3u", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), RefreshWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.Success::class.java, runBlocking { worker.doWork() }.javaClass)
+        val content = graph.contentRepository.get() as ContentRepository
+        @Suppress("UNCHECKED_CAST")
+        val channels = runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 10) } as List<ChannelInfo2>
+        return channels.map { ItemSource(it.key, it.name, false) }
+    }
+
+    private fun tiles() = engine.state.value.tiles.map { it as ItemUiState }
+
+    /** Runs the main looper until [done] holds (the tiles' retry delays pass in steps of [step] ms). */
+    private fun await(step: Long = 100L, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20L)
+        }
+        throw AssertionError("not reached: ${tiles()}")
+    }
+
+    @Test
+    fun aChannelAddedToATilePlaysItsStoredStreamUntilTheActivityStarts() {
+        val channels = import("one.ts", "two.ts")
+        engine.open(7L, listOf(channels[1]), 0)
+
+        await { tiles().single().playback == PlayerState2.PLAYING }
+        val player = engine.players.single().callback
+        assertEquals("$local/two.ts", player.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(7L, engine.state.value.sessionId)
+        assertEquals(0, engine.state.value.soundIndex)
+
+        // MainActivity's onStart.
+        ActiveSession.cancelTask(graph.taskHandle.get() as ActiveSession)
+        assertEquals(MultiViewState(), engine.state.value)
+        assertTrue(player.released)
+    }
+
+    @Test
+    fun atMostFourTilesOpenAndAFailedTileLeavesTheOthersPlaying() {
+        val channels = import("one.ts", "two.ts", "bad.ts", "four.ts", "five.ts")
+        // The sound starts on the tile that fails.
+        engine.open(1L, channels, 2)
+        assertEquals(listOf(0, 1, 2, 3), tiles().map { it.index })
+
+        await { tiles()[2].playback == PlayerState2.RETRYING }
+        assertEquals(1, tiles()[2].retryCount)
+        // The two retries wait 3 and 10 seconds; then the tile fails for good.
+        await(1_000L) { tiles()[2].playback == PlayerState2.FAILED }
+        assertEquals(FailureCause.STREAM_ERROR, tiles()[2].cause)
+        await { tiles().count { it.playback == PlayerState2.PLAYING } == 3 }
+        assertEquals(listOf(PlayerState2.PLAYING, PlayerState2.PLAYING, PlayerState2.FAILED, PlayerState2.PLAYING),
+            tiles().map { it.playback })
+        // The sound went to the first playing tile, which was playing when the tile failed.
+        assertEquals(0, engine.state.value.soundIndex)
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import java.io.ByteArrayOutputStream
+
+/** The short stream the player tests serve on this machine (LiveZapTest, MultiViewTest). */
+object TransportStreamSample {
+    /**
+     * A short MPEG-TS: PAT, PMT, one PES holding an empty ID3 tag on PID 0x100, then null packets (a timed-metadata stream:
+     * the player plays it without a decoder, which Robolectric has none of).
+     */
+    fun mpegTs(): ByteArray {
+        val out = ByteArrayOutputStream()
+        out.write(packet(0, 0, section(0x00, 1, byteArrayOf(0, 1, 0xF0.toByte(), 0x00))))
+        out.write(packet(0x1000, 0, section(0x02, 1, byteArrayOf(0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00,
+            0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00))))
+        out.write(packet(0x100, 0, byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, 18, 0x80.toByte(), 0x80.toByte(), 5, 0x21, 0, 1, 0, 1,
+            'I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 4, 0, 0, 0, 0, 0, 0)))
+        // Null packets: a reader knows a transport stream by a run of packets.
+        repeat(5) { out.write(packet(0x1FFF, 0, ByteArray(0), false)) }
+        return out.toByteArray()
+    }
+
+    /** One 188-byte packet of [pid]; a short payload is padded with an adaptation field. */
+    private fun packet(pid: Int, counter: Int, payload: ByteArray, start: Boolean = true): ByteArray {
+        val p = ByteArray(188) { 0xFF.toByte() }
+        p[0] = 0x47
+        p[1] = ((if (start) 0x40 else 0) or (pid shr 8)).toByte()
+        p[2] = pid.toByte()
+        val stuffing = 184 - payload.size
+        if (stuffing == 0) {
+            p[3] = (0x10 or (counter and 15)).toByte()
+        } else {
+            p[3] = (0x30 or (counter and 15)).toByte()
+            p[4] = (stuffing - 1).toByte()
+            if (stuffing > 1) p[5] = 0
+        }
+        payload.copyInto(p, 188 - payload.size)
+        return p
+    }
+
+    /** A PSI section (pointer field first) of [tableId] with [body] after the id extension, version and numbers; MPEG-2 CRC. */
+    private fun section(tableId: Int, idExtension: Int, body: ByteArray): ByteArray {
+        val length = 5 + body.size + 4
+        val s = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte(),
+            (idExtension shr 8).toByte(), idExtension.toByte(), 0xC1.toByte(), 0, 0) + body
+        var crc = -1
+        for (b in s) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        return byteArrayOf(0) + s + byteArrayOf((crc ushr 24).toByte(), (crc ushr 16).toByte(), (crc ushr 8).toByte(), crc.toByte())
+    }
+}
