@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
  * J24 through the graph: a playlist's channels are imported, and the graph's multi-view engine (MainActivity's
  * multiViewEngine) opens a tile for a stored channel: the tile's player opens the channel's stored link (served here)
  * and plays it; MainActivity's start releases the session. A session holds at most four tiles, and a tile whose
- * streams fail is retried twice and then fails while the other tiles play on, its sound handed to a playing tile.
+ * streams fail is retried twice and then fails while the other tiles play on, its sound handed to a playing tile;
+ * only a failed tile can be retried again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -134,5 +135,13 @@ class MultiViewTest {
             tiles().map { it.playback })
         // The sound went to the first playing tile, which was playing when the tile failed.
         assertEquals(0, engine.state.value.soundIndex)
+
+        // Only a failed tile is retried, with its two retries available again.
+        engine.retryTile(0)
+        assertEquals(PlayerState2.PLAYING, tiles()[0].playback)
+        engine.retryTile(2)
+        // Its ladder is spent, so it waits for its first retry (not failed again at once).
+        assertEquals(PlayerState2.RETRYING, tiles()[2].playback)
+        assertEquals(1, tiles()[2].retryCount)
     }
 }
