@@ -159,6 +159,29 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService zapController;
     /** The multi-view engine (MultiViewController, MainActivity's multiViewEngine): up to four tiles, one player each; one. */
     public final LazyService taskHandle;
+    /** The switch between stored sources (SourceSwitcher): the source list's pick, reusing a stored catalogue or importing. */
+    public final LazyService sourceSwitcher;
+    /** The source list's view model (ClockedStateViewModel), a new one per get(). */
+    public final LazyService clockedStateViewModel;
+    /** The activity's start (DataSyncViewModel: first screen, import gate), a new one per get(). */
+    public final LazyService dataSyncViewModel;
+    /** The onboarding routes' pairing view model (SettingsViewModel), a new one per get(). */
+    public final LazyService settingsViewModel;
+    /** The crash log (CrashReportManager, the one the application attaches): MainActivity's appState, the view models' error reporter. */
+    public final LazyService crashReports;
+    /** The film and series tab hides (VodHides: MainActivity's signatureMatcher, MainScreenContent3's vodHides), one. */
+    public final LazyService vodHides;
+    /**
+     * The media session's side of the live player: the commands it and the audio focus act on the zap's player with
+     * (PlaybackCommands over the published playback state), the session's services (AppServices: MainActivity's
+     * session) and the audio focus (AudioFocusController), one each.
+     */
+    public final LazyService playbackCommands;
+    public final LazyService appServices;
+    public final LazyService audioFocus;
+    /** The unlock destination host (UnlockDestinationHost) and the update poller (UpdatePoller), MainActivity's, one each. */
+    public final LazyService navigator;
+    public final LazyService updatePoller;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -237,6 +260,17 @@ public final class AppGraphImpl implements AppGraph {
         this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
         this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
         this.taskHandle = StringHelpers.createFlowFromUpdate(this, 261);
+        this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
+        this.clockedStateViewModel = new ServiceFactory(this, 222);
+        this.dataSyncViewModel = new ServiceFactory(this, 223);
+        this.settingsViewModel = new ServiceFactory(this, 224);
+        this.crashReports = StringHelpers.createFlowFromUpdate(this, 240);
+        this.vodHides = StringHelpers.createFlowFromUpdate(this, 245);
+        this.playbackCommands = StringHelpers.createFlowFromUpdate(this, 241);
+        this.appServices = StringHelpers.createFlowFromUpdate(this, 242);
+        this.audioFocus = StringHelpers.createFlowFromUpdate(this, 243);
+        this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
+        this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

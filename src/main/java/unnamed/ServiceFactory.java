@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
@@ -24,6 +25,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
@@ -434,6 +436,50 @@ public final class ServiceFactory implements LazyService<Object> {
                         null, null, null, null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
+            case 221: {
+                // The switch stops the live player when the graph has one (the zap controller's binding is the player's);
+                // until then nothing plays that it could stop.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                BatchSource imports = (BatchSource) registry.batchSource.get();
+                PlaybackStateStore playbackStates = new PlaybackStateStore((MutableStateFlow<ActivePlaybackState>) registry.playbackState.get(),
+                        new SourceRepository((ApiClient) registry.apiClient.get(), database));
+                return new SourceSwitcher(sources, database, imports, imports, null, playbackStates,
+                        (StoppedFrameCapture) registry.frameCapture.get(), (Clearable) registry.tileGuide.get(),
+                        new FirstSwitchTasks((DatabaseMaintenance) registry.databaseMaintenance.get()),
+                        new GuideRefreshScheduler(registry.appHost.context, (GuideLoadScheduler) registry.secondStartupDependencyProvider.get()),
+                        RefreshPolicy.INSTANCE,
+                        new SourceSwitchEvents((ChangeNotifier) registry.changeNotifier.get(),
+                                (VodImportCoordinator) registry.seventhStartupDependencyProvider.get()),
+                        (Clock) registry.clock.get(), Dispatchers.getIO());
+            }
+            case 222:
+                return new ClockedStateViewModel((SyncRepository) registry.syncRepository.get(), (SourceSwitcher) registry.sourceSwitcher.get(),
+                        (Clock) registry.clock.get(), Dispatchers.getMain());
+            case 223:
+                return new DataSyncViewModel(registry.firstLaunch, registry.subscriptionManager, registry.syncRepository, registry.batchSource,
+                        (Clock) registry.clock.get(), Dispatchers.getMain());
+            case 224:
+                return new SettingsViewModel((RepositoryInput) registry.pairingLifecycle.get(), (BatchSource) registry.batchSource.get());
+            case 240:
+                return CrashLogKt.attach((Application) registry.appHost.context);
+            case 241:
+                return new PlaybackCommands(((ZapController) registry.zapController.get()).player.player(),
+                        new FlowSourceAdapter((MutableStateFlow) registry.playbackState.get(), null));
+            case 242:
+                // The session mirror runs where the session's player is called: on the main thread.
+                return new AppServices(registry.appHost.context, (PlaybackCommands) registry.playbackCommands.get(),
+                        new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+            case 243:
+                return new AudioFocusController((PlaybackCommands) registry.playbackCommands.get(),
+                        new AudioManagerHolder(registry.appHost.context.getSystemService(AudioManager.class)),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+            case 244:
+                return new UnlockDestinationHost();
+            case 245:
+                return new VodHides((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
+            case 246:
+                return new UpdatePoller();
             case 261: {
                 // The tiles' players are called on the main thread; the media session's holder and the caption settings
                 // (classes still pending) are null.
