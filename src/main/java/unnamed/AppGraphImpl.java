@@ -157,6 +157,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodMoveHandler;
     /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
     public final LazyService zapController;
+    /** The multi-view engine (MultiViewController, MainActivity's multiViewEngine): up to four tiles, one player each; one. */
+    public final LazyService taskHandle;
     /** The switch between stored sources (SourceSwitcher): the source list's pick, reusing a stored catalogue or importing. */
     public final LazyService sourceSwitcher;
     /** The source list's view model (ClockedStateViewModel), a new one per get(). */
@@ -259,6 +261,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneGuide = StringHelpers.createFlowFromUpdate(this, 280);
         this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
         this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
+        this.taskHandle = StringHelpers.createFlowFromUpdate(this, 261);
         this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
         this.clockedStateViewModel = new ServiceFactory(this, 222);
         this.dataSyncViewModel = new ServiceFactory(this, 223);
