@@ -47,11 +47,7 @@ class LiveZapTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         db = graph.databaseProvider.get() as NorverioDatabase
-<<<<<<< HEAD
         val stream = TsSample.bytes()
-=======
-        val stream = TransportStreamSample.mpegTs()
->>>>>>> part-multi
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body = when (path) {

@@ -44,7 +44,7 @@ class MultiViewTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         db = graph.databaseProvider.get() as NorverioDatabase
-        val stream = TransportStreamSample.mpegTs()
+        val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val body = when (exchange.requestURI.path) {
                 "/list.m3u" -> playlist.toByteArray()

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.ByteArrayOutputStream
 
-/** The live tests' stream: a short MPEG-TS that the player plays without a decoder (Robolectric has none). */
+/** The player tests' stream (LiveZapTest, WatchingTest, MultiViewTest): a short MPEG-TS that the player plays without a decoder (Robolectric has none). */
 object TsSample {
     /**
      * A short MPEG-TS: PAT, PMT, one PES holding an empty ID3 tag on PID 0x100, then null packets (a timed-metadata stream:
