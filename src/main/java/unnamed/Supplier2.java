@@ -58,4 +58,8 @@ public interface Supplier2<R> extends Function0<R> {
     default R now() {
         return invoke();
     }
+
+    default R activate() {
+        return invoke();
+    }
 }

@@ -97,7 +97,7 @@ class TvNavigationController(
         modeFlow.value = Scope.Rail
 
         if (playerHost != null) {
-            playerHost!!.setSortState(cc, y as PlayItem?)
+            playerHost!!.setSortState(cc, y as RailItem?)
         } else {
             selectedFlow.value = cc
             setFocused(y)

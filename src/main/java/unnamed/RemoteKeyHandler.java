@@ -53,8 +53,8 @@ public final class RemoteKeyHandler implements Invokable {
 		Objects.requireNonNull(keyEvent);
 		TvNavigationController tvNavigationController = this.uiState;
 		CoroutineScope coroutineScope = tvNavigationController.coroutineScope;
-		Counter counter = tvNavigationController.tileCounter;
-		MutableState mutableState = tvNavigationController.errorFlow;
+		Counter counter = tvNavigationController.restoreTabIndex;
+		MutableState mutableState = tvNavigationController.savedScope;
 		Counter counter2 = tvNavigationController.railCounter;
 		MutableState mutableState2 = tvNavigationController.modeFlow;
 		List list = this.allowedScreens;
@@ -70,19 +70,19 @@ public final class RemoteKeyHandler implements Invokable {
 		Invokable invokable3 = this.rowSelectHandler;
 		Objects.requireNonNull(invokable3);
 		// Any user key hides the auto-hide overlay first, even when the key is later passed on.
-		if (AtomicHelper.isUserKey(keyEvent) && this.autoHideTimer.isActive()) {
+		if (AtomicHelper.isKeyDown(keyEvent) && this.autoHideTimer.isActive()) {
 			this.autoHideTimer.hide();
 		}
-		if (EventTypes.matches(Utils.getType(keyEvent), 2)) {
+		if (Utils.getType(keyEvent) == 2) {
 			MutableState popup = stateHolder4.popup;
-			if ((PopupSpec) popup.getValue() != null) {
+			if (popup.getValue() != null) {
 				popup.setValue(null);
 			}
 		}
 		int keyCode = Utils.toKeyCode(Utils.getKey(keyEvent));
 		// Only the first event of a press acts, because its repeat count is 0. Repeats are still
 		// consumed, so holding a key has no other effect.
-		boolean isFirstDown = EventTypes.matches(Utils.getType(keyEvent), 2) && keyEvent.getRepeatCount() == 0;
+		boolean isFirstDown = Utils.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0;
 		boolean hasTabs = tvNavigationController.hasTabs;
 		Mode mode = Mode.LIVE_TV;
 		Mode mode2 = Mode.GUIDE;
@@ -189,7 +189,7 @@ public final class RemoteKeyHandler implements Invokable {
 				tvNavigationController.rowLayout.invoke();
 				Scope scope = (Scope) mutableState.getValue();
 				int savedRow = counter.getCount();
-				int row = tvNavigationController.currentRow;
+				int row = tvNavigationController.tabIndex.getCount();
 				int index = tvNavigationController.currentIndex();
 				Objects.requireNonNull(scope);
 				if (this.isRailEnabled) {
@@ -203,7 +203,7 @@ public final class RemoteKeyHandler implements Invokable {
 					tvNavigationController.showRail(OpenedDirectly.INSTANCE, null);
 				} else {
 					tvNavigationController.onBack();
-					CoroutineUtils.launch(coroutineScope, null, null, new ActionContinuation2(tvNavigationController, scope, null, (byte) 2), 3);
+					CoroutineUtils.launch(coroutineScope, null, null, ActionContinuation2Kt.navigateAction(tvNavigationController, scope), 3);
 				}
 			} else {
 				// Entering the guide saves the scope (Rail unless in live TV) and the current row,
@@ -214,7 +214,7 @@ public final class RemoteKeyHandler implements Invokable {
 				}
 				Objects.requireNonNull(savedScope);
 				mutableState.setValue(savedScope);
-				counter.setCount(tvNavigationController.currentRow);
+				counter.setCount(tvNavigationController.tabIndex.getCount());
 				PinEntryState pinEntryState = this.pinState;
 				if (homeTab.isLocked && pinEntryState != null) {
 					tvNavigationController.onBack();
@@ -230,7 +230,7 @@ public final class RemoteKeyHandler implements Invokable {
 				// rail.
 				if (tvNavigationController.getMode() == Scope.Tiles || tvNavigationController.getMode() == Scope.PinPad || tvNavigationController.getMode() == Scope.Tabs) {
 					Scope scope2 = tvNavigationController.getMode();
-					CoroutineUtils.launch(coroutineScope, null, null, new ActionContinuation2(tvNavigationController, scope2, null, (byte) 3), 3);
+					CoroutineUtils.launch(coroutineScope, null, null, ActionContinuation2Kt.navigateAction(tvNavigationController, scope2), 3);
 				}
 			}
 		}

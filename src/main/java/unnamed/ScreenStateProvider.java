@@ -44,7 +44,7 @@ public final class ScreenStateProvider implements Supplier2 {
                 if (tvNavigationController.screen == searchOrigin) {
                     tvNavigationController.gridLayout.activate();
                 }
-                FocusTarget focusTarget = FocusTarget.NONE;
+                NoFocusRequest focusTarget = NoFocusRequest.INSTANCE;
                 tvNavigationController.setSelected(focusTarget);
                 tvNavigationController.setFocused(focusTarget);
                 tvNavigationController.modeFlow.setValue(scope);
@@ -58,19 +58,19 @@ public final class ScreenStateProvider implements Supplier2 {
                 // navMode is set to Rail here without pushing it to modeFlow.
                 tvNavigationController.pendingFlag = true;
                 tvNavigationController.navMode = scope;
-                AudioSessionHandle audioSessionHandle = tvNavigationController.playerHost;
-                MediaItem item;
+                PlayerState audioSessionHandle = tvNavigationController.playerHost;
+                RailItem item;
                 // Prefers the player host's current item. It falls back to itemFlow when there is
                 // no host or the host has no item.
                 if (audioSessionHandle == null || (item = audioSessionHandle.currentItem) == null) {
-                    item = (MediaItem) tvNavigationController.itemFlow.getValue();
+                    item = (RailItem) tvNavigationController.itemFlow.getValue();
                 }
                 tvNavigationController.focusedItem = item;
-                SortState sortState;
+                OpenTrigger sortState;
                 // Same fallback rule for the sort state: the host's value first, then
                 // selectedFlow.
                 if (audioSessionHandle == null || (sortState = audioSessionHandle.getSortState()) == null) {
-                    sortState = (SortState) tvNavigationController.selectedFlow.getValue();
+                    sortState = (OpenTrigger) tvNavigationController.selectedFlow.getValue();
                 }
                 tvNavigationController.rowRequest = sortState;
                 // With no player host, playback is marked stopped and focus is cleared before the

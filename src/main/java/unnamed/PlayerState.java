@@ -26,7 +26,7 @@ public final class PlayerState {
     public Supplier2 onSeek;
     public Supplier2 onSkip;
     public Supplier2 onStop;
-    public PlayItem currentItem;
+    public RailItem currentItem;
     public ScreenStateProvider job;
 
     public PlayerState() {
@@ -51,8 +51,8 @@ public final class PlayerState {
      * onPlay, onPause, onStop, onNext and onPrevious must be non-null. onSeek, onSkip and job may
      * be null.
      */
-    public final void updateParams(PlaybackRequest playbackRequest, Invokable onPlay, Supplier2 onPause, Supplier2 onStop, Supplier2 onNext, Supplier2 onPrevious, Supplier2 onSeek, Supplier2 onSkip, ScreenStateProvider job, boolean flag, Options options) {
-        PlaybackRequest request = playbackRequest;
+    public final void updateParams(RailModel playbackRequest, Invokable onPlay, Supplier2 onPause, Supplier2 onStop, Supplier2 onNext, Supplier2 onPrevious, Supplier2 onSeek, Supplier2 onSkip, ScreenStateProvider job, boolean flag, Options options) {
+        RailModel request = playbackRequest;
         List modes = playbackRequest.modes;
         onPlay.getClass();
         onPause.getClass();
@@ -61,21 +61,21 @@ public final class PlayerState {
         onPrevious.getClass();
         // Read before playbackState is replaced, so the comparisons below see the previous
         // request.
-        PlaybackRequest current = getCurrentItem();
-        boolean wasKeptOpen = current != null && current.keepOpen;
-        PlaybackRequest source = playbackRequest;
+        RailModel current = getCurrentItem();
+        boolean wasKeptOpen = current != null && current.expanded;
+        RailModel source = playbackRequest;
         // A single non-live mode that the current request already offers keeps the current mode list.
-        if (current != null && ObjectsUtil.isEqual(current.key, playbackRequest.key) && modes.size() == 1 && modes.get(0) != Mode.LIVE_TV && current.modes.size() > 1 && current.modes.contains(modes.get(0))) {
+        if (current != null && ObjectsUtil.isEqual(current.countryCode, playbackRequest.countryCode) && modes.size() == 1 && modes.get(0) != Mode.LIVE_TV && current.modes.size() > 1 && current.modes.contains(modes.get(0))) {
             source = current;
         }
         // A copy is made only when the mode list was taken from the current request.
         if (source.modes != modes) {
-            request = PlaybackRequest.copy(playbackRequest, false, null, null, source.modes, false, null, 0, null, false, 32759);
+            request = RailModel.copy(playbackRequest, false, null, null, source.modes, false, null, 0, null, false, 32759);
         }
-        boolean keepOpen = request.keepOpen;
+        boolean keepOpen = request.expanded;
         // The pending item is dropped once it matches the item being played. It is also dropped
         // when the new request plays a different item than before.
-        if (ObjectsUtil.isEqual((PlayItem) this.pendingItem.getValue(), request.playItem()) || (current != null && !request.playItem().equals(current.playItem()))) {
+        if (ObjectsUtil.isEqual((RailItem) this.pendingItem.getValue(), request.getCurrentItem()) || (current != null && !request.getCurrentItem().equals(current.getCurrentItem()))) {
             setPendingItem(null);
         }
         this.playbackState.setValue(request);
@@ -105,8 +105,8 @@ public final class PlayerState {
      * retryCounter is bumped, even if the layout is unchanged.
      */
     public final void setContentType(PageLayout pageLayout, boolean z) {
-        PlaybackRequest current = getCurrentItem();
-        if (current == null || !current.keepOpen) {
+        RailModel current = getCurrentItem();
+        if (current == null || !current.expanded) {
             setLoading(false);
             setErrorItem(null);
             if (z) {
@@ -123,8 +123,8 @@ public final class PlayerState {
         setErrorItem(null);
     }
 
-    public final PlaybackRequest getCurrentItem() {
-        return (PlaybackRequest) this.playbackState.getValue();
+    public final RailModel getCurrentItem() {
+        return (RailModel) this.playbackState.getValue();
     }
 
     public final int getRetryCount() {
@@ -139,12 +139,12 @@ public final class PlayerState {
         return (OpenTrigger) this.sortState.getValue();
     }
 
-    public final void setSortState(OpenTrigger sortOrder, PlayItem playItem) {
+    public final void setSortState(OpenTrigger sortOrder, RailItem playItem) {
         sortOrder.getClass();
-        // The previous job is cancelled before the new sort order is stored.
+        // The previous job runs before the new sort order is stored.
         ScreenStateProvider screenStateProvider = this.job;
         if (screenStateProvider != null) {
-            screenStateProvider.cancel();
+            screenStateProvider.invoke();
         }
         this.sortState.setValue(sortOrder);
         setErrorItem(playItem);
@@ -157,11 +157,11 @@ public final class PlayerState {
         this.isLoading.setValue(Boolean.valueOf(z));
     }
 
-    public final void setErrorItem(PlayItem playItem) {
+    public final void setErrorItem(RailItem playItem) {
         this.errorState.setValue(playItem);
     }
 
-    public final void setPendingItem(PlayItem playItem) {
+    public final void setPendingItem(RailItem playItem) {
         this.pendingItem.setValue(playItem);
     }
 }
