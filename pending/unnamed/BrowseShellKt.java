@@ -10,7 +10,8 @@ public abstract class BrowseShellKt {
      * Provided around the stage content with z7, the inverse of the expanded-rail flag.
      */
     public static final ByteKeyHolder enterSpec = new ByteKeyHolder(new DefaultLocalProvider((byte) 4), (byte) 0);
-    public static final ByteKeyHolder exitSpec = new ByteKeyHolder(new DefaultLocalProvider((byte) 6), (byte) 1);
+    /** The rail host of the Home screen under this shell; none where no provider set it. */
+    public static final ByteKeyHolder LocalPlayerState = new ByteKeyHolder(new DefaultLocalProvider((byte) 6), (byte) 1);
 
     /**
      * Lays out the root box with the stage, an optional scrim and the rail. i and i2 carry

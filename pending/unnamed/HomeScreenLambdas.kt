@@ -200,7 +200,7 @@ class HomeContentLambda(
     @JvmField val selectedTab: Int, @JvmField val tab: HomeTab, @JvmField val modes: List<*>, @JvmField val mode: Mode,
     @JvmField val pinRequired: Boolean, @JvmField val pinEntry: PinEntryState?, @JvmField val favouritesEmpty: Boolean,
     @JvmField val emptyHeadline: String, @JvmField val emptyLine: String, @JvmField val lines: List<*>,
-    @JvmField val grid: PageLoader2, @JvmField val pill: TrialPillState, @JvmField val pillFocus: Deferred2,
+    @JvmField val grid: PageLoader2, @JvmField val pill: TrialPillState, @JvmField val pillFocus: StateHolder4,
     @JvmField val now: FlowSource, @JvmField val formatter: GuideTextFormatter, @JvmField val showProgrammes: Boolean,
     @JvmField val overlay: DisplayCallback?, @JvmField val selectedKey: String?, @JvmField val railOptions: Options,
     @JvmField val railPadding: Options, @JvmField val gridModifier: Combinable, @JvmField val unlockedMark: Int,
@@ -211,10 +211,62 @@ class HomeContentLambda(
         val c = composer as Composer
         HomeScreenSections.homeScreen(
             nav, player, state, selectedTab, tab, modes, mode, pinRequired, pinEntry, favouritesEmpty, emptyHeadline,
-            emptyLine, lines, grid, pill, pillFocus, now, formatter, showProgrammes, overlay, selectedKey,
+            emptyLine, lines, grid, pill, pillFocus.focus, now, formatter, showProgrammes, overlay, selectedKey,
             railOptions, railPadding, gridModifier, unlockedMark, onTileFocus, onClick, onLongClick, onDigit, onDelete,
             topBar, c, 0,
         )
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Restart lambda of [HomeScreenUtils.homeScreen]. */
+class HomeScreenRestart(
+    @JvmField val state: ItemList2, @JvmField val tabIndex: Int, @JvmField val channelIndex: Int,
+    @JvmField val onTabChange: Invokable, @JvmField val onChannelClick: SuspendFunction2, @JvmField val onChannelFocus: Invokable,
+    @JvmField val onSearch: Supplier2<*>?, @JvmField val onChannelLongClick: Invokable, @JvmField val onFavouriteToggle: Invokable,
+    @JvmField val onSettings: Supplier2<*>, @JvmField val modifier: Combinable, @JvmField val clockRunning: Boolean,
+    @JvmField val onClockTick: Supplier2<*>?, @JvmField val onGuide: Supplier2<*>?, @JvmField val onRailPhone: Supplier2<*>?,
+    @JvmField val resetToken: Int, @JvmField val onAccount: Supplier2<*>?, @JvmField val fullscreen: Boolean,
+    @JvmField val remoteControlled: Boolean, @JvmField val options: Options?, @JvmField val searchQuery: String?,
+    @JvmField val mode: Mode?, @JvmField val onModeChange: Invokable, @JvmField val focusToken: Int, @JvmField val preview: Deferred2?,
+    @JvmField val overlay: DisplayCallback?, @JvmField val guideScrollable: Boolean, @JvmField val tabsToken: Int,
+    @JvmField val tilesToken: Int, @JvmField val restoreToken: Int, @JvmField val railFirst: Boolean,
+    @JvmField val onRailOpen: Supplier2<*>?, @JvmField val onRailClose: Supplier2<*>?, @JvmField val onKey: Invokable,
+    @JvmField val onMenu: Supplier2<*>, @JvmField val onEmpty: Supplier2<*>?, @JvmField val columnHint: Int,
+    @JvmField val trailing: TopBarTrailingSlot?, @JvmField val onTopBarAction: Invokable?, @JvmField val changed: Int,
+    @JvmField val changed1: Int, @JvmField val changed2: Int, @JvmField val changed3: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, flags: Any?): Any? {
+        HomeScreenUtils.homeScreen(state, tabIndex, channelIndex, onTabChange, onChannelClick, onChannelFocus, onSearch,
+            onChannelLongClick, onFavouriteToggle, onSettings, modifier, clockRunning, onClockTick, onGuide, onRailPhone,
+            resetToken, onAccount, fullscreen, remoteControlled, options, searchQuery, mode, onModeChange, focusToken, preview,
+            overlay, guideScrollable, tabsToken, tilesToken, restoreToken, railFirst, onRailOpen, onRailClose, onKey, onMenu,
+            onEmpty, columnHint, trailing, onTopBarAction, composer as Composer, RecomposeFlags.updateChangedFlags(changed or 1),
+            RecomposeFlags.updateChangedFlags(changed1), RecomposeFlags.updateChangedFlags(changed2),
+            RecomposeFlags.updateChangedFlags(changed3))
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Restart lambda of [HomeScreenSections.homeScreen] (the content under the shell). */
+class HomeContentRestart(
+    @JvmField val nav: TvNavigationController, @JvmField val media: PlayerState?, @JvmField val uiState: ItemList2,
+    @JvmField val openDialog: Int, @JvmField val activeTab: HomeTab, @JvmField val programmesInWindow: List<*>,
+    @JvmField val searchOrigin: Mode, @JvmField val searchFilterOpen: Boolean, @JvmField val pinDialog: PinEntryState?,
+    @JvmField val windowLoaded: Boolean, @JvmField val emptySubtitle: String, @JvmField val reloadItemsOf: String,
+    @JvmField val searchFilters: List<*>, @JvmField val grid: PageLoader2, @JvmField val pill: TrialPillState,
+    @JvmField val pillFocus: Deferred2, @JvmField val now: FlowSource, @JvmField val formatter: GuideTextFormatter,
+    @JvmField val showProgrammes: Boolean, @JvmField val overlay: DisplayCallback?, @JvmField val selectedKey: String?,
+    @JvmField val railOptions: Options, @JvmField val railPadding: Options, @JvmField val modifier: Combinable,
+    @JvmField val unlockedMark: Int, @JvmField val onTileFocus: SuspendFunction2, @JvmField val onClick: Invokable,
+    @JvmField val onLongClick: Invokable, @JvmField val onDigit: Invokable, @JvmField val onDelete: Supplier2<*>,
+    @JvmField val topBar: DisplayCallback, @JvmField val changed: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, flags: Any?): Any? {
+        HomeScreenSections.homeScreen(nav, media, uiState, openDialog, activeTab, programmesInWindow, searchOrigin,
+            searchFilterOpen, pinDialog, windowLoaded, emptySubtitle, reloadItemsOf, searchFilters, grid, pill, pillFocus, now,
+            formatter, showProgrammes, overlay, selectedKey, railOptions, railPadding, modifier, unlockedMark, onTileFocus,
+            onClick, onLongClick, onDigit, onDelete, topBar, composer as Composer, RecomposeFlags.updateChangedFlags(changed or 1))
         return UnitValue.INSTANCE
     }
 }

@@ -628,7 +628,7 @@ public abstract class HomeScreenSections {
             } else {
                 composer.startReplaceGroup(-785929665);
                 String groupId = uiState.countryCode;
-                int firstVisible = nav.gridColumns.index;
+                int firstVisible = nav.gridColumns.getIndex();
                 // groupId must be non-null; getClass throws before the movable group opens.
                 groupId.getClass();
                 // The grid sits in a movable group keyed by openDialog and the first visible
@@ -724,7 +724,7 @@ public abstract class HomeScreenSections {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new HomeScreenRestart(nav, media, uiState, openDialog, activeTab, programmesInWindow, searchOrigin, searchFilterOpen, pinDialog,
+            scope.block = new HomeContentRestart(nav, media, uiState, openDialog, activeTab, programmesInWindow, searchOrigin, searchFilterOpen, pinDialog,
                     windowLoaded, emptySubtitle, reloadItemsOf, searchFilters, resolvedHomeHeaderPx, guideOnlyView, trialPillState,
                     reobserveProgrammesInWindow, guideTileHeightPx, openChannelInGuide, groupHeaderPadding, onGuideSlotInvalidated, tileCalculator,
                     goBack, getString, onResume, openNowOnCurrentChannel, onPause, onStop, onSystemPiP, navigateToGuideAnchoredAtChannelProg, topBar,

@@ -552,7 +552,7 @@ public abstract class HomeScreenUtils {
                 }
             }
             int level = player != null ? player.refreshCounter.g() : navigation.railCounter.g();
-            NowPlayingBundle2 bundle = new NowPlayingBundle2(railOpen, health, activeMode, shownModes, bundleId, country,
+            RailModel bundle = new RailModel(railOpen, health, activeMode, shownModes, bundleId, country,
                     countrySpoken, searchSpoken, railDescription, showRail, false, stream, level, null, 25600);
             if (player != null) {
                 composer.c0(2112781303);
@@ -616,10 +616,10 @@ public abstract class HomeScreenUtils {
             String emptyLine = ResourcesKt.string(R.string.home_favourites_empty_line, composer);
             Object requesterState = composer.Q();
             if (requesterState == empty) {
-                requesterState = new Deferred2();
+                requesterState = new StateHolder4();
                 composer.l0(requesterState);
             }
-            Deferred2 focusRequester = (Deferred2) requesterState;
+            StateHolder4 focusRequester = (StateHolder4) requesterState;
             String channelCountLabel;
             // The count label is left null for a locked tab or an empty favourites tab.
             if (!favouritesEmpty && !tab.isLocked) {
@@ -648,7 +648,7 @@ public abstract class HomeScreenUtils {
             // Guide scrolling is turned on only in GUIDE mode with no PIN pending.
             boolean scrollGuide = guideScrollable && activeMode == Mode.GUIDE && !pinRequired;
             focusGroup.getClass();
-            Combinable guideModifier = be5.m(focusGroup, new GuideScrollElement((byte) 3, scrollGuide));
+            Combinable guideModifier = focusGroup.then(new GuideScrollElement((byte) 3, scrollGuide));
             // Arguments passed straight into the handler count as changed when their slot reads
             // the upper value. For example, fullscreen counts when dirty1 & 0x1c00000 equals
             // 8388608, and railFirst when dirty3 & 0xe equals 4.

@@ -1,15 +1,220 @@
 package unnamed
 
+import androidx.compose.animation.core.animate
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import java.time.Clock
+import java.time.Duration
+import kotlinx.coroutines.delay
 
 /*
  * The Home screen's lost pieces that HomeScreenUtils and its key handler (RemoteKeyHandler) call, written from their
- * calls.
+ * calls on the served Compose runtime and foundation.
  */
 
 /** The trial pill's state: the focus requester that moves focus onto it and the popup it shows (a key closes it). */
 class StateHolder4 {
     @JvmField val focus = Deferred2()
     @JvmField val popup: MutableState<Any?> = mutableStateOf(null)
+}
+
+/** The Home screen's effects over its navigation. */
+object HomeEffects {
+    /** While [running], [now] follows the clock each minute and [onTick] runs. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun clockEffect(
+        navigation: TvNavigationController, clock: Clock, running: Boolean, channels: MappedList, now: FlowSource,
+        onTick: Supplier2<*>?, composer: Composer, changed: Int,
+    ) = compose(composer) {
+        LaunchedEffect(clock, running) {
+            while (running) {
+                val instant = clock.instant()
+                delay(Duration.ofMinutes(1).toMillis() - instant.toEpochMilli() % 60_000)
+                now.value = clock.instant()
+                onTick?.invoke()
+            }
+        }
+    }
+
+    /** Focus moves to the navigation's scope again whenever the screen's tab, mode, PIN, rail or tokens change. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun navigationEffects(
+        navigation: TvNavigationController, player: PlayerState?, railIndex: Int, tabsToken: Int, tilesToken: Int,
+        restoreToken: Int, activeMode: Mode, mode: Mode?, modes: List<*>, railOpen: Boolean, fullscreen: Boolean,
+        pinRequired: Boolean, pinLocked: Boolean?, selectedTab: Int, tabLocked: Boolean, tabHidden: Boolean, itemCount: Int,
+        hasTrailing: Boolean, onTopBarAction: Invokable?, composer: Composer, changed: Int, changed1: Int,
+    ) = compose(composer) {
+        val keys = arrayOf<Any?>(railIndex, tabsToken, tilesToken, restoreToken, activeMode, railOpen, fullscreen,
+            pinRequired, pinLocked, selectedTab, tabLocked, tabHidden, itemCount == 0)
+        LaunchedEffect(*keys) { navigation.navigate(navigation.getMode()) }
+    }
+
+    /** A tab without tiles to focus keeps focus off the tiles: on the PIN pad while the PIN is needed, else the tabs. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun focusEffect(
+        navigation: TvNavigationController, pinRequired: Boolean, favouritesEmpty: Boolean, activeMode: Mode,
+        hasOverlay: Boolean, channels: MappedList, composer: Composer, changed: Int,
+    ) = compose(composer) {
+        val empty = favouritesEmpty || channels.size() == 0
+        LaunchedEffect(pinRequired, empty, activeMode, hasOverlay) {
+            if (navigation.getMode() != Scope.Tiles) return@LaunchedEffect
+            if (pinRequired) navigation.modeFlow.value = Scope.PinPad
+            else if (empty && !hasOverlay) navigation.modeFlow.value = Scope.Tabs
+        }
+    }
+
+    /** A shown tab with no channel tells [onEmpty]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun gridEffect(
+        navigation: TvNavigationController, channels: MappedList, itemWidths: List<*>, grid: PageLoader2, activeMode: Mode,
+        hasOverlay: Boolean, pinRequired: Boolean, railOpen: Boolean, fullscreen: Boolean, onEmpty: Supplier2<*>?,
+        onChannelClick: SuspendFunction2, composer: Composer, changed: Int, changed1: Int,
+    ) = compose(composer) {
+        val empty = channels.size() == 0 && !pinRequired && !hasOverlay
+        LaunchedEffect(empty) { if (empty) onEmpty?.invoke() }
+    }
+
+    /** The rail panel's show and hide: its progress runs to 1 while it is meant to show, else to 0. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun railEffect(navigation: TvNavigationController, fullscreen: Boolean, panel: Options, composer: Composer, changed: Int) =
+        compose(composer) {
+            val shown = panel.isChecked()
+            LaunchedEffect(panel, shown) {
+                animate(panel.progress.floatValue, if (shown) 1f else 0f) { value, _ -> panel.progress.floatValue = value }
+            }
+        }
+}
+
+/**
+ * The rail's actions on the Home screen, over its navigation: a mode chosen ([railActions]), the search pane
+ * ([tabActions]), the country ([gridActions]), the way back to live TV ([topBarActions]), the phone
+ * ([startActions]) and the rail's secondary action, the settings ([endActions]). Each closes the rail first.
+ */
+class HomeActions(
+    @JvmField val railActions: Invokable,
+    @JvmField val tabActions: Supplier2<Any?>,
+    @JvmField val gridActions: Supplier2<Any?>,
+    @JvmField val topBarActions: Supplier2<Any?>,
+    @JvmField val startActions: Supplier2<Any?>,
+    @JvmField val endActions: Supplier2<Any?>,
+) {
+    companion object {
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun create(
+            navigation: TvNavigationController, player: PlayerState?, state: ItemList2, tab: HomeTab, activeMode: Mode,
+            pinRequired: Boolean, pinEntry: PinEntryState?, preview: Deferred2?, hasRailPhone: Boolean, remoteControlled: Boolean,
+        ): HomeActions {
+            fun closing(action: () -> Unit) = Supplier2<Any?> {
+                navigation.onBack()
+                action()
+                UnitValue.INSTANCE
+            }
+            return HomeActions(
+                Invokable { mode ->
+                    navigation.onBack()
+                    navigation.tabLayout.invoke(mode)
+                    UnitValue.INSTANCE
+                },
+                closing { navigation.menuLayout.invoke() },
+                closing { navigation.tabSpec.invoke() },
+                closing { navigation.tabLayout.invoke(Mode.LIVE_TV) },
+                closing { if (hasRailPhone) navigation.tileSpec.invoke() },
+                closing { navigation.railSpec.invoke() },
+            )
+        }
+    }
+}
+
+/** After each composition, the rail host takes this pass's rail model, actions and panel. */
+class NowPlayingSync(
+    @JvmField val player: PlayerState,
+    @JvmField val bundle: RailModel,
+    @JvmField val actions: HomeActions,
+    @JvmField val navigation: TvNavigationController,
+    @JvmField val fullscreen: Boolean,
+    @JvmField val railOptions: Options,
+) : Supplier2<Any?> {
+    override fun invoke(): Any? {
+        player.updateParams(bundle, actions.railActions, actions.tabActions, actions.gridActions, actions.topBarActions,
+            actions.startActions, actions.endActions, null, ScreenStateProvider(navigation, 4.toByte()), fullscreen, railOptions)
+        return UnitValue.INSTANCE
+    }
+}
+
+/**
+ * The Home top bar: the tabs of the picked country (focusing one selects it) and the shown tab's channel count, then
+ * the trailing slot. The tabs take focus through the navigation's tabs requester.
+ */
+class HomeTopBarContent(
+    @JvmField val navigation: TvNavigationController, @JvmField val state: ItemList2, @JvmField val mode: Mode,
+    @JvmField val selectedTab: Int, @JvmField val pinRequired: Boolean, @JvmField val pinEntry: PinEntryState?,
+    @JvmField val preview: Deferred2?, @JvmField val onScroll: Supplier2<*>, @JvmField val favouritesEmpty: Boolean,
+    @JvmField val emptyHeadline: String, @JvmField val emptyLine: String, @JvmField val countLabel: String?,
+    @JvmField val now: FlowSource, @JvmField val formatter: GuideTextFormatter, @JvmField val fullscreen: Boolean,
+    @JvmField val remoteControlled: Boolean, @JvmField val trailing: TopBarTrailingSlot?, @JvmField val onFavouriteToggle: Invokable,
+    @JvmField val onTopBarAction: Invokable?, @JvmField val modifier: Combinable,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(shown: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        compose(c) {
+            Row(modifier.then(Modifier.testTag("home.topBar")), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
+                Row(Modifier.focusRequester(navigation.tabsFocus.real), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
+                    state.tabs.forEachIndexed { index, tab ->
+                        tab as HomeTab
+                        val color = if (index == selectedTab) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
+                        StyledText(
+                            tab.name, FontFamilies.bodyFamily.textStyle, color,
+                            Modifier.testTag("home.tab.$index")
+                                .onFocusChanged { if (it.isFocused && index != selectedTab) navigation.tileLayout.invoke(index) }
+                                .clickable { navigation.tileLayout.invoke(index) }.focusable(),
+                            1, null,
+                        )
+                    }
+                }
+                if (countLabel != null) {
+                    StyledText(countLabel, FontFamilies.bodyFamily.textStyle, PlayerStrings.secondaryColor,
+                        Modifier.padding(start = TAB_GAP.dp), 1, null)
+                }
+            }
+        }
+        trailing?.content?.invoke(c, 0)
+        return UnitValue.INSTANCE
+    }
+
+    private companion object {
+        const val TAB_GAP = 24f
+    }
+}
+
+/**
+ * The Home content's scroll gate: drag scrolling reaches the content only while guide scrolling is on (the guide
+ * mode with no PIN pending); otherwise the content takes what its children leave, so the page does not move.
+ */
+class GuideScrollElement(@JvmField val kind: Byte, @JvmField val enabled: Boolean) :
+    Modifier by Modifier.nestedScroll(Gate(enabled)) {
+    private class Gate(private val enabled: Boolean) : NestedScrollConnection {
+        override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset =
+            if (enabled) Offset.Zero else available
+    }
 }
