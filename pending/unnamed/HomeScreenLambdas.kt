@@ -133,12 +133,16 @@ object NavigationKt {
     private fun supplier(action: Supplier2<*>?): Supplier2<Unit> = Supplier2 { action?.invoke() }
 }
 
-/** The Home shell's handlers over its navigation: kind 1 a rail choice, kind 2 a grid action, kind 3 the back key. */
+/**
+ * The Home shell's handlers over its navigation: kind 1 closes the rail back to the part it names (a PageLayout: the
+ * content or the tabs), kind 2 keeps the rail entry that took focus (the rail opens on it again), kind 3 (the back
+ * key) closes the rail.
+ */
 class ShellLambda(@JvmField val nav: TvNavigationController, @JvmField val kind: Byte) : Invokable, Supplier2<Any?> {
     override fun invoke(value: Any?): Any? {
         when (kind.toInt()) {
-            1 -> nav.coroutineScope.launch { nav.navigate(Scope.Rail) }
-            else -> nav.coroutineScope.launch { nav.navigate(Scope.Tiles) }
+            1 -> nav.showMenu(value as PageLayout)
+            else -> nav.setFocused(value)
         }
         return UnitValue.INSTANCE
     }

@@ -24,6 +24,13 @@ public final class LayoutDimens {
     public static final float topBarWidth = 360f;
     public static final float topBarHeight = 56f;
 
+    // The Home rail's sizes, in dp (this build's choices: no first-commit line holds them).
+    /** The grid step of the rail's label slide. */
+    public static final float unit = 4f;
+    /** How far an entry's label starts from its place as the rail opens (it slides in) and as it closes (out). */
+    public static final float checkedOffset = 3 * unit;
+    public static final float uncheckedOffset = 2 * unit;
+
     static {
         angleF = 2f;
         INSTANCE = new LayoutDimens();

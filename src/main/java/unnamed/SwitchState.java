@@ -18,9 +18,9 @@ public final class SwitchState {
         this.pendingTarget = KClassUtils.mutableStateOf(null);
     }
 
-    public final boolean isPendingFor(SwitchTarget target, boolean z) {
+    public final boolean isPendingFor(RailItem target, boolean z) {
         // True only when z is false, progress is above 0 and the pending target equals target.
-        return !z && this.progress.floatValue() > 0.0f && ObjectsUtil.areEqual((SwitchTarget) this.pendingTarget.getValue(), target);
+        return !z && this.progress.floatValue() > 0.0f && ObjectsUtil.areEqual((RailItem) this.pendingTarget.getValue(), target);
     }
 
     /**

@@ -84,12 +84,12 @@ public final class KeyEventFilter implements Invokable {
                     // A key down while progress is strictly between 0 and 1 cancels the animation
                     // and snaps to the end that matches isChecked.
                     if (lightbox.progress.floatValue() > 0.0f && lightbox.progress.floatValue() < 1.0f) {
-                        Job running = lightbox.animationJob;
+                        Job running = lightbox.scope;
                         if (running != null) {
                             running.cancel(null);
                         }
-                        lightbox.animationJob = null;
-                        lightbox.progress.snapTo(lightbox.isChecked() ? 1.0f : 0.0f);
+                        lightbox.scope = null;
+                        lightbox.progress.setFloatValue(lightbox.isChecked() ? 1.0f : 0.0f);
                     }
                 }
                 // While disabled with consume set, navigation keys except code 4 are swallowed.
@@ -99,7 +99,7 @@ public final class KeyEventFilter implements Invokable {
                     int keyCode = Utils.toKeyCode(Utils.getKey(ev));
                     if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
                         if (isDown) {
-                            Counters.add((Counter) callback, 1);
+                            ((Counter) callback).h(((Counter) callback).g() + 1);
                         }
                         return true;
                     }

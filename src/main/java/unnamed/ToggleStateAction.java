@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Picks one of three callbacks from the open trigger and the visibility flag. Each holder's value
  * is read at call time, so the latest callback runs.
  */
 public final class ToggleStateAction implements Supplier2 {
-    public final PanelState state;
+    public final RailModel state;
     public final boolean isVisible;
-    public final MutableStateHolder onHidden;
-    public final MutableStateHolder onLoading;
-    public final MutableStateHolder onReady;
+    public final MutableState onHidden;
+    public final MutableState onLoading;
+    public final MutableState onReady;
 
-    public ToggleStateAction(PanelState panelState, boolean isVisible, MutableStateHolder mutableState, MutableStateHolder mutableState2, MutableStateHolder mutableState3) {
+    public ToggleStateAction(RailModel panelState, boolean isVisible, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.state = panelState;
         this.isVisible = isVisible;
         this.onHidden = mutableState;
@@ -23,14 +25,14 @@ public final class ToggleStateAction implements Supplier2 {
     public final Object invoke() {
         OpenTrigger trigger = this.state.trigger;
         boolean isVisible = this.isVisible;
-        MutableStateHolder mutableState = this.onHidden;
-        MutableStateHolder mutableState2 = this.onLoading;
-        MutableStateHolder mutableState3 = this.onReady;
-        // For a directional-key opening that is not yet handled, the hide callback receives the
-        // return target. Otherwise visibility chooses between the loading and ready callbacks.
+        MutableState mutableState = this.onHidden;
+        MutableState mutableState2 = this.onLoading;
+        MutableState mutableState3 = this.onReady;
+        // For a directional-key opening of a rail that is not docked, the hide callback receives
+        // the return target. Otherwise visibility chooses between the loading and ready callbacks.
         if (trigger instanceof OpenedByDirectionalKey) {
-            if (!this.state.handled) {
-                ((Invokable) mutableState.getValue()).execute(((OpenedByDirectionalKey) trigger).returnTarget);
+            if (!this.state.docked) {
+                ((Invokable) mutableState.getValue()).invoke(((OpenedByDirectionalKey) trigger).returnTarget);
             } else if (!isVisible) {
                 ((Supplier2) mutableState2.getValue()).invoke();
             } else {
