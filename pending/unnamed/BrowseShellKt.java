@@ -4,6 +4,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
 import android.view.View;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class BrowseShellKt {
     /**
@@ -18,14 +20,14 @@ public abstract class BrowseShellKt {
      * per-parameter change bits; in i3, bit 1024 defaults supplier26 to null, bit 8192 defaults z
      * to true, and bit 32768 defaults z2 to true.
      */
-    public static final void BrowseShell(final ShellState shellState, final Invokable invokable, final Supplier2 supplier2, final Supplier2 supplier22, final Invokable invokable2, final Supplier2 supplier23, final Supplier2 supplier24, final DisplayCallback displayCallback, Combinable combinable, Supplier2 supplier25, Supplier2 supplier26, Supplier2 supplier27, final Invokable invokable3, boolean z, boolean z2, final Options options, final DisplayCallback displayCallback2, Composer composer, int i, int i2, final int i3) {
+    public static final void BrowseShell(final RailModel shellState, final Invokable invokable, final Supplier2 supplier2, final Supplier2 supplier22, final Invokable invokable2, final Supplier2 supplier23, final Supplier2 supplier24, final DisplayCallback displayCallback, Combinable combinable, Supplier2 supplier25, Supplier2 supplier26, Supplier2 supplier27, final Invokable invokable3, boolean z, boolean z2, final Options options, final DisplayCallback displayCallback2, Composer composer, int i, int i2, final int i3) {
         int i4;
         int i5;
         boolean z3;
         Supplier2 supplier28;
         // These getClass calls throw a NullPointerException early for null required arguments.
         shellState.getClass();
-        Route route = shellState.route;
+        Object route = shellState.route;
         boolean docked = shellState.docked;
         invokable.getClass();
         supplier2.getClass();
@@ -113,10 +115,10 @@ public abstract class BrowseShellKt {
             boolean z4 = (i3 & 32768) != 0 ? true : z2;
             // The rail shows only if enabled and available, and counts as expanded only while
             // shown. z7 is the inverse and drives the stage layer and enterSpec.
-            boolean z5 = z && shellState.railAvailable;
-            boolean z6 = z5 && shellState.railExpanded;
+            boolean z5 = z && shellState.visible;
+            boolean z6 = z5 && shellState.expanded;
             boolean z7 = !z6;
-            boolean z8 = shellState.railExpanded;
+            boolean z8 = shellState.expanded;
             Object emptyMarker = ComposerConstants.EMPTY;
             // Remembered values are read by position, so the order of the rememberedValue calls
             // must stay the same on every pass; adding or removing one shifts every later slot.
@@ -143,7 +145,7 @@ public abstract class BrowseShellKt {
             ComposeUtilKt.SideEffect((Supplier2) rememberedValue2, composer);
             // Rail state sits in its own group so its slot position stays fixed.
             composer.startReplaceableGroup(1338556054);
-            RailState railState = RailKt.rememberRailState(z5, z9, composer, 0);
+            SwitchState railState = LeftRailKt.rememberSwitchState(z5, z9, composer, 0);
             composer.end(false);
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == emptyMarker) {
@@ -152,7 +154,7 @@ public abstract class BrowseShellKt {
             }
             MutableState mutableState = (MutableState) rememberedValue3;
             Object rememberedValue4 = composer.rememberedValue();
-            CounterHolder counterHolder = (CounterHolder) (rememberedValue4 == emptyMarker ? HashUtils.rememberCounter(0, composer) : rememberedValue4);
+            Counter counterHolder = (Counter) (rememberedValue4 == emptyMarker ? HashUtils.rememberCounter(0, composer) : rememberedValue4);
             final View view = (View) composer.consume(AndroidCompositionLocals.LocalView);
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == emptyMarker) {
@@ -187,7 +189,7 @@ public abstract class BrowseShellKt {
             int i7 = i5 >> 3;
             MutableState e4 = KClassUtils.rememberedState(supplier27, composer);
             // True only in live TV mode.
-            boolean equals = shellState.mode().equals(new ModeMarker(Mode.LIVE_TV));
+            boolean equals = shellState.getCurrentItem().equals(new ModeItem(Mode.LIVE_TV));
             boolean changed3 = composer.changed(route) | composer.changed(docked) | composer.changed(equals);
             Object rememberedValue8 = composer.rememberedValue();
             if (changed3 || rememberedValue8 == emptyMarker) {
@@ -212,7 +214,7 @@ public abstract class BrowseShellKt {
                 rememberedValue10 = switchTask;
             }
             Supplier2 supplier211 = (Supplier2) rememberedValue10;
-            SizeElement sizeElement = SizeDefaults.DEFAULT;
+            Combinable sizeElement = SizeModifiers.fillMaxSize;
             Combinable then = combinable.then(sizeElement);
             // The key filter is rebuilt when the rail state or the expanded flag changes.
             boolean changed6 = composer.changed(railState) | composer.changed(z6);
@@ -221,13 +223,12 @@ public abstract class BrowseShellKt {
                 rememberedValue11 = new KeyEventFilter(railState, z6, mutableState, counterHolder);
                 composer.updateRememberedValue(rememberedValue11);
             }
-            Combinable testTag = CursorUtils.testTag(KeyModifiers.onPreviewKey(then, (Invokable) rememberedValue11), "browseShell.root");
-            Theme theme = CommonUtils3.TopStart;
-            BoxNode intrinsicBox = BoxLayouts.intrinsicBox(theme, false);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap currentLocals = composer.currentLocals();
-            Combinable materialize = Coroutines.materialize(composer, testTag);
-            ComposeRuntime.Companion.getClass();
+            Combinable testTag = CursorUtils.testTag(HomeModifiers.onPreviewKeyEvent(then, (Invokable) rememberedValue11), "browseShell.root");
+            Alignment theme = UiConstants.TOP_START;
+            MeasurePolicy intrinsicBox = BoxLayouts.intrinsicBox(theme, false);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap currentLocals = composer.currentLocalMap();
+            Combinable materialize = ScopeUtils.materializeModifier(composer, testTag);
             // A node is created while inserting and reused otherwise; the sets that follow fill
             // its measure policy, locals, key hash and modifier.
             composer.startReusableNode();
@@ -236,12 +237,12 @@ public abstract class BrowseShellKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.TypeSeven, composer, intrinsicBox);
-            NodeUpdater.set(CommonUtils3.TypeSix, composer, currentLocals);
-            NodeUpdater.set(CommonUtils3.TypeEight, composer, Integer.valueOf(hashCode));
-            Updater.endUpdate(composer);
-            NodeUpdater.set(CommonUtils3.TypeFive, composer, materialize);
-            Combinable combinable2 = CombinableCompanion.INSTANCE;
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, intrinsicBox);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, currentLocals);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, Integer.valueOf(hashCode));
+            NodeUpdater.applyPending(composer);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialize);
+            Combinable combinable2 = IdentityModifier.INSTANCE;
             Combinable combinable3;
             if (z6 && !docked) {
                 // Each branch opens a group with its own key, even when empty, so remembered slots
@@ -249,10 +250,10 @@ public abstract class BrowseShellKt {
                 composer.startReplaceableGroup(1757017326);
                 Object rememberedValue12 = composer.rememberedValue();
                 if (rememberedValue12 == emptyMarker) {
-                    rememberedValue12 = new ClockAdapter((byte) 25);
+                    rememberedValue12 = new SemanticsLambda((byte) 25);
                     composer.updateRememberedValue(rememberedValue12);
                 }
-                combinable3 = ModifierHelpers.conditional(combinable2, false, (Invokable) rememberedValue12);
+                combinable3 = Semantics.semantics(combinable2, false, (Invokable) rememberedValue12);
                 composer.end(false);
             } else {
                 composer.startReplaceableGroup(1757091540);
@@ -264,10 +265,10 @@ public abstract class BrowseShellKt {
                 composer.startReplaceableGroup(1757177038);
                 Object rememberedValue13 = composer.rememberedValue();
                 if (rememberedValue13 == emptyMarker) {
-                    rememberedValue13 = new ClockAdapter((byte) 26);
+                    rememberedValue13 = new SemanticsLambda((byte) 26);
                     composer.updateRememberedValue(rememberedValue13);
                 }
-                combinable4 = ModifierHelpers.conditional(combinable2, false, (Invokable) rememberedValue13);
+                combinable4 = Semantics.semantics(combinable2, false, (Invokable) rememberedValue13);
                 composer.end(false);
             } else {
                 composer.startReplaceableGroup(1757251252);
@@ -277,27 +278,27 @@ public abstract class BrowseShellKt {
             boolean changed7 = composer.changed(z7);
             Object rememberedValue14 = composer.rememberedValue();
             if (changed7 || rememberedValue14 == emptyMarker) {
-                rememberedValue14 = new ModifierFactory((byte) 0, z7);
+                rememberedValue14 = new StageLayer((byte) 0, z7);
                 composer.updateRememberedValue(rememberedValue14);
             }
-            Combinable testTag2 = CursorUtils.testTag(FocusModifiers.focusGroup(LayerModifiers.layer(sizeElement, (Invokable) rememberedValue14)).then(combinable3), "browseShell.stage");
-            BoxNode intrinsicBox2 = BoxLayouts.intrinsicBox(theme, false);
-            int hashCode2 = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap currentLocals2 = composer.currentLocals();
-            Combinable materialize2 = Coroutines.materialize(composer, testTag2);
+            Combinable testTag2 = CursorUtils.testTag(HomeModifiers.focusGroup(ShellModifiers.layer(sizeElement, (Invokable) rememberedValue14)).then(combinable3), "browseShell.stage");
+            MeasurePolicy intrinsicBox2 = BoxLayouts.intrinsicBox(theme, false);
+            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap currentLocals2 = composer.currentLocalMap();
+            Combinable materialize2 = ScopeUtils.materializeModifier(composer, testTag2);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(Layout2.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(CommonUtils3.TypeSeven, composer, intrinsicBox2);
-            NodeUpdater.set(CommonUtils3.TypeSix, composer, currentLocals2);
-            NodeUpdates.setCompositeKeyHash(hashCode2, composer, CommonUtils3.TypeEight, composer);
-            NodeUpdater.set(CommonUtils3.TypeFive, composer, materialize2);
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, intrinsicBox2);
+            NodeUpdater.set(NodeUpdater.SET_LOCALS, composer, currentLocals2);
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, Integer.valueOf(hashCode2));
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialize2);
             z3 = z4;
             // The stage content sees z7 through enterSpec.
-            ComposeUtilKt.ProvideSingleLocal(BrowseShellKt.enterSpec.provide(z7), ObjectsUtil.composableLambda(-738591832, new StageContent(displayCallback2, z, z3, combinable4, displayCallback, z8), composer), composer, 56);
+            ComposeUtilKt.ProvideSingleLocal(BrowseShellKt.enterSpec.bind(z7), ObjectsUtil.composableLambda(-738591832, new StageContent(displayCallback2, z, z3, combinable4, displayCallback, z8), composer), composer, 56);
             // Closes the stage node opened above.
             composer.end(true);
             // The scrim appears only when the rail is enabled and not docked; its click action is
@@ -306,17 +307,17 @@ public abstract class BrowseShellKt {
                 composer.startReplaceableGroup(1758558615);
                 Object rememberedValue15 = composer.rememberedValue();
                 if (rememberedValue15 == emptyMarker) {
-                    rememberedValue15 = new ClockAdapter((byte) 24);
+                    rememberedValue15 = new SemanticsLambda((byte) 24);
                     composer.updateRememberedValue(rememberedValue15);
                 }
-                Combinable conditional = ModifierHelpers.conditional(sizeElement, false, (Invokable) rememberedValue15);
+                Combinable conditional = Semantics.semantics(sizeElement, false, (Invokable) rememberedValue15);
                 boolean changed8 = composer.changed(railState);
                 Object rememberedValue16 = composer.rememberedValue();
                 if (changed8 || rememberedValue16 == emptyMarker) {
                     rememberedValue16 = new ScrimClickAction(railState, (byte) 0);
                     composer.updateRememberedValue(rememberedValue16);
                 }
-                BoxLayouts.box(CursorUtils.testTag(DrawModifiers.drawBehind(conditional, (Invokable) rememberedValue16), "browseShell.scrim"), composer, 0);
+                BoxLayouts.box(CursorUtils.testTag(ShellModifiers.drawBehind(conditional, (Invokable) rememberedValue16), "browseShell.scrim"), composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceableGroup(1760154836);
@@ -330,11 +331,11 @@ public abstract class BrowseShellKt {
                     boolean z10 = (i5 & 3670016) == 1048576;
                     Object rememberedValue17 = composer.rememberedValue();
                     if (z10 || rememberedValue17 == emptyMarker) {
-                        rememberedValue17 = new ModifierFactory2(options, (byte) 0);
+                        rememberedValue17 = new RailPanelLayer(options, (byte) 0);
                         composer.updateRememberedValue(rememberedValue17);
                     }
                     // Options, when given, add a modifier to the rail.
-                    combinable2 = ObjectsUtil.chain(combinable2, (Invokable) rememberedValue17);
+                    combinable2 = ShellModifiers.chain(combinable2, (Invokable) rememberedValue17);
                     composer.end(false);
                 } else {
                     composer.startReplaceableGroup(1760484428);
@@ -352,7 +353,7 @@ public abstract class BrowseShellKt {
                 int i9 = i4 << 3;
                 // The packed ints forward this call's change bits for the passed-through
                 // parameters, shifted into renderRail's slot positions.
-                RailKt.renderRail(shellState, railState, invokable, supplier2, supplier22, supplier210, supplier29, combinable2, supplier25, supplier28, supplier211, invokable3, invokable4, i8, composer, i4 & 14 | i9 & 896 | i9 & 7168 | i9 & 57344 | i4 >> 3 & 234881024 | i5 << 27 & 1879048192, i7 & 112 | 384, 0);
+                LeftRailKt.renderRail(shellState, railState, invokable, supplier2, supplier22, supplier210, supplier29, combinable2, supplier25, supplier28, supplier211, invokable3, invokable4, i8, composer, i4 & 14 | i9 & 896 | i9 & 7168 | i9 & 57344 | i4 >> 3 & 234881024 | i5 << 27 & 1879048192, i7 & 112 | 384, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceableGroup(1761166676);
