@@ -12,6 +12,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import app.norverio.R;
 
+import androidx.compose.runtime.MutableState;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +35,7 @@ public abstract class LeftRailKt {
         selectedIndicator = new IndicatorStyle(PairUtils.pairOf(LayoutDimens.shortDuration, LayoutDimens.longDuration), LayoutDimens.defaultShape);
     }
 
-    public static final void renderDepartingFill(DepartingState departingState, SwitchState switchState, ComposerImpl composer, int changed) {
+    public static final void renderDepartingFill(DepartingState departingState, SwitchState switchState, Composer composer, int changed) {
         composer.startRestartGroup(1629747129);
         int dirty;
         // A zero slot means the caller passed no change information, so the value is compared
@@ -49,7 +50,7 @@ public abstract class LeftRailKt {
             dirty |= composer.changed(switchState) ? 32 : 16;
         }
         int flagSet = 1;
-        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Combinable modifier = departingState.getModifier();
             // Only an explicit change flag on switchState (slot value 32) rebuilds the pointer
             // handler.
@@ -59,7 +60,7 @@ public abstract class LeftRailKt {
                 remembered = new TaskDispatcher6(switchState, (byte) 12);
                 composer.updateRememberedValue(remembered);
             }
-            BoxLayouts.box(CursorUtils.tag(ObjectsUtil.background(ObjectsUtil.pointerInput(modifier, (Invokable) remembered), PlayerStrings.ColorActive, LayoutDimens.defaultShape), "leftRail.departingFill"), composer, 0);
+            BoxLayouts.box(CursorUtils.testTag(ObjectsUtil.background(ObjectsUtil.pointerInput(modifier, (Invokable) remembered), PlayerStrings.ColorActive, LayoutDimens.defaultShape), "leftRail.departingFill"), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -71,7 +72,7 @@ public abstract class LeftRailKt {
     }
 
     public static final void renderRail(RailModel model, SwitchState switchState, Invokable onModeSelected, Supplier2 onPaneClick, Supplier2 onCountryClick, Supplier2 onExit, Supplier2 onBack, Combinable modifier, Supplier2 onPhoneClick, Supplier2 onMultiClick, Supplier2 onSecondaryAction,
-            Invokable onItemFocused, Invokable onFocusChanged, int focusRequestKey, ComposerImpl composer, int changed, int changed1, int defaults) {
+            Invokable onItemFocused, Invokable onFocusChanged, int focusRequestKey, Composer composer, int changed, int changed1, int defaults) {
         boolean visible = model.visible;
         boolean expanded = model.expanded;
         RailItem targetItem = model.targetItem;
@@ -167,7 +168,7 @@ public abstract class LeftRailKt {
         // slot in dirty; 0x492 is the same for the four slots of dirty1. The body runs when any
         // slot differs from that pattern. When nothing changed, skipToGroupEnd keeps the previous
         // output.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
             Combinable base = IdentityModifier.INSTANCE;
             railModifier = modifierDefault != 0 ? base : modifier;
             Supplier2 phoneClickArg;
@@ -260,7 +261,7 @@ public abstract class LeftRailKt {
                 // Finds the position of the active mode's entry, or -1 when no mode in the list
                 // matches.
                 while (true) {
-                    ItemListIterator itemIterator = (ItemListIterator) iterator;
+                    ListIterator itemIterator = iterator;
                     if (!itemIterator.hasNext()) {
                         focusIndex = -1;
                         break;
@@ -293,13 +294,13 @@ public abstract class LeftRailKt {
                 rememberedFocused = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFocused);
             }
-            StateHolder railFocused = (StateHolder) rememberedFocused;
+            MutableState railFocused = (MutableState) rememberedFocused;
             Object rememberedPending = composer.rememberedValue();
             if (rememberedPending == empty) {
                 rememberedPending = KClassUtils.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedPending);
             }
-            StateHolder pendingFocus = (StateHolder) rememberedPending;
+            MutableState pendingFocus = (MutableState) rememberedPending;
             Object rememberedCounter = composer.rememberedValue();
             Counter focusCounter = (Counter) (rememberedCounter == empty ? HashUtils.rememberCounter(-1, composer) : rememberedCounter);
             // Back is intercepted only while editing (expanded and visible). The shift moves
@@ -345,7 +346,7 @@ public abstract class LeftRailKt {
             // closes one. This keeps the remembered values of one state from being read in
             // another.
             if (!visible) {
-                composer.c0(248237190);
+                composer.startReplaceGroup(248237190);
                 Object rememberedHidden = composer.rememberedValue();
                 if (rememberedHidden == empty) {
                     rememberedHidden = new NoopAction((byte) 26);
@@ -354,7 +355,7 @@ public abstract class LeftRailKt {
                 semanticsModifier = Clickables.clickable(base, false, (Invokable) rememberedHidden);
                 composer.end(false);
             } else if (expanded) {
-                composer.c0(248239584);
+                composer.startReplaceGroup(248239584);
                 boolean titleChanged = composer.changed(paneTitle);
                 Object rememberedTitle = composer.rememberedValue();
                 if (titleChanged || rememberedTitle == empty) {
@@ -364,7 +365,7 @@ public abstract class LeftRailKt {
                 semanticsModifier = Clickables.clickable(base, false, (Invokable) rememberedTitle);
                 composer.end(false);
             } else {
-                composer.c0(248243081);
+                composer.startReplaceGroup(248243081);
                 composer.end(false);
                 semanticsModifier = base;
             }
@@ -372,7 +373,7 @@ public abstract class LeftRailKt {
             // (dirty1 & 0x380) == 256 is onFocusChanged's slot flagged as changed.
             int focusChangedFlag = (dirty1 & 0x380) == 256 ? 1 : 0;
             Object rememberedFocusChanged = composer.rememberedValue();
-            StateHolder focusState;
+            MutableState focusState;
             if (focusChangedFlag == 0 && rememberedFocusChanged != empty) {
                 focusState = railFocused;
                 focusChanged = focusChangedArg;
@@ -391,11 +392,11 @@ public abstract class LeftRailKt {
                 rememberedKeyFilter = new KeyEventFilter(editingState, secondaryAction = secondaryArg, onExit, focusState);
                 composer.updateRememberedValue(rememberedKeyFilter);
             }
-            Combinable layer = CursorUtils.tag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
+            Combinable layer = CursorUtils.testTag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(CommonUtils3.TopStart, false);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            Combinable materialized = ModifierMaterializer.materialize(composer, layer);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap locals = composer.currentLocalMap();
+            Combinable materialized = ScopeUtils.materializeModifier(composer, layer);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
@@ -413,7 +414,7 @@ public abstract class LeftRailKt {
             Integer hashKey = keyHash;
             Function2 setHash = NodeUpdater.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashKey);
-            NodeUpdater.init(composer);
+            NodeUpdater.applyPending(composer);
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IconPainter brandPainter = ComposeUtilKt.loadVectorPainter(R.drawable.ic_norverio_brand_mark, composer);
@@ -423,11 +424,11 @@ public abstract class LeftRailKt {
                 rememberedBrandSemantics = new NoopAction((byte) 27);
                 composer.updateRememberedValue(rememberedBrandSemantics);
             }
-            AtomicHelper.Image(brandPainter, CursorUtils.tag(Clickables.clickable(brandModifier, false, (Invokable) rememberedBrandSemantics), "leftRail.brandMark"), null, null, 0.0F, composer, 56, 120);
+            AtomicHelper.Image(brandPainter, CursorUtils.testTag(Clickables.clickable(brandModifier, false, (Invokable) rememberedBrandSemantics), "leftRail.brandMark"), null, null, 0.0F, composer, 56, 120);
             // The brand label is shown only while the switch is active. The other branch still
             // opens an empty group so the structure stays aligned.
             if (switchState.isActive()) {
-                composer.c0(-1979102448);
+                composer.startReplaceGroup(-1979102448);
                 Combinable labelArea = SizeModifiers.height(CoroutineUtils.sized(base, LayoutDimens.listItemHeight, 31.75F), 22.0F);
                 int switchChanged = (dirty & 0x70) == 32 ? 1 : 0;
                 Object rememberedProgress = composer.rememberedValue();
@@ -443,9 +444,9 @@ public abstract class LeftRailKt {
                 }
                 Combinable labelModifier = Clickables.clickable(labelPointer, false, (Invokable) rememberedLabelSemantics);
                 MeasurePolicy labelPolicy = BoxLayouts.boxPolicy(CommonUtils3.Center, false);
-                int labelHash = Long.hashCode(composer.T);
-                CompositionLocalMap labelLocals = composer.currentCompositionLocalMap();
-                Combinable labelMaterialized = ModifierMaterializer.materialize(composer, labelModifier);
+                int labelHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap labelLocals = composer.currentLocalMap();
+                Combinable labelMaterialized = ScopeUtils.materializeModifier(composer, labelModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
@@ -454,13 +455,13 @@ public abstract class LeftRailKt {
                 }
                 NodeUpdater.set(setPolicy, composer, labelPolicy);
                 NodeUpdater.set(setLocals, composer, labelLocals);
-                StringHelpers.applyCompositeHash(labelHash, composer, setHash, composer);
+                NodeUpdater.set(setHash, composer, Integer.valueOf(labelHash));
                 NodeUpdater.set(setModifier, composer, labelMaterialized);
-                Texts.Text(brandName, FontFamilies.labelRole, PlayerStrings.ColorSecondary, CursorUtils.tag(base, "leftRail.brandLabel"), 1, 0, null, composer, 27648, 96);
+                Texts.Text(brandName, FontFamilies.labelRole, PlayerStrings.ColorSecondary, CursorUtils.testTag(base, "leftRail.brandLabel"), 1, 0, null, composer, 27648, 96);
                 composer.end(true);
                 composer.end(false);
             } else {
-                composer.c0(-1978311545);
+                composer.startReplaceGroup(-1978311545);
                 composer.end(false);
             }
             float paneTop = LayoutDimens.tileHeight;
@@ -495,7 +496,7 @@ public abstract class LeftRailKt {
             // modeCount is also the list index of the last mode, or of the pane when there are
             // none. The multi and phone neighbours below depend on this.
             int modeCount = modes.size();
-            composer.c0(490406374);
+            composer.startReplaceGroup(490406374);
             Iterator modeIterator = modes.iterator();
             int index = 0;
             while (modeIterator.hasNext()) {
@@ -596,7 +597,7 @@ public abstract class LeftRailKt {
             }
             composer.end(false);
             if (multiCount != 0) {
-                composer.c0(-1975867536);
+                composer.startReplaceGroup(-1975867536);
                 // Without a phone entry, multi takes the top used by phone (sheetWidth). With one,
                 // it moves to panelWidth.
                 float multiTop = phoneNumber != null ? LayoutDimens.panelWidth : LayoutDimens.sheetWidth;
@@ -635,12 +636,12 @@ public abstract class LeftRailKt {
                 composer.end(false);
             } else {
                 multiClick = multiClickArg;
-                composer.c0(-1974676857);
+                composer.startReplaceGroup(-1974676857);
                 composer.end(false);
             }
-            ItemCollection allItems;
+            List allItems;
             if (phoneNumber != null) {
-                composer.c0(-1974603263);
+                composer.startReplaceGroup(-1974603263);
                 float phoneTop = LayoutDimens.sheetWidth;
                 VectorIcon phoneIcon = VectorIcon.Phone;
                 // The phone's own list position is after the pane, the modes and an optional
@@ -681,7 +682,7 @@ public abstract class LeftRailKt {
             } else {
                 phoneClick = phoneClickArg;
                 allItems = items;
-                composer.c0(-1973551929);
+                composer.startReplaceGroup(-1973551929);
                 composer.end(false);
             }
             int itemCount = allItems.size();
@@ -738,7 +739,7 @@ public abstract class LeftRailKt {
     }
 
     public static final void renderItem(RailItem item, float top, VectorIcon icon, VectorIcon selectedIcon, float contentInset, String title, String description, int role, boolean selected,
-            boolean expanded, boolean visible, SwitchState switchState, Supplier2 onClick, Supplier2 onSecondaryAction, Supplier2 onFocused, Deferred2 requester, Deferred2 upRequester, Deferred2 downRequester, ComposerImpl composer, int changed, int changed1) {
+            boolean expanded, boolean visible, SwitchState switchState, Supplier2 onClick, Supplier2 onSecondaryAction, Supplier2 onFocused, Deferred2 requester, Deferred2 upRequester, Deferred2 downRequester, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-1658341515);
         int dirtyItem = (changed & 6) == 0 ? changed | (composer.changed(item) ? 4 : 2) : changed;
         boolean topChanged = composer.changed(top);
@@ -789,7 +790,7 @@ public abstract class LeftRailKt {
         int dirty1 = (changed1 & 0xc00000) == 0 ? dirtyLow1 | (composer.changed(downRequester) ? 8388608 : flag4194304) : dirtyLow1;
         // 0x492492 is the unchanged pattern for the eight slots of changed1, from visible to
         // downRequester.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
             Object rememberedSource = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
@@ -798,7 +799,7 @@ public abstract class LeftRailKt {
                 rememberedFocused = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFocused);
             }
-            StateHolder focusedState = (StateHolder) rememberedFocused;
+            MutableState focusedState = (MutableState) rememberedFocused;
             boolean active;
             if (expanded && visible) {
                 active = true;
@@ -891,8 +892,8 @@ public abstract class LeftRailKt {
                 rememberedSemantics = new ItemSemantics(role, description, visible, selected);
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Combinable itemModifier = CursorUtils.tag(Clickables.clickable(withNeighbors, false, (Invokable) rememberedSemantics), item.testTag());
-            ContentLambda itemContent = ObjectsUtil.composableLambda(-1907536359, new ItemContent(pending, switchState, item, shownIcon, iconColor, contentInset, selectedIcon, title, focused, contentColor), composer);
+            Combinable itemModifier = CursorUtils.testTag(Clickables.clickable(withNeighbors, false, (Invokable) rememberedSemantics), item.testTag());
+            DisplayCallback itemContent = ObjectsUtil.composableLambda(-1907536359, new ItemContent(pending, switchState, item, shownIcon, iconColor, contentInset, selectedIcon, title, focused, contentColor), composer);
             // Shifting by 6 brings onClick's slot 0x380 to 0xe and onSecondaryAction's slot 0x1c00
             // to 0x70, which is the layout Tile reads.
             int clickFlags = dirty1 >> 6;
@@ -908,7 +909,7 @@ public abstract class LeftRailKt {
     }
 
     public static final void renderCountryItem(String title, String description, boolean selected, boolean expanded, boolean visible, SwitchState switchState, Supplier2 onClick, Supplier2 onSecondaryAction, Supplier2 onFocused,
-            Deferred2 requester, Deferred2 upRequester, ComposerImpl composer, int changed) {
+            Deferred2 requester, Deferred2 upRequester, Composer composer, int changed) {
         composer.startRestartGroup(-1913521377);
         int dirty;
         if ((changed & 6) == 0) {
@@ -950,7 +951,7 @@ public abstract class LeftRailKt {
         } else {
             upFlags = 2;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (upFlags & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (upFlags & 3) != 2)) {
             Object rememberedSource = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
@@ -959,7 +960,7 @@ public abstract class LeftRailKt {
                 rememberedFocused = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFocused);
             }
-            StateHolder focusedState = (StateHolder) rememberedFocused;
+            MutableState focusedState = (MutableState) rememberedFocused;
             boolean active;
             if (expanded && visible) {
                 active = true;
@@ -1030,8 +1031,8 @@ public abstract class LeftRailKt {
                 rememberedSemantics = new CountrySemantics(description, visible, selected);
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Combinable itemModifier = CursorUtils.tag(Clickables.clickable(withNeighbors, false, (Invokable) rememberedSemantics), "leftRail.country");
-            ContentLambda itemContent = ObjectsUtil.composableLambda(-1478505021, new CountryContent(pending, switchState, contentColor, title, focused), composer);
+            Combinable itemModifier = CursorUtils.testTag(Clickables.clickable(withNeighbors, false, (Invokable) rememberedSemantics), "leftRail.country");
+            DisplayCallback itemContent = ObjectsUtil.composableLambda(-1478505021, new CountryContent(pending, switchState, contentColor, title, focused), composer);
             // Shifting by 18 moves onClick from 0x380000 to 0xe and onSecondaryAction from
             // 0x1c00000 to 0x70.
             int clickFlags = dirty >> 18;
@@ -1049,7 +1050,7 @@ public abstract class LeftRailKt {
      * The state is created once with the first value of active. Later values of active and
      * expanded reach it only through the side effect below, which runs after each composition.
      */
-    public static final SwitchState rememberSwitchState(boolean active, boolean expanded, ComposerImpl composer, int changed) {
+    public static final SwitchState rememberSwitchState(boolean active, boolean expanded, Composer composer, int changed) {
         Object remembered = composer.rememberedValue();
         Object empty = ComposerConstants.EMPTY;
         if (remembered == empty) {
