@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.Shape;
 
 import app.norverio.R;
 
@@ -17,7 +18,7 @@ public abstract class PinScreenKt {
     public static final TypeRole textStyle;
 
     static {
-        textStyle = FontFamilies.styleOf(FontFamilies.base);
+        textStyle = FontFamilies.create(FontFamilies.headlineFamily);
     }
 
     /**
@@ -162,9 +163,9 @@ public abstract class PinScreenKt {
                 statusText = ResourcesKt.pluralString(R.plurals.pin_wait, announcedRemaining, args, composer);
                 composer.p(false);
             } else if (ObjectsUtil.areEqual(block, waitOver)) {
-                statusText = GroupedStrings.stringInGroup(composer, 620888004, R.string.pin_wait_over, composer, false);
+                statusText = CaseUtils.stringInGroup(composer, 620888004, R.string.pin_wait_over, composer, false);
             } else if (ObjectsUtil.areEqual(block, storageError)) {
-                statusText = GroupedStrings.stringInGroup(composer, 620890664, R.string.pin_storage_error, composer, false);
+                statusText = CaseUtils.stringInGroup(composer, 620890664, R.string.pin_storage_error, composer, false);
             } else {
                 if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {
                     throw BuilderUtils.unexpectedState(620879157, composer, false);
@@ -177,7 +178,7 @@ public abstract class PinScreenKt {
             // The root box fills the screen. The column and the keypad are both placed at its top
             // start, so the keypad's own padding decides where it sits.
             Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
-            MeasurePolicy rootPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy rootPolicy = BoxLayouts.boxPolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
@@ -192,7 +193,7 @@ public abstract class PinScreenKt {
             }
             NodeUpdater.set(setPolicy, composer, rootPolicy);
             NodeUpdater.set(setLocals, composer, rootLocals);
-            NodeHashes.update(rootHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(rootHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rootMaterialized);
 
             // The content column is offset by the screen padding and is never wider than
@@ -210,22 +211,22 @@ public abstract class PinScreenKt {
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            NodeHashes.update(columnHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(columnHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
 
             String headline = ResourcesKt.string(R.string.pin_headline, composer);
             long headlineColor = PlayerStrings.textPrimary;
-            Labels.text(headline, PinScreenKt.textStyle, headlineColor, "pin.headline", 1, null, 0, null, composer, 27696, 224);
-            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.headlineGap));
-            Labels.text(ResourcesKt.string(R.string.pin_instruction, composer), ThemeTokens.bodyStyle, PlayerStrings.textSecondary, "pin.instruction", 2, null, 0, null, composer, 27648,
+            MiscUtilsKt.ComposeLabeledText(headline, PinScreenKt.textStyle, headlineColor, "pin.headline", 1, null, 0, null, composer, 27696, 224);
+            du7.d(composer, SizeModifiers.height(base, PinDimens.headlineGap));
+            MiscUtilsKt.ComposeLabeledText(ResourcesKt.string(R.string.pin_instruction, composer), FontFamilies.body, PlayerStrings.textSecondary, "pin.instruction", 2, null, 0, null, composer, 27648,
                     224);
-            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.instructionGap));
+            du7.d(composer, SizeModifiers.height(base, PinDimens.instructionGap));
 
             // The boxes expose themselves as one accessible node whose text depends on the
             // checking state and the spoken count.
             boolean checking = block instanceof MarkerType;
             float spacing = PinDimens.boxSpacing;
-            Sizing arrangement = new Sizing(spacing, true, new Preconditions3((byte) 1));
+            Sizing arrangement = new Sizing(spacing, true, new SpacingAlignment((byte) 1));
             Combinable boxesTagged = CursorUtils.testTag(base, "pin.boxes");
             // Non-short-circuit | so both comparisons always run.
             boolean boxesChanged = composer.g(checking) | composer.f(entered);
@@ -238,7 +239,7 @@ public abstract class PinScreenKt {
                 composer.l0(boxesSemantics);
             }
             Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
-            RowLayoutPolicy rowPolicy = RowPolicies.rowPolicy(arrangement, CommonUtils3.centerVertically, composer, 0);
+            iu7 rowPolicy = ModifierCache.rememberModifier(arrangement, CommonUtils3.centerVertically, composer, 0);
             int rowHash = Long.hashCode(composer.T);
             CompositionLocalMap rowLocals = composer.l();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);
@@ -250,7 +251,7 @@ public abstract class PinScreenKt {
             }
             NodeUpdater.set(setPolicy, composer, rowPolicy);
             NodeUpdater.set(setLocals, composer, rowLocals);
-            NodeHashes.update(rowHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(rowHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rowMaterialized);
             composer.c0(-1817256155);
             // Positions below filled show a dot. The cursor border sits on position filled only
@@ -261,8 +262,8 @@ public abstract class PinScreenKt {
                 boolean isCursor = selection.isEditing() && position == filled;
                 Combinable boxSize = SizeModifiers.size(base, PinDimens.boxWidth, PinDimens.boxHeight);
                 long boxColor = PlayerStrings.surface;
-                ShapeValue shape = PinDimens.boxShape;
-                Combinable boxBackground = ObjectsUtil.background(boxSize, boxColor, shape);
+                Shape shape = PinDimens.boxShape;
+                Combinable boxBackground = ComposeHelpers.background(boxSize, boxColor, shape);
                 float borderWidth;
                 long borderColor;
                 if (isCursor) {
@@ -274,7 +275,7 @@ public abstract class PinScreenKt {
                 }
                 // Each box gets its own tag, pin.box.0 through pin.box.3.
                 Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
-                MeasurePolicy boxPolicy = MiscUtilsKt.boxPolicy(CommonUtils3.center, false);
+                MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(CommonUtils3.center, false);
                 int boxHash = Long.hashCode(composer.T);
                 CompositionLocalMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
@@ -287,11 +288,11 @@ public abstract class PinScreenKt {
                 }
                 NodeUpdater.set(setPolicy, composer, boxPolicy);
                 NodeUpdater.set(setLocals, composer, boxLocals);
-                NodeHashes.update(boxHash, composer, setKeyHash, composer);
+                StringHelpers.checkAndRelease(boxHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, boxMaterialized);
                 if (isFilled) {
                     composer.c0(-2070546335);
-                    MiscUtilsKt.box(ObjectsUtil.background(SizeModifiers.square(base, PinDimens.dotSize), PlayerStrings.textPrimary, CommonShapes.circle), composer, 0);
+                    BoxLayouts.box(ComposeHelpers.background(SizeModifiers.square(base, PinDimens.dotSize), PlayerStrings.textPrimary, Shapes.circle), composer, 0);
                     composer.p(false);
                 } else {
                     composer.c0(-2070268606);
@@ -302,11 +303,11 @@ public abstract class PinScreenKt {
             composer.p(false);
             composer.p(true);
 
-            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.boxesGap));
+            du7.d(composer, SizeModifiers.height(base, PinDimens.boxesGap));
             // The minimum height keeps the status area's space even when status is null, so the
             // content below it stays in place when a message appears.
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
-            MeasurePolicy statusPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            MeasurePolicy statusPolicy = BoxLayouts.boxPolicy(topStart, false);
             int statusHash = Long.hashCode(composer.T);
             CompositionLocalMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
@@ -319,27 +320,27 @@ public abstract class PinScreenKt {
             }
             NodeUpdater.set(setPolicy, composer, statusPolicy);
             NodeUpdater.set(setLocals, composer, statusLocals);
-            NodeHashes.update(statusHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(statusHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, statusMaterialized);
             if (status != null) {
                 composer.c0(-1991030157);
                 String text = (String) status.r;
-                TypeRole bodyStyle = ThemeTokens.bodyStyle;
+                TypeRole bodyStyle = FontFamilies.body;
                 long color = ((ColorValue) status.s).value;
                 Object statusSemantics = composer.Q();
                 // Created once; it takes no inputs, so it never needs rebuilding.
                 if (statusSemantics == empty) {
-                    statusSemantics = new TaggedLambda((byte) 21);
+                    statusSemantics = new PinStatusSemantics((byte) 21);
                     composer.l0(statusSemantics);
                 }
-                Labels.text(text, bodyStyle, color, "pin.status", 2, SemanticsModifiers.semantics(base, false, (Invokable) statusSemantics), 0, null, composer, 27648, 192);
+                MiscUtilsKt.ComposeLabeledText(text, bodyStyle, color, "pin.status", 2, SemanticsModifiers.semantics(base, false, (Invokable) statusSemantics), 0, null, composer, 27648, 192);
                 composer.p(false);
             } else {
                 composer.c0(-1990640952);
                 composer.p(false);
             }
             composer.p(true);
-            CountryLanguageFactory.spacer(composer, SizeModifiers.height(base, PinDimens.statusGap));
+            du7.d(composer, SizeModifiers.height(base, PinDimens.statusGap));
             KeyHints.hint(ResourcesKt.string(R.string.pin_hint_back_key, composer), ResourcesKt.string(R.string.hint_cancel, composer), CursorUtils.testTag(base, "pin.cancel"), composer,
                     384, 0);
             composer.p(true);
@@ -353,8 +354,8 @@ public abstract class PinScreenKt {
                 keyHandler = new ActionKeyLambda(typography, (byte) 2);
                 composer.l0(keyHandler);
             }
-            Combinable keypadModifier = BundleUtils.onKeyEvent(keypadPadding, (Invokable) keyHandler);
-            MeasurePolicy keypadPolicy = MiscUtilsKt.boxPolicy(topStart, false);
+            Combinable keypadModifier = FocusModifiers.onKeyEvent(keypadPadding, (Invokable) keyHandler);
+            MeasurePolicy keypadPolicy = BoxLayouts.boxPolicy(topStart, false);
             int keypadHash = Long.hashCode(composer.T);
             CompositionLocalMap keypadLocals = composer.l();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
@@ -366,7 +367,7 @@ public abstract class PinScreenKt {
             }
             NodeUpdater.set(setPolicy, composer, keypadPolicy);
             NodeUpdater.set(setLocals, composer, keypadLocals);
-            NodeHashes.update(keypadHash, composer, setKeyHash, composer);
+            StringHelpers.checkAndRelease(keypadHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, keypadMaterialized);
             // The mask 0x1c0fff0 passes the slots of styledTag through onAction (bits 4-15) and of
             // switcher (bits 22-24) unchanged, because the keypad takes them at the same parameter
@@ -383,7 +384,7 @@ public abstract class PinScreenKt {
                 announcementSemantics = new TextLambda(statusText, (byte) 16);
                 composer.l0(announcementSemantics);
             }
-            MiscUtilsKt.box(SemanticsModifiers.semantics(announcementModifier, false, (Invokable) announcementSemantics), composer, 0);
+            BoxLayouts.box(SemanticsModifiers.semantics(announcementModifier, false, (Invokable) announcementSemantics), composer, 0);
             composer.p(true);
         } else {
             // On this path the passed combinable is reused as the modifier as is.
