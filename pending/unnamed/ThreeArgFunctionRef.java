@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A merged reference to a suspend function of two arguments ({@code receiver::name}, the third argument the
  * continuation) on Kotlin's function reference; kind picks the function. Kinds 3 and 4 are the tab hides of
- * {@link SignatureMatcher} (the shell's actions: hide a film or series tab of a country).
+ * {@link VodHides} (the shell's actions: hide a film or series tab of a country).
  */
 public final class ThreeArgFunctionRef extends AbstractFunction implements SuspendFunction3 {
     public final byte kind;
@@ -17,9 +17,9 @@ public final class ThreeArgFunctionRef extends AbstractFunction implements Suspe
     public Object invoke(Object p1, Object p2, Object continuation) {
         switch (this.kind) {
             case 3:
-                return ((SignatureMatcher) this.receiver).hideFilmTab((String) p1, (String) p2, (kotlin.coroutines.Continuation) continuation);
+                return ((VodHides) this.receiver).hideFilmTab((String) p1, (String) p2, (kotlin.coroutines.Continuation) continuation);
             case 4:
-                return ((SignatureMatcher) this.receiver).hideSeriesTab((String) p1, (String) p2, (kotlin.coroutines.Continuation) continuation);
+                return ((VodHides) this.receiver).hideSeriesTab((String) p1, (String) p2, (kotlin.coroutines.Continuation) continuation);
             default:
                 throw new IllegalStateException("No function reference of kind " + this.kind);
         }

@@ -1,0 +1,415 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+
+import app.norverio.MainActivity;
+import app.norverio.core.data.db.NorverioDatabase;
+
+/**
+ * actionId picks both the operation and the type the receiver is cast to, so an id must be paired
+ * with a receiver of the matching type or the cast fails. DispatchTask's ids 0 to 11, 17 to 28 and its default,
+ * split off from it: each names a class or member that has no file yet (the content-capture session, DeviceProvider,
+ * PublicGuideSync2's supplier, ScreenControllerImpl, CodecProbe, TypeProvider's default, VodRepository, the focus
+ * transaction's internals, the database's dao, RoundPollLambda, Repository's refresh requests, HomeViewModel's events
+ * and pin entry, StoppedFrameCapture, PlayerState's item actions), so these lambdas can't compile.
+ */
+public final class DispatchTaskCases extends AbstractFunction implements Function0 {
+    public final byte actionId;
+
+    public DispatchTaskCases(int reductionCode, Object receiver, Class owner, String name, String descriptor, int flags, byte actionId) {
+        super(reductionCode, receiver, owner, name, descriptor, flags);
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.actionId;
+        TypeRef pinIdle = PinIdle.INSTANCE;
+        PinTyping pinTyping = PinTyping.INSTANCE;
+        Object obj = this.receiver;
+        switch (i) {
+            case 0:
+                View view = (View) obj;
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Each step is gated on the API level it needs. Below 29 the result is always
+                // null.
+                if (sdkInt >= 30) {
+                    x5.d(view);
+                }
+                if (sdkInt >= 29) {
+                    ContentCaptureSession session = w57.c(view);
+                    if (session != null) {
+                        return s64.i0(session, view);
+                    }
+                }
+                // Null when no content capture session is available.
+                return null;
+            case 1:
+                ((DeviceProvider) obj).getClass();
+                String str = Build.MANUFACTURER;
+                String str2 = Build.MODEL;
+                String str3 = Build.VERSION.RELEASE;
+                int sdkVersion = Build.VERSION.SDK_INT;
+                // Manufacturer, model and release are normalized; the SDK level is passed through
+                // as is.
+                String manufacturer = ComposeHelpers.normalize(str);
+                String model = ComposeHelpers.normalize(str2);
+                String release = ComposeHelpers.normalize(str3);
+                return new DiagnosticsDevice(sdkVersion, manufacturer, model, release);
+            case 2:
+                return ((PublicGuideSync2) obj).supplier.get();
+            case 3:
+                Unit unitValue;
+                ScreenControllerImpl controller = (ScreenControllerImpl) obj;
+                // Branches on the enum ordinal, so reordering the screen enum changes which action
+                // runs. Ordinal 0 does nothing.
+                switch (((ScreenState) controller.state.getValue()).screen.ordinal()) {
+                    case 0:
+                        break;
+                    case 1:
+                        controller.defaultAction.invoke();
+                        break;
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                        LayoutHelper layoutHelper = controller.layoutHelper;
+                        if (layoutHelper != null) {
+                            layoutHelper.getAction().invoke();
+                            break;
+                        }
+                        break;
+                    case 6:
+                        Session3 session3 = controller.session;
+                        if (session3 != null) {
+                            ((DispatchTask4) session3.getListener()).invoke();
+                            break;
+                        }
+                        break;
+                    // An ordinal outside 0..6 returns null rather than Unit.
+                    default:
+                        fn2.a();
+                        unitValue = null;
+                        return unitValue;
+                }
+                unitValue = Unit.INSTANCE;
+                return unitValue;
+            case 4:
+                CodecProbe codecProbe = (CodecProbe) obj;
+                codecProbe.getClass();
+                // Pair order is AVC first, then HEVC.
+                return new Pair3(CodecProbe.maxLevel("video/avc"), CodecProbe.maxLevel("video/hevc"));
+            case 5:
+                ((TypeProvider) obj).getClass();
+                return TypeUtils.defaultValue();
+            case 6:
+                ((VodRepository) obj).clearCache();
+                return Unit.INSTANCE;
+            case 7:
+                // Applies a batch of focus changes, then empties both sets and clears
+                // transaction.e so the next batch starts empty.
+                t03 transaction = (t03) obj;
+                j06 targetSet = transaction.c;
+                j06 eventSet = transaction.d;
+                b13 owner = transaction.a;
+                w13 activeNode = owner.f();
+                FocusStateImpl inactive = FocusStateImpl.Inactive;
+                // With no active node, every node still in eventSet is set to Inactive.
+                if (activeNode == null) {
+                    Object[] objArr = eventSet.b;
+                    long[] jArr = eventSet.a;
+                    // Each long of eventSet.a holds 8 one-byte slot markers. A byte below 128
+                    // marks a filled slot whose element is at objArr[word * 8 + slot]: word 2,
+                    // slot 5 is index 21. The mask test skips words with no filled slot.
+                    int length = jArr.length - 2;
+                    if (length >= 0) {
+                        int i3 = 0;
+                        while (true) {
+                            long j = jArr[i3];
+                            if ((((~j) << 7) & j & (-9187201950435737472L)) != -9187201950435737472L) {
+                                // Evaluates to 8 for every word but the last, which scans only 7
+                                // slots.
+                                int i4 = 8 - ((~(i3 - length)) >>> 31);
+                                for (int i5 = 0; i5 < i4; i5++) {
+                                    if ((j & 255) < 128) {
+                                        ((i03) objArr[(i3 << 3) + i5]).y(inactive);
+                                    }
+                                    j >>= 8;
+                                }
+                                if (i4 != 8) {
+                                    break;
+                                }
+                            }
+                            if (i3 == length) {
+                                break;
+                            }
+                            i3++;
+                        }
+                    }
+                } else if (activeNode.E) {
+                    if (targetSet.c(activeNode)) {
+                        activeNode.W0();
+                    }
+                    FocusStateImpl focusState = activeNode.V0();
+                    if (!activeNode.r.E) {
+                        f64.b("visitAncestors called on an unattached node");
+                    }
+                    fp5 node = activeNode.r;
+                    lw4 layoutNode = u94.V(activeNode);
+                    int i6 = 0;
+                    while (layoutNode != null) {
+                        // 5120 is 1024 + 4096. Layout nodes whose aggregate flags share neither
+                        // bit are skipped whole.
+                        if ((((fp5) layoutNode.W.g).u & 5120) != 0) {
+                            while (node != null) {
+                                int i7 = node.t;
+                                if ((i7 & 5120) != 0) {
+                                    // Counts nodes carrying 1024 on the way up, the active node
+                                    // included.
+                                    if ((i7 & 1024) != 0) {
+                                        i6++;
+                                    }
+                                    if ((node instanceof i03) && eventSet.c(node)) {
+                                        // The first counted node gets the real focus state. Every
+                                        // counted ancestor above it gets ActiveParent.
+                                        if (i6 <= 1) {
+                                            ((i03) node).y(focusState);
+                                        } else {
+                                            ((i03) node).y(FocusStateImpl.ActiveParent);
+                                        }
+                                        // Removing updated nodes here keeps the sweep below from
+                                        // overwriting them with Inactive.
+                                        eventSet.l(node);
+                                    }
+                                }
+                                node = node.v;
+                            }
+                        }
+                        layoutNode = layoutNode.v();
+                        if (layoutNode != null) {
+                            v56 nodes = layoutNode.W;
+                            if (nodes != null) {
+                                node = (c79) nodes.f;
+                                continue;
+                            }
+                        }
+                        node = null;
+                    }
+                    Object[] objArr2 = eventSet.b;
+                    long[] jArr2 = eventSet.a;
+                    int length2 = jArr2.length - 2;
+                    if (length2 >= 0) {
+                        int i8 = 0;
+                        while (true) {
+                            long j2 = jArr2[i8];
+                            if ((((~j2) << 7) & j2 & (-9187201950435737472L)) != -9187201950435737472L) {
+                                int i9 = 8 - ((~(i8 - length2)) >>> 31);
+                                for (int i10 = 0; i10 < i9; i10++) {
+                                    if ((j2 & 255) < 128) {
+                                        ((i03) objArr2[(i8 << 3) + i10]).y(inactive);
+                                    }
+                                    j2 >>= 8;
+                                }
+                                if (i9 != 8) {
+                                    break;
+                                }
+                            }
+                            if (i8 == length2) {
+                                break;
+                            }
+                            i8++;
+                        }
+                    }
+                }
+                // owner.c() also runs when the root ends up Inactive, not only when nothing is
+                // active.
+                if (owner.f() == null || owner.c.V0() == inactive) {
+                    owner.c();
+                }
+                targetSet.b();
+                eventSet.b();
+                transaction.e = false;
+                return Unit.INSTANCE;
+            case 8:
+                return w13.Z0(((a23) obj).M);
+            case 9:
+                return ((NorverioDatabase) obj).dao();
+            case 10:
+                TileGuideController tileGuideController = (TileGuideController) obj;
+                ComposeHelpers.launchTracked(tileGuideController.scope, "TileGuide", "round", new RoundPollLambda(tileGuideController, null, (byte) 1));
+                return Unit.INSTANCE;
+            case 11:
+                ((Repository) obj).refreshRequests.s(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 17:
+                ((HomeViewModel) obj).events.s(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 18:
+                HomeViewModel homeViewModel = (HomeViewModel) obj;
+                homeViewModel.getClass();
+                cpa.G(vw9.a(homeViewModel), null, null, new ScopedAction(homeViewModel, null, (byte) 24), 3);
+                return Unit.INSTANCE;
+            case 19:
+                HomeViewModel homeViewModel2 = (HomeViewModel) obj;
+                StringBuilder sb = homeViewModel2.pinDigits;
+                MutableStateFlow uiState = homeViewModel2.uiState;
+                PinEntryState pinEntryState = ((HomeUiState) uiState.getValue()).pinEntry;
+                // Backspace: ignored unless pin entry is active and a digit exists. Status becomes
+                // idle when the last digit goes, typing otherwise.
+                if (pinEntryState != null && pinEntryState.isEditing() && sb.length() != 0) {
+                    sb.deleteCharAt(sb.length() - 1);
+                    TypeRef status = pinIdle;
+                    if (sb.length() != 0) {
+                        status = pinTyping;
+                    }
+                    Object value;
+                    // Compare-and-set retry: the copy is rebuilt from the latest value until no
+                    // concurrent write intervened.
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, HomeUiState.copy((HomeUiState) value, null, 0, 0, null, 0, null, null, false, new PinEntryState(sb.length(), status), 0, 98303)));
+                }
+                return Unit.INSTANCE;
+            case 20:
+                HomeViewModel homeViewModel3 = (HomeViewModel) obj;
+                homeViewModel3.pinDigits.setLength(0);
+                MutableStateFlow uiState2 = homeViewModel3.uiState;
+                Object value3;
+                HomeUiState homeUiState;
+                do {
+                    value3 = uiState2.getValue();
+                    homeUiState = (HomeUiState) value3;
+                    PinEntryState pinEntryState2 = homeUiState.pinEntry;
+                    if (pinEntryState2 != null) {
+                        // Clearing turns typing into idle and keeps any other status. A state
+                        // without pin entry is written back unchanged.
+                        TypeRef status2 = u94.i(pinEntryState2.getPhase(), pinTyping) ? pinIdle : pinEntryState2.getPhase();
+                        homeUiState = HomeUiState.copy(homeUiState, null, 0, 0, null, 0, null, null, false, new PinEntryState(0, status2), 0, 98303);
+                    }
+                } while (!uiState2.compareAndSet(value3, homeUiState));
+                return Unit.INSTANCE;
+            case 21:
+                ((Repository) obj).refreshRequests.s(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 22:
+                ((StoppedFrameCapture) obj).capture();
+                return Unit.INSTANCE;
+            case 23:
+                PlayerState playerState = (PlayerState) obj;
+                Item d = playerState.currentItem();
+                ItemKind itemKind = ItemKind.INSTANCE;
+                // If the current item already has this kind, only the page is shown, and only if
+                // it is not yet shown. No callback runs.
+                if (d != null && d.getKind().equals(itemKind)) {
+                    if (!d.shown) {
+                        playerState.showPage(PageLayout.CONTENT, true);
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+                // The pending action runs before the kinds change and before the callback.
+                ChannelKey channelKey = playerState.pendingAction;
+                if (channelKey != null) {
+                    channelKey.invoke();
+                }
+                playerState.setPendingKind(itemKind);
+                playerState.setLoading(false);
+                playerState.setActiveKind(itemKind);
+                Function0 invokable = playerState.onItemAction;
+                if (invokable != null) {
+                    invokable.invoke();
+                }
+                return Unit.INSTANCE;
+            case 24:
+                PlayerState playerState2 = (PlayerState) obj;
+                Item d2 = playerState2.currentItem();
+                AlternateItemKind itemKind2 = AlternateItemKind.INSTANCE;
+                if (d2 != null && d2.getKind().equals(itemKind2)) {
+                    if (!d2.shown) {
+                        playerState2.showPage(PageLayout.CONTENT, true);
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+                ChannelKey channelKey2 = playerState2.pendingAction;
+                if (channelKey2 != null) {
+                    channelKey2.invoke();
+                }
+                playerState2.setPendingKind(itemKind2);
+                playerState2.setLoading(false);
+                playerState2.setActiveKind(itemKind2);
+                Function0 invokable2 = playerState2.onAlternateAction;
+                if (invokable2 != null) {
+                    invokable2.invoke();
+                }
+                return Unit.INSTANCE;
+            case 25:
+                PlayerState playerState3 = (PlayerState) obj;
+                ChannelKey channelKey3 = playerState3.pendingAction;
+                Counter reloadCount = playerState3.reloadCount;
+                if (channelKey3 != null) {
+                    channelKey3.invoke();
+                }
+                playerState3.setPendingKind(null);
+                playerState3.pageState.setValue(PageClosed.INSTANCE);
+                playerState3.setActiveKind(null);
+                // The counter rises by one on every reload, so each reload is distinguishable even
+                // when the other state is equal.
+                reloadCount.h(reloadCount.g() + 1);
+                playerState3.setLoading(true);
+                Function0 invokable3 = playerState3.onReload;
+                if (invokable3 != null) {
+                    invokable3.invoke();
+                }
+                return Unit.INSTANCE;
+            case 26:
+                Function0 invokable4 = ((PlayerState) obj).onExtraAction;
+                if (invokable4 != null) {
+                    invokable4.invoke();
+                }
+                return Unit.INSTANCE;
+            case 27:
+                PlayerState playerState4 = (PlayerState) obj;
+                ChannelKey channelKey4 = playerState4.pendingAction;
+                if (channelKey4 != null) {
+                    channelKey4.invoke();
+                }
+                playerState4.setActiveKind(SubscriptionKind.INSTANCE);
+                Function0 invokable5 = playerState4.onSubscriptionAction;
+                if (invokable5 != null) {
+                    invokable5.invoke();
+                }
+                return Unit.INSTANCE;
+            case 28:
+                PlayerState playerState5 = (PlayerState) obj;
+                // With no subscribe action set, nothing changes.
+                Function0 invokable6 = (Function0) playerState5.subscribeAction.getValue();
+                if (invokable6 != null) {
+                    ChannelKey channelKey5 = playerState5.pendingAction;
+                    if (channelKey5 != null) {
+                        channelKey5.invoke();
+                    }
+                    playerState5.setLoading(false);
+                    playerState5.setActiveKind(PendingSubscriptionKind.INSTANCE);
+                    invokable6.invoke();
+                }
+                return Unit.INSTANCE;
+            // Every id not listed above lands here, so an unknown id dismisses instead of failing.
+            default:
+                PlayerState playerState6 = (PlayerState) obj;
+                playerState6.setLoading(false);
+                playerState6.setActiveKind(null);
+                Function0 invokable7 = playerState6.onDismiss;
+                if (invokable7 != null) {
+                    invokable7.invoke();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}
