@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState] through [scopeHolder].
+ * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState4] through [scopeHolder].
  */
 class PlaybackSessionCoroutine(
     private val scopeHolder: ScopeHolder<PlaybackStateUpdate>,
@@ -30,7 +30,7 @@ class PlaybackSessionCoroutine(
             // A failing lookup is treated the same as a missing session entry.
             val session = runCatching { dataStore.getEntry(SessionRoute::class) }.getOrNull()
             if (session == null) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState.TV_NOT_READY))
+                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
             }
             if (command is IdleCommand) {
@@ -50,7 +50,7 @@ class PlaybackSessionCoroutine(
                     dataStore.popBackStack(SessionRoute::class, false, false)
                 }
                 sessionToken.reset()
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState.STOPPED))
+                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STOPPED))
                 return
             }
             val wasOnline = connectivity?.isOnline == true
@@ -58,7 +58,7 @@ class PlaybackSessionCoroutine(
             // "connectivity == null || (!wasOnline && !isAvailable())", so being online already
             // skips the availability probe.
             if (connectivity == null || !wasOnline && !connectivity.isAvailable()) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState.TV_NOT_READY))
+                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
             }
             var reply: CacheKey? = null
@@ -69,12 +69,12 @@ class PlaybackSessionCoroutine(
                 // ends the call with GONE before any connection is made.
                 reply = awaitWithTimeout(2000L) { pending.await() }
                 if (reply == null) {
-                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState.GONE))
+                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.GONE))
                     return
                 }
             }
             if (!connectivity.connect()) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState.TV_NOT_READY))
+                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
             }
             // This is true only when this call brought the connection up. The finally block then
@@ -97,7 +97,7 @@ class PlaybackSessionCoroutine(
             }
             if (!onSessionScreen) {
                 if (!openSession(dataStore, session, activeSession)) {
-                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState.TV_NOT_READY))
+                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                     return
                 }
             } else if (activeSession != null) {
@@ -133,7 +133,7 @@ class PlaybackSessionCoroutine(
                 IdleCommand -> {}
             }
             started = true
-            scopeHolder.complete(PlaybackStateUpdate(PlaybackState.STARTED, backStack.currentEntry?.name))
+            scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, backStack.currentEntry?.name))
             if (counted) {
                 // This suspends until the scope closes, so the counter stays incremented for the
                 // life of a counted session and is decremented only in finally.
@@ -149,7 +149,7 @@ class PlaybackSessionCoroutine(
             // Any early return or exception that left the holder open still delivers exactly one
             // update, TV_NOT_READY.
             if (!scopeHolder.isCompleted) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState.TV_NOT_READY))
+                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
             }
         }
     }

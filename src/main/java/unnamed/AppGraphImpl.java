@@ -184,6 +184,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService updatePoller;
     /** The watching screen's guide reads (GuideRepository; ComponentFactory's WatchingViewModel case takes it as its repository). */
     public final LazyService guideRepository;
+    /** The TV's readiness for the phone's play commands (TvReadinessGate, MainActivity's; one for the app). */
+    public final LazyService tvReadiness;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -274,6 +276,7 @@ public final class AppGraphImpl implements AppGraph {
         this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
         this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
         this.guideRepository = StringHelpers.createFlowFromUpdate(this, 270);
+        this.tvReadiness = StringHelpers.createFlowFromUpdate(this, 440);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -491,6 +491,8 @@ public final class ServiceFactory implements LazyService<Object> {
                         (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
             }
+            case 440:
+                return new TvReadinessGate();
             default:
                 throw new AssertionError(id);
         }

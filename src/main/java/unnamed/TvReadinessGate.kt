@@ -1,11 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withTimeoutOrNull
 
+/**
+ * The TV's readiness for the phone's play commands (the graph's one; MainActivity holds it, the shell hands it to the
+ * navigation graph in PairingParams): a command waits until the TV side takes the call and says it is ready, then for
+ * the TV's answer.
+ */
 class TvReadinessGate {
     /**
      * Rendezvous: a send suspends until a collector of eventStream takes the value.
@@ -23,7 +29,7 @@ class TvReadinessGate {
 
     suspend fun awaitReady(command: PlaybackCommand): PlaybackStateUpdate {
         val notReady = PlaybackState4.TV_NOT_READY
-        val scope = ComposeUtils.createDefaultSession()
+        val scope = CompletableDeferred<PlaybackStateUpdate>()
 
         // Each check gets up to 3 seconds, so the call can wait about 6 seconds. A timeout or
         // false result yields TV_NOT_READY.

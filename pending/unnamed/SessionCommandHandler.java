@@ -3,13 +3,14 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * One handler type serves many commands. kind is fixed at construction and picks the action.
+ * One handler type serves many commands. kind is fixed at construction and picks the action. (A media
+ * controller's command handler; the name PlaybackCommand is the phone's play command.)
  */
-public final class PlaybackCommand implements CommandHandler {
+public final class SessionCommandHandler implements CommandHandler {
     public final byte kind;
     public final SessionHost controller;
 
-    public PlaybackCommand(SessionHost controller, byte kind) {
+    public SessionCommandHandler(SessionHost controller, byte kind) {
         this.kind = kind;
         this.controller = controller;
     }
@@ -110,7 +111,7 @@ public final class PlaybackCommand implements CommandHandler {
     /**
      * token and bundle are ignored, and this always builds kind 0.
      */
-    public PlaybackCommand(SessionHost controller, TokenInfo token, Bundle bundle) {
+    public SessionCommandHandler(SessionHost controller, TokenInfo token, Bundle bundle) {
         this.kind = (byte) 0;
         this.controller = controller;
     }
@@ -118,7 +119,7 @@ public final class PlaybackCommand implements CommandHandler {
     /**
      * flagState is ignored, and this always builds kind 1.
      */
-    public PlaybackCommand(SessionHost controller, BaseFlagState flagState) {
+    public SessionCommandHandler(SessionHost controller, BaseFlagState flagState) {
         this.kind = (byte) 1;
         this.controller = controller;
     }
