@@ -14,7 +14,7 @@ class AdaptingStream(
         when (kind.toInt()) {
             0 -> {
                 val inner = delegate as FlowSharer
-                inner.invoke(CollectorAdapter(collector, argument as ActiveRequest, 4))
+                inner.invoke(CollectorAdapter(collector, argument as FirstImportRun, 4))
             }
             1 -> delegate.invoke(CollectorAdapter(collector, argument as SearchViewModel, 6))
             else -> (delegate as CatchingFlowCollector).collect(

@@ -391,20 +391,6 @@ fun rememberLocalizedResources(): LocalizedResources {
     }
 }
 
-/**
- * Passes a non-blank [url] through [UrlSanitizer.normalizeHost].
- *
- * @return The sanitized value, or null if blank or reduced to the placeholder
- */
-fun normalizeUrl(url: String?): String? {
-    if (url != null && !url.isBlank()) {
-        val normalized = UrlSanitizer.normalizeHost(url)
-        // A host reduced to "[url]" is treated like a blank input and yields null.
-        if (normalized != "[url]") return normalized
-    }
-    return null
-}
-
 fun SlotBuffer.setSlot(index: Int, value: Any?) {
     // Indices are relative to the top frame's first slot. For example, slotIndex 10 with slotCount
     // 4 gives a base of 6, so index 1 writes slot 7.

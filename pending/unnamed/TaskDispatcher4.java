@@ -388,7 +388,7 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final ConnectivityMonitor pairingLifecycleController = (ConnectivityMonitor) second;
                     final Supplier2 dispatchChange = (Supplier2) third;
                     vm.getClass();
-                    final ActiveRequest localPeer = vm.imports.getCurrentImport();
+                    final FirstImportRun localPeer = vm.imports.getCurrentImport();
                     if (localPeer != null) {
                         final String valueOf = String.valueOf(localPeer.id);
                         valueOf.getClass();

@@ -24,7 +24,7 @@ class BatchSource(
 ) {
     @Volatile var recovering = false
     @Volatile var importDone = false
-    @Volatile var currentImport: ActiveRequest? = null
+    @Volatile var currentImport: FirstImportRun? = null
 
     val scope = CoroutineScope(SupervisorJob() + context)
 
@@ -45,11 +45,11 @@ class BatchSource(
         useAltPin: Boolean,
         failureKey: Supplier2<*>,
         failureMessage: suspend (Long) -> RemoteRecord?,
-    ): ActiveRequest {
+    ): FirstImportRun {
         // The id comes from the tracker's shared counter, so source changes, recoveries and plain
         // imports never share an id.
         val id = tracker.idCounter.incrementAndGet()
-        val req = ActiveRequest(id, key, useAltPin, false)
+        val req = FirstImportRun(id, key, useAltPin, false)
         val signal = CompletableDeferred<Unit>()
         // The signal stays in pendingByKey only until it finishes, because the completion hook
         // removes it.
@@ -77,9 +77,9 @@ class BatchSource(
         return req
     }
 
-    fun recoverActive(key: String?, useAltPin: Boolean): ActiveRequest {
+    fun recoverActive(key: String?, useAltPin: Boolean): FirstImportRun {
         val id = tracker.idCounter.incrementAndGet()
-        val req = ActiveRequest(id, key, useAltPin, true)
+        val req = FirstImportRun(id, key, useAltPin, true)
 
         synchronized(lock) {
             val prev = lastJob
@@ -120,14 +120,14 @@ class BatchSource(
         originalUuid: Long,
         key: String,
         useAltPin: Boolean,
-    ): ActiveRequest = changeSource(
+    ): FirstImportRun = changeSource(
         key = key,
         useAltPin = useAltPin,
         failureKey = Supplier2 { changeSourceById(originalUuid, key, useAltPin) },
         failureMessage = { switchTarget(originalUuid) },
     )
 
-    fun startFirstImport(source: LabeledText): ActiveRequest {
+    fun startFirstImport(source: LabeledText): FirstImportRun {
         return changeSource(
             key = sourceKey(source),
             useAltPin = source is FailureValue,
@@ -284,11 +284,11 @@ class BatchSource(
         }
 
         @JvmStatic
-        fun startImport(owner: BatchSource, source: LabeledText, step: suspend (Long) -> Unit): ActiveRequest {
+        fun startImport(owner: BatchSource, source: LabeledText, step: suspend (Long) -> Unit): FirstImportRun {
             val id = owner.tracker.idCounter.incrementAndGet()
             // A plain import clears sourceChanged and pendingCallback, so it leaves no retry
             // action.
-            val req = ActiveRequest(id, sourceKey(source), source is FailureValue, false)
+            val req = FirstImportRun(id, sourceKey(source), source is FailureValue, false)
             synchronized(owner.lock) {
                 val prev = owner.lastJob
                 owner.pendingSource = source

@@ -89,7 +89,7 @@ class DataSyncViewModel(
     suspend fun resolvePostImportDestination(): Any = StartupRouteResolver(this).resolveRoute()
 
     /** Runs the interrupted change's import of the active source again in the background (FirstLaunchController's step). */
-    private suspend fun resumeActiveImport(): ActiveRequest? {
+    private suspend fun resumeActiveImport(): FirstImportRun? {
         val opened = remoteSource.openActive() ?: return null
         return batch.recoverActive(BatchSource.sourceKey(opened.source), opened.source is FailureValue)
     }

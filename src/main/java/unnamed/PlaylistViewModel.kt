@@ -77,13 +77,13 @@ class PlaylistViewModel(
         } while (!state.compareAndSet(value, value.copy(position = position)))
     }
 
-    fun applyPlaylist(session: ActiveRequest) {
+    fun applyPlaylist(session: FirstImportRun) {
         // The old collection and any throttled update are cancelled first, so neither can
         // overwrite the new session's position.
         playlistJob?.cancel(null)
         positionJob?.cancel(null)
         // immediate = true bypasses the throttle, so the session label shows at once.
-        updatePosition(Title(session.key), true)
+        updatePosition(Title(session.host), true)
         // Follows the session's run until it ends: a started run shows its position.
         playlistJob = viewModelScope.launch {
             val run = repository.tracker.stateOf(session.id)
@@ -187,7 +187,7 @@ class PlaylistViewModel(
         // A pending restart takes precedence. A pending source is used only when changeMode is
         // off.
         val session = if (restart != null) {
-            restart.invoke() as ActiveRequest
+            restart.invoke() as FirstImportRun
         } else {
             val pending = synchronized(source.lock) {
                 if (source.sourceChanged) null else source.pendingSource

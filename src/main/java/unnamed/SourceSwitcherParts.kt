@@ -30,7 +30,7 @@ object SwitchAlreadyActive : SwitchResult
 data class SwitchedToLocal(@JvmField val label: String) : SwitchResult
 
 /** The source is active and its import runs as [handle]; [label] names it. */
-data class SwitchImportStarted(@JvmField val handle: ActiveRequest, @JvmField val label: String) : SwitchResult
+data class SwitchImportStarted(@JvmField val handle: FirstImportRun, @JvmField val label: String) : SwitchResult
 
 /**
  * A stored source as the switch reads it: its id, type, address (an Xtream server; blank for a playlist link,

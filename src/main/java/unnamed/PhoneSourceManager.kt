@@ -2,6 +2,7 @@ package unnamed
 
 import app.norverio.pairing.SourceGateway
 import app.norverio.core.data.db.NorverioDatabase
+import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -13,6 +14,11 @@ import kotlinx.coroutines.sync.withLock
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
+/**
+ * The phone's source gateway: lists the stored sources, adds one (the first, another up to ten, or one in place of
+ * another), switches to one, removes one or all of them and refreshes the active one, each change serialized by
+ * [mutex]; an add is stored and imported through [sources] (BatchSource).
+ */
 class PhoneSourceManager(
     val api: SyncRepository,
     val database: NorverioDatabase,
@@ -28,16 +34,16 @@ class PhoneSourceManager(
      * SupervisorJob keeps one failing launched task from cancelling the scope and its other tasks.
      */
     val scope = CoroutineScope(SupervisorJob() + context)
-    val hostResolver = LinkParser::pieces
+    val hostResolver = LinkSplitter::pieces
     val log: (String) -> Unit = ClockAdapter()
-    val refresher: () -> Unit = ResetTask(zapController)
+    val refresher = ResetTask(zapController, 0)
     /**
      * Serializes refresh, remove, select and submit. resolveUrl, removeHost and loadSourceList run
      * without it.
      */
     val mutex = Mutex()
-    val _selectedSource = MutableStateFlow<ActiveRequest?>(null)
-    val selectedSource: StateFlow<ActiveRequest?> = _selectedSource.asStateFlow()
+    val _selectedSource = MutableStateFlow<FirstImportRun?>(null)
+    val selectedSource: StateFlow<FirstImportRun?> = _selectedSource.asStateFlow()
     /**
      * Read by loadSourceList outside the mutex, so writes must be visible across threads.
      */
@@ -74,14 +80,14 @@ class PhoneSourceManager(
                 hostStore.markLoaded(gv.id)
                 _selectedSource.value = nz.handle
                 CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
-                    BackgroundTask(this, gv, false, null))
+                    BackgroundTask(this, gv, false, 0) as Function2<*, *, *>)
             }
             else -> Unit
         }
         return nz !is SwitchUnavailable
     }
 
-    suspend fun refreshHost(): Any {
+    override suspend fun refreshHost(): RefreshAllResult {
         mutex.withLock {
             if (connectivity.isBusy()) return RefreshSkipped
             val record = try {
@@ -95,19 +101,19 @@ class PhoneSourceManager(
             var multiple = true
             // Only a single source that has never been synced refreshes alone. With no sync time
             // and 2 sources, multiple stays true.
-            if (record.lastSyncAt == null && api.dao.count() <= 1) multiple = false
+            if (record.lastSyncAt == null && api.client.count() <= 1) multiple = false
             val id = connectivity.refresh(scope, multiple) ?: return RefreshSkipped
             hostStore.markLoaded(id)
-            val host = CoroutineUtils.hostOf(record.source)
-            listener.record(id, SourceChange.REFRESH, host)
+            val host = BatchSource.sourceKey(record.source)
+            listener.log(id, SourceChange.REFRESH, host)
             log("refresh host=$host")
             return RefreshDone(id.toString())
         }
     }
 
-    suspend fun removeHost() {
+    override suspend fun removeHost() {
         val host = try {
-            api.getItemById()?.let { CoroutineUtils.hostOf(it.source) }
+            api.getItemById()?.let { BatchSource.sourceKey(it.source) }
         } catch (e: RecoveryException) { null }
         _selectedSource.value = null
         // Kotlin does not allow suspending inside a synchronized block, so only removeImport runs
@@ -118,34 +124,34 @@ class PhoneSourceManager(
         log(if (host != null) "remove host=$host" else "remove host=none")
     }
 
-    suspend fun removeSource(id: Long): Any {
+    override suspend fun removeSource(id: Long): RemoveSourceResult {
         mutex.withLock {
             if (connectivity.isBusy()) return RemoveBusy
-            if (!api.dao.exists(id)) return RemoveNotFound
+            if (!api.client.exists(id)) return RemoveNotFound
             val wasActive = try {
                 // A failure to read the active id is reported as busy before anything has been
                 // released or cancelled.
-                api.activeId() == id
+                api.getActiveSourceId() == id
             } catch (e: IOException) {
                 return RemoveBusy
             }
             val host = try {
-                api.loadRecord(id)?.let { CoroutineUtils.hostOf(it.source) }
+                api.getConnection(id)?.let { BatchSource.sourceKey(it.endpoint) }
             } catch (e: RecoveryException) { null }
             val switcher: SourceSwitcher? = localSource
             // The switcher lets go of the source being removed before its import is cancelled.
             if (wasActive && switcher != null) switcher.resetActiveState()
             sources.removeById(id).join()
             listener.clear()
-            val remaining = api.dao.count()
+            val remaining = api.client.count()
             // With no sources left there is nothing to promote, so the selection is cleared and a
             // reset runs instead.
             if (remaining == 0) {
                 _selectedSource.value = null
-                refresher()
+                refresher.invoke()
             } else if (wasActive) {
                 // The removed source was the active one: move the selection to the new active source
-                val nextId = try { api.activeId() } catch (e: IOException) { null }
+                val nextId = try { api.getActiveSourceId() } catch (e: IOException) { null }
                 if (nextId != null) {
                     if (switcher != null) {
                         // removePromote returns false only when the switcher is busy; the
@@ -153,22 +159,22 @@ class PhoneSourceManager(
                         // finish and report.
                         if (!removePromote(switcher, nextId)) {
                             CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "removePromote",
-                                PromoteRetryTask(this, nextId, switcher, null))
+                                PromoteRetryTask(this, nextId, switcher, null) as Function2<*, *, *>)
                         }
                     } else if (!api.activate(nextId) || !connectivity.isLoaded(nextId)) {
-                        val record = try { api.loadRecord(nextId) } catch (e: RecoveryException) { null }
+                        val record = try { api.getConnection(nextId) } catch (e: RecoveryException) { null }
                         val nextHost = if (record != null) {
-                            CoroutineUtils.hostOf(record.source)
+                            BatchSource.sourceKey(record.endpoint)
                         } else {
                             // If the record can't be loaded, the host comes from the listed entry,
                             // and "none" is used when the id is not listed.
-                            api.fetchItems().firstOrNull { it.id == nextId }?.host ?: "none"
+                            api.fetchItems().firstOrNull { it.id == nextId }?.server ?: "none"
                         }
-                        val gv = sources.changeSourceById(nextId, nextHost, record?.source is XtreamSource)
+                        val gv = sources.changeSourceById(nextId, nextHost, record?.endpoint is FailureValue)
                         hostStore.markLoaded(gv.id)
                         _selectedSource.value = gv
                         CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
-                            BackgroundTask(this, gv, false, null))
+                            BackgroundTask(this, gv, false, 0) as Function2<*, *, *>)
                     }
                 }
             }
@@ -177,7 +183,7 @@ class PhoneSourceManager(
         }
     }
 
-    suspend fun selectSource(id: Long): Any {
+    override suspend fun selectSource(id: Long): SelectResult {
         mutex.withLock {
             if (connectivity.isBusy()) return SelectBusy
             val switcher: SourceSwitcher? = localSource
@@ -187,12 +193,12 @@ class PhoneSourceManager(
                 return when (val nz = switcher.switchTo(id, false) as SwitchResult) {
                     is SwitchImportStarted -> {
                         hostStore.markLoaded(nz.handle.id)
-                        listener.record(nz.handle.id, SourceChange.SWITCH, nz.handle.key)
+                        listener.log(nz.handle.id, SourceChange.SWITCH, nz.handle.host)
                         _selectedSource.value = nz.handle
                         val gv = nz.handle
                         CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
-                            BackgroundTask(this, gv, false, null))
-                        log("select id=$id host=${nz.handle.key}")
+                            BackgroundTask(this, gv, false, 0) as Function2<*, *, *>)
+                        log("select id=$id host=${nz.handle.host}")
                         SelectDone(nz.handle.id.toString())
                     }
                     is SwitchedToLocal -> {
@@ -204,51 +210,55 @@ class PhoneSourceManager(
                     SwitchUnavailable -> SelectBusy
                 }
             }
-            if (!api.dao.exists(id)) return SelectNotFound
-            val activeId = try { api.activeId() } catch (e: IOException) { return SelectBusy }
+            if (!api.client.exists(id)) return SelectNotFound
+            val activeId = try { api.getActiveSourceId() } catch (e: IOException) { return SelectBusy }
             // A source counts as already active only if it is both the stored active id and
             // loaded. Otherwise a new run starts even for the active id.
             if (activeId != null && activeId == id && connectivity.isLoaded(id)) return SelectAlreadyActive
-            val record = try { api.loadRecord(id) } catch (e: RecoveryException) { null }
+            val record = try { api.getConnection(id) } catch (e: RecoveryException) { null }
             val host = if (record != null) {
-                CoroutineUtils.hostOf(record.source)
+                BatchSource.sourceKey(record.endpoint)
             } else {
-                api.fetchItems().firstOrNull { it.id == id }?.host ?: "none"
+                api.fetchItems().firstOrNull { it.id == id }?.server ?: "none"
             }
-            val gv = sources.changeSourceById(id, host, record?.source is XtreamSource)
+            val gv = sources.changeSourceById(id, host, record?.endpoint is FailureValue)
             hostStore.markLoaded(gv.id)
-            listener.record(gv.id, SourceChange.SWITCH, host)
+            listener.log(gv.id, SourceChange.SWITCH, host)
             _selectedSource.value = gv
             CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
-                BackgroundTask(this, gv, false, null))
+                BackgroundTask(this, gv, false, 0) as Function2<*, *, *>)
             log("select id=$id host=$host")
             return SelectDone(gv.id.toString())
         }
     }
 
-    suspend fun loadSourceList(): List<PlaylistEntry> {
+    override suspend fun loadSourceList(): List<PhoneSourceRow> {
         // Waits for the running job so the counts below aren't read mid-import.
         activeJob?.join()
         val list3 = api.fetchItems()
         if (list3.isEmpty()) return emptyList()
+        // Each source as the source list shows it (its shown address, active when it is the stored active source).
+        val activeId = try { api.getActiveSourceId() } catch (e: IOException) { null }
+        val keys = api.catalogueKeys.get() as CatalogueKeyProvider
+        val summaries = list3.map { keys.toSummary(it, it.id == activeId) }
         // labels[index] below assumes one label per entry, in the same order as list3.
-        val labels = SourceLabels.forSources(list3, SourceLabels.defaults)
-        return list3.mapIndexed { index, entry ->
+        val labels = SourceLabels.forSources(summaries)
+        return summaries.mapIndexed { index, entry ->
             val type = when (entry.type) {
                 "xtream" -> SourceKind.XTREAM
                 else -> SourceKind.M3U
             }
-            val channelCount = database.channelDao().countBySource(entry.id)
-            val groupCount = database.groupDao().countBySource(entry.id)
-            PlaylistEntry(
-                type, entry.host, channelCount, groupCount, entry.updatedAt, entry.id,
-                entry.active, entry.autoUpdate, entry.updateInterval, labels[index],
+            val channelCount = DatabaseCalls.execute(database, true, false, SourceQueryTask2(entry.id, 1.toByte())) as Int
+            val groupCount = DatabaseCalls.execute(database, true, false, SourceQueryTask(entry.id, 17.toByte())) as Int
+            PhoneSourceRow(
+                type, entry.address, channelCount, groupCount, entry.lastRefreshAt, entry.id,
+                entry.active, entry.hasUserAgent, list3[index].manualEpgOffsetMinutes, labels[index],
                 if (type == SourceKind.XTREAM) entry.expiresAt else null
             )
         }
     }
 
-    suspend fun submitSource(u: Candidate): Any {
+    override suspend fun submitSource(u: SourceSubmission): SubmitResult {
         // User agent: printable ASCII only, trimmed, at most 200 characters; blank means none
         val userAgent = u.userAgent
         val checked = if (userAgent != null) {
@@ -261,57 +271,57 @@ class PhoneSourceManager(
                     // The length limit applies after trimming, so 195 characters wrapped in 10
                     // spaces are accepted.
                     trimmed.length <= 200 -> ValidField(trimmed)
-                    else -> InvalidField
+                    else -> InvalidField()
                 }
             } else {
-                InvalidField
+                InvalidField()
             }
         } else {
             ValidField(null)
         }
         val result = when (checked) {
-            InvalidField -> InvalidCandidate("userAgent")
+            is InvalidField -> InvalidCandidate("userAgent")
             is ValidField -> {
                 val ua = checked.value
                 when (u) {
-                    is LinkCandidate -> {
-                        when (val parsed = InputSanitizer.parseLink(InputSanitizer.normalize(u.url, InputKind.LINK), true)) {
-                            is ParsedUrl -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
+                    is SourceSubmissionM3u -> {
+                        when (val parsed = UrlUtils3.classifyUrl(UrlUtils3.cleanUrl(u.url, CleanMode.LINK), true)) {
+                            is Address -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
                                 EpgInvalid -> InvalidCandidate("epgUrl")
-                                is EpgValid -> ValidCandidate(M3uSource(parsed.url, epg.urls, ua), epg.warnings)
+                                is EpgValid -> ValidCandidate(PlaylistSource(parsed.label, epg.urls, ua), epg.warnings)
                                 else -> throw NoWhenBranchMatchedException()
                             }
-                            is ParsedXtream -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
+                            is XtreamLogin -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
                                 EpgInvalid -> InvalidCandidate("epgUrl")
                                 is EpgValid -> ValidCandidate(
-                                    XtreamSource(parsed.server, parsed.username, parsed.password, epg.urls, ua),
+                                    FailureValue(parsed.scheme, parsed.username, parsed.password, epg.urls, ua),
                                     epg.warnings
                                 )
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             // An empty link and an unparseable link both report the field "url".
-                            ParsedEmpty, is ParsedInvalid -> InvalidCandidate("url")
+                            EmptyUrl.INSTANCE, is InvalidUrl -> InvalidCandidate("url")
                             else -> throw NoWhenBranchMatchedException()
                         }
                     }
-                    is XtreamCandidate -> {
-                        val server = InputSanitizer.normalize(u.server, InputKind.SERVER)
-                        var username = InputSanitizer.normalize(u.username, InputKind.TEXT)
-                        var password = InputSanitizer.normalize(u.password, InputKind.TEXT)
-                        when (val parsed = InputSanitizer.parseServer(server)) {
-                            is ParsedUrl -> when {
+                    is SourceSubmissionXtream -> {
+                        val server = UrlUtils3.cleanUrl(u.server, CleanMode.SERVER)
+                        var username = UrlUtils3.cleanUrl(u.username, CleanMode.TEXT)
+                        var password = UrlUtils3.cleanUrl(u.password, CleanMode.TEXT)
+                        when (val parsed = UrlUtils3.classifyUrlStrict(server)) {
+                            is Address -> when {
                                 username.isEmpty() -> InvalidCandidate("username")
                                 password.isEmpty() -> InvalidCandidate("password")
                                 else -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
                                     EpgInvalid -> InvalidCandidate("epgUrl")
                                     is EpgValid -> ValidCandidate(
-                                        XtreamSource(parsed.url, username, password, epg.urls, ua),
+                                        FailureValue(parsed.label, username, password, epg.urls, ua),
                                         epg.warnings
                                     )
                                     else -> throw NoWhenBranchMatchedException()
                                 }
                             }
-                            is ParsedXtream -> {
+                            is XtreamLogin -> {
                                 // Credentials embedded in the server link fill in missing fields
                                 if (username.isEmpty()) username = parsed.username
                                 if (password.isEmpty()) password = parsed.password
@@ -321,14 +331,14 @@ class PhoneSourceManager(
                                     else -> when (val epg = parseEpgUrls(u.epgUrl, hostResolver)) {
                                         EpgInvalid -> InvalidCandidate("epgUrl")
                                         is EpgValid -> ValidCandidate(
-                                            XtreamSource(parsed.server, username, password, epg.urls, ua),
+                                            FailureValue(parsed.scheme, username, password, epg.urls, ua),
                                             epg.warnings
                                         )
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 }
                             }
-                            ParsedEmpty, is ParsedInvalid -> InvalidCandidate("server")
+                            EmptyUrl.INSTANCE, is InvalidUrl -> InvalidCandidate("server")
                             else -> throw NoWhenBranchMatchedException()
                         }
                     }
@@ -347,48 +357,48 @@ class PhoneSourceManager(
             if (connectivity.isBusy()) return SubmitBusy
             activeJob?.join()
             // isFirst is true only for a non-ADD submit with no replaceId while no sources exist.
-            val isFirst = if (u.mode == SubmitMode.ADD || u.replaceId != null) false else api.dao.count() == 0
-            val gv = if (u.mode == SubmitMode.ADD) {
+            val isFirst = if (u.mode == SourceMode.ADD || u.replaceId != null) false else api.client.count() == 0
+            val gv = if (u.mode == SourceMode.ADD) {
                 // The 10-source limit applies only to ADD. Replacing a source or adding the first
                 // one is not counted against it.
-                if (api.dao.count() >= 10) return SubmitLimitReached
-                sources.addRun(v.source)
+                if (api.client.count() >= 10) return SubmitLimitReached
+                sources.startFirstImport(v.source)
             } else if (u.replaceId == null) {
                 // A non-ADD submit without replaceId is accepted only while the store is empty.
                 if (!isFirst) return SubmitInvalid("mode")
                 val pa = v.source
-                BatchSource.startImport(sources, pa, FirstImportTask(sources, pa, null))
+                BatchSource.startImport(sources, pa, ConnectTask(sources, pa, null))
             } else {
                 val replaceId = u.replaceId!!
                 // A replace target must still exist when the lock is held. It may have been
                 // removed after the request was built.
-                if (!api.dao.exists(replaceId)) return SubmitNotFound
+                if (!api.client.exists(replaceId)) return SubmitNotFound
                 val pa = v.source
                 sources.changeSource(
-                    BatchSource.sourceKey(pa), pa is XtreamSource,
+                    BatchSource.sourceKey(pa), pa is FailureValue,
                     ReplaceCheck(sources, replaceId, pa),
-                    ReplaceImportTask(sources, pa, replaceId, null)
+                    { id -> CacheSettleJob(sources, pa, replaceId, 0).invoke() }
                 )
             }
             hostStore.markLoaded(gv.id)
-            val change = if (u.mode == SubmitMode.ADD) {
+            val change = if (u.mode == SourceMode.ADD) {
                 SourceChange.ADD
             } else if (u.replaceId != null) {
                 SourceChange.REPLACE
             } else {
                 SourceChange.FIRST
             }
-            listener.record(gv.id, change, CoroutineUtils.hostOf(v.source))
+            listener.log(gv.id, change, BatchSource.sourceKey(v.source))
             _selectedSource.value = gv
             CoroutineUtils.launchNamed(scope, "NorveRio/PhoneSource", "watchChecking",
-                BackgroundTask(this, gv, isFirst, null))
+                BackgroundTask(this, gv, isFirst, 0) as Function2<*, *, *>)
             val pa = v.source
             val s = when (pa) {
-                is M3uSource -> SourceKind.M3U.value
-                is XtreamSource -> SourceKind.XTREAM.value
+                is PlaylistSource -> SourceKind.M3U.value
+                is FailureValue -> SourceKind.XTREAM.value
                 else -> throw NoWhenBranchMatchedException()
             }
-            log("submit type=$s host=${CoroutineUtils.hostOf(v.source)}")
+            log("submit type=$s host=${BatchSource.sourceKey(v.source)}")
             return SubmitDone(gv.id.toString(), v.warnings)
         }
     }

@@ -47,7 +47,7 @@ public final class TimestampedLogStore {
 
     public final void log(long id, SourceChange level, String text) {
         // Normalizes before taking the lock, so the lock covers only the map read and write.
-        String normalized = ComposeUtils.normalizeUrl(text);
+        String normalized = PhoneSourceParts.normalizeUrl(text);
         synchronized (this) {
             LogEntry previous = (LogEntry) this.primaryLog.get(id);
             // Keep the previous text when the new one normalizes to null.

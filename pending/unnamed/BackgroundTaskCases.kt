@@ -6,10 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.Clock
 
 /**
- * Each kind selects one branch of invoke; the constructors fix the kind, and any kind outside 0 to
- * 5 runs the per-minute clock refresh.
+ * BackgroundTask's kinds 1 to 3 and its default (the per-minute clock refresh), with its clock constructor, split
+ * off from it with their lines kept: each names classes that have no file yet (ClockHolder, g67, ClockTicker,
+ * InstantWriter, gj6, StatusSource, StatusMapper, StatusWriter, q06, PaneController, PaneMode, ModeSwitchCallback,
+ * MutableStateFlow's l), so these lambdas can't compile.
  */
-class BackgroundTask private constructor(
+class BackgroundTaskCases private constructor(
     val kind: Byte,
     var source: Any?,
     val target: Any?,
@@ -19,51 +21,8 @@ class BackgroundTask private constructor(
 
     constructor(clockHolder: ClockHolder, enabled: Boolean) : this(1, null, clockHolder, enabled, false)
 
-    constructor(source: Any?, target: Any?, enabled: Boolean, kind: Byte) : this(kind, source, target, enabled, false)
-
-    constructor(enabled: Boolean, source: Any?, target: Any?, kind: Byte) : this(kind, source, target, enabled, false)
-
-    constructor(
-        callback: (Boolean, Boolean) -> Unit,
-        flag: Boolean,
-        enabled: Boolean,
-        state: MutableState<Any?>,
-    ) : this(4, callback, state, enabled, flag)
-
     override suspend fun invoke(receiver: Any?) {
         when (this.kind.toInt()) {
-            0 -> {
-                val session = this.source as SessionState
-                val request = this.target as ActiveRequest
-                val tracker = session.tracker
-                val states = tracker.stateOf(request.id)
-                val result = cpa.q(PairingKey(states, request.id), FinishedFilter(2, null, 0))
-                val status = (result as RunFinished).status
-                // Only non-cancelled sync failures record the job, and only when this request is
-                // still the batch's current one.
-                if (this.enabled && status is SyncFailure && status.reason != CancelReason.CANCELLED) {
-                    val batch = session.batch
-                    // Reading current and currentJob under one lock keeps another request from
-                    // replacing current between the check and the read.
-                    val job = synchronized(batch.lock) {
-                        val current = batch.current
-                        if (current != null && current.id == request.id) {
-                            batch.currentJob()
-                        } else {
-                            null
-                        }
-                    }
-                    if (job != null) {
-                        session.lastJob = job
-                    }
-                }
-                // The pending entry is cleared whatever the outcome.
-                session.pending.assign(request, null)
-                if (status is FailedState) {
-                    session.onFailure()
-                }
-            }
-
             1 -> {
                 val clockHolder = this.target as ClockHolder
                 val state = receiver as g67
@@ -94,21 +53,6 @@ class BackgroundTask private constructor(
                         controller.modeState.value = mode
                         controller.switchMode(mode, ModeSwitchCallback(1))
                     }
-                }
-            }
-
-            4 -> {
-                val callback = this.source as (Boolean, Boolean) -> Unit
-                val value = (this.target as MutableState<Any?>).value as Boolean
-                // The second argument is true when either flag or enabled is set.
-                callback(value, this.flag || this.enabled)
-            }
-
-            5 -> {
-                if (this.enabled) {
-                    val action = this.source as suspend () -> Unit
-                    action()
-                    ((this.target as MutableState<Any?>).value as () -> Unit)()
                 }
             }
 

@@ -5,7 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * LinkedHashMap whose key/value types and eviction size are selected by {@code kind}.
+ * LinkedHashMap whose key/value types and eviction size are selected by {@code kind}. The lines of kinds 0, 1, 2
+ * and 7 that name their key or value types (ImageSource, PageSource2, CacheEntry), and the owner constructor, wait in
+ * TaggedLruMapCases (pending/); until they are back, those kinds are refused.
  */
 public final class TaggedLruMap extends LinkedHashMap {
 	/**
@@ -21,7 +23,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 	public TaggedLruMap(int initialCapacity, float loadFactor, boolean accessOrder, byte kind) {
 		super(initialCapacity, loadFactor, accessOrder);
 
-		this.kind = kind;
+		this.kind = checkedKind(kind);
 	}
 
 	/**
@@ -31,18 +33,16 @@ public final class TaggedLruMap extends LinkedHashMap {
 	public TaggedLruMap(final byte kind) {
 		super();
 
-		this.kind = kind;
+		this.kind = checkedKind(kind);
 	}
 
-	/**
-	 * Always access-ordered with the default capacity and load factor, so size-limited kinds act
-	 * as LRU caches.
-	 */
-	public TaggedLruMap(CacheOwner owner, final byte kind) {
-		super(16, 0.75f, true /* accessOrder */);
-
-		this.kind = kind;
+	private static byte checkedKind(byte kind) {
+		if (kind == 0 || kind == 1 || kind == 2 || kind == 7) {
+			throw new IllegalArgumentException("TaggedLruMap kind " + kind + " is in TaggedLruMapCases");
+		}
+		return kind;
 	}
+
 
 	@Override
 	public final Object remove(Object key) {
@@ -50,7 +50,6 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// an absent key.
 		return switch (this.kind) {
 			case 0 -> (key instanceof Long) ? super.remove((Long) key) : null;
-			case 1, 2 -> (key instanceof ImageSource) ? super.remove((ImageSource) key) : null;
 			case 3 -> (key instanceof TabsCacheKey) ? super.remove((TabsCacheKey) key) : null;
 			case 4, 6 -> (key instanceof Long) ? super.remove((Long) key) : null;
 			case 5 -> (key instanceof Long) ? super.remove((Long) key) : null;
@@ -65,7 +64,6 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// keys.
 		return switch (this.kind) {
 			case 0 -> (key instanceof Long) && super.containsKey((Long) key);
-			case 1, 2 -> (key instanceof ImageSource) && super.containsKey((ImageSource) key);
 			case 3 -> (key instanceof TabsCacheKey) && super.containsKey((TabsCacheKey) key);
 			case 4, 6 -> (key instanceof Long) && super.containsKey((Long) key);
 			case 5 -> (key instanceof Long) && super.containsKey((Long) key);
@@ -79,12 +77,10 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// Only values of the kind's value type can match; anything else, including null, gives
 		// false.
 		return switch (this.kind) {
-			case 0 -> (value instanceof PageSource2) && super.containsValue((PageSource2) value);
 			case 1, 2 -> (value instanceof Long) && super.containsValue((Long) value);
 			case 3 -> (value instanceof CacheKey) && super.containsValue((CacheKey) value);
 			case 4, 6 -> (value instanceof Unit) && super.containsValue((Unit) value);
 			case 5 -> (value instanceof LogEntry) && super.containsValue((LogEntry) value);
-			case 7 -> (value instanceof CacheEntry) && super.containsValue((CacheEntry) value);
 			default -> (value instanceof CachedItem) && super.containsValue((CachedItem) value); // 512
 		};
 	}
@@ -95,7 +91,6 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// never does.
 		return switch (this.kind) {
 			case 0 -> (key instanceof Long) ? super.get((Long) key) : null;
-			case 1, 2 -> (key instanceof ImageSource) ? super.get((ImageSource) key) : null;
 			case 3 -> (key instanceof TabsCacheKey) ? super.get((TabsCacheKey) key) : null;
 			case 4, 6 -> (key instanceof Long) ? super.get((Long) key) : null;
 			case 5 -> (key instanceof Long) ? super.get((Long) key) : null;
@@ -109,8 +104,6 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// A wrong-typed key returns defaultValue unchanged. A non-null defaultValue of the wrong
 		// type throws ClassCastException on the cast.
 		return switch (this.kind) {
-			case 0 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (PageSource2) defaultValue) : defaultValue;
-			case 1, 2 -> (key instanceof ImageSource) ? (Object) super.getOrDefault((ImageSource) key, (Long) defaultValue) : defaultValue;
 			case 3 -> (key instanceof TabsCacheKey) ? (Object) super.getOrDefault((TabsCacheKey) key, (CacheKey) defaultValue) : defaultValue;
 			case 4, 6 -> {
 				// the lookup result is discarded; a present key always yields the unit value
@@ -121,7 +114,6 @@ public final class TaggedLruMap extends LinkedHashMap {
 				yield defaultValue;
 			}
 			case 5 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (LogEntry) defaultValue) : defaultValue;
-			case 7 -> (key instanceof Pair3) ? (Object) super.getOrDefault((Pair3) key, (CacheEntry) defaultValue) : defaultValue;
 			default -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (CachedItem) defaultValue) : defaultValue; // 512
 		};
 	}
@@ -131,12 +123,9 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// Removes only when both key and value have this kind's types; otherwise it returns false
 		// and the map is unchanged.
 		return switch (this.kind) {
-			case 0 -> (key instanceof Long && value instanceof PageSource2) ? super.remove((Long) key, (PageSource2) value) : false;
-			case 1, 2 -> (key instanceof ImageSource && value instanceof Long) ? super.remove((ImageSource) key, (Long) value) : false;
 			case 3 -> (key instanceof TabsCacheKey && value instanceof CacheKey) ? super.remove((TabsCacheKey) key, (CacheKey) value) : false;
 			case 4, 6 -> (key instanceof Long && value instanceof Unit) ? super.remove((Long) key, (Unit) value) : false;
 			case 5 -> (key instanceof Long && value instanceof LogEntry) ? super.remove((Long) key, (LogEntry) value) : false;
-			case 7 -> (key instanceof Pair3 && value instanceof CacheEntry) ? super.remove((Pair3) key, (CacheEntry) value) : false;
 			default -> (key instanceof Long && value instanceof CachedItem) ? super.remove((Long) key, (CachedItem) value) : false; // 512
 		};
 	}

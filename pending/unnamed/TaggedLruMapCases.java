@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * TaggedLruMap's lines that name its kind 0 and kind 7 value types (PageSource2, CacheEntry), its kinds 1 and 2 key
+ * type (ImageSource, pending on lost classes) and its owner constructor (CacheOwner), split off from it with their lines
+ * kept: PageSource2, CacheEntry and CacheOwner mean several unrelated classes in the other files and none of them is
+ * built, so these lines can't compile. Each line goes back into its method's switch in TaggedLruMap once its type is
+ * known.
+ */
+public final class TaggedLruMapCases extends LinkedHashMap {
+	public final byte kind;
+
+	/**
+	 * Always access-ordered with the default capacity and load factor, so size-limited kinds act
+	 * as LRU caches.
+	 */
+	public TaggedLruMapCases(CacheOwner owner, final byte kind) {
+		super(16, 0.75f, true /* accessOrder */);
+
+		this.kind = kind;
+	}
+
+	@Override
+	public final Object remove(Object key) {
+		return switch (this.kind) {
+			case 1, 2 -> (key instanceof ImageSource) ? super.remove((ImageSource) key) : null;
+			default -> null;
+		};
+	}
+
+	@Override
+	public final boolean containsKey(Object key) {
+		return switch (this.kind) {
+			case 1, 2 -> (key instanceof ImageSource) && super.containsKey((ImageSource) key);
+			default -> false;
+		};
+	}
+
+	@Override
+	public final Object get(Object key) {
+		return switch (this.kind) {
+			case 1, 2 -> (key instanceof ImageSource) ? super.get((ImageSource) key) : null;
+			default -> null;
+		};
+	}
+
+	@Override
+	public final boolean containsValue(Object value) {
+		return switch (this.kind) {
+			case 0 -> (value instanceof PageSource2) && super.containsValue((PageSource2) value);
+			case 7 -> (value instanceof CacheEntry) && super.containsValue((CacheEntry) value);
+			default -> false;
+		};
+	}
+
+	@Override
+	public final Object getOrDefault(Object key, Object defaultValue) {
+		return switch (this.kind) {
+			case 0 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (PageSource2) defaultValue) : defaultValue;
+			case 1, 2 -> (key instanceof ImageSource) ? (Object) super.getOrDefault((ImageSource) key, (Long) defaultValue) : defaultValue;
+			case 7 -> (key instanceof Pair3) ? (Object) super.getOrDefault((Pair3) key, (CacheEntry) defaultValue) : defaultValue;
+			default -> defaultValue;
+		};
+	}
+
+	@Override
+	public final boolean remove(Object key, Object value) {
+		return switch (this.kind) {
+			case 0 -> (key instanceof Long && value instanceof PageSource2) ? super.remove((Long) key, (PageSource2) value) : false;
+			case 1, 2 -> (key instanceof ImageSource && value instanceof Long) ? super.remove((ImageSource) key, (Long) value) : false;
+			case 7 -> (key instanceof Pair3 && value instanceof CacheEntry) ? super.remove((Pair3) key, (CacheEntry) value) : false;
+			default -> false;
+		};
+	}
+}
