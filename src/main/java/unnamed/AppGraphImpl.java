@@ -184,6 +184,12 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService updatePoller;
     /** The watching screen's guide reads (GuideRepository; ComponentFactory's WatchingViewModel case takes it as its repository). */
     public final LazyService guideRepository;
+    /**
+     * The film browse's repository (VodRepository: the film snapshots a browse shows, their tabs, rows and pages;
+     * ComponentFactory's vodSource) and the VOD caches' invalidation bus it registers on (CacheInvalidationBus), one each.
+     */
+    public final LazyService vodSource;
+    public final LazyService vodInvalidationBus;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -274,6 +280,8 @@ public final class AppGraphImpl implements AppGraph {
         this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
         this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
         this.guideRepository = StringHelpers.createFlowFromUpdate(this, 270);
+        this.vodSource = StringHelpers.createFlowFromUpdate(this, 500);
+        this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -470,7 +470,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
         countryCode: String,
         countryCodes: List<String>,
         sourceFp: ByteArray
-    ): List<KeyCountRecord> {
+    ): List<TabCount> {
         val builder = StringHelpers.newBuilderWith(
             "SELECT f.tab_key, COUNT(DISTINCT f.card_key) AS count FROM film f"
         )
@@ -496,7 +496,7 @@ class FilmQueryRepository(val database: RoomDatabase) {
             isReadOnly = true,
             exclusive = false,
             SqlQueryTask(builder.toString(), sourceId, countryCodes, countryCodes.size, sourceFp, countryCode, 15)
-        ) as List<KeyCountRecord>
+        ) as List<TabCount>
     }
 
     suspend fun countCardsByTabUnfiltered(sourceId: Long, countryCodes: List<String>) = Coroutines.performSuspending(

@@ -491,6 +491,14 @@ public final class ServiceFactory implements LazyService<Object> {
                         (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
             }
+            case 500:
+                // No import holds the films back (the gate is released), and the sections' sync client and its
+                // source session were lost: the repository takes none.
+                return new VodRepository((NorverioDatabase) registry.databaseProvider.get(), null,
+                        (SyncRepository) registry.syncRepository.get(), Dispatchers.getIO(),
+                        (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null);
+            case 501:
+                return new CacheInvalidationBus();
             default:
                 throw new AssertionError(id);
         }

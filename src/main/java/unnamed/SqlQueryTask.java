@@ -456,7 +456,7 @@ public final class SqlQueryTask implements Invokable {
                   while (statement.moveToNext()) {
                      String name = statement.getString(0);
                      int count = (int)statement.getLong(1);
-                     result.add(new KeyCountRecord(name, count));
+                     result.add(new TabCount(name, count));
                   }
                } finally {
                   statement.close();
@@ -516,7 +516,7 @@ public final class SqlQueryTask implements Invokable {
                   while (statement.moveToNext()) {
                      String name = statement.getString(0);
                      int count = (int)statement.getLong(1);
-                     result.add(new KeyCountRecord(name, count));
+                     result.add(new TabCount(name, count));
                   }
                } finally {
                   statement.close();

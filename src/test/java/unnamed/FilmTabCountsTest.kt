@@ -34,7 +34,7 @@ class FilmTabCountsTest {
 
         val counts = runBlocking { db.vodEnrichDao.countCardsByTab(1, "de", listOf("de"), fp) }
 
-        assertEquals(mapOf("drama" to 1, "action" to 1), counts.associate { it.name to it.count })
+        assertEquals(mapOf("drama" to 1, "action" to 1), counts.associate { it.tabKey to it.count })
         db.close()
     }
 }

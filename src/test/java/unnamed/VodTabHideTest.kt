@@ -48,6 +48,6 @@ class VodTabHideTest {
         hides.hideFilmTab("de", "comedy")
         hides.hideSeriesTab("de", "drama")
 
-        assertEquals(mapOf("drama" to 1), db.vodEnrichDao.countCardsByTab(1, "de", listOf("de"), fp).associate { it.name to it.count })
+        assertEquals(mapOf("drama" to 1), db.vodEnrichDao.countCardsByTab(1, "de", listOf("de"), fp).associate { it.tabKey to it.count })
     }
 }

@@ -9,6 +9,9 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,12 +22,12 @@ import kotlinx.coroutines.withContext
  */
 class VodRepository(
     val database: NorverioDatabase,
-    val remoteSource: SourceClient,
+    val remoteSource: SourceClient?,
     val store: SyncRepository,
     val dispatcher: CoroutineDispatcher,
     val invalidationBus: CacheInvalidationBus,
     val sourceState: ContentGate,
-    val sourceSession: SourceSessionHolder,
+    val sourceSession: SourceSessionHolder?,
 ) {
 
     val lock: Any = Any()
@@ -62,12 +65,14 @@ class VodRepository(
 
     fun observeFilms(): Flow<*> {
         registerInvalidation()
-        val signals = SignalFlow(refreshSignal, 2)
+        // Each bump of the refresh signal after the current value.
+        val signals = refreshSignal.drop(1).map { }
         val states = store.observeChanges()
-        val changes = ChangeFlow(states, 3)
-        val handler = ChangeHandler(this, null, 0)
-        val transformed = TransformFlow(changes, handler, 3)
-        return bufferFlow(mergeFlows(signals, EventFlow(transformed, 0)), -1)
+        val changes = states.distinctUntilChanged()
+        // Another active source: every cached snapshot belongs to the old one.
+        val handler: suspend (Any?) -> Unit = { invalidateCache() }
+        val transformed = changes.map(handler)
+        return bufferFlow(mergeFlows(signals, transformed.map { }), -1)
     }
 
     fun keyVersion(key: String): Long = keyVersions[key]?.get() ?: 0L
@@ -372,6 +377,18 @@ class VodRepository(
             .take(40)
             .map { it.key }
     }
+
+    /** The first [limit] cards of the provider categories [ids] (one key per card). */
+    suspend fun loadFilmPage(
+        applyHidden: Boolean, sourceId: Long, sourceKey: String, countries: List<String>, fingerprint: ByteArray,
+        ids: List<String>, limit: Int,
+    ): List<String> = dao.chosenFilmKeyLoader(applyHidden, sourceId, sourceKey, countries, fingerprint, ids, false)(limit, 0)
+
+    /** The first [limit] cards of the provider category [id]. */
+    suspend fun loadCandidatePage(
+        applyHidden: Boolean, sourceId: Long, sourceKey: String, countries: List<String>, fingerprint: ByteArray,
+        id: String, limit: Int,
+    ): List<String> = loadFilmPage(applyHidden, sourceId, sourceKey, countries, fingerprint, listOf(id), limit)
 
     suspend fun loadSnapshot(sourceKey: String, adult: Boolean): Any? {
         val session = sourceSession

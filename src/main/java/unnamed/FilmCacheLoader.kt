@@ -50,20 +50,20 @@ class FilmCacheLoader(
         // below.
         val watchedDeferred = scope.async {
             if (hasLocked) {
-                FilmTabLoader(true, repository, accountId, sourceId, categoryIds, key).invokeImpl() as List<KeyCountRecord>
+                FilmTabLoader(true, repository, accountId, sourceId, categoryIds, key).invokeImpl() as List<TabCount>
             } else {
-                FilmTabLoader(false, repository, accountId, sourceId, categoryIds, key).invokeImpl() as List<KeyCountRecord>
+                FilmTabLoader(false, repository, accountId, sourceId, categoryIds, key).invokeImpl() as List<TabCount>
             }
         }
         val categoryCounts = if (hasLocked) {
             repository.dao.countCardsByTab(accountId, sourceId, categoryIds, key)
         } else {
-            repository.dao.countCardsByTabUnfiltered(accountId, categoryIds) as List<KeyCountRecord>
+            repository.dao.countCardsByTabUnfiltered(accountId, categoryIds) as List<TabCount>
         }
-        val watched = watchedDeferred.await().associate { it.name to it.count }
+        val watched = watchedDeferred.await().associate { it.tabKey to it.count }
 
         val collections: List<CacheEntry2> =
-            if (key.isNotEmpty() && categoryCounts.any { it.count > 0 && CategoryKeys.isUserCategory(it.name) }) {
+            if (key.isNotEmpty() && categoryCounts.any { it.count > 0 && CategoryKeys.isUserCategory(it.tabKey) }) {
                 repository.database.categoryDao.getCategories("film", key)
             } else {
                 emptyList()
@@ -77,7 +77,7 @@ class FilmCacheLoader(
         val countsByCategory = HashMap<KeyProvider, ItemCount>()
         for (categoryCount in categoryCounts) {
             if (categoryCount.count > 0) {
-                var category = CategoryLookup.fromString(categoryCount.name)
+                var category = CategoryLookup.fromString(categoryCount.tabKey)
                 // Unparsable, None and All keys, and collection keys for collections this account
                 // does not have, all fold into Uncategorized.
                 if (category == null || category == AdultKey.INSTANCE) {
@@ -89,11 +89,11 @@ class FilmCacheLoader(
                     } else {
                         category ?: HistoryTab.INSTANCE
                     }
-                keysByCategory.getOrPut(resolved) { ArrayList() }.add(categoryCount.name)
+                keysByCategory.getOrPut(resolved) { ArrayList() }.add(categoryCount.tabKey)
                 val total = categoryCount.count
                 // Watched is clamped to the range 0 to total, e.g. total 5 with watched 8 gives 5.
                 // A negative total clamps watched to 0.
-                val counts = ItemCount(total, (watched[categoryCount.name] ?: 0).coerceIn(0, if (total < 0) 0 else total))
+                val counts = ItemCount(total, (watched[categoryCount.tabKey] ?: 0).coerceIn(0, if (total < 0) 0 else total))
                 // Several raw keys can resolve to the same category, so their counts are summed.
                 countsByCategory.merge(resolved, counts, ItemCount::plus)
             }
@@ -136,11 +136,12 @@ class FilmCacheLoader(
             repository.dao.loadCategories(accountId, "film", categoryIds)
         }
         val input = Recommender.prepare(collectionItems, collectionProgress, sourceId)
-        val filmLoader: suspend (Int, Int) -> List<Film> = { offset, limit ->
-            repository.loadFilmPage(hasLocked, accountId, sourceId, categoryIds, key, offset, limit)
+        // The first cards of some provider categories, and of one.
+        val filmLoader: suspend (List<String>, Int) -> List<String> = { ids, limit ->
+            repository.loadFilmPage(hasLocked, accountId, sourceId, categoryIds, key, ids, limit)
         }
-        val candidateLoader: suspend (Int, Int) -> List<Film> = { offset, limit ->
-            repository.loadCandidatePage(hasLocked, accountId, sourceId, categoryIds, key, offset, limit)
+        val candidateLoader: suspend (String, Int) -> List<String> = { id, limit ->
+            repository.loadCandidatePage(hasLocked, accountId, sourceId, categoryIds, key, id, limit)
         }
         val recommended = Recommender.recommend(input, candidateLoader, filmLoader)
         val similar = Recommender.similar(input.candidates, collectionCount, filmLoader)
@@ -151,7 +152,7 @@ class FilmCacheLoader(
         val otherLocked = hasLocked && repository.dao.loadByKeyAndFingerprint(sourceId + ":other", key) as Boolean
 
         // Without a local label the local category is folded into the "other" counts
-        val localLabel = Sources.find(sourceId)?.localLabel ?: ""
+        val localLabel = CountryNames.englishName(sourceId.uppercase()) ?: ""
         val labelMissing = localLabel.isBlank()
         var visibleCounts: Map<KeyProvider, ItemCount> =
             if (otherLocked) countsByCategory - HistoryTab.INSTANCE else countsByCategory
@@ -177,7 +178,7 @@ class FilmCacheLoader(
         val specialRows = (if (collectionCount > 0) 1 else 0) +
             (if (pinned.isNotEmpty()) 1 else 0) +
             (if (recent.isNotEmpty()) 1 else 0)
-        val rows = planRows(
+        val rows = buildBrowseSections(
             ContentType.FILM, specialRows, visibleCounts, otherCounts, collectionCount,
             recommended, similar, large, adultCount > 0
         )
@@ -194,7 +195,7 @@ class FilmCacheLoader(
         for (row in rows) {
             val keys = when (row) {
                 is GenreRow -> keysByCategory[GenreKey(row.genre)] ?: emptyList()
-                is CategoryRow -> if (row.category != HistoryTab.INSTANCE) {
+                is FacetRow -> if (row.category != HistoryTab.INSTANCE) {
                     keysByCategory[row.category] ?: emptyList()
                 } else {
                     emptyList()
@@ -241,10 +242,10 @@ class FilmCacheLoader(
                     GenreTag(row.genre), keysByCategory[GenreKey(row.genre)] ?: emptyList(), row.counts,
                     accountId, key, sourceId, categoryIds, hasLocked, null
                 )
-                is GroupRow -> {
-                    val items = row.entries.map { groupEntry ->
+                is GroupSection -> {
+                    val items = row.rows.map { groupEntry ->
                         GroupItem(
-                            groupEntry.id, groupEntry.counts.total,
+                            groupEntry.ref, groupEntry.counts.total,
                             repository.pageDataSourceFactory(
                                 groupEntry.keys, groupEntry.counts.total, groupEntry.counts.sortByRating(),
                                 accountId, key, sourceId, categoryIds, hasLocked
@@ -255,7 +256,7 @@ class FilmCacheLoader(
                     // source.
                     CategoryPage(GroupsSection, sourceId, items.size, EmptySource, items)
                 }
-                is CategoryRow -> when (row.category) {
+                is FacetRow -> when (row.category) {
                     HomeTab2.INSTANCE -> repository.loadCategoryPage(
                         ClassicTag(localLabel), keysByCategory[HomeTab2.INSTANCE] ?: emptyList(), row.counts,
                         accountId, key, sourceId, categoryIds, hasLocked, null
@@ -282,6 +283,7 @@ class FilmCacheLoader(
                         )
                     }
                 }
+                else -> continue
             }
             sections.add(section)
         }
@@ -329,7 +331,7 @@ class FilmCacheLoader(
                 // Adult sections are never uploaded.
                 val uploadable = sections.filter { it.category != AdultSection }
                 // With nothing uploadable and keepEmpty set for films, no upload is made.
-                if (uploadable.isEmpty() && repository.contentSettings.forType(ContentType.FILM).keepEmpty) {
+                if (uploadable.isEmpty() && repository.remoteSource.keepEmpty(ContentType.FILM)) {
                     return sections
                 }
                 try {

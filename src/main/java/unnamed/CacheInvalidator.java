@@ -5,7 +5,8 @@ import java.util.Set;
 
 /**
  * Handles change notifications for table names. Kind 0 only bumps a counter, kind 1 serves the
- * film repository, and every other kind serves the series repository.
+ * film repository, and every other kind serves the series repository. Kinds 0 and 2 are in
+ * CacheInvalidatorCases (pending/) until the classes they serve compile.
  */
 public final class CacheInvalidator extends c40 {
     public final byte kind;
@@ -26,22 +27,17 @@ public final class CacheInvalidator extends c40 {
         Object target = this.target;
         set.getClass();
         switch (kind) {
-            case 0:
-                {
-                    ((ContentRepository2) target).requestCounter.incrementAndGet();
-                    return;
-                }
             case 1: {
                 VodRepository repo = (VodRepository) target;
-                kq7 filter = repo.uncachedTableFilter;
-                PanelController bus = repo.invalidationBus;
-                ContentGate gate = repo.sourceState;
+                TableNameFilter filter = repo.getUncachedTableFilter();
+                CacheInvalidationBus bus = repo.getInvalidationBus();
+                ContentGate gate = repo.getSourceState();
                 if (gate.isPermitted(film, set)) {
                     // The filter is cleared and film unblocked unless every key is allowed, or
                     // film is active and the bus covers the changed set.
                     if (!gate.allowsAllKeys(film, set) && (!gate.isActive(film) || !bus.covers(film, set))) {
                         gate.unblock(film);
-                        filter.c();
+                        filter.clear();
                     }
                     // The guard counter advances only while the gate is not enabled.
                     if (!gate.enabled) {
@@ -53,11 +49,11 @@ public final class CacheInvalidator extends c40 {
                         filter.getClass();
                         // The filter is cleared when some changed names are outside filter.r and
                         // the bus has no lookup for them.
-                        Set missing = CommonUtils2.minusAll(set, (Iterable) (Set) filter.r);
+                        Set missing = CommonUtils2.minusAll(set, (Iterable) filter.getTables());
                         if (!missing.isEmpty()) {
                             bus.getClass();
                             if ((bus.lookup(film, missing) != null ? 1 : zero) == 0) {
-                                filter.c();
+                                filter.clear();
                             }
                         }
                     }
@@ -71,7 +67,7 @@ public final class CacheInvalidator extends c40 {
                         repo.invalidateCache();
                     }
                     if (!seriesAccessible) {
-                        MutableStateFlow revision = repo.refreshSignal;
+                        MutableStateFlow revision = repo.getRefreshSignal();
                         Object value;
                         // retry until the revision counter is bumped atomically
                         while (!revision.compareAndSet(value = revision.getValue(), ((Number) value).longValue() + 1L)) {
@@ -80,44 +76,8 @@ public final class CacheInvalidator extends c40 {
                 }
                 return;
             }
-            default: {
-                VodRepository2 repo = (VodRepository2) target;
-                kq7 filter = repo.tableSet;
-                PanelController hub = repo.invalidationHub;
-                ContentGate gate = repo.connectivity;
-                if (gate.isPermitted(series, set)) {
-                    // SKIP_TABLES are ignored here. If only skipped tables changed, no unblock or
-                    // clear happens. Unlike kind 1, this path never bumps a revision.
-                    Set nonSkipped = CommonUtils2.minusAll(set, (Iterable) VodRepository2.SKIP_TABLES);
-                    if (!nonSkipped.isEmpty() && !gate.allowsAllKeys(series, nonSkipped) && (!gate.isActive(series) || !hub.covers(series, nonSkipped))) {
-                        gate.unblock(series);
-                        filter.c();
-                    }
-                    if (!gate.enabled) {
-                        gate.getGuard(series).incrementAndGet();
-                    }
-                } else {
-                    boolean filmAccessible = gate.canAccessWithKeys(film, set);
-                    if (!filmAccessible) {
-                        filter.getClass();
-                        Set missing = CommonUtils2.minusAll(set, (Iterable) (Set) filter.r);
-                        if (!missing.isEmpty()) {
-                            hub.getClass();
-                            if ((hub.lookup(series, missing) != null ? 1 : zero) == 0) {
-                                filter.c();
-                            }
-                        }
-                    }
-                    hub.getClass();
-                    Set keys = hub.lookup(series, set);
-                    if (keys != null) {
-                        repo.invalidateCountries(keys);
-                    } else if (!filmAccessible) {
-                        repo.invalidateCache();
-                    }
-                }
-                return;
-            }
+            default:
+                throw new IllegalStateException("CacheInvalidator kind " + kind + " is in CacheInvalidatorCases");
         }
     }
 }

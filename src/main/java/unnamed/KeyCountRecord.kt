@@ -1,7 +1,0 @@
-package unnamed
-
-/** A row of a film or series count query: a name with its count. */
-data class KeyCountRecord(
-    val name: String,
-    val count: Int,
-)

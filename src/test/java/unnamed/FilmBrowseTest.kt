@@ -1,0 +1,88 @@
+package unnamed
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Films browse (J15) through the graph: the films the VOD import worker stored from a panel on this machine show in the
+ * film repository's rows (all, one per genre tab) and pages; a tab hidden through the tab hides leaves them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FilmBrowseTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val replies = mapOf(
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
+    )
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun rows(repository: VodRepository): Map<String, List<String>> = runBlocking(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        val pages = repository.loadSnapshot("FR", false) as List<CategoryPage>
+        pages.associate { page ->
+            @Suppress("UNCHECKED_CAST")
+            val films = page.pagingSource.loadPage(0, 10) as List<FilmBrowseItem>
+            page.category.key to films.map { it.title }.sorted()
+        }
+    }
+
+    @Test
+    fun importedFilmsShowInTheirRowsAndAHiddenTabLeavesThem() {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) {
+            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+            val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        val repository = graph.vodSource.get() as VodRepository
+
+        assertEquals(mapOf("all" to listOf("Farce", "Larmes", "Rire"), "genre:COMEDY" to listOf("Farce", "Rire"),
+            "genre:DRAMA" to listOf("Larmes")), rows(repository))
+
+        runBlocking(Dispatchers.IO) { (graph.vodHides.get() as VodHides).hideFilmTab("FR", "genre:COMEDY") }
+        assertEquals(mapOf("all" to listOf("Larmes"), "genre:DRAMA" to listOf("Larmes")), rows(repository))
+        db.close()
+    }
+}
