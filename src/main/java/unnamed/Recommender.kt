@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.Locale
+
 /**
  * The film snapshot's provider-category groups, as FilmCacheLoader plans them (the series loader's
  * SectionPlanner does the same for series): [prepare] gathers the provider categories that hold
@@ -23,7 +25,7 @@ object Recommender {
                 lists.merge(listKey, GroupStat(listKey, domestic, listOf(category.providerId), counts), ::join)
             } else {
                 val name = (LabelPrefixes.parseLine(category.name)?.second as String?) ?: category.name.trim()
-                names.merge(name.lowercase(), GroupStat(name, false, listOf(category.providerId), counts), ::join)
+                names.merge(name.lowercase(Locale.ROOT), GroupStat(name, false, listOf(category.providerId), counts), ::join)
             }
         }
         return Input(names.values.toList(), lists.values.toList())
@@ -36,7 +38,9 @@ object Recommender {
     ): List<GroupRow> = input.lists.filter { group ->
         if (group.keys.size == 1) categoryPreview(group.keys[0], 1).isNotEmpty() else groupPreview(group.keys, 1).isNotEmpty()
     }.map { group ->
-        val ref = if (group.domestic) GroupRef("domestic", "domestic", "domestic") else GroupRef("list", "list:" + group.name, group.name)
+        // The same reference a planned group of that name gets, so this row wins over it.
+        val ref = if (group.domestic) GroupRef("domestic", "domestic", "domestic")
+            else GroupRef("group", "group:" + group.name.trim().lowercase(Locale.ROOT), group.name)
         GroupRow(ref, group.keys, group.counts)
     }
 
