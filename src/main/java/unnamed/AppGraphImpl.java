@@ -186,6 +186,12 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService guideRepository;
     /** The TV's readiness for the phone's play commands (TvReadinessGate, MainActivity's; one for the app). */
     public final LazyService tvReadiness;
+    /**
+     * The film browse's repository (VodRepository: the film snapshots a browse shows, their tabs, rows and pages;
+     * ComponentFactory's vodSource) and the VOD caches' invalidation bus it registers on (CacheInvalidationBus), one each.
+     */
+    public final LazyService vodSource;
+    public final LazyService vodInvalidationBus;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -277,6 +283,8 @@ public final class AppGraphImpl implements AppGraph {
         this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
         this.guideRepository = StringHelpers.createFlowFromUpdate(this, 270);
         this.tvReadiness = StringHelpers.createFlowFromUpdate(this, 440);
+        this.vodSource = StringHelpers.createFlowFromUpdate(this, 500);
+        this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

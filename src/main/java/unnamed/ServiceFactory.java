@@ -493,6 +493,14 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 440:
                 return new TvReadinessGate();
+            case 500:
+                // No import holds the films back (the gate is released), and the sections' sync client and its
+                // source session were lost: the repository takes none.
+                return new VodRepository((NorverioDatabase) registry.databaseProvider.get(), null,
+                        (SyncRepository) registry.syncRepository.get(), Dispatchers.getIO(),
+                        (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null);
+            case 501:
+                return new CacheInvalidationBus();
             default:
                 throw new AssertionError(id);
         }
