@@ -274,22 +274,3 @@ class HomeContentRestart(
         return UnitValue.INSTANCE
     }
 }
-
-/** Restart lambda of [BrowseShellKt.BrowseShell]. */
-class BrowseShellUpdater(
-    @JvmField val model: RailModel, @JvmField val onModeSelected: Invokable, @JvmField val onPaneClick: Supplier2<*>,
-    @JvmField val onCountryClick: Supplier2<*>, @JvmField val onClose: Invokable, @JvmField val onBackToLive: Supplier2<*>,
-    @JvmField val onBack: Supplier2<*>, @JvmField val topBar: DisplayCallback, @JvmField val modifier: Combinable,
-    @JvmField val onPhoneClick: Supplier2<*>?, @JvmField val onMultiClick: Supplier2<*>?, @JvmField val onSecondary: Supplier2<*>?,
-    @JvmField val onItemFocused: Invokable, @JvmField val enabled: Boolean, @JvmField val showTopBar: Boolean,
-    @JvmField val panel: Options?, @JvmField val content: DisplayCallback, @JvmField val changed: Int,
-    @JvmField val changed1: Int, @JvmField val defaults: Int,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, flags: Any?): Any? {
-        BrowseShellKt.BrowseShell(model, onModeSelected, onPaneClick, onCountryClick, onClose, onBackToLive, onBack, topBar,
-            modifier, onPhoneClick, onMultiClick, onSecondary, onItemFocused, enabled, showTopBar, panel, content,
-            composer as Composer, RecomposeFlags.updateChangedFlags(changed or 1), RecomposeFlags.updateChangedFlags(changed1),
-            defaults)
-        return UnitValue.INSTANCE
-    }
-}

@@ -30,6 +30,26 @@ public final class LayoutDimens {
     /** How far an entry's label starts from its place as the rail opens (it slides in) and as it closes (out). */
     public static final float checkedOffset = 3 * unit;
     public static final float uncheckedOffset = 2 * unit;
+    /** Where the brand mark and the brand name start (as in the header, HeaderBarKt). */
+    public static final float railMarkStart = 48f;
+    public static final float railNameStart = 80f;
+    /** The selected entry's outline. */
+    public static final float railIndicatorWidth = 1f;
+    /** The entries' tops: the search pane, the first mode (the others one step apart), multi-view with a phone entry, the phone (and multi-view without one), the country. */
+    public static final float railPaneTop = 88f;
+    public static final float railModesTop = 148f;
+    public static final float railEntryStep = 52f;
+    public static final float railMultiTop = 364f;
+    public static final float railPhoneTop = 416f;
+    public static final float railCountryTop = 476f;
+    /** The entries' content insets: the search pane's, a mode's, multi-view's and the phone's. */
+    public static final float railPaneInset = 12f;
+    public static final float railModeInset = 12f;
+    public static final float railMultiInset = 12f;
+    public static final float railPhoneInset = 12f;
+    /** An entry's height and its icon's size. */
+    public static final float railEntryHeight = 44f;
+    public static final float railIconSize = 20f;
 
     static {
         angleF = 2f;

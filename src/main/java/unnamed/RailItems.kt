@@ -7,7 +7,17 @@ package unnamed
  */
 
 /** An entry of the left rail: what it shows as current, what opens focused, what the host marks pending. */
-sealed interface RailItem
+sealed interface RailItem {
+    /** The entry's test tag on the rail. */
+    fun testTag(): String = when (this) {
+        PaneItem -> "leftRail.pane"
+        is ModeItem -> "leftRail.mode.${mode.name}"
+        MultiItem -> "leftRail.multi"
+        PhoneItem -> "leftRail.phone"
+        CountryItem -> "leftRail.country"
+        NoFocusRequest -> "leftRail.none"
+    }
+}
 
 /** The search pane at the rail's top. */
 object PaneItem : RailItem

@@ -78,7 +78,7 @@ fun TabLabel(icon: VectorIcon?, text: String, role: TypeRole, color: Long) {
 
 /** [icon]'s paths (drawn on a 24 by 24 grid) in [color], 20 dp square. */
 @Composable
-private fun TabIcon(icon: VectorIcon, color: Long) {
+internal fun TabIcon(icon: VectorIcon, color: Long) {
     val tint = Color(color.toULong())
     Canvas(Modifier.size(20.dp)) {
         val factor = size.minDimension / 24f

@@ -13,6 +13,9 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.norverio.R;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -22,17 +25,17 @@ public abstract class LeftRailKt {
     public static final TypeRole titleStyle;
     public static final TypeRole subtitleStyle;
     public static final Combinable railWidthModifier;
-    public static final IndicatorStyle selectedIndicator;
+    public static final BorderSpec selectedIndicator;
 
     static {
-        TypeRole baseRole = FontFamilies.baseRole;
+        TypeRole baseRole = FontFamilies.body;
         titleStyle = FontFamilies.styleWith(baseRole, FontWeights.titleWeight);
         subtitleStyle = FontFamilies.styleWith(baseRole, FontWeights.subtitleWeight);
         Combinable fillHeight = Modifiers.fillMaxHeight(Modifiers.base);
-        float iconSize = LayoutDimens.smallIconSize;
+        float iconSize = LayoutDimens.railMarkStart;
         // The rail is a fixed 184 wide and fills the available height.
         railWidthModifier = SizeModifiers.width(fillHeight, 184.0F);
-        selectedIndicator = new IndicatorStyle(PairUtils.pairOf(LayoutDimens.shortDuration, LayoutDimens.longDuration), LayoutDimens.defaultShape);
+        selectedIndicator = new BorderSpec(LayoutDimens.railIndicatorWidth, PlayerStrings.ColorSecondary);
     }
 
     public static final void renderDepartingFill(DepartingState departingState, SwitchState switchState, Composer composer, int changed) {
@@ -57,17 +60,17 @@ public abstract class LeftRailKt {
             int switchChanged = (dirty & 0x70) != 32 ? 0 : flagSet;
             Object remembered = composer.rememberedValue();
             if (switchChanged != 0 || remembered == ComposerConstants.EMPTY) {
-                remembered = new TaskDispatcher6(switchState, (byte) 12);
+                remembered = new ProgressAction(switchState, (byte) 12);
                 composer.updateRememberedValue(remembered);
             }
-            BoxLayouts.box(CursorUtils.testTag(ObjectsUtil.background(ObjectsUtil.pointerInput(modifier, (Invokable) remembered), PlayerStrings.ColorActive, LayoutDimens.defaultShape), "leftRail.departingFill"), composer, 0);
+            BoxLayouts.box(CursorUtils.testTag(ComposeHelpers.background(ShellModifiers.layer(modifier, (Invokable) remembered), PlayerStrings.ColorActive, ShapeTokens.medium), "leftRail.departingFill"), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Replays the call with the caller's original flags.
-            scope.block = new SwitchedAction(departingState, switchState, changed, (byte) 3);
+            scope.block = new DepartingFillRestart(departingState, switchState, changed);
         }
     }
 
@@ -305,7 +308,7 @@ public abstract class LeftRailKt {
             Counter focusCounter = (Counter) (rememberedCounter == empty ? HashUtils.rememberCounter(-1, composer) : rememberedCounter);
             // Back is intercepted only while editing (expanded and visible). The shift moves
             // onBack's slot from bits 19-21 to bits 4-6: 0x380000 >> 15 = 0x70.
-            ComposeUtils.backHandler(editing, onBack, composer, dirty >> 15 & 0x70, 0);
+            BackHandlers.backHandler(editing, onBack, composer, dirty >> 15 & 0x70, 0);
             // focusToken and focusRequestKey are only effect keys. A new token or key restarts the
             // focus effect without rebuilding the remembered block.
             Object[] effectKeys = {editing, focusedItem, model.focusToken, focusRequestKey};
@@ -325,7 +328,7 @@ public abstract class LeftRailKt {
             if (!syncChanged && rememberedSync != empty) {
                 editingState = editing;
             } else {
-                PageSelectionSync sync = new PageSelectionSync(editingState = editing, items, model, focusedItem, pendingFocus, focusCounter, requesters, null);
+                RailFocusSync sync = new RailFocusSync(editingState = editing, items, model, focusedItem, pendingFocus, focusCounter, requesters, null);
                 composer.updateRememberedValue(sync);
                 rememberedSync = sync;
             }
@@ -352,7 +355,7 @@ public abstract class LeftRailKt {
                     rememberedHidden = new NoopAction((byte) 26);
                     composer.updateRememberedValue(rememberedHidden);
                 }
-                semanticsModifier = Clickables.clickable(base, false, (Invokable) rememberedHidden);
+                semanticsModifier = SemanticsModifiers.semantics(base, false, (Invokable) rememberedHidden);
                 composer.end(false);
             } else if (expanded) {
                 composer.startReplaceGroup(248239584);
@@ -362,7 +365,7 @@ public abstract class LeftRailKt {
                     rememberedTitle = new TitleAction(paneTitle, (byte) 4);
                     composer.updateRememberedValue(rememberedTitle);
                 }
-                semanticsModifier = Clickables.clickable(base, false, (Invokable) rememberedTitle);
+                semanticsModifier = SemanticsModifiers.semantics(base, false, (Invokable) rememberedTitle);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(248243081);
@@ -378,7 +381,7 @@ public abstract class LeftRailKt {
                 focusState = railFocused;
                 focusChanged = focusChangedArg;
             } else {
-                rememberedFocusChanged = new SelectionAction(focusChanged = focusChangedArg, focusState = railFocused, (byte) 2);
+                rememberedFocusChanged = new RailFocusAction(focusChanged = focusChangedArg, focusState = railFocused);
                 composer.updateRememberedValue(rememberedFocusChanged);
             }
             Combinable focusModifier = FlowBuilder.onDraw(layerModifier, (Invokable) rememberedFocusChanged);
@@ -392,7 +395,7 @@ public abstract class LeftRailKt {
                 rememberedKeyFilter = new KeyEventFilter(editingState, secondaryAction = secondaryArg, onExit, focusState);
                 composer.updateRememberedValue(rememberedKeyFilter);
             }
-            Combinable layer = CursorUtils.testTag(CoroutinesKt.drawInto(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
+            Combinable layer = CursorUtils.testTag(HomeModifiers.onPreviewKeyEvent(focusModifier, (Invokable) rememberedKeyFilter), "leftRail.layer");
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(CommonUtils3.TopStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocalMap();
@@ -417,32 +420,32 @@ public abstract class LeftRailKt {
             NodeUpdater.applyPending(composer);
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            IconPainter brandPainter = ComposeUtilKt.loadVectorPainter(R.drawable.ic_norverio_brand_mark, composer);
-            Combinable brandModifier = SizeModifiers.size(CoroutineUtils.sized(base, LayoutDimens.smallIconSize, 31.75F), 22.0F);
+            zf6 brandPainter = f61.f0(R.drawable.ic_norverio_brand_mark, composer);
+            Combinable brandModifier = SizeModifiers.size(cpa.L(base, LayoutDimens.railMarkStart, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {
                 rememberedBrandSemantics = new NoopAction((byte) 27);
                 composer.updateRememberedValue(rememberedBrandSemantics);
             }
-            AtomicHelper.Image(brandPainter, CursorUtils.testTag(Clickables.clickable(brandModifier, false, (Invokable) rememberedBrandSemantics), "leftRail.brandMark"), null, null, 0.0F, composer, 56, 120);
+            wq1.c(brandPainter, CursorUtils.testTag(SemanticsModifiers.semantics(brandModifier, false, (Invokable) rememberedBrandSemantics), "leftRail.brandMark"), null, null, 0.0F, composer, 56, 120);
             // The brand label is shown only while the switch is active. The other branch still
             // opens an empty group so the structure stays aligned.
             if (switchState.isActive()) {
                 composer.startReplaceGroup(-1979102448);
-                Combinable labelArea = SizeModifiers.height(CoroutineUtils.sized(base, LayoutDimens.listItemHeight, 31.75F), 22.0F);
+                Combinable labelArea = SizeModifiers.height(cpa.L(base, LayoutDimens.railNameStart, 31.75F), 22.0F);
                 int switchChanged = (dirty & 0x70) == 32 ? 1 : 0;
                 Object rememberedProgress = composer.rememberedValue();
                 if (switchChanged != 0 || rememberedProgress == empty) {
                     rememberedProgress = new ProgressAction(switchState, (byte) 5);
                     composer.updateRememberedValue(rememberedProgress);
                 }
-                Combinable labelPointer = ObjectsUtil.pointerInput(labelArea, (Invokable) rememberedProgress);
+                Combinable labelPointer = ShellModifiers.layer(labelArea, (Invokable) rememberedProgress);
                 Object rememberedLabelSemantics = composer.rememberedValue();
                 if (rememberedLabelSemantics == empty) {
                     rememberedLabelSemantics = new NoopAction((byte) 28);
                     composer.updateRememberedValue(rememberedLabelSemantics);
                 }
-                Combinable labelModifier = Clickables.clickable(labelPointer, false, (Invokable) rememberedLabelSemantics);
+                Combinable labelModifier = SemanticsModifiers.semantics(labelPointer, false, (Invokable) rememberedLabelSemantics);
                 MeasurePolicy labelPolicy = BoxLayouts.boxPolicy(CommonUtils3.Center, false);
                 int labelHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap labelLocals = composer.currentLocalMap();
@@ -457,16 +460,16 @@ public abstract class LeftRailKt {
                 NodeUpdater.set(setLocals, composer, labelLocals);
                 NodeUpdater.set(setHash, composer, Integer.valueOf(labelHash));
                 NodeUpdater.set(setModifier, composer, labelMaterialized);
-                Texts.Text(brandName, FontFamilies.labelRole, PlayerStrings.ColorSecondary, CursorUtils.testTag(base, "leftRail.brandLabel"), 1, 0, null, composer, 27648, 96);
+                CardTexts.show(brandName, FontFamilies.label, PlayerStrings.ColorSecondary, CursorUtils.testTag(base, "leftRail.brandLabel"), 1, 0, null, composer, 27648, 96);
                 composer.end(true);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1978311545);
                 composer.end(false);
             }
-            float paneTop = LayoutDimens.tileHeight;
+            float paneTop = LayoutDimens.railPaneTop;
             VectorIcon searchIcon = VectorIcon.Search;
-            float paneInset = LayoutDimens.iconPadding;
+            float paneInset = LayoutDimens.railPaneInset;
             String paneSubtitle = model.paneSubtitle;
             boolean paneSelected = currentItem.equals(paneItem);
             boolean paneExpanded = model.expanded;
@@ -510,10 +513,10 @@ public abstract class LeftRailKt {
                 Mode itemMode = (Mode) next;
                 ModeItem modeItem = new ModeItem(itemMode);
                 composer.startMovableGroup(-854590992, itemMode);
-                float firstTop = LayoutDimens.firstModeTop;
+                float firstTop = LayoutDimens.railModesTop;
                 // Modes stack downwards from firstModeTop. For example, the third mode (index 2)
                 // sits at firstModeTop + 2 * chipHeight.
-                float modeTop = LayoutDimens.chipHeight * index + firstTop;
+                float modeTop = LayoutDimens.railEntryStep * index + firstTop;
                 int ordinal = itemMode.ordinal();
                 VectorIcon icon;
                 // Only ordinals 0-3 have icons. A new Mode constant needs a case here and in the
@@ -554,11 +557,11 @@ public abstract class LeftRailKt {
                 } else {
                     selectedIcon = VectorIcon.BroadcastAlt;
                 }
-                float modeInset = LayoutDimens.textPadding;
-                String modeLabel = ModeLabels.labelFor(itemMode, composer);
+                float modeInset = LayoutDimens.railModeInset;
+                String modeLabel = SearchOrigins.label(itemMode, composer);
                 // Spoken text uses the 1-based position and the total. For example, the second of
                 // four modes is formatted with 2 and 4.
-                String spokenLabel = ResourcesKt.stringResourceWithArgs(R.string.mode_spoken, new Object[]{ModeLabels.labelFor(itemMode, composer), nextIndex, modeCount}, composer);
+                String spokenLabel = ResourcesKt.stringResourceWithArgs(R.string.mode_spoken, new Object[]{SearchOrigins.label(itemMode, composer), nextIndex, modeCount}, composer);
                 boolean modeSelected = currentItem.equals(modeItem);
                 boolean itemExpanded = model.expanded;
                 boolean itemVisible = model.visible;
@@ -600,9 +603,9 @@ public abstract class LeftRailKt {
                 composer.startReplaceGroup(-1975867536);
                 // Without a phone entry, multi takes the top used by phone (sheetWidth). With one,
                 // it moves to panelWidth.
-                float multiTop = phoneNumber != null ? LayoutDimens.panelWidth : LayoutDimens.sheetWidth;
+                float multiTop = phoneNumber != null ? LayoutDimens.railMultiTop : LayoutDimens.railPhoneTop;
                 VectorIcon multiIcon = VectorIcon.MobileDevice;
-                float multiInset = LayoutDimens.startMargin;
+                float multiInset = LayoutDimens.railMultiInset;
                 String multiLabel = ResourcesKt.stringResource(R.string.rail_multi_label, composer);
                 String multiDescription = ResourcesKt.stringResource(R.string.rail_multi_description, composer);
                 boolean multiSelected = currentItem.equals(multiItem);
@@ -642,12 +645,12 @@ public abstract class LeftRailKt {
             List allItems;
             if (phoneNumber != null) {
                 composer.startReplaceGroup(-1974603263);
-                float phoneTop = LayoutDimens.sheetWidth;
+                float phoneTop = LayoutDimens.railPhoneTop;
                 VectorIcon phoneIcon = VectorIcon.Phone;
                 // The phone's own list position is after the pane, the modes and an optional
                 // multi. For example, with three modes and multi shown it is 1 + 3 + 1 = 5.
                 int phoneIndex = modeCount + 1 + multiCount;
-                float phoneInset = LayoutDimens.sideMargin;
+                float phoneInset = LayoutDimens.railPhoneInset;
                 String phoneLabel = ResourcesKt.stringResource(R.string.rail_phone_label, composer);
                 boolean phoneSelected = currentItem.equals(phoneItem);
                 boolean itemExpanded = model.expanded;
@@ -793,7 +796,7 @@ public abstract class LeftRailKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
             Object rememberedSource = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
-            PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
+            EventChannel pressSource = (EventChannel) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
             Object rememberedFocused = composer.rememberedValue();
             if (rememberedFocused == empty) {
                 rememberedFocused = KClassUtils.mutableStateOf(Boolean.FALSE);
@@ -824,7 +827,7 @@ public abstract class LeftRailKt {
             }
             ComposeUtilKt.launchEffect((SuspendFunction2) rememberedEffect, composer, focusedKey);
             boolean pending = switchState.isPendingFor(item, expanded);
-            IndicatorStyle border;
+            BorderSpec border;
             long contentColor;
             long iconColor;
             long containerColor;
@@ -834,30 +837,30 @@ public abstract class LeftRailKt {
                 border = LeftRailKt.selectedIndicator;
                 iconColor = contentColor;
             } else {
-                containerColor = ColorDefaults.Transparent;
-                border = IndicatorStyle.None;
-                iconColor = LayoutDimens.inactiveColor;
+                containerColor = ColorTokens.TRANSPARENT;
+                border = BorderSpec.DEFAULT;
+                iconColor = PlayerStrings.INACTIVE;
                 contentColor = PlayerStrings.ColorOnSurface;
             }
             // Focus overrides the selection colours.
             if (focused) {
                 containerColor = PlayerStrings.ColorActive;
                 contentColor = PlayerStrings.ColorOnActive;
-                border = IndicatorStyle.None;
+                border = BorderSpec.DEFAULT;
                 iconColor = contentColor;
             }
             // The selected icon is shown both when the item is selected and when it is focused.
             VectorIcon shownIcon = !selected && !focused ? icon : selectedIcon;
-            CornerBasedShape shape = LayoutDimens.defaultShape;
-            Combinable placed = CoroutineUtils.sized(IdentityModifier.INSTANCE, 48.0F, top);
+            CornerBasedShape shape = ShapeTokens.medium;
+            Combinable placed = cpa.L(IdentityModifier.INSTANCE, 48.0F, top);
             int switchFlags = dirty1 & 0x70;
             int switchChanged = switchFlags == 32 ? 1 : 0;
             Object rememberedKeyHandler = composer.rememberedValue();
             if (switchChanged != 0 || rememberedKeyHandler == empty) {
-                rememberedKeyHandler = new TextAction(switchState, (byte) 1);
+                rememberedKeyHandler = new KeyEventFilter(switchState, false, null, null);
                 composer.updateRememberedValue(rememberedKeyHandler);
             }
-            Combinable requested = AtomicHelper.focusRequester(AtomicHelper.onKeyEvent(placed, (KeyHandler) rememberedKeyHandler), requester);
+            Combinable requested = FocusModifiers.withRequester(FocusModifiers.onKeyEvent(placed, (Invokable) rememberedKeyHandler), requester);
             // (dirty & 0xe) == 4 is the item slot flagged as changed, which is always the case for
             // new mode items passed with 0.
             boolean focusChangedFlag = composer.changed(active) | switchFlags == 32 | (dirty & 0xe) == 4;
@@ -892,12 +895,12 @@ public abstract class LeftRailKt {
                 rememberedSemantics = new ItemSemantics(role, description, visible, selected);
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Combinable itemModifier = CursorUtils.testTag(Clickables.clickable(withNeighbors, false, (Invokable) rememberedSemantics), item.testTag());
+            Combinable itemModifier = CursorUtils.testTag(SemanticsModifiers.semantics(withNeighbors, false, (Invokable) rememberedSemantics), item.testTag());
             DisplayCallback itemContent = ObjectsUtil.composableLambda(-1907536359, new ItemContent(pending, switchState, item, shownIcon, iconColor, contentInset, selectedIcon, title, focused, contentColor), composer);
             // Shifting by 6 brings onClick's slot 0x380 to 0xe and onSecondaryAction's slot 0x1c00
             // to 0x70, which is the layout Tile reads.
             int clickFlags = dirty1 >> 6;
-            RailButtons.Tile(onClick, onSecondaryAction, shape, border, containerColor, contentColor, pressSource, itemModifier, containerColor, contentColor, border, null, itemContent, composer, clickFlags & 0xe | 0x180000 | clickFlags & 0x70, 384,
+            BannerSurface.render(onClick, onSecondaryAction, shape, border, containerColor, contentColor, pressSource, itemModifier, containerColor, contentColor, border, null, itemContent, composer, clickFlags & 0xe | 0x180000 | clickFlags & 0x70, 384,
                     2048);
         } else {
             composer.skipToGroupEnd();
@@ -954,7 +957,7 @@ public abstract class LeftRailKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (upFlags & 3) != 2)) {
             Object rememberedSource = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
-            PressSource pressSource = (PressSource) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
+            EventChannel pressSource = (EventChannel) (rememberedSource == empty ? StringHelpers.collectNode(composer) : rememberedSource);
             Object rememberedFocused = composer.rememberedValue();
             if (rememberedFocused == empty) {
                 rememberedFocused = KClassUtils.mutableStateOf(Boolean.FALSE);
@@ -983,33 +986,33 @@ public abstract class LeftRailKt {
             ComposeUtilKt.launchEffect((SuspendFunction2) rememberedEffect, composer, focusedKey);
             boolean pending = switchState.isPendingFor(CountryItem.INSTANCE, expanded);
             long containerColor;
-            IndicatorStyle border;
+            BorderSpec border;
             if (selected) {
                 containerColor = PlayerStrings.ColorAccent;
                 border = LeftRailKt.selectedIndicator;
             } else {
-                containerColor = ColorDefaults.Transparent;
-                border = IndicatorStyle.None;
+                containerColor = ColorTokens.TRANSPARENT;
+                border = BorderSpec.DEFAULT;
             }
             // Content is dimmed only when the item is unselected, collapsed and the switch is
             // inactive.
-            long contentColor = selected ? PlayerStrings.ColorSecondary : !expanded && !switchState.isActive() ? LayoutDimens.inactiveColor : PlayerStrings.ColorOnSurface;
+            long contentColor = selected ? PlayerStrings.ColorSecondary : !expanded && !switchState.isActive() ? PlayerStrings.INACTIVE : PlayerStrings.ColorOnSurface;
             if (focused) {
                 contentColor = PlayerStrings.ColorOnActive;
                 containerColor = PlayerStrings.ColorActive;
-                border = IndicatorStyle.None;
+                border = BorderSpec.DEFAULT;
             }
-            CornerBasedShape shape = LayoutDimens.defaultShape;
-            float countryTop = LayoutDimens.countryTop;
-            Combinable placed = CoroutineUtils.sized(IdentityModifier.INSTANCE, 48.0F, countryTop);
+            CornerBasedShape shape = ShapeTokens.medium;
+            float countryTop = LayoutDimens.railCountryTop;
+            Combinable placed = cpa.L(IdentityModifier.INSTANCE, 48.0F, countryTop);
             int switchFlags = 0x70000 & dirty;
             int switchChanged = switchFlags == 131072 ? 1 : 0;
             Object rememberedKeyHandler = composer.rememberedValue();
             if (switchChanged != 0 || rememberedKeyHandler == empty) {
-                rememberedKeyHandler = new TextAction(switchState, (byte) 0);
+                rememberedKeyHandler = new KeyEventFilter(switchState, false, null, null);
                 composer.updateRememberedValue(rememberedKeyHandler);
             }
-            Combinable requested = AtomicHelper.focusRequester(AtomicHelper.onKeyEvent(placed, (KeyHandler) rememberedKeyHandler), requester);
+            Combinable requested = FocusModifiers.withRequester(FocusModifiers.onKeyEvent(placed, (Invokable) rememberedKeyHandler), requester);
             boolean focusChangedFlag = composer.changed(active) | switchFlags == 131072;
             Object rememberedFocusChange = composer.rememberedValue();
             if (focusChangedFlag || rememberedFocusChange == empty) {
@@ -1031,12 +1034,12 @@ public abstract class LeftRailKt {
                 rememberedSemantics = new CountrySemantics(description, visible, selected);
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Combinable itemModifier = CursorUtils.testTag(Clickables.clickable(withNeighbors, false, (Invokable) rememberedSemantics), "leftRail.country");
+            Combinable itemModifier = CursorUtils.testTag(SemanticsModifiers.semantics(withNeighbors, false, (Invokable) rememberedSemantics), "leftRail.country");
             DisplayCallback itemContent = ObjectsUtil.composableLambda(-1478505021, new CountryContent(pending, switchState, contentColor, title, focused), composer);
             // Shifting by 18 moves onClick from 0x380000 to 0xe and onSecondaryAction from
             // 0x1c00000 to 0x70.
             int clickFlags = dirty >> 18;
-            RailButtons.Tile(onClick, onSecondaryAction, shape, border, containerColor, contentColor, pressSource, itemModifier, containerColor, contentColor, border, null, itemContent, composer, clickFlags & 0xe | 0x180000 | clickFlags & 0x70, 384, 2048);
+            BannerSurface.render(onClick, onSecondaryAction, shape, border, containerColor, contentColor, pressSource, itemModifier, containerColor, contentColor, border, null, itemContent, composer, clickFlags & 0xe | 0x180000 | clickFlags & 0x70, 384, 2048);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1058,20 +1061,20 @@ public abstract class LeftRailKt {
             composer.updateRememberedValue(remembered);
         }
         SwitchState switchState = (SwitchState) remembered;
-        FocusController focusController = (FocusController) composer.consume(Locals.LocalFocus);
+        FocusManager focusController = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
         Object rememberedScope = composer.rememberedValue();
         if (rememberedScope == empty) {
             rememberedScope = ComposeUtilKt.createScope(composer);
             composer.updateRememberedValue(rememberedScope);
         }
-        LaunchScope scope = (LaunchScope) rememberedScope;
+        CoroutineScope scope = (CoroutineScope) rememberedScope;
         // A slot is compared when the caller gave no flag, or counts as changed when the caller
         // flagged it (value 4). A caller-unchanged slot skips the comparison.
         boolean syncChanged = ((changed & 0xe ^ 6) > 4 && composer.changed(active) || (changed & 6) == 4)
                 | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(expanded) || (changed & 0x30) == 32) | composer.changed(focusController) | composer.changedInstance(scope);
         Object rememberedSync = composer.rememberedValue();
         if (syncChanged || rememberedSync == empty) {
-            SwitchStateSync sync = new SwitchStateSync(switchState, active, expanded, focusController, scope);
+            RailSwitchSync sync = new RailSwitchSync(switchState, active, expanded, focusController, scope);
             composer.updateRememberedValue(sync);
             rememberedSync = sync;
         }

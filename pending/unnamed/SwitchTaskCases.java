@@ -18,16 +18,17 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * Runs one of several actions picked by kind; each kind expects specific types in first, second
- * and third, and a mismatch throws ClassCastException when run is called.
+ * SwitchTask's kinds 0, 1 and 3 to 11 and its default, split off from it: each names a class that
+ * has no file yet, so these actions can't compile. Each kind expects specific types in first,
+ * second and third, and a mismatch throws ClassCastException when run is called.
  */
-public final class SwitchTask implements Supplier2 {
+public final class SwitchTaskCases implements Supplier2 {
     public final Object first;
     public final byte kind;
     public final Object second;
     public final Object third;
 
-    public SwitchTask(Object first, Object second, Object third, byte kind) {
+    public SwitchTaskCases(Object first, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -37,7 +38,7 @@ public final class SwitchTask implements Supplier2 {
     /**
      * Always builds kind 4, the AES/GCM decrypt branch of run.
      */
-    public SwitchTask(ProviderHolder first, CredentialKey second, boolean encrypt, byte[] data) {
+    public SwitchTaskCases(ProviderHolder first, CredentialKey second, boolean encrypt, byte[] data) {
         this.kind = (byte) 4;
         this.first = first;
         this.second = second;
@@ -82,29 +83,6 @@ public final class SwitchTask implements Supplier2 {
                     return bounds.translate(animatable.computeLaunchValue(bounds, animatable.getAnchorOffset(), 0L) ^ -9223372034707292160L);
                 }
                 return null;
-            case 2:
-
-                SearchResponse response = (SearchResponse) this.first;
-
-                MutableState openSearch = (MutableState) this.second;
-                MutableState selectChip = (MutableState) this.third;
-                CallTarget callTarget = response.target;
-                OpenedByDirectionalKey openedByDirectionalKey2 = null;
-                if (callTarget instanceof OpenedByDirectionalKey)
-                    openedByDirectionalKey2 = (OpenedByDirectionalKey) callTarget;
-                PageLayout layout;
-                // Falls back to CONTENT unless the target is an OpenedByDirectionalKey with a
-                // non-null returnTarget.
-                if (openedByDirectionalKey2 == null || (layout = openedByDirectionalKey2.returnTarget) == null) {
-                    layout = PageLayout.CONTENT;
-                }
-                ((Invokable) openSearch.getValue())
-                        .invoke(layout);
-                // selectChip may hold null, in which case only the layout callback runs.
-                Supplier2 isNavigationHidden = (Supplier2) selectChip.getValue();
-                if (isNavigationHidden != null)
-                    isNavigationHidden.run();
-                return Unit.INSTANCE;
             case 3:
 
                 LoadRequest screenState = (LoadRequest) this.first;
