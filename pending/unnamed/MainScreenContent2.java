@@ -198,7 +198,7 @@ public final class MainScreenContent2 implements a63 {
                 providedValues[2] = NavigationLocals.localReturnFocus.a(returnFocus);
                 providedValues[3] = NavigationLocals.localGuideReturn.a(guideReturn);
                 providedValues[4] = NavigationLocals.localFavouritesReturn.a(favouritesReturn);
-                f61.b(providedValues, u94.R(-926155803, new HomeContent(displayCallback, navController, action), composer), composer, 48);
+                f61.b(providedValues, u94.R(-926155803, new HomeRouteContent(displayCallback, navController, action), composer), composer, 48);
                 return unitValue;
             }
             case 1: {

@@ -1,0 +1,111 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The Home route's content (MainScreenContent2's Home destination): the Home view model of the route's entry, built
+ * by the activity's view-model factory (the graph's, as for the other routes), its state as the Home page
+ * (BrowseLabelMapper.buildPage) on the Home screen (HomeScreenUtils.homeScreen). A tab chosen becomes the selected
+ * one, a mode chosen on the rail the shown mode; a channel chosen goes to [action] with the shown tab's channels.
+ * [overlay] is drawn over the Home content.
+ */
+class HomeRouteContent(
+    @JvmField val overlay: DisplayCallback?,
+    @JvmField val navController: NavController,
+    @JvmField val action: SuspendFunction3<Any?, Any?, Any?, Any?>?,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        compose(Composer.of(composer)) { Content() }
+        return UnitValue.INSTANCE
+    }
+
+    @Composable
+    private fun Content() {
+        val vm = homeViewModel()
+        val state by vm.uiState.collectAsState()
+        val ui = state as HomeUiState
+        val country = ui.country ?: return
+        val context = LocalContext.current
+        val locale = LocalConfiguration.current.locales[0]
+        val mapper = remember(context, locale) { BrowseLabelMapper(context.resources, locale) }
+        val page = mapper.buildPage(country, ui, vm.clock, vm.tileGuide, null)
+        val scope = rememberCoroutineScope()
+        val onTabChange = remember(vm) { Invokable { index -> selectTab(vm, index as Int) } }
+        val onChannelFocus = remember(vm) { Invokable { index -> focusChannel(vm, index); UnitValue.INSTANCE } }
+        val onChannelClick = remember(vm, page) {
+            object : SuspendFunction2 {
+                override fun invoke(index: Any?, channel: Any?): Any? {
+                    val play = action ?: return UnitValue.INSTANCE
+                    val tab = page.tabs.getOrNull((vm.uiState.value as HomeUiState).selectedTab)
+                    scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { play.invoke(tab, channel, it) } }
+                    return UnitValue.INSTANCE
+                }
+            }
+        }
+        val onModeChange = remember(vm) { Invokable { mode -> vm.setMode(mode as Mode); UnitValue.INSTANCE } }
+        val none = remember { Supplier2<Any?> { UnitValue.INSTANCE } }
+        val ignore = remember { Invokable { UnitValue.INSTANCE } }
+        val options = VerticalHelper.rememberOptions(0, Composer.of(currentComposer), false)
+        val preview = remember { Deferred2() }
+        HomeScreenUtils.homeScreen(
+            page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelClick, onChannelFocus, none, ignore, ignore, none,
+            IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
+            ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, ignore, none, null, 0, null, null,
+            Composer.of(currentComposer), 0, 0, 0, 0,
+        )
+    }
+
+    /** The entry's Home view model, from the activity's view-model factory (the graph's). */
+    @Composable
+    private fun homeViewModel(): HomeViewModel {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+        val activity = LocalContext.current.activity() as ComponentActivity
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+        return viewModel(HomeViewModel::class.java, owner, null, activity.defaultViewModelProviderFactory, extras)
+    }
+
+    private fun Context.activity(): Activity = when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext.activity()
+        else -> error("The Home route runs in an activity")
+    }
+
+    private companion object {
+        /** The copy mask that takes only the selected tab from the arguments (HomeUiState.copy). */
+        const val KEEP_ALL_BUT_SELECTED_TAB = 129019
+        const val KEEP_ALL_BUT_FOCUSED_CHANNEL = 129015
+
+        fun selectTab(vm: HomeViewModel, index: Int): Any? {
+            vm.uiState.update {
+                HomeUiState.`copy$default`(it as HomeUiState, null, index, 0, null, 0, null, null, false, null, 0, KEEP_ALL_BUT_SELECTED_TAB)
+            }
+            return UnitValue.INSTANCE
+        }
+
+        fun focusChannel(vm: HomeViewModel, index: Any?) {
+            if (index !is Int) return
+            vm.uiState.update {
+                HomeUiState.`copy$default`(it as HomeUiState, null, 0, index, null, 0, null, null, false, null, 0, KEEP_ALL_BUT_FOCUSED_CHANNEL)
+            }
+        }
+    }
+}
