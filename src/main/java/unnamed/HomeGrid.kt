@@ -206,7 +206,7 @@ class GridLinesContent(
                         val size = spec.orFallback(fallback)
                         Column(lineModifier.width(size.width.dp), verticalArrangement = Arrangement.spacedBy(size.padding.dp)) {
                             for (index in spec.start until spec.end) {
-                                tiles.show(index, itemAt.invoke(index), Modifier.size(size.width.dp, size.height.dp), currentComposer, 0)
+                                tiles.show(index, itemAt.invoke(index), IdentityModifier.INSTANCE.then(Modifier.size(size.width.dp, size.height.dp)), currentComposer, 0)
                             }
                         }
                     }
