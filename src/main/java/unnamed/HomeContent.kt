@@ -30,9 +30,11 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
             val state = old as HomeUiState
             // The selected tab stays where it was while it still exists.
             val selected = if (state.selectedTab in tabs.indices) state.selectedTab else 0
+            // The PIN pad stands ready (as it was, or empty) while a tab is locked behind the PIN.
+            val pinEntry = if (tabs.any { it.highlighted }) state.pinEntry ?: PinEntryState() else null
             HomeUiState(country, tabs, selected, state.focusedChannel, state.initialChannel, state.lastCategoryTab, state.guide,
                 state.shortGuide, state.notice, state.tileFocusRequest, state.modes, state.selectedMode, state.pillFocusRequest,
-                state.liveTruncation, unlocked, state.pinEntry, state.pinUnlockedAnnouncement)
+                state.liveTruncation, unlocked, pinEntry, state.pinUnlockedAnnouncement)
         }
     }
 }

@@ -65,6 +65,27 @@ public final class HomeViewModel extends ViewModel {
         HomeContent.startLoading(this);
     }
 
+    /**
+     * Types a digit on the PIN pad: only 0 to 9, only while the pad is shown and takes entry and fewer than 4 digits
+     * are held. The fourth digit sends the PIN to the gate (HomePinCheck), as the film browser's pad does.
+     */
+    public final void enterPinDigit(int digit) {
+        PinEntryState entry = ((HomeUiState) uiState.getValue()).pinEntry;
+        if (digit < 0 || digit > 9 || entry == null || !entry.isEditing() || pinDigits.length() >= 4) {
+            return;
+        }
+        pinDigits.append(digit);
+        if (pinDigits.length() < 4) {
+            HomePinCheck.setPinEntry(this, new PinEntryState(pinDigits.length(), PinTyping.INSTANCE));
+            return;
+        }
+        String pin = pinDigits.toString();
+        // The buffer is emptied before the check, so the next attempt starts empty.
+        pinDigits.setLength(0);
+        HomePinCheck.setPinEntry(this, new PinEntryState(4, MarkerType.INSTANCE));
+        HomePinCheck.checkPin(this, pin);
+    }
+
     /** Selects a mode of the left rail; every other field of the state stays. */
     public final void setMode(Mode mode) {
         mode.getClass();
