@@ -8,8 +8,7 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: the source routes (SourceImportContinuation, pending, and JobRoutes wait on
- * PhoneSourceManager), and JobRoutes, SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
+ * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
  * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, PlayRoutes, MultiViewRoutes, CategoryRenameRoute,
  * CategoryDeleteRoute and ApiRoutes' kinds other than 4 and 5, whose bodies are in no file or in pending files that wait on
  * lost classes (PinChangeCoroutine, ItemRouteContinuation, SearchRequestHandler, SeriesEpisodesContinuation,
@@ -21,17 +20,7 @@ public final class TaskDispatcher6Routes {
    }
 
    static void installRoutes(Route routes) {
-      ImportHelpers.addGetRoute(routes, "/api/{t}/source", new SourceImportContinuation(2, null, (byte)0));
-      SourceImportContinuation removeSource = new SourceImportContinuation(2, null, (byte)1);
-      // This path is registered for GET above and for DELETE here, with separate handlers.
-      // /api/{t}/backup and /api/{t}/multi are likewise registered twice.
-      ImportHelpers.registerRoute(routes, "/api/{t}/source", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSource, (byte)6));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/sources/{id}/select", new SourceImportContinuation(2, null, (byte)2));
-      SourceImportContinuation removeSourceById = new SourceImportContinuation(2, null, (byte)3);
-      ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
       vi7 formatPattern = FormatUtils.DIGITS_PATTERN;

@@ -184,6 +184,9 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService updatePoller;
     /** The watching screen's guide reads (GuideRepository; ComponentFactory's WatchingViewModel case takes it as its repository). */
     public final LazyService guideRepository;
+    /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
+    public final LazyService phoneSources;
+    public final LazyService personalSessions;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -274,6 +277,8 @@ public final class AppGraphImpl implements AppGraph {
         this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
         this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
         this.guideRepository = StringHelpers.createFlowFromUpdate(this, 270);
+        this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
+        this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

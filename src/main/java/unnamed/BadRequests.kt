@@ -7,6 +7,7 @@ import io.ktor.server.request.receiveText
 import io.ktor.server.response.respondText
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -60,4 +61,45 @@ object BadRequests {
     suspend fun respondWith(call: ApplicationCall, status: HttpStatusCode, body: JsonObject) {
         call.respondText(body.toString(), ContentType.Application.Json.withParameter("charset", "utf-8"), status)
     }
+
+    /** The text value of [name]: absent or null gives no value, anything but a string is [StringFieldInvalid]. */
+    @JvmStatic
+    fun optionalStringField(body: JsonObject, name: String): StringFieldResult {
+        val value = body[name] ?: return StringFieldValue(null)
+        if (value is JsonNull) return StringFieldValue(null)
+        return if (value is JsonPrimitive && value.isString) StringFieldValue(value.content) else StringFieldInvalid
+    }
+
+    /** Whether an action without fields may go on: its body is empty or a JSON object; otherwise 400 for "body". */
+    @JvmStatic
+    suspend fun verifyRequest(call: ApplicationCall): Boolean {
+        val text = call.receiveText()
+        if (text.isBlank()) return true
+        val parsed = try {
+            Json.parseToJsonElement(text)
+        } catch (e: SerializationException) {
+            null
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        if (parsed !is JsonObject) {
+            badRequest(call, "body")
+            return false
+        }
+        return true
+    }
 }
+
+/** A request's optional text field: [StringFieldValue] (null when absent) or [StringFieldInvalid]. */
+sealed interface StringFieldResult
+
+class StringFieldValue(val value: String?) : StringFieldResult
+
+object StringFieldInvalid : StringFieldResult
+
+/** A request's optional id field: [LongFieldValue] (null when absent) or [LongFieldInvalid]. */
+sealed interface LongFieldResult
+
+class LongFieldValue(val value: Long?) : LongFieldResult
+
+object LongFieldInvalid : LongFieldResult

@@ -102,14 +102,14 @@ class BatchSource(
         return req
     }
 
-    fun removeById(requestId: Long): Job {
+    fun removeById(sourceId: Long): Job {
         synchronized(lock) {
             val prev = lastJob
             tracker.reset()
             currentJob?.cancel(null)
             val job = scope.launch(CoroutineName("FirstImport/removal-by-id")) {
                 prev?.join()
-                tracker.remove(requestId)
+                tracker.remove(sourceId)
             }
             lastJob = job
             return job

@@ -5,19 +5,21 @@ import io.ktor.server.routing.Route;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.time.Instant;
 import java.util.Locale;
 
 /**
  * The type byte fixed at construction picks the mapping. Case 0 turns a PlaylistItem into a
  * RawEntry and returns the sink's Boolean. Other cases forward a pair to the sink and return
- * UnitValue.
+ * UnitValue. The sink is any two-argument function (a route handler is a suspend function of its
+ * routing context).
  */
 public final class ChannelRequestMapper implements Invokable {
     public final byte type;
-    public final SuspendFunction2 sink;
+    public final Function2 sink;
 
-    public ChannelRequestMapper(SuspendFunction2 sink, byte type) {
+    public ChannelRequestMapper(Function2 sink, byte type) {
         this.type = type;
         this.sink = sink;
     }
@@ -26,7 +28,7 @@ public final class ChannelRequestMapper implements Invokable {
     public final Object invoke(Object obj) {
         byte b = this.type;
         Unit unitValue = Unit.INSTANCE;
-        SuspendFunction2 sink = this.sink;
+        Function2 sink = this.sink;
         // Type values 0 to 7 are handled explicitly; any other value treats the input as a
         // UrlPair.
         switch (b) {

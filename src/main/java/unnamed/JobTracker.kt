@@ -19,12 +19,14 @@ import kotlinx.coroutines.flow.StateFlow
  *
  * It is also the import runner of the source changes (BatchSource): it runs the catalogue import of the active
  * source as a given run ([start], through the graph's [importer]), settles a change in one transaction of [database]
- * ([inTransaction]), and tells whether a source's import ended complete ([hasSession], [canResume]).
+ * ([inTransaction]), tells whether a source's import ended complete ([hasSession], [canResume]), and removes one stored
+ * source or all of them through the data maintenance ([remove], [removeAll]: the phone's source removals).
  */
 class JobTracker @JvmOverloads constructor(
     private val database: RoomDatabase? = null,
     private val importer: (() -> ChannelImporter)? = null,
     private val io: CoroutineDispatcher = Dispatchers.IO,
+    private val maintenance: (() -> DatabaseMaintenance)? = null,
 ) {
     @JvmField
     val idCounter = AtomicLong()
@@ -84,16 +86,14 @@ class JobTracker @JvmOverloads constructor(
     /** Runs the import of an interrupted source change again, as run [id]. */
     suspend fun recover(id: Long): RefreshOutcome? = start(id, false, true, true)
 
-    /** Forgets run [id]. */
-    fun remove(id: Long) {
-        synchronized(states) {
-            states.remove(id)
-            if (latestState.value.provide() == id) latestState.value = ImportIdle
-        }
+    /** Deletes stored source [id] with its data; when it was the active source, the first one left becomes active. */
+    suspend fun remove(id: Long) {
+        maintenance!!.invoke().deleteSource(id)
     }
 
-    /** Forgets every run. */
-    fun removeAll() {
+    /** Deletes every stored source with the app's data, and forgets every run. */
+    suspend fun removeAll() {
+        maintenance!!.invoke().clearAllData()
         synchronized(states) {
             states.clear()
             latestState.value = ImportIdle

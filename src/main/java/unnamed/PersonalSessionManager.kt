@@ -71,7 +71,7 @@ class PersonalSessionManager(
     }
 
     /** Unhides one hidden entry: the key [text] of the hidden kind [kind]. */
-    suspend fun unhideKind(kind: FilterKind, text: String) {
+    override suspend fun unhideKind(kind: FilterKind, text: String) {
         val value = kind.key
         // This runs on the repository's IO context with the persistent element added.
         runWithContext(

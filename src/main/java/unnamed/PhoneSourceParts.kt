@@ -2,6 +2,7 @@
 
 package unnamed
 
+import io.ktor.http.HttpStatusCode
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -216,5 +217,33 @@ class PromoteRetryTask(
     override suspend fun invoke(scope: Any?) {
         manager.sources.lastJob?.join()
         manager.mutex.withLock { manager.removePromote(switcher, id) }
+    }
+}
+
+/** An import started. */
+val HttpStatusCode.Companion.v: HttpStatusCode get() = HttpStatusCode.Accepted
+
+/** Done, nothing to send. */
+val HttpStatusCode.Companion.w: HttpStatusCode get() = HttpStatusCode.NoContent
+
+/** No such source. */
+val HttpStatusCode.Companion.B: HttpStatusCode get() = HttpStatusCode.NotFound
+
+/** An import or another change runs. */
+val HttpStatusCode.Companion.E: HttpStatusCode get() = HttpStatusCode.Conflict
+
+/**
+ * The imports a paired phone follows, kept on its pairing record: [track] gives a run its job id there
+ * ([PairingSessionHandle.createToken]; null once the session is no longer the current one), [clear] drops them all.
+ */
+class PhoneJobs(private val session: PairingSessionHandle) {
+    fun track(job: String): String? = session.createToken(job)
+
+    fun clear() = synchronized(session.store.lock) {
+        val record = session.store.current()
+        if (record != null && record.title == session.sessionId) {
+            record.extras.clear()
+            record.tags.clear()
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
 import app.norverio.pairing.PinGateway;
+import app.norverio.pairing.SourceGateway;
+import app.norverio.pairing.PersonalGateway;
 import java.util.Collections;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
@@ -188,7 +190,8 @@ public final class ServiceFactory implements LazyService<Object> {
             case 18:
                 // The tracker runs the source changes' imports through the catalogue refresh's importer (19).
                 return new JobTracker((NorverioDatabase) registry.databaseProvider.get(),
-                        () -> (ChannelImporter) registry.evictorProvider.get(), Dispatchers.getIO());
+                        () -> (ChannelImporter) registry.evictorProvider.get(), Dispatchers.getIO(),
+                        () -> (DatabaseMaintenance) registry.databaseMaintenance.get());
             case 19: {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
@@ -299,8 +302,10 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile; the others stay null, as in EMPTY: /state leaves them out and their routes answer 404.
-                return new PhoneGateways(null, (GuideSyncRepository) registry.phoneGuide.get(), null, (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
+                // The gateways whose classes compile (the source and personal ones: 480, 481); the others stay null, as in EMPTY:
+                // /state leaves them out and their routes answer 404.
+                return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
+                        (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
                         new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null, null, null,
@@ -491,6 +496,17 @@ public final class ServiceFactory implements LazyService<Object> {
                         (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
             }
+            case 480: {
+                BatchSource imports = (BatchSource) registry.batchSource.get();
+                return new PhoneSourceManager((SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get(),
+                        new Evictor(imports), imports, new ImportStatusResolver((JobTracker) registry.jobTracker.get()),
+                        (ZapController) registry.zapController.get(), (SourceSwitcher) registry.sourceSwitcher.get(),
+                        new TimestampedLogStore((Clock) registry.clock.get()), Dispatchers.getIO());
+            }
+            case 481:
+                return new PersonalSessionManager(registry.appHost.context, (NorverioDatabase) registry.databaseProvider.get(),
+                        (Repository) registry.userRepository.get(), (DatabaseMaintenance) registry.databaseMaintenance.get(),
+                        (ZapController) registry.zapController.get(), Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }

@@ -7,8 +7,10 @@ import kotlin.coroutines.Continuation
 /**
  * The route table's handlers of the phone's settings actions, by kind. Kind 10 ("/api/{t}/unmove") sends moved live
  * channels back through the moves gateway; kind 15 ("/api/{t}/language") sets the app's language through the language
- * gateway: the body's "language" must be one of the app's languages (the set the table names beside the route). The
- * other kinds the table registers wait in pending/ (TaskDispatcher6Routes).
+ * gateway: the body's "language" must be one of the app's languages (the set the table names beside the route); kind
+ * 13 ("/api/{t}/unhide") shows a hidden channel, category or country again through the personal gateway (the body's
+ * "kind" and "key", as the state's "hidden" list gives them). The other kinds the table registers wait in pending/
+ * (TaskDispatcher6Routes).
  */
 class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -35,6 +37,22 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                     return
                 }
                 moves.removeMoves(keys)
+                scope.call.respond(HttpStatusCode.NoContent)
+            }
+            13 -> {
+                val personal = scope.call.resolveGateway { personal } ?: return
+                val body = BadRequests.receiveJsonObject(scope.call) ?: return
+                val kind = BadRequests.stringField(body, "kind")?.let { FilterKind.fromName(it) }
+                if (kind == null) {
+                    BadRequests.respondInvalidField(scope.call, "kind")
+                    return
+                }
+                val key = BadRequests.stringField(body, "key")
+                if (key.isNullOrBlank()) {
+                    BadRequests.respondInvalidField(scope.call, "key")
+                    return
+                }
+                personal.unhideKind(kind, key)
                 scope.call.respond(HttpStatusCode.NoContent)
             }
             else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")

@@ -87,6 +87,17 @@ public final class TaskDispatcher6 implements Invokable {
       LinkedHashSet languages = SupportedLanguages.supportedLanguages;
       ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unmove", new SettingsRoutes(2, null, (byte)10));
+      // The phone's source routes (SourceImportContinuation over the source gateway, PhoneSourceManager).
+      ImportHelpers.addGetRoute(routes, "/api/{t}/source", new SourceImportContinuation(2, null, (byte)0));
+      SourceImportContinuation removeSource = new SourceImportContinuation(2, null, (byte)1);
+      // This path is registered for GET above and for DELETE here, with separate handlers.
+      // /api/{t}/backup and /api/{t}/multi are likewise registered twice.
+      ImportHelpers.registerRoute(routes, "/api/{t}/source", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSource, (byte)6));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/sources/{id}/select", new SourceImportContinuation(2, null, (byte)2));
+      SourceImportContinuation removeSourceById = new SourceImportContinuation(2, null, (byte)3);
+      ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
       return UnitResult.INSTANCE;
    }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.testing.WorkManagerTestInitHelper
 import android.app.Application
 import android.app.LocaleManager
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +26,7 @@ class LanguageResolverTest {
 
     @Test
     fun onlyASupportedLanguageIsSavedAppliedAndRemembered() = runBlocking(Dispatchers.IO) {
-        val resolver = (AppGraphImpl(NavInflater(context, 0)).phoneGateways.get() as PhoneGateways).language
+        val resolver = (AppGraphImpl(NavInflater(context, 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }.phoneGateways.get() as PhoneGateways).language
 
         resolver.applyLanguage("xx")
         assertNull(AppLocale.getSavedLanguage(context))
@@ -40,7 +41,8 @@ class LanguageResolverTest {
     @Test
     @Config(sdk = [32])
     fun belowApi33TheConfigurationIsRewrittenAndOnlyAChangeIsAnnounced() = runBlocking(Dispatchers.IO) {
-        val resolver = (AppGraphImpl(NavInflater(context, 0)).phoneGateways.get() as PhoneGateways).language
+        // Built as the graph's gateways build it: the whole set needs WorkManager's database, which SDK 32 can't open here.
+        val resolver = LanguageResolver(context, AppGraphImpl(NavInflater(context, 0)).apiClient.get() as ApiClient)
         val changes = AppLocale.localeState.value as Int
 
         resolver.applyLanguage("de")

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.testing.WorkManagerTestInitHelper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class PhoneLicenceStatusTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-    private val graph = AppGraphImpl(NavInflater(context, 0))
+    private val graph = AppGraphImpl(NavInflater(context, 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
 
     @Test
     fun anUnlicensedTvWhoseTrialEndedReportsExpired() = runBlocking(Dispatchers.IO) {

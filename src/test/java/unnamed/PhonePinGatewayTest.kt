@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PhonePinGatewayTest {
-    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
     private lateinit var db: NorverioDatabase
 
     @Before

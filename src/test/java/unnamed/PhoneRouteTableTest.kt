@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.core.data.db.NorverioDatabase
@@ -47,7 +48,7 @@ class PhoneRouteTableTest {
 
     @Test
     fun stateProblemsGuideAndDisconnectAnswerThroughTheGraphsGateways() = runBlocking {
-        val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+        val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
         val pairing = graph.pairingRequestData.get() as PairingRequestData
         val session = pairing.store.newPairing().title
         synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodMoveGraphTest {
-    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
     private val db = graph.databaseProvider.get() as NorverioDatabase
 
     @Before

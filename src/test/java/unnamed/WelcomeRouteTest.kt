@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
@@ -42,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelcomeRouteTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val graph = AppGraphImpl(NavInflater(activity.application, 0))
+    private val graph = AppGraphImpl(NavInflater(activity.application, 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
     private val lifecycle get() = graph.pairingLifecycle.get() as RepositoryInput
 
     @After

@@ -1,5 +1,7 @@
 package app.norverio.pairing
 
+import unnamed.FilterKind
+
 /** The type the phone's personal-data routes are served through; PhoneGateways holds it. */
 interface PersonalGateway {
     /**
@@ -7,4 +9,7 @@ interface PersonalGateway {
      * (PersonalSessionManager's list, a List of CategoryEntry); [args] is whether the catalogue is served.
      */
     suspend fun runInScope(text: String, args: Boolean): Any?
+
+    /** Shows the hidden entry [text] of [kind] again (the phone's unhide route). */
+    suspend fun unhideKind(kind: FilterKind, text: String)
 }

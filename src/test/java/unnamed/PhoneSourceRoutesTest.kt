@@ -1,0 +1,167 @@
+package unnamed
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The phone's source routes (J4) and its unhide route through the route table (TaskDispatcher6 kind 27) with the
+ * graph's gateways (PhoneSourceManager, PersonalSessionManager), on a paired session put in place as
+ * PhoneRouteTableTest does: the state lists the stored source with its channels, a refresh imports it again from its
+ * playlist host, a switch to it or to an unknown id answers as the code says, an add without a link is refused, the
+ * removal of the last source leaves no source, and a hidden channel is shown again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneSourceRoutesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val playlist = MockWebServer()
+    private val json = "application/json".toMediaType()
+
+    @Before
+    fun install() {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        playlist.start()
+    }
+
+    @After
+    fun remove() {
+        playlist.shutdown()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun list(channels: Int) = MockResponse().setBody(
+        "#EXTM3U\n" + (1..channels).joinToString("") { "#EXTINF:-1 group-title=\"News\",Channel $it\nhttp://streams.invalid/$it.ts\n" })
+
+    @Test
+    fun theSourceRoutesListSwitchRefreshAndRemoveThroughTheGraphsGateway() = runBlocking {
+        val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        val batch = graph.batchSource.get() as BatchSource
+        // The install's first source, typed on the TV (as PlaylistFormTest stores it: the link's own check waits on a
+        // hidden literal), served by this machine's playlist host.
+        playlist.enqueue(list(2))
+        playlist.enqueue(list(3))
+        val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        batch.lastJob!!.join()
+
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store)
+            .startServer(loopback)!!
+        val client = OkHttpClient()
+        val api = "http://127.0.0.1:${running.port}/api/$session"
+        fun state(): JsonObject = client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+            Json.parseToJsonElement(it.body!!.string()).jsonObject
+        }
+        fun post(path: String, body: String = "") =
+            client.newCall(Request.Builder().url("$api$path").post(body.toRequestBody(json)).build()).execute()
+        try {
+            val listed = state()
+            assertEquals("true", listed["hasSource"]!!.jsonPrimitive.content)
+            assertEquals("10", listed["maxSources"]!!.jsonPrimitive.content)
+            val row = listed["sources"]!!.jsonArray.single().jsonObject
+            assertEquals("2", row["channelCount"]!!.jsonPrimitive.content)
+            assertEquals("true", row["active"]!!.jsonPrimitive.content)
+            val id = row["id"]!!.jsonPrimitive.content
+
+            // A refresh imports the active source again from its host, as a run the phone is given to follow.
+            post("/refresh").use {
+                assertEquals(202, it.code)
+                assertTrue(Json.parseToJsonElement(it.body!!.string()).jsonObject.containsKey("jobId"))
+            }
+            batch.lastJob!!.join()
+            assertEquals(2, playlist.requestCount)
+            assertEquals("3", state()["source"]!!.jsonObject["channelCount"]!!.jsonPrimitive.content)
+
+            // The active source with its catalogue is already there; an unknown one is not found.
+            post("/sources/$id/select").use { assertEquals(204, it.code) }
+            post("/sources/99/select").use { assertEquals(404, it.code) }
+
+            // An add is checked field by field before anything is stored: no type, then an empty link.
+            post("/source", "{\"url\":\"x\"}").use {
+                assertEquals(400, it.code)
+                assertEquals("{\"field\":\"type\"}", it.body!!.string())
+            }
+            post("/source", "{\"type\":\"m3u\",\"url\":\" \",\"mode\":\"add\"}").use {
+                assertEquals(400, it.code)
+                assertEquals("{\"field\":\"url\"}", it.body!!.string())
+            }
+
+            // A hidden channel is listed in the state, and the personal gateway shows it again.
+            val key = withContext(Dispatchers.IO) {
+                // The store step leaves the row's fingerprint empty (nothing in this build writes it for a typed source):
+                // the test gives it one, as the hidden rows are kept under it.
+                val fp = byteArrayOf(4, 5, 6)
+                database.openHelper.writableDatabase.execSQL("UPDATE source SET fp = ? WHERE id = ?", arrayOf<Any>(fp, id.toLong()))
+                val key = database.query("SELECT `key` FROM channel LIMIT 1", null).use { it.moveToFirst(); it.getString(0) }
+                Coroutines.performBlocking(database, false, true, { connection: Any? ->
+                    database.hiddenDao.codec.insert(connection as Database2, HiddenEntity("channel", key, fp))
+                    null
+                })
+                key
+            }
+            assertEquals(1, state()["hidden"]!!.jsonArray.size)
+            post("/unhide", "{\"kind\":\"channel\",\"key\":\"$key\"}").use { assertEquals(204, it.code) }
+            assertEquals(0, state()["hidden"]!!.jsonArray.size)
+
+            client.newCall(Request.Builder().url("$api/sources/$id").delete().build()).execute().use { assertEquals(204, it.code) }
+            client.newCall(Request.Builder().url("$api/sources/$id").delete().build()).execute().use { assertEquals(404, it.code) }
+            assertEquals("false", state()["hasSource"]!!.jsonPrimitive.content)
+        } finally {
+            running.server.stop()
+            scope.cancel()
+            database.close()
+        }
+    }
+}
