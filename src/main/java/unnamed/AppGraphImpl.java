@@ -192,6 +192,9 @@ public final class AppGraphImpl implements AppGraph {
      */
     public final LazyService vodSource;
     public final LazyService vodInvalidationBus;
+    /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
+    public final LazyService phoneSources;
+    public final LazyService personalSessions;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -285,6 +288,8 @@ public final class AppGraphImpl implements AppGraph {
         this.tvReadiness = StringHelpers.createFlowFromUpdate(this, 440);
         this.vodSource = StringHelpers.createFlowFromUpdate(this, 500);
         this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
+        this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
+        this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
