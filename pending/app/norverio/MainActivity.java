@@ -118,6 +118,10 @@ public final class MainActivity extends v81 {
     public ActiveSession multiViewEngine;
     public final MutableStateFlow readyState = ObjectsUtil.g(Boolean.FALSE);
     public boolean injected = false;
+    /** While set (a screen asks it through the shell's actions), a change of the app language waits to recreate the activity. */
+    public boolean deferLocaleRecreate;
+    /** A language change came while the recreate was deferred. */
+    public boolean localeRecreatePending;
     public final ViewModelLazy dataSyncViewModelLazy;
     public final ViewModelLazy clockedStateViewModelLazy;
     public final ViewModelLazy settingsViewModelLazy;
@@ -581,6 +585,24 @@ public final class MainActivity extends v81 {
             revision.element = ((Number) AppLocale.localeState.getValue()).intValue();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new LocaleRecreateTask(this, revision));
+        }
+    }
+
+    /** Sets the locale-recreate deferral; once cleared, a language change that came meanwhile recreates the activity. */
+    public final void setDeferLocaleRecreate$app(boolean defer) {
+        deferLocaleRecreate = defer;
+        if (!defer && localeRecreatePending) {
+            localeRecreatePending = false;
+            recreate();
+        }
+    }
+
+    /** The app language changed (LocaleRecreateTask): the activity is recreated now, or once the deferral ends. */
+    public final void recreateForLocale() {
+        if (deferLocaleRecreate) {
+            localeRecreatePending = true;
+        } else {
+            recreate();
         }
     }
 

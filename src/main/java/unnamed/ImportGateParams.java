@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * reopen estimate, whether the start was applied yet and how to mark it applied, the entitlement's state, the
  * view model's gate after an import ({@link #shouldGate}, DataSyncViewModel.shouldGateAfterImport) and the destination
  * after it ({@link #resolveDestination}, resolvePostImportDestination), the clocked entries, whether an import waits,
- * and the unlock action.
+ * and whether playback may run now ({@link #canPlay}, MainActivity.canPlay).
  */
 public final class ImportGateParams {
     /** DataSyncViewModel's start estimate (an import to reopen), or null. */
@@ -24,11 +24,11 @@ public final class ImportGateParams {
     public final boolean isPending;
     public final boolean isLapsed;
     public final boolean pendingImport;
-    public final Supplier2 onUnlock;
+    public final Supplier2 canPlay;
 
     public ImportGateParams(ReopenOption reopen, boolean notApplied, Function0 markApplied, boolean notPending, boolean gateUnlock,
             ApiService shouldGate, ApiService resolveDestination, List entries, boolean isPending, boolean isLapsed,
-            boolean pendingImport, Supplier2 onUnlock) {
+            boolean pendingImport, Supplier2 canPlay) {
         this.reopen = reopen;
         this.notApplied = notApplied;
         this.markApplied = markApplied;
@@ -40,6 +40,6 @@ public final class ImportGateParams {
         this.isPending = isPending;
         this.isLapsed = isLapsed;
         this.pendingImport = pendingImport;
-        this.onUnlock = onUnlock;
+        this.canPlay = canPlay;
     }
 }

@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * The activity's actions that the navigation graph's screens call (MainScreenContent3 builds it): defer the locale
  * recreate, hide a film or series tab (suspend functions of the country and the item), the crash count, switch the
- * active source, add a memory-trim listener, and the activity's two actions.
+ * active source, add a memory-trim listener, and the activity's two actions (ActivityLambda kinds 6 and 7: close the
+ * multi-view session, stop the live channel).
  */
 public final class ShellActions {
     public final Invokable deferLocaleRecreate;
