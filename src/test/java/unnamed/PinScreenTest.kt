@@ -102,7 +102,7 @@ class PinScreenTest {
     fun aWrongPinIsCountedAndTheRightOneUnlocksTheAdultSession() {
         type("1234")
         waitFor { state().pinEntry?.phase is WrongTriesLeft }
-        assertEquals("Wrong PIN. 4 tries left.", text("pin.status"))
+        assertShown("pin.status", "Wrong PIN. 4 tries left.")
 
         type("4071")
         waitFor { state().pinEntry == null && state().adultUnlocked }
@@ -118,7 +118,7 @@ class PinScreenTest {
         }
         type("0000")
         waitFor { state().pinEntry?.phase is PinLocked }
-        assertEquals("Too many tries. Wait 60 seconds.", text("pin.status"))
+        assertShown("pin.status", "Too many tries. Wait 60 seconds.")
         // Keys do nothing while the wait lasts, the right PIN among them.
         type("4071")
         assertEquals(0, state().pinEntry!!.enteredCount)
@@ -148,8 +148,18 @@ class PinScreenTest {
     }
 
     private fun text(tag: String): String? =
-        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            .config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** The pad draws the state on its next frame, which a loaded machine may take a while to run. */
+    private fun assertShown(tag: String, expected: String) {
+        val end = System.currentTimeMillis() + 10_000L
+        while (text(tag) != expected && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertEquals(expected, text(tag))
+    }
 
     private fun nodes(): List<SemanticsNode> = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
 
