@@ -1,6 +1,10 @@
 package unnamed
 
 import android.database.SQLException
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.util.getColumnIndex as roomColumnIndex
 import androidx.room.util.getColumnIndexOrThrow as roomColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
@@ -10,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * The static helpers that Java and Kotlin callers name `CommonUtils2`: Room's column lookups, the set
- * operations of kotlin-stdlib and a supervisor job, each handed on to the served library.
+ * operations of kotlin-stdlib, a supervisor job and a view-model owner's defaults, each handed on to the served library.
  */
 object CommonUtils2 {
     /** The index of the named result column; throws when the statement has no such column. */
@@ -68,4 +72,13 @@ object CommonUtils2 {
     fun isDatabaseError(e: Throwable): Boolean =
         e is SQLException ||
             e is IllegalStateException && e.stackTrace.firstOrNull()?.className?.startsWith("android.database.") == true
+
+    /** The owner's default view-model factory (a back stack entry's saved-state one); the plain one when it has none. */
+    @JvmStatic
+    fun getPaintOrDefault(owner: ViewModelStoreOwner): ViewModelProvider.Factory =
+        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: ViewModelProvider.NewInstanceFactory()
+
+    /** The owner's default creation extras (the empty ones when it has no default factory). */
+    @JvmStatic
+    fun getStrokeOrDefault(owner: ViewModelStoreOwner): CreationExtras = mh8.i(owner)
 }

@@ -19,9 +19,10 @@ import kotlinx.coroutines.Job;
 public final class ComposeUtilKt {
     // The Compose effects and composition locals of the compiled composables, handed on to the runtime's.
 
+    /** The block runs as the project's compiled frames expect it: with a ResultSink as its completion. */
     @SuppressWarnings("unchecked")
     public static void launchedEffect(SuspendFunction2 block, Composer composer, Object key) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer.real, 0);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, SuspendLambda2.withSinkCompletion(block), composer.real, 0);
     }
 
     public static void launchEffect(SuspendFunction2 block, Composer composer, Object key) {
@@ -118,16 +119,41 @@ public final class ComposeUtilKt {
         return createScope(composer);
     }
 
-    /** The composition's coroutine scope, remembered once and cancelled when it leaves the composition. */
+    /**
+     * The composition's coroutine scope, for the compiled callers that remember it in their own slot: it is cancelled
+     * when that slot leaves the composition.
+     */
     public static CoroutineScope rememberCoroutineScope(Composer composer) {
-        Object slot = composer.rememberedValue();
-        if (slot == ComposerConstants.EMPTY) {
-            slot = new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(
-                    androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
-                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real));
-            composer.updateRememberedValue(slot);
+        return new CompositionScope(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real));
+    }
+
+    /** A composition's coroutine scope that is cancelled when it is forgotten or abandoned. */
+    static final class CompositionScope implements CoroutineScope, androidx.compose.runtime.RememberObserver {
+        private final CoroutineScope scope;
+
+        CompositionScope(CoroutineScope scope) {
+            this.scope = scope;
         }
-        return ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) slot).getCoroutineScope();
+
+        @Override
+        public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+            return scope.getCoroutineContext();
+        }
+
+        @Override
+        public void onRemembered() {
+        }
+
+        @Override
+        public void onForgotten() {
+            kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+        }
+
+        @Override
+        public void onAbandoned() {
+            kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+        }
     }
 
     @SuppressWarnings("unchecked")

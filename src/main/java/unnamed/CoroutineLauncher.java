@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import java.text.NumberFormat;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -81,5 +83,10 @@ public final class CoroutineLauncher {
      */
     public static boolean isReady(Deferred2 requester) {
         return requester.real.getFocusRequesterNodes$ui_release().isNotEmpty();
+    }
+
+    /** The add-source form's view model of the entry's graph, as the Importing route holds it (FactoryResolver). */
+    public static PlaylistViewModel rememberPlaylistViewModel(NavController nav, NavBackStackEntry entry, Composer composer) {
+        return FactoryResolver.playlistViewModel(nav, entry, composer);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -96,5 +97,11 @@ public final class CoroutineUtils {
     /** The last value a progression from start to end with the given step reaches (Kotlin's ranges). */
     public static int lastElement(int start, int end, int step) {
         return ProgressionUtilKt.getProgressionLastElement(start, end, step);
+    }
+
+    /** Binds the phone server to a route's tab while its entry is on screen (PairingTabs.bind). */
+    public static void bindTab(RepositoryInput input, WelcomeTab tab, NavBackStackEntry entry, Supplier2 isShown,
+            Composer composer, int changed) {
+        PairingTabs.bind(input, tab, entry, isShown, composer);
     }
 }

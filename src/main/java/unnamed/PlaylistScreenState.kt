@@ -1,12 +1,21 @@
 package unnamed
 
-/** What the import under way shows: the source's label ([Title]) until it counts, then how far it got ([Position]). */
+/**
+ * What the import under way shows: the source's label ([Title]) until it counts, then how far it got ([Position]), then
+ * how it ended ([PendingConnection]).
+ */
 sealed interface ImportUi
 
 data class Title(val label: String?) : ImportUi
 
 /** [count] entries read, and the share written when it is known. */
 data class Position(val count: Int, val progress: Float?) : ImportUi
+
+/**
+ * The run ended: how ([outcome]: [RefreshSuccess], or a failure the screen tells), and whether the import's job is
+ * still [isActive] (a source change settles after its run).
+ */
+data class PendingConnection(val outcome: ResultState, val isActive: Boolean) : ImportUi
 
 /** The add-source screen: whether it is busy, its form, and the import it follows. */
 data class PlaylistScreenState(val isBusy: Boolean, val form: FormState, val position: ImportUi?) {

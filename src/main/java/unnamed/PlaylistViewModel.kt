@@ -84,13 +84,17 @@ class PlaylistViewModel(
         positionJob?.cancel(null)
         // immediate = true bypasses the throttle, so the session label shows at once.
         updatePosition(Title(session.key), true)
-        // Follows the session's run until it ends: a started run shows its position.
+        // Follows the session's run until it ends: a started run shows its position, an ended one how it ended, active
+        // until the import's job (its settle) is over.
         playlistJob = viewModelScope.launch {
             val run = repository.tracker.stateOf(session.id)
-            run.first { event ->
+            val end = run.first { event ->
                 if (event is ImportStarted) updatePosition(Position(0, null), false)
                 event is RunFinished
-            }
+            } as RunFinished
+            updatePosition(PendingConnection(end.outcome, true), true)
+            synchronized(repository.lock) { repository.currentJob }?.join()
+            updatePosition(PendingConnection(end.outcome, false), true)
         }
     }
 
@@ -180,7 +184,7 @@ class PlaylistViewModel(
         }
     }
 
-    fun emit() {
+    fun retry() {
         if (firstRunJob?.isActive == true) return
         val source = repository
         val restart = synchronized(source.lock) { source.pendingCallback }
@@ -198,7 +202,7 @@ class PlaylistViewModel(
         if (session != null) applyPlaylist(session)
     }
 
-    fun clearWarnings() {
+    fun leaveForm() {
         var value: PlaylistScreenState
         do {
             value = state.value

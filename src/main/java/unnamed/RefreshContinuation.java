@@ -55,11 +55,11 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 PlaylistViewModel playlistViewModel = owner;
                 // The pending first-import run is applied only when there is no playlist job and
                 // the first-run job is absent or no longer active. Otherwise it is left in
-                // importState.
-                if (playlistViewModel.playlistJob == null) {
-                    Job job = playlistViewModel.firstRunJob;
+                // the repository.
+                if (playlistViewModel.getPlaylistJob() == null) {
+                    Job job = playlistViewModel.getFirstRunJob();
                     if (job == null || !job.isActive()) {
-                        FirstImportRun run = playlistViewModel.importState.pendingRun;
+                        ActiveRequest run = playlistViewModel.getRepository().getCurrentImport();
                         if (run != null) {
                             playlistViewModel.applyPlaylist(run);
                         }
@@ -69,10 +69,10 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
             case 0:
                 ResultChecks.throwOnFailure(obj);
                 PlaylistViewModel playlistViewModel2 = owner;
-                if (playlistViewModel2.playlistJob == null) {
-                    Job job2 = playlistViewModel2.firstRunJob;
+                if (playlistViewModel2.getPlaylistJob() == null) {
+                    Job job2 = playlistViewModel2.getFirstRunJob();
                     if (job2 == null || !job2.isActive()) {
-                        FirstImportRun run2 = playlistViewModel2.importState.pendingRun;
+                        ActiveRequest run2 = playlistViewModel2.getRepository().getCurrentImport();
                         if (run2 != null) {
                             playlistViewModel2.applyPlaylist(run2);
                         }

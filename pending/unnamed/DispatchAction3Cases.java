@@ -6,8 +6,10 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
 
+// DispatchAction3's kinds other than 10-12 and 14, split off from it with their lines kept: each names a view
+// model or member that has no file yet (or a constructor that calls super after statements).
 // Bound method reference; $clusterId selects which target member is invoked.
-public final class DispatchAction3 extends AbstractFunction implements Supplier2 {
+public final class DispatchAction3Cases extends AbstractFunction implements Supplier2 {
     /**
      * Selects the branch taken in execute(); it is set by every constructor, either from its kind
      * argument or as a fixed 13 or 15.
@@ -134,29 +136,6 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                         null, 4)));
                 return VoidResult.INSTANCE;
             }
-            case 10 -> {
-                MutableState state = ((PlaylistViewModel) this.receiver).state;
-                Object expected;
-                PlaylistScreenState screen;
-                FormState form;
-                // The password visibility flip is recomputed from the freshly read form on each
-                // retry, so concurrent toggles are not lost.
-                do {
-                    Object value;
-                    expected = value = state.getValue();
-                    screen = (PlaylistScreenState) value;
-                    form = screen.form;
-                } while (!state.compareAndSet(expected, PlaylistScreenState.copy(screen, false, FormState.copy(form, null, null, null, !form.passwordVisible, null, false, 55), null, 5)));
-                return VoidResult.INSTANCE;
-            }
-            case 11 -> {
-                ((PlaylistViewModel) this.receiver).leaveForm();
-                return VoidResult.INSTANCE;
-            }
-            case 12 -> {
-                ((PlaylistViewModel) this.receiver).retry();
-                return VoidResult.INSTANCE;
-            }
             case 13 -> {
                 SubscriptionManagerImpl manager = (SubscriptionManagerImpl) this.receiver;
                 // The retrying flag is set even when no offer is pending.
@@ -174,10 +153,6 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                     }
                     Launcher.launch(manager.scope, "manualTrialRetry", new TrialStartTask(manager, offer, null, (byte) 1));
                 }
-                return VoidResult.INSTANCE;
-            }
-            case 14 -> {
-                ((PlaylistViewModel) this.receiver).retry();
                 return VoidResult.INSTANCE;
             }
             case 15 -> {
@@ -303,7 +278,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         }
     }
 
-    public DispatchAction3(SeriesViewModel seriesVM, byte kind) {
+    public DispatchAction3Cases(SeriesViewModel seriesVM, byte kind) {
         String str;
         String str2;
         // The name and JVM signature strings are passed to the base as the reference's identity.
@@ -327,7 +302,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         super(0, seriesVM, SeriesViewModel.class, str, str2, 0);
     }
 
-    public DispatchAction3(VodPlayerViewModel playerVM, byte kind) {
+    public DispatchAction3Cases(VodPlayerViewModel playerVM, byte kind) {
         String str;
         String str2;
         if (kind == 2) {
@@ -349,7 +324,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         super(0, playerVM, VodPlayerViewModel.class, str, str2, 0);
     }
 
-    public DispatchAction3(PlaylistViewModel playlistVM, byte kind) {
+    public DispatchAction3Cases(PlaylistViewModel playlistVM, byte kind) {
         String str;
         String str2;
         if (kind == 10) {
@@ -369,7 +344,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         super(0, playlistVM, PlaylistViewModel.class, str, str2, 0);
     }
 
-    public DispatchAction3(EpisodePlayerViewModel playerVM, byte kind) {
+    public DispatchAction3Cases(EpisodePlayerViewModel playerVM, byte kind) {
         String str;
         String str2;
         if (kind == 19) {
@@ -389,12 +364,12 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         super(0, playerVM, EpisodePlayerViewModel.class, str, str2, 0);
     }
 
-    public DispatchAction3(SubscriptionManager subscriptionManager) {
+    public DispatchAction3Cases(SubscriptionManager subscriptionManager) {
         this.$clusterId = 13;
         super(0, subscriptionManager, SubscriptionManager.class, "retryTrialStart", "retryTrialStart()V", 0);
     }
 
-    public DispatchAction3(MainRegistrar mainRegistrar) {
+    public DispatchAction3Cases(MainRegistrar mainRegistrar) {
         this.$clusterId = 15;
         super(0, mainRegistrar, MainRegistrar.class, "registerOnMain", "registerOnMain()V", 0);
     }
@@ -403,7 +378,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
      * Generic form: the caller supplies every reference field directly, and no check ties kind to
      * receiver type.
      */
-    public DispatchAction3(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+    public DispatchAction3Cases(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         this.$clusterId = kind;
         super(arity, receiver, owner, name, signature, flags);
     }

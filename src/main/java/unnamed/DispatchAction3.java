@@ -1,0 +1,77 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Bound method reference; $clusterId selects which target member is invoked. Kinds 10-12 and 14 are the add-source
+ * form's view model's (togglePassword, leaveForm, retry); the other kinds are split off into DispatchAction3Cases
+ * (pending/).
+ */
+public final class DispatchAction3 extends AbstractFunction implements Supplier2 {
+    /**
+     * Selects the branch taken in invoke(); it is set by every constructor from its kind argument.
+     */
+    public final byte $clusterId;
+
+    @Override
+    public final Object invoke() {
+        // Each case casts receiver to the type its constructor accepted, so an id paired with a
+        // different receiver fails with ClassCastException.
+        switch (this.$clusterId) {
+            case 10 -> {
+                MutableStateFlow state = ((PlaylistViewModel) this.receiver).getState();
+                Object expected;
+                PlaylistScreenState screen;
+                FormState form;
+                // The password visibility flip is recomputed from the freshly read form on each
+                // retry, so concurrent toggles are not lost.
+                do {
+                    Object value;
+                    expected = value = state.getValue();
+                    screen = (PlaylistScreenState) value;
+                    form = screen.getForm();
+                } while (!state.compareAndSet(expected, PlaylistScreenState.copy(screen, false, FormState.copy(form, null, null, null, !form.getPasswordVisible(), null, false, 55), null, 5)));
+                return UnitValue.INSTANCE;
+            }
+            case 11 -> {
+                ((PlaylistViewModel) this.receiver).leaveForm();
+                return UnitValue.INSTANCE;
+            }
+            case 12 -> {
+                ((PlaylistViewModel) this.receiver).retry();
+                return UnitValue.INSTANCE;
+            }
+            case 14 -> {
+                ((PlaylistViewModel) this.receiver).retry();
+                return UnitValue.INSTANCE;
+            }
+            default -> throw new IllegalArgumentException("DispatchAction3 kind " + this.$clusterId + " is in DispatchAction3Cases");
+        }
+    }
+
+    public DispatchAction3(PlaylistViewModel playlistVM, byte kind) {
+        super(0, playlistVM, PlaylistViewModel.class, playlistMember(kind), playlistMember(kind) + "()V", 0);
+        this.$clusterId = kind;
+    }
+
+    /**
+     * Generic form: the caller supplies every reference field directly, and no check ties kind to
+     * receiver type.
+     */
+    public DispatchAction3(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.$clusterId = kind;
+    }
+
+    /** The form view model's member that kind refers to. */
+    private static String playlistMember(byte kind) {
+        if (kind == 10) {
+            return "togglePassword";
+        } else if (kind == 11) {
+            return "leaveForm";
+        } else if (kind == 12 || kind == 14) {
+            return "retry";
+        }
+        return "openForm";
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed
+
+import android.os.Looper
+import android.view.Choreographer
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.norverio.NorveRioApplication
+import app.norverio.R
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.norverio.core.data.db.NorverioDatabase
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The shell's navigation host with the graph's onboarding (in the manifest's application, whose graph builds the
+ * routes' view models): a fresh install starts at Welcome; while the first import runs the host starts at Importing,
+ * which follows the import and tells why it failed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShellGraphTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private lateinit var view: ComposeView
+    private val server = MockWebServer()
+    private lateinit var db: NorverioDatabase
+
+    @Before
+    fun setUp() {
+        resumeUiDispatcher()
+        AndroidKeyStoreStandIn.install()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { (graph.pairingLifecycle.get() as RepositoryInput).server.stop() }
+        server.shutdown()
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun startsAt(): NavHostController {
+        val step = OnboardingStep.valueOf(runBlocking { (graph.firstLaunch.get() as FirstLaunchController).resolveStartup() }.name)
+        var nav: NavHostController? = null
+        val start = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        view = ComposeView(activity)
+        view.setContent {
+            nav = rememberNavController()
+            AppNavHost.PopupDialogContent(step, { activity.finish() }, nav, null, gate, pairing, shell, null, overlay,
+                currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        return nav!!
+    }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the sandbox; a test that ended with its dispatch posted left it
+     * waiting for a message that Robolectric's looper reset dropped. Its frame callback runs what it holds and frees it.
+     */
+    private fun resumeUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    }
+
+    private fun texts(): List<String> {
+        // Recompositions wait for the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+    }
+
+    @Test
+    fun welcomeOnAFreshInstallImportingWhileTheImportRuns() {
+        assertTrue(startsAt().currentDestination!!.hasRoute(WelcomeRoute::class))
+
+        // The playlist host answers late, then refuses the list: the Importing screen checks it, then tells the failure.
+        server.enqueue(MockResponse().setResponseCode(404).setHeadersDelay(2, TimeUnit.SECONDS))
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(server.url("/list.m3u").toString(), null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        assertTrue(startsAt().currentDestination!!.hasRoute(ImportingRoute::class))
+        assertTrue(texts().toString(), texts().contains(activity.getString(R.string.importing_checking_headline)))
+
+        runBlocking { batch.lastJob!!.join() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!texts().contains(activity.getString(R.string.error_unreachable_headline)) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        val shown = texts()
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_unreachable_headline)))
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_retry)))
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.hint_cancel)))
+    }
+}
