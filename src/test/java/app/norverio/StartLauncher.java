@@ -23,12 +23,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.AndroidKeyStoreStandIn;
+import unnamed.AppGraphImpl;
+import unnamed.PhoneNetworkStandIn;
+import unnamed.RepositoryInput;
 
 /**
  * The README's start command (`mvn -Pstart test`), not a test: starts the program under Robolectric as a TV starts
  * it, NorveRioApplication first (Robolectric makes the manifest's application), then the activity the package's
  * leanback launcher intent names, created, started and resumed. The key store stand-in is installed first
- * (Robolectric has no Android key store). A screenshot of what the activity shows (its window drawn into a bitmap) is
+ * (Robolectric has no Android key store), and so is the phone server's private network (PhoneNetworkStandIn: the
+ * server runs on loopback, its port printed). A screenshot of what the activity shows (its window drawn into a bitmap) is
  * written to target/screenshots/ after the start and after each D-pad key of -Dstart.keys (key names without
  * KEYCODE_, comma separated, e.g. DPAD_DOWN,DPAD_CENTER); -Dstart.wait is how long to let each screen settle (ms).
  */
@@ -47,7 +51,11 @@ public class StartLauncher {
     }
 
     private void run() throws Exception {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        NorveRioApplication app = ApplicationProvider.getApplicationContext();
+        RepositoryInput pairing = (RepositoryInput) ((AppGraphImpl) app.component.provide()).pairingLifecycle.get();
+        int port = PhoneNetworkStandIn.start(app, pairing.server);
+        System.out.println("phone server: http://127.0.0.1:" + port + " (the TV shows it as http://"
+                + PhoneNetworkStandIn.ADDRESS.getHostAddress() + ":" + port + ")");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         if (info == null) {
