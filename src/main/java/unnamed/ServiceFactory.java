@@ -506,6 +506,15 @@ public final class ServiceFactory implements LazyService<Object> {
                         (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null);
             case 501:
                 return new CacheInvalidationBus();
+            case 502: {
+                // No call limiter or series-info enricher is built (their bodies were lost): the loader runs without.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                return new LoaderRequest(database, sources, new ActiveStoredSource(sources, opener.getOpenSource()), opener.getCatalogueKey(),
+                        new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
+                        (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null, null);
+            }
             case 480: {
                 BatchSource imports = (BatchSource) registry.batchSource.get();
                 return new PhoneSourceManager((SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get(),

@@ -18,65 +18,64 @@ class SeriesLoader(
     private val useCache: Boolean,
 ) {
     suspend fun load(): SeriesLoadResult? {
-        val entry = request.database.seriesDao().findSeries(seriesId, cacheKey) ?: return null
+        val entry = request.database.seriesDao.findSeries(seriesId, cacheKey) ?: return null
         // Without a stored playlist, the repository's current playlist supplies updatedAt and the
         // catalogue key.
-        val playlist = request.database.playlistDao().findPlaylist(seriesId)
-            ?: request.repository.currentPlaylist()
-        val updatedAt = playlist?.updatedAt
-        val grouped = request.database.seriesDao().findSeriesGroup(seriesId, entry.groupKey)
+        val playlist = request.findPlaylist(seriesId)
+            ?: request.currentPlaylist()
+        val updatedAt = playlist?.lastRefreshAt
+        val grouped = request.database.seriesDao.findSeriesGroup(seriesId, entry.versionKey)
         // An empty group falls back to the single entry so the page still has a source.
         val related = if (grouped.isEmpty()) listOf(entry) else grouped
-        val merged = SeriesCatalog.orderSources(SeriesCatalog.selectSources(updatedAt, related))
-        val playlistType = SeriesCatalog.playlistTypeOf(merged)
+        val merged = SeriesSources.orderSources(SeriesSources.selectSources(updatedAt, related))
+        val playlistType = SeriesSources.playlistTypeOf(merged)
 
         // M3U playlists carry no series info endpoint; build the page from what is stored.
         if (playlistType == PlaylistType.M3U_PLAYLIST) {
-            val detail = SeriesCatalog.buildDetail(
-                request.database.seriesDao(),
-                request.database.episodeStateDao(),
+            val detail = SeriesSources.buildDetail(
+                request.database.seriesDao,
+                request.database.playPositionDao,
                 seriesId,
-                playlist?.catalogueKey ?: CatalogueKeys.FALLBACK,
+                playlist?.fp ?: ByteArray(0),
                 related,
                 merged,
                 emptyMap(),
                 playlistType,
-                updatedAt,
-                false
+                updatedAt
             )
             return SeriesLoaded(detail, SeriesFreshness.M3U)
         }
 
-        val withRemoteId = merged.filter { it.remoteId != null }
+        val withRemoteId = merged.filter { it.xtreamSeriesId != null }
         // Non-M3U loads need at least one merged source with a remoteId, because first() throws
         // when the filtered list is empty.
         val first = withRemoteId.first()
         val rest = withRemoteId.drop(1)
-        val cachedInfo = HashMap<String, SeriesInfoCache>()
+        val cachedInfo = HashMap<String, SeriesTabSpec>()
         val completeFlags = HashMap<String, Boolean?>()
         for (series in withRemoteId) {
-            val cached = request.database.seriesDao().getSeriesInfoCache(seriesId, series.key)
+            val cached = request.database.seriesDao.getSeriesInfoCache(seriesId, series.key)
             if (cached != null) {
                 cachedInfo[series.key] = cached
             }
             val key = series.key
-            completeFlags[key] = request.database.seriesDao().isSeriesInfoComplete(seriesId, series.key)
+            completeFlags[key] = request.database.seriesDao.isSeriesInfoComplete(seriesId, series.key)
         }
 
-        val results = HashMap<String, LoadStatus>()
-        var source: SourceHandle? = null
+        val results = HashMap<String, SourceLoadStatus>()
+        var source: FailureValue? = null
         var sourceResolved = false
 
         // The source is looked up at most once per load, even when it fails.
-        suspend fun resolveSource(): SourceHandle? {
+        suspend fun resolveSource(): FailureValue? {
             // The result is kept even when it is null, so a failed lookup is not repeated.
             if (sourceResolved) {
                 return source
             }
             sourceResolved = true
             source = try {
-                val fetched = request.repository.fetchItems()
-                fetched?.path as? SourceHandle
+                val fetched = request.fetchItems()
+                fetched?.source as? FailureValue
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Exception) {
@@ -89,7 +88,7 @@ class SeriesLoader(
             return source
         }
 
-        suspend fun fetchSeries(series: SeriesEntity): LoadStatus {
+        suspend fun fetchSeries(series: Series): SourceLoadStatus {
             val cached = cachedInfo[series.key]
             // A missing or null completeness flag counts as incomplete.
             val complete = completeFlags[series.key] == true
@@ -101,46 +100,46 @@ class SeriesLoader(
                 // fresh. For example, a cache fetched 23 h ago with the same revision is reused,
                 // while one fetched 25 h ago is refetched.
                 val fetchedAt = cached.fetchedAt
-                val cachedRevision = cached.revision
-                val revision = series.revision
+                val cachedRevision = cached.modifiedAtFetch
+                val revision = series.modifiedAt
                 // A complete cache younger than a day is reused unless the series revision changed.
                 if (fetchedAt <= now && now - fetchedAt < 86_400_000L &&
                     (cachedRevision == null || revision == null || cachedRevision == revision)
                 ) {
                     // The check time is stamped at most once an hour.
-                    if (now - cached.checkedAt >= 3_600_000L) {
-                        request.database.seriesDao().touchSeriesInfoCache(now, seriesId, series.key)
+                    if (now - cached.usedAt >= 3_600_000L) {
+                        request.database.seriesDao.touchSeriesInfoCache(now, seriesId, series.key)
                         // The in-memory copy is replaced so a later pass in this load sees the new
                         // checkedAt and does not stamp again.
-                        cachedInfo[series.key] = SeriesInfoCache(
-                            cached.playlistId,
-                            cached.seriesKey,
+                        cachedInfo[series.key] = SeriesTabSpec(
+                            cached.sourceId,
+                            cached.key,
                             cached.fetchedAt,
-                            cached.revision,
-                            cached.summary,
+                            cached.modifiedAtFetch,
+                            cached.age,
                             now
                         )
                     }
-                    return LoadStatus.CACHED
+                    return SourceLoadStatus.CACHED
                 }
             }
-            val remoteId = series.remoteId ?: return LoadStatus.EMPTY
+            val remoteId = series.xtreamSeriesId ?: return SourceLoadStatus.EMPTY
             // A failed source lookup makes every remaining fetch ERROR without retrying, because
             // resolveSource remembers the null.
-            val handle = resolveSource() ?: return LoadStatus.ERROR
+            val handle = resolveSource() ?: return SourceLoadStatus.ERROR
 
-            val info: SeriesInfoResponse = try {
+            val info: SeriesInfo = try {
                 val limiter = request.limiter
                 // With a limiter, calls are throttled per playlist. Otherwise they run on the
                 // client's own dispatcher.
                 if (limiter != null) {
                     limiter.forPlaylist(seriesId).execute {
-                        request.client.getSeriesInfo(handle, remoteId)
+                        ContentClient.fetchSeriesInfo(request.client, handle, remoteId, null)
                     }
                 } else {
                     val client = request.client
-                    withContext(client.dispatcher) {
-                        client.getSeriesInfo(handle, remoteId)
+                    withContext(request.dispatcher) {
+                        ContentClient.fetchSeriesInfo(client, handle, remoteId, null)
                     }
                 }
             } catch (ce: CancellationException) {
@@ -148,71 +147,75 @@ class SeriesLoader(
             } catch (e: Exception) {
                 Log.w(
                     "SeriesRepository",
-                    "get_series_info failed (" + LogRedactor.redact(handle.url) + "): " +
+                    "get_series_info failed (" + MiscUtils.redact(handle.server) + "): " +
                         e.javaClass.simpleName
                 )
                 val online = request.online
-                if (e is ApiException && e.kind == ApiErrorKind.HTTP_STATUS) {
-                    val status = e.statusCode
+                if (e is NetworkException && e.reason == NetworkFailure.HTTP_STATUS) {
+                    val status = e.httpCode
                     // && binds tighter than ||, so this reads as "status is 403 or status is 509".
                     // Either code marks the source BLOCKED rather than a generic error.
                     if (status != null && status == 403 || status != null && status == 509) {
-                        return LoadStatus.BLOCKED
+                        return SourceLoadStatus.BLOCKED
                     }
                 }
                 // OFFLINE is reported only while the device is offline, and only for a non-HTTP
-                // ApiException or a plain IOException. An HTTP status error other than 403 or 509
+                // NetworkException or a plain IOException. An HTTP status error other than 403 or 509
                 // stays ERROR even offline.
-                return if (e is ApiException && e.kind != ApiErrorKind.HTTP_STATUS && !online.value ||
-                    e is IOException && e !is ApiException && !online.value
+                return if (e is NetworkException && e.reason != NetworkFailure.HTTP_STATUS && !online.value ||
+                    e is IOException && !online.value
                 ) {
-                    LoadStatus.OFFLINE
+                    SourceLoadStatus.OFFLINE
                 } else {
-                    LoadStatus.ERROR
+                    SourceLoadStatus.ERROR
                 }
             }
 
-            request.enricher.enrich(seriesId, series.categoryId, info)
+            request.enricher?.enrich(seriesId, series.categoryId, info)
 
             val seriesKey = series.key
-            val seriesName = series.name
-            val status = info.status
-            val episodes = if (status == SeriesInfoStatus.COMPLETE) {
+            val seriesName = series.title
+            val status = info.end
+            val episodes = if (status == CompletionReason.COMPLETE) {
                 val seen = HashSet<Long>(info.episodes.size)
-                info.episodes.mapNotNull { episode ->
+                (info.episodes as List<Episode>).mapNotNull { episode ->
                     val id = episode.id
                     // A duplicate episode id keeps only its first occurrence. A COMPLETE response
                     // with no episodes becomes null and is treated as EMPTY.
                     if (!seen.add(id)) {
                         null
                     } else {
+                        val title = EpisodeTitles.format(episode.title, seriesName)
+                        // The row keeps the still path beside it until it is sealed below.
                         EpisodeEntity(
                             seriesId,
                             seriesKey,
                             "x:$id",
                             episode.season,
                             episode.number,
-                            EpisodeTitles.format(episode.title, seriesName),
+                            title,
                             episode.duration,
                             episode.extension,
                             id,
                             null,
-                            episode.stillPath
-                        )
+                            null,
+                            EntryHasher.hash64(id, episode.season, episode.number, title, episode.duration, episode.extension,
+                                episode.stillPath)
+                        ) to episode.stillPath
                     }
                 }.ifEmpty { null }
             } else {
                 null
             }
             if (episodes == null) {
-                if (status == SeriesInfoStatus.EPISODE_LIMIT) {
-                    return LoadStatus.CAPPED
+                if (status == CompletionReason.EPISODE_LIMIT) {
+                    return SourceLoadStatus.CAPPED
                 }
-                return LoadStatus.EMPTY
+                return SourceLoadStatus.EMPTY
             }
 
             val cipher = try {
-                request.repository.catalogueCipher()?.cipher
+                request.catalogueCipher()
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Exception) {
@@ -223,13 +226,13 @@ class SeriesLoader(
                 null
             }
 
-            val rows = episodes.map { episode ->
-                val raw = episode.stillUrl?.trim()?.takeIf { it.isNotEmpty() }
-                // A still URL that fails to decrypt becomes null for that episode only. A missing
+            val rows = episodes.map { (episode, stillPath) ->
+                val raw = stillPath?.trim()?.takeIf { it.isNotEmpty() }
+                // A still URL that fails to seal becomes null for that episode only. A missing
                 // cipher leaves every still null.
                 val still = if (raw != null && cipher != null) {
                     try {
-                        cipher.decrypt(raw, CatalogueField.EPISODE_STILL_URL)
+                        cipher.seal(raw, AddressKey.POSTER_URL)
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: Exception) {
@@ -238,31 +241,18 @@ class SeriesLoader(
                 } else {
                     null
                 }
-                EpisodeItem(
-                    episode.playlistId,
-                    episode.seriesKey,
-                    episode.key,
-                    episode.season,
-                    episode.number,
-                    episode.title,
-                    episode.duration,
-                    episode.extension,
-                    episode.remoteId,
-                    null,
-                    still,
-                    episode.sortKey
-                )
+                episode.copy(stillUrlEnc = still)
             }
 
             val refreshedAt = request.clock.millis()
-            val summary = info.summary?.trim()?.takeIf { it.isNotEmpty() }
+            val summary = info.title?.trim()?.takeIf { it.isNotEmpty() }
             // fetchedAt and checkedAt share one timestamp. The series revision is stored so the
             // next load can detect a change.
-            val refreshed = SeriesInfoCache(
+            val refreshed = SeriesTabSpec(
                 seriesId,
                 series.key,
                 refreshedAt,
-                series.revision,
+                series.modifiedAt,
                 summary,
                 refreshedAt
             )
@@ -273,7 +263,7 @@ class SeriesLoader(
                 request.saveSeriesInfo(seriesId, series, refreshed, rows)
             }
             cachedInfo[series.key] = refreshed
-            return LoadStatus.FRESH
+            return SourceLoadStatus.FRESH
         }
 
         val firstKey = first.key
@@ -291,31 +281,30 @@ class SeriesLoader(
             // later one without a result. All of them become TIMED_OUT.
             for (series in rest) {
                 if (!results.containsKey(series.key)) {
-                    results[series.key] = LoadStatus.TIMED_OUT
+                    results[series.key] = SourceLoadStatus.TIMED_OUT
                 }
             }
         }
 
         // The caches are re-read from the database for every merged source, including those
         // without a remoteId. This picks up rows saved during this load.
-        val allCached = HashMap<String, SeriesInfoCache>()
+        val allCached = HashMap<String, SeriesTabSpec>()
         for (series in merged) {
-            val cached = request.database.seriesDao().getSeriesInfoCache(seriesId, series.key)
+            val cached = request.database.seriesDao.getSeriesInfoCache(seriesId, series.key)
             if (cached != null) {
                 allCached[series.key] = cached
             }
         }
-        val detail = SeriesCatalog.buildDetail(
-            request.database.seriesDao(),
-            request.database.episodeStateDao(),
+        val detail = SeriesSources.buildDetail(
+            request.database.seriesDao,
+            request.database.playPositionDao,
             seriesId,
-            playlist?.catalogueKey ?: CatalogueKeys.FALLBACK,
+            playlist?.fp ?: ByteArray(0),
             related,
             merged,
             allCached,
             playlistType,
-            updatedAt,
-            false
+            updatedAt
         )
 
         val statuses = results.values
@@ -323,11 +312,11 @@ class SeriesLoader(
             // The order is significant. Any FRESH source wins, and CAPPED is reported ahead of
             // failures, which are reported ahead of EMPTY.
             val freshness = when {
-                statuses.contains(LoadStatus.FRESH) -> SeriesFreshness.FRESH
-                statuses.isEmpty() || statuses.all { it == LoadStatus.CACHED } -> SeriesFreshness.CACHED
-                statuses.contains(LoadStatus.CAPPED) -> SeriesFreshness.STALE_CACHE_AFTER_CAPPED
+                statuses.contains(SourceLoadStatus.FRESH) -> SeriesFreshness.FRESH
+                statuses.isEmpty() || statuses.all { it == SourceLoadStatus.CACHED } -> SeriesFreshness.CACHED
+                statuses.contains(SourceLoadStatus.CAPPED) -> SeriesFreshness.STALE_CACHE_AFTER_CAPPED
                 statuses.any { isFailure(it) } -> SeriesFreshness.STALE_CACHE_AFTER_ERROR
-                statuses.contains(LoadStatus.EMPTY) -> SeriesFreshness.STALE_CACHE_AFTER_EMPTY
+                statuses.contains(SourceLoadStatus.EMPTY) -> SeriesFreshness.STALE_CACHE_AFTER_EMPTY
                 else -> SeriesFreshness.CACHED
             }
             return SeriesLoaded(detail, freshness)
@@ -335,28 +324,28 @@ class SeriesLoader(
 
         // No episodes despite a fresh or cached answer means the series is genuinely empty rather
         // than failed.
-        if (statuses.contains(LoadStatus.FRESH) || statuses.contains(LoadStatus.CACHED)) {
+        if (statuses.contains(SourceLoadStatus.FRESH) || statuses.contains(SourceLoadStatus.CACHED)) {
             return SeriesEmpty(detail)
         }
-        if (statuses.isEmpty() || statuses.all { it == LoadStatus.EMPTY }) {
+        if (statuses.isEmpty() || statuses.all { it == SourceLoadStatus.EMPTY }) {
             return SeriesNoInfo(detail)
         }
         // CAPPED is reported only when no source failed. Otherwise the failure reason takes over.
-        if (statuses.contains(LoadStatus.CAPPED) && statuses.none { isFailure(it) }) {
+        if (statuses.contains(SourceLoadStatus.CAPPED) && statuses.none { isFailure(it) }) {
             return SeriesCapped(detail)
         }
         // BLOCKED takes precedence over OFFLINE. ERROR and TIMED_OUT map to PROVIDER.
         val reason = when {
-            statuses.contains(LoadStatus.BLOCKED) -> SeriesFailureReason.BLOCKED
-            statuses.contains(LoadStatus.OFFLINE) -> SeriesFailureReason.OFFLINE
+            statuses.contains(SourceLoadStatus.BLOCKED) -> SeriesFailureReason.BLOCKED
+            statuses.contains(SourceLoadStatus.OFFLINE) -> SeriesFailureReason.OFFLINE
             else -> SeriesFailureReason.PROVIDER
         }
         return SeriesFailed(detail, reason)
     }
 
-    private fun isFailure(status: LoadStatus): Boolean =
-        status == LoadStatus.BLOCKED ||
-            status == LoadStatus.OFFLINE ||
-            status == LoadStatus.ERROR ||
-            status == LoadStatus.TIMED_OUT
+    private fun isFailure(status: SourceLoadStatus): Boolean =
+        status == SourceLoadStatus.BLOCKED ||
+            status == SourceLoadStatus.OFFLINE ||
+            status == SourceLoadStatus.ERROR ||
+            status == SourceLoadStatus.TIMED_OUT
 }
