@@ -16,13 +16,11 @@ class SeriesNoInfo(detail: SeriesPage) : SeriesLoadResult(detail)
 class SeriesCapped(detail: SeriesPage) : SeriesLoadResult(detail)
 
 /** No episodes, because a source failed for [reason]. */
-class SeriesFailed(detail: SeriesPage, @JvmField val reason: SeriesFailureReason) : SeriesLoadResult(detail)
+class SeriesFailed(detail: SeriesPage, @JvmField val reason: UnavailableReason) : SeriesLoadResult(detail)
 
 enum class SeriesFreshness {
     M3U, FRESH, CACHED, STALE_CACHE_AFTER_CAPPED, STALE_CACHE_AFTER_ERROR, STALE_CACHE_AFTER_EMPTY
 }
-
-enum class SeriesFailureReason { BLOCKED, OFFLINE, PROVIDER }
 
 /** How one source series' get_series_info went in a load. */
 enum class SourceLoadStatus { FRESH, CACHED, EMPTY, CAPPED, BLOCKED, OFFLINE, ERROR, TIMED_OUT }
@@ -31,17 +29,16 @@ enum class SourceLoadStatus { FRESH, CACHED, EMPTY, CAPPED, BLOCKED, OFFLINE, ER
 enum class PlaylistType { M3U_PLAYLIST, XTREAM }
 
 /**
- * One series' page: its [series] row (the first of its [sources]), its [episodes] in season and number order
- * (one per season and number, the first source's), their [seasons], the age rating from the last series info
- * ([age]), and the stored play position of each episode that has one, by episode key ([positions]).
+ * One series' page: its [series] row (the first of its [sources]), its [seasons] in order and their [episodes]
+ * (SeriesEpisodeItem, each with its play position and its copies from every source), the age rating from the
+ * last series info ([age]).
  */
 data class SeriesPage(
     val series: Series,
     val sources: List<Series>,
-    val episodes: List<EpisodeWithRowId>,
-    val seasons: List<Int>,
+    val seasons: List<GroupInfo>,
+    val episodes: List<SeriesEpisodeItem>,
     val age: String?,
-    val positions: Map<String, PlayPositionEntity>,
     val type: PlaylistType,
     val updatedAt: Long?,
 )

@@ -336,9 +336,9 @@ class SeriesLoader(
         }
         // BLOCKED takes precedence over OFFLINE. ERROR and TIMED_OUT map to PROVIDER.
         val reason = when {
-            statuses.contains(SourceLoadStatus.BLOCKED) -> SeriesFailureReason.BLOCKED
-            statuses.contains(SourceLoadStatus.OFFLINE) -> SeriesFailureReason.OFFLINE
-            else -> SeriesFailureReason.PROVIDER
+            statuses.contains(SourceLoadStatus.BLOCKED) -> UnavailableReason.BLOCKED
+            statuses.contains(SourceLoadStatus.OFFLINE) -> UnavailableReason.OFFLINE
+            else -> UnavailableReason.PROVIDER
         }
         return SeriesFailed(detail, reason)
     }

@@ -20,28 +20,32 @@ object SeriesSources {
         if (sources.any { it.xtreamSeriesId != null }) PlaylistType.XTREAM else PlaylistType.M3U_PLAYLIST
 
     /**
-     * The page from the stored episodes of each of [merged] (in its order; a season and number a source before
-     * already gave is skipped), the age of the first source's cached info, and each episode's play position
-     * stored under the source's fingerprint [fp].
+     * The page from the stored episodes of each of [merged]: one entry per season and number, the first
+     * source's (in [merged]'s order) with every source's copy as its candidates and its play position stored
+     * under the source's fingerprint [fp]; the seasons in order (0 holds the specials), each with how many of its
+     * episodes were played; the age of the first source's cached info.
      */
     suspend fun buildDetail(seriesDao: PageCache, positionDao: PlayPositionDao, sourceId: Long, fp: ByteArray,
         related: List<Series>, merged: List<Series>, cached: Map<String, SeriesTabSpec>, type: PlaylistType,
         updatedAt: Long?): SeriesPage {
-        val seen = HashSet<Pair<Int, Int>>()
-        val episodes = ArrayList<EpisodeWithRowId>()
+        val copies = LinkedHashMap<Pair<Int, Int>, ArrayList<EpisodeWithRowId>>()
         for (source in merged) {
             for (episode in seriesDao.episodes(sourceId, source.key)) {
-                if (seen.add(episode.season to episode.number)) episodes.add(episode)
+                copies.getOrPut(episode.season to episode.number) { ArrayList() }.add(episode)
             }
         }
-        episodes.sortWith(compareBy<EpisodeWithRowId> { it.season }.thenBy { it.number })
-        val positions = HashMap<String, PlayPositionEntity>()
-        for (episode in episodes) {
-            positionDao.find(fp, "episode", episode.key)?.let { positions[episode.key] = it }
+        val episodes = copies.entries.sortedWith(compareBy({ it.key.first }, { it.key.second })).map { (_, candidates) ->
+            val first = candidates.first()
+            val position = positionDao.find(fp, "episode", first.key)
+            SeriesEpisodeItem(first.rowId, first.seriesKey, first.key, first.season, first.number, first.title, null,
+                first.still, position?.positionMs, position?.durationMs, position?.finished ?: false, position?.updatedAt,
+                ArrayList(candidates))
+        }
+        val seasons = episodes.groupBy { it.season }.map { (number, items) ->
+            GroupInfo(number, items, items.count { it.resumeTime != null || it.watched })
         }
         val age = merged.firstNotNullOfOrNull { cached[it.key]?.age }
-        return SeriesPage(merged.firstOrNull() ?: related.first(), merged, episodes, episodes.map { it.season }.distinct(),
-            age, positions, type, updatedAt)
+        return SeriesPage(merged.firstOrNull() ?: related.first(), merged, seasons, episodes, age, type, updatedAt)
     }
 }
 

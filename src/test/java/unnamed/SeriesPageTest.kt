@@ -92,7 +92,7 @@ class SeriesPageTest {
         val first = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesLoaded
         assertEquals(SeriesFreshness.FRESH, first.freshness)
         assertEquals(listOf("1.1 S01E01 - Pilote", "1.2 Suite", "2.1 Retour"), episodes(first.detail))
-        assertEquals(listOf(1, 2), first.detail.seasons)
+        assertEquals(listOf(1, 2), first.detail.seasons.map { it.number })
         assertEquals("12", first.detail.age)
 
         val again = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesLoaded
@@ -109,7 +109,7 @@ class SeriesPageTest {
         val pages = graph.seriesPages.get() as LoaderRequest
 
         val page = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesFailed
-        assertEquals(SeriesFailureReason.BLOCKED, page.reason)
+        assertEquals(UnavailableReason.BLOCKED, page.reason)
         assertEquals(emptyList<String>(), episodes(page.detail))
         (graph.databaseProvider.get() as NorverioDatabase).close()
     }
