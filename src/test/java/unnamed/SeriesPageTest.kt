@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A series' page (J17) through the graph: the series the VOD import stored opens with its seasons and episodes from the
- * panel's get_series_info (stored, and the next load within a day reads them back without asking); a panel that refuses
- * (403) leaves the page without episodes, blocked.
+ * panel's get_series_info (stored, and the next load within a day reads them back without asking, unless the panel's
+ * last_modified for the series changed); a panel that refuses (403) leaves the page without episodes, blocked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -33,11 +33,11 @@ class SeriesPageTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val infoCalls = AtomicInteger()
     private var infoStatus = 200
-    private val replies = mapOf(
+    private val replies = mutableMapOf(
         "get_vod_categories" to "[]",
         "get_vod_streams" to "[]",
         "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
-        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9"}]""",
+        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":100}]""",
         "get_series_info" to """{"info":{"age":"12"},"episodes":{"1":[""" +
             """{"id":"101","episode_num":1,"title":"Le Bureau - S01E01 - Pilote","container_extension":"mkv","season":1},""" +
             """{"id":"102","episode_num":2,"title":"Suite","container_extension":"mkv","season":1}],""" +
@@ -71,15 +71,19 @@ class SeriesPageTest {
             (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
             id
         }
-        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
-            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
-        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        runImport()
         val key = runBlocking(Dispatchers.IO) {
             DatabaseCalls.execute(db, true, false, { c: Database2 ->
                 c.prepare("SELECT `key` FROM series").use { s: SQLiteStatement -> s.step(); s.getText(0) }
             })
         }
         return id!! to key as String
+    }
+
+    private fun runImport() {
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
     }
 
     private fun episodes(page: SeriesPage) = page.episodes.map { "${it.season}.${it.number} ${it.title}" }
@@ -99,6 +103,20 @@ class SeriesPageTest {
         assertEquals(SeriesFreshness.CACHED, again.freshness)
         assertEquals(episodes(first.detail), episodes(again.detail))
         assertEquals(1, infoCalls.get())
+        (graph.databaseProvider.get() as NorverioDatabase).close()
+    }
+
+    @Test
+    fun aSeriesThePanelChangedIsAskedAgainWithinTheDay() {
+        val (id, key) = importSeries()
+        val pages = graph.seriesPages.get() as LoaderRequest
+        runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) }
+        replies["get_series"] = """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":200}]"""
+        runImport()
+
+        val page = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesLoaded
+        assertEquals(SeriesFreshness.FRESH, page.freshness)
+        assertEquals(2, infoCalls.get())
         (graph.databaseProvider.get() as NorverioDatabase).close()
     }
 
