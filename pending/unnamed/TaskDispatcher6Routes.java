@@ -9,10 +9,10 @@ import kotlin.text.Regex;
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
  * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
- * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, PlayRoutes, MultiViewRoutes, CategoryRenameRoute,
+ * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes, CategoryRenameRoute,
  * CategoryDeleteRoute and ApiRoutes' kinds other than 4 and 5, whose bodies are in no file or in pending files that wait on
  * lost classes (PinChangeCoroutine, ItemRouteContinuation, SearchRequestHandler, SeriesEpisodesContinuation,
- * VodSourceResolver), and the registries they touch (PlaybackRegistry, MultiViewRegistry, Validators,
+ * VodSourceResolver), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
 public final class TaskDispatcher6Routes {
@@ -47,9 +47,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/move", new VodMoveRoutes(2, null, (byte)0));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
-      Set playbackSessions = PlaybackRegistry.sessions;
-      ImportHelpers.addGetRoute(routes, "/api/{t}/play", new PlayRoutes(2, null, (byte)0));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/play/stop", new PlayRoutes(2, null, (byte)1));
       Set multiViews = MultiViewRegistry.views;
       ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
       ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));

@@ -302,13 +302,14 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source and personal ones: 480, 481); the others stay null, as in EMPTY:
-                // /state leaves them out and their routes answer 404.
+                // The gateways whose classes compile (the source, personal and play ones: 480 to 482); the others stay null, as in
+                // EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
-                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null, null, null,
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null,
+                        (ContentAvailability) registry.phonePlay.get(), null,
                         new SyncPair(appContext, sources, database, tidyLog),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
@@ -517,6 +518,16 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PersonalSessionManager(registry.appHost.context, (NorverioDatabase) registry.databaseProvider.get(),
                         (Repository) registry.userRepository.get(), (DatabaseMaintenance) registry.databaseMaintenance.get(),
                         (ZapController) registry.zapController.get(), Dispatchers.getIO());
+            case 482: {
+                ChannelRepository channels = (ChannelRepository) registry.channelRepository.get();
+                Function1<String, Unit> playLog = message -> {
+                    Log.i("NorveRio/PhonePlay", message);
+                    return Unit.INSTANCE;
+                };
+                return new ContentAvailability(Dispatchers.getIO(), playLog, new SessionToken(),
+                        new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels), channels,
+                        (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StartedEvent implements AppEvent {
+public final class StartedEvent implements AppEvent, DocumentInfo {
   public final String kind;
   public final String title;
 

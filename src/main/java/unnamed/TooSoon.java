@@ -4,7 +4,7 @@ package unnamed;
  * Every instance is equal and hashes to 1. toString always shows retryAfterSeconds=1, which no
  * field backs.
  */
-public final class TooSoon implements RetryResult {
+public final class TooSoon implements RetryResult, DocumentInfo {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -52,7 +52,10 @@ class PhoneStateRouteTest {
         var streams = 3
         val remote = SessionToken()
         remote.sessionState.set(StartedSession("channel", "News", "", null))
-        val play = ContentAvailability(Dispatchers.IO, {}, remote) { PlayStatus(true, true, false, false, streams) }
+        val graph = AppGraphImpl(NavInflater(RuntimeEnvironment.getApplication(), 0))
+        val play = ContentAvailability(Dispatchers.IO, {}, remote, { PlayStatus(true, true, false, false, streams) },
+            graph.channelRepository.get() as ChannelRepository, graph.batchSource.get() as BatchSource,
+            graph.zapController.get() as ZapController)
         val gateways = PhoneGateways(null, null, null, null, null, null, null, CrashIdFilter(crashes, Dispatchers.IO),
             null, null, null, null, play, object : MultiScreenGateway {}, null, null)
         val routes = object : Invokable {

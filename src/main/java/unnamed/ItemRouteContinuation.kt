@@ -1,18 +1,23 @@
 package unnamed
 
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import io.ktor.server.routing.RoutingCall
+import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 internal suspend fun routeItem(y: RouteScope) {
     val client = y.client
-    val w = HttpRequests.resolveGateway(client, ItemGatewayLookup.instance) as ContentAvailability? ?: return
+    val w = client.resolveGateway { play } ?: return
 
-    val ij = JsonUtil.readBody(client) as JsonObject?
+    val ij = BadRequests.readJsonBody(client)
     if (ij == null) return
 
-    val s = JsonUtil.getString(ij, "kind")
+    val s = BadRequests.stringField(ij, "kind")
     // An unknown or missing kind is rejected before any other field is checked.
     val kinds = when (s) {
         "channel" -> KindSets.channel
@@ -21,21 +26,21 @@ internal suspend fun routeItem(y: RouteScope) {
         else -> null
     }
     if (kinds == null) {
-        JsonUtil.requireField(client, "kind")
+        BadRequests.badRequest(client, "kind")
         return
     }
 
     // Every top-level field must be in the set for this kind, so each set has to list "kind" and
     // "key" too. An unexpected field is reported against "body".
-    if (ij.content.keys.any { it !in kinds }) {
-        JsonUtil.requireField(client, "body")
+    if (ij.keys.any { it !in kinds }) {
+        BadRequests.badRequest(client, "body")
         return
     }
 
     // A key longer than 256 characters is rejected the same way as a missing one.
-    val s1 = JsonUtil.getString(ij, "key")?.takeIf { it.length <= 256 }
+    val s1 = BadRequests.stringField(ij, "key")?.takeIf { it.length <= 256 }
     if (s1 == null) {
-        JsonUtil.requireField(client, "key")
+        BadRequests.badRequest(client, "key")
         return
     }
 
@@ -47,21 +52,21 @@ internal suspend fun routeItem(y: RouteScope) {
         "film" -> {
             val b = KindSets.readFromStart(ij)
             if (b == null) {
-                JsonUtil.requireField(client, "fromStart")
+                BadRequests.badRequest(client, "fromStart")
                 return
             }
             item = FilmPlaybackItem(s1, b)
         }
         "episode" -> {
             // The series name has the same 256-character limit as the key.
-            val s2 = JsonUtil.getString(ij, "series")?.takeIf { it.length <= 256 }
+            val s2 = BadRequests.stringField(ij, "series")?.takeIf { it.length <= 256 }
             if (s2 == null) {
-                JsonUtil.requireField(client, "series")
+                BadRequests.badRequest(client, "series")
                 return
             }
             val b = KindSets.readFromStart(ij)
             if (b == null) {
-                JsonUtil.requireField(client, "fromStart")
+                BadRequests.badRequest(client, "fromStart")
                 return
             }
             // The series comes first, then the key.
@@ -69,7 +74,7 @@ internal suspend fun routeItem(y: RouteScope) {
         }
         else -> {
             // Only reachable if this list of kinds gets out of step with the one above.
-            JsonUtil.requireField(client, "kind")
+            BadRequests.badRequest(client, "kind")
             return
         }
     }
@@ -80,17 +85,17 @@ internal suspend fun routeItem(y: RouteScope) {
 
 internal suspend fun routeItemOther(y: RouteScope) {
     val client = y.client
-    val w = HttpRequests.resolveGateway(client, StopGatewayLookup.instance) as ContentAvailability? ?: return
+    val w = client.resolveGateway { play } ?: return
 
     // A false flag ends the call without stopping playback.
-    val flag = JsonUtil.readFlag(client) as Boolean
+    val flag = BadRequests.verifyRequest(client)
     if (!flag) return
 
     val lv = w.stopPlayback()
     handleStopResult(client, lv)
 }
 
-private suspend fun handleItemResult(client: Client, lv: DocumentInfo) {
+private suspend fun handleItemResult(client: RoutingCall, lv: DocumentInfo) {
     if (lv is StartedEvent) {
         val map = LinkedHashMap<String, JsonElement>()
         val map1 = LinkedHashMap<String, JsonElement>()
@@ -99,65 +104,64 @@ private suspend fun handleItemResult(client: Client, lv: DocumentInfo) {
         // The started response nests the item, e.g. {"now":{"kind":"film","title":"..."}}.
         map["now"] = JsonObject(map1)
         val ij: JsonObject = JsonObject(map)
-        JsonUtil.respond(client, ErrorCode.started, ij)
+        BadRequests.respondWith(client, HttpStatusCode.OK, ij)
     } else if (lv == AcceptedResult) {
-        client.respondWithType(ErrorCode.accepted, errorCodeTypeInfo())
+        client.respond(HttpStatusCode.Accepted, errorCodeTypeInfo())
     } else if (lv == LockedResult) {
         val map = LinkedHashMap<String, JsonElement>()
         EntityBuilders.putString("locked", "reason", map)
-        JsonUtil.respond(client, ErrorCode.locked, JsonObject(map))
+        BadRequests.respondWith(client, HttpStatusCode.Locked, JsonObject(map))
     } else if (lv == RejectedResult) {
-        client.respondWithType(ErrorCode.rejected, errorCodeTypeInfo())
+        client.respond(HttpStatusCode.NotFound, errorCodeTypeInfo())
     } else if (lv == ImportBlockedResult) {
         val map = LinkedHashMap<String, JsonElement>()
         EntityBuilders.putString("import", "reason", map)
-        JsonUtil.respond(client, ErrorCode.blocked, JsonObject(map))
+        BadRequests.respondWith(client, HttpStatusCode.Conflict, JsonObject(map))
     } else if (lv == TvBlockedResult) {
         val map = LinkedHashMap<String, JsonElement>()
         EntityBuilders.putString("tv", "reason", map)
-        JsonUtil.respond(client, ErrorCode.blocked, JsonObject(map))
-    } else if (lv is BusyResult) {
+        BadRequests.respondWith(client, HttpStatusCode.Conflict, JsonObject(map))
+    } else if (lv is TooSoon) {
         // A busy gateway asks the client to retry after one second.
-        HeaderUtil.append(client.responseHeaders(), "Retry-After", 1.toString())
-        client.respondWithType(ErrorCode.busy, errorCodeTypeInfo())
+        client.response.headers.append("Retry-After", 1.toString())
+        client.respond(HttpStatusCode.TooManyRequests, errorCodeTypeInfo())
     } else {
         // Any result not handled above throws instead of sending a response.
         Errors.throwUnsupported()
     }
 }
 
-private suspend fun handleStopResult(client: Client, lv: DocumentInfo) {
+private suspend fun handleStopResult(client: RoutingCall, lv: DocumentInfo) {
     // Stopping while something has started is answered as accepted, without the "now" body.
     if (lv == AcceptedResult || lv is StartedEvent) {
-        client.respondWithType(ErrorCode.accepted, errorCodeTypeInfo())
+        client.respond(HttpStatusCode.Accepted, errorCodeTypeInfo())
     } else if (lv == TvBlockedResult) {
         val map = LinkedHashMap<String, JsonElement>()
         EntityBuilders.putString("tv", "reason", map)
-        JsonUtil.respond(client, ErrorCode.blocked, JsonObject(map))
+        BadRequests.respondWith(client, HttpStatusCode.Conflict, JsonObject(map))
     } else if (lv == ImportBlockedResult) {
         val map = LinkedHashMap<String, JsonElement>()
         EntityBuilders.putString("import", "reason", map)
-        JsonUtil.respond(client, ErrorCode.blocked, JsonObject(map))
+        BadRequests.respondWith(client, HttpStatusCode.Conflict, JsonObject(map))
     } else if (lv == LockedResult) {
         val map = LinkedHashMap<String, JsonElement>()
         EntityBuilders.putString("locked", "reason", map)
-        JsonUtil.respond(client, ErrorCode.locked, JsonObject(map))
+        BadRequests.respondWith(client, HttpStatusCode.Locked, JsonObject(map))
     } else if (lv == RejectedResult) {
-        client.respondWithType(ErrorCode.rejected, errorCodeTypeInfo())
-    } else if (lv is BusyResult) {
-        HeaderUtil.append(client.responseHeaders(), "Retry-After", 1.toString())
-        client.respondWithType(ErrorCode.busy, errorCodeTypeInfo())
+        client.respond(HttpStatusCode.NotFound, errorCodeTypeInfo())
+    } else if (lv is TooSoon) {
+        client.response.headers.append("Retry-After", 1.toString())
+        client.respond(HttpStatusCode.TooManyRequests, errorCodeTypeInfo())
     } else {
         Errors.throwUnsupported()
     }
 }
 
 private fun errorCodeTypeInfo(): TypeInfo {
-    val lm = ReflectionHolder.factory.classOf(ErrorCode::class.java)
     var eo: KType? = null
     // The type lookup may fail; the response then goes out without it
     try {
-        eo = ReflectionHolder.typeOf(ErrorCode::class.java)
+        eo = typeOf<HttpStatusCode>()
     } catch (e: Throwable) {}
-    return TypeInfo(lm, false, eo)
+    return TypeInfo(HttpStatusCode::class, eo)
 }

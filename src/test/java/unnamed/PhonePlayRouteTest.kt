@@ -1,0 +1,135 @@
+package unnamed
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J25 through the route table with the graph's play gateway (ContentAvailability), on a paired session put in place as
+ * PhoneRouteTableTest does: while the licence gate holds the TV is locked; on a paid TV (test code pays) a stored
+ * channel is started on the zap controller and the state shows it as playing now, an unknown channel or kind is
+ * refused, and the stop stops the zap and clears it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhonePlayRouteTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun theTvPlaysAndStopsAStoredChannelFromThePhoneOnlyWhenUnlocked() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        AndroidKeyStoreStandIn.install()
+        val graph = AppGraphImpl(NavInflater(context, 0))
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        val zap = graph.zapController.get() as ZapController
+        val playlist = MockWebServer()
+        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://streams.invalid/1.ts\n"))
+        playlist.start()
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
+        runBlocking { BatchSource.startImport(batch, source, ConnectTask(batch, source, null)).let { batch.lastJob!!.join() } }
+        val key = runBlocking(Dispatchers.IO) {
+            database.query("SELECT `key` FROM channel LIMIT 1", null).use { it.moveToFirst(); it.getString(0) }
+        }
+
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val unpaid = pairing.gateways
+        val play = unpaid.play
+        // The same gateways, but the play gateway reads a paid entitlement (billing answers paid here, in test code).
+        val paidBilling = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val paidManager = SubscriptionManager(paidBilling, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val paid = PhoneGateways(unpaid.source, unpaid.guide, unpaid.personal, unpaid.pin, unpaid.language, unpaid.update,
+            unpaid.moves, unpaid.problems, unpaid.diagnostics, unpaid.backup, unpaid.catalogue, unpaid.vod,
+            ContentAvailability(play.dispatcher, play.logger, play.remote, TvPlayStatus(paidManager, play.channels), play.channels,
+                play.imports, play.zap), unpaid.multi, unpaid.tidy, unpaid.extension)
+        var gateways = unpaid
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = runBlocking {
+            LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
+        }
+        val client = OkHttpClient()
+        val api = "http://127.0.0.1:${running.port}/api/$session"
+        val calls = Executors.newSingleThreadExecutor()
+        // The gateway starts the zap on the main thread, which is this one: it runs the main looper while it waits.
+        fun post(path: String, body: String? = ""): Pair<Int, String> {
+            val request = Request.Builder().url("$api$path")
+                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
+            val answer = calls.submit<Pair<Int, String>> { client.newCall(request).execute().use { it.code to it.body!!.string() } }
+            while (!answer.isDone) shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+            return answer.get()
+        }
+        fun now() = Json.parseToJsonElement(post("/state", null).let { (_, text) -> text }).jsonObject["now"]?.toString()
+        try {
+            assertEquals(423 to "{\"reason\":\"locked\"}", post("/play", "{\"kind\":\"channel\",\"key\":\"$key\"}"))
+
+            gateways = paid
+            assertEquals(200 to "{\"now\":{\"kind\":\"channel\",\"title\":\"One\"}}", post("/play", "{\"kind\":\"channel\",\"key\":\"$key\"}"))
+            assertEquals(key, zap.current().channel.key)
+            assertEquals("{\"kind\":\"channel\",\"title\":\"One\"}", now())
+            assertEquals(404, post("/play", "{\"kind\":\"channel\",\"key\":\"nothing\"}").first)
+            assertEquals(400 to "{\"field\":\"kind\"}", post("/play", "{\"kind\":\"radio\",\"key\":\"$key\"}"))
+
+            assertEquals(202, post("/play/stop").first)
+            assertFalse(zap.current().active)
+            assertEquals(null, now())
+        } finally {
+            zap.releaseAll()
+            calls.shutdown()
+            running.server.stop()
+            scope.cancel()
+            database.close()
+            playlist.shutdown()
+            AndroidKeyStoreStandIn.remove()
+        }
+    }
+}
