@@ -26,7 +26,6 @@ public final class TaskDispatcher6Routes {
       vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
       ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new ToggleRoutes(2, null, (byte)9));
-      ImportHelpers.applyCallback(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)2));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));

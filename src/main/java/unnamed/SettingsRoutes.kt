@@ -1,6 +1,8 @@
 package unnamed
 
+import io.ktor.http.ContentType
 import io.ktor.server.response.respond
+import io.ktor.server.response.respondText
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.Continuation
 
@@ -9,8 +11,9 @@ import kotlin.coroutines.Continuation
  * channels back through the moves gateway; kind 15 ("/api/{t}/language") sets the app's language through the language
  * gateway: the body's "language" must be one of the app's languages (the set the table names beside the route); kind
  * 13 ("/api/{t}/unhide") shows a hidden channel, category or country again through the personal gateway (the body's
- * "kind" and "key", as the state's "hidden" list gives them). The other kinds the table registers wait in pending/
- * (TaskDispatcher6Routes).
+ * "kind" and "key", as the state's "hidden" list gives them); kind 2 (GET "/api/{t}/backup") sends the settings export
+ * of the backup gateway (ExportRepository), written by SyncSettingsCodec. The other kinds the table registers wait in
+ * pending/ (TaskDispatcher6Routes).
  */
 class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -55,7 +58,18 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                 personal.unhideKind(kind, key)
                 scope.call.respond(HttpStatusCode.NoContent)
             }
+            2 -> {
+                val backup = scope.call.resolveGateway { backup } ?: return
+                val export = backup.buildExportSummary()
+                val text = SyncSettingsCodec.encode(holder(export.vodTrackPicks.orEmpty()), holder(export.vodMoves.orEmpty()), export.epgOffsetMinutes,
+                    export.appLanguage, holder(export.pins), holder(export.blocks), holder(export.hidden), holder(export.vodHidden),
+                    holder(export.moves), holder(export.trackPicks))
+                scope.call.respondText(text, ContentType.Application.Json.withParameter("charset", "utf-8"))
+            }
             else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")
         }
     }
 }
+
+/** SyncSettingsCodec.encode's form of one export list. */
+private fun holder(list: List<*>): Holder2 = Holder2().also { it.value = list }
