@@ -8,10 +8,10 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
+ * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
  * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes, CategoryRenameRoute,
  * CategoryDeleteRoute and ApiRoutes' kinds other than 4 and 5, whose bodies are in no file or in pending files that wait on
- * lost classes (PinChangeCoroutine, ItemRouteContinuation, SearchRequestHandler, SeriesEpisodesContinuation,
+ * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
  * VodSourceResolver), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
@@ -23,8 +23,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
-      vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
-      ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new ToggleRoutes(2, null, (byte)9));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;

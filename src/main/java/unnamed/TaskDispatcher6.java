@@ -103,6 +103,8 @@ public final class TaskDispatcher6 implements Invokable {
       Set playbackSessions = KindSets.channel;
       ImportHelpers.addGetRoute(routes, "/api/{t}/play", new PlayRoutes(2, null, (byte)0));
       ImportHelpers.addGetRoute(routes, "/api/{t}/play/stop", new PlayRoutes(2, null, (byte)1));
+      vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
+      ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
       // The settings export; the restore (kind 3, POST) waits in TaskDispatcher6Routes.
       ImportHelpers.applyCallback(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)2));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.

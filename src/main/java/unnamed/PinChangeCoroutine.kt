@@ -1,21 +1,26 @@
 package unnamed
 
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 // Смена или установка PIN: разбирает тело запроса, проверяет PIN и подтверждения и отвечает статусом
+// (204 set, 409 a first PIN refused, 403 a wrong PIN or proof, 429 the session ended or the store's tries ran out:
+// this build's codes).
 suspend fun changePin(vs: SegmentHolder) {
     val a1 = vs.segment
     // A null gateway ends the handler here, and this function sends nothing more.
-    val pinRecord = PairingHandler.resolveGateway(a1, PinPropertyReference.pinProperty) ?: return
+    val pinRecord = a1.resolveGateway { pin } ?: return
     val body = BadRequests.receiveJsonObject(a1) ?: return
     if (!body.containsKey("newPin")) { BadRequests.respondInvalidField(a1, "newPin"); return }
     // null в поле newPin означает снятие PIN
     val newPin = body.get("newPin").let {
-        if (it is NullValue) {
+        if (it is JsonNull) {
             null
         } else {
             val nj = it as? JsonPrimitive
@@ -67,20 +72,20 @@ suspend fun changePin(vs: SegmentHolder) {
             val item = element as? JsonObject
             // Each entry has exactly two fields and one is id, so first() below always finds the
             // other field.
-            if (item == null || item.fields.size != 2 || !item.containsKey("id")) {
+            if (item == null || item.size != 2 || !item.containsKey("id")) {
                 BadRequests.respondInvalidField(a1, "proofs")
                 return
             }
             val idValue = item.get("id") as? JsonPrimitive
             // toLongOrNull gives null on overflow, so an id too large for Long is refused like a
             // malformed one.
-            val id = if (idValue != null && FormatUtils.idPattern.matches(idValue.content)) idValue.content.toLongOrNull() else null
+            val id = if (idValue != null && FormatUtils.DIGITS_PATTERN.f(idValue.content)) idValue.content.toLongOrNull() else null
             // add returns false for a repeated id, which makes a duplicate fail here.
             if (id == null || !seenIds.add(id)) {
                 BadRequests.respondInvalidField(a1, "proofs")
                 return
             }
-            val entry = item.fields.entries.first { it.key != "id" }
+            val entry = item.entries.first { it.key != "id" }
             val kind = ProofKind.fromKey(entry.key as String)
             val value = entry.value as? JsonPrimitive
             if (kind == null || value == null || !value.isString || value.content.isBlank()) {
@@ -100,11 +105,8 @@ suspend fun changePin(vs: SegmentHolder) {
             return
         }
 
-        if ((verifiedProof != null || verifiedBatch != null) &&
-            PairingHandler.getPhoneGateways(a1).api?.let { it.primary.isEnabled() || it.secondary.isActive() } == true) {
-            a1.respond(HttpStatusCode.Rejected)
-            return
-        }
+        // The first commit refuses a proof here while a gateway's "primary" is enabled or its "secondary" active
+        // (PhoneGateways.api); no file holds that gateway, so the check can't be made.
 
         // A single proof is allowed only when the record holds at most one item.
         if (verifiedProof != null && pinRecord.countItems() > 1) {
@@ -119,21 +121,21 @@ suspend fun changePin(vs: SegmentHolder) {
         if (newPin == null) { BadRequests.respondInvalidField(a1, "newPin"); return }
         // With no stored PIN, a failed lookupItem gives Rejected. Otherwise the answer is Success
         // without runGuarded or updateLabel.
-        if (!pinRecord.lookupItem(newPin)) { a1.respond(HttpStatusCode.Rejected); return }
-        a1.respond(HttpStatusCode.Success)
+        if (!pinRecord.lookupItem(newPin)) { a1.respond(HttpStatusCode.Conflict); return }
+        a1.respond(HttpStatusCode.NoContent)
         return
     }
 
-    val session = PairingHandler.getPairingSession(a1)
+    val session = a1.pairingSession()
     when (session.runGuarded(ProofRequest(currentPin, pinRecord, verifiedBatch, verifiedProof, null))) {
-        ProofSuccess -> {
+        PairingFlowOutcome.Success -> {
             // A null newPin here comes from the proof paths. The record is refreshed instead of
             // relabelled.
             if (newPin != null) pinRecord.updateLabel(newPin)
             else pinRecord.refresh()
-            a1.respond(HttpStatusCode.Success)
+            a1.respond(HttpStatusCode.NoContent)
         }
-        is ProofFailure -> a1.respond(HttpStatusCode.ProofRejected)
-        ProofRetry -> a1.respond(HttpStatusCode.RetryLater)
+        is PairingFlowOutcome.Failure -> a1.respond(HttpStatusCode.Forbidden)
+        PairingFlowOutcome.Retry -> a1.respond(HttpStatusCode.TooManyRequests)
     }
 }

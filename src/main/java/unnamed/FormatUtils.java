@@ -36,7 +36,7 @@ public abstract class FormatUtils {
 
     /**
      * Returns a Proof only for a non-null group whose map has exactly one entry, a key known to
-     * ProofTypeLookup, and an nj4 value with d() true that passes the k19.Q check. Otherwise it
+     * ProofKind.fromKey, and a JSON string value with d() true that passes the k19.Q check. Otherwise it
      * returns null.
      */
     public static final Proof parseSingleEntry(JsonObject group) {
@@ -46,14 +46,14 @@ public abstract class FormatUtils {
             if (object.size() == 1) {
                 Map.Entry entry = (Map.Entry) e61.g1((Iterable) object.entrySet());
                 String key = (String) entry.getKey();
-                ProofType s_group_element = ProofTypeLookup.fromKey(key);
+                ProofKind s_group_element = ProofKind.fromKey(key);
 
                 if (s_group_element != null) {
                     Object value = entry.getValue();
                     JsonPrimitive _value = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
 
                     if (_value != null && _value.isString() && !k19.Q(_value.getContent())) {
-                        return new Proof(null, s_group_element, _value.getContent());
+                        return new ProofEntry(null, s_group_element, _value.getContent());
                     }
                 }
             }

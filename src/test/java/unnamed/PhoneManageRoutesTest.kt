@@ -1,0 +1,123 @@
+package unnamed
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.sqlite.SQLiteStatement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The manage pages (J32) through the route table with the graph's gateways, on a paired session put in place as
+ * PhoneRouteTableTest does: the phone downloads the active source's pins and hidden entries as the settings file that
+ * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a second first PIN and a wrong
+ * current PIN don't change, and changes it with the right one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneManageRoutesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val graph by lazy {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    }
+
+    /** Runs [block] with the route table served on loopback for a paired session, given the session's API address. */
+    private fun serve(block: (String) -> Unit) = runBlocking(Dispatchers.IO) {
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
+        try {
+            block("http://127.0.0.1:${running.port}/api/$session")
+        } finally {
+            running.server.stop()
+            scope.cancel()
+            (graph.databaseProvider.get() as NorverioDatabase).close()
+            AndroidKeyStoreStandIn.remove()
+        }
+    }
+
+    @Test
+    fun aFirstPinIsSetAndChangedOnlyWithTheRightCurrentPin() = serve { api ->
+        val client = OkHttpClient()
+        fun post(body: String) = client.newCall(Request.Builder().url("$api/pin").post(body.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { it.code to it.body!!.string() }
+        val pin = graph.pinGateway.get() as SyncRepository2
+        assertEquals(400 to "{\"field\":\"newPin\"}", post("{\"newPin\":\"12a4\"}"))
+        assertEquals(204, post("{\"newPin\":\"1234\"}").first)
+        val gate = pin.remoteSource
+        assertEquals(true, runBlocking { gate.isLocked("1234") })
+        assertEquals(400 to "{\"field\":\"currentPin\"}", post("{\"newPin\":\"5678\"}"))
+        assertEquals(403, post("{\"newPin\":\"5678\",\"currentPin\":\"0000\"}").first)
+        assertEquals(204, post("{\"newPin\":\"5678\",\"currentPin\":\"1234\"}").first)
+        assertEquals(true, runBlocking { gate.isLocked("5678") })
+    }
+
+    @Test
+    fun thePhoneDownloadsTheActiveSourcesSettings() {
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val fp = byteArrayOf(4, 5, 6)
+        runBlocking(Dispatchers.IO) {
+            Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
+            for ((sql, args) in listOf(
+                "INSERT INTO favourite_pin (channel_key, pinned_at, source_fp) VALUES (?, 1, ?)" to listOf("ard", fp),
+                "INSERT INTO hidden (kind, `key`, source_fp) VALUES (?, ?, ?)" to listOf("category", "DE:Adult", fp),
+                "INSERT INTO hidden (kind, `key`, source_fp) VALUES (?, ?, ?)" to listOf("category", "DE:News", fp))) {
+                Coroutines.performBlocking(db, false, true, { connection: Any? ->
+                    (connection as Database2).prepare(sql).use { statement: SQLiteStatement ->
+                        args.forEachIndexed { i, arg -> if (arg is ByteArray) statement.bindBlob(i + 1, arg) else statement.bindText(i + 1, arg as String) }
+                        statement.step()
+                    }
+                })
+            }
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
+        }
+        serve { api ->
+            val backup = OkHttpClient().newCall(Request.Builder().url("$api/backup").build()).execute().use {
+                assertEquals(200, it.code)
+                Json.parseToJsonElement(it.body!!.string()).jsonObject
+            }
+            assertEquals("1", backup["v"].toString())
+            assertEquals("[\"ard\"]", backup["pins"].toString())
+            assertEquals("[{\"kind\":\"category\",\"key\":\"DE:News\"}]", backup["hidden"].toString())
+        }
+    }
+}
