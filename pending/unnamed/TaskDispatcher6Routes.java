@@ -23,7 +23,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new ToggleRoutes(2, null, (byte)9));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
@@ -54,6 +53,5 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/back", new ToggleRoutes(2, null, (byte)14));
       ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/x/{name}", new SettingsRoutes(2, null, (byte)6));
    }
 }

@@ -24,7 +24,7 @@ class LicenceChecker2(
     val subscriptionApi: SubscriptionManager,
 ) : PhoneExtension {
 
-    suspend fun submitLicence(request: JsonObject): Any? {
+    override suspend fun submitLicence(request: JsonObject): Any? {
         val licence = request["licence"] as? JsonPrimitive
         if (licence == null || !licence.isString || licence.content.isBlank()) {
             return LicenceRejected("invalid")

@@ -5,6 +5,8 @@ import io.ktor.server.response.respond
 import io.ktor.server.response.respondText
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.Continuation
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * The route table's handlers of the phone's settings actions, by kind. Kind 10 ("/api/{t}/unmove") sends moved live
@@ -13,7 +15,9 @@ import kotlin.coroutines.Continuation
  * 13 ("/api/{t}/unhide") shows a hidden channel, category or country again through the personal gateway (the body's
  * "kind" and "key", as the state's "hidden" list gives them); kind 2 (GET "/api/{t}/backup") sends the settings export
  * of the backup gateway (ExportRepository), written by SyncSettingsCodec. The other kinds the table registers wait in
- * pending/ (TaskDispatcher6Routes).
+ * pending/ (TaskDispatcher6Routes). Kind 6 ("/api/{t}/x/{name}") hands the body to the extension of that name (the
+ * licence one, PhoneGateways' only): 204 when the licence is taken, 409 with the refusal's reason, 503 when the licence
+ * store failed (this build's codes).
  */
 class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -65,6 +69,20 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                     export.appLanguage, holder(export.pins), holder(export.blocks), holder(export.hidden), holder(export.vodHidden),
                     holder(export.moves), holder(export.trackPicks))
                 scope.call.respondText(text, ContentType.Application.Json.withParameter("charset", "utf-8"))
+            }
+            6 -> {
+                val extension = scope.call.resolveGateway { extension } ?: return
+                if (scope.call.parameters["name"] != "licence") {
+                    scope.call.respond(HttpStatusCode.NotFound)
+                    return
+                }
+                val body = BadRequests.receiveJsonObject(scope.call) ?: return
+                when (val result = extension.submitLicence(body)) {
+                    LicenceAccepted -> scope.call.respond(HttpStatusCode.NoContent)
+                    is LicenceRejected -> BadRequests.respondWith(scope.call, HttpStatusCode.Conflict,
+                        JsonObject(mapOf("reason" to JsonPrimitive(result.reason))))
+                    else -> scope.call.respond(HttpStatusCode.ServiceUnavailable)
+                }
             }
             else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")
         }

@@ -40,7 +40,7 @@ class SyncRepository2(
         logger.clear()
     }
 
-    suspend fun setVisibility(visibility: SettingKey) {
+    override suspend fun setVisibility(visibility: SettingKey) {
         val key = when (visibility.ordinal) {
             0 -> SettingKey.HIDDEN
             1 -> SettingKey.PIN

@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * The manage pages (J32) through the route table with the graph's gateways, on a paired session put in place as
  * PhoneRouteTableTest does: the phone downloads the active source's pins and hidden entries as the settings file that
- * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a second first PIN and a wrong
- * current PIN don't change, and changes it with the right one.
+ * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
+ * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -89,6 +89,22 @@ class PhoneManageRoutesTest {
         assertEquals(403, post("{\"newPin\":\"5678\",\"currentPin\":\"0000\"}").first)
         assertEquals(204, post("{\"newPin\":\"5678\",\"currentPin\":\"1234\"}").first)
         assertEquals(true, runBlocking { gate.isLocked("5678") })
+
+        // The adult tab is then shown behind the PIN, as the state's adultMode names it.
+        assertEquals(400 to "{\"field\":\"mode\"}", client.newCall(Request.Builder().url("$api/adult")
+            .post("{\"mode\":\"open\"}".toRequestBody("application/json".toMediaType())).build()).execute().use { it.code to it.body!!.string() })
+        client.newCall(Request.Builder().url("$api/adult").post("{\"mode\":\"pin\"}".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { assertEquals(204, it.code) }
+        assertEquals(SettingKey.PIN, runBlocking { pin.resolveVisibility() })
+    }
+
+    @Test
+    fun aLicenceSignedByNoTrustedKeyIsRefused() = serve { api ->
+        fun post(path: String) = OkHttpClient().newCall(Request.Builder().url("$api$path")
+            .post("{\"licence\":\"v1.e30.AAAA\"}".toRequestBody("application/json".toMediaType())).build()).execute()
+            .use { it.code to it.body!!.string() }
+        assertEquals(409 to "{\"reason\":\"invalid\"}", post("/x/licence"))
+        assertEquals(404, post("/x/other").first)
     }
 
     @Test

@@ -6,4 +6,7 @@ import kotlinx.serialization.json.JsonObject
 interface PhoneExtension {
     /** What the phone's state shows under the extension's key, or null for nothing (LicenceChecker2's status). */
     suspend fun getSubscriptionStatus(): JsonObject?
+
+    /** Takes the licence the phone sends ("/api/{t}/x/licence"): a LicenceSubmitResult (LicenceChecker2's). */
+    suspend fun submitLicence(request: JsonObject): Any?
 }

@@ -16,4 +16,7 @@ interface PinGateway {
 
     /** How adult content is shown now (the phone's state sends it as adultMode). */
     suspend fun resolveVisibility(): SettingKey?
+
+    /** Sets how adult content is shown (the phone's adult route). */
+    suspend fun setVisibility(visibility: SettingKey)
 }
