@@ -23,6 +23,11 @@ public final class Cell2 {
         return state;
     }
 
+    /** Whether choosing it plays something: the channel live (on now) or the programme from the archive. */
+    public boolean isPlayable() {
+        return state == Tense.NOW || state == Tense.ARCHIVED;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -98,4 +98,26 @@ object CursorUtils {
     @JvmStatic
     suspend fun runOn(store: DataStore<Preferences>, transform: Any): Preferences =
         store.edit(SuspendLambda2.withSinkCompletion(transform as Function2<*, *, *>) as suspend (MutablePreferences) -> Unit)
+
+    /**
+     * What OK does at the guide's cursor in [state] at [fontScale]: nothing without a channel or on a programme that
+     * can't be played; on a live or guideless cell, full screen when the guide was opened over the player or the
+     * channel's preview already plays, else the preview. An archived programme's catch-up needs the channel list
+     * the player plays from, which the guide's state doesn't hold: the player resolves it
+     * (WatchingViewModel.resolveAction), so here it is nothing.
+     */
+    @JvmStatic
+    fun resolveAction(state: ChannelUiState, fontScale: Float): PlayEvent {
+        val channel = state.channels.get(state.selectedIndex) as GuideChannel? ?: return NoAction
+        val row = te5.X(channel, state.now, state.windowStart, fontScale)
+        val cell = (row as? ProgramRow)?.let { te5.M(it, state.focusStart, state.focusEnd, state.now) }
+        if (cell != null && cell.state != Tense.NOW) {
+            return NoAction
+        }
+        return when {
+            state.origin == PlaybackOrigin.FROM_WATCHING -> FullscreenAltAction(channel.key)
+            state.guidePreviewState.isActive() && state.guidePreviewState.channelKey == channel.key -> FullscreenAction(channel.key)
+            else -> PreviewAction
+        }
+    }
 }

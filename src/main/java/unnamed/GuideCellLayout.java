@@ -5,14 +5,14 @@ package unnamed;
  * equally.
  */
 public final class GuideCellLayout {
-    public final Cell2 visibleCell;
+    public final ProgramSegment visibleCell;
     public final boolean showStartTime;
     public final boolean showTitle;
     public final String startTimeText;
     public final float left;
     public final float width;
 
-    public GuideCellLayout(Cell2 visibleCell, float left, float width, boolean showStartTime, boolean showTitle, String startTimeText) {
+    public GuideCellLayout(ProgramSegment visibleCell, float left, float width, boolean showStartTime, boolean showTitle, String startTimeText) {
         this.visibleCell = visibleCell;
         this.left = left;
         this.width = width;

@@ -27,6 +27,10 @@ public final class LayoutDimens {
     // The Home rail's sizes, in dp (this build's choices: no first-commit line holds them).
     /** The grid step of the rail's label slide. */
     public static final float unit = 4f;
+    /** The programme guide's channel-name column, narrowest at font scale 1.0 and widest at 1.3, and its spacing. */
+    public static final float nameColumnMin = 160f;
+    public static final float nameColumnMax = 220f;
+    public static final float spacing = 12f;
     /** How far an entry's label starts from its place as the rail opens (it slides in) and as it closes (out). */
     public static final float checkedOffset = 3 * unit;
     public static final float uncheckedOffset = 2 * unit;

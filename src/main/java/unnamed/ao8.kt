@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -13,6 +14,10 @@ object ao8 {
     /** Fill the maximum size. */
     @JvmField
     val c: mp2 = mp2(1.0f)
+
+    /** Fill the maximum height. */
+    @JvmField
+    val b: Combinable = IdentityModifier.INSTANCE.then(Modifier.fillMaxHeight())
 
     /** Fill [fraction] of the maximum size. */
     @JvmStatic

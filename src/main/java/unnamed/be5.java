@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.Modifier;
 import java.util.Map;
 import kotlin.collections.MapsKt;
 
@@ -17,5 +19,13 @@ public final class be5 {
     /** getValue: the key's value, or NoSuchElementException when the map lacks the key. */
     public static <K, V> V s(K key, Map<K, ? extends V> map) {
         return MapsKt.getValue(map, key);
+    }
+
+    /** drawWithContent: {@code block} draws the node, its content included, on the ContentDrawScope it is given. */
+    public static Combinable m(Combinable modifier, Invokable block) {
+        return modifier.then(DrawModifierKt.drawWithContent(Modifier.Companion, scope -> {
+            block.invoke(scope);
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 }

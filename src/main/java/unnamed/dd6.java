@@ -13,4 +13,11 @@ public final class dd6 {
     public static void w(int hash, Composer composer, Object setter, Composer sameComposer) {
         NodeUpdater.set(setter, composer, hash);
     }
+
+    /** A new focus requester, stored in the composer's current remembered slot. */
+    public static Deferred2 d(Composer composer) {
+        Deferred2 requester = new Deferred2();
+        composer.l0(requester);
+        return requester;
+    }
 }

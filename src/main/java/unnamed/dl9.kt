@@ -9,4 +9,11 @@ class dl9(@JvmField val textStyle: TextStyle) {
     override fun hashCode(): Int = textStyle.hashCode()
 
     override fun toString(): String = textStyle.toString()
+
+    companion object {
+        /** A copy of [style] with [textStyle] as its text style (the compiled copy; the other arguments stay default). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun a(style: dl9, textStyle: TextStyle, defaults: Int): dl9 = dl9(textStyle)
+    }
 }

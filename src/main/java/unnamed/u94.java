@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
@@ -35,5 +36,20 @@ public final class u94 {
     public static Combinable k(Combinable modifier, Brush brush, Shape shape, int mask) {
         Shape drawn = shape == null ? RectangleShapeKt.getRectangleShape() : shape;
         return modifier.then(BackgroundKt.background(Modifier.Companion, brush, drawn, 1.0F));
+    }
+
+    /** background: {@code color} (packed) painted behind the content in {@code shape}. */
+    public static Combinable l(Combinable modifier, long color, Shape shape) {
+        return CardModifiers.background(modifier, color, shape);
+    }
+
+    /** clip: the content clipped to {@code shape}. */
+    public static Combinable s(Combinable modifier, Shape shape) {
+        return modifier.then(ClipKt.clip(Modifier.Companion, shape));
+    }
+
+    /** clipToBounds: the content clipped to the node's bounds. */
+    public static Combinable t(Combinable modifier) {
+        return modifier.then(ClipKt.clipToBounds(Modifier.Companion));
     }
 }

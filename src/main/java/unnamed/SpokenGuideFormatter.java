@@ -94,12 +94,12 @@ public final class SpokenGuideFormatter {
             str2 = resources.getString(R.string.a11y_guide_cell_past, channelName, title, startText, endText);
         }
         str2.getClass();
-        return skipName ? str2 : StringJoins.joinText(channelName + resources.getString(R.string.spoken_separator), str2);
+        return skipName ? str2 : HashUtils.concat(channelName + resources.getString(R.string.spoken_separator), str2);
     }
 
     public final String describeAction(ChannelUiState channelUiState, float position) {
         channelUiState.getClass();
-        ChannelAction channelAction = CursorUtils.resolveAction(channelUiState, position);
+        PlayEvent channelAction = CursorUtils.resolveAction(channelUiState, position);
         // NoAction yields null, so callers must handle having no text.
         if (channelAction.equals(NoAction.INSTANCE)) {
             return null;

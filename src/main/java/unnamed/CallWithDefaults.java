@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.navigation.NavController;
 import kotlin.Unit;
 
 /**
- * One class serves four composable call sites, selected by kind. The five fields change meaning
+ * One class serves four composable call sites, selected by kind. Kinds 0 (RouteKeys.renderContent's restart) and 1
+ * (VodUtils.render's restart) wait in CallWithDefaultsCases until what they call compiles; kind 0's constructor
+ * stays and sets kind 0, which invoke has no branch for until then. The five fields change meaning
  * with kind, so constructors must store them in the order invoke() reads them.
  */
 public final class CallWithDefaults implements SuspendFunction2 {
@@ -68,27 +71,6 @@ public final class CallWithDefaults implements SuspendFunction2 {
         byte i = this.kind;
 
         switch (i) {
-            case 0: {
-                NavController controller = (NavController) first;
-                RouteRestorer restorer = (RouteRestorer) fourth;
-                Supplier2 content = (Supplier2) fifth;
-                Composer composer = (Composer) p1;
-                ((Integer) p2).getClass();
-                int flags = Assertions.updateChangedFlags(changedFlags | 1);
-                RouteKeys.renderContent(controller, this.second, restorer, content, this.third, composer, flags);
-                return unit;
-            }
-            case 1: {
-                ListItems listContent = (ListItems) first;
-                Combinable state = (Combinable) second;
-                Invokable modifier = (Invokable) third;
-                Theme theme = (Theme) fourth;
-                LongCombiner scrollState = (LongCombiner) fifth;
-                Composer composer = (Composer) p1;
-                ((Integer) p2).getClass();
-                VodUtils.render(listContent, state, modifier, theme, scrollState, composer, Assertions.updateChangedFlags(changedFlags | 1));
-                return unit;
-            }
             case 2: {
                 DisplayCallback callback = (DisplayCallback) first;
                 Composer composer = (Composer) p1;

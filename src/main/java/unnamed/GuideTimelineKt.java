@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -28,8 +30,8 @@ public abstract class GuideTimelineKt {
      * ProgramBlock reads this and makes its call only when it is non-null. TimeRuler does the same
      * with LocalRulerObserver.
      */
-    public static final z92 LocalRowObserver;
-    public static final z92 LocalRulerObserver;
+    public static final ByteKeyHolder LocalRowObserver;
+    public static final ByteKeyHolder LocalRulerObserver;
     public static final ds7 leadingRoundedShape;
     public static final dl9 rulerHourStyle;
     public static final dl9 rulerHalfHourStyle;
@@ -40,22 +42,22 @@ public abstract class GuideTimelineKt {
 
     static {
         LocalDefaultFactory rowDefault = new LocalDefaultFactory((byte) 1);
-        LocalRowObserver = new z92(rowDefault, (byte) 1);
+        LocalRowObserver = new ByteKeyHolder(rowDefault, (byte) 1);
         LocalDefaultFactory rulerDefault = new LocalDefaultFactory((byte) 2);
-        LocalRulerObserver = new z92(rulerDefault, (byte) 1);
+        LocalRulerObserver = new ByteKeyHolder(rulerDefault, (byte) 1);
         float radius = GuideDimens.cellCornerRadius;
         // rounded on the leading side only
         leadingRoundedShape = new ds7(new s62(radius), new s62(0.0F), new s62(0.0F), new s62(radius));
         dl9 ruler = GuideTypography.ruler;
-        h33 weight = h33.y;
+        FontWeight weight = h33.y;
         dl9 weighted = GuideTypography.withWeight(ruler, weight);
         // The hour style is the ruler style after withWeight. The half-hour style keeps the plain
         // ruler weight, which is what tells the two kinds of tick apart.
-        rulerHourStyle = dl9.a(weighted, dc9.a(weighted.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        rulerHalfHourStyle = dl9.a(ruler, dc9.a(ruler.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHourStyle = dl9.a(weighted, dc9.a(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHalfHourStyle = dl9.a(ruler, dc9.a(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         dl9 label = GuideTypography.label;
         nowPillStyle = GuideTypography.withWeight(label, h33.z);
-        cellTimeStyle = dl9.a(label, dc9.a(label.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        cellTimeStyle = dl9.a(label, dc9.a(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         cellTitleStyle = GuideTypography.title;
         // The focused title uses the weighted ruler style, not GuideTypography.title, so focused
         // and unfocused titles can differ in more than weight.
@@ -66,20 +68,20 @@ public abstract class GuideTimelineKt {
      * Lays out the whole guide from one ChannelUiState. Only `changed` is kept for the restart
      * lambda; `dirty` is rebuilt on every call.
      */
-    public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, j13 focusRequester,
+    public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, Deferred2 focusRequester,
             Supplier2 onClick, Combinable modifier, Composer composer, int changed) {
         eq setModifier = s9.I;
         eq setKeyHash = s9.L;
         eq setLocals = s9.J;
         eq setPolicy = s9.K;
         Alignment topStart = s9.s;
-        int focusRequestId = state.focusRequestId;
+        int focusRequestId = state.version;
         int selectedIndex = state.selectedIndex;
         Instant now = state.now;
         Instant focusEnd = state.focusEnd;
         Instant focusStart = state.focusStart;
         Instant windowStart = state.windowStart;
-        i17 channels = state.channels;
+        ChannelList2 channels = state.channels;
         composer.d0(1361121077);
         int changedBits;
         if ((changed & 6) == 0) {
@@ -103,7 +105,7 @@ public abstract class GuideTimelineKt {
         // focusRequester and onClick all read 2 (0x2492 == 9362). In that case the else branch
         // runs instead of the body.
         if (composer.T(dirty & 1, (dirtyCheck & 0x2493) != 9362)) {
-            float fontScale = ((Density) composer.j(jb1.h)).getFontScale();
+            float fontScale = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             float baseInset = GuideDimens.horizontalInset;
             float baseSpacing = LayoutDimens.spacing;
             // Maps fontScale 1.0..1.3 onto 0..1. For example, 1.15 gives 0.5, so nameWidth lands
@@ -191,11 +193,11 @@ public abstract class GuideTimelineKt {
                 composer.l0(countSlot);
             }
             int visibleRows = ((Number) countSlot).intValue();
-            int maxIndex = channels.a() - 1;
+            int maxIndex = channels.size() - 1;
             // Clamps to 0..count-1. With no channels the upper bound is also 0, so currentIndex is
             // 0.
             int currentIndex = fz.m(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
-            int channelCount = channels.a();
+            int channelCount = channels.size();
             // first visible row keeps one row above the current channel where possible
             int firstRow;
             if (channelCount <= visibleRows) {
@@ -221,8 +223,8 @@ public abstract class GuideTimelineKt {
                 composer.l0(clickSlot);
             }
             Supplier2 onCellClick = (Supplier2) clickSlot;
-            GuideMode mode = state.mode;
-            GuideData guideData = state.guideData;
+            PlaybackOrigin mode = state.origin;
+            GuidePreviewState guideData = state.guidePreviewState;
             // state itself is not a key, only the fields listed here. A change to any other field
             // of state leaves the previous description in place. `(dirty & 0x70) == 32` is the
             // formatter field reading 4.
@@ -231,7 +233,7 @@ public abstract class GuideTimelineKt {
                     | composer.f(windowStart) | composer.f(now) | composer.c(fontScale) | (dirty & 0x70) == 32;
             Object descriptionSlot = composer.Q();
             if (descriptionChanged || descriptionSlot == empty) {
-                descriptionSlot = formatter.describeGuide(state, fontScale);
+                descriptionSlot = formatter.describeAction(state, fontScale);
                 composer.l0(descriptionSlot);
             }
             String description = (String) descriptionSlot;
@@ -254,7 +256,7 @@ public abstract class GuideTimelineKt {
             // that first creation; later changes to it don't replace the list state.
             Counter listState = (Counter) (listSlot == empty ? kb3.g(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.Q();
-            j13 fallbackFocus = (j13) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
+            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
             GuideChannel currentChannel = (GuideChannel) channels.get(currentIndex);
             int visibleRow = currentIndex - firstRow;
@@ -269,7 +271,7 @@ public abstract class GuideTimelineKt {
             Object targetSlot = composer.Q();
             if (targetChanged || targetSlot == empty) {
                 if (visibleRowIndex != null && currentChannel != null) {
-                    String channelId = currentChannel.id;
+                    String channelId = currentChannel.key;
                     RowLayout layout = te5.X(currentChannel, now, windowStart, fontScale);
                     if (layout != null) {
                         if (layout.equals(NoEpgRow.INSTANCE)) {
@@ -282,7 +284,7 @@ public abstract class GuideTimelineKt {
                                 return;
                             }
                             ProgramRow programRow = (ProgramRow) layout;
-                            GuideProgram focusedProgram = te5.M(programRow, focusStart, focusEnd, now);
+                            Cell2 focusedProgram = te5.M(programRow, focusStart, focusEnd, now);
                             int programIndex;
                             // Breaking out of the labelled block keeps the index of the first
                             // segment whose program equals focusedProgram. Falling through,
@@ -304,7 +306,7 @@ public abstract class GuideTimelineKt {
                             // anchor is sent as epoch milliseconds.
                             if (focusedProgram != null && programIndex >= 0) {
                                 targetSlot = new FocusTarget(visibleRowIndex, channelId, programIndex,
-                                        focusedProgram.anchorTime.toEpochMilli());
+                                        focusedProgram.begin.toEpochMilli());
                             } else {
                                 targetSlot = null;
                             }
@@ -381,7 +383,7 @@ public abstract class GuideTimelineKt {
                 int channelIndex = firstRow + row;
                 // The loop ends early when the channel list runs out before visibleRows rows are
                 // drawn.
-                if (channelIndex < 0 || channelIndex >= channels.a()) {
+                if (channelIndex < 0 || channelIndex >= channels.size()) {
                     break;
                 }
                 GuideChannel channel = (GuideChannel) channels.get(channelIndex);
@@ -454,7 +456,7 @@ public abstract class GuideTimelineKt {
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
                 composer.c0(-1660579562);
-                Combinable fallbackModifier = wq1.t(ao8.h(companion, 0.0F), fallbackFocus);
+                Combinable fallbackModifier = FocusModifiers.withRequester(ao8.h(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.Q();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
@@ -516,7 +518,7 @@ public abstract class GuideTimelineKt {
         }
         RestartScope scope = composer.u();
         if (scope != null) {
-            scope.d = new GuideScreenRestart(state, formatter, focusRequester, onClick, usedModifier, changed);
+            scope.d = new CallWithDefaults(state, formatter, focusRequester, onClick, usedModifier, changed);
         }
     }
 
@@ -527,7 +529,7 @@ public abstract class GuideTimelineKt {
     public static final void ProgramBlock(GuideChannel channel, Instant now, Instant windowStart, boolean selected,
             boolean focused, Instant focusStart, Instant focusEnd, boolean speakName, String description,
             float nameWidth, float timelineWidth, float rowHeight, float fontScale, SpokenGuideFormatter formatter,
-            j13 focusRequester, Supplier2 onClick, Composer composer, int changed, int changed1) {
+            Deferred2 focusRequester, Supplier2 onClick, Composer composer, int changed, int changed1) {
         String name = channel.name;
         composer.d0(-262712708);
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
@@ -592,8 +594,8 @@ public abstract class GuideTimelineKt {
                 f61.p((Supplier2) callSlot, composer);
             }
             composer.p(false);
-            Density density = (Density) composer.j(jb1.h);
-            nb9 textMeasurer = hf4.b(composer);
+            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+            TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             String cutMark = as7.s(R.string.name_cut_mark, composer);
             // 0x70000000 == 536870912 is the nameWidth field reading 4. With fontBits == 256
             // (fontScale reads 4), a wider column or a new scale re-fits the name.
@@ -638,7 +640,7 @@ public abstract class GuideTimelineKt {
             String displayName = (String) nameSlot;
             IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable nameModifier = ao8.i(companion, nameWidth, rowHeight);
-            String channelId = channel.id;
+            String channelId = channel.key;
             Combinable taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
             int focusedChanged = focusedBits == 16384 ? 1 : 0;
@@ -679,7 +681,7 @@ public abstract class GuideTimelineKt {
                 textSemanticsSlot = new TextSemantics((byte) 23);
                 composer.l0(textSemanticsSlot);
             }
-            wo7.b(displayName, nameStyle, nameColor, x58.b(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
+            AppText.text(displayName, nameStyle, nameColor, x58.b(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
                     composer, 24576, 96);
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
@@ -715,7 +717,7 @@ public abstract class GuideTimelineKt {
                 composer.p(false);
             } else if (layout.equals(NoEpgRow.INSTANCE)) {
                 composer.c0(-1234802148);
-                String rowChannelId = channel.id;
+                String rowChannelId = channel.key;
                 String rowChannelName = channel.name;
                 int shiftedRight = dirty >> 6;
                 int shiftedLeft = dirtyExtra << 21;
@@ -746,7 +748,7 @@ public abstract class GuideTimelineKt {
                     }
                     composer.l0(focusSlot);
                 }
-                GuideProgram focusedProgram = (GuideProgram) focusSlot;
+                Cell2 focusedProgram = (Cell2) focusSlot;
                 // Cells are rebuilt when the row, timelineWidth (extra field 0xe reading 4),
                 // fontScale or the formatter (0x1c00 reading 4) changes. A new formatter can
                 // change the time text.
@@ -760,10 +762,10 @@ public abstract class GuideTimelineKt {
                     float titleThreshold = GuideDimens.minWidthForTitle * (!(fontScale < 1.0F) ? fontScale : 1.0F);
                     ArrayList segments = programRow.segments;
                     int capacity = f61.G(segments, 10);
-                    ArrayList<ProgramCellSpec> cells = new ArrayList<>(capacity);
+                    ArrayList<GuideCellLayout> cells = new ArrayList<>(capacity);
                     for (ProgramSegment segment : (ArrayList<ProgramSegment>) segments) {
                         float offset = segment.offset;
-                        CellContent content = segment.content;
+                        TitleDisplayMode content = segment.content;
                         boolean reachesEnd = segment.reachesEnd;
                         r62 cellWidth;
                         // A cell reaching the timeline end takes the remaining width from its
@@ -785,30 +787,30 @@ public abstract class GuideTimelineKt {
                         // against the scaled thresholds. Other cells follow the content kind the
                         // segment was given.
                         if (reachesEnd ? r62.a(width, timeThreshold) >= 0
-                                : content == CellContent.START_TIME_AND_TITLE) {
+                                : content == TitleDisplayMode.START_TIME_AND_TITLE) {
                             showTime = true;
                         } else {
                             showTime = false;
                         }
                         boolean showTitle = reachesEnd ? r62.a(width, titleThreshold) >= 0
-                                : content != CellContent.FILL_ONLY;
+                                : content != TitleDisplayMode.FILL_ONLY;
                         String timeText;
                         if (showTime) {
-                            Instant startTime = segment.program.info.start;
+                            Instant startTime = segment.program.programme.start;
                             timeText = formatter.timeFormatter.format(startTime);
                         } else {
                             timeText = null;
                         }
-                        cells.add(new ProgramCellSpec(segment, offset, width, showTime, showTitle, timeText));
+                        cells.add(new GuideCellLayout(segment, offset, width, showTime, showTitle, timeText));
                     }
                     composer.l0(cells);
                     cellsSlot = cells;
                 }
-                for (ProgramCellSpec cell : (List<ProgramCellSpec>) cellsSlot) {
+                for (GuideCellLayout cell : (List<GuideCellLayout>) cellsSlot) {
                     boolean targeted;
                     // Only the selected row can target a cell, and only the cell whose program
                     // equals focusedProgram.
-                    if (selected && focusedProgram != null && cell.segment.program.equals(focusedProgram)) {
+                    if (selected && focusedProgram != null && cell.visibleCell.program.equals(focusedProgram)) {
                         targeted = true;
                     } else {
                         targeted = false;
@@ -816,9 +818,9 @@ public abstract class GuideTimelineKt {
                     boolean targetedFocused = targeted && focused;
                     // Non-targeted cells always speak the channel name. The hint is passed only to
                     // a targeted cell whose program is playable.
-                    ProgramCell(channel.id, channel.name, cell, now, targeted, targetedFocused,
+                    ProgramCell(channel.key, channel.name, cell, now, targeted, targetedFocused,
                             targeted ? speakName : true,
-                            targeted && cell.segment.program.isPlayable() ? description : null, rowHeight, formatter,
+                            targeted && cell.visibleCell.program.isPlayable() ? description : null, rowHeight, formatter,
                             focusRequester, onClick, composer,
                             dirty << 6 & 0x1c00 | dirtyExtra << 21 & 0xe000000 | dirtyExtra << 18 & 0x70000000,
                             dirtyExtra >> 12 & 0x7e);
@@ -831,7 +833,7 @@ public abstract class GuideTimelineKt {
         }
         RestartScope scope = composer.u();
         if (scope != null) {
-            scope.d = new ProgramBlockRestart(channel, now, windowStart, selected, focused, focusStart, focusEnd,
+            scope.d = new OptionsContent(channel, now, windowStart, selected, focused, focusStart, focusEnd,
                     speakName, description, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
                     onClick, changed, changed1);
         }
@@ -892,8 +894,8 @@ public abstract class GuideTimelineKt {
                 f61.p((Supplier2) callSlot, composer);
                 composer.p(false);
             }
-            Density density = (Density) composer.j(jb1.h);
-            nb9 textMeasurer = hf4.b(composer);
+            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+            TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             boolean windowChanged = composer.f(now) | composer.f(windowStart) | composer.f(windowEnd);
             Object nowSlot = composer.Q();
             if (windowChanged || nowSlot == empty) {
@@ -937,7 +939,7 @@ public abstract class GuideTimelineKt {
                 // Width is padding on both sides plus the label's measured width, taken from the
                 // upper 32 bits of the measured value, in the pill style.
                 float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (nb9.a(textMeasurer, nowLabel,
-                        GuideTimelineKt.nowPillStyle.a, density, 868).c >> 32));
+                        GuideTimelineKt.nowPillStyle.textStyle, density, 868).c >> 32));
                 pillSlot = new r62(pillValue);
                 composer.l0(pillSlot);
             }
@@ -970,7 +972,7 @@ public abstract class GuideTimelineKt {
                     }
                     String label = formatter.formatTime(tickTime);
                     float labelWidth = DensityUnits.toDp(density, (int) (nb9.a(textMeasurer, label,
-                            (onHour ? hourStyle : halfHourStyle).a, density, 868).c >> 32));
+                            (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).c >> 32));
                     ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
                 }
                 composer.l0(ticks);
@@ -1081,7 +1083,7 @@ public abstract class GuideTimelineKt {
                     labelSemanticsSlot = new TextSemantics((byte) 26);
                     composer.l0(labelSemanticsSlot);
                 }
-                wo7.b(label, labelStyle, labelColor, x58.b(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
+                AppText.text(label, labelStyle, labelColor, x58.b(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
                 composer.p(true);
             }
@@ -1092,7 +1094,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillBox = ao8.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 ds7 pillShape = ef4.d;
-                Combinable pillModifier = te5.W(c80.Z(cm9.e(u94.l(pillBox, pillColor, pillShape), cb4.b,
+                Combinable pillModifier = te5.W(PaddingUtils.padding(cm9.e(u94.l(pillBox, pillColor, pillShape), cb4.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
@@ -1121,7 +1123,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(pillTextSemanticsSlot);
                 }
                 Combinable pillTextModifier = x58.b(companion, false, (Invokable) pillTextSemanticsSlot);
-                wo7.b(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
+                AppText.text(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
                         24624, 96);
                 composer.p(true);
                 composer.p(false);
@@ -1157,7 +1159,7 @@ public abstract class GuideTimelineKt {
         }
         RestartScope scope = composer.u();
         if (scope != null) {
-            scope.d = new TimeRulerRestart(windowStart, windowEnd, now, left, width, height, formatter, fontScale,
+            scope.d = new TimelineLambda(windowStart, windowEnd, now, left, width, height, formatter, fontScale,
                     changed);
         }
     }
@@ -1168,7 +1170,7 @@ public abstract class GuideTimelineKt {
      */
     public static final void NoEpgCell(String channelId, String channelName, Instant now, boolean targeted,
             boolean focused, boolean speakName, String hint, float width, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, Composer composer, int changed,
+            SpokenGuideFormatter formatter, Deferred2 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
         composer.d0(-1095079512);
         int dirty;
@@ -1234,7 +1236,7 @@ public abstract class GuideTimelineKt {
             Object spokenSlot = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
-                spokenSlot = formatter.describeProgram(channelName, null, now, includeName);
+                spokenSlot = formatter.describeCell(channelName, null, now, includeName);
                 composer.l0(spokenSlot);
             }
             String spoken = (String) spokenSlot;
@@ -1257,8 +1259,7 @@ public abstract class GuideTimelineKt {
             Combinable companion = IdentityModifier.INSTANCE;
             Combinable sized = ao8.i(companion, width, height);
             Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
-                    .d(targeted ? wq1.t(companion, focusRequester) : companion);
-            List clipDefaults = ra4.a;
+                    .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = u94.l(u94.s(!focused ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? cm9.e(companion, 1.5F, cb4.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
@@ -1282,12 +1283,12 @@ public abstract class GuideTimelineKt {
     }
 
     /**
-     * One programme cell at cell.offset with cell.width. Time and title visibility come from cell,
+     * One programme cell at cell.left with cell.width. Time and title visibility come from cell,
      * not from this call.
      */
-    public static final void ProgramCell(String channelId, String channelName, ProgramCellSpec cell, Instant now,
+    public static final void ProgramCell(String channelId, String channelName, GuideCellLayout cell, Instant now,
             boolean targeted, boolean focused, boolean speakName, String hint, float height,
-            SpokenGuideFormatter formatter, j13 focusRequester, Supplier2 onClick, Composer composer, int changed,
+            SpokenGuideFormatter formatter, Deferred2 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
         composer.d0(-255087461);
         int dirty;
@@ -1334,11 +1335,11 @@ public abstract class GuideTimelineKt {
             dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
         }
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
-            ProgramSegment segment = cell.segment;
-            GuideProgram program = segment.program;
-            ProgramInfo info = program.info;
+            ProgramSegment segment = cell.visibleCell;
+            Cell2 program = segment.program;
+            ProgrammeEntry info = program.programme;
             Instant start = info.start;
-            ProgramStatus status = program.status;
+            Tense status = program.state;
             boolean playable = program.isPlayable();
             boolean reachesEnd = segment.reachesEnd;
             // A cell running to the timeline end is rounded on its leading side only; every other
@@ -1347,13 +1348,13 @@ public abstract class GuideTimelineKt {
             // Order matters: focus wins over status; then NOW, then FUTURE; every other status
             // uses pastBackground.
             long background = focused ? GuideColors.selectedBackground
-                    : status == ProgramStatus.NOW ? GuideColors.nowBackground
-                            : status == ProgramStatus.FUTURE ? GuideColors.futureBackground
+                    : status == Tense.NOW ? GuideColors.nowBackground
+                            : status == Tense.FUTURE ? GuideColors.futureBackground
                                     : GuideColors.pastBackground;
             long contentColor;
             if (focused) {
                 contentColor = GuideColors.selectedContent;
-            } else if (status == ProgramStatus.PAST_NO_ARCHIVE) {
+            } else if (status == Tense.PAST) {
                 contentColor = GuideColors.textSecondary;
             } else {
                 contentColor = GuideColors.textPrimary;
@@ -1385,19 +1386,18 @@ public abstract class GuideTimelineKt {
             Object spokenSlot = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
-                spokenSlot = formatter.describeProgram(channelName, program, now, includeName);
+                spokenSlot = formatter.describeCell(channelName, program, now, includeName);
                 composer.l0(spokenSlot);
             }
             String spoken = (String) spokenSlot;
-            float offset = cell.offset;
+            float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable sized = ao8.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
             Combinable tagged = te5.W(sized, "guide.cell." + channelId + "." + startMillis)
-                    .d(targeted ? wq1.t(companion, focusRequester) : companion);
-            List clipDefaults = ra4.a;
+                    .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = u94.l(u94.s(decorate ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
@@ -1409,9 +1409,9 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
             }
-            Combinable padded = c80.Z(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
+            Combinable padded = PaddingUtils.padding(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
-            m50 centerVertically = s9.C;
+            Alignment.Vertical centerVertically = s9.C;
             MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -1428,9 +1428,9 @@ public abstract class GuideTimelineKt {
             xo7.k(s9.L, composer, keyHashValue);
             xo7.i(composer);
             xo7.k(s9.I, composer, materialized);
-            String timeText = cell.timeText;
+            String timeText = cell.startTimeText;
             // Both flags must agree; a cell with showTime but no timeText shows no time.
-            if (cell.showTime && timeText != null) {
+            if (cell.showStartTime && timeText != null) {
                 composer.c0(230553173);
                 Object timeSemanticsSlot = composer.Q();
                 if (timeSemanticsSlot == empty) {
@@ -1438,7 +1438,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(timeSemanticsSlot);
                 }
                 Combinable timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
-                wo7.b(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
+                AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
                 du7.d(composer, ao8.j(companion, GuideDimens.timeTitleSpacing));
                 composer.p(false);
@@ -1450,9 +1450,8 @@ public abstract class GuideTimelineKt {
                 composer.c0(230928831);
                 // The archive marker appears only for PAST_ARCHIVE and only when the title is
                 // shown. It is followed by a 5 spacer.
-                if (status == ProgramStatus.PAST_ARCHIVE) {
+                if (status == Tense.ARCHIVED) {
                     composer.c0(230979268);
-                    dl9 archiveStyle = va4.a;
                     Combinable archiveModifier = te5.W(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
                     Object archiveSemanticsSlot = composer.Q();
                     if (archiveSemanticsSlot == empty) {
@@ -1472,7 +1471,7 @@ public abstract class GuideTimelineKt {
                     titleSemanticsSlot = new PlainSemantics((byte) 2);
                     composer.l0(titleSemanticsSlot);
                 }
-                wo7.b(title, titleStyle, contentColor, x58.b(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
+                AppText.text(title, titleStyle, contentColor, x58.b(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
                 composer.p(false);
             } else {
@@ -1495,7 +1494,7 @@ public abstract class GuideTimelineKt {
      * the style the name is drawn with in ProgramBlock; otherwise the shortened name may still
      * overflow or be cut too far.
      */
-    public static final boolean fitsWidth(nb9 textMeasurer, Density density, float maxWidthPx, String text) {
-        return (int) (nb9.a(textMeasurer, text, GuideTypography.channelName.a, density, 868).c >> 32) <= maxWidthPx;
+    public static final boolean fitsWidth(TextMeasurer textMeasurer, Density density, float maxWidthPx, String text) {
+        return (int) (nb9.a(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).c >> 32) <= maxWidthPx;
     }
 }

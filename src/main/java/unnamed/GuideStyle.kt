@@ -1,0 +1,89 @@
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import java.time.Duration
+import java.time.Instant
+
+/*
+ * The programme guide's sizes, colours, text styles and time window (GuideTimelineKt's and GuidePreviewKt's
+ * GuideDimens, GuideColors, GuideTypography, GuideTimes). No first-commit file holds their values: the sizes fit a
+ * 960 by 540 dp TV screen and the colours are the app's palette (PlayerStrings); these are this build's choices.
+ */
+
+/** The guide's sizes in dp. */
+object GuideDimens {
+    @JvmField val guideWidth = 960f
+    @JvmField val horizontalInset = 48f
+    @JvmField val rulerTop = 24f
+    @JvmField val rulerHeightMin = 28f
+    @JvmField val rulerHeightMax = 36f
+    @JvmField val rowHeightMin = 56f
+    @JvmField val rowHeightMax = 72f
+    @JvmField val rowGap = 8f
+    @JvmField val rowsTopGap = 8f
+    @JvmField val nowStemHeight = 8f
+    @JvmField val nowStemWidth = 2f
+    @JvmField val nowPillPadding = 8f
+    @JvmField val nowPillGap = 8f
+    @JvmField val cellCornerRadius = 8f
+    @JvmField val cellShape = s62(cellCornerRadius).let { ds7(it, it, it, it) }
+    @JvmField val cellPadding = 10f
+    @JvmField val timeTitleSpacing = 8f
+    @JvmField val minCellWidth = 4f
+    @JvmField val minWidthForTime = 96f
+    @JvmField val minWidthForTitle = 40f
+
+    /** The screen height the rows share, below the ruler. */
+    private const val screenHeight = 540f
+
+    /** Where [fontScale] lies between 1.0 and 1.3, from 0 to 1 (the guide's font-scale step). */
+    @JvmStatic
+    fun scaleFraction(fontScale: Float): Float = ((fontScale - 1f) / 0.3f).coerceIn(0f, 1f)
+
+    /** How many channel rows fit below the ruler at [fontScale]. */
+    @JvmStatic
+    fun visibleRowCount(fontScale: Float): Int {
+        val fraction = scaleFraction(fontScale)
+        val rowsTop = rulerTop + fraction * (rulerHeightMax - rulerHeightMin) + rulerHeightMin + nowStemHeight + rowsTopGap
+        val pitch = fraction * (rowHeightMax - rowHeightMin) + rowHeightMin + rowGap
+        return ((screenHeight - rowsTop - horizontalInset / 2) / pitch).toInt().coerceAtLeast(1)
+    }
+}
+
+/** The guide's colours, as the packed longs of Compose's Color. */
+object GuideColors {
+    @JvmField val textPrimary: Long = PlayerStrings.textPrimary
+    @JvmField val textSecondary: Long = PlayerStrings.textSecondary
+    @JvmField val nowBackground: Long = PlayerStrings.backgroundColorD
+    @JvmField val futureBackground: Long = PlayerStrings.backgroundColorC
+    @JvmField val pastBackground: Long = PlayerStrings.backgroundColorB
+    @JvmField val emptyBackground: Long = PlayerStrings.backgroundColorB
+    @JvmField val selectedBackground: Long = PlayerStrings.FOCUSED_CONTAINER
+    @JvmField val selectedContent: Long = PlayerStrings.FOCUSED_CONTENT
+    @JvmField val selectedTime: Long = PlayerStrings.FOCUSED_SECONDARY
+    @JvmField val nowPillBackground: Long = PlayerStrings.accentColor
+    @JvmField val nowPillBorder: Long = PlayerStrings.ColorSecondary
+}
+
+/** The guide's text styles. */
+object GuideTypography {
+    @JvmField val ruler = dl9(TextStyle(fontSize = 14.sp, lineHeight = 18.sp))
+    @JvmField val label = dl9(TextStyle(fontSize = 13.sp, lineHeight = 16.sp))
+    @JvmField val title = dl9(TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium))
+    @JvmField val channelName = dl9(TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold))
+
+    /** [style] in [weight]. */
+    @JvmStatic
+    fun withWeight(style: dl9, weight: FontWeight): dl9 = dl9(style.textStyle.copy(fontWeight = weight))
+}
+
+/** The guide's time window. */
+object GuideTimes {
+    /** The window the guide shows from [windowStart]: three hours. */
+    @JvmField val window: Duration = Duration.ofHours(3)
+
+    @JvmStatic
+    fun windowEnd(windowStart: Instant): Instant = windowStart.plus(window)
+}

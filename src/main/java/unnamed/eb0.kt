@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** Whether the screen that reads it is the active one (it then moves focus itself); true unless a host provides otherwise. */
+object eb0 {
+    @JvmField val a: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { true }
+}

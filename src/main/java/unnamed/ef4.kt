@@ -1,0 +1,6 @@
+package unnamed
+
+/** The fully rounded (pill) shape under the short name of the compiled layouts: half the shorter side on every corner. */
+object ef4 {
+    @JvmField val d: ds7 = s62.percent(50).let { ds7(it, it, it, it) }
+}

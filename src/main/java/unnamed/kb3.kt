@@ -1,0 +1,11 @@
+package unnamed
+
+/** Two helpers of the compiled layouts: a remembered int state and a string concatenation. */
+object kb3 {
+    /** A new int state holding [initial], stored in the composer's current remembered slot. */
+    @JvmStatic
+    fun g(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.l0(it) }
+
+    @JvmStatic
+    fun B(first: String, second: String): String = first + second
+}
