@@ -103,11 +103,15 @@ public final class te5 {
 
     /**
      * The programme of {@code row} that the focus window [focusStart, focusEnd) points at: the one starting at
-     * focusStart, else the first that overlaps the window; without a window, the one on at {@code now}. Null when none.
+     * focusStart, else the first that overlaps the window (from {@code now} without a start). Null without a window
+     * end (no cell is focused, as ProgramBlock reads it) or when none overlaps.
      */
     public static Cell2 M(ProgramRow row, Instant focusStart, Instant focusEnd, Instant now) {
+        if (focusEnd == null) {
+            return null;
+        }
         Instant from = focusStart != null ? focusStart : now;
-        Instant to = focusEnd != null ? focusEnd : now.plusMillis(1L);
+        Instant to = focusEnd;
         Cell2 overlapping = null;
         for (ProgramSegment segment : row.segments) {
             Cell2 cell = segment.program;
