@@ -47,8 +47,8 @@ class GuideGridTest {
 
     private fun at(offsetHours: Double) = windowStart.toEpochMilli() + (offsetHours * hour).toLong()
 
-    @Test
-    fun showsEachChannelsStoredProgrammesInItsRow() {
+    /** Stores the programmes, reads them through the graph and draws the grid; the semantics nodes it shows. */
+    private fun drawGrid(focusStart: Instant?, focusEnd: Instant?): List<SemanticsNode> {
         val guide = runBlocking(Dispatchers.IO) {
             Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
             Coroutines.performBlocking(db, false, true, { connection: Any? ->
@@ -72,8 +72,8 @@ class GuideGridTest {
             override fun get(index: Int): Any = rows[index]
         }
         val now = Instant.ofEpochMilli(at(0.5))
-        val state = ChannelUiState(PlaybackOrigin.FROM_HOME, channels, 0, null, now, windowStart, null, null, 0, false,
-            false, false, GuidePreviewState())
+        val state = ChannelUiState(PlaybackOrigin.FROM_HOME, channels, 0, null, now, windowStart, focusStart, focusEnd, 0,
+            false, false, false, GuidePreviewState())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val formatter = SpokenGuideFormatter(activity.resources, ZoneOffset.UTC, true, Locale.US)
         val view = ComposeView(activity)
@@ -83,7 +83,12 @@ class GuideGridTest {
         }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
-        val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    @Test
+    fun showsEachChannelsStoredProgrammesInItsRow() {
+        val nodes = drawGrid(null, null)
         // Each text under the tagged node that holds it (a programme cell, a row's name, the no-guide cell).
         val byTag = LinkedHashMap<String, MutableList<String>>()
         for (node in nodes) {
@@ -103,5 +108,13 @@ class GuideGridTest {
         assertEquals(3, byTag.keys.count { it.startsWith("guide.cell.") })
         // The channel without stored programmes gets its no-guide cell.
         assertEquals(true, nodes.any { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.noEpg.n24" })
+    }
+
+    @Test
+    fun focusGoesToTheProgrammeOfTheFocusWindow() {
+        val nodes = drawGrid(Instant.ofEpochMilli(at(1.0)), Instant.ofEpochMilli(at(2.5)))
+        val focused = nodes.filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        assertEquals(listOf("guide.cell.ard.${at(1.0)}"), focused)
     }
 }
