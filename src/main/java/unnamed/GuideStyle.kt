@@ -81,8 +81,11 @@ object GuideTypography {
 
 /** The guide's time window. */
 object GuideTimes {
-    /** The window the guide shows from [windowStart]: three hours. */
-    @JvmField val window: Duration = Duration.ofHours(3)
+    /**
+     * The window the guide shows from [windowStart]: four hours, at 3.15 dp a minute a little wider than the timeline
+     * (a cell that runs to the window's end takes the timeline's remaining width).
+     */
+    @JvmField val window: Duration = Duration.ofHours(4)
 
     @JvmStatic
     fun windowEnd(windowStart: Instant): Instant = windowStart.plus(window)

@@ -56,7 +56,7 @@ class GuideGridTest {
                 RoomEntityInserter(14.toByte()).insert(c, ProgrammeEntity(1, "ard", at(0.0), at(1.0), "Evening News"))
                 RoomEntityInserter(14.toByte()).insert(c, ProgrammeEntity(1, "ard", at(1.0), at(2.5), "Crime Scene"))
                 RoomEntityInserter(14.toByte()).insert(c, ProgrammeEntity(1, "zdf", at(-0.5), at(1.5), "Football"))
-                // Outside the three-hour window: not drawn.
+                // Outside the four-hour window: not drawn.
                 RoomEntityInserter(14.toByte()).insert(c, ProgrammeEntity(1, "zdf", at(4.0), at(5.0), "Late Show"))
                 null
             })
