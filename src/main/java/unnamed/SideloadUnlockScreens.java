@@ -23,7 +23,7 @@ public abstract class SideloadUnlockScreens {
      * Draws a centred QR card, with the image only when key.image is non-null, then the scan
      * instruction line. On recomposition it restarts with the same key and mask.
      */
-    public static final void ScanQrScreen(ClassFinderKey key, Composer composer, int changedMask) {
+    public static final void ScanQrScreen(SideloadQrKey key, Composer composer, int changedMask) {
         composer.beginRestartGroup(-1719969181);
         // Bits 1 to 3 describe key: 4 means changed and 2 means unchanged, ORed with the caller's
         // bits. The body is skipped only when those bits read exactly 2 and bit 0 is clear.
@@ -33,22 +33,22 @@ public abstract class SideloadUnlockScreens {
             float cardWidth = Sizes.qrCardWidth;
             float unspecified = DpValues.UNSPECIFIED;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable card = CursorUtils.withTag(ThemeTokens.combine(LayoutModifiers.withHeight(CoroutineUtils.widthIn(base, cardWidth, unspecified), Sizes.qrCardHeight), Palette.SURFACE, Sizes.qrCardShape), "sideload_unlock.qr_card");
+            Combinable card = CursorUtils.withTag(Modifiers.background(SizeModifiers.height(SizeModifiers.widthIn(base, cardWidth, unspecified, 0), Sizes.qrCardHeight), PlayerStrings.surface, Sizes.qrCardShape), "sideload_unlock.qr_card");
             // The semantics lambda is rebuilt when key changed or the label text changed.
             // Otherwise the remembered one is reused.
             boolean invalid = (dirty & 0xe) == 4 | composer.changed(scanLabel);
             Object semantics = composer.rememberedValue();
             if (invalid || semantics == ComposerConstants.EMPTY) {
-                semantics = new ViewContent(key, scanLabel, (byte) 7);
+                semantics = new QrCardSemantics(key, scanLabel, (byte) 7);
                 composer.updateRememberedValue(semantics);
             }
 
             Combinable cardModifier = SizeModifiers.padding(SemanticsModifiers.semantics(card, (Invokable) semantics), Sizes.qrCardPadding);
-            MeasurePolicy policy = BoxLayouts.measurePolicy(UiNodes.CENTER, false);
+            MeasurePolicy policy = BoxLayouts.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, cardModifier);
-            UiNodeFactory.INSTANCE.getClass();
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             // A node is created on first composition and reused after that. Policy, locals, key
             // hash and modifier are then set in this order.
@@ -68,7 +68,7 @@ public abstract class SideloadUnlockScreens {
             // no image replaces that group's slots.
             if (key.image != null) {
                 composer.startReplaceGroup(840792226);
-                AppUtils2.image(key.image, CursorUtils.withTag(LayoutModifiers.FILL, "sideload_unlock.qr"), 0L, 0L, composer, 48);
+                DeviceUi.qrCodeImage(key.image, CursorUtils.withTag(SizeModifiers.FILL, "sideload_unlock.qr"), 0L, 0L, composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(840906585);
@@ -76,7 +76,7 @@ public abstract class SideloadUnlockScreens {
             }
 
             composer.endGroup(true);
-            ComposeLabeledText.show(scanLabel, TextStyles.BODY, Palette.SECONDARY, "sideload_unlock.scan_line", 4, LayoutModifiers.padded(CoroutineUtils.widthIn(base, Sizes.scanLineWidth, unspecified), 0.0F, Sizes.scanLineTopPadding, 1), 0, null, composer, 27648, 192);
+            ComposeLabeledText.show(scanLabel, TextStyles.PRIMARY, PlayerStrings.textSecondary, "sideload_unlock.scan_line", 4, Assertions.padded(SizeModifiers.widthIn(base, Sizes.scanLineWidth, unspecified, 0), 0.0F, Sizes.scanLineTopPadding, 1), 0, null, composer, 27648, 192);
         } else {
             composer.skipToGroupEnd();
         }
@@ -91,7 +91,7 @@ public abstract class SideloadUnlockScreens {
      * Trial, expired or ended screen with a title, subtitle, live date and time, and content. Back
      * goes to onExpiredBack when expired, and to onBack otherwise.
      */
-    public static final void TrialScreen(SideloadUnlockUiState state, boolean expired, Clock clock, Supplier2 onPrimary, Supplier2 onBack, Supplier2 onExpiredBack, Combinable modifier, boolean ticking, ClassFinderKey key, Composer composer, int changedMask) {
+    public static final void TrialScreen(SideloadUnlockUiState state, boolean expired, Clock clock, Supplier2 onPrimary, Supplier2 onBack, Supplier2 onExpiredBack, Combinable modifier, boolean ticking, SideloadQrKey key, Composer composer, int changedMask) {
         Supplier2 backAction = onBack;
         clock.getClass();
         onPrimary.getClass();
@@ -140,7 +140,7 @@ public abstract class SideloadUnlockScreens {
         // The body may be skipped only when bit 0 is clear and the low bit of every slot is set,
         // which is pattern 0x2492492 under mask 0x2492493.
         if (composer.shouldExecute(dirtyAll & 1, (0x2492493 & dirtyAll) != 38347922)) {
-            ComposeUtils.backHandler(false, expired ? expiredBack : backAction, composer, 0, 1);
+            BackHandlers.backHandler(false, expired ? expiredBack : backAction, composer, 0, 1);
             // The header semantics label always uses the trial title, even when the shown title
             // says expired or ended.
             String trialTitle = ResourcesKt.stringResource(R.string.su_title_trial, composer);
@@ -291,7 +291,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(focusHandler);
             }
 
-            Combinable focused = FocusProps.withFocus(labeled, true, (Invokable) focusHandler);
+            Combinable focused = HomeModifiers.focusProperties(labeled, true, (Invokable) focusHandler);
             DisplayCallback content = DisplayCallback.remember(-1653171092, new TrialScreenContent(expired, key, onPrimary, exitRequester, activeRequester), composer);
             HeaderBarKt.showHeaderBar(title, subtitle, dateText, timeText, focused, action, sideloadTags, 0, null, null, content, composer, 0, 896);
             // After running, the restarter receives the identity modifier. When skipped, it
