@@ -267,8 +267,7 @@ public final class ServiceFactory implements LazyService<Object> {
             case 131:
                 // The trial server is TrialRegistrar's address. No signing key is in the first commit: with no key
                 // the verifier refuses every trial without a request.
-                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(),
-                        HttpUrl.get(OutsideHosts.resolve("https://sampletv.example/api/trial"))),
+                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get()),
                         registry.appHost.context, new java.util.ArrayList<>(LicenceKeys.getTRIAL_KEYS()));
             case 132:
                 return new SubscriptionManager((BillingGateway) registry.billingGateway.get(),

@@ -1,21 +1,11 @@
 package unnamed
 
 import android.content.Context
-import java.io.IOException
-import java.io.InterruptedIOException
-import java.net.ConnectException
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 import java.time.Instant
 import java.time.LocalDate
-import javax.net.ssl.SSLException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import okhttp3.HttpUrl
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The trial verifier's source of the device id: the app's context. */
 typealias ResolverContext = Context
@@ -54,37 +44,23 @@ data class StringValue(val value: String)
 data class Verified(val date: LocalDate, val instant: Instant, val kid: Int)
 
 /**
- * The trial server: [post] sends one registration request to [endpoint] on [client] (the IO context)
- * and reads at most 4096 bytes of the answer. Transport failures come back as a [Failure] naming the
- * kind (dns, connect, timeout, tls, io, size), as the first commit's request body names them; with no
- * server configured ([endpoint] null) nothing is sent and the request fails as "config".
+ * The trial server: [post] sends one registration request through the first commit's request body (TrialRegistrar
+ * state 2: POST to the trial server, at most two 307/308 redirects within the address rule, at most 4096 bytes of
+ * answer) on [http] without its own redirects, in [client] (the IO context). Transport failures come back as a
+ * [Failure] naming the kind (dns, connect, timeout, tls, io, size, redirect, redirects, bad_url).
  */
-class TrialApi(val client: CoroutineContext, private val http: OkHttpClient, private val endpoint: HttpUrl?) {
+class TrialApi(val client: CoroutineContext, private val http: OkHttpClient) {
+    private val context = TrialContext(
+        lazy { http.newBuilder().followRedirects(false).followSslRedirects(false).build() },
+        Supplier2 { UrlPolicy(TRIAL_HOST) }, MAX_BYTES,
+    )
 
     suspend fun post(body: String): TrialResponse = withContext(client) {
-        if (endpoint == null) return@withContext Failure("config")
-        val request = Request.Builder().url(endpoint)
-            .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
-        try {
-            http.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) return@withContext HttpError(response.code)
-                val bytes = response.body.byteStream().use { it.readNBytes(MAX_BYTES + 1) }
-                if (bytes.size > MAX_BYTES) Failure("size") else Success(String(bytes, Charsets.UTF_8))
-            }
-        } catch (e: IOException) {
-            Failure(
-                when (e) {
-                    is UnknownHostException -> "dns"
-                    is ConnectException -> "connect"
-                    is SocketTimeoutException, is InterruptedIOException -> "timeout"
-                    is SSLException -> "tls"
-                    else -> "io"
-                }
-            )
-        }
+        TrialRegistrar(context, body, null).invoke(this, null) as TrialResponse
     }
 
     private companion object {
-        const val MAX_BYTES = 4096
+        const val MAX_BYTES: Short = 4096
+        const val TRIAL_HOST = "sampletv.example"
     }
 }

@@ -1,7 +1,18 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,9 +21,6 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import javax.net.ssl.SSLException;
@@ -20,6 +28,7 @@ import javax.net.ssl.SSLException;
 /**
  * Three coroutine bodies share this class: state 0 tracks new playback sessions, state 1 may
  * switch the TV tabs to live TV, and state 2 posts the trial request and returns its outcome.
+ * States 0 and 1 wait in pending/unnamed/TrialRegistrarCases.java; this build has state 2.
  */
 public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunction2 {
     // Selects which of the merged coroutine bodies runs.
@@ -31,55 +40,32 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
     /**
      * Builds the state 2 body. Its subject, the launch scope, is set later by create.
      */
-    public TrialRegistrar(TrialContext trialContext, String requestBody, CoroutineContinuation continuation) {
+    public TrialRegistrar(TrialContext trialContext, String requestBody, ResultSink continuation) {
         super(2, continuation);
         this.state = (byte) 2;
         this.primary = trialContext;
         this.secondary = requestBody;
     }
 
-    /**
-     * Builds a state 0 or state 1 body with every field given directly.
-     */
-    public TrialRegistrar(Object subject, Object primary, List list, CoroutineContinuation continuation, byte state) {
-        super(2, continuation);
-        this.state = state;
-        this.subject = subject;
-        this.primary = primary;
-        this.secondary = list;
-    }
-
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         byte currentState = this.state;
         Unit unit = Unit.INSTANCE;
-        LaunchScope coroutineScope = (LaunchScope) scopeArg;
-        CoroutineContinuation continuation = (CoroutineContinuation) continuationArg;
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        ResultSink continuation = (ResultSink) continuationArg;
         // States 0 and 1 always return unit. Only state 2 hands back its request outcome.
         switch (currentState) {
-            case 0:
-                TrialRegistrar trialRegistrar = (TrialRegistrar) create(continuation, coroutineScope);
-                trialRegistrar.invokeSuspend(unit);
-                return unit;
-            case 1:
-                TrialRegistrar trialRegistrar2 = (TrialRegistrar) create(continuation, coroutineScope);
-                trialRegistrar2.invokeSuspend(unit);
-                return unit;
             default:
                 return ((TrialRegistrar) create(continuation, coroutineScope)).invokeSuspend(unit);
         }
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final ResultSink create(ResultSink continuation, Object value) {
         byte currentState = this.state;
         Object second = this.secondary;
         Object first = this.primary;
         switch (currentState) {
-            case 0:
-                return new TrialRegistrar((MutableState) this.subject, (SessionOwner) first, (List) second, continuation, (byte) 0);
-            case 1:
-                return new TrialRegistrar((TvNavigationController) this.subject, (Mode) first, (List) second, continuation, (byte) 1);
             default:
                 TrialRegistrar trialRegistrar = new TrialRegistrar((TrialContext) first, (String) second, continuation);
                 // State 2 reads this as its launch scope, so a state 2 body must come from create
@@ -97,50 +83,19 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
             Object second = this.secondary;
             Object first = this.primary;
             switch (currentState) {
-                case 0:
-                    ResultChecks.throwOnFailure(previousResult);
-                    Iterator it = ((Set) ((MutableState) this.subject).getValue()).iterator();
-                    SessionManager sessionManager = (SessionOwner) first;
-                    List listeners = (List) second;
-                    while (it.hasNext()) {
-                        PlaybackSession playbackSession = (PlaybackSession) it.next();
-                        // Tracks a session only if the tracker does not already list it and the
-                        // listeners do not contain it, so a present session is not tracked twice.
-                        if (!((List) ((StateValue) sessionManager.tracker().state.items).getValue()).contains(playbackSession) && !listeners.contains(playbackSession)) {
-                            sessionManager.tracker().track(playbackSession);
-                        }
-                    }
-                    return unit;
-                case 1:
-                    ResultChecks.throwOnFailure(previousResult);
-                    TvNavigationController tvNavigationController = (TvNavigationController) this.subject;
-                    // Does nothing once the navigation scope is inactive.
-                    if (tvNavigationController.scope.active) {
-                        Mode searchOrigin = (Mode) first;
-                        Mode searchOrigin2 = Mode.LIVE_TV;
-                        // Falls back to live TV only when the current origin is neither live TV
-                        // nor in the given list.
-                        if (searchOrigin != searchOrigin2 && !((List) second).contains(searchOrigin)) {
-                            tvNavigationController.tabLayout.select(searchOrigin2);
-                            tvNavigationController.showRail(RailVisibility.DEFAULT, null);
-                        }
-                    }
-                    return unit;
                 default:
-                    LaunchScope coroutineScope = (LaunchScope) this.subject;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.subject;
                     ResultChecks.throwOnFailure(previousResult);
                     TrialContext trialContext = (TrialContext) first;
                     // Being a short, the limit can never exceed 32767 bytes.
                     short maxBytes = trialContext.maxResponseBytes;
                     UrlPolicy urlPolicy = (UrlPolicy) trialContext.clientProvider.compute();
                     urlPolicy.getClass();
-                    String endpoint = TextUtil.trim("https://sampletv.example/api/trial").toString();
+                    String endpoint = TextUtil.trim(OutsideHosts.resolve("https://sampletv.example/api/trial")).toString();
                     endpoint.getClass();
-                    EndpointUrl endpointUrl = null;
+                    HttpUrl endpointUrl = null;
                     try {
-                        EndpointUrlBuilder endpointUrlBuilder = new EndpointUrlBuilder();
-                        endpointUrlBuilder.setUrl(null, endpoint);
-                        endpointUrl = endpointUrlBuilder.build();
+                        endpointUrl = HttpUrl.get(endpoint);
                     } catch (IllegalArgumentException ignored) {
                     }
                     // A malformed URL and one the policy refuses both yield bad_url.
@@ -151,10 +106,10 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                         return new Failure("bad_url");
                     }
                     CancelToken cancelToken = new CancelToken();
-                    RefreshJob refreshJob = (RefreshJob) coroutineScope.getContext().get(CommonUtils3.TypeTwenty);
+                    Job refreshJob = (Job) coroutineScope.getCoroutineContext().get(CommonUtils3.TypeTwenty);
                     // The handler is disposed on every exit path below, whether the request
                     // returns or throws.
-                    CompletionHandle invokeOnCompletion = refreshJob != null ? refreshJob.invokeOnCompletion(new TaggedLambda(cancelToken, (byte) 27)) : null;
+                    DisposableHandle invokeOnCompletion = refreshJob != null ? refreshJob.invokeOnCompletion(new CancelOnCompletion(cancelToken)) : null;
                     Object outcome;
                     // Attempt counter: 0 is the first request, and each followed redirect adds
                     // one.
@@ -167,18 +122,17 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                             }
                             // Checks the scope before each attempt, so no further request is sent
                             // once it is cancelled.
-                            ComposeUtils.throwIfCancelled(coroutineScope.getContext());
-                            ChannelRepository3 channelRepository3 = new ChannelRepository3((byte) 9);
-                            channelRepository3.store = endpointUrl;
+                            JobKt.ensureActive(coroutineScope.getCoroutineContext());
+                            Request.Builder channelRepository3 = new Request.Builder();
+                            channelRepository3.url(endpointUrl);
                             channelRepository3.addHeader("User-Agent", "SampleTv/1.0 (Android TV)");
-                            int defaultSize = RequestPayload.DEFAULT_SIZE;
-                            channelRepository3.setMethod("POST", ChangeCounter.create((String) second, TrialContext.MEDIA_TYPE));
-                            GenreImporter genreImporter = new GenreImporter(channelRepository3);
-                            NetworkClient networkClient = (NetworkClient) trialContext.clientState.getValue();
+                            channelRepository3.method("POST", RequestBody.create((String) second, TrialContext.MEDIA_TYPE));
+                            Request genreImporter = channelRepository3.build();
+                            OkHttpClient networkClient = (OkHttpClient) trialContext.clientState.getValue();
                             networkClient.getClass();
-                            CallContext callContext = new CallContext(networkClient, genreImporter);
+                            Call callContext = networkClient.newCall(genreImporter);
                             cancelToken.attach(callContext);
-                            WebResponse httpResponse = callContext.execute();
+                            WebResponse httpResponse = new WebResponse(callContext.execute());
                             Object responseOutcome = null;
                             boolean followRedirect = false;
                             try {
@@ -207,9 +161,9 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                                 } else if (httpResponse.isRedirect) {
                                     responseOutcome = new Failure("redirect");
                                 } else if (!httpResponse.isSuccessful) {
-                                    responseOutcome = new StatusFailure(code);
+                                    responseOutcome = new HttpError(code);
                                 } else {
-                                    ResponsePayload responseBody = httpResponse.body;
+                                    ResponseBody responseBody = httpResponse.body;
                                     // Rejects early when the declared length already exceeds the
                                     // limit. The read loop still enforces the limit when the
                                     // declared length is smaller.
@@ -224,7 +178,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                                         // Reads the body, stopping once it exceeds the size limit.
                                         try {
                                             while (true) {
-                                                ComposeUtils.throwIfCancelled(coroutineScope.getContext());
+                                                JobKt.ensureActive(coroutineScope.getCoroutineContext());
                                                 int read = inputStream.read(buffer);
                                                 if (read < 0) {
                                                     break;
@@ -263,7 +217,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                             } catch (Throwable responseError) {
                                 // Closes the response while keeping the original error as the one
                                 // thrown.
-                                LazyFactory.closeSuppressed(httpResponse, responseError);
+                                CloseableKt.closeFinally(httpResponse, responseError);
                                 throw responseError;
                             }
                             // Closed before the next attempt, so no response stays open across
@@ -291,7 +245,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                             }
                             throw new CancellationException("trial registry request cancelled");
                         }
-                        ContentType contentType = TrialContext.MEDIA_TYPE;
+                        MediaType contentType = TrialContext.MEDIA_TYPE;
                         // UnknownHostException and ConnectException are tested first.
                         // SocketTimeoutException is itself an InterruptedIOException, so both map
                         // to timeout.
