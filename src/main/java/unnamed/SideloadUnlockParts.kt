@@ -51,15 +51,6 @@ class QrCardSemantics(@JvmField val key: SideloadQrKey, @JvmField val label: Str
     }
 }
 
-/** A text with a test tag, in a role and a colour ([TextComposables.text]). */
-object ComposeLabeledText {
-    @JvmStatic
-    fun show(
-        text: String, role: TypeRole, color: Long, tag: String, maxLines: Int, modifier: Combinable, extraFlag: Int,
-        extra: String?, composer: Composer, changed: Int, defaults: Int,
-    ) = TextComposables.text(text, role, color, CursorUtils.withTag(modifier, tag), maxLines, extra, extraFlag, composer, 48, 0)
-}
-
 /** Restart lambda of [SideloadUnlockScreens.ScanQrScreen] (kind 19): composes the card again with its key. */
 class GroupRestarter(@JvmField val key: SideloadQrKey, @JvmField val changed: Int, @JvmField val kind: Byte) :
     Function2<Any?, Any?, Any?> {

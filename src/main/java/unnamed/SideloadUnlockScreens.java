@@ -76,7 +76,7 @@ public abstract class SideloadUnlockScreens {
             }
 
             composer.endGroup(true);
-            ComposeLabeledText.show(scanLabel, TextStyles.PRIMARY, PlayerStrings.textSecondary, "sideload_unlock.scan_line", 4, Assertions.padded(SizeModifiers.widthIn(base, Sizes.scanLineWidth, unspecified, 0), 0.0F, Sizes.scanLineTopPadding, 1), 0, null, composer, 27648, 192);
+            MiscUtilsKt.ComposeLabeledText(scanLabel, AppTypography.subtitleStyle, AppColors.secondaryText, "sideload_unlock.scan_line", 4, Assertions.padded(SizeModifiers.widthIn(base, Sizes.scanLineWidth, unspecified, 0), 0.0F, Sizes.scanLineTopPadding, 1), 0, null, composer, 27648, 192);
         } else {
             composer.skipToGroupEnd();
         }

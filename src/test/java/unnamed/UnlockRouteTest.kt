@@ -24,9 +24,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The unlock route over the graph's subscription manager: a TV without a licence is refused its trial (no trial key is
- * in the build, so no answer can verify), the unlock screen says its access has ended, and trying again is refused
- * the same way: the gate stays shut.
+ * The unlock and trial start routes over the graph's subscription manager: a TV without a licence is refused its trial
+ * (no trial key is in the build, so no answer can verify), the unlock screen says its access has ended, and starting
+ * the trial again, from either screen, is refused the same way: the gate stays shut.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
@@ -52,6 +52,23 @@ class UnlockRouteTest {
         assertEquals(EntitlementLocked, subscriptions.state.value)
         assertFalse(subscriptions.state.value.isUnlocked())
         assertTrue(texts(view).contains(activity.getString(app.norverio.R.string.su_title_ended)))
+    }
+
+    @Test
+    fun trialStartIsRefused() {
+        val subscriptions = graph.subscriptionManager.get() as SubscriptionManager
+        val view = ComposeView(activity)
+        val content = TrialStartRouteContent(subscriptions, Supplier2 { Unit })
+        view.setContent { content.invoke(null, null, currentComposer, 0) }
+        activity.setContentView(view)
+        settle { subscriptions.state.value === EntitlementLocked }
+        assertTrue(texts(view).toString(), texts(view).contains(activity.getString(app.norverio.R.string.trial_start_title)))
+
+        nodes(view).single { it.config.getOrNull(SemanticsProperties.TestTag) == "trial_start.retry" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle { false }
+        assertEquals(EntitlementLocked, subscriptions.state.value)
+        assertTrue(nodes(view).any { it.config.getOrNull(SemanticsProperties.TestTag) == "trial_start.retry" })
     }
 
     private fun settle(done: () -> Boolean) {
