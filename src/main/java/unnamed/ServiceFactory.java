@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
