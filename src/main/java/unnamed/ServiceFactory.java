@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -267,8 +266,7 @@ public final class ServiceFactory implements LazyService<Object> {
             case 131:
                 // The trial server is TrialRegistrar's address. No signing key is in the first commit: with no key
                 // the verifier refuses every trial without a request.
-                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(),
-                        HttpUrl.get(OutsideHosts.resolve("https://sampletv.example/api/trial"))),
+                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get()),
                         registry.appHost.context, new java.util.ArrayList<>(LicenceKeys.getTRIAL_KEYS()));
             case 132:
                 return new SubscriptionManager((BillingGateway) registry.billingGateway.get(),
