@@ -73,22 +73,3 @@ internal suspend fun reportPlaybackPause(presenter: VodPlaybackPresenter, positi
     } while (!s.compareAndSet(current, next))
     presenter.listener.onItemsStateChanged(next)
 }
-
-// After five minutes, releases the pause hold if it is still the current one.
-internal suspend fun releaseHeldPause(player: VodPlayer, position: Long) {
-    delay(300000L)
-    // A newer hold changes pauseHoldId, so this stale timer leaves the state alone.
-    if (position != player.pauseHoldId) return
-
-    val s = player.stateFlow.value
-
-    // Only a held pause is released; the hold is let go before the state reports it unheld.
-    if (s.status == PausedState2(true)) {
-        player.controller.releaseHold()
-        player.setState(s.copy(status = PausedState2(false)))
-        val itemKey = s.itemKey
-        // Items without a key are logged as "-".
-        val itemKeyForLog = if (itemKey != null) ItemNames.logLabel(itemKey) else "-"
-        Log.i("NorveRio/Vod", "pause-hold-released item=$itemKeyForLog posMs=${s.positionMs}")
-    }
-}

@@ -3,9 +3,9 @@ package unnamed;
 public final class ErrorResult2 implements PlaybackState5 {
     public final Renderer failure;
     public final PlaybackEnd end;
-    public final ErrorKind error;
+    public final StreamError error;
 
-    public ErrorResult2(Renderer renderer, PlaybackEnd playbackEnd, ErrorKind errorKind) {
+    public ErrorResult2(Renderer renderer, PlaybackEnd playbackEnd, StreamError errorKind) {
         // renderer and playbackEnd must be non-null. errorKind is not checked here.
         renderer.getClass();
         playbackEnd.getClass();

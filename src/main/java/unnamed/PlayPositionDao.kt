@@ -13,4 +13,9 @@ class PlayPositionDao(@JvmField val db: RoomDatabase) {
     /** The most recently updated film position stored under any of [keys], or null. */
     suspend fun latestFilm(sourceFp: ByteArray, keys: List<String>): PlayPositionEntity? =
         keys.mapNotNull { find(sourceFp, "film", it) }.maxByOrNull { it.updatedAt }
+
+    /** Stores [position], replacing the row of the same source, kind and key. */
+    suspend fun upsert(position: PlayPositionEntity) {
+        Coroutines.perform(db, false, true, ObfuscatedTaskRunner(this, position, 12.toByte()))
+    }
 }

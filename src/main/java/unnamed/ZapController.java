@@ -436,7 +436,8 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         return this.player.active;
     }
 
-    public final void resumePlayback() {
+    /** Resumes the player; false when no player is open (an on-demand item is then opened again). */
+    public final boolean resumePlayback() {
         ExoPlayer exoPlayer = this.player.exoPlayer;
         if (exoPlayer != null) {
             exoPlayer.play();
@@ -447,6 +448,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         if (state.paused) {
             setPlaybackState(LineUpConfig.copy(state, null, 0, 0, null, null, false, false, 0, false, 1983));
         }
+        return exoPlayer != null;
     }
 
     /**

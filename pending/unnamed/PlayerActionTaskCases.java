@@ -1,26 +1,10 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
-import kotlin.Unit;
-import java.io.File;
-import java.time.Instant;
-import java.util.List;
-import java.util.Set;
-
 /**
- * Runs one action on the receiver it was built with, selected by actionId. The receiver's type
- * must match the id: VodPlayerViewModel for 0, VodPlayer for 1 to 4, WatchingViewModel for 5 to
- * 13, PreferenceStore for 14 and ActionHolder for any other id. A mismatch throws
- * ClassCastException in invoke.
+ * PlayerActionTask's actions that wait for their receivers (split off with their lines kept): the
+ * WatchingViewModel constructor and names, and invoke's ids 0, 5-14 and the default.
  */
-public final class PlayerActionTask extends AbstractFunction implements Supplier2 {
-    public final byte actionId;
-
-    public PlayerActionTask(int arity, Object receiver, Class kClass, String name, String owner, int flags, byte action) {
-        super(arity, receiver, kClass, name, owner, flags);
-        this.actionId = action;
-    }
-
+public final class PlayerActionTaskCases {
     /**
      * Builds a WatchingViewModel action whose reported name and signature are derived from the
      * action id.
@@ -78,7 +62,6 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
         }
     }
 
-    @Override
     public final Object invoke() {
         byte b = this.actionId;
         Object obj = this.receiver;
@@ -88,9 +71,6 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 VodPlayerController vodPlayerController = ((VodPlayerViewModel) obj).playbackHelper;
                 VodPlaybackPresenter vodPlaybackPresenter = vodPlayerController.vodStore;
                 vodPlaybackPresenter.stopIfPlaying(new StateAction2(0, vodPlayerController, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(vodPlaybackPresenter, (byte) 4));
-                return unitValue;
-            case 1:
-                ((VodPlayer) obj).resume();
                 return unitValue;
             case 12:
                 WatchingViewModel watchingViewModel = (WatchingViewModel) obj;
@@ -228,29 +208,6 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 // Reads the flow after the possible update above, so the applied line-up already
                 // has pendingApply cleared.
                 watchingViewModel6.applyLineUp((LineUpConfig) ((ObservableValue) zapController.playbackStateFlow.delegate).getValue());
-                return unitValue;
-            case 4:
-                ((VodPlayer) obj).sleepItem();
-                return unitValue;
-            case 3:
-                VodPlayer vodPlayer = (VodPlayer) obj;
-                // Ids 2 and 3 behave the same way: pause while playing, sleepItem while buffering,
-                // nothing in any other phase.
-                PlaybackState5 playbackState5 = ((VodState) vodPlayer.state.getValue()).phase;
-                if (playbackState5 instanceof PlayingState2) {
-                    vodPlayer.pause();
-                } else if (playbackState5 instanceof BufferingState) {
-                    vodPlayer.sleepItem();
-                }
-                return unitValue;
-            case 2:
-                VodPlayer vodPlayer2 = (VodPlayer) obj;
-                PlaybackState5 playbackState52 = ((VodState) vodPlayer2.state.getValue()).phase;
-                if (playbackState52 instanceof PlayingState2) {
-                    vodPlayer2.pause();
-                } else if (playbackState52 instanceof BufferingState) {
-                    vodPlayer2.sleepItem();
-                }
                 return unitValue;
             case 14:
                 // Usable space of the closest existing directory above the data directory

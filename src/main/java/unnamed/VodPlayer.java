@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
 import android.util.Log;
 
@@ -14,10 +17,10 @@ public final class VodPlayer {
     public final ZapController host;
     public final CoroutineScope scope;
     public final Supplier2 clock;
-    public final MagnifierPlatformBase tracker;
+    public final VodProgressTracker tracker;
 
-    public final MutableStateCell state =
-            ObjectsUtil.mutableStateOf(new VodState(null, null, 0L, 0L, null, 255));
+    public final MutableStateFlow state =
+            StateFlowKt.MutableStateFlow(new VodState(null, null, 0L, 0L, null, 255));
 
     public final FlowSourceAdapter stateFlow = CoroutineLauncher.asFlowSource(state);
 
@@ -57,7 +60,7 @@ public final class VodPlayer {
     public long seekStartTime;
 
     public VodPlayer(ZapController host, CoroutineScope scope, Supplier2 clock,
-                     MagnifierPlatformBase tracker) {
+                     VodProgressTracker tracker) {
         this.host = host;
         this.scope = scope;
         this.clock = clock;
@@ -133,7 +136,7 @@ public final class VodPlayer {
 
         if (phase instanceof PlayingState2) {
             host.seekTo(target);
-            updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+            updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
             tracker.updatePosition(target);
             return;
         }
@@ -142,26 +145,26 @@ public final class VodPlayer {
 
             if (held) {
                 host.seekTo(target);
-                updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+                updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
                 tracker.updatePosition(target);
                 return;
             }
             // With no stream held, the engine is not sought. The target is saved through a
             // progress report, and play() reopens there.
-            updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+            updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
             reportPosition(this, target);
             tracker.updatePosition(target);
             return;
         }
         if (phase instanceof HeldState) {
-            updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+            updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
             reportPosition(this, target);
             tracker.updatePosition(target);
             return;
         }
         // In other phases the target is dropped and the displayed position falls back to the
         // stored one.
-        updateState(VodState.copy(snap, null, 0L, snap.positionMs, null, false, false, false, 215));
+        updateState(VodState.copy$default(snap, null, 0L, snap.positionMs, null, false, false, false, 215));
     }
 
     public final void abortSeek() {
@@ -172,7 +175,7 @@ public final class VodPlayer {
         VodState current = (VodState) state.getValue();
         // Republishes only when the stored state still shows a seek in progress.
         if (current.seeking) {
-            updateState(VodState.copy(current, null, 0L, current.positionMs, null, false, false, false, 215));
+            updateState(VodState.copy$default(current, null, 0L, current.positionMs, null, false, false, false, 215));
         }
     }
 
@@ -230,7 +233,7 @@ public final class VodPlayer {
 
         updateState(new VodState(null, null, 0L, 0L, null, 255));
 
-        String lbl = itemKey == null ? "-" : PlaybackInfo.durableRkey(itemKey);
+        String lbl = itemKey == null ? "-" : StatusLabels.sha256Prefix(itemKey);
         Log.i("NorveRio/Vod", "leave item=" + lbl + " posMs=" + positionMs);
     }
 
@@ -256,10 +259,10 @@ public final class VodPlayer {
             if (!s.finished) reportPosition(this, positionMs);
 
             // A pause with no held stream, so the next play() reopens the item at positionMs.
-            updateState(VodState.copy(s, new PausedState2(false), positionMs, positionMs, null,
+            updateState(VodState.copy$default(s, new PausedState2(false), positionMs, positionMs, null,
                     false, false, false, 81));
 
-            String lbl = PlaybackInfo.durableRkey(s.itemKey);
+            String lbl = StatusLabels.sha256Prefix(s.itemKey);
             Log.i("NorveRio/Vod", "sleep item=" + lbl + " posMs=" + positionMs);
             return;
         }
@@ -297,7 +300,7 @@ public final class VodPlayer {
         boolean held = host.pausePlayback();
         if (saveJob != null) saveJob.cancel(null);
         saveJob = null;
-        updateState(VodState.copy(current, new PausedState2(held), pos, pos, null, false, false, false, 81));
+        updateState(VodState.copy$default(current, new PausedState2(held), pos, pos, null, false, false, false, 81));
         reportPosition(this, pos);
 
         // A held pause keeps the stream open for a while.
@@ -313,7 +316,7 @@ public final class VodPlayer {
 
         String itemKey = snap.itemKey;
         Log.i("NorveRio/Vod",
-                "paused item=" + (itemKey == null ? "-" : PlaybackInfo.durableRkey(itemKey))
+                "paused item=" + (itemKey == null ? "-" : StatusLabels.sha256Prefix(itemKey))
                         + " held=" + held + " posMs=" + pos);
     }
 
@@ -338,11 +341,11 @@ public final class VodPlayer {
             if (host.resumePlayback()) {
                 // The stored position is zeroed while playing, because currentPosition then reads
                 // the engine.
-                updateState(VodState.copy(snap, PlayingState2.INSTANCE, 0L, 0L, null,
+                updateState(VodState.copy$default(snap, PlayingState2.INSTANCE, 0L, 0L, null,
                         false, false, false, 221));
                 startPeriodicSave(generation);
                 String itemKey = snap.itemKey;
-                String lbl = itemKey == null ? "-" : PlaybackInfo.durableRkey(itemKey);
+                String lbl = itemKey == null ? "-" : StatusLabels.sha256Prefix(itemKey);
                 Log.i("NorveRio/Vod", "resumed item=" + lbl + " posMs=" + pos);
                 return;
             }
@@ -357,7 +360,7 @@ public final class VodPlayer {
     /** Stores the new state and publishes the matching play state to the host, or detaches when there is none. */
     public final void updateState(VodState s) {
         PlaybackState5 phase = s.phase;
-        state.set(null, s);
+        state.setValue(s);
         String tag = this.sourceTag;
         MediaType m = this.mode;
         String itemKey = s.itemKey;
@@ -429,13 +432,13 @@ public final class VodPlayer {
         // The captured generation lets FinishedCallback and jobs recognise that a later reopen,
         // leave or sleep has replaced them.
         long gen = generation += 1L;
-        updateState(VodState.copy(value, new BufferingState(((Number) clock.get()).longValue(), false),
+        updateState(VodState.copy$default(value, new BufferingState(((Number) clock.get()).longValue(), false),
                 positionMs, positionMs, null, false, false, false, 17));
         // Opens only if nothing during the publish in updateState moved to a newer generation or
         // changed the phase.
         if (generation == gen && ((VodState) state.getValue()).phase instanceof BufferingState) {
-            Log.i("NorveRio/Vod", "reopen item=" + PlaybackInfo.durableRkey(itemKey) + " posMs=" + positionMs);
-            FinishedCallback onFinished = new FinishedCallback(this, gen, itemKey);
+            Log.i("NorveRio/Vod", "reopen item=" + StatusLabels.sha256Prefix(itemKey) + " posMs=" + positionMs);
+            VodItemCallback onFinished = new VodItemCallback(this, gen, itemKey);
             host.openVod(itemKey, positionMs, source, onFinished, callback, sourceTag, mode, false);
         }
     }
@@ -471,7 +474,7 @@ public final class VodPlayer {
         }
         ProgressEvent progress = new ProgressEvent(positionMs, d, itemKey, isFinished);
 
-        ((VodPlaybackPresenter) tracker.presenter).emitterA.emit(progress);
+        tracker.emit(progress);
     }
 
     /** Updates the engine callback; applied right away when a stream is open. */
@@ -524,10 +527,10 @@ public final class VodPlayer {
         seeking = true;
         seekStartTime = ((Number) clock.get()).longValue();
 
-        VodState next = VodState.copy(snap, null, 0L, target, null, true, false, false, 215);
+        VodState next = VodState.copy$default(snap, null, 0L, target, null, true, false, false, 215);
         // Only the first step of a burst publishes to the host. Later steps change the stored
         // state without republishing.
         if (!snap.seeking) updateState(next);
-        else state.set(null, next);
+        else state.setValue(next);
     }
 }

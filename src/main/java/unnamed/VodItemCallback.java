@@ -3,43 +3,17 @@ package unnamed;
 import kotlinx.coroutines.Job;
 import android.util.Log;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * The meaning of item, player and itemToken depends on the constructor that was used. Each method
- * casts them to the types it expects.
+ * What the engine tells VodPlayer about the item it opened: player, the item's generation (itemToken) and
+ * the item's key. Each callback does nothing once the player has moved to another generation. The engine
+ * speaks PlaybackListener; its calls hand on to the callbacks below (its other meanings wait in
+ * VodItemCallbackCases, pending/).
  */
-public final class VodItemCallback implements LoadError {
+public final class VodItemCallback implements PlaybackListener {
     public long itemToken;
     public Object item;
     public Object player;
 
-    /**
-     * Kind 2 creates the two hu9 holders that setVolume fills. Any other kind starts with de9.a
-     * and a null player, which is what toSnapshot expects.
-     */
-    public VodItemCallback(byte kind) {
-        switch (kind) {
-            case 2:
-                this.item = new hu9();
-                this.player = new hu9();
-                return;
-            default:
-                this.itemToken = 0L;
-                this.item = de9.a;
-                this.player = null;
-                return;
-        }
-    }
-
-    // The high and low 32 bits of the packed value each carry one float sample.
-    public void setVolume(long time, long packed) {
-        ((hu9) this.item).a(Float.intBitsToFloat((int) (packed >> 32)), time);
-        ((hu9) this.player).a(Float.intBitsToFloat((int) (packed & 4294967295L)), time);
-    }
-
-    @Override
     public void onHeldItemDropped() {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
@@ -59,7 +33,6 @@ public final class VodItemCallback implements LoadError {
         }
     }
 
-    @Override
     public void onBufferingChanged(boolean buffering) {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
@@ -75,7 +48,6 @@ public final class VodItemCallback implements LoadError {
         vodPlayer.updateState(VodState.copy$default(vodState, null, 0L, 0L, null, false, false, buffering, 127));
     }
 
-    @Override
     public void onLoad(boolean flag) {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
@@ -90,10 +62,9 @@ public final class VodItemCallback implements LoadError {
             cancellable.cancel(null);
         }
         vodPlayer.saveJob = null;
-        vodPlayer.updateState(VodState.copy$default((VodState) vodPlayer.state.getValue(), new BufferingState(((Number) vodPlayer.clock.now()).longValue(), flag), 0L, 0L, null, false, false, false, 125));
+        vodPlayer.updateState(VodState.copy$default((VodState) vodPlayer.state.getValue(), new BufferingState(((Number) vodPlayer.clock.get()).longValue(), flag), 0L, 0L, null, false, false, false, 125));
     }
 
-    @Override
     public void onProgress(long positionMs, Long durationMs) {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
@@ -113,10 +84,9 @@ public final class VodItemCallback implements LoadError {
         }
         // While seeking, displayPositionMs keeps its current value instead of following progress
         // ticks.
-        vodPlayer.state.setState(null, VodState.copy$default(vodState, null, position, vodPlayer.seeking ? vodState.displayPositionMs : position, duration, false, false, false, 227));
+        vodPlayer.state.setValue(VodState.copy$default(vodState, null, position, vodPlayer.seeking ? vodState.displayPositionMs : position, duration, false, false, false, 227));
     }
 
-    @Override
     public void onPlay(long positionMs, Long durationMs) {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
@@ -140,7 +110,6 @@ public final class VodItemCallback implements LoadError {
         Log.i("NorveRio/Vod", HashUtils.appendAll(position, "playing item=", itemHash, " posMs=") + " durMs=" + durationValue);
     }
 
-    @Override
     public void onRelease() {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
@@ -156,15 +125,14 @@ public final class VodItemCallback implements LoadError {
         vodPlayer.abortSeek();
         vodPlayer.cancelJobs();
         if (shouldSave) {
-            VodPlayer.savePosition(vodPlayer, position);
+            VodPlayer.reportPosition(vodPlayer, position);
         }
         vodPlayer.updateState(VodState.copy$default(vodState, HeldState.INSTANCE, position, position, null, false, false, false, 81));
         StatusLabels statusLabels = PlaybackLogger.COMPANION;
         Log.i("NorveRio/Vod", "released item=" + StatusLabels.sha256Prefix((String) this.item) + " posMs=" + position);
     }
 
-    @Override
-    public void onFailed(ex6 failure, PlaybackEnd end, PlaybackError error) {
+    public void onFailed(Renderer failure, PlaybackEnd end, StreamError error) {
         failure.getClass();
         end.getClass();
         long token = this.itemToken;
@@ -179,7 +147,6 @@ public final class VodItemCallback implements LoadError {
         Log.w("NorveRio/Vod", "failed item=" + StatusLabels.sha256Prefix((String) this.item) + " end=" + end + " error=" + error + " failure=" + failure);
     }
 
-    @Override
     public void onEnded() {
         String itemId = (String) this.item;
         long token = this.itemToken;
@@ -195,11 +162,10 @@ public final class VodItemCallback implements LoadError {
         vodPlayer.updateState(VodState.copy$default(vodState, StoppedState.INSTANCE, 0L, 0L, null, false, true, false, 29));
         StatusLabels statusLabels = PlaybackLogger.COMPANION;
         Log.i("NorveRio/Vod", "ended item=".concat(StatusLabels.sha256Prefix(itemId)));
-        ((VodPlaybackPresenter) vodPlayer.tracker.presenter).pendingStore.L(itemId, vodState.durationMs);
+        vodPlayer.tracker.ended(itemId, vodState.durationMs);
     }
 
-    @Override
-    public void onErrorReplaced(ex6 failure, PlaybackEnd end, PlaybackError error) {
+    public void onErrorReplaced(Renderer failure, PlaybackEnd end, StreamError error) {
         long token = this.itemToken;
         VodPlayer vodPlayer = (VodPlayer) this.player;
         if (token != vodPlayer.generation) {
@@ -215,69 +181,40 @@ public final class VodItemCallback implements LoadError {
         }
     }
 
-    public AudioConfigurator toSnapshot() {
-        // When the timeline is not p() and a key is set, the key must be found in it, meaning its
-        // index is not -1.
-        if (!((de9) this.item).p()) {
-            Object key = this.player;
-            if (key != null) {
-                c80.t(((de9) this.item).b(key) != -1);
-            }
-        }
-        return new AudioConfigurator(this);
+    @Override
+    public void onPausedChanged(boolean paused) {
+        onBufferingChanged(paused);
     }
 
-    public long getToken() {
-        return this.itemToken;
+    @Override
+    public void reset(boolean resetPipeline) {
+        onLoad(resetPipeline);
     }
 
-    public Supplier2 getPlayer() {
-        return (Supplier2) this.player;
+    @Override
+    public void updatePlayhead(long positionMs, Long durationMs) {
+        onProgress(positionMs, durationMs);
     }
 
-    public String getItem() {
-        return (String) this.item;
+    @Override
+    public void startTicking(long positionMs, Long durationMs) {
+        onPlay(positionMs, durationMs);
     }
 
-    public void putInCache(CacheKey key, RequestTarget target, Map extras, long size) {
-        BoundedCache cache = (BoundedCache) this.player;
-        long maxWeight = cache.maxWeight;
-        Map entries = (LinkedHashMap) cache.entries;
-        // An entry heavier than the whole cache is never stored here. Any old entry under the key
-        // is evicted and the value goes to item instead. For example, with maxWeight 100, a size
-        // of 150 bypasses the cache.
-        if (size > maxWeight) {
-            Object removed = entries.remove(key);
-            if (removed != null) {
-                cache.weight = cache.currentWeight() - cache.weightOf(key, removed);
-                cache.onEntryRemoved(key, removed, null);
-            }
-            ((PinVerifier) this.item).put(key, target, extras, size);
-            return;
-        }
-        SessionSnapshot sessionSnapshot = new SessionSnapshot(target, extras, size);
-        Object previous = entries.put(key, sessionSnapshot);
-        // The new entry's weight is added first, then any replaced entry's weight is subtracted.
-        // onEntryRemoved receives the replacement.
-        cache.weight = cache.currentWeight() + cache.weightOf(key, sessionSnapshot);
-        if (previous != null) {
-            cache.weight = cache.currentWeight() - cache.weightOf(key, previous);
-            cache.onEntryRemoved(key, previous, sessionSnapshot);
-        }
-        // Trimming after the insert brings the total weight back within maxWeight.
-        cache.trimTo(cache.maxWeight);
+    @Override
+    public void onStopped() {
+        onEnded();
     }
 
-    public void setPlayer(Object player) {
-        this.player = player;
+    /** The engine gave up on the item: with no stream left to try it ended exhausted (a chain with none: unavailable). */
+    @Override
+    public void attach(Renderer failure, StreamError error, RecoveryAction action) {
+        onFailed(failure != null ? failure : UnavailableInfo.INSTANCE, PlaybackEnd.EXHAUSTED, error);
     }
 
-    public void setToken(long token) {
-        this.itemToken = token;
-    }
-
-    public void setItem(de9 timeline) {
-        this.item = timeline;
+    /** Play-on after an ended programme is catch-up's; an on-demand item has none. */
+    @Override
+    public void resume() {
     }
 
     public VodItemCallback(VodPlayer vodPlayer, long token, String itemId) {
@@ -287,8 +224,4 @@ public final class VodItemCallback implements LoadError {
         this.item = itemId;
     }
 
-    /**
-     * This leaves every field at its default: a zero token and null item and player.
-     */
-    public VodItemCallback() {}
 }
