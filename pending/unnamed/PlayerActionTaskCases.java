@@ -1,15 +1,29 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
+import java.io.File;
+import java.time.Instant;
+import java.util.List;
+import java.util.Set;
+
 /**
  * PlayerActionTask's actions that wait for their receivers (split off with their lines kept): the
  * WatchingViewModel constructor and names, and invoke's ids 0, 5-14 and the default.
  */
-public final class PlayerActionTaskCases {
+public final class PlayerActionTaskCases extends AbstractFunction implements Supplier2 {
+    public final byte actionId;
+
+    public PlayerActionTaskCases(int arity, Object receiver, Class kClass, String name, String owner, int flags, byte action) {
+        super(arity, receiver, kClass, name, owner, flags);
+        this.actionId = action;
+    }
+
     /**
      * Builds a WatchingViewModel action whose reported name and signature are derived from the
      * action id.
      */
-    public PlayerActionTask(WatchingViewModel watchingViewModel, byte action) {
+    public PlayerActionTaskCases(WatchingViewModel watchingViewModel, byte action) {
         this(0, watchingViewModel, WatchingViewModel.class, nameOf(action), signatureOf(action), 0, action);
     }
 
@@ -62,6 +76,7 @@ public final class PlayerActionTaskCases {
         }
     }
 
+    @Override
     public final Object invoke() {
         byte b = this.actionId;
         Object obj = this.receiver;
