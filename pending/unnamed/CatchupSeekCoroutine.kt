@@ -64,34 +64,3 @@ internal suspend fun PlacementRepository.applyMove(
         else -> MoveOutcome.REFUSED
     }
 }
-
-internal suspend fun FilmPlaybackResolver.resolveFilmTarget(sourceId: Long, filmKey: String): PlaybackTarget? {
-    val row = database.filmDao().findStreamRow(sourceId, filmKey) ?: return null
-    val ref = row.directRef
-    // A direct reference takes precedence over the Xtream stream id and extension.
-    if (ref != null) {
-        val url = resolveUrl(ref, UrlKind.FILM_URL) ?: return null
-        val target = StreamUrlParser.parse(url)
-        // A user agent carried in the URL wins over the source's default.
-        if (target.userAgent != null) return target
-        return target.withUserAgent(userAgentFor(sourceId))
-    }
-    // A negative stream id, a bad extension or missing credentials all give null rather than a
-    // malformed URL.
-    val streamId = row.streamId?.takeIf { it >= 0L } ?: return null
-    val extension = row.containerExtension?.takeIf { it.isContainerExtension() } ?: return null
-    val credentials = xtreamCredentials(sourceId) ?: return null
-    require(streamId >= 0L) { "stream id must not be negative" }
-    require(extension.isContainerExtension()) { "not a container extension" }
-    val base = XtreamUrls.baseUrl(credentials.serverUrl)
-    val username = XtreamUrls.encodeSegment(credentials.username)
-    val password = XtreamUrls.encodeSegment(credentials.password)
-    // For example, stream 123 with extension mkv gives base/movie/user/pass/123.mkv, with user and
-    // pass encoded as path segments.
-    val url = "$base/movie/$username/$password/$streamId.$extension"
-    return PlaybackTarget(4, url, credentials.userAgent)
-}
-
-/** A container extension is 1 to 8 ASCII letters or digits. */
-private fun String.isContainerExtension(): Boolean =
-    length in 1..8 && all { it in 'a'..'z' || it in 'A'..'Z' || it in '0'..'9' }

@@ -172,47 +172,9 @@ public final class VodPlaybackPresenter {
         return active && !(Boolean) ((MutableStateFlow) appConfig.state.busy).getValue();
     }
 
-    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaInfo mediaInfo, boolean reopen, Invokable onEvent) {
-        VodPlayer controller = playbackController;
-        // A reopen stops the player and sets ReopenPhase without calling player.open.
-        if (reopen) {
-            // Negative positions are clamped, so -500 starts at 0.
-            if (positionMs < 0L) {
-                positionMs = 0L;
-            }
-            // A zero or negative duration is stored as null, so 0 and -1 both mean an unknown
-            // length.
-            Long duration = durationMs != null && durationMs.longValue() > 0L ? durationMs : null;
-            controller.abortSeek();
-            controller.cancelJobs();
-            controller.player.stop();
-            controller.onEvent = onEvent;
-            controller.title = title;
-            controller.mediaInfo = mediaInfo;
-            // The generation goes up on every open, so a value captured by an earlier open no
-            // longer matches.
-            controller.generation += 1L;
-            controller.setState(new VodPlaybackState(itemId, ReopenPhase.INSTANCE, positionMs, positionMs, duration, 128));
-            Log.i("Streamio/Vod", "reopened item=" + LogRedactor.redact(itemId) + " posMs=" + positionMs);
-            return;
-        }
-        if (positionMs < 0L) {
-            positionMs = 0L;
-        }
-        Long duration = durationMs != null && durationMs.longValue() > 0L ? durationMs : null;
-        controller.abortSeek();
-        controller.cancelJobs();
-        controller.onEvent = onEvent;
-        controller.title = title;
-        controller.mediaInfo = mediaInfo;
-        long generation = controller.generation + 1L;
-        controller.generation = generation;
-        controller.setState(new VodPlaybackState(itemId, new OpeningPhase(((Number) controller.nowMs.invoke()).longValue(), false), positionMs, positionMs, duration, 128));
-        // Only start the player if no newer open has replaced this one.
-        if (controller.generation == generation && ((VodPlaybackState) controller.state.getValue()).phase instanceof OpeningPhase) {
-            Log.i("Streamio/Vod", "open item=" + LogRedactor.redact(itemId) + " posMs=" + positionMs);
-            controller.player.open(itemId, positionMs, onEvent, new OpenCallback(controller, generation, itemId), controller.session, title, mediaInfo, false);
-        }
+    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaType mediaInfo, boolean reopen, Invokable onEvent) {
+        // The body went to VodPlayer.open (it works on the player's fields alone).
+        playbackController.open(itemId, positionMs, durationMs, title, mediaInfo, reopen, onEvent);
     }
 
     /** Launches the block after the previous serial job, undispatched. */

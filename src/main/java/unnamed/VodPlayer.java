@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -33,7 +34,7 @@ public final class VodPlayer {
     public long generation;
 
     /** Stream source used to reopen the current item. */
-    public Invokable streamSource;
+    public Function1 streamSource;
 
     /** Engine callback for the current item. */
     public Snapshot callback;
@@ -418,12 +419,59 @@ public final class VodPlayer {
         host.outputLinkController.detach(this);
     }
 
+    /**
+     * Opens itemId (a film or an episode) from positionMs; source gives its stream. A reopen only stops the
+     * player and keeps the item paused there, so the next play() opens it. The body is
+     * VodPlaybackPresenter.open's, which hands on here.
+     */
+    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaType mediaInfo, boolean reopen, Function1 onEvent) {
+        // A reopen stops the player and sets ReopenPhase without calling player.open.
+        if (reopen) {
+            // Negative positions are clamped, so -500 starts at 0.
+            if (positionMs < 0L) {
+                positionMs = 0L;
+            }
+            // A zero or negative duration is stored as null, so 0 and -1 both mean an unknown
+            // length.
+            Long duration = durationMs != null && durationMs.longValue() > 0L ? durationMs : null;
+            abortSeek();
+            cancelJobs();
+            host.stopAll();
+            this.streamSource = onEvent;
+            this.sourceTag = title;
+            this.mode = mediaInfo;
+            // The generation goes up on every open, so a value captured by an earlier open no
+            // longer matches.
+            generation += 1L;
+            updateState(new VodState(itemId, new PausedState2(false), positionMs, positionMs, duration, false, false, false));
+            Log.i("NorveRio/Vod", "reopened item=" + StatusLabels.sha256Prefix(itemId) + " posMs=" + positionMs);
+            return;
+        }
+        if (positionMs < 0L) {
+            positionMs = 0L;
+        }
+        Long duration = durationMs != null && durationMs.longValue() > 0L ? durationMs : null;
+        abortSeek();
+        cancelJobs();
+        this.streamSource = onEvent;
+        this.sourceTag = title;
+        this.mode = mediaInfo;
+        long generation = this.generation + 1L;
+        this.generation = generation;
+        updateState(new VodState(itemId, new BufferingState(((Number) clock.get()).longValue(), false), positionMs, positionMs, duration, false, false, false));
+        // Only start the player if no newer open has replaced this one.
+        if (this.generation == generation && ((VodState) state.getValue()).phase instanceof BufferingState) {
+            Log.i("NorveRio/Vod", "open item=" + StatusLabels.sha256Prefix(itemId) + " posMs=" + positionMs);
+            host.openVod(itemId, positionMs, onEvent, new VodItemCallback(this, generation, itemId), callback, title, mediaInfo, false);
+        }
+    }
+
     /** Reopens the current item at the given position as a new generation. */
     public final void reopen(long positionMs) {
         VodState value = (VodState) state.getValue();
         String itemKey = value.itemKey;
         if (itemKey == null) return;
-        Invokable source = this.streamSource;
+        Function1 source = this.streamSource;
         if (source == null) return;
 
         // Negative positions open at 0.

@@ -362,8 +362,8 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     /**
      * Opens an on-demand item on the player in place of what plays (a catch-up programme for
      * CatchupController, a film or an episode for VodPlayer): source, a suspend function, gives the
-     * item's stream (a StreamRequest, or null when it has none), which the engine opens as the one
-     * step of a chain keyed key; listener hears what befalls the playback. False when nothing could
+     * item's stream (a StreamRequest, or null when it has none), which the engine opens from positionMs as the
+     * one step of a chain keyed key; listener hears what befalls the playback. False when nothing could
      * be opened (no network).
      */
     public final boolean openVod(String key, long positionMs, Function1 source, PlaybackListener listener, Object callback,
@@ -374,7 +374,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         cancel(this.tuner.tuneJob);
         this.tuner.tuneJob = null;
         StreamVersion version = new StreamVersion(0L, Collections.singletonList(mode.name()), null, UhdMode.NONE, "", true,
-                (SuspendFunction2) (format, continuation) -> source.invoke(continuation));
+                VodStreams.startingAt(source, positionMs));
         ArrayList steps = new ArrayList();
         steps.add(new Position2(0, 0, EngineType.EXO));
         PlaybackItem2 item = new PlaybackItem2(key, Collections.singletonList(version), steps, null, null, PlaybackTrigger.WATCH, false, 0L,
