@@ -195,6 +195,8 @@ public final class AppGraphImpl implements AppGraph {
     /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
     public final LazyService phoneSources;
     public final LazyService personalSessions;
+    /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
+    public final LazyService filmPlaybackResolver;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -290,6 +292,7 @@ public final class AppGraphImpl implements AppGraph {
         this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
         this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
+        this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

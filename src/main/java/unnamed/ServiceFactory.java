@@ -517,6 +517,9 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PersonalSessionManager(registry.appHost.context, (NorverioDatabase) registry.databaseProvider.get(),
                         (Repository) registry.userRepository.get(), (DatabaseMaintenance) registry.databaseMaintenance.get(),
                         (ZapController) registry.zapController.get(), Dispatchers.getIO());
+            case 560:
+                return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
+                        (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             default:
                 throw new AssertionError(id);
         }

@@ -1,0 +1,124 @@
+package unnamed
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Clock
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J16 and J18 through the graph: a film the VOD import stored from a panel on this machine plays its movie stream on the
+ * graph's zap controller through VodPlayer; leaving it stores its position, and the film page's position then opens it
+ * there again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VodResumeTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val zap get() = graph.zapController.get() as ZapController
+    private val replies = mapOf(
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
+    )
+
+    @After
+    fun tearDown() {
+        zap.releaseAll()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun idle(ms: Long, until: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (until()) return true
+            Thread.sleep(20L)
+        }
+        return false
+    }
+
+    @Test
+    fun aLeftFilmOpensAgainWhereItWasLeft() {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = if (exchange.requestURI.path.startsWith("/movie/")) stream else replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val sourceId = runBlocking(Dispatchers.IO) {
+            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+            val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+            // Adding a source stores no fingerprint (what positions are kept under): the test gives it one.
+            DatabaseCalls.execute(db, false, true, { connection: Database2 ->
+                connection.prepare("UPDATE source SET fp = ? WHERE id = ?").use { it.bindBlob(1, byteArrayOf(1, 2, 3)); it.bindLong(2, id!!); it.step() }
+            })
+            id as Long
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        val film = runBlocking(Dispatchers.IO) { db.vodEnrichDao.loadByKey(sourceId, "x:7") } as Film
+        val films = graph.filmPlaybackResolver.get() as FilmPlaybackResolver
+        val page = PlaybackResolver(db, object : PlaybackRepository {}, ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
+            Dispatchers.IO, object : PlaybackCache {}, object : PlaybackPreferences {})
+        val tracker = VodProgressTracker(db.playPositionDao, CoroutineScope(SupervisorJob() + Dispatchers.IO), Clock.systemUTC())
+        tracker.sourceFp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
+        val player = VodPlayer(zap, zap.scope, Supplier2 { System.currentTimeMillis() }, tracker)
+
+        fun play(): Long? {
+            val resume = runBlocking(Dispatchers.IO) { page.resolvePosition(film, null, false) }.resumeMs
+            @Suppress("UNCHECKED_CAST")
+            player.open(film.key, resume ?: 0L, null, "Rire", MediaType.VOD, false, films.streamSource(film.key) as Function1<Any?, Any?>)
+            val uri = "http://127.0.0.1:${server.address.port}/movie/me/pw/7.ts"
+            if (!idle(20_000L) { (player.state.value as VodState).phase is PlayingState2 &&
+                    zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == uri }) {
+                throw AssertionError("not playing $uri: ${player.state.value}")
+            }
+            return resume
+        }
+
+        // Never played: the film opens from its start.
+        assertNull(play())
+        // Left a minute and a half in (three steps forward, left before the seek settles): that position is stored.
+        player.seekBy(90_000L)
+        player.leaveItem()
+        idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(tracker.sourceFp!!, "film", "x:7") } != null }
+        // The film page offers that position, and the player opens the film there.
+        assertEquals(90_000L, play())
+        db.close()
+    }
+}
