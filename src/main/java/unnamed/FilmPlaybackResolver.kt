@@ -119,7 +119,8 @@ object VodStreams {
     fun startingAt(source: Function1<Any?, Any?>, positionMs: Long): SuspendFunction2 {
         val open: suspend (Any?) -> Any? = { _ ->
             val request = suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> source.invoke(continuation) }
-            if (request is StreamRequest) request.withVodStartMs(positionMs) else request
+            // From the start, the request stays as its source made it.
+            if (request is StreamRequest && positionMs > 0L) request.withVodStartMs(positionMs) else request
         }
         @Suppress("UNCHECKED_CAST")
         val resolver = open as Function2<Any?, Any?, Any?>
