@@ -38,12 +38,19 @@ class VodResumeTest {
     private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val zap get() = graph.zapController.get() as ZapController
+    private val requested = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val replies = mapOf(
         "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
-        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","container_extension":"m/k"}]""",
         "get_series_categories" to "[]",
         "get_series" to "[]",
     )
+    private lateinit var db: NorverioDatabase
+    private lateinit var page: PlaybackResolver
+    private lateinit var tracker: VodProgressTracker
+    private lateinit var player: VodPlayer
+    private val films get() = graph.filmPlaybackResolver.get() as FilmPlaybackResolver
 
     @After
     fun tearDown() {
@@ -62,20 +69,21 @@ class VodResumeTest {
         return false
     }
 
-    @Test
-    fun aLeftFilmOpensAgainWhereItWasLeft() {
+    /** Imports the panel's films as the active source's, and builds the film player as the pending VodPlaybackPresenter does. */
+    private fun importFilms(): Long {
         AndroidKeyStoreStandIn.install()
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            if (exchange.requestURI.path.startsWith("/movie/")) requested.add(exchange.requestURI.path)
             val body = if (exchange.requestURI.path.startsWith("/movie/")) stream else replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
         }
         server.start()
-        val db = graph.databaseProvider.get() as NorverioDatabase
+        db = graph.databaseProvider.get() as NorverioDatabase
         val sourceId = runBlocking(Dispatchers.IO) {
             val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
             val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
@@ -91,14 +99,18 @@ class VodResumeTest {
         val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
-        val film = runBlocking(Dispatchers.IO) { db.vodEnrichDao.loadByKey(sourceId, "x:7") } as Film
-        val films = graph.filmPlaybackResolver.get() as FilmPlaybackResolver
-        val page = PlaybackResolver(db, object : PlaybackRepository {}, ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
+        page = PlaybackResolver(db, object : PlaybackRepository {}, ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
             Dispatchers.IO, object : PlaybackCache {}, object : PlaybackPreferences {})
-        val tracker = VodProgressTracker(db.playPositionDao, CoroutineScope(SupervisorJob() + Dispatchers.IO), Clock.systemUTC())
+        tracker = VodProgressTracker(db.playPositionDao, CoroutineScope(SupervisorJob() + Dispatchers.IO), Clock.systemUTC())
         tracker.sourceFp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
-        val player = VodPlayer(zap, zap.scope, Supplier2 { System.currentTimeMillis() }, tracker)
+        player = VodPlayer(zap, zap.scope, Supplier2 { System.currentTimeMillis() }, tracker)
+        return sourceId
+    }
 
+    @Test
+    fun aLeftFilmOpensAgainWhereItWasLeft() {
+        val sourceId = importFilms()
+        val film = runBlocking(Dispatchers.IO) { db.vodEnrichDao.loadByKey(sourceId, "x:7") } as Film
         fun play(): Long? {
             val resume = runBlocking(Dispatchers.IO) { page.resolvePosition(film, null, false) }.resumeMs
             @Suppress("UNCHECKED_CAST")
@@ -119,6 +131,19 @@ class VodResumeTest {
         idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(tracker.sourceFp!!, "film", "x:7") } != null }
         // The film page offers that position, and the player opens the film there.
         assertEquals(90_000L, play())
+        db.close()
+    }
+
+    @Test
+    fun aFilmWithoutAStreamFailsWithoutAskingForOne() {
+        val sourceId = importFilms()
+        org.junit.Assert.assertNotNull(runBlocking(Dispatchers.IO) { db.vodEnrichDao.loadByKey(sourceId, "x:8") })
+        // A container extension that is no plain name gives no movie address rather than a malformed one.
+        @Suppress("UNCHECKED_CAST")
+        player.open("x:8", 0L, null, "Farce", MediaType.VOD, false, films.streamSource("x:8") as Function1<Any?, Any?>)
+        if (!idle(10_000L) { (player.state.value as VodState).phase is ErrorResult2 }) throw AssertionError("${player.state.value}")
+        assertEquals(StreamError.CHANNEL, ((player.state.value as VodState).phase as ErrorResult2).error)
+        assertEquals(emptyList<String>(), requested)
         db.close()
     }
 }
