@@ -218,7 +218,7 @@ public final class VodPlayerController {
         } else {
             presenter.onError.invoke();
             presenter.storage.remove(presenter.key);
-            player.resume();
+            player.play();
         }
     }
 
@@ -242,11 +242,11 @@ public final class VodPlayerController {
         } else {
             presenter.onError.invoke();
             presenter.storage.remove(presenter.key);
-            PlaybackState5 playback = ((VodState) player.state.getValue()).playback;
-            if (playback instanceof PlayingState) {
-                player.pause();
-            } else if (playback instanceof PausedState || playback instanceof HeldState) {
-                player.resume();
+            PlaybackState5 playback = ((VodState) player.state.getValue()).phase;
+            if (playback instanceof PlayingState2) {
+                player.handleExternalPause();
+            } else if (playback instanceof PausedState2 || playback instanceof HeldState) {
+                player.play();
             }
         }
     }
@@ -287,8 +287,8 @@ public final class VodPlayerController {
             return false;
         } else {
             VodPlayer player = presenter.playbackController;
-            VodState value = (VodState) ((MutableStateFlow) player.stateView.flow).getValue();
-            PlaybackState5 playback = value.playback;
+            VodState value = (VodState) ((MutableStateFlow) player.state).getValue();
+            PlaybackState5 playback = value.phase;
             IdleState idle = IdleState.INSTANCE;
 
             // If the player is still idle and an open result exists with no opened item,
@@ -326,38 +326,38 @@ public final class VodPlayerController {
             }
             this.openJob = null;
 
-            if (ObjectsUtil.areEqual(((VodState) ((MutableStateFlow) player.stateView.flow).getValue()).playback, idle)) {
+            if (ObjectsUtil.areEqual(((VodState) ((MutableStateFlow) player.state).getValue()).playback, idle)) {
                 openedItemId = null;
             }
         }
 
         presenter.cancelJobs();
-        ZapController host = player.player;
+        ZapController host = player.host;
         VodState value = (VodState) player.state.getValue();
-        String itemId = value.itemId;
+        String itemId = value.itemKey;
         // With no item, or when idle or stopped, there is no position to keep; the player just
         // stops and pauses.
-        if (itemId == null || ObjectsUtil.areEqual(value.playback, idle) || ObjectsUtil.areEqual(value.playback, StoppedState.INSTANCE)) {
-            player.stopProgress();
-            player.cancelPending();
-            host.pause();
+        if (itemId == null || ObjectsUtil.areEqual(value.phase, idle) || ObjectsUtil.areEqual(value.phase, StoppedState.INSTANCE)) {
+            player.cancelJobs();
+            player.abortSeek();
+            host.pausePlayback();
             return;
         }
 
         // The position is read before progress is stopped and the host is paused.
         long position = player.currentPosition(value);
-        player.stopProgress();
-        player.cancelPending();
+        player.cancelJobs();
+        player.abortSeek();
         player.generation += 1L;
-        host.pause();
+        host.pausePlayback();
 
         // Ended items are not persisted, so they do not resume at the end.
-        if (!value.ended) {
-            VodPlayer.persistPosition(player, position);
+        if (!value.finished) {
+            VodPlayer.reportPosition(player, position);
         }
 
         // Held at the captured position. togglePlayPause resumes from HeldState.
-        VodState held = VodState.copy(
+        VodState held = VodState.copy$default(
             value,
             HeldState.INSTANCE,
             position,
@@ -368,10 +368,10 @@ public final class VodPlayerController {
             false,
             81
         );
-        player.setState(held);
+        player.updateState(held);
 
         ItemNames names = ItemNamesHolder.DEFAULT;
-        String description = ItemNames.describe(value.itemId);
+        String description = ItemNames.describe(value.itemKey);
         Log.i("Mediabox/Vod", "background item=" + description + " posMs=" + position);
     }
 
@@ -384,7 +384,7 @@ public final class VodPlayerController {
         presenter.onError.invoke();
         VodPlayer player = presenter.playbackController;
 
-        if (player.pendingSeek != null) {
+        if (player.seekRequest != null) {
             player.cancelSeek();
         }
 
@@ -435,25 +435,25 @@ public final class VodPlayerController {
         presenter.onError.invoke();
         VodPlayer player = presenter.playbackController;
         player.getClass();
-        if (repeatCount <= 0 && player.canSeek()) {
+        if (repeatCount <= 0 && player.isActive()) {
             Job seekJob = player.seekJob;
             if (seekJob != null) {
                 seekJob.cancel(null);
             }
             player.seekJob = null;
 
-            Job commitJob = player.seekCommitJob;
+            Job commitJob = player.seekBurstJob;
             if (commitJob != null) {
                 commitJob.cancel(null);
             }
-            player.seekCommitJob = null;
+            player.seekBurstJob = null;
 
             // Clamped to at least 1 ms, so a holdMs of 0 becomes 1.
             long delay = holdMs < 1L ? 1L : holdMs;
             // Each hold gets a new token, which is handed to its task.
-            long token = player.seekToken + 1L;
-            player.seekToken = token;
-            player.pendingSeek = request;
+            long token = player.seekGeneration + 1L;
+            player.seekGeneration = token;
+            player.seekRequest = request;
             player.seekBasePosition = ((Number) player.positionSupplier.invoke()).longValue();
             // Jumps 30 seconds per step at once; 2 steps move by 60,000 ms. The base position is
             // captured just before the jump.
