@@ -199,6 +199,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService personalSessions;
     /** The phone's play gateway (ContentAvailability, J25), one. */
     public final LazyService phonePlay;
+    /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
+    public final LazyService filmPlaybackResolver;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -296,6 +298,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
+        this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -535,6 +535,9 @@ public final class ServiceFactory implements LazyService<Object> {
                         new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels), channels,
                         (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
             }
+            case 560:
+                return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
+                        (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             default:
                 throw new AssertionError(id);
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
 import android.util.Log;
 
@@ -14,10 +18,10 @@ public final class VodPlayer {
     public final ZapController host;
     public final CoroutineScope scope;
     public final Supplier2 clock;
-    public final MagnifierPlatformBase tracker;
+    public final VodProgressTracker tracker;
 
-    public final MutableStateCell state =
-            ObjectsUtil.mutableStateOf(new VodState(null, null, 0L, 0L, null, 255));
+    public final MutableStateFlow state =
+            StateFlowKt.MutableStateFlow(new VodState(null, null, 0L, 0L, null, 255));
 
     public final FlowSourceAdapter stateFlow = CoroutineLauncher.asFlowSource(state);
 
@@ -30,7 +34,7 @@ public final class VodPlayer {
     public long generation;
 
     /** Stream source used to reopen the current item. */
-    public Invokable streamSource;
+    public Function1 streamSource;
 
     /** Engine callback for the current item. */
     public Snapshot callback;
@@ -57,7 +61,7 @@ public final class VodPlayer {
     public long seekStartTime;
 
     public VodPlayer(ZapController host, CoroutineScope scope, Supplier2 clock,
-                     MagnifierPlatformBase tracker) {
+                     VodProgressTracker tracker) {
         this.host = host;
         this.scope = scope;
         this.clock = clock;
@@ -133,7 +137,7 @@ public final class VodPlayer {
 
         if (phase instanceof PlayingState2) {
             host.seekTo(target);
-            updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+            updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
             tracker.updatePosition(target);
             return;
         }
@@ -142,26 +146,26 @@ public final class VodPlayer {
 
             if (held) {
                 host.seekTo(target);
-                updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+                updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
                 tracker.updatePosition(target);
                 return;
             }
             // With no stream held, the engine is not sought. The target is saved through a
             // progress report, and play() reopens there.
-            updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+            updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
             reportPosition(this, target);
             tracker.updatePosition(target);
             return;
         }
         if (phase instanceof HeldState) {
-            updateState(VodState.copy(snap, null, target, target, null, false, false, false, 211));
+            updateState(VodState.copy$default(snap, null, target, target, null, false, false, false, 211));
             reportPosition(this, target);
             tracker.updatePosition(target);
             return;
         }
         // In other phases the target is dropped and the displayed position falls back to the
         // stored one.
-        updateState(VodState.copy(snap, null, 0L, snap.positionMs, null, false, false, false, 215));
+        updateState(VodState.copy$default(snap, null, 0L, snap.positionMs, null, false, false, false, 215));
     }
 
     public final void abortSeek() {
@@ -172,7 +176,7 @@ public final class VodPlayer {
         VodState current = (VodState) state.getValue();
         // Republishes only when the stored state still shows a seek in progress.
         if (current.seeking) {
-            updateState(VodState.copy(current, null, 0L, current.positionMs, null, false, false, false, 215));
+            updateState(VodState.copy$default(current, null, 0L, current.positionMs, null, false, false, false, 215));
         }
     }
 
@@ -230,7 +234,7 @@ public final class VodPlayer {
 
         updateState(new VodState(null, null, 0L, 0L, null, 255));
 
-        String lbl = itemKey == null ? "-" : PlaybackInfo.durableRkey(itemKey);
+        String lbl = itemKey == null ? "-" : StatusLabels.sha256Prefix(itemKey);
         Log.i("NorveRio/Vod", "leave item=" + lbl + " posMs=" + positionMs);
     }
 
@@ -256,10 +260,10 @@ public final class VodPlayer {
             if (!s.finished) reportPosition(this, positionMs);
 
             // A pause with no held stream, so the next play() reopens the item at positionMs.
-            updateState(VodState.copy(s, new PausedState2(false), positionMs, positionMs, null,
+            updateState(VodState.copy$default(s, new PausedState2(false), positionMs, positionMs, null,
                     false, false, false, 81));
 
-            String lbl = PlaybackInfo.durableRkey(s.itemKey);
+            String lbl = StatusLabels.sha256Prefix(s.itemKey);
             Log.i("NorveRio/Vod", "sleep item=" + lbl + " posMs=" + positionMs);
             return;
         }
@@ -297,7 +301,7 @@ public final class VodPlayer {
         boolean held = host.pausePlayback();
         if (saveJob != null) saveJob.cancel(null);
         saveJob = null;
-        updateState(VodState.copy(current, new PausedState2(held), pos, pos, null, false, false, false, 81));
+        updateState(VodState.copy$default(current, new PausedState2(held), pos, pos, null, false, false, false, 81));
         reportPosition(this, pos);
 
         // A held pause keeps the stream open for a while.
@@ -313,7 +317,7 @@ public final class VodPlayer {
 
         String itemKey = snap.itemKey;
         Log.i("NorveRio/Vod",
-                "paused item=" + (itemKey == null ? "-" : PlaybackInfo.durableRkey(itemKey))
+                "paused item=" + (itemKey == null ? "-" : StatusLabels.sha256Prefix(itemKey))
                         + " held=" + held + " posMs=" + pos);
     }
 
@@ -338,11 +342,11 @@ public final class VodPlayer {
             if (host.resumePlayback()) {
                 // The stored position is zeroed while playing, because currentPosition then reads
                 // the engine.
-                updateState(VodState.copy(snap, PlayingState2.INSTANCE, 0L, 0L, null,
+                updateState(VodState.copy$default(snap, PlayingState2.INSTANCE, 0L, 0L, null,
                         false, false, false, 221));
                 startPeriodicSave(generation);
                 String itemKey = snap.itemKey;
-                String lbl = itemKey == null ? "-" : PlaybackInfo.durableRkey(itemKey);
+                String lbl = itemKey == null ? "-" : StatusLabels.sha256Prefix(itemKey);
                 Log.i("NorveRio/Vod", "resumed item=" + lbl + " posMs=" + pos);
                 return;
             }
@@ -357,7 +361,7 @@ public final class VodPlayer {
     /** Stores the new state and publishes the matching play state to the host, or detaches when there is none. */
     public final void updateState(VodState s) {
         PlaybackState5 phase = s.phase;
-        state.set(null, s);
+        state.setValue(s);
         String tag = this.sourceTag;
         MediaType m = this.mode;
         String itemKey = s.itemKey;
@@ -415,12 +419,59 @@ public final class VodPlayer {
         host.outputLinkController.detach(this);
     }
 
+    /**
+     * Opens itemId (a film or an episode) from positionMs; source gives its stream. A reopen only stops the
+     * player and keeps the item paused there, so the next play() opens it. The body is
+     * VodPlaybackPresenter.open's, which hands on here.
+     */
+    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaType mediaInfo, boolean reopen, Function1 onEvent) {
+        // A reopen stops the player and sets ReopenPhase without calling player.open.
+        if (reopen) {
+            // Negative positions are clamped, so -500 starts at 0.
+            if (positionMs < 0L) {
+                positionMs = 0L;
+            }
+            // A zero or negative duration is stored as null, so 0 and -1 both mean an unknown
+            // length.
+            Long duration = durationMs != null && durationMs.longValue() > 0L ? durationMs : null;
+            abortSeek();
+            cancelJobs();
+            host.stopAll();
+            this.streamSource = onEvent;
+            this.sourceTag = title;
+            this.mode = mediaInfo;
+            // The generation goes up on every open, so a value captured by an earlier open no
+            // longer matches.
+            generation += 1L;
+            updateState(new VodState(itemId, new PausedState2(false), positionMs, positionMs, duration, false, false, false));
+            Log.i("NorveRio/Vod", "reopened item=" + StatusLabels.sha256Prefix(itemId) + " posMs=" + positionMs);
+            return;
+        }
+        if (positionMs < 0L) {
+            positionMs = 0L;
+        }
+        Long duration = durationMs != null && durationMs.longValue() > 0L ? durationMs : null;
+        abortSeek();
+        cancelJobs();
+        this.streamSource = onEvent;
+        this.sourceTag = title;
+        this.mode = mediaInfo;
+        long generation = this.generation + 1L;
+        this.generation = generation;
+        updateState(new VodState(itemId, new BufferingState(((Number) clock.get()).longValue(), false), positionMs, positionMs, duration, false, false, false));
+        // Only start the player if no newer open has replaced this one.
+        if (this.generation == generation && ((VodState) state.getValue()).phase instanceof BufferingState) {
+            Log.i("NorveRio/Vod", "open item=" + StatusLabels.sha256Prefix(itemId) + " posMs=" + positionMs);
+            host.openVod(itemId, positionMs, onEvent, new VodItemCallback(this, generation, itemId), callback, title, mediaInfo, false);
+        }
+    }
+
     /** Reopens the current item at the given position as a new generation. */
     public final void reopen(long positionMs) {
         VodState value = (VodState) state.getValue();
         String itemKey = value.itemKey;
         if (itemKey == null) return;
-        Invokable source = this.streamSource;
+        Function1 source = this.streamSource;
         if (source == null) return;
 
         // Negative positions open at 0.
@@ -429,13 +480,13 @@ public final class VodPlayer {
         // The captured generation lets FinishedCallback and jobs recognise that a later reopen,
         // leave or sleep has replaced them.
         long gen = generation += 1L;
-        updateState(VodState.copy(value, new BufferingState(((Number) clock.get()).longValue(), false),
+        updateState(VodState.copy$default(value, new BufferingState(((Number) clock.get()).longValue(), false),
                 positionMs, positionMs, null, false, false, false, 17));
         // Opens only if nothing during the publish in updateState moved to a newer generation or
         // changed the phase.
         if (generation == gen && ((VodState) state.getValue()).phase instanceof BufferingState) {
-            Log.i("NorveRio/Vod", "reopen item=" + PlaybackInfo.durableRkey(itemKey) + " posMs=" + positionMs);
-            FinishedCallback onFinished = new FinishedCallback(this, gen, itemKey);
+            Log.i("NorveRio/Vod", "reopen item=" + StatusLabels.sha256Prefix(itemKey) + " posMs=" + positionMs);
+            VodItemCallback onFinished = new VodItemCallback(this, gen, itemKey);
             host.openVod(itemKey, positionMs, source, onFinished, callback, sourceTag, mode, false);
         }
     }
@@ -471,7 +522,7 @@ public final class VodPlayer {
         }
         ProgressEvent progress = new ProgressEvent(positionMs, d, itemKey, isFinished);
 
-        ((VodPlaybackPresenter) tracker.presenter).emitterA.emit(progress);
+        tracker.emit(progress);
     }
 
     /** Updates the engine callback; applied right away when a stream is open. */
@@ -524,10 +575,10 @@ public final class VodPlayer {
         seeking = true;
         seekStartTime = ((Number) clock.get()).longValue();
 
-        VodState next = VodState.copy(snap, null, 0L, target, null, true, false, false, 215);
+        VodState next = VodState.copy$default(snap, null, 0L, target, null, true, false, false, 215);
         // Only the first step of a burst publishes to the host. Later steps change the stored
         // state without republishing.
         if (!snap.seeking) updateState(next);
-        else state.set(null, next);
+        else state.setValue(next);
     }
 }
