@@ -184,6 +184,17 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService updatePoller;
     /** The watching screen's guide reads (GuideRepository; ComponentFactory's WatchingViewModel case takes it as its repository). */
     public final LazyService guideRepository;
+    /** The TV's readiness for the phone's play commands (TvReadinessGate, MainActivity's; one for the app). */
+    public final LazyService tvReadiness;
+    /**
+     * The film browse's repository (VodRepository: the film snapshots a browse shows, their tabs, rows and pages;
+     * ComponentFactory's vodSource) and the VOD caches' invalidation bus it registers on (CacheInvalidationBus), one each.
+     */
+    public final LazyService vodSource;
+    public final LazyService vodInvalidationBus;
+    /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
+    public final LazyService phoneSources;
+    public final LazyService personalSessions;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -274,6 +285,11 @@ public final class AppGraphImpl implements AppGraph {
         this.navigator = StringHelpers.createFlowFromUpdate(this, 244);
         this.updatePoller = StringHelpers.createFlowFromUpdate(this, 246);
         this.guideRepository = StringHelpers.createFlowFromUpdate(this, 270);
+        this.tvReadiness = StringHelpers.createFlowFromUpdate(this, 440);
+        this.vodSource = StringHelpers.createFlowFromUpdate(this, 500);
+        this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
+        this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
+        this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -59,7 +59,7 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 if (playlistViewModel.getPlaylistJob() == null) {
                     Job job = playlistViewModel.getFirstRunJob();
                     if (job == null || !job.isActive()) {
-                        ActiveRequest run = playlistViewModel.getRepository().getCurrentImport();
+                        FirstImportRun run = playlistViewModel.getRepository().getCurrentImport();
                         if (run != null) {
                             playlistViewModel.applyPlaylist(run);
                         }
@@ -72,7 +72,7 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 if (playlistViewModel2.getPlaylistJob() == null) {
                     Job job2 = playlistViewModel2.getFirstRunJob();
                     if (job2 == null || !job2.isActive()) {
-                        ActiveRequest run2 = playlistViewModel2.getRepository().getCurrentImport();
+                        FirstImportRun run2 = playlistViewModel2.getRepository().getCurrentImport();
                         if (run2 != null) {
                             playlistViewModel2.applyPlaylist(run2);
                         }
