@@ -35,6 +35,7 @@ public final class ContentRenderer2Test {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void showsTheTextUppercasedAsItsRoleSays() {
+        UiDispatcher.resume();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ComposeView view = new ComposeView(activity);
         TypeRole role = new TypeRole(new MinSize(TextStyle.Companion.getDefault()), PackedConfig.UNSPECIFIED, 1, true);

@@ -74,6 +74,7 @@ class GuideGridTest {
         val now = Instant.ofEpochMilli(at(0.5))
         val state = ChannelUiState(PlaybackOrigin.FROM_HOME, channels, 0, null, now, windowStart, focusStart, focusEnd, 0,
             false, false, false, GuidePreviewState())
+        UiDispatcher.resume()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val formatter = SpokenGuideFormatter(activity.resources, ZoneOffset.UTC, true, Locale.US)
         val view = ComposeView(activity)

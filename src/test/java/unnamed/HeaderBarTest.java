@@ -35,6 +35,7 @@ public final class HeaderBarTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void showsTitleSubtitleAndClockInLightTextOnTheDarkBackground() {
+        UiDispatcher.resume();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ComposeView view = new ComposeView(activity);
         DisplayCallback noActions = new DisplayCallback(2, true, (Function3) (scope, composer, changed) -> Unit.INSTANCE);

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config
 class HomeGridLineLoaderTest {
     @Test
     fun movingToACardPastTheViewportShowsItsWholeLineWithTheLeastScroll() {
+        UiDispatcher.resume()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Lines of three cards, each line 100 dp card + 20 dp gap, in a 500 dp viewport: four lines fit.
         val slot = CardSlot(100f, 60f, 8f, 20f, 3, false)

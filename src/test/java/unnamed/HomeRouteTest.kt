@@ -67,6 +67,7 @@ class HomeRouteTest {
             (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
             (graph.userRepository.get() as Repository).saveCountryPick("de", "", "Germany")
         }
+        UiDispatcher.resume()
         val activity = Robolectric.buildActivity(GraphActivity::class.java).setup().get()
         activity.graph = graph
         val view = ComposeView(activity)

@@ -71,6 +71,7 @@ class PinScreenTest {
         vm = graph.homeViewModel.get() as HomeViewModel
         // The adult tab is locked: the pad stands ready.
         waitFor { state().pinEntry != null }
+        UiDispatcher.resume()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         view = ComposeView(activity)
         view.setContent {

@@ -39,6 +39,7 @@ public final class RailTabTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void selectedTabShowsItsTitleIsMarkedSelectedAndItsClickRunsItsAction() {
+        UiDispatcher.resume();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ComposeView view = new ComposeView(activity);
         view.setBackgroundColor(Color.BLACK);

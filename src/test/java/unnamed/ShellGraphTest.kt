@@ -1,10 +1,8 @@
 package unnamed
 
 import android.os.Looper
-import android.view.Choreographer
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.SavedStateHandle
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,7 +17,6 @@ import androidx.navigation.compose.rememberNavController
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -41,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellGraphTest {
+    init { UiDispatcher.resume() }
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
     private lateinit var view: ComposeView
@@ -49,7 +47,6 @@ class ShellGraphTest {
 
     @Before
     fun setUp() {
-        resumeUiDispatcher()
         AndroidKeyStoreStandIn.install()
         db = graph.databaseProvider.get() as NorverioDatabase
         server.start()
@@ -85,16 +82,6 @@ class ShellGraphTest {
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
         return nav!!
-    }
-
-    /**
-     * Compose's main-thread dispatcher lives as long as the sandbox; a test that ended with its dispatch posted left it
-     * waiting for a message that Robolectric's looper reset dropped. Its frame callback runs what it holds and frees it.
-     */
-    private fun resumeUiDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
-        (callback.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 
     private fun texts(): List<String> {

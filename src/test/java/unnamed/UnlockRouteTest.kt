@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnlockRouteTest {
+    init { UiDispatcher.resume() }
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val graph = AppGraphImpl(NavInflater(activity.application, 0))
         .also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }

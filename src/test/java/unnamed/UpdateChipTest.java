@@ -37,6 +37,7 @@ public final class UpdateChipTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void anOfferedUpdateShowsTheChipAndAPressWithoutInstallPermissionAsksToAllowIt() throws Exception {
+        UiDispatcher.resume();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         // A sideloaded install: no installer recorded.
         shadowOf(activity.getPackageManager()).setInstallSourceInfo(activity.getPackageName(), null, null);

@@ -43,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelcomeRouteTest {
+    init { UiDispatcher.resume() }
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val graph = AppGraphImpl(NavInflater(activity.application, 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
     private val lifecycle get() = graph.pairingLifecycle.get() as RepositoryInput

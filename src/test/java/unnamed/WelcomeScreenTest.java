@@ -32,6 +32,7 @@ public final class WelcomeScreenTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void showsTheAddressAndTheCodeOfThePairing() {
+        UiDispatcher.resume();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ComposeView view = new ComposeView(activity);
         ActivePairing pairing = new ActivePairing("http://192.168.1.20:8123", "K7M2QX", PairingStatus.WAITING, false,
