@@ -8,11 +8,11 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, PinRoute, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
- * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, PlayRoutes, MultiViewRoutes, CategoryRenameRoute,
+ * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
+ * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes, CategoryRenameRoute,
  * CategoryDeleteRoute and ApiRoutes' kinds other than 4 and 5, whose bodies are in no file or in pending files that wait on
- * lost classes (PinChangeCoroutine, ItemRouteContinuation, SearchRequestHandler, SeriesEpisodesContinuation,
- * VodSourceResolver), and the registries they touch (PlaybackRegistry, MultiViewRegistry, Validators,
+ * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
+ * VodSourceResolver), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
 public final class TaskDispatcher6Routes {
@@ -23,10 +23,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
-      vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
-      ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new ToggleRoutes(2, null, (byte)9));
-      ImportHelpers.applyCallback(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)2));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
@@ -47,9 +43,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/move", new VodMoveRoutes(2, null, (byte)0));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
-      Set playbackSessions = PlaybackRegistry.sessions;
-      ImportHelpers.addGetRoute(routes, "/api/{t}/play", new PlayRoutes(2, null, (byte)0));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/play/stop", new PlayRoutes(2, null, (byte)1));
       Set multiViews = MultiViewRegistry.views;
       ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
       ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));
@@ -60,6 +53,5 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/back", new ToggleRoutes(2, null, (byte)14));
       ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/x/{name}", new SettingsRoutes(2, null, (byte)6));
    }
 }

@@ -192,9 +192,15 @@ public final class AppGraphImpl implements AppGraph {
      */
     public final LazyService vodSource;
     public final LazyService vodInvalidationBus;
+    /** The series page's loads (LoaderRequest: a series' seasons and episodes from the panel, through SeriesLoader), one. */
+    public final LazyService seriesPages;
     /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
     public final LazyService phoneSources;
     public final LazyService personalSessions;
+    /** The phone's play gateway (ContentAvailability, J25), one. */
+    public final LazyService phonePlay;
+    /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
+    public final LazyService filmPlaybackResolver;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -288,8 +294,11 @@ public final class AppGraphImpl implements AppGraph {
         this.tvReadiness = StringHelpers.createFlowFromUpdate(this, 440);
         this.vodSource = StringHelpers.createFlowFromUpdate(this, 500);
         this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
+        this.seriesPages = StringHelpers.createFlowFromUpdate(this, 502);
         this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
+        this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
+        this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.norverio.core.data.db.NorverioDatabase;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -267,8 +266,7 @@ public final class ServiceFactory implements LazyService<Object> {
             case 131:
                 // The trial server is TrialRegistrar's address. No signing key is in the first commit: with no key
                 // the verifier refuses every trial without a request.
-                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get(),
-                        HttpUrl.get(OutsideHosts.resolve("https://sampletv.example/api/trial"))),
+                return new TrialVerifier(new TrialApi(Dispatchers.getIO(), (OkHttpClient) registry.okHttpClient.get()),
                         registry.appHost.context, new java.util.ArrayList<>(LicenceKeys.getTRIAL_KEYS()));
             case 132:
                 return new SubscriptionManager((BillingGateway) registry.billingGateway.get(),
@@ -302,13 +300,14 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source and personal ones: 480, 481); the others stay null, as in EMPTY:
-                // /state leaves them out and their routes answer 404.
+                // The gateways whose classes compile (the source, personal and play ones: 480 to 482); the others stay null, as in
+                // EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
-                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null, null, null,
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null,
+                        (ContentAvailability) registry.phonePlay.get(), null,
                         new SyncPair(appContext, sources, database, tidyLog),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
@@ -506,6 +505,15 @@ public final class ServiceFactory implements LazyService<Object> {
                         (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null);
             case 501:
                 return new CacheInvalidationBus();
+            case 502: {
+                // No call limiter or series-info enricher is built (their bodies were lost): the loader runs without.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
+                return new LoaderRequest(database, sources, new ActiveStoredSource(sources, opener.getOpenSource()), opener.getCatalogueKey(),
+                        new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
+                        (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null, null);
+            }
             case 480: {
                 BatchSource imports = (BatchSource) registry.batchSource.get();
                 return new PhoneSourceManager((SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get(),
@@ -517,6 +525,19 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PersonalSessionManager(registry.appHost.context, (NorverioDatabase) registry.databaseProvider.get(),
                         (Repository) registry.userRepository.get(), (DatabaseMaintenance) registry.databaseMaintenance.get(),
                         (ZapController) registry.zapController.get(), Dispatchers.getIO());
+            case 482: {
+                ChannelRepository channels = (ChannelRepository) registry.channelRepository.get();
+                Function1<String, Unit> playLog = message -> {
+                    Log.i("NorveRio/PhonePlay", message);
+                    return Unit.INSTANCE;
+                };
+                return new ContentAvailability(Dispatchers.getIO(), playLog, new SessionToken(),
+                        new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels), channels,
+                        (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
+            }
+            case 560:
+                return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
+                        (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             default:
                 throw new AssertionError(id);
         }

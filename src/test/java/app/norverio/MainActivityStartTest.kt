@@ -24,6 +24,7 @@ import unnamed.PhoneNetworkStandIn
 import unnamed.RepositoryInput
 import unnamed.ServerMode
 import unnamed.ServerRunning
+import unnamed.UiDispatcher
 
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
@@ -35,7 +36,10 @@ class MainActivityStartTest {
     private val lifecycle get() = (app.component.provide() as AppGraphImpl).pairingLifecycle.get() as RepositoryInput
 
     @Before
-    fun setUp() = AndroidKeyStoreStandIn.install()
+    fun setUp() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+    }
 
     @After
     fun tearDown() {
