@@ -87,8 +87,10 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(SourcesGraph.class), sourcesContent);
         ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playbackState);
         NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
+        // Kind 0 is Home's content (HomeRouteContent): its route is HomeRoute. ServiceModuleBinder registers
+        // HomeRouteContent there alone until MainScreenContent2 compiles; then this line takes its place.
         DisplayCallback playerContent = new DisplayCallback(-1863772379, true, new MainScreenContent2(this.playbackState, navController, this.routeRestorer, this.displayCallback, this.contentFunction));
-        NavBuilders.addDestination(flowScope, classes.classOf(PlayerGraph.class), playerContent);
+        NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), playerContent);
         DisplayCallback detailsContent = new DisplayCallback(687617692, true, new RouteContent(this.playerState, navController, this.routeRestorer));
         NavBuilders.addDestination(flowScope, classes.classOf(DetailsGraph.class), detailsContent);
         DisplayCallback channelContent = new DisplayCallback(-1547427107, true, new MainScreenContent2(this.playerState, navController, this.channelGraphHolder, this.contentFunction, this.routeRestorer));

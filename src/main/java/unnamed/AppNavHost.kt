@@ -6,10 +6,12 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.norverio.NorveRioApplication
 
 /**
  * The shell's navigation host (MainScreenContent3 calls it; its body was lost): the start step picks the start
@@ -36,13 +38,15 @@ object AppNavHost {
         compose(Composer.of(composer)) {
             val nav = navController ?: rememberNavController()
             val owner = LocalLifecycleOwner.current
+            val app = LocalContext.current.applicationContext as NorveRioApplication
+            val subscriptions = (app.component.provide() as AppGraphImpl).subscriptionManager.get() as SubscriptionManager
             val selection = remember { mutableStateOf<Any?>(null) } as MutableState<Any?>
             val back = remember(onFinish) { Supplier2 { onFinish.invoke(); Unit } }
             // Adding a source: the TV's own source form (the manage route, as the Welcome screen's "set up on the TV").
             val importAction = remember(nav) { Supplier2 { nav.navigate(ManageRoute.INSTANCE); Unit } }
             val graph = remember(nav, start, gate, pairing, shell) {
                 val builder = RouteGraphBuilder(nav.navigatorProvider, startDestination(start), null, emptyMap<Any, Any>())
-                ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav).invoke(builder)
+                ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav, subscriptions).invoke(builder)
                 builder.build()
             }
             Box(modifier ?: Modifier) {

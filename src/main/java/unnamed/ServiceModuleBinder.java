@@ -6,8 +6,9 @@ import androidx.navigation.NavHostController;
 
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
- * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing) is
- * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
+ * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home
+ * and the licence gate's two screens (unlock, trial start) are registered here; the other destinations wait in
+ * ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
     public final OnboardingStep onboardingStep;
@@ -18,11 +19,12 @@ public final class ServiceModuleBinder implements Invokable {
     public final ImportGateParams settingsHolder;
     public final Supplier2 backAction;
     public final Supplier2 importAction;
+    public final SubscriptionManager subscriptions;
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
      */
-    public ServiceModuleBinder(PairingParams sessionHolder, ImportGateParams settingsHolder, Supplier2 backAction, Supplier2 importAction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, MutableState selectionState, NavHostController navController) {
+    public ServiceModuleBinder(PairingParams sessionHolder, ImportGateParams settingsHolder, Supplier2 backAction, Supplier2 importAction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, MutableState selectionState, NavHostController navController, SubscriptionManager subscriptions) {
         this.onboardingStep = onboardingStep;
         this.navController = navController;
         this.delegatingHolder = delegatingHolder;
@@ -31,6 +33,7 @@ public final class ServiceModuleBinder implements Invokable {
         this.settingsHolder = settingsHolder;
         this.backAction = backAction;
         this.importAction = importAction;
+        this.subscriptions = subscriptions;
     }
 
     @Override
@@ -50,6 +53,15 @@ public final class ServiceModuleBinder implements Invokable {
         CollectorPipeline pipeline = new CollectorPipeline(navController, repositoryInput, this.selectionState, this.delegatingHolder, this.backAction, enabled, apiService, callback, this.importAction);
         ReflectionHolder classes = ReflectionHolder.factory;
         NavBuilders.addNestedGraph(flowScope, onboardingDestination, classes.classOf(OnboardingGraph.class), pipeline);
+        // Home's content is MainScreenContent2 kind 0 (its registration waits in ServiceModuleBinderRoutes); until that
+        // compiles, the HomeRouteContent it wraps shows alone, without the Home navigation locals kind 0 provides.
+        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(null, navController, null).invoke(composer, changed);
+        NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), new DisplayCallback(-1863772379, true, homeContent));
+        // The licence gate's screens (their registration was lost) over the graph's subscription manager.
+        DisplayCallback unlockContent = new DisplayCallback(-1863772380, true, new UnlockRouteContent(this.subscriptions, this.backAction));
+        NavBuilders.addDestination(flowScope, classes.classOf(UnlockRoute.class), unlockContent);
+        DisplayCallback trialStartContent = new DisplayCallback(-1863772381, true, new TrialStartRouteContent(this.subscriptions, this.backAction));
+        NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }
