@@ -17,6 +17,7 @@ import androidx.navigation.compose.rememberNavController
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -33,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The shell's navigation host with the graph's onboarding (in the manifest's application, whose graph builds the
  * routes' view models): a fresh install starts at Welcome; while the first import runs the host starts at Importing,
- * which follows the import and tells why it failed.
+ * which follows the import and tells why it failed; an import that ends well goes on to Home for a paid user and to the
+ * unlock screen for one the licence gate holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,10 +62,9 @@ class ShellGraphTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    private fun startsAt(): NavHostController {
+    private fun startsAt(start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")): NavHostController {
         val step = OnboardingStep.valueOf(runBlocking { (graph.firstLaunch.get() as FirstLaunchController).resolveStartup() }.name)
         var nav: NavHostController? = null
-        val start = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
         val gate = ImportGateParams(null, true, null, true, false,
             ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
                 "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
@@ -112,5 +113,46 @@ class ShellGraphTest {
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_unreachable_headline)))
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_retry)))
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.hint_cancel)))
+    }
+
+    /** Runs a first import of a one-channel playlist on the Importing screen (gated by [start]) until it goes on. */
+    private fun importEndsWell(start: Any): NavHostController {
+        server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1,One\nhttp://streams.invalid/1.ts\n"))
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(server.url("/list.m3u").toString(), null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        val nav = startsAt(start)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (nav.currentDestination!!.hasRoute(ImportingRoute::class) && System.currentTimeMillis() < deadline) {
+            texts()
+            Thread.sleep(20)
+        }
+        return nav
+    }
+
+    @Test
+    fun aPaidImportGoesHome() {
+        // Only test code pays: the gate's view model over a subscription manager whose billing holds a lifetime purchase.
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        runBlocking { manager.getCurrentStatus() }
+        val paidStart = DataSyncViewModel(graph.firstLaunch, LazyService { manager }, graph.syncRepository, graph.batchSource,
+            java.time.Clock.systemUTC(), Dispatchers.Main)
+        assertTrue(importEndsWell(paidStart).currentDestination!!.hasRoute(HomeRoute::class))
+    }
+
+    @Test
+    fun aGatedImportGoesToTheUnlockScreen() {
+        // The graph's own gate (billing unpaid, the trial refused) holds the user at the unlock screen.
+        val gated = importEndsWell(ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel"))
+        assertTrue(gated.currentDestination.toString(), gated.currentDestination!!.hasRoute(UnlockRoute::class))
+        val ended = activity.getString(R.string.su_title_ended)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!texts().contains(ended) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(texts().toString(), texts().contains(ended))
     }
 }
