@@ -1,11 +1,12 @@
 package unnamed
 
+import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
 
 /**
  * The store step of a source change (CacheSettleJob): a typed source is sealed with the credential cipher and saved
- * as the next source row under the install's catalogue key (the first source draws a new one), then made the active
- * source, so the import that follows reads it; and how a change settles once its import has ended.
+ * as the next source row, with its fingerprint, under the install's catalogue key (the first source draws a new one),
+ * then made the active source, so the import that follows reads it; and how a change settles once its import has ended.
  */
 
 /** At most this many sources are stored; a replace is not counted against it. */
@@ -23,11 +24,22 @@ suspend fun SyncRepository.syncItem(source: LabeledText, replace: Boolean): Long
     val row = keys.resolveSources(source, false)
     val id = DaoHolder.insertIfBelow(
         DaoHolder(database), if (replace) Int.MAX_VALUE else SOURCE_LIMIT, row.type, row.server, row.usernameEnc,
-        row.passwordEnc, row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey,
+        row.passwordEnc, row.playlistUrlEnc, row.epgUrlEnc, fingerprintOf(source), row.userAgentEnc, keys::deriveSessionKey,
     ) ?: throw IllegalStateException("source not stored")
     local.setActiveSourceId(id)
     return id
 }
+
+/**
+ * The source's fingerprint (source.fp), which what the user keeps for a source (positions, picks, pins, hidden rows) is
+ * stored under: the SHA-256 digest of what the source is, its type with its server and login or its playlist link, so
+ * the same source added again, or on another install, has the same one.
+ */
+private fun fingerprintOf(source: LabeledText): ByteArray? = when (source) {
+    is FailureValue -> "xtream\n${source.server}\n${source.username}"
+    is PlaylistSource -> "m3u\n${source.url}"
+    else -> null
+}?.let { MessageDigest.getInstance("SHA-256").digest(it.toByteArray(Charsets.UTF_8)) }
 
 /**
  * Saves the install's first source: no stored source has imported a catalogue, so nothing is there to restore and

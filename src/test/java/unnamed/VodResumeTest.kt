@@ -85,16 +85,8 @@ class VodResumeTest {
         server.start()
         db = graph.databaseProvider.get() as NorverioDatabase
         val sourceId = runBlocking(Dispatchers.IO) {
-            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
-            val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
-            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
-                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
-            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
-            // Adding a source stores no fingerprint (what positions are kept under): the test gives it one.
-            DatabaseCalls.execute(db, false, true, { connection: Database2 ->
-                connection.prepare("UPDATE source SET fp = ? WHERE id = ?").use { it.bindBlob(1, byteArrayOf(1, 2, 3)); it.bindLong(2, id!!); it.step() }
-            })
-            id as Long
+            // Added as the app adds a source, which gives it the fingerprint that positions are kept under.
+            (graph.syncRepository.get() as SyncRepository).syncItem(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
         }
         val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
