@@ -25,10 +25,26 @@ import unnamed.RepositoryInput
 import unnamed.ServerMode
 import unnamed.ServerRunning
 import unnamed.UiDispatcher
+import unnamed.BatchSource
+import unnamed.ConnectTask
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import unnamed.BillingGateway
+import unnamed.PlaylistSource
+import unnamed.PurchaseQuery
+import unnamed.PurchasesLoaded
+import unnamed.Source
+import unnamed.SubscriptionFetcher
+import unnamed.SubscriptionManager
+import unnamed.SubscriptionPeriod
+import unnamed.TrialVerifier
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
- * install the activity's start view model picks Welcome, which shows the pairing code of the running phone server.
+ * install the activity's start view model picks Welcome, which shows the pairing code of the running phone server;
+ * with a stored source that holds channels, a paid user starts on Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -41,8 +57,13 @@ class MainActivityStartTest {
         AndroidKeyStoreStandIn.install()
     }
 
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
+        // The activity's media session goes with it, so the next start may make its own.
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { lifecycle.server.stop() }
         AndroidKeyStoreStandIn.remove()
     }
@@ -50,7 +71,7 @@ class MainActivityStartTest {
     @Test
     fun aFreshInstallShowsWelcomeWithTheServersCode() {
         PhoneNetworkStandIn.start(app, lifecycle.server)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         var code: String? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -65,5 +86,49 @@ class MainActivityStartTest {
         val texts = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
         assertTrue(texts.toString(), texts.contains(code!!.substring(0, 3) + " " + code.substring(3)))
+    }
+
+    @Test
+    fun aStoredSourceWithChannelsStartsOnHomeForAPaidUser() {
+        val graph = app.component.provide() as AppGraphImpl
+        // Only test code pays: the graph's subscription manager is swapped for one whose billing holds a lifetime purchase.
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        // The source is stored and imported as the app does it, from a playlist served on this machine.
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-id=\"ard\" tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1:9/ard.ts\n" +
+            "#EXTINF:-1 tvg-id=\"zdf\" tvg-country=\"DE\" group-title=\"News\",ZDF\nhttp://127.0.0.1:9/zdf.ts\n"
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/list.m3u") { exchange ->
+            val body = list.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val batch = graph.batchSource.get() as BatchSource
+            val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+            BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+            runBlocking { batch.lastJob!!.join() }
+        } finally {
+            server.stop(0)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        var texts = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+            texts = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+            if (texts.contains("ZDF")) break
+            Thread.sleep(50)
+        }
+        assertTrue(texts.toString(), texts.containsAll(listOf("ARD", "ZDF")))
     }
 }
