@@ -13,10 +13,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
@@ -83,11 +83,11 @@ object Shapes {
     @JvmField val card: Shape = RoundedCornerShape(12.dp)
 }
 
-/** A width that grows with the screen's scale: at least [base] times [scale] dp. */
+/** Foundation's defaultMinSize: at least [base] dp wide and [scale] dp high (the body's height) where nothing else sizes it. */
 object FractionalSizes {
     @JvmStatic
     fun scaled(modifier: Combinable, base: Float, scale: Float): Combinable =
-        modifier.then(Modifier.widthIn(min = (base * scale).dp))
+        modifier.then(Modifier.defaultMinSize(base.dp, scale.dp))
 }
 
 /** Compose's Animatable of a float, as the status row's alpha. */
@@ -199,7 +199,7 @@ object WelcomeClock {
 
 /**
  * The Welcome screen's frame: the clock at the top end, the headline and the body text (at most [bodyMaxLines]
- * lines; [onBodyLayout] gets its layout), then [content] in a column.
+ * lines; [onBodyLayout] gets its layout), then [content] in a row filling the rest.
  */
 object WelcomeScaffold {
     @JvmStatic
@@ -231,7 +231,9 @@ object WelcomeScaffold {
                 onTextLayout = { result: TextLayoutResult -> onBodyLayout.invoke(result) },
                 maxLines = bodyMaxLines,
             )
-            content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            Row(Modifier.fillMaxWidth().weight(1f)) {
+                content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            }
         }
     }
 }
