@@ -60,9 +60,6 @@ class HomeGridLineLoaderTest {
         MainScope().launch { loader.prefetchRange(lines, 3, density, 0f, 500f) }
         idle()
         assertEquals(1, loader.source.real.firstVisibleItemIndex)
-        // Nothing of the row is left waiting for a frame when the next test starts.
-        view.disposeComposition()
-        idle()
     }
 
     private fun idle() {

@@ -43,7 +43,5 @@ public final class RouteRestorerTest {
 
         NavDestination shown = nav.getCurrentDestination();
         assertTrue(String.valueOf(shown), NavDestination.Companion.hasRoute(shown, classes.classOf(MoviesBrowseRoute.class)));
-        // What the navigation posted runs here, not in the next test.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
