@@ -91,14 +91,20 @@ enum class WelcomeTab(@JvmField val mode: ServerMode) {
 object PairingTabs {
     /**
      * When [entry] comes on screen and [isShown] says that its tab's screen is the one shown, the phone server runs in
-     * the tab's mode (started when it runs in another or not at all).
+     * the tab's mode (started when it runs in another or not at all). The manage route takes over a server that runs
+     * for pairing as it is (switchToManageMode: same address and port, so a phone paired on Welcome keeps its page).
      */
     @JvmStatic
     fun bind(input: RepositoryInput, tab: WelcomeTab, entry: NavBackStackEntry, isShown: Supplier2<*>, composer: Composer) =
         compose(composer) {
             LaunchedEffect(entry) {
-                if (isShown.invoke() == true && (input.server.state.value as? ServerRunning)?.mode != tab.mode) {
-                    input.server.start(tab.mode)
+                val running = input.server.state.value as? ServerRunning
+                if (isShown.invoke() == true && running?.mode != tab.mode) {
+                    if (tab == WelcomeTab.MANAGE && running?.mode == ServerMode.PAIRING) {
+                        input.server.switchToManageMode()
+                    } else {
+                        input.server.start(tab.mode)
+                    }
                 }
             }
         }

@@ -15,6 +15,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.call
 import io.ktor.server.plugins.mutableOriginConnectionPoint
@@ -95,5 +98,40 @@ class WelcomeRouteTest {
                 .post("code=$code".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
         ).execute().also { it.close() }
         assertEquals(303, answer.code)
+    }
+
+    @Test
+    fun theManageRouteTakesOverThePairingServerOnItsPort() {
+        // The Welcome route's server runs for pairing (on loopback, held as bound to the network's private address).
+        val address = InetAddress.getByName("10.254.254.2")
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val link = LinkProperties()
+        link.addLinkAddress(LinkAddress(address, 24))
+        shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, link)
+        val loopback = runBlocking { lifecycle.server.startServer(InetAddress.getLoopbackAddress())!! }
+        lifecycle.server.runningServer = RunningServer(loopback.server, address, loopback.port)
+        val pairing = runBlocking { lifecycle.server.start(ServerMode.PAIRING) } as ServerRunning
+
+        // The manage route binds its tab: the same server goes on in manage mode.
+        val view = ComposeView(activity)
+        view.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "manage") {
+                composable("manage") { entry ->
+                    CoroutineUtils.bindTab(lifecycle, WelcomeTab.MANAGE, entry, Supplier2 { true }, Composer.of(currentComposer), 0)
+                }
+            }
+        }
+        activity.setContentView(view)
+        var running: ServerRunning? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            running = (lifecycle.server.state.value as ServerRunning).takeIf { it.mode == ServerMode.MANAGE }
+            if (running != null) break
+            Thread.sleep(100)
+        }
+        assertEquals(ServerMode.MANAGE, running!!.mode)
+        assertEquals(pairing.port, running.port)
+        assertTrue(lifecycle.server.runningServer!!.server === loopback.server)
     }
 }
