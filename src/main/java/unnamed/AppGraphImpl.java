@@ -199,6 +199,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService personalSessions;
     /** The phone's play gateway (ContentAvailability, J25), one. */
     public final LazyService phonePlay;
+    public final LazyService phoneCatalogue;
     /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
     public final LazyService filmPlaybackResolver;
 
@@ -298,6 +299,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
+        this.phoneCatalogue = StringHelpers.createFlowFromUpdate(this, 483);
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
     }
 

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
+import app.norverio.pairing.CatalogueGateway;
 import app.norverio.pairing.PinGateway;
 import app.norverio.pairing.SourceGateway;
 import app.norverio.pairing.PersonalGateway;
@@ -300,13 +301,14 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source, personal and play ones: 480 to 482); the others stay null, as in
+                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483); the others stay null, as in
                 // EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
-                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(), null, null,
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(),
+                        (CatalogueGateway) registry.phoneCatalogue.get(), null,
                         (ContentAvailability) registry.phonePlay.get(), null,
                         new SyncPair(appContext, sources, database, tidyLog),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
@@ -534,6 +536,13 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ContentAvailability(Dispatchers.getIO(), playLog, new SessionToken(),
                         new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels), channels,
                         (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
+            }
+            case 483: {
+                // The phone's catalogue gateway: favourites, hiding and moving of the active source's live channels.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                SyncRepository sources = (SyncRepository) registry.syncRepository.get();
+                return new LiveAccessResolver(registry.appHost.context, database, database.getChannelDao(), (Repository) registry.userRepository.get(),
+                        (BatchSource) registry.batchSource.get(), new ProbeResultSupplier(sources), Dispatchers.getIO());
             }
             case 560:
                 return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),

@@ -21,6 +21,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +35,9 @@ import org.robolectric.annotation.Config
  * The manage pages (J32) through the route table with the graph's gateways, on a paired session put in place as
  * PhoneRouteTableTest does: the phone downloads the active source's pins and hidden entries as the settings file that
  * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
- * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused.
+ * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused;
+ * an imported channel is pinned, unpinned and hidden through the catalogue gateway (LiveAccessResolver), keys the
+ * source doesn't have refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -134,6 +138,45 @@ class PhoneManageRoutesTest {
             assertEquals("1", backup["v"].toString())
             assertEquals("[\"ard\"]", backup["pins"].toString())
             assertEquals("[{\"kind\":\"category\",\"key\":\"DE:News\"}]", backup["hidden"].toString())
+        }
+    }
+
+    @Test
+    fun thePhonePinsAndHidesAnImportedChannel() {
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val playlist = MockWebServer()
+        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\nhttp://streams.invalid/1.ts\n"))
+        playlist.start()
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
+        runBlocking { BatchSource.startImport(batch, source, ConnectTask(batch, source, null)).let { batch.lastJob!!.join() } }
+        playlist.shutdown()
+        fun count(sql: String) = runBlocking(Dispatchers.IO) { db.query(sql, null).use { it.moveToFirst(); it.getInt(0) } }
+        val (key, category) = runBlocking(Dispatchers.IO) {
+            db.query("SELECT ch.`key`, ch.country_code || ':' || cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id", null)
+                .use { it.moveToFirst(); it.getString(0) to it.getString(1) }
+        }
+        serve { api ->
+            val client = OkHttpClient()
+            fun post(path: String, body: String) = client.newCall(Request.Builder().url("$api$path")
+                .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code to it.body!!.string() }
+            assertEquals(204, post("/channels/favourite", "{\"key\":\"$key\",\"favourite\":true}").first)
+            assertEquals(1, count("SELECT COUNT(*) FROM favourite_pin"))
+            assertEquals(400 to "{\"field\":\"key\"}", post("/channels/favourite", "{\"key\":\"nothing\",\"favourite\":true}"))
+            assertEquals(400 to "{\"field\":\"favourite\"}", post("/channels/favourite", "{\"key\":\"$key\"}"))
+            assertEquals(400 to "{\"field\":\"body\"}", post("/channels/favourite", "favourite"))
+            assertEquals(204, post("/channels/favourite", "{\"key\":\"$key\",\"favourite\":false}").first)
+            assertEquals(0, count("SELECT COUNT(*) FROM favourite_pin"))
+
+            assertEquals(400 to "{\"field\":\"key\"}", post("/channels/hide", "{\"kind\":\"category\",\"key\":\"${category}x\"}"))
+            assertEquals(400 to "{\"field\":\"kind\"}", post("/channels/hide", "{\"kind\":\"genre\",\"key\":\"$key\"}"))
+            assertEquals(204, post("/channels/hide", "{\"kind\":\"category\",\"key\":\"$category\"}").first)
+            assertEquals(204, post("/channels/hide", "{\"kind\":\"channel\",\"key\":\"$key\"}").first)
+            // The state lists both as hidden, for the phone's unhide.
+            val hidden = client.newCall(Request.Builder().url("$api/state").build()).execute()
+                .use { Json.parseToJsonElement(it.body!!.string()).jsonObject["hidden"].toString() }
+            assertEquals(true, hidden.contains("\"kind\":\"channel\",\"key\":\"$key\""))
+            assertEquals(true, hidden.contains("\"kind\":\"category\",\"key\":\"$category\""))
         }
     }
 }

@@ -97,13 +97,14 @@ class PhoneRouteTableTest {
             }
             assertEquals(60, withContext(Dispatchers.IO) { (DaoHolder(database).readById(1L) as SourceRecord).manualEpgOffsetMinutes })
 
-            // The moves gateway lists a moved channel in the state, and unmove sends it back.
+            // The moves gateway lists a moved channel in the state, and unmove sends it back. With a catalogue gateway
+            // the state lists the adult moves alone (the catalogue pages show the others), so the channel is an adult one.
             withContext(Dispatchers.IO) {
                 Coroutines.performBlocking(database, false, true, { connection: Any? ->
                     RoomEntityInserter(8.toByte()).insert(connection as Database2, CountryEntity(0, 1, "de", "Germany", false))
                     RoomEntityInserter(2.toByte()).insert(connection, CategoryRow(1L, 1, "de", "news", "News", 0, false))
                     RoomEntityInserter(3.toByte()).insert(connection,
-                        ChannelEntity(1, "ard", "de", 1, "ard", 0, null, false, null, "ard", "ard", null, false, null, null, 0, null))
+                        ChannelEntity(1, "ard", "de", 1, "ard", 0, null, true, null, "ard", "ard", null, false, null, null, 0, null))
                     null
                 })
                 database.liveTrackPickDao.setOverride("ard", "de", "Sport", 100L, fp, 1L)

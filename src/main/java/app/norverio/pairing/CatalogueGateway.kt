@@ -1,4 +1,12 @@
 package app.norverio.pairing
 
+import unnamed.FilterKind
+
 /** The type the phone's catalogue routes are served through; PhoneGateways holds it. */
-interface CatalogueGateway
+interface CatalogueGateway {
+    /** Pins ([favourite]) or unpins the active source's live channel [key]: FavouriteDone, FavouriteBusy or FavouriteInvalid. */
+    suspend fun setFavourite(key: String, favourite: Boolean): Any?
+
+    /** Hides the active source's [kind] entry [key]: FavouriteDone, FavouriteBusy or FavouriteInvalid. */
+    suspend fun hide(kind: FilterKind, key: String): Any
+}

@@ -1,27 +1,20 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import android.os.Build
 import android.os.PowerManager
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Variant 0 toggles a favourite key through the resolver; variant 1 reloads the multi-view
- * selection. The constructor used decides which.
+ * FavouriteToggleCoroutine's variant 1 (the multi-view selection reload, LoadJob's), split off from it with its lines
+ * kept: MultiViewModel, MultiViewPlayer and the tile session classes it drives have no file yet. Variant 0 (the
+ * favourite toggle of the phone's catalogue gateway) is built in src.
  */
-class FavouriteToggleCoroutine {
+class FavouriteToggleCoroutineCases {
     private val variant: Byte
     private val resolver: LiveAccessResolver?
     private val target: Any
     private val selectionOnly: Boolean
-
-    constructor(go: LiveAccessResolver, str: String, selectionOnly: Boolean) {
-        variant = 0
-        resolver = go
-        target = str
-        this.selectionOnly = selectionOnly
-    }
 
     constructor(ay: MultiViewModel, selectionOnly: Boolean) {
         variant = 1
@@ -30,49 +23,9 @@ class FavouriteToggleCoroutine {
         this.selectionOnly = selectionOnly
     }
 
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
-        return when (variant) {
-            0.toByte() -> toggleFavourite(resolver as LiveAccessResolver, target as String, selectionOnly)
-            else -> {
-                processSelection(target as MultiViewModel, selectionOnly)
-                Unit
-            }
-        }
-    }
-
-    private suspend fun toggleFavourite(
-        go: LiveAccessResolver,
-        key: String,
-        state: Boolean
-    ): Any {
-        val log = go.settings
-        // A busy database stops the toggle before any lookup, so favourites stay unchanged.
-        if (go.database.busy() as Boolean) {
-            log("action=favourite outcome=busy")
-            return FavouriteBusy
-        }
-        val id = go.cache.lookup() as Long?
-        if (id == null) {
-            log("action=favourite outcome=invalid")
-            return FavouriteInvalid()
-        }
-
-        val ok = go.sourceStore.dao().lookup(key, id)
-        // Only an explicit false lets the change through; true or null both count as invalid.
-        if (ok != false) {
-            log("action=favourite outcome=invalid")
-            return FavouriteInvalid()
-        }
-
-        val dao = go.favourites
-        if (state) {
-            // Adding stamps the current wall-clock time; removal needs only the key.
-            dao.add(key, System.currentTimeMillis())
-        } else {
-            dao.remove(key)
-        }
-        log("action=favourite state=$state outcome=done")
-        return FavouriteDone
+    suspend operator fun invoke(): Any? {
+        processSelection(target as MultiViewModel, selectionOnly)
+        return Unit
     }
 
     private suspend fun processSelection(ay: MultiViewModel, selectionOnly: Boolean) {

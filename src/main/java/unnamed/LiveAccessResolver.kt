@@ -4,22 +4,30 @@ import app.norverio.pairing.CatalogueGateway
 import android.content.Context
 import app.norverio.core.data.db.NorverioDatabase
 import java.util.Locale
+import kotlinx.coroutines.withContext
 
 /**
- * Resolves access to live categories and the locale used for display.
+ * Resolves access to live categories and the locale used for display. It is the phone's catalogue gateway
+ * (PhoneGateways.catalogue): favourites (FavouriteToggleCoroutine), hiding (hideEntry) and moving of live channels.
+ * [dispatcher] says whether an import runs (nothing is changed meanwhile), [mapper] logs the outcomes.
  */
 class LiveAccessResolver(
     val context: Context,
     val database: NorverioDatabase,
-    val sourceStore: SourceStore,
+    val sourceStore: CatalogSource,
     val tagStore: Repository,
-    jobTracker: JobTracker,
+    jobTracker: BatchSource,
     val cache: ProbeResultSupplier,
     val httpClient: CoroutineContextHolder,
 
 ) : CatalogueGateway {
-    val dispatcher = ClockAdapter(jobTracker, 0.toByte())
-    val mapper: Function1<*, *> = DefaultFunctions(7.toByte())
+    val dispatcher: () -> Boolean = { jobTracker.isBusy() }
+    val mapper: (String) -> Unit = ClockAdapter()
+
+    override suspend fun setFavourite(key: String, favourite: Boolean): Any? =
+        withContext(httpClient, FavouriteToggleCoroutine(this, key, favourite))
+
+    override suspend fun hide(kind: FilterKind, key: String): Any = withContext(httpClient) { hideEntry(kind, key) }
 
     /**
      * Returns true if the live category identified by [categoryKey] (`"<providerId>:<title>"`)
@@ -34,15 +42,15 @@ class LiveAccessResolver(
         val title = categoryKey.substring(sep + 1)
 
         // An unknown provider for this source denies every category, "Other" included.
-        database.getChannelDao().lookup(sourceId, providerId) ?: return false
+        database.channelDao.lookup(sourceId, providerId) ?: return false
         // "Other" is allowed without looking up a category row.
         if (title == "Other") return true
 
         if (!CategoryKeys.isUserCategory(title)) {
             // Provider category: allowed when it exists and is not an adult one.
-            val categoryDao = database.getCategoryDao()
-            val row = runQuery<CategoryRow?>(categoryDao.db, true, false, CategoryRowQuery(sourceId, providerId, title, 0.toByte())) ?: return false
-            return !row.isAdult && row.tabKey != "adult"
+            val categoryDao = database.categoryDao
+            val row = categoryDao.find(sourceId, providerId, title) ?: return false
+            return !row.isAdult && row.canonical != "adult"
         }
 
         // User-created category: needs a parsable id and non-empty cached data.
@@ -50,12 +58,12 @@ class LiveAccessResolver(
         val points = cache.fetchBytes() ?: return false
         // Empty cached bytes deny access, the same as missing ones.
         if (points.isEmpty()) return false
-        return database.getLiveTrackPickDao().enable("live", points, providerId, id)
+        return database.categoryDao.enable("live", points, providerId, id)
     }
 
     /** Resolves the requested tag to a Locale, falling back to the OS language then English. */
     fun resolveLocale(tag: String): Locale {
-        parseLocaleTag(tag)?.let { return it }
+        MiscUtils.parseLocale(tag)?.let { return it }
         val system = context.resources.configuration.locales[0]
         // If the configuration has no first locale, this falls back to English.
         return system ?: Locale.ENGLISH
