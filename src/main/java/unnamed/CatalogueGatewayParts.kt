@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.sqlite.SQLiteConnection
+import kotlin.coroutines.CoroutineContext
 
 // The pieces the phone's catalogue gateway (LiveAccessResolver) and its favourite toggle (FavouriteToggleCoroutine)
 // read, under the names they call them by; their own files were lost.
@@ -66,3 +67,84 @@ suspend fun LiveAccessResolver.hideEntry(kind: FilterKind, key: String): Any {
     mapper("action=hide kind=${kind.key} outcome=done")
     return FavouriteDone
 }
+
+/** A channel move refused while an import runs. */
+object MoveBusy
+
+/** How a channel move took effect; [label] is its outcome's name in the log and the phone's answer. */
+enum class MoveOutcome(val label: String) {
+    MOVED("moved"),
+    RESTORED("restored"),
+    UNCHANGED("unchanged"),
+}
+
+/** A channel move that took effect. */
+class MoveApplied(val outcome: MoveOutcome)
+
+/** A refused request, naming the [field] that was wrong. */
+class ResultError(val field: String)
+
+/** The live catalogue's countries. */
+class CatalogueCountries(val countries: List<CatalogueCountry>)
+
+/** A category of one country of the live catalogue: [id] is its name, as channels are moved into it. */
+class CatalogueCategory(val id: String)
+
+/**
+ * The active source's live catalogue as the phone's catalogue pages list it, for the checks of a channel move: its
+ * countries with channels that aren't adult, and each country's categories that aren't adult.
+ */
+class LiveCatalogue(private val resolver: LiveAccessResolver) {
+    val workContext: CoroutineContext get() = resolver.httpClient
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadCountries(): CatalogueCountries {
+        val sourceId = resolver.cache.lookup() ?: return CatalogueCountries(emptyList())
+        val fp = resolver.cache.fetchBytes() ?: ByteArray(0)
+        val rows = Coroutines.performSuspending(resolver.database, true, false, DatabaseQueryTask(fp, sourceId, 3.toByte())) as List<CountryRow>
+        return CatalogueCountries(rows.map { CatalogueCountry(it.channelCount, it.code, it.name, it.hidden, it.isRegion) })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadCategories(countryCode: String): List<CatalogueCategory> {
+        val sourceId = resolver.cache.lookup() ?: return emptyList()
+        return Coroutines.performSuspending(resolver.database, true, false, { connection: Any? ->
+            (connection as SQLiteConnection).prepare(
+                "SELECT name FROM category WHERE source_id = ? AND country_code = ? AND is_adult = 0 AND (canonical IS NULL OR canonical != 'adult') ORDER BY sort_order, name"
+            ).use { statement ->
+                statement.bindLong(1, sourceId)
+                statement.bindText(2, countryCode)
+                val names = ArrayList<CatalogueCategory>()
+                while (statement.step()) names.add(CatalogueCategory(statement.getText(0)))
+                names
+            }
+        }) as List<CatalogueCategory>
+    }
+}
+
+/** The catalogue gateway's live catalogue (LiveAccessResolver.catalog). */
+val LiveAccessResolver.catalog: LiveCatalogue get() = LiveCatalogue(this)
+
+/** Where a channel move is carried out: the move store of the database's live moves (CountryResolver.setOverride). */
+class LiveMoves(private val resolver: LiveAccessResolver) {
+    val workContext: CoroutineContext get() = resolver.httpClient
+
+    /** Moves [channelKey] of the active source into category [categoryName] of [countryCode]: how it went. */
+    suspend fun moveChannel(channelKey: String, countryCode: String, categoryName: String, movedAt: Long): MoveResult {
+        val sourceId = resolver.cache.lookup() ?: return MoveResult.REFUSED
+        val fp = resolver.cache.fetchBytes() ?: return MoveResult.REFUSED
+        return when (resolver.database.liveTrackPickDao.setOverride(channelKey, countryCode, categoryName, movedAt, fp, sourceId)) {
+            1 -> MoveResult.MOVED
+            2 -> MoveResult.RESTORED_TO_ORIGINAL
+            3 -> MoveResult.NO_OP
+            else -> MoveResult.REFUSED
+        }
+    }
+}
+
+/** The catalogue gateway's move store (LiveAccessResolver.repository). */
+val LiveAccessResolver.repository: LiveMoves get() = LiveMoves(this)
+
+/** The stored move of [channelKey] in the source [sourceFp], or null when it sits in its own place. */
+suspend fun CacheLookup.findChannel(sourceFp: ByteArray, channelKey: String): CategoryMove? =
+    Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(sourceFp, channelKey, 1)) as CategoryMove?

@@ -13,7 +13,8 @@ import kotlinx.serialization.json.booleanOrNull
  * ("/api/{t}/channels/hide") hides the body's "kind" ("channel", "category" or "country", as the state's hidden list
  * names them) and "key". 204 when done, 409 {"reason":"import"} while an import runs, 400 naming the field the
  * active source has no entry for (this build's codes, as the play routes answer). Kind 2 ("/api/{t}/channels/move")
- * waits in pending/ (TaskDispatcher6Routes).
+ * moves the body's channel "key" into the "category" (its name) of the "country": 200 {"outcome": "moved",
+ * "restored" or "unchanged"}, or 400 naming the key, country or category that was refused.
  */
 class ChannelEditRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -47,11 +48,21 @@ class ChannelEditRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte
                 }
                 catalogue.hide(hideKind, key)
             }
-            else -> throw IllegalArgumentException("ChannelEditRoutes kind $kind is in TaskDispatcher6Routes")
+            else -> {
+                val fields = listOf("key", "country", "category").map { name ->
+                    BadRequests.stringField(body, name).takeUnless { it.isNullOrBlank() } ?: run {
+                        BadRequests.badRequest(call, name)
+                        return
+                    }
+                }
+                catalogue.move(fields[0], fields[1], fields[2])
+            }
         }
         when (result) {
             FavouriteDone -> call.respond(HttpStatusCode.NoContent)
-            FavouriteBusy -> BadRequests.respondWith(call, HttpStatusCode.Conflict, JsonObject(mapOf("reason" to JsonPrimitive("import"))))
+            is MoveApplied -> BadRequests.respondWith(call, HttpStatusCode.OK, JsonObject(mapOf("outcome" to JsonPrimitive(result.outcome.label))))
+            is ResultError -> BadRequests.badRequest(call, result.field)
+            FavouriteBusy, MoveBusy -> BadRequests.respondWith(call, HttpStatusCode.Conflict, JsonObject(mapOf("reason" to JsonPrimitive("import"))))
             else -> BadRequests.badRequest(call, "key")
         }
     }

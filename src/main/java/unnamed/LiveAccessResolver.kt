@@ -29,6 +29,9 @@ class LiveAccessResolver(
 
     override suspend fun hide(kind: FilterKind, key: String): Any = withContext(httpClient) { hideEntry(kind, key) }
 
+    override suspend fun move(key: String, country: String, category: String): Any =
+        withContext(httpClient) { moveCoroutine(this@LiveAccessResolver, key, country, category) }
+
     /**
      * Returns true if the live category identified by [categoryKey] (`"<providerId>:<title>"`)
      * may be shown for [sourceId].

@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
  * PhoneRouteTableTest does: the phone downloads the active source's pins and hidden entries as the settings file that
  * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
  * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused;
- * an imported channel is pinned, unpinned and hidden through the catalogue gateway (LiveAccessResolver), keys the
- * source doesn't have refused.
+ * an imported channel is pinned, unpinned, moved and hidden through the catalogue gateway (LiveAccessResolver), keys
+ * the source doesn't have refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -142,10 +142,12 @@ class PhoneManageRoutesTest {
     }
 
     @Test
-    fun thePhonePinsAndHidesAnImportedChannel() {
+    fun thePhonePinsMovesAndHidesAnImportedChannel() {
         val db = graph.databaseProvider.get() as NorverioDatabase
         val playlist = MockWebServer()
-        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\nhttp://streams.invalid/1.ts\n"))
+        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\nhttp://streams.invalid/1.ts\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"Sport\",Two\nhttp://streams.invalid/2.ts\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Three\nhttp://streams.invalid/3.ts\n"))
         playlist.start()
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
@@ -153,7 +155,7 @@ class PhoneManageRoutesTest {
         playlist.shutdown()
         fun count(sql: String) = runBlocking(Dispatchers.IO) { db.query(sql, null).use { it.moveToFirst(); it.getInt(0) } }
         val (key, category) = runBlocking(Dispatchers.IO) {
-            db.query("SELECT ch.`key`, ch.country_code || ':' || cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id", null)
+            db.query("SELECT ch.`key`, ch.country_code || ':' || cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.name = 'One'", null)
                 .use { it.moveToFirst(); it.getString(0) to it.getString(1) }
         }
         serve { api ->
@@ -167,6 +169,16 @@ class PhoneManageRoutesTest {
             assertEquals(400 to "{\"field\":\"body\"}", post("/channels/favourite", "favourite"))
             assertEquals(204, post("/channels/favourite", "{\"key\":\"$key\",\"favourite\":false}").first)
             assertEquals(0, count("SELECT COUNT(*) FROM favourite_pin"))
+
+            // It moves to another category of its country and back; a category or country the source doesn't have is refused.
+            fun move(country: String, to: String) = post("/channels/move", "{\"key\":\"$key\",\"country\":\"$country\",\"category\":\"$to\"}")
+            assertEquals(400 to "{\"field\":\"category\"}", move("de", "Weather"))
+            assertEquals(400 to "{\"field\":\"country\"}", move("fr", "Sport"))
+            assertEquals(400 to "{\"field\":\"country\"}", post("/channels/move", "{\"key\":\"$key\",\"category\":\"Sport\"}"))
+            assertEquals(200 to "{\"outcome\":\"moved\"}", move("de", "Sport"))
+            assertEquals(1, count("SELECT COUNT(*) FROM channel_override"))
+            assertEquals(200 to "{\"outcome\":\"restored\"}", move("de", "News"))
+            assertEquals(0, count("SELECT COUNT(*) FROM channel_override"))
 
             assertEquals(400 to "{\"field\":\"key\"}", post("/channels/hide", "{\"kind\":\"category\",\"key\":\"${category}x\"}"))
             assertEquals(400 to "{\"field\":\"kind\"}", post("/channels/hide", "{\"kind\":\"genre\",\"key\":\"$key\"}"))

@@ -9,4 +9,7 @@ interface CatalogueGateway {
 
     /** Hides the active source's [kind] entry [key]: FavouriteDone, FavouriteBusy or FavouriteInvalid. */
     suspend fun hide(kind: FilterKind, key: String): Any
+
+    /** Moves the active source's live channel [key] into [category] of [country]: MoveApplied, MoveBusy or ResultError. */
+    suspend fun move(key: String, country: String, category: String): Any
 }

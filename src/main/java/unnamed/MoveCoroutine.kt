@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.room.withTransaction
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.withContext
 
@@ -17,34 +16,34 @@ suspend fun moveCoroutine(
     val cache = resolver.cache
     val catalog = resolver.catalog
     val database: NorverioDatabase = resolver.database
-    val dispatcher = resolver.dispatcher
+    val dispatcher = resolver.mapper
 
-    // A true settings flag returns MoveBusy before the profile, database or catalog is read.
-    if (resolver.settings.get() as Boolean) {
+    // A running import returns MoveBusy before the profile, database or catalog is read.
+    if (resolver.dispatcher()) {
         dispatcher("action=move outcome=busy")
         return MoveBusy
     }
 
-    val profileId = cache.get()
+    val profileId = cache.lookup()
     // "!= false" treats a null restriction result as restricted, so only an explicit false lets
     // the move continue.
-    if (profileId == null || database.getChannelOverrideDao().isRestricted(channelKey, profileId) != false) {
+    if (profileId == null || resolver.sourceStore.lookup(channelKey, profileId) != false) {
         dispatcher("action=move outcome=invalid_key")
         return ResultError("key")
     }
 
     // With no key, a custom category always fails the isEmpty check, while built-in categories are
     // still checked against the catalog.
-    val key = cache.getKey() ?: Bytes.EMPTY
-    val current = database.getChannelOverrideDao().findChannel(key, channelKey)
+    val key = cache.fetchBytes() ?: ByteArray(0)
+    val current = database.channelOverrideDao.findChannel(key, channelKey)
     // For built-in categories, moving to the stored country and category skips the catalog
     // lookups. Custom categories are always rechecked.
-    val unchanged = current != null && current.countryCode == countryCode && current.categoryId == categoryId
+    val unchanged = current != null && current.countryCode == countryCode && current.categoryName == categoryId
 
-    if (CategoryKeys.isCustom(categoryId)) {
+    if (CategoryKeys.hasReservedPrefix(categoryId)) {
         // Custom categories must exist for this key before the country is checked.
-        val customId = CustomCategoryIds.parse(categoryId)
-        if (customId == null || key.isEmpty() || !database.getCustomCategoryDao().exists("live", key, countryCode, customId)) {
+        val customId = CategoryKeys.parseUserCategoryId(categoryId)
+        if (customId == null || key.isEmpty() || !database.categoryDao.enable("live", key, countryCode, customId)) {
             dispatcher("action=move outcome=invalid_category")
             return ResultError("category")
         }
@@ -84,44 +83,4 @@ suspend fun moveCoroutine(
     // Error results are logged as "invalid", not by their reason.
     dispatcher("action=move outcome=" + (if (applied != null) applied.outcome.label else "invalid"))
     return result
-}
-
-suspend fun writeInTransaction(
-    target: WriteTarget,
-    source: WriteSource,
-    writer: DatabaseWriter,
-    name: String,
-    items: List<*>,
-    replace: Boolean
-): WriteResult {
-    val database = writer.database as NorverioDatabase
-    // All items are written in one Room transaction, so a throwing write rolls back every item.
-    return database.withTransaction {
-        writer.write(target, source, name, items, replace)
-    }
-}
-
-suspend fun animateConnectionChange(
-    state: ConnectionKind?,
-    motion: MotionSettings,
-    animator: FloatAnimator,
-    lastState: StateHolder<ConnectionKind?>,
-    justConnected: StateHolder<Boolean>
-) {
-    // justConnected is true only on the call where the state changes to CONNECTED, and is cleared
-    // on any other call.
-    val changed = state != lastState.value
-    justConnected.value = changed && state == ConnectionKind.CONNECTED
-    lastState.value = state
-    // A repeated or null state leaves the animator where it was.
-    if (!changed || state == null) {
-        return
-    }
-    if (!motion.animationsEnabled) {
-        animator.snapTo(1.0f)
-        return
-    }
-    animator.snapTo(0.0f)
-    // Each change restarts the animation from 0 and runs it to 1 over 200 ms.
-    animator.animateTo(1.0f, motion.spec(200, Easings.DEFAULT))
 }
