@@ -8,7 +8,7 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: JobRoutes (its kinds 11 and 14 are SuspendTask's, pending), SettingsRoutes, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
+ * it with their lines kept: JobRoutes kind 14 (SuspendTask's kind 14, pending), SettingsRoutes, ToggleRoutes, ChannelListRoute, ChannelEditRoutes,
  * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes, CategoryRenameRoute,
  * CategoryDeleteRoute and ApiRoutes' kinds other than 4 and 5, whose bodies are in no file or in pending files that wait on
  * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
@@ -21,7 +21,6 @@ public final class TaskDispatcher6Routes {
 
    static void installRoutes(Route routes) {
       ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;

@@ -45,7 +45,7 @@ class PersonalSessionManager(
     }
 
     /** Resets the data of the given scope. */
-    suspend fun resetScope(kind: ScopeKind) {
+    override suspend fun resetScope(kind: ScopeKind) {
         // Ordinal 0 clears personal data only. Ordinal 1 clears everything and also resets
         // sessionGuard. Any other ordinal throws.
         when (kind.ordinal) {

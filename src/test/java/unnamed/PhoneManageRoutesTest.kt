@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
  * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
  * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused;
  * an imported channel is pinned, unpinned, moved and hidden through the catalogue gateway (LiveAccessResolver), keys
- * the source doesn't have refused.
+ * the source doesn't have refused, and the phone's reset of the user's settings shows them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -189,6 +189,12 @@ class PhoneManageRoutesTest {
                 .use { Json.parseToJsonElement(it.body!!.string()).jsonObject["hidden"].toString() }
             assertEquals(true, hidden.contains("\"kind\":\"channel\",\"key\":\"$key\""))
             assertEquals(true, hidden.contains("\"kind\":\"category\",\"key\":\"$category\""))
+
+            // The reset of what the user set on the source shows them again; an unknown scope is refused.
+            assertEquals(400 to "{\"field\":\"scope\"}", post("/reset", "{\"scope\":\"everything\"}"))
+            assertEquals(2, count("SELECT COUNT(*) FROM hidden"))
+            assertEquals(204, post("/reset", "{\"scope\":\"personal\"}").first)
+            assertEquals(0, count("SELECT COUNT(*) FROM hidden"))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.norverio.pairing
 
 import unnamed.FilterKind
+import unnamed.ScopeKind
 
 /** The type the phone's personal-data routes are served through; PhoneGateways holds it. */
 interface PersonalGateway {
@@ -12,4 +13,7 @@ interface PersonalGateway {
 
     /** Shows the hidden entry [text] of [kind] again (the phone's unhide route). */
     suspend fun unhideKind(kind: FilterKind, text: String)
+
+    /** Clears what the user set on the active source ([ScopeKind.PERSONAL]) or all data ([ScopeKind.ALL]; the phone's reset). */
+    suspend fun resetScope(kind: ScopeKind)
 }
