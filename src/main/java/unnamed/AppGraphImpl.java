@@ -201,6 +201,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService phonePlay;
     /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
     public final LazyService filmPlaybackResolver;
+    /** The diagnostics report (DiagnosticsReport), the phone's diagnostics gateway. */
+    public final LazyService diagnosticsReport;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -299,6 +301,7 @@ public final class AppGraphImpl implements AppGraph {
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
+        this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

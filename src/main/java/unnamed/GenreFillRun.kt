@@ -58,6 +58,20 @@ class GenreFiller(
      */
     fun isActive(): Boolean = enabled.value
 
+    /**
+     * The fill's state for the diagnostics report ("Genre fill"), as key=value lines from the active source's
+     * `vod_fill` row: the calls made today and any back-off or block still in force. Empty when there is no row.
+     */
+    suspend fun diagnostics(): List<String> {
+        val sourceId = activeSourceId() ?: return emptyList()
+        val stored = read(SourceQueryTask2(sourceId, 16.toByte())) as GenreQuery? ?: return emptyList()
+        val now = clock.millis()
+        val lines = mutableListOf("calls_today=" + if (stored.day == Math.floorDiv(now, DAY_MS).toInt()) stored.dayCount else 0)
+        stored.backoffUntil?.takeIf { it > now }?.let { lines += "backoff_until=$it" }
+        stored.blockedUntil?.takeIf { it > now }?.let { lines += "blocked_until=$it" }
+        return lines
+    }
+
     suspend fun runUntil(deadline: Long): FillRunOutcome {
         val settings = config()
         if (!settings.enabled) return FillRunOutcome.Disabled

@@ -538,6 +538,19 @@ public final class ServiceFactory implements LazyService<Object> {
             case 560:
                 return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
                         (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
+            case 540: {
+                // The device is described as the crash log describes this build; the recent events are the phone
+                // source manager's log, and the report hides this TV's code.
+                Context appContext = registry.appHost.context;
+                CrashReportManager crashes = (CrashReportManager) registry.crashReports.get();
+                DeviceInfoCollector device = new DeviceInfoCollector(appContext,
+                        new Pair3(crashes.appInfo.versionName, crashes.appInfo.buildId), crashes.deviceInfo);
+                DeviceCodeGenerator tvCode = new DeviceCodeGenerator(new ResolverHolder(appContext.getContentResolver()));
+                return new DiagnosticsReport((NorverioDatabase) registry.databaseProvider.get(), device,
+                        ((PhoneSourceManager) registry.phoneSources.get()).getListener(), (Clock) registry.clock.get(),
+                        Dispatchers.getIO(), Dispatchers.getDefault(), new RedactRule(tvCode::currentCanonical),
+                        (GenreFiller) registry.playbackSessionManager.get());
+            }
             default:
                 throw new AssertionError(id);
         }

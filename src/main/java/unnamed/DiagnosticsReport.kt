@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.pairing.DiagnosticsGateway
 import java.time.Clock
 import java.time.Instant
@@ -11,14 +12,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 class DiagnosticsReport(
-    val store: EventStore,
+    val store: NorverioDatabase,
     val player: DeviceInfoCollector,
     val cache: TimestampedLogStore,
     val clock: Clock,
     val fetchContext: CoroutineContext,
     val eventsContext: CoroutineContext,
     val translator: RedactRule,
-    deviceRef: PlaybackSessionManager,
+    deviceRef: GenreFiller,
 ) : DiagnosticsGateway {
     val fallbackDeviceRef = ::defaultFallbackDevice
     val diagnosticsRef = deviceRef::diagnostics
@@ -32,13 +33,13 @@ class DiagnosticsReport(
     }
 
 
-    suspend fun buildReport(): String {
+    override suspend fun buildReport(): String {
         val generatedAtMs = clock.millis()
 
         val (session, events) = withContext(fetchContext) { fetchSessionAndEvents() }
         val device = withContext(eventsContext) { fetchDevice() }
         val logLines: List<String> = synchronized(cache) {
-            if (cache.entries.isEmpty()) emptyList() else ReadOnlyList(cache.entries.toList())
+            if (cache.entries.isEmpty()) emptyList() else cache.entries.map { it.toString() }
         }
         // Genre diagnostics are best-effort; a failure leaves the section out.
         val genreLines = try {
@@ -52,7 +53,7 @@ class DiagnosticsReport(
         val body = buildString {
             append("Vistacast diagnostics\n")
             append("Generated: ")
-            append(TimestampedLogStore.TIMESTAMP_FORMATTER.format(Instant.ofEpochMilli(generatedAtMs)))
+            append(TimestampedLogStore.FORMATTER.format(Instant.ofEpochMilli(generatedAtMs)))
             append(" UTC\n")
 
             session?.let { s ->
@@ -97,7 +98,7 @@ class DiagnosticsReport(
                     append('\n')
                 }
                 append("  Host: ")
-                append(Redactor.redactHost(s.host))
+                append(UrlSanitizer.normalizeHost(s.host))
                 append('\n')
                 s.bitrateBps?.let { bps ->
                     append("  Bitrate: ")
@@ -159,9 +160,9 @@ class DiagnosticsReport(
 
             append("\nDevice\n")
             append("  App: ")
-            append(device.appName)
+            append(device.versionName)
             append(" (")
-            append(device.appVersion)
+            append(device.versionCode)
             append(')')
             if (!device.buildId.isBlank()) {
                 append(" · build ")
@@ -174,12 +175,12 @@ class DiagnosticsReport(
             append(device.model)
             append('\n')
             append("  Android: ")
-            append(device.androidVersion)
+            append(device.androidRelease)
             append(" (SDK ")
-            append(device.sdkInt)
+            append(device.androidSdk)
             append(")\n")
-            val heap = device.freeMemoryMb
-            val heapMax = device.totalMemoryMb
+            val heap = device.memoryFreeMb
+            val heapMax = device.memoryTotalMb
             if (heap != null && heapMax != null) {
                 append("  Memory: ")
                 append(DiagnosticsFormat.formatCount(heap.toLong()))
@@ -195,16 +196,16 @@ class DiagnosticsReport(
                 append("")
                 append(height.toInt())
                 // Refresh rate is omitted when unknown or not positive.
-                device.refreshRate?.takeIf { it > 0f }?.let { hz ->
+                device.displayRefreshHz?.takeIf { it > 0f }?.let { hz ->
                     append("")
                     append(DiagnosticsFormat.formatDecimal(hz))
                     append("")
                 }
                 append('\n')
             }
-            device.network?.let { network ->
+            device.networkType?.let { network ->
                 append("  Network: ")
-                append(network.label)
+                append(network.name)
                 if (device.networkValidated) append(" · validated")
                 append('\n')
             }
@@ -244,9 +245,13 @@ class DiagnosticsReport(
     }
 
 
-    private suspend fun fetchSessionAndEvents(): Pair<PlaybackSession?, List<Pair<Long, String>>> =
+    private suspend fun fetchSessionAndEvents(): Pair<DiagnosticsSession?, List<Pair<Long, String>>> =
         null to emptyList()
 
-    private suspend fun fetchDevice(): DiagnosticsDevice = fallbackDeviceRef()
+    private suspend fun fetchDevice(): DiagnosticsDevice = try {
+        player.buildReport()
+    } catch (t: Throwable) {
+        fallbackDeviceRef()
+    }
 
 }

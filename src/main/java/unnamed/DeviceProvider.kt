@@ -1,0 +1,12 @@
+@file:JvmName("DeviceProvider")
+
+package unnamed
+
+import android.os.Build
+
+/**
+ * The device as Build names it, with the fixed version and build of [DiagnosticsDevice]'s short constructor: the
+ * diagnostics report's fallback when its collector fails (DispatchTask kind 1 is a reference to it).
+ */
+fun defaultFallbackDevice(): DiagnosticsDevice =
+    DiagnosticsDevice(Build.VERSION.SDK_INT, Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE)
