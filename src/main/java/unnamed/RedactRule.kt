@@ -16,7 +16,7 @@ class RedactRule(val sensitiveValue: () -> String?) {
             text.startsWith(DeviceCodeGenerator.formatTvCode(value), ignoreCase = true)
     }
 
-    /** The line with each word (between blanks) that [shouldRedact] flags replaced by "[removed]". */
+    /** The text with each word (a run of non-blanks) that [shouldRedact] flags replaced by "[removed]". */
     fun redact(line: String): String =
-        line.split(' ').joinToString(" ") { if (it.isNotEmpty() && shouldRedact(it)) "[removed]" else it }
+        UrlSanitizer.NON_WHITESPACE.replace(line) { if (shouldRedact(it.value)) "[removed]" else it.value }
 }
