@@ -2,6 +2,7 @@ package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.pairing.DiagnosticsGateway
+import unnamed.DeviceProvider.defaultFallbackDevice
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
