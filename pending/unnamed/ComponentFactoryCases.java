@@ -5,10 +5,9 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0-2, 6, 7 and 12-17, split off from it with their lines kept: each builds
+ * ComponentFactory's view models 0-2, 6, 7 and 12-16, split off from it with their lines kept: each builds
  * a view model whose class is still pending (EpisodePlayerViewModel, PlaybackViewModel,
- * MoviesViewModel, MultiViewModel, SearchViewModel, VodPlayerViewModel,
- * WatchingViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
+ * MoviesViewModel, MultiViewModel, SearchViewModel, VodPlayerViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
  * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
@@ -160,18 +159,6 @@ public final class ComponentFactoryCases implements LazyService {
                 Clock clock15 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher7 = AppModule2.ioDispatcher();
                 return new VodPlayerViewModel(owner3, vodPlaybackResolver3, favouriteStore, databaseHolder2, appScope5, signatureMatcher2, parentalGuard8, playbackErrorText, playerHost3, channelSlot2, clock15, ioDispatcher7);
-            case 17:
-                PlayerHost controller = (PlayerHost) container.playerHost.get();
-                Repository repository4 = (Repository) container.repository.get();
-                ChannelRepository channelRepository7 = (ChannelRepository) container.channelRepository.get();
-                Repository appScope6 = (Repository) container.appScope.get();
-                ChannelSource contentRepository4 = (ChannelSource) container.contentRepository.get();
-                Clock clock16 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher8 = AppModule2.ioDispatcher();
-                SavedStateHandle owner4 = component.owner;
-                StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
-                CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
-                return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             default:
                 // An index without a case is a wiring error. The AssertionError carries the index
                 // value, widened back to int.

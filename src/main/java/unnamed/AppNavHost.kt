@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -54,5 +55,20 @@ object AppNavHost {
                 overlay.invoke(currentComposer, 0)
             }
         }
+    }
+}
+
+/**
+ * Home's channel action (MainScreenContent2 kind 0 hands it to the Home content; the shell built it in the lost body
+ * of [AppNavHost.PopupDialogContent]): the chosen channel opens the watching screen in the chosen tab's list, ranked
+ * at the tab's time (its category's time, else the list's own, as the Home page times its channels); the watching
+ * screen's view model tunes it on the zap controller.
+ */
+class WatchChannelAction(@JvmField val navController: NavController) : SuspendFunction3<Any?, Any?, Any?, Any?> {
+    override fun invoke(tab: Any?, channel: Any?, continuation: Any?): Any? {
+        val entry = tab as ChannelEntry
+        val time = entry.config?.timeOverride ?: entry.fallbackTime
+        navController.navigate(WatchingRoute((channel as HomeChannel).key, entry.channelList.key(), time))
+        return UnitValue.INSTANCE
     }
 }

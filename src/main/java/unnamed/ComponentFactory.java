@@ -96,6 +96,19 @@ public final class ComponentFactory implements LazyService {
                 Source cachedApplicationScope4 = Source.of(container.userRepository);
                 Clock clock10 = (Clock) container.clock.get();
                 return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 17:
+                // The watching screen's player is the graph's zap controller and its guide reads the guide repository.
+                ZapController controller = (ZapController) container.zapController.get();
+                GuideRepository repository4 = (GuideRepository) container.guideRepository.get();
+                ChannelRepository channelRepository7 = (ChannelRepository) container.channelRepository.get();
+                Repository appScope6 = (Repository) container.userRepository.get();
+                ContentRepository contentRepository4 = (ContentRepository) container.contentRepository.get();
+                Clock clock16 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher8 = Dispatchers.getIO();
+                SavedStateHandle owner4 = component.owner;
+                StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
+                CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
+                return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             case 0:
             case 1:
             case 2:
@@ -106,7 +119,6 @@ public final class ComponentFactory implements LazyService {
             case 14:
             case 15:
             case 16:
-            case 17:
                 throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");
             default:
                 // An index without a case is a wiring error. The AssertionError carries the index

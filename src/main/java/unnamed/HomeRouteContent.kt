@@ -25,7 +25,8 @@ import kotlinx.coroutines.launch
  * The Home route's content (MainScreenContent2's Home destination): the Home view model of the route's entry, built
  * by the activity's view-model factory (the graph's, as for the other routes), its state as the Home page
  * (BrowseLabelMapper.buildPage) on the Home screen (HomeScreenUtils.homeScreen). A tab chosen becomes the selected
- * one, a mode chosen on the rail the shown mode; a channel chosen goes to [action] with the shown tab's channels.
+ * one, a mode chosen on the rail the shown mode; a channel chosen goes to [action] with the shown tab's list entry
+ * (ChannelEntry: its list and the time it was ranked at).
  * [overlay] is drawn over the Home content.
  */
 class HomeRouteContent(
@@ -50,15 +51,23 @@ class HomeRouteContent(
         val page = mapper.buildPage(country, ui, vm.clock, vm.tileGuide, null)
         val scope = rememberCoroutineScope()
         val onTabChange = remember(vm) { Invokable { index -> selectTab(vm, index as Int) } }
-        val onChannelFocus = remember(vm) { Invokable { index -> focusChannel(vm, index); UnitValue.INSTANCE } }
-        val onChannelClick = remember(vm, page) {
+        // The screen's fifth handler is a tile's focus (OpenNowLambda: the index and the channel), its sixth a tile's
+        // tap (the card's click: the channel).
+        val onChannelFocus = remember(vm) {
             object : SuspendFunction2 {
                 override fun invoke(index: Any?, channel: Any?): Any? {
-                    val play = action ?: return UnitValue.INSTANCE
-                    val tab = page.tabs.getOrNull((vm.uiState.value as HomeUiState).selectedTab)
-                    scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { play.invoke(tab, channel, it) } }
+                    focusChannel(vm, index)
                     return UnitValue.INSTANCE
                 }
+            }
+        }
+        val onChannelClick = remember(vm) {
+            Invokable { channel ->
+                val play = action ?: return@Invokable UnitValue.INSTANCE
+                val home = vm.uiState.value as HomeUiState
+                val tab = home.tabs.getOrNull(home.selectedTab) as ChannelEntry? ?: return@Invokable UnitValue.INSTANCE
+                scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { play.invoke(tab, channel, it) } }
+                UnitValue.INSTANCE
             }
         }
         val onModeChange = remember(vm) { Invokable { mode -> vm.setMode(mode as Mode); UnitValue.INSTANCE } }
@@ -67,7 +76,7 @@ class HomeRouteContent(
         val options = VerticalHelper.rememberOptions(0, Composer.of(currentComposer), false)
         val preview = remember { Deferred2() }
         HomeScreenUtils.homeScreen(
-            page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelClick, onChannelFocus, none, ignore, ignore, none,
+            page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, none, ignore, ignore, none,
             IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
             ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, ignore, none, null, 0, null, null,
             Composer.of(currentComposer), 0, 0, 0, 0,

@@ -6,8 +6,8 @@ import androidx.navigation.NavHostController;
 
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
- * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home
- * and the licence gate's two screens (unlock, trial start) are registered here; the other destinations wait in
+ * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
+ * the watching screen and the licence gate's two screens (unlock, trial start) are registered here; the other destinations wait in
  * ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -54,9 +54,14 @@ public final class ServiceModuleBinder implements Invokable {
         ReflectionHolder classes = ReflectionHolder.factory;
         NavBuilders.addNestedGraph(flowScope, onboardingDestination, classes.classOf(OnboardingGraph.class), pipeline);
         // Home's content is MainScreenContent2 kind 0 (its registration waits in ServiceModuleBinderRoutes); until that
-        // compiles, the HomeRouteContent it wraps shows alone, without the Home navigation locals kind 0 provides.
-        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(null, navController, null).invoke(composer, changed);
+        // compiles, the HomeRouteContent it wraps shows alone with kind 0's channel action, without the Home navigation
+        // locals kind 0 provides.
+        WatchChannelAction channelAction = new WatchChannelAction(navController);
+        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(null, navController, channelAction).invoke(composer, changed);
         NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), new DisplayCallback(-1863772379, true, homeContent));
+        // The watching screen a chosen channel opens (its registration was lost).
+        ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent().invoke(composer, changed);
+        NavBuilders.addDestination(flowScope, classes.classOf(WatchingRoute.class), new DisplayCallback(-1863772382, true, watchingContent));
         // The licence gate's screens (their registration was lost) over the graph's subscription manager.
         DisplayCallback unlockContent = new DisplayCallback(-1863772380, true, new UnlockRouteContent(this.subscriptions, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(UnlockRoute.class), unlockContent);

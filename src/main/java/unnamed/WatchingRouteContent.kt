@@ -1,0 +1,83 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+/**
+ * The watching route's content (the screen's composable was lost; its overlay, WatchingViews, waits in pending/): the
+ * entry's WatchingViewModel, built by the activity's view-model factory (the graph's) over the route's arguments,
+ * which tunes the channel on the zap controller; the zap's player draws into a full-screen surface, and the channel's
+ * name with its programme on now (the view model's row) stands at the bottom.
+ */
+class WatchingRouteContent : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        compose(Composer.of(composer)) { Content() }
+        return UnitValue.INSTANCE
+    }
+
+    @Composable
+    private fun Content() {
+        val vm = watchingViewModel()
+        val state by vm.state.collectAsState()
+        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching")) {
+            AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
+            val row = state.programme ?: return@Box
+            val now = vm.clock.instant()
+            val onNow = row.programmes.firstOrNull { it is ProgrammeEntry && !it.start.isAfter(now) && it.end.isAfter(now) }
+            Column(Modifier.align(Alignment.BottomStart).padding(48.dp)) {
+                BasicText(row.channel.name, style = TextStyle(color = Color.White, fontSize = 28.sp))
+                if (onNow is ProgrammeEntry) BasicText(onNow.title, style = TextStyle(color = Color.White, fontSize = 20.sp))
+            }
+        }
+    }
+
+    /** A surface the zap's player draws into while it exists. */
+    private fun surface(context: Context, zap: ZapController): SurfaceView = SurfaceView(context).apply {
+        holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) = zap.setSurface(holder.surface)
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) = Unit
+            override fun surfaceDestroyed(holder: SurfaceHolder) = zap.setSurface(null)
+        })
+    }
+
+    /** The entry's watching view model, from the activity's view-model factory (the graph's). */
+    @Composable
+    private fun watchingViewModel(): WatchingViewModel {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+        val activity = LocalContext.current.activity() as ComponentActivity
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+        return viewModel(WatchingViewModel::class.java, owner, null, activity.defaultViewModelProviderFactory, extras)
+    }
+
+    private fun Context.activity(): Activity = when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext.activity()
+        else -> error("The watching route runs in an activity")
+    }
+}

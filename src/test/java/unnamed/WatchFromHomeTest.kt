@@ -1,0 +1,122 @@
+package unnamed
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * J5 to J7 from the program's start: a paid user (test code pays) with an imported playlist starts on Home; choosing a
+ * channel there opens the watching screen, whose view model plays the channel's stream on the graph's zap controller.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchFromHomeTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val zap get() = graph.zapController.get() as ZapController
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        val local = "http://127.0.0.1:${server.address.port}"
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ZDF\n$local/zdf.ts\n"
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        zap.releaseAll()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** Pays (test code only), imports the served playlist as the app does and starts MainActivity. */
+    private fun startOnHome(): MainActivity {
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    private fun awaitUntil(what: String, ms: Long = 20_000L, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what)
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    @Test
+    fun choosingAChannelOnHomePlaysItOnTheWatchingScreen() {
+        val activity = startOnHome()
+        awaitUntil("Home shows ZDF") { nodes(activity).any { text(it) == "ZDF" } }
+        // The ZDF card's click, as OK on it gives it.
+        var card: SemanticsNode? = nodes(activity).first { text(it) == "ZDF" }
+        while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val zdf = "http://127.0.0.1:${server.address.port}/zdf.ts"
+        awaitUntil("zdf plays: ${zap.current().phase}") {
+            zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == zdf && zap.current().phase is LiveState
+        }
+        assertEquals("ZDF", zap.current().channel!!.name)
+        awaitUntil("the watching screen shows") {
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching" }
+        }
+        assertTrue(nodes(activity).none { text(it) == "ARD" })
+    }
+}
