@@ -19,7 +19,6 @@ import java.util.Set;
 /**
  * One callback whose behaviour is chosen by $case. What $key_, $onAdd and $onFocus hold depends on
  * that case, and any byte other than 0 to 5 runs the default branch.
- * Case 0 is split off into CaseDispatcherCases (pending/).
  */
 public final class CaseDispatcher implements Invokable {
     public final byte $case;
@@ -69,7 +68,19 @@ public final class CaseDispatcher implements Invokable {
         Object obj4 = this.$onAdd;
         switch (this.$case) {
             case 0:
-                throw new IllegalArgumentException("CaseDispatcher kind " + this.$case + " is in CaseDispatcherCases");
+                MultiViewController multiViewController = (MultiViewController) obj4;
+                kotlinx.coroutines.Job continuation2 = (kotlinx.coroutines.Job) obj3;
+                Throwable th = (Throwable) obj;
+                // The pending job is cleared only while it still belongs to session j and is the
+                // same job. Otherwise a newer session or job that replaced it would be dropped.
+                if (multiViewController.sessionId == j && multiViewController.pendingJob == continuation2) {
+                    multiViewController.pendingJob = null;
+                }
+                if (!continuation2.isActive()) {
+                    continuation2.cancel(CancelCause.INSTANCE);
+                    return obj2;
+                }
+                return obj2;
             case 1:
                 Database2 database2 = (Database2) obj;
                 Set set = (Set) obj3;

@@ -38,7 +38,8 @@ class FillRepository(context: Context, ky: DatabaseHandle, val clock: Clock, val
         endpoint = lb1
         version = 1030000
         defaultConfig = r
-        val yv1 = RepositoryLambda(this, 9)
+        @Suppress("UNCHECKED_CAST")
+        val yv1 = TaggedSupplier(this, 9.toByte()) as () -> ClientInstance
         lazyValue = LazyHolder(yv1)
         mutex = Mutex()
         cache = ConcurrentHashMap()

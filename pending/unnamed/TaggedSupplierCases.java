@@ -32,15 +32,17 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one of several unrelated actions chosen by tag against the single target object. Each tag
- * fixes the type target is cast to, so a mismatched pair fails with ClassCastException.
+ * TaggedSupplier's tags 1, 2, 4-8, 10-15, 17, 20-28 and the default, split off from it with their lines
+ * kept: each names a class or member with no file yet. Runs one of several unrelated actions chosen by tag
+ * against the single target object. Each tag fixes the type target is cast to, so a mismatched pair fails
+ * with ClassCastException.
  */
-public final class TaggedSupplier implements Supplier2 {
+public final class TaggedSupplierCases implements Supplier2 {
     public final byte tag;
 
     public final Object target;
 
-    public TaggedSupplier(Object target, byte tag) {
+    public TaggedSupplierCases(Object target, byte tag) {
         this.tag = tag;
         this.target = target;
     }
@@ -55,15 +57,11 @@ public final class TaggedSupplier implements Supplier2 {
         int flag = 0;
         Object target = this.target;
         switch (this.tag) {
-            case 0:
-                return new ArrayCursor((Object[]) target);
             case 1:
                 ((DrawScopeDelegate) target).run();
                 return UnitValue.INSTANCE;
             case 2:
                 return (File) ((FileSource) target).producer.compute();
-            case 3:
-                return ((Iterable) target).iterator();
             case 4:
                 return ComposeUtilKt.fromPair((Pair3) target);
             case 5: {
@@ -96,8 +94,6 @@ public final class TaggedSupplier implements Supplier2 {
                 }
                 return UnitValue.INSTANCE;
             }
-            case 9:
-                return (ClientInstance) ((FillRepository) target).clientFactory.compute();
             case 10:
                 ((StateData) target).dispose();
                 return UnitValue.INSTANCE;
@@ -155,22 +151,8 @@ public final class TaggedSupplier implements Supplier2 {
                     flag = 1;
                 }
                 break;
-            case 16:
-                return (List) target;
             case 17:
                 return ((ValueBox) target).value;
-            case 18: {
-                ClientBuilder builder = ((SharedResourceHolder) target).database.baseClient().toBuilder();
-                // Redirects are disabled and timeouts tightened: 10 s connect, 15 s read, and a 30
-                // s limit on the whole call, which ProxyLists turns into 30000 ms.
-                builder.followRedirects = false;
-                builder.followSslRedirects = false;
-                TimeUnit unit = TimeUnit.SECONDS;
-                builder.connectTimeout(10L);
-                builder.readTimeout(15L);
-                builder.callTimeoutMillis = ProxyLists.toMillis(30L, unit);
-                return new ClientInstance(builder);
-            }
             case 20: {
                 GenreImporter importer = (GenreImporter) target;
                 SettingsBuilder builder = new SettingsBuilder();
