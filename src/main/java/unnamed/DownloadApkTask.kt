@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 /**
- * UpdateManager's "downloadApk" launch (SuspendTask's kind 18): runs [ApkDownloadStep] on the
+ * UpdateManager's "downloadApk" launch (SuspendTask's kind 18): runs [SuspendTask2]'s label 5 on the
  * installer's dispatcher, reporting percent progress into the DownloadingState of [manifest], then
  * moves the install state by the result.
  */
@@ -26,9 +26,11 @@ class DownloadApkTask(
             }
             Unit
         }
-        val download = withContext(installer.dispatcher) {
-            ApkDownloadStep(manifest, metadata, installer, progress).run(this)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val download = withContext(
+            installer.dispatcher,
+            SuspendTask2(manifest, metadata, installer, progress, null, 5.toByte()) as suspend CoroutineScope.() -> LoadOutcome,
+        )
         if (download is CompletedResult) {
             val file = download.file
             mutableInstallState.value = EventState(manifest, file)

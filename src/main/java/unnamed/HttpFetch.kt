@@ -37,6 +37,7 @@ fun fetchBytes(
  * [isAllowedHost]), handing the successful response to [handler], whose result is returned. The
  * self-update's APK download writes the body to its file this way.
  */
+@Throws(NetworkException::class, IOException::class)
 fun <T> fetchBody(
     client: OkHttpClient,
     url: String,

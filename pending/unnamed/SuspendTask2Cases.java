@@ -18,11 +18,13 @@ import java.security.MessageDigest;
 import java.util.concurrent.CancellationException;
 
 /**
- * One task type whose behaviour is chosen by resumeLabel, 0 to 6, with any other value handled by
+ * SuspendTask2's labels other than 5, split off from it with their lines kept: each names a class
+ * or member with no file yet (RepositoryInput's unlock marker, SubscriptionKeys, ChannelRepository3,
+ * OverlayController). One task type whose behaviour is chosen by resumeLabel, 0 to 6, with any other value handled by
  * the default branch. The four Object fields hold arguments whose real types depend on the label,
  * so the casts in m and o must stay in step with the constructors.
  */
-public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunction2 {
+public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFunction2 {
     public final byte resumeLabel;
     public final Object arg$1;
     public Object receiver;
@@ -34,7 +36,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
      * Used by m for labels 1, 3, 4, 5, 6 and 7. For labels 3, 5 and 6, receiver stays null until m
      * copies the incoming value into it.
      */
-    public SuspendTask2(Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
+    public SuspendTask2Cases(Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
         super(2, resultSink);
         this.resumeLabel = resumeLabel;
         this.arg$1 = arg;
@@ -47,7 +49,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
      * This constructor takes receiver up front. m uses it for labels 1, 4 and 7, which carry
      * receiver over from the current task instead of taking it from the value.
      */
-    public SuspendTask2(Object receiver, Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
+    public SuspendTask2Cases(Object receiver, Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
         super(2, resultSink);
         this.resumeLabel = resumeLabel;
         this.receiver = receiver;
@@ -61,7 +63,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
      * Label 2 only. navController is stored in arg$1 and target in receiver, the opposite of label
      * 1, where the NavHostController sits in receiver.
      */
-    public SuspendTask2(NavHostController navController, Object target, MutableState pendingState, MutableState restoredState, PlayerState playerState, Continuation resultSink) {
+    public SuspendTask2Cases(NavHostController navController, Object target, MutableState pendingState, MutableState restoredState, PlayerState playerState, Continuation resultSink) {
         super(2, resultSink);
         this.resumeLabel = 2;
         this.arg$1 = navController;
@@ -83,19 +85,19 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
             case 1:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
+                    ((SuspendTask2Cases) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 2:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
+                    ((SuspendTask2Cases) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 3:
                 {
                     MutablePreferences preferences = (MutablePreferences) value;
-                    ((SuspendTask2) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
+                    ((SuspendTask2Cases) create((Continuation) completion, preferences)).invokeSuspend(unitValue);
                     return unitValue;
                 }
             case 4:
@@ -103,17 +105,12 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     int intValue = ((Number) value).intValue();
                     // The int is boxed again on the way into m, but m ignores the value for label
                     // 4.
-                    return ((SuspendTask2) create((Continuation) completion, intValue)).invokeSuspend(unitValue);
-                }
-            case 5:
-                {
-                    CoroutineScope scope = (CoroutineScope) value;
-                    return ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
+                    return ((SuspendTask2Cases) create((Continuation) completion, intValue)).invokeSuspend(unitValue);
                 }
             default:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
+                    ((SuspendTask2Cases) create((Continuation) completion, scope)).invokeSuspend(unitValue);
                     return unitValue;
                 }
         }
@@ -129,27 +126,21 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
             case 1:
-                return new SuspendTask2((NavHostController) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
+                return new SuspendTask2Cases((NavHostController) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
             case 2:
                 // Goes through the label-2 constructor, which puts navController back into arg$1
                 // and target into receiver.
-                return new SuspendTask2((NavHostController) arg$1, receiver, (MutableState) second$1, (MutableState) thirdArg, (PlayerState) fourthArg, resultSink);
+                return new SuspendTask2Cases((NavHostController) arg$1, receiver, (MutableState) second$1, (MutableState) thirdArg, (PlayerState) fourthArg, resultSink);
             case 3:
                 {
-                    SuspendTask2 task = new SuspendTask2((String) arg$1, (Long) second$1, (Long) thirdArg, (ng7) fourthArg, resultSink, (byte) 3);
+                    SuspendTask2Cases task = new SuspendTask2Cases((String) arg$1, (Long) second$1, (Long) thirdArg, (ng7) fourthArg, resultSink, (byte) 3);
                     task.receiver = value;
                     return task;
                 }
             case 4:
-                return new SuspendTask2((ChannelRepository3) receiver, (String) arg$1, (StreamEntity) second$1, (SealedValueCodec) thirdArg, (PlaylistSource) fourthArg, resultSink, (byte) 4);
-            case 5:
-                {
-                    SuspendTask2 task = new SuspendTask2((UpdateManifest) arg$1, (UpdateMetadata) second$1, (ApkInstaller) thirdArg, (TaskFunction) fourthArg, resultSink, (byte) 5);
-                    task.receiver = value;
-                    return task;
-                }
+                return new SuspendTask2Cases((ChannelRepository3) receiver, (String) arg$1, (StreamEntity) second$1, (SealedValueCodec) thirdArg, (PlaylistSource) fourthArg, resultSink, (byte) 4);
             default:
-                return new SuspendTask2((OverlayController) receiver, (VisibilityToggle) arg$1, (MutableState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 7);
+                return new SuspendTask2Cases((OverlayController) receiver, (VisibilityToggle) arg$1, (MutableState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 7);
         }
     }
 
@@ -337,211 +328,6 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                         }
                     }
                     return null;
-                }
-            case 5:
-                {
-                    RemovalReason transientReason = RemovalReason.TRANSIENT;
-                    RemovalReason serverDrop = RemovalReason.SERVER_DROP;
-                    ApkInstaller installer = (ApkInstaller) thirdArg;
-                    CoroutineScope scope = (CoroutineScope) receiver;
-                    ResultChecks.throwOnFailure(e);
-                    UpdateManifest manifest = (UpdateManifest) arg$1;
-                    String apkUrl = manifest.apkUrl;
-                    UpdateMetadata metadata = (UpdateMetadata) second$1;
-                    // The URL is checked before any file or network work starts.
-                    if (!PlayerTrackUtils.isAllowedUrl(metadata, apkUrl)) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=bad_url");
-                        return new FailedResult2(serverDrop, "bad_url");
-                    }
-                    byte[] expectedSha;
-                    try {
-                        String sha256Hex = manifest.sha256;
-                        if (!UpdateValidation.SHA256_HEX.f(sha256Hex)) {
-                            throw new IllegalArgumentException("invalid sha256 hex");
-                        }
-                        // Two hex characters make each byte, so i reads characters 2i and 2i+1.
-                        // For example, "a1" gives 0xa << 4 | 0x1 = 0xa1, stored as byte -95.
-                        expectedSha = new byte[32];
-                        for (int i = 0; i < 32; i++) {
-                            int offset = i << 1;
-                            expectedSha[i] = (byte) (Character.digit(sha256Hex.charAt(offset), 16) << 4
-                                    | Character.digit(sha256Hex.charAt(offset + 1), 16));
-                        }
-                    } catch (IllegalArgumentException invalidHex) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=invalid_sha256");
-                        return new FailedResult2(serverDrop, "invalid_sha256");
-                    }
-                    // prepare runs before cacheDir is read.
-                    installer.prepare();
-                    File cacheDir = installer.cacheDir;
-                    File updatesDir = new File(cacheDir, "sideload-updates");
-                    // mkdirs is only attempted when the folder is missing. Failing to create it is
-                    // reported as transient.
-                    if (!updatesDir.exists() && !updatesDir.mkdirs()) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=cache_dir");
-                        return new FailedResult2(transientReason, "cache_dir");
-                    }
-                    // The download is written under the pending name. Only after the hash and
-                    // verification checks pass is it renamed to apkFile.
-                    File pendingFile = new File(updatesDir, "update-pending.apk");
-                    File apkFile = new File(updatesDir, "tvapp-update.apk");
-                    CancelToken cancelToken = new CancelToken();
-                    // When the scope has a job, cancelling it triggers cancelToken. The handle is
-                    // disposed in finally on every path.
-                    mh4 job = (mh4) scope.O().V(s9.i0);
-                    u52 completionHandle;
-                    if (job != null) {
-                        completionHandle = job.b0(new CancelListener(cancelToken, (byte) 1));
-                    } else {
-                        completionHandle = null;
-                    }
-                    // set once the verified apk has been moved into place; otherwise both files are removed
-                    boolean committed = false;
-                    try {
-                        HttpClient httpClient = (HttpClient) installer.clientProvider.get();
-                        String url = manifest.apkUrl;
-                        DownloadRequest downloadRequest = new DownloadRequest(metadata, (byte) 1);
-                        TaskFunction progress = (TaskFunction) fourthArg;
-                        DownloadTask downloadTask = new DownloadTask(installer, pendingFile, progress, scope, (byte) 13);
-                        // MessageDigest.isEqual compares the whole array without exiting early.
-                        // Verification of the file only runs after this hash matches.
-                        if (!MessageDigest.isEqual(expectedSha,
-                                (byte[]) DownloadService.download(httpClient, url, downloadRequest, 3,
-                                        "TvApp/1.0 (Android TV)", cancelToken, downloadTask, 80))) {
-                            Log.w("TvApp/Update", "apk-fail host=updates.example err=sha256");
-                            return new FailedResult2(serverDrop, "sha256");
-                        }
-                        VerifyResult verifyResult = installer.verifier.verify(pendingFile);
-                        if (!verifyResult.equals(VerifySuccess.INSTANCE)) {
-                            // Any result other than success or VerifyFailure throws j81.
-                            if (!(verifyResult instanceof VerifyFailure)) {
-                                throw new j81();
-                            }
-                            Log.w("TvApp/Update", "apk-fail host=updates.example err=" + ((VerifyFailure) verifyResult).reason);
-                            String reason = ((VerifyFailure) verifyResult).reason;
-                            return new FailedResult2(serverDrop, reason);
-                        }
-                        if (apkFile.exists()) {
-                            // renameTo does not reliably replace an existing file, so the old apk
-                            // is deleted first.
-                            apkFile.delete();
-                        }
-                        if (!pendingFile.renameTo(apkFile)) {
-                            Log.w("TvApp/Update", "apk-fail host=updates.example err=rename");
-                            return new FailedResult2(transientReason, "rename");
-                        }
-                        // Set only after the rename succeeds, so the cleanup in finally keeps the
-                        // installed file.
-                        committed = true;
-                        return new CompletedResult(apkFile);
-                    } catch (CancellationException cancellation) {
-                        // Rethrown so that the generic Exception handler below cannot turn a
-                        // cancellation into a failure result.
-                        throw cancellation;
-                    } catch (ApkSizeLimitException sizeLimit) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=size_cap");
-                        return new FailedResult2(serverDrop, "size_cap");
-                    } catch (EmptyApkException emptyApk) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=empty_apk");
-                        return new FailedResult2(serverDrop, "empty_apk");
-                    } catch (DownloadException downloadError) {
-                        // A CANCELED error becomes a cancellation only when this task's own token
-                        // fired. Otherwise it is reported as "canceled" with a transient reason.
-                        if (downloadError.kind == DownloadErrorKind.CANCELED && cancelToken.isCancelled()) {
-                            throw new CancellationException("apk download cancelled");
-                        }
-                        String errorCode;
-                        // Codes are picked by ordinal, so reordering DownloadErrorKind changes
-                        // both the error codes and the reasons below.
-                        switch (downloadError.kind.ordinal()) {
-                            case 0:
-                                errorCode = "bad_url";
-                                break;
-                            case 1:
-                                errorCode = "dns";
-                                break;
-                            case 2:
-                                errorCode = "connect";
-                                break;
-                            case 3:
-                                errorCode = "timeout";
-                                break;
-                            case 4:
-                                errorCode = "tls";
-                                break;
-                            case 5:
-                                {
-                                    Integer httpStatus = downloadError.httpStatus;
-                                    // A missing status yields "http_0".
-                                    errorCode = "http_" + (httpStatus != null ? httpStatus.intValue() : 0);
-                                    break;
-                                }
-                            case 6:
-                                errorCode = "redirects";
-                                break;
-                            case 7:
-                                errorCode = "canceled";
-                                break;
-                            case 8:
-                                errorCode = "io";
-                                break;
-                            default:
-                                throw new j81();
-                        }
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=".concat(errorCode));
-                        // Failures are transient by default. Bad URLs and redirect errors are
-                        // reported as server drops.
-                        RemovalReason failureReason = transientReason;
-                        switch (downloadError.kind.ordinal()) {
-                            case 0:
-                            case 6:
-                                failureReason = serverDrop;
-                                break;
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 7:
-                            case 8:
-                                break;
-                            case 5:
-                                {
-                                    Integer httpStatus = downloadError.httpStatus;
-                                    int statusCode;
-                                    if (httpStatus != null) {
-                                        statusCode = httpStatus;
-                                    } else {
-                                        statusCode = 0;
-                                    }
-                                    // client errors are not retried, except for rate limiting
-                                    if (400 <= statusCode && statusCode < 500 && statusCode != 429) {
-                                        failureReason = serverDrop;
-                                    }
-                                    break;
-                                }
-                            default:
-                                throw new j81();
-                        }
-                        return new FailedResult2(failureReason, errorCode);
-                    } catch (IOException ioError) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=disk_io");
-                        return new FailedResult2(transientReason, "disk_io");
-                    } catch (Exception unexpected) {
-                        Log.w("TvApp/Update", "apk-fail host=updates.example err=".concat(unexpected.getClass().getSimpleName()));
-                        return new FailedResult2(transientReason, "unexpected");
-                    } finally {
-                        if (completionHandle != null) {
-                            completionHandle.a();
-                        }
-                        if (!committed) {
-                            try {
-                                pendingFile.delete();
-                            } catch (Throwable ignored) {}
-                            try {
-                                apkFile.delete();
-                            } catch (Throwable ignored) {}
-                        }
-                    }
                 }
             default:
                 {
