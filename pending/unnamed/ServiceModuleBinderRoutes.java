@@ -121,10 +121,9 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         ContentSlot2 seriesBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, seriesContent, (byte) 1);
         NavBuilders.addDestination(series, ReflectionHolder.factory.classOf(SeriesBrowseRouteSerializer.class), new DisplayCallback(-320516264, true, seriesBinder));
         destinations.add(series.build());
-        DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
-        NavBuilders.addDestination(flowScope, classes.classOf(EpisodesRoute.class), episodesContent);
+        // The series page (SwitchableComposable 1) is registered in ServiceModuleBinder, under its route ContentPageRoute.
         KClass seasonsRoute = classes.classOf(SeasonsRoute.class);
-        KClass episodesRoute = classes.classOf(EpisodesRoute.class);
+        KClass episodesRoute = classes.classOf(ContentPageRoute.class);
         KeyTag keyTag = new KeyTag((byte) 18);
         SeasonHandler seasonHandler = new SeasonHandler(navController);
         BrowseNavigation.addDetailFlow(flowScope, seasonsRoute, episodesRoute, navController, this.browseState, this.filterState, this.detailState, keyTag, new DisplayCallback(78185922, true, seasonHandler));

@@ -6,9 +6,9 @@ import androidx.navigation.NavHostController;
 
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
- * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home
- * and the licence gate's two screens (unlock, trial start) are registered here; the other destinations wait in
- * ServiceModuleBinderRoutes (pending) until their screens compile.
+ * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
+ * the licence gate's two screens (unlock, trial start) and the series page are registered here; the other
+ * destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
     public final OnboardingStep onboardingStep;
@@ -20,6 +20,10 @@ public final class ServiceModuleBinder implements Invokable {
     public final Supplier2 backAction;
     public final Supplier2 importAction;
     public final SubscriptionManager subscriptions;
+    // The detail pages' visibility (ComposeUtilKt.shouldShowPlaceholder): hidden, and the id of the last route left. The
+    // browse graphs' detail flow (BrowseNavigation, no file) sets them; until it joins, every page shows.
+    public final MutableState browseState = KClassUtils.mutableStateOf(Boolean.FALSE);
+    public final MutableState filterState = KClassUtils.mutableStateOf(null);
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
@@ -62,6 +66,8 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(UnlockRoute.class), unlockContent);
         DisplayCallback trialStartContent = new DisplayCallback(-1863772381, true, new TrialStartRouteContent(this.subscriptions, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
+        DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
+        NavBuilders.addDestination(flowScope, classes.classOf(ContentPageRoute.class), episodesContent);
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

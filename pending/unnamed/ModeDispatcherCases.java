@@ -3,15 +3,15 @@ package unnamed;
 import android.util.Log;
 
 /**
- * The mode selects the behaviour: 0 is a track match predicate, 1 sends a navigation event, and
- * any other value handles an in-use failure after a drop.
+ * ModeDispatcher's kinds 0 (a track match predicate) and 2 (an in-use failure after a drop), split off from it: no
+ * line constructs them and the classes they name have no file yet. Kind 1 is built in ModeDispatcher.
  */
-public final class ModeDispatcher implements ChannelSource {
+public final class ModeDispatcherCases implements ChannelSource {
     public final byte mode;
     public final Object first;
     public final Object second;
 
-    public ModeDispatcher(Object first, Object second, byte mode) {
+    public ModeDispatcherCases(Object first, Object second, byte mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;
@@ -35,22 +35,6 @@ public final class ModeDispatcher implements ChannelSource {
                 // Returns a Boolean, true only when the language matches preferredLang and the
                 // channel count equals the override's.
                 return conditionA && format.channels == ao.channels;
-            }
-            case 1: {
-                NavigationController controller = (NavigationController)first;
-                EntryData entryData = (EntryData)second;
-                String reason = (String)param1;
-                int a = (Integer)param2;
-                int b = (Integer)param3;
-                boolean c = (Boolean)param4;
-
-                // reason must be non-null.
-                reason.getClass();
-                long entryId = entryData.id;
-                String entryTitle = entryData.title;
-                NavEvent navEvent = new NavEvent(entryId, entryTitle, reason, a, b, c);
-                ComposeUtilKt.sendEvent(controller, navEvent);
-                return result;
             }
             default: {
                 ZapEngine engine = (ZapEngine)first;

@@ -7,17 +7,18 @@ import androidx.compose.runtime.State;
 import kotlin.Unit;
 
 /**
- * Renders one of two destinations chosen by variant: 0 shows the film page, and any other value
- * shows the content page.
+ * SwitchableComposable's variant 0, the film page destination, split off from it: the film page's screen
+ * (CoroutineIntrinsics.render, lost) and SwitchFunction2 have no file yet. The series page is built in
+ * SwitchableComposable.
  */
-public final class SwitchableComposable implements a63 {
+public final class SwitchableComposableCases implements a63 {
 
     public final byte variant;
     public final NavHostController navController;
     public final State visibilityHandler;
     public final State visibilityScope;
 
-    public SwitchableComposable(NavHostController navController, State animatedVisibilityStateHandler, State animatedVisibilityScopeImpl, byte variant) {
+    public SwitchableComposableCases(NavHostController navController, State animatedVisibilityStateHandler, State animatedVisibilityScopeImpl, byte variant) {
         this.variant = variant;
         this.navController = navController;
         this.visibilityHandler = animatedVisibilityStateHandler;
@@ -86,60 +87,7 @@ public final class SwitchableComposable implements a63 {
                 return Unit.INSTANCE;
             }
 
-            // Mirrors variant 0 for ContentPageRoute, with its own key values and an extra title
-            // argument.
-            default:{
-
-                AnimatedContentScope scope = (AnimatedContentScope) obj;
-
-                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-
-                Composer composer = (Composer) obj3;
-
-                int i = ((Number) obj4).intValue();
-                scope.getClass();
-                navBackStackEntry.getClass();
-                ContentPageRoute contentRoute = (ContentPageRoute) o82.A0(navBackStackEntry, hi7.a.b(ContentPageRoute.class));
-
-                NavHostController navController = this.navController;
-                // Rebuilt under the same rule as the film page: a change in navController or the
-                // route, or an empty slot.
-                boolean changed = composer.h(navController) | composer.h(contentRoute);
-                Object remembered = composer.Q();
-                if (changed || remembered == ComposerConstants.EMPTY) {
-                    remembered = new ModeDispatcher(navController, contentRoute, (byte) 1);
-                    composer.l0(remembered);
-                }
-                a63 onSelect = (a63) remembered;
-                boolean navChanged = composer.h(navController);
-                Object remembered2 = composer.Q();
-
-                if (navChanged || remembered2 == ComposerConstants.EMPTY) {
-                    remembered2 = new NavAction(navController, (byte) 8);
-                    composer.l0(remembered2);
-                }
-                Supplier2 onBack = (Supplier2) remembered2;
-                State animatedVisibilityStateHandler = this.visibilityHandler;
-                State animatedVisibilityScopeImpl = this.visibilityScope;
-
-                // Same early return and balanced c0/p(false) pairing as variant 0.
-                if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
-
-                    composer.c0(192398719);
-                    composer.p(false);
-                    return Unit.INSTANCE;
-                }
-                composer.c0(191948661);
-                composer.c0(191948660);
-                composer.p(false);
-                composer.c0(837479171);
-
-                CountryLanguageFactory.render(navController, navBackStackEntry, contentRoute.sourceId, contentRoute.itemKey, contentRoute.itemTitle, onSelect, onBack, composer, (i & 112));
-                composer.p(false);
-                composer.p(false);
-                return Unit.INSTANCE;
-            }
-
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,150 @@
+package unnamed
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.sqlite.SQLiteStatement
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.NorveRioApplication
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The series page (J17) as the navigation graph shows it: a series the VOD import stored opens on its route with the
+ * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeriesPageRouteTest {
+    init { UiDispatcher.resume() }
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private val db = graph.databaseProvider.get() as NorverioDatabase
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val replies = mapOf(
+        "get_vod_categories" to "[]",
+        "get_vod_streams" to "[]",
+        "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
+        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":100}]""",
+        "get_series_info" to """{"info":{},"episodes":{"1":[""" +
+            """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"mkv","season":1},""" +
+            """{"id":"102","episode_num":2,"title":"Suite","container_extension":"mkv","season":1}],""" +
+            """"2":[{"id":"201","episode_num":1,"title":"Retour","container_extension":"mp4","season":2}]}}""",
+    )
+    private lateinit var view: ComposeView
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        server.stop(0)
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun importSeries(): Pair<Long, String> {
+        AndroidKeyStoreStandIn.install()
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val id = runBlocking(Dispatchers.IO) {
+            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+            val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+            id
+        }
+        val worker = TestListenableWorkerBuilder.from(activity, VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        val key = runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, true, false, { c: Database2 ->
+                c.prepare("SELECT `key` FROM series").use { s: SQLiteStatement -> s.step(); s.getText(0) }
+            })
+        }
+        return id!! to key as String
+    }
+
+    /** The shell's navigation host, started at the unlock gate (a screen with no view model of its own). */
+    private fun host(): NavHostController {
+        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        var nav: NavHostController? = null
+        view = ComposeView(activity)
+        view.setContent {
+            nav = rememberNavController()
+            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
+                overlay, currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        return nav!!
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    private fun waitFor(text: String): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it.endsWith(text) } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return texts()
+    }
+
+    @Test
+    fun aSeriesPageListsItsSeasonsAndEpisodes() {
+        val (id, key) = importSeries()
+        val nav = host()
+        nav.navigate(ContentPageRoute(id, key, "Le Bureau"))
+
+        val shown = waitFor("Pilote")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Le Bureau", "Season 1", "Season 2", "S1 E1  Pilote", "S1 E2  Suite")))
+        assertTrue(shown.toString(), shown.none { it.endsWith("Retour") })
+
+        val season2 = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Season 2" } == true }
+        season2.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor("Retour").toString(), texts().contains("S2 E1  Retour"))
+    }
+}
