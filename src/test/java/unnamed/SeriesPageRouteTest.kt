@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The series page (J17) as the navigation graph shows it: a series the VOD import stored opens on its route with the
  * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
+ * A panel that refuses the series info leaves the page with the error and no seasons.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -58,6 +59,7 @@ class SeriesPageRouteTest {
             """"2":[{"id":"201","episode_num":1,"title":"Retour","container_extension":"mp4","season":2}]}}""",
     )
     private lateinit var view: ComposeView
+    private var infoStatus = 200
 
     @After
     fun tearDown() {
@@ -71,8 +73,9 @@ class SeriesPageRouteTest {
         AndroidKeyStoreStandIn.install()
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
-            val body = replies[action].orEmpty().toByteArray()
-            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            val status = if (action == "get_series_info") infoStatus else 200
+            val body = if (status == 200) replies[action].orEmpty().toByteArray() else ByteArray(0)
+            exchange.sendResponseHeaders(if (status == 200 && body.isEmpty()) 404 else status, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
         }
@@ -146,5 +149,16 @@ class SeriesPageRouteTest {
         val season2 = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Season 2" } == true }
         season2.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(waitFor("Retour").toString(), texts().contains("S2 E1  Retour"))
+    }
+
+    @Test
+    fun aPanelThatRefusesShowsTheError() {
+        infoStatus = 403
+        val (id, key) = importSeries()
+        host().navigate(ContentPageRoute(id, key, "Le Bureau"))
+
+        val shown = waitFor(activity.getString(app.norverio.R.string.series_error_headline))
+        assertTrue(shown.toString(), shown.contains(activity.getString(app.norverio.R.string.series_error_headline)))
+        assertTrue(shown.toString(), shown.none { it.startsWith("Season") })
     }
 }
