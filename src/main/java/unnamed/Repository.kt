@@ -45,6 +45,10 @@ class Repository(
 
     val appLanguage = apiClient.languageFlow
 
+    /** Whether the viewer has seen the players' hold hint (VodPlaybackPresenter hides it then; "hold_hint_seen" is this build's key). */
+    val holdHint: Flow<Boolean> = apiClient.dataStore.data.map { it[androidx.datastore.preferences.core.booleanPreferencesKey("hold_hint_seen")] == true }
+        .distinctUntilChanged()
+
     /**
      * The app's language as a flow of the first commit's Codec3 kind (WatchingViewModel's serializer,
      * SearchViewModel's codec: the language the screens write their texts in).

@@ -30,14 +30,16 @@ public final class VodPlayer {
     /** Bumped every time a pending seek is cancelled. */
     public long seekGeneration;
     public long seekTargetMs;
+    /** The position a seek hold started from (VodPlayerController.seekHold). */
+    public long seekBasePosition;
     /** Per-item generation, bumped on every reopen / leave / sleep / external pause. */
     public long generation;
 
     /** Stream source used to reopen the current item. */
     public Function1 streamSource;
 
-    /** Engine callback for the current item. */
-    public Snapshot callback;
+    /** The track preferences the current item plays with (VodPlaybackPresenter's session). */
+    public TrackPreferences callback;
 
     public String sourceTag = "";
 
@@ -462,8 +464,42 @@ public final class VodPlayer {
         // Only start the player if no newer open has replaced this one.
         if (this.generation == generation && ((VodState) state.getValue()).phase instanceof BufferingState) {
             Log.i("NorveRio/Vod", "open item=" + StatusLabels.sha256Prefix(itemId) + " posMs=" + positionMs);
+            if (callback != null) host.player.applyTrackPreferences(callback);
             host.openVod(itemId, positionMs, onEvent, new VodItemCallback(this, generation, itemId), callback, title, mediaInfo, false);
         }
+    }
+
+    /** Plays the current item again from its start: in place while its stream is open, else by reopening it at 0. */
+    public final void fromStart() {
+        VodState current = (VodState) state.getValue();
+        String itemKey = current.itemKey;
+        // With no current item nothing happens, not even the log line.
+        if (itemKey == null) {
+            return;
+        }
+        // A running seek and the hold job are cancelled before the position is changed.
+        abortSeek();
+        cancelHoldJob();
+        PlaybackState5 phase = current.phase;
+        if (phase instanceof PlayingState2) {
+            // While playing, it seeks in place and keeps the same session.
+            host.seekTo(0L);
+            updateState(VodState.copy$default(current, null, 0L, 0L, null, false, false, false, 147));
+        } else if (phase instanceof PausedState2) {
+            // A paused, held stream is resumed at zero. If it cannot resume, or the stream is not held, the item is
+            // reopened at zero.
+            if (((PausedState2) phase).streamHeld && host.resumePlayback()) {
+                host.seekTo(0L);
+                updateState(VodState.copy$default(current, PlayingState2.INSTANCE, 0L, 0L, null, false, false, false, 145));
+                startPeriodicSave(generation);
+            } else {
+                reopen(0L);
+            }
+        } else if (!ObjectsUtil.areEqual(phase, IdleState.INSTANCE)) {
+            // Idle does nothing; every other phase reopens.
+            reopen(0L);
+        }
+        Log.i("NorveRio/Vod", "from-start item=" + StatusLabels.sha256Prefix(itemKey));
     }
 
     /** Reopens the current item at the given position as a new generation. */
@@ -487,6 +523,7 @@ public final class VodPlayer {
         if (generation == gen && ((VodState) state.getValue()).phase instanceof BufferingState) {
             Log.i("NorveRio/Vod", "reopen item=" + StatusLabels.sha256Prefix(itemKey) + " posMs=" + positionMs);
             VodItemCallback onFinished = new VodItemCallback(this, gen, itemKey);
+            if (callback != null) host.player.applyTrackPreferences(callback);
             host.openVod(itemKey, positionMs, source, onFinished, callback, sourceTag, mode, false);
         }
     }
@@ -525,15 +562,15 @@ public final class VodPlayer {
         tracker.emit(progress);
     }
 
-    /** Updates the engine callback; applied right away when a stream is open. */
-    public final void setCallback(Snapshot cb) {
+    /** Updates the item's track preferences; applied right away when a stream is open, else when it opens. */
+    public final void setCallback(TrackPreferences cb) {
         callback = cb;
         PlaybackState5 phase = ((VodState) state.getValue()).phase;
         if (!(phase instanceof PlayingState2) && !(phase instanceof BufferingState)
                 && (!(phase instanceof PausedState2) || !((PausedState2) phase).streamHeld)) {
             return;
         }
-        host.applyCaptions(cb);
+        host.player.applyTrackPreferences(cb);
     }
 
     /**

@@ -80,19 +80,32 @@ class VodPlaybackCoroutine(
 /**
  * Where VodPlayer's progress goes: each report is stored as the item's play position (play_position) of
  * the source [sourceFp] under [kind] ("film" or "episode"), an ended item as finished at its end; seek
- * targets are kept in [seekTarget] for the screen. Without a source nothing is stored.
+ * targets are kept in [seekTarget] for the screen. Without a source nothing is stored. One built for a
+ * VodPlaybackPresenter hands each report to the presenter's progress handler (its view model stores it).
  */
 class VodProgressTracker(
-    private val positions: PlayPositionDao,
-    private val scope: CoroutineScope,
-    private val clock: Clock,
+    private val positions: PlayPositionDao?,
+    private val scope: CoroutineScope?,
+    private val clock: Clock?,
 ) {
+    /** The presenter whose item this tracks: its progress goes to the presenter's progress handler instead of [positions]. */
+    private var presenter: VodPlaybackPresenter? = null
+
+    constructor(presenter: VodPlaybackPresenter) : this(null, null, null) {
+        this.presenter = presenter
+    }
+
     @JvmField @Volatile var sourceFp: ByteArray? = null
     @JvmField @Volatile var kind: String = "film"
     @JvmField val seekTarget = MutableStateFlow<Long?>(null)
     private val writes = Mutex()
 
     fun emit(progress: ProgressEvent) {
+        val owner = presenter
+        if (owner != null) {
+            owner.onReopen.invoke(progress)
+            return
+        }
         save(progress.itemKey, progress.positionMs, progress.durationMs, progress.finished)
     }
 
@@ -107,7 +120,7 @@ class VodProgressTracker(
 
     private fun save(key: String, positionMs: Long, durationMs: Long?, finished: Boolean) {
         val fp = sourceFp ?: return
-        val row = PlayPositionEntity(fp, kind, key, null, null, null, positionMs, durationMs, finished, clock.millis())
-        scope.launch { writes.withLock { positions.upsert(row) } }
+        val row = PlayPositionEntity(fp, kind, key, null, null, null, positionMs, durationMs, finished, clock!!.millis())
+        scope!!.launch { writes.withLock { positions!!.upsert(row) } }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/** VodPlaybackPresenter's setting followers: 0 the hold hint once seen, 1 the app's language for the tracks. */
 public final class UpdateAction implements Invokable {
     public final byte variant;
     public final VodPlaybackPresenter presenter;
@@ -11,12 +15,12 @@ public final class UpdateAction implements Invokable {
 
     @Override
     public final Object invoke(Object obj) {
-        MutableStateBox mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         switch (this.variant) {
             case 0:
                 // Only true acts. Both false and null fall through to return Unit.
                 if ((Boolean) obj) {
-                    mutableStateFlow = this.presenter.playbackState;
+                    mutableStateFlow = this.presenter._state;
                     Object current;
                     SearchUiState a;
                     // Retries the copy until compareAndSet succeeds. Only the copy that was
@@ -25,19 +29,19 @@ public final class UpdateAction implements Invokable {
                         current = mutableStateFlow.getValue();
                         SearchUiState state = (SearchUiState) current;
                         state.getClass();
-                        a = SearchUiState.copy(state, null, 0L, 0L, null, false, false, false, false, false, false, null, false, false, null, null, null, null, false, 524159);
+                        a = SearchUiState.copy(state, null, 0L, 0L, null, false, false, false, false, false, false, false, null, false, false, null, null, null, null, false, 524159);
                     } while (!mutableStateFlow.compareAndSet(current, a));
-                    this.presenter.stateSink.emit(a);
+                    this.presenter.onCallback.invoke(a);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                mutableStateFlow = this.presenter.languageState;
+                mutableStateFlow = this.presenter._languageOverride;
                 // A null or blank language becomes null, so whitespace clears the preference. For
                 // example, " en " is stored as "en".
                 String str2 = null;
                 if (str != null) {
-                    String trimmed = StringUtils.trim(str).toString();
+                    String trimmed = str.trim();
                     if (trimmed != null && trimmed.length() > 0) {
                         str2 = trimmed;
                     }
@@ -47,10 +51,10 @@ public final class UpdateAction implements Invokable {
                 if (!ObjectsUtil.areEqual(str2, mutableStateFlow.getValue())) {
                     mutableStateFlow.setValue(str2);
                     if (this.presenter.currentKey.length() > 0) {
-                        this.presenter.playbackController.update(LanguagePreferenceUtils.mergeLanguagePreference(this.presenter.sessionProvider.current(), this.presenter.currentItem, str2));
+                        this.presenter.playbackController.setCallback(VodSessionUtils.toVodPlaybackSession(this.presenter.sessionProvider.current(), this.presenter.currentContent, str2));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

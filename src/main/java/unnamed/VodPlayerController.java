@@ -2,7 +2,12 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
@@ -10,6 +15,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 import java.time.Clock;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,19 +26,19 @@ public final class VodPlayerController {
     public Serializable openedItemId;
     public Job openJob;
     public Object pendingResult;
-    public final ParentalGuard preferences;
+    public final CacheCleaner preferences;
     public final CoroutineScope scope;
-    public final CoroutineContextHolder coroutineContext;
+    public final CoroutineDispatcher coroutineContext;
     public final Supplier2 listener;
     public final Invokable resumeAction;
     public final VodPlaybackPresenter vodStore;
 
-    public VodPlayerController(SourceHandle storage, String key, Repository repository, ParentalGuard preferences, ZapController playerHost, SessionProvider sessionProvider, Clock clock, CoroutineScope scope, CoroutineContextHolder coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, ChannelSource channelSource, Invokable openHook, RestoreAction restoreAction, DispatchSuspendLambda stopAction, DispatchSuspendLambda emitter, Invokable resumeAction, int flags) {
+    public VodPlayerController(SavedStateHandle storage, String key, Repository repository, CacheCleaner preferences, ZapController playerHost, CaptioningSource sessionProvider, Clock clock, CoroutineScope scope, CoroutineDispatcher coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, Function4 channelSource, Invokable openHook, Supplier2 restoreAction, Supplier2 stopAction, Supplier2 emitter, Invokable resumeAction, int flags) {
         // Flag bits 0x10000 and 0x20000 replace stopAction and emitter with default strategies.
         // Bit 0x8000 drops restoreAction.
-        Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? new ItemFilterStrategy((byte) 20) : stopAction;
-        Supplier2 emitProvider = (flags & 0x20000) != 0 ? new ItemFilterStrategy((byte) 21) : emitter;
-        ItemFilterStrategy defaultListener = new ItemFilterStrategy((byte) 22);
+        Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? () -> Unit.INSTANCE : stopAction;
+        Supplier2 emitProvider = (flags & 0x20000) != 0 ? () -> Unit.INSTANCE : emitter;
+        Supplier2 defaultListener = () -> Unit.INSTANCE;
 
         storage.getClass();
         repository.getClass();
@@ -41,7 +47,7 @@ public final class VodPlayerController {
         playerHost.getClass();
         sessionProvider.getClass();
         clock.getClass();
-        RestoreAction restore = (flags & 0x8000) != 0 ? null : restoreAction;
+        Supplier2 restore = (flags & 0x8000) != 0 ? null : restoreAction;
         this.scope = scope;
         this.coroutineContext = coroutineContext;
         this.listener = defaultListener;
@@ -91,13 +97,13 @@ public final class VodPlayerController {
     public final void prepareState(long totalDurationMs, Long startPositionMs, boolean clearContentPages) {
         VodPlaybackPresenter presenter = this.vodStore;
         Snapshot snapshot = presenter.sessionProvider.current();
-        String language = (String) presenter.languageState.getValue();
+        String language = (String) presenter._languageOverride.getValue();
 
         VodPlayer player = presenter.playbackController;
-        player.applyTrackPrefs(TrackPrefsUtils.build(snapshot, presenter.resolver, language));
+        player.setCallback(VodSessionUtils.toVodPlaybackSession(snapshot, presenter.currentContent, language));
 
-        boolean autoPlay = ((SearchUiState) ((MutableStateFlow) presenter.currentItem.flow).getValue()).autoPlay;
-        MutableStateFlow state = presenter.playbackState;
+        boolean holdHint = ((SearchUiState) presenter._state.getValue()).holdHint;
+        MutableStateFlow state = presenter._state;
 
         Object expected;
         SearchUiState next;
@@ -111,11 +117,11 @@ public final class VodPlayerController {
             List pages;
             List related;
             if (clearContentPages) {
-                pages = GoldenList.EMPTY;
+                pages = Collections.emptyList();
                 related = pages;
             } else {
-                pages = current.contentPages;
-                related = current.relatedPages;
+                pages = current.audioTracks;
+                related = current.subtitleTracks;
             }
 
             next = SearchUiState.copy(
@@ -123,12 +129,12 @@ public final class VodPlayerController {
                 null,
                 totalDurationMs, totalDurationMs,
                 startPositionMs,
-                false, false, false, autoPlay, false, false, null, false, false,
+                false, false, false, holdHint, false, false, false, null, false, false,
                 pages, related, null, null, false, 202481
             );
         } while (!state.compareAndSet(expected, next));
 
-        presenter.stateSink.emit(next);
+        presenter.onCallback.invoke(next);
     }
 
     /**
@@ -136,10 +142,10 @@ public final class VodPlayerController {
      */
     public final void open(Serializable itemId, boolean resumeRequested, Invokable resultFactory, Supplier2 onOpen, SuspendFunction2 loader) {
         VodPlaybackPresenter presenter = this.vodStore;
-        boolean blocked = ((SearchUiState) ((MutableStateFlow) presenter.currentItem.flow).getValue()).blocked;
+        boolean blocked = ((SearchUiState) presenter._state.getValue()).blocked;
         if (!blocked && !ObjectsUtil.areEqual(this.openedItemId, itemId)) {
-            String key = presenter.key;
-            SourceHandle storage = presenter.storage;
+            String key = presenter.keyString;
+            SavedStateHandle storage = presenter.storage;
             Long stored = presenter.storedPosition;
             // A stored position takes priority over the saved background timestamp. Both are
             // cleared before use, so each is consumed once.
@@ -153,15 +159,7 @@ public final class VodPlayerController {
                 long elapsed = presenter.clock.millis() - savedAtMs;
                 // saved more than 30 minutes ago (or in the future): close instead of reopening
                 if (0L > elapsed || elapsed >= 1800001L) {
-                    presenter.close(new StateAction2(
-                        0,
-                        this,
-                        VodPlayerController.class,
-                        "clearOpenState",
-                        "clearOpenState()V",
-                        0,
-                        (byte) 17
-                    ));
+                    presenter.reset(clearOpenAction());
                     return;
                 }
             }
@@ -187,7 +185,7 @@ public final class VodPlayerController {
                 savedAt,
                 null
             );
-            this.openJob = CoroutineUtils.launch(
+            this.openJob = cpa.G(
                 this.scope,
                 coroutineContext,
                 null,
@@ -205,19 +203,11 @@ public final class VodPlayerController {
         VodPlaybackPresenter presenter = this.vodStore;
         VodPlayer player = presenter.playbackController;
 
-        if (presenter.shouldClose()) {
-            presenter.close(new StateAction2(
-                0,
-                this,
-                VodPlayerController.class,
-                "clearOpenState",
-                "clearOpenState()V",
-                0,
-                (byte) 21
-            ));
+        if (presenter.isReady()) {
+            presenter.reset(clearOpenAction());
         } else {
-            presenter.onError.invoke();
-            presenter.storage.remove(presenter.key);
+            presenter.onPlaybackStarted.invoke();
+            presenter.storage.remove(presenter.keyString);
             player.play();
         }
     }
@@ -229,19 +219,11 @@ public final class VodPlayerController {
         VodPlaybackPresenter presenter = this.vodStore;
         VodPlayer player = presenter.playbackController;
 
-        if (presenter.shouldClose()) {
-            presenter.close(new StateAction2(
-                0,
-                this,
-                VodPlayerController.class,
-                "clearOpenState",
-                "clearOpenState()V",
-                0,
-                (byte) 22
-            ));
+        if (presenter.isReady()) {
+            presenter.reset(clearOpenAction());
         } else {
-            presenter.onError.invoke();
-            presenter.storage.remove(presenter.key);
+            presenter.onPlaybackStarted.invoke();
+            presenter.storage.remove(presenter.keyString);
             PlaybackState5 playback = ((VodState) player.state.getValue()).phase;
             if (playback instanceof PlayingState2) {
                 player.handleExternalPause();
@@ -257,11 +239,11 @@ public final class VodPlayerController {
      */
     public final boolean resume() {
         VodPlaybackPresenter presenter = this.vodStore;
-        if (((SearchUiState) presenter.playbackState.getValue()).blocked) {
+        if (((SearchUiState) presenter._state.getValue()).blocked) {
             return false;
         }
 
-        Long savedAt = (Long) presenter.storage.remove(presenter.key);
+        Long savedAt = (Long) presenter.storage.remove(presenter.keyString);
         boolean expired = false;
         if (savedAt != null) {
             long savedAtMs = savedAt;
@@ -272,18 +254,10 @@ public final class VodPlayerController {
             }
         }
 
-        boolean shouldClose = presenter.shouldClose();
+        boolean shouldClose = presenter.isReady();
         if (expired || shouldClose) {
             presenter.storedPosition = null;
-            presenter.close(new StateAction2(
-                0,
-                this,
-                VodPlayerController.class,
-                "clearOpenState",
-                "clearOpenState()V",
-                0,
-                (byte) 16
-            ));
+            presenter.reset(clearOpenAction());
             return false;
         } else {
             VodPlayer player = presenter.playbackController;
@@ -309,10 +283,10 @@ public final class VodPlayerController {
     public final void onBackground() {
         VodPlaybackPresenter presenter = this.vodStore;
         VodPlayer player = presenter.playbackController;
-        SourceHandle storage = presenter.storage;
-        String key = presenter.key;
-        storage.put(presenter.clock.millis(), key);
-        presenter.onStop.invoke();
+        SavedStateHandle storage = presenter.storage;
+        String key = presenter.keyString;
+        storage.set(key, presenter.clock.millis());
+        presenter.onPlaybackError.invoke();
 
         Job job = this.openJob;
 
@@ -326,12 +300,12 @@ public final class VodPlayerController {
             }
             this.openJob = null;
 
-            if (ObjectsUtil.areEqual(((VodState) ((MutableStateFlow) player.state).getValue()).playback, idle)) {
+            if (ObjectsUtil.areEqual(((VodState) ((MutableStateFlow) player.state).getValue()).phase, idle)) {
                 openedItemId = null;
             }
         }
 
-        presenter.cancelJobs();
+        presenter.cancelPendingJobs();
         ZapController host = player.host;
         VodState value = (VodState) player.state.getValue();
         String itemId = value.itemKey;
@@ -370,9 +344,8 @@ public final class VodPlayerController {
         );
         player.updateState(held);
 
-        ItemNames names = ItemNamesHolder.DEFAULT;
-        String description = ItemNames.describe(value.itemKey);
-        Log.i("Mediabox/Vod", "background item=" + description + " posMs=" + position);
+        String description = StatusLabels.sha256Prefix(value.itemKey);
+        Log.i("NorveRio/Vod", "background item=" + description + " posMs=" + position);
     }
 
     /**
@@ -381,14 +354,14 @@ public final class VodPlayerController {
      */
     public final void reopen() {
         VodPlaybackPresenter presenter = this.vodStore;
-        presenter.onError.invoke();
+        presenter.onPlaybackStarted.invoke();
         VodPlayer player = presenter.playbackController;
 
         if (player.seekRequest != null) {
             player.cancelSeek();
         }
 
-        MutableStateFlow state = presenter.playbackState;
+        MutableStateFlow state = presenter._state;
         Object expected;
         SearchUiState next;
 
@@ -408,6 +381,7 @@ public final class VodPlayerController {
                 false,
                 false,
                 false,
+                false,
                 null,
                 false,
                 false,
@@ -419,8 +393,8 @@ public final class VodPlayerController {
                 524159
             );
             if (state.compareAndSet(expected, next)) {
-                presenter.stateSink.emit(next);
-                presenter.launch(null, new AddressQuery(presenter, null, (byte) 12));
+                presenter.onCallback.invoke(next);
+                presenter.launchSerial(null, new AddressQuery(presenter, null, (byte) 12));
                 return;
             }
         }
@@ -432,7 +406,7 @@ public final class VodPlayerController {
      */
     public final void seekHold(SeekRequest request, int repeatCount, long holdMs) {
         VodPlaybackPresenter presenter = this.vodStore;
-        presenter.onError.invoke();
+        presenter.onPlaybackStarted.invoke();
         VodPlayer player = presenter.playbackController;
         player.getClass();
         if (repeatCount <= 0 && player.isActive()) {
@@ -454,14 +428,14 @@ public final class VodPlayerController {
             long token = player.seekGeneration + 1L;
             player.seekGeneration = token;
             player.seekRequest = request;
-            player.seekBasePosition = ((Number) player.positionSupplier.invoke()).longValue();
+            player.seekBasePosition = player.currentPosition((VodState) player.state.getValue());
             // Jumps 30 seconds per step at once; 2 steps move by 60,000 ms. The base position is
             // captured just before the jump.
             player.seekBy(request.steps * 30000L);
 
-            player.seekJob = ComposeUtilKt.launchLogged(
+            player.seekJob = ComposeUtilKt.launchNamedDefault(
                 player.scope,
-                "Mediabox/Vod",
+                "NorveRio/Vod",
                 "seek hold",
                 new SeekHoldTask(delay, player, token, request, null),
                 8
@@ -479,20 +453,20 @@ public final class VodPlayerController {
         }
         onStart.invoke();
         OpenItemTask task = new OpenItemTask(loader, itemId, null, (byte) 1);
-        vodStore.launch(null, task);
+        vodStore.launchSerial(null, task);
     }
 
-    public static void launch(VodPlayerController controller, Invokable block) {
+    public static void launch(VodPlayerController controller, Function1 block) {
         controller.getClass();
-        controller.vodStore.launch(null, block);
+        controller.vodStore.launchSerial(null, block);
     }
 
     /**
      * Returns at once when there is no reload job. Otherwise it returns COROUTINE_SUSPENDED while
      * the join suspends, and unit when the join completes.
      */
-    public final Object awaitReload(ResultSink continuation) {
-        Job job = vodStore.reloadJob;
+    public final Object awaitReload(Continuation continuation) {
+        Job job = vodStore.serialJob;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         Object result = unit;
@@ -504,6 +478,14 @@ public final class VodPlayerController {
             return result;
         }
         return unit;
+    }
+
+    /** clearOpenState as the presenter's close callback. */
+    private Supplier2 clearOpenAction() {
+        return () -> {
+            clearOpenState();
+            return Unit.INSTANCE;
+        };
     }
 
     /**
@@ -522,43 +504,22 @@ public final class VodPlayerController {
     }
 
     public final void close() {
-        StateAction2 closeAction = new StateAction2(
-            0,
-            this,
-            VodPlayerController.class,
-            "clearOpenState",
-            "clearOpenState()V",
-            0,
-            (byte) 14
-        );
-        vodStore.close(closeAction);
+        Supplier2 closeAction = clearOpenAction();
+        vodStore.reset(closeAction);
     }
 
     /**
      * The presenter receives both the close callback and the player's fromStart.
      */
     public final void restartFromStart() {
-        StateAction2 closeAction = new StateAction2(
-            0,
-            this,
-            VodPlayerController.class,
-            "clearOpenState",
-            "clearOpenState()V",
-            0,
-            (byte) 15
-        );
+        Supplier2 closeAction = clearOpenAction();
         VodPlaybackPresenter presenter = vodStore;
         VodPlayer player = presenter.playbackController;
-        StateAction2 fromStart = new StateAction2(
-            0,
-            player,
-            VodPlayer.class,
-            "fromStart",
-            "fromStart()V",
-            0,
-            (byte) 13
-        );
-        presenter.restart(closeAction, fromStart);
+        Supplier2 fromStart = () -> {
+            player.fromStart();
+            return Unit.INSTANCE;
+        };
+        presenter.stopIfPlaying(closeAction, fromStart);
     }
 
     /**
@@ -574,13 +535,13 @@ public final class VodPlayerController {
         }
         clearOpenState();
         VodPlaybackPresenter presenter = vodStore;
-        presenter.cancelJobs();
-        presenter.onStop.invoke();
+        presenter.cancelPendingJobs();
+        presenter.onPlaybackError.invoke();
         presenter.active = false;
-        presenter.storage.remove(presenter.key);
-        presenter.playbackController.reset();
+        presenter.storage.remove(presenter.keyString);
+        presenter.playbackController.leaveItem();
         OpenItemTask task = new OpenItemTask(loader, itemId, null, (byte) 0);
-        presenter.launch(onDone, task);
+        presenter.launchSerial(onDone, task);
     }
 
     /**
@@ -591,22 +552,17 @@ public final class VodPlayerController {
         onDone.getClass();
         clearOpenState();
         VodPlaybackPresenter presenter = vodStore;
-        presenter.cancelJobs();
-        presenter.onStop.invoke();
+        presenter.cancelPendingJobs();
+        presenter.onPlaybackError.invoke();
         presenter.active = false;
-        presenter.storage.remove(presenter.key);
-        presenter.playbackController.reset();
-        Job job = presenter.reloadJob;
+        presenter.storage.remove(presenter.keyString);
+        presenter.playbackController.leaveItem();
+        Job job = presenter.serialJob;
         if (job != null) {
             if (!job.isCompleted()) {
-                CoroutineScope coroutineScope = presenter.coroutineScope;
-                SuspendBlock2 block = new SuspendBlock2(
-                    (byte) 24,
-                    null,
-                    onDone,
-                    job
-                );
-                CoroutineUtils.launch(
+                CoroutineScope coroutineScope = presenter.scope;
+                SerialTask block = new SerialTask(null, job, null, null, onDone);
+                cpa.G(
                     coroutineScope,
                     null,
                     CoroutineStart.UNDISPATCHED,

@@ -1,36 +1,41 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
-import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
-import android.util.Log;
 
 import java.time.Clock;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class VodPlaybackPresenter {
-    public hw8 hintJob;
-    public hw8 languageJob;
-    public hw8 serialJob;
+    public Job hintJob;
+    public Job languageJob;
+    public Job serialJob;
     public boolean active;
-    public VodItem currentContent;
-    public final KeyValueStore storage;
+    public TrackPick currentContent;
+    public final SavedStateHandle storage;
     public final String keyString;
     public final Repository settings;
-    public final ParentalGuard appConfig;
+    public final CacheCleaner appConfig;
     public final ZapController player;
-    public final SessionProvider sessionProvider;
+    public final CaptioningSource sessionProvider;
     public final Clock clock;
     public final CoroutineScope cleanupScope;
-    public final CoroutineContextHolder defaultDispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher defaultDispatcher;
     public final Supplier2 onCloseView;
     public final String detailLabel;
     public final Invokable onReopen;
-    public final NavigationCallback onNavigateTo;
-    public final ComposableLambda resolveItem;
+    public final SuspendFunction2 onNavigateTo;
+    public final Function4 resolveItem;
     public final Invokable onCallback;
     public final Supplier2 onSetLoading;
     public final Supplier2 onPlaybackStarted;
@@ -45,20 +50,20 @@ public final class VodPlaybackPresenter {
     public final VodPlayer playbackController;
 
     public VodPlaybackPresenter(
-            final KeyValueStore storage,
+            final SavedStateHandle storage,
             final String keyString,
             final Repository settings,
-            final ParentalGuard appConfig,
+            final CacheCleaner appConfig,
             final ZapController player,
-            final SessionProvider sessionProvider,
+            final CaptioningSource sessionProvider,
             final Clock clock,
             final CoroutineScope cleanupScope,
-            final CoroutineContextHolder defaultDispatcher,
+            final kotlinx.coroutines.CoroutineDispatcher defaultDispatcher,
             final Supplier2 onCloseView,
             final String detailLabel,
             final Invokable onReopen,
-            final NavigationCallback onNavigateTo,
-            final ComposableLambda resolveItem,
+            final SuspendFunction2 onNavigateTo,
+            final Function4 resolveItem,
             final Invokable onCallback,
             final Supplier2 onSetLoading,
             final Supplier2 onPlaybackStarted,
@@ -82,8 +87,8 @@ public final class VodPlaybackPresenter {
         this.onPlaybackStarted = onPlaybackStarted;
         this.onPlaybackError = onPlaybackError;
         // Serial jobs run on this scope, while the settings collectors below run on cleanupScope.
-        scope = CoroutineScopeKt.CoroutineScope(t94.P(mh8.a(), defaultDispatcher));
-        _state = StateFlowKt.MutableStateFlow(new SearchUiState(ConnectionKind.CONNECTING, 0L, 0L, null, false, false, false, true, true, false, false, null, false, false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null, false));
+        scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(defaultDispatcher));
+        _state = StateFlowKt.MutableStateFlow(new SearchUiState(ConnectionKind.CONNECTING, 0L, 0L, null, false, false, false, true, true, false, false, null, false, false, java.util.Collections.emptyList(), java.util.Collections.emptyList(), null, null, false));
         uiState = FlowKt.asStateFlow(_state);
         seekGen = new AtomicLong(0L);
         _languageOverride = StateFlowKt.MutableStateFlow(null);
@@ -91,14 +96,14 @@ public final class VodPlaybackPresenter {
         // The stored position is read once, here. reset removes the key but leaves this field as
         // it is.
         storedPosition = (Long) storage.get(keyString);
-        this.playbackController = new VodPlayer(player, cleanupScope, onCloseView, new MagnifierPlatformBase(this, (byte) 29));
+        this.playbackController = new VodPlayer(player, cleanupScope, onCloseView, new VodProgressTracker(this));
         // Collect the settings that affect playback.
-        cpa.G(cleanupScope, defaultDispatcher, null, new ContinuationTask(settings.holdHint, new UpdateAction(this, (byte) 0), this, "Hold-hint", null, (byte) 24), 2);
-        cpa.G(cleanupScope, defaultDispatcher, null, new ContinuationTask(settings.appLanguage, new UpdateAction(this, (byte) 1), this, "App-language", null, (byte) 24), 2);
+        cpa.G(cleanupScope, defaultDispatcher, null, new SettingCollector(settings.getHoldHint(), new UpdateAction(this, (byte) 0), "Hold-hint", null), 2);
+        cpa.G(cleanupScope, defaultDispatcher, null, new SettingCollector(settings.getAppLanguage(), new UpdateAction(this, (byte) 1), "App-language", null), 2);
         cpa.G(cleanupScope, defaultDispatcher, null, new StartupCoroutine(this, null, (byte) 0), 2);
     }
 
-    public final void playContent(Invokable resolve, ComposableLambda reduce) {
+    public final void playContent(Invokable resolve, Function4 reduce) {
         String key = this.currentKey;
         // currentKey starts as "", so until a key is set this returns before any callback or state
         // change.
@@ -106,7 +111,7 @@ public final class VodPlaybackPresenter {
             return;
         }
         onPlaybackStarted.invoke();
-        VodItem item = (VodItem) resolve.invoke(currentContent);
+        TrackPick item = (TrackPick) resolve.invoke(currentContent);
         currentContent = item;
         // The snapshot and language are read once, so the session and the reducer see the same
         // values.
@@ -151,7 +156,7 @@ public final class VodPlaybackPresenter {
         onPlaybackError.invoke();
         active = false;
         storage.remove(keyString);
-        playbackController.release();
+        playbackController.leaveItem();
         MutableStateFlow state;
         Object expected;
         SearchUiState next;
@@ -160,7 +165,7 @@ public final class VodPlaybackPresenter {
             expected = state.getValue();
             // 262143 is 2^18 − 1, so the first 18 fields keep their current values and only the
             // final flag becomes true.
-            next = SearchUiState.copy$default((SearchUiState) expected, null, 0L, 0L, null, false, false, false, false, false, false, null, false, false, null,
+            next = SearchUiState.copy((SearchUiState) expected, null, 0L, 0L, null, false, false, false, false, false, false, false, null, false, false, null,
                     null, null, null, true, 262143);
         } while (!state.compareAndSet(expected, next));
         // Listeners get the closed state only after the player has been released.
@@ -169,20 +174,20 @@ public final class VodPlaybackPresenter {
 
     public final boolean isReady() {
         // An active presenter still reports not ready while appConfig's busy flag is true.
-        return active && !(Boolean) ((MutableStateFlow) appConfig.state.busy).getValue();
+        return active && !(Boolean) appConfig.unlocked.getValue();
     }
 
-    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaType mediaInfo, boolean reopen, Invokable onEvent) {
+    public final void open(String itemId, long positionMs, Long durationMs, String title, MediaType mediaInfo, boolean reopen, kotlin.jvm.functions.Function1 onEvent) {
         // The body went to VodPlayer.open (it works on the player's fields alone).
         playbackController.open(itemId, positionMs, durationMs, title, mediaInfo, reopen, onEvent);
     }
 
     /** Launches the block after the previous serial job, undispatched. */
-    public final hw8 launchSerial(Supplier2 before, Invokable block) {
+    public final Job launchSerial(Supplier2 before, kotlin.jvm.functions.Function1 block) {
         // The previous job goes into the task so the new block can follow it. The field always
         // holds the latest job.
-        hw8 previous = serialJob;
-        ContinuationTask task = new ContinuationTask(before, previous, block, this, null, (byte) 25);
+        Job previous = serialJob;
+        SerialTask task = new SerialTask(before, previous, block, null);
         return serialJob = cpa.G(scope, null, CoroutineStart.UNDISPATCHED, task, 1);
     }
 

@@ -1,0 +1,35 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * VodPlaybackPresenter's follower of its player (kind 0): each player state is shown as the presenter's
+ * connection status, position, duration, seek and buffering, and an end closes nothing but marks the item finished.
+ */
+class StartupCoroutine(
+    private val presenter: VodPlaybackPresenter,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        presenter.playbackController.state.collect { value ->
+            val vod = value as VodState
+            val status = when (vod.phase) {
+                is PlayingState2, is PausedState2, is HeldState -> ConnectionKind.CONNECTED
+                is ErrorResult2 -> ConnectionKind.DISCONNECTED
+                else -> ConnectionKind.CONNECTING
+            }
+            while (true) {
+                val current = presenter._state.value as SearchUiState
+                val next = SearchUiState.copy(current, status, vod.positionMs, vod.displayPositionMs, vod.durationMs, vod.seeking,
+                    vod.buffering, vod.finished, false, false, false, false, (vod.phase as? ErrorResult2)?.error, false, false,
+                    null, null, null, null, false, 0x7F780)
+                if (presenter._state.compareAndSet(current, next)) {
+                    if (next != current) presenter.onCallback.invoke(next)
+                    break
+                }
+            }
+        }
+    }
+}
