@@ -146,20 +146,6 @@ public final class ComponentFactoryCases implements LazyService {
                 InitHolder initHolder2 = (InitHolder) container.subscriptionManager.get();
                 Clock clock14 = (Clock) container.clock.get();
                 return new BackupViewModel(initHolder2, clock14);
-            case 16:
-                SavedStateHandle owner3 = component.owner;
-                ImportService vodPlaybackResolver3 = (ImportService) container.playbackResolver.get();
-                FavouriteStore favouriteStore = (FavouriteStore) container.eleventhStartupDependencyProvider.get();
-                DatabaseHolder databaseHolder2 = (DatabaseHolder) container.databaseHolder.get();
-                Repository appScope5 = (Repository) container.appScope.get();
-                SignatureMatcher signatureMatcher2 = (SignatureMatcher) container.signatureMatcher.get();
-                CacheCleaner parentalGuard8 = (CacheCleaner) container.parentalGuard.get();
-                ValueHolder8 playbackErrorText = (ValueHolder8) container.valueHolder.get();
-                PlayerHost playerHost3 = (PlayerHost) container.playerHost.get();
-                ChannelSlot channelSlot2 = (ChannelSlot) container.channelSlot.get();
-                Clock clock15 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher7 = AppModule2.ioDispatcher();
-                return new VodPlayerViewModel(owner3, vodPlaybackResolver3, favouriteStore, databaseHolder2, appScope5, signatureMatcher2, parentalGuard8, playbackErrorText, playerHost3, channelSlot2, clock15, ioDispatcher7);
             case 17:
                 PlayerHost controller = (PlayerHost) container.playerHost.get();
                 Repository repository4 = (Repository) container.repository.get();

@@ -201,6 +201,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService phonePlay;
     /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
     public final LazyService filmPlaybackResolver;
+    /** The film page's resolver (versions, stored position, details) that the film player opens a film by, one. */
+    public final LazyService playbackResolver;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -299,6 +301,7 @@ public final class AppGraphImpl implements AppGraph {
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
+        this.playbackResolver = StringHelpers.createFlowFromUpdate(this, 561);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -3,7 +3,10 @@ package unnamed;
 import androidx.lifecycle.SavedStateHandle;
 import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import app.norverio.core.data.db.NorverioDatabase;
 
 /**
  * Provider for many bindings: index picks which object get() builds. Container supplies the shared
@@ -96,6 +99,19 @@ public final class ComponentFactory implements LazyService {
                 Source cachedApplicationScope4 = Source.of(container.userRepository);
                 Clock clock10 = (Clock) container.clock.get();
                 return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 16: {
+                // The film player: the view model's saved state keeps when the viewer left; its positions go through
+                // a progress tracker of its own, and the device's caption settings come from the captioning manager.
+                NorverioDatabase database = (NorverioDatabase) container.databaseProvider.get();
+                Clock clock = (Clock) container.clock.get();
+                VodProgressTracker progress = new VodProgressTracker(database.getPlayPositionDao(),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), clock);
+                return new VodPlayerViewModel(component.owner, (PlaybackResolver) container.playbackResolver.get(),
+                        (FilmPlaybackResolver) container.filmPlaybackResolver.get(), database, (Repository) container.userRepository.get(),
+                        (VodHides) container.vodHides.get(), (CacheCleaner) container.parentalGuard.get(), progress,
+                        (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
+                        Dispatchers.getIO());
+            }
             case 0:
             case 1:
             case 2:
@@ -105,7 +121,6 @@ public final class ComponentFactory implements LazyService {
             case 13:
             case 14:
             case 15:
-            case 16:
             case 17:
                 throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");
             default:

@@ -538,6 +538,12 @@ public final class ServiceFactory implements LazyService<Object> {
             case 560:
                 return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
                         (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
+            case 561:
+                // Its source repository, cache and request sessions are known only as types (their members come with
+                // the film page's VOD info fetch), so none is given a body here.
+                return new PlaybackResolver((NorverioDatabase) registry.databaseProvider.get(), new PlaybackRepository() { },
+                        new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), new PlaybackCache() { }, new PlaybackPreferences() { });
             default:
                 throw new AssertionError(id);
         }

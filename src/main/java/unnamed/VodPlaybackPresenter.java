@@ -34,7 +34,7 @@ public final class VodPlaybackPresenter {
     public final Supplier2 onCloseView;
     public final String detailLabel;
     public final Invokable onReopen;
-    public final SuspendFunction2 onNavigateTo;
+    public final kotlin.jvm.functions.Function2 onNavigateTo;
     public final Function4 resolveItem;
     public final Invokable onCallback;
     public final Supplier2 onSetLoading;
@@ -62,7 +62,7 @@ public final class VodPlaybackPresenter {
             final Supplier2 onCloseView,
             final String detailLabel,
             final Invokable onReopen,
-            final SuspendFunction2 onNavigateTo,
+            final kotlin.jvm.functions.Function2 onNavigateTo,
             final Function4 resolveItem,
             final Invokable onCallback,
             final Supplier2 onSetLoading,

@@ -33,7 +33,7 @@ public final class VodPlayerController {
     public final Invokable resumeAction;
     public final VodPlaybackPresenter vodStore;
 
-    public VodPlayerController(SavedStateHandle storage, String key, Repository repository, CacheCleaner preferences, ZapController playerHost, CaptioningSource sessionProvider, Clock clock, CoroutineScope scope, CoroutineDispatcher coroutineContext, Supplier2 listener, String label, Invokable settings, SuspendFunction2 appConfig, Function4 channelSource, Invokable openHook, Supplier2 restoreAction, Supplier2 stopAction, Supplier2 emitter, Invokable resumeAction, int flags) {
+    public VodPlayerController(SavedStateHandle storage, String key, Repository repository, CacheCleaner preferences, ZapController playerHost, CaptioningSource sessionProvider, Clock clock, CoroutineScope scope, CoroutineDispatcher coroutineContext, Supplier2 listener, String label, Invokable settings, kotlin.jvm.functions.Function2 appConfig, Function4 channelSource, Invokable openHook, Supplier2 restoreAction, Supplier2 stopAction, Supplier2 emitter, Invokable resumeAction, int flags) {
         // Flag bits 0x10000 and 0x20000 replace stopAction and emitter with default strategies.
         // Bit 0x8000 drops restoreAction.
         Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? () -> Unit.INSTANCE : stopAction;
@@ -140,7 +140,7 @@ public final class VodPlayerController {
     /**
      * Ignored when the item is blocked or the same item is already opened.
      */
-    public final void open(Serializable itemId, boolean resumeRequested, Invokable resultFactory, Supplier2 onOpen, SuspendFunction2 loader) {
+    public final void open(Serializable itemId, boolean resumeRequested, Invokable resultFactory, Supplier2 onOpen, kotlin.jvm.functions.Function2 loader) {
         VodPlaybackPresenter presenter = this.vodStore;
         boolean blocked = ((SearchUiState) presenter._state.getValue()).blocked;
         if (!blocked && !ObjectsUtil.areEqual(this.openedItemId, itemId)) {
@@ -446,7 +446,7 @@ public final class VodPlayerController {
     /**
      * An empty id does nothing, and onStart is not called. Unlike load, nothing is reset.
      */
-    public final void loadInPlace(String itemId, Supplier2 onStart, SuspendFunction2 loader) {
+    public final void loadInPlace(String itemId, Supplier2 onStart, kotlin.jvm.functions.Function2 loader) {
         itemId.getClass();
         if (itemId.length() == 0) {
             return;
@@ -526,7 +526,7 @@ public final class VodPlayerController {
      * An empty id calls onDone at once and resets nothing. Otherwise the full teardown runs before
      * the new load launches.
      */
-    public final void load(String itemId, Supplier2 onDone, SuspendFunction2 loader) {
+    public final void load(String itemId, Supplier2 onDone, kotlin.jvm.functions.Function2 loader) {
         itemId.getClass();
         onDone.getClass();
         if (itemId.length() == 0) {

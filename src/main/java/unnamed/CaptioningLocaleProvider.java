@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.collections.IntIterator;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -10,10 +8,12 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.CaptioningManager;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
+/** The device's caption and accessibility settings, read from its captioning and accessibility managers. */
 public final class CaptioningLocaleProvider implements CaptioningSource {
    public final CaptioningManager captioningManager;
    public final AccessibilityManager accessibilityManager;
@@ -43,11 +43,9 @@ public final class CaptioningLocaleProvider implements CaptioningSource {
       LocaleList systemLocales = Resources.getSystem().getConfiguration().getLocales();
       int size = systemLocales.size();
       boolean isAudioDescriptionRequested = false;
-      IndexRange indices = Ranges.until(0, size);
-      ArrayList deviceLocales = new ArrayList<>(CollectionSizes.sizeOrDefault(indices, 10));
-      Iterator iterator = indices.iterator();
-      while (((RangeIterator) iterator).hasMore) {
-         deviceLocales.add(systemLocales.get(((IntIterator) iterator).nextInt()));
+      ArrayList deviceLocales = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+         deviceLocales.add(systemLocales.get(i));
       }
       CaptioningManager cm = this.captioningManager;
       boolean isEnabled = cm != null && cm.isEnabled();
@@ -70,11 +68,11 @@ public final class CaptioningLocaleProvider implements CaptioningSource {
             localesWithLanguage.add(item);
          }
       }
-      ArrayList languageTags = new ArrayList<>(CollectionSizes.sizeOrDefault(localesWithLanguage, 10));
+      ArrayList languageTags = new ArrayList<>(localesWithLanguage.size());
       for (Locale locale : (ArrayList<Locale>) localesWithLanguage) {
          languageTags.add(locale.toLanguageTag());
       }
-      List preferredLanguages = CollectionExtensions.toImmutable(CollectionExtensions.distinct(languageTags));
+      List preferredLanguages = Collections.unmodifiableList(new ArrayList<>(new LinkedHashSet<>(languageTags)));
 
       // Captions use the captioning locale, falling back to the first device language.
       String captionLanguage = null;
@@ -92,10 +90,10 @@ public final class CaptioningLocaleProvider implements CaptioningSource {
          if (usableLocale != null) {
             captionLanguage = usableLocale.toLanguageTag();
             if (captionLanguage == null) {
-               captionLanguage = (String) CollectionExtensions.firstOrNull(preferredLanguages);
+               captionLanguage = (preferredLanguages.isEmpty() ? null : (String) preferredLanguages.get(0));
             }
          } else {
-            captionLanguage = (String) CollectionExtensions.firstOrNull(preferredLanguages);
+            captionLanguage = (preferredLanguages.isEmpty() ? null : (String) preferredLanguages.get(0));
          }
       }
 

@@ -1,0 +1,34 @@
+package unnamed
+
+import app.norverio.core.data.db.NorverioDatabase
+
+/** Who keeps a player's remembered audio and subtitle picks. */
+interface PickStoreOwner {
+    val pickStore: PickStore
+}
+
+/**
+ * A player's remembered audio and subtitle picks (vod_track_pick), per kind ("film" or "series") and key, under the
+ * source of what [positions] tracks; without a source nothing is read or stored. The audio is kept as its language
+ * tag, the subtitle choice "Off" as "off".
+ */
+class PickStore(private val database: NorverioDatabase, private val positions: VodProgressTracker) {
+    suspend fun load(kind: String, key: String): TrackPick? {
+        val fp = positions.sourceFp ?: return null
+        val row = Coroutines.performSuspending(database, true, false, StoreQueryFunction(fp, kind, key, 9.toByte())) as VodTrackPickEntity?
+            ?: return null
+        val audio = row.audioTag?.let { AudioOverride(it, 0) }
+        val text = if (row.subtitleTag == OFF) NoneOption.INSTANCE else null
+        return TrackPick(audio, text)
+    }
+
+    suspend fun save(kind: String, key: String, pick: TrackPick, updatedAt: Long) {
+        val fp = positions.sourceFp ?: return
+        val row = VodTrackPickEntity(fp, kind, key, pick.audio?.language, if (pick.text == NoneOption.INSTANCE) OFF else null, updatedAt)
+        Coroutines.perform(database, false, true, ObfuscatedTaskRunner(database.vodTrackPickDao, row, 13.toByte()))
+    }
+
+    private companion object {
+        const val OFF = "off"
+    }
+}

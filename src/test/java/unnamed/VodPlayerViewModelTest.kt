@@ -1,0 +1,150 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
+ * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
+ * language picked is applied to the player and remembered for the film.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VodPlayerViewModelTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val zap get() = graph.zapController.get() as ZapController
+    private val stores = ArrayList<ViewModelStore>()
+    private lateinit var db: NorverioDatabase
+    private var sourceId = 0L
+
+    @After
+    fun tearDown() {
+        stores.forEach { it.clear() }
+        zap.releaseAll()
+        server.stop(0)
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun idle(ms: Long, until: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (until()) return true
+            Thread.sleep(20L)
+        }
+        return false
+    }
+
+    /** Imports the panel's film "x:7" as the active source's, as the app does. */
+    private fun importFilm() {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        val replies = mapOf(
+            "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+            "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
+            "get_series_categories" to "[]",
+            "get_series" to "[]",
+        )
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = if (exchange.requestURI.path.startsWith("/movie/")) stream else replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        sourceId = runBlocking(Dispatchers.IO) {
+            (graph.syncRepository.get() as SyncRepository).syncItem(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+    }
+
+    /** A film player view model from the graph's view-model factory, in a store of its own. */
+    private fun viewModel(): VodPlayerViewModel {
+        val store = ViewModelStore().also { stores.add(it) }
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
+        }
+        return ViewModelProvider.create(store, factory)[VodPlayerViewModel::class]
+    }
+
+    private fun VodPlayerViewModel.vod() = playbackHelper.vodStore.playbackController.state.value as VodState
+
+    /** Plays the film on [vm] and waits until its stream plays; the position it opened at. */
+    private fun play(vm: VodPlayerViewModel): Long {
+        vm.startPlayback(sourceId, "x:7", false, false)
+        if (!idle(10_000L) { vm.vod().itemKey == "x:7" }) throw AssertionError("not opened: ${vm.vod()}")
+        val opened = vm.vod().positionMs
+        val uri = "http://127.0.0.1:${server.address.port}/movie/me/pw/7.ts"
+        if (!idle(20_000L) { vm.vod().phase is PlayingState2 && zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == uri }) {
+            throw AssertionError("not playing $uri: ${vm.vod()}")
+        }
+        return opened
+    }
+
+    @Test
+    fun aFilmLeftWhilePlayingOpensAgainWhereItWasLeft() {
+        importFilm()
+        val first = viewModel()
+        assertEquals(0L, play(first))
+        assertEquals(ConnectionKind.CONNECTED, first.uiState.value.status)
+        // Three steps forward (a held seek key), then the player is closed before the seek settles.
+        first.playbackHelper.seekHold(SeekRequest(3), 0, 60_000L)
+        stores.removeAt(0).clear()
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
+        idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "film", "x:7") } != null }
+        // The next player opens the film at the stored position.
+        assertEquals(90_000L, play(viewModel()))
+    }
+
+    @Test
+    fun anAudioLanguagePickedIsAppliedAndRememberedForTheFilm() {
+        importFilm()
+        val first = viewModel()
+        play(first)
+        first.selectAudio("de")
+        assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
+        assertEquals("de", first.uiState.value.audioPick)
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
+        idle(5_000L) { runBlocking(Dispatchers.IO) { first.pickStore.load("film", "x:7") } != null }
+        stores.removeAt(0).clear()
+        assertFalse(fp.isEmpty())
+        // Another player of the film plays it with that audio again.
+        zap.player.applyTrackPreferences(TrackPreferences.DEFAULT)
+        play(viewModel())
+        assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
+    }
+}
