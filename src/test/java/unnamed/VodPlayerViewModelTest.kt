@@ -22,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -128,6 +130,24 @@ class VodPlayerViewModelTest {
         idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "film", "x:7") } != null }
         // The next player opens the film at the stored position.
         assertEquals(90_000L, play(viewModel()))
+    }
+
+    @Test
+    fun aViewerBackAfterHalfAnHourFindsThePlayerClosed() {
+        importFilm()
+        val vm = viewModel()
+        play(vm)
+        // The app went to the background: the film is held where it stood, and the time is kept.
+        vm.playbackHelper.onBackground()
+        assertTrue(vm.vod().phase is HeldState)
+        val left = vm.preferences.get<Long>("vod_stopped_at_epoch_ms")!!
+        // Back more than 30 minutes later: the player closes instead of resuming, and forgets the time.
+        vm.preferences["vod_stopped_at_epoch_ms"] = left - 1_800_001L
+        assertFalse(vm.playbackHelper.resume())
+        idle(2_000L) { vm.uiState.value.closed }
+        assertTrue(vm.uiState.value.closed)
+        assertNull(vm.preferences.get<Long>("vod_stopped_at_epoch_ms"))
+        assertNull(vm.vod().itemKey)
     }
 
     @Test
