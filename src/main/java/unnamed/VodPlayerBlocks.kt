@@ -111,6 +111,11 @@ class VodProgressTracker(
 
     /** An ended item is stored as finished, at its end when its duration is known. */
     fun ended(itemKey: String, durationMs: Long?) {
+        val owner = presenter
+        if (owner != null) {
+            owner.onReopen.invoke(ProgressEvent(durationMs ?: 0L, durationMs, itemKey, true))
+            return
+        }
         save(itemKey, durationMs ?: 0L, durationMs, true)
     }
 

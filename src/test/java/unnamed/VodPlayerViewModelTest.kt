@@ -133,6 +133,23 @@ class VodPlayerViewModelTest {
     }
 
     @Test
+    fun aFilmWatchedToItsEndIsStoredFinishedAndOpensFromItsStart() {
+        importFilm()
+        val first = viewModel()
+        play(first)
+        first.playbackHelper.seekHold(SeekRequest(3), 0, 60_000L)
+        // The engine reports the film's end (the sample stream has none).
+        val player = first.playbackHelper.vodStore.playbackController
+        VodItemCallback(player, player.generation, "x:7").onEnded()
+        assertTrue(first.vod().finished)
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
+        idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "film", "x:7") }?.finished == true }
+        assertTrue(runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "film", "x:7") }!!.finished)
+        stores.removeAt(0).clear()
+        assertEquals(0L, play(viewModel()))
+    }
+
+    @Test
     fun aViewerBackAfterHalfAnHourFindsThePlayerClosed() {
         importFilm()
         val vm = viewModel()
