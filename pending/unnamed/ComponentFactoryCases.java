@@ -45,26 +45,6 @@ public final class ComponentFactoryCases implements LazyService {
                 CacheCleaner parentalGuard = (CacheCleaner) container.parentalGuard.get();
                 PinGate pinGate = (PinGate) container.pinGate.get();
                 return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
-            case 1:
-                // The owner comes from the component holder, not the container, so it follows the
-                // holder this factory was made with.
-                SavedStateHandle owner = component.owner;
-                EmptyBytes vodRepository = (EmptyBytes) container.vodRepository.get();
-                FeedSource feedSource = (FeedSource) container.feedSource.get();
-                DatabaseHolder databaseHolder = (DatabaseHolder) container.databaseHolder.get();
-                Repository appScope = (Repository) container.appScope.get();
-                SignatureMatcher signatureMatcher = (SignatureMatcher) container.signatureMatcher.get();
-                CacheCleaner parentalGuard2 = (CacheCleaner) container.parentalGuard.get();
-                SourceStore sourceStore = (SourceStore) container.sourceStore.get();
-                PlayerHost playerHost = (PlayerHost) container.playerHost.get();
-                ChannelSlot channelSlot = (ChannelSlot) container.channelSlot.get();
-                Clock clock2 = (Clock) container.clock.get();
-                // Dispatchers come from static AppModule2 calls, not from container providers, so
-                // they can't be swapped through the container.
-                CoroutineDispatcher ioDispatcher = AppModule2.ioDispatcher();
-                // Argument order must match the EpisodePlayerViewModel constructor, since the
-                // value is positional.
-                return new EpisodePlayerViewModel(owner, vodRepository, feedSource, databaseHolder, appScope, signatureMatcher, parentalGuard2, sourceStore, playerHost, channelSlot, clock2, ioDispatcher);
             case 2:
                 ChannelSource contentRepository = (ChannelSource) container.contentRepository.get();
                 Repository repository = (Repository) container.repository.get();

@@ -112,8 +112,20 @@ public final class ComponentFactory implements LazyService {
                         (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
                         Dispatchers.getIO());
             }
+            case 1: {
+                // The episode player: its series pages, episode streams and positions as the film player's.
+                NorverioDatabase database = (NorverioDatabase) container.databaseProvider.get();
+                Clock clock = (Clock) container.clock.get();
+                VodProgressTracker progress = new VodProgressTracker(database.getPlayPositionDao(),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), clock);
+                progress.kind = "episode";
+                return new EpisodePlayerViewModel(component.owner, (LoaderRequest) container.seriesPages.get(),
+                        (FilmPlaybackResolver) container.filmPlaybackResolver.get(), database, (Repository) container.userRepository.get(),
+                        (VodHides) container.vodHides.get(), (CacheCleaner) container.parentalGuard.get(), progress,
+                        (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
+                        Dispatchers.getIO());
+            }
             case 0:
-            case 1:
             case 2:
             case 6:
             case 7:

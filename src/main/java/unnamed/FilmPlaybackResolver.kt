@@ -40,6 +40,35 @@ class FilmPlaybackResolver(
         return PlaybackTarget(4, url, credentials.userAgent)
     }
 
+    /**
+     * An episode's stream (J17): its own link, or the panel's series address built from its Xtream episode id and
+     * container with the source's credentials; null when it has neither.
+     */
+    suspend fun resolveEpisodeTarget(sourceId: Long, seriesKey: String, episodeKey: String): PlaybackTarget? {
+        val row = Coroutines.performSuspending(database, true, false, DbQueryTask(seriesKey, sourceId, episodeKey, 3.toByte()))
+            as EpisodeStreamRef? ?: return null
+        val ref = row.urlEnc?.data
+        if (ref != null) {
+            val url = resolveUrl(sourceId, ref, AddressKey.FILM_URL) ?: return null
+            val target = StreamUrlParser.parse(url)
+            return if (target.userAgent != null) target else target.withUserAgent(userAgentFor(sourceId))
+        }
+        val episodeId = row.xtreamEpisodeId?.takeIf { it >= 0L } ?: return null
+        val extension = row.container?.takeIf { it.isContainerExtension() } ?: return null
+        val credentials = xtreamCredentials(sourceId) ?: return null
+        val base = UrlUtils.normalizeUrl(credentials.server)
+        val url = "$base/series/${UrlUtils.percentEncode(credentials.username)}/${UrlUtils.percentEncode(credentials.password)}/$episodeId.$extension"
+        return PlaybackTarget(4, url, credentials.userAgent)
+    }
+
+    /** The episode [episodeKey] of the series [seriesKey] of [sourceId] as VodPlayer's stream source. */
+    fun episodeSource(sourceId: Long, seriesKey: String, episodeKey: String): suspend () -> StreamRequest? = {
+        resolveEpisodeTarget(sourceId, seriesKey, episodeKey)?.let {
+            val headers = if (it.userAgent != null) mapOf("User-Agent" to it.userAgent) else emptyMap()
+            StreamRequest(episodeKey, it.url, HeaderProvider(headers), StageDetector.fromUrl(it.url), null, 0L, 0x220)
+        }
+    }
+
     /** A container extension is 1 to 8 ASCII letters or digits. */
     private fun String.isContainerExtension(): Boolean =
         length in 1..8 && all { it in 'a'..'z' || it in 'A'..'Z' || it in '0'..'9' }
