@@ -203,6 +203,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService filmPlaybackResolver;
     /** The film page's resolver (versions, stored position, details) that the film player opens a film by, one. */
     public final LazyService playbackResolver;
+    /** The diagnostics report (DiagnosticsReport), the phone's diagnostics gateway. */
+    public final LazyService diagnosticsReport;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -302,6 +304,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
         this.playbackResolver = StringHelpers.createFlowFromUpdate(this, 561);
+        this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
