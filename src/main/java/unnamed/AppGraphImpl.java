@@ -202,6 +202,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService phoneCatalogue;
     /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
     public final LazyService filmPlaybackResolver;
+    /** The film page's resolver (versions, stored position, details) that the film player opens a film by, one. */
+    public final LazyService playbackResolver;
     /** The diagnostics report (DiagnosticsReport), the phone's diagnostics gateway. */
     public final LazyService diagnosticsReport;
 
@@ -303,6 +305,7 @@ public final class AppGraphImpl implements AppGraph {
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
         this.phoneCatalogue = StringHelpers.createFlowFromUpdate(this, 483);
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
+        this.playbackResolver = StringHelpers.createFlowFromUpdate(this, 561);
         this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
     }
 
