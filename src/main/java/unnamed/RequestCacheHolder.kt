@@ -9,7 +9,8 @@ package unnamed
 class RequestCacheHolder(@JvmField val provider: CatalogueKeyProvider, private val sources: DaoHolder) {
 
     val openSource: suspend (SourceRecord) -> LabeledText = { record ->
-        provider.executeWithRetry { reuse -> provider.toSource(record, reuse) } as LabeledText
+        @Suppress("UNCHECKED_CAST")
+        provider.executeWithRetry(TaskFunction(this, record, 13.toByte()) as (Boolean) -> Any?) as LabeledText
     }
 
     val catalogueKey: suspend (SourceRecord) -> SealedValueCodec = {

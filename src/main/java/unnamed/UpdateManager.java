@@ -197,7 +197,7 @@ public final class UpdateManager {
             DownloadingState downloading = new DownloadingState(manifest, 0);
             this.mutableInstallState.setValue(downloading);
             UpdateMetadata metadata = (UpdateMetadata) this.stateAction.run();
-            DownloadApkTask task = new DownloadApkTask(this, manifest, metadata);
+            SuspendTask task = new SuspendTask(this, manifest, metadata, null, (byte) 18);
             this.downloadJob = CoroutineUtils.launchNamed(this.scope, "ExampleApp/Update", "downloadApk", task);
         }
     }

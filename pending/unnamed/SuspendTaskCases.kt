@@ -15,12 +15,13 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.json.JsonObject
 
 /**
- * One suspend lambda of arity two hosting many coroutine bodies. middle, trailing and leading hold
+ * SuspendTask's kinds other than 18, split off from it with their lines kept: each names a class or
+ * member with no file yet. One suspend lambda of arity two hosting many coroutine bodies. middle, trailing and leading hold
  * the captured values and also carry locals across each suspension, so a body stores what it still
  * needs there before suspending and clears what it no longer needs.
  */
 @Suppress("UNCHECKED_CAST")
-class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
+class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point within the selected body; 0 means not started. Each body sets it before every
      * call that may suspend, and a value the body does not expect throws IllegalStateException.
@@ -69,81 +70,6 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         this.leading = third
         this.middle = first
         this.trailing = second
-    }
-
-    /**
-     * Kind 18. Runs DownloadTask with installer.dispatcher, then moves the install state by the
-     * result. Label 1 resumes with the DownloadResult, label 2 after the delay that precedes
-     * DOWNLOAD_FAILED.
-     */
-    private fun saveDownload(result: Result<Any?>): Any? {
-        val manifest = middle as UpdateManifest
-        val manager = leading as UpdateManager
-        val installState = manager.installState
-        val mutableInstallState = manager.mutableInstallState
-        val failedEvent = UpdateEvent.DOWNLOAD_FAILED
-        val suspended = COROUTINE_SUSPENDED
-        val outcome: Any?
-        when (label.toInt()) {
-            0 -> {
-                result.getOrThrow()
-                val installer = manager.installer
-                val target = middle as UpdateManifest
-                val metadata = trailing as UpdateMetadata
-                val progress = DownloadProgressCallback(manager, target, 22)
-                this.label = 1
-                outcome = cpa.c0(installer.dispatcher, DownloadTask(target, metadata, installer, progress, null, 5), this)
-                if (outcome === suspended) {
-                    return suspended
-                }
-            }
-            1 -> outcome = result.getOrThrow()
-            2 -> {
-                result.getOrThrow()
-                manager.postEvent(failedEvent)
-                return Unit
-            }
-            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        }
-
-        val download = outcome as DownloadResult
-        if (download is DownloadSuccess) {
-            val file = download.file
-            mutableInstallState.m(null, UpdateDownloaded(manifest, file))
-            // Install starts only when one is pending, none has been launched yet, and the manager
-            // still reports downloading.
-            if (manager.isInstallPending && !manager.isInstallLaunched && manager.isDownloading) {
-                manager.launchInstall(manifest, file)
-            }
-        } else {
-            if (download !is DownloadFailure) {
-                throw NoWhenBranchMatchedException()
-            }
-            val reason = download.reason.ordinal
-            val idle: Any = UpdateIdle.INSTANCE
-            // Ordinal 0 clears installState, goes idle and posts DOWNLOAD_FAILED only after
-            // scope.delay. Ordinal 1 posts it at once and offers the pending manifest again as
-            // UpdateAvailable, or goes idle when there is none. Any other ordinal throws.
-            if (reason == 0) {
-                installState.l(null)
-                mutableInstallState.m(null, idle)
-                val scope = manager.scope
-                this.label = 2
-                if (scope.delay(this) === suspended) {
-                    return suspended
-                }
-                manager.postEvent(failedEvent)
-            } else if (reason == 1) {
-                val pending = installState.value as UpdateManifest?
-                val next: Any = if (pending != null) UpdateAvailable(pending) else idle
-                mutableInstallState.m(null, next)
-                manager.postEvent(failedEvent)
-            } else {
-                throw NoWhenBranchMatchedException()
-            }
-        }
-
-        return Unit
     }
 
     /**
@@ -240,7 +166,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
      * can be invoked again.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (this.create(p1, p2 as Continuation<*>) as SuspendTask).invokeSuspend(Result.success(Unit))
+        return (this.create(p1, p2 as Continuation<*>) as SuspendTaskCases).invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -250,29 +176,28 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
-        val task: SuspendTask = when (kind.toInt()) {
-            0 -> SuspendTask(0, continuation, middle as vw?, trailing as ow?)
-            1 -> SuspendTask(trailing as ListProvider?, continuation, 1).also { it.middle = value }
-            2 -> SuspendTask(2, continuation, middle as PrimaryLookup?, trailing as String?)
-            3 -> SuspendTask(leading as EntryRepository?, middle as String?, trailing as Instant?, continuation, 3)
-            4 -> SuspendTask(4, continuation, middle as SyncCoordinator?, trailing as String?)
-            5 -> SuspendTask(trailing as fe5?, continuation, 5).also { it.middle = value }
-            6 -> SuspendTask(leading as VisibilityState?, middle as hi?, trailing as AnimationSpecs?, continuation, 6)
-            7 -> SuspendTask(7, continuation, middle as ChannelSpec?, trailing as ChannelContext?).also { it.leading = value }
-            8 -> SuspendTask(leading as ((Any?) -> Any?)?, middle as ResultConsumer?, trailing as ResultOptions?, continuation, 8)
-            9 -> SuspendTask(leading as hw8?, middle as StartupViewModel?, trailing as ((Any?) -> Any?)?, continuation, 9)
-            10 -> SuspendTask(10, continuation, middle as BlobRepository?, trailing as String?)
-            11 -> SuspendTask(2, continuation, 11).also { it.trailing = value }
-            12 -> SuspendTask(12, continuation, middle as NorverioDatabase_Impl?, trailing as Array<String>?).also { it.leading = value }
-            13 -> SuspendTask(13, continuation, middle as SecondaryLookup?, trailing as String?)
-            14 -> SuspendTask(2, continuation, 14).also { it.trailing = value }
-            15 -> SuspendTask(15, continuation, middle as mh4?, trailing as ((Any?, Any?) -> Any?)?).also { it.leading = value }
-            16 -> SuspendTask(16, continuation, middle as CueController?, trailing as ((Any?) -> Any?)?).also { it.leading = value }
-            17 -> SuspendTask(17, continuation, middle as TaskHost?, trailing as HostTask?)
-            18 -> SuspendTask(leading as UpdateManager?, middle as UpdateManifest?, trailing as UpdateMetadata?, continuation, 18)
-            19 -> SuspendTask(leading as String?, middle as String?, trailing as VodRepository2?, continuation, 19)
-            20 -> SuspendTask(leading as hw8?, middle as ((Any?) -> Any?)?, trailing as DurableWriter?, continuation, 20)
-            else -> SuspendTask(leading as hw8?, middle as PlayerHost?, trailing as ((Any?) -> Any?)?, continuation, 21)
+        val task: SuspendTaskCases = when (kind.toInt()) {
+            0 -> SuspendTaskCases(0, continuation, middle as vw?, trailing as ow?)
+            1 -> SuspendTaskCases(trailing as ListProvider?, continuation, 1).also { it.middle = value }
+            2 -> SuspendTaskCases(2, continuation, middle as PrimaryLookup?, trailing as String?)
+            3 -> SuspendTaskCases(leading as EntryRepository?, middle as String?, trailing as Instant?, continuation, 3)
+            4 -> SuspendTaskCases(4, continuation, middle as SyncCoordinator?, trailing as String?)
+            5 -> SuspendTaskCases(trailing as fe5?, continuation, 5).also { it.middle = value }
+            6 -> SuspendTaskCases(leading as VisibilityState?, middle as hi?, trailing as AnimationSpecs?, continuation, 6)
+            7 -> SuspendTaskCases(7, continuation, middle as ChannelSpec?, trailing as ChannelContext?).also { it.leading = value }
+            8 -> SuspendTaskCases(leading as ((Any?) -> Any?)?, middle as ResultConsumer?, trailing as ResultOptions?, continuation, 8)
+            9 -> SuspendTaskCases(leading as hw8?, middle as StartupViewModel?, trailing as ((Any?) -> Any?)?, continuation, 9)
+            10 -> SuspendTaskCases(10, continuation, middle as BlobRepository?, trailing as String?)
+            11 -> SuspendTaskCases(2, continuation, 11).also { it.trailing = value }
+            12 -> SuspendTaskCases(12, continuation, middle as NorverioDatabase_Impl?, trailing as Array<String>?).also { it.leading = value }
+            13 -> SuspendTaskCases(13, continuation, middle as SecondaryLookup?, trailing as String?)
+            14 -> SuspendTaskCases(2, continuation, 14).also { it.trailing = value }
+            15 -> SuspendTaskCases(15, continuation, middle as mh4?, trailing as ((Any?, Any?) -> Any?)?).also { it.leading = value }
+            16 -> SuspendTaskCases(16, continuation, middle as CueController?, trailing as ((Any?) -> Any?)?).also { it.leading = value }
+            17 -> SuspendTaskCases(17, continuation, middle as TaskHost?, trailing as HostTask?)
+            19 -> SuspendTaskCases(leading as String?, middle as String?, trailing as VodRepository2?, continuation, 19)
+            20 -> SuspendTaskCases(leading as hw8?, middle as ((Any?) -> Any?)?, trailing as DurableWriter?, continuation, 20)
+            else -> SuspendTaskCases(leading as hw8?, middle as PlayerHost?, trailing as ((Any?) -> Any?)?, continuation, 21)
         }
         return task as Continuation<Unit>
     }
@@ -1414,7 +1339,6 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return suspended
             }
 
-            18 -> return saveDownload(result)
             19 -> return lookupRecord(result)
             20 -> return persistDurably(result)
             else -> return runDefault(result)

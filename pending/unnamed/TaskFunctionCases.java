@@ -17,10 +17,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
+ * TaskFunction's tags other than 8, 9, 13 and 22, split off from it with their lines kept: each
+ * names a class or member with no file yet. One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor.
  */
-public final class TaskFunction implements Invokable {
+public final class TaskFunctionCases implements Invokable {
     public final byte tag;
     public final Object second;
     public final Object first;
@@ -28,7 +29,7 @@ public final class TaskFunction implements Invokable {
     /**
      * Constructor for case 15. The scope argument is not stored; only range and link are kept.
      */
-    public TaskFunction(lb9 scope, bk range, m55 link) {
+    public TaskFunctionCases(lb9 scope, bk range, m55 link) {
         this.tag = (byte) 15;
         this.first = range;
         this.second = link;
@@ -178,20 +179,6 @@ public final class TaskFunction implements Invokable {
                     }
                     return unit;
                 }
-                case 8:
-                    ((Integer) obj).getClass();
-                    return ((Parcel) first).readValue((ClassLoader) second);
-                case 9: {
-                    CatalogueKeyProvider provider = (CatalogueKeyProvider) first;
-                    String url = (String) second;
-                    boolean booleanValue = ((Boolean) obj).booleanValue();
-                    KeyVault vault = provider.cipher;
-                    CredentialKey credentialKeyType = CredentialKey.EPG_URL;
-                    credentialKeyType.getClass();
-                    byte[] bytes = url.getBytes(u11.a);
-                    bytes.getClass();
-                    return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
-                }
                 case 10: {
                     InputHandler handler = (InputHandler) first;
                     Target target = (Target) second;
@@ -219,8 +206,6 @@ public final class TaskFunction implements Invokable {
                     properties.b(j13.c);
                     return unit;
                 }
-                case 13:
-                    return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
                 case 14: {
                     Supplier2 action = (Supplier2) second;
                     ActionRunnable condition = (ActionRunnable) first;
@@ -458,25 +443,6 @@ public final class TaskFunction implements Invokable {
                     input.close();
                     return output.toByteArray();
                 }
-                case 22: {
-                    UpdateManager manager = (UpdateManager) first;
-                    UpdateManifest manifest = (UpdateManifest) second;
-                    int intValue = (Integer) obj;
-                    MutableStateFlow updateState = manager.state;
-                    InstallState current = (InstallState) updateState.getValue();
-                    // Progress is written only while the state is DownloadingState and
-                    // u94.i(active, manifest) holds. Otherwise the call changes nothing.
-                    if (current instanceof DownloadingState) {
-                        UpdateManifest active = ((DownloadingState) current).manifest;
-                        if (u94.i(active, manifest)) {
-                            active.getClass();
-                            DownloadingState downloading = new DownloadingState(active, intValue);
-                            updateState.getClass();
-                            updateState.setValue(downloading);
-                        }
-                    }
-                    return unit;
-                }
                 case 23: {
                     PlaybackRecordStore store = (PlaybackRecordStore) first;
                     CacheEntry2 entry = (CacheEntry2) second;
@@ -572,7 +538,7 @@ public final class TaskFunction implements Invokable {
      * General constructor. b selects the case in e, and obj and obj2 must have the types that case
      * casts them to.
      */
-    public TaskFunction(Object obj, Object obj2, byte b) {
+    public TaskFunctionCases(Object obj, Object obj2, byte b) {
         this.tag = b;
         this.first = obj;
         this.second = obj2;
@@ -581,7 +547,7 @@ public final class TaskFunction implements Invokable {
     /**
      * Constructor for case 14. t is stored in second and s in first, and s may be null.
      */
-    public TaskFunction(Supplier2 t, ActionRunnable s) {
+    public TaskFunctionCases(Supplier2 t, ActionRunnable s) {
         this.tag = (byte) 14;
         this.second = t;
         this.first = s;

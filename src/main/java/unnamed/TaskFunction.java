@@ -1,0 +1,84 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import android.os.Parcel;
+
+/**
+ * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
+ * argument to its own types, so the tag must match the values passed to the constructor. Tag 22 is
+ * the self-update download's progress; tag 13 opens a stored source for the importers. The tags whose
+ * classes or members have no file yet are split off into TaskFunctionCases (pending/).
+ */
+public final class TaskFunction implements Invokable {
+    public final byte tag;
+    public final Object second;
+    public final Object first;
+
+    @Override // unnamed.k53
+    public final Object invoke(Object obj) {
+        // Every case runs inside this try, so checked exceptions leave unchanged through sneakyThrow.
+        try {
+            byte b = this.tag;
+            Unit unit = Unit.INSTANCE;
+            Object second = this.second;
+            Object first = this.first;
+            switch (b) {
+                case 8:
+                    ((Integer) obj).getClass();
+                    return ((Parcel) first).readValue((ClassLoader) second);
+                case 9: {
+                    CatalogueKeyProvider provider = (CatalogueKeyProvider) first;
+                    String url = (String) second;
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    KeyVault vault = provider.cipher;
+                    CredentialKey credentialKeyType = CredentialKey.EPG_URL;
+                    credentialKeyType.getClass();
+                    byte[] bytes = url.getBytes(u11.a);
+                    bytes.getClass();
+                    return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
+                }
+                case 13:
+                    return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
+                case 22: {
+                    UpdateManager manager = (UpdateManager) first;
+                    UpdateManifest manifest = (UpdateManifest) second;
+                    int intValue = (Integer) obj;
+                    MutableStateFlow updateState = manager.mutableInstallState;
+                    InstallState current = (InstallState) updateState.getValue();
+                    // Progress is written only while the state is DownloadingState and
+                    // u94.i(active, manifest) holds. Otherwise the call changes nothing.
+                    if (current instanceof DownloadingState) {
+                        UpdateManifest active = ((DownloadingState) current).manifest;
+                        if (u94.i(active, manifest)) {
+                            active.getClass();
+                            DownloadingState downloading = new DownloadingState(active, intValue);
+                            updateState.getClass();
+                            updateState.setValue(downloading);
+                        }
+                    }
+                    return unit;
+                }
+                default:
+                    throw new IllegalArgumentException("TaskFunction tag " + b + " is in TaskFunctionCases");
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * General constructor. b selects the case in e, and obj and obj2 must have the types that case
+     * casts them to.
+     */
+    public TaskFunction(Object obj, Object obj2, byte b) {
+        this.tag = b;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
