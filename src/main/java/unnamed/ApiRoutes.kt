@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 /**
  * The route table's handlers of the phone API's reads and small actions, by kind. Kind 4
  * ("/api/{t}/problems/{id}") sends one crash report, kind 5 ("/api/{t}/disconnect") ends the
- * phone's pairing session. The other kinds the table registers
+ * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -24,6 +24,11 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 } else {
                     scope.call.respondText(report, ContentType.Text.Plain.withParameter("charset", "utf-8"))
                 }
+            }
+            2 -> {
+                // The diagnostics report, as text.
+                val diagnostics = scope.call.resolveGateway { diagnostics } ?: return
+                scope.call.respondText(diagnostics.buildReport(), ContentType.Text.Plain.withParameter("charset", "utf-8"))
             }
             5 -> {
                 scope.call.pairingSession().finish()

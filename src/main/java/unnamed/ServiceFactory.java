@@ -7,6 +7,7 @@ import android.net.nsd.NsdManager;
 import android.util.Log;
 import androidx.work.WorkManager;
 import app.norverio.pairing.CatalogueGateway;
+import app.norverio.pairing.DiagnosticsGateway;
 import app.norverio.pairing.PinGateway;
 import app.norverio.pairing.SourceGateway;
 import app.norverio.pairing.PersonalGateway;
@@ -301,13 +302,14 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483); the others stay null, as in
+                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483; diagnostics, 540); the others stay null, as in
                 // EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
-                        new CrashIdFilter(crashes, Dispatchers.getIO()), null, (ExportRepository) registry.settingsExport.get(),
+                        new CrashIdFilter(crashes, Dispatchers.getIO()), (DiagnosticsGateway) registry.diagnosticsReport.get(),
+                        (ExportRepository) registry.settingsExport.get(),
                         (CatalogueGateway) registry.phoneCatalogue.get(), null,
                         (ContentAvailability) registry.phonePlay.get(), null,
                         new SyncPair(appContext, sources, database, tidyLog),

@@ -84,6 +84,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/disconnect", new ApiRoutes(2, null, (byte)5));
       Regex problemPattern = CrashIdFilter.crashIdPattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/problems/{id}", new ApiRoutes(2, null, (byte)4));
+      ImportHelpers.applyCallback(routes, "/api/{t}/diagnostics", new ApiRoutes(2, null, (byte)2));
       LinkedHashSet languages = SupportedLanguages.supportedLanguages;
       ImportHelpers.addGetRoute(routes, "/api/{t}/language", new SettingsRoutes(2, null, (byte)15));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unmove", new SettingsRoutes(2, null, (byte)10));

@@ -84,6 +84,11 @@ class PhoneRouteTableTest {
             client.newCall(Request.Builder().url("$api/problems/${id.reversed()}").build()).execute().use {
                 assertEquals(404, it.code)
             }
+            // The diagnostics gateway (DiagnosticsReport) sends its report as text.
+            client.newCall(Request.Builder().url("$api/diagnostics").build()).execute().use {
+                assertEquals(200, it.code)
+                assertTrue(it.body!!.string().contains("Generated: "))
+            }
             // The guide gateway sets the active source's manual offset.
             val database = graph.databaseProvider.get() as NorverioDatabase
             val fp = byteArrayOf(1, 2, 3)
