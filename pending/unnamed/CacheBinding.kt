@@ -4,24 +4,24 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.withContext
 
 /**
- * `kind` 0 selects the movie types, and any other value selects the series types. Every accessor
+ * `variant` 0 selects the movie types, and any other value selects the series types. Every accessor
  * casts its argument, so passing an object of the other family throws ClassCastException.
  */
 class CacheBinding(
-    val delegate: sw9,
-    val kind: Byte,
+    val delegate: Any,
+    val variant: Byte,
 ) {
-    fun getPosition(entry: Any): Int = when (kind) {
+    fun resumeCount(entry: Any?): Int = when (variant.toInt()) {
         0 -> (entry as MovieEntry).position
         else -> (entry as SeriesEntry).position
     }
 
-    fun getCount(entry: Any): Int = when (kind) {
+    fun selectedRow(entry: Any?): Int = when (variant.toInt()) {
         0 -> (entry as MovieEntry).count
         else -> (entry as SeriesEntry).count
     }
 
-    fun getItems(entry: Any): List<*> = when (kind) {
+    fun rows(entry: Any?): List<Any?> = when (variant.toInt()) {
         0 -> (entry as MovieEntry).items
         else -> (entry as SeriesEntry).items
     }
@@ -29,7 +29,7 @@ class CacheBinding(
     /**
      * `ensureOpen` runs before the counter is read.
      */
-    fun getRequestCount(): Long = when (kind) {
+    fun catalogVersion(): Long = when (variant.toInt()) {
         0 -> {
             val repo = (delegate as MoviesViewModel).repository
             repo.ensureOpen()
@@ -46,7 +46,7 @@ class CacheBinding(
      * The two kinds call different repository methods (fetchFromRemote vs loadRegion), and each
      * result is mapped to its own type.
      */
-    suspend fun listEntries(query: String?, force: Boolean): List<Any> = when (kind) {
+    suspend fun loadRows(query: String?, force: Boolean): List<Any> = when (variant.toInt()) {
         0 -> {
             val repo = (delegate as MoviesViewModel).repository
             repo.fetchFromRemote(query, force).map { MoviesViewModel.toSettings(it) }
@@ -61,7 +61,7 @@ class CacheBinding(
      * The prefix query runs on the repository's dispatcher, and the result is cast to the record
      * list of that kind.
      */
-    suspend fun listEntriesByPrefix(prefix: String?): List<Any> = when (kind) {
+    suspend fun cachedRows(prefix: String?): List<Any> = when (variant.toInt()) {
         0 -> {
             val repo = (delegate as MoviesViewModel).repository
             (withContext(repo.dispatcher, SuspendTask(2, null, repo, prefix)) as Iterable<MovieRecord>)
@@ -77,7 +77,7 @@ class CacheBinding(
     /**
      * A null playlist gives null. Otherwise the playlist is wrapped.
      */
-    suspend fun findItem(id: String?, force: Boolean): Any? = when (kind) {
+    suspend fun loadSnapshot(id: String?, force: Boolean): Any? = when (variant.toInt()) {
         0 -> {
             val repo = (delegate as MoviesViewModel).repository
             val playlist = withContext(repo.dispatcher, LoadAvailability(repo, id, force, null)) as Playlist?
@@ -91,22 +91,22 @@ class CacheBinding(
     }
 
     fun flush() {
-        when (kind) {
+        when (variant.toInt()) {
             0 -> (delegate as MoviesViewModel).invalidator.flush(delegate)
             else -> (delegate as SeriesViewModel).invalidator.flush(delegate)
         }
     }
 
-    fun create(
-        entry: Any, sender: ResultItem?, items: List<*>, count: Int, size: Int, entries: List<*>,
+    fun copyState(
+        entry: Any?, sender: ResultItem?, items: List<*>, count: Int, size: Int, entries: List<*>,
         limit: Int, ready: Boolean, hidden: Boolean, position: Int, enabled: Boolean,
         state: PinEntryState?, capacity: Int,
-    ): Any = when (kind) {
+    ): Any = when (variant.toInt()) {
         0 -> MovieEntry(sender, items, count, size, entries, limit, ready, hidden, position, enabled, state, capacity)
         else -> SeriesEntry(sender, items, count, size, entries, limit, ready, hidden, position, enabled, state, capacity)
     }
 
-    fun newEntry(tag: Any, label: String, index: Int, owner: PageLoader4?, flagged: Boolean, extra: String?): Any = when (kind) {
+    fun createRow(tag: Any, label: String, index: Int, owner: PageLoader4?, flagged: Boolean, extra: String?): Any = when (variant.toInt()) {
         // A new row always starts with empty tags; copyWith supplies them later.
         0 -> MoviesRow(tag as CategoryTag, label, index, owner, emptyList(), flagged, extra)
         else -> CategoryRow(tag as CategoryKind2, label, index, owner, emptyList(), flagged, extra)
@@ -116,17 +116,17 @@ class CacheBinding(
      * Only `ready` and `hidden` come from the caller. Counts and sizes are 0, lists are empty,
      * there is no sender or state, and `enabled` is false.
      */
-    fun createEmpty(hidden: Boolean, ready: Boolean): Any = when (kind) {
+    fun initialState(hidden: Boolean, ready: Boolean): Any = when (variant.toInt()) {
         0 -> MovieEntry(null, emptyList(), 0, 0, emptyList(), 0, ready, hidden, 0, false, null, 0)
         else -> SeriesEntry(null, emptyList(), 0, 0, emptyList(), 0, ready, hidden, 0, false, null, 0)
     }
 
-    fun emptyState(): Any = when (kind) {
+    fun lockedKey(): Any = when (variant.toInt()) {
         0 -> EmptyState
         else -> GenreKindF
     }
 
-    fun emptyFlow(): Any = when (kind) {
+    fun restrictedKey(): Any = when (variant.toInt()) {
         0 -> ContinueAction
         else -> ContinueSignal
     }
@@ -135,7 +135,7 @@ class CacheBinding(
      * A miss yields false, not null. A hit is loaded only if its key equals `id` and both stored
      * generations match the values read in the same locked section.
      */
-    suspend fun lookup(id: String?, force: Boolean): Any? = when (kind) {
+    suspend fun hasFreshRows(id: String?, force: Boolean): Any? = when (variant.toInt()) {
         0 -> {
             val repo = (delegate as MoviesViewModel).repository
             val cacheKey = TabsCacheKey(id, force)
@@ -175,98 +175,98 @@ class CacheBinding(
         }
     }
 
-    fun getName(item: Any): String = when (kind) {
+    fun getName(item: Any?): String = when (variant.toInt()) {
         0 -> (item as FilmBrowseItem).name
         else -> (item as ItemSummary).name
     }
 
-    fun getTimestamp(item: Any): Long = when (kind) {
+    fun getTimestamp(item: Any?): Long = when (variant.toInt()) {
         0 -> (item as FilmBrowseItem).timestamp
         else -> (item as ItemSummary).timestamp
     }
 
-    fun getLocation(row: Any): PageLoader4? = when (kind) {
-        0 -> (row as MoviesListRow).location
+    fun sectionItems(row: Any?): PageLoader4 = when (variant.toInt()) {
+        0 -> (row as MoviesListRow).films
         else -> (row as FilterEntry).location
     }
 
     /**
      * `tag` may be null. Each kind uses its own selector and callback.
      */
-    fun observe(tag: Any?, list: List<*>): RowsStream = when (kind) {
+    fun observe(tag: Any?, list: List<*>): RowsStream = when (variant.toInt()) {
         0 -> RowStreams.observe(tag as CategoryTag?, list, MovieRowSelector, MovieRowCallback(24))
         else -> RowStreams.observe(tag as CategoryKind2?, list, AllSelection, SeriesRowCallback(7))
     }
 
-    fun getSubject(row: Any): Any = when (kind) {
-        0 -> (row as MoviesRow).subject
+    fun rowKey(row: Any?): Any = when (variant.toInt()) {
+        0 -> (row as MoviesRow).id
         else -> (row as CategoryRow).subject
     }
 
-    fun isFlagged(row: Any): Boolean = when (kind) {
-        0 -> (row as MoviesRow).flagged
+    fun isLocked(row: Any?): Boolean = when (variant.toInt()) {
+        0 -> (row as MoviesRow).locked
         else -> (row as CategoryRow).flagged
     }
 
-    fun getOwner(row: Any): PageLoader4? = when (kind) {
-        0 -> (row as MoviesRow).owner
+    fun rowItems(row: Any?): PageLoader4 = when (variant.toInt()) {
+        0 -> (row as MoviesRow).films
         else -> (row as CategoryRow).owner
     }
 
-    fun getTags(row: Any): List<*> = when (kind) {
-        0 -> (row as MoviesRow).tags
+    fun rowSections(row: Any?): List<Any?> = when (variant.toInt()) {
+        0 -> (row as MoviesRow).lists
         else -> (row as CategoryRow).tags
     }
 
     /**
      * Copies every field except `tags`, which is replaced and may be null.
      */
-    fun copyWith(row: Any, tags: List<*>?): Any = when (kind) {
-        0 -> (row as MoviesRow).let { MoviesRow(it.subject, it.label, it.index, it.owner, tags, it.flagged, it.extra) }
+    fun withSections(row: Any?, tags: List<*>?): Any = when (variant.toInt()) {
+        0 -> (row as MoviesRow).let { MoviesRow(it.id, it.countryCode, it.count, it.films, tags, it.locked, it.displayName) }
         else -> (row as CategoryRow).let { CategoryRow(it.subject, it.label, it.index, it.owner, tags, it.flagged, it.extra) }
     }
 
-    fun isEnabled(entry: Any): Boolean = when (kind) {
+    fun isRestricted(entry: Any?): Boolean = when (variant.toInt()) {
         0 -> (entry as MovieEntry).enabled
         else -> (entry as SeriesEntry).enabled
     }
 
-    fun getSender(entry: Any): ResultItem? = when (kind) {
+    fun source(entry: Any?): ResultItem? = when (variant.toInt()) {
         0 -> (entry as MovieEntry).sender
         else -> (entry as SeriesEntry).sender
     }
 
-    fun getLimit(entry: Any): Int = when (kind) {
+    fun revision(entry: Any?): Int = when (variant.toInt()) {
         0 -> (entry as MovieEntry).limit
         else -> (entry as SeriesEntry).limit
     }
 
-    fun getSize(entry: Any): Int = when (kind) {
+    fun focusIndex(entry: Any?): Int = when (variant.toInt()) {
         0 -> (entry as MovieEntry).size
         else -> (entry as SeriesEntry).size
     }
 
-    fun isHidden(entry: Any): Boolean = when (kind) {
+    fun isLoading(entry: Any?): Boolean = when (variant.toInt()) {
         0 -> (entry as MovieEntry).hidden
         else -> (entry as SeriesEntry).hidden
     }
 
-    fun isReady(entry: Any): Boolean = when (kind) {
+    fun isModeEmpty(entry: Any?): Boolean = when (variant.toInt()) {
         0 -> (entry as MovieEntry).ready
         else -> (entry as SeriesEntry).ready
     }
 
-    fun getEntries(entry: Any): List<*> = when (kind) {
+    fun tabs(entry: Any?): List<Mode> = when (variant.toInt()) {
         0 -> (entry as MovieEntry).entries
         else -> (entry as SeriesEntry).entries
     }
 
-    fun getState(entry: Any): PinEntryState? = when (kind) {
+    fun pinPrompt(entry: Any?): PinEntryState? = when (variant.toInt()) {
         0 -> (entry as MovieEntry).state
         else -> (entry as SeriesEntry).state
     }
 
-    fun getCapacity(entry: Any): Int = when (kind) {
+    fun noticeCode(entry: Any?): Int = when (variant.toInt()) {
         0 -> (entry as MovieEntry).capacity
         else -> (entry as SeriesEntry).capacity
     }

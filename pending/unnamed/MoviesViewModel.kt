@@ -31,23 +31,23 @@ class MoviesViewModel(
     @JvmField val stateFlowValue: FlowScope = stateFlow.state as FlowScope
 
     @JvmField val viewModelCore = VodBrowseModel(
-        mediaTarget = MediaType.FILM,
-        coroutineScope = this,
-        source = "MoviesViewModel",
-        isMovie = true,
+        kind = MediaType.FILM,
+        screen = this,
+        logTag = "MoviesViewModel",
+        claimsPrefetch = true,
         scope = ScopeProvider2.scopeOf(this),
-        coroutineContextHolder = contextHolder,
+        ioContext = contextHolder,
         clock = coroutineClock,
-        analytics = analytics,
-        filterStore = filterStore,
-        clock2 = clock,
+        repository = analytics,
+        matcher = filterStore,
+        cacheCleaner = clock,
         telemetry = telemetry,
         featureFlags = featureFlags,
-        genreFiller = genreFiller,
+        sessionManager = genreFiller,
         channelStore = channelStore,
-        mediaTarget2 = mediaTarget,
+        moveHandler = mediaTarget,
         pinGate = pinGate,
-        callback = BrowseCallback(this, 0.toByte()),
+        binding = CacheBinding(this, 0.toByte()),
     )
 
     @JvmField val loadingFlow: FlowScope = viewModelCore.itemsState

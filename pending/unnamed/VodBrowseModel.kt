@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * load whose token is no longer current never publishes rows.
  */
 class VodBrowseModel(
-    val kind: MediaKind,
+    val kind: MediaType,
     val screen: BrowseScreen,
     val logTag: String,
     val claimsPrefetch: Boolean,
@@ -48,12 +48,12 @@ class VodBrowseModel(
     val binding: CacheBinding,
 ) {
     val ownMode: Mode = when (kind) {
-        MediaKind.FILM -> Mode.MOVIES
-        MediaKind.SERIES -> Mode.SERIES
+        MediaType.FILM -> Mode.MOVIES
+        MediaType.SERIES -> Mode.SERIES
     }
     val otherMode: Mode = when (kind) {
-        MediaKind.FILM -> Mode.SERIES
-        MediaKind.SERIES -> Mode.MOVIES
+        MediaType.FILM -> Mode.SERIES
+        MediaType.SERIES -> Mode.MOVIES
     }
     val state: MutableStateFlow<Any?> = MutableStateFlow(binding.initialState(true, false))
     val stateView = state.asStateFlow()
@@ -75,7 +75,7 @@ class VodBrowseModel(
     var loadedProviderId: String? = null
     var loadedSourceId: Long? = null
     val sessionId: String? = when (binding.variant.toInt()) {
-        0 -> if ((binding.delegate as MovieCatalog).repository.rowSource != null) SessionIds.next() else null
+        0 -> if ((binding.delegate as MoviesViewModel).repository.rowSource != null) SessionIds.next() else null
         else -> if ((binding.delegate as SeriesCatalog).repository.rowSource != null) SessionIds.next() else null
     }
     /**
@@ -116,7 +116,7 @@ class VodBrowseModel(
     // Arguments left out keep the value they have in the given state.
     fun copyState(
         state: Any?,
-        source: Provider? = binding.source(state),
+        source: ResultItem? = binding.source(state),
         rows: List<Any?> = binding.rows(state),
         selectedRow: Int = binding.selectedRow(state),
         focusIndex: Int = binding.focusIndex(state),
@@ -139,9 +139,9 @@ class VodBrowseModel(
      */
     suspend fun buildRows(
         rows: List<Any?>,
-        rowData: List<RowData>,
+        rowData: List<CategoryPage>,
         fallbackToAnchor: Boolean,
-        source: Provider,
+        source: ResultItem,
         sections: HashMap<Any?, List<Any?>>,
         startAnchor: AnchorState,
     ): BuildResult {
@@ -162,7 +162,7 @@ class VodBrowseModel(
             val anchorKey = startAnchor.itemKey
             if (anchorKey != null) {
                 itemKey = anchorKey
-                focus = findItem(data.source, startAnchor.focusIndex, anchorKey)
+                focus = findItem(data.pagingSource, startAnchor.focusIndex, anchorKey)
                 // The anchored item was not found near its old index. With fallbackToAnchor the
                 // old position is kept, clamped, and its key is read after loading. Without it
                 // focus returns to the top.
@@ -218,7 +218,7 @@ class VodBrowseModel(
                     val currentSections = binding.rowSections(currentRow)
                     if (binding.rowKey(currentRow) == key) {
                         val rowProvider = when (binding.variant.toInt()) {
-                            0 -> (currentRow as MovieRow).providerId
+                            0 -> (currentRow as MoviesRow).countryCode
                             else -> (currentRow as SeriesRow).providerId
                         }
                         if (rowProvider == providerId && currentSections.isNotEmpty()) {
@@ -385,9 +385,9 @@ class VodBrowseModel(
     /**
      * Placeholder rows keep key, name and count but have no items.
      */
-    fun toRows(rowData: List<RowData>): List<Any?> = rowData.map { data ->
+    fun toRows(rowData: List<CategoryPage>): List<Any?> = rowData.map { data ->
         binding.createRow(
-            data.key, data.name, data.count, pagedItems(StaticSource(emptyList(), binding::itemKey)), false, null
+            data.category, data.sourceKey, data.count, pagedItems(StaticSource(emptyList(), binding::itemKey)), false, null
         )
     }
 
@@ -397,8 +397,8 @@ class VodBrowseModel(
      */
     fun visibleTabs(modes: Set<Mode>, guide: Boolean, other: Boolean, own: Boolean): List<Mode> {
         val showGuide = modes.contains(Mode.GUIDE) && guide
-        val showMovies = if (kind == MediaKind.FILM) own else modes.contains(Mode.MOVIES) && other
-        val showSeries = if (kind != MediaKind.SERIES) modes.contains(Mode.SERIES) && other else own
+        val showMovies = if (kind == MediaType.FILM) own else modes.contains(Mode.MOVIES) && other
+        val showSeries = if (kind != MediaType.SERIES) modes.contains(Mode.SERIES) && other else own
         return ListUtils.tabsFor(modes, showGuide, showMovies, showSeries)
     }
 
@@ -496,8 +496,8 @@ class VodBrowseModel(
     }
 
     // Looks for the key in the page around the index, then the page before and the page after.
-    suspend fun findItem(source: PagedSource, index: Int, key: String): Int {
-        val total = source.size()
+    suspend fun findItem(source: PagedSearchSource, index: Int, key: String): Int {
+        val total = source.count()
         // An empty source never matches. At most three pages of 200 are searched.
         if (total <= 0) {
             return -1
@@ -507,7 +507,7 @@ class VodBrowseModel(
         // For example, index 450 gives pageStart 400. Indexes 400 to 599 are searched first, then
         // 200 to 399, then 600 to 799 if 600 is below the total.
         val pageStart = target / 200 * 200
-        val page = source.load(pageStart, 200)
+        val page = (source.loadPageRange(pageStart, pageStart + 200) as List<*>)
         if (page.getOrNull(target - pageStart) == key) {
             return target
         }
@@ -517,7 +517,7 @@ class VodBrowseModel(
         }
         if (pageStart > 0) {
             val before = pageStart - pageSize
-            val previous = source.load(before, pageSize)
+            val previous = (source.loadPageRange(before, before + pageSize) as List<*>)
             val previousIndex = previous.indexOf(key)
             if (previousIndex >= 0) {
                 return before + previousIndex
@@ -527,7 +527,7 @@ class VodBrowseModel(
         if (after >= total) {
             return -1
         }
-        val next = source.load(after, pageSize)
+        val next = (source.loadPageRange(after, after + pageSize) as List<*>)
         val nextIndex = next.indexOf(key)
         if (nextIndex >= 0) {
             return after + nextIndex
@@ -549,7 +549,7 @@ class VodBrowseModel(
         }
     }
 
-    fun pagedItems(source: PagedSource): PagedItems = PagedItems(source, scope, ioContext)
+    fun pagedItems(source: PagedSearchSource): PageLoader4 = PageLoader4(source, scope, ioContext)
 
     /**
      * Appends one section at a time to the selected row. It stops as soon as the model pauses, the
@@ -657,7 +657,7 @@ class VodBrowseModel(
         sessionManager.release(screen)
         binding.cancelPrefetch()
         when (binding.variant.toInt()) {
-            0 -> (binding.delegate as MovieCatalog).release()
+            0 -> (binding.delegate as MoviesViewModel).release()
             else -> (binding.delegate as SeriesCatalog).release()
         }
         val current = state.value
@@ -726,9 +726,9 @@ class VodBrowseModel(
                 val info = saved.catalog.info
                 val snapshotId = info.snapshotId
                 val providerId = info.providerId
-                val cached: List<RowData> = when (binding.variant.toInt()) {
+                val cached: List<CategoryPage> = when (binding.variant.toInt()) {
                     0 -> {
-                        val movies = (binding.delegate as MovieCatalog).repository
+                        val movies = (binding.delegate as MoviesViewModel).repository
                         var entries: Iterable<MovieEntry> = emptyList()
                         val store = movies.snapshots
                         if (store != null) {
@@ -744,7 +744,7 @@ class VodBrowseModel(
                                 }
                             }
                         }
-                        entries.map { MovieCatalog.toRowData(it) }
+                        entries.map { MoviesViewModel.toRowData(it) }
                     }
                     else -> {
                         val series = (binding.delegate as SeriesCatalog).repository
@@ -867,7 +867,7 @@ class VodBrowseModel(
                     }
                     when (binding.variant.toInt()) {
                         0 -> {
-                            val catalog = binding.delegate as MovieCatalog
+                            val catalog = binding.delegate as MoviesViewModel
                             catalog.posterQueue.enqueue(catalog, requests)
                         }
                         else -> {
@@ -986,14 +986,14 @@ class VodBrowseModel(
         val savedGuide = if (savedMatches) savedTabs.guide else null
         val ownVisible = if (!savedMatches) {
             null
-        } else if (kind == MediaKind.FILM) {
+        } else if (kind == MediaType.FILM) {
             savedTabs.films
         } else {
             savedTabs.series
         }
         val otherVisible = if (!savedMatches) {
             null
-        } else if (kind == MediaKind.FILM) {
+        } else if (kind == MediaType.FILM) {
             savedTabs.series
         } else {
             savedTabs.films
@@ -1153,7 +1153,7 @@ class VodBrowseModel(
         } else {
             val hasHidden: Boolean = when (binding.variant.toInt()) {
                 0 -> {
-                    val movies = (binding.delegate as MovieCatalog).repository
+                    val movies = (binding.delegate as MoviesViewModel).repository
                     withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
                 }
                 else -> {
@@ -1166,17 +1166,18 @@ class VodBrowseModel(
         val sectionMap = HashMap<Any?, List<Any?>>()
         val rows: List<Any?> = buildList {
             for (data in rowData) {
-                val sections = data.sections.map { section ->
+                val sections = data.items.map { item ->
+                    val section = item as GroupItem
                     when (binding.variant.toInt()) {
-                        0 -> MovieSection(section.id, section.count, pagedItems(section.source))
-                        else -> SeriesSection(section.id, section.count, pagedItems(section.source))
+                        0 -> MovieSection(section.ref, section.count, pagedItems(section.source))
+                        else -> SeriesSection(section.ref, section.count, pagedItems(section.source))
                     }
                 }
                 // Rows without sections get no map entry.
                 if (sections.isNotEmpty()) {
-                    sectionMap[data.key] = sections
+                    sectionMap[data.category] = sections
                 }
-                add(binding.createRow(data.key, data.name, data.count, pagedItems(data.source), false, data.extra))
+                add(binding.createRow(data.category, data.sourceKey, data.count, pagedItems(data.pagingSource), false, data.label))
             }
             // The locked row goes last and has no items.
             if (showLockedRow) {
@@ -1337,11 +1338,11 @@ class VodBrowseModel(
     }
 
     suspend fun observeCatalogs() {
-        val label = if (kind == MediaKind.FILM) "Movies" else "Series"
+        val label = if (kind == MediaType.FILM) "Movies" else "Series"
         val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
         val rowUpdates: Flow<Any?> = when (binding.variant.toInt()) {
-            0 -> (binding.delegate as MovieCatalog).repository.rowSource?.rows()
+            0 -> (binding.delegate as MoviesViewModel).repository.rowSource?.rows()
             else -> (binding.delegate as SeriesCatalog).repository.rowSource?.rows()
         } ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a

@@ -59,6 +59,39 @@ class PageLoader4(
         }
     }
 
+    /** The browse model's name for [itemCount]. */
+    val count: Int get() = itemCount
+
+    fun totalCount(): Int = itemCount
+
+    /** Whether the page holding [index] is loaded. */
+    fun isLoaded(index: Int): Boolean = pages.containsKey(index / PAGE_SIZE)
+
+    private val pageKeys = HashMap<Int, List<*>>()
+
+    /** The key of the item at [index] once [loadAround] has read its page's keys, else null. */
+    fun keyAt(index: Int): Any? {
+        val page = index / PAGE_SIZE
+        return synchronized(pageKeys) { pageKeys[page] }?.getOrNull(index - page * PAGE_SIZE)
+    }
+
+    /** Reads the keys and the items of the page holding [index]. */
+    suspend fun loadAround(index: Int) {
+        if (index !in 0 until itemCount) return
+        val start = index / PAGE_SIZE * PAGE_SIZE
+        val keys = source.loadPageRange(start, minOf(start + PAGE_SIZE, itemCount)) as List<*>
+        synchronized(pageKeys) { pageKeys[start / PAGE_SIZE] = keys }
+        load(index)
+    }
+
+    /** Stops the loads still running; the list is not read afterwards. */
+    fun close() {
+        synchronized(pendingLoads) {
+            pendingLoads.values.forEach { it.cancel() }
+            pendingLoads.clear()
+        }
+    }
+
     companion object {
         const val PAGE_SIZE = 20
     }
