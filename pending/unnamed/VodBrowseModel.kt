@@ -74,10 +74,7 @@ class VodBrowseModel(
     var anchor = AnchorState(0, null, null)
     var loadedProviderId: String? = null
     var loadedSourceId: Long? = null
-    val sessionId: String? = when (binding.variant.toInt()) {
-        0 -> if ((binding.delegate as MoviesViewModel).repository.rowSource != null) SessionIds.next() else null
-        else -> if ((binding.delegate as SeriesCatalog).repository.rowSource != null) SessionIds.next() else null
-    }
+    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.rowSource != null) SessionIds.next() else null
     /**
      * tryEmit never suspends. With one spare slot, a refresh requested while another is still
      * buffered is dropped.
@@ -92,7 +89,7 @@ class VodBrowseModel(
     @Volatile
     var trackProvider = false
     @Volatile
-    var lockState = LockState(LockMode.HIDDEN, false)
+    var lockState = PinTabStatus(SettingKey.HIDDEN, false)
     @Volatile
     var trackLock = false
     var snapshot: LoadedSnapshot? = null
@@ -217,10 +214,7 @@ class VodBrowseModel(
                 } else {
                     val currentSections = binding.rowSections(currentRow)
                     if (binding.rowKey(currentRow) == key) {
-                        val rowProvider = when (binding.variant.toInt()) {
-                            0 -> (currentRow as MoviesRow).countryCode
-                            else -> (currentRow as SeriesRow).providerId
-                        }
+                        val rowProvider = (currentRow as MoviesRow).countryCode
                         if (rowProvider == providerId && currentSections.isNotEmpty()) {
                             val oldFirst = currentSections.firstNotNullOfOrNull { section ->
                                 val sectionItems = binding.sectionItems(section)
@@ -387,7 +381,7 @@ class VodBrowseModel(
      */
     fun toRows(rowData: List<CategoryPage>): List<Any?> = rowData.map { data ->
         binding.createRow(
-            data.category, data.sourceKey, data.count, pagedItems(StaticSource(emptyList(), binding::itemKey)), false, null
+            data.category, data.sourceKey, data.count, pagedItems(EmptySource), false, null
         )
     }
 
@@ -656,10 +650,7 @@ class VodBrowseModel(
         pager.reset()
         sessionManager.release(screen)
         binding.cancelPrefetch()
-        when (binding.variant.toInt()) {
-            0 -> (binding.delegate as MoviesViewModel).release()
-            else -> (binding.delegate as SeriesCatalog).release()
-        }
+        (binding.delegate as MoviesViewModel).release()
         val current = state.value
         // Not restricted and not unlocked: rows revealed by PIN are dropped. When there are none,
         // only the prompt and the notice are cleared.
@@ -726,43 +717,24 @@ class VodBrowseModel(
                 val info = saved.catalog.info
                 val snapshotId = info.snapshotId
                 val providerId = info.providerId
-                val cached: List<CategoryPage> = when (binding.variant.toInt()) {
-                    0 -> {
-                        val movies = (binding.delegate as MoviesViewModel).repository
-                        var entries: Iterable<MovieEntry> = emptyList()
-                        val store = movies.snapshots
-                        if (store != null) {
-                            var cache = store.find(snapshotId)
+                val cached: List<CategoryPage> = run {
+                    val movies = (binding.delegate as MoviesViewModel).repository
+                    var entries: Iterable<MovieEntry> = emptyList()
+                    val store = movies.snapshots
+                    if (store != null) {
+                        var cache = store.find(snapshotId)
+                        if (cache != null) {
+                            // A cached snapshot is used only when it belongs to the same
+                            // provider and its ready flag is true.
+                            if (cache.providerId != providerId || cache.moviesReady != true) {
+                                cache = null
+                            }
                             if (cache != null) {
-                                // A cached snapshot is used only when it belongs to the same
-                                // provider and its ready flag is true.
-                                if (cache.providerId != providerId || cache.moviesReady != true) {
-                                    cache = null
-                                }
-                                if (cache != null) {
-                                    entries = CachedRows.movies(providerId, cache.movieRows)
-                                }
+                                entries = CachedRows.movies(providerId, cache.movieRows)
                             }
                         }
-                        entries.map { MoviesViewModel.toRowData(it) }
                     }
-                    else -> {
-                        val series = (binding.delegate as SeriesCatalog).repository
-                        var entries: Iterable<SeriesEntry> = emptyList()
-                        val store = series.snapshots
-                        if (store != null) {
-                            var cache = store.find(snapshotId)
-                            if (cache != null) {
-                                if (cache.providerId != providerId || cache.seriesReady != true) {
-                                    cache = null
-                                }
-                                if (cache != null) {
-                                    entries = CachedRows.series(providerId, cache.seriesRows)
-                                }
-                            }
-                        }
-                        entries.map { SeriesCatalog.toRowData(it) }
-                    }
+                    entries.map { MoviesViewModel.toRowData(it) }
                 }
                 toRows(cached)
             } else {
@@ -823,7 +795,7 @@ class VodBrowseModel(
      * Prefetches posters for up to 16 items after the visible range. Prefetch is cancelled when
      * paused, when there is no row, or when nothing follows the range.
      */
-    fun onVisibleRange(range: VisibleRange) {
+    fun onVisibleRange(range: IntRange) {
         if (paused) {
             binding.cancelPrefetch()
             return
@@ -851,30 +823,16 @@ class VodBrowseModel(
                     while (index < end) {
                         val item = items.get(index)
                         if (item != null) {
-                            val request = when (binding.variant.toInt()) {
-                                0 -> {
-                                    val movie = item as MovieItem
-                                    PosterRequest(movie.id, PosterKind.FILM, movie.title, movie.poster, movie.backdrop)
-                                }
-                                else -> {
-                                    val series = item as SeriesItem
-                                    PosterRequest(series.id, PosterKind.SERIES, series.title, series.poster, series.backdrop)
-                                }
+                            val request = run {
+                                val movie = item as MovieItem
+                                PosterRequest(movie.id, PosterKind.FILM, movie.title, movie.poster, movie.backdrop)
                             }
                             requests.add(request)
                         }
                         index++
                     }
-                    when (binding.variant.toInt()) {
-                        0 -> {
-                            val catalog = binding.delegate as MoviesViewModel
-                            catalog.posterQueue.enqueue(catalog, requests)
-                        }
-                        else -> {
-                            val catalog = binding.delegate as SeriesCatalog
-                            catalog.posterQueue.enqueue(catalog, requests)
-                        }
-                    }
+                    val catalog = binding.delegate as MoviesViewModel
+                    catalog.requestController?.loadPosters(catalog, requests)
                 }
                 if (!paused) {
                     val providerId = binding.source(current)?.id
@@ -1148,18 +1106,12 @@ class VodBrowseModel(
         val lock = request.lockState
         // The locked row is offered only for an unrestricted request with PIN lock enabled and
         // only when hidden rows exist.
-        val showLockedRow = if (request.restricted || lock.mode != LockMode.PIN || !lock.enabled) {
+        val showLockedRow = if (request.restricted || lock.adultMode != SettingKey.PIN || !lock.isPinSet) {
             false
         } else {
-            val hasHidden: Boolean = when (binding.variant.toInt()) {
-                0 -> {
-                    val movies = (binding.delegate as MoviesViewModel).repository
-                    withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
-                }
-                else -> {
-                    val queries = (binding.delegate as SeriesCatalog).repository.queries
-                    withContext(queries.context, HiddenRowsQuery(queries, provider.id, null, 5))
-                }
+            val hasHidden: Boolean = run {
+                val movies = (binding.delegate as MoviesViewModel).repository
+                withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
             }
             hasHidden
         }
@@ -1168,10 +1120,7 @@ class VodBrowseModel(
             for (data in rowData) {
                 val sections = data.items.map { item ->
                     val section = item as GroupItem
-                    when (binding.variant.toInt()) {
-                        0 -> MovieSection(section.ref, section.count, pagedItems(section.source))
-                        else -> SeriesSection(section.ref, section.count, pagedItems(section.source))
-                    }
+                    MovieSection(section.ref, section.count, pagedItems(section.source))
                 }
                 // Rows without sections get no map entry.
                 if (sections.isNotEmpty()) {
@@ -1184,7 +1133,7 @@ class VodBrowseModel(
                 add(
                     binding.createRow(
                         binding.lockedKey(), provider.id, 0,
-                        pagedItems(StaticSource(emptyList(), { item: Any? -> binding.itemKey(item) })), true, null
+                        pagedItems(EmptySource), true, null
                     )
                 )
             }
@@ -1341,10 +1290,7 @@ class VodBrowseModel(
         val label = if (kind == MediaType.FILM) "Movies" else "Series"
         val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
-        val rowUpdates: Flow<Any?> = when (binding.variant.toInt()) {
-            0 -> (binding.delegate as MoviesViewModel).repository.rowSource?.rows()
-            else -> (binding.delegate as SeriesCatalog).repository.rowSource?.rows()
-        } ?: flowOf(Pair(null, emptyList<Any?>()))
+        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.rowSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a
         // newer one arrives.
         combine(sources, rowUpdates, CatalogCombiner(this, null))
