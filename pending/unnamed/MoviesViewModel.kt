@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
 import java.time.Clock
 import java.util.concurrent.atomic.AtomicLong
@@ -9,21 +10,21 @@ import java.util.concurrent.atomic.AtomicLong
  * and cancelIfCurrent acts only while that version is still the latest.
  */
 class MoviesViewModel(
-    @JvmField val appScope: RetryPolicy,
-    @JvmField val repository: ImportService,
+    @JvmField val repository: VodRepository,
+    @JvmField val playbackResolver: ImportService,
     analytics: Repository,
     filterStore: SignatureMatcher,
-    @JvmField val clock: ParentalGuard,
+    @JvmField val clock: CacheCleaner,
     @JvmField val requestController: PosterManager?,
     @JvmField val coroutineClock: Clock,
-    contextHolder: CoroutineContextHolder?,
+    contextHolder: CoroutineContextHolder,
     telemetry: Telemetry,
     featureFlags: FeatureFlags,
     genreFiller: GenreFiller,
     channelStore: ChannelStore2?,
-    mediaTarget: MediaTarget?,
+    mediaTarget: VodMoveHandler?,
     pinGate: PinGate?,
-) : ScreenModel() {
+) : ViewModel() {
 
     @JvmField val stateFlow: VersionedStateHolder = VersionedStateHolder(
         clock, FilterState(null, 7), FilterState(null, 4), CallbackDispatcher(23.toByte()),
@@ -50,12 +51,12 @@ class MoviesViewModel(
         binding = CacheBinding(this, 0.toByte()),
     )
 
-    @JvmField val loadingFlow: FlowScope = viewModelCore.itemsState
+    @JvmField val loadingFlow: FlowScope = viewModelCore.stateView
 
     @Volatile
-    @JvmField var uiState: SyncPlaybackState = SyncPlaybackState(viewModelCore.paging, 0.toByte())
+    @JvmField var uiState: SyncPlaybackState = SyncPlaybackState(viewModelCore.pager, 0.toByte())
 
-    @JvmField val pagingData: SourceStore = viewModelCore.events
+    @JvmField val pagingData: SourceStore = viewModelCore.refreshEvents
 
     @JvmField var versionsJob: Job? = null
     @JvmField var detailsJob: Job? = null
@@ -66,7 +67,7 @@ class MoviesViewModel(
      * state.
      */
     override fun onCleared() {
-        viewModelCore.paging.release()
+        viewModelCore.pager.release()
         viewModelCore.close()
         viewModelCore.subscriptions.clear()
         viewModelCore.registry.unregister(viewModelCore.registryKey)
@@ -113,7 +114,7 @@ class MoviesViewModel(
      * it stale, and the earlier jobs are cancelled first.
      */
     fun loadVersion(l: Long, href: String) {
-        viewModelCore.cancelLoading()
+        viewModelCore.cancelLoad()
         versionsJob?.cancel(null)
         detailsJob?.cancel(null)
         refreshJob?.cancel(null)
