@@ -12,11 +12,11 @@ class CacheBinding(
     val delegate: Any,
     val variant: Byte,
 ) {
-    fun resumeCount(entry: Any?): Int = (entry as MovieEntry).position
+    fun resumeCount(entry: Any?): Int = (entry as MovieEntry).resumeCount
 
-    fun selectedRow(entry: Any?): Int = (entry as MovieEntry).count
+    fun selectedRow(entry: Any?): Int = (entry as MovieEntry).selectedRow
 
-    fun rows(entry: Any?): List<Any?> = (entry as MovieEntry).items
+    fun rows(entry: Any?): List<Any?> = (entry as MovieEntry).rows
 
     /**
      * `ensureOpen` runs before the counter is read.
@@ -60,7 +60,7 @@ class CacheBinding(
     }
 
     fun copyState(
-        entry: Any?, sender: ResultItem?, items: List<*>, count: Int, size: Int, entries: List<*>,
+        entry: Any?, sender: ResultItem?, items: List<Any?>, count: Int, size: Int, entries: List<Mode>,
         limit: Int, ready: Boolean, hidden: Boolean, position: Int, enabled: Boolean,
         state: PinEntryState?, capacity: Int,
     ): Any = MovieEntry(sender, items, count, size, entries, limit, ready, hidden, position, enabled, state, capacity)
@@ -124,21 +124,21 @@ class CacheBinding(
      */
     fun withSections(row: Any?, tags: List<*>?): Any = (row as MoviesRow).let { MoviesRow(it.id, it.countryCode, it.count, it.films, tags, it.locked, it.displayName) }
 
-    fun isRestricted(entry: Any?): Boolean = (entry as MovieEntry).enabled
+    fun isRestricted(entry: Any?): Boolean = (entry as MovieEntry).restricted
 
-    fun source(entry: Any?): ResultItem? = (entry as MovieEntry).sender
+    fun source(entry: Any?): ResultItem? = (entry as MovieEntry).source
 
-    fun revision(entry: Any?): Int = (entry as MovieEntry).limit
+    fun revision(entry: Any?): Int = (entry as MovieEntry).revision
 
-    fun focusIndex(entry: Any?): Int = (entry as MovieEntry).size
+    fun focusIndex(entry: Any?): Int = (entry as MovieEntry).focusIndex
 
-    fun isLoading(entry: Any?): Boolean = (entry as MovieEntry).hidden
+    fun isLoading(entry: Any?): Boolean = (entry as MovieEntry).loading
 
-    fun isModeEmpty(entry: Any?): Boolean = (entry as MovieEntry).ready
+    fun isModeEmpty(entry: Any?): Boolean = (entry as MovieEntry).modeEmpty
 
-    fun tabs(entry: Any?): List<Mode> = (entry as MovieEntry).entries
+    fun tabs(entry: Any?): List<Mode> = (entry as MovieEntry).tabs
 
-    fun pinPrompt(entry: Any?): PinEntryState? = (entry as MovieEntry).state
+    fun pinPrompt(entry: Any?): PinEntryState? = (entry as MovieEntry).pinPrompt
 
-    fun noticeCode(entry: Any?): Int = (entry as MovieEntry).capacity
+    fun noticeCode(entry: Any?): Int = (entry as MovieEntry).noticeCode
 }
