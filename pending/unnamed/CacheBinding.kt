@@ -19,21 +19,22 @@ class CacheBinding(
     fun rows(entry: Any?): List<Any?> = (entry as MovieEntry).rows
 
     /**
-     * `ensureOpen` runs before the counter is read.
+     * The invalidation observer is registered before the version is read.
      */
     fun catalogVersion(): Long = run {
         val repo = (delegate as MoviesViewModel).repository
-        repo.ensureOpen()
-        (repo.stats.requestCount as AtomicLong).get()
+        repo.registerInvalidation()
+        repo.version.get()
     }
 
     /**
-     * The two kinds call different repository methods (fetchFromRemote vs loadRegion), and each
-     * result is mapped to its own type.
+     * The rows of the source's film snapshot (VodRepository.loadSnapshot, FilmCacheLoader), with the
+     * adult row when `force` asks for it.
      */
-    suspend fun loadRows(query: String?, force: Boolean): List<Any> = run {
+    suspend fun loadRows(query: String?, force: Boolean): List<CategoryPage> = run {
         val repo = (delegate as MoviesViewModel).repository
-        repo.fetchFromRemote(query, force).map { MoviesViewModel.toSettings(it) }
+        @Suppress("UNCHECKED_CAST")
+        (repo.loadSnapshot(query ?: "", force) as List<CategoryPage>)
     }
 
     /**
@@ -75,7 +76,7 @@ class CacheBinding(
 
     fun lockedKey(): Any = EmptyState
 
-    fun restrictedKey(): Any = ContinueAction
+    fun restrictedKey(): Any = ContinueAction.INSTANCE
 
     /**
      * A miss yields false, not null. A hit is loaded only if its key equals `id` and both stored
@@ -84,19 +85,19 @@ class CacheBinding(
     suspend fun hasFreshRows(id: String?, force: Boolean): Any? = run {
         val repo = (delegate as MoviesViewModel).repository
         val cacheKey = TabsCacheKey(id, force)
-        val currentGeneration = LongCell()
-        val currentKeyGeneration = LongCell()
+        var currentGeneration = 0L
+        var currentKeyGeneration = 0L
         // The generations and the cache entry are read under one lock so they describe the
         // same moment. For example, if the global generation was 5 when cached and is now 6,
         // the entry is ignored.
-        val cached: StreamKey? = synchronized(repo.lock) {
-            currentGeneration.value = repo.generation.get()
-            currentKeyGeneration.value = repo.generationOf(id)
-            repo.cache.entries.firstOrNull { entry -> entry.key == cacheKey }?.value
+        val cached: CacheKey? = synchronized(repo.lock) {
+            currentGeneration = repo.version.get()
+            currentKeyGeneration = if (id != null) repo.keyVersion(id) else 0L
+            repo.lruCache.entries.firstOrNull { entry -> entry.key == cacheKey }?.value as CacheKey?
         }
-        if (cached == null) false
-        else if (cached.key == id && cached.generation == currentGeneration.value && cached.keyGeneration == currentKeyGeneration.value)
-            withContext(repo.dispatcher, LoadMatch(repo, cached, currentGeneration, id, currentKeyGeneration, null))
+        if (cached == null || id == null) false
+        else if (cached.regionId == id && cached.startPositionMs == currentGeneration && cached.endPositionMs == currentKeyGeneration)
+            withContext(repo.dispatcher, LoadMatch(repo, cached, currentGeneration, id, currentKeyGeneration))
         else false
     }
 
