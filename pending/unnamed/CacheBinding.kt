@@ -66,7 +66,7 @@ class CacheBinding(
         state: PinEntryState?, capacity: Int,
     ): Any = MovieEntry(sender, items, count, size, entries, limit, ready, hidden, position, enabled, state, capacity)
 
-    fun createRow(tag: Any, label: String, index: Int, owner: PageLoader4?, flagged: Boolean, extra: String?): Any = MoviesRow(tag as CategoryTag, label, index, owner, emptyList(), flagged, extra)
+    fun createRow(tag: Any, label: String, index: Int, owner: PageLoader4?, flagged: Boolean, extra: String?): Any = MoviesRow(tag as CategoryTag, label, index, owner, emptyList<Any?>(), flagged, extra)
 
     /**
      * Only `ready` and `hidden` come from the caller. Counts and sizes are 0, lists are empty,
@@ -93,7 +93,7 @@ class CacheBinding(
         val cached: CacheKey? = synchronized(repo.lock) {
             currentGeneration = repo.version.get()
             currentKeyGeneration = if (id != null) repo.keyVersion(id) else 0L
-            repo.lruCache.entries.firstOrNull { entry -> entry.key == cacheKey }?.value as CacheKey?
+            (repo.lruCache as Map<*, *>).entries.firstOrNull { entry -> entry.key == cacheKey }?.value as CacheKey?
         }
         if (cached == null || id == null) false
         else if (cached.regionId == id && cached.startPositionMs == currentGeneration && cached.endPositionMs == currentKeyGeneration)
