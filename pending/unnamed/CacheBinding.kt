@@ -101,7 +101,8 @@ class CacheBinding(
         else false
     }
 
-    fun getName(item: Any?): String = (item as FilmBrowseItem).name
+    // A card's key, as the row's source lists its keys (FilmPagingSource.loadPageRange).
+    fun itemKey(item: Any?): String = (item as FilmBrowseItem).key
 
     fun getTimestamp(item: Any?): Long = (item as FilmBrowseItem).timestamp
 
