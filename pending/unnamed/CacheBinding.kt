@@ -82,7 +82,7 @@ class CacheBinding(
      * A miss yields false, not null. A hit is loaded only if its key equals `id` and both stored
      * generations match the values read in the same locked section.
      */
-    suspend fun hasFreshRows(id: String?, force: Boolean): Any? = run {
+    suspend fun hasFreshRows(id: String?, force: Boolean): Boolean = run {
         val repo = (delegate as MoviesViewModel).repository
         val cacheKey = TabsCacheKey(id, force)
         var currentGeneration = 0L
