@@ -7,7 +7,7 @@ class LoadWithCacheCoroutine(
     private val url: String,
     private val key: String,
     private val tag: String,
-    private val label: String,
+    private val label: String?,
 ) {
     /**
      * Overwrites holder.value with each call's result; the trailing argument is always true.

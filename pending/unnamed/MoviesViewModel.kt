@@ -32,7 +32,7 @@ class MoviesViewModel(
     @JvmField val stateFlowValue: FlowScope = stateFlow.state as FlowScope
 
     @JvmField val viewModelCore = VodBrowseModel(
-        kind = MediaType.FILM,
+        kind = MediaKind.FILM,
         screen = this,
         logTag = "MoviesViewModel",
         claimsPrefetch = true,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * load whose token is no longer current never publishes rows.
  */
 class VodBrowseModel(
-    val kind: MediaType,
+    val kind: MediaKind,
     val screen: BrowseScreen,
     val logTag: String,
     val claimsPrefetch: Boolean,
@@ -48,12 +48,12 @@ class VodBrowseModel(
     val binding: CacheBinding,
 ) {
     val ownMode: Mode = when (kind) {
-        MediaType.FILM -> Mode.MOVIES
-        MediaType.SERIES -> Mode.SERIES
+        MediaKind.FILM -> Mode.MOVIES
+        MediaKind.SERIES -> Mode.SERIES
     }
     val otherMode: Mode = when (kind) {
-        MediaType.FILM -> Mode.SERIES
-        MediaType.SERIES -> Mode.MOVIES
+        MediaKind.FILM -> Mode.SERIES
+        MediaKind.SERIES -> Mode.MOVIES
     }
     val state: MutableStateFlow<Any?> = MutableStateFlow(binding.initialState(true, false))
     val stateView = state.asStateFlow()
@@ -391,8 +391,8 @@ class VodBrowseModel(
      */
     fun visibleTabs(modes: Set<Mode>, guide: Boolean, other: Boolean, own: Boolean): List<Mode> {
         val showGuide = modes.contains(Mode.GUIDE) && guide
-        val showMovies = if (kind == MediaType.FILM) own else modes.contains(Mode.MOVIES) && other
-        val showSeries = if (kind != MediaType.SERIES) modes.contains(Mode.SERIES) && other else own
+        val showMovies = if (kind == MediaKind.FILM) own else modes.contains(Mode.MOVIES) && other
+        val showSeries = if (kind != MediaKind.SERIES) modes.contains(Mode.SERIES) && other else own
         return ListUtils.tabsFor(modes, showGuide, showMovies, showSeries)
     }
 
@@ -624,10 +624,10 @@ class VodBrowseModel(
         // Returns REFUSED without a move handler, or when the task sets nothing else.
         val handler = moveHandler ?: return MoveResult.REFUSED
         val providerId = currentProviderId(providerFilter)
-        val result = Ref.ObjectRef<Any?>()
-        result.element = MoveResult.REFUSED
-        coroutineScope(MoveTask(result, handler, this, itemKey, sourceKey, targetKey, providerId, null))
-        return result.element
+        val result = Holder2()
+        result.value = MoveResult.REFUSED
+        coroutineScope { LoadWithCacheCoroutine(result, handler, this@VodBrowseModel, itemKey, sourceKey, targetKey, providerId)() }
+        return result.value
     }
 
     fun currentProviderId(required: String?): String? {
@@ -944,14 +944,14 @@ class VodBrowseModel(
         val savedGuide = if (savedMatches) savedTabs.guide else null
         val ownVisible = if (!savedMatches) {
             null
-        } else if (kind == MediaType.FILM) {
+        } else if (kind == MediaKind.FILM) {
             savedTabs.films
         } else {
             savedTabs.series
         }
         val otherVisible = if (!savedMatches) {
             null
-        } else if (kind == MediaType.FILM) {
+        } else if (kind == MediaKind.FILM) {
             savedTabs.series
         } else {
             savedTabs.films
@@ -1287,7 +1287,7 @@ class VodBrowseModel(
     }
 
     suspend fun observeCatalogs() {
-        val label = if (kind == MediaType.FILM) "Movies" else "Series"
+        val label = if (kind == MediaKind.FILM) "Movies" else "Series"
         val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
         val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.rowSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))

@@ -10,6 +10,8 @@ public enum MediaKind {
     public final String label;
     public final String code;
     public final String value;
+    /** The name the browse model's log lines give the kind. */
+    public final String logName;
 
     MediaKind(String key) {
         this.key = key;
@@ -17,5 +19,6 @@ public enum MediaKind {
         this.label = key;
         this.code = key;
         this.value = key;
+        this.logName = key;
     }
 }
