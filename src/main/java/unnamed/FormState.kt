@@ -24,6 +24,9 @@ data class FormState(
     /** What [field] holds ("" when nothing was typed). */
     fun valueFor(field: FormField): String = values[field] ?: ""
 
+    /** Whether the add button can submit: every field [mode] shows holds text and none has an error. */
+    fun isReady(): Boolean = fields().all { valueFor(it).isNotEmpty() && errors[it] == null }
+
     /** The fields [mode] shows, in the form's order. */
     fun fields(): List<FormField> =
         if (mode == FormMode.PLAYLIST) listOf(FormField.PLAYLIST)

@@ -88,14 +88,30 @@ class AlphaLayer(@JvmField val alpha: Animatable<Float, AnimationVector1D>, @Jvm
     }
 }
 
-/** The new-code button records whether it holds focus while it is shown. */
+/**
+ * A focus watch: the new-code button records whether it holds focus while it is shown; kind 20 (the add-source
+ * form's field) runs [onFocusLost] when the field gives up the focus it held.
+ */
 class FocusChangeHandler(
-    @JvmField val focused: MutableState<Any?>,
-    @JvmField val currentVisible: State<Any?>,
+    @JvmField val focused: MutableState<Any?>?,
+    @JvmField val currentVisible: State<Any?>?,
     @JvmField val kind: Byte,
 ) : Invokable {
+    private var onFocusLost: Supplier2<*>? = null
+    private var held = false
+
+    constructor(onFocusLost: Supplier2<*>, kind: Byte) : this(null, null, kind) {
+        this.onFocusLost = onFocusLost
+    }
+
     override fun invoke(state: Any?): Any? {
-        focused.value = (state as FocusState).isFocused && currentVisible.value == true
+        if (kind.toInt() == 20) {
+            val has = (state as FocusState).hasFocus
+            if (held && !has) onFocusLost!!.invoke()
+            held = has
+            return Unit
+        }
+        focused!!.value = (state as FocusState).isFocused && currentVisible!!.value == true
         return Unit
     }
 }

@@ -45,6 +45,7 @@ class PlaylistViewModel(
     val uiState = state.asStateFlow()
 
     /** Counts the focus requests, so each is new to the screen. */
+    @JvmField
     var requestCounter = 0
 
     var playlistJob: Job? = null

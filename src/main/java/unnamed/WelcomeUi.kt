@@ -206,11 +206,13 @@ object WelcomeScaffold {
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun scaffold(
         headline: String, body: String, clockFirst: String, clockSecond: String, headlineModifier: Combinable,
-        extra: Any?, style: ScaffoldStyle, bodyMaxLines: Int, onBodyLayout: Invokable, extra2: Any?,
+        extra: Any?, style: ScaffoldStyle, bodyMaxLines: Int, onBodyLayout: Invokable?, extra2: Any?,
         content: DisplayCallback, composer: Composer, changed: Int, defaults: Int,
     ) = compose(composer) {
         Column(
-            Modifier.fillMaxSize().background(Color(style.background.toULong())).padding(Spacing.screenPadding.dp),
+            // extra: the frame's own modifier (the add-source form's back key), where a caller gives one.
+            (extra as? Modifier ?: Modifier).fillMaxSize().background(Color(style.background.toULong()))
+                .padding(Spacing.screenPadding.dp),
         ) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 BasicText(
@@ -228,8 +230,9 @@ object WelcomeScaffold {
                 body,
                 Modifier.padding(top = 8.dp).testTag("welcome.body"),
                 AppTypography.subtitleStyle.textStyle.copy(color = Color(style.body.toULong())),
-                onTextLayout = { result: TextLayoutResult -> onBodyLayout.invoke(result) },
-                maxLines = bodyMaxLines,
+                onTextLayout = { result: TextLayoutResult -> onBodyLayout?.invoke(result) },
+                // Bit 7 of defaults: no line count given (the add-source form's), the body takes what it needs.
+                maxLines = if (defaults and 0x80 != 0) Int.MAX_VALUE else bodyMaxLines,
             )
             Row(Modifier.fillMaxWidth().weight(1f)) {
                 content.invoke(this, androidx.compose.runtime.currentComposer, 0)

@@ -19,8 +19,10 @@ import java.util.Map;
 /**
  * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor.
+ * Split off from TaskFunction with its lines kept: TaskFunction (src) holds tags 11 and 12, the add-source form's
+ * focus properties.
  */
-public final class TaskFunction implements Invokable {
+public final class TaskFunctionCases implements Invokable {
     public final byte tag;
     public final Object second;
     public final Object first;
@@ -28,7 +30,7 @@ public final class TaskFunction implements Invokable {
     /**
      * Constructor for case 15. The scope argument is not stored; only range and link are kept.
      */
-    public TaskFunction(lb9 scope, bk range, m55 link) {
+    public TaskFunctionCases(lb9 scope, bk range, m55 link) {
         this.tag = (byte) 15;
         this.first = range;
         this.second = link;
@@ -198,25 +200,6 @@ public final class TaskFunction implements Invokable {
                     String value = (String) obj;
                     value.getClass();
                     handler.onInput(target, value);
-                    return unit;
-                }
-                case 11: {
-                    Target target = (Target) first;
-                    Map map = (Map) second;
-                    c13 properties = (c13) obj;
-                    properties.getClass();
-                    properties.g(((Dispatcher3) be5.s(target, map)).requester);
-                    return unit;
-                }
-                case 12: {
-                    j13 focus = (j13) first;
-                    Map map = (Map) second;
-                    c13 properties = (c13) obj;
-                    properties.getClass();
-                    properties.i(((Dispatcher3) be5.s(Target.USERNAME, map)).requester);
-                    properties.g(focus);
-                    properties.h(((Dispatcher3) be5.s(Target.PASSWORD, map)).requester);
-                    properties.b(j13.c);
                     return unit;
                 }
                 case 13:
@@ -572,7 +555,7 @@ public final class TaskFunction implements Invokable {
      * General constructor. b selects the case in e, and obj and obj2 must have the types that case
      * casts them to.
      */
-    public TaskFunction(Object obj, Object obj2, byte b) {
+    public TaskFunctionCases(Object obj, Object obj2, byte b) {
         this.tag = b;
         this.first = obj;
         this.second = obj2;
@@ -581,7 +564,7 @@ public final class TaskFunction implements Invokable {
     /**
      * Constructor for case 14. t is stored in second and s in first, and s may be null.
      */
-    public TaskFunction(Supplier2 t, ActionRunnable s) {
+    public TaskFunctionCases(Supplier2 t, ActionRunnable s) {
         this.tag = (byte) 14;
         this.second = t;
         this.first = s;

@@ -1,19 +1,20 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Starts a new block in scope for every event whose a() is true. Other events do nothing.
+ * Brings the add button into view (its size and 27 dp below it) each time it takes focus. Other events do nothing.
  */
 public final class LaunchOnVisibleAction implements Invokable {
    public final CoroutineScope scope;
-   public final k90 sessionStore;
+   public final FieldState sessionStore;
    public final float intervalSeconds;
    public final MutableState listener;
 
-   public LaunchOnVisibleAction(CoroutineScope scope, k90 sessionStore, float intervalSeconds, MutableState listener) {
+   public LaunchOnVisibleAction(CoroutineScope scope, FieldState sessionStore, float intervalSeconds, MutableState listener) {
       this.scope = scope;
       this.sessionStore = sessionStore;
       this.intervalSeconds = intervalSeconds;
@@ -22,8 +23,8 @@ public final class LaunchOnVisibleAction implements Invokable {
 
    @Override
    public final Object invoke(Object value) {
-      o13 event = (o13) value;
-      if (event.a()) {
+      FocusState event = (FocusState) value;
+      if (event.isFocused()) {
          // A fresh block is built on each qualifying event. Repeated events are not merged.
          FloatUpdateLambda block = new FloatUpdateLambda(this.sessionStore, this.intervalSeconds, this.listener, null, (byte) 2);
          cpa.G(this.scope, null, null, block, 3);

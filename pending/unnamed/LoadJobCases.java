@@ -24,8 +24,9 @@ import java.util.List;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
+ * Split off from LoadJob with its lines kept: LoadJob (src) holds kind 3, the add-source form's submit.
  */
-public final class LoadJob implements Supplier2 {
+public final class LoadJobCases implements Supplier2 {
     // Selects which of the bundled actions invoke() runs.
     public final byte kind;
     public final Object first;
@@ -35,7 +36,7 @@ public final class LoadJob implements Supplier2 {
      * Always builds action 2, which drops the given back stack entry and everything after it. The
      * boolean is not stored.
      */
-    public LoadJob(SessionHolder holder, NavBackStackEntry entry, boolean unused) {
+    public LoadJobCases(SessionHolder holder, NavBackStackEntry entry, boolean unused) {
         this.kind = (byte) 2;
         this.first = holder;
         this.second = entry;
@@ -45,7 +46,7 @@ public final class LoadJob implements Supplier2 {
      * The caller must pass operands whose types match the chosen kind. A kind without its own case
      * runs the default branch.
      */
-    public LoadJob(Object first, Object second, byte kind) {
+    public LoadJobCases(Object first, Object second, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -54,7 +55,7 @@ public final class LoadJob implements Supplier2 {
     /**
      * Always builds action 21, which opens a URL link. origin is not stored.
      */
-    public LoadJob(Chain origin, LinkHolder holder, ActivityLauncher launcher) {
+    public LoadJobCases(Chain origin, LinkHolder holder, ActivityLauncher launcher) {
         this.kind = (byte) 21;
         this.first = holder;
         this.second = launcher;
@@ -109,131 +110,6 @@ public final class LoadJob implements Supplier2 {
                     entries.update(null, remaining);
                 }
                 return UnitValue.INSTANCE;
-            }
-            case 3: {
-                Unit unitValue = Unit.INSTANCE;
-                PlaylistViewModel viewModel = (PlaylistViewModel) this.first;
-                NavController controller = (NavController) this.second;
-                StateStore stateFlow = viewModel.state;
-                AddressState form = ((SetupScreenState) stateFlow.getValue()).form;
-                // While a submission is in progress, further calls are ignored. Repeated presses
-                // therefore never start a second connection.
-                if (form.loading) {
-                    return unitValue;
-                }
-                AddressState current = form;
-                // Validates every field, not only edited ones, so errors also appear on untouched
-                // fields.
-                Iterator iter = form.fieldKeys().iterator();
-                while (iter.hasNext()) {
-                    current = PlaylistViewModel.validateField(current, (FormField) iter.next(), true);
-                }
-                // The first field with an error, in fieldKeys order, gets focus. Later errors are
-                // stored but not focused.
-                Iterator fieldIter = current.fieldKeys().iterator();
-                Object targetStep = null;
-                while (fieldIter.hasNext()) {
-                    Object step = fieldIter.next();
-                    if ((FieldError) current.errors.get((FormField) step) != null) {
-                        targetStep = step;
-                        break;
-                    }
-                }
-                if (targetStep != null) {
-                    // Focus the first field that has an error.
-                    AddressState focused = AddressState.copy(current, null, null, null, false, new FocusRequest(java.util.Collections.singletonList((FormField) targetStep), ++viewModel.requestCounter), false, 47);
-                    Object currentState;
-                    // Retries until compareAndSet succeeds against the value just read. Changes
-                    // made meanwhile to other parts of the state are kept.
-                    do {
-                        currentState = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(currentState, SetupScreenState.copy((SetupScreenState) currentState, false, focused, null, 5)));
-                    return unitValue;
-                }
-                SourceConfig config;
-                // Ordinal 0 reads one playlist link. Ordinal 1 reads server, username and
-                // password. Any other ordinal is treated as unreachable.
-                int modeIndex = current.mode.ordinal();
-                if (modeIndex != 0) {
-                    if (modeIndex != 1) {
-                        Errors.noWhenBranch();
-                        return null;
-                    }
-                    String server = current.value(FormField.SERVER);
-                    String username = current.value(FormField.USERNAME);
-                    String password = current.value(FormField.PASSWORD);
-                    // Without a current group no config is built, and only the validated form is
-                    // written back.
-                    GroupInfo group = CredentialParser.currentGroup();
-                    if (group != null) {
-                        InputKind textKind = InputKind.TEXT;
-                        String cleanUser = CredentialParser.clean(username, textKind);
-                        String cleanPassword = CredentialParser.clean(password, textKind);
-                        ParsedSource parsed = CredentialParser.parseServer(CredentialParser.clean(server, InputKind.SERVER));
-                        if (parsed instanceof PlainSource) {
-                            // A bare server URL needs both username and password to be non-empty.
-                            if (cleanUser.length() != 0 && cleanPassword.length() != 0) {
-                                config = new XtreamConfig(((PlainSource) parsed).url, cleanUser, cleanPassword, group.id, null);
-                            } else {
-                                config = null;
-                            }
-                        } else if (parsed instanceof CredentialSource) {
-                            CredentialSource credentials = (CredentialSource) parsed;
-                            String base = credentials.baseUrl;
-                            // A blank username or password falls back to the one carried in the
-                            // server URL. For example, an empty password field uses the password
-                            // parsed from the URL.
-                            String user = cleanUser.length() == 0 ? credentials.username : cleanUser;
-                            String pass = cleanPassword.length() == 0 ? credentials.password : cleanPassword;
-                            config = new XtreamConfig(base, user, pass, group.id, null);
-                        } else {
-                            config = null;
-                        }
-                    } else {
-                        config = null;
-                    }
-                } else {
-                    String link = current.value(FormField.PLAYLIST);
-                    GroupInfo group = CredentialParser.currentGroup();
-                    if (group != null) {
-                        // A link that carries credentials becomes an XtreamConfig, not a
-                        // PlaylistConfig.
-                        ParsedSource parsed = CredentialParser.parseLink(CredentialParser.clean(link, InputKind.LINK), true);
-                        if (parsed instanceof PlainSource) {
-                            config = new PlaylistConfig(((PlainSource) parsed).url, group.id, null);
-                        } else if (parsed instanceof CredentialSource) {
-                            CredentialSource credentials = (CredentialSource) parsed;
-                            config = new XtreamConfig(credentials.baseUrl, credentials.username, credentials.password, group.id, null);
-                        } else {
-                            config = null;
-                        }
-                    } else {
-                        config = null;
-                    }
-                }
-                // Input that could not become a config keeps this screen, storing the validated
-                // form so its state is shown.
-                if (config == null) {
-                    Object currentState;
-                    do {
-                        currentState = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(currentState, SetupScreenState.copy((SetupScreenState) currentState, false, current, null, 5)));
-                    return unitValue;
-                } else {
-                    Object currentState;
-                    // The form state is stored before the connection starts and before navigating
-                    // away.
-                    do {
-                        currentState = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(currentState, SetupScreenState.copy((SetupScreenState) currentState, false, AddressState.copy(current, null, null, null, false, null, true, 31), null, 5)));
-                    BatchSource batchSource = viewModel.source;
-                    batchSource.getClass();
-                    viewModel.track(BatchSource.start(batchSource, config, new ConnectTask(batchSource, config, null)));
-                    MainRoute route = MainRoute.INSTANCE;
-                    NavOptionsBlock options = new NavOptionsBlock((byte) 29);
-                    controller.navigate(route, options);
-                    return unitValue;
-                }
             }
             case 4: {
                 NavController controller = (NavController) this.first;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +18,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
- * Composable body for the form: a scrolling box with a row of one tab per TabKind, the fields for
+ * Composable body for the form: a scrolling box with a row of one tab per FormMode, the fields for
  * the selected tab, and an add button. The composer and changed bits are passed in as Object and
  * cast on entry.
  */
@@ -66,7 +69,7 @@ public final class TabFormScreen implements SuspendFunction2 {
         if (composer.T(changedBits & 1, (changedBits & 3) != 2)) {
             float spacingSmall = Dimens.spacingSmall;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable container = c80.b0(base, 0.0F, spacingSmall, 0.0F, 0.0F, 13).combine(ModifierUtils.fill);
+            Combinable container = c80.b0(base, 0.0F, spacingSmall, 0.0F, 0.0F, 13).combine(FormModifiers.fillMaxSize);
             Map fields = this.fieldValues;
             Iterable fieldValueList = (Iterable) fields.values();
             // 1 when at least one field value reports isValid(), else 0
@@ -81,21 +84,21 @@ public final class TabFormScreen implements SuspendFunction2 {
                             if (!iterator.hasNext()) {
                                 break l2;
                             }
-                        } while (!((Dispatcher3) iterator.next()).isValid());
+                        } while (!((FocusTracker) iterator.next()).isValid());
                         anyValid = 1;
                         break l1;
                     }
                 }
                 anyValid = 0;
             }
-            TypeRole role = Dispatchers2.defaultRole;
+            WindowInsets.Companion role = WindowInsets.Companion;
             container.getClass();
             boolean expanded;
             // Both branches open one group with c0 and close it with p(false), each under its own
             // key. This keeps the slot layout balanced whichever branch runs.
             if (anyValid != 0) {
                 composer.c0(-1651683268);
-                WeakHashMap cacheMap = Holder.weakCache;
+                WindowInsets.Companion cacheMap = WindowInsets.Companion;
                 expanded = (Boolean) MiscUtilKt.rememberViewCache(composer).cacheEntry.state.getValue();
                 composer.p(false);
             } else {
@@ -106,21 +109,21 @@ public final class TabFormScreen implements SuspendFunction2 {
             // Elevation is spacingLarge only while some field is valid and the cached state reads
             // true; otherwise it is 0.
             float elevationDp = expanded ? Dimens.spacingLarge : 0.0F;
-            WeakHashMap cacheMap = Holder.weakCache;
+            WindowInsets.Companion cacheMap = WindowInsets.Companion;
             CacheEntry cacheEntry = MiscUtilKt.rememberViewCache(composer).cacheEntry;
             PaddingInsets elevationInsets = new PaddingInsets(elevationDp);
-            Combinable scrollable = ComposeHelpers.scrollableModifier(ModifierChain.then(container, new ModifierElement(cacheEntry, elevationInsets)), ComposeHelpers.rememberRowLayoutState(composer), true, true);
+            Combinable scrollable = FormModifiers.scrollableModifier(FormModifiers.then(container, new ModifierElement(cacheEntry, elevationInsets)), FormModifiers.rememberRowLayoutState(composer), true, true);
             Theme topStart = CommonUtils3.TopStart;
-            MeasurePolicyHolder measurePolicy = BoxUtils.boxMeasurePolicy(topStart, false);
+            MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap localMap = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, scrollable);
-            Sentinel.instance.getClass();
+            ComposeUiNode.Companion.getClass();
             // This node stays open until the matching p(true) near the end. Four nodes are opened
             // here and below, and four p(true) calls close them.
             composer.f0();
             boolean inserting = composer.S;
-            DefaultLocalProvider2 createNodeFactory = Layout2.createNodeFactory;
+            Function0 createNodeFactory = Layout2.NODE_FACTORY;
             // A new node is created only while inserting; otherwise the existing one is reused.
             // The four setters that follow must run in this order for every node.
             if (inserting) {
@@ -132,8 +135,8 @@ public final class TabFormScreen implements SuspendFunction2 {
             xo7.k(setLocalMap, composer, localMap);
             StringHelpers.checkAndRelease(hashCode, composer, setCompositeHash, composer);
             xo7.k(setModifier, composer, materialized);
-            float spacingTop = Spacing.top;
-            float spacingBottom = Spacing.bottom;
+            float spacingTop = FormSpacing.top;
+            float spacingBottom = FormSpacing.bottom;
             Combinable titleModifier = ModifierUtils.width(c80.b0(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
             MeasurePair pair = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int hashCode1 = Long.hashCode(composer.T);
@@ -150,7 +153,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             StringHelpers.checkAndRelease(hashCode1, composer, setCompositeHash, composer);
             xo7.k(setModifier, composer, titleMaterialized);
             Combinable rowModifier = ModifierUtils.height(base, Dimens.headerHeight - spacingBottom);
-            MeasurePolicyHolder rowMeasure = BoxUtils.boxMeasurePolicy(topStart, false);
+            MeasurePolicy rowMeasure = BoxLayouts.boxMeasurePolicy(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
             CompositionLocalMap localMap2 = composer.l();
             Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -164,7 +167,7 @@ public final class TabFormScreen implements SuspendFunction2 {
             xo7.k(setLocalMap, composer, localMap2);
             StringHelpers.checkAndRelease(hashCode2, composer, setCompositeHash, composer);
             xo7.k(setModifier, composer, rowMaterialized);
-            Combinable offsetModifier = CoroutineUtils.offset(base, -11.0F, 0.0F, 2);
+            Combinable offsetModifier = FormModifiers.offset(base, -11.0F, 0.0F, 2);
             Arrangement.Horizontal arrangement = Arrangements.start;
             iu7 rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
@@ -182,17 +185,17 @@ public final class TabFormScreen implements SuspendFunction2 {
             xo7.k(setModifier, composer, offsetMaterialized);
             // This group wraps the whole tab loop and is closed by p(false) after it.
             composer.c0(-456476545);
-            EnumValueList tabEntries = TabKind.entries;
+            EnumValueList tabEntries = new EnumArrayList(FormMode.values());
             EntryIterator2 iterator = StringHelpers.newWrapper(tabEntries, tabEntries);
             // marker returned by Q() for a slot that holds no remembered value yet
             Object empty = ComposerConstants.EMPTY;
-            // One TabBar is emitted per TabKind entry in declaration order. Only the entry equal
+            // One tab is emitted per FormMode entry in declaration order. Only the entry equal
             // to selectedTab.tab is marked selected.
             while (iterator.hasNext()) {
-                TabKind tab = (TabKind) iterator.next();
-                TabKind selectedTabKind = this.selectedTab.tab;
+                FormMode tab = (FormMode) iterator.next();
+                FormMode selectedTabKind = this.selectedTab.getMode();
                 boolean selected = selectedTabKind == tab;
-                Combinable tabBackground = AtomicHelper.background(base, (Deferred2) ComposeHelpers.getValueOrThrow(tab, this.tabTitles));
+                Combinable tabBackground = FormModifiers.focusRequester(base, (Deferred2) ComposeHelpers.getValueOrThrow(tab, this.tabTitles));
                 boolean fieldsChanged = composer.h(fields);
                 FormField focused = this.focusedField;
                 // The non-short-circuit | makes both comparisons run on every pass, so the slots
@@ -206,8 +209,8 @@ public final class TabFormScreen implements SuspendFunction2 {
                     composer.l0(cached);
                 }
                 // The playlist tab and every other tab get different test tags.
-                Combinable tabClickable = CursorUtils.tagged(c80.L(tabBackground, (Invokable) cached), tab == TabKind.PLAYLIST ? "tab.playlist" : "tab.provider");
-                AppUtils.TabBar(tab, selected, this.onTabClick, tabClickable, composer, 0);
+                Combinable tabClickable = CursorUtils.tagged(FormModifiers.focusProperties(tabBackground, (Invokable) cached), tab == FormMode.PLAYLIST ? "tab.playlist" : "tab.provider");
+                AppUtils.formTab(tab, selected, this.onTabClick, tabClickable, composer, 0);
             }
             composer.p(false);
             // These two calls close the offset row and the height box. The title box and the outer
@@ -219,38 +222,38 @@ public final class TabFormScreen implements SuspendFunction2 {
             Invokable onDismiss = this.onDismiss;
             Deferred2 contentColor = this.contentColor;
             DisplayCallback display = ObjectsUtil.composableLambda(-1985993784, new TabContentLambda(tabs, selectedTab, fields, contentProvider, onDismiss, contentColor), composer);
-            Deferred2 selectedColor = (Deferred2) ComposeHelpers.getValueOrThrow(this.selectedTab.tab, this.tabTitles);
+            Deferred2 selectedColor = (Deferred2) ComposeHelpers.getValueOrThrow(this.selectedTab.getMode(), this.tabTitles);
             // The playlist tab shows a single PLAYLIST field. Every other tab shows server,
             // username, and a password row with a visibility toggle.
-            if (this.selectedTab.tab == TabKind.PLAYLIST) {
+            if (this.selectedTab.getMode() == FormMode.PLAYLIST) {
                 composer.c0(-1212652333);
-                Combinable fillWidth = ModifierUtils.size(base, 1.0F);
+                Combinable fillWidth = ModifierUtils.fillWidth(base, 1.0F);
                 Deferred2 none = Deferred2.NONE;
                 FieldStyle style = new FieldStyle(selectedColor, contentColor, none, none);
-                display.display(FormField.PLAYLIST, fillWidth, style, composer, flagBits);
+                display.show(FormField.PLAYLIST, fillWidth, style, composer, flagBits);
                 composer.p(false);
             } else {
                 composer.c0(-1212460102);
-                Combinable fillWidth = ModifierUtils.size(base, 1.0F);
+                Combinable fillWidth = ModifierUtils.fillWidth(base, 1.0F);
                 FormField username = FormField.USERNAME;
                 // Each field's style takes its colours from the border values of other fields in
                 // the fields map.
-                Deferred2 usernameColor = ((Dispatcher3) ComposeHelpers.getValueOrThrow(username, fields)).border;
+                Deferred2 usernameColor = ((FocusTracker) ComposeHelpers.getValueOrThrow(username, fields)).border;
                 Deferred2 none = Deferred2.NONE;
                 FieldStyle style = new FieldStyle(selectedColor, usernameColor, none, none);
                 FormField server = FormField.SERVER;
-                display.display(server, fillWidth, style, composer, flagBits);
-                Combinable fillWidth1 = ModifierUtils.size(base, 1.0F);
-                Deferred2 serverColor = ((Dispatcher3) ComposeHelpers.getValueOrThrow(server, fields)).border;
+                display.show(server, fillWidth, style, composer, flagBits);
+                Combinable fillWidth1 = ModifierUtils.fillWidth(base, 1.0F);
+                Deferred2 serverColor = ((FocusTracker) ComposeHelpers.getValueOrThrow(server, fields)).border;
                 FormField password = FormField.PASSWORD;
-                Deferred2 passwordColor = ((Dispatcher3) ComposeHelpers.getValueOrThrow(password, fields)).border;
-                display.display(username, fillWidth1, new FieldStyle(serverColor, passwordColor, none, none), composer, flagBits);
-                Combinable fillWidth2 = ModifierUtils.size(base, 1.0F);
-                RowMeasurePolicy rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
+                Deferred2 passwordColor = ((FocusTracker) ComposeHelpers.getValueOrThrow(password, fields)).border;
+                display.show(username, fillWidth1, new FieldStyle(serverColor, passwordColor, none, none), composer, flagBits);
+                Combinable fillWidth2 = ModifierUtils.fillWidth(base, 1.0F);
+                iu7 rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
                 int hashCode4 = Long.hashCode(composer.T);
                 CompositionLocalMap localMap4 = composer.l();
                 Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);
-                Sentinel.instance.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.f0();
                 // This row node is closed by the p(true) after the toggle, then the c0 group by
                 // p(false).
@@ -264,17 +267,17 @@ public final class TabFormScreen implements SuspendFunction2 {
                 StringHelpers.checkAndRelease(hashCode4, composer, setCompositeHash, composer);
                 xo7.k(setModifier, composer, fillWidth2Materialized);
                 FloatFlagValue flagValue = new FloatFlagValue(1.0F, true);
-                Deferred2 cancelColorLocal = ((Dispatcher3) ComposeHelpers.getValueOrThrow(username, fields)).border;
+                Deferred2 cancelColorLocal = ((FocusTracker) ComposeHelpers.getValueOrThrow(username, fields)).border;
                 Deferred2 cancelColor = this.cancelColor;
-                display.display(password, flagValue, new FieldStyle(cancelColorLocal, contentColor, none, cancelColor), composer, 3078);
-                CountryLanguageFactory.spacer(composer, ModifierUtils.width(base, Dimens.spacingXs));
-                boolean passwordVisible = this.selectedTab.passwordVisible;
+                display.show(password, flagValue, new FieldStyle(cancelColorLocal, contentColor, none, cancelColor), composer, 3078);
+                AliasFactory.spacer(composer, ModifierUtils.width(base, Dimens.spacingXs));
+                boolean passwordVisible = this.selectedTab.getPasswordVisible();
                 // The label and its description both flip with passwordVisible, so they always
                 // describe the action the toggle will perform.
                 String toggleLabel = ResourcesKt.getString(passwordVisible ? R.string.form_hide_password : R.string.form_show_password, composer);
                 String toggleDescription = ResourcesKt.getString(passwordVisible ? R.string.form_hide_password_description : R.string.form_show_password_description, composer);
                 float toggleSpacing = Dimens.spacingBase;
-                Combinable toggleBackground = AtomicHelper.background(c80.b0(base, 0.0F, Dimens.spacingMini, 0.0F, 0.0F, 13), cancelColor);
+                Combinable toggleBackground = FormModifiers.focusRequester(c80.b0(base, 0.0F, Dimens.spacingMini, 0.0F, 0.0F, 13), cancelColor);
                 boolean toggleFieldsChanged = composer.h(fields);
                 Object cachedToggle = composer.Q();
                 // The toggle handler is keyed only on fields. A change in contentColor alone
@@ -283,12 +286,12 @@ public final class TabFormScreen implements SuspendFunction2 {
                     cachedToggle = new TaskFunction(contentColor, fields, (byte) 12);
                     composer.l0(cachedToggle);
                 }
-                Combinable toggleModifier = CursorUtils.tagged(c80.L(toggleBackground, (Invokable) cachedToggle), "passwordToggle");
+                Combinable toggleModifier = CursorUtils.tagged(FormModifiers.focusProperties(toggleBackground, (Invokable) cachedToggle), "passwordToggle");
                 IconButton.render(toggleLabel, this.cancelAction, toggleModifier, toggleDescription, null, toggleSpacing, composer, 0, 48);
                 composer.p(true);
                 composer.p(false);
             }
-            CountryLanguageFactory.spacer(composer, ModifierUtils.height(base, Spacing.gap));
+            AliasFactory.spacer(composer, ModifierUtils.height(base, FormSpacing.gap));
             String addLabel = ResourcesKt.getString(R.string.form_add, composer);
             boolean ready = this.selectedTab.isReady();
             String addDescription;
@@ -300,7 +303,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 addDescription = addLabel;
             } else {
                 composer.c0(238055648);
-                addDescription = CommonUtils2.joinSpokenList(new String[]{addLabel, ResourcesKt.getString(R.string.form_add_not_ready_description, composer)}, composer);
+                addDescription = FormModifiers.joinSpokenList(new String[]{addLabel, ResourcesKt.getString(R.string.form_add_not_ready_description, composer)}, composer);
                 composer.p(false);
             }
             // FieldState, the coroutine scope, the elapsed counter (starting at 0) and the click
@@ -326,13 +329,13 @@ public final class TabFormScreen implements SuspendFunction2 {
             // 27 is converted to pixels with the current density. A density change yields a new
             // widthPx, which rebuilds the launch action.
             float widthPx = DensityUnits.toPx((Density) composer.j(CompositionLocals.LocalDensity), 27.0F);
-            Combinable withState = MediaUtil2.applyModifier(base, fieldState);
+            Combinable withState = FormModifiers.bringIntoViewRequester(base, fieldState);
             Object cachedClick = composer.Q();
             if (cachedClick == empty) {
                 cachedClick = new ClickAction(elapsed, (byte) 2);
                 composer.l0(cachedClick);
             }
-            Combinable clickable = BundleUtils.onClick(withState, (Invokable) cachedClick);
+            Combinable clickable = FormModifiers.onPositioned(withState, (Invokable) cachedClick);
             // The launch action is recreated when the scope, the field state or the pixel width
             // changes.
             boolean shouldRebuild = composer.h(scope) | composer.h(fieldState) | composer.c(widthPx);
@@ -341,7 +344,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 launchAction = new LaunchOnVisibleAction(scope, fieldState, widthPx, elapsed);
                 composer.l0(launchAction);
             }
-            Combinable appearBackground = AtomicHelper.background(BundleUtils.onAppear(clickable, (Invokable) launchAction), contentColor);
+            Combinable appearBackground = FormModifiers.focusRequester(FormModifiers.onFocusEvent(clickable, (Invokable) launchAction), contentColor);
             // The submit action is keyed on fields and selectedTab, so it always submits the
             // current tab's data.
             boolean submitChanged = composer.h(fields) | composer.f(this.selectedTab);
@@ -350,7 +353,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 submitAction = new SubmitAction(selectedTab, fields);
                 composer.l0(submitAction);
             }
-            Combinable submitModifier = CursorUtils.tagged(c80.L(appearBackground, (Invokable) submitAction), "add");
+            Combinable submitModifier = CursorUtils.tagged(FormModifiers.focusProperties(appearBackground, (Invokable) submitAction), "add");
             IconButton.addButton(ready, addLabel, this.addAction, submitModifier, addDescription, composer, 0);
             composer.p(true);
             composer.p(true);
