@@ -378,11 +378,6 @@ object FormModifiers {
     fun focusProperties(modifier: Combinable, block: Invokable): Combinable =
         modifier.then(Modifier.focusProperties { block.invoke(this) })
 
-    /** Texts read one after the other by a screen reader. */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun joinSpokenList(texts: Array<String>, composer: Composer): String = texts.joinToString(", ")
-
     @JvmStatic
     fun rememberRowLayoutState(composer: Composer): ScrollState = composeValue(composer) { rememberScrollState() }
 

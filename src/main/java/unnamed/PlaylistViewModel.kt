@@ -203,6 +203,14 @@ class PlaylistViewModel(
         if (session != null) applyPlaylist(session)
     }
 
+    /** [field] now holds [text], as typed (the form's text change; its first-commit reference was lost). */
+    fun edit(field: FormField, text: String) {
+        var value: PlaylistScreenState
+        do {
+            value = state.value
+        } while (!state.compareAndSet(value, value.copy(form = value.form.copy(values = value.form.values + (field to text)))))
+    }
+
     fun leaveForm() {
         var value: PlaylistScreenState
         do {

@@ -6,8 +6,8 @@ import androidx.navigation.NavHostController;
 
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
- * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home
- * and the licence gate's two screens (unlock, trial start) are registered here; the other destinations wait in
+ * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
+ * the licence gate's two screens (unlock, trial start) and the add-source form are registered here; the other destinations wait in
  * ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -62,6 +62,8 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(UnlockRoute.class), unlockContent);
         DisplayCallback trialStartContent = new DisplayCallback(-1863772381, true, new TrialStartRouteContent(this.subscriptions, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
+        // The add-source form (its registration was lost; the route is this build's).
+        NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -25,7 +26,7 @@ import androidx.compose.ui.node.ComposeUiNode;
  * the selected tab, and an add button. The composer and changed bits are passed in as Object and
  * cast on entry.
  */
-public final class TabFormScreen implements SuspendFunction2 {
+public final class TabFormScreen implements SuspendFunction2, Function3 {
     public final Map fieldValues;
     public final Map tabTitles;
     public final FormState selectedTab;
@@ -52,6 +53,12 @@ public final class TabFormScreen implements SuspendFunction2 {
         this.onDismiss = onDismiss;
         this.cancelColor = cancelColor;
         this.cancelAction = cancelAction;
+    }
+
+    /** As the content of the form's frame (WelcomeScaffold), which hands it its row scope; the scope is not read. */
+    @Override
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        return invoke(composerArg, changedArg);
     }
 
     @Override
@@ -303,7 +310,7 @@ public final class TabFormScreen implements SuspendFunction2 {
                 addDescription = addLabel;
             } else {
                 composer.c0(238055648);
-                addDescription = FormModifiers.joinSpokenList(new String[]{addLabel, ResourcesKt.getString(R.string.form_add_not_ready_description, composer)}, composer);
+                addDescription = SpokenText.joinSpokenList(new String[]{addLabel, ResourcesKt.getString(R.string.form_add_not_ready_description, composer)}, composer);
                 composer.p(false);
             }
             // FieldState, the coroutine scope, the elapsed counter (starting at 0) and the click

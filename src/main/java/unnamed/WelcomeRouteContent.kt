@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * The Welcome route's content (CollectorPipeline registers it): on entering, a new pairing and the phone server in
  * pairing mode; the Welcome screen shows the server's address and the pairing's code, "new code" starts another
- * pairing, retry starts the server again and "set up on the TV" opens the manage route.
+ * pairing, retry starts the server again and "set up on the TV" opens the add-source form.
  */
 class WelcomeRouteContent(
     @JvmField val navController: NavController,
@@ -41,7 +41,7 @@ class WelcomeRouteContent(
             input.server.start(ServerMode.PAIRING)
         }
         val retry = remember { Supplier2 { scope.launch { input.server.start(ServerMode.PAIRING) } } }
-        val setupOnTv = remember { Supplier2 { navController.navigate(ManageRoute.INSTANCE) } }
+        val setupOnTv = remember { Supplier2 { navController.navigate(SourceFormRoute.INSTANCE) } }
         val newCode = remember { Supplier2 { input.pairingStore.newPairing() } }
         PairingScreen.welcomeScreen(
             pairingState(server, pairing, input.vpnDetected()), Clock.systemDefaultZone(), onBack, IdentityModifier.INSTANCE,

@@ -13,35 +13,37 @@ import java.util.ArrayList;
  * One function object whose behaviour is chosen by variant. Each case casts the bound receiver s
  * and arg to its own types, so a variant paired with the wrong receiver fails with
  * ClassCastException in e.
+ * Split off from ReferenceDispatcher with its lines kept: ReferenceDispatcher (src) holds variants 0 and 1, the
+ * add-source form's selectMode and editEnd.
  */
-public final class ReferenceDispatcher extends AbstractFunction implements Invokable {
+public final class ReferenceDispatcherCases extends AbstractFunction implements Invokable {
    public final byte variant;
 
-   public ReferenceDispatcher(PlaylistViewModel viewModel, byte variant) {
+   public ReferenceDispatcherCases(PlaylistViewModel viewModel, byte variant) {
       // Variant 1 is described as editEnd; every other byte is described as selectMode. Dispatch
       // in e still goes by the variant number alone.
       super(1, viewModel, PlaylistViewModel.class, variant == 1 ? "editEnd" : "selectMode", variant == 1 ? "editEnd(Lapp/norverio/feature/onboarding/FormField;)V" : "selectMode(Lapp/norverio/feature/onboarding/FormMode;)V", 0);
       this.variant = variant;
    }
 
-   public ReferenceDispatcher(SeriesViewModel viewModel, byte variant) {
+   public ReferenceDispatcherCases(SeriesViewModel viewModel, byte variant) {
       // Always described as setAppLanguage, whatever the variant.
       super(1, viewModel, SeriesViewModel.class, "setAppLanguage", "setAppLanguage(Ljava/lang/String;)V", 0);
       this.variant = variant;
    }
 
-   public ReferenceDispatcher(SyncRepository repository) {
+   public ReferenceDispatcherCases(SyncRepository repository) {
       super(1, repository, SyncRepository.class, "activeSourceIdStrict", "activeSourceIdStrict(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
       // Fixed at 16, which e routes to activeSourceIdStrict.
       this.variant = 16;
    }
 
-   public ReferenceDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {
+   public ReferenceDispatcherCases(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {
       super(arity, receiver, owner, name, signature, flags);
       this.variant = variant;
    }
 
-   public ReferenceDispatcher(Object receiver, byte variant) {
+   public ReferenceDispatcherCases(Object receiver, byte variant) {
       // Variant 25 is described as CacheBinding.itemKey; any other byte is described as
       // SyncRepository.activeSourceIdStrict.
       super(1, receiver, variant == 25 ? CacheBinding.class : SyncRepository.class, variant == 25 ? "itemKey" : "activeSourceIdStrict", variant == 25 ? "itemKey(Ljava/lang/Object;)Ljava/lang/String;" : "activeSourceIdStrict(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
@@ -54,36 +56,6 @@ public final class ReferenceDispatcher extends AbstractFunction implements Invok
       boolean outcome = false;
       ip4 keyCommand = null;
       switch (variant) {
-         case 0: {
-            FormMode mode = (FormMode) arg;
-            mode.getClass();
-            PlaylistViewModel viewModel = (PlaylistViewModel) this.s;
-            viewModel.getClass();
-            MutableStateFlow state = viewModel._state;
-            Object current;
-            PlaylistState playlistState;
-            // Compare-and-set retry: the copy is rebuilt from the freshly read value on each pass,
-            // so a concurrent write is never overwritten.
-            do {
-               current = state.getValue();
-               playlistState = (PlaylistState) current;
-            } while (!state.compareAndSet(current, PlaylistState.copy(playlistState, false, FormState.copy(playlistState.form, mode, null, null, false, null, false, 62), null, 5)));
-            return Unit.INSTANCE;
-         }
-         case 1: {
-            FormField field = (FormField) arg;
-            field.getClass();
-            PlaylistViewModel viewModel = (PlaylistViewModel) this.s;
-            viewModel.getClass();
-            MutableStateFlow state = viewModel._state;
-            Object current;
-            PlaylistState playlistState;
-            do {
-               current = state.getValue();
-               playlistState = (PlaylistState) current;
-            } while (!state.compareAndSet(current, PlaylistState.copy(playlistState, false, PlaylistViewModel.validate(playlistState.form, field, false), null, 5)));
-            return Unit.INSTANCE;
-         }
          case 2: {
             ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) arg;
             callback.getClass();

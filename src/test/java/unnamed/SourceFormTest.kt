@@ -1,0 +1,128 @@
+package unnamed
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.norverio.NorveRioApplication
+import app.norverio.R
+import app.norverio.core.data.db.NorverioDatabase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The add-source form (J2) in the shell's navigation host, opened by Welcome's "set up on the TV" as the program
+ * does: the form's submit checks every field the selected mode shows; an empty one is refused with its error, focus
+ * goes to it and no import starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SourceFormTest {
+    init { UiDispatcher.resume() }
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private lateinit var view: ComposeView
+    private lateinit var db: NorverioDatabase
+    private lateinit var nav: NavHostController
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        db = graph.databaseProvider.get() as NorverioDatabase
+        val start = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        var host: NavHostController? = null
+        view = ComposeView(activity)
+        view.setContent {
+            host = rememberNavController()
+            AppNavHost.PopupDialogContent(OnboardingStep.WELCOME, { activity.finish() }, host, null, gate, pairing, shell,
+                null, overlay, currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        nav = host!!
+        // Welcome's "set up on the TV".
+        click(node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.welcome_setup_on_tv) } == true })
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(SourceFormRoute::class))
+        // The host's transition to the form runs on frames.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "add" } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { (graph.pairingLifecycle.get() as RepositoryInput).server.stop() }
+        controller.pause().stop().destroy()
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true, true)
+    }
+
+    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode = nodes().let { all -> all.firstOrNull(match) ?: throw AssertionError(all.map { it.config.getOrNull(SemanticsProperties.TestTag) }.toString()) }
+
+    private fun tagged(tag: String) = node { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun batch() = graph.batchSource.get() as BatchSource
+
+    @Test
+    fun anEmptyLinkIsRefusedAndNoImportStarts() {
+        click(tagged("add"))
+        assertTrue(texts().toString(), texts().contains(activity.getString(R.string.form_error_playlist_empty)))
+        assertNull(batch().currentImport)
+        assertTrue(nav.currentDestination!!.hasRoute(SourceFormRoute::class))
+    }
+
+    @Test
+    fun theProviderTabAsksForServerAndLogin() {
+        click(tagged("tab.provider"))
+        // A typed username leaves only the server and the password refused.
+        tagged("field.username").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("me"))
+        click(tagged("add"))
+        val shown = texts()
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.form_error_server_empty)))
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.form_error_password_empty)))
+        assertTrue(shown.toString(), !shown.contains(activity.getString(R.string.form_error_username_empty)))
+        assertNull(batch().currentImport)
+    }
+}
