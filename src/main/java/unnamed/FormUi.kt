@@ -211,14 +211,24 @@ class LabelSemantics(private val title: String, @Suppress("UNUSED_PARAMETER") ki
 }
 
 /**
- * The form's focus entry: when focus enters the form from outside, it goes to the tab of the form's mode (the
- * tab targets' requesters).
+ * The form's focus watch: when nothing inside the form holds focus any more, focus goes back to the tab of the form's
+ * mode (the tab targets' requesters), so that the remote's D-pad stays in the form.
  */
 class TabKeyHandler(private val tabTargets: Map<*, *>, private val form: FormState) : Invokable {
-    override fun invoke(state: Any?): Any? = Unit
+    private var held = false
 
-    /** The requester focus enters on: the selected mode's tab. */
-    fun entry(): Deferred2? = tabTargets[form.mode] as Deferred2?
+    override fun invoke(state: Any?): Any? {
+        val has = (state as FocusState).hasFocus
+        if (held && !has) {
+            try {
+                (tabTargets[form.mode] as Deferred2?)?.real?.requestFocus()
+            } catch (e: IllegalStateException) {
+                // The tab is not laid out (the form is leaving the screen).
+            }
+        }
+        held = has
+        return Unit
+    }
 }
 
 /** The form frame's modifier: [base], and the back key (on release) runs [onBack]. */
