@@ -5,10 +5,9 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0-2, 6, 7 and 12-17, split off from it with their lines kept: each builds
+ * ComponentFactory's view models 0-2, 6, 7 and 12-16, split off from it with their lines kept: each builds
  * a view model whose class is still pending (EpisodePlayerViewModel, PlaybackViewModel,
- * MoviesViewModel, MultiViewModel, SearchViewModel, VodPlayerViewModel,
- * WatchingViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
+ * MoviesViewModel, MultiViewModel, SearchViewModel, VodPlayerViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
  * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
@@ -45,26 +44,6 @@ public final class ComponentFactoryCases implements LazyService {
                 CacheCleaner parentalGuard = (CacheCleaner) container.parentalGuard.get();
                 PinGate pinGate = (PinGate) container.pinGate.get();
                 return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
-            case 1:
-                // The owner comes from the component holder, not the container, so it follows the
-                // holder this factory was made with.
-                SavedStateHandle owner = component.owner;
-                EmptyBytes vodRepository = (EmptyBytes) container.vodRepository.get();
-                FeedSource feedSource = (FeedSource) container.feedSource.get();
-                DatabaseHolder databaseHolder = (DatabaseHolder) container.databaseHolder.get();
-                Repository appScope = (Repository) container.appScope.get();
-                SignatureMatcher signatureMatcher = (SignatureMatcher) container.signatureMatcher.get();
-                CacheCleaner parentalGuard2 = (CacheCleaner) container.parentalGuard.get();
-                SourceStore sourceStore = (SourceStore) container.sourceStore.get();
-                PlayerHost playerHost = (PlayerHost) container.playerHost.get();
-                ChannelSlot channelSlot = (ChannelSlot) container.channelSlot.get();
-                Clock clock2 = (Clock) container.clock.get();
-                // Dispatchers come from static AppModule2 calls, not from container providers, so
-                // they can't be swapped through the container.
-                CoroutineDispatcher ioDispatcher = AppModule2.ioDispatcher();
-                // Argument order must match the EpisodePlayerViewModel constructor, since the
-                // value is positional.
-                return new EpisodePlayerViewModel(owner, vodRepository, feedSource, databaseHolder, appScope, signatureMatcher, parentalGuard2, sourceStore, playerHost, channelSlot, clock2, ioDispatcher);
             case 2:
                 ChannelSource contentRepository = (ChannelSource) container.contentRepository.get();
                 Repository repository = (Repository) container.repository.get();
@@ -146,32 +125,6 @@ public final class ComponentFactoryCases implements LazyService {
                 InitHolder initHolder2 = (InitHolder) container.subscriptionManager.get();
                 Clock clock14 = (Clock) container.clock.get();
                 return new BackupViewModel(initHolder2, clock14);
-            case 16:
-                SavedStateHandle owner3 = component.owner;
-                ImportService vodPlaybackResolver3 = (ImportService) container.playbackResolver.get();
-                FavouriteStore favouriteStore = (FavouriteStore) container.eleventhStartupDependencyProvider.get();
-                DatabaseHolder databaseHolder2 = (DatabaseHolder) container.databaseHolder.get();
-                Repository appScope5 = (Repository) container.appScope.get();
-                SignatureMatcher signatureMatcher2 = (SignatureMatcher) container.signatureMatcher.get();
-                CacheCleaner parentalGuard8 = (CacheCleaner) container.parentalGuard.get();
-                ValueHolder8 playbackErrorText = (ValueHolder8) container.valueHolder.get();
-                PlayerHost playerHost3 = (PlayerHost) container.playerHost.get();
-                ChannelSlot channelSlot2 = (ChannelSlot) container.channelSlot.get();
-                Clock clock15 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher7 = AppModule2.ioDispatcher();
-                return new VodPlayerViewModel(owner3, vodPlaybackResolver3, favouriteStore, databaseHolder2, appScope5, signatureMatcher2, parentalGuard8, playbackErrorText, playerHost3, channelSlot2, clock15, ioDispatcher7);
-            case 17:
-                PlayerHost controller = (PlayerHost) container.playerHost.get();
-                Repository repository4 = (Repository) container.repository.get();
-                ChannelRepository channelRepository7 = (ChannelRepository) container.channelRepository.get();
-                Repository appScope6 = (Repository) container.appScope.get();
-                ChannelSource contentRepository4 = (ChannelSource) container.contentRepository.get();
-                Clock clock16 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher8 = AppModule2.ioDispatcher();
-                SavedStateHandle owner4 = component.owner;
-                StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
-                CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
-                return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             default:
                 // An index without a case is a wiring error. The AssertionError carries the index
                 // value, widened back to int.

@@ -17,10 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
+ * TaskFunction's tags other than 8, 9, 13 and 22, split off from it with their lines kept: each
+ * names a class or member with no file yet. One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor.
- * Split off from TaskFunction with its lines kept: TaskFunction (src) holds tags 11 and 12, the add-source form's
- * focus properties.
  */
 public final class TaskFunctionCases implements Invokable {
     public final byte tag;
@@ -180,20 +179,6 @@ public final class TaskFunctionCases implements Invokable {
                     }
                     return unit;
                 }
-                case 8:
-                    ((Integer) obj).getClass();
-                    return ((Parcel) first).readValue((ClassLoader) second);
-                case 9: {
-                    CatalogueKeyProvider provider = (CatalogueKeyProvider) first;
-                    String url = (String) second;
-                    boolean booleanValue = ((Boolean) obj).booleanValue();
-                    KeyVault vault = provider.cipher;
-                    CredentialKey credentialKeyType = CredentialKey.EPG_URL;
-                    credentialKeyType.getClass();
-                    byte[] bytes = url.getBytes(u11.a);
-                    bytes.getClass();
-                    return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
-                }
                 case 10: {
                     InputHandler handler = (InputHandler) first;
                     Target target = (Target) second;
@@ -202,8 +187,6 @@ public final class TaskFunctionCases implements Invokable {
                     handler.onInput(target, value);
                     return unit;
                 }
-                case 13:
-                    return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
                 case 14: {
                     Supplier2 action = (Supplier2) second;
                     ActionRunnable condition = (ActionRunnable) first;
@@ -440,25 +423,6 @@ public final class TaskFunctionCases implements Invokable {
                     }
                     input.close();
                     return output.toByteArray();
-                }
-                case 22: {
-                    UpdateManager manager = (UpdateManager) first;
-                    UpdateManifest manifest = (UpdateManifest) second;
-                    int intValue = (Integer) obj;
-                    MutableStateFlow updateState = manager.state;
-                    InstallState current = (InstallState) updateState.getValue();
-                    // Progress is written only while the state is DownloadingState and
-                    // u94.i(active, manifest) holds. Otherwise the call changes nothing.
-                    if (current instanceof DownloadingState) {
-                        UpdateManifest active = ((DownloadingState) current).manifest;
-                        if (u94.i(active, manifest)) {
-                            active.getClass();
-                            DownloadingState downloading = new DownloadingState(active, intValue);
-                            updateState.getClass();
-                            updateState.setValue(downloading);
-                        }
-                    }
-                    return unit;
                 }
                 case 23: {
                     PlaybackRecordStore store = (PlaybackRecordStore) first;

@@ -199,8 +199,13 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService personalSessions;
     /** The phone's play gateway (ContentAvailability, J25), one. */
     public final LazyService phonePlay;
+    public final LazyService phoneCatalogue;
     /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
     public final LazyService filmPlaybackResolver;
+    /** The film page's resolver (versions, stored position, details) that the film player opens a film by, one. */
+    public final LazyService playbackResolver;
+    /** The diagnostics report (DiagnosticsReport), the phone's diagnostics gateway. */
+    public final LazyService diagnosticsReport;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -298,7 +303,10 @@ public final class AppGraphImpl implements AppGraph {
         this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);
         this.phonePlay = StringHelpers.createFlowFromUpdate(this, 482);
+        this.phoneCatalogue = StringHelpers.createFlowFromUpdate(this, 483);
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
+        this.playbackResolver = StringHelpers.createFlowFromUpdate(this, 561);
+        this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
