@@ -187,25 +187,6 @@ public final class TaskFunctionCases implements Invokable {
                     handler.onInput(target, value);
                     return unit;
                 }
-                case 11: {
-                    Target target = (Target) first;
-                    Map map = (Map) second;
-                    c13 properties = (c13) obj;
-                    properties.getClass();
-                    properties.g(((Dispatcher3) be5.s(target, map)).requester);
-                    return unit;
-                }
-                case 12: {
-                    j13 focus = (j13) first;
-                    Map map = (Map) second;
-                    c13 properties = (c13) obj;
-                    properties.getClass();
-                    properties.i(((Dispatcher3) be5.s(Target.USERNAME, map)).requester);
-                    properties.g(focus);
-                    properties.h(((Dispatcher3) be5.s(Target.PASSWORD, map)).requester);
-                    properties.b(j13.c);
-                    return unit;
-                }
                 case 14: {
                     Supplier2 action = (Supplier2) second;
                     ActionRunnable condition = (ActionRunnable) first;

@@ -45,6 +45,7 @@ class PlaylistViewModel(
     val uiState = state.asStateFlow()
 
     /** Counts the focus requests, so each is new to the screen. */
+    @JvmField
     var requestCounter = 0
 
     var playlistJob: Job? = null
@@ -200,6 +201,14 @@ class PlaylistViewModel(
             else BatchSource.startImport(source, pending, ConnectTask(source, pending, null))
         }
         if (session != null) applyPlaylist(session)
+    }
+
+    /** [field] now holds [text], as typed (the form's text change; its first-commit reference was lost). */
+    fun edit(field: FormField, text: String) {
+        var value: PlaylistScreenState
+        do {
+            value = state.value
+        } while (!state.compareAndSet(value, value.copy(form = value.form.copy(values = value.form.values + (field to text)))))
     }
 
     fun leaveForm() {
