@@ -196,6 +196,16 @@ class EpisodePlayerViewModel(
         }
     }
 
+    /** Plays the episode with the audio of [language] (FunctionDispatcher kind 26), remembered for the series. */
+    fun selectAudio(language: String) {
+        session.vodStore.playContent(ActionRequest(language, 9), ActionCallback(6))
+    }
+
+    /** Plays the episode with the subtitle choice [pick] (FunctionDispatcher kind 27), remembered for the series. */
+    fun selectSubtitle(pick: SubtitlePick) {
+        session.vodStore.playContent(ActionRequest(pick, 29), ActionCallback(5))
+    }
+
     /** A key the viewer pressed shows the overlay. */
     fun onViewerKeyPress() {
         overlay.show()
