@@ -45,6 +45,8 @@ class EpisodePlayerViewModelTest {
     @After
     fun tearDown() {
         store.clear()
+        // The position a cleared player stores is written before the database closes.
+        idle(1_000L) { false }
         zap.releaseAll()
         server.stop(0)
         db.close()

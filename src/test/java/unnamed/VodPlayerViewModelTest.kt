@@ -48,6 +48,8 @@ class VodPlayerViewModelTest {
     @After
     fun tearDown() {
         stores.forEach { it.clear() }
+        // The position a cleared player stores is written before the database closes.
+        idle(1_000L) { false }
         zap.releaseAll()
         server.stop(0)
         db.close()
@@ -165,6 +167,20 @@ class VodPlayerViewModelTest {
         assertTrue(vm.uiState.value.closed)
         assertNull(vm.preferences.get<Long>("vod_stopped_at_epoch_ms"))
         assertNull(vm.vod().itemKey)
+    }
+
+    @Test
+    fun theAppLanguageGoesFirstInThePlayingFilmsLanguagesAndABlankOneClearsIt() {
+        importFilm()
+        val vm = viewModel()
+        play(vm)
+        val settings = graph.apiClient.get() as ApiClient
+        fun first() = zap.player.trackPreferences.config.preferredLanguages.firstOrNull()
+        runBlocking { settings.saveLanguage(" de ") }
+        assertTrue(idle(5_000L) { first() == "de" })
+        // A blank language is no language: the device's languages are used again.
+        runBlocking { settings.saveLanguage("  ") }
+        assertTrue(idle(5_000L) { first() != "de" })
     }
 
     @Test
