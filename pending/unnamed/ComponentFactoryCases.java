@@ -5,8 +5,8 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0-2, 6, 7 and 12-16, split off from it with their lines kept: each builds
- * a view model whose class is still pending (EpisodePlayerViewModel, PlaybackViewModel,
+ * ComponentFactory's view models 0, 1, 6, 7 and 12-16, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (EpisodePlayerViewModel,
  * MoviesViewModel, MultiViewModel, SearchViewModel, VodPlayerViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
  * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
@@ -64,16 +64,6 @@ public final class ComponentFactoryCases implements LazyService {
                 // Argument order must match the EpisodePlayerViewModel constructor, since the
                 // value is positional.
                 return new EpisodePlayerViewModel(owner, vodRepository, feedSource, databaseHolder, appScope, signatureMatcher, parentalGuard2, sourceStore, playerHost, channelSlot, clock2, ioDispatcher);
-            case 2:
-                ChannelSource contentRepository = (ChannelSource) container.contentRepository.get();
-                Repository repository = (Repository) container.repository.get();
-                ChannelRepository channelRepository2 = (ChannelRepository) container.channelRepository.get();
-                Repository appScope2 = (Repository) container.appScope.get();
-                PlayerHost playerHost2 = (PlayerHost) container.playerHost.get();
-                CacheCleaner parentalGuard3 = (CacheCleaner) container.parentalGuard.get();
-                Clock clock3 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher2 = AppModule2.ioDispatcher();
-                return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
             case 6:
                 FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
                 ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();

@@ -96,6 +96,18 @@ public final class ComponentFactory implements LazyService {
                 Source cachedApplicationScope4 = Source.of(container.userRepository);
                 Clock clock10 = (Clock) container.clock.get();
                 return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 2:
+                // The guide's view model: the playback host is the graph's zap controller and the repository its guide
+                // repository (as for WatchingViewModel); the app's scope is the user repository.
+                ContentRepository contentRepository = (ContentRepository) container.contentRepository.get();
+                GuideRepository repository = (GuideRepository) container.guideRepository.get();
+                ChannelRepository channelRepository2 = (ChannelRepository) container.channelRepository.get();
+                Repository appScope2 = (Repository) container.userRepository.get();
+                ZapController playerHost2 = (ZapController) container.zapController.get();
+                CacheCleaner parentalGuard3 = (CacheCleaner) container.parentalGuard.get();
+                Clock clock3 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher2 = Dispatchers.getIO();
+                return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
             case 17:
                 // The watching screen's player is the graph's zap controller and its guide reads the guide repository.
                 ZapController controller = (ZapController) container.zapController.get();
@@ -111,7 +123,6 @@ public final class ComponentFactory implements LazyService {
                 return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             case 0:
             case 1:
-            case 2:
             case 6:
             case 7:
             case 12:

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import java.time.Clock
 import java.time.Instant
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -18,13 +19,13 @@ import kotlinx.coroutines.launch
 
 class PlaybackViewModel(
     private val dispatchers: ContentRepository,
-    private val repository: Repository,
-    private val analytics: DataSource2,
+    private val repository: GuideRepository,
+    private val analytics: ChannelRepository,
     private val settings: Repository,
-    private val playerHolder: PlayerHost,
+    private val playerHolder: ZapController,
     private val appState: CacheCleaner,
     private val clock: Clock,
-    private val connectivity: CoroutineContextHolder,
+    private val connectivity: CoroutineDispatcher,
 ) : ViewModel() {
 
     /**
@@ -35,9 +36,9 @@ class PlaybackViewModel(
         ChannelUiState(
             origin = PlaybackOrigin.FROM_HOME,
             channels = LazyChannelList { emptyList() },
-            startTime = Instant.ofEpochMilli(clock.millis()),
-            endTime = defaultWindowEnd(Instant.ofEpochMilli(clock.millis())),
-            position = Instant.ofEpochMilli(clock.millis()),
+            windowStart = Instant.ofEpochMilli(clock.millis()),
+            windowEnd = GuideTimes.windowEnd(Instant.ofEpochMilli(clock.millis())),
+            now = Instant.ofEpochMilli(clock.millis()),
             rejectedPlayback = false,
         )
     )
@@ -64,17 +65,17 @@ class PlaybackViewModel(
 
     init {
         viewModelScope.launch {
-            playerHolder.lineUpState.collect { updateStatus(it) }
+            (playerHolder.state as StateFlow<LineUpConfig>).collect { updateStatus(it) }
         }
 
         viewModelScope.launch {
-            appState.adultContentAllowed.collect { allowed ->
+            appState.unlocked.collect { allowed ->
                 if (!allowed) stopPlayback()
             }
         }
 
         viewModelScope.launch {
-            playerHolder.lineUpState.collect { lineUp ->
+            (playerHolder.state as StateFlow<LineUpConfig>).collect { lineUp ->
                 val channel = lineUp.channel ?: return@collect
                 checkParentalControl(this, channel)
             }
@@ -109,7 +110,7 @@ class PlaybackViewModel(
             gateShown = true
             // This returns false when the channel is blocked. Otherwise the result is just whether
             // the caller's scope is still active.
-            if (!appState.adultContentAllowed.value) {
+            if (!appState.unlocked.value) {
                 stopPlayback()
                 return false
             }
@@ -122,7 +123,7 @@ class PlaybackViewModel(
         val current = stateFlow.value
         val paged = selectedItem
         if (paged != null) {
-            val index = current.index
+            val index = current.selectedIndex
             // The index is remembered only while the shown list is the selected paged list itself
             // (same reference) and that index exists in it.
             if (current.channels === paged && paged.hasItem(index)) {
@@ -134,23 +135,49 @@ class PlaybackViewModel(
         // and starts no seek.
         if (updated !== current) {
             stateFlow.value = updated
-            val index = updated.index
-            if (index != current.index) {
+            val index = updated.selectedIndex
+            if (index != current.selectedIndex) {
                 if (paged != null && updated.channels === paged && paged.hasItem(index)) {
-                    savedPosition = updated.index
+                    savedPosition = updated.selectedIndex
                 }
-                val newIndex = updated.index
+                val newIndex = updated.selectedIndex
                 val list = selectedItem
                 if (list != null) {
                     // Only the latest index is loaded. A newer seek cancels the older one before
                     // its progress update runs.
                     seekJob?.cancel()
                     seekJob = viewModelScope.launch {
-                        list.loadAround(newIndex)
+                        list.prefetchAround(newIndex)
                         updateProgress(speed)
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Opens the guide on a line-up (its opening step was lost; it sets the paging source and the paged list that the
+     * members below read): [list] ranked at [requestTime] is opened through the catalogue, its channels are paged with
+     * their stored programmes in the window from the clock, the row of [key] (else the first) is selected and the
+     * pages around it load; then the state is pushed again, so the guide draws the loaded rows.
+     * No favourite lookup reaches the guide (its owner was lost), so no row is marked.
+     */
+    fun openGuide(list: ChannelList, requestTime: Long, key: String?, origin: PlaybackOrigin) {
+        reset()
+        val start = Instant.ofEpochMilli(clock.millis())
+        val end = GuideTimes.windowEnd(start)
+        stateFlow.value = stateFlow.value.copy(origin = origin, now = start, windowStart = start, windowEnd = end,
+            rejectedPlayback = false, loading = true)
+        prefetchJob = viewModelScope.launch {
+            val source = dispatchers.open(list, requestTime)
+            val paged = PagedItemList(source, repository::getGuide, viewModelScope, start, end, connectivity, { false })
+            pagingSource = source
+            selectedItem = paged
+            val index = findIndex(source, key) ?: 0
+            paged.prefetchAround(index)
+            val current = stateFlow.value
+            stateFlow.value = current.copy(channels = paged, selectedIndex = index, version = current.version + 1,
+                loading = false)
         }
     }
 
@@ -176,7 +203,7 @@ class PlaybackViewModel(
         val total = min(source.count(), 1000)
         var offset = 0
         while (offset < total) {
-            val page = source.load(offset, min(500, total - offset))
+            val page = source.loadPage(offset, min(500, total - offset)) as List<*>
             val index = page.indexOf(key)
             if (index >= 0) return offset + index
             // An empty page ends the scan, because otherwise the offset would not advance and the
@@ -189,7 +216,7 @@ class PlaybackViewModel(
 
     fun stopPlayback() {
         val current = stateFlow.value
-        val channel = playerHolder.lineUpState.value.channel
+        val channel = (playerHolder.state.value as LineUpConfig).channel
         val restricted = if (channel != null) isRestricted(channel) else false
         // This does nothing unless an adult gate is involved, so revoking adult access leaves
         // other playback running.
@@ -199,9 +226,9 @@ class PlaybackViewModel(
         // origin and the time window are kept.
         stateFlow.value = current.copy(
             channels = LazyChannelList { emptyList() },
-            index = 0,
+            selectedIndex = 0,
             cellProgress = null,
-            guidePreview = GuidePreviewState(),
+            guidePreviewState = GuidePreviewState(),
             stats = null,
             statusVisible = false,
             loading = false,
@@ -215,7 +242,7 @@ class PlaybackViewModel(
             viewModelScope.launch {
                 val source = pagingSource ?: return@launch
                 val index = findIndex(source, key) ?: return@launch
-                updateWithTransform(playbackSpeed) { it.copy(index = index) }
+                updateWithTransform(playbackSpeed) { it.copy(selectedIndex = index) }
             }
         }
     }
@@ -223,8 +250,8 @@ class PlaybackViewModel(
     fun updateStatus(lineUp: LineUpConfig) {
         val cur = stateFlow.value
         val preview = buildStatus(lineUp, cur.origin)
-        if (preview == cur.guidePreview) return
-        stateFlow.value = cur.copy(guidePreview = preview, statusVisible = preview.isVisible())
+        if (preview == cur.guidePreviewState) return
+        stateFlow.value = cur.copy(guidePreviewState = preview, statusVisible = preview.isActive())
     }
 
     fun buildStatus(lineUp: LineUpConfig, origin: PlaybackOrigin): GuidePreviewState {
@@ -235,31 +262,31 @@ class PlaybackViewModel(
         val channelName = channel.name
         val channelId = channel.key
 
-        val renderer = playerHolder.outputLinkController.state.value
+        val renderer = playerHolder.outputLinkController.state.value as PlayState
         // A catch-up renderer on this same channel takes priority over the line-up connection.
         // STREAMING maps to NOT_LIVE because catch-up is never live.
         if (renderer.mode == MediaType.CATCHUP &&
-            renderer.channelId == channelId
+            renderer.key == channelId
         ) {
-            val tvState = when (renderer.status) {
-                RendererStatus.IDLE -> ChannelStatus.NOT_LIVE
-                RendererStatus.LOADING -> ChannelStatus.CONNECTING
-                RendererStatus.STREAMING -> ChannelStatus.NOT_LIVE
-                RendererStatus.PAUSED -> ChannelStatus.PAUSED
-                RendererStatus.ERROR -> ChannelStatus.NOT_WORKING
+            val tvState = when (renderer.state) {
+                PlaybackState2.IDLE -> PreviewPhase.NOT_LIVE
+                PlaybackState2.BUFFERING -> PreviewPhase.CONNECTING
+                PlaybackState2.PLAYING -> PreviewPhase.NOT_LIVE
+                PlaybackState2.PAUSED -> PreviewPhase.PAUSED
+                PlaybackState2.ERROR -> PreviewPhase.NOT_WORKING
             }
             return GuidePreviewState(tvState, channelId, channelName)
         }
 
-        val tvState = when (lineUp.connection) {
-            LiveState -> ChannelStatus.LIVE
-            is ChangingState -> ChannelStatus.CONNECTING
-            is ReconnectingState -> ChannelStatus.RECONNECTING
-            is FailedState -> ChannelStatus.NOT_WORKING
-            IdleState -> if (lineUp.stopped) ChannelStatus.STOPPED else ChannelStatus.IDLE
+        val tvState = when (lineUp.phase) {
+            LiveState -> PreviewPhase.LIVE
+            is ChangingState -> PreviewPhase.CONNECTING
+            is ReconnectingState -> PreviewPhase.RECONNECTING
+            is StreamFailed -> PreviewPhase.NOT_WORKING
+            else -> if (!lineUp.active) PreviewPhase.STOPPED else PreviewPhase.IDLE
         }
         // IDLE collapses to an empty preview, while STOPPED is still shown.
-        if (tvState == ChannelStatus.IDLE) return GuidePreviewState()
+        if (tvState == PreviewPhase.IDLE) return GuidePreviewState()
         return GuidePreviewState(tvState, channelId, channelName)
     }
 
@@ -268,20 +295,20 @@ class PlaybackViewModel(
         val pos = Instant.ofEpochMilli(clock.millis())
         // startTime and position are both set to this same instant.
         val current = stateFlow.value.copy(
-            position = pos,
+            now = pos,
         )
         val rendered = computeProgramWindow(
-            current.channels[current.index],
-            current.position,
+            current.channels[current.selectedIndex],
+            current.now,
             seconds,
         )
-        val i = current.position
+        val i = current.now
         val endTime = rendered.endTime
         val cellProgress = rendered.program?.title
         stateFlow.value = current.copy(
             cellProgress = cellProgress,
-            startTime = i,
-            endTime = endTime,
+            windowStart = i,
+            windowEnd = endTime,
             playing = true,
         )
     }
@@ -309,11 +336,11 @@ class PlaybackViewModel(
         // The id is cleared first, and the player is asked to stop only for a real id, never for
         // 0.
         if (pid != 0L) {
-            playerHolder.stopIfCurrent(pid)
+            playerHolder.releaseSession(pid)
         }
         // The preview is cleared only for the home origin, and only if something was playing or a
         // preview had started.
-        if (cur.origin != PlaybackOrigin.FROM_HOME || (pid == 0L && !cur.guidePreview.isStarted())) return
-        stateFlow.value = cur.copy(guidePreview = GuidePreviewState(), statusVisible = false)
+        if (cur.origin != PlaybackOrigin.FROM_HOME || (pid == 0L && !cur.guidePreviewState.isStarted())) return
+        stateFlow.value = cur.copy(guidePreviewState = GuidePreviewState(), statusVisible = false)
     }
 }

@@ -1,27 +1,31 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.time.Instant
 import java.util.HashMap
 
 class PagedItemList(
     private val source: PagedSearchSource,
-    private val statsSource: ListMergeCoroutine,
+    private val statsSource: suspend (List<String>, Instant, Instant) -> Map<String, List<ProgrammeEntry>>,
     private val scope: CoroutineScope,
     private var startDate: Instant,
     private var endDate: Instant,
-    private val context: CoroutineContextHolder,
-    private val bookmarks: ReferenceInvoker
-) : ItemList {
+    private val context: CoroutineDispatcher,
+    private val bookmarks: (String) -> Boolean
+) : ChannelList2 {
 
-    private val pages = PageMap()
-    private val mutex = BackStack()
+    private val pages = HashMap<Int, List<GuideChannel>>()
     private val pendingLoads = HashMap<Int, Job>()
     /**
      * Read once at construction, so later changes in the source do not change size.
      */
-    override val size: Int = source.count()
+    val size: Int = source.count()
+
+    override fun size(): Int = size
 
     // Returns the cached item, or null while its page is loaded in the background
     override fun get(index: Int): GuideChannel? {
@@ -68,7 +72,7 @@ class PagedItemList(
         val pageLimit = minOf(20, size - offset)
 
         // Fetch the channels and their programmes for the current date range
-        val channels = source.loadPage(offset, pageLimit)
+        val channels = (source.loadPage(offset, pageLimit) as List<*>).map { it as ChannelInfo2 }
         val names = channels.map { it.key }
         // An empty page skips the programme query.
         val stats = if (names.isEmpty()) emptyMap() else statsSource(names, startDate, endDate)
@@ -76,12 +80,12 @@ class PagedItemList(
         val entries = channels.map { raw ->
             val name = raw.key
             GuideChannel(
-                key = name,
-                displayName = raw.resolveDisplayName(),
-                programs = stats[name] ?: emptyList(),
-                catchupDays = raw.catchup,
-                isFavorite = bookmarks(name) as Boolean,
-                isAdult = raw.isAdult || raw.categoryCanonical == AgeRating.ADULT
+                name,
+                raw.resolveDisplayName(),
+                stats[name] ?: emptyList<ProgrammeEntry>(),
+                raw.catchup,
+                bookmarks(name),
+                raw.isAdult || raw.categoryCanonical == AgeRating.ADULT
             )
         }
 
@@ -144,12 +148,12 @@ class PagedItemList(
                     // Display name, catch-up days and adult flag are kept; programmes and
                     // favourite state are re-read.
                     GuideChannel(
-                        key = it.key,
-                        displayName = it.displayName,
-                        programs = stats[it.key] ?: emptyList(),
-                        catchupDays = it.catchupDays,
-                        isFavorite = bookmarks(it.key) as Boolean,
-                        isAdult = it.isAdult
+                        it.key,
+                        it.name,
+                        stats[it.key] ?: emptyList<ProgrammeEntry>(),
+                        it.catchup,
+                        bookmarks(it.key),
+                        it.adult
                     )
                 }
                 pages[pageIdx] = updated
@@ -157,7 +161,7 @@ class PagedItemList(
         }
     }
 
-    override fun getTitleAt(index: Int): Any? {
+    override fun keyAt(index: Int): Any? {
         // Falls back to the index itself when it is out of range or its page is not loaded yet.
         if (index !in 0 until size) return index
         val pageIdx = index / 20
