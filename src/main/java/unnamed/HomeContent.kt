@@ -33,11 +33,17 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
             // The PIN pad stands ready (as it was, or empty) while a tab is locked behind the PIN.
             val pinEntry = if (tabs.any { it.highlighted }) state.pinEntry ?: PinEntryState() else null
             HomeUiState(country, tabs, selected, state.focusedChannel, state.initialChannel, state.lastCategoryTab, state.guide,
-                state.shortGuide, state.notice, state.tileFocusRequest, state.modes, state.selectedMode, state.pillFocusRequest,
+                state.shortGuide, state.notice, state.tileFocusRequest, LIVE_MODES, state.selectedMode, state.pillFocusRequest,
                 state.liveTruncation, unlocked, pinEntry, state.pinUnlockedAnnouncement)
         }
     }
 }
+
+/**
+ * The rail's modes over the live catalogue: live TV and its guide (the guide draws a no-guide row for a channel
+ * without programmes). The view model's own list was lost; the film and series modes join it with their browse.
+ */
+private val LIVE_MODES = listOf(Mode.LIVE_TV, Mode.GUIDE)
 
 /**
  * The tabs of [country] now: the whole country first, then the favourites, then its categories as the

@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -85,18 +86,7 @@ class HomeRouteContent(
 
     /** The entry's Home view model, from the activity's view-model factory (the graph's). */
     @Composable
-    private fun homeViewModel(): HomeViewModel {
-        val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-        val activity = LocalContext.current.activity() as ComponentActivity
-        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        return viewModel(HomeViewModel::class.java, owner, null, activity.defaultViewModelProviderFactory, extras)
-    }
-
-    private fun Context.activity(): Activity = when (this) {
-        is Activity -> this
-        is ContextWrapper -> baseContext.activity()
-        else -> error("The Home route runs in an activity")
-    }
+    private fun homeViewModel(): HomeViewModel = entryViewModel(HomeViewModel::class.java)
 
     private companion object {
         /** The copy mask that takes only the selected tab from the arguments (HomeUiState.copy). */
@@ -117,4 +107,19 @@ class HomeRouteContent(
             }
         }
     }
+}
+
+/** The route entry's view model of [type], from the activity's view-model factory (the graph's). */
+@Composable
+fun <T : ViewModel> entryViewModel(type: Class<T>): T {
+    val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+    val activity = LocalContext.current.activity() as ComponentActivity
+    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+    return viewModel(type, owner, null, activity.defaultViewModelProviderFactory, extras)
+}
+
+private fun Context.activity(): Activity = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.activity()
+    else -> error("The route runs in an activity")
 }

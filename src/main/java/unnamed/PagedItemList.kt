@@ -72,7 +72,8 @@ class PagedItemList(
         val pageLimit = minOf(20, size - offset)
 
         // Fetch the channels and their programmes for the current date range
-        val channels = (source.loadPage(offset, pageLimit) as List<*>).map { it as ChannelInfo2 }
+        // The page as channel rows (the source's loadPage gives their keys).
+        val channels = (source.loadPageRange(offset, pageLimit) as List<*>).map { it as ChannelInfo2 }
         val names = channels.map { it.key }
         // An empty page skips the programme query.
         val stats = if (names.isEmpty()) emptyMap() else statsSource(names, startDate, endDate)

@@ -54,10 +54,12 @@ public final class ServiceModuleBinder implements Invokable {
         ReflectionHolder classes = ReflectionHolder.factory;
         NavBuilders.addNestedGraph(flowScope, onboardingDestination, classes.classOf(OnboardingGraph.class), pipeline);
         // Home's content is MainScreenContent2 kind 0 (its registration waits in ServiceModuleBinderRoutes); until that
-        // compiles, the HomeRouteContent it wraps shows alone with kind 0's channel action, without the Home navigation
-        // locals kind 0 provides.
+        // compiles, the HomeRouteContent it wraps shows alone with kind 0's channel action and overlay, without the Home
+        // navigation locals kind 0 provides.
         WatchChannelAction channelAction = new WatchChannelAction(navController);
-        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(null, navController, channelAction).invoke(composer, changed);
+        // Kind 0's overlay: the guide Home shows in its GUIDE mode.
+        DisplayCallback guideOverlay = new DisplayCallback(-1863772383, true, new GuideHost(navController));
+        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(guideOverlay, navController, channelAction).invoke(composer, changed);
         NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), new DisplayCallback(-1863772379, true, homeContent));
         // The watching screen a chosen channel opens (its registration was lost).
         ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent().invoke(composer, changed);

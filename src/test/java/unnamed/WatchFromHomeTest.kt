@@ -29,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J5 to J7 from the program's start: a paid user (test code pays) with an imported playlist starts on Home; choosing a
- * channel there opens the watching screen, whose view model plays the channel's stream on the graph's zap controller.
+ * J5 to J8 from the program's start: a paid user (test code pays) with an imported playlist starts on Home; choosing a
+ * channel there opens the watching screen, whose view model plays the channel's stream on the graph's zap controller;
+ * the rail's guide shows the channels with their stored programmes.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchFromHomeTest {
@@ -65,8 +66,8 @@ class WatchFromHomeTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Pays (test code only), imports the served playlist as the app does and starts MainActivity. */
-    private fun startOnHome(): MainActivity {
+    /** Pays (test code only), imports the served playlist as the app does, runs [imported] and starts MainActivity. */
+    private fun startOnHome(imported: () -> Unit = {}): MainActivity {
         val paid = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
             override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
@@ -80,6 +81,7 @@ class WatchFromHomeTest {
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
         runBlocking { batch.lastJob!!.join() }
+        imported()
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
     }
 
@@ -118,5 +120,48 @@ class WatchFromHomeTest {
             nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching" }
         }
         assertTrue(nodes(activity).none { text(it) == "ARD" })
+    }
+
+    @Test
+    fun theRailsGuideShowsTheStoredProgrammesOfEachChannel() {
+        val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
+        val now = System.currentTimeMillis()
+        var ard = ""
+        val activity = startOnHome {
+            runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true, { connection: Any? ->
+                val (sourceId, key) = (connection as androidx.sqlite.SQLiteConnection)
+                    .prepare("SELECT source_id, key FROM channel WHERE name = ?").use {
+                        it.bindText(1, "ARD")
+                        it.step()
+                        it.getLong(0) to it.getText(1)
+                    }
+                ard = key
+                RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(sourceId, key, now - 600_000, now + 3_000_000, "Evening News"))
+                RoomEntityInserter(14.toByte()).insert(connection, ProgrammeEntity(sourceId, key, now + 3_000_000, now + 6_600_000, "Crime Scene"))
+                null
+            }) }
+        }
+        awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
+        var entry: SemanticsNode? = nodes(activity).first { text(it) == "Guide" }
+        while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
+        entry!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        fun cell(start: Long) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.cell.$ard.$start" }
+        awaitUntil("the guide shows ARD's programmes") { cell(now - 600_000) != null && cell(now + 3_000_000) != null }
+        val titles = nodes(activity).filter { node ->
+            generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("guide.cell.$ard.") == true }
+        }.map { text(it) }
+        assertTrue(titles.toString(), "Evening News" in titles && "Crime Scene" in titles)
+        assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.noEpg." + zdfKey(db) })
+    }
+
+    private fun zdfKey(db: app.norverio.core.data.db.NorverioDatabase): String = runBlocking(Dispatchers.IO) {
+        Coroutines.performBlocking(db, true, false, { connection: Any? ->
+            (connection as androidx.sqlite.SQLiteConnection).prepare("SELECT key FROM channel WHERE name = ?").use {
+                it.bindText(1, "ZDF")
+                it.step()
+                it.getText(0)
+            }
+        }) as String
     }
 }
