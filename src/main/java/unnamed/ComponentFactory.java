@@ -99,6 +99,18 @@ public final class ComponentFactory implements LazyService {
                 Source cachedApplicationScope4 = Source.of(container.userRepository);
                 Clock clock10 = (Clock) container.clock.get();
                 return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 2:
+                // The guide's view model: the playback host is the graph's zap controller and the repository its guide
+                // repository (as for WatchingViewModel); the app's scope is the user repository.
+                ContentRepository contentRepository = (ContentRepository) container.contentRepository.get();
+                GuideRepository repository = (GuideRepository) container.guideRepository.get();
+                ChannelRepository channelRepository2 = (ChannelRepository) container.channelRepository.get();
+                Repository appScope2 = (Repository) container.userRepository.get();
+                ZapController playerHost2 = (ZapController) container.zapController.get();
+                CacheCleaner parentalGuard3 = (CacheCleaner) container.parentalGuard.get();
+                Clock clock3 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher2 = Dispatchers.getIO();
+                return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
             case 16: {
                 // The film player: the view model's saved state keeps when the viewer left; its positions go through
                 // a progress tracker of its own, and the device's caption settings come from the captioning manager.
@@ -139,7 +151,6 @@ public final class ComponentFactory implements LazyService {
                 CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
                 return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             case 0:
-            case 2:
             case 6:
             case 7:
             case 12:
