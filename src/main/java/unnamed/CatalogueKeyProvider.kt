@@ -19,7 +19,7 @@ class CatalogueKeyProvider(
     private suspend fun runProbe(reuse: Boolean, value: String, kind: CredentialKey): ByteArray {
         // Every probe goes through executeWithRetry, so a failure that survives the retry reaches
         // the caller as RecoveryException.
-        return executeWithRetry(CredentialSealAction(reuse, this, value, kind)) as ByteArray
+        return executeWithRetry(SwitchedFunction(reuse, this, value, kind)) as ByteArray
     }
 
     suspend fun resolveSources(source: LabeledText, reuse: Boolean): RequestParams {

@@ -411,7 +411,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 CatalogueKeyProvider provider = opener.provider;
                 Function2<String, Continuation<? super byte[]>, Object> seal = (text, continuation) ->
-                        provider.executeWithRetry(new CredentialSealAction(false, provider, text, CredentialKey.EPG_URL),
+                        provider.executeWithRetry(new SwitchedFunction(false, provider, text, CredentialKey.EPG_URL),
                                 (Continuation<Object>) continuation);
                 GuideLinkStore links = new GuideLinkStore(database, sources, opener.getOpenSource(), seal);
                 GuideLoadScheduler loads = (GuideLoadScheduler) registry.secondStartupDependencyProvider.get();

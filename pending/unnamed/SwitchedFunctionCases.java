@@ -7,10 +7,11 @@ import android.content.res.Resources;
 import java.util.List;
 
 /**
- * Three function bodies in one class: each constructor fixes kind and what first, second and third
+ * SwitchedFunction's kinds 0 and 1, split off from it with their lines kept: each names a class with no
+ * file yet (the drawing scope's lost names, SeriesPageState). Three function bodies in one class: each constructor fixes kind and what first, second and third
  * hold, and kind selects the branch in e.
  */
-public final class SwitchedFunction implements Invokable {
+public final class SwitchedFunctionCases implements Invokable {
 
     public final byte kind;
 
@@ -63,27 +64,13 @@ public final class SwitchedFunction implements Invokable {
                 pz4.b(scope, list.size(), new ItemAccessor(list, (byte) 5), new DisplayCallback(-295650411, true, new PageContent(list, res, state, this.flag)));
                 return Unit.INSTANCE;
             }
-            default: {
-                CatalogueKeyProvider provider = (CatalogueKeyProvider) this.first;
-                String input = (String) this.second;
-                CredentialKey credential = (CredentialKey) this.third;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                ProviderHolder cipher = provider.cipher;
-                // With flag set, input is encoded with u11.a and transformed as bytes, with obj's
-                // boolean passed along; otherwise obj is ignored.
-                if (this.flag) {
-                    byte[] bytes = input.getBytes(u11.a);
-                    return ProviderHolder.encrypt(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
-                }
-                return cipher.encryptString(input, credential);
-            }
         }
     }
 
     /**
      * Kind 1: series page content over list.
      */
-    public SwitchedFunction(List list, Resources resources, SeriesPageState seriesPageState, boolean z) {
+    public SwitchedFunctionCases(List list, Resources resources, SeriesPageState seriesPageState, boolean z) {
         this.kind = 1;
         this.first = list;
         this.second = resources;
@@ -92,20 +79,9 @@ public final class SwitchedFunction implements Invokable {
     }
 
     /**
-     * Kind 2: transforms input with provider's cipher.
-     */
-    public SwitchedFunction(boolean z, CatalogueKeyProvider provider, String input, CredentialKey credential) {
-        this.kind = 2;
-        this.flag = z;
-        this.first = provider;
-        this.second = input;
-        this.third = credential;
-    }
-
-    /**
      * Kind 0: conditional drawing, mirrored when flag is set.
      */
-    public SwitchedFunction(Supplier2 condition, boolean z, wd outline, f70 paint) {
+    public SwitchedFunctionCases(Supplier2 condition, boolean z, wd outline, f70 paint) {
         this.kind = 0;
         this.first = condition;
         this.flag = z;
