@@ -10,7 +10,7 @@ import javax.crypto.SecretKey;
  */
 public final class KeyStoreAlias {
     public final String alias;
-    public final AndroidKeyStoreLoader provider;
+    public final ProviderFactory2 provider;
     public final AliasKeyGenerator task;
 
     /**
@@ -45,7 +45,7 @@ public final class KeyStoreAlias {
     }
 
     public KeyStoreAlias(String alias) {
-        AndroidKeyStoreLoader providerFactory = new AndroidKeyStoreLoader();
+        ProviderFactory2 providerFactory = new ProviderFactory2((byte) 8);
         AliasKeyGenerator keyStoreTask = new AliasKeyGenerator(alias);
         this.alias = alias;
         this.provider = providerFactory;

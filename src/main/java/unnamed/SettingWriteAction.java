@@ -28,7 +28,7 @@ public final class SettingWriteAction implements Invokable {
                 // Throws NullPointerException here if the constant is null, before it is captured
                 // by the task.
                 credentialKey.getClass();
-                return KeyVault.encrypt(this.key, credentialKey, new RequiredKey(cipher, credentialKey, booleanValue));
+                return KeyVault.encrypt(this.key, credentialKey, new DispatchTask4(cipher, credentialKey, booleanValue));
             case 2:
                 return this.store.cipher.decrypt(this.key, CredentialKey.EPG_URL, booleanValue);
             default:

@@ -34,7 +34,7 @@ public final class SwitchedFunction implements Invokable {
                 // boolean passed along; otherwise obj is ignored.
                 if (this.flag) {
                     byte[] bytes = input.getBytes(u11.a);
-                    return KeyVault.encrypt(bytes, credential, new RequiredKey(cipher, credential, booleanValue));
+                    return KeyVault.encrypt(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
                 }
                 return cipher.encryptString(input, credential);
             }

@@ -36,7 +36,7 @@ public final class TaskFunction implements Invokable {
                     credentialKeyType.getClass();
                     byte[] bytes = url.getBytes(u11.a);
                     bytes.getClass();
-                    return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
+                    return KeyVault.encrypt(bytes, credentialKeyType, new DispatchTask4(vault, credentialKeyType, booleanValue));
                 }
                 case 13:
                     return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());

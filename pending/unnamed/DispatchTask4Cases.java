@@ -16,11 +16,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Runs one of several actions chosen by kind. The first and second fields are cast to whatever
+ * DispatchTask4's kinds other than 0, 7, 14, 15, 22, 28 and the default, split off from it with their
+ * lines kept: each names a class or member with no file yet. Runs one of several actions chosen by kind. The first and second fields are cast to whatever
  * types that case expects, so each constructor call must pair a kind with operands of matching
  * types. Any kind above 28 falls through to default.
  */
-public final class DispatchTask4 implements Supplier2 {
+public final class DispatchTask4Cases implements Supplier2 {
     // Selects which action invoke() performs.
     public final byte kind;
     public final Object first;
@@ -30,13 +31,13 @@ public final class DispatchTask4 implements Supplier2 {
      * Stores the MutableState as first and obj as second, the reverse of the argument order, so the
      * cases that cast first to MutableState receive the cell.
      */
-    public DispatchTask4(Object obj, MutableState obj2, byte b) {
+    public DispatchTask4Cases(Object obj, MutableState obj2, byte b) {
         this.kind = b;
         this.first = obj2;
         this.second = obj;
     }
 
-    public DispatchTask4(Object obj, Object obj2, byte b) {
+    public DispatchTask4Cases(Object obj, Object obj2, byte b) {
         this.kind = b;
         this.first = obj;
         this.second = obj2;
@@ -45,7 +46,7 @@ public final class DispatchTask4 implements Supplier2 {
     /**
      * Always selects kind 14 and ignores z.
      */
-    public DispatchTask4(ProviderHolder arg0, CredentialKey arg1, boolean z) {
+    public DispatchTask4Cases(ProviderHolder arg0, CredentialKey arg1, boolean z) {
         this.kind = (byte) 14;
         this.first = arg0;
         this.second = arg1;
@@ -54,12 +55,6 @@ public final class DispatchTask4 implements Supplier2 {
     @Override // unnamed.Supplier2
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                MutableState state = (MutableState) this.first;
-                Counter counter = (Counter) this.second;
-                state.setValue(false);
-                counter.setCount(0);
-                return UnitValue.INSTANCE;
             case 1:
                 BooleanHolder isWaiting = (BooleanHolder) this.first;
                 ResultSink cont = SuspendLambda2.sinkOf((kotlin.coroutines.Continuation) this.second);
@@ -148,10 +143,6 @@ public final class DispatchTask4 implements Supplier2 {
                     powerManager.removeThermalStatusListener(androidListener);
                 } catch (Throwable th) {
                 }
-                return UnitValue.INSTANCE;
-            case 7:
-                Holder2 valueHolder = (Holder2) this.first;
-                valueHolder.value = ((Supplier2) this.second).invoke();
                 return UnitValue.INSTANCE;
             case 8:
                 ContentAvailability availability = (ContentAvailability) this.first;
@@ -274,11 +265,6 @@ public final class DispatchTask4 implements Supplier2 {
                 }
                 return new Pair2(list, composer.changes);
             }
-            case 14:
-                return ((ProviderHolder) this.first).requireKey((CredentialKey) this.second);
-            case 15:
-                ((MultiViewController) this.first).releaseSession((Long) this.second);
-                return UnitValue.INSTANCE;
             case 16:
                 Resolver resolver = (Resolver) this.first;
                 long j = CoroutinesKt.unwrap(resolver.resolve((ResolverInput) ((Supplier2) this.second).invoke()));
@@ -316,11 +302,6 @@ public final class DispatchTask4 implements Supplier2 {
                     return UnitValue.INSTANCE;
                 }
                 return UnitValue.INSTANCE;
-            case 22:
-                Invokable invokable2 = (Invokable) this.first;
-                Object obj2 = ((GuideChannel) this.second).key;
-                invokable2.apply(obj2);
-                return UnitValue.INSTANCE;
             case 23:
                 PlaybackViewModel playbackViewModel = (PlaybackViewModel) this.first;
                 Supplier2 createPlayback = (Supplier2) this.second;
@@ -354,20 +335,6 @@ public final class DispatchTask4 implements Supplier2 {
                 // Scanning is marked true only after start() returns without throwing.
                 scan.start();
                 scanning.setValue(true);
-                return UnitValue.INSTANCE;
-            case 28:
-                ((ApiClient) this.first).cacheActiveSourceId((Long) this.second);
-                return UnitValue.INSTANCE;
-            default:
-                RouteRestorer restorer = (RouteRestorer) this.first;
-                Owner2 owner = (Owner2) this.second;
-                // Cleared only when the navigator is this same owner by identity. Otherwise a
-                // later owner's pending state is left untouched.
-                if (restorer.navigator == owner) {
-                    restorer.pendingState = null;
-                    restorer.navigator = null;
-                    return UnitValue.INSTANCE;
-                }
                 return UnitValue.INSTANCE;
         }
     }
