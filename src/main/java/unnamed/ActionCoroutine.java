@@ -52,7 +52,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements SuspendFunc
 
     /**
      * Kind 14, UpdateManager's "observeStore": collects the update store for as long as the
-     * manager's scope lives, each stored state reconciled by UpdateStoreCollector.
+     * manager's scope lives, each stored state reconciled by StateMachineStep index 2.
      */
     private Object observeStore(Object result) {
         switch (this.label) {
@@ -60,7 +60,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements SuspendFunc
                 ResultKt.throwOnFailure(result);
                 UpdateManager manager = (UpdateManager) this.target;
                 this.label = 1;
-                Object collected = manager.repository.getConfig().collect(new UpdateStoreCollector(manager), this);
+                Object collected = manager.repository.getConfig().collect(new StateMachineStep(manager, (byte) 2), this);
                 if (collected == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return collected;
                 }

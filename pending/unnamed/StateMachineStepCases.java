@@ -14,15 +14,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * One class for four callbacks. stateIndex picks the branch and sets payload's type: 0
+ * StateMachineStep's indexes 0, 1 and the default, split off from it with their lines kept: each names
+ * a class or member with no file yet. One class for four callbacks. stateIndex picks the branch and sets payload's type: 0
  * TrackOutputProvider, 1 EpisodePlayerViewModel, 2 UpdateManager, any other value
  * VodPlaybackPresenter.
  */
-public final class StateMachineStep implements SuspendInvoker {
+public final class StateMachineStepCases implements SuspendInvoker {
     public final byte stateIndex;
     public final Object payload;
 
-    public StateMachineStep(final Object o, final byte b) {
+    public StateMachineStepCases(final Object o, final byte b) {
         this.stateIndex = b;
         this.payload = o;
     }
@@ -70,93 +71,6 @@ public final class StateMachineStep implements SuspendInvoker {
                     }
                 }
                 while (true);
-            }
-            case 2: {
-                final UpdateCheckResult checkResult = (UpdateCheckResult) input;
-                final UpdateManager updateManager = (UpdateManager) payload;
-                final UpdateManifest updateManifest = checkResult.manifest;
-                final MutableStateFlow mutableStateFlow2 = updateManager.mutableUpdateInfo;
-                final MutableStateFlow mutableStateFlow3 = updateManager.mutableInstallState;
-                // The three no-update paths (disabled, no manifest, version not newer) each cancel
-                // any download, clear the update info and set NoUpdateState.
-                if (!updateManager.appConfig.isEnabled()) {
-                    final Job job = updateManager.downloadJob;
-                    if (job != null) {
-                        job.cancel(null);
-                    }
-                    updateManager.downloadJob = null;
-                    mutableStateFlow2.setValue(null);
-                    mutableStateFlow3.getClass();
-                    mutableStateFlow3.setValue(NoUpdateState.INSTANCE);
-                    return unit;
-                }
-                if (updateManifest == null) {
-                    final Job job2 = updateManager.downloadJob;
-                    if (job2 != null) {
-                        job2.cancel(null);
-                    }
-                    updateManager.downloadJob = null;
-                    mutableStateFlow2.setValue(null);
-                    mutableStateFlow3.getClass();
-                    mutableStateFlow3.setValue(NoUpdateState.INSTANCE);
-                    return unit;
-                }
-                // A version code at or below 1030000 counts as not newer. Only this path also
-                // clears the repository, and it passes COROUTINE_SUSPENDED back if the clear
-                // suspends.
-                if (updateManifest.versionCode <= 1030000L) {
-                    final Job job3 = updateManager.downloadJob;
-                    if (job3 != null) {
-                        job3.cancel(null);
-                    }
-                    updateManager.downloadJob = null;
-                    mutableStateFlow2.setValue(null);
-                    mutableStateFlow3.getClass();
-                    mutableStateFlow3.setValue(NoUpdateState.INSTANCE);
-                    input = updateManager.repository.clear(continuation);
-                    if (input == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return input;
-                    }
-                    return unit;
-                }
-                // The manifest is published before the install state is reconciled.
-                mutableStateFlow2.getClass();
-                mutableStateFlow2.setValue(updateManifest);
-                final InstallState value = (InstallState) mutableStateFlow3.getValue();
-                // NoUpdate becomes Available. Available, Downloading or Installing for a different
-                // manifest is replaced by Available for the new one: the download is cancelled, or
-                // the installer aborted. The same manifest leaves the state alone.
-                if (ObjectsUtil.equal(value, NoUpdateState.INSTANCE)) {
-                    mutableStateFlow3.setValue(new Available(updateManifest));
-                }
-                else if (value instanceof Available) {
-                    if (!ObjectsUtil.equal(((Available) value).manifest, updateManifest)) {
-                        mutableStateFlow3.setValue(new Available(updateManifest));
-                    }
-                }
-                else if (value instanceof DownloadingState) {
-                    if (!ObjectsUtil.equal(((DownloadingState) value).manifest, updateManifest)) {
-                        final Job job4 = updateManager.downloadJob;
-                        if (job4 != null) {
-                            job4.cancel(null);
-                        }
-                        updateManager.downloadJob = null;
-                        mutableStateFlow3.setValue(new Available(updateManifest));
-                    }
-                }
-                else {
-                    // Any other state type is unsupported; throwUnsupported runs and null is
-                    // returned.
-                    if (!(value instanceof InstallingState)) {
-                        Errors.throwUnsupported();
-                        return result;
-                    }
-                    if (!ObjectsUtil.equal(((InstallingState) value).manifest, updateManifest)) {
-                        updateManager.installer.abort();
-                        mutableStateFlow3.setValue(new Available(updateManifest));
-                    }
-                }
-                return unit;
             }
             default: {
                 final Pair3 pair3 = (Pair3) input;
