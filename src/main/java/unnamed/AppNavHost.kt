@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -42,8 +43,8 @@ object AppNavHost {
             val subscriptions = (app.component.provide() as AppGraphImpl).subscriptionManager.get() as SubscriptionManager
             val selection = remember { mutableStateOf<Any?>(null) } as MutableState<Any?>
             val back = remember(onFinish) { Supplier2 { onFinish.invoke(); Unit } }
-            // Adding a source: the TV's own source form (the manage route, as the Welcome screen's "set up on the TV").
-            val importAction = remember(nav) { Supplier2 { nav.navigate(ManageRoute.INSTANCE); Unit } }
+            // Adding a source: the TV's own source form (as the Welcome screen's "set up on the TV").
+            val importAction = remember(nav) { Supplier2 { nav.navigate(SourceFormRoute.INSTANCE); Unit } }
             val graph = remember(nav, start, gate, pairing, shell) {
                 val builder = RouteGraphBuilder(nav.navigatorProvider, startDestination(start), null, emptyMap<Any, Any>())
                 ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav, subscriptions).invoke(builder)
@@ -54,5 +55,20 @@ object AppNavHost {
                 overlay.invoke(currentComposer, 0)
             }
         }
+    }
+}
+
+/**
+ * Home's channel action (MainScreenContent2 kind 0 hands it to the Home content; the shell built it in the lost body
+ * of [AppNavHost.PopupDialogContent]): the chosen channel opens the watching screen in the chosen tab's list, ranked
+ * at the tab's time (its category's time, else the list's own, as the Home page times its channels); the watching
+ * screen's view model tunes it on the zap controller.
+ */
+class WatchChannelAction(@JvmField val navController: NavController) : SuspendFunction3<Any?, Any?, Any?, Any?> {
+    override fun invoke(tab: Any?, channel: Any?, continuation: Any?): Any? {
+        val entry = tab as ChannelEntry
+        val time = entry.config?.timeOverride ?: entry.fallbackTime
+        navController.navigate(WatchingRoute((channel as HomeChannel).key, entry.channelList.key(), time))
+        return UnitValue.INSTANCE
     }
 }

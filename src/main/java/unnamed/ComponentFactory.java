@@ -3,7 +3,10 @@ package unnamed;
 import androidx.lifecycle.SavedStateHandle;
 import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import app.norverio.core.data.db.NorverioDatabase;
 
 /**
  * Provider for many bindings: index picks which object get() builds. Container supplies the shared
@@ -96,8 +99,46 @@ public final class ComponentFactory implements LazyService {
                 Source cachedApplicationScope4 = Source.of(container.userRepository);
                 Clock clock10 = (Clock) container.clock.get();
                 return new SearchResultRepository(channelRepository5, cachedApplicationScope4, clock10);
+            case 16: {
+                // The film player: the view model's saved state keeps when the viewer left; its positions go through
+                // a progress tracker of its own, and the device's caption settings come from the captioning manager.
+                NorverioDatabase database = (NorverioDatabase) container.databaseProvider.get();
+                Clock clock = (Clock) container.clock.get();
+                VodProgressTracker progress = new VodProgressTracker(database.getPlayPositionDao(),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), clock);
+                return new VodPlayerViewModel(component.owner, (PlaybackResolver) container.playbackResolver.get(),
+                        (FilmPlaybackResolver) container.filmPlaybackResolver.get(), database, (Repository) container.userRepository.get(),
+                        (VodHides) container.vodHides.get(), (CacheCleaner) container.parentalGuard.get(), progress,
+                        (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
+                        Dispatchers.getIO());
+            }
+            case 1: {
+                // The episode player: its series pages, episode streams and positions as the film player's.
+                NorverioDatabase database = (NorverioDatabase) container.databaseProvider.get();
+                Clock clock = (Clock) container.clock.get();
+                VodProgressTracker progress = new VodProgressTracker(database.getPlayPositionDao(),
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), clock);
+                progress.kind = "episode";
+                return new EpisodePlayerViewModel(component.owner, (LoaderRequest) container.seriesPages.get(),
+                        (FilmPlaybackResolver) container.filmPlaybackResolver.get(), database, (Repository) container.userRepository.get(),
+                        (VodHides) container.vodHides.get(), (CacheCleaner) container.parentalGuard.get(), progress,
+                        (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
+                        Dispatchers.getIO());
+            }
+            case 17:
+                // The watching screen's player is the graph's zap controller and its guide reads the guide repository.
+                ZapController controller = (ZapController) container.zapController.get();
+                GuideRepository repository4 = (GuideRepository) container.guideRepository.get();
+                ChannelRepository channelRepository7 = (ChannelRepository) container.channelRepository.get();
+                Repository appScope6 = (Repository) container.userRepository.get();
+                ContentRepository contentRepository4 = (ContentRepository) container.contentRepository.get();
+                Clock clock16 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher8 = Dispatchers.getIO();
+                SavedStateHandle owner4 = component.owner;
+                StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
+                CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
+                return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
             case 0:
-            case 1:
             case 2:
             case 6:
             case 7:
@@ -105,8 +146,6 @@ public final class ComponentFactory implements LazyService {
             case 13:
             case 14:
             case 15:
-            case 16:
-            case 17:
                 throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");
             default:
                 // An index without a case is a wiring error. The AssertionError carries the index

@@ -6,9 +6,9 @@ import androidx.navigation.NavHostController;
 
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
- * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home
- * and the licence gate's two screens (unlock, trial start) are registered here; the other destinations wait in
- * ServiceModuleBinderRoutes (pending) until their screens compile.
+ * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page and the add-source form are
+ * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
     public final OnboardingStep onboardingStep;
@@ -20,6 +20,10 @@ public final class ServiceModuleBinder implements Invokable {
     public final Supplier2 backAction;
     public final Supplier2 importAction;
     public final SubscriptionManager subscriptions;
+    // The detail pages' visibility (ComposeUtilKt.shouldShowPlaceholder): hidden, and the id of the last route left. The
+    // browse graphs' detail flow (BrowseNavigation, no file) sets them; until it joins, every page shows.
+    public final MutableState browseState = KClassUtils.mutableStateOf(Boolean.FALSE);
+    public final MutableState filterState = KClassUtils.mutableStateOf(null);
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
@@ -54,14 +58,23 @@ public final class ServiceModuleBinder implements Invokable {
         ReflectionHolder classes = ReflectionHolder.factory;
         NavBuilders.addNestedGraph(flowScope, onboardingDestination, classes.classOf(OnboardingGraph.class), pipeline);
         // Home's content is MainScreenContent2 kind 0 (its registration waits in ServiceModuleBinderRoutes); until that
-        // compiles, the HomeRouteContent it wraps shows alone, without the Home navigation locals kind 0 provides.
-        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(null, navController, null).invoke(composer, changed);
+        // compiles, the HomeRouteContent it wraps shows alone with kind 0's channel action, without the Home navigation
+        // locals kind 0 provides.
+        WatchChannelAction channelAction = new WatchChannelAction(navController);
+        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(null, navController, channelAction).invoke(composer, changed);
         NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), new DisplayCallback(-1863772379, true, homeContent));
+        // The watching screen a chosen channel opens (its registration was lost).
+        ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent().invoke(composer, changed);
+        NavBuilders.addDestination(flowScope, classes.classOf(WatchingRoute.class), new DisplayCallback(-1863772382, true, watchingContent));
         // The licence gate's screens (their registration was lost) over the graph's subscription manager.
         DisplayCallback unlockContent = new DisplayCallback(-1863772380, true, new UnlockRouteContent(this.subscriptions, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(UnlockRoute.class), unlockContent);
         DisplayCallback trialStartContent = new DisplayCallback(-1863772381, true, new TrialStartRouteContent(this.subscriptions, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
+        DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
+        NavBuilders.addDestination(flowScope, classes.classOf(ContentPageRoute.class), episodesContent);
+        // The add-source form (its registration was lost; the route is this build's).
+        NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }
