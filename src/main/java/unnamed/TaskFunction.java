@@ -39,7 +39,7 @@ public final class TaskFunction implements Invokable {
                     credentialKeyType.getClass();
                     byte[] bytes = url.getBytes(u11.a);
                     bytes.getClass();
-                    return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
+                    return KeyVault.encrypt(bytes, credentialKeyType, new DispatchTask4(vault, credentialKeyType, booleanValue));
                 }
                 // A tab: down goes to the field that takes focus first.
                 case 11: {
