@@ -13,7 +13,7 @@ class MoviesViewModel(
     @JvmField val repository: VodRepository,
     @JvmField val playbackResolver: ImportService,
     analytics: Repository,
-    filterStore: SignatureMatcher,
+    filterStore: VodHides,
     @JvmField val clock: CacheCleaner,
     @JvmField val requestController: PosterManager?,
     @JvmField val coroutineClock: Clock,

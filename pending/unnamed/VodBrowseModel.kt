@@ -37,11 +37,11 @@ class VodBrowseModel(
     val ioContext: CoroutineContext,
     clock: Clock,
     val repository: Repository,
-    val matcher: SignatureMatcher,
+    val matcher: VodHides,
     val cacheCleaner: CacheCleaner,
     val telemetry: Telemetry,
     val featureFlags: FeatureFlags,
-    val sessionManager: PlaybackSessionManager,
+    val sessionManager: GenreFiller,
     val channelStore: ChannelStore2?,
     val moveHandler: VodMoveHandler?,
     val pinGate: PinGate?,
@@ -96,9 +96,9 @@ class VodBrowseModel(
     var restricted = false
     @Volatile
     var catalogVersion = -1L
-    val pager = Pager(
+    val pager = CountdownTimer(
         scope, pinGate, clock, ModelQuery(this, 0), ModelQuery(this, 1),
-        ModelUpdate(this, 0), ModelUpdate(this, 1)
+        StateUpdateAction(this, 0), StateUpdateAction(this, 1)
     )
 
     init {
@@ -819,13 +819,13 @@ class VodBrowseModel(
                 if (index >= end) {
                     binding.cancelPrefetch()
                 } else {
-                    val requests = ArrayList<PosterRequest>(end - index)
+                    val requests = ArrayList<PosterRef>(end - index)
                     while (index < end) {
                         val item = items.get(index)
                         if (item != null) {
                             val request = run {
                                 val movie = item as MovieItem
-                                PosterRequest(movie.id, PosterKind.FILM, movie.title, movie.poster, movie.backdrop)
+                                PosterRef(movie.id, PosterType.FILM, movie.title, movie.poster, movie.backdrop)
                             }
                             requests.add(request)
                         }
@@ -1120,7 +1120,7 @@ class VodBrowseModel(
             for (data in rowData) {
                 val sections = data.items.map { item ->
                     val section = item as GroupItem
-                    MovieSection(section.ref, section.count, pagedItems(section.source))
+                    MoviesListRow(section.ref, section.count, pagedItems(section.source))
                 }
                 // Rows without sections get no map entry.
                 if (sections.isNotEmpty()) {
