@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
 import java.time.Clock;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Counts seconds down into state through dispatcher and keeps at most one tick, timer and restore
@@ -13,22 +14,23 @@ public final class CountdownTimer {
     public final CoroutineScope scope;
     public final PinGate pinGate;
     public final Clock clock;
-    public final StateSink sinkA;
-    public final StateSink sinkB;
+    public final Function0 sinkA;
+    public final Function0 sinkB;
     public final StateUpdateAction dispatcher;
     public final StateUpdateAction dispatcher2;
     public final StringBuilder buffer;
     public Job tickJob;
     public Job timerJob;
     public Job restoreJob;
+    public Job verifyJob;
     public int lastSeconds;
 
     public CountdownTimer(
             CoroutineScope scope,
             PinGate pinGate,
             Clock clock,
-            StateSink sinkA,
-            StateSink sinkB,
+            Function0 sinkA,
+            Function0 sinkB,
             StateUpdateAction dispatcher,
             StateUpdateAction dispatcher2
     ) {
@@ -43,10 +45,21 @@ public final class CountdownTimer {
         this.buffer = new StringBuilder(4);
     }
 
+    /** The open PIN prompt of the browse state (sinkA), null when none is open. */
+    public final Object currentPrompt() {
+        return sinkA.invoke();
+    }
+
+    /** Whether the browse's rows are held back by a PIN (sinkB). */
+    public final boolean pinEnabled() {
+        return (Boolean) sinkB.invoke();
+    }
+
     /**
-     * Each job is set to null after cancelling, so a repeated call cancels nothing twice.
+     * Each job is set to null after cancelling, so a repeated call cancels nothing twice. A PIN check still
+     * running is cancelled too, so its answer cannot reopen a prompt that was closed.
      */
-    public final void cancelJobs() {
+    public final void reset() {
         buffer.setLength(0);
         Job job = tickJob;
         if (job != null) {
@@ -66,34 +79,41 @@ public final class CountdownTimer {
         }
 
         restoreJob = null;
+        job = verifyJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        verifyJob = null;
     }
 
-    public final void reset() {
-        cancelJobs();
+    /** Opens an empty PIN prompt and, with a gate, shows the lockout wait that is still running. */
+    public final void open() {
+        reset();
         StateUpdateAction action = dispatcher;
         VodBrowseModel m = action.owner;
-        MutableStateFlow states = m.state;
+        MutableStateFlow states = m.getState();
         Object prev;
         Object next;
-        // compareAndSet retry loop: onStateChange runs once per attempt, so under contention it
+        // compareAndSet retry loop: the prompt is read once per attempt, so under contention it
         // can see more than one prior state.
         do {
             prev = states.getValue();
-            m.adapter.onStateChange(prev);
-            next = VodBrowseModel.copyState(m, prev, null, null, 0, 0, null, false, 0, false, new PinEntryState(), 0, 6142);
+            m.getBinding().pinPrompt(prev);
+            next = withPrompt(m, prev, new PinEntryState());
         } while (!states.compareAndSet(prev, next));
 
         PinGate gate = pinGate;
         if (gate != null) {
-            // This launch is not stored in a field, so cancelJobs never cancels it.
-            BoxCache boxCache = new BoxCache(gate, null, (byte) 1);
+            // This launch is not stored in a field, so reset never cancels it.
+            BoxCache boxCache = new BoxCache(gate, (byte) 1);
             CoroutineUtils.launchIn(scope, null, null, boxCache, 3);
             Job previous = restoreJob;
             if (previous != null) {
                 previous.cancel(null);
             }
 
-            restoreJob = CoroutineUtils.launchIn(scope, null, null, new SuspendBlock2((byte) 23, null, gate, this), 3);
+            restoreJob = CoroutineUtils.launchIn(scope, null, null, new LockoutRestoreTask(gate, this), 3);
         }
     }
 
@@ -119,13 +139,13 @@ public final class CountdownTimer {
         StateUpdateAction action = dispatcher;
         if (remaining <= 0) {
             VodBrowseModel m = action.owner;
-            MutableStateFlow states = m.state;
+            MutableStateFlow states = m.getState();
             Object prev;
             Object next;
             do {
                 prev = states.getValue();
-                m.adapter.onStateChange(prev);
-                next = VodBrowseModel.copyState(m, prev, null, null, 0, 0, null, false, 0, false, new PinEntryState(0, PinWaitOver.INSTANCE), 0, 6142);
+                m.getBinding().pinPrompt(prev);
+                next = withPrompt(m, prev, new PinEntryState(0, PinWaitOver.INSTANCE));
             } while (!states.compareAndSet(prev, next));
 
         } else {
@@ -133,9 +153,16 @@ public final class CountdownTimer {
             secondsRef.value = remaining;
             // The first tick is dispatched at once with the full count; secondsRef is shared with
             // the job that continues the count.
-            action.dispatch(new CountdownTick(remaining, secondsRef, (byte) 0));
-            SuspendTaskContinuation handle = new SuspendTaskContinuation(this, deadline, secondsRef, null, (byte) 16);
+            action.invoke(new CountdownTick(remaining, secondsRef, (byte) 0));
+            SuspendTaskContinuation handle = new SuspendTaskContinuation(this, deadline, secondsRef, (byte) 16);
             this.timerJob = CoroutineUtils.launchIn(scope, null, null, handle, 3);
         }
+    }
+
+    /** The browse state with prompt as its PIN prompt; every other field stays. */
+    static Object withPrompt(VodBrowseModel m, Object state, PinEntryState prompt) {
+        CacheBinding b = m.getBinding();
+        return m.copyState(state, b.source(state), b.rows(state), b.selectedRow(state), b.focusIndex(state), b.tabs(state),
+                b.isModeEmpty(state), b.isLoading(state), b.resumeCount(state), b.isRestricted(state), prompt, b.noticeCode(state));
     }
 }

@@ -67,7 +67,7 @@ class MoviesViewModel(
      * state.
      */
     override fun onCleared() {
-        viewModelCore.pager.release()
+        viewModelCore.pager.reset()
         viewModelCore.close()
         viewModelCore.subscriptions.clear()
         viewModelCore.registry.unregister(viewModelCore.registryKey)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class StateUpdateAction implements Invokable {
     public final byte kind;
     public final VodBrowseModel owner;
@@ -18,16 +21,15 @@ public final class StateUpdateAction implements Invokable {
             case 0: {
                 Invokable transform = (Invokable) obj;
                 transform.getClass();
-                AtomicState flow = owner.state;
+                MutableStateFlow flow = owner.getState();
                 // Read, project, transform, then compare-and-set; a concurrent change forces a
                 // retry, so transform may run more than once.
                 while (true) {
                     Object current = flow.getValue();
                     Invokable invokable = transform;
-                    Object updatedContent = owner.adapter.project(current);
+                    Object updatedContent = owner.getBinding().pinPrompt(current);
                     PinEntryState result = (PinEntryState) invokable.invoke(updatedContent);
-                    int mask = 6142;
-                    if (flow.compareAndSet(current, VodBrowseModel.copyState(owner, current, null, null, 0, 0, null, false, 0, false, result, 0, mask))) break;
+                    if (flow.compareAndSet(current, CountdownTimer.withPrompt(owner, current, result))) break;
                 }
                 return UnitResult.INSTANCE;
             }
@@ -35,12 +37,18 @@ public final class StateUpdateAction implements Invokable {
                 // The argument must be a non-null Integer.
                 int i = (Integer) obj;
                 // Logged once before the loop, even when the compare-and-set retries.
-                owner.eventLogger.log(UiArea.TAB, false, owner.adapter.currentKey());
-                AtomicState flow = owner.state;
+                CacheBinding binding = owner.getBinding();
+                Object shown = owner.getState().getValue();
+                Object row = CollectionsKt.getOrNull(binding.rows(shown), binding.selectedRow(shown));
+                owner.getEventLogger().show(UiArea.TAB, false, row != null ? binding.rowKey(row) : null);
+                MutableStateFlow flow = owner.getState();
                 while (true) {
                     Object current = flow.getValue();
                     // Retries until no other update has slipped in between the read and the write.
-                    if (flow.compareAndSet(current, VodBrowseModel.copyState(owner, current, null, null, 0, 0, null, false, 0, true, null, i, 3070))) break;
+                    Object next = owner.copyState(current, binding.source(current), binding.rows(current), binding.selectedRow(current),
+                            binding.focusIndex(current), binding.tabs(current), binding.isModeEmpty(current), binding.isLoading(current),
+                            binding.resumeCount(current), binding.isRestricted(current), null, i);
+                    if (flow.compareAndSet(current, next)) break;
                 }
                 return UnitResult.INSTANCE;
             }

@@ -58,7 +58,7 @@ class VodBrowseModel(
     val state: MutableStateFlow<Any?> = MutableStateFlow(binding.initialState(true, false))
     val stateView = state.asStateFlow()
     @Volatile
-    var eventLogger = EventLogger(kind)
+    var eventLogger = BrowseEventLogger(kind)
     @Volatile
     var sectionsByRow: Map<Any?, List<Any?>> = emptyMap()
     val jobLock = Any()
@@ -294,7 +294,7 @@ class VodBrowseModel(
             if (changed) {
                 // An empty row counts as ready.
                 val ready = items.count == 0 || items.isLoaded(0)
-                eventLogger.show(MediaTarget.TAB, ready, key)
+                eventLogger.show(UiArea.TAB, ready, key)
             } else {
                 eventLogger.hide()
             }
@@ -313,7 +313,7 @@ class VodBrowseModel(
             false
         }
         if (changed) {
-            eventLogger.show(MediaTarget.TAB, warm, key)
+            eventLogger.show(UiArea.TAB, warm, key)
         } else {
             eventLogger.hide()
         }
@@ -783,10 +783,10 @@ class VodBrowseModel(
             if (row != null && binding.isLocked(row)) {
                 eventLogger.hide()
             } else {
-                eventLogger.show(MediaTarget.ENTER, true, null)
+                eventLogger.show(UiArea.ENTER, true, null)
             }
         } else {
-            eventLogger.show(MediaTarget.ENTER, false, null)
+            eventLogger.show(UiArea.ENTER, false, null)
         }
         refreshEvents.tryEmit(Unit)
     }
@@ -851,13 +851,13 @@ class VodBrowseModel(
      */
     fun deletePinDigit() {
         val controller = pager
-        val digits = controller.digits
+        val digits = controller.buffer
         val prompt = controller.currentPrompt() as PinEntryState?
         if (prompt != null && prompt.isEditing() && digits.length != 0) {
             digits.deleteCharAt(digits.length - 1)
             val length = digits.length
             val status: Any = if (length == 0) PinIdle else PinTyping
-            controller.onUpdate(DispatchAction4(length, status, 7))
+            controller.dispatcher.invoke(DispatchAction4(length, status, 7))
         }
     }
 
@@ -867,7 +867,7 @@ class VodBrowseModel(
      */
     fun enterPinDigit(digit: Int) {
         val controller = pager
-        val digits = controller.digits
+        val digits = controller.buffer
         if (digit >= 0 && digit < 10) {
             val gate = controller.pinGate
             if (gate != null && controller.pinEnabled()) {
@@ -891,7 +891,7 @@ class VodBrowseModel(
                     }
                     // Only one verification runs at a time; a newer PIN cancels the older check.
                     controller.verifyJob?.cancel()
-                    controller.verifyJob = controller.scope.launch(block = PinCheckTask(gate, pin, controller, null))
+                    controller.verifyJob = controller.scope.launch(block = PinCheckTask(gate, pin, controller))
                 }
             }
         }
