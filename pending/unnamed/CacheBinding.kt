@@ -74,7 +74,8 @@ class CacheBinding(
      */
     fun initialState(hidden: Boolean, ready: Boolean): Any = MovieEntry(null, emptyList(), 0, 0, emptyList(), 0, ready, hidden, 0, false, null, 0)
 
-    fun lockedKey(): Any = EmptyState
+    // The row that a PIN holds back: the adult row, shown without items while locked.
+    fun lockedKey(): Any = AdultSection
 
     fun restrictedKey(): Any = ContinueAction.INSTANCE
 
@@ -104,7 +105,17 @@ class CacheBinding(
     // A card's key, as the row's source lists its keys (FilmPagingSource.loadPageRange).
     fun itemKey(item: Any?): String = (item as FilmBrowseItem).key
 
-    fun getTimestamp(item: Any?): Long = (item as FilmBrowseItem).timestamp
+    // What tells two cards apart when a row's first card is compared: a film card has no numeric id, so its key.
+    fun itemId(item: Any?): Any = (item as FilmBrowseItem).key
+
+    /**
+     * The index of the row whose key is `key` and whether an anchored key was not found: no key gives the
+     * first row, a key not among the rows the first row and true.
+     */
+    fun indexOfKey(key: Any?, rows: List<Any?>): Pair<Int, Boolean> {
+        val index = if (key != null) rows.indexOfFirst { rowKey(it) == key } else 0
+        return if (index >= 0) Pair(index, false) else Pair(0, true)
+    }
 
     fun sectionItems(row: Any?): PageLoader4 = (row as MoviesListRow).films
 

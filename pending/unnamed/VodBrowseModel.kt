@@ -299,7 +299,7 @@ class VodBrowseModel(
                 eventLogger.hide()
             }
             state.update { copyState(it, selectedRow = index, focusIndex = 0, pinPrompt = null) }
-            launchLoad(token, key, RowItemsTask(3, token, null, items, this, current, row))
+            launchLoad(token, key, RowItemsTask(3, token, items, this, current, row))
             return
         }
         val startedAt = System.nanoTime()
@@ -320,7 +320,7 @@ class VodBrowseModel(
         if (!warm) {
             // For a cold row the state is not changed here; the task publishes once the first
             // sections are loaded.
-            launchLoad(token, key, FirstSectionsTask(firstBatch, this, token, sections, startedAt, key, row, null))
+            launchLoad(token, key, FirstSectionsTask(firstBatch, this, token, sections, startedAt, key, row))
             return
         }
         state.update { copyState(it, selectedRow = index, focusIndex = 0, pinPrompt = null) }
@@ -333,7 +333,7 @@ class VodBrowseModel(
         }
         // Sections beyond those already held are appended in the background under the same token.
         if (loaded < sections.size) {
-            launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, null, 2))
+            launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, 2))
         }
     }
 
@@ -1035,7 +1035,7 @@ class VodBrowseModel(
                 // Resumes appending sections that an earlier load did not finish.
                 if (sections.size > loaded) {
                     val token = cancelLoad()
-                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, null, 0))
+                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, 0))
                     return
                 }
             }
@@ -1256,7 +1256,7 @@ class VodBrowseModel(
                 // them.
                 if (row != null && sections.size > loadedSections) {
                     val key = binding.rowKey(row)
-                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loadedSections, null, 1))
+                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loadedSections, 1))
                 }
                 break
             }

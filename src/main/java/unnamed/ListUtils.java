@@ -179,4 +179,25 @@ public final class ListUtils {
     public static <T extends Comparable<? super T>> T coerceAtLeast(T value, T minimum) {
         return RangesKt.coerceAtLeast(value, minimum);
     }
+
+    /**
+     * The mode tabs a film or series browse shows, in rail order: live TV when the modes have it, then the guide,
+     * films and series that are shown.
+     */
+    public static List<Mode> tabsFor(Set<Mode> modes, boolean guide, boolean movies, boolean series) {
+        ArrayList<Mode> tabs = new ArrayList<>(4);
+        if (modes.contains(Mode.LIVE_TV)) {
+            tabs.add(Mode.LIVE_TV);
+        }
+        if (guide) {
+            tabs.add(Mode.GUIDE);
+        }
+        if (movies) {
+            tabs.add(Mode.MOVIES);
+        }
+        if (series) {
+            tabs.add(Mode.SERIES);
+        }
+        return tabs;
+    }
 }
