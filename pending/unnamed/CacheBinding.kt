@@ -50,7 +50,7 @@ class CacheBinding(
     /**
      * A null playlist gives null. Otherwise the playlist is wrapped.
      */
-    suspend fun loadSnapshot(id: String?, force: Boolean): Any? = run {
+    suspend fun loadSnapshot(id: String?, force: Boolean): PlaylistWrapper? = run {
         val repo = (delegate as MoviesViewModel).repository
         val playlist = withContext(repo.dispatcher, LoadAvailability(repo, id, force, null)) as Playlist?
         playlist?.let { PlaylistWrapper(it) }

@@ -92,7 +92,7 @@ class VodBrowseModel(
     var lockState = PinTabStatus(SettingKey.HIDDEN, false)
     @Volatile
     var trackLock = false
-    var snapshot: LoadedSnapshot? = null
+    var snapshot: LastLoadResult? = null
     var restricted = false
     @Volatile
     var catalogVersion = -1L
@@ -905,7 +905,7 @@ class VodBrowseModel(
      * Rebuilds rows for a request. The model is checked for pause after each suspending call, and
      * an interrupted load makes the next one rebuild fully.
      */
-    suspend fun load(request: BrowseRequest) {
+    suspend fun load(request: LoadRequest2) {
         if (paused) {
             cancelLoad()
             sessionManager.release(screen)
@@ -1014,7 +1014,7 @@ class VodBrowseModel(
             if (tabs != saved.tabs || modeGone != saved.modeEmpty || request.hint != saved.hint ||
                 request.providers != saved.providers || request.preferredId != saved.preferredId
             ) {
-                snapshot = LoadedSnapshot(
+                snapshot = LastLoadResult(
                     saved.catalog, request.hint, request.providers, request.preferredId, tabs, modeGone,
                     request.lockState
                 )
@@ -1201,7 +1201,7 @@ class VodBrowseModel(
                 snapshot = if (stillLoading) {
                     null
                 } else if (catalog != null) {
-                    LoadedSnapshot(
+                    LastLoadResult(
                         catalog, request.hint, request.providers, request.preferredId, tabs, modeGone,
                         request.lockState
                     )
