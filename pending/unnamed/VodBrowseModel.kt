@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.ViewModel
 import java.time.Clock
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
@@ -30,7 +31,7 @@ import kotlinx.coroutines.withContext
  */
 class VodBrowseModel(
     val kind: MediaKind,
-    val screen: BrowseScreen,
+    val screen: ViewModel,
     val logTag: String,
     val claimsPrefetch: Boolean,
     val scope: CoroutineScope,
@@ -634,7 +635,7 @@ class VodBrowseModel(
         val id = binding.source(stateView.value)?.id
         // A non-null filter must be among the ids related to the current provider. Otherwise there
         // is no provider id.
-        if (id != null && (required == null || ProviderIds.related(id).contains(required))) {
+        if (id != null && (required == null || LanguageAliases.expandSingle(id).contains(required))) {
             return id
         }
         return null
