@@ -13,21 +13,21 @@ public final class StateFieldSetter implements SuspendInvoker {
     public final Object invoke(Object value, ResultSink sink) {
         switch (this.variant) {
             case 0:
-                // The state is pruned only when the value is false; true leaves it unchanged.
+                // Rows revealed by PIN are dropped only when the unlock ends; true leaves them.
                 if (!((Boolean) value).booleanValue()) {
-                    this.model.pruneState();
+                    this.model.dropRestrictedRows();
                 }
                 return UnitValue.INSTANCE;
             case 1:
-                // Storing the query also flags a reload.
-                this.model.lastQuery = (String) value;
-                this.model.reloadPending = true;
+                // Storing the provider hint also turns provider tracking on.
+                this.model.setActiveProviderHint((String) value);
+                this.model.setTrackProvider(true);
                 return UnitValue.INSTANCE;
             // Every variant other than 0 and 1 lands here, so the value must be a PinTabStatus or
             // the cast throws.
             default:
-                this.model.loadState = (PinTabStatus) value;
-                this.model.stateChanged = true;
+                this.model.setLockState((PinTabStatus) value);
+                this.model.setTrackLock(true);
                 return UnitValue.INSTANCE;
         }
     }

@@ -1112,7 +1112,7 @@ class VodBrowseModel(
         } else {
             val hasHidden: Boolean = run {
                 val movies = (binding.delegate as MoviesViewModel).repository
-                withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
+                withContext(movies.dispatcher, HiddenRowsQuery(movies, provider.id, 2))
             }
             hasHidden
         }
