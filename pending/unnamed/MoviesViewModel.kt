@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharedFlow
 import java.time.Clock
 import java.util.concurrent.atomic.AtomicLong
 
@@ -11,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class MoviesViewModel(
     @JvmField val repository: VodRepository,
-    @JvmField val playbackResolver: ImportService,
+    @JvmField val playbackResolver: PlaybackResolver,
     analytics: Repository,
     filterStore: VodHides,
     @JvmField val clock: CacheCleaner,
@@ -51,12 +52,12 @@ class MoviesViewModel(
         binding = CacheBinding(this, 0.toByte()),
     )
 
-    @JvmField val loadingFlow: FlowScope = viewModelCore.stateView
+    @JvmField val loadingFlow: FlowScope<Any?> = viewModelCore.stateView
 
     @Volatile
     @JvmField var uiState: SyncPlaybackState = SyncPlaybackState(viewModelCore.pager, 0.toByte())
 
-    @JvmField val pagingData: SourceStore = viewModelCore.refreshEvents
+    @JvmField val pagingData: SharedFlow<Unit> = viewModelCore.refreshEvents
 
     @JvmField var versionsJob: Job? = null
     @JvmField var detailsJob: Job? = null
@@ -105,9 +106,9 @@ class MoviesViewModel(
         return null
     }
 
-    fun getLoadingFlow(): SourceStore = pagingData
+    fun getLoadingFlow(): SharedFlow<Unit> = pagingData
     fun getStateFlow(): FlowScope = stateFlowValue
-    fun getPagingData(): FlowScope = loadingFlow
+    fun getPagingData(): FlowScope<Any?> = loadingFlow
 
     /**
      * All three jobs share one newly incremented version. A later loadVersion or resetJobs makes
