@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.json.JsonObject
 
 /**
- * SuspendTask's kinds other than 18, split off from it with their lines kept: each names a class or
+ * SuspendTask's kinds other than 11 and 18, split off from it with their lines kept: each names a class or
  * member with no file yet. One suspend lambda of arity two hosting many coroutine bodies. middle, trailing and leading hold
  * the captured values and also carry locals across each suspension, so a body stores what it still
  * needs there before suspending and clears what it no longer needs.
@@ -36,7 +36,7 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var leading: Any? = null
 
     /**
-     * Used for kinds 11 and 14, which capture nothing; create later stores the invoke argument in
+     * Used for kind 14, which captures nothing; create later stores the invoke argument in
      * trailing.
      */
     constructor(arity: Int, completion: Continuation<Any?>?, kind: Byte) : super(arity, completion) {
@@ -171,8 +171,8 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * Copies this instance's captures into a new one of the same kind. The invoke argument lands
-     * in a fixed slot per kind: middle for 1 and 5, leading for 7, 12, 15 and 16, trailing for 11
-     * and 14; other kinds ignore it. Any kind not listed becomes 21.
+     * in a fixed slot per kind: middle for 1 and 5, leading for 7, 12, 15 and 16, trailing for
+     * 14; other kinds ignore it. Any kind not listed becomes 21.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
@@ -188,7 +188,6 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> SuspendTaskCases(leading as ((Any?) -> Any?)?, middle as ResultConsumer?, trailing as ResultOptions?, continuation, 8)
             9 -> SuspendTaskCases(leading as hw8?, middle as StartupViewModel?, trailing as ((Any?) -> Any?)?, continuation, 9)
             10 -> SuspendTaskCases(10, continuation, middle as BlobRepository?, trailing as String?)
-            11 -> SuspendTaskCases(2, continuation, 11).also { it.trailing = value }
             12 -> SuspendTaskCases(12, continuation, middle as NorverioDatabase_Impl?, trailing as Array<String>?).also { it.leading = value }
             13 -> SuspendTaskCases(13, continuation, middle as SecondaryLookup?, trailing as String?)
             14 -> SuspendTaskCases(2, continuation, 14).also { it.trailing = value }
@@ -743,116 +742,6 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                 this.label = 3
                 // Label 3 only surfaces a failure of the save; nothing runs after it.
                 if (be5.O(this, task, db) === suspended) {
-                    return suspended
-                }
-                return Unit
-            }
-
-            11 -> {
-                val context: vs7
-                val scope: ResetScope?
-                when (label.toInt()) {
-                    // Labels 3 and 5 follow the final reply, so only a failure is left to surface.
-                    3, 5 -> {
-                        result.getOrThrow()
-                        return Unit
-                    }
-                    4 -> {
-                        context = trailing as vs7
-                        scope = middle as ResetScope?
-                        result.getOrThrow()
-                    }
-                    0, 1, 2 -> {
-                        context = trailing as vs7
-                        val service: ScopeService
-                        val body: Any?
-                        if (label.toInt() == 2) {
-                            service = leading as ScopeService
-                            body = result.getOrThrow()
-                        } else {
-                            val resolved: Any?
-                            if (label.toInt() == 0) {
-                                result.getOrThrow()
-                                val call = context.a
-                                this.trailing = context
-                                this.label = 1
-                                resolved = RemoteServices.resolve(call, ScopeServiceKey.INSTANCE, this)
-                                if (resolved === suspended) {
-                                    return suspended
-                                }
-                            } else {
-                                resolved = result.getOrThrow()
-                            }
-                            // A missing service, and below a missing JSON body, end the call
-                            // without any reply.
-                            service = resolved as ScopeService? ?: return Unit
-                            val call = context.a
-                            this.trailing = context
-                            this.leading = service
-                            this.label = 2
-                            body = RemoteJson.receiveObject(call, this)
-                            if (body === suspended) {
-                                return suspended
-                            }
-                        }
-                        val json = body as JsonObject? ?: return Unit
-                        val key = RemoteJson.string(json, "scope")
-                        var match: ResetScope? = null
-                        if (key != null) {
-                            // The first entry whose key equals the scope string wins; a missing or
-                            // unknown scope is answered with respondMissing.
-                            for (entry in ResetScope.entries) {
-                                if (entry.key == key) {
-                                    match = entry
-                                    break
-                                }
-                            }
-                        }
-                        if (match == null) {
-                            val call = context.a
-                            this.trailing = null
-                            this.leading = null
-                            this.middle = null
-                            this.label = 3
-                            if (RemoteJson.respondMissing(call, "scope", this) === suspended) {
-                                return suspended
-                            }
-                            return Unit
-                        }
-                        this.trailing = context
-                        this.leading = null
-                        // The matched scope is kept in middle so the ALL check below still has it
-                        // after reset resumes.
-                        this.middle = match
-                        this.label = 4
-                        if (service.reset(match, this) === suspended) {
-                            return suspended
-                        }
-                        scope = match
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Only ALL also clears the session, and only after reset has completed.
-                if (scope == ResetScope.ALL) {
-                    RemoteServices.session(context.a).clear()
-                }
-                val call = context.a
-                val reply = RemoteReply.RESET_DONE
-                val replyClass = RemoteReply::class
-                var replyType: KType? = null
-                try {
-                    replyType = typeOf<RemoteReply>()
-                } catch (e: Throwable) {
-                    // The reply is sent without full type information.
-                }
-                val typeInfo = lk9(replyClass, false, replyType)
-                // All slots are cleared before the last send, so nothing is retained while the
-                // reply is written.
-                this.trailing = null
-                this.leading = null
-                this.middle = null
-                this.label = 5
-                if (call.o(reply, typeInfo, this) === suspended) {
                     return suspended
                 }
                 return Unit

@@ -1,16 +1,24 @@
 package unnamed
 
+import app.norverio.pairing.PersonalGateway
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import io.ktor.util.reflect.TypeInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import kotlinx.serialization.json.JsonObject
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 /**
  * One suspend lambda of arity two hosting several coroutine bodies. middle, trailing and leading hold
- * the captured values. Kind 18 is UpdateManager's "downloadApk" launch; the other kinds name classes
- * with no file yet and wait in pending/ (SuspendTaskCases).
+ * the captured values. Kind 18 is UpdateManager's "downloadApk" launch, kind 11 the phone server's
+ * "/api/{t}/reset" (the route table's JobRoutes); the other kinds name classes with no file yet and
+ * wait in pending/ (SuspendTaskCases).
  */
 class SuspendTask(
     third: Any?,
@@ -28,6 +36,9 @@ class SuspendTask(
     @JvmField var middle: Any? = first
     @JvmField var trailing: Any? = second
     @JvmField var leading: Any? = third
+
+    /** The route table's bodies (kinds 11 and 14), which capture nothing; create stores the route scope in trailing. */
+    constructor(arity: Int, completion: Continuation<Any?>?, kind: Byte) : this(null, null, null, completion, kind)
 
     /**
      * Kind 18. Runs SuspendTask2's download (label 5) with installer.dispatcher, then moves the install
@@ -108,15 +119,138 @@ class SuspendTask(
         return Unit
     }
 
+    /**
+     * Kind 11, the route table's "/api/{t}/reset": clears what the body's "scope" names through the
+     * personal gateway ("personal", what the user set on the active source, or "all"), then answers
+     * 204. Labels 1 and 2 resume after the gateway and the body are read, 4 after the reset, 3 and 5
+     * after a reply.
+     */
+    private fun resetScope(result: Any?): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        val context: RouteScope
+        val scope: ScopeKind?
+        when (label.toInt()) {
+            // Labels 3 and 5 follow the final reply, so only a failure is left to surface.
+            3, 5 -> {
+                ResultChecks.throwOnFailure(result)
+                return Unit
+            }
+            4 -> {
+                context = trailing as RouteScope
+                scope = middle as ScopeKind?
+                ResultChecks.throwOnFailure(result)
+            }
+            0, 1, 2 -> {
+                context = trailing as RouteScope
+                val service: PersonalGateway
+                val body: Any?
+                if (label.toInt() == 2) {
+                    service = leading as PersonalGateway
+                    ResultChecks.throwOnFailure(result)
+                    body = result
+                } else {
+                    val resolved: Any?
+                    if (label.toInt() == 0) {
+                        ResultChecks.throwOnFailure(result)
+                        val call = context.call
+                        this.trailing = context
+                        this.label = 1
+                        resolved = (suspend { call.resolveGateway { personal } }).startCoroutineUninterceptedOrReturn(this)
+                        if (resolved === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        ResultChecks.throwOnFailure(result)
+                        resolved = result
+                    }
+                    // A missing service, and below a missing JSON body, end the call with the
+                    // answer the helpers give (404, 400 for "body").
+                    service = resolved as PersonalGateway? ?: return Unit
+                    val call = context.call
+                    this.trailing = context
+                    this.leading = service
+                    this.label = 2
+                    body = (suspend { BadRequests.receiveJsonObject(call) }).startCoroutineUninterceptedOrReturn(this)
+                    if (body === suspended) {
+                        return suspended
+                    }
+                }
+                val json = body as JsonObject? ?: return Unit
+                val key = BadRequests.stringField(json, "scope")
+                var match: ScopeKind? = null
+                if (key != null) {
+                    // The first entry whose key equals the scope string wins; a missing or
+                    // unknown scope is answered with 400 naming "scope".
+                    for (entry in ScopeKind.entries) {
+                        if (entry.key == key) {
+                            match = entry
+                            break
+                        }
+                    }
+                }
+                if (match == null) {
+                    val call = context.call
+                    this.trailing = null
+                    this.leading = null
+                    this.middle = null
+                    this.label = 3
+                    if ((suspend { BadRequests.badRequest(call, "scope") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        return suspended
+                    }
+                    return Unit
+                }
+                this.trailing = context
+                this.leading = null
+                // The matched scope is kept in middle so the ALL check below still has it
+                // after reset resumes.
+                this.middle = match
+                this.label = 4
+                if ((suspend { service.resetScope(match) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    return suspended
+                }
+                scope = match
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Only ALL also clears the session, and only after reset has completed.
+        if (scope == ScopeKind.ALL) {
+            PhoneJobs(context.call.pairingSession()).clear()
+        }
+        val call = context.call
+        val reply = HttpStatusCode.NoContent
+        val replyClass = HttpStatusCode::class
+        var replyType: KType? = null
+        try {
+            replyType = typeOf<HttpStatusCode>()
+        } catch (e: Throwable) {
+            // The reply is sent without full type information.
+        }
+        val typeInfo = TypeInfo(replyClass, replyType)
+        // All slots are cleared before the last send, so nothing is retained while the
+        // reply is written.
+        this.trailing = null
+        this.leading = null
+        this.middle = null
+        this.label = 5
+        if ((suspend { call.respond(reply, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+            return suspended
+        }
+        return Unit
+    }
+
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
         (create(p2 as CompletionContinuation?, p1) as SuspendTask).invokeSuspend(Unit)
 
     /** Copies this instance's captures into a new one of the same kind. */
-    override fun create(completion: CompletionContinuation?, value: Any?): CompletionContinuation =
-        SuspendTask(leading, middle, trailing, completion, kind)
+    override fun create(completion: CompletionContinuation?, value: Any?): CompletionContinuation = when (kind.toInt()) {
+        // The route bodies capture nothing: the invoke argument (the route scope) lands in trailing.
+        11 -> SuspendTask(2, completion, 11).also { it.trailing = value }
+        else -> SuspendTask(leading, middle, trailing, completion, kind)
+    }
 
     override fun invokeSuspend(result: Any?): Any? = when (kind.toInt()) {
+        11 -> resetScope(result)
         18 -> saveDownload(result)
         else -> throw IllegalStateException("SuspendTask kind $kind is in SuspendTaskCases")
     }

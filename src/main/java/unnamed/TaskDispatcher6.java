@@ -98,7 +98,7 @@ public final class TaskDispatcher6 implements Invokable {
       SourceImportContinuation removeSourceById = new SourceImportContinuation(2, null, (byte)3);
       ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
       ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new JobRoutes(2, null, (byte)11));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new SuspendTask(2, null, (byte)11));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));
       // The play request's field sets (KindSets, which the table's line names PlaybackRegistry.sessions) and the play
       // and stop routes (PlayRoutes over the play gateway, ContentAvailability).
