@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.json.JsonObject
 
 /**
- * SuspendTask's kinds other than 11 and 18, split off from it with their lines kept: each names a class or
+ * SuspendTask's kinds other than 11, 14 and 18, split off from it with their lines kept: each names a class or
  * member with no file yet. One suspend lambda of arity two hosting many coroutine bodies. middle, trailing and leading hold
  * the captured values and also carry locals across each suspension, so a body stores what it still
  * needs there before suspending and clears what it no longer needs.
@@ -36,8 +36,7 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var leading: Any? = null
 
     /**
-     * Used for kind 14, which captures nothing; create later stores the invoke argument in
-     * trailing.
+     * Used for the route kinds 11 and 14 (now in SuspendTask), which capture nothing.
      */
     constructor(arity: Int, completion: Continuation<Any?>?, kind: Byte) : super(arity, completion) {
         this.kind = kind
@@ -171,8 +170,8 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * Copies this instance's captures into a new one of the same kind. The invoke argument lands
-     * in a fixed slot per kind: middle for 1 and 5, leading for 7, 12, 15 and 16, trailing for
-     * 14; other kinds ignore it. Any kind not listed becomes 21.
+     * in a fixed slot per kind: middle for 1 and 5, leading for 7, 12, 15 and 16;
+     * other kinds ignore it. Any kind not listed becomes 21.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
@@ -190,7 +189,6 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
             10 -> SuspendTaskCases(10, continuation, middle as BlobRepository?, trailing as String?)
             12 -> SuspendTaskCases(12, continuation, middle as NorverioDatabase_Impl?, trailing as Array<String>?).also { it.leading = value }
             13 -> SuspendTaskCases(13, continuation, middle as SecondaryLookup?, trailing as String?)
-            14 -> SuspendTaskCases(2, continuation, 14).also { it.trailing = value }
             15 -> SuspendTaskCases(15, continuation, middle as mh4?, trailing as ((Any?, Any?) -> Any?)?).also { it.leading = value }
             16 -> SuspendTaskCases(16, continuation, middle as CueController?, trailing as ((Any?) -> Any?)?).also { it.leading = value }
             17 -> SuspendTaskCases(17, continuation, middle as TaskHost?, trailing as HostTask?)
@@ -899,181 +897,6 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 return empty
-            }
-
-            14 -> {
-                val context: vs7
-                val importId: String?
-                val state: ImportState?
-                when (label.toInt()) {
-                    // Labels 2 and 4 follow a NOT_FOUND reply and need no cleanup.
-                    2, 4 -> {
-                        result.getOrThrow()
-                        return Unit
-                    }
-                    5 -> {
-                        context = trailing as vs7
-                        state = middle as ImportState?
-                        importId = leading as String?
-                        result.getOrThrow()
-                    }
-                    0, 1, 3 -> {
-                        context = trailing as vs7
-                        val fetched: Any?
-                        if (label.toInt() == 3) {
-                            importId = leading as String?
-                            fetched = result.getOrThrow()
-                        } else {
-                            val resolved: Any?
-                            if (label.toInt() == 0) {
-                                result.getOrThrow()
-                                val call = context.a
-                                this.trailing = context
-                                this.label = 1
-                                resolved = RemoteServices.resolve(call, ImportServiceKey.INSTANCE, this)
-                                if (resolved === suspended) {
-                                    return suspended
-                                }
-                            } else {
-                                resolved = result.getOrThrow()
-                            }
-                            val service = resolved as ImportService? ?: return Unit
-                            // The session import is read under store.lock, and only when the id
-                            // passes isValid and the stored record's token equals the session
-                            // token.
-                            importId = context.a.w.e("id")
-                            var sessionImport: String? = null
-                            if (importId != null) {
-                                val session = RemoteServices.session(context.a)
-                                val store = session.store
-                                val token = session.token
-                                synchronized(store.lock) {
-                                    if (ImportIds.INSTANCE.isValid(importId)) {
-                                        val record = store.current()
-                                        if (record != null && record.token == token) {
-                                            sessionImport = record.imports.get(importId) as String?
-                                        }
-                                    }
-                                }
-                            }
-                            val sessionKey = sessionImport
-                            // A missing id, a rejected id, or no matching session entry all answer
-                            // NOT_FOUND without calling status.
-                            if (sessionKey == null) {
-                                val call = context.a
-                                val reply = RemoteReply.NOT_FOUND
-                                val replyClass = RemoteReply::class
-                                var replyType: KType? = null
-                                try {
-                                    replyType = typeOf<RemoteReply>()
-                                } catch (e: Throwable) {
-                                    // The reply is sent without full type information.
-                                }
-                                val typeInfo = lk9(replyClass, false, replyType)
-                                this.trailing = null
-                                this.leading = null
-                                this.middle = null
-                                this.label = 2
-                                if (call.o(reply, typeInfo, this) === suspended) {
-                                    return suspended
-                                }
-                                return Unit
-                            }
-                            this.trailing = context
-                            this.leading = importId
-                            this.label = 3
-                            fetched = service.status(sessionKey, this)
-                            if (fetched === suspended) {
-                                return suspended
-                            }
-                        }
-                        // A null status finishes the session entry before NOT_FOUND is sent.
-                        state = fetched as ImportState?
-                        if (state == null) {
-                            RemoteServices.session(context.a).finishImport(importId ?: "")
-                            val call = context.a
-                            val reply = RemoteReply.NOT_FOUND
-                            val replyClass = RemoteReply::class
-                            var replyType: KType? = null
-                            try {
-                                replyType = typeOf<RemoteReply>()
-                            } catch (e: Throwable) {
-                                // The reply is sent without full type information.
-                            }
-                            val typeInfo = lk9(replyClass, false, replyType)
-                            this.trailing = null
-                            this.leading = null
-                            this.middle = null
-                            this.label = 4
-                            if (call.o(reply, typeInfo, this) === suspended) {
-                                return suspended
-                            }
-                            return Unit
-                        }
-                        val builder = e21(1)
-                        // status is checking, importing, done or error; any other ImportState
-                        // throws NoWhenBranchMatchedException.
-                        if (state == ImportChecking.INSTANCE) {
-                            ga2.S(builder, "status", "checking")
-                        } else if (state is ImportRunning) {
-                            ga2.S(builder, "status", "importing")
-                            ci.i(state.found, builder, "found")
-                            val countries = state.countries
-                            // countries is optional while importing but always written once done.
-                            if (countries != null) {
-                                ga2.R(builder, "countries", countries)
-                            }
-                        } else if (state is ImportDone) {
-                            ga2.S(builder, "status", "done")
-                            ci.i(state.found, builder, "found")
-                            ci.i(state.countries, builder, "countries")
-                        } else {
-                            if (state !is ImportFailed) {
-                                throw NoWhenBranchMatchedException()
-                            }
-                            ga2.S(builder, "status", "error")
-                            val details = e21(1)
-                            ga2.S(details, "code", state.code)
-                            ga2.S(details, "action", state.action)
-                            // vpn, later and expired appear only when true; received and kept
-                            // appear together or not at all.
-                            if (state.vpn) {
-                                ga2.Q(details, "vpn", true)
-                            }
-                            if (state.later) {
-                                ga2.Q(details, "later", true)
-                            }
-                            val received = state.received
-                            if (received != null && state.kept != null) {
-                                ga2.R(details, "received", received)
-                                ga2.R(details, "kept", state.kept)
-                            }
-                            if (state.expired) {
-                                ga2.Q(details, "expired", true)
-                            }
-                            builder.e("error", details.b())
-                        }
-                        val json = builder.b()
-                        val call = context.a
-                        val reply = RemoteReply.IMPORT_STATUS
-                        // context, importId and state are kept so the import can be finished after
-                        // the response completes.
-                        this.trailing = context
-                        this.leading = importId
-                        this.middle = state
-                        this.label = 5
-                        if (RemoteJson.respondStatus(call, reply, json, this) === suspended) {
-                            return suspended
-                        }
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Only a done or failed import is removed from the session; checking and running
-                // ones stay.
-                if (state is ImportDone || state is ImportFailed) {
-                    RemoteServices.session(context.a).finishImport(importId ?: "")
-                }
-                return Unit
             }
 
             15 -> {

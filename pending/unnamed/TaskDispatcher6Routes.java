@@ -8,7 +8,7 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: JobRoutes kind 14 (SuspendTask kind 14, pending), SettingsRoutes, ToggleRoutes, ChannelListRoute,
+ * it with their lines kept: SettingsRoutes, ToggleRoutes, ChannelListRoute,
  * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes, CategoryRenameRoute,
  * CategoryDeleteRoute and ApiRoutes' kinds other than 2, 4 and 5, whose bodies are in no file or in pending files that wait on
  * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
@@ -20,7 +20,6 @@ public final class TaskDispatcher6Routes {
    }
 
    static void installRoutes(Route routes) {
-      ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new JobRoutes(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));

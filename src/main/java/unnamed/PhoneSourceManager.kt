@@ -87,6 +87,43 @@ class PhoneSourceManager(
         return nz !is SwitchUnavailable
     }
 
+    /**
+     * Run [id]'s state as the phone's job route tells it: before it starts checking, then running, then done (the
+     * channels it stored and the countries of the active source) or failed; null for a run no longer followed
+     * ([resolveUrl]'s removed or cleared).
+     */
+    override suspend fun status(id: String): PhoneImportState? {
+        val state = resolveUrl(id)
+        if (state is ImportStarted) return PhoneImportState.Running(0, null)
+        if (state !is RunFinished) return if (state is NetworkEvent) PhoneImportState.Checking else null
+        val outcome = state.outcome
+        if (outcome is RefreshSuccess) {
+            val source = try { api.getActiveSourceId() } catch (e: IOException) { null }
+            val countries = if (source == null) 0 else DatabaseCalls.execute(database, true, false, { connection: Database2 ->
+                val statement = connection.prepare("SELECT COUNT(*) FROM country WHERE source_id = ?")
+                try {
+                    statement.bindLong(1, source)
+                    if (statement.moveToNext()) statement.getLong(0).toInt() else 0
+                } finally {
+                    statement.close()
+                }
+            }) as Int
+            return PhoneImportState.Done(outcome.channelCount, countries)
+        }
+        val failure = outcome as ImportFailure
+        val sync = failure as? SyncFailure
+        val http = failure.httpStatus
+        return PhoneImportState.Failed(
+            failure.reason.name.lowercase(),
+            if (failure.reason == RefreshFailureReason.LOGIN_REJECTED || sync?.loginProblem != null) "login" else "retry",
+            false,
+            http != null && (http == 429 || http in 500..599),
+            sync?.receivedChannels,
+            sync?.storedChannels,
+            sync?.loginProblem == LoginProblem.EXPIRED,
+        )
+    }
+
     override suspend fun refreshHost(): RefreshAllResult {
         mutex.withLock {
             if (connectivity.isBusy()) return RefreshSkipped

@@ -246,4 +246,48 @@ class PhoneJobs(private val session: PairingSessionHandle) {
             record.tags.clear()
         }
     }
+
+    /** Stops following job [id] (an import that ended, or one the gateway no longer knows). */
+    fun finishImport(id: String) = synchronized(session.store.lock) {
+        val record = session.store.current()
+        if (record != null && record.title == session.sessionId) {
+            record.extras.remove(id)
+            record.tags -= id
+        }
+    }
+
+    companion object {
+        /** A job id as [track] makes them: 16 random bytes in 22 URL-safe base64 characters. */
+        private val ID_PATTERN = Regex("[A-Za-z0-9_-]{22}")
+
+        fun isValid(id: String): Boolean = ID_PATTERN.matches(id)
+    }
+}
+
+/**
+ * An import the phone follows, as "/api/{t}/jobs/{id}" tells it ([PhoneSourceManager.status]): [Checking] before its
+ * run starts, [Running] while it runs, then [Done] or [Failed].
+ */
+sealed interface PhoneImportState {
+    object Checking : PhoneImportState
+
+    /** [found] channels so far (the tracker counts none while a run goes on, as the TV's Importing screen shows 0). */
+    class Running(val found: Int, val countries: Int?) : PhoneImportState
+
+    class Done(val found: Int, val countries: Int) : PhoneImportState
+
+    /**
+     * [code] is the failure's reason in lower case, [action] what the phone offers ("login" for a refused login, else
+     * "retry"); [later] a server that asked to be tried later (HTTP 429 or 5xx), [expired] an expired account,
+     * [received] and [kept] the channels the source sent and those stored.
+     */
+    class Failed(
+        val code: String,
+        val action: String,
+        val vpn: Boolean,
+        val later: Boolean,
+        val received: Int?,
+        val kept: Int?,
+        val expired: Boolean,
+    ) : PhoneImportState
 }

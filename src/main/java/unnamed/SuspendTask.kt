@@ -1,6 +1,7 @@
 package unnamed
 
 import app.norverio.pairing.PersonalGateway
+import app.norverio.pairing.SourceGateway
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.util.reflect.TypeInfo
@@ -10,14 +11,16 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 /**
  * One suspend lambda of arity two hosting several coroutine bodies. middle, trailing and leading hold
- * the captured values. Kind 18 is UpdateManager's "downloadApk" launch, kind 11 the phone server's
- * "/api/{t}/reset" (the route table's JobRoutes); the other kinds name classes with no file yet and
+ * the captured values. Kind 18 is UpdateManager's "downloadApk" launch, kinds 11 and 14 the phone server's
+ * "/api/{t}/reset" and "/api/{t}/jobs/{id}" (the route table's JobRoutes); the other kinds name classes with no file yet and
  * wait in pending/ (SuspendTaskCases).
  */
 class SuspendTask(
@@ -239,6 +242,189 @@ class SuspendTask(
     }
 
 
+    /**
+     * Kind 14, the route table's "/api/{t}/jobs/{id}": how the import that the phone's job id [id]
+     * names stands, through the source gateway's status, as JSON; 404 for an id the session does not
+     * follow. Labels 1 and 3 resume after the gateway and the status, 2, 4 and 5 after a reply.
+     */
+    private fun importStatus(result: Any?): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        val context: RouteScope
+        val importId: String?
+        val state: PhoneImportState?
+        when (label.toInt()) {
+            // Labels 2 and 4 follow a NOT_FOUND reply and need no cleanup.
+            2, 4 -> {
+                ResultChecks.throwOnFailure(result)
+                return Unit
+            }
+            5 -> {
+                context = trailing as RouteScope
+                state = middle as PhoneImportState?
+                importId = leading as String?
+                ResultChecks.throwOnFailure(result)
+            }
+            0, 1, 3 -> {
+                context = trailing as RouteScope
+                val fetched: Any?
+                if (label.toInt() == 3) {
+                    importId = leading as String?
+                    ResultChecks.throwOnFailure(result)
+                    fetched = result
+                } else {
+                    val resolved: Any?
+                    if (label.toInt() == 0) {
+                        ResultChecks.throwOnFailure(result)
+                        val call = context.call
+                        this.trailing = context
+                        this.label = 1
+                        resolved = (suspend { call.resolveGateway { source } }).startCoroutineUninterceptedOrReturn(this)
+                        if (resolved === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        ResultChecks.throwOnFailure(result)
+                        resolved = result
+                    }
+                    val service = resolved as SourceGateway? ?: return Unit
+                    // The session import is read under store.lock, and only when the id
+                    // passes isValid and the stored record's token equals the session
+                    // token.
+                    importId = context.call.parameters["id"]
+                    var sessionImport: String? = null
+                    if (importId != null) {
+                        val session = context.call.pairingSession()
+                        val store = session.store
+                        val token = session.sessionId
+                        synchronized(store.lock) {
+                            if (PhoneJobs.isValid(importId)) {
+                                val record = store.current()
+                                if (record != null && record.title == token) {
+                                    sessionImport = record.extras[importId]
+                                }
+                            }
+                        }
+                    }
+                    val sessionKey = sessionImport
+                    // A missing id, a rejected id, or no matching session entry all answer
+                    // NOT_FOUND without calling status.
+                    if (sessionKey == null) {
+                        val call = context.call
+                        val reply = HttpStatusCode.NotFound
+                        val replyClass = HttpStatusCode::class
+                        var replyType: KType? = null
+                        try {
+                            replyType = typeOf<HttpStatusCode>()
+                        } catch (e: Throwable) {
+                            // The reply is sent without full type information.
+                        }
+                        val typeInfo = TypeInfo(replyClass, replyType)
+                        this.trailing = null
+                        this.leading = null
+                        this.middle = null
+                        this.label = 2
+                        if ((suspend { call.respond(reply, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            return suspended
+                        }
+                        return Unit
+                    }
+                    this.trailing = context
+                    this.leading = importId
+                    this.label = 3
+                    fetched = (suspend { service.status(sessionKey) }).startCoroutineUninterceptedOrReturn(this)
+                    if (fetched === suspended) {
+                        return suspended
+                    }
+                }
+                // A null status finishes the session entry before NOT_FOUND is sent.
+                state = fetched as PhoneImportState?
+                if (state == null) {
+                    PhoneJobs(context.call.pairingSession()).finishImport(importId ?: "")
+                    val call = context.call
+                    val reply = HttpStatusCode.NotFound
+                    val replyClass = HttpStatusCode::class
+                    var replyType: KType? = null
+                    try {
+                        replyType = typeOf<HttpStatusCode>()
+                    } catch (e: Throwable) {
+                        // The reply is sent without full type information.
+                    }
+                    val typeInfo = TypeInfo(replyClass, replyType)
+                    this.trailing = null
+                    this.leading = null
+                    this.middle = null
+                    this.label = 4
+                    if ((suspend { call.respond(reply, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        return suspended
+                    }
+                    return Unit
+                }
+                val builder = LinkedHashMap<String, JsonElement>()
+                // status is checking, importing, done or error; any other state
+                // throws NoWhenBranchMatchedException.
+                if (state == PhoneImportState.Checking) {
+                    builder["status"] = JsonPrimitive("checking")
+                } else if (state is PhoneImportState.Running) {
+                    builder["status"] = JsonPrimitive("importing")
+                    builder["found"] = JsonPrimitive(state.found)
+                    val countries = state.countries
+                    // countries is optional while importing but always written once done.
+                    if (countries != null) {
+                        builder["countries"] = JsonPrimitive(countries)
+                    }
+                } else if (state is PhoneImportState.Done) {
+                    builder["status"] = JsonPrimitive("done")
+                    builder["found"] = JsonPrimitive(state.found)
+                    builder["countries"] = JsonPrimitive(state.countries)
+                } else {
+                    if (state !is PhoneImportState.Failed) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    builder["status"] = JsonPrimitive("error")
+                    val details = LinkedHashMap<String, JsonElement>()
+                    details["code"] = JsonPrimitive(state.code)
+                    details["action"] = JsonPrimitive(state.action)
+                    // vpn, later and expired appear only when true; received and kept
+                    // appear together or not at all.
+                    if (state.vpn) {
+                        details["vpn"] = JsonPrimitive(true)
+                    }
+                    if (state.later) {
+                        details["later"] = JsonPrimitive(true)
+                    }
+                    val received = state.received
+                    if (received != null && state.kept != null) {
+                        details["received"] = JsonPrimitive(received)
+                        details["kept"] = JsonPrimitive(state.kept)
+                    }
+                    if (state.expired) {
+                        details["expired"] = JsonPrimitive(true)
+                    }
+                    builder["error"] = JsonObject(details)
+                }
+                val json = JsonObject(builder)
+                val call = context.call
+                val reply = HttpStatusCode.OK
+                // context, importId and state are kept so the import can be finished after
+                // the response completes.
+                this.trailing = context
+                this.leading = importId
+                this.middle = state
+                this.label = 5
+                if ((suspend { BadRequests.respondWith(call, reply, json) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    return suspended
+                }
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Only a done or failed import is removed from the session; checking and running
+        // ones stay.
+        if (state is PhoneImportState.Done || state is PhoneImportState.Failed) {
+            PhoneJobs(context.call.pairingSession()).finishImport(importId ?: "")
+        }
+        return Unit
+    }
+
     override fun invoke(p1: Any?, p2: Any?): Any? =
         (create(p2 as CompletionContinuation?, p1) as SuspendTask).invokeSuspend(Unit)
 
@@ -246,11 +432,13 @@ class SuspendTask(
     override fun create(completion: CompletionContinuation?, value: Any?): CompletionContinuation = when (kind.toInt()) {
         // The route bodies capture nothing: the invoke argument (the route scope) lands in trailing.
         11 -> SuspendTask(2, completion, 11).also { it.trailing = value }
+        14 -> SuspendTask(2, completion, 14).also { it.trailing = value }
         else -> SuspendTask(leading, middle, trailing, completion, kind)
     }
 
     override fun invokeSuspend(result: Any?): Any? = when (kind.toInt()) {
         11 -> resetScope(result)
+        14 -> importStatus(result)
         18 -> saveDownload(result)
         else -> throw IllegalStateException("SuspendTask kind $kind is in SuspendTaskCases")
     }

@@ -97,6 +97,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/sources/{id}/select", new SourceImportContinuation(2, null, (byte)2));
       SourceImportContinuation removeSourceById = new SourceImportContinuation(2, null, (byte)3);
       ImportHelpers.registerRoute(routes, "/api/{t}/sources/{id}", HttpMethod.Companion.getDelete(), new ChannelRequestMapper(removeSourceById, (byte)6));
+      ImportHelpers.applyCallback(routes, "/api/{t}/jobs/{id}", new SuspendTask(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/refresh", new SourceImportContinuation(2, null, (byte)4));
       ImportHelpers.addGetRoute(routes, "/api/{t}/reset", new SuspendTask(2, null, (byte)11));
       ImportHelpers.addGetRoute(routes, "/api/{t}/unhide", new SettingsRoutes(2, null, (byte)13));

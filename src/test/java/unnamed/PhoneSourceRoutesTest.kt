@@ -116,13 +116,19 @@ class PhoneSourceRoutesTest {
             val id = row["id"]!!.jsonPrimitive.content
 
             // A refresh imports the active source again from its host, as a run the phone is given to follow.
-            post("/refresh").use {
+            val jobId = post("/refresh").use {
                 assertEquals(202, it.code)
-                assertTrue(Json.parseToJsonElement(it.body!!.string()).jsonObject.containsKey("jobId"))
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["jobId"]!!.jsonPrimitive.content
             }
             batch.lastJob!!.join()
             assertEquals(2, playlist.requestCount)
             assertEquals("3", state()["source"]!!.jsonObject["channelCount"]!!.jsonPrimitive.content)
+            // The phone follows the run to its end (SuspendTask kind 14); an ended run is no longer followed, nor is an
+            // id the session never got.
+            fun job(id: String) = client.newCall(Request.Builder().url("$api/jobs/$id").build()).execute().use { it.code to it.body!!.string() }
+            assertEquals(200 to "{\"status\":\"done\",\"found\":3,\"countries\":1}", job(jobId))
+            assertEquals(404, job(jobId).first)
+            assertEquals(404, job("AAAAAAAAAAAAAAAAAAAAAA").first)
 
             // The active source with its catalogue is already there; an unknown one is not found.
             post("/sources/$id/select").use { assertEquals(204, it.code) }

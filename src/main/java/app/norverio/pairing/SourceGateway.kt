@@ -1,5 +1,6 @@
 package app.norverio.pairing
 
+import unnamed.PhoneImportState
 import unnamed.PhoneSourceRow
 import unnamed.RefreshAllResult
 import unnamed.RemoveSourceResult
@@ -26,4 +27,7 @@ interface SourceGateway {
 
     /** Refreshes the active source's catalogue. */
     suspend fun refreshHost(): RefreshAllResult
+
+    /** How the import run [id] that an add, switch or refresh gave the phone stands; null once it is not followed. */
+    suspend fun status(id: String): PhoneImportState?
 }
