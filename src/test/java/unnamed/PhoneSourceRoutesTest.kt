@@ -129,6 +129,11 @@ class PhoneSourceRoutesTest {
             assertEquals(200 to "{\"status\":\"done\",\"found\":3,\"countries\":1}", job(jobId))
             assertEquals(404, job(jobId).first)
             assertEquals(404, job("AAAAAAAAAAAAAAAAAAAAAA").first)
+            // A refresh the host refuses ends in an error the phone is told how to take.
+            playlist.enqueue(MockResponse().setResponseCode(503))
+            val failed = post("/refresh").use { Json.parseToJsonElement(it.body!!.string()).jsonObject["jobId"]!!.jsonPrimitive.content }
+            batch.lastJob!!.join()
+            assertEquals(200 to "{\"status\":\"error\",\"error\":{\"code\":\"http\",\"action\":\"retry\",\"later\":true}}", job(failed))
 
             // The active source with its catalogue is already there; an unknown one is not found.
             post("/sources/$id/select").use { assertEquals(204, it.code) }
