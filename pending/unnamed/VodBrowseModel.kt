@@ -74,10 +74,7 @@ class VodBrowseModel(
     var anchor = AnchorState(0, null, null)
     var loadedProviderId: String? = null
     var loadedSourceId: Long? = null
-    val sessionId: String? = when (binding.variant.toInt()) {
-        0 -> if ((binding.delegate as MovieCatalog).repository.rowSource != null) SessionIds.next() else null
-        else -> if ((binding.delegate as SeriesCatalog).repository.rowSource != null) SessionIds.next() else null
-    }
+    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.rowSource != null) SessionIds.next() else null
     /**
      * tryEmit never suspends. With one spare slot, a refresh requested while another is still
      * buffered is dropped.
@@ -92,7 +89,7 @@ class VodBrowseModel(
     @Volatile
     var trackProvider = false
     @Volatile
-    var lockState = LockState(LockMode.HIDDEN, false)
+    var lockState = PinTabStatus(SettingKey.HIDDEN, false)
     @Volatile
     var trackLock = false
     var snapshot: LoadedSnapshot? = null
@@ -116,7 +113,7 @@ class VodBrowseModel(
     // Arguments left out keep the value they have in the given state.
     fun copyState(
         state: Any?,
-        source: Provider? = binding.source(state),
+        source: ResultItem? = binding.source(state),
         rows: List<Any?> = binding.rows(state),
         selectedRow: Int = binding.selectedRow(state),
         focusIndex: Int = binding.focusIndex(state),
@@ -139,9 +136,9 @@ class VodBrowseModel(
      */
     suspend fun buildRows(
         rows: List<Any?>,
-        rowData: List<RowData>,
+        rowData: List<CategoryPage>,
         fallbackToAnchor: Boolean,
-        source: Provider,
+        source: ResultItem,
         sections: HashMap<Any?, List<Any?>>,
         startAnchor: AnchorState,
     ): BuildResult {
@@ -162,7 +159,7 @@ class VodBrowseModel(
             val anchorKey = startAnchor.itemKey
             if (anchorKey != null) {
                 itemKey = anchorKey
-                focus = findItem(data.source, startAnchor.focusIndex, anchorKey)
+                focus = findItem(data.pagingSource, startAnchor.focusIndex, anchorKey)
                 // The anchored item was not found near its old index. With fallbackToAnchor the
                 // old position is kept, clamped, and its key is read after loading. Without it
                 // focus returns to the top.
@@ -217,10 +214,7 @@ class VodBrowseModel(
                 } else {
                     val currentSections = binding.rowSections(currentRow)
                     if (binding.rowKey(currentRow) == key) {
-                        val rowProvider = when (binding.variant.toInt()) {
-                            0 -> (currentRow as MovieRow).providerId
-                            else -> (currentRow as SeriesRow).providerId
-                        }
+                        val rowProvider = (currentRow as MoviesRow).countryCode
                         if (rowProvider == providerId && currentSections.isNotEmpty()) {
                             val oldFirst = currentSections.firstNotNullOfOrNull { section ->
                                 val sectionItems = binding.sectionItems(section)
@@ -385,9 +379,9 @@ class VodBrowseModel(
     /**
      * Placeholder rows keep key, name and count but have no items.
      */
-    fun toRows(rowData: List<RowData>): List<Any?> = rowData.map { data ->
+    fun toRows(rowData: List<CategoryPage>): List<Any?> = rowData.map { data ->
         binding.createRow(
-            data.key, data.name, data.count, pagedItems(StaticSource(emptyList(), binding::itemKey)), false, null
+            data.category, data.sourceKey, data.count, pagedItems(EmptySource), false, null
         )
     }
 
@@ -496,8 +490,8 @@ class VodBrowseModel(
     }
 
     // Looks for the key in the page around the index, then the page before and the page after.
-    suspend fun findItem(source: PagedSource, index: Int, key: String): Int {
-        val total = source.size()
+    suspend fun findItem(source: PagedSearchSource, index: Int, key: String): Int {
+        val total = source.count()
         // An empty source never matches. At most three pages of 200 are searched.
         if (total <= 0) {
             return -1
@@ -507,7 +501,7 @@ class VodBrowseModel(
         // For example, index 450 gives pageStart 400. Indexes 400 to 599 are searched first, then
         // 200 to 399, then 600 to 799 if 600 is below the total.
         val pageStart = target / 200 * 200
-        val page = source.load(pageStart, 200)
+        val page = (source.loadPageRange(pageStart, pageStart + 200) as List<*>)
         if (page.getOrNull(target - pageStart) == key) {
             return target
         }
@@ -517,7 +511,7 @@ class VodBrowseModel(
         }
         if (pageStart > 0) {
             val before = pageStart - pageSize
-            val previous = source.load(before, pageSize)
+            val previous = (source.loadPageRange(before, before + pageSize) as List<*>)
             val previousIndex = previous.indexOf(key)
             if (previousIndex >= 0) {
                 return before + previousIndex
@@ -527,7 +521,7 @@ class VodBrowseModel(
         if (after >= total) {
             return -1
         }
-        val next = source.load(after, pageSize)
+        val next = (source.loadPageRange(after, after + pageSize) as List<*>)
         val nextIndex = next.indexOf(key)
         if (nextIndex >= 0) {
             return after + nextIndex
@@ -549,7 +543,7 @@ class VodBrowseModel(
         }
     }
 
-    fun pagedItems(source: PagedSource): PagedItems = PagedItems(source, scope, ioContext)
+    fun pagedItems(source: PagedSearchSource): PageLoader4 = PageLoader4(source, scope, ioContext)
 
     /**
      * Appends one section at a time to the selected row. It stops as soon as the model pauses, the
@@ -630,10 +624,10 @@ class VodBrowseModel(
         // Returns REFUSED without a move handler, or when the task sets nothing else.
         val handler = moveHandler ?: return MoveResult.REFUSED
         val providerId = currentProviderId(providerFilter)
-        val result = Ref.ObjectRef<Any?>()
-        result.element = MoveResult.REFUSED
-        coroutineScope(MoveTask(result, handler, this, itemKey, sourceKey, targetKey, providerId, null))
-        return result.element
+        val result = Holder2()
+        result.value = MoveResult.REFUSED
+        coroutineScope { LoadWithCacheCoroutine(result, handler, this@VodBrowseModel, itemKey, sourceKey, targetKey, providerId)() }
+        return result.value
     }
 
     fun currentProviderId(required: String?): String? {
@@ -656,10 +650,7 @@ class VodBrowseModel(
         pager.reset()
         sessionManager.release(screen)
         binding.cancelPrefetch()
-        when (binding.variant.toInt()) {
-            0 -> (binding.delegate as MovieCatalog).release()
-            else -> (binding.delegate as SeriesCatalog).release()
-        }
+        (binding.delegate as MoviesViewModel).release()
         val current = state.value
         // Not restricted and not unlocked: rows revealed by PIN are dropped. When there are none,
         // only the prompt and the notice are cleared.
@@ -726,43 +717,24 @@ class VodBrowseModel(
                 val info = saved.catalog.info
                 val snapshotId = info.snapshotId
                 val providerId = info.providerId
-                val cached: List<RowData> = when (binding.variant.toInt()) {
-                    0 -> {
-                        val movies = (binding.delegate as MovieCatalog).repository
-                        var entries: Iterable<MovieEntry> = emptyList()
-                        val store = movies.snapshots
-                        if (store != null) {
-                            var cache = store.find(snapshotId)
+                val cached: List<CategoryPage> = run {
+                    val movies = (binding.delegate as MoviesViewModel).repository
+                    var entries: Iterable<MovieEntry> = emptyList()
+                    val store = movies.snapshots
+                    if (store != null) {
+                        var cache = store.find(snapshotId)
+                        if (cache != null) {
+                            // A cached snapshot is used only when it belongs to the same
+                            // provider and its ready flag is true.
+                            if (cache.providerId != providerId || cache.moviesReady != true) {
+                                cache = null
+                            }
                             if (cache != null) {
-                                // A cached snapshot is used only when it belongs to the same
-                                // provider and its ready flag is true.
-                                if (cache.providerId != providerId || cache.moviesReady != true) {
-                                    cache = null
-                                }
-                                if (cache != null) {
-                                    entries = CachedRows.movies(providerId, cache.movieRows)
-                                }
+                                entries = CachedRows.movies(providerId, cache.movieRows)
                             }
                         }
-                        entries.map { MovieCatalog.toRowData(it) }
                     }
-                    else -> {
-                        val series = (binding.delegate as SeriesCatalog).repository
-                        var entries: Iterable<SeriesEntry> = emptyList()
-                        val store = series.snapshots
-                        if (store != null) {
-                            var cache = store.find(snapshotId)
-                            if (cache != null) {
-                                if (cache.providerId != providerId || cache.seriesReady != true) {
-                                    cache = null
-                                }
-                                if (cache != null) {
-                                    entries = CachedRows.series(providerId, cache.seriesRows)
-                                }
-                            }
-                        }
-                        entries.map { SeriesCatalog.toRowData(it) }
-                    }
+                    entries.map { MoviesViewModel.toRowData(it) }
                 }
                 toRows(cached)
             } else {
@@ -823,7 +795,7 @@ class VodBrowseModel(
      * Prefetches posters for up to 16 items after the visible range. Prefetch is cancelled when
      * paused, when there is no row, or when nothing follows the range.
      */
-    fun onVisibleRange(range: VisibleRange) {
+    fun onVisibleRange(range: IntRange) {
         if (paused) {
             binding.cancelPrefetch()
             return
@@ -851,30 +823,16 @@ class VodBrowseModel(
                     while (index < end) {
                         val item = items.get(index)
                         if (item != null) {
-                            val request = when (binding.variant.toInt()) {
-                                0 -> {
-                                    val movie = item as MovieItem
-                                    PosterRequest(movie.id, PosterKind.FILM, movie.title, movie.poster, movie.backdrop)
-                                }
-                                else -> {
-                                    val series = item as SeriesItem
-                                    PosterRequest(series.id, PosterKind.SERIES, series.title, series.poster, series.backdrop)
-                                }
+                            val request = run {
+                                val movie = item as MovieItem
+                                PosterRequest(movie.id, PosterKind.FILM, movie.title, movie.poster, movie.backdrop)
                             }
                             requests.add(request)
                         }
                         index++
                     }
-                    when (binding.variant.toInt()) {
-                        0 -> {
-                            val catalog = binding.delegate as MovieCatalog
-                            catalog.posterQueue.enqueue(catalog, requests)
-                        }
-                        else -> {
-                            val catalog = binding.delegate as SeriesCatalog
-                            catalog.posterQueue.enqueue(catalog, requests)
-                        }
-                    }
+                    val catalog = binding.delegate as MoviesViewModel
+                    catalog.requestController?.loadPosters(catalog, requests)
                 }
                 if (!paused) {
                     val providerId = binding.source(current)?.id
@@ -1148,42 +1106,34 @@ class VodBrowseModel(
         val lock = request.lockState
         // The locked row is offered only for an unrestricted request with PIN lock enabled and
         // only when hidden rows exist.
-        val showLockedRow = if (request.restricted || lock.mode != LockMode.PIN || !lock.enabled) {
+        val showLockedRow = if (request.restricted || lock.adultMode != SettingKey.PIN || !lock.isPinSet) {
             false
         } else {
-            val hasHidden: Boolean = when (binding.variant.toInt()) {
-                0 -> {
-                    val movies = (binding.delegate as MovieCatalog).repository
-                    withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
-                }
-                else -> {
-                    val queries = (binding.delegate as SeriesCatalog).repository.queries
-                    withContext(queries.context, HiddenRowsQuery(queries, provider.id, null, 5))
-                }
+            val hasHidden: Boolean = run {
+                val movies = (binding.delegate as MoviesViewModel).repository
+                withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
             }
             hasHidden
         }
         val sectionMap = HashMap<Any?, List<Any?>>()
         val rows: List<Any?> = buildList {
             for (data in rowData) {
-                val sections = data.sections.map { section ->
-                    when (binding.variant.toInt()) {
-                        0 -> MovieSection(section.id, section.count, pagedItems(section.source))
-                        else -> SeriesSection(section.id, section.count, pagedItems(section.source))
-                    }
+                val sections = data.items.map { item ->
+                    val section = item as GroupItem
+                    MovieSection(section.ref, section.count, pagedItems(section.source))
                 }
                 // Rows without sections get no map entry.
                 if (sections.isNotEmpty()) {
-                    sectionMap[data.key] = sections
+                    sectionMap[data.category] = sections
                 }
-                add(binding.createRow(data.key, data.name, data.count, pagedItems(data.source), false, data.extra))
+                add(binding.createRow(data.category, data.sourceKey, data.count, pagedItems(data.pagingSource), false, data.label))
             }
             // The locked row goes last and has no items.
             if (showLockedRow) {
                 add(
                     binding.createRow(
                         binding.lockedKey(), provider.id, 0,
-                        pagedItems(StaticSource(emptyList(), { item: Any? -> binding.itemKey(item) })), true, null
+                        pagedItems(EmptySource), true, null
                     )
                 )
             }
@@ -1340,10 +1290,7 @@ class VodBrowseModel(
         val label = if (kind == MediaKind.FILM) "Movies" else "Series"
         val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
-        val rowUpdates: Flow<Any?> = when (binding.variant.toInt()) {
-            0 -> (binding.delegate as MovieCatalog).repository.rowSource?.rows()
-            else -> (binding.delegate as SeriesCatalog).repository.rowSource?.rows()
-        } ?: flowOf(Pair(null, emptyList<Any?>()))
+        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.rowSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a
         // newer one arrives.
         combine(sources, rowUpdates, CatalogCombiner(this, null))

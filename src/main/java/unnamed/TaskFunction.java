@@ -3,11 +3,14 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import android.os.Parcel;
+import androidx.compose.ui.focus.FocusProperties;
+import java.util.Map;
 
 /**
  * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor. Tag 22 is
- * the self-update download's progress; tag 13 opens a stored source for the importers. The tags whose
+ * the self-update download's progress; tag 13 opens a stored source for the importers; tags 11 and 12 are the
+ * add-source form's focus properties (a tab's, the password toggle's). The tags whose
  * classes or members have no file yet are split off into TaskFunctionCases (pending/).
  */
 public final class TaskFunction implements Invokable {
@@ -37,6 +40,28 @@ public final class TaskFunction implements Invokable {
                     byte[] bytes = url.getBytes(u11.a);
                     bytes.getClass();
                     return KeyVault.encrypt(bytes, credentialKeyType, new RequiredKey(vault, credentialKeyType, booleanValue));
+                }
+                // A tab: down goes to the field that takes focus first.
+                case 11: {
+                    FormField target = (FormField) first;
+                    Map map = (Map) second;
+                    FocusProperties properties = (FocusProperties) obj;
+                    properties.getClass();
+                    properties.setDown(((FocusTracker) ComposeHelpers.getValueOrThrow(target, map)).requester.real);
+                    return unit;
+                }
+                // The password toggle: up to the username, down to the add button, left to the password, and no
+                // further right.
+                case 12: {
+                    Deferred2 focus = (Deferred2) first;
+                    Map map = (Map) second;
+                    FocusProperties properties = (FocusProperties) obj;
+                    properties.getClass();
+                    properties.setUp(((FocusTracker) ComposeHelpers.getValueOrThrow(FormField.USERNAME, map)).requester.real);
+                    properties.setDown(focus.real);
+                    properties.setLeft(((FocusTracker) ComposeHelpers.getValueOrThrow(FormField.PASSWORD, map)).requester.real);
+                    properties.setRight(Deferred2.NONE.real);
+                    return unit;
                 }
                 case 13:
                     return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
