@@ -170,6 +170,8 @@ class Evictor(private val batch: BatchSource) {
             val prev = batch.lastJob
             batch.currentImport = FirstImportRun(id, BatchSource.sourceKey(active.source), active.source is FailureValue, false)
             batch.tracker.reset()
+            // The run has its state (idle) from now on, so the phone that follows it reads it as checking until it starts.
+            batch.tracker.stateOf(id)
             batch.currentJob?.cancel(null)
             val job = scope.launch(CoroutineName("FirstImport/refresh")) {
                 prev?.join()

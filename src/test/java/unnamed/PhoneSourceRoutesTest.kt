@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -129,9 +130,11 @@ class PhoneSourceRoutesTest {
             assertEquals(200 to "{\"status\":\"done\",\"found\":3,\"countries\":1}", job(jobId))
             assertEquals(404, job(jobId).first)
             assertEquals(404, job("AAAAAAAAAAAAAAAAAAAAAA").first)
-            // A refresh the host refuses ends in an error the phone is told how to take.
-            playlist.enqueue(MockResponse().setResponseCode(503))
+            // A refresh the host refuses (after a while) is followed from its start to an error the phone is told how to take.
+            playlist.enqueue(MockResponse().setResponseCode(503).setHeadersDelay(1, TimeUnit.SECONDS))
             val failed = post("/refresh").use { Json.parseToJsonElement(it.body!!.string()).jsonObject["jobId"]!!.jsonPrimitive.content }
+            val running = Json.parseToJsonElement(job(failed).second).jsonObject["status"]!!.jsonPrimitive.content
+            assertTrue(running, running == "checking" || running == "importing")
             batch.lastJob!!.join()
             assertEquals(200 to "{\"status\":\"error\",\"error\":{\"code\":\"http\",\"action\":\"retry\",\"later\":true}}", job(failed))
 
