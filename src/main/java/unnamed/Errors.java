@@ -13,6 +13,16 @@ public final class Errors {
     private Errors() {
     }
 
+    /**
+     * A composable's exhaustive when matched no branch: the branch's group (key) is opened and closed so the
+     * composer stays balanced, and the exception is given to the caller to throw.
+     */
+    public static NoWhenBranchMatchedException unmatchedBranch(int key, Composer composer, boolean isNode) {
+        composer.startGroup(key);
+        composer.endGroup(isNode);
+        return new NoWhenBranchMatchedException();
+    }
+
     /** An exhaustive when matched no branch. */
     public static void fail() {
         throw new NoWhenBranchMatchedException();

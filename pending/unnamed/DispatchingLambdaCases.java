@@ -12,15 +12,16 @@ import app.norverio.R;
 import java.util.List;
 
 /**
- * Each instance runs one of several bodies picked by kind, and the meaning of first, second and
+ * DispatchingLambda's kinds 1 to 10, split off from it with their lines kept; kind 0 (the about rows) is built in
+ * DispatchingLambda. Each instance runs one of several bodies picked by kind, and the meaning of first, second and
  * the three arguments changes with it, so the casts must match the kind used at construction.
  */
-public final class DispatchingLambda implements SuspendFunction3 {
+public final class DispatchingLambdaCases implements SuspendFunction3 {
     public final byte kind;
     public final Object first;
     public final Object second;
 
-    public DispatchingLambda(Object first, Object second, byte kind) {
+    public DispatchingLambdaCases(Object first, Object second, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -33,84 +34,6 @@ public final class DispatchingLambda implements SuspendFunction3 {
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (this.kind) {
-            case 0: {
-                AboutEntry release = (AboutEntry) firstValue;
-                AboutState aboutState = (AboutState) secondValue;
-                AboutItem screen = (AboutItem) arg1;
-                SlotComposer composer = (SlotComposer) arg2;
-                Pair3 result;
-                // Each about item opens its own group inside this outer one and closes it before
-                // the outer endGroup, so both stay balanced on every branch.
-                composer.startGroup(1589685539);
-                if (screen.equals(PrimaryInfoItem.INSTANCE)) {
-                    composer.startGroup(-1320551671);
-                    // A null release gives empty strings rather than nulls, so the pair never
-                    // holds null text.
-                    String str = release != null ? release.title : null;
-                    if (str == null) {
-                        str = "";
-                    }
-                    String str2 = release != null ? release.subtitle : null;
-                    if (str2 != null) {
-                    } else {
-                        str2 = "";
-                    }
-                    result = new Pair3(str, str2);
-                    composer.endGroup(false);
-                } else if (screen.equals(SecondaryInfoItem.INSTANCE)) {
-                    composer.startGroup(-1320547895);
-                    String str3 = release != null ? "" : null;
-                    if (str3 == null) {
-                        str3 = "";
-                    }
-                    String str4 = release != null ? release.secondarySubtitle : null;
-                    if (str4 != null) {
-                    } else {
-                        str4 = "";
-                    }
-                    result = new Pair3(str3, str4);
-                    composer.endGroup(false);
-                } else if (screen.equals(PrivacyItem.INSTANCE)) {
-                    composer.startGroup(-1320544328);
-                    String stringResource = ResourcesKt.getString(R.string.about_privacy, composer);
-                    String stringResource2 = ResourcesKt.getString(R.string.about_privacy_line, composer);
-                    result = new Pair3(stringResource, stringResource2);
-                    composer.endGroup(false);
-                } else if (screen.equals(ProblemsItem.INSTANCE)) {
-                    composer.startGroup(-1320540134);
-                    String stringResource3 = ResourcesKt.getString(R.string.about_problems, composer);
-                    // The count is both the plural selector and the only format argument: for
-                    // example, 3 picks the plural form for 3 and fills it with 3.
-                    int problemCount = aboutState.problemCount;
-                    Object[] array = new Object[1];
-                    array[0] = Integer.valueOf(problemCount);
-                    String problemsLine = ResourcesKt.getPlural(R.plurals.about_problems_line, problemCount, array, composer);
-                    result = new Pair3(stringResource3, problemsLine);
-                    composer.endGroup(false);
-                } else if (screen.equals(LicenceListItem.INSTANCE)) {
-                    composer.startGroup(-1320532054);
-                    String stringResource4 = ResourcesKt.getString(R.string.about_licences, composer);
-                    // The licence summary is trimmed before display, so leading or trailing blank
-                    // lines do not show.
-                    String licencesText = StringExtensions.trim(aboutState.licencesSummary).toString();
-                    result = new Pair3(stringResource4, licencesText);
-                    composer.endGroup(false);
-                } else {
-                    // Any other item type throws through unmatchedBranch instead of producing a
-                    // pair.
-                    if (!(screen instanceof LicenceItem)) {
-                        throw BuilderUtils.unmatchedBranch(-1320552808, composer, false);
-                    }
-                    composer.startGroup(-1320528363);
-                    Object[] formatArgs = new Object[1];
-                    LicenceEntry licence = ((LicenceItem) screen).entry;
-                    formatArgs[0] = licence.detail;
-                    result = new Pair3(licence.name, ResourcesKt.getFormatted(R.string.about_licence_line, formatArgs, composer));
-                    composer.endGroup(false);
-                }
-                composer.endGroup(false);
-                return result;
-            }
             case 1: {
                 Invokable invokable = (Invokable) firstValue;
                 Throwable exception = (Throwable) arg1;

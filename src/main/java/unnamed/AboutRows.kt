@@ -1,0 +1,28 @@
+package unnamed
+
+/** The about list's fixed rows (DispatchingLambda kind 0 gives each its title and line); the licence rows are [LicenceItem]. */
+object PrimaryInfoItem : AboutRow {
+    override fun getKey(): String = "about.row.primary"
+}
+
+object SecondaryInfoItem : AboutRow {
+    override fun getKey(): String = "about.row.secondary"
+}
+
+object PrivacyItem : AboutRow {
+    override fun getKey(): String = "about.row.privacy"
+}
+
+object ProblemsItem : AboutRow {
+    override fun getKey(): String = "about.row.problems"
+}
+
+object LicenceListItem : AboutRow {
+    override fun getKey(): String = "about.row.licences"
+}
+
+/** The release the about screen's first rows tell of: its title, subtitle and the second row's subtitle. */
+class AboutEntry(@JvmField val title: String?, @JvmField val subtitle: String?, @JvmField val secondarySubtitle: String?)
+
+/** What the about screen's problems and licences rows show: the count of problems recorded and the licences' summary. */
+class AboutState(@JvmField val problemCount: Int, @JvmField val licencesSummary: String)
