@@ -24,5 +24,8 @@ object LicenceListItem : AboutRow {
 /** The release the about screen's first rows tell of: its title, subtitle and the second row's subtitle. */
 class AboutEntry(@JvmField val title: String?, @JvmField val subtitle: String?, @JvmField val secondarySubtitle: String?)
 
-/** What the about screen's problems and licences rows show: the count of problems recorded and the licences' summary. */
-class AboutState(@JvmField val problemCount: Int, @JvmField val licencesSummary: String)
+/**
+ * What the about screen shows (ComposeLambdaAdapter kind 2 builds it): the count of problems recorded, the
+ * licences' summary and the release rows (null until the flavour's config gives them).
+ */
+class AboutState(@JvmField val problemCount: Int, @JvmField val licencesSummary: String, @JvmField val release: AboutEntry?)

@@ -323,4 +323,14 @@ public final class ComposeUtilKt {
             androidx.navigation.NavBackStackEntry entry) {
         return !((Boolean) hidden.getValue()) && !entry.getId().equals(lastRouteId.getValue());
     }
+
+    /**
+     * An int holder remembered in the slot the caller has just read empty: a new {@link Counter} at {@code initial},
+     * stored in that slot.
+     */
+    public static Counter rememberIntHolder(int initial, Composer composer) {
+        Counter counter = new Counter(initial);
+        composer.updateCachedValue(counter);
+        return counter;
+    }
 }

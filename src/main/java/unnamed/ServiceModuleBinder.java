@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
  * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
- * the watching screen, the licence gate's two screens (unlock, trial start), the series page and the add-source form are
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the add-source form and About are
  * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -77,6 +77,8 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(ContentPageRoute.class), episodesContent);
         // The add-source form (its registration was lost; the route is this build's).
         NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
+        // The About screen (its registration was lost; its route is the route table's AboutRoute), over the graph's subscription manager.
+        NavBuilders.addDestination(flowScope, classes.classOf(AboutRouteSerializer.class), new DisplayCallback(-1863772378, true, new AboutRouteContent(navController, this.subscriptions)));
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

@@ -5,35 +5,25 @@ import kotlin.Result;
 import java.time.Clock;
 
 /**
- * Holds three behaviours, chosen by kind: 0 navigates with a PlaybackRequest, 1 renders through
- * ComposerUtils.render, and any other value renders AboutScreen.AboutContent. What first and
- * second hold depends on kind.
+ * ComposeLambdaAdapter's kinds 0 and 1, split off from it with their lines kept; kind 2 (the About destination's
+ * content) is built in ComposeLambdaAdapter. 0 navigates with a PlaybackRequest, 1 renders through
+ * ComposerUtils.render. What first and second hold depends on kind.
  */
-public final class ComposeLambdaAdapter implements ComposableLambda {
+public final class ComposeLambdaAdapterCases implements ComposableLambda {
    public final byte kind;
    public final Object first;
    public final RouteController controller;
    public final Object second;
 
-   /**
-    * Kind 2 keeps onBack in first and onEnter in second. Swapping them would swap the two
-    * callbacks in invoke.
-    */
-   public ComposeLambdaAdapter(Supplier2 onEnter, RouteController controller, Supplier2 onBack) {
-      this.kind = 2;
-      this.second = onEnter;
-      this.controller = controller;
-      this.first = onBack;
-   }
 
-   public ComposeLambdaAdapter(PlayerHolder holder, PlayerState state, RouteController controller) {
+   public ComposeLambdaAdapterCases(PlayerHolder holder, PlayerState state, RouteController controller) {
       this.kind = 0;
       this.second = holder;
       this.first = state;
       this.controller = controller;
    }
 
-   public ComposeLambdaAdapter(PlayerState state, RouteController controller, RouteRestorer restorer) {
+   public ComposeLambdaAdapterCases(PlayerState state, RouteController controller, RouteRestorer restorer) {
       this.kind = 1;
       this.first = state;
       this.controller = controller;
@@ -133,71 +123,8 @@ public final class ComposeLambdaAdapter implements ComposableLambda {
          ComposerUtils.render(onAction, playerEntry, onScope, onDismiss, onSeek, composer, 0);
          composer.endGroup(false);
          return unit;
-      }
-      default: {
-         Supplier2 onEnter = (Supplier2) this.second;
-         Supplier2 onBack = (Supplier2) this.first;
-         AnimatedContentScope scope = (AnimatedContentScope) arg1;
-         StackEntry entry = (StackEntry) arg2;
-         Composer composer = (Composer) arg3;
-         ((Integer) arg4).intValue();
-         scope.getClass();
-         entry.getClass();
-         Object cachedCounter = composer.cachedValue();
-         // The counter starts at 0 only when nothing is cached yet. After that, the cached holder
-         // is reused.
-         Counter counter = (Counter) (cachedCounter == empty ? HashUtils.rememberIntHolder(0, composer) : cachedCounter);
-         boolean enterChanged = composer.changed(onEnter);
-         Object effect = composer.cachedValue();
-         if (enterChanged || effect == empty) {
-            effect = new StartupCoroutine(onEnter, counter, null);
-            composer.updateCachedValue(effect);
-         }
-
-         ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) effect, composer, unit);
-         // flagEnabled stays true only when there is a current entry whose destination matches
-         // FeatureFlag and whose FeatureFlag argument is enabled. Any missing step clears it.
-         StackEntry current = controller.currentEntry();
-         if (current != null) {
-            BackStackArgs destination = current.destination;
-            if (destination != null) {
-               int marker = BackStackArgs.marker;
-               ReflectionHolder factory = ReflectionHolder.factory;
-               if (!Coroutines.matchesRoute(destination, factory.classOf(FeatureFlag.class)) || !((FeatureFlag) Utils.findArgument(current, factory.classOf(FeatureFlag.class))).enabled) {
-                  flagEnabled = false;
-               }
-            } else {
-               flagEnabled = false;
-            }
-         } else {
-            flagEnabled = false;
-         }
-
-         ConfigProvider config = (ConfigProvider) composer.current(DefaultConfig2.DEFAULT_CONFIG);
-         boolean dismissChanged = composer.changedInstance(controller);
-         Object dismiss = composer.cachedValue();
-         if (dismissChanged || dismiss == empty) {
-            // Kind 4 is the dismiss passed to the content. Kind 5 below is a separate close
-            // callback for AboutContent.
-            dismiss = new ScopeDismiss(controller, (byte) 4);
-            composer.updateCachedValue(dismiss);
-         }
-
-         ScreenContent content = config.content(flagEnabled, onBack, (Supplier2) dismiss, composer);
-         String title = config.label(composer);
-         NavEntry navEntry = new NavEntry(counter.getValue(), title, content);
-         Clock clock = Clock.systemDefaultZone();
-         clock.getClass();
-         boolean closeChanged = composer.changedInstance(controller);
-         Object close = composer.cachedValue();
-         if (closeChanged || close == empty) {
-            close = new ScopeDismiss(controller, (byte) 5);
-            composer.updateCachedValue(close);
-         }
-
-         AboutScreen.AboutContent(navEntry, clock, (Supplier2) close, null, null, composer, 24576);
-         return unit;
-      }
+      }      default:
+         throw new IllegalArgumentException("ComposeLambdaAdapter kind " + this.kind + " is in ComposeLambdaAdapter");
       }
    }
 }
