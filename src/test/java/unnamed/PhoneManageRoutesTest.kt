@@ -94,11 +94,14 @@ class PhoneManageRoutesTest {
         assertEquals(204, post("{\"newPin\":\"5678\",\"currentPin\":\"1234\"}").first)
         assertEquals(true, runBlocking { gate.isLocked("5678") })
 
-        // The adult tab is then shown behind the PIN, as the state's adultMode names it.
-        assertEquals(400 to "{\"field\":\"mode\"}", client.newCall(Request.Builder().url("$api/adult")
-            .post("{\"mode\":\"open\"}".toRequestBody("application/json".toMediaType())).build()).execute().use { it.code to it.body!!.string() })
-        client.newCall(Request.Builder().url("$api/adult").post("{\"mode\":\"pin\"}".toRequestBody("application/json".toMediaType())).build())
-            .execute().use { assertEquals(204, it.code) }
+        // The adult tab is then shown behind the PIN, as the state's adultMode names it, once the PIN is given.
+        fun adult(body: String) = client.newCall(Request.Builder().url("$api/adult").post(body.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { it.code to it.body!!.string() }
+        assertEquals(400 to "{\"field\":\"mode\"}", adult("{\"mode\":\"open\",\"pin\":\"5678\"}"))
+        assertEquals(400 to "{\"field\":\"pin\"}", adult("{\"mode\":\"pin\"}"))
+        assertEquals(403, adult("{\"mode\":\"pin\",\"pin\":\"1234\"}").first)
+        assertEquals(SettingKey.HIDDEN, runBlocking { pin.resolveVisibility() })
+        assertEquals(204, adult("{\"mode\":\"pin\",\"pin\":\"5678\"}").first)
         assertEquals(SettingKey.PIN, runBlocking { pin.resolveVisibility() })
     }
 

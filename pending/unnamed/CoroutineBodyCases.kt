@@ -15,10 +15,11 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
+ * CoroutineBody's kinds other than 9, split off from it with their lines kept: each names a class or member with no
+ * file yet. One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
  * arg1 to arg4 hold captured values and the locals that must survive a suspension.
  */
-class CoroutineBody : SuspendLambda2, SuspendBlock2 {
+class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
     var stateLabel: Byte = 0
     val kind: Byte
     var arg1: Any? = null
@@ -93,81 +94,76 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
     override fun create(p: CoroutineContinuation, value: Any?): CoroutineContinuation {
         when (this.kind) {
             0.toByte() -> {
-                val k = CoroutineBody(this.arg2 as Clock?, p, 0.toByte())
+                val k = CoroutineBodyCases(this.arg2 as Clock?, p, 0.toByte())
                 k.arg1 = value
                 return k
             }
             1.toByte() -> {
-                val k = CoroutineBody(p, this.arg2 as Block1?, this.arg3 as LatchOwner?)
+                val k = CoroutineBodyCases(p, this.arg2 as Block1?, this.arg3 as LatchOwner?)
                 k.arg1 = value
                 return k
             }
             2.toByte() -> {
-                val k = CoroutineBody(this.arg2 as DragController?, p, 2.toByte())
+                val k = CoroutineBodyCases(this.arg2 as DragController?, p, 2.toByte())
                 k.arg1 = value
                 return k
             }
             3.toByte() -> {
-                return CoroutineBody(3.toByte(), p, this.arg1 as PositionStore?, this.arg2 as Collection<*>?)
+                return CoroutineBodyCases(3.toByte(), p, this.arg1 as PositionStore?, this.arg2 as Collection<*>?)
             }
             4.toByte() -> {
-                val k = CoroutineBody(this.arg2 as GenreFillTask?, p, 4.toByte())
+                val k = CoroutineBodyCases(this.arg2 as GenreFillTask?, p, 4.toByte())
                 k.arg1 = value
                 return k
             }
             5.toByte() -> {
-                val k = CoroutineBody(this.arg3 as MutableState<Any?>?, this.arg2 as ValueSource?, p)
+                val k = CoroutineBodyCases(this.arg3 as MutableState<Any?>?, this.arg2 as ValueSource?, p)
                 k.arg1 = value
                 return k
             }
             6.toByte() -> {
-                return CoroutineBody(this.arg4 as VisibilityUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableState<Any?>?, p, 6.toByte())
+                return CoroutineBodyCases(this.arg4 as VisibilityUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableState<Any?>?, p, 6.toByte())
             }
             7.toByte() -> {
-                return CoroutineBody(this.arg4 as ToggleUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableState<Any?>?, p, 7.toByte())
+                return CoroutineBodyCases(this.arg4 as ToggleUiState?, this.arg3 as AnimatedFloat?, this.arg1 as MotionSettings?, this.arg2 as MutableState<Any?>?, p, 7.toByte())
             }
             8.toByte() -> {
-                return CoroutineBody(this.arg3 as ScreenController?, this.arg1 as ScreenItem?, this.arg2 as ArrayList<*>?, p)
-            }
-            9.toByte() -> {
-                val k = CoroutineBody(2, p, 9.toByte())
-                k.arg1 = value
-                return k
+                return CoroutineBodyCases(this.arg3 as ScreenController?, this.arg1 as ScreenItem?, this.arg2 as ArrayList<*>?, p)
             }
             10.toByte() -> {
-                return CoroutineBody(10.toByte(), p, this.arg1 as ClassifierHolder?, this.arg2 as SuspendBlock2?)
+                return CoroutineBodyCases(10.toByte(), p, this.arg1 as ClassifierHolder?, this.arg2 as SuspendBlock2?)
             }
             11.toByte() -> {
-                return CoroutineBody(11.toByte(), p, this.arg1 as MovieImporter?, this.arg2 as String?)
+                return CoroutineBodyCases(11.toByte(), p, this.arg1 as MovieImporter?, this.arg2 as String?)
             }
             12.toByte() -> {
-                return CoroutineBody(this.arg4 as String?, this.arg3 as MutableState<Any?>?, this.arg1 as MutableState<Any?>?, this.arg2 as MutableState<Any?>?, p, 12.toByte())
+                return CoroutineBodyCases(this.arg4 as String?, this.arg3 as MutableState<Any?>?, this.arg1 as MutableState<Any?>?, this.arg2 as MutableState<Any?>?, p, 12.toByte())
             }
             13.toByte() -> {
                 @Suppress("UNCHECKED_CAST")
-                val k = CoroutineBody(this.arg4 as Block1?, this.arg3 as AtomicReference<Any?>?, this.arg2 as SuspendBlock2?, p)
+                val k = CoroutineBodyCases(this.arg4 as Block1?, this.arg3 as AtomicReference<Any?>?, this.arg2 as SuspendBlock2?, p)
                 k.arg1 = value
                 return k
             }
             14.toByte() -> {
-                val k = CoroutineBody(2, p, 14.toByte())
+                val k = CoroutineBodyCases(2, p, 14.toByte())
                 k.arg1 = value
                 return k
             }
             15.toByte() -> {
-                val k = CoroutineBody(this.arg2 as ChannelWorker?, p, 15.toByte())
+                val k = CoroutineBodyCases(this.arg2 as ChannelWorker?, p, 15.toByte())
                 k.arg1 = value
                 return k
             }
             16.toByte() -> {
-                return CoroutineBody(this.arg4 as SectionRefresher?, this.arg3 as ByteArray?, this.arg1 as LibraryKind?, this.arg2 as Block1?, p, 16.toByte())
+                return CoroutineBodyCases(this.arg4 as SectionRefresher?, this.arg3 as ByteArray?, this.arg1 as LibraryKind?, this.arg2 as Block1?, p, 16.toByte())
             }
             17.toByte() -> {
-                return CoroutineBody(this.arg4 as String?, this.arg3 as MotionSettings?, this.arg1 as AnimatedFloat?, this.arg2 as MutableState<Any?>?, p, 17.toByte())
+                return CoroutineBodyCases(this.arg4 as String?, this.arg3 as MotionSettings?, this.arg1 as AnimatedFloat?, this.arg2 as MutableState<Any?>?, p, 17.toByte())
             }
             else -> {
                 // Every kind not listed above is rebuilt as kind 18.
-                return CoroutineBody(this.arg4 as GraceStep?, this.arg3 as ZapSession?, this.arg1 as ZapController?, this.arg2 as ChannelRef?, p, 18.toByte())
+                return CoroutineBodyCases(this.arg4 as GraceStep?, this.arg3 as ZapSession?, this.arg1 as ZapController?, this.arg2 as ChannelRef?, p, 18.toByte())
             }
         }
     }
@@ -182,33 +178,33 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
         return when (this.kind) {
             0.toByte() -> {
                 val sink = p1 as MinuteSink?
-                (this.create(p2 as CoroutineContinuation, sink) as CoroutineBody).invokeSuspend(unit)
+                (this.create(p2 as CoroutineContinuation, sink) as CoroutineBodyCases).invokeSuspend(unit)
                 // The minute ticker never finishes normally, so the suspension marker is returned
                 // whatever the first run gave back.
                 suspended
             }
             1.toByte() -> {
                 val scope = p1 as CoroutineScope?
-                (this.create(p2 as CoroutineContinuation, scope) as CoroutineBody).invokeSuspend(unit)
+                (this.create(p2 as CoroutineContinuation, scope) as CoroutineBodyCases).invokeSuspend(unit)
             }
             4.toByte() -> {
                 val text = p1 as String?
-                (this.create(p2 as CoroutineContinuation, text) as CoroutineBody).invokeSuspend(unit)
+                (this.create(p2 as CoroutineContinuation, text) as CoroutineBodyCases).invokeSuspend(unit)
             }
             5.toByte() -> {
                 val scope = p1 as Scope?
-                (this.create(p2 as CoroutineContinuation, scope) as CoroutineBody).invokeSuspend(unit)
+                (this.create(p2 as CoroutineContinuation, scope) as CoroutineBodyCases).invokeSuspend(unit)
                 // The loop of kind 5 never finishes normally, so the suspension marker is returned
                 // here too.
                 suspended
             }
-            9.toByte(), 14.toByte() -> {
+            14.toByte() -> {
                 val request = p1 as RouteContext?
-                (this.create(p2 as CoroutineContinuation, request) as CoroutineBody).invokeSuspend(unit)
+                (this.create(p2 as CoroutineContinuation, request) as CoroutineBodyCases).invokeSuspend(unit)
             }
             else -> {
                 val scope = p1 as Scope?
-                (this.create(p2 as CoroutineContinuation, scope) as CoroutineBody).invokeSuspend(unit)
+                (this.create(p2 as CoroutineContinuation, scope) as CoroutineBodyCases).invokeSuspend(unit)
             }
         }
     }
@@ -937,258 +933,6 @@ class CoroutineBody : SuspendLambda2, SuspendBlock2 {
                     return suspended
                 }
                 return true
-            }
-            9.toByte() -> {
-                val request = this.arg1 as RouteContext
-                var settings: ParentalSettings? = null
-                var mode: ParentalMode? = null
-                var pin: String? = null
-                var result: Any? = null
-                var step: Int
-                when (this.stateLabel.toInt()) {
-                    0 -> {
-                        ResultChecks.throwOnFailure(o)
-                        val call = request.call
-                        this.arg1 = request
-                        this.stateLabel = 1
-                        result = ParentalRoutes.service(call, ServiceKey.PARENTAL, this)
-                        if (result === suspended) {
-                            return suspended
-                        }
-                        step = 1
-                    }
-                    1 -> {
-                        ResultChecks.throwOnFailure(o)
-                        result = o
-                        step = 1
-                    }
-                    2 -> {
-                        settings = this.arg4 as ParentalSettings?
-                        ResultChecks.throwOnFailure(o)
-                        result = o
-                        step = 2
-                    }
-                    3, 4, 6, 9, 10, 11 -> {
-                        ResultChecks.throwOnFailure(o)
-                        return unitResult
-                    }
-                    5 -> {
-                        pin = this.arg2 as String?
-                        mode = this.arg3 as ParentalMode?
-                        settings = this.arg4 as ParentalSettings?
-                        ResultChecks.throwOnFailure(o)
-                        result = o
-                        step = 5
-                    }
-                    7 -> {
-                        mode = this.arg3 as ParentalMode?
-                        settings = this.arg4 as ParentalSettings?
-                        ResultChecks.throwOnFailure(o)
-                        result = o
-                        step = 7
-                    }
-                    8 -> {
-                        ResultChecks.throwOnFailure(o)
-                        step = 8
-                    }
-                    else -> {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                if (step == 1) {
-                    settings = result as ParentalSettings?
-                    if (settings == null) {
-                        // Without parental settings the handler returns without sending a
-                        // response.
-                        return unitResult
-                    }
-                    val call = request.call
-                    this.arg1 = request
-                    this.arg4 = settings
-                    this.stateLabel = 2
-                    result = RequestSupport.receiveJson(call, this)
-                    if (result === suspended) {
-                        return suspended
-                    }
-                    step = 2
-                }
-                if (step == 2) {
-                    val body = result as JsonMap?
-                    if (body == null) {
-                        // A missing body also returns without a response.
-                        return unitResult
-                    }
-                    val requested = RequestSupport.stringField(body, "mode")
-                    if (requested != null) {
-                        var match: Any? = null
-                        for (entry in ParentalMode.ENTRIES) {
-                            // Mode keys are matched with case-sensitive equals, so a key in a
-                            // different case is treated as missing.
-                            if ((entry as ParentalMode).key.equals(requested)) {
-                                match = entry
-                                break
-                            }
-                        }
-                        mode = match as ParentalMode?
-                    } else {
-                        mode = null
-                    }
-                    if (mode == null) {
-                        val call = request.call
-                        this.arg1 = null
-                        this.arg4 = null
-                        this.arg3 = null
-                        this.stateLabel = 3
-                        if (RequestSupport.respondMissing(call, "mode", this) === suspended) {
-                            return suspended
-                        }
-                        return unitResult
-                    }
-                    val pinValue = body.get("pin")
-                    val primitive = if (pinValue is JsonPrimitiveValue) pinValue else null
-                    // The pin must be a JSON string in a valid format. A numeric pin is a
-                    // primitive but not a string, so it is rejected.
-                    if (primitive == null || !primitive.isString() || !PinFormat.isValid(primitive.content())) {
-                        val call = request.call
-                        this.arg1 = null
-                        this.arg4 = null
-                        this.arg3 = null
-                        this.stateLabel = 4
-                        if (RequestSupport.respondMissing(call, "pin", this) === suspended) {
-                            return suspended
-                        }
-                        return unitResult
-                    }
-                    pin = primitive.content()
-                    this.arg1 = request
-                    this.arg4 = settings
-                    this.arg3 = mode
-                    this.arg2 = pin
-                    this.stateLabel = 5
-                    result = settings!!.isPinSet(this)
-                    if (result === suspended) {
-                        return suspended
-                    }
-                    step = 5
-                }
-                if (step == 5) {
-                    // If no pin has been set, the request is denied before the limiter is
-                    // consulted.
-                    if (!(result as Boolean)) {
-                        val call = request.call
-                        val status = ResponseStatus.DENIED
-                        val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                        var statusType: KType? = null
-                        // A failure to resolve the type leaves statusType null, and the descriptor
-                        // is built without it.
-                        try {
-                            statusType = Reflect.typeOf(ResponseStatus::class.java)
-                        } catch (e: Throwable) {
-                        }
-                        val typeInfo = TypeDescriptor(statusClass, false, statusType)
-                        this.arg1 = null
-                        this.arg4 = null
-                        this.arg3 = null
-                        this.arg2 = null
-                        this.stateLabel = 6
-                        if (call.respond(status, typeInfo, this) === suspended) {
-                            return suspended
-                        }
-                        return unitResult
-                    }
-                    val limiter = ParentalRoutes.limiter(request.call)
-                    val check = PinCheck(11.toByte(), null, settings, pin)
-                    this.arg1 = request
-                    this.arg4 = settings
-                    this.arg3 = mode
-                    this.arg2 = null
-                    this.stateLabel = 7
-                    // The pin check goes through the call's limiter, which decides between
-                    // accepted, rejected and locked.
-                    result = limiter.attempt(check, this)
-                    if (result === suspended) {
-                        return suspended
-                    }
-                    step = 7
-                }
-                if (step == 7) {
-                    val outcome = result as PinResult?
-                    if (!Equality.areEqual(outcome, PinAccepted.INSTANCE)) {
-                        if (outcome is PinRejected) {
-                            val call = request.call
-                            val status = ResponseStatus.DENIED
-                            val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                            var statusType: KType? = null
-                            try {
-                                statusType = Reflect.typeOf(ResponseStatus::class.java)
-                            } catch (e: Throwable) {
-                            }
-                            val typeInfo = TypeDescriptor(statusClass, false, statusType)
-                            this.arg1 = null
-                            this.arg4 = null
-                            this.arg3 = null
-                            this.arg2 = null
-                            this.stateLabel = 10
-                            if (call.respond(status, typeInfo, this) === suspended) {
-                                return suspended
-                            }
-                            return unitResult
-                        }
-                        if (Equality.areEqual(outcome, PinLocked.INSTANCE)) {
-                            val call = request.call
-                            val status = ResponseStatus.LOCKED
-                            val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                            var statusType: KType? = null
-                            try {
-                                statusType = Reflect.typeOf(ResponseStatus::class.java)
-                            } catch (e: Throwable) {
-                            }
-                            val typeInfo = TypeDescriptor(statusClass, false, statusType)
-                            this.arg1 = null
-                            this.arg4 = null
-                            this.arg3 = null
-                            this.arg2 = null
-                            this.stateLabel = 11
-                            if (call.respond(status, typeInfo, this) === suspended) {
-                                return suspended
-                            }
-                            return unitResult
-                        }
-                        // Any other pin result is rejected by noMatch.
-                        WhenChecks.noMatch()
-                        return null
-                    }
-                    this.arg1 = request
-                    this.arg4 = null
-                    this.arg3 = null
-                    this.arg2 = null
-                    this.stateLabel = 8
-                    // The mode is changed only after the pin was accepted.
-                    if (settings!!.setMode(mode, this) === suspended) {
-                        return suspended
-                    }
-                }
-                // Reached after setMode, either directly or on resuming at state 8. Both paths
-                // answer with success.
-                val call = request.call
-                val status = ResponseStatus.SUCCESS
-                val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                var statusType: KType? = null
-                try {
-                    statusType = Reflect.typeOf(ResponseStatus::class.java)
-                } catch (e: Throwable) {
-                }
-                val typeInfo = TypeDescriptor(statusClass, false, statusType)
-                this.arg1 = null
-                this.arg4 = null
-                this.arg3 = null
-                this.arg2 = null
-                this.stateLabel = 9
-                if (call.respond(status, typeInfo, this) !== suspended) {
-                    return unitResult
-                }
-                return suspended
             }
             10.toByte() -> {
                 val scale = TimeScale.MILLISECONDS

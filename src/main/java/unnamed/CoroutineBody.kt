@@ -1,0 +1,323 @@
+package unnamed
+
+import app.norverio.pairing.PinGateway
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import io.ktor.util.reflect.TypeInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/**
+ * One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
+ * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 9 is the
+ * route table's "/api/{t}/adult" (the table names it ToggleRoutes); the other kinds wait in
+ * pending/ (CoroutineBodyCases).
+ */
+class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : SuspendLambda2(i, completion), SuspendFunction2 {
+    @JvmField var stateLabel: Byte = 0
+    @JvmField val kind: Byte = kinds
+    @JvmField var arg1: Any? = null
+    @JvmField var arg2: Any? = null
+    @JvmField var arg3: Any? = null
+    @JvmField var arg4: Any? = null
+
+    /**
+     * The values captured at construction are copied into a new instance. Kinds that take an
+     * argument store it in arg1, and the other kinds ignore it.
+     */
+    override fun create(p: CompletionContinuation?, value: Any?): CompletionContinuation {
+        when (this.kind) {
+            9.toByte() -> {
+                val k = CoroutineBody(2, p, 9.toByte())
+                k.arg1 = value
+                return k
+            }
+            else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
+        }
+    }
+
+    /**
+     * Each call builds a fresh instance through create and starts it with Unit, so one lambda
+     * object can be invoked many times.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val unit = Unit
+        return when (this.kind) {
+            9.toByte() -> {
+                val request = p1 as RouteScope?
+                (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
+            }
+            else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
+        }
+    }
+
+    /**
+     * On resume, o carries the result of the call that suspended; throwOnFailure rethrows it if
+     * that call failed.
+     */
+    override fun invokeSuspend(o: Any?): Any? {
+        val unitResult = Unit
+        val suspended = COROUTINE_SUSPENDED
+        when (this.kind) {
+            9.toByte() -> {
+                val request = this.arg1 as RouteScope?
+                var settings: PinGateway? = null
+                var mode: SettingKey? = null
+                var pin: String? = null
+                var result: Any? = null
+                var step: Int
+                when (this.stateLabel.toInt()) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(o)
+                        val call = request!!.call
+                        this.arg1 = request
+                        this.stateLabel = 1
+                        result = (suspend { call.resolveGateway { this.pin } }).startCoroutineUninterceptedOrReturn(this)
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        step = 1
+                    }
+                    1 -> {
+                        ResultChecks.throwOnFailure(o)
+                        result = o
+                        step = 1
+                    }
+                    2 -> {
+                        settings = this.arg4 as PinGateway?
+                        ResultChecks.throwOnFailure(o)
+                        result = o
+                        step = 2
+                    }
+                    3, 4, 6, 9, 10, 11 -> {
+                        ResultChecks.throwOnFailure(o)
+                        return unitResult
+                    }
+                    5 -> {
+                        pin = this.arg2 as String?
+                        mode = this.arg3 as SettingKey?
+                        settings = this.arg4 as PinGateway?
+                        ResultChecks.throwOnFailure(o)
+                        result = o
+                        step = 5
+                    }
+                    7 -> {
+                        mode = this.arg3 as SettingKey?
+                        settings = this.arg4 as PinGateway?
+                        ResultChecks.throwOnFailure(o)
+                        result = o
+                        step = 7
+                    }
+                    8 -> {
+                        ResultChecks.throwOnFailure(o)
+                        step = 8
+                    }
+                    else -> {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                }
+                if (step == 1) {
+                    settings = result as PinGateway?
+                    if (settings == null) {
+                        // Without the PIN gateway the handler returns with the answer
+                        // resolveGateway gave.
+                        return unitResult
+                    }
+                    val call = request!!.call
+                    this.arg1 = request
+                    this.arg4 = settings
+                    this.stateLabel = 2
+                    result = (suspend { BadRequests.receiveJsonObject(call) }).startCoroutineUninterceptedOrReturn(this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    step = 2
+                }
+                if (step == 2) {
+                    val body = result as JsonObject?
+                    if (body == null) {
+                        // A missing body also returns with the helper's answer.
+                        return unitResult
+                    }
+                    val requested = BadRequests.stringField(body, "mode")
+                    if (requested != null) {
+                        var match: Any? = null
+                        for (entry in SettingKey.entries) {
+                            // Mode keys are matched with case-sensitive equals, so a key in a
+                            // different case is treated as missing.
+                            if (entry.wireName.equals(requested)) {
+                                match = entry
+                                break
+                            }
+                        }
+                        mode = match as SettingKey?
+                    } else {
+                        mode = null
+                    }
+                    if (mode == null) {
+                        val call = request!!.call
+                        this.arg1 = null
+                        this.arg4 = null
+                        this.arg3 = null
+                        this.stateLabel = 3
+                        if ((suspend { BadRequests.respondInvalidField(call, "mode") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            return suspended
+                        }
+                        return unitResult
+                    }
+                    val pinValue = body.get("pin")
+                    val primitive = if (pinValue is JsonPrimitive) pinValue else null
+                    // The pin must be a JSON string in a valid format. A numeric pin is a
+                    // primitive but not a string, so it is rejected.
+                    if (primitive == null || !primitive.isString || !FormatUtils.isFourDigits(primitive.content)) {
+                        val call = request!!.call
+                        this.arg1 = null
+                        this.arg4 = null
+                        this.arg3 = null
+                        this.stateLabel = 4
+                        if ((suspend { BadRequests.respondInvalidField(call, "pin") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            return suspended
+                        }
+                        return unitResult
+                    }
+                    pin = primitive.content
+                    this.arg1 = request
+                    this.arg4 = settings
+                    this.arg3 = mode
+                    this.arg2 = pin
+                    this.stateLabel = 5
+                    val gateway = settings!!
+                    result = (suspend { gateway.hasValue() }).startCoroutineUninterceptedOrReturn(this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    step = 5
+                }
+                if (step == 5) {
+                    // If no pin has been set, the request is denied before the limiter is
+                    // consulted.
+                    if (!(result as Boolean)) {
+                        val call = request!!.call
+                        val status = HttpStatusCode.Forbidden
+                        val statusClass = HttpStatusCode::class
+                        var statusType: KType? = null
+                        // A failure to resolve the type leaves statusType null, and the descriptor
+                        // is built without it.
+                        try {
+                            statusType = typeOf<HttpStatusCode>()
+                        } catch (e: Throwable) {
+                        }
+                        val typeInfo = TypeInfo(statusClass, statusType)
+                        this.arg1 = null
+                        this.arg4 = null
+                        this.arg3 = null
+                        this.arg2 = null
+                        this.stateLabel = 6
+                        if ((suspend { call.respond(status, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            return suspended
+                        }
+                        return unitResult
+                    }
+                    val limiter = request!!.call.pairingSession()
+                    val check = ProofRequest(pin, settings!!, null, null, null)
+                    this.arg1 = request
+                    this.arg4 = settings
+                    this.arg3 = mode
+                    this.arg2 = null
+                    this.stateLabel = 7
+                    // The pin check goes through the call's limiter, which decides between
+                    // accepted, rejected and locked.
+                    result = (suspend { limiter.runGuarded(check) }).startCoroutineUninterceptedOrReturn(this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    step = 7
+                }
+                if (step == 7) {
+                    val outcome = result as PairingFlowOutcome?
+                    if (outcome != PairingFlowOutcome.Success) {
+                        if (outcome is PairingFlowOutcome.Failure) {
+                            val call = request!!.call
+                            val status = HttpStatusCode.Forbidden
+                            val statusClass = HttpStatusCode::class
+                            var statusType: KType? = null
+                            try {
+                                statusType = typeOf<HttpStatusCode>()
+                            } catch (e: Throwable) {
+                            }
+                            val typeInfo = TypeInfo(statusClass, statusType)
+                            this.arg1 = null
+                            this.arg4 = null
+                            this.arg3 = null
+                            this.arg2 = null
+                            this.stateLabel = 10
+                            if ((suspend { call.respond(status, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                                return suspended
+                            }
+                            return unitResult
+                        }
+                        if (outcome == PairingFlowOutcome.Retry) {
+                            val call = request!!.call
+                            val status = HttpStatusCode.TooManyRequests
+                            val statusClass = HttpStatusCode::class
+                            var statusType: KType? = null
+                            try {
+                                statusType = typeOf<HttpStatusCode>()
+                            } catch (e: Throwable) {
+                            }
+                            val typeInfo = TypeInfo(statusClass, statusType)
+                            this.arg1 = null
+                            this.arg4 = null
+                            this.arg3 = null
+                            this.arg2 = null
+                            this.stateLabel = 11
+                            if ((suspend { call.respond(status, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                                return suspended
+                            }
+                            return unitResult
+                        }
+                        // Any other pin result is rejected by noMatch.
+                        throw NoWhenBranchMatchedException()
+                    }
+                    this.arg1 = request
+                    this.arg4 = null
+                    this.arg3 = null
+                    this.arg2 = null
+                    this.stateLabel = 8
+                    // The mode is changed only after the pin was accepted.
+                    val gateway = settings!!
+                    val chosen = mode!!
+                    if ((suspend { gateway.setVisibility(chosen) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        return suspended
+                    }
+                }
+                // Reached after setMode, either directly or on resuming at state 8. Both paths
+                // answer with success.
+                val call = request!!.call
+                val status = HttpStatusCode.NoContent
+                val statusClass = HttpStatusCode::class
+                var statusType: KType? = null
+                try {
+                    statusType = typeOf<HttpStatusCode>()
+                } catch (e: Throwable) {
+                }
+                val typeInfo = TypeInfo(statusClass, statusType)
+                this.arg1 = null
+                this.arg4 = null
+                this.arg3 = null
+                this.arg2 = null
+                this.stateLabel = 9
+                if ((suspend { call.respond(status, typeInfo) }).startCoroutineUninterceptedOrReturn(this) !== suspended) {
+                    return unitResult
+                }
+                return suspended
+            }
+            else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
+        }
+    }
+}
