@@ -20,7 +20,7 @@ class FillRepository(context: Context, ky: DatabaseHandle, val clock: Clock, val
     @Volatile
     var lastSync: Long? = null
     val source: DataStore<Preferences>
-    val provider: ClientProvider
+    val provider: HttpClientProvider
     val endpoint: () -> FillEndpoint
     val version: Int
     val defaultConfig: FillConfig
@@ -30,7 +30,7 @@ class FillRepository(context: Context, ky: DatabaseHandle, val clock: Clock, val
 
     init {
         val y = PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) { DeviceInfoProvider(context, 8).invoke() as File }
-        val nq = ClientProvider(ky, 0)
+        val nq = HttpClientProvider(ky, 0)
         val lb1 = endpointOf
         val r = FillConfig.DEFAULT
         source = y

@@ -28,7 +28,7 @@ public final class TaggedSupplier implements Supplier2 {
             case 3:
                 return ((Iterable) target).iterator();
             case 9:
-                return (ClientInstance) ((FillRepository) target).getProvider().compute();
+                return (ClientInstance) ((FillRepository) target).getProvider().invoke();
             case 16:
                 return (List) target;
             case 18: {

@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
  * kind selects what provide builds. Cases 0 to 2 and 7 to 9 build a new ClientInstance from a
  * builder, 3 to 6 return a new interceptor, and any other kind returns the shared client.
  */
-public final class HttpClientProvider implements Supplier2 {
+public final class HttpClientProviderCases implements Supplier2 {
    public final byte kind;
    public final DatabaseHandle config;
 
-   public HttpClientProvider(DatabaseHandle config, byte kind) {
+   public HttpClientProviderCases(DatabaseHandle config, byte kind) {
       this.kind = kind;
       this.config = config;
    }
@@ -22,17 +22,6 @@ public final class HttpClientProvider implements Supplier2 {
       TimeUnit unit = TimeUnit.SECONDS;
       DatabaseHandle config = this.config;
       switch(this.kind) {
-      // Case 0 turns off both kinds of redirect and uses 10 s read and write timeouts with a 20 s
-      // call timeout.
-      case 0: {
-         ClientBuilder builder = config.baseClient().toBuilder();
-         builder.followRedirects = false;
-         builder.followSslRedirects = false;
-         builder.readTimeoutSeconds(10L);
-         builder.writeTimeoutSeconds(10L);
-         builder.callTimeoutMillis = ProxyLists.toMillis(20L, unit);
-         return new ClientInstance(builder);
-      }
       // Case 1 uses the upload timeouts and the SECONDARY built-in interceptors. Each built-in
       // interceptor is added before the one from config, so it comes first in its list.
       case 1: {
@@ -110,18 +99,6 @@ public final class HttpClientProvider implements Supplier2 {
          ArrayList networkInterceptors = builder.networkInterceptors;
          networkInterceptors.add(interceptor);
          networkInterceptors.add((ResponseInterceptor)config.responseInterceptor.getValue());
-         return new ClientInstance(builder);
-      }
-      // Same as case 0 except that the write and call timeouts end at 10 s.
-      case 9: {
-         config.getClass();
-         ClientBuilder builder = config.baseClient().toBuilder();
-         builder.followRedirects = false;
-         builder.followSslRedirects = false;
-         builder.readTimeoutSeconds(10L);
-         builder.writeTimeoutSeconds(10L);
-         builder.writeTimeoutMillis = ProxyLists.toMillis(10L, unit);
-         builder.callTimeoutMillis = ProxyLists.toMillis(10L, unit);
          return new ClientInstance(builder);
       }
       default:
