@@ -81,13 +81,13 @@ public final class ComponentFactoryCases implements LazyService {
                 return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
             case 12:
                 ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
-                Repository appScope4 = (Repository) container.appScope.get();
-                ChannelSource contentRepository3 = (ChannelSource) container.contentRepository.get();
-                Repository repository3 = (Repository) container.repository.get();
-                FilmQuerySource vodSource2 = (FilmQuerySource) container.vodSource.get();
+                Repository appScope4 = (Repository) container.userRepository.get();
+                ContentRepository contentRepository3 = (ContentRepository) container.contentRepository.get();
+                Repository repository3 = (Repository) container.userRepository.get();
+                VodRepository vodSource2 = (VodRepository) container.vodSource.get();
                 EmptyBytes vodRepository2 = (EmptyBytes) container.vodRepository.get();
-                ImportService vodPlaybackResolver2 = (ImportService) container.playbackResolver.get();
-                SignatureMatcher episodeResolver2 = (SignatureMatcher) container.signatureMatcher.get();
+                PlaybackResolver vodPlaybackResolver2 = (PlaybackResolver) container.playbackResolver.get();
+                VodHides episodeResolver2 = (VodHides) container.vodHides.get();
                 CacheCleaner parentalGuard6 = (CacheCleaner) container.parentalGuard.get();
                 // this.component is the same holder as the local component read at the top.
                 SavedStateHandle owner2 = this.component.owner;
@@ -95,7 +95,7 @@ public final class ComponentFactoryCases implements LazyService {
                 Clock clock11 = (Clock) container.clock.get();
                 CoroutineDispatcher ioDispatcher5 = AppModule2.ioDispatcher();
                 ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
-                MediaTarget epgTimelineBinder2 = (MediaTarget) container.moveHandler.get();
+                VodMoveHandler epgTimelineBinder2 = (VodMoveHandler) container.vodMoveHandler.get();
                 return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
             case 13:
                 EmptyBytes vodRepository3 = (EmptyBytes) container.vodRepository.get();

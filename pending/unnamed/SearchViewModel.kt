@@ -9,6 +9,7 @@ import java.time.Instant
 import kotlin.math.min
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +27,7 @@ class SearchViewModel(
     private val vodRepository: VodRepository,
     private val vodRepository2: VodRepository2,
     private val playbackResolver: PlaybackResolver,
-    private val signatureMatcher: SignatureMatcher,
+    private val signatureMatcher: VodHides,
     private val cacheCleaner: CacheCleaner,
     private val savedStateHandle: SavedStateHandle,
     private val tileGuideController: TileGuideController,
@@ -108,7 +109,7 @@ class SearchViewModel(
 
     // ======== RESULTS ========
 
-    suspend fun fetchDetails(
+    suspend fun filmMoveChoices(
         id: String,
     ): ResultSink? {
         val store = channelStore ?: return null
@@ -118,15 +119,15 @@ class SearchViewModel(
         return result
     }
 
-    suspend fun loadPreview(
+    suspend fun moveTargets(
         id: String,
-    ): ResultSink? {
-        var result: ResultSink? = null
-        runBounded { result = channelRepository.preview(id) }
+    ): MoveTargets? {
+        var result: MoveTargets? = null
+        runBounded { result = contentRepository.fetchSearchResults(id) }
         return result
     }
 
-    suspend fun fetchSuggestions(
+    suspend fun seriesMoveChoices(
         id: String,
     ): ResultSink? {
         val store = channelStore ?: return null
@@ -135,37 +136,37 @@ class SearchViewModel(
         return result
     }
 
-    suspend fun loadSearchPage(
+    suspend fun moveChannel(
         movieId: String,
         sourceKey: String,
         query: String,
-    ): PlaybackAction {
-        var result = PlaybackAction.NO_OP
+    ): MoveResult {
+        var result = MoveResult.NO_OP
         // NO_OP is returned if the block does not complete its assignment.
         runBounded { result = playbackResolver.resolve(movieId, sourceKey, query) }
         return result
     }
 
-    suspend fun loadSearchPageRefused(
+    suspend fun moveFilm(
         movieId: String,
         sourceKey: String,
         query: String,
-    ): EnumRanges {
-        val handler = vodMoveHandler ?: return EnumRanges.REFUSED
+    ): MoveResult {
+        val handler = vodMoveHandler ?: return MoveResult.REFUSED
         // REFUSED is returned if the block does not complete its assignment.
-        var result = EnumRanges.REFUSED
-        runBounded { result = handler.applyMove(movieId, sourceKey, query) }
+        var result = MoveResult.REFUSED
+        runBounded { result = handler.applyMove(MediaKind.FILM, movieId, sourceKey, query, null, true) ?: MoveResult.REFUSED }
         return result
     }
 
-    suspend fun loadSearchPageRetry(
+    suspend fun moveSeries(
         movieId: String,
         sourceKey: String,
         query: String,
-    ): EnumRanges {
-        val handler = vodMoveHandler ?: return EnumRanges.REFUSED
-        var result = EnumRanges.REFUSED
-        runBounded { result = handler.retryMove(movieId, sourceKey, query) }
+    ): MoveResult {
+        val handler = vodMoveHandler ?: return MoveResult.REFUSED
+        var result = MoveResult.REFUSED
+        runBounded { result = handler.applyMove(MediaKind.SERIES, movieId, sourceKey, query, null, true) ?: MoveResult.REFUSED }
         return result
     }
 
@@ -331,6 +332,9 @@ class SearchViewModel(
             it.copy(page = page, requestId = selected, isLoading = hasNewContent)
         }
     }
+
+    /** Runs [block] in a child scope and returns when it and all it launched are done. */
+    private suspend fun runBounded(block: suspend CoroutineScope.() -> Unit) = coroutineScope(block)
 
     fun setSearchOrigin(newOrigin: Mode) {
         // Saved state is written only when the name changes.
