@@ -43,7 +43,7 @@ class SearchViewModel(
     var pendingMovieId: String? = null
     var pendingSeriesId: String? = null
     var requestCounter = 0
-    var focusIndex = 0
+    var selectedPosition = 0
     var searchTimestamp = 0L
     var lastRequest: SearchCacheKey? = null
     var lastResult: PagedSearchSource? = null
@@ -101,6 +101,11 @@ class SearchViewModel(
         } catch (e: Exception) {
             Log.e("SearchViewModel", "Preference write failed (${e.javaClass.simpleName})")
         }
+    }
+
+    /** The focused result's index in the grid, stored as given (ReferenceInvoker kind 10). */
+    fun focusResult(index: Int) {
+        selectedPosition = index
     }
 
     fun refresh() {
@@ -241,18 +246,18 @@ class SearchViewModel(
                 pendingMovieId = null
                 if (movieResults != null && movieCount > 0) {
                     val offset = layout.startIndexOf(ChannelKind.MOVIES)
-                    val localIndex = focusIndex - offset
+                    val localIndex = selectedPosition - offset
                     // Checking the focused item first avoids loading up to 64 ids when the focus
                     // is already right.
                     val atFocus = localIndex in 0 until movieCount &&
                         movieResults.loadIds(localIndex, 1).firstOrNull() == pendingMovie
                     if (!atFocus) {
                         // Only the first 64 ids are searched; an item further down leaves
-                        // focusIndex unchanged.
+                        // selectedPosition unchanged.
                         val index = movieResults.loadIds(0, min(movieCount, 64)).indexOf(pendingMovie)
                         if (index >= 0) {
                             // With movies starting at 10 and the id at index 3, focus becomes 13.
-                            focusIndex = offset + index
+                            selectedPosition = offset + index
                         }
                     }
                 }
@@ -260,13 +265,13 @@ class SearchViewModel(
                 pendingSeriesId = null
                 if (seriesResults != null && seriesCount > 0) {
                     val offset = layout.startIndexOf(ChannelKind.SERIES)
-                    val localIndex = focusIndex - offset
+                    val localIndex = selectedPosition - offset
                     val atFocus = localIndex in 0 until seriesCount &&
                         seriesResults.loadIds(localIndex, 1).firstOrNull() == pendingSeries
                     if (!atFocus) {
                         val index = seriesResults.loadIds(0, min(seriesCount, 64)).indexOf(pendingSeries)
                         if (index >= 0) {
-                            focusIndex = offset + index
+                            selectedPosition = offset + index
                         }
                     }
                 }
@@ -277,13 +282,13 @@ class SearchViewModel(
         }
 
         // Clamp into the current layout: 5 items and focus 9 give 4; an empty layout gives 0.
-        focusIndex = if (isNewQuery) {
+        selectedPosition = if (isNewQuery) {
             0
         } else {
             val last = itemCount - 1
-            focusIndex.coerceIn(0, if (last < 0) 0 else last)
+            selectedPosition.coerceIn(0, if (last < 0) 0 else last)
         }
-        val selected = focusIndex
+        val selected = selectedPosition
 
         // Preloading is skipped when every section is empty.
         if (liveSource.size() > 0 || moviePager != null || seriesPager != null) {
