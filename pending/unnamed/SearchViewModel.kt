@@ -22,12 +22,12 @@ import kotlinx.coroutines.withContext
 class SearchViewModel(
     private val channelRepository: ChannelRepository,
     private val appScope: Repository,
-    private val contentRepository: ContentRepository,
+    val contentRepository: ContentRepository,
     private val repository: Repository,
     private val vodRepository: VodRepository,
     private val vodRepository2: VodRepository2,
     private val playbackResolver: PlaybackResolver,
-    private val signatureMatcher: VodHides,
+    @JvmField val matcher: VodHides?,
     private val cacheCleaner: CacheCleaner,
     private val savedStateHandle: SavedStateHandle,
     private val tileGuideController: TileGuideController,
@@ -51,7 +51,7 @@ class SearchViewModel(
     /**
      * The restored query is cut to at most 64 characters before it seeds the state.
      */
-    private val query = MutableStateFlow((savedStateHandle.get<String>("query") ?: "").take(64))
+    @JvmField val query = MutableStateFlow((savedStateHandle.get<String>("query") ?: "").take(64))
     /**
      * A missing saved origin, or a name that matches no entry, falls back to LIVE_TV.
      */
@@ -65,17 +65,17 @@ class SearchViewModel(
      * One refresh can wait in the buffer for a slow collector; further emits suspend the launching
      * coroutine until it drains.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField val resultsState = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    private val resultsState = MutableStateFlow(
+    @JvmField val results = MutableStateFlow(
         SearchState(query = query.value, page = null, requestId = 0, isLoading = false),
     )
 
-    val state: StateFlow<SearchState> = resultsState.asStateFlow()
+    val state: StateFlow<SearchState> = results.asStateFlow()
 
     init {
         // Keeps the saved query in step with the current state.
-        launchCollect(viewModelScope, resultsState) { current ->
+        launchCollect(viewModelScope, results) { current ->
             savedStateHandle["query"] = current.query
         }
     }
@@ -109,7 +109,7 @@ class SearchViewModel(
     }
 
     fun refresh() {
-        viewModelScope.launch { refreshEvents.emit(Unit) }
+        viewModelScope.launch { resultsState.emit(Unit) }
     }
 
     // ======== RESULTS ========
@@ -220,7 +220,7 @@ class SearchViewModel(
             ?.takeIf { it.size() > 0 }
             ?.let { ResultPager(it, viewModelScope, dispatcher) }
 
-        val previousPage = resultsState.value.page
+        val previousPage = results.value.page
         // There is no earlier page, or the text differs: focus resets and pending ids are dropped.
         val isNewQuery = previousPage == null || previousPage.query != query
         val livePager = ResultPager(liveSource, viewModelScope, dispatcher)
@@ -333,7 +333,7 @@ class SearchViewModel(
             withContext(store.dispatcher) { store.hasNewContent(includeRemote) }
         } == true
 
-        resultsState.update {
+        results.update {
             it.copy(page = page, requestId = selected, isLoading = hasNewContent)
         }
     }
