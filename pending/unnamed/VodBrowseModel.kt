@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.ViewModel
 import java.time.Clock
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
@@ -30,18 +31,18 @@ import kotlinx.coroutines.withContext
  */
 class VodBrowseModel(
     val kind: MediaKind,
-    val screen: BrowseScreen,
+    val screen: ViewModel,
     val logTag: String,
     val claimsPrefetch: Boolean,
     val scope: CoroutineScope,
     val ioContext: CoroutineContext,
     clock: Clock,
     val repository: Repository,
-    val matcher: SignatureMatcher,
+    val matcher: VodHides,
     val cacheCleaner: CacheCleaner,
     val telemetry: Telemetry,
     val featureFlags: FeatureFlags,
-    val sessionManager: PlaybackSessionManager,
+    val sessionManager: GenreFiller,
     val channelStore: ChannelStore2?,
     val moveHandler: VodMoveHandler?,
     val pinGate: PinGate?,
@@ -58,7 +59,7 @@ class VodBrowseModel(
     val state: MutableStateFlow<Any?> = MutableStateFlow(binding.initialState(true, false))
     val stateView = state.asStateFlow()
     @Volatile
-    var eventLogger = EventLogger(kind)
+    var eventLogger = BrowseEventLogger(kind)
     @Volatile
     var sectionsByRow: Map<Any?, List<Any?>> = emptyMap()
     val jobLock = Any()
@@ -92,13 +93,13 @@ class VodBrowseModel(
     var lockState = PinTabStatus(SettingKey.HIDDEN, false)
     @Volatile
     var trackLock = false
-    var snapshot: LoadedSnapshot? = null
+    var snapshot: LastLoadResult? = null
     var restricted = false
     @Volatile
     var catalogVersion = -1L
-    val pager = Pager(
+    val pager = CountdownTimer(
         scope, pinGate, clock, ModelQuery(this, 0), ModelQuery(this, 1),
-        ModelUpdate(this, 0), ModelUpdate(this, 1)
+        StateUpdateAction(this, 0), StateUpdateAction(this, 1)
     )
 
     init {
@@ -294,12 +295,12 @@ class VodBrowseModel(
             if (changed) {
                 // An empty row counts as ready.
                 val ready = items.count == 0 || items.isLoaded(0)
-                eventLogger.show(MediaTarget.TAB, ready, key)
+                eventLogger.show(UiArea.TAB, ready, key)
             } else {
                 eventLogger.hide()
             }
             state.update { copyState(it, selectedRow = index, focusIndex = 0, pinPrompt = null) }
-            launchLoad(token, key, RowItemsTask(3, token, null, items, this, current, row))
+            launchLoad(token, key, RowItemsTask(3, token, items, this, current, row))
             return
         }
         val startedAt = System.nanoTime()
@@ -313,14 +314,14 @@ class VodBrowseModel(
             false
         }
         if (changed) {
-            eventLogger.show(MediaTarget.TAB, warm, key)
+            eventLogger.show(UiArea.TAB, warm, key)
         } else {
             eventLogger.hide()
         }
         if (!warm) {
             // For a cold row the state is not changed here; the task publishes once the first
             // sections are loaded.
-            launchLoad(token, key, FirstSectionsTask(firstBatch, this, token, sections, startedAt, key, row, null))
+            launchLoad(token, key, FirstSectionsTask(firstBatch, this, token, sections, startedAt, key, row))
             return
         }
         state.update { copyState(it, selectedRow = index, focusIndex = 0, pinPrompt = null) }
@@ -333,7 +334,7 @@ class VodBrowseModel(
         }
         // Sections beyond those already held are appended in the background under the same token.
         if (loaded < sections.size) {
-            launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, null, 2))
+            launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, 2))
         }
     }
 
@@ -634,7 +635,7 @@ class VodBrowseModel(
         val id = binding.source(stateView.value)?.id
         // A non-null filter must be among the ids related to the current provider. Otherwise there
         // is no provider id.
-        if (id != null && (required == null || ProviderIds.related(id).contains(required))) {
+        if (id != null && (required == null || LanguageAliases.expandSingle(id).contains(required))) {
             return id
         }
         return null
@@ -783,10 +784,10 @@ class VodBrowseModel(
             if (row != null && binding.isLocked(row)) {
                 eventLogger.hide()
             } else {
-                eventLogger.show(MediaTarget.ENTER, true, null)
+                eventLogger.show(UiArea.ENTER, true, null)
             }
         } else {
-            eventLogger.show(MediaTarget.ENTER, false, null)
+            eventLogger.show(UiArea.ENTER, false, null)
         }
         refreshEvents.tryEmit(Unit)
     }
@@ -819,13 +820,13 @@ class VodBrowseModel(
                 if (index >= end) {
                     binding.cancelPrefetch()
                 } else {
-                    val requests = ArrayList<PosterRequest>(end - index)
+                    val requests = ArrayList<PosterRef>(end - index)
                     while (index < end) {
                         val item = items.get(index)
                         if (item != null) {
                             val request = run {
                                 val movie = item as MovieItem
-                                PosterRequest(movie.id, PosterKind.FILM, movie.title, movie.poster, movie.backdrop)
+                                PosterRef(movie.id, PosterType.FILM, movie.title, movie.poster, movie.backdrop)
                             }
                             requests.add(request)
                         }
@@ -851,13 +852,13 @@ class VodBrowseModel(
      */
     fun deletePinDigit() {
         val controller = pager
-        val digits = controller.digits
+        val digits = controller.buffer
         val prompt = controller.currentPrompt() as PinEntryState?
         if (prompt != null && prompt.isEditing() && digits.length != 0) {
             digits.deleteCharAt(digits.length - 1)
             val length = digits.length
             val status: Any = if (length == 0) PinIdle else PinTyping
-            controller.onUpdate(DispatchAction4(length, status, 7))
+            controller.dispatcher.invoke(DispatchAction4(length, status, 7))
         }
     }
 
@@ -867,7 +868,7 @@ class VodBrowseModel(
      */
     fun enterPinDigit(digit: Int) {
         val controller = pager
-        val digits = controller.digits
+        val digits = controller.buffer
         if (digit >= 0 && digit < 10) {
             val gate = controller.pinGate
             if (gate != null && controller.pinEnabled()) {
@@ -891,7 +892,7 @@ class VodBrowseModel(
                     }
                     // Only one verification runs at a time; a newer PIN cancels the older check.
                     controller.verifyJob?.cancel()
-                    controller.verifyJob = controller.scope.launch(block = PinCheckTask(gate, pin, controller, null))
+                    controller.verifyJob = controller.scope.launch(block = PinCheckTask(gate, pin, controller))
                 }
             }
         }
@@ -905,7 +906,7 @@ class VodBrowseModel(
      * Rebuilds rows for a request. The model is checked for pause after each suspending call, and
      * an interrupted load makes the next one rebuild fully.
      */
-    suspend fun load(request: BrowseRequest) {
+    suspend fun load(request: LoadRequest2) {
         if (paused) {
             cancelLoad()
             sessionManager.release(screen)
@@ -1014,7 +1015,7 @@ class VodBrowseModel(
             if (tabs != saved.tabs || modeGone != saved.modeEmpty || request.hint != saved.hint ||
                 request.providers != saved.providers || request.preferredId != saved.preferredId
             ) {
-                snapshot = LoadedSnapshot(
+                snapshot = LastLoadResult(
                     saved.catalog, request.hint, request.providers, request.preferredId, tabs, modeGone,
                     request.lockState
                 )
@@ -1035,7 +1036,7 @@ class VodBrowseModel(
                 // Resumes appending sections that an earlier load did not finish.
                 if (sections.size > loaded) {
                     val token = cancelLoad()
-                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, null, 0))
+                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loaded, 0))
                     return
                 }
             }
@@ -1111,7 +1112,7 @@ class VodBrowseModel(
         } else {
             val hasHidden: Boolean = run {
                 val movies = (binding.delegate as MoviesViewModel).repository
-                withContext(movies.context, HiddenRowsQuery(movies, provider.id, null, 2))
+                withContext(movies.dispatcher, HiddenRowsQuery(movies, provider.id, 2))
             }
             hasHidden
         }
@@ -1120,7 +1121,7 @@ class VodBrowseModel(
             for (data in rowData) {
                 val sections = data.items.map { item ->
                     val section = item as GroupItem
-                    MovieSection(section.ref, section.count, pagedItems(section.source))
+                    MoviesListRow(section.ref, section.count, pagedItems(section.source))
                 }
                 // Rows without sections get no map entry.
                 if (sections.isNotEmpty()) {
@@ -1201,7 +1202,7 @@ class VodBrowseModel(
                 snapshot = if (stillLoading) {
                     null
                 } else if (catalog != null) {
-                    LoadedSnapshot(
+                    LastLoadResult(
                         catalog, request.hint, request.providers, request.preferredId, tabs, modeGone,
                         request.lockState
                     )
@@ -1256,7 +1257,7 @@ class VodBrowseModel(
                 // them.
                 if (row != null && sections.size > loadedSections) {
                     val key = binding.rowKey(row)
-                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loadedSections, null, 1))
+                    launchLoad(token, key, RemainingSectionsTask(this, token, key, sections, loadedSections, 1))
                 }
                 break
             }

@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -116,13 +117,26 @@ class PhoneSourceRoutesTest {
             val id = row["id"]!!.jsonPrimitive.content
 
             // A refresh imports the active source again from its host, as a run the phone is given to follow.
-            post("/refresh").use {
+            val jobId = post("/refresh").use {
                 assertEquals(202, it.code)
-                assertTrue(Json.parseToJsonElement(it.body!!.string()).jsonObject.containsKey("jobId"))
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["jobId"]!!.jsonPrimitive.content
             }
             batch.lastJob!!.join()
             assertEquals(2, playlist.requestCount)
             assertEquals("3", state()["source"]!!.jsonObject["channelCount"]!!.jsonPrimitive.content)
+            // The phone follows the run to its end (SuspendTask kind 14); an ended run is no longer followed, nor is an
+            // id the session never got.
+            fun job(id: String) = client.newCall(Request.Builder().url("$api/jobs/$id").build()).execute().use { it.code to it.body!!.string() }
+            assertEquals(200 to "{\"status\":\"done\",\"found\":3,\"countries\":1}", job(jobId))
+            assertEquals(404, job(jobId).first)
+            assertEquals(404, job("AAAAAAAAAAAAAAAAAAAAAA").first)
+            // A refresh the host refuses (after a while) is followed from its start to an error the phone is told how to take.
+            playlist.enqueue(MockResponse().setResponseCode(503).setHeadersDelay(1, TimeUnit.SECONDS))
+            val failed = post("/refresh").use { Json.parseToJsonElement(it.body!!.string()).jsonObject["jobId"]!!.jsonPrimitive.content }
+            val running = Json.parseToJsonElement(job(failed).second).jsonObject["status"]!!.jsonPrimitive.content
+            assertTrue(running, running == "checking" || running == "importing")
+            batch.lastJob!!.join()
+            assertEquals(200 to "{\"status\":\"error\",\"error\":{\"code\":\"http\",\"action\":\"retry\",\"later\":true}}", job(failed))
 
             // The active source with its catalogue is already there; an unknown one is not found.
             post("/sources/$id/select").use { assertEquals(204, it.code) }
