@@ -9,6 +9,7 @@ import java.time.Instant
 import kotlin.math.min
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,12 +22,12 @@ import kotlinx.coroutines.withContext
 class SearchViewModel(
     private val channelRepository: ChannelRepository,
     private val appScope: Repository,
-    private val contentRepository: ContentRepository,
+    val contentRepository: ContentRepository,
     private val repository: Repository,
     private val vodRepository: VodRepository,
     private val vodRepository2: VodRepository2,
     private val playbackResolver: PlaybackResolver,
-    private val signatureMatcher: SignatureMatcher,
+    @JvmField val matcher: VodHides?,
     private val cacheCleaner: CacheCleaner,
     private val savedStateHandle: SavedStateHandle,
     private val tileGuideController: TileGuideController,
@@ -42,7 +43,7 @@ class SearchViewModel(
     var pendingMovieId: String? = null
     var pendingSeriesId: String? = null
     var requestCounter = 0
-    var focusIndex = 0
+    var selectedPosition = 0
     var searchTimestamp = 0L
     var lastRequest: SearchCacheKey? = null
     var lastResult: PagedSearchSource? = null
@@ -50,7 +51,7 @@ class SearchViewModel(
     /**
      * The restored query is cut to at most 64 characters before it seeds the state.
      */
-    private val query = MutableStateFlow((savedStateHandle.get<String>("query") ?: "").take(64))
+    @JvmField val query = MutableStateFlow((savedStateHandle.get<String>("query") ?: "").take(64))
     /**
      * A missing saved origin, or a name that matches no entry, falls back to LIVE_TV.
      */
@@ -64,17 +65,17 @@ class SearchViewModel(
      * One refresh can wait in the buffer for a slow collector; further emits suspend the launching
      * coroutine until it drains.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField val resultsState = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    private val resultsState = MutableStateFlow(
+    @JvmField val results = MutableStateFlow(
         SearchState(query = query.value, page = null, requestId = 0, isLoading = false),
     )
 
-    val state: StateFlow<SearchState> = resultsState.asStateFlow()
+    val state: StateFlow<SearchState> = results.asStateFlow()
 
     init {
         // Keeps the saved query in step with the current state.
-        launchCollect(viewModelScope, resultsState) { current ->
+        launchCollect(viewModelScope, results) { current ->
             savedStateHandle["query"] = current.query
         }
     }
@@ -102,13 +103,18 @@ class SearchViewModel(
         }
     }
 
+    /** The focused result's index in the grid, stored as given (ReferenceInvoker kind 10). */
+    fun focusResult(index: Int) {
+        selectedPosition = index
+    }
+
     fun refresh() {
-        viewModelScope.launch { refreshEvents.emit(Unit) }
+        viewModelScope.launch { resultsState.emit(Unit) }
     }
 
     // ======== RESULTS ========
 
-    suspend fun fetchDetails(
+    suspend fun filmMoveChoices(
         id: String,
     ): ResultSink? {
         val store = channelStore ?: return null
@@ -118,15 +124,15 @@ class SearchViewModel(
         return result
     }
 
-    suspend fun loadPreview(
+    suspend fun moveTargets(
         id: String,
-    ): ResultSink? {
-        var result: ResultSink? = null
-        runBounded { result = channelRepository.preview(id) }
+    ): MoveTargets? {
+        var result: MoveTargets? = null
+        runBounded { result = contentRepository.fetchSearchResults(id) }
         return result
     }
 
-    suspend fun fetchSuggestions(
+    suspend fun seriesMoveChoices(
         id: String,
     ): ResultSink? {
         val store = channelStore ?: return null
@@ -135,37 +141,37 @@ class SearchViewModel(
         return result
     }
 
-    suspend fun loadSearchPage(
+    suspend fun moveChannel(
         movieId: String,
         sourceKey: String,
         query: String,
-    ): PlaybackAction {
-        var result = PlaybackAction.NO_OP
+    ): MoveResult {
+        var result = MoveResult.NO_OP
         // NO_OP is returned if the block does not complete its assignment.
         runBounded { result = playbackResolver.resolve(movieId, sourceKey, query) }
         return result
     }
 
-    suspend fun loadSearchPageRefused(
+    suspend fun moveFilm(
         movieId: String,
         sourceKey: String,
         query: String,
-    ): EnumRanges {
-        val handler = vodMoveHandler ?: return EnumRanges.REFUSED
+    ): MoveResult {
+        val handler = vodMoveHandler ?: return MoveResult.REFUSED
         // REFUSED is returned if the block does not complete its assignment.
-        var result = EnumRanges.REFUSED
-        runBounded { result = handler.applyMove(movieId, sourceKey, query) }
+        var result = MoveResult.REFUSED
+        runBounded { result = handler.applyMove(MediaKind.FILM, movieId, sourceKey, query, null, true) ?: MoveResult.REFUSED }
         return result
     }
 
-    suspend fun loadSearchPageRetry(
+    suspend fun moveSeries(
         movieId: String,
         sourceKey: String,
         query: String,
-    ): EnumRanges {
-        val handler = vodMoveHandler ?: return EnumRanges.REFUSED
-        var result = EnumRanges.REFUSED
-        runBounded { result = handler.retryMove(movieId, sourceKey, query) }
+    ): MoveResult {
+        val handler = vodMoveHandler ?: return MoveResult.REFUSED
+        var result = MoveResult.REFUSED
+        runBounded { result = handler.applyMove(MediaKind.SERIES, movieId, sourceKey, query, null, true) ?: MoveResult.REFUSED }
         return result
     }
 
@@ -214,7 +220,7 @@ class SearchViewModel(
             ?.takeIf { it.size() > 0 }
             ?.let { ResultPager(it, viewModelScope, dispatcher) }
 
-        val previousPage = resultsState.value.page
+        val previousPage = results.value.page
         // There is no earlier page, or the text differs: focus resets and pending ids are dropped.
         val isNewQuery = previousPage == null || previousPage.query != query
         val livePager = ResultPager(liveSource, viewModelScope, dispatcher)
@@ -240,18 +246,18 @@ class SearchViewModel(
                 pendingMovieId = null
                 if (movieResults != null && movieCount > 0) {
                     val offset = layout.startIndexOf(ChannelKind.MOVIES)
-                    val localIndex = focusIndex - offset
+                    val localIndex = selectedPosition - offset
                     // Checking the focused item first avoids loading up to 64 ids when the focus
                     // is already right.
                     val atFocus = localIndex in 0 until movieCount &&
                         movieResults.loadIds(localIndex, 1).firstOrNull() == pendingMovie
                     if (!atFocus) {
                         // Only the first 64 ids are searched; an item further down leaves
-                        // focusIndex unchanged.
+                        // selectedPosition unchanged.
                         val index = movieResults.loadIds(0, min(movieCount, 64)).indexOf(pendingMovie)
                         if (index >= 0) {
                             // With movies starting at 10 and the id at index 3, focus becomes 13.
-                            focusIndex = offset + index
+                            selectedPosition = offset + index
                         }
                     }
                 }
@@ -259,13 +265,13 @@ class SearchViewModel(
                 pendingSeriesId = null
                 if (seriesResults != null && seriesCount > 0) {
                     val offset = layout.startIndexOf(ChannelKind.SERIES)
-                    val localIndex = focusIndex - offset
+                    val localIndex = selectedPosition - offset
                     val atFocus = localIndex in 0 until seriesCount &&
                         seriesResults.loadIds(localIndex, 1).firstOrNull() == pendingSeries
                     if (!atFocus) {
                         val index = seriesResults.loadIds(0, min(seriesCount, 64)).indexOf(pendingSeries)
                         if (index >= 0) {
-                            focusIndex = offset + index
+                            selectedPosition = offset + index
                         }
                     }
                 }
@@ -276,13 +282,13 @@ class SearchViewModel(
         }
 
         // Clamp into the current layout: 5 items and focus 9 give 4; an empty layout gives 0.
-        focusIndex = if (isNewQuery) {
+        selectedPosition = if (isNewQuery) {
             0
         } else {
             val last = itemCount - 1
-            focusIndex.coerceIn(0, if (last < 0) 0 else last)
+            selectedPosition.coerceIn(0, if (last < 0) 0 else last)
         }
-        val selected = focusIndex
+        val selected = selectedPosition
 
         // Preloading is skipped when every section is empty.
         if (liveSource.size() > 0 || moviePager != null || seriesPager != null) {
@@ -327,10 +333,13 @@ class SearchViewModel(
             withContext(store.dispatcher) { store.hasNewContent(includeRemote) }
         } == true
 
-        resultsState.update {
+        results.update {
             it.copy(page = page, requestId = selected, isLoading = hasNewContent)
         }
     }
+
+    /** Runs [block] in a child scope and returns when it and all it launched are done. */
+    private suspend fun runBounded(block: suspend CoroutineScope.() -> Unit) = coroutineScope(block)
 
     fun setSearchOrigin(newOrigin: Mode) {
         // Saved state is written only when the name changes.
