@@ -74,7 +74,7 @@ public final class ComponentFactoryCases implements LazyService {
                 ContentRepository contentRepository3 = (ContentRepository) container.contentRepository.get();
                 Repository repository3 = (Repository) container.userRepository.get();
                 VodRepository vodSource2 = (VodRepository) container.vodSource.get();
-                EmptyBytes vodRepository2 = (EmptyBytes) container.vodRepository.get();
+                VodRepository2 vodRepository2 = (VodRepository2) container.vodRepository.get();
                 PlaybackResolver vodPlaybackResolver2 = (PlaybackResolver) container.playbackResolver.get();
                 VodHides episodeResolver2 = (VodHides) container.vodHides.get();
                 CacheCleaner parentalGuard6 = (CacheCleaner) container.parentalGuard.get();
@@ -87,7 +87,7 @@ public final class ComponentFactoryCases implements LazyService {
                 VodMoveHandler epgTimelineBinder2 = (VodMoveHandler) container.vodMoveHandler.get();
                 return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
             case 13:
-                EmptyBytes vodRepository3 = (EmptyBytes) container.vodRepository.get();
+                VodRepository2 vodRepository3 = (VodRepository2) container.vodRepository.get();
                 Repository cachedApplicationScope5 = (Repository) container.appScope.get();
                 SignatureMatcher episodeResolver3 = (SignatureMatcher) container.signatureMatcher.get();
                 CacheCleaner parentalGuard7 = (CacheCleaner) container.parentalGuard.get();

@@ -206,6 +206,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService playbackResolver;
     /** The diagnostics report (DiagnosticsReport), the phone's diagnostics gateway. */
     public final LazyService diagnosticsReport;
+    /** The series browse's repository (VodRepository2: the series snapshots, their tabs and caches; ComponentFactory's vodRepository), one. */
+    public final LazyService vodRepository;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -307,6 +309,7 @@ public final class AppGraphImpl implements AppGraph {
         this.filmPlaybackResolver = StringHelpers.createFlowFromUpdate(this, 560);
         this.playbackResolver = StringHelpers.createFlowFromUpdate(this, 561);
         this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
+        this.vodRepository = StringHelpers.createFlowFromUpdate(this, 680);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -5,8 +5,8 @@ import java.util.Set;
 
 /**
  * Handles change notifications for table names. Kind 0 only bumps a counter, kind 1 serves the
- * film repository, and every other kind serves the series repository. Kinds 0 and 2 are in
- * CacheInvalidatorCases (pending/) until the classes they serve compile.
+ * film repository, and kind 2 the series repository. Kind 0 is in CacheInvalidatorCases (pending/)
+ * until the class it serves compiles.
  */
 public final class CacheInvalidator extends c40 {
     public final byte kind;
@@ -72,6 +72,44 @@ public final class CacheInvalidator extends c40 {
                         // retry until the revision counter is bumped atomically
                         while (!revision.compareAndSet(value = revision.getValue(), ((Number) value).longValue() + 1L)) {
                         }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                VodRepository2 repo = (VodRepository2) target;
+                TableNameFilter filter = repo.getTableSet();
+                CacheInvalidationBus hub = repo.getInvalidationHub();
+                ContentGate gate = repo.getConnectivity();
+                if (gate.isPermitted(series, set)) {
+                    // SKIP_TABLES are ignored here. If only skipped tables changed, no unblock or
+                    // clear happens. Unlike kind 1, this path never bumps a revision.
+                    Set nonSkipped = CommonUtils2.minusAll(set, (Iterable) VodRepository2.Companion.getSKIP_TABLES());
+                    if (!nonSkipped.isEmpty() && !gate.allowsAllKeys(series, nonSkipped) && (!gate.isActive(series) || !hub.covers(series, nonSkipped))) {
+                        gate.unblock(series);
+                        filter.clear();
+                    }
+                    if (!gate.enabled) {
+                        gate.getGuard(series).incrementAndGet();
+                    }
+                } else {
+                    boolean filmAccessible = gate.canAccessWithKeys(film, set);
+                    if (!filmAccessible) {
+                        filter.getClass();
+                        Set missing = CommonUtils2.minusAll(set, (Iterable) filter.getTables());
+                        if (!missing.isEmpty()) {
+                            hub.getClass();
+                            if ((hub.lookup(series, missing) != null ? 1 : zero) == 0) {
+                                filter.clear();
+                            }
+                        }
+                    }
+                    hub.getClass();
+                    Set keys = hub.lookup(series, set);
+                    if (keys != null) {
+                        repo.invalidateCountries(keys);
+                    } else if (!filmAccessible) {
+                        repo.invalidateCache();
                     }
                 }
                 return;

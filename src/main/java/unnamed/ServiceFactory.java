@@ -568,6 +568,12 @@ public final class ServiceFactory implements LazyService<Object> {
                         Dispatchers.getIO(), Dispatchers.getDefault(), new RedactRule(tvCode::currentCanonical),
                         (GenreFiller) registry.playbackSessionManager.get());
             }
+            case 680:
+                // As the film repository (case 500): the gate is released, and the sections' sync client and its
+                // source session were lost; the series pages come from the graph's loader.
+                return new VodRepository2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
+                        null, Dispatchers.getIO(), new ContentGate(true), (CacheInvalidationBus) registry.vodInvalidationBus.get(), null,
+                        (LoaderRequest) registry.seriesPages.get());
             default:
                 throw new AssertionError(id);
         }

@@ -1,7 +1,6 @@
 package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
-import java.time.Clock
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -21,16 +20,12 @@ import kotlinx.coroutines.withContext
 class VodRepository2(
     val database: NorverioDatabase,
     val preferences: SyncRepository,
-    pendingSession: SessionPair,
-    val settings: VodSettings,
-    val remoteApi: ChannelRepository,
-    clock: Clock,
+    val remoteApi: SourceClient?,
     val dispatcher: wg1,
-    hasInternet: Supplier2,
     val connectivity: ContentGate,
-    val invalidationHub: InvalidationHub,
-    sessionSource: SessionSource,
-    val sessionInfo: ApiClient,
+    val invalidationHub: CacheInvalidationBus,
+    val sessionInfo: SourceSessionHolder?,
+    seriesPages: LoaderRequest,
 ) {
 
     val lock = Any()
@@ -59,7 +54,7 @@ class VodRepository2(
 
     val invalidated = AtomicBoolean(false)
 
-    val tableSet = TableSet(SKIP_TABLES)
+    val tableSet = TableNameFilter(SKIP_TABLES)
     val tableObserver = CacheInvalidator(this, TABLE_NAMES, 2)
 
     val countState = MutableStateFlow(0L)
@@ -75,26 +70,8 @@ class VodRepository2(
         }
     }
 
-    val catalogLoader = CatalogLoader(
-        database,
-        preferences,
-        dispatcher,
-        connectivity,
-        sessionInfo,
-        ::captureGeneration,
-    )
-
-    val sourceRepo = SourceLoader(
-        database,
-        preferences,
-        pendingSession,
-        clock,
-        dispatcher,
-        SourceParser(),
-        hasInternet::hasValidatedInternet,
-        { sessionSource.current() },
-        sessionSource,
-    )
+    /** The series page loader (the graph's, over the same database and sources). */
+    val sourceRepo = seriesPages
 
     fun observeCatalog(): Flow<Map<String, Int>> {
         registerInvalidation()
@@ -118,9 +95,9 @@ class VodRepository2(
         // Each call to [observeCatalog] reaches here; the flag makes the hooks and table observer
         // register only on the first call.
         if (!invalidated.compareAndSet(false, true)) return
-        invalidationHub.invalidateCountries.add(::invalidateCountries)
-        invalidationHub.invalidateCache.add(::invalidateCache)
-        invalidationHub.refresh.add { invalidateCache() }
+        invalidationHub.countryListeners.add(::invalidateCountries)
+        invalidationHub.cacheListeners.add(::invalidateCache)
+        invalidationHub.resetListeners.add(Supplier2 { invalidateCache() })
         database.invalidationTracker.addObserver(tableObserver)
     }
 
@@ -157,17 +134,11 @@ class VodRepository2(
         return { generation.get() == global && getCount(country) == local }
     }
 
-    suspend fun fetchSource(id: Long, endpoint: String): ChannelListResult =
-        sourceRepo.fetchSource(id, endpoint)
+    suspend fun fetchSource(id: Long, endpoint: String): SeriesLoadResult? =
+        sourceRepo.loadSeries(id, endpoint, false)
 
-    suspend fun loadRegion(endpoint: String, allowRemote: Boolean): TabsResult {
-        val sessionGeneration = sessionInfo?.let { it.database.generation.get() }
-        return withContext(dispatcher) {
-            catalogLoader.load(endpoint, allowRemote, sessionGeneration)
-        }
-    }
-
-    suspend fun fetchCountries(): Map<String, Int> = remoteApi?.fetchCountries() ?: emptyMap()
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchCountries(): Map<String, Int> = remoteApi?.getContents() as Map<String, Int>? ?: emptyMap()
 
     companion object {
         val SKIP_TABLES = setOf("episode", "series_detail", "play_position")
