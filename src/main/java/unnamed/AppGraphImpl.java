@@ -208,6 +208,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService diagnosticsReport;
     /** The series browse's repository (VodRepository2: the series snapshots, their tabs and caches; ComponentFactory's vodRepository), one. */
     public final LazyService vodRepository;
+    /** The film and series move choices (ChannelStore2; ComponentFactory's channelStore), one. */
+    public final LazyService channelStore;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -310,6 +312,7 @@ public final class AppGraphImpl implements AppGraph {
         this.playbackResolver = StringHelpers.createFlowFromUpdate(this, 561);
         this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
         this.vodRepository = StringHelpers.createFlowFromUpdate(this, 680);
+        this.channelStore = StringHelpers.createFlowFromUpdate(this, 681);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -574,6 +574,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new VodRepository2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
                         null, Dispatchers.getIO(), new ContentGate(true), (CacheInvalidationBus) registry.vodInvalidationBus.get(), null,
                         (LoaderRequest) registry.seriesPages.get());
+            case 681:
+                return new ChannelStore2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
             default:
                 throw new AssertionError(id);
         }

@@ -21,14 +21,14 @@ class CategoryListLoader(
         
         if (source.isBlank()) return null
 
-        val channelRepository = database.moveRepository
+        val channelRepository = database.vodGenreTextDao
 
         val typeKey = mediaType.key
 
         val channelEntries = channelRepository.fetchItemsByType(typeKey, latestSourceId, source)
 
         // One adult entry is enough to hide the whole list, not just that entry.
-        if (channelEntries.isEmpty() || channelEntries.any { it.isAdult || it.category == "adult" }) {
+        if (channelEntries.isEmpty() || channelEntries.any { it.isAdult || it.tabKey == "adult" }) {
             return null
         }
 
@@ -48,39 +48,39 @@ class CategoryListLoader(
         val tabType = if (mediaType == MediaKind.FILM) "film_tab" else "series_tab"
         val countryPrefixes = distinctSearchCodes.map { "$it:" }
         
-        val allChannelsByType = database.channelStore
-            .getChannels(latestSourceFp)
-            .filter { it.section == tabType }
+        val allChannelsByType = database.vodPrefsDao()
+            .hidden(latestSourceFp)
+            .filter { it.tag == tabType }
             
         val blockedDuplicateCountries =
             allChannelsByType
                 .mapNotNull { entry ->
                     countryPrefixes
                         .find { prefix -> entry.key.startsWith(prefix) }
-                        ?.removePrefix(entry.key)
+                        ?.let { entry.key.removePrefix(it) }
                 }
                 .toSet()
 
         // An explicit country code is only used if it is the primary code or one of its aliases;
         // any other code yields no user categories.
-        val finalCategoryRecords: List<ArchiveRow> =
+        val finalCategoryRecords: List<CacheEntry2> =
             if (countryCode != null) {
                 if (distinctSearchCodes.contains(countryCode)) {
-                    database.playbackRecordStore.loadList(latestSourceFp, typeKey, countryCode)
+                    database.vodOverrideDao.loadList(latestSourceFp, typeKey, countryCode) as List<CacheEntry2>
                 } else {
                     emptyList()
                 }
             } else {
-                val playbackRecordStore = database.playbackRecordStore
+                val playbackRecordStore = database.vodOverrideDao
                 val baseSql = "SELECT * FROM user_category WHERE source_fp = ? AND section = ? AND country_code IN ("
                 // Ordering by id after created_at keeps rows with equal timestamps in a fixed
                 // order.
                 val suffixSql = ") ORDER BY created_at ASC, id ASC"
                 val queryString =
-                    appendListSize(distinctSearchCodes, StringBuilder().append(baseSql), suffixSql)
+                    appendPlaceholdersAndBuild(distinctSearchCodes, StringBuilder().append(baseSql), suffixSql)
                 
                 performSuspending(
-                    playbackRecordStore.db,
+                    playbackRecordStore.scope,
                     true,
                     false,
                     CategoryQuery(queryString, latestSourceFp, typeKey, distinctSearchCodes),
@@ -96,20 +96,21 @@ class CategoryListLoader(
                 .associateBy { it.id }
                 .mapValues { it.value.name }
 
-        val providerEntry = ProviderLookup.find(primaryCountryCode)
-        val isAdultProvider = providerEntry?.name?.isNotBlank() == true
+        // The local (classic) tab is offered for a country with a name, as the browse shows it.
+        val providerEntry = CountryNames.englishName(primaryCountryCode.uppercase())
+        val isAdultProvider = providerEntry?.isNotBlank() == true
 
         val hasReligionTab =
             if (typeKey == "film") {
                 performSuspending(
-                    channelRepository.db,
+                    channelRepository.database,
                     true,
                     false,
                     FilmSectionQuery(latestSourceId, primaryCountryCode),
                 )
             } else if (typeKey == "series") {
                 performSuspending(
-                    channelRepository.db,
+                    channelRepository.database,
                     true,
                     false,
                     SeriesSectionQuery(latestSourceId, primaryCountryCode),
@@ -123,14 +124,14 @@ class CategoryListLoader(
         val tabOrder =
             mutableListOf<KeyProvider>().apply {
                 addAll(uniqueCategoryIds)
-                addAll(ByteSource3.forMediaType(mediaType).map(::GenreKey))
+                addAll(Genre.values().filter { it.supports(mediaType) }.map(::GenreKey))
                 if (isAdultProvider) {
-                    add(HomeTab2.ADULT)
+                    add(HomeTab2.INSTANCE)
                 }
                 if (hasReligionTab) {
-                    add(ReligionKey)
+                    add(ReligionKey.INSTANCE)
                 }
-                add(HistoryTab)
+                add(HistoryTab.INSTANCE)
             }.toList()
             
         val filteredTabs =
@@ -140,10 +141,10 @@ class CategoryListLoader(
         
         // A stored last tab takes precedence over the first entry's category.
         val activeListName =
-            if (sourceRecord != null && sourceRecord.lastTab != null) {
-                sourceRecord.lastTab
+            if (sourceRecord != null) {
+                sourceRecord.tabKey
             } else {
-                channelEntries.first().category
+                channelEntries.first().tabKey
             }
             
         // An unknown stored tab falls back to the history tab
@@ -151,7 +152,7 @@ class CategoryListLoader(
             if (activeListName.startsWith("provider:")) {
                 null
             } else {
-                CategoryLookup.fromString(activeListName).takeIf { it != KeyProvider.NONE_KEY } ?: HistoryTab
+                CategoryLookup.fromString(activeListName) ?: HistoryTab.INSTANCE
             }
             
         // The selection is dropped when that tab was filtered out or never listed.
