@@ -21,12 +21,12 @@ class CacheFetchLambda(
         // With no latest entry or id, everything is invalidated and an empty list returned.
         val sourceEntry =
             vodRepository.sourceRepo.getLatestEntry() ?: run {
-                vodRepository.invalidateAll()
+                vodRepository.invalidateCache()
                 return emptyList()
             }
 
         val sourceId = sourceEntry.entryId ?: run {
-            vodRepository.invalidateAll()
+            vodRepository.invalidateCache()
             return emptyList()
         }
 

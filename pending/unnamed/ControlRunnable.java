@@ -19,7 +19,7 @@ public final Object invoke() {
          return UnitValue.INSTANCE;
       default:
          this.getValue.tableSet.register();
-         this.getValue.invalidateAll();
+         this.getValue.invalidateCache();
          return UnitValue.INSTANCE;
    }
 }

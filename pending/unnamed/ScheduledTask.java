@@ -250,7 +250,7 @@ public final class ScheduledTask extends AbstractFunction implements Supplier2 {
             case 15:
                 return ((ResultFactory) this.receiver).create();
             case 16:
-                ((VodRepository2) this.receiver).invalidateAll();
+                ((VodRepository2) this.receiver).invalidateCache();
                 return UnitValue.INSTANCE;
             case 17:
                 return (SourceItem) ((ItemSource) this.receiver).get();

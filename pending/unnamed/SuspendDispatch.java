@@ -84,7 +84,7 @@ public final class SuspendDispatch extends SuspendLambda2 implements SuspendFunc
                 return UnitValue.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
-                ((VodRepository2) this.target).invalidateAll();
+                ((VodRepository2) this.target).invalidateCache();
                 return UnitValue.INSTANCE;
         }
     }
