@@ -116,9 +116,9 @@ class SearchViewModel(
 
     suspend fun filmMoveChoices(
         id: String,
-    ): ResultSink? {
+    ): VodResponse? {
         val store = channelStore ?: return null
-        var result: ResultSink? = null
+        var result: VodResponse? = null
         // Null is returned if the block does not complete its assignment.
         runBounded { result = store.fetchDetails(id) }
         return result
@@ -134,9 +134,9 @@ class SearchViewModel(
 
     suspend fun seriesMoveChoices(
         id: String,
-    ): ResultSink? {
+    ): VodResponse? {
         val store = channelStore ?: return null
-        var result: ResultSink? = null
+        var result: VodResponse? = null
         runBounded { result = store.fetchSuggestions(id) }
         return result
     }
