@@ -133,7 +133,7 @@ class EpisodeRetryHandler(
 /**
  * The episode player's open: the series page gives the episode, its stored position (PlaybackPositionLoader) where it
  * plays from (from its start when [fromStart] is set or it was watched to its end) and the pick remembered for the
- * series; an episode the source no longer has is left unopened.
+ * series (its title shown); an episode the source no longer has is left unopened.
  */
 class EpisodeLoadTask(
     private val viewModel: EpisodePlayerViewModel,
@@ -155,6 +155,7 @@ class EpisodeLoadTask(
         }
         viewModel.series = page
         viewModel.resolvedSeriesKey = page.series.key
+        viewModel.uiStateFlow.update { it.copy(seriesTitle = page.series.title) }
         viewModel.recentsStore.sourceFp = withContext(Dispatchers.IO) { viewModel.watchHistory.sourceDao.loadById(sourceId) } as ByteArray?
         viewModel.selectEpisode(episode)
         val stored = viewModel.fetchEpisodeData(page, episode) as PlayPositionEntity?

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
  * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
- * the watching screen, the licence gate's two screens (unlock, trial start), the series page and the add-source form are
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player and the add-source form are
  * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -73,6 +73,8 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
         DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
         NavBuilders.addDestination(flowScope, classes.classOf(ContentPageRoute.class), episodesContent);
+        // The episode player a series page's episode opens (its registration was lost).
+        NavBuilders.addDestination(flowScope, classes.classOf(EpisodePlayerRoute.class), new DisplayCallback(-1863772383, true, new EpisodePlayerRouteContent()));
         // The add-source form (its registration was lost; the route is this build's).
         NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
         // The result carries no value; callers get UnitValue.

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.sqlite.SQLiteStatement
@@ -38,7 +40,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The series page (J17) as the navigation graph shows it: a series the VOD import stored opens on its route with the
  * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
- * A panel that refuses the series info leaves the page with the error and no seasons.
+ * A panel that refuses the series info leaves the page with the error and no seasons. An episode picked there opens the
+ * episode player, which plays the episode's stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -54,7 +57,7 @@ class SeriesPageRouteTest {
         "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
         "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":100}]""",
         "get_series_info" to """{"info":{},"episodes":{"1":[""" +
-            """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"mkv","season":1},""" +
+            """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1},""" +
             """{"id":"102","episode_num":2,"title":"Suite","container_extension":"mkv","season":1}],""" +
             """"2":[{"id":"201","episode_num":1,"title":"Retour","container_extension":"mp4","season":2}]}}""",
     )
@@ -64,6 +67,10 @@ class SeriesPageRouteTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        // The position a cleared episode player stores is written before the database closes.
+        Thread.sleep(500L)
+        shadowOf(Looper.getMainLooper()).idle()
+        (graph.zapController.get() as ZapController).releaseAll()
         server.stop(0)
         db.close()
         AndroidKeyStoreStandIn.remove()
@@ -74,24 +81,28 @@ class SeriesPageRouteTest {
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val status = if (action == "get_series_info") infoStatus else 200
-            val body = if (status == 200) replies[action].orEmpty().toByteArray() else ByteArray(0)
+            val body = when {
+                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes()
+                status == 200 -> replies[action].orEmpty().toByteArray()
+                else -> ByteArray(0)
+            }
             exchange.sendResponseHeaders(if (status == 200 && body.isEmpty()) 404 else status, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
         }
         server.start()
         val id = runBlocking(Dispatchers.IO) {
-            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
-            val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
-            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
-                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
-            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
-            id
+            (graph.syncRepository.get() as SyncRepository).syncItem(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
         }
         val worker = TestListenableWorkerBuilder.from(activity, VodImportWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
         val key = runBlocking(Dispatchers.IO) {
+            // The source has imported (a source that never did is dropped when the app starts over).
+            DatabaseCalls.execute(db, false, true, { c: Database2 ->
+                c.prepare("UPDATE source SET last_refresh_at = ? WHERE id = ?").use { s: SQLiteStatement ->
+                    s.bindLong(1, System.currentTimeMillis()); s.bindLong(2, id!!); s.step() }
+            })
             DatabaseCalls.execute(db, true, false, { c: Database2 ->
                 c.prepare("SELECT `key` FROM series").use { s: SQLiteStatement -> s.step(); s.getText(0) }
             })
@@ -149,6 +160,31 @@ class SeriesPageRouteTest {
         val season2 = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Season 2" } == true }
         season2.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(waitFor("Retour").toString(), texts().contains("S2 E1  Retour"))
+    }
+
+    @Test
+    fun anEpisodePickedOnThePageOpensThePlayerWithItsStream() {
+        val (id, key) = importSeries()
+        val nav = host()
+        nav.navigate(ContentPageRoute(id, key, "Le Bureau"))
+        waitFor("Pilote")
+
+        val episode = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "S1 E1  Pilote" } == true }
+        episode.config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        val entry = nav.currentBackStackEntry!!
+        assertTrue(entry.destination.route.orEmpty(), entry.destination.hasRoute(EpisodePlayerRoute::class))
+        val vm = ViewModelProvider.create(entry.viewModelStore, ViewModelProvider.NewInstanceFactory())[EpisodePlayerViewModel::class]
+        val player = vm.session.vodStore.playbackController
+        assertTrue(waitFor("Le Bureau · S1 E1").toString(),
+            texts().containsAll(listOf("Le Bureau · S1 E1", "Pilote")))
+        val zap = graph.zapController.get() as ZapController
+        val stream = "http://127.0.0.1:${server.address.port}/series/me/pw/101.ts"
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && !((player.state.value as VodState).phase is PlayingState2 &&
+                zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == stream)) { nodes(); Thread.sleep(20) }
+        assertEquals(stream, zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PlayingState2)
     }
 
     @Test
