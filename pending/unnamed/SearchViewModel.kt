@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,9 +77,9 @@ class SearchViewModel(
 
     init {
         // Keeps the saved query in step with the current state.
-        launchCollect(viewModelScope, results) { current ->
+        results.onEach { current ->
             savedStateHandle["query"] = current.query
-        }
+        }.launchIn(viewModelScope)
     }
 
     val codec: Codec3 = appScope.codec()

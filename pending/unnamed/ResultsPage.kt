@@ -1,0 +1,30 @@
+package unnamed
+
+/**
+ * One finished search update, in the order SearchViewModel.updateResults builds it: the query,
+ * the live channels' count and pager, the update's id, whether the text changed, the request's
+ * filters by key (read as the per-channel overrides), the matcher and start time, the live
+ * source's id and total, the preference and online flag, then the films' and series' counts,
+ * pagers and totals, and the section order asked for.
+ */
+class ResultsPage(
+    @JvmField val query: String,
+    @JvmField val liveTotal: Int,
+    @JvmField val livePager: ResultPager,
+    @JvmField val requestId: Int,
+    @JvmField val isNewQuery: Boolean,
+    @JvmField val overrides: LinkedHashMap<String, ResultItem>,
+    @JvmField val matcher: QueryMatcher,
+    @JvmField val startedAt: Long,
+    @JvmField val sourceId: Long,
+    @JvmField val liveCount: Int,
+    @JvmField val preference: AppPreference?,
+    @JvmField val isOnline: Boolean,
+    @JvmField val movieCount: Int,
+    @JvmField val moviePager: ResultPager?,
+    @JvmField val seriesCount: Int,
+    @JvmField val seriesPager: ResultPager?,
+    @JvmField val movieTotal: Int,
+    @JvmField val seriesTotal: Int,
+    @JvmField val kinds: List<ChannelKind>,
+)
