@@ -34,7 +34,7 @@ class SearchViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val tileGuideController: TileGuideController,
     private val clock: Clock,
-    private val dispatcher: CoroutineDispatcher?,
+    private val dispatcher: CoroutineDispatcher,
     private val channelStore: ChannelStore2,
     private val vodMoveHandler: VodMoveHandler,
 ) : ViewModel() {
@@ -190,7 +190,7 @@ class SearchViewModel(
         // One timestamp is shared by the search, the live source and the page, so all three agree
         // on "now".
         val startedAt = clock.millis()
-        val matcher = QueryMatcher(query)
+        val matcher = QueryDocument(query)
         // The locale is part of the key, so a locale change opens a fresh source even when the
         // request is unchanged.
         val cacheKey = SearchCacheKey(
@@ -216,16 +216,16 @@ class SearchViewModel(
         val movieCount = movieResults?.size() ?: 0
         val moviePager = movieResults
             ?.takeIf { it.size() > 0 }
-            ?.let { ResultPager(it, viewModelScope, dispatcher) }
+            ?.let { PageLoader4(it, viewModelScope, dispatcher) }
         val seriesCount = seriesResults?.size() ?: 0
         val seriesPager = seriesResults
             ?.takeIf { it.size() > 0 }
-            ?.let { ResultPager(it, viewModelScope, dispatcher) }
+            ?.let { PageLoader4(it, viewModelScope, dispatcher) }
 
         val previousPage = results.value.page
         // There is no earlier page, or the text differs: focus resets and pending ids are dropped.
         val isNewQuery = previousPage == null || previousPage.query != query
-        val livePager = ResultPager(liveSource, viewModelScope, dispatcher)
+        val livePager = PageLoader4(liveSource, viewModelScope, dispatcher)
 
         val liveCount = liveSource.results.size()
         // Slots 0, 1 and 2 hold live, movie and series counts; negative sizes count as 0.
