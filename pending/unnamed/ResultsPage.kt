@@ -14,7 +14,7 @@ class ResultsPage(
     @JvmField val requestId: Int,
     @JvmField val isNewQuery: Boolean,
     @JvmField val overrides: LinkedHashMap<String, ResultItem>,
-    @JvmField val matcher: QueryDocument,
+    @JvmField val matcher: Listener3,
     @JvmField val startedAt: Long,
     @JvmField val sourceId: Long,
     @JvmField val liveCount: Int,

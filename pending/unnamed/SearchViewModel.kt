@@ -48,7 +48,7 @@ class SearchViewModel(
     var selectedPosition = 0
     var searchTimestamp = 0L
     var lastRequest: SearchCacheKey? = null
-    var lastResult: PagedSearchSource? = null
+    var lastResult: SearchCountrySnapshot? = null
 
     /**
      * The restored query is cut to at most 64 characters before it seeds the state.
@@ -190,7 +190,7 @@ class SearchViewModel(
         // One timestamp is shared by the search, the live source and the page, so all three agree
         // on "now".
         val startedAt = clock.millis()
-        val matcher = QueryDocument(query)
+        val matcher = Listener3(query)
         // The locale is part of the key, so a locale change opens a fresh source even when the
         // request is unchanged.
         val cacheKey = SearchCacheKey(
@@ -203,13 +203,13 @@ class SearchViewModel(
         // Reuse the previous source while the request and locale are unchanged.
         var source = if (cacheKey == lastRequest) lastResult else null
         if (source == null) {
-            source = contentRepository.openSource(request.filters)
+            source = contentRepository.buildLookup(request.filters)
             lastRequest = cacheKey
             lastResult = source
         }
 
         val (liveResults, movieResults, seriesResults) = coroutineScope {
-            source.search(matcher, startedAt, query, includeRemote)
+            DataLoader(this@SearchViewModel, matcher, startedAt, source, query, includeRemote)(this)
         }
 
         val liveSource = liveResultSource(repository, liveResults, Instant.ofEpochMilli(startedAt))
