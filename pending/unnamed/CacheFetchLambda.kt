@@ -1,7 +1,7 @@
 package unnamed
 
 import java.io.IOException
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 
 class CacheFetchLambda(
     private val vodRepository: VodRepository2,
@@ -20,27 +20,23 @@ class CacheFetchLambda(
 
         // With no latest entry or id, everything is invalidated and an empty list returned.
         val sourceEntry =
-            vodRepository.sourceRepo.getLatestEntry() ?: run {
+            vodRepository.preferences.refresh() ?: run {
                 vodRepository.invalidateCache()
                 return emptyList()
             }
 
-        val sourceId = sourceEntry.entryId ?: run {
-            vodRepository.invalidateCache()
-            return emptyList()
-        }
+        val sourceId = sourceEntry.id
 
-        val sourceData = sourceEntry.payload ?: VodRepository2.EMPTY_BYTES
-        val sourceType = sourceEntry.version
+        val sourceData = sourceEntry.key ?: VodRepository2.EMPTY_BYTES
 
         val cached =
-            vodRepository.database.seriesDao().updateSeriesPayload(sourceId, sourceData, key)
+            vodRepository.database.seriesDao.loadStamp(sourceData)
         val cacheKey = Pair3(key, skipCleanup)
 
         // A regular lookup invalidates the whole memory cache while cleanup-skipping entries are present
         val cacheEntry = synchronized(vodRepository.lock) {
             if (!skipCleanup &&
-                vodRepository.memoryCache.keys.any { it.skipCleanup }
+                vodRepository.memoryCache.keys.any { (it as Pair3<*, *>).second == true }
             ) {
                 // Bumping the generation makes any earlier-started load fail its final check, so
                 // it never stores a stale result.
@@ -48,7 +44,7 @@ class CacheFetchLambda(
                 vodRepository.memoryCache.clear()
                 null
             } else {
-                vodRepository.memoryCache[cacheKey]
+                vodRepository.memoryCache[cacheKey] as CacheKey?
             }
         }
 
@@ -57,14 +53,14 @@ class CacheFetchLambda(
         if (cacheEntry != null &&
             vodRepository.generation.get().toLong() == generation.value &&
             vodRepository.getCount(key) == currentCount &&
-            cacheEntry.matches(sourceId, sourceData, key, generation.value, currentCount, sourceType, cached)
+            cacheEntry.matches(sourceId, sourceData, key, generation.value, currentCount, cached)
         ) {
-            return cacheEntry.result
+            @Suppress("UNCHECKED_CAST")
+            return cacheEntry.entries as List<ItemDescriptor2>
         }
 
-        val trigger = vodRepository.refreshTrigger
-        val result = withContext(trigger.context) {
-            SeriesSectionLoader(key, trigger, sourceId, sourceData, skipCleanup, sourceType, null).invoke()
+        val result = coroutineScope {
+            SeriesSectionLoader(key, vodRepository, sourceId, sourceData, skipCleanup, null).load(this)
         }
 
         var updated: Boolean
@@ -74,26 +70,26 @@ class CacheFetchLambda(
             if (vodRepository.generation.get().toLong() != generation.value || vodRepository.getCount(key) != currentCount) {
                 updated = false
             } else {
-                if (!skipCleanup && vodRepository.memoryCache.keys.any { it.skipCleanup }) {
+                if (!skipCleanup && vodRepository.memoryCache.keys.any { (it as Pair3<*, *>).second == true }) {
                     val iterator = vodRepository.memoryCache.keys.iterator()
                     while (iterator.hasNext()) {
-                        if (iterator.next().skipCleanup) {
+                        if ((iterator.next() as Pair3<*, *>).second == true) {
                             iterator.remove()
                         }
                     }
                 }
 
                 // Copying keeps later changes to the caller's array out of the cached entry.
-                vodRepository.memoryCache[cacheKey] = CacheEntry(sourceId, sourceData.copyOf(sourceData.size), key, generation.value, currentCount, sourceType, cached, result)
+                vodRepository.memoryCache[cacheKey] = CacheKey(sourceId, sourceData.copyOf(sourceData.size), key, generation.value, currentCount, cached, result)
                 updated = true
             }
         }
 
-        if (skipCleanup || vodRepository.syncClient == null || !updated) {
+        if (skipCleanup || vodRepository.remoteApi == null || !updated) {
             return result
         }
 
-        val latest = vodRepository.database.seriesDao().updateSeriesPayload(sourceId, sourceData, key)
+        val latest = vodRepository.database.seriesDao.loadStamp(sourceData)
 
         val stillCurrent = synchronized(vodRepository.lock) {
             vodRepository.generation.get().toLong() == generation.value && vodRepository.getCount(key) == currentCount
@@ -105,15 +101,15 @@ class CacheFetchLambda(
         }
 
         // Only push when the source has not moved on since the load started
-        val latestId = vodRepository.sourceRepo.getLatestEntryId()
+        val latestId = vodRepository.preferences.currentId()
         if (latestId != null && latestId == sourceId) {
-            val filtered = result.filter { it.type != PlaceholderType }
-            if (filtered.isEmpty() && vodRepository.contentSettings.stateOf(ContentCategory.SERIES).enabled) {
+            val filtered = result.filter { it.type != AdultKind }
+            if (filtered.isEmpty() && vodRepository.remoteApi.keepEmpty(ContentType.SERIES)) {
                 return result
             }
             try {
-                val items = if (filtered.isEmpty()) emptyList() else ItemListUtils.prepare(filtered) ?: emptyList()
-                vodRepository.syncClient.push(sourceId, key, SyncCategory.SERIES, items, filtered.isNotEmpty(), maxAge)
+                val items = if (filtered.isEmpty()) emptyList() else filtered.map { SyncEntry(it.type.label(), it.count) }
+                vodRepository.remoteApi.uploadSections(sourceId, key, MediaKind.SERIES, items, filtered.isNotEmpty(), maxAge)
             } catch (e: IOException) {
                 return result
             }

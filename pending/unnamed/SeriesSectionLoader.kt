@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  */
 class SeriesSectionLoader(
     private val sourceId: String,
-    private val source: ZapRequestHolder,
+    private val source: VodRepository2,
     private val sourceVersion: Long,
     private val salt: ByteArray,
     private val includeAdult: Boolean,

@@ -63,3 +63,27 @@ suspend fun PageCache.findChosenSeriesKey(
         }
     }
 }
+
+/**
+ * What the series lists depend on, as the film stamp: hidden series, series tabs and countries, the
+ * latest episode position time (-1 when there is none) and the episodes still to continue.
+ */
+suspend fun PageCache.loadStamp(sourceFp: ByteArray): CacheStamp =
+    performSuspending(database, true, false) { connection ->
+        val statement = connection.prepare(
+            "SELECT (COALESCE((SELECT COUNT(*) FROM vod_hidden WHERE source_fp = ? AND kind IN ('series', 'series_tab')), 0) " +
+                "+ COALESCE((SELECT COUNT(*) FROM hidden WHERE source_fp = ? AND kind = 'country'), 0)) AS hide_count, " +
+                "COALESCE((SELECT MAX(updated_at) FROM play_position WHERE source_fp = ? AND kind = 'episode'), -1) AS max_pos_at, " +
+                "COALESCE((SELECT COUNT(*) FROM play_position WHERE source_fp = ? AND kind = 'episode' AND finished = 0 " +
+                "AND position_ms >= ?), 0) AS continue_raw_count"
+        )
+        try {
+            for (index in 1..4) statement.bindBlob(index, sourceFp)
+            // The film stamp's 60000 ms continue threshold.
+            statement.bindLong(5, 60000L)
+            statement.step()
+            CacheStamp(statement.getLong(0).toInt(), statement.getLong(2).toInt(), statement.getLong(1))
+        } finally {
+            statement.close()
+        }
+    }
