@@ -80,17 +80,17 @@ public abstract class GuidePreviewKt {
         // when each slot carries its low bit and bit 0 is clear, and that case takes the else
         // branch at the end.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Density density = (Density) composer.j(jb1.h);
+            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             float scale = density.getFontScale();
             AnimationScale animationScale = ProvideAnimationScale.rememberScaleState(composer);
             GuideChannel guideChannel = (GuideChannel) channels.get(channelIndex);
             // cursorCell may be null; everything in the details column below the channel label is
             // then left out.
             Cell2 cursorCell = CursorUtils.findCell(channelState, scale);
-            Callback3 nextEntry = null;
-            Callback3 cursorEntry;
+            ProgrammeEntry nextEntry = null;
+            ProgrammeEntry cursorEntry;
             if (cursorCell != null) {
-                cursorEntry = cursorCell.entry;
+                cursorEntry = cursorCell.programme;
             } else {
                 cursorEntry = null;
             }
@@ -187,9 +187,9 @@ public abstract class GuidePreviewKt {
             // An unstarted guide gets the idle background, a connecting one the connecting
             // background, and any other started phase none.
             if (!guideState.isStarted()) {
-                gpOpenInfoPill = Background.background(plain, PlayerStrings.IDLE_BACKGROUND, gdCornerShape);
+                gpOpenInfoPill = ComposeHelpers.background(plain, PlayerStrings.IDLE_BACKGROUND, gdCornerShape);
             } else {
-                gpOpenInfoPill = connecting ? Background.background(plain, PlayerStrings.CONNECTING_BACKGROUND, gdCornerShape) : plain;
+                gpOpenInfoPill = connecting ? ComposeHelpers.background(plain, PlayerStrings.CONNECTING_BACKGROUND, gdCornerShape) : plain;
             }
             Combinable nfActionPreview = nfActionClickable.combine(gpOpenInfoPill);
             // Tag strings such as "guide.preview" identify nodes by name; renaming one changes
@@ -202,7 +202,7 @@ public abstract class GuidePreviewKt {
                 rememberedValue10 = new DatabaseQueryHandler((byte) 9);
                 composer.l0(rememberedValue10);
             }
-            Combinable onClickableAction = ClickHelpers.onClick(nfOpenFullGuidePill, false, (SemanticsBlock) rememberedValue10);
+            Combinable onClickableAction = SemanticsModifiers.semantics(nfOpenFullGuidePill, false, (kotlin.Function) rememberedValue10);
             MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap currentCompLocalMap = composer.l();
@@ -259,7 +259,7 @@ public abstract class GuidePreviewKt {
                         rememberedValue4 = new DatabaseQueryHandler((byte) 18);
                         composer.l0(rememberedValue4);
                     }
-                    wo7.b(channelName, pfIdleStatusStyle, pfAlarmPill2, ClickHelpers.onClick(gpProgressLabel, false, (SemanticsBlock) rememberedValue4), 1, 3, null, composer, 24576, 64);
+                    wo7.b(channelName, pfIdleStatusStyle, pfAlarmPill2, SemanticsModifiers.semantics(gpProgressLabel, false, (kotlin.Function) rememberedValue4), 1, 3, null, composer, 24576, 64);
                     composer.p(true);
                     composer.p(false);
                 } else {
@@ -279,7 +279,7 @@ public abstract class GuidePreviewKt {
                     // dirty >> 9 & 0xe moves onFullGuideClick's slot from bits 10–11 down to bits
                     // 1–2; e.g. 0x800 becomes 0x4.
                     onFullGuideClick.invoke(composer, dirty >> 9 & 0xe);
-                    BoxLayouts.box(Background.background(fill, PlayerStrings.SCRIM, BackdropShapes.FULL), composer, 0);
+                    BoxLayouts.box(ComposeHelpers.background(fill, PlayerStrings.SCRIM, BackdropShapes.FULL), composer, 0);
                     composer.p(false);
                 }
                 String actionText = null;
@@ -339,8 +339,8 @@ public abstract class GuidePreviewKt {
                         oNfPill = new DatabaseQueryHandler((byte) 19);
                         composer.l0(oNfPill);
                     }
-                    Combinable oOnClick = ClickHelpers.onClick(pfIdleStatusChip, false, (SemanticsBlock) oNfPill);
-                    Combinable sizeAfterClick = Background.background(oOnClick, PlayerStrings.CHIP_BACKGROUND, ChipShapes.ROUNDED);
+                    Combinable oOnClick = SemanticsModifiers.semantics(pfIdleStatusChip, false, (kotlin.Function) oNfPill);
+                    Combinable sizeAfterClick = ComposeHelpers.background(oOnClick, PlayerStrings.CHIP_BACKGROUND, ChipShapes.ROUNDED);
                     Combinable spacerBeforeWarn = Assertions.horizontalPadding(sizeAfterClick, GuideDimens.CHIP_HORIZONTAL_PADDING, 0.0F, 2);
                     MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
@@ -363,7 +363,7 @@ public abstract class GuidePreviewKt {
                         rowPressedAbsoluteTones = new DatabaseQueryHandler((byte) 20);
                         composer.l0(rowPressedAbsoluteTones);
                     }
-                    Combinable tagged3 = ClickHelpers.onClick(plain, false, (SemanticsBlock) rowPressedAbsoluteTones);
+                    Combinable tagged3 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) rowPressedAbsoluteTones);
                     wo7.b(actionText, textStyle, pfFullGuideButton, tagged3, 1, 0, null, composer, 24624, 96);
                     composer.p(true);
                     composer.p(false);
@@ -415,7 +415,7 @@ public abstract class GuidePreviewKt {
                     pfProgressStartMinutes = new DatabaseQueryHandler((byte) 21);
                     composer.l0(pfProgressStartMinutes);
                 }
-                Combinable gpAlarmHours = ClickHelpers.onClick(gpAlarmRemain, false, (SemanticsBlock) pfProgressStartMinutes);
+                Combinable gpAlarmHours = SemanticsModifiers.semantics(gpAlarmRemain, false, (kotlin.Function) pfProgressStartMinutes);
                 RowAlignment pfProgressRow2 = CommonUtils3.ROW_ALIGNMENT;
                 iu7 pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
@@ -438,7 +438,7 @@ public abstract class GuidePreviewKt {
                     modifierRememberedValue = new DatabaseQueryHandler((byte) 22);
                     composer.l0(modifierRememberedValue);
                 }
-                Combinable ncBlinkProgress3 = ClickHelpers.onClick(ncBlinkBlue3, false, (SemanticsBlock) modifierRememberedValue);
+                Combinable ncBlinkProgress3 = SemanticsModifiers.semantics(ncBlinkBlue3, false, (kotlin.Function) modifierRememberedValue);
                 wo7.b(str, nfActionStyle, pfAlarmTime4, ncBlinkProgress3, 1, 0, null, composer, 24576, 96);
                 long nfPillRow = PlayerStrings.SECONDARY_TEXT;
                 Object pfMain = composer.Q();
@@ -446,7 +446,7 @@ public abstract class GuidePreviewKt {
                     pfMain = new DatabaseQueryHandler((byte) 10);
                     composer.l0(pfMain);
                 }
-                Combinable pfPrimaryAction4 = ClickHelpers.onClick(plain, false, (SemanticsBlock) pfMain);
+                Combinable pfPrimaryAction4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfMain);
 
                 wo7.b(pfProgressDuration, nfCursorStyle, nfPillRow, pfPrimaryAction4, 1, 0, null, composer, 24576, 96);
                 composer.p(true);
@@ -458,12 +458,12 @@ public abstract class GuidePreviewKt {
             // Title, times and progress appear only when the cursor sits on a cell that carries an
             // entry; otherwise the column keeps just the label.
             if (cursorCell != null) {
-                Tense nfDescriptionEdge = cursorCell.tense;
+                Tense nfDescriptionEdge = cursorCell.state;
                 if (cursorEntry != null) {
                     Instant nfCursorElementLengths = cursorEntry.start;
                     composer.c0(892803646);
                     float gfTemplatePickerRow = GuideDimens.DETAILS_SPACING;
-                    AnimatedLayout.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
+                    AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                     String nfShortTitle2 = cursorEntry.title;
                     float onClickFull = GuideDimens.TITLE_MIN_SIZE;
                     float gfTimelineStart = GuideDimens.TITLE_MAX_SIZE - onClickFull;
@@ -481,10 +481,10 @@ public abstract class GuidePreviewKt {
                         obj50 = new DatabaseQueryHandler((byte) 11);
                         composer.l0(obj50);
                     }
-                    MiscUtilsKt.ComposeLabeledText(nfShortTitle2, gfGuideRow, onClickGuideButton2, "guide.details.title", 2, ClickHelpers.onClick(plain, false, (SemanticsBlock) obj50), 0, null, composer, 27648, 192);
+                    MiscUtilsKt.ComposeLabeledText(nfShortTitle2, gfGuideRow, onClickGuideButton2, "guide.details.title", 2, SemanticsModifiers.semantics(plain, false, (kotlin.Function) obj50), 0, null, composer, 27648, 192);
                     Instant nfCompactActionsParent = now;
                     nfCompactActionsParent.getClass();
-                    Callback3 nfCursorProgressAlphaStart = cursorCell.entry;
+                    ProgrammeEntry nfCursorProgressAlphaStart = cursorCell.programme;
                     String ncActionTitle3 = textFormatter.formatTimes(nfCursorProgressAlphaStart);
                     Instant ncAlphaStagger2 = nfCursorProgressAlphaStart.end;
                     Instant pfProgressPillTween = nfCursorProgressAlphaStart.start;
@@ -558,7 +558,7 @@ public abstract class GuidePreviewKt {
                     // When the single line is too wide, the times and the status go on separate
                     // lines and the line limit rises from 1 to 2.
                     String nfProgressTimeText = fits ? remainingDurationText : StringHelpers.concatThreeStrings(ncActionTitle3, "\n", timeText);
-                    AnimatedLayout.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
+                    AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                     long secondaryText = PlayerStrings.SECONDARY_TEXT;
                     int minCacheWindow = fits ? 1 : 2;
                     Object pfProgressBar3 = composer.Q();
@@ -566,7 +566,7 @@ public abstract class GuidePreviewKt {
                         pfProgressBar3 = new DatabaseQueryHandler((byte) 12);
                         composer.l0(pfProgressBar3);
                     }
-                    MiscUtilsKt.ComposeLabeledText(nfProgressTimeText, nfCursorStyle, secondaryText, "guide.details.meta", minCacheWindow, ClickHelpers.onClick(plain, false, (SemanticsBlock) pfProgressBar3), 0, null, composer, 3072, 192);
+                    MiscUtilsKt.ComposeLabeledText(nfProgressTimeText, nfCursorStyle, secondaryText, "guide.details.meta", minCacheWindow, SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfProgressBar3), 0, null, composer, 3072, 192);
                     Tense ncAmbientBloom2 = Tense.NOW;
                     if (nfDescriptionEdge == ncAmbientBloom2) {
                         composer.c0(894306712);
@@ -578,7 +578,7 @@ public abstract class GuidePreviewKt {
                             durationSeconds = 1L;
                         }
                         long elapsedSeconds = Coroutines.coerceIn(Duration.between(nfCursorElementLengths, nfCompactActionsParent).getSeconds(), 0L, durationSeconds);
-                        AnimatedLayout.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
+                        AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                         Combinable pfProgressMAx = SizeModifiers.height(SizeModifiers.fillMaxWidth(plain, 1.0F), GuideDimens.PROGRESS_HEIGHT);
                         Combinable align = CursorUtils.testTag(pfProgressMAx, "guide.details.progress");
                         Object pfProgressAlphaStart4 = composer.Q();
@@ -586,7 +586,7 @@ public abstract class GuidePreviewKt {
                             pfProgressAlphaStart4 = new DatabaseQueryHandler((byte) 13);
                             composer.l0(pfProgressAlphaStart4);
                         }
-                        Combinable idleProgressAlpha2 = ClickHelpers.onClick(align, false, (SemanticsBlock) pfProgressAlphaStart4);
+                        Combinable idleProgressAlpha2 = SemanticsModifiers.semantics(align, false, (kotlin.Function) pfProgressAlphaStart4);
                         MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
                         int progressKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap progressLocalMap = composer.l();
@@ -601,14 +601,14 @@ public abstract class GuidePreviewKt {
                         NodeUpdater.set(setCompositionLocalMap, composer, progressLocalMap);
                         StringHelpers.checkAndRelease(progressKeyHash, composer, setCompositeKeyHash, composer);
                         NodeUpdater.set(setModifier, composer, fidgetPrimaryAction4);
-                        AnimatedColorBorder.progressBar((float) elapsedSeconds / durationSeconds, SizeModifiers.fillMaxWidth(plain, 1.0F), 0L, 0L, composer, 48, 12);
+                        ComposeEffects.progressBar((float) elapsedSeconds / durationSeconds, SizeModifiers.fillMaxWidth(plain, 1.0F), 0L, 0L, composer, 48, 12);
                         composer.p(true);
-                        // Only a TimeRangeList result has cells to search; any other result leaves
+                        // Only a ProgramRow result has cells to search; any other result leaves
                         // nextEntry null and no next line is shown.
-                        TimeRangeResult nfAutoScrollFirst = CursorUtils.findRange((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
-                        TimeRangeList nowRange;
-                        if (nfAutoScrollFirst instanceof TimeRangeList) {
-                            nowRange = (TimeRangeList) nfAutoScrollFirst;
+                        RowLayout nfAutoScrollFirst = te5.X((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
+                        ProgramRow nowRange;
+                        if (nfAutoScrollFirst instanceof ProgramRow) {
+                            nowRange = (ProgramRow) nfAutoScrollFirst;
                         } else {
                             nowRange = null;
                         }
@@ -624,14 +624,14 @@ public abstract class GuidePreviewKt {
                                     indexOf++;
                                     Cell2 idleCardCompactAction = (Cell2) ListUtils.getOrNull(indexOf, rangeCells);
                                     if (idleCardCompactAction != null) {
-                                        nextEntry = idleCardCompactAction.toEntry();
+                                        nextEntry = idleCardCompactAction.programme;
                                     }
                                 }
                             }
                         }
                         if (nextEntry != null) {
                             composer.c0(895333463);
-                            AnimatedLayout.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
+                            AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                             Object[] pfTitle2 = new Object[2];
                             Object[] gfEnabledDotColors = new Object[2];
                             Resources nfEnabledDotColors3 = textFormatter.resources;
@@ -648,7 +648,7 @@ public abstract class GuidePreviewKt {
                                 dismissedWarn4 = new DatabaseQueryHandler((byte) 15);
                                 composer.l0(dismissedWarn4);
                             }
-                            Combinable ncProgressWidth4 = ClickHelpers.onClick(plain, false, (SemanticsBlock) dismissedWarn4);
+                            Combinable ncProgressWidth4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) dismissedWarn4);
                             MiscUtilsKt.ComposeLabeledText(progressTitleVerticalAlignment, nfCursorStyle, secondaryText, "guide.details.next", 1, ncProgressWidth4, 0, null, composer, 27648, 192);
                             composer.p(false);
                         } else {
@@ -658,10 +658,10 @@ public abstract class GuidePreviewKt {
                         composer.p(false);
                     } else if (nfDescriptionEdge == ncAmbientShimmerFade2) {
                         composer.c0(895925501);
-                        TimeRangeResult progressTitleStartInset3 = CursorUtils.findRange((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
-                        TimeRangeList idleCardCourtesy;
-                        if (progressTitleStartInset3 instanceof TimeRangeList) {
-                            idleCardCourtesy = (TimeRangeList) progressTitleStartInset3;
+                        RowLayout progressTitleStartInset3 = te5.X((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
+                        ProgramRow idleCardCourtesy;
+                        if (progressTitleStartInset3 instanceof ProgramRow) {
+                            idleCardCourtesy = (ProgramRow) progressTitleStartInset3;
                         } else {
                             idleCardCourtesy = null;
                         }
@@ -681,20 +681,20 @@ public abstract class GuidePreviewKt {
                                 } while (((Cell2) gfFull).currentTense() != ncAmbientBloom2);
                                 Cell2 startIdleGhostAlpha2 = (Cell2) gfFull;
                                 if (startIdleGhostAlpha2 != null) {
-                                    nextEntry = startIdleGhostAlpha2.toEntry();
+                                    nextEntry = startIdleGhostAlpha2.programme;
                                 }
                             }
                         }
                         if (nextEntry != null) {
                             composer.c0(896057561);
-                            AnimatedLayout.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
+                            AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                             String nfTemplateInfoRow3 = resources.getString(R.string.guide_now_value, nextEntry.title);
                             Object gfTemplatePickerRow2 = composer.Q();
                             if (gfTemplatePickerRow2 == empty) {
                                 gfTemplatePickerRow2 = new DatabaseQueryHandler((byte) 16);
                                 composer.l0(gfTemplatePickerRow2);
                             }
-                            Combinable ncAlphaStagger4 = ClickHelpers.onClick(plain, false, (SemanticsBlock) gfTemplatePickerRow2);
+                            Combinable ncAlphaStagger4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) gfTemplatePickerRow2);
                             MiscUtilsKt.ComposeLabeledText(nfTemplateInfoRow3, nfCursorStyle, secondaryText, "guide.details.next", 1, ncAlphaStagger4, 0, null, composer, 27648, 192);
                             composer.p(false);
                         } else {
@@ -720,7 +720,7 @@ public abstract class GuidePreviewKt {
             String pfAlarmTimeStart3 = formatter.describeAction(channelState, scale);
             if (pfAlarmTimeStart3 != null) {
                 composer.c0(896693867);
-                AnimatedLayout.spacer(composer, SizeModifiers.height(plain, GuideDimens.OK_PILL_SPACING));
+                AliasFactory.spacer(composer, SizeModifiers.height(plain, GuideDimens.OK_PILL_SPACING));
                 String okLabel = resources.getString(R.string.hint_ok_key);
                 Combinable nfRow6 = CursorUtils.testTag(plain, "guide.details.okPill");
                 Object dismiss = composer.Q();
@@ -729,7 +729,7 @@ public abstract class GuidePreviewKt {
                     composer.l0(dismiss);
                 }
 
-                PillButtons.okPill(okLabel, pfAlarmTimeStart3, ClickHelpers.onClick(nfRow6, false, (SemanticsBlock) dismiss), composer, 0, 0);
+                PillButtons.okPill(okLabel, pfAlarmTimeStart3, SemanticsModifiers.semantics(nfRow6, false, (kotlin.Function) dismiss), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(897051359);

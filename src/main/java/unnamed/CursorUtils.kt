@@ -106,11 +106,18 @@ object CursorUtils {
      * the player plays from, which the guide's state doesn't hold: the player resolves it
      * (WatchingViewModel.resolveAction), so here it is nothing.
      */
+    /** The programme under the guide's cursor in [state] at [fontScale]: none without a channel or a programme there. */
+    @JvmStatic
+    fun findCell(state: ChannelUiState, fontScale: Float): Cell2? {
+        val channel = state.channels.get(state.selectedIndex) as GuideChannel? ?: return null
+        val row = te5.X(channel, state.now, state.windowStart, fontScale)
+        return (row as? ProgramRow)?.let { te5.M(it, state.focusStart, state.focusEnd, state.now) }
+    }
+
     @JvmStatic
     fun resolveAction(state: ChannelUiState, fontScale: Float): PlayEvent {
         val channel = state.channels.get(state.selectedIndex) as GuideChannel? ?: return NoAction
-        val row = te5.X(channel, state.now, state.windowStart, fontScale)
-        val cell = (row as? ProgramRow)?.let { te5.M(it, state.focusStart, state.focusEnd, state.now) }
+        val cell = findCell(state, fontScale)
         if (cell != null && cell.state != Tense.NOW) {
             return NoAction
         }

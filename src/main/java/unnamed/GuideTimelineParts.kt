@@ -32,6 +32,10 @@ object NoEpgRow : RowLayout
 
 /** A channel's programmes in the window, one segment each, by start. */
 class ProgramRow(@JvmField val segments: ArrayList<ProgramSegment>) : RowLayout {
+    /** The segments' programmes, in the same order (the preview finds the one after the cursor's here). */
+    @JvmField
+    val cells: ArrayList<Cell2> = segments.mapTo(ArrayList()) { it.program }
+
     override fun equals(other: Any?): Boolean = other is ProgramRow && segments == other.segments
     override fun hashCode(): Int = segments.hashCode()
 }
