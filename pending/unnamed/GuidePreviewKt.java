@@ -43,7 +43,7 @@ public abstract class GuidePreviewKt {
      * selected channel is channelState.selectedIndex within channelState.channels.
      */
     public static final void GuidePreview(ChannelUiState channelState, SpokenGuideFormatter formatter, DisplayCallback onFullGuideClick, Combinable modifier, Composer composer, int changed) {
-        GuideTextFormatter textFormatter = formatter.textFormatter;
+        GuideTextFormatter textFormatter = formatter.spokenDurations;
         Resources resources = formatter.resources;
         Alignment center = CommonUtils3.CENTER;
         // getClass() throws NullPointerException on a null state, so a null argument fails here
@@ -485,7 +485,7 @@ public abstract class GuidePreviewKt {
                     Instant nfCompactActionsParent = now;
                     nfCompactActionsParent.getClass();
                     ProgrammeEntry nfCursorProgressAlphaStart = cursorCell.programme;
-                    String ncActionTitle3 = textFormatter.formatTimes(nfCursorProgressAlphaStart);
+                    String ncActionTitle3 = textFormatter.formatTimeRange(nfCursorProgressAlphaStart);
                     Instant ncAlphaStagger2 = nfCursorProgressAlphaStart.end;
                     Instant pfProgressPillTween = nfCursorProgressAlphaStart.start;
                     Tense ncAmbientShimmerFade2 = Tense.FUTURE;
