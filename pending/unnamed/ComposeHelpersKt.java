@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
+import androidx.compose.runtime.State;
 
 import java.util.Locale;
 
@@ -44,12 +46,12 @@ public abstract class ComposeHelpersKt {
         // The body is skipped only when every parameter reported itself unchanged. A set bit 0 is
         // passed separately and can still force it to run.
         if ($composer.shouldExecute(i & 1, (0x12493 & i) != 74898)) {
-            ObservedState flowState = CoroutineIntrinsics.rememberFlowState(flow, $composer, i >> 3 & 0xe);
+            State flowState = CoroutineIntrinsics.collectAsState(flow, $composer, i >> 3 & 0xe);
             int shifted = i >> 6;
-            ObservedState resultState = CoroutineIntrinsics.rememberResultState(onChange, Defaults.INITIAL_VALUE, $composer, shifted & 0xe);
+            State resultState = CoroutineIntrinsics.rememberResultState(onChange, Defaults.INITIAL_VALUE, $composer, shifted & 0xe);
             Resources res = ((Context) $composer.consume(AndroidCompositionLocals.LocalContext)).getResources();
-            Locale locale = ((LocaleConfig) $composer.consume(CompositionLocals.LocalLocale)).locale;
-            ObservedState currentChild = TextNormalizer.normalize(child, $composer);
+            Locale locale = ((Configuration) $composer.consume(PlatformLocals.configuration)).locale;
+            State currentChild = TextNormalizer.rememberState(child, $composer);
             Boolean enabledKey = enabled;
             // The task is rebuilt when enabled changed, onInput changed (compared by instance if
             // the caller flagged it), or the normalized child changed.
@@ -59,7 +61,7 @@ public abstract class ComposeHelpersKt {
                 rememberedTarget = new CoroutineTask(enabled, onInput, currentChild, null, (byte) 5);
                 $composer.updateRememberedValue(rememberedTarget);
             }
-            SharedUtils.rememberUpdatedCallback((SuspendFunction2) rememberedTarget, $composer, enabledKey);
+            ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) rememberedTarget, $composer, enabledKey);
             res.getClass();
             display.show(locale, res, ObjectsUtil.rememberComposable(1505376451, new DispatchingLambda(flowState, resultState, (byte) 10), $composer), $composer, shifted & 0x1c00 | 0x180);
         } else {
