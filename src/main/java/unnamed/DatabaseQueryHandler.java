@@ -4,7 +4,8 @@ import kotlin.Unit;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * kind selects the action. Many kinds share identical bodies.
+ * kind selects the action. Many kinds share identical bodies. Kinds 4 and 14, whose classes have no file yet,
+ * are split off into DatabaseQueryHandlerCases (pending/).
  */
 public final class DatabaseQueryHandler implements Invokable {
     public final byte kind;
@@ -31,10 +32,7 @@ public final class DatabaseQueryHandler implements Invokable {
                 holder.getClass();
                 return holder.value;
             case 4:
-                ValueHolder outerHolder = (ValueHolder) obj;
-                outerHolder.getClass();
-                // Reads through inner, which throws NullPointerException when inner is null.
-                return outerHolder.inner.value;
+                throw new IllegalArgumentException("DatabaseQueryHandler kind " + this.kind + " is in DatabaseQueryHandlerCases");
             case 5:
                 String str = (String) obj;
                 str.getClass();
@@ -54,98 +52,86 @@ public final class DatabaseQueryHandler implements Invokable {
                 return "SELECT source_id, channel_key, start_utc, stop_utc, title FROM programme WHERE source_id = ? AND channel_key = ? AND stop_utc > ? AND +start_utc < ?";
             case 9:
                 ((Builder2) obj).getClass();
-                // Kinds 9 to 13, 15 to 28 and the default all configure the builder the same way.
-                Builders.configure((Builder2) obj);
+                // Kinds 9 to 13, 15 to 28 and the default all hide the node from accessibility services.
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 10:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 11:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 12:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 13:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 14:
-                DensityScope densityScope = (DensityScope) obj;
-                densityScope.getClass();
-                // Scales BoxSpec by density and rounds only right and bottom up. For example,
-                // density 2, left 3 and width 10.25 give left 6 and right ceil(20.5 + 6) = 27.
-                float left = BoxSpec.left;
-                float f = densityScope.getDensity() * left;
-                float top = BoxSpec.top;
-                float f1 = densityScope.getDensity() * top;
-                float width = BoxSpec.width;
-                float f2 = (float) Math.ceil(densityScope.getDensity() * width + f);
-                float height = BoxSpec.height;
-                float f3 = (float) Math.ceil(densityScope.getDensity() * height + f1);
-                return densityScope.withBounds(new Rect2(f, f1, f2, f3));
+                throw new IllegalArgumentException("DatabaseQueryHandler kind " + this.kind + " is in DatabaseQueryHandlerCases");
             case 15:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 16:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 17:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 18:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 19:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 20:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 21:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 22:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 23:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 24:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 25:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 26:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 27:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 28:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             default:
                 ((Builder2) obj).getClass();
-                Builders.configure((Builder2) obj);
+                BuilderHelper.reset((Builder2) obj);
                 return unitValue;
         }
     }
