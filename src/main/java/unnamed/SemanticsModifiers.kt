@@ -6,12 +6,13 @@ import androidx.compose.ui.semantics.semantics
 
 /**
  * Compose UI's `semantics` modifier under the names the compiled callers use: [properties] is called with the
- * node's SemanticsPropertyReceiver, and [mergeDescendants] merges the children's semantics into this node.
+ * node's SemanticsPropertyReceiver, handed over as the [Builder2] some compiled blocks cast it to, and
+ * [mergeDescendants] merges the children's semantics into this node.
  */
 object SemanticsModifiers {
     @JvmStatic
     fun semantics(modifier: Combinable, mergeDescendants: Boolean, properties: Function<*>): Combinable =
-        modifier.then(Modifier.semantics(mergeDescendants) { receive(properties, this) })
+        modifier.then(Modifier.semantics(mergeDescendants) { receive(properties, Builder2(this)) })
 
     /** The same, with descendants left unmerged (the library's default). */
     @JvmStatic
