@@ -99,13 +99,6 @@ object CursorUtils {
     suspend fun runOn(store: DataStore<Preferences>, transform: Any): Preferences =
         store.edit(SuspendLambda2.withSinkCompletion(transform as Function2<*, *, *>) as suspend (MutablePreferences) -> Unit)
 
-    /**
-     * What OK does at the guide's cursor in [state] at [fontScale]: nothing without a channel or on a programme that
-     * can't be played; on a live or guideless cell, full screen when the guide was opened over the player or the
-     * channel's preview already plays, else the preview. An archived programme's catch-up needs the channel list
-     * the player plays from, which the guide's state doesn't hold: the player resolves it
-     * (WatchingViewModel.resolveAction), so here it is nothing.
-     */
     /** The programme under the guide's cursor in [state] at [fontScale]: none without a channel or a programme there. */
     @JvmStatic
     fun findCell(state: ChannelUiState, fontScale: Float): Cell2? {
@@ -114,6 +107,13 @@ object CursorUtils {
         return (row as? ProgramRow)?.let { te5.M(it, state.focusStart, state.focusEnd, state.now) }
     }
 
+    /**
+     * What OK does at the guide's cursor in [state] at [fontScale]: nothing without a channel or on a programme that
+     * isn't on now; on a live or guideless cell, full screen when the guide was opened over the player or the
+     * channel's preview already plays, else the preview. An archived programme's catch-up (PlayCatchup) needs the
+     * channel list the guide was opened on, which the guide's state doesn't hold: the guide's host builds it
+     * (GuideHost.chosenRoute).
+     */
     @JvmStatic
     fun resolveAction(state: ChannelUiState, fontScale: Float): PlayEvent {
         val channel = state.channels.get(state.selectedIndex) as GuideChannel? ?: return NoAction

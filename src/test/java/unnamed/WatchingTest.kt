@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Clock
+import java.time.Instant
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,8 @@ import org.robolectric.annotation.Config
  * J7 and J10 through the graph: the watching screen's view model, built as ComponentFactory's WatchingViewModel case
  * builds it from the graph, over a playlist imported by the refresh worker and streams served here. Zapping down moves
  * to the next channel of the line-up and plays its stream; a programme in the channel's archive window plays from the
- * catch-up address TimeshiftUrlBuilder builds; then the rules those rest on.
+ * catch-up address TimeshiftUrlBuilder builds, as does one chosen in the guide (J8: GuideHost's choice); then the rules
+ * those rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -189,5 +192,28 @@ class WatchingTest {
         val address = "$local/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"
         awaitPlaying(address)
         assertTrue(requested.toString(), requested.contains("/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"))
+    }
+
+    @Test
+    fun aProgrammeChosenInTheGuidePlaysFromTheArchiveAndOneToComePlaysNothing() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
+        )
+        val now = System.currentTimeMillis()
+        val start = (now - 3_600_000L) / 1000L * 1000L
+        guide(channels[0].key, "Morning", start, start + 1_800_000L)
+        guide(channels[0].key, "Evening", now + 3_600_000L, now + 5_400_000L)
+        // The guide's row as its paged list reads it from the graph's guide repository, the window from the morning's start.
+        val from = Instant.ofEpochMilli(start)
+        val programmes = runBlocking { (graph.guideRepository.get() as GuideRepository).getGuide(listOf(channels[0].key), from, GuideTimes.windowEnd(from)) }
+        val row = GuideChannel(channels[0].key, channels[0].name, programmes.getValue(channels[0].key), channels[0].catchup, false, false)
+        fun cursorOn(begin: Long, end: Long) = ChannelUiState(PlaybackOrigin.FROM_HOME, LazyChannelList { listOf(row) },
+            now = Instant.ofEpochMilli(now), windowStart = from, focusStart = Instant.ofEpochMilli(begin), focusEnd = Instant.ofEpochMilli(end))
+
+        assertNull(GuideHost.chosenRoute(cursorOn(now + 3_600_000L, now + 5_400_000L), news, now, 1f))
+        val route = GuideHost.chosenRoute(cursorOn(start, start + 1_800_000L), news, now, 1f)!!
+        assertEquals(channels[0].key, route.channel)
+        watching(channels[0], "catchupStartMs" to route.catchupStartMs, "catchupStopMs" to route.catchupStopMs, "catchupTitle" to route.catchupTitle)
+        awaitPlaying("$local/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}")
     }
 }
