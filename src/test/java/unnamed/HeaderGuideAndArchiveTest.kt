@@ -16,6 +16,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Through the graph's workers (J3, J9, J10): a playlist whose #EXTM3U header alone names its guide gets that
- * guide's programmes, and an Xtream stream with an archive gets catch-up. The first source stored draws the
+ * guide's programmes, and the guide's status reads ready after the load, and an Xtream stream with an archive gets catch-up. The first source stored draws the
  * install's catalogue key, which seals what the import stores. The device key store is [AndroidKeyStoreStandIn] here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,8 +98,12 @@ class HeaderGuideAndArchiveTest {
     fun theGuideThePlaylistHeaderNamesIsLoaded() {
         save(PlaylistSource("http://localhost:${server.address.port}/list.m3u", null, null))
         assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 1)), run(RefreshWorker::class.java))
+        val guide = graph.guideRepository.get() as GuideRepository
+        // No load tried yet: the screens (the watching screen's profile) show the guide as loading.
+        assertEquals(LoadState3.LOADING, runBlocking { guide.guideState().first() })
         assertEquals(ListenableWorker.Result.success(workDataOf("result" to "SUCCESS")), run(GuideWorker::class.java))
         assertEquals(listOf("one|$base|News"), strings("SELECT channel_key || '|' || start_utc || '|' || title FROM programme"))
+        assertEquals(LoadState3.READY, runBlocking { guide.guideState().first() })
     }
 
     @Test
