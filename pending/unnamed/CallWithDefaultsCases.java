@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * CallWithDefaults' kinds 0 and 1, split off from it: the restarts of RouteKeys.renderContent (RouteKeys is still
- * pending) and of VodUtils.render (its list type ListItems has no file yet). Its first-commit lines, to go back into CallWithDefaults.invoke when they compile.
+ * CallWithDefaults' kind 1, split off from it: the restart of VodUtils.render (its list type ListItems has no file
+ * yet). Its first-commit lines, to go back into CallWithDefaults.invoke when they compile.
  */
 final class CallWithDefaultsCases {
     private CallWithDefaultsCases() {
@@ -11,16 +11,6 @@ final class CallWithDefaultsCases {
     static Object invoke(CallWithDefaults call, Object first, Object second, Object third, Object fourth, Object fifth,
             int changedFlags, Object unit, Object p1, Object p2) {
         switch (call.kind) {
-            case 0: {
-                NavController controller = (NavController) first;
-                RouteRestorer restorer = (RouteRestorer) fourth;
-                Supplier2 content = (Supplier2) fifth;
-                Composer composer = (Composer) p1;
-                ((Integer) p2).getClass();
-                int flags = Assertions.updateChangedFlags(changedFlags | 1);
-                RouteKeys.renderContent(controller, this.second, restorer, content, this.third, composer, flags);
-                return unit;
-            }
             case 1: {
                 ListItems listContent = (ListItems) first;
                 Combinable state = (Combinable) second;

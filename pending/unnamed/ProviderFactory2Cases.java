@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 /**
- * ProviderFactory2's kinds 10 and 15-28, split off from it: each names a class that can't compile yet (the frame
+ * ProviderFactory2's kinds 10, 17-21 and 24-28, split off from it: each names a class that can't compile yet (the frame
  * clock's FrameDispatcher/Clock2/ChoreographerSupplier; the navigation locals' default values EmptyHolder,
  * ProviderRecord, DefaultProvider, TrackGrouper, CachedProvider, ProviderBinding, DeferredProvider, EventKind2...).
  */
@@ -36,10 +36,6 @@ public final class ProviderFactory2Cases implements Supplier2 {
                 Handler handler = Handler.createAsync(Looper.getMainLooper());
                 FrameDispatcher frameDispatcher = new FrameDispatcher(choreographer, handler);
                 return ObjectsUtil.wrap(frameDispatcher, frameDispatcher.frameCallback);
-            case 15:
-                return new PatternRequest(null, new ValueFactory((byte) 13), "");
-            case 16:
-                return new EmptyHolder(null);
             case 17:
                 return new ProviderRecord(false, new ValueFactory((byte) 11), new CallbackDispatcher((byte) 19), false, new DefaultValueProvider((byte) 19));
             case 18:
@@ -50,10 +46,6 @@ public final class ProviderFactory2Cases implements Supplier2 {
                 return new SentinelByte((byte) 1);
             case 21:
                 return new TrackGrouper((byte) 20);
-            case 22:
-                return new RetryPolicy2(false, false, new ValueFactory((byte) 12));
-            case 23:
-                return new CachedProvider(new ValueFactory((byte) 14), false);
             case 24:
                 return new ProviderBinding(null, null, null, EmptyList.INSTANCE, null);
             case 25:

@@ -81,19 +81,19 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(LaunchRoute.class), launchContent);
         DisplayCallback homeContent = new DisplayCallback(-1280391199, true, new HomeGraphBuilder(navController, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(HomeGraph.class), homeContent);
-        DisplayCallback searchContent = new DisplayCallback(100769088, true, new MainScreenContent2(navController, this.backAction, this.importAction, this.searchAction, this.delegatingHolder));
+        DisplayCallback searchContent = new DisplayCallback(100769088, true, new MainScreenContent2Cases(navController, this.backAction, this.importAction, this.searchAction, this.delegatingHolder));
         NavBuilders.addDestination(flowScope, classes.classOf(SearchGraph.class), searchContent);
         DisplayCallback sourcesContent = new DisplayCallback(1481929375, true, new PanelContent(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.sourceState, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(SourcesGraph.class), sourcesContent);
         ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playbackState);
         NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
-        // Kind 0 is Home's content (HomeRouteContent): its route is HomeRoute. ServiceModuleBinder registers
-        // HomeRouteContent there alone until MainScreenContent2 compiles; then this line takes its place.
+        // Kind 0 is Home's content (HomeRouteContent): its route is HomeRoute. ServiceModuleBinder registers it (with the
+        // shell's playlist state, route restorer, overlay and channel action); this line is its first-commit form.
         DisplayCallback playerContent = new DisplayCallback(-1863772379, true, new MainScreenContent2(this.playbackState, navController, this.routeRestorer, this.displayCallback, this.contentFunction));
         NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), playerContent);
         DisplayCallback detailsContent = new DisplayCallback(687617692, true, new RouteContent(this.playerState, navController, this.routeRestorer));
         NavBuilders.addDestination(flowScope, classes.classOf(DetailsGraph.class), detailsContent);
-        DisplayCallback channelContent = new DisplayCallback(-1547427107, true, new MainScreenContent2(this.playerState, navController, this.channelGraphHolder, this.contentFunction, this.routeRestorer));
+        DisplayCallback channelContent = new DisplayCallback(-1547427107, true, new MainScreenContent2Cases(this.playerState, navController, this.channelGraphHolder, this.contentFunction, this.routeRestorer));
         NavBuilders.addDestination(flowScope, classes.classOf(ChannelGraph.class), channelContent);
         SuspendFunction3 moviesContent = this.providerHolder.hideFilmTab;
         // Movies get their own nested FlowScope on the same navigator registry. It is built and
@@ -128,7 +128,7 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         SeasonHandler seasonHandler = new SeasonHandler(navController);
         BrowseNavigation.addDetailFlow(flowScope, seasonsRoute, episodesRoute, navController, this.browseState, this.filterState, this.detailState, keyTag, new DisplayCallback(78185922, true, seasonHandler));
         KeyTable keyTable = SeriesKeys.DEFAULT;
-        DisplayCallback importContent = new DisplayCallback(-1555406996, true, new MainScreenContent2(this.importGraphHolder, this.browseState, this.filterState, navController, this.detailState));
+        DisplayCallback importContent = new DisplayCallback(-1555406996, true, new MainScreenContent2Cases(this.importGraphHolder, this.browseState, this.filterState, navController, this.detailState));
         NavBuilders.addDestination(flowScope, classes.classOf(ImportRoute.class), importContent);
         // Wraps syncState for the sync panel, with selector 0.
         TypeHolder typeHolder = new TypeHolder(this.syncState, (byte) 0);

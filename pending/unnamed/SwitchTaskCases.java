@@ -18,7 +18,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * SwitchTask's kinds 0, 1 and 3 to 11 and its default, split off from it: each names a class that
+ * SwitchTask's kinds 0, 1, 3, 4 and 6 to 11 and its default, split off from it: each names a class that
  * has no file yet, so these actions can't compile. Each kind expects specific types in first,
  * second and third, and a mismatch throws ClassCastException when run is called.
  */
@@ -118,19 +118,6 @@ public final class SwitchTaskCases implements Supplier2 {
                     // exception, unwrapped.
                     throw sneakyThrow(e);
                 }
-            case 5:
-
-                ChannelState played = (ChannelState) this.first;
-
-                PlaybackSession navigateToResume = (PlaybackSession) this.second;
-                MutableState favoriteToggle = (MutableState) this.third;
-                // A non-null played only logs the chip; a null one clears favoriteToggle instead.
-                if (played != null) {
-                    navigateToResume.analytics().track(null, "homeDoneChip");
-                } else {
-                    favoriteToggle.setValue(null);
-                }
-                return Unit.INSTANCE;
             case 6:
 
 

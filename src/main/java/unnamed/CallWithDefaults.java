@@ -1,12 +1,12 @@
 package unnamed;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 
 /**
- * One class serves four composable call sites, selected by kind. Kinds 0 (RouteKeys.renderContent's restart) and 1
- * (VodUtils.render's restart) wait in CallWithDefaultsCases until what they call compiles; kind 0's constructor
- * stays and sets kind 0, which invoke has no branch for until then. The five fields change meaning
+ * One class serves four composable call sites, selected by kind. Kind 0 is RouteKeys.renderContent's restart; kind 1
+ * (VodUtils.render's restart) waits in CallWithDefaultsCases until what it calls compiles. The five fields change meaning
  * with kind, so constructors must store them in the order invoke() reads them.
  */
 public final class CallWithDefaults implements SuspendFunction2 {
@@ -71,6 +71,16 @@ public final class CallWithDefaults implements SuspendFunction2 {
         byte i = this.kind;
 
         switch (i) {
+            case 0: {
+                NavController controller = (NavController) first;
+                RouteRestorer restorer = (RouteRestorer) fourth;
+                Supplier2 content = (Supplier2) fifth;
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                int flags = Assertions.updateChangedFlags(changedFlags | 1);
+                RouteKeys.renderContent((NavHostController) controller, this.second, restorer, content, this.third, composer, flags);
+                return unit;
+            }
             case 2: {
                 DisplayCallback callback = (DisplayCallback) first;
                 Composer composer = (Composer) p1;

@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * One supplier type serves many providers, and kind picks the value built. Kinds 1 to 5 always
  * throw, so a value must be provided for them.
- * Kinds 10 and 15-28 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
+ * Kinds 10, 17-21 and 24-28 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
  */
 public final class ProviderFactory2 implements Supplier2 {
     public final byte kind;
@@ -111,16 +111,21 @@ public final class ProviderFactory2 implements Supplier2 {
             case 13:
             case 14:
                 return UnitValue.INSTANCE;
-            case 10:
+            // Home's navigation locals' defaults (RouteKeys.KEY_BYTE_15, 16, 22, 23): no chip, no action, no return.
             case 15:
+                return new PatternRequest(null, new ValueFactory((byte) 13), "");
             case 16:
+                return new NavigateAction(null);
+            case 22:
+                return new RetryPolicy2(false, false, new ValueFactory((byte) 12));
+            case 23:
+                return new FavouritesReturnState(new ValueFactory((byte) 14), false);
+            case 10:
             case 17:
             case 18:
             case 19:
             case 20:
             case 21:
-            case 22:
-            case 23:
             case 24:
             case 25:
             case 26:

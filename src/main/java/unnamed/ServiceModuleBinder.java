@@ -24,6 +24,10 @@ public final class ServiceModuleBinder implements Invokable {
     // browse graphs' detail flow (BrowseNavigation, no file) sets them; until it joins, every page shows.
     public final MutableState browseState = KClassUtils.mutableStateOf(Boolean.FALSE);
     public final MutableState filterState = KClassUtils.mutableStateOf(null);
+    // The shell's playlist name after a switch (Home shows it as the PLAYLIST_SWITCHED chip; the sources' manage screen,
+    // still pending, sets it) and its route restorer (the mode graphs' saved stacks), kept as long as the graph.
+    public final MutableState playlistState = KClassUtils.mutableStateOf(null);
+    public final RouteRestorer routeRestorer = new RouteRestorer();
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
@@ -57,13 +61,12 @@ public final class ServiceModuleBinder implements Invokable {
         CollectorPipeline pipeline = new CollectorPipeline(navController, repositoryInput, this.selectionState, this.delegatingHolder, this.backAction, enabled, apiService, callback, this.importAction);
         ReflectionHolder classes = ReflectionHolder.factory;
         NavBuilders.addNestedGraph(flowScope, onboardingDestination, classes.classOf(OnboardingGraph.class), pipeline);
-        // Home's content is MainScreenContent2 kind 0 (its registration waits in ServiceModuleBinderRoutes); until that
-        // compiles, the HomeRouteContent it wraps shows alone with kind 0's channel action and overlay, without the Home
-        // navigation locals kind 0 provides.
+        // Home's content is MainScreenContent2 kind 0: Home's navigation locals over HomeRouteContent, with the shell's
+        // channel action and overlay (the shell built both in the lost body of AppNavHost.PopupDialogContent).
         WatchChannelAction channelAction = new WatchChannelAction(navController);
         // Kind 0's overlay: the guide Home shows in its GUIDE mode.
         DisplayCallback guideOverlay = new DisplayCallback(-1863772383, true, new GuideHost(navController));
-        ChannelSource homeContent = (scope, entry, composer, changed) -> new HomeRouteContent(guideOverlay, navController, channelAction).invoke(composer, changed);
+        MainScreenContent2 homeContent = new MainScreenContent2(this.playlistState, navController, this.routeRestorer, guideOverlay, channelAction);
         NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), new DisplayCallback(-1863772379, true, homeContent));
         // The watching screen a chosen channel opens (its registration was lost).
         ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent().invoke(composer, changed);

@@ -17,10 +17,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Runs one of several small handlers; the state byte fixed at construction selects the branch of
- * invoke, and each branch casts the four generic fields to the types its constructor stored.
+ * StateMachineTask's states other than 1, split off from it: each names a class that has no file yet. Their
+ * first-commit lines, to go back into StateMachineTask when they compile. Runs one of several small handlers; the
+ * state byte fixed at construction selects the branch of invoke, and each branch casts the four generic fields to
+ * the types its constructor stored.
  */
-public final class StateMachineTask implements Invokable {
+public final class StateMachineTaskCases implements Invokable {
     public final byte state;
     public final Object firstArg;
     public final Object secondArg;
@@ -31,7 +33,7 @@ public final class StateMachineTask implements Invokable {
      * Fields are assigned by name, not by parameter position, so the parameter order here differs
      * from the field order.
      */
-    public StateMachineTask(EventHandlerHolder firstArg, MutableState thirdArg, Counter fourthArg, MutableState secondArg) {
+    public StateMachineTaskCases(EventHandlerHolder firstArg, MutableState thirdArg, Counter fourthArg, MutableState secondArg) {
         this.state = (byte) 0;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -39,15 +41,7 @@ public final class StateMachineTask implements Invokable {
         this.secondArg = secondArg;
     }
 
-    public StateMachineTask(RouteRestorer firstArg, Object secondArg, MutableState thirdArg, NavigationController fourthArg) {
-        this.state = (byte) 1;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
-    }
-
-    public StateMachineTask(MutableState thirdArg, TransitionClock firstArg, FloatBox secondArg, CoroutineScope fourthArg) {
+    public StateMachineTaskCases(MutableState thirdArg, TransitionClock firstArg, FloatBox secondArg, CoroutineScope fourthArg) {
         this.state = (byte) 7;
         this.thirdArg = thirdArg;
         this.firstArg = firstArg;
@@ -58,7 +52,7 @@ public final class StateMachineTask implements Invokable {
     /**
      * State 19 has no case of its own, so it is handled by the default branch of invoke.
      */
-    public StateMachineTask(MutableState thirdArg, MutableState secondArg, Counter fourthArg, MutableState firstArg) {
+    public StateMachineTaskCases(MutableState thirdArg, MutableState secondArg, Counter fourthArg, MutableState firstArg) {
         this.state = (byte) 19;
         this.thirdArg = thirdArg;
         this.secondArg = secondArg;
@@ -70,7 +64,7 @@ public final class StateMachineTask implements Invokable {
      * Takes the state from the caller; it must match a branch whose casts fit the arguments, or
      * invoke fails with a ClassCastException.
      */
-    public StateMachineTask(Object firstArg, Object secondArg, kotlin.Function fourthArg, MutableState thirdArg, byte state) {
+    public StateMachineTaskCases(Object firstArg, Object secondArg, kotlin.Function fourthArg, MutableState thirdArg, byte state) {
         this.state = state;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -78,7 +72,7 @@ public final class StateMachineTask implements Invokable {
         this.thirdArg = thirdArg;
     }
 
-    public StateMachineTask(Object firstArg, Object thirdArg, Object secondArg, Object fourthArg, byte state) {
+    public StateMachineTaskCases(Object firstArg, Object thirdArg, Object secondArg, Object fourthArg, byte state) {
         this.state = state;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -86,7 +80,7 @@ public final class StateMachineTask implements Invokable {
         this.fourthArg = fourthArg;
     }
 
-    public StateMachineTask(IndexedList firstArg, Supplier2 fourthArg, MutableState thirdArg, MutableState secondArg) {
+    public StateMachineTaskCases(IndexedList firstArg, Supplier2 fourthArg, MutableState thirdArg, MutableState secondArg) {
         this.state = (byte) 10;
         this.firstArg = firstArg;
         this.fourthArg = fourthArg;
@@ -140,22 +134,6 @@ public final class StateMachineTask implements Invokable {
                         screenState.setValue(new SelectionState(((SelectEvent) event).value));
                     }
                     return UnitValue.INSTANCE;
-                case 1:
-                    RouteRestorer routeRestorer = (RouteRestorer) this.firstArg;
-                    MutableState isNavigating = (MutableState) this.thirdArg;
-                    NavigationController navController = (NavigationController) this.fourthArg;
-                    DataHolder dataHolder = (DataHolder) obj;
-                    Owner2 owner2 = new Owner2(isNavigating, (byte) 2);
-                    Object savedState = this.secondArg;
-                    DispatchTask4 restoreTask = null;
-                    if (routeRestorer != null) {
-                        // The restorer gets the saved state and navigator before the restore task
-                        // is built from it; restoreTask stays null when there is no restorer.
-                        routeRestorer.pendingState = savedState;
-                        routeRestorer.navigator = owner2;
-                        restoreTask = new DispatchTask4(routeRestorer, owner2, (byte) 29);
-                    }
-                    return new NavigationHost(dataHolder, restoreTask, isNavigating, navController, savedState);
                 case 2:
                     Evictor evictor = (Evictor) this.firstArg;
                     LabeledText labeledText = (LabeledText) this.thirdArg;

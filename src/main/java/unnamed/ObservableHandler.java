@@ -3,6 +3,12 @@ package unnamed;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.navigation.NavHostController;
 
+/**
+ * A merged handler over the controller and the route restorer. Mode 0 is the Home rail's mode navigation
+ * (MainScreenContent2 kind 0 provides it in ReturnFocusState): films and series open their graphs unless already
+ * there; live TV and the guide are Home's own modes. Any other mode is the disposable effect that keeps the restorer
+ * restoring the back stack after each destination change.
+ */
 public final class ObservableHandler implements Invokable {
 
     public final byte mode;

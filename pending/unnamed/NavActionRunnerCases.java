@@ -1,40 +1,19 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
-import kotlin.Unit;
 
 /**
- * actionId 0 to 3 set one or two saved-state flags to false and return Unit. Any other value
- * returns this entry's saved state store instead.
+ * NavActionRunner's default branch, split off from it: the body of the saved-state handle's lazy initialisation of a
+ * back stack entry, a renamed copy of the served Navigation library's internals (the build calls
+ * NavBackStackEntry.getSavedStateHandle()). Its first-commit lines.
  */
-public final class NavActionRunner implements Supplier2 {
-    public final byte actionId;
-    public final NavBackStackEntry owner;
-
-    public NavActionRunner(NavBackStackEntry navBackStackEntry, byte actionId) {
-        this.actionId = actionId;
-        this.owner = navBackStackEntry;
+final class NavActionRunnerCases {
+    private NavActionRunnerCases() {
     }
 
-    @Override // unnamed.Supplier2
-    public final Object invoke() {
-        Unit unitValue = Unit.INSTANCE;
-        NavBackStackEntry navBackStackEntry = this.owner;
-        switch (this.actionId) {
-            case 0:
-                navBackStackEntry.getSavedStateStore().set(Boolean.FALSE, "focusPillOnReturn");
-                return unitValue;
-            case 1:
-                navBackStackEntry.getSavedStateStore().set(Boolean.FALSE, "switchToLiveTv");
-                return unitValue;
-            case 2:
-                navBackStackEntry.getSavedStateStore().set(Boolean.FALSE, "returnToGuide");
-                // Both return-to-guide flags are cleared together, so neither outlives the other.
-                navBackStackEntry.getSavedStateStore().set(Boolean.FALSE, "returnToGuideFromModeRoot");
-                return unitValue;
-            case 3:
-                navBackStackEntry.getSavedStateStore().set(Boolean.FALSE, "returnToFavourites");
-                return unitValue;
+    static Object invoke(NavActionRunner runner) {
+        NavBackStackEntry navBackStackEntry = runner.owner;
+        switch (runner.actionId) {
             default:
                 SavedStateStore savedState = null;
                 // The saved state is reachable only once the entry is on the back stack and before

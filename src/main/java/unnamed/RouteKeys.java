@@ -5,60 +5,64 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
+import kotlin.Result.Failure;
 
 /**
- * Composition keys and helpers for moving between mode routes.
+ * Composition keys and helpers for moving between mode routes. The mode root is Home (HomeRoute: live TV and the
+ * guide are its own modes); the mode screens are the films browse (MoviesBrowseRoute, in MoviesGraph) and the series
+ * browse (SeriesBrowseRouteSerializer, in SeriesGraph). Keys 15, 16, 17, 22 and 23 are Home's navigation locals
+ * (MainScreenContent2 kind 0 provides them); key 29 is the route restorer.
  */
 public abstract class RouteKeys {
-    public static final z92 KEY_BYTE_15;
-    public static final z92 KEY_BYTE_16;
-    public static final z92 KEY_BYTE_17;
-    public static final z92 KEY_BYTE_18;
-    public static final z92 KEY_BYTE_19;
-    public static final z92 KEY_BYTE_20;
-    public static final z92 KEY_BYTE_21;
-    public static final z92 KEY_BYTE_22;
-    public static final z92 KEY_BYTE_23;
-    public static final z92 KEY_BYTE_24;
-    public static final z92 KEY_BYTE_25;
-    public static final z92 KEY_BYTE_26;
-    public static final z92 KEY_BYTE_27;
-    public static final z92 KEY_BYTE_28;
-    public static final z92 KEY_BYTE_29;
+    public static final ByteKeyHolder KEY_BYTE_15;
+    public static final ByteKeyHolder KEY_BYTE_16;
+    public static final ByteKeyHolder KEY_BYTE_17;
+    public static final ByteKeyHolder KEY_BYTE_18;
+    public static final ByteKeyHolder KEY_BYTE_19;
+    public static final ByteKeyHolder KEY_BYTE_20;
+    public static final ByteKeyHolder KEY_BYTE_21;
+    public static final ByteKeyHolder KEY_BYTE_22;
+    public static final ByteKeyHolder KEY_BYTE_23;
+    public static final ByteKeyHolder KEY_BYTE_24;
+    public static final ByteKeyHolder KEY_BYTE_25;
+    public static final ByteKeyHolder KEY_BYTE_26;
+    public static final ByteKeyHolder KEY_BYTE_27;
+    public static final ByteKeyHolder KEY_BYTE_28;
+    public static final ByteKeyHolder KEY_BYTE_29;
 
     static {
         // Each key wraps a ProviderFactory2 with its own byte tag from 15 to 29. KEY_BYTE_24 is
         // built first.
         ProviderFactory2 token24 = new ProviderFactory2((byte) 24);
-        KEY_BYTE_24 = new z92(token24, (byte) 1);
+        KEY_BYTE_24 = new ByteKeyHolder(token24, (byte) 1);
         ProviderFactory2 token15 = new ProviderFactory2((byte) 15);
-        KEY_BYTE_15 = new z92(token15, (byte) 1);
+        KEY_BYTE_15 = new ByteKeyHolder(token15, (byte) 1);
         ProviderFactory2 token16 = new ProviderFactory2((byte) 16);
-        KEY_BYTE_16 = new z92(token16, (byte) 1);
+        KEY_BYTE_16 = new ByteKeyHolder(token16, (byte) 1);
         ProviderFactory2 token17 = new ProviderFactory2((byte) 17);
-        KEY_BYTE_17 = new z92(token17, (byte) 1);
+        KEY_BYTE_17 = new ByteKeyHolder(token17, (byte) 1);
         ProviderFactory2 token18 = new ProviderFactory2((byte) 18);
-        KEY_BYTE_18 = new z92(token18, (byte) 1);
+        KEY_BYTE_18 = new ByteKeyHolder(token18, (byte) 1);
         ProviderFactory2 token19 = new ProviderFactory2((byte) 19);
-        KEY_BYTE_19 = new z92(token19, (byte) 1);
+        KEY_BYTE_19 = new ByteKeyHolder(token19, (byte) 1);
         ProviderFactory2 token20 = new ProviderFactory2((byte) 20);
-        KEY_BYTE_20 = new z92(token20, (byte) 1);
+        KEY_BYTE_20 = new ByteKeyHolder(token20, (byte) 1);
         ProviderFactory2 token21 = new ProviderFactory2((byte) 21);
-        KEY_BYTE_21 = new z92(token21, (byte) 1);
+        KEY_BYTE_21 = new ByteKeyHolder(token21, (byte) 1);
         ProviderFactory2 token22 = new ProviderFactory2((byte) 22);
-        KEY_BYTE_22 = new z92(token22, (byte) 1);
+        KEY_BYTE_22 = new ByteKeyHolder(token22, (byte) 1);
         ProviderFactory2 token23 = new ProviderFactory2((byte) 23);
-        KEY_BYTE_23 = new z92(token23, (byte) 1);
+        KEY_BYTE_23 = new ByteKeyHolder(token23, (byte) 1);
         ProviderFactory2 token25 = new ProviderFactory2((byte) 25);
-        KEY_BYTE_25 = new z92(token25, (byte) 1);
+        KEY_BYTE_25 = new ByteKeyHolder(token25, (byte) 1);
         ProviderFactory2 token26 = new ProviderFactory2((byte) 26);
-        KEY_BYTE_26 = new z92(token26, (byte) 1);
+        KEY_BYTE_26 = new ByteKeyHolder(token26, (byte) 1);
         ProviderFactory2 token27 = new ProviderFactory2((byte) 27);
-        KEY_BYTE_27 = new z92(token27, (byte) 1);
+        KEY_BYTE_27 = new ByteKeyHolder(token27, (byte) 1);
         ProviderFactory2 token28 = new ProviderFactory2((byte) 28);
-        KEY_BYTE_28 = new z92(token28, (byte) 1);
+        KEY_BYTE_28 = new ByteKeyHolder(token28, (byte) 1);
         ProviderFactory2 token29 = new ProviderFactory2((byte) 29);
-        KEY_BYTE_29 = new z92(token29, (byte) 1);
+        KEY_BYTE_29 = new ByteKeyHolder(token29, (byte) 1);
     }
 
     /**
@@ -116,7 +120,7 @@ public abstract class RouteKeys {
             // The effect is rebuilt when an input changed or the remembered slot still holds
             // ComposerConstants.EMPTY.
             if (invalid$iv || it$iv == ComposerConstants.EMPTY) {
-                it$iv = new RouteRestoreEffect(restorer3, key, currentContent, controller);
+                it$iv = new StateMachineTask(restorer3, key, currentContent, controller);
                 $composer.l0(it$iv);
             }
             f61.g(keys, (Invokable) it$iv, $composer);
@@ -127,29 +131,27 @@ public abstract class RouteKeys {
         if (endRestartGroup != null) {
             // The restart call passes the caller's restorer, which may be null, rather than
             // restorer3, along with the original $changed.
-            endRestartGroup.d = new RenderContentRestart(controller, key, restorer, content, launchedKey, $changed);
+            endRestartGroup.d = new CallWithDefaults(controller, key, restorer, content, launchedKey, $changed);
         }
     }
 
     /**
-     * Navigates to key unless the top screen already matches it: LiveTvRoute for MoviesGraphRoute
-     * and GuideRoute for GuideGraphRoute. Any other key always navigates.
+     * Navigates to key unless the top screen already matches it: the films browse for MoviesGraph and the series
+     * browse for SeriesGraph. Any other key always navigates.
      */
     public static void navigateIfNeeded(NavHostController controller, Object key, RouteRestorer restorer) {
         controller.getClass();
         key.getClass();
         // resolveModeState may pop the back stack before the early return below, so the stack can
         // change even when no navigation follows.
-        boolean currentModePower = (Boolean) resolveModeState(controller).s;
+        boolean currentModePower = (Boolean) resolveModeState(controller).second;
         NavDestination s = controller.getCurrentDestination();
         boolean alreadyInTargetMode = false;
         if (s != null) {
-            if (key.equals(MoviesGraphRoute.INSTANCE)) {
-                int version = s26.v;
-                alreadyInTargetMode = fz.K(s, hi7.a.b(LiveTvRoute.class));
-            } else if (key.equals(GuideGraphRoute.INSTANCE)) {
-                int version2 = s26.v;
-                alreadyInTargetMode = fz.K(s, hi7.a.b(GuideRoute.class));
+            if (key.equals(MoviesGraph.INSTANCE)) {
+                alreadyInTargetMode = NavDestination.Companion.hasRoute(s, hi7.a.b(MoviesBrowseRoute.class));
+            } else if (key.equals(SeriesGraph.INSTANCE)) {
+                alreadyInTargetMode = NavDestination.Companion.hasRoute(s, hi7.a.b(SeriesBrowseRouteSerializer.class));
             }
         }
         if (alreadyInTargetMode) {
@@ -163,19 +165,19 @@ public abstract class RouteKeys {
     }
 
     /**
-     * Marks the ModeRootRoute entry to return to the guide, then pops back to it if a mode screen
-     * was reached.
+     * Marks the mode root's entry (Home, HomeRoute) to return to the guide, then pops back to it if a mode screen
+     * (the films or series browse) was reached.
      */
     public static void returnToGuideAndRefresh(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
             // A lookup that throws is caught and treated as an absent entry, so the flags are
             // simply not written.
-            parent = controller.getBackStackEntry(hi7.a.b(ModeRootRoute.class));
+            parent = controller.getBackStackEntry(hi7.a.b(HomeRoute.class));
         } catch (Throwable maybeException) {
-            parent = new im7(maybeException);
+            parent = new Failure(maybeException);
         }
-        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof im7 ? null : parent);
+        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof Failure ? null : parent);
         if (session != null) {
             SavedStateHandle savedState = session.getSavedStateHandle();
             if (savedState != null) {
@@ -194,7 +196,7 @@ public abstract class RouteKeys {
         if (restorer != null) {
             restorer.release();
         }
-        controller.popBackStack(hi7.a.b(ModeRootRoute.class), false, true);
+        controller.popBackStack(hi7.a.b(HomeRoute.class), false, true);
     }
 
     // Pops the back stack until the mode root or a mode screen is on top; first tells whether anything
@@ -207,12 +209,11 @@ public abstract class RouteKeys {
             if (s == null) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
-            int version = s26.v;
-            ii7 factory = hi7.a;
-            if (fz.K(s, factory.b(ModeRootRoute.class))) {
+            hi7 factory = hi7.a;
+            if (NavDestination.Companion.hasRoute(s, factory.b(HomeRoute.class))) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
-            if (fz.K(s, factory.b(LiveTvRoute.class)) || fz.K(s, factory.b(GuideRoute.class))) {
+            if (NavDestination.Companion.hasRoute(s, factory.b(MoviesBrowseRoute.class)) || NavDestination.Companion.hasRoute(s, factory.b(SeriesBrowseRouteSerializer.class))) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.TRUE);
             }
             // Stops when controller.popBackStack() reports false, so the loop ends even if the top does not
@@ -231,11 +232,11 @@ public abstract class RouteKeys {
     public static void returnToGuideAndFocusPill(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
-            parent = controller.getBackStackEntry(hi7.a.b(ModeRootRoute.class));
+            parent = controller.getBackStackEntry(hi7.a.b(HomeRoute.class));
         } catch (Throwable maybeException) {
-            parent = new im7(maybeException);
+            parent = new Failure(maybeException);
         }
-        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof im7 ? null : parent);
+        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof Failure ? null : parent);
         if (session != null) {
             SavedStateHandle savedState = session.getSavedStateHandle();
             if (savedState != null) {
@@ -249,7 +250,7 @@ public abstract class RouteKeys {
             return;
         }
         restorer.release();
-        controller.popBackStack(hi7.a.b(ModeRootRoute.class), false, true);
+        controller.popBackStack(hi7.a.b(HomeRoute.class), false, true);
     }
 
     /**
@@ -258,11 +259,11 @@ public abstract class RouteKeys {
     public static void switchToLiveTv(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
-            parent = controller.getBackStackEntry(hi7.a.b(ModeRootRoute.class));
+            parent = controller.getBackStackEntry(hi7.a.b(HomeRoute.class));
         } catch (Throwable maybeException) {
-            parent = new im7(maybeException);
+            parent = new Failure(maybeException);
         }
-        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof im7 ? null : parent);
+        NavBackStackEntry session = (NavBackStackEntry) (parent instanceof Failure ? null : parent);
         if (session != null) {
             SavedStateHandle savedState = session.getSavedStateHandle();
             if (savedState != null) {
@@ -278,6 +279,6 @@ public abstract class RouteKeys {
         if (restorer != null) {
             restorer.release();
         }
-        controller.popBackStack(hi7.a.b(ModeRootRoute.class), false, true);
+        controller.popBackStack(hi7.a.b(HomeRoute.class), false, true);
     }
 }
