@@ -7,16 +7,23 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -33,7 +40,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * The watching route's content (the screen's composable was lost; its overlay, WatchingViews, waits in pending/): the
  * entry's WatchingViewModel, built by the activity's view-model factory (the graph's) over the route's arguments,
  * which tunes the channel on the zap controller; the zap's player draws into a full-screen surface, and the channel's
- * name with its programme on now (the view model's row) stands at the bottom.
+ * name with its programme on now (the view model's row) stands at the bottom. The remote's and the media keys go to
+ * the first commit's MediaKeyHandler (its building call was lost with the screen): channel up/down and the d-pad's
+ * up/down zap (WatchingViewModel.step); the play, pause and play/pause keys are the view model's playback commands.
  */
 class WatchingRouteContent : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -45,7 +54,11 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
     private fun Content() {
         val vm = watchingViewModel()
         val state by vm.state.collectAsState()
-        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching")) {
+        val keys = remember(vm) { mediaKeys(vm) }
+        val focus = remember { FocusRequester() }
+        LaunchedEffect(Unit) { focus.requestFocus() }
+        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
+            .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
             val row = state.programme ?: return@Box
             val now = vm.clock.instant()
@@ -55,6 +68,22 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
                 if (onNow is ProgrammeEntry) BasicText(onNow.title, style = TextStyle(color = Color.White, fontSize = 20.sp))
             }
         }
+    }
+
+    /**
+     * The watching screen's key handler: no seeking, no queue and no prompt on live TV; the keys whose actions the
+     * lost screen held (OK, menu, guide, next) do nothing here.
+     */
+    private fun mediaKeys(vm: WatchingViewModel): MediaKeyHandler {
+        val none = Supplier2<Any?> { null }
+        return MediaKeyHandler(
+            KeyPressState(), false, false, false, null, vm.initialChannel, null, false, false, true,
+            none, none, Invokable { null }, null, none, Invokable { null }, none,
+            mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
+            mutableStateOf(none), null, Counter(0), Counter(0),
+            mutableStateOf(Invokable { vm.step(it as Int); null }),
+            mutableStateOf(Invokable { vm.onPlaybackCommand(it as PlaybackAction); null }),
+        )
     }
 
     /** A surface the zap's player draws into while it exists. */

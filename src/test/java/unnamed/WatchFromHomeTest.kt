@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -102,24 +103,46 @@ class WatchFromHomeTest {
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
-    @Test
-    fun choosingAChannelOnHomePlaysItOnTheWatchingScreen() {
-        val activity = startOnHome()
+    /** Chooses the ZDF card on Home (as OK on it does) and waits until the watching screen plays it. */
+    private fun watchZdf(activity: MainActivity) {
         awaitUntil("Home shows ZDF") { nodes(activity).any { text(it) == "ZDF" } }
-        // The ZDF card's click, as OK on it gives it.
         var card: SemanticsNode? = nodes(activity).first { text(it) == "ZDF" }
         while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
         card!!.config[SemanticsActions.OnClick].action!!.invoke()
-
-        val zdf = "http://127.0.0.1:${server.address.port}/zdf.ts"
-        awaitUntil("zdf plays: ${zap.current().phase}") {
-            zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == zdf && zap.current().phase is LiveState
-        }
-        assertEquals("ZDF", zap.current().channel!!.name)
+        awaitPlaying("zdf.ts")
         awaitUntil("the watching screen shows") {
             nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching" }
         }
+    }
+
+    private fun awaitPlaying(path: String) = awaitUntil("$path plays: ${zap.current().phase}") {
+        zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == "http://127.0.0.1:${server.address.port}/$path" &&
+            zap.current().phase is LiveState
+    }
+
+    @Test
+    fun choosingAChannelOnHomePlaysItOnTheWatchingScreen() {
+        val activity = startOnHome()
+        watchZdf(activity)
+        assertEquals("ZDF", zap.current().channel!!.name)
         assertTrue(nodes(activity).none { text(it) == "ARD" })
+    }
+
+    /** J7/J33: the remote's channel key zaps on the watching screen, and play/pause is the viewer's pause. */
+    @Test
+    fun theRemotesKeysZapAndPauseOnTheWatchingScreen() {
+        val activity = startOnHome()
+        watchZdf(activity)
+        fun press(code: Int) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        press(KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitPlaying("ard.ts")
+        assertEquals("ARD", zap.current().channel!!.name)
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        // The viewer's pause (Robolectric's player never reports playing, so the pause itself can't be seen).
+        awaitUntil("ARD is paused by the viewer") { zap.stoppedByViewer }
     }
 
     @Test
