@@ -10,6 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
@@ -28,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -35,12 +37,15 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.norverio.R
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
  * The watching route's content (the screen's composable was lost; its overlay, WatchingViews, waits in pending/): the
  * entry's WatchingViewModel, built by the activity's view-model factory (the graph's) over the route's arguments,
  * which tunes the channel on the zap controller; the zap's player draws into a full-screen surface, and the channel's
- * name with its programme on now (the view model's row) stands at the bottom. The remote's and the media keys go to
+ * name with its programme on now and the next one (the view model's row) stands at the bottom. The remote's and the media keys go to
  * the first commit's MediaKeyHandler (its building call was lost with the screen): channel up/down and the d-pad's
  * up/down zap (WatchingViewModel.step); the play, pause and play/pause keys are the view model's playback commands.
  */
@@ -63,9 +68,20 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
             val row = state.programme ?: return@Box
             val now = vm.clock.instant()
             val onNow = row.programmes.firstOrNull { it is ProgrammeEntry && !it.start.isAfter(now) && it.end.isAfter(now) }
+            val next = row.programmes.firstOrNull { it is ProgrammeEntry && it.start.isAfter(now) } as ProgrammeEntry?
             Column(Modifier.align(Alignment.BottomStart).padding(48.dp)) {
                 BasicText(row.channel.name, style = TextStyle(color = Color.White, fontSize = 28.sp))
                 if (onNow is ProgrammeEntry) BasicText(onNow.title, style = TextStyle(color = Color.White, fontSize = 20.sp))
+                if (next != null) {
+                    // The first commit's next line: its label, then the start time and the title (guide_next_value).
+                    val time = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withZone(vm.clock.zone).format(next.start)
+                    Row {
+                        BasicText(stringResource(R.string.guide_next), Modifier.testTag("watching.next.label"),
+                            style = TextStyle(color = Color.LightGray, fontSize = 16.sp))
+                        BasicText(stringResource(R.string.guide_next_value, time, next.title), Modifier.padding(start = 4.dp)
+                            .testTag("watching.next.value"), style = TextStyle(color = Color.White, fontSize = 16.sp))
+                    }
+                }
             }
         }
     }

@@ -128,10 +128,10 @@ class WatchFromHomeTest {
         assertTrue(nodes(activity).none { text(it) == "ARD" })
     }
 
-    /** J7/J33: the remote's channel key zaps on the watching screen, and play/pause is the viewer's pause. */
+    /** J7/J33: the remote's channel key zaps on the watching screen, which tells the channel's now and next; play/pause is the viewer's pause. */
     @Test
     fun theRemotesKeysZapAndPauseOnTheWatchingScreen() {
-        val activity = startOnHome()
+        val activity = startOnHome { ardProgrammes(System.currentTimeMillis()) }
         watchZdf(activity)
         fun press(code: Int) {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
@@ -140,6 +140,11 @@ class WatchFromHomeTest {
         press(KeyEvent.KEYCODE_CHANNEL_UP)
         awaitPlaying("ard.ts")
         assertEquals("ARD", zap.current().channel!!.name)
+        // The overlay tells ARD's programme on now and the next one.
+        awaitUntil("ARD's now and next show") {
+            nodes(activity).any { text(it) == "Evening News" } &&
+                nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.next.value" && text(it).endsWith(" Crime Scene") }
+        }
         press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         // The viewer's pause (Robolectric's player never reports playing, so the pause itself can't be seen).
         awaitUntil("ARD is paused by the viewer") { zap.stoppedByViewer }
@@ -150,20 +155,7 @@ class WatchFromHomeTest {
         val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
         val now = System.currentTimeMillis()
         var ard = ""
-        val activity = startOnHome {
-            runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true, { connection: Any? ->
-                val (sourceId, key) = (connection as androidx.sqlite.SQLiteConnection)
-                    .prepare("SELECT source_id, key FROM channel WHERE name = ?").use {
-                        it.bindText(1, "ARD")
-                        it.step()
-                        it.getLong(0) to it.getText(1)
-                    }
-                ard = key
-                RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(sourceId, key, now - 600_000, now + 3_000_000, "Evening News"))
-                RoomEntityInserter(14.toByte()).insert(connection, ProgrammeEntity(sourceId, key, now + 3_000_000, now + 6_600_000, "Crime Scene"))
-                null
-            }) }
-        }
+        val activity = startOnHome { ard = ardProgrammes(now) }
         awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
         var entry: SemanticsNode? = nodes(activity).first { text(it) == "Guide" }
         while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
@@ -176,6 +168,22 @@ class WatchFromHomeTest {
         }.map { text(it) }
         assertTrue(titles.toString(), "Evening News" in titles && "Crime Scene" in titles)
         assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.noEpg." + zdfKey(db) })
+    }
+
+    /** Stores ARD's programme on now ("Evening News") and the next one ("Crime Scene"); gives ARD's key. */
+    private fun ardProgrammes(now: Long): String = runBlocking(Dispatchers.IO) {
+        val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
+        Coroutines.performBlocking(db, false, true, { connection: Any? ->
+            val (sourceId, key) = (connection as androidx.sqlite.SQLiteConnection)
+                .prepare("SELECT source_id, key FROM channel WHERE name = ?").use {
+                    it.bindText(1, "ARD")
+                    it.step()
+                    it.getLong(0) to it.getText(1)
+                }
+            RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(sourceId, key, now - 600_000, now + 3_000_000, "Evening News"))
+            RoomEntityInserter(14.toByte()).insert(connection, ProgrammeEntity(sourceId, key, now + 3_000_000, now + 6_600_000, "Crime Scene"))
+            key
+        }) as String
     }
 
     private fun zdfKey(db: app.norverio.core.data.db.NorverioDatabase): String = runBlocking(Dispatchers.IO) {
