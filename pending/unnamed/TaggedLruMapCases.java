@@ -3,10 +3,10 @@ package unnamed;
 import java.util.LinkedHashMap;
 
 /**
- * TaggedLruMap's lines that name its kind 0 and kind 7 value types (PageSource2, CacheEntry), its kinds 1 and 2 key
- * type (ImageSource, pending on lost classes) and its owner constructor (CacheOwner), split off from it with their lines
- * kept: PageSource2, CacheEntry and CacheOwner mean several unrelated classes in the other files and none of them is
- * built, so these lines can't compile. Each line goes back into its method's switch in TaggedLruMap once its type is
+ * TaggedLruMap's lines that name its kind 0 value type (PageSource2), its kinds 1 and 2 key type (ImageSource, pending
+ * on lost classes) and its owner constructor (CacheOwner), split off from it with their lines kept: PageSource2 and
+ * CacheOwner mean several unrelated classes in the other files and none of them is built, so these lines can't compile
+ * (kind 7's lines, over the series cache entry CacheKey, are back in TaggedLruMap). Each line goes back into its method's switch in TaggedLruMap once its type is
  * known.
  */
 public final class TaggedLruMapCases extends LinkedHashMap {
@@ -50,7 +50,6 @@ public final class TaggedLruMapCases extends LinkedHashMap {
 	public final boolean containsValue(Object value) {
 		return switch (this.kind) {
 			case 0 -> (value instanceof PageSource2) && super.containsValue((PageSource2) value);
-			case 7 -> (value instanceof CacheEntry) && super.containsValue((CacheEntry) value);
 			default -> false;
 		};
 	}
@@ -60,7 +59,6 @@ public final class TaggedLruMapCases extends LinkedHashMap {
 		return switch (this.kind) {
 			case 0 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (PageSource2) defaultValue) : defaultValue;
 			case 1, 2 -> (key instanceof ImageSource) ? (Object) super.getOrDefault((ImageSource) key, (Long) defaultValue) : defaultValue;
-			case 7 -> (key instanceof Pair3) ? (Object) super.getOrDefault((Pair3) key, (CacheEntry) defaultValue) : defaultValue;
 			default -> defaultValue;
 		};
 	}
@@ -70,7 +68,6 @@ public final class TaggedLruMapCases extends LinkedHashMap {
 		return switch (this.kind) {
 			case 0 -> (key instanceof Long && value instanceof PageSource2) ? super.remove((Long) key, (PageSource2) value) : false;
 			case 1, 2 -> (key instanceof ImageSource && value instanceof Long) ? super.remove((ImageSource) key, (Long) value) : false;
-			case 7 -> (key instanceof Pair3 && value instanceof CacheEntry) ? super.remove((Pair3) key, (CacheEntry) value) : false;
 			default -> false;
 		};
 	}

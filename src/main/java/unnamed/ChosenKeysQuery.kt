@@ -13,7 +13,7 @@ class ChosenKeysQuery(
     val sourceId: Long,
     val countryCodes: List<String>,
     val countryCount: Int,
-    val categoryIds: List<Long>,
+    val categoryIds: List<String>,
     val categoryCount: Int,
     val fingerprint: ByteArray,
     val tabKeyPrefix: String,
@@ -30,7 +30,7 @@ class ChosenKeysQuery(
             var index = 2
             for (code in countryCodes) statement.bindText(index++, code)
             index = countryCount + 2
-            for (id in categoryIds) statement.bindLong(index++, id)
+            for (id in categoryIds) statement.bindText(index++, id)
             index = countryCount + categoryCount + 2
             statement.bindBlob(index++, fingerprint)
             statement.bindBlob(index++, fingerprint)

@@ -2,7 +2,7 @@ package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
 
-private class SeriesQuery(
+internal class SeriesQuery(
     private val database: NorverioDatabase,
     private val sourceId: Long,
     private val sourceFingerprint: String,

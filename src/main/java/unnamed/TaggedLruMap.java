@@ -5,9 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * LinkedHashMap whose key/value types and eviction size are selected by {@code kind}. The lines of kinds 0, 1, 2
- * and 7 that name their key or value types (ImageSource, PageSource2, CacheEntry), and the owner constructor, wait in
- * TaggedLruMapCases (pending/); until they are back, those kinds are refused.
+ * LinkedHashMap whose key/value types and eviction size are selected by {@code kind}. The lines of kinds 0, 1 and 2
+ * that name their key or value types (ImageSource, PageSource2), and the owner constructor, wait in TaggedLruMapCases
+ * (pending/); until they are back, those kinds are refused. Kind 7's value (the series snapshot cache's CacheEntry) is
+ * the film snapshot's {@link CacheKey}, the entry the series load stores.
  */
 public final class TaggedLruMap extends LinkedHashMap {
 	/**
@@ -37,7 +38,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 	}
 
 	private static byte checkedKind(byte kind) {
-		if (kind == 0 || kind == 1 || kind == 2 || kind == 7) {
+		if (kind == 0 || kind == 1 || kind == 2) {
 			throw new IllegalArgumentException("TaggedLruMap kind " + kind + " is in TaggedLruMapCases");
 		}
 		return kind;
@@ -81,6 +82,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (value instanceof CacheKey) && super.containsValue((CacheKey) value);
 			case 4, 6 -> (value instanceof Unit) && super.containsValue((Unit) value);
 			case 5 -> (value instanceof LogEntry) && super.containsValue((LogEntry) value);
+			case 7 -> (value instanceof CacheKey) && super.containsValue((CacheKey) value);
 			default -> (value instanceof CachedItem) && super.containsValue((CachedItem) value); // 512
 		};
 	}
@@ -114,6 +116,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 				yield defaultValue;
 			}
 			case 5 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (LogEntry) defaultValue) : defaultValue;
+			case 7 -> (key instanceof Pair3) ? (Object) super.getOrDefault((Pair3) key, (CacheKey) defaultValue) : defaultValue;
 			default -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (CachedItem) defaultValue) : defaultValue; // 512
 		};
 	}
@@ -126,6 +129,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (key instanceof TabsCacheKey && value instanceof CacheKey) ? super.remove((TabsCacheKey) key, (CacheKey) value) : false;
 			case 4, 6 -> (key instanceof Long && value instanceof Unit) ? super.remove((Long) key, (Unit) value) : false;
 			case 5 -> (key instanceof Long && value instanceof LogEntry) ? super.remove((Long) key, (LogEntry) value) : false;
+			case 7 -> (key instanceof Pair3 && value instanceof CacheKey) ? super.remove((Pair3) key, (CacheKey) value) : false;
 			default -> (key instanceof Long && value instanceof CachedItem) ? super.remove((Long) key, (CachedItem) value) : false; // 512
 		};
 	}

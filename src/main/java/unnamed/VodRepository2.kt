@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 /**
  * Movies and series, backed by the database, with an in-memory cache that is dropped
@@ -131,6 +132,14 @@ class VodRepository2(
         // Example: global 3 and local 0 at capture; after invalidateCountries of this country,
         // local reads 1 and the check returns false.
         return { generation.get() == global && getCount(country) == local }
+    }
+
+    /** The series sections of [endpoint]: [CacheFetchLambda] runs the cached load on the repository's dispatcher. */
+    suspend fun loadRegion(endpoint: String, allowRemote: Boolean): List<ItemDescriptor2> {
+        val sessionGeneration = sessionInfo?.let { it.state.generation.get() }
+        return withContext(dispatcher) {
+            CacheFetchLambda(this@VodRepository2, endpoint, allowRemote, sessionGeneration)()
+        }
     }
 
     suspend fun fetchSource(id: Long, endpoint: String): SeriesLoadResult? =

@@ -9,7 +9,7 @@ class SeriesChooser(
     val sourceFingerprint: String,
     val countryCodes: List<String>,
     val sourceKey: ByteArray,
-    val categoryIds: List<Long>,
+    val categoryIds: List<String>,
     val isAdult: Boolean,
 ) {
     suspend operator fun invoke(limit: Int, offset: Int) =

@@ -7,8 +7,11 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
 
-/** Coroutine bodies that run on a [CoroutineScope]; [task] selects which one runs. */
-class VodImportTask(
+/**
+ * VodImportTask's tasks 0-2, 4 and 5, split off from it with their lines kept (task 3, the series
+ * rated counts per tab, is VodImportTask in the build); they wait on the classes they name.
+ */
+class VodImportTaskCases(
     val task: Byte,
     val sid: Long,
     val token: Any?,
@@ -27,7 +30,7 @@ class VodImportTask(
      */
     suspend operator fun invoke(scope: CoroutineScope): Any? { return if (task == 0.toByte()) run0(scope) else if (task == 1.toByte()) run1(
         scope
-    ) else if (task == 2.toByte()) run2(scope) else if (task == 3.toByte()) run3(scope) else if (task == 4.toByte()) run4(
+    ) else if (task == 2.toByte()) run2(scope) else if (task == 4.toByte()) run4(
         scope
     ) else run5(scope) }
 
@@ -74,30 +77,6 @@ class VodImportTask(
             tracker.release()
         }
         return Unit
-    }
-
-    private suspend fun run3(scope: CoroutineScope): Any? {
-        val dao = ((token as GenreImporter).database as NorverioDatabase).getSeriesDao()
-        val sourceKey = first as String
-        val countries = second as List<String>
-        val bytes = third as ByteArray
-        val builder = StringBuilder()
-        // Counts distinct cards per tab, leaving out adult, unrated and hidden series and hidden
-        // tabs.
-        builder.append("SELECT s.tab_key, COUNT(DISTINCT s.card_key) AS count FROM series s WHERE s.source_id = ? AND s.country_code IN (")
-        // Adds one "?" per country, so the placeholders run: source id, countries, then three more
-        // below.
-        val size = appendInList(
-            countries, builder,
-            ") AND NOT s.is_adult AND s.tab_key <> 'adult' AND s.rating_x10 > 0 AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = ",
-            "?",
-            " AND h.kind = 'series' AND h.`key` = s.version_key) AND NOT EXISTS (SELECT 1 FROM vod_hidden h WHERE h.source_fp = "
-        )
-        val sql = appendAll(
-            builder, "?", " AND h.kind = 'series_tab' AND h.`key` = (", "?",
-            " || ':' || s.tab_key)) GROUP BY s.tab_key"
-        )
-        return runQuery(dao.db, true, false, TabCountQuery(sql, sid, countries, size, bytes, sourceKey, 0.toByte()))
     }
 
     private suspend fun run4(scope: CoroutineScope): Any {
