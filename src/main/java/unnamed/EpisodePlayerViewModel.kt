@@ -217,4 +217,15 @@ class EpisodePlayerViewModel(
         return episodes.filter { it.season > season || (it.season == season && it.number > episodeNumber) }
             .minWithOrNull(compareBy<SeriesEpisodeItem>({ it.season }, { it.number }))
     }
+
+    /** The series key positions are stored under: the resolved one, else [seriesKey]. */
+    fun keyFor(seriesKey: String): String = resolvedSeriesKey.ifEmpty { seriesKey }
+
+    /** Marks the episode playing as watched (the overlay's watched action), at its end when its length is known. */
+    fun markWatched() {
+        viewModelScopeForSaves.launch {
+            EpisodeSync(this@EpisodePlayerViewModel, seriesKey, episodeKey, uiStateFlow.value.durationMs, season, episodeNumber,
+                clock.millis())()
+        }
+    }
 }
