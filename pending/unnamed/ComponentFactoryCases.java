@@ -5,8 +5,8 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0, 6, 7 and 12-15, split off from it with their lines kept: each builds
- * a view model whose class is still pending (MoviesViewModel, MultiViewModel, SearchViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
+ * ComponentFactory's view models 0, 6, 7 and 13-15, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (MoviesViewModel, MultiViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
  * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
@@ -68,24 +68,6 @@ public final class ComponentFactoryCases implements LazyService {
                 // Arguments are evaluated left to right, so the four lookups run in the order
                 // written.
                 return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
-            case 12:
-                ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
-                Repository appScope4 = (Repository) container.userRepository.get();
-                ContentRepository contentRepository3 = (ContentRepository) container.contentRepository.get();
-                Repository repository3 = (Repository) container.userRepository.get();
-                VodRepository vodSource2 = (VodRepository) container.vodSource.get();
-                VodRepository2 vodRepository2 = (VodRepository2) container.vodRepository.get();
-                PlaybackResolver vodPlaybackResolver2 = (PlaybackResolver) container.playbackResolver.get();
-                VodHides episodeResolver2 = (VodHides) container.vodHides.get();
-                CacheCleaner parentalGuard6 = (CacheCleaner) container.parentalGuard.get();
-                // this.component is the same holder as the local component read at the top.
-                SavedStateHandle owner2 = this.component.owner;
-                TileGuideController tileGuide2 = (TileGuideController) container.tileGuide.get();
-                Clock clock11 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher5 = AppModule2.ioDispatcher();
-                ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
-                VodMoveHandler epgTimelineBinder2 = (VodMoveHandler) container.vodMoveHandler.get();
-                return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
             case 13:
                 VodRepository2 vodRepository3 = (VodRepository2) container.vodRepository.get();
                 Repository cachedApplicationScope5 = (Repository) container.appScope.get();

@@ -150,10 +150,27 @@ public final class ComponentFactory implements LazyService {
                 StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
                 CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
                 return new WatchingViewModel(controller, repository4, channelRepository7, appScope6, contentRepository4, clock16, ioDispatcher8, owner4, stoppedFrameCapture, parentalGuard9);
+            case 12:
+                ChannelRepository channelRepository6 = (ChannelRepository) container.channelRepository.get();
+                Repository appScope4 = (Repository) container.userRepository.get();
+                ContentRepository contentRepository3 = (ContentRepository) container.contentRepository.get();
+                Repository repository3 = (Repository) container.userRepository.get();
+                VodRepository vodSource2 = (VodRepository) container.vodSource.get();
+                VodRepository2 vodRepository2 = (VodRepository2) container.vodRepository.get();
+                PlaybackResolver vodPlaybackResolver2 = (PlaybackResolver) container.playbackResolver.get();
+                VodHides episodeResolver2 = (VodHides) container.vodHides.get();
+                CacheCleaner parentalGuard6 = (CacheCleaner) container.parentalGuard.get();
+                // this.component is the same holder as the local component read at the top.
+                SavedStateHandle owner2 = this.component.owner;
+                TileGuideController tileGuide2 = (TileGuideController) container.tileGuide.get();
+                Clock clock11 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher5 = Dispatchers.getIO();
+                ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
+                VodMoveHandler epgTimelineBinder2 = (VodMoveHandler) container.vodMoveHandler.get();
+                return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
             case 0:
             case 6:
             case 7:
-            case 12:
             case 13:
             case 14:
             case 15:

@@ -6,8 +6,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Several small coroutine bodies sharing the same captured fields; the variant selects which one runs.
+// MultiTaskCoroutine's variants 2-8, split off with their lines kept; variants 0 and 1 (the search's film and series
+// lookups) are built in MultiTaskCoroutine.
 @Suppress("UNCHECKED_CAST")
-class MultiTaskCoroutine(
+class MultiTaskCoroutineCases(
     val variant: Byte,
     val first: Any?,
     val second: Any?,
@@ -28,17 +30,6 @@ class MultiTaskCoroutine(
 
     suspend operator fun invoke(): Any? {
         when (variant.toInt()) {
-            0 -> {
-                val loader = first as SourceLoader
-                val params = third as RequestParams
-                return withContext(loader.context, RequestTask(second as String, params.name, loader, flag, params.items, null, 0))
-            }
-            1 -> {
-                val manager = first as KeyManager
-                val params = third as RequestParams
-                val holder = manager.daoHolder
-                return withContext(holder.dispatcher as WorkDispatcher, RequestTask(second as String, params.name, holder, flag, params.items, null, 1))
-            }
             2 -> {
                 // The check happens once, before the delay, and is not repeated afterwards.
                 if (!((second as StateHolder<*>).value as Boolean) || flag) {

@@ -4,7 +4,7 @@ package unnamed
  * One finished search update, in the order SearchViewModel.updateResults builds it: the query,
  * the live channels' count and pager, the update's id, whether the text changed, the request's
  * filters by key (read as the per-channel overrides), the matcher and start time, the live
- * source's id and total, the preference and online flag, then the films' and series' counts,
+ * matches' country and how many of them are in it, the preference and online flag, then the films' and series' counts,
  * pagers and totals, and the section order asked for.
  */
 class ResultsPage(
@@ -16,9 +16,9 @@ class ResultsPage(
     @JvmField val overrides: LinkedHashMap<String, ResultItem>,
     @JvmField val matcher: Listener3,
     @JvmField val startedAt: Long,
-    @JvmField val sourceId: Long,
-    @JvmField val liveCount: Int,
-    @JvmField val preference: AppPreference?,
+    @JvmField val liveCountry: String?,
+    @JvmField val liveInCountry: Int,
+    @JvmField val preference: Any?,
     @JvmField val isOnline: Boolean,
     @JvmField val movieCount: Int,
     @JvmField val moviePager: PageLoader4?,

@@ -5,7 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Clock
-import java.time.Instant
+import java.io.IOException
+import java.util.Locale
 import kotlin.math.min
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,8 +16,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,8 +31,8 @@ class SearchViewModel(
     private val appScope: Repository,
     val contentRepository: ContentRepository,
     private val repository: Repository,
-    private val vodRepository: VodRepository,
-    private val vodRepository2: VodRepository2,
+    @JvmField val vodRepository: VodRepository,
+    @JvmField val vodRepository2: VodRepository2,
     private val playbackResolver: PlaybackResolver,
     @JvmField val matcher: VodHides?,
     private val cacheCleaner: CacheCleaner,
@@ -80,7 +85,27 @@ class SearchViewModel(
         results.onEach { current ->
             savedStateHandle["query"] = current.query
         }.launchIn(viewModelScope)
+        // The search runs again for each new text and each refresh (the first commit's driver was lost); a newer
+        // text cancels the update still running. A network failure keeps the last state (ErrorLoggingCollector
+        // kind 2's rule); any other failure propagates.
+        viewModelScope.launch {
+            combine(query, resultsState.onStart { emit(Unit) }) { text, _ -> text }.collectLatest { text ->
+                try {
+                    updateResults(text, searchScope(), null, true, cacheCleaner.unlocked.value, emptyList())
+                } catch (e: IOException) {
+                    Log.w("SearchViewModel", "Search read collector failed (" + e.javaClass.simpleName + "); keeping last state")
+                }
+            }
+        }
     }
+
+    /** What the search's country order is built from, as stored now. */
+    private suspend fun searchScope(): SearchScope = SearchScope(
+        channelRepository.observeItems().first(),
+        appScope.dataTable.first().activeSource,
+        repository.entries.first(),
+        channelRepository.loadOverrides(),
+    )
 
     val codec: Codec3 = appScope.codec()
 
@@ -149,8 +174,20 @@ class SearchViewModel(
         query: String,
     ): MoveResult {
         var result = MoveResult.NO_OP
-        // NO_OP is returned if the block does not complete its assignment.
-        runBounded { result = playbackResolver.resolve(movieId, sourceKey, query) }
+        // NO_OP is returned if the block does not complete its assignment. The move goes to the live move store
+        // (the channel override, as the phone's move does); without an active source it is refused.
+        runBounded {
+            val sourceId = channelRepository.activeSourceId() ?: return@runBounded run { result = MoveResult.REFUSED }
+            val status = channelRepository.database.liveTrackPickDao.setOverride(
+                movieId, sourceKey, query, clock.millis(), channelRepository.loadBytes(), sourceId,
+            )
+            result = when (status) {
+                1 -> MoveResult.MOVED
+                2 -> MoveResult.RESTORED_TO_ORIGINAL
+                3 -> MoveResult.NO_OP
+                else -> MoveResult.REFUSED
+            }
+        }
         return result
     }
 
@@ -181,8 +218,8 @@ class SearchViewModel(
 
     suspend fun updateResults(
         query: String,
-        request: SearchRequest,
-        preference: AppPreference?,
+        request: SearchScope,
+        preference: Any?,
         isOnline: Boolean,
         includeRemote: Boolean,
         kinds: List<ChannelKind>,
@@ -198,7 +235,7 @@ class SearchViewModel(
             request.sort,
             request.range,
             request.flags,
-            contentRepository.localeProvider.current().toLanguageTag(),
+            Locale.getDefault().toLanguageTag(),
         )
         // Reuse the previous source while the request and locale are unchanged.
         var source = if (cacheKey == lastRequest) lastResult else null
@@ -212,7 +249,7 @@ class SearchViewModel(
             DataLoader(this@SearchViewModel, matcher, startedAt, source, query, includeRemote)(this)
         }
 
-        val liveSource = liveResultSource(repository, liveResults, Instant.ofEpochMilli(startedAt))
+        val liveSource = liveResults
         val movieCount = movieResults?.size() ?: 0
         val moviePager = movieResults
             ?.takeIf { it.size() > 0 }
@@ -227,7 +264,7 @@ class SearchViewModel(
         val isNewQuery = previousPage == null || previousPage.query != query
         val livePager = PageLoader4(liveSource, viewModelScope, dispatcher)
 
-        val liveCount = liveSource.results.size()
+        val liveCount = liveSource.count()
         // Slots 0, 1 and 2 hold live, movie and series counts; negative sizes count as 0.
         val counts = IntArray(ChannelKind.entries.size)
         counts[0] = if (liveCount < 0) 0 else liveCount
@@ -235,7 +272,7 @@ class SearchViewModel(
         counts[2] = if (seriesCount < 0) 0 else seriesCount
         // Requested kinds come first; distinct keeps the first occurrence, so defaultOrder only
         // appends kinds not already listed.
-        val layout = SectionLayout((kinds + ChannelKind.defaultOrder).distinct(), counts)
+        val layout = SearchSections((kinds + ChannelKind.defaultOrder).distinct(), counts)
 
         val pendingMovie = pendingMovieId
         val pendingSeries = pendingSeriesId
@@ -293,16 +330,16 @@ class SearchViewModel(
         val selected = selectedPosition
 
         // Preloading is skipped when every section is empty.
-        if (liveSource.size() > 0 || moviePager != null || seriesPager != null) {
+        if (liveSource.count() > 0 || moviePager != null || seriesPager != null) {
             coroutineScope {
                 layout.preload(liveSource, selected, moviePager, seriesPager, livePager)
             }
         }
 
-        val liveTotal = liveSource.size()
+        val liveTotal = liveSource.count()
         // Each update gets a new, increasing id.
         val requestId = ++requestCounter
-        val filtersByKey = request.filters.associateBy { it.key }
+        val filtersByKey = request.filters.associateByTo(LinkedHashMap()) { it.id }
 
         val page = ResultsPage(
             query,
@@ -313,8 +350,8 @@ class SearchViewModel(
             filtersByKey,
             matcher,
             startedAt,
-            liveResults.sourceId(),
-            liveResults.totalCount(),
+            liveResults.country,
+            liveResults.position,
             preference,
             isOnline,
             movieCount,
@@ -326,14 +363,9 @@ class SearchViewModel(
             kinds,
         )
 
-        // Either repository reporting new content sets isLoading; each check runs on that
-        // repository's own dispatcher.
-        val hasNewContent = vodRepository?.let { repo ->
-            withContext(repo.dispatcher) { repo.hasNewContent(includeRemote) }
-        } == true || vodRepository2?.let { repo ->
-            val store = repo.store
-            withContext(store.dispatcher) { store.hasNewContent(includeRemote) }
-        } == true
+        // The repositories' new-content checks that set isLoading were lost (no file holds them): the page is
+        // complete once built.
+        val hasNewContent = false
 
         results.update {
             it.copy(page = page, requestId = selected, isLoading = hasNewContent)
