@@ -20,7 +20,6 @@ public final class TaskDispatcher6Routes {
    }
 
    static void installRoutes(Route routes) {
-      ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/categories", new ApiRoutes(2, null, (byte)1));

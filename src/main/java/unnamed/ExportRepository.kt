@@ -142,6 +142,9 @@ class ExportRepository(
         )
     }
 
+    /** Applies a settings file's [bundle] to the active source (the restore: AppEnvironmentImport.applyImport). */
+    suspend fun importSettings(bundle: ConfigBackup): ImportResult = with(AppEnvironmentImport) { worker.applyImport(bundle) }
+
     /** Sammelt die VOD-Kategorie-Verschiebungen fuer [versionKey]; Erwachsenen-Titel werden ausgelassen. */
     suspend fun collectEntries(sourceId: Long?, versionKey: ByteArray): List<ConfigBackupVodMove> {
         val dao = database.vodGenreTextDao

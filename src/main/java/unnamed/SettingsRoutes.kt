@@ -1,6 +1,7 @@
 package unnamed
 
 import io.ktor.http.ContentType
+import io.ktor.server.request.receiveText
 import io.ktor.server.response.respond
 import io.ktor.server.response.respondText
 import io.ktor.http.HttpStatusCode
@@ -14,7 +15,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * gateway: the body's "language" must be one of the app's languages (the set the table names beside the route); kind
  * 13 ("/api/{t}/unhide") shows a hidden channel, category or country again through the personal gateway (the body's
  * "kind" and "key", as the state's "hidden" list gives them); kind 2 (GET "/api/{t}/backup") sends the settings export
- * of the backup gateway (ExportRepository), written by SyncSettingsCodec. The other kinds the table registers wait in
+ * of the backup gateway (ExportRepository), written by SyncSettingsCodec; kind 3 (POST "/api/{t}/backup") restores such a
+ * file through it. The other kinds the table registers wait in
  * pending/ (TaskDispatcher6Routes). Kind 6 ("/api/{t}/x/{name}") hands the body to the extension of that name (the
  * licence one, PhoneGateways' only): 204 when the licence is taken, 409 with the refusal's reason, 503 when the licence
  * store failed (this build's codes).
@@ -69,6 +71,19 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                     export.appLanguage, holder(export.pins), holder(export.blocks), holder(export.hidden), holder(export.vodHidden),
                     holder(export.moves), holder(export.trackPicks))
                 scope.call.respondText(text, ContentType.Application.Json.withParameter("charset", "utf-8"))
+            }
+            3 -> {
+                // The restore (POST "/api/{t}/backup"): the body is a settings file as kind 2 sends it; its settings
+                // replace the active source's through the backup gateway (AppEnvironmentImport.applyImport). 204 done,
+                // 400 {"field":"backup"} when the body is no such file (this build's codes).
+                val backup = scope.call.resolveGateway { backup } ?: return
+                val bundle = SyncSettingsCodec.decode(scope.call.receiveText())
+                if (bundle == null) {
+                    BadRequests.respondInvalidField(scope.call, "backup")
+                    return
+                }
+                backup.importSettings(bundle)
+                scope.call.respond(HttpStatusCode.NoContent)
             }
             6 -> {
                 val extension = scope.call.resolveGateway { extension } ?: return

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
@@ -19,7 +20,7 @@ import kotlinx.serialization.json.JsonObjectBuilder;
 import kotlinx.serialization.json.JsonPrimitive;
 
 /**
- * Encodes sync settings to JSON and checks decoded parts; ROOT_KEYS lists exactly the root fields
+ * Encodes sync settings to JSON, and decodes such a file back (decode); ROOT_KEYS lists exactly the root fields
  * encode can write.
  */
 public final class SyncSettingsCodec {
@@ -280,6 +281,168 @@ public final class SyncSettingsCodec {
             String s = js.getContent();
             if (NUMBER_PATTERN.matches(s)) {
                 return StringOps.toIntOrNull(10, s);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The settings a backup file holds, or null when it isn't one: a JSON object with no field but ROOT_KEYS, a
+     * version "v" from 1 to 3, each list at most as long as the export writes it (500 pins, blocks, hidden and VOD
+     * hidden entries, 200 moves and track picks, 400 VOD moves and VOD track picks) with no field but its own keys,
+     * known kinds and valid keys, a guide offset that isValidOffset accepts and a language that KEY_PATTERN matches.
+     * Absent lists are empty, an absent or null offset or language is null; VOD moves and VOD track picks come back
+     * sorted by kind and key (MOVE_SPECS, TRACK_SPECS).
+     */
+    public static ConfigBackup decode(String text) {
+        JsonElement parsed;
+        try {
+            parsed = Json.Default.parseToJsonElement(text);
+        } catch (RuntimeException notJson) {
+            return null;
+        }
+        if (!(parsed instanceof JsonObject)) {
+            return null;
+        }
+        JsonObject root = (JsonObject) parsed;
+        if (!ROOT_KEYS.containsAll(root.keySet())) {
+            return null;
+        }
+        Integer version = decodeOffset(root.get("v"));
+        if (version == null || version < 1 || version > 3) {
+            return null;
+        }
+        List pins = decodeKeys(root.get("pins"), false);
+        List blocks = decodeKeys(root.get("blocks"), true);
+        List<JsonObject> hiddenItems = objects(root.get("hidden"), HIDDEN_KEYS, 500);
+        List<JsonObject> vodHiddenItems = objects(root.get("vodHidden"), HIDDEN_KEYS, 500);
+        List<JsonObject> moveItems = objects(root.get("moves"), MOVE_KEYS, 200);
+        List<JsonObject> trackItems = objects(root.get("trackPicks"), TRACK_PICK_KEYS, 200);
+        List<JsonObject> vodMoveItems = objects(root.get("vodMoves"), VOD_MOVE_KEYS, 400);
+        List<JsonObject> vodTrackItems = objects(root.get("vodTrackPicks"), VOD_TRACK_PICK_KEYS, 400);
+        if (pins == null || blocks == null || hiddenItems == null || vodHiddenItems == null || moveItems == null || trackItems == null
+                || vodMoveItems == null || vodTrackItems == null) {
+            return null;
+        }
+        ArrayList<DeleteItem> hidden = new ArrayList<>();
+        for (JsonObject item : hiddenItems) {
+            String kindName = text(item.get("kind"));
+            FilterKind kind = kindName == null ? null : FilterKind.fromName(kindName);
+            String key = key(item.get("key"));
+            if (kind == null || key == null) {
+                return null;
+            }
+            hidden.add(new DeleteItem(kind, key));
+        }
+        ArrayList<ConfigBackupVodHidden> vodHidden = new ArrayList<>();
+        for (JsonObject item : vodHiddenItems) {
+            String kindKey = text(item.get("kind"));
+            VodType kind = kindKey == null ? null : VodType.fromKey(kindKey);
+            String key = key(item.get("key"));
+            if (kind == null || key == null) {
+                return null;
+            }
+            vodHidden.add(new ConfigBackupVodHidden(kind, key));
+        }
+        ArrayList<ConfigBackupMove> moves = new ArrayList<>();
+        for (JsonObject item : moveItems) {
+            String key = key(item.get("key"));
+            String country = key(item.get("country"));
+            String category = key(item.get("category"));
+            if (key == null || country == null || category == null) {
+                return null;
+            }
+            moves.add(new ConfigBackupMove(key, country, category));
+        }
+        ArrayList<BackupTrackPick> trackPicks = new ArrayList<>();
+        for (JsonObject item : trackItems) {
+            String key = key(item.get("key"));
+            JsonElement channelsField = item.get("audioChannels");
+            Integer channels = channelsField == null ? Integer.valueOf(0) : decodeOffset(channelsField);
+            if (key == null || channels == null || channels < 0 || !optionalKey(item.get("audio")) || !optionalKey(item.get("subtitles"))) {
+                return null;
+            }
+            trackPicks.add(new BackupTrackPick(channels, key, key(item.get("audio")), key(item.get("subtitles"))));
+        }
+        ArrayList<ConfigBackupVodMove> vodMoves = new ArrayList<>();
+        for (JsonObject item : vodMoveItems) {
+            MediaKind kind = mediaKind(item.get("kind"));
+            String key = key(item.get("key"));
+            String tab = key(item.get("tab"));
+            if (kind == null || key == null || tab == null) {
+                return null;
+            }
+            vodMoves.add(new ConfigBackupVodMove(kind, key, tab));
+        }
+        vodMoves.sort(MOVE_SPECS);
+        ArrayList<ConfigBackupVodTrackPick> vodTrackPicks = new ArrayList<>();
+        for (JsonObject item : vodTrackItems) {
+            MediaKind kind = mediaKind(item.get("kind"));
+            String key = key(item.get("key"));
+            if (kind == null || key == null || !optionalKey(item.get("audio")) || !optionalKey(item.get("subtitles"))) {
+                return null;
+            }
+            vodTrackPicks.add(new ConfigBackupVodTrackPick(kind, key, key(item.get("audio")), key(item.get("subtitles"))));
+        }
+        vodTrackPicks.sort(TRACK_SPECS);
+        JsonElement offsetField = root.get("epgOffsetMinutes");
+        Integer offset = null;
+        if (offsetField != null && !(offsetField instanceof JsonNull)) {
+            offset = decodeOffset(offsetField);
+            if (offset == null || !isValidOffset(offset)) {
+                return null;
+            }
+        }
+        JsonElement languageField = root.get("appLanguage");
+        String language = null;
+        if (languageField != null && !(languageField instanceof JsonNull)) {
+            language = text(languageField);
+            if (language == null || !KEY_PATTERN.matches(language)) {
+                return null;
+            }
+        }
+        return new ConfigBackup(pins, blocks, hidden, vodHidden, moves, trackPicks, vodMoves, vodTrackPicks, offset, language);
+    }
+
+    /** The objects of a list field (none when it is absent); null when it isn't an array of at most max objects with no field but keys. */
+    private static List<JsonObject> objects(JsonElement el, Set keys, int max) {
+        if (el == null) {
+            return new ArrayList<>();
+        }
+        if (!(el instanceof JsonArray) || ((JsonArray) el).size() > max) {
+            return null;
+        }
+        ArrayList<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : (JsonArray) el) {
+            if (!(item instanceof JsonObject) || !keys.containsAll(((JsonObject) item).keySet())) {
+                return null;
+            }
+            items.add((JsonObject) item);
+        }
+        return items;
+    }
+
+    /** A JSON string's text, or null for anything else. */
+    private static String text(JsonElement el) {
+        return el instanceof JsonPrimitive && ((JsonPrimitive) el).isString() ? ((JsonPrimitive) el).getContent() : null;
+    }
+
+    /** A JSON string that isValidKey accepts, or null. */
+    private static String key(JsonElement el) {
+        String text = text(el);
+        return text != null && isValidKey(text) ? text : null;
+    }
+
+    /** Whether an optional key field is absent or a valid key. */
+    private static boolean optionalKey(JsonElement el) {
+        return el == null || key(el) != null;
+    }
+
+    private static MediaKind mediaKind(JsonElement el) {
+        String key = text(el);
+        for (MediaKind kind : MediaKind.values()) {
+            if (kind.key.equals(key)) {
+                return kind;
             }
         }
         return null;

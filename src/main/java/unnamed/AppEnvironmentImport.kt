@@ -19,10 +19,10 @@ object AppEnvironmentImport {
         if (sourceId == null || digest == null) return
         val ids = buildSet {
             add(sourceId)
-            for (source in (local as NorverioDatabase).sourceDao().getAll()) {
+            for (source in DaoHolder(local as NorverioDatabase).loadRows() as List<SourceRecord>) {
                 val id = source.id
                 if (id != null) {
-                    val hash = source.contentHash
+                    val hash = source.fp
                     if (hash != null && hash.contentEquals(digest)) add(id)
                 }
             }
@@ -36,42 +36,42 @@ object AppEnvironmentImport {
      * Применяет импортированные настройки, отбрасывая взрослые записи.
      * При ошибке возвращает прежнюю версию, если она была изменена.
      */
-    suspend fun AppEnvironment.applyImport(bundle: ImportBundle): ImportResult {
+    suspend fun AppEnvironment.applyImport(bundle: ConfigBackup): ImportResult {
         // With no current source there is no digest, version check or adult lookup. Adult
         // filtering then relies only on names.
-        val sourceId = (settings as Invokable).invoke() as Long?
-        val digest = if (sourceId == null) null else (playlists as StreamLoader).loadDigest(sourceId)
-        val storedVersion = if (sourceId == null) null else (films as FilmRepository).read() as Int?
-        val versionChanged = sourceId != null && storedVersion != bundle.version
-        val now = (clock.get() as Number).toLong()
-        val importDigest = digest ?: Bytes.EMPTY
+        val sourceId = (settings as Ledger).invoke()
+        val digest = if (sourceId == null) null else (playlists as LookupHelper).invoke(sourceId)
+        val storedVersion = if (sourceId == null) null else (films as FlushTask2).invoke()
+        val versionChanged = sourceId != null && storedVersion != bundle.epgOffsetMinutes
+        val now = (clock as Defaults4).get()
+        val importDigest = digest ?: ChannelRepository.EMPTY_BYTES
         val adultChannels: Set<String> = if (sourceId != null) loadAdultChannelKeys(sourceId) else emptySet()
 
         // Adult channel keys are dropped from pins, blocks, hidden entries, moves and track picks
         // before anything is written.
-        val pins = bundle.pins.filter { it !in adultChannels }
-        val blocks = bundle.blocks.filter { it !in adultChannels }
-        val hidden = bundle.hidden.filter {
-            !isAdultByType(sourceId, it.kind, it.key, adultChannels) && !isAdultCategoryKey(it.kind, it.key)
+        val pins = (bundle.pins as List<String>).filter { it !in adultChannels }
+        val blocks = (bundle.blocks as List<String>).filter { it !in adultChannels }
+        val hidden = (bundle.hidden as List<DeleteItem>).filter {
+            !isAdultByType(sourceId, it.kind, it.value, adultChannels) && !AppEnvironment.isAdultCategoryKey(it.kind, it.value)
         }
-        val vodHidden = bundle.vodHidden.filter {
-            !hasAdultFlag(sourceId, it.kind, it.key) && !isAdultTabKey(it.kind, it.key)
+        val vodHidden = (bundle.vodHidden as List<ConfigBackupVodHidden>).filter {
+            !hasAdultFlag(sourceId, it.kind, it.label) && !AppEnvironment.isAdultTabKey(it.kind, it.label)
         }
-        val moves = bundle.moves.filter { move ->
-            move.channelKey !in adultChannels &&
-                !isAdultContent(sourceId, move.section, move.category) &&
-                !AdultKeywords.matches(move.category.trim())
+        val moves = (bundle.moves as List<ConfigBackupMove>).filter { move ->
+            move.name !in adultChannels &&
+                !isAdultContent(sourceId, move.country, move.category) &&
+                !ContentLabeler.isAdult(move.category.trim())
         }
 
-        val allowedPicks = bundle.trackPicks.filter { it.channelKey !in adultChannels }
-        val trackPicks = ArrayList<ChannelTrackPick>(allowedPicks.size)
+        val allowedPicks = (bundle.trackPicks as List<BackupTrackPick>).filter { it.name !in adultChannels }
+        val trackPicks = ArrayList<AudioTrackRow>(allowedPicks.size)
         allowedPicks.forEachIndexed { index, pick ->
-            val language = pick.audioLanguage
+            val language = pick.audio
             // A negative audio index is stored as 0. A pick with neither audio nor subtitle is
             // dropped.
-            val audio = if (language != null) AudioChoice(language, pick.audioIndex.coerceAtLeast(0)) else null
-            val subtitleKey = pick.subtitle
-            val subtitle: SubtitleChoice? = when {
+            val audio = if (language != null) AudioChoice(language, pick.index.coerceAtLeast(0)) else null
+            val subtitleKey = pick.subs
+            val subtitle: SubtitleTag? = when {
                 subtitleKey == null -> null
                 subtitleKey == "off" -> SubtitleOff
                 subtitleKey == "cc608" -> SubtitleCc608
@@ -83,14 +83,14 @@ object AppEnvironmentImport {
                 // including ones dropped for having no choice, so the times can have gaps.
                 val entity = TrackPickMapper.toEntity(
                     importDigest,
-                    pick.channelKey,
+                    pick.name,
                     TrackPreference(audio, subtitle, now + index),
                 )
                 if (entity != null) trackPicks.add(entity)
             }
         }
 
-        val vodPickSource = bundle.vodTrackPicks
+        val vodPickSource = bundle.vodTrackPicks as List<ConfigBackupVodTrackPick>?
         // This is null, not empty, when there is no digest or the bundle carries no vod picks.
         val vodTrackPicks: ArrayList<VodTrackPickEntity>? = if (digest != null && vodPickSource != null) {
             // Не больше 400 выборов дорожек, без взрослых версий и повторов.
@@ -102,21 +102,21 @@ object AppEnvironmentImport {
                 .toList()
             val entities = ArrayList<VodTrackPickEntity>(picks.size)
             picks.forEachIndexed { index, pick ->
-                val subtitleKey = pick.subtitle?.trim()?.takeIf { it.isNotEmpty() }
+                val subtitleKey = pick.subsTrack?.trim()?.takeIf { it.isNotEmpty() }
                 // The subtitle key is trimmed, and blank means no subtitle. "off" matches in any
                 // case here, while channel picks treat only the exact "off" and "cc608" specially.
                 val subtitle = if (subtitleKey == null) {
                     null
                 } else if (subtitleKey.equals("off", ignoreCase = true)) {
-                    VodSubtitleOff
+                    SubtitleOff
                 } else {
-                    VodSubtitleTrack(subtitleKey)
+                    SubtitleLanguage(subtitleKey)
                 }
                 val entity = VodTrackPickMapper.toEntity(
                     digest,
                     pick.kind.key,
                     pick.key,
-                    pick.audio,
+                    pick.audioTrack,
                     subtitle,
                     now + index,
                 )
@@ -129,10 +129,10 @@ object AppEnvironmentImport {
 
         // The new version is written before the transaction. The catch below undoes this write
         // when anything in the try fails.
-        if (versionChanged) (series as SeriesRepository).write(bundle.version)
+        if (versionChanged) (series as CoroutineStepper).write(bundle.epgOffsetMinutes)
 
         val imported: ImportResult = try {
-            (prefs as PageSync?)?.sync()
+            (prefs as PrefsRepository?)?.sync()
             // Matching sources are refreshed before the transaction and again after the import.
             loadMatchingContentIds(sourceId, digest)
             (local as NorverioDatabase).withTransaction(
@@ -147,7 +147,7 @@ object AppEnvironmentImport {
             // attached as suppressed, so the original error is the one rethrown.
             if (versionChanged) {
                 try {
-                    withContext(NonCancellable) { (series as SeriesRepository).write(storedVersion) }
+                    withContext(NonCancellable) { (series as CoroutineStepper).write(storedVersion) }
                 } catch (restoreError: Throwable) {
                     e.addSuppressed(restoreError)
                 }
@@ -155,24 +155,24 @@ object AppEnvironmentImport {
             throw e
         }
 
-        val vodMoveSource = bundle.vodMoves
+        val vodMoveSource = bundle.vodMoves as List<ConfigBackupVodMove>?
         var vodMoves = 0
         // Vod moves run only after the transaction succeeded, and only with a source, a digest, a
         // handler and bundle moves. Otherwise 0 is reported.
         if (sourceId != null && digest != null) {
             val handler = usage as VodMoveHandler?
             if (handler != null && vodMoveSource != null) {
-                vodMoves = applyVodMoves(handler, SourceScope(sourceId, digest), vodMoveSource)
+                vodMoves = applyVodMoves(handler, PinnedSnapshot(sourceId, digest), vodMoveSource)
             }
         }
         val result = imported.withVodMoves(vodMoves)
         loadMatchingContentIds(sourceId, digest)
         (remote as ApiClient).refreshAll()
         // A language the app does not support is ignored.
-        val language = bundle.language?.takeIf { LanguageOptions.supported().contains(it) }
-        if (language != null) (metadata as MetadataRepository).setLanguage(language)
+        val language = bundle.appLanguage?.takeIf { getSupportedLanguages().contains(it) }
+        if (language != null) (metadata as ReadTask).setLanguage(language)
 
-        (log as Invokable).invoke(
+        (log as (String) -> Unit).invoke(
             "import pins=${imported.pins} blocks=${imported.blocks} hidden=${imported.hidden}" +
                 " vodHidden=${imported.vodHidden} moves=${imported.moves}" +
                 " trackPicks=${imported.trackPicks} vodMoves=$vodMoves" +
@@ -185,57 +185,44 @@ object AppEnvironmentImport {
      * Переносит VOD-записи по импортированным перемещениям и снимает
      * перемещения, которых нет в импорте. Возвращает число применённых.
      */
-    suspend fun AppEnvironment.applyVodMoves(handler: VodMoveHandler, scope: SourceScope, moves: List<VodMove>): Int {
-        val store = cache as MediaStore
-        val currentSource = settings as Invokable
+    suspend fun AppEnvironment.applyVodMoves(handler: VodMoveHandler, scope: PinnedSnapshot, moves: List<ConfigBackupVodMove>): Int {
+        val currentSource = settings as Ledger
         val accepted = moves.filter { move ->
-            val key = move.targetTab
-            val tab: LibraryTab? = if (!key.startsWith("provider:")) {
-                LibraryTab.fromKey(key)?.takeIf { found ->
-                    found.key == key &&
-                        (found is CustomTab || found == AllTab || found == RecentTab || found == FavoritesTab)
-                }
+            val key = move.target
+            // The tabs this build's VOD catalogue has (CategoryLookup): the first commit's library tabs (custom,
+            // all, recent, favorites) have no file, so a move is kept for every tab a move may name (the adult
+            // one never), as VodMoveHandler.processMove checks it.
+            val tab: KeyProvider? = if (!key.startsWith("provider:")) {
+                ContentAction.Move.parse(key)?.takeIf { found -> found !is AdultKey }
             } else {
                 null
             }
-            // A move is kept only for a non-provider tab whose key maps back to the same key and
-            // that is custom, all, recent or favorites. A custom tab must also accept the move's
-            // content type.
-            tab != null && (tab !is CustomTab || tab.filter.accepts(contentTypeOf(move.kind)))
+            // A genre tab must also accept the move's content type.
+            tab != null && (tab !is GenreKey || tab.genre.supports(move.kind))
         }
-        // Preparation runs on the handler's dispatcher and cannot be cancelled midway.
-        withContext(handler.dispatcher + NonCancellable) { handler.prepare(scope) }
 
         val dao = (local as NorverioDatabase).vodMoveDao()
         val wanted = HashSet<VodRef>()
-        for (move in accepted) wanted.add(VodRef(move.kind, move.key))
+        for (move in accepted) wanted.add(VodRef(move.kind, move.label))
         val existing = HashSet<VodRef>()
         // Stored moves for this digest that the import lacks are cleared. The rest are remembered
         // so that a refused move can clear them below.
-        for (kind in VodKind.entries) {
-            for (key in dao.keysFor(kind.storageKey, scope.digest)) {
+        for (kind in MediaKind.entries) {
+            for (key in dao.queryMoveRecords(kind.key, scope.fileContent) as List<String>) {
                 val ref = VodRef(kind, key)
                 if (ref !in wanted) {
-                    handler.clearMove(contentTypeOf(kind), key, scope)
+                    handler.clearMove(kind, key, scope)
                 } else {
                     existing.add(ref)
                 }
             }
         }
 
-        val sourceNow = currentSource.invoke() as Long?
-        if (sourceNow != null && sourceNow == scope.sourceId && scope.digest.size != 0) {
-            val storeDatabase = store.database
-            (storeDatabase.execute { store.invalidate(scope.digest, "film", scope.sourceId) } as Number).toInt()
-            (storeDatabase.execute { store.invalidate(scope.digest, "series", scope.sourceId) } as Number).toInt()
-        }
-
         var applied = 0
         for (move in accepted) {
-            val ref = VodRef(move.kind, move.key)
-            val type = contentTypeOf(move.kind)
-            val result = withContext(handler.dispatcher + NonCancellable) {
-                handler.move(scope, type, move.key, move.targetTab)
+            val ref = VodRef(move.kind, move.label)
+            val result = withContext(handler.ioDispatcher + NonCancellable) {
+                handler.processMove(move.kind, move.label, move.target, scope)
             }
             // Any result but REFUSED counts as applied. A refused move over an existing entry
             // clears it only while the scope's source is still active.
@@ -244,10 +231,10 @@ object AppEnvironmentImport {
                 existing.remove(ref)
             } else if (existing.contains(ref)) {
                 // Отказ по уже существующей записи: снимаем её, если источник не сменился.
-                val active = currentSource.invoke() as Long?
-                if (active != null && active == scope.sourceId) {
+                val active = currentSource.invoke()
+                if (active != null && active == scope.snapshotTimestamp) {
                     existing.remove(ref)
-                    handler.clearMove(contentTypeOf(move.kind), move.key, scope)
+                    handler.clearMove(move.kind, move.label, scope)
                 }
             }
         }
