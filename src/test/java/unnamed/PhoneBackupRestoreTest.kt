@@ -98,9 +98,15 @@ class PhoneBackupRestoreTest {
     @Test
     fun anExportRestoredOnAFreshInstallGivesTheSameSettings() {
         val (one, two, country) = importPlaylist()
+        // A film of the source, for the VOD move.
+        runBlocking(Dispatchers.IO) {
+            db.openHelper.writableDatabase.execSQL("INSERT INTO film (source_id, `key`, country_code, tab_key, title, title_words, title_compact, " +
+                "provider_order, is_adult, version_key, card_key, row_hash, updated_at) SELECT id, 'a1', 'de', 'genre:COMEDY', 'a1', '', '', 0, 0, 'v1', 'v1', 0, 0 FROM source")
+        }
         val file = "{\"v\":3,\"pins\":[\"$two\",\"$one\"],\"blocks\":[\"$one\"],\"hidden\":[{\"kind\":\"category\",\"key\":\"$country:News\"}]," +
             "\"vodHidden\":[{\"kind\":\"film_tab\",\"key\":\"DE:Drama\"}],\"moves\":[{\"key\":\"$one\",\"country\":\"$country\",\"category\":\"Sport\"}]," +
             "\"trackPicks\":[{\"key\":\"$two\",\"audio\":\"deu\",\"audioChannels\":6,\"subtitles\":\"off\"}]," +
+            "\"vodMoves\":[{\"kind\":\"film\",\"key\":\"v1\",\"tab\":\"genre:DRAMA\"}]," +
             "\"vodTrackPicks\":[{\"kind\":\"film\",\"key\":\"m1\",\"audio\":\"eng\",\"subtitles\":\"deu\"}],\"epgOffsetMinutes\":60,\"appLanguage\":\"de\"}"
         serve { api ->
             assertEquals(204, restore(api, file).first)
