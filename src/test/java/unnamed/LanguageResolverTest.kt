@@ -37,7 +37,10 @@ class LanguageResolverTest {
         assertEquals("pt-BR", resolver.resolveDeviceLanguage())
     }
 
-    /** Below API 33 the app's configuration is rewritten, and observers are told once per change of language. */
+    /**
+     * Below API 33 the app's configuration is rewritten, so its strings are the chosen language's, and observers are
+     * told once per change of language.
+     */
     @Test
     @Config(sdk = [32])
     fun belowApi33TheConfigurationIsRewrittenAndOnlyAChangeIsAnnounced() = runBlocking(Dispatchers.IO) {
@@ -49,6 +52,7 @@ class LanguageResolverTest {
         resolver.applyLanguage("de-AT")
 
         assertEquals("de", context.resources.configuration.locales[0].toLanguageTag())
+        assertEquals("Probleme", context.getString(app.norverio.R.string.about_problems))
         assertEquals(changes + 1, AppLocale.localeState.value)
     }
 }
