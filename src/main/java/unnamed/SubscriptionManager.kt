@@ -157,7 +157,7 @@ class SubscriptionManager(
                     }
                 }
                 val verifiedAt: Long? = if (period != SubscriptionPeriod.NONE && w >= 1767225600000L) {
-                    val lastCheck = EntitlementPolicy.lastCheckAt(g)
+                    val lastCheck = ProgramUtils.latestValidTimestamp(g)
                     val checkAge = if (lastCheck != null) w - lastCheck else 0L
                     // A last check dated in the future (negative age), or older than 7776000001
                     // ms, leaves the plan unverified.
@@ -251,7 +251,7 @@ class SubscriptionManager(
      * recorded result is reused.
      */
     private fun evaluateEntitlement(l: Long, g: CachedState, trigger: Boolean): RegistryPolicyEvaluation {
-        val policy = EntitlementPolicy.evaluate(l, g, defaultSource)
+        val policy = ProgramUtils.computeSchedule(l, g, defaultSource)
         val u = account
         val a = policy.entitlement
         if (u == null) {

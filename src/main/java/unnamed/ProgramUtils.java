@@ -9,63 +9,25 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+/**
+ * Static functions of several Kotlin files: the entitlement rule over the billing store's CachedState
+ * (computeSchedule, badgeForAge, latestValidTimestamp: its anchor is CachedState.purchasedAt, its trial start the
+ * last-seen mark periodEnd, its active end the trial anchor trialAnchorAt), and small text and bundle helpers.
+ */
 public abstract class ProgramUtils {
-    public static final Session newSession(ConfigHolder3 host, String sessionId) {
-        return new Session(sessionId, host.options);
-    }
-
-    /**
-     * Returns a tab only for keys without the "provider:" prefix that parse back to exactly the
-     * same key and are a genre, HomeTab2, religion or history tab; otherwise null.
-     */
-    public static final TabDef findSourceByKey(String key) {
-        if (!StringOps.startsWith(key, "provider:", false)) {
-            TabDef parsed = TabDefParser.fromString(key);
-            if (parsed != null && parsed.getKey().equals(key)
-                    && (parsed instanceof GenreKey || parsed.equals(HomeTab2.INSTANCE)
-                    || parsed.equals(ReligionKey.INSTANCE) || parsed.equals(HistoryTab.INSTANCE))) {
-                return parsed;
-            }
-        }
-        return null;
-    }
-
     public static final Counter newIntHolder(int value) {
         return new Counter(value);
-    }
-
-    /**
-     * Reverse of the subtitle parsing in toSettings: "off", "cc608", or the cleaned language tag.
-     * A tag that cleans to empty gives null.
-     */
-    public static final String describeCaptionSetting(SubtitleChoice setting) {
-        if (Intrinsics2.areEqual(setting, SubtitlesOff.INSTANCE)) {
-            return "off";
-        }
-        if (Intrinsics2.areEqual(setting, ClosedCaptions608.INSTANCE)) {
-            return "cc608";
-        }
-        if (setting instanceof SubtitleLanguage2) {
-            String tag = ProgramUtils.stripNonAlphanumeric(((SubtitleLanguage2) setting).getTag());
-            if (tag.length() > 0) {
-                return tag;
-            }
-            return null;
-        }
-        // Reached only for a SubtitleChoice subtype not handled above.
-        Errors.noBranch();
-        return null;
     }
 
     /**
      * Before the cutoff the nudge flag is always false. PeriodType ordinal 2 always yields
      * lifetime. Ordinal 0 goes straight to the activeEnd badge path.
      */
-    public static final EntitlementResult computeSchedule(long now, CachedState cachedState, BadgeStrategy strategy) {
-        PeriodType period = cachedState.period;
-        Long anchor = cachedState.anchor;
-        Long trialStart = cachedState.trialStart;
-        Long activeEnd = cachedState.activeEnd;
+    public static final EntitlementResult computeSchedule(long now, CachedState cachedState, InstallSource strategy) {
+        SubscriptionPeriod period = cachedState.period;
+        Long anchor = cachedState.purchasedAt;
+        Long trialStart = cachedState.periodEnd;
+        Long activeEnd = cachedState.trialAnchorAt;
         LifetimeEntitlement lifetime = LifetimeEntitlement.INSTANCE;
         // 1767225600000L is 2026-01-01T00:00:00Z
         if (now < 1767225600000L) {
@@ -176,26 +138,12 @@ public abstract class ProgramUtils {
         return new EntitlementResult(new ActiveEntitlement(7), false);
     }
 
-    public static final LoadSummary mapToSummary(LoadRequest request) {
-        return new LoadSummary(request.id, request.title);
-    }
-
-    /**
-     * The iterator is both receiver and completion of the created coroutine, which becomes its
-     * first step.
-     */
-    public static final Iterator2 buildFlow(SuspendFunction2 block) {
-        Iterator2 iterator2 = new Iterator2();
-        iterator2.setNextStep(CoroutineLauncher.createCoroutine(iterator2, iterator2, block));
-        return iterator2;
-    }
-
     /**
      * Latest of trial, active and anchor timestamps at or after the cutoff, or null if none
      * qualifies.
      */
     public static final Long latestValidTimestamp(CachedState cachedState) {
-        ArrayList candidates = ArrayUtil.filterNotNull(new Long[]{cachedState.trialStart, cachedState.activeEnd, cachedState.anchor});
+        ArrayList candidates = ArrayUtil.filterNotNull(new Long[]{cachedState.periodEnd, cachedState.trialAnchorAt, cachedState.purchasedAt});
         ArrayList dest = new ArrayList<>();
         for (Object candidate : candidates) {
             if (((Number) candidate).longValue() >= 1767225600000L) {
@@ -225,89 +173,6 @@ public abstract class ProgramUtils {
             }
         }
         return builder.toString();
-    }
-
-    /**
-     * Returns null when neither audio nor subtitles survive cleaning. Negative track index and
-     * updatedAt are clamped to 0.
-     */
-    public static final ChannelTrackPick toSettings(AudioTrackRow row) {
-        String langCode = row.getAudioLanguage();
-        AudioTrack audio;
-        if (langCode != null) {
-            String lang = ProgramUtils.stripNonAlphanumeric(langCode);
-            if (lang.length() <= 0) {
-                lang = null;
-            }
-            if (lang != null) {
-                int idx = row.getAudioTrackIndex();
-                audio = new AudioTrack(lang, idx < 0 ? 0 : idx);
-            } else {
-                audio = null;
-            }
-        } else {
-            audio = null;
-        }
-        String subtitleToken = row.getSubtitleToken();
-        SubtitleChoice subtitles;
-        if (subtitleToken != null) {
-            String subtitle = ProgramUtils.stripNonAlphanumeric(subtitleToken);
-            if (subtitle.length() != 0) {
-                Locale locale = Locale.ROOT;
-                // Only "off" and "cc608" match case-insensitively. Any other token is kept in its
-                // original case as a language.
-                String lower = LocaleText.toLowerCase(locale, subtitle, locale);
-                if (lower.equals("off")) {
-                    subtitles = SubtitlesOff.INSTANCE;
-                } else if (lower.equals("cc608")) {
-                    subtitles = ClosedCaptions608.INSTANCE;
-                } else {
-                    subtitles = new SubtitleLanguage2(subtitle);
-                }
-            } else {
-                subtitles = null;
-            }
-        } else {
-            subtitles = null;
-        }
-        if (audio == null && subtitles == null) {
-            return null;
-        }
-        long updatedAt = row.getUpdatedAt();
-        return new ChannelTrackPick(audio, subtitles, updatedAt < 0L ? 0L : updatedAt);
-    }
-
-    /**
-     * Returns null for an invalid key or when nothing is left to store. The track index is kept
-     * only alongside a language.
-     */
-    public static final AudioTrackRow toRecord(byte[] bytes, String channelKey, ChannelTrackPick picks) {
-        if (MiscUtilKt.isValidKey(channelKey)) {
-            AudioTrack audio = picks.getAudio();
-            String selectedAudioLanguage;
-            if (audio == null || (selectedAudioLanguage = ProgramUtils.stripNonAlphanumeric(audio.getLanguage())).length() <= 0) {
-                selectedAudioLanguage = null;
-            }
-            int selectedTrackIndex = 0;
-            if (selectedAudioLanguage != null) {
-                int index = picks.getAudio().getIndex();
-                if (index >= 0) {
-                    selectedTrackIndex = index;
-                }
-            }
-            SubtitleChoice subtitles = picks.getSubtitles();
-            String selectedSubtitleToken;
-            if (subtitles != null) {
-                selectedSubtitleToken = ProgramUtils.describeCaptionSetting(subtitles);
-            } else {
-                selectedSubtitleToken = null;
-            }
-            if (selectedAudioLanguage != null || selectedSubtitleToken != null) {
-                long updatedAt = picks.getUpdatedAt();
-                return new AudioTrackRow(bytes, channelKey, selectedAudioLanguage, selectedTrackIndex, selectedSubtitleToken, updatedAt < 0L ? 0L : updatedAt);
-            }
-        }
-        return null;
     }
 
     /**
