@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The purchase/trial gate (J28) through the graph's SubscriptionManager: with billing unpaid (the stand-in) and no
- * trial the server signed, the app stays locked; a trial whose 7 days have passed has expired. Only test code pays.
+ * trial the server signed, the app stays locked; a trial whose 7 days have passed has expired, also with the clock set
+ * back. Only test code pays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,6 +45,19 @@ class SubscriptionGateTest {
         val status = (graph.subscriptionManager.get() as SubscriptionManager).getCurrentStatus()
         assertEquals(ExpiredEntitlement, status)
         assertFalse(status.isUnlocked)
+    }
+
+    /** A clock set back before the last time the app was seen gives no trial days back. */
+    @Test
+    fun settingTheClockBackKeepsAnExpiredTrialExpired() = runBlocking(Dispatchers.IO) {
+        val day = 86400000L
+        val now = 1780000000000L
+        val store = graph.subscriptionStore.get() as SubscriptionFetcher
+        store.writeTrialAnchor(now - 8 * day, now - day)
+        val setBack = java.time.Clock.fixed(java.time.Instant.ofEpochMilli(now - 10 * day), java.time.ZoneOffset.UTC)
+        val manager = SubscriptionManager(graph.billingGateway.get() as BillingGateway, store,
+            graph.trialVerifier.get() as TrialVerifier, setBack, Dispatchers.IO)
+        assertEquals(ExpiredEntitlement, manager.getCurrentStatus())
     }
 
     @Test
