@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J5 to J8 from the program's start: a paid user (test code pays) with an imported playlist starts on Home; choosing a
- * channel there opens the watching screen, whose view model plays the channel's stream on the graph's zap controller;
- * the rail's guide shows the channels with their stored programmes.
+ * J5 to J8, J10 and J33 from the program's start: a paid user (test code pays) with an imported playlist starts on
+ * Home; choosing a channel there opens the watching screen, whose view model plays the channel's stream on the graph's
+ * zap controller and whose remote keys zap and pause; the rail's guide shows the channels with their stored programmes.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchFromHomeTest {
@@ -48,7 +48,7 @@ class WatchFromHomeTest {
         AndroidKeyStoreStandIn.install()
         val local = "http://127.0.0.1:${server.address.port}"
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
-            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ZDF\n$local/zdf.ts\n"
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",ZDF\n$local/zdf.ts\n"
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
@@ -133,11 +133,7 @@ class WatchFromHomeTest {
     fun theRemotesKeysZapAndPauseOnTheWatchingScreen() {
         val activity = startOnHome { ardProgrammes(System.currentTimeMillis()) }
         watchZdf(activity)
-        fun press(code: Int) {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        }
-        press(KeyEvent.KEYCODE_CHANNEL_UP)
+        press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
         awaitPlaying("ard.ts")
         assertEquals("ARD", zap.current().channel!!.name)
         // The overlay tells ARD's programme on now and the next one.
@@ -145,9 +141,29 @@ class WatchFromHomeTest {
             nodes(activity).any { text(it) == "Evening News" } &&
                 nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.next.value" && text(it).endsWith(" Crime Scene") }
         }
-        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         // The viewer's pause (Robolectric's player never reports playing, so the pause itself can't be seen).
         awaitUntil("ARD is paused by the viewer") { zap.stoppedByViewer }
+    }
+
+    /**
+     * J10 from the program's start: pause on a channel with an archive (ZDF) pauses live TV, which stops the live
+     * stream; play at once is too close to the live edge for the archive, so live TV plays again.
+     */
+    @Test
+    fun pauseOnAChannelWithAnArchivePausesLiveTvAndPlayReturnsToLive() {
+        val activity = startOnHome()
+        watchZdf(activity)
+        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE)
+        awaitUntil("live TV pauses: ${zap.current().phase}") { zap.current().phase is IdlePhase }
+        assertEquals(false, zap.stoppedByViewer)
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY)
+        awaitPlaying("zdf.ts")
+    }
+
+    private fun press(activity: MainActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
     @Test
