@@ -1120,7 +1120,7 @@ public abstract class MiscUtilKt {
      * accessibility-dependent timeouts. Argument changes are packed into 3-bit slots across the
      * dirty words. Set bits in defaults mark omitted optional arguments.
      */
-    public static final void WatchingPlayer(String sessionKey, String streamKey, PlaybackState playbackState, long bitrate,
+    public static final void WatchingStatusBar(String sessionKey, String streamKey, PlaybackState playbackState, long bitrate,
             Long peakBitrate, float progress, boolean isBuffering, boolean keepAwake, boolean showDetails,
             boolean showConnecting, boolean isReconnecting, String statusText, String title, String description,
             String subtitle, String panelTitle, String dialogText, ArrayList audioTracks, ArrayList subtitleTracks,

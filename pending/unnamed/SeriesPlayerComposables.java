@@ -330,7 +330,7 @@ public abstract class SeriesPlayerComposables {
             // The last change-bit arguments repack this call's slots into WatchingStatusBar's
             // parameter positions. Reordering or adding arguments requires matching shifts and
             // masks.
-            WatchingStatusBarKt.WatchingStatusBar(seriesKey, episodeKey, mode, positionMs, durationMs, progress, isSeeking, keepAwake, holdToSeek, showWaitSubs, showBuffer,
+            MiscUtilKt.WatchingStatusBar(seriesKey, episodeKey, mode, positionMs, durationMs, progress, isSeeking, keepAwake, holdToSeek, showWaitSubs, showBuffer,
                     value, value2, value2, resetLabel, value3, seriesTitle, audioTracks, subtitleTracks, subtitlesOff, currentErrorType, playerError, clock, playerLogger,
                     "episodeOverlay", firstContentAction, secondContentAction, audioDescriptionAction, onPin, onClearTimeCodes, onSkipSegment, onToggleAutoplay, onExpandPlayer,
                     onAddResult, onNextTitle, onClose, onDismissOverlay, onTypePick, onWatched, onMarkSeason, headerContent, overrideModifier, onWatchlist, onMarkSeries,
