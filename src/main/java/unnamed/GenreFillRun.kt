@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import okhttp3.ResponseBody
 
 /**
  * The genre fill (job J21) as [GenreFillWorker][app.norverio.vod.fill.GenreFillWorker] runs it: for the
@@ -38,6 +37,9 @@ class GenreFiller(
     private val config: suspend () -> FillConfig,
     val clock: Clock,
 ) {
+    /** The fill's own HTTP client over [client] ([FillCallsTask] asks the panel with it). */
+    @JvmField val preferences = SharedResourceHolder(DatabaseHandle(client))
+
     /** Held by the run in progress: a second run that starts meanwhile answers [FillRunOutcome.Busy]. */
     private val running = Mutex()
 
@@ -157,20 +159,15 @@ class GenreFiller(
         return first + codes.filter { it !in first }
     }
 
-    /** Asks the panel about one title: the film's VOD info or the series' info, without episodes. */
+    /** Asks the panel about one title ([FillCallsTask]): the film's VOD info or the series' info, without episodes. */
     private suspend fun ask(kind: MediaKind, account: FailureValue, candidate: FillCandidate, token: CancelToken): Answer =
         withContext(Dispatchers.IO) {
+            val call = FillCallsTask(this@GenreFiller, Job3(account), candidate, token, if (kind == MediaKind.FILM) 0 else 1)
             if (kind == MediaKind.FILM) {
-                val url = UrlUtils.getVodInfoUrl(candidate.streamId, account)
-                val info = request(client, url, account.userAgent, token) { body ->
-                    VodParser.parseVodInfo((body as ResponseBody).source(), CategoryFilter(7))
-                } as GenreRequest
+                val info = call.invoke() as GenreRequest
                 Answer(info.genre, info.releaseDate?.take(4)?.toIntOrNull(), info.hasTmdbId)
             } else {
-                val url = UrlUtils.getSeriesInfoUrl(candidate.streamId, account)
-                val info = request(client, url, account.userAgent, token) { body ->
-                    StreamInfoParser.parse(JsonReader((body as ResponseBody).source()), SeriesInfoLimits(15), false)
-                } as SeriesInfo
+                val info = call.invoke() as SeriesInfo
                 // A series' genre text, country and year are the info's description, start and season.
                 Answer(info.description, info.season, false)
             }

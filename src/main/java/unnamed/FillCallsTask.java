@@ -8,12 +8,12 @@ import android.os.StrictMode;
  */
 public final class FillCallsTask implements Supplier2 {
     public final byte kind;
-    public final PlaybackSessionManager owner;
+    public final GenreFiller owner;
     public final Job3 query;
     public final FillCandidate window;
     public final CancelToken executor;
 
-    public FillCallsTask(PlaybackSessionManager owner, Job3 query, FillCandidate window, CancelToken executor, byte kind) {
+    public FillCallsTask(GenreFiller owner, Job3 query, FillCandidate window, CancelToken executor, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.query = query;
@@ -26,7 +26,7 @@ public final class FillCallsTask implements Supplier2 {
         byte kind = this.kind;
         FillCandidate window = this.window;
         Job3 query = this.query;
-        PlaybackSessionManager owner = this.owner;
+        GenreFiller owner = this.owner;
         switch (kind) {
             case 0:
                 {
@@ -38,10 +38,10 @@ public final class FillCallsTask implements Supplier2 {
                     // Flags this as a slow call, so StrictMode reports it on threads where
                     // slow-call detection is enabled.
                     StrictMode.noteSlowCall("FillCalls");
-                    RequestClient value = (RequestClient) preferences.client.getValue();
+                    ClientInstance value = (ClientInstance) preferences.client.getValue();
                     String vodInfoUrl = UrlUtils.getVodInfoUrl(streamId, handle);
                     HandleMapper handleMapper = new HandleMapper(handle, (byte) 1);
-                    String name = handle.name;
+                    String name = handle.userAgent;
                     ResponseParser responseParser = new ResponseParser((byte) 3);
                     // Both branches share the client, the retry and size arguments and the cancel
                     // token; only the URL, mapper tag and parser differ.
@@ -55,10 +55,10 @@ public final class FillCallsTask implements Supplier2 {
                     preferences.getClass();
                     handle.getClass();
                     StrictMode.noteSlowCall("FillCalls");
-                    RequestClient value = (RequestClient) preferences.client.getValue();
+                    ClientInstance value = (ClientInstance) preferences.client.getValue();
                     String seriesInfoUrl = UrlUtils.getSeriesInfoUrl(streamId, handle);
                     HandleMapper handleMapper = new HandleMapper(handle, (byte) 0);
-                    String name = handle.name;
+                    String name = handle.userAgent;
                     ResponseParser responseParser = new ResponseParser((byte) 2);
                     return (SeriesInfo) BundleUtils.request(value, seriesInfoUrl, handleMapper, 3, name, executor, responseParser, 80);
                 }
