@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The settings restore (J27) on a fresh install: the same playlist imported, the phone sends a settings file to the
  * route table's restore (`POST /api/{t}/backup`, the graph's backup gateway), and the export then gives the same file.
- * A file that isn't one is refused and changes nothing; the restore replaces what was set and leaves adult entries out.
+ * A file that isn't one is refused and changes nothing; the restore replaces what was set and leaves adult entries
+ * and a language the app doesn't have out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -130,7 +131,8 @@ class PhoneBackupRestoreTest {
         val (one, two, country) = importPlaylist()
         serve { api ->
             assertEquals(204, restore(api, "{\"v\":1,\"pins\":[\"$one\",\"$two\"],\"hidden\":[{\"kind\":\"channel\",\"key\":\"$one\"}]}").first)
-            assertEquals(204, restore(api, "{\"v\":1,\"pins\":[\"$two\"],\"hidden\":[{\"kind\":\"category\",\"key\":\"$country:Adult\"}]}").first)
+            assertEquals(204, restore(api, "{\"v\":1,\"pins\":[\"$two\"],\"hidden\":[{\"kind\":\"category\",\"key\":\"$country:Adult\"}]," +
+                "\"appLanguage\":\"xx\"}").first)
             assertEquals("{\"v\":1,\"pins\":[\"$two\"],\"blocks\":[],\"hidden\":[],\"vodHidden\":[],\"moves\":[],\"trackPicks\":[]," +
                 "\"epgOffsetMinutes\":null,\"appLanguage\":null}", export(api))
         }
