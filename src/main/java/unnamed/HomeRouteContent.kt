@@ -75,11 +75,13 @@ class HomeRouteContent(
         val none = remember { Supplier2<Any?> { UnitValue.INSTANCE } }
         // The rail's settings item opens About, the one settings-side screen the first commit's graph names.
         val onSettings = remember(navController) { Supplier2<Any?> { navController.navigate(AboutRouteSerializer.INSTANCE); UnitValue.INSTANCE } }
+        // The rail's search item opens the search.
+        val onSearch = remember(navController) { Supplier2<Any?> { navController.navigate(SearchRouteSerializer.INSTANCE); UnitValue.INSTANCE } }
         val ignore = remember { Invokable { UnitValue.INSTANCE } }
         val options = VerticalHelper.rememberOptions(0, Composer.of(currentComposer), false)
         val preview = remember { Deferred2() }
         HomeScreenUtils.homeScreen(
-            page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, none, ignore, ignore, onSettings,
+            page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
             IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
             ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, ignore, none, null, 0, null, null,
             Composer.of(currentComposer), 0, 0, 0, 0,

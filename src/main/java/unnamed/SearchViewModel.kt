@@ -130,6 +130,20 @@ class SearchViewModel(
         }
     }
 
+    /**
+     * The typed text (ReferenceInvoker kind 5): cut to 64 characters; the same text again does nothing. A new text
+     * drops the pending refresh and the ids to refocus, and becomes the state's query (the search then runs for it).
+     */
+    fun setQuery(text: String) {
+        val truncated = truncateText(64, text)
+        if (truncated == query.value) return
+        pendingRefresh = false
+        pendingMovieId = null
+        pendingSeriesId = null
+        query.value = truncated
+        results.update { it.copy(query = truncated) }
+    }
+
     /** The focused result's index in the grid, stored as given (ReferenceInvoker kind 10). */
     fun focusResult(index: Int) {
         selectedPosition = index

@@ -84,6 +84,8 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
         // The About screen (its registration was lost; its route is the route table's AboutRoute), over the graph's subscription manager.
         NavBuilders.addDestination(flowScope, classes.classOf(AboutRouteSerializer.class), new DisplayCallback(-1863772378, true, new AboutRouteContent(navController, this.subscriptions)));
+        // The search (its registration was lost; its route is the route table's SearchRoute), opened from Home's rail.
+        NavBuilders.addDestination(flowScope, classes.classOf(SearchRouteSerializer.class), new DisplayCallback(-1863772377, true, new SearchRouteContent(navController)));
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

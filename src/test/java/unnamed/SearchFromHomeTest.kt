@@ -1,0 +1,127 @@
+package unnamed
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * J23 from the program's start: a paid user (test code pays) with an imported playlist opens the search from Home's
+ * rail, types part of a channel's name, and the chosen match plays on the watching screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFromHomeTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val zap get() = graph.zapController.get() as ZapController
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        val local = "http://127.0.0.1:${server.address.port}"
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"Sport\",Sport Eins\n$local/sport.ts\n"
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        zap.releaseAll()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun startOnHome(): MainActivity {
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    private fun awaitUntil(what: String, ms: Long = 20_000L, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what)
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun tagged(activity: MainActivity, prefix: String) =
+        nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(prefix) == true }
+
+    @Test
+    fun aTypedNameFindsTheChannelAndChoosingItPlaysIt() {
+        val activity = startOnHome()
+        awaitUntil("Home shows the rail's search") { nodes(activity).any { text(it) == "Search" } }
+        var entry: SemanticsNode? = nodes(activity).first { text(it) == "Search" }
+        while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
+        entry!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        awaitUntil("the search box shows") { tagged(activity, "search.box") != null }
+        tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("eins"))
+        awaitUntil("Sport Eins is found") { tagged(activity, "search.channel.") != null }
+        val found = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("search.channel.") == true }
+        assertEquals(listOf("Sport Eins"), found.map { text(it) })
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+
+        val sport = "http://127.0.0.1:${server.address.port}/sport.ts"
+        awaitUntil("Sport Eins plays: ${zap.current().phase}") {
+            zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == sport && zap.current().phase is LiveState
+        }
+        assertEquals("Sport Eins", zap.current().channel!!.name)
+        awaitUntil("the watching screen shows") { tagged(activity, "watching") != null }
+    }
+}
