@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Series browse (J17) through the graph: the series the VOD import worker stored from a panel on this machine show in
- * the series repository's sections (all, recently changed, one per genre tab) and pages; a hidden tab leaves them.
+ * the series repository's sections (all, recently changed, one per genre tab) and pages, an adult series only in the
+ * adult row of a load that asks for it; a hidden tab leaves them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -31,10 +32,10 @@ class SeriesBrowseTest {
     private val replies = mapOf(
         "get_vod_categories" to "[]",
         "get_vod_streams" to "[]",
-        "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
+        "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"},{"category_id":"6","category_name":"XXX"}]""",
         "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","genre":"Drama","last_modified":"1700000000"},""" +
             """{"series_id":22,"name":"Rires","category_id":"9","genre":"Comedy"},""" +
-            """{"series_id":23,"name":"Larmes","category_id":"9","genre":"Drama"}]""",
+            """{"series_id":23,"name":"Larmes","category_id":"9","genre":"Drama"},{"series_id":24,"name":"Nuit","category_id":"6"}]""",
     )
 
     @After
@@ -43,8 +44,8 @@ class SeriesBrowseTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    private fun rows(repository: VodRepository2): Map<String, List<String>> = runBlocking(Dispatchers.IO) {
-        repository.loadRegion("FR", false).associate { section ->
+    private fun rows(repository: VodRepository2, adult: Boolean = false): Map<String, List<String>> = runBlocking(Dispatchers.IO) {
+        repository.loadRegion("FR", adult).associate { section ->
             @Suppress("UNCHECKED_CAST")
             val series = section.source.loadPage(0, 10) as List<Series>
             section.type.label() to series.map { it.title }.sorted()
@@ -78,6 +79,7 @@ class SeriesBrowseTest {
 
         assertEquals(mapOf("all" to listOf("Larmes", "Le Bureau", "Rires"), "new" to listOf("Le Bureau"),
             "genre:COMEDY" to listOf("Rires"), "genre:DRAMA" to listOf("Larmes", "Le Bureau")), rows(repository))
+        assertEquals(listOf("Nuit"), rows(repository, true)["adult"])
 
         runBlocking(Dispatchers.IO) { (graph.vodHides.get() as VodHides).hideSeriesTab("FR", "genre:DRAMA") }
         assertEquals(mapOf("all" to listOf("Rires"), "genre:COMEDY" to listOf("Rires")), rows(repository))
