@@ -106,8 +106,7 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         destinations.add(movies.build());
         // The byte argument picks movie behaviour (0) here and series behaviour (1) in the
         // matching series block.
-        DisplayCallback filmPageContent = new DisplayCallback(-245863009, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 0));
-        NavBuilders.addDestination(flowScope, classes.classOf(FilmPageRoute.class), filmPageContent);
+        // The film page (SwitchableComposable 0) is registered in ServiceModuleBinder, under its route FilmPageRoute.
         KClass accountRoute = classes.classOf(AccountRoute.class);
         KClass filmPageRoute = classes.classOf(FilmPageRoute.class);
         MovieHandler movieHandler = new MovieHandler((byte) 23);

@@ -75,6 +75,10 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
         DisplayCallback episodesContent = new DisplayCallback(2070142883, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 1));
         NavBuilders.addDestination(flowScope, classes.classOf(ContentPageRoute.class), episodesContent);
+        // The film page (SwitchableComposable 0) and the film player its play opens (that registration was lost).
+        DisplayCallback filmPageContent = new DisplayCallback(-245863009, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 0));
+        NavBuilders.addDestination(flowScope, classes.classOf(FilmPageRoute.class), filmPageContent);
+        NavBuilders.addDestination(flowScope, classes.classOf(ToggleRoute.class), new DisplayCallback(-245863010, true, new FilmPlayerRouteContent()));
         // The episode player a series page's episode opens (its registration was lost).
         NavBuilders.addDestination(flowScope, classes.classOf(EpisodePlayerRoute.class), new DisplayCallback(-1863772383, true, new EpisodePlayerRouteContent()));
         // The add-source form (its registration was lost; the route is this build's).

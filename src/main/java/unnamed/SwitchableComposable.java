@@ -7,8 +7,8 @@ import androidx.compose.runtime.State;
 import kotlin.Unit;
 
 /**
- * Renders one of two destinations chosen by variant: any value but 0 shows the series page (ContentPageRoute). The
- * film page, variant 0, waits in SwitchableComposableCases (pending).
+ * Renders one of two destinations chosen by variant: 0 shows the film page (FilmPageRoute), any other value the
+ * series page (ContentPageRoute).
  */
 public final class SwitchableComposable implements a63 {
 
@@ -28,6 +28,63 @@ public final class SwitchableComposable implements a63 {
     public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
 
         switch (this.variant) {
+
+            case 0:
+            {
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+
+                int i = ((Number) obj4).intValue();
+
+                scope.getClass();
+                navBackStackEntry.getClass();
+
+                FilmPageRoute filmPageRoute = (FilmPageRoute) o82.A0(navBackStackEntry, hi7.a.b(FilmPageRoute.class));
+
+                NavHostController navController = this.navController;
+                // The open callback is rebuilt only when composer.h reports that navController or
+                // the route changed, or the cached slot holds ComposerConstants.EMPTY. Otherwise the cached instance
+                // is reused.
+                boolean changed = composer.h(navController) | composer.h(filmPageRoute);
+                Object remembered = composer.Q();
+
+                if (changed || remembered == ComposerConstants.EMPTY) {
+                    remembered = new SwitchFunction2(navController, filmPageRoute, (byte) 16);
+                    composer.l0(remembered);
+                }
+                Invokable onOpen = (Invokable) remembered;
+                // The back callback depends only on navController.
+                boolean navChanged = composer.h(navController);
+                Object remembered2 = composer.Q();
+                if (navChanged || remembered2 == ComposerConstants.EMPTY) {
+                    remembered2 = new NavAction(navController, (byte) 2);
+                    composer.l0(remembered2);
+                }
+                Supplier2 onBack = (Supplier2) remembered2;
+                State animatedVisibilityStateHandler = this.visibilityHandler;
+                State animatedVisibilityScopeImpl = this.visibilityScope;
+                // When shouldShowPlaceholder is false, the destination renders nothing this pass.
+                if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
+                    // Every c0 is closed by a p(false), and each branch leaves the nesting
+                    // balanced. Adding or removing one needs its partner.
+                    composer.c0(-1584864861);
+                    composer.p(false);
+                    return Unit.INSTANCE;
+                }
+
+                // This path opens three c0 groups and closes three; the inner pair is opened and
+                // closed empty.
+                composer.c0(-1585244766);
+                composer.c0(-1585245046);
+                composer.p(false);
+                composer.c0(-51134262);
+
+                FilmPageScreen.render(navController, navBackStackEntry, filmPageRoute.sourceId, filmPageRoute.filmKey, onOpen, onBack, composer, (i & 112));
+                composer.p(false);
+                composer.p(false);
+                return Unit.INSTANCE;
+            }
 
             // The series page: ContentPageRoute with its own key values and an extra title argument.
             default:{

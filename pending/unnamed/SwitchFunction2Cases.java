@@ -15,15 +15,16 @@ import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Ref.IntRef;
 
 /**
- * Single invokable whose behavior is chosen by tag; the types of first, second and the argument
- * all depend on the tag, so a mismatched pairing fails with ClassCastException when invoked.
+ * SwitchFunction2's tags 0 to 15, 17 to 28 and its default, split off from it (tag 16, the film page's open, is
+ * built): they name classes that have no file yet. The types of first, second and the argument all depend on the
+ * tag, so a mismatched pairing fails with ClassCastException when invoked.
  */
-public final class SwitchFunction2 implements Invokable {
+public final class SwitchFunction2Cases implements Invokable {
     public final byte tag;
     public final Object first;
     public final Object second;
 
-    public SwitchFunction2(Object first, Object second, byte tag) {
+    public SwitchFunction2Cases(Object first, Object second, byte tag) {
         this.tag = tag;
         this.first = first;
         this.second = second;
@@ -266,14 +267,6 @@ public final class SwitchFunction2 implements Invokable {
                         if (option != null) {
                             onSelect.invoke(option);
                         }
-                        return UnitValue.INSTANCE;
-                    }
-                case 16:
-                    {
-                        RouteController controller = (RouteController) this.first;
-                        ScreenArgs args = (ScreenArgs) this.second;
-                        boolean enabled = (Boolean) argument;
-                        MiscUtils.navigate(controller, new ToggleRoute(args.first, args.second, enabled));
                         return UnitValue.INSTANCE;
                     }
                 case 17:

@@ -1,0 +1,154 @@
+package unnamed
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.sqlite.SQLiteStatement
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.NorveRioApplication
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The film page (J16) as the navigation graph shows it: a film the VOD import stored opens on its route with its
+ * title; its play opens the film player's route, which plays the film's stream from the panel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FilmPageRouteTest {
+    init { UiDispatcher.resume() }
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private val db = graph.databaseProvider.get() as NorverioDatabase
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private lateinit var view: ComposeView
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        // The position a cleared film player stores is written before the database closes.
+        Thread.sleep(500L)
+        shadowOf(Looper.getMainLooper()).idle()
+        (graph.zapController.get() as ZapController).releaseAll()
+        server.stop(0)
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** Imports the panel's film "Rire" (stream 7) for a new source; its id. */
+    private fun importFilm(): Long {
+        AndroidKeyStoreStandIn.install()
+        val replies = mapOf(
+            "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+            "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
+            "get_series_categories" to "[]",
+            "get_series" to "[]",
+        )
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = if (exchange.requestURI.path.startsWith("/movie/")) TsSample.bytes() else replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val id = runBlocking(Dispatchers.IO) {
+            (graph.syncRepository.get() as SyncRepository).syncItem(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+        }
+        val worker = TestListenableWorkerBuilder.from(activity, VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        // The source has imported (a source that never did is dropped when the app starts over).
+        runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, false, true, { c: Database2 ->
+                c.prepare("UPDATE source SET last_refresh_at = ? WHERE id = ?").use { s: SQLiteStatement ->
+                    s.bindLong(1, System.currentTimeMillis()); s.bindLong(2, id!!); s.step() }
+            })
+        }
+        return id!!
+    }
+
+    /** The shell's navigation host, started at the unlock gate (a screen with no view model of its own). */
+    private fun host(): NavHostController {
+        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        var nav: NavHostController? = null
+        view = ComposeView(activity)
+        view.setContent {
+            nav = rememberNavController()
+            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
+                overlay, currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        return nav!!
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    @Test
+    fun aFilmPagePlaysTheFilm() {
+        val id = importFilm()
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == "Play" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(texts().toString(), texts().containsAll(listOf("Rire", "Play")))
+
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        val entry = nav.currentBackStackEntry!!
+        assertTrue(entry.destination.route.orEmpty(), entry.destination.hasRoute(ToggleRoute::class))
+        val vm = ViewModelProvider.create(entry.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        val player = vm.playbackHelper.vodStore.playbackController
+        val zap = graph.zapController.get() as ZapController
+        val stream = "http://127.0.0.1:${server.address.port}/movie/me/pw/7.ts"
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !((player.state.value as VodState).phase is PlayingState2 &&
+                zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == stream)) { nodes(); Thread.sleep(20) }
+        assertEquals(stream, zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PlayingState2)
+    }
+}
