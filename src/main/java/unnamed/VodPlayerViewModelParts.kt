@@ -80,7 +80,8 @@ class OpenPlaybackHandler(
             presenter.currentContent = pick
             presenter.playbackController.setCallback(VodSessionUtils.toVodPlaybackSession(presenter.sessionProvider.current(), pick,
                 presenter._languageOverride.value as String?))
-            val position = if (fromStart || page.watched) 0L else page.resumeMs ?: 0L
+            // The resolver offers no resume for a film watched to its end (FilmPageData.watched holds the adult mark).
+            val position = if (fromStart) 0L else page.resumeMs ?: 0L
             presenter.open(filmKey, position, page.durationMs, film.title, MediaType.VOD, false, viewModel.catalog.streamSource(filmKey) as Function1<Any?, Any?>)
         }
     }
