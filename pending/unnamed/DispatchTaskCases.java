@@ -13,7 +13,7 @@ import app.norverio.core.data.db.NorverioDatabase;
 
 /**
  * actionId picks both the operation and the type the receiver is cast to, so an id must be paired
- * with a receiver of the matching type or the cast fails. DispatchTask's ids 0 to 11, 17 to 28 and its default,
+ * with a receiver of the matching type or the cast fails. DispatchTask's ids 0 to 11, 17, 18, 21 to 28 and its default,
  * split off from it: each names a class or member that has no file yet (the content-capture session, DeviceProvider,
  * PublicGuideSync2's supplier, ScreenControllerImpl, CodecProbe, TypeProvider's default, VodRepository, the focus
  * transaction's internals, the database's dao, RoundPollLambda, Repository's refresh requests, HomeViewModel's events
@@ -254,45 +254,6 @@ public final class DispatchTaskCases extends AbstractFunction implements Functio
                 HomeViewModel homeViewModel = (HomeViewModel) obj;
                 homeViewModel.getClass();
                 cpa.G(vw9.a(homeViewModel), null, null, new ScopedAction(homeViewModel, null, (byte) 24), 3);
-                return Unit.INSTANCE;
-            case 19:
-                HomeViewModel homeViewModel2 = (HomeViewModel) obj;
-                StringBuilder sb = homeViewModel2.pinDigits;
-                MutableStateFlow uiState = homeViewModel2.uiState;
-                PinEntryState pinEntryState = ((HomeUiState) uiState.getValue()).pinEntry;
-                // Backspace: ignored unless pin entry is active and a digit exists. Status becomes
-                // idle when the last digit goes, typing otherwise.
-                if (pinEntryState != null && pinEntryState.isEditing() && sb.length() != 0) {
-                    sb.deleteCharAt(sb.length() - 1);
-                    TypeRef status = pinIdle;
-                    if (sb.length() != 0) {
-                        status = pinTyping;
-                    }
-                    Object value;
-                    // Compare-and-set retry: the copy is rebuilt from the latest value until no
-                    // concurrent write intervened.
-                    do {
-                        value = uiState.getValue();
-                    } while (!uiState.compareAndSet(value, HomeUiState.copy((HomeUiState) value, null, 0, 0, null, 0, null, null, false, new PinEntryState(sb.length(), status), 0, 98303)));
-                }
-                return Unit.INSTANCE;
-            case 20:
-                HomeViewModel homeViewModel3 = (HomeViewModel) obj;
-                homeViewModel3.pinDigits.setLength(0);
-                MutableStateFlow uiState2 = homeViewModel3.uiState;
-                Object value3;
-                HomeUiState homeUiState;
-                do {
-                    value3 = uiState2.getValue();
-                    homeUiState = (HomeUiState) value3;
-                    PinEntryState pinEntryState2 = homeUiState.pinEntry;
-                    if (pinEntryState2 != null) {
-                        // Clearing turns typing into idle and keeps any other status. A state
-                        // without pin entry is written back unchanged.
-                        TypeRef status2 = u94.i(pinEntryState2.getPhase(), pinTyping) ? pinIdle : pinEntryState2.getPhase();
-                        homeUiState = HomeUiState.copy(homeUiState, null, 0, 0, null, 0, null, null, false, new PinEntryState(0, status2), 0, 98303);
-                    }
-                } while (!uiState2.compareAndSet(value3, homeUiState));
                 return Unit.INSTANCE;
             case 21:
                 ((Repository) obj).refreshRequests.s(Unit.INSTANCE);

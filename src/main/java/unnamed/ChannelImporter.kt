@@ -276,8 +276,11 @@ class ChannelImporter(
             // them replace the placeholders the channels carry.
             val ids = HashMap<Long, Long>()
             for ((countryAndGroup, placeholder) in categories.entries.sortedByDescending { it.value }) {
-                val row = CategoryRow(null, sourceId, countryAndGroup.first, null, countryAndGroup.second,
-                    (-placeholder - 1).toInt(), false)
+                // A group the first commit's rule calls adult (Categories.isAdultGroup) is stored as adult, under the
+                // canonical name the adult category's query (DatabaseQuery2) and the catalogue gateway look for.
+                val adult = Categories.isAdultGroup(countryAndGroup.second)
+                val row = CategoryRow(null, sourceId, countryAndGroup.first, if (adult) "adult" else null,
+                    countryAndGroup.second, (-placeholder - 1).toInt(), adult)
                 ids[placeholder] = RoomEntityInserter(2.toByte()).insertAndReturnId(db, row)
             }
             for (channel in channels) {

@@ -76,12 +76,18 @@ class HomeRouteContent(
         // The rail's settings item opens About, the one settings-side screen the first commit's graph names.
         val onSettings = remember(navController) { Supplier2<Any?> { navController.navigate(AboutRouteSerializer.INSTANCE); UnitValue.INSTANCE } }
         val ignore = remember { Invokable { UnitValue.INSTANCE } }
+        // The PIN pad's keys (and the remote's digits and delete key): a digit typed, the last one taken off.
+        val onPinDigit = remember(vm) { Invokable { digit -> vm.enterPinDigit(digit as Int); UnitValue.INSTANCE } }
+        val onPinDelete = remember(vm) {
+            val delete = DispatchTask(0, vm, HomeViewModel::class.java, "deletePinDigit", "deletePinDigit()V", 0, 19)
+            Supplier2<Any?> { delete.invoke() }
+        }
         val options = VerticalHelper.rememberOptions(0, Composer.of(currentComposer), false)
         val preview = remember { Deferred2() }
         HomeScreenUtils.homeScreen(
             page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, none, ignore, ignore, onSettings,
             IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
-            ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, ignore, none, null, 0, null, null,
+            ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, null, null,
             Composer.of(currentComposer), 0, 0, 0, 0,
         )
     }
@@ -92,8 +98,8 @@ class HomeRouteContent(
 
     private companion object {
         /** The copy mask that takes only the selected tab from the arguments (HomeUiState.copy). */
-        const val KEEP_ALL_BUT_SELECTED_TAB = 129019
-        const val KEEP_ALL_BUT_FOCUSED_CHANNEL = 129015
+        const val KEEP_ALL_BUT_SELECTED_TAB = 131067
+        const val KEEP_ALL_BUT_FOCUSED_CHANNEL = 131063
 
         fun selectTab(vm: HomeViewModel, index: Int): Any? {
             vm.uiState.update {

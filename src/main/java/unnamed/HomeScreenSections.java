@@ -591,7 +591,8 @@ public abstract class HomeScreenSections {
                     dismissBlock = new SidebarLambda(nav, (byte) 2);
                     composer.updateRememberedValue(dismissBlock);
                 }
-                PinScreenKt.pinScreen(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Supplier2) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe, 0);
+                // The modifier is left to its default (0x40), as the first commit's call without it did.
+                PinScreenKt.pinScreen(pinDialog, onSystemPiPValue, navigateValue, playerBridge, pinBridge, (Supplier2) dismissBlock, null, restartPlayback, composer, dirty >> 24 & 0xe, 64);
                 composer.endGroup(false);
             } else if (searchOrigin == Mode.GUIDE && groupHeaderPadding != null) {
                 composer.startReplaceGroup(-778204899);
