@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J5 to J8 from the program's start: a paid user (test code pays) with an imported playlist starts on Home; choosing a
- * channel there opens the watching screen, whose view model plays the channel's stream on the graph's zap controller;
- * the rail's guide shows the channels with their stored programmes.
+ * J5 to J8, J10 and J33 from the program's start: a paid user (test code pays) with an imported playlist starts on
+ * Home; choosing a channel there opens the watching screen, whose view model plays the channel's stream on the graph's
+ * zap controller and whose remote keys zap and pause; the rail's guide shows the channels with their stored programmes.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchFromHomeTest {
@@ -47,7 +48,7 @@ class WatchFromHomeTest {
         AndroidKeyStoreStandIn.install()
         val local = "http://127.0.0.1:${server.address.port}"
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
-            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ZDF\n$local/zdf.ts\n"
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",ZDF\n$local/zdf.ts\n"
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
@@ -102,24 +103,67 @@ class WatchFromHomeTest {
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
-    @Test
-    fun choosingAChannelOnHomePlaysItOnTheWatchingScreen() {
-        val activity = startOnHome()
+    /** Chooses the ZDF card on Home (as OK on it does) and waits until the watching screen plays it. */
+    private fun watchZdf(activity: MainActivity) {
         awaitUntil("Home shows ZDF") { nodes(activity).any { text(it) == "ZDF" } }
-        // The ZDF card's click, as OK on it gives it.
         var card: SemanticsNode? = nodes(activity).first { text(it) == "ZDF" }
         while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
         card!!.config[SemanticsActions.OnClick].action!!.invoke()
-
-        val zdf = "http://127.0.0.1:${server.address.port}/zdf.ts"
-        awaitUntil("zdf plays: ${zap.current().phase}") {
-            zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == zdf && zap.current().phase is LiveState
-        }
-        assertEquals("ZDF", zap.current().channel!!.name)
+        awaitPlaying("zdf.ts")
         awaitUntil("the watching screen shows") {
             nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching" }
         }
+    }
+
+    private fun awaitPlaying(path: String) = awaitUntil("$path plays: ${zap.current().phase}") {
+        zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == "http://127.0.0.1:${server.address.port}/$path" &&
+            zap.current().phase is LiveState
+    }
+
+    @Test
+    fun choosingAChannelOnHomePlaysItOnTheWatchingScreen() {
+        val activity = startOnHome()
+        watchZdf(activity)
+        assertEquals("ZDF", zap.current().channel!!.name)
         assertTrue(nodes(activity).none { text(it) == "ARD" })
+    }
+
+    /** J7/J33: the remote's channel key zaps on the watching screen, which tells the channel's now and next; play/pause is the viewer's pause. */
+    @Test
+    fun theRemotesKeysZapAndPauseOnTheWatchingScreen() {
+        val activity = startOnHome { ardProgrammes(System.currentTimeMillis()) }
+        watchZdf(activity)
+        press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitPlaying("ard.ts")
+        assertEquals("ARD", zap.current().channel!!.name)
+        // The overlay tells ARD's programme on now and the next one.
+        awaitUntil("ARD's now and next show") {
+            nodes(activity).any { text(it) == "Evening News" } &&
+                nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.next.value" && text(it).endsWith(" Crime Scene") }
+        }
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        // The viewer's pause (Robolectric's player never reports playing, so the pause itself can't be seen).
+        awaitUntil("ARD is paused by the viewer") { zap.stoppedByViewer }
+    }
+
+    /**
+     * J10 from the program's start: pause on a channel with an archive (ZDF) pauses live TV, which stops the live
+     * stream; play at once is too close to the live edge for the archive, so live TV plays again.
+     */
+    @Test
+    fun pauseOnAChannelWithAnArchivePausesLiveTvAndPlayReturnsToLive() {
+        val activity = startOnHome()
+        watchZdf(activity)
+        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE)
+        awaitUntil("live TV pauses: ${zap.current().phase}") { zap.current().phase is IdlePhase }
+        assertEquals(false, zap.stoppedByViewer)
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY)
+        awaitPlaying("zdf.ts")
+    }
+
+    private fun press(activity: MainActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
     @Test
@@ -127,20 +171,7 @@ class WatchFromHomeTest {
         val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
         val now = System.currentTimeMillis()
         var ard = ""
-        val activity = startOnHome {
-            runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true, { connection: Any? ->
-                val (sourceId, key) = (connection as androidx.sqlite.SQLiteConnection)
-                    .prepare("SELECT source_id, key FROM channel WHERE name = ?").use {
-                        it.bindText(1, "ARD")
-                        it.step()
-                        it.getLong(0) to it.getText(1)
-                    }
-                ard = key
-                RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(sourceId, key, now - 600_000, now + 3_000_000, "Evening News"))
-                RoomEntityInserter(14.toByte()).insert(connection, ProgrammeEntity(sourceId, key, now + 3_000_000, now + 6_600_000, "Crime Scene"))
-                null
-            }) }
-        }
+        val activity = startOnHome { ard = ardProgrammes(now) }
         awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
         var entry: SemanticsNode? = nodes(activity).first { text(it) == "Guide" }
         while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
@@ -153,6 +184,22 @@ class WatchFromHomeTest {
         }.map { text(it) }
         assertTrue(titles.toString(), "Evening News" in titles && "Crime Scene" in titles)
         assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.noEpg." + zdfKey(db) })
+    }
+
+    /** Stores ARD's programme on now ("Evening News") and the next one ("Crime Scene"); gives ARD's key. */
+    private fun ardProgrammes(now: Long): String = runBlocking(Dispatchers.IO) {
+        val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
+        Coroutines.performBlocking(db, false, true, { connection: Any? ->
+            val (sourceId, key) = (connection as androidx.sqlite.SQLiteConnection)
+                .prepare("SELECT source_id, key FROM channel WHERE name = ?").use {
+                    it.bindText(1, "ARD")
+                    it.step()
+                    it.getLong(0) to it.getText(1)
+                }
+            RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(sourceId, key, now - 600_000, now + 3_000_000, "Evening News"))
+            RoomEntityInserter(14.toByte()).insert(connection, ProgrammeEntity(sourceId, key, now + 3_000_000, now + 6_600_000, "Crime Scene"))
+            key
+        }) as String
     }
 
     private fun zdfKey(db: app.norverio.core.data.db.NorverioDatabase): String = runBlocking(Dispatchers.IO) {
