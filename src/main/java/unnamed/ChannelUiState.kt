@@ -37,21 +37,23 @@ data class ChannelUiState @JvmOverloads constructor(
     companion object {
         /**
          * A copy in which each field whose bit is set in `defaults` keeps the value of
-         * `state`: bits 0 to 7 for origin to focusEnd, bits 10 to 13 for version to
-         * rejectedPlayback. The preview state and the fields after it are always kept.
+         * `state`: bits 0 to 7 for origin, channels, selectedIndex, channelKey, focusStart, windowStart, now and
+         * focusEnd, bits 10 to 13 for version to rejectedPlayback. The preview state and the fields after it are always
+         * kept. The guide's cursor steps (TimeSlotAdjuster, ScheduleChangeAction) give the cursor's time in bit 4's
+         * place and keep the clock.
          */
         @JvmStatic
         fun copy(state: ChannelUiState, origin: PlaybackOrigin?, channels: ChannelList2?, selectedIndex: Int,
-                channelKey: String?, now: Instant?, windowStart: Instant?, focusStart: Instant?, focusEnd: Instant?,
+                channelKey: String?, focusStart: Instant?, windowStart: Instant?, now: Instant?, focusEnd: Instant?,
                 version: Int, speakChannelName: Boolean, playing: Boolean, rejectedPlayback: Boolean,
                 defaults: Int): ChannelUiState = state.copy(
             origin = if (defaults and 1 != 0) state.origin else origin!!,
             channels = if (defaults and 2 != 0) state.channels else channels!!,
             selectedIndex = if (defaults and 4 != 0) state.selectedIndex else selectedIndex,
             channelKey = if (defaults and 8 != 0) state.channelKey else channelKey,
-            now = if (defaults and 16 != 0) state.now else now!!,
+            focusStart = if (defaults and 16 != 0) state.focusStart else focusStart,
             windowStart = if (defaults and 32 != 0) state.windowStart else windowStart!!,
-            focusStart = if (defaults and 64 != 0) state.focusStart else focusStart,
+            now = if (defaults and 64 != 0) state.now else now!!,
             focusEnd = if (defaults and 128 != 0) state.focusEnd else focusEnd,
             version = if (defaults and 1024 != 0) state.version else version,
             speakChannelName = if (defaults and 2048 != 0) state.speakChannelName else speakChannelName,

@@ -99,12 +99,37 @@ object CursorUtils {
     suspend fun runOn(store: DataStore<Preferences>, transform: Any): Preferences =
         store.edit(SuspendLambda2.withSinkCompletion(transform as Function2<*, *, *>) as suspend (MutablePreferences) -> Unit)
 
-    /** The programme under the guide's cursor in [state] at [fontScale]: none without a channel or a programme there. */
+    /**
+     * The programme under the guide's cursor in [state] at [fontScale]: the cell of the key the cursor keys set
+     * (state.channelKey), else the one of the focus window; none without a channel or a programme there.
+     */
     @JvmStatic
     fun findCell(state: ChannelUiState, fontScale: Float): Cell2? {
         val channel = state.channels.get(state.selectedIndex) as GuideChannel? ?: return null
-        val row = te5.X(channel, state.now, state.windowStart, fontScale)
-        return (row as? ProgramRow)?.let { te5.M(it, state.focusStart, state.focusEnd, state.now) }
+        val row = te5.X(channel, state.now, state.windowStart, fontScale) as? ProgramRow ?: return null
+        val key = state.channelKey ?: return te5.M(row, state.focusStart, state.focusEnd, state.now)
+        return row.cells.firstOrNull { it.key == key }
+    }
+
+    /**
+     * The cells the cursor steps over in [channel]'s row, tensed at [now]: every loaded programme by start, also those
+     * outside the window from [windowStart] (a step onto one moves the window), whatever the [fontScale].
+     */
+    @JvmStatic
+    fun findSlot(channel: GuideChannel, now: java.time.Instant, windowStart: java.time.Instant, fontScale: Float): SlotResult {
+        val cells = channel.programmes.map { it as ProgrammeEntry }.filter { it.start.isBefore(it.end) }
+            .sortedBy { it.start }.mapTo(ArrayList()) { te5.cellOf(channel, it, now) }
+        return if (cells.isEmpty()) SlotConstants.EMPTY_SLOTS else SlotFound(cells)
+    }
+
+    /**
+     * The window start that shows a cell beginning at [begin]: on the ruler's half-hour grid, no further back than
+     * the guide reaches from [now] (TimeUtils.timeBounds).
+     */
+    @JvmStatic
+    fun clampTime(begin: java.time.Instant, now: java.time.Instant): java.time.Instant {
+        val earliest = now.minus(TimeUtils.timeBounds.back)
+        return TimeUtils.alignTo(if (begin.isBefore(earliest)) earliest else begin, now)
     }
 
     /**

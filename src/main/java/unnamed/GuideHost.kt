@@ -6,7 +6,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -50,9 +59,33 @@ class GuideHost(@JvmField val navController: NavController) : Function2<Any?, An
                 UnitValue.INSTANCE
             }
         }
+        // The remote's keys (KeyEventHandler3) move the guide's cursor: up/down a row and the skip keys by the row
+        // steps, left/right over the row's programmes (TimeSlotAdjuster); OK chooses (a short press; a held OK and the
+        // menu key would open the channel's options, whose owner was lost, as were the key-hint, held-key and guide-key
+        // actions: they do nothing here); up off the first row leaves the guide upwards, to Home's tabs.
+        val selected = remember { mutableStateOf(state) }
+        selected.value = state
+        val choose = remember { mutableStateOf<Any>(onClick) }
+        choose.value = onClick
+        val focusManager = LocalFocusManager.current
+        val keys = remember(guide, fontScale) {
+            val nothing = mutableStateOf<Any>(Supplier2 { UnitValue.INSTANCE })
+            val ignored = mutableStateOf<Any>(Invokable { UnitValue.INSTANCE })
+            KeyEventHandler3(nothing, ignored, selected,
+                mutableStateOf<Any>(Supplier2 { focusManager.moveFocus(FocusDirection.Up); UnitValue.INSTANCE }),
+                mutableStateOf<Any>(TimeSlotAdjuster(guide, fontScale, 0)), mutableStateOf<Any>(TimeSlotAdjuster(guide, fontScale, 2)),
+                mutableStateOf<Any>(TimeSlotAdjuster(guide, fontScale, 1)), nothing, mutableStateOf<Any>(false),
+                mutableStateOf<Any>(false), ignored, choose)
+        }
         // The grid draws rows: until the line-up's first page has loaded there is none.
         if (state.channels.size() == 0) return
-        GuideTimelineKt.GuideScreen(state, formatter, focus, onClick, IdentityModifier.INSTANCE, Composer.of(currentComposer), 0)
+        // The guide takes focus as it opens, so that the keys reach it.
+        val hostFocus = remember { FocusRequester() }
+        LaunchedEffect(hostFocus) { hostFocus.requestFocus() }
+        // GuideScreen draws on its own root modifier, so the keys are taken around it.
+        Box(Modifier.focusRequester(hostFocus).onPreviewKeyEvent { keys.invoke(it) as Boolean }.focusable()) {
+            GuideTimelineKt.GuideScreen(state, formatter, focus, onClick, IdentityModifier.INSTANCE, Composer.of(currentComposer), 0)
+        }
     }
 
     companion object {

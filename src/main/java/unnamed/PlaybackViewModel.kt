@@ -32,7 +32,7 @@ class PlaybackViewModel(
      * The initial window and position come from three separate clock reads, so they can differ by
      * a few milliseconds. The state starts with an empty channel list and the FROM_HOME origin.
      */
-    private val stateFlow = MutableStateFlow(
+    @JvmField val stateFlow = MutableStateFlow(
         ChannelUiState(
             origin = PlaybackOrigin.FROM_HOME,
             channels = LazyChannelList { emptyList() },
@@ -51,7 +51,7 @@ class PlaybackViewModel(
     private var timerJob: Job? = null
     private var seekJob: Job? = null
     private var session: RankKey? = null
-    private var playbackSpeed: Float = 1f
+    @JvmField var playbackSpeed: Float = 1f
     private var playbackId: Long = 0
     private var isAdultContent: Boolean = false
     private var gateShown = false
@@ -158,7 +158,7 @@ class PlaybackViewModel(
     /**
      * Opens the guide on a line-up (its opening step was lost; it sets the paging source and the paged list that the
      * members below read): [list] ranked at [requestTime] is opened through the catalogue, its channels are paged with
-     * their stored programmes in the window from the clock, the row of [key] (else the first) is selected and the
+     * their stored programmes from the guide's reach back (TimeUtils.timeBounds) to the window's end, the row of [key] (else the first) is selected and the
      * pages around it load; then the state is pushed again, so the guide draws the loaded rows.
      * No favourite lookup reaches the guide (its owner was lost), so no row is marked.
      */
@@ -170,7 +170,10 @@ class PlaybackViewModel(
             rejectedPlayback = false, loading = true)
         prefetchJob = viewModelScope.launch {
             val source = dispatchers.open(list, requestTime)
-            val paged = PagedItemList(source, repository::getGuide, viewModelScope, start, end, connectivity, { false })
+            // The programmes load from as far back as the guide's cursor reaches (the longest catch-up), so that archived
+            // ones can be chosen.
+            val paged = PagedItemList(source, repository::getGuide, viewModelScope, start.minus(TimeUtils.timeBounds.back),
+                end, connectivity, { false })
             pagingSource = source
             selectedItem = paged
             val index = findIndex(source, key) ?: 0

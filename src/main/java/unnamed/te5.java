@@ -75,11 +75,16 @@ public final class te5 {
             float width = Duration.between(begin, end).getSeconds() / 60.0F * 3.15F;
             TitleDisplayMode content = width >= GuideDimens.minWidthForTime * scale ? TitleDisplayMode.START_TIME_AND_TITLE
                     : width >= GuideDimens.minWidthForTitle * scale ? TitleDisplayMode.TITLE_ONLY : TitleDisplayMode.FILL_ONLY;
-            Cell2 cell = new Cell2(channel.key + "." + programme.start.toEpochMilli(), programme,
-                    tenseOf(channel, programme, now), programme.start, programme.end);
+            Cell2 cell = cellOf(channel, programme, now);
             segments.add(new ProgramSegment(cell, offset, width, content, !programme.end.isBefore(windowEnd)));
         }
         return new ProgramRow(segments);
+    }
+
+    /** {@code programme}'s cell in {@code channel}'s row: keyed by the channel and its start, tensed at {@code now}. */
+    public static Cell2 cellOf(GuideChannel channel, ProgrammeEntry programme, Instant now) {
+        return new Cell2(channel.key + "." + programme.start.toEpochMilli(), programme, tenseOf(channel, programme, now),
+                programme.start, programme.end);
     }
 
     /**

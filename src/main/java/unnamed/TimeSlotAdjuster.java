@@ -44,7 +44,7 @@ public final class TimeSlotAdjuster implements Invokable {
         channelUiState.getClass();
         Instant windowStart = channelUiState.windowStart;
         ChannelList2 itemList = channelUiState.channels;
-        Instant anchor = channelUiState.anchor;
+        Instant anchor = channelUiState.now;
         ChannelUiState newState = channelUiState;
         if (step != 0 && itemList.size() > 0) {
           SlotResult slotResultFindSlot = CursorUtils.findSlot((GuideChannel) itemList.get(channelUiState.selectedIndex), anchor, windowStart, f);
