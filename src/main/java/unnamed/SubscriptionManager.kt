@@ -483,7 +483,7 @@ class SubscriptionManager(
                 } catch (a: CancellationException) {
                     throw a
                 } catch (e: Exception) {
-                    Log.w("Orvane/Billing", "refresh failed: ${e.javaClass.simpleName}")
+                    Log.w("NorveRio/Billing", "refresh failed: ${e.javaClass.simpleName}")
                     PurchaseQueryFailed(e.javaClass.simpleName)
                 }
                 computeExpiry(query)
