@@ -188,6 +188,14 @@ class Repository(
     suspend fun hiddenEntries(): List<Pair<String, String>> =
         database.hiddenDao.entries(currentProfileKey()).map { it.kind to it.key }
 
+    /** Adds the hidden row ([kind], [key]) of the active source, so the entry no longer shows (unhideEntry deletes it). */
+    suspend fun hideEntry(kind: String, key: String) {
+        val fp = currentProfileKey()
+        Coroutines.performSuspending(database, false, true, { connection: Any? ->
+            RoomEntityInserter(19.toByte()).insert(connection as androidx.sqlite.SQLiteConnection, HiddenEntity(kind, key, fp))
+        })
+    }
+
     /** Deletes the hidden row ([kind], [key]) of the active source, so the entry shows again. */
     suspend fun unhideEntry(kind: String, key: String) {
         Coroutines.perform(database, false, true, StoreQueryFunction(currentProfileKey(), kind, key, 1.toByte()))

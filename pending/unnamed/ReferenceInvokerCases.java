@@ -7,41 +7,43 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Bound function reference whose target is chosen by {@link #kind}.
+ * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 18 to 20
+ * (HomeViewModel's favourite and hide), split off from it. They name classes or members that have no file yet, so
+ * these cases can't compile.
  */
-public final class ReferenceInvoker extends AbstractFunction implements Invokable {
+public final class ReferenceInvokerCases extends AbstractFunction implements Invokable {
     /**
      * This selects the branch in e. It must match the receiver type given to the super
      * constructor, because e casts s according to it.
      */
     public final byte kind;
 
-    public ReferenceInvoker() {
+    public ReferenceInvokerCases() {
         // The no-argument form always yields kind 13, bound to ProviderHolder.sweepStatsFormatter.
         super(1, ProviderHolder.sweepStatsFormatter, SweepStatsFormatter.class, "isNameKey", "isNameKey(Ljava/lang/String;)Z", 0);
         this.kind = 13;
     }
 
-    public ReferenceInvoker(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
+    public ReferenceInvokerCases(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
         super(i, obj, cls, str, str2, i2);
         this.kind = b;
     }
 
-    public ReferenceInvoker(MoviesViewModel moviesViewModel, byte b) {
+    public ReferenceInvokerCases(MoviesViewModel moviesViewModel, byte b) {
         // The kind comes from the caller. Only kinds 22 to 26 cast the target to MoviesViewModel,
         // so any other kind here fails with ClassCastException in e.
         super(1, moviesViewModel, MoviesViewModel.class, "setAppLanguage", "setAppLanguage(Ljava/lang/String;)V", 0);
         this.kind = b;
     }
 
-    public ReferenceInvoker(Object obj, byte b) {
+    public ReferenceInvokerCases(Object obj, byte b) {
         // Kind 18 binds HomeViewModel.addToFavourites, 19 removeFromFavourites and 20 hideChannel.
         // Every other kind binds ErrorHandler.invoke(Throwable).
         super(1, obj, b == 18 ? HomeViewModel.class : (b != 19 && b != 20) ? ErrorHandler.class : HomeViewModel.class, b != 18 ? b != 19 ? b != 20 ? "invoke" : "hideChannel" : "removeFromFavourites" : "addToFavourites", b == 18 ? "addToFavourites(Ljava/lang/String;)V" : b == 19 ? "removeFromFavourites(Ljava/lang/String;)V" : b == 20 ? "hideChannel(Ljava/lang/String;)V" : "invoke(Ljava/lang/Throwable;)V", 0);
         this.kind = b;
     }
 
-    public ReferenceInvoker(GenreFiller gf) {
+    public ReferenceInvokerCases(GenreFiller gf) {
         // Always kind 0, which is the only kind that passes a coroutine continuation through.
         super(1, gf, GenreFiller.class, "applyIfOffScreen", "applyIfOffScreen(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         this.kind = 0;
@@ -183,27 +185,6 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 Name item2 = (Name) obj;
                 item2.getClass();
                 return ((ClassSource) this.s).lookupAlias(item2);
-            case 18:
-                String str12 = (String) obj;
-                str12.getClass();
-                HomeViewModel homeViewModel = (HomeViewModel) this.s;
-                homeViewModel.getClass();
-                AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel), null, null, new StatusUpdater(homeViewModel, str12, null, (byte) 0), 3);
-                return Unit.INSTANCE;
-            case 19:
-                String str13 = (String) obj;
-                str13.getClass();
-                HomeViewModel homeViewModel2 = (HomeViewModel) this.s;
-                homeViewModel2.getClass();
-                AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel2), null, null, new StatusUpdater(homeViewModel2, str13, null, (byte) 2), 3);
-                return Unit.INSTANCE;
-            case 20:
-                String str14 = (String) obj;
-                str14.getClass();
-                HomeViewModel homeViewModel3 = (HomeViewModel) this.s;
-                homeViewModel3.getClass();
-                AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel3), null, null, new StatusUpdater(homeViewModel3, str14, null, (byte) 1), 3);
-                return Unit.INSTANCE;
             case 21:
                 String str15 = (String) obj;
                 str15.getClass();
