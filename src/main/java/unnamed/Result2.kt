@@ -13,12 +13,13 @@ interface Result2 : PagedSearchSource {
     suspend fun loadIds(offset: Int, count: Int): List<String>
 }
 
-/** A film or series a search found: its key, title, year and country. */
+/** A film or series a search found: its key, title, year and country, in the source [sourceId] (its page's route). */
 class TitleMatch(
     @JvmField val key: String,
     @JvmField val title: String,
     @JvmField val year: Int?,
     @JvmField val countryCode: String,
+    @JvmField val sourceId: Long,
 )
 
 /** Search results held in full, in their rank order. */

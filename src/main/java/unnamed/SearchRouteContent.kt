@@ -30,7 +30,8 @@ import kotlinx.coroutines.launch
  * The search route's content (the screen's composable was lost; the first commit's search screen, ScreenContent with
  * SearchComposablesKt and SearchComponentsKt, waits in pending/): the entry's SearchViewModel (the graph's case 12)
  * searches the typed text; its last page's first results stand in sections (channels, films, series). A channel
- * chosen opens through the entry's SearchResultRepository (its category's list, ranked now) on the watching route.
+ * chosen opens through the entry's SearchResultRepository (its category's list, ranked now) on the watching route; a
+ * film chosen opens its page (FilmPageRoute), a series its page (ContentPageRoute), by its source and key.
  */
 class SearchRouteContent(@JvmField val navController: NavController) : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
@@ -68,11 +69,15 @@ class SearchRouteContent(@JvmField val navController: NavController) : ChannelSo
             }
             if (films.isNotEmpty()) BasicText(stringResource(R.string.search_movies), style = white)
             for (film in films.filterIsInstance<TitleMatch>()) {
-                BasicText(film.title, Modifier.padding(vertical = 4.dp).testTag("search.film." + film.key), style = white)
+                BasicText(film.title, Modifier.padding(vertical = 4.dp).testTag("search.film." + film.key).clickable {
+                    navController.navigate(FilmPageRoute(film.sourceId, film.key))
+                }, style = white)
             }
             if (series.isNotEmpty()) BasicText(stringResource(R.string.search_series), style = white)
             for (show in series.filterIsInstance<TitleMatch>()) {
-                BasicText(show.title, Modifier.padding(vertical = 4.dp).testTag("search.series." + show.key), style = white)
+                BasicText(show.title, Modifier.padding(vertical = 4.dp).testTag("search.series." + show.key).clickable {
+                    navController.navigate(ContentPageRoute(show.sourceId, show.key, show.title))
+                }, style = white)
             }
         }
     }
