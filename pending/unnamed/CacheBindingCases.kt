@@ -5,8 +5,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * CacheBinding's series variant (any `variant` but 0, the series types), split off from it with its
- * lines kept: nothing builds a series browse model (the series screen's SeriesViewModel is its own
- * class), and SeriesEntry, CategoryRow, FilterEntry and ItemSummary have no file. Every accessor casts
+ * lines kept: the series screen's SeriesViewModel builds no series browse model yet (VodBrowseModel's
+ * series variant waits in VodBrowseModelCases), and SeriesEntry, CategoryRow, FilterEntry and
+ * ItemSummary have no file. Every accessor casts
  * its argument, so passing an object of the other family throws ClassCastException.
  */
 class CacheBindingCases(

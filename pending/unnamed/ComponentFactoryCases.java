@@ -5,9 +5,8 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0, 6, 7 and 13-15, split off from it with their lines kept: each builds
- * a view model whose class is still pending (MoviesViewModel, MultiViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or is
- * built through a constructor the class in the build lacks (SeriesViewModel), or reads graph bindings that have no
+ * ComponentFactory's view models 0, 6, 7, 14 and 15, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (MoviesViewModel, MultiViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
 public final class ComponentFactoryCases implements LazyService {
@@ -68,24 +67,6 @@ public final class ComponentFactoryCases implements LazyService {
                 // Arguments are evaluated left to right, so the four lookups run in the order
                 // written.
                 return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
-            case 13:
-                VodRepository2 vodRepository3 = (VodRepository2) container.vodRepository.get();
-                Repository cachedApplicationScope5 = (Repository) container.appScope.get();
-                SignatureMatcher episodeResolver3 = (SignatureMatcher) container.signatureMatcher.get();
-                CacheCleaner parentalGuard7 = (CacheCleaner) container.parentalGuard.get();
-                // Same null check and per-call PosterManager as case 6.
-                component.getClass();
-                PosterManager posterManager2 = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
-                Clock clock12 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher6 = AppModule2.ioDispatcher();
-                Telemetry telemetry3 = (Telemetry) container.telemetry.get();
-                FeatureFlags featureFlags3 = (FeatureFlags) container.featureFlags.get();
-                ErrorReporter errorReporter2 = (ErrorReporter) container.errorReporter.get();
-                GenreFiller playbackSessionManager2 = (GenreFiller) container.playbackSessionManager.get();
-                ChannelStore2 homeTileStateStore3 = (ChannelStore2) container.channelStore.get();
-                MediaTarget epgTimelineBinder3 = (MediaTarget) container.moveHandler.get();
-                PinGate pinGate4 = (PinGate) container.pinGate.get();
-                return new SeriesViewModel(vodRepository3, cachedApplicationScope5, episodeResolver3, parentalGuard7, posterManager2, clock12, ioDispatcher6, telemetry3, featureFlags3, errorReporter2, playbackSessionManager2, homeTileStateStore3, epgTimelineBinder3, pinGate4);
             case 14:
                 SyncRepository syncRepository3 = (SyncRepository) container.syncRepository.get();
                 ApiClient credentialExchangeRunner = (ApiClient) container.apiClient.get();

@@ -5,29 +5,29 @@ import kotlinx.coroutines.withContext
 /**
  * VodBrowseModel's series variant (binding variant 1), split off from it with its lines kept: each
  * method is the `else` branch of a `when (binding.variant.toInt())` in the VodBrowseModel method it
- * names; the film variant (0) is what VodBrowseModel builds. Nothing builds a series browse model:
- * the series screen's view model (SeriesViewModel) is its own class, and SeriesCatalog, SeriesRow,
- * SeriesSection, SeriesItem and SeriesEntry have no file. CacheBinding's variant 1 waits in
- * CacheBindingCases.
+ * names; the film variant (0) is what VodBrowseModel builds. The series delegate, named SeriesCatalog
+ * in VodBrowseModel's first-commit lines, is the series screen's SeriesViewModel (the one class
+ * CacheBinding's series lines and ComponentFactory's case 13 name); SeriesRow, SeriesSection,
+ * SeriesItem and SeriesEntry have no file. CacheBinding's variant 1 waits in CacheBindingCases.
  */
 class VodBrowseModelCases(val model: VodBrowseModel) {
     val binding = model.binding
 
     // sessionId
     fun sessionId(): String? =
-        if ((binding.delegate as SeriesCatalog).repository.rowSource != null) SessionIds.next() else null
+        if ((binding.delegate as SeriesViewModel).repository.rowSource != null) SessionIds.next() else null
 
     // buildRows: the provider of the row already shown.
     fun rowProvider(currentRow: Any?) = (currentRow as SeriesRow).providerId
 
     // onPause
     fun release() {
-        (binding.delegate as SeriesCatalog).release()
+        (binding.delegate as SeriesViewModel).release()
     }
 
     // onResume: the cached rows of the snapshot.
     fun cachedRows(snapshotId: Any?, providerId: String?) = run {
-        val series = (binding.delegate as SeriesCatalog).repository
+        val series = (binding.delegate as SeriesViewModel).repository
         var entries: Iterable<SeriesEntry> = emptyList()
         val store = series.snapshots
         if (store != null) {
@@ -41,7 +41,7 @@ class VodBrowseModelCases(val model: VodBrowseModel) {
                 }
             }
         }
-        entries.map { SeriesCatalog.toRowData(it) }
+        entries.map { SeriesViewModel.toRowData(it) }
     }
 
     // onVisibleRange: an item's poster request, then the requests queued.
@@ -51,18 +51,18 @@ class VodBrowseModelCases(val model: VodBrowseModel) {
     }
 
     fun enqueuePosters(requests: List<Any?>) {
-        val catalog = binding.delegate as SeriesCatalog
+        val catalog = binding.delegate as SeriesViewModel
         catalog.posterQueue.enqueue(catalog, requests)
     }
 
     // load: whether hidden rows exist, and one section of a row.
     suspend fun hasHidden(provider: ResultItem): Boolean = run {
-        val queries = (binding.delegate as SeriesCatalog).repository.queries
+        val queries = (binding.delegate as SeriesViewModel).repository.queries
         withContext(queries.context, HiddenRowsQuery(queries, provider.id, null, 5))
     }
 
     fun section(section: GroupItem) = SeriesSection(section.id, section.count, model.pagedItems(section.source))
 
     // observeCatalogs
-    fun rowUpdates() = (binding.delegate as SeriesCatalog).repository.rowSource?.rows()
+    fun rowUpdates() = (binding.delegate as SeriesViewModel).repository.rowSource?.rows()
 }

@@ -168,10 +168,29 @@ public final class ComponentFactory implements LazyService {
                 ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
                 VodMoveHandler epgTimelineBinder2 = (VodMoveHandler) container.vodMoveHandler.get();
                 return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
+            case 13:
+                // The series screen, with the graph's bindings for the first commit's names: the app scope is the user
+                // repository, the signature matcher the VOD hides, the move handler the VOD move handler. Its error
+                // reporter (no binding in the graph, read by none of the view model's callers) is left out.
+                VodRepository2 vodRepository3 = (VodRepository2) container.vodRepository.get();
+                Repository cachedApplicationScope5 = (Repository) container.userRepository.get();
+                VodHides episodeResolver3 = (VodHides) container.vodHides.get();
+                CacheCleaner parentalGuard7 = (CacheCleaner) container.parentalGuard.get();
+                // A PosterManager per call, as for the film browse (case 6).
+                component.getClass();
+                PosterManager posterManager2 = new PosterManager(component.container.appHost.context, (PosterLoader) component.container.imageLoader.get());
+                Clock clock12 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher6 = Dispatchers.getIO();
+                Telemetry telemetry3 = (Telemetry) container.telemetry.get();
+                FeatureFlags featureFlags3 = (FeatureFlags) container.featureFlags.get();
+                GenreFiller playbackSessionManager2 = (GenreFiller) container.playbackSessionManager.get();
+                ChannelStore2 homeTileStateStore3 = (ChannelStore2) container.channelStore.get();
+                VodMoveHandler epgTimelineBinder3 = (VodMoveHandler) container.vodMoveHandler.get();
+                PinGate pinGate4 = (PinGate) container.pinGate.get();
+                return new SeriesViewModel(vodRepository3, cachedApplicationScope5, episodeResolver3, parentalGuard7, posterManager2, clock12, ioDispatcher6, telemetry3, featureFlags3, playbackSessionManager2, homeTileStateStore3, epgTimelineBinder3, pinGate4);
             case 0:
             case 6:
             case 7:
-            case 13:
             case 14:
             case 15:
                 throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");

@@ -18,13 +18,26 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Series screen: the selected browse tab, the focused card and visible range, the open series
- * page read from the series table, and the episode waiting to be opened.
+ * Series screen (the graph's view-model factory, case 13, builds it as the first commit does): the selected browse
+ * tab, the focused card and visible range, the open series page read from the series table of [repository]'s
+ * database, and the episode waiting to be opened. The other values the first commit hands it are its series browse
+ * model's (VodBrowseModel, series kind), which is not built yet.
  */
+@Suppress("UNUSED_PARAMETER")
 class SeriesViewModel(
-    private val seriesDao: SeriesDao,
+    @JvmField val repository: VodRepository2,
+    appScope: Repository,
+    signatureMatcher: VodHides,
+    parentalGuard: CacheCleaner,
+    posterManager: PosterManager,
     @JvmField val clock: Clock,
     private val ioDispatcher: CoroutineDispatcher,
+    telemetry: Telemetry,
+    featureFlags: FeatureFlags,
+    genreFiller: GenreFiller,
+    channelStore: ChannelStore2,
+    moveHandler: VodMoveHandler,
+    pinGate: PinGate,
 ) : ViewModel() {
 
     private val page = MutableStateFlow(SeriesPageLoad.NONE)
@@ -88,7 +101,7 @@ class SeriesViewModel(
         }
         loadJob = viewModelScope.launch {
             val series = try {
-                withContext(ioDispatcher) { seriesDao.findSeries(sourceId, key) }
+                withContext(ioDispatcher) { repository.database.seriesDao.findSeries(sourceId, key) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
