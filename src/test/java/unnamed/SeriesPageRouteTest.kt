@@ -36,12 +36,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The series page (J17) as the navigation graph shows it: a series the VOD import stored opens on its route with the
  * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
  * A panel that refuses the series info leaves the page with the error and no seasons. An episode picked there opens the
- * episode player, which plays the episode's stream.
+ * episode player, which plays the episode's stream; one stopped midway (J18) puts its series in Continue watching and
+ * opens there again where it stopped.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -187,6 +189,54 @@ class SeriesPageRouteTest {
         assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PlayingState2)
     }
 
+
+    @Test
+    fun aStoppedEpisodeIsInContinueWatchingAndResumesWhereItStopped() {
+        val (id, key) = importSeries()
+        val nav = host()
+        nav.navigate(ContentPageRoute(id, key, "Le Bureau"))
+        waitFor("Pilote")
+        val zap = graph.zapController.get() as ZapController
+        val stream = "http://127.0.0.1:${server.address.port}/series/me/pw/101.ts"
+        fun play(): EpisodePlayerViewModel {
+            nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "S1 E1  Pilote" } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            nodes()
+            val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore,
+                ViewModelProvider.NewInstanceFactory())[EpisodePlayerViewModel::class]
+            val player = vm.session.vodStore.playbackController
+            val deadline = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < deadline && !((player.state.value as VodState).phase is PlayingState2 &&
+                    zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == stream)) { nodes(); Thread.sleep(20) }
+            assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PlayingState2)
+            return vm
+        }
+
+        // Stopped a minute and a half in: back on the series page, where it stood is stored.
+        val first = play()
+        val episodeKey = first.episodeKey
+        first.session.vodStore.playbackController.seekBy(90_000L)
+        nav.popBackStack()
+        waitFor("Pilote")
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(id) } as ByteArray
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline &&
+            runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) } == null) { nodes(); Thread.sleep(20) }
+        assertEquals(90_000L, runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }!!.positionMs)
+
+        // The series' Continue watching row lists it.
+        val continuing = runBlocking(Dispatchers.IO) {
+            (graph.vodRepository.get() as VodRepository2).loadRegion("FR", false).first { it.type is ContinueSignal }
+                .source.loadPage(0, 10) as List<*>
+        }
+        assertEquals(listOf("Le Bureau"), continuing.map { (it as Series).title })
+
+        // Picked again, the player opens it where it stopped.
+        play()
+        val opens = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
+        assertEquals(opens.toString(), 2, opens.size)
+        assertTrue(opens.toString(), opens[0].endsWith(" posMs=0") && opens[1].endsWith(" posMs=90000"))
+    }
     @Test
     fun aPanelThatRefusesShowsTheError() {
         infoStatus = 403
