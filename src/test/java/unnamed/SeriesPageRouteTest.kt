@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog
  * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
  * A panel that refuses the series info leaves the page with the error and no seasons. An episode picked there opens the
  * episode player, which plays the episode's stream; one stopped midway (J18) puts its series in Continue watching and
- * opens there again where it stopped.
+ * opens there again where it stopped, and from its start once watched to its end.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -221,8 +221,9 @@ class SeriesPageRouteTest {
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(id) } as ByteArray
         val deadline = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < deadline &&
-            runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) } == null) { nodes(); Thread.sleep(20) }
-        assertEquals(90_000L, runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }!!.positionMs)
+            (runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }?.positionMs ?: 0L) < 90_000L) { nodes(); Thread.sleep(20) }
+        val stopped = runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }!!.positionMs
+        assertTrue(stopped.toString(), stopped in 90_000L until 95_000L)
 
         // The series' Continue watching row lists it.
         val continuing = runBlocking(Dispatchers.IO) {
@@ -231,12 +232,20 @@ class SeriesPageRouteTest {
         }
         assertEquals(listOf("Le Bureau"), continuing.map { (it as Series).title })
 
-        // Picked again, the player opens it where it stopped.
+        // Picked again, the player opens it where it stopped; once watched to its end, it opens from its start.
+        val again = play()
+        val player = again.session.vodStore.playbackController
+        VodItemCallback(player, player.generation, episodeKey).onEnded()
+        nav.popBackStack()
+        waitFor("Pilote")
+        val ended = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < ended &&
+            runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }?.finished != true) { nodes(); Thread.sleep(20) }
         play()
         val opens = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
-        assertEquals(opens.toString(), 2, opens.size)
-        assertTrue(opens.toString(), opens[0].endsWith(" posMs=0") && opens[1].endsWith(" posMs=90000"))
+        assertEquals(opens.toString(), listOf("0", "$stopped", "0"), opens.map { it.substringAfterLast("posMs=") })
     }
+
     @Test
     fun aPanelThatRefusesShowsTheError() {
         infoStatus = 403
