@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * CoroutineBody's kinds other than 9, split off from it with their lines kept: each names a class or member with no
+ * CoroutineBody's kinds other than 9 and 14, split off from it with their lines kept: each names a class or member with no
  * file yet. One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
  * arg1 to arg4 hold captured values and the locals that must survive a suspension.
  */
@@ -145,11 +145,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                 k.arg1 = value
                 return k
             }
-            14.toByte() -> {
-                val k = CoroutineBodyCases(2, p, 14.toByte())
-                k.arg1 = value
-                return k
-            }
             15.toByte() -> {
                 val k = CoroutineBodyCases(this.arg2 as ChannelWorker?, p, 15.toByte())
                 k.arg1 = value
@@ -197,10 +192,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                 // The loop of kind 5 never finishes normally, so the suspension marker is returned
                 // here too.
                 suspended
-            }
-            14.toByte() -> {
-                val request = p1 as RouteContext?
-                (this.create(p2 as CoroutineContinuation, request) as CoroutineBodyCases).invokeSuspend(unit)
             }
             else -> {
                 val scope = p1 as Scope?
@@ -1289,177 +1280,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                 while (!reference.compareAndSet(current, null) && reference.get() === current) {
                 }
                 return result
-            }
-            14.toByte() -> {
-                val failed = ImportOutcome.FAILED
-                val request = this.arg1 as RouteContext?
-                var parsed: Any? = null
-                var outcome: Any? = null
-                var step: Int
-                when (this.stateLabel.toInt()) {
-                    0 -> {
-                        ResultChecks.throwOnFailure(o)
-                        val call = request!!.call
-                        this.arg1 = request
-                        this.stateLabel = 1
-                        parsed = ImportRoutes.readRequest(call, this)
-                        if (parsed === suspended) {
-                            return suspended
-                        }
-                        step = 1
-                    }
-                    1 -> {
-                        ResultChecks.throwOnFailure(o)
-                        parsed = o
-                        step = 1
-                    }
-                    2, 3, 5 -> {
-                        ResultChecks.throwOnFailure(o)
-                        return unitResult
-                    }
-                    4, 6 -> {
-                        ResultChecks.throwOnFailure(o)
-                        outcome = o
-                        step = 2
-                    }
-                    7, 8, 9 -> {
-                        ResultChecks.throwOnFailure(o)
-                        return unitResult
-                    }
-                    else -> {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                if (step == 1) {
-                    val parts = parsed as RequestParts?
-                    if (parts == null) {
-                        return unitResult
-                    }
-                    val runner = parts.first as BackupRunner
-                    val body = parts.second as JsonMap
-                    val target = parts.third as ImportTarget?
-                    val country = ImportRoutes.countryOf(body)
-                    if (country == null) {
-                        val call = request!!.call
-                        this.arg1 = null
-                        this.stateLabel = 2
-                        if (RequestSupport.respondMissing(call, "country", this) === suspended) {
-                            return suspended
-                        }
-                        return unitResult
-                    }
-                    // "all" counts only when it is present and not JSON null.
-                    var all = body.get("all") as JsonValue?
-                    if (all == null || all is JsonNullValue) {
-                        all = null
-                    }
-                    if (all != null) {
-                        var primitive: JsonPrimitiveValue?
-                        if (all is JsonPrimitiveValue) {
-                            primitive = all
-                        } else {
-                            primitive = null
-                        }
-                        val enabled: Boolean
-                        if (primitive != null) {
-                            // A string value such as "true" does not enable "all"; only a
-                            // non-string primitive whose boolean value is true does.
-                            if (primitive.isString()) {
-                                primitive = null
-                            }
-                            if (primitive != null) {
-                                enabled = Equality.areEqual(JsonValues.booleanOrNull(primitive), true)
-                            } else {
-                                enabled = false
-                            }
-                        } else {
-                            enabled = false
-                        }
-                        var runAll = false
-                        if (enabled) {
-                            val subject = body.get("subject") as JsonValue?
-                            if ((if (subject == null || subject is JsonNullValue) null else subject) == null) {
-                                runAll = true
-                            }
-                        }
-                        if (!runAll) {
-                            val call = request!!.call
-                            this.arg1 = null
-                            this.stateLabel = 3
-                            if (RequestSupport.respondMissing(call, "all", this) === suspended) {
-                                return suspended
-                            }
-                            return unitResult
-                        }
-                        this.arg1 = request
-                        this.stateLabel = 4
-                        // Restoring everything runs as "back_all"; failed is handed over as the
-                        // outcome used for failure.
-                        val result = runner.run("back_all", target, failed, RestoreAllTask(target, runner, country, null), this)
-                        if (result === suspended) {
-                            return suspended
-                        }
-                        outcome = result
-                    } else {
-                        // Without "all", a subject is required, and a single restore runs as
-                        // "back".
-                        val subject = ImportRoutes.subjectOf(body)
-                        if (subject == null) {
-                            val call = request!!.call
-                            this.arg1 = null
-                            this.arg4 = runner
-                            this.arg3 = target
-                            this.arg2 = country
-                            this.stateLabel = 5
-                            if (RequestSupport.respondMissing(call, "subject", this) === suspended) {
-                                return suspended
-                            }
-                            return unitResult
-                        }
-                        this.arg1 = request
-                        this.stateLabel = 6
-                        val result = runner.run("back", target, failed, RestoreTask(runner, null, target, country, subject), this)
-                        if (result === suspended) {
-                            return suspended
-                        }
-                        outcome = result
-                    }
-                }
-                val done = outcome as ImportOutcome?
-                if (Equality.areEqual(done, ImportOutcome.DONE)) {
-                    val call = request!!.call
-                    val status = ResponseStatus.SUCCESS
-                    val statusClass = Reflect.FACTORY.classOf(ResponseStatus::class.java)
-                    var statusType: KType? = null
-                    try {
-                        statusType = Reflect.typeOf(ResponseStatus::class.java)
-                    } catch (e: Throwable) {
-                    }
-                    val typeInfo = TypeDescriptor(statusClass, false, statusType)
-                    this.arg1 = null
-                    this.arg4 = null
-                    this.arg3 = null
-                    this.arg2 = null
-                    this.stateLabel = 7
-                    if (call.respond(status, typeInfo, this) === suspended) {
-                        return suspended
-                    }
-                } else {
-                    // Any outcome other than DONE or FAILED is rejected by noMatch.
-                    if (!Equality.areEqual(done, failed)) {
-                        WhenChecks.noMatch()
-                        return null
-                    }
-                    val call = request!!.call
-                    this.arg1 = null
-                    this.arg4 = null
-                    this.stateLabel = 8
-                    if (ImportRoutes.respondFailure(call, "import", this) === suspended) {
-                        return suspended
-                    }
-                }
-                return unitResult
             }
             15.toByte() -> {
                 val worker = this.arg2 as ChannelWorker

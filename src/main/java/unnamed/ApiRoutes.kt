@@ -5,11 +5,15 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respondText
 import io.ktor.server.response.respond
 import kotlin.coroutines.Continuation
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * The route table's handlers of the phone API's reads and small actions, by kind. Kind 4
  * ("/api/{t}/problems/{id}") sends one crash report, kind 5 ("/api/{t}/disconnect") ends the
- * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport). The other kinds the table registers
+ * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport), kind 7
+ * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway. The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -33,6 +37,17 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
             5 -> {
                 scope.call.pairingSession().finish()
                 scope.call.respond(HttpStatusCode.NoContent)
+            }
+            7 -> {
+                // The moved live categories of the active source, oldest first (none without one).
+                val tidy = scope.call.resolveGateway { tidy } ?: return
+                val target = tidy.activeTarget()
+                val moves = if (target == null) emptyList() else tidy.movedCategories(target.sourceFp)
+                val rows = JsonArray(moves.map { move ->
+                    JsonObject(mapOf("country" to JsonPrimitive(move.countryCode), "subject" to JsonPrimitive(move.region),
+                        "target" to JsonPrimitive(move.city), "movedAt" to JsonPrimitive(move.movedAt)))
+                })
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("moved" to rows)))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

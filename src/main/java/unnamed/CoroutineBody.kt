@@ -10,13 +10,16 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 
 /**
  * One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
  * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 9 is the
- * route table's "/api/{t}/adult" (the table names it ToggleRoutes); the other kinds wait in
- * pending/ (CoroutineBodyCases).
+ * route table's "/api/{t}/adult" (the table names it ToggleRoutes), kind 14 its "/api/{t}/tidy/back" (moved live
+ * categories of a "country" go back: one "subject", or "all"; 204, 409 {"reason":"import"} while an import runs or
+ * with no source); the other kinds wait in pending/ (CoroutineBodyCases).
  */
 class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : SuspendLambda2(i, completion), SuspendFunction2 {
     @JvmField var stateLabel: Byte = 0
@@ -37,6 +40,11 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
                 k.arg1 = value
                 return k
             }
+            14.toByte() -> {
+                val k = CoroutineBody(2, p, 14.toByte())
+                k.arg1 = value
+                return k
+            }
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
     }
@@ -49,6 +57,10 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
         val unit = Unit
         return when (this.kind) {
             9.toByte() -> {
+                val request = p1 as RouteScope?
+                (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
+            }
+            14.toByte() -> {
                 val request = p1 as RouteScope?
                 (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
             }
@@ -316,6 +328,177 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
                     return unitResult
                 }
                 return suspended
+            }
+            14.toByte() -> {
+                val failed = ImportOutcome.FAILED
+                val request = this.arg1 as RouteScope?
+                var parsed: Any? = null
+                var outcome: Any? = null
+                var step: Int
+                when (this.stateLabel.toInt()) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(o)
+                        val call = request!!.call
+                        this.arg1 = request
+                        this.stateLabel = 1
+                        parsed = (suspend { ImportRoutes.readRequest(call) }).startCoroutineUninterceptedOrReturn(this)
+                        if (parsed === suspended) {
+                            return suspended
+                        }
+                        step = 1
+                    }
+                    1 -> {
+                        ResultChecks.throwOnFailure(o)
+                        parsed = o
+                        step = 1
+                    }
+                    2, 3, 5 -> {
+                        ResultChecks.throwOnFailure(o)
+                        return unitResult
+                    }
+                    4, 6 -> {
+                        ResultChecks.throwOnFailure(o)
+                        outcome = o
+                        step = 2
+                    }
+                    7, 8, 9 -> {
+                        ResultChecks.throwOnFailure(o)
+                        return unitResult
+                    }
+                    else -> {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                }
+                if (step == 1) {
+                    val parts = parsed as RequestParts?
+                    if (parts == null) {
+                        return unitResult
+                    }
+                    val runner = parts.first
+                    val body = parts.second
+                    val target = parts.third
+                    val country = ImportRoutes.countryOf(body)
+                    if (country == null) {
+                        val call = request!!.call
+                        this.arg1 = null
+                        this.stateLabel = 2
+                        if ((suspend { BadRequests.respondInvalidField(call, "country") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            return suspended
+                        }
+                        return unitResult
+                    }
+                    // "all" counts only when it is present and not JSON null.
+                    var all = body.get("all")
+                    if (all == null || all is JsonNull) {
+                        all = null
+                    }
+                    if (all != null) {
+                        var primitive: JsonPrimitive?
+                        if (all is JsonPrimitive) {
+                            primitive = all
+                        } else {
+                            primitive = null
+                        }
+                        val enabled: Boolean
+                        if (primitive != null) {
+                            // A string value such as "true" does not enable "all"; only a
+                            // non-string primitive whose boolean value is true does.
+                            if (primitive.isString) {
+                                primitive = null
+                            }
+                            if (primitive != null) {
+                                enabled = primitive.booleanOrNull == true
+                            } else {
+                                enabled = false
+                            }
+                        } else {
+                            enabled = false
+                        }
+                        var runAll = false
+                        if (enabled) {
+                            val subject = body.get("subject")
+                            if ((if (subject == null || subject is JsonNull) null else subject) == null) {
+                                runAll = true
+                            }
+                        }
+                        if (!runAll) {
+                            val call = request!!.call
+                            this.arg1 = null
+                            this.stateLabel = 3
+                            if ((suspend { BadRequests.respondInvalidField(call, "all") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                                return suspended
+                            }
+                            return unitResult
+                        }
+                        this.arg1 = request
+                        this.stateLabel = 4
+                        // Restoring everything runs as "back_all"; failed is handed over as the
+                        // outcome used for failure.
+                        val result = (suspend { runner.run("back_all", target, failed, RestoreAllTask(target, runner, country, null)) })
+                            .startCoroutineUninterceptedOrReturn(this)
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        outcome = result
+                    } else {
+                        // Without "all", a subject is required, and a single restore runs as
+                        // "back".
+                        val subject = ImportRoutes.subjectOf(body)
+                        if (subject == null) {
+                            val call = request!!.call
+                            this.arg1 = null
+                            this.arg4 = runner
+                            this.arg3 = target
+                            this.arg2 = country
+                            this.stateLabel = 5
+                            if ((suspend { BadRequests.respondInvalidField(call, "subject") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                                return suspended
+                            }
+                            return unitResult
+                        }
+                        this.arg1 = request
+                        this.stateLabel = 6
+                        val result = (suspend { runner.run("back", target, failed, RestoreTask(runner, null, target, country, subject)) })
+                            .startCoroutineUninterceptedOrReturn(this)
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        outcome = result
+                    }
+                }
+                val done = outcome as ImportOutcome?
+                if (done == ImportOutcome.DONE) {
+                    val call = request!!.call
+                    val status = ResponseStatus.SUCCESS
+                    val statusClass = HttpStatusCode::class
+                    var statusType: KType? = null
+                    try {
+                        statusType = typeOf<HttpStatusCode>()
+                    } catch (e: Throwable) {
+                    }
+                    val typeInfo = TypeInfo(statusClass, statusType)
+                    this.arg1 = null
+                    this.arg4 = null
+                    this.arg3 = null
+                    this.arg2 = null
+                    this.stateLabel = 7
+                    if ((suspend { call.respond(status, typeInfo) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        return suspended
+                    }
+                } else {
+                    // Any outcome other than DONE or FAILED is rejected by noMatch.
+                    if (done != failed) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val call = request!!.call
+                    this.arg1 = null
+                    this.arg4 = null
+                    this.stateLabel = 8
+                    if ((suspend { ImportRoutes.respondFailure(call, "import") }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        return suspended
+                    }
+                }
+                return unitResult
             }
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }

@@ -312,7 +312,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         (ExportRepository) registry.settingsExport.get(),
                         (CatalogueGateway) registry.phoneCatalogue.get(), null,
                         (ContentAvailability) registry.phonePlay.get(), null,
-                        new SyncPair(appContext, sources, database, tidyLog),
+                        new SyncPair(appContext, sources, database, tidyLog, (BatchSource) registry.batchSource.get()),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
             case 104:

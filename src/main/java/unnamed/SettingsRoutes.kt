@@ -16,7 +16,10 @@ import kotlinx.serialization.json.JsonPrimitive
  * 13 ("/api/{t}/unhide") shows a hidden channel, category or country again through the personal gateway (the body's
  * "kind" and "key", as the state's "hidden" list gives them); kind 2 (GET "/api/{t}/backup") sends the settings export
  * of the backup gateway (ExportRepository), written by SyncSettingsCodec; kind 3 (POST "/api/{t}/backup") restores such a
- * file through it. The other kinds the table registers wait in
+ * file through it. Kind 17 ("/api/{t}/tidy/category") makes a user category of the live catalogue through the tidy
+ * gateway: 200 with its id and key, 400 naming the field, 409 {"reason":"name"} when the store refuses the name (taken
+ * in that country, or its twelve made), 409 {"reason":"import"} while an import runs or with no source (this build's
+ * codes). The other kinds the table registers wait in
  * pending/ (TaskDispatcher6Routes). Kind 6 ("/api/{t}/x/{name}") hands the body to the extension of that name (the
  * licence one, PhoneGateways' only): 204 when the licence is taken, 409 with the refusal's reason, 503 when the licence
  * store failed (this build's codes).
@@ -97,6 +100,39 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                     is LicenceRejected -> BadRequests.respondWith(scope.call, HttpStatusCode.Conflict,
                         JsonObject(mapOf("reason" to JsonPrimitive(result.reason))))
                     else -> scope.call.respond(HttpStatusCode.ServiceUnavailable)
+                }
+            }
+            17 -> {
+                // A user category of the live catalogue: the body's "name" in its "country" of the active source.
+                val tidy = scope.call.resolveGateway { tidy } ?: return
+                val body = BadRequests.receiveJsonObject(scope.call) ?: return
+                val country = ImportRoutes.countryOf(body)
+                if (country == null) {
+                    BadRequests.respondInvalidField(scope.call, "country")
+                    return
+                }
+                val name = BadRequests.stringField(body, "name")?.let { CategoryKeys.getNormalizedValue(it) }
+                if (name == null) {
+                    BadRequests.respondInvalidField(scope.call, "name")
+                    return
+                }
+                val target = tidy.activeTarget()
+                var knownCountry = true
+                var created: CacheEntry2? = null
+                val outcome = tidy.run("category", target, ImportOutcome.FAILED) {
+                    knownCountry = tidy.hasCountry(target!!, country)
+                    if (knownCountry) {
+                        created = tidy.createCategory(target, country, name, System.currentTimeMillis())
+                    }
+                    ImportOutcome.DONE
+                }
+                val made = created
+                when {
+                    outcome == ImportOutcome.FAILED -> ImportRoutes.respondFailure(scope.call, "import")
+                    !knownCountry -> BadRequests.respondInvalidField(scope.call, "country")
+                    made == null -> ImportRoutes.respondFailure(scope.call, "name")
+                    else -> BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("id" to JsonPrimitive(made.id),
+                        "key" to JsonPrimitive(CategoryKeys.userCategoryKey(made.id)))))
                 }
             }
             else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")

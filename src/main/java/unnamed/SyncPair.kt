@@ -10,14 +10,67 @@ import java.util.Locale
  * source. It holds the active source ([storage], whose fingerprint scopes every row), the database
  * whose PlaybackRecordStore keeps the user categories ([m3u]; ChannelLoader reads both, nullable),
  * and the "action=..." log ([logger], SectionLoader). Labels come in the phone's language
- * ([resourcesFor]).
+ * ([resourcesFor]). Its actions run for the active source, never while an import runs ([imports]); the live
+ * catalogue's user categories and moved categories are the "live" section's rows.
  */
 class SyncPair(
     val context: Context,
     val storage: SyncRepository?,
     val m3u: NorverioDatabase?,
     val logger: (String) -> Unit,
+    val imports: BatchSource?,
 ) {
+    /** The active source, or null without one. */
+    suspend fun activeTarget(): ImportTarget? {
+        val sources = storage ?: return null
+        val sourceId = sources.activeSourceId() as Long? ?: return null
+        val sourceFp = sources.getProfileKey() ?: return null
+        return ImportTarget(sourceId, sourceFp)
+    }
+
+    /**
+     * Runs the tidy action [action] on [target] as [task] does it; [failed] when there's no active source or an import
+     * runs. Each outcome goes to the log as "action=... outcome=...".
+     */
+    suspend fun run(action: String, target: ImportTarget?, failed: ImportOutcome, task: suspend () -> ImportOutcome): ImportOutcome {
+        if (target == null || imports?.isBusy() == true) {
+            logger("action=$action outcome=import")
+            return failed
+        }
+        val outcome = task()
+        logger("action=$action outcome=${outcome.name.lowercase(Locale.ROOT)}")
+        return outcome
+    }
+
+    /** The moved live categories of source [sourceFp], oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun movedCategories(sourceFp: ByteArray): List<UserMoveEntity> =
+        Coroutines.performSuspending(m3u!!, true, false, ChannelQueryExecutor(sourceFp, "live", 14.toByte())) as List<UserMoveEntity>
+
+    /** The moved live categories of [country], newest first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun movesIn(sourceFp: ByteArray, country: String): List<UserMoveEntity> =
+        Coroutines.performSuspending(m3u!!, true, false, StoreQueryFunction(sourceFp, "live", country, 5.toByte())) as List<UserMoveEntity>
+
+    /** Drops the move of live category [subject] of [country]; the count of rows it dropped. */
+    suspend fun restoreMove(sourceFp: ByteArray, country: String, subject: String): Int =
+        Coroutines.performSuspending(m3u!!, false, true, UserMoveQuery(sourceFp, "live", country, subject, 1.toByte())) as Int
+
+    /**
+     * Makes the user category [name] in [country] of the live catalogue (PlaybackRecordStore.saveRecord); null when the
+     * store refuses it (a name taken there, or the country's twelve already made).
+     */
+    suspend fun createCategory(target: ImportTarget, country: String, name: String, createdAt: Long): CacheEntry2? =
+        PlaybackRecordStore(m3u!!).saveRecord(target.sourceFp, "live", country, name, createdAt)
+
+    /** Renames the user category [id] of the live catalogue; null when there's no such category or the name is taken. */
+    suspend fun renameCategory(target: ImportTarget, id: Long, name: String): CacheEntry2? =
+        PlaybackRecordStore(m3u!!).loadRecord(target.sourceFp, "live", id, name)
+
+    /** Whether the active source has [country]. */
+    suspend fun hasCountry(target: ImportTarget, country: String): Boolean =
+        m3u!!.channelDao.lookup(target.sourceId, country) != null
+
     /**
      * The locale of an Accept-Language value, picked as ProgramRepository.loadPrograms picks it:
      * the first entry that is neither blank nor "*" and names a language, else the device's first

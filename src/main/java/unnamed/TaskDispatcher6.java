@@ -117,6 +117,11 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.applyCallback(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)2));
       ImportHelpers.addGetRoute(routes, "/api/{t}/backup", new SettingsRoutes(2, null, (byte)3));
       ImportHelpers.addGetRoute(routes, "/api/{t}/x/{name}", new SettingsRoutes(2, null, (byte)6));
+      // The tidy routes over the tidy gateway (SyncPair): user categories and moved categories of the live catalogue.
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category", new SettingsRoutes(2, null, (byte)17));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category/rename", new CategoryRenameRoute(2, null));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/back", new CoroutineBody(2, null, (byte)14));
+      ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
       return UnitResult.INSTANCE;
    }

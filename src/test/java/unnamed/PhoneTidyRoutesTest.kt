@@ -1,0 +1,120 @@
+package unnamed
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.sqlite.SQLiteStatement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
+ * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
+ * is refused) and renamed; a moved category is listed and sent back, and a back with neither "subject" nor "all" is
+ * refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneTidyRoutesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun thePhoneMakesRenamesAndSendsBackCategoriesOfTheActiveSource() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        AndroidKeyStoreStandIn.install()
+        val graph = AppGraphImpl(NavInflater(context, 0))
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        val playlist = MockWebServer()
+        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\nhttp://streams.invalid/1.ts\n"))
+        playlist.start()
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
+        runBlocking { BatchSource.startImport(batch, source, ConnectTask(batch, source, null)).let { batch.lastJob!!.join() } }
+        val country = runBlocking(Dispatchers.IO) {
+            database.query("SELECT code FROM country LIMIT 1", null).use { it.moveToFirst(); it.getString(0) }
+        }
+
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = runBlocking {
+            LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
+        }
+        val client = OkHttpClient()
+        val api = "http://127.0.0.1:${running.port}/api/$session"
+        fun call(path: String, body: String?): Pair<Int, String> {
+            val request = Request.Builder().url("$api$path")
+                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
+            return client.newCall(request).execute().use { it.code to it.body!!.string() }
+        }
+        try {
+            val made = call("/tidy/category", "{\"country\":\"$country\",\"name\":\"Late  night\"}")
+            assertEquals(200 to "{\"id\":1,\"key\":\"${CategoryKeys.userCategoryKey(1L)}\"}", made)
+            assertEquals(409 to "{\"reason\":\"name\"}", call("/tidy/category", "{\"country\":\"$country\",\"name\":\"late night\"}"))
+            assertEquals(400 to "{\"field\":\"country\"}", call("/tidy/category", "{\"country\":\"zz\",\"name\":\"Other\"}"))
+            assertEquals(204, call("/tidy/category/rename", "{\"id\":1,\"name\":\"Evening\"}").first)
+            val names = runBlocking(Dispatchers.IO) {
+                database.query("SELECT name FROM user_category", null).use { it.moveToFirst(); it.getString(0) }
+            }
+            assertEquals("Evening", names)
+
+            // A move of the source's "News" into the user category (the phone's move route is still pending).
+            val sourceFp = runBlocking { (graph.syncRepository.get() as SyncRepository).getProfileKey()!! }
+            runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
+                (connection as Database2).prepare("INSERT INTO user_move VALUES (?, 'live', ?, 'News', ?, 'news', 5)").use { statement: SQLiteStatement ->
+                    statement.bindBlob(1, sourceFp)
+                    statement.bindText(2, country)
+                    statement.bindText(3, CategoryKeys.userCategoryKey(1L))
+                    statement.step()
+                }
+            }) }
+            assertEquals(200 to "{\"moved\":[{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"${CategoryKeys.userCategoryKey(1L)}\",\"movedAt\":5}]}",
+                call("/tidy/moved", null))
+            assertEquals(400 to "{\"field\":\"subject\"}", call("/tidy/back", "{\"country\":\"$country\"}"))
+            assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"subject\":\"News\"}").first)
+            assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+        } finally {
+            running.server.stop()
+            scope.cancel()
+            database.close()
+            playlist.shutdown()
+            AndroidKeyStoreStandIn.remove()
+        }
+    }
+}
