@@ -9,8 +9,7 @@ import kotlin.text.Regex;
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
  * it with their lines kept: ChannelListRoute,
- * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes,
- * CategoryDeleteRoute and ApiRoutes' kinds other than 2, 4, 5 and 7, whose bodies are in no file or in pending files that wait on
+ * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes and ApiRoutes' kinds other than 2, 4, 5 and 7, whose bodies are in no file or in pending files that wait on
  * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
  * VodSourceResolver), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
@@ -40,7 +39,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
       ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));
       ImportHelpers.addGetRoute(routes, "/api/{t}/multi/show", new MultiViewRoutes(2, null, (byte)2));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category/delete", new CategoryDeleteRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
    }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.sqlite.SQLiteConnection
 import app.norverio.core.data.db.NorverioDatabase
 import java.util.Locale
 
@@ -66,6 +67,30 @@ class SyncPair(
     /** Renames the user category [id] of the live catalogue; null when there's no such category or the name is taken. */
     suspend fun renameCategory(target: ImportTarget, id: Long, name: String): CacheEntry2? =
         PlaybackRecordStore(m3u!!).loadRecord(target.sourceFp, "live", id, name)
+
+    /**
+     * Deletes the live catalogue's user category [id]: the categories moved into it go back first. False when there's no
+     * such category.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun deleteCategory(target: ImportTarget, id: Long): Boolean {
+        val database = m3u!!
+        PlaybackRecordStore(database).loadBatch(target.sourceFp, "live", id) as CacheEntry2? ?: return false
+        val key = CategoryKeys.userCategoryKey(id)
+        val moves = Coroutines.performSuspending(database, true, false, StoreQueryFunction(target.sourceFp, "live", key, 6.toByte()))
+            as List<UserMoveEntity>
+        for (move in moves) {
+            restoreMove(target.sourceFp, move.countryCode, move.region)
+        }
+        Coroutines.performSuspending(database, false, true, { connection: Any? ->
+            (connection as SQLiteConnection).prepare("DELETE FROM user_category WHERE source_fp = ? AND section = 'live' AND id = ?").use { statement ->
+                statement.bindBlob(1, target.sourceFp)
+                statement.bindLong(2, id)
+                statement.step()
+            }
+        })
+        return true
+    }
 
     /** Whether the active source has [country]. */
     suspend fun hasCountry(target: ImportTarget, country: String): Boolean =

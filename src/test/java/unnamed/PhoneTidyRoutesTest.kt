@@ -96,7 +96,7 @@ class PhoneTidyRoutesTest {
 
             // A move of the source's "News" into the user category (the phone's move route is still pending).
             val sourceFp = runBlocking { (graph.syncRepository.get() as SyncRepository).getProfileKey()!! }
-            runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
+            fun insertMove() = runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
                 (connection as Database2).prepare("INSERT INTO user_move VALUES (?, 'live', ?, 'News', ?, 'news', 5)").use { statement: SQLiteStatement ->
                     statement.bindBlob(1, sourceFp)
                     statement.bindText(2, country)
@@ -104,10 +104,17 @@ class PhoneTidyRoutesTest {
                     statement.step()
                 }
             }) }
+            insertMove()
             assertEquals(200 to "{\"moved\":[{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"${CategoryKeys.userCategoryKey(1L)}\",\"movedAt\":5}]}",
                 call("/tidy/moved", null))
             assertEquals(400 to "{\"field\":\"subject\"}", call("/tidy/back", "{\"country\":\"$country\"}"))
             assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"subject\":\"News\"}").first)
+            assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+
+            // Deleting the category sends back what was moved into it.
+            insertMove()
+            assertEquals(204, call("/tidy/category/delete", "{\"id\":1}").first)
+            assertEquals(404, call("/tidy/category/delete", "{\"id\":1}").first)
             assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
         } finally {
             running.server.stop()
