@@ -52,6 +52,8 @@ object AppNavHost {
             }
             Box(modifier ?: Modifier) {
                 NavHost(nav, graph)
+                // The licence gate while the app runs (SubscriptionStateCoroutine 0).
+                GateNavigation(nav, subscriptions, (app.component.provide() as AppGraphImpl).zapController.get() as ZapController)
                 overlay.invoke(currentComposer, 0)
             }
         }

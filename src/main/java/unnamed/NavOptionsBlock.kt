@@ -4,13 +4,15 @@ import androidx.navigation.NavOptionsBuilder
 
 /**
  * The options of a navigation (a NavOptionsBuilder block), picked by [kind]: kind 29 is the add-source form's submit
- * going on to Importing (one Importing entry on top). The other kinds' bodies (the licence gate's routes, the unlock's
- * follow-up) were lost with their callers' files and are written as those callers come in.
+ * going on to Importing (one Importing entry on top); kinds 19 to 22 are the licence gate's navigation
+ * (SubscriptionStateCoroutine 0: the watching screen, the unlock screen, the trial start, Home), one entry of each on top
+ * (their bodies were lost; this build's reading). The other kinds' bodies were lost with their callers' files and are
+ * written as those callers come in.
  */
 class NavOptionsBlock(@JvmField val kind: Byte) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
         when (kind.toInt()) {
-            29 -> options.launchSingleTop = true
+            19, 20, 21, 22, 29 -> options.launchSingleTop = true
             else -> throw IllegalArgumentException("NavOptionsBlock kind $kind is not written yet")
         }
     }

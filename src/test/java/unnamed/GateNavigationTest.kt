@@ -1,0 +1,110 @@
+package unnamed
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import app.norverio.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The licence gate while the app runs (SubscriptionStateCoroutine 0), from the program's start: a user on Home while
+ * the device trial runs (its anchor stored by test code, billing unpaid) is sent to the unlock screen once the clock
+ * passes the trial's end, and the screen says that the free trial has ended.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GateNavigationTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+
+    private class TestClock(var now: Long) : Clock() {
+        override fun getZone(): ZoneId = ZoneOffset.UTC
+        override fun withZone(zone: ZoneId?): Clock = this
+        override fun instant(): Instant = Instant.ofEpochMilli(now)
+    }
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun texts(activity: MainActivity): List<String> {
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    @Test
+    fun homeGoesToTheUnlockScreenOnceTheTrialEnds() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        server.createContext("/") { exchange ->
+            val body = list.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val unpaid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(emptySet())
+        }
+        val clock = TestClock(System.currentTimeMillis())
+        val store = graph.subscriptionStore.get() as SubscriptionFetcher
+        runBlocking { store.writeTrialAnchor(clock.now, clock.now) }
+        val manager = SubscriptionManager(unpaid, store, graph.trialVerifier.get() as TrialVerifier, clock, Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows ARD while the trial runs: ${texts(activity)}" }) { "ARD" in texts(activity) }
+
+        clock.now += TimeUnit.DAYS.toMillis(8)
+        manager.refresh(false)
+        val ended = activity.getString(R.string.su_title_expired)
+        awaitUntil({ "the unlock screen shows: ${texts(activity)}" }) { ended in texts(activity) && "ARD" !in texts(activity) }
+    }
+}
