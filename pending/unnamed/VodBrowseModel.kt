@@ -108,7 +108,7 @@ class VodBrowseModel(
         if (pinGate != null) {
             scope.launch(block = StartupJob(this, null, 2))
         }
-        scope.launch(block = BackgroundTask(this, null, 16))
+        scope.launch(block = StartupJob(this, null, 16))
     }
 
     // Arguments left out keep the value they have in the given state.
@@ -691,7 +691,8 @@ class VodBrowseModel(
         // The provider is rechecked only on a real resume with provider tracking on and a snapshot
         // present.
         val resumedProvider = if (resumed != 0 && trackProvider && saved != null) {
-            ProviderSelection.pick(saved.providers, activeProviderHint, sessionId, saved.preferredId)?.id
+            @Suppress("UNCHECKED_CAST")
+            PreferredCountries.findPreferred(saved.providers, activeProviderHint, sessionId, saved.preferredId as Map<String, Double>)?.id
         } else {
             null
         }
