@@ -75,7 +75,7 @@ class VodBrowseModel(
     var anchor = AnchorState(0, null, null)
     var loadedProviderId: String? = null
     var loadedSourceId: Long? = null
-    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.rowSource != null) SessionIds.next() else null
+    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.remoteSource != null) SessionIds.next() else null
     /**
      * tryEmit never suspends. With one spare slot, a refresh requested while another is still
      * buffered is dropped.
@@ -1292,7 +1292,7 @@ class VodBrowseModel(
         val label = if (kind == MediaKind.FILM) "Movies" else "Series"
         val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
-        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.rowSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
+        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.remoteSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a
         // newer one arrives.
         combine(sources, rowUpdates, CatalogCombiner(this, null))
