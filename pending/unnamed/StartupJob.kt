@@ -20,13 +20,7 @@ class StartupJob(
             0 -> model.cacheCleaner.unlocked.collect(StateFieldSetter(model, 0))
             1 -> model.repository.dataTable.map { it.activeSource }.distinctUntilChanged()
                 .collect(StateFieldSetter(model, 1))
-            2 -> {
-                val settings = model.pinGate!!.settingsStore
-                settings.dataStore.data.map {
-                    val info = settings.getSourceInfo()
-                    PinTabStatus(info.adultMode ?: SettingKey.HIDDEN, info.pin != null)
-                }.distinctUntilChanged().collect(StateFieldSetter(model, 2))
-            }
+            2 -> pinTabStates(model.pinGate!!).collect(StateFieldSetter(model, 2))
             else -> model.observe()
         }
     }

@@ -14,10 +14,10 @@ public final class StateFactory extends SuspendLambda2 implements Function5 {
    public boolean Z$0;
    public PinTabStatus L$0;
    public Plan L$1;
-   public final RequestParams $params;
+   public final CatalogRequest $params;
    public final ResultItem $details;
 
-   public StateFactory(RequestParams params, ResultItem details, ResultSink sink) {
+   public StateFactory(CatalogRequest params, ResultItem details, ResultSink sink) {
       super(5, sink);
       this.$params = params;
       this.$details = details;
@@ -44,7 +44,7 @@ public final class StateFactory extends SuspendLambda2 implements Function5 {
       Plan plan = this.L$1;
       // Rethrows if the incoming result is a failure before any request is built.
       ResultKt.throwOnFailure(params);
-      RequestParams requestParams = this.$params;
+      CatalogRequest requestParams = this.$params;
       Long id = requestParams.id;
       String name = requestParams.name;
       List items = requestParams.items;

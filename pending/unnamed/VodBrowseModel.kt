@@ -1290,7 +1290,7 @@ class VodBrowseModel(
 
     suspend fun observeCatalogs() {
         val label = if (kind == MediaKind.FILM) "Movies" else "Series"
-        val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
+        val sources = SourceMapping(repository.dataTable, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
         val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.remoteSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class MoviesListRow {
-    public final UserCategoryItem list;
+    public final GroupRef list;
     public final int count;
     public final PageLoader4 films;
 
-    public MoviesListRow(UserCategoryItem filmList, int i, PageLoader4 pageLoader4) {
+    public MoviesListRow(GroupRef filmList, int i, PageLoader4 pageLoader4) {
         this.list = filmList;
         this.count = i;
         this.films = pageLoader4;

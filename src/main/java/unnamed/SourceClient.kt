@@ -8,6 +8,9 @@ package unnamed
 interface SourceClient {
     suspend fun getContents(): Map<*, *>?
 
+    /** The sections it keeps for the browse, as they change (the film and series browse follow them: VodBrowseModel.observeCatalogs). */
+    fun rows(): kotlinx.coroutines.flow.Flow<Any?>
+
     /** Whether a load that leaves no section for [type] keeps the stored ones rather than sending an empty list. */
     fun keepEmpty(type: ContentType): Boolean
 
