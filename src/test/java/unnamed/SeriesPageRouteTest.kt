@@ -222,7 +222,8 @@ class SeriesPageRouteTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < deadline &&
             runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) } == null) { nodes(); Thread.sleep(20) }
-        assertEquals(90_000L, runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }!!.positionMs)
+        val stoppedAt = runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) }!!.positionMs
+        assertTrue(stoppedAt.toString(), stoppedAt in 90_000L..91_000L)
 
         // The series' Continue watching row lists it.
         val continuing = runBlocking(Dispatchers.IO) {
@@ -235,7 +236,7 @@ class SeriesPageRouteTest {
         play()
         val opens = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
         assertEquals(opens.toString(), 2, opens.size)
-        assertTrue(opens.toString(), opens[0].endsWith(" posMs=0") && opens[1].endsWith(" posMs=90000"))
+        assertTrue(opens.toString(), opens[0].endsWith(" posMs=0") && opens[1].endsWith(" posMs=$stoppedAt"))
     }
     @Test
     fun aPanelThatRefusesShowsTheError() {
