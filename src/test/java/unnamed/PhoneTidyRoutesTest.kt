@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a moved category is listed and sent back, and a back with neither "subject" nor "all" is
- * refused.
+ * is refused) and renamed; a moved category is listed and sent back, alone or with all of its country's (a back with
+ * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -109,6 +109,10 @@ class PhoneTidyRoutesTest {
                 call("/tidy/moved", null))
             assertEquals(400 to "{\"field\":\"subject\"}", call("/tidy/back", "{\"country\":\"$country\"}"))
             assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"subject\":\"News\"}").first)
+            assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+            insertMove()
+            assertEquals(400 to "{\"field\":\"all\"}", call("/tidy/back", "{\"country\":\"$country\",\"all\":\"true\"}"))
+            assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"all\":true}").first)
             assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
 
             // Deleting the category sends back what was moved into it.
