@@ -71,6 +71,9 @@ class HomeMenuActionsTest {
         val deadline = System.currentTimeMillis() + 20_000L
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frame, and Compose measures (and composes the grid's lazy tiles) when it draws: lay
+            // the view out as Compose's test rule does, or nothing shown after the first layout gets measured.
+            started?.get()?.let { (it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).let { v -> (v.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest() } }
             if (done()) return
             Thread.sleep(50)
         }
@@ -136,6 +139,8 @@ class HomeMenuActionsTest {
 
         ReferenceInvoker(home, 18.toByte()).invoke(key("ZDF"))
         awaitUntil("the favourites tab holds ZDF") { favourites(home).number == 1 }
+        click(activity, "Favourites")
+        awaitUntil("the favourites tab shows ZDF") { shows(activity, "ZDF") }
         ReferenceInvoker(home, 19.toByte()).invoke(key("ZDF"))
         awaitUntil("the favourites tab is empty") { favourites(home).number == 0 }
     }

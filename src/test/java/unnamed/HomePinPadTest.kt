@@ -29,7 +29,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * J14 from the program's start: with a PIN stored (as the phone sets it), a paid user's Home shows the adult tab
- * locked; its PIN pad takes the typed keys (the delete key takes the last one off) and the right PIN unlocks the session.
+ * locked; its PIN pad takes the typed keys (the delete key takes the last one off), the right PIN unlocks the session and
+ * the tab shows its channel.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePinPadTest {
@@ -70,6 +71,9 @@ class HomePinPadTest {
         val deadline = System.currentTimeMillis() + 20_000L
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frame, and Compose measures (and composes the grid's lazy tiles) when it draws: lay
+            // the view out as Compose's test rule does, or nothing shown after the first layout gets measured.
+            started?.get()?.let { (it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).let { v -> (v.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest() } }
             if (done()) return
             Thread.sleep(50)
         }
@@ -114,5 +118,6 @@ class HomePinPadTest {
         for (key in listOf("1", "delete", "4", "0", "7", "1")) click(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.key.$key" }
         awaitUntil("the session unlocked", activity) { (graph.parentalGuard.get() as CacheCleaner).unlocked.value }
         awaitUntil("the pad closes", activity) { nodes(activity).none { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.keypad" } }
+        awaitUntil("the adult tab shows its channel", activity) { nodes(activity).any { text(it) == "Night Show" } }
     }
 }
