@@ -114,7 +114,10 @@ public final class BrowseLabelMapper {
       String countryCode = result.code;
       String countryName = result.name;
       String regionName = ComposeHelpers.getRegionName(this.resources, this.locale, countryCode, countryName);
-      String normalizedCode = CountryCodes.normalizeCountryCode(countryCode);
+      // The page's country key: the code normalised, or as stored when it is no country's (a source without countries
+      // stores its channels under the empty code), since the screen keys its state and grid by it.
+      String normalized = CountryCodes.normalizeCountryCode(countryCode);
+      String normalizedCode = normalized != null ? normalized : countryCode;
       List tabs = state.tabs;
       ArrayList tabList = new ArrayList<>(ComposeUtilKt.sizeOrDefault(tabs, 10));
       Iterator iterator = tabs.iterator();

@@ -32,6 +32,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import unnamed.BillingGateway
 import unnamed.PlaylistSource
+import unnamed.FailureValue
+import unnamed.LabeledText
 import unnamed.PurchaseQuery
 import unnamed.PurchasesLoaded
 import unnamed.Source
@@ -44,7 +46,8 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
  * install the activity's start view model picks Welcome, which shows the pairing code of the running phone server;
- * with a stored source that holds channels, a paid user starts on Home.
+ * with a stored source that holds channels, a paid user starts on Home, an Xtream account's (whose channels carry no
+ * country) as a playlist's.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -88,10 +91,8 @@ class MainActivityStartTest {
         assertTrue(texts.toString(), texts.contains(code!!.substring(0, 3) + " " + code.substring(3)))
     }
 
-    @Test
-    fun aStoredSourceWithChannelsStartsOnHomeForAPaidUser() {
-        val graph = app.component.provide() as AppGraphImpl
-        // Only test code pays: the graph's subscription manager is swapped for one whose billing holds a lifetime purchase.
+    /** Only test code pays: the graph's subscription manager is swapped for one whose billing holds a lifetime purchase. */
+    private fun pay(graph: AppGraphImpl) {
         val paid = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
             override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
@@ -101,24 +102,23 @@ class MainActivityStartTest {
         val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
-        // The source is stored and imported as the app does it, from a playlist served on this machine.
-        val list = "#EXTM3U\n#EXTINF:-1 tvg-id=\"ard\" tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1:9/ard.ts\n" +
-            "#EXTINF:-1 tvg-id=\"zdf\" tvg-country=\"DE\" group-title=\"News\",ZDF\nhttp://127.0.0.1:9/zdf.ts\n"
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/list.m3u") { exchange ->
-            val body = list.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
+    }
+
+    /** Stores and imports the source as the app does it, from what the server (on this machine) serves. */
+    private fun importFrom(graph: AppGraphImpl, server: HttpServer, source: (Int) -> LabeledText) {
         server.start()
         try {
             val batch = graph.batchSource.get() as BatchSource
-            val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-            BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+            val typed = source(server.address.port)
+            BatchSource.startImport(batch, typed, ConnectTask(batch, typed, null))
             runBlocking { batch.lastJob!!.join() }
         } finally {
             server.stop(0)
         }
+    }
+
+    /** Starts MainActivity and waits for the given texts on its screen. */
+    private fun startAndShow(vararg wanted: String) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         var texts = emptyList<String>()
         for (i in 0 until 100) {
@@ -126,9 +126,43 @@ class MainActivityStartTest {
             val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
             texts = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-            if (texts.contains("ZDF")) break
+            if (texts.containsAll(wanted.toList())) break
             Thread.sleep(50)
         }
-        assertTrue(texts.toString(), texts.containsAll(listOf("ARD", "ZDF")))
+        assertTrue(texts.toString(), texts.containsAll(wanted.toList()))
+    }
+
+    private fun serve(server: HttpServer, path: String, body: (String?) -> String) = server.createContext(path) { exchange ->
+        val bytes = body(exchange.requestURI.query).toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    @Test
+    fun aStoredSourceWithChannelsStartsOnHomeForAPaidUser() {
+        val graph = app.component.provide() as AppGraphImpl
+        pay(graph)
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-id=\"ard\" tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1:9/ard.ts\n" +
+            "#EXTINF:-1 tvg-id=\"zdf\" tvg-country=\"DE\" group-title=\"News\",ZDF\nhttp://127.0.0.1:9/zdf.ts\n"
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        serve(server, "/list.m3u") { list }
+        importFrom(graph, server) { PlaylistSource("http://127.0.0.1:$it/list.m3u", null, null) }
+        startAndShow("ARD", "ZDF")
+    }
+
+    @Test
+    fun anXtreamSourcesChannelsReachHome() {
+        val graph = app.component.provide() as AppGraphImpl
+        pay(graph)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        serve(server, "/player_api.php") { query ->
+            when {
+                query!!.contains("get_live_categories") -> """[{"category_id":"1","category_name":"News"}]"""
+                query.contains("get_live_streams") -> """[{"stream_id":101,"name":"News One","category_id":"1"},{"stream_id":102,"name":"News Two","category_id":"1"}]"""
+                else -> "[]"
+            }
+        }
+        importFrom(graph, server) { FailureValue("http://127.0.0.1:$it", "demo", "secret", null, null) }
+        startAndShow("News One", "News Two")
     }
 }
