@@ -52,7 +52,8 @@ public final class ComponentFactory implements LazyService {
                 CacheCleaner parentalGuard4 = (CacheCleaner) container.parentalGuard.get();
                 PinGate pinGate2 = (PinGate) container.pinGate.get();
                 ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
-                return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader);
+                return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader,
+                        (DetailsRepository) container.accountChecker.get());
             case 4:
                 // get() is not called on these providers here. The view model receives them
                 // wrapped by Source.of, unlike most cases, which pass resolved instances.

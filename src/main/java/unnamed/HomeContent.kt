@@ -35,10 +35,35 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
             // The PIN pad stands ready (as it was, or empty) while a tab is locked behind the PIN.
             val pinEntry = if (tabs.any { it.highlighted }) state.pinEntry ?: PinEntryState() else null
             HomeUiState(country, tabs, selected, state.focusedChannel, state.initialChannel, state.lastCategoryTab, state.guide,
-                state.shortGuide, state.notice, state.tileFocusRequest, LIVE_MODES, state.selectedMode, state.pillFocusRequest,
+                state.shortGuide, vm.selectedItem, state.tileFocusRequest, LIVE_MODES, state.selectedMode, state.pillFocusRequest,
                 state.liveTruncation, unlocked, pinEntry, state.pinUnlockedAnnouncement)
         }
     }
+}
+
+/**
+ * Home's notice (HomeNotice, set by its setter StateUpdater2 kind 2): the active source's Xtream account checked once
+ * as Home opens (AccountCheckTask through the graph's DetailsRepository, which also stores the expiry it reads). The
+ * view model's own check was lost; which outcome gives which notice is this build's reading of HomeNotice's names.
+ */
+fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
+    val check = vm.accountChecker ?: return@launch
+    val status = check.refresh()
+    val notice = noticeOf(status, check.visibility.visibleFlag.value as Boolean) { (check.accountStore.queryCount() as Number).toInt() }
+    StateUpdater2(vm, 2.toByte()).invoke(notice, null)
+}
+
+/**
+ * The notice for an account check's [status]: a refused login is an ended subscription when the check found the account
+ * expired ([expired]; switch to another stored source when there is one, else renew from the phone), else a failed
+ * sign-in; a check that failed to reach the panel is UNREACHABLE (the check gives one failure for an offline TV and an
+ * unreachable panel, so OFFLINE is not told apart). Any other outcome shows no notice.
+ */
+suspend fun noticeOf(status: CheckStatus, expired: Boolean, sources: suspend () -> Int): HomeNotice? = when {
+    status == LoginRefused && expired -> if (sources() > 1) HomeNotice.SUBSCRIPTION_ENDED_SWITCH else HomeNotice.SUBSCRIPTION_ENDED_PHONE
+    status == LoginRefused -> HomeNotice.LOGIN_FAILED
+    status == AccountCheckFailed -> HomeNotice.UNREACHABLE
+    else -> null
 }
 
 /**

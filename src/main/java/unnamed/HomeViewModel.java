@@ -45,11 +45,13 @@ public final class HomeViewModel extends ViewModel {
     public HomeLiveTruncation currentProgram;
     /** The notice last shown; it is kept even while no country is picked. */
     public HomeNotice selectedItem;
+    /** The active source's account check (the graph's), whose outcome is Home's notice (HomeContent.checkAccount). */
+    public final DetailsRepository accountChecker;
 
     public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ContentRepository contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
             Telemetry telemetry, FeatureFlags featureFlags, CacheCleaner parentalGuard, PinGate pinGate,
-            ProgramLoader programLoader) {
+            ProgramLoader programLoader, DetailsRepository accountChecker) {
         this.channelRepository = channelRepository;
         this.appScope = appScope;
         this.contentRepository = contentRepository;
@@ -62,7 +64,9 @@ public final class HomeViewModel extends ViewModel {
         this.parentalGuard = parentalGuard;
         this.pinGate = pinGate;
         this.programLoader = programLoader;
+        this.accountChecker = accountChecker;
         HomeContent.startLoading(this);
+        HomeContent.checkAccount(this);
     }
 
     /**

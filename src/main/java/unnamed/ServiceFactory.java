@@ -367,7 +367,8 @@ public final class ServiceFactory implements LazyService<Object> {
                         (ContentRepository) registry.contentRepository.get(), repository, (TileGuideController) registry.tileGuide.get(),
                         (Clock) registry.clock.get(), Dispatchers.getIO(), (Telemetry) registry.telemetry.get(),
                         (FeatureFlags) registry.featureFlags.get(), (CacheCleaner) registry.parentalGuard.get(),
-                        (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get());
+                        (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get(),
+                        (DetailsRepository) registry.accountChecker.get());
             }
             case 166: {
                 Context appContext = registry.appHost.context;

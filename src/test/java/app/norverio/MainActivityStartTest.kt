@@ -165,4 +165,33 @@ class MainActivityStartTest {
         importFrom(graph, server) { FailureValue("http://127.0.0.1:$it", "demo", "secret", null, null) }
         startAndShow("News One", "News Two")
     }
+
+    /** J34: an Xtream account that has run out since its import shows as ended on Home (the account check as Home opens). */
+    @Test
+    fun anExpiredXtreamAccountShowsOnHome() {
+        val graph = app.component.provide() as AppGraphImpl
+        pay(graph)
+        var expired = false
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        serve(server, "/player_api.php") { query ->
+            when {
+                query!!.contains("get_live_categories") -> """[{"category_id":"1","category_name":"News"}]"""
+                query.contains("get_live_streams") -> """[{"stream_id":101,"name":"News One","category_id":"1"}]"""
+                query.contains("action=") -> "[]"
+                expired -> """{"user_info":{"auth":1,"status":"Expired","exp_date":"1600000000"}}"""
+                else -> """{"user_info":{"auth":1,"status":"Active"}}"""
+            }
+        }
+        server.start()
+        try {
+            val batch = graph.batchSource.get() as BatchSource
+            val source = FailureValue("http://127.0.0.1:${server.address.port}", "demo", "secret", null, null)
+            BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+            runBlocking { batch.lastJob!!.join() }
+            expired = true
+            startAndShow("News One", "Subscription ended")
+        } finally {
+            server.stop(0)
+        }
+    }
 }

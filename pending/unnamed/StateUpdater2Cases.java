@@ -5,11 +5,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class StateUpdater2 implements SuspendInvoker {
+/**
+ * The kinds of StateUpdater2 not built yet (0: the adult tabs dropped when the PIN session ends, 1: the live list's
+ * truncation), kept whole from the first commit; they wait on ChannelEntry's handle and pin, HomeViewModel.cancelPending
+ * and ProgramPayload. StateUpdater2 builds kind 2.
+ */
+public final class StateUpdater2Cases implements SuspendInvoker {
   public final byte $tag;
   public final HomeViewModel store;
 
-  public StateUpdater2(final HomeViewModel viewModel, final byte b) {
+  public StateUpdater2Cases(final HomeViewModel viewModel, final byte b) {
     this.$tag = b;
     this.store = viewModel;
   }
@@ -150,20 +155,7 @@ public final class StateUpdater2 implements SuspendInvoker {
         }
         return UnitValue.INSTANCE;
       default:
-        HomeNotice focusTarget = (HomeNotice) obj;
-        // selectedItem is stored even when the UI state itself stays unchanged.
-        this.store.selectedItem = focusTarget;
-        MutableStateFlow stateFlow = this.store.uiState;
-        // Retry until the new state is swapped in atomically.
-        while (true) {
-          Object current = stateFlow.getValue();
-          HomeUiState homeUiState3 = (HomeUiState) current;
-          if (homeUiState3.country != null) {
-            homeUiState3 = HomeUiState.copy$default(homeUiState3, null, 0, 0, focusTarget, 0, null, null, false, null, 0, 130815);
-          }
-          if (stateFlow.compareAndSet(current, homeUiState3)) break;
-        }
-        return UnitValue.INSTANCE;
+        throw new IllegalArgumentException("StateUpdater2 kind " + this.$tag);
     }
   }
 }
