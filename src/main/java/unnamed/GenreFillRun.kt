@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteStatement
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
@@ -8,8 +10,10 @@ import java.time.ZoneOffset
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -74,18 +78,64 @@ class GenreFiller(
         return lines
     }
 
-    suspend fun runUntil(deadline: Long): FillRunOutcome {
+    suspend fun runUntil(deadline: Long): FillRunOutcome = runUntil(deadline, null)
+
+    private suspend fun runUntil(deadline: Long, shown: Pair<String, List<String>>?): FillRunOutcome {
         val settings = config()
         if (!settings.enabled) return FillRunOutcome.Disabled
         if (!running.tryLock()) return FillRunOutcome.Busy
         try {
-            return run(settings, deadline)
+            return run(settings, deadline, shown)
         } finally {
             running.unlock()
         }
     }
 
-    private suspend fun run(settings: FillConfig, deadline: Long): FillRunOutcome {
+    /** The browse screen that holds the prefetch ([prefetch]); a claiming screen sets itself here. */
+    @Volatile var owner: Any? = null
+
+    /** The owner's prefetch in progress, or null. */
+    @Volatile var prefetchJob: Job? = null
+
+    /**
+     * The genre fill for the films [screen] shows: a run, in the screen's scope, that asks only about [keys] (film
+     * keys of the country [countryId]) under the fill's settings, day count and back-off. It replaces any prefetch
+     * in progress, and the screen becomes its owner.
+     */
+    fun prefetch(screen: ViewModel, countryId: String, keys: List<String>) {
+        owner = screen
+        prefetchJob?.cancel()
+        prefetchJob = if (keys.isEmpty()) null else screen.viewModelScope.launch { runUntil(Long.MAX_VALUE, Pair(countryId, keys)) }
+    }
+
+    /** Ends the prefetch of [screen] when it still owns it. */
+    fun release(screen: ViewModel) {
+        if (owner !== screen) return
+        prefetchJob?.cancel()
+        prefetchJob = null
+        owner = null
+    }
+
+    /** The fill's candidates among the shown films: [keys] in [countryId], by the batch query's rules (SqlQueryTask2 5). */
+    private suspend fun shownFilms(sourceId: Long, countryId: String, keys: List<String>): List<FillCandidate> =
+        Coroutines.performSuspending(database, true, false) { connection: Any? ->
+            (connection as Database2).prepare(
+                "SELECT f.title_key, MIN(f.xtream_stream_id), f.country_code FROM film f WHERE f.source_id = ? AND " +
+                    "f.country_code = ? AND f.key IN (" + keys.joinToString(",") { "?" } + ") AND f.genre IS NULL AND " +
+                    "f.title_key IS NOT NULL AND f.xtream_stream_id IS NOT NULL AND NOT f.is_adult AND f.own_weak >= 0 AND " +
+                    "f.tab_key NOT IN ('adult', 'classic', 'religion') AND NOT EXISTS (SELECT 1 FROM vod_enrich e WHERE " +
+                    "e.source_id = f.source_id AND e.kind = 'film' AND e.title_key = f.title_key) GROUP BY f.title_key",
+            ).use { statement: SQLiteStatement ->
+                statement.bindLong(1, sourceId)
+                statement.bindText(2, countryId)
+                keys.forEachIndexed { i, key -> statement.bindText(3 + i, key) }
+                val found = ArrayList<FillCandidate>()
+                while (statement.step()) found += FillCandidate(statement.getLong(0), statement.getLong(1), statement.getText(2))
+                found
+            }
+        } as List<FillCandidate>
+
+    private suspend fun run(settings: FillConfig, deadline: Long, shown: Pair<String, List<String>>?): FillRunOutcome {
         val sourceId = activeSourceId() ?: return FillRunOutcome.NothingToDo
         val record = DaoHolder(database).readById(sourceId) as SourceRecord? ?: return FillRunOutcome.NothingToDo
         // Only an Xtream panel has the info endpoints the fill asks.
@@ -101,11 +151,12 @@ class GenreFiller(
         val token = CancelToken()
         var asked = 0
         try {
-            for (kind in KINDS) {
-                for (country in countries(sourceId, kind, settings.priorityCountries)) {
+            for (kind in if (shown == null) KINDS else listOf(MediaKind.FILM)) {
+                for (country in if (shown == null) countries(sourceId, kind, settings.priorityCountries) else listOf(shown.first)) {
                     while (true) {
-                        val batch = read(SqlQueryTask2(sourceId, country, if (kind == MediaKind.FILM) 5.toByte() else 6.toByte()))
-                            as List<FillCandidate>
+                        val batch = if (shown != null) shownFilms(sourceId, country, shown.second) else
+                            read(SqlQueryTask2(sourceId, country, if (kind == MediaKind.FILM) 5.toByte() else 6.toByte()))
+                                as List<FillCandidate>
                         if (batch.isEmpty()) break
                         for (candidate in batch) {
                             if (clock.millis() >= deadline) return FillRunOutcome.OutOfTime

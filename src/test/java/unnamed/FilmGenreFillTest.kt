@@ -54,22 +54,20 @@ class FilmGenreFillTest {
         return runBlocking { (built as CoroutineWorker).doWork() }
     }
 
-    @Test
-    fun anImportedFilmGetsItsGenreFromTheNextFillRun() {
+    private fun importFrom(streams: String) {
         AndroidKeyStoreStandIn.install()
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         server.createContext("/") { exchange ->
             asked.add(exchange.requestURI.path)
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = (if (exchange.requestURI.path == "/config/fill.json") """{"enabled":true,"visibleMs":0,"backgroundMs":0}"""
-                else replies[action]).orEmpty().toByteArray()
+                else if (action == "get_vod_streams") streams else replies[action]).orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
         }
         server.start()
         System.setProperty(OutsideHosts.PORT_PROPERTY, server.address.port.toString())
-        val db = graph.databaseProvider.get() as NorverioDatabase
         runBlocking(Dispatchers.IO) {
             val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
             val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
@@ -77,6 +75,21 @@ class FilmGenreFillTest {
                 row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
             (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
         }
+        assertEquals(ListenableWorker.Result.success(), run(VodImportWorker::class.java))
+    }
+
+    private val db get() = graph.databaseProvider.get() as NorverioDatabase
+
+    private fun films(): List<String> = runBlocking(Dispatchers.IO) {
+        DatabaseCalls.execute(db, true, false, { c: Database2 ->
+            c.prepare("SELECT title || '|' || IFNULL(genre, '-') || '|' || key FROM film ORDER BY title")
+                .use { s: SQLiteStatement -> ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) } }
+        }) as List<String>
+    }
+
+    @Test
+    fun anImportedFilmGetsItsGenreFromTheNextFillRun() {
+        importFrom(replies.getValue("get_vod_streams"))
         val film = {
             runBlocking(Dispatchers.IO) {
                 DatabaseCalls.execute(db, true, false, { c: Database2 ->
@@ -86,12 +99,32 @@ class FilmGenreFillTest {
             }
         }
 
-        assertEquals(ListenableWorker.Result.success(), run(VodImportWorker::class.java))
         assertEquals(listOf("Der Film|-|other|DE"), film())
         assertEquals(ListenableWorker.Result.success(), run(GenreFillWorker::class.java))
         // Crime files under thriller (genre 4).
         assertEquals(listOf("Der Film|4|genre:THRILLER|DE"), film())
         assertEquals(true, "/config/fill.json" in asked)
+        db.close()
+    }
+
+    @Test
+    fun aBrowsePrefetchAsksOnlyAboutTheFilmsItShows() {
+        importFrom("""[{"stream_id":7,"name":"Der Film","category_id":"3"},{"stream_id":8,"name":"Ein Film","category_id":"3"}]""")
+        val shown = films()[1].substringAfterLast('|')
+        val fill = graph.playbackSessionManager.get() as GenreFiller
+        val screen = object : androidx.lifecycle.ViewModel() {}
+        fill.prefetch(screen, "DE", listOf(shown))
+        // The prefetch runs in the screen's scope, on the main looper.
+        val job = fill.prefetchJob!!
+        val until = System.currentTimeMillis() + 20_000
+        while (!job.isCompleted && System.currentTimeMillis() < until) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Der Film|-", "Ein Film|4"), films().map { it.substringBeforeLast('|') })
+        // Another screen's release leaves the prefetch with its owner.
+        fill.release(object : androidx.lifecycle.ViewModel() {})
+        assertEquals(screen, fill.owner)
         db.close()
     }
 }
