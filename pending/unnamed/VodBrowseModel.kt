@@ -651,7 +651,8 @@ class VodBrowseModel(
         pager.reset()
         sessionManager.release(screen)
         binding.cancelPrefetch()
-        (binding.delegate as MoviesViewModel).release()
+        // The film screen's release is its resetJobs: the focused film's jobs end and its state is reset.
+        (binding.delegate as MoviesViewModel).resetJobs()
         val current = state.value
         // Not restricted and not unlocked: rows revealed by PIN are dropped. When there are none,
         // only the prompt and the notice are cleared.
