@@ -26,9 +26,12 @@ class UpdateBlock(
     override fun invoke(p1: Any?): Any = Supplier2 { viewModel.startPlayback(sourceId, filmKey, fromStart, true) }
 }
 
-/** The film player's fallback: an open request kept from before (kind 10) is made again. */
-class ActionSwitchFunction(@Suppress("UNUSED_PARAMETER") kind: Int) : Invokable {
-    override fun invoke(p1: Any?): Any? = (p1 as Function0<*>).invoke()
+/**
+ * The film player's fallback: an open request kept from before (kind 10) is made again. Kind 17 is the watching
+ * overlay block's semantics block: cleared and nothing set (the overlay speaks its texts through its announcements).
+ */
+class ActionSwitchFunction(private val kind: Int) : Invokable {
+    override fun invoke(p1: Any?): Any? = if (kind == 17) UnitValue.INSTANCE else (p1 as Function0<*>).invoke()
 }
 
 /** The film player's start of an open (kind 6): the screen shows the film [filmKey] of [sourceId], connecting. */

@@ -1,6 +1,11 @@
 package unnamed
 
 import android.app.Activity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.delay
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.runtime.currentComposer
+import android.text.format.DateFormat
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.SurfaceHolder
@@ -42,10 +47,9 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 /**
- * The watching route's content (the screen's composable was lost; its overlay, WatchingViews, waits in pending/): the
- * entry's WatchingViewModel, built by the activity's view-model factory (the graph's) over the route's arguments,
- * which tunes the channel on the zap controller; the zap's player draws into a full-screen surface, and the channel's
- * name with its programme on now and the next one (the view model's row) stands at the bottom. The remote's and the media keys go to
+ * The watching route's content (the screen's composable was lost): the entry's WatchingViewModel, built by the
+ * activity's view-model factory (the graph's) over the route's arguments, which tunes the channel on the zap
+ * controller; the zap's player draws into a full-screen surface under the first commit's overlay (WatchingViews). The remote's and the media keys go to
  * the first commit's MediaKeyHandler (its building call was lost with the screen): channel up/down and the d-pad's
  * up/down zap (WatchingViewModel.step); the play, pause and play/pause keys are the view model's playback commands.
  */
@@ -65,25 +69,53 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
         Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
             .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
-            val row = state.programme ?: return@Box
-            val now = vm.clock.instant()
-            val onNow = row.programmes.firstOrNull { it is ProgrammeEntry && !it.start.isAfter(now) && it.end.isAfter(now) }
-            val next = row.programmes.firstOrNull { it is ProgrammeEntry && it.start.isAfter(now) } as ProgrammeEntry?
-            Column(Modifier.align(Alignment.BottomStart).padding(48.dp)) {
-                BasicText(row.channel.name, style = TextStyle(color = Color.White, fontSize = 28.sp))
-                if (onNow is ProgrammeEntry) BasicText(onNow.title, style = TextStyle(color = Color.White, fontSize = 20.sp))
-                if (next != null) {
-                    // The first commit's next line: its label, then the start time and the title (guide_next_value).
-                    val time = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withZone(vm.clock.zone).format(next.start)
-                    Row {
-                        BasicText(stringResource(R.string.guide_next), Modifier.testTag("watching.next.label"),
-                            style = TextStyle(color = Color.LightGray, fontSize = 16.sp))
-                        BasicText(stringResource(R.string.guide_next_value, time, next.title), Modifier.padding(start = 4.dp)
-                            .testTag("watching.next.value"), style = TextStyle(color = Color.White, fontSize = 16.sp))
-                    }
-                }
+            Overlay(vm, state)
+        }
+    }
+
+    /**
+     * The first commit's overlay (WatchingViews.WatchingOverlay) over the view model's state: the channel on air with
+     * its programmes, its place in the list, the stream's status, the clock and the neighbours that up and down zap to.
+     * OK's and the hold hint's actions (the channel list, the menu) were lost with the screen, so their hints stay off.
+     */
+    @Composable
+    private fun Overlay(vm: WatchingViewModel, state: WatchingState) {
+        val row = state.programme ?: return
+        val context = LocalContext.current
+        val resources = context.resources
+        val locale = LocalConfiguration.current.locales.get(0) ?: java.util.Locale.ROOT
+        val is24Hour = DateFormat.is24HourFormat(context)
+        val labels = remember(resources, locale) { LocalizedLabels(resources, locale) }
+        val formatter = remember(resources, locale, is24Hour) {
+            WatchingSpeechFormatter(resources, GuideTextFormatter(resources, TimeFormatSettings(vm.clock.zone, is24Hour, locale)))
+        }
+        val now = remember { MutableStateFlow(vm.clock.instant()) }
+        LaunchedEffect(now) {
+            while (true) {
+                delay(1_000L)
+                now.value = vm.clock.instant()
             }
         }
+        val composer = Composer.of(currentComposer)
+        val timeFormatter = WatchingViews.rememberTimeFormatter(vm.clock, formatter, composer, 0)
+        val channel = labels.toChannelInfo(row, false)
+        val position = if (state.listSize > 0) ChannelPosition(state.index + 1, state.listSize, channel.category ?: "") else null
+        val status = when {
+            state.stopped -> ConnectionStatus.STOPPED
+            state.status is WatchTuning -> ConnectionStatus.CONNECTING
+            state.status is WatchRecovering -> ConnectionStatus.RECONNECTING
+            else -> null
+        }
+        val loadState = if (state.scheduleLoaded) LoadState5.READ else LoadState5.LOADING
+        val lineup = vm.playerHost.lineupController
+        val size = lineup.currentPages?.count() ?: 0
+        fun neighbour(step: Int): WatchingChannel? {
+            if (size < 2 || lineup.currentIndex < 0) return null
+            val info = lineup.cache[Math.floorMod(lineup.currentIndex + step, size)] ?: return null
+            return labels.toChannelInfo(Config(info, emptyList<Any?>()), false)
+        }
+        WatchingViews.WatchingOverlay(channel, position, status, null, loadState, now, formatter, timeFormatter, neighbour(-1), neighbour(1),
+            HintFlags(false, false, false), false, IdentityModifier.INSTANCE, null, composer, 0)
     }
 
     /**

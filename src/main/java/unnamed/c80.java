@@ -37,4 +37,9 @@ public final class c80 {
     public static Combinable b0(Combinable modifier, float start, float top, float end, float bottom, int mask) {
         return PaddingUtils.padding(modifier, start, top, end, bottom, mask);
     }
+
+    /** padding(horizontal, vertical) in dp; a set bit of mask (1 horizontal, 2 vertical) leaves that pair 0. */
+    public static Combinable Z(Combinable modifier, float horizontal, float vertical, int mask) {
+        return PaddingUtils.padding(modifier, horizontal, vertical, mask);
+    }
 }

@@ -10,6 +10,9 @@ class dl9(@JvmField val textStyle: TextStyle) {
 
     override fun toString(): String = textStyle.toString()
 
+    /** The style's font size in its unit (sp). */
+    fun fontSizeValue(): Float = textStyle.fontSize.value
+
     companion object {
         /** A copy of [style] with [textStyle] as its text style (the compiled copy; the other arguments stay default). */
         @JvmStatic

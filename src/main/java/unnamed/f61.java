@@ -103,4 +103,10 @@ public final class f61 {
         composer.sync();
         return painter;
     }
+
+    /** A linear progress bar at {@code fraction} (0 to 1); a set bit 4 or 8 of defaults takes the default colours. */
+    public static void n(Float fraction, Combinable modifier, long color, long trackColor, Composer composer, int changed, int defaults) {
+        LinearProgress.bar(fraction, modifier, (defaults & 4) != 0 ? PlayerStrings.progressColor : color,
+                (defaults & 8) != 0 ? PlayerStrings.progressTrack : trackColor, composer);
+    }
 }

@@ -8,4 +8,7 @@ object kb3 {
 
     @JvmStatic
     fun B(first: String, second: String): String = first + second
+
+    @JvmStatic
+    fun o(first: String, second: String): String = first + second
 }

@@ -52,4 +52,9 @@ public final class u94 {
     public static Combinable t(Combinable modifier) {
         return modifier.then(ClipKt.clipToBounds(Modifier.Companion));
     }
+
+    /** graphicsLayer: the layer that {@code block} sets up (it gets the GraphicsLayerScope). */
+    public static Combinable B(Combinable modifier, Invokable block) {
+        return ShellModifiers.layer(modifier, block);
+    }
 }

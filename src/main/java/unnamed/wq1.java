@@ -26,4 +26,9 @@ public final class wq1 {
     public static void n(AutoCloseable resource, Throwable cause) {
         kotlin.jdk7.AutoCloseableKt.closeFinally(resource, cause);
     }
+
+    /** Semantics that {@code properties} sets on the node (handed over as a {@link Builder2}). */
+    public static Combinable B(Combinable modifier, Invokable properties) {
+        return x58.c(modifier, properties);
+    }
 }

@@ -125,8 +125,18 @@ class WatchFromHomeTest {
         val activity = startOnHome()
         watchZdf(activity)
         assertEquals("ZDF", zap.current().channel!!.name)
-        assertTrue(nodes(activity).none { text(it) == "ARD" })
+        // J7's overlay (WatchingViews): with no programme in the guide ZDF's name is the title; Home is gone, and ARD
+        // shows only as the neighbour that up and down zap to (a list of two wraps around).
+        awaitUntil("the overlay shows ZDF and its neighbours") {
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.title" && text(it) == "ZDF" } &&
+                nodes(activity).any { text(it) == "ARD" && within(it, "watching.up") } &&
+                nodes(activity).any { text(it) == "ARD" && within(it, "watching.down") }
+        }
+        assertTrue(nodes(activity).filter { text(it) == "ARD" }.all { within(it, "watching.up") || within(it, "watching.down") })
     }
+
+    private fun within(node: SemanticsNode, tag: String) =
+        generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** J7/J33: the remote's channel key zaps on the watching screen, which tells the channel's now and next; play/pause is the viewer's pause. */
     @Test

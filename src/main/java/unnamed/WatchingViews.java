@@ -21,6 +21,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.Arrangement;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 /** Full-screen presentational views for Watching. */
 public abstract class WatchingViews {
     public static final float labelSize;
@@ -33,14 +41,14 @@ public abstract class WatchingViews {
 
     static {
         dl9 baseStyle = nf4.f;
-        labelSize = jc9.c(baseStyle.a.a.b) * 1.19F;
+        labelSize = baseStyle.fontSizeValue() * 1.19F;
         nameStyle = nf4.a(nf4.g);
         bodyStyle = nf4.a(nf4.n);
         titleStyle = nf4.a(nf4.c);
         timeStyle = nf4.a(nf4.h);
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
-        timeRangeStyle = dl9.a(timeStyle, dc9.a(timeStyle.a, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        timeRangeStyle = dl9.a(timeStyle, dc9.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         captionStyle = nf4.a(baseStyle);
     }
 
@@ -81,12 +89,12 @@ public abstract class WatchingViews {
                 composer.l0(remembered);
             }
             Combinable rowModifier = x58.a(padded, (Invokable) remembered);
-            m50 verticalAlignment = s9.C;
+            Alignment.Vertical verticalAlignment = s9.C;
             MeasurePolicy measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rowModifier);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);
@@ -99,7 +107,7 @@ public abstract class WatchingViews {
             xo7.k(s9.L, composer, boxedHash);
             xo7.i(composer);
             xo7.k(s9.I, composer, materialized);
-            ClockViews.b(clockText.a, clockText.b, null, true, null, composer, 3072, 20);
+            ClockViews.b(clockText.time, clockText.date, null, true, null, composer, 3072, 20);
             composer.p(true);
         } else {
             composer.W();
@@ -147,13 +155,13 @@ public abstract class WatchingViews {
     }
 
     /**
-     * Shows label.a as the name and label.b as the rest. Their tags are actualTag plus ".name" and
+     * Shows label.name as the name and label.rest as the rest. Their tags are actualTag plus ".name" and
      * ".rest". label must not be null.
      */
     public static final void EntryRow(LabelLine label, Combinable modifier, String tag, boolean animate, Composer composer, int changed, int defaults) {
         label.getClass();
-        boolean scrolling = label.c;
-        String rest = label.b;
+        boolean scrolling = label.restIsStatus;
+        String rest = label.rest;
         composer.d0(-107462772);
         int labelDirty = (composer.f(label) ? 4 : 2) | changed;
         int modifierDefault = defaults & 2;
@@ -196,7 +204,7 @@ public abstract class WatchingViews {
             }
             boolean hasName;
             // With an empty name, hasName is false and the ".name" label is not composed at all.
-            if (label.a.length() > 0) {
+            if (label.name.length() > 0) {
                 hasName = true;
             } else {
                 hasName = false;
@@ -209,14 +217,14 @@ public abstract class WatchingViews {
             } else {
                 animatedKey = null;
             }
-            zp5 motion = (zp5) composer.j(ib4.a);
+            MotionMode motion = (MotionMode) composer.j(MotionLocals.mode);
             Object remembered = composer.Q();
             Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
-                remembered = wq1.b(1.0F);
+                remembered = UiKit.animatable(1.0F);
                 composer.l0(remembered);
             }
-            hi alpha = (hi) remembered;
+            Animatable alpha = (Animatable) remembered;
             Object rememberedKey = composer.Q();
             if (rememberedKey == emptyValue) {
                 rememberedKey = KClassUtils.mutableStateOf(animatedKey);
@@ -224,9 +232,9 @@ public abstract class WatchingViews {
             }
             State previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
-            // value held in previousKey, and motion.a. previousKey is created only from the
+            // value held in previousKey, and motion.animationsEnabled. previousKey is created only from the
             // animatedKey present on the first composition.
-            MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.a, composer);
+            MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.animationsEnabled, composer);
             boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
             Object effect = composer.Q();
             if (effectChanged || effect == emptyValue) {
@@ -254,7 +262,7 @@ public abstract class WatchingViews {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, tagged);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);
@@ -269,7 +277,7 @@ public abstract class WatchingViews {
             xo7.k(s9.I, composer, materialized);
             if (hasName) {
                 composer.c0(1588352300);
-                String name = label.a;
+                String name = label.name;
                 long primary = PlayerStrings.b;
                 String nameTag = kb3.o(actualTag, ".name");
                 KitchenLabels.d(name, WatchingViews.nameStyle, primary, nameTag, 1, null, 0, null, composer, 24624, 224);
@@ -323,9 +331,9 @@ public abstract class WatchingViews {
      * Full-screen overlay. channel and timeFormatter are checked for null at entry. status and the
      * neighbour channels may be null.
      */
-    public static final void WatchingOverlay(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
-            LoadState loadState, q06 now, WatchingSpeechFormatter formatter, TimeFormatter timeFormatter, Channel upChannel,
-            Channel downChannel, HintFlags hints, boolean solidBackground, Combinable modifier, String stillMessage, Composer composer,
+    public static final void WatchingOverlay(WatchingChannel channel, ChannelPosition connection, ConnectionStatus status, String detail,
+            LoadState5 loadState, StateFlow now, WatchingSpeechFormatter formatter, TimeFormatter timeFormatter, WatchingChannel upChannel,
+            WatchingChannel downChannel, HintFlags hints, boolean solidBackground, Combinable modifier, String stillMessage, Composer composer,
             int changed) {
         channel.getClass();
         timeFormatter.getClass();
@@ -379,11 +387,11 @@ public abstract class WatchingViews {
                 float initialOffset = OverlayMetrics.c.b;
                 // offset starts at OverlayMetrics.c.b and is created only once. OverlayLayout
                 // writes it through onOffset, and only the non-solid background reads it.
-                hj6 created = new hj6(initialOffset);
+                MutableFloatState created = AtomicHelper.create(initialOffset);
                 composer.l0(created);
                 remembered = created;
             }
-            hj6 offset = (hj6) remembered;
+            MutableFloatState offset = (MutableFloatState) remembered;
             IdentityModifier empty = IdentityModifier.INSTANCE;
             Combinable background;
             // A solid background does not read offset.
@@ -406,7 +414,7 @@ public abstract class WatchingViews {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, boxModifier);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);
@@ -419,7 +427,7 @@ public abstract class WatchingViews {
             xo7.k(s9.L, composer, boxedHash);
             xo7.i(composer);
             xo7.k(s9.I, composer, materialized);
-            float density = ((Density) composer.j(jb1.h)).getFontScale();
+            float density = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
             Object rememberedSize = composer.Q();
@@ -438,7 +446,7 @@ public abstract class WatchingViews {
             }
             // The overlay content is laid out at width 576.
             OverlayLayout(576.0F, sizeBlock, paddingValues, (Invokable) rememberedWriter,
-                    u94.R(1154198637, new WatchingBlockContent(now, timeFormatter, channel, connection, status, detail, loadState,
+                    ObjectsUtil.rememberComposableLambda(1154198637, new WatchingBlockContent(now, timeFormatter, channel, connection, status, detail, loadState,
                             formatter, stillMessage, upChannel, downChannel, hints, padding), composer), composer,
                     27696, 0);
             composer.p(true);
@@ -453,10 +461,10 @@ public abstract class WatchingViews {
     }
 
     /**
-     * channel.b is always read, so channel must not be null even though it is not checked.
+     * channel.name is always read, so channel must not be null even though it is not checked.
      */
-    public static final void InfoColumn(Channel channel, ConnectionState connection, ChannelStatus status, String detail,
-            LoadState loadState, q06 now, WatchingSpeechFormatter formatter, String stillMessage, Combinable modifier,
+    public static final void InfoColumn(WatchingChannel channel, ChannelPosition connection, ConnectionStatus status, String detail,
+            LoadState5 loadState, StateFlow now, WatchingSpeechFormatter formatter, String stillMessage, Combinable modifier,
             Composer composer, int changed) {
         composer.d0(1956720494);
         int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(connection) ? 32 : 16)
@@ -467,37 +475,34 @@ public abstract class WatchingViews {
         // Nine groups are checked here, from channel through modifier: 0x2492493 against 38347922
         // (0x2492492).
         if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
-            ProgressState progress;
+            SearchHit progress;
             // Progress is computed only for LoadState.READ with at least one program. Any other
-            // state, or an empty list, gives NoProgress.b, and now is not read through collectAsState on
+            // state, or an empty list, gives NoMatch, and now is not read through collectAsState on
             // that path.
-            if (loadState == LoadState.READ && !channel.c.isEmpty()) {
+            if (loadState == LoadState5.READ && !channel.programmes.isEmpty()) {
                 composer.c0(1364452998);
                 // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
                 // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
                 State nowState = CoroutineIntrinsics.collectAsState(now, composer, dirty >> 15 & 0xe);
-                ProgressStateFactory factory = ProgressState.a;
-                List programs = channel.c;
+                List programs = channel.programmes;
                 Instant value = (Instant) nowState.getValue();
-                factory.getClass();
-                progress = ProgressStateFactory.b(programs, value);
+                progress = ProgrammeStatusResolver.resolveState(programs, value);
                 composer.p(false);
             } else {
                 composer.c0(1364565714);
                 composer.p(false);
-                progress = NoProgress.b;
+                progress = NoMatch.INSTANCE;
             }
-            WatchingInfo info = formatter.g(channel.b, connection, progress, status, detail, loadState);
-            LocalizedStrings strings = formatter.b;
-            Resources resources = strings.a;
-            Float fraction = info.e;
-            String start = info.c;
-            boolean compact = info.k;
+            NowPlayingInfo info = formatter.nowPlaying(channel.name, connection, progress, status, detail, loadState);
+            Resources resources = formatter.resources;
+            Float fraction = info.progress;
+            String start = info.startTime;
+            boolean compact = info.compact;
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, modifier);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 nodeFactory = lw4.j0;
@@ -516,12 +521,12 @@ public abstract class WatchingViews {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
-            EntryRow(info.a, null, null, true, composer, 3072, 6);
+            EntryRow(info.label, null, null, true, composer, 3072, 6);
             IdentityModifier empty = IdentityModifier.INSTANCE;
             du7.d(composer, ao8.d(empty, 4.0F));
             // The title may take a second line only when there is no start time.
             int titleLines = start == null ? 2 : 1;
-            String title = info.b;
+            String title = info.title;
             long primary = PlayerStrings.b;
             KitchenLabels.d(title, titleStyle, primary, "watching.title", titleLines, null, 0, null, composer, 3120, 224);
             if (stillMessage != null) {
@@ -537,15 +542,15 @@ public abstract class WatchingViews {
                 composer.c0(-980731222);
                 composer.p(false);
             }
-            bv rowArrangement = gv.a;
+            Arrangement.Horizontal rowArrangement = gv.a;
             // The time row appears only when the layout is not compact and no still message is
             // shown.
             if (!compact && stillMessage == null) {
                 composer.c0(-980654063);
                 du7.d(composer, ao8.d(empty, 9.0F));
                 // The start–bar–end row needs start, end and fraction all present. If any is null,
-                // the single info.f text is shown instead.
-                if (start != null && info.d != null && fraction != null) {
+                // the single detail text is shown instead.
+                if (start != null && info.endTime != null && fraction != null) {
                     composer.c0(-980513478);
                     Combinable timeModifier = te5.W(empty, "watching.time");
                     MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
@@ -562,7 +567,7 @@ public abstract class WatchingViews {
                     xo7.k(setLocals, composer, rowLocals);
                     dd6.w(rowKeyHash, composer, setKeyHash, composer);
                     xo7.k(setModifier, composer, rowMaterialized);
-                    String startText = info.c;
+                    String startText = info.startTime;
                     long secondary = PlayerStrings.c;
                     dl9 rangeStyle = WatchingViews.timeRangeStyle;
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
@@ -570,12 +575,12 @@ public abstract class WatchingViews {
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
                     f61.n(fraction, te5.W(ao8.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
                     du7.d(composer, ao8.j(empty, 9.0F));
-                    KitchenLabels.d(info.d, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
+                    KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.p(true);
                     composer.p(false);
                 } else {
                     composer.c0(-979873080);
-                    String timeText = info.f;
+                    String timeText = info.detail;
                     long secondary = PlayerStrings.c;
                     KitchenLabels.d(timeText, WatchingViews.timeStyle, secondary, "watching.time", 1, null, 0, null, composer, 27696, 224);
                     composer.p(false);
@@ -588,7 +593,7 @@ public abstract class WatchingViews {
             if (!compact) {
                 composer.c0(-979686832);
                 du7.d(composer, ao8.d(empty, 7.0F));
-                NextProgram next = info.g;
+                ProgrammeEntry next = info.programme;
                 // With no next program, an empty caption tagged "watching.next.slot" is composed
                 // in its place.
                 if (next != null) {
@@ -616,10 +621,9 @@ public abstract class WatchingViews {
                     // The two arguments for R.string.guide_next_value are the formatted start time
                     // followed by next.c, in that order.
                     Object[] args = new Object[2];
-                    DateFormats formats = strings.b;
-                    Instant startsAt = next.a;
-                    args[0] = formats.c.a(startsAt);
-                    args[1] = next.c;
+                    Instant startsAt = next.start;
+                    args[0] = formatter.formatter.timeFormatter.formatter.format(startsAt);
+                    args[1] = next.title;
                     String nextValue = resources.getString(R.string.guide_next_value, args);
                     nextValue.getClass();
                     KitchenLabels.d(nextValue, nextStyle, primary, "watching.next.value", 1, null, 0, null, composer, 27696, 224);
@@ -650,7 +654,7 @@ public abstract class WatchingViews {
      * Lays out the neighbour-channel hints plus the hold, OK and back hints, each in its own
      * WatchingSlot.
      */
-    public static final void Hints(Channel upChannel, Channel downChannel, HintFlags hints, float scale, Composer composer, int changed) {
+    public static final void Hints(WatchingChannel upChannel, WatchingChannel downChannel, HintFlags hints, float scale, Composer composer, int changed) {
         composer.d0(-60311070);
         int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
                 | (composer.c(scale) ? 2048 : 1024);
@@ -661,7 +665,7 @@ public abstract class WatchingViews {
                 composer.c0(-1430656666);
             } else {
                 composer.c0(-1430656665);
-                String upName = upChannel.b;
+                String upName = upChannel.name;
                 Combinable upModifier = te5.W(k20.w(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
@@ -672,15 +676,15 @@ public abstract class WatchingViews {
                 composer.c0(-1430525536);
             } else {
                 composer.c0(-1430525535);
-                String downName = downChannel.b;
+                String downName = downChannel.name;
                 Combinable downModifier = te5.W(k20.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.p(false);
-            boolean holdShown = hints.b;
-            boolean watching = hints.c;
+            boolean holdShown = hints.holdShown;
+            boolean watching = hints.watching;
             Object emptyValue = ComposerConstants.EMPTY;
-            // When hints.b is false, the hold hint is still composed, placed in
+            // When hints.holdShown is false, the hold hint is still composed, placed in
             // WatchingSlot.HOLD_ROOM with the remembered ModifierLambdas.
             if (holdShown) {
                 composer.c0(-2124351320);
@@ -699,9 +703,9 @@ public abstract class WatchingViews {
                 HoldHint(x58.a(holdRoom, (Invokable) remembered), null, composer, 48, 0);
             }
             composer.p(false);
-            if (hints.a) {
+            if (hints.okShown) {
                 composer.c0(-1430225486);
-                // The visible OK label follows hints.c: watching_hint_watch while watching,
+                // The visible OK label follows hints.watching: watching_hint_watch while watching,
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(as7.s(R.string.hint_ok_key, composer),
                         as7.s(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
@@ -729,11 +733,11 @@ public abstract class WatchingViews {
         }
         RestartScope scope = composer.u();
         if (scope != null) {
-            scope.d = new HintsRestart(upChannel, downChannel, hints, scale, changed);
+            scope.d = new WatchingHintsRestart(upChannel, downChannel, hints, scale, changed);
         }
     }
 
-    public static final void WatchingClock(q06 now, TimeFormatter timeFormatter, Combinable modifier, Composer composer, int changed) {
+    public static final void WatchingClock(StateFlow now, TimeFormatter timeFormatter, Combinable modifier, Composer composer, int changed) {
         timeFormatter.getClass();
         composer.d0(1436897150);
         int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
@@ -811,7 +815,7 @@ public abstract class WatchingViews {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fillMaxSize);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);
@@ -843,7 +847,7 @@ public abstract class WatchingViews {
         clock.getClass();
         formatter.getClass();
         String pattern = as7.s(R.string.clock_date_pattern_short, composer);
-        LocaleList locales = ((Configuration) composer.j(gc.a)).getLocales();
+        LocaleList locales = ((Configuration) composer.j(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales();
         boolean notChanged = false;
         Locale locale = locales.get(0);
         // Locale.ROOT is used when the configuration's list yields no first locale.

@@ -1,23 +1,24 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class WatchingBlockContent implements SuspendFunction2 {
-    public final PageSource2 controller;
-    public final ClockSource scope;
+    public final StateFlow controller;
+    public final TimeFormatter scope;
     public final WatchingChannel channel;
-    public final WatchingStatus alignment;
-    public final ConnectionState shape;
+    public final ChannelPosition alignment;
+    public final ConnectionStatus shape;
     public final String title;
     public final LoadState5 titleStyle;
     public final WatchingSpeechFormatter subtitleStyle;
     public final String subtitle;
     public final WatchingChannel leadingIcon;
     public final WatchingChannel trailingIcon;
-    public final ControlColors colors;
+    public final HintFlags colors;
     public final float elevation;
 
-    public WatchingBlockContent(PageSource2 pageSource2, ClockSource clockSource, WatchingChannel watchingChannel, WatchingStatus watchingStatus, ConnectionState connectionState, String str, LoadState5 loadState5, WatchingSpeechFormatter watchingSpeechFormatter, String str2, WatchingChannel watchingChannel2, WatchingChannel watchingChannel3, ControlColors controlColors, float f) {
+    public WatchingBlockContent(StateFlow pageSource2, TimeFormatter clockSource, WatchingChannel watchingChannel, ChannelPosition watchingStatus, ConnectionStatus connectionState, String str, LoadState5 loadState5, WatchingSpeechFormatter watchingSpeechFormatter, String str2, WatchingChannel watchingChannel2, WatchingChannel watchingChannel3, HintFlags controlColors, float f) {
         this.controller = pageSource2;
         this.scope = clockSource;
         this.channel = watchingChannel;
@@ -38,13 +39,13 @@ public final class WatchingBlockContent implements SuspendFunction2 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.T(changed & 1, (changed & 3) != 2)) {
-            WatchingPart clockPart = WatchingPart.CLOCK;
+            WatchingSlot clockPart = WatchingSlot.CLOCK;
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable clockModifier = k20.w(base, clockPart);
-            PageSource2 controller = this.controller;
+            StateFlow controller = this.controller;
             // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.
-            WatchingViews.TimeDisplay(controller, scope, clockModifier, composer, 384);
-            Combinable blockModifier = te5.W(k20.w(base, WatchingPart.BLOCK), "watching.block");
+            WatchingViews.WatchingClock(controller, scope, clockModifier, composer, 384);
+            Combinable blockModifier = te5.W(k20.w(base, WatchingSlot.BLOCK), "watching.block");
             Object rememberedValue = composer.Q();
             if (rememberedValue == ComposerConstants.EMPTY) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
@@ -52,20 +53,20 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             }
             Combinable blockNode = x58.a(blockModifier, (Invokable) rememberedValue);
             WatchingChannel channel = this.channel;
-            WatchingStatus alignment = this.alignment;
-            ConnectionState shape = this.shape;
+            ChannelPosition alignment = this.alignment;
+            ConnectionStatus shape = this.shape;
             String title = this.title;
             LoadState5 titleStyle = this.titleStyle;
             WatchingSpeechFormatter subtitleStyle = this.subtitleStyle;
             String subtitle = this.subtitle;
             // 2097152 sets only bit 21, inside the seventh argument's slot (bits 19-21).
-            WatchingViews.WatchingDetails(channel, alignment, shape, title, titleStyle, controller, subtitleStyle, subtitle, blockNode, composer, 2097152);
+            WatchingViews.InfoColumn(channel, alignment, shape, title, titleStyle, controller, subtitleStyle, subtitle, blockNode, composer, 2097152);
             // Control hints only show when there is no subtitle
             if (subtitle == null) {
                 // Each branch opens its own c0 group, and the single p(false) below closes
                 // whichever one ran.
                 composer.c0(1083344624);
-                WatchingViews.ControlHints(leadingIcon, trailingIcon, colors, elevation, composer, 0);
+                WatchingViews.Hints(leadingIcon, trailingIcon, colors, elevation, composer, 0);
             } else {
                 composer.c0(-776021387);
             }
