@@ -115,7 +115,8 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
             return labels.toChannelInfo(Config(info, emptyList<Any?>()), false)
         }
         WatchingViews.WatchingOverlay(channel, position, status, null, loadState, now, formatter, timeFormatter, neighbour(-1), neighbour(1),
-            HintFlags(false, false, false), false, IdentityModifier.INSTANCE, null, composer, 0)
+            HintFlags(false, false, false), false, IdentityModifier.INSTANCE, if (state.timedOut) formatter.stillWatchingText() else null,
+            composer, 0)
     }
 
     /**
