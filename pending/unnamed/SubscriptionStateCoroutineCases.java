@@ -22,7 +22,7 @@ public final class SubscriptionStateCoroutineCases extends SuspendLambda2 implem
     public final Object corner4;
     public final Object corner5;
 
-    public SubscriptionStateCoroutine(RetryPolicy2 retryPolicy, HomeViewModel homeViewModel, StateHolder uiState, StateHolder flagState, Counter incrementCounter, Counter sequenceCounter, ResultSink resultSink) {
+    public SubscriptionStateCoroutineCases(RetryPolicy2 retryPolicy, HomeViewModel homeViewModel, StateHolder uiState, StateHolder flagState, Counter incrementCounter, Counter sequenceCounter, ResultSink resultSink) {
         super(2, resultSink);
         this.variant = 2;
         this.corner3 = retryPolicy;
@@ -33,7 +33,7 @@ public final class SubscriptionStateCoroutineCases extends SuspendLambda2 implem
         this.corner1 = sequenceCounter;
     }
 
-    public SubscriptionStateCoroutine(PlaybackViewModel playbackViewModel, PlayerHolder playerHolder, StateHolder uiState, StateHolder firstFlag, StateHolder secondFlag, StateHolder visibleState, ResultSink resultSink) {
+    public SubscriptionStateCoroutineCases(PlaybackViewModel playbackViewModel, PlayerHolder playerHolder, StateHolder uiState, StateHolder firstFlag, StateHolder secondFlag, StateHolder visibleState, ResultSink resultSink) {
         super(2, resultSink);
         this.variant = 3;
         this.corner4 = playbackViewModel;
@@ -44,7 +44,7 @@ public final class SubscriptionStateCoroutineCases extends SuspendLambda2 implem
         this.corner1 = visibleState;
     }
 
-    public SubscriptionStateCoroutine(TrackSelectionInfo selectionInfo, AppNavigator navigator, BackStackEntry expectedEntry, FloatMap floatMap, EntryListState entries, Settings3 settings, ResultSink resultSink) {
+    public SubscriptionStateCoroutineCases(TrackSelectionInfo selectionInfo, AppNavigator navigator, BackStackEntry expectedEntry, FloatMap floatMap, EntryListState entries, Settings3 settings, ResultSink resultSink) {
         super(2, resultSink);
         this.variant = 4;
         this.corner0 = selectionInfo;
@@ -55,7 +55,7 @@ public final class SubscriptionStateCoroutineCases extends SuspendLambda2 implem
         this.corner5 = settings;
     }
 
-    public SubscriptionStateCoroutine(ResetState resetState, PlaybackViewModel playbackViewModel, PlayerHolder playerHolder, HomeViewModel homeViewModel, StateHolder firstFlag, StateHolder secondFlag, ResultSink resultSink) {
+    public SubscriptionStateCoroutineCases(ResetState resetState, PlaybackViewModel playbackViewModel, PlayerHolder playerHolder, HomeViewModel homeViewModel, StateHolder firstFlag, StateHolder secondFlag, ResultSink resultSink) {
         super(2, resultSink);
         this.variant = 1;
         this.corner3 = resetState;
