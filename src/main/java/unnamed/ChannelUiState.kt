@@ -40,7 +40,7 @@ data class ChannelUiState @JvmOverloads constructor(
          * `state`: bits 0 to 7 for origin, channels, selectedIndex, channelKey, focusStart, windowStart, now and
          * focusEnd, bits 10 to 13 for version to rejectedPlayback. The preview state and the fields after it are always
          * kept. The guide's cursor steps (TimeSlotAdjuster, ScheduleChangeAction) give the cursor's time in bit 4's
-         * place and keep the clock.
+         * place and keep the clock; TimeSlotAdjuster gives the cell's end as focusEnd, so the grid highlights it.
          */
         @JvmStatic
         fun copy(state: ChannelUiState, origin: PlaybackOrigin?, channels: ChannelList2?, selectedIndex: Int,

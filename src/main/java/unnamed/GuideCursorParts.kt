@@ -51,7 +51,8 @@ object TimeUtils {
 /**
  * The guide's up/down step (TimeSlotAdjuster kinds 0 and 1, from the d-pad and the skip keys): the row [step] rows
  * away, clamped to the list, with the cell of that row at the cursor's time (its focus start, else the clock) under
- * the cursor; its channel's name is spoken first. The same row gives the same state.
+ * the cursor and highlighted (its end closes the focus window the grid reads); its channel's name is spoken first. The
+ * same row gives the same state.
  */
 class LineParamDrawer(@JvmField val step: Int, @JvmField val fontScale: Float, @JvmField val kind: Byte) :
     Function1<ChannelUiState, ChannelUiState> {
@@ -64,7 +65,7 @@ class LineParamDrawer(@JvmField val step: Int, @JvmField val fontScale: Float, @
         val row = if (channel == null) null else te5.X(channel, state.now, state.windowStart, fontScale) as? ProgramRow
         val cell = if (row == null) null
             else te5.M(row, state.focusStart, TimeUtils.endOf(state.windowStart), state.now)
-        return state.copy(selectedIndex = index, channelKey = cell?.key, version = state.version + 1,
+        return state.copy(selectedIndex = index, channelKey = cell?.key, focusEnd = cell?.end, version = state.version + 1,
             speakChannelName = true)
     }
 }

@@ -143,12 +143,12 @@ class PlaybackViewModel(
                 val newIndex = updated.selectedIndex
                 val list = selectedItem
                 if (list != null) {
-                    // Only the latest index is loaded. A newer seek cancels the older one before
-                    // its progress update runs.
+                    // Only the latest index is loaded: a newer seek cancels the older one. The seek only loads the
+                    // pages (as ChannelProgramUpdate, the seek's body in the first commit, does): a progress update here
+                    // would put the window back on the clock under the cursor and start the preview's ticker.
                     seekJob?.cancel()
                     seekJob = viewModelScope.launch {
                         list.prefetchAround(newIndex)
-                        updateProgress(speed)
                     }
                 }
             }
@@ -159,7 +159,8 @@ class PlaybackViewModel(
      * Opens the guide on a line-up (its opening step was lost; it sets the paging source and the paged list that the
      * members below read): [list] ranked at [requestTime] is opened through the catalogue, its channels are paged with
      * their stored programmes from the guide's reach back (TimeUtils.timeBounds) to the window's end, the row of [key] (else the first) is selected and the
-     * pages around it load; then the state is pushed again, so the guide draws the loaded rows.
+     * pages around it load; then the state is pushed again, so the guide draws the loaded rows, with the cursor on the
+     * selected row's programme on now.
      * No favourite lookup reaches the guide (its owner was lost), so no row is marked.
      */
     fun openGuide(list: ChannelList, requestTime: Long, key: String?, origin: PlaybackOrigin) {
@@ -179,8 +180,11 @@ class PlaybackViewModel(
             val index = findIndex(source, key) ?: 0
             paged.prefetchAround(index)
             val current = stateFlow.value
-            stateFlow.value = current.copy(channels = paged, selectedIndex = index, version = current.version + 1,
-                loading = false)
+            // The cursor starts on the selected row's programme on now (its cell and focus window, as the row steps set them).
+            val row = (paged.get(index) as GuideChannel?)?.let { te5.X(it, start, start, playbackSpeed) as? ProgramRow }
+            val cell = if (row == null) null else te5.M(row, null, end, start)
+            stateFlow.value = current.copy(channels = paged, selectedIndex = index, channelKey = cell?.key,
+                focusEnd = cell?.end, version = current.version + 1, loading = false)
         }
     }
 

@@ -32,7 +32,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J5 to J8, J10 and J33 from the program's start: a paid user (test code pays) with an imported playlist starts on
  * Home; choosing a channel there opens the watching screen, whose view model plays the channel's stream on the graph's
- * zap controller and whose remote keys zap and pause; the rail's guide shows the channels with their stored programmes.
+ * zap controller and whose remote keys zap and pause; the rail's guide shows the channels with their stored programmes,
+ * and the remote's keys move its cursor.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchFromHomeTest {
@@ -172,10 +173,7 @@ class WatchFromHomeTest {
         val now = System.currentTimeMillis()
         var ard = ""
         val activity = startOnHome { ard = ardProgrammes(now) }
-        awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
-        var entry: SemanticsNode? = nodes(activity).first { text(it) == "Guide" }
-        while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
-        entry!!.config[SemanticsActions.OnClick].action!!.invoke()
+        openRailsGuide(activity)
 
         fun cell(start: Long) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.cell.$ard.$start" }
         awaitUntil("the guide shows ARD's programmes") { cell(now - 600_000) != null && cell(now + 3_000_000) != null }
@@ -184,6 +182,52 @@ class WatchFromHomeTest {
         }.map { text(it) }
         assertTrue(titles.toString(), "Evening News" in titles && "Crime Scene" in titles)
         assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.noEpg." + zdfKey(db) })
+    }
+
+    /**
+     * J8 from the remote: the guide keeps focus while its cursor moves (right, left, down a row, left into ZDF's
+     * archive), the highlight follows the cursor, and OK plays the programme under it from the channel's catch-up.
+     */
+    @Test
+    fun theRemoteMovesTheGuidesCursorAndOkPlaysTheProgrammeUnderIt() {
+        val now = System.currentTimeMillis() / 1000L * 1000L
+        var ard = ""
+        var zdf = ""
+        val activity = startOnHome {
+            ard = ardProgrammes(now)
+            zdf = zdfKey(graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase)
+            store(zdf, now - 5_400_000, now - 1_800_000, "Morning")
+            store(zdf, now - 1_800_000, now + 1_800_000, "Talk")
+        }
+        openRailsGuide(activity)
+        fun highlighted() = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        // The guide opens with the cursor on the first row's programme on now.
+        awaitUntil("the guide highlights ARD's programme on now: ${highlighted()}") { highlighted() == listOf("guide.cell.$ard.${now - 600_000}") }
+        for ((key, cell) in listOf(KeyEvent.KEYCODE_DPAD_RIGHT to "$ard.${now + 3_000_000}", KeyEvent.KEYCODE_DPAD_LEFT to "$ard.${now - 600_000}",
+                KeyEvent.KEYCODE_DPAD_DOWN to "$zdf.${now - 1_800_000}", KeyEvent.KEYCODE_DPAD_LEFT to "$zdf.${now - 5_400_000}")) {
+            press(activity, key)
+            awaitUntil("the highlight is on $cell: ${highlighted()}", 5_000L) { highlighted() == listOf("guide.cell.$cell") }
+        }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitPlaying("zdf.ts?utc=${(now - 5_400_000) / 1000}&lutc=${(now - 1_800_000) / 1000}")
+    }
+
+    /** Chooses the rail's guide on Home. */
+    private fun openRailsGuide(activity: MainActivity) {
+        awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
+        var entry: SemanticsNode? = nodes(activity).first { text(it) == "Guide" }
+        while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
+        entry!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Stores a programme of the channel [key] of the active source. */
+    private fun store(key: String, start: Long, stop: Long, title: String) = runBlocking(Dispatchers.IO) {
+        val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
+        val sourceId = (graph.syncRepository.get() as SyncRepository).activeSourceId() as Long
+        Coroutines.performBlocking(db, false, true, { connection: Any? ->
+            RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(sourceId, key, start, stop, title))
+        })
     }
 
     /** Stores ARD's programme on now ("Evening News") and the next one ("Crime Scene"); gives ARD's key. */
