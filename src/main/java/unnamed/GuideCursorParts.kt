@@ -65,7 +65,10 @@ class LineParamDrawer(@JvmField val step: Int, @JvmField val fontScale: Float, @
         val row = if (channel == null) null else te5.X(channel, state.now, state.windowStart, fontScale) as? ProgramRow
         val cell = if (row == null) null
             else te5.M(row, state.focusStart, TimeUtils.endOf(state.windowStart), state.now)
-        return state.copy(selectedIndex = index, channelKey = cell?.key, focusEnd = cell?.end, version = state.version + 1,
-            speakChannelName = true)
+        // A row whose programmes in the window all end before the cursor's time: its last one, from its start (as a
+        // sideways step lands on a row's last cell), so that a cell, not the grid's fallback, holds focus.
+        val last = if (row == null || cell != null) null else row.cells.lastOrNull()
+        return state.copy(selectedIndex = index, channelKey = (cell ?: last)?.key, focusStart = last?.begin ?: state.focusStart,
+            focusEnd = (cell ?: last)?.end, version = state.version + 1, speakChannelName = true)
     }
 }

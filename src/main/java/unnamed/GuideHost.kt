@@ -9,8 +9,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalConfiguration
@@ -76,11 +79,11 @@ class GuideHost(@JvmField val navController: NavController) : Function2<Any?, An
         }
         // The grid draws rows: until the line-up's first page has loaded there is none.
         if (state.channels.size() == 0) return
-        // GuideScreen draws on its own root modifier, so the keys are taken around it. Focus goes to the cursor's cell
-        // (GuideScreen's focus effects, as it opens and as the cursor moves); the box is no focus target of its own:
-        // Home's content gives its first focus targets an enter action that moves focus to Home's own scope, and the
-        // grid's focus passes through that whenever the cell that holds it leaves the grid.
-        Box(Modifier.onPreviewKeyEvent { keys.invoke(it) as Boolean }) {
+        // The guide takes focus as it opens, so that the keys reach it.
+        val hostFocus = remember { FocusRequester() }
+        LaunchedEffect(hostFocus) { hostFocus.requestFocus() }
+        // GuideScreen draws on its own root modifier, so the keys are taken around it.
+        Box(Modifier.focusRequester(hostFocus).onPreviewKeyEvent { keys.invoke(it) as Boolean }.focusable()) {
             GuideTimelineKt.GuideScreen(state, formatter, focus, onClick, IdentityModifier.INSTANCE, Composer.of(currentComposer), 0)
         }
     }

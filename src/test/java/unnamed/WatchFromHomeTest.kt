@@ -185,7 +185,7 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J8 from the remote: the guide keeps focus while its cursor moves (right, left, down a row, left into ZDF's
+     * J8 from the remote: the guide keeps focus while its cursor moves (right, left, right, down a row, left into ZDF's
      * archive), the highlight follows the cursor, and OK plays the programme under it from the channel's catch-up.
      */
     @Test
@@ -204,8 +204,10 @@ class WatchFromHomeTest {
             .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
         // The guide opens with the cursor on the first row's programme on now.
         awaitUntil("the guide highlights ARD's programme on now: ${highlighted()}") { highlighted() == listOf("guide.cell.$ard.${now - 600_000}") }
+        // Down from ARD's next programme: ZDF has none at its time, so the cursor lands on ZDF's last one.
         for ((key, cell) in listOf(KeyEvent.KEYCODE_DPAD_RIGHT to "$ard.${now + 3_000_000}", KeyEvent.KEYCODE_DPAD_LEFT to "$ard.${now - 600_000}",
-                KeyEvent.KEYCODE_DPAD_DOWN to "$zdf.${now - 1_800_000}", KeyEvent.KEYCODE_DPAD_LEFT to "$zdf.${now - 5_400_000}")) {
+                KeyEvent.KEYCODE_DPAD_RIGHT to "$ard.${now + 3_000_000}", KeyEvent.KEYCODE_DPAD_DOWN to "$zdf.${now - 1_800_000}",
+                KeyEvent.KEYCODE_DPAD_LEFT to "$zdf.${now - 5_400_000}")) {
             press(activity, key)
             awaitUntil("the highlight is on $cell: ${highlighted()}", 5_000L) { highlighted() == listOf("guide.cell.$cell") }
         }
