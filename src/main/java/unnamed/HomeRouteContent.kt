@@ -86,10 +86,13 @@ class HomeRouteContent(
         }
         val options = VerticalHelper.rememberOptions(0, Composer.of(currentComposer), false)
         val preview = remember { Deferred2() }
+        // The top bar's trailing slot is the build flavour's (the sideload build's update chip), as MainActivity holds it.
+        val flavour = (context.activity() as? app.norverio.MainActivity)?.flavorExtension
+        val trailing = flavour?.topBarSlot(true, true, true, false, Composer.of(currentComposer), 0)
         HomeScreenUtils.homeScreen(
             page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
             IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
-            ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, null, null,
+            ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
             Composer.of(currentComposer), 0, 0, 0, 0,
         )
     }
