@@ -1,0 +1,109 @@
+package unnamed
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * J30 from the program's start: a crash that the application's crash log (attached at its start) records is counted on
+ * About (opened from Home's settings action; a paid user, paid by test code) and listed and read by the phone's
+ * problems gateway (CrashIdFilter in the graph's gateways), whose diagnostics report names this build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiagnosticsFromStartTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    private fun texts(activity: MainActivity) =
+        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    @Test
+    fun aRecordedCrashIsCountedOnAboutAndReadByThePhone() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        server.createContext("/") { exchange ->
+            val body = list.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        app.crashHandler.recordCrash(Thread.currentThread(), IllegalStateException("tuner stalled"))
+
+        val phone = graph.phoneGateways.get() as PhoneGateways
+        val problems = runBlocking { phone.problems.scanCrashes() } as List<*>
+        assertEquals(1, problems.size)
+        val problem = problems[0] as CrashEntry
+        val text = runBlocking { phone.problems.readProblem(problem.id) } as String
+        assertTrue(text, text.contains("tuner stalled"))
+        val report = runBlocking { phone.diagnostics.buildReport() }
+        assertTrue(report, report.contains("App: 1.3.0 (1030000)"))
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows ARD: ${texts(activity)}" }) { "ARD" in texts(activity) }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        awaitUntil({ "About shows: ${texts(activity)}" }) { "1 problem recorded" in texts(activity) }
+    }
+}
