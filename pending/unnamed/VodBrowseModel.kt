@@ -75,7 +75,7 @@ class VodBrowseModel(
     var anchor = AnchorState(0, null, null)
     var loadedProviderId: String? = null
     var loadedSourceId: Long? = null
-    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.rowSource != null) SessionIds.next() else null
+    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.remoteSource != null) SessionIds.next() else null
     /**
      * tryEmit never suspends. With one spare slot, a refresh requested while another is still
      * buffered is dropped.
@@ -108,7 +108,7 @@ class VodBrowseModel(
         if (pinGate != null) {
             scope.launch(block = StartupJob(this, null, 2))
         }
-        scope.launch(block = BackgroundTask(this, null, 16))
+        scope.launch(block = StartupJob(this, null, 16))
     }
 
     // Arguments left out keep the value they have in the given state.
@@ -691,7 +691,8 @@ class VodBrowseModel(
         // The provider is rechecked only on a real resume with provider tracking on and a snapshot
         // present.
         val resumedProvider = if (resumed != 0 && trackProvider && saved != null) {
-            ProviderSelection.pick(saved.providers, activeProviderHint, sessionId, saved.preferredId)?.id
+            @Suppress("UNCHECKED_CAST")
+            PreferredCountries.findPreferred(saved.providers, activeProviderHint, sessionId, saved.preferredId as Map<String, Double>)?.id
         } else {
             null
         }
@@ -1289,9 +1290,9 @@ class VodBrowseModel(
 
     suspend fun observeCatalogs() {
         val label = if (kind == MediaKind.FILM) "Movies" else "Series"
-        val sources = SourceMapping(repository.sources, 6).distinctUntilChanged()
+        val sources = SourceMapping(repository.dataTable, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
-        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.rowSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
+        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.remoteSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a
         // newer one arrives.
         combine(sources, rowUpdates, CatalogCombiner(this, null))
