@@ -33,7 +33,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The licence gate while the app runs (SubscriptionStateCoroutine 0), from the program's start: a user on Home while
  * the device trial runs (its anchor stored by test code, billing unpaid) is sent to the unlock screen once the clock
- * passes the trial's end, and the screen says that the free trial has ended.
+ * passes the trial's end, and the screen says that the free trial has ended; a user held at the unlock screen goes
+ * Home once billing answers paid (test code pays).
  */
 @RunWith(RobolectricTestRunner::class)
 class GateNavigationTest {
@@ -106,5 +107,41 @@ class GateNavigationTest {
         manager.refresh(false)
         val ended = activity.getString(R.string.su_title_expired)
         awaitUntil({ "the unlock screen shows: ${texts(activity)}" }) { ended in texts(activity) && "ARD" !in texts(activity) }
+    }
+
+    @Test
+    fun theUnlockScreenGoesHomeOncePaid() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        server.createContext("/") { exchange ->
+            val body = list.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        var paid = false
+        val billing = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery =
+                PurchasesLoaded(if (paid) setOf(SubscriptionPeriod.LIFETIME) else emptySet())
+        }
+        val manager = SubscriptionManager(billing, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val ended = activity.getString(R.string.su_title_ended)
+        awaitUntil({ "the unlock screen shows: ${texts(activity)}" }) { ended in texts(activity) }
+
+        paid = true
+        manager.refresh(true)
+        awaitUntil({ "Home shows ARD: ${texts(activity)}" }) { "ARD" in texts(activity) && ended !in texts(activity) }
     }
 }
