@@ -5,6 +5,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respondText
 import io.ktor.server.response.respond
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -13,7 +14,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * The route table's handlers of the phone API's reads and small actions, by kind. Kind 4
  * ("/api/{t}/problems/{id}") sends one crash report, kind 5 ("/api/{t}/disconnect") ends the
  * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport), kind 7
- * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway. The other kinds the table registers
+ * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway, kind 6 ("/api/{t}/tidy/move") moves
+ * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -48,6 +50,28 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                         "target" to JsonPrimitive(move.city), "movedAt" to JsonPrimitive(move.movedAt)))
                 })
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("moved" to rows)))
+            }
+            6 -> {
+                // The body's "subject" category of its "country" shows in its "target" category from now on: 200 with
+                // the move's id, 400 naming the field, 409 {"reason": "import"} (an import runs, or no source) or
+                // {"reason": "limit"} (the source's moves are at their cap).
+                val request = ImportRoutes.readRequest(scope.call) ?: return
+                val tidy = request.first
+                val body = request.second
+                var result: Any? = null
+                val outcome = tidy.run("move", request.third, ImportOutcome.FAILED) {
+                    result = coroutineScope {
+                        ChannelSyncContinuation(BadRequests.stringField(body, "country").orEmpty(), BadRequests.stringField(body, "subject").orEmpty(),
+                            BadRequests.stringField(body, "target").orEmpty(), tidy.overrides(), null).invoke(this)
+                    }
+                    if (result is OverrideAdded) ImportOutcome.DONE else ImportOutcome.FAILED
+                }
+                when (val moved = result) {
+                    is OverrideAdded -> BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("id" to JsonPrimitive(moved.id))))
+                    is InvalidOverrideField -> BadRequests.respondInvalidField(scope.call, moved.field)
+                    AddOverrideResult.LIMIT_REACHED -> ImportRoutes.respondFailure(scope.call, "limit")
+                    else -> ImportRoutes.respondFailure(scope.call, "import")
+                }
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.sqlite.SQLiteConnection
 import app.norverio.core.data.db.NorverioDatabase
+import java.time.Clock
 import java.util.Locale
 
 /**
@@ -91,6 +92,9 @@ class SyncPair(
         })
         return true
     }
+
+    /** The live catalogue's category moves over this gateway's database and active source. */
+    fun overrides(): OverrideRepository = OverrideRepository(m3u!!, this, Clock.systemUTC())
 
     /** Whether the active source has [country]. */
     suspend fun hasCountry(target: ImportTarget, country: String): Boolean =

@@ -122,6 +122,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category/rename", new CategoryRenameRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/category/delete", new CategoryDeleteRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/back", new CoroutineBody(2, null, (byte)14));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
       return UnitResult.INSTANCE;

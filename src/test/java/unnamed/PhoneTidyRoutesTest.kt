@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a moved category is listed and sent back, alone or with all of its country's (a back with
+ * is refused) and renamed; a category moved into it (/tidy/move) is stored, a moved category is listed and sent back, alone or with all of its country's (a back with
  * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +94,16 @@ class PhoneTidyRoutesTest {
             }
             assertEquals("Evening", names)
 
-            // A move of the source's "News" into the user category (the phone's move route is still pending).
+            // The phone moves the source's "News" into the user category (a target the country doesn't have is refused).
+            val key = CategoryKeys.userCategoryKey(1L)
+            assertEquals(400 to "{\"field\":\"target\"}", call("/tidy/move", "{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"~user:9\"}"))
+            assertEquals(200, call("/tidy/move", "{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"$key\"}").first)
+            val row = runBlocking(Dispatchers.IO) {
+                database.query("SELECT country_code, subject_key, target_key, subject_canonical, moved_at FROM user_move", null).use {
+                    it.moveToFirst(); listOf(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getString(4))
+                }
+            }
+            assertEquals(listOf(country, "News", key, "news"), row.take(4))
             val sourceFp = runBlocking { (graph.syncRepository.get() as SyncRepository).getProfileKey()!! }
             fun insertMove() = runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
                 (connection as Database2).prepare("INSERT INTO user_move VALUES (?, 'live', ?, 'News', ?, 'news', 5)").use { statement: SQLiteStatement ->
@@ -104,8 +113,7 @@ class PhoneTidyRoutesTest {
                     statement.step()
                 }
             }) }
-            insertMove()
-            assertEquals(200 to "{\"moved\":[{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"${CategoryKeys.userCategoryKey(1L)}\",\"movedAt\":5}]}",
+            assertEquals(200 to "{\"moved\":[{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"$key\",\"movedAt\":${row[4]}}]}",
                 call("/tidy/moved", null))
             assertEquals(400 to "{\"field\":\"subject\"}", call("/tidy/back", "{\"country\":\"$country\"}"))
             assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"subject\":\"News\"}").first)

@@ -5,9 +5,13 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-/** Suspend block shared by several repository calls; [kind] selects the operation that runs. */
+/**
+ * ChannelSyncContinuation's kinds 0 to 3 and 5, split off from it with their lines kept (kind 4, the phone's category
+ * move, is built in src): they wait on the lost StreamStateCache, CountryRepository, EntryRepository and the rest.
+ * Suspend block shared by several repository calls; [kind] selects the operation that runs.
+ */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-class ChannelSyncContinuation private constructor(
+class ChannelSyncContinuationCases private constructor(
 	@JvmField val kind: Byte,
 	@JvmField val input: Any?,
 	@JvmField val dependency: Any?,
@@ -35,14 +39,6 @@ class ChannelSyncContinuation private constructor(
 		completion: Continuation<*>?
 	) : this(3, country, repository, listed, null, url, null, 0L)
 
-	constructor(
-		country: String,
-		subject: String,
-		target: String,
-		repository: OverrideRepository,
-		completion: Continuation<*>?
-	) : this(4, target, repository, null, country, subject, null, 0L)
-
 	/**
 	 * Used for kinds 0 and 2. Kind 0 takes the key list as input and the ChannelRepository as
 	 * dependency; kind 2 takes the CountryRepository as input and the query string as dependency.
@@ -66,7 +62,7 @@ class ChannelSyncContinuation private constructor(
 	) : this(5, details, repository, name, key, value, data, number)
 
 	/**
-	 * The result type depends on kind; every kind other than 0 to 4 runs the entry write branch.
+	 * The result type depends on kind; every kind other than 0 to 3 runs the entry write branch.
 	 */
 	override suspend fun invoke(p1: CoroutineScope): Any? {
 		return when (kind.toInt()) {
@@ -185,54 +181,6 @@ class ChannelSyncContinuation private constructor(
 				val derived = UrlRules.deriveKey(normalized)
 				val database: NorverioDatabase = repository.database
 				DbTransactions.runInTransaction(AddUrlTransaction(repository, fingerprint, country, normalized, derived, null, 1), database)
-			}
-			4 -> {
-				val target = input as String
-				val subject = value as String
-				val country = key as String
-				val repository = dependency as OverrideRepository
-				// Fields are checked in the order country, subject, target; only the first failure
-				// is reported.
-				if (country.isBlank() || !UrlRules.isValidCode(country)) {
-					return InvalidField("country")
-				}
-				if (subject.isBlank() || !UrlRules.isValidCode(subject)) {
-					return InvalidField("subject")
-				}
-				if (target.isBlank() || !UrlRules.isValidCode(target)) {
-					return InvalidField("target")
-				}
-				val (sourceId, fingerprint) = repository.currentSource() ?: return AddOverrideResult.NO_SOURCE
-				val lookupDao = repository.database.lookupDao()
-				val countryKnown = DbCalls.performSuspending(lookupDao.db, true, false, SourceQueryBlock(sourceId, country, 10)) as Boolean
-				if (!countryKnown) {
-					return InvalidField("country")
-				}
-				// A well-formed subject is still rejected when it has no entry in SUBJECT_TYPES.
-				val subjectType = OverrideRepository.SUBJECT_TYPES[subject] ?: return InvalidField("subject")
-				if (!repository.isValidTarget(fingerprint, country, subject, target)) {
-					return InvalidField("target")
-				}
-				val overrideDao = repository.database.overrideDao()
-				val existing = overrideDao.find(fingerprint, "live", country, subject)
-				// The cap applies only to new overrides, so replacing an existing one succeeds
-				// even at the limit.
-				if (existing == null) {
-					// New live overrides are capped at 300 per source
-					if (overrideDao.count("live", fingerprint) >= 300) {
-						return AddOverrideResult.LIMIT_REACHED
-					}
-				}
-				val writer = repository.writer
-				val typeKey = subjectType.key
-				val now = repository.clock.millis()
-				val database: NorverioDatabase = writer.database
-				val id = (DbTransactions.runInTransaction(
-					OverrideWriteTransaction(fingerprint, country, subject, target, typeKey, writer, sourceId, now, null),
-					database
-				) as Number).toInt()
-				// An id of -1 from the write means the target was refused.
-				if (id == -1) InvalidField("target") else OverrideAdded(id)
 			}
 			else -> {
 				val name = owner as String
