@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,8 +30,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * J14 from the program's start: with a PIN stored (as the phone sets it), a paid user's Home shows the adult tab
- * locked; its PIN pad takes the typed keys (the delete key takes the last one off), the right PIN unlocks the session and
- * the tab shows its channel.
+ * locked; its PIN pad takes the typed keys and the remote's digits (either delete key takes the last one off), the
+ * right PIN unlocks the session and the tab shows its channel.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePinPadTest {
@@ -115,7 +116,12 @@ class HomePinPadTest {
         click(activity) { text(it).contains("Adult") }
         awaitUntil("the pad shows", activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.key.4" } }
 
-        for (key in listOf("1", "delete", "4", "0", "7", "1")) click(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.key.$key" }
+        for (key in listOf("1", "delete", "4", "0")) click(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.key.$key" }
+        // The remote's digits and its delete key (67) type into the same pad (Home's RemoteKeyHandler): 9, off, 7, 1.
+        for (code in listOf(16, 67, 14, 8)) {
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         awaitUntil("the session unlocked", activity) { (graph.parentalGuard.get() as CacheCleaner).unlocked.value }
         awaitUntil("the pad closes", activity) { nodes(activity).none { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.keypad" } }
         awaitUntil("the adult tab shows its channel", activity) { nodes(activity).any { text(it) == "Night Show" } }
