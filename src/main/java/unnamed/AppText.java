@@ -18,4 +18,10 @@ public final class AppText {
         HeaderComposablesKt.StyledText(text, style.textStyle, color, shown, lines, null, composer.real, 0);
         composer.sync();
     }
+
+    /** {@link #text} in a text role's style. */
+    public static void text(String text, TypeRole role, long color, Combinable modifier, int maxLines, int extra,
+            Object extraValue, Composer composer, int changed, int defaults) {
+        text(text, new dl9(role.style.textStyle), color, modifier, maxLines, extra, extraValue, composer, changed, defaults);
+    }
 }

@@ -60,6 +60,30 @@ object FontFamilies {
     @JvmField
     val label: TypeRole = create(condensed)
 
+    /** The guide preview's roles: running text, its status chip, its details lines, its title and idle channel name. */
+    @JvmField
+    val BASE: TypeRole = body
+
+    @JvmField
+    val CHIP: TypeRole = label
+
+    @JvmField
+    val DETAILS: TypeRole = create(rounded)
+
+    @JvmField
+    val TITLE: TypeRole = create(serif)
+
+    @JvmField
+    val IDLE_NAME: TypeRole = create(serif)
+
+    /** [role] over [BASE]: what its style leaves unset comes from the running text's style. */
+    @JvmStatic
+    fun resolve(role: TypeRole): TypeRole =
+        TypeRole(MinSize(BASE.style.textStyle.merge(role.style.textStyle)), role.minFontSize, role.maxLines, role.uppercase)
+
+    @JvmStatic
+    fun applyStyle(role: TypeRole, weight: FontWeight): TypeRole = withWeight(role, weight)
+
     /** A role of [style] with no line limit, its smallest font size the style's own. */
     @JvmStatic
     fun create(style: MinSize): TypeRole = TypeRole(style, 0, 4)

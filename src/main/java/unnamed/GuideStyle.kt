@@ -35,6 +35,28 @@ object GuideDimens {
     @JvmField val minWidthForTime = 96f
     @JvmField val minWidthForTitle = 40f
 
+    // The preview card (GuidePreviewKt): its line heights and title size run from MIN to MAX with the font scale.
+    @JvmField val MIN_SCALE = 20f
+    @JvmField val MAX_SCALE = 26f
+    @JvmField val TOP_PADDING = 48f
+    @JvmField val TOP_GAP = 24f
+    @JvmField val BLOCK_GAP = 400f
+    @JvmField val BLOCK_END = 480f
+    @JvmField val CORNER_SHAPE = s62(12f).let { ds7(it, it, it, it) }
+    @JvmField val IDLE_NAME_PADDING = 24f
+    @JvmField val CHIP_START_PADDING = 24f
+    @JvmField val CHIP_BOTTOM_PADDING = 16f
+    @JvmField val CHIP_MIN_HEIGHT = 28f
+    @JvmField val CHIP_MAX_HEIGHT = 36f
+    @JvmField val CHIP_MAX_WIDTH = 320f
+    @JvmField val CHIP_HORIZONTAL_PADDING = 12f
+    @JvmField val DETAILS_TOP_PADDING = 24f
+    @JvmField val DETAILS_SPACING = 6f
+    @JvmField val TITLE_MIN_SIZE = 28f
+    @JvmField val TITLE_MAX_SIZE = 34f
+    @JvmField val PROGRESS_HEIGHT = 4f
+    @JvmField val OK_PILL_SPACING = 12f
+
     /** The screen height the rows share, below the ruler. */
     private const val screenHeight = 540f
 

@@ -158,6 +158,12 @@ object CardTexts {
         )
         return MeasuredText(result)
     }
+
+    /** Lays [text] out on one unbounded line in [style] (the guide preview's fit check; [mask] leaves the rest default). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun measureText(measurer: TextMeasurer, text: String, style: MinSize, density: Density, mask: Int): MeasuredText =
+        MeasuredText(measurer.measure(text, style.textStyle, maxLines = 1, density = density))
 }
 
 /** A measured text: its size packed as the callers read it (width in the high 32 bits, height in the low). */

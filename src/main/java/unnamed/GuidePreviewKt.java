@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
@@ -82,7 +84,7 @@ public abstract class GuidePreviewKt {
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             float scale = density.getFontScale();
-            AnimationScale animationScale = ProvideAnimationScale.rememberScaleState(composer);
+            TextMeasurer animationScale = CardTexts.rememberMeasurer(composer);
             GuideChannel guideChannel = (GuideChannel) channels.get(channelIndex);
             // cursorCell may be null; everything in the details column below the channel label is
             // then left out.
@@ -111,7 +113,7 @@ public abstract class GuidePreviewKt {
                 TypeRole details = FontFamilies.DETAILS;
                 // Line height is packed as an sp text unit
                 cachedStyle = FontFamilies.resolve(TypeRole.withStyle(details,
-                        StyleCopies.copy(details.span, 0L, 0L, null, 0L, 0, TextUnits.pack(lineHeight / divisor, 4294967296L), null, null, 0, 16646143), 14));
+                        StyleCopies.copy(details.style, 0L, 0L, null, 0L, 0, TextUnits.pack(lineHeight / divisor, 4294967296L), null, null, 0, 16646143), 14));
                 composer.l0(cachedStyle);
             }
             TypeRole nfCursorStyle = (TypeRole) cachedStyle;
@@ -139,18 +141,18 @@ public abstract class GuidePreviewKt {
             Combinable plain = IdentityModifier.INSTANCE;
             Combinable gpCursorPulse;
             if (connecting) {
-                gpCursorPulse = GuideEffects.animated(plain, new DatabaseQueryHandler((byte) 14));
+                gpCursorPulse = ComposeHelpers.graphicsLayer(plain, new DatabaseQueryHandler((byte) 14));
             } else {
                 gpCursorPulse = plain;
             }
             Combinable containerModifier = fill.combine(gpCursorPulse);
 
-            Alignment topStart = CommonUtils3.CONTAINER_ALIGNMENT;
+            Alignment topStart = CommonUtils3.TopStart;
             MeasurePolicy gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
             CompositionLocalMap localValues = composer.l();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 constructor = Layout2.CONSTRUCTOR;
@@ -177,9 +179,9 @@ public abstract class GuidePreviewKt {
             float pfStart = GuideDimens.TOP_PADDING;
             // The card is padded, bounded between BLOCK_GAP and BLOCK_END, and clipped to
             // CORNER_SHAPE before its background is combined in.
-            Combinable nfDescriptionPaddingEnd = CoroutineUtils.padding(plain, pfStart, GuideDimens.TOP_GAP);
+            Combinable nfDescriptionPaddingEnd = PaddingUtils.padding(plain, pfStart, GuideDimens.TOP_GAP);
             float pfBottom = GuideDimens.BLOCK_GAP;
-            Combinable nfIdleStatusChipModifier = SizeModifiers.sizeIn(nfDescriptionPaddingEnd, pfBottom, GuideDimens.BLOCK_END);
+            Combinable nfIdleStatusChipModifier = SizeModifiers.widthIn(nfDescriptionPaddingEnd, pfBottom, GuideDimens.BLOCK_END, 0);
             ds7 gdCornerShape = GuideDimens.CORNER_SHAPE;
             Combinable nfActionClickable = Background.clip(nfIdleStatusChipModifier, gdCornerShape);
 
@@ -235,8 +237,8 @@ public abstract class GuidePreviewKt {
                 }
                 if (channelName.length() > 0) {
                     composer.c0(-977517011);
-                    Combinable titleTop = Assertions.horizontalPadding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
-                    MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.IDLE_NAME_ALIGNMENT, false);
+                    Combinable titleTop = PaddingUtils.padding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
+                    MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.CenterStart, false);
                     int nameKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap currentComposerLocalMap = composer.l();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
@@ -259,7 +261,7 @@ public abstract class GuidePreviewKt {
                         rememberedValue4 = new DatabaseQueryHandler((byte) 18);
                         composer.l0(rememberedValue4);
                     }
-                    wo7.b(channelName, pfIdleStatusStyle, pfAlarmPill2, SemanticsModifiers.semantics(gpProgressLabel, false, (kotlin.Function) rememberedValue4), 1, 3, null, composer, 24576, 64);
+                    AppText.text(channelName, pfIdleStatusStyle, pfAlarmPill2, SemanticsModifiers.semantics(gpProgressLabel, false, (kotlin.Function) rememberedValue4), 1, 3, null, composer, 24576, 64);
                     composer.p(true);
                     composer.p(false);
                 } else {
@@ -324,9 +326,9 @@ public abstract class GuidePreviewKt {
                 // The chip is composed only when a status string was chosen above.
                 if (actionText != null) {
                     composer.c0(-976187452);
-                    Alignment chipAlignment = CommonUtils3.CHIP_ALIGNMENT;
-                    Combinable pfFullGuideRow = ScheduleTransformer.INSTANCE.transform(plain, chipAlignment);
-                    Combinable pfPillPadded = Assertions.paddingBox(pfFullGuideRow, GuideDimens.CHIP_START_PADDING, 0.0F, 0.0F, GuideDimens.CHIP_BOTTOM_PADDING, 6);
+                    Alignment chipAlignment = CommonUtils3.BottomStart;
+                    Combinable pfFullGuideRow = a90.a.a(plain, chipAlignment);
+                    Combinable pfPillPadded = PaddingUtils.padding(pfFullGuideRow, GuideDimens.CHIP_START_PADDING, 0.0F, 0.0F, GuideDimens.CHIP_BOTTOM_PADDING, 6);
                     float pfProgressLabel = GuideDimens.CHIP_MIN_HEIGHT;
                     float pfRemainingMinutes = GuideDimens.CHIP_MAX_HEIGHT - pfProgressLabel;
                     // Chip height interpolates between CHIP_MIN_HEIGHT and CHIP_MAX_HEIGHT by the
@@ -341,7 +343,7 @@ public abstract class GuidePreviewKt {
                     }
                     Combinable oOnClick = SemanticsModifiers.semantics(pfIdleStatusChip, false, (kotlin.Function) oNfPill);
                     Combinable sizeAfterClick = ComposeHelpers.background(oOnClick, PlayerStrings.CHIP_BACKGROUND, ChipShapes.ROUNDED);
-                    Combinable spacerBeforeWarn = Assertions.horizontalPadding(sizeAfterClick, GuideDimens.CHIP_HORIZONTAL_PADDING, 0.0F, 2);
+                    Combinable spacerBeforeWarn = PaddingUtils.padding(sizeAfterClick, GuideDimens.CHIP_HORIZONTAL_PADDING, 0.0F, 2);
                     MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
                     int chipKeyHash = Long.hashCode(composer.T);
@@ -364,7 +366,7 @@ public abstract class GuidePreviewKt {
                         composer.l0(rowPressedAbsoluteTones);
                     }
                     Combinable tagged3 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) rowPressedAbsoluteTones);
-                    wo7.b(actionText, textStyle, pfFullGuideButton, tagged3, 1, 0, null, composer, 24624, 96);
+                    AppText.text(actionText, textStyle, pfFullGuideButton, tagged3, 1, 0, null, composer, 24624, 96);
                     composer.p(true);
                     composer.p(false);
                 } else {
@@ -374,12 +376,12 @@ public abstract class GuidePreviewKt {
                 composer.p(false);
             }
             composer.p(true);
-            Combinable gpIdleCard = CoroutineUtils.padding(plain, pfStart, GuideDimens.DETAILS_TOP_PADDING);
+            Combinable gpIdleCard = PaddingUtils.padding(plain, pfStart, GuideDimens.DETAILS_TOP_PADDING);
             // The column width is pfBottom (BLOCK_GAP); the one-line fit check further down
             // measures against this same value.
             Combinable gpIdleIcon = SizeModifiers.width(gpIdleCard, pfBottom);
 
-            MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.COLUMN_ALIGNMENT, composer, 0);
+            MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
             CompositionLocalMap provider = composer.l();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
@@ -416,7 +418,7 @@ public abstract class GuidePreviewKt {
                     composer.l0(pfProgressStartMinutes);
                 }
                 Combinable gpAlarmHours = SemanticsModifiers.semantics(gpAlarmRemain, false, (kotlin.Function) pfProgressStartMinutes);
-                RowAlignment pfProgressRow2 = CommonUtils3.ROW_ALIGNMENT;
+                Alignment.Vertical pfProgressRow2 = CommonUtils3.CenterVerticalBias;
                 iu7 pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
                 CompositionLocalMap nfRow4 = composer.l();
@@ -438,8 +440,8 @@ public abstract class GuidePreviewKt {
                     modifierRememberedValue = new DatabaseQueryHandler((byte) 22);
                     composer.l0(modifierRememberedValue);
                 }
-                Combinable ncBlinkProgress3 = SemanticsModifiers.semantics(ncBlinkBlue3, false, (kotlin.Function) modifierRememberedValue);
-                wo7.b(str, nfActionStyle, pfAlarmTime4, ncBlinkProgress3, 1, 0, null, composer, 24576, 96);
+                Combinable ncBlinkProgress3 = SemanticsModifiers.semantics(plain.then(ncBlinkBlue3), false, (kotlin.Function) modifierRememberedValue);
+                AppText.text(str, nfActionStyle, pfAlarmTime4, ncBlinkProgress3, 1, 0, null, composer, 24576, 96);
                 long nfPillRow = PlayerStrings.SECONDARY_TEXT;
                 Object pfMain = composer.Q();
                 if (pfMain == empty) {
@@ -448,7 +450,7 @@ public abstract class GuidePreviewKt {
                 }
                 Combinable pfPrimaryAction4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfMain);
 
-                wo7.b(pfProgressDuration, nfCursorStyle, nfPillRow, pfPrimaryAction4, 1, 0, null, composer, 24576, 96);
+                AppText.text(pfProgressDuration, nfCursorStyle, nfPillRow, pfPrimaryAction4, 1, 0, null, composer, 24576, 96);
                 composer.p(true);
                 composer.p(false);
             } else {
@@ -474,7 +476,7 @@ public abstract class GuidePreviewKt {
                     TypeRole pfDaysStart3 = FontFamilies.TITLE;
 
                     TypeRole gfGuideRow = FontFamilies.resolve(TypeRole.withStyle(pfDaysStart3,
-                            StyleCopies.copy(pfDaysStart3.span, 0L, 0L, null, 0L, 0, TextUnits.pack(onClickShort2 / step, 4294967296L), null, null, 0, 16646143), 10));
+                            StyleCopies.copy(pfDaysStart3.style, 0L, 0L, null, 0L, 0, TextUnits.pack(onClickShort2 / step, 4294967296L), null, null, 0, 16646143), 10));
                     long onClickGuideButton2 = PlayerStrings.PRIMARY_TEXT;
                     Object obj50 = composer.Q();
                     if (obj50 == empty) {
@@ -551,7 +553,7 @@ public abstract class GuidePreviewKt {
                     if (measuredText || startsInMinuteTones == empty) {
                         float max = DensityUnits.toPx(density, pfBottom);
                         // The one-line form is kept only while it fits the available width
-                        startsInMinuteTones = (int) (AnimationScale.measureText(animationScale, remainingDurationText, nfCursorStyle.span, density, 868).size >> 32) <= max;
+                        startsInMinuteTones = (int) (CardTexts.measureText(animationScale, remainingDurationText, nfCursorStyle.style, density, 868).size >> 32) <= max;
                         composer.l0(startsInMinuteTones);
                     }
                     boolean fits = (Boolean) startsInMinuteTones;
@@ -729,7 +731,7 @@ public abstract class GuidePreviewKt {
                     composer.l0(dismiss);
                 }
 
-                PillButtons.okPill(okLabel, pfAlarmTimeStart3, SemanticsModifiers.semantics(nfRow6, false, (kotlin.Function) dismiss), composer, 0, 0);
+                HintViews.a(okLabel, pfAlarmTimeStart3, SemanticsModifiers.semantics(nfRow6, false, (kotlin.Function) dismiss), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(897051359);
