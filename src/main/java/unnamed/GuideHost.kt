@@ -85,6 +85,10 @@ class GuideHost(@JvmField val navController: NavController) : Function2<Any?, An
         // GuideScreen draws on its own root modifier, so the keys are taken around it.
         Box(Modifier.focusRequester(hostFocus).onPreviewKeyEvent { keys.invoke(it) as Boolean }.focusable()) {
             GuideTimelineKt.GuideScreen(state, formatter, focus, onClick, IdentityModifier.INSTANCE, Composer.of(currentComposer), 0)
+            // The preview card of the channel and programme under the cursor; the full-guide content it holds while
+            // playback is stopped or paused has no body in the code: it draws nothing.
+            val fullGuide = remember { DisplayCallback(0, false, { _: Any?, _: Any? -> UnitValue.INSTANCE }) }
+            GuidePreviewKt.GuidePreview(state, formatter, fullGuide, IdentityModifier.INSTANCE, Composer.of(currentComposer), 0)
         }
     }
 

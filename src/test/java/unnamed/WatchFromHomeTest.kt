@@ -225,6 +225,18 @@ class WatchFromHomeTest {
         awaitPlaying("zdf.ts?utc=${(now - 5_400_000) / 1000}&lutc=${(now - 1_800_000) / 1000}")
     }
 
+    /** J8's preview: the card shows the title of the programme under the guide's cursor, and follows the cursor. */
+    @Test
+    fun theGuidesPreviewShowsTheProgrammeUnderTheCursor() {
+        val now = System.currentTimeMillis() / 1000L * 1000L
+        val activity = startOnHome { ardProgrammes(now) }
+        openRailsGuide(activity)
+        fun title() = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "guide.details.title" }?.let { text(it) }
+        awaitUntil("the preview shows the programme on now: ${title()}") { title() == "Evening News" }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        awaitUntil("the preview shows the next programme: ${title()}", 5_000L) { title() == "Crime Scene" }
+    }
+
     /** Chooses the rail's guide on Home. */
     private fun openRailsGuide(activity: MainActivity) {
         awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
