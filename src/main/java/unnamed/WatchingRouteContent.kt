@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -59,12 +60,22 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
     private fun Content() {
         val vm = watchingViewModel()
         val state by vm.state.collectAsState()
-        val keys = remember(vm) { mediaKeys(vm) }
+        // The channel menu (WatchingMenu): the menu key or a held OK opens it on the channel playing.
+        val menu = remember { mutableStateOf(false) }
+        val menuDone = remember { mutableStateOf<Any?>(null) }
+        val menuCounter = remember { Counter(0) }
+        val playing = state.programme?.channel
+        val keys = remember(vm, playing, menu.value) { mediaKeys(vm, playing, menu) }
         val focus = remember { FocusRequester() }
         LaunchedEffect(Unit) { focus.requestFocus() }
         Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
             .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
+            (menuDone.value as WatchingMenuDone?)?.let { WatchingMenuDoneLine(it, Modifier.align(Alignment.TopCenter).padding(24.dp)) }
+            if (menu.value && playing != null) Box(Modifier.align(Alignment.CenterEnd).padding(48.dp)) {
+                WatchingMenu(vm, HomeChannel(playing.key, playing.name, playing.categoryName, emptyList<Any>(), null, playing.isAdult),
+                    state.list is EmptyRequest, menu, menuDone, menuCounter)
+            }
             val row = state.programme ?: return@Box
             val now = vm.clock.instant()
             val onNow = row.programmes.firstOrNull { it is ProgrammeEntry && !it.start.isAfter(now) && it.end.isAfter(now) }
@@ -87,14 +98,16 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * The watching screen's key handler: no seeking, no queue and no prompt on live TV; the keys whose actions the
-     * lost screen held (OK, menu, guide, next) do nothing here.
+     * The watching screen's key handler: no seeking, no queue and no prompt on live TV; the menu key and a held OK open
+     * the channel menu on the channel playing (while it is open the keys are left to it); the other keys whose actions
+     * the lost screen held (OK, guide, next) do nothing here.
      */
-    private fun mediaKeys(vm: WatchingViewModel): MediaKeyHandler {
+    private fun mediaKeys(vm: WatchingViewModel, playing: ChannelInfo2?, menu: MutableState<Boolean>): MediaKeyHandler {
         val none = Supplier2<Any?> { null }
+        val player = playing?.let { WatchingChannel(it.key, it.name, emptyList<Any>(), it.categoryName, it.catchup, false, it.isAdult) }
         return MediaKeyHandler(
-            KeyPressState(), false, false, false, null, vm.initialChannel, null, false, false, true,
-            none, none, Invokable { null }, null, none, Invokable { null }, none,
+            KeyPressState(), menu.value, false, false, player, vm.initialChannel, null, false, false, true,
+            none, none, Invokable { menu.value = true; null }, null, none, Invokable { null }, none,
             mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
             mutableStateOf(none), null, Counter(0), Counter(0),
             mutableStateOf(Invokable { vm.step(it as Int); null }),

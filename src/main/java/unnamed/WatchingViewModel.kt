@@ -663,4 +663,20 @@ class WatchingViewModel(
     fun hideChannel(channelId: String) {
         viewModelScope.launch(block = PollingTask(this, channelId, 4))
     }
+
+    // The channel menu's move (the first commit's channel list binds these two by name): where the channel can go, and
+    // its move into a category of a country, stored as the active source's live move (as search's and the phone's).
+    suspend fun moveTargets(channelId: String): MoveTargets? = contentRepository.fetchSearchResults(channelId)
+
+    suspend fun moveChannel(channelKey: String, countryCode: String, categoryName: String): MoveResult {
+        val sourceId = channelRepository.activeSourceId() ?: return MoveResult.REFUSED
+        return when (channelRepository.database.liveTrackPickDao.setOverride(
+            channelKey, countryCode, categoryName, clock.millis(), channelRepository.loadBytes(), sourceId,
+        )) {
+            1 -> MoveResult.MOVED
+            2 -> MoveResult.RESTORED_TO_ORIGINAL
+            3 -> MoveResult.NO_OP
+            else -> MoveResult.REFUSED
+        }
+    }
 }

@@ -24,15 +24,15 @@ public final class ChannelToggleTask implements Supplier2 {
     }
 
     /**
-     * A locked channel gets no callback, no counter change and no status. busyFlow is cleared on
+     * An adult (locked) channel gets no callback, no counter change and no status. busyFlow is cleared on
      * every path.
      */
     @Override  // unnamed.Supplier2
     public Object invoke() {
         HomeChannel event = this.event;
         String name = event.name;
-        boolean locked = event.locked;
-        String id = event.id;
+        boolean locked = event.isAdult;
+        String id = event.key;
         if (!locked) {
             boolean added = this.added;
             Counter counter = this.counter;
@@ -45,7 +45,7 @@ public final class ChannelToggleTask implements Supplier2 {
                 }
                 // The count is raised before the event is built, so each status carries the new
                 // count.
-                ComposeUtils.setIntValue(counter, counter.getCount() + 1);
+                counter.h(counter.getCount() + 1);
                 WatchingMenuDone status = new WatchingMenuDone(ChannelState.CHANNEL_REMOVED, name,
                         counter.getCount(), "");
                 stateFlow.setValue(status);
@@ -57,7 +57,7 @@ public final class ChannelToggleTask implements Supplier2 {
                     this.onAdd.invoke(id);
                 }
 
-                ComposeUtils.setIntValue(counter, counter.getCount() + 1);
+                counter.h(counter.getCount() + 1);
                 WatchingMenuDone status = new WatchingMenuDone(ChannelState.CHANNEL_ADDED, name,
                         counter.getCount(), "");
                 mutableStateFlow.setValue(status);

@@ -1,0 +1,105 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.norverio.R
+
+/**
+ * The watching screen's channel menu (its composable was lost; the first commit's actions stay), opened on the
+ * channel playing by the menu key or a held OK (MediaKeyHandler's onPlayItem): it adds the channel to the favourites
+ * or takes it off (ChannelToggleTask; [favourite] when it plays from the favourites), hides it once confirmed
+ * (ChannelHideAction kind 0), or moves it into another category of its country (ActionLaunchHandler kind 0, which
+ * launches ChannelMoveTask over the view model's move). Each action closes the menu ([open]) and posts its
+ * WatchingMenuDone into [done], counted by [counter].
+ */
+@Composable
+fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean, open: MutableState<Boolean>,
+                 done: MutableState<Any?>, counter: Counter) {
+    val scope = rememberCoroutineScope()
+    var page by remember(channel.key) { mutableIntStateOf(0) }
+    val style = TextStyle(color = Color.White, fontSize = 22.sp)
+    val first = remember { FocusRequester() }
+    Column(Modifier.background(Color(0xE0101010)).padding(24.dp).testTag("watching.menu")) {
+        @Composable
+        fun entry(text: String, tag: String, focus: Boolean = false, action: () -> Unit) = BasicText(text,
+            (if (focus) Modifier.focusRequester(first) else Modifier).testTag(tag).clickable(onClick = action)
+                .padding(vertical = 6.dp), style = style)
+        when (page) {
+            0 -> {
+                entry(stringResource(if (favourite) R.string.menu_favourite_remove else R.string.menu_favourite_add),
+                    "watching.menu.favourite", true) {
+                    ChannelToggleTask(channel, favourite, Invokable { vm.removeFromFavourites(it as String); null },
+                        Invokable { vm.addToFavourites(it as String); null }, counter, done, open).invoke()
+                }
+                entry(stringResource(R.string.menu_hide), "watching.menu.hide") { page = 1 }
+                entry(stringResource(R.string.menu_move), "watching.menu.move") { page = 2 }
+            }
+            1 -> {
+                BasicText(stringResource(R.string.menu_hide_title, channel.name), style = style)
+                BasicText(stringResource(R.string.menu_hide_line), style = style)
+                entry(stringResource(R.string.menu_hide), "watching.menu.hide.confirm", true) {
+                    ChannelHideAction(Invokable { vm.hideChannel(it as String); null }, Arguments(channel), counter, done,
+                        open, 0.toByte()).invoke()
+                }
+                entry(stringResource(R.string.menu_hide_cancel), "watching.menu.hide.cancel") { page = 0 }
+            }
+            else -> {
+                BasicText(stringResource(R.string.menu_move_title), style = style)
+                val targets by produceState<MoveTargets?>(null, channel.key) { value = vm.moveTargets(channel.key) }
+                val moves = targets ?: return@Column
+                val source = remember(vm) { moveSource(vm) }
+                moves.categories.filterIsInstance<MoveCategoryTarget>().forEachIndexed { i, target ->
+                    entry(target.displayName, "watching.menu.move." + target.name, i == 0) {
+                        ActionLaunchHandler(scope, open, source, Arguments(channel), moves, counter, done, 0.toByte())
+                            .invoke(MoveRequest(target.name, target.displayName, target.current))
+                    }
+                }
+            }
+        }
+    }
+    LaunchedEffect(page) { runCatching { first.requestFocus() } }
+}
+
+/** The view model's move as ChannelMoveTask calls it: channel key, country code, category and the continuation. */
+@Suppress("UNCHECKED_CAST")
+private fun moveSource(vm: WatchingViewModel): ChannelSource {
+    val move: suspend (String, String, String) -> MoveResult = vm::moveChannel
+    return ChannelSource { key, country, category, continuation ->
+        (move as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(key, country, category, continuation)
+    }
+}
+
+/** The line a menu action leaves on the watching screen: what was done to which channel. */
+@Composable
+fun WatchingMenuDoneLine(done: WatchingMenuDone, modifier: Modifier) {
+    val text = when (done.kind) {
+        ChannelState.CHANNEL_ADDED -> stringResource(R.string.menu_done_favourite_added, done.channelName)
+        ChannelState.CHANNEL_REMOVED -> stringResource(R.string.menu_done_favourite_removed, done.channelName)
+        ChannelState.CHANNEL_MOVED -> stringResource(R.string.menu_done_moved, done.channelName, done.destination)
+        else -> stringResource(R.string.menu_done_hidden, done.channelName)
+    }
+    BasicText(text, modifier.background(Color(0xE0101010)).padding(12.dp).testTag("watching.menu.done"),
+        style = TextStyle(color = Color.White, fontSize = 20.sp))
+}
