@@ -10,10 +10,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -24,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import app.norverio.R
 
 /**
@@ -31,13 +30,12 @@ import app.norverio.R
  * channel playing by the menu key or a held OK (MediaKeyHandler's onPlayItem): it adds the channel to the favourites
  * or takes it off (ChannelToggleTask; [favourite] when it plays from the favourites), hides it once confirmed
  * (ChannelHideAction kind 0), or moves it into another category of its country (ActionLaunchHandler kind 0, which
- * launches ChannelMoveTask over the view model's move). Each action closes the menu ([open]) and posts its
+ * launches ChannelMoveTask over the view model's move, in the view model's scope: closing the menu ends its own). Each action closes the menu ([open]) and posts its
  * WatchingMenuDone into [done], counted by [counter].
  */
 @Composable
 fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean, open: MutableState<Boolean>,
                  done: MutableState<Any?>, counter: Counter) {
-    val scope = rememberCoroutineScope()
     var page by remember(channel.key) { mutableIntStateOf(0) }
     val style = TextStyle(color = Color.White, fontSize = 22.sp)
     val first = remember { FocusRequester() }
@@ -72,7 +70,7 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
                 val source = remember(vm) { moveSource(vm) }
                 moves.categories.filterIsInstance<MoveCategoryTarget>().forEachIndexed { i, target ->
                     entry(target.displayName, "watching.menu.move." + target.name, i == 0) {
-                        ActionLaunchHandler(scope, open, source, Arguments(channel), moves, counter, done, 0.toByte())
+                        ActionLaunchHandler(vm.viewModelScope, open, source, Arguments(channel), moves, counter, done, 0.toByte())
                             .invoke(MoveRequest(target.name, target.displayName, target.current))
                     }
                 }

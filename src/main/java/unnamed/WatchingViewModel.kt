@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
 
 class WatchingViewModel(
     @JvmField val playerHost: ZapController,
@@ -668,9 +669,9 @@ class WatchingViewModel(
     // its move into a category of a country, stored as the active source's live move (as search's and the phone's).
     suspend fun moveTargets(channelId: String): MoveTargets? = contentRepository.fetchSearchResults(channelId)
 
-    suspend fun moveChannel(channelKey: String, countryCode: String, categoryName: String): MoveResult {
-        val sourceId = channelRepository.activeSourceId() ?: return MoveResult.REFUSED
-        return when (channelRepository.database.liveTrackPickDao.setOverride(
+    suspend fun moveChannel(channelKey: String, countryCode: String, categoryName: String): MoveResult = withContext(contextHolder) {
+        val sourceId = channelRepository.activeSourceId() ?: return@withContext MoveResult.REFUSED
+        when (channelRepository.database.liveTrackPickDao.setOverride(
             channelKey, countryCode, categoryName, clock.millis(), channelRepository.loadBytes(), sourceId,
         )) {
             1 -> MoveResult.MOVED
