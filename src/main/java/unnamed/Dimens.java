@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The screens' dimensions in dp. The header's: the start and end insets of its content (the back button sits at the
  * start inset), the gap from the brand mark to the brand name, the title column's top inset and greatest height, and
- * the gap between title and subtitle. Then the spacing scale of the tabbed forms, a stroke width, the default UI
- * scale of the toasts (a factor), and the pairing screen's address box, QR card and spacings.
+ * the gap between title and subtitle. Then the spacing scale of the tabbed forms (spacingMedium, whose one use is the
+ * add-source form's column width: this build's value), a stroke width, the default UI scale of the toasts (a factor),
+ * and the pairing screen's address box, QR card and spacings.
  */
 public final class Dimens {
     public static final float startInset = 48.0F;
@@ -19,7 +20,7 @@ public final class Dimens {
     public static final float spacingXs = 4.0F;
     public static final float spacingSmall = 8.0F;
     public static final float spacingBase = 12.0F;
-    public static final float spacingMedium = 16.0F;
+    public static final float spacingMedium = 560.0F;
     public static final float spacingLarge = 24.0F;
     public static final float headerHeight = 96.0F;
     public static final float BORDER = 2.0F;

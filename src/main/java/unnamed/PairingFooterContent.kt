@@ -2,7 +2,8 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -18,8 +19,9 @@ import androidx.compose.ui.unit.dp
  * The footer of the Welcome screen's pairing view (WelcomeScreen hands it to the scan panel): the "set up on TV"
  * button ([setupLabel], [onSetup], focus [setupFocus]) beside the new-code button (shown once the pairing is
  * [settled]; focus [newCodeFocus], [onNewCode]), and the trial disclosure under them when there is one. The row
- * carries the screen's [spoken] summary.
+ * carries the screen's [spoken] summary; where the footer is too narrow for both buttons, the new-code one goes below.
  */
+@OptIn(ExperimentalLayoutApi::class)
 class PairingFooterContent(
     @JvmField val trialDisclosure: String?,
     @JvmField val setupFocus: Deferred2,
@@ -33,10 +35,10 @@ class PairingFooterContent(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         compose(Composer.of(composer)) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                Row(
+                FlowRow(
                     Modifier.semantics { contentDescription = spoken },
-                    horizontalArrangement = Arrangement.spacedBy(Spacing.rowGap.dp),
-                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(Spacing.rowGap.dp, Alignment.CenterHorizontally),
+                    verticalArrangement = Arrangement.spacedBy(Spacing.rowGap.dp),
                 ) {
                     val app = Composer.of(currentComposer)
                     WelcomeButtons.secondaryButton(

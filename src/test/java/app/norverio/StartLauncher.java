@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +77,7 @@ public class StartLauncher {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
         Activity activity = controller.get();
         int step = 1;
-        settle(settle);
+        settle(activity, settle);
         screenshot(activity, new File(folder, String.format("%02d-start.png", step)));
         String keys = System.getProperty("start.keys", "").trim();
         if (!keys.isEmpty()) {
@@ -88,19 +90,36 @@ public class StartLauncher {
                 activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
                 activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
                 step++;
-                settle(settle);
+                settle(activity, settle);
                 screenshot(activity, new File(folder, String.format("%02d-%s.png", step, key.trim())));
             }
         }
         controller.pause().stop().destroy();
     }
 
-    /** Runs the main looper's work (and the delayed work due) for the given time, so the screen can settle. */
-    private static void settle(long millis) throws InterruptedException {
+    /**
+     * Runs the main looper's work (and the delayed work due) for the given time, so the screen can settle. Robolectric
+     * draws no frame, and Compose measures (and builds a lazy list's items) when it draws: the Compose views are laid
+     * out each round, as Compose's test rule does, or what a key changes after the first layout never shows.
+     */
+    private static void settle(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            layOut(activity.getWindow().getDecorView());
             Thread.sleep(10);
+        }
+    }
+
+    /** Measures and lays out every Compose root under the view. */
+    private static void layOut(View view) {
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                layOut(group.getChildAt(i));
+            }
         }
     }
 
