@@ -51,7 +51,7 @@ class GuideHost(@JvmField val navController: NavController) : Function2<Any?, An
         val formatter = remember(context, locale) {
             SpokenGuideFormatter(context.resources, ZoneId.systemDefault(), DateFormat.is24HourFormat(context), locale)
         }
-        val focus = remember { Deferred2() }
+        val focus = LocalGuideFocus.current ?: remember { Deferred2() }
         val fontScale = LocalDensity.current.fontScale
         val onClick = remember(state, tab, fontScale) {
             Supplier2 {

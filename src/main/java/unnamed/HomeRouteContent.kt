@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -85,13 +87,17 @@ class HomeRouteContent(
             Supplier2<Any?> { delete.invoke() }
         }
         val options = VerticalHelper.rememberOptions(0, Composer.of(currentComposer), false)
+        // The guide's focus requester (the navigation's rail item): the overlay's cell under the cursor takes it, so
+        // that focus entering Home in GUIDE mode goes back to the guide.
         val preview = remember { Deferred2() }
-        HomeScreenUtils.homeScreen(
-            page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
-            IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
-            ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, null, null,
-            Composer.of(currentComposer), 0, 0, 0, 0,
-        )
+        CompositionLocalProvider(LocalGuideFocus provides preview) {
+            HomeScreenUtils.homeScreen(
+                page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
+                IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
+                ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, null, null,
+                Composer.of(currentComposer), 0, 0, 0, 0,
+            )
+        }
     }
 
     /** The entry's Home view model, from the activity's view-model factory (the graph's). */
@@ -118,6 +124,9 @@ class HomeRouteContent(
         }
     }
 }
+
+/** Home's guide focus requester, for the guide overlay that Home draws. */
+val LocalGuideFocus = staticCompositionLocalOf<Deferred2?> { null }
 
 /** The route entry's view model of [type], from the activity's view-model factory (the graph's). */
 @Composable

@@ -133,6 +133,8 @@ class HomeActions(
             return HomeActions(
                 Invokable { mode ->
                     navigation.onBack()
+                    // The guide takes focus as the content (the navigation's Tiles, in GUIDE mode its rail item).
+                    if (mode == Mode.GUIDE) navigation.modeFlow.value = Scope.Tiles
                     navigation.tabLayout.invoke(mode)
                     UnitValue.INSTANCE
                 },

@@ -201,8 +201,12 @@ class TvNavigationController(
                         if (!isDisposed && !isPlayingNow()) tryRequestFocus(tabsFocus)
                     }
                 } else {
+                    // In GUIDE mode the guide stands for the tiles: until its rows load, its cell takes focus itself.
                     val rail = railItem
-                    if (screen == Mode.GUIDE && rail != null && tryRequestFocus(rail)) return
+                    if (screen == Mode.GUIDE && rail != null) {
+                        tryRequestFocus(rail)
+                        return
+                    }
 
                     val index = currentIndex()
                     if (index == -1) {

@@ -50,9 +50,15 @@ class WatchFromHomeTest {
         val local = "http://127.0.0.1:${server.address.port}"
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",ZDF\n$local/zdf.ts\n"
+        // More channels than the guide's screen holds: C01 to C15.
+        val many = "#EXTM3U\n" + (1..15).joinToString("") { "#EXTINF:-1 group-title=\"News\",C%02d\n$local/c%02d.ts\n".format(it, it) }
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
-            val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
+            val body = when (exchange.requestURI.path) {
+                "/list.m3u" -> list.toByteArray()
+                "/many.m3u" -> many.toByteArray()
+                else -> stream
+            }
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -69,7 +75,7 @@ class WatchFromHomeTest {
     }
 
     /** Pays (test code only), imports the served playlist as the app does, runs [imported] and starts MainActivity. */
-    private fun startOnHome(imported: () -> Unit = {}): MainActivity {
+    private fun startOnHome(playlist: String = "list.m3u", imported: () -> Unit = {}): MainActivity {
         val paid = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
             override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
@@ -80,7 +86,7 @@ class WatchFromHomeTest {
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
         val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/$playlist", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
         runBlocking { batch.lastJob!!.join() }
         imported()
@@ -96,6 +102,8 @@ class WatchFromHomeTest {
         val deadline = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frame: the view is laid out here, so that the guide's list measures its rows.
+            started?.get()?.let { (it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).let { v -> (v.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest() } }
             if (done()) return
             Thread.sleep(50)
         }
@@ -225,6 +233,34 @@ class WatchFromHomeTest {
         awaitPlaying("zdf.ts?utc=${(now - 5_400_000) / 1000}&lutc=${(now - 1_800_000) / 1000}")
     }
 
+    /**
+     * J8 with more channels than the guide's screen holds: Down through every row keeps the guide's one highlighted
+     * cell on the row under the cursor (rows with and without programmes take turns as the list scrolls).
+     */
+    @Test
+    fun downThroughAListLongerThanTheScreenKeepsFocusInTheGuide() {
+        val now = System.currentTimeMillis() / 1000L * 1000L
+        val keys = HashMap<String, String>()
+        val activity = startOnHome("many.m3u") {
+            val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
+            for (n in 1..15) keys["C%02d".format(n)] = channelKey(db, "C%02d".format(n))
+            for (n in 1..15 step 2) {
+                val key = keys["C%02d".format(n)]!!
+                store(key, now - 600_000, now + 1_200_000, "News $n")
+                store(key, now + 1_200_000, now + 4_800_000, "Film $n")
+            }
+        }
+        openRailsGuide(activity)
+        fun highlighted() = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        for (n in 1..15) {
+            val key = keys["C%02d".format(n)]!!
+            val cell = if (n % 2 == 1) "guide.cell.$key.${now - 600_000}" else "guide.noEpg.$key"
+            if (n > 1) press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitUntil("row $n highlights $cell: ${highlighted()}", 5_000L) { highlighted() == listOf(cell) }
+        }
+    }
+
     /** Chooses the rail's guide on Home. */
     private fun openRailsGuide(activity: MainActivity) {
         awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
@@ -258,10 +294,12 @@ class WatchFromHomeTest {
         }) as String
     }
 
-    private fun zdfKey(db: app.norverio.core.data.db.NorverioDatabase): String = runBlocking(Dispatchers.IO) {
+    private fun zdfKey(db: app.norverio.core.data.db.NorverioDatabase): String = channelKey(db, "ZDF")
+
+    private fun channelKey(db: app.norverio.core.data.db.NorverioDatabase, name: String): String = runBlocking(Dispatchers.IO) {
         Coroutines.performBlocking(db, true, false, { connection: Any? ->
             (connection as androidx.sqlite.SQLiteConnection).prepare("SELECT key FROM channel WHERE name = ?").use {
-                it.bindText(1, "ZDF")
+                it.bindText(1, name)
                 it.step()
                 it.getText(0)
             }
