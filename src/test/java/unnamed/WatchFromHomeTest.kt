@@ -51,7 +51,7 @@ class WatchFromHomeTest {
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",ZDF\n$local/zdf.ts\n"
         // More channels than the guide's screen holds: C01 to C15.
-        val many = "#EXTM3U\n" + (1..15).joinToString("") { "#EXTINF:-1 group-title=\"News\",C%02d\n$local/c%02d.ts\n".format(it, it) }
+        val many = "#EXTM3U\n" + (1..15).joinToString("") { "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",C%02d\n$local/c%02d.ts\n".format(it, it) }
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val body = when (exchange.requestURI.path) {
@@ -235,7 +235,8 @@ class WatchFromHomeTest {
 
     /**
      * J8 with more channels than the guide's screen holds: Down through every row keeps the guide's one highlighted
-     * cell on the row under the cursor (rows with and without programmes take turns as the list scrolls).
+     * cell on the row under the cursor (rows with and without programmes take turns as the list scrolls), and OK on
+     * the last row plays its channel.
      */
     @Test
     fun downThroughAListLongerThanTheScreenKeepsFocusInTheGuide() {
@@ -259,6 +260,8 @@ class WatchFromHomeTest {
             if (n > 1) press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
             awaitUntil("row $n highlights $cell: ${highlighted()}", 5_000L) { highlighted() == listOf(cell) }
         }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitPlaying("c15.ts")
     }
 
     /** Chooses the rail's guide on Home. */
