@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J11, J12 and J13 from the program's start: a paid user (test code pays) chooses ZDF on Home; on the watching screen
  * the menu key opens the channel menu, whose favourite, hide and move store the choice in the database (or the hidden
- * list) and leave their done line.
+ * list) and leave their done line; a moved channel then shows on Home under its new category.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchingMenuTest {
@@ -177,5 +177,18 @@ class WatchingMenuTest {
             query("SELECT channel_key, category_name FROM channel_override") == listOf(zdfKey() + "|News")
         }
         awaitUntil({ "the done line: ${doneLine(activity)}" }) { doneLine(activity)?.startsWith("ZDF moved to ") == true }
+        // Back on Home, the News tab lists ZDF beside ARD.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ "Home shows again" }) {
+            if (tagged(activity, "home.topBar") == null) activity.onBackPressedDispatcher.onBackPressed()
+            tagged(activity, "home.topBar") != null
+        }
+        val newsTab = { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("home.tab.") == true && text(it) == "News" } }
+        awaitUntil({ "Home has a News tab" }) { newsTab() != null }
+        click(newsTab()!!)
+        awaitUntil({ "the News tab lists ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() } }) {
+            val shown = nodes(activity).map { text(it) }
+            "ZDF" in shown && "ARD" in shown && nodes(activity).none { text(it) == "Sport" }
+        }
     }
 }
