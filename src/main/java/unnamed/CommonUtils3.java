@@ -114,13 +114,9 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         if (encoded.equals("f")) {
             return EmptyRequest.INSTANCE;
         }
-        // An "a" entry needs a non-empty id after the separator.
+        // An "a" entry's id is its country's code, empty for channels stored without a country.
         if (StringOps.startsWith(encoded, "a\u001f", false)) {
-            String substring = encoded.substring(2);
-            if (substring.length() == 0) {
-                return null;
-            }
-            return new IdRequest(substring);
+            return new IdRequest(encoded.substring(2));
         }
         // A "c" entry splits at the first separator after the tag. The first part must be
         // non-empty, and the rest, which may hold more separators, must also be non-empty. For

@@ -12,6 +12,7 @@ public final class ChannelListRouteTest {
         ChannelList[] lists = {
             EmptyRequest.INSTANCE,
             new IdRequest("17"),
+            new IdRequest(""),
             new SearchRequest("de", "News\u001fSport"),
             new Listener3("http://tv.invalid/live/1.ts"),
         };
@@ -21,8 +22,7 @@ public final class ChannelListRouteTest {
     }
 
     @Test
-    public void aCategoryWithoutIdOrAnUnknownTagOpensNoList() {
-        assertNull(CommonUtils3.parseEntry(new IdRequest("").key()));
+    public void anUnknownTagOpensNoList() {
         assertNull(CommonUtils3.parseEntry("x\u001f17"));
     }
 }

@@ -52,11 +52,13 @@ class WatchFromHomeTest {
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",ZDF\n$local/zdf.ts\n"
         // More channels than the guide's screen holds: C01 to C15.
         val many = "#EXTM3U\n" + (1..15).joinToString("") { "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",C%02d\n$local/c%02d.ts\n".format(it, it) }
+        val bare = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",B1\n$local/b1.ts\n#EXTINF:-1 group-title=\"News\",B2\n$local/b2.ts\n"
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val body = when (exchange.requestURI.path) {
                 "/list.m3u" -> list.toByteArray()
                 "/many.m3u" -> many.toByteArray()
+                "/bare.m3u" -> bare.toByteArray()
                 else -> stream
             }
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -274,6 +276,23 @@ class WatchFromHomeTest {
         }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitPlaying("c15.ts")
+    }
+
+    /** J8 with a playlist that names no country (its channels are stored under the empty code): OK in the guide plays. */
+    @Test
+    fun okInTheGuidePlaysAChannelOfAPlaylistWithoutCountries() {
+        val now = System.currentTimeMillis() / 1000L * 1000L
+        var key = ""
+        val activity = startOnHome("bare.m3u") {
+            key = channelKey(graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase, "B1")
+            store(key, now - 600_000, now + 1_200_000, "News")
+        }
+        openRailsGuide(activity)
+        awaitUntil("the guide highlights B1's programme") {
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsProperties.TestTag) == "guide.cell.$key.${now - 600_000}" }
+        }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitPlaying("b1.ts")
     }
 
     /** Chooses the rail's guide on Home. */
