@@ -133,13 +133,16 @@ class LiveMoves(private val resolver: LiveAccessResolver) {
     suspend fun moveChannel(channelKey: String, countryCode: String, categoryName: String, movedAt: Long): MoveResult {
         val sourceId = resolver.cache.lookup() ?: return MoveResult.REFUSED
         val fp = resolver.cache.fetchBytes() ?: return MoveResult.REFUSED
-        return when (resolver.database.liveTrackPickDao.setOverride(channelKey, countryCode, categoryName, movedAt, fp, sourceId)) {
-            1 -> MoveResult.MOVED
-            2 -> MoveResult.RESTORED_TO_ORIGINAL
-            3 -> MoveResult.NO_OP
-            else -> MoveResult.REFUSED
-        }
+        return moveResultOf(resolver.database.liveTrackPickDao.setOverride(channelKey, countryCode, categoryName, movedAt, fp, sourceId))
     }
+}
+
+/** The move store's status (CountryResolver.setOverride: 1 moved, 2 back in its own place, 3 nothing to do) as a result. */
+fun moveResultOf(status: Int): MoveResult = when (status) {
+    1 -> MoveResult.MOVED
+    2 -> MoveResult.RESTORED_TO_ORIGINAL
+    3 -> MoveResult.NO_OP
+    else -> MoveResult.REFUSED
 }
 
 /** The catalogue gateway's move store (LiveAccessResolver.repository). */

@@ -195,12 +195,7 @@ class SearchViewModel(
             val status = channelRepository.database.liveTrackPickDao.setOverride(
                 movieId, sourceKey, query, clock.millis(), channelRepository.loadBytes(), sourceId,
             )
-            result = when (status) {
-                1 -> MoveResult.MOVED
-                2 -> MoveResult.RESTORED_TO_ORIGINAL
-                3 -> MoveResult.NO_OP
-                else -> MoveResult.REFUSED
-            }
+            result = moveResultOf(status)
         }
         return result
     }

@@ -671,13 +671,8 @@ class WatchingViewModel(
 
     suspend fun moveChannel(channelKey: String, countryCode: String, categoryName: String): MoveResult = withContext(contextHolder) {
         val sourceId = channelRepository.activeSourceId() ?: return@withContext MoveResult.REFUSED
-        when (channelRepository.database.liveTrackPickDao.setOverride(
+        moveResultOf(channelRepository.database.liveTrackPickDao.setOverride(
             channelKey, countryCode, categoryName, clock.millis(), channelRepository.loadBytes(), sourceId,
-        )) {
-            1 -> MoveResult.MOVED
-            2 -> MoveResult.RESTORED_TO_ORIGINAL
-            3 -> MoveResult.NO_OP
-            else -> MoveResult.REFUSED
-        }
+        ))
     }
 }
