@@ -144,4 +144,17 @@ class CacheBindingCases(
     fun pinPrompt(entry: Any?): PinEntryState? = (entry as SeriesEntry).state
 
     fun noticeCode(entry: Any?): Int = (entry as SeriesEntry).capacity
+
+    // The film variant's lines whose classes have no file (the sections sync client's record store,
+    // MovieRecord, the row streams), kept here beside the series variant's.
+    suspend fun filmCachedRows(prefix: String?): List<Any> = run {
+        val repo = (delegate as MoviesViewModel).repository
+        (withContext(repo.dispatcher, SuspendTask(2, null, repo, prefix)) as Iterable<MovieRecord>)
+            .map { MoviesViewModel.toSettings(it) }
+    }
+
+    /**
+     * `tag` may be null. Each kind uses its own selector and callback.
+     */
+    fun filmObserve(tag: Any?, list: List<*>): RowsStream = RowStreams.observe(tag as CategoryTag?, list, MovieRowSelector, MovieRowCallback(24))
 }

@@ -5,8 +5,8 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0, 6, 7, 14 and 15, split off from it with their lines kept: each builds
- * a view model whose class is still pending (MoviesViewModel, MultiViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
+ * ComponentFactory's view models 0, 7, 14 and 15, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (MultiViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
 public final class ComponentFactoryCases implements LazyService {
@@ -42,27 +42,6 @@ public final class ComponentFactoryCases implements LazyService {
                 CacheCleaner parentalGuard = (CacheCleaner) container.parentalGuard.get();
                 PinGate pinGate = (PinGate) container.pinGate.get();
                 return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
-            case 6:
-                FilmQuerySource vodSource = (FilmQuerySource) container.vodSource.get();
-                ImportService vodPlaybackResolver = (ImportService) container.playbackResolver.get();
-                Repository cachedApplicationScope3 = (Repository) container.appScope.get();
-                SignatureMatcher episodeResolver = (SignatureMatcher) container.signatureMatcher.get();
-                CacheCleaner parentalGuard5 = (CacheCleaner) container.parentalGuard.get();
-                // getClass() throws NullPointerException when component is null, before
-                // component.container is read.
-                component.getClass();
-                // Each call makes a new PosterManager from the component's container, not from
-                // this.container.
-                PosterManager posterManager = new PosterManager(component.container.appHost.context, (ImageLoader) component.container.imageLoader.get());
-                Clock clock6 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher4 = AppModule2.ioDispatcher();
-                Telemetry telemetry2 = (Telemetry) container.telemetry.get();
-                FeatureFlags featureFlags2 = (FeatureFlags) container.featureFlags.get();
-                GenreFiller playbackSessionManager = (GenreFiller) container.playbackSessionManager.get();
-                ChannelStore2 homeTileStateStore = (ChannelStore2) container.channelStore.get();
-                MediaTarget epgTimelineBinder = (MediaTarget) container.moveHandler.get();
-                PinGate pinGate3 = (PinGate) container.pinGate.get();
-                return new MoviesViewModel(vodSource, vodPlaybackResolver, cachedApplicationScope3, episodeResolver, parentalGuard5, posterManager, clock6, ioDispatcher4, telemetry2, featureFlags2, playbackSessionManager, homeTileStateStore, epgTimelineBinder, pinGate3);
             case 7:
                 // Arguments are evaluated left to right, so the four lookups run in the order
                 // written.

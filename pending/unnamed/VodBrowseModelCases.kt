@@ -65,4 +65,45 @@ class VodBrowseModelCases(val model: VodBrowseModel) {
 
     // observeCatalogs
     fun rowUpdates() = (binding.delegate as SeriesViewModel).repository.rowSource?.rows()
+
+    // onResume: the film variant's cached rows of the snapshot (the sections sync client's snapshot store,
+    // CachedRows and the row data mapping have no file).
+    fun filmCachedRows(snapshotId: Any?, providerId: String?) = run {
+        val movies = (binding.delegate as MoviesViewModel).repository
+        var entries: Iterable<MovieEntry> = emptyList()
+        val store = movies.snapshots
+        if (store != null) {
+            var cache = store.find(snapshotId)
+            if (cache != null) {
+                // A cached snapshot is used only when it belongs to the same
+                // provider and its ready flag is true.
+                if (cache.providerId != providerId || cache.moviesReady != true) {
+                    cache = null
+                }
+                if (cache != null) {
+                    entries = CachedRows.movies(providerId, cache.movieRows)
+                }
+            }
+        }
+        entries.map { MoviesViewModel.toRowData(it) }
+    }
+
+    // onVisibleRange: the film variant's poster requests for the cards from index to end (MovieItem has no file).
+    fun filmPosterRequests(items: PageLoader4, start: Int, end: Int) {
+        var index = start
+        val requests = ArrayList<PosterRef>(end - index)
+        while (index < end) {
+            val item = items.get(index)
+            if (item != null) {
+                val request = run {
+                    val movie = item as MovieItem
+                    PosterRef(movie.id, PosterType.FILM, movie.title, movie.poster, movie.backdrop)
+                }
+                requests.add(request)
+            }
+            index++
+        }
+        val catalog = binding.delegate as MoviesViewModel
+        catalog.requestController?.loadPosters(catalog, requests)
+    }
 }

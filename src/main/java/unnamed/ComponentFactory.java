@@ -189,8 +189,31 @@ public final class ComponentFactory implements LazyService {
                 VodMoveHandler epgTimelineBinder3 = (VodMoveHandler) container.vodMoveHandler.get();
                 PinGate pinGate4 = (PinGate) container.pinGate.get();
                 return new SeriesViewModel(vodRepository3, cachedApplicationScope5, episodeResolver3, parentalGuard7, posterManager2, clock12, ioDispatcher6, telemetry3, featureFlags3, playbackSessionManager2, homeTileStateStore3, epgTimelineBinder3, pinGate4);
-            case 0:
             case 6:
+                // The film browse, with the graph's bindings for the first commit's names (as case 13): the film
+                // source is the VOD repository, the film resolver the playback resolver, the app scope the user
+                // repository, the signature matcher the VOD hides, the move handler the VOD move handler.
+                VodRepository vodSource = (VodRepository) container.vodSource.get();
+                PlaybackResolver vodPlaybackResolver = (PlaybackResolver) container.playbackResolver.get();
+                Repository cachedApplicationScope3 = (Repository) container.userRepository.get();
+                VodHides episodeResolver = (VodHides) container.vodHides.get();
+                CacheCleaner parentalGuard5 = (CacheCleaner) container.parentalGuard.get();
+                // getClass() throws NullPointerException when component is null, before
+                // component.container is read.
+                component.getClass();
+                // Each call makes a new PosterManager from the component's container, not from
+                // this.container.
+                PosterManager posterManager = new PosterManager(component.container.appHost.context, (PosterLoader) component.container.imageLoader.get());
+                Clock clock6 = (Clock) container.clock.get();
+                CoroutineDispatcher ioDispatcher4 = Dispatchers.getIO();
+                Telemetry telemetry2 = (Telemetry) container.telemetry.get();
+                FeatureFlags featureFlags2 = (FeatureFlags) container.featureFlags.get();
+                GenreFiller playbackSessionManager = (GenreFiller) container.playbackSessionManager.get();
+                ChannelStore2 homeTileStateStore = (ChannelStore2) container.channelStore.get();
+                VodMoveHandler epgTimelineBinder = (VodMoveHandler) container.vodMoveHandler.get();
+                PinGate pinGate3 = (PinGate) container.pinGate.get();
+                return new MoviesViewModel(vodSource, vodPlaybackResolver, cachedApplicationScope3, episodeResolver, parentalGuard5, posterManager, clock6, ioDispatcher4, telemetry2, featureFlags2, playbackSessionManager, homeTileStateStore, epgTimelineBinder, pinGate3);
+            case 0:
             case 7:
             case 14:
             case 15:

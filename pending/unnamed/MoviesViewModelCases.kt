@@ -1,93 +1,38 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.SharedFlow
-import java.time.Clock
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Film browse screen. stateFlow carries a version counter: jobs get the version current at launch,
- * and cancelIfCurrent acts only while that version is still the latest.
+ * MoviesViewModel's focused-film detail half, split off from it with its lines kept: the versioned detail
+ * state (VersionedStateHolder, FilterState, CallbackDispatcher 23, SyncPlaybackState) and the three detail
+ * jobs (StreamRefresh, StreamLoadCoroutine kinds 0 and 2, StreamLoadStart) name classes that have no file or
+ * wait in pending/ (StreamLoadCoroutine, RefreshEntryLambda, SessionJoinContinuation), as do the subscriptions
+ * and registry that onCleared releases and the card type MovieSummary/MovieItem. MoviesViewModel builds the
+ * browse half (its VodBrowseModel); these lines go back into it once what they name compiles.
  */
-class MoviesViewModel(
-    @JvmField val repository: VodRepository,
-    @JvmField val playbackResolver: PlaybackResolver,
-    analytics: Repository,
-    filterStore: VodHides,
-    @JvmField val clock: CacheCleaner,
-    @JvmField val requestController: PosterManager?,
-    @JvmField val coroutineClock: Clock,
-    contextHolder: CoroutineContextHolder,
-    telemetry: Telemetry,
-    featureFlags: FeatureFlags,
-    genreFiller: GenreFiller,
-    channelStore: ChannelStore2?,
-    mediaTarget: VodMoveHandler?,
-    pinGate: PinGate?,
-) : ViewModel() {
+class MoviesViewModelCases(val screen: MoviesViewModel) {
+    val viewModelCore = screen.viewModelCore
+    var versionsJob = screen.versionsJob
+    var detailsJob = screen.detailsJob
+    var refreshJob = screen.refreshJob
 
     @JvmField val stateFlow: VersionedStateHolder = VersionedStateHolder(
         clock, FilterState(null, 7), FilterState(null, 4), CallbackDispatcher(23.toByte()),
     )
     @JvmField val stateFlowValue: FlowScope = stateFlow.state as FlowScope
 
-    @JvmField val viewModelCore = VodBrowseModel(
-        kind = MediaKind.FILM,
-        screen = this,
-        logTag = "MoviesViewModel",
-        claimsPrefetch = true,
-        scope = ScopeProvider2.scopeOf(this),
-        ioContext = contextHolder,
-        clock = coroutineClock,
-        repository = analytics,
-        matcher = filterStore,
-        cacheCleaner = clock,
-        telemetry = telemetry,
-        featureFlags = featureFlags,
-        sessionManager = genreFiller,
-        channelStore = channelStore,
-        moveHandler = mediaTarget,
-        pinGate = pinGate,
-        binding = CacheBinding(this, 0.toByte()),
-    )
-
-    @JvmField val loadingFlow: FlowScope<Any?> = viewModelCore.stateView
-
     @Volatile
     @JvmField var uiState: SyncPlaybackState = SyncPlaybackState(viewModelCore.pager, 0.toByte())
 
-    @JvmField val pagingData: SharedFlow<Unit> = viewModelCore.refreshEvents
-
-    @JvmField var versionsJob: Job? = null
-    @JvmField var detailsJob: Job? = null
-    @JvmField var refreshJob: Job? = null
-
-    /**
-     * Cancels all three jobs, like resetJobs, but does not bump the version or restore the initial
-     * state.
-     */
-    override fun onCleared() {
-        viewModelCore.pager.reset()
-        viewModelCore.close()
+    // The rest of onCleared.
+    fun onCleared() {
         viewModelCore.subscriptions.clear()
         viewModelCore.registry.unregister(viewModelCore.registryKey)
-        versionsJob?.cancel(null)
-        detailsJob?.cancel(null)
-        refreshJob?.cancel(null)
     }
 
-    /**
-     * The version is bumped before the state is reset, so cancelIfCurrent ignores calls that carry
-     * an older version.
-     */
+    // The rest of resetJobs: the version is bumped before the state is reset, so cancelIfCurrent ignores
+    // calls that carry an older version.
     fun resetJobs() {
-        versionsJob?.cancel(null)
-        versionsJob = null
-        detailsJob?.cancel(null)
-        detailsJob = null
-        refreshJob?.cancel(null)
-        refreshJob = null
         val holder = stateFlow
         (holder.version as AtomicLong).incrementAndGet()
         (holder.mutableState as MutableValueFlow).updateState(null, holder.initialValue)
@@ -106,9 +51,7 @@ class MoviesViewModel(
         return null
     }
 
-    fun getLoadingFlow(): SharedFlow<Unit> = pagingData
     fun getStateFlow(): FlowScope = stateFlowValue
-    fun getPagingData(): FlowScope<Any?> = loadingFlow
 
     /**
      * All three jobs share one newly incremented version. A later loadVersion or resetJobs makes

@@ -531,6 +531,16 @@ class VodBrowseModel(
     }
 
     /**
+     * Ends the browse when its screen is cleared: the load stops and every row's and section's paged
+     * items are closed.
+     */
+    fun close() {
+        cancelLoad()
+        releaseRows(binding.rows(state.value))
+        releaseSections(sectionsByRow)
+    }
+
+    /**
      * Cancellation is rethrown so the caller still stops. Any other failure is logged by class
      * name only and swallowed.
      */
@@ -720,25 +730,9 @@ class VodBrowseModel(
                 val info = saved.catalog.info
                 val snapshotId = info.snapshotId
                 val providerId = info.providerId
-                val cached: List<CategoryPage> = run {
-                    val movies = (binding.delegate as MoviesViewModel).repository
-                    var entries: Iterable<MovieEntry> = emptyList()
-                    val store = movies.snapshots
-                    if (store != null) {
-                        var cache = store.find(snapshotId)
-                        if (cache != null) {
-                            // A cached snapshot is used only when it belongs to the same
-                            // provider and its ready flag is true.
-                            if (cache.providerId != providerId || cache.moviesReady != true) {
-                                cache = null
-                            }
-                            if (cache != null) {
-                                entries = CachedRows.movies(providerId, cache.movieRows)
-                            }
-                        }
-                    }
-                    entries.map { MoviesViewModel.toRowData(it) }
-                }
+                // The snapshot's rows were stored by the sections sync client, whose store was lost (the
+                // repository takes none; the lookup's lines wait in VodBrowseModelCases.filmCachedRows).
+                val cached: List<CategoryPage> = emptyList()
                 toRows(cached)
             } else {
                 emptyList()
@@ -819,23 +813,10 @@ class VodBrowseModel(
                     index = 0
                 }
                 val end = minOf(count, index + 16)
+                // The poster requests for the cards from index to end wait in VodBrowseModelCases.filmPosterRequests:
+                // a film card (FilmBrowseItem) carries neither the numeric id nor the poster URL a PosterRef needs.
                 if (index >= end) {
                     binding.cancelPrefetch()
-                } else {
-                    val requests = ArrayList<PosterRef>(end - index)
-                    while (index < end) {
-                        val item = items.get(index)
-                        if (item != null) {
-                            val request = run {
-                                val movie = item as MovieItem
-                                PosterRef(movie.id, PosterType.FILM, movie.title, movie.poster, movie.backdrop)
-                            }
-                            requests.add(request)
-                        }
-                        index++
-                    }
-                    val catalog = binding.delegate as MoviesViewModel
-                    catalog.requestController?.loadPosters(catalog, requests)
                 }
                 if (!paused) {
                     val providerId = binding.source(current)?.id

@@ -38,14 +38,11 @@ class CacheBinding(
     }
 
     /**
-     * The prefix query runs on the repository's dispatcher, and the result is cast to the record
-     * list of that kind.
+     * The rows a load shows as placeholders while the full rows load: the ones the sections sync
+     * client stored for the provider. Its store was lost (the repository takes none; the lookup's
+     * lines wait in CacheBindingCases.filmCachedRows), so there are none.
      */
-    suspend fun cachedRows(prefix: String?): List<Any> = run {
-        val repo = (delegate as MoviesViewModel).repository
-        (withContext(repo.dispatcher, SuspendTask(2, null, repo, prefix)) as Iterable<MovieRecord>)
-            .map { MoviesViewModel.toSettings(it) }
-    }
+    suspend fun cachedRows(prefix: String?): List<CategoryPage> = emptyList()
 
     /**
      * A null playlist gives null. Otherwise the playlist is wrapped.
@@ -118,11 +115,6 @@ class CacheBinding(
     }
 
     fun sectionItems(row: Any?): PageLoader4 = (row as MoviesListRow).films
-
-    /**
-     * `tag` may be null. Each kind uses its own selector and callback.
-     */
-    fun observe(tag: Any?, list: List<*>): RowsStream = RowStreams.observe(tag as CategoryTag?, list, MovieRowSelector, MovieRowCallback(24))
 
     fun rowKey(row: Any?): Any = (row as MoviesRow).id
 
