@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function5;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class StateFactory extends SuspendLambda2 implements Function5 {
    public final CatalogRequest $params;
    public final ResultItem $details;
 
-   public StateFactory(CatalogRequest params, ResultItem details, ResultSink sink) {
+   public StateFactory(CatalogRequest params, ResultItem details, Continuation sink) {
       super(5, sink);
       this.$params = params;
       this.$details = details;
@@ -29,7 +30,8 @@ public final class StateFactory extends SuspendLambda2 implements Function5 {
       boolean enabled = (Boolean)state;
       PinTabStatus status = (PinTabStatus)rawPlan;
       Plan selectedPlan = (Plan)plan;
-      ResultSink sink = (ResultSink)progress;
+      // The flow's own frame (combine's), a Continuation and no ResultSink.
+      Continuation sink = (Continuation)progress;
       StateFactory factory = new StateFactory(this.$params, this.$details, sink);
       factory.Z$0 = enabled;
       factory.L$0 = status;

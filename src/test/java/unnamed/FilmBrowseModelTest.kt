@@ -1,0 +1,123 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
+ * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FilmBrowseModelTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val store = ViewModelStore()
+    private val replies = mapOf(
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
+    )
+
+    @After
+    fun tearDown() {
+        store.clear()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun idle(ms: Long, until: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (until()) return true
+            Thread.sleep(20L)
+        }
+        return false
+    }
+
+    private fun importFilms() {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) {
+            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+            val row = keys.resolveSources(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+    }
+
+    /** The film browse's view model from the graph's view-model factory, in a store of its own. */
+    private fun viewModel(): MoviesViewModel {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
+        }
+        return ViewModelProvider.create(store, factory)[MoviesViewModel::class]
+    }
+
+    private fun MoviesViewModel.shown() = loadingFlow.value as MovieEntry
+
+    private fun MovieEntry.films(row: Int): List<String> {
+        val films = (rows[row] as MoviesRow).films
+        return (0 until films.count).mapNotNull { (films.get(it) as FilmBrowseItem?)?.title }
+    }
+
+    @Test
+    fun theBrowseShowsTheStoredFilmsInTheirRows() {
+        importFilms()
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.isNotEmpty() && it.films(0).size == 3 } }) {
+            throw AssertionError("no rows: ${vm.shown()}")
+        }
+        val shown = vm.shown()
+        assertEquals("FR", shown.source?.id)
+        assertTrue(shown.tabs.toString(), Mode.MOVIES in shown.tabs)
+        val rows = shown.rows.map { it as MoviesRow }
+        assertEquals(mapOf("all" to 3, "genre:COMEDY" to 2, "genre:DRAMA" to 1), rows.associate { it.id.key to it.count })
+        assertEquals(0, shown.selectedRow)
+        assertEquals(listOf("Farce", "Larmes", "Rire"), shown.films(0).sorted())
+    }
+}
