@@ -9,7 +9,9 @@ import kotlin.collections.MapsKt;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.State;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -52,7 +54,7 @@ public abstract class MiscUtilKt {
      * accessibility-dependent timeouts. Argument changes are packed into 3-bit slots across the
      * dirty words. Set bits in defaults mark omitted optional arguments.
      */
-    public static final void WatchingStatusBar(String sessionKey, String streamKey, PlaybackState playbackState, long bitrate,
+    public static final void WatchingStatusBar(String sessionKey, String streamKey, PlayerStatus playbackState, long bitrate,
             Long peakBitrate, float progress, boolean isBuffering, boolean keepAwake, boolean showDetails,
             boolean showConnecting, boolean isReconnecting, String statusText, String title, String description,
             String subtitle, String panelTitle, String dialogText, ArrayList audioTracks, ArrayList subtitleTracks,
@@ -214,28 +216,28 @@ public abstract class MiscUtilKt {
             Object empty = ComposerConstants.EMPTY;
             // One task scope per call site, created on first composition and kept afterwards.
             if (scopeValue == empty) {
-                scopeValue = ListFactory.createScope(composer);
+                scopeValue = ComposeUtilKt.createScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope scope = (CoroutineScope) scopeValue;
             AccessibilityState accessibility = AccessibilityHelpers.rememberAccessibility(composer);
             // These holders always return the latest callbacks, so effects and gesture handlers
             // built once still call the current ones.
-            MutableState tapState = StateHelpers.rememberUpdated(onTap, composer);
-            MutableState doubleTapState = StateHelpers.rememberUpdated(onDoubleTap, composer);
-            MutableState longPressState = StateHelpers.rememberUpdated(onLongPress, composer);
-            MutableState dragState = StateHelpers.rememberUpdated(onDrag, composer);
-            MutableState dragEndState = StateHelpers.rememberUpdated(onDragEnd, composer);
-            State panelDismissState = StateHelpers.rememberUpdated(onPanelDismiss, composer);
-            State audioPickState = StateHelpers.rememberUpdated(onAudioPick, composer);
-            State subtitlePickState = StateHelpers.rememberUpdated(onSubtitlePick, composer);
-            MutableState infoClickState = StateHelpers.rememberUpdated(onInfoClick, composer);
-            MutableState backState = StateHelpers.rememberUpdated(onBack, composer);
-            MutableState retryState = StateHelpers.rememberUpdated(onRetry, composer);
-            MutableState errorDismissState = StateHelpers.rememberUpdated(onErrorDismiss, composer);
-            MutableState minimizedBackState = StateHelpers.rememberUpdated(minimizedBack, composer);
-            MutableState minimizedEventState = StateHelpers.rememberUpdated(minimizedEvent, composer);
-            MutableState interactionState = StateHelpers.rememberUpdated(onInteraction, composer);
+            MutableState tapState = KClassUtils.rememberMutableState(onTap, composer);
+            MutableState doubleTapState = KClassUtils.rememberMutableState(onDoubleTap, composer);
+            MutableState longPressState = KClassUtils.rememberMutableState(onLongPress, composer);
+            MutableState dragState = KClassUtils.rememberMutableState(onDrag, composer);
+            MutableState dragEndState = KClassUtils.rememberMutableState(onDragEnd, composer);
+            State panelDismissState = KClassUtils.rememberMutableState(onPanelDismiss, composer);
+            State audioPickState = KClassUtils.rememberMutableState(onAudioPick, composer);
+            State subtitlePickState = KClassUtils.rememberMutableState(onSubtitlePick, composer);
+            MutableState infoClickState = KClassUtils.rememberMutableState(onInfoClick, composer);
+            MutableState backState = KClassUtils.rememberMutableState(onBack, composer);
+            MutableState retryState = KClassUtils.rememberMutableState(onRetry, composer);
+            MutableState errorDismissState = KClassUtils.rememberMutableState(onErrorDismiss, composer);
+            MutableState minimizedBackState = KClassUtils.rememberMutableState(minimizedBack, composer);
+            MutableState minimizedEventState = KClassUtils.rememberMutableState(minimizedEvent, composer);
+            MutableState interactionState = KClassUtils.rememberMutableState(onInteraction, composer);
             AccessibilityManager manager = accessibility.manager;
             int servicesActive;
             // servicesActive is 1 when accessibility is on and at least one service of feedback
@@ -288,7 +290,7 @@ public abstract class MiscUtilKt {
                     timeoutEffect = new AccessibilityTimeoutEffect(timeoutCallback, needsLongTimeout, null);
                     composer.updateRememberedValue(timeoutEffect);
                 }
-                ListFactory.launchedEffect((SuspendFunction2) timeoutEffect, composer, timeoutKey);
+                ComposeUtilKt.launchedEffect((SuspendFunction2) timeoutEffect, composer, timeoutKey);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1429326999);
@@ -300,7 +302,7 @@ public abstract class MiscUtilKt {
             int expandedKey = streamKeyBits == 32 ? 1 : 0;
             Object expandedValue = composer.rememberedValue();
             if (expandedKey != 0 || expandedValue == empty) {
-                expandedValue = StateHelpers.mutableValueOf(false);
+                expandedValue = KClassUtils.mutableStateOf(false);
                 composer.updateRememberedValue(expandedValue);
             }
             MutableState expanded = (MutableState) expandedValue;
@@ -309,20 +311,20 @@ public abstract class MiscUtilKt {
             int dialogKey = sessionKeyBits == 4 ? 1 : 0;
             Object dialogValue = composer.rememberedValue();
             if (dialogKey != 0 || dialogValue == empty) {
-                dialogValue = StateHelpers.mutableValueOf(null);
+                dialogValue = KClassUtils.mutableStateOf(null);
                 composer.updateRememberedValue(dialogValue);
             }
             MutableState dialogState = (MutableState) dialogValue;
             int tapCountKey = streamKeyBits == 32 ? 1 : 0;
             Object tapCountValue = composer.rememberedValue();
             if (tapCountKey != 0 || tapCountValue == empty) {
-                tapCountValue = IntStates.mutableIntOf(0);
+                tapCountValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(tapCountValue);
             }
-            IntValue tapCount = (IntValue) tapCountValue;
+            MutableIntState tapCount = (MutableIntState) tapCountValue;
             Object wasMinimizedValue = composer.rememberedValue();
             if (wasMinimizedValue == empty) {
-                wasMinimizedValue = StateHelpers.mutableValueOf(Boolean.FALSE);
+                wasMinimizedValue = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(wasMinimizedValue);
             }
             MutableState wasMinimized = (MutableState) wasMinimizedValue;
@@ -331,7 +333,7 @@ public abstract class MiscUtilKt {
                 expanded.setValue(Boolean.FALSE);
             }
             wasMinimized.setValue(isMinimized);
-            PlaybackState playing = PlaybackState.PLAYING;
+            PlayerStatus playing = PlayerStatus.PLAYING;
             boolean autoHide;
             // Controls auto-hide only while playing without buffering or reconnecting, not
             // minimized, not expanded and with no feedback service active.
@@ -341,13 +343,13 @@ public abstract class MiscUtilKt {
             } else {
                 autoHide = false;
             }
-            Integer tapCountBoxed = tapCount.boxed();
+            Integer tapCountBoxed = tapCount.getIntValue();
             // A change of stream, state or tap count gives a new key and relaunches the auto-hide
             // effect, so each tap restarts the hide delay.
             PlaybackKey playbackKey = new PlaybackKey(streamKey, playbackState, tapCountBoxed);
             Object hiddenValue = composer.rememberedValue();
             if (hiddenValue == empty) {
-                hiddenValue = StateHelpers.mutableValueOf(null);
+                hiddenValue = KClassUtils.mutableStateOf(null);
                 composer.updateRememberedValue(hiddenValue);
             }
             MutableState hiddenKey = (MutableState) hiddenValue;
@@ -358,7 +360,7 @@ public abstract class MiscUtilKt {
                 autoHideEffect = new AutoHideEffect(autoHide, motion, playbackKey, hiddenKey, null, (byte) 5);
                 composer.updateRememberedValue(autoHideEffect);
             }
-            ListFactory.launchedEffectPair(playbackKey, autoHideKey, (SuspendFunction2) autoHideEffect, composer);
+            ComposeUtilKt.launchedEffectPair(playbackKey, autoHideKey, (SuspendFunction2) autoHideEffect, composer);
             boolean controlsVisible;
             // Controls hide only once hiddenKey holds the current playbackKey. Any new key shows
             // them again without clearing hiddenKey.
@@ -412,9 +414,9 @@ public abstract class MiscUtilKt {
                 resetEffect = new ExpandResetEffect(isMinimized, playbackState, snapOffset, dragOffset, expanded, null);
                 composer.updateRememberedValue(resetEffect);
             }
-            ListFactory.launchedEffectKeys(resetKeys, (SuspendFunction2) resetEffect, composer);
+            ComposeUtilKt.launchedEffectKeys(resetKeys, (SuspendFunction2) resetEffect, composer);
             // Keeps the screen on only while keepAwake is set and the player is not minimized.
-            ScreenOnEffect.keepScreenOn(0, composer, keepAwake && !isMinimized);
+            DeviceUi.keepScreenOn(0, composer, keepAwake && !isMinimized);
             // While the panel is expanded this back handler is disabled. Which callback runs
             // otherwise depends on isMinimized.
             boolean backEnabled = !isTrue(expanded);
@@ -424,12 +426,12 @@ public abstract class MiscUtilKt {
                 backAction = new BackHandlerAction(isMinimized, minimizedBackState, backState, (byte) 3);
                 composer.updateRememberedValue(backAction);
             }
-            ComposeUtils.backHandler(backEnabled, (Supplier2) backAction, composer, 0, 0);
+            BackHandlers.backHandler(backEnabled, (Supplier2) backAction, composer, 0, 0);
             Pair3 times = RuStub.formatTimes(clockState, clock, composer, dirty2Shifted & 0x70);
             String currentTime = (String) times.first;
             String endTime = (String) times.second;
             String connectingText = ResourcesKt.stringResource(R.string.watching_connecting, composer);
-            PlaybackState connecting = PlaybackState.CONNECTING;
+            PlayerStatus connecting = PlayerStatus.CONNECTING;
             String shownStatus;
             boolean connectingShown;
             // While connecting, the connecting text shows only with showConnecting, and the status
@@ -475,14 +477,14 @@ public abstract class MiscUtilKt {
                 composer.updateRememberedValue(audioMenuInit);
             }
             // The menu flags survive saved-state restore and restart for each new sessionKey.
-            MutableState audioMenu = (MutableState) CursorUtils.rememberSaveable(audioMenuKeys, (Supplier2) audioMenuInit, composer, 48);
+            MutableState audioMenu = (MutableState) LazyFactory.rememberSaveable(audioMenuKeys, (Supplier2) audioMenuInit, composer, 48);
             Object[] subtitleMenuKeys = {sessionKey};
             Object subtitleMenuInit = composer.rememberedValue();
             if (subtitleMenuInit == empty) {
                 subtitleMenuInit = new InitialFlag((byte) 18);
                 composer.updateRememberedValue(subtitleMenuInit);
             }
-            MutableState subtitleMenu = (MutableState) CursorUtils.rememberSaveable(subtitleMenuKeys, (Supplier2) subtitleMenuInit, composer, 48);
+            MutableState subtitleMenu = (MutableState) LazyFactory.rememberSaveable(subtitleMenuKeys, (Supplier2) subtitleMenuInit, composer, 48);
             int selectionKey = sessionKeyBits == 4 ? 1 : 0;
             Object selectionValue = composer.rememberedValue();
             // The track selection state is rebuilt for each sessionKey and seeded from the
@@ -509,7 +511,7 @@ public abstract class MiscUtilKt {
             }
             // Runs after each successful composition to keep tracks and the two menu flags in
             // step.
-            ListFactory.sideEffect((Supplier2) sync, composer);
+            ComposeUtilKt.sideEffect((Supplier2) sync, composer);
             Pair3 announcement = tracks.announcement;
             String hint = tracks.hint;
             String errorText;
@@ -519,7 +521,7 @@ public abstract class MiscUtilKt {
                 errorText = null;
             }
             boolean expandedForSemantics = isTrue(expanded);
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Combinable root = IdentityModifier.INSTANCE;
             Combinable contentSemantics;
             if (expandedForSemantics) {
                 composer.startReplaceGroup(-461587330);
@@ -535,12 +537,12 @@ public abstract class MiscUtilKt {
                 composer.endReplaceGroup();
                 contentSemantics = root;
             }
-            PlaybackState errorState = PlaybackState.ERROR;
+            PlayerStatus errorState = PlayerStatus.ERROR;
             Combinable offsetModifier;
             // Drag offset and focus apply only outside the error state and minimized mode; focus
             // is off while expanded.
             if (playbackState != errorState && !isMinimized) {
-                offsetModifier = ComposeUtils.focusable(AtomicHelper.offsetBy(root, dragOffset), !isTrue(expanded), null, 2);
+                offsetModifier = ComposeUtils.focusable(FormModifiers.focusRequester(root, dragOffset), !isTrue(expanded), null, 2);
             } else {
                 offsetModifier = root;
             }
@@ -618,7 +620,7 @@ public abstract class MiscUtilKt {
             boolean surfaceActive;
             // The surface counts as active only while playing or paused, not minimized and not
             // expanded.
-            if (!isMinimized && (playbackState == playing || playbackState == PlaybackState.PAUSED) && !isTrue(expanded)) {
+            if (!isMinimized && (playbackState == playing || playbackState == PlayerStatus.PAUSED) && !isTrue(expanded)) {
                 surfaceActive = true;
             } else {
                 surfaceActive = false;
@@ -647,7 +649,7 @@ public abstract class MiscUtilKt {
                     alphaLayer = new AlphaLayer(alpha, (byte) 5);
                     composer.updateRememberedValue(alphaLayer);
                 }
-                Combinable layered = ObjectsUtil.graphicsLayer(infoTagged, (Invokable) alphaLayer);
+                Combinable layered = ComposeHelpers.graphicsLayer(infoTagged, (Invokable) alphaLayer);
                 boolean visibleChanged = composer.changedBoolean(controlsVisible);
                 Object visibility = composer.rememberedValue();
                 if (visibleChanged || visibility == empty) {
@@ -802,10 +804,10 @@ public abstract class MiscUtilKt {
     /**
      * The panel collapses at once, before the coroutine that animates the offsets starts.
      */
-    public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableState isExpanded, PlaybackState status,
+    public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableState isExpanded, PlayerStatus status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
-        MetadataKt.launch(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);
+        cpa.G(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -53,16 +54,16 @@ public abstract class VodPlayerScreens {
             composer.startDefaults();
             Combinable defaultModifier;
             // Unless bit 0 of n is set and defaults are still valid, modifier and visible are
-            // reset to BaseCombinable.INSTANCE and true.
+            // reset to IdentityModifier.INSTANCE and true.
             if ((n & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 defaultModifier = modifier;
             } else {
-                defaultModifier = BaseCombinable.INSTANCE;
+                defaultModifier = IdentityModifier.INSTANCE;
                 visible = true;
             }
             composer.endDefaults();
-            ObservedState uiState = FlowCollectors.collectAsState(viewModel.uiState, composer, 0);
+            State uiState = CoroutineIntrinsics.collectAsState(viewModel.uiState, composer, 0);
             boolean ready = ((VodPlayerUiState) uiState.getValue()).ready;
             PlaybackBinding binding = session.controller.engine.binding;
             RendererHandle renderer = binding.renderer;
@@ -73,7 +74,7 @@ public abstract class VodPlayerScreens {
             Object awaitSaves = composer.rememberedValue();
             // The awaitPendingSaves adapter is remembered so PlayerScreen gets the same instance
             // across passes, and is rebuilt only for a new view model.
-            if (viewModelChanged || awaitSaves == ComposerSlots.EMPTY) {
+            if (viewModelChanged || awaitSaves == ComposerConstants.EMPTY) {
                 FunctionAdapter adapter = new FunctionAdapter(1, viewModel, VodPlayerViewModel.class, "awaitPendingSaves",
                         "awaitPendingSaves(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 1);
                 composer.updateRememberedValue(adapter);
@@ -84,7 +85,7 @@ public abstract class VodPlayerScreens {
             // n5 << 9 & 0xe000 moves onNavigateBack's flags from bits 4-6 to bits 13-15, its
             // fifth-argument slot; 0x30000 sets the content lambda slot.
             ComposeHelpersKt.ContentWithLocale(ready, renderer, controls, (Invokable) awaitSaves, onNavigateBack,
-                    ComposableLambdas.composableLambda(-1294817251, new PlayerScreenContent(clock, viewModel, onNavigateBack, usedModifier, title, usedVisible, uiState, (byte) 1), composer),
+                    ObjectsUtil.rememberComposableLambda(-1294817251, new PlayerScreenContent(clock, viewModel, onNavigateBack, usedModifier, title, usedVisible, uiState, (byte) 1), composer),
                     composer, n5 << 9 & 0xe000 | 0x30000);
         } else {
             composer.skipToGroupEnd();
@@ -158,7 +159,7 @@ public abstract class VodPlayerScreens {
         // 306783378 is the all-unchanged pattern for ten slots; any other value in either mask
         // runs the body.
         if (composer.shouldSkip((0x1 & n3), (0x12492493 & n3) != 306783378 || (0x12492493 & n4) != 306783378)) {
-            composableLambda = ComposableLambdas.composableLambda(-1904131852, new TaggedLambda2(vodPlayerContent, suspendFunction5, (byte) 23), composer);
+            composableLambda = ObjectsUtil.rememberComposableLambda(-1904131852, new TaggedLambda2(vodPlayerContent, suspendFunction5, (byte) 23), composer);
             Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals.LocalConfiguration);
             Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
             Resources resources = context.getResources();
@@ -193,7 +194,7 @@ public abstract class VodPlayerScreens {
             // sequence of composer calls stays the same.
             boolean progressChanged = contentFlags == 4 | composer.changedInstance(configuration) | composer.changedInstance(resources);
             Object rememberedValue = composer.rememberedValue();
-            SlotMarker empty = ComposerSlots.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Progress text is cached and recomputed only when content, configuration or resources
             // change; the fraction below is recomputed every pass.
             if (progressChanged || rememberedValue == empty) {
@@ -240,7 +241,7 @@ public abstract class VodPlayerScreens {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Invokable toggleHandler = (Invokable) rememberedValue4;
-            DisplayCallback composableLambda2 = ComposableLambdas.composableLambda(-769368610, new ResourceLambda(vodPlayerContent, configuration, resources, (byte) 1), composer);
+            DisplayCallback composableLambda2 = ObjectsUtil.rememberComposableLambda(-769368610, new ResourceLambda(vodPlayerContent, configuration, resources, (byte) 1), composer);
             // The packed integers forward caller change flags into the matching WatchingStatusBar
             // slots; the shifts must move with any change to argument order.
             MiscUtilKt.WatchingStatusBar(filmKey, filmKey, type, positionMs, durationMs, progressFraction, seeking, keepAwake, holdHint, showConnectingLabel, showBufferingIndicator, label, title, title, stringResource, formatProgress, title, audioTracks, subtitleTracks, subtitleOffSelected, error, playerOverlayError, clock, VodPlayerScreens.playerLogger, "vodOverlay", primaryTransform, secondaryTransform, toggleHandler, supplier2, supplier3, supplier4, suspendFunction3, suspendFunction4, supplier5, invokable, invokable2, supplier7, supplier8, supplier10, supplier11, composableLambda2, combinable, supplier9, null, seekHoldState, b, false, null, null, null, null, suspendFunction6, composableLambda, composer, 0, n3 >> 9 & 0x3FFFFE | n4 << 21 & 0x1C00000 | 0xE000000 & n4 << 15 | 0x70000000 & n4 << 15, n4 & 0x70|6|n4 & 0x380|n4>>3&0xE000|n4>>3&0x70000|n4>>3&0x380000, n4 >> 21 & 0x380 | 0xC00, 2035712);
